@@ -1,0 +1,226 @@
+package com.garrotia.account
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import cafe.adriel.voyager.hilt.getViewModel
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
+import com.garrotia.design.compose.atom.Text
+import com.garrotia.design.compose.atom.textfield.FilledTextField
+import com.garrotia.design.compose.extended.avatar.Avatar
+import com.garrotia.design.compose.extended.dialog.dialogActionLabel
+import com.garrotia.design.compose.extended.dialog.singleDialogAction
+import com.garrotia.design.compose.extended.textfield.Placeholder
+import com.garrotia.design.compose.molecule.button.BorderlessButton
+import com.garrotia.design.compose.molecule.dialog.Dialog
+import com.garrotia.design.compose.molecule.dialog.DialogAction
+import com.garrotia.design.compose.molecule.dialog.dialogTitle
+import com.garrotia.design.compose.navigation.screen.UniqueScreen
+import com.garrotia.design.interop.LocalBottomSheetNavigator
+import com.garrotia.design.interop.LocalFeedbackMessage
+import unnamed.AppTheme
+import unnamed.AvatarSizes
+import unnamed.BottomSheetAction
+import unnamed.large
+
+/**
+ * Shows the account's name and avatar for editing. The constructor values are only initial values,
+ * and avatar is mutable so removing the photo can clear it.
+ */
+data class AccountEditionScreen(
+    val firstName: String,
+    val lastName: String,
+    val initials: String,
+    var avatar: String? = null,
+) : UniqueScreen() {
+
+    @Composable
+    override fun Content() {
+        val viewModel = getViewModel<AccountViewModel>()
+        val isSaveLoading by viewModel.isSaveLoading.collectAsStateWithLifecycle()
+        val account by viewModel.account.collectAsStateWithLifecycle()
+        val navigator = LocalNavigator.currentOrThrow
+        val context = LocalContext.current
+        val feedbackHost = LocalFeedbackMessage.current
+        val bottomSheet = LocalBottomSheetNavigator.currentOrThrow
+
+        // A null message is skipped, and with no feedback host the message is dropped. The message
+        // is a string resource id, resolved through the context.
+        LaunchedEffect(feedbackHost) {
+            viewModel.errorMessages.collect { message ->
+                if (message != null) {
+                    feedbackHost?.showMessage(context.getString(message))
+                }
+            }
+        }
+
+        // The bottom sheet action shows a loader while saving, the save button otherwise
+        LaunchedEffect(bottomSheet, isSaveLoading) {
+            // This effect restarts each time isSaveLoading changes, so the sheet is shown again
+            // and its action swapped on every toggle.
+            bottomSheet.show(context.getString(R.string.account_edition_title), showAction = true)
+            if (isSaveLoading) {
+                bottomSheet.setAction(BottomSheetAction.Loading)
+            } else {
+                bottomSheet.setAction(BottomSheetAction.Button(context.getString(R.string.save)))
+            }
+        }
+
+        // Keyed on Unit, so the account loads when the screen enters composition, not on every
+        // recomposition.
+        LaunchedEffect(Unit) {
+            viewModel.loadAccount()
+        }
+
+        // Saveable, so an open dialog stays open across configuration changes.
+        var showDialog by rememberSaveable { mutableStateOf(false) }
+
+        // The target URI is given at launch, so the callback only reports whether the camera wrote
+        // to it.
+        val takePicture = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) {
+            if (it) {
+                viewModel.onPictureTaken()
+            }
+        }
+        // The URI is null when the user leaves the picker without choosing.
+        val photoPicker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+            if (uri != null) {
+                viewModel.onPhotoPicked(uri.toString())
+            }
+        }
+
+        // Edits survive recreation, and later constructor values do not reset them because the
+        // state has no key.
+        var first by rememberSaveable { mutableStateOf(firstName) }
+        var last by rememberSaveable { mutableStateOf(lastName) }
+
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .verticalScroll(rememberScrollState())
+                .padding(top = AppTheme.dimensions.spacing.medium),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // The loaded account's avatar URL wins, and the constructor avatar shows until the
+            // account arrives or when it has none.
+            Avatar(
+                modifier = Modifier.testTag("avatar"),
+                name = account?.avatar?.url ?: avatar,
+                initials = initials,
+                size = AvatarSizes.large.value,
+            )
+
+            BorderlessButton(
+                modifier = Modifier
+                    .testTag("edit-button")
+                    .padding(
+                        horizontal = AppTheme.dimensions.spacing.medium,
+                        vertical = AppTheme.dimensions.spacing.medium,
+                    ),
+                onClick = { showDialog = true },
+            ) {
+                // The label follows the screen's own avatar, not the loaded account's.
+                Text(
+                    text = if (avatar == null) stringResource(R.string.add_photo) else stringResource(R.string.edit_photo),
+                    modifier = Modifier.padding(horizontal = AppTheme.dimensions.spacing.medium),
+                    style = AppTheme.typography.body,
+                )
+            }
+
+            FilledTextField(
+                value = first,
+                onValueChange = { newText -> first = newText },
+                modifier = Modifier.testTag("input-first-name"),
+                enabled = true,
+                singleLine = true,
+                placeholder = Placeholder(stringResource(R.string.first_name)),
+            )
+            FilledTextField(
+                value = last,
+                onValueChange = { newText -> last = newText },
+                modifier = Modifier.testTag("input-last-name"),
+                enabled = true,
+                singleLine = true,
+                placeholder = Placeholder(stringResource(R.string.last_name)),
+            )
+
+            // first and last are state delegates, so each click saves the text as it is then, not
+            // as it was when the effect started.
+            LaunchedEffect(bottomSheet) {
+                bottomSheet.actionClicks.collect {
+                    viewModel.saveName(first, last)
+                }
+            }
+        }
+
+        // Once the save succeeds the screen leaves the stack.
+        if (viewModel.isSaved.collectAsStateWithLifecycle().value) {
+            navigator.pop()
+        }
+
+        if (showDialog) {
+            // Every action closes the dialog. If no picture URI can be created, the camera is not
+            // launched.
+            Dialog(
+                title = dialogTitle(if (avatar == null) stringResource(R.string.add_photo) else stringResource(R.string.edit_photo)),
+                content = {
+                    DialogAction(
+                        text = stringResource(R.string.take_photo),
+                        onClick = {
+                            viewModel.createPictureUri(context)?.let { uri ->
+                                takePicture.launch(uri)
+                            }
+                            showDialog = false
+                        },
+                    )
+                    DialogAction(
+                        text = stringResource(R.string.choose_photo),
+                        onClick = {
+                            photoPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+                            showDialog = false
+                        },
+                    )
+                    if (avatar != null) {
+                        // Offered only while the screen holds an avatar. Clearing it switches the
+                        // image fallback and the add/edit labels.
+                        DialogAction(
+                            text = stringResource(R.string.remove_photo),
+                            onClick = {
+                                viewModel.removeAvatar()
+                                showDialog = false
+                                avatar = null
+                            },
+                        )
+                    }
+                },
+                actions = singleDialogAction(
+                    onClick = { showDialog = false },
+                    label = dialogActionLabel(stringResource(R.string.cancel)),
+                ),
+                dismissOnBackPress = true,
+                dismissOnClickOutside = true,
+                onDismissRequest = {
+                    showDialog = false
+                },
+            )
+        }
+    }
+}

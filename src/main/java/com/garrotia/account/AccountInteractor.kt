@@ -1,0 +1,118 @@
+package com.garrotia.account
+
+import com.garrotia.entity.Line
+import com.garrotia.entity.analytics.Location.Location
+import com.garrotia.entity.analytics.SettingsEventKey
+import unnamed.Account
+import unnamed.AccountSource
+import unnamed.AnalyticsTracker
+import unnamed.ApiResult.Failure
+import unnamed.ApiResult.Success
+import unnamed.AsyncFlag
+import unnamed.ContactsSource
+import unnamed.DismissEvent
+import unnamed.Dismissible
+import unnamed.Logger
+import unnamed.NameFormatter
+import unnamed.PictureSource
+import unnamed.RecorderControl
+import unnamed.Team
+import unnamed.TeamSource
+import unnamed.User
+import unnamed.UserRepository
+import unnamed.getOrDefault
+
+class AccountInteractor(
+    private val userRepository: UserRepository,
+    private val workerManagerGateway: RecorderControl,
+    private val analyticsGateway: AnalyticsTracker,
+    private val logger: Logger
+) : AccountSource, ContactsSource, TeamSource, PictureSource, NameFormatter, Dismissible, AsyncFlag {
+
+    override suspend fun deleteAvatarPicture() {
+        // With no current user nothing is deleted and nothing is tracked.
+        withFirstUser {
+            userRepository.deleteAvatar()
+            userRepository.updatePicture(userId, null)
+            analyticsGateway.trackSettingsChanged(
+                SettingsEventKey.Category.ACCOUNT, SettingsEventKey.Name.PICTURE, Location.SETTINGS, null
+            )
+        }
+    }
+
+    override suspend fun fetchUserLines(): List<Line> {
+        // A failed fetch gives an empty list, so callers cannot tell an error from a user with no
+        // lines.
+        return userRepository.fetchLines().getOrDefault(emptyList())
+    }
+
+    /**
+     * Null when there is no current user.
+     */
+    override suspend fun fetchUserAccount(): Account? =
+        userRepository.currentUser()?.let { user ->
+            val isGoogle = userRepository.isGoogleUser()
+            val isSaml = userRepository.isSamlUser()
+            Account(user, isGoogle, isSaml)
+        }
+
+    override suspend fun fetchUserTeams(): List<Team> =
+        userRepository.fetchTeams().getOrDefault(emptyList())
+
+    override fun dismiss() {
+        analyticsGateway.trackAvailabilityEvent(DismissEvent)
+    }
+
+    override suspend fun changePassword(): Boolean {
+        withFirstUser {
+            // Because withFirstUser is inline, this return exits changePassword itself. A failed
+            // send or no current user falls through to false.
+            when (val passwordResponse = userRepository.sendPasswordChangeEmail(email)) {
+                is Success -> return true
+                is Failure -> logger.logError("Failed to send password change email: ${passwordResponse.message}")
+            }
+        }
+        return false
+    }
+
+    override suspend fun updateName(
+        firstName: String, lastName: String
+    ): User? = withFirstUser {
+        // A blank first or last name yields null without calling the repository, the same result
+        // as a failed update.
+        if (firstName.isBlank() || lastName.isBlank()) null else when (val result =
+            userRepository.updateName(userId, firstName, lastName)) {
+            is Success -> {
+                // this.firstName and this.lastName are the values before the update, so each field
+                // is tracked only when it actually changed.
+                if (firstName != this.firstName) analyticsGateway.trackSettingsChanged(
+                    SettingsEventKey.Category.ACCOUNT, SettingsEventKey.Name.FIRST_NAME, Location.SETTINGS, null
+                )
+                if (lastName != this.lastName) analyticsGateway.trackSettingsChanged(
+                    SettingsEventKey.Category.ACCOUNT, SettingsEventKey.Name.LAST_NAME, Location.SETTINGS, null
+                )
+                // The updated user is built locally from the old one rather than fetched again.
+                this.copy(firstName = firstName, lastName = lastName)
+            }
+            is Failure -> {
+                logger.logThrowable(Throwable("Error while updating main info ${result.message}"))
+                null
+            }
+        }
+    }
+
+    override suspend fun saveNewAvatarPicture(imageUri: String) {
+        userRepository.saveAvatarPicture(imageUri)
+        workerManagerGateway.stopRecording()
+        workerManagerGateway.onFileReady(imageUri)
+        analyticsGateway.trackSettingsChanged(
+            SettingsEventKey.Category.ACCOUNT, SettingsEventKey.Name.PICTURE, Location.SETTINGS, null
+        )
+    }
+
+    // Runs [block] on the current user, or returns null when there is none.
+    private suspend inline fun <T> withFirstUser(block: User.() -> T): T? {
+        val user = userRepository.currentUser() ?: return null
+        return user.block()
+    }
+}

@@ -1,0 +1,16 @@
+package com.garrotia.account.navigation
+
+import cafe.adriel.voyager.core.screen.Screen
+import com.garrotia.account.help.HelpScreen
+import com.garrotia.navigation.routing.Routes
+import unnamed.RouteConfigurer
+import unnamed.ScreenRegistry
+
+class HelpRouter : RouteConfigurer {
+    override fun ScreenRegistry.configure() {
+        // A new HelpScreen is built on every request; the route's fields are ignored.
+        screenFactories[Routes.BottomSheet.Help::class] = { _: Routes.BottomSheet.Help ->
+            HelpScreen()
+        } as (Any?) -> Screen
+    }
+}

@@ -1,0 +1,44 @@
+package com.garrotia.account.team
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import unnamed.ItemCallbacks
+import unnamed.ItemTeamBinding
+import unnamed.TeamListModels
+
+class TeamListAdapter :
+  ListAdapter<TeamListModels.Member, TeamListAdapter.TeamViewHolder>(
+    ItemCallbacks.create { old, new -> old.name + old.description == new.name + new.description }
+  ) {
+
+  class TeamViewHolder(val binding: ItemTeamBinding) : RecyclerView.ViewHolder(binding.root)
+
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TeamViewHolder {
+    /**
+     * attachToParent stays false because RecyclerView attaches the item view itself when it lays
+     * it out.
+     */
+    return TeamViewHolder(
+      ItemTeamBinding.inflate(
+        /* inflater = */ LayoutInflater.from(parent.context),
+        /* parent = */ parent,
+        /* attachToParent = */ false
+      )
+    )
+  }
+
+  override fun onBindViewHolder(holder: TeamViewHolder, position: Int) {
+    bindItem(holder, getItem(position))
+  }
+
+  fun bindItem(holder: TeamViewHolder, item: TeamListModels.Member) = with(holder) {
+    binding.itemTeam.run {
+      // Initials get the id's string form, not anything taken from the name.
+      setInitials(item.id.toString())
+      setName(item.name)
+      setDescription(item.description)
+    }
+  }
+}

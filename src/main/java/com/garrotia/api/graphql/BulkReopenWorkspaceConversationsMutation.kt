@@ -1,0 +1,69 @@
+package com.garrotia.api.graphql
+
+import unnamed.Adapters
+import unnamed.BooleanResultFragment
+import unnamed.BulkReopenWorkspaceConversationsAdapter
+import unnamed.BulkReopenWorkspaceConversationsSerializer
+import unnamed.CustomScalarAdapters
+import unnamed.GenericExceptionFragment
+import unnamed.JsonAdapter
+import unnamed.JsonWriter
+import unnamed.MenuItem2
+import unnamed.Mutation
+import unnamed.ResourceNotFoundData
+import unnamed.UnauthorizedException
+import unnamed.UserInputError
+
+/**
+ * IDs maps to [ID!]!, so the list and every element must be non-null.
+ */
+data class BulkReopenWorkspaceConversationsMutation(
+    val IDs: List<String>,
+) : Mutation<BulkReopenWorkspaceConversationsMutation.Data> {
+    override fun adapter(): JsonAdapter<Data> = Adapters.obj(BulkReopenWorkspaceConversationsAdapter)
+
+    override fun operationId(): String {
+        return "9ee51a366eafc0b054a666b84082c93204fd41ea52516e87c94c1f5937e575f8"
+    }
+
+    override fun queryDocument(): String {
+        return Companion.document
+    }
+
+    override fun serialize(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        withDefaultValues: Boolean,
+    ) {
+        BulkReopenWorkspaceConversationsSerializer.serialize(writer, this, customScalarAdapters, withDefaultValues)
+    }
+
+    /**
+     * Must match the operation name in the document.
+     */
+    override fun name(): String {
+        return "BulkReopenWorkspaceConversations"
+    }
+
+    companion object Companion {
+        val document: String
+            get() = "mutation BulkReopenWorkspaceConversations(\$IDs: [ID!]!) { bulkReopenGarrotiaWorkspaceConversations(IDs: \$IDs) { __typename ...BooleanResultFragment ...ResourceNotFoundExceptionFragment ...UserInputExceptionFragment ...GenericExceptionFragment ...UnauthorizedExceptionFragment } }  fragment BooleanResultFragment on BooleanResult { result }  fragment ResourceNotFoundExceptionFragment on ResourceNotFoundException { code message resource }  fragment UserInputExceptionFragment on UserInputException { code message }  fragment GenericExceptionFragment on GenericException { code message }  fragment UnauthorizedExceptionFragment on UnauthorizedException { code message reason }"
+    }
+
+    data class Data(
+        val bulkReopenGarrotiaWorkspaceConversations: BulkReopenGarrotiaWorkspaceConversations,
+    ) : MenuItem2.MenuItemOptions
+
+    /**
+     * __typename tells which result type came back. Only the fragment whose type condition matches
+     * it selects any fields.
+     */
+    data class BulkReopenGarrotiaWorkspaceConversations(
+        val __typename: String,
+        val booleanResultFragment: BooleanResultFragment?,
+        val resourceNotFoundExceptionFragment: ResourceNotFoundData?,
+        val userInputExceptionFragment: UserInputError?,
+        val genericExceptionFragment: GenericExceptionFragment?,
+        val unauthorizedExceptionFragment: UnauthorizedException?,
+    )
+}

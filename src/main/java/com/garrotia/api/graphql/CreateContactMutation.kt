@@ -1,0 +1,81 @@
+package com.garrotia.api.graphql
+
+import unnamed.Adapter
+import unnamed.GarrotiaExtractInput
+import unnamed.CreateGarrotiaExtractDataAdapter
+import unnamed.CustomScalarAdapters
+import unnamed.InputAdapter
+import unnamed.JsonWriter
+import unnamed.Mutation
+import unnamed.Operation
+import unnamed.obj
+
+data class CreateContactMutation(
+    val input: GarrotiaExtractInput
+) : Mutation<CreateContactMutation.Data> {
+    data class Data(
+        val createGarrotiaExtract: CreateGarrotiaExtract
+    ) : Operation.Data
+
+    /**
+     * One of three result types comes back. The field matching __typename holds the answer, which
+     * may be an error rather than the created contact.
+     */
+    data class CreateGarrotiaExtract(
+        val __typename: String,
+        val onPhoneGarrotiaExtract: OnPhoneGarrotiaExtract?,
+        val onUserInputException: OnUserInputException?,
+        val onGenericException: OnGenericException?
+    )
+
+    data class OnPhoneGarrotiaExtract(
+        val ID: String,
+        val avatar: String?,
+        val companyName: String?,
+        val emails: List<String>,
+        val firstName: String,
+        val lastName: String,
+        val mainPhoneNumber: String,
+        val secondaryPhoneNumbers: List<String>,
+        val note: String?,
+    )
+
+    data class OnUserInputException(
+        val code: String,
+        val message: String,
+    )
+
+    data class OnGenericException(
+        val code: String,
+        val message: String,
+    )
+
+    override fun adapter(): Adapter<Data> = CreateGarrotiaExtractDataAdapter.obj()
+
+    /**
+     * This hash identifies this exact document text, so changing either one without the other
+     * breaks the pairing.
+     */
+    override fun documentHash(): String = "0775a697f4064eb2561d8a27787767409ab9e311510b2ef3fc8f118316e74185"
+
+    override fun document(): String = Companion.document
+
+    override fun serialize(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        withDefaultValues: Boolean
+    ) {
+        InputAdapter.toJson(writer, this, customScalarAdapters, withDefaultValues)
+    }
+
+    override fun name(): String = "CreateContact"
+
+    companion object {
+        /**
+         * $input is declared non-null, which is why input has a non-null type. The fields listed
+         * must match the data classes above.
+         */
+        val document: String
+            get() = "mutation CreateContact(\$input: CreateGarrotiaExtractInput!) { createGarrotiaExtract(input: \$input) { __typename ... on PhoneGarrotiaExtract { ID avatar companyName emails firstName lastName mainPhoneNumber secondaryPhoneNumbers note } ... on UserInputException { code message } ... on GenericException { code message } } }"
+    }
+}

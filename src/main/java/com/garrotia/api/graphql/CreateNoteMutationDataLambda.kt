@@ -1,0 +1,14 @@
+package com.garrotia.api.graphql
+
+import kotlin.jvm.internal.Lambda
+
+import unnamed.MutationMapping
+
+// Empty block; leaves the builder unchanged.
+internal object CreateNoteMutationDataLambda : Lambda<Unit>(1), Function1<MutationMapping, Unit> {
+    /**
+     * The mapping argument is never read or modified.
+     */
+    override fun invoke(mapping: MutationMapping) {
+    }
+}

@@ -1,0 +1,67 @@
+package com.garrotia.api.graphql
+
+import unnamed.CustomScalarAdapters
+import unnamed.GenerateMediaUrlsAdapter
+import unnamed.GenerateMessagingMediaUrlsInput
+import unnamed.InputAdapter
+import unnamed.JsonAdapter
+import unnamed.JsonWriter
+import unnamed.Mutation
+import unnamed.Operation
+import unnamed.obj
+
+data class GenerateMediaUrlsMutation(val input: GenerateMessagingMediaUrlsInput) :
+    Mutation<GenerateMediaUrlsMutation.Data> {
+  override fun adapter(): JsonAdapter<Data> = GenerateMediaUrlsAdapter.obj()
+
+  override fun documentHash(): String =
+      "e4761e99ca12e3888ad195386a7e693061e440323aee010c85549053514e7190"
+
+  override fun document(): String = Companion.document()
+
+  override fun serialize(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      withDefaultValues: Boolean
+  ) {
+    InputAdapter.writeInput(writer, this, customScalarAdapters, withDefaultValues)
+  }
+
+  override fun name(): String = "GenerateMediaUrls"
+
+  /**
+   * There is no __typename or type condition here. Success and failure share one object, so both
+   * fields are nullable and callers must check each one.
+   */
+  data class GenerateMessagingMediaUrls(
+      val presignedMediaUrlDetails: List<PresignedMediaUrlDetail>?,
+      val error: Error?
+  )
+
+  data class Error(val message: String, val type: String)
+
+  /**
+   * Each entry describes one URL. fields holds the key/value pairs returned with that URL, in the
+   * order the list gives them.
+   */
+  data class PresignedMediaUrlDetail(
+      val url: String,
+      val key: String,
+      val fileName: String,
+      val expiry: Int,
+      val fields: List<Field>
+  )
+
+  data class Field(val key: String, val value: String)
+
+  data class Data(val generateMessagingMediaUrls: GenerateMessagingMediaUrls) :
+      Operation.Data
+
+  companion object {
+    /**
+     * The \$ escape keeps $input as a GraphQL variable, not a Kotlin string template.
+     */
+    fun document(): String =
+        "mutation GenerateMediaUrls(\$input: GenerateMessagingMediaUrlsInput!) { generateMessagingMediaUrls(input: \$input) { presignedMediaUrlDetails { url key fileName expiry fields { key value } } error { message type } } }"
+  }
+}

@@ -1,0 +1,59 @@
+package com.garrotia.api.graphql
+
+import unnamed.Adapters
+import unnamed.CallSidAdapter
+import unnamed.CallTimelineAdapter
+import unnamed.CallTimelineFragment
+import unnamed.CustomScalarAdapters
+import unnamed.GenericMarker3
+import unnamed.JsonAdapter
+import unnamed.JsonWriter2
+import unnamed.MenuItem2
+
+data class GetCallTimelineQuery(
+  val callSid: String
+) : GenericMarker3<GetCallTimelineQuery.Data> {
+  override fun operationId(): String = OPERATION_ID
+
+  override fun document(): String = OPERATION_DOCUMENT
+
+  override fun name(): String = OPERATION_NAME
+
+  override fun serialize(
+    writer: JsonWriter2,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean) {
+    CallSidAdapter.toJson(writer, this, customScalarAdapters, withDefaultValues)
+  }
+
+  override fun adapter(): JsonAdapter<Data> = Adapters.d(CallTimelineAdapter)
+
+  data class Data(
+    val getCallTimelineByCallSidV2: GetCallTimelineByCallSidV2?
+  ) : MenuItem2.MenuItemOptions
+
+  /**
+   * CallTimelineFragment is spread with no type condition, so it is never null while this object
+   * exists.
+   */
+  data class GetCallTimelineByCallSidV2(
+    val __typename: String,
+    val callTimelineFragment: CallTimelineFragment
+  )
+
+  companion object {
+    /**
+     * The \$ escapes stop Kotlin from reading $callSid as a string template, so the variable name
+     * reaches the server as written. GenericExceptionFragment is defined here because
+     * CallTimelineFragment spreads it, and the document has to carry every fragment it uses.
+     */
+    val OPERATION_DOCUMENT: String
+      get() =
+        "query getCallTimeline(\$callSid: String!) { getCallTimelineByCallSidV2(callSid: \$callSid) { __typename ...CallTimelineFragment } }  fragment GenericExceptionFragment on GenericException { code message }  fragment CallTimelineFragment on GetCallTimelineOutputV2 { __typename ... on GetTypedCallTimelineOutputV2 { events { __typename ... on IncomingCallIVRBranchSelectedEvent { branchName digits kind occurredAt } } } ...GenericExceptionFragment }"
+
+    const val OPERATION_ID: String =
+      "1c0f918cbc1b35596475b004d6a1d98193a68f4315ffe8cf712d535248dce037"
+
+    const val OPERATION_NAME: String = "getCallTimeline"
+  }
+}

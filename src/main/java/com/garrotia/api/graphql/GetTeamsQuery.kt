@@ -1,0 +1,180 @@
+package com.garrotia.api.graphql
+
+import unnamed.Adapters
+import unnamed.CustomScalarAdapters
+import unnamed.GenericMarker3
+import unnamed.GetTeamsDataAdapter
+import unnamed.JsonAdapter
+import unnamed.JsonWriter2
+import unnamed.MenuItem2
+import unnamed.Optional
+import unnamed.PaginationVariablesSerializer
+
+/**
+ * Both variables default to `Optional.Absent`, so two `GetTeamsQuery()` calls made without
+ * arguments compare equal.
+ */
+class GetTeamsQuery(
+  nextToken: Optional<List<String?>?> = Optional.Absent,
+  val limit: Optional<Int?> = Optional.Absent,
+) : GenericMarker3<GetTeamsQuery.Data2> {
+  /**
+   * The variable is a list of tokens, matching `[String]` in the document. Both the list and its
+   * elements may be null.
+   */
+  val nextToken: Optional<List<String?>?> = nextToken
+
+  companion object Document {
+    /**
+     * Both variables are nullable in the document, so the query text stays valid when either is
+     * left out.
+     */
+    fun getDocument(): String = "query GetTeams(${'$'}nextToken: [String], ${'$'}limit: Int) { getTeams(nextToken: ${'$'}nextToken, limit: ${'$'}limit) { items { ID name agentsIds agentsCounter } nextToken } }"
+  }
+
+  override fun adapter(): JsonAdapter<Data2> = Adapters.wrap(GetTeamsDataAdapter)
+
+  override fun operationId(): String = "0725fcad75267a26747980581e395d0b7bd7fa64902d54fd09289b8dfe6d10f1"
+
+  override fun document(): String = GetTeamsQuery.getDocument()
+
+  /**
+   * Variables are written by `PaginationVariablesSerializer`, which receives the
+   * `withDefaultValues` flag unchanged.
+   */
+  override fun serialize(
+    writer: JsonWriter2,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean,
+  ): Unit = PaginationVariablesSerializer.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
+
+  override fun equals(other: Any?): Boolean {
+    if (this === other) {
+      return true
+    }
+    if (other !is GetTeamsQuery) {
+      return false
+    }
+    val that = other
+    if (this.nextToken != that.nextToken) {
+      return false
+    }
+    if (this.limit != that.limit) {
+      return false
+    }
+    return true
+  }
+
+  /**
+   * Hashes the `Optional` wrappers, not their contents. `nextToken` first, then `limit` times 31.
+   */
+  override fun hashCode(): Int {
+    var result = this.nextToken.hashCode()
+    result = result * 31 + this.limit.hashCode()
+    return result
+  }
+
+  override fun name(): String = "GetTeams"
+
+  override fun toString(): String = "GetTeamsQuery(nextToken=${this.nextToken}, limit=${this.limit})"
+
+  /**
+   * `agentsCounter` is read as sent and is not computed from `agentsIds` here. Both may be null,
+   * and `agentsIds` may hold null entries.
+   */
+  class Item(
+    val ID: String,
+    val name: String,
+    val agentsIds: List<Int?>?,
+    val agentsCounter: Int?,
+  ) {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) {
+        return true
+      }
+      if (other !is Item) {
+        return false
+      }
+      val that = other
+      if (this.ID != that.ID) {
+        return false
+      }
+      if (this.name != that.name) {
+        return false
+      }
+      if (this.agentsIds != that.agentsIds) {
+        return false
+      }
+      if (this.agentsCounter != that.agentsCounter) {
+        return false
+      }
+      return true
+    }
+
+    override fun hashCode(): Int {
+      var result = this.ID.hashCode()
+      result = result * 31 + this.name.hashCode()
+      result = result * 31 + (this.agentsIds?.hashCode() ?: 0)
+      result = result * 31 + (this.agentsCounter?.hashCode() ?: 0)
+      return result
+    }
+
+    override fun toString(): String = "Item(ID=${this.ID}, name=${this.name}, agentsIds=${this.agentsIds}, agentsCounter=${this.agentsCounter})"
+  }
+
+  /**
+   * Either list may be null or contain nulls. `nextToken` has the same `List<String?>?` type as
+   * the query's `nextToken` variable.
+   */
+  class GetTeams(
+    val items: List<Item?>?,
+    val nextToken: List<String?>?,
+  ) {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) {
+        return true
+      }
+      if (other !is GetTeams) {
+        return false
+      }
+      val that = other
+      if (this.items != that.items) {
+        return false
+      }
+      if (this.nextToken != that.nextToken) {
+        return false
+      }
+      return true
+    }
+
+    override fun hashCode(): Int {
+      var result = this.items?.hashCode() ?: 0
+      result = result * 31 + (this.nextToken?.hashCode() ?: 0)
+      return result
+    }
+
+    override fun toString(): String = "GetTeams(items=${this.items}, nextToken=${this.nextToken})"
+  }
+
+  class Data2(
+    val getTeams: GetTeams,
+  ) : MenuItem2.MenuItemOptions {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) {
+        return true
+      }
+      if (other !is Data2) {
+        return false
+      }
+      val that = other
+      if (this.getTeams != that.getTeams) {
+        return false
+      }
+      return true
+    }
+
+    override fun hashCode(): Int = this.getTeams.hashCode()
+
+    override fun toString(): String = "Data(getTeams=${this.getTeams})"
+  }
+}

@@ -1,0 +1,6 @@
+package com.garrotia.api.graphql
+
+import unnamed.QueryBuilder
+
+internal val GetUnreadConversationsCountQueryDataBlock: QueryBuilder.() -> Unit = {
+}

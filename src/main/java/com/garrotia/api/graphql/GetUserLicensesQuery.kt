@@ -1,0 +1,62 @@
+package com.garrotia.api.graphql
+
+import unnamed.Adapters
+import unnamed.CustomScalarAdapters
+import unnamed.GenericMarker3
+import unnamed.GetUserLicensesDataAdapter
+import unnamed.JsonAdapter
+import unnamed.JsonWriter
+import unnamed.MenuItem2
+import unnamed.UserIdVariableAdapter
+
+/**
+ * Query with one required variable, userId; serialize writes it and adapter() parses the response
+ * into Data.
+ */
+data class GetUserLicensesQuery(val userId: String) : GenericMarker3<GetUserLicensesQuery.Data  > {
+
+    override fun getTitle(): String { return GetUserLicensesCompanion.document() }
+
+    override fun name(): String { return "GetUserLicenses" }
+
+    /**
+     * A fixed constant, not derived from document(), so editing the query text leaves this value
+     * unchanged.
+     */
+    override val identifier: String get() = "aa8b9271ba9b9340396f273134a72ccfda4e6d6db05ddc717ded81e6b58727ba"
+
+    override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean )  {
+        UserIdVariableAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
+    }
+
+
+    override fun adapter(): JsonAdapter<GetUserLicensesQuery.Data  > { return Adapters.wrap(GetUserLicensesDataAdapter) }
+
+  
+    companion object GetUserLicensesCompanion  {
+        fun document(): String {
+            return "query GetUserLicenses(\$userId: String!) { userLicenses(userId: \$userId) { licenses { active name } } }"
+        }
+    }
+
+    /**
+     * userLicenses is nullable, so a null in the response arrives as null rather than as an empty
+     * licenses list.
+     */
+    data class Data(
+        val userLicenses: UserLicenses?,
+        ) : MenuItem2.MenuItemOptions {
+
+    }
+    data class UserLicenses(
+        val licenses: List<License >,
+    ) {
+
+    }
+    data class License(
+        val active: Boolean,
+        val name: String,
+    ) {
+
+    }
+}

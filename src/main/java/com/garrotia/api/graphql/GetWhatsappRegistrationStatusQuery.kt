@@ -1,0 +1,54 @@
+package com.garrotia.api.graphql
+
+import unnamed.Adapters
+import unnamed.CustomScalarAdapters
+import unnamed.GenericMarker3
+import unnamed.JsonAdapter
+import unnamed.JsonWriter
+import unnamed.MenuItem2
+import unnamed.NumberUUIDVariableAdapter
+import unnamed.WhatsappRegistrationStatusQueryAdapter
+
+data class GetWhatsappRegistrationStatusQuery(val numberUUID: String) : GenericMarker3<GetWhatsappRegistrationStatusQuery.Data  > {
+
+    override fun getTitle(): String { return GetWhatsappRegistrationStatusCompanion.document() }
+
+    override fun name(): String { return "GetWhatsappRegistrationStatus" }
+
+    /**
+     * A fixed constant, not derived from document(), so editing the query text leaves this value
+     * unchanged.
+     */
+    override val identifier: String get() = "42304dcc59e2c22ad1023cdc02159e5dd4ffa082676fb29e71dec1b42ace6bab"
+
+    override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean )  {
+        NumberUUIDVariableAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
+    }
+
+
+    override fun adapter(): JsonAdapter<GetWhatsappRegistrationStatusQuery.Data  > { return Adapters.wrap(WhatsappRegistrationStatusQueryAdapter) }
+
+  
+    companion object GetWhatsappRegistrationStatusCompanion  {
+        fun document(): String {
+            // Only wabaId is selected; any other status field must be added both here and to the
+            // data classes and adapter.
+            return "query GetWhatsappRegistrationStatus(\$numberUUID: String!) { getWhatsappRegistrationStatus(numberUUID: \$numberUUID) { wabaId } }"
+        }
+    }
+
+    /**
+     * The root field is non-null while wabaId inside it is nullable, so a response without a
+     * wabaId still yields a Data.
+     */
+    data class Data(
+        val getWhatsappRegistrationStatus: GetWhatsappRegistrationStatus,
+        ) : MenuItem2.MenuItemOptions {
+
+    }
+    data class GetWhatsappRegistrationStatus(
+        val wabaId: String?,
+    ) {
+
+    }
+}

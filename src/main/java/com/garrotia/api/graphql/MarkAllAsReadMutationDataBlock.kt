@@ -1,0 +1,6 @@
+package com.garrotia.api.graphql
+
+import unnamed.MutationBuilder
+
+internal val MarkAllAsReadMutationDataBlock: MutationBuilder.() -> Unit = {
+}

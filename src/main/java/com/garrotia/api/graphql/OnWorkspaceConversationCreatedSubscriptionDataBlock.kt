@@ -1,0 +1,6 @@
+package com.garrotia.api.graphql
+
+import unnamed.SubscriptionBuilder
+
+internal val OnWorkspaceConversationCreatedSubscriptionDataBlock: SubscriptionBuilder.() -> Unit = {
+}

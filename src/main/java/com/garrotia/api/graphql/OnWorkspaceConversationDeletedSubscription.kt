@@ -1,0 +1,52 @@
+package com.garrotia.api.graphql
+
+import unnamed.CY
+import unnamed.MJ1
+import unnamed.OnWorkspaceConversationDeletedDataAdapter
+import unnamed.S61
+import unnamed.W2
+import unnamed.X2
+import unnamed.uD2
+
+class OnWorkspaceConversationDeletedSubscription: uD2<OnWorkspaceConversationDeletedSubscription.Data>  {
+    override fun a(): W2<Data> {
+        return X2.d(OnWorkspaceConversationDeletedDataAdapter.INSTANCE, false, 1, null)
+        } //adapter
+    override fun b(): String {
+        return "e61c34e1ae38d55e142cb5f1f1296221cea3d506668e7075f4dced7866328d1d"
+        } //id
+    override fun c(): String {
+        return Companion.document()
+        } //document
+    override fun d(writer: S61, customScalarAdapters: CY, withDefaultValues: Boolean) {
+        // The subscription has no variables to write
+        } //serialize
+    /**
+     * With no state or variables, any two instances are equal, so equality checks only the class.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other != null && other::class == OnWorkspaceConversationDeletedSubscription::class
+        } //equals
+    /**
+     * Constant per class, consistent with class-only equality.
+     */
+    override fun hashCode(): Int {
+        return OnWorkspaceConversationDeletedSubscription::class.hashCode()
+        } //hashCode
+    override fun name(): String {
+        return "OnWorkspaceConversationDeleted"
+        } //name
+    companion object {
+        fun document(): String {
+            // Selected fields must stay in step with the data classes below.
+            return "subscription OnWorkspaceConversationDeleted { onGarrotiaWorkspaceConversationDeleted { conversationID recipients } }"
+            } //document
+        } //Companion object
+    /**
+     * Nullable, so a payload without the deletion event still parses.
+     */
+    data class Data(val onGarrotiaWorkspaceConversationDeleted: OnGarrotiaWorkspaceConversationDeleted?): MJ1.a {
+        } //Data data class
+    data class OnGarrotiaWorkspaceConversationDeleted(val conversationID: String, val recipients: List<String>) {
+        } //OnGarrotiaWorkspaceConversationDeleted data class
+    } //OnWorkspaceConversationDeletedSubscription class

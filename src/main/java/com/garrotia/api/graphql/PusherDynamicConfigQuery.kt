@@ -1,0 +1,48 @@
+package com.garrotia.api.graphql
+
+import unnamed.Adapters
+import unnamed.CustomScalarAdapters
+import unnamed.GenericMarker3
+import unnamed.GetPusherDynamicConfigQueryDataAdapter
+import unnamed.JsonAdapter
+import unnamed.JsonWriter2
+import unnamed.MenuItem2
+
+class PusherDynamicConfigQuery : GenericMarker3<PusherDynamicConfigQuery.Data> {
+    /**
+     * Every instance equals every other, since the query takes no variables; the class must match
+     * exactly, so subclasses compare unequal.
+     */
+    override fun equals(other: Any?): Boolean = other != null && other::class == PusherDynamicConfigQuery::class
+
+    override fun hashCode(): Int = PusherDynamicConfigQuery::class.hashCode()
+
+    override fun adapter(): JsonAdapter<Data> = Adapters.d(GetPusherDynamicConfigQueryDataAdapter)
+
+    /**
+     * A fixed literal, not computed from query(), so editing the query text leaves it unchanged.
+     */
+    override fun documentHash(): String = "ffe6d03ffd74ffa6f19f6878bfd900c4f625ccc751652bdfe0a3f79c7c249818"
+
+    override fun document(): String = query()
+
+    /**
+     * Writes nothing because the query declares no variables.
+     */
+    override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) = Unit
+
+    override fun name(): String = "GetPusherDynamicConfig"
+
+    companion object {
+        fun query(): String = "query GetPusherDynamicConfig { getNotificationsConfiguration { appKey cluster } }"
+    }
+
+    public data class Data(
+        public val getNotificationsConfiguration: GetNotificationsConfiguration,
+    ) : MenuItem2.MenuItemOptions
+
+    public data class GetNotificationsConfiguration(
+        public val appKey: String,
+        public val cluster: String,
+    )
+}

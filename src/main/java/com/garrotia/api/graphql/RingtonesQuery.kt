@@ -1,0 +1,49 @@
+package com.garrotia.api.graphql
+
+import unnamed.Adapters
+import unnamed.CustomScalarAdapters
+import unnamed.GenericMarker3
+import unnamed.GetRingtonesQueryDataAdapter
+import unnamed.JsonAdapter
+import unnamed.JsonWriter2
+import unnamed.MenuItem2
+
+class RingtonesQuery : GenericMarker3<RingtonesQuery.Data> {
+    /**
+     * All instances are interchangeable because nothing varies between them; hashCode below
+     * returns one shared value to match.
+     */
+    override fun equals(other: Any?): Boolean = other != null && other::class == RingtonesQuery::class
+
+    override fun hashCode(): Int = RingtonesQuery::class.hashCode()
+
+    override fun adapter(): JsonAdapter<Data> = Adapters.d(GetRingtonesQueryDataAdapter)
+
+    /**
+     * A fixed literal, independent of the text returned by query().
+     */
+    override fun documentHash(): String = "90d387df52699ebf570389c267109b11abe0f74d6632d4adc4d3fbce5384aba9"
+
+    override fun document(): String = query()
+
+    override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) = Unit
+
+    override fun name(): String = "GetRingtones"
+
+    companion object {
+        fun query(): String = "query GetRingtones { getRingtones { url friendlyName name } }"
+    }
+
+    /**
+     * getRingtones is non-null, so no ringtones arrives as an empty list rather than null.
+     */
+    public data class Data(
+        public val getRingtones: List<GetRingtone>,
+    ) : MenuItem2.MenuItemOptions
+
+    public data class GetRingtone(
+        public val url: String,
+        public val friendlyName: String,
+        public val name: String,
+    )
+}

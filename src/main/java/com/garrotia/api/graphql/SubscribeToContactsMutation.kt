@@ -1,0 +1,59 @@
+package com.garrotia.api.graphql
+
+import unnamed.Adapters
+import unnamed.CustomScalarAdapters
+import unnamed.InputVariablesAdapter
+import unnamed.JsonAdapter
+import unnamed.JsonWriter
+import unnamed.MenuItem2
+import unnamed.Mutation
+import unnamed.MutationSubscribeToContactsInput
+import unnamed.SubscribeToContactsAdapter
+
+data class SubscribeToContactsMutation(
+    val input: MutationSubscribeToContactsInput,
+) : Mutation<SubscribeToContactsMutation.Data> {
+    override fun adapter(): JsonAdapter<Data> = Adapters.obj(SubscribeToContactsAdapter)
+
+    override fun operationId(): String {
+        return "1cb63cc6ab771317053829579950edd518c2c00d7ec730f576963cf70c85255c"
+    }
+
+    override fun queryDocument(): String {
+        return Companion.document
+    }
+
+    override fun serialize(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        withDefaultValues: Boolean,
+    ) {
+        InputVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
+    }
+
+    /**
+     * Must match the operation name in the document.
+     */
+    override fun name(): String {
+        return "SubscribeToContacts"
+    }
+
+    companion object Companion {
+        /**
+         * The backslash stops Kotlin templating, so $input is sent as a GraphQL variable.
+         */
+        val document: String
+            get() = "mutation SubscribeToContacts(\$input: MutationSubscribeToContactsInput!) { subscribeToContacts(input: \$input) { success } }"
+    }
+
+    data class Data(
+        val subscribeToContacts: SubscribeToContacts,
+    ) : MenuItem2.MenuItemOptions
+
+    /**
+     * This selection has no union or typed error branch, only a success flag declared non-null.
+     */
+    data class SubscribeToContacts(
+        val success: Boolean,
+    )
+}

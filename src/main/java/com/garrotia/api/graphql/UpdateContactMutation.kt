@@ -1,0 +1,82 @@
+package com.garrotia.api.graphql
+
+import unnamed.Adapter
+import unnamed.CustomScalarAdapters
+import unnamed.ExistingContactEntity
+import unnamed.JsonWriter
+import unnamed.Mutation
+import unnamed.Operation
+import unnamed.UpdateContactDataAdapter
+import unnamed.UpdateContactSerializer
+import unnamed.obj
+
+data class UpdateContactMutation(
+    val input: ExistingContactEntity
+) : Mutation<UpdateContactMutation.Data> {
+    data class Data(
+        val updateGarrotiaExtract: UpdateGarrotiaExtract
+    ) : Operation.Data
+
+    /**
+     * The server answers with one of three result types. Each nullable field pairs with one "...
+     * on" branch of the document, and __typename tells which branch to read. The other two are
+     * expected to be empty.
+     */
+    data class UpdateGarrotiaExtract(
+        val __typename: String,
+        val onPhoneGarrotiaExtract: OnPhoneGarrotiaExtract?,
+        val onUserInputException: OnUserInputException?,
+        val onGenericException: OnGenericException?
+    )
+
+    data class OnPhoneGarrotiaExtract(
+        val ID: String,
+        val avatar: String?,
+        val companyName: String?,
+        val emails: List<String>,
+        val firstName: String,
+        val lastName: String,
+        val mainPhoneNumber: String,
+        val secondaryPhoneNumbers: List<String>,
+        val note: String?
+    )
+
+    data class OnUserInputException(
+        val code: String,
+        val message: String
+    )
+
+    data class OnGenericException(
+        val code: String,
+        val message: String
+    )
+
+    override fun adapter(): Adapter<Data> = UpdateContactDataAdapter.obj()
+
+    /**
+     * This hash identifies this exact document text, so any edit to the document needs a matching
+     * new hash.
+     */
+    override fun documentHash(): String = "a453253e9a1fc4e7f9f393672a4384920e70c24d930eb9a310d060441677bfc9"
+
+    override fun document(): String = Companion.document
+
+    override fun serialize(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        withDefaultValues: Boolean
+    ) {
+        UpdateContactSerializer.toJson(writer, this, customScalarAdapters, withDefaultValues)
+    }
+
+    override fun name(): String = "UpdateContact"
+
+    companion object {
+        /**
+         * The escaped dollar signs keep Kotlin from reading $input as a string template. The
+         * selected fields must stay in step with the data classes above.
+         */
+        val document: String
+            get() = "mutation UpdateContact(\$input: UpdateGarrotiaExtractInput!) { updateGarrotiaExtract(input: \$input) { __typename ... on PhoneGarrotiaExtract { ID avatar companyName emails firstName lastName mainPhoneNumber secondaryPhoneNumbers note } ... on UserInputException { code message } ... on GenericException { code message } } }"
+    }
+}

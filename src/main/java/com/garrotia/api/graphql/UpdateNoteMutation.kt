@@ -1,0 +1,53 @@
+package com.garrotia.api.graphql
+
+import unnamed.Adapter
+import unnamed.CustomScalarAdapters
+import unnamed.JsonWriter
+import unnamed.Mutation
+import unnamed.NoteBaseFragment
+import unnamed.Operation
+import unnamed.UpdateNoteAdapter
+import unnamed.UpdateNoteSerializer
+import unnamed.obj
+
+data class UpdateNoteMutation(
+    val noteId: String,
+    val content: String
+) : Mutation<UpdateNoteMutation.Data> {
+    data class Data(
+        val updateNote: UpdateNote
+    ) : Operation.Data
+
+    data class UpdateNote(
+        val __typename: String,
+        val noteBaseFragment: NoteBaseFragment
+    )
+
+    override fun adapter(): Adapter<Data> = UpdateNoteAdapter.obj()
+
+    override fun documentHash(): String = "6a1157e416b184f4d48c50c65ae44b29d82541b91b014b14f3287d65960e23f3"
+
+    override fun document(): String = Companion.document
+
+    override fun serialize(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        withDefaultValues: Boolean
+    ) {
+        UpdateNoteSerializer.toJson(writer, this, customScalarAdapters, withDefaultValues)
+    }
+
+    /**
+     * The lower-case name matches the operation name in the document, and the two must stay equal.
+     */
+    override fun name(): String = "updateNote"
+
+    companion object {
+        /**
+         * Arguments are passed by name, so their order need not follow the constructor. The
+         * fragment's fields fill noteBaseFragment.
+         */
+        val document: String
+            get() = "mutation updateNote(\$noteId: ID!, \$content: String!) { updateNote(content: \$content, noteId: \$noteId) { __typename ...NoteBaseFragment } }  fragment NoteBaseFragment on NoteBase { id callId userId content createdAt }"
+    }
+}

@@ -1,0 +1,33 @@
+package com.garrotia.api.graphql.type
+
+import unnamed.EnumType
+import unnamed.ListFactory
+
+enum class SentimentValue(val rawValue: String) {
+    NEGATIVE("NEGATIVE"),
+    NEUTRAL("NEUTRAL"),
+    POSITIVE("POSITIVE"),
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        val type: EnumType = EnumType(
+         "SentimentValue",
+
+         ListFactory.of(
+         
+                "NEGATIVE", 
+            
+                "NEUTRAL", 
+            
+                "POSITIVE"
+         
+         )
+        )
+        
+        /**
+         * Case-sensitive, so "positive" returns UNKNOWN__. Callers get four possible results, not
+         * three.
+         */
+        fun fromRawValue(rawValue: String): SentimentValue = SentimentValue.entries.find { it.rawValue == rawValue } ?: UNKNOWN__
+    }
+}

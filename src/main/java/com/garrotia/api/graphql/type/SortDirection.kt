@@ -1,0 +1,30 @@
+package com.garrotia.api.graphql.type
+
+import unnamed.EnumType
+import unnamed.ListFactory
+
+enum class SortDirection(val rawValue: String) {
+    asc("asc"),
+    desc("desc"),
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        val type: EnumType = EnumType(
+         "SortDirection",
+
+         ListFactory.of(
+         
+                "asc", 
+            
+                "desc"
+         
+         )
+        )
+        
+        /**
+         * Only "asc" and "desc" in that exact case match. "UNKNOWN__" maps to itself, and
+         * everything else maps to the fallback.
+         */
+        fun fromRawValue(rawValue: String): SortDirection = SortDirection.entries.find { it.rawValue == rawValue } ?: UNKNOWN__
+    }
+}

@@ -1,0 +1,32 @@
+package com.garrotia.api.graphql.type
+
+import unnamed.EnumType
+import unnamed.ListFactory
+
+enum class TemplateCategory(val rawValue: String) {
+    AUTHENTICATION("AUTHENTICATION"),
+    MARKETING("MARKETING"),
+    UTILITY("UTILITY"),
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        val type: EnumType = EnumType(
+         "TemplateCategory",
+
+         ListFactory.of(
+         
+                "AUTHENTICATION", 
+            
+                "MARKETING", 
+            
+                "UTILITY"
+         
+         )
+        )
+        
+        /**
+         * Unrecognised input such as "marketing" becomes UNKNOWN__ instead of throwing.
+         */
+        fun fromRawValue(rawValue: String): TemplateCategory = TemplateCategory.entries.find { it.rawValue == rawValue } ?: UNKNOWN__
+    }
+}

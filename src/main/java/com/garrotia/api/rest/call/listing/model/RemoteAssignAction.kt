@@ -1,0 +1,11 @@
+package com.garrotia.api.rest.call.listing.model
+
+import unnamed.SerializedName
+
+/**
+ * The body sits under a calls key rather than at the top level.
+ */
+data class RemoteAssignAction(
+    @SerializedName("calls")
+    val assignActionBody: RemoteAssignActionBody
+)

@@ -1,0 +1,13 @@
+package com.garrotia.api.rest.call.listing.model
+
+import unnamed.SerializedName
+
+/**
+ * Both ids are Int here, unlike the String assignee in RemoteAssignActionBody.
+ */
+data class RemoteAssignation(
+    @SerializedName("to")
+    val assignedTo: Int,
+    @SerializedName("by")
+    val assignedBy: Int
+)

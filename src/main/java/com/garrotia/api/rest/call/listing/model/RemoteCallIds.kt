@@ -1,0 +1,11 @@
+package com.garrotia.api.rest.call.listing.model
+
+import unnamed.SerializedName
+
+/**
+ * The ids come nested under a calls key, not as a bare list.
+ */
+data class RemoteCallIds(
+    @SerializedName("calls")
+    val calls: RemoteListIds
+)

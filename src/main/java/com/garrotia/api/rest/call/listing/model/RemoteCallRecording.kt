@@ -1,0 +1,11 @@
+package com.garrotia.api.rest.call.listing.model
+
+import unnamed.SerializedName
+
+/**
+ * url is nullable, so callers must handle a recording without a link.
+ */
+data class RemoteCallRecording(
+    @SerializedName("url")
+    val url: String?
+)

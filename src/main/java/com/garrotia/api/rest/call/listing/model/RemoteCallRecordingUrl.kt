@@ -1,0 +1,13 @@
+package com.garrotia.api.rest.call.listing.model
+
+import unnamed.SerializedName
+
+/**
+ * Both links are non-null here, unlike the nullable url in RemoteCallRecording.
+ */
+data class RemoteCallRecordingUrl(
+    @SerializedName("url")
+    val url: String,
+    @SerializedName("proxied")
+    val proxyUrl: String
+)

@@ -1,0 +1,10 @@
+package com.garrotia.api.rest.call.listing.model
+
+import unnamed.SerializedName
+
+/**
+ * The grade sits inside a "call" object, reached as ratingWrapper.ratingGrade.
+ */
+data class RemoteRating(
+    @SerializedName("call") val ratingWrapper: RemoteRatingGrade
+)

@@ -1,0 +1,10 @@
+package com.garrotia.api.rest.call.listing.model
+
+import unnamed.SerializedName
+
+/**
+ * The field is named ratingGrade but reads the "quality" key.
+ */
+data class RemoteRatingGrade(
+    @SerializedName("quality") val ratingGrade: Int
+)

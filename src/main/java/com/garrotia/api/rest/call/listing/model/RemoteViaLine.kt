@@ -1,0 +1,12 @@
+package com.garrotia.api.rest.call.listing.model
+
+import unnamed.SerializedName
+
+/**
+ * Visible only within this module; number stays an unformatted string.
+ */
+internal data class RemoteViaLine (
+    @SerializedName("id")     val id     : Int,
+    @SerializedName("number") val number : String,
+    @SerializedName("name")   val name   : String,
+)

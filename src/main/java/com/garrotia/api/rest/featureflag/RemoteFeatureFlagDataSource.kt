@@ -1,0 +1,30 @@
+package com.garrotia.api.rest.featureflag
+
+import java.io.IOException
+import unnamed.ApiResult
+import unnamed.ApiResult.ApiSuccess
+import unnamed.ApiResults
+import unnamed.FeatureFlagApi
+import unnamed.FeatureFlags
+import unnamed.RemoteFeatureFlagMapper
+import unnamed.ResultSource
+
+class RemoteFeatureFlagDataSource(
+    private val mapper: RemoteFeatureFlagMapper,
+    private val service: FeatureFlagApi
+) : ResultSource {
+
+    override suspend fun getFeatureFlags(): ApiResult<FeatureFlags> {
+        val response = try {
+            service.fetchFeatureFlags()
+        } catch (e: IOException) {
+            // Only IOException becomes a failed result; any other exception from the call
+            // propagates to the caller.
+            return ApiResults.exception(e)
+        }
+        // A null body never counts as success and falls back to ApiResults.response.
+        return response.body()?.let { flags ->
+            ApiSuccess(mapper.map(flags))
+        } ?: ApiResults.response(response)
+    }
+}

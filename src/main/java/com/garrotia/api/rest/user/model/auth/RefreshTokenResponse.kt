@@ -1,0 +1,12 @@
+package com.garrotia.api.rest.user.model.auth
+
+import unnamed.SerializedName
+
+/**
+ * All three tokens are nullable, so callers must handle any absent token.
+ */
+class RefreshTokenResponse(
+        @SerializedName("idToken") val idToken: String?,
+        @SerializedName("refreshToken") val refreshToken: String?,
+        @SerializedName("accessToken") val accessToken: String?
+)

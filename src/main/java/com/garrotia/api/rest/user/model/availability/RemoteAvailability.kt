@@ -1,0 +1,11 @@
+package com.garrotia.api.rest.user.model.availability
+
+import unnamed.SerializedName
+
+/**
+ * Single availability entry: numeric id with a free-form state string, not an enum.
+ */
+data class RemoteAvailability(
+        @SerializedName("id") val id: Int,
+        @SerializedName("state") val state: String
+)

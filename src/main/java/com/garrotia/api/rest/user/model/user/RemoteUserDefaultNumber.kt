@@ -1,0 +1,10 @@
+package com.garrotia.api.rest.user.model.user
+
+import unnamed.JsonKey
+
+/**
+ * The default number is an Int id, and it is non-null, so it is always present.
+ */
+internal data class RemoteUserDefaultNumber(
+    @field:JsonKey("default_out_number_id") val defaultOutNumberId: Int
+)

@@ -1,0 +1,46 @@
+package com.garrotia.application
+
+import unnamed.AppStateGateway
+import unnamed.DarkModeGateway
+import unnamed.InitializeApplicationUseCase
+import unnamed.LanguageGateway
+import unnamed.Outcome
+import unnamed.SessionRepository
+import unnamed.StorageRepository
+import unnamed.TelecomManagerGateway
+import unnamed.WatchAppStateObserver
+
+class ApplicationInteractor(
+    private val appStateGateway: AppStateGateway,
+    private val languageGateway: LanguageGateway,
+    private val telecomManagerGateway: TelecomManagerGateway,
+    private val sessionRepository: SessionRepository,
+    private val darkModeGateway: DarkModeGateway,
+    private val storageRepository: StorageRepository,
+) : InitializeApplicationUseCase, WatchAppStateObserver {
+
+    override suspend fun initializeApplication() {
+        // Storage is initialized first, ahead of the session reads below.
+        storageRepository.initialize()
+
+        // With no default language, or if its lookup fails, the locale stays unchanged.
+        languageGateway.getDefaultLanguage()?.let {
+            val localeResult = languageGateway.getLanguageFlow(it)
+            if (localeResult is Outcome.Success) {
+                languageGateway.setLocale(localeResult.value)
+            }
+        }
+
+        val darkModeStatus = sessionRepository.getDarkModeStatus()
+        darkModeGateway.setDarkModeStatus(darkModeStatus)
+
+        telecomManagerGateway.setup()
+        // Settings are reset only after the dark mode status has been read from the session and
+        // applied.
+        sessionRepository.resetSettings()
+    }
+
+    override fun start() {
+        appStateGateway.start()
+    }
+}

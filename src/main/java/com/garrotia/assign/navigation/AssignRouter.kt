@@ -1,0 +1,23 @@
+package com.garrotia.assign.navigation
+
+import com.garrotia.assign.ui.AssignSheetScreen
+import com.garrotia.navigation.routing.Routes
+import unnamed.RouteConfigurer
+import unnamed.ScreenRegistry
+
+class AssignRouter : RouteConfigurer {
+
+    override fun ScreenRegistry.routing() {
+        // Keyed by route class; this factory turns an Assign route into an AssignSheetScreen,
+        // passing all six route fields unchanged.
+        screenFactories[Routes.BottomSheet.Assign::class] =
+            { assign: Routes.BottomSheet.Assign -> AssignSheetScreen(
+                conversationId = assign.conversationId,
+                lineId = assign.lineId,
+                externalNumber = assign.externalNumber,
+                teammateId = assign.teammateId,
+                method = assign.method,
+                fromScreen = assign.fromScreen,
+            ) }
+    }
+}

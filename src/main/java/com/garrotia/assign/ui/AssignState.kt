@@ -1,0 +1,18 @@
+package com.garrotia.assign.ui
+
+sealed interface AssignState {
+
+    sealed interface Assignment : AssignState {
+        /**
+         * Unassign always has a null assignee; Assign may also hold null.
+         */
+        val assignee: String?
+
+        data object Unassign : Assignment {
+            override val assignee: String? = null
+        }
+
+        data class Assign(override val assignee: String?) : Assignment
+    }
+
+}

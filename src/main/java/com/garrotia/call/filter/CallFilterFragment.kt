@@ -1,0 +1,144 @@
+package com.garrotia.call.filter
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import com.garrotia.core.android.extensions.observeInFragment
+import com.garrotia.design.item.filter.FilterItem
+import com.google.android.material.datepicker.c
+import com.google.android.material.datepicker.e
+import unnamed.BindingFragment
+import unnamed.FragmentCallFilterBinding
+import unnamed.LayoutRes
+import unnamed.LongPair
+import unnamed.PositiveButtonClickListener
+import unnamed.ResourceIds2
+
+class CallFilterFragment : BindingFragment<FragmentCallFilterBinding>(FragmentCallFilterBinding::inflate) {
+    private val viewModel by viewModels<CallFilterViewModel>()
+    /**
+     * Null until the date picker is first shown; each showDatePicker call replaces it with a new
+     * instance.
+     */
+    private var dateRangePicker: e<LongPair<Long, Long>>? = null
+
+    // Kept as fields so the same instances can be removed from the picker later.
+    private val dateRangeListener =
+        PositiveButtonClickListener<LongPair<Long, Long>> { pm -> viewModel.saveDateRange(pm.first, pm.second) }
+    /**
+     * When invoked, this resets the stored date range in the view model rather than keeping the
+     * previous selection.
+     */
+    private val datePickerDismissListener =
+        View.OnClickListener {
+            viewModel.onResetDateRangeClicked()
+        }
+
+    override fun D0() {
+        // Remove the listeners before dropping the picker.
+        dateRangePicker?.G2(dateRangeListener)
+        dateRangePicker?.F2(datePickerDismissListener)
+        // Dropping the reference lets the picker go with this fragment; the null-safe calls above
+        // also cover a picker that was never shown.
+        dateRangePicker = null
+        super.D0()
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = requireBinding()
+
+        binding.callTypesFilter.title = getString(ResourceIds2.callTypesTitle)
+        binding.callTypesFilter.setOnClickListener { viewModel.onCloseClicked() }
+
+        binding.dateRangeFilter.title = getString(ResourceIds2.dateRangeTitle)
+        binding.dateRangeFilter.setOnClickListener { showDatePicker() }
+
+        binding.teammatesFilter.title = getString(ResourceIds2.teammatesTitle)
+        binding.teammatesFilter.setOnClickListener { viewModel.onTagsClicked() }
+
+        binding.numbersFilter.title = getString(ResourceIds2.numbersTitle)
+        binding.numbersFilter.setOnClickListener { viewModel.onLineFilterClicked() }
+
+        binding.tagsFilter.title = getString(ResourceIds2.tagsTitle)
+        binding.tagsFilter.setOnClickListener { viewModel.onContactsClicked() }
+
+        binding.clearButton.setOnClickListener { viewModel.clearAllFilters() }
+
+        binding.applyButton.setOnClickListener { viewModel.applyFilters() }
+
+        initObservers()
+    }
+
+    private fun initObservers() {
+        observeInFragment(viewModel.dateRangeText) { dateRangeText ->
+            val dateRangeFilter = requireBinding().dateRangeFilter
+            // Null or blank text means no range is set, so the caption is hidden and only the
+            // chevron shows.
+            if (dateRangeText.isNullOrBlank()) {
+                dateRangeFilter.hideCaption()
+                dateRangeFilter.showChevronOnly()
+            } else {
+                dateRangeFilter.caption = dateRangeText
+                dateRangeFilter.showChevron()
+            }
+        }
+        observeInFragment(viewModel.callTypesCount) { callTypesCount ->
+            setFilterCount(requireBinding().callTypesFilter, callTypesCount)
+        }
+        observeInFragment(viewModel.tagsCount) { tagsCount ->
+            setFilterCount(requireBinding().teammatesFilter, tagsCount)
+        }
+        observeInFragment(viewModel.contactsCount) { contactsCount ->
+            setFilterCount(requireBinding().tagsFilter, contactsCount)
+        }
+        observeInFragment(viewModel.linesCount) { linesCount ->
+            setFilterCount(requireBinding().numbersFilter, linesCount)
+        }
+        // The clear and apply buttons are visible only while filters are applied.
+        observeInFragment(viewModel.filtersApplied) { filtersApplied ->
+            requireBinding().filterButtonsGroup.isVisible = filtersApplied
+        }
+    }
+
+    /**
+     * A count of zero or below hides the badge; a count of 3 shows the badge text "3".
+     */
+    private fun setFilterCount(
+        filter: FilterItem,
+        count: Int,
+    ) {
+        if (count > 0) {
+            filter.setBadge(count.toString())
+        } else {
+            filter.hideBadge()
+        }
+    }
+
+    private fun showDatePicker() {
+        val builder = e.e_2.c()
+        // Only dates accepted by the validator can be picked.
+        val picker =
+            builder
+                .e(
+                    com.google.android.material.datepicker.a
+                        .b()
+                        .c(c.d())
+                        .a(),
+                ).f(viewModel.dateRange.f())
+                .g(LayoutRes.datePicker)
+                .a()
+        // The field tracks the latest picker so the listeners attached below can be detached from
+        // that same instance.
+        dateRangePicker = picker
+        dateRangePicker?.p2(dateRangeListener)
+        dateRangePicker?.o2(datePickerDismissListener)
+        dateRangePicker?.i2(x(), "DATE_PICKER")
+    }
+
+    companion object
+}

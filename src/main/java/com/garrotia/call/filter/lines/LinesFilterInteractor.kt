@@ -1,0 +1,49 @@
+package com.garrotia.call.filter.lines
+
+import android.annotation.SuppressLint
+import com.garrotia.entity.reference.LineId
+import unnamed.ApiResult
+import unnamed.CallFilterDataSource
+import unnamed.GetUserLinesUseCase
+import unnamed.LineFilterStore
+import unnamed.LineSelectionView
+import unnamed.UserLines
+import unnamed.UserRepository2
+
+internal class LinesFilterInteractor(
+    val userRepository: UserRepository2,
+    val presenter: LineSelectionView,
+    val callFilterDataSource: CallFilterDataSource,
+) : GetUserLinesUseCase, LineFilterStore {
+
+    override suspend fun clear() {
+        // With LinesFilterPresenter, this showLoading and hideLoading pair refreshes the filters
+        // and then pops the screen.
+        callFilterDataSource.clear()
+        presenter.showLoading()
+        presenter.hideLoading()
+    }
+
+    @SuppressLint("DefaultLocale")
+    override suspend fun getUserLines(canSelectDefaultLine: Boolean): UserLines? {
+        // No stored filters is treated as nothing selected.
+        val currentFilters = callFilterDataSource.getFilters() ?: listOf()
+        val result = userRepository.getLines()
+        // When the request fails, nothing is shown.
+        if (result is ApiResult.Success) {
+            // Sorted by name, ignoring case, so "alpha" comes before "Beta".
+            val sortedLines = result.data.sortedWith(Comparator { line1, line2 ->
+                line1.name.lowercase().compareTo(line2.name.lowercase())
+            })
+            presenter.showLines(sortedLines, currentFilters)
+        }
+        // This is always null, because lines reach the UI only through the presenter.
+        return null
+    }
+
+    override suspend fun setFilters(filters: List<LineId>) {
+        callFilterDataSource.setFilters(filters)
+        presenter.showLoading()
+        presenter.hideLoading()
+    }
+}

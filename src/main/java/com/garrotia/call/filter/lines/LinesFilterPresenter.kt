@@ -1,0 +1,34 @@
+package com.garrotia.call.filter.lines
+
+import com.garrotia.entity.Line
+import com.garrotia.entity.reference.LineId
+import com.garrotia.navigation.IRouter
+import unnamed.BasePresenter
+import unnamed.LineSelectionView
+import unnamed.LinesFilterView
+import unnamed.LinesMapper
+import unnamed.RefreshFiltersListener
+
+internal class LinesFilterPresenter(
+    private val mapper: LinesMapper,
+    private val router: IRouter,
+) : LineSelectionView, BasePresenter<LinesFilterView> {
+
+    override var view: LinesFilterView? = null
+
+    override fun showLoading() {
+        // Despite its name, showLoading only tells RefreshFiltersListener to reload the filters.
+        router.dispatch(RefreshFiltersListener::refreshFilters)
+    }
+
+    override fun hideLoading() {
+        // hideLoading leaves the filter screen.
+        router.popBackStack()
+    }
+
+    override fun showLines(lines: List<Line>, selected: List<LineId>) {
+        val items = mapper.map(lines, selected)
+        // If no view is attached, the mapped items are dropped.
+        view?.showLines(items)
+    }
+}

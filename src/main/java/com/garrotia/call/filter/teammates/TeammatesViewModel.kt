@@ -1,0 +1,98 @@
+package com.garrotia.call.filter.teammates
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.garrotia.core.android.extensions.postMergedValues
+import kotlinx.coroutines.launch
+import unnamed.CloseableViewModel
+import unnamed.ColorSchemeProvider
+import unnamed.NavigationEvent
+import unnamed.ResourceIds2
+import unnamed.TeammatePickerPresenter
+import unnamed.TeammateSearchController
+import unnamed.TeammateViewState
+import unnamed.TeammatesScreenState
+import unnamed.TeammatesView
+
+class TeammatesViewModel(
+  private val dispatchers: ColorSchemeProvider,
+  private val controller: TeammateSearchController,
+  private val presenter: TeammatePickerPresenter
+) : CloseableViewModel(), TeammatesView {
+
+  /**
+   * Paging cursor from the last showTeammates call; null means the next load starts from the first
+   * page.
+   */
+  private var nextToken: String? = null
+
+  fun done() = viewModelScope.launch(dispatchers.dark) { controller.done() }
+
+  fun clearAll() = viewModelScope.launch(dispatchers.dark) { controller.clearAll() }
+
+  fun loadTeammates() = viewModelScope.launch(dispatchers.dark) { controller.loadTeammates(nextToken) }
+
+  fun onSearch(query: String) = viewModelScope.launch(dispatchers.dark) {
+    // An empty query resets the cursor and reloads the unfiltered list from its start. Queries of
+    // one or two characters trigger nothing.
+    if (query.isEmpty()) {
+      nextToken = null
+      loadTeammates()
+    } else if (query.length >= 3) {
+      controller.onSearch(query)
+    }
+  }
+
+  fun onTeammateSelectionChanged(itemId: String) = viewModelScope.launch(dispatchers.dark) {
+    controller.onTeammateSelected(itemId)
+  }
+
+  val teammates = MutableLiveData<List<TeammateViewState>>()
+  val edited = MutableLiveData<Boolean>()
+  val viewState = MutableLiveData<TeammatesScreenState>()
+  val navigationEvent = MutableLiveData<NavigationEvent>()
+  /**
+   * Starts false so no "load more" is offered before the first page reports.
+   */
+  val hasMore = MutableLiveData<Boolean>(false)
+
+  init {
+    presenter.attachView(this)
+  }
+
+  override fun onCleared() {
+    // Pairs with attachView in init so the presenter drops this view when the ViewModel is
+    // cleared.
+    presenter.clear()
+  }
+
+  override fun setEdited(isEdited: Boolean) {
+    edited.value = isEdited
+  }
+
+  override fun showTeammates(
+    teammates: List<TeammateViewState>,
+    nextToken: String?,
+    hasMore: Boolean,
+    clearList: Boolean
+  ) {
+    // clearList replaces the whole list. Otherwise the new page is merged into the current one.
+    if (clearList) {
+      this.teammates.value = teammates
+    } else {
+      this.teammates.postMergedValues(teammates)
+    }
+    this.nextToken = nextToken
+    this.hasMore.value = hasMore
+  }
+
+  override fun hideLoading() {
+    navigationEvent.value = NavigationEvent(ResourceIds2.action_finishPickTeammateFragment)
+  }
+
+  override fun render(viewState: TeammatesScreenState) {
+    this.viewState.value = viewState
+  }
+
+  companion object
+}

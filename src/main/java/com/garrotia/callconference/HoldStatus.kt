@@ -1,0 +1,10 @@
+package com.garrotia.callconference
+
+/**
+ * While PENDING, the adapter shows the hold button as loading.
+ */
+internal enum class HoldStatus {
+    UNHELD,
+    HELD,
+    PENDING,
+}

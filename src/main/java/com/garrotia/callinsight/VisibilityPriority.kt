@@ -1,0 +1,9 @@
+package com.garrotia.callinsight
+
+/**
+ * Lower rank sorts first in RankComparator.
+ */
+internal enum class VisibilityPriority(val rank: Int) {
+    MAX(1),
+    NORMAL(2)
+}

@@ -1,0 +1,22 @@
+package com.garrotia.conversation.filter.core.navigation
+
+import cafe.adriel.voyager.core.screen.Screen
+import com.garrotia.conversation.filter.core.ui.ConversationFilterScreen
+import com.garrotia.navigation.routing.Routes
+import unnamed.FeatureRouter
+import unnamed.ScreenRegistry
+
+class ConversationFilterRouter : FeatureRouter {
+
+    /**
+     * The cast lets the typed lambda fit the registry's (Any) -> Screen map. It holds only while
+     * the registry passes a ConversationFilter for this key.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun ScreenRegistry.routing() {
+        screens[Routes.BottomSheet.ConversationFilter::class] =
+            { route: Routes.BottomSheet.ConversationFilter ->
+                ConversationFilterScreen(route.tab)
+            } as (Any) -> Screen
+    }
+}

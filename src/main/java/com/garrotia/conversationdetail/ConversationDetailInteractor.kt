@@ -1,0 +1,360 @@
+package com.garrotia.conversationdetail
+
+import com.garrotia.core.extensions.ensurePlusPrefix
+import com.garrotia.core.extensions.requireCurrentUserOrFailure
+import com.garrotia.entity.Line
+import com.garrotia.entity.analytics.CallEventKey.CallCategory
+import com.garrotia.entity.analytics.CallEventKey.CallLocation
+import com.garrotia.entity.analytics.CallEventKey.DialingMode
+import com.garrotia.entity.reference.LineId
+import com.garrotia.entity.workspace.Attachment
+import com.garrotia.entity.workspace.ConversationUpdate
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.withContext
+import java.util.Date
+import unnamed.BranchOutRepository
+import unnamed.Contact
+import unnamed.Conversation
+import unnamed.ConversationActions
+import unnamed.ConversationCallSource
+import unnamed.ConversationContactSource
+import unnamed.ConversationDetailRepository
+import unnamed.ConversationMessageSource
+import unnamed.ConversationSubscriptionSource
+import unnamed.Dispatchers
+import unnamed.LineDateRepository
+import unnamed.ConversationId
+import unnamed.ConversationKey
+import unnamed.CallRepository3
+import unnamed.ConversationApi
+import unnamed.ConversationRepository4
+import unnamed.ConversationUpdatesApi
+import unnamed.LineRepository4
+import unnamed.UserRepository2
+import unnamed.PhoneNumberValidator
+import unnamed.Logger2
+import unnamed.CallLogger
+import unnamed.PermissionGateway
+import unnamed.TeammateCallGateway
+import unnamed.TextSink
+import unnamed.ColorSchemeProvider
+import unnamed.ContactRepository3
+import unnamed.AnalyticsCallGateway2
+import unnamed.EventListener
+import unnamed.AnalyticsMessagingGateway2
+import unnamed.UriResolver
+import unnamed.NotificationGateway
+import unnamed.LocalContactRepository
+import unnamed.LocalContact
+import unnamed.EngagementChange
+import unnamed.EngagementPage
+import unnamed.ConversationClosedEvent
+import unnamed.ConversationReopenedEvent
+import unnamed.MessageResentEvent
+import unnamed.MessageSentEvent
+import unnamed.Result2
+import unnamed.TrackedCall
+import unnamed.getOrNull
+
+class ConversationDetailInteractor(
+    private val conversationsRepository: ConversationUpdatesApi,
+    private val conversationActionRepository: ConversationApi,
+    private val engagementRepository: ConversationRepository4,
+    private val lineRepository: LineRepository4,
+    private val userRepository: UserRepository2,
+    private val phoneNumberGateway: PhoneNumberValidator,
+    private val logger: Logger2,
+    private val monitorGateway: CallLogger,
+    private val permissionGateway: PermissionGateway,
+    private val outboundCallRouter: TeammateCallGateway,
+    private val callGateway: CallRepository3,
+    private val localContactRepository: LocalContactRepository,
+    private val clipboardGateway: TextSink,
+    private val dispatchers: ColorSchemeProvider,
+    private val contactRepository: ContactRepository3,
+    private val analyticsCallGateway: AnalyticsCallGateway2,
+    private val analyticsConversationGateway: EventListener,
+    private val analyticsMessagingGateway: AnalyticsMessagingGateway2,
+    private val fileInfoRepository: UriResolver,
+    private val notificationGateway: NotificationGateway,
+) : ConversationDetailRepository,
+    ConversationCallSource,
+    ConversationMessageSource,
+    BranchOutRepository,
+    ConversationSubscriptionSource,
+    ConversationContactSource,
+    ConversationActions,
+    LineDateRepository {
+
+    /**
+     * Returns true only when the repository call succeeds; the failure detail is dropped.
+     */
+    override suspend fun markConversationAsRead(conversationId: ConversationId): Boolean {
+        return conversationActionRepository.archiveConversation(conversationId).isSuccess
+    }
+
+    override suspend fun getLines(): List<Line> {
+        return userRepository.getLines()
+    }
+
+    override suspend fun getLineById(lineId: Int): Line {
+        return userRepository.getLineById(lineId)
+    }
+
+    override suspend fun subscribeToConversationUpdate(
+        conversationId: ConversationId,
+        lastUpdate: Date,
+    ): Flow<ConversationUpdate> {
+        // With no current user the returned flow completes at once without emitting, so callers
+        // cannot tell this apart from a conversation with no updates.
+        val user = userRepository.getCurrentUser() ?: return emptyFlow()
+        return conversationsRepository.subscribeConversation(
+            userId = user.userId.toString(),
+            conversationId = conversationId,
+            time = lastUpdate,
+        )
+    }
+
+    override suspend fun fetchEngagements(
+        conversationId: ConversationId,
+        nextToken: String?,
+    ): EngagementPage? {
+        return engagementRepository.fetchMessages(conversationId, nextToken).getOrNull()
+    }
+
+    override suspend fun getCustomerServiceWindowClosingTime(lineId: LineId, phoneNumber: String): Date? {
+        // Failures are logged and collapse to null, the same value a caller sees when no closing
+        // time is known.
+        return when (val result = conversationsRepository.getLastUpdateDate(lineId, phoneNumber)) {
+            is Result2.Success -> result.value()
+            is Result2.Failure -> {
+                logger.warning(
+                    message = "Failed to get customer service window closing time for line $lineId and phone $phoneNumber: ${result.message}",
+                )
+                null
+            }
+        }
+    }
+
+    override suspend fun sendMessage(
+        conversation: Conversation,
+        messageId: String,
+        attachments: List<Attachment>,
+        text: String,
+    ) {
+        // This only records the analytics event; it does not send anything itself.
+        analyticsMessagingGateway.trackMessage(
+            MessageSentEvent(
+                conversationId = conversation.id,
+                phoneNumber = conversation.externalPhoneNumber.phoneNumber.ensurePlusPrefix(),
+                lineId = conversation.line.id,
+                attachments = attachments,
+                hasAttachment = attachments.hasAttachmentWithoutFileInfo(),
+                hasFileAttachment = attachments.hasFileInfoAttachment(),
+                hasContent = text.isNotEmpty(),
+                messageId = messageId,
+            ),
+        )
+    }
+
+    /**
+     * Calls hasFileInfo once per attachment until a match is found, so the two scans may query the
+     * same URI twice.
+     */
+    private fun List<Attachment>.hasAttachmentWithoutFileInfo(): Boolean = any {
+        !fileInfoRepository.hasFileInfo(it.uri)
+    }
+
+    private fun List<Attachment>.hasFileInfoAttachment(): Boolean = any {
+        fileInfoRepository.hasFileInfo(it.uri)
+    }
+
+    override fun copyToClipboard(text: String) {
+        clipboardGateway.setText(text)
+    }
+
+    override suspend fun lookupConversationId(phoneNumber: String): String? {
+        // The plus prefix is added before validation, so a number given without it is read as
+        // international. An invalid number gives null.
+        return phoneNumberGateway.getValidPhoneNumberToE164(phoneNumber.ensurePlusPrefix()).getOrNull()
+    }
+
+    override suspend fun branchOut(conversationId: ConversationId, lineId: LineId): ConversationId? {
+        // A failure is logged at error level and yields null rather than throwing.
+        when (val result = conversationsRepository.getMessages(conversationId, lineId)) {
+            is Result2.Failure -> logger.error(result.message)
+            is Result2.Success -> return result.value()
+        }
+        return null
+    }
+
+    override suspend fun getContactByPhoneNumber(phoneNumberAsId: String): Contact? = withContext(
+        dispatchers.dark,
+    ) {
+        // A lookup failure is returned as null, the same as no matching contact.
+        contactRepository.getContactByPhone(phoneNumberAsId).getOrNull()
+    }
+
+    override suspend fun makeCall(
+        phoneNumber: String,
+        conversationId: ConversationId,
+        line: Line,
+        shouldBranchOut: Boolean,
+    ) {
+        // A branch-out failure is only logged; the call below is still placed.
+        if (shouldBranchOut) {
+            when (val result = conversationsRepository.getMessages(conversationId, line.id)) {
+                is Result2.Failure -> logger.warning(result.message)
+                is Result2.Success -> {
+                    // Nothing to do on success
+                }
+            }
+        }
+        // The chosen line becomes the default before dialing starts.
+        userRepository.updateDefaultLine(line)
+        callGateway.startCall()
+        outboundCallRouter.dialPhoneNumber(
+            phoneNumber,
+            mapOf("EXTRA_OUTBOUND_PHONE_NUMBER" to phoneNumber),
+        )
+        logger.verbose(
+            "Outbound call from conversation $conversationId with line ${line.id} to $phoneNumber",
+            tag = setOf(Dispatchers.tag()),
+        )
+
+        // Analytics and in-call monitoring run only when a current user exists. They run after
+        // dialing, so a missing user never blocks the call.
+        userRepository.getCurrentUser()?.let { user ->
+            val lineInfo = permissionGateway.getLineInfo()
+            trackPastConversationCall(conversationId, line.id, phoneNumber)
+            val log =
+                "Outbound call from conversation $conversationId with line ${line.id}  to $phoneNumber"
+            monitorGateway.logDisplayInCallView(
+                null,
+                user = user,
+                lineInfo = lineInfo,
+                reason = log,
+                entryPoint = "Conversation detail",
+            )
+        }
+    }
+
+    override suspend fun getConversation(conversationId: String): Result2<Conversation> {
+        return conversationsRepository.getConversation(conversationId)
+    }
+
+    private fun trackPastConversationCall(
+        conversationId: ConversationId,
+        lineId: LineId,
+        phoneNumber: String,
+    ) {
+        analyticsCallGateway.trackCall(
+            call = TrackedCall(
+                null,
+                type = "OUTBOUND",
+                state = "EXTERNAL",
+                false,
+                phoneNumber = phoneNumber,
+                callCategory = CallCategory.REGULAR,
+                callLocation = CallLocation.CONVERSATION,
+                null,
+                conversationId = conversationId,
+                lineId = lineId,
+            ),
+            mode = DialingMode.PAST_CONVERSATION,
+        )
+    }
+
+    override suspend fun closeConversation(conversation: Conversation): Boolean {
+        // The event is sent before the action and whatever its outcome, so it is recorded even
+        // when the call below fails.
+        analyticsConversationGateway.onEvent(
+            ConversationClosedEvent(
+                conversationId = conversation.id,
+                phoneNumber = conversation.externalPhoneNumber.phoneNumber,
+                lineId = conversation.line.id,
+                actionOrigin = "click",
+                previousConversationType = "CONVERSATION",
+            ),
+        )
+        return conversationActionRepository.deleteConversation(conversation.id).isSuccess
+    }
+
+    override suspend fun reopenConversation(conversation: Conversation): Boolean {
+        // As with closing, the event is sent before the action and whatever its outcome.
+        analyticsConversationGateway.onEvent(
+            ConversationReopenedEvent(
+                conversationId = conversation.id,
+                phoneNumber = conversation.externalPhoneNumber.phoneNumber,
+                lineId = conversation.line.id,
+                actionOrigin = "click",
+                previousConversationType = "INBOX",
+            ),
+        )
+        return conversationActionRepository.pinConversation(conversation.id).isSuccess
+    }
+
+    override suspend fun getLocalContact(phoneNumber: String): LocalContact? {
+        // The number is searched both as given and in national format, so contacts stored in
+        // either form can match.
+        val nationalPhoneNumber = phoneNumberGateway.formatNational(phoneNumber)
+        return localContactRepository.searchLocalContacts(
+            phoneNumber,
+            nationalPhoneNumber,
+        ).getOrNull()?.firstOrNull()
+    }
+
+    override suspend fun copyConversationId(conversationId: String) {
+        clipboardGateway.setText(conversationId)
+    }
+
+    override suspend fun markNotificationAsRead(lineId: LineId, externalNumber: String) {
+        // Without a current user this does nothing and reports nothing.
+        userRepository.requireCurrentUserOrFailure().let { result ->
+            if (result is Result2.Success) {
+                val conversationId = ConversationKey.fromParts(
+                    phoneNumber = externalNumber,
+                    lineId = lineId,
+                    companyId = result.value().companyId,
+                )
+                // The id passed here is the key's hashCode, so only a notification posted under
+                // the same hash for this line, number and company is cancelled.
+                notificationGateway.cancelNotification(
+                    conversationId = conversationId.hashCode(),
+                    callId = 45876,
+                )
+            }
+        }
+    }
+
+    override fun subscribeToEngagementEvents(conversationId: String): Flow<EngagementChange> {
+        // Logging happens in onEach, so it runs only while the flow is collected and leaves each
+        // event unchanged.
+        return engagementRepository.observeMessages(
+            conversationId = conversationId,
+        ).onEach {
+            logger.verbose("Engagement event received: $it")
+        }
+    }
+
+    override suspend fun resendMessage(conversation: Conversation, messageId: String) {
+        analyticsMessagingGateway.trackMessage(
+            MessageResentEvent(
+                conversationId = conversation.id,
+                phoneNumber = conversation.externalPhoneNumber.phoneNumber,
+                lineId = conversation.line.id,
+                messageId = messageId,
+            ),
+        )
+    }
+
+    override suspend fun findConversationByLine(lineId: Int, phoneNumber: String) =
+        conversationsRepository.getConversationsByPhone(lineId, phoneNumber)
+
+    /**
+     * The raw id is wrapped in LineId, and a failed lookup gives null.
+     */
+    suspend fun getLine(lineId: Int): Line? = lineRepository.getLine(LineId(lineId)).getOrNull()
+}

@@ -1,0 +1,49 @@
+package com.garrotia.conversationdetail.navigation
+
+import com.garrotia.conversationdetail.ui.ConversationDetailScreen
+import com.garrotia.conversationdetail.ui.line.ComposerLineSelectionSheetScreen
+import com.garrotia.navigation.routing.Routes
+import unnamed.RouteConfigurer
+import unnamed.ScreenRegistry
+
+/**
+ * Maps each route type to the screen it opens; route fields pass through unchanged.
+ */
+class ConversationDetailRouter : RouteConfigurer {
+
+    override fun ScreenRegistry.configure() {
+        register<Routes.ConversationDetail.ConversationDetailBranchOut> { route ->
+            ConversationDetailScreen(
+                conversationId = route.conversationId,
+                phoneNumber = route.phoneNumber,
+                lineId = route.lineId,
+                messageFromBranchOut = route.messageFromBranchOut,
+            )
+        }
+        // Only the conversation id is known here, so phone number, line and branch-out message
+        // keep the screen's defaults.
+        register<Routes.ConversationDetail.ConversationDetailFromId> { route ->
+            ConversationDetailScreen(
+                conversationId = route.conversationId,
+                openKeyboard = route.isOpenKeyboard,
+            )
+        }
+        // Opens by number and line without a conversation id; of these routes, only this one sets
+        // shouldCloseRoot.
+        register<Routes.ConversationDetail.ConversationDetailFromNumberAndLine> { route ->
+            ConversationDetailScreen(
+                phoneNumber = route.phoneNumber,
+                lineId = route.lineId,
+                openKeyboard = route.isOpenKeyboard,
+                shouldCloseRoot = route.isShouldCloseRoot,
+            )
+        }
+        register<Routes.BottomSheet.ComposerLineSelection> { route ->
+            ComposerLineSelectionSheetScreen(
+                lines = route.lines,
+                selectedLineId = route.selectedLineId,
+                phoneNumber = route.phoneNumber,
+            )
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.garrotia.conversationdetail.ui
+
+import com.garrotia.entity.workspace.ConversationUpdate
+import java.util.Date
+import unnamed.CloseableViewModel
+import unnamed.ConversationUseCase
+import unnamed.EventFlow
+import unnamed.MutableSharedStream
+import unnamed.SharedFlowFactory
+import unnamed.ValueEmitter
+import unnamed.launch
+import unnamed.viewModelScope
+
+class ConversationUpdateViewModel(
+    private val conversationUseCase: ConversationUseCase
+) : CloseableViewModel() {
+
+    /**
+     * One extra buffer slot lets an update be emitted while a collector is still busy.
+     */
+    private val mutableUpdates: MutableSharedStream<ConversationUpdate> =
+        SharedFlowFactory.createMutableSharedStream<ConversationUpdate>(extraBufferCapacity = 1)
+    /**
+     * Exposed as the read-only type so only this view model emits.
+     */
+    val conversationUpdates: EventFlow<ConversationUpdate> = mutableUpdates
+
+    fun subscribeToConversationUpdates(conversationId: String, lastUpdate: Date?) {
+        // Each call starts another collection, so subscribing twice forwards every update twice.
+        viewModelScope.launch {
+            conversationUseCase
+                .observeConversationUpdates(conversationId, lastUpdate)
+                .collect(
+                    object : ValueEmitter<ConversationUpdate> {
+                        override suspend fun emit(value: ConversationUpdate) {
+                            mutableUpdates.emit(value)
+                        }
+                    }
+                )
+        }
+    }
+}

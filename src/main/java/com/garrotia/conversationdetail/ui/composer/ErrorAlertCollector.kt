@@ -1,0 +1,18 @@
+package com.garrotia.conversationdetail.ui.composer
+
+import kotlinx.coroutines.flow.FlowCollector
+import unnamed.AlertHostState
+
+internal class ErrorAlertCollector(
+    private val alertState: AlertHostState,
+) : FlowCollector<String> {
+    override suspend fun emit(value: String) = showErrorAlert(value)
+
+    suspend fun showErrorAlert(message: String) {
+        // Each message opens its own dismissible alert. The content lambda keeps that message.
+        alertState.show(
+            isDismissible = true,
+            content = { ErrorAlertContent(message) },
+        )
+    }
+}

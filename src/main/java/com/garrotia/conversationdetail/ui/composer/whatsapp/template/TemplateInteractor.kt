@@ -1,0 +1,32 @@
+package com.garrotia.conversationdetail.ui.composer.whatsapp.template
+
+import com.garrotia.entity.template.TemplateCategory
+import unnamed.LineRepository
+import unnamed.TemplatePage
+import unnamed.TemplatePageSource
+import unnamed.WabaTemplateSource
+import unnamed.WhatsAppConfigSource
+import unnamed.getOrNull
+
+class TemplateInteractor(
+    private val repository: WabaTemplateSource,
+    private val configRepository: WhatsAppConfigSource,
+    private val lineRepository: LineRepository,
+) : TemplatePageSource {
+
+    /**
+     * Returns null both when the line lookup fails and when the template fetch fails, so callers
+     * can't tell these apart; category and next pass through unchanged.
+     */
+    override suspend fun getTemplatePage(
+        lineId: Int,
+        category: TemplateCategory?,
+        next: String?,
+    ): TemplatePage? {
+        // The template page is looked up with the account id configured for the line
+        val line = lineRepository.getLine(lineId).getOrNull() ?: return null
+        val wabaId = configRepository.getWabaId(line.uuid)
+        return repository.fetchTemplates(wabaId, category, next)
+            .getOrNull()
+    }
+}

@@ -1,0 +1,8 @@
+package com.garrotia.conversationdetail.ui.viewstate
+
+enum class EngagementSource {
+
+    INBOUND,
+    OUTBOUND,
+    ACTIONS
+}

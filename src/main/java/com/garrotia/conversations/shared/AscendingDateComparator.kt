@@ -1,0 +1,22 @@
+package com.garrotia.conversations.shared
+
+import java.util.Comparator
+import unnamed.ComparisonUtils
+import unnamed.ConversationViewState
+
+internal class AscendingDateComparator<T> : Comparator<Any> {
+    override fun compare(
+        t1: Any,
+        t2: Any,
+    ): Int {
+        // Items must be ConversationViewState or the cast throws; a null messaging gives a null
+        // date.
+        val firstDate =
+            (t1 as ConversationViewState).messaging
+                ?.date
+        val secondDate =
+            (t2 as ConversationViewState).messaging
+                ?.date
+        return ComparisonUtils.compareValues(firstDate, secondDate)
+    }
+}

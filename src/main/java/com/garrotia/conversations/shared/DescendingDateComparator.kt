@@ -1,0 +1,22 @@
+package com.garrotia.conversations.shared
+
+import java.util.Comparator
+import unnamed.ComparisonUtils
+import unnamed.ConversationViewState
+
+internal class DescendingDateComparator<T> : Comparator<Any> {
+    override fun compare(
+        t1: Any,
+        t2: Any,
+    ): Int {
+        val firstDate =
+            (t1 as ConversationViewState).messaging
+                ?.date
+        val secondDate =
+            (t2 as ConversationViewState).messaging
+                ?.date
+        // Swapping the arguments reverses AscendingDateComparator's order; the casts and null
+        // handling match it.
+        return ComparisonUtils.compareValues(secondDate, firstDate)
+    }
+}

@@ -1,0 +1,23 @@
+package com.garrotia.conversations.shared
+
+import unnamed.ConversationPage
+import unnamed.ConversationViewState
+
+internal suspend fun ConversationsViewModel.fetchNewConversations(conversationPage: ConversationPage): List<ConversationViewState> {
+    // Output keeps the page's order; each conversation makes two suspend calls in turn before
+    // mapping.
+    return conversationPage.conversations.map { conversation ->
+        val line = conversation.line
+        val externalToString = conversation.externalPhoneNumber.number
+        val initialReceiverIsFree = inboxUseCase.startConversation(line, externalToString)
+        val composedMessage = inboxUseCase.getComposedMessage(conversation.id)
+        // Category comes from the first selected filter, or is null when none is selected.
+        val category =
+            categoryFiltersState.value
+                .firstOrNull {
+                    it.isSelected
+                }?.category
+        val conversationViewState = mapper.invoke(conversation, initialReceiverIsFree, composedMessage, category)
+        conversationViewState
+    }
+}

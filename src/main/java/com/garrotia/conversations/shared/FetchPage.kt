@@ -1,0 +1,11 @@
+package com.garrotia.conversations.shared
+
+import unnamed.ConversationPage
+
+internal suspend fun ConversationsViewModel.fetchPage(searchTerm: String): ConversationPage {
+    // Pages with the view model's current nextPageToken, which setFilterCategory resets to null.
+    return inboxUseCase.invoke(
+        nextPageToken = nextPageToken,
+        searchTerm = searchTerm,
+    )
+}

@@ -1,0 +1,126 @@
+package com.garrotia.conversations.shared
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+import unnamed.Conversation2
+import unnamed.ConversationFilter2
+import unnamed.isIncomingCall
+
+private class InboxUpdateCollector(
+    private val model: ConversationsViewModel,
+) : FlowCollector<Conversation2> {
+
+    @Suppress("CyclomaticComplexMethod")
+    override suspend fun emit(value: Conversation2) {
+        val conversationsState = model.conversationsState
+        val repository = model.inboxUseCase
+
+        // Retries until the state was not changed by anyone else in the meantime
+        conversationsState.update { currentList ->
+            // check if conversation is already in the list
+            val conversationExists = currentList.any { it.conversationId == value.id }
+
+            val updatedItems = if (conversationExists) {
+                currentList.map { currentItem ->
+                    val updatedConversation = value.copy(
+                        unreadEngagements = currentItem.unreadEngagements,
+                    )
+
+                    // Every item with this id is rebuilt, not just the first; all others pass
+                    // through unchanged.
+                    if (currentItem.conversationId == value.id) {
+                        val hasMessagingCapabilities = repository.startConversation(
+                            updatedConversation.line,
+                            updatedConversation.externalPhoneNumber.value,
+                        )
+
+                        val composedMessage = repository.getComposedMessage(currentItem.conversationId)
+
+                        val currentFilter = model.categoryFiltersState.value
+                            .firstOrNull { it.selected }?.category
+
+                        model.mapper.buildViewState(
+                            conversation = updatedConversation,
+                            hasMessagingCapabilities = hasMessagingCapabilities,
+                            composedMessage = composedMessage,
+                            filter = currentFilter,
+                        )
+                    } else {
+                        currentItem
+                    }
+                }
+            } else {
+                // check if the conversation matches the current filter state
+                val filterState = repository.getFilterState()
+                // A conversation not yet in the list is added only when it matches the stored
+                // filter state.
+                if (model.matchesConversationFilter(filterState, value)) {
+                    val hasMessagingCapabilities =
+                        repository.startConversation(value.line, value.externalPhoneNumber.value)
+
+                    val composedMessage = repository.getComposedMessage(value.id)
+
+                    val currentFilter = model.categoryFiltersState.value
+                        .firstOrNull { it.selected }?.category
+
+                    listOf(
+                        model.mapper.buildViewState(
+                            conversation = value,
+                            hasMessagingCapabilities = hasMessagingCapabilities,
+                            composedMessage = composedMessage,
+                            filter = currentFilter,
+                        ),
+                    ) + currentList
+                } else {
+                    val selectedCategory = model.categoryFiltersState.value
+                        .firstOrNull { it.selected }?.category
+
+                    // if the unread filter is on, display any incoming call conversation with unreads
+                    if (
+                        selectedCategory == ConversationFilter2.UnreadFilter &&
+                        (value.assigned?.isIncomingCall() == true) &&
+                        value.unreadEngagements > 0
+                    ) {
+                        val hasMessagingCapabilities =
+                            repository.startConversation(value.line, value.externalPhoneNumber.value)
+
+                        val composedMessage = repository.getComposedMessage(value.id)
+
+                        // Under the unread filter, an incoming-call conversation is shown with
+                        // exactly 1 unread, whatever its real count.
+                        val unreadConversation = value.copy(
+                            unreadEngagements = 1,
+                        )
+
+                        val currentFilter = model.categoryFiltersState.value
+                            .firstOrNull { it.selected }?.category
+
+                        listOf(
+                            model.mapper.buildViewState(
+                                conversation = unreadConversation,
+                                hasMessagingCapabilities = hasMessagingCapabilities,
+                                composedMessage = composedMessage,
+                                filter = currentFilter,
+                            ),
+                        ) + currentList
+                    } else {
+                        // The list stays the same, but it is still re-sorted below.
+                        currentList
+                    }
+                }
+            }
+
+            // New items are put first and then the whole list is sorted, so the sort order decides
+            // where they end up.
+            updatedItems.run {
+                if (model.isNewestFirstSort) {
+                    sortedWith(InboxNewestFirstComparator())
+                } else {
+                    sortedWith(InboxOldestFirstComparator())
+                }
+            }
+        }
+        // Emitted once for each value, even when the list did not change.
+        model.refreshEventsState.emit(true)
+    }
+}

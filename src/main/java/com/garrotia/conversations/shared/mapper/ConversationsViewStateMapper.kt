@@ -1,0 +1,768 @@
+package com.garrotia.conversations.shared.mapper
+
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.annotation.DrawableRes
+import com.garrotia.core.extensions.ensurePlusPrefix
+import com.garrotia.core.extensions.getDisplayedName
+import com.garrotia.entity.Line
+import com.garrotia.entity.call.PhoneCallStatus
+import com.garrotia.entity.call.PhoneCallType
+import com.garrotia.entity.contact.ExternalContact
+import com.garrotia.entity.workspace.ComposedMessage
+import com.garrotia.entity.workspace.ConversationStatus
+import com.garrotia.entity.workspace.Direction
+import com.garrotia.entity.workspace.Status
+import java.util.Date
+import unnamed.ActionViewState
+import unnamed.CallbackCall
+import unnamed.CategoryViewState
+import unnamed.ChatItem
+import unnamed.ChatMessage
+import unnamed.CloseAndReadAction
+import unnamed.CloseConversationAction
+import unnamed.CompanyContact
+import unnamed.ComposeMessageAction
+import unnamed.ConferenceCall
+import unnamed.Contact
+import unnamed.ContactData
+import unnamed.Conversation
+import unnamed.ConversationAssigned
+import unnamed.ConversationDetailsAction
+import unnamed.ConversationFilter
+import unnamed.ConversationFilterState
+import unnamed.ConversationMapper
+import unnamed.ConversationMessagingRepository
+import unnamed.ConversationViewState
+import unnamed.CopyConversationAction
+import unnamed.DateFormatter
+import unnamed.LastEngagementViewState
+import unnamed.MessageEntry
+import unnamed.MessagePreview
+import unnamed.NativeContent
+import unnamed.OpenContextAction
+import unnamed.PhoneCall
+import unnamed.PhoneNumberValidator
+import unnamed.R
+import unnamed.TeamMember
+import unnamed.TemplateHeader
+import unnamed.TextViaLineAction
+import unnamed.TimelineEntry
+import unnamed.TransferredCall
+import unnamed.WhatsAppContent
+
+/**
+ * Maps conversation data into list view states: previews, icons, call descriptions, action menus
+ * and filter tabs. All texts are resolved from appContext.
+ */
+internal class ConversationsViewStateMapper(
+  private val appContext: Context,
+  private val phoneNumberGateway: PhoneNumberValidator,
+  private val dateStateMapper: DateFormatter,
+  private val conversationMessagingRepository: ConversationMessagingRepository,
+) : ConversationMapper {
+
+  override suspend fun resolveViewState(
+    conversationViewState: ConversationViewState,
+    hasMessagingCapabilities: Boolean,
+  ): ConversationViewState {
+    // The draft is fetched but kept only when nothing is unread. Unread messages take precedence
+    // over the user's draft in the preview and icon. While a draft is kept, it also suppresses the
+    // call description.
+    val draft = conversationMessagingRepository.findComposedMessage(conversationViewState.id)
+      .takeIf { conversationViewState.unreadEngagements == 0 }
+
+    val messagePreview = conversationViewState.engagement?.let { engagement ->
+      buildPreview(
+        engagement = engagement,
+        unreadEngagements = conversationViewState.unreadEngagements,
+        draft = draft,
+      )
+    }
+
+    // The call description is built only for call entries and is dropped while a draft is shown.
+    return createViewState(
+      id = conversationViewState.id,
+      details = conversationViewState.details,
+      line = conversationViewState.line,
+      externalPhoneNumber = conversationViewState.externalPhoneNumber,
+      updatedAt = conversationViewState.updatedAt,
+      status = conversationViewState.status,
+      assignedTo = conversationViewState.assignedTo,
+      unreadEngagements = conversationViewState.unreadEngagements,
+      engagement = conversationViewState.engagement,
+      hasMessagingCapabilities = hasMessagingCapabilities,
+      engagementIcon = getEngagementIcon(
+        engagement = conversationViewState.engagement,
+        isDraft = draft != null,
+      ),
+      messagePreview = messagePreview,
+      engagementDescription = (conversationViewState.engagement as? TimelineEntry)
+        ?.takeIf { draft == null }
+        ?.let { getCallDescription(it) },
+    )
+  }
+
+  /**
+   * The order of the adds below is the tab order. Every count is 0 here.
+   */
+  override fun buildCategories(
+    categories: List<ConversationFilter>,
+    filter: ConversationFilterState,
+    lines: List<Line>,
+    isSmsEnabled: Boolean,
+  ): List<CategoryViewState> = buildList {
+    val hasSmsLine = lines.any { it.isSmsAvailable }
+    val hasMmsLine = lines.any { it.isMmsAvailable }
+    val hasWhatsAppLine = lines.any { it.isWhatsAppAvailable }
+    // SMS/MMS needs both the feature flag and at least one line offering SMS or MMS.
+    val hasSmsMmsCapability = isSmsEnabled && (hasSmsLine || hasMmsLine)
+
+    if (categories.contains(ConversationFilter.SmsMms) || categories.contains(ConversationFilter.Messaging)) {
+      // Marks the SMS/MMS tab active when the active tab is Sms or WhatsApp but that tab will not
+      // be emitted below. This keeps one tab selected. For example, with WhatsApp active and no
+      // WhatsApp line, the WhatsApp tab is skipped and the SMS/MMS tab is shown active instead.
+      val needsSwitch = (filter.activeCategory == ConversationFilter.Sms && !hasSmsMmsCapability) ||
+        (filter.activeCategory == ConversationFilter.WhatsApp && !hasWhatsAppLine)
+      val isActive = filter.activeCategory == ConversationFilter.SmsMms ||
+        filter.activeCategory == ConversationFilter.Messaging
+
+      // The label is the same either way. The filter value is SmsMms when offered, otherwise
+      // Messaging.
+      add(
+        CategoryViewState(
+          category = appContext.getString(R.string.conversations_field_sms_mms),
+          count = 0,
+          active = isActive || needsSwitch,
+          filterValue = ConversationFilter.SmsMms.takeIf { categories.contains(ConversationFilter.SmsMms) }
+            ?: ConversationFilter.Messaging,
+        ),
+      )
+    }
+
+    if (categories.contains(ConversationFilter.Unassigned)) {
+      add(
+        CategoryViewState(
+          category = appContext.getString(R.string.conversations_field_unassigned),
+          count = 0,
+          active = filter.activeCategory == ConversationFilter.Unassigned,
+          filterValue = ConversationFilter.Unassigned,
+        ),
+      )
+    }
+
+    if (categories.contains(ConversationFilter.AssignedToMe)) {
+      add(
+        CategoryViewState(
+          category = appContext.getString(R.string.conversations_field_assigned_to_me),
+          count = 0,
+          active = filter.activeCategory == ConversationFilter.AssignedToMe,
+          filterValue = ConversationFilter.AssignedToMe,
+        ),
+      )
+    }
+
+    if (hasSmsMmsCapability) {
+      if (categories.contains(ConversationFilter.Sms)) {
+        // Any MMS-capable line switches the label to the messaging string. SMS-only lines keep the
+        // SMS label.
+        val category = if (hasMmsLine) {
+          appContext.getString(R.string.conversations_field_messaging)
+        } else {
+          appContext.getString(R.string.conversations_field_sms)
+        }
+        add(
+          CategoryViewState(
+            category = category,
+            count = 0,
+            active = filter.activeCategory == ConversationFilter.Sms,
+            filterValue = ConversationFilter.Sms,
+          ),
+        )
+      }
+    }
+
+    if (hasWhatsAppLine) {
+      if (categories.contains(ConversationFilter.WhatsApp)) {
+        add(
+          CategoryViewState(
+            category = appContext.getString(R.string.conversations_field_whatsapp),
+            count = 0,
+            active = filter.activeCategory == ConversationFilter.WhatsApp,
+            filterValue = ConversationFilter.WhatsApp,
+          ),
+        )
+      }
+    }
+
+    if (categories.contains(ConversationFilter.LiveChat)) {
+      add(
+        CategoryViewState(
+          category = appContext.getString(R.string.conversations_field_live_chat),
+          count = 0,
+          active = filter.activeCategory == ConversationFilter.LiveChat,
+          filterValue = ConversationFilter.LiveChat,
+        ),
+      )
+    }
+
+    if (categories.contains(ConversationFilter.Calls)) {
+      add(
+        CategoryViewState(
+          category = appContext.getString(R.string.conversations_field_phone_calls),
+          count = 0,
+          active = filter.activeCategory == ConversationFilter.Calls,
+          filterValue = ConversationFilter.Calls,
+        ),
+      )
+    }
+
+    if (categories.contains(ConversationFilter.Open)) {
+      add(
+        CategoryViewState(
+          category = appContext.getString(R.string.conversations_field_open),
+          count = 0,
+          active = filter.activeCategory == ConversationFilter.Open,
+          filterValue = ConversationFilter.Open,
+        ),
+      )
+    }
+
+    if (categories.contains(ConversationFilter.Closed)) {
+      add(
+        CategoryViewState(
+          category = appContext.getString(R.string.conversations_field_open),
+          count = 0,
+          active = filter.activeCategory == ConversationFilter.Closed,
+          filterValue = ConversationFilter.Closed,
+        ),
+      )
+    }
+  }
+
+  override suspend fun buildViewState(
+    conversation: Conversation,
+    hasMessagingCapabilities: Boolean,
+    draftMessage: ComposedMessage?,
+    selectedCategory: ConversationFilter,
+  ): ConversationViewState {
+    // The preview follows the selected tab. Messaging and Closed use the messaging engagement, Sms
+    // and WhatsApp use their channel's engagement, and every other tab uses the last engagement of
+    // any kind.
+    val engagement = when (selectedCategory) {
+      is ConversationFilter.Messaging, is ConversationFilter.Closed -> conversation.messaging()
+      is ConversationFilter.Sms -> conversation.sms()
+      is ConversationFilter.WhatsApp -> conversation.whatsApp()
+      else -> conversation.lastEngagement()
+    }
+
+    // Unlike resolveViewState, the draft is used as given here. The icon switches to the draft
+    // icon whenever draftMessage is non-null, but buildPreview still ignores the draft while
+    // unreadEngagements is above zero. The call description is always produced for call entries.
+    return createViewState(
+      id = conversation.id(),
+      details = conversation.contactDetails(),
+      line = conversation.line(),
+      externalPhoneNumber = conversation.externalPhoneNumber(),
+      updatedAt = conversation.updatedAt(),
+      status = conversation.status(),
+      assignedTo = conversation.assignedTo(),
+      unreadEngagements = conversation.unreadEngagements(),
+      engagement = engagement,
+      hasMessagingCapabilities = hasMessagingCapabilities,
+      engagementIcon = getEngagementIcon(
+        engagement = engagement,
+        isDraft = draftMessage != null,
+      ),
+      messagePreview = engagement?.let { anEngagement ->
+        buildPreview(
+          engagement = anEngagement,
+          unreadEngagements = conversation.unreadEngagements(),
+          draft = draftMessage,
+        )
+      },
+      engagementDescription = when (engagement) {
+        is TimelineEntry -> getCallDescription(engagement)
+        else -> null
+      },
+    )
+  }
+
+  /**
+   * The list order is the menu order. Compose and copy-number require a usable phone number.
+   * Details and copy-conversation are always present.
+   */
+  private fun buildConversationActions(
+    conversationId: String,
+    line: Line,
+    externalPhoneNumber: String,
+    hasPhoneNumber: Boolean,
+    displayPhoneNumber: String,
+    status: ConversationStatus,
+    unreadEngagements: Int,
+    hasMessagingCapabilities: Boolean,
+  ): List<ActionViewState> = buildList {
+    if (hasPhoneNumber) {
+      add(
+        ActionViewState(
+          label = R.string.conversation_header_action_text,
+          painter = R.drawable.ic_measures1,
+          action = ComposeMessageAction(
+            toNumber = externalPhoneNumber,
+            fromNumber = line,
+            conversationId = conversationId,
+            contactId = null,
+          ),
+        ),
+      )
+    }
+    if (status != ConversationStatus.CLOSED) {
+      // With unread engagements the close action also marks them read. Closed conversations get no
+      // close action at all.
+      val closeAction = if (unreadEngagements > 0) {
+        ActionViewState(
+          label = R.string.conversation_header_action_close_as_read,
+          painter = R.drawable.ic_share1,
+          action = CloseAndReadAction(
+            conversationId = conversationId,
+            assignToMe = null,
+          ),
+        )
+      } else {
+        ActionViewState(
+          label = R.string.conversation_header_action_close,
+          painter = R.drawable.ic_share2,
+          action = CloseConversationAction(
+            conversationId = conversationId,
+            assignToMe = null,
+          ),
+        )
+      }
+      add(closeAction)
+    }
+    if (hasMessagingCapabilities) {
+      add(
+        ActionViewState(
+          label = R.string.conversation_header_action_text_via_line,
+          painter = R.drawable.ic_share3,
+          action = TextViaLineAction(
+            conversationId = conversationId,
+            assignToMe = null,
+          ),
+        ),
+      )
+    }
+    // Copies the nationally formatted number, not the raw one.
+    if (hasPhoneNumber) {
+      add(
+        ActionViewState(
+          label = R.string.contacts_profile_action_copy_to_clipboard,
+          painter = R.drawable.ic_phone3,
+          action = OpenContextAction(
+            externalPhoneNumber = displayPhoneNumber,
+            copiedText = appContext.getString(R.string.common_phone_copied),
+          ),
+        ),
+      )
+    }
+    add(
+      ActionViewState(
+        label = R.string.conversation_header_action_conversation_details,
+        painter = R.drawable.ic_measures2,
+        action = ConversationDetailsAction(
+          conversationId = conversationId,
+          assignedTo = null,
+        ),
+      ),
+    )
+    val toastText = appContext.getString(R.string.common_conversation_copied)
+    add(
+      ActionViewState(
+        label = R.string.conversation_header_action_copy,
+        painter = R.drawable.ic_phone3,
+        action = CopyConversationAction(
+          conversationId = conversationId,
+          toastText = toastText,
+        ),
+      ),
+    )
+  }
+
+  private fun createViewState(
+    id: String,
+    details: ContactData,
+    line: Line,
+    externalPhoneNumber: ExternalContact,
+    updatedAt: Date,
+    status: ConversationStatus,
+    assignedTo: ConversationAssigned,
+    unreadEngagements: Int,
+    engagement: ChatItem?,
+    hasMessagingCapabilities: Boolean,
+    @DrawableRes engagementIcon: Int,
+    messagePreview: MessagePreview?,
+    engagementDescription: String?,
+  ): ConversationViewState {
+    val name = formatExternal(external = details)
+    // False for an empty number or an anonymous or Intercom source. displayPhone then stays null,
+    // and the phone actions below are not added.
+    val hasPhone = hasPhoneNumber(externalPhoneNumber = externalPhoneNumber)
+    val displayPhoneNumber = if (hasPhone) {
+      formatExternalPhoneNumber(externalPhoneNumber = externalPhoneNumber)
+    } else {
+      null
+    }
+    val engagementAge = engagement?.date()?.let {
+      dateStateMapper.formatConversationListDate(it)
+    }
+    // Each call subtype exposes callerName separately, so every subtype needs its own branch. This
+    // when has no else, so a new subtype will not compile until it is handled.
+    val engagementCaller = (engagement as? TimelineEntry)?.phoneCall()?.let { phoneCall ->
+      when (phoneCall) {
+        is ConferenceCall -> phoneCall.callerName()
+        is PhoneCall -> phoneCall.callerName()
+        is TransferredCall -> phoneCall.callerName()
+        is CallbackCall -> phoneCall.callerName()
+      }
+    }
+    val actions = buildConversationActions(
+      conversationId = id,
+      line = line,
+      externalPhoneNumber = externalPhoneNumber.phoneNumber,
+      hasPhoneNumber = hasPhone,
+      displayPhoneNumber = displayPhoneNumber.orEmpty(),
+      status = status,
+      unreadEngagements = unreadEngagements,
+      hasMessagingCapabilities = hasMessagingCapabilities,
+    )
+    return ConversationViewState(
+      id = id,
+      title = name,
+      line = line.name,
+      engagementIcon = engagementIcon,
+      messagePreview = messagePreview,
+      engagementDescription = engagementDescription,
+      date = engagement?.date(),
+      updatedAt = updatedAt,
+      lineEntity = line,
+      externalPhoneNumber = externalPhoneNumber,
+      engagementAge = engagementAge,
+      details = details,
+      status = status,
+      engagement = engagement,
+      assignedTo = assignedTo,
+      unreadEngagements = unreadEngagements,
+      engagementCaller = engagementCaller,
+      hasMessagingChannels = hasMessagingCapabilities,
+      displayPhone = displayPhoneNumber,
+      actions = actions,
+    )
+  }
+
+  /**
+   * Uses only the first header, body and footer component. Blank parts are skipped, so no doubled
+   * spaces appear, and newlines become spaces to keep the preview on one line.
+   */
+  private fun formatTemplateText(template: WhatsAppContent.Template): String {
+    val headerText = template.components()
+      .filterIsInstance<TemplateHeader>()
+      .firstOrNull()
+      ?.text()
+      .orEmpty()
+
+    val bodyText = template.components()
+      .filterIsInstance<WhatsAppContent.Template.Component.Body>()
+      .firstOrNull()
+      ?.text()
+      .orEmpty()
+
+    val footerText = template.components()
+      .filterIsInstance<WhatsAppContent.Template.Component.Footer>()
+      .firstOrNull()
+      ?.text()
+      .orEmpty()
+
+    // Example: header "Hi", blank body, footer "Bye" gives "Hi Bye". Body "a\nb" alone gives "a
+    // b".
+    return buildString {
+      if (headerText.isNotBlank()) {
+        append(headerText)
+        if (bodyText.isNotBlank() || footerText.isNotBlank()) append(" ")
+      }
+      if (bodyText.isNotBlank()) {
+        append(bodyText)
+        if (footerText.isNotBlank()) append(" ")
+      }
+      if (footerText.isNotBlank()) {
+        append(footerText)
+      }
+    }.replace("\n", " ")
+  }
+
+  private fun buildPreview(
+    engagement: ChatItem,
+    unreadEngagements: Int,
+    draft: ComposedMessage?,
+  ): MessagePreview? {
+    val message = (engagement as? MessageEntry)?.message()
+
+    // A draft wins only when nothing is unread. Otherwise the last message is shown. Non-message
+    // engagements such as calls yield no preview.
+    return when {
+      draft != null && unreadEngagements == 0 -> buildDraftPreview(draft)
+      message != null -> buildNativeMessagePreview(message)
+      else -> null
+    }
+  }
+
+  private fun buildNativeMessagePreview(nativeMessage: ChatMessage): MessagePreview? {
+    val newAttachmentPlaceHolder = appContext.getString(R.string.common_new_media)
+    val voiceNotePlaceHolder = appContext.getString(R.string.common_voice_message)
+    val content = nativeMessage.content()
+    val status = nativeMessage.status()
+    // MMS, media and templates with no text fall back to the new-media placeholder. A WhatsApp
+    // voice note gets empty text but keeps its attachment uri below. Unlisted content types give
+    // null, so no preview is built.
+    val lastMessageText = when (content) {
+      is NativeContent.Sms -> content.text
+      is NativeContent.Mms -> content.text ?: newAttachmentPlaceHolder
+      is WhatsAppContent.Text -> content.text
+      is WhatsAppContent.Media -> content.text ?: newAttachmentPlaceHolder
+      is WhatsAppContent.Template -> formatTemplateText(content).takeIf { it.isNotBlank() }
+        ?: newAttachmentPlaceHolder
+      is ChatMessage.Content.VoiceMessage -> voiceNotePlaceHolder
+      is WhatsAppContent.VoiceNote -> ""
+      else -> null
+    }
+    val whatsAppArAttachmentUri = if (content is WhatsAppContent.VoiceNote) {
+      content.attachment().uri
+    } else {
+      null
+    }
+    // The leading icon depends only on content type, so MMS and WhatsApp media get it even when
+    // they carry text.
+    val hasLeadingIcon = content is NativeContent.Mms ||
+            content is WhatsAppContent.Media
+
+    return lastMessageText?.let {
+      MessagePreview(
+        text = it,
+        status = status,
+        hasLeadingIcon = hasLeadingIcon,
+        attachmentUri = whatsAppArAttachmentUri,
+      )
+    }
+  }
+
+  /**
+   * Status is always DRAFT. Non-text drafts show the new-media placeholder. The leading icon
+   * appears only for media drafts with at least one media. Only WhatsApp voice-note drafts carry a
+   * uri.
+   */
+  private fun buildDraftPreview(
+    draft: ComposedMessage,
+  ): MessagePreview =
+    MessagePreview(
+      text = (draft as? ComposedMessage.Text)?.text
+        ?: appContext.getString(R.string.common_new_media),
+      status = Status.DRAFT,
+      hasLeadingIcon = (draft as? ComposedMessage.MediaMessage)
+        ?.medias
+        ?.isNotEmpty()
+        ?: false,
+      attachmentUri = (draft as? ComposedMessage.WhatsAppVoiceNote)
+        ?.attachment
+        ?.uri,
+    )
+
+  private fun hasPhoneNumber(
+    externalPhoneNumber: ExternalContact,
+  ): Boolean = externalPhoneNumber.phoneNumber.isNotEmpty() &&
+    !listOf(ExternalContact.Source.ANONYMOUS, ExternalContact.Source.INTERCOM)
+      .contains(element = externalPhoneNumber.source)
+
+  private fun formatExternalPhoneNumber(externalPhoneNumber: ExternalContact): String {
+    // A leading plus is ensured before national formatting, and no region hint is passed.
+    val sharp = ensurePlusPrefix(rawPhoneNumber = externalPhoneNumber.phoneNumber)
+    return phoneNumberGateway.formatNational(sharp, null)
+  }
+
+  /**
+   * Intercom is checked first, so an Intercom contact with an empty number still gets the Intercom
+   * label.
+   */
+  override fun formatContactName(
+    external: ExternalContact,
+  ): String = if (external.source == ExternalContact.Source.INTERCOM) {
+    appContext.getString(R.string.common_intercom_user)
+  } else if (external.phoneNumber.isEmpty() || external.source == ExternalContact.Source.ANONYMOUS) {
+    appContext.getString(R.string.caller_details_unknown)
+  } else {
+    formatExternalPhoneNumber(externalPhoneNumber = external)
+  }
+
+  override fun mapNewMessage(
+    newMessage: ChatMessage?,
+    engagement: ChatItem,
+  ): LastEngagementViewState {
+    val preview = newMessage?.let(::buildNativeMessagePreview)
+    val icon = getEngagementIcon(
+      engagement = engagement,
+      isDraft = newMessage?.status() == Status.DRAFT,
+    )
+    return LastEngagementViewState(
+      newMessagePreview = preview,
+      newLastEngagementIcon = icon,
+    )
+  }
+
+  /**
+   * Counts active extra filters, at most 2. A search counts whenever it is non-null, even if
+   * empty. For example, search "" plus one owner gives 2.
+   */
+  override fun countFilteredItems(
+    filter: ConversationFilterState,
+  ): Int = listOf(
+    filter.search != null,
+    !filter.ownersIds.isNullOrEmpty(),
+  ).count { it }
+
+  override fun mapDraft(
+    draft: ComposedMessage?,
+    engagement: ChatItem,
+  ): LastEngagementViewState {
+    val preview = draft?.let(::buildDraftPreview)
+    val icon = getEngagementIcon(
+      engagement = engagement,
+      isDraft = preview != null,
+    )
+    return LastEngagementViewState(
+      newMessagePreview = preview,
+      newLastEngagementIcon = icon,
+    )
+  }
+
+  /**
+   * Null and unlisted ContactData types show "--".
+   */
+  override fun formatExternal(external: ContactData?): String =
+    when (external) {
+      is TeamMember -> external.getDisplayedName()
+      is Contact -> external.getDisplayedName()
+      is ExternalContact -> formatContactName(external)
+      is CompanyContact -> external.getDisplayedName()
+      else -> "--"
+    }
+
+  private fun getCallDescription(engagement: TimelineEntry): String =
+    if (engagement.phoneCall().phoneCallStatus() == PhoneCallStatus.IN_PROGRESS) {
+      appContext.getString(R.string.conversation_engagement_ongoing_call)
+    } else {
+      // Types with no branch here, such as INBOUND_MISSED_VOICEMAIL and UNKNOWN, get an empty
+      // description rather than null.
+      when (engagement.phoneCall().type) {
+        PhoneCallType.INBOUND_ANSWERED -> {
+          // For INBOUND_ANSWERED the call must be a PhoneCall, since only that subtype is read for
+          // answeredBy here. Any other subtype makes this cast throw ClassCastException.
+          val userName = formatExternal((engagement.phoneCall() as PhoneCall).answeredBy())
+          appContext.getString(R.string.conversation_engagement_incoming_call_answered, userName)
+        }
+
+        PhoneCallType.INBOUND_MISSED -> appContext.getString(R.string.conversation_engagement_incoming_call_missed)
+        PhoneCallType.OUTBOUND_ANSWERED -> {
+          val userName = formatExternal(engagement.phoneCall().user())
+          appContext.getString(R.string.conversation_engagement_outgoing_call_answered, userName)
+        }
+
+        PhoneCallType.OUTBOUND_MISSED -> appContext.getString(R.string.conversation_engagement_outgoing_call_missed)
+        PhoneCallType.INBOUND_CALLBACK_REQUEST, PhoneCallType.INBOUND_CALLED_BACK -> {
+          val callbackEngagement = appContext.getString(R.string.conversation_engagement_incoming_call_callback)
+          val requestInitPhoneNumber = engagement.phoneCall().virtualCallNumber()
+          // Three outcomes. With no virtual number there is only the callback text. With the
+          // "fallback" sentinel, the generic-number message is appended. Otherwise the number is
+          // inserted into the initiation message. For example, "+33123" gives "<callback text> -
+          // <initiation text with +33123>".
+          if (requestInitPhoneNumber.isNullOrEmpty()) {
+            callbackEngagement
+          } else {
+            val fallbackPhoneNumber = if (requestInitPhoneNumber == VIRTUAL_CALL_NUMBER_FALLBACK_VALUE) {
+              appContext.getString(R.string.callback_request_initiation_message_generic_number)
+            } else {
+              appContext.getString(R.string.callback_request_initiation_message, requestInitPhoneNumber)
+            }
+            "$callbackEngagement - $fallbackPhoneNumber"
+          }
+        }
+
+        PhoneCallType.OUTBOUND_FOLLOW_UP -> appContext.getString(R.string.conversation_engagement_outgoing_call_follow_up)
+        PhoneCallType.OUTBOUND_VOICEMAIL_DROPPED -> appContext.getString(R.string.conversation_engagement_outgoing_call_voicemail_dropped)
+        PhoneCallType.INTERNAL_TRANSFER,
+        PhoneCallType.EXTERNAL_TRANSFER -> appContext.getString(R.string.conversation_engagement_outgoing_call_transfer)
+
+        PhoneCallType.INBOUND_EXTERNAL_REDIRECTION_ANSWERED -> appContext.getString(R.string.conversation_engagement_incoming_external_redirection_call_answered)
+        PhoneCallType.CONFERENCE -> appContext.getString(R.string.conversation_engagement_conference_call)
+        else -> ""
+      }
+    }
+
+  @SuppressLint("SwitchIntDef")
+  @DrawableRes
+  private fun getEngagementIcon(
+    engagement: ChatItem?,
+    isDraft: Boolean,
+  ): Int =
+    if (isDraft) {
+      R.drawable.ic_share3
+    } else {
+      when (engagement) {
+        is MessageEntry -> {
+          // Failure is checked before draft status, so a failed message always shows the failed
+          // icon.
+          if (engagement.message().status().isSuccessful.not()) {
+            R.drawable.icon_message_status_failed
+          } else if (engagement.message().status() == Status.DRAFT) {
+            R.drawable.ic_share3
+          } else {
+            // Any direction other than RECEIVED gets the sent icon.
+            when (engagement.message().direction()) {
+              Direction.RECEIVED -> R.drawable.ic_share2
+              else -> R.drawable.icon_message_status_sent
+            }
+          }
+        }
+
+        is TimelineEntry -> {
+          // This when has no else, so every PhoneCallType value must be listed here.
+          when (engagement.phoneCall().type) {
+            PhoneCallType.INBOUND_ANSWERED,
+            PhoneCallType.INBOUND_EXTERNAL_REDIRECTION_ANSWERED ->
+              R.drawable.ic_phone1
+
+            PhoneCallType.OUTBOUND_ANSWERED,
+            PhoneCallType.INTERNAL_TRANSFER,
+            PhoneCallType.EXTERNAL_TRANSFER ->
+              R.drawable.ic_phone4
+
+            PhoneCallType.INBOUND_MISSED -> R.drawable.ic_phone5
+            PhoneCallType.INBOUND_MISSED_VOICEMAIL -> R.drawable.ic_phone_incoming_voicemail
+            PhoneCallType.OUTBOUND_MISSED -> R.drawable.icon_phone_dropped
+            PhoneCallType.OUTBOUND_FOLLOW_UP -> R.drawable.ic_phone27
+            PhoneCallType.OUTBOUND_VOICEMAIL_DROPPED -> R.drawable.ic_phone_outgoing
+            PhoneCallType.INBOUND_CALLBACK_REQUEST,
+            PhoneCallType.INBOUND_CALLED_BACK -> R.drawable.ic_phone10
+            PhoneCallType.CONFERENCE -> R.drawable.ic_phone12
+            PhoneCallType.UNKNOWN -> R.drawable.ic_engagement_default
+          }
+        }
+
+        else -> R.drawable.ic_engagement_default
+      }
+    }
+
+  companion object {
+    /**
+     * Sentinel compared against virtualCallNumber to select the generic-number message.
+     */
+    private const val VIRTUAL_CALL_NUMBER_FALLBACK_VALUE = "fallback"
+  }
+}

@@ -1,0 +1,21 @@
+package com.garrotia.conversations.shared.ui
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Implements the composable (Dismissible) -> Unit type, so it can be passed directly as menu
+ * content.
+ */
+internal class ContextualMenuContent(
+    private val conversation: ConversationViewState,
+    private val onContextualActionClicked: (ContextualAction) -> Unit
+) : @Composable (Dismissible) -> Unit {
+    @Composable
+    override fun invoke(dismissible: Dismissible) {
+        BuildMenu(
+            dismissible = dismissible,
+            conversation = conversation,
+            onContextualActionClicked = onContextualActionClicked
+        )
+    }
+}

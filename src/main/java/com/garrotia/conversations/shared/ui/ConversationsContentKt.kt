@@ -1,0 +1,368 @@
+package com.garrotia.conversations.shared.ui
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import cafe.adriel.voyager.core.registry.rememberScreen
+import cafe.adriel.voyager.navigator.currentOrThrow
+import com.garrotia.design.compose.extended.tag.TagColors
+import com.garrotia.design.compose.navigation.LocalRootNavigator
+import com.garrotia.navigation.routing.Routes
+
+import unnamed.AvatarOwner
+import unnamed.ButtonTheme
+import unnamed.CallKey
+import unnamed.CallPayload
+import unnamed.CallSummary
+import unnamed.CategoryViewState
+import unnamed.ChatMessage
+import unnamed.CircularLoader
+import unnamed.ContextualAction
+import unnamed.ConversationId
+import unnamed.ConversationIdClipboardPayload
+import unnamed.ConversationViewState
+import unnamed.ConversationsView
+import unnamed.EventFlow
+import unnamed.HorizontalDivider
+import unnamed.LoaderColors
+import unnamed.MessageKey
+import unnamed.OpenComposerAction
+import unnamed.OpenContextAction
+import unnamed.PlayerKey
+import unnamed.PullRefresh
+import unnamed.RecordingListener
+import unnamed.RecordingState
+import unnamed.ScrollPosition
+import unnamed.TextualError
+import unnamed.TractorTheme
+import unnamed.WorkspaceActionPayload
+import unnamed.WorkspaceBulkPayload
+import unnamed.WorkspaceMarkAsReadPayload
+import unnamed.isScrolledToEnd
+
+/**
+ * Renders, in order of priority, an error, an empty or search-error state, a loading shimmer, or
+ * the paged conversation list, below a category bar that is hidden in selection mode.
+ */
+@Composable
+public fun ConversationsContent(
+    actionCallbacks: ConversationsView,
+    isRefreshing: Boolean,
+    isInSelectionMode: Boolean,
+    categories: List<CategoryViewState>,
+    conversations: List<ConversationViewState>,
+    isError: Boolean,
+    isLoading: Boolean,
+    isLoadingMore: Boolean,
+    hasMore: Boolean,
+    searchText: String,
+    searchError: TextualError?,
+    shouldScrollToTop: EventFlow<Boolean>,
+    playerViewStates: Map<PlayerKey, RecordingState>?,
+    inboxPlayerCallbacks: RecordingListener?,
+) {
+    // Pull-to-refresh is turned off while in selection mode.
+    PullRefresh(isRefreshing, actionCallbacks::onRefresh, !isInSelectionMode) {
+        // Kept outside the when so the flag survives while the list leaves composition during
+        // loading. It is still set when the list comes back with the new category's conversations.
+        var shouldScrollUpWhenNewConversations by remember { mutableStateOf(false) }
+        Column {
+            AnimatedVisibility(visible = !isInSelectionMode) {
+                Categories(
+                    categories,
+                    { category ->
+                        actionCallbacks.onCategoryClicked()
+                        actionCallbacks.selectCategory(category.category)
+                        // Asks for a jump to the top once the newly selected category's
+                        // conversations are shown.
+                        shouldScrollUpWhenNewConversations = true
+                    },
+                    TagColors.colors(
+                        TractorTheme.colors.background.brand,
+                        TractorTheme.colors.foreground.inverted,
+                        Color.Transparent,
+                    ).resolve(),
+                    TagColors.colors(
+                        TractorTheme.colors.background.inverted,
+                        TractorTheme.colors.foreground.primary,
+                        Color.Transparent,
+                    ).resolve(),
+                )
+            }
+            when {
+                // An error wins over every other state, including existing conversations.
+                isError -> ErrorState(
+                    onRetry = actionCallbacks::fetchConversations,
+                )
+
+                // && binds tighter than ||, so a search error shows this state even when
+                // conversations exist or are loading.
+                conversations.isEmpty() && isLoading.not() || searchError != null -> {
+                    // Renders nothing when no category is selected or the selected one has no
+                    // label.
+                    categories.firstOrNull(CategoryViewState::selected)?.category?.getLabelRes()?.let {
+                        Column(
+                            modifier = Modifier
+                                .fillMaxSize()
+                                .verticalScroll(rememberScrollState())
+                                .testTag("empty-state-container"),
+                            verticalArrangement = Arrangement.Center,
+                            horizontalAlignment = Alignment.CenterHorizontally,
+                        ) {
+                            renderEmptySection(
+                                it,
+                                searchText,
+                                searchError,
+                            )
+                        }
+                    }
+                }
+
+                // Reached with or without existing conversations, so a full load always replaces
+                // the list with shimmers.
+                isLoading -> {
+                    shimmerConversations()
+                }
+
+                else -> {
+                    // Seeded from the saved position so the list returns to where it was after it
+                    // leaves and re-enters composition.
+                    val listState = rememberLazyListState(
+                        actionCallbacks.scrollPosition.index,
+                        actionCallbacks.scrollPosition.offset,
+                    )
+                    // derivedStateOf recomposes readers only when the end-reached flag flips, not
+                    // on every scroll frame.
+                    val isAtTheEnd by remember {
+                        derivedStateOf { listState.isScrolledToEnd() }
+                    }
+
+                    // Keeps the callbacks informed of the scroll position so it can be restored
+                    LaunchedEffect(listState) {
+                        // snapshotFlow emits only when the index/offset pair changes, so an idle
+                        // list saves nothing.
+                        snapshotFlow { listState.firstVisibleItemIndex to listState.firstVisibleItemScrollOffset }
+                            .collect { (index, offset) ->
+                                actionCallbacks.saveScrollPosition(ScrollPosition(index, offset))
+                            }
+                    }
+
+                    // Re-runs whenever one of the keys changes. It fetches only at the end of the
+                    // list, with no load in flight and more pages left.
+                    LaunchedEffect(isAtTheEnd, isLoading, isLoadingMore, hasMore) {
+                        if (isAtTheEnd && !isLoading && !isLoadingMore && hasMore) {
+                            // A page appended at the bottom must not trigger the category
+                            // jump-to-top.
+                            shouldScrollUpWhenNewConversations = false
+                            actionCallbacks.fetchConversations()
+                        }
+                    }
+
+                    LaunchedEffect(shouldScrollUpWhenNewConversations) {
+                        if (shouldScrollUpWhenNewConversations && conversations.isNotEmpty()) {
+                            // Cleared before scrolling so the request is handled once.
+                            shouldScrollUpWhenNewConversations = false
+                            listState.R(0)
+                        }
+                    }
+
+                    val navigator = LocalRootNavigator.currentOrThrow
+                    // Keyed on the navigator so a pending route is dropped if the navigator
+                    // changes.
+                    var destination: Routes? by remember(navigator) { mutableStateOf<Routes?>(null) }
+
+                    // Clicks only record a route. rememberScreen is composable, so the push
+                    // happens here on the next composition, and clearing the route prevents a
+                    // second push.
+                    destination?.let { route ->
+                        val screen = rememberScreen(route)
+                        navigator.push(screen)
+                        destination = null
+                    }
+
+                    ConversationList(
+                        listState = listState,
+                        conversations = conversations,
+                        onConversationClicked = { conversation ->
+                            if (isInSelectionMode) {
+                                // In selection mode a tap toggles selection instead of opening the
+                                // conversation.
+                                actionCallbacks.setItemSelected(
+                                    conversationId = conversation.conversationId,
+                                    isSelected = !conversation.isSelected,
+                                )
+                            } else {
+                                // Marked as read before the detail screen is opened.
+                                actionCallbacks.markAsRead(
+                                    conversation.conversationId,
+                                )
+                                destination = Routes.ConversationDetail.ConversationDetailFromId(
+                                    conversationId = (conversation.conversationId),
+                                )
+                            }
+                        },
+                        onSelect = { conversationId, isSelected ->
+                            actionCallbacks.setItemSelected(
+                                conversationId = conversationId,
+                                isSelected = isSelected,
+                            )
+                        },
+                        conversationActionCallbacks = actionCallbacks,
+                        onContextualActionClicked = { action ->
+                            when (action) {
+                                is CallPayload -> {
+                                    actionCallbacks.handlePayload(action)
+                                }
+
+                                is ConversationIdClipboardPayload -> {
+                                    actionCallbacks.handleEvent(action)
+                                }
+
+                                is OpenComposerAction -> {
+                                    // Opens the same detail screen as a tap, but with the composer
+                                    // open.
+                                    destination = Routes.ConversationDetail.ConversationDetailFromId(
+                                        conversationId = action.conversationId,
+                                        isComposer = true,
+                                    )
+                                }
+
+                                is WorkspaceMarkAsReadPayload -> {
+                                    actionCallbacks.handleAction(action.conversationId, "click")
+                                }
+
+                                is WorkspaceActionPayload -> {
+                                    actionCallbacks.performAction(action.id, "click")
+                                }
+
+                                is OpenContextAction -> {
+                                    actionCallbacks.handleCommand(action)
+                                }
+
+                                is WorkspaceBulkPayload -> {
+                                    // A bulk action starts by selecting this conversation.
+                                    actionCallbacks.setItemSelected(action.conversationId, true)
+                                }
+                            }
+                        },
+                        isLoadingMore = isLoadingMore,
+                        isInSelectionMode = isInSelectionMode,
+                        playerViewStates = playerViewStates,
+                        inboxPlayerCallbacks = inboxPlayerCallbacks,
+                    )
+                    // Keyed on Unit, so one collection runs while the list is composed and
+                    // recompositions do not restart it.
+                    LaunchedEffect(Unit) {
+                        shouldScrollToTop.collect { scrollToTop ->
+                            if (scrollToTop) {
+                                listState.R(0)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Needs ColumnScope for weight, which gives the list the height left under the category bar. The
+ * bottom padding adds one medium button height plus two avatar sizes after the last item.
+ */
+@Composable
+fun ColumnScope.ConversationList(
+    listState: LazyListState,
+    conversations: List<ConversationViewState>,
+    onConversationClicked: (ConversationViewState) -> Unit,
+    onSelect: (ConversationId, Boolean) -> Unit,
+    conversationActionCallbacks: ConversationsView,
+    onContextualActionClicked: (ContextualAction) -> Unit,
+    isLoadingMore: Boolean,
+    isInSelectionMode: Boolean,
+    playerViewStates: Map<PlayerKey, RecordingState>? = null,
+    inboxPlayerCallbacks: RecordingListener? = null,
+) = LazyColumn(
+    state = listState,
+    contentPadding = PaddingValues(
+        bottom = ButtonTheme.medium.dimensions.height + (AvatarOwner.dimensions.current.avatar.size * 2),
+    ),
+    modifier = Modifier.weight(1f),
+) {
+    // Keys are conversation ids so item state follows a conversation when the list changes.
+    // LazyColumn rejects duplicate keys, so ids must be unique.
+    itemsIndexed(
+        conversations,
+        key = { _, conversation ->
+            conversation.conversationId
+        },
+    ) { _, conversation ->
+        val playerViewState = when (val engagement = conversation.engagement) {
+            is CallSummary ->
+                playerViewStates?.get(CallKey(engagement.call.callId.toLong()))
+            is ChatMessage ->
+                playerViewStates?.get(MessageKey(engagement.id))
+            else -> null
+        }
+        // playerViewState is null when the map is absent or the engagement is neither a call
+        // summary nor a chat message. Calls are looked up by numeric call id, messages by their
+        // id.
+        ConversationItem(
+            conversation = conversation,
+            modifier = Modifier.testTag("call-detail-participant"),
+            onClick = {
+                onConversationClicked(conversation)
+            },
+            onSelect = onSelect,
+            onContextualActionClicked = onContextualActionClicked,
+            playerViewState = playerViewState,
+            inboxPlayerCallbacks = inboxPlayerCallbacks,
+            conversationActionCallbacks = conversationActionCallbacks,
+            isInSelectionMode = isInSelectionMode,
+        )
+
+        // Dividers go between items only, never after the last one.
+        if (conversation != conversations.lastOrNull()) {
+            HorizontalDivider()
+        }
+    }
+    if (isLoadingMore) {
+        // The trailing loader is a separate keyed item, shown only while another page loads.
+        item(key = "loader") {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .align(Alignment.CenterHorizontally)
+                    .padding(vertical = TractorTheme.dimensions.spacing.small),
+                horizontalArrangement = Arrangement.Center,
+            ) {
+                CircularLoader(
+                    colors = LoaderColors().colors(TractorTheme.colors.background.brand),
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.garrotia.core.android.livedata
+
+enum class LiveDataStatus {
+    SUCCESS,
+
+    ERROR_INPUT_VALUE,
+
+    LOADING,
+
+    ERROR
+}

@@ -1,0 +1,216 @@
+package com.garrotia.core.android.session
+
+import com.garrotia.entity.analytics.LogType
+import com.garrotia.entity.session.SessionAuthMethod
+import unnamed.AccountGateway
+import unnamed.AnalyticsTracker
+import unnamed.ApiAuthRepository
+import unnamed.AppSettings
+import unnamed.AvailabilityRepository
+import unnamed.CallEventHandler
+import unnamed.CallGateway
+import unnamed.CallLogger
+import unnamed.CallRepository
+import unnamed.CallServiceController
+import unnamed.CallTagRepository
+import unnamed.CategoryRepository
+import unnamed.ContactRepository
+import unnamed.ConversationFilterRepository
+import unnamed.ConversationMessagingRepository
+import unnamed.FeatureFlagRepository
+import unnamed.FunnelMessageStore
+import unnamed.Logger
+import unnamed.PermissionGateway
+import unnamed.PermissionRepository
+import unnamed.RecorderControl
+import unnamed.Result
+import unnamed.SessionController
+import unnamed.SessionPresenter
+import unnamed.SessionStateListener
+import unnamed.SignOutPayloadProvider
+import unnamed.SignOutReason
+import unnamed.TeamRepository
+import unnamed.TokenExpirationGateway
+import unnamed.UserRepository
+import unnamed.getOrNull
+
+class SessionInteractor(
+    private val presenter: SessionPresenter,
+    private val userDataSource: UserRepository,
+    private val contactRepository: ContactRepository,
+    private val featureFlagRepository: FeatureFlagRepository,
+    private val pushGateway: CallServiceController,
+    private val callGateway: CallGateway,
+    private val monitorGateway: CallLogger,
+    private val accountGateway: AccountGateway,
+    private val permissionRepository: PermissionRepository,
+    private val sessionRepository: AppSettings,
+    private val workManagerGateway: RecorderControl,
+    private val analyticsGateway: AnalyticsTracker,
+    private val shortcutGateway: CallEventHandler,
+    private val teamRepository: TeamRepository,
+    private val tokenExpirationGateway: TokenExpirationGateway,
+    private val logger: Logger,
+    private val sessionMapper: SignOutPayloadProvider,
+    private val apiAuthRepository: ApiAuthRepository,
+    private val callRepository: CallRepository,
+    private val tagRepository: CallTagRepository,
+    private val mmsFunnelIdRepository: FunnelMessageStore,
+    private val availabilityRepository: AvailabilityRepository,
+    private val conversationMessagingRepository: ConversationMessagingRepository,
+    private val permissionGateway: PermissionGateway,
+    private val conversationFilterRepository: ConversationFilterRepository,
+    private val conversationMessagingFilterRepository: ConversationFilterRepository,
+    private val conversationsCategoriesRepository: CategoryRepository,
+) : SessionController, SessionStateListener {
+
+    // Changed only through setSignOutInProgress; nothing else in this class sets it.
+    private var signOutInProgress = false
+    // Set at the start of signOut(reason) and used by redirectToSignIn(), which resets it to null.
+    private var pendingSignOutReason: SignOutReason? = null
+
+    override fun isSignedIn(): Boolean {
+        return apiAuthRepository.isAuthenticated()
+    }
+
+    override val isSignOutInProgress: Boolean
+        get() = signOutInProgress
+
+    override suspend fun signOut(signOutReason: SignOutReason) {
+        // Signing out can happen even if it's not possible to execute all the required calls.
+        // In such cases, attempt to proceed with the sign out procedure
+        pendingSignOutReason = signOutReason
+        // Read before signOut() runs, because removeCache() clears the tokens later in that call.
+        val authToken = apiAuthRepository.getAccessToken()
+        logSignOut(signOutReason)
+        preparingSignOut()
+        signOut()
+        if (authToken.isNotEmpty()) {
+            presenter.showError(authToken)
+        } else {
+            presenter.handleSignOut(signOutReason)
+        }
+    }
+
+    override fun getAuthMethod(): SessionAuthMethod {
+        return apiAuthRepository.getAuthMethod()
+    }
+
+    override fun setSignOutInProgress(value: Boolean) {
+        signOutInProgress = value
+    }
+
+    // The reason stored by signOut(reason) is handled at most once: it is cleared afterwards, so a
+    // second call does nothing.
+    override suspend fun redirectToSignIn() {
+        pendingSignOutReason?.let {
+            presenter.handleSignOut(it)
+        }
+        pendingSignOutReason = null
+    }
+
+    // Called before the account and user cache are cleared, so the event is still logged against
+    // the signed-in user.
+    private suspend fun logSignOut(signOutReason: SignOutReason) {
+        val tokenPayload = sessionMapper.buildSignOutPayload(signOutReason)
+
+        monitorGateway.logTypedEvent(
+            user = userDataSource.getCurrentUser(),
+            logType = LogType.INFO,
+            message = "Token Lifetime | Sign out",
+            props = mapOf("sign_out_reason" to tokenPayload),
+        )
+    }
+
+    private suspend fun preparingSignOut() {
+        pushGateway.connect()
+        pushGateway.pause()
+        // Hang up only when a call is active.
+        if (callGateway.getCurrentCall() != null) {
+            callGateway.hangUpActiveCall()
+        }
+        accountGateway.clearAccount()
+        workManagerGateway.resumeRecording()
+        permissionGateway.clearPermissions()
+        tokenExpirationGateway.stopMonitoring()
+        shortcutGateway.onAnswer()
+        monitorGateway.resetUser(null)
+        analyticsGateway.trackSignOut(null, null)
+        pushGateway.stop()
+    }
+
+    private suspend fun removeCache() {
+        apiAuthRepository.clearTokens()
+
+        sessionRepository.syncSettings()
+        sessionRepository.setNotificationsEnabled(false)
+        userDataSource.clearCache()
+        contactRepository.clearCache()
+        featureFlagRepository.refreshFeatureFlags()
+
+        // Clear call history & conversations
+        callRepository.clearCache()
+        conversationMessagingRepository.clearCache()
+        teamRepository.clearTeams()
+
+        permissionRepository.setPermissionsCleared(false)
+
+        tagRepository.clearCache()
+
+        mmsFunnelIdRepository.clearAll()
+
+        availabilityRepository.clearCache()
+
+        // Both filter repositories share a type; each needs its cache cleared and its filters
+        // reset.
+        conversationFilterRepository.clearCache()
+        conversationFilterRepository.resetFilters()
+
+        conversationMessagingFilterRepository.clearCache()
+        conversationMessagingFilterRepository.resetFilters()
+
+        conversationsCategoriesRepository.clear()
+    }
+
+    // Every remote step here is best-effort: failures are only logged, and the local cache is
+    // still cleared and the auth method reset to NONE.
+    private suspend fun signOut() {
+        // fromCacheIfPossible = false asks for a fresh token rather than a cached one.
+        val callAuthorizationTokenResult = userDataSource.getAuthorizationToken(fromCacheIfPossible = false)
+        if (callAuthorizationTokenResult is Result.Failure) {
+            logger.logThrowable(Throwable("callAuthorizationTokenFailed: Error getting auth token because ${callAuthorizationTokenResult.message}"))
+        }
+        // Null on failure, which skips the push token lookup and the unregistration below.
+        val callAuthorizationToken: String? = callAuthorizationTokenResult.getOrNull()
+
+        var pushToken: String? = null
+        // A push token is fetched only when a call authorization token exists, since
+        // unregistration needs both.
+        if (callAuthorizationToken != null) {
+            val pushTokenResult = pushGateway.fetchClusters()
+            if (pushTokenResult is Result.Failure) {
+                logger.logThrowable(Throwable("getPushTokenFailed: Error getting push token because ${pushTokenResult.message}"))
+            }
+            pushToken = pushTokenResult.getOrNull()
+        }
+
+        val logOutResult = userDataSource.signOut()
+        if (logOutResult is Result.Failure) {
+            logger.logThrowable(Throwable("signOutFailed: Error while calling sign out route because ${logOutResult.message}"))
+        }
+        // Token values are masked so they never reach the logs
+        logger.debug(
+            "unRegisterPushToken: callAuthorizationToken = ${if (callAuthorizationToken != null) "<redacted>" else null}" +
+                " pushToken = ${if (pushToken != null) "<redacted>" else null}"
+        )
+        // Unregistration is skipped if either token is missing, and sign-out carries on.
+        if (callAuthorizationToken != null && pushToken != null) {
+            callGateway.unregisterPushToken(callAuthorizationToken, pushToken)
+        }
+        // Tokens are cleared here, after the sign-out route and push unregistration have run.
+        removeCache()
+        apiAuthRepository.setAuthMethod(SessionAuthMethod.NONE)
+    }
+
+    companion object
+}

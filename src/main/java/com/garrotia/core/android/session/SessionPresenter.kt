@@ -1,0 +1,39 @@
+package com.garrotia.core.android.session
+
+import com.garrotia.navigation.IRouter
+import kotlinx.coroutines.delay
+import unnamed.CallNotificationDisplay
+import unnamed.ColorRes
+import unnamed.CustomTabsConfig
+import unnamed.Named
+import unnamed.RefreshTokenExpired
+import unnamed.SessionPresenter2
+import unnamed.shouldDelayRedirect
+
+internal class SessionPresenter(
+    private val router: IRouter,
+    private val view: CallNotificationDisplay
+) : SessionPresenter2 {
+    /**
+     * Notifications are cleared and the stack is reset for every reason. Only reasons passing
+     * shouldDelayRedirect also set the expired flag.
+     */
+    override suspend fun redirectToSignIn(signOutReason: Named) {
+        view.removeCallNotifications()
+        router.navigateTo(route = "/sign-in", topRouteToClean = 4)
+        if (signOutReason.shouldDelayRedirect()) {
+            // Give the sign-in screen time to be shown before flagging the token expiration
+            delay(500L)
+            router.callViewDelegateByType {
+                // The flag is written in both cases, so other delayed reasons set it to false.
+                setRefreshTokenExpired(signOutReason is RefreshTokenExpired)
+            }
+        }
+    }
+
+    override fun redirectToSamlLogout(samlLogoutUrl: String) {
+        router.openCustomTab(
+            CustomTabsConfig(samlLogoutUrl, ColorRes.A)
+        )
+    }
+}

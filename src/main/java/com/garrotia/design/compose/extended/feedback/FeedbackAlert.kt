@@ -1,0 +1,139 @@
+package com.garrotia.design.compose.extended.feedback
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import unnamed.AvatarData
+import unnamed.AvatarDefaults
+import unnamed.Card
+import unnamed.FeedbackScope
+import unnamed.FeedbackTheme
+import unnamed.Text
+import unnamed.TractorTheme
+
+/**
+ * Displays a feedback alert component with customizable theme and action.
+ *
+ * This composable manages its own visibility state and calls [FeedbackScope.dismiss] on the receiver
+ * once the hide animation has finished, so the caller knows when the alert is truly gone.
+ *
+ * @param modifier Modifier applied to the alert card.
+ * @param theme Feedback theme that defines colors and icon for the notification.
+ * @param headline Main message text displayed in the alert.
+ * @param subtitle Optional secondary text displayed below the headline.
+ * @param action Action button label text.
+ * @param showIcon Whether to show a leading icon. Default is `true`.
+ * @param customIcon Optional custom icon ID. If null, uses theme's default icon.
+ * @param durationMillis Auto-dismiss duration in milliseconds. Default is 3000ms.
+ * @param hide Flow whose emissions start the hide animation (imperative dismiss).
+ * @param onHidden Callback passed on to the auto-dismissing action button.
+ */
+@Composable
+public fun FeedbackScope.FeedbackAlert(
+    modifier: Modifier = Modifier,
+    theme: FeedbackTheme,
+    headline: String,
+    subtitle: String? = null,
+    action: String,
+    showIcon: Boolean = true,
+    customIcon: Int? = null,
+    durationMillis: Int = 3000,
+    hide: Flow<Unit> = emptyFlow(),
+    onHidden: () -> Unit = {},
+): Unit {
+    // Starts hidden with target visible, so AnimatedVisibility plays the enter animation on first
+    // composition instead of appearing already shown.
+    val visibleState = remember { MutableTransitionState(false).apply { targetState = true } }
+    // Keyed on visibleState, so the action button's dismiss only starts the exit animation; the
+    // receiver's dismiss waits for it to finish.
+    val feedbackScope = remember(visibleState) {
+        FeedbackScope { dismissIfVisible(visibleState) }
+    }
+
+    // Notify the receiver once the hide animation has finished
+    LaunchedEffect(visibleState.currentState) {
+        // On the first run the target is still true, so the state is not idle and the receiver is
+        // not dismissed. Keyed on currentState, this reruns when the exit animation settles at
+        // false.
+        if (!visibleState.currentState && visibleState.isIdle) {
+            this@FeedbackAlert.dismiss()
+        }
+    }
+
+    // Handle hide flow
+    LaunchedEffect(Unit) {
+        // Keyed on Unit, so only the hide flow from the first composition is collected. Repeated
+        // emissions just set the same target again.
+        hide.collect {
+            // Trigger hide by setting targetState to false
+            visibleState.targetState = false
+        }
+    }
+
+    // An empty analytics tag falls back to "feedback".
+    val feedbackTestTag = theme.analyticsTag.ifEmpty { "feedback" }
+
+    Box(
+        modifier = Modifier.fillMaxWidth(),
+        contentAlignment = Alignment.BottomCenter
+    ) {
+        AnimatedVisibility(
+            visibleState = visibleState,
+            enter = fadeIn() + slideInVertically(),
+            exit = fadeOut()
+        ) {
+            val avatar: AvatarData =
+                AvatarDefaults.factory.createDefault(bgColor = theme.getBackgroundColor(), iconSize = TractorTheme.dimens.icon.m)
+
+            // The test tag comes before the caller's modifier.
+            Card(
+                Modifier
+                    .testTag(feedbackTestTag)
+                    .then(modifier),
+                avatar,
+            ) {
+                FeedbackContent(
+                    theme = theme,
+                    headline = headline,
+                    subtitle = subtitle,
+                    showIcon = showIcon,
+                    customIcon = customIcon ?: theme.getIcon(),
+                    actionButton = feedbackScope.autoDismissAlertAction(
+                        backgroundColorSet = theme.getBackgroundColor(),
+                        delayMillis = durationMillis,
+                        onHidden = onHidden,
+                    ) {
+                        Text(
+                            text = action,
+                            modifier = Modifier
+                                .align(Alignment.CenterVertically)
+                                .testTag("feedback-action-button")
+                        )
+                    }
+                )
+            }
+        }
+    }
+}
+
+/**
+ * A dismiss that arrives while the enter animation is still running is ignored, because
+ * currentState stays false until it finishes.
+ */
+private fun dismissIfVisible(visibleState: MutableTransitionState<Boolean>) {
+    if (visibleState.currentState) {
+        visibleState.targetState = false
+    }
+}

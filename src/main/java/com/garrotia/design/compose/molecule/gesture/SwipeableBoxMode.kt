@@ -1,0 +1,10 @@
+package com.garrotia.design.compose.molecule.gesture
+
+/**
+ * Internal, so code outside this module cannot name these modes.
+ */
+internal enum class SwipeableBoxMode {
+  OPACITY,
+  SLIDE,
+  REVEAL
+}

@@ -1,0 +1,8 @@
+package com.garrotia.design.compose.navigation.bottomsheet
+
+import androidx.compose.runtime.staticCompositionLocalOf
+
+/**
+ * Null by default, so readers outside a provider must handle a missing navigator.
+ */
+val LocalBottomSheetNavigator = staticCompositionLocalOf<BottomSheetNavigator?> { null }

@@ -1,0 +1,14 @@
+package com.garrotia.design.compose.navigation.screen
+
+import cafe.adriel.voyager.core.screen.Screen
+
+/**
+ * Base class for [Screen]s whose [key] is computed once per instance via [uniqueKey].
+ */
+internal abstract class UniqueScreen : Screen {
+
+    /**
+     * Computed once at construction, so repeated reads return the same key.
+     */
+    override val key: String = uniqueKey<Screen>()
+}

@@ -1,0 +1,53 @@
+package com.garrotia.design.compose.navigation.sheet
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
+import cafe.adriel.voyager.navigator.currentKey
+import cafe.adriel.voyager.navigator.currentOrThrow
+import unnamed.ModalBottomSheet
+import unnamed.ModalProperties
+import unnamed.ModalSheetScope
+
+@Composable
+internal fun ModalSheetScope.CurrentSheet() {
+    // Throws unless a SheetNavigator is provided above.
+    val navigator = LocalSheetNavigator.currentOrThrow
+    SheetNavigatorBackHandler(navigator)
+    val screen = navigator.navigator.lastItem
+    // Keying on the screen gives each top screen its own composition, so state never carries over
+    // after a push or pop.
+    key(screen) {
+        navigator.saveableState("CurrentSheet$currentKey") {
+            screen.Content()
+        }
+    }
+}
+
+@Composable
+internal fun SheetNavigatorBackHandler(
+    navigator: SheetNavigator,
+) {
+    // Disabled once the sheet targets Hidden, so back presses then reach other handlers.
+    BackHandler(
+        enabled = navigator.isVisible,
+    ) {
+        navigator.onBack()
+    }
+}
+
+/**
+ * Composable Unit use to display a navigable bottom sheet.
+ * Navigation is managed by the Navigator instance declared in an upper composable
+ */
+@Composable
+fun NavigableModalBottomSheet(
+    properties: ModalProperties = ModalProperties(),
+    onDismiss: () -> Unit = {},
+    content: @Composable ModalSheetScope.() -> Unit = {},
+) = ModalBottomSheet(
+    state = LocalSheetNavigator.currentOrThrow.state,
+    properties = properties,
+    onDismiss = onDismiss,
+    content = content,
+)

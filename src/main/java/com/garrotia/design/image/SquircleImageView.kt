@@ -1,0 +1,69 @@
+package com.garrotia.design.image
+
+import android.annotation.SuppressLint
+import android.graphics.drawable.Drawable
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatImageView
+import com.bumptech.glide.Glide
+import unnamed.MaskFactory
+import unnamed.MaskTransformation
+import unnamed.RequestOptions
+import unnamed.uC
+
+/**
+ * Image view that loads a URL with Glide and masks the result. A caller's mask replaces the
+ * default from MaskFactory; it is not added on top of it.
+ */
+class SquircleImageView @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = 0
+) : AppCompatImageView(context, attrs, defStyleAttr) {
+
+    /**
+     * Load image from [String]
+     * @param url path to the image
+     * @param placeholder the default [Drawable] to display when there is a problem without image
+     * @param error the default [Drawable] to display when there is a problem loading the image
+     * @param maskTransformation a custom [MaskTransformation] to apply to the [ImageView]
+     * @param applyTransformationOnPlaceHolder if set the [MaskTransformation] will be used on the placeholder
+     * @param onSuccess called on load success from URL
+     * @param onFailure called on load failure from URL
+     */
+    @SuppressLint("CheckResult")
+    fun loadImage(
+            url: String,
+            placeholder: Int? = null,
+            error: Int? = null,
+            maskTransformation: MaskTransformation? = null,
+            applyTransformationOnPlaceHolder: Boolean = false,
+            onSuccess: () -> Unit = {},
+            onFailure: () -> Unit = {}
+    ) {
+
+        val transformation = maskTransformation ?: MaskFactory.getMask(context)
+        // The mask is listed after uC, so it stays the last entry of the transform list.
+        val requestOptions = RequestOptions().transform(uC(), transformation)
+
+        placeholder?.let { requestOptions.e0(it) }
+        val requestBuilder = Glide.with(this)
+                .load(url)
+                .G0(error)
+                .listener(ImageLoadListener(onFailure, onSuccess))
+
+        // When set, the placeholder resource is loaded as a separate request and handed to W0.
+        // Both requests use Glide.with(this), so they are tied to this view's lifecycle.
+        if (applyTransformationOnPlaceHolder) {
+            val placeholderRequestBuilder = Glide.with(this)
+                    .load(placeholder)
+            requestBuilder.W0(placeholderRequestBuilder)
+        }
+        // The options, including the mask, are applied to the main request just before it targets
+        // this view.
+        requestBuilder
+                .apply(requestOptions)
+                .into(this)
+    }
+
+}

@@ -1,0 +1,290 @@
+package com.garrotia.design.modal
+
+import android.content.Context
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.activity.ComponentDialog
+import androidx.activity.addCallback
+import androidx.core.graphics.Insets
+import androidx.core.view.doOnLayout
+import androidx.core.view.marginEnd
+import androidx.core.view.marginStart
+import com.garrotia.design.KeyboardManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import unnamed.BottomSheetConfig
+import unnamed.ModalBinding
+import unnamed.R
+import unnamed.ResourceHelper
+import unnamed.dpToPx
+import unnamed.hideKeyboardFromDialog
+
+/**
+ * Base for modal bottom sheets. The fullscreen and adaptive flags decide how the sheet is sized
+ * once the dialog shows. The cancelable flag decides whether the back key is left to the default
+ * handling or dismisses through dismissModal.
+ */
+internal abstract class BottomSheetModal(
+    private val isBottomSheetFullscreen: Boolean,
+    private var isBottomSheetAdaptiveFullscreen: Boolean,
+    private val isBottomSheetCancelable: Boolean,
+) : BottomSheetDialogFragment() {
+
+    abstract val binding: ModalBinding
+
+    private var keyboardManager: KeyboardManager? = null
+
+    override fun D0() {
+        // Drops the show listener from attachShowListener, which captures this fragment, before
+        // the sheet state is reapplied.
+        dialog?.setOnShowListener(null)
+        reapplyBottomSheetState()
+        super.D0()
+    }
+
+    override fun B0() {
+        // Releases the reference handed in through setKeyboardManager.
+        keyboardManager = null
+        super.B0()
+    }
+
+    protected open fun getSheetConfig(): BottomSheetConfig? = null
+
+    protected open fun getSheetInsets(): Insets? = null
+
+    /**
+     * Space kept above a fullscreen sheet. adjustSheetHeight subtracts it from the display height.
+     */
+    protected open fun getSheetTopOffset(context: Context): Int =
+        dpToPx(context.resources, 8f).toInt()
+
+    protected fun refreshSheetConfig() {
+        getSheetConfig()
+    }
+
+    private fun reapplyBottomSheetState() {
+        refreshSheetConfig()
+        refreshSheetConfig()
+    }
+
+    protected open fun onSheetHidden() {}
+
+    private fun attachKeyListener() {
+        e2(false)
+        // Only ACTION_DOWN is handled, so one press dismisses once instead of on both down and up.
+        // Returning true consumes the event.
+        dialog?.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
+                dismissModal()
+                true
+            } else false
+        }
+    }
+
+    private fun attachShowListener() {
+        dialog?.setOnShowListener { adjustSheetHeight() }
+    }
+
+    protected open fun dismissModal() {
+        dialog?.let { dialog -> hideKeyboardFromDialog(dialog) }
+        // Closing goes through the activity's back dispatcher, so the activity's registered
+        // callbacks decide what dismissal means.
+        requireActivity().onBackPressedDispatcher
+            .onBackPressed()
+    }
+
+    fun enableCancelable() {
+        e2(true)
+    }
+
+    protected fun onBackPressed(action: () -> Unit) {
+        // requireDialog throws when there is no dialog. The callback is tied to this fragment's
+        // lifecycle and is removed when the fragment is destroyed.
+        val dispatcher = (requireDialog() as ComponentDialog).onBackPressedDispatcher
+        dispatcher.addCallback(this) { action() }
+    }
+
+    fun setKeyboardManager(keyboardManager: KeyboardManager) {
+        this.keyboardManager = keyboardManager
+    }
+
+    fun setCloseButtonIcon(leftButtonDrawable: Int) {
+        binding.closeModalButton.setImageDrawable(
+            ResourceHelper.getDrawable(resources, leftButtonDrawable, null)
+        )
+    }
+
+    fun setCloseButtonClickListener(onClickListener: View.OnClickListener) {
+        binding.closeModalButton.setOnClickListener(onClickListener)
+    }
+
+    fun setRightActionClickListener(onClickListener: View.OnClickListener) {
+        binding.modalRightAction.setOnClickListener(onClickListener)
+    }
+
+    fun setRightActionEnabled(isEnabled: Boolean) {
+        binding.modalRightAction.isEnabled = isEnabled
+    }
+
+    fun setTitle(title: String) {
+        binding.modalTitle.text = title
+        updateGuidelines()
+    }
+
+    fun showCloseButton() {
+        binding.closeModalButton.visibility = View.VISIBLE
+    }
+
+    fun hideCloseButton() {
+        binding.closeModalButton.visibility = View.GONE
+    }
+
+    fun showRightAction(rightActionText: String) {
+        binding.modalRightAction.visibility = View.VISIBLE
+        binding.modalRightAction.setLabel(rightActionText)
+        updateGuidelines()
+    }
+
+    fun hideRightAction() {
+        binding.modalRightAction.visibility = View.GONE
+        updateGuidelines()
+    }
+
+    fun showRightActionLoader() {
+        binding.modalRightAction.visibility = View.GONE
+        binding.rightActionLoader.visibility = View.VISIBLE
+    }
+
+    fun hideRightActionLoader() {
+        binding.modalRightAction.visibility = View.VISIBLE
+        binding.rightActionLoader.visibility = View.GONE
+    }
+
+    /**
+     * The guidelines depend on the right action's measured width, which is 0 until layout, so the
+     * update waits for a pass.
+     */
+    private fun updateGuidelines() {
+        // do it once the view is laid out
+        view?.let { rootView ->
+            if (!rootView.isLaidOut || rootView.isLayoutRequested) {
+                rootView.doOnLayout {
+                    updateEndGuidelines()
+                }
+            } else {
+                updateEndGuidelines()
+            }
+        }
+    }
+
+    private fun updateEndGuidelines() {
+        // Both guidelines get the right action's full footprint, which keeps the title centred.
+        // For example, width 120 plus margins 16 and 16 gives 152 on each side. An unmeasured
+        // action gives 0.
+        val margin = if (binding.modalRightAction.width != 0) binding.modalRightAction.let {
+            it.width + it.marginStart + it.marginEnd
+        } else 0
+        binding.startGuideline.setGuidelineBegin(margin)
+        binding.endGuideline.setGuidelineEnd(margin)
+    }
+
+    private fun adjustSheetHeight() {
+        val sheet = (dialog as? BottomSheetDialog)?.findViewById<View>(R.id.design_bottom_sheet) ?: return
+        // Uses the system display height, not the dialog window's.
+        val screenHeight = Resources.getSystem().displayMetrics.heightPixels
+        val phoneHeightWithStatus =
+            screenHeight - getSheetTopOffset(sheet.context)
+        // Example: a 2400 px display, a 22 px offset, and insets of 80 top and 48 bottom give 2250
+        // px.
+        val heightToUse = phoneHeightWithStatus - (getSheetInsets()?.top ?: 0) - (getSheetInsets()?.bottom ?: 0)
+        sheet.layoutParams?.height =
+            if (isBottomSheetAdaptiveFullscreen) ViewGroup.LayoutParams.WRAP_CONTENT else heightToUse
+        sheet.requestLayout()
+        val behavior = BottomSheetBehavior.from(sheet)
+        behavior.R0(if (isBottomSheetAdaptiveFullscreen) BottomSheetBehavior.PEEK_HEIGHT_AUTO else heightToUse)
+        behavior.W0(BottomSheetBehavior.STATE_EXPANDED)
+    }
+
+    private fun setupBottomSheetCallback() {
+        val callback = object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                when (newState) {
+                    BottomSheetBehavior.STATE_HIDDEN -> {
+                        onSheetHidden()
+                    }
+                }
+            }
+
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                // no-op
+            }
+        }
+
+        dialog?.let { dialog ->
+            val sheet = (dialog as? BottomSheetDialog)?.findViewById<View>(R.id.design_bottom_sheet)
+            if (sheet != null) {
+                val behavior = BottomSheetBehavior.from(sheet)
+                behavior.c0(callback)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        dialog?.window?.let { window ->
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
+            // Replacing the click listener on Material's outside-touch view routes taps outside
+            // the sheet through onOutsideClick instead of the default cancel.
+            val outside = window.decorView.findViewById<View>(R.id.touch_outside)
+            outside?.setOnClickListener {
+                onOutsideClick()
+            }
+            window.decorView.setBackgroundColor(
+                ResourceHelper.getColor(
+                    resources,
+                    R.color.modal_window_background,
+                    context?.theme
+                )
+            )
+        }
+        // Non-cancelable sheets take over the back key with attachKeyListener.
+        if (isBottomSheetCancelable) enableCancelable() else attachKeyListener()
+
+        if (p() != null) {
+            // Sizing waits for the show listener, when the sheet container is in place and can be
+            // resized.
+            if (isBottomSheetFullscreen || isBottomSheetAdaptiveFullscreen) {
+                attachShowListener()
+            } else {
+                getSheetConfig()
+            }
+            binding.closeModalButton.setOnClickListener {
+                onCloseButtonClick()
+            }
+        }
+
+        setupBottomSheetCallback()
+
+        // Back presses on the dialog are forwarded to the activity's dispatcher.
+        val dispatcher = requireActivity().onBackPressedDispatcher
+        onBackPressed { dispatcher.onBackPressed() }
+    }
+
+    protected open fun onOutsideClick() {
+        dismissModal()
+    }
+
+    private fun onCloseButtonClick() {
+        dismissModal()
+    }
+
+    override fun getTheme(): Int = R.style.BottomSheetModalTheme
+
+    companion object
+}

@@ -1,0 +1,6 @@
+package com.garrotia.entity
+
+/**
+ * Single shared instance, marked mandatory through the isMandatory flag.
+ */
+data object PhonePermission : RationalePermission(isMandatory = true)

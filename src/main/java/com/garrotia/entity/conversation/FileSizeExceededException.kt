@@ -1,0 +1,6 @@
+package com.garrotia.entity.conversation
+
+/**
+ * Distinct from FilesSizeExceededException; the two names differ by one letter.
+ */
+class FileSizeExceededException : ConversationException()

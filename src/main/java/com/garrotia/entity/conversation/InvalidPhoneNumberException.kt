@@ -1,0 +1,6 @@
+package com.garrotia.entity.conversation
+
+/**
+ * Has no message or cause; handlers branch on its type alone.
+ */
+class InvalidPhoneNumberException : ConversationException()

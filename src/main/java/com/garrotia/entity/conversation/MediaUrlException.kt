@@ -1,0 +1,6 @@
+package com.garrotia.entity.conversation
+
+/**
+ * Has no message or cause; callers distinguish it purely by type.
+ */
+class MediaUrlException : ConversationException()

@@ -1,0 +1,8 @@
+package com.garrotia.entity.permissions
+
+/**
+ * With a single entry, a when over Resource needs only CONTACTS.
+ */
+enum class Resource {
+    CONTACTS,
+}

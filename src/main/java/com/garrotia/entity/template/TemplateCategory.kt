@@ -1,0 +1,12 @@
+package com.garrotia.entity.template
+
+/**
+ * ALL and UNKNOWN are entries alongside the concrete categories.
+ */
+enum class TemplateCategory {
+    ALL,
+    AUTHENTICATION,
+    MARKETING,
+    UTILITY,
+    UNKNOWN,
+}

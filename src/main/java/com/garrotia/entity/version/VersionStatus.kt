@@ -1,0 +1,11 @@
+package com.garrotia.entity.version
+
+/**
+ * Constant order fixes ordinal and compareTo, so reordering changes comparisons.
+ */
+enum class VersionStatus {
+    OK,
+    DEPRECATED,
+    OS_DEPRECATED,
+    OBSOLETE
+}

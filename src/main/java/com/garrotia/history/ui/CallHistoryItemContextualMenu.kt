@@ -1,0 +1,38 @@
+package com.garrotia.history.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import com.garrotia.design.compose.extended.contextual.menu.Action
+import com.garrotia.history.R
+import unnamed.CallItemViewState
+import unnamed.ContextualAction
+import unnamed.Dismissible
+import unnamed.IconComposable
+import unnamed.Iconography
+
+/**
+ * Builds the contextual menu for one call history item; the only action it offers copies the
+ * item's phone number.
+ */
+internal class CallHistoryItemContextualMenu(
+    private val item: CallItemViewState,
+    private val onContextualActionClicked: (ContextualAction.ActionRequested) -> Unit,
+) {
+
+    /**
+     * Contextual menu content of a call history item.
+     */
+    @Composable
+    fun Dismissible.Content() {
+        // Clicking does nothing when the contextual actions, the copy action or its request is
+        // null.
+        Action(
+            modifier = Modifier.testTag("call-history-copy-number"),
+            text = stringResource(R.string.call_history_call_copy_phone_number),
+            icon = { IconComposable(painter = Iconography.copy) },
+            onClick = { item.contextualActions?.copyPhoneNumber?.request?.let(onContextualActionClicked) },
+        )
+    }
+}

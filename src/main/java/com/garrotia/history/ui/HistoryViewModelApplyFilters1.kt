@@ -1,0 +1,10 @@
+package com.garrotia.history.ui
+
+import unnamed.Call
+
+/**
+ * Same path as clearFiltersUpdate: both forward these arguments to invokeOnUpdate.
+ */
+internal suspend fun HistoryViewModel.applyFiltersUpdate(calls: List<Call>, totalCallsFiltered: Int) {
+    invokeOnUpdate(calls, totalCallsFiltered)
+}

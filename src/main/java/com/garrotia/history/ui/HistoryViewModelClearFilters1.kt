@@ -1,0 +1,10 @@
+package com.garrotia.history.ui
+
+import unnamed.Call
+
+/**
+ * Identical to applyFiltersUpdate, so clearing and applying filters update alike.
+ */
+internal suspend fun HistoryViewModel.clearFiltersUpdate(calls: List<Call>, totalCallsFiltered: Int) {
+    invokeOnUpdate(calls, totalCallsFiltered)
+}

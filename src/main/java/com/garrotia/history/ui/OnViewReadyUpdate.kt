@@ -1,0 +1,15 @@
+package com.garrotia.history.ui
+
+import unnamed.Call
+
+internal class OnViewReadyUpdate(
+    private val model: HistoryViewModel
+) {
+
+    /**
+     * Passes calls and totalCount unchanged to the model's shared update path.
+     */
+    suspend operator fun invoke(currentCalls: List<Call?>, totalCount: Int) {
+        model.invokeOnUpdate(currentCalls, totalCount)
+    }
+}

@@ -1,0 +1,12 @@
+package com.garrotia.history.ui
+
+import unnamed.Call
+
+class RecentFirstComparator : Comparator<Call> {
+
+    override fun compare(left: Call, right: Call): Int {
+        // Right and left are swapped so later startedAt values sort first.
+        val primarySort = compareValues(right.startedAt, left.startedAt)
+        return primarySort
+    }
+}

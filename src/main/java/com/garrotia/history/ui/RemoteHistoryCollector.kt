@@ -1,0 +1,36 @@
+package com.garrotia.history.ui
+
+import unnamed.CallListing
+import unnamed.ResourceIds2
+import unnamed.Result
+import unnamed.ou0
+
+class RemoteHistoryCollector(
+    private val model: HistoryViewModel
+) : ou0<Result<CallListing>> {
+
+    override suspend fun emit(value: Result<CallListing>) {
+        when (value) {
+            is Result.Success -> {
+                val callItemViewStates = value.data.getCalls().map { call ->
+                    model.getCallItemViewStateMapper().map(
+                        call = call,
+                        lineId = value.data.getLineId()
+                    )
+                }
+                // A success replaces the whole list, unlike CallListingUpdate, which merges by
+                // callId.
+                model.getHistoryItems().emit(callItemViewStates)
+                model.getLoading().emit(false)
+            }
+
+            is Result.Failure -> {
+                model.getErrorEvents().emit(ResourceIds2.refreshHistoryError)
+                // On failure the remote loading flag is set to true while general loading is
+                // cleared.
+                model.getRemoteLoading().emit(true)
+                model.getLoading().emit(false)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.garrotia.history.ui
+
+import unnamed.EffectScope
+
+internal class ViewReadyEffect(
+    private val viewModel: HistoryViewModel,
+) {
+    /**
+     * Effect entry point that notifies the view model the view is ready.
+     */
+    suspend operator fun invoke(scope: EffectScope) {
+        viewModel.onViewReady()
+    }
+}

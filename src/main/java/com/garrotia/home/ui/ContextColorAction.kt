@@ -1,0 +1,13 @@
+package com.garrotia.home.ui
+
+import android.content.Context
+import unnamed.ColorRes
+import unnamed.ContextServices
+import unnamed.LocalHomeInterop
+
+internal class ContextColorAction(private val localHomeInterop: LocalHomeInterop, private val context: Context) : () -> Unit {
+    override fun invoke() {
+        // Always provides the white color resource, resolved through the given context.
+        localHomeInterop.provides(ContextServices.color(context, ColorRes.white))
+    }
+}

@@ -1,0 +1,14 @@
+package com.garrotia.home.ui
+
+import com.garrotia.home.HomeViewModel
+
+/**
+ * Wraps the view model call so it fits a plain () -> Unit.
+ */
+class MessagingTooltipDismissAction(
+    private val viewModel: HomeViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.onMessagingTooltipDismissed()
+    }
+}

@@ -1,0 +1,12 @@
+package com.garrotia.home.ui
+
+import unnamed.AlertTone
+import unnamed.ColorConverter
+import unnamed.LocalHomeInterop
+
+internal class ThemeColorAction(private val localHomeInterop: LocalHomeInterop) : (AlertTone) -> Unit {
+    override fun invoke(theme: AlertTone) {
+        // Converts the tone's color and provides it to the home interop on every call.
+        localHomeInterop.provides(ColorConverter.toColor(theme.color()))
+    }
+}

@@ -1,0 +1,17 @@
+package com.garrotia.inbox.navigation
+
+import cafe.adriel.voyager.core.screen.Screen
+import com.garrotia.inbox.ui.InboxConversationScreen
+import com.garrotia.navigation.routing.Routes
+import unnamed.RouteConfigurer
+import unnamed.ScreenRegistry
+
+internal class InboxConversationRouter : RouteConfigurer {
+    override fun ScreenRegistry.routing() {
+        // The cast stores a factory typed for Routes.InboxConversation as (Any) -> Screen; the
+        // route argument is ignored.
+        @Suppress("UNCHECKED_CAST")
+        screenFactories[Routes.InboxConversation::class] =
+            { _: Routes.InboxConversation -> InboxConversationScreen() } as (Any) -> Screen
+    }
+}

@@ -1,0 +1,39 @@
+package com.garrotia.incall.addtocall
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import com.garrotia.incall.incallpeople.InCallPeopleViewModel
+import unnamed.R
+
+class AddToCallFragment : InCallPeopleFragment() {
+
+    /**
+     * Scoped to this fragment and handed to the base class through getPeopleViewModel.
+     */
+    private val viewModel: AddToCallViewModel by viewModels()
+
+    override fun getPeopleViewModel(): InCallPeopleViewModel {
+        return viewModel
+    }
+
+    override fun updateButtonLabel() {
+        binding.actionButton.text = getString(R.string.add_to_call_button_text)
+    }
+
+    /**
+     * Left empty, so this screen never changes participant visibility.
+     */
+    override fun setParticipantsVisible(show: Boolean) {
+    }
+
+    override fun hideWarmTransferButton() {
+        binding.warmTransferButton.visibility = View.GONE
+    }
+
+    override fun w0(savedInstanceState: Bundle?) {
+        // Base setup runs first, and the screen type is set after it.
+        super.w0(savedInstanceState)
+        getPeopleViewModel().setScreenType(InCallPeopleViewModel.InCallPeopleScreenType.ADD_TO_CALL)
+    }
+}

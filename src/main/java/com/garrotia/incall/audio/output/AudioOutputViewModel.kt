@@ -1,0 +1,48 @@
+package com.garrotia.incall.audio.output
+
+import androidx.lifecycle.viewModelScope
+import com.garrotia.entity.audio.AudioOutput
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import unnamed.AudioOutputController
+import unnamed.AudioOutputItem
+import unnamed.AudioOutputPresenter
+import unnamed.CloseableViewModel
+import unnamed.ColorSchemeProvider
+import unnamed.OutputCollector
+import unnamed.Vz1
+
+internal class AudioOutputViewModel(
+    private val dispatchers: ColorSchemeProvider,
+    private val controller: AudioOutputController,
+    private val presenter: AudioOutputPresenter,
+) : CloseableViewModel(), OutputCollector {
+
+    val outputList = Vz1<List<AudioOutputItem>>()
+
+    /**
+     * Attaching in init lets the presenter push outputs from creation. onCleared detaches it
+     * again.
+     */
+    init {
+        presenter.attach(this)
+    }
+
+    override fun onCleared() {
+        presenter.detach()
+    }
+    override fun collectOutputs(outputList: List<AudioOutputItem>) {
+        this.outputList.n(outputList)
+    }
+
+    /**
+     * Runs in viewModelScope, so it is cancelled when the view model is cleared.
+     */
+    fun onViewReady(): Job = viewModelScope.launch(dispatchers.dark) {
+        controller.stop()
+    }
+
+    fun onAudioOutputClicked(audioOutput: AudioOutput): Job = viewModelScope.launch(dispatchers.dark) {
+        controller.setAudioOutput(audioOutput)
+    }
+}

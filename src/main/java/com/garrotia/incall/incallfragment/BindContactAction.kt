@@ -1,0 +1,6 @@
+package com.garrotia.incall.incallfragment
+
+/**
+ * Receives the ContactViewState to render and returns nothing to the caller.
+ */
+internal typealias BindContactAction = (ContactViewState) -> Unit

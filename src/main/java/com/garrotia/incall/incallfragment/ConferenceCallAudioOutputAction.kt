@@ -1,0 +1,6 @@
+package com.garrotia.incall.incallfragment
+
+/**
+ * Identical type to ActionButtonAudioOutputAction; the name is its only distinction.
+ */
+internal typealias ConferenceCallAudioOutputAction = () -> Unit

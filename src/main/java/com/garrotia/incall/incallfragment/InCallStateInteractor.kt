@@ -1,0 +1,52 @@
+package com.garrotia.incall.incallfragment
+
+import com.garrotia.incall.incallfragment.ui.InCallViewStatus
+import kotlinx.coroutines.flow.Flow
+import unnamed.Call
+import unnamed.CallInvitation
+import unnamed.InCallInteractor
+import unnamed.InCallState
+import unnamed.UiHandler
+import unnamed.UserRepository
+
+class InCallStateInteractor(
+  private val callStateManager: UiHandler,
+  private val userRepository: UserRepository,
+) : InCallInteractor {
+  override fun toggleControlsExpansion() {
+    callStateManager.updateState { state ->
+      state?.let { currentState -> currentState.copy(isControlsExpanded = !currentState.isControlsExpanded) }
+    }
+  }
+
+  override fun getState(): Flow<InCallState?> = callStateManager.getStateFlow()
+
+  override suspend fun onCallStatusChanged(
+    newCallStatus: InCallViewStatus?,
+    transferredBy: String?,
+  ) {
+    // Before initialisation the state is null and this status change is dropped.
+    callStateManager.updateState { state ->
+      state?.copy(status = newCallStatus, transferredBy = transferredBy)
+    }
+  }
+
+  override suspend fun initCallState(
+    call: Call?,
+    callInvitation: CallInvitation?,
+  ) {
+    // Without a stored user no state is initialised, so observers keep seeing null.
+    val retrievedUser = userRepository.getUser() ?: return
+    // Only a call paired with an invitation counts as incoming; a call without an invitation, or
+    // no call at all, starts as OUTBOUND_RINGING.
+    if (call != null && callInvitation != null) {
+      callStateManager.initInCallState(
+        InCallState(call, InCallViewStatus.INCOMING_RINGING, callInvitation, retrievedUser),
+      )
+    } else {
+      callStateManager.initInCallState(
+        InCallState(call, InCallViewStatus.OUTBOUND_RINGING, callInvitation, retrievedUser),
+      )
+    }
+  }
+}

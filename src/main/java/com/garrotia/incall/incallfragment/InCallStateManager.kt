@@ -1,0 +1,89 @@
+package com.garrotia.incall.incallfragment
+
+import com.garrotia.entity.Source
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import unnamed.AppScope
+import unnamed.Call
+import unnamed.CallEventType
+import unnamed.FlowProvider
+import unnamed.InCallState
+import unnamed.UiHandler
+import unnamed.UserRepository
+import unnamed.findTransferTarget
+
+class InCallStateManager(
+  private val applicationScope: AppScope,
+  private val userRepository: UserRepository,
+  callSessionRepository: FlowProvider,
+) : UiHandler {
+  private var currentState: InCallState? = null
+  private val mutableState = MutableStateFlow<InCallState?>(null)
+
+  /**
+   * currentState is written only inside this combine, so getCurrentState returns null or stale
+   * data unless the flow is being collected.
+   */
+  private val combinedState =
+    combine(mutableState, callSessionRepository.getFlow()) { state, callSession ->
+      currentState =
+        if (callSession == null) {
+          state
+        } else {
+          val updatedCall = computeUpdatedCallSource(callSession.call)
+          // A null state stays null even when a call session exists.
+          state?.copy(
+            call = updatedCall,
+            line = callSession.line,
+            callTimelineEvent = callSession.callTimelineEvent,
+            bluetoothState = callSession.bluetoothState,
+            audioOutput = callSession.audioOutput,
+            holdStatus = callSession.holdStatus,
+            isMute = callSession.isMute,
+            isReconnecting = callSession.call.callStatus == CallEventType.Reconnecting,
+          )
+        }
+      currentState
+    }
+
+  override fun getCurrentState() = currentState
+
+  override fun getStateFlow() = combinedState
+
+  override fun initInCallState(state: InCallState) {
+    // The emit runs later on the app scope, so an updateState made right after this may still see
+    // null.
+    applicationScope.launch {
+      mutableState.emit(state)
+    }
+  }
+
+  override fun updateState(update: (InCallState?) -> InCallState?) = mutableState.update(update)
+
+  // Marks a non-conference call as internal or external depending on the participant matched for the current user.
+  private suspend fun computeUpdatedCallSource(call: Call?): Call? {
+    // Without a user the call source is left unchanged.
+    val retrievedUser = userRepository.getUser() ?: return call
+    return if (call != null && call.isConference.not()) {
+      val transferTarget = call.findTransferTarget(retrievedUser.userId)
+      when {
+        transferTarget == null -> {
+          call
+        }
+
+        // A matched participant without a userId is treated as external.
+        transferTarget.userId == null -> {
+          call.copy(callSource = Source.EXTERNAL)
+        }
+
+        else -> {
+          call.copy(callSource = Source.INTERNAL)
+        }
+      }
+    } else {
+      call
+    }
+  }
+}

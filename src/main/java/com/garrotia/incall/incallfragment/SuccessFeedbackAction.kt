@@ -1,0 +1,8 @@
+package com.garrotia.incall.incallfragment
+
+import unnamed.FeedbackMessage
+
+/**
+ * Same type as ErrorFeedbackAction, so the compiler cannot stop the two being swapped.
+ */
+internal typealias SuccessFeedbackAction = FeedbackMessage.() -> Unit

@@ -1,0 +1,23 @@
+package com.garrotia.incall.incallfragment
+
+import unnamed.InCallState
+import unnamed.VoicemailDropState
+import unnamed.VoicemailMessage
+
+internal class VoicemailDropUpdate(
+    private val voicemails: List<VoicemailMessage>,
+    private val shouldConfirmDrop: Boolean
+) : (InCallState?) -> InCallState? {
+
+    /**
+     * A null state stays null; any earlier voicemail drop state is replaced whole, not merged.
+     */
+    override fun invoke(currentState: InCallState?): InCallState? {
+        return currentState?.copy(
+            voicemailDropState = VoicemailDropState(
+                voicemails,
+                shouldConfirmDrop,
+            )
+        )
+    }
+}

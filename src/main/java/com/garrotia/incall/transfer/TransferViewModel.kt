@@ -1,0 +1,73 @@
+package com.garrotia.incall.transfer
+
+import androidx.lifecycle.viewModelScope
+import com.garrotia.core.extensions.ensurePlusPrefix
+import com.garrotia.incall.incallpeople.InCallPeopleViewModel
+import com.garrotia.incall.incallpeople.InCallPeopleViewModel.InCallPeopleMode
+import com.garrotia.navigation.IRouter
+import kotlinx.coroutines.launch
+import unnamed.ColorSchemeProvider
+import unnamed.ContactSelectionActions
+import unnamed.InviteActions
+import unnamed.PeopleItemMapper
+import unnamed.PeopleSearchView
+import unnamed.SearchPeopleController
+
+class TransferViewModel(
+    searchPeopleController: SearchPeopleController,
+    presenter: ContactSelectionActions,
+    searchPeoplePresenter: PeopleSearchView,
+    router: IRouter,
+    private val controller: InviteActions,
+    teammateMapper: PeopleItemMapper,
+    private val dispatchers: ColorSchemeProvider
+) : InCallPeopleViewModel(
+    controller,
+    searchPeopleController,
+    presenter,
+    searchPeoplePresenter,
+    dispatchers,
+    teammateMapper,
+    router,
+) {
+
+    override fun onAddPeopleClicked(shouldTalkFirst: Boolean) {
+        dismissEvent.value = false
+        viewModelScope.launch(dispatchers.background) {
+            // Only the two add modes start a call; any other mode does nothing.
+            when (modeState.value) {
+                InCallPeopleMode.ADD_PHONE_NUMBER ->
+                    controller.callPhoneNumber(
+                        phoneNumber = this@TransferViewModel.typedInput,
+                        this@TransferViewModel.selectedCountryState.value?.countryIsoCode,
+                        shouldTalkFirst = shouldTalkFirst
+                    )
+                InCallPeopleMode.ADD_PEOPLE ->
+                    viewStateHolder.value?.run {
+                        // Checked in order: phone number, then teammate, then team, and only the
+                        // first non-null one is called. A null view state or all-null fields call
+                        // nothing.
+                        when {
+                            phoneNumber != null -> controller.callPhoneNumber(
+                                phoneNumber = phoneNumber.ensurePlusPrefix(),
+                                countryCode = null,
+                                shouldTalkFirst = shouldTalkFirst
+                            )
+                            teammate != null -> controller.callTeammate(
+                                teammate = teammate,
+                                shouldTalkFirst = shouldTalkFirst
+                            )
+                            team != null -> controller.callTeam(
+                                team = team
+                            )
+                        }
+                    }
+                else -> Unit
+            }
+        }
+    }
+
+    fun onCarrierNetworkTransferClicked() {
+        viewModelScope.launch(dispatchers.background) { controller.onCallClicked() }
+    }
+}

@@ -1,0 +1,51 @@
+package com.garrotia.incomingcall
+
+import kotlinx.coroutines.delay
+import unnamed.CallEventType
+import unnamed.CallRepository3
+import unnamed.CallResultSource
+import unnamed.Logger2
+import unnamed.Result2
+import unnamed.RingingTimeoutView
+import unnamed.SuspendingLogService
+import unnamed.UserRepository2
+import unnamed.toFailureException
+
+class HandleRingingTimeoutInteractor(
+    private val userRepository: UserRepository2,
+    private val callGateway: CallRepository3,
+    private val presenter: RingingTimeoutView,
+    private val monitorGateway: SuspendingLogService,
+    private val logger: Logger2,
+) : CallResultSource {
+
+    companion object
+
+    override suspend fun startCountDown(callId: String) {
+        // Without a current user, no countdown starts.
+        val user = userRepository.getCurrentUser() ?: return
+
+        // Waits 605 seconds before checking the call.
+        delay(605_000)
+
+        val call = callGateway.getCall() ?: return
+        val currentCall = callGateway.getCall()
+        // Only a call that is still ringing after the wait is timed out.
+        if (currentCall?.callStatus !is CallEventType.Ringing) return
+
+        when (val result = callGateway.updateCallStatus(call, user.userId)) {
+            is Result2.Success -> {
+                // The updated call may differ from the one this countdown was started for. Only a
+                // match is cancelled and reported.
+                if (callId != result.value.callId) return
+                monitorGateway.flush()
+                callGateway.cancelCall()
+                presenter.displayRingingTimeout()
+            }
+
+            is Result2.Failure -> {
+                logger.logThrowable(result.toFailureException())
+            }
+        }
+    }
+}

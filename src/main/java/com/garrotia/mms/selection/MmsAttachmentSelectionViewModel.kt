@@ -1,0 +1,158 @@
+package com.garrotia.mms.selection
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import com.garrotia.entity.conversation.MediaType
+import com.garrotia.entity.reference.LineId
+import com.garrotia.entity.workspace.MessagingChannel
+import com.garrotia.navigation.IRouter
+import java.io.File
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import unnamed.AppScope
+import unnamed.AttachmentFileProvider
+import unnamed.CloseableViewModel
+import unnamed.ConversationId
+import unnamed.MessagingService
+import unnamed.MmsAttachmentSelectionState
+import unnamed.MmsLimitFormatter
+import unnamed.TrackMmsAttachmentTypeSelectedUseCase
+import unnamed.UploadResult
+
+class MmsAttachmentSelectionViewModel(
+    private val channel: MessagingChannel,
+    private val fileSelectedUseCase: MessagingService,
+    private val trackMmsAttachmentTypeSelectedUseCase: TrackMmsAttachmentTypeSelectedUseCase,
+    private val mapper: MmsLimitFormatter,
+    private val router: IRouter,
+    private val appScope: AppScope,
+    private val fileProvider: AttachmentFileProvider,
+    private val fileProviderAuthority: String
+) : CloseableViewModel() {
+
+    /**
+     * Stays null until the file limits are loaded in onLaunch, so the screen must handle a null
+     * state.
+     */
+    private val mutableState = MutableStateFlow<MmsAttachmentSelectionState?>(null)
+    val state: StateFlow<MmsAttachmentSelectionState?> = mutableState
+
+    /**
+     * With DROP_OLDEST, emit never suspends. A collector that falls behind sees only the latest
+     * pending message. With no collector at all, the message is dropped.
+     */
+    private val mutableErrors = MutableSharedFlow<String>(
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+    val errors: SharedFlow<String> = mutableErrors
+
+    fun onLaunch(conversationId: String?, lineId: Int) {
+        viewModelScope.launch {
+            // With no conversation id, nothing is loaded and the state stays null.
+            conversationId ?: return@launch
+            // A null result from sendMessage leaves the state unchanged.
+            fileSelectedUseCase.sendMessage(ConversationId.requireId(conversationId), LineId(lineId), channel)?.run {
+                mapper.getFileLimits(this@run)
+                    .run { mutableState.emit(this) }
+            }
+        }
+    }
+
+    fun onFilesSelected(uris: List<String>, conversationId: String, lineId: Int, phoneNumber: String) {
+        // This runs in appScope, so the send keeps going after this view model is cleared.
+        appScope.launch {
+            when (val vr = fileSelectedUseCase.sendMessageWithAttachments(
+                uris = uris,
+                conversationId = ConversationId.requireId(conversationId),
+                lineId = LineId(lineId),
+                phoneNumber = phoneNumber,
+                channel = channel
+            )) {
+                is UploadResult.AttachmentTooLarge -> mutableErrors.emit(mapper.formatAttachmentMaxSize(vr.size))
+                is UploadResult.TotalSizeLimitReached -> mutableErrors.emit(mapper.formatTotalSizeLimit(vr.size))
+                is UploadResult.TotalSizeExceeded -> mutableErrors.emit(mapper.formatTotalSize(vr.size))
+                // A failed send still routes to the conversation. Size-limit results emit an error
+                // instead and stay on this screen.
+                UploadResult.Failed -> router.callViewDelegateByType {
+                    showConversation(ConversationId.requireId(conversationId))
+                }
+                UploadResult.Ignored -> Unit
+            }
+        }
+    }
+
+    fun onDocumentScanned(conversationId: String, context: Context, path: String, lineId: Int, phoneNumber: String) {
+        viewModelScope.launch {
+            val uri = fileProvider.getUriForFile(
+                context,
+                fileProviderAuthority,
+                File(path)
+            )
+
+            // The send result is not checked here. The conversation is shown once the call
+            // returns, whatever the outcome.
+            fileSelectedUseCase.sendMessageWithAttachments(
+                uris = listOf(uri.toString()),
+                conversationId = ConversationId.requireId(conversationId),
+                lineId = LineId(lineId),
+                phoneNumber = phoneNumber,
+                channel = channel
+            )
+
+            router.callViewDelegateByType {
+                showConversation(ConversationId.requireId(conversationId))
+            }
+        }
+    }
+
+    fun displayScanFailedError() {
+        viewModelScope.launch {
+            mutableErrors.emit(mapper.getLimitTitle())
+        }
+    }
+
+    fun onPhotoTypeSelected(conversationId: String) {
+        // Tracking runs in appScope so the event is still sent if the screen closes right after
+        // the selection.
+        appScope.launch {
+            trackMmsAttachmentTypeSelectedUseCase.track(ConversationId.requireId(conversationId), MediaType.PHOTO)
+        }
+    }
+
+    fun onVideoTypeSelected(conversationId: String) {
+        appScope.launch {
+            trackMmsAttachmentTypeSelectedUseCase.track(ConversationId.requireId(conversationId), MediaType.VIDEO)
+        }
+    }
+
+    fun onFileTypeSelected(conversationId: String) {
+        appScope.launch {
+            trackMmsAttachmentTypeSelectedUseCase.track(ConversationId.requireId(conversationId), MediaType.FILE)
+        }
+    }
+
+    fun onScanTypeSelected(conversationId: String) {
+        appScope.launch {
+            trackMmsAttachmentTypeSelectedUseCase.track(ConversationId.requireId(conversationId), MediaType.DOCUMENT_SCANNING)
+        }
+    }
+
+    fun onAudioTypeSelected(conversationId: String) {
+        appScope.launch {
+            trackMmsAttachmentTypeSelectedUseCase.track(ConversationId.requireId(conversationId), MediaType.AUDIO)
+        }
+    }
+
+    /**
+     * Only the channel varies per instance. All other dependencies are supplied by the factory's
+     * implementation.
+     */
+    fun interface Factory {
+        fun create(channel: MessagingChannel): MmsAttachmentSelectionViewModel
+    }
+}

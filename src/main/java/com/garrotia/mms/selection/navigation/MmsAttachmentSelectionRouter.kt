@@ -1,0 +1,27 @@
+package com.garrotia.mms.selection.navigation
+
+import cafe.adriel.voyager.core.screen.Screen
+import com.garrotia.mms.selection.MmsAttachmentSelectionScreen
+import com.garrotia.navigation.routing.Routes
+import unnamed.RouteConfigurer
+import unnamed.ScreenRegistry
+
+class MmsAttachmentSelectionRouter : RouteConfigurer {
+    @Suppress("UNCHECKED_CAST")
+    override fun ScreenRegistry.routing() {
+        // The route's remainingFilesCount becomes maxFileCount, so the screen's limit is whatever
+        // count the route carries. The other fields pass through unchanged.
+        val factory: (Routes.BottomSheet.MmsAttachmentSelection) -> Screen = { route ->
+            MmsAttachmentSelectionScreen(
+                conversationId = route.conversationId,
+                lineId = route.lineId,
+                externalNumber = route.externalNumber,
+                channel = route.channel,
+                maxFileCount = route.remainingFilesCount,
+                allowedMimeTypes = route.allowedMimeTypes,
+            )
+        }
+        // Factories are keyed by their route class, so the erased argument type always matches.
+        screens[Routes.BottomSheet.MmsAttachmentSelection::class] = factory as (Any?) -> Screen
+    }
+}

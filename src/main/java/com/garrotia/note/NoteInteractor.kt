@@ -1,0 +1,72 @@
+package com.garrotia.note
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import unnamed.CallItemActionRepository
+import unnamed.CallTextAnalyticsTracker
+import unnamed.Logger
+import unnamed.Note
+import unnamed.NoteAdding
+import unnamed.NoteEditing
+import unnamed.NoteFailureEvent
+import unnamed.NoteResult
+import unnamed.NoteSuccess
+import unnamed.Result
+import unnamed.UserRepository
+import unnamed.toFailureException
+
+class NoteInteractor(
+    private val userRepository: UserRepository,
+    private val callItemActionRepository: CallItemActionRepository,
+    private val analyticsGateway: CallTextAnalyticsTracker,
+    private val logger: Logger
+) : NoteEditing<NoteResult>, NoteAdding<NoteResult> {
+
+    /**
+     * The flow is cold, so each collection repeats the edit call.
+     */
+    override suspend fun editNoteOnCall(
+        callId: Long,
+        note: Note,
+        fromScreen: String
+    ): Flow<NoteResult> = flow {
+        // With no current user the flow completes empty: no edit call, no analytics, no failure
+        // event.
+        val user = userRepository.getCurrentUser() ?: return@flow
+        when (val result = callItemActionRepository.editNote(callId, note.id, note.text)) {
+            is Result.Success -> {
+                analyticsGateway.trackTextEdited(result.value.call, note.text.length, fromScreen)
+                emit(NoteSuccess(result.value.note, user.id, result.value.call))
+            }
+            is Result.Failure -> {
+                logger.logThrowable(result.toFailureException())
+                emit(NoteFailureEvent)
+            }
+        }
+    }
+
+    override suspend fun addNoteOnCall(
+        callId: Long,
+        content: String,
+        fromScreen: String
+    ): Flow<NoteResult> = flow {
+        val user = userRepository.getCurrentUser() ?: return@flow
+        // The trimmed text is what gets stored and what the analytics length counts, so "  hi "
+        // counts as 2.
+        val textTrim = content.trim()
+        when (val result = callItemActionRepository.addNote(callId, textTrim)) {
+            is Result.Success -> {
+                analyticsGateway.trackTextSent(result.value, textTrim.length, fromScreen)
+                // A success whose notes list is null or empty emits nothing. Otherwise only the
+                // first note is reported.
+                result.value.notes?.firstOrNull()?.let { note ->
+                    emit(NoteSuccess(note, user.id, result.value))
+                }
+            }
+            is Result.Failure -> {
+                logger.logThrowable(result.toFailureException())
+                emit(NoteFailureEvent)
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.garrotia.note
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Renders NoteScreen with fixed text; onValueChange ignores every edit.
+ */
+val noteScreenContent: @Composable () -> Unit = {
+    val screen = NoteScreen("This is a note")
+    screen.NoteInput(onValueChange = {})
+}

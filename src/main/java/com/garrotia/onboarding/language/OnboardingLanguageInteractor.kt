@@ -1,0 +1,109 @@
+package com.garrotia.onboarding.language
+
+import com.garrotia.entity.SessionState
+import com.garrotia.entity.analytics.Location
+import com.garrotia.entity.analytics.SettingsEventKey
+import java.util.Locale
+import unnamed.AnalyticsGateway
+import unnamed.ApiResult
+import unnamed.DevicePermissions
+import unnamed.LanguageGateway
+import unnamed.LanguageInfo
+import unnamed.LanguageInteractor
+import unnamed.LanguageSelection
+import unnamed.OsVersionProvider
+import unnamed.OutputLogger
+import unnamed.PermissionGateway
+import unnamed.SessionInteractor
+import unnamed.SessionStatus
+import unnamed.UserRepository
+import unnamed.toFailureException
+import unnamed.toLocaleTag
+
+class OnboardingLanguageInteractor(
+  private val languageGateway: LanguageGateway,
+  private val userRepository: UserRepository,
+  private val permissionGateway: PermissionGateway,
+  private val osVersionProvider: OsVersionProvider,
+  private val analyticsGateway: AnalyticsGateway,
+  private val logger: OutputLogger,
+  private val sessionStatus: SessionStatus,
+) : LanguageInteractor,
+  DevicePermissions,
+  SessionInteractor {
+  /**
+   * Returns null when there is no current user or the server update does not succeed; local
+   * language and user state change only after success.
+   */
+  override suspend fun setupAccountLanguage(locale: Locale): SessionState? {
+    val user = userRepository.getCurrentUser() ?: return null
+
+    val languageTag = locale.toLocaleTag()
+    val result = userRepository.updateUserLanguage(user.userId, languageTag)
+    // Results that are neither Success nor Failure also return null, but nothing is logged.
+    if (result !is ApiResult.Success) {
+      if (result is ApiResult.Failure) logger.e(result.toFailureException())
+      return null
+    }
+
+    languageGateway.setLanguage(languageTag)
+    languageGateway.availableLanguages = languageGateway.getSupportedLocales().map { it.locale.toLocaleTag() }
+
+    val user2 = user.copy(language = languageTag)
+    userRepository.updateUser(user2)
+    analyticsGateway.trackSettingsChanged(
+      category = SettingsEventKey.Category.ACCOUNT,
+      name = SettingsEventKey.Name.LANGUAGE,
+      location = Location.Location.ONBOARDING,
+      value = languageTag,
+    )
+    val sessionState = resolveSessionState()
+    // The session is unlocked only once every permission check passes.
+    if (sessionState == SessionState.USER_SIGNED) {
+      sessionStatus.setSessionLocked(locked = false)
+    }
+    return sessionState
+  }
+
+  override suspend fun getCurrentLanguage(): LanguageInfo = getAccountLanguagePreference().current
+
+  override suspend fun isLanguageSupported(language: Locale): Boolean {
+    languageGateway.setLocale(language)
+    return true
+  }
+
+  override suspend fun getAccountLanguagePreference(): LanguageSelection {
+    val availableLanguages = languageGateway.getSupportedLocales()
+    val currentLocale = languageGateway.getCurrentLocale()
+    // An exact language and country match wins, then a language-only match, then the gateway
+    // default; findLast picks the last of any duplicates. Example: current fr-CA with fr-FR and
+    // fr-CA supported gives fr-CA, while fr-BE falls back to fr-FR.
+    val specificLocale =
+      availableLanguages.findLast {
+        it.locale.language == currentLocale.language &&
+          it.locale.country == currentLocale.country
+      }
+    val languageMatch = availableLanguages.findLast { it.locale.language == currentLocale.language }
+    val current =
+      specificLocale ?: languageMatch ?: languageGateway.getLanguageInfo()
+    return LanguageSelection(availableLanguages, current)
+  }
+
+  fun resolveSessionState(): SessionState {
+    // Checks run in this order and only the first failing one is reported, so a missing microphone
+    // permission hides battery optimisation and the rest.
+    return when {
+      !permissionGateway.isMicroPermissionGranted() -> SessionState.MICRO_PERMISSION_UNGRANTED
+      !permissionGateway.isIgnoringBatteryOptimizations() -> SessionState.DOZE_ENABLED
+      permissionGateway.isRestrictedAppsEnabled() -> SessionState.RESTRICTED_APPS_ENABLED
+      osVersionProvider.isAboveAndroid11() && !permissionGateway.isPhonePermissionGranted() -> {
+        SessionState.PHONE_PERMISSION_UNGRANTED
+      }
+
+      osVersionProvider.isBelowAndroid8_0() &&
+        !permissionGateway.isNotificationPermissionGranted() -> SessionState.NOTIFICATIONS_PERMISSION_UNGRANTED
+
+      else -> SessionState.USER_SIGNED
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package com.garrotia.people
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.res.stringResource
+import com.garrotia.design.compose.extended.tab.TextTab
+
+@Composable
+internal fun FirstTabTitle(tabIndexDelegate: MutableIntState) {
+    val tabIndex by tabIndexDelegate
+    // Selected only while the shared index is 0, the value FirstTabAction writes.
+    TextTab(
+        text = stringResource(ResourceIds.contacts),
+        selected = tabIndex == 0,
+    )
+}

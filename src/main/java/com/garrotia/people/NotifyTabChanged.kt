@@ -1,0 +1,11 @@
+package com.garrotia.people
+
+import androidx.compose.foundation.pager.PagerState
+
+internal suspend fun notifyTabChanged(
+    viewModel: PeopleViewModel,
+    pagerState: PagerState,
+) {
+    // Reports whatever x() returns at the moment of the call.
+    viewModel.onTabChanged(pagerState.x())
+}

@@ -1,0 +1,20 @@
+package com.garrotia.people
+
+import unnamed.IntentSenderResult
+import unnamed.MutableValueState
+
+internal class PeopleScreenLauncherResult(
+    private val viewModel: PeopleViewModel,
+    private val searchText: MutableValueState<String>,
+) : (IntentSenderResult) -> Unit {
+    override fun invoke(result: IntentSenderResult) {
+        // A null result intent or a missing extra gives null here, and nothing is reported.
+        val contactIdDeleted = result.data?.getStringExtra("EXTRA_CONTACT_ID")
+
+        // Empty or whitespace-only search text skips the removal callback, even when a contact id
+        // came back.
+        if (contactIdDeleted != null && !searchText.value.isBlank()) {
+            viewModel.onContactRemoved(contactIdDeleted, searchText.value)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.garrotia.people.contact.modal
+
+import com.garrotia.navigation.IRouter
+import unnamed.ContactLinker
+import unnamed.PhoneNumberController
+import unnamed.PhoneNumberSelectionDelegate
+import unnamed.PhoneNumberValidator
+
+internal class PeoplePhoneNumberController(
+    private val router: IRouter,
+    private val getContactPhoneNumberUseCase: ContactLinker,
+    private val phonenumberGateway: PhoneNumberValidator
+) : PhoneNumberController {
+
+    override suspend fun onPhoneNumberSelected(selectedPhoneNumber: String) {
+        val formattedPhoneNumber = phonenumberGateway.formatNumber(selectedPhoneNumber)
+        // The delegate gets the formatted number before the back stack is popped, so the value is
+        // set while the caller is still reachable.
+        router.findDelegate<PhoneNumberSelectionDelegate> {
+            it.setPhoneNumber(formattedPhoneNumber)
+        }
+        router.popBackStack()
+    }
+
+    override suspend fun resolveContactPhoneNumber(localContactId: Int?, contactPhoneNumberAsId: String?) {
+        getContactPhoneNumberUseCase.linkContact(localContactId, contactPhoneNumberAsId)
+    }
+}

@@ -1,0 +1,57 @@
+package com.garrotia.people.contact.modal
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.garrotia.core.android.extensions.observeInFragment
+import com.garrotia.core.android.modal.ModalAdapter
+import unnamed.BindingFragment
+import unnamed.DrawableRes
+import unnamed.FragmentPeoplePhoneNumbersBinding
+import unnamed.PhoneNumberItem
+import unnamed.addDivider
+import unnamed.findBottomSheet
+
+class PeoplePhoneNumberFragment :
+    BindingFragment<FragmentPeoplePhoneNumbersBinding>(FragmentPeoplePhoneNumbersBinding::inflate) {
+
+    private val viewModel: PeoplePhoneNumberViewModel by viewModels()
+
+    private lateinit var adapter: ModalAdapter
+
+    private fun configureModal(isFirstFragmentInModal: Boolean) {
+        findBottomSheet()?.run {
+            if (isFirstFragmentInModal) {
+                setCloseButtonIcon(DrawableRes.firstModalIcon)
+            } else {
+                setCloseButtonIcon(DrawableRes.nestedModalIcon)
+            }
+
+            showCloseButton()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A missing arguments bundle or missing key falls back to false, which shows the
+        // nested-modal icon.
+        configureModal(arguments?.getBoolean("EXTRA_FIRST_FRAGMENT_IN_MODAL") ?: false)
+        adapter = ModalAdapter(false) {
+            // Assumes every submitted item is a PhoneNumberItem; any other item type throws
+            // ClassCastException on click.
+            viewModel.onPhoneNumberSelected((it as PhoneNumberItem).number)
+        }
+
+        with(binding.phoneNumberList) {
+            // The qualified reference is needed because a bare adapter inside with() would resolve
+            // to the RecyclerView's own property.
+            adapter = this@PeoplePhoneNumberFragment.adapter
+            layoutManager = LinearLayoutManager(this@PeoplePhoneNumberFragment.context)
+            addDivider(DrawableRes.listDivider)
+        }
+        observeInFragment(viewModel.getPhoneNumbers(), adapter::submitList)
+        viewModel.onViewCreated(arguments)
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.garrotia.people.contact.modal
+
+import android.os.Bundle
+import kotlinx.coroutines.launch
+import unnamed.CloseableViewModel
+import unnamed.ColorSchemeProvider
+import unnamed.PeoplePhoneNumberController
+import unnamed.PeoplePhoneNumberPresenter
+import unnamed.PeoplePhoneNumberView
+import unnamed.PhoneNumberItem
+import unnamed.Vz1
+import unnamed.q83
+
+class PeoplePhoneNumberViewModel(
+    private val controller: PeoplePhoneNumberController,
+    private val presenter: PeoplePhoneNumberPresenter,
+    private val dispatchers: ColorSchemeProvider
+) : CloseableViewModel(), PeoplePhoneNumberView {
+
+    private val phoneNumbers = Vz1<List<PhoneNumberItem>>()
+
+    override fun onCleared() {
+        presenter.detach()
+    }
+
+    init {
+        // The presenter is attached for the whole lifetime of this view model and detached in
+        // onCleared, so loaded numbers can reach onPhoneNumbersLoaded.
+        presenter.attach(this)
+    }
+
+    fun getPhoneNumbers(): Vz1<List<PhoneNumberItem>> {
+        return phoneNumbers
+    }
+
+    fun onPhoneNumberSelected(selectedPhoneNumber: String) = q83.a(this).launch(dispatchers.main) {
+        controller.selectNumber(selectedPhoneNumber)
+    }
+
+    fun onViewCreated(extras: Bundle?) = q83.a(this).launch(dispatchers.main) {
+        // A negative id means no local contact was passed
+        val contactId: Int? = extras?.getInt("EXTRA_LOCAL_CONTACT_ID", -1)?.takeIf { it >= 0 }
+        // A missing extra or a null bundle gives null here; both ids are passed on even when null.
+        val phoneNumberAsId: String? = extras?.getString("EXTRA_CONTACT_PHONE_NUMBER_AS_ID")
+        controller.onViewCreatedCalled(contactId, phoneNumberAsId)
+    }
+
+    override fun onPhoneNumbersLoaded(phones: List<PhoneNumberItem>) {
+        // Each load replaces the whole list that getPhoneNumbers exposes.
+        phoneNumbers.n(phones)
+    }
+}

@@ -1,0 +1,73 @@
+package com.garrotia.people.details
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import com.garrotia.banner.FeedbackThemeState
+import com.garrotia.design.compose.extended.feedback.FeedbackBanner
+import com.garrotia.entity.analytics.Section
+import unnamed.AvailabilityActionBannerViewState
+import unnamed.BannerViewState
+import unnamed.ColorConverter
+import unnamed.ColorRes
+import unnamed.ContextServices
+import unnamed.ContextUtils
+import unnamed.FeedbackBannerTheme
+import unnamed.WrapUpActionBannerViewState
+
+@Composable
+fun BannerSection(
+    bannerViewState: BannerViewState?,
+    wrapUpAction: (Int, Section) -> Unit,
+    availabilityAction: () -> Unit
+) {
+    val context = LocalContext.current
+
+    // The status bar takes the banner theme's background color, and the default color when there
+    // is no banner or no theme state.
+    val statusBarColor = bannerViewState?.feedbackThemeState?.toTheme()?.let {
+        ColorConverter.toArgb(it.backgroundColor)
+    } ?: ContextServices.getColor(context, ColorRes.defaultStatusBar)
+
+    // This runs on every recomposition; when the window is null the color is not set.
+    ContextUtils.getActivity(context).window?.setStatusBarColor(statusBarColor)
+
+    bannerViewState?.let { viewState ->
+        val title = if (viewState is WrapUpActionBannerViewState) {
+            // Wrap-up messages take the action title as a format argument.
+            stringResource(viewState.messageResId, viewState.actionTitle)
+        } else {
+            stringResource(viewState.messageResId)
+        }
+        FeedbackBanner(
+            title = title,
+            theme = viewState.feedbackThemeState.toTheme(),
+            actionTitle = stringResource(viewState.actionTitleResId),
+            onActionClicked = {
+                if (!viewState.isLoading) {
+                    // Clicks do nothing while loading, and for banner types other than these two.
+                    when (viewState) {
+                        is WrapUpActionBannerViewState -> {
+                            wrapUpAction.invoke(viewState.remainingWrapUpTime, Section.PEOPLE_TAB)
+                        }
+
+                        is AvailabilityActionBannerViewState -> {
+                            availabilityAction.invoke()
+                        }
+                    }
+                }
+            },
+            progress = viewState.progress,
+            iconResId = viewState.customIcon,
+            isLoading = viewState.isLoading
+        )
+    }
+}
+
+@Composable
+fun FeedbackThemeState.toTheme(): FeedbackBannerTheme = when (this) {
+    FeedbackThemeState.Info -> FeedbackBannerTheme.info()
+    FeedbackThemeState.Warning -> FeedbackBannerTheme.warning()
+    FeedbackThemeState.Error -> FeedbackBannerTheme.error()
+    FeedbackThemeState.Success -> FeedbackBannerTheme.success()
+}

@@ -1,0 +1,143 @@
+package com.garrotia.people.details.contact
+
+import com.garrotia.entity.IntegrationType
+import com.garrotia.entity.Line
+import com.garrotia.entity.analytics.CallEventKey
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.mapNotNull
+import unnamed.AnalyticsCallGateway
+import unnamed.AnalyticsTracker
+import unnamed.AvailabilityRepository
+import unnamed.AvailabilityTimer
+import unnamed.Contact
+import unnamed.ContactActions
+import unnamed.ContactCapabilities
+import unnamed.ContactDetailsUseCase
+import unnamed.ContactEvent
+import unnamed.ContactInfo
+import unnamed.ContactRepository
+import unnamed.EventTracker
+import unnamed.LineMessagingCapabilitiesDelegateUseCase
+import unnamed.Outcome
+import unnamed.PhoneNumberDataSource
+import unnamed.PhoneNumberRepository
+import unnamed.PhoneNumberValidator
+import unnamed.TrackedCall
+import unnamed.UserRepository
+import unnamed.getOrNull
+
+class ContactDetailsInteractor(
+    private val contactRepository: ContactRepository,
+    private val userRepository: UserRepository,
+    private val phoneNumberGateway: PhoneNumberValidator,
+    private val analyticsMiscDataSource: AnalyticsTracker,
+    private val analyticsCallDataSource: AnalyticsCallGateway,
+    private val analyticsPeopleDataSource: EventTracker,
+    private val lineSmsCapabilitiesInteractor: LineMessagingCapabilitiesDelegateUseCase,
+    private val userAvailabilityEventDelegateUseCase: AvailabilityTimer,
+    private val userAvailabilityDelegateUseCase: AvailabilityRepository
+) : PhoneNumberRepository,
+    PhoneNumberDataSource,
+    ContactCapabilities,
+    ContactActions,
+    ContactDetailsUseCase,
+    LineMessagingCapabilitiesDelegateUseCase by lineSmsCapabilitiesInteractor,
+    AvailabilityTimer by userAvailabilityEventDelegateUseCase,
+    AvailabilityRepository by userAvailabilityDelegateUseCase {
+
+    override suspend fun registerNumber(phoneNumber: String, sourceId: String) {
+        contactRepository.addPhoneNumberToContact(phoneNumber, sourceId)
+    }
+
+    /**
+     * Deleted and Other events become ContactInfo states instead of being dropped, so collectors
+     * still receive an emission for them.
+     */
+    override suspend fun fetchContact(phoneNumberAsId: String): Flow<ContactInfo> {
+        return contactRepository.getContactById(phoneNumberAsId, true)
+            .mapNotNull { event ->
+                when (event) {
+                    is ContactEvent.Updated -> event.contact.addDetails()
+                    is ContactEvent.Deleted -> ContactInfo.Deleted
+                    is ContactEvent.Other -> ContactInfo.Ignored
+                }
+            }
+    }
+
+    /**
+     * This only records analytics for an outbound call started from contact details; it does not
+     * place the call.
+     */
+    override suspend fun fetchPhoneNumber(phoneNumber: String) {
+        analyticsCallDataSource.trackOutboundCall(
+            isFromCallScreen = false,
+            trackedCall = TrackedCall(
+                null,
+                "OUTBOUND",
+                "EXTERNAL",
+                true,
+                phoneNumber,
+                CallEventKey.CallCategory.REGULAR,
+                CallEventKey.CallLocation.CONTACT_DETAIL,
+                null
+            ),
+            trigger = CallEventKey.DialingMode.CONTACT
+        )
+    }
+
+    /**
+     * The primary number comes first. If a number appears twice, it keeps a single map key holding
+     * the last result. For phoneNumber "A" and otherPhoneNumbers ["B"], the map is {A:
+     * canSendSmsTo(A), B: canSendSmsTo(B)}, and the checks run one after another.
+     */
+    suspend fun Contact.addDetails(): ContactInfo.Loaded {
+        // SMS capability for every number of the contact, keyed by number
+        val isSmsEnabled: Map<String, Boolean> = (listOf(phoneNumber) + otherPhoneNumbers)
+            .associateWith { lineSmsCapabilitiesInteractor.canSendSmsTo(it) }
+
+        return ContactInfo.Loaded(
+            contact = this@addDetails,
+            isSmsEnabled = isSmsEnabled,
+            canAdminCall = userRepository.isCurrentUserAdmin()
+        )
+    }
+
+    /**
+     * Analytics fire only on Outcome.Success. The result is returned unchanged either way, so
+     * callers still see failures.
+     */
+    override suspend fun deleteContact(phoneNumberAsId: String): Outcome<Unit> {
+        val result = contactRepository.fetchContactByPhone(phoneNumberAsId)
+        if (result is Outcome.Success) {
+            analyticsPeopleDataSource.trackContactDeleted()
+        }
+        return result
+    }
+
+    override fun formatPhoneNumber(phoneNumber: String): String {
+        return phoneNumberGateway.formatInternational(phoneNumber)
+    }
+
+    override suspend fun trackIntegration(
+        integrationType: IntegrationType,
+        integrationName: String,
+        location: String
+    ) {
+        // The name is lowercased, so "Slack" and "slack" are reported as the same integration.
+        analyticsMiscDataSource.trackIntegrationUsed(
+            integrationName.lowercase(),
+            location
+        )
+    }
+
+    override suspend fun getLinesForConversation(phoneNumber: String): List<Line> {
+        // A failed fetch, a null list and an empty list all give an empty result, so callers
+        // cannot tell them apart.
+        val lines = userRepository.getUserLines().getOrNull()
+        if (lines.isNullOrEmpty()) {
+            return emptyList()
+        }
+        // Keep only the user's lines that can be used to talk to this number
+        return lines.filter { lineSmsCapabilitiesInteractor.canUseLineForConversation(it, phoneNumber) }
+    }
+}

@@ -1,0 +1,47 @@
+package com.garrotia.people.details.contact.component
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import unnamed.BorderlessButton
+import unnamed.Card
+import unnamed.PlainText
+import unnamed.StringIds
+import unnamed.StringResolver
+import unnamed.TextAlignment
+import unnamed.TractorTheme
+
+/**
+ * Card holding one full-width borderless button that calls onDeleteClicked; tests locate the card
+ * and the button by the "deleteCard" and "deleteContactItem" tags.
+ */
+@Composable
+fun DeleteSubSection(onDeleteClicked: () -> Unit) = Card(
+    modifier = Modifier
+        .testTag("deleteCard")
+        .fillMaxWidth(),
+) {
+    BorderlessButton(
+        modifier = Modifier
+            .testTag("deleteContactItem")
+            .fillMaxWidth(),
+        onClick = onDeleteClicked
+    ) {
+        // The text fills the button and is centred, so it sits mid-card; the destructive colour
+        // marks the action as deleting.
+        PlainText(
+            text = StringResolver.resolve(StringIds.deleteContact),
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(
+                    horizontal = TractorTheme.dimens.spacing.medium,
+                    vertical = TractorTheme.dimens.spacing.medium
+                ),
+            color = TractorTheme.colors.destructive.primary,
+            textAlign = TextAlignment.Center,
+            style = TractorTheme.typography.button
+        )
+    }
+}

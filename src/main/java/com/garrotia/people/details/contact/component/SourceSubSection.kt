@@ -1,0 +1,106 @@
+package com.garrotia.people.details.contact.component
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+
+/**
+ * One row per source; clicking it passes the source's link and name.
+ */
+@Composable
+private fun SourceItem(
+    source: CrmSourceViewState,
+    onSourceClicked: (url: String, name: String) -> Unit
+) {
+    // The whole row takes the click, not just the chevron. The click passes the source's link and
+    // name through unchanged, while the icon falls back to a placeholder drawable until the image
+    // loads.
+    ListItem(
+        modifier = Modifier
+            .testTag("sourceItem"),
+        headlineContent = {
+            PlainText(
+                value = stringResource(ResourceIds.source_label, source.name),
+                Modifier.testTag("sourceText"),
+                color = TractorTheme.colors.text.primary,
+                textStyle = TractorTheme.typography.body
+            )
+        },
+        leadingContent = {
+            val iconSize = TractorTheme.sizes.icon.regular
+            AsyncImage(
+                model = source.iconUrl,
+                contentDescription = "",
+                modifier = Modifier
+                    .testTag("sourceIcon")
+                    .clip(TractorTheme.shapes.rounded)
+                    .size(iconSize),
+                placeholder = painterResource(id = DrawableRes.ic_source_placeholder),
+                contentScale = ContentScale.Crop
+            )
+        },
+        trailingContent = {
+            PlainIcon(
+                id = DrawableRes.ic_chevron_right,
+                tint = TractorTheme.colors.text.primary,
+            )
+        },
+        onClick = { onSourceClicked(source.link, source.name) }
+    )
+}
+
+/**
+ * Titled card listing the sources in list order, with the same click callback passed to every row.
+ */
+@Composable
+internal fun SourcesSubSection(
+    sources: List<CrmSourceViewState>,
+    onSourceClicked: (url: String, name: String) -> Unit
+) {
+    Card(
+        modifier = Modifier
+            .testTag("sourcesCard")
+    ) {
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            ListItem(
+                headlineContent = {
+                    PlainText(
+                        stringResource(ResourceIds.person_details_source_title),
+                        modifier = Modifier
+                            .fillMaxWidth(),
+                        color = TractorTheme.colors.text.secondary,
+                        textStyle = TractorTheme.typography.title
+                    )
+                }
+            )
+            HorizontalDivider()
+
+            Column(
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                sources.forEachIndexed { index, source ->
+                    SourceItem(source, onSourceClicked)
+                    // Dividers go only between rows because lastIndex is size - 1. Three sources
+                    // get two dividers and one source gets none. An empty list gives no rows and
+                    // no dividers, leaving only the title and its divider.
+                    if (index < sources.lastIndex) {
+                        HorizontalDivider()
+                    }
+                }
+            }
+        }
+    }
+}

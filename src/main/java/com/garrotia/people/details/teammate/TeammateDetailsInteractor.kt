@@ -1,0 +1,67 @@
+package com.garrotia.people.details.teammate
+
+import com.garrotia.entity.analytics.CallEventKey
+import unnamed.AnalyticsCallGateway2
+import unnamed.ApiResult
+import unnamed.AvailabilityRepository2
+import unnamed.AvailabilityTimer
+import unnamed.ContactRepository3
+import unnamed.Logger2
+import unnamed.SyncRepository2
+import unnamed.Teammate
+import unnamed.TrackedCall
+import unnamed.UserRepository2
+
+/**
+ * Kotlin delegation forwards the availability members to the two injected delegates. Only the sync
+ * members are written here.
+ */
+class TeammateDetailsInteractor(
+    private val userRepository: UserRepository2,
+    private val contactRepository: ContactRepository3,
+    private val analyticsDataSource: AnalyticsCallGateway2,
+    private val userAvailabilityEventDelegateUseCase: AvailabilityTimer,
+    private val userAvailabilityDelegateUseCase: AvailabilityRepository2,
+    private val logger: Logger2,
+) : SyncRepository2,
+    AvailabilityTimer by userAvailabilityEventDelegateUseCase,
+    AvailabilityRepository2 by userAvailabilityDelegateUseCase {
+
+    /**
+     * An API error is logged and gives null instead of throwing.
+     */
+    override suspend fun fetchTeammate(id: String): Teammate? {
+        // The success value is cast to Teammate, so any other type throws ClassCastException.
+        val teammate = when (val result = contactRepository.getTeammateById(id)) {
+            is ApiResult.ApiError -> {
+                logger.logThrowable(result.error)
+                return null
+            }
+            is ApiResult.ApiSuccess -> result.value as Teammate
+        }
+        // companyName is replaced by the current user's, and becomes null when there is no current
+        // user.
+        return teammate.copy(companyName = userRepository.getCurrentUser()?.companyName)
+    }
+
+    // Tracks an outbound internal call started from a teammate's details
+    override suspend fun clearAll() {
+        analyticsDataSource.trackCall(
+            isIncoming = false,
+            trackedCall = TrackedCall(
+                null,
+                leg = "OUTBOUND",
+                type = "INTERNAL",
+                isConference = true,
+                format = "n/a",
+                category = CallEventKey.CallCategory.INTERNAL,
+                location = CallEventKey.CallLocation.CONTACT_DETAIL,
+                null,
+            ),
+            mode = CallEventKey.DialingMode.TEAMMATE,
+        )
+    }
+
+    override suspend fun getCurrentUserId() = userRepository.getCurrentUser()?.userId
+
+}

@@ -1,0 +1,18 @@
+package com.garrotia.people.navigation
+
+import com.garrotia.navigation.routing.Routes
+import com.garrotia.people.PeopleScreen
+
+class PeopleRouter : RouteConfigurer {
+
+    override fun ScreenRegistry.configure() {
+        // Each time Contacts is shown, its route fields pass unchanged into PeopleScreen.
+        register<Routes.Contacts> { route ->
+            PeopleScreen(
+                canNavigateToContactDetails = route.canNavigateToContactDetails,
+                isTabModeEnabled = route.isTabModeEnabled,
+                onInputFocused = route.onInputFocused
+            )
+        }
+    }
+}

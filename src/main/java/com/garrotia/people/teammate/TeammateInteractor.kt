@@ -1,0 +1,30 @@
+package com.garrotia.people.teammate
+
+import unnamed.ContactRepository3
+import unnamed.Logger2
+import unnamed.NextPageFetcher
+import unnamed.PeopleSearchResult
+import unnamed.Result2
+import unnamed.toFailureException
+
+class TeammateInteractor(
+    private val contactRepository: ContactRepository3,
+    private val logger: Logger2
+) : NextPageFetcher {
+    /**
+     * Failures are logged here and returned as null, so callers treat null as "load failed" rather
+     * than catching an exception.
+     */
+    override suspend fun fetchPage(nextToken: String?): PeopleSearchResult? {
+        return when (val result = contactRepository.getTeammateById(pageToken = nextToken)) {
+            is Result2.Failure -> {
+                logger.logThrowableWithDefaults(result.toFailureException())
+                null
+            }
+
+            is Result2.Success -> {
+                result.value
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.garrotia.permissionrationale
+
+import cafe.adriel.voyager.core.screen.Screen
+import com.garrotia.navigation.routing.Routes
+import unnamed.RouteConfigurer
+import unnamed.ScreenRegistry
+
+class PermissionRationalRouter : RouteConfigurer {
+
+    /**
+     * The unchecked cast requires the key class to match the lambda's parameter type, or the call
+     * fails.
+     */
+    override fun ScreenRegistry.registerRoutes() {
+        // Maps the route class to the factory that builds its screen
+        screenFactories[Routes.BottomSheet.PermissionRationale::class] =
+            { route: Routes.BottomSheet.PermissionRationale ->
+                PermissionRationaleScreen(route.permission)
+            } as (Any) -> Screen
+    }
+}

@@ -1,0 +1,21 @@
+package com.garrotia.preferences.call.quality.network.quality
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+
+/**
+ * Each lambda is created once as a val of this object, so every caller shares one instance.
+ */
+object ComposableSingletonsNetworkQualityScreenKt {
+
+    // Column holding a selected "highest" quality entry with a no-op click handler
+    val lambda_1Column: @Composable () -> Unit = {
+        Column(modifier = Modifier) {
+            // painterResource is composable, so it can only run here, during composition, not at
+            // object initialisation.
+            NetworkQualityScreen.Quality({}, true, painterResource(ResourceIds.ic), "highest")
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.garrotia.preferences.call.quality.roaming
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.PreviewLightDark
+import unnamed.AlertHost
+import unnamed.AppTheme
+
+/**
+ * Preview only: an empty alert host in the app theme, light and dark.
+ */
+@PreviewLightDark
+@Composable
+fun RoamingScreenPreview() {
+    AppTheme {
+        AlertHost { }
+    }
+}

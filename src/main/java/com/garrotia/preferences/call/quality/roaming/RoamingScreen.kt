@@ -1,0 +1,72 @@
+package com.garrotia.preferences.call.quality.roaming
+
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+
+object RoamingScreen : SimpleSheetScreen {
+
+    @Composable
+    override fun SwitchItem.Config() {
+        setTitleText(stringResource(ResourceIds2.roamingTitle))
+        setChecked(true)
+    }
+
+    @Composable
+    override fun ColumnLayoutScope.Content() {
+        ContentColumn {
+            val roamingService = Inject.instance<RoamingViewProvider>()
+            LazyColumn {
+                roamingService.roamingState.value.let { itemRoaming ->
+                    items(itemRoaming.availableRoaming) { server ->
+                        itemRoaming.roaming?.let { roaming ->
+                            Server(
+                                server = server.toViewState(isSelected = roaming == server),
+                                onClick = { roamingService.onRoamingSelected(server) }
+                            )
+                            // A separator follows every row, including the last.
+                            Separator()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun Server(
+        server: RoamingViewState,
+        onClick: () -> Unit
+    ) {
+        ListItem(
+            modifier = Modifier
+                .testTag("serverItem")
+                .semantics(mergeDescendants = true) {},
+            headlineContent = {
+                Text(
+                    text = server.label,
+                    modifier = Modifier.testTag("serverText"),
+                    style = TractorTheme.typography.body,
+                )
+            },
+            onClick = onClick,
+            trailingContent = {
+                if (server.isSelected) {
+                    // The empty content description keeps the icon out of the row's spoken text.
+                    Icon(
+                        painter = painterResource(Drawables.selected),
+                        tint = IconStyle(TractorTheme.colors.content.primary),
+                        contentDescription = "",
+                        modifier = Modifier
+                            .testTag("serverIcon")
+                    )
+                }
+            }
+        )
+    }
+}

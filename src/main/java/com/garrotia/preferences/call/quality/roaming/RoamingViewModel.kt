@@ -1,0 +1,70 @@
+package com.garrotia.preferences.call.quality.roaming
+
+import com.garrotia.entity.Roaming
+import unnamed.CloseableViewModel
+import unnamed.GetRoamingUseCase
+import unnamed.RoamingPlanMapper
+import unnamed.RoamingSelectedUseCase
+import unnamed.RoamingViewState
+import unnamed.StateFlow
+import unnamed.createStateFlow
+import unnamed.launch
+import unnamed.viewModelScope
+
+/**
+ * Loads the roaming server options and applies the user's choice; servers holds the mapped option
+ * list, error the display name of a server that could not be applied.
+ */
+class RoamingViewModel(
+    private val getRoamingUseCase: GetRoamingUseCase,
+    private val changeUserRoamingUseCase: RoamingSelectedUseCase,
+    private val mapper: RoamingPlanMapper
+) : CloseableViewModel() {
+
+    private val mutableServers = createStateFlow<List<RoamingViewState>>(emptyList())
+    val servers: StateFlow<List<RoamingViewState>> = mutableServers
+
+    /**
+     * Starts empty; set only when a roaming change returns no result.
+     */
+    private val mutableError = createStateFlow("")
+    val error: StateFlow<String> = mutableError
+
+    private fun displayRoamingServers(current: Roaming, availableServers: List<Roaming>) {
+        val list = mapper.buildOptions(
+            current = current,
+            availableServers = availableServers
+        )
+        viewModelScope.launch {
+            mutableServers.emit(list)
+        }
+    }
+
+    private fun displayRoamingUpdateError(roaming: Roaming) {
+        val displayName = mapper.toDisplayName(roaming)
+        viewModelScope.launch {
+            mutableError.emit(displayName)
+        }
+    }
+
+    /**
+     * Must be called to fill servers; until then the list stays empty.
+     */
+    fun init() {
+        viewModelScope.launch {
+            // A null result leaves the current list as it is, with no error emitted.
+            getRoamingUseCase.getRoaming()?.let { (roaming, servers) ->
+                displayRoamingServers(roaming, servers)
+            }
+        }
+    }
+
+    fun onRoamingSelected(server: String) {
+        viewModelScope.launch {
+            // A null result means the change failed: report the requested server as an error
+            changeUserRoamingUseCase.checkServer(server)?.let { (roaming, servers) ->
+                displayRoamingServers(roaming, servers)
+            } ?: displayRoamingUpdateError(Roaming.fromName(server))
+        }
+    }
+}

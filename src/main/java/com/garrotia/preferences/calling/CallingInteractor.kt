@@ -1,0 +1,107 @@
+package com.garrotia.preferences.calling
+
+import com.garrotia.entity.PhoneNumberLabel
+import unnamed.AnalyticsGateway
+import unnamed.AppSessionRepository
+import unnamed.CallingActions
+import unnamed.EnabledFlagStore
+import unnamed.FeatureFlag
+import unnamed.FeatureFlagRepository
+import unnamed.Minutes
+import unnamed.PhoneNumberActions
+import unnamed.PhoneNumberCleared
+import unnamed.PhoneNumberInput
+import unnamed.PhoneNumberValidator
+import unnamed.Seconds
+import unnamed.UserActions
+import unnamed.UserDataStoreGateway
+import unnamed.UserWrapUpTimeDataStoreGateway
+import unnamed.WrapUpTime
+import unnamed.WrapUpTimeActions
+import unnamed.getOrNull
+import unnamed.onSuccess
+
+/**
+ * Backs the calling preferences screen, delegating to the session, user, wrap-up time and feature
+ * flag repositories.
+ */
+class CallingInteractor(
+    private val userRepository: UserDataStoreGateway,
+    private val wrapUpTimeRepository: UserWrapUpTimeDataStoreGateway,
+    private val analyticsGateway: AnalyticsGateway,
+    private val featureFlag: FeatureFlagRepository,
+    private val sessionRepository: AppSessionRepository,
+    private val phoneNumberGateway: PhoneNumberValidator
+) : CallingActions,
+    WrapUpTimeActions,
+    PhoneNumberActions,
+    EnabledFlagStore, UserActions {
+    /**
+     * The user name is read before the number is cleared and sent with the cleared event.
+     */
+    override suspend fun resetPhoneNumber() {
+        val userName = sessionRepository.getUserName()
+        sessionRepository.setPhoneNumber(number = "")
+        analyticsGateway.trackPhoneNumberCleared(PhoneNumberCleared(userName))
+    }
+
+    override suspend fun isEnabled(): Boolean {
+        return sessionRepository.isSoundEnabled()
+    }
+
+    override suspend fun getUserName(): String = sessionRepository.getUserName()
+
+    /**
+     * Returns null when no user is stored or the save fails; the analytics event is tracked only
+     * after a successful save.
+     */
+    override suspend fun updateWrapUpTime(
+        minutes: Int,
+        seconds: Int
+    ): WrapUpTime? {
+        val wrapUpTime = WrapUpTime(
+            Minutes(minutes),
+            Seconds(seconds)
+        )
+        val user = userRepository.getUser() ?: return null
+        val result = wrapUpTimeRepository.setWrapUpTime(
+            user.userId,
+            wrapUpTime
+        )
+        result.onSuccess { analyticsGateway.trackWrapUpTime(wrapUpTime) }
+        // Returns the requested value itself, not one read back from storage.
+        return wrapUpTime.takeIf { result.isSuccess() }
+    }
+
+    /**
+     * Null when no user is stored or the read fails.
+     */
+    override suspend fun fetchWrapUpTime(): WrapUpTime? {
+        val user = userRepository.getUser() ?: return null
+        return wrapUpTimeRepository.getWrapUpTime(user.userId).getOrNull()
+    }
+
+    override suspend fun getPhoneNumberInput(): PhoneNumberInput {
+        val phoneNumber = sessionRepository.getUserName()
+        val countryCode: String? = phoneNumberGateway.isValidPhoneNumber(phoneNumber).getOrNull()
+        val formatE164 = phoneNumberGateway.formatE164(phoneNumber, countryCode)
+        return PhoneNumberInput(PhoneNumberLabel.OTHER, formatE164, countryCode)
+    }
+
+    /**
+     * Falls back to "us" when the expression on the left yields null, such as when no user is
+     * stored.
+     */
+    override suspend fun getDefaultCountryCode() = userRepository.getUser()?.defaultCountryIso ?: "us"
+
+    override suspend fun isAutoCloseEnabled(): Boolean {
+        return featureFlag.isFeatureEnabled(FeatureFlag.AUTO_CLOSE)
+    }
+
+    override suspend fun setEnabled(enabled: Boolean) {
+        sessionRepository.setNotificationsEnabled(enabled)
+    }
+
+    override suspend fun isAutoCloseDescriptionEnabled(): Boolean =
+        featureFlag.isFeatureEnabled(FeatureFlag.AUTO_CLOSE_DESCRIPTION)
+}

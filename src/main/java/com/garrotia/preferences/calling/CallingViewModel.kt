@@ -1,0 +1,131 @@
+package com.garrotia.preferences.calling
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import unnamed.CallingInfo
+import unnamed.CarrierSettingUseCase
+import unnamed.CloseableViewModel
+import unnamed.CountryFlagMapper
+import unnamed.DrawableRes
+import unnamed.EnabledFlagStore
+import unnamed.FetchWrapUpTimeUseCase
+import unnamed.PhoneNumberInput
+import unnamed.ResourceIds2
+import unnamed.UpdateWrapUpTimeUseCase
+import unnamed.VoicemailDropAvailabilityUseCase
+import unnamed.WrapUpTimeMapper
+import unnamed.WrapUpTimeState
+import unnamed.asyncStateFlowOf
+
+class CallingViewModel(
+    private val updateWrapUpTimeUseCase: UpdateWrapUpTimeUseCase,
+    private val fetchWrapUpTimeUseCase: FetchWrapUpTimeUseCase,
+    private val voicemailDropAvailability: VoicemailDropAvailabilityUseCase,
+    private val carrierSettingUseCase: CarrierSettingUseCase,
+    private val autoCloseConversationUseCase: EnabledFlagStore,
+    private val mapper: WrapUpTimeMapper,
+    private val countryFlagMapper: CountryFlagMapper
+) : CloseableViewModel() {
+
+    /**
+     * Without a replay or buffer, a value emitted while nothing collects is dropped, so one-shot
+     * messages reach only current collectors.
+     */
+    private val messageResIdFlow = MutableSharedFlow<Int>()
+    val messageResIds: SharedFlow<Int> = messageResIdFlow
+
+    private val errorResIdFlow = MutableSharedFlow<Int>()
+    val errorResIds: SharedFlow<Int> = errorResIdFlow
+
+    /**
+     * Starts true so the screen reads as busy until onLaunched finishes loading.
+     */
+    private val savingFlow = MutableStateFlow(true)
+    val saving: StateFlow<Boolean> = savingFlow
+
+    private val autoCloseEnabledFlow = MutableStateFlow(false)
+    val autoCloseEnabled: StateFlow<Boolean> = autoCloseEnabledFlow
+
+    private val wrapUpTimeFlow = MutableStateFlow(WrapUpTimeState(0, 0, "00:00"))
+    val wrapUpTime: StateFlow<WrapUpTimeState> = wrapUpTimeFlow
+
+    private val callingInfoFlow = MutableStateFlow(CallingInfo())
+    val callingInfo: StateFlow<CallingInfo> = callingInfoFlow
+
+    val isVoicemailDropAvailable = asyncStateFlowOf(false) {
+        emit(voicemailDropAvailability.isAvailable())
+    }
+
+    val showVoicemailDropOnboarding = asyncStateFlowOf(false) {
+        emit(voicemailDropAvailability.shouldShowOnboarding())
+    }
+
+    fun onLaunched() {
+        viewModelScope.launch {
+            val result: PhoneNumberInput = carrierSettingUseCase.fetchCarrierSetting()
+            val phoneNumber = carrierSettingUseCase.getPhoneNumber()
+            val callingInfo = CallingInfo(
+                name = carrierSettingUseCase.getDisplayName(),
+                company = result.name,
+                phoneNumber = result.countryCode ?: phoneNumber,
+                flagRes = countryFlagMapper.map(result.countryCode) ?: DrawableRes.defaultFlag
+            )
+            // The calling info is published before the auto-close and wrap-up loads, so it can
+            // appear while those are still pending.
+            callingInfoFlow.emit(callingInfo)
+
+            val autoCloseConversationEnabled = autoCloseConversationUseCase.isEnabled()
+            autoCloseEnabledFlow.emit(autoCloseConversationEnabled)
+
+            // A null fetch shows the error and keeps the "00:00" default. The elvis branch runs
+            // only then, because the let block yields Unit, never null.
+            fetchWrapUpTimeUseCase.fetch()?.let {
+                val mappedData = mapper.map(it)
+                wrapUpTimeFlow.emit(mappedData)
+            } ?: errorResIdFlow.emit(ResourceIds2.wrapUpTimeFetchError)
+            // Cleared whether or not the wrap-up fetch succeeded.
+            savingFlow.emit(false)
+        }
+    }
+
+    fun onAutoCloseConversationEnabled(enabled: Boolean) {
+        viewModelScope.launch {
+            // The setting is stored first, and the toggle state follows only after that call
+            // returns.
+            autoCloseConversationUseCase.setEnabled(enabled)
+            autoCloseEnabledFlow.emit(enabled)
+        }
+    }
+
+    fun onConfirmationClicked(minutes: Int, seconds: Int) {
+        viewModelScope.launch {
+            // Raised for the update and cleared on both the success and the error path.
+            savingFlow.emit(true)
+            val autoWrapUpModel = updateWrapUpTimeUseCase.update(minutes, seconds)
+            if (autoWrapUpModel == null) {
+                errorResIdFlow.emit(ResourceIds2.wrapUpTimeUpdateError)
+            } else {
+                val mappedData = mapper.map(autoWrapUpModel)
+                wrapUpTimeFlow.emit(mappedData)
+                messageResIdFlow.emit(ResourceIds2.wrapUpTimeUpdated)
+            }
+            savingFlow.emit(false)
+        }
+    }
+
+    fun onDeletePhoneNumber() {
+        viewModelScope.launch {
+            carrierSettingUseCase.deletePhoneNumber()
+
+            // Replaces the whole state; only the phone number is kept
+            val callingInfo = CallingInfo(
+                phoneNumber = carrierSettingUseCase.getPhoneNumber()
+            )
+            callingInfoFlow.emit(callingInfo)
+        }
+    }
+}

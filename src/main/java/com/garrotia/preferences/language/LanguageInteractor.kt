@@ -1,0 +1,102 @@
+package com.garrotia.preferences.language
+
+import com.garrotia.entity.analytics.Location
+import com.garrotia.entity.analytics.SettingsEventKey
+import kotlinx.coroutines.withContext
+import java.util.Locale
+import unnamed.AnalyticsTracker3
+import unnamed.ApiResult
+import unnamed.CurrentUser
+import unnamed.DeviceInfoStore
+import unnamed.LanguageChecker
+import unnamed.LanguageProvider
+import unnamed.LanguageRepository
+import unnamed.Logger2
+import unnamed.UserLanguages
+import unnamed.UserRepository2
+import unnamed.getOrNull
+import unnamed.toFailureException
+import unnamed.toLocaleTag
+
+internal class LanguageInteractor(
+    private val userRepository: UserRepository2,
+    private val languageGateway: LanguageRepository,
+    private val analyticsGateway: AnalyticsTracker3,
+    private val dispatchers: DeviceInfoStore,
+    private val logger: Logger2,
+) : LanguageChecker, LanguageProvider {
+
+    override suspend fun fetchUserLanguage(): UserLanguages? {
+        // Without a current user there is nothing to resolve, so callers get null.
+        val currentUser = userRepository.getCurrentUser() ?: return null
+
+        // Precedence: the stored language, else a locale chosen from the device and pushed to the
+        // server, else the language already on the user. A failed push yields null here, so the
+        // user's own language is used.
+        val language = languageGateway.getDefaultLanguage()
+            ?: setupUserLanguage(currentUser)
+            ?: currentUser.language
+
+        // getOrNull gives a null locale when the lookup fails; the supported list is still
+        // returned.
+        val locale = languageGateway.getLanguageFlow(language).getOrNull()
+        val languages = languageGateway.getLanguages()
+
+        return UserLanguages(locale, languages)
+    }
+
+    override suspend fun changeUserLanguage(language: Locale) = withContext(dispatchers.io) {
+        val currentUser = userRepository.getCurrentUser() ?: return@withContext false
+        val languageTag = language.toLocaleTag()
+
+        // The server is updated first. On failure no local state changes and false is returned.
+        val apiResult = userRepository.updateLanguage(currentUser.userId, languageTag)
+        if (apiResult is ApiResult.Failure) {
+            logger.logThrowable(toFailureException(apiResult))
+            return@withContext false
+        }
+
+        val currentUserUpdated = currentUser.copy(language = languageTag)
+        userRepository.updateUser(currentUserUpdated)
+
+        analyticsGateway.trackSettingsChanged(
+            category = SettingsEventKey.Category.LANGUAGE,
+            name = SettingsEventKey.Name.LANGUAGE,
+            location = Location.Location.SETTINGS,
+            valueAfter = languageTag,
+        )
+
+        languageGateway.setLanguage(languageTag)
+
+        // Only setLocale runs on the main dispatcher; the rest of the work stays on io.
+        withContext(dispatchers.main) {
+            languageGateway.setLocale(language)
+        }
+
+        true
+    }
+
+    // Picks the supported locale matching the current locale's language (or the default one) and stores it for the user.
+    private suspend fun setupUserLanguage(currentUser: CurrentUser): String? {
+        val currentLocale = languageGateway.getCurrentLocale()
+        val defaultLocale = languageGateway.getLocale()
+        val languageLocales = languageGateway.getLanguages().map { it.locale }
+        // Matches on language only, ignoring region: a device locale fr-CA picks the first
+        // supported locale whose language is "fr".
+        val locale = languageLocales.firstOrNull { it.language == currentLocale.language } ?: defaultLocale
+        val languageTag = locale.toLocaleTag()
+
+        val settings = userRepository.updateLanguage(currentUser.userId, languageTag)
+        if (settings is ApiResult.Success) {
+            languageGateway.setLanguage(languageTag)
+            val updatedUser = currentUser.copy(language = languageTag)
+            userRepository.updateUser(updatedUser)
+        }
+
+        if (settings is ApiResult.Failure) {
+            logger.logThrowable(toFailureException(settings))
+            return null
+        }
+        return languageTag
+    }
+}

@@ -1,0 +1,167 @@
+package com.garrotia.preferences.privacy.permission
+
+import com.garrotia.domain.usecase.permissions.Permission
+import com.garrotia.navigation.IRouter
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import unnamed.CloseableViewModel
+import unnamed.ColorSchemeProvider
+import unnamed.DismissibleRequest
+import unnamed.DisablePermissionUseCase
+import unnamed.PermissionInfo
+import unnamed.PermissionItem
+import unnamed.PermissionStateMapper
+import unnamed.PermissionsSource
+import unnamed.RequestCodeHandler
+import unnamed.RequestPermissionUseCase
+import unnamed.closeableScope
+import java.util.UUID
+
+internal class PrivacyPermissionViewModel(
+  private val checkAllPermissionsUseCase: PermissionsSource,
+  private val requestPermissionUseCase: RequestPermissionUseCase,
+  private val disablePermissionUseCase: DisablePermissionUseCase,
+  private val dispatchPermissionResultUseCase: RequestCodeHandler,
+  private val privacyPermissionMapper: PermissionStateMapper,
+  private val dispatchers: ColorSchemeProvider,
+  private val router: IRouter,
+) : CloseableViewModel(), DismissibleRequest {
+
+  private val _permissions = MutableStateFlow(listOf<PermissionItem>())
+  val permissions: StateFlow<List<PermissionItem>> = _permissions
+
+  private val _microRationale = MutableStateFlow(false)
+  val microRationale: StateFlow<Boolean> = _microRationale
+
+  /**
+   * With no replay and a one-slot buffer that drops the oldest, tryEmit never suspends or fails.
+   * Only the latest unconsumed event is kept, and emissions made with no collector are lost.
+   */
+  private val _permissionRequests = MutableSharedFlow<Unit>(
+    extraBufferCapacity = 1,
+    onBufferOverflow = BufferOverflow.DROP_OLDEST
+  )
+  val permissionRequestsFlow: SharedFlow<Unit> = _permissionRequests
+
+  private val _permissionEvents = MutableSharedFlow<PermissionEvent>(
+    extraBufferCapacity = 1,
+    onBufferOverflow = BufferOverflow.DROP_OLDEST
+  )
+  val permissionEventsFlow: SharedFlow<PermissionEvent> = _permissionEvents
+
+  init {
+    // This registration is undone in onCleared, so each instance is added and removed exactly
+    // once.
+    router.addDelegate(this)
+  }
+
+  internal data class PermissionEvent(
+    val permission: PermissionItem,
+    val id: UUID
+  )
+
+  /**
+   * The permission states are re-read on every resume, so changes made outside the app show up.
+   */
+  fun onResume() {
+    closeableScope.launch {
+      onLaunched()
+    }
+  }
+
+  fun onPermissionToggled(permission: PermissionItem) {
+    closeableScope.launch {
+      // The list is not updated here. It only changes through dispatchPermissionResult or a later
+      // onLaunched.
+      if (permission.enabled) {
+        disablePermissionUseCase(permission.value)
+      } else {
+        requestPermissionUseCase(permission.value)
+      }
+    }
+  }
+
+  fun onLaunched() {
+    closeableScope.launch {
+      val permissions = checkAllPermissionsUseCase.getPermissionStates()
+      _permissions.emit(privacyPermissionMapper.mapPermissions(permissions))
+    }
+  }
+
+  fun dispatchPermissionResult(requestCode: Int) {
+    closeableScope.launch {
+      // A null result means nothing is dispatched for this request code.
+      val result = dispatchPermissionResultUseCase.awaitActivityResult(requestCode)
+        ?: return@launch
+      when (result.permission) {
+        Permission.MICRO -> {
+          processMicroPermission(result.permissionInfo)
+        }
+        Permission.CONTACTS_SYNC,
+        Permission.PHONE,
+        Permission.CONCURRENT_CALL,
+        Permission.BLUETOOTH,
+        Permission.FULL_SCREEN -> {
+          _permissions.emit(updatePermissionList(result.permission, result.permissionInfo))
+        }
+        else -> {
+          // Not managed
+        }
+      }
+    }
+  }
+
+  fun onRequestMicroPermission() {
+    closeableScope.launch {
+      requestPermissionUseCase(Permission.MICRO)
+    }
+  }
+
+  // Re-maps the entry of the given permission; entries the mapper returns null for are dropped.
+  private fun updatePermissionList(
+    permission: Permission,
+    permissionInfo: PermissionInfo
+  ): List<PermissionItem> {
+    return _permissions.value.mapNotNull {
+      if (it.value == permission) {
+        privacyPermissionMapper.mapPermission(permissionInfo, permission)
+      } else {
+        it
+      }
+    }
+  }
+
+  private suspend fun processMicroPermission(
+    permissionInfo: PermissionInfo
+  ) {
+    // A denial that can still be asked again changes neither the list nor the rationale flag.
+    if (!permissionInfo.isGranted) {
+      if (permissionInfo.isDontAskAgain) {
+        _microRationale.emit(true)
+      }
+    } else {
+      _permissions.emit(updatePermissionList(Permission.MICRO, permissionInfo))
+    }
+  }
+
+  fun emitPermissionEvent(permission: PermissionItem) {
+    // The random id makes two events for the same item unequal, so repeated taps stay distinct.
+    emitEvent(PermissionEvent(permission = permission, id = UUID.randomUUID()))
+  }
+
+  private fun emitEvent(event: PermissionEvent) {
+    _permissionEvents.tryEmit(event)
+  }
+
+  override fun onCleared() {
+    router.removeDelegate(this)
+  }
+
+  override fun onDismiss() {
+    _permissionRequests.tryEmit(Unit)
+  }
+}

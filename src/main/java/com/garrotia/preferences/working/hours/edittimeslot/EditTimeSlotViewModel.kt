@@ -1,0 +1,205 @@
+package com.garrotia.preferences.working.hours.edittimeslot
+
+import com.garrotia.navigation.IRouter
+import java.time.LocalTime
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.launch
+import unnamed.CloseableViewModel
+import unnamed.DeleteSucceeded
+import unnamed.DeleteFailed
+import unnamed.DeleteTimeSlotUseCase
+import unnamed.EditTimeSlotEffect
+import unnamed.EditTimeSlotEvent
+import unnamed.EventFlow
+import unnamed.FetchTimeSlotUseCase
+import unnamed.LoadingViewState
+import unnamed.NoTimeSlotsSelected
+import unnamed.SaveFailed
+import unnamed.SaveSucceeded
+import unnamed.SharedFlowFactory
+import unnamed.SlotDaysViewState
+import unnamed.StateFlow
+import unnamed.TimeSlotMapper
+import unnamed.TimeSlotRepository
+import unnamed.TimeSlotViewState
+import unnamed.combine
+import unnamed.createStateFlow
+import unnamed.stateIn
+import unnamed.update
+import unnamed.viewModelScope
+
+internal class EditTimeSlotViewModel(
+    private val fetchTimeSlotUseCase: FetchTimeSlotUseCase,
+    private val updateTimeSlotUseCase: TimeSlotRepository,
+    private val deleteTimeSlotUseCase: DeleteTimeSlotUseCase,
+    private val router: IRouter,
+    private val mapper: TimeSlotMapper
+) : CloseableViewModel() {
+
+    private val mutableTimeSlots = createStateFlow(mapper.defaultTimeSlotState())
+    val timeSlots: StateFlow<TimeSlotViewState> = mutableTimeSlots
+
+    private val mutableDays = createStateFlow(mapper.defaultDaysState())
+    val days: StateFlow<SlotDaysViewState> = mutableDays
+
+    private val mutableEvents = SharedFlowFactory.createEventFlow<EditTimeSlotEvent>()
+    val events: EventFlow<EditTimeSlotEvent> = mutableEvents
+
+    private val mutableEffects = SharedFlowFactory.createEventFlow<EditTimeSlotEffect>()
+    val effects: EventFlow<EditTimeSlotEffect> = mutableEffects
+
+    /**
+     * Starts in launch loading; onLaunched clears that flag once state is emitted.
+     */
+    private val mutableLoading = createStateFlow(LoadingViewState(true, false, false))
+    val loading: StateFlow<LoadingViewState> = mutableLoading
+
+    // State of the edited time slot as loaded, used to detect unsaved changes
+    private var currentSlots: Pair<TimeSlotViewState, SlotDaysViewState>? = null
+
+    /**
+     * currentSlots is a plain field, so this only recomputes when days or timeSlots emit.
+     */
+    val haveWorkingHoursChanged = combine(
+        days,
+        timeSlots
+    ) { daysSlots, timeSlots ->
+        currentSlots?.let {
+            // A new slot has no loaded state, so it never reports unsaved changes; an existing one
+            // reports them once either flow differs from what was loaded.
+            it.second != daysSlots || it.first != timeSlots
+        } ?: false
+    }.stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(5000),
+        false
+    )
+
+    fun onToTimeSlotsChanged(slot: LocalTime) {
+        viewModelScope.launch {
+            mutableTimeSlots.update {
+                it.copy(to = slot)
+            }
+        }
+    }
+
+    fun onFromTimeSlotsChanged(slot: LocalTime) {
+        viewModelScope.launch {
+            mutableTimeSlots.update {
+                it.copy(
+                    from = slot,
+                    to = if (slot.isAfter(timeSlots.value.to)) {
+                        slot.plusMinutes(30)
+                    } else {
+                        timeSlots.value.to
+                    },
+                    toTimeSlots = mapper.toTimeSlotsFrom(slot)
+                )
+            }
+        }
+    }
+
+    fun onLaunched(timeSlotId: Int?) = viewModelScope.launch {
+        val item = fetchTimeSlotUseCase.fetch(timeSlotId)
+
+        val daysState = item?.let { mapper.toDaysState(item) }
+            ?: mapper.defaultDaysState()
+
+        val slotState = item?.let { mapper.toTimeSlotState(item) }
+            ?: mapper.defaultTimeSlotState()
+
+        // Only an existing slot keeps a baseline for change detection.
+        currentSlots = if (timeSlotId != null) {
+            slotState to daysState
+        } else {
+            null
+        }
+
+        // These emits come after currentSlots is set, so the change check re-runs against the new
+        // baseline.
+        mutableDays.emit(daysState)
+        mutableTimeSlots.emit(slotState)
+
+        mutableLoading.update { it.copy(isOnLaunchedLoading = false) }
+    }
+
+    fun onDeleteButtonClicked(timeSlotId: Int?) {
+        viewModelScope.launch {
+            if (timeSlotId != null) {
+                setLoading(isSaveLoading = false, isDeleteLoading = true)
+                val isDeleted = deleteTimeSlotUseCase.delete(timeSlotId)
+                if (isDeleted) {
+                    router.withDelegate { close() }
+                    mutableEffects.emit(DeleteSucceeded)
+                } else {
+                    mutableEffects.emit(DeleteFailed)
+                }
+                setLoading(isSaveLoading = false, isDeleteLoading = false)
+            } else {
+                // Without an id nothing was stored, so it reports success without calling the
+                // delete use case.
+                mutableEffects.emit(DeleteSucceeded)
+            }
+        }
+    }
+
+    fun onSaveButtonClicked(timeSlotId: Int?) = viewModelScope.launch {
+        setLoading(isSaveLoading = true, isDeleteLoading = false)
+
+        // Only selected days are saved; with none selected, the update is skipped and
+        // NoTimeSlotsSelected is emitted.
+        val ids = days.value.days.filter {
+            it.isSelected
+        }.map {
+            it.id
+        }
+
+        if (ids.isNotEmpty()) {
+            val isSaved = updateTimeSlotUseCase.update(
+                timeSlotId,
+                ids,
+                timeSlots.value.from,
+                timeSlots.value.to
+            )
+            if (isSaved) {
+                router.withDelegate { close() }
+                mutableEvents.emit(SaveSucceeded)
+            } else {
+                mutableEvents.emit(SaveFailed)
+            }
+        } else {
+            mutableEvents.emit(NoTimeSlotsSelected)
+        }
+        setLoading(isSaveLoading = false, isDeleteLoading = false)
+    }
+
+    /**
+     * Toggles every entry whose day matches; an unknown day leaves the list unchanged.
+     */
+    fun onDayClicked(day: Int) {
+        viewModelScope.launch {
+            val days = days.value.days.map {
+                if (it.day == day) {
+                    it.copy(isSelected = !it.isSelected)
+                } else it
+            }
+            mutableDays.update {
+                it.copy(days = days)
+            }
+        }
+    }
+
+    /**
+     * Leaves isOnLaunchedLoading as it is.
+     */
+    private suspend fun setLoading(isSaveLoading: Boolean, isDeleteLoading: Boolean) {
+        mutableLoading.update {
+            it.copy(
+                isDeleteLoading = isDeleteLoading,
+                isSaveLoading = isSaveLoading
+            )
+        }
+    }
+
+    companion object
+}

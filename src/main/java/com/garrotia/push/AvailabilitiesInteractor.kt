@@ -1,0 +1,23 @@
+package com.garrotia.push
+
+import unnamed.AvailabilityRepository3
+import unnamed.CallStatusChecker
+import unnamed.UserRepository2
+
+class AvailabilitiesInteractor(
+    private val availabilityRepository: AvailabilityRepository3,
+    private val userRepository: UserRepository2
+) : CallStatusChecker {
+
+    override suspend fun isUserAlreadyInCall(
+        fastCheck: Boolean
+    ): Boolean {
+        // The fast path reads only the cached status and skips the user lookup.
+        if (fastCheck) {
+            return availabilityRepository.getCallStatusFromCache()
+        }
+        // With no current user, the user is treated as not in a call.
+        val user = userRepository.getCurrentUser() ?: return false
+        return availabilityRepository.getCallStatus(user.userId)
+    }
+}

@@ -1,0 +1,59 @@
+package com.garrotia.push
+
+import com.garrotia.entity.analytics.LogType
+
+class PushNotificationInteractor(
+    private val historyEventDelegateUseCase: CallEventDelegate,
+    private val presenter: PushNotificationPresenter,
+    private val peopleDataSource: PeopleSearchRepository,
+    private val pushGateway: CallServiceController2,
+    private val appStateGateway: AppState,
+    private val monitorGateway: CallLogger,
+    private val userRepository: UserRepository2
+) : CallEventDelegate by historyEventDelegateUseCase, MessageReceivedUseCase, InformativeNotificationReceivedUseCase {
+
+    override suspend fun onCallItemReceived(callItem: Call3) {
+        handleCallItem(callItem)
+    }
+
+    override suspend fun onNewMessageReceived(notification: PushMessage) {
+        val items = (notification.content.body as? CacheItem.Body.Attachments)?.items
+        // Reported only when the result failed and the body is Attachments with at least one item.
+        // Any other body gives null items and is not reported.
+        val isMessageToReportOnDataDog = !notification.content.result.isSuccessful && !items.isNullOrEmpty()
+
+        if (isMessageToReportOnDataDog) {
+            // Returning here with no current user also skips showing the notification below.
+            val currentUser = userRepository.fetchCurrentUser() ?: return
+            monitorGateway.logTypedEvent(
+                user = currentUser,
+                type = LogType.WARNING,
+                message = "Messaging | inbound with unsupported content",
+                params = (notification.content.body as? CacheItem.Body.Text)?.text
+                    ?.takeIf { it.isNotBlank() }?.let { mapOf("status" to "Unsupported content") }
+            )
+        }
+
+        // On lookup error the notification is shown unchanged.
+        val displayMessage = peopleDataSource.searchByPhoneNumber(notification.conversation.id).let {
+            when (it) {
+                is ApiResult.ApiSuccess ->
+                    notification.copy(
+                        conversation = notification.conversation.copy(pictureUrl = it.value.company)
+                    )
+
+                is ApiResult.ApiError -> notification
+            }
+        }
+
+        presenter.showNotification(
+            message = displayMessage,
+            isAppInForeground = appStateGateway.isAppInForeground(),
+            canSendFavorite = userRepository.fetchCurrentUser()?.isAbleToSendWhatsApp ?: false
+        )
+    }
+
+    override suspend fun handleCallItem(callItem: Call3) {
+        historyEventDelegateUseCase.handleCallItem(callItem)
+    }
+}

@@ -1,0 +1,82 @@
+package com.garrotia.repository
+
+import com.garrotia.entity.analytics.Location.Location
+import unnamed.AppScope
+import unnamed.CallAnalyticsTracker
+import unnamed.CallTextAnalyticsTracker
+import unnamed.Call
+import unnamed.ColorSchemeProvider
+import unnamed.AnalyticsTracker
+import unnamed.UserRepository
+import unnamed.launch
+import unnamed.toAnalyticsUserId
+
+/**
+ * Sends call note, tag and detail-view events to the analytics service, each carrying the current
+ * user's analytics id.
+ */
+class AnalyticsCallQualificationGateway(
+    private val service: AnalyticsTracker,
+    private val userRepository: UserRepository,
+    private val analyticsMapper: CallAnalyticsTracker,
+    private val appScope: AppScope,
+    private val dispatchers: ColorSchemeProvider
+) : CallTextAnalyticsTracker {
+
+    override fun trackNoteAdded(
+        call: Call,
+        characterCount: Int,
+        fromScreen: String?
+    ) {
+        // The caller returns before the event is built or sent. With no current user the event is
+        // dropped, not retried.
+        appScope.launch(dispatchers.Default) {
+            val user = userRepository.getCurrentUser() ?: return@launch
+            val event = analyticsMapper.trackCallTextCharacters(call, characterCount, fromScreen, toAnalyticsUserId(user.userId))
+            service.trackEvent(event)
+        }
+    }
+
+    override fun trackTagAdded(call: Call, fromScreen: String?) {
+        appScope.launch(dispatchers.Default) {
+            val user = userRepository.getCurrentUser() ?: return@launch
+            val event = analyticsMapper.trackCallFromScreen(call, fromScreen, toAnalyticsUserId(user.userId))
+            service.trackEvent(event)
+        }
+    }
+
+    /**
+     * A deleted note is sent with its location only; no character count is passed.
+     */
+    override fun trackNoteDeleted(call: Call, location: Location) {
+        appScope.launch(dispatchers.Default) {
+            val user = userRepository.getCurrentUser() ?: return@launch
+            val event = analyticsMapper.trackCallLocationChanged(call, location, toAnalyticsUserId(user.userId))
+            service.trackEvent(event)
+        }
+    }
+
+    override fun trackCallDetailOpened(call: Call, fromScreen: String?) {
+        appScope.launch(dispatchers.Default) {
+            val user = userRepository.getCurrentUser() ?: return@launch
+            val event = analyticsMapper.trackCallSummarySeen(call, fromScreen, toAnalyticsUserId(user.userId))
+            service.trackEvent(event)
+        }
+    }
+
+    /**
+     * Uses a different mapper call than trackNoteAdded, so added and updated notes yield distinct
+     * events.
+     */
+    override fun trackNoteUpdated(
+        call: Call,
+        characterCount: Int,
+        fromScreen: String?
+    ) {
+        appScope.launch(dispatchers.Default) {
+            val user = userRepository.getCurrentUser() ?: return@launch
+            val event = analyticsMapper.trackCallTextCount(call, characterCount, fromScreen, toAnalyticsUserId(user.userId))
+            service.trackEvent(event)
+        }
+    }
+}

@@ -1,0 +1,357 @@
+package com.garrotia.repository
+
+import com.garrotia.entity.AvailabilityPreference
+import com.garrotia.entity.analytics.AvailabilitiesStatusEventKey
+import com.garrotia.entity.analytics.CallShareActions
+import com.garrotia.entity.analytics.Location
+import com.garrotia.entity.analytics.Section
+import com.garrotia.entity.analytics.SettingsEventKey
+import com.garrotia.entity.analytics.ViewUpdatedEventKey
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AnalyticsTracker3
+import unnamed.AnalyticsTracker4
+import unnamed.AnalyticsTracker5
+import unnamed.AnonymousTrackingEvent
+import unnamed.AppScope
+import unnamed.BitrateSettingTrackingEvent
+import unnamed.BuiltCallTrackingEvent
+import unnamed.Call3
+import unnamed.Call4
+import unnamed.CallLogTrackingEvent
+import unnamed.CallTrackingEvent
+import unnamed.ColorSchemeProvider
+import unnamed.CreatedCallTrackingEvent
+import unnamed.EventHandlerRegistry
+import unnamed.GatewayTrackingEvent
+import unnamed.LineInfo
+import unnamed.Marker9
+import unnamed.ObservedCallTrackingEvent
+import unnamed.RecordTrackingEvent
+import unnamed.SendTrackingEvent
+import unnamed.TrackingEvent2
+import unnamed.User
+import unnamed.UserRepository2
+import unnamed.UserTrackingEvent
+import unnamed.WrapUpTime
+
+/**
+ * Each tracking call returns at once and does its work in a coroutine on appScope using
+ * dispatchers.dark. Most calls look up the current user first and drop the event with no error
+ * when getUser returns null.
+ */
+class AnalyticsMiscGateway(
+    private val service: AnalyticsTracker5,
+    private val userRepository: UserRepository2,
+    private val analyticsMiscMapper: AnalyticsTracker4,
+    private val appScope: AppScope,
+    private val dispatchers: ColorSchemeProvider
+) : AnalyticsTracker3 {
+    override fun trackVersionUpdatePostponed() {
+        // Calls launched one after another are not guaranteed to be tracked in call order unless
+        // dispatchers.dark runs coroutines one at a time.
+        appScope.launch(dispatchers.dark) {
+            val user = userRepository.getUser() ?: return@launch
+            service.trackEvent(analyticsMiscMapper.trackAppLaunch(user.userId))
+        }
+    }
+
+    /**
+     * This overload takes a non-null Section. A call that passes a null literal as the second
+     * argument therefore resolves to the String? overload below.
+     */
+    override fun trackWrapUpTimeInterrupted(time: Int, section: Section) {
+        appScope.launch(dispatchers.dark) {
+            val user = userRepository.getUser() ?: return@launch
+            service.trackEvent(analyticsMiscMapper.trackSectionTime(user.userId, time, section))
+        }
+    }
+
+    /**
+     * Like the other typed track overloads, this sends the mapped event through
+     * EventHandlerRegistry.instance.dispatchEvent first.
+     */
+    fun track(event: RecordTrackingEvent) {
+        appScope.launch(dispatchers.dark) {
+            val user = userRepository.getUser() ?: return@launch
+            service.trackEvent(EventHandlerRegistry.instance.dispatchEvent(analyticsMiscMapper.recordEvent(user.userId, event)))
+        }
+    }
+
+    fun track(event: SendTrackingEvent) {
+        appScope.launch(dispatchers.dark) {
+            val user = userRepository.getUser() ?: return@launch
+            service.trackEvent(EventHandlerRegistry.instance.dispatchEvent(analyticsMiscMapper.sendEvent(user.userId, event)))
+        }
+    }
+
+    override fun trackShareActions(objectType: CallShareActions.ShareAction.ShareActionType, location: CallShareActions.ShareAction.ShareActionLocation) {
+        appScope.launch(dispatchers.dark) {
+            val user = userRepository.getUser() ?: return@launch
+            // Here objectType and location go into the map as objects rather than lowercased
+            // names. What the service records for them depends on how it converts them.
+            service.trackEvent(
+                TrackingEvent2(
+                    eventName = "share_action",
+                    mapOf(
+                        "user_id" to user.userId,
+                        "object_type" to objectType,
+                        "location" to location
+                    )
+                )
+            )
+        }
+    }
+
+    override fun trackObsoleteVersionUpdateAccepted() {
+        appScope.launch(dispatchers.dark) {
+            val user = userRepository.getUser() ?: return@launch
+            service.trackEvent(analyticsMiscMapper.trackDeviceInfo(user.userId))
+        }
+    }
+
+    override fun trackLoadMore(location: ViewUpdatedEventKey.ViewUpdateLocation) {
+        appScope.launch(dispatchers.dark) {
+            val user = userRepository.getUser() ?: return@launch
+            // The location is sent as its name in lower case, so a value named CALL_LIST is sent
+            // as "call_list". Renaming the value changes what is tracked.
+            service.trackEvent(TrackingEvent2(
+                eventName = "view_updated",
+                mapOf(
+                    "user_id" to user.userId,
+                    "update_type" to "load_more",
+                    "location" to location.name.lowercase()
+                )
+            ))
+        }
+    }
+
+    override fun trackSectionVisited(newSection: Section, currentSection: Section) {
+        appScope.launch(dispatchers.dark) {
+            val user = userRepository.getUser() ?: return@launch
+            service.trackEvent(analyticsMiscMapper.trackSectionChange(user.userId, newSection, currentSection))
+        }
+    }
+
+    override fun trackPanelRequiredActionDisplayed(initiative: String, daysBeforeExpiration: Long?) {
+        appScope.launch(dispatchers.dark) {
+            val user = userRepository.getUser() ?: return@launch
+            service.trackEvent(analyticsMiscMapper.trackInitiativeExpiry(user.userId, initiative, daysBeforeExpiration))
+        }
+    }
+
+    override fun trackListing(
+        location: ViewUpdatedEventKey.ViewUpdateLocation,
+        tabName: ViewUpdatedEventKey.ViewUpdateTabName
+    ) {
+        appScope.launch(dispatchers.dark) {
+            val user = userRepository.getUser() ?: return@launch
+            // Both tab_name and location are lowercased names, so renaming either value changes
+            // the tracked strings.
+            service.trackEvent(TrackingEvent2(
+                eventName = "view_updated",
+                mapOf(
+                    "user_id" to user.userId,
+                    "update_type" to "listing",
+                    "tab_name" to tabName.name.lowercase(),
+                    "location" to location.name.lowercase()
+                )
+            ))
+        }
+    }
+
+    override fun trackSettingsChanged(
+        settingsCategory: SettingsEventKey.Category,
+        settingName: SettingsEventKey.Name,
+        location: Location.Location,
+        language: String?,
+        darkModeValue: SettingsEventKey.DarkModeValue?
+    ) {
+        appScope.launch(dispatchers.dark) {
+            val user = userRepository.getUser() ?: return@launch
+            service.trackEvent(
+                analyticsMiscMapper.trackSettingChange(
+                    user.userId,
+                    settingsCategory,
+                    settingName,
+                    location,
+                    language,
+                    darkModeValue
+                )
+            )
+        }
+    }
+
+    override fun track(event: Marker9) {
+        appScope.launch(dispatchers.dark) {
+            val user = userRepository.getUser() ?: return@launch
+            service.trackEvent(EventHandlerRegistry.instance.dispatchEvent(analyticsMiscMapper.logSecondaryEvent(user.userId, event)))
+        }
+    }
+
+    override fun trackShortcutUsed(shortcutName: String) {
+        appScope.launch(dispatchers.dark) {
+            val user = userRepository.getUser() ?: return@launch
+            service.trackEvent(analyticsMiscMapper.trackShortcut(user.userId, shortcutName))
+        }
+    }
+
+    override fun trackAvailabilitiesStatusChanged(
+        availabilityPreference: AvailabilityPreference,
+        methodType: AvailabilitiesStatusEventKey.MethodType,
+        dismissed: Boolean
+    ) {
+        appScope.launch(dispatchers.dark) {
+            val user = userRepository.getUser() ?: return@launch
+            service.trackEvent(analyticsMiscMapper.trackAvailability(user.userId, availabilityPreference, methodType, dismissed))
+        }
+    }
+
+    override fun track(event: GatewayTrackingEvent) {
+        appScope.launch(dispatchers.dark) {
+            // Only user-bound events need the current user to be loaded first
+            when (event) {
+                is UserTrackingEvent -> {
+                    val user = userRepository.getUser() ?: return@launch
+                    service.trackEvent(EventHandlerRegistry.instance.dispatchEvent(analyticsMiscMapper.createUpdate(user.userId, event)))
+                }
+                is AnonymousTrackingEvent -> {
+                    // Anonymous events skip the user lookup, so they are still tracked when
+                    // getUser would return null.
+                    service.trackEvent(EventHandlerRegistry.instance.dispatchEvent(analyticsMiscMapper.mapEvent(event)))
+                }
+            }
+        }
+    }
+
+    override fun trackHelpSection(helpPageName: String) {
+        appScope.launch(dispatchers.dark) {
+            val user = userRepository.getUser() ?: return@launch
+            service.trackEvent(analyticsMiscMapper.trackHelpPage(user.userId, helpPageName))
+        }
+    }
+
+    override fun trackExternalLinkOpened(destination: String, location: String, callItem: Call3?, currentCall: Call4?) {
+        appScope.launch(dispatchers.dark) {
+            val user = userRepository.getUser() ?: return@launch
+            // In this call the user id is the third argument, after destination and location, not
+            // the first.
+            service.trackEvent(analyticsMiscMapper.trackNavigation(
+                destination, location, user.userId, callItem, currentCall
+            ))
+        }
+    }
+
+    override fun trackVersionUpdateAccepted() {
+        appScope.launch(dispatchers.dark) {
+            val user = userRepository.getUser() ?: return@launch
+            // The user id is the only input. The event content comes entirely from the mapper.
+            val trackingEvent = analyticsMiscMapper.trackSession(user.userId)
+            service.trackEvent(trackingEvent)
+        }
+    }
+
+    override fun track(event: CallLogTrackingEvent) {
+        appScope.launch(dispatchers.dark) {
+            val user = userRepository.getUser() ?: return@launch
+            service.trackEvent(EventHandlerRegistry.instance.dispatchEvent(analyticsMiscMapper.logCallEvent(user.userId, event)))
+        }
+    }
+
+    /**
+     * No user lookup happens here, so this runs even when no user is loaded. A null user,
+     * permissions or dark mode flag is passed to the mapper unchanged.
+     */
+    override fun identifyUser(user: User?, permissions: LineInfo?, darkModeEnabled: Boolean?) {
+        appScope.launch(dispatchers.dark) {
+            val trackedUser = analyticsMiscMapper.buildUserState(user, permissions, darkModeEnabled)
+            service.setUserProperty(trackedUser)
+        }
+    }
+
+    override fun trackWrapUpTimeEdited(wrapUpTime: WrapUpTime) {
+        appScope.launch(dispatchers.dark) {
+            val user = userRepository.getUser() ?: return@launch
+            service.trackEvent(analyticsMiscMapper.trackWrapUp(user.userId, wrapUpTime))
+        }
+    }
+
+    /**
+     * Location may be null and is passed to the mapper as is.
+     */
+    override fun trackWrapUpTimeInterrupted(time: Int, location: String?) {
+        appScope.launch(dispatchers.dark) {
+            val user = userRepository.getUser() ?: return@launch
+            service.trackEvent(analyticsMiscMapper.trackLocation(user.userId, time, location))
+        }
+    }
+
+    /**
+     * Unlike the other methods, this one suspends the caller until trackEvent returns. getUser
+     * runs in the caller's context, and only trackEvent is moved to dispatchers.dark. With no
+     * user, it returns before anything is tracked.
+     */
+    override suspend fun trackNumberCopied(callItem: Call3?, location: Location.Location?) {
+        val user = userRepository.getUser() ?: return
+        withContext(dispatchers.dark) {
+            service.trackEvent(analyticsMiscMapper.trackCallItem(user.userId, callItem, location))
+        }
+    }
+
+    override fun track(event: CallTrackingEvent) {
+        appScope.launch(dispatchers.dark) {
+            val user = userRepository.getUser() ?: return@launch
+            // This when is used as a value and has no else branch, so it only compiles while these
+            // four branches cover every CallTrackingEvent. A new subtype needs its own branch
+            // here.
+            val trackingEvent = when (event) {
+                is ObservedCallTrackingEvent -> {
+                    analyticsMiscMapper.observeEvent(user.userId, event)
+                }
+
+                is BitrateSettingTrackingEvent -> {
+                    analyticsMiscMapper.observeCall(user.userId, event)
+                }
+
+                is CreatedCallTrackingEvent -> {
+                    analyticsMiscMapper.createEvent(user.userId, event)
+                }
+
+                is BuiltCallTrackingEvent -> {
+                    analyticsMiscMapper.buildCallEvent(user.userId, event)
+                }
+            }
+            // Call events go through EventHandlerRegistry before tracking, and whatever
+            // dispatchEvent returns is what gets tracked. Methods that hand the mapper result
+            // straight to trackEvent skip this step.
+            service.trackEvent(EventHandlerRegistry.instance.dispatchEvent(trackingEvent))
+        }
+    }
+
+    override fun trackPermissionUpdated(permissions: LineInfo) {
+        appScope.launch(dispatchers.dark) {
+            val user = userRepository.getUser() ?: return@launch
+            // In this call permissions come before the user id, the reverse of most other mapper
+            // calls in this class.
+            service.trackEvent(analyticsMiscMapper.trackPermissionsStatus(permissions, user.userId))
+        }
+    }
+
+    override fun trackPanelRequiredActionIgnored(initiative: String, action: String, daysBeforeExpiration: Long?) {
+        appScope.launch(dispatchers.dark) {
+            val user = userRepository.getUser() ?: return@launch
+            val trackingEvent = analyticsMiscMapper.trackInitiativeAction(user.userId, initiative, action, daysBeforeExpiration)
+            service.trackEvent(trackingEvent)
+        }
+    }
+
+    override fun trackPanelRequiredActionAccepted(initiative: String, action: String, daysBeforeExpiration: Long?) {
+        appScope.launch(dispatchers.dark) {
+            val user = userRepository.getUser() ?: return@launch
+            val trackingEvent = analyticsMiscMapper.trackInitiative(user.userId, initiative, action, daysBeforeExpiration)
+            service.trackEvent(trackingEvent)
+        }
+    }
+
+    companion object
+}

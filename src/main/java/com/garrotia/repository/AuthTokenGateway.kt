@@ -1,0 +1,90 @@
+package com.garrotia.repository
+
+import com.garrotia.entity.analytics.LogType
+import unnamed.ApiAuthRepository
+import unnamed.ApiResult
+import unnamed.ApiResult.ApiError
+import unnamed.ApiResult.ApiSuccess
+import unnamed.AuthTokenProvider
+import unnamed.CallLogger
+import unnamed.JwtProvider
+import unnamed.RemoteUserDataSource
+import unnamed.SessionTokens
+import unnamed.TokenStorage
+import unnamed.UserRepository2
+
+class AuthTokenGateway(
+    private val remoteUserDataSource: RemoteUserDataSource,
+    private val jwtProvider: JwtProvider,
+    private val monitorGateway: CallLogger,
+    private val userRepository: UserRepository2,
+    private val apiAuthRepository: ApiAuthRepository,
+    private val instanceIdProvider: TokenStorage,
+) : AuthTokenProvider {
+
+    override suspend fun getAuthToken(): String? {
+        val accessToken = apiAuthRepository.accessToken
+        // Refresh only when the stored token parses as a JWT and is close to expiry; an empty or
+        // malformed token skips the refresh and is returned unchanged.
+        return if (jwtProvider.isWellFormed(accessToken) && jwtProvider.isExpiringSoon(accessToken)) {
+            // A failed refresh yields null rather than the old, expiring token.
+            when (val sessionTokens = refreshToken()) {
+                is ApiError -> null
+                is ApiSuccess -> sessionTokens.value.idToken()
+            }
+        } else {
+            accessToken
+        }
+    }
+
+    private suspend fun logEmptyToken() {
+        monitorGateway.logTypedEvent(
+            user = userRepository.currentUser(),
+            type = LogType.INFO,
+            data = mapOf("stacktrace" to Exception().stackTraceToString()),
+            message = "Token Lifetime | empty token",
+        )
+    }
+
+    private suspend fun refreshToken(): ApiResult<SessionTokens> {
+        val accessToken = apiAuthRepository.accessToken
+        val refreshToken = apiAuthRepository.refreshToken
+        // An empty refresh token is only logged; the refresh request is still sent with it.
+        if (refreshToken.isEmpty()) {
+            logEmptyToken()
+        }
+        // A null result from clearToken is sent as an empty instanceId.
+        val instanceId = instanceIdProvider.clearToken().orEmpty()
+        val result = remoteUserDataSource.refreshSession(
+            refreshToken = refreshToken,
+            accessToken = accessToken,
+            instanceId = instanceId,
+        )
+        when (result) {
+            is ApiSuccess -> {
+                val idToken = result.value.idToken()
+                val sessionToken = result.value.sessionToken()
+                storeSessionsTokenInfos(idToken, sessionToken)
+            }
+            is ApiError -> {}
+        }
+
+        return result
+    }
+
+    /**
+     * Null tokens leave the stored values untouched, while an empty session token is logged and
+     * then still saved.
+     */
+    private suspend fun storeSessionsTokenInfos(idToken: String?, sessionToken: String?) {
+        if (idToken != null) {
+            apiAuthRepository.saveIdToken(idToken)
+        }
+        if (sessionToken != null) {
+            if (sessionToken.isEmpty()) {
+                logEmptyToken()
+            }
+            apiAuthRepository.saveSessionToken(sessionToken, null)
+        }
+    }
+}

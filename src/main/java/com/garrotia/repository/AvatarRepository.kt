@@ -1,0 +1,21 @@
+package com.garrotia.repository
+
+import unnamed.ApiResult
+import unnamed.AvatarUploader
+import unnamed.RemoteAvatarDataSource
+
+class AvatarRepository(
+    private val remoteAvatarDataSource: RemoteAvatarDataSource,
+) : AvatarUploader {
+
+    private var uploading: Boolean = false
+
+    override suspend fun uploadAvatar(uri: String): ApiResult<String> {
+        // The flag stays true until the remote call returns, whether it succeeds or reports
+        // ApiError.
+        uploading = true
+        return remoteAvatarDataSource.uploadAvatar(uri).also { uploading = false }
+    }
+
+    override suspend fun isUploading(): Boolean = uploading
+}

@@ -1,0 +1,261 @@
+package com.garrotia.repository
+
+import com.garrotia.entity.CallDirection
+import com.garrotia.entity.Source
+import com.garrotia.entity.TransferType
+import com.garrotia.entity.callaction.RecordingStatus
+import com.garrotia.repository.reducer.Reducer
+import com.garrotia.repository.reducer.StateActionReducer
+
+class CallGateway(
+    private val service: CallService,
+    private val callStore: CallStore,
+    private val callStatusReducer: StateActionReducer,
+    private val callActionReducer: Reducer<CallAction.Control, Call2>,
+    private val participantReducer: Reducer<CallAction.Participant, Call2>,
+    private val pushActionReducer: Reducer<CallAction.Push, Call2>,
+    private val callEnrichmentReducer: Reducer<CallAction.Enrichment, Call2>,
+    private val randomIdGeneratorService: RandomIdGenerator,
+    private val userRepository: UserRepository3
+) : CallRepository3 {
+  override suspend fun getCurrentCall(): Call2? = callStore.getCurrentCall()
+
+  override suspend fun onCallInbound(call: Call2, callId: String) {
+    // The direction is forced to INBOUND whatever the incoming call carried. RINGING takes its id
+    // from communicationId.
+    callStatusReducer.wrap(call.copy(callDirection = CallDirection.INBOUND))
+      .reduce(RINGING(callId = call.communicationId))
+  }
+
+  override fun declineInvitation(callInvitation: CallInvitation) {
+    service.declineInvitation(callInvitation)
+  }
+
+  override suspend fun systemHangUpCall() {
+    service.refreshCallToken()
+    service.cancelCallNotification()
+  }
+
+  override suspend fun acceptIncomingCall(callInvitation: CallInvitation) {
+    callStatusReducer.wrap(getCurrentCall()).reduce(ACCEPT)
+    // The current call is read again after ACCEPT, so the conference check sees the state after
+    // that reduction.
+    when {
+      getCurrentCall()?.isConference == true -> service.rejectInvitation(callInvitation)
+      else -> service.acceptInvitation(callInvitation)
+    }
+  }
+
+  override suspend fun hangUpCall() {
+    // The service calls run before the HANG_UP reduction.
+    systemHangUpCall()
+    callStatusReducer.wrap(getCurrentCall()).reduce(HANG_UP)
+  }
+
+  override suspend fun declineIncomingCall(callInvitation: CallInvitation) {
+    service.showInvitation(callInvitation)
+    callStatusReducer.wrap(getCurrentCall()).reduce(DECLINE)
+  }
+
+  override fun savePushToken(callAuthToken: String, pushToken: String) {
+    service.registerPushToken(callAuthToken, pushToken)
+  }
+
+  override suspend fun initiatingExternalOutboundCall() {
+    // This is a temporary id: the INVALID_CALL_ID_ prefix plus a generated suffix, so attempts
+    // differ as far as generateId differs. from and to stay empty here; OUTBOUND sets them.
+    callStatusReducer.wrap(getCurrentCall()).reduce(
+        INITIATING(callId = "$INVALID_CALL_ID${randomIdGeneratorService.generateId()}",
+            callDirection = CallDirection.OUTBOUND,
+            from = "",
+            to = "",
+            source = Source.EXTERNAL)
+    )
+  }
+
+  override suspend fun initiatingInternalOutboundCall() {
+    val callId = "$INVALID_CALL_ID${randomIdGeneratorService.generateId()}"
+    callStatusReducer.wrap(getCurrentCall()).reduce(
+      INITIATING(callId = callId,
+        callDirection = CallDirection.OUTBOUND,
+        from = "",
+        to = "",
+        source = Source.INTERNAL)
+    )
+  }
+
+  override suspend fun updateCall(call: Call2) {
+    // Any exception thrown in here is swallowed by runCatching. The return on a missing user
+    // leaves the whole function, so nothing is reduced.
+    runCatching {
+      getCurrentCall()?.let {
+        val currentUser = userRepository.getCurrentUser() ?: return
+        // The push update is applied first, and its result is the base for the status update. The
+        // error branch below does not use it.
+        val reducedLine = pushActionReducer.wrap(it).reduce(UPDATE_PUSH(call))
+        when (val response = fetchCallParticipant(call, currentUser.userId)) {
+          is ApiSuccess -> {
+            callStatusReducer.wrap(reducedLine).reduce(
+                UPDATE(
+                    callStatus = call.callStatus,
+                    participant = response.data,
+                    viaLine = call.viaLine
+                )
+            )
+          }
+          is ApiError -> {
+            // Compare the call id of the current user's participant (if any) with the updated call
+            val participantCallId = getCurrentCall()?.let { callBeforeUpdating ->
+              findParticipantByUser(callBeforeUpdating, currentUser.userId)
+            }?.callId
+            // If there is no current call or no matching participant, participantCallId is null,
+            // and the exception fires only if communicationId is also null.
+            if (participantCallId == call.communicationId) {
+              onCallException(CURRENT_USER_NOT_FOUND_ERROR, CURRENT_USER_NOT_FOUND_MESSAGE)
+            }
+          }
+        }
+      }
+    }
+  }
+
+  override suspend fun fetchCallParticipant(call: Call2, userId: Int): ApiResult<CallParticipant> {
+    return service.fetchCallSession(userId, call)
+  }
+
+  override suspend fun onCallReconnected() {
+    callStatusReducer.wrap(getCurrentCall()).reduce(RECONNECTED)
+  }
+
+  override suspend fun onCallReconnecting() {
+    callStatusReducer.wrap(getCurrentCall()).reduce(RECONNECTING)
+  }
+
+  override suspend fun kickSomeoneWarmTransfer(callId: String) {
+    callStatusReducer.wrap(getCurrentCall()).reduce(KICK_WARM_TRANSFER(callId))
+  }
+
+  override suspend fun warmTransferMerged() {
+    callStatusReducer.wrap(getCurrentCall()).reduce(WARM_TRANSFER_MERGED)
+  }
+
+  override suspend fun transferCall(teammateTransferred: Teammate, transferType: TransferType) {
+    callStatusReducer.wrap(getCurrentCall()).reduce(TEAMMATE_TRANSFER(teammateTransferred, transferType))
+  }
+
+  override suspend fun transferCall(teamTransferred: TeamOfTeammates, transferType: TransferType) {
+    callStatusReducer.wrap(getCurrentCall()).reduce(TEAM_TRANSFER(teamTransferred, transferType))
+  }
+
+  override suspend fun transferCall(phoneNumber: String, transferType: TransferType) {
+    callStatusReducer.wrap(getCurrentCall()).reduce(TRANSFER(phoneNumber, transferType))
+  }
+
+  override suspend fun onCallException(codeError: Int, errorMessage: String) {
+    // The notification is cancelled before the reducer runs, so it is cleared even if the
+    // reduction throws. The same order holds for the timeout, cancel and disconnect handlers.
+    service.cancelCallNotification()
+    callStatusReducer.wrap(getCurrentCall()).reduce(EXCEPTION(codeError, errorMessage))
+  }
+
+  override suspend fun onCallRingingTimeout() {
+    service.cancelCallNotification()
+    callStatusReducer.wrap(getCurrentCall()).reduce(RING_TIME_OUT)
+  }
+
+  override suspend fun cancelIncomingCall(codeError: Int?, errorMessage: String?) {
+    service.cancelCallNotification()
+    callStatusReducer.wrap(getCurrentCall()).reduce(CANCEL_INCOMING(codeError, errorMessage))
+  }
+
+  override suspend fun onCallDisconnected(callId: String) {
+    service.cancelCallNotification()
+    callStatusReducer.wrap(getCurrentCall()).reduce(DISCONNECTED(callId))
+  }
+
+  override suspend fun updateCallIntegrationList(integrations: List<Integration>) {
+    // The current call is fetched again for each integration, so each reduction starts from what
+    // the store holds at that moment. An empty list changes nothing.
+    integrations.forEach {
+      callEnrichmentReducer.wrap(getCurrentCall()).reduce(Enrichment.INTEGRATION(it))
+    }
+  }
+
+  override suspend fun updateRecordingStatus(recordingStatus: RecordingStatus) {
+    callActionReducer.wrap(getCurrentCall()).reduce(
+        Control.RECORDING(recordingStatus)
+    )
+  }
+
+  suspend fun updateParticipant(participant: CallParticipant) {
+    participantReducer.wrap(getCurrentCall()).reduce(Participant.UPDATE(participant))
+  }
+
+  override suspend fun muteCall() {
+    service.startTaskRemovalDetector()
+    callActionReducer.wrap(getCurrentCall()).reduce(
+        Control.MUTE(true)
+    )
+  }
+
+  override suspend fun unmuteCall() {
+    service.endCall()
+    callActionReducer.wrap(getCurrentCall()).reduce(
+        Control.MUTE(false)
+    )
+  }
+
+  override suspend fun onVoicemailDropped(voicemailDropName: String) {
+    callStatusReducer.wrap(getCurrentCall()).reduce(
+        VOICEMAIL_DROPPED(voicemailDropName)
+    )
+  }
+
+  override suspend fun startExternalOutboundCall(callAuthToken: String, callerId: String, phoneNumber: String) {
+    // The service call comes before the state moves to OUTBOUND, so a throwing call leaves the
+    // state unchanged.
+    service.startPhoneCall(callAuthToken, callerId, phoneNumber)
+    callStatusReducer.wrap(getCurrentCall()).reduce(
+        OUTBOUND(callDirection = CallDirection.OUTBOUND,
+            from = callerId,
+            to = phoneNumber,
+            source = Source.EXTERNAL)
+    )
+  }
+
+  override suspend fun startInternalOutboundCall(callAuthToken: String, callerId: String, teammateId: String) {
+    service.startTeammateCall(callAuthToken, callerId, teammateId)
+    callStatusReducer.wrap(getCurrentCall()).reduce(
+        OUTBOUND(callDirection = CallDirection.OUTBOUND,
+            from = callerId,
+            to = teammateId,
+            source = Source.INTERNAL)
+    )
+  }
+
+  override suspend fun registerPushToken(callAuthToken: String, pushToken: String) {
+    userRepository.getCurrentUser().let { user ->
+      service.joinCallWithPush(user, callAuthToken, pushToken)
+    }
+  }
+
+  override suspend fun sendDigit(digit: String) {
+    // An empty digit is ignored, with no dial and no DIGIT action.
+    if (digit.length <= 0) return
+    service.dialNumber(digit)
+    callActionReducer.wrap(getCurrentCall()).reduce(DIGIT(digit))
+  }
+
+  override suspend fun ringingOutboundCall(callId: String) {
+    callStatusReducer.wrap(getCurrentCall()).reduce(RINGING(callId))
+  }
+
+  private companion object {
+    /**
+     * The code reported when the current user's participant lookup fails for the call in progress.
+     */
+    const val CURRENT_USER_NOT_FOUND_ERROR = 4006
+    const val CURRENT_USER_NOT_FOUND_MESSAGE = "Current user not found in participants"
+    const val INVALID_CALL_ID = "INVALID_CALL_ID_"
+  }
+}

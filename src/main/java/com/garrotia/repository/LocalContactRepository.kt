@@ -1,0 +1,96 @@
+package com.garrotia.repository
+
+import com.garrotia.entity.FlowFailure
+import kotlinx.coroutines.flow.Flow
+import unnamed.CacheLocalContactService
+import unnamed.ContactRepository
+import unnamed.LocalContact
+import unnamed.LocalContactService
+import unnamed.Outcome
+import unnamed.success
+
+internal class LocalContactRepository(
+    private val service: LocalContactService,
+    private val cacheLocalContactService: CacheLocalContactService
+) : ContactRepository {
+
+    /**
+     * The cache is observed with a page size of 25.
+     */
+    override fun pagedContacts(): Flow<List<LocalContact>> = cacheLocalContactService.observeLocalContacts(25)
+
+    override fun parseContactUri(contactUriString: String): String =
+        service.parseContactUri(contactUriString)
+
+    /**
+     * Search results are always wrapped as success.
+     */
+    override suspend fun searchLocalContact(query: String): Outcome<List<LocalContact>> =
+        success(cacheLocalContactService.searchContacts(query))
+
+    override suspend fun getContact(id: Int): Outcome<LocalContact?> =
+        cacheLocalContactService.getContact(id)
+
+    override suspend fun refreshContacts() {
+        service.refreshContacts()
+        // This runs only after the service refresh returns, so a throwing refresh leaves the cache
+        // intact.
+        cacheLocalContactService.clearContacts()
+    }
+
+    override suspend fun syncLocalContacts() {
+        if (cacheLocalContactService.isSyncEnabled()) {
+            return
+        }
+
+        // The cache is emptied before collecting, so it holds only this run's emissions. If the
+        // run fails partway, the cache stays partial.
+        cacheLocalContactService.clearContacts()
+
+        // Only flow failures are propagated; any other error is ignored.
+        try {
+            service
+                .observeContacts()
+                .collect { lc ->
+                    cacheLocalContactService.saveLocalContacts(lc)
+                }
+        } catch (e: Throwable) {
+            if (e is FlowFailure) {
+                throw e
+            }
+        }
+    }
+
+    /**
+     * Example: for ["A","A","B"], where one contact holds A and two hold B, the result is {A:
+     * contact}. B is dropped and the repeated A becomes one key. A cache failure is returned
+     * unchanged.
+     */
+    override suspend fun bulkFetchLocalContacts(phoneNumbers: List<String>): Outcome<Map<String, LocalContact>> =
+        cacheLocalContactService.findContactsByPhoneNumbers(phoneNumbers).let { result ->
+            when (result) {
+                // A number is only mapped when exactly one contact holds it.
+                is Outcome.Success -> result.data.let { lc ->
+                    phoneNumbers.mapNotNull { no ->
+                        lc.singleOrNull { con ->
+                            con.phoneNumbers.contains(no)
+                        }?.let { lc ->
+                            no to lc
+                        }
+                    }.toMap().let {
+                        success(it)
+                    }
+                }
+                is Outcome.Failure -> result
+            }
+        }
+
+    override suspend fun findContactsByPhoneNumbers(vararg phoneNumber: String): Outcome<List<LocalContact>> =
+        cacheLocalContactService.findContactsByPhoneNumbers(phoneNumber.toList())
+
+    override suspend fun saveContact(contact: LocalContact) {
+        service.saveContact(contact)
+    }
+
+    internal companion object
+}

@@ -1,0 +1,132 @@
+package com.garrotia.repository
+
+import com.garrotia.core.extensions.ensurePlusPrefix
+import com.garrotia.entity.FailureReason
+import java.util.NoSuchElementException
+import kotlinx.coroutines.async
+import kotlinx.coroutines.ensureActive
+import unnamed.AppScope
+import unnamed.Contact
+import unnamed.ContactInfo
+import unnamed.ContactRepository3
+import unnamed.ColorSchemeProvider
+import unnamed.LocalContact
+import unnamed.LocalContactDataSource
+import unnamed.PeopleSearchRepository
+import unnamed.PhoneNumberValidator
+import unnamed.Result2
+import unnamed.Teammate
+import unnamed.UserRepository2
+import unnamed.failure
+import unnamed.getOrNull
+import unnamed.runScoped
+import unnamed.success
+
+class PeopleRepository(
+    private val contactRepository: ContactRepository3,
+    private val localContactDataSource: LocalContactDataSource,
+    private val appScope: AppScope,
+    private val dispatchers: ColorSchemeProvider,
+    private val phoneNumberGateway: PhoneNumberValidator,
+    private val userRepository: UserRepository2,
+) : PeopleSearchRepository {
+    override suspend fun searchPeopleByPhoneNumber(
+        phoneNumber: String,
+    ): Result2<ContactInfo> = runScoped {
+        // The remote and local lookups start together, so the local one is ready if the remote
+        // lookup fails.
+        val contactJob = async { contactRepository.fetchContact(phoneNumber) }
+        val localContactJob = async {
+            runCatching {
+                val country = userRepository.getCurrentUser()?.defaultCountryIso.orEmpty()
+                val raw = phoneNumber.ensurePlusPrefix()
+                val e164 = phoneNumberGateway.getValidPhoneNumberToE164WithInternationalFallback(
+                    raw,
+                    country
+                )
+                val national = phoneNumberGateway.formatNational(e164)
+                // The raw input and its national form are both searched, so a number stored in
+                // either style can match.
+                val result = localContactDataSource.searchByNumbers(phoneNumber, national)
+                ensureActive()
+                // An empty list throws here and ends up as the failure below
+                when (result) {
+                    is Result2.Success -> success(result.value.first())
+                    is Result2.Failure -> result
+                }
+            }.getOrDefault(
+                failure(
+                    NoSuchElementException(),
+                    "Empty local contact list",
+                    FailureReason.CACHE
+                )
+            )
+        }
+        // A successful remote result wins, and the local job is cancelled because its answer is no
+        // longer used.
+        when (contactJob.await()) {
+            is Result2.Success -> {
+                localContactJob.cancel()
+                // Awaiting again returns the already completed remote result.
+                contactJob.await()
+            }
+
+            else -> localContactJob.await()
+        }
+    }
+
+    override suspend fun searchPeople(
+        term: String,
+        asyncTeammate: suspend (List<Teammate>) -> Unit,
+        asyncContact: suspend (List<Contact>) -> Unit,
+        asyncLocal: suspend (List<LocalContact>) -> Unit
+    ): Result2<List<ContactInfo>> {
+        // These run in appScope, not the caller's scope, so cancelling the caller does not cancel
+        // them.
+        val deferredLocal = appScope.async(dispatchers.dark) {
+            localContactDataSource.searchByTerm(term).also {
+                // Each callback fires only on success, as soon as its own source answers and
+                // before the merge.
+                if (it is Result2.Success) asyncLocal(it.value)
+            }
+        }
+        val deferredRemote = appScope.async(dispatchers.dark) {
+            contactRepository.searchContacts(term).also {
+                if (it is Result2.Success) asyncContact(it.value)
+            }
+        }
+        val deferredTeammates = appScope.async(dispatchers.dark) {
+            when (val result = contactRepository.searchTeammates(term)) {
+                is Result2.Failure -> result
+                is Result2.Success -> {
+                    // A successful response with no teammates still reports an empty list.
+                    val teammates = result.getOrNull()?.teammates.orEmpty()
+                    asyncTeammate(teammates)
+                    success(teammates)
+                }
+            }
+        }
+        // The argument order sets the result order: teammates, then local, then remote.
+        return mergeAnswers(
+            deferredTeammates.await(),
+            deferredLocal.await(),
+            deferredRemote.await()
+        )
+    }
+
+    /**
+     * Any one success is enough, and failed answers add nothing. With 2 teammates, a local failure
+     * and 3 remote contacts, the result holds 5 entries.
+     */
+    fun mergeAnswers(vararg answers: Result2<List<ContactInfo>>): Result2<List<ContactInfo>> =
+        if (answers.any { it is Result2.Success }) {
+            success(answers.flatMap { it.getOrNull() ?: emptyList() })
+        } else {
+            // This is reached only when every answer failed, or when none is passed.
+            failure(
+                NoSuchElementException(),
+                "Couldn't find any match while searching people",
+                FailureReason.CACHE
+            )
+        }
+}

@@ -1,0 +1,86 @@
+package com.garrotia.repository
+
+import kotlinx.coroutines.withContext
+import unnamed.CallServiceController
+import unnamed.ColorSchemeProvider
+import unnamed.LifecycleCallbacks
+import unnamed.PushService
+import unnamed.Result
+import unnamed.UserRepository
+
+/**
+ * Pass-through to pushService. Calls scoped to a user first look up the current user and do
+ * nothing when there is none.
+ */
+class PushGateway(
+    private val pushService: PushService,
+    private val userRepository: UserRepository,
+    private val dispatcher: ColorSchemeProvider
+) : CallServiceController {
+
+    /**
+     * With no current user this returns null and the cluster stays unchanged.
+     */
+    override suspend fun onConfigChanged(newCluster: String): Unit? {
+        return withContext(dispatcher.dark()) {
+            userRepository.getCurrentUser()?.let {
+                pushService.changeCluster(it.userId, it.companyId, newCluster)
+            }
+        }
+    }
+
+    override fun stop() {
+        pushService.stop()
+    }
+
+    override suspend fun fetchClusters(): Result<String?> {
+        return pushService.fetchClusters()
+    }
+
+    override suspend fun syncState() {
+        pushService.syncState()
+    }
+
+    override suspend fun addListener(listener: LifecycleCallbacks) {
+        pushService.addListener(listener)
+    }
+
+    override fun release() {
+        pushService.release()
+    }
+
+    override fun pause() {
+        pushService.pause()
+    }
+
+    /**
+     * No current user counts as not subscribed, so this returns false rather than null.
+     */
+    override suspend fun isSubscribedToUserChannel(): Boolean {
+        return withContext(dispatcher.dark()) {
+            userRepository.getCurrentUser()?.let {
+                pushService.isSubscribed(it.userId)
+            } ?: false
+        }
+    }
+
+    /**
+     * Returns null without subscribing when there is no current user.
+     */
+    override suspend fun subscribeToPushChannels(): Unit? {
+        return withContext(dispatcher.dark()) {
+            userRepository.getCurrentUser()?.let {
+                pushService.subscribe(it.userId, it.companyId)
+            }
+        }
+    }
+
+    /**
+     * Needs no user, so this still runs after the current user is gone.
+     */
+    override suspend fun unsubscribeFromPushChannels() {
+        withContext(dispatcher.dark()) {
+            pushService.unsubscribe()
+        }
+    }
+}

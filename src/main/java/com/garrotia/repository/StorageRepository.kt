@@ -1,0 +1,23 @@
+package com.garrotia.repository
+
+import kotlinx.coroutines.withContext
+import unnamed.ColorSchemeProvider
+import unnamed.StorageMigrator
+import unnamed.SuspendRunnable
+
+internal class StorageRepository(
+    private val dispatchers: ColorSchemeProvider,
+    private val dataSourcesToMigrate: Set<SuspendRunnable>
+) : StorageMigrator {
+
+    /**
+     * Runs each migration in turn, in the set's order. One that throws stops the rest.
+     */
+    override suspend fun migrateEncryptedStorage() {
+        withContext(dispatchers.dark()) {
+            dataSourcesToMigrate.forEach {
+                it.run()
+            }
+        }
+    }
+}

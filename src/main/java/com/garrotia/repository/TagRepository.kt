@@ -1,0 +1,57 @@
+package com.garrotia.repository
+
+import unnamed.CallTagRepository
+import unnamed.CallTagsRepository
+import unnamed.Result2
+import unnamed.Result2.Success
+import unnamed.Tag
+import unnamed.TagApiDataSource
+import unnamed.TagCache
+import unnamed.success
+
+internal class TagRepository(
+    private val cache: TagCache,
+    private val dataSource: CallTagsRepository,
+    private val tagDataSource: TagApiDataSource,
+) : CallTagRepository {
+
+    override suspend fun clearTags() = cache.clearTags()
+
+    override suspend fun deleteCallTags(callId: String) = tagDataSource.deleteCallTags(callId)
+
+    /**
+     * The cache is overwritten only on success, so a failed fetch keeps the previously cached tags
+     * and the failure is still returned.
+     */
+    override suspend fun refreshTags(): Result2<List<Tag>> {
+        val tags = dataSource.getTags()
+
+        if (tags is Success) {
+            cache.saveTags(tags.value)
+        }
+
+        return tags
+    }
+
+    override suspend fun getCompanyTags(): Result2<List<Tag>> {
+        val cachedTags = cache.getCachedTags()
+
+        // An empty cache counts as a miss, so a company with no tags goes to the remote source on
+        // every call.
+        return if (cachedTags.isNotEmpty()) {
+            cachedTags.success()
+        } else {
+            refreshTags()
+        }
+    }
+
+    override suspend fun addTags(callId: String, tags: List<Tag>, isMandatoryTagging: Boolean): Result2<Unit> {
+        // Mandatory tagging goes through the tag API source; other tags go through the call tags
+        // source.
+        return if (isMandatoryTagging) {
+            tagDataSource.addMandatoryTags(callId, tags)
+        } else {
+            dataSource.addCallTags(callId, tags)
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.garrotia.repository
+
+import unnamed.ApiResult
+import unnamed.ApiResult.ApiError
+import unnamed.ApiResult.ApiSuccess
+import unnamed.AvailabilityApi
+import unnamed.AvailabilityRepository
+import unnamed.Logger
+import unnamed.TimeSlot
+import unnamed.WorkingHours
+import unnamed.toFailureException
+
+/**
+ * Edits fetch the user's current days, change them locally, then send the whole list through
+ * getAvailableTimeSlots.
+ */
+class WorkingHoursRepository(
+    private val workingHoursDatasource: AvailabilityRepository,
+    private val logger: Logger
+) : AvailabilityApi {
+
+    override suspend fun getUser(userId: String): ApiResult<WorkingHours> {
+        return workingHoursDatasource.getUser(userId)
+    }
+
+    override suspend fun getTimeSlot(timeSlotId: Int, userId: String): TimeSlot? {
+        // Returns null both when the fetch fails and when no slot has this id.
+        return when(val result = workingHoursDatasource.getUser(userId)) {
+            is ApiSuccess -> result.value.days.find { it.id == timeSlotId }
+            is ApiError -> {
+                logger.warning(
+                    "Could not get TimeSlot with id $timeSlotId",
+                    result.toFailureException()
+                )
+
+                return null
+            }
+        }
+    }
+
+    override suspend fun deleteTimeSlot(
+        timeSlotId: Int,
+        userId: String
+    ): ApiResult<List<TimeSlot>> {
+        val workingHoursFromApi = when (val result = workingHoursDatasource.getUser(userId)) {
+            is ApiSuccess -> result.value.days.filter { it.id != timeSlotId }
+            is ApiError -> {
+                logger.warning(
+                    "Could not update TimeSlot with id $timeSlotId",
+                    result.toFailureException()
+                )
+                // After a failed fetch, an empty list is sent on.
+                mutableListOf<TimeSlot>()
+            }
+        }
+        return workingHoursDatasource.getAvailableTimeSlots(userId, workingHoursFromApi)
+    }
+
+    override suspend fun updateTimeSlot(
+        newTimeSlot: TimeSlot,
+        userId: String
+    ): ApiResult<List<TimeSlot>> {
+        var workingHoursFromApi = mutableListOf<TimeSlot>()
+        when (val result =  workingHoursDatasource.getUser(userId)) {
+            is ApiSuccess -> workingHoursFromApi = result.value.days.map {
+                if (newTimeSlot.id == it.id) {
+                    newTimeSlot
+                } else {
+                    it
+                }
+            }.toMutableList()
+            is ApiError -> {
+                logger.warning(
+                    "Could not update TimeSlot $newTimeSlot",
+                    result.toFailureException()
+                )
+            }
+        }
+        // With no id match, newTimeSlot is appended; after a failed fetch it becomes the only
+        // slot.
+        if (!workingHoursFromApi.contains(newTimeSlot)) {
+            workingHoursFromApi.add(newTimeSlot)
+        }
+        return workingHoursDatasource.getAvailableTimeSlots(userId, workingHoursFromApi)
+    }
+}

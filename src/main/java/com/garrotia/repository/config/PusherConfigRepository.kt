@@ -1,0 +1,46 @@
+package com.garrotia.repository.config
+
+import unnamed.ConfigRepository
+import unnamed.ConfigRepository2
+import unnamed.PhoneNumberConfigStore
+import unnamed.Result2
+import unnamed.WabaConfig
+
+/**
+ * A config repository that delegates remote calls to a remote data source and stores new
+ * configs in a local data source when their key changes.
+ */
+class PusherConfigRepository(private val remoteDataSource: ConfigRepository2, private val localDataSource: PhoneNumberConfigStore) : ConfigRepository {
+    override fun getKey(): String? {
+        return localDataSource.defaultNumber
+    }
+
+    override suspend fun subscribeToNewPusherConfig(onNewConfig: suspend (Result2<WabaConfig>) -> Unit) {
+        // Only successful results reach onNewConfig; failures are dropped.
+        remoteDataSource.observeConfig { result ->
+            if (result is Result2.Success) {
+                // Saved before the callback runs, so the listener already sees the stored config.
+                saveIfChanged(result.value)
+                onNewConfig(result)
+            }
+        }
+    }
+
+    override suspend fun getPusherConfig(): Result2<WabaConfig> {
+        val result = remoteDataSource.getConfig()
+        if (result is Result2.Success) {
+            saveIfChanged(result.value)
+        }
+        return result
+    }
+
+    /**
+     * A config is stored only when its key differs from the stored default number, so a repeated
+     * config with the same key never overwrites local data.
+     */
+    private fun saveIfChanged(newConfig: WabaConfig) {
+        if (localDataSource.defaultNumber != newConfig.key) {
+            localDataSource.saveConfig(newConfig)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.garrotia.repository.config
+
+import unnamed.ConfigRepository2
+import unnamed.PhoneNumberConfigStore
+import unnamed.WhatsAppConfigSource
+import unnamed.getOrDefault
+import unnamed.onSuccess
+
+/**
+ * Specific WhatsApp configurations repository:
+ * It handles its caching and serves it when needed
+ */
+class WhatsAppConfigRepository(
+    private val remoteDataSource: ConfigRepository2,
+    private val localDataSource: PhoneNumberConfigStore
+) : WhatsAppConfigSource {
+
+    /**
+     * A blank cached id triggers a remote fetch. Only a successful fetch is cached, and a failed
+     * fetch yields an empty string, not null.
+     */
+    override suspend fun getWhatsAppRegistrationStatus(numberUuid: String): String? =
+        localDataSource.getWabaIdForNumber(numberUuid).takeIf { it.isNotBlank() } ?: remoteDataSource
+            .fetchNumberByUuid(numberUuid)
+            .onSuccess { localDataSource.setWabaIdForNumber(numberUuid, it) }
+            .getOrDefault("")
+}

@@ -1,0 +1,38 @@
+package com.garrotia.service
+
+import android.content.Context
+import android.content.Intent
+import kotlinx.coroutines.launch
+import unnamed.AppScope
+import unnamed.BaseBroadcastReceiver
+import unnamed.ColorSchemeProvider
+import unnamed.PermissionService
+import unnamed.SessionController
+import unnamed.TokenExpirationService
+
+internal class BootAndPackageBroadcastReceiver : BaseBroadcastReceiver() {
+
+    lateinit var tokenExpirationService: TokenExpirationService
+    lateinit var permissionService: PermissionService
+    lateinit var sessionController: SessionController
+    lateinit var appScope: AppScope
+    lateinit var dispatchers: ColorSchemeProvider
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        super.onReceive(context, intent)
+
+        when (intent?.action) {
+            // A reboot and an app update take the same path. Any other action is ignored.
+            Intent.ACTION_BOOT_COMPLETED, Intent.ACTION_MY_PACKAGE_REPLACED -> {
+                // Runs in appScope, so onReceive returns without waiting. Token expiry is checked
+                // first, and permissions are refreshed only if a session is still authenticated
+                // after that check.
+                appScope.launch(dispatchers.dark) {
+                    tokenExpirationService.checkTokenExpiration()
+
+                    if (sessionController.isAuthenticated) permissionService.refreshPermissions()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.garrotia.service.api.model.graphql
+
+import unnamed.SerializedName
+
+/**
+ * Every field defaults to null; variables hold only string values.
+ */
+internal data class Payload(
+    @SerializedName("variables") val variables: Map<String, String>? = null,
+    @SerializedName("query") val query: String? = null,
+    @SerializedName("operationName") val operationName: String? = null,
+)

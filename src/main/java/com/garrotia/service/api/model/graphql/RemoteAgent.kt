@@ -1,0 +1,10 @@
+package com.garrotia.service.api.model.graphql
+
+import unnamed.SerializedName
+
+/**
+ * Only the agent's full name is mapped from the response.
+ */
+internal data class RemoteAgent(
+    @SerializedName("fullName") val fullName: String
+)

@@ -1,0 +1,11 @@
+package com.garrotia.service.api.model.graphql
+
+import unnamed.SerializedName
+
+/**
+ * Both names are non-null types, though the contact holding them is nullable.
+ */
+internal data class RemoteContact(
+    @SerializedName("fullName") val fullName: String,
+    @SerializedName("companyName") val companyName: String,
+)

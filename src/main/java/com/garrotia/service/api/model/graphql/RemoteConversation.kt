@@ -1,0 +1,13 @@
+package com.garrotia.service.api.model.graphql
+
+import unnamed.SerializedName
+
+/**
+ * The key is uppercase "ID"; createdAt stays a raw string, not a parsed date.
+ */
+internal data class RemoteConversation(
+    @SerializedName("ID") val id: String,
+    @SerializedName("line") val line: RemoteLine,
+    @SerializedName("externalLine") val externalLine: RemoteExternalLine,
+    @SerializedName("createdAt") val createdAt: String
+)

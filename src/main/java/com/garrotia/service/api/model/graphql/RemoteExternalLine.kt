@@ -1,0 +1,11 @@
+package com.garrotia.service.api.model.graphql
+
+import unnamed.SerializedName
+
+/**
+ * contact is nullable, so a phone number may arrive without one.
+ */
+internal data class RemoteExternalLine(
+    @SerializedName("phoneNumber") val phoneNumber: String,
+    @SerializedName("contact") val contact: RemoteContact?,
+)

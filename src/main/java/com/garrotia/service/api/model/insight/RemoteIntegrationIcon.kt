@@ -1,0 +1,12 @@
+package com.garrotia.service.api.model.insight
+
+import unnamed.SerializedName
+
+/**
+ * Only the "png" entry of the icon object is read, into iconUrl.
+ */
+data class RemoteIntegrationIcon(
+
+  @SerializedName("png")
+  val iconUrl: String
+)

@@ -1,0 +1,8 @@
+package com.garrotia.service.api.model.line
+
+import unnamed.uc5 as JSON
+
+/**
+ * The "number" key holds a full ApiRemoteLine object, not a phone string.
+ */
+data class PusherRemoteAddedLine(@field:JSON("user_id") val userId: Int, @field:JSON("number") val number: ApiRemoteLine) : RemoteLine()

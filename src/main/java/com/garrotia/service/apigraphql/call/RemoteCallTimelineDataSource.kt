@@ -1,0 +1,35 @@
+package com.garrotia.service.apigraphql.call
+
+import com.garrotia.api.graphql.GetCallTimelineQuery
+import com.garrotia.entity.call.CallTimelineEvent
+import com.garrotia.service.apigraphql.toFailureResult
+import com.apollographql.apollo.ApolloClient
+import unnamed.ApiResult
+import unnamed.CallTimelineMapper
+import unnamed.CallTimelineRepository2
+import unnamed.ValueProvider
+import unnamed.failure
+import unnamed.success
+
+class RemoteCallTimelineDataSource(
+    private val apolloClient: ValueProvider<ApolloClient>,
+    private val mapper: CallTimelineMapper
+) : CallTimelineRepository2 {
+
+    override suspend fun getCallTimeline(callId: String): ApiResult<List<CallTimelineEvent>> =
+        GetCallTimelineQuery(callId)
+            .let {
+                // The client is taken from the provider on every call instead of being held, so
+                // each query uses whatever the provider supplies now.
+                val response = apolloClient.get().query(it).execute()
+                // A different timeline output type or missing events falls through to the
+                // exception or the synthetic failure.
+                response.data?.callTimeline2?.callTimelineFragment?.onGetTypedCallTimelineOutputV2
+                    ?.events?.let { events ->
+                        mapper.mapEvents(events).success()
+                    } ?: response.exception?.let {
+                    it.toFailureResult()
+                } ?: IllegalArgumentException("Call timeline can't be null")
+                    .failure("Call timeline can't be null")
+            }
+}

@@ -1,0 +1,132 @@
+package com.garrotia.service.apigraphql.di
+
+import com.garrotia.service.apigraphql.apollo.ApolloAuthException
+import com.garrotia.service.apigraphql.apollo.AppSyncWsProtocol
+import com.apollographql.apollo.ApolloClient
+import java.util.concurrent.TimeUnit
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import unnamed.ApiAuthRepository
+import unnamed.ApolloRequest
+import unnamed.ApolloResponse
+import unnamed.AppScope
+import unnamed.CallLogger
+import unnamed.ColorSchemeProvider
+import unnamed.ConfigRepository
+import unnamed.Flow2
+import unnamed.GraphQlExecutor
+import unnamed.LineRepository
+import unnamed.Logger
+import unnamed.MenuItem2
+import unnamed.RedactOperation
+import unnamed.RedactRule
+import unnamed.RedactionConfig
+import unnamed.RequestInterceptor
+import unnamed.configureWithOkHttp
+
+public class GraphqlServiceModule {
+    /**
+     * Masks the message body for the SendMessage operation only: the input text in its variables
+     * and the returned text in its response.
+     */
+    public fun sendMessageMapping(): RedactionConfig = RedactionConfig(
+        listOf(
+            RedactOperation(
+                operationName = "SendMessage",
+                redactVariables = listOf(RedactRule("\$.variables.input.text")),
+                redactResponse = listOf(RedactRule("\$.data.sendMessage.text")),
+            )
+        )
+    )
+
+    /**
+     * Provides the configured instance of [ApolloClient] for network interactions.
+     *
+     * @param baseOkHttpClient The base OkHttp client.
+     * @param authInterceptor Interceptor for adding authentication headers.
+     * @param monitoringInterceptor Interceptor for monitoring network calls.
+     * @param apiAuthRepository Repository for accessing authentication-related data.
+     * @param configRepository Repository for accessing configuration data.
+     * @param httpLoggingInterceptor HTTP logging interceptor.
+     * @return The configured [ApolloClient].
+     */
+    public fun providesApolloClient(
+        baseOkHttpClient: OkHttpClient,
+        authInterceptor: Interceptor,
+        monitoringInterceptor: Interceptor,
+        apiAuthRepository: ApiAuthRepository,
+        configRepository: ConfigRepository,
+        httpLoggingInterceptor: HttpLoggingInterceptor,
+        logger: Logger,
+        cacheUserService: LineRepository,
+        monitorGateway: CallLogger,
+        appScope: AppScope,
+        dispatchers: ColorSchemeProvider,
+    ): ApolloClient {
+        // Derived from the base client so its shared setup is kept. OkHttp runs application
+        // interceptors in the order added, so logging sees the headers the auth interceptor set,
+        // and monitoring runs closest to the network.
+        val okHttpClient = baseOkHttpClient.newBuilder()
+            .connectTimeout(20, TimeUnit.SECONDS)
+            .readTimeout(20, TimeUnit.SECONDS)
+            .writeTimeout(20, TimeUnit.SECONDS)
+            .addInterceptor(authInterceptor)
+            .addInterceptor(httpLoggingInterceptor)
+            .addInterceptor(monitoringInterceptor)
+            .build()
+
+        // Both URLs are read once, when the client is built.
+        val graphqlUrl = configRepository.graphqlUrl()
+        val gqlRealtimeEndpoint = configRepository.realtimeUrl()
+        return ApolloClient.Builder().c0(graphqlUrl)
+            .webSocketServerUrl {
+                AppSyncWsProtocol.create(
+                    apiAuthRepository,
+                    gqlRealtimeEndpoint.split("/")[2],
+                    gqlRealtimeEndpoint,
+                )
+            }
+            .wsProtocol(
+                AppSyncWsProtocol.Factory(
+                    cacheUserService,
+                    apiAuthRepository,
+                    gqlRealtimeEndpoint.split("/")[2],
+                    logger = logger,
+                    appLogger = monitorGateway,
+                    appScope = appScope,
+                    colorSchemeProvider = dispatchers
+                )
+            )
+            .webSocketReopenWhen { throwable, attempt ->
+                when {
+                    // Auth failures always reopen the socket, with no cap on attempts. Other
+                    // failures reopen only while attempt is below 3.
+                    throwable is ApolloAuthException -> true
+                    attempt < 3L -> true
+                    else -> false
+                }
+            }
+            .addInterceptor(OperationNameInterceptor())
+            .configureWithOkHttp(okHttpClient)
+            .build()
+    }
+
+    /**
+     * Puts the operation name, e.g. "SendMessage", on every request as the x-apollo-operation-name
+     * header.
+     */
+    public class OperationNameInterceptor : RequestInterceptor {
+        override fun <D : MenuItem2.MenuItemOptions> intercept(
+            request: ApolloRequest<D>,
+            chain: GraphQlExecutor
+        ): Flow2<ApolloResponse<D>> {
+            val requestWithOperationName = request.newBuilder()
+                .addHttpHeader("x-apollo-operation-name", request.operation.name())
+                .build()
+            return chain.execute(requestWithOperationName)
+        }
+    }
+
+    public companion object
+}

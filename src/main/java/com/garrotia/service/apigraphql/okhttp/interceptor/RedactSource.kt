@@ -1,0 +1,9 @@
+package com.garrotia.service.apigraphql.okhttp.interceptor
+
+/**
+ * Tells redaction whether the body came from the request or the response.
+ */
+internal enum class RedactSource {
+    REQUEST,
+    RESPONSE
+}

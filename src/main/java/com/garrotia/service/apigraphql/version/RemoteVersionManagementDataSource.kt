@@ -1,0 +1,58 @@
+package com.garrotia.service.apigraphql.version
+
+import com.garrotia.api.graphql.CheckVersionQuery
+import com.garrotia.entity.FailureReason
+import com.garrotia.service.apigraphql.toFailureResult
+import com.apollographql.apollo.ApolloClient
+import unnamed.Optional
+import unnamed.ApiResult
+import unnamed.Provider3
+import unnamed.RemoteConfigFetcher
+import unnamed.VersionInfo
+import unnamed.VersionMapper
+import unnamed.failure
+import unnamed.success
+
+class RemoteVersionManagementDataSource(
+    private val apolloClient: Provider3<ApolloClient>,
+    private val mapper: VersionMapper
+) : RemoteConfigFetcher {
+    override suspend fun checkVersion(
+        appVersion: String,
+        platform: String,
+        osVersion: String?
+    ): ApiResult<VersionInfo> {
+        val query = CheckVersionQuery(
+            appVersion = appVersion,
+            platform = platform,
+            osVersion = Optional.presentIfNotNull(osVersion)
+        )
+        val response = apolloClient.get()
+            .query(query)
+            .execute()
+        // The exception is checked before the data so that a failed request is reported as itself
+        // rather than as a missing version.
+        val exception = response.exception
+        if (exception != null) {
+            return exception.toFailureResult()
+        }
+        // A null anywhere along this path, including a response with no data, ends as a FORMAT
+        // failure.
+        val version = response.data?.checkAppVersion?.version
+        return if (version != null) {
+            // The mapper can return null, which is also a FORMAT failure; the two messages tell
+            // the cases apart.
+            mapper.map(version)?.success()
+                ?: formatFailure("Mapped version can't be null")
+        } else {
+            formatFailure("Version can't be null")
+        }
+    }
+
+    fun formatFailure(message: String) =
+        failure(
+            IllegalArgumentException(message),
+            message,
+            FailureReason.FORMAT
+        )
+}

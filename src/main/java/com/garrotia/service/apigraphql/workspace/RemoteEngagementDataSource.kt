@@ -1,0 +1,271 @@
+package com.garrotia.service.apigraphql.workspace
+
+import com.garrotia.api.graphql.GetConversationEngagementsByLineIdAndPhoneNumberQuery
+import com.garrotia.api.graphql.GetConversationEngagementsQuery
+import com.garrotia.api.graphql.OnWorkspaceEngagementCreatedSubscription
+import com.garrotia.api.graphql.OnWorkspaceEngagementUpdatedSubscription
+import com.garrotia.entity.FailureReason
+import com.garrotia.entity.reference.LineId
+import com.garrotia.service.apigraphql.applyRetryPolicy
+import com.garrotia.service.apigraphql.toFailureResult
+import com.apollographql.apollo.ApolloClient
+import unnamed.ApolloResponse
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.mapNotNull
+import unnamed.ApiResult
+import unnamed.ApiResult.ApiSuccess
+import unnamed.ChatItem
+import unnamed.ConversationIdInput
+import unnamed.ConversationRepository
+import unnamed.EngagementInput
+import unnamed.EngagementPage
+import unnamed.EngagementUpdatedSubscriptionFilterInput
+import unnamed.Logger
+import unnamed.PaginatedEngagementsFragment
+import unnamed.PaginationInput
+import unnamed.RemoteModelMapper
+import unnamed.UserInputMapper
+import unnamed.failure
+import unnamed.success
+import unnamed.toInput
+
+/**
+ * Reads workspace conversation engagements over GraphQL, both as pages and as live subscriptions,
+ * and maps each engagement type to a ChatItem.
+ */
+internal class RemoteEngagementDataSource(
+    private val apolloClient: ApolloClient,
+    private val mapper: RemoteModelMapper,
+    private val logger: Logger,
+) : ConversationRepository {
+
+    /**
+     * A null conversationId is passed to the query unchanged, with no local check.
+     */
+    override suspend fun getEngagements(
+        conversationId: String?,
+        nextToken: String?,
+    ): ApiResult<EngagementPage> {
+        val query = GetConversationEngagementsQuery(
+            conversationId = conversationId,
+            input = EngagementInput(
+                pagination = PaginationInput(
+                    limit = NUM_MESSAGES_PER_PAGE.toInput(),
+                    nextToken = nextToken.toInput(),
+                ),
+            ),
+        )
+        val apolloResponse = apolloClient.query(query).execute()
+        val engagements = apolloResponse.data?.conversation
+            ?.onGarrotiaWorkspaceConversation?.engagements
+
+        return when {
+            // The exception check comes first, so a failed response becomes a failure result even
+            // if some data was also parsed.
+            apolloResponse.exception != null -> toFailureResult(apolloResponse.exception!!)
+            // The result is either a page of engagements or a user-input error. Anything else,
+            // including null data, becomes a FORMAT failure whose message includes the GraphQL
+            // errors.
+            engagements?.paginatedEngagements != null ->
+                mapPaginatedEngagements(engagements.paginatedEngagements)
+            engagements?.userInputException != null ->
+                UserInputMapper.toFailure(engagements.userInputException)
+            else -> failure(
+                reason = FailureReason.FORMAT,
+                error = IllegalArgumentException(
+                    "Can't get engagement because data is null or invalid. Errors: ${
+                        apolloResponse.errors?.joinToString()
+                    }",
+                ),
+                explanation = "Can't get engagements because data is null or invalid",
+            )
+        }
+    }
+
+    override fun subscribeToEngagementUpdate(conversationId: String): Flow<ChatItem> {
+        val engagementsFlow: Flow<ApolloResponse<OnWorkspaceEngagementUpdatedSubscription.Data>> =
+            apolloClient
+                .subscription(
+                    OnWorkspaceEngagementUpdatedSubscription(
+                        EngagementUpdatedSubscriptionFilterInput(
+                            conversationId = conversationId,
+                        ),
+                    ),
+                )
+                .toFlow()
+                .applyRetryPolicy()
+
+        // Responses carrying an exception are logged and dropped instead of ending the flow, so
+        // one failed event does not stop later updates from arriving.
+        return engagementsFlow.mapNotNull { response ->
+            if (response.exception != null) {
+                logger.warning("Error receiving engagement update: ${response.exception}")
+                return@mapNotNull null
+            }
+
+            val engagement = response.data?.onGarrotiaWorkspaceEngagementUpdated?.engagement
+            // Only the first non-null fragment in this order is mapped, so reordering the branches
+            // changes the result if a payload ever carries more than one fragment.
+            when {
+                engagement?.callEngagementFragment != null ->
+                    mapper.mapCallEngagement(engagement.callEngagementFragment)
+                engagement?.messageEngagementFragment != null ->
+                    mapper.mapMessageEngagement(engagement.messageEngagementFragment)
+                engagement?.assignEngagementFragment != null ->
+                    mapper.mapAssignEngagement(engagement.assignEngagementFragment)
+                engagement?.unassignEngagementFragment != null ->
+                    mapper.mapUnassignEngagement(engagement.unassignEngagementFragment)
+                engagement?.branchOutChildEngagementFragment != null ->
+                    mapper.mapBranchOutChildEngagement(engagement.branchOutChildEngagementFragment)
+                engagement?.branchOutEngagementFragment != null ->
+                    mapper.mapBranchOutEngagement(engagement.branchOutEngagementFragment)
+                engagement?.conversationClosedEngagementFragment != null ->
+                    mapper.mapConversationClosedEngagement(engagement.conversationClosedEngagementFragment)
+                engagement?.conversationReopenedEngagementFragment != null ->
+                    mapper.mapConversationReopenedEngagement(engagement.conversationReopenedEngagementFragment)
+                // Data without an engagement is logged at verbose level and skipped. A response
+                // with no data at all falls to the else branch and is skipped without a log.
+                engagement == null && response.data != null -> {
+                    logger.verbose("Received engagement update with null engagement data for conversation $conversationId")
+                    null
+                }
+                else -> null
+            }
+        }
+    }
+
+    override fun subscribeToNewEngagement(conversationId: String): Flow<ChatItem> {
+        val subscriptionFlow =
+            apolloClient
+                .subscription(
+                    OnWorkspaceEngagementCreatedSubscription(
+                        conversationId = ConversationIdInput(value = conversationId),
+                    ),
+                )
+                .toFlow()
+                .applyRetryPolicy()
+
+        // Responses carrying an exception are logged and dropped instead of ending the flow, so
+        // one failed event does not stop later new engagements from arriving.
+        return subscriptionFlow.mapNotNull { response ->
+            if (response.exception != null) {
+                logger.warning("Error receiving new engagement update: ${response.exception}")
+                return@mapNotNull null
+            }
+
+            val engagement = response.data?.onGarrotiaWorkspaceEngagementCreated?.engagement
+            when {
+                engagement?.callEngagementFragment != null ->
+                    mapper.mapCallEngagement(engagement.callEngagementFragment)
+                engagement?.messageEngagementFragment != null ->
+                    mapper.mapMessageEngagement(engagement.messageEngagementFragment)
+                engagement?.assignEngagementFragment != null ->
+                    mapper.mapAssignEngagement(engagement.assignEngagementFragment)
+                engagement?.unassignEngagementFragment != null ->
+                    mapper.mapUnassignEngagement(engagement.unassignEngagementFragment)
+                engagement?.branchOutChildEngagementFragment != null ->
+                    mapper.mapBranchOutChildEngagement(engagement.branchOutChildEngagementFragment)
+                engagement?.branchOutEngagementFragment != null ->
+                    mapper.mapBranchOutEngagement(engagement.branchOutEngagementFragment)
+                engagement?.conversationClosedEngagementFragment != null ->
+                    mapper.mapConversationClosedEngagement(engagement.conversationClosedEngagementFragment)
+                engagement?.conversationReopenedEngagementFragment != null ->
+                    mapper.mapConversationReopenedEngagement(engagement.conversationReopenedEngagementFragment)
+                // Same split as the update subscription: a missing engagement with data present is
+                // logged, and missing data is skipped silently.
+                engagement == null && response.data != null -> {
+                    logger.verbose("Received subscription update with null engagement data for conversation $conversationId")
+                    null
+                }
+                else -> null
+            }
+        }
+    }
+
+    /**
+     * Not part of ConversationRepository. This finds the conversation by line and phone number
+     * instead of by id, and passes a null phoneNumber through unchanged.
+     */
+    suspend fun getEngagements(
+        lineId: LineId,
+        phoneNumber: String?,
+        nextToken: String?,
+    ): ApiResult<EngagementPage> {
+        val query = GetConversationEngagementsByLineIdAndPhoneNumberQuery(
+            lineId = lineId.asString(),
+            phoneNumber = phoneNumber,
+            input = EngagementInput(
+                pagination = PaginationInput(
+                    limit = NUM_MESSAGES_PER_PAGE.toInput(),
+                    nextToken = nextToken.toInput(),
+                ),
+            ),
+        )
+        val apolloResponse = apolloClient.query(query).execute()
+        val engagements = apolloResponse.data?.garrotiaWorkspaceConversationByLineIdAndPhoneNumber
+            ?.onGarrotiaWorkspaceConversation
+            ?.engagements
+
+        return when {
+            // Same order as the conversation-id lookup: the exception wins, then a page, then a
+            // user-input error, then a FORMAT failure.
+            apolloResponse.exception != null -> toFailureResult(apolloResponse.exception!!)
+            engagements?.paginatedEngagementsFragment != null ->
+                mapPaginatedEngagements(engagements.paginatedEngagementsFragment)
+            engagements?.userInputExceptionFragment != null ->
+                UserInputMapper.toFailure(engagements.userInputExceptionFragment)
+            else -> failure(
+                reason = FailureReason.FORMAT,
+                error = IllegalArgumentException(
+                    "Can't get engagement because data is null or invalid. Errors: ${
+                        apolloResponse.errors?.joinToString()
+                    }",
+                ),
+                explanation = "Can't get engagements because data is null or invalid",
+            )
+        }
+    }
+
+    fun mapPaginatedEngagements(
+        paginatedEngagements: PaginatedEngagementsFragment,
+    ): ApiSuccess<EngagementPage> {
+        // Items matching no known engagement type are dropped. A page may therefore hold fewer
+        // items than were returned, for example 23 of 25, while the tokens still come from
+        // pageInfo, so paging is unaffected.
+        return paginatedEngagements.items
+            .mapNotNull { item ->
+                when {
+                    item.callEngagement != null -> mapper.mapCallEngagement(item.callEngagement)
+                    item.messageEngagement != null -> mapper.mapMessageEngagement(item.messageEngagement)
+                    item.assignEngagement != null -> mapper.mapAssignEngagement(item.assignEngagement)
+                    item.unassignEngagement != null -> mapper.mapUnassignEngagement(item.unassignEngagement)
+                    item.branchOutChildEngagement != null ->
+                        mapper.mapBranchOutChildEngagement(item.branchOutChildEngagement)
+                    item.branchOutEngagement != null -> mapper.mapBranchOutEngagement(item.branchOutEngagement)
+                    item.conversationClosedEngagement != null ->
+                        mapper.mapConversationClosedEngagement(item.conversationClosedEngagement)
+                    item.conversationReopenedEngagement != null ->
+                        mapper.mapConversationReopenedEngagement(item.conversationReopenedEngagement)
+                    else -> null
+                }
+            }.let {
+                // Both tokens are copied as given, so a null nextToken from the server reaches the
+                // caller unchanged.
+                EngagementPage(
+                    messages = it,
+                    currentToken = paginatedEngagements.pageInfo.currentToken,
+                    nextToken = paginatedEngagements.pageInfo.nextToken,
+                )
+            }.let {
+                success(it)
+            }
+    }
+
+    companion object {
+
+        /**
+         * Page size shared by both engagement queries.
+         */
+        private const val NUM_MESSAGES_PER_PAGE = 25
+    }
+}

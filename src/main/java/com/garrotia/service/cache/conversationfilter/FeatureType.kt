@@ -1,0 +1,9 @@
+package com.garrotia.service.cache.conversationfilter
+
+/**
+ * Declared order sets ordinal values, so reordering changes any ordinal-based use.
+ */
+internal enum class FeatureType {
+    CONVERSATIONS_LIST,
+    MESSAGING,
+}

@@ -1,0 +1,705 @@
+package com.garrotia.service.db.dao
+
+import android.database.Cursor
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+import androidx.room.withTransaction
+import com.garrotia.service.db.converter.ListStringConverter
+import java.util.concurrent.Callable
+import unnamed.CursorUtils
+import unnamed.DbUtils
+import unnamed.EntityInsertAdapter
+import unnamed.EntityUpdateAdapter
+import unnamed.EntityUpsertAdapter
+import unnamed.FileLimits
+import unnamed.IdConverter
+import unnamed.Line
+import unnamed.LineMediaType
+import unnamed.LineWithMediaTypes
+import unnamed.LongSparseMap
+import unnamed.RelationUtils
+import unnamed.SqlQuery
+import unnamed.SqlStatement
+import unnamed.StringBuilders
+
+@Suppress(names = ["DEPRECATION", "REDUNDANT_PROJECTION", "RemoveRedundantQualifierName", "UNCHECKED_CAST", "LocalVariableName"])
+public class LineDao_Impl(
+  __db: RoomDatabase,
+) : LineDao {
+  private val __db: RoomDatabase
+
+  private val __idConverter: IdConverter = IdConverter()
+
+  /**
+   * Resolved on first use, not at construction. It throws IllegalStateException if the database
+   * was built without a ListStringConverter instance, and the first media-type read or write would
+   * fail.
+   */
+  private val __listStringConverter: ListStringConverter by lazy {
+    __db.getTypeConverter(ListStringConverter::class.java) ?: error("Required value was null.")
+  }
+
+  private val __setCurrentLineStatement: SharedSQLiteStatement
+
+  private val __deleteAllLinesStatement: SharedSQLiteStatement
+
+  private val __upsertsAdapterOfLine: EntityUpsertAdapter<Line>
+
+  private val __upsertsAdapterOfLineMediaType: EntityUpsertAdapter<LineMediaType>
+  init {
+    this.__db = __db
+    this.__setCurrentLineStatement = object : SharedSQLiteStatement(__db) {
+      public override fun createQuery(): String {
+        // Touches every row in one statement, so at most one line stays current. Example: ids 1,
+        // 2, 3 with id = 2 gives isCurrent 0, 1, 0. An id that matches no row clears the flag on
+        // every line.
+        val _query: String = "UPDATE lines SET isCurrent = CASE WHEN id = ? THEN 1 ELSE 0 END"
+        return _query
+      }
+    }
+    this.__deleteAllLinesStatement = object : SharedSQLiteStatement(__db) {
+      public override fun createQuery(): String {
+        val _query: String = "DELETE FROM lines"
+        return _query
+      }
+    }
+    // Upsert pair for `lines`. The insert and the update bind the same 17 columns in the same
+    // order, so a column added or renamed in Line must change both statements and all three
+    // readers.
+    this.__upsertsAdapterOfLine = EntityUpsertAdapter<Line>(object : EntityInsertAdapter<Line>(__db)
+        {
+      public override fun createQuery(): String =
+          "INSERT INTO `lines` (`id`,`name`,`phoneNumber`,`displayPhoneNumber`,`countryIso`,`isMandatoryTaggingActivated`,`isInboundRecordingActivated`,`isOutboundRecordingActivated`,`shouldAllowInboundRecordingActions`,`shouldAllowOutboundRecordingActions`,`isActive`,`isIvr`,`isSmsEnabled`,`isMmsEnabled`,`isCurrent`,`totalSizeLimit`,`maxNumberOfFiles`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+
+      public override fun bind(statement: SqlStatement, entity: Line) {
+        statement.bindLong(1, __idConverter.toDb(entity.id))
+        statement.bindString(2, entity.name)
+        statement.bindString(3, entity.phoneNumber)
+        statement.bindString(4, entity.displayPhoneNumber)
+        statement.bindString(5, entity.countryIso)
+        statement.bindLong(6, if (entity.isMandatoryTaggingActivated) 1L else 0L)
+        statement.bindLong(7, if (entity.isInboundRecordingActivated) 1L else 0L)
+        statement.bindLong(8, if (entity.isOutboundRecordingActivated) 1L else 0L)
+        statement.bindLong(9, if (entity.shouldAllowInboundRecordingActions) 1L else 0L)
+        statement.bindLong(10, if (entity.shouldAllowOutboundRecordingActions) 1L else 0L)
+        statement.bindLong(11, if (entity.isActive) 1L else 0L)
+        statement.bindLong(12, if (entity.isIvr) 1L else 0L)
+        statement.bindLong(13, if (entity.isSmsEnabled) 1L else 0L)
+        statement.bindLong(14, if (entity.isMmsEnabled) 1L else 0L)
+        statement.bindLong(15, if (entity.isCurrent) 1L else 0L)
+        // A null FileLimits is stored as NULL in both limit columns, and readers turn that back
+        // into null. A non-null one always writes both values.
+        val _tmpLimits: FileLimits? = entity.limits
+        if (_tmpLimits != null) {
+          statement.bindLong(16, _tmpLimits.totalSizeLimit.toLong())
+          statement.bindLong(17, _tmpLimits.maxNumberOfFiles.toLong())
+        } else {
+          statement.bindNull(16)
+          statement.bindNull(17)
+        }
+      }
+      }, object : EntityUpdateAdapter<Line>(__db) {
+      public override fun createQuery(): String =
+          "UPDATE `lines` SET `id` = ?,`name` = ?,`phoneNumber` = ?,`displayPhoneNumber` = ?,`countryIso` = ?,`isMandatoryTaggingActivated` = ?,`isInboundRecordingActivated` = ?,`isOutboundRecordingActivated` = ?,`shouldAllowInboundRecordingActions` = ?,`shouldAllowOutboundRecordingActions` = ?,`isActive` = ?,`isIvr` = ?,`isSmsEnabled` = ?,`isMmsEnabled` = ?,`isCurrent` = ?,`totalSizeLimit` = ?,`maxNumberOfFiles` = ? WHERE `id` = ?"
+
+      public override fun bind(statement: SqlStatement, entity: Line) {
+        statement.bindLong(1, __idConverter.toDb(entity.id))
+        statement.bindString(2, entity.name)
+        statement.bindString(3, entity.phoneNumber)
+        statement.bindString(4, entity.displayPhoneNumber)
+        statement.bindString(5, entity.countryIso)
+        statement.bindLong(6, if (entity.isMandatoryTaggingActivated) 1L else 0L)
+        statement.bindLong(7, if (entity.isInboundRecordingActivated) 1L else 0L)
+        statement.bindLong(8, if (entity.isOutboundRecordingActivated) 1L else 0L)
+        statement.bindLong(9, if (entity.shouldAllowInboundRecordingActions) 1L else 0L)
+        statement.bindLong(10, if (entity.shouldAllowOutboundRecordingActions) 1L else 0L)
+        statement.bindLong(11, if (entity.isActive) 1L else 0L)
+        statement.bindLong(12, if (entity.isIvr) 1L else 0L)
+        statement.bindLong(13, if (entity.isSmsEnabled) 1L else 0L)
+        statement.bindLong(14, if (entity.isMmsEnabled) 1L else 0L)
+        statement.bindLong(15, if (entity.isCurrent) 1L else 0L)
+        val _tmpLimits: FileLimits? = entity.limits
+        if (_tmpLimits != null) {
+          statement.bindLong(16, _tmpLimits.totalSizeLimit.toLong())
+          statement.bindLong(17, _tmpLimits.maxNumberOfFiles.toLong())
+        } else {
+          statement.bindNull(16)
+          statement.bindNull(17)
+        }
+        // The 18th argument fills WHERE `id` = ?, so the update targets the row with the entity's
+        // own id.
+        statement.bindLong(18, __idConverter.toDb(entity.id))
+      }
+      })
+    // Upsert pair for `media_types`, keyed by the string id. The WHERE clause of the update binds
+    // entity.id again as argument 6.
+    this.__upsertsAdapterOfLineMediaType = EntityUpsertAdapter<LineMediaType>(object :
+        EntityInsertAdapter<LineMediaType>(__db) {
+      public override fun createQuery(): String =
+          "INSERT INTO `media_types` (`id`,`lineId`,`mimeType`,`extension`,`maxSize`) VALUES (?,?,?,?,?)"
+
+      public override fun bind(statement: SqlStatement, entity: LineMediaType) {
+        statement.bindString(1, entity.id)
+        statement.bindLong(2, __idConverter.toDb(entity.lineId))
+        statement.bindString(3, entity.mimeType)
+        // The extensions list is stored as a single string through ListStringConverter, and read
+        // back with fromString in the relation fetch. Both directions must use the same converter.
+        statement.bindString(4, __listStringConverter.fromList(entity.extensions))
+        statement.bindLong(5, entity.maxSize.toLong())
+      }
+      }, object : EntityUpdateAdapter<LineMediaType>(__db) {
+      public override fun createQuery(): String =
+          "UPDATE `media_types` SET `id` = ?,`lineId` = ?,`mimeType` = ?,`extension` = ?,`maxSize` = ? WHERE `id` = ?"
+
+      public override fun bind(statement: SqlStatement, entity: LineMediaType) {
+        statement.bindString(1, entity.id)
+        statement.bindLong(2, __idConverter.toDb(entity.lineId))
+        statement.bindString(3, entity.mimeType)
+        statement.bindString(4, __listStringConverter.fromList(entity.extensions))
+        statement.bindLong(5, entity.maxSize.toLong())
+        statement.bindString(6, entity.id)
+      }
+      })
+  }
+
+  public override suspend fun setCurrentLine(id: Int) {
+    CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+      public override fun call() {
+        // The shared statement is acquired per call and released in the outer finally, so it goes
+        // back to the pool even if the update or the transaction throws.
+        val _stmt: SqlStatement = __setCurrentLineStatement.acquire()
+        var _argIndex: Int = 1
+        _stmt.bindLong(_argIndex, __idConverter.toDb(id))
+        try {
+          __db.beginTransaction()
+          try {
+            // Without setTransactionSuccessful before endTransaction, the update is rolled back.
+            _stmt.executeUpdateDelete()
+            __db.setTransactionSuccessful()
+          } finally {
+            __db.endTransaction()
+          }
+        } finally {
+          __setCurrentLineStatement.release(_stmt)
+        }
+      }
+    })
+  }
+
+  public override suspend fun deleteAll() {
+    CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+      public override fun call() {
+        // Same acquire, transaction and release pattern as setCurrentLine. Media types are not
+        // deleted by this statement.
+        val _stmt: SqlStatement = __deleteAllLinesStatement.acquire()
+        try {
+          __db.beginTransaction()
+          try {
+            _stmt.executeUpdateDelete()
+            __db.setTransactionSuccessful()
+          } finally {
+            __db.endTransaction()
+          }
+        } finally {
+          __deleteAllLinesStatement.release(_stmt)
+        }
+      }
+    })
+  }
+
+  public override suspend fun insertLine(line: Line) {
+    CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+      public override fun call() {
+        __db.beginTransaction()
+        try {
+          // Goes through the upsert adapter, so a line whose id already exists is updated instead
+          // of failing on the key.
+          __upsertsAdapterOfLine.upsert(line)
+          __db.setTransactionSuccessful()
+        } finally {
+          __db.endTransaction()
+        }
+      }
+    })
+  }
+
+  public override suspend fun insertMediaTypes(mediaTypes: List<LineMediaType>) {
+    CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+      public override fun call() {
+        __db.beginTransaction()
+        try {
+          // The whole list is written inside one transaction, so a failure part way rolls back
+          // every item in the list. An empty list writes nothing.
+          __upsertsAdapterOfLineMediaType.upsert(mediaTypes)
+          __db.setTransactionSuccessful()
+        } finally {
+          __db.endTransaction()
+        }
+      }
+    })
+  }
+
+  public override suspend fun insertAll(lines: List<LineWithMediaTypes>) {
+    // Runs the interface's default implementation inside one transaction
+    __db.withTransaction {
+      // Any failure inside the default implementation rolls back every write it made in this call.
+      super.insertAll(lines)
+    }
+  }
+
+  public override suspend fun getLinesWithMediaTypes(): List<LineWithMediaTypes> {
+    val _sql: String = "SELECT `lines`.`id` AS `id`, `lines`.`name` AS `name`, `lines`.`phoneNumber` AS `phoneNumber`, `lines`.`displayPhoneNumber` AS `displayPhoneNumber`, `lines`.`countryIso` AS `countryIso`, `lines`.`isMandatoryTaggingActivated` AS `isMandatoryTaggingActivated`, `lines`.`isInboundRecordingActivated` AS `isInboundRecordingActivated`, `lines`.`isOutboundRecordingActivated` AS `isOutboundRecordingActivated`, `lines`.`shouldAllowInboundRecordingActions` AS `shouldAllowInboundRecordingActions`, `lines`.`shouldAllowOutboundRecordingActions` AS `shouldAllowOutboundRecordingActions`, `lines`.`isActive` AS `isActive`, `lines`.`isIvr` AS `isIvr`, `lines`.`isSmsEnabled` AS `isSmsEnabled`, `lines`.`isMmsEnabled` AS `isMmsEnabled`, `lines`.`isCurrent` AS `isCurrent`, `lines`.`totalSizeLimit` AS `totalSizeLimit`, `lines`.`maxNumberOfFiles` AS `maxNumberOfFiles` FROM lines"
+    // The query has no arguments. It is released in the finally after the cursor closes, whether
+    // the read succeeds or throws.
+    val _statement: SqlQuery = SqlQuery.acquire(_sql, 0)
+    // The true flag runs the callable in a transaction, and the cancellation signal lets a
+    // cancelled coroutine abort the running query.
+    return CoroutinesRoom.execute(__db, true, DbUtils.createCancellationSignal(), object :
+        Callable<List<LineWithMediaTypes>> {
+      public override fun call(): List<LineWithMediaTypes> {
+        // The main query and the media-type query run in one transaction, so lines and their media
+        // types come from the same state of the database.
+        __db.beginTransaction()
+        try {
+          val _cursor: Cursor = DbUtils.query(__db, _statement, true, null)
+          try {
+            // First pass: collect each distinct line id as a key with an empty list. All media
+            // types for every line can then be loaded with one IN query instead of one query per
+            // line.
+            val _collectionMediaTypes: LongSparseMap<ArrayList<LineMediaType>> = LongSparseMap<ArrayList<LineMediaType>>()
+            while (_cursor.moveToNext()) {
+              val _key: Long = _cursor.getLong(0)
+              if (!_collectionMediaTypes.containsKey(_key)) {
+                _collectionMediaTypes.put(_key, ArrayList<LineMediaType>())
+              }
+            }
+            // Rewinds to before the first row so the second pass reads every row again, after the
+            // first pass has collected the keys and the media types have been loaded.
+            _cursor.moveToPosition(-1)
+            __fetchRelationshipmediaTypesAscomGarrotiaServiceDbModelLineMediaType(_collectionMediaTypes)
+            // Sized from the row count, since every row yields exactly one result item.
+            val _result: MutableList<LineWithMediaTypes> = ArrayList<LineWithMediaTypes>(_cursor.count)
+            while (_cursor.moveToNext()) {
+              val _tmpId: Int
+              // The id column is read as Int for the Line, but as Long for the map key, because
+              // LongSparseMap is keyed by Long.
+              _tmpId = _cursor.getInt(0)
+              val _tmpIdConverted = __idConverter.fromDb(_tmpId)
+              val _tmpName: String
+              _tmpName = _cursor.getString(1)
+              val _tmpPhoneNumber: String
+              _tmpPhoneNumber = _cursor.getString(2)
+              val _tmpDisplayPhoneNumber: String
+              _tmpDisplayPhoneNumber = _cursor.getString(3)
+              val _tmpCountryIso: String
+              _tmpCountryIso = _cursor.getString(4)
+              val _tmpIsMandatoryTaggingActivated: Boolean
+              val _tmp: Int
+              _tmp = _cursor.getInt(5)
+              _tmpIsMandatoryTaggingActivated = _tmp != 0
+              val _tmpIsInboundRecordingActivated: Boolean
+              val _tmp_1: Int
+              _tmp_1 = _cursor.getInt(6)
+              _tmpIsInboundRecordingActivated = _tmp_1 != 0
+              val _tmpIsOutboundRecordingActivated: Boolean
+              val _tmp_2: Int
+              _tmp_2 = _cursor.getInt(7)
+              _tmpIsOutboundRecordingActivated = _tmp_2 != 0
+              val _tmpShouldAllowInboundRecordingActions: Boolean
+              val _tmp_3: Int
+              _tmp_3 = _cursor.getInt(8)
+              _tmpShouldAllowInboundRecordingActions = _tmp_3 != 0
+              val _tmpShouldAllowOutboundRecordingActions: Boolean
+              val _tmp_4: Int
+              _tmp_4 = _cursor.getInt(9)
+              _tmpShouldAllowOutboundRecordingActions = _tmp_4 != 0
+              val _tmpIsActive: Boolean
+              val _tmp_5: Int
+              _tmp_5 = _cursor.getInt(10)
+              _tmpIsActive = _tmp_5 != 0
+              val _tmpIsIvr: Boolean
+              val _tmp_6: Int
+              _tmp_6 = _cursor.getInt(11)
+              _tmpIsIvr = _tmp_6 != 0
+              val _tmpIsSmsEnabled: Boolean
+              val _tmp_7: Int
+              _tmp_7 = _cursor.getInt(12)
+              _tmpIsSmsEnabled = _tmp_7 != 0
+              val _tmpIsMmsEnabled: Boolean
+              val _tmp_8: Int
+              _tmp_8 = _cursor.getInt(13)
+              _tmpIsMmsEnabled = _tmp_8 != 0
+              val _tmpIsCurrent: Boolean
+              val _tmp_9: Int
+              _tmp_9 = _cursor.getInt(14)
+              _tmpIsCurrent = _tmp_9 != 0
+              val _tmpLimits: FileLimits?
+              if (_cursor.isNull(15) && _cursor.isNull(16)) {
+                _tmpLimits = null
+              } else {
+                val _tmpTotalSizeLimit: Int
+                _tmpTotalSizeLimit = _cursor.getInt(15)
+                val _tmpMaxNumberOfFiles: Int
+                _tmpMaxNumberOfFiles = _cursor.getInt(16)
+                _tmpLimits = FileLimits(_tmpTotalSizeLimit, _tmpMaxNumberOfFiles)
+              }
+              val _tmpLine: Line
+              _tmpLine =
+                  Line(_tmpIdConverted,_tmpName,_tmpPhoneNumber,_tmpDisplayPhoneNumber,_tmpCountryIso,_tmpIsMandatoryTaggingActivated,_tmpIsInboundRecordingActivated,_tmpIsOutboundRecordingActivated,_tmpShouldAllowInboundRecordingActions,_tmpShouldAllowOutboundRecordingActions,_tmpIsActive,_tmpIsIvr,_tmpIsSmsEnabled,_tmpIsMmsEnabled,_tmpIsCurrent,_tmpLimits)
+              val _tmpMediaTypesCollection: ArrayList<LineMediaType>
+              val _key_1: Long
+              // The key is read again from the current row so the lookup uses the same Long form
+              // that the first pass stored.
+              _key_1 = _cursor.getLong(0)
+              // checkNotNull cannot fail here, because the first pass put every id in this cursor
+              // into the map. A line with no media types gets the empty list it was given there,
+              // never null.
+              _tmpMediaTypesCollection = checkNotNull(_collectionMediaTypes.get(_key_1))
+              val _item: LineWithMediaTypes
+              _item = LineWithMediaTypes(_tmpLine,_tmpMediaTypesCollection)
+              _result.add(_item)
+            }
+            val __tmpResult: List<LineWithMediaTypes>
+            __tmpResult = _result
+            // Marked successful only after every row is mapped. An exception while reading rolls
+            // back the read transaction instead.
+            __db.setTransactionSuccessful()
+            return __tmpResult
+          } finally {
+            _cursor.close()
+            _statement.release()
+          }
+        } finally {
+          __db.endTransaction()
+        }
+      }
+    })
+  }
+
+  public override suspend fun getCurrentLine(): LineWithMediaTypes? {
+    // LIMIT 1 without ORDER BY: if several rows had isCurrent = 1, which one is returned is not
+    // defined. setCurrentLine keeps the flag on at most one row.
+    val _sql: String = "SELECT `lines`.`id` AS `id`, `lines`.`name` AS `name`, `lines`.`phoneNumber` AS `phoneNumber`, `lines`.`displayPhoneNumber` AS `displayPhoneNumber`, `lines`.`countryIso` AS `countryIso`, `lines`.`isMandatoryTaggingActivated` AS `isMandatoryTaggingActivated`, `lines`.`isInboundRecordingActivated` AS `isInboundRecordingActivated`, `lines`.`isOutboundRecordingActivated` AS `isOutboundRecordingActivated`, `lines`.`shouldAllowInboundRecordingActions` AS `shouldAllowInboundRecordingActions`, `lines`.`shouldAllowOutboundRecordingActions` AS `shouldAllowOutboundRecordingActions`, `lines`.`isActive` AS `isActive`, `lines`.`isIvr` AS `isIvr`, `lines`.`isSmsEnabled` AS `isSmsEnabled`, `lines`.`isMmsEnabled` AS `isMmsEnabled`, `lines`.`isCurrent` AS `isCurrent`, `lines`.`totalSizeLimit` AS `totalSizeLimit`, `lines`.`maxNumberOfFiles` AS `maxNumberOfFiles` FROM lines WHERE lines.isCurrent = 1 LIMIT 1"
+    val _statement: SqlQuery = SqlQuery.acquire(_sql, 0)
+    return CoroutinesRoom.execute(__db, true, DbUtils.createCancellationSignal(), object :
+        Callable<LineWithMediaTypes?> {
+      public override fun call(): LineWithMediaTypes? {
+        __db.beginTransaction()
+        try {
+          val _cursor: Cursor = DbUtils.query(__db, _statement, true, null)
+          try {
+            val _collectionMediaTypes: LongSparseMap<ArrayList<LineMediaType>> = LongSparseMap<ArrayList<LineMediaType>>()
+            while (_cursor.moveToNext()) {
+              val _key: Long = _cursor.getLong(0)
+              if (!_collectionMediaTypes.containsKey(_key)) {
+                _collectionMediaTypes.put(_key, ArrayList<LineMediaType>())
+              }
+            }
+            _cursor.moveToPosition(-1)
+            __fetchRelationshipmediaTypesAscomGarrotiaServiceDbModelLineMediaType(_collectionMediaTypes)
+            val _result: LineWithMediaTypes?
+            if (_cursor.moveToFirst()) {
+              val _tmpId: Int
+              _tmpId = _cursor.getInt(0)
+              val _tmpIdConverted = __idConverter.fromDb(_tmpId)
+              val _tmpName: String
+              _tmpName = _cursor.getString(1)
+              val _tmpPhoneNumber: String
+              _tmpPhoneNumber = _cursor.getString(2)
+              val _tmpDisplayPhoneNumber: String
+              _tmpDisplayPhoneNumber = _cursor.getString(3)
+              val _tmpCountryIso: String
+              _tmpCountryIso = _cursor.getString(4)
+              val _tmpIsMandatoryTaggingActivated: Boolean
+              val _tmp: Int
+              _tmp = _cursor.getInt(5)
+              _tmpIsMandatoryTaggingActivated = _tmp != 0
+              val _tmpIsInboundRecordingActivated: Boolean
+              val _tmp_1: Int
+              _tmp_1 = _cursor.getInt(6)
+              _tmpIsInboundRecordingActivated = _tmp_1 != 0
+              val _tmpIsOutboundRecordingActivated: Boolean
+              val _tmp_2: Int
+              _tmp_2 = _cursor.getInt(7)
+              _tmpIsOutboundRecordingActivated = _tmp_2 != 0
+              val _tmpShouldAllowInboundRecordingActions: Boolean
+              val _tmp_3: Int
+              _tmp_3 = _cursor.getInt(8)
+              _tmpShouldAllowInboundRecordingActions = _tmp_3 != 0
+              val _tmpShouldAllowOutboundRecordingActions: Boolean
+              val _tmp_4: Int
+              _tmp_4 = _cursor.getInt(9)
+              _tmpShouldAllowOutboundRecordingActions = _tmp_4 != 0
+              val _tmpIsActive: Boolean
+              val _tmp_5: Int
+              _tmp_5 = _cursor.getInt(10)
+              _tmpIsActive = _tmp_5 != 0
+              val _tmpIsIvr: Boolean
+              val _tmp_6: Int
+              _tmp_6 = _cursor.getInt(11)
+              _tmpIsIvr = _tmp_6 != 0
+              val _tmpIsSmsEnabled: Boolean
+              val _tmp_7: Int
+              _tmp_7 = _cursor.getInt(12)
+              _tmpIsSmsEnabled = _tmp_7 != 0
+              val _tmpIsMmsEnabled: Boolean
+              val _tmp_8: Int
+              _tmp_8 = _cursor.getInt(13)
+              _tmpIsMmsEnabled = _tmp_8 != 0
+              val _tmpIsCurrent: Boolean
+              val _tmp_9: Int
+              _tmp_9 = _cursor.getInt(14)
+              _tmpIsCurrent = _tmp_9 != 0
+              val _tmpLimits: FileLimits?
+              if (_cursor.isNull(15) && _cursor.isNull(16)) {
+                _tmpLimits = null
+              } else {
+                val _tmpTotalSizeLimit: Int
+                _tmpTotalSizeLimit = _cursor.getInt(15)
+                val _tmpMaxNumberOfFiles: Int
+                _tmpMaxNumberOfFiles = _cursor.getInt(16)
+                _tmpLimits = FileLimits(_tmpTotalSizeLimit, _tmpMaxNumberOfFiles)
+              }
+              val _tmpLine: Line
+              _tmpLine =
+                  Line(_tmpIdConverted,_tmpName,_tmpPhoneNumber,_tmpDisplayPhoneNumber,_tmpCountryIso,_tmpIsMandatoryTaggingActivated,_tmpIsInboundRecordingActivated,_tmpIsOutboundRecordingActivated,_tmpShouldAllowInboundRecordingActions,_tmpShouldAllowOutboundRecordingActions,_tmpIsActive,_tmpIsIvr,_tmpIsSmsEnabled,_tmpIsMmsEnabled,_tmpIsCurrent,_tmpLimits)
+              val _tmpMediaTypesCollection: ArrayList<LineMediaType>
+              val _key_1: Long
+              _key_1 = _cursor.getLong(0)
+              _tmpMediaTypesCollection = checkNotNull(_collectionMediaTypes.get(_key_1))
+              _result = LineWithMediaTypes(_tmpLine,_tmpMediaTypesCollection)
+            } else {
+              _result = null
+            }
+            __db.setTransactionSuccessful()
+            return _result
+          } finally {
+            _cursor.close()
+            _statement.release()
+          }
+        } finally {
+          __db.endTransaction()
+        }
+      }
+    })
+  }
+
+  public override suspend fun getLineById(id: Int): LineWithMediaTypes? {
+    // SELECT * gives no fixed column order, so the indexes below are looked up by name. The other
+    // two queries list their columns and use positions 0 to 16 instead.
+    val _sql: String = "SELECT * FROM lines WHERE lines.id = ? LIMIT 1"
+    val _statement: SqlQuery = SqlQuery.acquire(_sql, 1)
+    var _argIndex: Int = 1
+    // The id goes through the same IdConverter as on write, so the lookup matches the stored form.
+    _statement.bindLong(_argIndex, __idConverter.toDb(id))
+    return CoroutinesRoom.execute(__db, true, DbUtils.createCancellationSignal(), object :
+        Callable<LineWithMediaTypes?> {
+      public override fun call(): LineWithMediaTypes? {
+        __db.beginTransaction()
+        try {
+          val _cursor: Cursor = DbUtils.query(__db, _statement, true, null)
+          try {
+            // indexOrThrow fails at once if a column the Line needs is absent, instead of reading
+            // a wrong position.
+            val _cursorIndexOfId: Int = CursorUtils.indexOrThrow(_cursor, "id")
+            val _cursorIndexOfName: Int = CursorUtils.indexOrThrow(_cursor, "name")
+            val _cursorIndexOfPhoneNumber: Int = CursorUtils.indexOrThrow(_cursor, "phoneNumber")
+            val _cursorIndexOfDisplayPhoneNumber: Int = CursorUtils.indexOrThrow(_cursor, "displayPhoneNumber")
+            val _cursorIndexOfCountryIso: Int = CursorUtils.indexOrThrow(_cursor, "countryIso")
+            val _cursorIndexOfIsMandatoryTaggingActivated: Int = CursorUtils.indexOrThrow(_cursor, "isMandatoryTaggingActivated")
+            val _cursorIndexOfIsInboundRecordingActivated: Int = CursorUtils.indexOrThrow(_cursor, "isInboundRecordingActivated")
+            val _cursorIndexOfIsOutboundRecordingActivated: Int = CursorUtils.indexOrThrow(_cursor, "isOutboundRecordingActivated")
+            val _cursorIndexOfShouldAllowInboundRecordingActions: Int = CursorUtils.indexOrThrow(_cursor, "shouldAllowInboundRecordingActions")
+            val _cursorIndexOfShouldAllowOutboundRecordingActions: Int = CursorUtils.indexOrThrow(_cursor, "shouldAllowOutboundRecordingActions")
+            val _cursorIndexOfIsActive: Int = CursorUtils.indexOrThrow(_cursor, "isActive")
+            val _cursorIndexOfIsIvr: Int = CursorUtils.indexOrThrow(_cursor, "isIvr")
+            val _cursorIndexOfIsSmsEnabled: Int = CursorUtils.indexOrThrow(_cursor, "isSmsEnabled")
+            val _cursorIndexOfIsMmsEnabled: Int = CursorUtils.indexOrThrow(_cursor, "isMmsEnabled")
+            val _cursorIndexOfIsCurrent: Int = CursorUtils.indexOrThrow(_cursor, "isCurrent")
+            val _cursorIndexOfTotalSizeLimit: Int = CursorUtils.indexOrThrow(_cursor, "totalSizeLimit")
+            val _cursorIndexOfMaxNumberOfFiles: Int = CursorUtils.indexOrThrow(_cursor, "maxNumberOfFiles")
+            val _collectionMediaTypes: LongSparseMap<ArrayList<LineMediaType>> = LongSparseMap<ArrayList<LineMediaType>>()
+            while (_cursor.moveToNext()) {
+              val _key: Long = _cursor.getLong(_cursorIndexOfId)
+              if (!_collectionMediaTypes.containsKey(_key)) {
+                _collectionMediaTypes.put(_key, ArrayList<LineMediaType>())
+              }
+            }
+            _cursor.moveToPosition(-1)
+            __fetchRelationshipmediaTypesAscomGarrotiaServiceDbModelLineMediaType(_collectionMediaTypes)
+            val _result: LineWithMediaTypes?
+            if (_cursor.moveToFirst()) {
+              val _tmpId: Int
+              _tmpId = _cursor.getInt(_cursorIndexOfId)
+              val _tmpIdConverted = __idConverter.fromDb(_tmpId)
+              val _tmpName: String
+              _tmpName = _cursor.getString(_cursorIndexOfName)
+              val _tmpPhoneNumber: String
+              _tmpPhoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber)
+              val _tmpDisplayPhoneNumber: String
+              _tmpDisplayPhoneNumber = _cursor.getString(_cursorIndexOfDisplayPhoneNumber)
+              val _tmpCountryIso: String
+              _tmpCountryIso = _cursor.getString(_cursorIndexOfCountryIso)
+              val _tmpIsMandatoryTaggingActivated: Boolean
+              val _tmp: Int
+              _tmp = _cursor.getInt(_cursorIndexOfIsMandatoryTaggingActivated)
+              _tmpIsMandatoryTaggingActivated = _tmp != 0
+              val _tmpIsInboundRecordingActivated: Boolean
+              val _tmp_1: Int
+              _tmp_1 = _cursor.getInt(_cursorIndexOfIsInboundRecordingActivated)
+              _tmpIsInboundRecordingActivated = _tmp_1 != 0
+              val _tmpIsOutboundRecordingActivated: Boolean
+              val _tmp_2: Int
+              _tmp_2 = _cursor.getInt(_cursorIndexOfIsOutboundRecordingActivated)
+              _tmpIsOutboundRecordingActivated = _tmp_2 != 0
+              val _tmpShouldAllowInboundRecordingActions: Boolean
+              val _tmp_3: Int
+              _tmp_3 = _cursor.getInt(_cursorIndexOfShouldAllowInboundRecordingActions)
+              _tmpShouldAllowInboundRecordingActions = _tmp_3 != 0
+              val _tmpShouldAllowOutboundRecordingActions: Boolean
+              val _tmp_4: Int
+              _tmp_4 = _cursor.getInt(_cursorIndexOfShouldAllowOutboundRecordingActions)
+              _tmpShouldAllowOutboundRecordingActions = _tmp_4 != 0
+              val _tmpIsActive: Boolean
+              val _tmp_5: Int
+              _tmp_5 = _cursor.getInt(_cursorIndexOfIsActive)
+              _tmpIsActive = _tmp_5 != 0
+              val _tmpIsIvr: Boolean
+              val _tmp_6: Int
+              _tmp_6 = _cursor.getInt(_cursorIndexOfIsIvr)
+              _tmpIsIvr = _tmp_6 != 0
+              val _tmpIsSmsEnabled: Boolean
+              val _tmp_7: Int
+              _tmp_7 = _cursor.getInt(_cursorIndexOfIsSmsEnabled)
+              _tmpIsSmsEnabled = _tmp_7 != 0
+              val _tmpIsMmsEnabled: Boolean
+              val _tmp_8: Int
+              _tmp_8 = _cursor.getInt(_cursorIndexOfIsMmsEnabled)
+              _tmpIsMmsEnabled = _tmp_8 != 0
+              val _tmpIsCurrent: Boolean
+              val _tmp_9: Int
+              _tmp_9 = _cursor.getInt(_cursorIndexOfIsCurrent)
+              _tmpIsCurrent = _tmp_9 != 0
+              val _tmpLimits: FileLimits?
+              if (_cursor.isNull(_cursorIndexOfTotalSizeLimit) && _cursor.isNull(_cursorIndexOfMaxNumberOfFiles)) {
+                _tmpLimits = null
+              } else {
+                val _tmpTotalSizeLimit: Int
+                _tmpTotalSizeLimit = _cursor.getInt(_cursorIndexOfTotalSizeLimit)
+                val _tmpMaxNumberOfFiles: Int
+                _tmpMaxNumberOfFiles = _cursor.getInt(_cursorIndexOfMaxNumberOfFiles)
+                _tmpLimits = FileLimits(_tmpTotalSizeLimit, _tmpMaxNumberOfFiles)
+              }
+              val _tmpLine: Line
+              _tmpLine =
+                  Line(_tmpIdConverted,_tmpName,_tmpPhoneNumber,_tmpDisplayPhoneNumber,_tmpCountryIso,_tmpIsMandatoryTaggingActivated,_tmpIsInboundRecordingActivated,_tmpIsOutboundRecordingActivated,_tmpShouldAllowInboundRecordingActions,_tmpShouldAllowOutboundRecordingActions,_tmpIsActive,_tmpIsIvr,_tmpIsSmsEnabled,_tmpIsMmsEnabled,_tmpIsCurrent,_tmpLimits)
+              val _tmpMediaTypesCollection: ArrayList<LineMediaType>
+              val _key_1: Long
+              _key_1 = _cursor.getLong(_cursorIndexOfId)
+              _tmpMediaTypesCollection = checkNotNull(_collectionMediaTypes.get(_key_1))
+              _result = LineWithMediaTypes(_tmpLine,_tmpMediaTypesCollection)
+            } else {
+              _result = null
+            }
+            __db.setTransactionSuccessful()
+            return _result
+          } finally {
+            _cursor.close()
+            _statement.release()
+          }
+        } finally {
+          __db.endTransaction()
+        }
+      }
+    })
+  }
+
+  private fun __fetchRelationshipmediaTypesAscomGarrotiaServiceDbModelLineMediaType(_map: LongSparseMap<ArrayList<LineMediaType>>) {
+    // No lines means no keys. The query is skipped, because an empty IN () would not be valid.
+    if (_map.isEmpty()) {
+      return
+    }
+    // Above 999 keys the IN list would pass SQLite's default limit of 999 bound parameters, so the
+    // map is handed to RelationUtils.fetchRelationship with this method as the callback for each
+    // smaller map it passes back.
+    if (_map.size() > 999) {
+      RelationUtils.fetchRelationship(_map, true, fun(_tmpMap: LongSparseMap<ArrayList<LineMediaType>>) {
+        __fetchRelationshipmediaTypesAscomGarrotiaServiceDbModelLineMediaType(_tmpMap)
+      })
+      return
+    }
+    val _stringBuilder: StringBuilder = StringBuilders.newStringBuilder()
+    _stringBuilder.append("SELECT `id`,`lineId`,`mimeType`,`extension`,`maxSize` FROM `media_types` WHERE `lineId` IN (")
+    val _inputSize: Int = _map.size()
+    StringBuilders.appendPlaceholders(_stringBuilder, _inputSize)
+    _stringBuilder.append(")")
+    val _sql: String = _stringBuilder.toString()
+    // One bound argument per key. Example: three line ids give "IN (?,?,?)" and an argument count
+    // of 3.
+    val _argCount: Int = 0 + _inputSize
+    val _stmt: SqlQuery = SqlQuery.acquire(_sql, _argCount)
+    var _argIndex: Int = 1
+    // Binding follows the map's key order, so argument i + 1 is the i-th key.
+    for (i in 0 until _map.size()) {
+      val _item: Long = _map.keyAt(i)
+      _stmt.bindLong(_argIndex, _item)
+      _argIndex++
+    }
+    val _cursor: Cursor = DbUtils.query(__db, _stmt, false, null)
+    try {
+      val _itemKeyIndex: Int = CursorUtils.indexOf(_cursor, "lineId")
+      // If the result has no lineId column, the method returns and leaves every list empty rather
+      // than failing.
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      // Fixed positions are valid because the SELECT above lists exactly these five columns in
+      // this order.
+      val _cursorIndexOfId: Int = 0
+      val _cursorIndexOfLineId: Int = 1
+      val _cursorIndexOfMimeType: Int = 2
+      val _cursorIndexOfExtensions: Int = 3
+      val _cursorIndexOfMaxSize: Int = 4
+      while (_cursor.moveToNext()) {
+        val _tmpKey: Long
+        _tmpKey = _cursor.getLong(_itemKeyIndex)
+        // Rows whose lineId is not a key in this map are skipped, so each list only gets media
+        // types for the lines being loaded.
+        val _tmpRelation: ArrayList<LineMediaType>? = _map.get(_tmpKey)
+        if (_tmpRelation != null) {
+          val _item_1: LineMediaType
+          val _tmpId: String
+          _tmpId = _cursor.getString(_cursorIndexOfId)
+          val _tmp: Int
+          _tmp = _cursor.getInt(_cursorIndexOfLineId)
+          val _tmpLineId = __idConverter.fromDb(_tmp)
+          val _tmpMimeType: String
+          _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType)
+          val _tmpExtensions: List<String>
+          val _tmp_1: String
+          _tmp_1 = _cursor.getString(_cursorIndexOfExtensions)
+          // The inverse of fromList on write. A stored string that the converter cannot parse
+          // fails the whole read.
+          _tmpExtensions = __listStringConverter.fromString(_tmp_1)
+          val _tmpMaxSize: Int
+          _tmpMaxSize = _cursor.getInt(_cursorIndexOfMaxSize)
+          _item_1 = LineMediaType(_tmpId,_tmpLineId,_tmpMimeType,_tmpExtensions,_tmpMaxSize)
+          _tmpRelation.add(_item_1)
+        }
+      }
+    } finally {
+      // Only the cursor is closed here. The caller keeps the map and reads the filled lists after
+      // this method returns.
+      _cursor.close()
+    }
+  }
+
+  public companion object {
+    /**
+     * The converters this DAO expects the database to supply. The lookup in __listStringConverter
+     * depends on ListStringConverter being registered.
+     */
+    public fun getTypeConverters(): List<Class<*>> = listOf(ListStringConverter::class.java)
+  }
+}

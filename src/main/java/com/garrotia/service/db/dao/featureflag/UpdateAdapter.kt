@@ -1,0 +1,21 @@
+package com.garrotia.service.db.dao.featureflag
+
+import unnamed.EntityUpdater
+import unnamed.FeatureFlag
+import unnamed.SqlStatementBinder
+
+@Suppress("ClassName", "LocalVariableName")
+public class UpdateAdapter() : EntityUpdater<FeatureFlag>() {
+  /**
+   * The same name fills both SET and WHERE. In effect only `enabled` changes, and a flag cannot be
+   * renamed this way.
+   */
+  public override fun getStatement(): String =
+      "UPDATE `feature_flags` SET `name` = ?,`enabled` = ? WHERE `name` = ?"
+
+  public override fun bind(statement: SqlStatementBinder, entity: FeatureFlag) {
+    statement.bindText(1, entity.name)
+    statement.bindLong(2, if (entity.enabled) 1L else 0L)
+    statement.bindText(3, entity.name)
+  }
+}

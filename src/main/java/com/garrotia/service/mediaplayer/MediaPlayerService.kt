@@ -1,0 +1,199 @@
+package com.garrotia.service.mediaplayer
+
+import android.content.Context
+import com.garrotia.service.mediaplayer.entity.PlayerState
+import kotlin.reflect.KClass
+import unnamed.AudioPlayer
+import unnamed.DisconnectTone
+import unnamed.Logger
+import unnamed.LowConnectionAlert
+import unnamed.Marker5
+import unnamed.MediaEventListener
+import unnamed.PlayerControls2
+import unnamed.ProvidedMedia
+import unnamed.RingbackTone
+import unnamed.RingtoneSource
+import unnamed.StreamedMedia
+import unnamed.TrackedMarker
+import unnamed.UriProvider
+
+/**
+ * A [PlayerControls2] implementation using [AudioPlayer]
+ */
+internal class MediaPlayerService(
+    private val context: Context,
+    private val uriProvider: UriProvider,
+    private val mediaPlayerProvider: AudioPlayer,
+    private val controller: MediaEventListener,
+    private val logger: Logger
+) : PlayerControls2 {
+
+    private var currentMediaItem: Marker5? = null
+
+    override suspend fun seekToIndex(position: Int) {
+        // The index is scaled by 1,000 before seeking, so index 3 seeks to 3000.
+        mediaPlayerProvider.seekTo(position * 1_000L)
+    }
+
+    override suspend fun seekTo(position: Long) {
+        mediaPlayerProvider.seekTo(position)
+    }
+
+    override suspend fun isPlaying(): Boolean {
+        return mediaPlayerProvider.isPlaying()
+    }
+
+    override suspend fun setLooping(looping: Boolean) {
+        mediaPlayerProvider.setLooping(looping)
+    }
+
+    override suspend fun getSpeed(): Float? {
+        return mediaPlayerProvider.getSpeed()
+    }
+
+    override suspend fun setSpeed(speed: Float?) {
+        mediaPlayerProvider.setSpeed(speed)
+    }
+
+    override suspend fun play() {
+        mediaPlayerProvider.pause()
+    }
+
+    override suspend fun setPlaybackSpeed(speed: Float) {
+        mediaPlayerProvider.setPlaybackRate(speed)
+    }
+
+    override suspend fun <Scope : Marker5> loadMediaItems(scope: KClass<Scope>) {
+        // Notifies the controller, then releases the player if the current item is of the given type
+        (currentMediaItem as? TrackedMarker)?.run { controller.onStopped(this) }
+        when {
+            // onStopped above fires for any tracked item, even when its type does not match and
+            // nothing is released.
+            scope.isInstance(currentMediaItem) -> release()
+        }
+    }
+
+    override suspend fun getCurrentMediaItem(): Marker5? {
+        return currentMediaItem
+    }
+
+    override suspend fun setMediaItem(mediaItem: Marker5) {
+        // Recorded before the source is built, so the item stays current even when no source is
+        // returned and nothing is loaded.
+        currentMediaItem = mediaItem
+
+        val mediaSource = createMediaSource(mediaItem) ?: return
+
+        try {
+            // Stop whatever is currently playing before loading the new item
+            mediaPlayerProvider.stop()
+
+            setupListeners()
+            mediaPlayerProvider.setDataSource(uriProvider.parse(mediaSource.uri))
+            prepareMediaPlayer(mediaSource.media, mediaSource.usage)
+            // Installed after setupListeners, so on completion a tracked item is reported and then
+            // every item of its type is unloaded, which releases the player.
+            mediaPlayerProvider.setOnCompletionListener {
+                (currentMediaItem as? TrackedMarker)?.run {
+                    controller.onCompleted(this)
+                    loadMediaItems(mediaItem::class)
+                }
+            }
+        } catch (e: Exception) {
+            logger.logThrowableWithDefaults(e)
+            // On any failure the item just set is still current, so this reports a tracked item as
+            // stopped and releases the player.
+            loadMediaItems(mediaItem::class)
+        }
+    }
+
+    /**
+     * The three bundled tones share one attribute pair, a ringtone differs only in usage, and
+     * streamed and provided media share another pair.
+     */
+    private fun createMediaSource(mediaItem: Marker5): MediaInfo? {
+        return when (mediaItem) {
+            is DisconnectTone -> MediaInfo(
+                uri = "android.resource://${context.packageName}/raw/disconnect",
+                media = 4,
+                usage = 2
+            )
+            is RingbackTone -> MediaInfo(
+                uri = "android.resource://${context.packageName}/raw/ringback_tone",
+                media = 4,
+                usage = 2
+            )
+            is LowConnectionAlert -> MediaInfo(
+                uri = "android.resource://${context.packageName}/raw/low_connection_alert",
+                media = 4,
+                usage = 2
+            )
+            is RingtoneSource -> MediaInfo(
+                uri = mediaItem.uri,
+                media = 4,
+                usage = 6
+            )
+            is StreamedMedia -> MediaInfo(
+                uri = mediaItem.uri,
+                media = 1,
+                usage = 1
+            )
+            is ProvidedMedia -> MediaInfo(
+                uri = uriProvider.resolve(mediaItem.source()).toString(),
+                media = 1,
+                usage = 1
+            )
+        }
+    }
+
+    private suspend fun prepareMediaPlayer(mediaType: Int, usageType: Int) {
+        // Attributes are set before prepare, so the prepared player uses them.
+        mediaPlayerProvider.setAudioAttributes(mediaType, usageType)
+        mediaPlayerProvider.prepare()
+    }
+
+    private suspend fun release() {
+        mediaPlayerProvider.pause()
+        mediaPlayerProvider.release()
+        // Cleared last, so listener callbacks that arrive afterwards find no tracked item and
+        // report nothing.
+        currentMediaItem = null
+    }
+
+    private fun setupListeners() {
+        mediaPlayerProvider.setOnPlayingChangedListener { playing ->
+            (currentMediaItem as? TrackedMarker)?.let { mediaItem ->
+                when {
+                    // Passing a lambda lets the controller read a fresh position on each call
+                    // instead of a snapshot.
+                    playing -> controller.onPlaying(mediaItem) {
+                        mediaPlayerProvider.getPosition()
+                    }
+                    else -> controller.onPaused(mediaItem)
+                }
+            }
+        }
+        mediaPlayerProvider.setOnStateChangeListener { state ->
+            val mediaItem = (currentMediaItem as? TrackedMarker) ?: return@setOnStateChangeListener
+
+            when (state) {
+                PlayerState.BUFFERING -> controller.onBuffering(mediaItem)
+                PlayerState.READY ->
+                    controller.onReady(mediaItem, mediaPlayerProvider.getDuration()) {
+                        mediaPlayerProvider.getPosition()
+                    }
+                PlayerState.ENDED -> controller.onEnded(mediaItem)
+            }
+        }
+
+        mediaPlayerProvider.setOnCompletionListener {
+            (currentMediaItem as? TrackedMarker)?.run { controller.onCompleted(this) }
+        }
+    }
+
+    private data class MediaInfo(
+        val uri: String,
+        val media: Int,
+        val usage: Int
+    )
+}

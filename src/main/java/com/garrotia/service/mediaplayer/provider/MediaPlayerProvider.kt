@@ -1,0 +1,202 @@
+package com.garrotia.service.mediaplayer.provider
+
+import android.content.Context
+import android.net.Uri
+import androidx.media3.common.PlaybackException
+import androidx.media3.exoplayer.ExoPlayer
+import com.garrotia.service.mediaplayer.entity.PlayerState
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AppLogger
+import unnamed.AppScope
+import unnamed.AudioPlayer
+import unnamed.AudioSettings
+import unnamed.ColorSchemeProvider
+import unnamed.DataStream
+import unnamed.DefaultDataStream
+import unnamed.HttpClient
+import unnamed.HttpDataStream
+import unnamed.LogTags
+import unnamed.PlayableItem
+import unnamed.PlayerControl
+import unnamed.PlayerRenderers
+import unnamed.ProgressiveSource
+import unnamed.SetBuilders
+
+internal class MediaPlayerProvider(
+    private val context: Context,
+    private val okHttpClient: HttpClient,
+    private val appScope: AppScope,
+    private val dispatchers: ColorSchemeProvider,
+    private val logger: AppLogger,
+) : AudioPlayer, PlayerControl.Listener {
+    private var player: ExoPlayer? = null
+    override var onError: (suspend () -> Unit) = {}
+    override var onIsPlaying: (suspend (Boolean) -> Unit) = {}
+    override var onPlayerStateChanged: (suspend (PlayerState) -> Unit) = {}
+
+    /**
+     * A new factory is built for every media source that is set.
+     */
+    private fun createDataSourceFactory(): DataStream.Factory {
+        return DefaultDataStream.Factory(
+            context,
+            HttpDataStream.Factory(okHttpClient)
+        )
+    }
+
+    /**
+     * Every prepare resets the speed to 1, so a speed set earlier is lost.
+     */
+    override suspend fun prepare(): Unit = withContext(dispatchers.light) {
+        player?.apply {
+            prepare()
+            setPlaybackSpeed(1f)
+        }
+    }
+
+    override suspend fun isPlaying(): Boolean = withContext(dispatchers.light) {
+        // Playback states 4 (ended) and 1 (idle) never count as playing
+        val states = listOf(4, 1)
+        !states.contains(player?.getPlaybackState())
+            && player?.getPlayWhenReady() == true
+    }
+
+    override suspend fun release() = withContext(dispatchers.light) {
+        // Detach before releasing so no callbacks arrive from a released player; nulling it turns
+        // every later call into a no-op until initialize runs again.
+        player?.removeListener(this@MediaPlayerProvider)
+        player?.release()
+        player = null
+    }
+
+    override suspend fun setMediaSource(path: Uri): Unit = withContext(dispatchers.light) {
+        val mediaItem = PlayableItem.fromUri(path)
+        val mediaSource: ProgressiveSource = ProgressiveSource
+            .Factory(createDataSourceFactory())
+            .createMediaSource(mediaItem)
+        player?.j(mediaSource, true)
+    }
+
+    /**
+     * Same as the Uri overload but takes a string; not part of AudioPlayer.
+     */
+    suspend fun setMediaSource(path: String): Unit = withContext(dispatchers.light) {
+        val mediaItem = PlayableItem.fromUri(path)
+        val mediaSource: ProgressiveSource = ProgressiveSource
+            .Factory(createDataSourceFactory())
+            .createMediaSource(mediaItem)
+        player?.j(mediaSource, true)
+    }
+
+    override suspend fun seekTo(position: Long): Unit = withContext(dispatchers.light) {
+        player?.seekTo(position)
+    }
+
+    override suspend fun play(speed: Float?): Unit =
+        withContext(dispatchers.light) {
+            player?.let {
+                // Restart from the default position once playback has ended (state 4)
+                if (it.getPlaybackState() == 4) {
+                    it.seekToDefaultPosition()
+                }
+                it.setPlayWhenReady(true)
+                // A null speed keeps whatever speed the player already has.
+                speed?.let(it::setPlaybackSpeed)
+            }
+        }
+
+    override suspend fun getPlaybackSpeed(): Float = withContext(dispatchers.light) {
+        // Falls back to normal speed 1 when no player exists.
+        player?.getPlaybackParams()?.speed ?: 1f
+    }
+
+    override suspend fun setAudioAttributes(
+        contentType: Int,
+        usage: Int
+    ): Unit = withContext(dispatchers.light) {
+        val audioAttribute: AudioSettings = AudioSettings.Builder()
+            .setContentType(contentType)
+            .setUsage(usage)
+            .build()
+        // false means the player does not handle audio focus itself.
+        player?.setAudioAttributes(audioAttribute, false)
+    }
+
+    override suspend fun setPlaybackSpeed(speed: Float): Unit = withContext(dispatchers.light) {
+        player?.setPlaybackSpeed(speed)
+    }
+
+    override suspend fun setLooping(looping: Boolean): Unit = withContext(dispatchers.light) {
+        // Repeat mode 1 repeats the current item, 0 turns repeating off
+        player?.setRepeatMode(
+            if (looping) 1 else 0
+        )
+    }
+
+    override suspend fun getCurrentPosition(): Long = withContext(dispatchers.light) {
+        player?.getCurrentPosition() ?: 0L
+    }
+
+    override suspend fun getDuration(): Long = withContext(dispatchers.light) {
+        // 0 only when there is no player; the player may report an unknown duration as a negative
+        // value.
+        player?.duration ?: 0L
+    }
+
+    override suspend fun pause(): Unit = withContext(dispatchers.light) {
+        player?.setPlayWhenReady(false)
+    }
+
+    override suspend fun initialize(): Unit = withContext(dispatchers.light) {
+        // Builds a player only when none exists, so repeated calls keep the same instance and add
+        // the listener only once; after release a fresh player is built.
+        player ?: ExoPlayer.Builder(context)
+            .g(PlayerRenderers(context))
+            .build().also {
+                player = it
+                it.addListener(this@MediaPlayerProvider)
+            }
+    }
+
+    /**
+     * Listener methods are not suspend, so each callback is launched in appScope and the player's
+     * thread does not wait for it.
+     */
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        appScope.launch {
+            onIsPlaying(isPlaying)
+        }
+    }
+
+    /**
+     * Idle (1) matches no branch and is never forwarded.
+     */
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        appScope.launch {
+            // 2 = buffering, 3 = ready, 4 = ended
+            when (playbackState) {
+                2 -> {
+                    onPlayerStateChanged(PlayerState.BUFFERING)
+                }
+
+                4 -> {
+                    onPlayerStateChanged(PlayerState.ENDED)
+                }
+
+                3 -> {
+                    onPlayerStateChanged(PlayerState.READY)
+                }
+            }
+        }
+    }
+
+    override fun onPlayerError(error: PlaybackException) {
+        appScope.launch {
+            logger.logThrowable(error, tag = SetBuilders.of(LogTags.mediaPlayer()))
+            onError()
+        }
+    }
+
+    companion object
+}

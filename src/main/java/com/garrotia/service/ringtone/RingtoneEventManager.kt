@@ -1,0 +1,15 @@
+package com.garrotia.service.ringtone
+
+import com.garrotia.navigation.IRouter
+import unnamed.RingtoneEventHandler
+
+class RingtoneEventManager(
+    private val router: IRouter,
+) : RingtoneEventHandler {
+    override fun onRingtoneNameUpdated(ringtoneName: String) {
+        // Hands the new name to the delegate that the router gives this block.
+        router.withDelegate {
+            it.setRingtoneName(ringtoneName)
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.garrotia.service.voice.notificationhandler.incoming
+
+import com.garrotia.navigation.IRouter
+import com.garrotia.repository.CallGateway
+import javax.inject.Inject
+import unnamed.AcceptIncomingCallUseCase
+import unnamed.AppState
+import unnamed.Call4
+import unnamed.CallInvitation
+import unnamed.CallLogger
+import unnamed.DeclineIncomingCallUseCase
+import unnamed.InvitationListener
+import unnamed.Logger2
+import unnamed.PermissionGateway
+import unnamed.Provider3
+import unnamed.SensitiveLogKeys
+import unnamed.StatusFlags
+import unnamed.UserRepository2
+
+/**
+ * Accept only notifies the presenter and records monitoring. Only decline goes through
+ * callGateway.
+ */
+internal class IncomingCallNotificationInteractor @Inject constructor(
+    private val callGateway: CallGateway,
+    private val presenter: InvitationListener,
+    private val userRepository: UserRepository2,
+    private val permissionGateway: PermissionGateway,
+    private val monitorGateway: CallLogger,
+    private val appStateGateway: Provider3<AppState>,
+    private val screenGateway: StatusFlags,
+    private val router: IRouter,
+    private val logger: Logger2
+) : AcceptIncomingCallUseCase, DeclineIncomingCallUseCase {
+
+    override suspend fun acceptIncomingCall(callInvitation: CallInvitation, call: Call4) {
+        // The presenter is told before the user lookup, so the invitation reaches it even with no
+        // current user. Only the logging is skipped then.
+        presenter.onCallInvitation(callInvitation, call)
+        userRepository.getCurrentUser()?.let { user ->
+            val permission = permissionGateway.getPermissionState()
+            val route = router.getCurrentDestination()
+            val screenIsOn = appStateGateway.get().isScreenOn()
+            // Locked only while the screen is off and the screen state is active or not on login
+            val screenIsLocked = screenIsOn
+                .not() && (screenGateway.isActive() || screenGateway.isShowingLogin().not())
+            // Example: screen off, not active and showing login gives screenIsLocked false. Screen
+            // on always gives false.
+            monitorGateway.logDisplayInCallView(
+                call = call,
+                user = user,
+                permission = permission,
+                screenIsOn = screenIsOn,
+                screenIsLocked = screenIsLocked,
+                from = "Accept incoming call from notification",
+                route = route
+            )
+            // The verbose log passes only the call-data sensitive key, with no call fields.
+            val sensitiveKey = SensitiveLogKeys.callData()
+            logger.verbose(
+                methodName = "Accept incoming call from notification",
+                sensitive = setOf(sensitiveKey)
+            )
+        }
+    }
+
+    override suspend fun declineIncomingCall(callInvitation: CallInvitation) {
+        callGateway.declineCall(callInvitation)
+    }
+}

@@ -1,0 +1,71 @@
+package com.garrotia.service.voice.notificationhandler.messaging
+
+import com.garrotia.entity.analytics.CallEventKey
+import com.garrotia.entity.workspace.ComposedMessage
+import unnamed.AnalyticsMessagingGateway2
+import unnamed.ApiResult
+import unnamed.ComposedMessageSender
+import unnamed.ConversationApi
+import unnamed.ConversationMessagingRepository2
+import unnamed.ConversationUpdatesApi
+import unnamed.Conversation2
+import unnamed.FinalMessage
+import unnamed.Logger2
+import unnamed.MessageNotificationInteractor
+import unnamed.MessagingId
+import unnamed.PhoneLineRepository
+import unnamed.SendMessageError
+import unnamed.SendMessageSuccess
+import unnamed.getOrNull
+import unnamed.toFailureException
+
+internal class NewMessageNotificationInteractor(
+    private val conversationActionRepository: ConversationApi,
+    private val conversationRepository: ConversationUpdatesApi,
+    private val messagingRepository: ConversationMessagingRepository2,
+    private val analyticsGateway: AnalyticsMessagingGateway2,
+    private val logger: Logger2
+) : ComposedMessageSender,
+    MessageNotificationInteractor,
+    PhoneLineRepository {
+
+    /**
+     * Only an ApiError result is acted on, by logging it; any other result is ignored, and no
+     * failure is thrown to the caller.
+     */
+    override suspend fun markConversationAsRead(conversationId: MessagingId) {
+        when (val response = conversationActionRepository.archiveConversation(conversationId)) {
+            is ApiResult.ApiError ->
+                logger.logThrowableWithDefaults(response.toFailureException())
+        }
+    }
+
+    override suspend fun sendMessage(conversation: Conversation2, composedMessage: ComposedMessage) {
+        // Every emission is handled, so tracking runs once for each SendMessageSuccess or
+        // FinalMessage emitted. Errors are only logged, and the call returns once the flow
+        // completes.
+        messagingRepository.sendMessage(conversation, composedMessage).collect {
+            when (it) {
+                is SendMessageError -> logger.logThrowableWithDefaults(it.failure.toFailureException())
+                is SendMessageSuccess, is FinalMessage -> trackNewMessageNotification(conversation)
+            }
+        }
+    }
+
+    /**
+     * A failed lookup yields null instead of an exception. Note that the repository takes the line
+     * id before the phone number.
+     */
+    override suspend fun getMessageConversationByPhoneNumberAndLineId(phoneNumber: MessagingId, lineId: Int) =
+        conversationRepository.getConversationsByPhone(lineId, phoneNumber).getOrNull()
+
+    private fun trackNewMessageNotification(conversation: Conversation2) {
+        // The call location is sent lowercased.
+        analyticsGateway.trackNewMessageNotification(
+            conversation.id,
+            conversation.line.id,
+            conversation.externalPhoneNumber.number,
+            CallEventKey.CallLocation.CONVERSATION.toString().lowercase()
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package com.garrotia.service.voice.taskremoval
+
+import unnamed.CallInvitation
+import unnamed.CallNotificationDisplay
+import unnamed.CallRepository3
+import unnamed.CallStatus
+import unnamed.StopCallOnTaskRemovedUseCase
+
+class TaskRemovalInteractor(
+    private val callGateway: CallRepository3,
+    private val notificationView: CallNotificationDisplay
+) : StopCallOnTaskRemovedUseCase {
+
+    override suspend fun stopCall(callInvitation: CallInvitation?) {
+        // The notification is cancelled before any call action, whatever the invitation.
+        notificationView.cancelNotification(3000)
+        when (callInvitation) {
+            // Without an invitation there is nothing to reject, so the active call, if any, is
+            // hung up.
+            null -> callGateway.hangUp()
+            else -> {
+                // A still ringing invitation is rejected, anything else is hung up
+                when (callGateway.getActiveCall()?.getCallStatus()) {
+                    is CallStatus.Ringing -> callGateway.rejectCall(callInvitation)
+                    else -> callGateway.hangUp()
+                }
+            }
+        }
+    }
+}

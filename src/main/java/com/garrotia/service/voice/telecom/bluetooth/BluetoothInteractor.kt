@@ -1,0 +1,29 @@
+package com.garrotia.service.voice.telecom.bluetooth
+
+import kotlinx.coroutines.launch
+import unnamed.AppScope
+import unnamed.AudioRoute
+import unnamed.CallStateStore2
+import unnamed.DeviceSelectionListener
+
+/**
+ * Both callbacks only rewrite audioRoute in the session store. Each update runs in a coroutine on
+ * applicationScope, so the route may change after the call returns.
+ */
+class BluetoothInteractor(
+    private val callSessionStore: CallStateStore2,
+    private val applicationScope: AppScope
+) : DeviceSelectionListener {
+
+    override fun resetBluetoothConfiguration() {
+        applicationScope.launch {
+            callSessionStore.updateState { session -> session.copy(audioRoute = AudioRoute.Default) }
+        }
+    }
+
+    override fun routeAudioToBluetooth(deviceName: String) {
+        applicationScope.launch {
+            callSessionStore.updateState { session -> session.copy(audioRoute = AudioRoute.Bluetooth(deviceName)) }
+        }
+    }
+}

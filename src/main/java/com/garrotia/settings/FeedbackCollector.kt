@@ -1,0 +1,18 @@
+package com.garrotia.settings
+
+import android.content.Context
+
+import unnamed.MessageSink
+import unnamed.ResourceIds
+import unnamed.ValueEmitter
+
+internal class FeedbackCollector<T: Unit>(
+    private val feedbackHost: MessageSink?,
+    private val context: Context,
+): ValueEmitter<T> {
+
+    override suspend fun emit(value: T) {
+        // With no host, a null sink drops the feedback message.
+        feedbackHost?.log(context.getString(ResourceIds.feedbackMessage))
+    }
+}

@@ -1,0 +1,11 @@
+package com.garrotia.settings
+
+import unnamed.SemanticsScope
+
+// Sets no semantics properties.
+internal object SettingsLinkSemantics : (SemanticsScope) -> Unit {
+  /**
+   * A single shared object, so callers reuse one instance rather than allocating a lambda.
+   */
+  override fun invoke(scope: SemanticsScope) = Unit
+}

@@ -1,0 +1,159 @@
+package com.garrotia.settings
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import unnamed.ScreenRegistry
+import cafe.adriel.voyager.navigator.currentOrThrow
+import cafe.adriel.voyager.navigator.internal.BackHandler
+import com.garrotia.design.compose.navigation.drawer.LocalDrawerNavigator
+import com.garrotia.design.compose.navigation.sheet.SheetNavigator
+import com.garrotia.design.compose.navigation.sheet.SheetScreen
+import com.garrotia.navigation.routing.Routes
+import kotlin.jvm.internal.Ref
+import unnamed.ProviderHolder
+import unnamed.TractorTheme
+
+/**
+ * Settings screen body. The caller shares hasReasonResult and sheetDestination with it;
+ * sheetDestination records which bottom sheet was opened last from this screen.
+ */
+internal class SettingsScreenContent2(
+  private val viewModel: SettingsViewModel,
+  private val hasReasonResult: MutableState<Boolean>,
+  private val sheetDestination: Ref.ObjectRef<Routes?>,
+) {
+
+    @Composable
+    operator fun invoke(sheetNavigator: SheetNavigator) {
+        // Keyed on Unit, so the refresh runs once when the screen enters composition, not on every
+        // recomposition.
+        LaunchedEffect(Unit) {
+            viewModel.refreshEvent()
+        }
+
+        // Runs again whenever a new sheetNavigator arrives. The selected reason is cleared unless
+        // a reason result has been recorded.
+        LaunchedEffect(sheetNavigator) {
+            if (!hasReasonResult.value) viewModel.selectReason(reason = "")
+        }
+
+        val provider = ProviderHolder.provider.current
+        val context = LocalContext.current
+        val navigator = LocalDrawerNavigator.currentOrThrow
+
+        // Always enabled, so back pops the drawer navigator instead of using the default back
+        // behaviour.
+        BackHandler(enabled = true) { navigator.pop() }
+
+
+        // Keyed on provider, so the screen event is sent again each time the provider value
+        // changes.
+        LaunchedEffect(provider) {
+            viewModel.sendScreenEvent(context)
+        }
+
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(TractorTheme.colors.background.primary)
+                .padding(TractorTheme.dimens.spacing.medium),
+            verticalArrangement = Arrangement.Top,
+        ) {
+            // Header
+            SettingsScreen.Header()
+
+            Spacer(modifier = Modifier.height(TractorTheme.dimens.spacing.medium))
+
+            // Profile
+            val uiState: SettingsScreenState by viewModel.uiState.collectAsStateWithLifecycle()
+            // The lookup runs once, because the key is a constant. A route registered to anything
+            // other than a SheetScreen throws on first composition rather than on tap.
+            val profileSheet = remember(Routes.BottomSheet.Account) {
+                ScreenRegistry.get(Routes.BottomSheet.Account) as? SheetScreen
+                    ?: throw IllegalStateException("ScreenProvider[${Routes.BottomSheet.Account}] do not point to a SheetScreen")
+            }
+            SettingsScreen.Profile(profile = uiState) {
+                // The destination is recorded before the push, so it is already set when the sheet
+                // appears.
+                sheetDestination.element = Routes.BottomSheet.Account
+                sheetNavigator.push(profileSheet)
+            }
+
+            Spacer(modifier = Modifier.height(TractorTheme.dimens.spacing.medium))
+
+            // Availability
+            val availabilityStatusState: AvailabilityStatusState by viewModel.availabilityStatusState.collectAsStateWithLifecycle()
+            val unavailableReasonsSheet = remember(Routes.BottomSheet.UnavailableReasons) {
+                ScreenRegistry.get(Routes.BottomSheet.UnavailableReasons) as? SheetScreen
+                    ?: throw IllegalStateException("ScreenProvider[${Routes.BottomSheet.UnavailableReasons}] do not point to a SheetScreen")
+            }
+            val workingHoursSheet = remember(Routes.BottomSheet.WorkingHoursPreferences) {
+                ScreenRegistry.get(Routes.BottomSheet.WorkingHoursPreferences) as? SheetScreen
+                    ?: throw IllegalStateException("ScreenProvider[${Routes.BottomSheet.WorkingHoursPreferences}] do not point to a SheetScreen")
+            }
+            // viewState records the reasons destination and clears the selected reason before
+            // opening the reasons sheet.
+            SettingsScreen.Availability(
+                availabilityStatusState = availabilityStatusState,
+                onAvailable = viewModel::onAvailable,
+                onUnavailable = viewModel::onUnavailable,
+                onReason = { sheetNavigator.push(workingHoursSheet) },
+                viewState = {
+                    sheetDestination.element = Routes.BottomSheet.UnavailableReasons
+                    viewModel.selectReason(reason = "")
+                    sheetNavigator.push(unavailableReasonsSheet)
+                },
+            )
+
+            // Takes the leftover height of the column, so the footer sits at the bottom when the
+            // content above is short.
+            Spacer(modifier = Modifier.weight(1f, fill = false).fillMaxHeight())
+
+            // Footer
+            val version: String by viewModel.version.collectAsStateWithLifecycle()
+            val isOnboardingVisible: Boolean by viewModel.shouldShowOnboarding.collectAsStateWithLifecycle()
+            val helpSheet = remember(Routes.BottomSheet.Help) {
+                ScreenRegistry.get(Routes.BottomSheet.Help) as? SheetScreen
+                    ?: throw IllegalStateException("ScreenProvider[${Routes.BottomSheet.Help}] do not point to a SheetScreen")
+            }
+            val preferencesSheet = remember(Routes.BottomSheet.Preferences) {
+                ScreenRegistry.get(Routes.BottomSheet.Preferences) as? SheetScreen
+                    ?: throw IllegalStateException("ScreenProvider[${Routes.BottomSheet.Preferences}] do not point to a SheetScreen")
+            }
+
+            // The footer is composed with the provider value read at the top of this screen.
+            CompositionLocalProvider(ProviderHolder.provider provides provider) {
+                with(SettingsScreen) {
+                    Footer(
+                        version = version,
+                        isOnboardingVisible = isOnboardingVisible,
+                        settingsLink = {
+                            sheetDestination.element = Routes.BottomSheet.Preferences
+                            sheetNavigator.push(preferencesSheet)
+                        },
+                        helpLink = {
+                            sheetDestination.element = Routes.BottomSheet.Help
+                            sheetNavigator.push(helpSheet)
+                        },
+                        logoutButton = viewModel::logout,
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package com.garrotia.settings
+
+import com.garrotia.entity.AvailabilityPreference
+import com.garrotia.navigation.IRouter
+import kotlinx.coroutines.channels.BufferOverflow
+import unnamed.AppVersionProvider
+import unnamed.AvailabilityEventListener
+import unnamed.AvailabilityItem
+import unnamed.AvailabilityPreferenceView
+import unnamed.AvailabilityRepository
+import unnamed.AvailabilitySettingsMapper
+import unnamed.AvailabilityUpdater
+import unnamed.AvatarLoader
+import unnamed.CloseableViewModel
+import unnamed.EventFlow
+import unnamed.OnboardingUseCase
+import unnamed.PreferenceDelegate
+import unnamed.ReasonListener
+import unnamed.StateFlow
+import unnamed.UserProfileRepository
+import unnamed.createSharedFlow
+import unnamed.createStateFlow
+import unnamed.debounce
+import unnamed.deriveState
+import unnamed.launch
+import unnamed.tryUpdate
+import unnamed.viewModelScope
+
+/**
+ * Settings ViewModel:
+ *
+ * Define an all state for Settings viewModel :
+ * 1. the user's fullname and user's picture
+ * 2. the availability status
+ * 3. transform user availability to business availability
+ */
+class SettingsViewModel(
+    private val userProfile: UserProfileRepository,
+    private val updateAvailability: AvailabilityUpdater,
+    private val userAvailability: AvailabilityRepository,
+    private val appVersion: AppVersionProvider,
+    private val onboardingUseCase: OnboardingUseCase,
+    private val mapper: AvailabilitySettingsMapper,
+    private val router: IRouter,
+) : CloseableViewModel(),
+    AvailabilityPreferenceView,
+    PreferenceDelegate,
+    AvatarLoader,
+    AvailabilityEventListener,
+    ReasonListener {
+
+    private val state = createStateFlow(ProfileViewState.empty)
+    val uiState: StateFlow<ProfileViewState> = state
+
+    private val availabilityStatus = createStateFlow(PreferenceAvailabilityViewState.empty)
+    val availabilityStatusState: StateFlow<PreferenceAvailabilityViewState> = availabilityStatus
+
+    val version = deriveState("") {
+        emit(appVersion.version())
+    }
+
+    /**
+     * Holds at most one pending reason request, and a newer one replaces it, so emitting never
+     * suspends the caller.
+     */
+    private val reasonEvents = createSharedFlow<Unit>(
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
+    )
+    val reasonEventsFlow: EventFlow<Unit> = reasonEvents
+
+    // Pending availability updates; debounced so only the last one within 500 ms runs
+    private val updates = createSharedFlow<suspend () -> Unit>()
+
+    val showOnboarding = deriveState(false) {
+        emit(onboardingUseCase.shouldShowOnboarding())
+    }
+
+    init {
+        // Registering here lets the router reach this instance as a PreferenceDelegate, and
+        // onCleared removes it again.
+        router.addDelegate(this)
+        viewModelScope.launch {
+            // Actions run one at a time for the lifetime of viewModelScope, and a burst of clicks
+            // within 500 ms collapses into the last one.
+            updates.debounce(500).collect { action ->
+                action()
+            }
+        }
+    }
+
+    override fun onCleared() = router.removeDelegate(this)
+
+    override fun updateUserIdentity(fullName: String, initials: String) {
+        state.tryUpdate { copy(fullName = fullName, initials = initials) }
+    }
+
+    override fun setAvailabilityPreference(availabilityPreference: AvailabilityPreference) {
+        availabilityStatus.value = mapper.mapPreference(availabilityPreference)
+    }
+
+    override fun onAvailabilityPreferenceChanged(availabilityPreference: AvailabilityPreference) {
+        availabilityStatus.value = mapper.mapPreference(availabilityPreference)
+    }
+
+    override fun onUserAvailabilityEventUpdated(availabilityItem: AvailabilityItem) {
+        state.tryUpdate { copy(isAvailable = availabilityItem.availability.isAvailable()) }
+    }
+
+    override fun loadAvatar(url: String?, initials: String) {
+        state.tryUpdate { copy(pictureUrl = url, initials = initials) }
+    }
+
+    fun onAutomaticStatusClicked() {
+        viewModelScope.launch {
+            // The status is cleared at once, before the debounced update runs, so the previous
+            // choice is not shown while it is pending.
+            availabilityStatus.emit(PreferenceAvailabilityViewState.empty)
+            updates.emit {
+                // A false result emits a reason request, and onReasonSelected then retries the
+                // chosen preference with true.
+                if (!updateAvailability.update(AvailabilityPreference.AUTO, false)) {
+                    reasonEvents.emit(Unit)
+                }
+            }
+        }
+    }
+
+    fun onAvailableStatusClicked() {
+        viewModelScope.launch {
+            availabilityStatus.emit(PreferenceAvailabilityViewState.empty)
+            updates.emit {
+                if (!updateAvailability.update(AvailabilityPreference.ALWAYS_OPENED, false)) {
+                    reasonEvents.emit(Unit)
+                }
+            }
+        }
+    }
+
+    fun onLaunch() {
+        viewModelScope.launch {
+            // Without a current user nothing is emitted, and both states keep their empty values.
+            val user = userProfile.currentUser() ?: return@launch
+            // When no fetched availability is returned, it falls back to what the user's saved
+            // preference implies.
+            val availability = userAvailability.fetchAvailability()?.isAvailable()
+                ?: AvailabilityPreference.isAvailable(user.availabilityPreference)
+            state.emit(mapper.mapUserAvailability(user, availability))
+            availabilityStatus.emit(mapper.mapPreference(user.availabilityPreference))
+        }
+    }
+
+    fun openLicense() {
+        router.navigateTo("/license")
+    }
+
+    fun onReasonSelected(preference: AvailabilityPreference) {
+        viewModelScope.launch {
+            if (updateAvailability.update(preference, true)) {
+                // This path skips the debounce, and because this view model is registered with the
+                // router, it also receives onAvailabilityPreferenceChanged and refreshes
+                // availabilityStatus.
+                router.callViewDelegateByType<PreferenceDelegate> {
+                    onAvailabilityPreferenceChanged(preference)
+                }
+            } else {
+                reasonEvents.emit(Unit)
+            }
+        }
+    }
+
+    fun resetAvailability() {
+        availabilityStatus.value = PreferenceAvailabilityViewState.empty
+    }
+
+    companion object
+}

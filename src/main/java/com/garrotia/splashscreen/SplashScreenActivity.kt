@@ -1,0 +1,44 @@
+package com.garrotia.splashscreen
+
+import android.animation.Animator
+import android.animation.AnimatorInflater
+import android.os.Bundle
+import androidx.activity.viewModels
+import dagger.hilt.android.AndroidEntryPoint
+import unnamed.C02
+import unnamed.P2
+
+@AndroidEntryPoint
+class SplashScreenActivity : BaseActivity() {
+
+    /**
+     * Inflated once on first use; no locking, since only onCreate on the main thread reads it.
+     */
+    private val binding: P2 by lazy(LazyThreadSafetyMode.NONE) {
+        P2.c(layoutInflater)
+    }
+    private val viewModel: SplashScreenViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs on every recreation; the view model's firstLaunch flag keeps the intent from being
+        // routed twice.
+        viewModel.onCreate(intent)
+        setContentView(binding.root)
+        val animator = AnimatorInflater.loadAnimator(this, C02.a)
+        animator.setTarget(binding.b)
+        animator.start()
+        animator.addListener(object : Animator.AnimatorListener {
+            // The end of the splash animation is what lets the flow move on.
+            override fun onAnimationEnd(animation: Animator) {
+                viewModel.onAnimationEnded()
+            }
+
+            override fun onAnimationRepeat(animation: Animator) = Unit
+
+            override fun onAnimationStart(animation: Animator) = Unit
+            override fun onAnimationCancel(animation: Animator) {
+            }
+        })
+    }
+}

@@ -1,0 +1,10 @@
+package com.garrotia.startconversation.ui
+
+private class ContentStartNetworkMonitoringAction(private val viewModel: StartWorkspaceConversationViewModel) : () -> Unit {
+    /**
+     * Counterpart of ContentStopNetworkMonitoringAction; both only forward to the view model.
+     */
+    override fun invoke() {
+        viewModel.startNetworkMonitoring()
+    }
+}

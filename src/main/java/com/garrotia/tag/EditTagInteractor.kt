@@ -1,0 +1,79 @@
+package com.garrotia.tag
+
+import javax.inject.Inject
+import unnamed.Call
+import unnamed.CallItemActionRepository
+import unnamed.CallRepository
+import unnamed.CallTagGateway
+import unnamed.CallTagRepository
+import unnamed.CallTextAnalyticsTracker
+import unnamed.Logger
+import unnamed.Result
+import unnamed.Tag
+import unnamed.TagRepository
+import unnamed.copy
+import unnamed.getOrNull
+import unnamed.onFailure
+import unnamed.toFailureException
+
+class EditTagInteractor @Inject constructor(
+  private val tagRepository: CallTagRepository,
+  private val callRepository: CallRepository,
+  private val callItemActionRepository: CallItemActionRepository,
+  private val analyticsGateway: CallTextAnalyticsTracker,
+  private val logger: Logger
+) : TagRepository, CallTagGateway {
+
+  override suspend fun updateCallTags(
+    callId: Long,
+    tags: List<Tag>,
+    isMandatoryTagging: Boolean,
+    screen: String
+  ): Call? {
+    // The call's tags are sent only after the tag update succeeds. A failure here returns null
+    // without logging in this class.
+    val updateTagsResult = tagRepository.updateTags(
+      callId = callId.toString(),
+      tags = tags,
+      isMandatoryTagging = isMandatoryTagging,
+    )
+
+    if (updateTagsResult is Result.Success) {
+      val result = callItemActionRepository.sendTags(
+        callId = callId,
+        tags = tags,
+      )
+
+      return if (result is Result.Success) {
+        result.value.also {
+          // Analytics are tracked only when both steps succeed, using the Call that sendTags
+          // returned.
+          analyticsGateway.trackTextAbandoned(
+            call = it,
+            source = screen,
+          )
+        }
+      } else {
+        // Both failure paths return null, so callers cannot tell which step failed.
+        logger.logThrowableWithDefaults((result as Result.Failure).toFailureException())
+        null
+      }
+    }
+
+    return null
+  }
+
+  override suspend fun getCallTags(callId: Long): List<Tag> {
+    // A failed lookup is logged. A missing call or null tags gives an empty list, never null.
+    return callRepository.getCall(callId = callId).onFailure {
+      logger.logThrowableWithDefaults(it.toFailureException())
+    }.getOrNull()?.tags.orEmpty().copy()
+  }
+
+  override suspend fun getCompanyTags(): List<Tag> {
+    // A failure is logged and gives an empty list.
+    return tagRepository.getCompanyTags().onFailure {
+      logger.logThrowableWithDefaults(it.toFailureException())
+    }.getOrNull()?.copy().orEmpty()
+  }
+}

@@ -1,0 +1,8 @@
+package com.garrotia.tag
+
+// Empty state
+internal enum class EmptyStateType {
+    SEARCH,
+    NO_TAGS_IN_THE_COMPANY,
+    NO_MORE_TAGS
+}

@@ -1,0 +1,13 @@
+package com.garrotia.transfertocarriereducation.navigation
+
+import com.garrotia.navigation.routing.Routes
+import com.garrotia.transfertocarriereducation.ui.TransferToCarrierEducationScreen
+import unnamed.RouteConfigurer
+import unnamed.ScreenRegistry
+
+class TransferToCarrierEducationRouter : RouteConfigurer {
+    override fun ScreenRegistry.configure() {
+        // Binds the transfer-to-carrier education bottom-sheet route to the single screen object.
+        put<Routes.BottomSheet.TransferToCarrierEducation> { TransferToCarrierEducationScreen }
+    }
+}

@@ -1,0 +1,63 @@
+package com.garrotia.user.line.selection
+
+import com.garrotia.core.extensions.removeDiacritics
+import com.garrotia.entity.Line
+import com.garrotia.entity.reference.LineId
+import java.util.Locale
+import kotlinx.coroutines.withContext
+import unnamed.ColorSchemeProvider
+import unnamed.GetUserLinesUseCase
+import unnamed.LineRepository2
+import unnamed.UserLines
+import unnamed.UserRepository2
+import unnamed.getOrNull
+
+class UserLineSelectionInteractor(
+    private val userDataSource: UserRepository2,
+    private val dispatchers: ColorSchemeProvider,
+) : GetUserLinesUseCase, LineRepository2 {
+
+    override suspend fun setUserDefaultLine(lineId: LineId): LineId? {
+        val userId = userDataSource.getCurrentUser()?.userId ?: return null
+        val result = userDataSource.setDefaultLine(
+            lineId = lineId,
+            currentUserId = userId,
+        )
+        // A failed update returns null, so the caller gets lineId back only when the new default
+        // was stored.
+        result.getOrNull() ?: return null
+        return lineId
+    }
+
+    override suspend fun getUserLines(canSelectDefaultLine: Boolean): UserLines? {
+        return withContext(dispatchers.dark) {
+            // If the user, the default line or the line list is missing, the whole result is null
+            // rather than partial.
+            val currentUser = userDataSource.getCurrentUser() ?: return@withContext null
+            val defaultUserLine = userDataSource.getDefaultLine() ?: return@withContext null
+            val lines = userDataSource.getLines().getOrNull() ?: return@withContext null
+            val orderedLines = sortLineList(lines, currentUser.defaultLineId)
+
+            UserLines(
+                defaultLineId = defaultUserLine.id,
+                lines = orderedLines,
+                currentUserDefaultLineId = currentUser.defaultLineId,
+                canSelectDefaultLine = canSelectDefaultLine,
+            )
+        }
+    }
+
+    /**
+     * The current user's default line comes first, because false sorts before true. The rest are
+     * ordered by country name, then by line name, ignoring case and accents: "Écosse" sorts as
+     * "ecosse", ahead of "France".
+     */
+    private fun sortLineList(lines: List<Line>, currentUserDefaultLineId: LineId) = lines
+        .sortedWith(
+            compareBy(
+                { it.id != currentUserDefaultLineId },
+                { it.countryName.lowercase(Locale.getDefault()).removeDiacritics() },
+                { it.name.lowercase(Locale.getDefault()).removeDiacritics() },
+            ),
+        )
+}

@@ -1,0 +1,19 @@
+package com.garrotia.voicemail.drop.listing.ui
+
+import unnamed.VoicemailRecording
+
+/**
+ * Passes id, name, favorite flag and duration, in that fixed order.
+ */
+internal fun RecordingFavoriteClick(
+    onFavoriteClicked: (String, String, Boolean, Long) -> Unit,
+    voicemail: VoicemailRecording,
+): () -> Unit =
+    {
+        onFavoriteClicked(
+            voicemail.id,
+            voicemail.name,
+            voicemail.isFavorite,
+            voicemail.duration,
+        )
+    }

@@ -1,0 +1,8 @@
+package com.garrotia.voicemail.drop.listing.ui
+
+import unnamed.VoicemailRecording
+
+/**
+ * Property reference to the recording id, usable as a key selector.
+ */
+internal val RecordingIdProperty = VoicemailRecording::id

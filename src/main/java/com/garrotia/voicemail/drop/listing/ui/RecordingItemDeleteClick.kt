@@ -1,0 +1,19 @@
+package com.garrotia.voicemail.drop.listing.ui
+
+import unnamed.VoicemailRecording
+
+/**
+ * Same argument order as RecordingFavoriteClick: id, name, favorite flag, duration.
+ */
+internal fun RecordingItemDeleteClick(
+    onDeleteClicked: (String, String, Boolean, Long) -> Unit,
+    voicemail: VoicemailRecording,
+): () -> Unit =
+    {
+        onDeleteClicked(
+            voicemail.id,
+            voicemail.name,
+            voicemail.isFavorite,
+            voicemail.duration,
+        )
+    }

@@ -1,0 +1,11 @@
+package com.garrotia.voicemail.drop.listing.ui
+
+import unnamed.VoicemailRecording
+
+/**
+ * Binds the recording so the handler needs no arguments when clicked.
+ */
+internal fun RecordingPlaybackClick(
+    onPlayback: (VoicemailRecording) -> Unit,
+    voicemail: VoicemailRecording,
+): () -> Unit = { onPlayback(voicemail) }

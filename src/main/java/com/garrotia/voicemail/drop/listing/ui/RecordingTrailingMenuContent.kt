@@ -1,0 +1,45 @@
+package com.garrotia.voicemail.drop.listing.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import com.garrotia.design.compose.atom.icon.Icon
+import com.garrotia.design.compose.extended.contextual.menu.ContextualMenuItem
+import unnamed.ContextualMenuScope
+import unnamed.Drawables
+import unnamed.Strings
+
+/**
+ * Menu content for one recording. Rename is always offered, while set as default appears only for
+ * a recording that is not already the default.
+ */
+internal fun RecordingTrailingMenuContent(
+    isDefault: Boolean,
+    onFavoriteClicked: () -> Unit,
+    onRenameClicked: () -> Unit,
+): @Composable ContextualMenuScope.() -> Unit =
+    {
+        if (!isDefault) {
+            // Omitted when isDefault is true, so the menu then holds the rename item alone.
+            ContextualMenuItem(
+                modifier =
+                    Modifier.testTag("voicemail-drop-action-set-default"),
+                leadingContent = {
+                    Icon(painterResource(Drawables.favorite))
+                },
+                headlineText = stringResource(Strings.setAsDefault),
+                onClick = onFavoriteClicked,
+            )
+        }
+        ContextualMenuItem(
+            modifier =
+                Modifier.testTag("voicemail-drop-action-rename"),
+            leadingContent = {
+                Icon(painterResource(Drawables.edit))
+            },
+            headlineText = stringResource(Strings.rename),
+            onClick = onRenameClicked,
+        )
+    }

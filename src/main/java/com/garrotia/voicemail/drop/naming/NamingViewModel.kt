@@ -1,0 +1,73 @@
+package com.garrotia.voicemail.drop.naming
+
+import unnamed.AtomicValue
+import unnamed.CloseableViewModel
+import unnamed.NameError
+import unnamed.NameValidator
+import unnamed.ResultMapper
+import unnamed.UpdateResult
+import unnamed.VoicemailDropTracker
+import unnamed.createStateFlow
+import unnamed.launch
+import unnamed.viewModelScope
+
+class NamingViewModel constructor(
+    private val restricted: List<String>,
+    private val funnelId: String,
+    private val validator: NameValidator,
+    private val tracking: VoicemailDropTracker,
+    private val mapper: ResultMapper,
+) : CloseableViewModel() {
+
+    private val _name = createStateFlow("")
+    private val name: AtomicValue<String> = _name
+
+    private val _isNameInvalid = createStateFlow(false)
+    val isNameInvalid: AtomicValue<Boolean> = _isNameInvalid
+
+    private val _nameValidation = createStateFlow<NameError?>(null)
+    val nameValidation: AtomicValue<NameError?> = _nameValidation
+
+    val isRestricted = restricted.isEmpty()
+
+    val hasRestrictedNames = restricted.isNotEmpty()
+
+    fun onNameChanged(name: String) {
+        viewModelScope.launch {
+            // Validation runs before any state is written, and all three values below come from
+            // this one result. Once the block finishes, the error and the invalid flag describe
+            // the stored name.
+            val validationResult = validator.validateName(name, restricted, "")
+            _name.value = name
+            _nameValidation.value = mapper.map(validationResult)
+            _isNameInvalid.value = validationResult is UpdateResult.Invalid
+        }
+    }
+
+    /**
+     * Clears the error and the invalid flag but leaves the stored name unchanged.
+     */
+    fun onNameInvalidated() {
+        viewModelScope.launch {
+            _nameValidation.emit(null)
+            _isNameInvalid.emit(false)
+        }
+    }
+
+    fun onRecordClicked(name: String, isDefault: Boolean) {
+        viewModelScope.launch {
+            // enterName is true only when restricted names were supplied.
+            tracking.trackRecordClicked(
+                funnelId = funnelId,
+                name = name,
+                useDefault = isDefault,
+                enterName = restricted.isNotEmpty(),
+            )
+        }
+    }
+
+    fun interface AssistedFactory {
+        fun create(restricted: List<String>, funnelId: String): NamingViewModel
+    }
+
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members, so subclasses supply all state and behavior.
+ */
+abstract class AbstractBase

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * isLoading defaults to false, so a newly built state is not loading.
+ */
+internal data class AccountCredentialViewState(
+    val email: String,
+    val shouldHidePassword: Boolean,
+    val isLoading: Boolean = false
+)

@@ -1,0 +1,6 @@
+package unnamed
+
+import com.garrotia.design.banner.ActionBanner
+
+@CallbackContract
+interface ActionBannerCallbacks : ActionBanner.BannerViewState

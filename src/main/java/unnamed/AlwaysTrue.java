@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class AlwaysTrue {
+    public static boolean isEnabled() {
+        return true;
+    }
+}

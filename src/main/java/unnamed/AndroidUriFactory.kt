@@ -1,0 +1,37 @@
+package unnamed
+
+import android.net.Uri
+import java.io.File
+
+public class AndroidUriFactory : UriProvider {
+    /**
+     * Builds a file-scheme Uri from the path as given; the file is not checked for existence.
+     */
+    public override fun fromFilePath(filePath: String): Uri? {
+        val uri = Uri.fromFile(File(filePath))
+        return uri
+    }
+
+    public override fun uriToString(uri: Uri): String {
+        val string = uri.toString()
+        return string
+    }
+
+    /**
+     * A null fragment gives a Uri with no fragment part.
+     */
+    public override fun fromParts(scheme: String, ssp: String, fragment: String?): Uri {
+        val uri = Uri.fromParts(scheme, ssp, fragment)
+        return uri
+    }
+
+    public override fun fromFile(file: File): Uri? {
+        val uri = Uri.fromFile(file)
+        return uri
+    }
+
+    public override fun parse(s: String): Uri? {
+        val uri = Uri.parse(s)
+        return uri
+    }
+}

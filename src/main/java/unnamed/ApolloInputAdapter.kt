@@ -1,0 +1,11 @@
+package unnamed
+
+import com.garrotia.api.graphql.SearchContactsByPhoneNumbersQuery
+
+object ApolloInputAdapter {
+    fun writeTo(writer: JsonWriter, value: SearchContactsByPhoneNumbersQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+        // The field name must be written before its value, which is the query's input object.
+        writer.name("input")
+        PhoneNumbersInputAdapter.obj().toJson(writer, customScalarAdapters, value.input)
+    }
+}

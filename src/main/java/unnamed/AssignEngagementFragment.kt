@@ -1,0 +1,23 @@
+package unnamed
+
+import java.util.Date
+
+data class AssignEngagementFragment(
+ val engagementId: String,
+ val author: Author,
+ val createdAt: Date,
+ val assignedTo: AssignedTo
+) : GraphqlFragment.Data {
+ /**
+  * Each nested holder keeps __typename beside its fragment to record the concrete type.
+  */
+ data class Author(
+  val __typename: String,
+  val engagementAuthorFragment: EngagementAuthorFragment
+ )
+
+ data class AssignedTo(
+  val __typename: String,
+  val phoneTeammateResolverFragment: NestedValue
+ )
+}

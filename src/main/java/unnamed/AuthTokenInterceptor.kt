@@ -1,0 +1,37 @@
+package unnamed
+
+class AuthTokenInterceptor : AuthInterceptor {
+    companion object factory
+
+    override fun getHeaders(): Map<String, String> = buildMap {
+        put("Accept", "application/json")
+        put("Garrotia-Platform", "android")
+    }
+
+    /**
+     * Any error body triggers a retry, as does a failure on the session or token-refresh endpoint.
+     */
+    override fun shouldRetry(response: Response): Boolean = response.hasErrorBody() || isAuthEndpointFailure(response)
+
+    override fun clearToken() {
+        // Nothing to do
+    }
+
+    override fun withBearer(bearerToken: String): String = "Bearer $bearerToken"
+
+    private fun Response.hasErrorBody(): Boolean = errorBody != null
+
+    private fun isAuthEndpointFailure(response: Response): Boolean {
+        val path = response.request.url.path
+        return when {
+            // The session endpoint counts as a retryable failure whatever its status code.
+            path == "/auth/v1/users/session" -> true
+            path == "/auth/v2/tokens/refresh" -> {
+                // Token refresh is retried only on 401 or 403.
+                response.code == 401 || response.code == 403
+            }
+
+            else -> false
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed
+
+import com.garrotia.api.graphql.AuthorizeChannelMutation
+import com.apollographql.apollo.api.json.JsonReader
+
+/**
+ * Reads the mutation's data object, whose only field is authorizeChannels.
+ */
+internal object AuthorizeChannelsAdapter : JsonAdapter<AuthorizeChannelMutation.Data> {
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AuthorizeChannelMutation.Data {
+        var authorizeChannelMutation_Data_authorizeChannels: AuthorizeChannelMutation.AuthorizeChannels? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> authorizeChannelMutation_Data_authorizeChannels = Adapters.obj(ChannelAdapter).read(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // authorizeChannels is required; if it is absent or null, it is reported here and no Data
+        // is built.
+        if (authorizeChannelMutation_Data_authorizeChannels == null) {
+            JsonReaderErrors.inputTypeError(reader, "authorizeChannels")
+        }
+        return AuthorizeChannelMutation.Data(
+            authorizeChannels = authorizeChannelMutation_Data_authorizeChannels!!
+        )
+    }
+
+    /**
+     * Adapters.obj wraps ChannelAdapter so the channel is written as a nested JSON object.
+     */
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: AuthorizeChannelMutation.Data) {
+        writer.name("authorizeChannels")
+        Adapters.obj(ChannelAdapter).write(writer, customScalarAdapters, value.authorizeChannels)
+    }
+
+    private val RESPONSE_NAMES = listOf("authorizeChannels")
+}

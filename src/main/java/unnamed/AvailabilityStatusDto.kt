@@ -1,0 +1,19 @@
+package unnamed
+
+data class PusherRemoteAvailabilityItem(
+  @JsonKey("id")
+  val id: Int,
+  @JsonKey("phone_v4")
+  val availability: String?,
+  @JsonKey("wrap_up_time_ttl")
+  val remainingWrapUpTime: Int?,
+  @JsonKey("wrap_up_time_config")
+  val wrapUpTimeConfig: Int?,
+  @JsonKey("in_mt_for_twilio_call_sid")
+  val inMandatoryTaggingForTwilioCallSid: String?
+) {
+  /**
+   * An empty companion lets extensions be declared on the type.
+   */
+  companion object
+}

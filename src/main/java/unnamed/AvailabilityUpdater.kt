@@ -1,0 +1,11 @@
+package unnamed
+
+interface AvailabilityUpdater {
+
+    /**
+     * Sets the teammate's deleted flag. Both methods suspend.
+     */
+    suspend fun updateTeammateDeleted(teammate: Teammate, isDeleted: Boolean)
+
+    suspend fun updateAvailability2(availabilityItem: AvailabilityItem)
+}

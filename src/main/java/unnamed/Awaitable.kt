@@ -1,0 +1,8 @@
+package unnamed
+
+internal interface Awaitable {
+    /**
+     * Suspends the caller until this object is ready.
+     */
+    suspend fun await()
+}

@@ -1,0 +1,28 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.LinearLayoutCompat
+import com.garrotia.core.android.baseactivity.BaseActivity
+
+class BaseActivityFragment :
+    BaseBindingSheet(true, false, true),
+    BaseActivityExecutorProvider {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // super runs first; the view returned is the binding root, not super's result.
+        super.onCreateView(inflater, container, savedInstanceState)
+        val root: LinearLayoutCompat = requireBinding().root
+        return root
+    }
+
+    override fun getLayoutResId(): Int = LayoutIds.baseActivitySheet
+
+    /**
+     * Null when the host activity is not a BaseActivity.
+     */
+    override fun getSheetInsets(): Insets2? =
+        (activity as? BaseActivity)?.getInsets()
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+abstract class BaseFeature:BaseOption(){
+/**
+ * Every subclass is on unless it overrides this.
+ */
+public override fun invoke():Boolean{ return true}
+}

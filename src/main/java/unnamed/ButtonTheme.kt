@@ -1,0 +1,79 @@
+package unnamed
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
+
+/**
+ * Immutable theme: each builder returns a copy that changes only colors, dimensions or shape, so
+ * calls chain, e.g. primary().small() keeps both the primary colors and the small dimensions.
+ */
+data class ButtonTheme(
+    // ==============================================================
+    // region Properties
+    val colors: ButtonColorSet = ButtonColorSet.Default,
+    val dimensions: ButtonDimens = ButtonDimens.Default,
+    val shape: ShapeOutlineProvider? = null,
+    // endregion
+    // ==============================================================
+) {
+    // ==============================================================
+    // region Public Functions
+    @Composable fun default() = copy(colors = ButtonColorFactory.default(TractorTheme.colors))
+    @Composable fun neutral() = copy(colors = ButtonColorFactory.neutral(TractorTheme.colors))
+    @Composable fun primary() = copy(colors = ButtonColorFactory.primary(TractorTheme.colors))
+    @Composable fun secondary() = copy(colors = ButtonColorFactory.secondary(TractorTheme.colors))
+    @Composable fun info() = copy(colors = ButtonColorFactory.info(TractorTheme.colors))
+    @Composable fun infoAlternative() = copy(colors = ButtonColorFactory.infoAlternative(TractorTheme.colors))
+    @Composable fun warning() = copy(colors = ButtonColorFactory.warning(TractorTheme.colors))
+    @Composable fun critical() = copy(colors = ButtonColorFactory.critical(TractorTheme.colors))
+    @Composable fun neutralAlternative() = copy(colors = ButtonColorFactory.neutralAlternative(TractorTheme.colors))
+    @Composable fun softDisabled() = copy(colors = ButtonColorFactory.softDisabled(TractorTheme.colors))
+
+    /**
+     * height defaults to Dp.Unspecified and is passed unchanged to smallButtonDimensions together
+     * with the theme dimens.
+     */
+    @Composable fun small(height: Dp = Dp.Unspecified) = copy(dimensions = smallButtonDimensions(TractorTheme.dimens, height))
+    @Composable fun smallMedium() = copy(dimensions = smallMediumButtonDimensions(TractorTheme.dimens))
+    @Composable fun medium() = copy(dimensions = mediumButtonDimensions(TractorTheme.dimens))
+    @Composable fun noFixedDimens() = copy(dimensions = noneButtonDimensions(TractorTheme.dimens))
+
+    @Composable fun shape(shape: ShapeOutlineProvider) = copy(shape = shape)
+    /**
+     * Replaces only the ripple color; every other color in the current set is kept.
+     */
+    @Composable fun ripple(color: Long) = copy(colors = colors.copy(ripple = color))
+    // endregion
+    // ==============================================================
+
+    companion object {
+        // ==============================================================
+        // region Defaults
+        val Base = ButtonTheme()
+
+        // Getters rather than stored values: each read rebuilds the theme from the TractorTheme
+        // colors of the current composition, so these can only be read in composable code.
+        @get:Composable val Default get() = Base.default()
+        @get:Composable val Primary get() = Base.primary()
+        @get:Composable val Secondary get() = Base.secondary()
+        @get:Composable val Info get() = Base.info()
+        @get:Composable val InfoAlternative get() = Base.infoAlternative()
+        @get:Composable val Warning get() = Base.warning()
+        @get:Composable val Critical get() = Base.critical()
+        @get:Composable val Neutral get() = Base.neutral()
+        @get:Composable val NeutralAlternative get() = Base.neutralAlternative()
+
+        @get:Composable val Medium get() = Base.medium()
+
+        // Built from a new ButtonTheme rather than Base, setting colors, dimensions and shape
+        // together.
+        @get:Composable val FloatingAction
+            get() = ButtonTheme(
+                colors = ButtonColorFactory.primary(TractorTheme.colors),
+                dimensions = fabButtonDimensions(TractorTheme.dimens),
+                shape = ButtonShapes.FloatingAction,
+            )
+        // endregion
+        // ==============================================================
+    }
+}

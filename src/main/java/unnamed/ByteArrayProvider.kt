@@ -1,0 +1,7 @@
+package unnamed
+
+class ByteArrayProvider : ByteArraySource {
+    val bytes: ByteArray
+        get() = throw NullPointerException()
+
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Member-less marker that narrows CacheMarker to cache entries.
+ */
+internal interface CacheEntryMarker : CacheMarker

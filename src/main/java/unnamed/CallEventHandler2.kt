@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * onCallTransfer is the only callback that takes an argument, the callee.
+ */
+interface CallEventHandler2 {
+    fun onAnswer()
+
+    fun onDecline()
+
+    fun onEnd()
+
+    fun onHold()
+
+    fun onCallTransfer(callee: CallActor)
+}

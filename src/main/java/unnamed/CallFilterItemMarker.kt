@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker type with no members beyond those of BaseMarker.
+ */
+internal interface CallFilterItemMarker : BaseMarker

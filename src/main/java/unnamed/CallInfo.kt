@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Call detail event with the current user's id. isMessagingCapable may be null.
+ */
+data class CallInfo(
+    val callItem: Call,
+    val currentUserId: Int,
+    val isMessagingCapable: Boolean?
+) : CallDetailEvent

@@ -1,0 +1,16 @@
+package unnamed
+
+import com.garrotia.core.android.call.models.ParcelableCall
+
+/**
+ * Receives the accept and decline outcomes of a call invitation. An accept also carries the
+ * ParcelableCall.
+ */
+interface CallInvitationListener {
+    fun onCallAccepted(
+        callInvitation: CallInvitation,
+        parcelableCall: ParcelableCall
+    )
+
+    fun onCallDeclined(callInvitation: CallInvitation)
+}

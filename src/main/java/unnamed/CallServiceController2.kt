@@ -1,0 +1,17 @@
+package unnamed
+
+/**
+ * Release, pause and stop do not suspend and can be called outside a coroutine.
+ */
+interface CallServiceController2 {
+    suspend fun fetchClusters(): Result2<String?>
+    suspend fun addListener(listener: LifecycleCallbacks2)
+    suspend fun changeCluster(newCluster: String)
+    suspend fun connect()
+    suspend fun reset()
+    suspend fun syncState()
+    fun release()
+    suspend fun isReady(): Boolean
+    fun pause()
+    fun stop()
+}

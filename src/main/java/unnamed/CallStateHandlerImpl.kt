@@ -1,0 +1,11 @@
+package unnamed
+
+class CallStateHandlerImpl internal constructor(
+    private val dataSource: CallStateListener
+) : CallStateHandler {
+
+    override suspend fun handle(callState: CallEventType) {
+        // Forwards the event unchanged, suspending for as long as the data source does.
+        dataSource.updateCallState(callState)
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed
+
+import com.garrotia.api.graphql.GetCallTimelineQuery.Data2
+import com.garrotia.api.graphql.GetCallTimelineQuery.GetCallTimelineByCallSidV2
+import com.apollographql.apollo.api.json.JsonReader
+
+object CallTimelineAdapter : JsonAdapter<Data2> {
+  private val RESPONSE_NAMES = listOf("getCallTimelineByCallSidV2")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data2 {
+    var callTimeline: GetCallTimelineByCallSidV2? = null
+    loop@ while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // The adapter is nullable, so a JSON null yields a null timeline instead of an error.
+        0 -> callTimeline = GetCallTimelineByCallSidV2Adapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    // An absent field also leaves callTimeline2 null, because there is no missingField check here.
+    return Data2(
+        callTimeline2 = callTimeline
+    )
+  }
+
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Data2) {
+    // The field name is always written, even when the timeline is null.
+    writer.name("getCallTimelineByCallSidV2")
+    GetCallTimelineByCallSidV2Adapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.callTimeline2)
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A screen view that is given the call-type view states to show.
+ */
+interface CallTypeFilter : BaseView, ScreenView {
+    fun setCallTypes(callTypes: List<CallTypeViewState>)
+}

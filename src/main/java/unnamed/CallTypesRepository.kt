@@ -1,0 +1,10 @@
+package unnamed
+
+import com.garrotia.entity.filter.calltypes.CallTypes
+
+internal interface CallTypesRepository {
+    /**
+     * Suspends while fetching; the returned list may be empty.
+     */
+    suspend fun getCallTypes(): List<CallTypes>
+}

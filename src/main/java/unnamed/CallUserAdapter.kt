@@ -1,0 +1,74 @@
+package unnamed
+
+import com.garrotia.api.graphql.GetTeammatesQuery
+import com.garrotia.api.graphql.type.AvailabilityStatus
+import com.apollographql.apollo.api.json.JsonReader
+
+/**
+ * Maps a teammate item to and from JSON, keyed by the names in RESPONSE_FIELDS.
+ */
+object CallUserAdapter : JsonAdapter<GetTeammatesQuery.Item> {
+    /**
+     * Order matters: selectName returns an index into this list, and the when branches below match
+     * those indexes.
+     */
+    val RESPONSE_FIELDS = listOf("ID", "availabilityStatus", "avatarUrl", "email", "extension", "fullName")
+
+    override fun read(reader: JsonReader, customScalarAdapters: ScalarAdapters): GetTeammatesQuery.Item {
+        var id: String? = null
+        var availabilityStatus: AvailabilityStatus? = null
+        var avatarUrl: String? = null
+        var email: String? = null
+        var extension: String? = null
+        var fullName: String? = null
+        // Any result outside 0..5 ends the loop, then validates and builds the item.
+        while (true) {
+            when (reader.selectName(RESPONSE_FIELDS)) {
+                0 -> id = BuiltInAdapters.nonNullStringAdapter.read(reader, customScalarAdapters)
+                1 -> availabilityStatus = AvailabilityStatusAdapter.read(reader, customScalarAdapters)
+                // avatarUrl and extension are nullable and are not checked before building.
+                2 -> avatarUrl = BuiltInAdapters.nullableStringAdapter.read(reader, customScalarAdapters)
+                3 -> email = BuiltInAdapters.nonNullStringAdapter.read(reader, customScalarAdapters)
+                4 -> extension = BuiltInAdapters.nullableStringAdapter.read(reader, customScalarAdapters)
+                5 -> fullName = BuiltInAdapters.nonNullStringAdapter.read(reader, customScalarAdapters)
+                else -> {
+                    // Each required field still null at the end is reported through
+                    // inputTypeError.
+                    if (id == null) {
+                        JsonReaderErrors.inputTypeError(reader, "ID")
+                    }
+                    val itemId = id
+                    if (availabilityStatus == null) {
+                        JsonReaderErrors.inputTypeError(reader, "availabilityStatus")
+                    }
+                    if (email == null) {
+                        JsonReaderErrors.inputTypeError(reader, "email")
+                    }
+                    if (fullName == null) {
+                        JsonReaderErrors.inputTypeError(reader, "fullName")
+                    }
+                    // avatarUrl and extension may be null here.
+                    return GetTeammatesQuery.Item(itemId, availabilityStatus, avatarUrl, email, extension, fullName)
+                }
+            }
+        }
+    }
+
+    /**
+     * Fields are written in RESPONSE_FIELDS order, and the key is "ID", not "id".
+     */
+    override fun toJson(writer: JsonOutputWriter, customScalarAdapters: ScalarAdapters, value: GetTeammatesQuery.Item) {
+        writer.name("ID")
+        BuiltInAdapters.nonNullStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("availabilityStatus")
+        AvailabilityStatusAdapter.toJson(writer, customScalarAdapters, value.availabilityStatus)
+        writer.name("avatarUrl")
+        BuiltInAdapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.avatarUrl)
+        writer.name("email")
+        BuiltInAdapters.nonNullStringAdapter.toJson(writer, customScalarAdapters, value.email)
+        writer.name("extension")
+        BuiltInAdapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.extension)
+        writer.name("fullName")
+        BuiltInAdapters.nonNullStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
+    }
+}

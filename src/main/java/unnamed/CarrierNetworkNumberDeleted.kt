@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Pairs the shared command context with the deleted carrier number.
+ */
+internal data class CarrierNetworkNumberDeleted(
+    val common: CommandContext,
+    val carrierNumber: String
+)

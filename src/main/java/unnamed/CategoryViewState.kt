@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * A data class, so equality compares all four fields, category included.
+ */
+data class CategoryViewState(
+    val name: String,
+    val count: Int,
+    val isSelected: Boolean,
+    val category: ConversationFilter2
+)

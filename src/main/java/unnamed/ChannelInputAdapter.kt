@@ -1,0 +1,20 @@
+package unnamed
+
+import com.garrotia.api.graphql.ChannelInput
+
+object ChannelInputAdapter {
+    /**
+     * Writes lineID then phoneNumber, both through the non-null string adapter.
+     */
+    fun write(
+        writer: JsonWriter2,
+        value: ChannelInput,
+        customScalarAdapters: ScalarAdapterRegistry,
+        withDefaultValues: Boolean,
+    ) {
+        writer.name("lineID")
+        BuiltInAdapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.lineID)
+        writer.name("phoneNumber")
+        BuiltInAdapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed
+
+import com.garrotia.api.graphql.CloseWorkspaceConversationWithCallIdMutation
+import com.apollographql.apollo.api.json.JsonReader
+
+object CloseWorkspaceConversationAdapter : JsonAdapter<CloseWorkspaceConversationWithCallIdMutation.CloseWorkspaceConversationWithCallIdData> {
+    /**
+     * Index 0 in read refers to this single field name.
+     */
+    private val RESPONSE_FIELDS = listOf("closeGarrotiaWorkspaceConversationByCallID")
+
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CloseWorkspaceConversationWithCallIdMutation.CloseWorkspaceConversationWithCallIdData {
+
+        var closeGarrotiaWorkspaceConversationByCallID: CloseWorkspaceConversationWithCallIdMutation.CloseGarrotiaWorkspaceConversationByCallID? = null
+        while (true) {
+            // Any result other than 0 ends the loop.
+            when (reader.selectName(RESPONSE_FIELDS)) {
+                0 -> closeGarrotiaWorkspaceConversationByCallID = Adapters.obj(ConversationOrErrorAdapter, true).read(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // The field is required, so a missing or null value goes to inputTypeError with the field
+        // name.
+        if (closeGarrotiaWorkspaceConversationByCallID == null) {
+            JsonReaderErrors.inputTypeError(reader, "closeGarrotiaWorkspaceConversationByCallID")
+        }
+
+        return CloseWorkspaceConversationWithCallIdMutation.CloseWorkspaceConversationWithCallIdData(closeGarrotiaWorkspaceConversationByCallID)
+    }
+
+    override fun write(
+        writer: JsonWriter2,
+        customScalarAdapters: CustomScalarAdapters,
+        value: CloseWorkspaceConversationWithCallIdMutation.CloseWorkspaceConversationWithCallIdData
+    ) {
+        writer.name("closeGarrotiaWorkspaceConversationByCallID")
+        // The same adapter and flag as in read are used, so written data reads back the same way.
+        Adapters.obj(ConversationOrErrorAdapter, true).write(writer, customScalarAdapters, value.closeGarrotiaWorkspaceConversationByCallID)
+    }
+
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Declares only close; it states no rule about repeated calls.
+ */
+interface CloseableResource {
+
+    fun close()
+}

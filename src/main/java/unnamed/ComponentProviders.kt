@@ -1,0 +1,7 @@
+package unnamed
+
+public interface ComponentProviders {
+  public abstract val firstProvider: ProviderSource
+
+  public abstract val secondProvider: FloatSource
+}

@@ -1,0 +1,136 @@
+package unnamed
+
+import com.garrotia.entity.workspace.ComposedMessage
+import com.garrotia.entity.workspace.LocalAttachment
+import com.garrotia.service.db.model.workspace.json.DraftContent
+import com.garrotia.service.db.model.workspace.json.DraftContent.Media.Attachment
+import com.garrotia.service.db.model.workspace.json.DraftContent.Template.Component
+import java.util.Date
+
+/**
+ * Converts drafts between the ComposedMessage entity and the stored ComposedMessageRecord, which
+ * holds a DraftContent payload.
+ */
+internal class ComposedMessageMapper: MessageMapper {
+    /**
+     * Template components of other types are dropped here, so loading a draft and saving it again
+     * loses them.
+     */
+    override fun ComposedMessageRecord.toComposedMessage(): ComposedMessage {
+        // Read into a local so the when below can smart-cast it, since a property read may not be
+        // stable for smart casts.
+        val content = this.content
+
+        // There is no else branch, so every DraftContent subtype must be handled here or the code
+        // stops compiling.
+        return when (content) {
+            is DraftContent.Text -> ComposedMessage.TextMessage(
+                text = content.text,
+                channel = channel,
+            )
+
+            is DraftContent.Media -> ComposedMessage.MediaMessage(
+                text = content.text,
+                medias = content.attachments.map { toLocalAttachment(it) },
+                channel = channel,
+            )
+            is DraftContent.Template -> ComposedMessage.WhatsAppTemplate(
+                id = content.id,
+                components = content.components.mapNotNull { component ->
+                    when (component) {
+                        is Component.HeaderMedia -> ComposedMessage.WhatsAppTemplate.Component.Header.Media(
+                            previewUrl = component.previewUrl,
+                            format = component.format,
+                        )
+                        is Component.HeaderText -> ComposedMessage.WhatsAppTemplate.Component.Header.Text(
+                            previewText = component.previewText,
+                            values = component.values,
+                        )
+                        is Component.Body -> ComposedMessage.WhatsAppTemplate.Component.Body(
+                            previewText = component.previewText,
+                            values = component.values,
+                        )
+                        is Component.Footer -> ComposedMessage.WhatsAppTemplate.Component.Footer(
+                            previewText = component.previewText,
+                        )
+                        // Components of any other type are dropped
+                        else -> null
+                    }
+                },
+            )
+        }
+    }
+
+    /**
+     * Only media, text and template messages can be stored, and any other subtype throws
+     * IllegalArgumentException.
+     */
+    override fun ComposedMessage.toStoredMessage(
+        conversationId: String,
+        date: Date,
+    ): ComposedMessageRecord {
+        val content = when (this) {
+            is ComposedMessage.MediaMessage -> DraftContent.Media(
+                text = text,
+                attachments = medias.map { toJsonAttachment(it) },
+            )
+            is ComposedMessage.TextMessage -> DraftContent.Text(
+                text = text,
+            )
+            is ComposedMessage.WhatsAppTemplate -> DraftContent.Template(
+                id = id,
+                components = components.map { component ->
+                    when (component) {
+                        is ComposedMessage.WhatsAppTemplate.Component.Body -> Component.Body(
+                            previewText = component.previewText,
+                            values = component.values,
+                        )
+                        is ComposedMessage.WhatsAppTemplate.Component.Footer -> Component.Footer(
+                            previewText = component.previewText,
+                        )
+                        is ComposedMessage.WhatsAppTemplate.Component.Header -> when (component) {
+                            is ComposedMessage.WhatsAppTemplate.Component.Header.Media -> Component.HeaderMedia(
+                                previewUrl = component.previewUrl,
+                                format = component.format,
+                            )
+                            is ComposedMessage.WhatsAppTemplate.Component.Header.Text -> Component.HeaderText(
+                                previewText = component.previewText,
+                                values = component.values,
+                            )
+                        }
+                    }
+                },
+            )
+
+            else -> throw IllegalArgumentException("Unsupported ComposedMessage type: $this")
+        }
+
+        // createdAt takes the caller's date, not the current time.
+        return ComposedMessageRecord(
+            conversationId = conversationId,
+            channel = channel,
+            content = content,
+            createdAt = date,
+        )
+    }
+
+    /**
+     * Copies all five fields one to one, and toJsonAttachment does the reverse, so attachments
+     * survive a round trip unchanged.
+     */
+    fun toLocalAttachment(model: Attachment): LocalAttachment = LocalAttachment(
+        id = model.id,
+        name = model.name,
+        path = model.path,
+        size = model.size,
+        mediaType = model.mediaType,
+    )
+
+    fun toJsonAttachment(entity: LocalAttachment): Attachment = Attachment(
+        id = entity.id,
+        name = entity.name,
+        path = entity.path,
+        size = entity.size,
+        mediaType = entity.mediaType,
+    )
+}

@@ -1,0 +1,95 @@
+package unnamed
+
+import com.garrotia.api.graphql.SearchContactsByPhoneNumbersQuery
+import com.apollographql.apollo.api.json.JsonReader
+
+/**
+ * Reads and writes a contact returned by the phone number search query.
+ */
+internal object ContactAdapter : JsonAdapter<SearchContactsByPhoneNumbersQuery.Contact> {
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchContactsByPhoneNumbersQuery.Contact {
+        var searchContactsByPhoneNumbersQuery_Contact_fullName: String? = null
+        var searchContactsByPhoneNumbersQuery_Contact_emails: List<String>? = null
+        var searchContactsByPhoneNumbersQuery_Contact_mainPhoneNumber: String? = null
+        var searchContactsByPhoneNumbersQuery_Contact_secondaryPhoneNumbers: List<String>? = null
+        var searchContactsByPhoneNumbersQuery_Contact_note: String? = null
+        var searchContactsByPhoneNumbersQuery_Contact_avatarUrl: String? = null
+        var searchContactsByPhoneNumbersQuery_Contact_companyName: String? = null
+        var searchContactsByPhoneNumbersQuery_Contact_extracts: List<SearchContactsByPhoneNumbersQuery.Extract>? = null
+        while (true) {
+            // Indices 0 to 7 follow the order of RESPONSE_NAMES; inserting a name there shifts
+            // every branch after it.
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> searchContactsByPhoneNumbersQuery_Contact_fullName = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                1 -> searchContactsByPhoneNumbersQuery_Contact_emails = Adapters.list(Adapters.StringAdapter).read(reader, customScalarAdapters)
+                2 -> searchContactsByPhoneNumbersQuery_Contact_mainPhoneNumber = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                3 -> searchContactsByPhoneNumbersQuery_Contact_secondaryPhoneNumbers = Adapters.list(Adapters.StringAdapter).read(reader, customScalarAdapters)
+                // note, avatarUrl and companyName may be null or absent and stay null without an
+                // error.
+                4 -> searchContactsByPhoneNumbersQuery_Contact_note = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+                5 -> searchContactsByPhoneNumbersQuery_Contact_avatarUrl = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+                6 -> searchContactsByPhoneNumbersQuery_Contact_companyName = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+                7 -> searchContactsByPhoneNumbersQuery_Contact_extracts = Adapters.list(Adapters.obj(ExternalLinkAdapter)).read(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // fullName, emails, mainPhoneNumber, secondaryPhoneNumbers and extracts are required. A
+        // missing or null one is reported by name. An empty list passes: for example, emails = []
+        // is accepted.
+        if (searchContactsByPhoneNumbersQuery_Contact_fullName == null) {
+            JsonReaderErrors.inputTypeError(reader, "fullName")
+        }
+        if (searchContactsByPhoneNumbersQuery_Contact_emails == null) {
+            JsonReaderErrors.inputTypeError(reader, "emails")
+        }
+        if (searchContactsByPhoneNumbersQuery_Contact_mainPhoneNumber == null) {
+            JsonReaderErrors.inputTypeError(reader, "mainPhoneNumber")
+        }
+        if (searchContactsByPhoneNumbersQuery_Contact_secondaryPhoneNumbers == null) {
+            JsonReaderErrors.inputTypeError(reader, "secondaryPhoneNumbers")
+        }
+        if (searchContactsByPhoneNumbersQuery_Contact_extracts == null) {
+            JsonReaderErrors.inputTypeError(reader, "extracts")
+        }
+        return SearchContactsByPhoneNumbersQuery.Contact(
+            fullName = searchContactsByPhoneNumbersQuery_Contact_fullName!!,
+            emails = searchContactsByPhoneNumbersQuery_Contact_emails!!,
+            mainPhoneNumber = searchContactsByPhoneNumbersQuery_Contact_mainPhoneNumber!!,
+            secondaryPhoneNumbers = searchContactsByPhoneNumbersQuery_Contact_secondaryPhoneNumbers!!,
+            note = searchContactsByPhoneNumbersQuery_Contact_note,
+            avatarUrl = searchContactsByPhoneNumbersQuery_Contact_avatarUrl,
+            companyName = searchContactsByPhoneNumbersQuery_Contact_companyName,
+            extracts = searchContactsByPhoneNumbersQuery_Contact_extracts!!
+        )
+    }
+
+    /**
+     * All eight keys are always written, with null for an empty note, avatarUrl or companyName, so
+     * output keeps the same shape that read expects.
+     */
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SearchContactsByPhoneNumbersQuery.Contact) {
+        writer.name("fullName")
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.fullName)
+        writer.name("emails")
+        Adapters.list(Adapters.StringAdapter).write(writer, customScalarAdapters, value.emails)
+        writer.name("mainPhoneNumber")
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.mainPhoneNumber)
+        writer.name("secondaryPhoneNumbers")
+        Adapters.list(Adapters.StringAdapter).write(writer, customScalarAdapters, value.secondaryPhoneNumbers)
+        writer.name("note")
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.note)
+        writer.name("avatarUrl")
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.avatarUrl)
+        writer.name("companyName")
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.companyName)
+        writer.name("extracts")
+        // Each extract is written as a nested object through ExternalLinkAdapter, matching how
+        // read parses it.
+        Adapters.list(Adapters.obj(ExternalLinkAdapter)).write(writer, customScalarAdapters, value.extracts)
+    }
+
+    /**
+     * Position in this list is the index that selectName returns to the when branches in read.
+     */
+    private val RESPONSE_NAMES = listOf("fullName", "emails", "mainPhoneNumber", "secondaryPhoneNumbers", "note", "avatarUrl", "companyName", "extracts")
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+interface ContactRepository2 {
+    fun observeContacts(): Flow2<List<LocalContact>>
+
+    fun refreshContacts()
+
+    fun saveContact(contact: LocalContact)
+
+    /**
+     * The result is nullable, so callers must handle a contact URI that does not parse.
+     */
+    fun parseContactUri(contactUriString: String): String?
+}

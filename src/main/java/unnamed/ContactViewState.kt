@@ -1,0 +1,14 @@
+package unnamed
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class ContactViewState(
+  val displayName: String,
+  val avatar: Avatar,
+  val company: Company,
+  val phoneNumber: String?,
+  val isSeeParticipantVisible: Boolean,
+  val flagRes: Int?
+) : Parcelable

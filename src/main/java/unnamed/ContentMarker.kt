@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker interface with no members; implementers are identified by type alone.
+ */
+interface ContentMarker

@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * A data class, so two events are equal only when all six fields match.
+ */
+internal data class ConversationCreationFunnelCompleted(
+    val common: CommandContext,
+    val conversation: Conversation,
+    val funnelId: String,
+    val dialerUsed: Boolean,
+    val initiatedFrom: String,
+    val isNewConversation: Boolean
+)

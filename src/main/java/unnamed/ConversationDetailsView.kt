@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Screen contract for conversation details: loading, text, tags and errors.
+ */
+internal interface ConversationDetailsView : BaseListener2, BaseView {
+    fun showLoader()
+    fun showText(text: String)
+    fun showTags(tags: List<Candidate>)
+    fun showTagSuggestion(tag: SelectedTagsViewState)
+    fun showError()
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+interface ConversationFilterMarker

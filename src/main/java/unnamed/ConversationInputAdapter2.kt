@@ -1,0 +1,22 @@
+package unnamed
+
+import com.garrotia.api.graphql.ConversationInput
+
+object ConversationInputAdapter {
+    /**
+     * Writes conversationId then engementInput as object fields; conversationId goes through the
+     * non-null string adapter.
+     */
+    fun write(
+        writer: JsonWriter2,
+        value: ConversationInput,
+        customScalarAdapters: ScalarAdapterRegistry,
+        withDefaultValues: Boolean,
+    ) {
+        writer.name("conversationId")
+        BuiltInAdapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.conversationId)
+        writer.name("engementInput")
+        // The nested engementInput is written as an input object by EngagementInputAdapter.
+        BuiltInAdapters.InputAdapter(EngagementInputAdapter).toJson(writer, customScalarAdapters, value.engementInput)
+    }
+}

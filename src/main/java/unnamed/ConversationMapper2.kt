@@ -1,0 +1,43 @@
+package unnamed
+
+import com.garrotia.entity.Line
+import com.garrotia.entity.contact.ExternalContact
+import com.garrotia.entity.workspace.ComposedMessage
+
+/**
+ * Maps conversation data, drafts and filters to view states. Both builders suspend; the rest
+ * return directly.
+ */
+interface ConversationMapper2 {
+    fun mapNewMessage(newMessage: CacheItem, engagement: ChatItem): MessageViewState
+
+    fun formatContactName(external: ExternalContact): String
+
+    fun mapDraft(draft: ComposedMessage, engagement: ChatItem): MessageViewState
+
+    fun formatExternal(external: ContactData): String
+
+    fun countFilteredItems(filter: ConversationFilter): Int
+
+    suspend fun resolveViewState(
+        conversationViewState: ConversationViewState,
+        hasMessagingCapabilities: Boolean
+    ): ConversationViewState
+
+    /**
+     * Builds category view states from categories, the active filter, lines and SMS enablement.
+     */
+    fun buildCategories(
+        categories: List<ConversationFilter2>,
+        filter: ConversationFilter,
+        lines: List<Line>,
+        isSmsEnabled: Boolean
+    ): List<CategoryViewState>
+
+    suspend fun buildViewState(
+        conversation: Conversation2,
+        hasMessagingCapabilities: Boolean,
+        draftMessage: ComposedMessage,
+        selectedCategory: ConversationFilter2
+    ): ConversationViewState
+}

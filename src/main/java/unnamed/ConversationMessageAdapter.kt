@@ -1,0 +1,82 @@
+package unnamed
+
+import com.apollographql.apollo.api.json.JsonReader
+import java.util.Date
+
+class ConversationMessageAdapter : JsonAdapter<ConversationMessageFragment> {
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ConversationMessageFragment {
+        var engagementId: String? = null
+        var author: ConversationMessageFragment.Author? = null
+        var createdAt: Date? = null
+        var target: ConversationMessageFragment.Target? = null
+        var parentConversationID: String? = null
+
+        // selectName returns an index into fieldNames. Any other result ends the loop.
+        while (true) {
+            when (reader.selectName(fieldNames)) {
+                0 -> engagementId = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+                // The flag passed to obj is true for author and false for target. write uses the
+                // same flags for each field.
+                1 -> author = Adapters.obj(AuthorAdapter.instance, true).read(reader, customScalarAdapters)
+                2 -> createdAt = DateAdapterProvider.dateAdapter().read(reader, customScalarAdapters)
+                3 -> target = Adapters.obj(LineAdapter.instance, false).read(reader, customScalarAdapters)
+                4 -> parentConversationID = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // All five fields are required. A missing one is reported through inputTypeError with that
+        // field's name.
+        if (engagementId == null) {
+            JsonReaderErrors.inputTypeError(reader, "engagementId")
+        }
+
+        if (author == null) {
+            JsonReaderErrors.inputTypeError(reader, "author")
+        }
+
+        if (createdAt == null) {
+            JsonReaderErrors.inputTypeError(reader, "createdAt")
+        }
+
+        if (target == null) {
+            JsonReaderErrors.inputTypeError(reader, "target")
+        }
+
+        if (parentConversationID == null) {
+            JsonReaderErrors.inputTypeError(reader, "parentConversationID")
+        }
+
+        return ConversationMessageFragment(engagementId, author, createdAt, target, parentConversationID)
+    }
+
+    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ConversationMessageFragment) {
+        // Fields are written in fieldNames order, with the same adapters read uses, so written
+        // output parses back.
+        writer.name("engagementId")
+        Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.engagementId)
+        writer.name("author")
+        Adapters.obj(AuthorAdapter.instance, true).write(writer, customScalarAdapters, value.author)
+        writer.name("createdAt")
+        DateAdapterProvider.dateAdapter().write(writer, customScalarAdapters, value.createdAt)
+        writer.name("target")
+        Adapters.obj(LineAdapter.instance, false).write(writer, customScalarAdapters, value.target)
+        writer.name("parentConversationID")
+        Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.parentConversationID)
+    }
+
+    companion object {
+        val instance = ConversationMessageAdapter()
+        /**
+         * Positions must match the when branches in read. Reordering this list sends values into
+         * the wrong fields.
+         */
+        val fieldNames = listOf(
+            "engagementId",
+            "author",
+            "createdAt",
+            "target",
+            "parentConversationID"
+        )
+    }
+}

@@ -1,0 +1,103 @@
+package unnamed
+
+import com.garrotia.api.graphql.BranchOutAgentConversationMutation
+import com.apollographql.apollo.api.json.JsonReader
+
+/**
+ * Reads a result that can be a conversation or one of several error types. It reads __typename
+ * first, then re-reads the same object once for each fragment whose type condition matches.
+ */
+public object ConversationOrErrorAdapter2 : JsonAdapter<BranchOutAgentConversationMutation.BranchOutAgentWorkspaceConversation> {
+  public val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      BranchOutAgentConversationMutation.BranchOutAgentWorkspaceConversation {
+    var __typename: String? = null
+    while (true) {
+      // Only index 0 (__typename) is handled here; any other result ends the scan, and the
+      // fragment adapters below read the remaining fields.
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Throws IllegalStateException when the object has no __typename, before any fragment is
+    // parsed.
+    checkNotNull(__typename) {
+      "__typename was not found"
+    }
+
+    var workspaceConversationWithUnreadFragment: RemoteUpdateRequest? = null
+    // A fragment is parsed only when __typename satisfies its type condition; fragments that don't
+    // match stay null in the result.
+    if (TypeConditions.evaluate(TypeConditions.possibleTypes("GarrotiaWorkspaceConversation"), customScalarAdapters.falseVariables,
+        __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      // The __typename scan has already moved the reader forward, so it must rewind before the
+      // fragment adapter reads the object from its start.
+      reader.rewind()
+      workspaceConversationWithUnreadFragment = UnreadEngagementsAdapter.fromJson(reader, customScalarAdapters)
+    }
+
+    var genericExceptionFragment: GenericExceptionFragment? = null
+    if (TypeConditions.evaluate(TypeConditions.possibleTypes("GenericException"), customScalarAdapters.falseVariables,
+        __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      reader.rewind()
+      genericExceptionFragment = GenericExceptionAdapter.fromJson(reader, customScalarAdapters)
+    }
+
+    var userInputExceptionFragment: UserInputError? = null
+    if (TypeConditions.evaluate(TypeConditions.possibleTypes("UserInputException"), customScalarAdapters.falseVariables,
+        __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      reader.rewind()
+      userInputExceptionFragment = UserInputExceptionAdapter2.fromJson(reader, customScalarAdapters)
+    }
+
+    var resourceNotFoundExceptionFragment: ResourceNotFoundData? = null
+    if (TypeConditions.evaluate(TypeConditions.possibleTypes("ResourceNotFoundException"), customScalarAdapters.falseVariables,
+        __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      reader.rewind()
+      resourceNotFoundExceptionFragment = ResourceNotFoundAdapter.fromJson(reader, customScalarAdapters)
+    }
+
+    var unprocessableResourceExceptionFragment: UnprocessableResourceExceptionFragment? = null
+    if (TypeConditions.evaluate(TypeConditions.possibleTypes("UnprocessableResourceException"), customScalarAdapters.falseVariables,
+        __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      reader.rewind()
+      unprocessableResourceExceptionFragment = ErrorAdapter4.fromJson(reader, customScalarAdapters)
+    }
+
+    return BranchOutAgentConversationMutation.BranchOutAgentWorkspaceConversation(
+      __typename = __typename,
+      workspaceConversationWithUnreadFragment = workspaceConversationWithUnreadFragment,
+      genericExceptionFragment = genericExceptionFragment,
+      userInputExceptionFragment = userInputExceptionFragment,
+      resourceNotFoundExceptionFragment = resourceNotFoundExceptionFragment,
+      unprocessableResourceExceptionFragment = unprocessableResourceExceptionFragment
+    )
+  }
+
+  /**
+   * Writes __typename and then the fields of each non-null fragment in sequence. No object is
+   * opened or closed here, so the caller must do that.
+   */
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value:
+      BranchOutAgentConversationMutation.BranchOutAgentWorkspaceConversation) {
+    writer.name("__typename")
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    value.workspaceConversationWithUnreadFragment?.let {
+      UnreadEngagementsAdapter.toJson(writer, customScalarAdapters, it)
+    }
+    value.genericExceptionFragment?.let {
+      GenericExceptionAdapter.toJson(writer, customScalarAdapters, it)
+    }
+    value.userInputExceptionFragment?.let {
+      UserInputExceptionAdapter2.toJson(writer, customScalarAdapters, it)
+    }
+    value.resourceNotFoundExceptionFragment?.let {
+      ResourceNotFoundAdapter.toJson(writer, customScalarAdapters, it)
+    }
+    value.unprocessableResourceExceptionFragment?.let {
+      ErrorAdapter4.toJson(writer, customScalarAdapters, it)
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import com.garrotia.conversationdetail.ui.viewstate.EngagementSource
+import java.util.Date
+
+/**
+ * Marker entry that holds only an id, a creation time and a source.
+ */
+data class ConversationReopenedBySystemEngagementViewState(
+    override val id: EngagementId,
+    override val createdAt: Date,
+    override val source: EngagementSource,
+) : DecoratedMarker3

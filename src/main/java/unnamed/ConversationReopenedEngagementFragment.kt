@@ -1,0 +1,17 @@
+package unnamed
+
+import java.util.Date
+
+data class ConversationReopenedEngagementFragment(
+    val engagementId: String,
+    val author: Author,
+    val createdAt: Date
+) : Data2 {
+    /**
+     * __typename is always set; the author fragment itself may be null.
+     */
+    data class Author(
+        val __typename: String,
+        val engagementAuthorFragment: EngagementAuthorFragment?
+    )
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import com.garrotia.api.graphql.OnGarrotiaWorkspaceConversationUpdatedSubscription
+import com.garrotia.entity.workspace.ConversationUpdate
+
+interface ConversationRepository2 {
+
+    /**
+     * Maps one remote workspace fragment to a Conversation2.
+     */
+    suspend fun fetchConversations(remote: WorkspaceConversationFragment): Conversation2
+
+    /**
+     * The result is nullable, so callers must handle no conversation.
+     */
+    suspend fun fetchConversation(remote: RemoteUpdateRequest): Conversation2?
+
+    fun pagingSource(filters: ConversationFilter): WorkspaceInboxUpdatedFilterInput?
+
+    suspend fun observeUpdate(
+        remote: OnGarrotiaWorkspaceConversationUpdatedSubscription.OnGarrotiaWorkspaceConversationUpdated,
+    ): ConversationUpdate
+
+    /**
+     * The filter is required, while searchTerm may be null.
+     */
+    fun searchConversations(
+        filter: ConversationFilter,
+        searchTerm: String?,
+    ): ConversationsFilters
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+interface ConversationRepository4 {
+
+	/**
+	 * nextToken is a required String that marks the page to fetch.
+	 */
+	suspend fun fetchMessages(
+		conversationId: String,
+		nextToken: String,
+	): Result2<EngagementPage>
+
+	fun observeMessages(
+		conversationId: String,
+	): Flow2<Event2>
+}

@@ -1,0 +1,44 @@
+package unnamed
+
+import com.apollographql.apollo.api.json.JsonReader
+
+object ConversationUpdateAdapter : JsonAdapter<WorkspaceInboxUpdatedFilterInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WorkspaceInboxUpdatedFilterInput {
+    // This is an input-only type, so reading one always throws.
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  /**
+   * Writes field names and values only. The enclosing object is begun and ended by the caller.
+   */
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: WorkspaceInboxUpdatedFilterInput) {
+    // An Absent field is left out entirely. A Present(null) is written as an explicit JSON null,
+    // which the receiver can tell apart from an omitted key.
+    if (value.assignedStatus is Optional.Present) {
+      writer.name("assignedStatus")
+      nullable(AssignedStatusAdapter).optional().toJson(writer, customScalarAdapters, value.assignedStatus)
+    }
+    if (value.labels is Optional.Present) {
+      writer.name("labels")
+      nullable(obj(LabelAdapter)).optional().toJson(writer, customScalarAdapters, value.labels)
+    }
+    if (value.lastEngagementAt is Optional.Present) {
+      writer.name("lastEngagementAt")
+      nullable(obj(ComparisonFilterAdapter)).optional().toJson(writer, customScalarAdapters, value.lastEngagementAt)
+    }
+    if (value.lineIds is Optional.Present) {
+      writer.name("lineIds")
+      nullable(obj(LineIdAdapter)).optional().toJson(writer, customScalarAdapters, value.lineIds)
+    }
+    if (value.status is Optional.Present) {
+      writer.name("status")
+      nullable(obj(StatusAdapter)).optional().toJson(writer, customScalarAdapters, value.status)
+    }
+    if (value.unread is Optional.Present) {
+      writer.name("unread")
+      // Unlike the fields above, "unread" is not wrapped in nullable, so a Present value must hold
+      // a Boolean.
+      BooleanAdapter.optional().toJson(writer, customScalarAdapters, value.unread)
+    }
+  }
+}

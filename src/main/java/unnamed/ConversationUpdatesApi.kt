@@ -1,0 +1,58 @@
+package unnamed
+
+import com.garrotia.entity.workspace.ConversationUpdate
+import java.util.Date
+
+/**
+ * Suspend functions return one Result2; functions returning Flow2 deliver streams of values
+ * instead.
+ */
+interface ConversationUpdatesApi {
+    suspend fun getConversation(conversationId: String): Result2<Conversation2>
+    suspend fun getConversationsByPhone(
+        lineId: Int,
+        phoneNumber: String
+    ): Result2<Conversation2>
+
+    /**
+     * The Date inside the result may be null.
+     */
+    suspend fun getLastUpdateDate(
+        lineId: Int,
+        phoneNumber: String
+    ): Result2<Date?>
+
+    /**
+     * Returns a ConversationId result, not the messages themselves.
+     */
+    suspend fun getMessages(conversationId: String, lineId: Int): Result2<ConversationId>
+
+    fun getUpdateToken(): Flow2<String>
+    suspend fun getUnreadCount(): Result2<Int?>
+
+    fun getConversations(
+        filters: ConversationFilter,
+    ): Flow2<Conversation2>
+
+    fun subscribeConversation(
+        userId: String,
+        conversation: String,
+        lastUpdate: Date?
+    ): Flow2<ConversationUpdate>
+
+    fun subscribeToUser(userId: String): Flow2<UnreadCountUpdate>
+
+    /**
+     * nextToken may be null; the page is returned as a ConversationPage.
+     */
+    suspend fun searchConversations(
+        filters: ConversationFilter,
+        searchTerm: String,
+        nextToken: String?
+    ): Result2<ConversationPage>
+
+    /**
+     * updatedAt defaults to null when no start date is given.
+     */
+    fun subscribeToConversationsUpdates(userId: String, updatedAt: Date? = null): Flow2<ConversationUpdate>
+}

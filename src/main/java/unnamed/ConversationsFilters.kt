@@ -1,0 +1,18 @@
+package unnamed
+
+import com.garrotia.api.graphql.type.AssignedStatus
+import unnamed.Optional
+
+/**
+ * Every filter defaults to Absent; the nullable ones also allow a present null, which differs from
+ * Absent.
+ */
+public data class WorkspaceConversationsFilters(
+    public val assignedStatus: Optional<AssignedStatus> = Optional.Absent,
+    public val externalNumberOrContactTerm: Optional<String?> = Optional.Absent,
+    public val labels: Optional<SearchableWorkspaceConversationLabelsInput?> = Optional.Absent,
+    public val lastEngagementAt: Optional<LastEngagementAtFilter?> = Optional.Absent,
+    public val lineIds: Optional<IdFilter?> = Optional.Absent,
+    public val status: Optional<StatusFilter?> = Optional.Absent,
+    public val unread: Optional<Boolean?> = Optional.Absent,
+)

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * A source providing access to an integer count.
+ */
+interface CountSource {
+    /** The int count value. */
+    val count: Int
+}

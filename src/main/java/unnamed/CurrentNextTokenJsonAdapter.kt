@@ -1,0 +1,35 @@
+package unnamed
+
+import com.garrotia.api.graphql.GetTeammatesQuery
+import com.apollographql.apollo.api.json.JsonReader
+
+/** @suppress */
+object CurrentNextTokenJsonAdapter : JsonAdapter<GetTeammatesQuery.PageInfo> {
+    val FIELD_NAMES = listOf("currentToken", "nextToken")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTeammatesQuery.PageInfo {
+      var currentToken: String? = null
+      var nextToken: String? = null
+      while (true) {
+        // Any result other than 0 or 1 ends the loop, so only the two names in FIELD_NAMES are
+        // ever assigned.
+        when (reader.selectName(FIELD_NAMES)) {
+          0 -> currentToken = Adapters.i.fromJson(reader, customScalarAdapters)
+          1 -> nextToken = Adapters.i.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // A token missing from the JSON stays null in the returned PageInfo.
+      return GetTeammatesQuery.PageInfo(
+          currentToken = currentToken,
+          nextToken = nextToken
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTeammatesQuery.PageInfo) {
+      writer.E0("currentToken")
+      Adapters.i.toJson(writer, customScalarAdapters, value.currentToken)
+      writer.E0("nextToken")
+      Adapters.i.toJson(writer, customScalarAdapters, value.nextToken)
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A Marker that adds no members of its own.
+ */
+interface DataMarker : Marker

@@ -1,0 +1,8 @@
+package unnamed
+
+val Migration18To19 = object : Migration(18, 19) {
+  override fun migrateSupport(database: SqliteDatabase) {
+    // The column is nullable with no default, so existing user rows get NULL for roaming.
+    database.execSQL("ALTER TABLE user ADD COLUMN roaming TEXT")
+  }
+}

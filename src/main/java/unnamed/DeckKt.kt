@@ -1,0 +1,63 @@
+package unnamed
+
+/**
+ * Builds a new list on each call, ordered by ascending status code from 100 through 507.
+ */
+fun getDeck(): List<HttpStatusCode> =
+    HttpStatusCode.run {
+        // run brings the HttpStatusCode companion constants into scope, so the bare names resolve.
+        listOf(
+            Continue,
+            SwitchingProtocols,
+            Processing,
+            OK,
+            Created,
+            Accepted,
+            NonAuthoritativeInformation,
+            NoContent,
+            ResetContent,
+            PartialContent,
+            MultiStatus,
+            MultipleChoices,
+            MovedPermanently,
+            Found,
+            SeeOther,
+            NotModified,
+            UseProxy,
+            SwitchProxy,
+            TemporaryRedirect,
+            PermanentRedirect,
+            BadRequest,
+            Unauthorized,
+            PaymentRequired,
+            Forbidden,
+            NotFound,
+            MethodNotAllowed,
+            NotAcceptable,
+            ProxyAuthenticationRequired,
+            RequestTimeout,
+            Conflict,
+            Gone,
+            LengthRequired,
+            PreconditionFailed,
+            PayloadTooLarge,
+            RequestURITooLong,
+            UnsupportedMediaType,
+            RequestedRangeNotSatisfiable,
+            ExpectationFailed,
+            UnprocessableEntity,
+            Locked,
+            FailedDependency,
+            UpgradeRequired,
+            TooManyRequests,
+            RequestHeaderFieldTooLarge,
+            InternalServerError,
+            NotImplemented,
+            BadGateway,
+            ServiceUnavailable,
+            GatewayTimeout,
+            VersionNotSupported,
+            VariantAlsoNegotiates,
+            InsufficientStorage,
+        )
+    }

@@ -1,0 +1,10 @@
+package unnamed
+
+object DefaultInsetsHolder {
+    @JvmStatic
+    val defaultInsets = AnimationData(
+        0f,
+        Offset.Zero,
+        0f
+    )
+}

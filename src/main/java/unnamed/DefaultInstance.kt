@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Singleton with no members; the object itself is the only value.
+ */
+object DefaultInstance

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Returns DefaultPlayer.getInstance().
+ */
+fun getDefaultPlayer(): DefaultPlayer = DefaultPlayer.getInstance()

@@ -1,0 +1,4 @@
+package unnamed
+
+// Relies on the default implementations of [ConnectionCallbacks].
+class DelegatingCallbacks : ConnectionCallbacks

@@ -1,0 +1,37 @@
+package unnamed
+
+import com.apollographql.apollo.api.json.JsonReader
+import com.garrotia.api.graphql.DeleteContactMutation
+
+object DeleteContactMutationAdapter:JsonAdapter<DeleteContactMutation.Data>{
+val RESPONSE_NAMES: List<String> = listOf("deleteContact")
+    public override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):DeleteContactMutation.Data{
+var deleteContact: DeleteContactMutation.DeleteContact? = null
+while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                  // Reading stops at the first name that is not index 0, including when the object
+                  // ends.
+                  0 -> deleteContact =  Adapters.obj(SuccessResponseAdapter).read(reader, customScalarAdapters)
+else -> break
+                }
+            }
+// A response without "deleteContact" fails here instead of building Data with a null field.
+if (deleteContact == null) {
+        FieldChecks.missingField(reader, "deleteContact")
+}
+return DeleteContactMutation.Data(
+        deleteContact = deleteContact
+)
+}
+    
+public override fun write(
+      writer: GraphQlJsonWriter,
+customScalarAdapters: CustomScalarAdapters,
+      value: DeleteContactMutation.Data
+)
+{writer.name("deleteContact")
+// Writes the same single key that read() expects.
+Adapters.obj(SuccessResponseAdapter).write(writer, customScalarAdapters, value.deleteContact)
+}
+    
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Listener interface whose single action is dismiss.
+ */
+interface Dismissible : BaseListener {
+
+    fun dismiss()
+}

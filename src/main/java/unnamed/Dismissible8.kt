@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Single refresh callback.
+ */
+interface Dismissible8 {
+    fun onRefresh()
+}

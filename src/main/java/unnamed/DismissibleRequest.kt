@@ -1,0 +1,6 @@
+package unnamed
+
+public interface DismissibleRequest : BaseListener {
+
+  public fun onDismiss()
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+interface Disposable {
+    /**
+     * Releases what this object holds.
+     */
+    fun dispose()
+}

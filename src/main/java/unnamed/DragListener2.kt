@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Notified when a drag begins and when it ends.
+ */
+internal interface DragListener2 {
+    fun onDragStart()
+
+    fun onDragEnd()
+}

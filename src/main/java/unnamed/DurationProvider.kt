@@ -1,0 +1,5 @@
+package unnamed
+
+interface DurationProvider {
+    val duration: String
+}

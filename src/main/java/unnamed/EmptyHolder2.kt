@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Has no members and carries no data.
+ */
+class EmptyHolder

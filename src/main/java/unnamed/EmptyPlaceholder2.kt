@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Single shared instance; this Placeholder subtype has no state of its own.
+ */
+internal object EmptyPlaceholder2 :
+    Placeholder()

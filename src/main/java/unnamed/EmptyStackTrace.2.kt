@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * An empty stack trace array.
+ */
+ val EMPTY_STACK_TRACE: Array<StackTraceElement> = emptyArray()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Wraps an enter transition.
+ */
+class EnterTransitionWrapper(val enter: EnterTransition) : NavigationTransition

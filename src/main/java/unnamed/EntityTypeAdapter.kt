@@ -1,0 +1,34 @@
+package unnamed
+
+import com.garrotia.api.graphql.type.SystemEntities
+import com.apollographql.apollo.api.json.JsonReader
+
+public object EntityTypeAdapter : JsonAdapter<Entity> {
+  @JvmField
+  public val RESPONSE_NAMES: List<String> = listOf("type")
+
+  public override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Entity {
+    var type: SystemEntities? = null
+    
+    // Only type is read. selectName returning anything but 0 ends the loop.
+    while(true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> type = SystemEntitiesAdapter.read(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // A missing type fails through missingField instead of producing null.
+    return Entity(
+      type = type ?: missingField(reader, "type")
+    )
+  }
+
+  public override fun toJson(
+    writer: JsonWriter2,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: Entity,
+  ) {
+    writer.name("type")
+    SystemEntitiesAdapter.toJson(writer, customScalarAdapters, value.type)
+  }
+}

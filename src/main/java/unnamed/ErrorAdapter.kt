@@ -1,0 +1,45 @@
+package unnamed
+
+import com.garrotia.api.graphql.GenerateMediaUrlsMutation
+import com.apollographql.apollo.api.json.JsonReader
+
+object ErrorAdapter : JsonAdapter<GenerateMediaUrlsMutation.Error> {
+
+  /**
+   * The order matters: selectName returns an index into this list, 0 for message and 1 for type.
+   */
+  val RESPONSE_NAMES = ListFactory.listOf("message", "type")
+
+
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GenerateMediaUrlsMutation.Error {
+
+    var message: String? = null
+    var type: String? = null
+    // A later occurrence of a field overwrites an earlier one. Any index other than 0 or 1 ends
+    // the loop.
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> message = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+        1 -> type = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // Both fields are required, and a missing one goes to FieldChecks.missingField.
+    return GenerateMediaUrlsMutation.Error(
+      message = message ?: FieldChecks.missingField(reader, "message"),
+      type = type ?: FieldChecks.missingField(reader, "type")
+    )
+
+  }
+
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GenerateMediaUrlsMutation.Error) {
+
+    writer.name("message")
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.message)
+
+    writer.name("type")
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.type)
+  }
+}

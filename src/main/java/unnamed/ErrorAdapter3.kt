@@ -1,0 +1,53 @@
+package unnamed
+
+import com.apollographql.apollo.api.json.JsonReader
+
+object ErrorAdapter : JsonAdapter<ErrorData> {
+        private val RESPONSE_NAMES =
+            listOf(
+                "code",
+                "message"
+            )
+
+        override fun read(
+            reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters
+        ): ErrorData {
+            var code: String? = null
+            var message: String? = null
+            while (true) {
+                // Indices 0 and 1 follow the order of RESPONSE_NAMES, so reordering that list
+                // swaps the fields; any other name ends the loop.
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> code = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+                    1 -> message = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            // Required fields are checked only after the loop, so their order in the JSON does not
+            // matter.
+            if (code == null) {
+                reader.inputTypeError("code")
+            }
+            if (message == null) {
+                reader.inputTypeError("message")
+            }
+            return ErrorData(
+                code = code,
+                message = message
+            )
+        }
+
+        override fun write(
+            writer: JsonWriter2,
+            customScalarAdapters: CustomScalarAdapters,
+            value: ErrorData
+        ) {
+            // Both fields are non-null, so both are always written, in the order read() lists
+            // them.
+            writer.name("code")
+            Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.code)
+            writer.name("message")
+            Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.message)
+        }
+    }

@@ -1,0 +1,55 @@
+package unnamed
+
+import com.apollographql.apollo.api.json.JsonReader
+
+internal object ErrorAdapter4 : JsonAdapter<ErrorResponse> {
+  /**
+   * Positions match the when branches in read; reordering this list changes which field each value
+   * is stored in.
+   */
+  private val RESPONSE_NAMES: List<String> = listOf("code", "message", "unprocessableResource")
+
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ErrorResponse {
+    var _code: String? = null
+    var _message: String? = null
+    var _unprocessableResource: String? = null
+
+    while (true) {
+      // A repeated field name overwrites the earlier value.
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> _code = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+        1 -> _message = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+        2 -> _unprocessableResource = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // All three fields are required; a missing one raises inputTypeError, checked as code, then
+    // message, then unprocessableResource.
+    return ErrorResponse(
+      code = _code ?: reader.inputTypeError(
+        fieldName = "code",
+      ),
+      message = _message ?: reader.inputTypeError(
+        fieldName = "message",
+      ),
+      unprocessableResource = _unprocessableResource ?: reader.inputTypeError(
+        fieldName = "unprocessableResource",
+      ),
+    )
+  }
+
+  /**
+   * Writes fields in RESPONSE_NAMES order; no object start or end is written here.
+   */
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ErrorResponse) {
+    writer.name("code")
+    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.code)
+
+    writer.name("message")
+    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.message)
+
+    writer.name("unprocessableResource")
+    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.unprocessableResource)
+  }
+}

@@ -1,0 +1,45 @@
+package unnamed
+
+import com.apollographql.apollo.api.json.JsonReader
+import com.garrotia.api.graphql.CreateContactMutation
+
+object ErrorResponseAdapter : JsonAdapter<CreateContactMutation.OnUserInputException> {
+    /**
+     * The indices in this list are the branch numbers in read; keep the two in line.
+     */
+    val RESPONSE_NAMES = ListFactory.listOf("code", "message")
+
+    override fun read(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): CreateContactMutation.OnUserInputException {
+        var code: String? = null
+        var message: String? = null
+
+        // Any other selectName result ends the loop.
+        loop@while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> code = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                1 -> message = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        // Both fields are required; a missing one raises an input type error naming it.
+        return CreateContactMutation.OnUserInputException(
+            code = code ?: JsonReaderErrors.inputTypeError(reader, "code"),
+            message = message ?: JsonReaderErrors.inputTypeError(reader, "message")
+        )
+    }
+
+    override fun write(
+        writer: JsonWriter2,
+        customScalarAdapters: CustomScalarAdapters,
+        value: CreateContactMutation.OnUserInputException
+    ) {
+        writer.name("code")
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.code)
+
+        writer.name("message")
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.message)
+    }
+}

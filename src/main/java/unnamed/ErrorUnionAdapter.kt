@@ -1,0 +1,101 @@
+package unnamed
+
+import com.garrotia.api.graphql.GetConversationCustomerServiceWindowClosingTimeQuery.GarrotiaWorkspaceConversationByLineIdAndPhoneNumber
+import com.garrotia.api.graphql.GetConversationCustomerServiceWindowClosingTimeQuery.OnGarrotiaWorkspaceConversation
+import com.apollographql.apollo.api.json.JsonReader
+
+/**
+ * A union is read in two passes: first __typename, then every fragment whose type condition
+ * matches it.
+ */
+internal object ErrorUnionAdapter : JsonAdapter<GarrotiaWorkspaceConversationByLineIdAndPhoneNumber> {
+  private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GarrotiaWorkspaceConversationByLineIdAndPhoneNumber {
+    var __typename: String? = null
+
+    // Only __typename is collected here, and the first other name stops the loop.
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = Adapters.a_4.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // Without __typename no fragment can be chosen, so reading fails here with
+    // IllegalStateException.
+    checkNotNull(__typename) { "__typename was not found" }
+
+    var onGarrotiaWorkspaceConversation: OnGarrotiaWorkspaceConversation? = null
+    var unprocessableResourceExceptionFragment: UnprocessableResourceExceptionFragment? = null
+    var genericExceptionFragment: GenericExceptionFragment? = null
+    var userInputExceptionFragment: UserInputError? = null
+    var unauthorizedExceptionFragment: UnauthorizedException? = null
+    // These checks are independent rather than else-if, so several fragments can match one
+    // typename and each is parsed.
+    if (TypeConditions.evaluate(TypeConditions.possibleTypes("GarrotiaWorkspaceConversation"),
+          customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+      // reader.p() precedes every fragment read, so keep it paired with each adapter call.
+      reader.p()
+      onGarrotiaWorkspaceConversation = FileMetadataAdapter.fromJson(reader, customScalarAdapters)
+    }
+
+    if (TypeConditions.evaluate(TypeConditions.possibleTypes("UnprocessableResourceException"),
+          customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+      reader.p()
+      unprocessableResourceExceptionFragment = ErrorAdapter4.fromJson(reader, customScalarAdapters)
+    }
+
+    if (TypeConditions.evaluate(TypeConditions.possibleTypes("GenericException"),
+          customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+      reader.p()
+      genericExceptionFragment = GenericExceptionAdapter.fromJson(reader, customScalarAdapters)
+    }
+
+    if (TypeConditions.evaluate(TypeConditions.possibleTypes("UserInputException"),
+          customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+      reader.p()
+      userInputExceptionFragment = UserInputExceptionAdapter2.fromJson(reader, customScalarAdapters)
+    }
+
+    if (TypeConditions.evaluate(TypeConditions.possibleTypes("UnauthorizedException"),
+          customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+      reader.p()
+      unauthorizedExceptionFragment = UnauthorizedExceptionAdapter.fromJson(reader, customScalarAdapters)
+    }
+    // A fragment whose condition did not match stays null.
+    return GarrotiaWorkspaceConversationByLineIdAndPhoneNumber(
+      __typename = __typename,
+      onGarrotiaWorkspaceConversation = onGarrotiaWorkspaceConversation,
+      unprocessableResourceExceptionFragment = unprocessableResourceExceptionFragment,
+      genericExceptionFragment = genericExceptionFragment,
+      userInputExceptionFragment = userInputExceptionFragment,
+      unauthorizedExceptionFragment = unauthorizedExceptionFragment
+    )
+  }
+
+  /**
+   * Writes __typename and then each non-null fragment into the same object, in the same order
+   * fromJson reads them.
+   */
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GarrotiaWorkspaceConversationByLineIdAndPhoneNumber) {
+    writer.name("__typename")
+    Adapters.a_4.toJson(writer, customScalarAdapters, value.__typename)
+    // A null fragment writes nothing at all, not even a null key.
+    if (value.onGarrotiaWorkspaceConversation != null) {
+      FileMetadataAdapter.toJson(writer, customScalarAdapters, value.onGarrotiaWorkspaceConversation)
+    }
+    if (value.unprocessableResourceExceptionFragment != null) {
+      ErrorAdapter4.toJson(writer, customScalarAdapters, value.unprocessableResourceExceptionFragment)
+    }
+    if (value.genericExceptionFragment != null) {
+      GenericExceptionAdapter.toJson(writer, customScalarAdapters, value.genericExceptionFragment)
+    }
+    if (value.userInputExceptionFragment != null) {
+      UserInputExceptionAdapter2.toJson(writer, customScalarAdapters, value.userInputExceptionFragment)
+    }
+    if (value.unauthorizedExceptionFragment != null) {
+      UnauthorizedExceptionAdapter.toJson(writer, customScalarAdapters, value.unauthorizedExceptionFragment)
+    }
+  }
+}

@@ -1,0 +1,220 @@
+package unnamed
+
+import com.apollographql.apollo.api.json.JsonReader
+import com.garrotia.api.graphql.GetWorkspaceConversationQuery
+
+internal object ErrorUnionAdapter3 :
+    JsonAdapter<GetWorkspaceConversationQuery.GetGarrotiaWorkspaceConversation> {
+    /**
+     * Only __typename is read before the fragment blocks run.
+     */
+    private val typenameKeys = listOf(
+        "__typename"
+    )
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): GetWorkspaceConversationQuery.GetGarrotiaWorkspaceConversation {
+        var typeName: String? = null
+
+        // Stops at the first name that is not __typename, so a __typename appearing after other
+        // keys is not seen here.
+        while (true) {
+            when (reader.selectName(typenameKeys)) {
+                0 -> typeName = X2.a_4.fromJson(
+                    reader,
+                    customScalarAdapters
+                )
+
+                else -> break
+            }
+        }
+        // A missing __typename throws IllegalStateException before any fragment is read.
+        checkNotNull(typeName) { "__typename was not found" }
+        var remoteUpdate0: RemoteUpdate? =
+            null
+        // Each block below tests the typename against one fragment type independently; several may
+        // match, and a block whose test fails leaves its field null.
+        run {
+            val condition = sp.f(
+                "GarrotiaWorkspaceConversation"
+            )
+            // The match uses two values from customScalarAdapters as well as the typename.
+            val shouldDelegate = sp.c(
+                condition,
+                customScalarAdapters.c,
+                typeName,
+                customScalarAdapters.d,
+                null
+            )
+            // Each matching block calls reader.p() immediately before its adapter reads; keep that
+            // pairing if blocks are added or reordered.
+            if (shouldDelegate) {
+                reader.p()
+                remoteUpdate0 = (UnreadEngagementsAdapter)
+                    .fromJson(
+                        reader,
+                        customScalarAdapters
+                    )
+            }
+        }
+
+        var remoteUpdateRequest: ResourceNotFoundData? =
+            null
+        run {
+            val condition = sp.f(
+                "ResourceNotFoundException"
+            )
+            val shouldDelegate = sp.c(
+                condition,
+                customScalarAdapters.c,
+                typeName,
+                customScalarAdapters.d,
+                null
+            )
+            if (shouldDelegate) {
+                reader.p()
+                remoteUpdateRequest =
+                    (ResourceNotFoundAdapter)
+                        .fromJson(
+                            reader,
+                            customScalarAdapters
+                        )
+            }
+        }
+        var genericException: GenericExceptionFragment? =
+            null
+        run {
+            val condition = sp.f(
+                "GenericException"
+            )
+            val shouldDelegate = sp.c(
+                condition,
+                customScalarAdapters.c,
+                typeName,
+                customScalarAdapters.d,
+                null
+            )
+            if (shouldDelegate) {
+                reader.p()
+                genericException =
+                    (GenericExceptionAdapter)
+                        .fromJson(
+                            reader,
+                            customScalarAdapters
+                        )
+            }
+        }
+        var remoteUserInput: UserInputError? =
+            null
+        run {
+            val condition = sp.f(
+                "UserInputException"
+            )
+            val shouldDelegate = sp.c(
+                condition,
+                customScalarAdapters.c,
+                typeName,
+                customScalarAdapters.d,
+                null
+            )
+            if (shouldDelegate) {
+                reader.p()
+                remoteUserInput =
+                    (UserInputExceptionAdapter2).fromJson(
+                        reader,
+                        customScalarAdapters
+                    )
+            }
+        }
+        var remoteUnauthorized: UnauthorizedException? =
+            null
+        run {
+            val condition = sp.f(
+                "UnauthorizedException"
+            )
+            val shouldDelegate = sp.c(
+                condition,
+                customScalarAdapters.c,
+                typeName,
+                customScalarAdapters.d,
+                null
+            )
+            if (shouldDelegate) {
+                reader.p()
+                remoteUnauthorized =
+                    (UnauthorizedExceptionAdapter).fromJson(
+                        reader,
+                        customScalarAdapters
+                    )
+            }
+        }
+        // Fragments whose type did not match stay null; a typename matching none yields an object
+        // holding only __typename.
+        return GetWorkspaceConversationQuery.GetGarrotiaWorkspaceConversation(
+            __typename = typeName,
+            workspaceConversationWithUnreadFragment = remoteUpdate0,
+            resourceNotFoundExceptionFragment = remoteUpdateRequest,
+            genericExceptionFragment = genericException,
+            userInputExceptionFragment = remoteUserInput,
+            unauthorizedExceptionFragment = remoteUnauthorized
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: GetWorkspaceConversationQuery.GetGarrotiaWorkspaceConversation
+    ) {
+        // __typename is always written first, matching fromJson, which reads it before any
+        // fragment.
+        writer.E0("__typename")
+        X2.a_4.toJson(
+            writer,
+            customScalarAdapters,
+            value.__typename
+        )
+
+        // Only non-null fragments are written, each by the same adapter fromJson uses to read it.
+        if (value.workspaceConversationWithUnreadFragment != null) {
+            UnreadEngagementsAdapter.toJson(
+                writer,
+                customScalarAdapters,
+                value.workspaceConversationWithUnreadFragment
+            )
+        }
+
+        if (value.resourceNotFoundExceptionFragment != null) {
+            ResourceNotFoundAdapter.toJson(
+                writer,
+                customScalarAdapters,
+                value.resourceNotFoundExceptionFragment
+            )
+        }
+
+        if (value.genericExceptionFragment != null) {
+            GenericExceptionAdapter.toJson(
+                writer,
+                customScalarAdapters,
+                value.genericExceptionFragment
+            )
+        }
+
+        if (value.userInputExceptionFragment != null) {
+            UserInputExceptionAdapter2.toJson(
+                writer,
+                customScalarAdapters,
+                value.userInputExceptionFragment
+            )
+        }
+
+        if (value.unauthorizedExceptionFragment != null) {
+            UnauthorizedExceptionAdapter.toJson(
+                writer,
+                customScalarAdapters,
+                value.unauthorizedExceptionFragment
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * fromScreen is optional and may be passed as null.
+ */
+interface EventTracker {
+    fun track(event: TrackingEvent, fromScreen: String?)
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Text for the expand and collapse actions; both labels are required.
+ */
+data class ExpandableTextLabels(
+    val expandText: String,
+    val collapseText: String
+)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Open, with no members of its own beyond Base.
+ */
+open class ExtendedBase : Base()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members of its own. It is a module-internal subtype of BaseInterface.
+ */
+internal interface ExtendedInterface : BaseInterface

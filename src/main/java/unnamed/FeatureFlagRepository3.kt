@@ -1,0 +1,12 @@
+package unnamed
+
+interface FeatureFlagRepository {
+    suspend fun prefetchData()
+    suspend fun refreshFeatureFlags()
+    suspend fun syncState()
+    suspend fun fetchConfig()
+    /**
+     * Suspends, so checking a flag needs a coroutine.
+     */
+    suspend fun isFeatureEnabled(featureFlag: FeatureFlagKey): Boolean
+}

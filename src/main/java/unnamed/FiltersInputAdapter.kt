@@ -1,0 +1,18 @@
+package unnamed
+
+import com.garrotia.api.graphql.OnWorkspaceEngagementCreatedSubscription
+
+object FiltersInputAdapter {
+  fun write(
+    writer: JsonWriter,
+    value: OnWorkspaceEngagementCreatedSubscription,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean
+  ) {
+    // Writes only the filters field, as a nested object.
+    writer.name("filters")
+    Adapters.obj(ConversationIdInputAdapter,
+        false).write(writer,
+        customScalarAdapters, value.filters)
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+object FixedValues {
+    val fixedColor
+        get() = ColorConverter.fromArgb(0x4DFFEB3B)
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface FlowProvider {
+    val flow: Flow2<Interaction>
+}

@@ -1,0 +1,40 @@
+package unnamed
+
+import com.apollographql.apollo.api.json.JsonReader
+import com.garrotia.api.graphql.GetConversationEngagementsByLineIdAndPhoneNumberQuery.GarrotiaWorkspaceConversationByLineIdAndPhoneNumber
+import com.garrotia.api.graphql.GetConversationEngagementsByLineIdAndPhoneNumberQuery.Data2
+
+object GarrotiaWorkspaceConversationByLineIdAndPhoneNumberAdapter : JsonAdapter<Data2> {
+  override fun read(reader: JsonReader, customScalarAdapters: CY): Data2 {
+    var garrotiaWorkspaceConversationByLineIdAndPhoneNumber: GarrotiaWorkspaceConversationByLineIdAndPhoneNumber? = null
+
+    // Reads fields until selectName returns anything other than 0, which ends the loop.
+    while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> garrotiaWorkspaceConversationByLineIdAndPhoneNumber = X2.c(
+          WorkspaceConversationAdapter,
+          true
+        ).read(reader, customScalarAdapters)
+
+        else -> break
+      }
+    }
+    // A missing field is reported through inputTypeError before Data2 is built.
+    if (garrotiaWorkspaceConversationByLineIdAndPhoneNumber == null) {
+      JsonReaderErrors.inputTypeError(reader, "garrotiaWorkspaceConversationByLineIdAndPhoneNumber")
+    }
+
+    return Data2(garrotiaWorkspaceConversationByLineIdAndPhoneNumber = garrotiaWorkspaceConversationByLineIdAndPhoneNumber)
+  }
+
+  override fun write(writer: JsonWriter2, customScalarAdapters: CY, value: Data2) {
+    // The field name must be written before its value.
+    writer.name("garrotiaWorkspaceConversationByLineIdAndPhoneNumber")
+    X2.c(WorkspaceConversationAdapter, true).write(writer, customScalarAdapters, value.garrotiaWorkspaceConversationByLineIdAndPhoneNumber)
+  }
+
+  /**
+   * selectName returns indexes into this list, so order must match the when branches.
+   */
+  val FIELD_NAMES: List<String> = listOf("garrotiaWorkspaceConversationByLineIdAndPhoneNumber")
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.garrotia.api.graphql.type.Channel
+
+/**
+ * Optional around a nullable channel separates an absent value from an explicit null.
+ */
+data class GenerateMessagingMediaUrlsInput(
+    val channel: Optional<Channel?>,
+    val lineID: String,
+    val metadata: List<MetadataMediaUrls>
+)

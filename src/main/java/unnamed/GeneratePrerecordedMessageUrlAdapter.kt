@@ -1,0 +1,33 @@
+package unnamed
+
+import com.garrotia.api.graphql.GeneratePrerecordedMessageUrlMutation.Data2
+import com.garrotia.api.graphql.GeneratePrerecordedMessageUrlMutation.GeneratePrerecordedMessageUrl
+import com.apollographql.apollo.api.json.JsonReader
+
+internal object GeneratePrerecordedMessageUrlAdapter : JsonAdapter<Data2> {
+  private val RESPONSE_NAMES: List<String> = listOf("generatePrerecordedMessageUrl")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data2 {
+    var generatePrerecordedMessageUrl: GeneratePrerecordedMessageUrl? = null
+
+    while (true) {
+      // Only index 0 is a known field. Any other result ends the loop, and a repeated field
+      // overwrites the earlier value.
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> generatePrerecordedMessageUrl = Adapters.c(GeneratePrerecordedMessageUrlFieldAdapter, true).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // If the field never appeared, missingField is called instead of building a Data2.
+    return Data2(
+        generatePrerecordedMessageUrl = generatePrerecordedMessageUrl ?: FieldAssertions.missingField(reader, "generatePrerecordedMessageUrl"),
+    )
+  }
+
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Data2) {
+    // The name must be written before its value, and it is the only key this adapter writes.
+    writer.name("generatePrerecordedMessageUrl")
+    Adapters.c(GeneratePrerecordedMessageUrlFieldAdapter, true).toJson(writer, customScalarAdapters, value.generatePrerecordedMessageUrl)
+  }
+}

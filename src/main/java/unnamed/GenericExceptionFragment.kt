@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Code and message of a generic error, offered as a Data2 variant.
+ */
+data class GenericExceptionFragment(
+    val code: String,
+    val message: String
+) : GetConversationEngagementsQuery.Data2

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members of its own; all come from ValueEmitter.
+ */
+class GenericWrapper<T> : ValueEmitter

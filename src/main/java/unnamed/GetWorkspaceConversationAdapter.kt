@@ -1,0 +1,31 @@
+package unnamed
+
+import com.apollographql.apollo.api.json.JsonReader
+import com.garrotia.api.graphql.GetConversationEngagementsQuery
+
+object GetWorkspaceConversationAdapter : JsonAdapter<GetConversationEngagementsQuery.Data2> {
+    private val RESPONSE_NAMES = listOf("getGarrotiaWorkspaceConversation")
+
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetConversationEngagementsQuery.Data2 {
+        var conversation: GetConversationEngagementsQuery.WorkspaceConversation? = null
+        // Reads names until selectName gives no index in RESPONSE_NAMES; only the conversation
+        // field is kept.
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> conversation = Adapters.obj(ConversationResultAdapter, true).read(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // A missing conversation field is reported as an input type error rather than returned as
+        // null.
+        return GetConversationEngagementsQuery.Data2(
+            conversation = conversation ?: JsonReaderErrors.inputTypeError(reader, "getGarrotiaWorkspaceConversation")
+        )
+    }
+
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetConversationEngagementsQuery.Data2) {
+        // Writes the single field under the same name the reader expects.
+        writer.name("getGarrotiaWorkspaceConversation")
+        Adapters.obj(ConversationResultAdapter, true).write(writer, customScalarAdapters, value.conversation)
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface HasValue : NamedItem {
+    fun getValue(): Any
+}

@@ -1,0 +1,35 @@
+package unnamed
+
+import com.garrotia.api.graphql.ListTemplatesQuery
+import com.apollographql.apollo.api.json.JsonReader
+
+object HeaderTextAdapter : JsonAdapter<ListTemplatesQuery.HeaderTextExample> {
+  val RESPONSE_NAMES: List<String> = listOf("headerText")
+
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      ListTemplatesQuery.HeaderTextExample {
+    var headerText: List<String>? = null
+    // Loops until selectName gives anything other than 0; if headerText appears twice, the later
+    // value wins.
+    @Suppress("NAME_SHADOWING") loop@while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> headerText = Adapters.list(Adapters.a_4).read(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    // headerText is non-null, so a missing field goes to inputTypeError instead of a null.
+    return ListTemplatesQuery.HeaderTextExample(
+      headerText = headerText ?: JsonReaderErrors.inputTypeError(reader, "headerText")
+    )
+  }
+
+  override fun write(
+    writer: JsonWriter2,
+    customScalarAdapters: CustomScalarAdapters,
+    value: ListTemplatesQuery.HeaderTextExample,
+  ) {
+    // Uses the same name and list adapter as read, so written output reads back the same.
+    writer.name("headerText")
+    Adapters.list(Adapters.a_4).write(writer, customScalarAdapters, value.headerText)
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A singleton that declares no members or state.
+ */
+object Holder

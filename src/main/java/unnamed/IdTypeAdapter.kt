@@ -1,0 +1,29 @@
+package unnamed
+
+import com.garrotia.api.graphql.DeletePrerecordedMessageMutation.OnDeletedPrerecordedMessage
+import com.apollographql.apollo.api.json.JsonReader
+
+object IdTypeAdapter : JsonAdapter<OnDeletedPrerecordedMessage> {
+  private val RESPONSE_NAMES = listOf("ID")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnDeletedPrerecordedMessage {
+    var iD: String? = null
+    // Reads fields until selectName returns an index other than 0; the loop then ends.
+    loop@ while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> iD = NonNullStringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    // An absent ID fails through missingField; it is never left null.
+    return OnDeletedPrerecordedMessage(
+        iD = iD ?: missingField(reader, "ID")
+    )
+  }
+
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: OnDeletedPrerecordedMessage) {
+    // Writes only the ID field.
+    writer.name("ID")
+    NonNullStringAdapter.toJson(writer, customScalarAdapters, value.iD)
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import com.garrotia.domain.repository.IInAppUpdateGateway
+
+internal class InAppUpdateHandler(
+  private val appUpdateGateway: IInAppUpdateGateway,
+  private val analyticsGateway: AnalyticsTracker3
+) : UpdateHandler, AppOpenTracker {
+
+  override suspend fun performUpdate(isMandatoryUpdate: Boolean) {
+    // The update is started before any analytics call.
+    appUpdateGateway.startUpdate(updateType = IInAppUpdateGateway.UpdateType.FORCE_UPDATE)
+    // The flag only chooses the analytics step: mandatory updates flush and the others reset.
+    if (isMandatoryUpdate) {
+      analyticsGateway.flush()
+    } else {
+      analyticsGateway.resetAnalytics()
+    }
+  }
+
+  override suspend fun onAppOpened() {
+    analyticsGateway.trackAppOpened()
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import com.garrotia.incall.incallpeople.InCallPeoplePresenter
+import com.garrotia.navigation.IRouter
+
+class InCallPeopleRouterPresenter(
+    countryFlagResourceMapper: CountryFlagResourceMapper,
+    mapper: TeammateMapper,
+    router: IRouter
+) : InCallPeoplePresenter(
+    countryFlagResourceMapper,
+    mapper,
+    router
+) {
+    /**
+     * Back goes to the call-transfer destination. Nothing happens while no view is attached.
+     */
+    override suspend fun onBack() {
+        view?.navigate(R.id.navigation_call_transfer)
+    }
+}

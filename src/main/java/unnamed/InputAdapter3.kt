@@ -1,0 +1,13 @@
+package unnamed
+
+import com.garrotia.api.graphql.CreateContactMutation
+
+object InputAdapter {
+    /**
+     * Writes the mutation's single variable, input, as a nested object.
+     */
+    fun toJson(writer: JsonWriter, value: CreateContactMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+        writer.name("input")
+        Adapters.obj(ContactInputAdapter).toJson(writer, customScalarAdapters, value.input)
+    }
+}

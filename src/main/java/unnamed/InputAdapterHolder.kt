@@ -1,0 +1,12 @@
+package unnamed
+
+import com.garrotia.api.graphql.RegisterPushMessageMutation
+
+object InputAdapterHolder{
+    public fun writeInput(writer: GraphQlJsonWriter, value: RegisterPushMessageMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean):Unit{
+// Only the "input" key is written, and its name must come before the value.
+writer.name("input")
+Adapters.obj(InputFieldsAdapter).write(writer,customScalarAdapters,value.input)
+}
+    
+}

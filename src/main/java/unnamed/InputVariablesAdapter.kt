@@ -1,0 +1,20 @@
+package unnamed
+
+import com.garrotia.api.graphql.SubscribeToContactsMutation
+
+/**
+ * Writes the `input` variable of [SubscribeToContactsMutation].
+ */
+public object InputVariablesAdapter {
+
+  public fun writeVariables(
+    writer: JsonWriter,
+    value: SubscribeToContactsMutation,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean,
+  ) {
+    // Unlike the optional variables, input is always written, and its name comes before the value.
+    writer.name("input")
+    Adapters.obj(PhoneNumbersInputAdapter).write(writer, customScalarAdapters, value.input)
+  }
+}

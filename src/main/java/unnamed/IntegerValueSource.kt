@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Emits nullable Int values, so collectors must handle null.
+ */
+class IntegerValueSource : Flow2<Int?>

@@ -1,0 +1,38 @@
+package unnamed
+
+import com.garrotia.api.graphql.GetTeamsQuery
+import com.apollographql.apollo.api.json.JsonReader
+
+object ItemsPageAdapter : JsonAdapter<GetTeamsQuery.GetTeams> {
+    /**
+     * The order must match the indexes in read: 0 is items, 1 is nextToken.
+     */
+    val FIELD_NAMES = listOf("items", "nextToken")
+    override fun read(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): GetTeamsQuery.GetTeams {
+        var items: List<Team?>? = null
+        var nextToken: String? = null
+
+        while (true) {
+            // Any result other than 0 or 1 ends the loop.
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> items = Adapters.nullable(Adapters.list(Adapters.obj(TeamAdapter))).read(reader, customScalarAdapters)
+                1 -> nextToken = Adapters.nullable(Adapters.StringAdapter).read(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // Both fields are nullable, so a missing field stays null and is not an error.
+        return GetTeamsQuery.GetTeams(items = items, nextToken = nextToken)
+    }
+
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetTeamsQuery.GetTeams) {
+        // Both names are always written, even when their value is null.
+        writer.name("items")
+        Adapters.nullable(Adapters.list(Adapters.obj(TeamAdapter))).write(writer, customScalarAdapters, value.items)
+        writer.name("nextToken")
+        Adapters.nullable(Adapters.StringAdapter).write(writer, customScalarAdapters, value.nextToken)
+    }
+}

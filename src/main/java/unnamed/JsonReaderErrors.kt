@@ -1,0 +1,10 @@
+package unnamed
+
+import com.apollographql.apollo.api.json.JsonReader
+
+object JsonReaderErrors {
+  /**
+   * Nothing as the return type lets callers use this where a value is expected.
+   */
+  internal fun JsonReader.inputTypeError(name: String): Nothing = fieldError(name)
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Exposes a single string key.
+ */
+interface KeyProvider {
+    val key: String
+}

@@ -1,0 +1,49 @@
+package unnamed
+
+import com.garrotia.api.graphql.GenerateMediaUrlsMutation
+import com.apollographql.apollo.api.json.JsonReader
+
+/**
+ * Reads and writes the key/value pair of GenerateMediaUrlsMutation.Field2; both fields are
+ * non-null strings.
+ */
+object KeyValueAdapter : JsonAdapter<GenerateMediaUrlsMutation.Field2> {
+  val KEYS = listOf(
+    "key",
+    "value",
+  )
+
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GenerateMediaUrlsMutation.Field2 {
+    var key: String? = null
+    var value: String? = null
+
+    // Fields may come in any order, and a repeated name overwrites the earlier value. The loop
+    // ends when selectName returns anything other than 0 or 1.
+    while (true) {
+      when (reader.selectName(KEYS)) {
+        0 -> key = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+        1 -> value = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // A missing key or value is reported through JsonReaderErrors before Field2 is built.
+    if (key == null) {
+      JsonReaderErrors.inputTypeError(reader, "key")
+    }
+
+    if (value == null) {
+      JsonReaderErrors.inputTypeError(reader, "value")
+    }
+
+    return GenerateMediaUrlsMutation.Field2(key, value)
+  }
+
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GenerateMediaUrlsMutation.Field2) {
+    writer.name("key")
+    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.key)
+
+    writer.name("value")
+    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.value)
+  }
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import com.apollographql.apollo.api.json.JsonReader
+import com.garrotia.api.graphql.GetUserLicensesQuery
+
+object LicensesAdapter : JsonAdapter<GetUserLicensesQuery.GetUserLicensesUserLicenses> {
+    val RESPONSE_NAMES = listOf("licenses")
+
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetUserLicensesQuery.GetUserLicensesUserLicenses {
+        var licenses: List<GetUserLicensesQuery.License>? = null
+
+        // Reads until a name outside RESPONSE_NAMES appears; only licenses is kept.
+        loop@ while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> licenses = Adapters.list(Adapters.obj(LicenseAdapter)).read(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        // An absent licenses key goes to missingField, while an empty list passes this check.
+        if (licenses == null) {
+            missingField(reader, "licenses")
+        }
+        return GetUserLicensesQuery.GetUserLicensesUserLicenses(licenses = licenses)
+    }
+
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetUserLicensesQuery.GetUserLicensesUserLicenses) {
+        writer.name("licenses")
+        // Each element is written as an object through LicenseAdapter.
+        Adapters.list(Adapters.obj(LicenseAdapter)).write(writer, customScalarAdapters, value.licenses)
+    }
+}

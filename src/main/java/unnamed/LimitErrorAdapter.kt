@@ -1,0 +1,42 @@
+package unnamed
+
+import com.garrotia.api.graphql.SendMessageMutation
+import com.garrotia.api.graphql.type.LimitTypeError
+import com.apollographql.apollo.api.json.JsonReader
+
+object LimitErrorAdapter : JsonAdapter<SendMessageMutation.OnSendMessageV2Error> {
+  private val RESPONSE_NAMES = listOf("message", "limitType")
+
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SendMessageMutation.OnSendMessageV2Error {
+    var message: String? = null
+    var limitType: LimitTypeError? = null
+
+    // selectName returns the matched name's index in RESPONSE_NAMES, so the branch numbers must
+    // follow that list's order. The loop ends at the first name it does not match.
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> message = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+        1 -> limitType = LimitTypeErrorAdapter.read(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // A field that never appeared is still null here, so it goes to the error call instead of
+    // giving a partial result.
+    return SendMessageMutation.OnSendMessageV2Error(
+        message = message ?: JsonReaderErrors.inputTypeError(reader, "message"),
+        limitType = limitType ?: JsonReaderErrors.inputTypeError(reader, "limitType")
+    )
+  }
+
+  override fun write(
+      writer: JsonWriter2,
+      customScalarAdapters: CustomScalarAdapters,
+      value: SendMessageMutation.OnSendMessageV2Error,
+  ) {
+    // Writes the fields in the same order as RESPONSE_NAMES.
+    writer.name("message")
+    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.message)
+    writer.name("limitType")
+    LimitTypeErrorAdapter.write(writer, customScalarAdapters, value.limitType)
+  }
+}

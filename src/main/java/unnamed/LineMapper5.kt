@@ -1,0 +1,10 @@
+package unnamed
+
+import com.garrotia.entity.Line
+
+/**
+ * Converts a RemoteLine into the Line entity.
+ */
+interface LineMapper {
+    fun mapToLine(remote: RemoteLine): Line
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Groups a cached line with its media types and WhatsApp media types.
+ */
+internal data class LineQueryModel(
+    val line: CacheLine,
+    val mediaTypes: List<LineMediaType>,
+    val whatsAppMediaTypes: List<WhatsAppMediaType>,
+)

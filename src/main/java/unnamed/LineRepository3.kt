@@ -1,0 +1,113 @@
+package unnamed
+
+import com.garrotia.entity.Line
+
+/**
+ * Repository interface for managing Line-related operations.
+ */
+interface LineRepository3 : LineSource {
+    // region Line Management
+    /**
+     * Retrieves all available lines
+     */
+    suspend fun getLines(): List<Line>
+
+    /**
+     * Retrieves a specific line by its ID
+     * @param lineId The ID of the line to retrieve
+     */
+    suspend fun getLine(lineId: Int): Line?
+
+    /**
+     * Retrieves the default line
+     */
+    suspend fun getDefaultLine(): Line
+
+    /**
+     * Saves multiple lines to the repository
+     * @param lines List of lines to save
+     */
+    suspend fun saveLines(lines: List<Line>)
+
+    /**
+     * Deletes a line by its ID
+     * @param id The ID of the line to delete
+     */
+    suspend fun deleteLine(id: Int)
+
+    /**
+     * Updates a line
+     * @param line The line to update
+     */
+    suspend fun updateLine(line: Line)
+    // endregion
+
+    // region Server Communication
+    /**
+     * Retrieves the ICE server configuration
+     */
+    suspend fun getIceServers(): Result<IceServerConfiguration>
+
+    /**
+     * Requests a call authorization
+     * @param callAuthorizationToken Token for call authorization
+     */
+    suspend fun requestCallAuthorization(callAuthorizationToken: String): Result<String>
+
+    /**
+     * Validates ICE server configuration
+     * @param iceServerConfiguration Configuration to validate
+     */
+    suspend fun validateIceServerConfiguration(
+        iceServerConfiguration: IceServerConfiguration
+    ): Result<IceServerConfiguration>
+    // endregion
+
+    // region User Management
+    /**
+     * Retrieves the current user
+     */
+    suspend fun getCurrentUser(): User?
+
+    /**
+     * Sets the current user
+     * @param user User to set as current
+     */
+    suspend fun setUser(user: User)
+
+    /**
+     * Gets the authentication token for the current session
+     */
+    suspend fun getAuthToken(): String?
+
+    /**
+     * Checks if the user is registered
+     */
+    suspend fun isRegistered(): Boolean
+    // endregion
+
+    // region Utility
+    /**
+     * Sets Do Not Disturb mode status
+     * @param value Whether DND should be enabled
+     */
+    suspend fun setDoNotDisturb(value: Boolean)
+
+    /**
+     * Resets repository to initial state
+     */
+    suspend fun reset()
+
+    /**
+     * Uploads an image from a URI
+     * @param imageUri URI of the image to upload
+     */
+    suspend fun uploadImage(imageUri: String)
+
+    /**
+     * Finds a line by its phone number
+     * @param phoneNumber Phone number to search for
+     */
+    suspend fun findLineByPhoneNumber(phoneNumber: String): Line?
+    // endregion
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import com.garrotia.core.android.navigation.LineSelectionType
+import com.garrotia.line.selection.navigation.Recipient
+
+interface LineSelectionRepository {
+    /**
+     * Suspends, so it must be called from a coroutine. recipient may be null.
+     */
+    suspend fun loadSelectableLines(
+        lineSelectionType: LineSelectionType,
+        recipient: Recipient?,
+        targetLineId: Int
+    ): List<RecipientSelection>
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+interface LinkClickListener {
+  /**
+   * Receives the clicked link; no result goes back to the caller.
+   */
+  fun onLinkClick(link: androidx.compose.ui.text.f)
+}

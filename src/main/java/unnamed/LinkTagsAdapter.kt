@@ -1,0 +1,31 @@
+package unnamed
+
+import com.apollographql.apollo.api.json.JsonReader
+import com.garrotia.api.graphql.UpdateCallTagsMutation
+
+public object LinkTagsAdapter : JsonAdapter<UpdateCallTagsMutation.UpdateCallTagsData> {
+  public val RESPONSE_NAMES: List<String> = listOf("linkTagsToCall")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateCallTagsMutation.UpdateCallTagsData {
+    // Stays null when linkTagsToCall is absent. Unlike required fields, no error is raised.
+    var _linkTagsToCall: List<UpdateCallTagsMutation.LinkTagsToCall?>? = null
+
+    loop@while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // The list and each of its elements may be null. Elements are read as nested objects by
+        // LinkTagsToCallAdapter.
+        0 -> _linkTagsToCall = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(LinkTagsToCallAdapter)))).fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+
+    return UpdateCallTagsMutation.UpdateCallTagsData(
+      linkTagsToCall = _linkTagsToCall
+    )
+  }
+
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: UpdateCallTagsMutation.UpdateCallTagsData) {
+    writer.name("linkTagsToCall")
+    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(LinkTagsToCallAdapter)))).toJson(writer, customScalarAdapters, value.linkTagsToCall)
+  }
+}

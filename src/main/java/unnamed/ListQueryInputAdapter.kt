@@ -1,0 +1,29 @@
+package unnamed
+
+import com.apollographql.apollo.api.json.JsonReader
+
+object ListQueryInputAdapter : Adapter<ConversationsPageRequest> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ConversationsPageRequest {
+      // Input types are only ever serialized, so reading one always throws.
+      error("Input type used in output position")
+    }
+
+    /**
+     * Only Optional.Present fields get a key. An absent field writes nothing, and a present null
+     * goes out as an explicit null through the nullable adapters.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ConversationsPageRequest) {
+      if (value.limit is Optional.Present) {
+        writer.name("limit")
+        Adapters.present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, value.limit)
+      }
+      if (value.nextToken is Optional.Present) {
+        writer.name("nextToken")
+        Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.nextToken)
+      }
+      if (value.sort is Optional.Present) {
+        writer.name("sort")
+        Adapters.present(Adapters.list(SortDirectionAdapter)).toJson(writer, customScalarAdapters, value.sort)
+      }
+    }
+}

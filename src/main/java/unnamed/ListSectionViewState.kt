@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Defaults describe a section with no candidates and no empty state.
+ */
+internal data class ListSectionViewState(
+    val candidates: List<Candidate> = emptyList(),
+    val emptyState: EmptyState? = null
+)

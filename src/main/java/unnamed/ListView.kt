@@ -1,0 +1,13 @@
+package unnamed
+
+interface ListView : BaseListener2 {
+
+    fun showEmpty()
+
+    fun showLoading()
+
+    /**
+     * Each call receives a complete List rather than a set of changes.
+     */
+    fun showItems(viewStateList: List<IntegrationViewState>)
+}

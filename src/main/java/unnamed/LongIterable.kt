@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * An iterable of `Long` values.
+ */
+public abstract class LongIterable : Iterable<Long>

@@ -1,0 +1,5 @@
+package unnamed
+
+interface LongValueComparator {
+    fun areEqual(old: Long, newValueUpdate: Long): Boolean
+}

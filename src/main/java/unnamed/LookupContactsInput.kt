@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Filters may be absent, but a page request is always required.
+ */
+data class LookupContactsInput(
+      val filters: Optional<LookupContactsFilters>,
+      val pageRequest: PageRequest
+    )

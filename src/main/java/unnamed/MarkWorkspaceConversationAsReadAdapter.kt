@@ -1,0 +1,36 @@
+package unnamed
+
+import com.garrotia.api.graphql.MarkWorkspaceConversationAsReadMutation.MarkGarrotiaWorkspaceConversationAsRead
+import com.garrotia.api.graphql.MarkWorkspaceConversationAsReadMutation.MarkWorkspaceConversationAsReadData
+import com.apollographql.apollo.api.json.JsonReader
+
+object MarkWorkspaceConversationAsReadAdapter : ResponseAdapter<MarkWorkspaceConversationAsReadData> {
+    /**
+     * selectName returns the index in this list, so index 0 is the only field.
+     */
+    private val RESPONSE_NAMES = listOf<String>(
+        "markGarrotiaWorkspaceConversationAsRead"
+    )
+
+    override fun read(reader: JsonReader, customScalarAdapters: ScalarAdapterRegistry): MarkWorkspaceConversationAsReadData {
+        var _markGarrotiaWorkspaceConversationAsRead: MarkGarrotiaWorkspaceConversationAsRead? = null
+        // Reads fields until selectName returns anything other than 0.
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _markGarrotiaWorkspaceConversationAsRead = Adapters.objectAdapter(MarkGarrotiaWorkspaceConversationAsReadAdapter, true).read(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // The field is required: when absent it goes to missingField instead of staying null.
+        return MarkWorkspaceConversationAsReadData(
+            markGarrotiaWorkspaceConversationAsRead = _markGarrotiaWorkspaceConversationAsRead
+                ?: AdapterAssertions.missingField(reader, "markGarrotiaWorkspaceConversationAsRead")
+        )
+    }
+
+    override fun write(writer: JsonOutputWriter, customScalarAdapters: ScalarAdapterRegistry, value: MarkWorkspaceConversationAsReadData) {
+        // The name must be written before the value that follows it.
+        writer.name("markGarrotiaWorkspaceConversationAsRead")
+        Adapters.objectAdapter(MarkGarrotiaWorkspaceConversationAsReadAdapter, true).write(writer, customScalarAdapters, value.markGarrotiaWorkspaceConversationAsRead)
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Has no members. Implementers are identified by type alone.
+ */
+@InternalApi
+public interface Marker2

@@ -1,0 +1,79 @@
+package unnamed
+
+import com.apollographql.apollo.api.json.JsonReader
+import com.garrotia.api.graphql.SendMessageMutation
+import com.garrotia.api.graphql.type.Channel
+import com.garrotia.api.graphql.type.MessageDirection
+import com.garrotia.api.graphql.type.MessageStatus
+
+/**
+ * Every field is nullable. A missing key leaves that field null, and an empty object gives an
+ * all-null output rather than an error.
+ */
+object MessageAdapter : JsonAdapter<SendMessageMutation.OnSendMessageV2Output> {
+
+    /**
+     * Order matters: selectName returns the index into this list, and the when branches match on
+     * those indices.
+     */
+    private val FieldNames = listOf("lineID", "text", "messageID", "direction", "conversationID", "status", "channel", "mediaDetails")
+
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SendMessageMutation.OnSendMessageV2Output {
+        var lineID: String? = null
+        var text: String? = null
+        var messageID: String? = null
+        var direction: MessageDirection? = null
+        var conversationID: String? = null
+        var status: MessageStatus? = null
+        var channel: Channel? = null
+        var mediaDetails: List<SendMessageMutation.MediaDetail>? = null
+        // Any index outside 0..7 ends the loop. Fields already read are kept.
+        loop@ while (true) {
+            when (reader.selectName(FieldNames)) {
+                0 -> lineID = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+                1 -> text = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+                2 -> messageID = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+                3 -> direction = Adapters.nullable(MessageDirectionAdapter).read(reader, customScalarAdapters)
+                4 -> conversationID = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+                5 -> status = Adapters.nullable(MessageStatusAdapter).read(reader, customScalarAdapters)
+                6 -> channel = Adapters.nullable(ChannelAdapter).read(reader, customScalarAdapters)
+                // Either null or a list of objects, each read by MediaDetailAdapter.
+                7 -> mediaDetails = Adapters.nullable(Adapters.list(Adapters.obj(MediaDetailAdapter))).read(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        return SendMessageMutation.OnSendMessageV2Output(
+            lineID = lineID,
+            text = text,
+            messageID = messageID,
+            direction = direction,
+            conversationID = conversationID,
+            status = status,
+            channel = channel,
+            mediaDetails = mediaDetails
+        )
+    }
+
+    /**
+     * All eight keys are always written in this fixed order. Null values go out as JSON null
+     * through the nullable adapters, not omitted.
+     */
+    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SendMessageMutation.OnSendMessageV2Output) {
+        writer.name("lineID")
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.lineID)
+        writer.name("text")
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.text)
+        writer.name("messageID")
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.messageID)
+        writer.name("direction")
+        Adapters.nullable(MessageDirectionAdapter).write(writer, customScalarAdapters, value.direction)
+        writer.name("conversationID")
+        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.conversationID)
+        writer.name("status")
+        Adapters.nullable(MessageStatusAdapter).write(writer, customScalarAdapters, value.status)
+        writer.name("channel")
+        Adapters.nullable(ChannelAdapter).write(writer, customScalarAdapters, value.channel)
+        writer.name("mediaDetails")
+        Adapters.nullable(Adapters.list(Adapters.obj(MediaDetailAdapter))).write(writer, customScalarAdapters, value.mediaDetails)
+    }
+}

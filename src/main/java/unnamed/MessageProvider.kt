@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Supplies a single message string.
+ */
+interface MessageProvider {
+  val message: String
+}

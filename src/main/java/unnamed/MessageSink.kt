@@ -1,0 +1,8 @@
+package unnamed
+
+interface MessageSink {
+    /**
+     * Takes one message per call, and the interface sets no format.
+     */
+    fun log(message: String)
+}

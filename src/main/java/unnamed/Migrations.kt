@@ -1,0 +1,18 @@
+package unnamed
+
+object Migrations {
+
+
+    /**
+     * Adds a nullable intercomHash column; existing user rows get NULL.
+     */
+    private val MIGRATION_17_18 = object : Migration(17, 18) {
+        override fun migrate(database: SqlDatabase) {
+            database.execSQL("ALTER TABLE user ADD COLUMN intercomHash TEXT")
+        }
+    }
+
+
+    val migration17To18: Migration
+        get() = MIGRATION_17_18
+}

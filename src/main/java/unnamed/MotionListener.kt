@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Adds an onStop callback to those of BaseListener.
+ */
+interface MotionListener : BaseListener {
+    fun onStop()
+}

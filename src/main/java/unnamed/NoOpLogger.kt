@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members of its own, so every call uses Logger's defaults.
+ */
+object NoOpLogger : Logger

@@ -1,0 +1,14 @@
+package unnamed
+
+import java.util.Date
+
+/**
+ * Note fields from the GraphQL fragment. callId is a Double, while id is a String.
+ */
+data class NoteBaseFragment(
+    val id: String,
+    val callId: Double,
+    val userId: Int,
+    val content: String,
+    val createdAt: Date
+): GraphqlFragment.Data2

@@ -1,0 +1,8 @@
+package unnamed
+
+interface NotificationFactory2 {
+    /**
+     * The WhatsApp flag comes from the caller, not from the notification.
+     */
+    fun createNotification(notification: PushNotification, isAbleToSendWhatsApp: Boolean): MessageNotificationViewState
+}

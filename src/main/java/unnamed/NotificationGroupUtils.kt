@@ -1,0 +1,15 @@
+package unnamed
+
+import android.app.NotificationManager
+
+fun NotificationManager.cancelGroupNotification(id: Int, summaryId: Int, groupKey: String) {
+    val remainingCount = activeNotifications.count { statusBarNotification ->
+        statusBarNotification.notification.group == groupKey
+    }
+    if (remainingCount == 2) { // Only this notification and the group summary are left
+        // Cancelling the group summary also removes the last remaining child.
+        cancel(summaryId)
+    } else {
+        cancel(id)
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Concrete token whose type argument is fixed to List<Any>.
+ */
+class ObjectListTypeToken : TypeToken<List<Any>>

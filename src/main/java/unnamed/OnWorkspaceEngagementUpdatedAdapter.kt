@@ -1,0 +1,36 @@
+package unnamed
+
+import com.garrotia.api.graphql.OnWorkspaceEngagementUpdatedSubscription
+import com.apollographql.apollo.api.json.JsonReader
+
+object OnWorkspaceEngagementUpdatedAdapter : JsonAdapter<OnWorkspaceEngagementUpdatedSubscription.Data> {
+  /**
+   * Order matters: selectName returns positions in this list, and the when branches below match
+   * those positions.
+   */
+  val RESPONSE_FIELDS = listOf(
+    "onGarrotiaWorkspaceEngagementUpdated"
+  )
+
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnWorkspaceEngagementUpdatedSubscription.Data {
+    var _onGarrotiaWorkspaceEngagementUpdated: OnWorkspaceEngagementUpdatedSubscription.OnGarrotiaWorkspaceEngagementUpdated? = null
+
+    while (true) {
+      // An unmatched or absent name ends the loop; the field stays null if never seen.
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        0 -> _onGarrotiaWorkspaceEngagementUpdated = Adapters.nullable(Adapters.obj(OnWorkspaceEngagementUpdated_OnGarrotiaWorkspaceEngagementUpdated_ResponseAdapter)).read(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    return OnWorkspaceEngagementUpdatedSubscription.Data(
+      onGarrotiaWorkspaceEngagementUpdated = _onGarrotiaWorkspaceEngagementUpdated
+    )
+  }
+
+  override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnWorkspaceEngagementUpdatedSubscription.Data) {
+    // The name is written even when the value is null, so an explicit null is emitted.
+    writer.name("onGarrotiaWorkspaceEngagementUpdated")
+    Adapters.nullable(Adapters.obj(OnWorkspaceEngagementUpdated_OnGarrotiaWorkspaceEngagementUpdated_ResponseAdapter)).write(writer, customScalarAdapters, value.onGarrotiaWorkspaceEngagementUpdated)
+  }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import com.garrotia.entity.audio.AudioOutput
+
+/**
+ * pictureUrl is the only optional field; all others must be supplied.
+ */
+internal data class OngoingCallNotificationViewState(
+    val interlocutorName: String,
+    val content: String,
+    val initials: String,
+    val pictureUrl: String?,
+    val isMuted: Boolean,
+    val audioOutput: AudioOutput,
+    val phoneNumber: String,
+)

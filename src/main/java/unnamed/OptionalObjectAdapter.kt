@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members of its own; it only fixes the type argument to Any.
+ */
+class OptionalObjectAdapter : OptionalAdapterType<Any>

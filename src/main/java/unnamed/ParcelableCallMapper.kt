@@ -1,0 +1,77 @@
+package unnamed
+
+import com.garrotia.core.android.call.models.ParcelableCall
+import com.garrotia.entity.CallDirection
+import com.garrotia.entity.Source
+import com.garrotia.entity.TransferType
+import com.garrotia.entity.callaction.RecordingStatus
+
+class ParcelableCallMapper(
+    private val participantMapper: ParticipantConverter,
+    private val callStatusMapper: CallStatusConverter
+) : Mapper<Call, ParcelableCall> {
+    /**
+     * Enums cross the parcel as names. callType is written with toString() but read back with
+     * Source.valueOf, so the two must agree for a round trip.
+     */
+    override fun toParcelable(entity: Call): ParcelableCall = with(entity) {
+        ParcelableCall(
+            communicationId = communicationId,
+            userLegId = userLegId,
+            callStatus = callStatusMapper.toStatusName(callStatus),
+            callDirection = callDirection.name,
+            isMuted = isMuted,
+            isRecording = recordingStatus.isRecording(),
+            isRecordingPending = recordingStatus.isPending(),
+            keypadValue = keyboardValue,
+            participants = participants.map { participantMapper.toParcelable(it) },
+            transferType = transfer?.type?.name,
+            transferrerId = transfer?.transferrerId,
+            callType = callSource.toString(),
+            isConference = isConference,
+            from = from,
+            to = to,
+            viaLine = viaLine?.let { ParcelableLineId.fromLineId(it) },
+            connectedStartTime = connectedStartTime,
+            callUuid = callUuid,
+            voicemailDropName = voicemailDropName,
+            twilioSid = twilioSid,
+        )
+    }
+
+    override fun toEntity(parcelable: ParcelableCall): Call = with(parcelable) {
+        Call(
+            communicationId = communicationId,
+            userLegId = userLegId,
+            callStatus = callStatusMapper.fromStatusName(callStatus),
+            callDirection = CallDirection.valueOf(callDirection),
+            isMuted = isMuted,
+            recordingStatus = when {
+                // The two flags encode four states: both set is RECORD_PENDING, only isRecording
+                // is RECORDING, only pending is PAUSE_PENDING, neither is PAUSED.
+                isRecording && isRecordingPending -> RecordingStatus.RECORD_PENDING
+                isRecording -> RecordingStatus.RECORDING
+                isRecordingPending -> RecordingStatus.PAUSE_PENDING
+                else -> RecordingStatus.PAUSED
+            },
+            keyboardValue = keypadValue,
+            participants = participants.map { participantMapper.toEntity(it) },
+            transfer = transferType?.let {
+                // A transfer parcelled without a transferrerId is restored with -1.
+                CallDuration(
+                    type = TransferType.valueOf(it),
+                    transferrerId = transferrerId ?: -1
+                )
+            },
+            callSource = Source.valueOf(callType),
+            isConference = isConference,
+            from = from,
+            to = to,
+            viaLine = viaLine?.let { ParcelableLineId.toLineId(it) },
+            connectedStartTime = connectedStartTime,
+            callUuid = callUuid,
+            voicemailDropName = voicemailDropName,
+            twilioSid = twilioSid,
+        )
+    }
+}

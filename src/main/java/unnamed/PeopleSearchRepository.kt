@@ -1,0 +1,17 @@
+package unnamed
+
+interface PeopleSearchRepository {
+
+    suspend fun searchByPhoneNumber(phoneNumber: String): Result2<ContactInfo>
+
+    /**
+     * The callbacks deliver teammate, contact and local results separately, in addition to the
+     * combined list returned.
+     */
+    suspend fun searchAll(
+        term: String,
+        asyncTeammate: suspend (List<Teammate>) -> Unit,
+        asyncContact: suspend (List<Contact2>) -> Unit,
+        asyncLocal: suspend (List<LocalContact>) -> Unit
+    ): Result2<List<ContactInfo>>
+}

@@ -1,0 +1,64 @@
+package unnamed
+
+import android.content.Context
+import com.garrotia.domain.usecase.permissions.Permission
+
+class PermissionStateMapper(private val context: Context) : PermissionItemMapper {
+
+    /**
+     * Returns null for permissions that have no text, so mapPermissions drops them.
+     */
+    override fun PermissionInfo.mapPermission(permission: Permission): PermissionItem? =
+        permission.text()?.run {
+            // The third value is true when the permission is available but not granted or not
+            // enabled. For example, available, granted and disabled gives true. Unavailable always
+            // gives false.
+            PermissionItem(
+                permission,
+                this,
+                isAvailable && (!isGranted || !isEnabled),
+                isGranted,
+                isSettingPermission
+            )
+        }
+
+    /**
+     * Only the six listed permissions get text; any other value yields null.
+     */
+    private fun Permission.text(): PermissionText? {
+        return when (this) {
+            Permission.MICRO -> PermissionText(
+                context.getString(R.string.mic_permission),
+                context.getString(R.string.mic_permission_description),
+            )
+            Permission.CONTACTS_SYNC -> PermissionText(
+                context.getString(R.string.contacts_access_permission),
+                context.getString(R.string.contacts_access_permission_description, context.getString(R.string.app_name)),
+            )
+            Permission.PHONE -> PermissionText(
+                context.getString(R.string.phone_permission),
+                context.getString(R.string.phone_permission_description),
+            )
+            Permission.CONCURRENT_CALL -> PermissionText(
+                context.getString(R.string.accept_calls_while_on_call),
+                context.getString(R.string.accept_calls_while_on_call_description),
+            )
+            Permission.BLUETOOTH -> PermissionText(
+                context.getString(R.string.bluetooth_permission),
+                context.getString(R.string.bluetooth_permission_description),
+            )
+            Permission.FULL_SCREEN -> PermissionText(
+                context.getString(R.string.full_screen_title),
+                context.getString(R.string.full_screen_description),
+            )
+            else -> null
+        }
+    }
+
+    /**
+     * Entries whose permission has no text are skipped; the output follows the map's iteration
+     * order.
+     */
+    override fun mapPermissions(permissions: MutableMap<Permission, PermissionInfo>): List<PermissionItem> =
+        permissions.mapNotNull { (permission, info) -> info.mapPermission(permission) }
+}

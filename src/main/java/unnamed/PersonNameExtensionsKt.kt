@@ -1,0 +1,9 @@
+package unnamed
+
+import com.garrotia.core.extensions.firstLetterOf
+
+fun User.fullName(): String =
+    "$firstName $lastName"
+
+fun User.initials(): String =
+    firstLetterOf(firstName) + firstLetterOf(lastName)

@@ -1,0 +1,16 @@
+package unnamed
+
+import com.apollographql.apollo.api.json.JsonReader
+
+object PhoneNumberInputAdapter : JsonAdapter<PhoneNumberInput> {
+
+    /**
+     * Input types are only ever written, so reading one always throws.
+     */
+    override fun read(reader: JsonReader, customScalarAdapters: ScalarAdapters): PhoneNumberInput = throw IllegalStateException("Input type used in output position")
+
+    override fun toJson(writer: JsonOutputWriter, customScalarAdapters: ScalarAdapters, value: PhoneNumberInput) {
+        writer.name("phoneNumber")
+        BuiltInAdapters.nonNullStringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
+    }
+}

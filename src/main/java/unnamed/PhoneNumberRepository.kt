@@ -1,0 +1,9 @@
+package unnamed
+
+interface PhoneNumberRepository {
+    /**
+     * Suspends, then returns a Flow; ContactInfo arrives only while it is collected.
+     */
+    suspend fun observeNumber(phoneNumberAsId: String): Flow<ContactInfo>
+    suspend fun registerNumber(phoneNumber: String, sourceId: String)
+}

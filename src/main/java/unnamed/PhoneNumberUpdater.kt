@@ -1,0 +1,8 @@
+package unnamed
+
+interface PhoneNumberUpdater {
+    /**
+     * Takes the new number as a raw String and suspends while it runs.
+     */
+    suspend fun updatePhoneNumber(phoneNumber: String)
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.garrotia.entity.Line
+
+/**
+ * Attaches phoneNumber to the given line; suspends, so call it from a coroutine.
+ */
+interface PhoneNumberUpdater {
+    suspend fun addPhoneNumberToLine(phoneNumber: String, line: Line)
+}

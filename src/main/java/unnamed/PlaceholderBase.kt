@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Open and without members, so subclasses inherit nothing but the type.
+ */
+open class PlaceholderBase

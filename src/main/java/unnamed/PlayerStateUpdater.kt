@@ -1,0 +1,85 @@
+package unnamed
+
+import android.content.Context
+import java.text.DecimalFormat
+
+class PlayerStateUpdater(private val playerSettings: PlaybackSpeedController, private val context: Context) : AudioPlayerController {
+
+    /**
+     * Initial state: no media source, zero progress and duration, and the current speed already
+     * formatted.
+     */
+    override fun loadMedia(callId: Long, proxyUrl: String, isVoicemail: Boolean): PlayerViewState {
+        val speed = playerSettings.playbackSpeed
+        val icon = if (isVoicemail) ResourceIds2.label_voicemail else ResourceIds2.label_call
+        val color = if (isVoicemail) DrawableRes.ic_voicemail else DrawableRes.ic_call
+        return PlayerViewState(
+            icon,
+            color,
+            callId,
+            proxyUrl,
+            null,
+            false,
+            0L,
+            0.0,
+            0L,
+            false,
+            formatSpeed(speed),
+            isVoicemail,
+        )
+    }
+
+    override fun seekTo(player: PlayerViewState, timeElapsedInMillis: Long): PlayerViewState {
+        // Milliseconds to fractional seconds, for example 2500 becomes 2.5.
+        val progress = timeElapsedInMillis / 1000.0
+        return player.copy(progress = progress)
+    }
+
+    override fun pause(player: PlayerViewState): PlayerViewState {
+        return player.copy(showPauseIcon = true)
+    }
+
+    override fun play(player: PlayerViewState): PlayerViewState {
+        return player.copy(showPlayIcon = false)
+    }
+
+    override fun unmute(player: PlayerViewState): PlayerViewState {
+        return player.copy(showPlayIcon = true)
+    }
+
+    override fun mute(player: PlayerViewState): PlayerViewState {
+        return player.copy(showPauseIcon = false, progress = 0.0, showPlayIcon = false)
+    }
+
+    override fun stop(player: PlayerViewState): PlayerViewState {
+        // Moves progress to `maxProgress`, so the seek bar shows the end.
+        return player.copy(showPauseIcon = false, progress = player.maxProgress, showPlayIcon = false)
+    }
+
+    override fun setPlaybackSpeed(player: PlayerViewState, speed: String): PlayerViewState {
+        return player.copy(speedText = speed)
+    }
+
+    override fun setDuration(player: PlayerViewState, duration: Long): PlayerViewState {
+        // Integer division to whole seconds: 1500 gives 1 and 999 gives 0. The clamp below keeps
+        // duration and `seekBarMax` at least 1, so the bar never has a zero range.
+        val durationInMillis = duration / 1000
+        return player.copy(
+            showPauseIcon = false,
+            duration = durationInMillis.coerceAtLeast(1),
+            progress = 0.0,
+            seekBarMax = durationInMillis.coerceAtLeast(1),
+            showPlayIcon = false
+        )
+    }
+
+    override fun setMediaSource(player: PlayerViewState, mediaUrl: String): PlayerViewState {
+        return player.copy(mediaUrl = mediaUrl)
+    }
+
+    private fun formatSpeed(speed: Float): String {
+        // `"#.##"` keeps at most two decimals and drops trailing zeros: 1.0 gives "1", 1.5 gives
+        // "1.5", 1.25 gives "1.25". The decimal separator follows the default locale.
+        return context.getString(ResourceIds2.playback_speed_format, DecimalFormat("#.##").format(speed))
+    }
+}

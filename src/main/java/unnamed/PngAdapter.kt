@@ -1,0 +1,36 @@
+package unnamed
+
+import com.apollographql.apollo.api.json.JsonReader
+import com.garrotia.api.graphql.SearchContactsByPhoneNumbersQuery
+
+object PngAdapter : JsonAdapter<SearchContactsByPhoneNumbersQuery.SourceAppLogo> {
+  /**
+   * selectName returns an index into this list, so branch 0 means "png".
+   */
+  private val FormatNames = listOf(
+    "png"
+  )
+
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchContactsByPhoneNumbersQuery.SourceAppLogo {
+    var png: String? = null
+    // The loop stops at the first result other than 0. png stays null if the field never appears.
+    while(true) {
+      when (reader.selectName(FormatNames)) {
+        0 -> png = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    return SearchContactsByPhoneNumbersQuery.SourceAppLogo(
+      png = png
+    )
+  }
+
+  /**
+   * The png key is always written, with a null value when png is absent.
+   */
+  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SearchContactsByPhoneNumbersQuery.SourceAppLogo) {
+    writer.name("png")
+    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.png)
+  }
+}

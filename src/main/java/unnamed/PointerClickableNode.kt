@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares only supertypes; all of its behaviour comes from AbstractPointerInputNode.
+ */
+class PointerClickableNode : AbstractPointerInputNode(), PointerInputNode, ModifierNode

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Duration is in seconds and may be fractional.
+ */
+data class PrerecordedMessageFragment(
+    val prerecordedMessageId: String,
+    val name: String,
+    val durationInSeconds: Double,
+    val fileUrl: String,
+    val isDefault: Boolean
+) : Operation.Data

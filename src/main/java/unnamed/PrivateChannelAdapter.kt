@@ -1,0 +1,39 @@
+package unnamed
+
+import com.garrotia.api.graphql.AuthorizeChannelMutation
+import com.apollographql.apollo.api.json.JsonReader
+
+public object PrivateChannelAdapter : JsonAdapter<AuthorizeChannelMutation.Authorization> {
+    val typenameKeys = listOf("__typename")
+
+    override fun read(reader: JsonReader, customScalarAdapters: ScalarAdapters): AuthorizeChannelMutation.Authorization {
+        var __typename: String? = null
+        // Reads `__typename` and stops at the first other field name.
+        while (true) {
+            when (reader.selectName(typenameKeys)) {
+                0 -> __typename = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Unlike a missing-field error, an absent `__typename` throws IllegalStateException here.
+        if (__typename == null) {
+            throw IllegalStateException("__typename was not found")
+        }
+        return AuthorizeChannelMutation.Authorization(
+            __typename = __typename,
+            onPrivateChannel = if (possibleTypes("PrivateChannel").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+                reader.p()
+                AuthorizationResultAdapter.read(reader, customScalarAdapters)
+            } else null
+        )
+    }
+
+    override fun write(writer: JsonOutputWriter, customScalarAdapters: ScalarAdapters, value: AuthorizeChannelMutation.Authorization) {
+        writer.name("__typename")
+        Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.__typename)
+        // With a null fragment, only `__typename` is written.
+        if (value.onPrivateChannel != null) {
+            AuthorizationResultAdapter.write(writer, customScalarAdapters, value.onPrivateChannel)
+        }
+    }
+}

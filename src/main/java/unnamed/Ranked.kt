@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A single integer rank; no range or direction is fixed here.
+ */
+interface Ranked {
+    val rank: Int
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Holds only the nullable next value that FilterState requires.
+ */
+data class ReadyViewState(
+    override val next: String?
+) : FilterState

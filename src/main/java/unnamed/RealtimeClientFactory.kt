@@ -1,0 +1,8 @@
+package unnamed
+
+interface RealtimeClientFactory {
+    /**
+     * Creates a WabaConfig from the given appKey and cluster.
+     */
+    fun createClient(appKey: String, cluster: String): WabaConfig
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A null receiver gives null.
+ */
+internal fun ValueMatcher<*>?.canonicalName(): String? = this?.name

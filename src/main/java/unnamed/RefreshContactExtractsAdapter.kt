@@ -1,0 +1,37 @@
+package unnamed
+
+import com.apollographql.apollo.api.json.JsonReader
+import com.garrotia.api.graphql.RefreshContactExtractsMutation.Data
+import com.garrotia.api.graphql.RefreshContactExtractsMutation.Data1
+
+@Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
+object RefreshContactExtractsAdapter : JsonAdapter<Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
+        var refreshContactExtracts: Data1? = null
+
+        // Reads fields until B1 returns something other than 0.
+        loop@ while (true) {
+            when (reader.B1(RESPONSE_KEYS)) {
+                0 -> refreshContactExtracts = Adapters.obj(RefreshContactExtractsResultAdapter).fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+
+        // An absent refreshContactExtracts goes to Assertions.missingField instead of being stored
+        // as null.
+        return Data(
+            refreshContactExtracts = refreshContactExtracts ?: Assertions.missingField(reader, "refreshContactExtracts")
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
+        writer.name("refreshContactExtracts")
+        Adapters.obj(RefreshContactExtractsResultAdapter).toJson(writer, customScalarAdapters, value.refreshContactExtracts)
+    }
+
+    /**
+     * B1 results index into this list, so index 0 must stay refreshContactExtracts.
+     */
+    @JvmField
+    val RESPONSE_KEYS = listOf("refreshContactExtracts")
+}

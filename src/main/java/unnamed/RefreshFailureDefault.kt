@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds nothing to CraneWasmLoadStrategy. All behaviour is inherited unchanged.
+ */
+class RefreshFailureDefault : CraneWasmLoadStrategy()

@@ -1,0 +1,10 @@
+package unnamed
+
+interface Refreshable6 {
+
+    /**
+     * Suspending, so it can only be called from a coroutine.
+     */
+    suspend fun refresh()
+
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Presenter bound to a RefreshableView that also handles refresh requests.
+ */
+interface RefreshableCallback : BasePresenter<RefreshableView> {
+    fun onRefresh()
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Single-method contract; what release() frees is up to each implementer.
+ */
+interface Releasable {
+
+  fun release()
+
+}

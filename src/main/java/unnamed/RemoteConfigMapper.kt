@@ -1,0 +1,10 @@
+package unnamed
+
+class RemoteConfigMapper :
+    RemoteMapper<RemotePusherEmail, Email> {
+
+    override fun toModel(remote: RemotePusherEmail): Email =
+        Email(label = remote.label ?: "Custom", address = remote.value)
+
+    companion object factory
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+interface RemoteDataSource {
+
+    /**
+     * Suspends to get a Flow; collecting it yields unread-count updates.
+     */
+    suspend fun fetch() : Flow<UnreadCountUpdate>
+
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * JSON keys differ from the property names: user_id and number.
+ */
+data class RemotePusherAddedLine(
+    @JsonName("user_id") private val userId: Int,
+    @JsonName("number") val line: RemotePusherLine,
+) : LineRemote {
+
+    override fun toString(): String {
+        return "RemotePusherAddedLine(userId=$userId, line=$line)"
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Field values come from the "user_id" and "number" keys; "number" fills line.
+ */
+data class RemotePusherDeletedLine(
+    @Mp2("user_id") val userId: Int,
+    @Mp2("number") val line: PusherLine
+)

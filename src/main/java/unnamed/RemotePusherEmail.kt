@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * label may be absent in JSON; value is required and non-null.
+ */
+data class RemotePusherEmail(
+    @JsonKey("label")
+    val label: String?,
+    @JsonKey("value")
+    val value: String
+)

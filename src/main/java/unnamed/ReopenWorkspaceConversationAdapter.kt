@@ -1,0 +1,44 @@
+package unnamed
+
+import com.garrotia.api.graphql.ReopenWorkspaceConversationMutation
+import com.apollographql.apollo.api.json.JsonReader
+
+internal object ReopenWorkspaceConversationAdapter : JsonAdapter<ReopenWorkspaceConversationMutation.Data2> {
+    val RESPONSE_NAMES: List<String> = listOf("reopenGarrotiaWorkspaceConversation")
+
+    override fun read(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): ReopenWorkspaceConversationMutation.Data2 {
+        var reopenGarrotiaWorkspaceConversation: ReopenWorkspaceConversationMutation.ReopenGarrotiaWorkspaceConversation? = null
+        // Loops until selectName returns anything but 0, reading the one known field when it
+        // appears.
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> reopenGarrotiaWorkspaceConversation = Adapters.objectAdapter(
+                    ReopenGarrotiaWorkspaceConversationAdapter, true
+                ).read(reader, customScalarAdapters)
+
+                else -> break
+            }
+        }
+        // If the field never appeared, missingField is called instead of building Data2 with null.
+        return ReopenWorkspaceConversationMutation.Data2(
+            reopenGarrotiaWorkspaceConversation = reopenGarrotiaWorkspaceConversation ?: missingField(
+                reader,
+                "reopenGarrotiaWorkspaceConversation"
+            )
+        )
+    }
+
+    override fun write(
+        writer: JsonWriter2,
+        customScalarAdapters: CustomScalarAdapters,
+        value: ReopenWorkspaceConversationMutation.Data2
+    ) {
+        // Written under the same key that read expects, through the same object adapter.
+        writer.name("reopenGarrotiaWorkspaceConversation")
+        Adapters.objectAdapter(ReopenGarrotiaWorkspaceConversationAdapter, true)
+            .write(writer, customScalarAdapters, value.reopenGarrotiaWorkspaceConversation)
+    }
+}

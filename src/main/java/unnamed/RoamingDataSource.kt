@@ -1,0 +1,10 @@
+package unnamed
+
+import com.garrotia.entity.Roaming
+
+interface RoamingDataSource {
+    /**
+     * Suspends until roaming data is returned; the source depends on the implementation.
+     */
+    suspend fun fetchRoaming(): Roaming
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Interface holding onto a scale factor.
+ */
+internal interface ScaleFactorProvider {
+    val scaleFactor: Float
+}

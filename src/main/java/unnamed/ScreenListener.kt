@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Callbacks for the retry and close actions.
+ */
+interface ScreenListener {
+    fun onRetry()
+    fun onClose()
+}

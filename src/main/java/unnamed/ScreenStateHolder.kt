@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Holds state privately and declares no members of its own.
+ */
+class ScreenStateHolder(
+    private val state: AlgorithmState,
+) : Pbkdf2Algorithm

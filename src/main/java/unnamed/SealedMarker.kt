@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker interface with no members. Implementing it adds no behavior.
+ */
+interface SealedMarker

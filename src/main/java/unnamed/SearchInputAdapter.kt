@@ -1,0 +1,29 @@
+package unnamed
+
+import com.apollographql.apollo.api.json.JsonReader
+
+object SearchInputAdapter : JsonAdapter<LookupContactsInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      LookupContactsInput {
+    // Reading is never supported, since this type is only sent as input.
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: LookupContactsInput,
+  ) {
+    // filters is written only when Present; Absent omits the key entirely.
+    if (value.filters is Optional.Present) {
+      writer.name("filters")
+      JsonAdapters.present(
+              JsonAdapters.list(JsonAdapters.obj(FiltersInputAdapter))
+            )
+            .toJson(writer, customScalarAdapters, value.filters)
+    }
+    // pageRequest is always written.
+    writer.name("pageRequest")
+    JsonAdapters.obj(PageRequestInputAdapter).toJson(writer, customScalarAdapters, value.pageRequest)
+  }
+}

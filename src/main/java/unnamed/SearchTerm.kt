@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * A String value to search for.
+ */
+@JvmInline
+value class SearchTerm(val value: String)

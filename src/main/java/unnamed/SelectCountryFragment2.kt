@@ -1,0 +1,40 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import com.garrotia.core.android.baseactivity.BaseActivity
+import com.garrotia.navigation.IRouter
+import javax.inject.Inject
+
+class SelectCountryFragment2 : BaseBottomSheetFragment(
+  shouldShowBackground = false,
+  disableGestures = false,
+  disableClose = true
+), LayoutResProvider {
+
+  @Inject
+  lateinit var router: IRouter
+
+  override val layoutRes: Int = R.layout.fragment_select_country
+
+  override fun onBackPressed() {
+    // Back pops to the /select-country route, while the close button pops only one entry.
+    router.popBackStackTo("/select-country")
+  }
+
+  override fun onViewCreated(
+    view: View,
+    savedInstanceState: Bundle?,
+  ) {
+    super.onViewCreated(view, savedInstanceState)
+    setTitle(R.string.country_bottomsheet_title)
+    setOnCloseClickListener {
+      router.popBackStack()
+    }
+  }
+
+  /**
+   * Yields null when p() is not a BaseActivity.
+   */
+  override fun parentComponent() = (p() as? BaseActivity)?.component()
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Failure case of SendMessageResult, keeping the conversation the send targeted.
+ */
+data class SendMessageError(
+  val conversationId: ConversationId,
+  val failure: ApiError,
+) : SendMessageResult

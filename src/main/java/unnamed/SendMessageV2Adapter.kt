@@ -1,0 +1,39 @@
+package unnamed
+
+import com.garrotia.api.graphql.SendMessageMutation
+import com.apollographql.apollo.api.json.JsonReader
+
+object SendMessageV2Adapter : JsonAdapter<SendMessageMutation.Data> {
+  val RESPONSE_NAMES: List<String> = listOf("sendMessageV2")
+
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SendMessageMutation.Data {
+    var _sendMessageV2: SendMessageMutation.SendMessageV2? = null
+    // The loop reads names until selectName returns anything other than index 0, which ends the
+    // loop; only sendMessageV2 is recognized.
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> _sendMessageV2 = Adapters.nullable(SendMessageV2PayloadAdapter, true).read(reader,
+            customScalarAdapters) as SendMessageMutation.SendMessageV2?
+        else -> break
+      }
+    }
+    // The field is read as nullable but Data requires it, so a missing or null value goes to
+    // inputTypeError.
+    if (_sendMessageV2 == null) {
+      inputTypeError(reader, "sendMessageV2")
+    }
+    return SendMessageMutation.Data(
+      sendMessageV2 = _sendMessageV2
+    )
+  }
+
+  override fun write(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: SendMessageMutation.Data
+  ) {
+    writer.name("sendMessageV2")
+    Adapters.nullable(SendMessageV2PayloadAdapter, true).write(writer, customScalarAdapters,
+        value.sendMessageV2)
+  }
+}

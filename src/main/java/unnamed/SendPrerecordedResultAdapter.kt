@@ -1,0 +1,81 @@
+package unnamed
+
+import com.apollographql.apollo.api.json.JsonReader
+import com.garrotia.api.graphql.CreatePrerecordedMessageMutation.CreatePrerecordedMessage
+
+object SendPrerecordedResultAdapter : JsonAdapter<CreatePrerecordedMessage> {
+    override fun read(
+        reader: JsonReader,
+        customScalarAdapters: CY,
+    ): CreatePrerecordedMessage {
+        var typename: String? = null
+
+        // The loop stores `__typename` while the selected index is 0, and any other result ends
+        // the loop. Only `__typename` is read by name here.
+        while (true) {
+            when (reader.B1(RESPONSE_NAMES)) {
+                0 -> typename = X2.a_4.read(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // A response without `__typename` cannot be matched to a fragment, so reading fails
+        // instead of returning empty data.
+        val __typename = typename ?: throw IllegalStateException("__typename was not found")
+
+        var prerecordedMessageFragment: PrerecordedMessageFragment? = null
+        var maximumConfirmedPrerecordedMessagesReachedExceptionFragment: MaxConfirmedMessagesReachedData? = null
+        var resourceNotFoundExceptionFragment: ResourceNotFoundData? = null
+        // Each condition is checked on its own against `__typename`. A fragment whose condition
+        // does not match stays null, and the checks run in this fixed order on the same reader.
+        val condition0 = TypeConditions.possibleTypes("PrerecordedMessage")
+        if (TypeConditions.evaluate(condition0, customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+            reader.p()
+            prerecordedMessageFragment = PrerecordedMessageAdapter.read(reader, customScalarAdapters)
+        }
+
+        val condition1 = TypeConditions.possibleTypes("MaximumConfirmedPrerecordedMessagesReachedException")
+        if (TypeConditions.evaluate(condition1, customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+            reader.p()
+            maximumConfirmedPrerecordedMessagesReachedExceptionFragment = ErrorAdapter3.read(reader, customScalarAdapters)
+        }
+
+        val condition2 = TypeConditions.possibleTypes("ResourceNotFoundException")
+        if (TypeConditions.evaluate(condition2, customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+            reader.p()
+            resourceNotFoundExceptionFragment = ResourceNotFoundAdapter.read(reader, customScalarAdapters)
+        }
+
+        return CreatePrerecordedMessage(
+            __typename,
+            prerecordedMessageFragment,
+            maximumConfirmedPrerecordedMessagesReachedExceptionFragment,
+            resourceNotFoundExceptionFragment
+        )
+    }
+
+    override fun write(
+        writer: JsonWriter2,
+        customScalarAdapters: CY,
+        value: CreatePrerecordedMessage,
+    ) {
+        // `__typename` is written first, then only the non-null fragments, in the same order that
+        // `read` checks them.
+        writer.name("__typename")
+        X2.a_4.write(writer, customScalarAdapters, value.typename)
+        value.prerecordedMessageFragment?.let {
+            PrerecordedMessageAdapter.write(writer, customScalarAdapters, it)
+        }
+        value.maximumConfirmedPrerecordedMessagesReachedExceptionFragment?.let {
+            ErrorAdapter3.write(writer, customScalarAdapters, it)
+        }
+        value.resourceNotFoundExceptionFragment?.let {
+            ResourceNotFoundAdapter.write(writer, customScalarAdapters, it)
+        }
+    }
+
+    /**
+     * The fragment adapters read the fragment fields, so only `__typename` is listed here.
+     */
+    private val RESPONSE_NAMES = listOf("__typename")
+}

@@ -1,0 +1,70 @@
+package unnamed
+
+import com.garrotia.entity.Bitrate
+import com.garrotia.entity.DarkModeStatus
+import com.garrotia.entity.Roaming
+import com.garrotia.entity.educational.EducationalContent
+
+/**
+ * Mixes plain and suspend members. setDisplayName, setDarkModeStatus, isSyncEnabled, getAuthToken
+ * and clearAllData suspend, while the rest do not.
+ */
+interface SettingsStore : SuspendRunnable2 {
+    fun setDefaultPhoneNumber(phoneNumber: String)
+
+    suspend fun setDisplayName(newValue: String)
+
+    /**
+     * Both resetSettings and clearCache return Unit, so callers get no result from them.
+     */
+    fun resetSettings()
+
+    fun setNotificationsEnabled(newValue: Boolean)
+
+    fun setAccountName(newValue: String)
+
+    fun hasSeenContent(content: EducationalContent): Boolean
+
+    fun clearCache()
+
+    fun clearEducationalProgress()
+
+    fun setBitrate(newValue: Bitrate)
+
+    suspend fun setDarkModeStatus(newValue: DarkModeStatus)
+
+    fun setAutoplayEnabled(newValue: Boolean)
+
+    fun markContentSeen(content: EducationalContent)
+
+    fun setRoaming(newValue: Roaming)
+
+    val defaultPhoneNumber: String
+
+    val accountName: String
+
+    val retryCount: Int
+
+    val isRecordingEnabled: Boolean
+
+    val roaming: Roaming
+
+    val bitrate: Bitrate
+
+    val darkModeStatus: DarkModeStatus
+
+    val isOnboardingCompleted: Boolean
+
+    val volumeLevel: Int
+
+    val isAutoplayEnabled: Boolean
+
+    suspend fun isSyncEnabled(): Boolean
+
+    /**
+     * The token is nullable, so callers must handle its absence.
+     */
+    suspend fun getAuthToken(): String?
+
+    suspend fun clearAllData()
+}

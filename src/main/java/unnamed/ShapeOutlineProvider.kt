@@ -1,0 +1,12 @@
+package unnamed
+
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.unit.LayoutDirection
+
+/**
+ * An interface used to get an outline of the shape provided.
+ */
+internal fun interface ShapeOutlineProvider {
+  /** Create an outline based on this shape */
+  fun createOutline(size: Long, layoutDirection: LayoutDirection, density: DensityConverter): Outline
+}

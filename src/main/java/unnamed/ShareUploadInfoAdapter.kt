@@ -1,0 +1,74 @@
+package unnamed
+
+import com.apollographql.apollo.api.json.JsonReader
+import com.garrotia.api.graphql.GeneratePrerecordedMessageUrlMutation.OnPrerecordedMessageUrl
+
+object ShareUploadInfoAdapter : JsonAdapter<OnPrerecordedMessageUrl> {
+    /**
+     * Order matters: selectName returns an index into this list, and the branches below rely on
+     * it.
+     */
+    val RESPONSE_NAMES = ListFactory.listOf(
+        "url",
+        "key",
+        "expiry",
+        "fields",
+    )
+
+    override fun read(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): OnPrerecordedMessageUrl {
+        var url: String? = null
+        var key: String? = null
+        var expiry: Int? = null
+        var fields: List<KeyValue>? = null
+
+        // Reads until selectName returns an index outside the list.
+        loop@ while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> url = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+                1 -> key = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+                2 -> expiry = Adapters.intAdapter.read(reader, customScalarAdapters)
+                // Items of fields may be null; the list itself may not.
+                3 -> fields = Adapters.list(Adapters.withNullability(KeyValueAdapter2)).read(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        // All four fields are required; each missing one is reported by name through
+        // inputTypeError.
+        if (url == null) {
+            JsonReaderErrors.inputTypeError(reader, "url")
+        }
+
+        if (key == null) {
+            JsonReaderErrors.inputTypeError(reader, "key")
+        }
+
+        if (expiry == null) {
+            JsonReaderErrors.inputTypeError(reader, "expiry")
+        }
+
+        if (fields == null) {
+            JsonReaderErrors.inputTypeError(reader, "fields")
+        }
+
+        return OnPrerecordedMessageUrl(url, key, expiry, fields)
+    }
+
+    override fun write(
+        writer: JsonWriter2,
+        customScalarAdapters: CustomScalarAdapters,
+        value: OnPrerecordedMessageUrl,
+    ) {
+        // Writes the same four names in the same order as RESPONSE_NAMES.
+        writer.name("url")
+        Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.url)
+        writer.name("key")
+        Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.key)
+        writer.name("expiry")
+        Adapters.intAdapter.write(writer, customScalarAdapters, value.expiry)
+        writer.name("fields")
+        Adapters.list(Adapters.withNullability(KeyValueAdapter2)).write(writer, customScalarAdapters, value.fields)
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/**
+ * Default scale, from none (0 dp) up to xxxl (80 dp). Use copy to override single steps.
+ */
+data class Spacing(
+    /** Spacing of 0 dp. */
+    val none: Dp = 0.dp,
+    /** Spacing of 1 dp. */
+    val xxxxxs: Dp = 1.dp,
+    /** Spacing of 2 dp. */
+    val xxxxs: Dp = 2.dp,
+    /** Spacing of 4 dp. */
+    val xxxs: Dp = 4.dp,
+    /** Spacing of 8 dp. */
+    val xxs: Dp = 8.dp,
+    /** Spacing of 12 dp. */
+    val xs: Dp = 12.dp,
+    /** Spacing of 16 dp. */
+    val s: Dp = 16.dp,
+    /** Spacing of 24 dp. */
+    val m: Dp = 24.dp,
+    /** Spacing of 32 dp. */
+    val l: Dp = 32.dp,
+    /** Spacing of 40 dp. */
+    val xl: Dp = 40.dp,
+    /** Spacing of 64 dp. */
+    val xxl: Dp = 64.dp,
+    /** Spacing of 80 dp. */
+    val xxxl: Dp = 80.dp,
+)

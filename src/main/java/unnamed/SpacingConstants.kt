@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Two density-independent pixels, so the physical size scales with screen density.
+ */
+val smallSpacing = 2.dp

@@ -1,0 +1,17 @@
+package unnamed
+
+/**
+ * Every member suspends; getSummary returns a ConversationFilter.
+ */
+internal interface StatisticsRepository {
+    suspend fun load()
+    suspend fun retry()
+    suspend fun refresh()
+    suspend fun clear()
+
+    suspend fun hasPermission(): Boolean
+
+    suspend fun loadForDateRange(dateRange: CallDateRange)
+
+    suspend fun getSummary(): ConversationFilter
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Provides the active state and the readiness state.
+ */
+internal interface StatusFlags {
+    fun isActive(): Boolean
+    fun isReady(): Boolean
+}

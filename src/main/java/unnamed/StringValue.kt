@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Defines a contract for obtaining a string representation of a value.
+ */
+interface StringValue {
+    /**
+     * The string value.
+     */
+    fun getValue(): String
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+import com.apollographql.apollo.api.json.JsonReader
+import com.garrotia.api.graphql.DeleteContactMutation
+
+public object SuccessResponseAdapter : JsonAdapter<DeleteContactMutation.DeleteContact> {
+  public val RESPONSE_NAMES: List<String> = listOf("success")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteContactMutation.DeleteContact {
+    var _success: Boolean? = null
+
+    loop@while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> _success = Adapters.NonNullBooleanAdapter.fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+
+    // A missing "success" is reported through inputTypeError rather than defaulting to false.
+    return DeleteContactMutation.DeleteContact(
+      success = if (_success != null) {
+        _success
+      } else {
+        JsonReaderErrors.inputTypeError(reader, "success")
+      }
+    )
+  }
+
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: DeleteContactMutation.DeleteContact) {
+    // Writes the field only; the enclosing object is opened and closed by the caller.
+    writer.name("success")
+    Adapters.NonNullBooleanAdapter.toJson(writer, customScalarAdapters, value.success)
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members of its own beyond those inherited from BaseMarker.
+ */
+interface SupportMarker : BaseMarker

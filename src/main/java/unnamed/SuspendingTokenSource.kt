@@ -1,0 +1,11 @@
+package unnamed
+
+interface SuspendingTokenSource {
+
+    /**
+     * Null when no token is held.
+     */
+    val token: String?
+
+    suspend fun refresh()
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+/**
+ * All operations suspend, so callers must invoke them from a coroutine.
+ */
+interface SyncRepository {
+    suspend fun loadSummary(): CallFilter
+
+    suspend fun clearCache()
+
+    suspend fun isAvailable(): Boolean
+
+    suspend fun flush()
+
+    suspend fun fetchLatest()
+
+    suspend fun fetchForRange(dateRange: CallDateRange)
+
+    suspend fun syncData()
+}

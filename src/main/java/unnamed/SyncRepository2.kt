@@ -1,0 +1,10 @@
+package unnamed
+
+interface SyncRepository2 {
+    suspend fun clearAll()
+    /**
+     * Returns null when no teammate has the given id.
+     */
+    suspend fun getById(id: String): Teammate?
+    suspend fun count(): Int
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import androidx.compose.ui.Modifier
+
+/**
+ * Lambdas can implement it; they receive the Modifier being extended as receiver.
+ */
+fun interface TabModifierProvider {
+    fun Modifier.modifyForTab(selectedTabIndex: Int, matchContentSize: Boolean): Modifier
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+interface TeammateCallGateway {
+    /**
+     * Places a call to a teammate by id, or dials a raw number, with extras.
+     */
+    suspend fun callTeammate(
+        teammateId: String,
+        extras: Map<String, Any>
+    )
+
+    suspend fun dialPhoneNumber(phoneNumber: String, extras: Map<String, Any>)
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Maps label and value both ways, so a round trip keeps both fields.
+ */
+class TeammateFactory : EntityMapper3<CacheContactEmail, Email> {
+    override fun toEntity(cache: CacheContactEmail) =
+        Email(label = cache.label, value = cache.value)
+
+    override fun toCache(entity: Email) =
+        CacheContactEmail(label = entity.label, value = entity.value)
+}

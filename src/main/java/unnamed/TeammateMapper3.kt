@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * The current user's id is passed together with the teammate being mapped.
+ */
+internal interface TeammateMapper3 {
+    fun mapTeammate(teammate: Teammate, currentUserId: Int): TeammateDetailsViewState
+}

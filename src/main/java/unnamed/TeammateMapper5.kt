@@ -1,0 +1,18 @@
+package unnamed
+
+import com.garrotia.core.extensions.getInitials
+
+class TeammateMapper5 : TeammateMapper4 {
+
+    override fun createTeammateItem(teammate: Teammate): TeammateItem? {
+        // Returns null for teammates without a name; callers must handle null.
+        if (teammate.name == null) return null
+
+        return TeammateItem(
+            teammateId = teammate.teammateId,
+            displayName = teammate.name ?: "",
+            companyName = teammate.company,
+            initials = teammate.getInitials()
+        )
+    }
+}

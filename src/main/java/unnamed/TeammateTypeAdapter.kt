@@ -1,0 +1,51 @@
+package unnamed
+
+import com.garrotia.api.graphql.GetTeammateByIdQuery
+import com.apollographql.apollo.api.json.JsonReader
+
+object TeammateTypeAdapter : JsonAdapter<GetTeammateByIdQuery.TeammateById> {
+  private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      GetTeammateByIdQuery.TeammateById {
+    var __typename: String? = null
+    // Keeps reading while the next name is in RESPONSE_NAMES and stops at the first name outside
+    // it.
+    while (true) {
+      when (reader.B1(RESPONSE_NAMES)) {
+        0 -> __typename = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // A response without __typename throws IllegalStateException here.
+    check(__typename != null) {
+      "__typename was not found"
+    }
+    var onPhoneTeammate: GetTeammateByIdQuery.OnPhoneTeammate? = null
+    // PhoneTeammate fields are read only when the type condition matches; otherwise
+    // onPhoneTeammate stays null.
+    if (TypeConditions.evaluate(TypeConditions.possibleTypes("PhoneTeammate"), customScalarAdapters.variables,
+          __typename, customScalarAdapters.deferredFragments, null)) {
+      reader.p()
+      onPhoneTeammate = PhoneTeammateAdapter.read(reader, customScalarAdapters)
+    }
+    return GetTeammateByIdQuery.TeammateById(
+      __typename = __typename,
+      onPhoneTeammate = onPhoneTeammate
+    )
+  }
+
+  override fun write(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: GetTeammateByIdQuery.TeammateById
+  ) {
+    writer.name("__typename")
+    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, `value`.__typename)
+    // When there is no fragment, only __typename is written.
+    if (`value`.onPhoneTeammate != null) {
+      PhoneTeammateAdapter.write(writer, customScalarAdapters, `value`.onPhoneTeammate)
+    }
+  }
+}

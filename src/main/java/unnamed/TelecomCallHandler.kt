@@ -1,0 +1,20 @@
+package unnamed
+
+/**
+ * An internal component that handles calls using the Android Telecom stack.
+ */
+internal interface TelecomCallHandler {
+    /**
+     * Handle a phone call using the Android Telecom stack.
+     */
+    suspend fun handleTelecomCall(
+        callInvitation: CallInvitation,
+        call: Call,
+        onTelecomStackNotAvailable: suspend () -> Unit
+    )
+
+    /**
+     * Dial a phone number.
+     */
+    suspend fun dialPhoneNumber(phoneNumber: String)
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+interface ThemeHolder {
+
+    /**
+     * Only light-theme values are exposed through this holder.
+     */
+    val lightTypography: ThumbDimens
+
+    val lightColors: ThemeColors
+}

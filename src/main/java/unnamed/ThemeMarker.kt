@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * This is a marker interface that adds no members beyond Element.
+ */
+interface ThemeMarker : Element

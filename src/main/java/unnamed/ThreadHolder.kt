@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The thread is fixed at construction and never reassigned afterwards.
+ */
+class ThreadHolder(override val thread: Thread) : ThreadOwner()

@@ -1,0 +1,8 @@
+package unnamed
+
+abstract class TimeProvider {
+    /**
+     * Time in milliseconds, supplied by each subclass.
+     */
+    abstract val timeMillis: Long
+}

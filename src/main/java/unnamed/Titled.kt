@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Anything that has a non-null display title.
+ */
+public interface Titled {
+    public val title: String
+}

@@ -1,0 +1,94 @@
+package unnamed
+
+/**
+ * Bundles the seven color groups of the theme. Two instances built from equal groups compare equal
+ * and hash the same, so they can be used interchangeably.
+ */
+class TractorColors(
+    val text: TextColors,
+    val textInteractive: TextInteractiveColors,
+    val surface: SurfaceColors,
+    val surfaceInteractive: SurfaceInteractiveColors,
+    val graphic: GraphicColors,
+    val icon: IconColors,
+    val ripple: RippleColors
+) {
+    /**
+     * Fixed presets for the default, disabled and pressed states. Each one picks the matching
+     * preset from every color group.
+     */
+    companion object Presets {
+        val defaultColors: TractorColors = TractorColors(
+            text = TextColors.defaultColors,
+            textInteractive = TextInteractiveColors.defaultColors,
+            surface = SurfaceColors.defaultColors,
+            surfaceInteractive = SurfaceInteractiveColors.defaultColors,
+            graphic = GraphicColors.defaultColors,
+            icon = IconColors.fallback,
+            ripple = RippleColors.defaultColors
+        )
+
+        /**
+         * Disabled uses the light text and icon variants, with focused ripple colors.
+         */
+        val disabledColors: TractorColors = TractorColors(
+            text = TextColors.light,
+            textInteractive = TextInteractiveColors.lightColors,
+            surface = SurfaceColors.disabledColors,
+            surfaceInteractive = SurfaceInteractiveColors.disabledColors,
+            graphic = GraphicColors.disabledColors,
+            icon = IconColors.light,
+            ripple = RippleColors.focused
+        )
+
+        val pressedColors: TractorColors = TractorColors(
+            text = TextColors.dark,
+            textInteractive = TextInteractiveColors.darkColors,
+            surface = SurfaceColors.pressedColors,
+            surfaceInteractive = SurfaceInteractiveColors.pressedColors,
+            graphic = GraphicColors.pressedColors,
+            icon = IconColors.dark,
+            ripple = RippleColors.pressed
+        )
+    }
+
+    /**
+     * Equality covers all seven groups. When a group is added, add it here and in hashCode
+     * together.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is TractorColors) return false
+
+        if (text != other.text) return false
+        if (textInteractive != other.textInteractive) return false
+        if (surface != other.surface) return false
+        if (surfaceInteractive != other.surfaceInteractive) return false
+        if (graphic != other.graphic) return false
+        if (icon != other.icon) return false
+        if (ripple != other.ripple) return false
+
+        return true
+    }
+
+    /**
+     * Folds the groups in declaration order with multiplier 31. Overflow just wraps, which is
+     * harmless for a hash.
+     */
+    override fun hashCode(): Int {
+        var result = text.hashCode()
+        result = 31 * result + textInteractive.hashCode()
+        result = 31 * result + surface.hashCode()
+        result = 31 * result + surfaceInteractive.hashCode()
+        result = 31 * result + graphic.hashCode()
+        result = 31 * result + icon.hashCode()
+        result = 31 * result + ripple.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return ("TractorColors(text=$text, textInteractive=$textInteractive, " +
+                "surface=$surface, surfaceInteractive=$surfaceInteractive, " +
+                "graphic=$graphic, icon=$icon, ripple=$ripple)")
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed
+
+import com.apollographql.apollo.api.json.JsonReader
+import unnamed.CallActivityQuery.ByTeammate
+import unnamed.CallActivityQuery.ToTeammate
+import unnamed.CallActivityQuery.Transferred
+
+object TransferFieldsAdapter : JsonAdapter<Transferred> {
+  private val RESPONSE_NAMES = listOf(
+    "by",
+    "to"
+  )
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Transferred {
+    var by: ByTeammate? = null
+    var to: ToTeammate? = null
+    while(true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // A present field holding JSON null is kept apart from one that never appeared.
+        0 -> by = Adapters.nullable(ResultWrapperAdapter, true).fromJson(reader, customScalarAdapters)
+        1 -> to = Adapters.nullable(ToTeammateAdapter, true).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Both keys must appear, even when their value is null, or missingField fails the parse.
+    return Transferred(
+      by = by ?: missingField(reader, "by"),
+      to = to ?: missingField(reader, "to")
+    )
+  }
+
+  /**
+   * Both names are always written, with null written for an absent teammate.
+   */
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Transferred) {
+    writer.name("by")
+    Adapters.nullable(ResultWrapperAdapter, true).toJson(writer, customScalarAdapters, value.by)
+    writer.name("to")
+    Adapters.nullable(ToTeammateAdapter, true).toJson(writer, customScalarAdapters, value.to)
+  }
+}

@@ -1,0 +1,52 @@
+package unnamed
+
+import com.apollographql.apollo.api.json.JsonReader
+import com.garrotia.api.graphql.OnGarrotiaWorkspaceInboxUpdatedSubscription
+
+/**
+ * Handles a conversation whose JSON holds a "__typename" plus the fields read and written by
+ * EngagementsFragmentAdapter.
+ */
+object TypenameValueAdapter2 : JsonAdapter<OnGarrotiaWorkspaceInboxUpdatedSubscription.Conversation> {
+
+    val TYPENAME_FIELDS = listOf(
+        "__typename",
+    )
+
+    override fun read(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): OnGarrotiaWorkspaceInboxUpdatedSubscription.Conversation {
+        var typename: String? = null
+        
+        // Only a leading "__typename" is consumed here; the first other name ends the loop and the
+        // remaining fields go to the fragment adapter.
+        while (true) {
+            when (reader.selectName(TYPENAME_FIELDS)) {
+                0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        reader.p()
+        val workspaceConversationFragment = EngagementsFragmentAdapter.read(reader, customScalarAdapters)
+
+        // A missing "__typename" goes to inputTypeError instead of yielding a null typename.
+        return OnGarrotiaWorkspaceInboxUpdatedSubscription.Conversation(
+            typename = typename ?: JsonReaderErrors.inputTypeError(reader, "__typename"),
+            workspaceConversationFragment = workspaceConversationFragment
+        )
+    }
+
+    override fun write(
+        writer: JsonWriter2,
+        customScalarAdapters: CustomScalarAdapters,
+        value: OnGarrotiaWorkspaceInboxUpdatedSubscription.Conversation
+    ) {
+        writer.name("__typename")
+        Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+        // The fragment fields are written after "__typename" into the same object the caller
+        // opened.
+        EngagementsFragmentAdapter.write(writer, customScalarAdapters, value.workspaceConversationFragment)
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+import java.util.Date
+
+data class UnassignEngagementFragment(
+    val engagementId: String,
+    val author: Author,
+    val createdAt: Date,
+    val unassignedFrom: UnassignedFrom,
+) : Operation.Data2 {
+    /**
+     * Each nested class pairs the GraphQL __typename with the fragment it carries.
+     */
+    data class Author(
+        val __typename: String,
+        val engagementAuthorFragment: EngagementAuthorFragment,
+    )
+
+    data class UnassignedFrom(
+        val __typename: String,
+        val phoneTeammateResolverFragment: PhoneTeammateResolverFragment,
+    )
+}

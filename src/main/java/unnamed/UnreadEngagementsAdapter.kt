@@ -1,0 +1,49 @@
+package unnamed
+
+import com.apollographql.apollo.api.json.JsonReader
+
+/**
+ * Reads and writes __typename and unreadEngagements, plus the EngagementsFragment fields from the
+ * same object.
+ */
+object UnreadEngagementsAdapter : JsonAdapter<RemoteUpdateRequest> {
+  val RESPONSE_FIELDS = listOf(
+    "__typename",
+    "unreadEngagements"
+  )
+
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RemoteUpdateRequest {
+    var __typename:String? = null
+    var unreadEngagements:Int? = null
+    // Known names are read in any order; any other selectName result ends the loop.
+    loop@while(true) {
+      when(reader.selectName(RESPONSE_FIELDS)) {
+        0 -> __typename = NonNullStringAdapter.read(reader, customScalarAdapters)
+        1 -> unreadEngagements = intAdapter.read(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    val fragment_EngagementsFragment = reader.p().let {
+      EngagementsFragmentAdapter.read(reader, customScalarAdapters)
+    }
+    // A required field that never appeared is reported through missingField instead of getting a
+    // default.
+    return RemoteUpdateRequest(
+      __typename = __typename ?: missingField(reader, "__typename"),
+      unreadEngagements = unreadEngagements ?: missingField(reader, "unreadEngagements"),
+      fragment_EngagementsFragment = fragment_EngagementsFragment)
+  }
+
+  /**
+   * Writes fields in RESPONSE_FIELDS order, then the fragment's fields into the same object.
+   */
+  override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RemoteUpdateRequest) {
+    writer.name("__typename")
+    NonNullStringAdapter.write(writer, customScalarAdapters, value.__typename)
+    writer.name("unreadEngagements")
+    intAdapter.write(writer, customScalarAdapters, value.unreadEngagements)
+    value.fragment_EngagementsFragment.let {
+      EngagementsFragmentAdapter.write(writer, customScalarAdapters, it)
+    }
+  }
+}

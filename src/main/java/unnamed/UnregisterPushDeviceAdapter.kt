@@ -1,0 +1,38 @@
+package unnamed
+
+import com.apollographql.apollo.api.json.JsonReader
+import com.garrotia.api.graphql.UnregisterPushMessageMutation
+
+@Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER",  "LocalVariableName", "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName", "RedundantExplicitType", "RemoveRedundantQualifierName")
+object UnregisterPushDeviceAdapter: JsonAdapter<UnregisterPushMessageMutation.UnregisterPushMessageData> {
+  private val RESPONSE_NAMES: List<String> = listOf(
+    "unregisterPushDevice",
+    )
+
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UnregisterPushMessageMutation.UnregisterPushMessageData {
+    var unregisterPushDevice: UnregisterPushMessageMutation.UnregisterPushDevice? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+          // Only "unregisterPushDevice" is read. Reading stops at the first other name.
+          0 -> unregisterPushDevice = Adapters.d(UnregisterPushDeviceObjectAdapter, false, 1, null).read(reader, customScalarAdapters)
+          else -> break
+      }
+    }
+    // The field is required: when it is missing, the reader's position and the field name go to
+    // inputTypeError before the data object is built.
+    if (unregisterPushDevice == null) {
+      JsonReaderErrors.inputTypeError(reader, "unregisterPushDevice")
+    }
+    return UnregisterPushMessageMutation.UnregisterPushMessageData(
+      unregisterPushDevice = unregisterPushDevice
+    )
+  }
+
+    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UnregisterPushMessageMutation.UnregisterPushMessageData) {
+    writer.name("unregisterPushDevice")
+    // Writes with the same wrapped adapter that read uses, so a value that was read writes back in
+    // the same shape.
+    Adapters.d(UnregisterPushDeviceObjectAdapter, false, 1, null).write(writer, customScalarAdapters, value.unregisterPushDevice)
+  }
+
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+class UnsupportedStub : ResultHolder {
+    // Always throws a NullPointerException.
+    val result: String
+        get() = throw null!!
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import com.garrotia.domain.repository.IInAppUpdateGateway
+
+/**
+ * Receives in-app update type changes and the downloaded signal.
+ */
+interface UpdateListener {
+    fun onUpdateTypeChanged(updateType: IInAppUpdateGateway.UpdateType)
+    fun onUpdateDownloaded()
+}

@@ -1,0 +1,38 @@
+package unnamed
+
+import com.apollographql.apollo.api.json.JsonReader
+import com.garrotia.api.graphql.UpdateNoteMutation
+
+@Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER",  "LocalVariableName", "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName", "RedundantExplicitType", "RemoveRedundantQualifierName")
+object UpdateNoteAdapter: JsonAdapter<UpdateNoteMutation.UpdateNoteData> {
+  private val RESPONSE_NAMES: List<String> = listOf(
+    "updateNote",
+    )
+
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateNoteMutation.UpdateNoteData {
+    var updateNote: UpdateNoteMutation.UpdateNoteResult? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+          // Only "updateNote" is read. Reading stops at the first other name.
+          0 -> updateNote = Adapters.c(UpdateNoteResultAdapter, true).read(reader, customScalarAdapters)
+          else -> break
+      }
+    }
+    // The field is required: when it is missing, the reader's position and the field name go to
+    // inputTypeError before UpdateNoteData is built.
+    if (updateNote == null) {
+      JsonReaderErrors.inputTypeError(reader, "updateNote")
+    }
+    return UpdateNoteMutation.UpdateNoteData(
+      updateNote = updateNote
+    )
+  }
+
+    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateNoteMutation.UpdateNoteData) {
+    writer.name("updateNote")
+    // Writes with the same adapter that read uses, so the field's shape stays the same in both
+    // directions.
+    Adapters.c(UpdateNoteResultAdapter, true).write(writer, customScalarAdapters, value.updateNote)
+  }
+
+}

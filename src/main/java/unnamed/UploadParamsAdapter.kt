@@ -1,0 +1,69 @@
+package unnamed
+
+import com.apollographql.apollo.api.json.JsonReader
+import com.garrotia.api.graphql.GenerateMediaUrlsMutation.PresignedMediaUrlDetail
+
+object UploadParamsAdapter : JsonAdapter<PresignedMediaUrlDetail> {
+    /**
+     * The order of KEYS must match the indices in the when branches below.
+     */
+    private val KEYS = listOf("url", "key", "fileName", "expiry", "fields")
+
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PresignedMediaUrlDetail {
+        var url: String? = null
+        var key: String? = null
+        var fileName: String? = null
+        var expiry: Int? = null
+        var fields: List<KeyValue>? = null
+        // Fields may arrive in any order. Any selectName result other than 0 to 4 ends reading and
+        // runs the required-field checks.
+        while (true) {
+            when (reader.selectName(KEYS)) {
+                0 -> url = NonNullStringAdapter.read(reader, customScalarAdapters)
+                1 -> key = NonNullStringAdapter.read(reader, customScalarAdapters)
+                2 -> fileName = NonNullStringAdapter.read(reader, customScalarAdapters)
+                3 -> expiry = IntAdapter.read(reader, customScalarAdapters)
+                // A list of nullable KeyValue objects: elements may be null, but the list may not.
+                4 -> fields = KeyValueAdapter.obj().nullable().list().read(reader, customScalarAdapters)
+                else -> {
+                    // All five fields are required, including the fields list itself. Each missing
+                    // one is reported through inputTypeError before the object is built.
+                    if (url == null) {
+                        inputTypeError(reader, "url")
+                    }
+                    if (key == null) {
+                        inputTypeError(reader, "key")
+                    }
+                    if (fileName == null) {
+                        inputTypeError(reader, "fileName")
+                    }
+                    if (expiry == null) {
+                        inputTypeError(reader, "expiry")
+                    }
+                    if (fields == null) {
+                        inputTypeError(reader, "fields")
+                    }
+                    return PresignedMediaUrlDetail(url = url, key = key, fileName = fileName, expiry = expiry, fields = fields)
+                }
+            }
+        }
+    }
+
+    /**
+     * Writes the name/value pairs in KEYS order. This method does not open or close the enclosing
+     * object.
+     */
+    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PresignedMediaUrlDetail) {
+        writer.name("url")
+        NonNullStringAdapter.write(writer, customScalarAdapters, value.url)
+        writer.name("key")
+        NonNullStringAdapter.write(writer, customScalarAdapters, value.key)
+        writer.name("fileName")
+        NonNullStringAdapter.write(writer, customScalarAdapters, value.fileName)
+        writer.name("expiry")
+        IntAdapter.write(writer, customScalarAdapters, value.expiry)
+        writer.name("fields")
+        KeyValueAdapter.obj().nullable().list()
+            .write(writer, customScalarAdapters, value.fields)
+    }
+}

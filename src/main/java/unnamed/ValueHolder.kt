@@ -1,0 +1,8 @@
+package unnamed
+
+class ValueHolder<T> {
+    @JvmField
+    var value: T? = null
+
+    fun getValue(): T? = value
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+class VersionRepositoryImpl(
+    private val dataSource: RemoteConfigFetcher
+) : VersionRepository {
+    /**
+     * Passes the result through unchanged, with no caching or error mapping.
+     */
+    override suspend fun checkVersion(
+        appVersion: String,
+        platform: String,
+        osVersion: String
+    ): ApiResult<VersionInfo> = dataSource.fetchConfig(
+        appVersion = appVersion,
+        platform = platform,
+        osVersion = osVersion
+    )
+}

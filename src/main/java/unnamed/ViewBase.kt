@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Empty abstract base that declares no members of its own.
+ */
+abstract class ViewBase

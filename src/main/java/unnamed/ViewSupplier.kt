@@ -1,0 +1,7 @@
+package unnamed
+
+import android.view.View
+
+interface ViewSupplier<T : View> : ViewHost {
+    fun get(): T
+}

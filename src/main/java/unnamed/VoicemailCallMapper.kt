@@ -1,0 +1,8 @@
+package unnamed
+
+interface VoicemailCallMapper {
+    /**
+     * Combines a voicemail and a call transcription fragment into Transcriptions.
+     */
+    fun mapVoicemail(voicemail: Voicemail, call: CallTranscriptionFragment): Transcriptions
+}

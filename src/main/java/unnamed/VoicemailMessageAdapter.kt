@@ -1,0 +1,106 @@
+package unnamed
+
+import com.apollographql.apollo.api.json.JsonReader
+import com.garrotia.api.graphql.CreateContactMutation
+
+/**
+ * Reads and writes a contact as one JSON object. The keys are matched by their position in
+ * FIELD_NAMES.
+ */
+object VoicemailMessageAdapter : JsonAdapter<CreateContactMutation.Contact> {
+  /**
+   * The order matters because selectName returns an index into this list, and the branches in read
+   * depend on that index.
+   */
+  val FIELD_NAMES: List<String> = listOf("ID", "avatar", "companyName", "emails", "firstName", "lastName",
+      "mainPhoneNumber", "secondaryPhoneNumbers", "note")
+
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      CreateContactMutation.Contact {
+    var id: String? = null
+    var avatar: String? = null
+    var companyName: String? = null
+    var emails: List<String>? = null
+    var firstName: String? = null
+    var lastName: String? = null
+    var mainPhoneNumber: String? = null
+    var secondaryPhoneNumbers: List<String>? = null
+    var note: String? = null
+    // Reads keys until selectName gives a result outside 0..8. The value of each matched key is
+    // read before the next key is selected.
+    while(true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> id = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+        1 -> avatar = Adapters.StringAdapter.read(reader, customScalarAdapters)
+        2 -> companyName = Adapters.StringAdapter.read(reader, customScalarAdapters)
+        3 -> emails = Adapters.list(Adapters.NonNullStringAdapter).read(reader,
+            customScalarAdapters)
+        4 -> firstName = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+        5 -> lastName = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+        6 -> mainPhoneNumber = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+        7 -> secondaryPhoneNumbers =
+            Adapters.list(Adapters.NonNullStringAdapter).read(reader, customScalarAdapters)
+        8 -> note = Adapters.StringAdapter.read(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // A required key that never appeared leaves its variable null and is reported here by name.
+    // avatar, companyName and note may stay null.
+    if(id == null) JsonReaderErrors.inputTypeError(reader, "ID")
+    if(emails == null) JsonReaderErrors.inputTypeError(reader, "emails")
+    if(firstName == null) JsonReaderErrors.inputTypeError(reader, "firstName")
+    if(lastName == null) JsonReaderErrors.inputTypeError(reader, "lastName")
+    if(mainPhoneNumber == null) JsonReaderErrors.inputTypeError(reader, "mainPhoneNumber")
+    if(secondaryPhoneNumbers == null) JsonReaderErrors.inputTypeError(reader,
+        "secondaryPhoneNumbers")
+
+    return CreateContactMutation.Contact(
+      id,
+      avatar,
+      companyName,
+      emails,
+      firstName,
+      lastName,
+      mainPhoneNumber,
+      secondaryPhoneNumbers,
+      note
+    )
+  }
+
+  /**
+   * Writes all nine keys in FIELD_NAMES order. The nullable avatar, companyName and note are
+   * written even when they are null.
+   */
+  override fun write(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: CreateContactMutation.Contact
+  ) {
+    writer.name("ID")
+    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.id)
+
+    writer.name("avatar")
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.avatar)
+
+    writer.name("companyName")
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.companyName)
+
+    writer.name("emails")
+    Adapters.list(Adapters.NonNullStringAdapter).write(writer, customScalarAdapters, value.emails)
+
+    writer.name("firstName")
+    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.firstName)
+
+    writer.name("lastName")
+    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.lastName)
+
+    writer.name("mainPhoneNumber")
+    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.mainPhoneNumber)
+
+    writer.name("secondaryPhoneNumbers")
+    Adapters.list(Adapters.NonNullStringAdapter).write(writer, customScalarAdapters, value.secondaryPhoneNumbers)
+
+    writer.name("note")
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.note)
+  }
+}

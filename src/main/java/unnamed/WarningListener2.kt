@@ -1,0 +1,8 @@
+package unnamed
+
+interface WarningListener2 : BaseListener2 {
+    /**
+     * Receives the warning view states as a single list per call.
+     */
+    fun onWarnings(warningList: List<CallWarningDetailsViewState>)
+}

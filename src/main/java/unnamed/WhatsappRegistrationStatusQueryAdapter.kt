@@ -1,0 +1,47 @@
+package unnamed
+
+import com.apollographql.apollo.api.json.JsonReader
+import com.garrotia.api.graphql.GetWhatsappRegistrationStatusQuery
+
+object WhatsappRegistrationStatusQueryAdapter :
+    JsonAdapter<GetWhatsappRegistrationStatusQuery.GetWhatsappRegistrationStatusData> {
+    val RESPONSE_NAMES = listOf("getWhatsappRegistrationStatus")
+    override fun read(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): GetWhatsappRegistrationStatusQuery.GetWhatsappRegistrationStatusData {
+        var getWhatsappRegistrationStatus: GetWhatsappRegistrationStatusQuery.GetWhatsappRegistrationStatus? = null
+
+        // Reads known names until selectName returns anything other than 0, which ends the loop.
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> getWhatsappRegistrationStatus = Adapters.obj(WabaIdAdapter, false).read(
+                    reader, customScalarAdapters
+                )
+                else -> break
+            }
+        }
+
+        // A missing field is reported through inputTypeError rather than building data with a null
+        // status.
+        if (getWhatsappRegistrationStatus == null) {
+            JsonReaderErrors.inputTypeError(reader, "getWhatsappRegistrationStatus")
+        }
+        return GetWhatsappRegistrationStatusQuery.GetWhatsappRegistrationStatusData(getWhatsappRegistrationStatus)
+    }
+
+    override fun write(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: GetWhatsappRegistrationStatusQuery.GetWhatsappRegistrationStatusData
+    ) {
+        // The written name matches the read name, so output reads back through this adapter.
+        writer.name("getWhatsappRegistrationStatus")
+        Adapters.obj(WabaIdAdapter, false)
+            .write(
+                writer,
+                customScalarAdapters,
+                value.registrationStatus
+            )
+    }
+}

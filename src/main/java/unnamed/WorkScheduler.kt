@@ -1,0 +1,18 @@
+package unnamed
+
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+
+interface WorkScheduler {
+    fun enqueueWork(workRequest: androidx.work.h)
+    /**
+     * The policy decides what happens when a periodic job with this name already exists.
+     */
+    fun enqueueUniquePeriodicWork(
+        uniqueWorkName: String,
+        existingPeriodicWorkPolicy: ExistingPeriodicWorkPolicy,
+        periodicWork: PeriodicWorkRequest,
+    )
+
+    fun cancelWorkByTag(tag: String)
+}
