@@ -1,5 +1,5 @@
 package unnamed
 
 public interface CallRepository2 {
-  public suspend fun fetchCalls(callIds: List<String>): Result2<List<Transcriptions>>
+  public suspend fun fetchCalls(callIds: List<String>): ApiResult<List<Transcriptions>>
 }

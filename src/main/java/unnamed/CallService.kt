@@ -54,9 +54,9 @@ interface CallService {
     suspend fun joinAsUser(user: User, callAuthToken: String)
     fun joinCallWithPush(user: User, callAuthToken: String, pushToken: String)
     /**
-     * The participant comes back wrapped in Result2.
+     * The participant comes back wrapped in ApiResult.
      */
-    suspend fun fetchCallSession(userId: Int, call: Call): Result2<Participant>
+    suspend fun fetchCallSession(userId: Int, call: Call): ApiResult<Participant>
     fun showInvitation(callInvitation: CallInvitation)
     suspend fun rejectInvitation(callInvitation: CallInvitation)
     fun cancelCallNotification()

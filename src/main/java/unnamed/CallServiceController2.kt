@@ -4,7 +4,7 @@ package unnamed
  * Release, pause and stop do not suspend and can be called outside a coroutine.
  */
 interface CallServiceController2 {
-    suspend fun fetchClusters(): Result2<String?>
+    suspend fun fetchClusters(): ApiResult<String?>
     suspend fun addListener(listener: LifecycleCallbacks2)
     suspend fun changeCluster(newCluster: String)
     suspend fun connect()

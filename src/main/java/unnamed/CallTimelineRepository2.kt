@@ -3,8 +3,8 @@ package unnamed
 import com.garrotia.entity.call.CallTimelineEvent
 
 /**
- * Loads the timeline events of one call, wrapped in Result2.
+ * Loads the timeline events of one call, wrapped in ApiResult.
  */
 interface CallTimelineRepository2 {
-    suspend fun fetchTimelineEvents(callId: String): Result2<List<CallTimelineEvent>>
+    suspend fun fetchTimelineEvents(callId: String): ApiResult<List<CallTimelineEvent>>
 }

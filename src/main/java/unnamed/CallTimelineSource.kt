@@ -4,7 +4,7 @@ import com.garrotia.entity.call.CallTimelineEvent
 
 interface CallTimelineSource {
     /**
-     * Gives one CallTimelineEvent for the call id, wrapped in Result2.
+     * Gives one CallTimelineEvent for the call id, wrapped in ApiResult.
      */
-    suspend fun fetchCallTimeline(callId: String): Result2<CallTimelineEvent>
+    suspend fun fetchCallTimeline(callId: String): ApiResult<CallTimelineEvent>
 }

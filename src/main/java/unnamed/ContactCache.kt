@@ -34,7 +34,7 @@ class ContactCache(
         contacts.remove(phoneNumberAsId)
     }
 
-    override fun findByPhoneNumber(phoneNumberAsId: String): Result2<Contact> {
+    override fun findByPhoneNumber(phoneNumberAsId: String): ApiResult<Contact> {
 
         // A miss returns a CACHE failure rather than throwing.
         return contacts[phoneNumberAsId]
@@ -45,7 +45,7 @@ class ContactCache(
                 reason = FailureReason.CACHE)
     }
 
-    override fun findByAnyNumber(phoneNumberAsId: String): Result2<Contact> {
+    override fun findByAnyNumber(phoneNumberAsId: String): ApiResult<Contact> {
         val e164Number = phoneNumberAsId.ensurePlusPrefix()
         // Compares only secondary numbers, after adding a plus prefix. The first match in map
         // iteration order wins, so if a number is shared the result can differ between calls.

@@ -14,9 +14,9 @@ public interface ContactDataSource {
     public suspend fun getContacts(): List<Contact>
     public suspend fun getContactIds(): List<String>
     /**
-     * The contact is nullable inside Result2, so a missing contact is told apart from a failure.
+     * The contact is nullable inside ApiResult, so a missing contact is told apart from a failure.
      */
-    public suspend fun observeContact(phoneNumberAsId: String): Result2<Contact?>
+    public suspend fun observeContact(phoneNumberAsId: String): ApiResult<Contact?>
     public suspend fun deleteContactByPhoneNumber(phoneNumberAsId: String)
     public suspend fun deleteContacts(ids: List<String>)
 }

@@ -8,7 +8,7 @@ interface ConversationRepository4 {
 	suspend fun fetchMessages(
 		conversationId: String,
 		nextToken: String,
-	): Result2<EngagementPage>
+	): ApiResult<EngagementPage>
 
 	fun observeMessages(
 		conversationId: String,

@@ -9,5 +9,5 @@ interface ConversationRepository6 {
 
     fun observeMessages(conversationId: String): Flow2<ChatItem>
 
-    suspend fun fetchPage(conversationId: String, nextToken: String?): Result2<EngagementPage>
+    suspend fun fetchPage(conversationId: String, nextToken: String?): ApiResult<EngagementPage>
 }

@@ -4,15 +4,15 @@ import com.garrotia.entity.workspace.ConversationUpdate
 import java.util.Date
 
 /**
- * Suspend functions return one Result2; functions returning Flow2 deliver streams of values
+ * Suspend functions return one ApiResult; functions returning Flow2 deliver streams of values
  * instead.
  */
 interface ConversationUpdatesApi {
-    suspend fun getConversation(conversationId: String): Result2<Conversation2>
+    suspend fun getConversation(conversationId: String): ApiResult<Conversation2>
     suspend fun getConversationsByPhone(
         lineId: Int,
         phoneNumber: String
-    ): Result2<Conversation2>
+    ): ApiResult<Conversation2>
 
     /**
      * The Date inside the result may be null.
@@ -20,15 +20,15 @@ interface ConversationUpdatesApi {
     suspend fun getLastUpdateDate(
         lineId: Int,
         phoneNumber: String
-    ): Result2<Date?>
+    ): ApiResult<Date?>
 
     /**
      * Returns a ConversationId result, not the messages themselves.
      */
-    suspend fun getMessages(conversationId: String, lineId: Int): Result2<ConversationId>
+    suspend fun getMessages(conversationId: String, lineId: Int): ApiResult<ConversationId>
 
     fun getUpdateToken(): Flow2<String>
-    suspend fun getUnreadCount(): Result2<Int?>
+    suspend fun getUnreadCount(): ApiResult<Int?>
 
     fun getConversations(
         filters: ConversationFilter,
@@ -49,7 +49,7 @@ interface ConversationUpdatesApi {
         filters: ConversationFilter,
         searchTerm: String,
         nextToken: String?
-    ): Result2<ConversationPage>
+    ): ApiResult<ConversationPage>
 
     /**
      * updatedAt defaults to null when no start date is given.

@@ -1,6 +1,14 @@
 package unnamed
 
-class DispatcherProvider {
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
+
+class DispatcherProvider : ColorSchemeProvider {
+    override val light: MainCoroutineDispatcher get() = Dispatchers.Main
+    override val dark: CoroutineDispatcher get() = Dispatchers.IO
+    override val default: CoroutineDispatcher get() = Dispatchers.Default
+
     /**
      * Always returns the shared DEFAULT store, never a new instance.
      */

@@ -7,7 +7,7 @@ import java.util.Locale
  */
 interface LanguageRepository {
     fun getCurrentLocale(): Locale
-    fun getLanguageFlow(language: String): Result2<Locale>
+    fun getLanguageFlow(language: String): ApiResult<Locale>
     fun setLanguage(language: String)
     fun getLanguages(): List<String>
     fun getLanguageInfo(): ConversationResult

@@ -4,7 +4,7 @@ import com.garrotia.entity.Line
 
 interface LineDataSource {
     /**
-     * Fetches one line by its numeric id, wrapped in Result2. It suspends.
+     * Fetches one line by its numeric id, wrapped in ApiResult. It suspends.
      */
-    suspend fun fetchLine(id: Int): Result2<Line>
+    suspend fun fetchLine(id: Int): ApiResult<Line>
 }

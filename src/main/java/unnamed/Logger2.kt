@@ -8,35 +8,35 @@ import com.garrotia.core.logger.LogLocation
  */
 interface Logger2 {
 
-    fun d(
+    fun debug(
         msg: String? = null,
         throwable: Throwable? = null,
         location: LogLocation? = null,
         tags: Set<LogTag> = emptySet()
     )
 
-    fun w(
+    fun warning(
         msg: String? = null,
         throwable: Throwable? = null,
         location: LogLocation? = null,
         tags: Set<LogTag> = emptySet()
     )
 
-    fun e(
+    fun error(
         msg: String? = null,
         throwable: Throwable? = null,
         location: LogLocation? = null,
         tags: Set<LogTag> = emptySet()
     )
 
-    fun i(
+    fun info(
         msg: String? = null,
         throwable: Throwable? = null,
         location: LogLocation? = null,
         tags: Set<LogTag> = emptySet()
     )
 
-    fun v(
+    fun verbose(
         msg: String? = null,
         throwable: Throwable? = null,
         location: LogLocation? = null,
@@ -44,11 +44,11 @@ interface Logger2 {
     )
 
     /**
-     * Overload for logging only a throwable. It forwards to the main e with a null message.
+     * Logs only a throwable. It forwards to error with a null message.
      */
-    fun e(
+    fun logThrowable(
         throwable: Throwable,
         location: LogLocation? = null,
         tags: Set<LogTag> = emptySet()
-    ) = e(msg = null, throwable = throwable, location = location, tags = tags)
+    ) = error(msg = null, throwable = throwable, location = location, tags = tags)
 }

@@ -12,25 +12,25 @@ interface NoteService {
      *
      * @param callId The ID of the call to which the note is added.
      * @param content The content of the note.
-     * @return A [Result2] containing the new [Note] if successful.
+     * @return A [ApiResult] containing the new [Note] if successful.
      */
-    suspend fun addNote(callId: Long, content: String): Result2<Note>
+    suspend fun addNote(callId: Long, content: String): ApiResult<Note>
 
     /**
      * Edits the content of an existing note.
      *
      * @param noteId The ID of the note to be edited.
      * @param content The new content for the note.
-     * @return A [Result2] containing the updated [Note] if successful.
+     * @return A [ApiResult] containing the updated [Note] if successful.
      */
-    suspend fun editNote(noteId: String, content: String): Result2<Note>
+    suspend fun editNote(noteId: String, content: String): ApiResult<Note>
 
     /**
      * Deletes an existing note.
      *
      * @param noteId The ID of the note to be deleted.
-     * @return A [Result2] indicating success or failure.
+     * @return A [ApiResult] indicating success or failure.
      */
-    suspend fun deleteNote(noteId: String): Result2<Unit>
+    suspend fun deleteNote(noteId: String): ApiResult<Unit>
 
 }

@@ -2,7 +2,7 @@ package unnamed
 
 interface PeopleSearchRepository {
 
-    suspend fun searchByPhoneNumber(phoneNumber: String): Result2<ContactInfo>
+    suspend fun searchByPhoneNumber(phoneNumber: String): ApiResult<ContactInfo>
 
     /**
      * The callbacks deliver teammate, contact and local results separately, in addition to the
@@ -13,5 +13,5 @@ interface PeopleSearchRepository {
         asyncTeammate: suspend (List<Teammate>) -> Unit,
         asyncContact: suspend (List<Contact2>) -> Unit,
         asyncLocal: suspend (List<LocalContact>) -> Unit
-    ): Result2<List<ContactInfo>>
+    ): ApiResult<List<ContactInfo>>
 }

@@ -1,11 +1,11 @@
 package unnamed
 
 /**
- * Methods returning Result2 report validation outcomes; the plain String and Boolean methods do
+ * Methods returning ApiResult report validation outcomes; the plain String and Boolean methods do
  * not.
  */
 interface PhoneNumberValidator {
-    fun isValidPhoneNumber(phoneNumber: String): Result2<String>
+    fun isValidPhoneNumber(phoneNumber: String): ApiResult<String>
 
     fun isPossibleNumber(phoneNumber: String): Boolean
 
@@ -22,7 +22,7 @@ interface PhoneNumberValidator {
     fun getValidPhoneNumberToE164(
         phoneNumber: String,
         defaultCountryIsoCode: String = ""
-    ): Result2<String>
+    ): ApiResult<String>
 
     fun getValidPhoneNumberToE164WithInternationalFallback(
         phoneNumber: String,

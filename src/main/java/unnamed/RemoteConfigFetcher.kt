@@ -2,7 +2,7 @@ package unnamed
 
 interface RemoteConfigFetcher {
     /**
-     * Result2 carries the VersionInfo for this app version, platform and OS.
+     * ApiResult carries the VersionInfo for this app version, platform and OS.
      */
-    suspend fun fetchConfig(appVersion: String, platform: String, osVersion: String): Result2<VersionInfo>
+    suspend fun fetchConfig(appVersion: String, platform: String, osVersion: String): ApiResult<VersionInfo>
 }

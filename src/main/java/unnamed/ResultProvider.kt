@@ -2,7 +2,7 @@ package unnamed
 
 internal interface ResultProvider {
     /**
-     * Suspends until done and returns a Result2 holding either the payload or a failure.
+     * Suspends until done and returns a ApiResult holding either the payload or a failure.
      */
-    suspend fun fetchResult(): Result2<ResultPayload>
+    suspend fun fetchResult(): ApiResult<ResultPayload>
 }

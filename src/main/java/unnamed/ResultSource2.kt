@@ -2,7 +2,7 @@ package unnamed
 
 interface ResultSource2 {
     /**
-     * Returns a Result2 wrapper that callers unwrap to get FeatureFlags3.
+     * Returns a ApiResult wrapper that callers unwrap to get FeatureFlags3.
      */
-    suspend fun fetchResults(): Result2<FeatureFlags3>
+    suspend fun fetchResults(): ApiResult<FeatureFlags3>
 }

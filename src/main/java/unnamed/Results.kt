@@ -3,40 +3,47 @@ package unnamed
 import com.garrotia.entity.FailureException
 import com.garrotia.entity.FailureReason
 
-fun <T : Any> success(
+fun <T> success(
     value: T
-): Result2.Success<T> = Result2.Success(value)
+): ApiResult.Success<T> = ApiResult.Success(value)
+
+@JvmName("toSuccess")
+fun <T> T.success(): ApiResult.Success<T> = ApiResult.Success(this)
 
 /**
- * type defaults to null when no FailureReason is given.
+ * reason defaults to null when no FailureReason is given.
  */
 fun failure(
     error: Throwable,
     message: String,
-    type: FailureReason? = null
-): Result2.Failure =
-    Result2.Failure(
+    reason: FailureReason? = null
+): ApiResult.Failure =
+    ApiResult.Failure(
         error = error,
         message = message,
-        failureType = type
+        type = reason
     )
 
 /**
  * Returns default for any non-Success result, and also when a Success holds a null result.
  */
-fun <T : Any> Result2<T>.getOrDefault(default: T): T {
+fun <T : Any> ApiResult<T?>.getOrDefault(default: T): T {
     return when (this) {
-        is Result2.Success -> result ?: default
+        is ApiResult.Success -> value ?: default
         else -> default
     }
 }
 
-fun <T : Any> Result2<T>.getOrNull(): T? {
+fun <T> ApiResult<T>.getOrNull(): T? {
     return when (this) {
-        is Result2.Success -> result
+        is ApiResult.Success -> value
         else -> null
     }
 }
+
+fun <T> ApiResult<T>.valueOrNull(): T? = getOrNull()
+
+fun ApiResult.Failure.toThrowable(): Throwable = error
 
 fun ApiError.toFailureException(): FailureException {
     return FailureException(this)

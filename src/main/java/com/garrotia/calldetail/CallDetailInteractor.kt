@@ -41,7 +41,7 @@ import unnamed.Logger2
 import unnamed.LineMessagingCapabilitiesDelegateUseCase
 import unnamed.RefreshCallContactsDelegateUseCase
 import unnamed.Refreshable5
-import unnamed.Result2
+import unnamed.ApiResult
 import unnamed.RetryComponent
 import unnamed.RetryEvent
 import unnamed.TrackCallInitializedWithCallId
@@ -117,8 +117,8 @@ class CallDetailInteractor(
      */
     override suspend fun copyCallId(callId: Long): String? {
         return when (val response = callRepository.getCall(callId)) {
-            is Result2.Failure -> null
-            is Result2.Success -> response.value.also {
+            is ApiResult.Failure -> null
+            is ApiResult.Success -> response.value.also {
                 analyticsMiscGateway.trackShareAction(
                     shareActionType = ShareActionType.CALL_UUID,
                     shareActionLocation = ShareActionLocation.ACTIVITY_DETAIL_VIEW
@@ -167,12 +167,12 @@ class CallDetailInteractor(
      */
     override suspend fun deleteNoteOnCall(callId: Long, noteId: String): Call3? {
         return when (val response = callItemActionRepository.deleteNote(callId, noteId)) {
-            is Result2.Failure -> {
+            is ApiResult.Failure -> {
                 logger.logThrowable(response.toFailureException())
                 null
             }
 
-            is Result2.Success -> {
+            is ApiResult.Success -> {
                 analyticsCallQualificationGateway.trackLocationShared(
                     call = response.value,
                     location = Location.CALL_DETAIL
@@ -204,7 +204,7 @@ class CallDetailInteractor(
             return null
         }
         val callResult = callRepository.getCall(callId)
-        if (callResult !is Result2.Success) {
+        if (callResult !is ApiResult.Success) {
             return null
         }
 

@@ -54,7 +54,7 @@ import unnamed.ConversationClosedEvent
 import unnamed.ConversationReopenedEvent
 import unnamed.MessageResentEvent
 import unnamed.MessageSentEvent
-import unnamed.Result2
+import unnamed.ApiResult
 import unnamed.TrackedCall
 import unnamed.getOrNull
 
@@ -128,8 +128,8 @@ class ConversationDetailInteractor(
         // Failures are logged and collapse to null, the same value a caller sees when no closing
         // time is known.
         return when (val result = conversationsRepository.getLastUpdateDate(lineId, phoneNumber)) {
-            is Result2.Success -> result.value()
-            is Result2.Failure -> {
+            is ApiResult.Success -> result.value()
+            is ApiResult.Failure -> {
                 logger.warning(
                     message = "Failed to get customer service window closing time for line $lineId and phone $phoneNumber: ${result.message}",
                 )
@@ -184,8 +184,8 @@ class ConversationDetailInteractor(
     override suspend fun branchOut(conversationId: ConversationId, lineId: LineId): ConversationId? {
         // A failure is logged at error level and yields null rather than throwing.
         when (val result = conversationsRepository.getMessages(conversationId, lineId)) {
-            is Result2.Failure -> logger.error(result.message)
-            is Result2.Success -> return result.value()
+            is ApiResult.Failure -> logger.error(result.message)
+            is ApiResult.Success -> return result.value()
         }
         return null
     }
@@ -206,8 +206,8 @@ class ConversationDetailInteractor(
         // A branch-out failure is only logged; the call below is still placed.
         if (shouldBranchOut) {
             when (val result = conversationsRepository.getMessages(conversationId, line.id)) {
-                is Result2.Failure -> logger.warning(result.message)
-                is Result2.Success -> {
+                is ApiResult.Failure -> logger.warning(result.message)
+                is ApiResult.Success -> {
                     // Nothing to do on success
                 }
             }
@@ -241,7 +241,7 @@ class ConversationDetailInteractor(
         }
     }
 
-    override suspend fun getConversation(conversationId: String): Result2<Conversation> {
+    override suspend fun getConversation(conversationId: String): ApiResult<Conversation> {
         return conversationsRepository.getConversation(conversationId)
     }
 
@@ -313,7 +313,7 @@ class ConversationDetailInteractor(
     override suspend fun markNotificationAsRead(lineId: LineId, externalNumber: String) {
         // Without a current user this does nothing and reports nothing.
         userRepository.requireCurrentUserOrFailure().let { result ->
-            if (result is Result2.Success) {
+            if (result is ApiResult.Success) {
                 val conversationId = ConversationKey.fromParts(
                     phoneNumber = externalNumber,
                     lineId = lineId,

@@ -5,7 +5,7 @@ import unnamed.CallEventType
 import unnamed.CallRepository3
 import unnamed.CallResultSource
 import unnamed.Logger2
-import unnamed.Result2
+import unnamed.ApiResult
 import unnamed.RingingTimeoutView
 import unnamed.SuspendingLogService
 import unnamed.UserRepository2
@@ -34,7 +34,7 @@ class HandleRingingTimeoutInteractor(
         if (currentCall?.callStatus !is CallEventType.Ringing) return
 
         when (val result = callGateway.updateCallStatus(call, user.userId)) {
-            is Result2.Success -> {
+            is ApiResult.Success -> {
                 // The updated call may differ from the one this countdown was started for. Only a
                 // match is cancelled and reported.
                 if (callId != result.value.callId) return
@@ -43,7 +43,7 @@ class HandleRingingTimeoutInteractor(
                 presenter.displayRingingTimeout()
             }
 
-            is Result2.Failure -> {
+            is ApiResult.Failure -> {
                 logger.logThrowable(result.toFailureException())
             }
         }

@@ -24,7 +24,7 @@ import unnamed.LocalContact
 import unnamed.Logger2
 import unnamed.PermissionGateway
 import unnamed.PhoneNumberValidator
-import unnamed.Result2
+import unnamed.ApiResult
 import unnamed.SessionController2
 import unnamed.TelecomCallHandler
 import unnamed.TelecomManagerGateway
@@ -51,7 +51,7 @@ class CallEventDelegateInteractor(
     private val sessionController: SessionController2,
     private val appScope: AppScope
 ) : CallMetadataSink, CallRingingUiUseCase by dispatchCallRingingUiUseCase {
-    override suspend fun getUserId(): Result2<String> = userRepository.refreshUser(false)
+    override suspend fun getUserId(): ApiResult<String> = userRepository.refreshUser(false)
 
     override suspend fun cancelIncomingCall(
         callUuid: String,
@@ -159,11 +159,11 @@ class CallEventDelegateInteractor(
         // call state is cleared, and no call appears.
         if (twilioCallInvite == null || twilioCallInvite.isCallIdDifferentFromTwilioSid()) {
             when (val callMetadata = inCallDataSource.loadCallMetadata(callInvitation.callId)) {
-                is Result2.Success -> startIncomingCall(
+                is ApiResult.Success -> startIncomingCall(
                     callInvitation,
                     callMetadata.value.copy(twilioSid = callInvitation.twilioSid)
                 )
-                is Result2.Failure -> {
+                is ApiResult.Failure -> {
                     logger.error(
                         "Error while getting callMetadata",
                         callMetadata.toFailureException()
@@ -188,7 +188,7 @@ class CallEventDelegateInteractor(
         ).copy(userLegId = callInvitation.callId)
         startIncomingCall(callInvitation, call)
         val callMetadata = inCallDataSource.loadCallMetadata(callInvitation.callId)
-        if (callMetadata is Result2.Success) {
+        if (callMetadata is ApiResult.Success) {
             callGateway.submitCallMetadata(callMetadata.value)
         }
     }

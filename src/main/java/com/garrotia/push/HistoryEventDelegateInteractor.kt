@@ -12,7 +12,7 @@ import unnamed.CallNotifier
 import unnamed.CallRepository3
 import unnamed.CallRepository5
 import unnamed.Logger2
-import unnamed.Result2
+import unnamed.ApiResult
 import unnamed.User
 import unnamed.UserRepository2
 import unnamed.failure
@@ -71,10 +71,10 @@ internal class HistoryEventDelegateInteractor(
         displayCallByParticipantId(callItem)
     }
 
-    suspend fun displayCallByLineId(callItem: Call3): Result2<Unit> {
+    suspend fun displayCallByLineId(callItem: Call3): ApiResult<Unit> {
         val lines = when (val result = userRepository.getLines()) {
-            is Result2.Success -> result.value
-            is Result2.Failure -> return result
+            is ApiResult.Success -> result.value
+            is ApiResult.Failure -> return result
         }
 
         return lines.find { line -> line.id == callItem.lineId }
@@ -85,7 +85,7 @@ internal class HistoryEventDelegateInteractor(
             ?: failure(exception = Throwable(), message = "Line not found", reason = FailureReason.CACHE)
     }
 
-    suspend fun displayCallByParticipantId(callItem: Call3): Result2<Unit> {
+    suspend fun displayCallByParticipantId(callItem: Call3): ApiResult<Unit> {
         val currentUser = userRepository.getCurrentUser()
             ?: return failure(
                 exception = Throwable(),

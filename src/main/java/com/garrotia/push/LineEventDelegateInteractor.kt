@@ -4,7 +4,7 @@ import com.garrotia.entity.Line
 import com.garrotia.entity.reference.LineId
 import unnamed.LineEventDelegate
 import unnamed.Logger2
-import unnamed.Result2
+import unnamed.ApiResult
 import unnamed.UserRepository2
 
 class LineEventDelegateInteractor(
@@ -17,7 +17,7 @@ class LineEventDelegateInteractor(
             // Without a current user nothing is saved or presented.
             val user = userRepository.getCurrentUser() ?: return
             when (val linesResult = userRepository.fetchLines()) {
-                is Result2.Success -> {
+                is ApiResult.Success -> {
                     val lines = linesResult.value.toMutableList()
                     val index = lines.indexOfFirst { it.id == line.id }
                     // An update for a line not in the fetched list is dropped; the unchanged list
@@ -32,7 +32,7 @@ class LineEventDelegateInteractor(
                     presenter.dispatchLineAddition(newLine = null)
                 }
 
-                is Result2.Error -> Unit
+                is ApiResult.Error -> Unit
             }
         } catch (e: Exception) {
             // Failures are logged and not rethrown; an Error result is ignored silently.
@@ -44,7 +44,7 @@ class LineEventDelegateInteractor(
         try {
             val user = userRepository.getCurrentUser() ?: return
             when (val linesResult = userRepository.fetchLines()) {
-                is Result2.Success -> {
+                is ApiResult.Success -> {
                     val lines = linesResult.value.toMutableList()
                     // line.id can already exist in lines; add the line only if it does not
                     if (!lines.any { it.id == line.id }) {
@@ -56,7 +56,7 @@ class LineEventDelegateInteractor(
                     syncWhatsAppLines(lines)
                 }
 
-                is Result2.Error -> Unit
+                is ApiResult.Error -> Unit
             }
         } catch (e: Exception) {
             logger.logThrowable(e)
@@ -67,7 +67,7 @@ class LineEventDelegateInteractor(
         try {
             val user = userRepository.getCurrentUser() ?: return
             when (val linesResult = userRepository.fetchLines()) {
-                is Result2.Success -> {
+                is ApiResult.Success -> {
                     // partition keeps the fetched order, so linesToKeep.first() is the earliest
                     // surviving line.
                     val (toDelete, linesToKeep) = linesResult.value.partition { it.id == deletedLineId }
@@ -85,7 +85,7 @@ class LineEventDelegateInteractor(
                     syncWhatsAppLines(linesToKeep)
                 }
 
-                is Result2.Error -> Unit
+                is ApiResult.Error -> Unit
             }
         } catch (e: Exception) {
             logger.logThrowable(e)

@@ -14,7 +14,7 @@ import unnamed.LocalContact
 import unnamed.LocalContactDataSource
 import unnamed.PeopleSearchRepository
 import unnamed.PhoneNumberValidator
-import unnamed.Result2
+import unnamed.ApiResult
 import unnamed.Teammate
 import unnamed.UserRepository2
 import unnamed.failure
@@ -32,7 +32,7 @@ class PeopleRepository(
 ) : PeopleSearchRepository {
     override suspend fun searchPeopleByPhoneNumber(
         phoneNumber: String,
-    ): Result2<ContactInfo> = runScoped {
+    ): ApiResult<ContactInfo> = runScoped {
         // The remote and local lookups start together, so the local one is ready if the remote
         // lookup fails.
         val contactJob = async { contactRepository.fetchContact(phoneNumber) }
@@ -51,8 +51,8 @@ class PeopleRepository(
                 ensureActive()
                 // An empty list throws here and ends up as the failure below
                 when (result) {
-                    is Result2.Success -> success(result.value.first())
-                    is Result2.Failure -> result
+                    is ApiResult.Success -> success(result.value.first())
+                    is ApiResult.Failure -> result
                 }
             }.getOrDefault(
                 failure(
@@ -65,7 +65,7 @@ class PeopleRepository(
         // A successful remote result wins, and the local job is cancelled because its answer is no
         // longer used.
         when (contactJob.await()) {
-            is Result2.Success -> {
+            is ApiResult.Success -> {
                 localContactJob.cancel()
                 // Awaiting again returns the already completed remote result.
                 contactJob.await()
@@ -80,25 +80,25 @@ class PeopleRepository(
         asyncTeammate: suspend (List<Teammate>) -> Unit,
         asyncContact: suspend (List<Contact>) -> Unit,
         asyncLocal: suspend (List<LocalContact>) -> Unit
-    ): Result2<List<ContactInfo>> {
+    ): ApiResult<List<ContactInfo>> {
         // These run in appScope, not the caller's scope, so cancelling the caller does not cancel
         // them.
         val deferredLocal = appScope.async(dispatchers.dark) {
             localContactDataSource.searchByTerm(term).also {
                 // Each callback fires only on success, as soon as its own source answers and
                 // before the merge.
-                if (it is Result2.Success) asyncLocal(it.value)
+                if (it is ApiResult.Success) asyncLocal(it.value)
             }
         }
         val deferredRemote = appScope.async(dispatchers.dark) {
             contactRepository.searchContacts(term).also {
-                if (it is Result2.Success) asyncContact(it.value)
+                if (it is ApiResult.Success) asyncContact(it.value)
             }
         }
         val deferredTeammates = appScope.async(dispatchers.dark) {
             when (val result = contactRepository.searchTeammates(term)) {
-                is Result2.Failure -> result
-                is Result2.Success -> {
+                is ApiResult.Failure -> result
+                is ApiResult.Success -> {
                     // A successful response with no teammates still reports an empty list.
                     val teammates = result.getOrNull()?.teammates.orEmpty()
                     asyncTeammate(teammates)
@@ -118,8 +118,8 @@ class PeopleRepository(
      * Any one success is enough, and failed answers add nothing. With 2 teammates, a local failure
      * and 3 remote contacts, the result holds 5 entries.
      */
-    fun mergeAnswers(vararg answers: Result2<List<ContactInfo>>): Result2<List<ContactInfo>> =
-        if (answers.any { it is Result2.Success }) {
+    fun mergeAnswers(vararg answers: ApiResult<List<ContactInfo>>): ApiResult<List<ContactInfo>> =
+        if (answers.any { it is ApiResult.Success }) {
             success(answers.flatMap { it.getOrNull() ?: emptyList() })
         } else {
             // This is reached only when every answer failed, or when none is passed.

@@ -2,8 +2,8 @@ package com.garrotia.repository
 
 import unnamed.CallTagRepository
 import unnamed.CallTagsRepository
-import unnamed.Result2
-import unnamed.Result2.Success
+import unnamed.ApiResult
+import unnamed.ApiResult.Success
 import unnamed.Tag
 import unnamed.TagApiDataSource
 import unnamed.TagCache
@@ -23,7 +23,7 @@ internal class TagRepository(
      * The cache is overwritten only on success, so a failed fetch keeps the previously cached tags
      * and the failure is still returned.
      */
-    override suspend fun refreshTags(): Result2<List<Tag>> {
+    override suspend fun refreshTags(): ApiResult<List<Tag>> {
         val tags = dataSource.getTags()
 
         if (tags is Success) {
@@ -33,7 +33,7 @@ internal class TagRepository(
         return tags
     }
 
-    override suspend fun getCompanyTags(): Result2<List<Tag>> {
+    override suspend fun getCompanyTags(): ApiResult<List<Tag>> {
         val cachedTags = cache.getCachedTags()
 
         // An empty cache counts as a miss, so a company with no tags goes to the remote source on
@@ -45,7 +45,7 @@ internal class TagRepository(
         }
     }
 
-    override suspend fun addTags(callId: String, tags: List<Tag>, isMandatoryTagging: Boolean): Result2<Unit> {
+    override suspend fun addTags(callId: String, tags: List<Tag>, isMandatoryTagging: Boolean): ApiResult<Unit> {
         // Mandatory tagging goes through the tag API source; other tags go through the call tags
         // source.
         return if (isMandatoryTagging) {

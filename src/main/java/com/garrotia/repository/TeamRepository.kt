@@ -1,9 +1,9 @@
 package com.garrotia.repository
 
 import unnamed.CallTagsRepository
-import unnamed.Result2
-import unnamed.Result2.Failure
-import unnamed.Result2.Success
+import unnamed.ApiResult
+import unnamed.ApiResult.Failure
+import unnamed.ApiResult.Success
 import unnamed.Team
 import unnamed.TeamMapper2
 import unnamed.TeamOfTeammates
@@ -46,7 +46,7 @@ internal class TeamRepository(
         return true
     }
 
-    override suspend fun fetchCompanyTeamsOfTeammates(): Result2<List<TeamOfTeammates>> = cache.loadTeams()
+    override suspend fun fetchCompanyTeamsOfTeammates(): ApiResult<List<TeamOfTeammates>> = cache.loadTeams()
         .let { teams ->
             when {
                 teams.isNotEmpty() -> mapTeams(teams).success()
@@ -66,7 +66,7 @@ internal class TeamRepository(
             }
         }
 
-    override suspend fun fetchCompanyTeams(shouldUseCache: Boolean): Result2<List<Team>> {
+    override suspend fun fetchCompanyTeams(shouldUseCache: Boolean): ApiResult<List<Team>> {
         // With caching off the cache is never read, which forces a remote fetch that then replaces
         // the cached teams.
         val cachedTeams = if (shouldUseCache) cache.loadTeams() else emptyList()

@@ -22,7 +22,7 @@ import unnamed.PhoneCallController
 import unnamed.PhoneNumberUpdater
 import unnamed.PhoneNumberUpdater2
 import unnamed.PhoneNumberValidator
-import unnamed.Result2
+import unnamed.ApiResult
 import unnamed.TeammateCallGateway
 import unnamed.TeammateDataSource
 import unnamed.UserRepository2
@@ -72,7 +72,7 @@ class CallPeopleInteractor(
         // The plus prefix is added only for validation; the original string is what gets dialed or
         // handed to the presenter.
         when (phoneNumberGateway.getValidPhoneNumberToE164(phoneNumber.ensurePlusPrefix())) {
-            is Result2.Success -> {
+            is ApiResult.Success -> {
                 callGateway.ensureLoaded()
                 outboundCallRouter.dialPhoneNumber(
                     phoneNumber,
@@ -93,7 +93,7 @@ class CallPeopleInteractor(
                     )
                 }
             }
-            is Result2.Failure -> {
+            is ApiResult.Failure -> {
                 // An invalid number is not rejected but handed to the presenter's own dialer.
                 presenter.dialNumber(phoneNumber)
             }
@@ -124,7 +124,7 @@ class CallPeopleInteractor(
 
     suspend fun chooseLineOrCallIfNotAmbiguous(phoneNumber: String) {
         val result = userRepository.fetchActiveLines()
-        if (result is Result2.Success) {
+        if (result is ApiResult.Success) {
             val lines = result.value
             // One line dials at once, no line ends the call, and several lines defer the choice to
             // the presenter.
@@ -135,7 +135,7 @@ class CallPeopleInteractor(
             }
         }
         // A failed line lookup also ends the call, after logging why.
-        if (result is Result2.Failure) {
+        if (result is ApiResult.Failure) {
             logger.warning("Unable to find active line for user", result.toFailureException())
             presenter.endCall()
         }
@@ -159,7 +159,7 @@ class CallPeopleInteractor(
 
     override suspend fun callbackFromCall(callId: Long) {
         when (val result = callRepository.getCall(callId)) {
-            is Result2.Success -> {
+            is ApiResult.Success -> {
                 val call = result.value
                 val number = remoteNumber(call)
                 // The line of the original call is reused when still known; otherwise the usual
@@ -172,7 +172,7 @@ class CallPeopleInteractor(
                     }
                 }
             }
-            is Result2.Failure -> {
+            is ApiResult.Failure -> {
                 // A missing call is only logged; nothing is dialed and the presenter is not told.
                 logger.logThrowable(result.toFailureException())
             }

@@ -13,7 +13,7 @@ import unnamed.AppScope
 import unnamed.InboundRecordingProvider
 import unnamed.PhoneNumberValidator
 import unnamed.Logger2
-import unnamed.Result2
+import unnamed.ApiResult
 import unnamed.SessionLifecycleListener
 import unnamed.TelecomCallHandler
 import unnamed.TrackMetadataHandler
@@ -45,8 +45,8 @@ internal class InCallInteractor(
             // A failed lookup is logged and ends the call here, so nothing is displayed or
             // tracked.
             val contact = when (fetchResult) {
-                is Result2.Success -> fetchResult.value
-                is Result2.Failure -> return logger.logThrowableWithDefaults(fetchResult.toFailureException())
+                is ApiResult.Success -> fetchResult.value
+                is ApiResult.Failure -> return logger.logThrowableWithDefaults(fetchResult.toFailureException())
             }
 
             val call: Call4?

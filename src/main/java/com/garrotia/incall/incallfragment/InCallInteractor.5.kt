@@ -15,7 +15,7 @@ import unnamed.AppScope
 import unnamed.EducationalContentUseCase
 import unnamed.TeammateUseCase
 import unnamed.CallRepository3
-import unnamed.Result2
+import unnamed.ApiResult
 import unnamed.GsmSetupListener
 import unnamed.CallHandler
 import unnamed.CallInvitation
@@ -119,8 +119,8 @@ internal class InCallInteractor(
             return
         }
         when (val result = peopleSearchRepository.findPeople(phoneNumber)) {
-            is Result2.Success -> notificationGateway.updateOngoingCall(call, phoneNumber, result.value, isMuted, audioOutput)
-            is Result2.Failure -> {
+            is ApiResult.Success -> notificationGateway.updateOngoingCall(call, phoneNumber, result.value, isMuted, audioOutput)
+            is ApiResult.Failure -> {
                 // The notification is still refreshed without a contact, so a failed lookup never
                 // leaves it unchanged.
                 notificationGateway.updateOngoingCall(call, phoneNumber, null, isMuted, audioOutput)
@@ -151,7 +151,7 @@ internal class InCallInteractor(
         val transferredCallId = activeCall.participants.find { it.isOwner }?.callId
             ?: activeCall.communicationId
         val result = inCallDataSource.mergeCalls(transferredCallId, newParticipant.callId)
-        if (result is Result2.Success) {
+        if (result is ApiResult.Success) {
             // A teammate being merged in is tracked as TEAMMATE. Anyone else is tracked as
             // EXTERNAL.
             analyticsCallGateway.trackCallAction(
@@ -163,7 +163,7 @@ internal class InCallInteractor(
 
         // Only a failure is logged. Analytics and the refresh run on success alone, so any other
         // result type triggers neither.
-        if (result is Result2.Failure) {
+        if (result is ApiResult.Failure) {
             logger.logThrowable(result.toFailureException())
         }
     }

@@ -2,19 +2,19 @@ package com.garrotia.incall.incallfragment
 
 import com.garrotia.incall.incallfragment.ui.InCallViewStatus
 import unnamed.InCallState
-import unnamed.Result2
+import unnamed.ApiResult
 import unnamed.Teammate
 
-internal class TransferByUpdate(private val teammateResponse: Result2<Teammate>) :
+internal class TransferByUpdate(private val teammateResponse: ApiResult<Teammate>) :
     (InCallState?) -> InCallState? {
     /**
-     * teammateResponse must be a Result2.Success; anything else throws a ClassCastException here
+     * teammateResponse must be a ApiResult.Success; anything else throws a ClassCastException here
      * whenever the state is non-null.
      */
     override fun invoke(currentOngoingState: InCallState?): InCallState? {
         return currentOngoingState?.copy(
             status = InCallViewStatus.INCOMING_RINGING_TRANSFERRED,
-            transferredBy = (teammateResponse as Result2.Success).data.name
+            transferredBy = (teammateResponse as ApiResult.Success).data.name
         )
     }
 

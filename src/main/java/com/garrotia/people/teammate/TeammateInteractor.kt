@@ -4,7 +4,7 @@ import unnamed.ContactRepository3
 import unnamed.Logger2
 import unnamed.NextPageFetcher
 import unnamed.PeopleSearchResult
-import unnamed.Result2
+import unnamed.ApiResult
 import unnamed.toFailureException
 
 class TeammateInteractor(
@@ -17,12 +17,12 @@ class TeammateInteractor(
      */
     override suspend fun fetchPage(nextToken: String?): PeopleSearchResult? {
         return when (val result = contactRepository.getTeammateById(pageToken = nextToken)) {
-            is Result2.Failure -> {
+            is ApiResult.Failure -> {
                 logger.logThrowableWithDefaults(result.toFailureException())
                 null
             }
 
-            is Result2.Success -> {
+            is ApiResult.Success -> {
                 result.value
             }
         }

@@ -3,7 +3,7 @@ package com.garrotia.repository.config
 import unnamed.ConfigRepository
 import unnamed.ConfigRepository2
 import unnamed.PhoneNumberConfigStore
-import unnamed.Result2
+import unnamed.ApiResult
 import unnamed.WabaConfig
 
 /**
@@ -15,10 +15,10 @@ class PusherConfigRepository(private val remoteDataSource: ConfigRepository2, pr
         return localDataSource.defaultNumber
     }
 
-    override suspend fun subscribeToNewPusherConfig(onNewConfig: suspend (Result2<WabaConfig>) -> Unit) {
+    override suspend fun subscribeToNewPusherConfig(onNewConfig: suspend (ApiResult<WabaConfig>) -> Unit) {
         // Only successful results reach onNewConfig; failures are dropped.
         remoteDataSource.observeConfig { result ->
-            if (result is Result2.Success) {
+            if (result is ApiResult.Success) {
                 // Saved before the callback runs, so the listener already sees the stored config.
                 saveIfChanged(result.value)
                 onNewConfig(result)
@@ -26,9 +26,9 @@ class PusherConfigRepository(private val remoteDataSource: ConfigRepository2, pr
         }
     }
 
-    override suspend fun getPusherConfig(): Result2<WabaConfig> {
+    override suspend fun getPusherConfig(): ApiResult<WabaConfig> {
         val result = remoteDataSource.getConfig()
-        if (result is Result2.Success) {
+        if (result is ApiResult.Success) {
             saveIfChanged(result.value)
         }
         return result

@@ -12,7 +12,7 @@ import unnamed.ConversationRepository6
 import unnamed.EngagementChange
 import unnamed.EngagementPage
 import unnamed.Flow2
-import unnamed.Result2
+import unnamed.ApiResult
 import unnamed.mergeAll
 
 class EngagementsRepository(
@@ -20,7 +20,7 @@ class EngagementsRepository(
     private val cacheWorkspaceMessageDataSource: CacheWorkspaceMessageDataSource,
 ) : ConversationRepository4 {
 
-    override suspend fun fetchMessages(conversationId: String?, nextToken: String?): Result2<EngagementPage> =
+    override suspend fun fetchMessages(conversationId: String?, nextToken: String?): ApiResult<EngagementPage> =
         remoteDataSource.fetchPage(conversationId, nextToken)
 
     /**

@@ -3,7 +3,7 @@ package com.garrotia.api.rest.availability
 import com.garrotia.entity.FailureReason
 import unnamed.AvailabilityItem
 import unnamed.AvailabilityMapper3
-import unnamed.Result2
+import unnamed.ApiResult
 import unnamed.UserAvailabilityApi
 import unnamed.UserRepository3
 import unnamed.toFailure
@@ -16,7 +16,7 @@ internal class RemoteAvailabilityDataSource(
     private val mapper: AvailabilityMapper3,
     private val service: UserAvailabilityApi
 ) : UserRepository3 {
-    override suspend fun getUserAvailability(userId: Int): Result2<AvailabilityItem> {
+    override suspend fun getUserAvailability(userId: Int): ApiResult<AvailabilityItem> {
         // Only IOException is turned into a failure result; other exceptions from the call
         // propagate.
         val response = try {
@@ -29,21 +29,21 @@ internal class RemoteAvailabilityDataSource(
         // its absence is reported as a NETWORK failure.
         val item = data.users
             .firstOrNull { it.id == userId }
-            ?: return Result2.Failure(
+            ?: return ApiResult.Failure(
                 NoSuchElementException(),
                 "Availability for current user not found",
                 FailureReason.NETWORK,
             )
-        return Result2.Success(mapper.toAvailability(item))
+        return ApiResult.Success(mapper.toAvailability(item))
     }
 
-    override suspend fun exitWrapUpTime(userId: Int): Result2<Unit> {
+    override suspend fun exitWrapUpTime(userId: Int): ApiResult<Unit> {
         val response = try {
             service.getWrapUpTime(userId)
         } catch (e: IOException) {
             return e.toNetworkFailure()
         }
         // Success depends only on a non-null body; the body's contents are ignored.
-        return if (response.body() != null) Result2.Success(Unit) else response.toFailure()
+        return if (response.body() != null) ApiResult.Success(Unit) else response.toFailure()
     }
 }

@@ -12,7 +12,7 @@ import unnamed.HttpBody
 import unnamed.ImageStreamProcessor
 import unnamed.LineRepository3
 import unnamed.MultipartForm
-import unnamed.Result2
+import unnamed.ApiResult
 import unnamed.failure
 import unnamed.success
 import unnamed.toFailure
@@ -27,7 +27,7 @@ class RemoteAvatarDataSource(
     private val imageResizeService: ImageStreamProcessor,
     private val fileInfoService: FileSystemOps,
 ) : AvatarDataSource {
-    override suspend fun uploadAvatar(uri: String): Result2<String> {
+    override suspend fun uploadAvatar(uri: String): ApiResult<String> {
         // Fails with a CACHE reason before any file is opened when there is no cached current
         // user.
         val user = cacheUserService.getCurrentUser() ?: return failure(

@@ -4,7 +4,7 @@ import unnamed.CallFilterCleanable
 import unnamed.CallFilterDataSource
 import unnamed.CallTagRepository
 import unnamed.ListCopier
-import unnamed.Result2
+import unnamed.ApiResult
 import unnamed.Tag
 import unnamed.TagSelectionHandler
 import unnamed.TagsEditorActions
@@ -36,14 +36,14 @@ internal class TagsFilterInteractor(
 
 	override suspend fun getTags() {
 		val result = tagRepository.fetchTags()
-		if (result is Result2.Success) {
+		if (result is ApiResult.Success) {
 			val tags = result.value
 			allTags.clear()
 			allTags.addAll(tags)
 			selectedTags.addAll(callFilterDataSource.getSelectedTags() ?: listOf())
 			presenter.addTags(selectedTags)
 			computeTagsToDisplay(tags)
-		} else if (result is Result2.Failure) {
+		} else if (result is ApiResult.Failure) {
 			presenter.discard()
 		}
 	}

@@ -28,7 +28,7 @@ import unnamed.MessagingRepository
 import unnamed.PresignedMediaUrl
 import unnamed.Provider
 import unnamed.RegisterPushDeviceInput
-import unnamed.Result2
+import unnamed.ApiResult
 import unnamed.ResultMapper
 import unnamed.SendMessageInput
 import unnamed.failure
@@ -80,7 +80,7 @@ public class RemoteMessagingDataSource(
         channel: MessagingChannel,
         lineId: LineId,
         medias: List<LocalAttachment>,
-    ): Result2<List<PresignedMediaUrl>> {
+    ): ApiResult<List<PresignedMediaUrl>> {
         val mutation = GenerateMediaUrlsMutation(
             GenerateMessagingMediaUrlsInput(
                 channel = mapper.mapChannel(channel).optional(),
@@ -126,7 +126,7 @@ public class RemoteMessagingDataSource(
         mediaKeys: List<String>,
         template: ComposedMessage.WhatsAppTemplate?,
         channel: MessagingChannel,
-    ): Result2<Message> {
+    ): ApiResult<Message> {
         val input = SendMessageInput(
             channel = mapper.mapChannel(channel).optional(),
             externalNumber = externalNumber,
@@ -158,7 +158,7 @@ public class RemoteMessagingDataSource(
      * Only VALIDATION_ERROR becomes InvalidPhoneNumberException. Any other list, including a null
      * or empty one, gives the generic failure.
      */
-    public fun mapErrors(errors: List<GraphQlError>?, phoneNumber: String): Result2.Failure = when {
+    public fun mapErrors(errors: List<GraphQlError>?, phoneNumber: String): ApiResult.Failure = when {
         errors.hasGqlError(GqlError.VALIDATION_ERROR) ->
             failure(
                 "Messaging Validation gql error for number $phoneNumber",
@@ -172,10 +172,10 @@ public class RemoteMessagingDataSource(
      * Every failure built here carries FailureReason.FORMAT. Without an explicit error, the
      * message is wrapped in an IllegalArgumentException.
      */
-    public fun failure(message: String, error: Throwable = IllegalArgumentException(message)): Result2.Failure =
+    public fun failure(message: String, error: Throwable = IllegalArgumentException(message)): ApiResult.Failure =
         failure(error, message, FailureReason.FORMAT)
 
-    public fun mapSendResponse(response: ApolloResponse<SendMessageMutation.Data2>): Result2<Message> {
+    public fun mapSendResponse(response: ApolloResponse<SendMessageMutation.Data2>): ApiResult<Message> {
         // The payload holds either an output branch or an error branch. If the output maps to
         // null, the inner return exits the whole function with a failure.
         val message1 = response.data?.sendMessageV2?.onSendMessageV2Output

@@ -8,7 +8,7 @@ import unnamed.EntityMapper3
 import unnamed.LocalContact
 import unnamed.LocalContactEntity
 import unnamed.NetworkStateStore
-import unnamed.Result2
+import unnamed.ApiResult
 import unnamed.Yt2
 import unnamed.failure
 import unnamed.success
@@ -35,7 +35,7 @@ internal class DBLocalContactDataSource(
         return result.map { mapper.toModel(it) }
     }
 
-    override suspend fun getLocalContactById(id: Int): Result2<LocalContact> {
+    override suspend fun getLocalContactById(id: Int): ApiResult<LocalContact> {
         return localContactDao.getById(id)?.let { mapper.toModel(it).success() }
             ?: NoSuchElementException().failure(
                 message = "No Local Contacts found with the id $id",
@@ -61,7 +61,7 @@ internal class DBLocalContactDataSource(
         } while (contacts.size == pageSize)
     }
 
-    override suspend fun searchLocalContactByPhoneNumbers(phoneNumbers: List<String>): Result2<List<LocalContact>> {
+    override suspend fun searchLocalContactByPhoneNumbers(phoneNumbers: List<String>): ApiResult<List<LocalContact>> {
         // return error
         if (phoneNumbers.isEmpty()) {
             return IllegalArgumentException("You must provide at least 1 phoneNumber")
@@ -94,13 +94,13 @@ internal class DBLocalContactDataSource(
         )
     }
 
-    internal suspend fun getLocalContacts(): Result2<List<LocalContact>> {
+    internal suspend fun getLocalContacts(): ApiResult<List<LocalContact>> {
         val contacts = localContactDao.getAllContacts()
         val models = contacts.map { mapper.toModel(it) }
         return if (models.isNotEmpty()) {
-            Result2.Success(models)
+            ApiResult.Success(models)
         } else {
-            Result2.Failure(
+            ApiResult.Failure(
                 error = NoSuchElementException(),
                 message = "No Local Contacts in cache",
                 cause = FailureReason.CACHE

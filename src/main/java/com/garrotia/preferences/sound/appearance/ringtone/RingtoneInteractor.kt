@@ -13,7 +13,7 @@ import unnamed.DownloadAndSaveRingtoneUseCase
 import unnamed.FetchRingtonesUseCase
 import unnamed.Logger2
 import unnamed.MediaPlayer
-import unnamed.Result2
+import unnamed.ApiResult
 import unnamed.Ringtone
 import unnamed.RingtoneGateway
 import unnamed.RingtonePlayer
@@ -95,7 +95,7 @@ class RingtoneInteractor(
 
     override suspend fun fetchRingtones(): UserRingtones? {
         val result = userRepository.ringtones()
-        if (result is Result2.Failure) logger.logFailure((result as ApiError).toFailureException())
+        if (result is ApiResult.Failure) logger.logFailure((result as ApiError).toFailureException())
         // Returns null on failure. The stored uri is only read when the call succeeds.
         return result.getOrNull()?.let { response ->
             UserRingtones(

@@ -7,7 +7,7 @@ import unnamed.AnalyticsTracker3
 import unnamed.DispatcherProvider
 import unnamed.DomainItem
 import unnamed.Logger2
-import unnamed.Result2
+import unnamed.ApiResult
 import unnamed.SortableTimezone
 import unnamed.TimeZoneRepository
 import unnamed.TimezoneFilter
@@ -32,7 +32,7 @@ class TimezoneInteractor(
         }
         val userId = currentUser.userId
         return when (val res = timezoneRepository.updateUserTimezone(selectedTimezoneId, userId)) {
-            is Result2.Success -> {
+            is ApiResult.Success -> {
                 // Analytics are tracked only after a successful update.
                 analyticsGateway.trackSettingsChanged(
                     SettingsEventKey.Category.WORKING_HOURS,
@@ -42,7 +42,7 @@ class TimezoneInteractor(
                 )
                 true
             }
-            is Result2.Failure -> {
+            is ApiResult.Failure -> {
                 logger.logThrowableWithDefaults(Throwable("Error while updating timezone $selectedTimezoneId ${res.message}"))
                 false
             }

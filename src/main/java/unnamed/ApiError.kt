@@ -1,0 +1,9 @@
+package unnamed
+
+import com.garrotia.entity.FailureReason
+
+interface ApiError {
+    val error: Throwable
+    val message: String
+    val type: FailureReason?
+}

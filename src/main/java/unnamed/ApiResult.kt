@@ -1,0 +1,32 @@
+package unnamed
+
+import com.garrotia.entity.FailureReason
+
+/**
+ * The outcome of a data-source call: a Success holding its value, or a Failure holding the error,
+ * a message and the FailureReason. ApiSuccess and ApiError/Error are the other names the callers
+ * use for the two cases.
+ */
+sealed class ApiResult<out T> {
+
+    data class Success<out T>(val value: T) : ApiResult<T>() {
+        val data: T get() = value
+    }
+
+    data class Failure(
+        override val error: Throwable,
+        override val message: String,
+        override val type: FailureReason? = null,
+    ) : ApiResult<Nothing>(), unnamed.ApiError
+
+    typealias ApiSuccess<T> = Success<T>
+    typealias ApiError = Failure
+    typealias Error = Failure
+
+    companion object {
+        fun <T> success(value: T): ApiResult<T> = Success(value)
+
+        fun failure(exception: Throwable, message: String, reason: FailureReason? = null): ApiResult<Nothing> =
+            Failure(exception, message, reason)
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+object DeviceInfoStores {
+    val DEFAULT: DeviceInfoStore = DispatcherProvider()
+}
