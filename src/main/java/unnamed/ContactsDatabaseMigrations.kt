@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
 public val MIGRATION_2_3: Migration = object : Migration(
     2,
     3

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
 object ContactsMigrations {
 
     // Copies the contacts into a backup table that is then renamed to `teammates`

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
 // Recreates the `conversations` table with an integer lineId column, then its indices
 val MIGRATION_26_27: Migration =
     object : Migration(26, 27) {
@@ -7,9 +10,9 @@ val MIGRATION_26_27: Migration =
         // the new table, copy the rows, drop the old table, then rename. The copy must run before
         // the drop. Every old lineId must be non-null, because a NULL would fail the NOT NULL
         // column. A non-numeric text value is cast to 0.
-        override fun migrateSupport(db: SqliteDatabase) {
+        override fun migrate(db: SupportSQLiteDatabase) {
             // Create new table
-            db.i(
+            db.execSQL(
                 //language=sql
                 """
                 CREATE TABLE new_conversations (
@@ -30,7 +33,7 @@ val MIGRATION_26_27: Migration =
             )
 
             // Copy data, converting lineId to integer
-            db.i(
+            db.execSQL(
                 //language=sql
                 """
                 INSERT INTO new_conversations (id, firstName, lastName, externalNumber, interlocutorName, interlocutorCompany, lineId, lineName, lineCountryCode, date, pictureUrl, unreadMessageCount)
@@ -39,23 +42,23 @@ val MIGRATION_26_27: Migration =
             )
 
             // Drop old table
-            db.i("DROP TABLE conversations")
+            db.execSQL("DROP TABLE conversations")
 
             // Rename new table
-            db.i("ALTER TABLE new_conversations RENAME TO conversations")
+            db.execSQL("ALTER TABLE new_conversations RENAME TO conversations")
 
             // Create indices
-            db.i(
+            db.execSQL(
                 //language=sql
                 "CREATE INDEX index_conversations_externalNumber ON conversations(externalNumber)",
             )
             // Dropping the old table also dropped its indices, so each one is recreated on the
             // renamed table.
-            db.i(
+            db.execSQL(
                 //language=sql
                 "CREATE INDEX index_conversations_lineId ON conversations(lineId)",
             )
-            db.i(
+            db.execSQL(
                 //language=sql
                 "CREATE INDEX index_conversations_date ON conversations(date)",
             )

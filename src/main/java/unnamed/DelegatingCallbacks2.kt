@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.room.migration.AutoMigrationSpec
+
 /**
- * Keeps the default behavior of every [ConnectionCallbacks] method.
+ * Keeps the default behavior of every [AutoMigrationSpec] method.
  */
-class DelegatingCallbacks : ConnectionCallbacks
+class DelegatingCallbacks2 : AutoMigrationSpec

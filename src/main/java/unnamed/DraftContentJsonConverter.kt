@@ -25,11 +25,11 @@ class DraftContentJsonConverter(
                     DraftContentAdapter(),
                 )
                 .registerTypeAdapter(
-                    DraftContent.Media.Detail::class.java,
+                    DraftContent.Media.MediaDetail::class.java,
                     MediaDetailAdapter(fileInfoRepository),
                 )
                 .registerTypeAdapter(
-                    DraftContent.WhatsApp.Component::class.java,
+                    DraftContent.WhatsAppTemplate.Component::class.java,
                     WhatsAppComponentAdapter(logger),
                 )
                 .create()

@@ -5,7 +5,7 @@ import com.garrotia.entity.reference.LineId
 /**
  * extension holds a list, so one MIME type can cover several file extensions.
  */
-internal data class LineMediaType(
+data class LineMediaType(
     val id: String,
     val lineId: LineId,
     val mimeType: String,

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Groups a cached line with its media types and WhatsApp media types.
  */
-internal data class LineQueryModel(
+data class LineQueryModel(
     val line: CacheLine,
     val mediaTypes: List<LineMediaType>,
     val whatsAppMediaTypes: List<WhatsAppMediaType>,

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
 object TagMigrations {
 
     /**
@@ -7,7 +10,7 @@ object TagMigrations {
      * present.
      */
     val TAG_MIGRATION = object : Migration(5, 6) {
-        override fun migrateSupport(database: SqliteDatabase) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `tag` (" +
                         "`id` INTEGER NOT NULL, " +

@@ -1,7 +1,12 @@
 package unnamed
 
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
+import androidx.room.migration.AutoMigrationSpec
+
 public class WsMessagesMigration : Migration(28, 29) {
-    private val callback: ConnectionCallbacks = DefaultMigrationCallback()
+    private val callback: AutoMigrationSpec = DefaultMigrationCallback()
 
     override fun migrate(connection: SQLiteConnection) {
 

@@ -11,60 +11,45 @@ import com.garrotia.service.db.converter.ListStringConverter
 import com.garrotia.service.db.dao.LineDao
 import com.garrotia.service.db.dao.featureflag.FeatureFlagDao
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
-import unnamed.CacheCall
-import unnamed.CacheCallRecord
-import unnamed.CacheContact
-import unnamed.CacheContactEmailAddress
-import unnamed.CacheContactPhoneNumber
-import unnamed.CacheFeatureFlag
-import unnamed.CacheLegacyDetail
-import unnamed.CacheLine
-import unnamed.CacheLineUser
-import unnamed.CacheNumber
-import unnamed.CacheSetting
-import unnamed.CacheTag
-import unnamed.CacheUser
-import unnamed.CacheVoicemail
-import unnamed.CallDao
-import unnamed.CallRecordDao
-import unnamed.ContactDao
-import unnamed.ContactsDatabaseMigrations
-import unnamed.ContactsMigrations
-import unnamed.CoroutineDispatcherBase
 import unnamed.DatabaseCharsets
-import unnamed.DatabaseMigrations
-import unnamed.DatabaseMigrations2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.asExecutor
+import unnamed.CacheLine
+import unnamed.CacheTag
+import unnamed.CacheTeam
+import unnamed.CacheTeammate
+import unnamed.CacheUser
+import unnamed.ComposedMessageRecord
+import unnamed.ContactsMigrations
 import unnamed.DraftContentJsonConverter
+import unnamed.DraftDao
+import unnamed.FeatureFlag
+import unnamed.LineMediaType
+import com.garrotia.service.db.model.CacheLocalContact
+import unnamed.LocalContactDao
+import unnamed.MIGRATION_10_11
+import unnamed.MIGRATION_19_20
+import unnamed.MIGRATION_26_27
+import unnamed.MIGRATION_27_28
+import unnamed.MIGRATION_2_3
+import unnamed.MIGRATION_4_5
+import unnamed.Migration11To12
+import unnamed.Migration18To19
+import unnamed.Migrations
+import unnamed.MmsFunnelIdDao
+import unnamed.MmsFunnelIdModel
+import unnamed.RecentContact
+import unnamed.RecentContactDao
+import unnamed.TagMigrations
+import unnamed.TeamDao
+import unnamed.TeammateDao
+import unnamed.WhatsAppMediaType
 import unnamed.JsonConverter
-import unnamed.LineMigrations
-import unnamed.LocalContactsMigrations
 import unnamed.LogTag
 import unnamed.Logger
-import unnamed.MessagesDraftContent
-import unnamed.Migration19To20
-import unnamed.Migrations
-import unnamed.Migrations11To12
-import unnamed.Migrations12To13
-import unnamed.Migrations13To14
-import unnamed.Migrations14To15
-import unnamed.Migrations15To16
-import unnamed.Migrations1To2
-import unnamed.Migrations3To4
-import unnamed.Migrations5To6
-import unnamed.Migrations6To7
-import unnamed.Migrations7To8
-import unnamed.NumberDao
-import unnamed.SettingsDao
 import unnamed.TagDao
-import unnamed.TagMigrations
-import unnamed.TeammatesMigrations
 import unnamed.UriResolver
 import unnamed.UserDao
-import unnamed.VoicemailDao
-import unnamed.WorkplaceMessageEntity
-import unnamed.WorkplaceMessageThreadEntity
-import unnamed.WorkplaceMessagesSendingQueueEntity
-import unnamed.asExecutor
 
 /**
  * Raising the version needs a matching migration in the array below, otherwise the destructive
@@ -72,26 +57,20 @@ import unnamed.asExecutor
  */
 @Database(
     entities = [
-        CacheContact::class,
-        CacheContactEmailAddress::class,
-        CacheContactPhoneNumber::class,
-        CacheNumber::class,
-        CacheCall::class,
-        CacheVoicemail::class,
-        CacheLine::class,
-        CacheSetting::class,
         CacheUser::class,
+        CacheLine::class,
+        CacheTeammate::class,
         CacheTag::class,
-        CacheLineUser::class,
-        CacheCallRecord::class,
-        WorkplaceMessageThreadEntity::class,
-        WorkplaceMessageEntity::class,
-        CacheFeatureFlag::class,
-        CacheLegacyDetail::class,
-        MessagesDraftContent::class,
-        WorkplaceMessagesSendingQueueEntity::class
+        CacheTeam::class,
+        CacheLocalContact::class,
+        RecentContact::class,
+        LineMediaType::class,
+        MmsFunnelIdModel::class,
+        WhatsAppMediaType::class,
+        ComposedMessageRecord::class,
+        FeatureFlag::class
     ],
-    version = 28,
+    version = 33,
     exportSchema = false
 )
 @TypeConverters(
@@ -102,18 +81,18 @@ import unnamed.asExecutor
 /**
  * Encrypted Room database stored as "garrotia.db"; the same name is used by deleteDatabase.
  */
-internal abstract class GarrotiaDatabase : RoomDatabase() {
+abstract class GarrotiaDatabase : RoomDatabase() {
 
-    abstract fun contactDao(): ContactDao
-    abstract fun callDao(): CallDao
-    abstract fun voicemailDao(): VoicemailDao
-    abstract fun settingsDao(): SettingsDao
-    abstract fun numberDao(): NumberDao
-    abstract fun lineDao(): LineDao
-    abstract fun userDao(): UserDao
-    abstract fun tagDao(): TagDao
-    abstract fun callRecordDao(): CallRecordDao
-    abstract fun featureFlagDao(): FeatureFlagDao
+    abstract val contactDao: LocalContactDao
+    abstract val callDao: DraftDao
+    abstract val voicemailDao: TeammateDao
+    abstract val settingsDao: UserDao
+    abstract val numberDao: MmsFunnelIdDao
+    abstract val lineDao: LineDao
+    abstract val userDao: RecentContactDao
+    abstract val tagDao: TagDao
+    abstract val callRecordDao: TeamDao
+    abstract val featureFlagDao: FeatureFlagDao
 
     companion object {
         // Inlines the bind arguments into the query text for logging
@@ -143,7 +122,7 @@ internal abstract class GarrotiaDatabase : RoomDatabase() {
             gson: JsonConverter,
             logger: Logger,
             isDebugEnv: Boolean,
-            dispatcher: CoroutineDispatcherBase,
+            dispatcher: CoroutineDispatcher,
             fileInfoRepository: UriResolver
         ): GarrotiaDatabase {
             // The SQLCipher native library has to be loaded before the open helper factory touches
@@ -190,26 +169,17 @@ internal abstract class GarrotiaDatabase : RoomDatabase() {
          * in this array.
          */
         private val migrations = arrayOf(
-            Migrations1To2.migration1To2,
-            ContactsDatabaseMigrations.migration2To3,
-            Migrations3To4.migration3To4,
-            LineMigrations.migration4To5,
-            TagMigrations.tagMigration,
-            Migrations5To6.migration5To6,
-            Migrations6To7.migration6To7,
-            Migrations7To8.migration7To8,
+            MIGRATION_2_3,
+            MIGRATION_4_5,
+            TagMigrations.TAG_MIGRATION,
             ContactsMigrations.migration9To10,
-            LocalContactsMigrations.migration10To11,
-            Migrations11To12.migration11To12,
-            Migrations12To13.migration12To13,
-            Migrations13To14.migration13To14,
-            Migrations14To15.migration14To15,
-            Migrations15To16.migration15To16,
+            MIGRATION_10_11,
+            Migration11To12,
             Migrations.migration17To18,
-            DatabaseMigrations.migration18To19,
-            Migration19To20.migration,
-            DatabaseMigrations2.migration26To27,
-            TeammatesMigrations.migration27To28
+            Migration18To19,
+            MIGRATION_19_20,
+            MIGRATION_26_27,
+            MIGRATION_27_28
         )
     }
 }

@@ -18,28 +18,22 @@ import kotlin.reflect.KClass
 import unnamed.DraftDao
 import unnamed.DraftsTableMigration
 import unnamed.LocalContactDao
-import unnamed.Migration
-import unnamed.Migration21To22
+import androidx.room.migration.Migration
 import unnamed.Migration22To23
 import unnamed.Migration23To24
-import unnamed.Migration24To25
-import unnamed.Migration26To27
-import unnamed.Migration27To28
-import unnamed.Migration28To29
-import unnamed.MigrationCallback
+import androidx.room.migration.AutoMigrationSpec
 import unnamed.MmsFunnelIdDao
-import unnamed.PostMigrationHelper
+import androidx.room.util.dropFtsSyncTriggers
 import unnamed.RecentContactDao
-import unnamed.SQLiteConnection
-import unnamed.TableInfo
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.TableInfo
 import unnamed.TagDao
 import unnamed.TeamDao
 import unnamed.TeammateDao
-import unnamed.TeammatesAvailabilityMigration
 import unnamed.UserDao
 import unnamed.UserMigration25To26
 import unnamed.WsMessagesMigration
-import unnamed.execSQL
+import androidx.sqlite.execSQL
 
 class GarrotiaDatabase_Impl : GarrotiaDatabase() {
     /**
@@ -70,7 +64,7 @@ class GarrotiaDatabase_Impl : GarrotiaDatabase() {
      * No migration here takes a spec class, so no spec instance has to be supplied when the
      * database is built.
      */
-    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out MigrationCallback>> = mutableSetOf()
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = mutableSetOf()
 
     /**
      * Maps each DAO interface to the converter classes its implementation uses, so every required
@@ -130,22 +124,20 @@ class GarrotiaDatabase_Impl : GarrotiaDatabase() {
     public override val settingsDao: UserDao
         get() = _userDao.value
 
-    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out MigrationCallback>, MigrationCallback>): List<Migration> {
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         // The passed-in spec map is never read. None of these migrations takes a spec, which
         // matches the empty set returned by getRequiredAutoMigrationSpecClasses.
         val _autoMigrations = mutableListOf<Migration>()
-        _autoMigrations.add(TeammatesAvailabilityMigration())
-        _autoMigrations.add(Migration21To22())
         _autoMigrations.add(Migration22To23())
         _autoMigrations.add(Migration23To24())
-        _autoMigrations.add(Migration24To25())
         _autoMigrations.add(UserMigration25To26())
         _autoMigrations.add(WsMessagesMigration())
-        _autoMigrations.add(Migration26To27())
-        _autoMigrations.add(Migration27To28())
-        _autoMigrations.add(Migration28To29())
         _autoMigrations.add(DraftsTableMigration())
         return _autoMigrations
+    }
+
+    override fun clearAllTables() {
+        super.performClear(true, "user", "lines", "teammates", "tag", "team", "local_contacts", "recent_contacts", "media_types", "mms_funnel_ids", "whats_app_media_types", "drafts", "feature_flags")
     }
 
     override fun createInvalidationTracker(): InvalidationTracker {
@@ -230,7 +222,7 @@ class GarrotiaDatabase_Impl : GarrotiaDatabase() {
                 connection.execSQL("PRAGMA foreign_keys = ON")
                 // This runs after foreign keys are enabled, so the connection setup sees
                 // enforcement active.
-                internalInitConnection(connection)
+                internalInitInvalidationTracker(connection)
             }
 
             // Nothing runs before migrations start.
@@ -240,7 +232,7 @@ class GarrotiaDatabase_Impl : GarrotiaDatabase() {
             // Runs once the migration steps have been applied, so the helper works on the migrated
             // tables rather than the old layout.
             override fun onPostMigrate(connection: SQLiteConnection) {
-                PostMigrationHelper.process(connection)
+                dropFtsSyncTriggers(connection)
             }
 
             // Builds the expected TableInfo for each table and compares it with what the open

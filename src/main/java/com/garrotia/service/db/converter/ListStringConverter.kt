@@ -12,7 +12,7 @@ internal class ListStringConverter(
      * Works only with non-null columns; the value is a JSON array, for example ["a","b"].
      */
     @TypeConverter
-    fun jsonTolList(value: String): List<String> =
+    fun jsonToList(value: String): List<String> =
         gson.fromJson(value, object : TypeToken<List<String>>() {}.type)
 
     @TypeConverter

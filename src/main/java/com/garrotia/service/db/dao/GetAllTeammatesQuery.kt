@@ -2,8 +2,8 @@ package com.garrotia.service.db.dao
 
 import com.garrotia.entity.contact.Availability
 import unnamed.CacheTeammate
-import unnamed.Email
-import unnamed.SQLiteConnection
+import unnamed.CacheContactEmail
+import androidx.sqlite.SQLiteConnection
 import kotlin.jvm.internal.Lambda
 
 // Reads every row of a teammates query whose columns are in table order.
@@ -32,7 +32,7 @@ internal class GetAllTeammatesQuery(private val sql: String, val teammateDao: Te
                 _tmpFullName = stmt.getText(4)
                 val _tmpPicture: String?
                 _tmpPicture = stmt.getText(5)
-                val _tmpEmails: List<Email>?
+                val _tmpEmails: List<CacheContactEmail>?
                 val _tmp: String?
                 if (stmt.isNull(6)) {
                     _tmp = null

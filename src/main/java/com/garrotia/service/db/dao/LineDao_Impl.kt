@@ -7,6 +7,7 @@ import androidx.room.SharedSQLiteStatement
 import androidx.room.withTransaction
 import com.garrotia.service.db.converter.ListStringConverter
 import java.util.concurrent.Callable
+import kotlin.reflect.KClass
 import unnamed.CursorUtils
 import unnamed.DbUtils
 import unnamed.EntityInsertAdapter
@@ -20,7 +21,7 @@ import unnamed.LineWithMediaTypes
 import unnamed.LongSparseMap
 import unnamed.RelationUtils
 import unnamed.SqlQuery
-import unnamed.SqlStatement
+import androidx.sqlite.SQLiteStatement
 import unnamed.StringBuilders
 
 @Suppress(names = ["DEPRECATION", "REDUNDANT_PROJECTION", "RemoveRedundantQualifierName", "UNCHECKED_CAST", "LocalVariableName"])
@@ -72,7 +73,7 @@ public class LineDao_Impl(
       public override fun createQuery(): String =
           "INSERT INTO `lines` (`id`,`name`,`phoneNumber`,`displayPhoneNumber`,`countryIso`,`isMandatoryTaggingActivated`,`isInboundRecordingActivated`,`isOutboundRecordingActivated`,`shouldAllowInboundRecordingActions`,`shouldAllowOutboundRecordingActions`,`isActive`,`isIvr`,`isSmsEnabled`,`isMmsEnabled`,`isCurrent`,`totalSizeLimit`,`maxNumberOfFiles`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-      public override fun bind(statement: SqlStatement, entity: Line) {
+      public override fun bind(statement: SQLiteStatement, entity: Line) {
         statement.bindLong(1, __idConverter.toDb(entity.id))
         statement.bindString(2, entity.name)
         statement.bindString(3, entity.phoneNumber)
@@ -103,7 +104,7 @@ public class LineDao_Impl(
       public override fun createQuery(): String =
           "UPDATE `lines` SET `id` = ?,`name` = ?,`phoneNumber` = ?,`displayPhoneNumber` = ?,`countryIso` = ?,`isMandatoryTaggingActivated` = ?,`isInboundRecordingActivated` = ?,`isOutboundRecordingActivated` = ?,`shouldAllowInboundRecordingActions` = ?,`shouldAllowOutboundRecordingActions` = ?,`isActive` = ?,`isIvr` = ?,`isSmsEnabled` = ?,`isMmsEnabled` = ?,`isCurrent` = ?,`totalSizeLimit` = ?,`maxNumberOfFiles` = ? WHERE `id` = ?"
 
-      public override fun bind(statement: SqlStatement, entity: Line) {
+      public override fun bind(statement: SQLiteStatement, entity: Line) {
         statement.bindLong(1, __idConverter.toDb(entity.id))
         statement.bindString(2, entity.name)
         statement.bindString(3, entity.phoneNumber)
@@ -139,7 +140,7 @@ public class LineDao_Impl(
       public override fun createQuery(): String =
           "INSERT INTO `media_types` (`id`,`lineId`,`mimeType`,`extension`,`maxSize`) VALUES (?,?,?,?,?)"
 
-      public override fun bind(statement: SqlStatement, entity: LineMediaType) {
+      public override fun bind(statement: SQLiteStatement, entity: LineMediaType) {
         statement.bindString(1, entity.id)
         statement.bindLong(2, __idConverter.toDb(entity.lineId))
         statement.bindString(3, entity.mimeType)
@@ -152,7 +153,7 @@ public class LineDao_Impl(
       public override fun createQuery(): String =
           "UPDATE `media_types` SET `id` = ?,`lineId` = ?,`mimeType` = ?,`extension` = ?,`maxSize` = ? WHERE `id` = ?"
 
-      public override fun bind(statement: SqlStatement, entity: LineMediaType) {
+      public override fun bind(statement: SQLiteStatement, entity: LineMediaType) {
         statement.bindString(1, entity.id)
         statement.bindLong(2, __idConverter.toDb(entity.lineId))
         statement.bindString(3, entity.mimeType)
@@ -168,7 +169,7 @@ public class LineDao_Impl(
       public override fun call() {
         // The shared statement is acquired per call and released in the outer finally, so it goes
         // back to the pool even if the update or the transaction throws.
-        val _stmt: SqlStatement = __setCurrentLineStatement.acquire()
+        val _stmt: SQLiteStatement = __setCurrentLineStatement.acquire()
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, __idConverter.toDb(id))
         try {
@@ -192,7 +193,7 @@ public class LineDao_Impl(
       public override fun call() {
         // Same acquire, transaction and release pattern as setCurrentLine. Media types are not
         // deleted by this statement.
-        val _stmt: SqlStatement = __deleteAllLinesStatement.acquire()
+        val _stmt: SQLiteStatement = __deleteAllLinesStatement.acquire()
         try {
           __db.beginTransaction()
           try {
@@ -700,6 +701,6 @@ public class LineDao_Impl(
      * The converters this DAO expects the database to supply. The lookup in __listStringConverter
      * depends on ListStringConverter being registered.
      */
-    public fun getTypeConverters(): List<Class<*>> = listOf(ListStringConverter::class.java)
+    public fun getRequiredConverters(): List<KClass<*>> = listOf(ListStringConverter::class)
   }
 }

@@ -5,16 +5,16 @@ import com.garrotia.service.db.converter.EmailConverter
 import com.garrotia.service.db.converter.ListStringConverter
 import kotlin.reflect.KClass
 import unnamed.CacheContactEmail
-import unnamed.CopiedQuery
-import unnamed.EntityInserter
-import unnamed.LocalContact
-import unnamed.NetworkStateStore
-import unnamed.RawQuery
-import unnamed.SqlStatement
-import unnamed.SupportQuery
-import unnamed.findColumnIndex
-import unnamed.findColumnIndexOrThrow
-import unnamed.performSuspending
+import androidx.room.RoomSQLiteQuery
+import androidx.room.EntityInsertAdapter
+import com.garrotia.service.db.model.CacheLocalContact
+import unnamed.LocalContactDao
+import androidx.room.RoomRawQuery
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.db.SupportSQLiteQuery
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
 
 /**
  * Room-style DAO for the local_contacts table. Each read opens one prepared statement and closes
@@ -23,10 +23,10 @@ import unnamed.performSuspending
 @Suppress("ClassName", "RedundantSuppression")
 class LocalContactDao_Impl(
   __db: RoomDatabase,
-) : NetworkStateStore {
+) : LocalContactDao {
   private val __db: RoomDatabase
 
-  private val __insertionAdapterOfLocalContact: EntityInserter<LocalContact>
+  private val __insertionAdapterOfLocalContact: EntityInsertAdapter<CacheLocalContact>
 
   /**
    * Fetched from the database on first use, not at construction. checkNotNull throws
@@ -44,15 +44,15 @@ class LocalContactDao_Impl(
   init {
     this.__db = __db
     // The insert adapter is built once per DAO instance and reused for every insertAll call.
-    __insertionAdapterOfLocalContact = object : EntityInserter<LocalContact>() {
+    __insertionAdapterOfLocalContact = object : EntityInsertAdapter<CacheLocalContact>() {
   // nullif turns an id of 0 into NULL, so a new entity with id 0 leaves the key for SQLite to fill
   // in; any other id is written as given. With OR REPLACE, a row that clashes on a key or unique
   // column is deleted and then rewritten, not failed.
-  public override fun getStatement(): String = "INSERT OR REPLACE INTO `local_contacts` (`id`,`contactId`,`contactUri`,`companyName`,`givenName`,`middleName`,`familyName`,`displayName`,`pictureUri`,`phoneNumbers`,`emails`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)"
+  public override fun createQuery(): String = "INSERT OR REPLACE INTO `local_contacts` (`id`,`contactId`,`contactUri`,`companyName`,`givenName`,`middleName`,`familyName`,`displayName`,`pictureUri`,`phoneNumbers`,`emails`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)"
 
   // Bind positions 1 to 11 follow the column list in the INSERT text, so any edit to that list
   // must renumber these binds to match.
-  public override fun bind(statement: SqlStatement, entity: LocalContact) {
+  public override fun bind(statement: SQLiteStatement, entity: CacheLocalContact) {
     statement.bindLong(1, entity.id.toLong())
     statement.bindText(2, entity.contactId)
     statement.bindText(3, entity.contactUri)
@@ -113,19 +113,19 @@ class LocalContactDao_Impl(
    * All rows go through the one shared insertion adapter. Writes pass the opposite flag pair to
    * the reads in this class.
    */
-  override suspend fun insertAll(localContacts: List<LocalContact>) = performSuspending(__db,
+  override suspend fun insertAll(localContacts: List<CacheLocalContact>) = performSuspending(__db,
       false, true) { _connection ->
-    __insertionAdapterOfLocalContact.insertAll(_connection, localContacts)
+    __insertionAdapterOfLocalContact.insert(_connection, localContacts)
   }
 
   /**
    * Returns null when the table is empty. LIMIT 1 has no ORDER BY, so SQL does not fix which row
    * comes back.
    */
-  override suspend fun any(): LocalContact? {
+  override suspend fun any(): CacheLocalContact? {
     val _sql: String = "SELECT `local_contacts`.`id` AS `id`, `local_contacts`.`contactId` AS `contactId`, `local_contacts`.`contactUri` AS `contactUri`, `local_contacts`.`companyName` AS `companyName`, `local_contacts`.`givenName` AS `givenName`, `local_contacts`.`middleName` AS `middleName`, `local_contacts`.`familyName` AS `familyName`, `local_contacts`.`displayName` AS `displayName`, `local_contacts`.`pictureUri` AS `pictureUri`, `local_contacts`.`phoneNumbers` AS `phoneNumbers`, `local_contacts`.`emails` AS `emails` FROM local_contacts LIMIT 1"
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: SqlStatement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // Fixed positions are possible because the SELECT names every column in this order.
         // Reordering that list without changing these indexes would read values into the wrong
@@ -141,7 +141,7 @@ class LocalContactDao_Impl(
         val _cursorIndexOfPictureUri: Int = 8
         val _cursorIndexOfPhoneNumbers: Int = 9
         val _cursorIndexOfEmails: Int = 10
-        val _result: LocalContact?
+        val _result: CacheLocalContact?
         if (_stmt.step()) {
           val _tmpId: Int
           // The key is read as 64-bit and narrowed to Int to match the entity field.
@@ -202,7 +202,7 @@ class LocalContactDao_Impl(
           // fromData is called even for a NULL column, so the converter decides what a missing
           // email list becomes.
           _tmpEmails = emailConverter.value.fromData(_tmp_1)
-          _result = LocalContact(_tmpId,_tmpContactId,_tmpContactUri,_tmpCompanyName,_tmpGivenName,_tmpMiddleName,_tmpFamilyName,_tmpDisplayName,_tmpPictureUri,_tmpPhoneNumbers,_tmpEmails)
+          _result = CacheLocalContact(_tmpId,_tmpContactId,_tmpContactUri,_tmpCompanyName,_tmpGivenName,_tmpMiddleName,_tmpFamilyName,_tmpDisplayName,_tmpPictureUri,_tmpPhoneNumbers,_tmpEmails)
         } else {
           _result = null
         }
@@ -213,29 +213,29 @@ class LocalContactDao_Impl(
     }
   }
 
-  override suspend fun getLocalContactBy(id: Int): LocalContact? {
+  override suspend fun getLocalContactBy(id: Int): CacheLocalContact? {
     // The argument is matched against contactId, not the id key column. At most one row is
     // returned, and null when nothing matches.
     val _sql: String = "SELECT * FROM local_contacts WHERE local_contacts.contactId = ? LIMIT 1"
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: SqlStatement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, id.toLong())
         // SELECT * leaves column order to the table definition, so each column is found by name
         // rather than by position.
-        val _columnIndexOfId: Int = findColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfContactId: Int = findColumnIndexOrThrow(_stmt, "contactId")
-        val _columnIndexOfContactUri: Int = findColumnIndexOrThrow(_stmt, "contactUri")
-        val _columnIndexOfCompanyName: Int = findColumnIndexOrThrow(_stmt, "companyName")
-        val _columnIndexOfGivenName: Int = findColumnIndexOrThrow(_stmt, "givenName")
-        val _columnIndexOfMiddleName: Int = findColumnIndexOrThrow(_stmt, "middleName")
-        val _columnIndexOfFamilyName: Int = findColumnIndexOrThrow(_stmt, "familyName")
-        val _columnIndexOfDisplayName: Int = findColumnIndexOrThrow(_stmt, "displayName")
-        val _columnIndexOfPictureUri: Int = findColumnIndexOrThrow(_stmt, "pictureUri")
-        val _columnIndexOfPhoneNumbers: Int = findColumnIndexOrThrow(_stmt, "phoneNumbers")
-        val _columnIndexOfEmails: Int = findColumnIndexOrThrow(_stmt, "emails")
-        val _result: LocalContact?
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfContactId: Int = getColumnIndexOrThrow(_stmt, "contactId")
+        val _columnIndexOfContactUri: Int = getColumnIndexOrThrow(_stmt, "contactUri")
+        val _columnIndexOfCompanyName: Int = getColumnIndexOrThrow(_stmt, "companyName")
+        val _columnIndexOfGivenName: Int = getColumnIndexOrThrow(_stmt, "givenName")
+        val _columnIndexOfMiddleName: Int = getColumnIndexOrThrow(_stmt, "middleName")
+        val _columnIndexOfFamilyName: Int = getColumnIndexOrThrow(_stmt, "familyName")
+        val _columnIndexOfDisplayName: Int = getColumnIndexOrThrow(_stmt, "displayName")
+        val _columnIndexOfPictureUri: Int = getColumnIndexOrThrow(_stmt, "pictureUri")
+        val _columnIndexOfPhoneNumbers: Int = getColumnIndexOrThrow(_stmt, "phoneNumbers")
+        val _columnIndexOfEmails: Int = getColumnIndexOrThrow(_stmt, "emails")
+        val _result: CacheLocalContact?
         if (_stmt.step()) {
           val _tmpId: Int
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
@@ -291,7 +291,7 @@ class LocalContactDao_Impl(
             _tmp_1 = _stmt.getText(_columnIndexOfEmails)
           }
           _tmpEmails = emailConverter.value.fromData(_tmp_1)
-          _result = LocalContact(_tmpId,_tmpContactId,_tmpContactUri,_tmpCompanyName,_tmpGivenName,_tmpMiddleName,_tmpFamilyName,_tmpDisplayName,_tmpPictureUri,_tmpPhoneNumbers,_tmpEmails)
+          _result = CacheLocalContact(_tmpId,_tmpContactId,_tmpContactUri,_tmpCompanyName,_tmpGivenName,_tmpMiddleName,_tmpFamilyName,_tmpDisplayName,_tmpPictureUri,_tmpPhoneNumbers,_tmpEmails)
         } else {
           _result = null
         }
@@ -302,10 +302,10 @@ class LocalContactDao_Impl(
     }
   }
 
-  override suspend fun getAll(): List<LocalContact> {
+  override suspend fun getAll(): List<CacheLocalContact> {
     val _sql: String = "SELECT `local_contacts`.`id` AS `id`, `local_contacts`.`contactId` AS `contactId`, `local_contacts`.`contactUri` AS `contactUri`, `local_contacts`.`companyName` AS `companyName`, `local_contacts`.`givenName` AS `givenName`, `local_contacts`.`middleName` AS `middleName`, `local_contacts`.`familyName` AS `familyName`, `local_contacts`.`displayName` AS `displayName`, `local_contacts`.`pictureUri` AS `pictureUri`, `local_contacts`.`phoneNumbers` AS `phoneNumbers`, `local_contacts`.`emails` AS `emails` FROM local_contacts"
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: SqlStatement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _cursorIndexOfId: Int = 0
         val _cursorIndexOfContactId: Int = 1
@@ -319,9 +319,9 @@ class LocalContactDao_Impl(
         val _cursorIndexOfPhoneNumbers: Int = 9
         val _cursorIndexOfEmails: Int = 10
         // An empty table yields an empty list, never null.
-        val _result: MutableList<LocalContact> = mutableListOf()
+        val _result: MutableList<CacheLocalContact> = mutableListOf()
         while (_stmt.step()) {
-          val _item: LocalContact
+          val _item: CacheLocalContact
           val _tmpId: Int
           _tmpId = _stmt.getLong(_cursorIndexOfId).toInt()
           val _tmpContactId: String
@@ -376,7 +376,7 @@ class LocalContactDao_Impl(
             _tmp_1 = _stmt.getText(_cursorIndexOfEmails)
           }
           _tmpEmails = emailConverter.value.fromData(_tmp_1)
-          _item = LocalContact(_tmpId,_tmpContactId,_tmpContactUri,_tmpCompanyName,_tmpGivenName,_tmpMiddleName,_tmpFamilyName,_tmpDisplayName,_tmpPictureUri,_tmpPhoneNumbers,_tmpEmails)
+          _item = CacheLocalContact(_tmpId,_tmpContactId,_tmpContactUri,_tmpCompanyName,_tmpGivenName,_tmpMiddleName,_tmpFamilyName,_tmpDisplayName,_tmpPictureUri,_tmpPhoneNumbers,_tmpEmails)
           _result.add(_item)
         }
         return@performSuspending _result
@@ -391,29 +391,29 @@ class LocalContactDao_Impl(
    * rows 41 to 60 of the scan order. There is no ORDER BY, so SQL does not fix that order between
    * calls. In SQLite, a negative limit means no limit and a negative offset acts as 0.
    */
-  override suspend fun getAllPaginated(limit: Int, offset: Int): List<LocalContact> {
+  override suspend fun getAllPaginated(limit: Int, offset: Int): List<CacheLocalContact> {
     val _sql: String = "SELECT * FROM local_contacts LIMIT ? OFFSET ?"
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: SqlStatement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, limit.toLong())
         _argIndex = 2
         _stmt.bindLong(_argIndex, offset.toLong())
-        val _columnIndexOfId: Int = findColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfContactId: Int = findColumnIndexOrThrow(_stmt, "contactId")
-        val _columnIndexOfContactUri: Int = findColumnIndexOrThrow(_stmt, "contactUri")
-        val _columnIndexOfCompanyName: Int = findColumnIndexOrThrow(_stmt, "companyName")
-        val _columnIndexOfGivenName: Int = findColumnIndexOrThrow(_stmt, "givenName")
-        val _columnIndexOfMiddleName: Int = findColumnIndexOrThrow(_stmt, "middleName")
-        val _columnIndexOfFamilyName: Int = findColumnIndexOrThrow(_stmt, "familyName")
-        val _columnIndexOfDisplayName: Int = findColumnIndexOrThrow(_stmt, "displayName")
-        val _columnIndexOfPictureUri: Int = findColumnIndexOrThrow(_stmt, "pictureUri")
-        val _columnIndexOfPhoneNumbers: Int = findColumnIndexOrThrow(_stmt, "phoneNumbers")
-        val _columnIndexOfEmails: Int = findColumnIndexOrThrow(_stmt, "emails")
-        val _result: MutableList<LocalContact> = mutableListOf()
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfContactId: Int = getColumnIndexOrThrow(_stmt, "contactId")
+        val _columnIndexOfContactUri: Int = getColumnIndexOrThrow(_stmt, "contactUri")
+        val _columnIndexOfCompanyName: Int = getColumnIndexOrThrow(_stmt, "companyName")
+        val _columnIndexOfGivenName: Int = getColumnIndexOrThrow(_stmt, "givenName")
+        val _columnIndexOfMiddleName: Int = getColumnIndexOrThrow(_stmt, "middleName")
+        val _columnIndexOfFamilyName: Int = getColumnIndexOrThrow(_stmt, "familyName")
+        val _columnIndexOfDisplayName: Int = getColumnIndexOrThrow(_stmt, "displayName")
+        val _columnIndexOfPictureUri: Int = getColumnIndexOrThrow(_stmt, "pictureUri")
+        val _columnIndexOfPhoneNumbers: Int = getColumnIndexOrThrow(_stmt, "phoneNumbers")
+        val _columnIndexOfEmails: Int = getColumnIndexOrThrow(_stmt, "emails")
+        val _result: MutableList<CacheLocalContact> = mutableListOf()
         while (_stmt.step()) {
-          val _item: LocalContact
+          val _item: CacheLocalContact
           val _tmpId: Int
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
           val _tmpContactId: String
@@ -468,7 +468,7 @@ class LocalContactDao_Impl(
             _tmp_1 = _stmt.getText(_columnIndexOfEmails)
           }
           _tmpEmails = emailConverter.value.fromData(_tmp_1)
-          _item = LocalContact(_tmpId,_tmpContactId,_tmpContactUri,_tmpCompanyName,_tmpGivenName,_tmpMiddleName,_tmpFamilyName,_tmpDisplayName,_tmpPictureUri,_tmpPhoneNumbers,_tmpEmails)
+          _item = CacheLocalContact(_tmpId,_tmpContactId,_tmpContactUri,_tmpCompanyName,_tmpGivenName,_tmpMiddleName,_tmpFamilyName,_tmpDisplayName,_tmpPictureUri,_tmpPhoneNumbers,_tmpEmails)
           _result.add(_item)
         }
         return@performSuspending _result
@@ -484,7 +484,7 @@ class LocalContactDao_Impl(
   override suspend fun deleteAll() {
     val _sql: String = "DELETE FROM local_contacts"
     return performSuspending(__db, false, true) { _connection ->
-      val _stmt: SqlStatement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         _stmt.step()
       } finally {
@@ -497,16 +497,16 @@ class LocalContactDao_Impl(
    * The caller's query is copied and its own binding function fills the placeholders. Its SQL may
    * select any subset of columns, so each row goes through readEntity, which maps columns by name.
    */
-  override suspend fun searchByQuery(query: SupportQuery): List<LocalContact> {
-    val _adHocQuery: RawQuery = CopiedQuery.copyFrom(query).toRawQuery()
+  override suspend fun searchByQuery(query: SupportSQLiteQuery): List<CacheLocalContact> {
+    val _adHocQuery: RoomRawQuery = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery()
     val _sql: String = _adHocQuery.sql
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: SqlStatement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         _adHocQuery.getBindingFunction().invoke(_stmt)
-        val _result: MutableList<LocalContact> = mutableListOf()
+        val _result: MutableList<CacheLocalContact> = mutableListOf()
         while (_stmt.step()) {
-          val _item: LocalContact
+          val _item: CacheLocalContact
           _item = this@LocalContactDao_Impl.readEntity(_stmt)
           _result.add(_item)
         }
@@ -522,7 +522,7 @@ class LocalContactDao_Impl(
    * "%ann%"). In SQLite, LIKE ignores ASCII case by default. query is bound to the five name
    * columns and phoneQuery only to phoneNumbers.
    */
-  override suspend fun searchLocalContact(query: String, phoneQuery: String): List<LocalContact> {
+  override suspend fun searchLocalContact(query: String, phoneQuery: String): List<CacheLocalContact> {
     // phoneNumbers holds the JSON text from listToJson, so a phone pattern is matched against that
     // whole text, quotes and separators included.
     val _sql: String = """
@@ -537,7 +537,7 @@ class LocalContactDao_Impl(
         |        
         """.trimMargin()
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: SqlStatement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, query)
@@ -552,20 +552,20 @@ class LocalContactDao_Impl(
         _argIndex = 6
         // Position 6 is the phoneNumbers condition, the last one in the WHERE clause.
         _stmt.bindText(_argIndex, phoneQuery)
-        val _columnIndexOfId: Int = findColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfContactId: Int = findColumnIndexOrThrow(_stmt, "contactId")
-        val _columnIndexOfContactUri: Int = findColumnIndexOrThrow(_stmt, "contactUri")
-        val _columnIndexOfCompanyName: Int = findColumnIndexOrThrow(_stmt, "companyName")
-        val _columnIndexOfGivenName: Int = findColumnIndexOrThrow(_stmt, "givenName")
-        val _columnIndexOfMiddleName: Int = findColumnIndexOrThrow(_stmt, "middleName")
-        val _columnIndexOfFamilyName: Int = findColumnIndexOrThrow(_stmt, "familyName")
-        val _columnIndexOfDisplayName: Int = findColumnIndexOrThrow(_stmt, "displayName")
-        val _columnIndexOfPictureUri: Int = findColumnIndexOrThrow(_stmt, "pictureUri")
-        val _columnIndexOfPhoneNumbers: Int = findColumnIndexOrThrow(_stmt, "phoneNumbers")
-        val _columnIndexOfEmails: Int = findColumnIndexOrThrow(_stmt, "emails")
-        val _result: MutableList<LocalContact> = mutableListOf()
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfContactId: Int = getColumnIndexOrThrow(_stmt, "contactId")
+        val _columnIndexOfContactUri: Int = getColumnIndexOrThrow(_stmt, "contactUri")
+        val _columnIndexOfCompanyName: Int = getColumnIndexOrThrow(_stmt, "companyName")
+        val _columnIndexOfGivenName: Int = getColumnIndexOrThrow(_stmt, "givenName")
+        val _columnIndexOfMiddleName: Int = getColumnIndexOrThrow(_stmt, "middleName")
+        val _columnIndexOfFamilyName: Int = getColumnIndexOrThrow(_stmt, "familyName")
+        val _columnIndexOfDisplayName: Int = getColumnIndexOrThrow(_stmt, "displayName")
+        val _columnIndexOfPictureUri: Int = getColumnIndexOrThrow(_stmt, "pictureUri")
+        val _columnIndexOfPhoneNumbers: Int = getColumnIndexOrThrow(_stmt, "phoneNumbers")
+        val _columnIndexOfEmails: Int = getColumnIndexOrThrow(_stmt, "emails")
+        val _result: MutableList<CacheLocalContact> = mutableListOf()
         while (_stmt.step()) {
-          val _item: LocalContact
+          val _item: CacheLocalContact
           val _tmpId: Int
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
           val _tmpContactId: String
@@ -620,7 +620,7 @@ class LocalContactDao_Impl(
             _tmp_1 = _stmt.getText(_columnIndexOfEmails)
           }
           _tmpEmails = emailConverter.value.fromData(_tmp_1)
-          _item = LocalContact(_tmpId,_tmpContactId,_tmpContactUri,_tmpCompanyName,_tmpGivenName,_tmpMiddleName,_tmpFamilyName,_tmpDisplayName,_tmpPictureUri,_tmpPhoneNumbers,_tmpEmails)
+          _item = CacheLocalContact(_tmpId,_tmpContactId,_tmpContactUri,_tmpCompanyName,_tmpGivenName,_tmpMiddleName,_tmpFamilyName,_tmpDisplayName,_tmpPictureUri,_tmpPhoneNumbers,_tmpEmails)
           _result.add(_item)
         }
         return@performSuspending _result
@@ -631,18 +631,18 @@ class LocalContactDao_Impl(
   }
 
   // Reads the current row by column name; absent nullable columns map to null (id to 0).
-  private fun readEntity(statement: SqlStatement): LocalContact {
-    val _cursorIndexOfId: Int = findColumnIndex(statement, "id")
-    val _cursorIndexOfContactId: Int = findColumnIndex(statement, "contactId")
-    val _cursorIndexOfContactUri: Int = findColumnIndex(statement, "contactUri")
-    val _cursorIndexOfCompanyName: Int = findColumnIndex(statement, "companyName")
-    val _cursorIndexOfGivenName: Int = findColumnIndex(statement, "givenName")
-    val _cursorIndexOfMiddleName: Int = findColumnIndex(statement, "middleName")
-    val _cursorIndexOfFamilyName: Int = findColumnIndex(statement, "familyName")
-    val _cursorIndexOfDisplayName: Int = findColumnIndex(statement, "displayName")
-    val _cursorIndexOfPictureUri: Int = findColumnIndex(statement, "pictureUri")
-    val _cursorIndexOfPhoneNumbers: Int = findColumnIndex(statement, "phoneNumbers")
-    val _cursorIndexOfEmails: Int = findColumnIndex(statement, "emails")
+  private fun readEntity(statement: SQLiteStatement): CacheLocalContact {
+    val _cursorIndexOfId: Int = getColumnIndex(statement, "id")
+    val _cursorIndexOfContactId: Int = getColumnIndex(statement, "contactId")
+    val _cursorIndexOfContactUri: Int = getColumnIndex(statement, "contactUri")
+    val _cursorIndexOfCompanyName: Int = getColumnIndex(statement, "companyName")
+    val _cursorIndexOfGivenName: Int = getColumnIndex(statement, "givenName")
+    val _cursorIndexOfMiddleName: Int = getColumnIndex(statement, "middleName")
+    val _cursorIndexOfFamilyName: Int = getColumnIndex(statement, "familyName")
+    val _cursorIndexOfDisplayName: Int = getColumnIndex(statement, "displayName")
+    val _cursorIndexOfPictureUri: Int = getColumnIndex(statement, "pictureUri")
+    val _cursorIndexOfPhoneNumbers: Int = getColumnIndex(statement, "phoneNumbers")
+    val _cursorIndexOfEmails: Int = getColumnIndex(statement, "emails")
     val _tmpId: Int
     // An id column absent from the result set yields 0, the same value insert turns into NULL.
     if (_cursorIndexOfId == -1) {
@@ -744,7 +744,7 @@ class LocalContactDao_Impl(
       }
       _tmpEmails = emailConverter.value.fromData(_tmp_1)
     }
-    return LocalContact(
+    return CacheLocalContact(
         _tmpId,
         _tmpContactId,
         _tmpContactUri,
@@ -764,7 +764,7 @@ class LocalContactDao_Impl(
    * phoneNumbers or emails.
    */
   public companion object {
-    public fun getConverterTypes(): List<KClass<*>> = listOf<KClass<*>>(
+    public fun getRequiredConverters(): List<KClass<*>> = listOf<KClass<*>>(
     ListStringConverter::class, 
     EmailConverter::class, 
 )

@@ -4,11 +4,11 @@ import androidx.room.RoomDatabase
 import java.util.Date
 import kotlin.reflect.KClass
 import unnamed.Converters
-import unnamed.EntityInserter
+import androidx.room.EntityInsertAdapter
 import unnamed.RecentContact
 import unnamed.RecentContactDao
-import unnamed.SqlStatementBinder
-import unnamed.performSuspending
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.performSuspending
 
 internal class RecentContactDao_Impl(
   __db: RoomDatabase,
@@ -17,16 +17,16 @@ internal class RecentContactDao_Impl(
 
   internal val converters: Converters = Converters()
 
-  internal val insertionAdapter: EntityInserter<RecentContact>
+  internal val insertionAdapter: EntityInsertAdapter<RecentContact>
 
   init {
     this.db = __db
-    this.insertionAdapter = object : EntityInserter<RecentContact>() {
+    this.insertionAdapter = object : EntityInsertAdapter<RecentContact>() {
       // A row that conflicts on a unique key is replaced, not rejected.
-      public override fun getStatement(): String =
+      public override fun createQuery(): String =
           "INSERT OR REPLACE INTO `recent_contacts` (`phoneNumberAsId`,`expirationDate`) VALUES (?,?)"
 
-      public override fun bind(statement: SqlStatementBinder, entity: RecentContact) {
+      public override fun bind(statement: SQLiteStatement, entity: RecentContact) {
         statement.bindText(1, entity.phoneNumberAsId)
         // A null from the converter is bound as SQL NULL.
         val _tmp: Long? = converters.dateToTimestamp(entity.expirationDate)
@@ -45,7 +45,7 @@ internal class RecentContactDao_Impl(
 
   public override suspend fun deleteAll(): Unit = performSuspending(db, false, true) {
     val _sql: String = "DELETE FROM recent_contacts"
-    val _stmt: SqlStatementBinder = it.prepare(_sql)
+    val _stmt: SQLiteStatement = it.prepare(_sql)
     // The statement is closed even when step throws.
     try {
       _stmt.step()
@@ -56,7 +56,7 @@ internal class RecentContactDao_Impl(
 
   public override suspend fun delete(phoneNumberAsId: String): Unit = performSuspending(db, false, true) {
     val _sql: String = "DELETE FROM recent_contacts WHERE recent_contacts.phoneNumberAsId = ?"
-    val _stmt: SqlStatementBinder = it.prepare(_sql)
+    val _stmt: SQLiteStatement = it.prepare(_sql)
     try {
       var _argIndex: Int = 1
       _stmt.bindText(_argIndex, phoneNumberAsId)
@@ -72,7 +72,7 @@ internal class RecentContactDao_Impl(
    */
   public override suspend fun removeExpiredContacts(today: Long): Unit = performSuspending(db, false, true) {
     val _sql: String = "DELETE FROM recent_contacts WHERE recent_contacts.expirationDate <= ?"
-    val _stmt: SqlStatementBinder = it.prepare(_sql)
+    val _stmt: SQLiteStatement = it.prepare(_sql)
     try {
       var _argIndex: Int = 1
       _stmt.bindLong(_argIndex, today)
@@ -84,7 +84,7 @@ internal class RecentContactDao_Impl(
 
   public override suspend fun getAll(): List<RecentContact> = performSuspending(db, true, false) {
     val _sql: String = "SELECT `recent_contacts`.`phoneNumberAsId` AS `phoneNumberAsId`, `recent_contacts`.`expirationDate` AS `expirationDate` FROM recent_contacts"
-    val _stmt: SqlStatementBinder = it.prepare(_sql)
+    val _stmt: SQLiteStatement = it.prepare(_sql)
     try {
       val _result: MutableList<RecentContact> = mutableListOf()
       while (_stmt.step()) {

@@ -2,9 +2,9 @@ package com.garrotia.service.db.dao
 
 import java.util.Date
 import unnamed.RecentContact
-import unnamed.SQLiteConnection
-import unnamed.SqlStatementBinder
-import unnamed.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
 
 internal class RecentContactDao_Impl_getRecentContactBy_2(
   private val _sql: String,
@@ -12,14 +12,14 @@ internal class RecentContactDao_Impl_getRecentContactBy_2(
   private val this_: RecentContactDao_Impl,
 ) : Function1<SQLiteConnection, RecentContact?> {
   public override operator fun invoke(_connection: SQLiteConnection): RecentContact? {
-    val _stmt: SqlStatementBinder = _connection.prepare(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
       _stmt.bindText(_argIndex, phoneNumberAsId)
       // Columns are looked up by name, so _sql may list them in any order. This throws if either
       // column is absent.
-      val _columnIndexOfPhoneNumberAsId: Int = _stmt.getColumnIndexOrThrow("phoneNumberAsId")
-      val _columnIndexOfExpirationDate: Int = _stmt.getColumnIndexOrThrow("expirationDate")
+      val _columnIndexOfPhoneNumberAsId: Int = getColumnIndexOrThrow(_stmt, "phoneNumberAsId")
+      val _columnIndexOfExpirationDate: Int = getColumnIndexOrThrow(_stmt, "expirationDate")
       val _result: RecentContact?
       if (_stmt.step()) {
         val _tmpPhoneNumberAsId: String

@@ -1,7 +1,7 @@
 package com.garrotia.service.db.dao
 
 import unnamed.RecentContact
-import unnamed.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 internal class RecentContactDao_Impl_insertAll_2(
   private val this_: RecentContactDao_Impl,
@@ -11,6 +11,6 @@ internal class RecentContactDao_Impl_insertAll_2(
    * Inserts the whole list on the given connection, replacing conflicting rows.
    */
   public override operator fun invoke(_connection: SQLiteConnection) {
-    this_.insertionAdapter.insertAll(_connection, recentContacts)
+    this_.insertionAdapter.insert(_connection, recentContacts)
   }
 }

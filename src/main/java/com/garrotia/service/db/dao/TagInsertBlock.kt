@@ -1,7 +1,7 @@
 package com.garrotia.service.db.dao
 
 import unnamed.CacheTag
-import unnamed.Vf2
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Inserts a single [CacheTag] through the insertion adapter of [TagDao_Impl].
@@ -9,13 +9,13 @@ import unnamed.Vf2
 internal class TagInsertBlock(
     private val daoImpl: TagDao_Impl,
     private val tag: CacheTag,
-) : (Vf2) -> Unit {
+) : (SQLiteConnection) -> Unit {
 
     /**
      * Writes one tag with the adapter's INSERT OR REPLACE statement, so a conflicting stored row
      * is overwritten.
      */
-    override fun invoke(_connection: Vf2) {
-        daoImpl.__insertionAdapter.d(_connection, tag)
+    override fun invoke(_connection: SQLiteConnection) {
+        daoImpl.__insertionAdapter.insert(_connection, tag)
     }
 }

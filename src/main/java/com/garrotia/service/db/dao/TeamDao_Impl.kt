@@ -4,18 +4,18 @@ import androidx.room.RoomDatabase
 import com.garrotia.service.db.converter.ListStringConverter
 import kotlin.reflect.KClass
 import unnamed.CacheTeam
-import unnamed.Dg2
-import unnamed.Eg2
-import unnamed.TeamStore
-import unnamed.Zj0
-import unnamed.gZ
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
+import unnamed.TeamDao
+import androidx.room.EntityInsertAdapter
+import androidx.room.util.performSuspending
 
 public class TeamDao_Impl(
   __db: RoomDatabase,
-) : TeamStore {
+) : TeamDao {
   private val __db: RoomDatabase
 
-  internal val __insertionAdapter: Zj0<CacheTeam>
+  internal val __insertionAdapter: EntityInsertAdapter<CacheTeam>
 
   /**
    * Fetched on first use. checkNotNull throws IllegalStateException if the database has no
@@ -29,25 +29,25 @@ public class TeamDao_Impl(
     this.__db = __db
     // userIds has no SQL list type, so it is stored as one JSON text column and decoded again on
     // read.
-    this.__insertionAdapter = object : Zj0<CacheTeam>() {
-      public override fun b(): String =
+    this.__insertionAdapter = object : EntityInsertAdapter<CacheTeam>() {
+      public override fun createQuery(): String =
           "INSERT OR REPLACE INTO `team` (`id`,`name`,`userIds`,`agentCounter`) VALUES (?,?,?,?)"
 
-      public override fun a(statement: Dg2, entity: CacheTeam) {
-        statement.v(1, entity.id.toLong())
-        statement.Y(2, entity.name)
-        statement.Y(3, listStringConverter.listToJson(entity.userIds))
+      public override fun bind(statement: SQLiteStatement, entity: CacheTeam) {
+        statement.bindLong(1, entity.id.toLong())
+        statement.bindText(2, entity.name)
+        statement.bindText(3, listStringConverter.listToJson(entity.userIds))
         // agentCounter widens to Long for binding without loss.
-        statement.v(4, entity.agentCounter.toLong())
+        statement.bindLong(4, entity.agentCounter.toLong())
       }
     }
   }
 
   public override suspend fun deleteAll() {
-    return gZ.f(__db, false, true) { _connection ->
-      val _stmt: Dg2 = _connection.P1("DELETE FROM team")
+    return performSuspending(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM team")
       try {
-        _stmt.L1()
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -57,23 +57,23 @@ public class TeamDao_Impl(
   public override suspend fun getAll(): List<CacheTeam> {
     // The columns are listed explicitly so the fixed indices 0 to 3 below hold. Keep both in step.
     val _sql: String = "SELECT `team`.`id` AS `id`, `team`.`name` AS `name`, `team`.`userIds` AS `userIds`, `team`.`agentCounter` AS `agentCounter` FROM team"
-    return gZ.f(__db, true, false) { _connection ->
-      val _stmt: Dg2 = _connection.P1(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _columnIndexOfId: Int = 0
         val _columnIndexOfName: Int = 1
         val _columnIndexOfUserIds: Int = 2
         val _columnIndexOfAgentCounter: Int = 3
         val _result: MutableList<CacheTeam> = mutableListOf()
-        while (_stmt.L1()) {
+        while (_stmt.step()) {
           val _item: CacheTeam
           val _tmpId: Int
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
           val _tmpName: String
-          _tmpName = _stmt.u1(_columnIndexOfName)
+          _tmpName = _stmt.getText(_columnIndexOfName)
           val _tmpUserIds: List<String>
           val _tmp: String
-          _tmp = _stmt.u1(_columnIndexOfUserIds)
+          _tmp = _stmt.getText(_columnIndexOfUserIds)
           // Decoding uses the same converter instance as the insert, so written and read lists
           // stay compatible.
           _tmpUserIds = listStringConverter.jsonToList(_tmp)
@@ -90,33 +90,33 @@ public class TeamDao_Impl(
   }
 
   public override suspend fun insertAll(teams: List<CacheTeam>) {
-    return gZ.f(__db, false, true) { _connection ->
-      __insertionAdapter.c(_connection, teams)
+    return performSuspending(__db, false, true) { _connection ->
+      __insertionAdapter.insert(_connection, teams)
     }
   }
 
   public override suspend fun get(id: Int): CacheTeam? {
     // SELECT * gives no fixed column order, so indices are looked up by name.
     val _sql: String = "SELECT * FROM team WHERE team.id = ? LIMIT 1"
-    return gZ.f(__db, true, false) { _connection ->
-      val _stmt: Dg2 = _connection.P1(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.v(_argIndex, id.toLong())
-        val _columnIndexOfId: Int = Eg2.d(_stmt, "id")
-        val _columnIndexOfName: Int = Eg2.d(_stmt, "name")
-        val _columnIndexOfUserIds: Int = Eg2.d(_stmt, "userIds")
-        val _columnIndexOfAgentCounter: Int = Eg2.d(_stmt, "agentCounter")
+        _stmt.bindLong(_argIndex, id.toLong())
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfUserIds: Int = getColumnIndexOrThrow(_stmt, "userIds")
+        val _columnIndexOfAgentCounter: Int = getColumnIndexOrThrow(_stmt, "agentCounter")
         // Null when no team has this id. LIMIT 1 reads at most one row.
         val _result: CacheTeam?
-        if (_stmt.L1()) {
+        if (_stmt.step()) {
           val _tmpId: Int
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
           val _tmpName: String
-          _tmpName = _stmt.u1(_columnIndexOfName)
+          _tmpName = _stmt.getText(_columnIndexOfName)
           val _tmpUserIds: List<String>
           val _tmp: String
-          _tmp = _stmt.u1(_columnIndexOfUserIds)
+          _tmp = _stmt.getText(_columnIndexOfUserIds)
           _tmpUserIds = listStringConverter.jsonToList(_tmp)
           val _tmpAgentCounter: Int
           _tmpAgentCounter = _stmt.getLong(_columnIndexOfAgentCounter).toInt()

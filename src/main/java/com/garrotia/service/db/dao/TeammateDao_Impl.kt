@@ -5,12 +5,12 @@ import com.garrotia.entity.contact.Availability
 import com.garrotia.service.db.converter.EmailConverter
 import kotlin.reflect.KClass
 import unnamed.CacheTeammate
-import unnamed.Email
-import unnamed.EntityInserter
-import unnamed.SQLiteStatement
+import unnamed.CacheContactEmail
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
 import unnamed.TeammateDao
-import unnamed.getColumnIndexOrThrow
-import unnamed.performSuspending
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
 
 @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "LocalVariableName")
 public class TeammateDao_Impl(
@@ -20,7 +20,7 @@ public class TeammateDao_Impl(
 
   private val __emailConverter: Lazy<EmailConverter>
 
-  private val __insertAdapterOfCacheTeammate: EntityInserter<CacheTeammate>
+  private val __insertAdapterOfCacheTeammate: EntityInsertAdapter<CacheTeammate>
   init {
     this.__db = __db
     // The converter is looked up on first use, not at construction. checkNotNull then throws if
@@ -29,10 +29,10 @@ public class TeammateDao_Impl(
     __emailConverter = lazy {
       checkNotNull(__db.getTypeConverter<EmailConverter>(EmailConverter::class))
     }
-    this.__insertAdapterOfCacheTeammate = object : EntityInserter<CacheTeammate>() {
+    this.__insertAdapterOfCacheTeammate = object : EntityInsertAdapter<CacheTeammate>() {
       // OR REPLACE deletes an existing row that clashes on a unique key and writes the new one, so
       // insert and insertAll also overwrite existing teammates.
-      public override fun getSQLiteStatement(): String =
+      public override fun createQuery(): String =
           "INSERT OR REPLACE INTO `teammates` (`teammateId`,`companyName`,`firstName`,`lastName`,`fullName`,`picture`,`emails`,`extensionDigit`,`availability`) VALUES (?,?,?,?,?,?,?,?,?)"
 
       // Bind positions 1 to 9 must follow the column list in the statement above. Reordering one
@@ -81,7 +81,7 @@ public class TeammateDao_Impl(
 
   public override suspend fun insertAll(teammates: List<CacheTeammate>): Unit =
       performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfCacheTeammate.insertAll(_connection, teammates)
+    __insertAdapterOfCacheTeammate.insert(_connection, teammates)
   }
 
   /**
@@ -123,7 +123,7 @@ public class TeammateDao_Impl(
         _tmpFullName = _stmt.getText(4)
         val _tmpPicture: String?
         _tmpPicture = _stmt.getText(5)
-        val _tmpEmails: List<Email>?
+        val _tmpEmails: List<CacheContactEmail>?
         val _tmp: String?
         if (_stmt.isNull(6)) {
           _tmp = null
@@ -185,7 +185,7 @@ public class TeammateDao_Impl(
         _tmpFullName = _stmt.getText(_columnIndexOfFullName)
         val _tmpPicture: String?
         _tmpPicture = _stmt.getText(_columnIndexOfPicture)
-        val _tmpEmails: List<Email>?
+        val _tmpEmails: List<CacheContactEmail>?
         val _tmp: String?
         if (_stmt.isNull(_columnIndexOfEmails)) {
           _tmp = null

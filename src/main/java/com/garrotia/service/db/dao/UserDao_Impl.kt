@@ -5,14 +5,13 @@ import com.garrotia.entity.reference.LineId
 import java.util.Date
 import unnamed.CacheUser
 import unnamed.DateConverter
-import unnamed.EntityInserter
+import androidx.room.EntityInsertAdapter
 import unnamed.LineIdConverter
-import unnamed.ListFactory
-import unnamed.SQLiteConnection
-import unnamed.SqlStatementBinder
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import unnamed.UserDao
-import unnamed.ValueMatcher
-import unnamed.performSuspending
+import kotlin.reflect.KClass
+import androidx.room.util.performSuspending
 
 /**
  * Maps CacheUser to and from the `user` table. Each method runs its statement through
@@ -28,19 +27,19 @@ public class UserDao_Impl(
 
   private val __dateConverter: DateConverter = DateConverter()
 
-  private val __userInsertAdapter: EntityInserter<CacheUser>
+  private val __userInsertAdapter: EntityInsertAdapter<CacheUser>
 
   init {
     this.__db = __db
-    this.__userInsertAdapter = object : EntityInserter<CacheUser>() {
+    this.__userInsertAdapter = object : EntityInsertAdapter<CacheUser>() {
       // OR REPLACE means a row that breaks a uniqueness constraint is replaced instead of making
       // the insert fail.
-      public override fun getStatement(): String =
+      public override fun createQuery(): String =
           "INSERT OR REPLACE INTO `user` (`id`,`companyId`,`companyName`,`state`,`defaultPrefix`,`email`,`firstName`,`lastName`,`pictureUrl`,`defaultLineId`,`extension`,`currentRingtone`,`language`,`createdAt`,`roaming`,`isAbleToSendWhatsApp`,`wrapUpTime`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       // Placeholder numbers 1 to 17 follow the column list in getStatement(). Adding or reordering
       // a column means changing both.
-      public override fun bind(statement: SqlStatementBinder, entity: CacheUser) {
+      public override fun bind(statement: SQLiteStatement, entity: CacheUser) {
         statement.bindLong(1, entity.id.toLong())
         statement.bindLong(2, entity.companyId.toLong())
         statement.bindText(3, entity.companyName)
@@ -73,7 +72,7 @@ public class UserDao_Impl(
         statement.bindText(13, entity.language)
         // If the converter yields null, NULL is stored. getUser() then throws when it reads that
         // row.
-        val _tmp_1: Long? = __dateConverter.toTimestamp(entity.createdAt)
+        val _tmp_1: Long? = __dateConverter.toLong(entity.createdAt)
         if (_tmp_1 == null) {
           statement.bindNull(14)
         } else {
@@ -94,7 +93,7 @@ public class UserDao_Impl(
 
   public override suspend fun deleteAll(): Unit {
     val _action: SQLiteConnection.() -> Unit = {
-      val _stmt: SqlStatementBinder = prepare("DELETE FROM user")
+      val _stmt: SQLiteStatement = prepare("DELETE FROM user")
       try {
         _stmt.step()
       } finally {
@@ -109,7 +108,7 @@ public class UserDao_Impl(
    */
   public override suspend fun deleteOthers(userId: Int): Unit {
     val _action: SQLiteConnection.() -> Unit = {
-      val _stmt: SqlStatementBinder = prepare("DELETE FROM user WHERE id != ?")
+      val _stmt: SQLiteStatement = prepare("DELETE FROM user WHERE id != ?")
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, userId.toLong())
@@ -135,7 +134,7 @@ public class UserDao_Impl(
   public override suspend fun getUser(): CacheUser? {
     val _sql: String = "SELECT `user`.`id` AS `id`, `user`.`companyId` AS `companyId`, `user`.`companyName` AS `companyName`, `user`.`state` AS `state`, `user`.`defaultPrefix` AS `defaultPrefix`, `user`.`email` AS `email`, `user`.`firstName` AS `firstName`, `user`.`lastName` AS `lastName`, `user`.`pictureUrl` AS `pictureUrl`, `user`.`defaultLineId` AS `defaultLineId`, `user`.`extension` AS `extension`, `user`.`currentRingtone` AS `currentRingtone`, `user`.`language` AS `language`, `user`.`createdAt` AS `createdAt`, `user`.`roaming` AS `roaming`, `user`.`isAbleToSendWhatsApp` AS `isAbleToSendWhatsApp`, `user`.`wrapUpTime` AS `wrapUpTime` FROM user"
     val _action: SQLiteConnection.() -> CacheUser? = {
-      val _stmt: SqlStatementBinder = prepare(_sql)
+      val _stmt: SQLiteStatement = prepare(_sql)
       try {
         // Fixed positions match the order of the SELECT list, for example email is the sixth
         // column, at index 5. Reordering the query means updating these.
@@ -194,7 +193,7 @@ public class UserDao_Impl(
           }
           // A NULL column gives a null LineId. Otherwise the converter's result is wrapped in a
           // new LineId.
-          _tmpDefaultLineId = if (_tmp == null) null else LineId(__lineIdConverter.fromInt(_tmp))
+          _tmpDefaultLineId = if (_tmp == null) null else __lineIdConverter.fromInt(_tmp)
           val _tmpExtension: String
           _tmpExtension = _stmt.getText(_cursorIndexOfExtension)
           val _tmpCurrentRingtone: String
@@ -210,7 +209,7 @@ public class UserDao_Impl(
           val _tmpCreatedAt: Date
           // A NULL createdAt, or a converter that returns null, makes error() throw
           // IllegalStateException instead of returning a user.
-          val _converted: Date? = __dateConverter.fromTimestamp(_tmp_1)
+          val _converted: Date? = __dateConverter.fromLong(_tmp_1)
           if (_converted == null) {
             error("Expected NON-NULL 'java.util.Date', but it was NULL.")
           } else {
@@ -249,6 +248,6 @@ public class UserDao_Impl(
     /**
      * This DAO needs no extra converters supplied from outside, so the list is always empty.
      */
-    public fun getRequiredConverters(): List<ValueMatcher<*>> = ListFactory.emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

@@ -12,7 +12,7 @@ import unnamed.SqliteStatement
  * Binds a MessageEntity to an eight-column INSERT. Each argument index must follow the column
  * order in createQuery.
  */
-class EntityInserter(
+class EntityInsertAdapter(
   database: RoomDatabase,
   private val dao: MessageDao_Impl,
 ) : InsertAdapter<MessageEntity>(database) {

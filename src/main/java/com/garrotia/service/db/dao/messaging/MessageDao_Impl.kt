@@ -26,7 +26,7 @@ import unnamed.StatusConverter
 import unnamed.UpsertAdapter
 
 /**
- * Room DAO for the messages and medias tables. Its converters are public so EntityInserter and
+ * Room DAO for the messages and medias tables. Its converters are public so EntityInsertAdapter and
  * EntityUpserter write values the same way the read paths here decode them.
  */
 class MessageDao_Impl(
@@ -56,7 +56,7 @@ class MessageDao_Impl(
     // Pairs the INSERT adapter with the UPDATE-by-id adapter. upsert() relies on EntityUpserter
     // matching rows on id.
     this.upsertAdapter = UpsertAdapter(
-      EntityInserter(database, this),
+      EntityInsertAdapter(database, this),
       EntityUpserter(database, this)
     )
   }

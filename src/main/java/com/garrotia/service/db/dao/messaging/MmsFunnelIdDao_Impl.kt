@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import unnamed.FunnelMessageStore
+import unnamed.MmsFunnelIdDao
 import unnamed.MmsFunnelIdModel
 import kotlin.reflect.KClass
 
@@ -17,7 +17,7 @@ import kotlin.reflect.KClass
 @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "REDUNDANT_PROJECTION", "RemoveRedundantQualifierName")
 public class MmsFunnelIdDao_Impl(
   database: RoomDatabase
-) : FunnelMessageStore {
+) : MmsFunnelIdDao {
   private val db: RoomDatabase = database
 
   private val upsertAdapter: EntityUpsertAdapter<MmsFunnelIdModel> = EntityUpsertAdapter<MmsFunnelIdModel>(

@@ -136,7 +136,7 @@ public class DraftDao_Impl(
           }
           // A null from parseDraftContent throws, so one such row fails the whole emission instead
           // of being skipped.
-          val _tmp_2: DraftContent? = draftContentConverter.parseDraftContent(content = _tmp_1)
+          val _tmp_2: DraftContent? = draftContentConverter.parseDraftContent(value = _tmp_1)
           if (_tmp_2 == null) {
             throw IllegalStateException("Expected NON-NULL 'com.garrotia.service.db.model.workspace.json.DraftContent', but it was NULL.")
           } else {
@@ -214,7 +214,7 @@ public class DraftDao_Impl(
           }
           // The same non-null rule as in observeAll applies: a null result throws rather than
           // making the call return null.
-          val _tmp_2: DraftContent? = draftContentConverter.parseDraftContent(content = _tmp_1)
+          val _tmp_2: DraftContent? = draftContentConverter.parseDraftContent(value = _tmp_1)
           if (_tmp_2 == null) {
             throw IllegalStateException("Expected NON-NULL 'com.garrotia.service.db.model.workspace.json.DraftContent', but it was NULL.")
           } else {

@@ -1,0 +1,7 @@
+package unnamed
+
+import java.nio.charset.Charset
+
+object DatabaseCharsets {
+    val passwordCharset: Charset = Charsets.UTF_8
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+data class FeatureFlag(
+    val name: String,
+    val enabled: Boolean,
+)

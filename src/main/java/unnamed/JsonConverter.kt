@@ -1,0 +1,3 @@
+package unnamed
+
+typealias JsonConverter = com.google.gson.Gson

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * The attachment limits of a line, stored in the line row; either may be unset.
+ */
+data class WhatsAppConfiguration(
+    val totalSizeLimit: Int?,
+    val maxNumberOfFiles: Int?,
+)
