@@ -1,4 +1,6 @@
 package unnamed;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import android.app.Service;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -97,102 +99,102 @@ public final class ActivityInjectorComponent {
     public static final class GarrotiaComponentImpl extends SingletonComponent {
 
         public final GarrotiaComponentImpl selfComponent = this;
-        public Provider2<GraphQLConnectionListener> callWorkerProvider;
-        public Provider2<InboundCallTracer> inboundCallTracerProvider;
-        public Provider2<MessagingStore> messagingStoreProvider;
-        public Provider2<AuthApi> authApiProvider;
-        public Provider2<Map<String, DestinationSet>> destinationSetMapProvider;
+        public Provider<GraphQLConnectionListener> callWorkerProvider;
+        public Provider<InboundCallTracer> inboundCallTracerProvider;
+        public Provider<MessagingStore> messagingStoreProvider;
+        public Provider<AuthApi> authApiProvider;
+        public Provider<Map<String, DestinationSet>> destinationSetMapProvider;
         /**
          * callInsightRepositoryProvider, messagingStoreProvider and channelMessagingStoreProvider
          * all share the type MessagingStore. They can only be told apart by field name, so wiring
          * one in place of another compiles without complaint.
          */
-        public Provider2<MessagingStore> callInsightRepositoryProvider;
-        public Provider2<CallStateStore> callStateStoreProvider;
-        public Provider2<FieldUpdateReducer> fieldUpdateReducerProvider;
-        public Provider2<FeatureFlagDao> featureFlagDaoProvider;
-        public Provider2<ParticipantsReducer> participantsReducerProvider;
-        public Provider2<ApplicationInteractor> applicationInteractorProvider;
-        public Provider2<CallGateway> callGatewayProvider;
+        public Provider<MessagingStore> callInsightRepositoryProvider;
+        public Provider<CallStateStore> callStateStoreProvider;
+        public Provider<FieldUpdateReducer> fieldUpdateReducerProvider;
+        public Provider<FeatureFlagDao> featureFlagDaoProvider;
+        public Provider<ParticipantsReducer> participantsReducerProvider;
+        public Provider<ApplicationInteractor> applicationInteractorProvider;
+        public Provider<CallGateway> callGatewayProvider;
         /**
-         * apiSecretProvider, apiRegionProvider and stringProvider2 are all Provider2<String>.
+         * apiSecretProvider, apiRegionProvider and stringProvider2 are all Provider<String>.
          * Swapping any two of them still compiles.
          */
-        public Provider2<String> apiSecretProvider;
-        public Provider2<String> apiRegionProvider;
-        public Provider2<RemoteCallApi> remoteCallApiProvider;
-        public Provider2<GrowthBookService> growthBookProvider;
+        public Provider<String> apiSecretProvider;
+        public Provider<String> apiRegionProvider;
+        public Provider<RemoteCallApi> remoteCallApiProvider;
+        public Provider<GrowthBookService> growthBookProvider;
         /**
          * Each call to 108 gets a holder from qualityWarningsHolderProvider. That holder is built
          * here over the set from callQualityIssuesProvider, so the mapper reaches the issues only
          * through the holder.
          */
-        public Provider2<SharedPreferences> sharedPreferencesProvider;
-        public Provider2<ContactRepository> contactRepositoryProvider;
-        public Provider2<Map<String, List<Integration>>> listMapProvider;
-        public Provider2<InboundCallNavigator> inboundCallNavigatorProvider;
+        public Provider<SharedPreferences> sharedPreferencesProvider;
+        public Provider<ContactRepository> contactRepositoryProvider;
+        public Provider<Map<String, List<Integration>>> listMapProvider;
+        public Provider<InboundCallNavigator> inboundCallNavigatorProvider;
         /**
          * Both reducers, 113 and 114, read from callStateStoreProvider, so each receives whatever
          * that single binding returns.
          */
-        public Provider2<AccountStore> accountStoreProvider;
-        public Provider2<PushMapper> pushMapperProvider;
-        public Provider2<IncomingCallHelper> incomingCallHelperProvider;
-        public Provider2<IncomingCallNotificationInteractor> incomingCallInteractorProvider;
-        public Provider2<PushPresenter> pushPresenterProvider;
-        public Provider2<SessionController2> sessionController2Provider;
-        public Provider2<AnalyticsMessagingGateway> analyticsGatewayProvider;
-        public Provider2<JsonConverter> jsonConverterProvider;
-        public Provider2<CallEventDelegateInteractor> callEventDelegateInteractorProvider;
-        public Provider2<NewMessageNotificationInteractor> newMessageInteractorProvider;
-        public Provider2<GatewayLogger> gatewayLoggerProvider;
-        public Provider2<String> stringProvider2;
-        public Provider2<Logger> loggerProvider;
-        public Provider2<ApiClientConfiguration> apiClientConfigurationProvider;
-        public Provider2<NotificationCanceller> notificationCancellerProvider;
-        public Provider2<FirebaseCrashlytics> firebaseCrashlyticsProvider;
-        public Provider2<MessagingStore> channelMessagingStoreProvider;
-        public Provider2<FirebaseAnalytics> firebaseAnalyticsProvider2;
-        public Provider2<InstanceIdProvider> instanceIdProvider;
-        public Provider2<ConcurrentMap<Long, Call3>> concurrentMapProvider;
-        public Provider2<ColorSchemeProvider> colorSchemeProvider;
-        public Provider2<AvatarRepository> avatarRepositoryProvider;
-        public Provider2<RestrictedPermissionDelegate> restrictedPermissionDelegateProvider;
-        public Provider2<UserEventDelegateInteractor> userEventDelegateInteractorProvider;
-        public Provider2<CallQualityStore> callQualityStoreProvider;
-        public Provider2<UserRepository> userRepositoryProvider;
-        public Provider2<PushInteractor> pushInteractorProvider;
-        public Provider2<Clock> clockProvider;
-        public Provider2<RudderAnalyticsTracker> rudderAnalyticsTrackerProvider;
-        public Provider2<PushController> pushControllerProvider;
-        public Provider2<ClusterConfigFactory> clusterConfigFactoryProvider;
-        public Provider2<EngagementsRepository> engagementsRepositoryProvider;
-        public Provider2<AnalyticsCallGateway> analyticsCallGatewayProvider;
-        public Provider2<RemoteConfigDataSource> remoteConfigDataSourceProvider;
-        public Provider2<CallLogicService> callLogicServiceProvider;
-        public Provider2<IRouter> routerProvider;
-        public Provider2<NpsService> npsServiceProvider;
-        public Provider2<NotificationView> notificationViewProvider;
-        public Provider2<CallSessionDataSource> callSessionDataSourceProvider;
-        public Provider2<RingingTimeoutPresenter> ringingTimeoutProvider;
+        public Provider<AccountStore> accountStoreProvider;
+        public Provider<PushMapper> pushMapperProvider;
+        public Provider<IncomingCallHelper> incomingCallHelperProvider;
+        public Provider<IncomingCallNotificationInteractor> incomingCallInteractorProvider;
+        public Provider<PushPresenter> pushPresenterProvider;
+        public Provider<SessionController2> sessionController2Provider;
+        public Provider<AnalyticsMessagingGateway> analyticsGatewayProvider;
+        public Provider<JsonConverter> jsonConverterProvider;
+        public Provider<CallEventDelegateInteractor> callEventDelegateInteractorProvider;
+        public Provider<NewMessageNotificationInteractor> newMessageInteractorProvider;
+        public Provider<GatewayLogger> gatewayLoggerProvider;
+        public Provider<String> stringProvider2;
+        public Provider<Logger> loggerProvider;
+        public Provider<ApiClientConfiguration> apiClientConfigurationProvider;
+        public Provider<NotificationCanceller> notificationCancellerProvider;
+        public Provider<FirebaseCrashlytics> firebaseCrashlyticsProvider;
+        public Provider<MessagingStore> channelMessagingStoreProvider;
+        public Provider<FirebaseAnalytics> firebaseAnalyticsProvider2;
+        public Provider<InstanceIdProvider> instanceIdProvider;
+        public Provider<ConcurrentMap<Long, Call3>> concurrentMapProvider;
+        public Provider<ColorSchemeProvider> colorSchemeProvider;
+        public Provider<AvatarRepository> avatarRepositoryProvider;
+        public Provider<RestrictedPermissionDelegate> restrictedPermissionDelegateProvider;
+        public Provider<UserEventDelegateInteractor> userEventDelegateInteractorProvider;
+        public Provider<CallQualityStore> callQualityStoreProvider;
+        public Provider<UserRepository> userRepositoryProvider;
+        public Provider<PushInteractor> pushInteractorProvider;
+        public Provider<Clock> clockProvider;
+        public Provider<RudderAnalyticsTracker> rudderAnalyticsTrackerProvider;
+        public Provider<PushController> pushControllerProvider;
+        public Provider<ClusterConfigFactory> clusterConfigFactoryProvider;
+        public Provider<EngagementsRepository> engagementsRepositoryProvider;
+        public Provider<AnalyticsCallGateway> analyticsCallGatewayProvider;
+        public Provider<RemoteConfigDataSource> remoteConfigDataSourceProvider;
+        public Provider<CallLogicService> callLogicServiceProvider;
+        public Provider<IRouter> routerProvider;
+        public Provider<NpsService> npsServiceProvider;
+        public Provider<NotificationView> notificationViewProvider;
+        public Provider<CallSessionDataSource> callSessionDataSourceProvider;
+        public Provider<RingingTimeoutPresenter> ringingTimeoutProvider;
         /**
          * The debug flag comes from the build config module, so the logger's behaviour is fixed by
          * the build this component was created from.
          */
-        public Provider2<ConcurrentMap<String, CachedMessage>> messageCacheMapProvider;
-        public Provider2<GarrotiaDatabase> garrotiaDatabaseProvider;
-        public Provider2<MessageCache> messageCacheProvider;
-        public Provider2<AudioGateway2> audioGatewayProvider;
-        public Provider2<ConversationMessagingRepository> conversationMessagingRepositoryProvider;
-        public Provider2<AuthorizationInterceptor> authorizationInterceptorProvider;
-        public Provider2<ConnectionStatsUpdater> connectionStatsUpdaterProvider;
-        public Provider2<ConcurrentMap<String, RtcStats>> rtcStatsMapProvider;
-        public Provider2<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
-        public Provider2<ApolloClient> apolloClientProvider;
-        public Provider2<SessionController> sessionControllerProvider;
-        public Provider2<PhoneNumberUtil> phoneNumberUtilProvider;
-        public Provider2<ConcurrentSet<CallQualityIssue>> callQualityIssuesProvider;
-        public Provider2<QualityWarningsHolder> qualityWarningsHolderProvider;
+        public Provider<ConcurrentMap<String, CachedMessage>> messageCacheMapProvider;
+        public Provider<GarrotiaDatabase> garrotiaDatabaseProvider;
+        public Provider<MessageCache> messageCacheProvider;
+        public Provider<AudioGateway2> audioGatewayProvider;
+        public Provider<ConversationMessagingRepository> conversationMessagingRepositoryProvider;
+        public Provider<AuthorizationInterceptor> authorizationInterceptorProvider;
+        public Provider<ConnectionStatsUpdater> connectionStatsUpdaterProvider;
+        public Provider<ConcurrentMap<String, RtcStats>> rtcStatsMapProvider;
+        public Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
+        public Provider<ApolloClient> apolloClientProvider;
+        public Provider<SessionController> sessionControllerProvider;
+        public Provider<PhoneNumberUtil> phoneNumberUtilProvider;
+        public Provider<ConcurrentSet<CallQualityIssue>> callQualityIssuesProvider;
+        public Provider<QualityWarningsHolder> qualityWarningsHolderProvider;
         public final PrimaryApiModule primaryApiModule;
         public final SecondaryApiModule secondaryApiModule;
         public final BuildConfigModule buildConfigModule;
@@ -215,7 +217,7 @@ public final class ActivityInjectorComponent {
          * One class serves many bindings. The integer index alone decides which object get()
          * returns, so the index chosen at construction must match the type parameter T.
          */
-        public static final class SwitchingProvider<T> implements Provider2<T> {
+        public static final class SwitchingProvider<T> implements Provider<T> {
             public final GarrotiaComponentImpl component;
             /**
              * Valid values are 0–99, served by createSingleton, and 100–182, served by
@@ -470,15 +472,15 @@ public final class ActivityInjectorComponent {
         public final VoiceServiceComponent selfRef = this;
         public final GarrotiaComponentImpl appComponent;
         public final TelecomModule telecomModule;
-        public Provider2<AccountAuthenticator> accountAuthenticatorProvider;
-        public Provider2<SyncAdapter> syncAdapterProvider;
-        public Provider2<TelecomConnectionInteractor> telecomConnectionInteractorProvider;
-        public Provider2<TelecomConnectionController> telecomConnectionControllerProvider;
-        public Provider2<TelecomConnection> telecomConnectionProvider;
-        public Provider2<CallServiceInteractor> callServiceInteractorProvider;
-        public Provider2<CallServiceController> callServiceControllerProvider;
-        public Provider2<TwilioCallService> twilioCallServiceProvider;
-        public Provider2<CallAudioNotifier> callHandlerDependencyProvider;
+        public Provider<AccountAuthenticator> accountAuthenticatorProvider;
+        public Provider<SyncAdapter> syncAdapterProvider;
+        public Provider<TelecomConnectionInteractor> telecomConnectionInteractorProvider;
+        public Provider<TelecomConnectionController> telecomConnectionControllerProvider;
+        public Provider<TelecomConnection> telecomConnectionProvider;
+        public Provider<CallServiceInteractor> callServiceInteractorProvider;
+        public Provider<CallServiceController> callServiceControllerProvider;
+        public Provider<TwilioCallService> twilioCallServiceProvider;
+        public Provider<CallAudioNotifier> callHandlerDependencyProvider;
 
         /**
          * appComponent must be assigned before initialize runs, because initialize hands it to

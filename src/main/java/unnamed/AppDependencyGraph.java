@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Provider;
 import android.app.Activity;
 import android.app.Service;
 
@@ -47,7 +48,7 @@ public final class AppDependencyGraph {
    * the lifetime of one view model.
    */
   public static final class ViewModelCImpl extends ViewModelC {
-    public InstanceProvider<ScopedViewModelValue> scopedValueProvider;
+    public Provider<ScopedViewModelValue> scopedValueProvider;
 
     public final ViewModelProvidersModule providersModule;
 
@@ -57,7 +58,7 @@ public final class AppDependencyGraph {
      * Dispatches by the numeric id given to each provider rather than holding one provider class
      * per binding. Each id must be unique and must fall inside a group handled by get.
      */
-    public static final class SwitchingProvider<T> implements InstanceProvider<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
       public final AppDependencyGraph.ViewModelCImpl viewModelCImpl;
 
       public final int id;

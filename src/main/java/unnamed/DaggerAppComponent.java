@@ -1,4 +1,5 @@
 package unnamed;
+import dagger.internal.Provider;
 import android.app.AlarmManager;
 import android.content.SharedPreferences;
 import android.telecom.TelecomManager;
@@ -132,146 +133,146 @@ public final class DaggerAppComponent {
      * share only the map the provider hands out.
      */
     public static final class SingletonComponentImpl extends AppSingletonComponent {
-        public DependencyProvider<EngagementItemMapper> engagementItemMapperProvider;
-        public DependencyProvider<PushNotificationStore> pushNotificationStoreProvider;
-        public DependencyProvider<AnalyticsTracker> analyticsTrackerProvider;
-        public DependencyProvider<RemoteContactsDataSource> remoteContactsDataSourceProvider;
-        public DependencyProvider<CallFeedbackStore> callFeedbackStoreProvider;
-        public DependencyProvider<RecentSearchStore> recentSearchStoreProvider;
-        public DependencyProvider<TeammateStore> teammateStoreProvider;
-        public DependencyProvider<PresenceStore> presenceStoreProvider;
-        public DependencyProvider<InboxStore> inboxStoreProvider;
+        public Provider<EngagementItemMapper> engagementItemMapperProvider;
+        public Provider<PushNotificationStore> pushNotificationStoreProvider;
+        public Provider<AnalyticsTracker> analyticsTrackerProvider;
+        public Provider<RemoteContactsDataSource> remoteContactsDataSourceProvider;
+        public Provider<CallFeedbackStore> callFeedbackStoreProvider;
+        public Provider<RecentSearchStore> recentSearchStoreProvider;
+        public Provider<TeammateStore> teammateStoreProvider;
+        public Provider<PresenceStore> presenceStoreProvider;
+        public Provider<InboxStore> inboxStoreProvider;
         /**
          * Concurrent map type, so threads can read and write it without outside locking.
          */
-        public DependencyProvider<ConcurrentMap<String, ContactEntry>> contactEntriesProvider;
-        public DependencyProvider<TokenStore> tokenStoreProvider;
+        public Provider<ConcurrentMap<String, ContactEntry>> contactEntriesProvider;
+        public Provider<TokenStore> tokenStoreProvider;
         /**
          * Same type as eventBusProvider, so the compiler cannot tell the two apart. Passing one
          * where the other is expected still builds and puts events on the wrong bus.
          */
-        public DependencyProvider<EventBus> uiEventBusProvider;
-        public DependencyProvider<RecordingStore> recordingStoreProvider;
-        public DependencyProvider<CallStateInteractor> callStateInteractorProvider;
-        public DependencyProvider<InboxCache> inboxCacheProvider;
-        public DependencyProvider<RecentContactDao> recentContactDaoProvider;
-        public DependencyProvider<CallStateHolder> callStateHolderProvider;
-        public DependencyProvider<Map<String, SyncCursor>> syncCursorsProvider;
+        public Provider<EventBus> uiEventBusProvider;
+        public Provider<RecordingStore> recordingStoreProvider;
+        public Provider<CallStateInteractor> callStateInteractorProvider;
+        public Provider<InboxCache> inboxCacheProvider;
+        public Provider<RecentContactDao> recentContactDaoProvider;
+        public Provider<CallStateHolder> callStateHolderProvider;
+        public Provider<Map<String, SyncCursor>> syncCursorsProvider;
         /**
          * General bus, kept apart from uiEventBusProvider even though both are EventBus.
          */
-        public DependencyProvider<EventBus> eventBusProvider;
-        public DependencyProvider<CallStateStore> callStateStoreProvider;
-        public DependencyProvider<AppLifecycleObserver> appLifecycleObserverProvider;
-        public DependencyProvider<FeatureFlagApi> featureFlagApiProvider;
-        public DependencyProvider<ParticipantsReducer> participantsReducerProvider;
+        public Provider<EventBus> eventBusProvider;
+        public Provider<CallStateStore> callStateStoreProvider;
+        public Provider<AppLifecycleObserver> appLifecycleObserverProvider;
+        public Provider<FeatureFlagApi> featureFlagApiProvider;
+        public Provider<ParticipantsReducer> participantsReducerProvider;
         /**
          * One of three SharedPreferences providers, next to appPreferencesProvider and
          * userPreferencesProvider. Only localFeatureFlagDataSource reads this one. Swapping it for
          * another still compiles but moves flag data into a different preferences store.
          */
-        public DependencyProvider<SharedPreferences> featureFlagPreferencesProvider;
-        public DependencyProvider<FeatureFlagDao> featureFlagDaoProvider;
-        public DependencyProvider<ParticipantsAddReducer> participantsAddReducerProvider;
-        public DependencyProvider<ApplicationInteractor> applicationInteractorProvider;
-        public DependencyProvider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
-        public DependencyProvider<CallGateway> callGatewayProvider;
-        public DependencyProvider<ApplicationController> applicationControllerProvider;
-        public DependencyProvider<DeviceInfo> deviceInfoProvider;
-        public DependencyProvider<HistoryEventDelegateInteractor> historyEventDelegateInteractorProvider;
+        public Provider<SharedPreferences> featureFlagPreferencesProvider;
+        public Provider<FeatureFlagDao> featureFlagDaoProvider;
+        public Provider<ParticipantsAddReducer> participantsAddReducerProvider;
+        public Provider<ApplicationInteractor> applicationInteractorProvider;
+        public Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
+        public Provider<CallGateway> callGatewayProvider;
+        public Provider<ApplicationController> applicationControllerProvider;
+        public Provider<DeviceInfo> deviceInfoProvider;
+        public Provider<HistoryEventDelegateInteractor> historyEventDelegateInteractorProvider;
         /**
          * Typed as Object. workerFactories casts it to a worker factory provider without a check,
          * so a wrong value fails only when the worker is created.
          */
-        public DependencyProvider<Object> contactSynchronizationWorkerProvider;
-        public DependencyProvider<FirebaseFeatureFlagDataSource> firebaseFeatureFlagDataSourceProvider;
-        public DependencyProvider<InCallApi> inCallApiProvider;
+        public Provider<Object> contactSynchronizationWorkerProvider;
+        public Provider<FirebaseFeatureFlagDataSource> firebaseFeatureFlagDataSourceProvider;
+        public Provider<InCallApi> inCallApiProvider;
         /**
          * Also Object-typed, so the same unchecked cast in workerFactories applies.
          */
-        public DependencyProvider<Object> fileUploadWorkerProvider;
+        public Provider<Object> fileUploadWorkerProvider;
         /**
          * Has the same String type as deviceIdProvider, so mixing up the user id and the device id
          * is not caught at compile time.
          */
-        public DependencyProvider<String> userIdProvider;
-        public DependencyProvider<GrowthBookService> growthBookServiceProvider;
-        public DependencyProvider<BlockingQueue<CallInsight>> callInsightQueueProvider;
-        public DependencyProvider<TwilioLogger> twilioLoggerProvider;
+        public Provider<String> userIdProvider;
+        public Provider<GrowthBookService> growthBookServiceProvider;
+        public Provider<BlockingQueue<CallInsight>> callInsightQueueProvider;
+        public Provider<TwilioLogger> twilioLoggerProvider;
         /**
          * Read by sessionStorage, deviceService and onboardingPreferences.
          */
-        public DependencyProvider<SharedPreferences> appPreferencesProvider;
-        public DependencyProvider<ContactRepository> contactRepositoryProvider;
-        public DependencyProvider<Map<String, List<CallInsight>>> callInsightsByCallProvider;
-        public DependencyProvider<IncomingCallStore> incomingCallStoreProvider;
-        public DependencyProvider<AuthenticationStore> authenticationStoreProvider;
-        public DependencyProvider<PushMapper> pushMapperProvider;
-        public DependencyProvider<CallUiNavigator> callUiNavigatorProvider;
-        public DependencyProvider<IncomingCallNotificationInteractor> incomingCallNotificationInteractorProvider;
-        public DependencyProvider<ActivityTracker> activityTrackerProvider;
-        public DependencyProvider<PushPresenter> pushPresenterProvider;
-        public DependencyProvider<RingtonePlayer> ringtonePlayerProvider;
-        public DependencyProvider<IncomingCallNotificationController> incomingCallNotificationControllerProvider;
-        public DependencyProvider<AnalyticsLogger> analyticsLoggerProvider;
-        public DependencyProvider<CoroutineLauncher> coroutineLauncherProvider;
-        public DependencyProvider<PermissionRequester> permissionRequesterProvider;
-        public DependencyProvider<AnalyticsMessagingGateway> analyticsMessagingGatewayProvider;
-        public DependencyProvider<UserPropertiesStore> userPropertiesStoreProvider;
-        public DependencyProvider<AvailabilityApi> availabilityApiProvider;
-        public DependencyProvider<CallEventDelegateInteractor> callEventDelegateInteractorProvider;
-        public DependencyProvider<NewMessageNotificationInteractor> newMessageNotificationInteractorProvider;
-        public DependencyProvider<AppLogger> loggerProvider;
-        public DependencyProvider<Map<String, SessionState>> sessionStatesProvider;
-        public DependencyProvider<String> deviceIdProvider;
-        public DependencyProvider<NewMessageNotificationController> newMessageNotificationControllerProvider;
-        public DependencyProvider<CallListingApi> callListingApiProvider;
-        public DependencyProvider<FirebaseAnalytics> firebaseAnalyticsProvider;
-        public DependencyProvider<AvatarApi> avatarApiProvider;
+        public Provider<SharedPreferences> appPreferencesProvider;
+        public Provider<ContactRepository> contactRepositoryProvider;
+        public Provider<Map<String, List<CallInsight>>> callInsightsByCallProvider;
+        public Provider<IncomingCallStore> incomingCallStoreProvider;
+        public Provider<AuthenticationStore> authenticationStoreProvider;
+        public Provider<PushMapper> pushMapperProvider;
+        public Provider<CallUiNavigator> callUiNavigatorProvider;
+        public Provider<IncomingCallNotificationInteractor> incomingCallNotificationInteractorProvider;
+        public Provider<ActivityTracker> activityTrackerProvider;
+        public Provider<PushPresenter> pushPresenterProvider;
+        public Provider<RingtonePlayer> ringtonePlayerProvider;
+        public Provider<IncomingCallNotificationController> incomingCallNotificationControllerProvider;
+        public Provider<AnalyticsLogger> analyticsLoggerProvider;
+        public Provider<CoroutineLauncher> coroutineLauncherProvider;
+        public Provider<PermissionRequester> permissionRequesterProvider;
+        public Provider<AnalyticsMessagingGateway> analyticsMessagingGatewayProvider;
+        public Provider<UserPropertiesStore> userPropertiesStoreProvider;
+        public Provider<AvailabilityApi> availabilityApiProvider;
+        public Provider<CallEventDelegateInteractor> callEventDelegateInteractorProvider;
+        public Provider<NewMessageNotificationInteractor> newMessageNotificationInteractorProvider;
+        public Provider<AppLogger> loggerProvider;
+        public Provider<Map<String, SessionState>> sessionStatesProvider;
+        public Provider<String> deviceIdProvider;
+        public Provider<NewMessageNotificationController> newMessageNotificationControllerProvider;
+        public Provider<CallListingApi> callListingApiProvider;
+        public Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
+        public Provider<AvatarApi> avatarApiProvider;
         /**
          * Every CallCache from callCache() wraps the map this provider yields, keyed by Long.
          */
-        public DependencyProvider<ConcurrentMap<Long, CachedCall>> cachedCallsProvider;
-        public DependencyProvider<ImageDownloader> imageDownloaderProvider;
-        public DependencyProvider<OngoingCallNotificationInteractor> ongoingCallNotificationInteractorProvider;
-        public DependencyProvider<BackgroundScope> backgroundScopeProvider;
-        public DependencyProvider<PermissionService> permissionServiceProvider;
-        public DependencyProvider<AvatarRepository> avatarRepositoryProvider;
-        public DependencyProvider<PermissionStatus> permissionStatusProvider;
-        public DependencyProvider<UserEventDelegateInteractor> userEventDelegateInteractorProvider;
-        public DependencyProvider<CallHistoryStore> callHistoryStoreProvider;
-        public DependencyProvider<Set<AppInitializer>> initializersProvider;
-        public DependencyProvider<LineEventDelegateInteractor> lineEventDelegateInteractorProvider;
-        public DependencyProvider<UserRepository> userRepositoryProvider;
-        public DependencyProvider<ContactEventDelegateInteractor> contactEventDelegateInteractorProvider;
-        public DependencyProvider<Map<String, UploadTask>> uploadTasksProvider;
+        public Provider<ConcurrentMap<Long, CachedCall>> cachedCallsProvider;
+        public Provider<ImageDownloader> imageDownloaderProvider;
+        public Provider<OngoingCallNotificationInteractor> ongoingCallNotificationInteractorProvider;
+        public Provider<BackgroundScope> backgroundScopeProvider;
+        public Provider<PermissionService> permissionServiceProvider;
+        public Provider<AvatarRepository> avatarRepositoryProvider;
+        public Provider<PermissionStatus> permissionStatusProvider;
+        public Provider<UserEventDelegateInteractor> userEventDelegateInteractorProvider;
+        public Provider<CallHistoryStore> callHistoryStoreProvider;
+        public Provider<Set<AppInitializer>> initializersProvider;
+        public Provider<LineEventDelegateInteractor> lineEventDelegateInteractorProvider;
+        public Provider<UserRepository> userRepositoryProvider;
+        public Provider<ContactEventDelegateInteractor> contactEventDelegateInteractorProvider;
+        public Provider<Map<String, UploadTask>> uploadTasksProvider;
         /**
          * Read by userSettingsStorage and localContactSyncSettings. Those two do not read
          * appPreferencesProvider's store.
          */
-        public DependencyProvider<SharedPreferences> userPreferencesProvider;
-        public DependencyProvider<Clock> clockProvider;
-        public DependencyProvider<AlarmManager> alarmManagerProvider;
-        public DependencyProvider<IRouter> routerProvider;
-        public DependencyProvider<NpsService> npsServiceProvider;
-        public DependencyProvider<ReviewPrompter> reviewPrompterProvider;
-        public DependencyProvider<MediaPlayerProvider> mediaPlayerProviderProvider;
-        public DependencyProvider<InCallStateManager> inCallStateManagerProvider;
-        public DependencyProvider<MediaPlayerService> mediaPlayerServiceProvider;
-        public DependencyProvider<NotificationView> notificationViewProvider;
-        public DependencyProvider<CallSessionDataSource> callSessionDataSourceProvider;
-        public DependencyProvider<AudioDeviceStore> audioDeviceStoreProvider;
-        public DependencyProvider<DraftDao> draftDaoProvider;
-        public DependencyProvider<RingingTimeoutPresenter> ringingTimeoutPresenterProvider;
-        public DependencyProvider<AudioFocusManager> audioFocusManagerProvider;
-        public DependencyProvider<AudioService> audioServiceProvider;
-        public DependencyProvider<NetworkMonitor> networkMonitorProvider;
-        public DependencyProvider<AudioRouteStore> audioRouteStoreProvider;
-        public DependencyProvider<ApolloClient> apolloClientProvider;
-        public DependencyProvider<CallInsightApi> callInsightApiProvider;
-        public DependencyProvider<ShortNumberInfo> shortNumberInfoProvider;
-        public DependencyProvider<com.google.i18n.phonenumbers.b> phoneNumberLibraryProvider;
-        public DependencyProvider<SignOutInteractor> signOutInteractorProvider;
+        public Provider<SharedPreferences> userPreferencesProvider;
+        public Provider<Clock> clockProvider;
+        public Provider<AlarmManager> alarmManagerProvider;
+        public Provider<IRouter> routerProvider;
+        public Provider<NpsService> npsServiceProvider;
+        public Provider<ReviewPrompter> reviewPrompterProvider;
+        public Provider<MediaPlayerProvider> mediaPlayerProviderProvider;
+        public Provider<InCallStateManager> inCallStateManagerProvider;
+        public Provider<MediaPlayerService> mediaPlayerServiceProvider;
+        public Provider<NotificationView> notificationViewProvider;
+        public Provider<CallSessionDataSource> callSessionDataSourceProvider;
+        public Provider<AudioDeviceStore> audioDeviceStoreProvider;
+        public Provider<DraftDao> draftDaoProvider;
+        public Provider<RingingTimeoutPresenter> ringingTimeoutPresenterProvider;
+        public Provider<AudioFocusManager> audioFocusManagerProvider;
+        public Provider<AudioService> audioServiceProvider;
+        public Provider<NetworkMonitor> networkMonitorProvider;
+        public Provider<AudioRouteStore> audioRouteStoreProvider;
+        public Provider<ApolloClient> apolloClientProvider;
+        public Provider<CallInsightApi> callInsightApiProvider;
+        public Provider<ShortNumberInfo> shortNumberInfoProvider;
+        public Provider<com.google.i18n.phonenumbers.b> phoneNumberLibraryProvider;
+        public Provider<SignOutInteractor> signOutInteractorProvider;
         /**
          * The modules are fixed when the component is built. The factory helpers below read from
          * them again on every method call, not just once.
@@ -696,13 +697,13 @@ public final class DaggerAppComponent {
         }
 
         // Worker factories keyed by worker class name.
-        public Map<String, ValueProvider<AssistedWorkerFactory<? extends androidx.work.b>>> workerFactories() {
+        public Map<String, Provider<AssistedWorkerFactory<? extends androidx.work.b>>> workerFactories() {
             // Keys are fully qualified worker class names written as strings. If a worker class is
             // renamed or moved, it no longer matches its entry, and the compiler does not check
             // this. The raw ValueProvider casts are unchecked because the provider fields are
             // typed as Object. Guava's ImmutableMap.of throws IllegalArgumentException on a
             // duplicate key.
-            return ImmutableMap.<String, ValueProvider<AssistedWorkerFactory<? extends androidx.work.b>>>of(
+            return ImmutableMap.<String, Provider<AssistedWorkerFactory<? extends androidx.work.b>>>of(
                     "com.garrotia.service.phonebook.ContactSynchronizationWorker", (ValueProvider) contactSynchronizationWorkerProvider,
                     "com.garrotia.service.api.upload.FileUploadWorker", (ValueProvider) fileUploadWorkerProvider);
         }

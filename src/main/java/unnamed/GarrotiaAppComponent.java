@@ -1,11 +1,13 @@
 package unnamed;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import android.app.AlarmManager;
 import android.content.ClipboardManager;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
-
 import com.garrotia.GarrotiaApplication;
 import com.garrotia.api.rest.call.tag.RemoteTagDataSource;
 import com.garrotia.api.rest.cloud.storage.CloudStorageDataSource;
@@ -97,14 +99,237 @@ import com.datadog.android.log.Logger;
 import com.google.common.collect.ImmutableSet;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-
 import java.time.Clock;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentMap;
-
-/**
- * Holds only the nested component implementation; everything needed to build the object graph
+import android.telecom.PhoneAccountHandle;
+import com.garrotia.callstate.CallStateInteractor;
+import com.garrotia.callstate.CallStatePresenter;
+import com.garrotia.core.android.permission.PermissionDelegateInteractor;
+import com.garrotia.core.android.session.SessionPresenter;
+import com.garrotia.core.android.user.UserAvailabilityEventDelegateInteractor;
+import com.garrotia.incall.incallfragment.InCallStateManager;
+import com.garrotia.notification.factory.CallWarningNotificationFactory;
+import com.garrotia.notification.factory.IncomingCallNotificationFactory;
+import com.garrotia.notification.factory.NotificationFactory;
+import com.garrotia.push.AvailabilitiesInteractor;
+import com.garrotia.push.CallEventDelegateInteractor;
+import com.garrotia.repository.AuthTokenGateway;
+import com.garrotia.repository.AvailabilityRepository;
+import com.garrotia.repository.ContactRepository;
+import com.garrotia.service.apigraphql.contacts.RemoteContactsDataSource;
+import com.garrotia.service.apigraphql.voicemaildrop.RemoteVoicemailDropDataSource;
+import com.garrotia.service.apigraphql.workspace.RemoteWorkspaceConversationDataSource;
+import com.garrotia.service.apigraphql.workspace.mapper.RemoteWorkspaceConversationMapper;
+import com.garrotia.service.common.api.AuthorizationInterceptor;
+import com.garrotia.service.db.GarrotiaDatabase;
+import com.garrotia.service.db.dao.LineDao;
+import com.garrotia.service.db.dao.featureflag.FeatureFlagDao;
+import com.garrotia.service.db.datasource.DBLineDataSource;
+import com.garrotia.service.db.datasource.DBLocalContactDataSource;
+import com.garrotia.service.db.datasource.featureflag.DBFeatureFlagDataSource;
+import com.garrotia.service.db.datasource.messaging.DBMmsFunnelIdDataSource;
+import com.garrotia.service.featureflag.FirebaseFeatureFlagDataSource;
+import com.garrotia.service.mapper.pusher.PushMapper;
+import com.garrotia.service.mediaplayer.MediaPlayerService;
+import com.garrotia.service.mediaplayer.provider.MediaPlayerProvider;
+import com.garrotia.service.push.PushService;
+import com.garrotia.service.store.CallStateStore;
+import com.garrotia.service.voice.CallLogicService;
+import com.garrotia.service.voice.audio.AudioService;
+import com.garrotia.user.line.selection.UserLineSelectionInteractor;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.ShortNumberInfo;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import okhttp3.logging.HttpLoggingInterceptor;
+import androidx.work.WorkManager;
+import com.garrotia.application.ApplicationController;
+import com.garrotia.application.ApplicationInteractor;
+import com.garrotia.core.android.session.SessionMapper;
+import com.garrotia.push.PushNotificationController;
+import com.garrotia.push.PushNotificationInteractor;
+import com.garrotia.push.PushNotificationPresenter;
+import com.garrotia.repository.PushGateway;
+import com.garrotia.repository.WorkingHoursRepository;
+import com.garrotia.repository.config.WhatsAppConfigRepository;
+import com.garrotia.repository.reducer.ParticipantsReducer;
+import com.garrotia.repository.reducer.PushActionReducer;
+import com.garrotia.repository.voicemaildrop.VoicemailDropRepository;
+import com.garrotia.service.apigraphql.workinghours.WorkingHoursGqlDatasource;
+import com.garrotia.service.cache.CacheUserService;
+import com.garrotia.service.cache.availability.CacheAvailabilityService;
+import com.garrotia.service.cache.contact.CacheContactService;
+import com.garrotia.service.db.datasource.DBTagDataSource;
+import com.garrotia.service.db.datasource.DBTeamDataSource;
+import com.garrotia.service.db.datasource.DBTeammateDataSource;
+import com.garrotia.service.db.datasource.DBUserDataSource;
+import com.garrotia.service.preferences.DarkModeService;
+import com.garrotia.service.ringtone.RingtoneDataSource;
+import com.garrotia.service.ringtone.RingtoneEventManager;
+import com.garrotia.service.screen.ScreenService;
+import com.garrotia.service.telephony.PhoneNumberService;
+import com.garrotia.service.voice.notificationhandler.incoming.IncomingCallNotificationController;
+import com.garrotia.service.voice.notificationhandler.incoming.IncomingCallNotificationInteractor;
+import com.garrotia.service.voice.notificationhandler.messaging.NewMessageNotificationController;
+import com.garrotia.service.voice.telecom.bluetooth.BluetoothManager;
+import com.garrotia.account.AccountInteractor;
+import com.garrotia.account.AccountViewModel;
+import com.garrotia.account.help.HelpViewModel;
+import com.garrotia.banner.BannerInteractor;
+import com.garrotia.banner.BannerPresenter;
+import com.garrotia.banner.BannerViewModel;
+import com.garrotia.banner.BannerViewModelOld;
+import com.garrotia.call.filter.CallFilterPresenter;
+import com.garrotia.call.filter.CallFilterViewModel;
+import com.garrotia.call.filter.calltypes.CallTypesInteractor;
+import com.garrotia.call.filter.calltypes.CallTypesPresenter;
+import com.garrotia.call.filter.calltypes.CallTypesViewModel;
+import com.garrotia.call.filter.lines.LinesFilterInteractor;
+import com.garrotia.call.filter.lines.LinesFilterPresenter;
+import com.garrotia.call.filter.teammates.TeammatesInteractor;
+import com.garrotia.call.people.CallPeopleInteractor;
+import com.garrotia.call.people.CallPeoplePresenter;
+import com.garrotia.callconference.ConferenceInteractor;
+import com.garrotia.callconference.ConferenceViewModel;
+import com.garrotia.calldetail.CallDetailInteractor;
+import com.garrotia.callended.CallEndedController;
+import com.garrotia.callended.CallEndedInteractor;
+import com.garrotia.callended.CallEndedPresenter;
+import com.garrotia.callended.CallEndedViewModel;
+import com.garrotia.callinsight.CallInsightController;
+import com.garrotia.callinsight.CallInsightInteractor;
+import com.garrotia.callinsight.CallInsightViewModel;
+import com.garrotia.callwarningdetails.CallWarningDetailsInteractor;
+import com.garrotia.callwarningdetails.CallWarningDetailsViewModel;
+import com.garrotia.conversationdetail.ConversationDetailInteractor;
+import com.garrotia.conversationdetail.ui.ConversationUpdateViewModel;
+import com.garrotia.conversationdetail.ui.line.ComposerLineSelectionViewModel;
+import com.garrotia.history.domain.HistoryInteractor;
+import com.garrotia.history.ui.HistoryViewModel;
+import com.garrotia.home.HomeInteractor;
+import com.garrotia.home.HomeViewModel;
+import com.garrotia.incall.InCallActivityInteractor;
+import com.garrotia.incall.InCallActivityViewModel;
+import com.garrotia.incall.addtocall.AddToCallInteractor;
+import com.garrotia.incall.addtocall.AddToCallViewModel;
+import com.garrotia.incall.audio.output.AudioOutputViewModel;
+import com.garrotia.incall.incallfragment.InCallControlsViewModel;
+import com.garrotia.incall.incallfragment.InCallInteractor;
+import com.garrotia.incall.incallfragment.InCallPresenter;
+import com.garrotia.incall.incallfragment.InCallStateInteractor;
+import com.garrotia.incall.incallfragment.InCallViewModel;
+import com.garrotia.incall.keypad.KeypadInteractor;
+import com.garrotia.incall.keypad.KeypadViewModel;
+import com.garrotia.incall.mapper.InCallControlsViewStateMapper;
+import com.garrotia.incall.transfer.TransferInteractor;
+import com.garrotia.incall.transfer.TransferViewModel;
+import com.garrotia.line.selection.domain.GetContactLinesInteractor;
+import com.garrotia.line.selection.domain.GetLinesInteractor;
+import com.garrotia.mms.selection.MmsAttachmentSelectionViewModel;
+import com.garrotia.onboarding.permission.OnboardingPermissionViewModel;
+import com.garrotia.people.contact.ContactInteractor;
+import com.garrotia.people.contact.ContactViewModel;
+import com.garrotia.people.details.contact.ContactDetailsInteractor;
+import com.garrotia.people.details.contact.ContactDetailsViewModel;
+import com.garrotia.people.edition.EditContactInteractor;
+import com.garrotia.people.edition.EditContactViewModel;
+import com.garrotia.people.search.result.PeopleSearchPresenter;
+import com.garrotia.people.search.result.SearchPeopleInteractor;
+import com.garrotia.preferences.call.quality.CallQualityViewModel;
+import com.garrotia.preferences.calling.CallingInteractor;
+import com.garrotia.preferences.calling.CallingViewModel;
+import com.garrotia.preferences.calling.carrier.CarrierNetworkViewModel;
+import com.garrotia.preferences.conversations.filter.ConversationsFilterViewModel;
+import com.garrotia.preferences.language.LanguageInteractor;
+import com.garrotia.preferences.language.LanguageViewModel;
+import com.garrotia.preferences.working.hours.WorkingHoursViewStateMapper;
+import com.garrotia.preferences.working.hours.edittimeslot.EditTimeSlotInteractor;
+import com.garrotia.preferences.working.hours.edittimeslot.EditTimeSlotViewModel;
+import com.garrotia.startconversation.ui.StartWorkspaceConversationViewModel;
+import com.garrotia.tag.EditTagInteractor;
+import com.garrotia.tag.EditTagViewModel;
+import com.garrotia.calldetail.CallDetailViewModel;
+import com.garrotia.conversation.filter.lines.ui.LinesFilterViewModel;
+import com.garrotia.conversationdetail.ui.ConversationDetailViewModel;
+import com.garrotia.note.NoteInteractor;
+import com.garrotia.note.NoteModalViewModel;
+import com.garrotia.onboarding.language.OnboardingLanguageInteractor;
+import com.garrotia.onboarding.language.OnboardingLanguageViewModel;
+import com.garrotia.onboarding.language.selection.SelectLanguageViewModel;
+import com.garrotia.onboarding.manufacturer.ManufacturerRestrictionsViewModel;
+import com.garrotia.people.details.teammate.TeammateDetailsViewModel;
+import com.garrotia.people.teammate.TeammateInteractor;
+import com.garrotia.preferences.PreferencesInteractor;
+import com.garrotia.preferences.call.quality.network.quality.NetworkQualityViewModel;
+import com.garrotia.preferences.sound.appearance.SoundAppearanceInteractor;
+import com.garrotia.preferences.sound.appearance.SoundAppearanceViewModel;
+import com.garrotia.preferences.sound.appearance.ringtone.RingtoneViewModel;
+import com.garrotia.preferences.working.hours.WorkingHoursViewModel;
+import com.garrotia.preferences.working.hours.timezone.TimezoneViewModel;
+import com.garrotia.startconversation.prefix.SelectCountryViewModel;
+import com.garrotia.tokenexpiration.TokenExpirationViewModel;
+import com.garrotia.assign.AssignInteractor;
+import com.garrotia.assign.ui.AssignViewModel;
+import com.garrotia.call.filter.tags.TagsFilterInteractor;
+import com.garrotia.call.filter.tags.TagsFilterPresenter;
+import com.garrotia.call.filter.tags.TagsFilterViewModel;
+import com.garrotia.call.filter.teammates.TeammatesPresenter;
+import com.garrotia.call.filter.teammates.TeammatesViewModel;
+import com.garrotia.calldetail.PlayerViewModel;
+import com.garrotia.conversation.filter.core.ui.ConversationFilterViewModel;
+import com.garrotia.conversationdetail.ui.composer.ComposerViewModel;
+import com.garrotia.conversationdetail.ui.composer.whatsapp.template.TemplateSelectionViewModel;
+import com.garrotia.conversationdetail.ui.header.ConversationDetailHeaderViewModel;
+import com.garrotia.core.android.navigation.LineSelectionType;
+import com.garrotia.entity.Line;
+import com.garrotia.entity.analytics.CallEventKey;
+import com.garrotia.entity.workspace.Attachment;
+import com.garrotia.entity.workspace.MessagingChannel;
+import com.garrotia.incall.transfer.carrier.TransferToCarrierTransitionViewModel;
+import com.garrotia.line.selection.navigation.Recipient;
+import com.garrotia.line.selection.ui.LineSelectionViewModel;
+import com.garrotia.mms.additional.attachments.AdditionalAttachmentsViewModel;
+import com.garrotia.mms.selection.MmsAttachmentSelectionInteractor;
+import com.garrotia.people.PeopleInteractor;
+import com.garrotia.people.PeopleViewModel;
+import com.garrotia.people.contact.modal.PeoplePhoneNumberController;
+import com.garrotia.people.contact.modal.PeoplePhoneNumberInteractor;
+import com.garrotia.people.contact.modal.PeoplePhoneNumberViewModel;
+import com.garrotia.people.details.teammate.TeammateDetailsInteractor;
+import com.garrotia.people.teammate.TeammateViewModel;
+import com.garrotia.permissionrationale.PermissionRationaleViewModel;
+import com.garrotia.playback.domain.PlaybackInteractor;
+import com.garrotia.player.PlayerInteractor;
+import com.garrotia.player.PlayerPresenter;
+import com.garrotia.preferences.PreferencesViewModel;
+import com.garrotia.preferences.call.quality.roaming.RoamingInteractor;
+import com.garrotia.preferences.call.quality.roaming.RoamingViewModel;
+import com.garrotia.preferences.privacy.permission.PrivacyPermissionInteractor;
+import com.garrotia.preferences.privacy.permission.PrivacyPermissionViewModel;
+import com.garrotia.preferences.sound.appearance.ringtone.RingtoneInteractor;
+import com.garrotia.preferences.working.hours.WorkingHoursInteractor;
+import com.garrotia.preferences.working.hours.timezone.TimezoneInteractor;
+import com.garrotia.settings.SettingsInteractor;
+import com.garrotia.settings.SettingsViewModel;
+import com.garrotia.signin.SignInInteractor;
+import com.garrotia.signin.SignInViewModel;
+import com.garrotia.signin.form.SignInFormInteractor;
+import com.garrotia.splashscreen.SplashScreenController;
+import com.garrotia.splashscreen.SplashScreenInteractor;
+import com.garrotia.splashscreen.SplashScreenViewModel;
+import com.garrotia.startconversation.prefix.SelectCountryInteractor;
+import com.garrotia.transfertocarriereducation.viewmodel.TransferToCarrierEducationViewModel;
+import com.garrotia.unavailable.reasons.ui.UnavailableReasonsViewModel;
+import com.garrotia.user.line.selection.UserLineSelectionViewModel;
+import com.garrotia.version.VersionViewModel;
+import com.garrotia.voicemail.drop.listing.ui.VoicemailListingViewModel;
+import com.garrotia.voicemail.drop.naming.NamingViewModel;
+import com.garrotia.voicemail.drop.recording.ui.RecordingViewModel;
+import com.garrotia.voicemail.drop.rename.RenameViewModel;
+ everything needed to build the object graph
  * lives in GarrotiaComponentImpl.
  */
 public final class GarrotiaAppComponent {
@@ -793,5 +1018,3102 @@ public final class GarrotiaAppComponent {
       return new AudioServiceMonitor(monitoringGateway(), new AudioStatsMapper(), userRepositoryProvider.get(),
           coroutineScope(), eventTrackerProvider.get());
     }
-  }
+        public Provider<PhoneNumberFormatter> phoneNumberFormatterProvider;
+        public Provider<NetworkQualityRepository> networkQualityRepositoryProvider;
+        public Provider<RemoteContactsDataSource> remoteContactsDataSourceProvider;
+        public Provider<InboundCallTracer> inboundCallTracerProvider;
+        public Provider<ContactSearchIndex> contactSearchIndexProvider;
+        public Provider<CallTracingInteractor> callTracingInteractorProvider;
+        public Provider<ConcurrentMap<String, Contact>> contactMapProvider;
+        public Provider<SignOutTrigger> signOutTriggerProvider;
+        public Provider<ContactCache> contactCacheProvider;
+        public Provider<CallStateInteractor> callStateInteractorProvider;
+        public Provider<ContactChangeNotifier> contactChangeNotifierProvider;
+        public Provider<CallStateMachine> callStateMachineProvider;
+        public Provider<MessagingStore> messagingStoreDelegate;
+        public Provider<CallStateStore> callStateStoreProvider;
+        public Provider<ContactFavoritesStore> contactFavoritesStoreProvider;
+        public Provider<com.garrotia.repository.reducer.FieldUpdateReducer> fieldUpdateReducerProvider;
+        public Provider<FeatureFlagDao> featureFlagDaoProvider;
+        public Provider<com.garrotia.repository.reducer.ParticipantsReducer> participantsReducerProvider;
+        public Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
+        public Provider<FirebaseFeatureFlagDataSource> firebaseFeatureFlagDataSourceProvider;
+        public Provider<IncomingCallHandler> incomingCallHandlerProvider;
+        public Provider<Object> objectProvider;
+        public Provider<BlockingQueue<PendingCallEvent>> pendingCallEventQueueProvider;
+        public Provider<ContactRepository> contactRepositoryProvider;
+        public Provider<Map<String, List<PendingCallEvent>>> pendingCallEventsByIdProvider;
+        public Provider<PushMapper> pushMapperProvider;
+        public Provider<CallEventListener> callEventListenerProvider;
+        public Provider<CallEventDispatcher> callEventDispatcherProvider;
+        public Provider<UserAvailabilityStore> userAvailabilityStoreProvider;
+        public Provider<ReplyGateway> replyGatewayProvider;
+        public Provider<UserAvailabilityApi> userAvailabilityApiProvider;
+        public Provider<CallEventDelegateInteractor> callEventDelegateInteractorProvider;
+        public Provider<DateTimeSource> dateTimeSourceProvider;
+        public Provider<Map<String, PresenceUpdate>> presenceUpdatesProvider;
+        /**
+         * This is one of two Provider<String> fields; analyticsKeyProvider is the other. Since the
+         * type alone does not separate them, pick the field by name.
+         */
+        public Provider<String> messagingStringProvider;
+        public Provider<AudioFocusHandler> audioFocusHandlerDelegate;
+        public Provider<CallHistoryStore> callHistoryStoreProvider;
+        public Provider<ConcurrentMap<Long, CallRecord>> callRecordsProvider;
+        public Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+        public Provider<PermissionStateStore> permissionStateStoreProvider;
+        public Provider<LocalContactSource> localContactSourceProvider;
+        /**
+         * This is a String binding separate from messagingStringProvider. rudderStackProvider is
+         * set up on the next line of initializeFeatureFlagAndAnalyticsProviders.
+         */
+        public Provider<String> analyticsKeyProvider;
+        public Provider<com.rudderstack.android.sdk.core.f> rudderStackProvider;
+        /**
+         * This is distinct from sharedPreferencesProvider. permissionPreferencesDataSource passes
+         * this one as its third argument.
+         */
+        public Provider<SharedPreferences> sharedPreferencesProvider2;
+        public Provider<AnalyticsContext> analyticsContextProvider;
+        public Provider<AnalyticsTracker> analyticsTrackerProvider;
+        public Provider<CallLogicService> callLogicServiceProvider;
+        public Provider<AudioRouteStore> audioRouteStoreProvider;
+        public Provider<IncomingCallNotificationFactory> incomingCallNotificationFactoryProvider;
+        public Provider<AudioFocusHandler> audioFocusHandlerProvider;
+        public Provider<PushService> pushServiceProvider;
+        public Provider<OngoingCallTracker> ongoingCallTrackerProvider;
+        public Provider<CallWarningNotificationFactory> callWarningNotificationFactoryProvider;
+        public Provider<MediaPlayerProvider> mediaPlayerProviderProvider;
+        public Provider<InCallStateManager> inCallStateManagerProvider;
+        public Provider<NotificationFactory> notificationFactoryProvider;
+        public Provider<MediaPlayerService> mediaPlayerServiceProvider;
+        public Provider<CrashReporter> crashReporterProvider;
+        public Provider<SessionPresenter> sessionPresenterProvider;
+        public Provider<ProximitySensorManager> proximitySensorManagerProvider;
+        public Provider<SessionPresenterContract> sessionPresenterContractProvider;
+        public Provider<Map<String, ContactSource>> contactSourcesProvider;
+        public Provider<HeadsetStateMonitor> headsetStateMonitorProvider;
+        public Provider<GarrotiaDatabase> garrotiaDatabaseProvider;
+        public Provider<AudioService> audioServiceProvider;
+        public Provider<ContactSourceRegistry> contactSourceRegistryProvider;
+        public Provider<CallAudioController> callAudioControllerProvider;
+        public Provider<LineDao> lineDaoProvider;
+        public Provider<CallStatePresenter> callStatePresenterProvider;
+        public Provider<AuthorizationInterceptor> authorizationInterceptorProvider;
+        public Provider<RtcStatsCollector> rtcStatsCollectorProvider;
+        public Provider<GraphqlMetricsReporter> graphqlMetricsReporterProvider;
+        public Provider<ConcurrentMap<String, RtcStatsReport>> rtcStatsReportsProvider;
+        public Provider<RtcStatsCache> rtcStatsCacheProvider;
+        public Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
+        public Provider<CallConnectionMonitor> callConnectionMonitorProvider;
+        public Provider<PhoneNumberUtil> phoneNumberUtilProvider;
+        public Provider<ConnectionMonitor> connectionMonitorProvider;
+        public Provider<SessionListener> sessionListenerProvider;
+        public Provider<ShortNumberInfo> shortNumberInfoProvider;
+        public Provider<EventBuffer<NetworkQualitySample>> networkQualitySamplesProvider;
+        public Provider<com.google.i18n.phonenumbers.b> phoneNumberHelperProvider;
+        public Provider<NetworkQualityMonitor> networkQualityMonitorProvider;
+        /**
+         * This is final and read directly by permissionPreferencesDataSource, which calls
+         * providePermissionSettings on every invocation.
+         */
+        public final PermissionModule permissionModule;
+
+        public ApiErrorHandler apiErrorHandler() {
+            // This returns a new ApiErrorHandler on every call, and errorLogger() is called again
+            // each time.
+            return new ApiErrorHandler(errorLogger());
+        }
+
+        // The numbers passed to SwitchingProvider select the binding it builds.
+        public final void initializeNotificationAndContactProviders(AccountModule accountModule, AnalyticsModule analyticsModule, ApiModule apiModule, ApolloModule apolloModule, ApplicationContextModule applicationContextModule, AudioModule audioModule, AuthModule authModule, PermissionModule permissionModule, ContactModule contactModule, CoroutineModule coroutineModule,
+                DatabaseModule databaseModule, FeatureFlagModule featureFlagModule, FirebaseModule firebaseModule, GraphqlServiceModule graphqlServiceModule, HistoryModule historyModule, InCallModule inCallModule, LineModule lineModule, MediaPlayerModule mediaPlayerModule, MessagingModule messagingModule, NavigationModule navigationModule,
+                NetworkModule networkModule, NotificationModule notificationModule, PhoneNumberModule phoneNumberModule, PushModule pushModule, PusherModule pusherModule, RemoteConfigModule remoteConfigModule, RepositoryModule repositoryModule, RtcModule rtcModule, SessionModule sessionModule, StorageModule storageModule, TeamModule teamModule, UserModule userModule, VoicemailModule voicemailModule,
+                TelecomModule telecomModule) {
+            // None of the init methods calls get(); they only create and store provider objects.
+            // Order matters only where a provider object itself is read, such as the setDelegate
+            // calls and the fields reused by other wrappers.
+            routerProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 34));
+            incomingCallNotificationFactoryProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 39));
+            callWarningNotificationFactoryProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 40));
+            notificationFactoryProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 38));
+            notificationViewProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 37));
+            // The inner assignment stores the raw SwitchingProvider 33 in
+            // sessionPresenterProvider. Only sessionPresenterContractProvider goes through
+            // ScopedProviders.scoped, so get() on the two fields does not pass through the same
+            // wrapper.
+            sessionPresenterContractProvider = ScopedProviders.scoped(sessionPresenterProvider = new SwitchingProvider<>(self, 33));
+            contactSourcesProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 42));
+            garrotiaDatabaseProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 44));
+            contactSourceRegistryProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 43));
+            lineDaoProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 45));
+            // This is created with no target so that bindings set up later can capture this field.
+            // It needs a target through DelegateProvider.setDelegate before anything calls get()
+            // on it.
+            authorizationInterceptorProvider = new DelegateProvider<>();
+            graphqlMetricsReporterProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 49));
+            gqlMonitoringInterceptorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 48));
+            httpLoggingInterceptorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 50));
+            apolloClientProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 47));
+            phoneNumberUtilProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 52));
+            shortNumberInfoProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 53));
+            phoneNumberHelperProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 54));
+            phoneNumberFormatterProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 51));
+            remoteContactsDataSourceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 46));
+            contactSearchIndexProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 55));
+            contactMapProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 57));
+            contactCacheProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 56));
+            contactChangeNotifierProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 58));
+        }
+
+        public PermissionPreferencesDataSource permissionPreferencesDataSource() {
+            // Both SharedPreferences arguments have the same type, so swapping
+            // sharedPreferencesProvider and sharedPreferencesProvider2 would still compile. Keep
+            // this order to match the constructor's parameters.
+            return new PermissionPreferencesDataSource(permissionModule.providePermissionSettings(), sharedPreferencesProvider.get(), sharedPreferencesProvider2.get());
+        }
+
+        public RemoteVoicemailDropDataSource remoteVoicemailDropDataSource() {
+            // The Apollo provider is wrapped with ScopedProviders.lazy here instead of calling
+            // get(). By contrast, remoteWorkspaceConversationDataSource calls
+            // apolloClientProvider.get() while it is being built.
+            return new RemoteVoicemailDropDataSource(ScopedProviders.lazy(apolloClientProvider), new VoicemailDropMapper());
+        }
+
+        public UserAvailabilityEventDelegateInteractor userAvailabilityEventDelegateInteractor() {
+            // Each call builds a new interactor with a fresh availabilityMapper(). The store and
+            // dispatchers come from their providers.
+            return new UserAvailabilityEventDelegateInteractor(userAvailabilityStoreProvider.get(), availabilityMapper(), coroutineDispatchersProvider.get());
+        }
+
+        public AuthTokenGateway authTokenGateway() {
+            // Every call runs remoteUserDataSource(), credentialStore(), errorLogger() and
+            // authEventTracker() again. Only the repository and instance-id dependencies come
+            // through providers.
+            return new AuthTokenGateway(remoteUserDataSource(), credentialStore(), errorLogger(), userRepositoryProvider.get(), authEventTracker(), instanceIdProviderProvider.get());
+        }
+
+        public DBFeatureFlagDataSource dbFeatureFlagDataSource() {
+            // A new FeatureFlagEntityMapper is created on each call, while the DAO comes from
+            // featureFlagDaoProvider.
+            return new DBFeatureFlagDataSource(featureFlagDaoProvider.get(), new FeatureFlagEntityMapper());
+        }
+
+        /**
+         * Besides the feature-flag and analytics bindings, this also creates the empty
+         * messagingStoreDelegate, and it assigns contactRepositoryProvider.
+         */
+        public final void initializeFeatureFlagAndAnalyticsProviders(AccountModule accountModule, AnalyticsModule analyticsModule, ApiModule apiModule, ApolloModule apolloModule, ApplicationContextModule applicationContextModule, AudioModule audioModule, AuthModule authModule, PermissionModule permissionModule, ContactModule contactModule, CoroutineModule coroutineModule,
+                DatabaseModule databaseModule, FeatureFlagModule featureFlagModule, FirebaseModule firebaseModule, GraphqlServiceModule graphqlServiceModule, HistoryModule historyModule, InCallModule inCallModule, LineModule lineModule, MediaPlayerModule mediaPlayerModule, MessagingModule messagingModule, NavigationModule navigationModule,
+                NetworkModule networkModule, NotificationModule notificationModule, PhoneNumberModule phoneNumberModule, PushModule pushModule, PusherModule pusherModule, RemoteConfigModule remoteConfigModule, RepositoryModule repositoryModule, RtcModule rtcModule, SessionModule sessionModule, StorageModule storageModule, TeamModule teamModule, UserModule userModule, VoicemailModule voicemailModule,
+                TelecomModule telecomModule) {
+            // This is created empty like the other DelegateProvider fields, and needs
+            // DelegateProvider.setDelegate before the first get(). Do not replace it with a new
+            // instance after other bindings have captured it.
+            messagingStoreDelegate = new DelegateProvider<>();
+            contactFavoritesStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 59));
+            featureFlagDaoProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 60));
+            firebaseRemoteConfigProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 62));
+            settingsStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 63));
+            firebaseFeatureFlagDataSourceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 61));
+            growthBookServiceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 64));
+            // Unlike the surrounding bindings, this one is wrapped with
+            // SingleInstanceProviders.single instead of ScopedProviders.scoped. Keep the same
+            // wrapper if the line is moved.
+            contactRepositoryProvider = SingleInstanceProviders.single(new SwitchingProvider<>(self, 41));
+            pushMapperProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 70));
+            pushPresenterProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 69));
+            userAvailabilityStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 71));
+            userAvailabilityApiProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 72));
+            presenceUpdatesProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 73));
+            teammateEventDelegateInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 68));
+            callHistoryStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 75));
+            teamStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 76));
+            callRecordsProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 77));
+            permissionServiceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 79));
+            permissionStateStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 78));
+            localContactSourceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 80));
+            analyticsKeyProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 84));
+            rudderStackProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 83));
+            analyticsContextProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 85));
+            analyticsTrackerProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 82));
+            analyticsCallMapperProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 86));
+        }
+
+        public PermissionDelegateInteractor permissionDelegateInteractor() {
+            return new PermissionDelegateInteractor(permissionStateStoreProvider.get());
+        }
+
+        public RemoteWorkspaceConversationDataSource remoteWorkspaceConversationDataSource() {
+            // Unlike remoteVoicemailDropDataSource, this calls apolloClientProvider.get() at
+            // construction time. It also builds a new conversation mapper on each call.
+            return new RemoteWorkspaceConversationDataSource(apolloClientProvider.get(), remoteWorkspaceConversationMapper(), dateTimeSourceProvider.get(), userRepositoryProvider.get(), errorLogger());
+        }
+
+        public ContactSourceResolver contactSourceResolver() {
+            return new ContactSourceResolver(contactSourcesProvider.get());
+        }
+
+        public AvailabilitiesInteractor availabilitiesInteractor() {
+            return new AvailabilitiesInteractor(availabilityRepository(), userRepositoryProvider.get());
+        }
+
+        public DBLineDataSource dbLineDataSource() {
+            // Each call builds a new LineEntityMapper and reads lineDaoProvider and
+            // coroutineDispatchersProvider.
+            return new DBLineDataSource(lineDaoProvider.get(), new LineEntityMapper(), coroutineDispatchersProvider.get());
+        }
+
+        /**
+         * This creates signOutTriggerProvider empty. That makes it a precondition for
+         * initializePushAndSessionProviders, which completes it.
+         */
+        public final void initializeAudioAndRtcProviders(AccountModule accountModule, AnalyticsModule analyticsModule, ApiModule apiModule, ApolloModule apolloModule, ApplicationContextModule applicationContextModule, AudioModule audioModule, AuthModule authModule, PermissionModule permissionModule, ContactModule contactModule, CoroutineModule coroutineModule,
+                DatabaseModule databaseModule, FeatureFlagModule featureFlagModule, FirebaseModule firebaseModule, GraphqlServiceModule graphqlServiceModule, HistoryModule historyModule, InCallModule inCallModule, LineModule lineModule, MediaPlayerModule mediaPlayerModule, MessagingModule messagingModule, NavigationModule navigationModule,
+                NetworkModule networkModule, NotificationModule notificationModule, PhoneNumberModule phoneNumberModule, PushModule pushModule, PusherModule pusherModule, RemoteConfigModule remoteConfigModule, RepositoryModule repositoryModule, RtcModule rtcModule, SessionModule sessionModule, StorageModule storageModule, TeamModule teamModule, UserModule userModule, VoicemailModule voicemailModule,
+                TelecomModule telecomModule) {
+            analyticsCallGatewayProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 81));
+            callLogicServiceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 88));
+            audioRouteStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 94));
+            audioFocusHandlerProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 97));
+            mediaPlayerProviderProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 96));
+            mediaPlayerServiceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 95));
+            callSessionDataSourceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 98));
+            proximitySensorManagerProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 99));
+            bluetoothInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 100));
+            headsetStateMonitorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 101));
+            audioServiceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 93));
+            callAudioControllerProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 92));
+            callStatePresenterProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 102));
+            rtcStatsCollectorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 104));
+            rtcStatsReportsProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 106));
+            rtcStatsCacheProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 105));
+            rtcStatsGatewayProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 103));
+            // Same pattern as the session presenter binding: callConnectionMonitorProvider holds
+            // the raw SwitchingProvider 107, and connectionMonitorProvider holds the scoped
+            // wrapper around it.
+            connectionMonitorProvider = ScopedProviders.scoped(callConnectionMonitorProvider = new SwitchingProvider<>(self, 107));
+            networkQualitySamplesProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 110));
+            networkQualityMonitorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 109));
+            networkQualityRepositoryProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 108));
+            inboundCallTracerProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 112));
+            callTracingInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 111));
+            // This is left empty here. initializePushAndSessionProviders later fills it with the
+            // scoped sign-out source (SwitchingProvider 30).
+            signOutTriggerProvider = new DelegateProvider<>();
+        }
+
+        public PermissionRepository permissionRepository() {
+            // Each call builds a new PermissionPreferencesDataSource. That in turn calls
+            // providePermissionSettings and reads both SharedPreferences providers.
+            return new PermissionRepository(permissionPreferencesDataSource());
+        }
+
+        public RemoteWorkspaceConversationMapper remoteWorkspaceConversationMapper() {
+            // The message, media and contact mappers are rebuilt on every call. The user
+            // repository and phone number formatter come from providers.
+            return new RemoteWorkspaceConversationMapper(userRepositoryProvider.get(), workspaceMessageMapper(), workspaceMediaMapper(), phoneNumberFormatterProvider.get(), workspaceContactMapper());
+        }
+
+        public UserLineSelectionInteractor userLineSelectionInteractor() {
+            return new UserLineSelectionInteractor(userRepositoryProvider.get(), coroutineDispatchersProvider.get());
+        }
+
+        public PresenceCache presenceCache() {
+            return new PresenceCache(presenceUpdatesProvider.get());
+        }
+
+        public DBLocalContactDataSource dbLocalContactDataSource() {
+            return new DBLocalContactDataSource(localContactSourceProvider.get(), localContactMapper());
+        }
+
+        /**
+         * This creates replyGatewayProvider, callEventListenerProvider and
+         * audioFocusHandlerDelegate as empty delegates. It must run before
+         * initializePushAndSessionProviders, which sets the reply gateway's target.
+         */
+        public final void initializeCallEventProviders(AccountModule accountModule, AnalyticsModule analyticsModule, ApiModule apiModule, ApolloModule apolloModule, ApplicationContextModule applicationContextModule, AudioModule audioModule, AuthModule authModule, PermissionModule permissionModule, ContactModule contactModule, CoroutineModule coroutineModule,
+                DatabaseModule databaseModule, FeatureFlagModule featureFlagModule, FirebaseModule firebaseModule, GraphqlServiceModule graphqlServiceModule, HistoryModule historyModule, InCallModule inCallModule, LineModule lineModule, MediaPlayerModule mediaPlayerModule, MessagingModule messagingModule, NavigationModule navigationModule,
+                NetworkModule networkModule, NotificationModule notificationModule, PhoneNumberModule phoneNumberModule, PushModule pushModule, PusherModule pusherModule, RemoteConfigModule remoteConfigModule, RepositoryModule repositoryModule, RtcModule rtcModule, SessionModule sessionModule, StorageModule storageModule, TeamModule teamModule, UserModule userModule, VoicemailModule voicemailModule,
+                TelecomModule telecomModule) {
+            callStateInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 91));
+            callStateMachineProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 90));
+            callStateStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 89));
+            // fieldUpdateReducerProvider and participantsReducerProvider also use
+            // SingleInstanceProviders.single, not ScopedProviders.scoped.
+            fieldUpdateReducerProvider = SingleInstanceProviders.single(new SwitchingProvider<>(self, 113));
+            participantsReducerProvider = SingleInstanceProviders.single(new SwitchingProvider<>(self, 114));
+            callGatewayProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 87));
+            historyEventDelegateInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 74));
+            incomingCallHandlerProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 116));
+            pendingCallEventQueueProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 117));
+            pendingCallEventsByIdProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 118));
+            // This is an empty DelegateProvider. Bindings created after this line can capture it
+            // before its target exists.
+            callEventListenerProvider = new DelegateProvider<>();
+            callEventDispatcherProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 119));
+            // This is filled at the end of initializePushAndSessionProviders with a scoped wrapper
+            // around SwitchingProvider 31. Reassigning this field after that point would detach it
+            // from that target.
+            replyGatewayProvider = new DelegateProvider<>();
+            callEventDelegateInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 115));
+            messagingStringProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 124));
+            // This is a second AudioFocusHandler provider, separate from audioFocusHandlerProvider
+            // (SwitchingProvider 97). It starts empty and needs setDelegate before use.
+            audioFocusHandlerDelegate = new DelegateProvider<>();
+            messagingStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 123));
+            contactStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 122));
+            audioStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 125));
+            // avatarRepositoryProvider uses SingleInstanceProviders.single, like
+            // contactRepositoryProvider and the two reducers.
+            avatarRepositoryProvider = SingleInstanceProviders.single(new SwitchingProvider<>(self, 121));
+            userEventDelegateInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 120));
+            lineEventDelegateInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 126));
+            contactEventDelegateInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 127));
+            pushEventDelegatesProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 128));
+            pushInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 67));
+        }
+
+        public PhoneAccountHandle phoneAccountHandle() {
+            // alternatePhoneAccountHandle uses the same module and context, but a different
+            // factory. Do not swap the two when a PhoneAccountHandle is needed.
+            return PhoneAccountHandleFactory.provide(telecomModule, ApplicationContextFactory.provideContext(applicationContextModule));
+        }
+
+        public PermissionRequestInteractor permissionRequestInteractor() {
+            return new PermissionRequestInteractor(permissionRequestRouter());
+        }
+
+        public SystemSettingsNavigator systemSettingsNavigator() {
+            return new SystemSettingsNavigator(ApplicationContextFactory.provideContext(applicationContextModule));
+        }
+
+        public AvailabilityRepository availabilityRepository() {
+            // The remote and cache sources are obtained through their factory methods again on
+            // every call.
+            return new AvailabilityRepository(remoteAvailabilityDataSource(), cacheAvailabilityService());
+        }
+
+        public LocalContactMapper localContactMapper() {
+            // The phone mapper is created fresh inside every LocalContactMapper.
+            // dbLocalContactDataSource therefore gets a new pair on each call.
+            return new LocalContactMapper(new LocalContactPhoneMapper());
+        }
+
+        /**
+         * Run this last among the init methods shown. Its final lines fill delegates that the
+         * earlier methods created.
+         */
+        public final void initializePushAndSessionProviders(AccountModule accountModule, AnalyticsModule analyticsModule, ApiModule apiModule, ApolloModule apolloModule, ApplicationContextModule applicationContextModule, AudioModule audioModule, AuthModule authModule, PermissionModule permissionModule, ContactModule contactModule, CoroutineModule coroutineModule,
+                DatabaseModule databaseModule, FeatureFlagModule featureFlagModule, FirebaseModule firebaseModule, GraphqlServiceModule graphqlServiceModule, HistoryModule historyModule, InCallModule inCallModule, LineModule lineModule, MediaPlayerModule mediaPlayerModule, MessagingModule messagingModule, NavigationModule navigationModule,
+                NetworkModule networkModule, NotificationModule notificationModule, PhoneNumberModule phoneNumberModule, PushModule pushModule, PusherModule pusherModule, RemoteConfigModule remoteConfigModule, RepositoryModule repositoryModule, RtcModule rtcModule, SessionModule sessionModule, StorageModule storageModule, TeamModule teamModule, UserModule userModule, VoicemailModule voicemailModule,
+                TelecomModule telecomModule) {
+            pushControllerProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 66));
+            pushRegistrationStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 131));
+            remoteConfigDataSourceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 130));
+            pusherProviderProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 129));
+            pusherConfigRepositoryProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 132));
+            pushServiceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 65));
+            analyticsMiscGatewayProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 133));
+            crashReporterProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 134));
+            templateStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 135));
+            mmsFunnelIdStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 136));
+            conversationCacheProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 138));
+            conversationStatesProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 140));
+            fileStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 139));
+            recordingStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 141));
+            conversationMessagingRepositoryProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 137));
+            callLogStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 142));
+            callLogStoreProvider2 = ScopedProviders.scoped(new SwitchingProvider<>(self, 143));
+            unreadCountStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 144));
+            // sessionInteractorProvider is assigned inside this expression, so it holds the raw
+            // SwitchingProvider 32. sessionReaderProvider gets its own scoped wrapper around it.
+            sessionReaderProvider = ScopedProviders.scoped(sessionInteractorProvider = new SwitchingProvider<>(self, 32));
+            // This must stay after the line above, because it reads sessionInteractorProvider.
+            // Before that assignment the field is not yet set in this method. This builds a
+            // second, separate scoped wrapper around the same source, so sessionReaderProvider and
+            // sessionListenerProvider are distinct provider objects.
+            sessionListenerProvider = ScopedProviders.scoped(sessionInteractorProvider);
+            // Close the dependency cycles left open by the delegate providers created earlier.
+            SwitchingProvider replyStoreSource = (SwitchingProvider) (replyStoreProvider = new SwitchingProvider<>(self, 31));
+            // This must run after initializeCallEventProviders, which creates replyGatewayProvider
+            // as an empty DelegateProvider. If this method ran first, replyGatewayProvider would
+            // still be null when passed to setDelegate.
+            DelegateProvider.setDelegate(replyGatewayProvider, ScopedProviders.scoped(replyStoreSource));
+            // signOutInteractorProvider keeps the unwrapped SwitchingProvider 30. Only
+            // signOutTriggerProvider's delegate goes through ScopedProviders.scoped.
+            SwitchingProvider signOutSource = (SwitchingProvider) (signOutInteractorProvider = new SwitchingProvider<>(self, 30));
+            // This must run after initializeAudioAndRtcProviders, which creates
+            // signOutTriggerProvider as an empty DelegateProvider. Bindings that captured
+            // signOutTriggerProvider before this point reach the sign-out source through this
+            // delegate.
+            DelegateProvider.setDelegate(signOutTriggerProvider, ScopedProviders.scoped(signOutSource));
+        }
+
+        public PhoneAccountHandle alternatePhoneAccountHandle() {
+            return AlternatePhoneAccountHandleFactory.provide(telecomModule, ApplicationContextFactory.provideContext(applicationContextModule));
+        }
+
+        public PermissionRequestRouter permissionRequestRouter() {
+            // Each call builds a new PermissionRepository through permissionRepository(). The
+            // router comes from routerProvider.
+            return new PermissionRequestRouter(routerProvider.get(), ApplicationContextFactory.provideContext(applicationContextModule), permissionRepository());
+        }
+
+        public AuthTokenInteractor authTokenInteractor() {
+            return new AuthTokenInteractor(authTokenStoreProvider.get());
+        }
+
+        public DateFormatter dateFormatter() {
+            return new DateFormatter(dateTimeSourceProvider.get());
+        }
+
+        public DBMmsFunnelIdDataSource dbMmsFunnelIdDataSource() {
+            return new DBMmsFunnelIdDataSource(mmsFunnelIdStoreProvider.get());
+        }
+    public Provider<LifecycleTracker> lifecycleTrackerProvider;
+
+    public Provider<TeammateDao> teammateDaoProvider;
+
+    public Provider<ParticipantStore> participantStoreProvider;
+
+    public Provider<SessionInitializer> sessionInitializerProvider;
+
+    public Provider<SettingsObserver> settingsObserverProvider;
+
+    public Provider<LineCapabilitiesStore> lineCapabilitiesStoreProvider;
+
+    public Provider<Map<String, FeatureFlag>> featureFlagsProvider;
+
+    /**
+     * A second SettingsObserver binding, separate from settingsObserverProvider (id 148). This one
+     * is filled through setDelegate with id 6. Both fields have the same type, so picking the
+     * wrong one still compiles.
+     */
+    public Provider<SettingsObserver> delegatedSettingsObserverProvider;
+
+    public Provider<AnalyticsService> analyticsServiceProvider;
+
+    /**
+     * One of two SharedPreferences providers; the other is sharedPreferencesProvider. The compiler
+     * cannot tell them apart, so choose by field name.
+     */
+    public Provider<SharedPreferences> applicationPreferencesProvider;
+
+    public Provider<ApplicationInteractor> applicationInteractorProvider;
+
+    public Provider<ApplicationController> applicationControllerProvider;
+
+    public Provider<Object> backgroundTaskProvider;
+
+    public Provider<Object> startupTaskProvider;
+
+    public Provider<IncomingCallNotificationBuilder> incomingCallNotificationBuilderProvider;
+
+    public Provider<AnalyticsGateway> analyticsGatewayProvider;
+
+    public Provider<IncomingCallNotificationInteractor> incomingCallNotificationInteractorProvider;
+
+    public Provider<IncomingCallNotificationController> incomingCallNotificationControllerProvider;
+
+    public Provider<SessionRepository> sessionRepositoryProvider;
+
+    public Provider<ResourceResolver> resourceResolverProvider;
+
+    public Provider<ErrorReporter> errorReporterProvider;
+
+    public Provider<NewMessageNotificationController> newMessageNotificationControllerProvider;
+
+    public Provider<NetworkMonitor> networkMonitorProvider;
+
+    public Provider<NotificationChannelManager> notificationChannelManagerProvider;
+
+    public Provider<NotificationChannelRegistry> notificationChannelRegistryProvider;
+
+    public Provider<TagDao> tagDaoProvider;
+
+    /**
+     * Call sessions keyed by Long. The ConcurrentMap type allows single get, put and remove
+     * operations from several threads without outside locking.
+     */
+    public Provider<ConcurrentMap<Long, CallSession>> callSessionsProvider;
+
+    public Provider<DeviceInfo> deviceInfoProvider;
+
+    public Provider<MicrophoneMonitor> microphoneMonitorProvider;
+
+    public Provider<CallAudioStateTracker> callAudioStateTrackerProvider;
+
+    public Provider<LineMessagingMapper> lineMessagingMapperProvider;
+
+    public Provider<AppStateTracker> appStateTrackerProvider;
+
+    public Provider<ForegroundServiceStarter> foregroundServiceStarterProvider;
+
+    public Provider<NotificationSoundPlayer> notificationSoundPlayerProvider;
+
+    public Provider<TeamDao> teamDaoProvider;
+
+    public Provider<DialerSettings> dialerSettingsProvider;
+
+    public Provider<InCallActionHandler> inCallActionHandlerProvider;
+
+    public Provider<ContactSyncManager> contactSyncManagerProvider;
+
+    public Provider<Map<String, ChildWorkerFactory>> workerFactoriesProvider;
+
+    public Provider<BluetoothDeviceTracker> bluetoothDeviceTrackerProvider;
+
+    public Provider<ConcurrentMap<String, PendingMessage>> pendingMessagesProvider;
+
+    public Provider<CallMetricsCollector> callMetricsCollectorProvider;
+
+    public Provider<CallHistorySynchronizer> callHistorySynchronizerProvider;
+
+    public Provider<UserDao> userDaoProvider;
+
+    public Provider<AudioModeController> audioModeControllerProvider;
+
+    public Provider<InCallViewState> inCallViewStateProvider;
+
+    public Provider<ActiveCallRegistry> activeCallRegistryProvider;
+
+    public Provider<ConversationSynchronizer> conversationSynchronizerProvider;
+
+    public Provider<AppEventBus> eventBusProvider;
+
+    /**
+     * Same type as conversationSynchronizerProvider, but the two are independent bindings and are
+     * not interchangeable.
+     */
+    public Provider<ConversationSynchronizer> fallbackConversationSynchronizerProvider;
+
+    public Provider<CallRecordingController> callRecordingControllerProvider;
+
+    public Provider<CallDurationTracker> callDurationTrackerProvider;
+
+    public Provider<com.google.i18n.phonenumbers.b> phoneNumberMetadataProvider;
+
+    public final CoreModule coreModule;
+
+    public final StorageModule storageModule;
+
+    public final SharedPreferencesModule sharedPreferencesModule;
+
+    public final ApplicationContextModule applicationContextModule;
+
+    public final AppModule appModule;
+
+    public final AndroidModule androidModule;
+
+    /**
+     * Assigns the provider fields for ids 0 to 6, 13, 26 and 145 to 161. initProvidersGroupTwo
+     * covers 160 and 162 to 182. A Provider2 field that neither group nor any other code assigns
+     * stays null, and calling get() on it throws NullPointerException.
+     */
+    public final void initProvidersGroupOne(AppModule appModule,
+        AnalyticsModule analyticsModule, AndroidModule androidModule, SessionModule sessionModule,
+        ApplicationContextModule applicationContextModule, AuthModule authModule,
+        EntityModule entityModule, CoreModule coreModule, TimeFormatterModule timeFormatterModule,
+        DispatcherModule dispatcherModule, CoroutineScopeModule coroutineScopeModule,
+        DeviceModule deviceModule, StorageModule storageModule,
+        GraphqlServiceModule graphqlServiceModule, LoggingModule loggingModule, NetworkModule networkModule,
+        CacheModule cacheModule, SharedPreferencesModule sharedPreferencesModule, PushModule pushModule,
+        NotificationModule notificationModule, PermissionModule permissionModule,
+        PreferencesModule preferencesModule, PhoneNumberModule phoneNumberModule, RetrofitModule retrofitModule,
+        RingtoneModule ringtoneModule, SensorModule sensorModule, ScreenModule screenModule, ApiModule apiModule,
+        SquircleMaskModule squircleMaskModule, ComponentModule componentModule, ConfigModule configModule,
+        SystemServicesModule systemServicesModule, TelephonyModule telephonyModule,
+        WorkspaceModule workspaceModule) {
+      // Every SwitchingProvider here is built with the same component, so the id is the only thing
+      // that tells two of them apart. Ids follow neither field order nor assignment order: 145 and
+      // 146 come first, then 26, 13, 6 and 5, and later the notification builder (156) is set
+      // before its interactor (155) and controller (154). If a copied line keeps the old number,
+      // it still compiles but binds the wrong thing.
+      this.lifecycleTrackerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 145));
+      this.sessionStoreProvider = CachedProviders.cached(new SwitchingProvider<>(self, 146));
+      // This field is not reassigned. Its current provider object is passed to
+      // ProviderSetter.setDelegate along with the new one, so anything that captured this field's
+      // value before this line still holds that same object. Keep the setDelegate form for this
+      // field and for the others handled this way (ids 13, 6, 4 and 2); switching to plain
+      // assignment would leave earlier holders pointing at a different object.
+      ProviderSetter.setDelegate(this.authorizationInterceptorProvider, CachedProviders.cached(new SwitchingProvider<>(self, 26)));
+      ProviderSetter.setDelegate(this.networkMonitorProvider, CachedProviders.cached(new SwitchingProvider<>(self, 13)));
+      ProviderSetter.setDelegate(this.delegatedSettingsObserverProvider, CachedProviders.cached(new SwitchingProvider<>(self, 6)));
+      this.sessionInitializerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 5));
+      this.settingsObserverProvider = CachedProviders.cached(new SwitchingProvider<>(self, 148));
+      this.lineCapabilitiesStoreProvider = CachedProviders.cached(new SwitchingProvider<>(self, 147));
+      this.featureFlagsProvider = CachedProviders.cached(new SwitchingProvider<>(self, 149));
+      // The user repository uses ProviderInstanceFactory.provider rather than
+      // CachedProviders.cached. Swapping one wrapper for the other changes what every
+      // UserRepository consumer's get() goes through.
+      ProviderSetter.setDelegate(this.userRepositoryProvider, ProviderInstanceFactory.provider(new SwitchingProvider<>(self, 4)));
+      this.analyticsServiceProvider = CachedProviders.cached(new SwitchingProvider<>(self, 3));
+      // This delegate is the bare SwitchingProvider with no wrapper, so each get() on
+      // analyticsGatewayProvider reaches id 2 directly.
+      ProviderSetter.setDelegate(this.analyticsGatewayProvider, new SwitchingProvider<>(self, 2));
+      this.applicationPreferencesProvider = CachedProviders.cached(new SwitchingProvider<>(self, 150));
+      this.applicationInteractorProvider = CachedProviders.cached(new SwitchingProvider<>(self, 1));
+      this.applicationControllerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 0));
+      // The background and startup task providers are typed Object and use
+      // ProviderInstanceFactory.provider. Callers get no type checking from these two fields.
+      this.backgroundTaskProvider = ProviderInstanceFactory.provider(new SwitchingProvider<>(self, 151));
+      this.startupTaskProvider = ProviderInstanceFactory.provider(new SwitchingProvider<>(self, 152));
+      this.twilioLoggerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 153));
+      this.incomingCallNotificationBuilderProvider = CachedProviders.cached(new SwitchingProvider<>(self, 156));
+      this.incomingCallNotificationInteractorProvider = CachedProviders.cached(new SwitchingProvider<>(self, 155));
+      this.incomingCallNotificationControllerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 154));
+      this.analyticsMessagingGatewayProvider = CachedProviders.cached(new SwitchingProvider<>(self, 159));
+      this.newMessageNotificationInteractorProvider = CachedProviders.cached(new SwitchingProvider<>(self, 158));
+      this.newMessageNotificationControllerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 157));
+      // The notification channel manager takes id 161 in this group. The registry's id 160 is
+      // assigned in initProvidersGroupTwo.
+      this.notificationChannelManagerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 161));
+    }
+
+    /**
+     * Nothing is kept between calls. Each call makes a new PhoneNumberHelper over a new
+     * PhoneNumberService. The session, call actor, call qualification and remote call mapper
+     * builders all call this, so each gets its own pair.
+     */
+    public PhoneNumberHelper newPhoneNumberHelper() {
+      return new PhoneNumberHelper(newPhoneNumberService());
+    }
+
+    public RingtoneDataSource newRingtoneDataSource() {
+      return new RingtoneDataSource(this.sharedPreferencesProvider.get(), this.deviceInfoProvider.get());
+    }
+
+    public NotificationHelper newNotificationHelper() {
+      return new NotificationHelper(newCallStateHelper());
+    }
+
+    public BluetoothAudioHelper newBluetoothAudioHelper() {
+      return new BluetoothAudioHelper(this.bluetoothInteractorProvider.get());
+    }
+
+    public ClockHelper newClockHelper() {
+      return new ClockHelper(this.clockProvider.get());
+    }
+
+    public final void initProvidersGroupTwo(AppModule appModule,
+        AnalyticsModule analyticsModule, AndroidModule androidModule, SessionModule sessionModule,
+        ApplicationContextModule applicationContextModule, AuthModule authModule,
+        EntityModule entityModule, CoreModule coreModule, TimeFormatterModule timeFormatterModule,
+        DispatcherModule dispatcherModule, CoroutineScopeModule coroutineScopeModule,
+        DeviceModule deviceModule, StorageModule storageModule,
+        GraphqlServiceModule graphqlServiceModule, LoggingModule loggingModule, NetworkModule networkModule,
+        CacheModule cacheModule, SharedPreferencesModule sharedPreferencesModule, PushModule pushModule,
+        NotificationModule notificationModule, PermissionModule permissionModule,
+        PreferencesModule preferencesModule, PhoneNumberModule phoneNumberModule, RetrofitModule retrofitModule,
+        RingtoneModule ringtoneModule, SensorModule sensorModule, ScreenModule screenModule, ApiModule apiModule,
+        SquircleMaskModule squircleMaskModule, ComponentModule componentModule, ConfigModule configModule,
+        SystemServicesModule systemServicesModule, TelephonyModule telephonyModule,
+        WorkspaceModule workspaceModule) {
+      // Second half of the provider setup, covering ids 160 and 162 to 182. As in the first group,
+      // id order is not kept: the ringing timeout presenter (181) is assigned before the
+      // handle-timeout interactor (180).
+      this.notificationChannelRegistryProvider = CachedProviders.cached(new SwitchingProvider<>(self, 160));
+      this.sensorServiceProvider = CachedProviders.cached(new SwitchingProvider<>(self, 162));
+      this.ongoingCallNotificationInteractorProvider = CachedProviders.cached(new SwitchingProvider<>(self, 163));
+      this.microphoneMonitorProvider = CachedProviders.cached(new SwitchingProvider<>(self, 164));
+      this.lineMessagingMapperProvider = CachedProviders.cached(new SwitchingProvider<>(self, 166));
+      this.lineMessagingCapabilitiesDelegateInteractorProvider = CachedProviders.cached(new SwitchingProvider<>(self, 165));
+      this.analyticsPeopleGatewayProvider = CachedProviders.cached(new SwitchingProvider<>(self, 167));
+      this.analyticsCallQualificationGatewayProvider = CachedProviders.cached(new SwitchingProvider<>(self, 168));
+      this.analyticsContactGatewayProvider = CachedProviders.cached(new SwitchingProvider<>(self, 169));
+      this.callFilterRepositoryProvider = CachedProviders.cached(new SwitchingProvider<>(self, 170));
+      this.engagementsRepositoryProvider = CachedProviders.cached(new SwitchingProvider<>(self, 171));
+      this.analyticsConversationGatewayProvider = CachedProviders.cached(new SwitchingProvider<>(self, 172));
+      // This provider is left unwrapped, unlike every other assignment in this group, so a get()
+      // goes straight to the SwitchingProvider with id 173.
+      this.foregroundServiceStarterProvider = new SwitchingProvider<>(self, 173);
+      this.npsServiceProvider = CachedProviders.cached(new SwitchingProvider<>(self, 174));
+      this.notificationSoundPlayerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 175));
+      this.inCallStateManagerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 176));
+      this.connectivityManagerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 177));
+      this.userAgentProvider = CachedProviders.cached(new SwitchingProvider<>(self, 178));
+      this.dialerSettingsProvider = CachedProviders.cached(new SwitchingProvider<>(self, 179));
+      this.ringingTimeoutPresenterProvider = CachedProviders.cached(new SwitchingProvider<>(self, 181));
+      this.handleRingingTimeoutInteractorProvider = CachedProviders.cached(new SwitchingProvider<>(self, 180));
+      this.callHistorySynchronizerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 182));
+    }
+
+    /**
+     * The libphonenumber PhoneNumberUtil and ShortNumberInfo come from providers, as do the error
+     * reporter and the metadata. Only the service object is new on each call.
+     */
+    public PhoneNumberService newPhoneNumberService() {
+      return new PhoneNumberService(ContextHelper.provideContext(this.applicationContextModule), this.phoneNumberUtilProvider.get(), this.shortNumberInfoProvider.get(), this.errorReporterProvider.get(), this.phoneNumberMetadataProvider.get());
+    }
+
+    public RingtoneEventManager newRingtoneEventManager() {
+      return new RingtoneEventManager(this.routerProvider.get());
+    }
+
+    public RemoteVersionHelper newRemoteVersionHelper() {
+      return new RemoteVersionHelper(createRemoteVersionManagementDataSource());
+    }
+
+    public LifecycleHelper newLifecycleHelper() {
+      return new LifecycleHelper(ContextHelper.provideContext(this.applicationContextModule));
+    }
+
+    /**
+     * Each call creates a new TagDataSourceFactory next to the provider-backed TagDao.
+     */
+    public DBTagDataSource newDBTagDataSource() {
+      return new DBTagDataSource(this.tagDaoProvider.get(), new TagDataSourceFactory());
+    }
+
+    /**
+     * Fills the given application and returns that same instance. The app initializer, navigation
+     * registry and app scope come from create* calls made here. The controller, error reporter,
+     * Twilio logger and GrowthBook service come from provider fields.
+     */
+    public final GarrotiaApplication injectGarrotiaApplication(GarrotiaApplication application) {
+      GarrotiaApplicationInjector.injectApplicationController(application, this.applicationControllerProvider.get());
+      GarrotiaApplicationInjector.injectAppConfig(application, ApplicationModule.provideAppConfig(this.appModule));
+      GarrotiaApplicationInjector.injectAppInitializer(application, createAppInitializer());
+      GarrotiaApplicationInjector.injectErrorReporter(application, this.errorReporterProvider.get());
+      GarrotiaApplicationInjector.injectTwilioLogger(application, this.twilioLoggerProvider.get());
+      GarrotiaApplicationInjector.injectNavigationRegistry(application, createNavigationRegistry());
+      GarrotiaApplicationInjector.injectGrowthBookService(application, this.growthBookServiceProvider.get());
+      GarrotiaApplicationInjector.injectAppScope(application, createAppScope());
+      return application;
+    }
+
+    public SessionHelper newSessionHelper() {
+      return new SessionHelper(ContextHelper.provideContext(this.applicationContextModule), newPhoneNumberHelper(), new PayloadLabelMapper());
+    }
+
+    public NetworkHelper newNetworkHelper() {
+      return new NetworkHelper(newPushHelper());
+    }
+
+    /**
+     * The audio route manager comes from a provider. The call state factory is obtained from
+     * coreModule on each call.
+     */
+    public CallStateHelper newCallStateHelper() {
+      return new CallStateHelper(this.audioRouteManagerProvider.get(), CoreModuleCallStateFactory.provide(this.coreModule));
+    }
+
+    /**
+     * Combines provider-backed collaborators (device tracker, audio route manager, audio state
+     * tracker) with fresh ones from new* and create* methods. A new BluetoothManager is returned
+     * on every call.
+     */
+    public BluetoothManager newBluetoothManager() {
+      return new BluetoothManager(ContextHelper.provideContext(this.applicationContextModule), newLifecycleHelper(), createBluetoothHeadsetDetector(), newBluetoothAudioHelper(), this.bluetoothDeviceTrackerProvider.get(), this.audioRouteManagerProvider.get(), createAudioManager(), this.callAudioStateTrackerProvider.get());
+    }
+
+    public DBTeamDataSource newDBTeamDataSource() {
+      return new DBTeamDataSource(this.teamDaoProvider.get(), new TeamDataSourceFactory());
+    }
+
+    /**
+     * Gets the token expiration service and app scope from create* calls for this receiver. The
+     * permission service, session repository and device info come from provider fields. The same
+     * receiver object is returned.
+     */
+    public final BootAndPackageBroadcastReceiver injectBootAndPackageBroadcastReceiver(
+        BootAndPackageBroadcastReceiver receiver) {
+      BootReceiverInjector.injectTokenExpirationService(receiver, createTokenExpirationService());
+      BootReceiverInjector.injectPermissionService(receiver, this.permissionServiceProvider.get());
+      BootReceiverInjector.injectSessionRepository(receiver, this.sessionRepositoryProvider.get());
+      BootReceiverInjector.injectAppScope(receiver, createAppScope());
+      BootReceiverInjector.injectDeviceInfo(receiver, this.deviceInfoProvider.get());
+      return receiver;
+    }
+
+    public RemoteCallMapper newRemoteCallMapper() {
+      return new RemoteCallMapper(ContextHelper.provideContext(this.applicationContextModule), this.resourceResolverProvider.get(), this.clockProvider.get(), newPhoneNumberHelper());
+    }
+
+    public TelephonyHelper newTelephonyHelper() {
+      return new TelephonyHelper(ContextHelper.provideContext(this.applicationContextModule));
+    }
+
+    public VoicemailDropRepository newVoicemailDropRepository() {
+      return new VoicemailDropRepository(createVoicemailDropDataSource(), createCloudStorageDataSource(), createDropConfirmationStore(), createNotificationProvider());
+    }
+
+    public CacheAvailabilityService newCacheAvailabilityService() {
+      return new CacheAvailabilityService(createAvailabilityStore());
+    }
+
+    public DBTeammateDataSource newDBTeammateDataSource() {
+      return new DBTeammateDataSource(this.teammateDaoProvider.get(), newTeammateHelper());
+    }
+
+    /**
+     * Only the controller and error reporter are set, both from provider fields.
+     */
+    public final IncomingCallNotificationBroadcastReceiver injectIncomingCallNotificationBroadcastReceiver(
+        IncomingCallNotificationBroadcastReceiver receiver) {
+      IncomingCallReceiverInjector.injectController(receiver, this.incomingCallNotificationControllerProvider.get());
+      IncomingCallReceiverInjector.injectErrorReporter(receiver, this.errorReporterProvider.get());
+      return receiver;
+    }
+
+    public PlaybackSpeedRepository newPlaybackSpeedRepository() {
+      return new PlaybackSpeedRepository(createPhoneNumberHelper());
+    }
+
+    public AudioHelper newAudioHelper() {
+      return new AudioHelper(newRingtoneDataSource(), newRingtoneEventManager());
+    }
+
+    public WhatsAppConfigRepository newWhatsAppConfigRepository() {
+      return new WhatsAppConfigRepository(this.remoteConfigDataSourceProvider.get(), createCallStateSynchronizer());
+    }
+
+    public HttpHelper newHttpHelper() {
+      return new HttpHelper(new HttpModule());
+    }
+
+    public TeammateHelper newTeammateHelper() {
+      return new TeammateHelper(new TeammateFactory());
+    }
+
+    public final MandatoryPermissionsCheckAlarmBroadcastReceiver injectMandatoryPermissionsCheckAlarmBroadcastReceiver(
+        MandatoryPermissionsCheckAlarmBroadcastReceiver receiver) {
+      MandatoryPermissionsReceiverInjector.injectNotificationView(receiver, this.notificationViewProvider.get());
+      MandatoryPermissionsReceiverInjector.injectMandatoryPermissionsController(receiver, createMandatoryPermissionsController());
+      MandatoryPermissionsReceiverInjector.injectAppScope(receiver, createAppScope());
+      MandatoryPermissionsReceiverInjector.injectErrorReporter(receiver, this.errorReporterProvider.get());
+      return receiver;
+    }
+
+    public PushActionReducer newPushActionReducer() {
+      return new PushActionReducer(this.callStateStoreProvider.get(), this.participantsReducerProvider.get(), this.errorReporterProvider.get());
+    }
+
+    public PushHelper newPushHelper() {
+      return new PushHelper(newTelephonyHelper(), ContextHelper.provideContext(this.applicationContextModule), this.errorReporterProvider.get());
+    }
+
+    /**
+     * Resolved on every call from androidModule and the application context. This component stores
+     * nothing for it.
+     */
+    public WorkManager provideWorkManager() {
+      return WorkManagerModule.provideWorkManager(this.androidModule, ContextHelper.provideContext(this.applicationContextModule));
+    }
+
+    public CacheContactService newCacheContactService() {
+      return new CacheContactService(this.contactCacheProvider.get(), createRecentContactDataSource());
+    }
+
+    public DBUserDataSource newDBUserDataSource() {
+      return new DBUserDataSource(this.userDaoProvider.get(), newUserHelper());
+    }
+
+    public final NewMessageNotificationBroadcastReceiver injectNewMessageNotificationBroadcastReceiver(
+        NewMessageNotificationBroadcastReceiver receiver) {
+      NewMessageReceiverInjector.injectController(receiver, this.newMessageNotificationControllerProvider.get());
+      NewMessageReceiverInjector.injectNotificationView(receiver, this.notificationViewProvider.get());
+      NewMessageReceiverInjector.injectResourceResolver(receiver, this.resourceResolverProvider.get());
+      return receiver;
+    }
+
+    public PushGateway newPushGateway() {
+      return new PushGateway(this.pushServiceProvider.get(), this.userRepositoryProvider.get(), this.deviceInfoProvider.get());
+    }
+
+    public ContactHelper newContactHelper() {
+      return new ContactHelper(this.routerProvider.get(), CoreModuleContactFactory.provide(this.coreModule));
+    }
+
+    /**
+     * Each call builds a fresh chain: a new WorkingHoursHelper over a new MonitoringWorkHelper
+     * over a new WorkManagerHelper, which gets its WorkManager from provideWorkManager.
+     */
+    public WorkingHoursHelper newWorkingHoursHelper() {
+      return new WorkingHoursHelper(newMonitoringWorkHelper());
+    }
+
+    public MonitoringHelper newMonitoringHelper() {
+      return new MonitoringHelper(this.conversationSynchronizerProvider.get());
+    }
+
+    public UserHelper newUserHelper() {
+      return new UserHelper(new UserFactory());
+    }
+
+    /**
+     * Gets its controller from createOngoingCallNotificationController(), not from a provider
+     * field. The incoming-call and new-message receivers use provider-backed controllers instead.
+     */
+    public final OngoingCallNotificationBroadcastReceiver injectOngoingCallNotificationBroadcastReceiver(
+        OngoingCallNotificationBroadcastReceiver receiver) {
+      OngoingCallReceiverInjector.injectController(receiver, createOngoingCallNotificationController());
+      return receiver;
+    }
+
+    /**
+     * Constructor arguments are positional. The call-event delegate interactor fills four of the
+     * slots. newPushNotificationInteractor() is called twice, so the first and last arguments are
+     * two distinct interactors, each with its own presenter and push gateway.
+     */
+    public PushNotificationController newPushNotificationController() {
+      return new PushNotificationController(newPushNotificationInteractor(), this.sessionRepositoryProvider.get(), this.handleRingingTimeoutInteractorProvider.get(), this.callEventDelegateInteractorProvider.get(), this.callEventDelegateInteractorProvider.get(), createAppScope(), this.deviceInfoProvider.get(), this.errorReporterProvider.get(),
+          this.callEventDelegateInteractorProvider.get(), this.callEventDelegateInteractorProvider.get(), newPushNotificationInteractor());
+    }
+
+    public ScreenHelperImpl newScreenHelperImpl() {
+      return new ScreenHelperImpl(newScreenService());
+    }
+
+    public WorkManagerHelper newWorkManagerHelper() {
+      return new WorkManagerHelper(provideWorkManager());
+    }
+
+    public InterceptorHelper newInterceptorHelper() {
+      return new InterceptorHelper(new HttpModule());
+    }
+
+    public DarkModeHelper newDarkModeHelper() {
+      return new DarkModeHelper(newDarkModeService());
+    }
+
+    public final TokenExpirationAlarmBroadcastReceiver injectTokenExpirationAlarmBroadcastReceiver(
+        TokenExpirationAlarmBroadcastReceiver receiver) {
+      TokenExpirationReceiverInjector.injectNotificationView(receiver, this.notificationViewProvider.get());
+      TokenExpirationReceiverInjector.injectTokenExpirationService(receiver, createTokenExpirationService());
+      TokenExpirationReceiverInjector.injectAppScope(receiver, createAppScope());
+      return receiver;
+    }
+
+    /**
+     * Builds a new interactor on every call, including a new presenter and a new PushGateway. Only
+     * the history delegate, analytics gateway and user repository come from provider fields.
+     */
+    public PushNotificationInteractor newPushNotificationInteractor() {
+      return new PushNotificationInteractor(this.historyEventDelegateInteractorProvider.get(), newPushNotificationPresenter(), createPeopleRepository(), newPushGateway(), this.analyticsGatewayProvider.get(), createSuspendingLogService(), this.userRepositoryProvider.get());
+    }
+
+    /**
+     * Uses the Application object, not the Context that most other builders here receive.
+     */
+    public ScreenService newScreenService() {
+      return new ScreenService(ApplicationContextHelper.provideApplication(this.applicationContextModule));
+    }
+
+    public MonitoringWorkHelper newMonitoringWorkHelper() {
+      return new MonitoringWorkHelper(newWorkManagerHelper());
+    }
+
+    public CacheHelper newCacheHelper() {
+      return new CacheHelper(createCallEndHandler());
+    }
+
+    public DarkModeService newDarkModeService() {
+      return new DarkModeService(ContextHelper.provideContext(this.applicationContextModule));
+    }
+
+    public DeviceHelper newDeviceHelper() {
+      return new DeviceHelper(new DeviceFactory(), this.clockProvider.get(), ContextHelper.provideContext(this.applicationContextModule));
+    }
+
+    public PushNotificationPresenter newPushNotificationPresenter() {
+      return new PushNotificationPresenter(this.routerProvider.get(), this.notificationViewProvider.get(), createAppScope(), createNotificationMapper());
+    }
+
+    public SensorLifecycleAdapter newSensorLifecycleAdapter() {
+      return new SensorLifecycleAdapter(this.sensorServiceProvider.get());
+    }
+
+    public WorkingHoursGqlDatasource newWorkingHoursGqlDatasource() {
+      // The client provider is passed wrapped by CachedProviders.lazy rather than through get(),
+      // so building this datasource does not itself request a client.
+      return new WorkingHoursGqlDatasource(CachedProviders.lazy(this.apolloClientProvider), new WorkingHoursGqlFactory());
+    }
+
+    public UserHelperImpl newUserHelperImpl() {
+      return new UserHelperImpl(this.userPreferencesStoreProvider.get());
+    }
+
+    public AvailabilityHelper newAvailabilityHelper() {
+      return new AvailabilityHelper(this.resourceResolverProvider.get(), this.errorReporterProvider.get());
+    }
+
+    public TeamHelper newTeamHelper() {
+      return new TeamHelper(this.resourceResolverProvider.get(), this.errorReporterProvider.get());
+    }
+
+    public CallQualificationHelper newCallQualificationHelper() {
+      return new CallQualificationHelper(newPhoneNumberHelper());
+    }
+
+    /**
+     * Preferences come first here and the environment second. newAuthTokenHelper uses the other
+     * ordering.
+     */
+    public AuthHelper newAuthHelper() {
+      return new AuthHelper(this.sharedPreferencesProvider.get(), this.coreModule.provideEnvironment(), this.sharedPreferencesProvider2.get());
+    }
+
+    public WorkingHoursRepository newWorkingHoursRepository() {
+      return new WorkingHoursRepository(newWorkingHoursGqlDatasource(), this.errorReporterProvider.get());
+    }
+
+    public CacheUserService newCacheUserService() {
+      return new CacheUserService(createUserCacheStore(), newDBUserDataSource(), createDbLineDataSource(), createUserMapper(), createUserMapper(), newDomainHelper(), createDataSourceDelegate(), this.errorReporterProvider.get());
+    }
+
+    public AppInfoHelper newAppInfoHelper() {
+      return new AppInfoHelper(ContextHelper.provideContext(this.applicationContextModule));
+    }
+
+    public ConversationHelper newConversationHelper() {
+      return new ConversationHelper(this.resourceResolverProvider.get(), new ConversationItemMapper());
+    }
+
+    public CallHelper newCallHelper() {
+      return new CallHelper(createAppSettingsGateway(), new CallTagMapper(), newCallQualificationHelper(), new CallDirectionMapper(), new CallStatusMapper(), new NoteMapper());
+    }
+
+    public SessionMapper newSessionMapper() {
+      return new SessionMapper(createSessionStorage());
+    }
+
+    public UserSettingsHelper newUserSettingsHelper() {
+      return new UserSettingsHelper(createRemoteUserGqlDataSource());
+    }
+
+    public CallActorMapper newCallActorMapper() {
+      return new CallActorMapper(newPhoneNumberHelper());
+    }
+
+    public LogHelper newLogHelper() {
+      return new LogHelper(this.clockProvider.get(), newAppInfoHelper());
+    }
+
+    /**
+     * Takes the same environment and two preference stores as newAuthHelper, but in a different
+     * order: environment first, then sharedPreferencesProvider2, then sharedPreferencesProvider.
+     * If the parameter types match, a swap still compiles and hands each store to the wrong
+     * parameter.
+     */
+    public AuthTokenHelper newAuthTokenHelper() {
+      return new AuthTokenHelper(this.coreModule.provideEnvironment(), this.sharedPreferencesProvider2.get(), this.sharedPreferencesProvider.get());
+    }
+
+    public PhoneHelper newPhoneHelper() {
+      return new PhoneHelper(createAppSettingsGateway(), ContextHelper.provideContext(this.applicationContextModule));
+    }
+
+    public DomainHelper newDomainHelper() {
+      return new DomainHelper(newAuthHelper());
+    }
+
+    /**
+     * Provider that records only the owning component and a numeric id. Both fields are final, so
+     * an instance never changes what it refers to. Two instances with the same component and id
+     * cannot be told apart by their fields.
+     */
+    public static final class SwitchingProvider<T> implements Provider<T> {
+      public final GarrotiaComponentImpl componentImpl;
+
+      public final int providerId;
+
+      public SwitchingProvider(GarrotiaComponentImpl componentImpl, int providerId) {
+        this.componentImpl = componentImpl;
+        this.providerId = providerId;
+      }
+
+      /**
+       * Reads the component field directly, so a null argument throws NullPointerException. The
+       * parameter uses the raw type, so the element type is not checked.
+       */
+      public static GarrotiaComponentImpl getComponentImpl(GarrotiaComponentImpl.SwitchingProvider provider) {
+        return provider.componentImpl;
+      }
+    }
+
+}
+
+  /**
+   * Component scoped to one view-model store. It holds the app-wide component, the session
+   * component and the store owner, and wires every view-model-level provider from those through
+   * numbered SwitchingProviders.
+   */
+  public static final class ViewModelCImpl extends ViewModelComponent {
+    public Provider<CallEndedInteractor> callEndedInteractorProvider;
+
+    public Provider<InCallActivityHelper> inCallActivityHelperProvider;
+
+    public Provider<CallDetailInteractor> callDetailInteractorProvider;
+
+    public Provider<InCallActivityInteractor> inCallActivityInteractorProvider;
+
+    public Provider<ContactInteractor> contactInteractorProvider;
+
+    public Provider<CallInsightsNavigator> inCallActivityNavigationHelperProvider;
+
+    public Provider<CallPeoplePresenter> callPeoplePresenterProvider;
+
+    public Provider<InCallActivityViewModel> inCallActivityViewModelProvider;
+
+    public Provider<MmsAttachmentSelectionViewModel.Factory> mmsAttachmentSelectionViewModelFactoryProvider;
+
+    public Provider<CallPeopleInteractor> callPeopleInteractorProvider;
+
+    public Provider<InCallStateInteractor> inCallStateInteractorProvider;
+
+    public Provider<CallEndedController> callEndedControllerProvider;
+
+    public Provider<InCallPresenter> inCallPresenterProvider;
+
+    public Provider<CallEndedViewModel> callEndedViewModelProvider;
+
+    public Provider<InCallInteractor> inCallInteractorProvider;
+
+    public Provider<CallFilterPresenter> callFilterPresenterProvider;
+
+    public Provider<InCallControlsViewModel> inCallControlsViewModelProvider;
+
+    public Provider<CallFilterCoordinator> callFilterCoordinatorProvider;
+
+    public Provider<InCallViewModel> inCallViewModelProvider;
+
+    public Provider<StartWorkspaceConversationViewModel.Factory> startWorkspaceConversationViewModelFactoryProvider;
+
+    public Provider<CallFilterViewModel> callFilterViewModelProvider;
+
+    public Provider<ConversationCategoriesInteractor> conversationCategoriesInteractorProvider;
+
+    public Provider<DelegatingIntegrationsReporter> delegatingIntegrationsReporterProvider;
+
+    public Provider<ConversationInboxViewModel> conversationInboxViewModelProvider;
+
+    public Provider<CallInsightInteractor> callInsightInteractorProvider;
+
+    public Provider<KeypadHelper> keypadHelperProvider;
+
+    public Provider<CallInsightController> callInsightControllerProvider;
+
+    public Provider<KeypadInteractor> keypadInteractorProvider;
+
+    public Provider<CallInsightViewModel> callInsightViewModelProvider;
+
+    public Provider<KeypadDelegate> keypadDelegateProvider;
+
+    public Provider<CallQualityViewModel> callQualityViewModelProvider;
+
+    public Provider<KeypadViewModel> keypadViewModelProvider;
+
+    public Provider<CallTypesPresenter> callTypesPresenterProvider;
+
+    public Provider<LanguageInteractor> languageInteractorProvider;
+
+    public Provider<CallTypesInteractor> callTypesInteractorProvider;
+
+    public Provider<LanguageHelper> languageHelperProvider;
+
+    public Provider<CallTypesCoordinator> callTypesCoordinatorProvider;
+
+    public Provider<LanguageViewModel> languageViewModelProvider;
+
+    public Provider<CallTypesViewModel> callTypesViewModelProvider;
+
+    public Provider<LinesFilterPresenter> linesFilterPresenterProvider;
+
+    public Provider<WarningsPresenter> warningsPresenterProvider;
+
+    public Provider<LinesFilterInteractor> linesFilterInteractorProvider;
+
+    public Provider<CallWarningDetailsInteractor> callWarningDetailsInteractorProvider;
+
+    public Provider<UserLinesRepositoryImpl> userLinesRepositoryImplProvider;
+
+    public Provider<CallWarningCoordinator> callWarningCoordinatorProvider;
+
+    public Provider<com.garrotia.call.filter.lines.LinesFilterViewModel> linesFilterViewModelProvider;
+
+    public Provider<CallWarningDetailsViewModel> callWarningDetailsViewModelProvider;
+
+    public Provider<LinesFilterCoordinator> linesFilterCoordinatorProvider;
+
+    public Provider<CallingInteractor> callingInteractorProvider;
+
+    public Provider<CallingViewModel> callingViewModelProvider;
+
+    public Provider<TeammatesInteractor> teammatesInteractorProvider;
+
+    public Provider<PhoneNumberInteractor> phoneNumberCallingInteractorProvider;
+
+    public Provider<TeammatesHelper> teammatesHelperProvider;
+
+    public Provider<InCallPeopleRouterPresenter> callPreferencesNavigationHelperProvider;
+
+    public Provider<TransferInteractor> transferInteractorProvider;
+
+    public Provider<CarrierNetworkViewModel> carrierNetworkViewModelProvider;
+
+    public Provider<ComposerLineSelectionViewModel> composerLineSelectionViewModelProvider;
+
+    public Provider<ComposerHelper> composerHelperProvider;
+
+    public Provider<ConferenceInteractor> conferenceInteractorProvider;
+
+    public Provider<OnboardingPermissionViewModel> onboardingPermissionViewModelProvider;
+
+    public Provider<ConferenceDelegate2> callInsightsNavigationHelperProvider;
+
+    public Provider<AccountInteractor> accountInteractorProvider;
+
+    public Provider<ConferenceViewModel> conferenceViewModelProvider;
+
+    public Provider<AccountViewModel> accountViewModelProvider;
+
+    public Provider<ContactDetailsInteractor> contactDetailsInteractorProvider;
+
+    public Provider<AccountNavigationHelper> accountNavigationHelperProvider;
+
+    public Provider<ContactDetailsViewModel> contactDetailsViewModelProvider;
+
+    public Provider<TransferViewModel> transferViewModelProvider;
+
+    public Provider<AddToCallInteractor> addToCallInteractorProvider;
+
+    public Provider<AnalyticsTracker2> contextualHelperProvider;
+
+    public Provider<AddToCallDelegate> addToCallDelegateProvider;
+
+    public Provider<ContactViewModel> contactViewModelProvider;
+
+    public Provider<PeopleSearchPresenter> peopleSearchPresenterProvider;
+
+    public Provider<ConversationDetailInteractor> conversationDetailInteractorProvider;
+
+    public Provider<SearchPeopleInteractor> searchPeopleInteractorProvider;
+
+    public Provider<ConversationUpdateViewModel> conversationUpdateViewModelProvider;
+
+    public Provider<PeopleSearchController> peopleSearchControllerProvider;
+
+    public Provider<ConversationsFilterViewModel> conversationsFilterViewModelProvider;
+
+    public Provider<AddToCallViewModel> addToCallViewModelProvider;
+
+    public Provider<EditContactInteractor> editContactInteractorProvider;
+
+    public Provider<AddToCallNavigationHelper> addToCallNavigationHelperAndroidProvider;
+
+    public Provider<EditContactViewModel> editContactViewModelProvider;
+
+    public Provider<AudioOutputController> audioOutputControllerProvider;
+
+    public Provider<EditTagInteractor> editTagInteractorProvider;
+
+    public Provider<AudioRouter> audioRouterProvider;
+
+    public Provider<EditTagViewModel> editTagViewModelProvider;
+
+    public Provider<AudioOutputViewModel> audioOutputViewModelProvider;
+
+    public Provider<EditTimeSlotInteractor> editTimeSlotInteractorProvider;
+
+    public Provider<BannerPresenter> bannerPresenterProvider;
+
+    public Provider<EditTimeSlotViewModel> editTimeSlotViewModelProvider;
+
+    public Provider<BannerInteractor> bannerInteractorProvider;
+
+    public Provider<HelpHelper> helpHelperProvider;
+
+    public Provider<BannerHelper> bannerHelperProvider;
+
+    public Provider<HelpViewModel> helpViewModelProvider;
+
+    public Provider<BannerViewModelOld> bannerViewModelOldProvider;
+
+    public Provider<HistoryViewModel> historyViewModelProvider;
+
+    public Provider<BannerViewModel> bannerViewModelProvider;
+
+    public Provider<HomeInteractor> homeInteractorProvider;
+
+    public Provider<CallEndedPresenter> callEndedPresenterProvider;
+
+    public Provider<HomeViewModel> homeViewModelProvider;
+
+    /**
+     * Field initializers run before the constructor body, so selfRef already points at this
+     * instance when the initializers hand it to each SwitchingProvider.
+     */
+    public final ViewModelCImpl selfRef = this;
+
+    /**
+     * The app-wide component. The create and get helpers below pull shared repositories, context
+     * and formatters from it.
+     */
+    public final GarrotiaComponentImpl appComponent;
+
+    /**
+     * The session-level component. It is passed to every SwitchingProvider next to appComponent
+     * and selfRef, so a binding can draw on any of the three levels.
+     */
+    public final ActivityRetainedComponentImpl sessionComponent;
+
+    /**
+     * Kept as a field as well as being passed to each initializer.
+     */
+    public final ViewModelModule viewModelModule;
+
+    /**
+     * The store owner passed in at construction. It is kept so code holding only this component
+     * can reach it through getViewModelStoreOwner.
+     */
+    public final androidx.lifecycle.v viewModelStoreOwner;
+
+    public final InteractorModule interactorModule;
+
+    public final PresenterModule presenterModule;
+
+    /**
+     * Builds every provider before returning, so any get() made after construction finds all
+     * provider fields set. Nothing should read a provider field from inside this constructor: the
+     * fields fill in one initializer after another, and a field belonging to a later initializer
+     * is still null until its turn comes.
+     */
+    public ViewModelCImpl(GarrotiaComponentImpl appComponentParam,
+        ActivityRetainedComponentImpl sessionComponentParam, ViewModelModule viewModelModule,
+        InteractorModule interactorModuleParam, PresenterModule presenterModuleParam,
+        androidx.lifecycle.v viewModelStoreOwnerParam, ViewModelLifecycleHandle lifecycle) {
+      // appComponent and sessionComponent must be assigned before the initialize calls, because
+      // each SwitchingProvider captures them when it is created. If these assignments moved below
+      // the initializers, every provider would hold null for both.
+      appComponent = appComponentParam;
+      sessionComponent = sessionComponentParam;
+      this.viewModelModule = viewModelModule;
+      viewModelStoreOwner = viewModelStoreOwnerParam;
+      interactorModule = interactorModuleParam;
+      presenterModule = presenterModuleParam;
+      // Provider wiring is split across several initializer methods.
+      initialize(viewModelModule, interactorModuleParam, presenterModuleParam, viewModelStoreOwnerParam, lifecycle);
+      initialize2(viewModelModule, interactorModuleParam, presenterModuleParam, viewModelStoreOwnerParam, lifecycle);
+      initialize3(viewModelModule, interactorModuleParam, presenterModuleParam, viewModelStoreOwnerParam, lifecycle);
+      initialize4(viewModelModule, interactorModuleParam, presenterModuleParam, viewModelStoreOwnerParam, lifecycle);
+      initialize5(viewModelModule, interactorModuleParam, presenterModuleParam, viewModelStoreOwnerParam, lifecycle);
+      initialize6(viewModelModule, interactorModuleParam, presenterModuleParam, viewModelStoreOwnerParam, lifecycle);
+      initialize7(viewModelModule, interactorModuleParam, presenterModuleParam, viewModelStoreOwnerParam, lifecycle);
+      initialize8(viewModelModule, interactorModuleParam, presenterModuleParam, viewModelStoreOwnerParam, lifecycle);
+    }
+
+    /**
+     * Static accessor for the owner field. It returns the same instance that was passed to the
+     * constructor.
+     */
+    public static androidx.lifecycle.v getViewModelStoreOwner(ViewModelCImpl viewModelCImpl) {
+      return viewModelCImpl.viewModelStoreOwner;
+    }
+
+    /**
+     * Builds a new ResourceHelper on every call. The context comes from the app component's
+     * context module, not from this component.
+     */
+    public ResourceHelper createResourceHelper() {
+      return new ResourceHelper(ContextModuleFactory.provideContext(GarrotiaComponentImpl.getContextModule(appComponent)));
+    }
+
+    /**
+     * New instance on each call, built from a fresh call-event notifier created by the app
+     * component.
+     */
+    public DateLabelFormatter createDateLabelFormatter() {
+      return new DateLabelFormatter(appComponent.createCallEventNotifier());
+    }
+
+    /**
+     * Reads featureFlagsProvider at call time, so each checker receives whatever that provider
+     * returns when this method runs.
+     */
+    public FeatureFlagChecker createFeatureFlagChecker() {
+      return new FeatureFlagChecker(appComponent.featureFlagsProvider.get());
+    }
+
+    /**
+     * The mapper needs both the app context and the app component's date formatter. A new mapper
+     * is built on every call.
+     */
+    public WorkingHoursViewStateMapper workingHoursViewStateMapper() {
+      return new WorkingHoursViewStateMapper(ContextModuleFactory.provideContext(GarrotiaComponentImpl.getContextModule(appComponent)), appComponent.getDateFormatter());
+    }
+
+    /**
+     * Builds a new interactor on each call. The contact and user repositories come from app-level
+     * providers, and the local contact repository is created fresh by the app component.
+     */
+    public GetContactLinesInteractor getContactLinesInteractor() {
+      return new GetContactLinesInteractor(appComponent.createNetworkMonitor(), appComponent.contactRepositoryProvider.get(), appComponent.createLocalContactRepository(), appComponent.getPhoneNumberHelper(), appComponent.userRepositoryProvider.get(), appComponent.applicationRepositoryProvider.get());
+    }
+
+    /**
+     * Same wiring as getContactLinesInteractor, except that it takes the lines repository where
+     * that method takes the network monitor and the user repository.
+     */
+    public GetLinesInteractor getLinesInteractor() {
+      return new GetLinesInteractor(appComponent.linesRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.createLocalContactRepository(), appComponent.getPhoneNumberHelper(), appComponent.applicationRepositoryProvider.get());
+    }
+
+    /**
+     * Each call builds a new HistoryInteractor with its own HistoryItemMapper. The remaining
+     * collaborators come from app-level providers and factory methods.
+     */
+    public HistoryInteractor historyInteractor() {
+      return new HistoryInteractor(appComponent.createCallHistoryRepository(), appComponent.linesRepositoryProvider.get(), appComponent.createCallLogDataSource(), appComponent.callRepositoryProvider.get(), new HistoryItemMapper(), appComponent.featureFlagsProvider.get(), appComponent.analyticsCallGatewayProvider.get(),
+          appComponent.createCoroutineDispatchers(), appComponent.pusherHelperProvider.get(), appComponent.userRepositoryProvider.get());
+    }
+
+    /**
+     * Needs both the Application and the Context from the app component's modules. A new instance
+     * is built on every call.
+     */
+    public ApplicationResources createApplicationResources() {
+      return new ApplicationResources(ApplicationModuleFactory.provideApplication(GarrotiaComponentImpl.getApplicationModule(appComponent)), ContextModuleFactory.provideContext(GarrotiaComponentImpl.getContextModule(appComponent)));
+    }
+
+    /**
+     * New instance per call, pairing the app context with a freshly created call-event notifier.
+     */
+    public InCallControlsViewStateMapper inCallControlsViewStateMapper() {
+      return new InCallControlsViewStateMapper(ContextModuleFactory.provideContext(GarrotiaComponentImpl.getContextModule(appComponent)), appComponent.createCallEventNotifier());
+    }
+
+    /**
+     * Each mapper gets its own CallDurationFormatter, so no formatter instance is shared between
+     * two mappers built here.
+     */
+    public InCallStatusMapper inCallStatusMapper() {
+      return new InCallStatusMapper(new CallDurationFormatter());
+    }
+
+    /**
+     * New instance per call, built from the app context and the app component's phone number
+     * helper.
+     */
+    public CallerInfoMapper createCallerInfoMapper() {
+      return new CallerInfoMapper(ContextModuleFactory.provideContext(GarrotiaComponentImpl.getContextModule(appComponent)), appComponent.getPhoneNumberHelper());
+    }
+
+    /**
+     * initialize through initialize6 each assign 25 provider fields, and initialize7 assigns 24,
+     * covering ids 0 to 173. Keeping each body to a fixed batch keeps it well under the JVM's 64
+     * KB bytecode limit per method. Add new bindings to a batch with room rather than growing one
+     * method without bound.
+     */
+    public final void initialize(ViewModelModule viewModelModuleParam, InteractorModule interactorModuleParam, PresenterModule presenterModuleParam, androidx.lifecycle.v viewModelStoreOwnerParam, ViewModelLifecycleHandle lifecycle) {
+      // The integer is the only thing that tells one SwitchingProvider from another. A new binding
+      // needs an id no other field uses, plus a matching case wherever SwitchingProvider resolves
+      // ids. Two fields given the same id would build the same thing. Ids tend to follow the view
+      // model that pulls the binding in: accountViewModel is 0 and accountInteractor is 1;
+      // addToCallViewModel is 2 and its collaborators take 3 to 8; audioOutputViewModel is 9 and
+      // its collaborators take 10 to 12.
+      accountInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 1));
+      // View-model providers are stored as bare SwitchingProviders, while helpers, interactors,
+      // presenters, coordinators and navigators go through ScopedProvider.of. Moving a binding
+      // from one form to the other changes how repeated get() calls reach the switch.
+      accountViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 0);
+      accountNavigationHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 5));
+      addToCallInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 4));
+      addToCallDelegateProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 3));
+      peopleSearchPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 8));
+      searchPeopleInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 7));
+      peopleSearchControllerProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 6));
+      addToCallViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 2);
+      addToCallNavigationHelperAndroidProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 12));
+      audioOutputControllerProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 11));
+      audioRouterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 10));
+      audioOutputViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 9);
+      bannerPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 16));
+      bannerInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 15));
+      bannerHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 14));
+      bannerViewModelOldProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 13);
+      bannerViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 17);
+      callEndedPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 21));
+      callEndedInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 20));
+      callDetailInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 22));
+      contactInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 23));
+      callPeoplePresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 25));
+      callPeopleInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 24));
+      // Assignment order doesn't have to follow id order. callEndedControllerProvider (19) is set
+      // here, while callEndedViewModelProvider (18) is set at the start of initialize2. Each id
+      // resolves only when get() is called, and every field is set by then.
+      callEndedControllerProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 19));
+    }
+
+    /**
+     * Continues the id sequence from 18 to 52 in this batch. The callEnded, callFilter,
+     * callInsight, callTypes, callWarning and calling groups each keep their view model and its
+     * collaborators together.
+     */
+    public final void initialize2(ViewModelModule viewModelModuleParam, InteractorModule interactorModuleParam, PresenterModule presenterModuleParam, androidx.lifecycle.v viewModelStoreOwnerParam, ViewModelLifecycleHandle lifecycle) {
+      // Id 18 belongs to the call-ended group, whose collaborators took ids 19 to 25 in
+      // initialize. Keep this field and those ids paired if the group is renumbered.
+      callEndedViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 18);
+      callFilterPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 28));
+      callFilterCoordinatorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 27));
+      callFilterViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 26);
+      delegatingIntegrationsReporterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 32));
+      callInsightInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 31));
+      callInsightControllerProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 30));
+      callInsightViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 29);
+      callQualityViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 33);
+      callTypesPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 37));
+      callTypesInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 36));
+      callTypesCoordinatorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 35));
+      callTypesViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 34);
+      warningsPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 39));
+      callWarningDetailsInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 41));
+      callWarningCoordinatorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 40));
+      callWarningDetailsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 38);
+      callingInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 43));
+      callingViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 42);
+      // The calling-preferences group isn't numbered in assignment order: 45, 47 and 46 are set
+      // here and the carrier-network view model (44) comes after them. Only the id decides what
+      // each provider builds.
+      phoneNumberCallingInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 45));
+      callPreferencesNavigationHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 47));
+      transferInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 46));
+      carrierNetworkViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 44);
+      composerLineSelectionViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 48);
+      composerHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 52));
+    }
+
+    /**
+     * Ids 49 to 74. The conference view model (49) comes right after composerHelperProvider (52)
+     * was set in initialize2, so one group's ids can span two initializers.
+     */
+    public final void initialize3(ViewModelModule viewModelModuleParam, InteractorModule interactorModuleParam, PresenterModule presenterModuleParam, androidx.lifecycle.v viewModelStoreOwnerParam, ViewModelLifecycleHandle lifecycle) {
+      conferenceInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 51));
+      callInsightsNavigationHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 50));
+      conferenceViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 49);
+      contactDetailsInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 54));
+      contactDetailsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 53);
+      contextualHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 56));
+      contactViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 55);
+      conversationDetailInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 58));
+      conversationUpdateViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 57);
+      conversationsFilterViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 59);
+      editContactInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 61));
+      editContactViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 60);
+      editTagInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 63));
+      editTagViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 62);
+      editTimeSlotInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 65));
+      editTimeSlotViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 64);
+      helpHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 67));
+      helpViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 66);
+      historyViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 68);
+      homeInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 70));
+      homeViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 69);
+      // The in-call activity group counts down from 74 to the view model at 71, so the
+      // collaborators are set before the view model's own field.
+      inCallActivityHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 74));
+      inCallActivityInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 73));
+      inCallActivityNavigationHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 72));
+      inCallActivityViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 71);
+    }
+
+    /**
+     * Ids 75 to 100. The lines-filter group uses two separate view-model fields, 89 and 93, so
+     * each has its own case in the switch and the two build separately.
+     */
+    public final void initialize4(ViewModelModule viewModelModuleParam, InteractorModule interactorModuleParam, PresenterModule presenterModuleParam, androidx.lifecycle.v viewModelStoreOwnerParam, ViewModelLifecycleHandle lifecycle) {
+      inCallStateInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 76));
+      inCallPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 78));
+      inCallInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 77));
+      inCallControlsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 75);
+      inCallViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 79);
+      conversationCategoriesInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 81));
+      conversationInboxViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 80);
+      keypadHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 85));
+      keypadInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 84));
+      keypadDelegateProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 83));
+      keypadViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 82);
+      languageInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 87));
+      languageHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 88));
+      languageViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 86);
+      linesFilterPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 90));
+      linesFilterInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 92));
+      // userLinesRepositoryImplProvider (91) sits between the lines-filter presenter (90) and
+      // interactor (92). A change to this group has to keep all three ids distinct from the rest.
+      userLinesRepositoryImplProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 91));
+      linesFilterViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 89);
+      linesFilterCoordinatorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 94));
+      linesFilterViewModelProvider2 = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 93);
+      mainViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 95);
+      messagingViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 96);
+      noteModalInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 98));
+      noteModalViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 97);
+      onboardingLanguageInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 100));
+    }
+
+    /**
+     * Ids 99 to 125. onboardingLanguageViewModelProvider (99) is set here, while its interactor
+     * (100) was set at the end of initialize4.
+     */
+    public final void initialize5(ViewModelModule viewModelModuleParam, InteractorModule interactorModuleParam, PresenterModule presenterModuleParam, androidx.lifecycle.v viewModelStoreOwnerParam, ViewModelLifecycleHandle lifecycle) {
+      onboardingLanguageViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 99);
+      onboardingPermissionHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 102));
+      onboardingPermissionViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 101);
+      onboardingRepositoryProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 106));
+      onboardingPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 105));
+      onboardingInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 104));
+      onboardingViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 103);
+      peopleInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 108));
+      peopleViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 107);
+      permissionsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 109);
+      preferencesPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 112));
+      preferencesInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 111));
+      preferencesViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 110);
+      recordingInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 114));
+      recordingViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 113);
+      searchInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 116));
+      searchViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 115);
+      selectContactInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 118));
+      selectContactViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 117);
+      selectCountryInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 120));
+      selectCountryViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 119);
+      selectInboxInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 122));
+      selectInboxViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 121);
+      selectLanguageViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 123);
+      settingsInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 125));
+    }
+
+    /**
+     * Ids 124 to 149. The sign-in form group spans 126 to 130, and signInFormAnalyticsProvider
+     * (130) is listed after the interactor that precedes it in id order.
+     */
+    public final void initialize6(ViewModelModule viewModelModuleParam, InteractorModule interactorModuleParam, PresenterModule presenterModuleParam, androidx.lifecycle.v viewModelStoreOwnerParam, ViewModelLifecycleHandle lifecycle) {
+      settingsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 124);
+      signInFormValidatorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 129));
+      signInFormPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 128));
+      signInFormInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 127));
+      signInFormAnalyticsProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 130));
+      signInFormViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 126);
+      signInInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 132));
+      signInViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 131);
+      smsRepositoryProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 136));
+      smsPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 135));
+      smsInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 134));
+      smsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 133);
+      ssoRepositoryProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 140));
+      ssoPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 139));
+      ssoInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 138));
+      ssoViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 137);
+      startConversationInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 142));
+      startConversationViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 141);
+      tagsInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 144));
+      tagsHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 145));
+      tagsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 143);
+      teammatesPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 149));
+      teammatesInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 148));
+      teammatesHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 147));
+      teammatesViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 146);
+    }
+
+    /**
+     * Ids 150 to 173. The last eight fields are view-model factories and a call-note helper, not
+     * view models, which is why the wrapper changes partway through.
+     */
+    public final void initialize7(ViewModelModule viewModelModuleParam, InteractorModule interactorModuleParam, PresenterModule presenterModuleParam, androidx.lifecycle.v viewModelStoreOwnerParam, ViewModelLifecycleHandle lifecycle) {
+      timeSlotsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 150);
+      transcriptionInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 152));
+      transcriptionViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 151);
+      transferAgentsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 153);
+      transferLinesViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 154);
+      transferNumbersInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 156));
+      transferNumbersViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 155);
+      transferPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 158));
+      transferViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 157);
+      userProfileViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 159);
+      voicemailInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 161));
+      voicemailViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 160);
+      // Both fields share one SwitchingProvider with id 163. workingHoursInteractorProvider
+      // reaches it through the ScopedProvider wrapper, and workingHoursInteractorUnscopedProvider
+      // reaches it directly. Replacing one field without the other makes the two paths build from
+      // different sources.
+      workingHoursInteractorProvider = ScopedProvider.of(workingHoursInteractorUnscopedProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 163));
+      workingHoursViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 162);
+      workingHoursSettingsInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 165));
+      workingHoursSettingsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 164);
+      callNoteHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 167));
+      // The view-model factories use SingleInstanceProvider.of instead of ScopedProvider.of, the
+      // only wrapper of that kind in these initializers. Keep a new factory binding consistent
+      // with its neighbours here.
+      callNoteViewModelFactoryProvider = SingleInstanceProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 166));
+      callTagsViewModelFactoryProvider = SingleInstanceProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 168));
+      composerViewModelFactoryProvider = SingleInstanceProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 169));
+      contactPickerViewModelFactoryProvider = SingleInstanceProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 170));
+      conversationViewModelFactoryProvider = SingleInstanceProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 171));
+      editNoteViewModelFactoryProvider = SingleInstanceProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 172));
+      lineSelectionViewModelFactoryProvider = SingleInstanceProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 173));
+    }
+    public Provider<InCallActivityPresenter> inCallActivityPresenterProvider;
+    public Provider<LinesFilterViewModel.Factory>
+        linesFilterViewModelFactory;
+    public Provider<InCallActivityInteractor> inCallActivityInteractor;
+    public Provider<SettingsInteractor> settingsInteractorProvider;
+    public Provider<MmsAttachmentSelectionInteractor> mmsAttachmentSelectionInteractorProvider;
+    public Provider<SignInStateHolder> signInStateHolderProvider;
+    public Provider<MmsAttachmentSelectionViewModel.Factory>
+        mmsAttachmentSelectionFactoryProvider;
+    public Provider<SignInPresenter> signInPresenterProvider;
+    public Provider<SignInFormInteractor> signInFormInteractorProvider;
+    public Provider<SignInInteractor> signInInteractorProvider;
+    public Provider<SoundAppearanceInteractor> soundAppearanceInteractorProvider;
+    public Provider<StartWorkspaceConversationViewModel.Factory>
+        startWorkspaceConversationFactoryProvider;
+    public Provider<SoundAppearanceViewModel> soundAppearanceViewModelProvider;
+    public Provider<SplashScreenPresenter> splashScreenPresenterProvider;
+    public Provider<SplashScreenInteractor> splashScreenInteractorProvider;
+    public Provider<SplashScreenController> splashScreenControllerProvider;
+    public Provider<TagsFilterPresenter> tagsFilterPresenterProvider;
+    public Provider<TagsFilterInteractor> tagsFilterInteractorProvider;
+    public Provider<TagsFilterController> tagsFilterControllerProvider;
+    public Provider<TeammateDetailsInteractor> teammateDetailsInteractorProvider;
+    public Provider<TeammateInteractor> teammateInteractorProvider;
+    public Provider<CallWarningDetailsPresenter> callWarningDetailsPresenterProvider;
+    public Provider<TeammatePresenter> teammatePresenterProvider;
+    public Provider<CallingInteractor> callingInteractor;
+    public Provider<TeammatesPresenter> teammatesPresenterProvider;
+    public Provider<NoteModalInteractor> noteModalInteractorProvider;
+    public Provider<CarrierNetworkPresenter> carrierNetworkPresenterProvider;
+    public Provider<TeammatesController> teammatesControllerProvider;
+    public Provider<TransferPresenter> transferPresenterProvider;
+    public Provider<NoteModalViewModel> noteModalViewModelProvider;
+    public Provider<TemplateSelectionViewModel> templateSelectionViewModelProvider;
+    public Provider<OnboardingLanguageInteractor> onboardingLanguageInteractorProvider;
+    public Provider<TimezoneInteractor> timezoneInteractorProvider;
+    public Provider<OnboardingLanguageViewModel> onboardingLanguageViewModelProvider;
+    public Provider<ConferencePresenter> conferencePresenterProvider;
+    public Provider<OnboardingPermissionInteractor> onboardingPermissionInteractorProvider;
+    public Provider<ConferenceController> conferenceControllerProvider;
+    public Provider<PeoplePhoneNumberPresenter> peoplePhoneNumberPresenterProvider;
+    public Provider<TransferToCarrierEducationInteractor> transferToCarrierEducationInteractorProvider;
+    public Provider<PeoplePhoneNumberInteractor> peoplePhoneNumberInteractorProvider;
+    public Provider<TransferToCarrierEducationViewModel> transferToCarrierEducationViewModelProvider;
+    public Provider<PeoplePhoneNumberController> peoplePhoneNumberControllerProvider;
+    public Provider<TransferController> transferControllerProvider;
+    public Provider<ContactPresenter> contactPresenterProvider;
+    public Provider<PeopleInteractor> peopleInteractorProvider;
+    public Provider<PeopleViewModel> peopleViewModelProvider;
+    public Provider<VersionInteractor> versionInteractorProvider;
+    public Provider<PlayerPresenter> playerPresenterProvider;
+    public Provider<PlayerInteractor> playerInteractorProvider;
+    public Provider<PlaybackGateway> playbackGatewayProvider;
+    public Provider<AudioOutputPresenter> audioOutputPresenterProvider;
+    public Provider<PreferencesInteractor> preferencesInteractorProvider;
+    public Provider<WorkingHoursInteractor> workingHoursInteractorProvider;
+    public Provider<AudioOutputInteractor> audioOutputInteractorProvider;
+    public Provider<WorkingHoursViewModel> workingHoursViewModelProvider;
+    public Provider<PrivacyPermissionInteractor> privacyPermissionInteractorProvider;
+    public Provider<AssignInteractor> assignInteractorProvider;
+    public Provider<RingtoneInteractor> ringtoneInteractorProvider;
+
+    /**
+     * One provider class serves many bindings. The switch picks what to build from providerId, so
+     * each id must stay paired with the binding it was created for.
+     */
+    public static final class SwitchingProvider<T> implements Provider<T> {
+
+      // Builds the instances bound to provider ids 100 to 184.
+      private T createInstanceFrom100() {
+        // The cast to T is unchecked and erased, so nothing here checks that the id matches the
+        // type the caller expects. A mismatch surfaces later as a ClassCastException, where the
+        // caller first uses the result as its own type.
+        switch (providerId) {
+          case 100:  {
+            return (T) new OnboardingLanguageInteractor(appComponent.createCallItemActionRepository(), appComponent.userRepositoryProvider.get(), appComponent.preferencesRepositoryProvider.get(), appComponent.firebaseAnalyticsProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.remoteConfigProvider.get());
+          }
+
+          case 101:  {
+            // The permission delegate is requested three times and the onboarding permission
+            // interactor twice, once per constructor parameter. Whether those calls return one
+            // shared object depends on the providers, not on this case.
+            return (T) new OnboardingPermissionViewModel(appComponent.createPermissionDelegateInteractor(), appComponent.createPermissionDelegateInteractor(), appComponent.createPermissionDelegateInteractor(), viewModelComponent.onboardingPermissionInteractorProvider.get(), viewModelComponent.onboardingPermissionInteractorProvider.get(), appComponent.routerProvider.get(), viewModelComponent.createOnboardingNavigator());
+          }
+
+          case 102:  {
+            return (T) new OnboardingPermissionInteractor(appComponent.preferencesRepositoryProvider.get(), appComponent.createPermissionChecker(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createPermissionStatusRepository(), appComponent.remoteConfigProvider.get(), appComponent.createPermissionDelegateInteractor(), appComponent.createPermissionDelegateInteractor(), appComponent.createPermissionDelegateInteractor());
+          }
+
+          case 103:  {
+            return (T) new PeoplePhoneNumberViewModel(viewModelComponent.peoplePhoneNumberControllerProvider.get(), viewModelComponent.peoplePhoneNumberPresenterProvider.get(), appComponent.dispatcherProvider.get());
+          }
+
+          case 104:  {
+            return (T) new PeoplePhoneNumberController(appComponent.routerProvider.get(), viewModelComponent.peoplePhoneNumberInteractorProvider.get(), appComponent.createPhoneNumberFormatter());
+          }
+
+          case 105:  {
+            // The interactor and the phone number view model both read
+            // peoplePhoneNumberPresenterProvider. They see the same presenter only if that
+            // provider returns one instance.
+            return (T) new PeoplePhoneNumberInteractor(viewModelComponent.peoplePhoneNumberPresenterProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.createContactSyncRepository(), appComponent.createPhoneNumberFormatter(), appComponent.loggerProvider.get());
+          }
+
+          case 106:  {
+            // The mapper is built inline, so each presenter gets its own mapper and not one from a
+            // provider.
+            return (T) new PeoplePhoneNumberPresenter(new PeoplePhoneNumberMapper());
+          }
+
+          case 107:  {
+            // The people interactor fills three parameters and the call people interactor four.
+            // The contact interactor sits between them, so keep the positions matched to the
+            // constructor.
+            return (T) new PeopleViewModel(viewModelComponent.peopleSearchPresenterProvider.get(), viewModelComponent.peopleSearchControllerProvider.get(), viewModelComponent.peopleInteractorProvider.get(), viewModelComponent.peopleInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(), viewModelComponent.peopleInteractorProvider.get(), viewModelComponent.createCallQualityInteractor(), appComponent.routerProvider.get(), appComponent.createCallStarter(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get());
+          }
+
+          case 108:  {
+            return (T) new PeopleInteractor(appComponent.callHistoryRepositoryProvider.get(), appComponent.teammateRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.contactRepositoryProvider.get());
+          }
+
+          case 109:  {
+            // The rationale interactor is created four times, once for each parameter slot of the
+            // view model.
+            return (T) new PermissionRationaleViewModel(viewModelComponent.createPermissionRationaleInteractor(), viewModelComponent.createPermissionRationaleInteractor(), viewModelComponent.createPermissionRationaleInteractor(), viewModelComponent.createPermissionRationaleInteractor());
+          }
+
+          case 110:  {
+            // The fully qualified name is required because PlayerViewModel is imported from
+            // com.garrotia.calldetail. Without the prefix, this case would name the calldetail
+            // class, whose constructor takes a call id first, as case 179 shows. This case builds
+            // the player.ui class, which takes a state holder first.
+            return (T) new com.garrotia.player.ui.PlayerViewModel(viewModelComponent.createPlayerStateHolder(), appComponent.routerProvider.get(), viewModelComponent.playerInteractorProvider.get(), viewModelComponent.playerInteractorProvider.get());
+          }
+
+          case 111:  {
+            // The player interactor receives both createAudioPlayer() and
+            // audioPlayerProvider.get() as separate parameters. Keep each in its own slot.
+            return (T) new PlayerInteractor(appComponent.createAudioPlayer(), appComponent.audioPlayerProvider.get(), viewModelComponent.playerPresenterProvider.get(), appComponent.callHistoryRepositoryProvider.get(), appComponent.createRecordingDownloader(), appComponent.createRecordingRepository(), appComponent.createAudioFocusManager(), appComponent.loggerProvider.get());
+          }
+
+          case 112:  {
+            // The player view model and this presenter each call createPlayerStateHolder(). They
+            // observe one state only if that method returns a shared holder, which this switch
+            // does not decide.
+            return (T) new PlayerPresenter(viewModelComponent.createPlayerStateHolder(), appComponent.routerProvider.get());
+          }
+
+          case 113:  {
+            return (T) new PreferencesViewModel(viewModelComponent.preferencesInteractorProvider.get());
+          }
+
+          case 114:  {
+            return (T) new PreferencesInteractor(appComponent.createSettingsRepository());
+          }
+
+          case 115:  {
+            return (T) new PrivacyPermissionViewModel(appComponent.createPermissionDelegateInteractor(), appComponent.createPermissionDelegateInteractor(), viewModelComponent.privacyPermissionInteractorProvider.get(), viewModelComponent.privacyPermissionInteractorProvider.get(), viewModelComponent.createPrivacyPermissionPresenter(), appComponent.dispatcherProvider.get(), appComponent.routerProvider.get());
+          }
+
+          case 116:  {
+            return (T) new PrivacyPermissionInteractor(appComponent.preferencesRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createPermissionStatusRepository(), appComponent.createPermissionDelegateInteractor(), appComponent.createPermissionDelegateInteractor());
+          }
+
+          case 117:  {
+            return (T) new RingtoneViewModel(viewModelComponent.ringtoneInteractorProvider.get(), viewModelComponent.ringtoneInteractorProvider.get(), viewModelComponent.ringtoneInteractorProvider.get(), new RingtoneMapper(), appComponent.createStringProvider());
+          }
+
+          case 118:  {
+            // The ringtone interactor reads both the ringtone and sound preference repositories.
+            // Both are created through the app component at construction time.
+            return (T) new RingtoneInteractor(appComponent.createStringProvider(), appComponent.dispatcherProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.createAudioPlayer(), appComponent.createRingtoneRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.createSoundPreferencesRepository());
+          }
+
+          case 119:  {
+            return (T) new RoamingViewModel(viewModelComponent.roamingInteractorProvider.get(), viewModelComponent.roamingInteractorProvider.get(), viewModelComponent.createRoamingPresenter());
+          }
+
+          case 120:  {
+            return (T) new RoamingInteractor(appComponent.userRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createUserPreferencesRepository(), appComponent.dispatcherProvider.get(), appComponent.createSettingsRepository(), appComponent.loggerProvider.get());
+          }
+
+          case 121:  {
+            return (T) new SelectCountryViewModel(viewModelComponent.selectCountryInteractorProvider.get(), viewModelComponent.selectCountryInteractorProvider.get(), new SelectCountryMapper(), appComponent.routerProvider.get(), appComponent.dispatcherProvider.get());
+          }
+
+          case 122:  {
+            return (T) new SelectCountryInteractor(appComponent.createCountryRepository(), appComponent.userRepositoryProvider.get(), appComponent.createCallItemActionRepository());
+          }
+
+          case 123:  {
+            // The language selection screen reuses the onboarding language interactor for two
+            // parameters, so both screens depend on the same interactor type.
+            return (T) new SelectLanguageViewModel(viewModelComponent.onboardingLanguageInteractorProvider.get(), viewModelComponent.onboardingLanguageInteractorProvider.get(), new SelectLanguageMapper(), appComponent.routerProvider.get());
+          }
+
+          case 124:  {
+            // The settings interactor fills four parameters, and the banner interactor is pulled
+            // in as well. TeammateDetailsInteractor in case 142 reads the same banner provider.
+            return (T) new SettingsViewModel(viewModelComponent.settingsInteractorProvider.get(), viewModelComponent.settingsInteractorProvider.get(), viewModelComponent.bannerInteractorProvider.get(), viewModelComponent.settingsInteractorProvider.get(), viewModelComponent.settingsInteractorProvider.get(), viewModelComponent.createSettingsPresenter(), appComponent.routerProvider.get());
+          }
+
+          case 125:  {
+            // SettingsDependencyFactory.provide is called with the app module on each
+            // construction. Any reuse of its result is up to provide itself.
+            return (T) new SettingsInteractor(SettingsDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), appComponent.userRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createSettingsRepository(), appComponent.loggerProvider.get());
+          }
+
+          case 126:  {
+            // Both dependency factories run every time a SignInViewModel is built. One is given
+            // the context module and the other the app module, so any reuse of their results is up
+            // to provide itself.
+            return (T) new SignInViewModel(ContextDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.contextModuleOf(appComponent)), SignInDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), appComponent.routerProvider.get(), viewModelComponent.signInFormInteractorProvider.get(), viewModelComponent.signInPresenterProvider.get(), viewModelComponent.signInStateHolderProvider.get(), appComponent.signInNavigatorProvider.get(), viewModelComponent.signInInteractorProvider.get());
+          }
+
+          case 127:  {
+            return (T) new SignInFormInteractor(appComponent.createStringProvider(), appComponent.dispatcherProvider.get(), appComponent.userRepositoryProvider.get(), viewModelComponent.signInPresenterProvider.get(), viewModelComponent.signInStateHolderProvider.get(), appComponent.authRepositoryProvider.get(), appComponent.createPushTokenRepository(), appComponent.createLoginRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createDeviceRepository(), appComponent.createCallItemActionRepository(), appComponent.preferencesRepositoryProvider.get(), appComponent.createPermissionStatusRepository(), appComponent.accountRepositoryProvider.get(), appComponent.loggerProvider.get(), appComponent.remoteConfigProvider.get());
+          }
+
+          case 128:  {
+            return (T) new SignInPresenter(appComponent.routerProvider.get(), viewModelComponent.signInStateHolderProvider.get());
+          }
+
+          case 129:  {
+            // The state holder takes no dependencies, so it is the root of the sign-in chain. The
+            // presenter takes the holder, the form interactor takes the presenter and the holder,
+            // and the view model takes all of them plus the sign-in interactor. They share state
+            // only if signInStateHolderProvider hands out one holder per component.
+            return (T) new SignInStateHolder();
+          }
+
+          case 130:  {
+            // Both the auth and session factories are called with the app module for every
+            // SignInInteractor. A new error mapper is made for each instance.
+            return (T) new SignInInteractor(SignInAuthFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), SignInSessionFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), new SignInErrorMapper(), appComponent.routerProvider.get(), appComponent.createLoginRepository(), appComponent.tokenRepositoryProvider.get());
+          }
+
+          case 131:  {
+            return (T) new SoundAppearanceViewModel(appComponent.routerProvider.get(), viewModelComponent.soundAppearanceInteractorProvider.get(), viewModelComponent.soundAppearanceInteractorProvider.get(), new SoundAppearanceMapper());
+          }
+
+          case 132:  {
+            return (T) new SoundAppearanceInteractor(appComponent.createAudioSettingsRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createUserPreferencesRepository(), appComponent.createSoundPreferencesRepository(), appComponent.dispatcherProvider.get());
+          }
+
+          case 133:  {
+            return (T) new SplashScreenViewModel(appComponent.dispatcherProvider.get(), viewModelComponent.splashScreenControllerProvider.get());
+          }
+
+          case 134:  {
+            // The splash interactor fills seven parameters, with the dependency factory last. Keep
+            // the same-typed arguments aligned with the constructor, because the compiler cannot
+            // tell them apart.
+            return (T) new SplashScreenController(viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), SplashScreenDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)));
+          }
+
+          case 135:  {
+            return (T) new SplashScreenInteractor(appComponent.createStringProvider(), appComponent.dispatcherProvider.get(), viewModelComponent.splashScreenPresenterProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.createContactSyncRepository(), appComponent.createDeviceRepository(), appComponent.createCallItemActionRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createMigrationRepository(), appComponent.createCrashReporter(), appComponent.createPushTokenRepository(), appComponent.loggerProvider.get(), appComponent.remoteConfigProvider.get(), appComponent.authRepositoryProvider.get(), appComponent.createCallStateRepository(), appComponent.accountRepositoryProvider.get());
+          }
+
+          case 136:  {
+            return (T) new SplashScreenPresenter(appComponent.routerProvider.get(), appComponent.createAppUpdateChecker());
+          }
+
+          case 137:  {
+            return (T) new TagsFilterViewModel(appComponent.dispatcherProvider.get(), viewModelComponent.tagsFilterControllerProvider.get(), viewModelComponent.tagsFilterPresenterProvider.get(), viewModelComponent.createTagsFilterStateHolder());
+          }
+
+          case 138:  {
+            return (T) new TagsFilterController(viewModelComponent.tagsFilterInteractorProvider.get(), viewModelComponent.tagsFilterInteractorProvider.get(), viewModelComponent.tagsFilterInteractorProvider.get());
+          }
+
+          case 139:  {
+            // The interactor reads the call filter repository from the app component and the
+            // presenter from this component.
+            return (T) new TagsFilterInteractor(appComponent.createTagRepository(), appComponent.callFilterRepositoryProvider.get(), viewModelComponent.tagsFilterPresenterProvider.get());
+          }
+
+          case 140:  {
+            // The tags filter view model and this presenter each call
+            // createTagsFilterStateHolder(). They see the same filter state only if that call
+            // returns a shared holder.
+            return (T) new TagsFilterPresenter(viewModelComponent.createTagsFilterStateHolder(), appComponent.routerProvider.get());
+          }
+
+          case 141:  {
+            return (T) new TeammateDetailsViewModel(viewModelComponent.createTeammateDetailsPresenter(), viewModelComponent.teammateDetailsInteractorProvider.get(), new TeammateDetailsMapper(), appComponent.routerProvider.get(), appComponent.createCallStarter(), viewModelComponent.callPeopleInteractorProvider.get());
+          }
+
+          case 142:  {
+            return (T) new TeammateDetailsInteractor(appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.callHistoryRepositoryProvider.get(), appComponent.createUserStatusRepository(), viewModelComponent.bannerInteractorProvider.get(), appComponent.loggerProvider.get());
+          }
+
+          case 143:  {
+            return (T) new TeammateViewModel(viewModelComponent.teammateInteractorProvider.get(), viewModelComponent.teammatePresenterProvider.get(), viewModelComponent.createCallQualityInteractor(), appComponent.routerProvider.get(), appComponent.createCallStarter(), viewModelComponent.callPeopleInteractorProvider.get());
+          }
+
+          case 144:  {
+            return (T) new TeammateInteractor(appComponent.contactRepositoryProvider.get(), appComponent.loggerProvider.get());
+          }
+
+          case 145:  {
+            return (T) new TeammatePresenter(appComponent.teammateRepositoryProvider.get());
+          }
+
+          case 146:  {
+            return (T) new TeammatesViewModel(appComponent.dispatcherProvider.get(), viewModelComponent.teammatesControllerProvider.get(), viewModelComponent.teammatesPresenterProvider.get());
+          }
+
+          case 147:  {
+            return (T) new TeammatesController(viewModelComponent.teammatesInteractorProvider.get());
+          }
+
+          case 148:  {
+            // The teammates interactor and the teammates view model both read
+            // teammatesPresenterProvider. They share a presenter only if that provider returns one
+            // instance.
+            return (T) new TeammatesInteractor(appComponent.userRepositoryProvider.get(), appComponent.callFilterRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), viewModelComponent.teammatesPresenterProvider.get(), appComponent.loggerProvider.get());
+          }
+
+          case 149:  {
+            return (T) new TeammatesPresenter(new TeammatesMapper(), appComponent.routerProvider.get());
+          }
+
+          case 150:  {
+            // Interactor and presenter are both created at construction. No provider fields are
+            // read.
+            return (T) new TemplateSelectionViewModel(viewModelComponent.createTemplateSelectionInteractor(), viewModelComponent.createTemplateSelectionPresenter());
+          }
+
+          case 151:  {
+            return (T) new TimezoneViewModel(viewModelComponent.timezoneInteractorProvider.get(), viewModelComponent.timezoneInteractorProvider.get(), viewModelComponent.timezoneInteractorProvider.get(), viewModelComponent.createTimezonePresenter(), appComponent.routerProvider.get());
+          }
+
+          case 152:  {
+            return (T) new TimezoneInteractor(appComponent.createTimezoneRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.dispatcherProvider.get());
+          }
+
+          case 153:  {
+            // The token expiration presenter is requested twice, once per parameter. Its mapper is
+            // built on its own by case 154.
+            return (T) new TokenExpirationViewModel(appComponent.createSessionExpirationRepository(), viewModelComponent.createTokenExpirationPresenter(), viewModelComponent.createTokenExpirationPresenter(), appComponent.logoutHandlerProvider.get(), appComponent.routerProvider.get());
+          }
+
+          case 154:  {
+            // The mapper has no dependencies, so this case never touches either component.
+            return (T) new TokenExpirationMapper();
+          }
+
+          case 155:  {
+            return (T) new TransferToCarrierEducationViewModel(viewModelComponent.transferToCarrierEducationInteractorProvider.get(), appComponent.analyticsMiscGatewayProvider.get());
+          }
+
+          case 156:  {
+            return (T) new TransferToCarrierEducationInteractor(appComponent.createUserPreferencesRepository());
+          }
+
+          case 157:  {
+            // The transfer screen takes the same people search controller and presenter types as
+            // PeopleViewModel in case 107.
+            return (T) new TransferViewModel(viewModelComponent.peopleSearchControllerProvider.get(), viewModelComponent.transferPresenterProvider.get(), viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.routerProvider.get(), viewModelComponent.transferControllerProvider.get(), viewModelComponent.createCallQualityInteractor(), appComponent.dispatcherProvider.get());
+          }
+
+          case 158:  {
+            // The same interactor fills eleven parameters, and the router sits sixth. Every
+            // interactor argument has the same static type, so the compiler accepts any reordering
+            // among parameters whose types the interactor satisfies. Check the order against the
+            // constructor by hand.
+            return (T) new TransferController(viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), appComponent.routerProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get());
+          }
+
+          case 159:  {
+            // Same shape as the template selection case: one created interactor and one created
+            // presenter, with nothing read from provider fields.
+            return (T) new UnavailableReasonsViewModel(viewModelComponent.createUnavailableReasonsInteractor(), viewModelComponent.createUnavailableReasonsPresenter());
+          }
+
+          case 160:  {
+            return (T) new VersionViewModel(viewModelComponent.versionInteractorProvider.get(), viewModelComponent.versionInteractorProvider.get(), appComponent.dispatcherProvider.get());
+          }
+
+          case 161:  {
+            return (T) new VersionInteractor(appComponent.appVersionRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get());
+          }
+
+          case 162:  {
+            // The playback gateway provider is also used by the composer and recording factories.
+            // These screens drive one playback object only if that provider returns a single
+            // instance.
+            return (T) new VoicemailListingViewModel(viewModelComponent.createVoicemailListingInteractor(), viewModelComponent.playbackGatewayProvider.get(), viewModelComponent.createVoicemailDropRepository(), viewModelComponent.createVoicemailListingPresenter(), viewModelComponent.createVoicemailDeletionInteractor(), appComponent.routerProvider.get(), appComponent.createStringProvider());
+          }
+
+          case 163:  {
+            return (T) new PlaybackInteractor(appComponent.createAudioPlayer(), appComponent.createAudioFocusManager());
+          }
+
+          case 164:  {
+            return (T) new WorkingHoursViewModel(viewModelComponent.workingHoursInteractorProvider.get(), appComponent.routerProvider.get(), viewModelComponent.createWorkingHoursPresenter());
+          }
+
+          case 165:  {
+            return (T) new WorkingHoursInteractor(appComponent.createWorkingHoursRepository(), appComponent.createTimezoneRepository(), appComponent.loggerProvider.get(), appComponent.userRepositoryProvider.get());
+          }
+
+          case 166:  {
+            // The factory captures no state of its own. Every get and create call inside create
+            // runs when create is invoked, not when the factory is built. Each view model made by
+            // one factory therefore resolves its dependencies at that moment. The caller's
+            // arguments go first and are passed on unchanged.
+            return (T) new AssignViewModel.Factory() {
+              @Override
+              public AssignViewModel create(String conversationId, int phoneNumber,
+                  String contactFirstName, String contactLastName, String phoneDisplayName,
+                  String phoneComparableValue) {
+                // Conversation and contact details come from the caller. The assign interactor
+                // fills two parameters, and a new AssignMapper is made for each view model.
+                return new AssignViewModel(conversationId, phoneNumber, contactFirstName, contactLastName, phoneDisplayName, phoneComparableValue, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).assignInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).assignInteractorProvider.get(), new AssignMapper());
+              }
+            };
+          }
+
+          case 167:  {
+            return (T) new AssignInteractor(appComponent.contactRepositoryProvider.get(), appComponent.conversationRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.createAssignRepository(), appComponent.createMessagingRepository());
+          }
+
+          case 168:  {
+            return (T) new CallDetailViewModel.Factory() {
+              @Override
+              public CallDetailViewModel create(long callId) {
+                // callId is a primitive long, so it cannot be null. It is the only caller-supplied
+                // value, and the call detail interactor fills four parameters.
+                return new CallDetailViewModel(callId, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).callDetailInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createCallDetailPresenter(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createLineRepository(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).callDetailInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).callDetailInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).callDetailInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createCallDetailMapper(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createNavigationDelegate(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).callPeopleInteractorProvider.get());
+              }
+            };
+          }
+
+          case 169:  {
+            return (T) new ComposerViewModel.Factory() {
+              @Override
+              public ComposerViewModel create(ConversationArguments conversation, List<Line> lines) {
+                // The composer interactor is created five times and the template availability
+                // interactor twice, each for its own parameter slot. The conversation and lines
+                // arguments are forwarded as received.
+                return new ComposerViewModel(conversation, lines, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createComposerInteractor(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createComposerInteractor(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createComposerInteractor(), SwitchingProvider.appComponentOf(SwitchingProvider.this).messageDraftRepositoryProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createComposerInteractor(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createComposerInteractor(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).conversationDetailInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).conversationDetailInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createComposerPresenter(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createStringProvider(), new ComposerLineMapper(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createTemplateAvailabilityInteractor(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).playbackGatewayProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createComposerAttachmentMapper(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createTemplateAvailabilityInteractor());
+              }
+            };
+          }
+
+          case 170:  {
+            return (T) new ConversationDetailHeaderViewModel.Factory() {
+              @Override
+              public ConversationDetailHeaderViewModel create(ConversationArguments conversation) {
+                // The conversation detail interactor fills three parameters. The call starter
+                // comes from the app component.
+                return new ConversationDetailHeaderViewModel(conversation, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).conversationDetailInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createConversationHeaderPresenter(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).conversationDetailInteractorProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createCallStarter(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).conversationDetailInteractorProvider.get());
+              }
+            };
+          }
+
+          case 171:  {
+            return (T) new ConversationDetailViewModel.Factory() {
+              @Override
+              public ConversationDetailViewModel create(String conversationId, Integer lineId, String contactNumber) {
+                // lineId is a boxed Integer and is forwarded as given, so a null line id reaches
+                // the constructor without a check here.
+                return new ConversationDetailViewModel(conversationId, lineId, contactNumber, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).conversationDetailInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).conversationDetailInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).conversationDetailInteractorProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createConversationDetailPresenter(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createConversationMessageMapper(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).conversationDetailInteractorProvider.get());
+              }
+            };
+          }
+
+          case 172:  {
+            return (T) new ConversationFilterViewModel.Factory() {
+              @Override
+              public ConversationFilterViewModel create(String requestKey) {
+                // requestKey is passed through unchanged. Interactor, presenter and mapper are
+                // each created for this view model.
+                return new ConversationFilterViewModel(requestKey, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createConversationFilterInteractor(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createConversationFilterPresenter(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createConversationFilterMapper(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get());
+              }
+            };
+          }
+
+          case 173:  {
+            return (T) new LineSelectionViewModel.Factory() {
+              @Override
+              public LineSelectionViewModel create(LineSelectionType type, Recipient recipient, String requestKey) {
+                // type, recipient and requestKey come from the caller and go first. The line
+                // permission checker is created per view model along with the interactor and
+                // presenter.
+                return new LineSelectionViewModel(type, recipient, requestKey, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createLineSelectionInteractor(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createLineSelectionPresenter(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createLineSelectionMapper(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createLinePermissionChecker(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get());
+              }
+            };
+          }
+
+          case 174:  {
+            return (T) new LinesFilterViewModel.Factory() {
+              @Override
+              public LinesFilterViewModel create(String requestKey) {
+                // requestKey is forwarded unchanged. A new LinesFilterMapper is made on every
+                // create call.
+                return new LinesFilterViewModel(requestKey, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createLinesFilterInteractor(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createLinesFilterPresenter(), new LinesFilterMapper(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).dispatcherProvider.get());
+              }
+            };
+          }
+
+          case 175:  {
+            return (T) new AdditionalAttachmentsViewModel.Factory() {
+              @Override
+              public AdditionalAttachmentsViewModel create(List<? extends Attachment> attachments) {
+                // The attachment list is passed on as received, with no copy and no check for an
+                // empty list in this factory. Only app-level dependencies are used.
+                return new AdditionalAttachmentsViewModel(attachments, SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createAttachmentValidator());
+              }
+            };
+          }
+
+          case 176:  {
+            return (T) new MmsAttachmentSelectionViewModel.Factory() {
+              @Override
+              public MmsAttachmentSelectionViewModel create(MessagingChannel channel) {
+                // MmsDependencyFactory.provide runs on every create call, so the module lookup
+                // repeats for each view model. The mapper is also made anew each time.
+                return new MmsAttachmentSelectionViewModel(channel, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).mmsAttachmentSelectionInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).mmsAttachmentSelectionInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createMmsAttachmentSelectionPresenter(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createStringProvider(), new MmsAttachmentMapper(), MmsDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(SwitchingProvider.appComponentOf(SwitchingProvider.this))));
+              }
+            };
+          }
+
+          case 177:  {
+            return (T) new MmsAttachmentSelectionInteractor(appComponent.createMediaPicker(), appComponent.createAttachmentValidator(), appComponent.attachmentRepositoryProvider.get(), appComponent.createMessagingRepository(), appComponent.fileRepositoryProvider.get(), appComponent.createMimeTypeResolver(), appComponent.createFileSizeFormatter(), appComponent.createImageCompressor(), appComponent.dispatcherProvider.get());
+          }
+
+          case 178:  {
+            return (T) new NamingViewModel.Factory() {
+              @Override
+              public NamingViewModel create(List<String> existingNames, String name) {
+                // existingNames is forwarded as received. Each view model gets its own validator
+                // and formatter instead of sharing one from a provider.
+                return new NamingViewModel(existingNames, name, new VoicemailNameValidator(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createVoicemailDropRepository(), new VoicemailNameFormatter());
+              }
+            };
+          }
+
+          case 179:  {
+            return (T) new PlayerViewModel.Factory() {
+              @Override
+              public PlayerViewModel create(long callId) {
+                // This builds the calldetail PlayerViewModel, not the player.ui one from case 110.
+                // The player interactor fills four parameters.
+                return new PlayerViewModel(callId, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createCallPlayerPresenter(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).playerInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).playerInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).playerInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).playerInteractorProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createStringProvider());
+              }
+            };
+          }
+
+          case 180:  {
+            return (T) new RecordingViewModel.Factory() {
+              @Override
+              public RecordingViewModel create(String voicemailId, String name, Boolean isEditing) {
+                // isEditing is a boxed Boolean and passes through unchanged, so null is forwarded
+                // as well. The playback gateway and the in-call interactor are resolved from this
+                // component at create time.
+                return new RecordingViewModel(voicemailId, name, isEditing, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createRecordingInteractor(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).playbackGatewayProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createRecordingPresenter(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).inCallInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createVoicemailDropRepository(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createRecordingDurationFormatter(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createStringProvider());
+              }
+            };
+          }
+
+          case 181:  {
+            return (T) new RenameViewModel.Factory() {
+              @Override
+              public RenameViewModel create(String voicemailId, String name, List<String> existingNames) {
+                // Same rules as the naming factory: existingNames is passed unchanged, and the
+                // validator and formatter are new per view model.
+                return new RenameViewModel(voicemailId, name, existingNames, new VoicemailNameValidator(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createRenameInteractor(), new VoicemailNameFormatter());
+              }
+            };
+          }
+
+          case 182:  {
+            return (T) new StartWorkspaceConversationViewModel.Factory() {
+              @Override
+              public StartWorkspaceConversationViewModel create(CallEventKey.DialingMode dialingMode) {
+                // dialingMode is forwarded as given. The call starter comes from the app
+                // component, and the interactor and presenter come from this one.
+                return new StartWorkspaceConversationViewModel(dialingMode, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createStartConversationInteractor(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createStartConversationPresenter(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createCallStarter());
+              }
+            };
+          }
+
+          case 183:  {
+            return (T) new TransferToCarrierTransitionViewModel.Factory() {
+              @Override
+              public TransferToCarrierTransitionViewModel create(int transitionType) {
+                // This factory uses nothing from either component, so create can only fail inside
+                // the constructor itself.
+                return new TransferToCarrierTransitionViewModel(transitionType);
+              }
+            };
+          }
+
+          case 184:  {
+            return (T) new UserLineSelectionViewModel.Factory() {
+              @Override
+              public UserLineSelectionViewModel create(boolean multiSelection, String selectedLineId) {
+                // Every dependency here comes from the app component and none from this view-model
+                // component. The user line interactor fills two parameters.
+                return new UserLineSelectionViewModel(multiSelection, selectedLineId, SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createUserLineInteractor(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createUserLineInteractor(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createLineRepository(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createUserLineSelectionMapper());
+              }
+            };
+          }
+
+          // Two things land here: an id in this range with no case, and an id outside 100 to 184
+          // sent to this method. Both fail at once with an AssertionError that carries the id, so
+          // adding a binding in this range also means adding its case.
+          default: throw new AssertionError(providerId);
+        }
+      }
+    }
+
+}
+
+    /**
+     * Holds one provider per screen-level binding, plus the activity-level component, the retained
+     * component, the view model store owner and the lifecycle helper it was created with.
+     */
+    public static final class ScreenComponent extends ScreenComponentBase {
+        /**
+         * Screen-level bindings. These fields are public and not final, so they can be assigned
+         * after this object exists. Each must be set before any SwitchingProvider case that reads
+         * it runs. A field still null at that point throws NullPointerException on the get() call.
+         */
+        public Provider<CallEndedInteractor> callEndedInteractor;
+        public Provider<InCallActivityHelper> inCallActivityHelper;
+        public Provider<SelectLanguageViewModel> selectLanguageViewModel;
+        public Provider<LinesFilterViewModel.Factory> linesFilterViewModelFactory;
+        public Provider<CallDetailInteractor> callDetailInteractor;
+        public Provider<InCallActivityInteractor> inCallActivityInteractor;
+        public Provider<ContactInteractor> contactInteractor;
+        public Provider<CallInsightsNavigator> callInsightsNavigator;
+        public Provider<CallPeoplePresenter> callPeoplePresenter;
+        public Provider<QuickResponseHelper> quickResponseHelper;
+        public Provider<MmsAttachmentSelectionViewModel.Factory> mmsAttachmentSelectionViewModelFactory;
+        public Provider<CallPeopleInteractor> callPeopleInteractor;
+        public Provider<InCallStateInteractor> inCallStateInteractor;
+        public Provider<CallEndedController> callEndedController;
+        public Provider<InCallPresenter> inCallPresenter;
+        public Provider<CallEndedViewModel> callEndedViewModel;
+        public Provider<InCallInteractor> inCallInteractor;
+        public Provider<CallFilterPresenter> callFilterPresenter;
+        public Provider<CallFilterCoordinator> callFilterCoordinator;
+        public Provider<SoundAppearanceInteractor> soundAppearanceInteractor;
+        public Provider<StartWorkspaceConversationViewModel.Factory> startWorkspaceConversationViewModelFactory;
+        public Provider<ConversationCategoriesInteractor> conversationCategoriesInteractor;
+        public Provider<SoundAppearanceViewModel> soundAppearanceViewModel;
+        public Provider<DelegatingIntegrationsReporter> integrationsReporter;
+        public Provider<ConversationInboxViewModel> conversationInboxViewModel;
+        public Provider<CallInsightInteractor> callInsightInteractor;
+        public Provider<KeypadHelper> keypadHelper;
+        public Provider<CallInsightController> callInsightController;
+        public Provider<KeypadInteractor> keypadInteractor;
+        public Provider<KeypadDelegate> keypadDelegate;
+        public Provider<CallTypesPresenter> callTypesPresenter;
+        public Provider<LanguageInteractor> languageInteractor;
+        public Provider<CallTypesInteractor> callTypesInteractor;
+        public Provider<LanguageHelper> languageHelper;
+        public Provider<TeammatePresenter> teammatePresenter;
+        public Provider<CallTypesHelper> callTypesHelper;
+        public Provider<CallTypesViewModel> callTypesViewModel;
+        public Provider<LinesFilterPresenter> linesFilterPresenter;
+        public Provider<WarningsPresenter> warningsPresenter;
+        public Provider<LinesFilterInteractor> linesFilterInteractor;
+        public Provider<TeammateDetailsViewModel> teammateDetailsViewModel;
+        public Provider<CallWarningDetailsInteractor> callWarningDetailsInteractor;
+        public Provider<LinesFilterDelegate> linesFilterDelegate;
+        public Provider<TeammateInteractor> teammateInteractor;
+        public Provider<CallWarningDetailsHelper> callWarningDetailsHelper;
+        public Provider<ManufacturerRestrictionsHelper> manufacturerRestrictionsHelper;
+        public Provider<CallingInteractor> callingInteractor;
+        public Provider<CallingViewModel> callingViewModel;
+        public Provider<ConversationListDelegate> conversationListDelegate;
+        public Provider<TeammatesInteractor> teammatesInteractor;
+        public Provider<PhoneNumberInteractor> phoneNumberInteractor;
+        public Provider<NetworkQualityViewModel> networkQualityViewModel;
+        public Provider<InCallPeopleRouterPresenter> inCallPeopleRouterPresenter;
+        public Provider<NoteInteractor> noteInteractor;
+        public Provider<TransferInteractor> transferInteractor;
+        public Provider<NoteModalViewModel> noteModalViewModel;
+        public Provider<OnboardingLanguageInteractor> onboardingLanguageInteractor;
+        public Provider<OnboardingLanguageViewModel> onboardingLanguageViewModel;
+        public Provider<TimezoneViewModel> timezoneViewModel;
+        public Provider<ConferenceHelper> conferenceHelper;
+        public Provider<OnboardingPermissionHelper> onboardingPermissionHelper;
+        public Provider<TokenExpirationViewModel> tokenExpirationViewModel;
+        public Provider<ConferenceInteractor> conferenceInteractor;
+        public Provider<OnboardingPermissionViewModel> onboardingPermissionViewModel;
+        public Provider<ConferenceDelegate> conferenceDelegate;
+        public Provider<ContactsHelper> contactsHelper;
+        public Provider<AccountInteractor> accountInteractor;
+        public Provider<ConferenceViewModel> conferenceViewModel;
+        public Provider<AccountViewModel> accountViewModel;
+        public Provider<ContactDetailsInteractor> contactDetailsInteractor;
+        public Provider<InCallPeopleRouterPresenter2> inCallPeopleRouterPresenter2;
+        public Provider<ContactDetailsViewModel> contactDetailsViewModel;
+        public Provider<TransferViewModel> transferViewModel;
+        public Provider<AddToCallInteractor> addToCallInteractor;
+        public Provider<AnalyticsTracker2> analyticsTracker;
+        public Provider<ConferenceParticipantsPresenter> conferenceParticipantsPresenter;
+        public Provider<ContactViewModel> contactViewModel;
+        public Provider<PeopleSearchPresenter> peopleSearchPresenter;
+        public Provider<ConversationDetailInteractor> conversationDetailInteractor;
+        public Provider<SearchPeopleInteractor> searchPeopleInteractor;
+        public Provider<PeopleSearchController> peopleSearchController;
+        public Provider<AddToCallViewModel> addToCallViewModel;
+        public Provider<EditContactInteractor> editContactInteractor;
+        public Provider<AudioOutputHelper> audioOutputHelper;
+        public Provider<PreferencesInteractor> preferencesInteractor;
+        public Provider<AudioOutputController2> audioOutputController;
+        public Provider<EditTagInteractor> editTagInteractor;
+        public Provider<WorkingHoursViewModel> workingHoursViewModel;
+        public Provider<AudioRouter> audioRouter;
+        public Provider<EditTimeSlotInteractor> editTimeSlotInteractor;
+        public Provider<BannerPresenter> bannerPresenter;
+        public Provider<CallDetailViewModel.Factory> callDetailViewModelFactory;
+        public Provider<BannerInteractor> bannerInteractor;
+        public Provider<HelpHelper> helpHelper;
+        public Provider<RingtoneViewModel> ringtoneViewModel;
+        public Provider<BannerHelper> bannerHelper;
+        public Provider<BannerViewModelOld> bannerViewModelOld;
+        public Provider<ConversationDetailViewModel.Factory> conversationDetailViewModelFactory;
+        public Provider<BannerViewModel> bannerViewModel;
+        public Provider<HomeInteractor> homeInteractor;
+        public Provider<CallEndedPresenter> callEndedPresenter;
+        public Provider<SelectCountryViewModel> selectCountryViewModel;
+        /**
+         * These four are final and fixed when the component is created, unlike the provider fields
+         * above.
+         */
+        public final GarrotiaComponentImpl activityComponent;
+        public final RetainedComponent appComponent;
+        public final androidx.lifecycle.v viewModelStoreOwner;
+        public final LifecycleHelper lifecycleHelper;
+
+        /**
+         * One provider class serves every binding, and the id picks the constructor. Every case
+         * returns a freshly constructed object, so createFirstHundred never returns the same
+         * instance twice. Sharing one object across several consumers depends entirely on how the
+         * provider stored in a screenComponent field is wrapped, not on this method.
+         */
+        public static final class SwitchingProvider<T> implements Provider<T> {
+
+            // Builds the instance bound to ids 0 to 99.
+            private T createFirstHundred() {
+                switch (id) {
+                    case 0:
+                        // Seven parameter slots are filled from accountInteractor, each by its own
+                        // get() call. They hold one object only if that field's provider hands out
+                        // a single instance. Position alone ties each value to its constructor
+                        // parameter. imageLoaderProvider and routerProvider sit between interactor
+                        // slots, so adding a parameter to the constructor shifts every later
+                        // argument. RefServiceProvider.provide, UserStateMapper and
+                        // OsVersionChecker are evaluated anew on each construction.
+                        return (T) new AccountViewModel(screenComponent.accountInteractor.get(),
+                                screenComponent.accountInteractor.get(), screenComponent.accountInteractor.get(),
+                                screenComponent.accountInteractor.get(), screenComponent.accountInteractor.get(),
+                                screenComponent.accountInteractor.get(), activityComponent.imageLoaderProvider.get(),
+                                screenComponent.accountInteractor.get(), activityComponent.routerProvider.get(),
+                                screenComponent.stringLoader(), new UserStateMapper(), new OsVersionChecker(),
+                                RefServiceProvider.provide(GarrotiaAppComponent.GarrotiaComponentImpl.applicationModule(activityComponent)),
+                                activityComponent.appBuild(), activityComponent.debouncerProvider.get());
+                    case 1:
+                        return (T) new AccountInteractor(activityComponent.userRepositoryProvider.get(),
+                                activityComponent.accountRepository(), activityComponent.analyticsMiscGatewayProvider.get(),
+                                activityComponent.schedulerProvider.get());
+                    case 2:
+                        return (T) new AddToCallViewModel(screenComponent.conferenceParticipantsPresenter.get(),
+                                activityComponent.debouncerProvider.get(), screenComponent.peopleSearchController.get(),
+                                screenComponent.inCallPeopleRouterPresenter2.get(), screenComponent.peopleSearchPresenter.get(),
+                                screenComponent.personItemViewStateMapper(), activityComponent.routerProvider.get());
+                    case 3:
+                        // addToCallInteractor fills seven slots, with routerProvider as the sixth
+                        // argument. Position, not type, decides which slot receives the router.
+                        return (T) new ConferenceParticipantsPresenter(screenComponent.addToCallInteractor.get(),
+                                screenComponent.addToCallInteractor.get(), screenComponent.addToCallInteractor.get(),
+                                screenComponent.addToCallInteractor.get(), screenComponent.addToCallInteractor.get(),
+                                activityComponent.routerProvider.get(), screenComponent.addToCallInteractor.get(),
+                                screenComponent.addToCallInteractor.get());
+                    case 4:
+                        // AddToCallInteractor depends on inCallPeopleRouterPresenter2. Case 46
+                        // builds TransferInteractor from the same argument list but with
+                        // inCallPeopleRouterPresenter in that slot. That one slot is what keeps
+                        // the add-to-call and transfer flows on separate presenters. Case 5 must
+                        // not come to depend on addToCallInteractor, or the two bindings would
+                        // each need the other to be built first.
+                        return (T) new AddToCallInteractor(activityComponent.userRepositoryProvider.get(),
+                                activityComponent.phoneNumberLocalRepository(), activityComponent.phoneNumberRepository(),
+                                screenComponent.inCallPeopleRouterPresenter2.get(), activityComponent.recentCallsRepository(),
+                                activityComponent.callGatewayProvider.get(), activityComponent.analyticsCallGatewayProvider.get(),
+                                activityComponent.schedulerProvider.get());
+                    case 5:
+                        // Case 47 builds InCallPeopleRouterPresenter from identical arguments.
+                        // These are separate bindings, so a change to one's construction is not
+                        // carried over to the other.
+                        return (T) new InCallPeopleRouterPresenter2(new PhoneNumberFormatter(),
+                                screenComponent.inCallPeopleMapper(), activityComponent.routerProvider.get());
+                    case 6:
+                        return (T) new PeopleSearchController(screenComponent.searchPeopleInteractor.get(),
+                                screenComponent.searchPeopleInteractor.get());
+                    case 7:
+                        // SearchPeopleInteractor receives peopleSearchPresenter.
+                        // AddToCallViewModel (case 2) takes peopleSearchController, which wraps
+                        // this interactor, and peopleSearchPresenter directly. The presenter the
+                        // view model holds is the one given here only if that field yields a
+                        // single instance.
+                        return (T) new SearchPeopleInteractor(activityComponent.userRepositoryProvider.get(),
+                                activityComponent.availabilityRepository(), activityComponent.contactRepositoryProvider.get(),
+                                screenComponent.peopleSearchPresenter.get(), activityComponent.recentUserRepository(),
+                                activityComponent.sessionRepositoryProvider.get(), activityComponent.phoneNumberRepository(),
+                                activityComponent.schedulerProvider.get());
+                    case 8:
+                        return (T) new PeopleSearchPresenter(screenComponent.personItemViewStateMapper());
+                    case 9:
+                        return (T) new AudioOutputViewModel(activityComponent.debouncerProvider.get(),
+                                screenComponent.audioRouter.get(), screenComponent.audioOutputHelper.get());
+                    case 10:
+                        // audioOutputController fills both slots. AudioRouter sees one controller
+                        // only if that field yields a single instance.
+                        return (T) new AudioRouter(screenComponent.audioOutputController.get(),
+                                screenComponent.audioOutputController.get());
+                    case 11:
+                        return (T) new AudioOutputController2(activityComponent.audioModeHandlerProvider.get(),
+                                screenComponent.audioOutputHelper.get(), activityComponent.audioOutputRepository());
+                    case 12:
+                        // The state comes from screenComponent.audioOutputState(), a method call
+                        // rather than a provider field, evaluated each time this case runs.
+                        // AudioOutputViewModel (case 9) and AudioOutputController2 (case 11) both
+                        // take audioOutputHelper.
+                        return (T) new AudioOutputHelper(screenComponent.audioOutputState());
+                    case 13:
+                        // The old view model reaches bannerInteractor only through bannerHelper
+                        // (case 14), while BannerViewModel (case 17) takes the interactor
+                        // directly. Each of the two creates its own BannerMapper.
+                        return (T) new BannerViewModelOld(new BannerMapper(), screenComponent.bannerHelper.get(),
+                                activityComponent.routerProvider.get());
+                    case 14:
+                        return (T) new BannerHelper(screenComponent.bannerInteractor.get());
+                    case 15:
+                        // BannerInteractor takes bannerPresenter, and nothing else in this method
+                        // reads that field. Cases 22, 54 and 70 all take bannerInteractor. Those
+                        // consumers share one banner state only if that field yields a single
+                        // instance.
+                        return (T) new BannerInteractor(activityComponent.userRepositoryProvider.get(),
+                                activityComponent.appIntents(), activityComponent.analyticsMiscGatewayProvider.get(),
+                                activityComponent.schedulerProvider.get(), activityComponent.restrictionRepository(),
+                                screenComponent.bannerPresenter.get());
+                    case 16:
+                        return (T) new BannerPresenter(activityComponent.routerProvider.get());
+                    case 17:
+                        return (T) new BannerViewModel(new BannerMapper(), screenComponent.bannerInteractor.get(),
+                                activityComponent.routerProvider.get());
+                    case 18:
+                        return (T) new CallEndedViewModel(activityComponent.debouncerProvider.get(),
+                                activityComponent.callEndedResources(), screenComponent.callEndedController.get(),
+                                screenComponent.callEndedPresenter.get(), screenComponent.callEndedMapper(),
+                                activityComponent.callEndedTracker(), activityComponent.routerProvider.get());
+                    case 19:
+                        // callEndedInteractor fills eleven of the eighteen slots. The router,
+                        // formatter, contact navigator, call-people interactor, contact interactor
+                        // and call-flow handler sit between those slots, so argument order must
+                        // follow the constructor exactly.
+                        return (T) new CallEndedController(screenComponent.callEndedInteractor.get(),
+                                screenComponent.callEndedInteractor.get(), screenComponent.callEndedInteractor.get(),
+                                screenComponent.callEndedInteractor.get(), screenComponent.callEndedInteractor.get(),
+                                activityComponent.routerProvider.get(), screenComponent.callEndedFormatter(),
+                                screenComponent.callEndedInteractor.get(), screenComponent.callEndedInteractor.get(),
+                                activityComponent.contactNavigator(), screenComponent.callPeopleInteractor.get(),
+                                screenComponent.callPeopleInteractor.get(), screenComponent.contactInteractor.get(),
+                                activityComponent.callFlowHandler(), screenComponent.callEndedInteractor.get(),
+                                screenComponent.callEndedInteractor.get(), screenComponent.callEndedInteractor.get(),
+                                screenComponent.callEndedInteractor.get());
+                    case 20:
+                        // Both sessionRepositoryProvider.get() and sessionRepository() are passed,
+                        // in separate slots, as are loggerProvider and recordingObserversProvider.
+                        // The two session accessors on activityComponent are not interchangeable
+                        // by position here. CallEndedViewModel (case 18) also takes
+                        // callEndedPresenter, so it sees the presenter given to this interactor
+                        // only if that field yields one instance.
+                        return (T) new CallEndedInteractor(activityComponent.userRepositoryProvider.get(),
+                                screenComponent.callEndedPresenter.get(), activityComponent.pendingCallsStoreRepository(),
+                                activityComponent.callDetailRepository(), activityComponent.tagRepository(),
+                                activityComponent.contactRepositoryProvider.get(), activityComponent.channelGateway(),
+                                screenComponent.refreshCallContactDelegate(), activityComponent.analyticsMiscGatewayProvider.get(),
+                                activityComponent.loggerProvider.get(), activityComponent.analyticsCallGatewayProvider.get(),
+                                activityComponent.analyticsTrackerProvider.get(), activityComponent.recordingObserversProvider.get(),
+                                activityComponent.sessionRepositoryProvider.get(), activityComponent.integrationRepository(),
+                                activityComponent.sessionRepository(), activityComponent.phoneNumberLocalRepository(),
+                                activityComponent.appBuild(), activityComponent.debouncerProvider.get(),
+                                activityComponent.schedulerProvider.get());
+                    case 21:
+                        return (T) new CallEndedPresenter(screenComponent.callEndedMapper(), activityComponent.routerProvider.get());
+                    case 22:
+                        return (T) new CallDetailInteractor(activityComponent.pendingCallsStoreRepository(),
+                                activityComponent.callDetailRepository(), activityComponent.userRepositoryProvider.get(),
+                                activityComponent.analyticsTrackerProvider.get(), activityComponent.analyticsMiscGatewayProvider.get(),
+                                activityComponent.analyticsCallGatewayProvider.get(), activityComponent.loggerProvider.get(),
+                                activityComponent.restrictionRepository(), screenComponent.bannerInteractor.get(),
+                                screenComponent.refreshCallContactDelegate(), activityComponent.sessionRepositoryProvider.get(),
+                                activityComponent.schedulerProvider.get());
+                    case 23:
+                        return (T) new ContactInteractor(activityComponent.userRepositoryProvider.get(),
+                                activityComponent.contactRepositoryProvider.get(), activityComponent.sessionRepositoryProvider.get(),
+                                activityComponent.phoneNumberRepository(), activityComponent.prefixRepositoryProvider.get(),
+                                activityComponent.schedulerProvider.get(), activityComponent.debouncerProvider.get());
+                    case 24:
+                        // CallPeopleInteractor takes callPeoplePresenter, and several view models
+                        // (cases 19, 53, 55, 68) take callPeopleInteractor, often in two slots
+                        // each.
+                        return (T) new CallPeopleInteractor(activityComponent.userRepositoryProvider.get(),
+                                screenComponent.callPeoplePresenter.get(), activityComponent.callGatewayProvider.get(),
+                                activityComponent.phoneNumberRepository(), activityComponent.pendingCallsStoreRepository(),
+                                activityComponent.activeChannelRepository(), activityComponent.teamRepository(),
+                                activityComponent.settingsProvider.get(), activityComponent.routerProvider.get(),
+                                activityComponent.schedulerProvider.get());
+                    case 25:
+                        return (T) new CallPeoplePresenter(activityComponent.routerProvider.get());
+                    case 26:
+                        return (T) new CallFilterViewModel(screenComponent.callFilterCoordinator.get(),
+                                activityComponent.debouncerProvider.get(), new FilterMapper(), activityComponent.routerProvider.get());
+                    case 27:
+                        return (T) new CallFilterCoordinator(activityComponent.routerProvider.get(),
+                                screenComponent.callFilterInteractor());
+                    case 28:
+                        return (T) new CallFilterPresenter(activityComponent.routerProvider.get(), new FilterMapper());
+                    case 29:
+                        // The saved state comes from savedStateOf(screenComponent) on each
+                        // construction, not from a provider field, and case 71 does the same.
+                        // integrationsReporter is also given to CallInsightInteractor (case 31).
+                        // Both see the same reporter only if that field yields a single instance.
+                        return (T) new CallInsightViewModel(activityComponent.debouncerProvider.get(),
+                                screenComponent.callInsightController.get(), screenComponent.integrationsReporter.get(),
+                                activityComponent.routerProvider.get(),
+                                GarrotiaAppComponent.ScreenComponent.savedStateOf(screenComponent));
+                    case 30:
+                        return (T) new CallInsightController(screenComponent.callInsightInteractor.get(),
+                                activityComponent.routerProvider.get(), screenComponent.callInsightInteractor.get(),
+                                screenComponent.callInsightInteractor.get(), screenComponent.callInsightInteractor.get(),
+                                screenComponent.callInsightInteractor.get());
+                    case 31:
+                        return (T) new CallInsightInteractor(activityComponent.activeCallRepository(),
+                                activityComponent.callGatewayProvider.get(), screenComponent.integrationsReporter.get(),
+                                activityComponent.analyticsMiscGatewayProvider.get(),
+                                activityComponent.analyticsCallGatewayProvider.get());
+                    case 32:
+                        // A new InsightTextFormatter is made for each reporter, so no formatter is
+                        // shared with other bindings.
+                        return (T) new DelegatingIntegrationsReporter(new InsightTextFormatter());
+                    case 33:
+                        // callQualityInteractor() is called twice, not read from a field. Whether
+                        // both slots get the same object depends on that method.
+                        return (T) new CallQualityViewModel(screenComponent.callQualityInteractor(),
+                                screenComponent.callQualityInteractor(), new NetworkQualityFormatter(),
+                                screenComponent.callQualityMapper(), activityComponent.deviceInfo(),
+                                activityComponent.routerProvider.get());
+                    case 34:
+                        // The view model and CallTypesInteractor (case 36) both take
+                        // callTypesPresenter. The presenter the interactor is given is the one the
+                        // view model holds only if that field yields a single instance.
+                        return (T) new CallTypesViewModel(activityComponent.debouncerProvider.get(),
+                                screenComponent.callTypesHelper.get(), screenComponent.callTypesPresenter.get());
+                    case 35:
+                        // Cases 26, 28, 35, 37, 90 and 91 each create their own FilterMapper with
+                        // new, so no mapper instance is shared between filter bindings.
+                        return (T) new CallTypesHelper(screenComponent.callTypesInteractor.get(), new FilterMapper());
+                    case 36:
+                        return (T) new CallTypesInteractor(new CallTypeListFactory(),
+                                activityComponent.filterRepositoryProvider.get(), screenComponent.callTypesPresenter.get());
+                    case 37:
+                        return (T) new CallTypesPresenter(new FilterMapper(), activityComponent.routerProvider.get());
+                    case 38:
+                        // WarningsPresenter is also given to CallWarningDetailsInteractor (case
+                        // 41), which reaches this view model through callWarningDetailsHelper. The
+                        // presenter is common to both only if that field yields a single instance.
+                        return (T) new CallWarningDetailsViewModel(screenComponent.warningsPresenter.get(),
+                                screenComponent.callWarningDetailsHelper.get(), activityComponent.debouncerProvider.get());
+                    case 39:
+                        return (T) new WarningsPresenter(new WarningFormatter());
+                    case 40:
+                        return (T) new CallWarningDetailsHelper(screenComponent.callWarningDetailsInteractor.get(),
+                                activityComponent.routerProvider.get());
+                    case 41:
+                        return (T) new CallWarningDetailsInteractor(screenComponent.warningsPresenter.get(),
+                                activityComponent.recordingObserversProvider.get());
+                    case 42:
+                        // callingInteractor fills five slots, followed by the mapper and a new
+                        // PhoneNumberFormatter. CarrierNetworkViewModel (case 44) also takes
+                        // callingInteractor.
+                        return (T) new CallingViewModel(screenComponent.callingInteractor.get(),
+                                screenComponent.callingInteractor.get(), screenComponent.callingInteractor.get(),
+                                screenComponent.callingInteractor.get(), screenComponent.callingInteractor.get(),
+                                screenComponent.callingMapper(), new PhoneNumberFormatter());
+                    case 43:
+                        return (T) new CallingInteractor(activityComponent.userRepositoryProvider.get(),
+                                activityComponent.callingPreferences(), activityComponent.analyticsMiscGatewayProvider.get(),
+                                activityComponent.channelGateway(), activityComponent.phoneNumberLocalRepository(),
+                                activityComponent.phoneNumberRepository());
+                    case 44:
+                        // This view model mixes callingInteractor, phoneNumberInteractor and
+                        // transferInteractor. The transfer one pulls in
+                        // inCallPeopleRouterPresenter (case 47) when it is built.
+                        return (T) new CarrierNetworkViewModel(screenComponent.callingInteractor.get(),
+                                screenComponent.phoneNumberInteractor.get(), screenComponent.transferInteractor.get(),
+                                activityComponent.routerProvider.get());
+                    case 45:
+                        return (T) new PhoneNumberInteractor(activityComponent.phoneNumberLocalRepository(),
+                                activityComponent.phoneNumberRepository(), activityComponent.analyticsMiscGatewayProvider.get());
+                    case 46:
+                        return (T) new TransferInteractor(activityComponent.userRepositoryProvider.get(),
+                                activityComponent.phoneNumberLocalRepository(), activityComponent.phoneNumberRepository(),
+                                screenComponent.inCallPeopleRouterPresenter.get(), activityComponent.recentCallsRepository(),
+                                activityComponent.callGatewayProvider.get(), activityComponent.analyticsCallGatewayProvider.get(),
+                                activityComponent.schedulerProvider.get());
+                    case 47:
+                        return (T) new InCallPeopleRouterPresenter(new PhoneNumberFormatter(),
+                                screenComponent.inCallPeopleMapper(), activityComponent.routerProvider.get());
+                    case 48:
+                        // This view model's only repository comes from sessionRepositoryProvider,
+                        // with a new LineMapper per construction.
+                        return (T) new ComposerLineSelectionViewModel(new LineMapper(),
+                                activityComponent.sessionRepositoryProvider.get());
+                    case 49:
+                        // ConferenceViewModel takes conferenceHelper directly and also reaches it
+                        // through ConferenceDelegate and ConferenceInteractor (cases 50 and 51).
+                        // All three see the same helper only if that field yields a single
+                        // instance.
+                        return (T) new ConferenceViewModel(activityComponent.debouncerProvider.get(),
+                                screenComponent.conferenceDelegate.get(), screenComponent.conferenceHelper.get(),
+                                activityComponent.routerProvider.get());
+                    case 50:
+                        return (T) new ConferenceDelegate(screenComponent.conferenceInteractor.get(),
+                                screenComponent.conferenceInteractor.get(), screenComponent.conferenceInteractor.get());
+                    case 51:
+                        return (T) new ConferenceInteractor(activityComponent.callGatewayProvider.get(),
+                                screenComponent.conferenceHelper.get(), activityComponent.contactRepositoryProvider.get(),
+                                activityComponent.availabilityRepository(), activityComponent.userRepositoryProvider.get(),
+                                activityComponent.recentCallsRepository(), activityComponent.conferenceRepository(),
+                                activityComponent.analyticsCallGatewayProvider.get(), activityComponent.schedulerProvider.get(),
+                                activityComponent.debouncerProvider.get());
+                    case 52:
+                        return (T) new ConferenceHelper(screenComponent.conferenceMapper());
+                    case 53:
+                        return (T) new ContactDetailsViewModel(activityComponent.routerProvider.get(),
+                                screenComponent.contactDetailsMapper(), screenComponent.contactDetailsInteractor.get(),
+                                screenComponent.contactDetailsInteractor.get(), screenComponent.contactDetailsInteractor.get(),
+                                screenComponent.contactDetailsInteractor.get(), screenComponent.contactDetailsInteractor.get(),
+                                activityComponent.contactNavigator(), activityComponent.callFlowHandler(),
+                                screenComponent.callPeopleInteractor.get(), screenComponent.callPeopleInteractor.get(),
+                                new ContactActionsMapper());
+                    case 54:
+                        return (T) new ContactDetailsInteractor(activityComponent.contactRepositoryProvider.get(),
+                                activityComponent.userRepositoryProvider.get(), activityComponent.phoneNumberRepository(),
+                                activityComponent.analyticsMiscGatewayProvider.get(), activityComponent.analyticsCallGatewayProvider.get(),
+                                activityComponent.loggerProvider.get(), activityComponent.sessionRepositoryProvider.get(),
+                                activityComponent.restrictionRepository(), screenComponent.bannerInteractor.get());
+                    case 55:
+                        // analyticsTracker fills the first two slots and contactInteractor the
+                        // next three. callPeopleInteractor is passed twice at the end, so the
+                        // order must match the constructor.
+                        return (T) new ContactViewModel(screenComponent.analyticsTracker.get(),
+                                screenComponent.analyticsTracker.get(), screenComponent.contactInteractor.get(),
+                                screenComponent.contactInteractor.get(), screenComponent.contactInteractor.get(),
+                                screenComponent.personItemViewStateMapper(), activityComponent.routerProvider.get(),
+                                activityComponent.callFlowHandler(), screenComponent.callPeopleInteractor.get(),
+                                screenComponent.callPeopleInteractor.get());
+                    case 56:
+                        return (T) new AnalyticsTracker2(activityComponent.loggerProvider.get(),
+                                activityComponent.analyticsCallGatewayProvider.get());
+                    case 57:
+                        return (T) new ConversationUpdateViewModel(screenComponent.conversationDetailInteractor.get());
+                    case 58:
+                        return (T) new ConversationDetailInteractor(activityComponent.inAppNotification(),
+                                activityComponent.integrationRepository(), activityComponent.recentUserRepositoryProvider.get(),
+                                activityComponent.callRepository(), activityComponent.userRepositoryProvider.get(),
+                                activityComponent.phoneNumberRepository(), activityComponent.schedulerProvider.get(),
+                                activityComponent.teamRepository(), activityComponent.settingsProvider.get(),
+                                activityComponent.activeChannelRepository(), activityComponent.callGatewayProvider.get(),
+                                activityComponent.channelsRepository(), activityComponent.channelsLocalRepository(),
+                                activityComponent.debouncerProvider.get(), activityComponent.contactRepositoryProvider.get(),
+                                activityComponent.analyticsCallGatewayProvider.get(),
+                                activityComponent.conversationCategoryRepositoryProvider.get(),
+                                activityComponent.startConversationRepositoryProvider.get(),
+                                activityComponent.typingSessionRepository(), activityComponent.conversationRepositoryProvider.get());
+                    case 59:
+                        // conversationsFilterInteractor() is called twice. Whether the two slots
+                        // get one object depends on that method.
+                        return (T) new ConversationsFilterViewModel(screenComponent.conversationsFilterInteractor(),
+                                screenComponent.conversationsFilterInteractor(), screenComponent.conversationsFilterMapper());
+                    case 60:
+                        return (T) new EditContactViewModel(activityComponent.debouncerProvider.get(), new EditContactMapper(),
+                                activityComponent.routerProvider.get(), screenComponent.editContactInteractor.get(),
+                                screenComponent.editContactInteractor.get(), screenComponent.editContactInteractor.get(),
+                                screenComponent.editContactInteractor.get(), screenComponent.editContactInteractor.get(),
+                                screenComponent.editContactInteractor.get(), screenComponent.contactInteractor.get(),
+                                screenComponent.editContactInteractor.get());
+                    case 61:
+                        return (T) new EditContactInteractor(activityComponent.userRepositoryProvider.get(),
+                                activityComponent.contactRepositoryProvider.get(), activityComponent.phoneNumberRepository(),
+                                activityComponent.loggerProvider.get(), activityComponent.schedulerProvider.get());
+                    case 62:
+                        return (T) new EditTagViewModel(screenComponent.editTagInteractor.get(),
+                                screenComponent.editTagInteractor.get(), screenComponent.editTagMapper(),
+                                activityComponent.routerProvider.get());
+                    case 63:
+                        return (T) new EditTagInteractor(activityComponent.sessionRepository(),
+                                activityComponent.pendingCallsStoreRepository(), activityComponent.callDetailRepository(),
+                                activityComponent.analyticsTrackerProvider.get(), activityComponent.schedulerProvider.get());
+                    case 64:
+                        return (T) new EditTimeSlotViewModel(screenComponent.editTimeSlotInteractor.get(),
+                                screenComponent.editTimeSlotInteractor.get(), screenComponent.editTimeSlotInteractor.get(),
+                                activityComponent.routerProvider.get(), new TimeSlotFormatter());
+                    case 65:
+                        return (T) new EditTimeSlotInteractor(activityComponent.workingHoursRepository(),
+                                activityComponent.analyticsMiscGatewayProvider.get(), activityComponent.userRepositoryProvider.get());
+                    case 66:
+                        return (T) new HelpViewModel(activityComponent.routerProvider.get(), screenComponent.helpHelper.get(),
+                                activityComponent.deviceInfo());
+                    case 67:
+                        return (T) new HelpHelper(activityComponent.analyticsMiscGatewayProvider.get(),
+                                activityComponent.deviceInfo());
+                    case 68:
+                        // historyInteractor() is called four times, and each call is separate.
+                        // callDetailInteractor comes from its provider field instead, the same one
+                        // case 22 builds.
+                        return (T) new HistoryViewModel(screenComponent.historyInteractor(),
+                                screenComponent.callDetailInteractor.get(), screenComponent.callItemViewStateMapper(),
+                                screenComponent.historyInteractor(), activityComponent.contactNavigator(),
+                                screenComponent.historyInteractor(), screenComponent.historyInteractor(),
+                                activityComponent.callFlowHandler(), screenComponent.callPeopleInteractor.get(),
+                                activityComponent.routerProvider.get(), activityComponent.debouncerProvider.get());
+                    case 69:
+                        // homeInteractor fills most slots. accountManagerProvider and
+                        // routerProvider break the run partway through, so any change to the
+                        // constructor's parameter order must be mirrored here slot by slot.
+                        // ConversationInboxViewModel (case 80) and ConversationListDelegate (case
+                        // 95) also take homeInteractor.
+                        return (T) new HomeViewModel(activityComponent.debouncerProvider.get(), screenComponent.homeMapper(),
+                                screenComponent.homeInteractor.get(), screenComponent.homeInteractor.get(),
+                                screenComponent.homeInteractor.get(), screenComponent.homeInteractor.get(),
+                                screenComponent.homeInteractor.get(), screenComponent.homeInteractor.get(),
+                                screenComponent.homeInteractor.get(), screenComponent.homeInteractor.get(),
+                                screenComponent.homeInteractor.get(), screenComponent.homeInteractor.get(),
+                                screenComponent.homeInteractor.get(), screenComponent.homeInteractor.get(),
+                                activityComponent.accountManagerProvider.get(), screenComponent.homeInteractor.get(),
+                                activityComponent.routerProvider.get(), screenComponent.homeInteractor.get(),
+                                screenComponent.homeInteractor.get(), screenComponent.homeInteractor.get(),
+                                screenComponent.homeInteractor.get(), screenComponent.homeInteractor.get(),
+                                screenComponent.homeInteractor.get(), screenComponent.homeInteractor.get(),
+                                activityComponent.analyticsMiscGatewayProvider.get());
+                    case 70:
+                        // This is the only argument in the switch that hands over a provider field
+                        // wrapped by tc0.b rather than calling get() on it. The repository is
+                        // therefore not resolved on this line, unlike activeChannelRepository() in
+                        // cases 24, 58 and 81. Keep the wrapper if the argument is moved, since
+                        // the parameter slot expects what tc0.b returns, not the repository
+                        // itself.
+                        return (T) new HomeInteractor(activityComponent.userRepositoryProvider.get(),
+                                tc0.b(activityComponent.activeChannelRepositoryProvider), activityComponent.channelGateway(),
+                                activityComponent.inAppNotification(), activityComponent.flags(),
+                                activityComponent.accountRepository(), activityComponent.languageRepository(),
+                                activityComponent.onboardingRepository(), activityComponent.notificationRepository(),
+                                activityComponent.whatsNewRepository(), activityComponent.settingsProvider.get(),
+                                activityComponent.homeApi(), activityComponent.imageLoaderProvider.get(),
+                                activityComponent.restrictionRepository(), screenComponent.bannerInteractor.get(),
+                                activityComponent.analyticsMiscGatewayProvider.get(), activityComponent.schedulerProvider.get(),
+                                activityComponent.sessionRepository(), activityComponent.appIntents(),
+                                activityComponent.privacySettingsRepository(), activityComponent.teamRepository(),
+                                activityComponent.phoneNumberLocalRepository(), activityComponent.greenDaoStorage());
+                    case 71:
+                        // Like case 29, the saved state is read with savedStateOf(screenComponent)
+                        // at construction. inCallActivityHelper is also given to
+                        // InCallActivityInteractor (case 73), which callInsightsNavigator wraps.
+                        // The view model shares the helper with that interactor only if the field
+                        // yields a single instance.
+                        return (T) new InCallActivityViewModel(screenComponent.callInsightsNavigator.get(),
+                                activityComponent.debouncerProvider.get(), screenComponent.inCallActivityHelper.get(),
+                                activityComponent.routerProvider.get(),
+                                GarrotiaAppComponent.ScreenComponent.savedStateOf(screenComponent));
+                    case 72:
+                        return (T) new CallInsightsNavigator(screenComponent.inCallActivityInteractor.get(),
+                                activityComponent.routerProvider.get());
+                    case 73:
+                        return (T) new InCallActivityInteractor(activityComponent.activeCallRepository(),
+                                screenComponent.inCallActivityHelper.get(), activityComponent.callGatewayProvider.get(),
+                                activityComponent.debouncerProvider.get());
+                    case 74:
+                        // This takes no arguments, so it can be built before any other field is
+                        // set.
+                        return (T) new InCallActivityHelper();
+                    case 75:
+                        return (T) new InCallControlsViewModel(screenComponent.inCallStateInteractor.get(),
+                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
+                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
+                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
+                                screenComponent.inCallControlsMapper(), activityComponent.routerProvider.get(),
+                                activityComponent.appBuild());
+                    case 76:
+                        return (T) new InCallStateInteractor(activityComponent.inCallStateManagerProvider.get(),
+                                activityComponent.userRepositoryProvider.get());
+                    case 77:
+                        // InCallInteractor takes inCallPresenter (case 78). InCallViewModel (case
+                        // 79) and InCallControlsViewModel (case 75) both take inCallInteractor.
+                        // Argument order must follow the constructor, because several
+                        // activityComponent repositories appear in both provider and method form.
+                        return (T) new InCallInteractor(activityComponent.callGatewayProvider.get(),
+                                activityComponent.contactRepositoryProvider.get(), activityComponent.userRepositoryProvider.get(),
+                                activityComponent.callRepository(), screenComponent.inCallPresenter.get(),
+                                activityComponent.callInfoRepository(), activityComponent.recentCallsRepository(),
+                                activityComponent.audioModeHandlerProvider.get(), activityComponent.phoneNumberRepository(),
+                                activityComponent.settingsProvider.get(), activityComponent.conversationRepositoryProvider.get(),
+                                activityComponent.analyticsCallGatewayProvider.get(),
+                                activityComponent.analyticsMiscGatewayProvider.get(), activityComponent.availabilityRepository(),
+                                activityComponent.conferenceRepository(), activityComponent.callRecordStatus(),
+                                activityComponent.recordingObserversProvider.get(), activityComponent.privacySettingsRepository(),
+                                activityComponent.contactCache(), activityComponent.channelGateway(),
+                                activityComponent.socketIoClient(), activityComponent.socketObservablesRepository(),
+                                activityComponent.appBuild(), activityComponent.debouncerProvider.get(),
+                                activityComponent.schedulerProvider.get(), activityComponent.liveUserRepository(),
+                                activityComponent.inCallStateManagerProvider.get(), activityComponent.phoneNumberLocalRepository(),
+                                activityComponent.pendingCallsStoreRepository(), activityComponent.integrationRepository(),
+                                activityComponent.callAudioRepository(), activityComponent.callRecordingProvider.get());
+                    case 78:
+                        return (T) new InCallPresenter(screenComponent.inCallMapper(), activityComponent.timeProvider.get(),
+                                activityComponent.routerProvider.get(), activityComponent.callTimerFormatter(),
+                                activityComponent.appBuild(), activityComponent.networkStatusRepository());
+                    case 79:
+                        // inCallInteractor fills most slots. callRecordStatus,
+                        // inCallStateInteractor, inCallMapper(), inCallNotifications,
+                        // callFlowHandler, transferInteractor and callPeopleRepository are spread
+                        // between them at fixed positions. A new InCallDurationFormatter is made
+                        // for each construction.
+                        return (T) new InCallViewModel(activityComponent.routerProvider.get(), activityComponent.appBuild(),
+                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
+                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
+                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
+                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
+                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
+                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
+                                activityComponent.callRecordStatus(), screenComponent.inCallStateInteractor.get(),
+                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
+                                screenComponent.inCallInteractor.get(), screenComponent.inCallMapper(),
+                                activityComponent.inCallNotifications(), screenComponent.inCallInteractor.get(),
+                                activityComponent.callFlowHandler(), screenComponent.inCallInteractor.get(),
+                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
+                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
+                                screenComponent.transferInteractor.get(), screenComponent.inCallInteractor.get(),
+                                activityComponent.callPeopleRepository(), new InCallDurationFormatter(),
+                                activityComponent.callEndedResources(), activityComponent.schedulerProvider.get());
+                    case 80:
+                        // Case 95 passes the same arguments, preceded by conversationListMapper().
+                        // A change to one list usually needs the same change in the other to keep
+                        // inbox and list behaviour aligned.
+                        return (T) new ConversationInboxViewModel(screenComponent.conversationCategoriesInteractor.get(),
+                                activityComponent.callFlowHandler(), activityComponent.contactNavigator(),
+                                screenComponent.conversationCategoriesInteractor.get(),
+                                screenComponent.conversationCategoriesInteractor.get(), screenComponent.homeInteractor.get(),
+                                screenComponent.conversationsViewStateMapper(), activityComponent.debouncerProvider.get(),
+                                activityComponent.routerProvider.get());
+                    case 81:
+                        return (T) new ConversationCategoriesInteractor(activityComponent.sessionRepositoryProvider.get(),
+                                activityComponent.activeChannelRepository(), activityComponent.inAppNotification(),
+                                activityComponent.integrationRepository(), activityComponent.audioPlayer(),
+                                activityComponent.conversationDraftProvider.get(), activityComponent.userRepositoryProvider.get(),
+                                activityComponent.phoneNumberRepository(), activityComponent.callGatewayProvider.get(),
+                                activityComponent.settingsProvider.get(), activityComponent.teamRepository(),
+                                activityComponent.analyticsCallGatewayProvider.get(),
+                                activityComponent.conversationCategoryRepositoryProvider.get(),
+                                activityComponent.startConversationRepositoryProvider.get(),
+                                activityComponent.schedulerProvider.get(), activityComponent.conversationRepositoryProvider.get(),
+                                activityComponent.contactRepositoryProvider.get(), activityComponent.debouncerProvider.get(),
+                                activityComponent.conversationSyncProvider.get());
+                    case 82:
+                        // KeypadViewModel takes keypadHelper directly and through keypadDelegate,
+                        // which wraps keypadInteractor (case 84), which takes keypadHelper too.
+                        // One helper serves all three only if that field yields a single instance.
+                        return (T) new KeypadViewModel(screenComponent.keypadDelegate.get(), screenComponent.keypadHelper.get(),
+                                activityComponent.debouncerProvider.get());
+                    case 83:
+                        return (T) new KeypadDelegate(screenComponent.keypadInteractor.get(),
+                                screenComponent.keypadInteractor.get());
+                    case 84:
+                        return (T) new KeypadInteractor(activityComponent.callGatewayProvider.get(),
+                                screenComponent.keypadHelper.get());
+                    case 85:
+                        // This takes no arguments, so it can be built before any other field is
+                        // set.
+                        return (T) new KeypadHelper();
+                    case 86:
+                        return (T) new LanguageViewModel(screenComponent.languageInteractor.get(),
+                                screenComponent.languageInteractor.get(), screenComponent.languageHelper.get());
+                    case 87:
+                        return (T) new LanguageInteractor(activityComponent.userRepositoryProvider.get(),
+                                activityComponent.languageRepository(), activityComponent.analyticsMiscGatewayProvider.get(),
+                                activityComponent.debouncerProvider.get(), activityComponent.schedulerProvider.get());
+                    case 88:
+                        // The Context comes from ContextHelper.provide on the context module each
+                        // time this case runs, not from a provider field.
+                        return (T) new LanguageHelper(
+                                ContextHelper.provide(GarrotiaAppComponent.GarrotiaComponentImpl.contextModule(activityComponent)));
+                    case 89:
+                        // The class name is written in full because the imported
+                        // LinesFilterViewModel is the one in
+                        // com.garrotia.conversation.filter.lines.ui, whose Factory is what
+                        // linesFilterViewModelFactory holds. Shortening this to the simple name
+                        // would refer to that other class, not the call filter one built here.
+                        return (T) new com.garrotia.call.filter.lines.LinesFilterViewModel(
+                                screenComponent.linesFilterPresenter.get(), screenComponent.linesFilterDelegate.get(),
+                                activityComponent.debouncerProvider.get());
+                    case 90:
+                        return (T) new LinesFilterPresenter(new FilterMapper(), activityComponent.routerProvider.get());
+                    case 91:
+                        return (T) new LinesFilterDelegate(screenComponent.linesFilterInteractor.get(),
+                                screenComponent.linesFilterInteractor.get(), new FilterMapper());
+                    case 92:
+                        // LinesFilterInteractor takes linesFilterPresenter, which the view model
+                        // in case 89 also holds. They share it only if that field yields a single
+                        // instance.
+                        return (T) new LinesFilterInteractor(activityComponent.userRepositoryProvider.get(),
+                                screenComponent.linesFilterPresenter.get(), activityComponent.filterRepositoryProvider.get());
+                    case 93:
+                        return (T) new ManufacturerRestrictionsViewModel(screenComponent.manufacturerRestrictionsHelper.get(),
+                                activityComponent.routerProvider.get());
+                    case 94:
+                        return (T) new ManufacturerRestrictionsHelper(activityComponent.manufacturerRepository(),
+                                activityComponent.schedulerProvider.get(), activityComponent.accountManagerProvider.get());
+                    case 95:
+                        return (T) new ConversationListDelegate(screenComponent.conversationListMapper(),
+                                activityComponent.callFlowHandler(), activityComponent.contactNavigator(),
+                                screenComponent.conversationCategoriesInteractor.get(),
+                                screenComponent.conversationCategoriesInteractor.get(), screenComponent.homeInteractor.get(),
+                                screenComponent.conversationsViewStateMapper(), activityComponent.debouncerProvider.get(),
+                                activityComponent.routerProvider.get());
+                    case 96:
+                        return (T) new NetworkQualityViewModel(new NetworkQualityFormatter(),
+                                screenComponent.networkQualityMapper(), screenComponent.networkQualityMapper());
+                    case 97:
+                        return (T) new NoteModalViewModel(activityComponent.debouncerProvider.get(), new NoteMapper(),
+                                screenComponent.noteInteractor.get(), screenComponent.noteInteractor.get(),
+                                activityComponent.routerProvider.get());
+                    case 98:
+                        return (T) new NoteInteractor(activityComponent.userRepositoryProvider.get(),
+                                activityComponent.callDetailRepository(), activityComponent.analyticsTrackerProvider.get(),
+                                activityComponent.schedulerProvider.get());
+                    case 99:
+                        return (T) new OnboardingLanguageViewModel(screenComponent.onboardingLanguageInteractor.get(),
+                                screenComponent.onboardingLanguageInteractor.get(), activityComponent.routerProvider.get());
+                    default:
+                        // Every id from 0 to 99 has a case above, so this branch runs only for an
+                        // id outside that range. Throwing AssertionError with the id makes the
+                        // first get() fail loudly instead of handing null to a constructor further
+                        // up the graph. The cast on each return is unchecked, so the id given to a
+                        // provider must match the case that builds the type its field declares. An
+                        // id that points at a neighbouring case still returns an object, and the
+                        // ClassCastException only appears where the caller uses the value.
+                        throw new AssertionError(id);
+                }
+            }
+        }
+    }
 }
