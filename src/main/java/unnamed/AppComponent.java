@@ -1013,7 +1013,7 @@ public final class AppComponent {
     }
 
     @Override
-    public Map<Class<?>, ValueProvider<CloseableViewModel>> getViewModelFactories() {
+    public Map<Class<?>, ValueProvider<androidx.lifecycle.ViewModel>> getViewModelFactories() {
       // Maps each view model class key to its provider. No view model is created here; a provider
       // is resolved only when its key is looked up later. The 66 passed to the builder equals the
       // number of put calls below. It is only a sizing hint, so the map still builds if an entry

@@ -1,10 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.MainCoroutineDispatcher
+
 /**
  * Three variants; light has a different type from dark and default.
  */
 interface ColorSchemeProvider {
-    val light: MainDispatcher
-    val dark: CoroutineDispatcherBase
-    val default: CoroutineDispatcherBase
+    val light: MainCoroutineDispatcher
+    val dark: CoroutineDispatcher
+    val default: CoroutineDispatcher
 }

@@ -3014,7 +3014,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 136:  {
-            return (T) new SplashScreenPresenter(appComponent.routerProvider.get(), appComponent.createAppUpdateChecker());
+            return (T) new SplashScreenPresenter(appComponent.routerProvider.get());
           }
 
           case 137:  {

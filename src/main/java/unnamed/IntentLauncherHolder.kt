@@ -1,10 +1,11 @@
 package unnamed
 
 import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 
 /**
- * Implementations expose a ResultLauncher that takes an Intent as input.
+ * Implementations expose an ActivityResultLauncher that takes an Intent as input.
  */
 interface IntentLauncherHolder {
-    val intentLauncher: ResultLauncher<Intent>
+    val intentLauncher: ActivityResultLauncher<Intent>
 }

@@ -1,11 +1,12 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import com.garrotia.entity.analytics.Section
 
 /**
  * A ViewModel that holds the analytics [Section] it is associated with.
  */
-class SectionViewModel : CloseableViewModel() {
+class SectionViewModel : ViewModel() {
     /**
      * The analytics [Section] that this ViewModel is associated with.
      */

@@ -2,12 +2,12 @@ package unnamed
 
 interface ShortcutActionHandler {
 
-    suspend fun reset()
+    suspend fun onAnimationEnded()
 
     /**
      * Every argument is nullable, so implementations must cope with any of them missing.
      */
-    suspend fun handleShortcut(
+    suspend fun viewReady(
         mimeType: String?,
         data: String?,
         scheme: String?,

@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.browser.customtabs.CustomTabsSession
+
 /**
- * Exposes a checker state and a reset for it to the caller.
+ * Exposes the custom tabs session of its holder, and a reset for it, to the caller.
  */
 interface StateHolder {
-    val state: ItemCountChecker
+    val state: CustomTabsSession?
 
     fun reset()
 }

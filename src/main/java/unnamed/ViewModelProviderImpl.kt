@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 class ViewModelProviderImpl(
@@ -12,14 +13,14 @@ class ViewModelProviderImpl(
 
     // Returns the model stored under [key] when [modelClass] accepts it; otherwise the factory
     // creates a new one, which is stored under [key].
-    fun <T: CloseableViewModel> getViewModel(
+    fun <T: ViewModel> getViewModel(
         modelClass: ValueMatcher<T>,
         key: String = ViewModelKeys.keyFor(modelClass)
     ): T {
         // Lookup and creation share one lock, so two concurrent calls on this provider for one key
         // don't both create a model.
         synchronized(lock) {
-            val viewModel : CloseableViewModel? = store.get(key)
+            val viewModel : ViewModel? = store.get(key)
 
             return if (modelClass.accepts(viewModel)) {
                 // Only reused models go through onRequery; newly created ones are stored without

@@ -9,7 +9,7 @@ import unnamed.AuthMigrationColors
 import unnamed.AuthMigrationState
 import unnamed.AuthMigrationStrings
 import unnamed.AuthMigrationViewController
-import unnamed.BaseActivity
+import com.garrotia.core.android.baseactivity.BaseActivity
 import unnamed.ForceLoginState
 import unnamed.ForceLogoutState
 import unnamed.ResourceColors

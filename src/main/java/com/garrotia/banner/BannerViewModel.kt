@@ -13,7 +13,7 @@ import unnamed.AvailabilityEventListener
 import unnamed.AvailabilityItem
 import unnamed.AvailabilityRepository
 import unnamed.BannerViewState
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.TimerStateFactory
 import unnamed.TimerStateListener
 import unnamed.WrapUpActionBannerViewState
@@ -22,7 +22,7 @@ internal class BannerViewModel(
     private val actionBannerMapper: TimerStateFactory,
     private val availabilityUseCase: AvailabilityRepository,
     private val router: IRouter,
-) : CloseableViewModel(), AvailabilityEventListener, TimerStateListener {
+) : ViewModel(), AvailabilityEventListener, TimerStateListener {
 
     private val bannerState = MutableStateFlow<BannerViewState?>(null)
     val bannerStateFlow: StateFlow<BannerViewState?> = bannerState

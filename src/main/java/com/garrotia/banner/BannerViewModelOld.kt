@@ -7,7 +7,7 @@ import unnamed.ActionBannerCallbacks
 import unnamed.AvailabilityChangeListener
 import unnamed.AvailabilityItem
 import unnamed.BannerController
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.LiveState
 import unnamed.TimerState
 import unnamed.TimerStateFactory
@@ -20,7 +20,7 @@ class BannerViewModelOld(
     private val controller: BannerController,
     private val router: IRouter,
 ) : AvailabilityChangeListener,
-        TimerStateListener, CloseableViewModel() {
+        TimerStateListener, ViewModel() {
     val bannerState = LiveState<ActionBannerCallbacks?>()
 
     val actionBannerState = LiveState<TimerState>()

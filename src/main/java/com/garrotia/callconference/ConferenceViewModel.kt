@@ -5,7 +5,7 @@ import com.garrotia.navigation.IRouter
 import kotlinx.coroutines.launch
 import unnamed.Call
 import unnamed.CallListener
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ConferenceController
 import unnamed.ConferenceListener
 import unnamed.ConferencePresenter
@@ -23,7 +23,7 @@ internal class ConferenceViewModel(
     private val controller: ConferenceController,
     private val presenter: ConferencePresenter,
     private val router: IRouter,
-) : CloseableViewModel(), ConferenceListener, CallListener {
+) : ViewModel(), ConferenceListener, CallListener {
 
     private val participantsLiveData = Vz1<List<ParticipantViewState>>()
 

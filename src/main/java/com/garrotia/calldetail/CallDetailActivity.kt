@@ -1,5 +1,6 @@
 package com.garrotia.calldetail
 
+import com.garrotia.core.android.baseactivity.BaseActivity
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
@@ -15,9 +16,9 @@ import unnamed.AppTheme
 import unnamed.Insets2
 import unnamed.InsetsListener
 import unnamed.PaintStateHolder
-import unnamed.ScreenProvider
+import cafe.adriel.voyager.core.registry.ScreenProvider
 
-class CallDetailActivity : BaseActivity2(), ScreenProvider, InsetsListener {
+class CallDetailActivity : BaseActivity(), ScreenProvider, InsetsListener {
 
     private lateinit var navigator: Navigator
 

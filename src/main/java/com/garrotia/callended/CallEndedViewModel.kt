@@ -21,7 +21,7 @@ import unnamed.CallEndedMapper
 import unnamed.CallEndedPresenter
 import unnamed.CallItemViewStateDelegateMapper
 import unnamed.CallPayload
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ColorSchemeProvider
 import unnamed.ContactInfo
 import unnamed.ContactOpenFailureListener
@@ -57,7 +57,7 @@ class CallEndedViewModel(
     private val mapper: CallEndedMapper,
     private val callItemViewStateDelegateMapper: CallItemViewStateDelegateMapper,
     private val router: IRouter
-): CloseableViewModel(),
+): ViewModel(),
     CallEndedEvents,
     ContactOpenListener,
     TagSelectionCallback,

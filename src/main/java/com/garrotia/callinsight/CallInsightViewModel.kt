@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import unnamed.CallInsightActions
 import unnamed.CallInsightPresenter
 import unnamed.CloseListener
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ColorSchemeProvider
 import unnamed.IntegrationViewState
 import unnamed.ListView
@@ -21,7 +21,7 @@ internal class CallInsightViewModel(
     private val presenter: CallInsightPresenter,
     private val router: IRouter,
     private val savedState: SavedStateHandle,
-) : CloseableViewModel(), ListView, CloseListener {
+) : ViewModel(), ListView, CloseListener {
 
     val integrationsLiveData = Vz1<List<IntegrationViewState>>()
     val hideEvents = Vz1<Boolean>()

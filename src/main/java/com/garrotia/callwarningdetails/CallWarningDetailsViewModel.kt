@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.garrotia.core.android.livedata.SingleLiveEvent
 import kotlinx.coroutines.launch
 import unnamed.CallWarningDetailsViewState
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.DispatchersProvider
 import unnamed.FaqLinkHandler
 import unnamed.WarningListView
@@ -14,7 +14,7 @@ class CallWarningDetailsViewModel(
     private val presenter: WarningListener,
     private val controller: FaqLinkHandler,
     private val dispatchers: DispatchersProvider,
-) : CloseableViewModel(), WarningListView {
+) : ViewModel(), WarningListView {
 
     private val warnings = SingleLiveEvent<List<CallWarningDetailsViewState>>()
 

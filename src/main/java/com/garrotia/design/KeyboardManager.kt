@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
 
-import unnamed.BaseActivity
+import com.garrotia.core.android.baseactivity.BaseActivity
 import unnamed.DefaultLifecycleObserver
 import unnamed.LifecycleOwner
 

@@ -1,5 +1,6 @@
 package com.garrotia.home
 
+import com.garrotia.core.android.baseactivity.BaseActivity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -34,7 +35,7 @@ import unnamed.getIntOrNull
 import unnamed.getSerializableCompat
 import unnamed.showInfoFeedbackMessage
 
-class HomeActivity : BaseHomeActivity(), IntentLauncherHolder, InsetsListener {
+class HomeActivity : BaseActivity(), IntentLauncherHolder, InsetsListener {
 
     private lateinit var activityLauncher: ActivityResultLauncher<Intent>
     /**

@@ -1,5 +1,6 @@
 package com.garrotia.incall
 
+import com.garrotia.core.android.baseactivity.BaseActivity
 import android.app.KeyguardManager
 import android.content.Intent
 import android.os.Build
@@ -23,7 +24,7 @@ import kotlin.LazyThreadSafetyMode
 import unnamed.InCallBinding
 import unnamed.InCallHost
 
-class InCallActivity : InCallBaseActivity(), InCallHost {
+class InCallActivity : BaseActivity(), InCallHost {
     var isInForeground = false
     override fun isActivityInForeground(): Boolean = isInForeground
     @IdRes

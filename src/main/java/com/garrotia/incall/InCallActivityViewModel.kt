@@ -10,7 +10,7 @@ import unnamed.CallControls
 import unnamed.CallEndedListener
 import unnamed.CallListener
 import unnamed.CloseListener
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ColorSchemeProvider
 import unnamed.Dismissible
 import unnamed.LiveEvent
@@ -23,7 +23,7 @@ class InCallActivityViewModel(
     private val presenter: RefreshableCallback,
     private val router: IRouter,
     private val savedState: SavedStateHandle
-) : CloseableViewModel(), ParticipantsListener, CloseListener, Dismissible, CallListener, CallEndedListener {
+) : ViewModel(), ParticipantsListener, CloseListener, Dismissible, CallListener, CallEndedListener {
 
     val modalLiveData: LiveEvent<String?> = LiveEvent()
 

@@ -40,14 +40,14 @@ class DefaultNavigator(
         transition: TransitionAnimations?,
         shouldKeepPreviousFragment: Boolean,
     ) {
-        modal.lifecycleScope.b {
+        modal.lifecycleScope.launchWhenResumed {
             modal.childFragmentManager.beginTransaction().apply {
                 transition?.let {
                     setCustomAnimations(
-                        it.pushAnimations.first,
-                        it.pushAnimations.second,
-                        it.popAnimations.first,
-                        it.popAnimations.second,
+                        it.openAnimations.first,
+                        it.openAnimations.second,
+                        it.closeAnimations.first,
+                        it.closeAnimations.second,
                     )
                 }
                 // add leaves the current fragment in the host underneath the new one, while
@@ -61,7 +61,7 @@ class DefaultNavigator(
                     // The entry name may be null, which gives an unnamed back stack entry.
                     addToBackStack(backStackEntryName)
                 }
-                i()
+                commit()
             }
         }
     }
@@ -105,7 +105,7 @@ class DefaultNavigator(
         // and no result ever arrives.
         when (activity) {
             is IntentLauncherHolder -> {
-                activity.intentLauncher.a(intent)
+                activity.intentLauncher.launch(intent)
                 if (activity is AppCompatActivity) {
                     transition?.let { activity.overridePendingTransition(it.first, it.second) }
                 }
@@ -122,13 +122,13 @@ class DefaultNavigator(
         extras: Bundle?,
         tag: String,
     ) {
-        activity.lifecycleScope.b {
+        activity.lifecycleScope.launchWhenResumed {
             activity.supportFragmentManager.beginTransaction().apply {
                 // The arguments are set before the modal is added, because a fragment rejects new
                 // arguments once its state is saved.
                 modal.arguments = extras
                 add(modal, tag)
-            }.i()
+            }.commit()
         }
     }
 
@@ -240,21 +240,21 @@ class DefaultNavigator(
         backStackEntryName: String?,
         transition: TransitionAnimations?,
     ) {
-        activity.lifecycleScope.b {
+        activity.lifecycleScope.launchWhenResumed {
             activity.supportFragmentManager.beginTransaction().apply {
                 transition?.let {
                     setCustomAnimations(
-                        it.pushAnimations.first,
-                        it.pushAnimations.second,
-                        it.popAnimations.first,
-                        it.popAnimations.second,
+                        it.openAnimations.first,
+                        it.openAnimations.second,
+                        it.closeAnimations.first,
+                        it.closeAnimations.second,
                     )
                 }
                 replace(fragmentHostId, fragment, tag)
                 if (addToBackStack) {
                     addToBackStack(backStackEntryName)
                 }
-                i()
+                commit()
             }
         }
     }
@@ -264,22 +264,22 @@ class DefaultNavigator(
             (activity as? StateHolder)
                 ?.state,
         )
-        builder.k(applicationContext, CustomTabAnimations.startEnterAnim, CustomTabAnimations.startExitAnim)
-        builder.e(applicationContext, CustomTabAnimations.exitEnterAnim, CustomTabAnimations.exitExitAnim)
+        builder.setStartAnimations(applicationContext, CustomTabAnimations.startEnterAnim, CustomTabAnimations.startExitAnim)
+        builder.setExitAnimations(applicationContext, CustomTabAnimations.exitEnterAnim, CustomTabAnimations.exitExitAnim)
         builder.setDefaultColorSchemeParams(
             CustomTabColorSchemeParams.Builder().apply {
                 // params.color is a resource id. It is resolved once and the same value is given
                 // to all three builder calls.
                 val color = activity.getColor(params.color)
-                d(color)
-                b(color)
-                c(color)
+                setToolbarColor(color)
+                setNavigationBarColor(color)
+                setSecondaryToolbarColor(color)
             }
                 .build(),
         )
 
-        builder.j(true)
-        builder.i(
+        builder.setShowTitle(true)
+        builder.setShareState(
             if (!params.isShareAllowed) {
                 CustomTabsIntent.SHARE_STATE_OFF
             } else {
@@ -295,7 +295,7 @@ class DefaultNavigator(
     override fun startFragmentActivityForResult(fragment: Fragment, intent: Intent, transition: Pair<Int, Int>?) {
         when (fragment) {
             is IntentLauncherHolder -> {
-                fragment.intentLauncher.a(intent)
+                fragment.intentLauncher.launch(intent)
                 // If the fragment is detached, its activity is null and the transition is skipped.
                 fragment.activity.let { (it as? AppCompatActivity)?.let { activity -> transition?.let { activity.overridePendingTransition(it.first, it.second) } } }
             }

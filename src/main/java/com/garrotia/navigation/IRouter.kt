@@ -37,7 +37,7 @@ interface IRouter {
     /**
      * onError defaults to an empty lambda, so callers may omit it.
      */
-    fun openExternalApp(app: ExternalApp, onError: () -> Unit = {})
+    fun openExternalApp(route: ExternalApp, onError: () -> Unit = {})
 
     // Setup
     fun attachToActivity(activity: HostActivity, fragmentHostId: Int?)

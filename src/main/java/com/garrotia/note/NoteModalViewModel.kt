@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import unnamed.AddNoteUseCase
 import unnamed.CallDetailEvents
 import unnamed.CallStartListener
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ColorSchemeProvider
 import unnamed.EditNoteUseCase
 import unnamed.NoteIdle
@@ -24,7 +24,7 @@ class NoteModalViewModel(
     private val addNoteUseCase: AddNoteUseCase<NoteState>,
     private val editNoteUseCase: EditNoteUseCase<NoteState>,
     private val router: IRouter
-) : CloseableViewModel() {
+) : ViewModel() {
     private var callId = 0L
     private var noteId: String? = null
 

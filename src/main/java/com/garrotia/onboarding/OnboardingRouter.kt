@@ -6,7 +6,7 @@ import com.garrotia.onboarding.language.OnboardingLanguageScreen
 import com.garrotia.onboarding.manufacturer.ManufacturerRestrictionsScreen
 import com.garrotia.onboarding.permission.OnboardingPermissionScreen
 import unnamed.RouteConfigurer
-import unnamed.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 
 class OnboardingRouter : RouteConfigurer {
   // Maps each onboarding route class to the factory building its screen.

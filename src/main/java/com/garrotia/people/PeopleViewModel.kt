@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.AvailabilityChangesListener
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.Contact
 import unnamed.ContactInfo
 import unnamed.ContactInfoListener
@@ -59,7 +59,7 @@ class PeopleViewModel(
     private val placeOutboundCallToLocalContactUseCase: PlaceOutboundCallToLocalContactUseCase,
     private val placeOutboundCallToTeammateUseCase: PlaceOutboundCallToTeammateUseCase,
     private val placeOutboundCallWithLineUseCase: PlaceOutboundCallWithLineUseCase,
-) : CloseableViewModel(), PeopleSearchView, AvailabilityChangesListener,
+) : ViewModel(), PeopleSearchView, AvailabilityChangesListener,
     ContactsSyncedListener, SharedView, NoLineErrorListener, ContactInfoListener,
     MainScreenDelegate {
 

@@ -3,7 +3,7 @@ package com.garrotia.permissionrationale
 import cafe.adriel.voyager.core.screen.Screen
 import com.garrotia.navigation.routing.Routes
 import unnamed.RouteConfigurer
-import unnamed.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 
 class PermissionRationalRouter : RouteConfigurer {
 
@@ -11,7 +11,7 @@ class PermissionRationalRouter : RouteConfigurer {
      * The unchecked cast requires the key class to match the lambda's parameter type, or the call
      * fails.
      */
-    override fun ScreenRegistry.registerRoutes() {
+    override fun ScreenRegistry.configure() {
         // Maps the route class to the factory that builds its screen
         screenFactories[Routes.BottomSheet.PermissionRationale::class] =
             { route: Routes.BottomSheet.PermissionRationale ->

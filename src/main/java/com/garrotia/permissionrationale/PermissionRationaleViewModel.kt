@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import unnamed.CheckMicrophonePermissionUseCase
 import unnamed.CheckNotificationsPermissionUseCase
 import unnamed.CheckPhonePermissionUseCase
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.EnablePermissionUseCase
 
 class PermissionRationaleViewModel(
@@ -21,7 +21,7 @@ class PermissionRationaleViewModel(
     private val checkPhonePermissionUseCase: CheckPhonePermissionUseCase,
     private val checkNotificationsPermissionUseCase: CheckNotificationsPermissionUseCase,
     private val enablePermissionUseCase: EnablePermissionUseCase
-) : CloseableViewModel() {
+) : ViewModel() {
 
     /**
      * With no replay, a result emitted while nothing collects is lost. The one-slot buffer with

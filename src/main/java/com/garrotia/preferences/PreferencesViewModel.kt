@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import unnamed.CallingUseCase
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 
 class PreferencesViewModel(
   private val callingUseCase: CallingUseCase
-) : CloseableViewModel() {
+) : ViewModel() {
 
   private val _firstToggle = MutableStateFlow(false)
   val firstToggle: StateFlow<Boolean> = _firstToggle

@@ -11,7 +11,7 @@ import unnamed.AvailabilityRepository
 import unnamed.AvailabilitySettingsMapper
 import unnamed.AvailabilityUpdater
 import unnamed.AvatarLoader
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.EventFlow
 import unnamed.OnboardingUseCase
 import unnamed.PreferenceDelegate
@@ -42,7 +42,7 @@ class SettingsViewModel(
     private val onboardingUseCase: OnboardingUseCase,
     private val mapper: AvailabilitySettingsMapper,
     private val router: IRouter,
-) : CloseableViewModel(),
+) : ViewModel(),
     AvailabilityPreferenceView,
     PreferenceDelegate,
     AvatarLoader,

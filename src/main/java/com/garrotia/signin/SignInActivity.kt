@@ -1,5 +1,6 @@
 package com.garrotia.signin
 
+import com.garrotia.core.android.baseactivity.BaseActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
@@ -28,7 +29,7 @@ import unnamed.TractorTheme
  * This activity is responsible for displaying the sign-in form.
  * Connected with SignInViewModel to interact with the user. It also manages deeplink events.
  */
-class SignInActivity : BaseActivity2() {
+class SignInActivity : BaseActivity() {
 
     var signInEnabled = false
         private set

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import unnamed.CallNotificationDisplay
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ColorRes
 import unnamed.CustomTabsConfig
 import unnamed.OnSamlSignInCodeReceivedUseCase
@@ -38,7 +38,7 @@ class SignInViewModel(
     private val errorMapper: SignInErrorMapper,
     private val notificationView: CallNotificationDisplay,
     private val onSamlSignInCodeReceivedUseCase: OnSamlSignInCodeReceivedUseCase
-) : CloseableViewModel(), StateHandler, SessionViewDelegate, UnifiedAuthCallbacks {
+) : ViewModel(), StateHandler, SessionViewDelegate, UnifiedAuthCallbacks {
     /**
      * Null until the first success. A state equal to the current one is not re-delivered, because
      * StateFlow conflates by equality.

@@ -1,5 +1,6 @@
 package com.garrotia.splashscreen
 
+import com.garrotia.core.android.baseactivity.BaseActivity
 import android.animation.Animator
 import android.animation.AnimatorInflater
 import android.os.Bundle

@@ -1,27 +1,27 @@
 package com.garrotia.splashscreen
 
 import com.garrotia.entity.analytics.CallEventKey.DialingMode
-import unnamed.By2
+import unnamed.ContactLauncher
+import unnamed.DialerLauncher
+import unnamed.IdleScreenLauncher
 import unnamed.ShortcutActionHandler
-import unnamed.ShortcutProvider
-import unnamed.UD
-import unnamed.cE0
-import unnamed.f3
-import unnamed.va0
-import unnamed.wa0
+import unnamed.ShortcutTracker
+import unnamed.SplashAnimationListener
+import unnamed.SplashLauncher
+import unnamed.WaitingScreenLauncher
 
 internal class SplashScreenController(
-    private val checkSessionUseCase: UD,
-    private val dialPreselectedPhoneNumberUseCase: va0,
-    private val dialSelectedLocalContactUseCase: wa0,
-    private val animationEndedUseCase: By2,
-    private val shortcutUsedUseCase: ShortcutProvider,
-    private val addContactUseCase: f3,
-    private val goToSettingsUseCase: cE0,
+    private val checkSessionUseCase: SplashLauncher,
+    private val dialPreselectedPhoneNumberUseCase: DialerLauncher,
+    private val dialSelectedLocalContactUseCase: ContactLauncher,
+    private val animationEndedUseCase: SplashAnimationListener,
+    private val shortcutUsedUseCase: ShortcutTracker,
+    private val addContactUseCase: WaitingScreenLauncher,
+    private val goToSettingsUseCase: IdleScreenLauncher,
     private val rawContactMime: String
 ) : ShortcutActionHandler {
     override suspend fun onAnimationEnded() {
-        animationEndedUseCase.a()
+        animationEndedUseCase.onAnimationEnded()
     }
 
     override suspend fun viewReady(
@@ -36,18 +36,18 @@ internal class SplashScreenController(
         shortcutName?.let { shortcutUsedUseCase.fetchShortcut(it) }
         when {
             mimeType == rawContactMime && data != null -> {
-                dialSelectedLocalContactUseCase.l(data)
+                dialSelectedLocalContactUseCase.openFromContact(data)
             }
             scheme == SCHEME_TEL && ssp != null -> {
                 dialTelNumber(shortcutName, ssp)
             }
             // Substring test on the whole URI, so any path or query holding "addContact" matches.
             scheme == SCHEME_GARROTIA_ANDROID && data?.contains("addContact") == true -> {
-                addContactUseCase.f()
+                addContactUseCase.openWaiting()
             }
 
             data != null && shortcutName != null -> {
-                dialPreselectedPhoneNumberUseCase.n(
+                dialPreselectedPhoneNumberUseCase.openDialerWithNumber(
                     data,
                     DialingMode.PAST_CALL
                 )
@@ -57,7 +57,7 @@ internal class SplashScreenController(
             }
             else -> {
                 // Default launch
-                checkSessionUseCase.m()
+                checkSessionUseCase.run()
             }
         }
     }
@@ -67,9 +67,9 @@ internal class SplashScreenController(
         // handler.
         val dialingMode =
             if (shortcutName != null) DialingMode.PAST_CALL else DialingMode.TEL_HANDLER
-        dialPreselectedPhoneNumberUseCase.n(
-            phoneNumber = ssp,
-            callEventDialMode = dialingMode
+        dialPreselectedPhoneNumberUseCase.openDialerWithNumber(
+            preselectedPhoneNumber = ssp,
+            dialMode = dialingMode
         )
     }
 
@@ -77,9 +77,9 @@ internal class SplashScreenController(
         // Any data containing "/settings" opens settings; everything else is dialed as the raw
         // string.
         if (data.contains("/settings")) {
-            goToSettingsUseCase.d()
+            goToSettingsUseCase.openIdle()
         } else {
-            dialPreselectedPhoneNumberUseCase.n(data)
+            dialPreselectedPhoneNumberUseCase.openDialerWithNumber(data)
         }
     }
 

@@ -93,7 +93,7 @@ class SplashScreenInteractor(
         redirectToNextScreen(SplashEffect.Waiting)
     }
 
-    override suspend fun openDialerWithNumber(preselectedPhoneNumber: String, dialMode: CallEventKey.DialingMode) {
+    override suspend fun openDialerWithNumber(preselectedPhoneNumber: String, dialMode: CallEventKey.DialingMode?) {
         redirectToNextScreen(SplashEffect.Dialer(preselectedPhoneNumber), dialMode)
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ColorSchemeProvider
 import unnamed.ShortcutActionHandler
 
@@ -13,7 +13,7 @@ import unnamed.ShortcutActionHandler
 class SplashScreenViewModel @Inject constructor(
     private val dispatchers: ColorSchemeProvider,
     private val controller: ShortcutActionHandler
-) : CloseableViewModel() {
+) : ViewModel() {
 
     /**
      * Lives in the view model, so it survives activity recreation and the launch intent is handled

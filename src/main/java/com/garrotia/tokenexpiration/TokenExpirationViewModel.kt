@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import unnamed.ClockProvider
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.DateFormatter3
 import unnamed.SessionHandle2
 import unnamed.SuspendLoader
@@ -23,7 +23,7 @@ class TokenExpirationViewModel(
     private val expiringTokenTrackingUseCase: SuspendLoader,
     private val signOutUseCase: SessionHandle2,
     private val router: IRouter,
-) : CloseableViewModel() {
+) : ViewModel() {
 
     /**
      * One extra slot with DROP_OLDEST keeps emit from suspending; with no replay, events sent

@@ -3,7 +3,7 @@ package com.garrotia.account.help
 import com.garrotia.navigation.IRouter
 import kotlinx.coroutines.Job
 import unnamed.ColorRes
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.CustomTabsConfig
 import unnamed.HelpProvider
 import unnamed.TrackHelpUseCase
@@ -14,7 +14,7 @@ class HelpViewModel(
     private val router: IRouter,
     private val trackHelpUseCase: TrackHelpUseCase,
     private val helpProvider: HelpProvider
-) : CloseableViewModel() {
+) : ViewModel() {
 
     /**
      * Every help link opens through the router as a custom tab using the toolbar color.

@@ -7,7 +7,7 @@ import com.garrotia.account.AccountTeamsScreen
 import com.garrotia.account.AccountUserLinesScreen
 import com.garrotia.navigation.routing.Routes
 import unnamed.RouteConfigurer
-import unnamed.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 
 class AccountRouter : RouteConfigurer {
     override fun ScreenRegistry.configure() {

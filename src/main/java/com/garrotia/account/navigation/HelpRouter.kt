@@ -4,7 +4,7 @@ import cafe.adriel.voyager.core.screen.Screen
 import com.garrotia.account.help.HelpScreen
 import com.garrotia.navigation.routing.Routes
 import unnamed.RouteConfigurer
-import unnamed.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 
 class HelpRouter : RouteConfigurer {
     override fun ScreenRegistry.configure() {

@@ -3,11 +3,11 @@ package com.garrotia.assign.navigation
 import com.garrotia.assign.ui.AssignSheetScreen
 import com.garrotia.navigation.routing.Routes
 import unnamed.RouteConfigurer
-import unnamed.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 
 class AssignRouter : RouteConfigurer {
 
-    override fun ScreenRegistry.routing() {
+    override fun ScreenRegistry.configure() {
         // Keyed by route class; this factory turns an Assign route into an AssignSheetScreen,
         // passing all six route fields unchanged.
         screenFactories[Routes.BottomSheet.Assign::class] =

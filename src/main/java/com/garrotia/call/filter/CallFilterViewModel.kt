@@ -5,7 +5,7 @@ import java.util.Date
 import kotlinx.coroutines.launch
 import unnamed.CallDateRange
 import unnamed.CallFilterController
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ColorSchemeProvider
 import unnamed.DateFormatter
 import unnamed.Dismissible
@@ -18,7 +18,7 @@ class CallFilterViewModel(
     private val dispatchers: ColorSchemeProvider,
     private val mapper: LinesMapper,
     private val router: IRouter
-) : CloseableViewModel(), Dismissible {
+) : ViewModel(), Dismissible {
     val dateRangeText = MutableLiveData<String>()
     val dateRange = MutableLiveData<Pair<Long, Long>?>()
     val callTypesCount = MutableLiveData<Int?>()

@@ -6,14 +6,14 @@ import com.garrotia.core.android.livedata.SingleLiveEvent
 import com.garrotia.entity.Line
 import kotlinx.coroutines.launch
 import unnamed.BaseView2
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ContactListener
 import unnamed.LineSelectionListener
 import unnamed.LineSelector
 import unnamed.PhoneNumber
 import unnamed.ResourceIds2
 
-class CallPeopleViewModel : CloseableViewModel(), LineSelectionListener, ContactListener,
+class CallPeopleViewModel : ViewModel(), LineSelectionListener, ContactListener,
   BaseView2 {
 
   public override fun onLineSelected(line: Line, phoneNumberToCall: String?) {

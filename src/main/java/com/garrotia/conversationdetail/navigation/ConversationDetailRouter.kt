@@ -4,7 +4,7 @@ import com.garrotia.conversationdetail.ui.ConversationDetailScreen
 import com.garrotia.conversationdetail.ui.line.ComposerLineSelectionSheetScreen
 import com.garrotia.navigation.routing.Routes
 import unnamed.RouteConfigurer
-import unnamed.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 
 /**
  * Maps each route type to the screen it opens; route fields pass through unchanged.

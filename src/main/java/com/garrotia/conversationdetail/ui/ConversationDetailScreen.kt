@@ -53,7 +53,7 @@ import unnamed.MediaMessageContent
 import unnamed.MessageEngagementViewState
 import unnamed.MessageMediaItem
 import unnamed.RetryableError
-import unnamed.RouteScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 import unnamed.defaultAlertHostState
 import unnamed.rememberAlertHost
 
@@ -231,7 +231,7 @@ class ConversationDetailScreen(
                 val screen = remember(route) {
                     // Remembered per route, so a recomposition reuses the screen instead of
                     // building a new one; a route that does not resolve to a SheetScreen throws.
-                    RouteScreenRegistry.createScreen(route) as? SheetScreen
+                    ScreenRegistry.get(route) as? SheetScreen
                         ?: throw IllegalStateException("ScreenProvider[$route] do not point to a SheetScreen")
                 }
                 sheetNavigator.show(screen)

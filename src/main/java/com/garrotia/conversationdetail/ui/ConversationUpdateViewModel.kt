@@ -2,7 +2,7 @@ package com.garrotia.conversationdetail.ui
 
 import com.garrotia.entity.workspace.ConversationUpdate
 import java.util.Date
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ConversationUseCase
 import unnamed.EventFlow
 import unnamed.MutableSharedStream
@@ -13,7 +13,7 @@ import unnamed.viewModelScope
 
 class ConversationUpdateViewModel(
     private val conversationUseCase: ConversationUseCase
-) : CloseableViewModel() {
+) : ViewModel() {
 
     /**
      * One extra buffer slot lets an update be emitted while a collector is still busy.

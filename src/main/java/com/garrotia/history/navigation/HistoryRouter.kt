@@ -3,11 +3,11 @@ package com.garrotia.history.navigation
 import com.garrotia.history.ui.HistoryScreen
 import com.garrotia.navigation.routing.Routes
 import unnamed.RouteConfigurer
-import unnamed.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 
 class HistoryRouter : RouteConfigurer {
-    override fun configure(registry: ScreenRegistry) {
+    override fun ScreenRegistry.configure() {
         // The lambda returns HistoryScreen itself and constructs nothing per lookup.
-        registry.register<Routes.History> { HistoryScreen }
+        register<Routes.History> { HistoryScreen }
     }
 }

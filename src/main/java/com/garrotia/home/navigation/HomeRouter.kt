@@ -4,7 +4,7 @@ import cafe.adriel.voyager.core.screen.Screen
 import com.garrotia.home.ui.HomeScreen
 import com.garrotia.navigation.routing.Routes
 import unnamed.RouteConfigurer
-import unnamed.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 
 /**
  * Registers the screen factory for the home route.
@@ -15,7 +15,7 @@ class HomeRouter : RouteConfigurer {
      * type throws ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun ScreenRegistry.routing() {
+    override fun ScreenRegistry.configure() {
         routes.put(
             Routes.Home::class,
             (fun(route: Routes.Home): Screen =

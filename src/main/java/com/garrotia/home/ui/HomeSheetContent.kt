@@ -12,7 +12,7 @@ import com.garrotia.design.compose.navigation.sheet.SheetNavigator
 import com.garrotia.design.compose.navigation.sheet.SheetScreen
 import com.garrotia.home.HomeViewModel
 import com.garrotia.navigation.routing.Routes
-import unnamed.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 
 class HomeSheetContent(
     private val viewModel: HomeViewModel,
@@ -26,13 +26,13 @@ class HomeSheetContent(
             // Keyed on the route so recomposition reuses the screen instead of building a new one;
             // a route not registered as a SheetScreen fails fast.
             remember(sheetRoute) {
-                ScreenRegistry.createScreen(sheetRoute) as? SheetScreen
+                ScreenRegistry.get(sheetRoute) as? SheetScreen
                     ?: throw IllegalStateException("ScreenProvider[$sheetRoute] do not point to a SheetScreen")
             }.also { navigator.show(it) }
         }
         val rootNavigator = localRootNavigator.currentOrThrow
         viewModel.navigationRoutes.consumeAsState(Unit) { destination ->
-            val screen = remember(destination) { ScreenRegistry.createScreen(destination) }
+            val screen = remember(destination) { ScreenRegistry.get(destination) }
             rootNavigator.push(screen)
         }
         // Permission checks and network monitoring rerun on every resume and stop on pause, so

@@ -6,7 +6,7 @@ import com.garrotia.design.compose.navigation.sheet.SheetNavigator
 import com.garrotia.design.compose.navigation.sheet.SheetScreen
 import com.garrotia.entity.RationalePermission
 import com.garrotia.navigation.routing.Routes
-import unnamed.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 
 @Composable
 internal fun PermissionRationaleSheet(permission: RationalePermission, navigator: SheetNavigator) {
@@ -16,7 +16,7 @@ internal fun PermissionRationaleSheet(permission: RationalePermission, navigator
     val bottomSheet = remember(key1 = route) {
         // A route that does not resolve to a SheetScreen fails with IllegalStateException instead
         // of showing nothing.
-        ScreenRegistry.createScreen(route) as? SheetScreen ?: throw IllegalStateException("ScreenProvider["+route+"] do not point to a SheetScreen")
+        ScreenRegistry.get(route) as? SheetScreen ?: throw IllegalStateException("ScreenProvider["+route+"] do not point to a SheetScreen")
     }
     // Runs on every recomposition and passes the same remembered sheet instance each time.
     navigator.show(sheet = bottomSheet)

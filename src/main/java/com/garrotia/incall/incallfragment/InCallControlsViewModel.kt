@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.AppScope
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.DataCleaner
 import unnamed.FeatureDiscoverabilityUseCase
 import unnamed.InCallControlsActions
@@ -37,7 +37,7 @@ class InCallControlsViewModel(
     private val viewStateMapper: InCallViewFactory,
     private val router: IRouter,
     private val appScope: AppScope,
-) : CloseableViewModel(), InCallControlsActions {
+) : ViewModel(), InCallControlsActions {
 
     /**
      * Read once at construction, then only flipped to true locally; each new state emission is

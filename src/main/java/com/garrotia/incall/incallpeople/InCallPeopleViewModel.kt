@@ -12,7 +12,7 @@ import com.garrotia.navigation.IRouter
 import kotlinx.coroutines.launch
 import unnamed.AvailabilityObserver
 import unnamed.ButtonsState
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ContactInfo
 import unnamed.ContactSelectionActions
 import unnamed.CountryCodeListener
@@ -44,7 +44,7 @@ abstract class InCallPeopleViewModel(
     private val dispatchers: DeviceInfoStore,
     private val teammateMapper: PeopleItemMapper,
     private val router: IRouter
-) : CloseableViewModel(), InCallPeopleView, CountryCodeListener, PeopleSearchView2,
+) : ViewModel(), InCallPeopleView, CountryCodeListener, PeopleSearchView2,
     AvailabilityObserver, ProgressView {
 
     val selectedCountry = MutableLiveData<CountryState>()

@@ -3,7 +3,7 @@ package com.garrotia.incall.keypad
 import androidx.lifecycle.viewModelScope
 import com.garrotia.core.android.livedata.SingleLiveEvent
 import kotlinx.coroutines.launch
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ColorSchemeProvider
 import unnamed.DialerActions
 import unnamed.KeypadListener
@@ -17,7 +17,7 @@ internal class KeypadViewModel(
     private val controller: DialerActions,
     private val presenter: KeypadPresenter,
     private val dispatchers: ColorSchemeProvider
-) : CloseableViewModel(), KeypadListener {
+) : ViewModel(), KeypadListener {
 
     // Events
     val pressedDigits = SingleLiveEvent<String>()

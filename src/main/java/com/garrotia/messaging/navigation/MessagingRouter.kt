@@ -3,10 +3,10 @@ package com.garrotia.messaging.navigation
 import com.garrotia.messaging.ui.MessagingScreen
 import com.garrotia.navigation.routing.Routes
 import unnamed.RouteConfigurer
-import unnamed.RouteScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 
 internal class MessagingRouter : RouteConfigurer {
-    override fun RouteScreenRegistry.routing() {
+    override fun ScreenRegistry.configure() {
         // Binds Routes.Messaging to MessagingScreen; the screen takes no route arguments.
         register<Routes.Messaging> {
             MessagingScreen()

@@ -38,7 +38,7 @@ import unnamed.LocalAlertHost
 import unnamed.MessagePreviewInfo
 import unnamed.MessagingViewModel
 import unnamed.ResourceIds2
-import unnamed.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 import unnamed.SearchTerm
 import unnamed.TimelineEntry
 
@@ -57,7 +57,7 @@ class MessagingScreen : Screen {
 
                 viewModel.bottomSheetEventsFlow.consumeAsState(sheetNavigator) { sheetScreen ->
                     val rememberedScreen = remember(sheetScreen) {
-                        ScreenRegistry.createScreen(sheetScreen) as? SheetScreen
+                        ScreenRegistry.get(sheetScreen) as? SheetScreen
                             ?: error("ScreenProvider[$sheetScreen] do not point to a SheetScreen")
                     }
                     sheetNavigator.show(rememberedScreen)
@@ -80,7 +80,7 @@ class MessagingScreen : Screen {
                 // The route is constant, so the filter sheet is created only once per composition.
                 val filterRoute = Routes.BottomSheet.ConversationFilter("/messaging")
                 val sheet = remember(filterRoute) {
-                    ScreenRegistry.createScreen(filterRoute) as? SheetScreen
+                    ScreenRegistry.get(filterRoute) as? SheetScreen
                         ?: error("ScreenProvider[$filterRoute] do not point to a SheetScreen")
                 }
 

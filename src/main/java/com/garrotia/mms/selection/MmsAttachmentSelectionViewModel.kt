@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import unnamed.AppScope
 import unnamed.AttachmentFileProvider
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ConversationId
 import unnamed.MessagingService
 import unnamed.MmsAttachmentSelectionState
@@ -32,7 +32,7 @@ class MmsAttachmentSelectionViewModel(
     private val appScope: AppScope,
     private val fileProvider: AttachmentFileProvider,
     private val fileProviderAuthority: String
-) : CloseableViewModel() {
+) : ViewModel() {
 
     /**
      * Stays null until the file limits are loaded in onLaunch, so the screen must handle a null

@@ -1,8 +1,8 @@
 package com.garrotia.navigation.routing
 
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 import unnamed.NavigationRegistry
 import unnamed.RouteConfigurer
-import unnamed.ScreenRegistry
 
 class NavigationRegistryImpl(
     private val routers: Set<@JvmSuppressWildcards RouteConfigurer>
@@ -11,7 +11,7 @@ class NavigationRegistryImpl(
     override fun initNavigation() {
         ScreenRegistry {
             // Every configurer registers into the same ScreenRegistry receiver passed as this.
-            routers.forEach { it.configure(this) }
+            routers.forEach { with(it) { configure() } }
         }
     }
 }

@@ -9,7 +9,7 @@ import com.garrotia.entity.workspace.Attachment
 import com.garrotia.entity.workspace.ComposedMessage
 import com.garrotia.entity.workspace.MessagingChannel
 import unnamed.ConversationId
-import unnamed.ScreenProvider
+import cafe.adriel.voyager.core.registry.ScreenProvider
 import unnamed.ValueProvider
 
 /**

@@ -16,7 +16,7 @@ import com.garrotia.design.compose.navigation.sheet.NavigableModalBottomSheetHos
 import com.garrotia.onboarding.language.selection.SelectLanguageSheetScreen
 import unnamed.BottomSheetHostProperties
 import unnamed.LocalViewModelStoreOwner
-import unnamed.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 import unnamed.ViewModelFactoryProvider
 import unnamed.findActivity
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import androidx.lifecycle.viewModelScope
 import unnamed.AvailableLanguage
 import unnamed.ChatDataSource
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.SetupLanguageUseCase
 import unnamed.stateFlow
 
@@ -20,7 +20,7 @@ class OnboardingLanguageViewModel(
     private val fetchAvailableLanguagesUseCase: ChatDataSource,
     private val setupAccountLanguageUseCase: SetupLanguageUseCase,
     private val router: IRouter,
-) : CloseableViewModel() {
+) : ViewModel() {
 
     /**
      * Null until the previous language is fetched; continuing before then saves nothing and routes

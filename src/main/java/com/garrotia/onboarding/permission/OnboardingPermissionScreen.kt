@@ -44,7 +44,7 @@ import unnamed.LocalPermissionResult
 import unnamed.PermissionViewState
 import unnamed.PlainText
 import unnamed.ResourceIds
-import unnamed.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 import unnamed.SheetProperties
 import unnamed.TractorTheme
 import unnamed.ViewModelFactoryProvider
@@ -106,7 +106,7 @@ internal class OnboardingPermissionScreen : UniqueScreen() {
         val navigator = LocalNavigator.currentOrThrow
         viewModel.routeEventsFlow.consumeAsState(navigator) { route: Routes ->
             // retrieve screen from ScreenProvider
-            val screen = remember(route) { ScreenRegistry.createScreen(route) }
+            val screen = remember(route) { ScreenRegistry.get(route) }
             navigator.q(screen)
         }
 
@@ -118,7 +118,7 @@ internal class OnboardingPermissionScreen : UniqueScreen() {
                 val screen = remember(route) {
                     // Throws IllegalStateException when the registry maps the rationale route to
                     // anything other than a SheetScreen.
-                    checkNotNull(ScreenRegistry.createScreen(route) as? SheetScreen) {
+                    checkNotNull(ScreenRegistry.get(route) as? SheetScreen) {
                         "ScreenProvider[$route] do not point to a SheetScreen"
                     }
                 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.DismissibleRequest
 import unnamed.GoToNextScreenPermissionsUseCase
 import unnamed.PermissionInfo
@@ -41,7 +41,7 @@ internal class OnboardingPermissionViewModel(
     private val checkConcurrentCallPermissionUseCase: SuspendingResultProvider,
     private val router: IRouter,
     private val mapper: PermissionInfoMapper
-) : CloseableViewModel(), DismissibleRequest {
+) : ViewModel(), DismissibleRequest {
 
     private val _permissionItems = MutableStateFlow<List<PermissionViewState>>(emptyList())
     val permissionItemsFlow: StateFlow<List<PermissionViewState>> = _permissionItems

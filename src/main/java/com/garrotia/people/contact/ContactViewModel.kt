@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import unnamed.BaseListener
 import unnamed.BaseView2
 import unnamed.CallStatusChecker
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.Contact
 import unnamed.ContactInfo
 import unnamed.ContactListener
@@ -45,7 +45,7 @@ class ContactViewModel(
     private val userAlreadyInCallUseCase: CallStatusChecker,
     private val placeOutboundCallToContactUseCase: PlaceOutboundCallToContactUseCase,
     private val placeOutboundCallWithLineUseCase: PhoneNumberUpdater2,
-) : CloseableViewModel(), ContactsListener, Reloadable, ViewRefreshListener, BaseView2, ContactListener, BaseListener {
+) : ViewModel(), ContactsListener, Reloadable, ViewRefreshListener, BaseView2, ContactListener, BaseListener {
 
     /**
      * Null means the list has not been loaded yet, as opposed to an empty list.

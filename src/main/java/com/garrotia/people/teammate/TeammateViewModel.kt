@@ -6,7 +6,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.launch
 import unnamed.AvailabilityObserver
 import unnamed.CallStatusChecker
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ContactInfo
 import unnamed.EventFlow
 import unnamed.NextPageFetcher
@@ -32,7 +32,7 @@ class TeammateViewModel(
     private val router: IRouter,
     private val userAlreadyInCallUseCase: CallStatusChecker,
     private val placeOutboundCallToTeammateUseCase: TeammateDataSource
-): CloseableViewModel(), AvailabilityObserver, TeammateChangeListener, ViewRefreshListener {
+): ViewModel(), AvailabilityObserver, TeammateChangeListener, ViewRefreshListener {
 
     override fun onCleared() {
         router.removeDelegate(this)

@@ -10,7 +10,7 @@ import unnamed.AtomicValue
 import unnamed.CallPlayerId
 import unnamed.CallPlayerInfo
 import unnamed.CallPlayerInfoPair
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.EventFlow
 import unnamed.MediaPlayerListener
 import unnamed.MutableSharedStream
@@ -34,7 +34,7 @@ class PlayerViewModel(
     private val router: IRouter,
     private val actionOnPlayerUseCase: ActionOnPlayerUseCase,
     private val movePlayerPositionUseCase: ParticipantPositionUpdater
-) : CloseableViewModel(),
+) : ViewModel(),
     MediaPlayerListener,
     RecordingListener {
     /**

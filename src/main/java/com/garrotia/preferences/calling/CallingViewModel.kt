@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import unnamed.CallingInfo
 import unnamed.CarrierSettingUseCase
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.CountryFlagMapper
 import unnamed.DrawableRes
 import unnamed.EnabledFlagStore
@@ -29,7 +29,7 @@ class CallingViewModel(
     private val autoCloseConversationUseCase: EnabledFlagStore,
     private val mapper: WrapUpTimeMapper,
     private val countryFlagMapper: CountryFlagMapper
-) : CloseableViewModel() {
+) : ViewModel() {
 
     /**
      * Without a replay or buffer, a value emitted while nothing collects is dropped, so one-shot

@@ -18,7 +18,7 @@ import com.garrotia.voicemail.drop.naming.NamingScreen
 import com.garrotia.voicemail.drop.recording.ui.RecordingScreen
 import com.garrotia.voicemail.drop.rename.RenameScreen
 import unnamed.RouteConfigurer
-import unnamed.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 
 /**
  * Maps each preferences and voicemail-drop bottom-sheet route type to the screen it opens. Each

@@ -19,7 +19,7 @@ import com.garrotia.navigation.IRouter
 import java.time.Clock
 import java.util.Calendar
 import unnamed.ActivityPermissions
-import unnamed.BaseActivity
+import com.garrotia.core.android.baseactivity.BaseActivity
 import unnamed.CalendarProvider
 import unnamed.ContactFlags
 import unnamed.DismissibleRequest

@@ -3,9 +3,9 @@ package com.garrotia.service.phonebook
 import android.content.AbstractThreadedSyncAdapter
 import android.content.Intent
 import android.os.IBinder
-import unnamed.BaseSyncService
+import unnamed.BaseService
 
-class SyncContactHandlerService : BaseSyncService() {
+class SyncContactHandlerService : BaseService() {
     /**
      * Must be assigned before onBind runs, or reading it throws
      * UninitializedPropertyAccessException.

@@ -2,11 +2,11 @@ package com.garrotia.startconversation.navigation
 
 import unnamed.RouteConfigurer
 import com.garrotia.navigation.routing.Routes
-import unnamed.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 import com.garrotia.startconversation.ui.StartWorkspaceConversationScreen
 
 class StartWorkspaceConversationRouter : RouteConfigurer {
-    override fun configure(screenRegistry: ScreenRegistry) = with(screenRegistry) {
+    override fun ScreenRegistry.configure() {
         // Builds the screen from the route's external source phone number and dialing mode, both
         // passed unchanged.
         register<Routes.StartWorkspaceConversation> { route ->

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
 import unnamed.ProviderHolder
-import com.garrotia.core.ui.BaseFragment
+import unnamed.BaseFragment
 import com.garrotia.core.utils.hideKeyboard
 import unnamed.AlertHost
 import unnamed.MessageSink

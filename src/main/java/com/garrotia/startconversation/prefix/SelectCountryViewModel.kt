@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ColorSchemeProvider
 import unnamed.CountryRepository
 import unnamed.CountryViewState
@@ -23,7 +23,7 @@ class SelectCountryViewModel(
     private val countryMapper: SelectableEntityMapper,
     private val router: IRouter,
     private val dispatchers: ColorSchemeProvider
-) : CloseableViewModel() {
+) : ViewModel() {
     private val mutableCountries = MutableStateFlow(listOf<CountryViewState>())
     val countries: MutableStateFlow<List<CountryViewState>> = mutableCountries
 

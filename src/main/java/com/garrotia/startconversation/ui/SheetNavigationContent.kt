@@ -10,7 +10,7 @@ import com.garrotia.design.compose.navigation.sheet.SheetNavigator
 import com.garrotia.design.compose.navigation.sheet.SheetScreen
 import com.garrotia.navigation.routing.Routes
 
-import unnamed.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 
 internal class SheetNavigationContent(
     private val viewModel: StartWorkspaceConversationViewModel,
@@ -26,7 +26,7 @@ internal class SheetNavigationContent(
                         remember(route) {
                             // A bottom-sheet route that maps to a non-sheet screen throws an
                             // IllegalStateException.
-                            ScreenRegistry.createScreen(route) as? SheetScreen
+                            ScreenRegistry.get(route) as? SheetScreen
                                 ?: error("ScreenProvider[$route] do not point to a SheetScreen")
                         }
 
@@ -35,7 +35,7 @@ internal class SheetNavigationContent(
 
                 is Routes.ConversationDetail -> {
                     // Any screen type is accepted here, unlike the sheet branch.
-                    val newScreen = remember(route) { ScreenRegistry.createScreen(route) }
+                    val newScreen = remember(route) { ScreenRegistry.get(route) }
                     navigator.o(newScreen)
                 }
             }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import unnamed.BaseListener
 import unnamed.CallQualityIssue
 import unnamed.CallStatusChecker
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.CountryCodeListener
 import unnamed.EmergencyCallAction
 import unnamed.InvalidReasonMapper
@@ -38,7 +38,7 @@ class StartWorkspaceConversationViewModel(
     private val router: IRouter,
     private val mapper: InvalidReasonMapper,
     private val alreadyInCallUseCase: CallStatusChecker,
-) : CloseableViewModel(), LineCallback, LineListener, CountryCodeListener, BaseListener {
+) : ViewModel(), LineCallback, LineListener, CountryCodeListener, BaseListener {
 
     private val lineSelectionState = MutableStateFlow<LineSelectionState?>(null)
     val lineSelectionStateFlow: StateFlow<LineSelectionState?> = lineSelectionState.asStateFlow()

@@ -3,7 +3,7 @@ package com.garrotia.tokenexpiration.navigation
 import com.garrotia.navigation.routing.Routes
 import com.garrotia.tokenexpiration.ui.TokenExpirationScreen
 import unnamed.RouteConfigurer
-import unnamed.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 
 class TokenExpirationRouter : RouteConfigurer {
     override fun ScreenRegistry.configure() {

@@ -3,7 +3,7 @@ package com.garrotia.transfertocarriereducation.navigation
 import com.garrotia.navigation.routing.Routes
 import com.garrotia.transfertocarriereducation.ui.TransferToCarrierEducationScreen
 import unnamed.RouteConfigurer
-import unnamed.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 
 class TransferToCarrierEducationRouter : RouteConfigurer {
     override fun ScreenRegistry.configure() {

@@ -16,7 +16,7 @@ import unnamed.ColumnLayoutScope
 import unnamed.MultiSelectionTopBarScope
 import unnamed.PlainText
 import unnamed.ResourceIds2
-import unnamed.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 import unnamed.ScreenSheetState
 import unnamed.TractorTheme
 

@@ -7,7 +7,7 @@ import unnamed.CallTypeFilter
 import unnamed.CallTypesController
 import unnamed.CallTypesStore
 import unnamed.CallTypeViewState
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.DispatcherProvider
 import unnamed.Vz1
 
@@ -15,7 +15,7 @@ class CallTypesViewModel(
     private val dispatchers: DispatcherProvider,
     private val controller: CallTypesController,
     private val presenter: CallTypesStore
-) : CloseableViewModel(),
+) : ViewModel(),
     CallTypeFilter {
 
     val callTypes: Vz1<List<CallTypeViewState>> = Vz1()

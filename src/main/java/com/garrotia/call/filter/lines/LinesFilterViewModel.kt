@@ -2,7 +2,7 @@ package com.garrotia.call.filter.lines
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ColorSchemeProvider
 import unnamed.LineSelectionView
 import unnamed.LinesDataSource
@@ -14,7 +14,7 @@ class LinesFilterViewModel(
     private val presenter: LineSelectionView,
     private val controller: LinesDataSource,
     private val dispatchers: ColorSchemeProvider
-) : CloseableViewModel(),
+) : ViewModel(),
     LinesFilterView {
 
     val lines = Vz1<List<LinesFilterViewState>>()

@@ -5,7 +5,7 @@ import com.garrotia.tag.EmptyStateType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.Candidate
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ColorSchemeProvider
 import unnamed.ConversationDetailsView
 import unnamed.EmptyStateMapper
@@ -20,7 +20,7 @@ class TagsFilterViewModel(
     private val controller: TagsFilterController,
     private val presenter: TagsEditorActions,
     private val mapper: EmptyStateMapper,
-) : CloseableViewModel(), ConversationDetailsView {
+) : ViewModel(), ConversationDetailsView {
 
     val tags: Vz1<List<Candidate>> = Vz1()
     val tagEvent: Vz1<SelectedTagsViewState> = Vz1()

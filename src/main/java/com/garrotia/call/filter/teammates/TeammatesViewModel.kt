@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.garrotia.core.android.extensions.postMergedValues
 import kotlinx.coroutines.launch
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ColorSchemeProvider
 import unnamed.NavigationEvent
 import unnamed.ResourceIds2
@@ -18,7 +18,7 @@ class TeammatesViewModel(
   private val dispatchers: ColorSchemeProvider,
   private val controller: TeammateSearchController,
   private val presenter: TeammatePickerPresenter
-) : CloseableViewModel(), TeammatesView {
+) : ViewModel(), TeammatesView {
 
   /**
    * Paging cursor from the last showTeammates call; null means the next load starts from the first

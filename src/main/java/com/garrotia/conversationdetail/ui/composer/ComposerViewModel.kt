@@ -37,7 +37,7 @@ import unnamed.BaseListener
 import unnamed.BranchOutUseCase
 import unnamed.ChannelItemsHolder
 import unnamed.ChannelListener
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ComposerMapper
 import unnamed.ComposerViewState
 import unnamed.Conversation2
@@ -86,7 +86,7 @@ class ComposerViewModel @AssistedInject constructor(
     private val voiceNotePlaybackUseCase: MediaPlayerController,
     private val voiceNoteRecordingMapper: VoiceNoteRecordingMapper,
     private val voiceNoteTrackingUseCase: VoiceNoteTrackingUseCase,
-) : CloseableViewModel(),
+) : ViewModel(),
     ChannelListener,
     BaseListener,
     MediaPlayerListener {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import unnamed.BaseListener
 import unnamed.BranchOutRepository
 import unnamed.CallStatusChecker
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ContactListener
 import unnamed.ContactOpenListener
 import unnamed.ContactsListener
@@ -40,7 +40,7 @@ class ConversationDetailHeaderViewModel(
     private val lineUseCase: LineUseCase,
     private val userAlreadyInCallUseCase: CallStatusChecker,
     private val callUseCase: BranchOutRepository,
-) : CloseableViewModel(),
+) : ViewModel(),
     ContactListener,
     ContactsListener,
     ContactOpenListener,

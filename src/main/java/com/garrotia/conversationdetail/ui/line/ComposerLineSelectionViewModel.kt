@@ -4,7 +4,7 @@ import com.garrotia.conversationdetail.ui.viewstate.ComposerLineViewState
 import com.garrotia.entity.Line
 import com.garrotia.entity.reference.LineId
 import kotlinx.coroutines.launch
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.LineMessagingCapabilitiesDelegateUseCase
 import unnamed.LineViewStateMapper
 import unnamed.StateFlow
@@ -15,7 +15,7 @@ class ComposerLineSelectionViewModel(
     private val lineViewStateMapper: LineViewStateMapper,
     private val lineMessagingCapabilitiesDelegateUseCase: LineMessagingCapabilitiesDelegateUseCase
 
-) : CloseableViewModel() {
+) : ViewModel() {
     /**
      * Stays empty until onLaunched emits.
      */

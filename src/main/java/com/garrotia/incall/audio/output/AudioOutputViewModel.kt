@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import unnamed.AudioOutputController
 import unnamed.AudioOutputItem
 import unnamed.AudioOutputPresenter
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ColorSchemeProvider
 import unnamed.OutputCollector
 import unnamed.Vz1
@@ -16,7 +16,7 @@ internal class AudioOutputViewModel(
     private val dispatchers: ColorSchemeProvider,
     private val controller: AudioOutputController,
     private val presenter: AudioOutputPresenter,
-) : CloseableViewModel(), OutputCollector {
+) : ViewModel(), OutputCollector {
 
     val outputList = Vz1<List<AudioOutputItem>>()
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import cafe.adriel.voyager.core.screen.Screen
 import com.garrotia.navigation.routing.Routes
-import unnamed.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 
 object ComposableSingletonsInCallFragment {
     /**

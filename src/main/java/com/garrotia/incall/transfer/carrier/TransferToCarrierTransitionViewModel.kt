@@ -4,12 +4,12 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.delay
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.viewModelStateFlow
 
 class TransferToCarrierTransitionViewModel @AssistedInject constructor(
     @Assisted private val totalSeconds: Int,
-) : CloseableViewModel() {
+) : ViewModel() {
 
     /**
      * Emits one lower value each second until it reaches 0. With 3, the values are 3, 2, 1, 0.

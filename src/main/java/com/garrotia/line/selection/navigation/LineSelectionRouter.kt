@@ -4,10 +4,10 @@ import com.garrotia.core.android.navigation.LineSelectionType
 import com.garrotia.line.selection.ui.LineSelectionSheetScreen
 import com.garrotia.navigation.routing.Routes
 import unnamed.RouteConfigurer
-import unnamed.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 
 class LineSelectionRouter : RouteConfigurer {
-    override fun ScreenRegistry.routing() {
+    override fun ScreenRegistry.configure() {
         register<Routes.BottomSheet.CommunicationUserLineSelection> { route ->
             val recipient = when {
                 // Null checks on route properties don't smart-cast, so requireNotNull reads them

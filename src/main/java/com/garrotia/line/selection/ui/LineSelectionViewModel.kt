@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.E164PhoneNumber
 import unnamed.GetLinesUseCase
 import unnamed.LineSelectionRepository
@@ -42,7 +42,7 @@ class LineSelectionViewModel @AssistedInject constructor(
     private val getContactPhoneNumberUseCase: LineSelectionRepository,
     private val mapper: ViewStateMapper,
     private val router: IRouter,
-) : CloseableViewModel() {
+) : ViewModel() {
 
     @AssistedFactory
     interface Factory {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import unnamed.AttachmentFileInfoRepository
 import unnamed.AudioAdditionalAttachmentViewState
 import unnamed.BrowserTopBar
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.FilePreviewScreen
 import unnamed.InAppBrowserWithRetryScreen
 import unnamed.LocalDs
@@ -25,7 +25,7 @@ class AttachmentsViewModel @AssistedInject constructor(
     private val medias: List<Attachment>,
     private val router: IRouter,
     private val fileInfoRepository: AttachmentFileInfoRepository,
-) : CloseableViewModel() {
+) : ViewModel() {
 
     /**
      * Built once at construction. No reference to the mutable flow is kept, so nothing in this

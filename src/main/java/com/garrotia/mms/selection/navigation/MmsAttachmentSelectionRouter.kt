@@ -4,11 +4,11 @@ import cafe.adriel.voyager.core.screen.Screen
 import com.garrotia.mms.selection.MmsAttachmentSelectionScreen
 import com.garrotia.navigation.routing.Routes
 import unnamed.RouteConfigurer
-import unnamed.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 
 class MmsAttachmentSelectionRouter : RouteConfigurer {
     @Suppress("UNCHECKED_CAST")
-    override fun ScreenRegistry.routing() {
+    override fun ScreenRegistry.configure() {
         // The route's remainingFilesCount becomes maxFileCount, so the screen's limit is whatever
         // count the route carries. The other fields pass through unchanged.
         val factory: (Routes.BottomSheet.MmsAttachmentSelection) -> Screen = { route ->

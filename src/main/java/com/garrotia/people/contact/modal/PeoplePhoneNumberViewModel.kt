@@ -2,7 +2,7 @@ package com.garrotia.people.contact.modal
 
 import android.os.Bundle
 import kotlinx.coroutines.launch
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ColorSchemeProvider
 import unnamed.PeoplePhoneNumberController
 import unnamed.PeoplePhoneNumberPresenter
@@ -15,7 +15,7 @@ class PeoplePhoneNumberViewModel(
     private val controller: PeoplePhoneNumberController,
     private val presenter: PeoplePhoneNumberPresenter,
     private val dispatchers: ColorSchemeProvider
-) : CloseableViewModel(), PeoplePhoneNumberView {
+) : ViewModel(), PeoplePhoneNumberView {
 
     private val phoneNumbers = Vz1<List<PhoneNumberItem>>()
 

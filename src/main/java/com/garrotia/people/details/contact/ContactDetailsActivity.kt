@@ -1,5 +1,6 @@
 package com.garrotia.people.details.contact
 
+import com.garrotia.core.android.baseactivity.BaseActivity
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
@@ -11,7 +12,7 @@ import unnamed.AlertHost
 import unnamed.AndroidViewHost
 import unnamed.InsetsListener
 
-class ContactDetailsActivity : ContactBaseActivity(), InsetsListener {
+class ContactDetailsActivity : BaseActivity(), InsetsListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The screen cannot be built without the phone number, so a missing extra fails at

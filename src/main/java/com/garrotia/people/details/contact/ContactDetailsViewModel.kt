@@ -19,7 +19,7 @@ import unnamed.AnalyticsEventSender
 import unnamed.BaseListener
 import unnamed.BundleProvider
 import unnamed.CallStatusChecker
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.Contact
 import com.garrotia.people.details.contact.ContactDetailsMapper
 import unnamed.ContactInfo
@@ -57,7 +57,7 @@ class ContactDetailsViewModel(
     private val placeOutboundCallToNumberUseCase: PhoneNumberUpdater,
     private val placeOutboundCallWithLineUseCase: PhoneNumberUpdater2,
     private val bundleProvider: BundleProvider,
-) : ContactsListener, CloseableViewModel(), ContactListener, LineSelectionListener, BaseListener {
+) : ContactsListener, ViewModel(), ContactListener, LineSelectionListener, BaseListener {
 
     /**
      * Set by displayContact. Reading it before the first display throws, hence the isInitialized

@@ -1,12 +1,13 @@
 package com.garrotia.people.details.teammate
 
+import com.garrotia.core.android.baseactivity.BaseActivity
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import com.garrotia.design.compose.navigation.scaffoldNavigator
 import unnamed.AlertHost
 
-class TeammateDetailsActivity : TeammateBaseActivity() {
+class TeammateDetailsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

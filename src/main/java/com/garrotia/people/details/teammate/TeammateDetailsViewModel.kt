@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import unnamed.AvailabilityMapper4
 import unnamed.AvailabilityObserver
 import unnamed.CallStatusChecker
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.EmailDestination
 import unnamed.ResourceIds2
 import unnamed.SyncRepository2
@@ -30,7 +30,7 @@ class TeammateDetailsViewModel(
     private val userAlreadyInCallUseCase: CallStatusChecker,
     private val placeOutboundCallToTeammateUseCase:TeammateDataSource,
 
-    ) : CloseableViewModel(), AvailabilityObserver {
+    ) : ViewModel(), AvailabilityObserver {
 
     private val mutableTeammate: MutableStateFlow<TeammateDetailsViewState?> = MutableStateFlow(null)
     val teammate: StateFlow<TeammateDetailsViewState?> = mutableTeammate

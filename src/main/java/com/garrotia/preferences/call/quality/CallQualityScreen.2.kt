@@ -24,7 +24,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import unnamed.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.garrotia.design.compose.navigation.sheet.LocalSheetNavigator
 import com.garrotia.design.compose.navigation.sheet.SheetScreen

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import unnamed.BitrateDataSource
 import unnamed.BitrateMapper
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.CustomTabsColor
 import unnamed.CustomTabsConfig
 import unnamed.RoamingDataSource
@@ -23,7 +23,7 @@ class CallQualityViewModel internal constructor(
   private val roamingMapper: RoamingPlanMapper,
   private val provider: UrlProvider,
   private val router: IRouter
-) : CloseableViewModel() {
+) : ViewModel() {
 
   /**
    * Both flows stay null until init has loaded a value, so the screen can show no selection before

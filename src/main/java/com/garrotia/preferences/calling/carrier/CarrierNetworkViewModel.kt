@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import unnamed.CarrierNetworkUseCase
 import unnamed.CarrierSettingUseCase
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.CountryCodeListener
 import unnamed.PhoneNumberTransferActions
 import unnamed.ResourceIds2
@@ -20,7 +20,7 @@ class CarrierNetworkViewModel(
     private val carrierNetworkUseCase: CarrierNetworkUseCase,
     private val carrierNetworkTransferUseCase: PhoneNumberTransferActions,
     private val router: IRouter,
-) : CloseableViewModel(), CountryCodeListener {
+) : ViewModel(), CountryCodeListener {
 
     private val _phoneNumberValidFlow = MutableStateFlow(false)
     val phoneNumberValidFlow: StateFlow<Boolean> = _phoneNumberValidFlow

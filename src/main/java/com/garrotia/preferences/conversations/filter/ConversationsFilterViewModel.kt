@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.CategoryStyle
 import unnamed.CategoryStyleFactory
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ConversationFilter
 import unnamed.ConversationsCategoriesUseCase
 import unnamed.NonPreferredCategoriesUseCase
@@ -16,7 +16,7 @@ class ConversationsFilterViewModel(
     private val nonPreferredCategoriesUseCase: NonPreferredCategoriesUseCase,
     private val conversationsCategoriesUseCase: ConversationsCategoriesUseCase,
     private val mapper: CategoryStyleFactory
-) : CloseableViewModel() {
+) : ViewModel() {
 
     private val mutableCategories =
         MutableStateFlow(buildCategoryMap())

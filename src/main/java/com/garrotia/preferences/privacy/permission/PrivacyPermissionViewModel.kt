@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ColorSchemeProvider
 import unnamed.DismissibleRequest
 import unnamed.DisablePermissionUseCase
@@ -29,7 +29,7 @@ internal class PrivacyPermissionViewModel(
   private val privacyPermissionMapper: PermissionStateMapper,
   private val dispatchers: ColorSchemeProvider,
   private val router: IRouter,
-) : CloseableViewModel(), DismissibleRequest {
+) : ViewModel(), DismissibleRequest {
 
   private val _permissions = MutableStateFlow(listOf<PermissionItem>())
   val permissions: StateFlow<List<PermissionItem>> = _permissions

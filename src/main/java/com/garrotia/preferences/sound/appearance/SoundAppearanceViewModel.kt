@@ -5,7 +5,7 @@ import com.garrotia.entity.DarkModeStatus.FOLLOW_SYSTEM
 import com.garrotia.entity.DarkModeStatus.OFF
 import com.garrotia.entity.DarkModeStatus.ON
 import com.garrotia.navigation.IRouter
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.DarkModeUseCase
 import unnamed.DarkModeViewState
 import unnamed.DarkModeViewStateMapper
@@ -22,7 +22,7 @@ class SoundAppearanceViewModel(
     private val darkModeUseCase: DarkModeUseCase,
     private val getSelectedRingtoneNameUseCase: SelectedRingtoneNameUseCase,
     private val mapper: DarkModeViewStateMapper
-) : CloseableViewModel(), RingtonePicker {
+) : ViewModel(), RingtonePicker {
 
     private val ringtoneNameState: MutableSharedStream<String> = createStateFlow("Default ringtone")
     private val ringtoneNameFlow: SharedStream<String> = ringtoneNameState

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.garrotia.navigation.IRouter
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.FetchWorkingHoursUseCase
 import unnamed.Refreshable
 import unnamed.ScreenResumeAware
@@ -17,7 +17,7 @@ class WorkingHoursViewModel(
     private val fetchWorkingHoursUseCase: FetchWorkingHoursUseCase,
     private val router: IRouter,
     private val mapper: WorkingHoursMapper,
-) : CloseableViewModel(), Refreshable, ScreenResumeAware {
+) : ViewModel(), Refreshable, ScreenResumeAware {
     /**
      * Starts true so the screen shows loading before the first fetch finishes.
      */

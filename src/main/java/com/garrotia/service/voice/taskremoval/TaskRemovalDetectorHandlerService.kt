@@ -3,11 +3,11 @@ package com.garrotia.service.voice.taskremoval
 import android.content.Intent
 import android.os.IBinder
 import com.garrotia.core.android.call.models.ParcelableCallInvitation
-import unnamed.InjectedService
+import unnamed.BaseService
 import unnamed.IntentExtras
 import unnamed.TaskRemovalHandler
 
-class TaskRemovalDetectorHandlerService : InjectedService() {
+class TaskRemovalDetectorHandlerService : BaseService() {
 
     var invitation: ParcelableCallInvitation? = null
 

@@ -1,7 +1,7 @@
 package com.garrotia.unavailable.reasons.ui
 
 import androidx.lifecycle.viewModelScope
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.AvailabilityMapper2
 import com.garrotia.unavailable.reasons.domain.FetchUnavailableReasonsUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class UnavailableReasonsViewModel(
     private val fetchUnavailableReasonsUseCase: FetchUnavailableReasonsUseCase,
     private val mapper: AvailabilityMapper2
-) : CloseableViewModel() {
+) : ViewModel() {
 
     /**
      * Starts empty, so collectors get an empty list until the first fetch emits.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsEventSender
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ContactListener
 import unnamed.ContextualAction
 import unnamed.Dismissible
@@ -32,7 +32,7 @@ internal class UserLineSelectionViewModel constructor(
     private val setUserDefaultLineUseCase: LineRepository,
     private val contextualActionUseCase: AnalyticsEventSender,
     private val mapper: LineItemMapper
-) : CloseableViewModel(), Dismissible {
+) : ViewModel(), Dismissible {
 
     /**
      * With no replay or buffer, an event emitted while nothing collects is dropped, so the UI must

@@ -1,7 +1,7 @@
 package com.garrotia.voicemail.drop.naming
 
 import unnamed.AtomicValue
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.NameError
 import unnamed.NameValidator
 import unnamed.ResultMapper
@@ -17,7 +17,7 @@ class NamingViewModel constructor(
     private val validator: NameValidator,
     private val tracking: VoicemailDropTracker,
     private val mapper: ResultMapper,
-) : CloseableViewModel() {
+) : ViewModel() {
 
     private val _name = createStateFlow("")
     private val name: AtomicValue<String> = _name

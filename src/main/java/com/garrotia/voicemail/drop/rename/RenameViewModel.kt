@@ -1,7 +1,7 @@
 package com.garrotia.voicemail.drop.rename
 
 import kotlinx.coroutines.channels.BufferOverflow
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ContactNameUpdater
 import unnamed.EventFlow
 import unnamed.NameError
@@ -24,7 +24,7 @@ class RenameViewModel(
     private val validator: NameValidator,
     private val rename: ContactNameUpdater,
     private val mapper: ResultMapper2
-) : CloseableViewModel() {
+) : ViewModel() {
 
     private val nameValidState = createStateFlow(false)
     val nameValidFlow: StateFlow<Boolean> = nameValidState

@@ -4,7 +4,7 @@ import cafe.adriel.voyager.core.screen.Screen
 import com.garrotia.conversation.filter.core.ui.ConversationFilterScreen
 import com.garrotia.navigation.routing.Routes
 import unnamed.FeatureRouter
-import unnamed.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 
 class ConversationFilterRouter : FeatureRouter {
 
@@ -13,7 +13,7 @@ class ConversationFilterRouter : FeatureRouter {
      * the registry passes a ConversationFilter for this key.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun ScreenRegistry.routing() {
+    override fun ScreenRegistry.configure() {
         screens[Routes.BottomSheet.ConversationFilter::class] =
             { route: Routes.BottomSheet.ConversationFilter ->
                 ConversationFilterScreen(route.tab)

@@ -39,7 +39,7 @@ import unnamed.ListItem
 import unnamed.PickerResources
 import unnamed.PlainText
 import unnamed.ResourceIds2
-import unnamed.RouteScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 import unnamed.TractorTheme
 
 /**
@@ -127,7 +127,7 @@ data class ConversationFilterScreen(
         val lineScreen = remember(
             Routes.BottomSheet.ConversationLineFilter(tab)
         ) {
-            RouteScreenRegistry.createScreen(Routes.BottomSheet.ConversationLineFilter(tab)) as? SheetScreen
+            ScreenRegistry.get(Routes.BottomSheet.ConversationLineFilter(tab)) as? SheetScreen
                 ?: error(
                     "ScreenProvider[${Routes.BottomSheet.ConversationLineFilter(tab)}] do not point to a SheetScreen"
                 )

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ColorSchemeProvider
 import unnamed.LineFilterUseCase
 import unnamed.LineMapper
@@ -22,7 +22,7 @@ class LinesFilterViewModel @AssistedInject constructor(
     private val mapper: LineMapper,
     private val router: IRouter,
     private val dispatchers: ColorSchemeProvider,
-) : CloseableViewModel() {
+) : ViewModel() {
 
     @AssistedFactory
     interface Factory {

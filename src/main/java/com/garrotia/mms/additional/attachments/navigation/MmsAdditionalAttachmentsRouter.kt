@@ -4,11 +4,11 @@ import cafe.adriel.voyager.core.screen.Screen
 import com.garrotia.mms.additional.attachments.MmsAdditionalAttachmentsScreen
 import com.garrotia.navigation.routing.Routes
 import unnamed.RouteConfigurer
-import unnamed.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 
 class MmsAdditionalAttachmentsRouter : RouteConfigurer {
     @Suppress("UNCHECKED_CAST")
-    override fun ScreenRegistry.routing() {
+    override fun ScreenRegistry.configure() {
         // Each lookup builds a new screen from the route, and only its medias list is passed on.
         val factory: (Routes.BottomSheet.MmsAdditionalAttachments) -> Screen = { route ->
             MmsAdditionalAttachmentsScreen(medias = route.medias)

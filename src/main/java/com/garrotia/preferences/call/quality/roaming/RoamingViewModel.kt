@@ -1,7 +1,7 @@
 package com.garrotia.preferences.call.quality.roaming
 
 import com.garrotia.entity.Roaming
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.GetRoamingUseCase
 import unnamed.RoamingPlanMapper
 import unnamed.RoamingSelectedUseCase
@@ -19,7 +19,7 @@ class RoamingViewModel(
     private val getRoamingUseCase: GetRoamingUseCase,
     private val changeUserRoamingUseCase: RoamingSelectedUseCase,
     private val mapper: RoamingPlanMapper
-) : CloseableViewModel() {
+) : ViewModel() {
 
     private val mutableServers = createStateFlow<List<RoamingViewState>>(emptyList())
     val servers: StateFlow<List<RoamingViewState>> = mutableServers

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import unnamed.AppScope
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.DownloadAndSaveRingtoneUseCase
 import unnamed.FetchRingtonesUseCase
 import unnamed.RingtoneItem
@@ -18,7 +18,7 @@ class RingtoneViewModel(
     private val downloadAndSaveRingtoneUseCase: DownloadAndSaveRingtoneUseCase,
     private val mapper: RingtoneRepository,
     private val appScope: AppScope
-) : CloseableViewModel() {
+) : ViewModel() {
 
     private val mutableRingtones = MutableStateFlow(emptyList<RingtoneItem>())
     val ringtones: StateFlow<List<RingtoneItem>> = mutableRingtones

@@ -4,7 +4,7 @@ import com.garrotia.navigation.IRouter
 import java.time.LocalTime
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.launch
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.DeleteSucceeded
 import unnamed.DeleteFailed
 import unnamed.DeleteTimeSlotUseCase
@@ -34,7 +34,7 @@ internal class EditTimeSlotViewModel(
     private val deleteTimeSlotUseCase: DeleteTimeSlotUseCase,
     private val router: IRouter,
     private val mapper: TimeSlotMapper
-) : CloseableViewModel() {
+) : ViewModel() {
 
     private val mutableTimeSlots = createStateFlow(mapper.defaultTimeSlotState())
     val timeSlots: StateFlow<TimeSlotViewState> = mutableTimeSlots

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import unnamed.BidirectionalMapper
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.PresentationItem
 import unnamed.SearchTimezoneUseCase
 import unnamed.TimeZoneRepository
@@ -23,7 +23,7 @@ internal class TimezoneViewModel(
     private val searchTimezoneUseCase: SearchTimezoneUseCase,
     private val mapper: BidirectionalMapper,
     private val router: IRouter
-) : CloseableViewModel() {
+) : ViewModel() {
 
     private val _timezonesState = MutableStateFlow<List<PresentationItem>>(emptyList())
     val timezonesStateFlow: StateFlow<List<PresentationItem>> = _timezonesState

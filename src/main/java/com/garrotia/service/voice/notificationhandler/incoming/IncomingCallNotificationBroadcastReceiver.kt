@@ -10,11 +10,11 @@ import com.garrotia.core.android.call.models.ParcelableCallInvitation
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.CallInvitationListener
-import unnamed.InjectingBroadcastReceiver
+import unnamed.BaseBroadcastReceiver
 import unnamed.Logger2
 
 @AndroidEntryPoint
-internal class IncomingCallNotificationBroadcastReceiver : InjectingBroadcastReceiver() {
+internal class IncomingCallNotificationBroadcastReceiver : BaseBroadcastReceiver() {
 
     @Inject
     lateinit var controller: CallInvitationListener

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsTracker
 import unnamed.AppScope
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.DeleteConfirmation
 import unnamed.DeleteFailed
 import unnamed.DeleteSucceeded
@@ -36,7 +36,7 @@ internal class VoicemailListingViewModel(
     private val voicemailMapper: VoicemailMapper,
     private val router: IRouter,
     private val appScope: AppScope,
-) : CloseableViewModel(), MediaPlayerListener {
+) : ViewModel(), MediaPlayerListener {
 
     private val _viewState: MutableStateFlow<HeaderStateMapper> = MutableStateFlow(HeaderStateMapper.Loading)
     val viewState: StateFlow<HeaderStateMapper> = _viewState

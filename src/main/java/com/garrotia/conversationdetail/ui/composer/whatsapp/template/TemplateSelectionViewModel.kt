@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ContentMarker
 import unnamed.EmptyViewState
 import unnamed.InitialViewState
@@ -24,7 +24,7 @@ import unnamed.WhatsAppTemplateMapper
 class TemplateSelectionViewModel(
     val interactor: TemplatePageSource,
     val mapper: WhatsAppTemplateMapper,
-) : CloseableViewModel() {
+) : ViewModel() {
 
     /**
      * Jobs are kept so a category change can cancel work started for the old category.

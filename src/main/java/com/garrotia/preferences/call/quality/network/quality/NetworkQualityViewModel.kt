@@ -8,14 +8,14 @@ import unnamed.BitrateConfig
 import unnamed.BitrateMapper
 import unnamed.BitratePreferenceUseCase
 import unnamed.BitrateProvider
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.createStateFlow
 
 internal class NetworkQualityViewModel(
     private val networkQualityMapper: BitrateMapper,
     private val bitratePreferenceUseCase: BitratePreferenceUseCase,
     private val networkQualityUseCase: BitrateProvider
-) : CloseableViewModel() {
+) : ViewModel() {
 
     /**
      * Collectors see HIGHEST until the first selection emits a mapped config.

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Animator resources.
+ */
+object C02 {
+    val a = R.animator.splash_logo
+}

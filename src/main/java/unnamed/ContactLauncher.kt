@@ -1,0 +1,5 @@
+package unnamed
+
+interface ContactLauncher {
+    suspend fun openFromContact(contactUriString: String)
+}

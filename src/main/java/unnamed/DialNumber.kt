@@ -1,0 +1,3 @@
+package unnamed
+
+data class DialNumber(val phoneNumber: String) : ExternalApp

@@ -1,0 +1,3 @@
+package unnamed
+
+data class ExternalLinkRoute(val url: String) : ExternalApp

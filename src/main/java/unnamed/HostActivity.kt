@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The activity the router is attached to.
+ */
+typealias HostActivity = androidx.appcompat.app.AppCompatActivity

@@ -1,0 +1,5 @@
+package unnamed
+
+interface IdleScreenLauncher {
+    suspend fun openIdle()
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+data class LocalContactRoute(val contactUri: String) : ExternalApp

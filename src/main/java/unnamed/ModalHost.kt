@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A modal that shows routed fragments in one of its views.
+ */
+interface ModalHost {
+    fun fragmentContainerId(): Int
+}

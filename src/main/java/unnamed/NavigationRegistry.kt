@@ -1,0 +1,5 @@
+package unnamed
+
+interface NavigationRegistry {
+    fun initNavigation()
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+data class ShareTextAction(val text: String) : ExternalApp

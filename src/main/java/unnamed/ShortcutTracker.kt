@@ -1,0 +1,5 @@
+package unnamed
+
+interface ShortcutTracker {
+    suspend fun fetchShortcut(shortcutName: String)
+}

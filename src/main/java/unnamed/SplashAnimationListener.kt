@@ -1,0 +1,5 @@
+package unnamed
+
+interface SplashAnimationListener {
+    suspend fun onAnimationEnded()
+}

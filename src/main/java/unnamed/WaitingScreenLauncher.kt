@@ -1,0 +1,5 @@
+package unnamed
+
+interface WaitingScreenLauncher {
+    suspend fun openWaiting()
+}
