@@ -2,7 +2,8 @@
 # Runs in Maven's generate-sources phase (see pom.xml), from the project's root.
 # 1. Unpacks classes.jar (and libs/*.jar) of every AAR dependency into target/classes, so that kotlinc,
 #    javac and the tests see them (Maven puts no AAR on a class path).
-# 2. Copies src/main/java, less the files named in left-out.txt, to target/app-src: the build's sources.
+# 2. Copies src/main/java, less the files named in left-out.txt, and the library stand-ins of stubs/src to
+#    target/app-src: the build's sources.
 # 3. Runs Debian's aapt on src/main/AndroidManifest.xml and src/main/res: R.java for the app's packages and
 #    the resource table that Robolectric loads (target/resources.ap_, named in test_config.properties).
 set -euo pipefail
@@ -19,11 +20,12 @@ unpack() { # $1: folder of AARs, $2: where their classes go
     done
   done
 }
-if [ ! -f "$t/aarx/.done" ]; then
+ls "$t/aar" "$t/aar-test" > "$t/aar.list"
+if ! cmp -s "$t/aar.list" "$t/aarx/.done" 2>/dev/null; then
   rm -rf "$t/aarx"; mkdir -p "$t/aarx"
   unpack "$t/aar" "$t/classes"
   unpack "$t/aar-test" "$t/test-classes"
-  touch "$t/aarx/.done"
+  cp "$t/aar.list" "$t/aarx/.done"
 fi
 
 src=$t/app-src/src/main/java
@@ -31,6 +33,7 @@ rm -rf "$t/app-src"; mkdir -p "$src"
 grep -v -e '^#' -e '^[[:space:]]*$' left-out.txt | sort -u > "$t/left-out.sorted" || true
 find src/main/java -type f \( -name '*.kt' -o -name '*.java' \) | sort | comm -23 - "$t/left-out.sorted" > "$t/app-src.list"
 tar -cf - -T "$t/app-src.list" | tar -C "$t/app-src" -xf -
+cp -R stubs/src/. "$src"/
 
 # The packages whose code reads an R class (R of the manifest's package, com.garrotia, comes anyway).
 packages=$(echo unnamed com.garrotia.account com.garrotia.assign com.garrotia.callconference com.garrotia.calldetail com.garrotia.callinsight com.garrotia.callwarningdetails com.garrotia.conversationdetail com.garrotia.conversations.shared.ui com.garrotia.core.android com.garrotia.design com.garrotia.design.item.people com.garrotia.dialer com.garrotia.history com.garrotia.history.ui com.garrotia.incall com.garrotia.line com.garrotia.line.selection.ui com.garrotia.messaging com.garrotia.note com.garrotia.onboarding com.garrotia.people com.garrotia.people.details.contact.component com.garrotia.permissionrationale com.garrotia.preferences.call.quality.roaming com.garrotia.preferences.call_quality com.garrotia.preferences.calling com.garrotia.preferences.working.hours com.garrotia.settings com.garrotia.startconversation com.garrotia.tag com.garrotia.todo com.garrotia.tractor com.garrotia.voicemail com.garrotia.voicemail.drop.listing.ui | tr ' ' :)

@@ -1,0 +1,139 @@
+// Stand-in (stubs/) for the company's API servers, on this machine's loopback at a free port: POST /graphql runs
+// the GraphQL operations (StubGraphQL), the REST paths the app's Retrofit services name are answered below from
+// StubState, /auth/... signs the seeded user in and out, and /app/{key} is a websocket speaking the Pusher
+// protocol that delivers the events the state publishes. Every other call needs a valid access token.
+package com.garrotia.stubs
+
+import java.net.InetAddress
+import okhttp3.HttpUrl
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+
+@Suppress("UNCHECKED_CAST")
+class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.json")!!.readText()) {
+    val state = StubState(seed)
+    private val graphQL = StubGraphQL(state)
+    private val server = MockWebServer().also {
+        it.dispatcher = object : Dispatcher() { override fun dispatch(request: RecordedRequest) = this@StubApiServer.dispatch(request) }
+    }
+
+    /** The base URL that the app's API setting takes (REST paths and /graphql hang from it). */
+    val url: HttpUrl get() = server.url("/")
+
+    fun start(): StubApiServer = apply { server.start(InetAddress.getLoopbackAddress(), 0) }
+
+    fun shutdown() = server.shutdown()
+
+    private fun dispatch(request: RecordedRequest): MockResponse {
+        val url = request.requestUrl!!
+        val path = url.encodedPath
+        val body = request.body.readUtf8()
+        return try {
+            when {
+                path.startsWith("/app/") -> MockResponse().withWebSocketUpgrade(PusherSocket())
+                path.startsWith("/auth/") -> auth(request.method!!, path, body, request)
+                !state.isAuthorized(request.getHeader("Authorization")) -> json(401, mapOf("error" to "unauthorized"))
+                path == "/graphql" -> MockResponse().setBody(graphQL.execute(body)).setHeader("Content-Type", "application/json")
+                else -> synchronized(state) { rest(request.method!!, path.split('/').filter { it.isNotEmpty() }, body) }
+            }
+        } catch (e: NotFound) {
+            json(404, mapOf("error" to e.message))
+        }
+    }
+
+    private fun auth(method: String, path: String, body: String, request: RecordedRequest): MockResponse {
+        val fields = if (body.isBlank()) emptyMap() else state.gson.fromJson(body, Map::class.java) as Map<String, Any?>
+        return when {
+            method == "POST" && path == "/auth/v2/tokens" ->
+                state.signIn(fields["email"] as String?, fields["password"] as String?)?.let { json(200, it) } ?: json(401, mapOf("error" to "invalid_credentials"))
+            method == "POST" && path == "/auth/v2/tokens/refresh" ->
+                state.refresh(request.getHeader("Authorization"))?.let { json(200, it) } ?: json(401, mapOf("error" to "invalid_refresh_token"))
+            method == "DELETE" && path == "/auth/v1/users/session" -> if (state.signOut(fields["refreshToken"] as String?)) json(204, null) else json(401, null)
+            method == "POST" && path == "/auth/v1/users/password/recover" ->
+                if (fields["email"] == null || fields["email"] == state.user["email"]) json(204, null) else json(404, mapOf("error" to "unknown_email"))
+            else -> json(404, null)
+        }
+    }
+
+    /** The REST calls, by method and path segments (".json" endings dropped). */
+    private fun rest(method: String, p: List<String>, body: String): MockResponse {
+        val s = p.map { it.removeSuffix(".json") }
+        val fields by lazy { state.gson.fromJson(body, Map::class.java) as Map<String, Any?> }
+        fun user(id: String) = if (id == state.userId.toString() || id == "current_user") state.user else throw NotFound("user", id)
+        return when {
+            method == "GET" && s == listOf("v5", "users", "current_user") -> json(200, state.user)
+            method in setOf("PUT", "PATCH") && s.size == 3 && s[0] == "v5" && s[1] == "users" -> {
+                user(s[2]).putAll(fields)
+                state.publish(state.companyChannel, "updated_user", state.user)
+                json(204, null)
+            }
+            method == "GET" && s.size == 4 && s[1] == "users" && s[3] == "availabilities" -> { user(s[2]); json(200, mapOf("data" to listOf(state.obj("availability")))) }
+            method == "DELETE" && s.size == 4 && s[1] == "users" && s[3] == "wrap_up_time" -> {
+                user(s[2]); state.obj("availability")["wrap_up_time_ttl"] = null
+                state.publish(state.companyChannel, "updated_availability", state.obj("availability"))
+                json(200, state.obj("availability"))
+            }
+            method == "POST" && s.size == 4 && s[0] == "v1" && s[3] == "image" -> {
+                user(s[2]); val url = "${url}avatars/${s[2]}.png"; state.user["picture_url"] = url; json(200, mapOf("url" to url))
+            }
+            method == "GET" && s == listOf("v3", "metadata") -> json(200, mapOf("provider" to "twilio", "credentials" to mapOf("token" to "voice-${state.userId}-${state.newId()}"), "ice" to emptyList<Any>()))
+            method == "GET" && s == listOf("v3", "feature_flags") -> json(200, state.obj("featureFlags"))
+            method == "GET" && s.size == 4 && s[1] == "livecall" && s[2] == "metadata" -> json(200, state.find("calls", s[3], "call_uuid"))
+            method == "POST" && s == listOf("v3", "livecall", "flows") -> {
+                val call = state.find("calls", fields["call_uuid"] ?: fields["communication_id"], "call_uuid")
+                (call.getOrPut("flows") { mutableListOf<Any?>() } as MutableList<Any?>) += fields
+                state.publish(state.companyChannel, "metadata-twilio-${state.userId}", call)
+                json(204, null)
+            }
+            else -> json(404, mapOf("error" to "no such path: ${p.joinToString("/")}"))
+        }
+    }
+
+    private fun json(code: Int, body: Any?) = MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json")
+        .apply { if (body != null) setBody(state.gson.toJson(body)) }
+
+    /** Pusher's protocol: connection_established with a socket id, subscribe -> subscription_succeeded, then events. */
+    private inner class PusherSocket : WebSocketListener() {
+        private val channels = mutableSetOf<String>()
+        private val forward: (String, String, String) -> Unit = { channel, event, data ->
+            if (channel in channels) socket?.send(state.gson.toJson(mapOf("event" to event, "channel" to channel, "data" to data)))
+        }
+        private var socket: WebSocket? = null
+        private val socketId = "1.${state.newId()}"
+
+        override fun onOpen(webSocket: WebSocket, response: Response) {
+            socket = webSocket
+            synchronized(state) { state.listeners += forward }
+            webSocket.send(state.gson.toJson(mapOf("event" to "pusher:connection_established", "data" to state.gson.toJson(mapOf("socket_id" to socketId, "activity_timeout" to 120)))))
+        }
+
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            val message = state.gson.fromJson(text, Map::class.java) as Map<String, Any?>
+            val data = message["data"] as? Map<String, Any?>
+            when (message["event"]) {
+                "pusher:subscribe" -> {
+                    val channel = data!!["channel"] as String
+                    // A private channel needs the authorisation that the AuthorizeChannel mutation gave this socket.
+                    if (channel.startsWith("private-") && data["auth"] != "${state.obj("pusher")["key"]}:$socketId") {
+                        webSocket.send(state.gson.toJson(mapOf("event" to "pusher:subscription_error", "channel" to channel, "data" to """{"type":"AuthError","status":401}""")))
+                    } else {
+                        channels += channel
+                        webSocket.send(state.gson.toJson(mapOf("event" to "pusher_internal:subscription_succeeded", "channel" to channel, "data" to "{}")))
+                    }
+                }
+                "pusher:unsubscribe" -> channels -= data!!["channel"] as String
+                "pusher:ping" -> webSocket.send("""{"event":"pusher:pong","data":"{}"}""")
+            }
+        }
+
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            synchronized(state) { state.listeners -= forward }
+            webSocket.close(code, null)
+        }
+    }
+}

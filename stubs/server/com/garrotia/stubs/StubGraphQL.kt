@@ -1,0 +1,225 @@
+// Stand-in (stubs/) for the company's GraphQL API: graphql-java runs the app's operations against
+// stubs/server/schema.graphqls (only what the operations select) with the root fields below reading and changing
+// StubState. Objects are maps; "__typename" picks the member of a union or interface. Lists page by token
+// (the index to start at) and limit; an unknown id gives the operation's exception type or a GraphQL error.
+package com.garrotia.stubs
+
+import graphql.ExecutionInput
+import graphql.GraphQL
+import graphql.GraphQLContext
+import graphql.execution.CoercedVariables
+import graphql.language.ArrayValue
+import graphql.language.BooleanValue
+import graphql.language.EnumValue
+import graphql.language.FloatValue
+import graphql.language.IntValue
+import graphql.language.NullValue
+import graphql.language.ObjectValue
+import graphql.language.StringValue
+import graphql.language.Value
+import graphql.language.VariableReference
+import graphql.schema.Coercing
+import graphql.schema.DataFetcher
+import graphql.schema.DataFetchingEnvironment
+import graphql.schema.GraphQLScalarType
+import graphql.schema.TypeResolver
+import graphql.schema.idl.InterfaceWiringEnvironment
+import graphql.schema.idl.RuntimeWiring
+import graphql.schema.idl.SchemaGenerator
+import graphql.schema.idl.SchemaParser
+import graphql.schema.idl.UnionWiringEnvironment
+import graphql.schema.idl.WiringFactory
+import java.util.Locale
+
+@Suppress("UNCHECKED_CAST")
+class StubGraphQL(private val state: StubState) {
+
+    private val graphQL: GraphQL = run {
+        val registry = SchemaParser().parse(javaClass.getResource("/schema.graphqls")!!.readText())
+        val byTypename = TypeResolver { env -> env.schema.getObjectType((env.getObject<Any?>() as Map<String, Any?>)["__typename"] as String) }
+        val wiring = RuntimeWiring.newRuntimeWiring().wiringFactory(object : WiringFactory {
+            override fun providesTypeResolver(environment: InterfaceWiringEnvironment) = true
+            override fun getTypeResolver(environment: InterfaceWiringEnvironment) = byTypename
+            override fun providesTypeResolver(environment: UnionWiringEnvironment) = true
+            override fun getTypeResolver(environment: UnionWiringEnvironment) = byTypename
+        })
+        registry.scalars().keys.filter { it !in setOf("String", "Int", "Boolean", "Float", "ID") }.forEach {
+            wiring.scalar(GraphQLScalarType.newScalar().name(it).coercing(PassThrough).build())
+        }
+        wiring.type("Query") { it.dataFetchers(queries()) }
+        wiring.type("Mutation") { it.dataFetchers(mutations()) }
+        wiring.type("GarrotiaWorkspaceConversation") { t ->
+            t.dataFetcher("engagements") { env -> page(env.getSource<Obj>()!!["engagementItems"] as List<Obj>, env.getArgument<Map<String, Any?>>("input")).plus("__typename" to "PaginatedEngagements") }
+        }
+        GraphQL.newGraphQL(SchemaGenerator().makeExecutableSchema(registry, wiring.build())).build()
+    }
+
+    /** Runs one request body {"query", "variables", "operationName"}; returns the response body. */
+    fun execute(body: String): String {
+        val request = state.gson.fromJson(body, Map::class.java) as Map<String, Any?>
+        val result = graphQL.execute(
+            ExecutionInput.newExecutionInput(request["query"] as String)
+                .operationName(request["operationName"] as String?)
+                .variables((request["variables"] as Map<String, Any?>?).orEmpty()),
+        )
+        return state.gson.toJson(result.toSpecification())
+    }
+
+    private fun fetcher(block: (DataFetchingEnvironment) -> Any?) = DataFetcher { env -> synchronized(state) { block(env) } }
+
+    private fun DataFetchingEnvironment.input(): Map<String, Any?> = getArgument<Map<String, Any?>>("input").orEmpty()
+
+    private fun exception(type: String, message: String) = mapOf("__typename" to type, "code" to "404", "message" to message, "resource" to null)
+
+    /** [items] from index "token" (or "nextToken"), "limit" of them (default 20), with the next page's token. */
+    private fun page(items: List<Obj>, request: Map<String, Any?>?): Map<String, Any?> {
+        val from = (request?.get("token") ?: request?.get("nextToken"))?.toString()?.toIntOrNull() ?: 0
+        val limit = (request?.get("limit") as Number?)?.toInt() ?: 20
+        val next = (from + limit).takeIf { it < items.size }?.toString()
+        return mapOf("items" to items.drop(from).take(limit), "pageInfo" to mapOf("currentToken" to from.toString(), "nextToken" to next), "nextToken" to next)
+    }
+
+    private fun Obj.matches(search: Any?, vararg keys: String) =
+        search == null || keys.any { (this[it] ?: "").toString().contains(search.toString(), ignoreCase = true) }
+
+    private fun conversation(id: Any?): Obj = state.find("conversations", id)
+
+    private fun changeConversations(ids: List<Any?>, change: (Obj) -> Unit): Map<String, Any?> {
+        ids.map(::conversation).forEach(change)
+        return mapOf("__typename" to "BooleanResult", "success" to true, "value" to true)
+    }
+
+    private fun queries(): Map<String, DataFetcher<*>> = mapOf(
+        "getGarrotiaWorkspaceConversations" to fetcher { env ->
+            val filters = env.getArgument<Map<String, Any?>>("filters").orEmpty()
+            val items = state.list("conversations")
+                .filter { c -> filters["status"].let { it == null || it == c["status"] } }
+                .filter { c -> filters["lineIDs"].let { it == null || (c["line"] as Map<*, *>)["ID"] in (it as List<*>) } }
+                .filter { c -> filters["unreadOnly"] != true || (c["unreadEngagements"] as Number).toInt() > 0 }
+                .sortedByDescending { it["updatedAt"].toString() }
+            page(items, env.getArgument("pageRequest")).plus("__typename" to "PaginatedConversations")
+        },
+        "getGarrotiaWorkspaceConversation" to fetcher { env ->
+            runCatching { conversation(env.getArgument("ID")) }.getOrElse { exception("ResourceNotFoundException", it.message!!) }
+        },
+        "garrotiaWorkspaceConversationByLineIdAndPhoneNumber" to fetcher { env ->
+            state.list("conversations").firstOrNull {
+                (it["line"] as Map<*, *>)["ID"] == env.getArgument<String>("lineID") && (it["externalNumber"] as Map<*, *>)["phoneNumber"] == env.getArgument<String>("phoneNumber")
+            } ?: exception("GenericException", "No conversation for this line and number")
+        },
+        "getUnreadGarrotiaWorkspaceConversationsCount" to fetcher {
+            mapOf("__typename" to "UnreadConversationsCountResult", "count" to state.list("conversations").count { (it["unreadEngagements"] as Number).toInt() > 0 })
+        },
+        "lookupTeammates" to fetcher { env ->
+            val input = env.input()
+            page(state.list("teammates").filter { it.matches(input["search"], "fullName", "email", "extension") }, input).plus("__typename" to "LookupTeammatesResult")
+        },
+        "teammateById" to fetcher { env -> state.find("teammates", env.input()["ID"]).plus("__typename" to "PhoneTeammate") },
+        "getTeams" to fetcher { env -> page(state.list("teams"), mapOf("token" to env.getArgument<List<String>?>("nextToken")?.firstOrNull(), "limit" to env.getArgument("limit"))) },
+        "lookupContacts" to fetcher { env ->
+            val input = env.input()
+            page(state.list("contacts").filter { it.matches(input["search"], "firstName", "lastName", "companyName", "mainPhoneNumber") }, input).plus("__typename" to "LookupContactsResult")
+        },
+        "contactsByPhoneNumbers" to fetcher { env ->
+            val numbers = env.input()["phoneNumbers"] as List<*>? ?: emptyList<Any>()
+            mapOf("__typename" to "ContactsByPhoneNumbersResult", "contacts" to state.list("contacts").filter { it["mainPhoneNumber"] in numbers })
+        },
+        "garrotiaExtractById" to fetcher { env ->
+            runCatching { state.find("contacts", env.input()["ID"]) }.getOrElse { exception("GenericException", it.message!!) }
+        },
+        "getCompany" to fetcher { mapOf("tags" to state.list("tags")) },
+        "prerecordedMessages" to fetcher { state.list("prerecordedMessages") },
+        "getNotificationsConfiguration" to fetcher { state.obj("pusher") },
+        "getRingtones" to fetcher { state.list("ringtones") },
+        "userLicenses" to fetcher { env -> mapOf("licenses" to ((state.obj("licenses")[env.getArgument("userId")] as List<*>?) ?: throw NotFound("user", env.getArgument("userId")))) },
+        "getAgent" to fetcher { env -> mapOf("ID" to env.getArgument<String>("ID")) + ((state.obj("workingHours")[env.getArgument("ID")] as Obj?) ?: throw NotFound("agent", env.getArgument("ID"))) },
+        "getAgentV2" to fetcher { env -> mapOf("ID" to env.getArgument<String>("agentID"), "wrapUpTime" to state.user["wrap_up_time"]) },
+        "checkAppVersion" to fetcher { mapOf("version" to mapOf("status" to "UP_TO_DATE", "becomesObsoleteAt" to null, "minOSVersion" to null)) },
+    )
+
+    private fun mutations(): Map<String, DataFetcher<*>> = mapOf(
+        "bulkReadGarrotiaWorkspaceConversations" to fetcher { env -> changeConversations(env.getArgument("IDs")!!) { it["unreadEngagements"] = 0 } },
+        "bulkCloseGarrotiaWorkspaceConversations" to fetcher { env -> changeConversations(env.getArgument("IDs")!!) { it["status"] = "CLOSED" } },
+        "bulkReopenGarrotiaWorkspaceConversations" to fetcher { env -> changeConversations(env.getArgument("IDs")!!) { it["status"] = "OPEN" } },
+        "closeGarrotiaWorkspaceConversation" to fetcher { env -> changeConversations(listOf(env.getArgument("ID"))) { it["status"] = "CLOSED" }.let { conversation(env.getArgument("ID")) } },
+        "reopenGarrotiaWorkspaceConversation" to fetcher { env -> changeConversations(listOf(env.getArgument("ID"))) { it["status"] = "OPEN" }.let { conversation(env.getArgument("ID")) } },
+        "assignGarrotiaWorkspaceConversation" to fetcher { env ->
+            state.find("teammates", env.getArgument("agentID"))
+            changeConversations(listOf(env.getArgument("ID"))) { it["assigned"] = mapOf("ID" to env.getArgument<String>("agentID")) }.let { conversation(env.getArgument("ID")) }
+        },
+        "sendMessageV2" to fetcher { env ->
+            val input = env.input()
+            val conversation = state.list("conversations").firstOrNull { (it["externalNumber"] as Map<*, *>)["phoneNumber"] in (input["recipients"] as List<*>? ?: listOf(input["to"])) }
+            val id = state.newId()
+            val message = mapOf("__typename" to "BaseMessage", "messageId" to id, "direction" to "OUTBOUND", "body" to input["body"], "createdAt" to java.time.Instant.now().toString())
+            (conversation?.get("engagementItems") as MutableList<Any?>?)?.add(mapOf("__typename" to "MessageEngagement", "ID" to id, "createdAt" to message["createdAt"], "message" to message))
+            mapOf("__typename" to "SendMessageV2Output", "messageID" to id, "conversationID" to conversation?.get("ID"))
+        },
+        "createGarrotiaExtract" to fetcher { env ->
+            (env.input() + mapOf("__typename" to "PhoneGarrotiaExtract", "ID" to state.newId())).toMutableMap().also { state.list("contacts") += it; state.publish(state.companyChannel, "updated_contact", it) }
+        },
+        "updateGarrotiaExtract" to fetcher { env ->
+            runCatching { state.find("contacts", env.input()["ID"]).apply { putAll(env.input()); state.publish(state.companyChannel, "updated_contact", this) } }
+                .getOrElse { exception("GenericException", it.message!!) }
+        },
+        "deleteContact" to fetcher { env -> mapOf("success" to state.list("contacts").remove(state.find("contacts", env.input()["ID"]))) },
+        "createNote" to fetcher { env ->
+            val call = state.find("calls", env.getArgument("callId"), "call_uuid")
+            mutableMapOf<String, Any?>("ID" to state.newId(), "content" to env.getArgument("content"), "createdAt" to java.time.Instant.now().toString()).also { (call["notes"] as MutableList<Any?>) += it }
+        },
+        "updateNote" to fetcher { env -> note(env.getArgument("noteId")).apply { this["content"] = env.getArgument("content") } },
+        "deleteNote" to fetcher { env ->
+            val note = note(env.getArgument("noteId"))
+            state.list("calls").forEach { (it["notes"] as MutableList<*>).remove(note) }
+            mapOf("ID" to note["ID"], "success" to true)
+        },
+        "linkTagsToCall" to fetcher { env ->
+            val call = state.find("calls", env.input()["callId"], "call_uuid")
+            call["tags"] = (env.input()["tagIds"] as List<*>? ?: emptyList<Any>()).map { state.find("tags", it) }
+            call["tags"]
+        },
+        "createPrerecordedMessage" to fetcher { env -> (env.input() + mapOf("__typename" to "PrerecordedMessage", "ID" to state.newId())).toMutableMap().also { state.list("prerecordedMessages") += it } },
+        "updatePrerecordedMessage" to fetcher { env ->
+            runCatching { state.find("prerecordedMessages", env.input()["ID"]).apply { putAll(env.input()) } }.getOrElse { exception("ResourceNotFoundException", it.message!!) }
+        },
+        "deletePrerecordedMessage" to fetcher { env ->
+            runCatching { state.find("prerecordedMessages", env.input()["ID"]).also { state.list("prerecordedMessages").remove(it) }; mapOf("__typename" to "DeletedPrerecordedMessage", "ID" to env.input()["ID"]) }
+                .getOrElse { exception("ResourceNotFoundException", it.message!!) }
+        },
+        "updateAgent" to fetcher { env ->
+            val input = env.input()
+            val id = input["ID"]?.toString() ?: state.userId.toString()
+            val hours = (state.obj("workingHours")[id] as Obj?) ?: throw NotFound("agent", id)
+            hours.putAll(input - "ID")
+            mapOf("ID" to id) + hours
+        },
+        "registerPushDevice" to fetcher { env -> mapOf("success" to (env.input()["token"] != null)) },
+        "authorizeChannels" to fetcher { env ->
+            val payloads = env.input()["channelPayloads"] as List<Map<String, Any?>>
+            mapOf("authorizations" to payloads.map {
+                mapOf("__typename" to "PrivateChannel", "authorized" to true, "authPayload" to mapOf("auth" to "${state.obj("pusher")["key"]}:${it["socketId"]}"))
+            })
+        },
+    )
+
+    private fun note(id: Any?): Obj = state.list("calls").flatMap { it["notes"] as List<Obj> }.firstOrNull { it["ID"] == id } ?: throw NotFound("note", id)
+
+    private object PassThrough : Coercing<Any, Any> {
+        override fun serialize(value: Any, context: GraphQLContext, locale: Locale): Any = value
+        override fun parseValue(input: Any, context: GraphQLContext, locale: Locale): Any = input
+        override fun parseLiteral(input: Value<*>, variables: CoercedVariables, context: GraphQLContext, locale: Locale): Any = literal(input, variables)!!
+
+        private fun literal(v: Value<*>, variables: CoercedVariables): Any? = when (v) {
+            is StringValue -> v.value
+            is IntValue -> v.value.toInt()
+            is FloatValue -> v.value.toDouble()
+            is BooleanValue -> v.isValue
+            is EnumValue -> v.name
+            is NullValue -> null
+            is ArrayValue -> v.values.map { literal(it, variables) }
+            is ObjectValue -> v.objectFields.associate { it.name to literal(it.value, variables) }
+            is VariableReference -> variables[v.name]
+            else -> v.toString()
+        }
+    }
+}

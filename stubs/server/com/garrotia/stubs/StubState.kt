@@ -1,0 +1,68 @@
+// Stand-in (stubs/) server state: the company's data in memory, loaded from stubs/server/seed.json and changed by
+// the stand-in API's mutations and POST/PUT/DELETE calls. Sign-in issues random tokens for the seeded user only.
+package com.garrotia.stubs
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import java.util.UUID
+
+typealias Obj = MutableMap<String, Any?>
+
+@Suppress("UNCHECKED_CAST")
+class StubState(seed: String) {
+    private val data: Obj = Gson().fromJson(seed, LinkedHashMap::class.java) as Obj
+    val gson: Gson = GsonBuilder().serializeNulls().create()
+    /** Events for the realtime channel: (channel, event, JSON data), in order. */
+    val listeners = mutableListOf<(String, String, String) -> Unit>()
+
+    fun obj(key: String): Obj = data[key] as Obj
+    fun list(key: String): MutableList<Obj> = data[key] as MutableList<Obj>
+    val user: Obj get() = obj("user")
+    val userId: Int get() = (user["id"] as Number).toInt()
+    /** The realtime channels the app subscribes to: the company's and the user's. */
+    val companyChannel: String get() = "private-phone-company-${(user["company_id"] as Number).toInt()}"
+    val userChannel: String get() = "private-phone-user-$userId"
+
+    /** The item of [key] whose [idKey] is [id]; an unknown id is an error. */
+    fun find(key: String, id: Any?, idKey: String = "ID"): Obj =
+        list(key).firstOrNull { it[idKey].toString() == id.toString() } ?: throw NotFound(key, id)
+
+    private var nextId = 1000
+    @Synchronized fun newId(): String = (++nextId).toString()
+
+    fun publish(channel: String, event: String, payload: Any?) {
+        val json = gson.toJson(payload)
+        listeners.toList().forEach { it(channel, event, json) }
+    }
+
+    // Sign-in: access token -> user id, refresh token -> access token.
+    private val accessTokens = mutableMapOf<String, Int>()
+    private val refreshTokens = mutableMapOf<String, String>()
+
+    @Synchronized fun signIn(email: String?, password: String?): Map<String, Any?>? =
+        if (email.equals(user["email"] as String, ignoreCase = true) && password == data["password"]) issueTokens() else null
+
+    @Synchronized fun refresh(refreshToken: String?): Map<String, Any?>? {
+        val old = refreshTokens.remove(refreshToken?.removePrefix("Bearer ")) ?: return null
+        accessTokens.remove(old)
+        return issueTokens()
+    }
+
+    @Synchronized fun signOut(refreshToken: String?): Boolean = refreshTokens.remove(refreshToken)?.let { accessTokens.remove(it) } != null
+
+    @Synchronized fun isAuthorized(header: String?): Boolean = header?.removePrefix("Bearer ")?.trim() in accessTokens
+
+    private fun issueTokens(): Map<String, Any?> {
+        val access = UUID.randomUUID().toString()
+        val refresh = UUID.randomUUID().toString()
+        accessTokens[access] = userId
+        refreshTokens[refresh] = access
+        return mapOf(
+            "idToken" to UUID.randomUUID().toString(), "access_token" to access, "accessToken" to access,
+            "refreshToken" to refresh, "migrate" to false,
+            "refreshTokenExpirationDate" to System.currentTimeMillis() + 30L * 24 * 3600 * 1000,
+        )
+    }
+}
+
+class NotFound(what: String, id: Any?) : RuntimeException("No $what with id $id")
