@@ -55,6 +55,9 @@ interface LineDao {
     @Query("DELETE FROM line WHERE id = :id")
     suspend fun deleteById(id: Int)
 
+    @Query("UPDATE lines SET isCurrent = CASE WHEN id = :id THEN 1 ELSE 0 END")
+    suspend fun setCurrentLine(id: Int)
+
     @Query("DELETE FROM line")
     suspend fun deleteAll()
 }

@@ -8,21 +8,26 @@ import androidx.room.withTransaction
 import com.garrotia.service.db.converter.ListStringConverter
 import java.util.concurrent.Callable
 import kotlin.reflect.KClass
-import unnamed.CursorUtils
-import unnamed.DbUtils
-import unnamed.EntityInsertAdapter
-import unnamed.EntityUpdateAdapter
-import unnamed.EntityUpsertAdapter
-import unnamed.FileLimits
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.query
+import androidx.room.EntityInsertionAdapter
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.EntityUpsertionAdapter
+import unnamed.MmsConfiguration
+import unnamed.WhatsAppConfiguration
+import unnamed.WhatsAppMediaType
 import unnamed.IdConverter
-import unnamed.Line
+import unnamed.CacheLine
 import unnamed.LineMediaType
-import unnamed.LineWithMediaTypes
-import unnamed.LongSparseMap
-import unnamed.RelationUtils
-import unnamed.SqlQuery
-import androidx.sqlite.SQLiteStatement
-import unnamed.StringBuilders
+import unnamed.LineQueryModel
+import androidx.collection.LongSparseArray
+import androidx.room.util.recursiveFetchLongSparseArray
+import androidx.room.RoomSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.newStringBuilder
 
 @Suppress(names = ["DEPRECATION", "REDUNDANT_PROJECTION", "RemoveRedundantQualifierName", "UNCHECKED_CAST", "LocalVariableName"])
 public class LineDao_Impl(
@@ -45,9 +50,13 @@ public class LineDao_Impl(
 
   private val __deleteAllLinesStatement: SharedSQLiteStatement
 
-  private val __upsertsAdapterOfLine: EntityUpsertAdapter<Line>
+  private val __deleteLineByIdStatement: SharedSQLiteStatement
 
-  private val __upsertsAdapterOfLineMediaType: EntityUpsertAdapter<LineMediaType>
+  private val __upsertsAdapterOfWhatsAppMediaType: EntityUpsertionAdapter<WhatsAppMediaType>
+
+  private val __upsertsAdapterOfLine: EntityUpsertionAdapter<CacheLine>
+
+  private val __upsertsAdapterOfLineMediaType: EntityUpsertionAdapter<LineMediaType>
   init {
     this.__db = __db
     this.__setCurrentLineStatement = object : SharedSQLiteStatement(__db) {
@@ -65,15 +74,43 @@ public class LineDao_Impl(
         return _query
       }
     }
+    this.__deleteLineByIdStatement = object : SharedSQLiteStatement(__db) {
+      public override fun createQuery(): String = "DELETE FROM lines WHERE id = ?"
+    }
+    this.__upsertsAdapterOfWhatsAppMediaType = EntityUpsertionAdapter<WhatsAppMediaType>(object :
+        EntityInsertionAdapter<WhatsAppMediaType>(__db) {
+      public override fun createQuery(): String =
+          "INSERT INTO `whats_app_media_types` (`id`,`lineId`,`mimeType`,`extension`,`maxSize`) VALUES (?,?,?,?,?)"
+
+      public override fun bind(statement: SupportSQLiteStatement, entity: WhatsAppMediaType) {
+        statement.bindString(1, entity.id)
+        statement.bindLong(2, __idConverter.toDb(entity.lineId))
+        statement.bindString(3, entity.mimeType)
+        statement.bindString(4, __listStringConverter.listToJson(entity.extension))
+        statement.bindLong(5, entity.maxSize.toLong())
+      }
+      }, object : EntityDeletionOrUpdateAdapter<WhatsAppMediaType>(__db) {
+      public override fun createQuery(): String =
+          "UPDATE `whats_app_media_types` SET `id` = ?,`lineId` = ?,`mimeType` = ?,`extension` = ?,`maxSize` = ? WHERE `id` = ?"
+
+      public override fun bind(statement: SupportSQLiteStatement, entity: WhatsAppMediaType) {
+        statement.bindString(1, entity.id)
+        statement.bindLong(2, __idConverter.toDb(entity.lineId))
+        statement.bindString(3, entity.mimeType)
+        statement.bindString(4, __listStringConverter.listToJson(entity.extension))
+        statement.bindLong(5, entity.maxSize.toLong())
+        statement.bindString(6, entity.id)
+      }
+      })
     // Upsert pair for `lines`. The insert and the update bind the same 17 columns in the same
-    // order, so a column added or renamed in Line must change both statements and all three
+    // order, so a column added or renamed in CacheLine must change both statements and all three
     // readers.
-    this.__upsertsAdapterOfLine = EntityUpsertAdapter<Line>(object : EntityInsertAdapter<Line>(__db)
+    this.__upsertsAdapterOfLine = EntityUpsertionAdapter<CacheLine>(object : EntityInsertionAdapter<CacheLine>(__db)
         {
       public override fun createQuery(): String =
-          "INSERT INTO `lines` (`id`,`name`,`phoneNumber`,`displayPhoneNumber`,`countryIso`,`isMandatoryTaggingActivated`,`isInboundRecordingActivated`,`isOutboundRecordingActivated`,`shouldAllowInboundRecordingActions`,`shouldAllowOutboundRecordingActions`,`isActive`,`isIvr`,`isSmsEnabled`,`isMmsEnabled`,`isCurrent`,`totalSizeLimit`,`maxNumberOfFiles`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+          "INSERT INTO `lines` (`id`,`name`,`phoneNumber`,`displayPhoneNumber`,`countryIso`,`isMandatoryTaggingActivated`,`isInboundRecordingActivated`,`isOutboundRecordingActivated`,`shouldAllowInboundRecordingActions`,`shouldAllowOutboundRecordingActions`,`isActive`,`isIvr`,`isSmsEnabled`,`isMmsEnabled`,`isCurrent`,`totalSizeLimit`,`maxNumberOfFiles`,`uuid`,`whatsapp_totalSizeLimit`,`whatsapp_maxNumberOfFiles`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-      public override fun bind(statement: SQLiteStatement, entity: Line) {
+      public override fun bind(statement: SupportSQLiteStatement, entity: CacheLine) {
         statement.bindLong(1, __idConverter.toDb(entity.id))
         statement.bindString(2, entity.name)
         statement.bindString(3, entity.phoneNumber)
@@ -89,22 +126,19 @@ public class LineDao_Impl(
         statement.bindLong(13, if (entity.isSmsEnabled) 1L else 0L)
         statement.bindLong(14, if (entity.isMmsEnabled) 1L else 0L)
         statement.bindLong(15, if (entity.isCurrent) 1L else 0L)
-        // A null FileLimits is stored as NULL in both limit columns, and readers turn that back
-        // into null. A non-null one always writes both values.
-        val _tmpLimits: FileLimits? = entity.limits
-        if (_tmpLimits != null) {
-          statement.bindLong(16, _tmpLimits.totalSizeLimit.toLong())
-          statement.bindLong(17, _tmpLimits.maxNumberOfFiles.toLong())
-        } else {
-          statement.bindNull(16)
-          statement.bindNull(17)
-        }
+        // A null configuration is stored as NULL in both of its limit columns, and readers turn
+        // that back into null.
+        bindLimit(statement, 16, entity.mmsConfiguration?.totalSizeLimit)
+        bindLimit(statement, 17, entity.mmsConfiguration?.maxNumberOfFiles)
+        statement.bindString(18, entity.uuid)
+        bindLimit(statement, 19, entity.whatsAppConfiguration?.totalSizeLimit)
+        bindLimit(statement, 20, entity.whatsAppConfiguration?.maxNumberOfFiles)
       }
-      }, object : EntityUpdateAdapter<Line>(__db) {
+      }, object : EntityDeletionOrUpdateAdapter<CacheLine>(__db) {
       public override fun createQuery(): String =
-          "UPDATE `lines` SET `id` = ?,`name` = ?,`phoneNumber` = ?,`displayPhoneNumber` = ?,`countryIso` = ?,`isMandatoryTaggingActivated` = ?,`isInboundRecordingActivated` = ?,`isOutboundRecordingActivated` = ?,`shouldAllowInboundRecordingActions` = ?,`shouldAllowOutboundRecordingActions` = ?,`isActive` = ?,`isIvr` = ?,`isSmsEnabled` = ?,`isMmsEnabled` = ?,`isCurrent` = ?,`totalSizeLimit` = ?,`maxNumberOfFiles` = ? WHERE `id` = ?"
+          "UPDATE `lines` SET `id` = ?,`name` = ?,`phoneNumber` = ?,`displayPhoneNumber` = ?,`countryIso` = ?,`isMandatoryTaggingActivated` = ?,`isInboundRecordingActivated` = ?,`isOutboundRecordingActivated` = ?,`shouldAllowInboundRecordingActions` = ?,`shouldAllowOutboundRecordingActions` = ?,`isActive` = ?,`isIvr` = ?,`isSmsEnabled` = ?,`isMmsEnabled` = ?,`isCurrent` = ?,`totalSizeLimit` = ?,`maxNumberOfFiles` = ?,`uuid` = ?,`whatsapp_totalSizeLimit` = ?,`whatsapp_maxNumberOfFiles` = ? WHERE `id` = ?"
 
-      public override fun bind(statement: SQLiteStatement, entity: Line) {
+      public override fun bind(statement: SupportSQLiteStatement, entity: CacheLine) {
         statement.bindLong(1, __idConverter.toDb(entity.id))
         statement.bindString(2, entity.name)
         statement.bindString(3, entity.phoneNumber)
@@ -120,44 +154,41 @@ public class LineDao_Impl(
         statement.bindLong(13, if (entity.isSmsEnabled) 1L else 0L)
         statement.bindLong(14, if (entity.isMmsEnabled) 1L else 0L)
         statement.bindLong(15, if (entity.isCurrent) 1L else 0L)
-        val _tmpLimits: FileLimits? = entity.limits
-        if (_tmpLimits != null) {
-          statement.bindLong(16, _tmpLimits.totalSizeLimit.toLong())
-          statement.bindLong(17, _tmpLimits.maxNumberOfFiles.toLong())
-        } else {
-          statement.bindNull(16)
-          statement.bindNull(17)
-        }
+        bindLimit(statement, 16, entity.mmsConfiguration?.totalSizeLimit)
+        bindLimit(statement, 17, entity.mmsConfiguration?.maxNumberOfFiles)
+        statement.bindString(18, entity.uuid)
+        bindLimit(statement, 19, entity.whatsAppConfiguration?.totalSizeLimit)
+        bindLimit(statement, 20, entity.whatsAppConfiguration?.maxNumberOfFiles)
         // The 18th argument fills WHERE `id` = ?, so the update targets the row with the entity's
         // own id.
-        statement.bindLong(18, __idConverter.toDb(entity.id))
+        statement.bindLong(21, __idConverter.toDb(entity.id))
       }
       })
     // Upsert pair for `media_types`, keyed by the string id. The WHERE clause of the update binds
     // entity.id again as argument 6.
-    this.__upsertsAdapterOfLineMediaType = EntityUpsertAdapter<LineMediaType>(object :
-        EntityInsertAdapter<LineMediaType>(__db) {
+    this.__upsertsAdapterOfLineMediaType = EntityUpsertionAdapter<LineMediaType>(object :
+        EntityInsertionAdapter<LineMediaType>(__db) {
       public override fun createQuery(): String =
           "INSERT INTO `media_types` (`id`,`lineId`,`mimeType`,`extension`,`maxSize`) VALUES (?,?,?,?,?)"
 
-      public override fun bind(statement: SQLiteStatement, entity: LineMediaType) {
+      public override fun bind(statement: SupportSQLiteStatement, entity: LineMediaType) {
         statement.bindString(1, entity.id)
         statement.bindLong(2, __idConverter.toDb(entity.lineId))
         statement.bindString(3, entity.mimeType)
         // The extensions list is stored as a single string through ListStringConverter, and read
         // back with fromString in the relation fetch. Both directions must use the same converter.
-        statement.bindString(4, __listStringConverter.fromList(entity.extensions))
+        statement.bindString(4, __listStringConverter.listToJson(entity.extension))
         statement.bindLong(5, entity.maxSize.toLong())
       }
-      }, object : EntityUpdateAdapter<LineMediaType>(__db) {
+      }, object : EntityDeletionOrUpdateAdapter<LineMediaType>(__db) {
       public override fun createQuery(): String =
           "UPDATE `media_types` SET `id` = ?,`lineId` = ?,`mimeType` = ?,`extension` = ?,`maxSize` = ? WHERE `id` = ?"
 
-      public override fun bind(statement: SQLiteStatement, entity: LineMediaType) {
+      public override fun bind(statement: SupportSQLiteStatement, entity: LineMediaType) {
         statement.bindString(1, entity.id)
         statement.bindLong(2, __idConverter.toDb(entity.lineId))
         statement.bindString(3, entity.mimeType)
-        statement.bindString(4, __listStringConverter.fromList(entity.extensions))
+        statement.bindString(4, __listStringConverter.listToJson(entity.extension))
         statement.bindLong(5, entity.maxSize.toLong())
         statement.bindString(6, entity.id)
       }
@@ -169,7 +200,7 @@ public class LineDao_Impl(
       public override fun call() {
         // The shared statement is acquired per call and released in the outer finally, so it goes
         // back to the pool even if the update or the transaction throws.
-        val _stmt: SQLiteStatement = __setCurrentLineStatement.acquire()
+        val _stmt: SupportSQLiteStatement = __setCurrentLineStatement.acquire()
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, __idConverter.toDb(id))
         try {
@@ -193,7 +224,7 @@ public class LineDao_Impl(
       public override fun call() {
         // Same acquire, transaction and release pattern as setCurrentLine. Media types are not
         // deleted by this statement.
-        val _stmt: SQLiteStatement = __deleteAllLinesStatement.acquire()
+        val _stmt: SupportSQLiteStatement = __deleteAllLinesStatement.acquire()
         try {
           __db.beginTransaction()
           try {
@@ -209,7 +240,7 @@ public class LineDao_Impl(
     })
   }
 
-  public override suspend fun insertLine(line: Line) {
+  public override suspend fun insertLine(line: CacheLine) {
     CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
       public override fun call() {
         __db.beginTransaction()
@@ -241,7 +272,7 @@ public class LineDao_Impl(
     })
   }
 
-  public override suspend fun insertAll(lines: List<LineWithMediaTypes>) {
+  public override suspend fun insertAll(lines: List<LineQueryModel>) {
     // Runs the interface's default implementation inside one transaction
     __db.withTransaction {
       // Any failure inside the default implementation rolls back every write it made in this call.
@@ -249,26 +280,26 @@ public class LineDao_Impl(
     }
   }
 
-  public override suspend fun getLinesWithMediaTypes(): List<LineWithMediaTypes> {
-    val _sql: String = "SELECT `lines`.`id` AS `id`, `lines`.`name` AS `name`, `lines`.`phoneNumber` AS `phoneNumber`, `lines`.`displayPhoneNumber` AS `displayPhoneNumber`, `lines`.`countryIso` AS `countryIso`, `lines`.`isMandatoryTaggingActivated` AS `isMandatoryTaggingActivated`, `lines`.`isInboundRecordingActivated` AS `isInboundRecordingActivated`, `lines`.`isOutboundRecordingActivated` AS `isOutboundRecordingActivated`, `lines`.`shouldAllowInboundRecordingActions` AS `shouldAllowInboundRecordingActions`, `lines`.`shouldAllowOutboundRecordingActions` AS `shouldAllowOutboundRecordingActions`, `lines`.`isActive` AS `isActive`, `lines`.`isIvr` AS `isIvr`, `lines`.`isSmsEnabled` AS `isSmsEnabled`, `lines`.`isMmsEnabled` AS `isMmsEnabled`, `lines`.`isCurrent` AS `isCurrent`, `lines`.`totalSizeLimit` AS `totalSizeLimit`, `lines`.`maxNumberOfFiles` AS `maxNumberOfFiles` FROM lines"
+  public override suspend fun getAll(): List<LineQueryModel> {
+    val _sql: String = "SELECT `lines`.`id` AS `id`, `lines`.`name` AS `name`, `lines`.`phoneNumber` AS `phoneNumber`, `lines`.`displayPhoneNumber` AS `displayPhoneNumber`, `lines`.`countryIso` AS `countryIso`, `lines`.`isMandatoryTaggingActivated` AS `isMandatoryTaggingActivated`, `lines`.`isInboundRecordingActivated` AS `isInboundRecordingActivated`, `lines`.`isOutboundRecordingActivated` AS `isOutboundRecordingActivated`, `lines`.`shouldAllowInboundRecordingActions` AS `shouldAllowInboundRecordingActions`, `lines`.`shouldAllowOutboundRecordingActions` AS `shouldAllowOutboundRecordingActions`, `lines`.`isActive` AS `isActive`, `lines`.`isIvr` AS `isIvr`, `lines`.`isSmsEnabled` AS `isSmsEnabled`, `lines`.`isMmsEnabled` AS `isMmsEnabled`, `lines`.`isCurrent` AS `isCurrent`, `lines`.`totalSizeLimit` AS `totalSizeLimit`, `lines`.`maxNumberOfFiles` AS `maxNumberOfFiles`, `lines`.`uuid` AS `uuid`, `lines`.`whatsapp_totalSizeLimit` AS `whatsapp_totalSizeLimit`, `lines`.`whatsapp_maxNumberOfFiles` AS `whatsapp_maxNumberOfFiles` FROM lines"
     // The query has no arguments. It is released in the finally after the cursor closes, whether
     // the read succeeds or throws.
-    val _statement: SqlQuery = SqlQuery.acquire(_sql, 0)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // The true flag runs the callable in a transaction, and the cancellation signal lets a
     // cancelled coroutine abort the running query.
-    return CoroutinesRoom.execute(__db, true, DbUtils.createCancellationSignal(), object :
-        Callable<List<LineWithMediaTypes>> {
-      public override fun call(): List<LineWithMediaTypes> {
+    return CoroutinesRoom.execute(__db, true, createCancellationSignal(), object :
+        Callable<List<LineQueryModel>> {
+      public override fun call(): List<LineQueryModel> {
         // The main query and the media-type query run in one transaction, so lines and their media
         // types come from the same state of the database.
         __db.beginTransaction()
         try {
-          val _cursor: Cursor = DbUtils.query(__db, _statement, true, null)
+          val _cursor: Cursor = query(__db, _statement, true, null)
           try {
             // First pass: collect each distinct line id as a key with an empty list. All media
             // types for every line can then be loaded with one IN query instead of one query per
             // line.
-            val _collectionMediaTypes: LongSparseMap<ArrayList<LineMediaType>> = LongSparseMap<ArrayList<LineMediaType>>()
+            val _collectionMediaTypes: LongSparseArray<ArrayList<LineMediaType>> = LongSparseArray<ArrayList<LineMediaType>>()
             while (_cursor.moveToNext()) {
               val _key: Long = _cursor.getLong(0)
               if (!_collectionMediaTypes.containsKey(_key)) {
@@ -279,12 +310,17 @@ public class LineDao_Impl(
             // first pass has collected the keys and the media types have been loaded.
             _cursor.moveToPosition(-1)
             __fetchRelationshipmediaTypesAscomGarrotiaServiceDbModelLineMediaType(_collectionMediaTypes)
+            val _collectionWhatsAppMediaTypes: LongSparseArray<ArrayList<WhatsAppMediaType>> = LongSparseArray<ArrayList<WhatsAppMediaType>>()
+            for (i in 0 until _collectionMediaTypes.size()) {
+              _collectionWhatsAppMediaTypes.put(_collectionMediaTypes.keyAt(i), ArrayList<WhatsAppMediaType>())
+            }
+            __fetchRelationshipWhatsAppMediaTypes(_collectionWhatsAppMediaTypes)
             // Sized from the row count, since every row yields exactly one result item.
-            val _result: MutableList<LineWithMediaTypes> = ArrayList<LineWithMediaTypes>(_cursor.count)
+            val _result: MutableList<LineQueryModel> = ArrayList<LineQueryModel>(_cursor.count)
             while (_cursor.moveToNext()) {
               val _tmpId: Int
-              // The id column is read as Int for the Line, but as Long for the map key, because
-              // LongSparseMap is keyed by Long.
+              // The id column is read as Int for the CacheLine, but as Long for the map key, because
+              // LongSparseArray is keyed by Long.
               _tmpId = _cursor.getInt(0)
               val _tmpIdConverted = __idConverter.fromDb(_tmpId)
               val _tmpName: String
@@ -335,19 +371,12 @@ public class LineDao_Impl(
               val _tmp_9: Int
               _tmp_9 = _cursor.getInt(14)
               _tmpIsCurrent = _tmp_9 != 0
-              val _tmpLimits: FileLimits?
-              if (_cursor.isNull(15) && _cursor.isNull(16)) {
-                _tmpLimits = null
-              } else {
-                val _tmpTotalSizeLimit: Int
-                _tmpTotalSizeLimit = _cursor.getInt(15)
-                val _tmpMaxNumberOfFiles: Int
-                _tmpMaxNumberOfFiles = _cursor.getInt(16)
-                _tmpLimits = FileLimits(_tmpTotalSizeLimit, _tmpMaxNumberOfFiles)
-              }
-              val _tmpLine: Line
+              val _tmpLimits: MmsConfiguration? = readLimits(_cursor, 15, 16)?.let { MmsConfiguration(it.first, it.second) }
+              val _tmpUuid: String = _cursor.getString(17)
+              val _tmpWhatsAppLimits: WhatsAppConfiguration? = readLimits(_cursor, 18, 19)?.let { WhatsAppConfiguration(it.first, it.second) }
+              val _tmpLine: CacheLine
               _tmpLine =
-                  Line(_tmpIdConverted,_tmpName,_tmpPhoneNumber,_tmpDisplayPhoneNumber,_tmpCountryIso,_tmpIsMandatoryTaggingActivated,_tmpIsInboundRecordingActivated,_tmpIsOutboundRecordingActivated,_tmpShouldAllowInboundRecordingActions,_tmpShouldAllowOutboundRecordingActions,_tmpIsActive,_tmpIsIvr,_tmpIsSmsEnabled,_tmpIsMmsEnabled,_tmpIsCurrent,_tmpLimits)
+                  CacheLine(_tmpIdConverted,_tmpUuid,_tmpName,_tmpPhoneNumber,_tmpDisplayPhoneNumber,_tmpCountryIso,_tmpIsMandatoryTaggingActivated,_tmpIsInboundRecordingActivated,_tmpIsOutboundRecordingActivated,_tmpShouldAllowInboundRecordingActions,_tmpShouldAllowOutboundRecordingActions,_tmpIsActive,_tmpIsIvr,_tmpIsSmsEnabled,_tmpIsMmsEnabled,_tmpIsCurrent,_tmpLimits,_tmpWhatsAppLimits)
               val _tmpMediaTypesCollection: ArrayList<LineMediaType>
               val _key_1: Long
               // The key is read again from the current row so the lookup uses the same Long form
@@ -357,11 +386,11 @@ public class LineDao_Impl(
               // into the map. A line with no media types gets the empty list it was given there,
               // never null.
               _tmpMediaTypesCollection = checkNotNull(_collectionMediaTypes.get(_key_1))
-              val _item: LineWithMediaTypes
-              _item = LineWithMediaTypes(_tmpLine,_tmpMediaTypesCollection)
+              val _item: LineQueryModel
+              _item = LineQueryModel(_tmpLine,_tmpMediaTypesCollection,checkNotNull(_collectionWhatsAppMediaTypes.get(_key_1)))
               _result.add(_item)
             }
-            val __tmpResult: List<LineWithMediaTypes>
+            val __tmpResult: List<LineQueryModel>
             __tmpResult = _result
             // Marked successful only after every row is mapped. An exception while reading rolls
             // back the read transaction instead.
@@ -378,19 +407,19 @@ public class LineDao_Impl(
     })
   }
 
-  public override suspend fun getCurrentLine(): LineWithMediaTypes? {
+  public override suspend fun getLine(): LineQueryModel? {
     // LIMIT 1 without ORDER BY: if several rows had isCurrent = 1, which one is returned is not
     // defined. setCurrentLine keeps the flag on at most one row.
-    val _sql: String = "SELECT `lines`.`id` AS `id`, `lines`.`name` AS `name`, `lines`.`phoneNumber` AS `phoneNumber`, `lines`.`displayPhoneNumber` AS `displayPhoneNumber`, `lines`.`countryIso` AS `countryIso`, `lines`.`isMandatoryTaggingActivated` AS `isMandatoryTaggingActivated`, `lines`.`isInboundRecordingActivated` AS `isInboundRecordingActivated`, `lines`.`isOutboundRecordingActivated` AS `isOutboundRecordingActivated`, `lines`.`shouldAllowInboundRecordingActions` AS `shouldAllowInboundRecordingActions`, `lines`.`shouldAllowOutboundRecordingActions` AS `shouldAllowOutboundRecordingActions`, `lines`.`isActive` AS `isActive`, `lines`.`isIvr` AS `isIvr`, `lines`.`isSmsEnabled` AS `isSmsEnabled`, `lines`.`isMmsEnabled` AS `isMmsEnabled`, `lines`.`isCurrent` AS `isCurrent`, `lines`.`totalSizeLimit` AS `totalSizeLimit`, `lines`.`maxNumberOfFiles` AS `maxNumberOfFiles` FROM lines WHERE lines.isCurrent = 1 LIMIT 1"
-    val _statement: SqlQuery = SqlQuery.acquire(_sql, 0)
-    return CoroutinesRoom.execute(__db, true, DbUtils.createCancellationSignal(), object :
-        Callable<LineWithMediaTypes?> {
-      public override fun call(): LineWithMediaTypes? {
+    val _sql: String = "SELECT `lines`.`id` AS `id`, `lines`.`name` AS `name`, `lines`.`phoneNumber` AS `phoneNumber`, `lines`.`displayPhoneNumber` AS `displayPhoneNumber`, `lines`.`countryIso` AS `countryIso`, `lines`.`isMandatoryTaggingActivated` AS `isMandatoryTaggingActivated`, `lines`.`isInboundRecordingActivated` AS `isInboundRecordingActivated`, `lines`.`isOutboundRecordingActivated` AS `isOutboundRecordingActivated`, `lines`.`shouldAllowInboundRecordingActions` AS `shouldAllowInboundRecordingActions`, `lines`.`shouldAllowOutboundRecordingActions` AS `shouldAllowOutboundRecordingActions`, `lines`.`isActive` AS `isActive`, `lines`.`isIvr` AS `isIvr`, `lines`.`isSmsEnabled` AS `isSmsEnabled`, `lines`.`isMmsEnabled` AS `isMmsEnabled`, `lines`.`isCurrent` AS `isCurrent`, `lines`.`totalSizeLimit` AS `totalSizeLimit`, `lines`.`maxNumberOfFiles` AS `maxNumberOfFiles`, `lines`.`uuid` AS `uuid`, `lines`.`whatsapp_totalSizeLimit` AS `whatsapp_totalSizeLimit`, `lines`.`whatsapp_maxNumberOfFiles` AS `whatsapp_maxNumberOfFiles` FROM lines WHERE lines.isCurrent = 1 LIMIT 1"
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+    return CoroutinesRoom.execute(__db, true, createCancellationSignal(), object :
+        Callable<LineQueryModel?> {
+      public override fun call(): LineQueryModel? {
         __db.beginTransaction()
         try {
-          val _cursor: Cursor = DbUtils.query(__db, _statement, true, null)
+          val _cursor: Cursor = query(__db, _statement, true, null)
           try {
-            val _collectionMediaTypes: LongSparseMap<ArrayList<LineMediaType>> = LongSparseMap<ArrayList<LineMediaType>>()
+            val _collectionMediaTypes: LongSparseArray<ArrayList<LineMediaType>> = LongSparseArray<ArrayList<LineMediaType>>()
             while (_cursor.moveToNext()) {
               val _key: Long = _cursor.getLong(0)
               if (!_collectionMediaTypes.containsKey(_key)) {
@@ -399,7 +428,12 @@ public class LineDao_Impl(
             }
             _cursor.moveToPosition(-1)
             __fetchRelationshipmediaTypesAscomGarrotiaServiceDbModelLineMediaType(_collectionMediaTypes)
-            val _result: LineWithMediaTypes?
+            val _collectionWhatsAppMediaTypes: LongSparseArray<ArrayList<WhatsAppMediaType>> = LongSparseArray<ArrayList<WhatsAppMediaType>>()
+            for (i in 0 until _collectionMediaTypes.size()) {
+              _collectionWhatsAppMediaTypes.put(_collectionMediaTypes.keyAt(i), ArrayList<WhatsAppMediaType>())
+            }
+            __fetchRelationshipWhatsAppMediaTypes(_collectionWhatsAppMediaTypes)
+            val _result: LineQueryModel?
             if (_cursor.moveToFirst()) {
               val _tmpId: Int
               _tmpId = _cursor.getInt(0)
@@ -452,24 +486,17 @@ public class LineDao_Impl(
               val _tmp_9: Int
               _tmp_9 = _cursor.getInt(14)
               _tmpIsCurrent = _tmp_9 != 0
-              val _tmpLimits: FileLimits?
-              if (_cursor.isNull(15) && _cursor.isNull(16)) {
-                _tmpLimits = null
-              } else {
-                val _tmpTotalSizeLimit: Int
-                _tmpTotalSizeLimit = _cursor.getInt(15)
-                val _tmpMaxNumberOfFiles: Int
-                _tmpMaxNumberOfFiles = _cursor.getInt(16)
-                _tmpLimits = FileLimits(_tmpTotalSizeLimit, _tmpMaxNumberOfFiles)
-              }
-              val _tmpLine: Line
+              val _tmpLimits: MmsConfiguration? = readLimits(_cursor, 15, 16)?.let { MmsConfiguration(it.first, it.second) }
+              val _tmpUuid: String = _cursor.getString(17)
+              val _tmpWhatsAppLimits: WhatsAppConfiguration? = readLimits(_cursor, 18, 19)?.let { WhatsAppConfiguration(it.first, it.second) }
+              val _tmpLine: CacheLine
               _tmpLine =
-                  Line(_tmpIdConverted,_tmpName,_tmpPhoneNumber,_tmpDisplayPhoneNumber,_tmpCountryIso,_tmpIsMandatoryTaggingActivated,_tmpIsInboundRecordingActivated,_tmpIsOutboundRecordingActivated,_tmpShouldAllowInboundRecordingActions,_tmpShouldAllowOutboundRecordingActions,_tmpIsActive,_tmpIsIvr,_tmpIsSmsEnabled,_tmpIsMmsEnabled,_tmpIsCurrent,_tmpLimits)
+                  CacheLine(_tmpIdConverted,_tmpUuid,_tmpName,_tmpPhoneNumber,_tmpDisplayPhoneNumber,_tmpCountryIso,_tmpIsMandatoryTaggingActivated,_tmpIsInboundRecordingActivated,_tmpIsOutboundRecordingActivated,_tmpShouldAllowInboundRecordingActions,_tmpShouldAllowOutboundRecordingActions,_tmpIsActive,_tmpIsIvr,_tmpIsSmsEnabled,_tmpIsMmsEnabled,_tmpIsCurrent,_tmpLimits,_tmpWhatsAppLimits)
               val _tmpMediaTypesCollection: ArrayList<LineMediaType>
               val _key_1: Long
               _key_1 = _cursor.getLong(0)
               _tmpMediaTypesCollection = checkNotNull(_collectionMediaTypes.get(_key_1))
-              _result = LineWithMediaTypes(_tmpLine,_tmpMediaTypesCollection)
+              _result = LineQueryModel(_tmpLine,_tmpMediaTypesCollection,checkNotNull(_collectionWhatsAppMediaTypes.get(_key_1)))
             } else {
               _result = null
             }
@@ -486,41 +513,41 @@ public class LineDao_Impl(
     })
   }
 
-  public override suspend fun getLineById(id: Int): LineWithMediaTypes? {
+  public override suspend fun getLineById(id: Int): LineQueryModel? {
     // SELECT * gives no fixed column order, so the indexes below are looked up by name. The other
     // two queries list their columns and use positions 0 to 16 instead.
     val _sql: String = "SELECT * FROM lines WHERE lines.id = ? LIMIT 1"
-    val _statement: SqlQuery = SqlQuery.acquire(_sql, 1)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     // The id goes through the same IdConverter as on write, so the lookup matches the stored form.
     _statement.bindLong(_argIndex, __idConverter.toDb(id))
-    return CoroutinesRoom.execute(__db, true, DbUtils.createCancellationSignal(), object :
-        Callable<LineWithMediaTypes?> {
-      public override fun call(): LineWithMediaTypes? {
+    return CoroutinesRoom.execute(__db, true, createCancellationSignal(), object :
+        Callable<LineQueryModel?> {
+      public override fun call(): LineQueryModel? {
         __db.beginTransaction()
         try {
-          val _cursor: Cursor = DbUtils.query(__db, _statement, true, null)
+          val _cursor: Cursor = query(__db, _statement, true, null)
           try {
-            // indexOrThrow fails at once if a column the Line needs is absent, instead of reading
+            // indexOrThrow fails at once if a column the CacheLine needs is absent, instead of reading
             // a wrong position.
-            val _cursorIndexOfId: Int = CursorUtils.indexOrThrow(_cursor, "id")
-            val _cursorIndexOfName: Int = CursorUtils.indexOrThrow(_cursor, "name")
-            val _cursorIndexOfPhoneNumber: Int = CursorUtils.indexOrThrow(_cursor, "phoneNumber")
-            val _cursorIndexOfDisplayPhoneNumber: Int = CursorUtils.indexOrThrow(_cursor, "displayPhoneNumber")
-            val _cursorIndexOfCountryIso: Int = CursorUtils.indexOrThrow(_cursor, "countryIso")
-            val _cursorIndexOfIsMandatoryTaggingActivated: Int = CursorUtils.indexOrThrow(_cursor, "isMandatoryTaggingActivated")
-            val _cursorIndexOfIsInboundRecordingActivated: Int = CursorUtils.indexOrThrow(_cursor, "isInboundRecordingActivated")
-            val _cursorIndexOfIsOutboundRecordingActivated: Int = CursorUtils.indexOrThrow(_cursor, "isOutboundRecordingActivated")
-            val _cursorIndexOfShouldAllowInboundRecordingActions: Int = CursorUtils.indexOrThrow(_cursor, "shouldAllowInboundRecordingActions")
-            val _cursorIndexOfShouldAllowOutboundRecordingActions: Int = CursorUtils.indexOrThrow(_cursor, "shouldAllowOutboundRecordingActions")
-            val _cursorIndexOfIsActive: Int = CursorUtils.indexOrThrow(_cursor, "isActive")
-            val _cursorIndexOfIsIvr: Int = CursorUtils.indexOrThrow(_cursor, "isIvr")
-            val _cursorIndexOfIsSmsEnabled: Int = CursorUtils.indexOrThrow(_cursor, "isSmsEnabled")
-            val _cursorIndexOfIsMmsEnabled: Int = CursorUtils.indexOrThrow(_cursor, "isMmsEnabled")
-            val _cursorIndexOfIsCurrent: Int = CursorUtils.indexOrThrow(_cursor, "isCurrent")
-            val _cursorIndexOfTotalSizeLimit: Int = CursorUtils.indexOrThrow(_cursor, "totalSizeLimit")
-            val _cursorIndexOfMaxNumberOfFiles: Int = CursorUtils.indexOrThrow(_cursor, "maxNumberOfFiles")
-            val _collectionMediaTypes: LongSparseMap<ArrayList<LineMediaType>> = LongSparseMap<ArrayList<LineMediaType>>()
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+            val _cursorIndexOfPhoneNumber: Int = getColumnIndexOrThrow(_cursor, "phoneNumber")
+            val _cursorIndexOfDisplayPhoneNumber: Int = getColumnIndexOrThrow(_cursor, "displayPhoneNumber")
+            val _cursorIndexOfCountryIso: Int = getColumnIndexOrThrow(_cursor, "countryIso")
+            val _cursorIndexOfIsMandatoryTaggingActivated: Int = getColumnIndexOrThrow(_cursor, "isMandatoryTaggingActivated")
+            val _cursorIndexOfIsInboundRecordingActivated: Int = getColumnIndexOrThrow(_cursor, "isInboundRecordingActivated")
+            val _cursorIndexOfIsOutboundRecordingActivated: Int = getColumnIndexOrThrow(_cursor, "isOutboundRecordingActivated")
+            val _cursorIndexOfShouldAllowInboundRecordingActions: Int = getColumnIndexOrThrow(_cursor, "shouldAllowInboundRecordingActions")
+            val _cursorIndexOfShouldAllowOutboundRecordingActions: Int = getColumnIndexOrThrow(_cursor, "shouldAllowOutboundRecordingActions")
+            val _cursorIndexOfIsActive: Int = getColumnIndexOrThrow(_cursor, "isActive")
+            val _cursorIndexOfIsIvr: Int = getColumnIndexOrThrow(_cursor, "isIvr")
+            val _cursorIndexOfIsSmsEnabled: Int = getColumnIndexOrThrow(_cursor, "isSmsEnabled")
+            val _cursorIndexOfIsMmsEnabled: Int = getColumnIndexOrThrow(_cursor, "isMmsEnabled")
+            val _cursorIndexOfIsCurrent: Int = getColumnIndexOrThrow(_cursor, "isCurrent")
+            val _cursorIndexOfTotalSizeLimit: Int = getColumnIndexOrThrow(_cursor, "totalSizeLimit")
+            val _cursorIndexOfMaxNumberOfFiles: Int = getColumnIndexOrThrow(_cursor, "maxNumberOfFiles")
+            val _collectionMediaTypes: LongSparseArray<ArrayList<LineMediaType>> = LongSparseArray<ArrayList<LineMediaType>>()
             while (_cursor.moveToNext()) {
               val _key: Long = _cursor.getLong(_cursorIndexOfId)
               if (!_collectionMediaTypes.containsKey(_key)) {
@@ -529,7 +556,12 @@ public class LineDao_Impl(
             }
             _cursor.moveToPosition(-1)
             __fetchRelationshipmediaTypesAscomGarrotiaServiceDbModelLineMediaType(_collectionMediaTypes)
-            val _result: LineWithMediaTypes?
+            val _collectionWhatsAppMediaTypes: LongSparseArray<ArrayList<WhatsAppMediaType>> = LongSparseArray<ArrayList<WhatsAppMediaType>>()
+            for (i in 0 until _collectionMediaTypes.size()) {
+              _collectionWhatsAppMediaTypes.put(_collectionMediaTypes.keyAt(i), ArrayList<WhatsAppMediaType>())
+            }
+            __fetchRelationshipWhatsAppMediaTypes(_collectionWhatsAppMediaTypes)
+            val _result: LineQueryModel?
             if (_cursor.moveToFirst()) {
               val _tmpId: Int
               _tmpId = _cursor.getInt(_cursorIndexOfId)
@@ -582,24 +614,17 @@ public class LineDao_Impl(
               val _tmp_9: Int
               _tmp_9 = _cursor.getInt(_cursorIndexOfIsCurrent)
               _tmpIsCurrent = _tmp_9 != 0
-              val _tmpLimits: FileLimits?
-              if (_cursor.isNull(_cursorIndexOfTotalSizeLimit) && _cursor.isNull(_cursorIndexOfMaxNumberOfFiles)) {
-                _tmpLimits = null
-              } else {
-                val _tmpTotalSizeLimit: Int
-                _tmpTotalSizeLimit = _cursor.getInt(_cursorIndexOfTotalSizeLimit)
-                val _tmpMaxNumberOfFiles: Int
-                _tmpMaxNumberOfFiles = _cursor.getInt(_cursorIndexOfMaxNumberOfFiles)
-                _tmpLimits = FileLimits(_tmpTotalSizeLimit, _tmpMaxNumberOfFiles)
-              }
-              val _tmpLine: Line
+              val _tmpLimits: MmsConfiguration? = readLimits(_cursor, _cursorIndexOfTotalSizeLimit, _cursorIndexOfMaxNumberOfFiles)?.let { MmsConfiguration(it.first, it.second) }
+              val _tmpUuid: String = _cursor.getString(getColumnIndexOrThrow(_cursor, "uuid"))
+              val _tmpWhatsAppLimits: WhatsAppConfiguration? = readLimits(_cursor, getColumnIndexOrThrow(_cursor, "whatsapp_totalSizeLimit"), getColumnIndexOrThrow(_cursor, "whatsapp_maxNumberOfFiles"))?.let { WhatsAppConfiguration(it.first, it.second) }
+              val _tmpLine: CacheLine
               _tmpLine =
-                  Line(_tmpIdConverted,_tmpName,_tmpPhoneNumber,_tmpDisplayPhoneNumber,_tmpCountryIso,_tmpIsMandatoryTaggingActivated,_tmpIsInboundRecordingActivated,_tmpIsOutboundRecordingActivated,_tmpShouldAllowInboundRecordingActions,_tmpShouldAllowOutboundRecordingActions,_tmpIsActive,_tmpIsIvr,_tmpIsSmsEnabled,_tmpIsMmsEnabled,_tmpIsCurrent,_tmpLimits)
+                  CacheLine(_tmpIdConverted,_tmpUuid,_tmpName,_tmpPhoneNumber,_tmpDisplayPhoneNumber,_tmpCountryIso,_tmpIsMandatoryTaggingActivated,_tmpIsInboundRecordingActivated,_tmpIsOutboundRecordingActivated,_tmpShouldAllowInboundRecordingActions,_tmpShouldAllowOutboundRecordingActions,_tmpIsActive,_tmpIsIvr,_tmpIsSmsEnabled,_tmpIsMmsEnabled,_tmpIsCurrent,_tmpLimits,_tmpWhatsAppLimits)
               val _tmpMediaTypesCollection: ArrayList<LineMediaType>
               val _key_1: Long
               _key_1 = _cursor.getLong(_cursorIndexOfId)
               _tmpMediaTypesCollection = checkNotNull(_collectionMediaTypes.get(_key_1))
-              _result = LineWithMediaTypes(_tmpLine,_tmpMediaTypesCollection)
+              _result = LineQueryModel(_tmpLine,_tmpMediaTypesCollection,checkNotNull(_collectionWhatsAppMediaTypes.get(_key_1)))
             } else {
               _result = null
             }
@@ -616,7 +641,7 @@ public class LineDao_Impl(
     })
   }
 
-  private fun __fetchRelationshipmediaTypesAscomGarrotiaServiceDbModelLineMediaType(_map: LongSparseMap<ArrayList<LineMediaType>>) {
+  private fun __fetchRelationshipmediaTypesAscomGarrotiaServiceDbModelLineMediaType(_map: LongSparseArray<ArrayList<LineMediaType>>) {
     // No lines means no keys. The query is skipped, because an empty IN () would not be valid.
     if (_map.isEmpty()) {
       return
@@ -625,21 +650,21 @@ public class LineDao_Impl(
     // map is handed to RelationUtils.fetchRelationship with this method as the callback for each
     // smaller map it passes back.
     if (_map.size() > 999) {
-      RelationUtils.fetchRelationship(_map, true, fun(_tmpMap: LongSparseMap<ArrayList<LineMediaType>>) {
+      recursiveFetchLongSparseArray(_map, true, fun(_tmpMap: LongSparseArray<ArrayList<LineMediaType>>) {
         __fetchRelationshipmediaTypesAscomGarrotiaServiceDbModelLineMediaType(_tmpMap)
       })
       return
     }
-    val _stringBuilder: StringBuilder = StringBuilders.newStringBuilder()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append("SELECT `id`,`lineId`,`mimeType`,`extension`,`maxSize` FROM `media_types` WHERE `lineId` IN (")
     val _inputSize: Int = _map.size()
-    StringBuilders.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     // One bound argument per key. Example: three line ids give "IN (?,?,?)" and an argument count
     // of 3.
     val _argCount: Int = 0 + _inputSize
-    val _stmt: SqlQuery = SqlQuery.acquire(_sql, _argCount)
+    val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _argCount)
     var _argIndex: Int = 1
     // Binding follows the map's key order, so argument i + 1 is the i-th key.
     for (i in 0 until _map.size()) {
@@ -647,9 +672,9 @@ public class LineDao_Impl(
       _stmt.bindLong(_argIndex, _item)
       _argIndex++
     }
-    val _cursor: Cursor = DbUtils.query(__db, _stmt, false, null)
+    val _cursor: Cursor = query(__db, _stmt, false, null)
     try {
-      val _itemKeyIndex: Int = CursorUtils.indexOf(_cursor, "lineId")
+      val _itemKeyIndex: Int = getColumnIndex(_cursor, "lineId")
       // If the result has no lineId column, the method returns and leaves every list empty rather
       // than failing.
       if (_itemKeyIndex == -1) {
@@ -682,7 +707,7 @@ public class LineDao_Impl(
           _tmp_1 = _cursor.getString(_cursorIndexOfExtensions)
           // The inverse of fromList on write. A stored string that the converter cannot parse
           // fails the whole read.
-          _tmpExtensions = __listStringConverter.fromString(_tmp_1)
+          _tmpExtensions = __listStringConverter.jsonToList(_tmp_1)
           val _tmpMaxSize: Int
           _tmpMaxSize = _cursor.getInt(_cursorIndexOfMaxSize)
           _item_1 = LineMediaType(_tmpId,_tmpLineId,_tmpMimeType,_tmpExtensions,_tmpMaxSize)
@@ -693,6 +718,97 @@ public class LineDao_Impl(
       // Only the cursor is closed here. The caller keeps the map and reads the filled lists after
       // this method returns.
       _cursor.close()
+    }
+  }
+
+  public override suspend fun insertWhatsappMediaTypes(whatsappMediaTypes: List<WhatsAppMediaType>) {
+    CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+      public override fun call() {
+        __db.beginTransaction()
+        try {
+          __upsertsAdapterOfWhatsAppMediaType.upsert(whatsappMediaTypes)
+          __db.setTransactionSuccessful()
+        } finally {
+          __db.endTransaction()
+        }
+      }
+    })
+  }
+
+  public override suspend fun deleteById(id: Int) {
+    CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+      public override fun call() {
+        val _stmt: SupportSQLiteStatement = __deleteLineByIdStatement.acquire()
+        _stmt.bindLong(1, __idConverter.toDb(id))
+        try {
+          __db.beginTransaction()
+          try {
+            _stmt.executeUpdateDelete()
+            __db.setTransactionSuccessful()
+          } finally {
+            __db.endTransaction()
+          }
+        } finally {
+          __deleteLineByIdStatement.release(_stmt)
+        }
+      }
+    })
+  }
+
+  private fun bindLimit(statement: SupportSQLiteStatement, index: Int, value: Int?) {
+    if (value == null) {
+      statement.bindNull(index)
+    } else {
+      statement.bindLong(index, value.toLong())
+    }
+  }
+
+  // Both limit columns NULL means the line has no such configuration.
+  private fun readLimits(cursor: Cursor, totalSizeIndex: Int, maxFilesIndex: Int): Pair<Int?, Int?>? =
+    if (cursor.isNull(totalSizeIndex) && cursor.isNull(maxFilesIndex)) {
+      null
+    } else {
+      Pair(
+        if (cursor.isNull(totalSizeIndex)) null else cursor.getInt(totalSizeIndex),
+        if (cursor.isNull(maxFilesIndex)) null else cursor.getInt(maxFilesIndex),
+      )
+    }
+
+  private fun __fetchRelationshipWhatsAppMediaTypes(_map: LongSparseArray<ArrayList<WhatsAppMediaType>>) {
+    if (_map.isEmpty()) {
+      return
+    }
+    if (_map.size() > 999) {
+      recursiveFetchLongSparseArray(_map, true, fun(_tmpMap: LongSparseArray<ArrayList<WhatsAppMediaType>>) {
+        __fetchRelationshipWhatsAppMediaTypes(_tmpMap)
+      })
+      return
+    }
+    val _stringBuilder: StringBuilder = newStringBuilder()
+    _stringBuilder.append("SELECT `id`,`lineId`,`mimeType`,`extension`,`maxSize` FROM `whats_app_media_types` WHERE `lineId` IN (")
+    appendPlaceholders(_stringBuilder, _map.size())
+    _stringBuilder.append(")")
+    val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _map.size())
+    for (i in 0 until _map.size()) {
+      _stmt.bindLong(i + 1, _map.keyAt(i))
+    }
+    val _cursor: Cursor = query(__db, _stmt, false, null)
+    try {
+      while (_cursor.moveToNext()) {
+        val _tmpRelation: ArrayList<WhatsAppMediaType>? = _map.get(_cursor.getLong(1))
+        _tmpRelation?.add(
+          WhatsAppMediaType(
+            _cursor.getString(0),
+            __idConverter.fromDb(_cursor.getInt(1)),
+            _cursor.getString(2),
+            __listStringConverter.jsonToList(_cursor.getString(3)),
+            _cursor.getInt(4),
+          )
+        )
+      }
+    } finally {
+      _cursor.close()
+      _stmt.release()
     }
   }
 
