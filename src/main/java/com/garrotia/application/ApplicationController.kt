@@ -2,7 +2,6 @@ package com.garrotia.application
 
 import unnamed.AppScope
 import unnamed.InitializeApplicationUseCase
-import unnamed.Releasable
 import unnamed.WatchAppStateObserver
 import unnamed.launch
 
@@ -10,9 +9,9 @@ class ApplicationController(
     private val initializeApplicationUseCase: InitializeApplicationUseCase,
     private val watchAppStateObserver: WatchAppStateObserver,
     private val appScope: AppScope,
-) : Releasable {
+) {
 
-    override fun onApplicationCreated() {
+    fun onApplicationCreated() {
         // The observer starts synchronously, before initialization is launched, so it does not
         // wait for storage or locale setup.
         watchAppStateObserver.start()

@@ -1,17 +1,17 @@
 package com.garrotia.application
 
-import unnamed.AppStateGateway
 import unnamed.DarkModeGateway
 import unnamed.InitializeApplicationUseCase
 import unnamed.LanguageGateway
 import unnamed.Outcome
 import unnamed.SessionRepository
+import unnamed.Startable
 import unnamed.StorageRepository
 import unnamed.TelecomManagerGateway
 import unnamed.WatchAppStateObserver
 
 class ApplicationInteractor(
-    private val appStateGateway: AppStateGateway,
+    private val appStateGateway: Startable,
     private val languageGateway: LanguageGateway,
     private val telecomManagerGateway: TelecomManagerGateway,
     private val sessionRepository: SessionRepository,

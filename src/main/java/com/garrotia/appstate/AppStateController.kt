@@ -18,9 +18,11 @@ class AppStateController(
      * Each foreground launches one coroutine that runs these steps in order, so push restarts
      * before user info and licenses are fetched.
      */
-    override fun onForeground() = appScope.launch {
-        startPushUseCase.startPush()
-        monitoringUserInfoUseCase.setupUserInformation()
-        fetchUserLicensesUseCase.fetchUserLicenses()
+    override fun onAppStarted() {
+        appScope.launch {
+            startPushUseCase.startPush()
+            monitoringUserInfoUseCase.setupUserInformation()
+            fetchUserLicensesUseCase.fetchUserLicenses()
+        }
     }
 }

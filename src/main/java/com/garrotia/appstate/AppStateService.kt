@@ -1,15 +1,16 @@
 package com.garrotia.appstate
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import unnamed.AppStateController
+import unnamed.AppStateListener
 import unnamed.AppStateProvider
 import unnamed.Startable
 
 class AppStateService(
-    private val controller: AppStateController
-) : AppStateProvider, Startable {
+    private val controller: AppStateListener
+) : AppStateProvider, Startable, LifecycleObserver {
     override var isStarted: Boolean = false
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

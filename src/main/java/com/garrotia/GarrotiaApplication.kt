@@ -1,0 +1,49 @@
+package com.garrotia
+
+import android.app.Application
+import com.garrotia.application.ApplicationController
+import com.garrotia.service.growthbook.GrowthBookService
+import com.garrotia.service.voice.twilio.TwilioLogger
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import unnamed.AppConfig
+import unnamed.AppInitializer
+import unnamed.AppScope
+import unnamed.ApplicationContextModule
+import unnamed.ErrorReporter
+import unnamed.GarrotiaAppComponent
+import unnamed.NavigationRegistry
+import unnamed.launch
+
+/**
+ * Owns the object graph: builds it on first use, takes its own members from it, and hands it to
+ * the base classes of activities, fragments, services and receivers through the component manager.
+ */
+class GarrotiaApplication : Application(), GeneratedComponentManagerHolder {
+
+    lateinit var applicationController: ApplicationController
+    lateinit var appConfig: AppConfig
+    lateinit var appInitializer: AppInitializer
+    lateinit var errorReporter: ErrorReporter
+    lateinit var twilioLogger: TwilioLogger
+    lateinit var navigationRegistry: NavigationRegistry
+    lateinit var growthBookService: GrowthBookService
+    lateinit var appScope: AppScope
+
+    private val componentManager = ApplicationComponentManager {
+        GarrotiaAppComponent.GarrotiaComponentImpl(ApplicationContextModule(this))
+    }
+
+    override fun componentManager(): ApplicationComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override fun onCreate() {
+        (generatedComponent() as GarrotiaAppComponent.GarrotiaComponentImpl).inject(this)
+        super.onCreate()
+        twilioLogger.installLogger()
+        navigationRegistry.initNavigation()
+        applicationController.onApplicationCreated()
+        appScope.launch { growthBookService.init() }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface FetchUserLicensesUseCase {
+    suspend fun fetchUserLicenses()
+}

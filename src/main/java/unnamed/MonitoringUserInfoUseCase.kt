@@ -1,0 +1,5 @@
+package unnamed
+
+interface MonitoringUserInfoUseCase {
+    suspend fun setupUserInformation()
+}

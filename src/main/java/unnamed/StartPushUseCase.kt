@@ -1,0 +1,5 @@
+package unnamed
+
+interface StartPushUseCase {
+    suspend fun startPush()
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Starts watching whether the app is in the foreground.
+ */
+interface WatchAppStateObserver {
+    fun start()
+}
