@@ -13,7 +13,7 @@ import unnamed.ApplicationContextModule
 import unnamed.ErrorReporter
 import unnamed.GarrotiaAppComponent
 import unnamed.NavigationRegistry
-import unnamed.launch
+import kotlinx.coroutines.launch
 
 /**
  * Owns the object graph: builds it on first use, takes its own members from it, and hands it to

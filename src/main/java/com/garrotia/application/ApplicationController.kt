@@ -3,7 +3,7 @@ package com.garrotia.application
 import unnamed.AppScope
 import unnamed.InitializeApplicationUseCase
 import unnamed.WatchAppStateObserver
-import unnamed.launch
+import kotlinx.coroutines.launch
 
 class ApplicationController(
     private val initializeApplicationUseCase: InitializeApplicationUseCase,

@@ -5,7 +5,7 @@ import unnamed.AppStateListener
 import unnamed.FetchUserLicensesUseCase
 import unnamed.MonitoringUserInfoUseCase
 import unnamed.StartPushUseCase
-import unnamed.launch
+import kotlinx.coroutines.launch
 
 class AppStateController(
     private val monitoringUserInfoUseCase: MonitoringUserInfoUseCase,
