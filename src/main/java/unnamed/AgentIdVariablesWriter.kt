@@ -1,10 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.AssignWorkspaceConversationMutation
 
 object AgentIdVariablesWriter {
   fun writeVariables(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     value: AssignWorkspaceConversationMutation,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean

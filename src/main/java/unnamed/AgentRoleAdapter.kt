@@ -1,5 +1,9 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.type.AgentRole
 import com.apollographql.apollo.api.json.JsonReader
 
@@ -13,7 +17,7 @@ object AgentRoleAdapter : Adapter<AgentRole> {
     /**
      * Writes rawValue, the same string fromJson reads back.
      */
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: AgentRole) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AgentRole) {
         writer.value(value.rawValue)
     }
 }

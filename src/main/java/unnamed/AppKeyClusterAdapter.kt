@@ -1,21 +1,25 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.OnPusherConfigChangedSubscription
 import com.apollographql.apollo.api.json.JsonReader
 
 object AppKeyClusterAdapter :
-    JsonAdapter<OnPusherConfigChangedSubscription.OnNotificationsConfigurationChange> {
+    Adapter<OnPusherConfigChangedSubscription.OnNotificationsConfigurationChange> {
   private val RESPONSE_NAMES: List<String> = listOf("appKey", "cluster")
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       OnPusherConfigChangedSubscription.OnNotificationsConfigurationChange {
     var appKey: String? = null
     var cluster: String? = null
     // Stops at the first name that is neither appKey nor cluster.
     while (true) {
       when (reader.B1(RESPONSE_NAMES)) {
-        0 -> appKey = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
-        1 -> cluster = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+        0 -> appKey = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> cluster = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,15 +39,15 @@ object AppKeyClusterAdapter :
     )
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: OnPusherConfigChangedSubscription.OnNotificationsConfigurationChange
   ) {
     // Always writes both fields, appKey first.
     writer.name("appKey")
-    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, `value`.appKey)
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, `value`.appKey)
     writer.name("cluster")
-    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, `value`.cluster)
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, `value`.cluster)
   }
 }

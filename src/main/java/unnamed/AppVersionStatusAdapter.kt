@@ -11,7 +11,7 @@ object AppVersionStatusAdapter : Adapter<AppVersionStatus> {
      * A JSON null makes the !! throw a NullPointerException.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AppVersionStatus {
-        return AppVersionStatus.safeValueOf(reader.nextString()!!)
+        return AppVersionStatus.fromRawValue(reader.nextString()!!)
     }
 
     /**

@@ -1,13 +1,18 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
 import com.garrotia.api.graphql.CheckVersionQuery
 import com.garrotia.api.graphql.type.AppVersionStatus
 import com.apollographql.apollo.api.json.JsonReader
 
-object AppVersionStatusAdapter2 : JsonAdapter<CheckVersionQuery.AppVersion> {
+object AppVersionStatusAdapter2 : Adapter<CheckVersionQuery.AppVersion> {
     val RESPONSE_NAMES = listOf("status", "becomesObsoleteAt", "minOSVersion")
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CheckVersionQuery.AppVersion {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CheckVersionQuery.AppVersion {
         var status: AppVersionStatus? = null
         var becomesObsoleteAt: String? = null
         var minOSVersion: String? = null
@@ -15,10 +20,10 @@ object AppVersionStatusAdapter2 : JsonAdapter<CheckVersionQuery.AppVersion> {
         // JSON field order doesn't matter, and the loop ends at the first unlisted name.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> status = AppVersionStatusAdapter.read(reader, customScalarAdapters)
+                0 -> status = AppVersionStatusAdapter.fromJson(reader, customScalarAdapters)
                 // becomesObsoleteAt and minOSVersion are nullable and stay null when absent.
-                1 -> becomesObsoleteAt = Adapters.StringAdapter.read(reader, customScalarAdapters)
-                2 -> minOSVersion = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                1 -> becomesObsoleteAt = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> minOSVersion = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -33,13 +38,13 @@ object AppVersionStatusAdapter2 : JsonAdapter<CheckVersionQuery.AppVersion> {
         )
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CheckVersionQuery.AppVersion) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CheckVersionQuery.AppVersion) {
         // All three keys are always written, nulls included, so the output has a fixed shape.
         writer.name("status")
-        AppVersionStatusAdapter.write(writer, customScalarAdapters, value.status)
+        AppVersionStatusAdapter.toJson(writer, customScalarAdapters, value.status)
         writer.name("becomesObsoleteAt")
-        Adapters.StringAdapter.write (writer, customScalarAdapters, value.becomesObsoleteAt)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.becomesObsoleteAt)
         writer.name("minOSVersion")
-        Adapters.StringAdapter.write (writer, customScalarAdapters, value.minOSVersion)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.minOSVersion)
     }
 }

@@ -1,10 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+
 import com.garrotia.api.graphql.AuthorizeChannelMutation
 import com.apollographql.apollo.api.json.JsonReader
 
 @Suppress("NAME_SHADOWING")
-internal object AuthorizationResultAdapter : JsonAdapter<AuthorizeChannelMutation.OnPrivateChannel> {
+internal object AuthorizationResultAdapter : Adapter<AuthorizeChannelMutation.OnPrivateChannel> {
   val RESPONSE_NAMES: List<String> = listOf(
     "authorized",
     "authPayload"

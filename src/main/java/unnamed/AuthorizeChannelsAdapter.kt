@@ -1,17 +1,21 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.AuthorizeChannelMutation
 import com.apollographql.apollo.api.json.JsonReader
 
 /**
  * Reads the mutation's data object, whose only field is authorizeChannels.
  */
-internal object AuthorizeChannelsAdapter : JsonAdapter<AuthorizeChannelMutation.Data> {
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AuthorizeChannelMutation.Data {
+internal object AuthorizeChannelsAdapter : Adapter<AuthorizeChannelMutation.Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AuthorizeChannelMutation.Data {
         var authorizeChannelMutation_Data_authorizeChannels: AuthorizeChannelMutation.AuthorizeChannels? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> authorizeChannelMutation_Data_authorizeChannels = Adapters.obj(ChannelAdapter).read(reader, customScalarAdapters)
+                0 -> authorizeChannelMutation_Data_authorizeChannels = Adapters.obj(ChannelAdapter).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,9 +32,9 @@ internal object AuthorizeChannelsAdapter : JsonAdapter<AuthorizeChannelMutation.
     /**
      * Adapters.obj wraps ChannelAdapter so the channel is written as a nested JSON object.
      */
-    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: AuthorizeChannelMutation.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AuthorizeChannelMutation.Data) {
         writer.name("authorizeChannels")
-        Adapters.obj(ChannelAdapter).write(writer, customScalarAdapters, value.authorizeChannels)
+        Adapters.obj(ChannelAdapter).toJson(writer, customScalarAdapters, value.authorizeChannels)
     }
 
     private val RESPONSE_NAMES = listOf("authorizeChannels")

@@ -1,21 +1,25 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.type.BaseMessageUndeliveredReason
 import com.apollographql.apollo.api.json.JsonReader
 
-object BaseMessageUndeliveredReasonAdapter : JsonAdapter<BaseMessageUndeliveredReason> {
+object BaseMessageUndeliveredReasonAdapter : Adapter<BaseMessageUndeliveredReason> {
     /**
      * A JSON null fails with NullPointerException at the !!; any other string is passed to
      * safeValueOf.
      */
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): BaseMessageUndeliveredReason =
         BaseMessageUndeliveredReason.safeValueOf(reader.nextString()!!)
 
-    override fun write(
-        writer: JsonWriter2,
+    override fun toJson(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: BaseMessageUndeliveredReason
     ) {

@@ -1,9 +1,14 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.BranchOutAgentConversationMutation
 
-object BranchOutWorkspaceConversationAdapter : JsonAdapter<BranchOutAgentConversationMutation.Data2> {
+object BranchOutWorkspaceConversationAdapter : Adapter<BranchOutAgentConversationMutation.Data2> {
     /**
      * Field names matched by index; index 0 maps to the first branch in fromJson.
      */
@@ -36,7 +41,7 @@ object BranchOutWorkspaceConversationAdapter : JsonAdapter<BranchOutAgentConvers
     }
 
     override fun toJson(
-        writer: JsonWriter2,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: BranchOutAgentConversationMutation.Data2
     ) {

@@ -1,10 +1,15 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.BulkCloseWorkspaceConversationsMutation
 
 object BulkCloseWorkspaceConversationsAdapter :
-    JsonAdapter<BulkCloseWorkspaceConversationsMutation.Data2> {
+    Adapter<BulkCloseWorkspaceConversationsMutation.Data2> {
   override fun fromJson(reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters): BulkCloseWorkspaceConversationsMutation.Data2 {
     var _bulkCloseGarrotiaWorkspaceConversations:
@@ -27,7 +32,7 @@ object BulkCloseWorkspaceConversationsAdapter :
   }
 
   override fun toJson(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: BulkCloseWorkspaceConversationsMutation.Data2,
   ) {

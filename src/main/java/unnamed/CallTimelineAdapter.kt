@@ -1,10 +1,14 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.GetCallTimelineQuery.Data2
 import com.garrotia.api.graphql.GetCallTimelineQuery.GetCallTimelineByCallSidV2
 import com.apollographql.apollo.api.json.JsonReader
 
-object CallTimelineAdapter : JsonAdapter<Data2> {
+object CallTimelineAdapter : Adapter<Data2> {
   private val RESPONSE_NAMES = listOf("getCallTimelineByCallSidV2")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data2 {
@@ -22,7 +26,7 @@ object CallTimelineAdapter : JsonAdapter<Data2> {
     )
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Data2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data2) {
     // The field name is always written, even when the timeline is null.
     writer.name("getCallTimelineByCallSidV2")
     GetCallTimelineByCallSidV2Adapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.callTimeline2)

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+
 /**
  * Either branch may be null, so check each one before use.
  */

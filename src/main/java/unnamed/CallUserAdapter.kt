@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+
 import com.garrotia.api.graphql.GetTeammatesQuery
 import com.garrotia.api.graphql.type.AvailabilityStatus
 import com.apollographql.apollo.api.json.JsonReader
@@ -7,14 +9,14 @@ import com.apollographql.apollo.api.json.JsonReader
 /**
  * Maps a teammate item to and from JSON, keyed by the names in RESPONSE_FIELDS.
  */
-object CallUserAdapter : JsonAdapter<GetTeammatesQuery.Item> {
+object CallUserAdapter : Adapter<GetTeammatesQuery.Item> {
     /**
      * Order matters: selectName returns an index into this list, and the when branches below match
      * those indexes.
      */
     val RESPONSE_FIELDS = listOf("ID", "availabilityStatus", "avatarUrl", "email", "extension", "fullName")
 
-    override fun read(reader: JsonReader, customScalarAdapters: ScalarAdapters): GetTeammatesQuery.Item {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: ScalarAdapters): GetTeammatesQuery.Item {
         var id: String? = null
         var availabilityStatus: AvailabilityStatus? = null
         var avatarUrl: String? = null
@@ -24,13 +26,13 @@ object CallUserAdapter : JsonAdapter<GetTeammatesQuery.Item> {
         // Any result outside 0..5 ends the loop, then validates and builds the item.
         while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
-                0 -> id = BuiltInAdapters.nonNullStringAdapter.read(reader, customScalarAdapters)
-                1 -> availabilityStatus = AvailabilityStatusAdapter.read(reader, customScalarAdapters)
+                0 -> id = BuiltInAdapters.nonNullStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> availabilityStatus = AvailabilityStatusAdapter.fromJson(reader, customScalarAdapters)
                 // avatarUrl and extension are nullable and are not checked before building.
-                2 -> avatarUrl = BuiltInAdapters.nullableStringAdapter.read(reader, customScalarAdapters)
-                3 -> email = BuiltInAdapters.nonNullStringAdapter.read(reader, customScalarAdapters)
-                4 -> extension = BuiltInAdapters.nullableStringAdapter.read(reader, customScalarAdapters)
-                5 -> fullName = BuiltInAdapters.nonNullStringAdapter.read(reader, customScalarAdapters)
+                2 -> avatarUrl = BuiltInAdapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> email = BuiltInAdapters.nonNullStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> extension = BuiltInAdapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> fullName = BuiltInAdapters.nonNullStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> {
                     // Each required field still null at the end is reported through
                     // inputTypeError.

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.ChannelInput
 
 object ChannelInputAdapter {
@@ -7,7 +9,7 @@ object ChannelInputAdapter {
      * Writes lineID then phoneNumber, both through the non-null string adapter.
      */
     fun write(
-        writer: JsonWriter2,
+        writer: JsonWriter,
         value: ChannelInput,
         customScalarAdapters: ScalarAdapterRegistry,
         withDefaultValues: Boolean,

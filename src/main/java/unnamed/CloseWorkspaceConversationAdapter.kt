@@ -1,21 +1,25 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.CloseWorkspaceConversationWithCallIdMutation
 import com.apollographql.apollo.api.json.JsonReader
 
-object CloseWorkspaceConversationAdapter : JsonAdapter<CloseWorkspaceConversationWithCallIdMutation.CloseWorkspaceConversationWithCallIdData> {
+object CloseWorkspaceConversationAdapter : Adapter<CloseWorkspaceConversationWithCallIdMutation.CloseWorkspaceConversationWithCallIdData> {
     /**
      * Index 0 in read refers to this single field name.
      */
     private val RESPONSE_FIELDS = listOf("closeGarrotiaWorkspaceConversationByCallID")
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CloseWorkspaceConversationWithCallIdMutation.CloseWorkspaceConversationWithCallIdData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CloseWorkspaceConversationWithCallIdMutation.CloseWorkspaceConversationWithCallIdData {
 
         var closeGarrotiaWorkspaceConversationByCallID: CloseWorkspaceConversationWithCallIdMutation.CloseGarrotiaWorkspaceConversationByCallID? = null
         while (true) {
             // Any result other than 0 ends the loop.
             when (reader.selectName(RESPONSE_FIELDS)) {
-                0 -> closeGarrotiaWorkspaceConversationByCallID = Adapters.obj(ConversationOrErrorAdapter, true).read(reader, customScalarAdapters)
+                0 -> closeGarrotiaWorkspaceConversationByCallID = Adapters.obj(ConversationOrErrorAdapter, true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,14 +33,14 @@ object CloseWorkspaceConversationAdapter : JsonAdapter<CloseWorkspaceConversatio
         return CloseWorkspaceConversationWithCallIdMutation.CloseWorkspaceConversationWithCallIdData(closeGarrotiaWorkspaceConversationByCallID)
     }
 
-    override fun write(
-        writer: JsonWriter2,
+    override fun toJson(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: CloseWorkspaceConversationWithCallIdMutation.CloseWorkspaceConversationWithCallIdData
     ) {
         writer.name("closeGarrotiaWorkspaceConversationByCallID")
         // The same adapter and flag as in read are used, so written data reads back the same way.
-        Adapters.obj(ConversationOrErrorAdapter, true).write(writer, customScalarAdapters, value.closeGarrotiaWorkspaceConversationByCallID)
+        Adapters.obj(ConversationOrErrorAdapter, true).toJson(writer, customScalarAdapters, value.closeGarrotiaWorkspaceConversationByCallID)
     }
 
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.Fragment
+
 import java.util.Date
 
 data class ClosedEngagementFragment(

@@ -1,10 +1,14 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.GetContactExtractQuery.OnPhoneGarrotiaExtract
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
-object ContactAdapter : JsonAdapter<OnPhoneGarrotiaExtract> {
+object ContactAdapter : Adapter<OnPhoneGarrotiaExtract> {
     /**
      * All fields start as null, so afterwards null means either absent from the response or, for
      * the optional fields, explicitly null.

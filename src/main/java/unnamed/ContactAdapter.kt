@@ -1,13 +1,17 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.SearchContactsByPhoneNumbersQuery
 import com.apollographql.apollo.api.json.JsonReader
 
 /**
  * Reads and writes a contact returned by the phone number search query.
  */
-internal object ContactAdapter : JsonAdapter<SearchContactsByPhoneNumbersQuery.Contact> {
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchContactsByPhoneNumbersQuery.Contact {
+internal object ContactAdapter : Adapter<SearchContactsByPhoneNumbersQuery.Contact> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchContactsByPhoneNumbersQuery.Contact {
         var searchContactsByPhoneNumbersQuery_Contact_fullName: String? = null
         var searchContactsByPhoneNumbersQuery_Contact_emails: List<String>? = null
         var searchContactsByPhoneNumbersQuery_Contact_mainPhoneNumber: String? = null
@@ -20,16 +24,16 @@ internal object ContactAdapter : JsonAdapter<SearchContactsByPhoneNumbersQuery.C
             // Indices 0 to 7 follow the order of RESPONSE_NAMES; inserting a name there shifts
             // every branch after it.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> searchContactsByPhoneNumbersQuery_Contact_fullName = Adapters.StringAdapter.read(reader, customScalarAdapters)
-                1 -> searchContactsByPhoneNumbersQuery_Contact_emails = Adapters.list(Adapters.StringAdapter).read(reader, customScalarAdapters)
-                2 -> searchContactsByPhoneNumbersQuery_Contact_mainPhoneNumber = Adapters.StringAdapter.read(reader, customScalarAdapters)
-                3 -> searchContactsByPhoneNumbersQuery_Contact_secondaryPhoneNumbers = Adapters.list(Adapters.StringAdapter).read(reader, customScalarAdapters)
+                0 -> searchContactsByPhoneNumbersQuery_Contact_fullName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> searchContactsByPhoneNumbersQuery_Contact_emails = Adapters.list(Adapters.StringAdapter).fromJson(reader, customScalarAdapters)
+                2 -> searchContactsByPhoneNumbersQuery_Contact_mainPhoneNumber = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> searchContactsByPhoneNumbersQuery_Contact_secondaryPhoneNumbers = Adapters.list(Adapters.StringAdapter).fromJson(reader, customScalarAdapters)
                 // note, avatarUrl and companyName may be null or absent and stay null without an
                 // error.
-                4 -> searchContactsByPhoneNumbersQuery_Contact_note = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
-                5 -> searchContactsByPhoneNumbersQuery_Contact_avatarUrl = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
-                6 -> searchContactsByPhoneNumbersQuery_Contact_companyName = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
-                7 -> searchContactsByPhoneNumbersQuery_Contact_extracts = Adapters.list(Adapters.obj(ExternalLinkAdapter)).read(reader, customScalarAdapters)
+                4 -> searchContactsByPhoneNumbersQuery_Contact_note = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> searchContactsByPhoneNumbersQuery_Contact_avatarUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> searchContactsByPhoneNumbersQuery_Contact_companyName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> searchContactsByPhoneNumbersQuery_Contact_extracts = Adapters.list(Adapters.obj(ExternalLinkAdapter)).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -67,25 +71,25 @@ internal object ContactAdapter : JsonAdapter<SearchContactsByPhoneNumbersQuery.C
      * All eight keys are always written, with null for an empty note, avatarUrl or companyName, so
      * output keeps the same shape that read expects.
      */
-    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SearchContactsByPhoneNumbersQuery.Contact) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchContactsByPhoneNumbersQuery.Contact) {
         writer.name("fullName")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.fullName)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.fullName)
         writer.name("emails")
-        Adapters.list(Adapters.StringAdapter).write(writer, customScalarAdapters, value.emails)
+        Adapters.list(Adapters.StringAdapter).toJson(writer, customScalarAdapters, value.emails)
         writer.name("mainPhoneNumber")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.mainPhoneNumber)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.mainPhoneNumber)
         writer.name("secondaryPhoneNumbers")
-        Adapters.list(Adapters.StringAdapter).write(writer, customScalarAdapters, value.secondaryPhoneNumbers)
+        Adapters.list(Adapters.StringAdapter).toJson(writer, customScalarAdapters, value.secondaryPhoneNumbers)
         writer.name("note")
-        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.note)
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.note)
         writer.name("avatarUrl")
-        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.avatarUrl)
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.avatarUrl)
         writer.name("companyName")
-        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.companyName)
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.companyName)
         writer.name("extracts")
         // Each extract is written as a nested object through ExternalLinkAdapter, matching how
         // read parses it.
-        Adapters.list(Adapters.obj(ExternalLinkAdapter)).write(writer, customScalarAdapters, value.extracts)
+        Adapters.list(Adapters.obj(ExternalLinkAdapter)).toJson(writer, customScalarAdapters, value.extracts)
     }
 
     /**

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.BranchOutAgentConversationMutation
 
 internal object ContactInputAdapter3 {
@@ -9,16 +12,16 @@ internal object ContactInputAdapter3 {
      * withDefaultValues.
      */
     fun toJson(
-        writer: JsonWriter2,
+        writer: JsonWriter,
         value: BranchOutAgentConversationMutation,
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
         with(writer) {
             name("ID") }
-        ScalarAdapters.stringAdapter.write(writer, customScalarAdapters, value.conversationID)
+        ScalarAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.conversationID)
         writer.name("lineID")
-        ScalarAdapters.stringAdapter.write(writer, customScalarAdapters, value.lineID)
+        ScalarAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.lineID)
     }
 
 }

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.SearchContactsByPhoneNumbersQuery
 import com.apollographql.apollo.api.json.JsonReader
 
@@ -7,7 +11,7 @@ import com.apollographql.apollo.api.json.JsonReader
  * This is a polymorphic result: __typename decides whether contactsResult or inputException is
  * filled.
  */
-object ContactsByPhoneNumbersPayloadAdapter : JsonAdapter<SearchContactsByPhoneNumbersQuery.ContactsByPhoneNumbers> {
+object ContactsByPhoneNumbersPayloadAdapter : Adapter<SearchContactsByPhoneNumbersQuery.ContactsByPhoneNumbers> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchContactsByPhoneNumbersQuery.ContactsByPhoneNumbers) {
         writer.name("__typename")
         NonNullStringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.ConversationInput
 
 object ConversationInputAdapter {
@@ -8,7 +10,7 @@ object ConversationInputAdapter {
      * non-null string adapter.
      */
     fun write(
-        writer: JsonWriter2,
+        writer: JsonWriter,
         value: ConversationInput,
         customScalarAdapters: ScalarAdapterRegistry,
         withDefaultValues: Boolean,

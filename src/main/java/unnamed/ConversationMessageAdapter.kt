@@ -1,10 +1,14 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import java.util.Date
 
-class ConversationMessageAdapter : JsonAdapter<ConversationMessageFragment> {
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ConversationMessageFragment {
+class ConversationMessageAdapter : Adapter<ConversationMessageFragment> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ConversationMessageFragment {
         var engagementId: String? = null
         var author: ConversationMessageFragment.Author? = null
         var createdAt: Date? = null
@@ -14,13 +18,13 @@ class ConversationMessageAdapter : JsonAdapter<ConversationMessageFragment> {
         // selectName returns an index into fieldNames. Any other result ends the loop.
         while (true) {
             when (reader.selectName(fieldNames)) {
-                0 -> engagementId = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+                0 -> engagementId = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
                 // The flag passed to obj is true for author and false for target. write uses the
                 // same flags for each field.
-                1 -> author = Adapters.obj(AuthorAdapter.instance, true).read(reader, customScalarAdapters)
-                2 -> createdAt = DateAdapterProvider.dateAdapter().read(reader, customScalarAdapters)
-                3 -> target = Adapters.obj(LineAdapter.instance, false).read(reader, customScalarAdapters)
-                4 -> parentConversationID = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+                1 -> author = Adapters.obj(AuthorAdapter.instance, true).fromJson(reader, customScalarAdapters)
+                2 -> createdAt = DateAdapterProvider.dateAdapter().fromJson(reader, customScalarAdapters)
+                3 -> target = Adapters.obj(LineAdapter.instance, false).fromJson(reader, customScalarAdapters)
+                4 -> parentConversationID = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -50,19 +54,19 @@ class ConversationMessageAdapter : JsonAdapter<ConversationMessageFragment> {
         return ConversationMessageFragment(engagementId, author, createdAt, target, parentConversationID)
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ConversationMessageFragment) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ConversationMessageFragment) {
         // Fields are written in fieldNames order, with the same adapters read uses, so written
         // output parses back.
         writer.name("engagementId")
-        Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.engagementId)
+        Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.engagementId)
         writer.name("author")
-        Adapters.obj(AuthorAdapter.instance, true).write(writer, customScalarAdapters, value.author)
+        Adapters.obj(AuthorAdapter.instance, true).toJson(writer, customScalarAdapters, value.author)
         writer.name("createdAt")
-        DateAdapterProvider.dateAdapter().write(writer, customScalarAdapters, value.createdAt)
+        DateAdapterProvider.dateAdapter().toJson(writer, customScalarAdapters, value.createdAt)
         writer.name("target")
-        Adapters.obj(LineAdapter.instance, false).write(writer, customScalarAdapters, value.target)
+        Adapters.obj(LineAdapter.instance, false).toJson(writer, customScalarAdapters, value.target)
         writer.name("parentConversationID")
-        Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.parentConversationID)
+        Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.parentConversationID)
     }
 
     companion object {

@@ -1,9 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.CloseWorkspaceConversationWithCallIdMutation.CloseGarrotiaWorkspaceConversationByCallID
 
-public object ConversationOrErrorAdapter : JsonAdapter<CloseGarrotiaWorkspaceConversationByCallID> {
+public object ConversationOrErrorAdapter : Adapter<CloseGarrotiaWorkspaceConversationByCallID> {
   public val RESPONSE_NAMES: List<String> = listOf(
       "__typename",
   )

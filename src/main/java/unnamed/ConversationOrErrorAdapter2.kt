@@ -1,5 +1,9 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.BranchOutAgentConversationMutation
 import com.apollographql.apollo.api.json.JsonReader
 
@@ -7,7 +11,7 @@ import com.apollographql.apollo.api.json.JsonReader
  * Reads a result that can be a conversation or one of several error types. It reads __typename
  * first, then re-reads the same object once for each fragment whose type condition matches.
  */
-public object ConversationOrErrorAdapter2 : JsonAdapter<BranchOutAgentConversationMutation.BranchOutAgentWorkspaceConversation> {
+public object ConversationOrErrorAdapter2 : Adapter<BranchOutAgentConversationMutation.BranchOutAgentWorkspaceConversation> {
   public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -80,7 +84,7 @@ public object ConversationOrErrorAdapter2 : JsonAdapter<BranchOutAgentConversati
    * Writes __typename and then the fields of each non-null fragment in sequence. No object is
    * opened or closed here, so the caller must do that.
    */
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value:
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
       BranchOutAgentConversationMutation.BranchOutAgentWorkspaceConversation) {
     writer.name("__typename")
     Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -1,13 +1,17 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.GetGarrotiaWorkspaceConversationQuery
 import com.apollographql.apollo.api.json.JsonReader
 
-public object ConversationResultAdapter : JsonAdapter<GetGarrotiaWorkspaceConversationQuery.GetGarrotiaWorkspaceConversation> {
+public object ConversationResultAdapter : Adapter<GetGarrotiaWorkspaceConversationQuery.GetGarrotiaWorkspaceConversation> {
   @JvmField
   public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  public override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetGarrotiaWorkspaceConversationQuery.GetGarrotiaWorkspaceConversation {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetGarrotiaWorkspaceConversationQuery.GetGarrotiaWorkspaceConversation {
     var __typename: String? = null
     
     var onGarrotiaWorkspaceConversation: GetGarrotiaWorkspaceConversationQuery.OnGarrotiaWorkspaceConversation? = null
@@ -15,7 +19,7 @@ public object ConversationResultAdapter : JsonAdapter<GetGarrotiaWorkspaceConver
     // Reads only __typename. The first other field name ends the loop.
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+        0 -> __typename = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
         
         else -> break
       }
@@ -27,14 +31,14 @@ public object ConversationResultAdapter : JsonAdapter<GetGarrotiaWorkspaceConver
       // Rewinds so the fragment adapter reads the whole object from its start, including fields
       // the loop stopped before.
       reader.rewind()
-      onGarrotiaWorkspaceConversation = OnGarrotiaWorkspaceConversationAdapter.read(reader, customScalarAdapters)
+      onGarrotiaWorkspaceConversation = OnGarrotiaWorkspaceConversationAdapter.fromJson(reader, customScalarAdapters)
     }
 
     // Checked independently of the branch above. A typename matching neither leaves both fragments
     // null without any error.
     if (evaluate(possibleTypes("GenericException"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
-      onGenericException = GenericExceptionAdapter.read(reader, customScalarAdapters)
+      onGenericException = GenericExceptionAdapter.fromJson(reader, customScalarAdapters)
     }
 
     return GetGarrotiaWorkspaceConversationQuery.GetGarrotiaWorkspaceConversation(
@@ -45,7 +49,7 @@ public object ConversationResultAdapter : JsonAdapter<GetGarrotiaWorkspaceConver
   }
 
   public override fun toJson(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: GetGarrotiaWorkspaceConversationQuery.GetGarrotiaWorkspaceConversation,
   ) {

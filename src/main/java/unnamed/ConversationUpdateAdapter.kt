@@ -1,8 +1,15 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+
 import com.apollographql.apollo.api.json.JsonReader
 
-object ConversationUpdateAdapter : JsonAdapter<WorkspaceInboxUpdatedFilterInput> {
+object ConversationUpdateAdapter : Adapter<WorkspaceInboxUpdatedFilterInput> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WorkspaceInboxUpdatedFilterInput {
     // This is an input-only type, so reading one always throws.
     throw IllegalStateException("Input type used in output position")
@@ -11,7 +18,7 @@ object ConversationUpdateAdapter : JsonAdapter<WorkspaceInboxUpdatedFilterInput>
   /**
    * Writes field names and values only. The enclosing object is begun and ended by the caller.
    */
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: WorkspaceInboxUpdatedFilterInput) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WorkspaceInboxUpdatedFilterInput) {
     // An Absent field is left out entirely. A Present(null) is written as an explicit JSON null,
     // which the receiver can tell apart from an omitted key.
     if (value.assignedStatus is Optional.Present) {

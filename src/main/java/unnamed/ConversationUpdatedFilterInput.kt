@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.Optional
+import com.apollographql.apollo.api.Optional
 
 /**
  * Filter options to receive conversation updated events

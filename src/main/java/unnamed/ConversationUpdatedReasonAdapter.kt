@@ -1,16 +1,20 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.type.ConversationUpdatedReason
 import com.apollographql.apollo.api.json.JsonReader
 
-object ConversationUpdatedReasonAdapter : JsonAdapter<ConversationUpdatedReason> {
-    override fun read(
+object ConversationUpdatedReasonAdapter : Adapter<ConversationUpdatedReason> {
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): ConversationUpdatedReason = ConversationUpdatedReason.fromRawValue(reader.M0()!!)
 
-    override fun write(
-        writer: JsonWriter2,
+    override fun toJson(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: ConversationUpdatedReason
     ) {

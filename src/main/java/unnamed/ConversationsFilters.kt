@@ -1,7 +1,7 @@
 package unnamed
 
 import com.garrotia.api.graphql.type.AssignedStatus
-import unnamed.Optional
+import com.apollographql.apollo.api.Optional
 
 /**
  * Every filter defaults to Absent; the nullable ones also allow a present null, which differs from

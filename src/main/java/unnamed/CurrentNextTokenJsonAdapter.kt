@@ -1,10 +1,14 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.GetTeammatesQuery
 import com.apollographql.apollo.api.json.JsonReader
 
 /** @suppress */
-object CurrentNextTokenJsonAdapter : JsonAdapter<GetTeammatesQuery.PageInfo> {
+object CurrentNextTokenJsonAdapter : Adapter<GetTeammatesQuery.PageInfo> {
     val FIELD_NAMES = listOf("currentToken", "nextToken")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTeammatesQuery.PageInfo {

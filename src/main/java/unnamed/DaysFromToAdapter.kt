@@ -1,10 +1,14 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.UpdateAgentWorkingHoursMutation.BusinessHoursSlot
 import java.time.DayOfWeek
 
-object DaysFromToAdapter : JsonAdapter<BusinessHoursSlot> {
+object DaysFromToAdapter : Adapter<BusinessHoursSlot> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BusinessHoursSlot {
     var days: List<DayOfWeek>? = null
     var from: Int? = null
@@ -37,7 +41,7 @@ object DaysFromToAdapter : JsonAdapter<BusinessHoursSlot> {
     return BusinessHoursSlot(days = days, from = from, to = to)
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: BusinessHoursSlot) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BusinessHoursSlot) {
     // Writes only the three named fields. Beginning and ending the enclosing object are left to
     // the caller.
     writer.name("days")

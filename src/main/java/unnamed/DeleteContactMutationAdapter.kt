@@ -1,17 +1,20 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.DeleteContactMutation
 
-object DeleteContactMutationAdapter:JsonAdapter<DeleteContactMutation.Data>{
+object DeleteContactMutationAdapter:Adapter<DeleteContactMutation.Data>{
 val RESPONSE_NAMES: List<String> = listOf("deleteContact")
-    public override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):DeleteContactMutation.Data{
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):DeleteContactMutation.Data{
 var deleteContact: DeleteContactMutation.DeleteContact? = null
 while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                   // Reading stops at the first name that is not index 0, including when the object
                   // ends.
-                  0 -> deleteContact =  Adapters.obj(SuccessResponseAdapter).read(reader, customScalarAdapters)
+                  0 -> deleteContact =  Adapters.obj(SuccessResponseAdapter).fromJson(reader, customScalarAdapters)
 else -> break
                 }
             }
@@ -31,7 +34,7 @@ customScalarAdapters: CustomScalarAdapters,
 )
 {writer.name("deleteContact")
 // Writes the same single key that read() expects.
-Adapters.obj(SuccessResponseAdapter).write(writer, customScalarAdapters, value.deleteContact)
+Adapters.obj(SuccessResponseAdapter).toJson(writer, customScalarAdapters, value.deleteContact)
 }
     
 }

@@ -1,12 +1,16 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import java.util.Date
 
 /**
  * All five fields are required. The nullable locals only track which keys were seen.
  */
-internal object EngagementAdapter2 : JsonAdapter<BranchOutEngagementFragment> {
+internal object EngagementAdapter2 : Adapter<BranchOutEngagementFragment> {
     /**
      * Index order must match the when branches below.
      */
@@ -18,7 +22,7 @@ internal object EngagementAdapter2 : JsonAdapter<BranchOutEngagementFragment> {
         "newConversationID",
     )
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BranchOutEngagementFragment {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BranchOutEngagementFragment {
         var engagementId: String? = null
         var author: BranchOutEngagementFragment.Author? = null
         var createdAt: Date? = null
@@ -27,17 +31,17 @@ internal object EngagementAdapter2 : JsonAdapter<BranchOutEngagementFragment> {
 
         while (true) {
             when (reader.selectName(FieldNames)) {
-                0 -> engagementId = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                0 -> engagementId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
                 // The true flag buffers the whole author object before reading, so its fields may
                 // arrive in any order.
-                1 -> author = Adapters.obj(TypenameFragmentAdapter, true).read(reader, customScalarAdapters)
+                1 -> author = Adapters.obj(TypenameFragmentAdapter, true).fromJson(reader, customScalarAdapters)
                 // The same provider is used in write, so dates round-trip in one format.
-                2 -> createdAt = DateAdapterProvider.dateAdapter().read(reader, customScalarAdapters)
+                2 -> createdAt = DateAdapterProvider.dateAdapter().fromJson(reader, customScalarAdapters)
                 3 ->
                     target =
                         Adapters
-                            .obj(LineFieldAdapter).read(reader, customScalarAdapters)
-                4 -> newConversationID = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                            .obj(LineFieldAdapter).fromJson(reader, customScalarAdapters)
+                4 -> newConversationID = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -71,16 +75,16 @@ internal object EngagementAdapter2 : JsonAdapter<BranchOutEngagementFragment> {
     /**
      * Writes the values directly without nullable wrappers, as every field is required.
      */
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BranchOutEngagementFragment) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BranchOutEngagementFragment) {
         writer.name("engagementId")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.engagementId)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.engagementId)
         writer.name("author")
-        Adapters.obj(TypenameFragmentAdapter, true).write(writer, customScalarAdapters, value.author)
+        Adapters.obj(TypenameFragmentAdapter, true).toJson(writer, customScalarAdapters, value.author)
         writer.name("createdAt")
-        DateAdapterProvider.dateAdapter().write(writer, customScalarAdapters, value.createdAt)
+        DateAdapterProvider.dateAdapter().toJson(writer, customScalarAdapters, value.createdAt)
         writer.name("target")
-        Adapters.obj(LineFieldAdapter).write(writer, customScalarAdapters, value.target)
+        Adapters.obj(LineFieldAdapter).toJson(writer, customScalarAdapters, value.target)
         writer.name("newConversationID")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.newConversationID)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.newConversationID)
     }
 }

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.OnWorkspaceEngagementCreatedSubscription
 
@@ -7,7 +11,7 @@ import com.garrotia.api.graphql.OnWorkspaceEngagementCreatedSubscription
  * Dispatches on __typename to every fragment adapter whose type condition matches, reading the
  * same object once per match.
  */
-object EngagementAdapter3 : JsonAdapter<OnWorkspaceEngagementCreatedSubscription.Engagement> {
+object EngagementAdapter3 : Adapter<OnWorkspaceEngagementCreatedSubscription.Engagement> {
     val TYPENAME_FIELDS = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnWorkspaceEngagementCreatedSubscription.Engagement {

@@ -1,9 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import java.util.Date
 
-object EngagementAdapter4 : JsonAdapter<ConversationReopenedEngagementFragment> {
+object EngagementAdapter4 : Adapter<ConversationReopenedEngagementFragment> {
 
     /**
      * The order of these names matters: selectName returns an index into this list, and the when
@@ -43,7 +47,7 @@ object EngagementAdapter4 : JsonAdapter<ConversationReopenedEngagementFragment> 
     }
 
     override fun toJson(
-        writer: JsonWriter2,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: ConversationReopenedEngagementFragment
     ) {

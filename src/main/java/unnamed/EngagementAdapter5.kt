@@ -1,9 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import java.util.Date
 
-public object ClosedEngagementFragmentImplorImpl : JsonAdapter<ClosedEngagementFragmentImpl> {
+public object ClosedEngagementFragmentImplorImpl : Adapter<ClosedEngagementFragmentImpl> {
     val RESPONSE_NAMES =
         listOf(
             "engagementId",
@@ -11,7 +15,7 @@ public object ClosedEngagementFragmentImplorImpl : JsonAdapter<ClosedEngagementF
             "createdAt",
         )
 
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): ClosedEngagementFragmentImpl {
@@ -22,13 +26,13 @@ public object ClosedEngagementFragmentImplorImpl : JsonAdapter<ClosedEngagementF
         // Reads until selectName returns an index not handled here, which ends the object.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> engagementId = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+                0 -> engagementId = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
                 // Author is read with a nullable adapter but is required below, so an explicit
                 // null also fails.
-                1 -> author = Adapters.nullable(TypenameAdapter6, true).read(reader, customScalarAdapters)
+                1 -> author = Adapters.nullable(TypenameAdapter6, true).fromJson(reader, customScalarAdapters)
                 // The same shared date adapter is used in write(), so both directions agree on the
                 // format.
-                2 -> createdAt = DateAdapterProvider.dateAdapter().read(reader, customScalarAdapters)
+                2 -> createdAt = DateAdapterProvider.dateAdapter().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -50,21 +54,21 @@ public object ClosedEngagementFragmentImplorImpl : JsonAdapter<ClosedEngagementF
         )
     }
 
-    override fun write(
-        writer: JsonWriter2,
+    override fun toJson(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: ClosedEngagementFragmentImpl,
     ) {
         // Fields are written in RESPONSE_NAMES order under the keys read() selects on.
         writer.name("engagementId")
-        Adapters.NonNullStringAdapter.write(
+        Adapters.NonNullStringAdapter.toJson(
             writer,
             customScalarAdapters,
             value.engagementId,
         )
         writer.name("author")
-        Adapters.nullable(TypenameAdapter6, true).write(writer, customScalarAdapters, value.author)
+        Adapters.nullable(TypenameAdapter6, true).toJson(writer, customScalarAdapters, value.author)
         writer.name("createdAt")
-        DateAdapterProvider.dateAdapter().write(writer, customScalarAdapters, value.createdAt)
+        DateAdapterProvider.dateAdapter().toJson(writer, customScalarAdapters, value.createdAt)
     }
 }

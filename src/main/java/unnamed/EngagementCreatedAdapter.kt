@@ -1,26 +1,30 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.OnWorkspaceEngagementCreatedSubscription
 import com.apollographql.apollo.api.json.JsonReader
 
-object EngagementCreatedAdapter : JsonAdapter<OnWorkspaceEngagementCreatedSubscription.Data2> {
+object EngagementCreatedAdapter : Adapter<OnWorkspaceEngagementCreatedSubscription.Data2> {
   /**
    * The index of a name in this list is what selectName returns to read.
    */
   val responseNames: List<String> = listOf("onGarrotiaWorkspaceEngagementCreated")
 
-  override fun write(
-    writer: JsonWriter2,
+  override fun toJson(
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: OnWorkspaceEngagementCreatedSubscription.Data2
   ) {
     writer.name("onGarrotiaWorkspaceEngagementCreated")
     // Wrapped in nullable, so a null value is written as JSON null.
     Adapters.nullable(Adapters.obj(OnGarrotiaWorkspaceEngagementCreatedAdapter))
-        .write(writer, customScalarAdapters, value.onGarrotiaWorkspaceEngagementCreated)
+        .toJson(writer, customScalarAdapters, value.onGarrotiaWorkspaceEngagementCreated)
   }
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       OnWorkspaceEngagementCreatedSubscription.Data2 {
     var onGarrotiaWorkspaceEngagementCreated:
         OnWorkspaceEngagementCreatedSubscription.OnGarrotiaWorkspaceEngagementCreated? = null
@@ -30,7 +34,7 @@ object EngagementCreatedAdapter : JsonAdapter<OnWorkspaceEngagementCreatedSubscr
       when (reader.selectName(responseNames)) {
         0 -> onGarrotiaWorkspaceEngagementCreated =
             Adapters.nullable(Adapters.obj(OnGarrotiaWorkspaceEngagementCreatedAdapter))
-            .read(reader, customScalarAdapters)
+            .fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

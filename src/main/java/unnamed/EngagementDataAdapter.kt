@@ -1,5 +1,9 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.OnWorkspaceEngagementUpdatedSubscription
 
@@ -7,7 +11,7 @@ import com.garrotia.api.graphql.OnWorkspaceEngagementUpdatedSubscription
  * Parses one engagement whose shape depends on __typename. The name is read first, then the
  * fragment whose type condition matches re-reads the same object.
  */
-object EngagementDataAdapter : JsonAdapter<OnWorkspaceEngagementUpdatedSubscription.Engagement> {
+object EngagementDataAdapter : Adapter<OnWorkspaceEngagementUpdatedSubscription.Engagement> {
   /**
    * Only __typename is selected here; fragment fields are left to the fragment adapters.
    */
@@ -168,7 +172,7 @@ object EngagementDataAdapter : JsonAdapter<OnWorkspaceEngagementUpdatedSubscript
    * opened the enclosing object.
    */
   override fun toJson(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: OnWorkspaceEngagementUpdatedSubscription.Engagement,
   ) {

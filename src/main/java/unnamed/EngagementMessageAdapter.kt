@@ -1,13 +1,17 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 
 import java.util.Date
 
-object EngagementMessageAdapter : JsonAdapter<MessageEngagementFragment> {
+object EngagementMessageAdapter : Adapter<MessageEngagementFragment> {
   private val RESPONSE_NAMES = listOf("engagementId", "author", "createdAt", "message")
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
    MessageEngagementFragment {
     var engagementId: String? = null
     var author: MessageEngagementFragment.Author? = null
@@ -18,14 +22,14 @@ object EngagementMessageAdapter : JsonAdapter<MessageEngagementFragment> {
     // Reading stops when no listed name matches.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> engagementId = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+        0 -> engagementId = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
         // The author adapter is wrapped with the flag set to true here and in write. Changing only
         // one side makes read and write disagree.
         1 -> author = Adapters.obj(EngagementAuthorAdapter, true)
-            .read(reader, customScalarAdapters)
-        2 -> createdAt = DateAdapterProvider.adapter().read(reader,
+            .fromJson(reader, customScalarAdapters)
+        2 -> createdAt = DateAdapterProvider.adapter().fromJson(reader,
             customScalarAdapters)
-        3 -> message = Adapters.obj(MessageEngagementEntityAdapter).read(reader,
+        3 -> message = Adapters.obj(MessageEngagementEntityAdapter).fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -40,21 +44,21 @@ object EngagementMessageAdapter : JsonAdapter<MessageEngagementFragment> {
       )
   }
 
-  override fun write(
-      writer: JsonWriter2,
+  override fun toJson(
+      writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: MessageEngagementFragment,
   ) {
     // Fields are written in RESPONSE_NAMES order.
     writer.name("engagementId")
-    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.engagementId)
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.engagementId)
     writer.name("author")
-    Adapters.obj(EngagementAuthorAdapter, true).write(writer,
+    Adapters.obj(EngagementAuthorAdapter, true).toJson(writer,
         customScalarAdapters, value.author)
     writer.name("createdAt")
-    DateAdapterProvider.adapter().write(writer, customScalarAdapters, value.createdAt)
+    DateAdapterProvider.adapter().toJson(writer, customScalarAdapters, value.createdAt)
     writer.name("message")
-    Adapters.obj(MessageEngagementEntityAdapter).write(writer, customScalarAdapters,
+    Adapters.obj(MessageEngagementEntityAdapter).toJson(writer, customScalarAdapters,
         value.message)
   }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.Optional
+
 /**
  * createdAt defaults to Absent, so it is omitted rather than sent as null.
  */

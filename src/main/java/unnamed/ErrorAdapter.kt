@@ -1,9 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.GenerateMediaUrlsMutation
 import com.apollographql.apollo.api.json.JsonReader
 
-object ErrorAdapter : JsonAdapter<GenerateMediaUrlsMutation.Error> {
+object ErrorAdapter : Adapter<GenerateMediaUrlsMutation.Error> {
 
   /**
    * The order matters: selectName returns an index into this list, 0 for message and 1 for type.
@@ -11,7 +15,7 @@ object ErrorAdapter : JsonAdapter<GenerateMediaUrlsMutation.Error> {
   val RESPONSE_NAMES = ListFactory.listOf("message", "type")
 
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GenerateMediaUrlsMutation.Error {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GenerateMediaUrlsMutation.Error {
 
     var message: String? = null
     var type: String? = null
@@ -19,8 +23,8 @@ object ErrorAdapter : JsonAdapter<GenerateMediaUrlsMutation.Error> {
     // the loop.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> message = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
-        1 -> type = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+        0 -> message = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> type = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

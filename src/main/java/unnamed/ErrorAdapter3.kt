@@ -1,15 +1,19 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 
-object ErrorAdapter : JsonAdapter<ErrorData> {
+object ErrorAdapter : Adapter<ErrorData> {
         private val RESPONSE_NAMES =
             listOf(
                 "code",
                 "message"
             )
 
-        override fun read(
+        override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
         ): ErrorData {
@@ -19,8 +23,8 @@ object ErrorAdapter : JsonAdapter<ErrorData> {
                 // Indices 0 and 1 follow the order of RESPONSE_NAMES, so reordering that list
                 // swaps the fields; any other name ends the loop.
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> code = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
-                    1 -> message = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+                    0 -> code = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> message = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -38,16 +42,16 @@ object ErrorAdapter : JsonAdapter<ErrorData> {
             )
         }
 
-        override fun write(
-            writer: JsonWriter2,
+        override fun toJson(
+            writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
             value: ErrorData
         ) {
             // Both fields are non-null, so both are always written, in the order read() lists
             // them.
             writer.name("code")
-            Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.code)
+            Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.code)
             writer.name("message")
-            Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.message)
+            Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.message)
         }
     }

@@ -1,15 +1,19 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 
-internal object ErrorAdapter4 : JsonAdapter<ErrorResponse> {
+internal object ErrorAdapter4 : Adapter<ErrorResponse> {
   /**
    * Positions match the when branches in read; reordering this list changes which field each value
    * is stored in.
    */
   private val RESPONSE_NAMES: List<String> = listOf("code", "message", "unprocessableResource")
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ErrorResponse {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ErrorResponse {
     var _code: String? = null
     var _message: String? = null
     var _unprocessableResource: String? = null
@@ -17,9 +21,9 @@ internal object ErrorAdapter4 : JsonAdapter<ErrorResponse> {
     while (true) {
       // A repeated field name overwrites the earlier value.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> _code = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
-        1 -> _message = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
-        2 -> _unprocessableResource = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+        0 -> _code = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _message = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> _unprocessableResource = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -42,14 +46,14 @@ internal object ErrorAdapter4 : JsonAdapter<ErrorResponse> {
   /**
    * Writes fields in RESPONSE_NAMES order; no object start or end is written here.
    */
-  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ErrorResponse) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ErrorResponse) {
     writer.name("code")
-    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.code)
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.code)
 
     writer.name("message")
-    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.message)
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.message)
 
     writer.name("unprocessableResource")
-    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.unprocessableResource)
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.unprocessableResource)
   }
 }

@@ -1,23 +1,27 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.GetContactExtractQuery.OnGenericException
 
-object ErrorJsonAdapter : JsonAdapter<OnGenericException> {
+object ErrorJsonAdapter : Adapter<OnGenericException> {
     /**
      * The order of KEYS must match the indices in the when branches below.
      */
     private val KEYS = listOf("code", "message")
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnGenericException {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnGenericException {
         var code: String? = null
         var message: String? = null
         // Fields may arrive in any order. Any other selectName result ends reading and validates
         // the fields.
         while (true) {
             when (reader.selectName(KEYS)) {
-                0 -> code = NonNullStringAdapter.read(reader, customScalarAdapters)
-                1 -> message = NonNullStringAdapter.read(reader, customScalarAdapters)
+                0 -> code = NonNullStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> message = NonNullStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> {
                     // Both code and message are required. Each missing one is reported through
                     // inputTypeError before the object is built.
@@ -36,10 +40,10 @@ object ErrorJsonAdapter : JsonAdapter<OnGenericException> {
     /**
      * Writes the name/value pairs only; the caller opens and closes the object.
      */
-    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: OnGenericException) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnGenericException) {
         writer.name("code")
-        NonNullStringAdapter.write(writer, customScalarAdapters, value.code)
+        NonNullStringAdapter.toJson(writer, customScalarAdapters, value.code)
         writer.name("message")
-        NonNullStringAdapter.write(writer, customScalarAdapters, value.message)
+        NonNullStringAdapter.toJson(writer, customScalarAdapters, value.message)
     }
 }

@@ -1,15 +1,19 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.CreateContactMutation
 
-object ErrorResponseAdapter : JsonAdapter<CreateContactMutation.OnUserInputException> {
+object ErrorResponseAdapter : Adapter<CreateContactMutation.OnUserInputException> {
     /**
      * The indices in this list are the branch numbers in read; keep the two in line.
      */
     val RESPONSE_NAMES = ListFactory.listOf("code", "message")
 
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): CreateContactMutation.OnUserInputException {
@@ -19,8 +23,8 @@ object ErrorResponseAdapter : JsonAdapter<CreateContactMutation.OnUserInputExcep
         // Any other selectName result ends the loop.
         loop@while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> code = Adapters.StringAdapter.read(reader, customScalarAdapters)
-                1 -> message = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                0 -> code = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> message = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -31,15 +35,15 @@ object ErrorResponseAdapter : JsonAdapter<CreateContactMutation.OnUserInputExcep
         )
     }
 
-    override fun write(
-        writer: JsonWriter2,
+    override fun toJson(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: CreateContactMutation.OnUserInputException
     ) {
         writer.name("code")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.code)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.code)
 
         writer.name("message")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.message)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.message)
     }
 }

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.GetConversationCustomerServiceWindowClosingTimeQuery.GarrotiaWorkspaceConversationByLineIdAndPhoneNumber
 import com.garrotia.api.graphql.GetConversationCustomerServiceWindowClosingTimeQuery.OnGarrotiaWorkspaceConversation
 import com.apollographql.apollo.api.json.JsonReader
@@ -8,7 +12,7 @@ import com.apollographql.apollo.api.json.JsonReader
  * A union is read in two passes: first __typename, then every fragment whose type condition
  * matches it.
  */
-internal object ErrorUnionAdapter : JsonAdapter<GarrotiaWorkspaceConversationByLineIdAndPhoneNumber> {
+internal object ErrorUnionAdapter : Adapter<GarrotiaWorkspaceConversationByLineIdAndPhoneNumber> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GarrotiaWorkspaceConversationByLineIdAndPhoneNumber {
@@ -78,7 +82,7 @@ internal object ErrorUnionAdapter : JsonAdapter<GarrotiaWorkspaceConversationByL
    * Writes __typename and then each non-null fragment into the same object, in the same order
    * fromJson reads them.
    */
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GarrotiaWorkspaceConversationByLineIdAndPhoneNumber) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GarrotiaWorkspaceConversationByLineIdAndPhoneNumber) {
     writer.name("__typename")
     Adapters.a_4.toJson(writer, customScalarAdapters, value.__typename)
     // A null fragment writes nothing at all, not even a null key.

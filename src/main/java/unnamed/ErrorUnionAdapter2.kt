@@ -1,19 +1,23 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.CreateContactMutation.CreateContactGarrotiaExtract
 import com.garrotia.api.graphql.CreateContactMutation.CreateContactOnGenericException
 import com.garrotia.api.graphql.CreateContactMutation.CreateContactOnPhoneGarrotiaExtract
 import com.garrotia.api.graphql.CreateContactMutation.CreateContactOnUserInputException
 
-internal object ErrorUnionAdapter2: JsonAdapter<CreateContactGarrotiaExtract> {
+internal object ErrorUnionAdapter2: Adapter<CreateContactGarrotiaExtract> {
   private val RESPONSE_NAMES = listOf("__typename")
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateContactGarrotiaExtract {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateContactGarrotiaExtract {
     var typename: String? = null
     // Index 0 means __typename, and any other result ends the loop.
     while(true) {
       when (reader.B1(RESPONSE_NAMES)) {
-        0 -> typename = NonNullStringAdapter.read(reader, customScalarAdapters)
+        0 -> typename = NonNullStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -25,19 +29,19 @@ internal object ErrorUnionAdapter2: JsonAdapter<CreateContactGarrotiaExtract> {
     // name. Fragments that do not match stay null.
     if (TypeConditions.evaluate(TypeConditions.possibleTypes("PhoneGarrotiaExtract"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.p()
-      onPhoneGarrotiaExtract = VoicemailMessageAdapter.read(reader, customScalarAdapters)
+      onPhoneGarrotiaExtract = VoicemailMessageAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var onUserInputException: CreateContactOnUserInputException? = null
     if (TypeConditions.evaluate(TypeConditions.possibleTypes("UserInputException"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.p()
-      onUserInputException = ErrorResponseAdapter.read(reader, customScalarAdapters)
+      onUserInputException = ErrorResponseAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var onGenericException: CreateContactOnGenericException? = null
     if (TypeConditions.evaluate(TypeConditions.possibleTypes("GenericException"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.p()
-      onGenericException = GenericExceptionAdapter.read(reader, customScalarAdapters)
+      onGenericException = GenericExceptionAdapter.fromJson(reader, customScalarAdapters)
     }
 
     // Keeps the typename so toJson can write the union back out.
@@ -53,7 +57,7 @@ internal object ErrorUnionAdapter2: JsonAdapter<CreateContactGarrotiaExtract> {
    * Writes __typename first, then each non-null fragment into the same object. No begin or end
    * calls happen here.
    */
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CreateContactGarrotiaExtract) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateContactGarrotiaExtract) {
     writer.name("__typename")
     NonNullStringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // A fragment is written only when it was read, so fragments that did not match leave no

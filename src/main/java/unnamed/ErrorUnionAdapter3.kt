@@ -1,10 +1,14 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.GetWorkspaceConversationQuery
 
 internal object ErrorUnionAdapter3 :
-    JsonAdapter<GetWorkspaceConversationQuery.GetGarrotiaWorkspaceConversation> {
+    Adapter<GetWorkspaceConversationQuery.GetGarrotiaWorkspaceConversation> {
     /**
      * Only __typename is read before the fragment blocks run.
      */

@@ -1,9 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.BulkReopenWorkspaceConversationsMutation.BulkReopenWorkspaceConversations
 import com.apollographql.apollo.api.json.JsonReader
 
-public object ExceptionResultAdapter : JsonAdapter<BulkReopenWorkspaceConversations> {
+public object ExceptionResultAdapter : Adapter<BulkReopenWorkspaceConversations> {
   public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

@@ -1,5 +1,10 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
 import com.garrotia.api.graphql.SearchContactsByPhoneNumbersQuery
 import com.apollographql.apollo.api.json.JsonReader
 
@@ -7,7 +12,7 @@ import com.apollographql.apollo.api.json.JsonReader
  * Reads and writes the `Extract` fields of SearchContactsByPhoneNumbersQuery using the JSON names
  * in RESPONSE_NAMES.
  */
-public object ExternalLinkAdapter : JsonAdapter<SearchContactsByPhoneNumbersQuery.Extract> {
+public object ExternalLinkAdapter : Adapter<SearchContactsByPhoneNumbersQuery.Extract> {
   public val RESPONSE_NAMES: List<String> = listOf("ID", "sourceId", "sourceAppID", "externalLink", "externalID", "sourceAppLogo", "sourceAppName")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchContactsByPhoneNumbersQuery.Extract {

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.OnWorkspaceEngagementCreatedSubscription
 
 object FiltersInputAdapter {
@@ -12,7 +15,7 @@ object FiltersInputAdapter {
     // Writes only the filters field, as a nested object.
     writer.name("filters")
     Adapters.obj(ConversationIdInputAdapter,
-        false).write(writer,
+        false).toJson(writer,
         customScalarAdapters, value.filters)
   }
 }

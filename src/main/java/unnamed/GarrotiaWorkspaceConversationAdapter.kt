@@ -1,12 +1,16 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.GetWorkspaceConversationQuery
 
 /**
  * Reads and writes the one required field getGarrotiaWorkspaceConversation.
  */
-object GarrotiaWorkspaceConversationAdapter : JsonAdapter<GetWorkspaceConversationQuery.Data2> {
+object GarrotiaWorkspaceConversationAdapter : Adapter<GetWorkspaceConversationQuery.Data2> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetWorkspaceConversationQuery.Data2 {
     var _conversation: GetWorkspaceConversationQuery.GetGarrotiaWorkspaceConversation? = null
 
@@ -26,7 +30,7 @@ object GarrotiaWorkspaceConversationAdapter : JsonAdapter<GetWorkspaceConversati
     )
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetWorkspaceConversationQuery.Data2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetWorkspaceConversationQuery.Data2) {
     writer.name("getGarrotiaWorkspaceConversation")
     Adapters.obj(ErrorUnionAdapter3, true).toJson(writer, customScalarAdapters, value.conversation)
   }

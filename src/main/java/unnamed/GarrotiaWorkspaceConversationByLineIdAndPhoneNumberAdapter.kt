@@ -1,11 +1,14 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.GetConversationEngagementsByLineIdAndPhoneNumberQuery.GarrotiaWorkspaceConversationByLineIdAndPhoneNumber
 import com.garrotia.api.graphql.GetConversationEngagementsByLineIdAndPhoneNumberQuery.Data2
 
-object GarrotiaWorkspaceConversationByLineIdAndPhoneNumberAdapter : JsonAdapter<Data2> {
-  override fun read(reader: JsonReader, customScalarAdapters: CY): Data2 {
+object GarrotiaWorkspaceConversationByLineIdAndPhoneNumberAdapter : Adapter<Data2> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CY): Data2 {
     var garrotiaWorkspaceConversationByLineIdAndPhoneNumber: GarrotiaWorkspaceConversationByLineIdAndPhoneNumber? = null
 
     // Reads fields until selectName returns anything other than 0, which ends the loop.
@@ -14,7 +17,7 @@ object GarrotiaWorkspaceConversationByLineIdAndPhoneNumberAdapter : JsonAdapter<
         0 -> garrotiaWorkspaceConversationByLineIdAndPhoneNumber = X2.c(
           WorkspaceConversationAdapter,
           true
-        ).read(reader, customScalarAdapters)
+        ).fromJson(reader, customScalarAdapters)
 
         else -> break
       }
@@ -27,10 +30,10 @@ object GarrotiaWorkspaceConversationByLineIdAndPhoneNumberAdapter : JsonAdapter<
     return Data2(garrotiaWorkspaceConversationByLineIdAndPhoneNumber = garrotiaWorkspaceConversationByLineIdAndPhoneNumber)
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: CY, value: Data2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CY, value: Data2) {
     // The field name must be written before its value.
     writer.name("garrotiaWorkspaceConversationByLineIdAndPhoneNumber")
-    X2.c(WorkspaceConversationAdapter, true).write(writer, customScalarAdapters, value.garrotiaWorkspaceConversationByLineIdAndPhoneNumber)
+    X2.c(WorkspaceConversationAdapter, true).toJson(writer, customScalarAdapters, value.garrotiaWorkspaceConversationByLineIdAndPhoneNumber)
   }
 
   /**

@@ -1,10 +1,14 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.CloseWorkspaceConversationMutation
 import com.apollographql.apollo.api.json.JsonReader
 
 /** @suppress */
-object GarrotiaWorkspaceConversationJsonAdapter : JsonAdapter<CloseWorkspaceConversationMutation.CloseGarrotiaWorkspaceConversation> {
+object GarrotiaWorkspaceConversationJsonAdapter : Adapter<CloseWorkspaceConversationMutation.CloseGarrotiaWorkspaceConversation> {
     val FIELD_NAMES = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CloseWorkspaceConversationMutation.CloseGarrotiaWorkspaceConversation {

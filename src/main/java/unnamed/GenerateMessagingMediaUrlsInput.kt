@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.Optional
+
 import com.garrotia.api.graphql.type.Channel
 
 /**

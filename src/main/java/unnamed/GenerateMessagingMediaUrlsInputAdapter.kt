@@ -1,12 +1,15 @@
 package unnamed
 
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.GetContactExtractQuery
 
 object GenerateMessagingMediaUrlsInputAdapter {
     /**
      * Serializes the query's input under the key "input" through the object adapter.
      */
-    fun write(writer: JsonWriter2, value: GetContactExtractQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    fun write(writer: JsonWriter, value: GetContactExtractQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         writer.name("input")
         Adapters.objectAdapter(QueryInputAdapter).toJson(writer, customScalarAdapters, value.input)
     }

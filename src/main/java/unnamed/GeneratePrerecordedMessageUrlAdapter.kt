@@ -1,10 +1,14 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.GeneratePrerecordedMessageUrlMutation.Data2
 import com.garrotia.api.graphql.GeneratePrerecordedMessageUrlMutation.GeneratePrerecordedMessageUrl
 import com.apollographql.apollo.api.json.JsonReader
 
-internal object GeneratePrerecordedMessageUrlAdapter : JsonAdapter<Data2> {
+internal object GeneratePrerecordedMessageUrlAdapter : Adapter<Data2> {
   private val RESPONSE_NAMES: List<String> = listOf("generatePrerecordedMessageUrl")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data2 {
@@ -14,7 +18,7 @@ internal object GeneratePrerecordedMessageUrlAdapter : JsonAdapter<Data2> {
       // Only index 0 is a known field. Any other result ends the loop, and a repeated field
       // overwrites the earlier value.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> generatePrerecordedMessageUrl = Adapters.c(GeneratePrerecordedMessageUrlFieldAdapter, true).fromJson(reader, customScalarAdapters)
+        0 -> generatePrerecordedMessageUrl = Adapters.obj(GeneratePrerecordedMessageUrlFieldAdapter, true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -25,9 +29,9 @@ internal object GeneratePrerecordedMessageUrlAdapter : JsonAdapter<Data2> {
     )
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Data2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data2) {
     // The name must be written before its value, and it is the only key this adapter writes.
     writer.name("generatePrerecordedMessageUrl")
-    Adapters.c(GeneratePrerecordedMessageUrlFieldAdapter, true).toJson(writer, customScalarAdapters, value.generatePrerecordedMessageUrl)
+    Adapters.obj(GeneratePrerecordedMessageUrlFieldAdapter, true).toJson(writer, customScalarAdapters, value.generatePrerecordedMessageUrl)
   }
 }

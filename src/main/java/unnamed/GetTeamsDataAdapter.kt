@@ -1,9 +1,14 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.GetTeamsQuery
 
-public object GetTeamsDataAdapter : JsonAdapter<GetTeamsQuery.Data2> {
+public object GetTeamsDataAdapter : Adapter<GetTeamsQuery.Data2> {
   public val RESPONSE_NAMES: List<String> = listOf(
       "getTeams",
   )

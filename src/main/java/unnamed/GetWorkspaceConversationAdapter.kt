@@ -1,18 +1,22 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.GetConversationEngagementsQuery
 
-object GetWorkspaceConversationAdapter : JsonAdapter<GetConversationEngagementsQuery.Data2> {
+object GetWorkspaceConversationAdapter : Adapter<GetConversationEngagementsQuery.Data2> {
     private val RESPONSE_NAMES = listOf("getGarrotiaWorkspaceConversation")
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetConversationEngagementsQuery.Data2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetConversationEngagementsQuery.Data2 {
         var conversation: GetConversationEngagementsQuery.WorkspaceConversation? = null
         // Reads names until selectName gives no index in RESPONSE_NAMES; only the conversation
         // field is kept.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> conversation = Adapters.obj(ConversationResultAdapter, true).read(reader, customScalarAdapters)
+                0 -> conversation = Adapters.obj(ConversationResultAdapter, true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -23,9 +27,9 @@ object GetWorkspaceConversationAdapter : JsonAdapter<GetConversationEngagementsQ
         )
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetConversationEngagementsQuery.Data2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetConversationEngagementsQuery.Data2) {
         // Writes the single field under the same name the reader expects.
         writer.name("getGarrotiaWorkspaceConversation")
-        Adapters.obj(ConversationResultAdapter, true).write(writer, customScalarAdapters, value.conversation)
+        Adapters.obj(ConversationResultAdapter, true).toJson(writer, customScalarAdapters, value.conversation)
     }
 }

@@ -1,9 +1,14 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
 import com.garrotia.api.graphql.ListTemplatesQuery.HeaderMediaExample
 import com.apollographql.apollo.api.json.JsonReader
 
-object HeaderHandleAdapter: JsonAdapter<HeaderMediaExample> {
+object HeaderHandleAdapter: Adapter<HeaderMediaExample> {
     private val HEADER_HANDLE_NAMES = listOf("headerHandle")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HeaderMediaExample {
       var headerHandle: List<String>? = null

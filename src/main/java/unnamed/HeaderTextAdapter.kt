@@ -1,19 +1,23 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.ListTemplatesQuery
 import com.apollographql.apollo.api.json.JsonReader
 
-object HeaderTextAdapter : JsonAdapter<ListTemplatesQuery.HeaderTextExample> {
+object HeaderTextAdapter : Adapter<ListTemplatesQuery.HeaderTextExample> {
   val RESPONSE_NAMES: List<String> = listOf("headerText")
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ListTemplatesQuery.HeaderTextExample {
     var headerText: List<String>? = null
     // Loops until selectName gives anything other than 0; if headerText appears twice, the later
     // value wins.
     @Suppress("NAME_SHADOWING") loop@while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> headerText = Adapters.list(Adapters.a_4).read(reader, customScalarAdapters)
+        0 -> headerText = Adapters.list(Adapters.a_4).fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -23,13 +27,13 @@ object HeaderTextAdapter : JsonAdapter<ListTemplatesQuery.HeaderTextExample> {
     )
   }
 
-  override fun write(
-    writer: JsonWriter2,
+  override fun toJson(
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: ListTemplatesQuery.HeaderTextExample,
   ) {
     // Uses the same name and list adapter as read, so written output reads back the same.
     writer.name("headerText")
-    Adapters.list(Adapters.a_4).write(writer, customScalarAdapters, value.headerText)
+    Adapters.list(Adapters.a_4).toJson(writer, customScalarAdapters, value.headerText)
   }
 }

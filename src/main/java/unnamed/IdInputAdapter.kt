@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.GetWorkspaceConversationQuery
 
 internal object IdInputAdapter {
@@ -12,6 +15,6 @@ internal object IdInputAdapter {
   ) {
     // The conversation id goes under the key "ID"; withDefaultValues changes nothing here.
     writer.name("ID")
-    NonNullStringAdapter.write(writer, customScalarAdapters, value.conversationId)
+    NonNullStringAdapter.toJson(writer, customScalarAdapters, value.conversationId)
   }
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.ReopenWorkspaceConversationMutation
 
 object IdInputAdapter2 {
@@ -8,6 +11,6 @@ object IdInputAdapter2 {
    */
   fun writeId(writer: JsonWriter, value: ReopenWorkspaceConversationMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     writer.name("ID")
-    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.id)
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.id)
   }
 }

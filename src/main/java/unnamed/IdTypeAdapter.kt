@@ -1,9 +1,14 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
 import com.garrotia.api.graphql.DeletePrerecordedMessageMutation.OnDeletedPrerecordedMessage
 import com.apollographql.apollo.api.json.JsonReader
 
-object IdTypeAdapter : JsonAdapter<OnDeletedPrerecordedMessage> {
+object IdTypeAdapter : Adapter<OnDeletedPrerecordedMessage> {
   private val RESPONSE_NAMES = listOf("ID")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnDeletedPrerecordedMessage {
@@ -21,7 +26,7 @@ object IdTypeAdapter : JsonAdapter<OnDeletedPrerecordedMessage> {
     )
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: OnDeletedPrerecordedMessage) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnDeletedPrerecordedMessage) {
     // Writes only the ID field.
     writer.name("ID")
     NonNullStringAdapter.toJson(writer, customScalarAdapters, value.iD)

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.BulkCloseWorkspaceConversationsMutation
 
 object IdsAdapter {
@@ -11,7 +14,7 @@ object IdsAdapter {
         withDefaultValues: Boolean
     ) {
         writer.name("IDs")
-        Adapters.list(Adapters.NonNullStringAdapter).write(
+        Adapters.list(Adapters.NonNullStringAdapter).toJson(
             writer,
             customScalarAdapters,
             value.ids

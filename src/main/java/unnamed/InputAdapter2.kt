@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.SearchContactsQuery
 
 object InputAdapter2 {
@@ -13,6 +16,6 @@ object InputAdapter2 {
     withDefaultValues: kotlin.Boolean,
   ) {
       writer.name("input")
-      SearchInputAdapter.obj().write(writer, customScalarAdapters, value.input)
+      SearchInputAdapter.obj().toJson(writer, customScalarAdapters, value.input)
   }
 }

@@ -1,10 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.CreatePrerecordedMessageMutation
 
 object InputAdapter4 {
     fun toJson(
-        writer: JsonWriter2,
+        writer: JsonWriter,
         value: CreatePrerecordedMessageMutation,
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
@@ -12,6 +15,6 @@ object InputAdapter4 {
         // The field name is written first and its value right after it, under the single key
         // "input".
         writer.name("input")
-        DurationInputAdapter.obj().write(writer, customScalarAdapters, value.input)
+        DurationInputAdapter.obj().toJson(writer, customScalarAdapters, value.input)
     }
 }

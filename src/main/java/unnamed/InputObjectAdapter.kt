@@ -1,11 +1,14 @@
 package unnamed
 
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.GetTeammateByIdQuery
 
 internal object InputObjectAdapter {
-    fun toJson(writer: JsonWriter2, value: GetTeammateByIdQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    fun toJson(writer: JsonWriter, value: GetTeammateByIdQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // Writes only the input field, through IdAdapter.
         writer.name("input")
-        Adapters.toObjectAdapter(IdAdapter.instance).write(writer, customScalarAdapters, value.input)
+        Adapters.obj(IdAdapter.instance).toJson(writer, customScalarAdapters, value.input)
     }
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.DeleteContactMutation
 
 object InputObjectWriter {
@@ -7,7 +10,7 @@ object InputObjectWriter {
       CustomScalarAdapters, withDefaultValues:Boolean) {
     // The mutation's input is written as an object under the "input" field name.
     writer.name("input")
-    Adapters.obj(PhoneNumberInputAdapter).write(writer, customScalarAdapters,
+    Adapters.obj(PhoneNumberInputAdapter).toJson(writer, customScalarAdapters,
         `value`.input)
   }
 }

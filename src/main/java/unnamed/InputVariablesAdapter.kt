@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.SubscribeToContactsMutation
 
 /**
@@ -15,6 +18,6 @@ public object InputVariablesAdapter {
   ) {
     // Unlike the optional variables, input is always written, and its name comes before the value.
     writer.name("input")
-    Adapters.obj(PhoneNumbersInputAdapter).write(writer, customScalarAdapters, value.input)
+    Adapters.obj(PhoneNumbersInputAdapter).toJson(writer, customScalarAdapters, value.input)
   }
 }

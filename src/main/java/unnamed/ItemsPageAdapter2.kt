@@ -1,18 +1,22 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.GetTeammatesQuery
 import com.apollographql.apollo.api.json.JsonReader
 
 /**
  * Reads and writes a page of teammates: the item list and its page info, both required.
  */
-object ItemsPageAdapter2 : JsonAdapter<GetTeammatesQuery.OnLookupTeammatesResult> {
+object ItemsPageAdapter2 : Adapter<GetTeammatesQuery.OnLookupTeammatesResult> {
   val KEYS = listOf(
     "items",
     "pageInfo",
   )
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTeammatesQuery.OnLookupTeammatesResult {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTeammatesQuery.OnLookupTeammatesResult {
     var items: List<GetTeammatesQuery.Item>? = null
     var pageInfo: GetTeammatesQuery.PageInfo? = null
 
@@ -20,8 +24,8 @@ object ItemsPageAdapter2 : JsonAdapter<GetTeammatesQuery.OnLookupTeammatesResult
     // read as an object through CallUserAdapter.
     while (true) {
       when (reader.selectName(KEYS)) {
-        0 -> items = Adapters.list(Adapters.obj(CallUserAdapter)).read(reader, customScalarAdapters)
-        1 -> pageInfo = Adapters.obj(CurrentNextTokenJsonAdapter).read(reader, customScalarAdapters)
+        0 -> items = Adapters.list(Adapters.obj(CallUserAdapter)).fromJson(reader, customScalarAdapters)
+        1 -> pageInfo = Adapters.obj(CurrentNextTokenJsonAdapter).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -39,11 +43,11 @@ object ItemsPageAdapter2 : JsonAdapter<GetTeammatesQuery.OnLookupTeammatesResult
     return GetTeammatesQuery.OnLookupTeammatesResult(items, pageInfo)
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetTeammatesQuery.OnLookupTeammatesResult) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTeammatesQuery.OnLookupTeammatesResult) {
     writer.name("items")
-    Adapters.list(Adapters.obj(CallUserAdapter)).write(writer, customScalarAdapters, value.items)
+    Adapters.list(Adapters.obj(CallUserAdapter)).toJson(writer, customScalarAdapters, value.items)
 
     writer.name("pageInfo")
-    Adapters.obj(CurrentNextTokenJsonAdapter).write(writer, customScalarAdapters, value.pageInfo)
+    Adapters.obj(CurrentNextTokenJsonAdapter).toJson(writer, customScalarAdapters, value.pageInfo)
   }
 }

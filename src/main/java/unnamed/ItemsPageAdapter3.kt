@@ -1,14 +1,18 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.GetTeamsQuery
 import com.apollographql.apollo.api.json.JsonReader
 
-object ItemsPageAdapter : JsonAdapter<GetTeamsQuery.GetTeams> {
+object ItemsPageAdapter : Adapter<GetTeamsQuery.GetTeams> {
     /**
      * The order must match the indexes in read: 0 is items, 1 is nextToken.
      */
     val FIELD_NAMES = listOf("items", "nextToken")
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): GetTeamsQuery.GetTeams {
@@ -18,8 +22,8 @@ object ItemsPageAdapter : JsonAdapter<GetTeamsQuery.GetTeams> {
         while (true) {
             // Any result other than 0 or 1 ends the loop.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> items = Adapters.nullable(Adapters.list(Adapters.obj(TeamAdapter))).read(reader, customScalarAdapters)
-                1 -> nextToken = Adapters.nullable(Adapters.StringAdapter).read(reader, customScalarAdapters)
+                0 -> items = Adapters.nullable(Adapters.list(Adapters.obj(TeamAdapter))).fromJson(reader, customScalarAdapters)
+                1 -> nextToken = Adapters.nullable(Adapters.StringAdapter).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,11 +32,11 @@ object ItemsPageAdapter : JsonAdapter<GetTeamsQuery.GetTeams> {
         return GetTeamsQuery.GetTeams(items = items, nextToken = nextToken)
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetTeamsQuery.GetTeams) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTeamsQuery.GetTeams) {
         // Both names are always written, even when their value is null.
         writer.name("items")
-        Adapters.nullable(Adapters.list(Adapters.obj(TeamAdapter))).write(writer, customScalarAdapters, value.items)
+        Adapters.nullable(Adapters.list(Adapters.obj(TeamAdapter))).toJson(writer, customScalarAdapters, value.items)
         writer.name("nextToken")
-        Adapters.nullable(Adapters.StringAdapter).write(writer, customScalarAdapters, value.nextToken)
+        Adapters.nullable(Adapters.StringAdapter).toJson(writer, customScalarAdapters, value.nextToken)
     }
 }

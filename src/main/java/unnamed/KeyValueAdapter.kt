@@ -1,5 +1,9 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.GenerateMediaUrlsMutation
 import com.apollographql.apollo.api.json.JsonReader
 
@@ -7,13 +11,13 @@ import com.apollographql.apollo.api.json.JsonReader
  * Reads and writes the key/value pair of GenerateMediaUrlsMutation.Field2; both fields are
  * non-null strings.
  */
-object KeyValueAdapter : JsonAdapter<GenerateMediaUrlsMutation.Field2> {
+object KeyValueAdapter : Adapter<GenerateMediaUrlsMutation.Field2> {
   val KEYS = listOf(
     "key",
     "value",
   )
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GenerateMediaUrlsMutation.Field2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GenerateMediaUrlsMutation.Field2 {
     var key: String? = null
     var value: String? = null
 
@@ -21,8 +25,8 @@ object KeyValueAdapter : JsonAdapter<GenerateMediaUrlsMutation.Field2> {
     // ends when selectName returns anything other than 0 or 1.
     while (true) {
       when (reader.selectName(KEYS)) {
-        0 -> key = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
-        1 -> value = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+        0 -> key = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> value = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -39,11 +43,11 @@ object KeyValueAdapter : JsonAdapter<GenerateMediaUrlsMutation.Field2> {
     return GenerateMediaUrlsMutation.Field2(key, value)
   }
 
-  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GenerateMediaUrlsMutation.Field2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GenerateMediaUrlsMutation.Field2) {
     writer.name("key")
-    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.key)
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.key)
 
     writer.name("value")
-    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.value)
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.value)
   }
 }

@@ -1,18 +1,23 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.GetUserLicensesQuery
 
-object LicensesAdapter : JsonAdapter<GetUserLicensesQuery.GetUserLicensesUserLicenses> {
+object LicensesAdapter : Adapter<GetUserLicensesQuery.GetUserLicensesUserLicenses> {
     val RESPONSE_NAMES = listOf("licenses")
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetUserLicensesQuery.GetUserLicensesUserLicenses {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetUserLicensesQuery.GetUserLicensesUserLicenses {
         var licenses: List<GetUserLicensesQuery.License>? = null
 
         // Reads until a name outside RESPONSE_NAMES appears; only licenses is kept.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> licenses = Adapters.list(Adapters.obj(LicenseAdapter)).read(reader, customScalarAdapters)
+                0 -> licenses = Adapters.list(Adapters.obj(LicenseAdapter)).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -23,9 +28,9 @@ object LicensesAdapter : JsonAdapter<GetUserLicensesQuery.GetUserLicensesUserLic
         return GetUserLicensesQuery.GetUserLicensesUserLicenses(licenses = licenses)
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetUserLicensesQuery.GetUserLicensesUserLicenses) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetUserLicensesQuery.GetUserLicensesUserLicenses) {
         writer.name("licenses")
         // Each element is written as an object through LicenseAdapter.
-        Adapters.list(Adapters.obj(LicenseAdapter)).write(writer, customScalarAdapters, value.licenses)
+        Adapters.list(Adapters.obj(LicenseAdapter)).toJson(writer, customScalarAdapters, value.licenses)
     }
 }

@@ -1,13 +1,17 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.SendMessageMutation
 import com.garrotia.api.graphql.type.LimitTypeError
 import com.apollographql.apollo.api.json.JsonReader
 
-object LimitErrorAdapter : JsonAdapter<SendMessageMutation.OnSendMessageV2Error> {
+object LimitErrorAdapter : Adapter<SendMessageMutation.OnSendMessageV2Error> {
   private val RESPONSE_NAMES = listOf("message", "limitType")
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SendMessageMutation.OnSendMessageV2Error {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SendMessageMutation.OnSendMessageV2Error {
     var message: String? = null
     var limitType: LimitTypeError? = null
 
@@ -15,8 +19,8 @@ object LimitErrorAdapter : JsonAdapter<SendMessageMutation.OnSendMessageV2Error>
     // follow that list's order. The loop ends at the first name it does not match.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> message = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
-        1 -> limitType = LimitTypeErrorAdapter.read(reader, customScalarAdapters)
+        0 -> message = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> limitType = LimitTypeErrorAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,15 +32,15 @@ object LimitErrorAdapter : JsonAdapter<SendMessageMutation.OnSendMessageV2Error>
     )
   }
 
-  override fun write(
-      writer: JsonWriter2,
+  override fun toJson(
+      writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: SendMessageMutation.OnSendMessageV2Error,
   ) {
     // Writes the fields in the same order as RESPONSE_NAMES.
     writer.name("message")
-    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.message)
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.message)
     writer.name("limitType")
-    LimitTypeErrorAdapter.write(writer, customScalarAdapters, value.limitType)
+    LimitTypeErrorAdapter.toJson(writer, customScalarAdapters, value.limitType)
   }
 }

@@ -1,11 +1,15 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 
-object LineAdapter : JsonAdapter<BranchOutChildEngagementFragment.Target2> {
+object LineAdapter : Adapter<BranchOutChildEngagementFragment.Target2> {
   val responseNames = listOf("line")
 
-  override fun read(
+  override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters,
   ): BranchOutChildEngagementFragment.Target2 {
@@ -17,7 +21,7 @@ object LineAdapter : JsonAdapter<BranchOutChildEngagementFragment.Target2> {
         0 ->
           line =
             Adapters.obj(TypenameWrapperAdapter, true)
-              .read(reader, customScalarAdapters) as BranchOutChildEngagementFragment.Line2
+              .fromJson(reader, customScalarAdapters) as BranchOutChildEngagementFragment.Line2
         else -> break
       }
     }
@@ -30,13 +34,13 @@ object LineAdapter : JsonAdapter<BranchOutChildEngagementFragment.Target2> {
     return BranchOutChildEngagementFragment.Target2(line)
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: BranchOutChildEngagementFragment.Target2,
   ) {
     writer.name("line")
     // Uses the same obj adapter as read, so written output round-trips.
-    Adapters.obj(TypenameWrapperAdapter, true).write(writer, customScalarAdapters, value.line)
+    Adapters.obj(TypenameWrapperAdapter, true).toJson(writer, customScalarAdapters, value.line)
   }
 }

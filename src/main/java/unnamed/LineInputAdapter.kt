@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.GetConversationEngagementsByLineIdAndPhoneNumberQuery
 
 object LineInputAdapter {
@@ -11,14 +14,14 @@ object LineInputAdapter {
   ) {
     // Fields are written in this fixed order: lineID, phoneNumber, then engementInput.
     writer.name("lineID")
-    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.lineID)
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.lineID)
     writer.name("phoneNumber")
-    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters,
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters,
         value.phoneNumber)
     writer.name("engementInput")
     // The nested input is written as an object through its own adapter.
     Adapters.obj(EngagementInputAdapter,
-        false).write(writer,
+        false).toJson(writer,
         customScalarAdapters, value.engementInput)
   }
 }

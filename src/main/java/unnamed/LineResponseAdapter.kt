@@ -1,5 +1,9 @@
 package unnamed
 
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
 import com.garrotia.api.graphql.type.LineState
 import com.garrotia.api.graphql.type.LineVerificationState
 import com.apollographql.apollo.api.json.JsonReader

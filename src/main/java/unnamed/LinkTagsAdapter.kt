@@ -1,9 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.UpdateCallTagsMutation
 
-public object LinkTagsAdapter : JsonAdapter<UpdateCallTagsMutation.UpdateCallTagsData> {
+public object LinkTagsAdapter : Adapter<UpdateCallTagsMutation.UpdateCallTagsData> {
   public val RESPONSE_NAMES: List<String> = listOf("linkTagsToCall")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateCallTagsMutation.UpdateCallTagsData {
@@ -24,7 +28,7 @@ public object LinkTagsAdapter : JsonAdapter<UpdateCallTagsMutation.UpdateCallTag
     )
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: UpdateCallTagsMutation.UpdateCallTagsData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateCallTagsMutation.UpdateCallTagsData) {
     writer.name("linkTagsToCall")
     Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(LinkTagsToCallAdapter)))).toJson(writer, customScalarAdapters, value.linkTagsToCall)
   }

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.GetWorkspaceConversationsQuery
 
 /**
@@ -18,12 +22,12 @@ public object ListVariablesAdapter {
     // explicit null through the nullable adapter.
     if (value.filters is Optional.Present<*>) {
       writer.name("filters")
-      Adapters.present(Adapters.nullable(Adapters.obj(UpdateInputAdapter))).write(writer, customScalarAdapters, value.filters as Optional.Present)
+      Adapters.present(Adapters.nullable(Adapters.obj(UpdateInputAdapter))).toJson(writer, customScalarAdapters, value.filters as Optional.Present)
     }
     // Same rule as filters: key only when present, null allowed.
     if (value.pageRequest is Optional.Present<*>) {
       writer.name("pageRequest")
-      Adapters.present(Adapters.nullable(Adapters.obj(ListQueryInputAdapter))).write(writer, customScalarAdapters, value.pageRequest as Optional.Present)
+      Adapters.present(Adapters.nullable(Adapters.obj(ListQueryInputAdapter))).toJson(writer, customScalarAdapters, value.pageRequest as Optional.Present)
     }
   }
 }

@@ -1,9 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.SearchContactsQuery
 
-public object LookupContactsDataAdapter : JsonAdapter<SearchContactsQuery.Data2> {
+public object LookupContactsDataAdapter : Adapter<SearchContactsQuery.Data2> {
   private val RESPONSE_NAMES: List<String> = listOf("lookupContacts")
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchContactsQuery.Data2 {

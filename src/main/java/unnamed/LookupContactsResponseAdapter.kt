@@ -1,5 +1,9 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.SearchContactsQuery
 import com.apollographql.apollo.api.json.JsonReader
 
@@ -7,7 +11,7 @@ import com.apollographql.apollo.api.json.JsonReader
  * Polymorphic result: the __typename read first decides which of the two inline fragments gets
  * parsed.
  */
-object LookupContactsResponseAdapter : JsonAdapter<SearchContactsQuery.LookupContacts> {
+object LookupContactsResponseAdapter : Adapter<SearchContactsQuery.LookupContacts> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -55,7 +59,7 @@ object LookupContactsResponseAdapter : JsonAdapter<SearchContactsQuery.LookupCon
   }
 
   public override fun toJson(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: SearchContactsQuery.LookupContacts,
   ) {

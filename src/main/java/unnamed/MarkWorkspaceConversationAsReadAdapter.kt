@@ -12,12 +12,12 @@ object MarkWorkspaceConversationAsReadAdapter : ResponseAdapter<MarkWorkspaceCon
         "markGarrotiaWorkspaceConversationAsRead"
     )
 
-    override fun read(reader: JsonReader, customScalarAdapters: ScalarAdapterRegistry): MarkWorkspaceConversationAsReadData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: ScalarAdapterRegistry): MarkWorkspaceConversationAsReadData {
         var _markGarrotiaWorkspaceConversationAsRead: MarkGarrotiaWorkspaceConversationAsRead? = null
         // Reads fields until selectName returns anything other than 0.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _markGarrotiaWorkspaceConversationAsRead = Adapters.objectAdapter(MarkGarrotiaWorkspaceConversationAsReadAdapter, true).read(reader, customScalarAdapters)
+                0 -> _markGarrotiaWorkspaceConversationAsRead = Adapters.objectAdapter(MarkGarrotiaWorkspaceConversationAsReadAdapter, true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,6 +31,6 @@ object MarkWorkspaceConversationAsReadAdapter : ResponseAdapter<MarkWorkspaceCon
     override fun write(writer: JsonOutputWriter, customScalarAdapters: ScalarAdapterRegistry, value: MarkWorkspaceConversationAsReadData) {
         // The name must be written before the value that follows it.
         writer.name("markGarrotiaWorkspaceConversationAsRead")
-        Adapters.objectAdapter(MarkGarrotiaWorkspaceConversationAsReadAdapter, true).write(writer, customScalarAdapters, value.markGarrotiaWorkspaceConversationAsRead)
+        Adapters.objectAdapter(MarkGarrotiaWorkspaceConversationAsReadAdapter, true).toJson(writer, customScalarAdapters, value.markGarrotiaWorkspaceConversationAsRead)
     }
 }

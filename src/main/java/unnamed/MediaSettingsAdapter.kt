@@ -1,11 +1,15 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 
 /**
  * Reads and writes MmsConfiguration2. All three fields are required when reading.
  */
-object MediaSettingsAdapter : JsonAdapter<MmsConfiguration2> {
+object MediaSettingsAdapter : Adapter<MmsConfiguration2> {
   val RESPONSE_NAMES: List<String> = listOf("maxNumberOfFiles", "mediaTypes",
       "totalSizeLimit")
 
@@ -40,7 +44,7 @@ object MediaSettingsAdapter : JsonAdapter<MmsConfiguration2> {
    * caller.
    */
   public override fun toJson(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: MmsConfiguration2,
   ) {

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.SendMessageMutation
 import com.garrotia.api.graphql.type.Channel
@@ -10,7 +14,7 @@ import com.garrotia.api.graphql.type.MessageStatus
  * Every field is nullable. A missing key leaves that field null, and an empty object gives an
  * all-null output rather than an error.
  */
-object MessageAdapter : JsonAdapter<SendMessageMutation.OnSendMessageV2Output> {
+object MessageAdapter : Adapter<SendMessageMutation.OnSendMessageV2Output> {
 
     /**
      * Order matters: selectName returns the index into this list, and the when branches match on
@@ -18,7 +22,7 @@ object MessageAdapter : JsonAdapter<SendMessageMutation.OnSendMessageV2Output> {
      */
     private val FieldNames = listOf("lineID", "text", "messageID", "direction", "conversationID", "status", "channel", "mediaDetails")
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SendMessageMutation.OnSendMessageV2Output {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SendMessageMutation.OnSendMessageV2Output {
         var lineID: String? = null
         var text: String? = null
         var messageID: String? = null
@@ -30,15 +34,15 @@ object MessageAdapter : JsonAdapter<SendMessageMutation.OnSendMessageV2Output> {
         // Any index outside 0..7 ends the loop. Fields already read are kept.
         loop@ while (true) {
             when (reader.selectName(FieldNames)) {
-                0 -> lineID = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
-                1 -> text = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
-                2 -> messageID = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
-                3 -> direction = Adapters.nullable(MessageDirectionAdapter).read(reader, customScalarAdapters)
-                4 -> conversationID = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
-                5 -> status = Adapters.nullable(MessageStatusAdapter).read(reader, customScalarAdapters)
-                6 -> channel = Adapters.nullable(ChannelAdapter).read(reader, customScalarAdapters)
+                0 -> lineID = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> text = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> messageID = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> direction = Adapters.nullable(MessageDirectionAdapter).fromJson(reader, customScalarAdapters)
+                4 -> conversationID = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> status = Adapters.nullable(MessageStatusAdapter).fromJson(reader, customScalarAdapters)
+                6 -> channel = Adapters.nullable(ChannelAdapter).fromJson(reader, customScalarAdapters)
                 // Either null or a list of objects, each read by MediaDetailAdapter.
-                7 -> mediaDetails = Adapters.nullable(Adapters.list(Adapters.obj(MediaDetailAdapter))).read(reader, customScalarAdapters)
+                7 -> mediaDetails = Adapters.nullable(Adapters.list(Adapters.obj(MediaDetailAdapter))).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -58,22 +62,22 @@ object MessageAdapter : JsonAdapter<SendMessageMutation.OnSendMessageV2Output> {
      * All eight keys are always written in this fixed order. Null values go out as JSON null
      * through the nullable adapters, not omitted.
      */
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SendMessageMutation.OnSendMessageV2Output) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SendMessageMutation.OnSendMessageV2Output) {
         writer.name("lineID")
-        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.lineID)
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.lineID)
         writer.name("text")
-        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.text)
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.text)
         writer.name("messageID")
-        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.messageID)
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.messageID)
         writer.name("direction")
-        Adapters.nullable(MessageDirectionAdapter).write(writer, customScalarAdapters, value.direction)
+        Adapters.nullable(MessageDirectionAdapter).toJson(writer, customScalarAdapters, value.direction)
         writer.name("conversationID")
-        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.conversationID)
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.conversationID)
         writer.name("status")
-        Adapters.nullable(MessageStatusAdapter).write(writer, customScalarAdapters, value.status)
+        Adapters.nullable(MessageStatusAdapter).toJson(writer, customScalarAdapters, value.status)
         writer.name("channel")
-        Adapters.nullable(ChannelAdapter).write(writer, customScalarAdapters, value.channel)
+        Adapters.nullable(ChannelAdapter).toJson(writer, customScalarAdapters, value.channel)
         writer.name("mediaDetails")
-        Adapters.nullable(Adapters.list(Adapters.obj(MediaDetailAdapter))).write(writer, customScalarAdapters, value.mediaDetails)
+        Adapters.nullable(Adapters.list(Adapters.obj(MediaDetailAdapter))).toJson(writer, customScalarAdapters, value.mediaDetails)
     }
 }

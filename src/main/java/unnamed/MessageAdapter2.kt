@@ -1,8 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 
-object MessageAdapter2 : JsonAdapter<PhoneCallFragment.Timeline> {
+object MessageAdapter2 : Adapter<PhoneCallFragment.Timeline> {
   val TYPENAME_FIELDS = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

@@ -1,16 +1,20 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.type.MessageDirection
 import com.apollographql.apollo.api.json.JsonReader
 
-class MessageDirectionAdapter : JsonAdapter<MessageDirection> {
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageDirection {
+class MessageDirectionAdapter : Adapter<MessageDirection> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageDirection {
         // A null value throws here rather than being mapped to a direction.
         val rawValue = reader.nextString()!!
         return MessageDirection.safeValueOf(rawValue)
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessageDirection) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessageDirection) {
         // Writes rawValue, the same string form that read parses.
         writer.value(value.rawValue)
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+
 import com.garrotia.api.graphql.type.PhoneCallDirection
 import com.garrotia.api.graphql.type.PhoneCallStatus
 import com.garrotia.api.graphql.type.PhoneCallType

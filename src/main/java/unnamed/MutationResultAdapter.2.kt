@@ -1,16 +1,20 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.WorkspaceConversationMutation
 import com.apollographql.apollo.api.json.JsonReader
 
-public object MutationResultAdapter : JsonAdapter<WorkspaceConversationMutation.GetWorkspaceConversationGarrotiaConversation> {
+public object MutationResultAdapter : Adapter<WorkspaceConversationMutation.GetWorkspaceConversationGarrotiaConversation> {
   @JvmField
   public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   /**
    * Reads __typename first, then every fragment whose possible types include that typename.
    */
-  public override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WorkspaceConversationMutation.GetWorkspaceConversationGarrotiaConversation {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WorkspaceConversationMutation.GetWorkspaceConversationGarrotiaConversation {
     var __typename: String? = null
     
     var workspaceConversationWithUnreadFragment: WorkspaceConversationWithUnreadFragment? = null
@@ -21,7 +25,7 @@ public object MutationResultAdapter : JsonAdapter<WorkspaceConversationMutation.
     // Only __typename is consumed here. The first other field name ends the loop.
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+        0 -> __typename = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
         
         else -> break
       }
@@ -33,29 +37,29 @@ public object MutationResultAdapter : JsonAdapter<WorkspaceConversationMutation.
       // Every branch rewinds, so each fragment adapter starts at the object's beginning. The order
       // of the branches does not change what is read.
       reader.rewind()
-      workspaceConversationWithUnreadFragment = UnreadEngagementsAdapter.read(reader, customScalarAdapters)
+      workspaceConversationWithUnreadFragment = UnreadEngagementsAdapter.fromJson(reader, customScalarAdapters)
     }
 
     // Each check is independent. An unknown typename leaves all five fragments null and still
     // returns a result.
     if (evaluate(possibleTypes("UnprocessableResourceException"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
-      unprocessableResourceExceptionFragment = UnprocessableResourceExceptionFragmentAdapter.read(reader, customScalarAdapters)
+      unprocessableResourceExceptionFragment = UnprocessableResourceExceptionFragmentAdapter.fromJson(reader, customScalarAdapters)
     }
 
     if (evaluate(possibleTypes("GenericException"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
-      genericExceptionFragment = GenericExceptionAdapter.read(reader, customScalarAdapters)
+      genericExceptionFragment = GenericExceptionAdapter.fromJson(reader, customScalarAdapters)
     }
 
     if (evaluate(possibleTypes("UserInputException"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
-      userInputExceptionFragment = UserInputExceptionFragmentAdapter.read(reader, customScalarAdapters)
+      userInputExceptionFragment = UserInputExceptionFragmentAdapter.fromJson(reader, customScalarAdapters)
     }
 
     if (evaluate(possibleTypes("UnauthorizedException"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
-      unauthorizedExceptionFragment = UnauthorizedExceptionAdapter.read(reader, customScalarAdapters)
+      unauthorizedExceptionFragment = UnauthorizedExceptionAdapter.fromJson(reader, customScalarAdapters)
     }
 
     return WorkspaceConversationMutation.GetWorkspaceConversationGarrotiaConversation(
@@ -69,7 +73,7 @@ public object MutationResultAdapter : JsonAdapter<WorkspaceConversationMutation.
   }
 
   public override fun toJson(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: WorkspaceConversationMutation.GetWorkspaceConversationGarrotiaConversation,
   ) {

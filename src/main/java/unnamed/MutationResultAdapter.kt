@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.MarkWorkspaceConversationAsUnreadMutation.MarkWorkspaceConversationAsUnread
 import com.apollographql.apollo.api.json.JsonReader
 
@@ -78,7 +80,7 @@ object MutationResultAdapter : W2<MarkWorkspaceConversationAsUnread> {
   }
 
   override fun a(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CY,
     value: MarkWorkspaceConversationAsUnread,
   ) {

@@ -1,9 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.OnWorkspaceEngagementUpdatedSubscription
 import com.apollographql.apollo.api.json.JsonReader
 
-object OnWorkspaceEngagementUpdatedAdapter : JsonAdapter<OnWorkspaceEngagementUpdatedSubscription.Data> {
+object OnWorkspaceEngagementUpdatedAdapter : Adapter<OnWorkspaceEngagementUpdatedSubscription.Data> {
   /**
    * Order matters: selectName returns positions in this list, and the when branches below match
    * those positions.
@@ -12,13 +16,13 @@ object OnWorkspaceEngagementUpdatedAdapter : JsonAdapter<OnWorkspaceEngagementUp
     "onGarrotiaWorkspaceEngagementUpdated"
   )
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnWorkspaceEngagementUpdatedSubscription.Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnWorkspaceEngagementUpdatedSubscription.Data {
     var _onGarrotiaWorkspaceEngagementUpdated: OnWorkspaceEngagementUpdatedSubscription.OnGarrotiaWorkspaceEngagementUpdated? = null
 
     while (true) {
       // An unmatched or absent name ends the loop; the field stays null if never seen.
       when (reader.selectName(RESPONSE_FIELDS)) {
-        0 -> _onGarrotiaWorkspaceEngagementUpdated = Adapters.nullable(Adapters.obj(OnWorkspaceEngagementUpdated_OnGarrotiaWorkspaceEngagementUpdated_ResponseAdapter)).read(reader, customScalarAdapters)
+        0 -> _onGarrotiaWorkspaceEngagementUpdated = Adapters.nullable(Adapters.obj(OnWorkspaceEngagementUpdated_OnGarrotiaWorkspaceEngagementUpdated_ResponseAdapter)).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,9 +32,9 @@ object OnWorkspaceEngagementUpdatedAdapter : JsonAdapter<OnWorkspaceEngagementUp
     )
   }
 
-  override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnWorkspaceEngagementUpdatedSubscription.Data) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnWorkspaceEngagementUpdatedSubscription.Data) {
     // The name is written even when the value is null, so an explicit null is emitted.
     writer.name("onGarrotiaWorkspaceEngagementUpdated")
-    Adapters.nullable(Adapters.obj(OnWorkspaceEngagementUpdated_OnGarrotiaWorkspaceEngagementUpdated_ResponseAdapter)).write(writer, customScalarAdapters, value.onGarrotiaWorkspaceEngagementUpdated)
+    Adapters.nullable(Adapters.obj(OnWorkspaceEngagementUpdated_OnGarrotiaWorkspaceEngagementUpdated_ResponseAdapter)).toJson(writer, customScalarAdapters, value.onGarrotiaWorkspaceEngagementUpdated)
   }
 }

@@ -1,10 +1,14 @@
 package unnamed
 
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.GetTeamsQuery
 
 public object PaginationVariablesSerializer {
   public fun serializeVariables(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     `value`: GetTeamsQuery,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,

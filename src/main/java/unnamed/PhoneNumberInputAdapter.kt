@@ -1,13 +1,15 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+
 import com.apollographql.apollo.api.json.JsonReader
 
-object PhoneNumberInputAdapter : JsonAdapter<PhoneNumberInput> {
+object PhoneNumberInputAdapter : Adapter<PhoneNumberInput> {
 
     /**
      * Input types are only ever written, so reading one always throws.
      */
-    override fun read(reader: JsonReader, customScalarAdapters: ScalarAdapters): PhoneNumberInput = throw IllegalStateException("Input type used in output position")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: ScalarAdapters): PhoneNumberInput = throw IllegalStateException("Input type used in output position")
 
     override fun toJson(writer: JsonOutputWriter, customScalarAdapters: ScalarAdapters, value: PhoneNumberInput) {
         writer.name("phoneNumber")

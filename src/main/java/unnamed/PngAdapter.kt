@@ -1,9 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.SearchContactsByPhoneNumbersQuery
 
-object PngAdapter : JsonAdapter<SearchContactsByPhoneNumbersQuery.SourceAppLogo> {
+object PngAdapter : Adapter<SearchContactsByPhoneNumbersQuery.SourceAppLogo> {
   /**
    * selectName returns an index into this list, so branch 0 means "png".
    */
@@ -11,12 +15,12 @@ object PngAdapter : JsonAdapter<SearchContactsByPhoneNumbersQuery.SourceAppLogo>
     "png"
   )
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchContactsByPhoneNumbersQuery.SourceAppLogo {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchContactsByPhoneNumbersQuery.SourceAppLogo {
     var png: String? = null
     // The loop stops at the first result other than 0. png stays null if the field never appears.
     while(true) {
       when (reader.selectName(FormatNames)) {
-        0 -> png = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+        0 -> png = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,8 +33,8 @@ object PngAdapter : JsonAdapter<SearchContactsByPhoneNumbersQuery.SourceAppLogo>
   /**
    * The png key is always written, with a null value when png is absent.
    */
-  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SearchContactsByPhoneNumbersQuery.SourceAppLogo) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchContactsByPhoneNumbersQuery.SourceAppLogo) {
     writer.name("png")
-    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.png)
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.png)
   }
 }

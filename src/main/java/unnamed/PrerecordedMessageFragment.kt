@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+
 /**
  * Duration is in seconds and may be fractional.
  */

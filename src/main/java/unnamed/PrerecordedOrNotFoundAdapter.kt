@@ -1,9 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.UpdatePrerecordedMessageMutation
 
-object PrerecordedOrNotFoundAdapter : JsonAdapter<UpdatePrerecordedMessageMutation.UpdatePrerecordedMessage> {
+object PrerecordedOrNotFoundAdapter : Adapter<UpdatePrerecordedMessageMutation.UpdatePrerecordedMessage> {
   val ROOT_FIELD_NAMES = listOf(
       "__typename"
   )
@@ -47,7 +51,7 @@ object PrerecordedOrNotFoundAdapter : JsonAdapter<UpdatePrerecordedMessageMutati
    * Writes into the caller's object: the type name first, then the fields of each non-null
    * fragment, all at the same level.
    */
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: UpdatePrerecordedMessageMutation.UpdatePrerecordedMessage) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdatePrerecordedMessageMutation.UpdatePrerecordedMessage) {
     writer.name("__typename")
     NonNullStringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     

@@ -1,17 +1,19 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+
 import com.garrotia.api.graphql.AuthorizeChannelMutation
 import com.apollographql.apollo.api.json.JsonReader
 
-public object PrivateChannelAdapter : JsonAdapter<AuthorizeChannelMutation.Authorization> {
+public object PrivateChannelAdapter : Adapter<AuthorizeChannelMutation.Authorization> {
     val typenameKeys = listOf("__typename")
 
-    override fun read(reader: JsonReader, customScalarAdapters: ScalarAdapters): AuthorizeChannelMutation.Authorization {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: ScalarAdapters): AuthorizeChannelMutation.Authorization {
         var __typename: String? = null
         // Reads `__typename` and stops at the first other field name.
         while (true) {
             when (reader.selectName(typenameKeys)) {
-                0 -> __typename = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+                0 -> __typename = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -23,17 +25,17 @@ public object PrivateChannelAdapter : JsonAdapter<AuthorizeChannelMutation.Autho
             __typename = __typename,
             onPrivateChannel = if (possibleTypes("PrivateChannel").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
                 reader.p()
-                AuthorizationResultAdapter.read(reader, customScalarAdapters)
+                AuthorizationResultAdapter.fromJson(reader, customScalarAdapters)
             } else null
         )
     }
 
     override fun write(writer: JsonOutputWriter, customScalarAdapters: ScalarAdapters, value: AuthorizeChannelMutation.Authorization) {
         writer.name("__typename")
-        Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.__typename)
+        Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // With a null fragment, only `__typename` is written.
         if (value.onPrivateChannel != null) {
-            AuthorizationResultAdapter.write(writer, customScalarAdapters, value.onPrivateChannel)
+            AuthorizationResultAdapter.toJson(writer, customScalarAdapters, value.onPrivateChannel)
         }
     }
 }

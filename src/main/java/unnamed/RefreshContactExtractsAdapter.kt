@@ -1,11 +1,15 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.RefreshContactExtractsMutation.Data
 import com.garrotia.api.graphql.RefreshContactExtractsMutation.Data1
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
-object RefreshContactExtractsAdapter : JsonAdapter<Data> {
+object RefreshContactExtractsAdapter : Adapter<Data> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
         var refreshContactExtracts: Data1? = null
 

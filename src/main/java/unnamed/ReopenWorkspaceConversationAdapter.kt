@@ -1,12 +1,17 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
 import com.garrotia.api.graphql.ReopenWorkspaceConversationMutation
 import com.apollographql.apollo.api.json.JsonReader
 
-internal object ReopenWorkspaceConversationAdapter : JsonAdapter<ReopenWorkspaceConversationMutation.Data2> {
+internal object ReopenWorkspaceConversationAdapter : Adapter<ReopenWorkspaceConversationMutation.Data2> {
     val RESPONSE_NAMES: List<String> = listOf("reopenGarrotiaWorkspaceConversation")
 
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): ReopenWorkspaceConversationMutation.Data2 {
@@ -17,7 +22,7 @@ internal object ReopenWorkspaceConversationAdapter : JsonAdapter<ReopenWorkspace
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> reopenGarrotiaWorkspaceConversation = Adapters.objectAdapter(
                     ReopenGarrotiaWorkspaceConversationAdapter, true
-                ).read(reader, customScalarAdapters)
+                ).fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -31,14 +36,14 @@ internal object ReopenWorkspaceConversationAdapter : JsonAdapter<ReopenWorkspace
         )
     }
 
-    override fun write(
-        writer: JsonWriter2,
+    override fun toJson(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: ReopenWorkspaceConversationMutation.Data2
     ) {
         // Written under the same key that read expects, through the same object adapter.
         writer.name("reopenGarrotiaWorkspaceConversation")
         Adapters.objectAdapter(ReopenGarrotiaWorkspaceConversationAdapter, true)
-            .write(writer, customScalarAdapters, value.reopenGarrotiaWorkspaceConversation)
+            .toJson(writer, customScalarAdapters, value.reopenGarrotiaWorkspaceConversation)
     }
 }

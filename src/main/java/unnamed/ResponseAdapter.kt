@@ -1,8 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 
-object ResponseAdapter : JsonAdapter<CallTimelineFragment> {
+object ResponseAdapter : Adapter<CallTimelineFragment> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CallTimelineFragment {
     var _typename: String? = null
@@ -45,7 +49,7 @@ object ResponseAdapter : JsonAdapter<CallTimelineFragment> {
   }
 
   override fun toJson(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: CallTimelineFragment,
   ) {

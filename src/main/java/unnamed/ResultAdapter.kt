@@ -1,19 +1,23 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.GetUnreadWorkspaceConversationsCountQuery.GetUnreadWorkspaceConversationsCount
 
-object ResultAdapter : JsonAdapter<GetUnreadWorkspaceConversationsCount> {
+object ResultAdapter : Adapter<GetUnreadWorkspaceConversationsCount> {
     val RESPONSE_NAMES = Collections2.listOf("__typename")
 
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): GetUnreadWorkspaceConversationsCount {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+                0 -> typename = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,7 +37,7 @@ object ResultAdapter : JsonAdapter<GetUnreadWorkspaceConversationsCount> {
             // Rewinds to the start of the object so the fragment adapter can read fields that the
             // loop above skipped.
             reader.rewind()
-            genericExceptionFragment = GenericExceptionAdapter.read(reader, customScalarAdapters)
+            genericExceptionFragment = GenericExceptionAdapter.fromJson(reader, customScalarAdapters)
         }
 
         var unreadConversationsCountResultFragment: UnreadConversationsCountResultFragment? = null
@@ -46,7 +50,7 @@ object ResultAdapter : JsonAdapter<GetUnreadWorkspaceConversationsCount> {
             )
         ) {
             reader.rewind()
-            unreadConversationsCountResultFragment = SummaryAdapter3.read(reader, customScalarAdapters)
+            unreadConversationsCountResultFragment = SummaryAdapter3.fromJson(reader, customScalarAdapters)
         }
 
         return GetUnreadWorkspaceConversationsCount(
@@ -56,20 +60,20 @@ object ResultAdapter : JsonAdapter<GetUnreadWorkspaceConversationsCount> {
         )
     }
 
-    override fun write(
-        writer: JsonWriter2,
+    override fun toJson(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetUnreadWorkspaceConversationsCount,
     ) {
         writer.name("__typename")
-        Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.typename)
+        Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Only the fragments that are present are written, after __typename.
         if (value.genericExceptionFragment != null) {
-            GenericExceptionAdapter.write(writer, customScalarAdapters, value.genericExceptionFragment)
+            GenericExceptionAdapter.toJson(writer, customScalarAdapters, value.genericExceptionFragment)
         }
 
         if (value.unreadConversationsCountResultFragment != null) {
-            SummaryAdapter3.write(writer, customScalarAdapters, value.unreadConversationsCountResultFragment)
+            SummaryAdapter3.toJson(writer, customScalarAdapters, value.unreadConversationsCountResultFragment)
         }
     }
 }

@@ -1,9 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.BulkUnreadWorkspaceConversationsMutation.BulkUnreadWorkspaceConversations
 import com.apollographql.apollo.api.json.JsonReader
 
-public object ResultUnionAdapter : JsonAdapter<BulkUnreadWorkspaceConversations> {
+public object ResultUnionAdapter : Adapter<BulkUnreadWorkspaceConversations> {
 
     /**
      * Only __typename is matched by name. Fragment adapters read the rest of the same object.

@@ -1,8 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 
-object SearchInputAdapter : JsonAdapter<LookupContactsInput> {
+object SearchInputAdapter : Adapter<LookupContactsInput> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       LookupContactsInput {
     // Reading is never supported, since this type is only sent as input.

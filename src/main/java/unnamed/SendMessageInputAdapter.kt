@@ -1,11 +1,14 @@
 package unnamed
 
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.CreateNoteMutation
 
 internal object SendMessageInputAdapter {
 
     fun write(
-        writer: JsonWriter2,
+        writer: JsonWriter,
         value: CreateNoteMutation,
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
@@ -14,9 +17,9 @@ internal object SendMessageInputAdapter {
         val stringAdapter = Adapters.NonNullStringAdapter
 
         writer.name("callId")
-        stringAdapter.write(writer, customScalarAdapters, value.callId)
+        stringAdapter.toJson(writer, customScalarAdapters, value.callId)
 
         writer.name("content")
-        stringAdapter.write(writer, customScalarAdapters, value.content)
+        stringAdapter.toJson(writer, customScalarAdapters, value.content)
     }
 }

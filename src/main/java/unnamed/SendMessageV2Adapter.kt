@@ -1,18 +1,22 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.SendMessageMutation
 import com.apollographql.apollo.api.json.JsonReader
 
-object SendMessageV2Adapter : JsonAdapter<SendMessageMutation.Data> {
+object SendMessageV2Adapter : Adapter<SendMessageMutation.Data> {
   val RESPONSE_NAMES: List<String> = listOf("sendMessageV2")
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SendMessageMutation.Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SendMessageMutation.Data {
     var _sendMessageV2: SendMessageMutation.SendMessageV2? = null
     // The loop reads names until selectName returns anything other than index 0, which ends the
     // loop; only sendMessageV2 is recognized.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> _sendMessageV2 = Adapters.nullable(SendMessageV2PayloadAdapter, true).read(reader,
+        0 -> _sendMessageV2 = Adapters.nullable(SendMessageV2PayloadAdapter, true).fromJson(reader,
             customScalarAdapters) as SendMessageMutation.SendMessageV2?
         else -> break
       }
@@ -27,13 +31,13 @@ object SendMessageV2Adapter : JsonAdapter<SendMessageMutation.Data> {
     )
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: SendMessageMutation.Data
   ) {
     writer.name("sendMessageV2")
-    Adapters.nullable(SendMessageV2PayloadAdapter, true).write(writer, customScalarAdapters,
+    Adapters.nullable(SendMessageV2PayloadAdapter, true).toJson(writer, customScalarAdapters,
         value.sendMessageV2)
   }
 }

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.SendMessageMutation
 import com.apollographql.apollo.api.json.JsonReader
 
@@ -7,7 +11,7 @@ import com.apollographql.apollo.api.json.JsonReader
  * This is a polymorphic payload: __typename decides whether the output or the error variant is
  * filled.
  */
-object SendMessageV2PayloadAdapter : JsonAdapter<SendMessageMutation.SendMessageV2> {
+object SendMessageV2PayloadAdapter : Adapter<SendMessageMutation.SendMessageV2> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SendMessageMutation.SendMessageV2) {
         writer.name("__typename")
         NonNullStringAdapter.toJson(writer, customScalarAdapters, value.__typename)

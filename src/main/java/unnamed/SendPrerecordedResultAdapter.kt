@@ -1,10 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.CreatePrerecordedMessageMutation.CreatePrerecordedMessage
 
-object SendPrerecordedResultAdapter : JsonAdapter<CreatePrerecordedMessage> {
-    override fun read(
+object SendPrerecordedResultAdapter : Adapter<CreatePrerecordedMessage> {
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CY,
     ): CreatePrerecordedMessage {
@@ -14,7 +17,7 @@ object SendPrerecordedResultAdapter : JsonAdapter<CreatePrerecordedMessage> {
         // the loop. Only `__typename` is read by name here.
         while (true) {
             when (reader.B1(RESPONSE_NAMES)) {
-                0 -> typename = X2.a_4.read(reader, customScalarAdapters)
+                0 -> typename = X2.a_4.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,19 +34,19 @@ object SendPrerecordedResultAdapter : JsonAdapter<CreatePrerecordedMessage> {
         val condition0 = TypeConditions.possibleTypes("PrerecordedMessage")
         if (TypeConditions.evaluate(condition0, customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
             reader.p()
-            prerecordedMessageFragment = PrerecordedMessageAdapter.read(reader, customScalarAdapters)
+            prerecordedMessageFragment = PrerecordedMessageAdapter.fromJson(reader, customScalarAdapters)
         }
 
         val condition1 = TypeConditions.possibleTypes("MaximumConfirmedPrerecordedMessagesReachedException")
         if (TypeConditions.evaluate(condition1, customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
             reader.p()
-            maximumConfirmedPrerecordedMessagesReachedExceptionFragment = ErrorAdapter3.read(reader, customScalarAdapters)
+            maximumConfirmedPrerecordedMessagesReachedExceptionFragment = ErrorAdapter3.fromJson(reader, customScalarAdapters)
         }
 
         val condition2 = TypeConditions.possibleTypes("ResourceNotFoundException")
         if (TypeConditions.evaluate(condition2, customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
             reader.p()
-            resourceNotFoundExceptionFragment = ResourceNotFoundAdapter.read(reader, customScalarAdapters)
+            resourceNotFoundExceptionFragment = ResourceNotFoundAdapter.fromJson(reader, customScalarAdapters)
         }
 
         return CreatePrerecordedMessage(
@@ -54,23 +57,23 @@ object SendPrerecordedResultAdapter : JsonAdapter<CreatePrerecordedMessage> {
         )
     }
 
-    override fun write(
-        writer: JsonWriter2,
+    override fun toJson(
+        writer: JsonWriter,
         customScalarAdapters: CY,
         value: CreatePrerecordedMessage,
     ) {
         // `__typename` is written first, then only the non-null fragments, in the same order that
         // `read` checks them.
         writer.name("__typename")
-        X2.a_4.write(writer, customScalarAdapters, value.typename)
+        X2.a_4.toJson(writer, customScalarAdapters, value.typename)
         value.prerecordedMessageFragment?.let {
-            PrerecordedMessageAdapter.write(writer, customScalarAdapters, it)
+            PrerecordedMessageAdapter.toJson(writer, customScalarAdapters, it)
         }
         value.maximumConfirmedPrerecordedMessagesReachedExceptionFragment?.let {
-            ErrorAdapter3.write(writer, customScalarAdapters, it)
+            ErrorAdapter3.toJson(writer, customScalarAdapters, it)
         }
         value.resourceNotFoundExceptionFragment?.let {
-            ResourceNotFoundAdapter.write(writer, customScalarAdapters, it)
+            ResourceNotFoundAdapter.toJson(writer, customScalarAdapters, it)
         }
     }
 

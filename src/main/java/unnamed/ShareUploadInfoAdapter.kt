@@ -1,9 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.GeneratePrerecordedMessageUrlMutation.OnPrerecordedMessageUrl
 
-object ShareUploadInfoAdapter : JsonAdapter<OnPrerecordedMessageUrl> {
+object ShareUploadInfoAdapter : Adapter<OnPrerecordedMessageUrl> {
     /**
      * Order matters: selectName returns an index into this list, and the branches below rely on
      * it.
@@ -15,7 +19,7 @@ object ShareUploadInfoAdapter : JsonAdapter<OnPrerecordedMessageUrl> {
         "fields",
     )
 
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): OnPrerecordedMessageUrl {
@@ -27,11 +31,11 @@ object ShareUploadInfoAdapter : JsonAdapter<OnPrerecordedMessageUrl> {
         // Reads until selectName returns an index outside the list.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> url = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
-                1 -> key = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
-                2 -> expiry = Adapters.intAdapter.read(reader, customScalarAdapters)
+                0 -> url = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> key = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> expiry = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
                 // Items of fields may be null; the list itself may not.
-                3 -> fields = Adapters.list(Adapters.withNullability(KeyValueAdapter2)).read(reader, customScalarAdapters)
+                3 -> fields = Adapters.list(Adapters.withNullability(KeyValueAdapter2)).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -56,19 +60,19 @@ object ShareUploadInfoAdapter : JsonAdapter<OnPrerecordedMessageUrl> {
         return OnPrerecordedMessageUrl(url, key, expiry, fields)
     }
 
-    override fun write(
-        writer: JsonWriter2,
+    override fun toJson(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: OnPrerecordedMessageUrl,
     ) {
         // Writes the same four names in the same order as RESPONSE_NAMES.
         writer.name("url")
-        Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.url)
+        Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.url)
         writer.name("key")
-        Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.key)
+        Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.key)
         writer.name("expiry")
-        Adapters.intAdapter.write(writer, customScalarAdapters, value.expiry)
+        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.expiry)
         writer.name("fields")
-        Adapters.list(Adapters.withNullability(KeyValueAdapter2)).write(writer, customScalarAdapters, value.fields)
+        Adapters.list(Adapters.withNullability(KeyValueAdapter2)).toJson(writer, customScalarAdapters, value.fields)
     }
 }

@@ -1,9 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.DeleteContactMutation
 
-public object SuccessResponseAdapter : JsonAdapter<DeleteContactMutation.DeleteContact> {
+public object SuccessResponseAdapter : Adapter<DeleteContactMutation.DeleteContact> {
   public val RESPONSE_NAMES: List<String> = listOf("success")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteContactMutation.DeleteContact {
@@ -26,7 +30,7 @@ public object SuccessResponseAdapter : JsonAdapter<DeleteContactMutation.DeleteC
     )
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: DeleteContactMutation.DeleteContact) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteContactMutation.DeleteContact) {
     // Writes the field only; the enclosing object is opened and closed by the caller.
     writer.name("success")
     Adapters.NonNullBooleanAdapter.toJson(writer, customScalarAdapters, value.success)

@@ -1,15 +1,19 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 
-object TeamAdapter : JsonAdapter<com.garrotia.api.graphql.GetTeamsQuery.Item> {
+object TeamAdapter : Adapter<com.garrotia.api.graphql.GetTeamsQuery.Item> {
   /**
    * Each index here is what selectName returns in read, so order must match the when branches.
    */
   val RESPONSE_NAMES: List<String> = listOf("ID", "name", "agentsIds",
       "agentsCounter")
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.garrotia.api.graphql.GetTeamsQuery.Item {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.garrotia.api.graphql.GetTeamsQuery.Item {
     var id: String? = null
     var name: String? = null
     var agentsIds: List<Int?>? = null
@@ -17,11 +21,11 @@ object TeamAdapter : JsonAdapter<com.garrotia.api.graphql.GetTeamsQuery.Item> {
     // Any selectName result other than 0 to 3 ends the loop.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> id = Adapters.nonNullStringAdapter.read(reader, customScalarAdapters)
-        1 -> name = Adapters.nonNullStringAdapter.read(reader, customScalarAdapters)
-        2 -> agentsIds = Adapters.nullable(Adapters.list(Adapters.nullableIntAdapter)).read(reader,
+        0 -> id = Adapters.nonNullStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> name = Adapters.nonNullStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> agentsIds = Adapters.nullable(Adapters.list(Adapters.nullableIntAdapter)).fromJson(reader,
             customScalarAdapters)
-        3 -> agentsCounter = Adapters.nullableIntAdapter.read(reader, customScalarAdapters)
+        3 -> agentsCounter = Adapters.nullableIntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -38,15 +42,15 @@ object TeamAdapter : JsonAdapter<com.garrotia.api.graphql.GetTeamsQuery.Item> {
   /**
    * Writes every field, nulls included, under the same names read accepts.
    */
-  override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, `value`: com.garrotia.api.graphql.GetTeamsQuery.Item) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: com.garrotia.api.graphql.GetTeamsQuery.Item) {
     writer.name("ID")
-    Adapters.nonNullStringAdapter.write(writer, customScalarAdapters, value.id)
+    Adapters.nonNullStringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("name")
-    Adapters.nonNullStringAdapter.write(writer, customScalarAdapters, value.name)
+    Adapters.nonNullStringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name("agentsIds")
-    Adapters.nullable(Adapters.list(Adapters.nullableIntAdapter)).write(writer, customScalarAdapters,
+    Adapters.nullable(Adapters.list(Adapters.nullableIntAdapter)).toJson(writer, customScalarAdapters,
         value.agentsIds)
     writer.name("agentsCounter")
-    Adapters.nullableIntAdapter.write(writer, customScalarAdapters, value.agentsCounter)
+    Adapters.nullableIntAdapter.toJson(writer, customScalarAdapters, value.agentsCounter)
   }
 }

@@ -1,19 +1,23 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.GetTeammateByIdQuery
 import com.apollographql.apollo.api.json.JsonReader
 
-object TeammateTypeAdapter : JsonAdapter<GetTeammateByIdQuery.TeammateById> {
+object TeammateTypeAdapter : Adapter<GetTeammateByIdQuery.TeammateById> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetTeammateByIdQuery.TeammateById {
     var __typename: String? = null
     // Keeps reading while the next name is in RESPONSE_NAMES and stops at the first name outside
     // it.
     while (true) {
       when (reader.B1(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+        0 -> __typename = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,7 +32,7 @@ object TeammateTypeAdapter : JsonAdapter<GetTeammateByIdQuery.TeammateById> {
     if (TypeConditions.evaluate(TypeConditions.possibleTypes("PhoneTeammate"), customScalarAdapters.variables,
           __typename, customScalarAdapters.deferredFragments, null)) {
       reader.p()
-      onPhoneTeammate = PhoneTeammateAdapter.read(reader, customScalarAdapters)
+      onPhoneTeammate = PhoneTeammateAdapter.fromJson(reader, customScalarAdapters)
     }
     return GetTeammateByIdQuery.TeammateById(
       __typename = __typename,
@@ -36,16 +40,16 @@ object TeammateTypeAdapter : JsonAdapter<GetTeammateByIdQuery.TeammateById> {
     )
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: GetTeammateByIdQuery.TeammateById
   ) {
     writer.name("__typename")
-    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, `value`.__typename)
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, `value`.__typename)
     // When there is no fragment, only __typename is written.
     if (`value`.onPhoneTeammate != null) {
-      PhoneTeammateAdapter.write(writer, customScalarAdapters, `value`.onPhoneTeammate)
+      PhoneTeammateAdapter.toJson(writer, customScalarAdapters, `value`.onPhoneTeammate)
     }
   }
 }

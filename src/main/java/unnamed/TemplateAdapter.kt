@@ -1,12 +1,16 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.ListTemplatesQuery
 import com.garrotia.api.graphql.type.TemplateCategory
 import com.garrotia.api.graphql.type.TemplateStatus
 import com.garrotia.api.graphql.type.TemplateType
 import com.apollographql.apollo.api.json.JsonReader
 
-public object TemplateAdapter : JsonAdapter<ListTemplatesQuery.Template> {
+public object TemplateAdapter : Adapter<ListTemplatesQuery.Template> {
   /**
    * Order must match the indexes in read's when branches; keys use the server's spelling, such as
    * "ID" and "wabaID", not the property names.
@@ -23,7 +27,7 @@ public object TemplateAdapter : JsonAdapter<ListTemplatesQuery.Template> {
       "updatedAtTimestamp",
       "wabaID")
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListTemplatesQuery.Template {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListTemplatesQuery.Template {
     var templateId: String? = null
     var name: String? = null
     var category: TemplateCategory? = null
@@ -39,19 +43,19 @@ public object TemplateAdapter : JsonAdapter<ListTemplatesQuery.Template> {
     while (true) {
       // Any index outside 0..10 ends the loop; fields may arrive in any order.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> templateId = Adapters.StringAdapter.read(reader, customScalarAdapters)
-        1 -> name = Adapters.StringAdapter.read(reader, customScalarAdapters)
-        2 -> category = TemplateCategoryAdapter.read(reader, customScalarAdapters)
-        3 -> companyId = Adapters.StringAdapter.read(reader, customScalarAdapters)
+        0 -> templateId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> category = TemplateCategoryAdapter.fromJson(reader, customScalarAdapters)
+        3 -> companyId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
         // Each element is read as a buffered object, per the true flag.
-        4 -> components = Adapters.list(Adapters.obj(TemplateComponentAdapter2, true)).read(reader, customScalarAdapters)
-        5 -> createdAtTimestamp = Adapters.StringAdapter.read(reader, customScalarAdapters)
-        6 -> language = Adapters.StringAdapter.read(reader, customScalarAdapters)
-        7 -> status = TemplateStatusAdapter.read(reader, customScalarAdapters)
+        4 -> components = Adapters.list(Adapters.obj(TemplateComponentAdapter2, true)).fromJson(reader, customScalarAdapters)
+        5 -> createdAtTimestamp = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> language = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> status = TemplateStatusAdapter.fromJson(reader, customScalarAdapters)
         // type is the only field allowed to be JSON null.
-        8 -> type = Adapters.nullable(TemplateTypeAdapter).read(reader, customScalarAdapters)
-        9 -> updatedAtTimestamp = Adapters.StringAdapter.read(reader, customScalarAdapters)
-        10 -> wabaId = Adapters.StringAdapter.read(reader, customScalarAdapters)
+        8 -> type = Adapters.nullable(TemplateTypeAdapter).fromJson(reader, customScalarAdapters)
+        9 -> updatedAtTimestamp = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        10 -> wabaId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -74,7 +78,7 @@ public object TemplateAdapter : JsonAdapter<ListTemplatesQuery.Template> {
   }
 
   override fun toJson(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: ListTemplatesQuery.Template
   ) {

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.ListTemplatesQuery
 import com.garrotia.api.graphql.type.TemplateComponentFormat
 import com.garrotia.api.graphql.type.TemplateComponentType
@@ -9,7 +13,7 @@ import com.apollographql.apollo.api.json.JsonReader
  * Reads and writes a header text component. type, format and text are required; headerTextExample
  * may be absent or null.
  */
-object TemplateComponentAdapter: JsonAdapter<ListTemplatesQuery.OnTemplateHeaderTextComponent> {
+object TemplateComponentAdapter: Adapter<ListTemplatesQuery.OnTemplateHeaderTextComponent> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListTemplatesQuery.OnTemplateHeaderTextComponent) {
         writer.name("type")
         TemplateComponentTypeAdapter.toJson(writer, customScalarAdapters, value.type)

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.ListTemplatesQuery
 import com.garrotia.api.graphql.type.TemplateComponentFormat
 import com.garrotia.api.graphql.type.TemplateComponentType
@@ -9,8 +13,8 @@ import com.apollographql.apollo.api.json.JsonReader
  * Reads a header media template component. type, format and url are required; headerMediaExample
  * is optional.
  */
-internal object TemplateComponentAdapter : JsonAdapter<ListTemplatesQuery.OnTemplateHeaderMediaComponent> {
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListTemplatesQuery.OnTemplateHeaderMediaComponent {
+internal object TemplateComponentAdapter : Adapter<ListTemplatesQuery.OnTemplateHeaderMediaComponent> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListTemplatesQuery.OnTemplateHeaderMediaComponent {
         var listTemplatesQuery_OnTemplateHeaderMediaComponent_type: TemplateComponentType? = null
         var listTemplatesQuery_OnTemplateHeaderMediaComponent_format: TemplateComponentFormat? = null
         var listTemplatesQuery_OnTemplateHeaderMediaComponent_url: String? = null
@@ -18,12 +22,12 @@ internal object TemplateComponentAdapter : JsonAdapter<ListTemplatesQuery.OnTemp
         while (true) {
             // Indices 0 to 3 follow the order of RESPONSE_NAMES, so both must change together.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> listTemplatesQuery_OnTemplateHeaderMediaComponent_type = TemplateComponentTypeAdapter.read(reader, customScalarAdapters)
-                1 -> listTemplatesQuery_OnTemplateHeaderMediaComponent_format = TemplateComponentFormatAdapter.read(reader, customScalarAdapters)
-                2 -> listTemplatesQuery_OnTemplateHeaderMediaComponent_url = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                0 -> listTemplatesQuery_OnTemplateHeaderMediaComponent_type = TemplateComponentTypeAdapter.fromJson(reader, customScalarAdapters)
+                1 -> listTemplatesQuery_OnTemplateHeaderMediaComponent_format = TemplateComponentFormatAdapter.fromJson(reader, customScalarAdapters)
+                2 -> listTemplatesQuery_OnTemplateHeaderMediaComponent_url = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
                 // headerMediaExample may be null or absent; either way it stays null and raises no
                 // error.
-                3 -> listTemplatesQuery_OnTemplateHeaderMediaComponent_headerMediaExample = Adapters.nullable(Adapters.obj(HeaderHandleAdapter)).read(reader, customScalarAdapters)
+                3 -> listTemplatesQuery_OnTemplateHeaderMediaComponent_headerMediaExample = Adapters.nullable(Adapters.obj(HeaderHandleAdapter)).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -46,17 +50,17 @@ internal object TemplateComponentAdapter : JsonAdapter<ListTemplatesQuery.OnTemp
         )
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ListTemplatesQuery.OnTemplateHeaderMediaComponent) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListTemplatesQuery.OnTemplateHeaderMediaComponent) {
         writer.name("type")
-        TemplateComponentTypeAdapter.write(writer, customScalarAdapters, value.type)
+        TemplateComponentTypeAdapter.toJson(writer, customScalarAdapters, value.type)
         writer.name("format")
-        TemplateComponentFormatAdapter.write(writer, customScalarAdapters, value.format)
+        TemplateComponentFormatAdapter.toJson(writer, customScalarAdapters, value.format)
         writer.name("url")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.url)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.url)
         writer.name("headerMediaExample")
         // headerMediaExample is always written, as JSON null when there is no value, so the output
         // always has all four keys.
-        Adapters.nullable(Adapters.obj(HeaderHandleAdapter)).write(writer, customScalarAdapters, value.headerMediaExample)
+        Adapters.nullable(Adapters.obj(HeaderHandleAdapter)).toJson(writer, customScalarAdapters, value.headerMediaExample)
     }
 
     /**

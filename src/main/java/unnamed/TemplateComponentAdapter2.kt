@@ -1,5 +1,9 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.ListTemplatesQuery.Component
 import com.garrotia.api.graphql.ListTemplatesQuery.OnTemplateBodyComponent
 import com.garrotia.api.graphql.ListTemplatesQuery.OnTemplateFooterComponent

@@ -1,16 +1,20 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 
-object TypenameFragmentAdapter3 : JsonAdapter<PhoneCallFragment.Caller> {
+object TypenameFragmentAdapter3 : Adapter<PhoneCallFragment.Caller> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PhoneCallFragment.Caller {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PhoneCallFragment.Caller {
     var __typename: String? = null
     // Reads only __typename. The first other field name ends the loop.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
+        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -18,7 +22,7 @@ object TypenameFragmentAdapter3 : JsonAdapter<PhoneCallFragment.Caller> {
     // Rewind so the fragment adapter reads the same object from its start, including fields
     // already passed.
     reader.rewind()
-    val contactResolverFragment = ContactResolverAdapter.read(reader, customScalarAdapters)
+    val contactResolverFragment = ContactResolverAdapter.fromJson(reader, customScalarAdapters)
 
     // A missing __typename fails through FieldAssertions instead of producing null.
     return PhoneCallFragment.Caller(

@@ -1,20 +1,24 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.UnassignWorkspaceConversationMutation
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER",  "LocalVariableName", "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName", "RedundantExplicitType", "RemoveRedundantQualifierName")
-object TypenameUnionAdapter: JsonAdapter<UnassignWorkspaceConversationMutation.UnassignWorkspaceConversation> {
+object TypenameUnionAdapter: Adapter<UnassignWorkspaceConversationMutation.UnassignWorkspaceConversation> {
   private val RESPONSE_NAMES: List<String> = listOf(
     "__typename",
     )
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UnassignWorkspaceConversationMutation.UnassignWorkspaceConversation {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UnassignWorkspaceConversationMutation.UnassignWorkspaceConversation {
     var typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
           // __typename is read first because it decides which fragments are read below.
-          0 -> typename = NonNullStringAdapter.read(reader, customScalarAdapters)
+          0 -> typename = NonNullStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
       }
     }
@@ -29,22 +33,22 @@ object TypenameUnionAdapter: JsonAdapter<UnassignWorkspaceConversationMutation.U
   if (TypeConditions.evaluate(TypeConditions.possibleTypes("GarrotiaWorkspaceConversation"), customScalarAdapters.c, typename, customScalarAdapters.d, null)) {
       // p() is called before every fragment read, whichever fragments matched earlier.
       reader.p()
-      workspaceConversationWithUnreadFragment = UnreadEngagementsAdapter.read(reader, customScalarAdapters)
+      workspaceConversationWithUnreadFragment = UnreadEngagementsAdapter.fromJson(reader, customScalarAdapters)
     }
     var genericExceptionFragment: GenericExceptionFragment? = null
   if (TypeConditions.evaluate(TypeConditions.possibleTypes("GenericException"), customScalarAdapters.c, typename, customScalarAdapters.d, null)) {
       reader.p()
-      genericExceptionFragment = GenericExceptionAdapter.read(reader, customScalarAdapters)
+      genericExceptionFragment = GenericExceptionAdapter.fromJson(reader, customScalarAdapters)
     }
     var userInputExceptionFragment: UserInputExceptionFragment? = null
   if (TypeConditions.evaluate(TypeConditions.possibleTypes("UserInputException"), customScalarAdapters.c, typename, customScalarAdapters.d, null)) {
       reader.p()
-      userInputExceptionFragment = UserInputExceptionAdapter.read(reader, customScalarAdapters)
+      userInputExceptionFragment = UserInputExceptionAdapter.fromJson(reader, customScalarAdapters)
     }
     var resourceNotFoundExceptionFragment: ResourceNotFoundExceptionFragment? = null
   if (TypeConditions.evaluate(TypeConditions.possibleTypes("ResourceNotFoundException"), customScalarAdapters.c, typename, customScalarAdapters.d, null)) {
       reader.p()
-      resourceNotFoundExceptionFragment = ResourceNotFoundAdapter.read(reader, customScalarAdapters)
+      resourceNotFoundExceptionFragment = ResourceNotFoundAdapter.fromJson(reader, customScalarAdapters)
     }
     return UnassignWorkspaceConversationMutation.UnassignWorkspaceConversation(
       __typename = typename,
@@ -55,15 +59,15 @@ object TypenameUnionAdapter: JsonAdapter<UnassignWorkspaceConversationMutation.U
     )
   }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UnassignWorkspaceConversationMutation.UnassignWorkspaceConversation) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UnassignWorkspaceConversationMutation.UnassignWorkspaceConversation) {
     // __typename is always written first. Then only the non-null fragments follow, in the same
     // order read uses.
     writer.name("__typename")
-    NonNullStringAdapter.write(writer, customScalarAdapters, value.__typename)
-  value.workspaceConversationWithUnreadFragment?.let { UnreadEngagementsAdapter.write(writer, customScalarAdapters, it) }
-  value.genericExceptionFragment?.let { GenericExceptionAdapter.write(writer, customScalarAdapters, it) }
-  value.userInputExceptionFragment?.let { UserInputExceptionAdapter.write(writer, customScalarAdapters, it) }
-  value.resourceNotFoundExceptionFragment?.let { ResourceNotFoundAdapter.write(writer, customScalarAdapters, it) }
+    NonNullStringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+  value.workspaceConversationWithUnreadFragment?.let { UnreadEngagementsAdapter.toJson(writer, customScalarAdapters, it) }
+  value.genericExceptionFragment?.let { GenericExceptionAdapter.toJson(writer, customScalarAdapters, it) }
+  value.userInputExceptionFragment?.let { UserInputExceptionAdapter.toJson(writer, customScalarAdapters, it) }
+  value.resourceNotFoundExceptionFragment?.let { ResourceNotFoundAdapter.toJson(writer, customScalarAdapters, it) }
   }
 
 }

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.OnGarrotiaWorkspaceInboxUpdatedSubscription
 
@@ -7,13 +11,13 @@ import com.garrotia.api.graphql.OnGarrotiaWorkspaceInboxUpdatedSubscription
  * Handles a conversation whose JSON holds a "__typename" plus the fields read and written by
  * EngagementsFragmentAdapter.
  */
-object TypenameValueAdapter2 : JsonAdapter<OnGarrotiaWorkspaceInboxUpdatedSubscription.Conversation> {
+object TypenameValueAdapter2 : Adapter<OnGarrotiaWorkspaceInboxUpdatedSubscription.Conversation> {
 
     val TYPENAME_FIELDS = listOf(
         "__typename",
     )
 
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): OnGarrotiaWorkspaceInboxUpdatedSubscription.Conversation {
@@ -23,13 +27,13 @@ object TypenameValueAdapter2 : JsonAdapter<OnGarrotiaWorkspaceInboxUpdatedSubscr
         // remaining fields go to the fragment adapter.
         while (true) {
             when (reader.selectName(TYPENAME_FIELDS)) {
-                0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         reader.p()
-        val workspaceConversationFragment = EngagementsFragmentAdapter.read(reader, customScalarAdapters)
+        val workspaceConversationFragment = EngagementsFragmentAdapter.fromJson(reader, customScalarAdapters)
 
         // A missing "__typename" goes to inputTypeError instead of yielding a null typename.
         return OnGarrotiaWorkspaceInboxUpdatedSubscription.Conversation(
@@ -38,15 +42,15 @@ object TypenameValueAdapter2 : JsonAdapter<OnGarrotiaWorkspaceInboxUpdatedSubscr
         )
     }
 
-    override fun write(
-        writer: JsonWriter2,
+    override fun toJson(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: OnGarrotiaWorkspaceInboxUpdatedSubscription.Conversation
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment fields are written after "__typename" into the same object the caller
         // opened.
-        EngagementsFragmentAdapter.write(writer, customScalarAdapters, value.workspaceConversationFragment)
+        EngagementsFragmentAdapter.toJson(writer, customScalarAdapters, value.workspaceConversationFragment)
     }
 }

@@ -1,13 +1,17 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.garrotia.api.graphql.BulkReadWorkspaceConversationsMutation
 import com.apollographql.apollo.api.json.JsonReader
 
 object UnionResponseAdapter :
-    JsonAdapter<BulkReadWorkspaceConversationsMutation.BulkReadWorkspaceConversations> {
+    Adapter<BulkReadWorkspaceConversationsMutation.BulkReadWorkspaceConversations> {
     private val TYPENAME_FIELDS = listOf("__typename")
 
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): BulkReadWorkspaceConversationsMutation.BulkReadWorkspaceConversations {
@@ -15,7 +19,7 @@ object UnionResponseAdapter :
         // Reads leading __typename fields and stops at the first other name; the last value read
         // wins.
         while (reader.selectName(TYPENAME_FIELDS) == 0) {
-            __typename = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+            __typename = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
         }
         // No fragment can be chosen without __typename, so its absence fails with
         // IllegalStateException.
@@ -31,7 +35,7 @@ object UnionResponseAdapter :
             )
         ) {
             reader.p()
-            BooleanResultAdapter.read(reader, customScalarAdapters)
+            BooleanResultAdapter.fromJson(reader, customScalarAdapters)
         } else {
             null
         }
@@ -44,7 +48,7 @@ object UnionResponseAdapter :
             )
         ) {
             reader.p()
-            ResourceNotFoundAdapter.read(reader, customScalarAdapters)
+            ResourceNotFoundAdapter.fromJson(reader, customScalarAdapters)
         } else {
             null
         }
@@ -55,7 +59,7 @@ object UnionResponseAdapter :
             )
         ) {
             reader.p()
-            UserInputExceptionAdapter2.read(reader, customScalarAdapters)
+            UserInputExceptionAdapter2.fromJson(reader, customScalarAdapters)
         } else {
             null
         }
@@ -66,7 +70,7 @@ object UnionResponseAdapter :
             )
         ) {
             reader.p()
-            GenericExceptionAdapter.read(reader, customScalarAdapters)
+            GenericExceptionAdapter.fromJson(reader, customScalarAdapters)
         } else {
             null
         }
@@ -77,7 +81,7 @@ object UnionResponseAdapter :
             )
         ) {
             reader.p()
-            UnauthorizedExceptionAdapter.read(reader, customScalarAdapters)
+            UnauthorizedExceptionAdapter.fromJson(reader, customScalarAdapters)
         } else {
             null
         }
@@ -93,29 +97,29 @@ object UnionResponseAdapter :
         )
     }
 
-    override fun write(
-        writer: JsonWriter2,
+    override fun toJson(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: BulkReadWorkspaceConversationsMutation.BulkReadWorkspaceConversations
     ) {
         // __typename is written first, and each non-null fragment then writes its own fields into
         // the same object, in the order read() uses.
         writer.name("__typename")
-        Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.typename)
+        Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.typename)
         value.booleanResultFragment?.also { 
-            BooleanResultAdapter.write(writer, customScalarAdapters, it)
+            BooleanResultAdapter.toJson(writer, customScalarAdapters, it)
         }
         value.resourceNotFoundExceptionFragment?.also { 
-            ResourceNotFoundAdapter.write(writer, customScalarAdapters, it)
+            ResourceNotFoundAdapter.toJson(writer, customScalarAdapters, it)
         }
         value.userInputExceptionFragment?.also { 
-            UserInputExceptionAdapter2.write(writer, customScalarAdapters, it)
+            UserInputExceptionAdapter2.toJson(writer, customScalarAdapters, it)
         }
         value.genericExceptionFragment?.also { 
-            GenericExceptionAdapter.write(writer, customScalarAdapters, it)
+            GenericExceptionAdapter.toJson(writer, customScalarAdapters, it)
         }
         value.unauthorizedExceptionFragment?.also { 
-            UnauthorizedExceptionAdapter.write(writer, customScalarAdapters, it)
+            UnauthorizedExceptionAdapter.toJson(writer, customScalarAdapters, it)
         }
     }
 }

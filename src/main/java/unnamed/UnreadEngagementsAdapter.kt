@@ -1,30 +1,35 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.json.JsonReader
 
 /**
  * Reads and writes __typename and unreadEngagements, plus the EngagementsFragment fields from the
  * same object.
  */
-object UnreadEngagementsAdapter : JsonAdapter<RemoteUpdateRequest> {
+object UnreadEngagementsAdapter : Adapter<RemoteUpdateRequest> {
   val RESPONSE_FIELDS = listOf(
     "__typename",
     "unreadEngagements"
   )
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RemoteUpdateRequest {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RemoteUpdateRequest {
     var __typename:String? = null
     var unreadEngagements:Int? = null
     // Known names are read in any order; any other selectName result ends the loop.
     loop@while(true) {
       when(reader.selectName(RESPONSE_FIELDS)) {
-        0 -> __typename = NonNullStringAdapter.read(reader, customScalarAdapters)
-        1 -> unreadEngagements = intAdapter.read(reader, customScalarAdapters)
+        0 -> __typename = NonNullStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> unreadEngagements = intAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
     val fragment_EngagementsFragment = reader.p().let {
-      EngagementsFragmentAdapter.read(reader, customScalarAdapters)
+      EngagementsFragmentAdapter.fromJson(reader, customScalarAdapters)
     }
     // A required field that never appeared is reported through missingField instead of getting a
     // default.
@@ -37,13 +42,13 @@ object UnreadEngagementsAdapter : JsonAdapter<RemoteUpdateRequest> {
   /**
    * Writes fields in RESPONSE_FIELDS order, then the fragment's fields into the same object.
    */
-  override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RemoteUpdateRequest) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RemoteUpdateRequest) {
     writer.name("__typename")
-    NonNullStringAdapter.write(writer, customScalarAdapters, value.__typename)
+    NonNullStringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("unreadEngagements")
-    intAdapter.write(writer, customScalarAdapters, value.unreadEngagements)
+    intAdapter.toJson(writer, customScalarAdapters, value.unreadEngagements)
     value.fragment_EngagementsFragment.let {
-      EngagementsFragmentAdapter.write(writer, customScalarAdapters, it)
+      EngagementsFragmentAdapter.toJson(writer, customScalarAdapters, it)
     }
   }
 }

@@ -1,20 +1,24 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.UnregisterPushMessageMutation
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER",  "LocalVariableName", "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName", "RedundantExplicitType", "RemoveRedundantQualifierName")
-object UnregisterPushDeviceAdapter: JsonAdapter<UnregisterPushMessageMutation.UnregisterPushMessageData> {
+object UnregisterPushDeviceAdapter: Adapter<UnregisterPushMessageMutation.UnregisterPushMessageData> {
   private val RESPONSE_NAMES: List<String> = listOf(
     "unregisterPushDevice",
     )
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UnregisterPushMessageMutation.UnregisterPushMessageData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UnregisterPushMessageMutation.UnregisterPushMessageData {
     var unregisterPushDevice: UnregisterPushMessageMutation.UnregisterPushDevice? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
           // Only "unregisterPushDevice" is read. Reading stops at the first other name.
-          0 -> unregisterPushDevice = Adapters.d(UnregisterPushDeviceObjectAdapter, false, 1, null).read(reader, customScalarAdapters)
+          0 -> unregisterPushDevice = Adapters.obj(UnregisterPushDeviceObjectAdapter, false, 1, null).fromJson(reader, customScalarAdapters)
           else -> break
       }
     }
@@ -28,11 +32,11 @@ object UnregisterPushDeviceAdapter: JsonAdapter<UnregisterPushMessageMutation.Un
     )
   }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UnregisterPushMessageMutation.UnregisterPushMessageData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UnregisterPushMessageMutation.UnregisterPushMessageData) {
     writer.name("unregisterPushDevice")
     // Writes with the same wrapped adapter that read uses, so a value that was read writes back in
     // the same shape.
-    Adapters.d(UnregisterPushDeviceObjectAdapter, false, 1, null).write(writer, customScalarAdapters, value.unregisterPushDevice)
+    Adapters.obj(UnregisterPushDeviceObjectAdapter, false, 1, null).toJson(writer, customScalarAdapters, value.unregisterPushDevice)
   }
 
 }

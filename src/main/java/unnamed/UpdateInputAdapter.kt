@@ -1,30 +1,33 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 
 /**
  * This adapter only serializes the filters to JSON and cannot parse them.
  */
-object UpdateInputAdapter : JsonAdapter<ConversationsFilters> {
+object UpdateInputAdapter : Adapter<ConversationsFilters> {
 	/**
 	 * Always throws, because this input type is only ever written.
 	 */
-	override fun read(reader: JsonReader, customScalarAdapters: ScalarAdapters): ConversationsFilters =
+	override fun fromJson(reader: JsonReader, customScalarAdapters: ScalarAdapters): ConversationsFilters =
 		error("Input type used in output position")
 
-	override fun write(writer: JsonWriter2, customScalarAdapters: ScalarAdapters, value: ConversationsFilters) {
+	override fun toJson(writer: JsonWriter, customScalarAdapters: ScalarAdapters, value: ConversationsFilters) {
 		// Only Present fields are written; absent ones are left out of the JSON entirely, while a
 		// Present null is still written as null.
 		if (value.assignedStatus !is OptionalInput.Present) {
 		} else {
 			// Each name must be written right before its value, or the JSON object breaks.
 			writer.name("assignedStatus")
-			AssignedStatusAdapter.nullable().present().write(writer, customScalarAdapters, value.assignedStatus)
+			AssignedStatusAdapter.nullable().present().toJson(writer, customScalarAdapters, value.assignedStatus)
 		}
 		if (value.externalNumberOrContactTerm !is OptionalInput.Present) {
 		} else {
 			writer.name("externalNumberOrContactTerm")
-			NullableStringAdapter.present().write(
+			NullableStringAdapter.present().toJson(
 				writer,
 				customScalarAdapters,
 				value.externalNumberOrContactTerm
@@ -33,7 +36,7 @@ object UpdateInputAdapter : JsonAdapter<ConversationsFilters> {
 		if (value.labels !is OptionalInput.Present) {
 		} else {
 			writer.name("labels")
-			LabelsFilterAdapter.obj().nullable().present().write(
+			LabelsFilterAdapter.obj().nullable().present().toJson(
 				writer,
 				customScalarAdapters,
 				value.labels
@@ -42,7 +45,7 @@ object UpdateInputAdapter : JsonAdapter<ConversationsFilters> {
 		if (value.lastEngagementAt !is OptionalInput.Present) {
 		} else {
 			writer.name("lastEngagementAt")
-			LastEngagementAtFilterAdapter.obj().nullable().present().write(
+			LastEngagementAtFilterAdapter.obj().nullable().present().toJson(
 				writer,
 				customScalarAdapters,
 				value.lastEngagementAt
@@ -51,7 +54,7 @@ object UpdateInputAdapter : JsonAdapter<ConversationsFilters> {
 		if (value.lineIds !is OptionalInput.Present) {
 		} else {
 			writer.name("lineIds")
-			LineIdsFilterAdapter.obj().nullable().present().write(
+			LineIdsFilterAdapter.obj().nullable().present().toJson(
 				writer,
 				customScalarAdapters,
 				value.lineIds
@@ -60,7 +63,7 @@ object UpdateInputAdapter : JsonAdapter<ConversationsFilters> {
 		if (value.status !is OptionalInput.Present) {
 		} else {
 			writer.name("status")
-			StatusFilterAdapter.obj().nullable().present().write(
+			StatusFilterAdapter.obj().nullable().present().toJson(
 				writer,
 				customScalarAdapters,
 				value.status
@@ -69,7 +72,7 @@ object UpdateInputAdapter : JsonAdapter<ConversationsFilters> {
 		if (value.unread !is OptionalInput.Present) {
 		} else {
 			writer.name("unread")
-			NullableBooleanAdapter.present().write(writer, customScalarAdapters, value.unread)
+			NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.unread)
 		}
 	}
 }

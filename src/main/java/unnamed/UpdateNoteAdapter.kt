@@ -1,20 +1,24 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.UpdateNoteMutation
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER",  "LocalVariableName", "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName", "RedundantExplicitType", "RemoveRedundantQualifierName")
-object UpdateNoteAdapter: JsonAdapter<UpdateNoteMutation.UpdateNoteData> {
+object UpdateNoteAdapter: Adapter<UpdateNoteMutation.UpdateNoteData> {
   private val RESPONSE_NAMES: List<String> = listOf(
     "updateNote",
     )
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateNoteMutation.UpdateNoteData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateNoteMutation.UpdateNoteData {
     var updateNote: UpdateNoteMutation.UpdateNoteResult? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
           // Only "updateNote" is read. Reading stops at the first other name.
-          0 -> updateNote = Adapters.c(UpdateNoteResultAdapter, true).read(reader, customScalarAdapters)
+          0 -> updateNote = Adapters.obj(UpdateNoteResultAdapter, true).fromJson(reader, customScalarAdapters)
           else -> break
       }
     }
@@ -28,11 +32,11 @@ object UpdateNoteAdapter: JsonAdapter<UpdateNoteMutation.UpdateNoteData> {
     )
   }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateNoteMutation.UpdateNoteData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateNoteMutation.UpdateNoteData) {
     writer.name("updateNote")
     // Writes with the same adapter that read uses, so the field's shape stays the same in both
     // directions.
-    Adapters.c(UpdateNoteResultAdapter, true).write(writer, customScalarAdapters, value.updateNote)
+    Adapters.obj(UpdateNoteResultAdapter, true).toJson(writer, customScalarAdapters, value.updateNote)
   }
 
 }

@@ -1,9 +1,14 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.UpdatePrerecordedMessageMutation
 
-internal object UpdatePrerecordedMessageAdapter : JsonAdapter<UpdatePrerecordedMessageMutation.Data> {
+internal object UpdatePrerecordedMessageAdapter : Adapter<UpdatePrerecordedMessageMutation.Data> {
   private val RESPONSE_NAMES = listOf(
     "updatePrerecordedMessage"
   )

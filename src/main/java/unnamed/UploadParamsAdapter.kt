@@ -1,15 +1,19 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.GenerateMediaUrlsMutation.PresignedMediaUrlDetail
 
-object UploadParamsAdapter : JsonAdapter<PresignedMediaUrlDetail> {
+object UploadParamsAdapter : Adapter<PresignedMediaUrlDetail> {
     /**
      * The order of KEYS must match the indices in the when branches below.
      */
     private val KEYS = listOf("url", "key", "fileName", "expiry", "fields")
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PresignedMediaUrlDetail {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PresignedMediaUrlDetail {
         var url: String? = null
         var key: String? = null
         var fileName: String? = null
@@ -19,12 +23,12 @@ object UploadParamsAdapter : JsonAdapter<PresignedMediaUrlDetail> {
         // runs the required-field checks.
         while (true) {
             when (reader.selectName(KEYS)) {
-                0 -> url = NonNullStringAdapter.read(reader, customScalarAdapters)
-                1 -> key = NonNullStringAdapter.read(reader, customScalarAdapters)
-                2 -> fileName = NonNullStringAdapter.read(reader, customScalarAdapters)
-                3 -> expiry = IntAdapter.read(reader, customScalarAdapters)
+                0 -> url = NonNullStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> key = NonNullStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> fileName = NonNullStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> expiry = IntAdapter.fromJson(reader, customScalarAdapters)
                 // A list of nullable KeyValue objects: elements may be null, but the list may not.
-                4 -> fields = KeyValueAdapter.obj().nullable().list().read(reader, customScalarAdapters)
+                4 -> fields = KeyValueAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
                 else -> {
                     // All five fields are required, including the fields list itself. Each missing
                     // one is reported through inputTypeError before the object is built.
@@ -53,17 +57,17 @@ object UploadParamsAdapter : JsonAdapter<PresignedMediaUrlDetail> {
      * Writes the name/value pairs in KEYS order. This method does not open or close the enclosing
      * object.
      */
-    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PresignedMediaUrlDetail) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PresignedMediaUrlDetail) {
         writer.name("url")
-        NonNullStringAdapter.write(writer, customScalarAdapters, value.url)
+        NonNullStringAdapter.toJson(writer, customScalarAdapters, value.url)
         writer.name("key")
-        NonNullStringAdapter.write(writer, customScalarAdapters, value.key)
+        NonNullStringAdapter.toJson(writer, customScalarAdapters, value.key)
         writer.name("fileName")
-        NonNullStringAdapter.write(writer, customScalarAdapters, value.fileName)
+        NonNullStringAdapter.toJson(writer, customScalarAdapters, value.fileName)
         writer.name("expiry")
-        IntAdapter.write(writer, customScalarAdapters, value.expiry)
+        IntAdapter.toJson(writer, customScalarAdapters, value.expiry)
         writer.name("fields")
         KeyValueAdapter.obj().nullable().list()
-            .write(writer, customScalarAdapters, value.fields)
+            .toJson(writer, customScalarAdapters, value.fields)
     }
 }

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.CreateContactMutation
 
@@ -7,7 +11,7 @@ import com.garrotia.api.graphql.CreateContactMutation
  * Reads and writes a contact as one JSON object. The keys are matched by their position in
  * FIELD_NAMES.
  */
-object VoicemailMessageAdapter : JsonAdapter<CreateContactMutation.Contact> {
+object VoicemailMessageAdapter : Adapter<CreateContactMutation.Contact> {
   /**
    * The order matters because selectName returns an index into this list, and the branches in read
    * depend on that index.
@@ -15,7 +19,7 @@ object VoicemailMessageAdapter : JsonAdapter<CreateContactMutation.Contact> {
   val FIELD_NAMES: List<String> = listOf("ID", "avatar", "companyName", "emails", "firstName", "lastName",
       "mainPhoneNumber", "secondaryPhoneNumbers", "note")
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CreateContactMutation.Contact {
     var id: String? = null
     var avatar: String? = null
@@ -30,17 +34,17 @@ object VoicemailMessageAdapter : JsonAdapter<CreateContactMutation.Contact> {
     // read before the next key is selected.
     while(true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> id = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
-        1 -> avatar = Adapters.StringAdapter.read(reader, customScalarAdapters)
-        2 -> companyName = Adapters.StringAdapter.read(reader, customScalarAdapters)
-        3 -> emails = Adapters.list(Adapters.NonNullStringAdapter).read(reader,
+        0 -> id = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> avatar = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> companyName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> emails = Adapters.list(Adapters.NonNullStringAdapter).fromJson(reader,
             customScalarAdapters)
-        4 -> firstName = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
-        5 -> lastName = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
-        6 -> mainPhoneNumber = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+        4 -> firstName = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> lastName = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> mainPhoneNumber = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
         7 -> secondaryPhoneNumbers =
-            Adapters.list(Adapters.NonNullStringAdapter).read(reader, customScalarAdapters)
-        8 -> note = Adapters.StringAdapter.read(reader, customScalarAdapters)
+            Adapters.list(Adapters.NonNullStringAdapter).fromJson(reader, customScalarAdapters)
+        8 -> note = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -71,36 +75,36 @@ object VoicemailMessageAdapter : JsonAdapter<CreateContactMutation.Contact> {
    * Writes all nine keys in FIELD_NAMES order. The nullable avatar, companyName and note are
    * written even when they are null.
    */
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: CreateContactMutation.Contact
   ) {
     writer.name("ID")
-    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.id)
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.id)
 
     writer.name("avatar")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.avatar)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.avatar)
 
     writer.name("companyName")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.companyName)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.companyName)
 
     writer.name("emails")
-    Adapters.list(Adapters.NonNullStringAdapter).write(writer, customScalarAdapters, value.emails)
+    Adapters.list(Adapters.NonNullStringAdapter).toJson(writer, customScalarAdapters, value.emails)
 
     writer.name("firstName")
-    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.firstName)
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
 
     writer.name("lastName")
-    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.lastName)
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
 
     writer.name("mainPhoneNumber")
-    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.mainPhoneNumber)
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.mainPhoneNumber)
 
     writer.name("secondaryPhoneNumbers")
-    Adapters.list(Adapters.NonNullStringAdapter).write(writer, customScalarAdapters, value.secondaryPhoneNumbers)
+    Adapters.list(Adapters.NonNullStringAdapter).toJson(writer, customScalarAdapters, value.secondaryPhoneNumbers)
 
     writer.name("note")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.note)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.note)
   }
 }

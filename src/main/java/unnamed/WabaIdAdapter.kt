@@ -1,17 +1,21 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.WabaIdQuery
 
-object WabaIdAdapter : JsonAdapter<WabaIdQuery.Waba> {
+object WabaIdAdapter : Adapter<WabaIdQuery.Waba> {
     private val RESPONSE_NAMES = listOf("wabaId")
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WabaIdQuery.Waba {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WabaIdQuery.Waba {
         var wabaId: String? = null
         // Reads names until selectName gives no index in RESPONSE_NAMES.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> wabaId = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                0 -> wabaId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -19,8 +23,8 @@ object WabaIdAdapter : JsonAdapter<WabaIdQuery.Waba> {
         return WabaIdQuery.Waba(wabaId)
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: WabaIdQuery.Waba) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WabaIdQuery.Waba) {
         writer.name("wabaId")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.wabaId)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.wabaId)
     }
 }

@@ -1,12 +1,16 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.GetWhatsappRegistrationStatusQuery
 
 object WhatsappRegistrationStatusQueryAdapter :
-    JsonAdapter<GetWhatsappRegistrationStatusQuery.GetWhatsappRegistrationStatusData> {
+    Adapter<GetWhatsappRegistrationStatusQuery.GetWhatsappRegistrationStatusData> {
     val RESPONSE_NAMES = listOf("getWhatsappRegistrationStatus")
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): GetWhatsappRegistrationStatusQuery.GetWhatsappRegistrationStatusData {
@@ -15,7 +19,7 @@ object WhatsappRegistrationStatusQueryAdapter :
         // Reads known names until selectName returns anything other than 0, which ends the loop.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> getWhatsappRegistrationStatus = Adapters.obj(WabaIdAdapter, false).read(
+                0 -> getWhatsappRegistrationStatus = Adapters.obj(WabaIdAdapter, false).fromJson(
                     reader, customScalarAdapters
                 )
                 else -> break
@@ -30,7 +34,7 @@ object WhatsappRegistrationStatusQueryAdapter :
         return GetWhatsappRegistrationStatusQuery.GetWhatsappRegistrationStatusData(getWhatsappRegistrationStatus)
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetWhatsappRegistrationStatusQuery.GetWhatsappRegistrationStatusData
@@ -38,7 +42,7 @@ object WhatsappRegistrationStatusQueryAdapter :
         // The written name matches the read name, so output reads back through this adapter.
         writer.name("getWhatsappRegistrationStatus")
         Adapters.obj(WabaIdAdapter, false)
-            .write(
+            .toJson(
                 writer,
                 customScalarAdapters,
                 value.registrationStatus

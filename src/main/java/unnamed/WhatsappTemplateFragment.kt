@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+
 import com.garrotia.api.graphql.type.TemplateComponentFormat
 import com.garrotia.api.graphql.type.TemplateComponentType
 

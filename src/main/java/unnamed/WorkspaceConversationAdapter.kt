@@ -1,15 +1,19 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.GetConversationEngagementsByLineIdAndPhoneNumberQuery
 
-object WorkspaceConversationAdapter : JsonAdapter<GetConversationEngagementsByLineIdAndPhoneNumberQuery.GarrotiaWorkspaceConversationByLineIdAndPhoneNumber> {
+object WorkspaceConversationAdapter : Adapter<GetConversationEngagementsByLineIdAndPhoneNumberQuery.GarrotiaWorkspaceConversationByLineIdAndPhoneNumber> {
     /**
      * Only __typename is read up front, and the fragments are read after rewinding.
      */
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetConversationEngagementsByLineIdAndPhoneNumberQuery.GarrotiaWorkspaceConversationByLineIdAndPhoneNumber {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetConversationEngagementsByLineIdAndPhoneNumberQuery.GarrotiaWorkspaceConversationByLineIdAndPhoneNumber {
         var __typename: String? = null
         var onGarrotiaWorkspaceConversation: GetConversationEngagementsByLineIdAndPhoneNumberQuery.OnGarrotiaWorkspaceConversation? = null
         var genericExceptionFragment: GenericExceptionFragment? = null
@@ -18,7 +22,7 @@ object WorkspaceConversationAdapter : JsonAdapter<GetConversationEngagementsByLi
         // adapters.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+                0 -> __typename = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -30,13 +34,13 @@ object WorkspaceConversationAdapter : JsonAdapter<GetConversationEngagementsByLi
             // Rewinds so the fragment adapter sees the whole object, not just what follows
             // __typename.
             reader.rewind()
-            onGarrotiaWorkspaceConversation = OnGarrotiaWorkspaceConversationAdapter.read(reader, customScalarAdapters)
+            onGarrotiaWorkspaceConversation = OnGarrotiaWorkspaceConversationAdapter.fromJson(reader, customScalarAdapters)
         }
 
         // Checked independently, so both fragments are set when a type matches both conditions.
         if (TypeConditions.matches(TypeConditions.typeConditionsOf("GenericException"), customScalarAdapters.objectType, __typename, customScalarAdapters.scopeTypes, null)) {
             reader.rewind()
-            genericExceptionFragment = GenericExceptionAdapter.read(reader, customScalarAdapters)
+            genericExceptionFragment = GenericExceptionAdapter.fromJson(reader, customScalarAdapters)
         }
 
         return GetConversationEngagementsByLineIdAndPhoneNumberQuery.GarrotiaWorkspaceConversationByLineIdAndPhoneNumber(
@@ -46,17 +50,17 @@ object WorkspaceConversationAdapter : JsonAdapter<GetConversationEngagementsByLi
         )
     }
 
-    override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetConversationEngagementsByLineIdAndPhoneNumberQuery.GarrotiaWorkspaceConversationByLineIdAndPhoneNumber) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetConversationEngagementsByLineIdAndPhoneNumberQuery.GarrotiaWorkspaceConversationByLineIdAndPhoneNumber) {
         // Fragment fields go into this same object after __typename, and null fragments write
         // nothing.
         writer.name("__typename")
-        Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.__typename)
+        Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         value.onGarrotiaWorkspaceConversation?.let {
-            OnGarrotiaWorkspaceConversationAdapter.write(writer, customScalarAdapters, it)
+            OnGarrotiaWorkspaceConversationAdapter.toJson(writer, customScalarAdapters, it)
         }
         value.genericExceptionFragment?.let {
-            GenericExceptionAdapter.write(writer, customScalarAdapters, it)
+            GenericExceptionAdapter.toJson(writer, customScalarAdapters, it)
         }
     }
 }

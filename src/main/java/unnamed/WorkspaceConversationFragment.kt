@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.Fragment
+
 import com.garrotia.api.graphql.type.GarrotiaWorkspaceConversationStatus
 import java.util.Date
 

@@ -1,9 +1,10 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
 import unnamed.AgentIdVariablesWriter
 import unnamed.AssignWorkspaceConversationDataAdapter
 import unnamed.CY
-import unnamed.EA1
 import unnamed.GenericExceptionFragment
 import unnamed.MJ1
 import unnamed.RemoteUpdateRequest
@@ -20,7 +21,7 @@ import unnamed.d
 class AssignWorkspaceConversationMutation(
     val ID: String,
     val agentID: String
-) : EA1<AssignWorkspaceConversationMutation.Data2> {
+) : Mutation<AssignWorkspaceConversationMutation.Data2> {
     /**
      * Returns a fixed constant that does not depend on ID or agentID, so every instance returns
      * the same value.
@@ -65,7 +66,7 @@ class AssignWorkspaceConversationMutation(
 
     class Data2(
         val assignGarrotiaWorkspaceConversation: AssignGarrotiaWorkspaceConversation
-    ) : MJ1.a {
+    ) : Mutation.Data {
         /**
          * The identity check short-circuits. Otherwise equality rests only on the single result
          * field, matching hashCode below.

@@ -1,13 +1,15 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Adapter
+
 import unnamed.AuthorizeChannelsAdapter
 import unnamed.AuthorizeChannelsInput
 import unnamed.Adapters
-import unnamed.CustomScalarAdapters
-import unnamed.GraphqlMutation
-import unnamed.JsonAdapter
-import unnamed.JsonWriter2
-import unnamed.MenuItem2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.OperationSerializer
 
 /**
@@ -16,7 +18,9 @@ import unnamed.OperationSerializer
  */
 class AuthorizeChannelMutation(
   val input: AuthorizeChannelsInput
-) : GraphqlMutation<AuthorizeChannelMutation.Data> {
+) : Mutation<AuthorizeChannelMutation.Data> {
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   override fun document(): String = Companion.document()
 
@@ -34,18 +38,18 @@ class AuthorizeChannelMutation(
       "34960e109b29bb0445e37bb0ece213fc0f2e2cdd4c8c08aa2f7ea4c258c79036"
 
   override fun serialize(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
     OperationSerializer.serialize(writer, this,customScalarAdapters, withDefaultValues)
   }
 
-  override fun adapter(): JsonAdapter<Data> = Adapters.obj(AuthorizeChannelsAdapter, false)
+  override fun adapter(): Adapter<Data> = Adapters.obj(AuthorizeChannelsAdapter, false)
 
   class Data(
     val authorizeChannels: AuthorizeChannels
-  ) : MenuItem2.MenuItemOptions {
+  ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

@@ -1,14 +1,16 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Adapter
+
 import unnamed.BooleanResultFragment
 import unnamed.BulkCloseWorkspaceConversationsAdapter
-import unnamed.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.GenericExceptionFragment
 import unnamed.IdsAdapter
-import unnamed.JsonAdapter
-import unnamed.JsonWriter2
-import unnamed.MenuItem2
-import unnamed.MutationOperation
 import unnamed.ResourceNotFoundData
 import unnamed.UnauthorizedException
 import unnamed.UserInputError
@@ -20,7 +22,7 @@ import unnamed.objectAdapter
  */
 public class BulkCloseWorkspaceConversationsMutation(
   public val IDs: List<String>,
-) : MutationOperation<BulkCloseWorkspaceConversationsMutation.Data2> {
+) : Mutation<BulkCloseWorkspaceConversationsMutation.Data2> {
   public override fun document(): String = mutation()
 
   /**
@@ -29,10 +31,10 @@ public class BulkCloseWorkspaceConversationsMutation(
    */
   public override fun operationId(): String = "09fd36594a51038415ee2ed4b875c199082c6d7882be9627c74c5d3ec7942292"
 
-  public override fun adapter(): JsonAdapter<Data2> = objectAdapter(BulkCloseWorkspaceConversationsAdapter)
+  public override fun adapter(): Adapter<Data2> = objectAdapter(BulkCloseWorkspaceConversationsAdapter)
 
   public override fun serialize(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
@@ -60,7 +62,7 @@ public class BulkCloseWorkspaceConversationsMutation(
 
   public class Data2(
     public val bulkCloseGarrotiaWorkspaceConversations: BulkCloseGarrotiaWorkspaceConversations,
-  ) : MenuItem2.MenuItemOptions {
+  ) : Mutation.Data {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data2) return false

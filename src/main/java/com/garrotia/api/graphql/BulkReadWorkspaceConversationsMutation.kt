@@ -1,15 +1,16 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Adapter
+
 import unnamed.Adapters
 import unnamed.BooleanResultFragment
 import unnamed.BulkReadWorkspaceConversationsAdapter
 import unnamed.BulkReadWorkspaceConversationsSerializer
-import unnamed.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.GenericExceptionFragment
-import unnamed.JsonAdapter
-import unnamed.JsonWriter
-import unnamed.MenuItem2
-import unnamed.Mutation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Mutation
 import unnamed.ResourceNotFoundData
 import unnamed.UnauthorizedException
 import unnamed.UserInputError
@@ -21,7 +22,7 @@ import unnamed.UserInputError
 data class BulkReadWorkspaceConversationsMutation(
     val IDs: List<String>,
 ) : Mutation<BulkReadWorkspaceConversationsMutation.Data> {
-    override fun adapter(): JsonAdapter<Data> = Adapters.obj(BulkReadWorkspaceConversationsAdapter)
+    override fun adapter(): Adapter<Data> = Adapters.obj(BulkReadWorkspaceConversationsAdapter)
 
     override fun operationId(): String {
         return "6d109a94c38b306ec8353f1de558b25f4296e63e5157ff0ad8b810a02daf097e"
@@ -53,7 +54,7 @@ data class BulkReadWorkspaceConversationsMutation(
 
     data class Data(
         val bulkReadGarrotiaWorkspaceConversations: BulkReadGarrotiaWorkspaceConversations,
-    ) : MenuItem2.MenuItemOptions
+    ) : Mutation.Data
 
     /**
      * __typename names the concrete result type. A fragment property can carry data only when that

@@ -1,15 +1,16 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Adapter
+
 import unnamed.Adapters
 import unnamed.BooleanResultFragment
 import unnamed.BulkReopenWorkspaceConversationsAdapter
 import unnamed.BulkReopenWorkspaceConversationsSerializer
-import unnamed.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.GenericExceptionFragment
-import unnamed.JsonAdapter
-import unnamed.JsonWriter
-import unnamed.MenuItem2
-import unnamed.Mutation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Mutation
 import unnamed.ResourceNotFoundData
 import unnamed.UnauthorizedException
 import unnamed.UserInputError
@@ -20,7 +21,7 @@ import unnamed.UserInputError
 data class BulkReopenWorkspaceConversationsMutation(
     val IDs: List<String>,
 ) : Mutation<BulkReopenWorkspaceConversationsMutation.Data> {
-    override fun adapter(): JsonAdapter<Data> = Adapters.obj(BulkReopenWorkspaceConversationsAdapter)
+    override fun adapter(): Adapter<Data> = Adapters.obj(BulkReopenWorkspaceConversationsAdapter)
 
     override fun operationId(): String {
         return "9ee51a366eafc0b054a666b84082c93204fd41ea52516e87c94c1f5937e575f8"
@@ -52,7 +53,7 @@ data class BulkReopenWorkspaceConversationsMutation(
 
     data class Data(
         val bulkReopenGarrotiaWorkspaceConversations: BulkReopenGarrotiaWorkspaceConversations,
-    ) : MenuItem2.MenuItemOptions
+    ) : Mutation.Data
 
     /**
      * __typename tells which result type came back. Only the fragment whose type condition matches

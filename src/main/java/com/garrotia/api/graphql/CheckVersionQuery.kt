@@ -1,15 +1,17 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 import com.garrotia.api.graphql.type.AppVersionStatus
-import unnamed.Adapter
+import com.apollographql.apollo.api.Adapter
 import unnamed.AppVersionAdapter
 import unnamed.CheckVersionDataAdapter
-import unnamed.CustomScalarAdapters
-import unnamed.JsonWriter
-import unnamed.Operation
-import unnamed.Optional
-import unnamed.Query
-import unnamed.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
 
 /**
  * Only currentOSVersion is wrapped in Optional. This matches the document, where $currentOSVersion
@@ -21,6 +23,8 @@ class CheckVersionQuery(
 	val currentOSVersion: Optional<String?>,
 ) : Query<CheckVersionQuery.CheckVersionData> {
 	override fun adapter(): Adapter<CheckVersionData> = CheckVersionDataAdapter.obj()
+
+	override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
 	override fun document(): String = DOCUMENT.document
 
@@ -46,7 +50,7 @@ class CheckVersionQuery(
 
 	class CheckVersionData(
 		val checkAppVersion: CheckAppVersion?,
-	) : Operation.Data {
+	) : Query.Data {
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is CheckVersionData) return false

@@ -1,14 +1,16 @@
 package com.garrotia.api.graphql
 
-import unnamed.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
 import unnamed.CloseWorkspaceConversationDataAdapter
 import unnamed.CloseWorkspaceConversationSerializer
-import unnamed.CustomScalarAdapters
-import unnamed.JsonWriter
-import unnamed.Mutation
-import unnamed.Operation
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
 import unnamed.WorkspaceConversationWithUnreadFragment
-import unnamed.obj
+import com.apollographql.apollo.api.obj
 
 /**
  * ID is capitalised to match both the $ID variable and the ID argument of
@@ -18,6 +20,8 @@ class CloseWorkspaceConversationMutation(
 	val ID: String,
 ) : Mutation<CloseWorkspaceConversationMutation.CloseWorkspaceConversationData> {
 	override fun adapter(): Adapter<CloseWorkspaceConversationData> = CloseWorkspaceConversationDataAdapter.obj()
+
+	override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
 	override fun document(): String = DOCUMENT.document
 
@@ -89,7 +93,7 @@ class CloseWorkspaceConversationMutation(
 	 */
 	class CloseWorkspaceConversationData(
 		val closeGarrotiaWorkspaceConversation: CloseGarrotiaWorkspaceConversation,
-	) : Operation.Data {
+	) : Mutation.Data {
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is CloseWorkspaceConversationData) return false

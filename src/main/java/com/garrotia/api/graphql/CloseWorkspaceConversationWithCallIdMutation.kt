@@ -1,9 +1,10 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
 import unnamed.CY
 import unnamed.CallIdVariablesAdapter
 import unnamed.CloseWorkspaceConversationAdapter
-import unnamed.EA1
 import unnamed.GenericExceptionFragment
 import unnamed.MJ1
 import unnamed.RemoteUpdateRequest
@@ -21,7 +22,7 @@ import unnamed.X2
  */
 data class CloseWorkspaceConversationWithCallIdMutation(
   val CallId: String,
-) : EA1<CloseWorkspaceConversationWithCallIdMutation.Data> {
+) : Mutation<CloseWorkspaceConversationWithCallIdMutation.Data> {
   // Adapter for the response data
   override fun a(): W2<Data> = X2.d(CloseWorkspaceConversationAdapter)
 
@@ -64,7 +65,7 @@ data class CloseWorkspaceConversationWithCallIdMutation(
    */
   data class Data(
     val closeGarrotiaWorkspaceConversationByCallID: CloseGarrotiaWorkspaceConversationByCallID,
-  ) : MJ1.a
+  ) : Mutation.Data
 
   /**
    * The field can resolve to several types, and __typename tells which one came back. Each

@@ -1,21 +1,23 @@
 package com.garrotia.api.graphql
 
-import unnamed.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
 import unnamed.GarrotiaExtractInput
 import unnamed.CreateGarrotiaExtractDataAdapter
-import unnamed.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.InputAdapter
-import unnamed.JsonWriter
-import unnamed.Mutation
-import unnamed.Operation
-import unnamed.obj
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.obj
 
 data class CreateContactMutation(
     val input: GarrotiaExtractInput
 ) : Mutation<CreateContactMutation.Data> {
     data class Data(
         val createGarrotiaExtract: CreateGarrotiaExtract
-    ) : Operation.Data
+    ) : Mutation.Data
 
     /**
      * One of three result types comes back. The field matching __typename holds the answer, which
@@ -57,6 +59,8 @@ data class CreateContactMutation(
      * breaks the pairing.
      */
     override fun documentHash(): String = "0775a697f4064eb2561d8a27787767409ab9e311510b2ef3fc8f118316e74185"
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     override fun document(): String = Companion.document
 

@@ -1,12 +1,15 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+
 import unnamed.CreateNoteDataAdapter
-import unnamed.CustomScalarAdapters
-import unnamed.ExecutableOperation
-import unnamed.JsonAdapter
-import unnamed.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 import unnamed.NoteBaseFragment
-import unnamed.Operation
+import com.apollographql.apollo.api.Operation
 import unnamed.SendMessageInputAdapter
 import unnamed.adapterOf
 
@@ -16,13 +19,15 @@ import unnamed.adapterOf
 data class CreateNoteMutation(
     val callId: String,
     val content: String,
-) : Operation<CreateNoteMutation.Data> {
-    override fun adapter(): JsonAdapter<Data> = CreateNoteDataAdapter.adapterOf()
+) : Mutation<CreateNoteMutation.Data> {
+    override fun adapter(): Adapter<Data> = CreateNoteDataAdapter.adapterOf()
     /**
      * Returned as a fixed literal, not computed from document(), so editing the query text leaves
      * this id unchanged.
      */
     override fun operationId(): String = "f9db32b903b04e594fa9000952450c9ef880d725ac761c28ecaf7b8854836e88"
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
     override fun document(): String = Companion.document()
     override fun serializeVariables(
         writer: JsonWriter,
@@ -44,7 +49,7 @@ data class CreateNoteMutation(
      */
     data class Data(
         val createNote: CreateNote,
-    ) : ExecutableOperation.Data
+    ) : Mutation.Data
 
     /**
      * The created note.

@@ -1,14 +1,17 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+
 import unnamed.CreatePrerecordedMessageDataAdapter
 import unnamed.CreatePrerecordedMessageInput
 import unnamed.CreatePrerecordedMessageWriter
-import unnamed.CustomScalarAdapters
-import unnamed.ExecutableOperation
-import unnamed.JsonAdapter
-import unnamed.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 import unnamed.MaximumConfirmedPrerecordedMessagesReachedExceptionFragment
-import unnamed.Operation
+import com.apollographql.apollo.api.Operation
 import unnamed.PrerecordedMessageFragment
 import unnamed.ResourceNotFoundData
 import unnamed.adapterOf
@@ -18,13 +21,15 @@ import unnamed.adapterOf
  */
 data class CreatePrerecordedMessageMutation(
     val input: CreatePrerecordedMessageInput,
-) : Operation<CreatePrerecordedMessageMutation.Data> {
-    override fun adapter(): JsonAdapter<Data> = CreatePrerecordedMessageDataAdapter.adapterOf()
+) : Mutation<CreatePrerecordedMessageMutation.Data> {
+    override fun adapter(): Adapter<Data> = CreatePrerecordedMessageDataAdapter.adapterOf()
     /**
      * A fixed literal, independent of document(); changing the query text does not change this
      * value.
      */
     override fun operationId(): String = "b1f3c091f4b04a30ba5db192d58746b13978f4c0c55110c2c04adfcb0a245fe0"
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
     override fun document(): String = Companion.document()
     override fun serializeVariables(
         writer: JsonWriter,
@@ -43,7 +48,7 @@ data class CreatePrerecordedMessageMutation(
      */
     data class Data(
         val createPrerecordedMessage: CreatePrerecordedMessage,
-    ) : ExecutableOperation.Data
+    ) : Mutation.Data
 
     /**
      * Result of the creation: either the message or one of the error fragments.

@@ -1,12 +1,15 @@
 package com.garrotia.api.graphql
 
-import unnamed.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.DeleteContactMutationAdapter
-import unnamed.ExecutableOperation
 import unnamed.InputObjectWriter
-import unnamed.JsonAdapter
-import unnamed.JsonWriter
-import unnamed.Operation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Operation
 import unnamed.PhoneNumberInput
 import unnamed.adapterOf
 
@@ -15,12 +18,14 @@ import unnamed.adapterOf
  */
 data class DeleteContactMutation(
     val input: PhoneNumberInput,
-) : Operation<DeleteContactMutation.Data> {
-    override fun adapter(): JsonAdapter<Data> = DeleteContactMutationAdapter.adapterOf()
+) : Mutation<DeleteContactMutation.Data> {
+    override fun adapter(): Adapter<Data> = DeleteContactMutationAdapter.adapterOf()
     /**
      * A fixed literal returned as is; it does not track edits to document().
      */
     override fun operationId(): String = "03f19b47906d932ede55e0817d1591328257afd79bfce7982e8f805b67a58a5c"
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
     override fun document(): String = Companion.document()
     override fun serializeVariables(
         writer: JsonWriter,
@@ -39,7 +44,7 @@ data class DeleteContactMutation(
      */
     data class Data(
         val deleteContact: DeleteContact,
-    ) : ExecutableOperation.Data
+    ) : Mutation.Data
 
     /**
      * Whether the contact was deleted.

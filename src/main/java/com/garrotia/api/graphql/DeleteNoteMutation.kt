@@ -1,12 +1,15 @@
 package com.garrotia.api.graphql
 
-import unnamed.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.DeleteNoteDataAdapter
 import unnamed.DeleteNoteWriter
-import unnamed.ExecutableOperation
-import unnamed.JsonAdapter
-import unnamed.JsonWriter
-import unnamed.Operation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Operation
 import unnamed.adapterOf
 
 /**
@@ -14,13 +17,15 @@ import unnamed.adapterOf
  */
 data class DeleteNoteMutation(
     val noteId: String,
-) : Operation<DeleteNoteMutation.Data> {
-    override fun adapter(): JsonAdapter<Data> = DeleteNoteDataAdapter.adapterOf()
+) : Mutation<DeleteNoteMutation.Data> {
+    override fun adapter(): Adapter<Data> = DeleteNoteDataAdapter.adapterOf()
     /**
      * A fixed literal, not computed from document(); update both together if the query text
      * changes.
      */
     override fun operationId(): String = "b4effbaf0dfbf03c6e576a2ca9b48562ec77e0db5600165bbfe824a014b2dfc7"
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
     override fun document(): String = Companion.document()
     override fun serializeVariables(
         writer: JsonWriter,
@@ -38,7 +43,7 @@ data class DeleteNoteMutation(
      */
     data class Data(
         val deleteNote: DeleteNote,
-    ) : ExecutableOperation.Data
+    ) : Mutation.Data
 
     /**
      * The deleted note.

@@ -1,22 +1,27 @@
 package com.garrotia.api.graphql
 
-import unnamed.CustomScalarAdapters
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.DeletePrerecordedMessageAdapter
 import unnamed.DeletePrerecordedMessageInput
 import unnamed.DeletePrerecordedMessageVariablesAdapter
-import unnamed.JsonAdapter
-import unnamed.JsonWriter
-import unnamed.Mutation
-import unnamed.Operation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
 import unnamed.ResourceNotFoundData
-import unnamed.obj
+import com.apollographql.apollo.api.obj
 
 data class DeletePrerecordedMessageMutation(val input: DeletePrerecordedMessageInput) :
     Mutation<DeletePrerecordedMessageMutation.Data> {
-  override fun adapter(): JsonAdapter<Data> = DeletePrerecordedMessageAdapter.obj()
+  override fun adapter(): Adapter<Data> = DeletePrerecordedMessageAdapter.obj()
 
   override fun documentHash(): String =
       "9b866b95be18f680f4e062f14a906f5606cf8bfbd9307641fecd4af6559dc2a2"
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   override fun document(): String = Companion.document()
 
@@ -43,7 +48,7 @@ data class DeletePrerecordedMessageMutation(val input: DeletePrerecordedMessageI
   )
 
   data class Data(val deletePrerecordedMessage: DeletePrerecordedMessage) :
-      Operation.Data
+      Mutation.Data
 
   data class OnDeletedPrerecordedMessage(val ID: String)
 

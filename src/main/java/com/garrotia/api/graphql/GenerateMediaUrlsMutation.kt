@@ -1,21 +1,26 @@
 package com.garrotia.api.graphql
 
-import unnamed.CustomScalarAdapters
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.GenerateMediaUrlsAdapter
 import unnamed.GenerateMessagingMediaUrlsInput
 import unnamed.InputAdapter
-import unnamed.JsonAdapter
-import unnamed.JsonWriter
-import unnamed.Mutation
-import unnamed.Operation
-import unnamed.obj
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.obj
 
 data class GenerateMediaUrlsMutation(val input: GenerateMessagingMediaUrlsInput) :
     Mutation<GenerateMediaUrlsMutation.Data> {
-  override fun adapter(): JsonAdapter<Data> = GenerateMediaUrlsAdapter.obj()
+  override fun adapter(): Adapter<Data> = GenerateMediaUrlsAdapter.obj()
 
   override fun documentHash(): String =
       "e4761e99ca12e3888ad195386a7e693061e440323aee010c85549053514e7190"
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   override fun document(): String = Companion.document()
 
@@ -55,7 +60,7 @@ data class GenerateMediaUrlsMutation(val input: GenerateMessagingMediaUrlsInput)
   data class Field(val key: String, val value: String)
 
   data class Data(val generateMessagingMediaUrls: GenerateMessagingMediaUrls) :
-      Operation.Data
+      Mutation.Data
 
   companion object {
     /**

@@ -1,23 +1,28 @@
 package com.garrotia.api.graphql
 
-import unnamed.CustomScalarAdapters
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.GeneratePrerecordedMessageUrlAdapter
 import unnamed.GeneratePrerecordedMessageUrlInput
 import unnamed.GeneratePrerecordedMessageUrlVariablesAdapter
-import unnamed.JsonAdapter
-import unnamed.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import unnamed.MaximumConfirmedPrerecordedMessagesReachedExceptionFragment
-import unnamed.Mutation
-import unnamed.Operation
-import unnamed.obj
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.obj
 
 data class GeneratePrerecordedMessageUrlMutation(
     val input: GeneratePrerecordedMessageUrlInput
 ) : Mutation<GeneratePrerecordedMessageUrlMutation.Data> {
-  override fun adapter(): JsonAdapter<Data> = GeneratePrerecordedMessageUrlAdapter.obj()
+  override fun adapter(): Adapter<Data> = GeneratePrerecordedMessageUrlAdapter.obj()
 
   override fun documentHash(): String =
       "4b6fccc24d6630af7077ca3fa37bd361db3e503d69f3fbeb801312d1bf1674a3"
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   override fun document(): String = Companion.document()
 
@@ -59,7 +64,7 @@ data class GeneratePrerecordedMessageUrlMutation(
   )
 
   data class Data(val generatePrerecordedMessageUrl: GeneratePrerecordedMessageUrl) :
-      Operation.Data
+      Mutation.Data
 
   companion object {
     /**

@@ -1,22 +1,27 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+
 import com.garrotia.api.graphql.type.DayOfWeek
-import unnamed.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.GetAgentWorkingHoursAdapter
 import unnamed.GetAgentWorkingHoursVariablesAdapter
-import unnamed.JsonAdapter
-import unnamed.JsonWriter
-import unnamed.Operation
-import unnamed.Query
-import unnamed.obj
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
 
 /** Query to get the working hours of the agent */
 data class GetAgentWorkingHoursQuery(val ID: String) :
     Query<GetAgentWorkingHoursQuery.Data> {
-  override fun adapter(): JsonAdapter<Data> = GetAgentWorkingHoursAdapter.obj()
+  override fun adapter(): Adapter<Data> = GetAgentWorkingHoursAdapter.obj()
 
   override fun documentHash(): String =
       "97fe6a91f7daaf4132a57010b4ad4a695c9a759f4c6c4ccf20141fd1668e977e"
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   override fun document(): String = Companion.document()
 
@@ -31,7 +36,7 @@ data class GetAgentWorkingHoursQuery(val ID: String) :
 
   override fun name(): String = "GetAgentWorkingHours"
 
-  data class Data(val getAgent: GetAgent) : Operation.Data
+  data class Data(val getAgent: GetAgent) : Query.Data
 
   data class GetAgent(val businessHours: BusinessHours)
 

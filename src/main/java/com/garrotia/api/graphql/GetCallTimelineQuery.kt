@@ -1,36 +1,40 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
+
 import unnamed.Adapters
 import unnamed.CallSidAdapter
 import unnamed.CallTimelineAdapter
 import unnamed.CallTimelineFragment
-import unnamed.CustomScalarAdapters
-import unnamed.GenericMarker3
-import unnamed.JsonAdapter
-import unnamed.JsonWriter2
-import unnamed.MenuItem2
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 data class GetCallTimelineQuery(
   val callSid: String
-) : GenericMarker3<GetCallTimelineQuery.Data> {
+) : Query<GetCallTimelineQuery.Data> {
   override fun operationId(): String = OPERATION_ID
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 
   override fun serialize(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean) {
     CallSidAdapter.toJson(writer, this, customScalarAdapters, withDefaultValues)
   }
 
-  override fun adapter(): JsonAdapter<Data> = Adapters.d(CallTimelineAdapter)
+  override fun adapter(): Adapter<Data> = Adapters.obj(CallTimelineAdapter)
 
   data class Data(
     val getCallTimelineByCallSidV2: GetCallTimelineByCallSidV2?
-  ) : MenuItem2.MenuItemOptions
+  ) : Query.Data
 
   /**
    * CallTimelineFragment is spread with no type condition, so it is never null while this object

@@ -1,15 +1,17 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
+
 import unnamed.Adapters
 import unnamed.CallTranscriptionFragment
-import unnamed.CustomScalarAdapters
-import unnamed.GenericMarker3
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.GetCallTranscriptionsAdapter
 import unnamed.GetCallTranscriptionsQueryWriter
-import unnamed.JsonAdapter
-import unnamed.JsonWriter2
-import unnamed.MenuItem2
-import unnamed.Optional
+import com.apollographql.apollo.api.Optional
 import unnamed.VoicemailTranscriptionFragment
 
 /**
@@ -22,25 +24,27 @@ data class GetCallTranscriptionsQuery(
   val token: Optional<String?> = Optional.Absent,
   val limit: Optional<Int?> = Optional.Absent,
   val newestFirst: Optional<Boolean?> = Optional.Absent
-) : GenericMarker3<GetCallTranscriptionsQuery.Data> {
+) : Query<GetCallTranscriptionsQuery.Data> {
   override fun operationId(): String = OPERATION_ID
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 
   override fun serialize(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean) {
     GetCallTranscriptionsQueryWriter.write(writer, this, customScalarAdapters, withDefaultValues)
   }
 
-  override fun adapter(): JsonAdapter<Data> = Adapters.d(GetCallTranscriptionsAdapter)
+  override fun adapter(): Adapter<Data> = Adapters.obj(GetCallTranscriptionsAdapter)
 
   data class Data(
     val getTranscriptions: GetTranscriptions?
-  ) : MenuItem2.MenuItemOptions
+  ) : Query.Data
 
   data class GetTranscriptions(
     val items: List<Item>,

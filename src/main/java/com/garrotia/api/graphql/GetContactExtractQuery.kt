@@ -1,37 +1,41 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
+
 import unnamed.Adapters
 import unnamed.GarrotiaExtractByIdAdapter
 import unnamed.GarrotiaExtractByIdInput
-import unnamed.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.GenerateMessagingMediaUrlsInputAdapter
-import unnamed.GenericMarker3
-import unnamed.JsonAdapter
-import unnamed.JsonWriter2
-import unnamed.MenuItem2
 
 data class GetContactExtractQuery(
   val input: GarrotiaExtractByIdInput
-) : GenericMarker3<GetContactExtractQuery.Data> {
+) : Query<GetContactExtractQuery.Data> {
   override fun operationId(): String = OPERATION_ID
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 
   override fun serialize(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean) {
     GenerateMessagingMediaUrlsInputAdapter.write(writer, this,
         customScalarAdapters, withDefaultValues)
   }
 
-  override fun adapter(): JsonAdapter<Data> = Adapters.d(GarrotiaExtractByIdAdapter)
+  override fun adapter(): Adapter<Data> = Adapters.obj(GarrotiaExtractByIdAdapter)
 
   data class Data(
     val garrotiaExtractById: GarrotiaExtractById
-  ) : MenuItem2.MenuItemOptions
+  ) : Query.Data
 
   /**
    * Only the branch matching __typename is filled: PhoneGarrotiaExtract sets onPhoneGarrotiaExtract,

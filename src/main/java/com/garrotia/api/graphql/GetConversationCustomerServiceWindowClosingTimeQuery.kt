@@ -1,13 +1,15 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Adapter
+
 import java.util.Date
 import unnamed.Adapters
-import unnamed.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.GenericExceptionFragment
-import unnamed.GraphQLOperation
-import unnamed.JsonAdapter
-import unnamed.JsonWriter2
-import unnamed.MenuItem2
 import unnamed.OperationSerializer
 import unnamed.UnauthorizedException
 import unnamed.UnprocessableResourceExceptionFragment
@@ -21,7 +23,9 @@ import unnamed.WorkspaceConversationByLineAndPhoneNumberAdapter
 class GetConversationCustomerServiceWindowClosingTimeQuery(
   val lineID: String,
   val phoneNumber: String,
-) : MenuItem2<GetConversationCustomerServiceWindowClosingTimeQuery.Data> {
+) : Query<GetConversationCustomerServiceWindowClosingTimeQuery.Data> {
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
   override fun document(): String = QUERY_DOCUMENT
 
   /**
@@ -32,14 +36,14 @@ class GetConversationCustomerServiceWindowClosingTimeQuery(
   override fun documentHash(): String = "7b3c13df2ac38a53b98d37d6e84aeacc0a5f5c460316a03c5cbf16d0f85b7c8a"
 
   override fun serializeVariables(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     OperationSerializer.serialize(writer, this, customScalarAdapters, withDefaultValues)
   }
 
-  override fun adapter(): JsonAdapter<Data> = Adapters.objectAdapter(WorkspaceConversationByLineAndPhoneNumberAdapter)
+  override fun adapter(): Adapter<Data> = Adapters.objectAdapter(WorkspaceConversationByLineAndPhoneNumberAdapter)
 
   /**
    * Two queries with the same lineID and phoneNumber are equal, whatever the instance.
@@ -67,7 +71,7 @@ class GetConversationCustomerServiceWindowClosingTimeQuery(
 
   class Data(
     val garrotiaWorkspaceConversationByLineIdAndPhoneNumber: GarrotiaWorkspaceConversationByLineIdAndPhoneNumber,
-  ) : GraphQLOperation.Data  {
+  ) : Query.Data  {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

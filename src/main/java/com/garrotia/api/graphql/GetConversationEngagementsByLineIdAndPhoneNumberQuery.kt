@@ -1,13 +1,16 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
+
 import unnamed.GarrotiaWorkspaceEngagementsInput
-import unnamed.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.DataAdapter
 import unnamed.GenericExceptionFragment
-import unnamed.GraphQlOperation
-import unnamed.GraphQlQuery
-import unnamed.JsonAdapter
-import unnamed.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import unnamed.LineInputAdapter
 import unnamed.PaginatedEngagementsFragment
 import unnamed.UserInputError
@@ -21,7 +24,7 @@ data class GetConversationEngagementsByLineIdAndPhoneNumberQuery(
     val lineID: String,
     val phoneNumber: String,
     val engementInput: GarrotiaWorkspaceEngagementsInput
-    ) : GraphQlQuery<GetConversationEngagementsByLineIdAndPhoneNumberQuery.Data> {
+    ) : Query<GetConversationEngagementsByLineIdAndPhoneNumberQuery.Data> {
 
     /**
      * Must equal the operation name written after "query" in the document, or the server cannot
@@ -35,12 +38,14 @@ data class GetConversationEngagementsByLineIdAndPhoneNumberQuery(
      */
     override fun operationId(): String = "92b143abc4c18bbccef2b79f1a4cc90090f8f9889b29af1fee8762c5a4c6e1ac"
 
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
     override fun document(): String = getQueryDocument()
 
     /**
      * Parses the whole response body into Data.
      */
-    override fun adapter(): JsonAdapter<Data> = DataAdapter.toObjectAdapter()
+    override fun adapter(): Adapter<Data> = DataAdapter.toObjectAdapter()
 
     /**
      * Writes this query's three properties as the request variables. All three are declared
@@ -56,7 +61,7 @@ data class GetConversationEngagementsByLineIdAndPhoneNumberQuery(
      */
     data class Data(
         val garrotiaWorkspaceConversationByLineIdAndPhoneNumber: GarrotiaWorkspaceConversationByLineIdAndPhoneNumber
-    ) : GraphQlOperation.Data
+    ) : Query.Data
 
     /**
      * The field is a union or interface in the schema. Each nullable property corresponds to one

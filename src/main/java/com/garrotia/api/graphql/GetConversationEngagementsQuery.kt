@@ -1,15 +1,17 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
+
 import unnamed.Adapters
 import unnamed.GarrotiaWorkspaceEngagementsInput
-import unnamed.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.ConversationInputAdapter2
 import unnamed.GenericExceptionFragment
-import unnamed.GenericMarker3
 import unnamed.GetGarrotiaWorkspaceConversationAdapter
-import unnamed.JsonAdapter
-import unnamed.JsonWriter2
-import unnamed.MenuItem2
 import unnamed.PaginatedEngagementsFragment
 import unnamed.UserInputError
 
@@ -20,7 +22,7 @@ import unnamed.UserInputError
 class GetConversationEngagementsQuery(
     val conversationId: String,
     val engementInput: GarrotiaWorkspaceEngagementsInput
-) : GenericMarker3<GetConversationEngagementsQuery.Data2> {
+) : Query<GetConversationEngagementsQuery.Data2> {
 
     /**
      * This identifier is a fixed constant. It is the same for every instance, whatever
@@ -35,7 +37,7 @@ class GetConversationEngagementsQuery(
      */
     class Data2(
         val getGarrotiaWorkspaceConversation: GetGarrotiaWorkspaceConversation
-    ) : MenuItem2.MenuItemOptions {
+    ) : Query.Data {
         /**
          * Equality rests only on getGarrotiaWorkspaceConversation, so two results are equal exactly
          * when their nested trees are equal.
@@ -158,14 +160,14 @@ class GetConversationEngagementsQuery(
      * Parsing of the response is delegated to GetGarrotiaWorkspaceConversationAdapter through
      * Adapters.d. The Data2 shape above must stay in step with what that adapter builds.
      */
-    override fun adapter(): JsonAdapter<Data2> =
-        Adapters.d(GetGarrotiaWorkspaceConversationAdapter)
+    override fun adapter(): Adapter<Data2> =
+        Adapters.obj(GetGarrotiaWorkspaceConversationAdapter)
 
     /**
      * Writes this query's variables. withDefaultValues is passed on unchanged.
      */
     override fun serialize(
-        writer: JsonWriter2,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) {
@@ -177,6 +179,8 @@ class GetConversationEngagementsQuery(
     /**
      * The text comes from the companion getter, not from any instance state.
      */
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
     override fun document(): String = Document.query
 
     override fun equals(other: Any?): Boolean {

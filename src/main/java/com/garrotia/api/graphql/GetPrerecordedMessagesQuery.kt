@@ -1,18 +1,19 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
+
 import unnamed.Adapters
-import unnamed.CustomScalarAdapters
-import unnamed.GenericMarker3
-import unnamed.JsonWriter2
-import unnamed.MenuItem2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.PrerecordedMessageFragment
 import unnamed.PrerecordedMessagesQueryAdapter
-import unnamed.JsonAdapter
-
 /**
  * Operation with no variables. Every instance describes the same request.
  */
-class GetPrerecordedMessagesQuery : GenericMarker3<GetPrerecordedMessagesQuery.Data2> {
+class GetPrerecordedMessagesQuery : Query<GetPrerecordedMessagesQuery.Data2> {
 
     /**
      * Fixed identifier, identical for all instances.
@@ -25,7 +26,7 @@ class GetPrerecordedMessagesQuery : GenericMarker3<GetPrerecordedMessagesQuery.D
      */
     class Data2(
         val prerecordedMessages: List<PrerecordedMessage>
-    ) : MenuItem2.MenuItemOptions {
+    ) : Query.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is GetPrerecordedMessagesQuery.Data2) return false
@@ -72,13 +73,15 @@ class GetPrerecordedMessagesQuery : GenericMarker3<GetPrerecordedMessagesQuery.D
     /**
      * Response parsing is delegated to PrerecordedMessagesQueryAdapter.
      */
-    override fun adapter(): JsonAdapter<Data2> = Adapters.d(PrerecordedMessagesQueryAdapter)
+    override fun adapter(): Adapter<Data2> = Adapters.obj(PrerecordedMessagesQueryAdapter)
 
     /**
      * There are no variables to write, so this intentionally writes nothing.
      */
-    override fun serialize(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     }
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
     override fun document(): String = Document.query
 

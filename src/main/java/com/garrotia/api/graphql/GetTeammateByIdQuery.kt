@@ -1,15 +1,17 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
+
 import com.garrotia.api.graphql.type.AvailabilityStatus
 import unnamed.Adapters
-import unnamed.CustomScalarAdapters
-import unnamed.GenericMarker3
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.GetTeammateByIdDataAdapter
 import unnamed.IdInput
 import unnamed.InputObjectAdapter
-import unnamed.JsonAdapter
-import unnamed.JsonWriter2
-import unnamed.MenuItem2
 
 /**
  * Query wrapper around the id input. Equality and hashing use only `input`, so two instances built
@@ -17,7 +19,7 @@ import unnamed.MenuItem2
  */
 class GetTeammateByIdQuery(
   val input: IdInput,
-) : GenericMarker3<GetTeammateByIdQuery.Data2> {
+) : Query<GetTeammateByIdQuery.Data2> {
   companion object Document {
     /**
      * Fields are selected only inside the `PhoneTeammate` fragment, so every other result type
@@ -26,9 +28,11 @@ class GetTeammateByIdQuery(
     fun getDocument(): String = "query GetTeammateById(${'$'}input: TeammateByIdInput!) { teammateById(input: ${'$'}input) { __typename ... on PhoneTeammate { ID availabilityStatus avatarUrl email extension fullName } } }"
   }
 
-  override fun adapter(): JsonAdapter<Data2> = Adapters.wrap(GetTeammateByIdDataAdapter)
+  override fun adapter(): Adapter<Data2> = Adapters.obj(GetTeammateByIdDataAdapter)
 
   override fun operationId(): String = "b9a23e81c1800f9b717f19efe7eaaef916eb0366978359a13a42fc2c10ed6449"
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   override fun document(): String = GetTeammateByIdQuery.getDocument()
 
@@ -37,7 +41,7 @@ class GetTeammateByIdQuery(
    * through unchanged.
    */
   override fun serialize(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ): Unit = InputObjectAdapter.toJson(writer, this, customScalarAdapters, withDefaultValues)
@@ -160,7 +164,7 @@ class GetTeammateByIdQuery(
    */
   class Data2(
     val teammateById: TeammateById,
-  ) : MenuItem2.MenuItemOptions {
+  ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) {
         return true

@@ -1,22 +1,24 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
+
 import com.garrotia.api.graphql.type.AvailabilityStatus
 import unnamed.Adapters
-import unnamed.CustomScalarAdapters
-import unnamed.GenericMarker3
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.GetTeammatesDataAdapter
 import unnamed.GetTeammatesVariablesAdapter
-import unnamed.JsonAdapter
-import unnamed.JsonWriter2
 import unnamed.LookupTeammatesInput
-import unnamed.MenuItem2
 
 /**
  * Query wrapper around `LookupTeammatesInput`. Equality and hashing use only `input`.
  */
 class GetTeammatesQuery(
   val input: LookupTeammatesInput,
-) : GenericMarker3<GetTeammatesQuery.Data2> {
+) : Query<GetTeammatesQuery.Data2> {
   companion object Document {
     /**
      * The result has three possible shapes, one per fragment. Each shape maps to one nullable
@@ -26,9 +28,11 @@ class GetTeammatesQuery(
     fun getDocument(): String = "query GetTeammates(${'$'}input: LookupTeammatesInput!) { lookupTeammates(input: ${'$'}input) { __typename ... on LookupTeammatesResult { items { ID availabilityStatus avatarUrl email extension fullName } pageInfo { currentToken nextToken } } ... on GenericException { code message } ... on UserInputException { code message } } }"
   }
 
-  override fun adapter(): JsonAdapter<Data2> = Adapters.wrap(GetTeammatesDataAdapter)
+  override fun adapter(): Adapter<Data2> = Adapters.obj(GetTeammatesDataAdapter)
 
   override fun operationId(): String = "cd4f22c254f2f2fbf391840a25467a308916f5599a21392feabc99dfd2e77fe0"
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   override fun document(): String = GetTeammatesQuery.getDocument()
 
@@ -36,7 +40,7 @@ class GetTeammatesQuery(
    * Unlike the id query, the variables are written by `GetTeammatesVariablesAdapter`.
    */
   override fun serialize(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ): Unit = GetTeammatesVariablesAdapter.toJson(writer, this, customScalarAdapters, withDefaultValues)
@@ -304,7 +308,7 @@ class GetTeammatesQuery(
    */
   class Data2(
     val lookupTeammates: LookupTeammates,
-  ) : MenuItem2.MenuItemOptions {
+  ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) {
         return true

@@ -1,13 +1,15 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
+
 import unnamed.Adapters
-import unnamed.CustomScalarAdapters
-import unnamed.GenericMarker3
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.GetTeamsDataAdapter
-import unnamed.JsonAdapter
-import unnamed.JsonWriter2
-import unnamed.MenuItem2
-import unnamed.Optional
+import com.apollographql.apollo.api.Optional
 import unnamed.PaginationVariablesSerializer
 
 /**
@@ -17,7 +19,7 @@ import unnamed.PaginationVariablesSerializer
 class GetTeamsQuery(
   nextToken: Optional<List<String?>?> = Optional.Absent,
   val limit: Optional<Int?> = Optional.Absent,
-) : GenericMarker3<GetTeamsQuery.Data2> {
+) : Query<GetTeamsQuery.Data2> {
   /**
    * The variable is a list of tokens, matching `[String]` in the document. Both the list and its
    * elements may be null.
@@ -32,9 +34,11 @@ class GetTeamsQuery(
     fun getDocument(): String = "query GetTeams(${'$'}nextToken: [String], ${'$'}limit: Int) { getTeams(nextToken: ${'$'}nextToken, limit: ${'$'}limit) { items { ID name agentsIds agentsCounter } nextToken } }"
   }
 
-  override fun adapter(): JsonAdapter<Data2> = Adapters.wrap(GetTeamsDataAdapter)
+  override fun adapter(): Adapter<Data2> = Adapters.obj(GetTeamsDataAdapter)
 
   override fun operationId(): String = "0725fcad75267a26747980581e395d0b7bd7fa64902d54fd09289b8dfe6d10f1"
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   override fun document(): String = GetTeamsQuery.getDocument()
 
@@ -43,7 +47,7 @@ class GetTeamsQuery(
    * `withDefaultValues` flag unchanged.
    */
   override fun serialize(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ): Unit = PaginationVariablesSerializer.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
@@ -158,7 +162,7 @@ class GetTeamsQuery(
 
   class Data2(
     val getTeams: GetTeams,
-  ) : MenuItem2.MenuItemOptions {
+  ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) {
         return true

@@ -1,20 +1,20 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
+
 import unnamed.CY
 import unnamed.GenericExceptionFragment
-import unnamed.GenericMarker3
-import unnamed.JsonAdapter
-import unnamed.JsonWriter2
-import unnamed.MenuItem2
 import unnamed.UnreadConversationsCountResultFragment
 import unnamed.UnreadWorkspaceConversationsCountDataAdapter
 import unnamed.X2
 
-class GetUnreadWorkspaceConversationsCountQuery : GenericMarker3<GetUnreadWorkspaceConversationsCountQuery.Data> {
-    override fun adapter(): JsonAdapter<Data> = X2.d(UnreadWorkspaceConversationsCountDataAdapter)
+class GetUnreadWorkspaceConversationsCountQuery : Query<GetUnreadWorkspaceConversationsCountQuery.Data> {
+    override fun adapter(): Adapter<Data> = X2.d(UnreadWorkspaceConversationsCountDataAdapter)
 
     override fun serialize(
-        writer: JsonWriter2,
+        writer: JsonWriter,
         customScalarAdapters: CY,
         withDefaultValues: Boolean
     ) {
@@ -28,7 +28,7 @@ class GetUnreadWorkspaceConversationsCountQuery : GenericMarker3<GetUnreadWorksp
 
     override fun getIdentifier(): String = "51c6e7dd883cf58dcd12fb9d0b42303fb4a4642ca459f6436ba94a274ac91e0a"
 
-    data class Data(val getUnreadGarrotiaWorkspaceConversationsCount: GetUnreadGarrotiaWorkspaceConversationsCount): MenuItem2.MenuItemOptions
+    data class Data(val getUnreadGarrotiaWorkspaceConversationsCount: GetUnreadGarrotiaWorkspaceConversationsCount): Query.Data
 
     data class GetUnreadGarrotiaWorkspaceConversationsCount(val __typename: String, val genericExceptionFragment: GenericExceptionFragment?, val unreadConversationsCountResultFragment: UnreadConversationsCountResultFragment?)
 

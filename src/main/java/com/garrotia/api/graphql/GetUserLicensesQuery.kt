@@ -1,19 +1,20 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
+
 import unnamed.Adapters
-import unnamed.CustomScalarAdapters
-import unnamed.GenericMarker3
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.GetUserLicensesDataAdapter
-import unnamed.JsonAdapter
-import unnamed.JsonWriter
-import unnamed.MenuItem2
+import com.apollographql.apollo.api.json.JsonWriter
 import unnamed.UserIdVariableAdapter
 
 /**
  * Query with one required variable, userId; serialize writes it and adapter() parses the response
  * into Data.
  */
-data class GetUserLicensesQuery(val userId: String) : GenericMarker3<GetUserLicensesQuery.Data  > {
+data class GetUserLicensesQuery(val userId: String) : Query<GetUserLicensesQuery.Data  > {
 
     override fun getTitle(): String { return GetUserLicensesCompanion.document() }
 
@@ -30,7 +31,7 @@ data class GetUserLicensesQuery(val userId: String) : GenericMarker3<GetUserLice
     }
 
 
-    override fun adapter(): JsonAdapter<GetUserLicensesQuery.Data  > { return Adapters.wrap(GetUserLicensesDataAdapter) }
+    override fun adapter(): Adapter<GetUserLicensesQuery.Data  > { return Adapters.obj(GetUserLicensesDataAdapter) }
 
   
     companion object GetUserLicensesCompanion  {
@@ -45,7 +46,7 @@ data class GetUserLicensesQuery(val userId: String) : GenericMarker3<GetUserLice
      */
     data class Data(
         val userLicenses: UserLicenses?,
-        ) : MenuItem2.MenuItemOptions {
+        ) : Query.Data {
 
     }
     data class UserLicenses(

@@ -1,15 +1,16 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
+
 import unnamed.Adapters
-import unnamed.CustomScalarAdapters
-import unnamed.GenericMarker3
-import unnamed.JsonAdapter
-import unnamed.JsonWriter
-import unnamed.MenuItem2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 import unnamed.NumberUUIDVariableAdapter
 import unnamed.WhatsappRegistrationStatusQueryAdapter
 
-data class GetWhatsappRegistrationStatusQuery(val numberUUID: String) : GenericMarker3<GetWhatsappRegistrationStatusQuery.Data  > {
+data class GetWhatsappRegistrationStatusQuery(val numberUUID: String) : Query<GetWhatsappRegistrationStatusQuery.Data  > {
 
     override fun getTitle(): String { return GetWhatsappRegistrationStatusCompanion.document() }
 
@@ -26,7 +27,7 @@ data class GetWhatsappRegistrationStatusQuery(val numberUUID: String) : GenericM
     }
 
 
-    override fun adapter(): JsonAdapter<GetWhatsappRegistrationStatusQuery.Data  > { return Adapters.wrap(WhatsappRegistrationStatusQueryAdapter) }
+    override fun adapter(): Adapter<GetWhatsappRegistrationStatusQuery.Data  > { return Adapters.obj(WhatsappRegistrationStatusQueryAdapter) }
 
   
     companion object GetWhatsappRegistrationStatusCompanion  {
@@ -43,7 +44,7 @@ data class GetWhatsappRegistrationStatusQuery(val numberUUID: String) : GenericM
      */
     data class Data(
         val getWhatsappRegistrationStatus: GetWhatsappRegistrationStatus,
-        ) : MenuItem2.MenuItemOptions {
+        ) : Query.Data {
 
     }
     data class GetWhatsappRegistrationStatus(

@@ -1,14 +1,15 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
+
 import unnamed.Adapters
 import unnamed.ChannelInputAdapter
-import unnamed.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.GenericExceptionFragment
-import unnamed.GenericMarker3
 import unnamed.GetWorkspaceConversationDataAdapter
-import unnamed.JsonAdapter
-import unnamed.JsonWriter
-import unnamed.MenuItem2
+import com.apollographql.apollo.api.json.JsonWriter
 import unnamed.RemoteUpdateRequest
 import unnamed.UnauthorizedException
 import unnamed.UnprocessableResourceExceptionFragment
@@ -18,7 +19,7 @@ import unnamed.UserInputError
  * Both variables are declared non-null (ID! and String!), so neither may be sent as null or left
  * out.
  */
-data class GetWorkspaceConversationByLineIdAndPhoneNumberQuery(val lineID: String,val phoneNumber: String) : GenericMarker3<GetWorkspaceConversationByLineIdAndPhoneNumberQuery.Data > {
+data class GetWorkspaceConversationByLineIdAndPhoneNumberQuery(val lineID: String,val phoneNumber: String) : Query<GetWorkspaceConversationByLineIdAndPhoneNumberQuery.Data > {
 
     override fun getTitle(): String { return GetWorkspaceConversationCompanion.document() }
 
@@ -37,7 +38,7 @@ data class GetWorkspaceConversationByLineIdAndPhoneNumberQuery(val lineID: Strin
     }
 
 
-    override fun adapter(): JsonAdapter<GetWorkspaceConversationByLineIdAndPhoneNumberQuery.Data> { return Adapters.wrap(GetWorkspaceConversationDataAdapter) }
+    override fun adapter(): Adapter<GetWorkspaceConversationByLineIdAndPhoneNumberQuery.Data> { return Adapters.obj(GetWorkspaceConversationDataAdapter) }
     /**
      * The document is one long string; GraphQL ignores the extra spaces between fragment
      * definitions, so they carry no meaning.
@@ -66,7 +67,7 @@ data class GetWorkspaceConversationByLineIdAndPhoneNumberQuery(val lineID: Strin
      */
     data class Data(
         val garrotiaWorkspaceConversationByLineIdAndPhoneNumber: GarrotiaWorkspaceConversationByLineIdAndPhoneNumber,
-        ) : MenuItem2.MenuItemOptions {
+        ) : Query.Data {
 
     }
     /**

@@ -1,20 +1,23 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
+
 import unnamed.Adapters
 import unnamed.GarrotiaWorkspaceConversationAdapter
-import unnamed.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.GenericExceptionFragment
-import unnamed.GenericMarker3
 import unnamed.IdInputAdapter
-import unnamed.JsonAdapter
-import unnamed.JsonWriter
-import unnamed.MenuItem2
+import com.apollographql.apollo.api.json.JsonWriter
 import unnamed.RemoteUpdateRequest
 import unnamed.ResourceNotFoundData
 import unnamed.UnauthorizedException
 import unnamed.UserInputError
 
-class GetWorkspaceConversationQuery(val conversationId: String) : GenericMarker3<GetWorkspaceConversationQuery.Data2> {
+class GetWorkspaceConversationQuery(val conversationId: String) : Query<GetWorkspaceConversationQuery.Data2> {
    companion object QueryDocument {
       fun document(): String {
          // The $ is escaped so that Kotlin keeps "$ID" as literal text instead of reading it as a
@@ -29,7 +32,7 @@ class GetWorkspaceConversationQuery(val conversationId: String) : GenericMarker3
       }
    }
 
-   override fun adapter(): JsonAdapter<Data2> {
+   override fun adapter(): Adapter<Data2> {
       return Adapters.obj(GarrotiaWorkspaceConversationAdapter)
    }
 
@@ -38,6 +41,8 @@ class GetWorkspaceConversationQuery(val conversationId: String) : GenericMarker3
       // matching change here, or the two no longer describe the same operation.
       return "d17f1babbeec22cba3fefa8d5564cf3709cf02afdaf938ab8217f62cc28cb09b"
    }
+
+   override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
    override fun document(): String {
       return QueryDocument.document()
@@ -153,7 +158,7 @@ class GetWorkspaceConversationQuery(val conversationId: String) : GenericMarker3
     * Root of the response data. conversation is non-null, so an error result still arrives as one
     * of the exception fragments inside it.
     */
-   class Data2(val conversation: GetGarrotiaWorkspaceConversation) : MenuItem2.MenuItemOptions {
+   class Data2(val conversation: GetGarrotiaWorkspaceConversation) : Query.Data {
       override fun equals(other: Any?): Boolean {
          if (this === other) {
             return true

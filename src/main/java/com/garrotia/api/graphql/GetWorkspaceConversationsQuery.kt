@@ -1,16 +1,19 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
+
 import unnamed.ConversationsFilters
 import unnamed.ConversationsPageRequest
-import unnamed.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.GenericExceptionFragment
 import unnamed.GetWorkspaceConversationsDataAdapter
-import unnamed.GraphOperation
-import unnamed.GraphQuery
-import unnamed.JsonAdapter
-import unnamed.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import unnamed.ListVariablesAdapter
-import unnamed.Optional
+import com.apollographql.apollo.api.Optional
 import unnamed.ResourceNotFoundExceptionFragment
 import unnamed.UserInputExceptionFragment
 import unnamed.WorkspaceConversationWithUnreadFragment
@@ -24,13 +27,13 @@ import unnamed.objectAdapter
 class GetWorkspaceConversationsQuery (
   val filters: Optional<ConversationsFilters?> = Optional.Absent,
   val pageRequest: Optional<ConversationsPageRequest?> = Optional.Absent
-) : GraphQuery<GetWorkspaceConversationsQuery.Data2> {
+) : Query<GetWorkspaceConversationsQuery.Data2> {
   /**
    * Responses are parsed by GetWorkspaceConversationsDataAdapter wrapped in objectAdapter(). It
    * has to build the Data2 shape declared below, so any field change here needs a matching change
    * in that adapter.
    */
-  override fun adapter(): JsonAdapter<Data2> {
+  override fun adapter(): Adapter<Data2> {
     return GetWorkspaceConversationsDataAdapter.objectAdapter()
   }
 
@@ -51,6 +54,8 @@ class GetWorkspaceConversationsQuery (
    * GetWorkspaceConversations.
    */
   override fun name(): String = "GetWorkspaceConversations"
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   override fun document(): String = operationDocument
 
@@ -95,7 +100,7 @@ class GetWorkspaceConversationsQuery (
    */
   class Data2(
     val getGarrotiaWorkspaceConversations: GetGarrotiaWorkspaceConversations
-  ) : GraphOperation.Data {
+  ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if(this === other) return true
       if(other !is Data2) return false

@@ -1,11 +1,14 @@
 package com.garrotia.api.graphql
 
-import unnamed.CustomScalarAdapters
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
+
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.GetWrapUpTimeDataAdapter
-import unnamed.GraphOperation
-import unnamed.GraphQuery
-import unnamed.JsonAdapter
-import unnamed.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import unnamed.UserIdVariablesAdapter
 import unnamed.objectAdapter
 
@@ -15,8 +18,8 @@ import unnamed.objectAdapter
  */
 class GetWrapUpTimeQuery (
   val userId: String
-) : GraphQuery<GetWrapUpTimeQuery.Data2> {
-  override fun adapter(): JsonAdapter<Data2> {
+) : Query<GetWrapUpTimeQuery.Data2> {
+  override fun adapter(): Adapter<Data2> {
     return GetWrapUpTimeDataAdapter.objectAdapter()
   }
 
@@ -32,6 +35,8 @@ class GetWrapUpTimeQuery (
    * Must match the operation name declared in operationDocument.
    */
   override fun name(): String = "GetWrapUpTime"
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   override fun document(): String = operationDocument
 
@@ -57,7 +62,7 @@ class GetWrapUpTimeQuery (
 
   class Data2(
     val getAgentV2: GetAgentV2
-  ) : GraphOperation.Data {
+  ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if(this === other) return true
       if(other !is Data2) return false

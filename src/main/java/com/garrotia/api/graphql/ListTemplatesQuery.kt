@@ -1,25 +1,26 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.Adapter
+
 import com.garrotia.api.graphql.type.TemplateCategory
 import com.garrotia.api.graphql.type.TemplateComponentFormat
 import com.garrotia.api.graphql.type.TemplateComponentType
 import com.garrotia.api.graphql.type.TemplateStatus
 import com.garrotia.api.graphql.type.TemplateType
 import unnamed.Adapters
-import unnamed.CustomScalarAdapters
-import unnamed.JsonAdapter
-import unnamed.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 import unnamed.ListTemplatesAdapter
 import unnamed.ListTemplatesInput
 import unnamed.ListTemplatesVariablesAdapter
-import unnamed.Operation
-import unnamed.Query
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
 
 data class ListTemplatesQuery(
     val input: ListTemplatesInput,
 ) : Query<Data> {
 
-    override fun adapter(): JsonAdapter<Data> = Adapters.obj(ListTemplatesAdapter.instance)
+    override fun adapter(): Adapter<Data> = Adapters.obj(ListTemplatesAdapter.instance)
 
     /**
      * Returned as a fixed string and not computed from document(), so editing the query text does
@@ -45,7 +46,7 @@ data class ListTemplatesQuery(
 
     data class Data(
         val listTemplates: ListTemplates,
-    ) : Operation.Data
+    ) : Query.Data
 
     /**
      * Under GraphQL inline-fragment rules, at most one of the two branches is filled, chosen by

@@ -1,15 +1,18 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.Subscription
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Adapter
+
 import com.garrotia.api.graphql.type.ConversationUpdatedReason
 import unnamed.ConversationUpdatedFilterInput
-import unnamed.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.DataAdapter
 import unnamed.FiltersVariablesAdapter
-import unnamed.JsonAdapter
-import unnamed.JsonWriter2
-import unnamed.MenuItem2
 import unnamed.Adapters
-import unnamed.Query
+import com.apollographql.apollo.api.Query
 import unnamed.WorkspaceConversationFragment
 
 /**
@@ -18,19 +21,19 @@ import unnamed.WorkspaceConversationFragment
  */
 data class OnGarrotiaWorkspaceConversationUpdatedSubscription(
     val filters: ConversationUpdatedFilterInput
-) : Query<OnGarrotiaWorkspaceConversationUpdatedSubscription.Data> {
+) : Subscription<OnGarrotiaWorkspaceConversationUpdatedSubscription.Data> {
     /**
      * Responses are parsed with DataAdapter, wrapped by Adapters.nullable so the root data object
      * itself may be absent.
      */
-    override fun adapter(): JsonAdapter<Data> = Adapters.nullable(DataAdapter.instance, false)
+    override fun adapter(): Adapter<Data> = Adapters.nullable(DataAdapter.instance, false)
 
     /**
      * The single root field is nullable here, so a payload can carry no update. Callers must
      * handle null before reading the conversation.
      */
     data class Data(val onGarrotiaWorkspaceConversationUpdated: OnGarrotiaWorkspaceConversationUpdated?) :
-        MenuItem2.MenuItemOptions
+        Subscription.Data
 
     /**
      * Fixed literal identifier for this operation. It is not derived from document() at runtime,
@@ -42,6 +45,8 @@ data class OnGarrotiaWorkspaceConversationUpdatedSubscription(
      * Delegates to the companion so the query text is reachable without building an instance or
      * its filters.
      */
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Subscription").build()).build()
+
     override fun document(): String = Companion.document()
 
     /**
@@ -49,7 +54,7 @@ data class OnGarrotiaWorkspaceConversationUpdatedSubscription(
      * and the default-values flag passes through unchanged.
      */
     override fun serializeVariables(
-        writer: JsonWriter2,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) {

@@ -1,5 +1,7 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.Subscription
+import com.apollographql.apollo.api.Operation
 import unnamed.CY
 import unnamed.MJ1
 import unnamed.OnWorkspaceConversationDeletedDataAdapter
@@ -45,7 +47,7 @@ class OnWorkspaceConversationDeletedSubscription: uD2<OnWorkspaceConversationDel
     /**
      * Nullable, so a payload without the deletion event still parses.
      */
-    data class Data(val onGarrotiaWorkspaceConversationDeleted: OnGarrotiaWorkspaceConversationDeleted?): MJ1.a {
+    data class Data(val onGarrotiaWorkspaceConversationDeleted: OnGarrotiaWorkspaceConversationDeleted?): Subscription.Data {
         } //Data data class
     data class OnGarrotiaWorkspaceConversationDeleted(val conversationID: String, val recipients: List<String>) {
         } //OnGarrotiaWorkspaceConversationDeleted data class

@@ -1,5 +1,10 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Adapter
+
 import unnamed.BranchOutChildEngagementFragment
 import unnamed.BranchOutEngagementFragment
 import unnamed.CallEngagement
@@ -7,16 +12,14 @@ import unnamed.AssignEngagementFragment
 import unnamed.ClosedEngagementFragment
 import unnamed.ConversationIdInput
 import unnamed.ConversationReopenedEngagementFragment
-import unnamed.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.EngagementCreatedAdapter
 import unnamed.FiltersInputAdapter
-import unnamed.JsonAdapter
-import unnamed.MenuItem2
 import unnamed.MessageEngagementFragment
-import unnamed.Subscription
+import com.apollographql.apollo.api.Subscription
 import unnamed.UnassignEngagementFragment
 import unnamed.Adapters
-import unnamed.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * A subscription for engagements created in a workspace. The filters value is sent as the only
@@ -30,6 +33,8 @@ data class OnWorkspaceEngagementCreatedSubscription(
    * it unchanged.
    */
   override fun operationId(): String = "b97007410c73c76db2065d4564336edef99a747a0985d3888b9fc78623fc3d41"
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Subscription").build()).build()
 
   override fun document(): String = document
 
@@ -51,7 +56,7 @@ data class OnWorkspaceEngagementCreatedSubscription(
    * EngagementCreatedAdapter.instance is what parses the response, so its field reads must stay in
    * step with Data and the selection in document.
    */
-  override fun adapter(): JsonAdapter<Data> = Adapters.d(EngagementCreatedAdapter.instance)
+  override fun adapter(): Adapter<Data> = Adapters.obj(EngagementCreatedAdapter.instance)
 
   /**
    * The subscription field is nullable here, so every event handler has to cope with a payload
@@ -59,7 +64,7 @@ data class OnWorkspaceEngagementCreatedSubscription(
    */
   data class Data(
     val onGarrotiaWorkspaceEngagementCreated: OnGarrotiaWorkspaceEngagementCreated?
-  ) : MenuItem2.MenuItemOptions
+  ) : Subscription.Data
 
   /**
    * Holds the selection under onGarrotiaWorkspaceEngagementCreated: the engagement plus its

@@ -1,21 +1,24 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+
 import unnamed.Adapters
 import unnamed.AssignEngagementFragment
 import unnamed.BranchOutChildEngagementFragment
 import unnamed.BranchOutEngagementFragment
 import unnamed.CallEngagementFragment
-import unnamed.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.ConversationClosedEngagementFragment
 import unnamed.ConversationReopenedEngagementFragment
 import unnamed.EngagementUpdatedSubscriptionFilterInput
-import unnamed.JsonAdapter
-import unnamed.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import unnamed.MessageEngagementFragment
 import unnamed.OnWorkspaceEngagementUpdatedAdapter
-import unnamed.Operation
+import com.apollographql.apollo.api.Operation
 import unnamed.OperationSerializer
-import unnamed.Subscription
+import com.apollographql.apollo.api.Subscription
 import unnamed.UnassignEngagementFragment
 
 /**
@@ -45,6 +48,8 @@ data class OnWorkspaceEngagementUpdatedSubscription(
 ) : Subscription<OnWorkspaceEngagementUpdatedSubscription.Data> {
     override fun operationId(): String = OPERATION_ID
 
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Subscription").build()).build()
+
     override fun document(): String = Document.document()
 
     override fun name(): String = OPERATION_NAME
@@ -65,7 +70,7 @@ data class OnWorkspaceEngagementUpdatedSubscription(
      * Each event's data object is parsed by OnWorkspaceEngagementUpdatedAdapter through
      * Adapters.obj.
      */
-    override fun adapter(): JsonAdapter<Data> = Adapters.obj(OnWorkspaceEngagementUpdatedAdapter)
+    override fun adapter(): Adapter<Data> = Adapters.obj(OnWorkspaceEngagementUpdatedAdapter)
 
     companion object Document {
         // This value is paired with the exact text of document(). If the document changes,
@@ -94,7 +99,7 @@ data class OnWorkspaceEngagementUpdatedSubscription(
      */
     data class Data(
         val onGarrotiaWorkspaceEngagementUpdated: OnGarrotiaWorkspaceEngagementUpdated?,
-    ) : Operation.Data
+    ) : Subscription.Data
 
     /**
      * Both fields are non-null in this shape. Recipients can still be an empty list.

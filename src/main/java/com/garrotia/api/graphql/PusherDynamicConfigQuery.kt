@@ -1,14 +1,16 @@
 package com.garrotia.api.graphql
 
-import unnamed.Adapters
-import unnamed.CustomScalarAdapters
-import unnamed.GenericMarker3
-import unnamed.GetPusherDynamicConfigQueryDataAdapter
-import unnamed.JsonAdapter
-import unnamed.JsonWriter2
-import unnamed.MenuItem2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
 
-class PusherDynamicConfigQuery : GenericMarker3<PusherDynamicConfigQuery.Data> {
+import unnamed.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import unnamed.GetPusherDynamicConfigQueryDataAdapter
+
+class PusherDynamicConfigQuery : Query<PusherDynamicConfigQuery.Data> {
     /**
      * Every instance equals every other, since the query takes no variables; the class must match
      * exactly, so subclasses compare unequal.
@@ -17,19 +19,21 @@ class PusherDynamicConfigQuery : GenericMarker3<PusherDynamicConfigQuery.Data> {
 
     override fun hashCode(): Int = PusherDynamicConfigQuery::class.hashCode()
 
-    override fun adapter(): JsonAdapter<Data> = Adapters.d(GetPusherDynamicConfigQueryDataAdapter)
+    override fun adapter(): Adapter<Data> = Adapters.obj(GetPusherDynamicConfigQueryDataAdapter)
 
     /**
      * A fixed literal, not computed from query(), so editing the query text leaves it unchanged.
      */
     override fun documentHash(): String = "ffe6d03ffd74ffa6f19f6878bfd900c4f625ccc751652bdfe0a3f79c7c249818"
 
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
     override fun document(): String = query()
 
     /**
      * Writes nothing because the query declares no variables.
      */
-    override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) = Unit
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) = Unit
 
     override fun name(): String = "GetPusherDynamicConfig"
 
@@ -39,7 +43,7 @@ class PusherDynamicConfigQuery : GenericMarker3<PusherDynamicConfigQuery.Data> {
 
     public data class Data(
         public val getNotificationsConfiguration: GetNotificationsConfiguration,
-    ) : MenuItem2.MenuItemOptions
+    ) : Query.Data
 
     public data class GetNotificationsConfiguration(
         public val appKey: String,

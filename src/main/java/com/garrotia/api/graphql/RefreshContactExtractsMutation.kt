@@ -1,12 +1,15 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+
 import unnamed.Adapters
-import unnamed.CustomScalarAdapters
-import unnamed.JsonAdapter
-import unnamed.JsonWriter
-import unnamed.Mutation
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Mutation
 import unnamed.MutationSerializer
-import unnamed.Operation
+import com.apollographql.apollo.api.Operation
 import unnamed.RefreshContactExtractsAdapter
 import unnamed.RefreshContactExtractsInput
 
@@ -26,6 +29,8 @@ data class RefreshContactExtractsMutation(
 ) : Mutation<RefreshContactExtractsMutation.Data> {
     override fun operationId(): String = OPERATION_ID
 
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
     override fun document(): String = Document.document()
 
     override fun name(): String = OPERATION_NAME
@@ -39,7 +44,7 @@ data class RefreshContactExtractsMutation(
         MutationSerializer.serialize(writer, this, customScalarAdapters, withDefaultValues)
     }
 
-    override fun adapter(): JsonAdapter<Data> = Adapters.obj(RefreshContactExtractsAdapter)
+    override fun adapter(): Adapter<Data> = Adapters.obj(RefreshContactExtractsAdapter)
 
     companion object Document {
         const val OPERATION_ID: String =
@@ -55,7 +60,7 @@ data class RefreshContactExtractsMutation(
 
     data class Data(
         val refreshContactExtracts: RefreshContactExtracts,
-    ) : Operation.Data
+    ) : Mutation.Data
 
     /**
      * success is non-null, so every response states an outcome. A false value is a result to

@@ -1,12 +1,15 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+
 import unnamed.Adapters
-import unnamed.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.InputAdapterHolder
-import unnamed.JsonAdapter
-import unnamed.JsonWriter
-import unnamed.Mutation
-import unnamed.Operation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
 import unnamed.RegisterPushDeviceDataAdapter
 import unnamed.RegisterPushDeviceInput
 
@@ -29,6 +32,8 @@ data class RegisterPushMessageMutation(
 ) : Mutation<RegisterPushMessageMutation.Data> {
     override fun operationId(): String = OPERATION_ID
 
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
     override fun document(): String = Document.document()
 
     override fun name(): String = OPERATION_NAME
@@ -42,7 +47,7 @@ data class RegisterPushMessageMutation(
         InputAdapterHolder.writeInput(writer, this, customScalarAdapters, withDefaultValues)
     }
 
-    override fun adapter(): JsonAdapter<Data> = Adapters.obj(RegisterPushDeviceDataAdapter)
+    override fun adapter(): Adapter<Data> = Adapters.obj(RegisterPushDeviceDataAdapter)
 
     companion object Document {
         const val OPERATION_ID: String =
@@ -59,7 +64,7 @@ data class RegisterPushMessageMutation(
 
     data class Data(
         val registerPushDevice: RegisterPushDevice,
-    ) : Operation.Data
+    ) : Mutation.Data
 
     /**
      * Failures come back as an error object inside data, so a response without GraphQL errors can

@@ -1,12 +1,14 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Adapter
+
 import unnamed.Adapters
-import unnamed.CustomScalarAdapters
-import unnamed.GraphqlMutation
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.IdInputAdapter2
-import unnamed.JsonAdapter
-import unnamed.JsonWriter2
-import unnamed.MenuItem2
 import unnamed.RemoteUpdateRequest
 import unnamed.ReopenWorkspaceConversationAdapter
 
@@ -16,7 +18,9 @@ import unnamed.ReopenWorkspaceConversationAdapter
  */
 class ReopenWorkspaceConversationMutation(
   val ID: String
-) : GraphqlMutation<ReopenWorkspaceConversationMutation.Data> {
+) : Mutation<ReopenWorkspaceConversationMutation.Data> {
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   override fun document(): String = Companion.document()
 
@@ -34,7 +38,7 @@ class ReopenWorkspaceConversationMutation(
       "be2f3231ab4eeb04e45c28b527ebd6995072160264e9ac7ff5e0d0409ab7dfc3"
 
   override fun serialize(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
@@ -43,7 +47,7 @@ class ReopenWorkspaceConversationMutation(
     IdInputAdapter2.writeId(writer, this, customScalarAdapters, withDefaultValues)
   }
 
-  override fun adapter(): JsonAdapter<Data> = Adapters.obj(ReopenWorkspaceConversationAdapter,
+  override fun adapter(): Adapter<Data> = Adapters.obj(ReopenWorkspaceConversationAdapter,
       false)
 
   /**
@@ -52,7 +56,7 @@ class ReopenWorkspaceConversationMutation(
    */
   class Data(
     val reopenGarrotiaWorkspaceConversation: ReopenGarrotiaWorkspaceConversation
-  ) : MenuItem2.MenuItemOptions {
+  ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

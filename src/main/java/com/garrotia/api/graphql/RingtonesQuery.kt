@@ -1,14 +1,16 @@
 package com.garrotia.api.graphql
 
-import unnamed.Adapters
-import unnamed.CustomScalarAdapters
-import unnamed.GenericMarker3
-import unnamed.GetRingtonesQueryDataAdapter
-import unnamed.JsonAdapter
-import unnamed.JsonWriter2
-import unnamed.MenuItem2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
 
-class RingtonesQuery : GenericMarker3<RingtonesQuery.Data> {
+import unnamed.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import unnamed.GetRingtonesQueryDataAdapter
+
+class RingtonesQuery : Query<RingtonesQuery.Data> {
     /**
      * All instances are interchangeable because nothing varies between them; hashCode below
      * returns one shared value to match.
@@ -17,16 +19,18 @@ class RingtonesQuery : GenericMarker3<RingtonesQuery.Data> {
 
     override fun hashCode(): Int = RingtonesQuery::class.hashCode()
 
-    override fun adapter(): JsonAdapter<Data> = Adapters.d(GetRingtonesQueryDataAdapter)
+    override fun adapter(): Adapter<Data> = Adapters.obj(GetRingtonesQueryDataAdapter)
 
     /**
      * A fixed literal, independent of the text returned by query().
      */
     override fun documentHash(): String = "90d387df52699ebf570389c267109b11abe0f74d6632d4adc4d3fbce5384aba9"
 
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
     override fun document(): String = query()
 
-    override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) = Unit
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) = Unit
 
     override fun name(): String = "GetRingtones"
 
@@ -39,7 +43,7 @@ class RingtonesQuery : GenericMarker3<RingtonesQuery.Data> {
      */
     public data class Data(
         public val getRingtones: List<GetRingtone>,
-    ) : MenuItem2.MenuItemOptions
+    ) : Query.Data
 
     public data class GetRingtone(
         public val url: String,

@@ -1,20 +1,21 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
+
 import unnamed.Adapters
 import unnamed.ApolloInputAdapter
 import unnamed.ContactsByPhoneNumbersInput
-import unnamed.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.Data2Adapter
-import unnamed.GenericMarker3
-import unnamed.JsonAdapter
-import unnamed.JsonWriter
-import unnamed.MenuItem2
+import com.apollographql.apollo.api.json.JsonWriter
 
 data class SearchContactsByPhoneNumbersQuery(
     val input: ContactsByPhoneNumbersInput
-) : GenericMarker3<SearchContactsByPhoneNumbersQuery.Data> {
+) : Query<SearchContactsByPhoneNumbersQuery.Data> {
 
-    override fun adapter(): JsonAdapter<Data> = Adapters.obj(Data2Adapter)
+    override fun adapter(): Adapter<Data> = Adapters.obj(Data2Adapter)
 
     /**
      * Fixed identifier, not computed from the document below, so editing the query text leaves it
@@ -88,5 +89,5 @@ data class SearchContactsByPhoneNumbersQuery(
 
     data class Data(
         val contactsByPhoneNumbers: ContactsByPhoneNumbers
-    ) : MenuItem2.MenuItemOptions
+    ) : Query.Data
 }

@@ -1,13 +1,15 @@
 package com.garrotia.api.graphql
 
-import unnamed.CustomScalarAdapters
-import unnamed.GenericMarker3
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
+
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.InputAdapter2
-import unnamed.JsonAdapter
-import unnamed.JsonWriter2
 import unnamed.LookupContactsDataAdapter
 import unnamed.LookupContactsInput
-import unnamed.MenuItem2
 import unnamed.objectAdapter
 
 /**
@@ -16,7 +18,7 @@ import unnamed.objectAdapter
  */
 public class SearchContactsQuery(
   public val input: LookupContactsInput,
-) : GenericMarker3<SearchContactsQuery.Data2> {
+) : Query<SearchContactsQuery.Data2> {
   /**
    * The document text is rebuilt by query() on every call. Nothing caches it here.
    */
@@ -28,10 +30,10 @@ public class SearchContactsQuery(
    */
   public override fun operationId(): String = "0c5825ffd5c4d9a38f23a5ce8e2373de0671adc48c9d0e0ef66c541c22c2d607"
 
-  public override fun adapter(): JsonAdapter<Data2> = objectAdapter(LookupContactsDataAdapter)
+  public override fun adapter(): Adapter<Data2> = objectAdapter(LookupContactsDataAdapter)
 
   public override fun serialize(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
@@ -60,7 +62,7 @@ public class SearchContactsQuery(
 
   public class Data2(
     public val lookupContacts: LookupContacts,
-  ) : MenuItem2.MenuItemOptions {
+  ) : Query.Data {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data2) return false

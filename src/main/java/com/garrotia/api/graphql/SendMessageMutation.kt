@@ -1,15 +1,16 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Adapter
+
 import com.garrotia.api.graphql.type.Channel
 import com.garrotia.api.graphql.type.LimitTypeError
 import com.garrotia.api.graphql.type.MessageDirection
 import com.garrotia.api.graphql.type.MessageStatus
 import unnamed.Adapters
-import unnamed.CustomScalarAdapters
-import unnamed.JsonAdapter
-import unnamed.JsonWriter
-import unnamed.MenuItem2
-import unnamed.Mutation
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Mutation
 import unnamed.SendMessageSerializer
 import unnamed.SendMessageV2Adapter
 import unnamed.SendMessageV2Input
@@ -21,7 +22,7 @@ import unnamed.SendMessageV2Input
 data class SendMessageMutation(
     val input: SendMessageV2Input,
 ) : Mutation<SendMessageMutation.Data> {
-    override fun adapter(): JsonAdapter<Data> = Adapters.obj(SendMessageV2Adapter)
+    override fun adapter(): Adapter<Data> = Adapters.obj(SendMessageV2Adapter)
 
     override fun operationId(): String {
         return "659aa66350af52f9b35178262cda41a2df45ebe401fa9309b4bf72bb5bc1613b"
@@ -57,7 +58,7 @@ data class SendMessageMutation(
 
     data class Data(
         val sendMessageV2: SendMessageV2,
-    ) : MenuItem2.MenuItemOptions
+    ) : Mutation.Data
 
     /**
      * The result is a union. __typename names the member the server returned, and only that

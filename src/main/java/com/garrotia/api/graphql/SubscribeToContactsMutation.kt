@@ -1,19 +1,20 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Adapter
+
 import unnamed.Adapters
-import unnamed.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.InputVariablesAdapter
-import unnamed.JsonAdapter
-import unnamed.JsonWriter
-import unnamed.MenuItem2
-import unnamed.Mutation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Mutation
 import unnamed.MutationSubscribeToContactsInput
 import unnamed.SubscribeToContactsAdapter
 
 data class SubscribeToContactsMutation(
     val input: MutationSubscribeToContactsInput,
 ) : Mutation<SubscribeToContactsMutation.Data> {
-    override fun adapter(): JsonAdapter<Data> = Adapters.obj(SubscribeToContactsAdapter)
+    override fun adapter(): Adapter<Data> = Adapters.obj(SubscribeToContactsAdapter)
 
     override fun operationId(): String {
         return "1cb63cc6ab771317053829579950edd518c2c00d7ec730f576963cf70c85255c"
@@ -48,7 +49,7 @@ data class SubscribeToContactsMutation(
 
     data class Data(
         val subscribeToContacts: SubscribeToContacts,
-    ) : MenuItem2.MenuItemOptions
+    ) : Mutation.Data
 
     /**
      * This selection has no union or typed error branch, only a success flag declared non-null.

@@ -1,14 +1,16 @@
 package com.garrotia.api.graphql
 
-import unnamed.Adapters
-import unnamed.CustomScalarAdapters
-import unnamed.GenericMarker3
-import unnamed.GetTagsQueryDataAdapter
-import unnamed.JsonAdapter
-import unnamed.JsonWriter2
-import unnamed.MenuItem2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
 
-class TagsQuery : GenericMarker3<TagsQuery.Data> {
+import unnamed.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import unnamed.GetTagsQueryDataAdapter
+
+class TagsQuery : Query<TagsQuery.Data> {
     /**
      * Equality depends only on the exact class, since the query has no variables to compare.
      */
@@ -16,16 +18,18 @@ class TagsQuery : GenericMarker3<TagsQuery.Data> {
 
     override fun hashCode(): Int = TagsQuery::class.hashCode()
 
-    override fun adapter(): JsonAdapter<Data> = Adapters.d(GetTagsQueryDataAdapter)
+    override fun adapter(): Adapter<Data> = Adapters.obj(GetTagsQueryDataAdapter)
 
     /**
      * A fixed literal; changing the query string does not change this value.
      */
     override fun documentHash(): String = "c15c9e125c2a6ce21dace3ce1f7eedd3773e1d9125d3be0b38794d727b84e3d8"
 
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
     override fun document(): String = query()
 
-    override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) = Unit
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) = Unit
 
     override fun name(): String = "GetTags"
 
@@ -35,7 +39,7 @@ class TagsQuery : GenericMarker3<TagsQuery.Data> {
 
     public data class Data(
         public val getCompany: GetCompany,
-    ) : MenuItem2.MenuItemOptions
+    ) : Query.Data
 
     /**
      * tags can be null as well as empty, so callers must handle both cases.

@@ -1,20 +1,24 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 import com.garrotia.api.graphql.type.DayOfWeek
-import unnamed.Adapter
-import unnamed.CustomScalarAdapters
-import unnamed.JsonWriter
-import unnamed.Mutation
-import unnamed.Operation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
 import unnamed.UpdateAgentInput
 import unnamed.UpdateAgentMutationAdapter
 import unnamed.UpdateAgentWorkingHoursSerializer
-import unnamed.obj
+import com.apollographql.apollo.api.obj
 
 class UpdateAgentWorkingHoursMutation(
 	val input: UpdateAgentInput,
 ) : Mutation<UpdateAgentWorkingHoursMutation.UpdateAgentWorkingHoursData> {
 	override fun adapter(): Adapter<UpdateAgentWorkingHoursData> = UpdateAgentMutationAdapter.obj()
+
+	override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
 	override fun document(): String = DOCUMENT.document
 
@@ -37,7 +41,7 @@ class UpdateAgentWorkingHoursMutation(
 	 */
 	class UpdateAgentWorkingHoursData(
 		val updateAgent: UpdateAgent,
-	) : Operation.Data {
+	) : Mutation.Data {
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is UpdateAgentWorkingHoursData) return false

@@ -1,7 +1,8 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
 import unnamed.CY
-import unnamed.EA1
 import unnamed.LinkTagsAdapter
 import unnamed.LinkTagsToCallInput
 import unnamed.MJ1
@@ -16,7 +17,7 @@ import unnamed.X2
  */
 data class UpdateCallTagsMutation(
   val input: LinkTagsToCallInput,
-) : EA1<UpdateCallTagsMutation.Data> {
+) : Mutation<UpdateCallTagsMutation.Data> {
   // Adapter for the response data
   override fun a(): W2<Data> = X2.d(LinkTagsAdapter)
 
@@ -45,7 +46,7 @@ data class UpdateCallTagsMutation(
    */
   data class Data(
     val linkTagsToCall: List<LinkTagsToCall>?,
-  ) : MJ1.a
+  ) : Mutation.Data
 
   data class LinkTagsToCall(
     val id: String,

@@ -1,21 +1,23 @@
 package com.garrotia.api.graphql
 
-import unnamed.Adapter
-import unnamed.CustomScalarAdapters
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.ExistingContactEntity
-import unnamed.JsonWriter
-import unnamed.Mutation
-import unnamed.Operation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
 import unnamed.UpdateContactDataAdapter
 import unnamed.UpdateContactSerializer
-import unnamed.obj
+import com.apollographql.apollo.api.obj
 
 data class UpdateContactMutation(
     val input: ExistingContactEntity
 ) : Mutation<UpdateContactMutation.Data> {
     data class Data(
         val updateGarrotiaExtract: UpdateGarrotiaExtract
-    ) : Operation.Data
+    ) : Mutation.Data
 
     /**
      * The server answers with one of three result types. Each nullable field pairs with one "...
@@ -58,6 +60,8 @@ data class UpdateContactMutation(
      * new hash.
      */
     override fun documentHash(): String = "a453253e9a1fc4e7f9f393672a4384920e70c24d930eb9a310d060441677bfc9"
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     override fun document(): String = Companion.document
 

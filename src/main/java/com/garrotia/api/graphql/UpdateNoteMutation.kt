@@ -1,14 +1,16 @@
 package com.garrotia.api.graphql
 
-import unnamed.Adapter
-import unnamed.CustomScalarAdapters
-import unnamed.JsonWriter
-import unnamed.Mutation
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Mutation
 import unnamed.NoteBaseFragment
-import unnamed.Operation
+import com.apollographql.apollo.api.Operation
 import unnamed.UpdateNoteAdapter
 import unnamed.UpdateNoteSerializer
-import unnamed.obj
+import com.apollographql.apollo.api.obj
 
 data class UpdateNoteMutation(
     val noteId: String,
@@ -16,7 +18,7 @@ data class UpdateNoteMutation(
 ) : Mutation<UpdateNoteMutation.Data> {
     data class Data(
         val updateNote: UpdateNote
-    ) : Operation.Data
+    ) : Mutation.Data
 
     data class UpdateNote(
         val __typename: String,
@@ -26,6 +28,8 @@ data class UpdateNoteMutation(
     override fun adapter(): Adapter<Data> = UpdateNoteAdapter.obj()
 
     override fun documentHash(): String = "6a1157e416b184f4d48c50c65ae44b29d82541b91b014b14f3287d65960e23f3"
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     override fun document(): String = Companion.document
 

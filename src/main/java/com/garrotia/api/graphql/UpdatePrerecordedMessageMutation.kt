@@ -1,10 +1,13 @@
 package com.garrotia.api.graphql
 
-import unnamed.CustomScalarAdapters
-import unnamed.ExecutableOperation
-import unnamed.JsonAdapter
-import unnamed.JsonWriter
-import unnamed.Operation
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Operation
 import unnamed.PrerecordedMessageFragment
 import unnamed.ResourceNotFoundData
 import unnamed.UpdatePrerecordedMessageAdapter
@@ -17,12 +20,14 @@ import unnamed.adapterOf
  */
 data class UpdatePrerecordedMessageMutation(
     val input: UpdatePrerecordedMessageInput,
-) : Operation<UpdatePrerecordedMessageMutation.Data> {
-    override fun adapter(): JsonAdapter<Data> = UpdatePrerecordedMessageAdapter.adapterOf()
+) : Mutation<UpdatePrerecordedMessageMutation.Data> {
+    override fun adapter(): Adapter<Data> = UpdatePrerecordedMessageAdapter.adapterOf()
     /**
      * A fixed literal that does not follow changes to document(); keep the two in step by hand.
      */
     override fun operationId(): String = "132b1a6568e181bfe23feed7cbc2d4f17b5b301693cde491cc76a12fba472035"
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
     override fun document(): String = Companion.document()
     override fun serializeVariables(
         writer: JsonWriter,
@@ -44,7 +49,7 @@ data class UpdatePrerecordedMessageMutation(
      */
     data class Data(
         val updatePrerecordedMessage: UpdatePrerecordedMessage,
-    ) : ExecutableOperation.Data
+    ) : Mutation.Data
 
     /**
      * Result of the update: either the message or a not-found error.

@@ -1,10 +1,13 @@
 package com.garrotia.api.graphql
 
-import unnamed.CustomScalarAdapters
-import unnamed.ExecutableOperation
-import unnamed.JsonAdapter
-import unnamed.JsonWriter
-import unnamed.Operation
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Operation
 import unnamed.UpdateAgentInput
 import unnamed.UpdateUserDataAdapter
 import unnamed.UpdateUserWriter
@@ -15,13 +18,15 @@ import unnamed.adapterOf
  */
 data class UpdateUserMutation(
     val input: UpdateAgentInput,
-) : Operation<UpdateUserMutation.Data> {
-    override fun adapter(): JsonAdapter<Data> = UpdateUserDataAdapter.adapterOf()
+) : Mutation<UpdateUserMutation.Data> {
+    override fun adapter(): Adapter<Data> = UpdateUserDataAdapter.adapterOf()
     /**
      * A fixed literal; it is not derived from document() and must be kept in step when the query
      * changes.
      */
     override fun operationId(): String = "ac5432903951148755dc3fdf8fd27764fd4ef00d2052dd025f7ab4798ef7052a"
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
     override fun document(): String = Companion.document()
     override fun serializeVariables(
         writer: JsonWriter,
@@ -42,7 +47,7 @@ data class UpdateUserMutation(
      */
     data class Data(
         val updateAgent: UpdateAgent,
-    ) : ExecutableOperation.Data
+    ) : Mutation.Data
 
     /**
      * The updated agent.

@@ -12,10 +12,10 @@ import com.apollographql.apollo.exception.JsonEncodingException
 import com.apollographql.apollo.exception.NullOrMissingField
 import kotlin.math.min
 import kotlinx.coroutines.delay
-import unnamed.ApolloResponse
+import com.apollographql.apollo.api.ApolloResponse
 import unnamed.Flow
 import unnamed.GraphQLErrorItem
-import unnamed.Operation
+import com.apollographql.apollo.api.Operation
 import unnamed.RetryableResponse
 import unnamed.failure
 import unnamed.retryWhen

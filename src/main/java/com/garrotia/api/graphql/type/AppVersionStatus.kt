@@ -1,6 +1,6 @@
 package com.garrotia.api.graphql.type
 
-import unnamed.EnumType
+import com.apollographql.apollo.api.EnumType
 
 enum class AppVersionStatus(
   val rawValue: String,

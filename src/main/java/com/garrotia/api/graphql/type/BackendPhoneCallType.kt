@@ -1,5 +1,7 @@
 package com.garrotia.api.graphql.type
 
+import com.apollographql.apollo.api.EnumType
+
 enum class BackendPhoneCallType(val rawValue: String) {
   ALL_MISSED("ALL_MISSED"),
   ASSIGNED("ASSIGNED"),

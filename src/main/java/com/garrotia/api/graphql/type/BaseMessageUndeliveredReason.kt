@@ -1,6 +1,7 @@
 package com.garrotia.api.graphql.type
 
-import unnamed.lk0
+import com.apollographql.apollo.api.EnumType
+
 
 /**
  * A type describing the different possible undelivered reason.
@@ -81,7 +82,7 @@ enum class BaseMessageUndeliveredReason(val rawValue: String) {
      * The list leaves out UNKNOWN__ and holds only the thirty schema values; a constant added
      * above must be added here too, spelled the same.
      */
-    val type: lk0 = lk0(
+    val type: EnumType = EnumType(
       "BaseMessageUndeliveredReason",
       listOf("A2P10DLC_DAILYMESSAGE_CAP_REACHED", "CANNOT_ACCESS_MEDIA_FILE", "CANNOT_GENERATE_SIGNED_URL",
           "CARRIER_UNKNOWN_ERROR", "CARRIER_UNREACHABLE", "CONTENT_SIZE_EXCEEDS_CARRIER_LIMIT",

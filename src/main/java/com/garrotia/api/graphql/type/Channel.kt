@@ -1,6 +1,7 @@
 package com.garrotia.api.graphql.type
 
-import unnamed.lk0
+import com.apollographql.apollo.api.EnumType
+
 
 enum class Channel(val rawValue: String) {
   WHATSAPP("WHATSAPP"),
@@ -12,7 +13,7 @@ enum class Channel(val rawValue: String) {
   ;
 
   companion object {
-    val type: lk0 = lk0(
+    val type: EnumType = EnumType(
       "Channel",
       listOf("WHATSAPP")
     )

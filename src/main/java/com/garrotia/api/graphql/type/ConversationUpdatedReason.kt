@@ -1,6 +1,7 @@
 package com.garrotia.api.graphql.type
 
-import unnamed.lk0
+import com.apollographql.apollo.api.EnumType
+
 
 enum class ConversationUpdatedReason(val rawValue: String) {
   ASSIGNEE_CHANGED("ASSIGNEE_CHANGED"),
@@ -20,7 +21,7 @@ enum class ConversationUpdatedReason(val rawValue: String) {
   ;
 
   companion object {
-    val type: lk0 = lk0(
+    val type: EnumType = EnumType(
       "ConversationUpdatedReason",
       listOf("ASSIGNEE_CHANGED", "CLOSED", "OPENED", "UNASSIGNED", "WHATSAPP_WINDOW_CLOSING_TIME_CHANGED")
     )

@@ -1,6 +1,7 @@
 package com.garrotia.api.graphql.type
 
-import unnamed.lk0
+import com.apollographql.apollo.api.EnumType
+
 
 enum class DevicePlatform(val rawValue: String) {
   /**
@@ -17,7 +18,7 @@ enum class DevicePlatform(val rawValue: String) {
   ;
 
   companion object {
-    val type: lk0 = lk0(
+    val type: EnumType = EnumType(
       "DevicePlatform",
       listOf("android", "ios")
     )

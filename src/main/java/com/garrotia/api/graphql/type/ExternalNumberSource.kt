@@ -1,6 +1,7 @@
 package com.garrotia.api.graphql.type
 
-import unnamed.lk0
+import com.apollographql.apollo.api.EnumType
+
 
 /**
  * The source of the external number
@@ -20,7 +21,7 @@ enum class ExternalNumberSource(val rawValue: String) {
     /**
      * The list excludes UNKNOWN__; keep it in step with the constants above when one is added.
      */
-    val type: lk0 = lk0(
+    val type: EnumType = EnumType(
       "ExternalNumberSource",
       listOf("ANONYMOUS", "INTERCOM")
     )

@@ -1,6 +1,7 @@
 package com.garrotia.api.graphql.type
 
-import unnamed.lk0
+import com.apollographql.apollo.api.EnumType
+
 
 /**
  * The type of limit reached
@@ -19,7 +20,7 @@ enum class LimitTypeError(val rawValue: String) {
   ;
 
   companion object {
-    val type: lk0 = lk0(
+    val type: EnumType = EnumType(
       "LimitTypeError",
       listOf("day", "hour", "month")
     )

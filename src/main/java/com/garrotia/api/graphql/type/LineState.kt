@@ -1,6 +1,7 @@
 package com.garrotia.api.graphql.type
 
-import unnamed.lk0
+import com.apollographql.apollo.api.EnumType
+
 
 enum class LineState(val rawValue: String) {
   ALWAYS_CLOSED("ALWAYS_CLOSED"),
@@ -16,7 +17,7 @@ enum class LineState(val rawValue: String) {
   ;
 
   companion object {
-    val type: lk0 = lk0(
+    val type: EnumType = EnumType(
       "LineState",
       listOf("ALWAYS_CLOSED", "ALWAYS_OPENED", "AUTO")
     )

@@ -1,6 +1,7 @@
 package com.garrotia.api.graphql.type
 
-import unnamed.lk0
+import com.apollographql.apollo.api.EnumType
+
 
 /**
  * The verification state of a line
@@ -29,7 +30,7 @@ enum class LineVerificationState(val rawValue: String) {
   ;
 
   companion object {
-    val type: lk0 = lk0(
+    val type: EnumType = EnumType(
       "LineVerificationState",
       listOf("MISSING_INFORMATION", "NOTREQUIRED", "NOT_REQUIRED", "PENDING", "REJECTED", "VERIFIED")
     )

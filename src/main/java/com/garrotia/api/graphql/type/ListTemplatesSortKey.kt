@@ -1,6 +1,7 @@
 package com.garrotia.api.graphql.type
 
-import unnamed.lk0
+import com.apollographql.apollo.api.EnumType
+
 
 /**
  * The possible sort keys for listing available templates
@@ -21,7 +22,7 @@ enum class ListTemplatesSortKey(val rawValue: String) {
   ;
 
   companion object {
-    val type: lk0 = lk0(
+    val type: EnumType = EnumType(
       "ListTemplatesSortKey",
       listOf("isFavourite", "updatedAt")
     )

@@ -1,6 +1,7 @@
 package com.garrotia.api.graphql.type
 
-import unnamed.lk0
+import com.apollographql.apollo.api.EnumType
+
 
 /**
  * The Channel enum describes the different type of message media.
@@ -17,7 +18,7 @@ enum class MessageChannel(val rawValue: String) {
   ;
 
   companion object {
-    val type: lk0 = lk0(
+    val type: EnumType = EnumType(
       "MessageChannel",
       listOf("SMS_MMS", "WHATSAPP")
     )

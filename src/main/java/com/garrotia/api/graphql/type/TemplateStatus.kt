@@ -1,6 +1,6 @@
 package com.garrotia.api.graphql.type
 
-import unnamed.EnumType
+import com.apollographql.apollo.api.EnumType
 import unnamed.ListFactory
 
 enum class TemplateStatus(val rawValue: String) {

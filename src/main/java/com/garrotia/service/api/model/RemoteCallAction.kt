@@ -1,6 +1,6 @@
 package com.garrotia.service.api.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * In the generated equals, IntArray compares by reference, so two actions with equal user_ids are

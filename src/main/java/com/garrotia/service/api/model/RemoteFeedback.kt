@@ -1,22 +1,23 @@
 package com.garrotia.service.api.model
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
+
 
 /**
- * Feedback payload. Each property is written under the snake_case key in its JsonKey, and the
+ * Feedback payload. Each property is written under the snake_case key in its SerializedName, and the
  * feedback text goes out under "message".
  */
 data class RemoteFeedback(
-    @field:JsonKey("company_id")
+    @field:SerializedName("company_id")
     val companyId: Int,
-    @field:JsonKey("user_id")
+    @field:SerializedName("user_id")
     val userId: Int,
-    @field:JsonKey("message")
+    @field:SerializedName("message")
     val feedback: String,
-    @field:JsonKey("os_version")
+    @field:SerializedName("os_version")
     val osVersion: Int,
-    @field:JsonKey("app_version")
+    @field:SerializedName("app_version")
     val appVersion: String,
-    @field:JsonKey("device")
+    @field:SerializedName("device")
     val device: String
 )

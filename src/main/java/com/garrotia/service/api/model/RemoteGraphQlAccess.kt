@@ -1,6 +1,6 @@
 package com.garrotia.service.api.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys match the property names exactly, in camelCase.

@@ -6,7 +6,7 @@ import com.garrotia.entity.FailureReason
 import com.garrotia.service.apigraphql.toFailureResult
 import com.apollographql.apollo.ApolloClient
 import unnamed.IdInput
-import unnamed.Optional
+import com.apollographql.apollo.api.Optional
 import unnamed.PeopleSearchResult
 import unnamed.Pagination
 import unnamed.RemoteTeammateDataSource

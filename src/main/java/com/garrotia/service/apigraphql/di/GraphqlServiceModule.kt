@@ -1,5 +1,6 @@
 package com.garrotia.service.apigraphql.di
 
+import com.apollographql.apollo.api.Operation
 import com.garrotia.service.apigraphql.apollo.ApolloAuthException
 import com.garrotia.service.apigraphql.apollo.AppSyncWsProtocol
 import com.apollographql.apollo.ApolloClient
@@ -8,8 +9,8 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import unnamed.ApiAuthRepository
-import unnamed.ApolloRequest
-import unnamed.ApolloResponse
+import com.apollographql.apollo.api.ApolloRequest
+import com.apollographql.apollo.api.ApolloResponse
 import unnamed.AppScope
 import unnamed.CallLogger
 import unnamed.ColorSchemeProvider
@@ -18,7 +19,6 @@ import unnamed.Flow2
 import unnamed.GraphQlExecutor
 import unnamed.LineRepository
 import unnamed.Logger
-import unnamed.MenuItem2
 import unnamed.RedactOperation
 import unnamed.RedactRule
 import unnamed.RedactionConfig
@@ -117,7 +117,7 @@ public class GraphqlServiceModule {
      * header.
      */
     public class OperationNameInterceptor : RequestInterceptor {
-        override fun <D : MenuItem2.MenuItemOptions> intercept(
+        override fun <D : Operation.Data> intercept(
             request: ApolloRequest<D>,
             chain: GraphQlExecutor
         ): Flow2<ApolloResponse<D>> {

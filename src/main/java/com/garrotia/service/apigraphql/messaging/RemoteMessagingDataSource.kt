@@ -18,7 +18,7 @@ import com.garrotia.service.apigraphql.GqlError
 import com.garrotia.service.apigraphql.hasGqlError
 import com.garrotia.service.apigraphql.toFailureResult
 import com.apollographql.apollo.ApolloClient
-import unnamed.ApolloResponse
+import com.apollographql.apollo.api.ApolloResponse
 import unnamed.GenerateMessagingMediaUrlsInput
 import unnamed.GraphQlError
 import unnamed.Logger

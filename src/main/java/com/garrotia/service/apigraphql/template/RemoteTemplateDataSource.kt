@@ -8,7 +8,7 @@ import com.garrotia.service.apigraphql.toFailureResult
 import com.apollographql.apollo.ApolloClient
 import unnamed.ApiResult
 import unnamed.ListTemplatesInput
-import unnamed.Optional
+import com.apollographql.apollo.api.Optional
 import unnamed.SupportedTemplateTypes
 import unnamed.TemplateMapper2
 import unnamed.TemplatePage

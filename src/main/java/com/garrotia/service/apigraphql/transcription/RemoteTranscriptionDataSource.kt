@@ -8,7 +8,7 @@ import com.garrotia.service.apigraphql.toFailureResult
 import com.apollographql.apollo.ApolloClient
 import unnamed.ApiResult
 import unnamed.Error
-import unnamed.Optional
+import com.apollographql.apollo.api.Optional
 import unnamed.Provider
 import unnamed.TranscriptionRemoteDataSource
 import unnamed.Transcriptions

@@ -8,7 +8,7 @@ import com.garrotia.entity.FailureReason
 import com.garrotia.service.apigraphql.executeWithRetry
 import com.garrotia.service.apigraphql.toFailureResult
 import com.apollographql.apollo.ApolloClient
-import unnamed.Optional
+import com.apollographql.apollo.api.Optional
 import unnamed.ApiResult
 import unnamed.Ringtone
 import unnamed.UpdateUserInput

@@ -4,7 +4,7 @@ import com.garrotia.api.graphql.CheckVersionQuery
 import com.garrotia.entity.FailureReason
 import com.garrotia.service.apigraphql.toFailureResult
 import com.apollographql.apollo.ApolloClient
-import unnamed.Optional
+import com.apollographql.apollo.api.Optional
 import unnamed.ApiResult
 import unnamed.Provider3
 import unnamed.RemoteConfigFetcher

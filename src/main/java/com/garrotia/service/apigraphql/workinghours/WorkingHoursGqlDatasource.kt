@@ -9,7 +9,7 @@ import com.garrotia.service.apigraphql.toFailureResult
 import com.apollographql.apollo.ApolloClient
 import unnamed.ApiResult
 import unnamed.GraphQLError
-import unnamed.Optional
+import com.apollographql.apollo.api.Optional
 import unnamed.Provider3
 import unnamed.TimeSlot
 import unnamed.TimeSlotMapper

@@ -9,7 +9,7 @@ import com.garrotia.entity.reference.LineId
 import com.garrotia.service.apigraphql.applyRetryPolicy
 import com.garrotia.service.apigraphql.toFailureResult
 import com.apollographql.apollo.ApolloClient
-import unnamed.ApolloResponse
+import com.apollographql.apollo.api.ApolloResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
 import unnamed.ApiResult

@@ -1,6 +1,6 @@
 package com.garrotia.api.rest.featureflag.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property is read from the snake_case JSON key in its SerializedName, so a property can be

@@ -1,6 +1,6 @@
 package com.garrotia.api.rest.incall.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 internal data class RemoteCallAction(
     @SerializedName("call_sid")

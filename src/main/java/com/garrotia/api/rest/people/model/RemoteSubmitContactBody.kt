@@ -1,10 +1,11 @@
 package com.garrotia.api.rest.people.model
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Body with one top-level field, putting the contact under the contact key.
  */
 data class RemoteSubmitContactBody(
-        @field:JsonKey("contact") val contact: RemoteSubmitContact
+        @field:SerializedName("contact") val contact: RemoteSubmitContact
 )

@@ -1,13 +1,14 @@
 package com.garrotia.service.api.model.contact
 
-import unnamed.uc5
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Only value is non-nullable here; countryIso is read from the country_code key.
  */
 data class RemotePhoneNumber(
-    @field:uc5("id") val id: Int?,
-    @field:uc5("label") val label: String?,
-    @field:uc5("value") val value: String,
-    @field:uc5("country_code") val countryIso: String?
+    @field:SerializedName("id") val id: Int?,
+    @field:SerializedName("label") val label: String?,
+    @field:SerializedName("value") val value: String,
+    @field:SerializedName("country_code") val countryIso: String?
 )

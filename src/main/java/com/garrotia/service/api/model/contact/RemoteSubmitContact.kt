@@ -1,16 +1,17 @@
 package com.garrotia.service.api.model.contact
 
-import unnamed.uc5
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * notes maps to the information key, and isShared is the only field that cannot be null.
  */
 data class RemoteSubmitContact(
-    @field:uc5("company_name") val companyName: String?,
-    @field:uc5("first_name") val firstName: String?,
-    @field:uc5("last_name") val lastName: String?,
-    @field:uc5("picture_url") val pictureUrl: String?,
-    @field:uc5("information") val notes: String?,
-    @field:uc5("data") val data: RemoteCreateContactData?,
-    @field:uc5("is_shared") val isShared: Boolean
+    @field:SerializedName("company_name") val companyName: String?,
+    @field:SerializedName("first_name") val firstName: String?,
+    @field:SerializedName("last_name") val lastName: String?,
+    @field:SerializedName("picture_url") val pictureUrl: String?,
+    @field:SerializedName("information") val notes: String?,
+    @field:SerializedName("data") val data: RemoteCreateContactData?,
+    @field:SerializedName("is_shared") val isShared: Boolean
 )

@@ -1,8 +1,9 @@
 package com.garrotia.service.api.model.contact
 
-import unnamed.uc5
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Wraps the contact under a single contact key to form the submit body.
  */
-data class RemoteSubmitContactBody(@field:uc5("contact") val contact: RemoteSubmitContact)
+data class RemoteSubmitContactBody(@field:SerializedName("contact") val contact: RemoteSubmitContact)

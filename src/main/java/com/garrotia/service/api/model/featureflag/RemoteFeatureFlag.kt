@@ -1,6 +1,6 @@
 package com.garrotia.service.api.model.featureflag
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Flags are read by their annotated keys, not property names, so renaming a property keeps the

@@ -1,19 +1,20 @@
 package com.garrotia.service.api.model.featureflag
 
-import unnamed.Mp2
+import com.google.gson.annotations.SerializedName
+
 
 data class RemoteFirebaseTelecomStackConfig(
-    @Mp2("preferred")
+    @SerializedName("preferred")
     val preferred: Boolean,
-    @Mp2("allow")
+    @SerializedName("allow")
     val allow: List<Entry>?,
-    @Mp2("block")
+    @SerializedName("block")
     val block: List<Entry>?,
 ) {
     data class Entry(
-        @Mp2("manufacturer")
+        @SerializedName("manufacturer")
         val manufacturer: String,
-        @Mp2("os")
+        @SerializedName("os")
         val os: OSRange?,
     ) {
         /**
@@ -21,9 +22,9 @@ data class RemoteFirebaseTelecomStackConfig(
          * guaranteed.
          */
         data class OSRange(
-            @Mp2("from")
+            @SerializedName("from")
             val from: Int?,
-            @Mp2("to")
+            @SerializedName("to")
             val to: Int?,
         )
     }

@@ -1,6 +1,6 @@
 package com.garrotia.service.api.model.graphql
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null; variables hold only string values.

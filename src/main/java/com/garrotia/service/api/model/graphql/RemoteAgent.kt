@@ -1,6 +1,6 @@
 package com.garrotia.service.api.model.graphql
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the agent's full name is mapped from the response.

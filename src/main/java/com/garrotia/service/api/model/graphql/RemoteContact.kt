@@ -1,6 +1,6 @@
 package com.garrotia.service.api.model.graphql
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both names are non-null types, though the contact holding them is nullable.

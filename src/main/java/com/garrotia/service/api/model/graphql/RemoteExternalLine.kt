@@ -1,6 +1,6 @@
 package com.garrotia.service.api.model.graphql
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * contact is nullable, so a phone number may arrive without one.

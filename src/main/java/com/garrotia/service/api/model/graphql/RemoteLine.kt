@@ -1,6 +1,6 @@
 package com.garrotia.service.api.model.graphql
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key is uppercase "ID"; name is nullable, unlike id.

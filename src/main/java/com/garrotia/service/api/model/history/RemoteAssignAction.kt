@@ -1,10 +1,11 @@
 package com.garrotia.service.api.model.history
 
-import unnamed.uc5
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Wraps exactly one body, held in a var so it can be replaced later.
  */
 internal data class RemoteAssignAction(
-    @field:uc5("calls") var assignActionBody: RemoteAssignActionBody
+    @field:SerializedName("calls") var assignActionBody: RemoteAssignActionBody
 )

@@ -1,11 +1,12 @@
 package com.garrotia.service.api.model.history
 
-import unnamed.uc5
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * One assignedTo applies to every id in callId; an empty list is not rejected.
  */
 internal data class RemoteAssignActionBody(
-    @field:uc5("assigned_to_id") var assignedTo: Int,
-    @field:uc5("ids") var callId: List<Int>
+    @field:SerializedName("assigned_to_id") var assignedTo: Int,
+    @field:SerializedName("ids") var callId: List<Int>
 )

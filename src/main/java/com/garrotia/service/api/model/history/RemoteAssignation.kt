@@ -1,11 +1,12 @@
 package com.garrotia.service.api.model.history
 
-import unnamed.uc5
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Both ids are non-null Int, so each must be supplied.
  */
 internal data class RemoteAssignation(
-    @field:uc5("to") var assignedTo: Int,
-    @field:uc5("by") var assignedBy: Int,
+    @field:SerializedName("to") var assignedTo: Int,
+    @field:SerializedName("by") var assignedBy: Int,
 )

@@ -1,13 +1,14 @@
 package com.garrotia.service.api.model.history
 
-import unnamed.uc5
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * number is always required; userId may be null but has no default and must be passed.
  */
 internal data class RemoteCallActor(
-    @field:uc5("caller_name") val callerName: String? = null,
-    @field:uc5("name") val name: String? = null,
-    @field:uc5("number") val number: String,
-    @field:uc5("user_id") val userId: Int?
+    @field:SerializedName("caller_name") val callerName: String? = null,
+    @field:SerializedName("name") val name: String? = null,
+    @field:SerializedName("number") val number: String,
+    @field:SerializedName("user_id") val userId: Int?
 )

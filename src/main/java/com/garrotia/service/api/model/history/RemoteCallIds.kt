@@ -1,10 +1,11 @@
 package com.garrotia.service.api.model.history
 
-import unnamed.uc5
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * calls is non-null, so a RemoteListIds must always be supplied.
  */
 internal data class RemoteCallIds(
-    @field:uc5("calls") val calls: RemoteListIds
+    @field:SerializedName("calls") val calls: RemoteListIds
 )

@@ -1,6 +1,6 @@
 package com.garrotia.service.api.model.insight
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the JSON key "cards_v2"; the property name data does not match that key.

@@ -1,6 +1,6 @@
 package com.garrotia.service.api.model.insight
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One card. All fields are declared non-null, and contents may still be an empty list.

@@ -1,6 +1,6 @@
 package com.garrotia.service.api.model.insight
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the "png" entry of the icon object is read, into iconUrl.

@@ -1,6 +1,6 @@
 package com.garrotia.service.api.model.insight
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a row may carry any subset of label, text and link.

@@ -1,6 +1,6 @@
 package com.garrotia.service.api.model.insight
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The title's "type" is kept as a raw String, not an enum.

@@ -1,11 +1,12 @@
 package com.garrotia.service.api.model.line
 
-import unnamed.uc5
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Holds only the integer id, which is non-null, so it is never absent.
  */
 data class RemoteLineId(
-    @uc5("id")
+    @SerializedName("id")
     val id: Int
 )

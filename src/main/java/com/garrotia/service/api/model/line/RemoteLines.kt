@@ -1,13 +1,13 @@
 package com.garrotia.service.api.model.line
 
-import unnamed.e34
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the "numbers" array of a lines response.
  */
 data class RemoteLines(
 
-    @e34("numbers")
+    @SerializedName("numbers")
     val numbers: List<ApiRemoteLine>
 
 )

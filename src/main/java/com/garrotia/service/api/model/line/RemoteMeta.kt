@@ -1,25 +1,25 @@
 package com.garrotia.service.api.model.line
 
-import unnamed.e34
+import com.google.gson.annotations.SerializedName
 
 /**
  * Paging metadata; only the page numbers are nullable, perPage and total are not.
  */
 data class RemoteMeta(
 
-    @e34("per_page")
+    @SerializedName("per_page")
     val perPage: Int,
 
-    @e34("current_page")
+    @SerializedName("current_page")
     val currentPage: Int?,
 
-    @e34("next_page")
+    @SerializedName("next_page")
     val nextPage: Int?,
 
-    @e34("previous_page")
+    @SerializedName("previous_page")
     val previousPage: Int?,
 
-    @e34("total")
+    @SerializedName("total")
     val total: Int
 
 )

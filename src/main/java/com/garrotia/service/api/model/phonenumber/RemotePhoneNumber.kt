@@ -1,17 +1,18 @@
 package com.garrotia.service.api.model.phonenumber
 
-import unnamed.uc5
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * isEnabled and digitConfirmationDisabled have opposite sense; all four fields are non-null.
  */
 data class RemotePhoneNumber(
-    @uc5("is_enabled")
+    @SerializedName("is_enabled")
     val isEnabled: Boolean,
-    @uc5("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: String,
-    @uc5("id")
+    @SerializedName("id")
     val id: Int,
-    @uc5("digit_confirmation_disabled")
+    @SerializedName("digit_confirmation_disabled")
     val digitConfirmationDisabled: Boolean
 )

@@ -1,13 +1,14 @@
 package com.garrotia.service.api.model.push
 
-import unnamed.uc5
+import com.google.gson.annotations.SerializedName
+
 
 /**
- * eventPayload is kept as a raw String under uc5 key "payload".
+ * eventPayload is kept as a raw String under SerializedName key "payload".
  */
 data class RemotePushEvent(
-    @uc5("eventName")
+    @SerializedName("eventName")
     val eventName: String,
-    @uc5("payload")
+    @SerializedName("payload")
     val eventPayload: String
 )

@@ -1,15 +1,16 @@
 package com.garrotia.service.api.model.ringtone
 
-import unnamed.uc5
+import com.google.gson.annotations.SerializedName
+
 
 /**
- * displayedName maps to uc5 key "friendly_name"; name and url keep their own keys.
+ * displayedName maps to SerializedName key "friendly_name"; name and url keep their own keys.
  */
 data class RemoteRingtone(
-    @uc5("name")
+    @SerializedName("name")
     val name: String,
-    @uc5("friendly_name")
+    @SerializedName("friendly_name")
     val displayedName: String,
-    @uc5("url")
+    @SerializedName("url")
     val url: String
 )

@@ -1,8 +1,9 @@
 package com.garrotia.service.api.model.signin
 
-import unnamed.uc5
+import com.google.gson.annotations.SerializedName
+
 
 /**
- * Holds only the email, under uc5 key "email"; it is non-null.
+ * Holds only the email, under SerializedName key "email"; it is non-null.
  */
-class ForgotPasswordRequest(@uc5("email") val email: String)
+class ForgotPasswordRequest(@SerializedName("email") val email: String)

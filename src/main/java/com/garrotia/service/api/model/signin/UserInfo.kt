@@ -1,11 +1,11 @@
 package com.garrotia.service.api.model.signin
 
-import unnamed.e34
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the email address; no other user fields are carried.
  */
 internal class UserInfo(
-    @e34("email")
+    @SerializedName("email")
     val email: String
 )

@@ -1,11 +1,12 @@
 package com.garrotia.service.api.model.tag
 
-import unnamed.uc5
+import com.google.gson.annotations.SerializedName
+
 
 /**
- * tags holds one Taggings object under uc5 key "taggings", not a list.
+ * tags holds one Taggings object under SerializedName key "taggings", not a list.
  */
 data class RemoteTags(
-    @uc5("taggings")
+    @SerializedName("taggings")
     val tags: Taggings
 )

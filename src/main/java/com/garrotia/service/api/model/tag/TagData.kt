@@ -1,17 +1,18 @@
 package com.garrotia.service.api.model.tag
 
-import unnamed.uc5
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * context defaults to "tag_list" and taggableType to "Call", so only the two ids are required.
  */
 data class TagData(
-    @uc5("context")
+    @SerializedName("context")
     val context: String = "tag_list",
-    @uc5("tag_id")
+    @SerializedName("tag_id")
     val tagId: Int,
-    @uc5("taggable_id")
+    @SerializedName("taggable_id")
     val taggableId: Int,
-    @uc5("taggable_type")
+    @SerializedName("taggable_type")
     val taggableType: String = "Call"
 )

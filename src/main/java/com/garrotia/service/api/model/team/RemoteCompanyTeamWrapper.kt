@@ -1,10 +1,11 @@
 package com.garrotia.service.api.model.team
 
-import unnamed.uc5
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Holds the team list under "teams"; an empty list is still a valid value.
  */
 data class RemoteCompanyTeamWrapper(
-    @uc5("teams") val teams: List<RemoteCompanyTeam>,
+    @SerializedName("teams") val teams: List<RemoteCompanyTeam>,
 )

@@ -1,11 +1,12 @@
 package com.garrotia.service.api.model.user
 
-import unnamed.uc5
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * The state is a raw String rather than an enum, so any state value fits.
  */
 data class RemoteAvailability(
-    @uc5("id") val id: Int,
-    @uc5("state") val state: String,
+    @SerializedName("id") val id: Int,
+    @SerializedName("state") val state: String,
 )

@@ -1,15 +1,15 @@
 package com.garrotia.service.api.model.user
 
-import unnamed.e34
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sends the new password twice; nothing here checks the two match.
  */
 internal data class RemoteChangePasswordBody(
-    @e34("current_password")
+    @SerializedName("current_password")
     val currentPassword: String,
-    @e34("password")
+    @SerializedName("password")
     val newPassword: String,
-    @e34("password_confirmation")
+    @SerializedName("password_confirmation")
     val passwordConfirmation: String
 )

@@ -1,15 +1,15 @@
 package com.garrotia.service.api.model.user
 
-import unnamed.e34
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every list is nullable, so a field may arrive with no reasons.
  */
 internal data class RemoteChangePasswordFailureBody(
-    @e34("current_password")
+    @SerializedName("current_password")
     val currentPasswordReasons: List<String>?,
-    @e34("password")
+    @SerializedName("password")
     val newPasswordReasons: List<String>?,
-    @e34("password_confirmation")
+    @SerializedName("password_confirmation")
     val newPasswordConfirmationReasons: List<String>?
 )

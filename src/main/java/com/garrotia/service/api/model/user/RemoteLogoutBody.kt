@@ -1,10 +1,11 @@
 package com.garrotia.service.api.model.user
 
-import unnamed.uc5
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Only the device id is carried, and its key is camelCase, unlike most keys here.
  */
 data class RemoteLogoutBody(
-    @uc5("deviceId") val deviceId: String,
+    @SerializedName("deviceId") val deviceId: String,
 )

@@ -1,14 +1,15 @@
 package com.garrotia.service.api.model.user
 
-import unnamed.uc5
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Opening and closing are Long minute counts; id is the only nullable field.
  */
 data class RemoteOpeningHoursInterval(
-    @uc5("closing") val closingMinute: Long,
-    @uc5("end_day") val endDay: Int,
-    @uc5("id") val id: Int?,
-    @uc5("opening") val openingMinute: Long,
-    @uc5("start_day") val startDay: Int,
+    @SerializedName("closing") val closingMinute: Long,
+    @SerializedName("end_day") val endDay: Int,
+    @SerializedName("id") val id: Int?,
+    @SerializedName("opening") val openingMinute: Long,
+    @SerializedName("start_day") val startDay: Int,
 )

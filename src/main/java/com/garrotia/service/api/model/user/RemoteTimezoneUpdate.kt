@@ -1,10 +1,11 @@
 package com.garrotia.service.api.model.user
 
-import unnamed.uc5
+import com.google.gson.annotations.SerializedName
+
 
 /**
- * The property is named timezone, but its uc5 key stays "time_zone".
+ * The property is named timezone, but its SerializedName key stays "time_zone".
  */
 data class RemoteTimezoneUpdate(
-    @uc5("time_zone") val timezone: String
+    @SerializedName("time_zone") val timezone: String
 )

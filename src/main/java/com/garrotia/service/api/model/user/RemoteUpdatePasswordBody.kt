@@ -1,12 +1,13 @@
 package com.garrotia.service.api.model.user
 
-import unnamed.uc5
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * These keys are camelCase while the failure body uses snake_case, so the keys do not line up.
  */
 data class RemoteUpdatePasswordBody(
-    @uc5("currentPassword") val currentPassword: String,
-    @uc5("newPassword") val newPassword: String,
-    @uc5("confirmationPassword") val passwordConfirmation: String
+    @SerializedName("currentPassword") val currentPassword: String,
+    @SerializedName("newPassword") val newPassword: String,
+    @SerializedName("confirmationPassword") val passwordConfirmation: String
 )

@@ -1,10 +1,11 @@
 package com.garrotia.service.api.model.user
 
-import unnamed.uc5
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Holds only the Int id; the key is the same "id" used by the other id fields.
  */
 data class RemoteUpdatedUserId(
-    @uc5("id") val id: Int
+    @SerializedName("id") val id: Int
 )

@@ -1,10 +1,11 @@
 package com.garrotia.service.api.model.user
 
-import unnamed.uc5
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Carries only default_out_number_id, which is required here but nullable on RemoteUser.
  */
 data class RemoteUserDefaultNumber(
-    @uc5("default_out_number_id") val defaultOutNumberId: Int
+    @SerializedName("default_out_number_id") val defaultOutNumberId: Int
 )

@@ -1,10 +1,11 @@
 package com.garrotia.service.api.model.user
 
-import unnamed.uc5
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Carries only default_prefix, which is required here but nullable on RemoteUser.
  */
 data class RemoteUserDefaultPrefix(
-    @uc5("default_prefix") val defaultPrefix: String
+    @SerializedName("default_prefix") val defaultPrefix: String
 )

@@ -1,12 +1,12 @@
 package com.garrotia.service.api.model.user
 
+import com.google.gson.annotations.SerializedName
 import java.util.Date
-import unnamed.uc5
 
 /**
  * Extension and creation date are both non-null here, unlike on RemoteUser.
  */
 data class RemoteUserDetail(
-    @uc5("extension") val extension: String,
-    @uc5("created_at") val createdAt: Date
+    @SerializedName("extension") val extension: String,
+    @SerializedName("created_at") val createdAt: Date
 )

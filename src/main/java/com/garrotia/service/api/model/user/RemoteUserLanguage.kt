@@ -1,10 +1,11 @@
 package com.garrotia.service.api.model.user
 
-import unnamed.uc5
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Wraps the single language field, using the same key as RemoteUser.language.
  */
 data class RemoteUserLanguage(
-    @uc5("language") val language: String
+    @SerializedName("language") val language: String
 )

@@ -1,6 +1,6 @@
 package com.garrotia.api.rest.call.listing.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The ids come nested under a calls key, not as a bare list.

@@ -1,6 +1,6 @@
 package com.garrotia.api.rest.call.listing.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * url is nullable, so callers must handle a recording without a link.

@@ -1,6 +1,6 @@
 package com.garrotia.api.rest.call.listing.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * createdAt stays a raw string; no date parsing or validation happens here.

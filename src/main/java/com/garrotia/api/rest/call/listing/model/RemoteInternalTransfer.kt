@@ -1,8 +1,9 @@
 package com.garrotia.api.rest.call.listing.model
 
-import unnamed.Mp2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * The id is an Int, unlike the Long id on RemoteHistoryItem.
  */
-data class RemoteInternalTransfer(@field:Mp2("id") val id: Int)
+data class RemoteInternalTransfer(@field:SerializedName("id") val id: Int)

@@ -1,11 +1,12 @@
 package com.garrotia.api.rest.call.listing.model
 
-import unnamed.Mp2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * One page of calls plus a RemoteMeta; neither property is nullable.
  */
 data class RemoteListHistory(
-    @field:Mp2("calls") val calls: List<RemoteHistoryItem>,
-    @field:Mp2("meta") val remoteMetadata: RemoteMeta
+    @field:SerializedName("calls") val calls: List<RemoteHistoryItem>,
+    @field:SerializedName("meta") val remoteMetadata: RemoteMeta
 )

@@ -1,8 +1,9 @@
 package com.garrotia.api.rest.call.listing.model
 
-import unnamed.Mp2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * The ids are Long, the same type as RemoteHistoryItem.id.
  */
-data class RemoteListIds(@field:Mp2("ids") val ids: List<Long>)
+data class RemoteListIds(@field:SerializedName("ids") val ids: List<Long>)

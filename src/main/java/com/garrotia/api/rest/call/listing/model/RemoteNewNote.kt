@@ -1,8 +1,9 @@
 package com.garrotia.api.rest.call.listing.model
 
-import unnamed.Mp2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Holds only the note text; there is no id or timestamp.
  */
-data class RemoteNewNote(@field:Mp2("content") val content: String)
+data class RemoteNewNote(@field:SerializedName("content") val content: String)

@@ -1,6 +1,6 @@
 package com.garrotia.api.rest.call.listing.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only content is non-null; every other field may be absent or null.

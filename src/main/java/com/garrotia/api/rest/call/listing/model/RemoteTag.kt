@@ -1,6 +1,6 @@
 package com.garrotia.api.rest.call.listing.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only description may be null; color is kept as a raw string.

@@ -1,10 +1,10 @@
 package com.garrotia.api.rest.user.model.auth
 
-import unnamed.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized with the single JSON key "email"; no other field is sent.
  */
 class ForgotPasswordBody(
-    @Json("email") val email: String
+    @SerializedName("email") val email: String
 )

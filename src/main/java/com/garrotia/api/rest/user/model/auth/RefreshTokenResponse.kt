@@ -1,6 +1,6 @@
 package com.garrotia.api.rest.user.model.auth
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three tokens are nullable, so callers must handle any absent token.

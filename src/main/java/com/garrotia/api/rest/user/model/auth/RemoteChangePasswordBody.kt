@@ -1,6 +1,6 @@
 package com.garrotia.api.rest.user.model.auth
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body carrying only the account email, which must not be null.

@@ -1,6 +1,6 @@
 package com.garrotia.api.rest.user.model.auth
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Logout body; both device id and refresh token are required non-null strings.

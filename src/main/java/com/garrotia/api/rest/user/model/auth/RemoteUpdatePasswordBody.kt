@@ -1,12 +1,12 @@
 package com.garrotia.api.rest.user.model.auth
 
-import unnamed.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * The passwordConfirmation property maps to the JSON key "confirmationPassword", not its own name.
  */
 data class RemoteUpdatePasswordBody(
-    @Json("currentPassword") val currentPassword: String,
-    @Json("newPassword") val newPassword: String,
-    @Json("confirmationPassword") val passwordConfirmation: String,
+    @SerializedName("currentPassword") val currentPassword: String,
+    @SerializedName("newPassword") val newPassword: String,
+    @SerializedName("confirmationPassword") val passwordConfirmation: String,
 )

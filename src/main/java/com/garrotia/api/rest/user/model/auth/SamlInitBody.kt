@@ -1,8 +1,8 @@
 package com.garrotia.api.rest.user.model.auth
 
-import unnamed.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * The only field is the email, sent under the JSON key "email".
  */
-data class SamlInitBody(@Json("email") val email: String)
+data class SamlInitBody(@SerializedName("email") val email: String)

@@ -1,11 +1,11 @@
 package com.garrotia.api.rest.user.model.auth
 
-import unnamed.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both URLs are typed non-null; neither key is modelled as optional.
  */
 data class SamlInitResponse(
-    @Json("url") val url: String,
-    @Json("logoutUrl") val logoutUrl: String
+    @SerializedName("url") val url: String,
+    @SerializedName("logoutUrl") val logoutUrl: String
 )

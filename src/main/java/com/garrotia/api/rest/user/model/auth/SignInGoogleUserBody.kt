@@ -1,10 +1,10 @@
 package com.garrotia.api.rest.user.model.auth
 
-import unnamed.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the token, under the camelCase JSON key "idToken".
  */
 data class SignInGoogleUserBody(
-    @Json("idToken") val idToken: String
+    @SerializedName("idToken") val idToken: String
 )

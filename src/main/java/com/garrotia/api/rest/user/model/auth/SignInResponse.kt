@@ -1,15 +1,15 @@
 package com.garrotia.api.rest.user.model.auth
 
-import unnamed.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable; legacyAccessToken reads snake_case "access_token", the others
  * camelCase.
  */
 class SignInResponse(
-    @Json("idToken") val idToken: String?,
-    @Json("access_token") val legacyAccessToken: String?,
-    @Json("refreshToken") val refreshToken: String?,
-    @Json("migrate") val migrate: Boolean?,
-    @Json("refreshTokenExpirationDate") val refreshTokenExpirationDate: Long?,
+    @SerializedName("idToken") val idToken: String?,
+    @SerializedName("access_token") val legacyAccessToken: String?,
+    @SerializedName("refreshToken") val refreshToken: String?,
+    @SerializedName("migrate") val migrate: Boolean?,
+    @SerializedName("refreshTokenExpirationDate") val refreshTokenExpirationDate: Long?,
 )

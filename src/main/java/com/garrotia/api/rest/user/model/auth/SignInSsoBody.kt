@@ -1,8 +1,8 @@
 package com.garrotia.api.rest.user.model.auth
 
-import unnamed.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * The only field is the code string, sent under the JSON key "code".
  */
-data class SignInSsoBody(@Json("code") val code: String)
+data class SignInSsoBody(@SerializedName("code") val code: String)

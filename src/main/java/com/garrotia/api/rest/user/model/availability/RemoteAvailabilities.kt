@@ -1,6 +1,6 @@
 package com.garrotia.api.rest.user.model.availability
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list arrives under the JSON key data but is exposed as users.

@@ -1,6 +1,6 @@
 package com.garrotia.api.rest.user.model.availability
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Single availability entry: numeric id with a free-form state string, not an enum.

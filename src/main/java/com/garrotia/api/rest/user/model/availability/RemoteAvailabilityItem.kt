@@ -1,6 +1,6 @@
 package com.garrotia.api.rest.user.model.availability
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * availability is read from phone_v4 and may be null; wrap-up and tagging fields have null

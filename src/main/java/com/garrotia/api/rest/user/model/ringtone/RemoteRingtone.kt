@@ -1,12 +1,13 @@
 package com.garrotia.api.rest.user.model.ringtone
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
+
 
 /**
- * Properties can be renamed freely; the JsonKey strings fix the JSON field names.
+ * Properties can be renamed freely; the SerializedName strings fix the JSON field names.
  */
 internal data class RemoteRingtone(
-    @field:JsonKey("name") val name: String,
-    @field:JsonKey("friendly_name") val displayedName: String,
-    @field:JsonKey("url") val url: String
+    @field:SerializedName("name") val name: String,
+    @field:SerializedName("friendly_name") val displayedName: String,
+    @field:SerializedName("url") val url: String
 )

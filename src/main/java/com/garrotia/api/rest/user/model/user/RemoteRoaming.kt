@@ -1,10 +1,11 @@
 package com.garrotia.api.rest.user.model.user
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * The roaming property maps to the custom_twilio_edge key, not to "roaming".
  */
 internal data class RemoteRoaming(
-    @field:JsonKey("custom_twilio_edge") val roaming: String
+    @field:SerializedName("custom_twilio_edge") val roaming: String
 )

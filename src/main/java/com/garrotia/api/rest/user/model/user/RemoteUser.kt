@@ -1,6 +1,6 @@
 package com.garrotia.api.rest.user.model.user
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 import unnamed.RemoteLine
 

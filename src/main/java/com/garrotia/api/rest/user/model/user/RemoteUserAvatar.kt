@@ -1,8 +1,9 @@
 package com.garrotia.api.rest.user.model.user
 
+import com.google.gson.annotations.JsonAdapter
+
 import com.garrotia.api.rest.user.model.user.adapter.StringNullableAdapter
-import unnamed.JsonAdapter
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * An empty avatarUrl is written to JSON as an explicit null.

@@ -1,12 +1,12 @@
 package com.garrotia.api.rest.user.model.user
 
+import com.google.gson.annotations.SerializedName
 import java.util.Date
-import unnamed.JsonKey
 
 /**
  * Extension may be null, but createdAt is required and is held as a Date.
  */
 internal data class RemoteUserDetail(
-    @field:JsonKey("extension") val extension: String?,
-    @field:JsonKey("created_at") val createdAt: Date
+    @field:SerializedName("extension") val extension: String?,
+    @field:SerializedName("created_at") val createdAt: Date
 )

@@ -1,10 +1,11 @@
 package com.garrotia.api.rest.user.model.user
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Language is a plain String, and this class checks no format or allowed values.
  */
 internal data class RemoteUserLanguage(
-    @field:JsonKey("language") val language: String
+    @field:SerializedName("language") val language: String
 )

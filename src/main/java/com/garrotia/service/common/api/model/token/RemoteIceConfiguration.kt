@@ -1,15 +1,16 @@
 package com.garrotia.service.common.api.model.token
 
-import unnamed.Mp2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * ttl is held as text exactly as received; numeric use must parse it.
  */
 data class RemoteIceConfiguration(
-    @Mp2("iceServers")
+    @SerializedName("iceServers")
     val iceServers: List<RemoteIceServer>,
-    @Mp2("ttl")
+    @SerializedName("ttl")
     val ttl: String,
-    @Mp2("username")
+    @SerializedName("username")
     val username: String,
 )

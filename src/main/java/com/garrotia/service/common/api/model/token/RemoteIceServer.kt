@@ -1,20 +1,20 @@
 package com.garrotia.service.common.api.model.token
 
+import com.google.gson.annotations.SerializedName
 import com.garrotia.service.common.api.model.token.adapter.StringArrayJsonAdapter
-import unnamed.Mp2
-import unnamed.b61
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * Every field is nullable, so consumers must cope with url and urls each being absent.
  */
 data class RemoteIceServer(
-    @Mp2("credential")
+    @SerializedName("credential")
     val credentials: String?,
-    @Mp2("url")
+    @SerializedName("url")
     val url: String?,
-    @Mp2("urls")
-    @b61(StringArrayJsonAdapter::class)
+    @SerializedName("urls")
+    @JsonAdapter(StringArrayJsonAdapter::class)
     val urls: List<String>?,
-    @Mp2("username")
+    @SerializedName("username")
     val username: String?,
 )

@@ -1,11 +1,12 @@
 package com.garrotia.service.common.api.model.token
 
-import unnamed.Mp2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Only the exp field is declared; it is held as a Long.
  */
 internal data class RemoteJwtTwilioAccessToken(
-    @Mp2("exp")
+    @SerializedName("exp")
     val expirationTimestamp: Long,
 )

@@ -1,11 +1,12 @@
 package com.garrotia.service.common.api.model.token
 
-import unnamed.Mp2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Wraps the single token string; declared non-null.
  */
 data class RemoteTokenCredentials(
-    @Mp2("token")
+    @SerializedName("token")
     val token: String,
 )

@@ -1,15 +1,16 @@
 package com.garrotia.service.common.api.model.token
 
-import unnamed.Mp2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Groups provider, credentials and ICE settings; all three are declared non-null.
  */
 internal data class RemoteTwilioAccessToken(
-    @Mp2("provider")
+    @SerializedName("provider")
     val provider: String,
-    @Mp2("credentials")
+    @SerializedName("credentials")
     val credentials: RemoteTokenCredentials,
-    @Mp2("ice")
+    @SerializedName("ice")
     val iceConfiguration: RemoteIceConfiguration,
 )

@@ -1,7 +1,7 @@
 package com.garrotia.api.rest.user.model.user.adapter
 
-import unnamed.JsonReader
-import unnamed.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import unnamed.TypeAdapter
 
 class StringNullableAdapter : TypeAdapter<String>() {

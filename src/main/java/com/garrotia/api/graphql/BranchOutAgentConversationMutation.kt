@@ -1,14 +1,16 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Adapter
+
 import unnamed.Adapters
 import unnamed.BranchOutWorkspaceConversationAdapter
 import unnamed.ContactInputAdapter3
-import unnamed.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.GenericExceptionFragment
-import unnamed.JsonAdapter
-import unnamed.JsonWriter2
-import unnamed.MenuItem2
-import unnamed.Mutation
+import com.apollographql.apollo.api.Mutation
 import unnamed.RemoteUpdateRequest
 import unnamed.ResourceNotFoundData
 import unnamed.UnprocessableResourceData
@@ -76,7 +78,7 @@ class TagsQuery(
     /**
      * Response root. It has a single non-null field, so equality and hash reduce to that field's.
      */
-    class Data2(val branchOutAgentWorkspaceConversation: BranchOutAgentWorkspaceConversation) : MenuItem2.MenuItemOptions {
+    class Data2(val branchOutAgentWorkspaceConversation: BranchOutAgentWorkspaceConversation) : Mutation.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Data2) return false
@@ -107,19 +109,21 @@ class TagsQuery(
      */
     override fun id(): String = QUERY_DOCUMENT_ID
 
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
     override fun document(): String = QUERY_DOCUMENT
 
     /**
      * Parses the response into Data2. The fields this adapter reads have to match the selection
      * set in QUERY_DOCUMENT.
      */
-    override fun adapter(): JsonAdapter<Data2> = Adapters.obj(BranchOutWorkspaceConversationAdapter)
+    override fun adapter(): Adapter<Data2> = Adapters.obj(BranchOutWorkspaceConversationAdapter)
 
     /**
      * The document declares two required variables, $ID and $lineID, both of type ID!. The whole
      * operation is handed to the adapter, which writes them.
      */
-    override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         ContactInputAdapter3.write(writer, this, customScalarAdapters, withDefaultValues)
     }
 
