@@ -13,9 +13,8 @@ class PermissionRationalRouter : RouteConfigurer {
      */
     override fun ScreenRegistry.configure() {
         // Maps the route class to the factory that builds its screen
-        screenFactories[Routes.BottomSheet.PermissionRationale::class] =
-            { route: Routes.BottomSheet.PermissionRationale ->
-                PermissionRationaleScreen(route.permission)
-            } as (Any) -> Screen
+        register<Routes.BottomSheet.PermissionRationale> { route ->
+            PermissionRationaleScreen(route.permission)
+        }
     }
 }

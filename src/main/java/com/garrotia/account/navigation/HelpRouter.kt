@@ -9,8 +9,8 @@ import cafe.adriel.voyager.core.registry.ScreenRegistry
 class HelpRouter : RouteConfigurer {
     override fun ScreenRegistry.configure() {
         // A new HelpScreen is built on every request; the route's fields are ignored.
-        screenFactories[Routes.BottomSheet.Help::class] = { _: Routes.BottomSheet.Help ->
+        register<Routes.BottomSheet.Help> {
             HelpScreen()
-        } as (Any?) -> Screen
+        }
     }
 }

@@ -10,8 +10,8 @@ class AssignRouter : RouteConfigurer {
     override fun ScreenRegistry.configure() {
         // Keyed by route class; this factory turns an Assign route into an AssignSheetScreen,
         // passing all six route fields unchanged.
-        screenFactories[Routes.BottomSheet.Assign::class] =
-            { assign: Routes.BottomSheet.Assign -> AssignSheetScreen(
+        register<Routes.BottomSheet.Assign> { assign ->
+            AssignSheetScreen(
                 conversationId = assign.conversationId,
                 lineId = assign.lineId,
                 externalNumber = assign.externalNumber,

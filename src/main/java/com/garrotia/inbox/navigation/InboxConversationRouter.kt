@@ -8,10 +8,7 @@ import cafe.adriel.voyager.core.registry.ScreenRegistry
 
 internal class InboxConversationRouter : RouteConfigurer {
     override fun ScreenRegistry.configure() {
-        // The cast stores a factory typed for Routes.InboxConversation as (Any) -> Screen; the
-        // route argument is ignored.
-        @Suppress("UNCHECKED_CAST")
-        screenFactories[Routes.InboxConversation::class] =
-            { _: Routes.InboxConversation -> InboxConversationScreen() } as (Any) -> Screen
+        // The route argument is ignored.
+        register<Routes.InboxConversation> { InboxConversationScreen() }
     }
 }

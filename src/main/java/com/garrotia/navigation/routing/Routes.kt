@@ -10,7 +10,6 @@ import com.garrotia.entity.workspace.ComposedMessage
 import com.garrotia.entity.workspace.MessagingChannel
 import unnamed.ConversationId
 import cafe.adriel.voyager.core.registry.ScreenProvider
-import unnamed.ValueProvider
 
 /**
  * Sealed, so any exhaustive `when` over routes stops compiling until a new route gets its own
@@ -28,7 +27,7 @@ sealed interface Routes : ScreenProvider {
     data class Contacts(
         val canNavigateToContactDetails: Boolean = true,
         val isTabModeEnabled: Boolean = true,
-        val onInputFocused: ValueProvider<Unit> = {},
+        val onInputFocused: () -> Unit = {},
     ) : Routes
     data class VersionManagement(val deprecatedVersion: DeprecatedVersion) : Routes
     data object Messaging : Routes

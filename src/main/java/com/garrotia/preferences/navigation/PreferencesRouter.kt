@@ -32,61 +32,61 @@ class PreferencesRouter : RouteConfigurer {
      */
     override fun ScreenRegistry.configure() {
         // Preferences
-        addScreenFactory<Routes.BottomSheet.Preferences> {
+        register<Routes.BottomSheet.Preferences> {
             // Referenced without a call, so every navigation gets the same screen value, carrying
             // no route data.
             PreferencesScreen
         }
-        addScreenFactory<Routes.BottomSheet.CallingPreferences> {
+        register<Routes.BottomSheet.CallingPreferences> {
             CallingScreen
         }
-        addScreenFactory<Routes.BottomSheet.WorkingHoursPreferences> {
+        register<Routes.BottomSheet.WorkingHoursPreferences> {
             WorkingHoursScreen
         }
-        addScreenFactory<Routes.BottomSheet.SoundAppearancePreferences> {
+        register<Routes.BottomSheet.SoundAppearancePreferences> {
             SoundAppearanceScreen
         }
-        addScreenFactory<Routes.BottomSheet.PrivacyPermissionsPreferences> {
+        register<Routes.BottomSheet.PrivacyPermissionsPreferences> {
             PrivacyPermissionScreen
         }
-        addScreenFactory<Routes.BottomSheet.LanguagePreferences> {
+        register<Routes.BottomSheet.LanguagePreferences> {
             LanguageScreen
         }
-        addScreenFactory<Routes.BottomSheet.CallQualityPreferences> {
+        register<Routes.BottomSheet.CallQualityPreferences> {
             CallQualityScreen
         }
-        addScreenFactory<Routes.BottomSheet.RingtonePreferences> {
+        register<Routes.BottomSheet.RingtonePreferences> {
             RingtoneScreen
         }
         // Voicemail
-        addScreenFactory<Routes.BottomSheet.VoicemailDropPreferences> {
+        register<Routes.BottomSheet.VoicemailDropPreferences> {
             VoicemailListingScreen
         }
         // The factory receives the route instance. Its fields are passed by position, so keep them
         // in the order of the screen's parameters.
-        addScreenFactory<Routes.BottomSheet.VoicemailRecording> { route ->
+        register<Routes.BottomSheet.VoicemailRecording> { route ->
             RecordingScreen(route.isDefault, route.funnelName, route.funnelId)
         }
-        addScreenFactory<Routes.BottomSheet.VoicemailNaming> {
+        register<Routes.BottomSheet.VoicemailNaming> {
             NamingScreen(it.restricted, it.funnelId)
         }
-        addScreenFactory<Routes.BottomSheet.VoicemailRenaming> {
+        register<Routes.BottomSheet.VoicemailRenaming> {
             RenameScreen(it.id, it.original, it.restricted)
         }
 
-        addScreenFactory<Routes.BottomSheet.RoamingPreferences> {
+        register<Routes.BottomSheet.RoamingPreferences> {
             RoamingScreen
         }
-        addScreenFactory<Routes.BottomSheet.NetworkQualityPreferences> {
+        register<Routes.BottomSheet.NetworkQualityPreferences> {
             NetworkQualityScreen
         }
 
-        addScreenFactory<Routes.BottomSheet.ConversationsPreferences> {
+        register<Routes.BottomSheet.ConversationsPreferences> {
             ConversationsFilterScreen
         }
 
         // Here data is the CarrierNetworkPreferences route, the same role as route and it above.
-        addScreenFactory<Routes.BottomSheet.CarrierNetworkPreferences> { data ->
+        register<Routes.BottomSheet.CarrierNetworkPreferences> { data ->
             CarrierNetworkScreen(data.source)
         }
     }

@@ -8,6 +8,6 @@ import cafe.adriel.voyager.core.registry.ScreenRegistry
 class TransferToCarrierEducationRouter : RouteConfigurer {
     override fun ScreenRegistry.configure() {
         // Binds the transfer-to-carrier education bottom-sheet route to the single screen object.
-        put<Routes.BottomSheet.TransferToCarrierEducation> { TransferToCarrierEducationScreen }
+        register<Routes.BottomSheet.TransferToCarrierEducation> { TransferToCarrierEducationScreen }
     }
 }

@@ -7,7 +7,7 @@ internal class VersionRouter : RouteConfigurer {
 
 	override fun ScreenRegistry.configure() {
 		// The route's deprecatedVersion is handed unchanged to VersionScreen.
-		addScreen<Routes.VersionManagement> { route ->
+		register<Routes.VersionManagement> { route ->
 			VersionScreen(deprecatedVersion = route.deprecatedVersion)
 		}
 	}

@@ -11,7 +11,7 @@ class MmsAttachmentSelectionRouter : RouteConfigurer {
     override fun ScreenRegistry.configure() {
         // The route's remainingFilesCount becomes maxFileCount, so the screen's limit is whatever
         // count the route carries. The other fields pass through unchanged.
-        val factory: (Routes.BottomSheet.MmsAttachmentSelection) -> Screen = { route ->
+        register<Routes.BottomSheet.MmsAttachmentSelection> { route ->
             MmsAttachmentSelectionScreen(
                 conversationId = route.conversationId,
                 lineId = route.lineId,
@@ -21,7 +21,5 @@ class MmsAttachmentSelectionRouter : RouteConfigurer {
                 allowedMimeTypes = route.allowedMimeTypes,
             )
         }
-        // Factories are keyed by their route class, so the erased argument type always matches.
-        screens[Routes.BottomSheet.MmsAttachmentSelection::class] = factory as (Any?) -> Screen
     }
 }

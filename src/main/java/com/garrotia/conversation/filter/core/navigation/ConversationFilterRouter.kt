@@ -14,9 +14,8 @@ class ConversationFilterRouter : FeatureRouter {
      */
     @Suppress("UNCHECKED_CAST")
     override fun ScreenRegistry.configure() {
-        screens[Routes.BottomSheet.ConversationFilter::class] =
-            { route: Routes.BottomSheet.ConversationFilter ->
-                ConversationFilterScreen(route.tab)
-            } as (Any) -> Screen
+        register<Routes.BottomSheet.ConversationFilter> { route ->
+            ConversationFilterScreen(route.tab)
+        }
     }
 }

@@ -13,7 +13,6 @@ internal class LinesFilterRouter : RouteConfigurer {
      */
     override fun ScreenRegistry.configure() {
         // Maps the route class to the factory building its screen
-        routes[Routes.BottomSheet.ConversationLineFilter::class] =
-            { it: Routes.BottomSheet.ConversationLineFilter -> LinesFilterScreen(it.tab) } as (Any) -> Screen
+        register<Routes.BottomSheet.ConversationLineFilter> { LinesFilterScreen(it.tab) }
     }
 }

@@ -10,10 +10,8 @@ class MmsAdditionalAttachmentsRouter : RouteConfigurer {
     @Suppress("UNCHECKED_CAST")
     override fun ScreenRegistry.configure() {
         // Each lookup builds a new screen from the route, and only its medias list is passed on.
-        val factory: (Routes.BottomSheet.MmsAdditionalAttachments) -> Screen = { route ->
+        register<Routes.BottomSheet.MmsAdditionalAttachments> { route ->
             MmsAdditionalAttachmentsScreen(medias = route.medias)
         }
-        // Factories are keyed by their route class, so the erased argument type always matches.
-        screens[Routes.BottomSheet.MmsAdditionalAttachments::class] = factory as (Any?) -> Screen
     }
 }
