@@ -46,6 +46,27 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
         }
     }
 
+    /**
+     * A caller rings the user on [lineId]: the call is added to the state (its metadata can then be read) and the
+     * push data that Firebase would bring to the app is returned, in Twilio's keys.
+     */
+    fun incomingCallPush(from: String, lineId: Int): Map<String, String> = synchronized(state) {
+        val line = (state.user["numbers"] as List<Obj>).first { (it["id"] as Number).toInt() == lineId }
+        val uuid = "c-${state.newId()}"
+        val sid = "CA%032d".format(uuid.drop(2).toLong())
+        state.list("calls") += mutableMapOf(
+            "call_uuid" to uuid, "call_sid" to sid, "direction" to "inbound", "from" to from, "to" to line["digits"], "contact_number" to from,
+            "user_id" to state.userId, "via_line" to mapOf("id" to lineId, "name" to line["name"]), "aasm_state" to "ringing", "tags" to mutableListOf<Any?>(), "notes" to mutableListOf<Any?>(),
+        )
+        mapOf("twi_message_type" to "twilio.voice.call", "twi_call_sid" to sid, "twi_from" to from, "twi_to" to line["digits"] as String, "call_uuid" to uuid)
+    }
+
+    /** The caller of [push] hangs up before the user answers: the call is missed, and the cancel push is returned. */
+    fun cancelledCallPush(push: Map<String, String>): Map<String, String> = synchronized(state) {
+        state.find("calls", push["call_uuid"], "call_uuid")["aasm_state"] = "missed"
+        push + ("twi_message_type" to "twilio.voice.cancel")
+    }
+
     private fun auth(method: String, path: String, body: String, request: RecordedRequest): MockResponse {
         val fields = if (body.isBlank()) emptyMap() else state.gson.fromJson(body, Map::class.java) as Map<String, Any?>
         return when {
@@ -119,7 +140,7 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
                 "pusher:subscribe" -> {
                     val channel = data!!["channel"] as String
                     // A private channel needs the authorisation that the AuthorizeChannel mutation gave this socket.
-                    if (channel.startsWith("private-") && data["auth"] != "${state.obj("pusher")["key"]}:$socketId") {
+                    if (channel.startsWith("private-") && data["auth"] != "${state.obj("pusher")["appKey"]}:$socketId") {
                         webSocket.send(state.gson.toJson(mapOf("event" to "pusher:subscription_error", "channel" to channel, "data" to """{"type":"AuthError","status":401}""")))
                     } else {
                         channels += channel

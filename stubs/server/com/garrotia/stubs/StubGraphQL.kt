@@ -134,6 +134,17 @@ class StubGraphQL(private val state: StubState) {
         "userLicenses" to fetcher { env -> mapOf("licenses" to ((state.obj("licenses")[env.getArgument("userId")] as List<*>?) ?: throw NotFound("user", env.getArgument("userId")))) },
         "getAgent" to fetcher { env -> mapOf("ID" to env.getArgument<String>("ID")) + ((state.obj("workingHours")[env.getArgument("ID")] as Obj?) ?: throw NotFound("agent", env.getArgument("ID"))) },
         "getAgentV2" to fetcher { env -> mapOf("ID" to env.getArgument<String>("agentID"), "wrapUpTime" to state.user["wrap_up_time"]) },
+        "getTranscriptions" to fetcher { env ->
+            val uuids = env.getArgument<List<String>?>("callUuids")
+            val items = state.list("transcriptions").filter { uuids == null || it["callUuid"] in uuids }
+            page(if (env.getArgument<Boolean>("newestFirst") == true) items.reversed() else items, mapOf("token" to env.getArgument("token"), "limit" to env.getArgument("limit")))
+        },
+        "getCallTimelineByCallSidV2" to fetcher { env ->
+            runCatching { state.find("calls", env.getArgument("callSid"), "call_sid"); mapOf("__typename" to "GetTypedCallTimelineOutputV2", "events" to emptyList<Any>()) }
+                .getOrElse { exception("GenericException", it.message!!) }
+        },
+        "listTemplates" to fetcher { mapOf("__typename" to "ListTemplatesResponse", "templates" to emptyList<Any>(), "pageInfo" to mapOf("nextToken" to null)) },
+        "getWhatsappRegistrationStatus" to fetcher { env -> state.obj("whatsapp")[env.getArgument("numberUUID")] ?: throw NotFound("number", env.getArgument("numberUUID")) },
         "checkAppVersion" to fetcher { mapOf("version" to mapOf("status" to "UP_TO_DATE", "becomesObsoleteAt" to null, "minOSVersion" to null)) },
     )
 
@@ -175,7 +186,7 @@ class StubGraphQL(private val state: StubState) {
         },
         "linkTagsToCall" to fetcher { env ->
             val call = state.find("calls", env.input()["callId"], "call_uuid")
-            call["tags"] = (env.input()["tagIds"] as List<*>? ?: emptyList<Any>()).map { state.find("tags", it) }
+            call["tags"] = (env.input()["tagIds"] as List<*>? ?: emptyList<Any>()).map { state.find("tags", it, "id") }
             call["tags"]
         },
         "createPrerecordedMessage" to fetcher { env -> (env.input() + mapOf("__typename" to "PrerecordedMessage", "ID" to state.newId())).toMutableMap().also { state.list("prerecordedMessages") += it } },
@@ -191,13 +202,14 @@ class StubGraphQL(private val state: StubState) {
             val id = input["ID"]?.toString() ?: state.userId.toString()
             val hours = (state.obj("workingHours")[id] as Obj?) ?: throw NotFound("agent", id)
             hours.putAll(input - "ID")
+            state.publish(state.companyChannel, "updated_user", mapOf("id" to id) + hours)
             mapOf("ID" to id) + hours
         },
         "registerPushDevice" to fetcher { env -> mapOf("success" to (env.input()["token"] != null)) },
         "authorizeChannels" to fetcher { env ->
             val payloads = env.input()["channelPayloads"] as List<Map<String, Any?>>
             mapOf("authorizations" to payloads.map {
-                mapOf("__typename" to "PrivateChannel", "authorized" to true, "authPayload" to mapOf("auth" to "${state.obj("pusher")["key"]}:${it["socketId"]}"))
+                mapOf("__typename" to "PrivateChannel", "authorized" to true, "authPayload" to mapOf("auth" to "${state.obj("pusher")["appKey"]}:${it["socketId"]}"))
             })
         },
     )

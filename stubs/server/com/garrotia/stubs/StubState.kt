@@ -35,30 +35,37 @@ class StubState(seed: String) {
         listeners.toList().forEach { it(channel, event, json) }
     }
 
-    // Sign-in: access token -> user id, refresh token -> access token.
+    // Sign-in: access (and id) token -> user id, refresh token -> access token, access token -> id token.
     private val accessTokens = mutableMapOf<String, Int>()
     private val refreshTokens = mutableMapOf<String, String>()
+    private val idTokens = mutableMapOf<String, String>()
 
     @Synchronized fun signIn(email: String?, password: String?): Map<String, Any?>? =
         if (email.equals(user["email"] as String, ignoreCase = true) && password == data["password"]) issueTokens() else null
 
     @Synchronized fun refresh(refreshToken: String?): Map<String, Any?>? {
         val old = refreshTokens.remove(refreshToken?.removePrefix("Bearer ")) ?: return null
-        accessTokens.remove(old)
+        forget(old)
         return issueTokens()
     }
 
-    @Synchronized fun signOut(refreshToken: String?): Boolean = refreshTokens.remove(refreshToken)?.let { accessTokens.remove(it) } != null
+    @Synchronized fun signOut(refreshToken: String?): Boolean = refreshTokens.remove(refreshToken)?.also(::forget) != null
+
+    private fun forget(access: String) {
+        accessTokens.remove(access)
+        idTokens.remove(access)?.let(accessTokens::remove)
+    }
 
     @Synchronized fun isAuthorized(header: String?): Boolean = header?.removePrefix("Bearer ")?.trim() in accessTokens
 
     private fun issueTokens(): Map<String, Any?> {
-        val access = UUID.randomUUID().toString()
-        val refresh = UUID.randomUUID().toString()
+        val (access, refresh, id) = List(3) { UUID.randomUUID().toString() }
         accessTokens[access] = userId
+        accessTokens[id] = userId
+        idTokens[access] = id
         refreshTokens[refresh] = access
         return mapOf(
-            "idToken" to UUID.randomUUID().toString(), "access_token" to access, "accessToken" to access,
+            "idToken" to id, "access_token" to access, "accessToken" to access,
             "refreshToken" to refresh, "migrate" to false,
             "refreshTokenExpirationDate" to System.currentTimeMillis() + 30L * 24 * 3600 * 1000,
         )
