@@ -1,9 +1,11 @@
 // Stand-in (stubs/) for the company's API servers, on this machine's loopback at a free port: POST /graphql runs
 // the GraphQL operations (StubGraphQL), the REST paths the app's Retrofit services name are answered below from
-// StubState, /auth/... signs the seeded user in and out, and /app/{key} is a websocket speaking the Pusher
-// protocol that delivers the events the state publishes. Every other call needs a valid access token.
+// StubState, /auth/... signs the seeded user in and out, /app/{key} is a websocket speaking the Pusher protocol
+// that delivers the events the state publishes, and /graphql/realtime runs GraphQL subscriptions over AppSync's
+// websocket protocol. Every other call needs a valid access token.
 package com.garrotia.stubs
 
+import graphql.ExecutionResult
 import java.net.InetAddress
 import okhttp3.HttpUrl
 import okhttp3.Response
@@ -13,6 +15,8 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.reactivestreams.Subscriber
+import org.reactivestreams.Subscription
 
 @Suppress("UNCHECKED_CAST")
 class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.json")!!.readText()) {
@@ -36,6 +40,7 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
         return try {
             when {
                 path.startsWith("/app/") -> MockResponse().withWebSocketUpgrade(PusherSocket())
+                path == "/graphql/realtime" -> MockResponse().withWebSocketUpgrade(AppSyncSocket(url.queryParameter("header")))
                 path.startsWith("/auth/") -> auth(request.method!!, path, body, request)
                 !state.isAuthorized(request.getHeader("Authorization")) -> json(401, mapOf("error" to "unauthorized"))
                 path == "/graphql" -> MockResponse().setBody(graphQL.execute(body)).setHeader("Content-Type", "application/json")
@@ -154,6 +159,48 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
             synchronized(state) { state.listeners -= forward }
+            webSocket.close(code, null)
+        }
+    }
+
+    /**
+     * AppSync's realtime protocol: the "header" query parameter (base64 JSON) or the connection_init payload holds
+     * the Authorization; connection_init -> connection_ack, start {id, payload.data = JSON of query and
+     * variables} -> start_ack then one data message per event, stop -> complete.
+     */
+    private inner class AppSyncSocket(private val header: String?) : WebSocketListener() {
+        private val running = mutableMapOf<String, Subscription>()
+
+        private fun authorized(value: Any?): Boolean {
+            val map = (value as? Map<String, Any?>) ?: runCatching { state.gson.fromJson(String(java.util.Base64.getDecoder().decode(value as String)), Map::class.java) }.getOrNull()
+            return state.isAuthorized(map?.get("Authorization") as String? ?: map?.get("authorization") as String?)
+        }
+
+        private fun WebSocket.send(vararg fields: Pair<String, Any?>) = send(state.gson.toJson(mapOf(*fields)))
+
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            val message = state.gson.fromJson(text, Map::class.java) as Map<String, Any?>
+            val id = message["id"] as String?
+            val payload = message["payload"] as Map<String, Any?>?
+            when (message["type"]) {
+                "connection_init" ->
+                    if (authorized(header) || authorized(payload)) webSocket.send("type" to "connection_ack", "payload" to mapOf("connectionTimeoutMs" to 300000))
+                    else webSocket.send("type" to "connection_error", "payload" to mapOf("errors" to listOf(mapOf("errorType" to "UnauthorizedException", "errorCode" to 401))))
+                "start" -> {
+                    val request = state.gson.fromJson(payload!!["data"] as String, Map::class.java) as Map<String, Any?>
+                    graphQL.subscribe(request).subscribe(object : Subscriber<ExecutionResult> {
+                        override fun onSubscribe(s: Subscription) { running[id!!] = s; webSocket.send("type" to "start_ack", "id" to id); s.request(Long.MAX_VALUE) }
+                        override fun onNext(t: ExecutionResult) { webSocket.send("type" to "data", "id" to id, "payload" to t.toSpecification()) }
+                        override fun onError(t: Throwable) { webSocket.send("type" to "error", "id" to id, "payload" to mapOf("errors" to listOf(mapOf("message" to t.message)))) }
+                        override fun onComplete() { webSocket.send("type" to "complete", "id" to id) }
+                    })
+                }
+                "stop" -> { running.remove(id)?.cancel(); webSocket.send("type" to "complete", "id" to id) }
+            }
+        }
+
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            running.values.forEach { it.cancel() }
             webSocket.close(code, null)
         }
     }

@@ -2,9 +2,11 @@
 // stubs/server/schema.graphqls (only what the operations select) with the root fields below reading and changing
 // StubState. Objects are maps; "__typename" picks the member of a union or interface. Lists page by token
 // (the index to start at) and limit; an unknown id gives the operation's exception type or a GraphQL error.
+// Subscriptions get one result per change that the state emits for their root field.
 package com.garrotia.stubs
 
 import graphql.ExecutionInput
+import graphql.ExecutionResult
 import graphql.GraphQL
 import graphql.GraphQLContext
 import graphql.execution.CoercedVariables
@@ -30,6 +32,9 @@ import graphql.schema.idl.SchemaParser
 import graphql.schema.idl.UnionWiringEnvironment
 import graphql.schema.idl.WiringFactory
 import java.util.Locale
+import org.reactivestreams.Publisher
+import org.reactivestreams.Subscriber
+import org.reactivestreams.Subscription
 
 @Suppress("UNCHECKED_CAST")
 class StubGraphQL(private val state: StubState) {
@@ -48,6 +53,10 @@ class StubGraphQL(private val state: StubState) {
         }
         wiring.type("Query") { it.dataFetchers(queries()) }
         wiring.type("Mutation") { it.dataFetchers(mutations()) }
+        wiring.type("Subscription") { t ->
+            listOf("onGarrotiaWorkspaceConversationUpdated", "onGarrotiaWorkspaceConversationDeleted", "onGarrotiaWorkspaceEngagementCreated", "onGarrotiaWorkspaceEngagementUpdated")
+                .fold(t) { type, field -> type.dataFetcher(field) { Events(field) } }
+        }
         wiring.type("GarrotiaWorkspaceConversation") { t ->
             t.dataFetcher("engagements") { env -> page(env.getSource<Obj>()!!["engagementItems"] as List<Obj>, env.getArgument<Map<String, Any?>>("input")).plus("__typename" to "PaginatedEngagements") }
         }
@@ -63,6 +72,28 @@ class StubGraphQL(private val state: StubState) {
                 .variables((request["variables"] as Map<String, Any?>?).orEmpty()),
         )
         return state.gson.toJson(result.toSpecification())
+    }
+
+    /** Runs a subscription {"query", "variables"}: a publisher of one result per event of its root field. */
+    fun subscribe(request: Map<String, Any?>): Publisher<ExecutionResult> {
+        val result = graphQL.execute(ExecutionInput.newExecutionInput(request["query"] as String).variables((request["variables"] as Map<String, Any?>?).orEmpty()))
+        return result.getData<Any?>() as? Publisher<ExecutionResult> ?: Publisher { it.onError(IllegalArgumentException(result.errors.joinToString { e -> e.message })) }
+    }
+
+    /** The values that the state emits for [field], from subscription on, one at a time as they are requested. */
+    private inner class Events(private val field: String) : Publisher<Map<String, Any?>> {
+        override fun subscribe(subscriber: Subscriber<in Map<String, Any?>>) {
+            val queue = java.util.concurrent.LinkedBlockingQueue<Map<String, Any?>>()
+            var demand = 0L
+            lateinit var listener: (String, Map<String, Any?>) -> Unit
+            fun drain() = synchronized(queue) { while (demand > 0 && queue.isNotEmpty()) { demand--; subscriber.onNext(queue.poll()) } }
+            listener = { f, value -> if (f == field) { queue += value; drain() } }
+            synchronized(state) { state.subscriptionListeners += listener }
+            subscriber.onSubscribe(object : Subscription {
+                override fun request(n: Long) { synchronized(queue) { demand += n }; drain() }
+                override fun cancel() { synchronized(state) { state.subscriptionListeners -= listener } }
+            })
+        }
     }
 
     private fun fetcher(block: (DataFetchingEnvironment) -> Any?) = DataFetcher { env -> synchronized(state) { block(env) } }
@@ -85,7 +116,10 @@ class StubGraphQL(private val state: StubState) {
     private fun conversation(id: Any?): Obj = state.find("conversations", id)
 
     private fun changeConversations(ids: List<Any?>, change: (Obj) -> Unit): Map<String, Any?> {
-        ids.map(::conversation).forEach(change)
+        ids.map(::conversation).forEach {
+            change(it)
+            state.emit("onGarrotiaWorkspaceConversationUpdated", mapOf("conversation" to it, "reason" to "UPDATED", "recipients" to listOf(state.userId.toString())))
+        }
         return mapOf("__typename" to "BooleanResult", "success" to true, "value" to true)
     }
 
@@ -163,7 +197,9 @@ class StubGraphQL(private val state: StubState) {
             val conversation = state.list("conversations").firstOrNull { (it["externalNumber"] as Map<*, *>)["phoneNumber"] in (input["recipients"] as List<*>? ?: listOf(input["to"])) }
             val id = state.newId()
             val message = mapOf("__typename" to "BaseMessage", "messageId" to id, "direction" to "OUTBOUND", "body" to input["body"], "createdAt" to java.time.Instant.now().toString())
-            (conversation?.get("engagementItems") as MutableList<Any?>?)?.add(mapOf("__typename" to "MessageEngagement", "ID" to id, "createdAt" to message["createdAt"], "message" to message))
+            val engagement = mapOf("__typename" to "MessageEngagement", "ID" to id, "createdAt" to message["createdAt"], "message" to message)
+            (conversation?.get("engagementItems") as MutableList<Any?>?)?.add(engagement)
+            state.emit("onGarrotiaWorkspaceEngagementCreated", mapOf("engagement" to engagement, "recipients" to listOf(state.userId.toString())))
             mapOf("__typename" to "SendMessageV2Output", "messageID" to id, "conversationID" to conversation?.get("ID"))
         },
         "createGarrotiaExtract" to fetcher { env ->

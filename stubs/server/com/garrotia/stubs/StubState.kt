@@ -30,6 +30,11 @@ class StubState(seed: String) {
     private var nextId = 1000
     @Synchronized fun newId(): String = (++nextId).toString()
 
+    /** GraphQL subscription events: (root field, value). */
+    val subscriptionListeners = mutableListOf<(String, Map<String, Any?>) -> Unit>()
+
+    fun emit(field: String, value: Map<String, Any?>) = subscriptionListeners.toList().forEach { it(field, value) }
+
     fun publish(channel: String, event: String, payload: Any?) {
         val json = gson.toJson(payload)
         listeners.toList().forEach { it(channel, event, json) }
