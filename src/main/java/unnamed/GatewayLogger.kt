@@ -110,7 +110,7 @@ class GatewayLogger(
         // that pass. It is fetched again on every dispatch.
         if (LogFilter.isEnabled(log, config)) {
             gateways.get().forEach { gateway ->
-                gateway.send(log)
+                gateway.log(log)
             }
         }
     }

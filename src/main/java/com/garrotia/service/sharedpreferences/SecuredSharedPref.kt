@@ -27,8 +27,7 @@ internal class SecuredSharedPref constructor(
      */
     private val secretKey by lazy { loadOrCreateSecretKey() }
 
-    override val isEmpty: Boolean
-        get() {
+    override fun isEmpty(): Boolean {
             val iv = sharedPreferences.getString("${key}_iv", null)
             val encryptedValue = sharedPreferences.getString("${key}_enc", null)
             // True only when both the IV and the ciphertext entries exist.
@@ -42,8 +41,7 @@ internal class SecuredSharedPref constructor(
             .apply()
     }
 
-    override var value: String
-        get() {
+    override fun getValue(): String {
             // If either entry is missing, the default is returned without touching the key.
             val iv = sharedPreferences.getString("${key}_iv", null) ?: return defaultValue
             val encryptedValue = sharedPreferences.getString("${key}_enc", null) ?: return defaultValue
@@ -58,7 +56,7 @@ internal class SecuredSharedPref constructor(
                 defaultValue
             }
         }
-        set(newValue) {
+    override fun setValue(newValue: String) {
             // Each write gets a fresh IV. Both entries go through one editor, so they are applied
             // together.
             val (iv, encrypted) = encrypt(newValue, secretKey)

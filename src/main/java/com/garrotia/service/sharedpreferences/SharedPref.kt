@@ -47,18 +47,17 @@ internal class SharedPref<T>(
         apply { putValue(value) }
     }
 
-    override val isSet: Boolean
-        get() = sharedPreferences.contains(key)
+    override fun isSet(): Boolean = sharedPreferences.contains(key)
 
     /**
      * commit writes on the calling thread and returns the result. set uses apply, which returns at
      * once.
      */
-    override fun setSynchronously(value: T): Boolean {
+    override fun trySet(value: T): Boolean {
         return commit { putValue(value) }
     }
 
-    override fun delete() {
+    override fun clear() {
         apply { remove(key) }
     }
 

@@ -12,7 +12,7 @@ class AndroidLogGateway(private val isDebug: Boolean) : LogGateway {
     override fun log(log: LogEntry) {
         // When isDebug is false every entry is dropped, whatever its severity.
         if (isDebug) {
-            val tag = log.tags.joinToString(separator = "|") { it.name }
+            val tag = log.tags.joinToString(separator = "|") { it.name.orEmpty() }
             val message = log.tags.formatTags() + log.message + " @ " + LocationFormatter.format(log.location)
             // This when has no else, so adding a Severity constant fails compilation until it is
             // mapped here.

@@ -1,0 +1,5 @@
+package unnamed
+
+object LogFilter {
+    fun isEnabled(log: LogEntry, config: LoggerConfig): Boolean = log.severity.isAtLeast(config.minimumSeverity)
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias Provider3<T> = javax.inject.Provider<T>
