@@ -6,7 +6,6 @@ import android.graphics.Canvas
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import java.io.File
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * Starts the program as the launcher does (the manifest's application, then its launcher
  * activity), follows the activities it opens, saves the screen it reaches as target/start-screen.png
- * and prints which activity that is. Runs only when asked for: see the README.
+ * and prints which activity that is. Its name keeps it out of the test run: see the README.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,7 +24,6 @@ class StartProgram {
 
     @Test
     fun start() {
-        assumeTrue("run with -Dgarrotia.start=true", System.getProperty("garrotia.start") == "true")
         val app = RuntimeEnvironment.getApplication()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("The manifest declares no launcher activity")
