@@ -47,5 +47,20 @@ class ApiEndpoints(
     override val hint: String get() = gqlApiEndpointValue.get()
     override val footer: String get() = restApiAuthEndpointValue.get()
 
-    companion object
+    fun restUrl(): String = restApiEndpointValue.get()
+
+    fun graphqlUrl(): String = gqlApiEndpointValue.get()
+
+    fun realtimeUrl(): String = gqlRealtimeEndpointValue.get()
+
+    companion object {
+        fun create(pusherApiKey: String, sharedPreferences: SharedPreferences): ApiEndpoints = ApiEndpoints(
+            pusherApiKey = pusherApiKey,
+            restApiEndpoint = ApiServer.restUrl,
+            gqlApiEndpoint = ApiServer.graphqlUrl,
+            gqlRealtimeEndpoint = ApiServer.realtimeUrl,
+            restApiAuthEndpoint = ApiServer.restAuthUrl,
+            sharedPreferences = sharedPreferences,
+        )
+    }
 }

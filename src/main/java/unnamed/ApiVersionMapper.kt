@@ -6,10 +6,10 @@ import com.garrotia.entity.version.VersionStatus
 
 class ApiVersionMapper : VersionMapper {
     /**
-     * Statuses outside the four known values give null, so no VersionInfo is built without a
+     * Statuses outside the four known values give null, so no Version is built without a
      * status.
      */
-    override fun map(version: CheckVersionQuery.AppVersion): VersionInfo? =
+    override fun map(version: CheckVersionQuery.AppVersion): Version? =
         (when (version.status) {
             AppVersionStatus.ok -> VersionStatus.OK
             AppVersionStatus.deprecated -> VersionStatus.DEPRECATED
@@ -17,7 +17,7 @@ class ApiVersionMapper : VersionMapper {
             AppVersionStatus.obsolete -> VersionStatus.OBSOLETE
             else -> null
         })?.let { status ->
-            VersionInfo(
+            Version(
                 status,
                 version.minOSVersion,
                 version.becomesObsoleteAt?.let { DateFormatter2.parseDate(it) })

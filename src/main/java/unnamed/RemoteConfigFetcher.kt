@@ -2,7 +2,7 @@ package unnamed
 
 interface RemoteConfigFetcher {
     /**
-     * ApiResult carries the VersionInfo for this app version, platform and OS.
+     * ApiResult carries the Version for this app version, platform and OS.
      */
-    suspend fun fetchConfig(appVersion: String, platform: String, osVersion: String): ApiResult<VersionInfo>
+    suspend fun fetchConfig(appVersion: String, platform: String, osVersion: String): ApiResult<Version>
 }

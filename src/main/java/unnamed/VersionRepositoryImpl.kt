@@ -10,7 +10,7 @@ class VersionRepositoryImpl(
         appVersion: String,
         platform: String,
         osVersion: String
-    ): ApiResult<VersionInfo> = dataSource.fetchConfig(
+    ): ApiResult<Version> = dataSource.fetchConfig(
         appVersion = appVersion,
         platform = platform,
         osVersion = osVersion

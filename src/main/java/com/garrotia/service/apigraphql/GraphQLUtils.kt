@@ -13,12 +13,12 @@ import com.apollographql.apollo.exception.NullOrMissingField
 import kotlin.math.min
 import kotlinx.coroutines.delay
 import com.apollographql.apollo.api.ApolloResponse
-import unnamed.Flow
-import unnamed.GraphQLErrorItem
+import kotlinx.coroutines.flow.Flow
+import com.apollographql.apollo.api.Error
 import com.apollographql.apollo.api.Operation
 import unnamed.RetryableResponse
 import unnamed.failure
-import unnamed.retryWhen
+import kotlinx.coroutines.flow.retryWhen
 
 private const val POW_FACTOR = 30L
 private const val INT_SECOND = 1000L
@@ -39,7 +39,7 @@ internal fun <T : Operation.Data> Flow<ApolloResponse<T>>.applyRetryPolicy(): Fl
     }
 }
 
-suspend fun <T> ApolloCall<T>.executeWithRetry(): RetryableResponse<T> {
+suspend fun <T : Operation.Data> ApolloCall<T>.executeWithRetry(): RetryableResponse<T> {
     // Counting from 1 gives network errors up to 6 retries (7 calls) and any other error 1 retry
     // (2 calls).
     var attempt = 1L
@@ -61,13 +61,13 @@ suspend fun <T> ApolloCall<T>.executeWithRetry(): RetryableResponse<T> {
 }
 
 /**
- * A null list or no match gives false; a match in either extensions or additionalProperties
+ * A null list or no match gives false; a match in either extensions or nonStandardFields
  * counts.
  */
-fun List<GraphQLErrorItem>?.hasGqlError(gqlError: GqlError) =
+fun List<Error>?.hasGqlError(gqlError: GqlError) =
     this?.any {
         it.extensions?.get(EXTENSION_TYPE) == gqlError.name
-                || it.additionalProperties?.get(EXTENSION_TYPE) == gqlError.name
+                || it.nonStandardFields?.get(EXTENSION_TYPE) == gqlError.name
     } ?: false
 
 fun Throwable.toFailureResult() = when {

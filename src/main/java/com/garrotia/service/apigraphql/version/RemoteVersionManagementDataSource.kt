@@ -4,28 +4,28 @@ import com.garrotia.api.graphql.CheckVersionQuery
 import com.garrotia.entity.FailureReason
 import com.garrotia.service.apigraphql.toFailureResult
 import com.apollographql.apollo.ApolloClient
+import dagger.Lazy
 import com.apollographql.apollo.api.Optional
 import unnamed.ApiResult
-import unnamed.Provider3
 import unnamed.RemoteConfigFetcher
-import unnamed.VersionInfo
+import unnamed.Version
 import unnamed.VersionMapper
 import unnamed.failure
 import unnamed.success
 
 class RemoteVersionManagementDataSource(
-    private val apolloClient: Provider3<ApolloClient>,
+    private val apolloClient: Lazy<ApolloClient>,
     private val mapper: VersionMapper
 ) : RemoteConfigFetcher {
-    override suspend fun checkVersion(
+    override suspend fun fetchConfig(
         appVersion: String,
         platform: String,
-        osVersion: String?
-    ): ApiResult<VersionInfo> {
+        osVersion: String
+    ): ApiResult<Version> {
         val query = CheckVersionQuery(
-            appVersion = appVersion,
+            currentVersion = appVersion,
             platform = platform,
-            osVersion = Optional.presentIfNotNull(osVersion)
+            currentOSVersion = Optional.presentIfNotNull(osVersion)
         )
         val response = apolloClient.get()
             .query(query)

@@ -1,0 +1,5 @@
+package unnamed
+
+interface VersionRepository {
+    suspend fun checkVersion(appVersion: String, platform: String, osVersion: String): ApiResult<Version>
+}
