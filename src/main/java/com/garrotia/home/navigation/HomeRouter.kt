@@ -4,22 +4,13 @@ import cafe.adriel.voyager.core.screen.Screen
 import com.garrotia.home.ui.HomeScreen
 import com.garrotia.navigation.routing.Routes
 import unnamed.RouteConfigurer
-import unnamed.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 
 /**
  * Registers the screen factory for the home route.
  */
 class HomeRouter : RouteConfigurer {
-    /**
-     * The cast widens the Routes.Home factory to (Any) -> Screen; calling it with any other route
-     * type throws ClassCastException.
-     */
-    @Suppress("UNCHECKED_CAST")
-    override fun ScreenRegistry.routing() {
-        routes.put(
-            Routes.Home::class,
-            (fun(route: Routes.Home): Screen =
-                HomeScreen(tabIndex = route.tab, openDrawer = route.openDrawer)) as (Any) -> Screen,
-        )
+    override fun ScreenRegistry.configure() {
+        register<Routes.Home> { route -> HomeScreen(tabIndex = route.tab, openDrawer = route.openDrawer) }
     }
 }

@@ -4,14 +4,11 @@ import cafe.adriel.voyager.core.screen.Screen
 import com.garrotia.inbox.ui.InboxConversationScreen
 import com.garrotia.navigation.routing.Routes
 import unnamed.RouteConfigurer
-import unnamed.ScreenRegistry
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 
 internal class InboxConversationRouter : RouteConfigurer {
-    override fun ScreenRegistry.routing() {
-        // The cast stores a factory typed for Routes.InboxConversation as (Any) -> Screen; the
-        // route argument is ignored.
-        @Suppress("UNCHECKED_CAST")
-        screenFactories[Routes.InboxConversation::class] =
-            { _: Routes.InboxConversation -> InboxConversationScreen() } as (Any) -> Screen
+    override fun ScreenRegistry.configure() {
+        // The route argument is ignored.
+        register<Routes.InboxConversation> { InboxConversationScreen() }
     }
 }
