@@ -29,13 +29,17 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
     /** The base URL that the app's API setting takes (REST paths and /graphql hang from it). */
     val url: HttpUrl get() = server.url("/")
 
-    fun start(): StubApiServer = apply { server.start(InetAddress.getLoopbackAddress(), 0) }
+    fun start(): StubApiServer = apply {
+        server.start(InetAddress.getLoopbackAddress(), 0)
+        state.baseUrl = url.toString()
+    }
 
     fun shutdown() = server.shutdown()
 
     private fun dispatch(request: RecordedRequest): MockResponse {
         val url = request.requestUrl!!
         val path = url.encodedPath
+        if (path.startsWith("/media/")) return media(request.method!!, path.removePrefix("/media/"), request.body.readByteArray())
         val body = request.body.readUtf8()
         return try {
             when {
@@ -44,7 +48,8 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
                 path.startsWith("/auth/") -> auth(request.method!!, path, body, request)
                 !state.isAuthorized(request.getHeader("Authorization")) -> json(401, mapOf("error" to "unauthorized"))
                 path == "/graphql" -> MockResponse().setBody(graphQL.execute(body)).setHeader("Content-Type", "application/json")
-                else -> synchronized(state) { rest(request.method!!, path.split('/').filter { it.isNotEmpty() }, body) }
+                // REST paths hang from the app's REST base {server}/api/ (those that start with "/" from the server's root).
+                else -> synchronized(state) { rest(request, path.removePrefix("/api").split('/').filter { it.isNotEmpty() }, body) }
             }
         } catch (e: NotFound) {
             json(404, mapOf("error" to e.message))
@@ -59,17 +64,27 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
         val line = (state.user["numbers"] as List<Obj>).first { (it["id"] as Number).toInt() == lineId }
         val uuid = "c-${state.newId()}"
         val sid = "CA%032d".format(uuid.drop(2).toLong())
+        val me = mapOf("caller_name" to null, "name" to "${state.user["first_name"]} ${state.user["last_name"]}", "number" to line["digits"], "user_id" to state.userId)
         state.list("calls") += mutableMapOf(
-            "call_uuid" to uuid, "call_sid" to sid, "direction" to "inbound", "from" to from, "to" to line["digits"], "contact_number" to from,
-            "user_id" to state.userId, "via_line" to mapOf("id" to lineId, "name" to line["name"]), "aasm_state" to "ringing", "tags" to mutableListOf<Any?>(), "notes" to mutableListOf<Any?>(),
+            "id" to uuid.drop(2).toLong(), "call_uuid" to uuid, "call_sid" to sid, "number_id" to lineId, "created_at" to java.time.Instant.now().toString(),
+            "type" to "inbound", "state" to "ringing", "aasm_state" to "ringing", "direction" to "inbound", "contact_number" to from, "user_id" to state.userId,
+            "via" to mapOf("id" to lineId, "number" to line["digits"], "name" to line["name"]), "from" to mapOf("name" to null, "number" to from), "to" to me,
+            "tags" to mutableListOf<Any?>(), "notes" to mutableListOf<Any?>(), "participants" to emptyList<Any>(), "transfers_v2" to emptyMap<String, Any>(),
         )
         mapOf("twi_message_type" to "twilio.voice.call", "twi_call_sid" to sid, "twi_from" to from, "twi_to" to line["digits"] as String, "call_uuid" to uuid)
     }
 
     /** The caller of [push] hangs up before the user answers: the call is missed, and the cancel push is returned. */
     fun cancelledCallPush(push: Map<String, String>): Map<String, String> = synchronized(state) {
-        state.find("calls", push["call_uuid"], "call_uuid")["aasm_state"] = "missed"
+        state.findCall(push["call_uuid"]).apply { this["aasm_state"] = "missed"; this["state"] = "missed"; this["type"] = "missed" }
         push + ("twi_message_type" to "twilio.voice.cancel")
+    }
+
+    private fun media(method: String, key: String, body: ByteArray): MockResponse = synchronized(state) {
+        when (method) {
+            "PUT", "POST" -> { state.media[key] = body; json(204, null) }
+            else -> state.media[key]?.let { MockResponse().setBody(okio.Buffer().write(it)) } ?: json(404, mapOf("error" to "no such file"))
+        }
     }
 
     private fun auth(method: String, path: String, body: String, request: RecordedRequest): MockResponse {
@@ -87,9 +102,10 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
     }
 
     /** The REST calls, by method and path segments (".json" endings dropped). */
-    private fun rest(method: String, p: List<String>, body: String): MockResponse {
+    private fun rest(request: RecordedRequest, p: List<String>, body: String): MockResponse {
+        val method = request.method!!
         val s = p.map { it.removeSuffix(".json") }
-        val fields by lazy { state.gson.fromJson(body, Map::class.java) as Map<String, Any?> }
+        val fields by lazy { state.gson.fromJson(body, Map::class.java) as Map<String, Any?>? ?: emptyMap() }
         fun user(id: String) = if (id == state.userId.toString() || id == "current_user") state.user else throw NotFound("user", id)
         return when {
             method == "GET" && s == listOf("v5", "users", "current_user") -> json(200, state.user)
@@ -109,15 +125,41 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
             }
             method == "GET" && s == listOf("v3", "metadata") -> json(200, mapOf("provider" to "twilio", "credentials" to mapOf("token" to "voice-${state.userId}-${state.newId()}"), "ice" to emptyList<Any>()))
             method == "GET" && s == listOf("v3", "feature_flags") -> json(200, state.obj("featureFlags"))
-            method == "GET" && s.size == 4 && s[1] == "livecall" && s[2] == "metadata" -> json(200, state.find("calls", s[3], "call_uuid"))
+            method == "GET" && s.size == 4 && s[1] == "livecall" && s[2] == "metadata" -> json(200, state.findCall(s[3]))
             method == "POST" && s == listOf("v3", "livecall", "flows") -> {
-                val call = state.find("calls", fields["call_uuid"] ?: fields["communication_id"], "call_uuid")
+                val call = state.findCall(fields["call_uuid"] ?: fields["communication_id"])
                 (call.getOrPut("flows") { mutableListOf<Any?>() } as MutableList<Any?>) += fields
                 state.publish(state.companyChannel, "metadata-twilio-${state.userId}", call)
                 json(204, null)
             }
+            // Call history, newest first: per_page calls before the call from_id, filtered by types[], lines[], tags[],
+            // from_date and to_date (ISO dates); meta.next_page is the id to ask from next.
+            method == "GET" && s == listOf("v4", "calls") -> {
+                val q = request.requestUrl!!
+                fun values(name: String) = q.queryParameterValues(name).filterNotNull().ifEmpty { null }
+                val calls = state.list("calls").sortedByDescending { (it["id"] as Number).toLong() }
+                    .filter { c -> q.queryParameter("from_id")?.let { (c["id"] as Number).toLong() < it.toLong() } ?: true }
+                    .filter { c -> values("types[]")?.contains(c["type"]) ?: true }
+                    .filter { c -> values("lines[]")?.contains((c["number_id"] as Number).toInt().toString()) ?: true }
+                    .filter { c -> values("tags[]")?.let { ids -> (c["tags"] as List<Obj>).any { it["id"] in ids } } ?: true }
+                    .filter { c -> q.queryParameter("from_date")?.let { c["created_at"].toString() >= it } ?: true }
+                    .filter { c -> q.queryParameter("to_date")?.let { c["created_at"].toString() <= it } ?: true }
+                val page = calls.take(q.queryParameter("per_page")?.toInt() ?: 20)
+                json(200, mapOf("calls" to page.map(::historyItem), "meta" to mapOf("total" to calls.size, "next_page" to page.lastOrNull()?.get("id")?.takeIf { page.size < calls.size })))
+            }
+            method == "GET" && s.size == 3 && s[0] == "v4" && s[1] == "calls" -> json(200, historyItem(state.findCall(s[2])))
+            method == "GET" && s.size == 4 && s[1] == "calls" && s[3] == "recording" ->
+                state.findCall(s[2])["proxied_record_url"]?.let { json(200, mapOf("url" to it, "proxied" to true)) } ?: json(404, mapOf("error" to "no recording"))
+            method == "PUT" && s.size == 4 && s[1] == "calls" && s[3] == "rating" -> { state.findCall(s[2])["rating"] = fields["call"]; json(204, null) }
+            method == "POST" && s.size == 4 && s[1] == "calls" && s[3] == "bad_rating_reasons" -> { state.findCall(s[2])["bad_rating_reason"] = fields["feedback"]; json(204, null) }
             else -> json(404, mapOf("error" to "no such path: ${p.joinToString("/")}"))
         }
+    }
+
+    /** A call as the history lists it: its notes counted, with their last author. */
+    private fun historyItem(call: Obj): Map<String, Any?> {
+        val notes = call["notes"] as List<Obj>
+        return call + ("notes" to mapOf("count" to notes.size, "last_author" to notes.lastOrNull()?.get("user_id"), "notes" to notes))
     }
 
     private fun json(code: Int, body: Any?) = MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json")

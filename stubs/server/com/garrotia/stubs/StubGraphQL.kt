@@ -142,7 +142,10 @@ class StubGraphQL(private val state: StubState) {
             } ?: exception("GenericException", "No conversation for this line and number")
         },
         "getUnreadGarrotiaWorkspaceConversationsCount" to fetcher {
-            mapOf("__typename" to "UnreadConversationsCountResult", "count" to state.list("conversations").count { (it["unreadEngagements"] as Number).toInt() > 0 })
+            mapOf(
+                "__typename" to "UnreadConversationsCountResult", "userID" to state.userId.toString(),
+                "totalUnreadConversationsCount" to state.list("conversations").count { (it["unreadEngagements"] as Number).toInt() > 0 },
+            )
         },
         "lookupTeammates" to fetcher { env ->
             val input = env.input()
@@ -152,7 +155,10 @@ class StubGraphQL(private val state: StubState) {
         "getTeams" to fetcher { env -> page(state.list("teams"), mapOf("token" to env.getArgument<List<String>?>("nextToken")?.firstOrNull(), "limit" to env.getArgument("limit"))) },
         "lookupContacts" to fetcher { env ->
             val input = env.input()
-            page(state.list("contacts").filter { it.matches(input["search"], "firstName", "lastName", "companyName", "mainPhoneNumber") }, input).plus("__typename" to "LookupContactsResult")
+            val filters = input["filters"] as Map<String, Any?>?
+            val query = filters?.get("query") ?: filters?.get("startsWith") ?: input["search"]
+            page(state.list("contacts").filter { it.matches(query, "firstName", "lastName", "companyName", "mainPhoneNumber") }, input["pageRequest"] as Map<String, Any?>? ?: input)
+                .plus("__typename" to "LookupContactsResult")
         },
         "contactsByPhoneNumbers" to fetcher { env ->
             val numbers = env.input()["phoneNumbers"] as List<*>? ?: emptyList<Any>()
@@ -179,7 +185,7 @@ class StubGraphQL(private val state: StubState) {
         },
         "listTemplates" to fetcher { mapOf("__typename" to "ListTemplatesResponse", "templates" to emptyList<Any>(), "pageInfo" to mapOf("nextToken" to null)) },
         "getWhatsappRegistrationStatus" to fetcher { env -> state.obj("whatsapp")[env.getArgument("numberUUID")] ?: throw NotFound("number", env.getArgument("numberUUID")) },
-        "checkAppVersion" to fetcher { mapOf("version" to mapOf("status" to "UP_TO_DATE", "becomesObsoleteAt" to null, "minOSVersion" to null)) },
+        "checkAppVersion" to fetcher { mapOf("version" to mapOf("status" to "ok", "becomesObsoleteAt" to null, "minOSVersion" to null)) },
     )
 
     private fun mutations(): Map<String, DataFetcher<*>> = mapOf(
@@ -200,7 +206,10 @@ class StubGraphQL(private val state: StubState) {
             val engagement = mapOf("__typename" to "MessageEngagement", "ID" to id, "createdAt" to message["createdAt"], "message" to message)
             (conversation?.get("engagementItems") as MutableList<Any?>?)?.add(engagement)
             state.emit("onGarrotiaWorkspaceEngagementCreated", mapOf("engagement" to engagement, "recipients" to listOf(state.userId.toString())))
-            mapOf("__typename" to "SendMessageV2Output", "messageID" to id, "conversationID" to conversation?.get("ID"))
+            mapOf(
+                "__typename" to "SendMessageV2Output", "messageID" to id, "conversationID" to conversation?.get("ID"), "lineID" to input["lineID"],
+                "channel" to (input["channel"] ?: "SMS"), "direction" to "OUTBOUND", "status" to "SENT", "text" to input["body"], "mediaDetails" to emptyList<Any>(),
+            )
         },
         "createGarrotiaExtract" to fetcher { env ->
             (env.input() + mapOf("__typename" to "PhoneGarrotiaExtract", "ID" to state.newId())).toMutableMap().also { state.list("contacts") += it; state.publish(state.companyChannel, "updated_contact", it) }
@@ -211,21 +220,27 @@ class StubGraphQL(private val state: StubState) {
         },
         "deleteContact" to fetcher { env -> mapOf("success" to state.list("contacts").remove(state.find("contacts", env.input()["ID"]))) },
         "createNote" to fetcher { env ->
-            val call = state.find("calls", env.getArgument("callId"), "call_uuid")
-            mutableMapOf<String, Any?>("ID" to state.newId(), "content" to env.getArgument("content"), "createdAt" to java.time.Instant.now().toString()).also { (call["notes"] as MutableList<Any?>) += it }
+            val call = state.findCall(env.getArgument("callId"))
+            val id = state.newId()
+            val now = java.time.Instant.now().toString()
+            mutableMapOf<String, Any?>("id" to id, "content" to env.getArgument("content"), "callId" to call["id"], "call_id" to call["id"], "userId" to state.userId, "user_id" to state.userId, "createdAt" to now, "created_at" to now)
+                .also { (call["notes"] as MutableList<Any?>) += it }
         },
         "updateNote" to fetcher { env -> note(env.getArgument("noteId")).apply { this["content"] = env.getArgument("content") } },
         "deleteNote" to fetcher { env ->
             val note = note(env.getArgument("noteId"))
             state.list("calls").forEach { (it["notes"] as MutableList<*>).remove(note) }
-            mapOf("ID" to note["ID"], "success" to true)
+            mapOf("id" to note["id"])
         },
         "linkTagsToCall" to fetcher { env ->
-            val call = state.find("calls", env.input()["callId"], "call_uuid")
+            val call = state.findCall(env.input()["callId"])
             call["tags"] = (env.input()["tagIds"] as List<*>? ?: emptyList<Any>()).map { state.find("tags", it, "id") }
             call["tags"]
         },
-        "createPrerecordedMessage" to fetcher { env -> (env.input() + mapOf("__typename" to "PrerecordedMessage", "ID" to state.newId())).toMutableMap().also { state.list("prerecordedMessages") += it } },
+        "createPrerecordedMessage" to fetcher { env ->
+            val input = env.input()
+            (input + mapOf("__typename" to "PrerecordedMessage", "ID" to state.newId(), "fileUrl" to "${state.baseUrl}media/${input["key"]}")).toMutableMap().also { state.list("prerecordedMessages") += it }
+        },
         "updatePrerecordedMessage" to fetcher { env ->
             runCatching { state.find("prerecordedMessages", env.input()["ID"]).apply { putAll(env.input()) } }.getOrElse { exception("ResourceNotFoundException", it.message!!) }
         },
@@ -241,7 +256,16 @@ class StubGraphQL(private val state: StubState) {
             state.publish(state.companyChannel, "updated_user", mapOf("id" to id) + hours)
             mapOf("ID" to id) + hours
         },
-        "registerPushDevice" to fetcher { env -> mapOf("success" to (env.input()["token"] != null)) },
+        "registerPushDevice" to fetcher { env ->
+            state.obj("pushDevices")[env.input()["deviceUniqueToken"].toString()] = env.input()["devicePlatform"]
+            mapOf("error" to null)
+        },
+        "generateMessagingMediaUrls" to fetcher { env ->
+            mapOf("presignedMediaUrlDetails" to (env.input()["metadata"] as List<Map<String, Any?>>).map { upload(it["fileName"]) + ("fileName" to it["fileName"]) }, "error" to null)
+        },
+        "generatePrerecordedMessageUrl" to fetcher { env -> upload(env.input()["fileName"]) + ("__typename" to "PrerecordedMessageUrl") },
+        "refreshContactExtracts" to fetcher { mapOf("success" to true) },
+        "subscribeToContacts" to fetcher { mapOf("success" to true) },
         "authorizeChannels" to fetcher { env ->
             val payloads = env.input()["channelPayloads"] as List<Map<String, Any?>>
             mapOf("authorizations" to payloads.map {
@@ -250,7 +274,13 @@ class StubGraphQL(private val state: StubState) {
         },
     )
 
-    private fun note(id: Any?): Obj = state.list("calls").flatMap { it["notes"] as List<Obj> }.firstOrNull { it["ID"] == id } ?: throw NotFound("note", id)
+    /** Where a file is to be uploaded: the server's /media/{key}, which keeps what is PUT or POSTed there. */
+    private fun upload(fileName: Any?): Map<String, Any?> {
+        val key = "${state.newId()}-$fileName"
+        return mapOf("key" to key, "url" to "${state.baseUrl}media/$key", "expiry" to java.time.Instant.now().plusSeconds(3600).toString(), "fields" to emptyList<Any>())
+    }
+
+    private fun note(id: Any?): Obj = state.list("calls").flatMap { it["notes"] as List<Obj> }.firstOrNull { it["id"] == id } ?: throw NotFound("note", id)
 
     private object PassThrough : Coercing<Any, Any> {
         override fun serialize(value: Any, context: GraphQLContext, locale: Locale): Any = value

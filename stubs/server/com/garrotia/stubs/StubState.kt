@@ -12,6 +12,10 @@ typealias Obj = MutableMap<String, Any?>
 class StubState(seed: String) {
     private val data: Obj = Gson().fromJson(seed, LinkedHashMap::class.java) as Obj
     val gson: Gson = GsonBuilder().serializeNulls().create()
+    /** The server's own base URL, set when it starts. */
+    var baseUrl: String = "/"
+    /** Uploaded files by key. */
+    val media = mutableMapOf<String, ByteArray>()
     /** Events for the realtime channel: (channel, event, JSON data), in order. */
     val listeners = mutableListOf<(String, String, String) -> Unit>()
 
@@ -26,6 +30,11 @@ class StubState(seed: String) {
     /** The item of [key] whose [idKey] is [id]; an unknown id is an error. */
     fun find(key: String, id: Any?, idKey: String = "ID"): Obj =
         list(key).firstOrNull { it[idKey].toString() == id.toString() } ?: throw NotFound(key, id)
+
+    /** A call by its number id, call_uuid or Twilio call_sid. */
+    fun findCall(id: Any?): Obj = list("calls").firstOrNull {
+        (it["id"] as Number).toLong().toString() == id.toString() || it["call_uuid"] == id || it["call_sid"] == id
+    } ?: throw NotFound("calls", id)
 
     private var nextId = 1000
     @Synchronized fun newId(): String = (++nextId).toString()
