@@ -7,6 +7,7 @@ import unnamed.ContextualAction2
 import unnamed.ListDivider
 
 /**
+ * Renders a single history list item with optional divider.
  * Rows are read from items but the divider check uses history, so both lists must be the same
  * length or dividers land wrongly.
  */
@@ -26,7 +27,8 @@ internal class ItemContentRenderer(
             onCallBackClicked,
             onContextualActionClicked,
         )
-        // Every item but the last one is followed by a divider
+        // Every item but the last one is followed by a divider. With three results, lastIndex is
+        // 2, so only rows 0 and 1 get one. An empty list gives lastIndex -1 and no divider.
         if (index < history.lastIndex) {
             ListDivider()
         }

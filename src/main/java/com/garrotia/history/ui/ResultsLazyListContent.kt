@@ -22,13 +22,13 @@ internal class ResultsLazyListContent(
             count = list.size,
             key = ItemKeyProvider(ItemIdLambda, list),
             contentType = ContentTypeProvider(list),
-            itemContent = ItemContentRenderer(
+            itemContent = { index -> ItemContentRenderer(
                 list,
                 onItemClicked,
                 onCallBackClicked,
                 onContextualActionClicked,
                 list
-            )
+            )(index) }
         )
     }
 }

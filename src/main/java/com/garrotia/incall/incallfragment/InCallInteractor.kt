@@ -1,75 +1,137 @@
 package com.garrotia.incall.incallfragment
 
+import com.garrotia.core.exception.HttpErrorException
+import com.garrotia.core.extensions.ensurePlusPrefix
 import com.garrotia.domain.usecase.callaction.ToggleRecordingStatusUseCase
 import com.garrotia.domain.usecase.incall.InCallPermissionUseCase
+import com.garrotia.entity.CallDirection
+import com.garrotia.entity.HoldStatus
+import com.garrotia.entity.Line
+import com.garrotia.entity.Source
+import com.garrotia.entity.analytics.TransfereeType
+import com.garrotia.entity.audio.AudioOutput
+import com.garrotia.entity.call.CallTimelineEvent
+import com.garrotia.entity.callaction.RecordingStatus
+import com.garrotia.entity.callaction.store.CallActionType
+import com.garrotia.entity.educational.EducationalContent
+import com.garrotia.entity.reference.LineId
+import java.util.TimeZone
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
-import unnamed.AppScope
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 import unnamed.AnalyticsCallGateway2
 import unnamed.AnalyticsTracker3
+import unnamed.ApiCallExecutor
+import unnamed.ApiResult
+import unnamed.ApiResult.ApiError
+import unnamed.ApiResult.ApiSuccess
+import unnamed.AppScope
+import unnamed.AppSettings
 import unnamed.AudioGateway
+import unnamed.Call
+import unnamed.Call2
 import unnamed.Call3
+import unnamed.Call4
+import unnamed.CallAudioHandler
+import unnamed.CallDialer
 import unnamed.CallEndListener
 import unnamed.CallEventListener
+import unnamed.CallEventType
 import unnamed.CallHandler
 import unnamed.CallHandler2
 import unnamed.CallHangUpHandler
+import unnamed.CallHoldHandler
+import unnamed.CallInvitation
 import unnamed.CallInvitationHandler
 import unnamed.CallLogHandler
+import unnamed.CallMuteHandler
 import unnamed.CallNotificationActions
 import unnamed.CallNotifier
+import unnamed.CallParticipant
 import unnamed.CallQualityWarningsGateway
+import unnamed.CallRecordingHandler
 import unnamed.CallRepository3
 import unnamed.CallRepository4
 import unnamed.CallRepository5
+import unnamed.CallSearchRole
 import unnamed.CallServiceController2
+import unnamed.CallState
 import unnamed.CallStateHandler
-import unnamed.CallTimelineSource
-import unnamed.CallMuteHandler
-import unnamed.CallDialer
+import unnamed.CallStatus
 import unnamed.CallStatusListener
-import unnamed.CallRecordingHandler
-import unnamed.CallAudioHandler
-import unnamed.CallHoldHandler
-import unnamed.ConnectivityGateway
-import unnamed.ContactIdentifier
-import unnamed.ContactRepository3
+import unnamed.CallTimelineSource
+import unnamed.ClickInCallConnectionBannerTrackingEvent
 import unnamed.ColorSchemeProvider
+import unnamed.ConnectivityGateway
+import unnamed.Contact
+import unnamed.ContactIdentifier
+import unnamed.ContactInfo
+import unnamed.ContactRepository3
 import unnamed.ConversationApi
 import unnamed.DataCleaner
 import unnamed.DragListener2
+import unnamed.FeatureFlag
 import unnamed.FeatureFlagChecker
 import unnamed.FeatureFlagRepository2
 import unnamed.Flow2
+import unnamed.GsmSetupEvent
 import unnamed.GsmSetupListener
 import unnamed.HoldController
 import unnamed.HoldStatusToggler
 import unnamed.InCallDataSource
+import unnamed.InCallDefinition
+import unnamed.InCallScope
 import unnamed.InboundRecordingPolicy
 import unnamed.LifecycleCallbacks2
+import unnamed.LineInfo
 import unnamed.LineRepository4
+import unnamed.LocalContact
 import unnamed.Logger2
+import unnamed.MetadataFailure
 import unnamed.MutableSharedStream
 import unnamed.NotificationGateway
 import unnamed.OutboundCallService
+import unnamed.OutboundRecordingPolicy
+import unnamed.Participant
 import unnamed.PeopleSearchRepository
 import unnamed.PermissionGateway
 import unnamed.PhoneNumberValidator
+import unnamed.RecordingPolicy
 import unnamed.Refreshable6
+import unnamed.Result
 import unnamed.RtcStatsGateway
 import unnamed.SessionLifecycleListener
 import unnamed.TelecomCallHandler
 import unnamed.UiHandler
+import unnamed.User
 import unnamed.UserPermissionsMapper
 import unnamed.UserRepository2
 import unnamed.VoicemailDropHandler
+import unnamed.VoicemailDropParams
 import unnamed.VoicemailGreetingRepository
 import unnamed.VoicemailRepository
-import unnamed.AppSettings
-import unnamed.ApiCallExecutor
+import unnamed.findActiveParticipant
+import unnamed.findHeldParticipant
+import unnamed.findParticipant
+import unnamed.findTransferTarget
 import unnamed.getOrDefault
+import unnamed.getOrNull
+import unnamed.isEnabledAndNotHidden
+import unnamed.isMissingCall
+import unnamed.matchesParticipant
 import unnamed.mutableSharedStream
+import unnamed.toFailureException
 
 /**
  * Each constructor dependency is stored in a private field whose name differs from the
@@ -226,6 +288,1183 @@ class InCallInteractor(
         return findCallByUuid(callUuid, historicCalls)
     }
 
+    override suspend fun toggleRecordingStatus(): ToggleRecordingStatusUseCase.Result {
+        val me = conversationRefreshScheduler.getCurrentUser() ?: return ToggleRecordingStatusUseCase.Result.ERROR_MISC
+        val call = senderRotationScope.getCurrentCall() ?: return ToggleRecordingStatusUseCase.Result.ERROR_MISC
+
+        val recordingStatus = call.recordingStatus
+        // A pending status means an earlier toggle is still in flight.
+        if (recordingStatus.isPending()) {
+            return ToggleRecordingStatusUseCase.Result.ERROR_MISC
+        }
+        val recordingPolicy = triggerRefreshState.getSettings()?.recordingPolicy ?: RecordingPolicy.getEmpty()
+        // Stopping is refused while the recording policy is enabled and not hidden. Starting is
+        // refused when the policy cannot be enabled. With no settings, the empty policy is checked
+        // instead.
+        if (recordingStatus.isRecording() && recordingPolicy.isEnabledAndNotHidden()) {
+            return ToggleRecordingStatusUseCase.Result.ERROR_DISABLING_UNAUTHORIZED
+        } else if (recordingStatus.isRecording().not() && recordingPolicy.canEnable.not()) {
+            return ToggleRecordingStatusUseCase.Result.ERROR_ENABLING_UNAUTHORIZED
+        }
+
+        // The current user must be a participant of the call. Otherwise the call fails here,
+        // before any status is written.
+        val user = call.matchesParticipant(me.id)
+            ?: return ToggleRecordingStatusUseCase.Result.ERROR_MISC
+
+        // Marks the status as pending before the network call. While pending, the check above
+        // turns away any further toggle, so a second tap cannot send a second request.
+        senderRotationScope.updateRecordingStatus(
+            if (recordingStatus.isRecording()) RecordingStatus.PAUSE_PENDING else RecordingStatus.RECORD_PENDING
+        )
+        // The second argument is the state before the toggle: true asks the server to pause, false
+        // asks it to start recording.
+        val result = sharedPreferencesProvider.toggleRecording(
+            user.id,
+            recordingStatus.isRecording()
+        )
+        return when (result) {
+            is ApiResult.Error -> {
+                // On failure the status captured before the pending write is restored, so the call
+                // never stays stuck in a pending state.
+                senderRotationScope.updateRecordingStatus(recordingStatus)
+                ToggleRecordingStatusUseCase.Result.ERROR_MISC
+            }
+            is ApiResult.Success -> {
+                // The final status is based on the recording state of the call fetched at the
+                // start: PAUSED if it was recording, RECORDING otherwise.
+                senderRotationScope.updateRecordingStatus(
+                    if (call.recordingStatus.isRecording()) RecordingStatus.PAUSED else RecordingStatus.RECORDING
+                )
+                ToggleRecordingStatusUseCase.Result.SUCCESS
+            }
+        }
+    }
+
+    fun getRemoteNumber(call: Call4?): String? {
+        return call?.let {
+            // Inbound calls report the caller's number and every other direction reports the
+            // dialed number. A null call gives null.
+            when (it.direction) {
+                CallDirection.INBOUND -> it.fromNumber
+                else -> it.toNumber
+            } }
+    }
+
+    override suspend fun isFeatureEnabled() =
+        awaitReady()
+
+    fun getCallStateFlow() = progressBarManager
+
+    override suspend fun talkBack() {
+        val user = conversationRefreshScheduler.getCurrentUser() ?: return
+        val call = senderRotationScope.getCurrentCall() ?: return
+        val participant = call.findActiveParticipant(user.id) ?: return
+
+        // Talks to the first active participant, or falls back on the call's toNumber when none is
+        // active.
+        val destination = call.participants.find { it.isActive }?.id ?: call.toNumber
+        val destinationType = participant.id
+
+        val result = sharedPreferencesProvider.talkBack(
+            destination,
+            destinationType
+        )
+
+        // Only a success is tracked and dispatched as an accepted call. An error is logged below
+        // and nothing else changes.
+        when (result) {
+            is ApiResult.Success -> {
+                postProcessFn.trackCallAction(
+                    call,
+                    type = CallActionType.TALK_TO,
+                    transfereeType = if (participant.isTeammate) TransfereeType.TEAMMATE else TransfereeType.EXTERNAL,
+                )
+                dispatchCallAccepted(call)
+            }
+        }
+
+        if (result is ApiResult.Error) {
+            postProcessFn.error(result.toFailureException())
+        }
+    }
+
+    fun getParticipantPhoneNumber(externalParticipant: CallParticipant, call: Call4): String {
+        val phoneNumber = externalParticipant.phoneNumber
+        // A blank participant number falls back on the direction: for an inbound call the
+        // participant's fromNumber is used, otherwise toNumber.
+        return phoneNumber.takeIf { phoneNumber.isBlank().not() } ?: when (call.direction) {
+            CallDirection.INBOUND -> externalParticipant.fromNumber
+            else -> externalParticipant.toNumber
+        }
+    }
+
+    override fun getAction(): InCallPermissionUseCase.Action? {
+        val hasAudioPermission = clipboardController.hasAudioPermission()
+
+        // DENIED only when the permission is missing and can no longer be requested. A missing
+        // permission that can still be requested triggers a request and returns null, meaning the
+        // outcome is not known yet.
+        if (hasAudioPermission.not() && clipboardController.canRequestAudioPermission().not()) {
+            return InCallPermissionUseCase.Action.DENIED
+        } else if (hasAudioPermission.not()) {
+            clipboardController.requestAudioPermission(693)
+            return null
+        }
+        return InCallPermissionUseCase.Action.ACCEPTED
+    }
+
+    private fun dispatchCallInvitation(phoneNumber: String?, people: ContactInfo?, callInvitation: CallInvitation?, call: Call4?) {
+        // Without both an invitation and a call, nothing is dispatched.
+        if (callInvitation != null && call != null) {
+            dataStore.dispatchInvitation(phoneNumber, people, callInvitation, call)
+        }
+    }
+
+    override fun showEducationalContent() {
+        lastProcessedTimestamp.show(EducationalContent.INCALL)
+    }
+
+    private suspend fun handleNoContactFound(
+        formattedPhoneNumber: String,
+        isMuted: Boolean,
+        audioOutput: AudioOutput?,
+        callInvitation: CallInvitation?
+    ) {
+        val call = senderRotationScope.getCurrentCall()
+        // The contact is shown with no people data before either branch, so the screen shows the
+        // formatted number in both cases.
+        displayContact(call, formattedPhoneNumber, people = null)
+        if (call.isEligibleCall().not()) {
+            dispatchCallInvitation(formattedPhoneNumber, null, callInvitation, call)
+        } else {
+            dataStore.showCall(call, formattedPhoneNumber, null, isMuted, audioOutput)
+        }
+    }
+
+    // region properties
+    private lateinit var fetchContactWarmTransferJob: Job
+    //endregion
+
+    override fun fetchContactWarmTransfer(call: Call): Job = fetchOperation.launch(coroutineScope.io()) {
+                // Handle transfer
+                val user = conversationRefreshScheduler.getCurrentUser() ?: return@launch
+                val participant = call.findTransferTarget(
+                    currentUserId = user.userId
+                )
+
+                // Hold status is handled only when a transfer target was found.
+                participant?.let {
+                    attachmentsProcessors.handle(it.holdStatus)
+                }
+
+                // A target without a userId, or no target at all, falls back to the phone-number
+                // path.
+                val userId = participant?.userId
+                if (userId != null) {
+                    // Hanlde Transfer to user
+                    handleEvent(
+                        ContactIdentifier.TeammateId(userId)
+                    )
+                } else {
+                    // Hanlde Transfer to number
+                    handleEvent(
+                        ContactIdentifier.PhoneNumber(
+                            httpClient.format(participant?.phoneNumber ?: "")
+                        )
+                    )
+                }
+            }.also { fetchContactWarmTransferJob = it }
+
+    /**
+     * Checks in which line the call is done and, based on that, whether a recording can be started
+     */
+    private suspend fun handleRecordingForTransfer(call: Call) {
+        val lineId = call.viaLine
+        // A call with no line shows the fallback policy, the same as a failed line lookup.
+        if (lineId == null) {
+            displayInboundRecordingPolicy()
+        } else {
+            when (val result = syncListeners.getLine(lineId)) {
+                is Result.Success -> {
+                    // A success value that is not a Line throws ClassCastException.
+                    val line = result.value as Line
+                    val inboundRecordingPolicy = InboundRecordingPolicy(
+                        isInboundRecordingActivated = line.isInboundRecordingActivated,
+                        shouldAllowInboundRecordingActions = line.shouldAllowInboundRecordingActions
+                    )
+                    triggerRefreshState.update { it.showInboundRecordingPolicy(inboundRecordingPolicy) }
+                }
+                is Result.Failure -> displayInboundRecordingPolicy()
+            }
+        }
+    }
+
+
+    override fun onGsmSetupStateChanged(isGsmSetupAlready: Boolean) {
+        coroutineContext.track(
+            ClickInCallConnectionBannerTrackingEvent(
+                isGsmSetupAlready
+            )
+        )
+    }
+
+    // False both when there is no current call and when it is not muted.
+    suspend fun isCallMuted(): Boolean = senderRotationScope.getCurrentCall()?.isMuted == true
+
+    override fun checkTimezoneDifference(phoneNumber: String): Flow<String> {
+        // Both zone lookups run when this method is called, not when the flow is collected, so a
+        // device zone change after the call is not seen.
+        val timeZoneIds = httpClient.getTimeZoneIds(phoneNumber)
+        val deviceTimeZoneId = TimeZone.getDefault().id
+        return flow {
+            // Emits the number's time zone when the device is in none of them
+            if (timeZoneIds.isNotEmpty() && deviceTimeZoneId !in timeZoneIds) {
+                emit(timeZoneIds.first())
+            }
+        }
+    }
+
+    suspend fun onAudioRouted() {
+        val call = senderRotationScope.getCurrentCall()
+        // Without a current call the audio state is left unchanged.
+        if (call != null) {
+            updateCallAudioState(call, call.isMuted, utteranceProgressListener.getAudioOutput())
+        }
+    }
+
+    override suspend fun initVoicemailDrop() {
+        if (messageSender.isEnabled(FeatureFlag.voicemailDrop())) {
+            // The flag is checked in the caller, but the fetch runs in fetchOperation, so this
+            // returns before the drops are displayed.
+            fetchOperation.launch {
+                val voicemailDrops = channelManager.getVoicemailDrops()
+                val isVoicemailDropAvailable = channelManager.isVoicemailDropAvailable()
+                triggerRefreshState.update { it.displayVoicemailDrops(voicemailDrops, isVoicemailDropAvailable) }
+            }
+        }
+    }
+
+    private suspend fun onMetadataFailure(failure: MetadataFailure, callId: String) {
+        val error = failure.error
+        // Only an HTTP 404 can end the call; any other error, including non-HTTP ones, is ignored
+        // here.
+        if (error !is HttpErrorException || error.httpCode != 404) {
+            return
+        }
+        val call = senderRotationScope.getCurrentCall()
+        // All three checks must hold: a stale failure for an earlier call id, an outbound call, or
+        // a call past ringing is never ended by this path.
+        if (call?.state is CallState.Ringing && call.direction == CallDirection.INBOUND && call.id == callId) {
+            senderRotationScope.endCall(null, "Fetch metadata after pusher reconnection failed")
+        }
+    }
+
+    // region internal
+
+    // endregion
+
+    // Returns false when there is no current user. Otherwise the conversation closes only if sound
+    // is enabled, no wrap-up timer applies and the line has no mandatory tagging.
+    override suspend fun shouldCloseConversation(currentLineId: Int): Boolean {
+        val currentUser = conversationRefreshScheduler.getCurrentUser() ?: return false
+        val isSoundEnabled = lastProcessedTimestamp.isSoundEnabled()
+        val isWrapUpTimerActive = run {
+            val customLineToggle = messageSender.isFeatureEnabled(FeatureFlag.wrapUpTimer())
+            // A zero wrap-up time disables the timer even with the flag on.
+            customLineToggle && currentUser.wrapUpTime.toSeconds() > 0
+        }
+        var mandatoryTagging = false
+        // A failed or empty line lookup leaves mandatory tagging off.
+        syncListeners.getLine(currentLineId).getOrNull()?.let { line: Line ->
+            mandatoryTagging = line.isMandatoryTaggingActivated()
+        }
+        return isSoundEnabled && !isWrapUpTimerActive && !mandatoryTagging
+    }
+
+    private fun releaseResources() {
+        dataStore.release()
+        clipboardController.onSessionStart()
+    }
+
+    override suspend fun closeConversation(
+        callUuid: String,
+        onNotify: () -> Unit,
+    ) {
+        // Launched on the app scope, so this returns before any check runs, and onNotify is
+        // invoked on the IO context, not the caller's.
+        fetchOperation.launch {
+            withContext(coroutineScope.io()) {
+                // Without a current user nothing happens and onNotify is never called.
+                conversationRefreshScheduler.getCurrentUser()?.run {
+                    // Custom toggle active, "Wrap up timer" value > 0 and current user if the agent who was hosting
+                    // the call then show wrap up timer.
+                    val shouldDisplayWrapUpTimer = messageSender.isFeatureEnabled(FeatureFlag.wrapUpTimer())
+                        && wrapUpTime.toSeconds() > 0 && userId == currentUserId
+
+                    // In case of edit mode, then show wrap up timer and not comment bottom sheet.
+                    val isEditMode = messageSender.wrapUpCall?.let { wrapUpCall ->
+                        wrapUpCall.callUuid == callUuid && wrapUpCall.isEditMode
+                    } ?: false
+
+                    // A mandatory tag is only considered when the wrap-up timer is not shown, and
+                    // it also requires the INBOUND_SUPPORT_MANAGE_CALL_DETAILS role.
+                    val hasMandatoryTag =
+                        !shouldDisplayWrapUpTimer && (syncListeners.getLine(currentLineId).getOrNull()
+                            ?.run {
+                                isMandatoryTaggingActivated() && userRole == CallSearchRole.INBOUND_SUPPORT_MANAGE_CALL_DETAILS
+                            } ?: false)
+
+                    // Only the agent who hosted the call gets the comment view, either for a
+                    // missing comment outside the timer and edit mode, or for a mandatory tag
+                    // still unfilled on a call that isn't shared.
+                    val shouldDisplayAddCommentView =
+                        currentUserId == userId
+                            && ((!shouldDisplayWrapUpTimer && comment.isNullOrEmpty() && !isEditMode)
+                            || (hasMandatoryTag && tags.isEmpty() && !isShared))
+                    if (shouldDisplayAddCommentView) {
+                        // A mandatory tag with neither comment nor tags forces the call summary:
+                        // onNotify is skipped and the bottom sheet is bypassed.
+                        val shouldForceCallSummary = hasMandatoryTag && comment.isNullOrEmpty() && tags.isEmpty()
+
+                        if (!shouldForceCallSummary) {
+                            onNotify()
+                        }
+                        messageSender.addCommentBottomSheetPopup(this, byPassCommentBottomSheet = shouldForceCallSummary)
+                    } else if (shouldDisplayWrapUpTimer || isEditMode) {
+                        onNotify()
+                    }
+                }
+            }
+        }
+    }
+
+    // True only while isInitialized is false, the status is RECORDING and the call is a missing
+    // call.
+    private fun shouldRecordCall(call: Call2, status: RecordingStatus?): Boolean {
+        val shouldRecord = !isInitialized && status == RecordingStatus.RECORDING
+
+        return shouldRecord && call.isMissingCall()
+    }
+
+    override suspend fun hasUserName() =
+        lastProcessedTimestamp.getUserName().isNotEmpty()
+
+    // A null call is never eligible, and a ringing call is eligible only when it is outbound.
+    private fun Call2?.isEligibleCall(): Boolean {
+        return this != null && (status != CallStatus.Ringing || callDirection == CallDirection.OUTBOUND)
+    }
+
+    private fun startRecordingIfNeeded() {
+        // The request is made when the permission is missing or a rationale should be shown.
+        // Resources are released either way.
+        if (!clipboardController.isNotificationPermissionGranted() || clipboardController.shouldShowNotificationPermissionRationale()) {
+            clipboardController.requestPermissions(9000)
+        }
+        releaseResources()
+    }
+
+    override suspend fun getInboundRecordingPolicy(call: Call2) {
+        // With no current user or no transfer target, the policy is left unchanged.
+        val currentUser = conversationRefreshScheduler.getCurrentUser() ?: return
+        val externalParticipant = call.findTransferTarget(currentUser.userId) ?: return
+        val calledLine = conversationRefreshScheduler.getLineByNumber(externalParticipant.to)
+        // Use the policy of the called line when the number belongs to one
+        if (calledLine != null) {
+            // The policy comes from the called line's own flags, and only the
+            // inboundRecordingPolicy field of the state is replaced.
+            val inboundRecordingPolicy = InboundRecordingPolicy(calledLine.isInboundRecordingActivated(), calledLine.getShouldAllowInboundRecordingActions())
+            triggerRefreshState.update { state -> state.copy(inboundRecordingPolicy = inboundRecordingPolicy) }
+        } else {
+            handleRecordingForTransfer(call)
+        }
+    }
+
+    override suspend fun fetchContacts(
+        call: Call2,
+        callInvitation: CallInvitation,
+    ) {
+        val currentUser = conversationRefreshScheduler.getCurrentUser() ?: return
+        // The repository's current call is used only when it has the same communicationId;
+        // otherwise the passed call is used.
+        val internalCall = senderRotationScope.getCurrentCall()?.takeUnless { internal ->
+            internal.communicationId != call.communicationId
+        } ?: call
+
+        when {
+            // observeCall runs even when no transfer target is found.
+            internalCall.participants.isNotEmpty() -> {
+                internalCall.findTransferTarget(currentUserId=currentUser.userId)?.let { externalParticipant ->
+                    val phoneNumber = getParticipantPhoneNumber(externalParticipant, internalCall)
+                    checkPhoneNumber(phoneNumber)
+                }
+
+                observeCall(internalCall)
+            }
+
+            else -> {
+                // An empty caller number counts as absent, and the invitation's number is used
+                // instead.
+                val incomingCall = internalCall.from?.takeIf { internal -> internal.isNotEmpty() }
+
+                if (incomingCall == null) {
+                    val phoneNumber = callInvitation.from
+
+                    checkPhoneNumber(phoneNumber)
+                    updatePeopleEvent(ContactIdentifier.PhoneNumber(phoneNumber))
+                } else {
+                    checkPhoneNumber(incomingCall)
+                    updatePeopleEvent(ContactIdentifier.PhoneNumber(incomingCall))
+                }
+            }
+        }
+    }
+
+    private suspend fun togglePhone(call: Call2) {
+        utteranceProgressListener.routeToPhone()
+
+        // With a wired headset the notification shows WIRED_HEADSET, and onSessionEnd is skipped.
+        if (utteranceProgressListener.isWiredHeadsetConnected()) {
+            updateOngoingCallNotification(call, call.isMuted, audioOutput = AudioOutput.WIRED_HEADSET)
+        } else {
+            updateOngoingCallNotification(call, call.isMuted, audioOutput = AudioOutput.PHONE)
+            clipboardController.onSessionEnd()
+        }
+    }
+
+    private suspend fun toggleSpeaker(call: Call2) {
+        utteranceProgressListener.routeToSpeaker()
+        updateOngoingCallNotification(call, call.isMuted, audioOutput = AudioOutput.SPEAKER)
+        clipboardController.onSessionStart()
+    }
+
+    // Each flag is read once so the mapped LineInfo holds one consistent snapshot.
+    private fun publishCallSettings() {
+        val mutedOnTalking = clipboardController.isMutedOnTalking()
+        val mutedOnRinging = clipboardController.isMutedOnRinging()
+        val locationPermissionRequest = clipboardController.isLocationPermissionRequested()
+        val readPhoneStatePermissionRequestGranted = clipboardController.isReadPhoneStatePermissionGranted()
+        val notificationPermissionGranted = clipboardController.isNotificationPermissionGranted()
+        val overlayPermissionGranted = clipboardController.isOverlayPermissionGranted()
+        val notificationPermissionRequest = clipboardController.isNotificationPermissionRequested()
+        val callPermissionRequest = clipboardController.isCallPermissionRequested()
+
+        coroutineContext.updatePermissions(
+            postcondition.map(
+                LineInfo(
+                    mutedOnTalking = mutedOnTalking,
+                    mutedOnRinging = mutedOnRinging,
+                    locationPermissionRequest = locationPermissionRequest,
+                    readPhoneStatePermissionRequestGranted = readPhoneStatePermissionRequestGranted,
+                    callPermissionRequest = callPermissionRequest,
+                    notificationPermissionGranted = notificationPermissionGranted,
+                    overlayPermissionGranted = overlayPermissionGranted,
+                    notificationPermissionRequest = notificationPermissionRequest
+                )
+            )
+        )
+    }
+
+    suspend fun updateOngoingCallNotification(call: Call4?, isMuted: Boolean, audioOutput: AudioOutput) {
+        // Both a missing user and a null call end the update silently, without touching the
+        // notification.
+        val currentUser = conversationRefreshScheduler.getCurrentUser() ?: return
+        if (call == null) return
+        // With no transfer target for the current user there is nothing to show, so the
+        // notification is left untouched.
+        val externalParticipant = call.findTransferTarget(currentUser.userId) ?: return
+        val phoneNumber = getParticipantPhoneNumber(externalParticipant, call)
+        val teammateId = externalParticipant.teammateId
+        // Teammates are resolved through their own profile instead of a people search
+        if (externalParticipant.isTeammate && teammateId != null) {
+            // This returns right after fetchTeammate, so this method skips the people search and
+            // does not update the notification itself on this path.
+            fetchTeammate(teammateId, null)
+            return
+        }
+        when (val result = authStrategy.findPeople(phoneNumber)) {
+            is ApiResult.Success -> uploaderProvider.updateOngoingCall(call, phoneNumber, result.value, isMuted, audioOutput)
+            is ApiResult.Failure -> {
+                // The notification is still refreshed without a contact, so a failed lookup never
+                // leaves it unchanged.
+                uploaderProvider.updateOngoingCall(call, phoneNumber, null, isMuted, audioOutput)
+                postProcessFn.logMessage("No contact found with phone number $phoneNumber")
+            }
+        }
+    }
+
+    override suspend fun acceptIncomingCall(callInvitation: CallInvitation?) {
+        val activeCall = senderRotationScope.getActiveCall()
+        // This only does something while the active call is still ringing and an invitation is
+        // given. In every other case it silently does nothing.
+        if (activeCall != null && activeCall.callStatus is CallEventType.Ringing && callInvitation != null) {
+            // The timer is started before the repository accepts, so it is already running when
+            // acceptance is attempted and dispatched.
+            callAcceptanceTimer.start(3000)
+            senderRotationScope.acceptIncomingCall(callInvitation)
+            dispatchCallAccepted(activeCall)
+        }
+    }
+
+    override suspend fun mergeTransfer() {
+        val currentUser = conversationRefreshScheduler.getCurrentUser() ?: return
+        val activeCall = senderRotationScope.getActiveCall() ?: return
+        val newParticipant = activeCall.findHeldParticipant(ownerId = currentUser.userId) ?: return
+        // The owner's leg is the one that gets transferred. When no participant is flagged as
+        // owner, the call's communicationId is used instead.
+        val transferredCallId = activeCall.participants.find { it.isOwner }?.callId
+            ?: activeCall.communicationId
+        val result = sharedPreferencesProvider.mergeCalls(transferredCallId, newParticipant.callId)
+        if (result is ApiResult.Success) {
+            // A teammate being merged in is tracked as TEAMMATE. Anyone else is tracked as
+            // EXTERNAL.
+            postProcessFn.trackCallAction(
+                activeCall, CallActionType.WARM_TRANSFER_MERGE,
+                if (newParticipant.isTeammate) TransfereeType.TEAMMATE else TransfereeType.EXTERNAL
+            )
+            senderRotationScope.refreshCalls()
+        }
+
+        // Only a failure is logged. Analytics and the refresh run on success alone, so any other
+        // result type triggers neither.
+        if (result is ApiResult.Failure) {
+            postProcessFn.logThrowable(result.toFailureException())
+        }
+    }
+
+    fun updatePeopleEvent(event: ContactIdentifier) {
+        val updatedEvent = when (event) {
+            // Phone numbers are normalized before being emitted
+            is ContactIdentifier.PhoneNumber -> event.copy(value = httpClient.formatInternational(event.value))
+            else -> event
+        }
+        // The emission runs in a launched coroutine, so this method returns before the event is
+        // emitted.
+        fetchOperation.launch {
+            getCallStateFlow().emit(updatedEvent)
+        }
+    }
+
+    override fun onDragStart() = permissionChecker.onSessionStart()
+    override fun onDragEnd() = permissionChecker.onSessionEnd()
+    override suspend fun initializeWithPhoneNumber(phoneNumber: String) {
+        // The plus prefix is ensured first so the E.164 formatter receives an international-style
+        // number. The second argument is passed as null.
+        val normalizedPhoneNumber = httpClient.formatE164(phoneNumber.ensurePlusPrefix(), null)
+        val call = senderRotationScope.getActiveCall()
+        displayContact(call, normalizedPhoneNumber, null)
+    }
+
+    override fun isEducationalContentEnabled(): Boolean {
+        return lastProcessedTimestamp.isContentSeen(EducationalContent.INCALL)
+    }
+
+    // This delegates to the injected handler. The returned Job lets callers wait for or cancel the
+    // hang-up.
+    override fun hangUpCall(callInvitation: CallInvitation?): Job = unreadMarker.hangUpCall(callInvitation)
+
+    // Internal calls always use the default line. With no default line, no call token is
+    // requested.
+    override suspend fun startInternalOutboundCall(teammateId: String): StartOutboundCallResult {
+        val line = syncDataUpdater.getDefaultLine()
+            ?: return StartOutboundCallResult.ERROR_NO_LINE
+
+        return when (val tokenResult = syncDataUpdater.getCallToken(false)) {
+            is ApiError -> {
+                postProcessFn.logThrowable(tokenResult.toFailureException())
+                StartOutboundCallResult.ERROR_NO_CALL_TOKEN
+            }
+
+            is ApiSuccess -> {
+                val callToken = tokenResult.value
+                postProcessFn.onInternalCallStarted(
+                    callToken,
+                    line.phoneNumber,
+                    teammateId,
+                )
+                // Reached only on success. On a missing line or token, no people event is emitted
+                // and the lifecycle callbacks are not registered.
+                updatePeopleEvent(CallState.TeammateId(teammateId))
+                permissionChecker.register(activeConversationsCollectionFlag)
+                StartOutboundCallResult.SUCCESS
+            }
+        }
+    }
+
+    override suspend fun startExternalOutboundCall(
+        formattedPhoneNumber: String,
+        lineId: LineId?,
+        callbackNotificationId: Int?,
+    ): StartOutboundCallResult {
+
+        // The number gets a leading plus before E.164 validation, but the error log shows the
+        // number as the caller passed it.
+        val plusAddedFormattedPhoneNumber = formattedPhoneNumber.ensurePlusPrefix()
+
+        val e164FormatPhoneNumber = when (val phoneNumberToE164 = httpClient.getValidPhoneNumberToE164(plusAddedFormattedPhoneNumber)) {
+            is ApiSuccess -> phoneNumberToE164.value
+            is ApiError -> {
+                postProcessFn.error("The phone number $formattedPhoneNumber is not valid", phoneNumberToE164.toFailureException())
+                // An invalid number also cancels the callback notification, so it does not outlive
+                // a call that can never start.
+                callbackNotificationId?.let {
+                    uploaderProvider.cancel(it, 124455)
+                }
+                return StartOutboundCallResult.ERROR_UNAUTHORIZED_PHONE_NUMBER
+            }
+        }
+
+        // An explicit line id is tried first. If it is null or finds no line, the default line is
+        // used, and only when both are missing does the call fail.
+        val line = lineId
+            ?.let { syncDataUpdater.getLine(it) }
+            ?: syncDataUpdater.getDefaultLine()
+
+        if (line == null) {
+            return StartOutboundCallResult.ERROR_NO_LINE
+        }
+
+        // The line is stored before the token is fetched, so it stays in the state even when the
+        // token request fails.
+        triggerRefreshState.update { state -> state.copy(line = line) }
+
+        val callToken = when (val tokenResult = syncDataUpdater.getCallToken(false)) {
+            is ApiSuccess -> tokenResult.value
+            is ApiError -> {
+                postProcessFn.logThrowable(tokenResult.toFailureException())
+                return StartOutboundCallResult.ERROR_NO_CALL_TOKEN
+            }
+        }
+
+        // The notification is cancelled only once a token is in hand. A missing line or token
+        // leaves it in place.
+        callbackNotificationId?.let {
+            uploaderProvider.cancel(it, 124455)
+        }
+
+        postProcessFn.onExternalCallStarted(
+            callToken,
+            line.phoneNumber,
+            e164FormatPhoneNumber,
+        )
+
+        val peopleEventUpdate = CallState.PhoneNumber(e164FormatPhoneNumber)
+        updatePeopleEvent(peopleEventUpdate)
+        permissionChecker.register(activeConversationsCollectionFlag)
+        return StartOutboundCallResult.SUCCESS
+    }
+
+    override suspend fun getTransferBy(call: Call4) {
+        // Without a transfer there is nothing to look up. On an API error, transferredBy keeps its
+        // earlier value.
+        val currentTransfer = call.transfer ?: return
+
+        when (val result = conversationRefreshScheduler.getTeammateById(currentTransfer.transferrerId.toString())) {
+            is ApiSuccess -> triggerRefreshState.update { state -> state.copy(transferredBy = result.value) }
+            is ApiError -> {
+                postProcessFn.logThrowable(result.toFailureException())
+            }
+        }
+    }
+
+    override suspend fun startContactFlowCollector(call: Call4, callInvitation: CallInvitation) {
+        // Reset before collecting, so this call's collector starts fresh rather than from what an
+        // earlier call emitted.
+        progressBarManager.reset()
+        // Repeats of the same number or teammate are skipped, so each distinct value triggers one
+        // lookup. launchIn returns at once and collection runs in fetchOperation.
+        progressBarManager
+            .distinctUntilChanged()
+            .onEach { callState ->
+                when (callState) {
+                    is CallState.PhoneNumber -> handlePhoneNumberInvitation(callState.value, callInvitation)
+                    is CallState.TeammateId -> fetchTeammate(callState.value, callInvitation)
+                }
+            }
+            .catch { throwable ->
+                // Tell the triggerRefreshState when collection stops because of a cancellation
+                if (throwable is CancellationException) {
+                    triggerRefreshState.onCancelled()
+                }
+            }
+            .launchIn(fetchOperation)
+    }
+
+    // Set to true only in refreshCallRecording, after shouldRecordCall passes; nothing in this
+    // class sets it back to false.
+
+    override suspend fun getCalledLine(call: Call2) {
+        // The repository's current call wins over the argument; the argument is used only when no
+        // call is current.
+        val activeConferenceCall = senderRotationScope.getCurrentCall() ?: call
+        // Only external calls that are neither conferences nor transfers have a called line to look up
+        if (activeConferenceCall.isConference || activeConferenceCall.transfer != null || activeConferenceCall.callSource != Source.EXTERNAL) return
+        activeConferenceCall.viaLine?.let { lineId ->
+            when (val lineResult = syncListeners.getLine(lineId)) {
+                is ApiResult.ApiSuccess -> triggerRefreshState
+                    .updateState(calledLineCallback(lineResult))
+
+                is ApiResult.ApiError -> postProcessFn.logThrowable(Throwable("Error while getting line because ${lineResult.message}"))
+            }
+        }
+    }
+
+    override suspend fun initiateExternalOutboundCall(phoneNumber: String, lineId: Int) {
+        // Runs on the IO dispatcher. The call is prepared before dialling starts.
+        withContext(coroutineScope.io()) {
+            senderRotationScope.prepareOutboundCall()
+            mentionAutocompleter.dialPhoneNumber(phoneNumber)
+        }
+    }
+
+    override fun onGsmSetupChecked(isGsmSetupAlready: Boolean) {
+        coroutineContext.track(GsmSetupEvent(isGsmSetupAlready))
+    }
+
+    override suspend fun toggleMuteStatus() {
+        val currentCall = senderRotationScope.getCurrentCall()
+        // The audio output is read before muting, so the notification shows the route at the
+        // moment of the toggle.
+        val currentAudioOutput = utteranceProgressListener.getCurrentAudioOutput()
+        // A missing call counts as unmuted, so the toggle then calls mute.
+        val isMuted = currentCall?.isMuted == true
+        if (isMuted) senderRotationScope.unmute() else senderRotationScope.mute()
+        // Analytics and the notification get the new mute state, worked out as the opposite of the
+        // value read before the toggle, not read again after it.
+        postProcessFn.trackMuteToggled(!isMuted, currentCall)
+        updateOngoingCallNotification(currentCall, !isMuted, currentAudioOutput)
+    }
+
+    // Ignores the request while a hold change is pending, or when there is no user, call or
+    // participant for that user, so repeated taps cannot stack toggles.
+    override suspend fun toggleHoldStatus(isPending: Boolean) {
+        if (isPending) return
+        val user = conversationRefreshScheduler.getCurrentUser() ?: return
+        val activeCall = senderRotationScope.getCurrentCall() ?: return
+        val participant = activeCall.findParticipant(user.id) ?: return
+        if (participant.holdStatus.isPending()) return
+
+        val holdStatus =
+            if (participant.holdStatus.isHeld()) HoldStatus.UNHOLD_PENDING else HoldStatus.HELD_PENDING
+        // The pending status is shown before the toggle is sent, so the screen reacts at once; the
+        // failure callback below then sets the settled status back.
+        dataStore.setHoldStatus(holdStatus)
+        // Holds the state from before the toggle, so analytics and the rollback both see the old
+        // value, not the requested one.
+        val isHoldCall = participant.holdStatus.isHeld()
+        val currentCall = senderRotationScope.getCurrentCall()
+
+        postProcessFn.trackHoldToggled(isHoldCall, currentCall)
+
+        // Restores the previous hold status when toggling fails
+        attachmentsProcessors.toggleHold(holdStatus) {
+            dataStore.setHoldStatus(if (isHoldCall) HoldStatus.HELD else HoldStatus.UNHOLD)
+        }
+    }
+
+    override suspend fun refreshCallRecording(call: Call2) {
+        val status = call.recordingStatus
+        val currentRecordingPolicyStatus = triggerRefreshState.getState()
+
+        // Without a stored state the empty policy is used, so resolution still gets a result.
+        val recordingPolicy = currentRecordingPolicyStatus?.recordingPolicy
+            ?: RecordingPolicy.Companion.empty
+        // NOT_DEFINED_YET is resolved from the policy: a visible policy means RECORDING, otherwise
+        // PAUSED. Any other status is kept as it is.
+        val finalStatus =
+            if (status == RecordingStatus.NOT_DEFINED_YET) {
+                if (recordingPolicy.isVisible) RecordingStatus.RECORDING else RecordingStatus.PAUSED
+            } else {
+                status
+            }
+
+        if (shouldRecordCall(call, finalStatus)) {
+            val currentCall = senderRotationScope.getCurrentCall()
+            // The tracked value is the policy's visibility, not finalStatus.
+            val isToRecord = recordingPolicy.isVisible
+
+            postProcessFn.trackRecordingRefreshed(isToRecord, currentCall)
+
+            isInitialized = true
+        }
+    }
+
+    // Waits in a separate job, at most [timeout], for a current call to be present.
+    suspend fun checkCurrentCallWithTimeout(timeout: Long): Boolean {
+        var hasCurrentCall = false
+        // The result is written from a separate job and read only after join() returns. It stays
+        // false on timeout or when no call is found. The timeout is in milliseconds, and a value
+        // of 0 or less gives false at once.
+        val job = fetchOperation.launch {
+            hasCurrentCall = withTimeoutOrNull(timeout) { senderRotationScope.getCurrentCall() } != null
+        }
+        job.join()
+        return hasCurrentCall
+    }
+
+    override suspend fun dropVoicemail(
+        id: String,
+        name: String,
+        isDefault: Boolean,
+        hasMultipleVoicemails: Boolean,
+        neverAskAgain: Boolean,
+    ): Boolean {
+        // Listeners get the started callback before any I/O begins. The finished callback is sent
+        // on both result branches below.
+        triggerRefreshState.dispatch { it.onDropVoicemailStarted() }
+        // This update is fire-and-forget. It runs alongside the drop request, and its outcome does
+        // not affect the returned value.
+        fetchOperation.launch(coroutineScope.io()) {
+            senderRotationScope.updateVoicemailName(name)
+            if (neverAskAgain) {
+                channelManager.deleteVoicemail()
+            }
+        }
+        // The async is awaited at once, so the caller stays suspended until the drop request has
+        // completed.
+        val success = fetchOperation.async(coroutineScope.io()) {
+            val currentCall = senderRotationScope.getCurrentCall()
+            // With no phone number the block yields null, which the elvis below turns into false.
+            val phoneNumber = currentCall.getCallPhoneNumber() ?: return@async null
+
+            val result = sharedPreferencesProvider.dropVoicemailOnCall(
+                phone = phoneNumber,
+                voicemailId = id,
+            )
+            return@async if (result.isSuccess()) {
+                postProcessFn.trackVoicemailDrop(
+                    call = senderRotationScope.getCurrentCall(),
+                    voicemailData = VoicemailDropParams(
+                        voicemailNameId = id,
+                        voicemailName = name,
+                        isDefaultVoicemail = isDefault,
+                        isCustomVoicemailEnabled = hasMultipleVoicemails
+                    )
+                )
+                triggerRefreshState.dispatch { it.onDropVoicemailFinished() }
+                // This is always true in this branch.
+                result.isSuccess()
+            } else {
+                triggerRefreshState.dispatch { it.onDropVoicemailFinished() }
+                false
+            }
+        }.await() ?: false
+
+        return success
+    }
+
+    override suspend fun toggleAudioOutput() {
+        val call = senderRotationScope.getCurrentCall() ?: return
+        // The speaker and phone outputs swap only when no wired device is connected.
+        if (!utteranceProgressListener.isWiredConnected()) {
+            if (utteranceProgressListener.getOutput() == AudioOutput.SPEAKER) {
+                togglePhone(call)
+            } else {
+                toggleSpeaker(call)
+            }
+        } else {
+            startRecordingIfNeeded()
+        }
+    }
+
+    suspend fun checkForIvrEvent() {
+        val currentCall = senderRotationScope.getCurrentCall() ?: return
+        val timelineResult = nextFetchOperation.fetchCallTimeline(currentCall.getCommunicationId())
+        // Any non-success result is dropped without a callback.
+        if (timelineResult is ApiResult.Success) {
+            val event: CallTimelineEvent = timelineResult.value
+            triggerRefreshState.dispatch { it.onIvrEvent(event) }
+        }
+    }
+
+    override suspend fun startInboundCall(callInvitation: CallInvitation) {
+        // A non-ringing status is only logged, and the inbound start goes ahead anyway.
+        if (senderRotationScope.getCurrentCall()?.getCallStatus() !is CallEventType.Ringing)
+            postProcessFn.error("Unexpected state when starting InCall view ${senderRotationScope.getCurrentCall()}")
+        // The IVR check is awaited before the audio listener is registered.
+        checkForIvrEvent()
+        userProvider.addListener(activeConversationsCollectionFlag)
+    }
+
+    fun dispatchCallAcceptedToPresenter(call: Call) {
+        // Conference calls go to a separate listener callback from one-to-one calls.
+        if (call.isConference) {
+            triggerRefreshState.post { listener -> listener.onCallIsAcceptedWithConf(call) }
+        } else {
+            triggerRefreshState.post { listener -> listener.onCallIsAccepted(call) }
+        }
+    }
+
+    override suspend fun fetchConferenceInfo(call: Call, callInvitation: CallInvitation?) {
+        // Cancels any lookup started by fetchContact; with none pending, the null callJob makes this a
+        // no-op.
+        callJob?.cancel()
+
+        val participantCount = call.participants.size
+        dataStore.setParticipantCount(participantCount)
+
+        // Only a ringing inbound call with an invitation is flagged to ignore; other states just
+        // update the participant count.
+        if (call.status == CallEventType.Ringing && call.direction == CallDirection.INBOUND && callInvitation != null) {
+            dataStore.updateIncomingCallToIgnore("", null, callInvitation, call, true)
+        }
+    }
+
+    suspend fun displayContact(call: Call?, defaultPhoneNumber: String, people: ContactInfo) {
+        triggerRefreshState.post { listener ->
+            val spanRegex = """<span(.*?)</span>""".toRegex()
+            val firstName = people.firstname?.replace(spanRegex, "")
+            val lastName = people.lastname?.replace(spanRegex, "")
+            listener.displayCallDetails(people.contactId, firstName, lastName, true)
+            listener.updateInfoVisibility(true, defaultPhoneNumber)
+        }
+
+        dataStore.showContact(call, defaultPhoneNumber, people)
+    }
+
+    override suspend fun getOutboundRecordingPolicy() {
+        val user = conversationRefreshScheduler.getCurrentLine()
+        // With no current line, both recording flags fall back to false.
+        val currentRecordingPolicy = user?.let {
+            OutboundRecordingPolicy(
+                it.isOutboundRecordingActivated,
+                it.shouldAllowOutboundRecordingActions
+            )
+        } ?: OutboundRecordingPolicy(false, false)
+        triggerRefreshState.post { listener -> listener.onGotOutboundRecordingPolicy(currentRecordingPolicy) }
+    }
+
+    fun displayDefaultRecordingPolicy() {
+        triggerRefreshState.post { listener ->
+            listener.onGotOutboundRecordingPolicy(
+                OutboundRecordingPolicy(
+                    false,
+                    false
+                )
+            )
+        }
+    }
+
+    override fun getActionForRequest(requestCode: Int): InCallPermissionUseCase.Action? {
+        return when (requestCode) {
+            // Settings are published whether or not the permission is granted; only the returned
+            // action depends on it.
+            693 -> {
+                publishCallSettings()
+                if (clipboardController.isGranted()) {
+                    InCallPermissionUseCase.Action.ACCEPTED
+                } else {
+                    InCallPermissionUseCase.Action.REQUEST_RATIONALE
+                }
+            }
+            9000 -> {
+                // Audio is released only when the permission is permanently denied. This code
+                // never returns an action.
+                if (clipboardController.isPermanentlyDenied()) {
+                    utteranceProgressListener.release()
+                }
+                null
+            }
+            else -> null
+        }
+    }
+
+    fun fetchCallMetadata() {
+        fetchOperation.launch(coroutineScope.dark) {
+            val currentCall = senderRotationScope.getCurrentCall()
+            // Without a call uuid the coroutine ends and no request is made.
+            val extraLine = getCallUuid(currentCall) ?: return@launch
+            val result = sharedPreferencesProvider.getCallById(extraLine)
+            // Success and error are handled separately; any other result kind changes nothing.
+            when (result) {
+                is ApiResult.ApiSuccess -> senderRotationScope.updateCall(result.data)
+            }
+
+            when (result) {
+                is ApiResult.ApiError -> handleCallFailure(result, extraLine)
+            }
+        }
+    }
+
+    override fun fetchContact(call: Call): Job {
+
+        return fetchOperation.launch(coroutineScope.dark) {
+            // Stops silently when there is no current user or no transfer target.
+            val user: User = conversationRefreshScheduler.getCurrentUser() ?: return@launch
+
+            val participant: Participant = call.findTransferTarget(user.userId) ?: return@launch
+
+            dataStore.updateHoldStatus(participant.holdStatus)
+
+            val name = formatExternalParticipant(participant, call)
+
+            val teammateId = participant.userId
+            // A teammate id takes precedence; otherwise the formatted participant name is passed
+            // on as the phone number.
+            if (teammateId != null) {
+                handleEvent(ContactIdentifier.TeammateId(teammateId))
+            } else {
+                handleEvent(ContactIdentifier.PhoneNumber(name))
+            }
+
+        }.also {
+            // Keep this handle so fetchConferenceInfo can cancel a contact lookup that is still
+            // running before it records the participant count.
+            callJob = it
+        }
+    }
+
+    private suspend fun fetchContact(phoneNumber: String, callInvitation: CallInvitation) {
+        try {
+            val currentCall = senderRotationScope.getCurrentCall()
+            val isMuted = currentCall?.isMuted ?: false
+            val audioOutput = utteranceProgressListener.audioOutput
+            // Numbers for which isShortNumber returns false skip the user lookup, formatting and
+            // contact search, and are passed on exactly as received.
+            if (!httpClient.isShortNumber(phoneNumber)) {
+                postProcessFn.warning("The phone number $phoneNumber is not valid")
+                handleFormattedNumber(phoneNumber, isMuted, audioOutput, callInvitation)
+                return
+            }
+            // Without a current user, nothing is displayed or dispatched for this number.
+            val currentUser = conversationRefreshScheduler.fetchUser() ?: return
+            // A leading plus is ensured before E.164 formatting; a user without a default country
+            // gets "" as the region.
+            val formattedPhoneNumber =
+                phoneNumber.ensurePlusPrefix()
+                    .let {
+                        httpClient.formatE164(
+                            it,
+                            currentUser.defaultCountryIso ?: "",
+                        )
+                    }
+
+            // The search uses the raw number, not formattedPhoneNumber, while everything after it
+            // uses the formatted one.
+            val searchResult =
+                when (val result = authStrategy.searchByPhoneNumber(phoneNumber)) {
+                    is ApiResult.Success -> result
+
+                    is ApiResult.Error -> {
+                        postProcessFn.verbose("No contact found with phone number $phoneNumber")
+                        // A failed search still completes the call flow, just without a contact.
+                        handleFormattedNumber(formattedPhoneNumber, isMuted, audioOutput, callInvitation)
+                        return
+                    }
+                }
+
+            // Re-read after the suspending lookups rather than reusing currentCall from the start.
+            val call = senderRotationScope.getCurrentCall()
+            when {
+                searchResult.value is Contact -> {
+                    displayContact(call, formattedPhoneNumber, searchResult.value)
+                    // A contact is recorded only the first time its number comes up
+                    if (phoneNumber !in callIds) {
+                        // callIds is shared with the caller, so this de-duplication lasts as long
+                        // as that set does.
+                        callIds.add(phoneNumber)
+                        syncDataUpdater.addRecentContact(searchResult.value as Contact)
+                        dataStore.onContactFound(searchResult.value as Contact)
+                    }
+                }
+
+                // Local contacts are shown but never added to recents or passed to onContactFound.
+                searchResult.value is LocalContact -> {
+                    displayContact(call, formattedPhoneNumber, searchResult.value)
+                }
+            }
+            when {
+                // Eligible calls go to the hold controller; every other call goes through
+                // invitation dispatch.
+                call.isEligibleCall() -> {
+                    dataStore.handleEligibleCall(call, formattedPhoneNumber, searchResult.value, isMuted, audioOutput)
+                }
+
+                else -> {
+                    dispatchCallInvitation(formattedPhoneNumber, searchResult.value, callInvitation, call)
+                }
+            }
+        } catch (expected: CancellationException) {
+            dataStore.clear()
+        }
+    }
+
+    override suspend fun onCallEnded() {
+        triggerRefreshState.executeAction { it.onCallEnded() }
+        userProvider.syncAudioState()
+    }
+
+    // Loads the teammate, then shows the contact for the current call and reports it
+    // together with the mute state and the audio output.
+    suspend fun fetchTeammate(
+        teammateId: String,
+        callInvitation: CallInvitation?
+    ) {
+        try {
+            val fetchResult = syncDataUpdater.getTeammateById(teammateId)
+            // A failed lookup is logged and ends the call here, so nothing is displayed or
+            // tracked.
+            val contact = when (fetchResult) {
+                is ApiResult.Success -> fetchResult.value
+                is ApiResult.Failure -> return postProcessFn.logThrowableWithDefaults(fetchResult.toFailureException())
+            }
+
+            val call: Call4?
+            val isMuted = senderRotationScope.fetchCall()?.isMuted() == true
+            val audioType = utteranceProgressListener.getOutput()
+
+            call = senderRotationScope.fetchCall()
+            // Branch order matters: a conference call is only tracked, never displayed, even if it
+            // would also pass the later checks.
+            when {
+                call?.isConference() == true -> {
+                    postProcessFn.d(
+                        call = call,
+                        caller = "",
+                        contact = contact,
+                        isMuted = isMuted,
+                        activeDevice = audioType
+                    )
+                }
+
+                // The call may still be null here, so isEligibleCall receives a nullable call.
+                call.isEligibleCall() -> {
+                    displayContact(
+                        call = call,
+                        defaultPhoneNumber = "",
+                        people = contact
+                    )
+                    postProcessFn.c(
+                        call = call,
+                        caller = "",
+                        contact = contact,
+                        isMuted = isMuted,
+                        activeDevice = audioType
+                    )
+                }
+
+                // Reached only when the call is neither a conference nor eligible; if no branch
+                // matches, nothing is shown or tracked.
+                callInvitation != null && call != null -> {
+                    displayContact(
+                        call = call,
+                        defaultPhoneNumber = "",
+                        people = contact
+                    )
+                    postProcessFn.h(
+                        caller = "",
+                        contact = contact,
+                        callInvitation = callInvitation,
+                        call = call
+                    )
+                }
+            }
+        } catch (e: CancellationException) {
+            // Cancellation is reported through b; other exceptions pass to the caller.
+            postProcessFn.b()
+        }
+    }
+
     companion object {
         /**
          * A single shared instance, so every getInstance caller receives the same object rather
@@ -234,5 +1473,14 @@ class InCallInteractor(
         private val DEFAULT_STATE = InboundRecordingPolicy(false, false)
 
         fun getInstance() = DEFAULT_STATE
+
+        fun getDefinition(): InCallDefinition = definition
+
+        /**
+         * Held in the companion object, so one InCallScope is shared by every instance of this
+         * class.
+         */
+        val scope: InCallScope = InCallScope()
     }
 }
+
