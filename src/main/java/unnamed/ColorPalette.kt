@@ -121,4 +121,25 @@ object ColorPalette {
      * palette91 is white and lies outside the ramps.
      */
     val palette91 = ColorConverter.fromRgb(255, 255, 255)
+
+    // Named entries of the icon palette (IconColors.LIGHT and DARK).
+    val default = Colors.neutralDark()
+    val base = Colors.neutralDark()
+    val inverted = Colors.neutralLight()
+    val highlight = Colors.highlightOnLight()
+    val success = Colors.successOnLight()
+    val info = Colors.infoOnLight()
+    val warning = Colors.warningOnLight()
+    val critical = Colors.criticalOnLight()
+    val disabled = Colors.muted()
+    val primary = Colors.primary()
+    val secondary = Colors.secondaryOnLight()
+    val insightNeutral = Colors.secondaryOnLight()
+    val darkDefault = Colors.baseOnDark()
+    val darkInverted = Colors.neutralDark()
+    val darkSuccess = Colors.successOnDark()
+    val darkCritical = Colors.criticalOnDark()
+    val darkSecondary = Colors.secondaryOnDark()
+    val darkInsightNegative = Colors.criticalOnDark()
+    val darkInsightPositive = Colors.successOnDark()
 }

@@ -1,15 +1,18 @@
 package unnamed
 
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
+
 /**
- * Every delay goes through UnitConversions.fromInt. The names run from longest (34) down to
+ * Every size is in sp. The names run from longest (34) down to
  * shortest (10).
  */
 object DelayConstants {
-    val longestDelay: Long = UnitConversions.fromInt(34)
-    val longDelay: Long = UnitConversions.fromInt(24)
-    val mediumDelay: Long = UnitConversions.fromInt(18)
-    val shortMediumDelay: Long = UnitConversions.fromInt(16)
-    val shortDelay: Long = UnitConversions.fromInt(14)
-    val shorterDelay: Long = UnitConversions.fromInt(12)
-    val shortestDelay: Long = UnitConversions.fromInt(10)
+    val longestDelay: TextUnit = 34.sp
+    val longDelay: TextUnit = 24.sp
+    val mediumDelay: TextUnit = 18.sp
+    val shortMediumDelay: TextUnit = 16.sp
+    val shortDelay: TextUnit = 14.sp
+    val shorterDelay: TextUnit = 12.sp
+    val shortestDelay: TextUnit = 10.sp
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
  * A plain class with hand-written equals, hashCode and toString, so copy() and componentN() don't
  * exist. Every one of the sixteen colors counts for equality.
  */
-internal class IconColors(
+class IconColors(
     val default: Color,
     val base: Color,
     val inverted: Color,

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Color
+
 /**
  * The constructor is internal, so code outside the module can only use the three preset instances.
  */
@@ -7,7 +9,7 @@ class RippleColors internal constructor(
     val info: Color
 ){
     companion object {
-        val Default = RippleColors(Color.Default)
+        val Default = RippleColors(Color.Unspecified)
         val Focused = RippleColors(Colors.rippleColor())
         val Pressed = RippleColors(Colors.rippleColor())
     }

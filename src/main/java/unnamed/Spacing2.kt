@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Default scale, from none (0 dp) up to xxxl (80 dp). Use copy to override single steps.
  */
-data class Spacing(
+data class Spacing2(
     /** Spacing of 0 dp. */
     val none: Dp = 0.dp,
     /** Spacing of 1 dp. */

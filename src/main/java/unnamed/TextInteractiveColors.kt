@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Color
+
 /**
  * The color for text that represents a response to a touch (e.g. click, long press),
  * to signal that a text is interactive.
@@ -9,9 +11,9 @@ package unnamed
  * @param neutral Used for text that is Neutral.
  */
 class TextInteractiveColors(
-  val primary: Long,
-  val critical: Long,
-  val neutral: Long,
+  val primary: Color,
+  val critical: Color,
+  val neutral: Color,
 ) {
     /**
      * Colors are compared one by one with colorEquals, and hashCode below must stay consistent
@@ -24,13 +26,13 @@ class TextInteractiveColors(
         if (other !is TextInteractiveColors) {
             return false
         }
-        if (!primary.colorEquals(other.primary)) {
+        if (primary != other.primary) {
             return false
         }
-        if (!critical.colorEquals(other.critical)) {
+        if (critical != other.critical) {
             return false
         }
-        if (!neutral.colorEquals(other.neutral)) {
+        if (neutral != other.neutral) {
             return false
         }
         return true
@@ -41,23 +43,23 @@ class TextInteractiveColors(
      * (1*31+2)*31+3 = 1026.
      */
     override fun hashCode(): Int =
-        (primary.colorHash() * 31 + critical.colorHash()) * 31 + neutral.colorHash()
+        (primary.hashCode() * 31 + critical.hashCode()) * 31 + neutral.hashCode()
 
     override fun toString(): String =
-        "TextInteractiveColors(primary=${primary.colorToString()}, critical=${critical.colorToString()}, neutral=${neutral.colorToString()})"
+        "TextInteractiveColors(primary=$primary, critical=$critical, neutral=$neutral)"
 
     /**
      * The light and dark sets share the primary color and differ only in critical and neutral.
-     * defaultColors uses ColorUtils.defaultColor for all three.
+     * defaultColors uses Color.Unspecified for all three.
      */
     companion object {
         /**
          * A set of colors for rendering [TextInteractive].
          */
         val defaultColors: TextInteractiveColors =
-      TextInteractiveColors(primary = ColorUtils.defaultColor,
-        critical = ColorUtils.defaultColor,
-        neutral = ColorUtils.defaultColor,
+      TextInteractiveColors(primary = Color.Unspecified,
+        critical = Color.Unspecified,
+        neutral = Color.Unspecified,
         )
 
         /**

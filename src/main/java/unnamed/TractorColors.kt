@@ -19,36 +19,56 @@ class TractorColors(
      */
     companion object Presets {
         val defaultColors: TractorColors = TractorColors(
-            text = TextColors.defaultColors,
+            text = TextColors.Unspecified,
             textInteractive = TextInteractiveColors.defaultColors,
             surface = SurfaceColors.defaultColors,
             surfaceInteractive = SurfaceInteractiveColors.defaultColors,
             graphic = GraphicColors.defaultColors,
-            icon = IconColors.fallback,
-            ripple = RippleColors.defaultColors
+            icon = IconColors.FALLBACK,
+            ripple = RippleColors.Default
         )
 
         /**
          * Disabled uses the light text and icon variants, with focused ripple colors.
          */
         val disabledColors: TractorColors = TractorColors(
-            text = TextColors.light,
+            text = TextColors.Light,
             textInteractive = TextInteractiveColors.lightColors,
             surface = SurfaceColors.disabledColors,
             surfaceInteractive = SurfaceInteractiveColors.disabledColors,
             graphic = GraphicColors.disabledColors,
-            icon = IconColors.light,
-            ripple = RippleColors.focused
+            icon = IconColors.LIGHT,
+            ripple = RippleColors.Focused
         )
 
         val pressedColors: TractorColors = TractorColors(
-            text = TextColors.dark,
+            text = TextColors.Dark,
             textInteractive = TextInteractiveColors.darkColors,
             surface = SurfaceColors.pressedColors,
             surfaceInteractive = SurfaceInteractiveColors.pressedColors,
             graphic = GraphicColors.pressedColors,
-            icon = IconColors.dark,
-            ripple = RippleColors.pressed
+            icon = IconColors.DARK,
+            ripple = RippleColors.Pressed
+        )
+
+        val light: TractorColors = TractorColors(
+            text = TextColors.Light,
+            textInteractive = TextInteractiveColors.lightColors,
+            surface = SurfaceColors.light,
+            surfaceInteractive = SurfaceInteractiveColors.light,
+            graphic = GraphicColors.light,
+            icon = IconColors.LIGHT,
+            ripple = RippleColors.Pressed
+        )
+
+        val dark: TractorColors = TractorColors(
+            text = TextColors.Dark,
+            textInteractive = TextInteractiveColors.darkColors,
+            surface = SurfaceColors.dark,
+            surfaceInteractive = SurfaceInteractiveColors.dark,
+            graphic = GraphicColors.dark,
+            icon = IconColors.DARK,
+            ripple = RippleColors.Pressed
         )
     }
 

@@ -1,15 +1,18 @@
 package unnamed
 
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Shape
+
 data class TractorShapes(
-    val none: BaseShape,
-    val xxs: RoundedShape,
-    val xs: RoundedShape,
-    val sm: RoundedShape,
-    val m: RoundedShape,
-    val default: RoundedShape,
-    val full: RoundedShape,
-    val squircleSmall: SquircleShape,
-    val squircleMedium: SquircleShape
+    val none: Shape,
+    val xxs: RoundedCornerShape,
+    val xs: RoundedCornerShape,
+    val sm: RoundedCornerShape,
+    val m: RoundedCornerShape,
+    val default: RoundedCornerShape,
+    val full: RoundedCornerShape,
+    val squircleSmall: Shape,
+    val squircleMedium: Shape
 ) {
     companion object Factory {
         /**
@@ -18,13 +21,13 @@ data class TractorShapes(
          */
         fun create(radius: RadiusTokens): TractorShapes =
             TractorShapes(
-                none = ButtonShapes.rounded(radius.none),
-                xxs = ButtonShapes.rounded(radius.xxs),
-                xs = ButtonShapes.rounded(radius.xs),
-                sm = ButtonShapes.rounded(radius.sm),
-                m = ButtonShapes.rounded(radius.m),
-                default = ButtonShapes.rounded(radius.default),
-                full = ButtonShapes.rounded(radius.full),
+                none = RoundedCornerShape(radius.none),
+                xxs = RoundedCornerShape(radius.xxs),
+                xs = RoundedCornerShape(radius.xs),
+                sm = RoundedCornerShape(radius.sm),
+                m = RoundedCornerShape(radius.m),
+                default = RoundedCornerShape(radius.default),
+                full = RoundedCornerShape(radius.full),
                 squircleSmall = SquircleCornerShape(0.6f),
                 squircleMedium = SquircleCornerShape(0.8f)
             )

@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Every accessor reads a composition local, so it only works inside a composable and returns the
@@ -10,30 +12,49 @@ object TractorTheme {
 
     val text: TextStyle
         @Composable
-        get() = LocalText.current
+        get() = TractorContentStyleLocal.current
 
     val typography: TypographySet
         @Composable
-        get() = LocalTypography.current
+        get() = TractorTypographyLocal.current
 
     val colors: TractorColors
         @Composable
-        get() = LocalDefaultColorSchemeHolder.current
+        get() = TractorColorsLocal.current
 
     val dimens: DetailsSource
         @Composable
-        get() = LocalDimens.current
+        get() = TractorDimensionsLocal.current
+
+    val dimensions: DetailsSource
+        @Composable
+        get() = TractorDimensionsLocal.current
+
+    val spacing: DirectionalSpacing
+        @Composable
+        get() = DirectionalSpacing(dimens.spacing, dimens.spacing)
 
     val shapes: TractorShapes
         @Composable
-        get() = LocalDefaultColorSchemeHolder2.current
+        get() = TractorShapesLocal.current
 
     val animations: TractorAnimations
         @Composable
-        get() = LocalDefaultState.current
+        get() = TractorAnimationsLocal.current
 
     val isDarkTheme: Boolean
         @Composable
-        get() = LocalDefaultState2.current
+        get() = TractorStateLocal.current
 
+}
+
+/**
+ * Applies the theme to [content]: dark or light colors, the type scale, dimensions and shapes.
+ */
+@Composable
+fun TractorTheme(
+    isDarkTheme: Boolean = isSystemInDarkTheme(),
+    content: @Composable () -> Unit
+) {
+    TractorThemeLocalProvidersInitializer(isDarkTheme, content)
 }

@@ -2,9 +2,18 @@ package unnamed
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Density
+
+val TractorColorsLocal = staticCompositionLocalOf { TractorColors.light }
+val TractorTypographyLocal = staticCompositionLocalOf { TypographySet() }
+val TractorDimensionsLocal = staticCompositionLocalOf { DetailsSource() }
+val TractorShapesLocal = staticCompositionLocalOf { TractorShapes.create(RadiusTokens()) }
+val TractorAnimationsLocal = staticCompositionLocalOf { TractorAnimations() }
+val TractorContentStyleLocal = staticCompositionLocalOf { TextStyle.Default }
+val TractorStateLocal = staticCompositionLocalOf { false }
 
 /**
  * Colors follow isDarkTheme. The flag itself is also exposed through TractorStateLocal for code
@@ -16,23 +25,23 @@ fun TractorThemeLocalProvidersInitializer(
     content: @Composable () -> Unit
 ) {
     val colors = if (isDarkTheme) {
-        TractorColors.dark()
+        TractorColors.dark
     } else {
-        TractorColors.light()
+        TractorColors.light
     }
 
-    val configuration = LocalConfiguration.current
     val density = LocalDensity.current
+    val typography = TypographySet()
 
     // The content style takes its color from the chosen palette, so primary text follows the dark
-    // or light choice. Text styles are rebuilt from the current configuration.
+    // or light choice.
     CompositionLocalProvider(
-        TractorAnimationsLocal provides TractorTheme.animations,
+        TractorAnimationsLocal provides TractorAnimations(),
         TractorColorsLocal provides colors,
-        TractorTextLocal provides TractorText.from(configuration),
-        TractorDimensionsLocal provides TractorTheme.dimensions,
-        TractorDefaultColorSchemeLocal provides TractorTheme.defaultColorScheme,
-        TractorContentStyleLocal provides withColor(TractorTheme.contentStyle, colors.text.primary),
+        TractorTypographyLocal provides typography,
+        TractorDimensionsLocal provides DetailsSource(),
+        TractorShapesLocal provides TractorShapes.create(RadiusTokens()),
+        TractorContentStyleLocal provides typography.bodyRegularM.withColor(colors.text.base),
         // Font scaling is pinned to 1 while keeping the screen density
         LocalDensity provides Density(density.density, 1.0f),
         TractorStateLocal provides isDarkTheme

@@ -1,50 +1,55 @@
 package unnamed
 
-import androidx.compose.ui.text.font.m
-import androidx.compose.ui.text.font.p
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Each default pairs a DelayConstants step, shared by all styles in the same size group, with a
- * p.d value. Only bodyRegularItalicS passes a third argument to createTextStyle.
+ * font weight. Only bodyRegularItalicS passes a third argument to createTextStyle.
  */
 data class TypographySet(
-    val headingBoldL: TextStyle = createTextStyle(DelayConstants.longestDelay, p.d.a()),
-    val headingMediumL: TextStyle = createTextStyle(DelayConstants.longestDelay, p.d.c()),
-    val headingLightL: TextStyle = createTextStyle(DelayConstants.longestDelay, p.d.b()),
+    val headingBoldL: TextStyle = createTextStyle(DelayConstants.longestDelay, FontWeight.Bold),
+    val headingMediumL: TextStyle = createTextStyle(DelayConstants.longestDelay, FontWeight.Medium),
+    val headingLightL: TextStyle = createTextStyle(DelayConstants.longestDelay, FontWeight.Light),
 
-    val headingBoldM: TextStyle = createTextStyle(DelayConstants.longDelay, p.d.a()),
-    val headingMediumM: TextStyle = createTextStyle(DelayConstants.longDelay, p.d.c()),
-    val headingLightM: TextStyle = createTextStyle(DelayConstants.longDelay, p.d.b()),
+    val headingBoldM: TextStyle = createTextStyle(DelayConstants.longDelay, FontWeight.Bold),
+    val headingMediumM: TextStyle = createTextStyle(DelayConstants.longDelay, FontWeight.Medium),
+    val headingLightM: TextStyle = createTextStyle(DelayConstants.longDelay, FontWeight.Light),
 
-    val headingBoldS: TextStyle = createTextStyle(DelayConstants.mediumDelay, p.d.a()),
-    val headingMediumS: TextStyle = createTextStyle(DelayConstants.mediumDelay, p.d.c()),
-    val headingRegularS: TextStyle = createTextStyle(DelayConstants.mediumDelay, p.d.d()),
+    val headingBoldS: TextStyle = createTextStyle(DelayConstants.mediumDelay, FontWeight.Bold),
+    val headingMediumS: TextStyle = createTextStyle(DelayConstants.mediumDelay, FontWeight.Medium),
+    val headingRegularS: TextStyle = createTextStyle(DelayConstants.mediumDelay, FontWeight.Normal),
 
-    val bodyRegularM: TextStyle = createTextStyle(DelayConstants.shortMediumDelay, p.d.d()),
-    val bodyMediumM: TextStyle = createTextStyle(DelayConstants.shortMediumDelay, p.d.c()),
-    val bodyBoldM: TextStyle = createTextStyle(DelayConstants.shortMediumDelay, p.d.e()),
+    val bodyRegularM: TextStyle = createTextStyle(DelayConstants.shortMediumDelay, FontWeight.Normal),
+    val bodyMediumM: TextStyle = createTextStyle(DelayConstants.shortMediumDelay, FontWeight.Medium),
+    val bodyBoldM: TextStyle = createTextStyle(DelayConstants.shortMediumDelay, FontWeight.SemiBold),
 
-    val bodyRegularS: TextStyle = createTextStyle(DelayConstants.shortDelay, p.d.d()),
+    val bodyRegularS: TextStyle = createTextStyle(DelayConstants.shortDelay, FontWeight.Normal),
     val bodyRegularItalicS: TextStyle =
         createTextStyle(
             DelayConstants.shortDelay,
-            p.d.d(),
-            m.c(m.b.a())
+            FontWeight.Normal,
+            FontStyle.Italic
         ),
-    val bodyMediumS: TextStyle = createTextStyle(DelayConstants.shortDelay, p.d.c()),
-    val bodyBoldS: TextStyle = createTextStyle(DelayConstants.shortDelay, p.d.e()),
+    val bodyMediumS: TextStyle = createTextStyle(DelayConstants.shortDelay, FontWeight.Medium),
+    val bodyBoldS: TextStyle = createTextStyle(DelayConstants.shortDelay, FontWeight.SemiBold),
 
-    val supportingMediumS: TextStyle = createTextStyle(DelayConstants.shorterDelay, p.d.c()),
-    val supportingRegularS: TextStyle = createTextStyle(DelayConstants.shorterDelay, p.d.d()),
-    val supportingBoldS: TextStyle = createTextStyle(DelayConstants.shorterDelay, p.d.e()),
+    val supportingMediumS: TextStyle = createTextStyle(DelayConstants.shorterDelay, FontWeight.Medium),
+    val supportingRegularS: TextStyle = createTextStyle(DelayConstants.shorterDelay, FontWeight.Normal),
+    val supportingBoldS: TextStyle = createTextStyle(DelayConstants.shorterDelay, FontWeight.SemiBold),
 
-    val supportingMediumXS: TextStyle = createTextStyle(DelayConstants.shortestDelay, p.d.c()),
-    val supportingRegularXS: TextStyle = createTextStyle(DelayConstants.shortestDelay, p.d.d())
+    val supportingMediumXS: TextStyle = createTextStyle(DelayConstants.shortestDelay, FontWeight.Medium),
+    val supportingRegularXS: TextStyle = createTextStyle(DelayConstants.shortestDelay, FontWeight.Normal)
 ) {
     // This is a body property, so equals, hashCode, copy and the componentN functions ignore it.
     // It is reassigned whenever the constructor runs, so copy(bodyRegularS = x) also gives an
     // alias of x.
     val bodyRegularSAlias: TextStyle = bodyRegularS
+
+    // Names under which the design components ask for styles of the scale.
+    val titleLMedium: TextStyle get() = headingMediumM
+    val bodyMMedium: TextStyle get() = bodyMediumM
 
     // Replaces the generated data class string. It lists the constructor properties in declaration
     // order and leaves out bodyRegularSAlias, so any new constructor property must be added here

@@ -21,7 +21,7 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.atLeast
 import androidx.constraintlayout.compose.atMost
 import unnamed.DesignSystemTheme
-import unnamed.DesignText
+import com.garrotia.design.compose.atom.Text as DesignText
 import unnamed.visibleIf
 import unnamed.withColor
 

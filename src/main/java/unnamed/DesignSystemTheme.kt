@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The design system's theme under the name some screens use.
+ */
+typealias DesignSystemTheme = TractorTheme

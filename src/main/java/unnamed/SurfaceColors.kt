@@ -1,0 +1,21 @@
+package unnamed
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Background colors of screens, cards and placeholders.
+ */
+data class SurfaceColors(
+    val primary: Color,
+    val secondary: Color,
+    val tertiary: Color,
+    val placeholder: Color,
+) {
+    companion object {
+        val defaultColors = SurfaceColors(Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified)
+        val light = SurfaceColors(ColorPalette.palette38, ColorPalette.palette35, ColorPalette.palette31, ColorPalette.palette32)
+        val dark = SurfaceColors(ColorPalette.palette24, ColorPalette.palette18, ColorPalette.palette20, ColorPalette.palette23)
+        val disabledColors = light.copy(primary = ColorPalette.palette32)
+        val pressedColors = light.copy(primary = ColorPalette.palette33)
+    }
+}
