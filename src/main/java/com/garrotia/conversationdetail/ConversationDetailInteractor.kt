@@ -46,7 +46,7 @@ import unnamed.EventListener
 import unnamed.AnalyticsMessagingGateway2
 import unnamed.UriResolver
 import unnamed.NotificationGateway
-import unnamed.LocalContactRepository
+import com.garrotia.repository.LocalContactRepository
 import unnamed.LocalContact
 import unnamed.EngagementChange
 import unnamed.EngagementPage

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.withContext
 
 import unnamed.AnalyticsCallGateway
-import unnamed.AnalyticsConversationGateway
+import com.garrotia.repository.AnalyticsConversationGateway
 import unnamed.AnalyticsMessagingGateway
 import unnamed.CallAnalyticsEvent
 import unnamed.CallGateway

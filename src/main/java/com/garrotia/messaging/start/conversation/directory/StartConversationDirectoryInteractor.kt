@@ -10,7 +10,7 @@ import unnamed.CoroutineDispatchers
 import unnamed.LineList
 import unnamed.LineSmsCapabilitiesInteractor
 import unnamed.LocalContactDataSource
-import unnamed.StartConversationInteractor
+import com.garrotia.messaging.start.conversation.StartConversationInteractor
 import unnamed.Teammate
 
 /**
