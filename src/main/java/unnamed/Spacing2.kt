@@ -31,4 +31,12 @@ data class Spacing2(
     val xxl: Dp = 64.dp,
     /** Spacing of 80 dp. */
     val xxxl: Dp = 80.dp,
-)
+) {
+    // Names under which the design components ask for steps of the scale.
+    val xxSmall: Dp get() = xxxxs
+    val xSmall: Dp get() = xxxs
+    val extraSmall: Dp get() = xxxs
+    val small: Dp get() = xxs
+    val medium: Dp get() = s
+    val large: Dp get() = m
+}

@@ -32,6 +32,11 @@ data class TextColors(
     val contrastLight: Color,
     val contrastDark: Color,
 ) {
+    // Names under which the design components ask for the text colors.
+    val primary: Color get() = base
+    val default: Color get() = base
+    val muted: Color get() = placeholder
+
     /**
      * Each preset is built once when the companion initializes, so the Colors calls are not re-run
      * per access.

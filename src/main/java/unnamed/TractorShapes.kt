@@ -14,6 +14,12 @@ data class TractorShapes(
     val squircleSmall: Shape,
     val squircleMedium: Shape
 ) {
+    // Names under which the design components ask for shapes.
+    val small: RoundedCornerShape get() = xs
+    val medium: RoundedCornerShape get() = m
+    val large: RoundedCornerShape get() = default
+    val circle: RoundedCornerShape get() = full
+
     companion object Factory {
         /**
          * Each rounded size takes its matching radius token; the two squircle shapes use fixed

@@ -50,6 +50,16 @@ data class TypographySet(
     // Names under which the design components ask for styles of the scale.
     val titleLMedium: TextStyle get() = headingMediumM
     val bodyMMedium: TextStyle get() = bodyMediumM
+    val body: TextStyle get() = bodyRegularM
+    val bodyMedium: TextStyle get() = bodyMediumM
+    val bodySmall: TextStyle get() = bodyRegularS
+    val caption: TextStyle get() = supportingRegularS
+    val title: TextStyle get() = headingMediumS
+    val headline: TextStyle get() = headingBoldM
+    val label: TextStyle get() = bodyMediumS
+    val labelSmall: TextStyle get() = supportingMediumS
+    val button: TextStyle get() = bodyMediumM
+    val buttonLabel: TextStyle get() = bodyMediumM
 
     // Replaces the generated data class string. It lists the constructor properties in declaration
     // order and leaves out bodyRegularSAlias, so any new constructor property must be added here
