@@ -4,6 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -22,11 +23,13 @@ import com.garrotia.design.compose.extended.tag.Tag
 import com.garrotia.design.compose.extended.tag.TagTheme
 import com.garrotia.design.compose.navigation.sheet.LocalSheetNavigator
 import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
+import unnamed.Card
 import unnamed.ColorUtils
 import unnamed.ColumnLayoutScope
 import unnamed.PlainText
 import unnamed.SupportR
 import unnamed.SwitchItem
+import unnamed.Text
 import unnamed.TractorTheme
 import unnamed.clipToShape
 import unnamed.provideViewModel
@@ -126,3 +129,26 @@ object ConversationsFilterScreen : SimpleSheetScreen {
         }
     }
 }
+
+/**
+ * Full width comes first, so a caller's modifier chained after can add to it or narrow it.
+ */
+@Composable
+fun BoxCard(
+    modifier: Modifier = Modifier,
+    title: String? = null,
+    content: @Composable ColumnScope.() -> Unit
+) =
+    Card(modifier = Modifier.fillMaxWidth().then(modifier)) {
+        Column(
+            modifier = Modifier.padding(TractorTheme.dimens.spacing.medium),
+            verticalArrangement = Arrangement.spacedBy(TractorTheme.dimens.spacing.medium),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // A null title adds no text and no extra spacing gap above the content.
+            if (title != null) {
+                Text(text = title, style = TractorTheme.typography.title)
+            }
+            content()
+        }
+    }

@@ -5,9 +5,12 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.tooling.preview.PreviewLightDark
+import unnamed.AlertHost
+import unnamed.AppTheme
 
 object RoamingScreen : SimpleSheetScreen {
 
@@ -68,5 +71,16 @@ object RoamingScreen : SimpleSheetScreen {
                 }
             }
         )
+    }
+}
+
+/**
+ * Preview only: an empty alert host in the app theme, light and dark.
+ */
+@PreviewLightDark
+@Composable
+fun RoamingScreenPreview() {
+    AppTheme {
+        AlertHost { }
     }
 }
