@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Default scale, from none (0 dp) up to xxxl (80 dp). Use copy to override single steps.
  */
-data class Spacing(
+data class Spacing2(
     /** Spacing of 0 dp. */
     val none: Dp = 0.dp,
     /** Spacing of 1 dp. */
@@ -31,4 +31,12 @@ data class Spacing(
     val xxl: Dp = 64.dp,
     /** Spacing of 80 dp. */
     val xxxl: Dp = 80.dp,
-)
+) {
+    // Names under which the design components ask for steps of the scale.
+    val xxSmall: Dp get() = xxxxs
+    val xSmall: Dp get() = xxxs
+    val extraSmall: Dp get() = xxxs
+    val small: Dp get() = xxs
+    val medium: Dp get() = s
+    val large: Dp get() = m
+}
