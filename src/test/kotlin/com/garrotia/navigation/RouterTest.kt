@@ -1,0 +1,44 @@
+package com.garrotia.navigation
+
+import android.app.Activity
+import android.content.Intent
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.ActivityRoute
+import unnamed.Logger
+import unnamed.Navigator2
+import unnamed.Route2
+import unnamed.convert
+
+@RunWith(RobolectricTestRunner::class)
+class RouterTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val logger = Proxy.newProxyInstance(Logger::class.java.classLoader, arrayOf(Logger::class.java)) { _, _, _ -> null } as Logger
+    private val resolver = object : Navigator2 {
+        override fun resolve(destination: String, extras: Map<String, Any?>?): Route2? =
+            if (destination == "/sign-in") ActivityRoute(Activity::class.java, null, extras?.let { convert(it) }, null, null) else null
+    }
+    private val router = Router(DefaultNavigator(app, logger), resolver)
+
+    @Test
+    fun destinationWithNoScreenInFrontOpensItsActivityInANewTask() {
+        router.navigateTo("/sign-in", mapOf("EXTRA_PHONE_NUMBER" to "+33123456789"))
+
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(Activity::class.java.name, started.component?.className)
+        assertEquals("+33123456789", started.getStringExtra("EXTRA_PHONE_NUMBER"))
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.flags and Intent.FLAG_ACTIVITY_NEW_TASK)
+        assertEquals("/sign-in", router.getCurrentDestination())
+    }
+
+    @Test(expected = UnknownDestinationException::class)
+    fun unknownDestinationIsRefused() {
+        router.navigateTo("/nowhere")
+    }
+}
