@@ -20,7 +20,7 @@ import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
 import unnamed.Divider
 import unnamed.LayoutScope
 import unnamed.ResourceIds
-import unnamed.ViewModelFactoryProvider
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import unnamed.findActivity
 import unnamed.rememberNestedScrollConnection
 
@@ -59,7 +59,7 @@ object AccountUserLinesScreen : UniqueScreen(), SimpleSheetScreen {
                 val viewModelStore = requireNotNull(viewModelStoreOwner.viewModelStore) {
                     "$viewModelStoreOwner is null or have a null viewModelStore"
                 }
-                val factory: ViewModelProvider.Factory = ViewModelFactoryProvider.create(
+                val factory: ViewModelProvider.Factory = HiltViewModelFactory.createInternal(
                     findActivity(localContext),
                     factoryOwner.defaultViewModelProviderFactory,
                 )

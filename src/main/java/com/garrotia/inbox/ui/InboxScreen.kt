@@ -35,7 +35,7 @@ import com.garrotia.shared.LocalHomeViewModelStoreOwner
 import unnamed.ContextActivityResolver
 import unnamed.OpenMessaging
 import unnamed.TrackingViewModel
-import unnamed.ViewModelFactoryProvider
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 
 data class InboxScreen(
     val initialPage: Routes.Inbox.Page = Todo,
@@ -59,7 +59,7 @@ data class InboxScreen(
                 val viewModelStore = requireNotNull(owner.viewModelStore) {
                     "$owner is null or have a null viewModelStore"
                 }
-                val factory = ViewModelFactoryProvider.create(
+                val factory = HiltViewModelFactory.createInternal(
                     ContextActivityResolver.findActivity(context),
                     factoryOwner.defaultViewModelProviderFactory,
                 )

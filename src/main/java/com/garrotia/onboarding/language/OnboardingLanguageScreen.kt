@@ -17,7 +17,7 @@ import com.garrotia.onboarding.language.selection.SelectLanguageSheetScreen
 import unnamed.BottomSheetHostProperties
 import unnamed.LocalViewModelStoreOwner
 import cafe.adriel.voyager.core.registry.ScreenRegistry
-import unnamed.ViewModelFactoryProvider
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import unnamed.findActivity
 
 data class OnboardingLanguageScreen(
@@ -41,7 +41,7 @@ data class OnboardingLanguageScreen(
             val viewModelStore = requireNotNull(viewModelStoreOwner.viewModelStore) {
                 "$viewModelStoreOwner is null or have a null viewModelStore"
             }
-            val factory = ViewModelFactoryProvider.create(
+            val factory = HiltViewModelFactory.createInternal(
                 findActivity(context),
                 factoryOwner.defaultViewModelProviderFactory,
             )

@@ -47,7 +47,7 @@ import unnamed.ResourceIds
 import cafe.adriel.voyager.core.registry.ScreenRegistry
 import unnamed.SheetProperties
 import unnamed.TractorTheme
-import unnamed.ViewModelFactoryProvider
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import unnamed.findActivity
 
 internal class OnboardingPermissionScreen : UniqueScreen() {
@@ -69,7 +69,7 @@ internal class OnboardingPermissionScreen : UniqueScreen() {
             val viewModelStore = requireNotNull(hostViewModelStoreOwner.viewModelStore) {
                 "$hostViewModelStoreOwner is null or have a null viewModelStore"
             }
-            val factory = ViewModelFactoryProvider.createFactory(
+            val factory = HiltViewModelFactory.createInternal(
                 hostActivity.findActivity(),
                 factoryOwner.defaultViewModelProviderFactory,
             )

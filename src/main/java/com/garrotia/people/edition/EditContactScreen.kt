@@ -38,7 +38,7 @@ import unnamed.R
 import unnamed.TpIcons
 import unnamed.ValidationResult
 import unnamed.TractorTheme
-import unnamed.ViewModelFactoryProvider
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import unnamed.defaultAlertHostConfig
 import unnamed.findActivity
 import unnamed.rememberAlertHost
@@ -65,7 +65,7 @@ data class EditContactScreen(
             val viewModelStore = requireNotNull(viewModelStoreOwner.viewModelStore) {
                 "$viewModelStoreOwner is null or have a null viewModelStore"
             }
-            val factory = ViewModelFactoryProvider.create(
+            val factory = HiltViewModelFactory.createInternal(
                 context.findActivity(),
                 factoryOwner.defaultViewModelProviderFactory
             )

@@ -42,7 +42,7 @@ import unnamed.PluralResources
 import unnamed.ResourceIds2
 import unnamed.SwitchItem
 import unnamed.TractorTheme
-import unnamed.ViewModelFactoryProvider
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import unnamed.filledButton
 import unnamed.StringResolver2
 
@@ -88,7 +88,7 @@ internal class TransferToCarrierTransitionScreen(
             // The creation callback hands the Hilt factory to createFactory, which is how
             // countdownSeconds reaches the view model.
             val extras = factoryOwner.defaultViewModelCreationExtras.withCreationCallback(createFactory)
-            val factory = ViewModelFactoryProvider.create(
+            val factory = HiltViewModelFactory.createInternal(
                 ComposeUtils.findActivity(context),
                 factoryOwner.defaultViewModelProviderFactory,
             )

@@ -23,7 +23,7 @@ import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import unnamed.ColumnLayoutScope
 import unnamed.ResourceIds2
 import unnamed.SwitchItem
-import unnamed.ViewModelFactoryProvider
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import unnamed.unwrapContext
 
 object PrivacyPermissionScreen : UniqueScreen(), SimpleSheetScreen {
@@ -54,7 +54,7 @@ object PrivacyPermissionScreen : UniqueScreen(), SimpleSheetScreen {
             val viewModelStore = requireNotNull(viewModelStoreOwner.viewModelStore) {
                 "$viewModelStoreOwner is null or have a null viewModelStore"
             }
-            val factory: ViewModelProvider.Factory = ViewModelFactoryProvider.create(
+            val factory: ViewModelProvider.Factory = HiltViewModelFactory.createInternal(
                 unwrapContext(context),
                 factoryOwner.defaultViewModelProviderFactory
             )

@@ -64,7 +64,7 @@ import unnamed.ListItemDefaults
 import unnamed.PlaybackState
 import unnamed.StringRes
 import unnamed.VoicemailRecording
-import unnamed.ViewModelFactoryProvider
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import unnamed.copywriting
 import unnamed.findActivity
 import unnamed.rememberAnnotatedString
@@ -100,7 +100,7 @@ object VoicemailListingScreen : UniqueScreen() {
             }
             // The activity-level factory wraps the owner's default factory, and the owner's
             // creation extras are passed through.
-            val factory = ViewModelFactoryProvider.create(
+            val factory = HiltViewModelFactory.createInternal(
                 context.findActivity(),
                 factoryOwner.defaultViewModelProviderFactory
             )
