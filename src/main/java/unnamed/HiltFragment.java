@@ -7,25 +7,36 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.garrotia.call.filter.teammates.TeammatesFilterFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Base fragment that sets up the Hilt component and injects {@link TeammatesFilterFragment}.
  */
-public abstract class HiltFragment<Binding extends FragmentBinding> extends BindingFragment<Binding> implements HiltInjectable {
+public abstract class HiltFragment<Binding extends BaseViewBinding> extends BindingFragment<Binding> implements GeneratedComponentManagerHolder {
     public final Object componentLock;
     /**
-     * Volatile so the unlocked first read in getComponentManager sees a fully built manager.
+     * Volatile so the unlocked first read in componentManager() sees a fully built manager.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public ContextWrapper componentContext;
     /**
-     * Records keepsContext, so y() can still return the wrapped context once super.y() is null.
+     * Records whether the get-context fix is off, so getContext() can still return the wrapped
+     * context once super.getContext() is null.
      */
     public boolean hasCachedContext;
     public boolean injected;
 
-    public HiltFragment(TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends Binding> inflate) {
+    public HiltFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends Binding> inflate) {
         super(inflate);
         this.componentLock = new Object();
         this.injected = false;
@@ -34,62 +45,61 @@ public abstract class HiltFragment<Binding extends FragmentBinding> extends Bind
     private void initializeComponentContext() {
         // Wraps only once; later calls keep the first wrapped context.
         if (this.componentContext == null) {
-            this.componentContext = ComponentManager.wrapContext(super.y(), this);
-            this.hasCachedContext = ContextUtils.keepsContext(super.y());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasCachedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public LayoutInflater F0(Bundle bundle) {
-        final LayoutInflater layoutInflater = super.F0(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        final LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Cloned so views inflated here get the component-wrapped context.
-        return layoutInflater.cloneInContext(ComponentManager.wrapInflaterContext(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public void inject() {
-        // The flag makes injection happen once even though both s0 and t0 call inject.
+        // The flag makes injection happen once even though both onAttach methods call inject.
         if (!this.injected) {
             this.injected = true;
-            TeammatesFilterFragment fragment = (TeammatesFilterFragment) UnsafeCasts.cast(this);
+            TeammatesFilterFragment fragment = UnsafeCasts.<TeammatesFilterFragment>unsafeCast(this);
             ((TeammatesFilterInjector) this.generatedComponent()).injectTeammatesFilterFragment(fragment);
         }
     }
 
     @Override
-    public void s0(final Activity activity) {
-        super.s0(activity);
+    public void onAttach(final Activity activity) {
+        super.onAttach(activity);
         ContextWrapper componentContext = this.componentContext;
 
         // An existing context must wrap this same activity; attaching to a different one fails the
         // state check.
-        Checks.checkState(componentContext == null || ComponentManager.unwrapContext(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         this.inject();
     }
 
     @Override
-    public void t0(Context context) {
-        super.t0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeComponentContext();
         inject();
     }
 
     @Override
-    public androidx.lifecycle.D.c u() {
-        androidx.lifecycle.D.c viewModelFactory = ViewModelFactoryHelper.wrapFactory(this, super.u());
-        return viewModelFactory;
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().generatedComponent();
+        return this.componentManager().generatedComponent();
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public final ComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             Object componentLock = this.componentLock;
             synchronized (componentLock) {
@@ -103,9 +113,9 @@ public abstract class HiltFragment<Binding extends FragmentBinding> extends Bind
     }
 
     @Override
-    public Context y() {
+    public Context getContext() {
         // Returns null only when there is no base context and none was kept.
-        if (super.y() == null && !this.hasCachedContext) {
+        if (super.getContext() == null && !this.hasCachedContext) {
             return null;
         }
         initializeComponentContext();
