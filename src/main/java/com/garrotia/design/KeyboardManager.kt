@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewTreeObserver
 
 import com.garrotia.core.android.baseactivity.BaseActivity
-import unnamed.DefaultLifecycleObserver
-import unnamed.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Checks on every global layout pass, so either callback may fire repeatedly with an unchanged

@@ -50,7 +50,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.collectLatest
 import kotlin.math.roundToInt
 
-import unnamed.SwitchColors
+import androidx.compose.material.SwitchColors
 
 internal val TrackWidth = 34.dp
 internal val TrackStrokeWidth = 14.dp

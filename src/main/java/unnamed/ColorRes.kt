@@ -1,0 +1,4 @@
+package unnamed
+
+/** The app's color resources. */
+typealias ColorRes = R.color
