@@ -2,9 +2,11 @@
 // stubs/server/schema.graphqls (only what the operations select) with the root fields below reading and changing
 // StubState. Objects are maps; "__typename" picks the member of a union or interface. Lists page by token
 // (the index to start at) and limit; an unknown id gives the operation's exception type or a GraphQL error.
+// Subscriptions get one result per change that the state emits for their root field.
 package com.garrotia.stubs
 
 import graphql.ExecutionInput
+import graphql.ExecutionResult
 import graphql.GraphQL
 import graphql.GraphQLContext
 import graphql.execution.CoercedVariables
@@ -30,6 +32,9 @@ import graphql.schema.idl.SchemaParser
 import graphql.schema.idl.UnionWiringEnvironment
 import graphql.schema.idl.WiringFactory
 import java.util.Locale
+import org.reactivestreams.Publisher
+import org.reactivestreams.Subscriber
+import org.reactivestreams.Subscription
 
 @Suppress("UNCHECKED_CAST")
 class StubGraphQL(private val state: StubState) {
@@ -48,6 +53,10 @@ class StubGraphQL(private val state: StubState) {
         }
         wiring.type("Query") { it.dataFetchers(queries()) }
         wiring.type("Mutation") { it.dataFetchers(mutations()) }
+        wiring.type("Subscription") { t ->
+            listOf("onGarrotiaWorkspaceConversationUpdated", "onGarrotiaWorkspaceConversationDeleted", "onGarrotiaWorkspaceEngagementCreated", "onGarrotiaWorkspaceEngagementUpdated")
+                .fold(t) { type, field -> type.dataFetcher(field) { Events(field) } }
+        }
         wiring.type("GarrotiaWorkspaceConversation") { t ->
             t.dataFetcher("engagements") { env -> page(env.getSource<Obj>()!!["engagementItems"] as List<Obj>, env.getArgument<Map<String, Any?>>("input")).plus("__typename" to "PaginatedEngagements") }
         }
@@ -63,6 +72,28 @@ class StubGraphQL(private val state: StubState) {
                 .variables((request["variables"] as Map<String, Any?>?).orEmpty()),
         )
         return state.gson.toJson(result.toSpecification())
+    }
+
+    /** Runs a subscription {"query", "variables"}: a publisher of one result per event of its root field. */
+    fun subscribe(request: Map<String, Any?>): Publisher<ExecutionResult> {
+        val result = graphQL.execute(ExecutionInput.newExecutionInput(request["query"] as String).variables((request["variables"] as Map<String, Any?>?).orEmpty()))
+        return result.getData<Any?>() as? Publisher<ExecutionResult> ?: Publisher { it.onError(IllegalArgumentException(result.errors.joinToString { e -> e.message })) }
+    }
+
+    /** The values that the state emits for [field], from subscription on, one at a time as they are requested. */
+    private inner class Events(private val field: String) : Publisher<Map<String, Any?>> {
+        override fun subscribe(subscriber: Subscriber<in Map<String, Any?>>) {
+            val queue = java.util.concurrent.LinkedBlockingQueue<Map<String, Any?>>()
+            var demand = 0L
+            lateinit var listener: (String, Map<String, Any?>) -> Unit
+            fun drain() = synchronized(queue) { while (demand > 0 && queue.isNotEmpty()) { demand--; subscriber.onNext(queue.poll()) } }
+            listener = { f, value -> if (f == field) { queue += value; drain() } }
+            synchronized(state) { state.subscriptionListeners += listener }
+            subscriber.onSubscribe(object : Subscription {
+                override fun request(n: Long) { synchronized(queue) { demand += n }; drain() }
+                override fun cancel() { synchronized(state) { state.subscriptionListeners -= listener } }
+            })
+        }
     }
 
     private fun fetcher(block: (DataFetchingEnvironment) -> Any?) = DataFetcher { env -> synchronized(state) { block(env) } }
@@ -85,7 +116,10 @@ class StubGraphQL(private val state: StubState) {
     private fun conversation(id: Any?): Obj = state.find("conversations", id)
 
     private fun changeConversations(ids: List<Any?>, change: (Obj) -> Unit): Map<String, Any?> {
-        ids.map(::conversation).forEach(change)
+        ids.map(::conversation).forEach {
+            change(it)
+            state.emit("onGarrotiaWorkspaceConversationUpdated", mapOf("conversation" to it, "reason" to "UPDATED", "recipients" to listOf(state.userId.toString())))
+        }
         return mapOf("__typename" to "BooleanResult", "success" to true, "value" to true)
     }
 
@@ -108,7 +142,10 @@ class StubGraphQL(private val state: StubState) {
             } ?: exception("GenericException", "No conversation for this line and number")
         },
         "getUnreadGarrotiaWorkspaceConversationsCount" to fetcher {
-            mapOf("__typename" to "UnreadConversationsCountResult", "count" to state.list("conversations").count { (it["unreadEngagements"] as Number).toInt() > 0 })
+            mapOf(
+                "__typename" to "UnreadConversationsCountResult", "userID" to state.userId.toString(),
+                "totalUnreadConversationsCount" to state.list("conversations").count { (it["unreadEngagements"] as Number).toInt() > 0 },
+            )
         },
         "lookupTeammates" to fetcher { env ->
             val input = env.input()
@@ -118,7 +155,10 @@ class StubGraphQL(private val state: StubState) {
         "getTeams" to fetcher { env -> page(state.list("teams"), mapOf("token" to env.getArgument<List<String>?>("nextToken")?.firstOrNull(), "limit" to env.getArgument("limit"))) },
         "lookupContacts" to fetcher { env ->
             val input = env.input()
-            page(state.list("contacts").filter { it.matches(input["search"], "firstName", "lastName", "companyName", "mainPhoneNumber") }, input).plus("__typename" to "LookupContactsResult")
+            val filters = input["filters"] as Map<String, Any?>?
+            val query = filters?.get("query") ?: filters?.get("startsWith") ?: input["search"]
+            page(state.list("contacts").filter { it.matches(query, "firstName", "lastName", "companyName", "mainPhoneNumber") }, input["pageRequest"] as Map<String, Any?>? ?: input)
+                .plus("__typename" to "LookupContactsResult")
         },
         "contactsByPhoneNumbers" to fetcher { env ->
             val numbers = env.input()["phoneNumbers"] as List<*>? ?: emptyList<Any>()
@@ -134,7 +174,18 @@ class StubGraphQL(private val state: StubState) {
         "userLicenses" to fetcher { env -> mapOf("licenses" to ((state.obj("licenses")[env.getArgument("userId")] as List<*>?) ?: throw NotFound("user", env.getArgument("userId")))) },
         "getAgent" to fetcher { env -> mapOf("ID" to env.getArgument<String>("ID")) + ((state.obj("workingHours")[env.getArgument("ID")] as Obj?) ?: throw NotFound("agent", env.getArgument("ID"))) },
         "getAgentV2" to fetcher { env -> mapOf("ID" to env.getArgument<String>("agentID"), "wrapUpTime" to state.user["wrap_up_time"]) },
-        "checkAppVersion" to fetcher { mapOf("version" to mapOf("status" to "UP_TO_DATE", "becomesObsoleteAt" to null, "minOSVersion" to null)) },
+        "getTranscriptions" to fetcher { env ->
+            val uuids = env.getArgument<List<String>?>("callUuids")
+            val items = state.list("transcriptions").filter { uuids == null || it["callUuid"] in uuids }
+            page(if (env.getArgument<Boolean>("newestFirst") == true) items.reversed() else items, mapOf("token" to env.getArgument("token"), "limit" to env.getArgument("limit")))
+        },
+        "getCallTimelineByCallSidV2" to fetcher { env ->
+            runCatching { state.find("calls", env.getArgument("callSid"), "call_sid"); mapOf("__typename" to "GetTypedCallTimelineOutputV2", "events" to emptyList<Any>()) }
+                .getOrElse { exception("GenericException", it.message!!) }
+        },
+        "listTemplates" to fetcher { mapOf("__typename" to "ListTemplatesResponse", "templates" to emptyList<Any>(), "pageInfo" to mapOf("nextToken" to null)) },
+        "getWhatsappRegistrationStatus" to fetcher { env -> state.obj("whatsapp")[env.getArgument("numberUUID")] ?: throw NotFound("number", env.getArgument("numberUUID")) },
+        "checkAppVersion" to fetcher { mapOf("version" to mapOf("status" to "ok", "becomesObsoleteAt" to null, "minOSVersion" to null)) },
     )
 
     private fun mutations(): Map<String, DataFetcher<*>> = mapOf(
@@ -152,8 +203,13 @@ class StubGraphQL(private val state: StubState) {
             val conversation = state.list("conversations").firstOrNull { (it["externalNumber"] as Map<*, *>)["phoneNumber"] in (input["recipients"] as List<*>? ?: listOf(input["to"])) }
             val id = state.newId()
             val message = mapOf("__typename" to "BaseMessage", "messageId" to id, "direction" to "OUTBOUND", "body" to input["body"], "createdAt" to java.time.Instant.now().toString())
-            (conversation?.get("engagementItems") as MutableList<Any?>?)?.add(mapOf("__typename" to "MessageEngagement", "ID" to id, "createdAt" to message["createdAt"], "message" to message))
-            mapOf("__typename" to "SendMessageV2Output", "messageID" to id, "conversationID" to conversation?.get("ID"))
+            val engagement = mapOf("__typename" to "MessageEngagement", "ID" to id, "createdAt" to message["createdAt"], "message" to message)
+            (conversation?.get("engagementItems") as MutableList<Any?>?)?.add(engagement)
+            state.emit("onGarrotiaWorkspaceEngagementCreated", mapOf("engagement" to engagement, "recipients" to listOf(state.userId.toString())))
+            mapOf(
+                "__typename" to "SendMessageV2Output", "messageID" to id, "conversationID" to conversation?.get("ID"), "lineID" to input["lineID"],
+                "channel" to (input["channel"] ?: "SMS"), "direction" to "OUTBOUND", "status" to "SENT", "text" to input["body"], "mediaDetails" to emptyList<Any>(),
+            )
         },
         "createGarrotiaExtract" to fetcher { env ->
             (env.input() + mapOf("__typename" to "PhoneGarrotiaExtract", "ID" to state.newId())).toMutableMap().also { state.list("contacts") += it; state.publish(state.companyChannel, "updated_contact", it) }
@@ -164,21 +220,27 @@ class StubGraphQL(private val state: StubState) {
         },
         "deleteContact" to fetcher { env -> mapOf("success" to state.list("contacts").remove(state.find("contacts", env.input()["ID"]))) },
         "createNote" to fetcher { env ->
-            val call = state.find("calls", env.getArgument("callId"), "call_uuid")
-            mutableMapOf<String, Any?>("ID" to state.newId(), "content" to env.getArgument("content"), "createdAt" to java.time.Instant.now().toString()).also { (call["notes"] as MutableList<Any?>) += it }
+            val call = state.findCall(env.getArgument("callId"))
+            val id = state.newId()
+            val now = java.time.Instant.now().toString()
+            mutableMapOf<String, Any?>("id" to id, "content" to env.getArgument("content"), "callId" to call["id"], "call_id" to call["id"], "userId" to state.userId, "user_id" to state.userId, "createdAt" to now, "created_at" to now)
+                .also { (call["notes"] as MutableList<Any?>) += it }
         },
         "updateNote" to fetcher { env -> note(env.getArgument("noteId")).apply { this["content"] = env.getArgument("content") } },
         "deleteNote" to fetcher { env ->
             val note = note(env.getArgument("noteId"))
             state.list("calls").forEach { (it["notes"] as MutableList<*>).remove(note) }
-            mapOf("ID" to note["ID"], "success" to true)
+            mapOf("id" to note["id"])
         },
         "linkTagsToCall" to fetcher { env ->
-            val call = state.find("calls", env.input()["callId"], "call_uuid")
-            call["tags"] = (env.input()["tagIds"] as List<*>? ?: emptyList<Any>()).map { state.find("tags", it) }
+            val call = state.findCall(env.input()["callId"])
+            call["tags"] = (env.input()["tagIds"] as List<*>? ?: emptyList<Any>()).map { state.find("tags", it, "id") }
             call["tags"]
         },
-        "createPrerecordedMessage" to fetcher { env -> (env.input() + mapOf("__typename" to "PrerecordedMessage", "ID" to state.newId())).toMutableMap().also { state.list("prerecordedMessages") += it } },
+        "createPrerecordedMessage" to fetcher { env ->
+            val input = env.input()
+            (input + mapOf("__typename" to "PrerecordedMessage", "ID" to state.newId(), "fileUrl" to "${state.baseUrl}media/${input["key"]}")).toMutableMap().also { state.list("prerecordedMessages") += it }
+        },
         "updatePrerecordedMessage" to fetcher { env ->
             runCatching { state.find("prerecordedMessages", env.input()["ID"]).apply { putAll(env.input()) } }.getOrElse { exception("ResourceNotFoundException", it.message!!) }
         },
@@ -191,18 +253,34 @@ class StubGraphQL(private val state: StubState) {
             val id = input["ID"]?.toString() ?: state.userId.toString()
             val hours = (state.obj("workingHours")[id] as Obj?) ?: throw NotFound("agent", id)
             hours.putAll(input - "ID")
+            state.publish(state.companyChannel, "updated_user", mapOf("id" to id) + hours)
             mapOf("ID" to id) + hours
         },
-        "registerPushDevice" to fetcher { env -> mapOf("success" to (env.input()["token"] != null)) },
+        "registerPushDevice" to fetcher { env ->
+            state.obj("pushDevices")[env.input()["deviceUniqueToken"].toString()] = env.input()["devicePlatform"]
+            mapOf("error" to null)
+        },
+        "generateMessagingMediaUrls" to fetcher { env ->
+            mapOf("presignedMediaUrlDetails" to (env.input()["metadata"] as List<Map<String, Any?>>).map { upload(it["fileName"]) + ("fileName" to it["fileName"]) }, "error" to null)
+        },
+        "generatePrerecordedMessageUrl" to fetcher { env -> upload(env.input()["fileName"]) + ("__typename" to "PrerecordedMessageUrl") },
+        "refreshContactExtracts" to fetcher { mapOf("success" to true) },
+        "subscribeToContacts" to fetcher { mapOf("success" to true) },
         "authorizeChannels" to fetcher { env ->
             val payloads = env.input()["channelPayloads"] as List<Map<String, Any?>>
             mapOf("authorizations" to payloads.map {
-                mapOf("__typename" to "PrivateChannel", "authorized" to true, "authPayload" to mapOf("auth" to "${state.obj("pusher")["key"]}:${it["socketId"]}"))
+                mapOf("__typename" to "PrivateChannel", "authorized" to true, "authPayload" to mapOf("auth" to "${state.obj("pusher")["appKey"]}:${it["socketId"]}"))
             })
         },
     )
 
-    private fun note(id: Any?): Obj = state.list("calls").flatMap { it["notes"] as List<Obj> }.firstOrNull { it["ID"] == id } ?: throw NotFound("note", id)
+    /** Where a file is to be uploaded: the server's /media/{key}, which keeps what is PUT or POSTed there. */
+    private fun upload(fileName: Any?): Map<String, Any?> {
+        val key = "${state.newId()}-$fileName"
+        return mapOf("key" to key, "url" to "${state.baseUrl}media/$key", "expiry" to java.time.Instant.now().plusSeconds(3600).toString(), "fields" to emptyList<Any>())
+    }
+
+    private fun note(id: Any?): Obj = state.list("calls").flatMap { it["notes"] as List<Obj> }.firstOrNull { it["id"] == id } ?: throw NotFound("note", id)
 
     private object PassThrough : Coercing<Any, Any> {
         override fun serialize(value: Any, context: GraphQLContext, locale: Locale): Any = value
