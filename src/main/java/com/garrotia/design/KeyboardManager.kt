@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 
 import com.garrotia.core.android.baseactivity.BaseActivity
+import androidx.core.app.ActivityCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
@@ -27,7 +28,7 @@ class KeyboardManager(
     init {
         // Observing the lifecycle lets onDestroy detach the layout listener without a manual call.
         lifecycleOwner.lifecycle.addObserver(this)
-        val content = activity.findViewById<View>(android.R.id.content)
+        val content = ActivityCompat.requireViewById<View>(activity, android.R.id.content)
 
         layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             updateKeyboardState(content)
