@@ -7,7 +7,7 @@ package unnamed
 object ApiServer {
     val base: String get() = System.getProperty("garrotia.server", "http://localhost:8080").trimEnd('/')
 
-    val restUrl: String get() = "$base/api/"
+    val restUrl: String get() = "$base/"
 
     val restAuthUrl: String get() = "$base/auth/"
 

@@ -47,18 +47,17 @@ internal class SharedPref<T>(
         apply { putValue(value) }
     }
 
-    override val isSet: Boolean
-        get() = sharedPreferences.contains(key)
+    override fun isSet(): Boolean = sharedPreferences.contains(key)
 
     /**
      * commit writes on the calling thread and returns the result. set uses apply, which returns at
      * once.
      */
-    override fun setSynchronously(value: T): Boolean {
+    override fun trySet(value: T): Boolean {
         return commit { putValue(value) }
     }
 
-    override fun delete() {
+    override fun clear() {
         apply { remove(key) }
     }
 
@@ -73,7 +72,7 @@ internal class SharedPref<T>(
     // Unsupported types leave the editor unchanged
     private fun SharedPreferences.Editor.putValue(value: T): SharedPreferences.Editor {
         // A null value falls to else, so set(null) writes nothing and leaves the old value. Only
-        // delete removes the key.
+        // clear removes the key.
         return when (value) {
             is Int -> putInt(key, value)
             is Float -> putFloat(key, value)
