@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -27,10 +29,10 @@ object AppKeyClusterAdapter :
     // Both fields are required; a missing one is reported through inputTypeError before the object
     // is built.
     if (appKey == null) {
-      JsonReaderErrors.inputTypeError(reader, "appKey")
+      missingField(reader, "appKey")
     }
     if (cluster == null) {
-      JsonReaderErrors.inputTypeError(reader, "cluster")
+      missingField(reader, "cluster")
     }
 
     return OnPusherConfigChangedSubscription.OnNotificationsConfigurationChange(

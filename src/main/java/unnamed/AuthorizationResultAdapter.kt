@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 
 import com.garrotia.api.graphql.AuthorizeChannelMutation
@@ -27,7 +29,7 @@ internal object AuthorizationResultAdapter : Adapter<AuthorizeChannelMutation.On
     }
 
     return AuthorizeChannelMutation.OnPrivateChannel(
-      authorized = authorized ?: FieldAssertions.missingField(reader, "authorized"),
+      authorized = authorized ?: missingField(reader, "authorized"),
       authPayload = authPayload
     )
   }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -22,7 +24,7 @@ internal object AuthorizeChannelsAdapter : Adapter<AuthorizeChannelMutation.Data
         // authorizeChannels is required; if it is absent or null, it is reported here and no Data
         // is built.
         if (authorizeChannelMutation_Data_authorizeChannels == null) {
-            JsonReaderErrors.inputTypeError(reader, "authorizeChannels")
+            missingField(reader, "authorizeChannels")
         }
         return AuthorizeChannelMutation.Data(
             authorizeChannels = authorizeChannelMutation_Data_authorizeChannels!!

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 
 import com.garrotia.api.graphql.GetTeammatesQuery
@@ -26,28 +28,28 @@ object CallUserAdapter : Adapter<GetTeammatesQuery.Item> {
         // Any result outside 0..5 ends the loop, then validates and builds the item.
         while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
-                0 -> id = BuiltInAdapters.nonNullStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = Adapters.nonNullStringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> availabilityStatus = AvailabilityStatusAdapter.fromJson(reader, customScalarAdapters)
                 // avatarUrl and extension are nullable and are not checked before building.
-                2 -> avatarUrl = BuiltInAdapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> email = BuiltInAdapters.nonNullStringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> extension = BuiltInAdapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> fullName = BuiltInAdapters.nonNullStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> avatarUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> email = Adapters.nonNullStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> extension = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> fullName = Adapters.nonNullStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> {
                     // Each required field still null at the end is reported through
                     // inputTypeError.
                     if (id == null) {
-                        JsonReaderErrors.inputTypeError(reader, "ID")
+                        missingField(reader, "ID")
                     }
                     val itemId = id
                     if (availabilityStatus == null) {
-                        JsonReaderErrors.inputTypeError(reader, "availabilityStatus")
+                        missingField(reader, "availabilityStatus")
                     }
                     if (email == null) {
-                        JsonReaderErrors.inputTypeError(reader, "email")
+                        missingField(reader, "email")
                     }
                     if (fullName == null) {
-                        JsonReaderErrors.inputTypeError(reader, "fullName")
+                        missingField(reader, "fullName")
                     }
                     // avatarUrl and extension may be null here.
                     return GetTeammatesQuery.Item(itemId, availabilityStatus, avatarUrl, email, extension, fullName)
@@ -61,16 +63,16 @@ object CallUserAdapter : Adapter<GetTeammatesQuery.Item> {
      */
     override fun toJson(writer: JsonOutputWriter, customScalarAdapters: ScalarAdapters, value: GetTeammatesQuery.Item) {
         writer.name("ID")
-        BuiltInAdapters.nonNullStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        Adapters.nonNullStringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("availabilityStatus")
         AvailabilityStatusAdapter.toJson(writer, customScalarAdapters, value.availabilityStatus)
         writer.name("avatarUrl")
-        BuiltInAdapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.avatarUrl)
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.avatarUrl)
         writer.name("email")
-        BuiltInAdapters.nonNullStringAdapter.toJson(writer, customScalarAdapters, value.email)
+        Adapters.nonNullStringAdapter.toJson(writer, customScalarAdapters, value.email)
         writer.name("extension")
-        BuiltInAdapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.extension)
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.extension)
         writer.name("fullName")
-        BuiltInAdapters.nonNullStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
+        Adapters.nonNullStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
     }
 }

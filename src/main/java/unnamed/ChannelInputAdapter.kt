@@ -15,8 +15,8 @@ object ChannelInputAdapter {
         withDefaultValues: Boolean,
     ) {
         writer.name("lineID")
-        BuiltInAdapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.lineID)
+        Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.lineID)
         writer.name("phoneNumber")
-        BuiltInAdapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
+        Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -27,7 +29,7 @@ object CloseWorkspaceConversationAdapter : Adapter<CloseWorkspaceConversationWit
         // The field is required, so a missing or null value goes to inputTypeError with the field
         // name.
         if (closeGarrotiaWorkspaceConversationByCallID == null) {
-            JsonReaderErrors.inputTypeError(reader, "closeGarrotiaWorkspaceConversationByCallID")
+            missingField(reader, "closeGarrotiaWorkspaceConversationByCallID")
         }
 
         return CloseWorkspaceConversationWithCallIdMutation.CloseWorkspaceConversationWithCallIdData(closeGarrotiaWorkspaceConversationByCallID)

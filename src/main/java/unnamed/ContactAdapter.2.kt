@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -48,14 +50,14 @@ object ContactAdapter : Adapter<OnPhoneGarrotiaExtract> {
         // Six fields are required and go to Assertions.missingField when absent. avatar,
         // companyName and note may stay null.
         return OnPhoneGarrotiaExtract(
-            iD = iD ?: Assertions.missingField(reader, "ID"),
+            iD = iD ?: missingField(reader, "ID"),
             avatar = avatar,
             companyName = companyName,
-            emails = emails ?: Assertions.missingField(reader, "emails"),
-            firstName = firstName ?: Assertions.missingField(reader, "firstName"),
-            lastName = lastName ?: Assertions.missingField(reader, "lastName"),
-            mainPhoneNumber = mainPhoneNumber ?: Assertions.missingField(reader, "mainPhoneNumber"),
-            secondaryPhoneNumbers = secondaryPhoneNumbers ?: Assertions.missingField(reader, "secondaryPhoneNumbers"),
+            emails = emails ?: missingField(reader, "emails"),
+            firstName = firstName ?: missingField(reader, "firstName"),
+            lastName = lastName ?: missingField(reader, "lastName"),
+            mainPhoneNumber = mainPhoneNumber ?: missingField(reader, "mainPhoneNumber"),
+            secondaryPhoneNumbers = secondaryPhoneNumbers ?: missingField(reader, "secondaryPhoneNumbers"),
             note = note
         )
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -41,19 +43,19 @@ internal object ContactAdapter : Adapter<SearchContactsByPhoneNumbersQuery.Conta
         // missing or null one is reported by name. An empty list passes: for example, emails = []
         // is accepted.
         if (searchContactsByPhoneNumbersQuery_Contact_fullName == null) {
-            JsonReaderErrors.inputTypeError(reader, "fullName")
+            missingField(reader, "fullName")
         }
         if (searchContactsByPhoneNumbersQuery_Contact_emails == null) {
-            JsonReaderErrors.inputTypeError(reader, "emails")
+            missingField(reader, "emails")
         }
         if (searchContactsByPhoneNumbersQuery_Contact_mainPhoneNumber == null) {
-            JsonReaderErrors.inputTypeError(reader, "mainPhoneNumber")
+            missingField(reader, "mainPhoneNumber")
         }
         if (searchContactsByPhoneNumbersQuery_Contact_secondaryPhoneNumbers == null) {
-            JsonReaderErrors.inputTypeError(reader, "secondaryPhoneNumbers")
+            missingField(reader, "secondaryPhoneNumbers")
         }
         if (searchContactsByPhoneNumbersQuery_Contact_extracts == null) {
-            JsonReaderErrors.inputTypeError(reader, "extracts")
+            missingField(reader, "extracts")
         }
         return SearchContactsByPhoneNumbersQuery.Contact(
             fullName = searchContactsByPhoneNumbersQuery_Contact_fullName!!,

@@ -40,11 +40,11 @@ object ContactsByPhoneNumbersPayloadAdapter : Adapter<SearchContactsByPhoneNumbe
         // Each variant is read only when the schema matches __typename against it, and otherwise
         // stays null. Both checks run independently.
         var contactsResult = if (typeSet("ContactsByPhoneNumbersResult").matches(customScalarAdapters.schema, __typename, customScalarAdapters.variables, null)) {
-            reader.p()
+            reader.rewind()
             ContactsResultAdapter.fromJson(reader, customScalarAdapters)
         } else null
         var inputException = if (typeSet("UserInputException").matches(customScalarAdapters.schema, __typename, customScalarAdapters.variables, null)) {
-            reader.p()
+            reader.rewind()
             UserInputErrorAdapter.fromJson(reader, customScalarAdapters)
         } else null
         return SearchContactsByPhoneNumbersQuery.ContactsByPhoneNumbers(

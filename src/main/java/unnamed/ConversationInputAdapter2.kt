@@ -16,9 +16,9 @@ object ConversationInputAdapter {
         withDefaultValues: Boolean,
     ) {
         writer.name("conversationId")
-        BuiltInAdapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.conversationId)
+        Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.conversationId)
         writer.name("engementInput")
         // The nested engementInput is written as an input object by EngagementInputAdapter.
-        BuiltInAdapters.InputAdapter(EngagementInputAdapter).toJson(writer, customScalarAdapters, value.engementInput)
+        Adapters.InputAdapter(EngagementInputAdapter).toJson(writer, customScalarAdapters, value.engementInput)
     }
 }

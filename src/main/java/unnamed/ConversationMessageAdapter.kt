@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -32,23 +34,23 @@ class ConversationMessageAdapter : Adapter<ConversationMessageFragment> {
         // All five fields are required. A missing one is reported through inputTypeError with that
         // field's name.
         if (engagementId == null) {
-            JsonReaderErrors.inputTypeError(reader, "engagementId")
+            missingField(reader, "engagementId")
         }
 
         if (author == null) {
-            JsonReaderErrors.inputTypeError(reader, "author")
+            missingField(reader, "author")
         }
 
         if (createdAt == null) {
-            JsonReaderErrors.inputTypeError(reader, "createdAt")
+            missingField(reader, "createdAt")
         }
 
         if (target == null) {
-            JsonReaderErrors.inputTypeError(reader, "target")
+            missingField(reader, "target")
         }
 
         if (parentConversationID == null) {
-            JsonReaderErrors.inputTypeError(reader, "parentConversationID")
+            missingField(reader, "parentConversationID")
         }
 
         return ConversationMessageFragment(engagementId, author, createdAt, target, parentConversationID)

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.evaluate
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -34,7 +37,7 @@ public object ConversationOrErrorAdapter2 : Adapter<BranchOutAgentConversationMu
     var workspaceConversationWithUnreadFragment: RemoteUpdateRequest? = null
     // A fragment is parsed only when __typename satisfies its type condition; fragments that don't
     // match stay null in the result.
-    if (TypeConditions.evaluate(TypeConditions.possibleTypes("GarrotiaWorkspaceConversation"), customScalarAdapters.falseVariables,
+    if (possibleTypes("GarrotiaWorkspaceConversation").evaluate(customScalarAdapters.falseVariables,
         __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       // The __typename scan has already moved the reader forward, so it must rewind before the
       // fragment adapter reads the object from its start.
@@ -43,28 +46,28 @@ public object ConversationOrErrorAdapter2 : Adapter<BranchOutAgentConversationMu
     }
 
     var genericExceptionFragment: GenericExceptionFragment? = null
-    if (TypeConditions.evaluate(TypeConditions.possibleTypes("GenericException"), customScalarAdapters.falseVariables,
+    if (possibleTypes("GenericException").evaluate(customScalarAdapters.falseVariables,
         __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       genericExceptionFragment = GenericExceptionAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var userInputExceptionFragment: UserInputError? = null
-    if (TypeConditions.evaluate(TypeConditions.possibleTypes("UserInputException"), customScalarAdapters.falseVariables,
+    if (possibleTypes("UserInputException").evaluate(customScalarAdapters.falseVariables,
         __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       userInputExceptionFragment = UserInputExceptionAdapter2.fromJson(reader, customScalarAdapters)
     }
 
     var resourceNotFoundExceptionFragment: ResourceNotFoundData? = null
-    if (TypeConditions.evaluate(TypeConditions.possibleTypes("ResourceNotFoundException"), customScalarAdapters.falseVariables,
+    if (possibleTypes("ResourceNotFoundException").evaluate(customScalarAdapters.falseVariables,
         __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       resourceNotFoundExceptionFragment = ResourceNotFoundAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var unprocessableResourceExceptionFragment: UnprocessableResourceExceptionFragment? = null
-    if (TypeConditions.evaluate(TypeConditions.possibleTypes("UnprocessableResourceException"), customScalarAdapters.falseVariables,
+    if (possibleTypes("UnprocessableResourceException").evaluate(customScalarAdapters.falseVariables,
         __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       unprocessableResourceExceptionFragment = ErrorAdapter4.fromJson(reader, customScalarAdapters)

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -27,15 +29,15 @@ object DaysFromToAdapter : Adapter<BusinessHoursSlot> {
     // Each of the three fields is required. A missing or null one is reported through
     // inputTypeError with its field name.
     if (days == null) {
-      JsonReaderErrors.inputTypeError(reader, "days")
+      missingField(reader, "days")
     }
 
     if (from == null) {
-      JsonReaderErrors.inputTypeError(reader, "from")
+      missingField(reader, "from")
     }
 
     if (to == null) {
-      JsonReaderErrors.inputTypeError(reader, "to")
+      missingField(reader, "to")
     }
 
     return BusinessHoursSlot(days = days, from = from, to = to)

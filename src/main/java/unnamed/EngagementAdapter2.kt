@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -50,23 +52,23 @@ internal object EngagementAdapter2 : Adapter<BranchOutEngagementFragment> {
         // These checks run after the loop, so a missing key and an explicit null are handled
         // alike. The field is named in the report, and the checks follow list order.
         if (engagementId == null) {
-            MissingFields.inputTypeError(reader, "engagementId")
+            missingField(MissingFields, reader, "engagementId")
         }
 
         if (author == null) {
-            MissingFields.inputTypeError(reader, "author")
+            missingField(MissingFields, reader, "author")
         }
 
         if (createdAt == null) {
-            MissingFields.inputTypeError(reader, "createdAt")
+            missingField(MissingFields, reader, "createdAt")
         }
 
         if (target == null) {
-            MissingFields.inputTypeError(reader, "target")
+            missingField(MissingFields, reader, "target")
         }
 
         if (newConversationID == null) {
-            MissingFields.inputTypeError(reader, "newConversationID")
+            missingField(MissingFields, reader, "newConversationID")
         }
 
         return BranchOutEngagementFragment(engagementId, author, createdAt, target, newConversationID)

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -40,9 +42,9 @@ object EngagementAdapter4 : Adapter<ConversationReopenedEngagementFragment> {
         // A field that never appeared is reported through Assertions.missingField rather than
         // passed on as null.
         return ConversationReopenedEngagementFragment(
-            engagementId = _engagementId ?: Assertions.missingField(reader, "engagementId"),
-            author = _author ?: Assertions.missingField(reader, "author"),
-            createdAt = _createdAt ?: Assertions.missingField(reader, "createdAt")
+            engagementId = _engagementId ?: missingField(reader, "engagementId"),
+            author = _author ?: missingField(reader, "author"),
+            createdAt = _createdAt ?: missingField(reader, "createdAt")
         )
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -39,13 +41,13 @@ public object ClosedEngagementFragmentImplorImpl : Adapter<ClosedEngagementFragm
         // Every field is required; a missing one fails via inputTypeError before the fragment is
         // built.
         if (engagementId == null) {
-            JsonReaderErrors.inputTypeError(reader, "engagementId")
+            missingField(reader, "engagementId")
         }
         if (author == null) {
-            JsonReaderErrors.inputTypeError(reader, "author")
+            missingField(reader, "author")
         }
         if (createdAt == null) {
-            JsonReaderErrors.inputTypeError(reader, "createdAt")
+            missingField(reader, "createdAt")
         }
         return ClosedEngagementFragmentImpl(
             engagementId = engagementId,

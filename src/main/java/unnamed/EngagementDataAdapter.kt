@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.evaluate
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -46,9 +49,7 @@ object EngagementDataAdapter : Adapter<OnWorkspaceEngagementUpdatedSubscription.
     // These are separate ifs, but each names a single type, so at most one fragment is filled per
     // __typename. False variables and deferred identifiers can also make a matching type evaluate
     // false.
-    if (TypeConditions.evaluate(
-        TypeConditions.possibleTypes("CallEngagement"),
-        customScalarAdapters.falseVariables,
+    if (possibleTypes("CallEngagement").evaluate(customScalarAdapters.falseVariables,
         __typename,
         customScalarAdapters.deferredFragmentIdentifiers,
         null
@@ -59,9 +60,7 @@ object EngagementDataAdapter : Adapter<OnWorkspaceEngagementUpdatedSubscription.
       callEngagementFragment = CallEngagementAdapter.fromJson(reader, customScalarAdapters)
     }
 
-    if (TypeConditions.evaluate(
-        TypeConditions.possibleTypes("MessageEngagement"),
-        customScalarAdapters.falseVariables,
+    if (possibleTypes("MessageEngagement").evaluate(customScalarAdapters.falseVariables,
         __typename,
         customScalarAdapters.deferredFragmentIdentifiers,
         null
@@ -73,9 +72,7 @@ object EngagementDataAdapter : Adapter<OnWorkspaceEngagementUpdatedSubscription.
       )
     }
 
-    if (TypeConditions.evaluate(
-        TypeConditions.possibleTypes("ConversationClosedEngagement"),
-        customScalarAdapters.falseVariables,
+    if (possibleTypes("ConversationClosedEngagement").evaluate(customScalarAdapters.falseVariables,
         __typename,
         customScalarAdapters.deferredFragmentIdentifiers,
         null
@@ -84,9 +81,7 @@ object EngagementDataAdapter : Adapter<OnWorkspaceEngagementUpdatedSubscription.
       closedEngagementFragment = EngagementAdapter5.fromJson(reader, customScalarAdapters)
     }
 
-    if (TypeConditions.evaluate(
-        TypeConditions.possibleTypes("ConversationReopenedEngagement"),
-        customScalarAdapters.falseVariables,
+    if (possibleTypes("ConversationReopenedEngagement").evaluate(customScalarAdapters.falseVariables,
         __typename,
         customScalarAdapters.deferredFragmentIdentifiers,
         null
@@ -98,9 +93,7 @@ object EngagementDataAdapter : Adapter<OnWorkspaceEngagementUpdatedSubscription.
       )
     }
 
-    if (TypeConditions.evaluate(
-        TypeConditions.possibleTypes("UnassignEngagement"),
-        customScalarAdapters.falseVariables,
+    if (possibleTypes("UnassignEngagement").evaluate(customScalarAdapters.falseVariables,
         __typename,
         customScalarAdapters.deferredFragmentIdentifiers,
         null
@@ -112,9 +105,7 @@ object EngagementDataAdapter : Adapter<OnWorkspaceEngagementUpdatedSubscription.
       )
     }
 
-    if (TypeConditions.evaluate(
-        TypeConditions.possibleTypes("AssignEngagement"),
-        customScalarAdapters.falseVariables,
+    if (possibleTypes("AssignEngagement").evaluate(customScalarAdapters.falseVariables,
         __typename,
         customScalarAdapters.deferredFragmentIdentifiers,
         null
@@ -126,9 +117,7 @@ object EngagementDataAdapter : Adapter<OnWorkspaceEngagementUpdatedSubscription.
       )
     }
 
-    if (TypeConditions.evaluate(
-        TypeConditions.possibleTypes("BranchOutEngagement"),
-        customScalarAdapters.falseVariables,
+    if (possibleTypes("BranchOutEngagement").evaluate(customScalarAdapters.falseVariables,
         __typename,
         customScalarAdapters.deferredFragmentIdentifiers,
         null
@@ -138,9 +127,7 @@ object EngagementDataAdapter : Adapter<OnWorkspaceEngagementUpdatedSubscription.
     }
     // The same pattern applies to the child type. A BranchOutChildEngagement leaves the plain
     // BranchOutEngagement fragment null.
-    if (TypeConditions.evaluate(
-        TypeConditions.possibleTypes("BranchOutChildEngagement"),
-        customScalarAdapters.falseVariables,
+    if (possibleTypes("BranchOutChildEngagement").evaluate(customScalarAdapters.falseVariables,
         __typename,
         customScalarAdapters.deferredFragmentIdentifiers,
         null

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -37,10 +39,10 @@ object EngagementMessageAdapter : Adapter<MessageEngagementFragment> {
     // All four fields are required. A response without createdAt, for example, reaches the error
     // call instead of getting a default.
     return MessageEngagementFragment(
-        engagementId = engagementId ?: JsonReaderErrors.inputTypeError(reader, "engagementId"),
-        author = author ?: JsonReaderErrors.inputTypeError(reader, "author"),
-        createdAt = createdAt ?: JsonReaderErrors.inputTypeError(reader, "createdAt"),
-        message = message ?: JsonReaderErrors.inputTypeError(reader, "message")
+        engagementId = engagementId ?: missingField(reader, "engagementId"),
+        author = author ?: missingField(reader, "author"),
+        createdAt = createdAt ?: missingField(reader, "createdAt"),
+        message = message ?: missingField(reader, "message")
       )
   }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -12,7 +14,7 @@ object ErrorAdapter : Adapter<GenerateMediaUrlsMutation.Error> {
   /**
    * The order matters: selectName returns an index into this list, 0 for message and 1 for type.
    */
-  val RESPONSE_NAMES = ListFactory.listOf("message", "type")
+  val RESPONSE_NAMES = listOf("message", "type")
 
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GenerateMediaUrlsMutation.Error {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -31,10 +33,10 @@ object ErrorAdapter : Adapter<ErrorData> {
             // Required fields are checked only after the loop, so their order in the JSON does not
             // matter.
             if (code == null) {
-                reader.inputTypeError("code")
+                missingField(reader, "code")
             }
             if (message == null) {
-                reader.inputTypeError("message")
+                missingField(reader, "message")
             }
             return ErrorData(
                 code = code,

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -31,13 +33,13 @@ internal object ErrorAdapter4 : Adapter<ErrorResponse> {
     // All three fields are required; a missing one raises inputTypeError, checked as code, then
     // message, then unprocessableResource.
     return ErrorResponse(
-      code = _code ?: reader.inputTypeError(
+      code = _code ?: missingField(reader, 
         fieldName = "code",
       ),
-      message = _message ?: reader.inputTypeError(
+      message = _message ?: missingField(reader, 
         fieldName = "message",
       ),
-      unprocessableResource = _unprocessableResource ?: reader.inputTypeError(
+      unprocessableResource = _unprocessableResource ?: missingField(reader, 
         fieldName = "unprocessableResource",
       ),
     )

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -11,7 +13,7 @@ object ErrorResponseAdapter : Adapter<CreateContactMutation.OnUserInputException
     /**
      * The indices in this list are the branch numbers in read; keep the two in line.
      */
-    val RESPONSE_NAMES = ListFactory.listOf("code", "message")
+    val RESPONSE_NAMES = listOf("code", "message")
 
     override fun fromJson(
         reader: JsonReader,
@@ -30,8 +32,8 @@ object ErrorResponseAdapter : Adapter<CreateContactMutation.OnUserInputException
         }
         // Both fields are required; a missing one raises an input type error naming it.
         return CreateContactMutation.OnUserInputException(
-            code = code ?: JsonReaderErrors.inputTypeError(reader, "code"),
-            message = message ?: JsonReaderErrors.inputTypeError(reader, "message")
+            code = code ?: missingField(reader, "code"),
+            message = message ?: missingField(reader, "message")
         )
     }
 

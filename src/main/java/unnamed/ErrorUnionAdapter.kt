@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.evaluate
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -37,34 +40,29 @@ internal object ErrorUnionAdapter : Adapter<GarrotiaWorkspaceConversationByLineI
     var unauthorizedExceptionFragment: UnauthorizedException? = null
     // These checks are independent rather than else-if, so several fragments can match one
     // typename and each is parsed.
-    if (TypeConditions.evaluate(TypeConditions.possibleTypes("GarrotiaWorkspaceConversation"),
-          customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
-      // reader.p() precedes every fragment read, so keep it paired with each adapter call.
-      reader.p()
+    if (possibleTypes("GarrotiaWorkspaceConversation").evaluate(customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+      // reader.rewind() precedes every fragment read, so keep it paired with each adapter call.
+      reader.rewind()
       onGarrotiaWorkspaceConversation = FileMetadataAdapter.fromJson(reader, customScalarAdapters)
     }
 
-    if (TypeConditions.evaluate(TypeConditions.possibleTypes("UnprocessableResourceException"),
-          customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
-      reader.p()
+    if (possibleTypes("UnprocessableResourceException").evaluate(customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+      reader.rewind()
       unprocessableResourceExceptionFragment = ErrorAdapter4.fromJson(reader, customScalarAdapters)
     }
 
-    if (TypeConditions.evaluate(TypeConditions.possibleTypes("GenericException"),
-          customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
-      reader.p()
+    if (possibleTypes("GenericException").evaluate(customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+      reader.rewind()
       genericExceptionFragment = GenericExceptionAdapter.fromJson(reader, customScalarAdapters)
     }
 
-    if (TypeConditions.evaluate(TypeConditions.possibleTypes("UserInputException"),
-          customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
-      reader.p()
+    if (possibleTypes("UserInputException").evaluate(customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+      reader.rewind()
       userInputExceptionFragment = UserInputExceptionAdapter2.fromJson(reader, customScalarAdapters)
     }
 
-    if (TypeConditions.evaluate(TypeConditions.possibleTypes("UnauthorizedException"),
-          customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
-      reader.p()
+    if (possibleTypes("UnauthorizedException").evaluate(customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+      reader.rewind()
       unauthorizedExceptionFragment = UnauthorizedExceptionAdapter.fromJson(reader, customScalarAdapters)
     }
     // A fragment whose condition did not match stays null.

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.evaluate
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -27,20 +30,20 @@ internal object ErrorUnionAdapter2: Adapter<CreateContactGarrotiaExtract> {
     var onPhoneGarrotiaExtract: CreateContactOnPhoneGarrotiaExtract? = null
     // Each type check runs independently, so more than one fragment may be read for a single type
     // name. Fragments that do not match stay null.
-    if (TypeConditions.evaluate(TypeConditions.possibleTypes("PhoneGarrotiaExtract"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-      reader.p()
+    if (possibleTypes("PhoneGarrotiaExtract").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      reader.rewind()
       onPhoneGarrotiaExtract = VoicemailMessageAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var onUserInputException: CreateContactOnUserInputException? = null
-    if (TypeConditions.evaluate(TypeConditions.possibleTypes("UserInputException"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-      reader.p()
+    if (possibleTypes("UserInputException").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      reader.rewind()
       onUserInputException = ErrorResponseAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var onGenericException: CreateContactOnGenericException? = null
-    if (TypeConditions.evaluate(TypeConditions.possibleTypes("GenericException"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-      reader.p()
+    if (possibleTypes("GenericException").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      reader.rewind()
       onGenericException = GenericExceptionAdapter.fromJson(reader, customScalarAdapters)
     }
 

@@ -52,10 +52,10 @@ internal object ErrorUnionAdapter3 :
                 customScalarAdapters.d,
                 null
             )
-            // Each matching block calls reader.p() immediately before its adapter reads; keep that
+            // Each matching block calls reader.rewind() immediately before its adapter reads; keep that
             // pairing if blocks are added or reordered.
             if (shouldDelegate) {
-                reader.p()
+                reader.rewind()
                 remoteUpdate0 = (UnreadEngagementsAdapter)
                     .fromJson(
                         reader,
@@ -78,7 +78,7 @@ internal object ErrorUnionAdapter3 :
                 null
             )
             if (shouldDelegate) {
-                reader.p()
+                reader.rewind()
                 remoteUpdateRequest =
                     (ResourceNotFoundAdapter)
                         .fromJson(
@@ -101,7 +101,7 @@ internal object ErrorUnionAdapter3 :
                 null
             )
             if (shouldDelegate) {
-                reader.p()
+                reader.rewind()
                 genericException =
                     (GenericExceptionAdapter)
                         .fromJson(
@@ -124,7 +124,7 @@ internal object ErrorUnionAdapter3 :
                 null
             )
             if (shouldDelegate) {
-                reader.p()
+                reader.rewind()
                 remoteUserInput =
                     (UserInputExceptionAdapter2).fromJson(
                         reader,
@@ -146,7 +146,7 @@ internal object ErrorUnionAdapter3 :
                 null
             )
             if (shouldDelegate) {
-                reader.p()
+                reader.rewind()
                 remoteUnauthorized =
                     (UnauthorizedExceptionAdapter).fromJson(
                         reader,

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.evaluate
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -30,34 +33,34 @@ public object ExceptionResultAdapter : Adapter<BulkReopenWorkspaceConversations>
     // Each fragment is parsed only when the typename matches its possible type and the condition
     // evaluates true; otherwise that fragment stays null.
     if(evaluate(possibleTypes("BooleanResult"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-      // Every matching branch calls reader.p() before its adapter reads; keep this pairing when
+      // Every matching branch calls reader.rewind() before its adapter reads; keep this pairing when
       // adding a fragment branch.
-      reader.p()
+      reader.rewind()
       booleanResultFragment = BooleanResultFragmentAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var resourceNotFoundExceptionFragment: ResourceNotFoundException? = null
     if(evaluate(possibleTypes("ResourceNotFoundException"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-      reader.p()
+      reader.rewind()
       resourceNotFoundExceptionFragment =
           ResourceNotFoundExceptionAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var userInputExceptionFragment: UserInputException? = null
     if(evaluate(possibleTypes("UserInputException"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-      reader.p()
+      reader.rewind()
       userInputExceptionFragment = UserInputExceptionAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var genericExceptionFragment: GenericExceptionFragment? = null
     if(evaluate(possibleTypes("GenericException"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-      reader.p()
+      reader.rewind()
       genericExceptionFragment = GenericExceptionAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var unauthorizedExceptionFragment: UnauthorizedException? = null
     if(evaluate(possibleTypes("UnauthorizedException"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-      reader.p()
+      reader.rewind()
       unauthorizedExceptionFragment = UnauthorizedExceptionAdapter.fromJson(reader, customScalarAdapters)
     }
     return BulkReopenWorkspaceConversations(

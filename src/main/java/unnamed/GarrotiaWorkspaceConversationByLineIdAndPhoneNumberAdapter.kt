@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.json.JsonWriter
 
@@ -24,7 +26,7 @@ object GarrotiaWorkspaceConversationByLineIdAndPhoneNumberAdapter : Adapter<Data
     }
     // A missing field is reported through inputTypeError before Data2 is built.
     if (garrotiaWorkspaceConversationByLineIdAndPhoneNumber == null) {
-      JsonReaderErrors.inputTypeError(reader, "garrotiaWorkspaceConversationByLineIdAndPhoneNumber")
+      missingField(reader, "garrotiaWorkspaceConversationByLineIdAndPhoneNumber")
     }
 
     return Data2(garrotiaWorkspaceConversationByLineIdAndPhoneNumber = garrotiaWorkspaceConversationByLineIdAndPhoneNumber)

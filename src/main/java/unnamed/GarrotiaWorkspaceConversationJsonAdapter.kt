@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.evaluate
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -30,9 +33,9 @@ object GarrotiaWorkspaceConversationJsonAdapter : Adapter<CloseWorkspaceConversa
 
       // The fragment is read only when the type matches GarrotiaWorkspaceConversation. Otherwise it
       // stays null in the result.
-      val condition0 = TypeConditions.matches(TypeConditions.typeSet("GarrotiaWorkspaceConversation"), customScalarAdapters.c, __typename, customScalarAdapters.d, null)
+      val condition0 = possibleTypes("GarrotiaWorkspaceConversation").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)
       if (condition0) {
-        reader.p()
+        reader.rewind()
         // The fragment adapter reads from the same reader, so this must follow the __typename
         // loop.
         workspaceConversationWithUnreadFragment = UnreadEngagementsAdapter.fromJson(reader, customScalarAdapters)

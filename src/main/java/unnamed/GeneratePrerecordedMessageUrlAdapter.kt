@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -25,7 +27,7 @@ internal object GeneratePrerecordedMessageUrlAdapter : Adapter<Data2> {
 
     // If the field never appeared, missingField is called instead of building a Data2.
     return Data2(
-        generatePrerecordedMessageUrl = generatePrerecordedMessageUrl ?: FieldAssertions.missingField(reader, "generatePrerecordedMessageUrl"),
+        generatePrerecordedMessageUrl = generatePrerecordedMessageUrl ?: missingField(reader, "generatePrerecordedMessageUrl"),
     )
   }
 

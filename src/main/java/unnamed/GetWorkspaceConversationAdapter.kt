@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -23,7 +25,7 @@ object GetWorkspaceConversationAdapter : Adapter<GetConversationEngagementsQuery
         // A missing conversation field is reported as an input type error rather than returned as
         // null.
         return GetConversationEngagementsQuery.Data2(
-            conversation = conversation ?: JsonReaderErrors.inputTypeError(reader, "getGarrotiaWorkspaceConversation")
+            conversation = conversation ?: missingField(reader, "getGarrotiaWorkspaceConversation")
         )
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -23,7 +25,7 @@ object HeaderTextAdapter : Adapter<ListTemplatesQuery.HeaderTextExample> {
     }
     // headerText is non-null, so a missing field goes to inputTypeError instead of a null.
     return ListTemplatesQuery.HeaderTextExample(
-      headerText = headerText ?: JsonReaderErrors.inputTypeError(reader, "headerText")
+      headerText = headerText ?: missingField(reader, "headerText")
     )
   }
 

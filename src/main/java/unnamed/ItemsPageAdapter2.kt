@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -33,11 +35,11 @@ object ItemsPageAdapter2 : Adapter<GetTeammatesQuery.OnLookupTeammatesResult> {
     // A missing items or pageInfo field is reported through JsonReaderErrors before the result is
     // built.
     if (items == null) {
-      JsonReaderErrors.inputTypeError(reader, "items")
+      missingField(reader, "items")
     }
 
     if (pageInfo == null) {
-      JsonReaderErrors.inputTypeError(reader, "pageInfo")
+      missingField(reader, "pageInfo")
     }
 
     return GetTeammatesQuery.OnLookupTeammatesResult(items, pageInfo)

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -33,11 +35,11 @@ object KeyValueAdapter : Adapter<GenerateMediaUrlsMutation.Field2> {
 
     // A missing key or value is reported through JsonReaderErrors before Field2 is built.
     if (key == null) {
-      JsonReaderErrors.inputTypeError(reader, "key")
+      missingField(reader, "key")
     }
 
     if (value == null) {
-      JsonReaderErrors.inputTypeError(reader, "value")
+      missingField(reader, "value")
     }
 
     return GenerateMediaUrlsMutation.Field2(key, value)

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -27,8 +29,8 @@ object LimitErrorAdapter : Adapter<SendMessageMutation.OnSendMessageV2Error> {
     // A field that never appeared is still null here, so it goes to the error call instead of
     // giving a partial result.
     return SendMessageMutation.OnSendMessageV2Error(
-        message = message ?: JsonReaderErrors.inputTypeError(reader, "message"),
-        limitType = limitType ?: JsonReaderErrors.inputTypeError(reader, "limitType")
+        message = message ?: missingField(reader, "message"),
+        limitType = limitType ?: missingField(reader, "limitType")
     )
   }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -28,7 +30,7 @@ object LineAdapter : Adapter<BranchOutChildEngagementFragment.Target2> {
 
     // A missing "line" field goes through inputTypeError instead of reaching the constructor.
     if (line == null) {
-      JsonReaderErrors.inputTypeError(reader, "line")
+      missingField(reader, "line")
     }
 
     return BranchOutChildEngagementFragment.Target2(line)

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -21,7 +23,7 @@ public object LookupContactsDataAdapter : Adapter<SearchContactsQuery.Data2> {
     }
     // An absent or null lookupContacts is reported through MissingFields.inputTypeError.
     if (lookupContacts == null) {
-      MissingFields.inputTypeError(reader, "lookupContacts")
+      missingField(MissingFields, reader, "lookupContacts")
     }
 
     return SearchContactsQuery.Data2(

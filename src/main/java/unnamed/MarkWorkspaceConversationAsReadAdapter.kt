@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.garrotia.api.graphql.MarkWorkspaceConversationAsReadMutation.MarkGarrotiaWorkspaceConversationAsRead
 import com.garrotia.api.graphql.MarkWorkspaceConversationAsReadMutation.MarkWorkspaceConversationAsReadData
 import com.apollographql.apollo.api.json.JsonReader

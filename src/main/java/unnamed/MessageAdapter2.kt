@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -27,7 +29,7 @@ object MessageAdapter2 : Adapter<PhoneCallFragment.Timeline> {
 
     // A missing __typename is reported only after the entity has already been parsed.
     if (__typename == null) {
-      JsonReaderErrors.inputTypeError(reader, "__typename")
+      missingField(reader, "__typename")
     }
 
     return PhoneCallFragment.Timeline(

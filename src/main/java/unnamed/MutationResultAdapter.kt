@@ -42,7 +42,7 @@ object MutationResultAdapter : W2<MarkWorkspaceConversationAsUnread> {
         null,
       )
     ) {
-      reader.p()
+      reader.rewind()
       booleanResultFragment = BooleanResultFragmentImpl.b(reader, customScalarAdapters)
     }
 
@@ -54,7 +54,7 @@ object MutationResultAdapter : W2<MarkWorkspaceConversationAsUnread> {
         null,
       )
     ) {
-      reader.p()
+      reader.rewind()
       resourceNotFoundExceptionFragment = ResourceNotFoundAdapter.b(reader, customScalarAdapters)
     }
 
@@ -66,7 +66,7 @@ object MutationResultAdapter : W2<MarkWorkspaceConversationAsUnread> {
         null,
       )
     ) {
-      reader.p()
+      reader.rewind()
       genericExceptionFragment = GenericExceptionAdapter.b(reader, customScalarAdapters)
     }
 

@@ -37,19 +37,19 @@ object PaginatedConversationsResultAdapter : Adapter<GetWorkspaceConversationsQu
     // Each type check is independent, so more than one fragment can be filled, and a fragment with
     // no match stays null.
     if (possibleTypes("PaginatedConversations").evaluate(customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
-      reader.p()
+      reader.rewind()
       onPaginatedConversations = OnPaginatedConversationsAdapter.fromJson(reader, customScalarAdapters)
     }
     if (possibleTypes("ResourceNotFoundException").evaluate(customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
-      reader.p()
+      reader.rewind()
       resourceNotFoundExceptionFragment = ResourceNotFoundAdapter.fromJson(reader, customScalarAdapters)
     }
     if (possibleTypes("GenericException").evaluate(customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
-      reader.p()
+      reader.rewind()
       genericExceptionFragment = GenericExceptionAdapter.fromJson(reader, customScalarAdapters)
     }
     if (possibleTypes("UserInputException").evaluate(customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
-      reader.p()
+      reader.rewind()
       userInputExceptionFragment = UserInputExceptionAdapter2.fromJson(reader, customScalarAdapters)
     }
     return GetWorkspaceConversationsQuery.GetWorkspaceConversations(

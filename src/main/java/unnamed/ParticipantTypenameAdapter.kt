@@ -26,7 +26,7 @@ internal object ParticipantTypenameAdapter : Adapter<CreateNote> {
       }
     }
 
-    reader.p()
+    reader.rewind()
     val noteBaseFragment = NoteBaseFragmentAdapter.fromJson(reader, customScalarAdapters)
 
     return CreateNote(

@@ -13,6 +13,6 @@ object PhoneNumberInputAdapter : Adapter<PhoneNumberInput> {
 
     override fun toJson(writer: JsonOutputWriter, customScalarAdapters: ScalarAdapters, value: PhoneNumberInput) {
         writer.name("phoneNumber")
-        BuiltInAdapters.nonNullStringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
+        Adapters.nonNullStringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
     }
 }

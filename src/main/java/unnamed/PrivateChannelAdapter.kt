@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.evaluate
+
 import com.apollographql.apollo.api.Adapter
 
 import com.garrotia.api.graphql.AuthorizeChannelMutation
@@ -24,7 +27,7 @@ public object PrivateChannelAdapter : Adapter<AuthorizeChannelMutation.Authoriza
         return AuthorizeChannelMutation.Authorization(
             __typename = __typename,
             onPrivateChannel = if (possibleTypes("PrivateChannel").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-                reader.p()
+                reader.rewind()
                 AuthorizationResultAdapter.fromJson(reader, customScalarAdapters)
             } else null
         )

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -24,7 +26,7 @@ object RefreshContactExtractsAdapter : Adapter<Data> {
         // An absent refreshContactExtracts goes to Assertions.missingField instead of being stored
         // as null.
         return Data(
-            refreshContactExtracts = refreshContactExtracts ?: Assertions.missingField(reader, "refreshContactExtracts")
+            refreshContactExtracts = refreshContactExtracts ?: missingField(reader, "refreshContactExtracts")
         )
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -25,7 +27,7 @@ object ReopenedDataAdapter: Adapter<PhoneCallFragment.Transcription> {
         val fragment = TranscriptionResolverFragmentAdapter.fromJson(reader, customScalarAdapters)
         // A missing __typename is reported only after the fragment has been read.
         if (typename == null) {
-            JsonReaderErrors.inputTypeError(reader, "__typename")
+            missingField(reader, "__typename")
         }
         return PhoneCallFragment.Transcription(
             typename = typename,

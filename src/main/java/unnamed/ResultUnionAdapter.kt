@@ -32,7 +32,7 @@ public object ResultUnionAdapter : Adapter<BulkUnreadWorkspaceConversations> {
         var genericExceptionFragment: GenericExceptionFragment? = null
         var unauthorizedExceptionFragment: UnauthorizedExceptionFragment? = null
         // Each type condition is tested on its own, so several fragments may be filled. Unmatched
-        // ones stay null. Each match calls reader.p() before its adapter reads.
+        // ones stay null. Each match calls reader.rewind() before its adapter reads.
         when {
             matches(
                 typeCondition("BooleanResult"),
@@ -41,7 +41,7 @@ public object ResultUnionAdapter : Adapter<BulkUnreadWorkspaceConversations> {
                 customScalarAdapters.executionContext,
                 null
             ) -> {
-                reader.p()
+                reader.rewind()
                 booleanResultFragment = BooleanResultFragmentAdapter.fromJson(reader, customScalarAdapters)
             }
         }
@@ -53,7 +53,7 @@ public object ResultUnionAdapter : Adapter<BulkUnreadWorkspaceConversations> {
                 customScalarAdapters.executionContext,
                 null
             ) -> {
-                reader.p()
+                reader.rewind()
                 resourceNotFoundExceptionFragment = ResourceNotFoundExceptionFragmentAdapter.fromJson(reader, customScalarAdapters)
             }
         }
@@ -65,7 +65,7 @@ public object ResultUnionAdapter : Adapter<BulkUnreadWorkspaceConversations> {
                 customScalarAdapters.executionContext,
                 null
             ) -> {
-                reader.p()
+                reader.rewind()
                 userInputExceptionFragment = UserInputExceptionFragmentAdapter.fromJson(reader, customScalarAdapters)
             }
         }
@@ -77,7 +77,7 @@ public object ResultUnionAdapter : Adapter<BulkUnreadWorkspaceConversations> {
                 customScalarAdapters.executionContext,
                 null
             ) -> {
-                reader.p()
+                reader.rewind()
                 genericExceptionFragment = GenericExceptionFragmentAdapter.fromJson(reader, customScalarAdapters)
             }
         }
@@ -89,7 +89,7 @@ public object ResultUnionAdapter : Adapter<BulkUnreadWorkspaceConversations> {
                 customScalarAdapters.executionContext,
                 null
             ) -> {
-                reader.p()
+                reader.rewind()
                 unauthorizedExceptionFragment = UnauthorizedExceptionFragmentAdapter.fromJson(reader, customScalarAdapters)
             }
         }

@@ -40,11 +40,11 @@ object SendMessageV2PayloadAdapter : Adapter<SendMessageMutation.SendMessageV2> 
         // Each variant is read only when the schema matches __typename against it, and otherwise
         // stays null. Both checks run independently.
         var onSendMessageV2Output = if (typeSet("SendMessageV2Output").matches(customScalarAdapters.schema, __typename, customScalarAdapters.variables, null)) {
-            reader.p()
+            reader.rewind()
             SendMessageV2OutputAdapter.fromJson(reader, customScalarAdapters)
         } else null
         var onSendMessageV2Error = if (typeSet("SendMessageV2Error").matches(customScalarAdapters.schema, __typename, customScalarAdapters.variables, null)) {
-            reader.p()
+            reader.rewind()
             SendMessageV2ErrorAdapter.fromJson(reader, customScalarAdapters)
         } else null
         return SendMessageMutation.SendMessageV2(

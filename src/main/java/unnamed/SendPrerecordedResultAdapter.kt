@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.evaluate
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.json.JsonWriter
 
@@ -33,19 +36,19 @@ object SendPrerecordedResultAdapter : Adapter<CreatePrerecordedMessage> {
         // does not match stays null, and the checks run in this fixed order on the same reader.
         val condition0 = TypeConditions.possibleTypes("PrerecordedMessage")
         if (TypeConditions.evaluate(condition0, customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
-            reader.p()
+            reader.rewind()
             prerecordedMessageFragment = PrerecordedMessageAdapter.fromJson(reader, customScalarAdapters)
         }
 
         val condition1 = TypeConditions.possibleTypes("MaximumConfirmedPrerecordedMessagesReachedException")
         if (TypeConditions.evaluate(condition1, customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
-            reader.p()
+            reader.rewind()
             maximumConfirmedPrerecordedMessagesReachedExceptionFragment = ErrorAdapter3.fromJson(reader, customScalarAdapters)
         }
 
         val condition2 = TypeConditions.possibleTypes("ResourceNotFoundException")
         if (TypeConditions.evaluate(condition2, customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
-            reader.p()
+            reader.rewind()
             resourceNotFoundExceptionFragment = ResourceNotFoundAdapter.fromJson(reader, customScalarAdapters)
         }
 

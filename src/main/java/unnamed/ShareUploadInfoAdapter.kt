@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -12,7 +14,7 @@ object ShareUploadInfoAdapter : Adapter<OnPrerecordedMessageUrl> {
      * Order matters: selectName returns an index into this list, and the branches below rely on
      * it.
      */
-    val RESPONSE_NAMES = ListFactory.listOf(
+    val RESPONSE_NAMES = listOf(
         "url",
         "key",
         "expiry",
@@ -42,19 +44,19 @@ object ShareUploadInfoAdapter : Adapter<OnPrerecordedMessageUrl> {
         // All four fields are required; each missing one is reported by name through
         // inputTypeError.
         if (url == null) {
-            JsonReaderErrors.inputTypeError(reader, "url")
+            missingField(reader, "url")
         }
 
         if (key == null) {
-            JsonReaderErrors.inputTypeError(reader, "key")
+            missingField(reader, "key")
         }
 
         if (expiry == null) {
-            JsonReaderErrors.inputTypeError(reader, "expiry")
+            missingField(reader, "expiry")
         }
 
         if (fields == null) {
-            JsonReaderErrors.inputTypeError(reader, "fields")
+            missingField(reader, "fields")
         }
 
         return OnPrerecordedMessageUrl(url, key, expiry, fields)

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -25,7 +27,7 @@ public object SuccessResponseAdapter : Adapter<DeleteContactMutation.DeleteConta
       success = if (_success != null) {
         _success
       } else {
-        JsonReaderErrors.inputTypeError(reader, "success")
+        missingField(reader, "success")
       }
     )
   }

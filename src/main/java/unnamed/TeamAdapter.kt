@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -32,8 +34,8 @@ object TeamAdapter : Adapter<com.garrotia.api.graphql.GetTeamsQuery.Item> {
     // ID and name are required, so a missing one raises an error; agentsIds and agentsCounter may
     // stay null.
     return com.garrotia.api.graphql.GetTeamsQuery.Item(
-      id = id ?: JsonReaderErrors.inputTypeError(reader, "ID"),
-      name = name ?: JsonReaderErrors.inputTypeError(reader, "name"),
+      id = id ?: missingField(reader, "ID"),
+      name = name ?: missingField(reader, "name"),
       agentsIds = agentsIds,
       agentsCounter = agentsCounter
     )

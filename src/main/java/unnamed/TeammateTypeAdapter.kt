@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.evaluate
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -29,9 +32,9 @@ object TeammateTypeAdapter : Adapter<GetTeammateByIdQuery.TeammateById> {
     var onPhoneTeammate: GetTeammateByIdQuery.OnPhoneTeammate? = null
     // PhoneTeammate fields are read only when the type condition matches; otherwise
     // onPhoneTeammate stays null.
-    if (TypeConditions.evaluate(TypeConditions.possibleTypes("PhoneTeammate"), customScalarAdapters.variables,
+    if (possibleTypes("PhoneTeammate").evaluate(customScalarAdapters.variables,
           __typename, customScalarAdapters.deferredFragments, null)) {
-      reader.p()
+      reader.rewind()
       onPhoneTeammate = PhoneTeammateAdapter.fromJson(reader, customScalarAdapters)
     }
     return GetTeammateByIdQuery.TeammateById(

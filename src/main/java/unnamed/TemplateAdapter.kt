@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -63,17 +65,17 @@ public object TemplateAdapter : Adapter<ListTemplatesQuery.Template> {
     // Every field except type must have been seen; a missing one throws, naming its JSON key, so a
     // response lacking "wabaID" fails. An absent type stays null.
     return ListTemplatesQuery.Template(
-      templateId = templateId ?: MissingFieldAssertions.missingField(reader, "ID"),
-      name = name ?: MissingFieldAssertions.missingField(reader, "name"),
-      category = category ?: MissingFieldAssertions.missingField(reader, "category"),
-      companyId = companyId ?: MissingFieldAssertions.missingField(reader, "companyID"),
-      components = components ?: MissingFieldAssertions.missingField(reader, "components"),
-      createdAtTimestamp = createdAtTimestamp ?: MissingFieldAssertions.missingField(reader, "createdAtTimestamp"),
-      language = language ?: MissingFieldAssertions.missingField(reader, "language"),
-      status = status ?: MissingFieldAssertions.missingField(reader, "status"),
+      templateId = templateId ?: missingField(reader, "ID"),
+      name = name ?: missingField(reader, "name"),
+      category = category ?: missingField(reader, "category"),
+      companyId = companyId ?: missingField(reader, "companyID"),
+      components = components ?: missingField(reader, "components"),
+      createdAtTimestamp = createdAtTimestamp ?: missingField(reader, "createdAtTimestamp"),
+      language = language ?: missingField(reader, "language"),
+      status = status ?: missingField(reader, "status"),
       type = type,
-      updatedAtTimestamp = updatedAtTimestamp ?: MissingFieldAssertions.missingField(reader, "updatedAtTimestamp"),
-      wabaId = wabaId ?: MissingFieldAssertions.missingField(reader, "wabaID")
+      updatedAtTimestamp = updatedAtTimestamp ?: missingField(reader, "updatedAtTimestamp"),
+      wabaId = wabaId ?: missingField(reader, "wabaID")
     )
   }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -34,13 +36,13 @@ internal object TemplateComponentAdapter : Adapter<ListTemplatesQuery.OnTemplate
         // Required fields are checked only after the loop ends, so their order in the JSON does
         // not matter.
         if (listTemplatesQuery_OnTemplateHeaderMediaComponent_type == null) {
-            JsonReaderErrors.inputTypeError(reader, "type")
+            missingField(reader, "type")
         }
         if (listTemplatesQuery_OnTemplateHeaderMediaComponent_format == null) {
-            JsonReaderErrors.inputTypeError(reader, "format")
+            missingField(reader, "format")
         }
         if (listTemplatesQuery_OnTemplateHeaderMediaComponent_url == null) {
-            JsonReaderErrors.inputTypeError(reader, "url")
+            missingField(reader, "url")
         }
         return ListTemplatesQuery.OnTemplateHeaderMediaComponent(
             type = listTemplatesQuery_OnTemplateHeaderMediaComponent_type!!,

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -26,7 +28,7 @@ object TypenameFragmentAdapter3 : Adapter<PhoneCallFragment.Caller> {
 
     // A missing __typename fails through FieldAssertions instead of producing null.
     return PhoneCallFragment.Caller(
-        __typename = __typename ?: FieldAssertions.missingField(reader, "__typename"),
+        __typename = __typename ?: missingField(reader, "__typename"),
         contactResolverFragment = contactResolverFragment
     )
   }

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.evaluate
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -30,24 +33,24 @@ object TypenameUnionAdapter: Adapter<UnassignWorkspaceConversationMutation.Unass
     // Each fragment is filled only when typename matches its possible type. More than one may
     // match, and the rest stay null.
     var workspaceConversationWithUnreadFragment: WorkspaceConversationWithUnreadFragment? = null
-  if (TypeConditions.evaluate(TypeConditions.possibleTypes("GarrotiaWorkspaceConversation"), customScalarAdapters.c, typename, customScalarAdapters.d, null)) {
+  if (possibleTypes("GarrotiaWorkspaceConversation").evaluate(customScalarAdapters.c, typename, customScalarAdapters.d, null)) {
       // p() is called before every fragment read, whichever fragments matched earlier.
-      reader.p()
+      reader.rewind()
       workspaceConversationWithUnreadFragment = UnreadEngagementsAdapter.fromJson(reader, customScalarAdapters)
     }
     var genericExceptionFragment: GenericExceptionFragment? = null
-  if (TypeConditions.evaluate(TypeConditions.possibleTypes("GenericException"), customScalarAdapters.c, typename, customScalarAdapters.d, null)) {
-      reader.p()
+  if (possibleTypes("GenericException").evaluate(customScalarAdapters.c, typename, customScalarAdapters.d, null)) {
+      reader.rewind()
       genericExceptionFragment = GenericExceptionAdapter.fromJson(reader, customScalarAdapters)
     }
     var userInputExceptionFragment: UserInputExceptionFragment? = null
-  if (TypeConditions.evaluate(TypeConditions.possibleTypes("UserInputException"), customScalarAdapters.c, typename, customScalarAdapters.d, null)) {
-      reader.p()
+  if (possibleTypes("UserInputException").evaluate(customScalarAdapters.c, typename, customScalarAdapters.d, null)) {
+      reader.rewind()
       userInputExceptionFragment = UserInputExceptionAdapter.fromJson(reader, customScalarAdapters)
     }
     var resourceNotFoundExceptionFragment: ResourceNotFoundExceptionFragment? = null
-  if (TypeConditions.evaluate(TypeConditions.possibleTypes("ResourceNotFoundException"), customScalarAdapters.c, typename, customScalarAdapters.d, null)) {
-      reader.p()
+  if (possibleTypes("ResourceNotFoundException").evaluate(customScalarAdapters.c, typename, customScalarAdapters.d, null)) {
+      reader.rewind()
       resourceNotFoundExceptionFragment = ResourceNotFoundAdapter.fromJson(reader, customScalarAdapters)
     }
     return UnassignWorkspaceConversationMutation.UnassignWorkspaceConversation(

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -32,12 +34,12 @@ object TypenameValueAdapter2 : Adapter<OnGarrotiaWorkspaceInboxUpdatedSubscripti
             }
         }
 
-        reader.p()
+        reader.rewind()
         val workspaceConversationFragment = EngagementsFragmentAdapter.fromJson(reader, customScalarAdapters)
 
         // A missing "__typename" goes to inputTypeError instead of yielding a null typename.
         return OnGarrotiaWorkspaceInboxUpdatedSubscription.Conversation(
-            typename = typename ?: JsonReaderErrors.inputTypeError(reader, "__typename"),
+            typename = typename ?: missingField(reader, "__typename"),
             workspaceConversationFragment = workspaceConversationFragment
         )
     }

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.evaluate
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -34,7 +37,7 @@ object UnionResponseAdapter :
                 customScalarAdapters.deferredFragmentIdentifiers, null
             )
         ) {
-            reader.p()
+            reader.rewind()
             BooleanResultAdapter.fromJson(reader, customScalarAdapters)
         } else {
             null
@@ -47,7 +50,7 @@ object UnionResponseAdapter :
                 customScalarAdapters.deferredFragmentIdentifiers, null
             )
         ) {
-            reader.p()
+            reader.rewind()
             ResourceNotFoundAdapter.fromJson(reader, customScalarAdapters)
         } else {
             null
@@ -58,7 +61,7 @@ object UnionResponseAdapter :
                 customScalarAdapters.deferredFragmentIdentifiers, null
             )
         ) {
-            reader.p()
+            reader.rewind()
             UserInputExceptionAdapter2.fromJson(reader, customScalarAdapters)
         } else {
             null
@@ -69,7 +72,7 @@ object UnionResponseAdapter :
                 customScalarAdapters.deferredFragmentIdentifiers, null
             )
         ) {
-            reader.p()
+            reader.rewind()
             GenericExceptionAdapter.fromJson(reader, customScalarAdapters)
         } else {
             null
@@ -80,7 +83,7 @@ object UnionResponseAdapter :
                 customScalarAdapters.deferredFragmentIdentifiers, null
             )
         ) {
-            reader.p()
+            reader.rewind()
             UnauthorizedExceptionAdapter.fromJson(reader, customScalarAdapters)
         } else {
             null

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.evaluate
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -24,13 +27,13 @@ object UnionResultAdapter : Adapter<GetContactExtractQuery.GarrotiaExtractById> 
     __typename ?: throw IllegalStateException("__typename was not found")
     // Each fragment is tested on its own, so both may match and both be filled. A fragment that
     // doesn't match stays null.
-    if (TypeConditions.matches(TypeConditions.typeSet("PhoneGarrotiaExtract"), customScalarAdapters.scopeTypes, __typename, customScalarAdapters.fragmentTypes, null)) {
-      // reader.p() is called before each fragment adapter reads.
-      reader.p()
+    if (possibleTypes("PhoneGarrotiaExtract").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      // reader.rewind() is called before each fragment adapter reads.
+      reader.rewind()
       onPhoneGarrotiaExtract = ContactAdapter.fromJson(reader, customScalarAdapters)
     }
-    if (TypeConditions.matches(TypeConditions.typeSet("GenericException"), customScalarAdapters.scopeTypes, __typename, customScalarAdapters.fragmentTypes, null)) {
-      reader.p()
+    if (possibleTypes("GenericException").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      reader.rewind()
       onGenericException = ErrorJsonAdapter.fromJson(reader, customScalarAdapters)
     }
     return GetContactExtractQuery.GarrotiaExtractById(__typename, onPhoneGarrotiaExtract, onGenericException)

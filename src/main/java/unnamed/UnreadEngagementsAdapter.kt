@@ -28,7 +28,7 @@ object UnreadEngagementsAdapter : Adapter<RemoteUpdateRequest> {
         else -> break@loop
       }
     }
-    val fragment_EngagementsFragment = reader.p().let {
+    val fragment_EngagementsFragment = reader.rewind().let {
       EngagementsFragmentAdapter.fromJson(reader, customScalarAdapters)
     }
     // A required field that never appeared is reported through missingField instead of getting a

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -25,7 +27,7 @@ object UnregisterPushDeviceAdapter: Adapter<UnregisterPushMessageMutation.Unregi
     // The field is required: when it is missing, the reader's position and the field name go to
     // inputTypeError before the data object is built.
     if (unregisterPushDevice == null) {
-      JsonReaderErrors.inputTypeError(reader, "unregisterPushDevice")
+      missingField(reader, "unregisterPushDevice")
     }
     return UnregisterPushMessageMutation.UnregisterPushMessageData(
       unregisterPushDevice = unregisterPushDevice

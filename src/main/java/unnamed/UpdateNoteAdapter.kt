@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -25,7 +27,7 @@ object UpdateNoteAdapter: Adapter<UpdateNoteMutation.UpdateNoteData> {
     // The field is required: when it is missing, the reader's position and the field name go to
     // inputTypeError before UpdateNoteData is built.
     if (updateNote == null) {
-      JsonReaderErrors.inputTypeError(reader, "updateNote")
+      missingField(reader, "updateNote")
     }
     return UpdateNoteMutation.UpdateNoteData(
       updateNote = updateNote

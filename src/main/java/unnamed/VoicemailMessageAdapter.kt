@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -50,12 +52,12 @@ object VoicemailMessageAdapter : Adapter<CreateContactMutation.Contact> {
     }
     // A required key that never appeared leaves its variable null and is reported here by name.
     // avatar, companyName and note may stay null.
-    if(id == null) JsonReaderErrors.inputTypeError(reader, "ID")
-    if(emails == null) JsonReaderErrors.inputTypeError(reader, "emails")
-    if(firstName == null) JsonReaderErrors.inputTypeError(reader, "firstName")
-    if(lastName == null) JsonReaderErrors.inputTypeError(reader, "lastName")
-    if(mainPhoneNumber == null) JsonReaderErrors.inputTypeError(reader, "mainPhoneNumber")
-    if(secondaryPhoneNumbers == null) JsonReaderErrors.inputTypeError(reader,
+    if(id == null) missingField(reader, "ID")
+    if(emails == null) missingField(reader, "emails")
+    if(firstName == null) missingField(reader, "firstName")
+    if(lastName == null) missingField(reader, "lastName")
+    if(mainPhoneNumber == null) missingField(reader, "mainPhoneNumber")
+    if(secondaryPhoneNumbers == null) missingField(reader,
         "secondaryPhoneNumbers")
 
     return CreateContactMutation.Contact(

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -29,7 +31,7 @@ object WhatsappRegistrationStatusQueryAdapter :
         // A missing field is reported through inputTypeError rather than building data with a null
         // status.
         if (getWhatsappRegistrationStatus == null) {
-            JsonReaderErrors.inputTypeError(reader, "getWhatsappRegistrationStatus")
+            missingField(reader, "getWhatsappRegistrationStatus")
         }
         return GetWhatsappRegistrationStatusQuery.GetWhatsappRegistrationStatusData(getWhatsappRegistrationStatus)
     }

@@ -1,18 +1,19 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import unnamed.AgentIdVariablesWriter
 import unnamed.AssignWorkspaceConversationDataAdapter
-import unnamed.CY
 import unnamed.GenericExceptionFragment
-import unnamed.MJ1
 import unnamed.RemoteUpdateRequest
 import unnamed.ResourceNotFoundData
-import unnamed.S61
 import unnamed.UserInputError
-import unnamed.W2
-import unnamed.d
 
 /**
  * Holds one assign request: the conversation ID and the agent ID it is assigned to. Both are
@@ -26,13 +27,14 @@ class AssignWorkspaceConversationMutation(
      * Returns a fixed constant that does not depend on ID or agentID, so every instance returns
      * the same value.
      */
-    override fun b(): String =
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+    override fun id(): String =
         "0123e04fc5c43fbc0c1889c70a361fd4ce07882c6f3640b59ad6dea78642bf5a"
 
     /**
      * Returns the full document text from the companion, so all instances share one string.
      */
-    override fun c(): String =
+    override fun document(): String =
         Document.document()
 
     /**
@@ -42,14 +44,14 @@ class AssignWorkspaceConversationMutation(
     override fun name(): String =
         "AssignWorkspaceConversation"
 
-    override fun a(): W2<Data2> =
-        AssignWorkspaceConversationDataAdapter.d()
+    override fun adapter(): Adapter<Data2> =
+        AssignWorkspaceConversationDataAdapter.obj()
 
     /**
      * All variable writing is handed to AgentIdVariablesWriter with this instance. The document
      * declares $ID and $agentID as non-null IDs, matching the two constructor properties.
      */
-    override fun d(writer: S61, customScalarAdapters: CY, withDefaultValues: Boolean) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         AgentIdVariablesWriter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
     }
 

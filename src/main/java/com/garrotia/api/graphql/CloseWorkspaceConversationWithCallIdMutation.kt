@@ -1,18 +1,20 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
-import unnamed.CY
 import unnamed.CallIdVariablesAdapter
 import unnamed.CloseWorkspaceConversationAdapter
 import unnamed.GenericExceptionFragment
-import unnamed.MJ1
 import unnamed.RemoteUpdateRequest
 import unnamed.ResourceNotFoundData
-import unnamed.S61
 import unnamed.UnprocessableResourceExceptionFragment
 import unnamed.UserInputError
-import unnamed.W2
 import unnamed.X2
 
 /**
@@ -24,13 +26,14 @@ data class CloseWorkspaceConversationWithCallIdMutation(
   val CallId: String,
 ) : Mutation<CloseWorkspaceConversationWithCallIdMutation.Data> {
   // Adapter for the response data
-  override fun a(): W2<Data> = X2.d(CloseWorkspaceConversationAdapter)
+  override fun adapter(): Adapter<Data> = X2.d(CloseWorkspaceConversationAdapter)
 
   // Operation id
-  override fun b(): String = "a83d669c04007823005b229cd3b006089cfc3b39b40ec69aed3c10455b669ab5"
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+  override fun id(): String = "a83d669c04007823005b229cd3b006089cfc3b39b40ec69aed3c10455b669ab5"
 
   // GraphQL document
-  override fun c(): String =
+  override fun document(): String =
     CloseWorkspaceConversationWithCallIdMutation.document()
 
   // Writes the variables

@@ -1,26 +1,29 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Subscription
 import com.apollographql.apollo.api.Operation
-import unnamed.CY
-import unnamed.MJ1
 import unnamed.OnWorkspaceConversationDeletedDataAdapter
-import unnamed.S61
-import unnamed.W2
 import unnamed.X2
 import unnamed.uD2
 
 class OnWorkspaceConversationDeletedSubscription: uD2<OnWorkspaceConversationDeletedSubscription.Data>  {
-    override fun a(): W2<Data> {
+    override fun adapter(): Adapter<Data> {
         return X2.d(OnWorkspaceConversationDeletedDataAdapter.INSTANCE, false, 1, null)
         } //adapter
-    override fun b(): String {
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+    override fun id(): String {
         return "e61c34e1ae38d55e142cb5f1f1296221cea3d506668e7075f4dced7866328d1d"
         } //id
-    override fun c(): String {
+    override fun document(): String {
         return Companion.document()
         } //document
-    override fun d(writer: S61, customScalarAdapters: CY, withDefaultValues: Boolean) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // The subscription has no variables to write
         } //serialize
     /**

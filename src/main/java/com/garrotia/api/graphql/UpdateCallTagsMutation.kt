@@ -1,14 +1,16 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
-import unnamed.CY
 import unnamed.LinkTagsAdapter
 import unnamed.LinkTagsToCallInput
-import unnamed.MJ1
-import unnamed.S61
 import unnamed.VariablesSerializer
-import unnamed.W2
 import unnamed.X2
 
 /**
@@ -19,13 +21,14 @@ data class UpdateCallTagsMutation(
   val input: LinkTagsToCallInput,
 ) : Mutation<UpdateCallTagsMutation.Data> {
   // Adapter for the response data
-  override fun a(): W2<Data> = X2.d(LinkTagsAdapter)
+  override fun adapter(): Adapter<Data> = X2.d(LinkTagsAdapter)
 
   // Operation id
-  override fun b(): String = "515500cbbf896e1fd6b7771cdc9cb22c68581eb9f7996294314ef92e24d50bc3"
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+  override fun id(): String = "515500cbbf896e1fd6b7771cdc9cb22c68581eb9f7996294314ef92e24d50bc3"
 
   // GraphQL document
-  override fun c(): String =
+  override fun document(): String =
     UpdateCallTagsMutation.document()
 
   // Writes the variables

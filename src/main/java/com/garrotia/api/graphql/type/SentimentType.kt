@@ -1,7 +1,6 @@
 package com.garrotia.api.graphql.type
 
 import com.apollographql.apollo.api.EnumType
-import unnamed.ListFactory
 
 enum class SentimentType(val rawValue: String) {
     AGENT("AGENT"),
