@@ -72,7 +72,7 @@ internal class SharedPref<T>(
     // Unsupported types leave the editor unchanged
     private fun SharedPreferences.Editor.putValue(value: T): SharedPreferences.Editor {
         // A null value falls to else, so set(null) writes nothing and leaves the old value. Only
-        // delete removes the key.
+        // clear removes the key.
         return when (value) {
             is Int -> putInt(key, value)
             is Float -> putFloat(key, value)
