@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import com.garrotia.stubs.StubApiServer
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 import org.junit.Test
@@ -24,6 +25,9 @@ class StartProgram {
 
     @Test
     fun start() {
+        // The stand-ins of stubs/server answer in place of the company's servers: the API setting points at them.
+        val server = StubApiServer().start()
+        System.setProperty("garrotia.server", server.url.toString())
         val app = RuntimeEnvironment.getApplication()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("The manifest declares no launcher activity")
@@ -46,6 +50,7 @@ class StartProgram {
         val png = File("target/start-screen.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Start reached ${activity.javaClass.name} (${intent.extras?.keySet()?.joinToString() ?: "no extras"}); screen saved to ${png.absolutePath}")
+        server.shutdown()
     }
 
     @Suppress("UNCHECKED_CAST")
