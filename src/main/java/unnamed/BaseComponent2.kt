@@ -1,6 +1,7 @@
 package unnamed
 
 /**
- * Being sealed, every subclass must be declared in this package and module.
+ * Base of the call-ended display states (com.garrotia.callended.DisplayState), which lives in
+ * another package, so it is open to subclasses rather than sealed.
  */
-sealed class BaseComponent
+abstract class BaseComponent2

@@ -44,7 +44,7 @@ internal class DefaultChronometer(
         timerJob = appScope.launch {
             // The first tick fires at once, before any delay.
             while (isActive) {
-                onChronometerTick(elapsedTime)
+                onChronometerTick(getElapsedTime())
                 delay(intervalInMillis)
             }
         }
@@ -55,5 +55,5 @@ internal class DefaultChronometer(
         timerJob?.cancel()
     }
 
-    override val elapsedTime: Long get() = SystemClock.elapsedRealtime() - startTime
+    override fun getElapsedTime(): Long = SystemClock.elapsedRealtime() - startTime
 }
