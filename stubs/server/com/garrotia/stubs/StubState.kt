@@ -12,6 +12,10 @@ typealias Obj = MutableMap<String, Any?>
 class StubState(seed: String) {
     private val data: Obj = Gson().fromJson(seed, LinkedHashMap::class.java) as Obj
     val gson: Gson = GsonBuilder().serializeNulls().create()
+    /** The server's own base URL, set when it starts. */
+    var baseUrl: String = "/"
+    /** Uploaded files by key. */
+    val media = mutableMapOf<String, ByteArray>()
     /** Events for the realtime channel: (channel, event, JSON data), in order. */
     val listeners = mutableListOf<(String, String, String) -> Unit>()
 
@@ -27,38 +31,55 @@ class StubState(seed: String) {
     fun find(key: String, id: Any?, idKey: String = "ID"): Obj =
         list(key).firstOrNull { it[idKey].toString() == id.toString() } ?: throw NotFound(key, id)
 
+    /** A call by its number id, call_uuid or Twilio call_sid. */
+    fun findCall(id: Any?): Obj = list("calls").firstOrNull {
+        (it["id"] as Number).toLong().toString() == id.toString() || it["call_uuid"] == id || it["call_sid"] == id
+    } ?: throw NotFound("calls", id)
+
     private var nextId = 1000
     @Synchronized fun newId(): String = (++nextId).toString()
+
+    /** GraphQL subscription events: (root field, value). */
+    val subscriptionListeners = mutableListOf<(String, Map<String, Any?>) -> Unit>()
+
+    fun emit(field: String, value: Map<String, Any?>) = subscriptionListeners.toList().forEach { it(field, value) }
 
     fun publish(channel: String, event: String, payload: Any?) {
         val json = gson.toJson(payload)
         listeners.toList().forEach { it(channel, event, json) }
     }
 
-    // Sign-in: access token -> user id, refresh token -> access token.
+    // Sign-in: access (and id) token -> user id, refresh token -> access token, access token -> id token.
     private val accessTokens = mutableMapOf<String, Int>()
     private val refreshTokens = mutableMapOf<String, String>()
+    private val idTokens = mutableMapOf<String, String>()
 
     @Synchronized fun signIn(email: String?, password: String?): Map<String, Any?>? =
         if (email.equals(user["email"] as String, ignoreCase = true) && password == data["password"]) issueTokens() else null
 
     @Synchronized fun refresh(refreshToken: String?): Map<String, Any?>? {
         val old = refreshTokens.remove(refreshToken?.removePrefix("Bearer ")) ?: return null
-        accessTokens.remove(old)
+        forget(old)
         return issueTokens()
     }
 
-    @Synchronized fun signOut(refreshToken: String?): Boolean = refreshTokens.remove(refreshToken)?.let { accessTokens.remove(it) } != null
+    @Synchronized fun signOut(refreshToken: String?): Boolean = refreshTokens.remove(refreshToken)?.also(::forget) != null
+
+    private fun forget(access: String) {
+        accessTokens.remove(access)
+        idTokens.remove(access)?.let(accessTokens::remove)
+    }
 
     @Synchronized fun isAuthorized(header: String?): Boolean = header?.removePrefix("Bearer ")?.trim() in accessTokens
 
     private fun issueTokens(): Map<String, Any?> {
-        val access = UUID.randomUUID().toString()
-        val refresh = UUID.randomUUID().toString()
+        val (access, refresh, id) = List(3) { UUID.randomUUID().toString() }
         accessTokens[access] = userId
+        accessTokens[id] = userId
+        idTokens[access] = id
         refreshTokens[refresh] = access
         return mapOf(
-            "idToken" to UUID.randomUUID().toString(), "access_token" to access, "accessToken" to access,
+            "idToken" to id, "access_token" to access, "accessToken" to access,
             "refreshToken" to refresh, "migrate" to false,
             "refreshTokenExpirationDate" to System.currentTimeMillis() + 30L * 24 * 3600 * 1000,
         )
