@@ -1,6 +1,6 @@
 package com.garrotia.messagedetail
 
-import com.garrotia.entity.conversation.Direction
+import com.garrotia.entity.workspace.Direction
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.ConversationStatusUpdate
 import unnamed.Ignored

@@ -6,9 +6,9 @@ import androidx.annotation.StringRes
 import com.garrotia.core.extensions.normalizePhoneNumber
 import com.garrotia.core.extensions.recipientName
 import com.garrotia.core.extensions.timeZoneId
-import com.garrotia.entity.conversation.Direction
-import com.garrotia.entity.conversation.Status
-import com.garrotia.entity.conversation.UndeliveredReason
+import com.garrotia.entity.workspace.Direction
+import com.garrotia.entity.workspace.Status
+import com.garrotia.entity.workspace.UndeliveredReason
 import java.util.Date
 import unnamed.ContextualActionViewState
 import unnamed.DateMapper

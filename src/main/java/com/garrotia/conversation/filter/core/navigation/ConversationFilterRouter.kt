@@ -3,10 +3,10 @@ package com.garrotia.conversation.filter.core.navigation
 import cafe.adriel.voyager.core.screen.Screen
 import com.garrotia.conversation.filter.core.ui.ConversationFilterScreen
 import com.garrotia.navigation.routing.Routes
-import unnamed.FeatureRouter
+import unnamed.RouteConfigurer
 import cafe.adriel.voyager.core.registry.ScreenRegistry
 
-class ConversationFilterRouter : FeatureRouter {
+class ConversationFilterRouter : RouteConfigurer {
 
     /**
      * The cast lets the typed lambda fit the registry's (Any) -> Screen map. It holds only while
