@@ -5,17 +5,17 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import cafe.adriel.voyager.navigator.currentOrThrow
-import com.garrotia.conversations.shared.ui.ConversationsTopBar
+import com.garrotia.conversations.shared.ui.conversationsTopBar
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.design.compose.navigation.sheet.NavigableModalBottomSheetHost
 import com.garrotia.shared.LocalHomeViewModelStoreOwner
-import unnamed.ComposeScreen
+import unnamed.ActionBarScreen
 import unnamed.ConversationInboxViewModel
 import unnamed.ModalBottomSheetConfig
 
 internal class InboxConversationScreen :
     UniqueScreen(),
-    ComposeScreen {
+    ActionBarScreen {
     @Composable
     override fun Content() {
         NavigableModalBottomSheetHost(sheetConfig = ModalBottomSheetConfig(true)) {
@@ -33,10 +33,10 @@ internal class InboxConversationScreen :
         // Collection pauses while the lifecycle is below STARTED.
         val conversations by conversationsViewModel.conversations.collectAsStateWithLifecycle()
 
-        return ConversationsTopBar(
+        return conversationsTopBar(
             multiSelectionMenuActions = multiSelectionMenuActions,
-            conversationList = conversations,
-            conversationsViewModel = conversationsViewModel,
+            conversations = conversations,
+            selectionCallbacks = conversationsViewModel,
         )
     }
 }

@@ -6,12 +6,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.garrotia.conversations.shared.ConversationsViewModel
-import com.garrotia.conversations.shared.ui.ConversationsTopBar
+import com.garrotia.conversations.shared.ui.conversationsTopBar
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
-import com.garrotia.design.compose.navigation.sheet.NavigableModalBottomSheetHost
 import com.garrotia.shared.LocalHomeViewModelStoreOwner
-import unnamed.ActionBarConfigurable
-import unnamed.SheetProperties
+import unnamed.ActionBarScreen
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.LaunchedEffect
@@ -24,9 +22,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
-import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.internal.BackHandler
-import com.garrotia.conversations.shared.ui.ConsumeUiEvents
+import com.garrotia.conversations.shared.ui.FeedbackEvents
 import com.garrotia.conversations.shared.ui.ConversationsActionMenu
 import com.garrotia.conversations.shared.ui.ConversationsContent
 import com.garrotia.conversations.shared.ui.SearchInput
@@ -50,7 +47,7 @@ import unnamed.TimelineEntry
 
 @Stable
 class MessagingScreen : UniqueScreen(),
-    ActionBarConfigurable {
+    ActionBarScreen {
 
     @Composable
     override fun Content() {
@@ -60,7 +57,7 @@ class MessagingScreen : UniqueScreen(),
                 // shown inside that scope.
                 val viewModelStoreOwner = LocalHomeViewModelStoreOwner.currentOrThrow
                 val viewModel = viewModel<MessagingViewModel>(viewModelStoreOwner = viewModelStoreOwner)
-                ConsumeUiEvents(uiEvents = viewModel.uiEvents)
+                FeedbackEvents(feedbacksEvent = viewModel.uiEvents)
 
                 viewModel.bottomSheetEventsFlow.consumeAsState(sheetNavigator) { sheetScreen ->
                     val rememberedScreen = remember(sheetScreen) {
@@ -94,10 +91,10 @@ class MessagingScreen : UniqueScreen(),
                 ConversationsActionMenu(
                     filterCount = filterCount,
                     conversations = conversations,
-                    isSelectionMode = isInSelectionMode,
-                    viewModel = viewModel,
+                    isInSelectionMode = isInSelectionMode,
+                    actionMenuCallbacks = viewModel,
                     selectionModes = selectionModes,
-                    onFilterClick = {
+                    onFilterClicked = {
                         viewModel.onConversationFiltersOpened()
                         sheetNavigator.show(sheet)
                     }
@@ -108,9 +105,9 @@ class MessagingScreen : UniqueScreen(),
                 // content list receives.
                 var searchText by rememberSaveable { mutableStateOf(viewModel.searchTerm?.value ?: "") }
                 SearchInput(
-                    text = viewModel.searchTerm?.value ?: "",
-                    enabled = !isInSelectionMode,
-                    onValueChange = { searchText = it },
+                    initialTerm = viewModel.searchTerm?.value ?: "",
+                    isVisible = !isInSelectionMode,
+                    onTextChanged = { searchText = it },
                     onSearch = {
                         viewModel.search(SearchTerm(it))
                     }
@@ -224,10 +221,10 @@ class MessagingScreen : UniqueScreen(),
         // Collection stops below the STARTED lifecycle state, so the top bar gets no updates while
         // stopped.
         val state by vm.conversations.collectAsStateWithLifecycle()
-        return ConversationsTopBar (
+        return conversationsTopBar(
             multiSelectionMenuActions = multiSelectionMenuActions,
-            phoneNumberState = state,
-            viewModel = vm
+            conversations = state,
+            selectionCallbacks = vm,
         )
     }
 

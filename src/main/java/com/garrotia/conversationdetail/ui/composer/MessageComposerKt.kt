@@ -59,8 +59,8 @@ import com.garrotia.conversationdetail.ui.composer.whatsapp.TemplateSendButton
 import com.garrotia.conversationdetail.ui.composer.whatsapp.toTemplateConfig
 import com.garrotia.conversationdetail.ui.header.ConversationDetailHeaderViewModel
 import com.garrotia.conversationdetail.ui.viewstate.ComposerLineViewState
-import com.garrotia.conversationdetail.ui.viewstate.hasMmsCapability
-import com.garrotia.conversationdetail.ui.viewstate.hasWhatsappCapability
+import com.garrotia.conversationdetail.ui.viewstate.isMmsAvailable
+import com.garrotia.conversationdetail.ui.viewstate.hasWhatsAppCapability
 import com.garrotia.design.compose.core.ObserveAsEvents
 import com.garrotia.design.compose.extended.template.TemplateInput
 import com.garrotia.design.compose.extended.template.TemplateResult
@@ -338,7 +338,7 @@ fun ComposerEditionArea(
         CustomerServiceWindowText(composer.customerServiceWindowText!!)
     }
 
-    val isWhatsappAvailable = selectedChannel == MessagingChannel.WHATSAPP && line.hasWhatsappCapability()
+    val isWhatsappAvailable = selectedChannel == MessagingChannel.WHATSAPP && line.hasWhatsAppCapability()
     val voiceRecordingState by viewModel.voiceRecordingState.collectAsStateWithLifecycle()
 
     // Any recorder state other than idle replaces the whole input row, which also drops the row's
@@ -396,7 +396,7 @@ fun ComposerEditionArea(
 
             // && binds tighter than ||, so this reads (NATIVE with MMS) or (WhatsApp available
             // with no template chosen).
-            if (selectedChannel == MessagingChannel.NATIVE && line.hasMmsCapability() ||
+            if (selectedChannel == MessagingChannel.NATIVE && line.isMmsAvailable() ||
                 isWhatsappAvailable && template == null
             ) {
                 // A missing configuration gives 0, and since size >= 0 always holds, the
@@ -930,7 +930,7 @@ fun ColumnScope.LineSelector(
         )
         Spacer(modifier = Modifier.width(TractorTheme.dimensions.spacing.medium))
         Row(horizontalArrangement = Arrangement.Absolute.spacedBy(TractorTheme.dimensions.spacing.xSmall)) {
-            if (selectedLine.hasWhatsappCapability()) {
+            if (selectedLine.hasWhatsAppCapability()) {
                 Icon(
                     painterResource(Drawables.whatsapp),
                     tint = IconTint.of(TractorTheme.colors.whatsapp),
