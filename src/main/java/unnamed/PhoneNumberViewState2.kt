@@ -1,6 +1,6 @@
 package unnamed
 
-data class PhoneNumberViewState(
+data class PhoneNumberViewState2(
     override val number: String,
     override val nameRes: Int,
     override val flagRes: Int,

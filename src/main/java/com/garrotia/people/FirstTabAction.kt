@@ -21,7 +21,7 @@ internal class FirstTabAction(
         // the titles update before the page finishes moving.
         tabIndex = 0
         scope.launch { pagerState.scrollToPage(0) }
-        viewModel.scrollListToTop()
+        viewModel.onScrollToTop()
     }
 
 }

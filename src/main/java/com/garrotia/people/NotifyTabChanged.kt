@@ -6,6 +6,6 @@ internal suspend fun notifyTabChanged(
     viewModel: PeopleViewModel,
     pagerState: PagerState,
 ) {
-    // Reports whatever x() returns at the moment of the call.
-    viewModel.onTabChanged(pagerState.x())
+    // Reports the current page at the moment of the call.
+    viewModel.onTabChanged(pagerState.currentPage)
 }

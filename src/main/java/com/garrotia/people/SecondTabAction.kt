@@ -21,7 +21,7 @@ internal class SecondTabAction(
         // the titles update before the page finishes moving.
         tabIndex = 1
         scope.launch { pagerState.scrollToPage(1) }
-        viewModel.scrollListToTop()
+        viewModel.onScrollToTop()
     }
 
 }

@@ -7,8 +7,8 @@ internal suspend fun syncTabIndex(
     pagerState: PagerState,
     tabIndex: IntValueHolder,
 ) {
-    // The held index is left unchanged whenever b() returns true.
-    if (!pagerState.b()) {
-        tabIndex.setIntValue(pagerState.x())
+    // The held index is left unchanged while the pager is scrolling.
+    if (!pagerState.isScrollInProgress) {
+        tabIndex.setIntValue(pagerState.currentPage)
     }
 }

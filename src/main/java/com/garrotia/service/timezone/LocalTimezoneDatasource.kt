@@ -4,8 +4,8 @@ import android.content.Context
 import java.util.TimeZone
 import unnamed.KeyValueStore
 import unnamed.ResourceIds
-import unnamed.TimeZoneMappings
 import unnamed.timeZoneOffset
+import unnamed.timeZoneResIds
 
 internal class LocalTimezoneDatasource(
   private val context: Context,
@@ -15,7 +15,7 @@ internal class LocalTimezoneDatasource(
    * Ids without a mapping fall back to the default timezone resource.
    */
   override suspend fun getInt(id: String): Int =
-    TimeZoneMappings.timeZoneResIds[id] ?: ResourceIds.defaultTimezone
+    timeZoneResIds[id] ?: ResourceIds.defaultTimezone
 
   /**
    * Unknown ids resolve to GMT, as TimeZone.getTimeZone does.
@@ -23,8 +23,8 @@ internal class LocalTimezoneDatasource(
   override suspend fun getString(id: String): String =
     TimeZone.getTimeZone(id).timeZoneOffset()
 
-  override suspend fun getListTimezone(): Map<String, String> =
-    TimeZoneMappings.timeZoneResIds.map { (key, value) ->
+  override suspend fun getAllStrings(): Map<String, String> =
+    timeZoneResIds.map { (key, value) ->
       key to context.getString(value, getString(key))
     }.toMap()
 }
