@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import com.garrotia.design.compose.extended.avatar.Avatar
 import com.garrotia.design.compose.extended.listitem.ListItemWithDesc
-import unnamed.DrawableRes
+import androidx.annotation.DrawableRes
 import unnamed.Icon
 import unnamed.IconDefaults
 import unnamed.NumberViewState

@@ -7,7 +7,7 @@ import com.garrotia.design.item.phonenumber.PhoneNumberItem
 import unnamed.DensityUtils
 import unnamed.Dimens
 import unnamed.ErrorMessage
-import unnamed.LayoutRes
+import androidx.annotation.LayoutRes
 import unnamed.NumberListItem
 
 /**

@@ -11,9 +11,9 @@ import unnamed.ListItem
 import unnamed.ListItemSlotScope
 import unnamed.PlainText
 import unnamed.TractorTheme
-import unnamed.painterResource
+import androidx.compose.ui.res.painterResource
 import unnamed.semantics
-import unnamed.stringResource
+import androidx.compose.ui.res.stringResource
 
 @Composable
 private fun PrivacyPermissionPreview() {

@@ -2,13 +2,13 @@ package com.garrotia.account.help
 
 import com.garrotia.navigation.IRouter
 import kotlinx.coroutines.Job
-import unnamed.ColorRes
+import androidx.annotation.ColorRes
 import androidx.lifecycle.ViewModel
 import unnamed.CustomTabsConfig
 import unnamed.HelpProvider
 import unnamed.TrackHelpUseCase
 import unnamed.launch
-import unnamed.viewModelScope
+import androidx.lifecycle.viewModelScope
 
 class HelpViewModel(
     private val router: IRouter,

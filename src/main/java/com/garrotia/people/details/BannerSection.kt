@@ -9,7 +9,7 @@ import com.garrotia.entity.analytics.Section
 import unnamed.AvailabilityActionBannerViewState
 import unnamed.BannerViewState
 import unnamed.ColorConverter
-import unnamed.ColorRes
+import androidx.annotation.ColorRes
 import unnamed.ContextServices
 import unnamed.ContextUtils
 import unnamed.FeedbackBannerTheme

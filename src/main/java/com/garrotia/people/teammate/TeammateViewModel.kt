@@ -14,7 +14,7 @@ import unnamed.PeopleItemMapper
 import unnamed.PersonItemViewState
 import unnamed.ResourceIds2
 import unnamed.SharedFlowFactory
-import unnamed.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 import unnamed.Teammate
 import unnamed.TeammateChangeListener
 import unnamed.TeammateDataSource
@@ -23,7 +23,7 @@ import unnamed.ViewRefreshListener
 import unnamed.createStateFlow
 import unnamed.hasNextPage
 import unnamed.update
-import unnamed.viewModelScope
+import androidx.lifecycle.viewModelScope
 
 class TeammateViewModel(
     private val loadTeammateListUseCase: NextPageFetcher,

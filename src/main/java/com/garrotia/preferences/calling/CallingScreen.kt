@@ -30,11 +30,19 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
+import com.garrotia.design.compose.atom.Divider
+import com.garrotia.design.compose.atom.Switch
+import com.garrotia.design.compose.atom.Text
+import com.garrotia.design.compose.atom.icon.Icon
 import com.garrotia.design.compose.extended.tag.Tag
 import com.garrotia.design.compose.extended.tag.TagTheme
+import com.garrotia.design.compose.molecule.listitem.ListItem
 import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
 import unnamed.AlertHost
 import unnamed.AppTheme
+import unnamed.DesignTheme
+import unnamed.IconTint
+import unnamed.SwitchItem
 
 /**
  * Preview only: an empty alert host in the app theme, light and dark.

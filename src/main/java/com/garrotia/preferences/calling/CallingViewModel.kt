@@ -10,7 +10,7 @@ import unnamed.CallingInfo
 import unnamed.CarrierSettingUseCase
 import androidx.lifecycle.ViewModel
 import unnamed.CountryFlagMapper
-import unnamed.DrawableRes
+import androidx.annotation.DrawableRes
 import unnamed.EnabledFlagStore
 import unnamed.FetchWrapUpTimeUseCase
 import unnamed.PhoneNumberInput

@@ -6,7 +6,7 @@ import unnamed.AndroidViewHost
 import unnamed.LayoutScope
 import unnamed.ResourceIds2
 import unnamed.SwitchItem
-import unnamed.stringResource
+import androidx.compose.ui.res.stringResource
 
 internal object LanguageScreen : SimpleSheetScreen {
 

@@ -34,7 +34,7 @@ import com.garrotia.domain.usecase.permissions.Permission
 import unnamed.AppTheme
 import unnamed.DividerStyle
 import unnamed.PermissionItemModel
-import unnamed.StringRes
+import androidx.annotation.StringRes
 
 @Composable
 internal fun PermissionDialog(

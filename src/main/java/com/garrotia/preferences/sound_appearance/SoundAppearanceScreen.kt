@@ -26,7 +26,7 @@ import com.garrotia.design.compose.molecule.listitem.ListItem
 import unnamed.AppTheme
 import unnamed.DarkModeViewState
 import unnamed.IconResources
-import unnamed.StringRes
+import androidx.annotation.StringRes
 
 object SoundAppearanceScreen {
 

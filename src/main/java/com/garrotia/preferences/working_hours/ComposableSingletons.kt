@@ -17,11 +17,11 @@ import unnamed.ListItemColors
 import unnamed.ListItemContentScope
 import unnamed.ListItemScope
 import unnamed.RecordingItemScope
-import unnamed.StringRes
+import androidx.annotation.StringRes
 import unnamed.composableLambdaInstance
 import unnamed.listItemColors
-import unnamed.painterResource
-import unnamed.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 
 // Shared composable lambdas of the working hours screen.
 internal object `ComposableSingletons$WorkingHoursScreenKt` {

@@ -5,13 +5,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import unnamed.FetchWorkingHoursUseCase
 import unnamed.TimeSlotItem
-import unnamed.ViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ViewStateMapper
 import unnamed.WorkingHoursCallbacks
 import unnamed.WorkingHoursLifecycle
 import unnamed.WorkingHoursSummary
 import unnamed.launch
-import unnamed.viewModelScope
+import androidx.lifecycle.viewModelScope
 
 class WorkingHoursViewModel(
     private val fetchWorkingHoursUseCase: FetchWorkingHoursUseCase,

@@ -1,7 +1,7 @@
 package com.garrotia.line.selection.ui
 
 import com.garrotia.line.selection.ui.viewstate.SelectionMode
-import unnamed.Flow
+import kotlinx.coroutines.flow.Flow
 import unnamed.Thunk
 
 /** Handles back press: leaves recipient selection for line selection and consumes it, otherwise lets it through. */

@@ -27,7 +27,7 @@ import unnamed.RecipientEvent
 import unnamed.RecipientViewState
 import unnamed.StringValue
 import unnamed.ViewStateMapper
-import unnamed.viewModelScope
+import androidx.lifecycle.viewModelScope
 
 /**
  * Backs the line and recipient picker. Nothing loads until init() is called; every state starts

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.garrotia.core.android.extensions.observeInFragment
 import com.garrotia.core.android.modal.ModalAdapter
 import unnamed.BindingFragment
-import unnamed.DrawableRes
+import androidx.annotation.DrawableRes
 import unnamed.FragmentPeoplePhoneNumbersBinding
 import unnamed.PhoneNumberItem
 import unnamed.addDivider

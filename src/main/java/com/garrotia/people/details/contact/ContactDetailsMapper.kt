@@ -5,7 +5,7 @@ import com.garrotia.core.extensions.initials
 import unnamed.GarrotiaSourceViewState
 import unnamed.Contact
 import unnamed.CrmSourceViewState
-import unnamed.DrawableRes
+import androidx.annotation.DrawableRes
 import unnamed.EditButtonState
 import unnamed.EmailMapper
 import unnamed.IntegrationBadgeViewState

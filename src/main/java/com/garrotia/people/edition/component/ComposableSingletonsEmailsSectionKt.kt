@@ -3,7 +3,7 @@ package com.garrotia.people.edition.component
 import unnamed.ColumnLayoutScope
 import unnamed.ComposableLambdaFactory
 import unnamed.ComposeTracing
-import unnamed.DrawableRes
+import androidx.annotation.DrawableRes
 import unnamed.FilledTextFieldScope
 import unnamed.IconComponent
 import unnamed.IconDefaults

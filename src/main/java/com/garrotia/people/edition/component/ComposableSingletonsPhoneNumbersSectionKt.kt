@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.testTag
 import unnamed.ColumnLayoutScope
 import unnamed.ComposableLambdaFactory
 import unnamed.ComposeTracing
-import unnamed.DrawableRes
+import androidx.annotation.DrawableRes
 import unnamed.IconComponent
 import unnamed.IconDefaults
 import unnamed.MultiSelectionTopBarScope

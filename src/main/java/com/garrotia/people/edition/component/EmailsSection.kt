@@ -25,7 +25,7 @@ import unnamed.SectionDivider
 import unnamed.StringResolver2
 import unnamed.TextFieldTheme
 import unnamed.TractorTheme
-import unnamed.painterResource
+import androidx.compose.ui.res.painterResource
 
 /**
  * The position, not the text, identifies the entry in edit and remove events, so duplicate

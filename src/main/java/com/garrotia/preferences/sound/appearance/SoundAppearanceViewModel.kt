@@ -15,7 +15,7 @@ import unnamed.SelectedRingtoneNameUseCase
 import unnamed.SharedStream
 import unnamed.createStateFlow
 import unnamed.launch
-import unnamed.viewModelScope
+import androidx.lifecycle.viewModelScope
 
 class SoundAppearanceViewModel(
     private val router: IRouter,

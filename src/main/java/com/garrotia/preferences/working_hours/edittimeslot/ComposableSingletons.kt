@@ -8,11 +8,11 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.garrotia.design.compose.atom.Text
 import com.garrotia.design.compose.atom.circularLoader
-import unnamed.AnimatedVisibilityScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import unnamed.LoaderStyle
-import unnamed.StringRes
+import androidx.annotation.StringRes
 import unnamed.ThemeProvider
-import unnamed.stringResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Holding the lambdas in an object lets every call site reuse one instance across recompositions.

@@ -4,7 +4,7 @@ import android.content.Context
 import cafe.adriel.voyager.navigator.Navigator
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.FeedbackMessageState
-import unnamed.StringRes
+import androidx.annotation.StringRes
 
 internal class FeedbackEffectCollector(
     private val feedbackHost: FeedbackMessageState?,

@@ -51,8 +51,8 @@ import unnamed.TextInput
 import unnamed.TractorText
 import unnamed.TractorTheme
 import unnamed.filledButton
-import unnamed.painterResource
-import unnamed.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 
 // Headline content of the naming list item.
 internal val listItemTitleLambda: @Composable ColumnLayoutScope.() -> Unit = @Composable {

@@ -9,7 +9,7 @@ import unnamed.UpdateResult
 import unnamed.VoicemailDropTracker
 import unnamed.createStateFlow
 import unnamed.launch
-import unnamed.viewModelScope
+import androidx.lifecycle.viewModelScope
 
 class NamingViewModel constructor(
     private val restricted: List<String>,

@@ -10,12 +10,12 @@ import unnamed.RenameFailed
 import unnamed.RenameResult
 import unnamed.RenameSucceeded
 import unnamed.ResultMapper2
-import unnamed.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 import unnamed.UpdateResult
 import unnamed.createSharedFlow
 import unnamed.createStateFlow
 import unnamed.launch
-import unnamed.viewModelScope
+import androidx.lifecycle.viewModelScope
 
 class RenameViewModel(
     private val id: String,

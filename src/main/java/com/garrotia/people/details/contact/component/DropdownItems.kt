@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import unnamed.AsyncImage
-import unnamed.ColorRes
+import androidx.annotation.ColorRes
 import unnamed.ContextualAction
 import unnamed.DropdownItem
 import unnamed.DropdownItemWithIcon
@@ -13,8 +13,8 @@ import unnamed.IconDefaults
 import unnamed.ImageScale
 import unnamed.PlainText
 import unnamed.TractorTheme
-import unnamed.colorResource
-import unnamed.painterResource
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
 
 /**
  * The clicked row passes back its own item, so callers get the bound object and need no index

@@ -3,7 +3,7 @@ package com.garrotia.people.details.contact.component
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import unnamed.DrawableRes
+import androidx.annotation.DrawableRes
 import unnamed.IconComposable
 import unnamed.PainterResources
 import unnamed.RowLayoutScope

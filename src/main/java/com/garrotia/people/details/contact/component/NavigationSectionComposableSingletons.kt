@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import unnamed.DrawableRes
+import androidx.annotation.DrawableRes
 import unnamed.IconComposable
 import unnamed.PainterResources
 import unnamed.PlainText

@@ -6,10 +6,10 @@ import unnamed.GetRoamingUseCase
 import unnamed.RoamingPlanMapper
 import unnamed.RoamingSelectedUseCase
 import unnamed.RoamingViewState
-import unnamed.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 import unnamed.createStateFlow
 import unnamed.launch
-import unnamed.viewModelScope
+import androidx.lifecycle.viewModelScope
 
 /**
  * Loads the roaming server options and applies the user's choice; servers holds the mapped option

@@ -34,7 +34,7 @@ import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
 import unnamed.ColumnLayoutScope
-import unnamed.DrawableRes
+import androidx.annotation.DrawableRes
 import unnamed.InjectedViewModelFactory
 import unnamed.ListItem
 import unnamed.ResourceIds2

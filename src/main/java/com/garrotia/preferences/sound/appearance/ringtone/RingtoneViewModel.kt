@@ -10,7 +10,7 @@ import unnamed.FetchRingtonesUseCase
 import unnamed.RingtoneItem
 import unnamed.RingtonePlayer
 import unnamed.RingtoneRepository
-import unnamed.viewModelScope
+import androidx.lifecycle.viewModelScope
 
 class RingtoneViewModel(
     private val fetchRingtonesUseCase: FetchRingtonesUseCase,

@@ -12,7 +12,7 @@ import unnamed.PlainText
 import unnamed.ResourceIds2
 import unnamed.TractorTheme
 import unnamed.TransitionHolder
-import unnamed.stringResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * A top-level value, so the same lambda instance is reused on every recomposition. UI tests can

@@ -18,15 +18,15 @@ import unnamed.SaveFailed
 import unnamed.SaveSucceeded
 import unnamed.SharedFlowFactory
 import unnamed.SlotDaysViewState
-import unnamed.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 import unnamed.TimeSlotMapper
 import unnamed.TimeSlotRepository
 import unnamed.TimeSlotViewState
-import unnamed.combine
+import kotlinx.coroutines.flow.combine
 import unnamed.createStateFlow
-import unnamed.stateIn
+import kotlinx.coroutines.flow.stateIn
 import unnamed.update
-import unnamed.viewModelScope
+import androidx.lifecycle.viewModelScope
 
 internal class EditTimeSlotViewModel(
     private val fetchTimeSlotUseCase: FetchTimeSlotUseCase,

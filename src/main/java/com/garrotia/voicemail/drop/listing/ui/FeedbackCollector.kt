@@ -7,7 +7,7 @@ import unnamed.ListingErrorEvent
 import unnamed.ListingEvent
 import unnamed.ListingFailureEvent
 import unnamed.ListingSuccessEvent
-import unnamed.StringRes
+import androidx.annotation.StringRes
 
 // Turns each listing event into a success or error feedback message.
 class FeedbackCollector(

@@ -9,7 +9,7 @@ import com.garrotia.design.compose.extended.tag.Tag
 import com.garrotia.design.compose.extended.tag.TagStyle
 import com.garrotia.design.compose.theme.text.withColor
 import unnamed.ListItemScope
-import unnamed.StringRes
+import androidx.annotation.StringRes
 import unnamed.ThemeProvider
 
 // Duration of a recording row, followed by a tag when it is the default recording.

@@ -62,7 +62,7 @@ import kotlinx.coroutines.flow.onEach
 import unnamed.AppTheme
 import unnamed.ListItemDefaults
 import unnamed.PlaybackState
-import unnamed.StringRes
+import androidx.annotation.StringRes
 import unnamed.VoicemailRecording
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import unnamed.copywriting

@@ -21,7 +21,7 @@ import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
 import unnamed.AlertHost
 import unnamed.ColumnLayoutScope
 import unnamed.Divider
-import unnamed.DrawableRes
+import androidx.annotation.DrawableRes
 import unnamed.Icon
 import unnamed.IconColors
 import unnamed.ListItem
