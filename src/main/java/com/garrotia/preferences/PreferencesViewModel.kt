@@ -4,11 +4,11 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import unnamed.CallingUseCase
+import unnamed.IPreferencesInteractor
 import androidx.lifecycle.ViewModel
 
 class PreferencesViewModel(
-  private val callingUseCase: CallingUseCase
+  private val callingUseCase: IPreferencesInteractor
 ) : ViewModel() {
 
   private val _firstToggle = MutableStateFlow(false)
@@ -22,8 +22,8 @@ class PreferencesViewModel(
    */
   fun onViewStarted() =
       viewModelScope.launch {
-        val firstToggle = callingUseCase.fetchFirstToggle()
-        val secondToggle = callingUseCase.fetchSecondToggle()
+        val firstToggle = callingUseCase.showCallOnboarding()
+        val secondToggle = callingUseCase.isFeatureEnabled()
         _firstToggle.emit(firstToggle)
         _secondToggle.emit(secondToggle)
       }

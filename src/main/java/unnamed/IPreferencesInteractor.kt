@@ -1,0 +1,8 @@
+package unnamed
+
+interface IPreferencesInteractor {
+
+    suspend fun showCallOnboarding(): Boolean
+
+    suspend fun isFeatureEnabled(): Boolean
+}
