@@ -10,7 +10,7 @@ import unnamed.ConferenceController
 import unnamed.ConferenceListener
 import unnamed.ConferencePresenter
 import unnamed.DispatcherProvider
-import unnamed.ParticipantViewState
+import unnamed.ParticipantViewState2
 import unnamed.Vz1
 import unnamed.q83
 
@@ -25,9 +25,9 @@ internal class ConferenceViewModel(
     private val router: IRouter,
 ) : ViewModel(), ConferenceListener, CallListener {
 
-    private val participantsLiveData = Vz1<List<ParticipantViewState>>()
+    private val participantsLiveData = Vz1<List<ParticipantViewState2>>()
 
-    val participants: Vz1<List<ParticipantViewState>>
+    val participants: Vz1<List<ParticipantViewState2>>
         get() = participantsLiveData
 
     val messageEvent = SingleLiveEvent<Int>()
@@ -38,7 +38,7 @@ internal class ConferenceViewModel(
     }
 
     override fun onParticipantsChanged(
-        participantList: List<ParticipantViewState>
+        participantList: List<ParticipantViewState2>
     ) {
         // A list is merged only when a previous one exists. Otherwise the incoming list is used as
         // is.
@@ -67,10 +67,10 @@ internal class ConferenceViewModel(
      * takes the new object. If currentLiveDataList repeats an id, one entry is added per match.
      */
     private fun mergeParticipants(
-        currentLiveDataList: List<ParticipantViewState>,
-        newParticipants: List<ParticipantViewState>,
-    ): List<ParticipantViewState> {
-        val mergeParticipantList = mutableListOf<ParticipantViewState>()
+        currentLiveDataList: List<ParticipantViewState2>,
+        newParticipants: List<ParticipantViewState2>,
+    ): List<ParticipantViewState2> {
+        val mergeParticipantList = mutableListOf<ParticipantViewState2>()
         newParticipants.forEach { newParticipant ->
             val oldParticipant = currentLiveDataList.firstOrNull {
                 it.id == newParticipant.id

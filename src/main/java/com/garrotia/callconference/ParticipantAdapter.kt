@@ -14,7 +14,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import unnamed.DefaultSpecs
 import unnamed.DiffUtilHelper
-import unnamed.ParticipantViewState
+import unnamed.ParticipantViewState2
 
 /**
  * Shows one row per participant, with a per-row ticker for elapsed call time.
@@ -26,9 +26,9 @@ internal class ParticipantAdapter(
     private val onHangupClickCallback: (participantId: String) -> Unit
 ) : RecyclerView.Adapter<ParticipantAdapter.ParticipantViewHolder>() {
 
-    private val items = mutableListOf<ParticipantViewState>()
+    private val items = mutableListOf<ParticipantViewState2>()
 
-    fun addAll(items: List<ParticipantViewState>) {
+    fun addAll(items: List<ParticipantViewState2>) {
         // The diff must run against the old list before it is replaced. Rows are matched by id.
         val diff = DiffUtilHelper.calculateDiff(this.items, items) { old, new -> old.id == new.id }
 
@@ -41,7 +41,7 @@ internal class ParticipantAdapter(
 
     fun bindData(
         holder: ParticipantAdapter.ParticipantViewHolder,
-        viewState: ParticipantViewState,
+        viewState: ParticipantViewState2,
         onHoldClickCallback: (participantId: String) -> Unit,
         onHangupClickCallback: (participantId: String) -> Unit
     ) {

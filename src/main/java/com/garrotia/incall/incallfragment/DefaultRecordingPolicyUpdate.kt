@@ -7,6 +7,6 @@ import unnamed.InCallState
  */
 object DefaultRecordingPolicyUpdate : (InCallState?) -> InCallState? {
     override fun invoke(inCallState: InCallState?): InCallState? {
-        return inCallState?.copy(recordingPolicy = InCallInteractor.defaultRecordingPolicy())
+        return inCallState?.copy(recordingPolicy = InCallInteractor.getInstance())
     }
 }

@@ -7,7 +7,7 @@ import com.garrotia.callconference.ParticipantCallState
  * Conference item for one participant. Avatar, initial, hold icon and subtitle are nullable and
  * may each be absent.
  */
-data class ParticipantViewState(
+data class ParticipantViewState2(
     val id: String,
     val name: String,
     val avatar: String?,
