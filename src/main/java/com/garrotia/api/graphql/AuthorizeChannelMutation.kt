@@ -1,5 +1,6 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.Mutation
@@ -34,10 +35,10 @@ class AuthorizeChannelMutation(
    * This is a fixed literal, not derived from document() at runtime. Changing the document text
    * alone leaves it out of step.
    */
-  override fun documentHash(): String =
+  override fun id(): String =
       "34960e109b29bb0445e37bb0ece213fc0f2e2cdd4c8c08aa2f7ea4c258c79036"
 
-  override fun serialize(
+  override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean

@@ -1,5 +1,7 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.Mutation
@@ -14,7 +16,6 @@ import unnamed.IdsAdapter
 import unnamed.ResourceNotFoundData
 import unnamed.UnauthorizedException
 import unnamed.UserInputError
-import unnamed.objectAdapter
 
 /**
  * Request wrapper for the bulk close. The ID list is the whole identity, and the comparison is
@@ -29,11 +30,11 @@ public class BulkCloseWorkspaceConversationsMutation(
    * A fixed id that is not derived from mutation() here. It does not follow edits to the document
    * text.
    */
-  public override fun operationId(): String = "09fd36594a51038415ee2ed4b875c199082c6d7882be9627c74c5d3ec7942292"
+  public override fun id(): String = "09fd36594a51038415ee2ed4b875c199082c6d7882be9627c74c5d3ec7942292"
 
-  public override fun adapter(): Adapter<Data2> = objectAdapter(BulkCloseWorkspaceConversationsAdapter)
+  public override fun adapter(): Adapter<Data2> = obj(BulkCloseWorkspaceConversationsAdapter)
 
-  public override fun serialize(
+  public override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,

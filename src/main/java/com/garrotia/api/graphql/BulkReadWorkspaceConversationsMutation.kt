@@ -24,15 +24,15 @@ data class BulkReadWorkspaceConversationsMutation(
 ) : Mutation<BulkReadWorkspaceConversationsMutation.Data> {
     override fun adapter(): Adapter<Data> = Adapters.obj(BulkReadWorkspaceConversationsAdapter)
 
-    override fun operationId(): String {
+    override fun id(): String {
         return "6d109a94c38b306ec8353f1de558b25f4296e63e5157ff0ad8b810a02daf097e"
     }
 
-    override fun queryDocument(): String {
+    override fun document(): String {
         return Companion.document
     }
 
-    override fun serialize(
+    override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,

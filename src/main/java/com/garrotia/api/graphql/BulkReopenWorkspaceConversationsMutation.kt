@@ -23,15 +23,15 @@ data class BulkReopenWorkspaceConversationsMutation(
 ) : Mutation<BulkReopenWorkspaceConversationsMutation.Data> {
     override fun adapter(): Adapter<Data> = Adapters.obj(BulkReopenWorkspaceConversationsAdapter)
 
-    override fun operationId(): String {
+    override fun id(): String {
         return "9ee51a366eafc0b054a666b84082c93204fd41ea52516e87c94c1f5937e575f8"
     }
 
-    override fun queryDocument(): String {
+    override fun document(): String {
         return Companion.document
     }
 
-    override fun serialize(
+    override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,

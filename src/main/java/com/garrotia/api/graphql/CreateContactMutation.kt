@@ -58,13 +58,13 @@ data class CreateContactMutation(
      * This hash identifies this exact document text, so changing either one without the other
      * breaks the pairing.
      */
-    override fun documentHash(): String = "0775a697f4064eb2561d8a27787767409ab9e311510b2ef3fc8f118316e74185"
+    override fun id(): String = "0775a697f4064eb2561d8a27787767409ab9e311510b2ef3fc8f118316e74185"
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     override fun document(): String = Companion.document
 
-    override fun serialize(
+    override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean

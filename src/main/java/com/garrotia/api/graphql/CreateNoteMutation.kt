@@ -25,7 +25,7 @@ data class CreateNoteMutation(
      * Returned as a fixed literal, not computed from document(), so editing the query text leaves
      * this id unchanged.
      */
-    override fun operationId(): String = "f9db32b903b04e594fa9000952450c9ef880d725ac761c28ecaf7b8854836e88"
+    override fun id(): String = "f9db32b903b04e594fa9000952450c9ef880d725ac761c28ecaf7b8854836e88"
     override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     override fun document(): String = Companion.document()

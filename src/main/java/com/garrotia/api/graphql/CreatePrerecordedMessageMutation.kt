@@ -27,7 +27,7 @@ data class CreatePrerecordedMessageMutation(
      * A fixed literal, independent of document(); changing the query text does not change this
      * value.
      */
-    override fun operationId(): String = "b1f3c091f4b04a30ba5db192d58746b13978f4c0c55110c2c04adfcb0a245fe0"
+    override fun id(): String = "b1f3c091f4b04a30ba5db192d58746b13978f4c0c55110c2c04adfcb0a245fe0"
     override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     override fun document(): String = Companion.document()

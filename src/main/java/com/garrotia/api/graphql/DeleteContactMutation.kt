@@ -23,7 +23,7 @@ data class DeleteContactMutation(
     /**
      * A fixed literal returned as is; it does not track edits to document().
      */
-    override fun operationId(): String = "03f19b47906d932ede55e0817d1591328257afd79bfce7982e8f805b67a58a5c"
+    override fun id(): String = "03f19b47906d932ede55e0817d1591328257afd79bfce7982e8f805b67a58a5c"
     override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     override fun document(): String = Companion.document()

@@ -23,7 +23,7 @@ data class DeleteNoteMutation(
      * A fixed literal, not computed from document(); update both together if the query text
      * changes.
      */
-    override fun operationId(): String = "b4effbaf0dfbf03c6e576a2ca9b48562ec77e0db5600165bbfe824a014b2dfc7"
+    override fun id(): String = "b4effbaf0dfbf03c6e576a2ca9b48562ec77e0db5600165bbfe824a014b2dfc7"
     override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     override fun document(): String = Companion.document()

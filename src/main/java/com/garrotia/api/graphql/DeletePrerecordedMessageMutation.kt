@@ -18,14 +18,14 @@ data class DeletePrerecordedMessageMutation(val input: DeletePrerecordedMessageI
     Mutation<DeletePrerecordedMessageMutation.Data> {
   override fun adapter(): Adapter<Data> = DeletePrerecordedMessageAdapter.obj()
 
-  override fun documentHash(): String =
+  override fun id(): String =
       "9b866b95be18f680f4e062f14a906f5606cf8bfbd9307641fecd4af6559dc2a2"
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   override fun document(): String = Companion.document()
 
-  override fun serialize(
+  override fun serializeVariables(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean

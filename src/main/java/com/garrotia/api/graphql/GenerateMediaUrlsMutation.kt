@@ -17,14 +17,14 @@ data class GenerateMediaUrlsMutation(val input: GenerateMessagingMediaUrlsInput)
     Mutation<GenerateMediaUrlsMutation.Data> {
   override fun adapter(): Adapter<Data> = GenerateMediaUrlsAdapter.obj()
 
-  override fun documentHash(): String =
+  override fun id(): String =
       "e4761e99ca12e3888ad195386a7e693061e440323aee010c85549053514e7190"
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   override fun document(): String = Companion.document()
 
-  override fun serialize(
+  override fun serializeVariables(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean

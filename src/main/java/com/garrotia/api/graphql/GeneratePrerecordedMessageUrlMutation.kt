@@ -19,14 +19,14 @@ data class GeneratePrerecordedMessageUrlMutation(
 ) : Mutation<GeneratePrerecordedMessageUrlMutation.Data> {
   override fun adapter(): Adapter<Data> = GeneratePrerecordedMessageUrlAdapter.obj()
 
-  override fun documentHash(): String =
+  override fun id(): String =
       "4b6fccc24d6630af7077ca3fa37bd361db3e503d69f3fbeb801312d1bf1674a3"
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   override fun document(): String = Companion.document()
 
-  override fun serialize(
+  override fun serializeVariables(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean

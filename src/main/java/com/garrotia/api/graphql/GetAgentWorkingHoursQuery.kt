@@ -18,14 +18,14 @@ data class GetAgentWorkingHoursQuery(val ID: String) :
     Query<GetAgentWorkingHoursQuery.Data> {
   override fun adapter(): Adapter<Data> = GetAgentWorkingHoursAdapter.obj()
 
-  override fun documentHash(): String =
+  override fun id(): String =
       "97fe6a91f7daaf4132a57010b4ad4a695c9a759f4c6c4ccf20141fd1668e977e"
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   override fun document(): String = Companion.document()
 
-  override fun serialize(
+  override fun serializeVariables(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean

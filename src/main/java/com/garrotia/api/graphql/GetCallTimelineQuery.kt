@@ -1,5 +1,6 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.Operation
@@ -15,7 +16,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 data class GetCallTimelineQuery(
   val callSid: String
 ) : Query<GetCallTimelineQuery.Data> {
-  override fun operationId(): String = OPERATION_ID
+  override fun id(): String = OPERATION_ID
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
@@ -23,7 +24,7 @@ data class GetCallTimelineQuery(
 
   override fun name(): String = OPERATION_NAME
 
-  override fun serialize(
+  override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean) {

@@ -1,5 +1,6 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.Operation
@@ -25,7 +26,7 @@ data class GetCallTranscriptionsQuery(
   val limit: Optional<Int?> = Optional.Absent,
   val newestFirst: Optional<Boolean?> = Optional.Absent
 ) : Query<GetCallTranscriptionsQuery.Data> {
-  override fun operationId(): String = OPERATION_ID
+  override fun id(): String = OPERATION_ID
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
@@ -33,7 +34,7 @@ data class GetCallTranscriptionsQuery(
 
   override fun name(): String = OPERATION_NAME
 
-  override fun serialize(
+  override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean) {

@@ -1,5 +1,6 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.ObjectType
@@ -33,7 +34,7 @@ class GetConversationCustomerServiceWindowClosingTimeQuery(
    */
   override fun name(): String = "GetConversationCustomerServiceWindowClosingTime"
 
-  override fun documentHash(): String = "7b3c13df2ac38a53b98d37d6e84aeacc0a5f5c460316a03c5cbf16d0f85b7c8a"
+  override fun id(): String = "7b3c13df2ac38a53b98d37d6e84aeacc0a5f5c460316a03c5cbf16d0f85b7c8a"
 
   override fun serializeVariables(
     writer: JsonWriter,
@@ -43,7 +44,7 @@ class GetConversationCustomerServiceWindowClosingTimeQuery(
     OperationSerializer.serialize(writer, this, customScalarAdapters, withDefaultValues)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.objectAdapter(WorkspaceConversationByLineAndPhoneNumberAdapter)
+  override fun adapter(): Adapter<Data> = Adapters.obj(WorkspaceConversationByLineAndPhoneNumberAdapter)
 
   /**
    * Two queries with the same lineID and phoneNumber are equal, whatever the instance.

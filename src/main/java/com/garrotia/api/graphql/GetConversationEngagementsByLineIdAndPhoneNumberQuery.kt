@@ -36,7 +36,7 @@ data class GetConversationEngagementsByLineIdAndPhoneNumberQuery(
      * Sent with each request as the operation identifier. Treat it as a fixed value that belongs
      * with this document text.
      */
-    override fun operationId(): String = "92b143abc4c18bbccef2b79f1a4cc90090f8f9889b29af1fee8762c5a4c6e1ac"
+    override fun id(): String = "92b143abc4c18bbccef2b79f1a4cc90090f8f9889b29af1fee8762c5a4c6e1ac"
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
@@ -51,7 +51,7 @@ data class GetConversationEngagementsByLineIdAndPhoneNumberQuery(
      * Writes this query's three properties as the request variables. All three are declared
      * non-null (ID!, String!, input!) in the document, which matches the non-null Kotlin types.
      */
-    override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         LineInputAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
     }
 

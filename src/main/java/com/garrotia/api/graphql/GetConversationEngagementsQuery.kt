@@ -1,5 +1,6 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.Operation
@@ -28,7 +29,7 @@ class GetConversationEngagementsQuery(
      * This identifier is a fixed constant. It is the same for every instance, whatever
      * conversationId and engementInput hold.
      */
-    override fun operationId(): String =
+    override fun id(): String =
             "f0329ee9df62191f9f9d52f6b3da0ee20bfbd6e7a679ec552f3214adac45c587"
 
     /**
@@ -166,7 +167,7 @@ class GetConversationEngagementsQuery(
     /**
      * Writes this query's variables. withDefaultValues is passed on unchanged.
      */
-    override fun serialize(
+    override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean

@@ -1,5 +1,6 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.Operation
@@ -18,7 +19,7 @@ class GetPrerecordedMessagesQuery : Query<GetPrerecordedMessagesQuery.Data2> {
     /**
      * Fixed identifier, identical for all instances.
      */
-    override fun operationId(): String =
+    override fun id(): String =
             "b37ec01c4ad16a545ba03c7d7b7a7e490f5afa20de4b7192b01160a87d3875cf"
 
     /**
@@ -78,7 +79,7 @@ class GetPrerecordedMessagesQuery : Query<GetPrerecordedMessagesQuery.Data2> {
     /**
      * There are no variables to write, so this intentionally writes nothing.
      */
-    override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     }
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()

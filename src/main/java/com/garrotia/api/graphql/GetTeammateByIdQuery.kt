@@ -1,5 +1,6 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.Operation
@@ -30,7 +31,7 @@ class GetTeammateByIdQuery(
 
   override fun adapter(): Adapter<Data2> = Adapters.obj(GetTeammateByIdDataAdapter)
 
-  override fun operationId(): String = "b9a23e81c1800f9b717f19efe7eaaef916eb0366978359a13a42fc2c10ed6449"
+  override fun id(): String = "b9a23e81c1800f9b717f19efe7eaaef916eb0366978359a13a42fc2c10ed6449"
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
@@ -40,7 +41,7 @@ class GetTeammateByIdQuery(
    * Variable writing is delegated to `InputObjectAdapter`. The `withDefaultValues` flag is passed
    * through unchanged.
    */
-  override fun serialize(
+  override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,

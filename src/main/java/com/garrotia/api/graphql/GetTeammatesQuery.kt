@@ -1,5 +1,6 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.Operation
@@ -30,7 +31,7 @@ class GetTeammatesQuery(
 
   override fun adapter(): Adapter<Data2> = Adapters.obj(GetTeammatesDataAdapter)
 
-  override fun operationId(): String = "cd4f22c254f2f2fbf391840a25467a308916f5599a21392feabc99dfd2e77fe0"
+  override fun id(): String = "cd4f22c254f2f2fbf391840a25467a308916f5599a21392feabc99dfd2e77fe0"
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
@@ -39,7 +40,7 @@ class GetTeammatesQuery(
   /**
    * Unlike the id query, the variables are written by `GetTeammatesVariablesAdapter`.
    */
-  override fun serialize(
+  override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,

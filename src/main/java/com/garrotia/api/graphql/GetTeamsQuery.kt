@@ -1,5 +1,6 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.Operation
@@ -36,7 +37,7 @@ class GetTeamsQuery(
 
   override fun adapter(): Adapter<Data2> = Adapters.obj(GetTeamsDataAdapter)
 
-  override fun operationId(): String = "0725fcad75267a26747980581e395d0b7bd7fa64902d54fd09289b8dfe6d10f1"
+  override fun id(): String = "0725fcad75267a26747980581e395d0b7bd7fa64902d54fd09289b8dfe6d10f1"
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
@@ -46,7 +47,7 @@ class GetTeamsQuery(
    * Variables are written by `PaginationVariablesSerializer`, which receives the
    * `withDefaultValues` flag unchanged.
    */
-  override fun serialize(
+  override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,

@@ -1,5 +1,6 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Adapter
@@ -13,7 +14,7 @@ import unnamed.X2
 class GetUnreadWorkspaceConversationsCountQuery : Query<GetUnreadWorkspaceConversationsCountQuery.Data> {
     override fun adapter(): Adapter<Data> = X2.d(UnreadWorkspaceConversationsCountDataAdapter)
 
-    override fun serialize(
+    override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CY,
         withDefaultValues: Boolean
@@ -24,9 +25,9 @@ class GetUnreadWorkspaceConversationsCountQuery : Query<GetUnreadWorkspaceConver
 
     override fun name(): String = "GetUnreadWorkspaceConversationsCount"
 
-    override fun getDocument(): String = document
+    override fun document(): String = document
 
-    override fun getIdentifier(): String = "51c6e7dd883cf58dcd12fb9d0b42303fb4a4642ca459f6436ba94a274ac91e0a"
+    override fun id(): String = "51c6e7dd883cf58dcd12fb9d0b42303fb4a4642ca459f6436ba94a274ac91e0a"
 
     data class Data(val getUnreadGarrotiaWorkspaceConversationsCount: GetUnreadGarrotiaWorkspaceConversationsCount): Query.Data
 

@@ -16,7 +16,7 @@ import unnamed.UserIdVariableAdapter
  */
 data class GetUserLicensesQuery(val userId: String) : Query<GetUserLicensesQuery.Data  > {
 
-    override fun getTitle(): String { return GetUserLicensesCompanion.document() }
+    override fun document(): String { return GetUserLicensesCompanion.document() }
 
     override fun name(): String { return "GetUserLicenses" }
 
@@ -26,7 +26,7 @@ data class GetUserLicensesQuery(val userId: String) : Query<GetUserLicensesQuery
      */
     override val identifier: String get() = "aa8b9271ba9b9340396f273134a72ccfda4e6d6db05ddc717ded81e6b58727ba"
 
-    override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean )  {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean )  {
         UserIdVariableAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
     }
 

@@ -12,7 +12,7 @@ import unnamed.WhatsappRegistrationStatusQueryAdapter
 
 data class GetWhatsappRegistrationStatusQuery(val numberUUID: String) : Query<GetWhatsappRegistrationStatusQuery.Data  > {
 
-    override fun getTitle(): String { return GetWhatsappRegistrationStatusCompanion.document() }
+    override fun document(): String { return GetWhatsappRegistrationStatusCompanion.document() }
 
     override fun name(): String { return "GetWhatsappRegistrationStatus" }
 
@@ -22,7 +22,7 @@ data class GetWhatsappRegistrationStatusQuery(val numberUUID: String) : Query<Ge
      */
     override val identifier: String get() = "42304dcc59e2c22ad1023cdc02159e5dd4ffa082676fb29e71dec1b42ace6bab"
 
-    override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean )  {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean )  {
         NumberUUIDVariableAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
     }
 

@@ -21,7 +21,7 @@ import unnamed.UserInputError
  */
 data class GetWorkspaceConversationByLineIdAndPhoneNumberQuery(val lineID: String,val phoneNumber: String) : Query<GetWorkspaceConversationByLineIdAndPhoneNumberQuery.Data > {
 
-    override fun getTitle(): String { return GetWorkspaceConversationCompanion.document() }
+    override fun document(): String { return GetWorkspaceConversationCompanion.document() }
 
     override fun name(): String { return "GetWorkspaceConversationByLineIdAndPhoneNumber" }
 
@@ -31,7 +31,7 @@ data class GetWorkspaceConversationByLineIdAndPhoneNumberQuery(val lineID: Strin
      */
     override val identifier: String get() = "11f80a34d78c25925ffd715ae4519a1c401f9eff7680407923bb8b91daed4d34"
 
-    override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean )  {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean )  {
         // Writing of the lineID and phoneNumber variables is handed to ChannelInputAdapter with
         // the same flags this method receives.
         ChannelInputAdapter.write(writer, this, customScalarAdapters, withDefaultValues)

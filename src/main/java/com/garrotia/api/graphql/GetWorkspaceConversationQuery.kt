@@ -36,7 +36,7 @@ class GetWorkspaceConversationQuery(val conversationId: String) : Query<GetWorks
       return Adapters.obj(GarrotiaWorkspaceConversationAdapter)
    }
 
-   override fun documentHash(): String {
+   override fun id(): String {
       // Paired with the text from document(). An edit to the query text should come with a
       // matching change here, or the two no longer describe the same operation.
       return "d17f1babbeec22cba3fefa8d5564cf3709cf02afdaf938ab8217f62cc28cb09b"
@@ -48,7 +48,7 @@ class GetWorkspaceConversationQuery(val conversationId: String) : Query<GetWorks
       return QueryDocument.document()
    }
 
-   override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
          withDefaultValues: Boolean) {
       // Writing the variables is handed to IdInputAdapter, which receives the whole query object.
       // conversationId is what fills the single $ID variable.

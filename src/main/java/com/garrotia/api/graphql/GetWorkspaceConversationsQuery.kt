@@ -1,5 +1,6 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.Operation
@@ -17,7 +18,6 @@ import com.apollographql.apollo.api.Optional
 import unnamed.ResourceNotFoundExceptionFragment
 import unnamed.UserInputExceptionFragment
 import unnamed.WorkspaceConversationWithUnreadFragment
-import unnamed.objectAdapter
 
 /**
  * Query for one page of workspace conversations. Both variables default to Optional.Absent.
@@ -29,19 +29,19 @@ class GetWorkspaceConversationsQuery (
   val pageRequest: Optional<ConversationsPageRequest?> = Optional.Absent
 ) : Query<GetWorkspaceConversationsQuery.Data2> {
   /**
-   * Responses are parsed by GetWorkspaceConversationsDataAdapter wrapped in objectAdapter(). It
+   * Responses are parsed by GetWorkspaceConversationsDataAdapter wrapped in obj(). It
    * has to build the Data2 shape declared below, so any field change here needs a matching change
    * in that adapter.
    */
   override fun adapter(): Adapter<Data2> {
-    return GetWorkspaceConversationsDataAdapter.objectAdapter()
+    return GetWorkspaceConversationsDataAdapter.obj()
   }
 
   /**
    * Variable writing is handed to ListVariablesAdapter with this query and both flags unchanged.
    * This method adds nothing of its own to the output.
    */
-  override fun serialize(
+  override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
@@ -59,7 +59,7 @@ class GetWorkspaceConversationsQuery (
 
   override fun document(): String = operationDocument
 
-  override fun identifier(): String = OPERATION_ID
+  override fun id(): String = OPERATION_ID
 
   /**
    * Two queries are equal whenever both variables are equal, whatever the instance. This pairs

@@ -10,7 +10,6 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.GetWrapUpTimeDataAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import unnamed.UserIdVariablesAdapter
-import unnamed.objectAdapter
 
 /**
  * Reads one agent's wrap-up time. userId is declared as $userId of type ID! and passed to
@@ -20,10 +19,10 @@ class GetWrapUpTimeQuery (
   val userId: String
 ) : Query<GetWrapUpTimeQuery.Data2> {
   override fun adapter(): Adapter<Data2> {
-    return GetWrapUpTimeDataAdapter.objectAdapter()
+    return GetWrapUpTimeDataAdapter.obj()
   }
 
-  override fun serialize(
+  override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
@@ -40,7 +39,7 @@ class GetWrapUpTimeQuery (
 
   override fun document(): String = operationDocument
 
-  override fun identifier(): String = OPERATION_ID
+  override fun id(): String = OPERATION_ID
 
   override fun equals(other: Any?): Boolean {
     if(this === other) return true

@@ -34,7 +34,7 @@ data class ListTemplatesQuery(
      */
     override fun title() = document()
 
-    override fun serialize(
+    override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,

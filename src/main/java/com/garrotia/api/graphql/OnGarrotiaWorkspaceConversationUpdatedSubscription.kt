@@ -1,5 +1,6 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.Subscription
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.ObjectType

@@ -32,7 +32,7 @@ data class OnWorkspaceEngagementCreatedSubscription(
    * This id is a fixed literal, not computed from document, so editing the operation text leaves
    * it unchanged.
    */
-  override fun operationId(): String = "b97007410c73c76db2065d4564336edef99a747a0985d3888b9fc78623fc3d41"
+  override fun id(): String = "b97007410c73c76db2065d4564336edef99a747a0985d3888b9fc78623fc3d41"
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Subscription").build()).build()
 
@@ -47,7 +47,7 @@ data class OnWorkspaceEngagementCreatedSubscription(
    * The document declares a single non-null variable, $filters, matching the non-null filters
    * property. FiltersInputAdapter receives this whole object and writes that variable.
    */
-  override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean) {
     FiltersInputAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
   }

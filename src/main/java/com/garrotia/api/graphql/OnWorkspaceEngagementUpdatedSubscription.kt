@@ -46,7 +46,7 @@ import unnamed.UnassignEngagementFragment
 data class OnWorkspaceEngagementUpdatedSubscription(
     val filters: EngagementUpdatedSubscriptionFilterInput,
 ) : Subscription<OnWorkspaceEngagementUpdatedSubscription.Data> {
-    override fun operationId(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Subscription").build()).build()
 

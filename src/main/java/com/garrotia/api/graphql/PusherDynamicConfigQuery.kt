@@ -1,5 +1,6 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.Operation
@@ -24,7 +25,7 @@ class PusherDynamicConfigQuery : Query<PusherDynamicConfigQuery.Data> {
     /**
      * A fixed literal, not computed from query(), so editing the query text leaves it unchanged.
      */
-    override fun documentHash(): String = "ffe6d03ffd74ffa6f19f6878bfd900c4f625ccc751652bdfe0a3f79c7c249818"
+    override fun id(): String = "ffe6d03ffd74ffa6f19f6878bfd900c4f625ccc751652bdfe0a3f79c7c249818"
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 

@@ -27,7 +27,7 @@ import unnamed.RefreshContactExtractsInput
 data class RefreshContactExtractsMutation(
     val input: RefreshContactExtractsInput,
 ) : Mutation<RefreshContactExtractsMutation.Data> {
-    override fun operationId(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 

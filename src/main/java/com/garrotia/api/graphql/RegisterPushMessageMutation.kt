@@ -30,7 +30,7 @@ import unnamed.RegisterPushDeviceInput
 data class RegisterPushMessageMutation(
     val input: RegisterPushDeviceInput,
 ) : Mutation<RegisterPushMessageMutation.Data> {
-    override fun operationId(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 

@@ -1,5 +1,6 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.Mutation
@@ -34,10 +35,10 @@ class ReopenWorkspaceConversationMutation(
    * This is a fixed literal and is not computed from document() at runtime. If the document text
    * is edited and this value is not replaced, the two no longer match.
    */
-  override fun documentHash(): String =
+  override fun id(): String =
       "be2f3231ab4eeb04e45c28b527ebd6995072160264e9ac7ff5e0d0409ab7dfc3"
 
-  override fun serialize(
+  override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean

@@ -1,5 +1,6 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.Operation
@@ -24,7 +25,7 @@ class RingtonesQuery : Query<RingtonesQuery.Data> {
     /**
      * A fixed literal, independent of the text returned by query().
      */
-    override fun documentHash(): String = "90d387df52699ebf570389c267109b11abe0f74d6632d4adc4d3fbce5384aba9"
+    override fun id(): String = "90d387df52699ebf570389c267109b11abe0f74d6632d4adc4d3fbce5384aba9"
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 

@@ -21,11 +21,11 @@ data class SearchContactsByPhoneNumbersQuery(
      * Fixed identifier, not computed from the document below, so editing the query text leaves it
      * unchanged.
      */
-    override fun identifier(): String = "795a74db92b03d73226b5b6e385aa2894b1efe477201eab418962c67dc1d8f1e"
+    override fun id(): String = "795a74db92b03d73226b5b6e385aa2894b1efe477201eab418962c67dc1d8f1e"
 
     override fun title(): String = document
 
-    override fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // The input variable is written by the shared input adapter, which is passed the
         // withDefaultValues flag.
         ApolloInputAdapter.writeTo(writer, this, customScalarAdapters, withDefaultValues)

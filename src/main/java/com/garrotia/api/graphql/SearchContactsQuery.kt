@@ -1,5 +1,7 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.Operation
@@ -10,7 +12,6 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.InputAdapter2
 import unnamed.LookupContactsDataAdapter
 import unnamed.LookupContactsInput
-import unnamed.objectAdapter
 
 /**
  * Request wrapper for the SearchContacts operation. Its whole identity is the single input, so two
@@ -28,11 +29,11 @@ public class SearchContactsQuery(
    * A fixed id handed to the client for this operation. It is not computed from query() in this
    * class, so editing the document text leaves this string unchanged.
    */
-  public override fun operationId(): String = "0c5825ffd5c4d9a38f23a5ce8e2373de0671adc48c9d0e0ef66c541c22c2d607"
+  public override fun id(): String = "0c5825ffd5c4d9a38f23a5ce8e2373de0671adc48c9d0e0ef66c541c22c2d607"
 
-  public override fun adapter(): Adapter<Data2> = objectAdapter(LookupContactsDataAdapter)
+  public override fun adapter(): Adapter<Data2> = obj(LookupContactsDataAdapter)
 
-  public override fun serialize(
+  public override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,

@@ -24,15 +24,15 @@ data class SendMessageMutation(
 ) : Mutation<SendMessageMutation.Data> {
     override fun adapter(): Adapter<Data> = Adapters.obj(SendMessageV2Adapter)
 
-    override fun operationId(): String {
+    override fun id(): String {
         return "659aa66350af52f9b35178262cda41a2df45ebe401fa9309b4bf72bb5bc1613b"
     }
 
-    override fun queryDocument(): String {
+    override fun document(): String {
         return Companion.document
     }
 
-    override fun serialize(
+    override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,

@@ -16,15 +16,15 @@ data class SubscribeToContactsMutation(
 ) : Mutation<SubscribeToContactsMutation.Data> {
     override fun adapter(): Adapter<Data> = Adapters.obj(SubscribeToContactsAdapter)
 
-    override fun operationId(): String {
+    override fun id(): String {
         return "1cb63cc6ab771317053829579950edd518c2c00d7ec730f576963cf70c85255c"
     }
 
-    override fun queryDocument(): String {
+    override fun document(): String {
         return Companion.document
     }
 
-    override fun serialize(
+    override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,

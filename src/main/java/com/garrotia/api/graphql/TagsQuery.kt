@@ -1,5 +1,6 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.Operation
@@ -23,7 +24,7 @@ class TagsQuery : Query<TagsQuery.Data> {
     /**
      * A fixed literal; changing the query string does not change this value.
      */
-    override fun documentHash(): String = "c15c9e125c2a6ce21dace3ce1f7eedd3773e1d9125d3be0b38794d727b84e3d8"
+    override fun id(): String = "c15c9e125c2a6ce21dace3ce1f7eedd3773e1d9125d3be0b38794d727b84e3d8"
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 

@@ -59,13 +59,13 @@ data class UpdateContactMutation(
      * This hash identifies this exact document text, so any edit to the document needs a matching
      * new hash.
      */
-    override fun documentHash(): String = "a453253e9a1fc4e7f9f393672a4384920e70c24d930eb9a310d060441677bfc9"
+    override fun id(): String = "a453253e9a1fc4e7f9f393672a4384920e70c24d930eb9a310d060441677bfc9"
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     override fun document(): String = Companion.document
 
-    override fun serialize(
+    override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean

@@ -27,13 +27,13 @@ data class UpdateNoteMutation(
 
     override fun adapter(): Adapter<Data> = UpdateNoteAdapter.obj()
 
-    override fun documentHash(): String = "6a1157e416b184f4d48c50c65ae44b29d82541b91b014b14f3287d65960e23f3"
+    override fun id(): String = "6a1157e416b184f4d48c50c65ae44b29d82541b91b014b14f3287d65960e23f3"
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     override fun document(): String = Companion.document
 
-    override fun serialize(
+    override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean

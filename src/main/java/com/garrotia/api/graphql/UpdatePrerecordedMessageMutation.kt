@@ -25,7 +25,7 @@ data class UpdatePrerecordedMessageMutation(
     /**
      * A fixed literal that does not follow changes to document(); keep the two in step by hand.
      */
-    override fun operationId(): String = "132b1a6568e181bfe23feed7cbc2d4f17b5b301693cde491cc76a12fba472035"
+    override fun id(): String = "132b1a6568e181bfe23feed7cbc2d4f17b5b301693cde491cc76a12fba472035"
     override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     override fun document(): String = Companion.document()

@@ -24,7 +24,7 @@ data class UpdateUserMutation(
      * A fixed literal; it is not derived from document() and must be kept in step when the query
      * changes.
      */
-    override fun operationId(): String = "ac5432903951148755dc3fdf8fd27764fd4ef00d2052dd025f7ab4798ef7052a"
+    override fun id(): String = "ac5432903951148755dc3fdf8fd27764fd4ef00d2052dd025f7ab4798ef7052a"
     override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     override fun document(): String = Companion.document()
