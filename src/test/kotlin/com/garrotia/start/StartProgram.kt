@@ -4,9 +4,9 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import com.garrotia.stubs.StubApiServer
 import org.robolectric.RuntimeEnvironment
 import java.io.File
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * Starts the program as the launcher does (the manifest's application, then its launcher
  * activity), follows the activities it opens, saves the screen it reaches as target/start-screen.png
- * and prints which activity that is. Runs only when asked for: see the README.
+ * and prints which activity that is. Its name keeps it out of the test run: see the README.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,7 +25,9 @@ class StartProgram {
 
     @Test
     fun start() {
-        assumeTrue("run with -Dgarrotia.start=true", System.getProperty("garrotia.start") == "true")
+        // The stand-ins of stubs/server answer in place of the company's servers: the API setting points at them.
+        val server = StubApiServer().start()
+        System.setProperty("garrotia.server", server.url.toString())
         val app = RuntimeEnvironment.getApplication()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("The manifest declares no launcher activity")
@@ -48,6 +50,7 @@ class StartProgram {
         val png = File("target/start-screen.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Start reached ${activity.javaClass.name} (${intent.extras?.keySet()?.joinToString() ?: "no extras"}); screen saved to ${png.absolutePath}")
+        server.shutdown()
     }
 
     @Suppress("UNCHECKED_CAST")
