@@ -90,7 +90,7 @@ class StubGraphQL(private val state: StubState) {
             listener = { f, value -> if (f == field) { queue += value; drain() } }
             synchronized(state) { state.subscriptionListeners += listener }
             subscriber.onSubscribe(object : Subscription {
-                override fun request(n: Long) { synchronized(queue) { demand += n }; drain() }
+                override fun request(n: Long) { synchronized(queue) { demand = if (demand > Long.MAX_VALUE - n) Long.MAX_VALUE else demand + n }; drain() }
                 override fun cancel() { synchronized(state) { state.subscriptionListeners -= listener } }
             })
         }
