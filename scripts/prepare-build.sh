@@ -37,36 +37,26 @@ cp -R stubs/src/. "$src"/
 
 # The packages whose code reads an R class (R of the manifest's package, com.garrotia, comes anyway).
 packages=$(echo unnamed com.garrotia.account com.garrotia.assign com.garrotia.callconference com.garrotia.calldetail com.garrotia.callinsight com.garrotia.callwarningdetails com.garrotia.conversationdetail com.garrotia.conversations.shared.ui com.garrotia.core.android com.garrotia.design com.garrotia.design.item.people com.garrotia.dialer com.garrotia.history com.garrotia.history.ui com.garrotia.incall com.garrotia.line com.garrotia.line.selection.ui com.garrotia.messaging com.garrotia.note com.garrotia.onboarding com.garrotia.people com.garrotia.people.details.contact.component com.garrotia.permissionrationale com.garrotia.preferences.call.quality.roaming com.garrotia.preferences.call_quality com.garrotia.preferences.calling com.garrotia.preferences.working.hours com.garrotia.settings com.garrotia.startconversation com.garrotia.tag com.garrotia.todo com.garrotia.tractor com.garrotia.voicemail com.garrotia.voicemail.drop.listing.ui | tr ' ' :)
-# Library R classes that Compose reads when it draws (ids, strings, colours and styles of these AARs; aapt 1
-# can't build whole AAR res folders): written as one values file from each AAR's R.txt and values.xml.
-libs="customview-poolingcontainer ui-android lifecycle-runtime-android lifecycle-viewmodel-android savedstate-android activity core"
-libpkgs=""
-rm -rf "$t/lib-res" "$t/lib-r"; mkdir -p "$t/lib-res/values" "$t/lib-r"
-for n in $libs; do
-  f=$(ls "$t"/aar/"$n"-[0-9]*.aar | head -1)
-  libpkgs="$libpkgs:$(unzip -p "$f" AndroidManifest.xml | sed -n 's/.*package="\([^"]*\)".*/\1/p' | head -1)"
-  unzip -p "$f" R.txt > "$t/lib-r/$n.txt"; unzip -p "$f" res/values/values.xml > "$t/lib-r/$n.xml" 2>/dev/null || true
-done
-python3 - "$t" $libs <<'EOP'
-import sys, re, xml.etree.ElementTree as ET
-out, seen = [], set()
-for n in sys.argv[2:]:
-    vals = {}
-    try:
-        for e in ET.parse(f"{sys.argv[1]}/lib-r/{n}.xml").getroot():
-            if e.tag in ("string", "color", "style"): vals[(e.tag, e.get("name"))] = e
-    except (ET.ParseError, FileNotFoundError):
-        pass
-    for line in open(f"{sys.argv[1]}/lib-r/{n}.txt"):
-        kind, name = line.split()[1:3]
-        if (kind, name) in seen: continue
-        if kind == "id": out.append(f'<item type="id" name="{name}"/>')
-        elif (kind, name) in vals: out.append(ET.tostring(vals[(kind, name)], encoding="unicode").strip())
-        else: continue
-        seen.add((kind, name))
-open(f"{sys.argv[1]}/lib-res/values/values.xml", "w").write("<resources>\n" + "\n".join(out) + "\n</resources>\n")
-EOP
-aapt package -f -m --auto-add-overlay -J "$src" -M src/main/AndroidManifest.xml -S src/main/res -S "$t/lib-res" \
+# The AARs' resources go through the same aapt run: each AAR's res/ (sanitized for aapt 1 by
+# sanitize-lib-res.py, cached under target/lib-res until the AARs or the scripts change) is one more -S,
+# and each AAR package that has an R.txt gets an R class with all fields. aapt 1 takes a resource from the
+# first -S that holds it: the app's res comes first, then the AARs in reverse name order (material before appcompat).
+stamp=$(cat "$t/aar.list" scripts/prepare-build.sh scripts/sanitize-lib-res.py | md5sum)
+if [ "$stamp" != "$(cat "$t/lib-res/.done" 2>/dev/null)" ]; then
+  rm -rf "$t/lib-res"; mkdir -p "$t/lib-res"
+  for f in "$t"/aar/*.aar; do
+    n=$(basename "$f" .aar)
+    case $n in support-*) continue;; esac # the old support library: androidx core and fragment replace it
+    [ -n "$(unzip -p "$f" R.txt 2>/dev/null | head -1)" ] || continue
+    unzip -p "$f" AndroidManifest.xml | sed -n 's/.*package="\([^"]*\)".*/\1/p' | head -1 > "$t/lib-res/$n.package"
+    unzip -q -o "$f" 'res/*' -d "$t/lib-res/$n" 2>/dev/null || true
+  done
+  python3 scripts/sanitize-lib-res.py /usr/share/android-framework-res/framework-res.apk "$t"/lib-res/*/res
+  echo "$stamp" > "$t/lib-res/.done"
+fi
+libpkgs=$(cat "$t"/lib-res/*.package | sort -u | sed 's/^/:/' | tr -d '\n')
+libres=$(for d in $(ls -d "$t"/lib-res/*/res | sort -r); do echo -S "$d"; done)
+aapt package -f -m --auto-add-overlay -J "$src" -M src/main/AndroidManifest.xml -S src/main/res $libres \
   -I /usr/share/android-framework-res/framework-res.apk -F "$t/resources.ap_" --extra-packages "$packages$libpkgs"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<EOT
 android_merged_manifest=$root/src/main/AndroidManifest.xml
