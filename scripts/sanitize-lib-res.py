@@ -1,6 +1,7 @@
-# Rewrites the res/ folders of library AARs (target/lib-res/<aar>/res) in place into what Debian's aapt 1 reads
-# against framework-res of API 29: aapt2-only tags go, <id> becomes <item type="id">, and whatever names a
-# framework resource that API 29 does not make public (android:lStar, ...) is dropped. argv: framework-res.apk, res dirs.
+# Rewrites the res/ folders of library AARs (target/lib-res/<aar>/res) in place into what Debian's aapt 1
+# reads against framework-res of API 29: aapt2-only tags go, <macro>s are written out, <id> becomes
+# <item type="id">, and whatever names a framework resource that API 29 does not make public
+# (android:lStar, ...) is dropped, except in styleables. argv: framework-res.apk, the res folders.
 import os, re, subprocess, sys, xml.etree.ElementTree as ET
 A = "http://schemas.android.com/apk/res/android"
 for p, u in (("android", A), ("app", "http://schemas.android.com/apk/res-auto"), ("tools", "http://schemas.android.com/tools"),
@@ -11,6 +12,7 @@ public = {n for n, f in re.findall(r"spec resource 0x\w+ android:(\w+/[\w.]+): f
 ref = re.compile(r"[@?]\*?android:(?:(\w+)/)?([\w.]+)")
 def ok(text):  # every framework resource that the text names is public in API 29
     return all(f"{t or 'attr'}/{n}" in public for t, n in ref.findall(text or ""))
+ANY = "reference|string|color|dimension|float|integer|boolean|fraction"
 DROP = {"macro", "overlayable", "staging-public-group", "staging-public-group-final", "public", "public-group", "eat-comment"}
 def values(root):
     for e in list(root):
@@ -21,7 +23,11 @@ def values(root):
             seen = set()
             for a in list(e):
                 n = a.get("name", "")
-                if (n.startswith("android:") and "attr/" + n[8:] not in public) or n in seen: e.remove(a)
+                if n in seen: e.remove(a)
+                elif n.startswith("android:") and "attr/" + n[8:] not in public:
+                    # An attr of API 30+: a local attr android_X keeps the index field Styleable_android_X that
+                    # the library code reads (a view's XML can't set it, as on API 29)
+                    e.remove(a); ET.SubElement(e, "attr", name="android_" + n[8:], format=ANY)
                 elif n.startswith("android:"): a.attrib.pop("format", None)  # aapt 1 takes no format on these
                 seen.add(n)
         elif e.tag == "style":
