@@ -14,7 +14,7 @@ data class Contact(
     val companyName: String?,
     val picture: String?,
     val phoneNumberAsId: String,
-    val phoneNumber: String,
+    override val phoneNumber: String,
     val emails: List<String>,
     val secondaryPhoneNumbers: List<String>,
     val information: String?,
@@ -23,9 +23,9 @@ data class Contact(
     val updatedAt: Date?,
     val isRecent: Boolean
 ) : ContactInfo, ContactData {
-    override val avatar: String? get() = companyName
+    override val avatar: String? get() = picture
     override val initials: String? get() = firstName
     override val name: String? get() = fullName
-    override val company: String? get() = picture
-    override val surname: String? get() = lastName
+    override val company: String? get() = companyName
+    val surname: String? get() = lastName
 }

@@ -1,13 +1,13 @@
 package unnamed
 
 /**
- * Every getter is non-null, unlike most fields of ParticipantViewState.
+ * A person or team the app can show: contacts, teammates, local and external contacts.
  */
 interface ContactInfo {
-    fun getAvatar(): String
-    fun getInitials(): String
-    fun getName(): String
-    fun getCompany(): String
-    fun getPhoneNumber(): String
-    fun getId(): Int
+    val id: Int
+    val avatar: String?
+    val initials: String?
+    val name: String?
+    val company: String?
+    val phoneNumber: String?
 }

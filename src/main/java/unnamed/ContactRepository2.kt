@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 interface ContactRepository2 {
-    fun observeContacts(): Flow2<List<LocalContact>>
+    fun observeContacts(): Flow<List<LocalContact>>
 
     fun refreshContacts()
 

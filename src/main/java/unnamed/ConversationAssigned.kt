@@ -1,6 +1,6 @@
 package unnamed
 
-internal class ConversationAssigned(
+class ConversationAssigned(
     private val by: Teammate?,
     val to: Teammate?,
     val isAssignedToUser: Boolean,

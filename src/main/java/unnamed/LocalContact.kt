@@ -8,9 +8,15 @@ data class LocalContact(
   val emails: List<Email>,
 
   override val id: Int = contactId.toInt(),
-  override val firstName: String?,
-  override val lastName: String?,
-  override val fullName: String?,
-  override val companyName: String?,
-  override val picture: String?
-) : ContactInfo, ContactData
+  val firstName: String?,
+  val lastName: String?,
+  val fullName: String?,
+  val companyName: String?,
+  val picture: String?
+) : ContactInfo, ContactData {
+  override val avatar: String? get() = picture
+  override val initials: String? get() = firstName
+  override val name: String? get() = fullName
+  override val company: String? get() = companyName
+  override val phoneNumber: String? get() = phoneNumbers.firstOrNull()
+}

@@ -5,7 +5,7 @@ package unnamed
  */
 class TeamOfTeammates(
     override val id: Int,
-    val name: String,
+    override val name: String,
     val numberOfTeammatesAvailable: Int,
     val firstName: String? = null,
     val lastName: String? = null,
@@ -15,11 +15,11 @@ class TeamOfTeammates(
 ) : ContactInfo {
 
     override val avatar: String?
-        get() = companyName
-    override val displayName: String?
+        get() = picture
+    val displayName: String?
         get() = fullName
     override val company: String?
-        get() = picture
+        get() = companyName
     override val initials: String?
         get() = firstName
     override val phoneNumber: String?

@@ -15,12 +15,12 @@ data class Teammate(
     val extensionDigit: String? = null,
 ): ContactInfo, ContactData {
     /**
-     * Members are filled from other fields: avatar from companyName, initials from firstName,
-     * phoneNumber from lastName, company from picture.
+     * Members are filled from other fields: avatar from picture, initials from firstName,
+     * phoneNumber from lastName, company from companyName.
      */
-    override val avatar get() = companyName
+    override val avatar get() = picture
     override val initials get() = firstName
     override val phoneNumber get() = lastName
-    override val company get() = picture
+    override val company get() = companyName
     override val name get() = fullName
 }

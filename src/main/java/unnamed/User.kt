@@ -26,4 +26,6 @@ data class User(
     val roaming: String?,
     val isAbleToSendWhatsApp: Boolean,
     val wrapUpTime: WrapUpTime
-)
+) {
+    val userId: Int get() = id
+}

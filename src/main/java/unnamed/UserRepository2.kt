@@ -30,7 +30,6 @@ interface UserRepository2 : CacheClearable {
     suspend fun getAccessToken(shouldInvalidateCurrentToken: Boolean): ApiResult<String>
     suspend fun getIceServers(): ApiResult<IceServerConfiguration>
     suspend fun saveUnifiedAuthData(unifiedAuthData: UnifiedAuthData)
-    suspend fun fetchSettings(): ApiResult<SettingsResponse>
     suspend fun updateAvatarUrl(userId: Int, avatarUrl: String): ApiResult<Unit>
     suspend fun isUserReady(): Boolean
     /**

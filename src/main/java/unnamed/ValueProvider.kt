@@ -3,6 +3,6 @@ package unnamed
 /**
  * Exposes a single string value to its readers.
  */
-internal interface ValueProvider {
+interface ValueProvider {
     val value: String
 }

@@ -10,12 +10,12 @@ import unnamed.ContactInfo
 data class ExternalContact(
     override val id: Int,
     val firstName: String? = null,
-    override val lastName: String? = null,
+    val lastName: String? = null,
     val fullName: String? = null,
     val companyName: String? = null,
     val picture: String? = null,
     val source: Source,
-    val phoneNumber: String,
+    override val phoneNumber: String,
 ) : ContactInfo, ContactData {
     /**
      * The interface properties name, company and avatar read fullName, companyName and picture, so

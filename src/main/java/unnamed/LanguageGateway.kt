@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The other name callers use for [LanguageRepository].
+ */
+typealias LanguageGateway = LanguageRepository

@@ -1,0 +1,44 @@
+package unnamed
+
+import com.garrotia.entity.AvailabilityPreference
+import com.garrotia.entity.Line
+import com.garrotia.entity.Roaming
+
+interface UserRepository {
+    suspend fun refreshToken(): ApiResult<RefreshedTokens>
+    suspend fun signOut(): ApiResult<Unit>
+    suspend fun saveUser(user: CurrentUser)
+    suspend fun saveLines(lines: List<Line>)
+    suspend fun saveLine(line: Line)
+    suspend fun clearUserCache()
+    suspend fun hasCachedUser(): Boolean
+    suspend fun getCachedUser(): CurrentUser?
+    suspend fun getCachedLines(): List<Line>
+    suspend fun getCachedLine(userLineId: Int): Line?
+    suspend fun getCachedLineByPhoneNumber(phoneNumber: String): Line?
+    suspend fun getCachedDefaultLine(): Line?
+    suspend fun getCallAuthorizationToken(shouldInvalidateCurrentToken: Boolean): ApiResult<String>
+    suspend fun getCachedIceServerConfiguration(): ApiResult<IceServerConfiguration>
+    suspend fun getAndSaveFreshBasicUserInfo(): ApiResult<CurrentUser>
+    suspend fun removeLine(id: Int)
+    suspend fun updateUserEmail(email: String): ApiResult<Unit>
+    suspend fun updateUserLanguage(userId: Int, language: String): ApiResult<Unit>
+    suspend fun getUserLinesAvailableForMessaging(): ApiResult<List<Line>>
+    suspend fun getUserLinesAvailableForSms(): ApiResult<List<Line>>
+    suspend fun updateUserAvatar(userId: Int, avatarUrl: String): ApiResult<Unit>
+    suspend fun saveAvatarUri(imageUri: String)
+    suspend fun clearAvatarUri()
+    suspend fun updateUserIdentity(userId: Int, firstName: String, lastName: String): ApiResult<Unit>
+    suspend fun setUserDefaultCountry(countryIsoCode: String, userId: Int): ApiResult<Unit>
+    suspend fun updateUserRoaming(userId: Int, roaming: Roaming): ApiResult<Unit>
+    suspend fun storeUnifiedAuthData(unifiedAuthData: UnifiedAuthData)
+    suspend fun hasAccessToken(): Boolean
+    suspend fun hasLinesAvailableForSms(): Boolean
+    suspend fun hasLinesAvailableForWhatsapp(): Boolean
+    suspend fun canDeleteContacts(): Boolean
+    suspend fun updateAvailabilityPreference(availabilityPreference: AvailabilityPreference, userId: Int): ApiResult<Unit>
+    suspend fun getUserTeams(): ApiResult<List<Team>>
+    suspend fun setUserDefaultLine(lineId: Int, userId: Int): ApiResult<Unit>
+    suspend fun getActiveUserLines(): ApiResult<List<Line>>
+    suspend fun fetchUserLicenses()
+}
