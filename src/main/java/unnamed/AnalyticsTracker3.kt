@@ -8,7 +8,7 @@ import com.garrotia.entity.analytics.Section
 import com.garrotia.entity.analytics.SettingsEventKey
 import com.garrotia.entity.analytics.ViewUpdatedEventKey
 
-public interface AnalyticsTracker {
+public interface AnalyticsTracker3 {
     fun trackAppOpened()
     /**
      * darkModeEnabled defaults to null when the caller omits it.

@@ -24,7 +24,7 @@ interface ContactRepository {
     suspend fun getContactsByPhoneNumbers(phoneNumberAsIds: List<String>): ApiResult<ContactsSearchResult>
     suspend fun getParticipantExtraInfo(participantWithMissingInfo: Participant): Participant
     suspend fun updateTeammate(teammate: Teammate)
-    suspend fun removeCache()
+    suspend fun clearCache()
     suspend fun updateContact(garrotiaId: String, extract: ContactExtract, isMainPhoneNumberChanged: Boolean, previousContactId: String): ApiResult<Contact>
     suspend fun getTeammates(excludeCurrentUser: Boolean, nextToken: String?): ApiResult<PeopleSearchResult>
     suspend fun searchTeammate(search: String, nextToken: String?, excludeCurrentUser: Boolean): ApiResult<PeopleSearchResult>

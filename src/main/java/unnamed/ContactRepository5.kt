@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 interface ContactRepository5 {
-    fun pagedContacts(pageSize: Int): Flow2<List<LocalContact>>
+    fun pagedContacts(pageSize: Int): Flow<List<LocalContact>>
     /**
      * Lookup by id and by phone numbers report failure through Result, while search returns a
      * plain list.

@@ -10,14 +10,14 @@ interface UserRepository {
     suspend fun saveUser(user: CurrentUser)
     suspend fun saveLines(lines: List<Line>)
     suspend fun saveLine(line: Line)
-    suspend fun clearUserCache()
+    suspend fun clearCache()
     suspend fun hasCachedUser(): Boolean
-    suspend fun getCachedUser(): CurrentUser?
+    suspend fun getCurrentUser(): CurrentUser?
     suspend fun getCachedLines(): List<Line>
     suspend fun getCachedLine(userLineId: Int): Line?
     suspend fun getCachedLineByPhoneNumber(phoneNumber: String): Line?
-    suspend fun getCachedDefaultLine(): Line?
-    suspend fun getCallAuthorizationToken(shouldInvalidateCurrentToken: Boolean): ApiResult<String>
+    suspend fun getDefaultLine(): Line?
+    suspend fun getAccessToken(shouldInvalidateCurrentToken: Boolean): ApiResult<String>
     suspend fun getCachedIceServerConfiguration(): ApiResult<IceServerConfiguration>
     suspend fun getAndSaveFreshBasicUserInfo(): ApiResult<CurrentUser>
     suspend fun removeLine(id: Int)
@@ -28,17 +28,17 @@ interface UserRepository {
     suspend fun updateUserAvatar(userId: Int, avatarUrl: String): ApiResult<Unit>
     suspend fun saveAvatarUri(imageUri: String)
     suspend fun clearAvatarUri()
-    suspend fun updateUserIdentity(userId: Int, firstName: String, lastName: String): ApiResult<Unit>
+    suspend fun updateName(userId: Int, firstName: String, lastName: String): ApiResult<Unit>
     suspend fun setUserDefaultCountry(countryIsoCode: String, userId: Int): ApiResult<Unit>
     suspend fun updateUserRoaming(userId: Int, roaming: Roaming): ApiResult<Unit>
-    suspend fun storeUnifiedAuthData(unifiedAuthData: UnifiedAuthData)
+    suspend fun saveUnifiedAuthData(unifiedAuthData: UnifiedAuthData)
     suspend fun hasAccessToken(): Boolean
     suspend fun hasLinesAvailableForSms(): Boolean
     suspend fun hasLinesAvailableForWhatsapp(): Boolean
     suspend fun canDeleteContacts(): Boolean
     suspend fun updateAvailabilityPreference(availabilityPreference: AvailabilityPreference, userId: Int): ApiResult<Unit>
-    suspend fun getUserTeams(): ApiResult<List<Team>>
+    suspend fun fetchTeams(): ApiResult<List<Team>>
     suspend fun setUserDefaultLine(lineId: Int, userId: Int): ApiResult<Unit>
     suspend fun getActiveUserLines(): ApiResult<List<Line>>
-    suspend fun fetchUserLicenses()
+    suspend fun fetchLicenses()
 }

@@ -414,7 +414,7 @@ internal class ContactRepository(
         cacheTeammate.updateTeammate(teammate)
     }
 
-    override suspend fun removeCache() {
+    override suspend fun clearCache() {
         cacheTeammate.clear()
         cacheContactService.clear()
     }

@@ -3,7 +3,7 @@ package com.garrotia.repository
 import com.garrotia.entity.FlowFailure
 import kotlinx.coroutines.flow.Flow
 import unnamed.CacheLocalContactService
-import unnamed.ContactRepository
+import unnamed.LocalContactDataSource
 import unnamed.LocalContact
 import unnamed.LocalContactService
 import unnamed.Outcome
@@ -12,12 +12,12 @@ import unnamed.success
 internal class LocalContactRepository(
     private val service: LocalContactService,
     private val cacheLocalContactService: CacheLocalContactService
-) : ContactRepository {
+) : LocalContactDataSource {
 
     /**
      * The cache is observed with a page size of 25.
      */
-    override fun pagedContacts(): Flow<List<LocalContact>> = cacheLocalContactService.observeLocalContacts(25)
+    override fun pagedContacts(): Flow<List<LocalContact>> = cacheLocalContactService.pagedContacts(25)
 
     override fun parseContactUri(contactUriString: String): String =
         service.parseContactUri(contactUriString)

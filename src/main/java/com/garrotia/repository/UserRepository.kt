@@ -28,7 +28,6 @@ import unnamed.TelephonyAnalyticsLogger
 import unnamed.TokenStorage
 import unnamed.UnifiedAuthData
 import unnamed.UserApi2
-import unnamed.UserRepository2
 import unnamed.failure
 import unnamed.getOrNull
 import unnamed.success
@@ -46,7 +45,7 @@ class UserRepository(
     private val monitorGateway: CallLogger,
     private val apiAuthRepository: ApiAuthRepository,
     private val instanceIdProvider: TokenStorage,
-) : UserRepository2 {
+) : unnamed.UserRepository {
 
     override suspend fun refreshToken(): ApiResult<RefreshedTokens> {
         val idToken = apiAuthRepository.getIdToken()
@@ -74,7 +73,7 @@ class UserRepository(
 
     private suspend fun logEmptyToken() {
         monitorGateway.logTypedEvent(
-            getCachedUser(),
+            getCurrentUser(),
             LogType.INFO,
             "Token Lifetime | empty token", mapOf(
                 "stacktrace" to Exception().toStackTraceString(),
@@ -120,13 +119,13 @@ class UserRepository(
         cacheUserService.updateLine(line)
     }
 
-    override suspend fun clearUserCache() {
+    override suspend fun clearCache() {
         cacheUserService.clearCache()
     }
 
     override suspend fun hasCachedUser() = cacheUserService.isRegistered()
 
-    override suspend fun getCachedUser() = cacheUserService.getCurrentUser()
+    override suspend fun getCurrentUser() = cacheUserService.getCurrentUser()
 
     override suspend fun getCachedLines() = cacheUserService.getLines()
 
@@ -135,9 +134,9 @@ class UserRepository(
     override suspend fun getCachedLineByPhoneNumber(phoneNumber: String) =
         cacheUserService.findLineByPhoneNumber(phoneNumber)
 
-    override suspend fun getCachedDefaultLine() = cacheUserService.getDefaultLine()
+    override suspend fun getDefaultLine() = cacheUserService.getDefaultLine()
 
-    override suspend fun getCallAuthorizationToken(shouldInvalidateCurrentToken: Boolean):
+    override suspend fun getAccessToken(shouldInvalidateCurrentToken: Boolean):
             ApiResult<String> {
 
         // The cached token is reused unless invalidation is requested; with no cached token a
@@ -168,7 +167,7 @@ class UserRepository(
                     .let { hasWhatsAppLine ->
 
                         if (hasWhatsAppLine) {
-                            fetchUserLicenses()
+                            fetchLicenses()
                         }
                     }
                 // The returned user is the one fetched remotely, so it does not reflect the
@@ -201,7 +200,7 @@ class UserRepository(
         }
 
     override suspend fun updateUserAvatar(userId: Int, avatarUrl: String): ApiResult<Unit> {
-        return getCachedUser()
+        return getCurrentUser()
             ?.let { user -> remoteUserDataSource.updateAvatar(userId, avatarUrl)
                 .onSuccess {
                     // The cache is updated only after the remote update succeeds, starting from
@@ -220,10 +219,10 @@ class UserRepository(
         cacheUserService.uploadImage(null)
     }
 
-    override suspend fun updateUserIdentity(
+    override suspend fun updateName(
 
         userId: Int, firstName: String, lastName: String,
-    ): ApiResult<Unit> = getCachedUser()
+    ): ApiResult<Unit> = getCurrentUser()
         ?.let { user ->
             remoteUserGqlDataSource.updateName(userId.toString(), firstName, lastName)
                 .onSuccess {
@@ -241,7 +240,7 @@ class UserRepository(
 
     override suspend fun setUserDefaultCountry(countryIsoCode: String, userId: Int): ApiResult<Unit> {
 
-        return getCachedUser()
+        return getCurrentUser()
             ?.let { user ->
                 remoteUserGqlDataSource.updateCountry(userId.toString(), countryIsoCode)
                     .onSuccess {
@@ -254,7 +253,7 @@ class UserRepository(
             ApiResult<Unit> =
         remoteUserGqlDataSource.updateRoaming(userId.toString(), roaming.server)
 
-    override suspend fun storeUnifiedAuthData(unifiedAuthData: UnifiedAuthData) {
+    override suspend fun saveUnifiedAuthData(unifiedAuthData: UnifiedAuthData) {
 
         storeSessionsInfos(
             unifiedAuthData.refreshToken,
@@ -290,8 +289,8 @@ class UserRepository(
         return remoteUserDataSource.updateAvailability(availabilityPreference, userId)
     }
 
-    override suspend fun getUserTeams(): ApiResult<List<Team>> {
-        return getCachedUser()
+    override suspend fun fetchTeams(): ApiResult<List<Team>> {
+        return getCurrentUser()
             ?.let { user ->
                 teamDataRepository.fetchTeams(true)
                     .map { teams ->
@@ -304,7 +303,7 @@ class UserRepository(
 
     override suspend fun setUserDefaultLine(lineId: Int, userId: Int): ApiResult<Unit> {
 
-        return getCachedUser()
+        return getCurrentUser()
             ?.let { user ->
                 remoteUserGqlDataSource.assignLine(userId.toString(), LineId(lineId).asString())
                     .onSuccess {
@@ -371,7 +370,7 @@ class UserRepository(
                 // the new token is accepted.
                 getCachedCallAuthorizationToken(token.callAuthorizationToken)
                     .onSuccess {
-                        val cachedUser = getCachedUser()
+                        val cachedUser = getCurrentUser()
                         callLogicService.joinAsUser(cachedUser, token.callAuthorizationToken)
                         monitorService.logTypedEvent(cachedUser, LogType.INFO, "twilio_access_token_update", null)
                     }
@@ -380,7 +379,7 @@ class UserRepository(
 
     private suspend fun logGetDeviceId(response: String, type: LogType, location: String) =
         monitorGateway.logTypedEvent(
-            getCachedUser(),
+            getCurrentUser(),
             type,
             "GET DEVICE ID | ${
                 when (type) {
@@ -404,8 +403,8 @@ class UserRepository(
         cacheUserService.reset()
     }
 
-    override suspend fun fetchUserLicenses() {
-        getCachedUser().let { user ->
+    override suspend fun fetchLicenses() {
+        getCurrentUser().let { user ->
             if (user != null) {
                 remoteUserGqlDataSource.listCategories(user.userId.toString())
                     .onSuccess { licences ->

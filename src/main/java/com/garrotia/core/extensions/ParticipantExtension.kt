@@ -17,10 +17,10 @@ fun Participant.getDisplayedName(formattedNumber: (rawNumber: String) -> String 
 
 val Participant.initials: String
     get() = when {
-        firstName == null && lastName == null -> firstLetterOf(companyName)
-        firstName == null && lastName != null -> firstLetterOf(lastName)
-        lastName == null && firstName != null -> firstLetterOf(firstName)
-        else -> "${firstLetterOf(firstName)}${firstLetterOf(lastName)}"
+        firstName == null && lastName == null -> companyName.firstLetterOf()
+        firstName == null && lastName != null -> lastName.firstLetterOf()
+        lastName == null && firstName != null -> firstName.firstLetterOf()
+        else -> "${firstName.firstLetterOf()}${lastName.firstLetterOf()}"
     }
 
 // Compares both lists while ignoring each participant's call id

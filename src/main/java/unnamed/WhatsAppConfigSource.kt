@@ -1,0 +1,5 @@
+package unnamed
+
+interface WhatsAppConfigSource {
+    suspend fun getWhatsAppRegistrationStatus(numberUuid: String): String?
+}
