@@ -6,7 +6,7 @@ import com.garrotia.entity.callaction.RecordingStatus
 /**
  * Call state and actions; only registerPushToken and ignoreInvitation are not suspending.
  */
-interface CallRepository {
+interface CallRepository3 {
 
     /**
      * Returns null when there is no current call.

@@ -6,4 +6,4 @@ package unnamed
 data class InboundRecordingPolicy(
     override val shouldStartAuto: Boolean,
     override val actionEnabled: Boolean,
-) : FeatureFlags4()
+) : RecordingPolicy()

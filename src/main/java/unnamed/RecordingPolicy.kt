@@ -1,9 +1,17 @@
 package unnamed
 
 /**
- * Two flags: start recording automatically, and whether the recording action is enabled.
+ * The recording rule of a call's line: start recording automatically, and whether the user may
+ * toggle it.
  */
-interface RecordingPolicy {
-    val shouldStartAutomatically: Boolean
-    val isActionEnabled: Boolean
+sealed class RecordingPolicy {
+    companion object {
+        /**
+         * An inbound policy with both flags false.
+         */
+        val empty: RecordingPolicy = InboundRecordingPolicy(shouldStartAuto = false, actionEnabled = false)
+    }
+
+    abstract val shouldStartAuto: Boolean
+    abstract val actionEnabled: Boolean
 }

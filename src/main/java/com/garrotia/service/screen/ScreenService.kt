@@ -5,11 +5,11 @@ import android.app.KeyguardManager
 import android.content.Context
 import android.hardware.display.DisplayManager
 import android.view.Display
-import unnamed.RecordingPolicy
+import unnamed.RecordingPolicy2
 
 internal class ScreenService(
     private val application: Application
-) : RecordingPolicy {
+) : RecordingPolicy2 {
     private val displayManager by lazy {
         application.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
     }

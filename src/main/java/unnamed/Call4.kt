@@ -1,0 +1,4 @@
+package unnamed
+
+/** The ongoing call under the name its callers use. */
+typealias Call4 = Call
