@@ -4,4 +4,9 @@ package unnamed
  * Typed wrapper so a conversation id can't be mixed up with other strings.
  */
 @JvmInline
-value class ConversationId(val id: String)
+value class ConversationId(val id: String) {
+    /**
+     * Joins the three parts with "|"; for example ("abc", 2, 7) gives "abc|2|7".
+     */
+    constructor(externalNumber: String, lineId: Int, companyId: Int) : this("$externalNumber|$lineId|$companyId")
+}

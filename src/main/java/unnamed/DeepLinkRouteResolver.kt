@@ -14,6 +14,7 @@ import com.garrotia.core.android.call.models.ParcelableCall
 import com.garrotia.home.HomeActivity
 import com.garrotia.incall.InCallActivity
 import com.garrotia.incall.addtocall.AddToCallFragment
+import com.garrotia.incall.incallpeople.InCallPeopleModal
 import com.garrotia.incall.audio.output.AudioOutputModal
 import com.garrotia.incall.keypad.KeypadModal
 import com.garrotia.incall.transfer.TransferFragment
@@ -74,10 +75,10 @@ class DeepLinkRouteResolver : Navigator2 {
         "/add_to_call" -> {
             val parents: List<Class<*>> = emptyList()
             val stack = ArrayList<Class<*>>()
-            stack.add(AddToCallModal::class.java)
+            stack.add(InCallPeopleModal::class.java)
             stack.addAll(parents)
             // With no extras the fragment gets null args rather than an empty set.
-            FragmentRoute(AddToCallModal::class.java, stack, AddToCallFragment::class.java, extras?.let { convert(it) }, null, false)
+            FragmentRoute(InCallPeopleModal::class.java, stack, AddToCallFragment::class.java, extras?.let { convert(it) }, null, false)
         }
         "/call-filter" -> {
             // Each call builds a new fade transition, so routes never share one instance.
@@ -244,13 +245,13 @@ class DeepLinkRouteResolver : Navigator2 {
               options = null,
             )
         "/edit-note" -> {
-            // Stack is just NoteModal, and the fragment opens with a fade.
+            // Stack is just BaseActivityFragment, and the fragment opens with a fade.
             val transition = fadeAnimations()
             val parents: List<Class<*>> = emptyList()
             val stack = ArrayList<Class<*>>()
-            stack.add(NoteModal::class.java)
+            stack.add(BaseActivityFragment::class.java)
             stack.addAll(parents)
-            FragmentRoute(NoteModal::class.java, stack, NoteFragment::class.java, extras?.let { convert(it) }, transition, false)
+            FragmentRoute(BaseActivityFragment::class.java, stack, NoteFragment::class.java, extras?.let { convert(it) }, transition, false)
         }
         "/edit-tag" -> {
             if (extras == null) {
@@ -312,13 +313,13 @@ class DeepLinkRouteResolver : Navigator2 {
             FragmentRoute(UserLineDialog::class.java, stack, EditContactFragment::class.java, extras?.let { convert(it) }, transition, false)
         }
         "/contact-phone-numbers" -> {
-            // Gives the stack PhoneNumberModal followed by AddToCallModal. Unlike most routes, the
+            // Gives the stack BaseActivityFragment followed by InCallPeopleModal. Unlike most routes, the
             // last flag is true.
-            val parents: List<Class<*>> = listOf(AddToCallModal::class.java)
+            val parents: List<Class<*>> = listOf(InCallPeopleModal::class.java)
             val stack = ArrayList<Class<*>>()
-            stack.add(PhoneNumberModal::class.java)
+            stack.add(BaseActivityFragment::class.java)
             stack.addAll(parents)
-            FragmentRoute(PhoneNumberModal::class.java, stack, PeoplePhoneNumberFragment::class.java, extras?.let { convert(it) }, null, true)
+            FragmentRoute(BaseActivityFragment::class.java, stack, PeoplePhoneNumberFragment::class.java, extras?.let { convert(it) }, null, true)
         }
         "/select-country" -> {
             // Final stack order is SelectCountryFragment2, then these four in the order listed.
@@ -326,7 +327,7 @@ class DeepLinkRouteResolver : Navigator2 {
             val parents: List<Class<*>> = listOf(
                 UserLineDialog::class.java,
                 CallEndedModal::class.java,
-                AddToCallModal::class.java,
+                InCallPeopleModal::class.java,
                 InCallInvitePeopleModal::class.java,
             )
             val stack = ArrayList<Class<*>>()

@@ -150,9 +150,13 @@ class Router(
         val route = routeResolver.resolve(destination, extras) ?: throw UnknownDestinationException(destination)
         when (route) {
             is ActivityRoute -> openActivity(route, flags, forResult)
-            is FragmentRoute -> openInModal(
-                destination, route.modal, route.fragment, route.args, route.transition, route.shouldKeepPreviousFragment,
-            )
+            is FragmentRoute -> {
+                // The route's own modal, or the first modal of its stack that is already open.
+                val open = getActivity()?.let { activity -> route.stack.firstOrNull { navigator.findModal(activity, it.name) != null } }
+                openInModal(
+                    destination, open ?: route.modal, route.fragment, route.args, route.transition, route.shouldKeepPreviousFragment,
+                )
+            }
             is SubModalRoute -> {
                 val activity = requireActivity(destination)
                 val open = route.allModalHostTypes.firstNotNullOfOrNull { navigator.findModal(activity, it.name) }

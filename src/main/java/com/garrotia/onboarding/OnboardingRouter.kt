@@ -12,7 +12,7 @@ class OnboardingRouter : RouteConfigurer {
   // Maps each onboarding route class to the factory building its screen.
   override fun ScreenRegistry.configure() {
     register<Routes.SettingsSection.Language> { route -> OnboardingLanguageScreen(route.selected) }
-    register<Routes.SettingsSection.Permission2> { OnboardingPermissionScreen() }
+    register<Routes.SettingsSection.Permission> { OnboardingPermissionScreen() }
     // Returns the same ManufacturerRestrictionsScreen value on every call instead of building a
     // new screen.
     register<Routes.SettingsSection.ManufacturerRestrictions> { ManufacturerRestrictionsScreen }

@@ -11,7 +11,7 @@ import cafe.adriel.voyager.core.registry.ScreenRegistry
 
 class AccountRouter : RouteConfigurer {
     override fun ScreenRegistry.configure() {
-        register<Routes.BottomSheet.Account2> {
+        register<Routes.BottomSheet.Account> {
             AccountScreen
         }
 

@@ -14,9 +14,9 @@ class ConversationDetailRouter : RouteConfigurer {
     override fun ScreenRegistry.configure() {
         register<Routes.ConversationDetail.ConversationDetailBranchOut> { route ->
             ConversationDetailScreen(
-                conversationId = route.conversationId,
+                conversationId = route.conversationId?.id,
                 phoneNumber = route.phoneNumber,
-                lineId = route.lineId,
+                lineId = route.lineId.value,
                 messageFromBranchOut = route.messageFromBranchOut,
             )
         }
@@ -24,8 +24,8 @@ class ConversationDetailRouter : RouteConfigurer {
         // keep the screen's defaults.
         register<Routes.ConversationDetail.ConversationDetailFromId> { route ->
             ConversationDetailScreen(
-                conversationId = route.conversationId,
-                openKeyboard = route.isOpenKeyboard,
+                conversationId = route.conversationId.id,
+                shouldOpenKeyboard = route.openKeyboard,
             )
         }
         // Opens by number and line without a conversation id; of these routes, only this one sets
@@ -33,9 +33,9 @@ class ConversationDetailRouter : RouteConfigurer {
         register<Routes.ConversationDetail.ConversationDetailFromNumberAndLine> { route ->
             ConversationDetailScreen(
                 phoneNumber = route.phoneNumber,
-                lineId = route.lineId,
-                openKeyboard = route.isOpenKeyboard,
-                shouldCloseRoot = route.isShouldCloseRoot,
+                lineId = route.lineId.value,
+                shouldOpenKeyboard = route.openKeyboard,
+                shouldCloseRoot = route.shouldCloseRoot,
             )
         }
         register<Routes.BottomSheet.ComposerLineSelection> { route ->

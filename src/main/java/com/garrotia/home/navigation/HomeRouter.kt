@@ -11,6 +11,6 @@ import cafe.adriel.voyager.core.registry.ScreenRegistry
  */
 class HomeRouter : RouteConfigurer {
     override fun ScreenRegistry.configure() {
-        register<Routes.Home> { route -> HomeScreen(tabIndex = route.tab, openDrawer = route.openDrawer) }
+        register<Routes.Home> { route -> HomeScreen(tab = route.tab, openDrawer = route.openDrawer) }
     }
 }

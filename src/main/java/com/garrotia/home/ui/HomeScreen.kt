@@ -75,7 +75,7 @@ data class HomeScreen(
         return when (this) {
             is Routes.InboxConversation -> Section.INBOX_OPEN_MAIN
             is Routes.History -> Section.HISTORY
-            is Routes.Dialer -> Section.DIALER_SCREEN
+            is Routes.StartWorkspaceConversation -> Section.DIALER_SCREEN
             is Routes.Contacts -> Section.PEOPLE_TAB
             is Routes.Messaging -> Section.MESSAGING_TAB
             else -> throw IllegalStateException("Invalid screen: $this")

@@ -56,7 +56,7 @@ class OnboardingLanguageViewModel(
                     SessionState.DOZE_ENABLED,
                     SessionState.PHONE_PERMISSION_UNGRANTED,
                     SessionState.NOTIFICATIONS_PERMISSION_UNGRANTED -> {
-                        mutableRoutes.emit(Routes.SettingsSection.Permission2)
+                        mutableRoutes.emit(Routes.SettingsSection.Permission)
                     }
                     SessionState.RESTRICTED_APPS_ENABLED -> {
                         mutableRoutes.emit(Routes.SettingsSection.ManufacturerRestrictions)

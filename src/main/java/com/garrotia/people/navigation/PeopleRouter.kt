@@ -2,6 +2,8 @@ package com.garrotia.people.navigation
 
 import com.garrotia.navigation.routing.Routes
 import com.garrotia.people.PeopleScreen
+import unnamed.RouteConfigurer
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 
 class PeopleRouter : RouteConfigurer {
 

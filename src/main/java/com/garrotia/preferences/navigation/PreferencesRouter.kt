@@ -62,10 +62,10 @@ class PreferencesRouter : RouteConfigurer {
         register<Routes.BottomSheet.VoicemailDropPreferences> {
             VoicemailListingScreen
         }
-        // The factory receives the route instance. Its fields are passed by position, so keep them
-        // in the order of the screen's parameters.
+        // The factory receives the route instance. Its fields are passed by position, in the order
+        // of the screen's parameters.
         register<Routes.BottomSheet.VoicemailRecording> { route ->
-            RecordingScreen(route.isDefault, route.funnelName, route.funnelId)
+            RecordingScreen(route.funnelId, route.name, route.isDefault)
         }
         register<Routes.BottomSheet.VoicemailNaming> {
             NamingScreen(it.restricted, it.funnelId)

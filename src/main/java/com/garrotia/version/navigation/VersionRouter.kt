@@ -2,6 +2,8 @@ package com.garrotia.version.navigation
 
 import com.garrotia.navigation.routing.Routes
 import com.garrotia.version.VersionScreen
+import unnamed.RouteConfigurer
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 
 internal class VersionRouter : RouteConfigurer {
 

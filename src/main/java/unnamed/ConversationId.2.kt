@@ -1,9 +1,0 @@
-package unnamed
-
-@JvmInline
-value class ConversationId(val id: String) {
-    /**
-     * Joins the three parts with "|"; for example ("abc", 2, 7) gives "abc|2|7".
-     */
-    constructor(externalNumber: String, lineId: Int, companyId: Int) : this("$externalNumber|$lineId|$companyId")
-}
