@@ -1,9 +1,9 @@
 package unnamed
 
 /**
- * Getter and setter for the no-context-takeover flag.
+ * Getter and setter for whether the sheet's drag gestures are enabled.
  */
-internal interface DeflaterOptions {
-    fun setNoContextTakeover(noContextTakeover: Boolean)
-    fun isNoContextTakeover(): Boolean
+interface DeflaterOptions {
+    fun setGestureEnabled(gestureEnabled: Boolean)
+    fun isGestureEnabled(): Boolean
 }

@@ -1,15 +1,27 @@
 package unnamed
 
 /**
- * Mutable properties; checked and loading exist both as plain values and as Thunks.
+ * The state of a simple sheet screen (SimpleSheetScreenStateImpl): checked is whether the sheet
+ * fills the screen (null: as tall as its content), title and subtitle are the header's title and
+ * action text, isChecked whether the action is enabled, isEnabled whether the navigation button
+ * shows, isVisible whether it is loading, loadingState and checkedState the navigation and action
+ * click handlers (true when they handled the click).
  */
 interface SwitchItem : DeflaterOptions {
-    var subtitle: String
-    var checked: Boolean?
-    var loading: Boolean
-    var checkedState: Thunk<Boolean>?
-    var title: String
-    var isChecked: Boolean
-    var loadingState: Thunk<Boolean>?
-    var isEnabled: Boolean
+    fun getChecked(): Boolean?
+    fun setChecked(value: Boolean?)
+    fun getTitle(): String
+    fun setTitleText(value: String)
+    fun getSubtitle(): String
+    fun setSubtitle(value: String)
+    fun isChecked(): Boolean
+    fun setVisible(value: Boolean)
+    fun isEnabled(): Boolean
+    fun setEnabled(value: Boolean)
+    fun isVisible(): Boolean
+    fun setLoading(value: Boolean)
+    fun getLoadingState(): Thunk<Boolean>
+    fun setLoadingState(value: Thunk<Boolean>)
+    fun getCheckedState(): Thunk<Boolean>
+    fun setCheckedState(value: Thunk<Boolean>)
 }

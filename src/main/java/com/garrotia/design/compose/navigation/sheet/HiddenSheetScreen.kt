@@ -1,7 +1,7 @@
 package com.garrotia.design.compose.navigation.sheet
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -21,6 +21,6 @@ internal data object HiddenSheetScreen : Screen {
      */
     @Composable
     override fun Content() {
-        Spacer(modifier = Modifier.i(1.dp))
+        Spacer(modifier = Modifier.size(1.dp))
     }
 }

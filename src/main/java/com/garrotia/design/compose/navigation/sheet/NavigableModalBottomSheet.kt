@@ -2,10 +2,10 @@ package com.garrotia.design.compose.navigation.sheet
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentCompositeKeyHash
 import androidx.compose.runtime.key
-import cafe.adriel.voyager.navigator.currentKey
 import cafe.adriel.voyager.navigator.currentOrThrow
-import unnamed.ModalBottomSheet
+import com.garrotia.design.compose.scaffold.sheet.ModalBottomSheet
 import unnamed.ModalProperties
 import unnamed.ModalSheetScope
 
@@ -18,7 +18,7 @@ internal fun ModalSheetScope.CurrentSheet() {
     // Keying on the screen gives each top screen its own composition, so state never carries over
     // after a push or pop.
     key(screen) {
-        navigator.saveableState("CurrentSheet$currentKey") {
+        navigator.saveableState("CurrentSheet$currentCompositeKeyHash") {
             screen.Content()
         }
     }

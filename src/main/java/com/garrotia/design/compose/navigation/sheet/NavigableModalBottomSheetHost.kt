@@ -1,9 +1,9 @@
 package com.garrotia.design.compose.navigation.sheet
 
 import androidx.compose.runtime.Composable
-import com.garrotia.design.compose.modal.ModalBottomSheetState
-import com.garrotia.design.compose.modal.ModalProperties
-import com.garrotia.design.compose.modal.rememberModalBottomSheetState
+import com.garrotia.design.compose.scaffold.sheet.rememberModalBottomSheetState
+import unnamed.ModalBottomSheetState
+import unnamed.ModalProperties
 
 /**
  * Hosts a [SheetNavigator] for [content] together with a navigable modal bottom sheet.
@@ -23,9 +23,11 @@ public fun NavigableModalBottomSheetHost(
         content(navigator)
         // Called after content inside the navigator's scope, so the sheet uses the same navigator
         // handed to content.
-        navigableModalBottomSheet(
+        NavigableModalBottomSheet(
             properties = properties,
-            onModalDismiss = onModalDismiss,
-        )
+            onDismiss = onModalDismiss,
+        ) {
+            CurrentSheet()
+        }
     }
 }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
+import com.composables.core.SheetDetent
 import unnamed.ModalBottomSheetState
-import unnamed.SheetDetent
 import kotlin.reflect.KClass
 
 class SheetNavigator(
@@ -70,7 +70,7 @@ class SheetNavigator(
         resultEvents.tryEmit(value)
     }
 
-    fun show(screen: Screen, detent: SheetDetent = SheetDetent.Expanded) {
+    fun show(screen: Screen, detent: SheetDetent = SheetDetent.FullyExpanded) {
         scope.launch {
             // Replaces the whole stack first, so the sheet opens on this screen alone.
             navigator.replaceAll(screen)

@@ -6,19 +6,21 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import cafe.adriel.voyager.core.annotation.InternalVoyagerApi
 import cafe.adriel.voyager.navigator.Navigator
-import cafe.adriel.voyager.navigator.d
+import cafe.adriel.voyager.navigator.compositionUniqueId
+import com.garrotia.design.compose.scaffold.sheet.rememberModalBottomSheetState
 import unnamed.ModalBottomSheetState
-import unnamed.rememberModalBottomSheetState
 
 /**
  * The default is null, so reading this outside a SheetNavigator gives null instead of throwing.
  */
 val LocalSheetNavigator: ProvidableCompositionLocal<SheetNavigator?> = compositionLocalOf { null }
 
+@OptIn(InternalVoyagerApi::class)
 @Composable
 fun SheetNavigator(
-    key: String = d(),
+    key: String = compositionUniqueId(),
     sheetState: ModalBottomSheetState = rememberModalBottomSheetState(),
     content: @Composable (SheetNavigator) -> Unit,
 ) {

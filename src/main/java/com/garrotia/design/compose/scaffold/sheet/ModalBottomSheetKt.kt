@@ -5,18 +5,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.animation.core.DecayAnimationSpec
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.rememberSplineBasedDecay
+import androidx.compose.runtime.remember
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import com.composables.core.ModalBottomSheet as UnstyledModalBottomSheet
-import unnamed.AnimationSpecs
-import unnamed.Dp
-import unnamed.FiniteAnimationSpec
-import unnamed.LocalModalWindow
+import com.composables.core.SheetDetent
+import com.composeunstyled.LocalModalWindow
 import unnamed.ModalBottomSheetState
 import unnamed.ModalBottomSheetStateImpl
 import unnamed.ModalProperties
 import unnamed.ModalSheetScope
-import unnamed.animationSpec
-import unnamed.animationSpecs
-import unnamed.dp
 
 /**
  * state must come from rememberModalBottomSheetState; any other ModalBottomSheetState
@@ -56,26 +58,26 @@ public fun ModalBottomSheet(
  */
 @Composable
 public fun rememberModalBottomSheetState(
-    initial: SheetValue = SheetValue.Hidden,
-    values: List<SheetValue> = listOf(
-        SheetValue.Hidden,
-        SheetValue.Expanded,
+    initial: SheetDetent = SheetDetent.Hidden,
+    values: List<SheetDetent> = listOf(
+        SheetDetent.Hidden,
+        SheetDetent.FullyExpanded,
     ),
-    animationSpec: FiniteAnimationSpec<Float> = animationSpec(),
+    animationSpec: FiniteAnimationSpec<Float> = tween(),
     skipHalf: () -> Dp = { 125.dp },
     positional: (Dp) -> Dp = { 56.dp },
-    decayAnimationSpec: AnimationSpecs<Float> = animationSpecs(),
-): ModalBottomSheetState =
-    ModalBottomSheetStateImpl(
-        state = com.composables.core.rememberModalBottomSheetState(
-            initialDetent = initial.toDetent(),
-            detents = values.map { it.toDetent() },
+    decayAnimationSpec: DecayAnimationSpec<Float> = rememberSplineBasedDecay(),
+): ModalBottomSheetState {
+    val state = com.composables.core.rememberModalBottomSheetState(
+            initialDetent = initial,
+            detents = values,
             animationSpec = animationSpec,
             velocityThreshold = skipHalf,
             positionalThreshold = positional,
             decayAnimationSpec = decayAnimationSpec
         )
-    )
+    return remember(state) { ModalBottomSheetStateImpl(state) }
+}
 
 /**
  * Reading any of these locals outside ModalBottomSheet content throws. Being static, a changed
