@@ -22,6 +22,26 @@ import unnamed.Team
 import unnamed.Text
 import unnamed.TractorTheme
 import unnamed.whatsapp
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import cafe.adriel.voyager.core.registry.rememberScreen
+import cafe.adriel.voyager.hilt.getViewModel
+import com.garrotia.account.viewstate.FeedbackEvent
+import com.garrotia.design.compose.navigation.screen.UniqueScreen
+import com.garrotia.design.compose.navigation.sheet.LocalSheetNavigator
+import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
+import com.garrotia.navigation.routing.Routes
+import unnamed.BorderlessButton
+import unnamed.LayoutScope
+import unnamed.LocalAlertHost
+import unnamed.OutlinedButton
 
 @Composable
 fun TeamItem(team: Team) {
@@ -129,4 +149,113 @@ fun UserLineItem(number: NumberViewState, onShareNumberClicked: (String) -> Unit
             }
         },
     )
+}
+
+/**
+ * The account sheet: the user's avatar and name, the credentials section with the change-password
+ * button, the entries to the teams and lines sheets, and sign-out.
+ */
+object AccountScreen : UniqueScreen(), SimpleSheetScreen {
+
+    private fun readResolve(): Any = AccountScreen
+
+    @Composable
+    override fun LayoutScope.Content() {
+        sheetState.setSubtitle("")
+        sheetState.setEnabled(false)
+        val context = LocalContext.current
+        val viewModel = getViewModel<AccountViewModel>()
+        val sheetNavigator = LocalSheetNavigator.currentOrThrow
+        val alertHost = LocalAlertHost.currentOrThrow
+        val teamsScreen = rememberScreen(Routes.BottomSheet.AccountTeams)
+        val linesScreen = rememberScreen(Routes.BottomSheet.AccountLines)
+
+        LaunchedEffect(viewModel) {
+            viewModel.fetchUser()
+        }
+        LaunchedEffect(alertHost) {
+            viewModel.feedbackEvents.collect { event ->
+                alertHost.showMessage(
+                    context.getString(
+                        when (event) {
+                            FeedbackEvent.CHANGE_PASSWORD_SUCCESS -> R.string.account_change_password_success
+                            FeedbackEvent.LINE_SHARING_FAILED_TO_OPEN -> R.string.account_share_number_error
+                            FeedbackEvent.EDIT_ERROR, FeedbackEvent.GENERIC_ERROR -> R.string.account_generic_error
+                        },
+                    ),
+                )
+            }
+        }
+
+        val account by viewModel.accountState.collectAsStateWithLifecycle()
+        val changePasswordLoading by viewModel.changePasswordLoading.collectAsStateWithLifecycle()
+        val state = account ?: return
+        sheetState.setTitleText(state.identity.fullName)
+
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .verticalScroll(rememberScrollState()),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Avatar(
+                modifier = Modifier.testTag("account-avatar"),
+                name = state.identity.pictureUrl,
+                initials = state.identity.initials,
+            )
+            OutlinedButton(
+                modifier = Modifier.testTag("account-edit-button"),
+                onClick = {
+                    sheetNavigator.push(
+                        cafe.adriel.voyager.core.registry.ScreenRegistry.get(
+                            Routes.BottomSheet.AccountEdition(
+                                state.identity.firstName,
+                                state.identity.lastName,
+                                state.identity.initials,
+                                state.identity.pictureUrl,
+                            ),
+                        ),
+                    )
+                },
+                content = ComposableSingletonsAccountScreenKt.outlinedButtonText,
+            )
+            ListItemWithDesc(
+                title = ComposableSingletonsAccountScreenKt.credentialsSectionTitle,
+                description = ComposableSingletonsAccountScreenKt.emailDescription,
+                avatar = ComposableSingletonsAccountScreenKt.emailIcon,
+            )
+            if (!state.credentials.shouldHidePassword) {
+                ListItemWithDesc(
+                    title = ComposableSingletonsAccountScreenKt.passwordTitle,
+                    description = ComposableSingletonsAccountScreenKt.passwordDescription,
+                    avatar = ComposableSingletonsAccountScreenKt.passwordIcon,
+                    leftTrailingContent = {
+                        BorderlessButton(
+                            modifier = Modifier.testTag("account-password-button"),
+                            enabled = !changePasswordLoading,
+                            onClick = viewModel::onChangePasswordButtonClicked,
+                            content = ComposableSingletonsAccountScreenKt.passwordButtonText,
+                        )
+                    },
+                )
+            }
+            Row {
+                BorderlessButton(
+                    modifier = Modifier.testTag("account-teams-button"),
+                    onClick = { sheetNavigator.push(teamsScreen) },
+                    content = ComposableSingletonsAccountScreenKt.borderlessButtonText,
+                )
+                BorderlessButton(
+                    modifier = Modifier.testTag("account-lines-button"),
+                    onClick = { sheetNavigator.push(linesScreen) },
+                    content = ComposableSingletonsAccountScreenKt.otherBorderlessButtonText,
+                )
+            }
+            BorderlessButton(
+                modifier = Modifier.testTag("account-sign-out-button"),
+                onClick = viewModel::onSignOutButtonClicked,
+                content = ComposableSingletonsAccountScreenKt.paddedBorderlessButtonText,
+            )
+        }
+    }
 }

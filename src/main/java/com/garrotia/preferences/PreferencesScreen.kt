@@ -14,6 +14,19 @@ import unnamed.TractorTheme
 import androidx.compose.ui.res.painterResource
 import unnamed.semantics
 import androidx.compose.ui.res.stringResource
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import cafe.adriel.voyager.core.registry.ScreenRegistry
+import cafe.adriel.voyager.hilt.getViewModel
+import cafe.adriel.voyager.navigator.Navigator
+import com.garrotia.R
+import com.garrotia.design.compose.extended.tag.Tag
+import com.garrotia.design.compose.extended.tag.TagTheme
+import com.garrotia.design.compose.navigation.sheet.ScreenSheetState
+import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
+import com.garrotia.navigation.routing.Routes
 
 @Composable
 private fun PrivacyPermissionPreview() {
@@ -43,4 +56,50 @@ private fun SettingsItem(iconRes: Int, titleRes: Int, onClick: () -> Unit, testT
     trailingContent = trailingContent,
     onClick = { onClick() }
   )
+}
+
+/**
+ * The preferences hub: one item a preferences sheet, each opening the sheet its route registers.
+ * The calling item carries the onboarding tag while call onboarding is on; the conversations item
+ * shows only with the preferences feature flag.
+ */
+object PreferencesScreen : SimpleSheetScreen {
+
+  @Composable
+  override fun ScreenSheetState.Config() {
+    title(title = stringResource(R.string.preferences_title))
+    dismissible(true)
+  }
+
+  @Composable
+  override fun ColumnScope.Content() {
+    val viewModel = getViewModel<PreferencesViewModel>()
+    LaunchedEffect(viewModel) { viewModel.onViewStarted() }
+    val showCallOnboarding by viewModel.firstToggle.collectAsStateWithLifecycle()
+    val isPreferencesEnabled by viewModel.secondToggle.collectAsStateWithLifecycle()
+    Settings(LocalNavigator.currentOrThrow, showCallOnboarding, isPreferencesEnabled)
+  }
+
+  @Composable
+  fun Settings(navigator: Navigator, showCallOnboarding: Boolean, isPreferencesEnabled: Boolean) {
+    val open = { route: Routes -> navigator.push(ScreenRegistry.get(route)) }
+    SettingsItem(R.drawable.ic_preferences_calling, R.string.preferences_calling, { open(Routes.BottomSheet.CallingPreferences) }, "preferences-calling") {
+      if (showCallOnboarding) {
+        Tag(
+          text = stringResource(R.string.preferences_new),
+          modifier = Modifier.testTag("preferences-calling-onboarding"),
+          style = TagTheme.info.small,
+        )
+      }
+    }
+    SettingsItem(R.drawable.ic_preferences_working_hours, R.string.preferences_working_hours, { open(Routes.BottomSheet.WorkingHoursPreferences) }, "preferences-working-hours")
+    SettingsItem(R.drawable.ic_preferences_voicemail, R.string.preferences_voicemail, { open(Routes.BottomSheet.VoicemailDropPreferences) }, "preferences-voicemail")
+    SettingsItem(R.drawable.ic_preferences_call_quality, R.string.preferences_call_quality, { open(Routes.BottomSheet.CallQualityPreferences) }, "preferences-call-quality")
+    if (isPreferencesEnabled) {
+      SettingsItem(R.drawable.ic_preferences_conversations, R.string.preferences_conversations, { open(Routes.BottomSheet.ConversationsPreferences) }, "preferences-conversations")
+    }
+    SettingsItem(R.drawable.ic_preferences_sound_appearance, R.string.preferences_sound_appearance, { open(Routes.BottomSheet.SoundAppearancePreferences) }, "preferences-sound-appearance")
+    SettingsItem(R.drawable.ic_preferences_language, R.string.preferences_language, { open(Routes.BottomSheet.LanguagePreferences) }, "preferences-language")
+    SettingsItem(R.drawable.ic_preferences_privacy, R.string.preferences_privacy, { open(Routes.BottomSheet.PrivacyPermissionsPreferences) }, "preferences-privacy")
+  }
 }

@@ -19,6 +19,28 @@ import unnamed.LocalViewModelStoreOwner
 import cafe.adriel.voyager.core.registry.ScreenRegistry
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import unnamed.findActivity
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.semantics
+import unnamed.BorderlessButton
+import unnamed.FilledButton
+import unnamed.ImageFromPainter
+import unnamed.ListItem
+import unnamed.LoadingIndicator
+import unnamed.PlainText
+import unnamed.AvailableLanguage
+import unnamed.R
+import unnamed.TractorTheme
 
 data class OnboardingLanguageScreen(
     val selected: String?,
@@ -77,6 +99,127 @@ data class OnboardingLanguageScreen(
                 continueInProgress = continueInProgress,
                 onLanguageClick = { sheetNavigator.push(SelectLanguageSheetScreen) },
             )
+        }
+    }
+}
+
+@Composable
+private fun CurrentLanguage(
+    title: String,
+    language: String,
+    isChangeLanguageEnabled: Boolean,
+    onChangeLanguageClicked: () -> Unit
+) {
+    // Merging descendants makes accessibility services read the title and language as one item.
+    ListItem(
+        headlineContent = {
+            PlainText(
+                title,
+                modifier = Modifier.testTag("languageSelectionTitle"),
+                style = TractorTheme.typography.titleSmall
+            )
+        },
+        modifier = Modifier
+            .clip(TractorTheme.shapes.medium)
+            .semantics(mergeDescendants = true) {},
+        supportingContent = {
+            PlainText(
+                language,
+                modifier = Modifier.testTag("languageSelectionDescription"),
+                style = TractorTheme.typography.bodyMedium
+            )
+        },
+        trailingContent = {
+            BorderlessButton(
+                enabled = isChangeLanguageEnabled,
+                onClick = onChangeLanguageClicked
+            ) {
+            }
+        },
+        shape = TractorTheme.shapes.medium,
+    )
+}
+
+@Composable
+private fun LanguageSelectionEntry(
+    language: AvailableLanguage?,
+    displayIcon: Boolean,
+    onContinueClick: () -> Unit,
+    continueInProgress: Boolean,
+    onLanguageClick: () -> Unit,
+) {
+    // There is no top padding here, because the title adds its own.
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(
+                start = TractorTheme.dimen.spacing.medium,
+                end = TractorTheme.dimen.spacing.medium,
+                bottom = TractorTheme.dimen.spacing.medium,
+            ),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        PlainText(
+            text = stringResource(R.string.onboarding_language_title),
+            modifier = Modifier
+                .padding(top = TractorTheme.dimen.spacing.large, bottom = TractorTheme.dimen.spacing.extraLarge)
+                .testTag("title"),
+            style = TractorTheme.typography.headlineMedium
+        )
+        // weight(1F) makes the illustration fill the leftover height, which pushes the subtitle
+        // block and button to the bottom. A null description marks it as decorative for
+        // accessibility.
+        ImageFromPainter(
+            painterResource(R.drawable.onboarding_language_illustration),
+            contentDescription = null,
+            modifier = Modifier
+                .weight(1F)
+                .testTag("languageImage")
+        )
+        Column(
+            verticalArrangement = Arrangement.spacedBy(TractorTheme.dimen.spacing.small),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            PlainText(
+                text = stringResource(R.string.onboarding_language_subtitle),
+                style = TractorTheme.typography.headlineMedium,
+                modifier = Modifier.testTag("subtitle"),
+            )
+            // When no language is known, the whole current-language row is left out rather than
+            // shown empty.
+            language?.let {
+                // The label depends on whether the user has already changed the language.
+                val languageTitle = if (displayIcon) {
+                    stringResource(R.string.onboarding_language_changed)
+                } else {
+                    stringResource(R.string.onboarding_language_current)
+                }
+                // it.name is a string resource id resolved here. The change action is disabled
+                // while loading, so the language cannot be switched mid-request.
+                CurrentLanguage(languageTitle, stringResource(it.name), !continueInProgress, onLanguageClick)
+            }
+            FilledButton(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .testTag("continueButton"),
+                onClick = onContinueClick
+            ) {
+                // Exactly one of the two children is shown, keyed on continueInProgress, so the button
+                // swaps its label for a spinner while loading, with an animated transition.
+                AnimatedVisibility(
+                    visible = continueInProgress,
+                ) {
+                    LoadingIndicator()
+                }
+                AnimatedVisibility(
+                    visible = !continueInProgress
+                ) {
+                    PlainText(
+                        text = "Continue ->"
+                    )
+                }
+            }
         }
     }
 }
