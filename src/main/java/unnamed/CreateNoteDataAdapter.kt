@@ -8,8 +8,8 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 
-public object CreateNoteDataAdapter : Adapter<CreateNoteMutation.Data2> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateNoteMutation.Data2 {
+public object CreateNoteDataAdapter : Adapter<CreateNoteMutation.Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateNoteMutation.Data {
         var createNote: CreateNoteMutation.CreateNote? = null
         while (true) {
             // The loop ends once selectName matches no field in RESPONSE_FIELDS.
@@ -24,12 +24,12 @@ public object CreateNoteDataAdapter : Adapter<CreateNoteMutation.Data2> {
         if (createNote == null) {
             missingField(reader, "createNote")
         }
-        return CreateNoteMutation.Data2(
+        return CreateNoteMutation.Data(
             createNote = createNote
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CreateNoteMutation.Data2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CreateNoteMutation.Data) {
         writer.name("createNote")
         ParticipantTypenameAdapter.obj(true).toJson(writer, customScalarAdapters, value.createNote)
   }

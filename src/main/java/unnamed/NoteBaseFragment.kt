@@ -1,5 +1,6 @@
 package unnamed
 
+import com.apollographql.apollo.api.Fragment
 import java.util.Date
 
 /**
@@ -11,4 +12,4 @@ data class NoteBaseFragment(
     val userId: Int,
     val content: String,
     val createdAt: Date
-): GraphqlFragment.Data2
+): Fragment.Data

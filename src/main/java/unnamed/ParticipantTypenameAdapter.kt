@@ -30,15 +30,15 @@ internal object ParticipantTypenameAdapter : Adapter<CreateNote> {
     val noteBaseFragment = NoteBaseFragmentAdapter.fromJson(reader, customScalarAdapters)
 
     return CreateNote(
-        typename = __typename ?: missingField(reader, "__typename"),
+        __typename = __typename ?: missingField(reader, "__typename"),
         noteBaseFragment = noteBaseFragment
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CreateNote) {
     // The write order mirrors fromJson: __typename first, then the fragment's fields.
-    writer.E0("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     NoteBaseFragmentAdapter.toJson(writer, customScalarAdapters, value.noteBaseFragment)
   }
 }

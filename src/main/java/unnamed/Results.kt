@@ -24,6 +24,12 @@ fun failure(
         type = reason
     )
 
+@JvmName("toFailure")
+fun Throwable.failure(
+    message: String,
+    reason: FailureReason? = null
+): ApiResult.Failure = failure(this, message, reason)
+
 /**
  * Returns default for any non-Success result, and also when a Success holds a null result.
  */

@@ -10,13 +10,13 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.UpdateNoteMutation
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER",  "LocalVariableName", "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName", "RedundantExplicitType", "RemoveRedundantQualifierName")
-object UpdateNoteAdapter: Adapter<UpdateNoteMutation.UpdateNoteData> {
+object UpdateNoteAdapter: Adapter<UpdateNoteMutation.Data> {
   private val RESPONSE_NAMES: List<String> = listOf(
     "updateNote",
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateNoteMutation.UpdateNoteData {
-    var updateNote: UpdateNoteMutation.UpdateNoteResult? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateNoteMutation.Data {
+    var updateNote: UpdateNoteMutation.UpdateNote? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
           // Only "updateNote" is read. Reading stops at the first other name.
@@ -29,12 +29,12 @@ object UpdateNoteAdapter: Adapter<UpdateNoteMutation.UpdateNoteData> {
     if (updateNote == null) {
       missingField(reader, "updateNote")
     }
-    return UpdateNoteMutation.UpdateNoteData(
+    return UpdateNoteMutation.Data(
       updateNote = updateNote
     )
   }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateNoteMutation.UpdateNoteData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateNoteMutation.Data) {
     writer.name("updateNote")
     // Writes with the same adapter that read uses, so the field's shape stays the same in both
     // directions.

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import unnamed.NoteBaseFragment
 import com.apollographql.apollo.api.Operation
 import unnamed.SendMessageInputAdapter
-import unnamed.adapterOf
+import com.apollographql.apollo.api.obj
 
 /**
  * The `createNote` mutation.
@@ -20,7 +20,7 @@ data class CreateNoteMutation(
     val callId: String,
     val content: String,
 ) : Mutation<CreateNoteMutation.Data> {
-    override fun adapter(): Adapter<Data> = CreateNoteDataAdapter.adapterOf()
+    override fun adapter(): Adapter<Data> = CreateNoteDataAdapter.obj()
     /**
      * Returned as a fixed literal, not computed from document(), so editing the query text leaves
      * this id unchanged.

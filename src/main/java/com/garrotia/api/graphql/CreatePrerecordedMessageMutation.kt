@@ -14,7 +14,7 @@ import unnamed.MaximumConfirmedPrerecordedMessagesReachedExceptionFragment
 import com.apollographql.apollo.api.Operation
 import unnamed.PrerecordedMessageFragment
 import unnamed.ResourceNotFoundData
-import unnamed.adapterOf
+import com.apollographql.apollo.api.obj
 
 /**
  * The `CreatePrerecordedMessage` mutation.
@@ -22,7 +22,7 @@ import unnamed.adapterOf
 data class CreatePrerecordedMessageMutation(
     val input: CreatePrerecordedMessageInput,
 ) : Mutation<CreatePrerecordedMessageMutation.Data> {
-    override fun adapter(): Adapter<Data> = CreatePrerecordedMessageDataAdapter.adapterOf()
+    override fun adapter(): Adapter<Data> = CreatePrerecordedMessageDataAdapter.obj()
     /**
      * A fixed literal, independent of document(); changing the query text does not change this
      * value.

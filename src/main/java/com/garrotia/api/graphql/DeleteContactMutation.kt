@@ -11,7 +11,7 @@ import unnamed.InputObjectWriter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.Operation
 import unnamed.PhoneNumberInput
-import unnamed.adapterOf
+import com.apollographql.apollo.api.obj
 
 /**
  * The `DeleteContact` mutation.
@@ -19,7 +19,7 @@ import unnamed.adapterOf
 data class DeleteContactMutation(
     val input: PhoneNumberInput,
 ) : Mutation<DeleteContactMutation.Data> {
-    override fun adapter(): Adapter<Data> = DeleteContactMutationAdapter.adapterOf()
+    override fun adapter(): Adapter<Data> = DeleteContactMutationAdapter.obj()
     /**
      * A fixed literal returned as is; it does not track edits to document().
      */

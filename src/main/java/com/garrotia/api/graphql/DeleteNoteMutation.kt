@@ -10,7 +10,7 @@ import unnamed.DeleteNoteDataAdapter
 import unnamed.DeleteNoteWriter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.Operation
-import unnamed.adapterOf
+import com.apollographql.apollo.api.obj
 
 /**
  * The `deleteNote` mutation.
@@ -18,7 +18,7 @@ import unnamed.adapterOf
 data class DeleteNoteMutation(
     val noteId: String,
 ) : Mutation<DeleteNoteMutation.Data> {
-    override fun adapter(): Adapter<Data> = DeleteNoteDataAdapter.adapterOf()
+    override fun adapter(): Adapter<Data> = DeleteNoteDataAdapter.obj()
     /**
      * A fixed literal, not computed from document(); update both together if the query text
      * changes.

@@ -13,7 +13,7 @@ import unnamed.ResourceNotFoundData
 import unnamed.UpdatePrerecordedMessageAdapter
 import unnamed.UpdatePrerecordedMessageInput
 import unnamed.UpdatePrerecordedMessageWriter
-import unnamed.adapterOf
+import com.apollographql.apollo.api.obj
 
 /**
  * The `UpdatePrerecordedMessage` mutation.
@@ -21,7 +21,7 @@ import unnamed.adapterOf
 data class UpdatePrerecordedMessageMutation(
     val input: UpdatePrerecordedMessageInput,
 ) : Mutation<UpdatePrerecordedMessageMutation.Data> {
-    override fun adapter(): Adapter<Data> = UpdatePrerecordedMessageAdapter.adapterOf()
+    override fun adapter(): Adapter<Data> = UpdatePrerecordedMessageAdapter.obj()
     /**
      * A fixed literal that does not follow changes to document(); keep the two in step by hand.
      */

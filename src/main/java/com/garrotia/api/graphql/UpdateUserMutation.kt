@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.Operation
 import unnamed.UpdateAgentInput
 import unnamed.UpdateUserDataAdapter
 import unnamed.UpdateUserWriter
-import unnamed.adapterOf
+import com.apollographql.apollo.api.obj
 
 /**
  * The `UpdateUser` mutation.
@@ -19,7 +19,7 @@ import unnamed.adapterOf
 data class UpdateUserMutation(
     val input: UpdateAgentInput,
 ) : Mutation<UpdateUserMutation.Data> {
-    override fun adapter(): Adapter<Data> = UpdateUserDataAdapter.adapterOf()
+    override fun adapter(): Adapter<Data> = UpdateUserDataAdapter.obj()
     /**
      * A fixed literal; it is not derived from document() and must be kept in step when the query
      * changes.

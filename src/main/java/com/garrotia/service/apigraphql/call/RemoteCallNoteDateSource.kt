@@ -24,7 +24,7 @@ class RemoteCallNoteDateSource(
     /**
      * callId is sent as its decimal string because the mutation takes a string id.
      */
-    override suspend fun createNote(callId: Long, content: String): ApiResult<Note> =
+    override suspend fun addNote(callId: Long, content: String): ApiResult<Note> =
         CreateNoteMutation(callId.toString(), content).let {
             val response = apolloClient.mutation(it).execute()
             response.data?.createNote?.noteBaseFragment?.let { note ->
@@ -47,7 +47,7 @@ class RemoteCallNoteDateSource(
                 .failure("Call note ID can't be null")
         }
 
-    override suspend fun updateNote(noteId: String, content: String): ApiResult<Note> =
+    override suspend fun editNote(noteId: String, content: String): ApiResult<Note> =
         UpdateNoteMutation(noteId, content).let {
             val response = apolloClient.mutation(it).execute()
             response.data?.updateNote?.noteBaseFragment?.let { note ->
