@@ -1,9 +1,9 @@
 package unnamed
 
 /**
- * Listener interface whose single action is dismiss.
+ * Listener interface whose single action is dismiss; the scope of an alert's content.
  */
-interface Dismissible : BaseListener {
+fun interface Dismissible : BaseListener {
 
     fun dismiss()
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The scope of an alert's content, which dismisses it, under the name these screens use. */
+typealias FeedbackScope = Dismissible
