@@ -329,7 +329,9 @@ import com.garrotia.voicemail.drop.listing.ui.VoicemailListingViewModel;
 import com.garrotia.voicemail.drop.naming.NamingViewModel;
 import com.garrotia.voicemail.drop.recording.ui.RecordingViewModel;
 import com.garrotia.voicemail.drop.rename.RenameViewModel;
- everything needed to build the object graph
+
+/**
+ * Holds only the nested component implementation; everything needed to build the object graph
  * lives in GarrotiaComponentImpl.
  */
 public final class GarrotiaAppComponent {

@@ -6,22 +6,22 @@ import unnamed.AppScope
 import unnamed.ColorSchemeProvider
 import unnamed.Logger
 import unnamed.Named
-import unnamed.SessionController
-import unnamed.SessionHandle
+import unnamed.SessionController2
+import unnamed.SessionHandle2
 import unnamed.SignOutStrategy
 import unnamed.SignOutStrategyRepository
 
 internal class SignOutInteractor(
     private val appScope: AppScope,
     private val dispatchers: ColorSchemeProvider,
-    private val sessionController: SessionController,
+    private val sessionController: SessionController2,
     private val signOutStrategyRepository: SignOutStrategyRepository,
     private val logger: Logger
-) : SessionHandle {
+) : SessionHandle2 {
     private val signOutInProgress = AtomicBoolean(false)
 
     override val state: SignOutStrategy
-        get() = signOutStrategyRepository.currentStrategy()
+        get() = signOutStrategyRepository.takeStrategy()
 
     /**
      * Calls that arrive while a sign-out is running are dropped, not queued, so their reason is
@@ -34,13 +34,13 @@ internal class SignOutInteractor(
         if (signoutAlreadyProcessed) {
             return
         }
-        appScope.launch(context = dispatchers.dark()) {
+        appScope.launch(context = dispatchers.dark) {
             // When not authenticated, nothing is signed out and only a warning is logged.
-            if (sessionController.isAuthenticated()) {
+            if (sessionController.isAuthenticated) {
                 sessionController.signOut(reason)
             } else {
-                logger.warningWithDefaults(
-                    message = "Trying to signout with reason $reason when not logged",
+                logger.warning(
+                    msg = "Trying to signout with reason $reason when not logged",
                 )
             }
             // Reset after the attempt finishes, so a later close can start a new sign-out.

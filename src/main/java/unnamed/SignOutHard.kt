@@ -1,0 +1,4 @@
+package unnamed
+
+/** The server's "hard" sign-out strategy. */
+data object SignOutHard : SignOutStrategy
