@@ -26,7 +26,7 @@ class VersionViewModel(
         get() = updateChannel
 
     fun postponeUpdate() {
-        viewModelScope.launch(dispatchers.io()) {
+        viewModelScope.launch(dispatchers.io) {
             postponeUpdateUseCase.postpone()
             // The signal is sent only after postpone returns, so collectors react once
             // postponement is done.
@@ -35,7 +35,7 @@ class VersionViewModel(
     }
 
     fun updateNow(isMandatory: Boolean) {
-        viewModelScope.launch(dispatchers.io()) {
+        viewModelScope.launch(dispatchers.io) {
             forceUpdateUseCase.performUpdate(isMandatory)
         }
     }
