@@ -84,7 +84,7 @@ import unnamed.DragListener2
 import unnamed.FeatureFlag
 import unnamed.FeatureFlagChecker
 import unnamed.FeatureFlagRepository2
-import unnamed.Flow2
+import kotlinx.coroutines.flow.Flow
 import unnamed.GsmSetupEvent
 import unnamed.GsmSetupListener
 import unnamed.HoldController
@@ -269,7 +269,7 @@ class InCallInteractor(
 
     // Each stats emission is mapped one-to-one with no de-duplication, so consecutive identical
     // values reach collectors repeatedly.
-    override fun getLowCallQualityFlow(): Flow2<Boolean> =
+    override fun getLowCallQualityFlow(): Flow<Boolean> =
         postExchangeStrategy.observeStats().map { rtcStats -> rtcStats.isLowQuality }
 
     // Looks in the calls the repository already holds first, then in the fetched history.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import unnamed.ActionViewState
-import unnamed.AudioOutput
+import com.garrotia.entity.audio.AudioOutput
 import unnamed.AudioOutputListener
 import unnamed.BaseViewController
 import unnamed.BluetoothListener
@@ -22,7 +22,7 @@ import unnamed.ContactViewState
 import unnamed.CoroutineContextProvider
 import unnamed.CoroutineScopeProvider
 import unnamed.DurationViewState
-import unnamed.HoldStatus
+import com.garrotia.entity.HoldStatus
 import unnamed.InCallActionListener
 import unnamed.InCallController
 import unnamed.InCallIcons

@@ -2,13 +2,13 @@ package com.garrotia.incall.incallfragment
 
 import unnamed.InCallState
 import unnamed.InCallViewState
-import unnamed.ValueEmitter
+import kotlinx.coroutines.flow.FlowCollector
 
 /* Maps each state to its view state before passing it downstream. */
 class InCallViewModelMapCollector<T>(
-    private val collector: ValueEmitter<InCallViewState>,
+    private val collector: FlowCollector<InCallViewState>,
     private val viewModel: InCallViewModel,
-) : ValueEmitter<T> {
+) : FlowCollector<T> {
     /**
      * Every value must be an InCallState; any other type throws ClassCastException here.
      */

@@ -2,7 +2,7 @@ package com.garrotia.incall.incallfragment
 
 import unnamed.InCallState
 import unnamed.InCallViewState
-import unnamed.ValueEmitter
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.ValueFlow
 
 /**
@@ -12,6 +12,6 @@ class InCallViewModelMapFlow(
     private val source: ValueFlow<InCallState>,
     private val viewModel: InCallViewModel,
 ) : ValueFlow<InCallViewState> {
-    override suspend fun collect(collector: ValueEmitter<InCallViewState>) =
+    override suspend fun collect(collector: FlowCollector<InCallViewState>) =
         source.collect(InCallViewModelMapCollector(collector, viewModel))
 }

@@ -1,16 +1,16 @@
 package com.garrotia.incall.incallfragment
 
 import unnamed.RtcStats
-import unnamed.ValueEmitter
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Maps each stats sample to one low-quality flag; a null sample, or no high-since time set, gives
  * false.
  */
 class LowCallQualityCollector(
-    private val collector: ValueEmitter<Boolean>,
+    private val collector: FlowCollector<Boolean>,
     private val interactor: InCallInteractor,
-) : ValueEmitter<RtcStats?> {
+) : FlowCollector<RtcStats?> {
     override suspend fun emit(value: RtcStats?) {
         val timeNow = System.currentTimeMillis()
         val isLowQuality = when {

@@ -1,18 +1,18 @@
 package com.garrotia.incall.incallfragment
 
-import unnamed.Flow2
+import kotlinx.coroutines.flow.Flow
 import unnamed.RtcStats
-import unnamed.ValueEmitter
+import kotlinx.coroutines.flow.FlowCollector
 
 class LowCallQualityFlow(
-    private val source: Flow2<RtcStats?>,
+    private val source: Flow<RtcStats?>,
     private val interactor: InCallInteractor,
-) : Flow2<Boolean> {
+) : Flow<Boolean> {
 
     /**
      * Each upstream stats value becomes exactly one Boolean, in the same order.
      */
-    override suspend fun collect(collector: ValueEmitter<Boolean>) {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
         source.collect(LowCallQualityCollector(collector, interactor))
     }
 

@@ -49,8 +49,8 @@ interface ITwilioCallProvider {
         twilioParams: Map<String, String>,
         audioCodecs: List<CallCodec>,
         callListener: Call.Listener,
-        callMessageListener: Call.CallMessageListener,
-        iceServers: IceServerConfiguration,
+        callMessageListener: Call.CallMessageListener?,
+        iceServers: IceServerConfiguration?,
         maxAverageBitrate: Int?
     ): Call
 
@@ -59,16 +59,16 @@ interface ITwilioCallProvider {
      * returned.
      */
     fun acceptCallInvite(
-        invite: CallInvite,
+        invite: CallInvite?,
         audioCodecs: List<CallCodec>,
         callListener: Call.Listener,
-        callMessageListener: Call.CallMessageListener,
-        iceServers: IceServerConfiguration,
+        callMessageListener: Call.CallMessageListener?,
+        iceServers: IceServerConfiguration?,
         maxAverageBitrate: Int?,
         onAccepted: (Call) -> Unit
     )
 
-    fun rejectCallInvite(invite: CallInvite)
+    fun rejectCallInvite(invite: CallInvite?)
 
     /**
      * These are the codec choices passed as audioCodecs when connecting or accepting a call.

@@ -13,7 +13,7 @@ import unnamed.BluetoothHeadsetDevice
 import unnamed.ContextServices
 import unnamed.DeviceChangeCallback
 import unnamed.EarpieceDevice
-import unnamed.Flow2
+import kotlinx.coroutines.flow.Flow
 import unnamed.NoDevice
 import unnamed.SpeakerphoneMode
 import unnamed.SpeakerphoneOption
@@ -105,7 +105,7 @@ internal class AudioDeviceManager26(
         }
     }
 
-    override val states: Flow2<List<SpeakerphoneMode>>
+    override val states: Flow<List<SpeakerphoneMode>>
         get() = audioDevices
 
     /**

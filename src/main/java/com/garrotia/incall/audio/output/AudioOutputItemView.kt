@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import unnamed.AudioOutput
+import com.garrotia.entity.audio.AudioOutput
 import unnamed.AudioOutputAttributes
 import unnamed.InCallIds
 import unnamed.g7
