@@ -3,14 +3,14 @@ package unnamed
 /**
  * Represents the possible filters you can apply to a list of conversations.
  *
- *  -  A [MessageFilter] is a [ConversationFilter] that applies to message properties.
+ *  -  A [MessageFilter] is a [ConversationFilter2] that applies to message properties.
  */
-public sealed interface ConversationFilter {
+public sealed interface ConversationFilter2 {
 
    /**
     * Filters conversations to include only open ones.
     */
-   public data object OpenFilter : ConversationFilter {
+   public data object OpenFilter : ConversationFilter2 {
 
       /**
        * fromValue matches on this exact string, so changing it changes which stored or sent values
@@ -22,7 +22,7 @@ public sealed interface ConversationFilter {
    /**
     * Filters the full list of conversations.
     */
-   public data object AllFilter : ConversationFilter {
+   public data object AllFilter : ConversationFilter2 {
 
       override fun toString(): String = "All"
    }
@@ -30,7 +30,7 @@ public sealed interface ConversationFilter {
    /**
     * Filters conversations that contain one or more unread messages.
     */
-   public data object UnreadFilter : ConversationFilter {
+   public data object UnreadFilter : ConversationFilter2 {
 
       override fun toString(): String = "Unread"
    }
@@ -38,7 +38,7 @@ public sealed interface ConversationFilter {
    /**
     * Filters conversations that contain one or more outbound messages.
     */
-   public data object OutboundFilter : ConversationFilter {
+   public data object OutboundFilter : ConversationFilter2 {
 
       override fun toString(): String = "Outbound"
    }
@@ -46,7 +46,7 @@ public sealed interface ConversationFilter {
    /**
     * Filters conversations that are unassigned.
     */
-   public data object UnassignedFilter : ConversationFilter {
+   public data object UnassignedFilter : ConversationFilter2 {
 
       override fun toString(): String = "Unassigned"
    }
@@ -54,7 +54,7 @@ public sealed interface ConversationFilter {
    /**
     * Filters conversations assigned to the current user.
     */
-   public data object AssignedToMeFilter : ConversationFilter {
+   public data object AssignedToMeFilter : ConversationFilter2 {
 
       override fun toString(): String = "AssignedToMe"
    }
@@ -62,7 +62,7 @@ public sealed interface ConversationFilter {
    /**
     * Represents filters that can be applied on specific message properties.
     */
-   public sealed interface MessageFilter : ConversationFilter
+   public sealed interface MessageFilter : ConversationFilter2
 
    /**
     * Filters conversations with SMS/MMS messages.
@@ -91,22 +91,22 @@ public sealed interface ConversationFilter {
    /**
     * Filters conversations with messages assigned to the current user.
     */
-   internal data object MessagesAssignedToMeFilter : MessageFilter {
+   data object MessagesAssignedToMeFilter : MessageFilter {
 
       override fun toString(): String = "MessagesAssignedToMe"
    }
 
    /**
-    * A factory to instantiate [ConversationFilter] instances by value.
+    * A factory to instantiate [ConversationFilter2] instances by value.
     */
    companion object ConversationFilterFactory {
       /**
-       * Instantiate a [ConversationFilter] item from its given [value].
+       * Instantiate a [ConversationFilter2] item from its given [value].
        *
        * @param value - the [String] form of the filter
-       * @return the instance of [ConversationFilter] if one was found, or null if none were
+       * @return the instance of [ConversationFilter2] if one was found, or null if none were
        */
-      fun fromValue(value: String): ConversationFilter? = when (value) {
+      fun fromValue(value: String): ConversationFilter2? = when (value) {
          // Each branch compares against the filter's own toString, so the key is defined once. The
          // match is case-sensitive, and any unknown string yields null.
          OpenFilter.toString() -> OpenFilter

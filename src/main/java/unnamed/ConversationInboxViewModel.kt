@@ -1,6 +1,7 @@
 package unnamed
 
 import com.garrotia.conversations.shared.ConversationsViewModel
+import com.garrotia.conversations.shared.domain.ConversationsInteractor
 import com.garrotia.navigation.IRouter
 
 /**
@@ -8,7 +9,7 @@ import com.garrotia.navigation.IRouter
  * ConversationsViewModel, so reorder both together.
  */
 class ConversationInboxViewModel(
-    inboxUseCase: ConversationRepository3,
+    inboxUseCase: ConversationsInteractor,
     userAlreadyInCallUseCase: CallStatusChecker,
     contextualActionUseCase: AnalyticsEventSender,
     subscribeToInboxUpdatesUseCase: SubscribeToInboxUpdatesUseCase,

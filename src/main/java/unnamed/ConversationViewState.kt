@@ -28,6 +28,7 @@ data class ConversationViewState(
     val assigned: ConversationAssigned?,
     val unreadEngagements: Int,
     val playerUrl: String? = null,
+    val engagementCaller: String? = null,
     val hasMessagingCapabilities: Boolean,
     val displayPhoneNumber: String? = null,
     val actions: List<ActionViewState> = emptyList(),

@@ -5,21 +5,17 @@ interface ConversationsView {
      * By default the list shows a loading state and applies no search term.
      */
     fun fetchConversations(showLoading: Boolean = true, searchTerm: String? = null)
-    fun dismissItem(id: String)
-    fun handleAction(id: String, action: String)
-    /**
-     * Starts a call on the given line using the external number and teammate.
-     */
-    fun startCallFromLine(conversationId: String, lineId: Int, externalNumber: String, teammateId: String)
-    fun handleEvent(payload: ContactCardMenuEvent)
-    fun selectItem(id: String)
-    fun setItemSelected(id: String, isSelected: Boolean)
-    fun handleCommand(payload: UiCommand)
-    fun showCategory(category: InboxCategory)
-    fun handlePayload(payload: InboxMenuItemPayload)
+    fun handleAction(id: ConversationId, action: String)
+    fun handleEvent(payload: ConversationIdClipboardPayload)
+    fun setItemSelected(conversationId: ConversationId, isSelected: Boolean)
+    fun handleCommand(payload: OpenContextAction)
+    fun selectCategory(category: ConversationFilter2)
+    fun onCategoryClicked()
+    fun handlePayload(payload: CallPayload)
     fun performAction(id: String, action: String)
-    fun refresh()
-    fun onRetry()
-    fun markAsRead(conversationId: String)
-    var navigator: InboxNavigator
+    fun onRefresh()
+    fun markAsRead(conversationId: ConversationId)
+    /** Where the list was scrolled to, so it comes back there. */
+    val scrollPosition: ScrollPosition
+    fun saveScrollPosition(position: ScrollPosition)
 }

@@ -33,9 +33,9 @@ class NoteInteractor(
         // With no current user the flow completes empty: no edit call, no analytics, no failure
         // event.
         val user = userRepository.getCurrentUser() ?: return@flow
-        when (val result = callItemActionRepository.editNote(callId, note.id, note.text)) {
+        when (val result = callItemActionRepository.editNote(callId, note.id, note.content)) {
             is Result.Success -> {
-                analyticsGateway.trackTextEdited(result.value.call, note.text.length, fromScreen)
+                analyticsGateway.trackTextEdited(result.value.call, note.content.length, fromScreen)
                 emit(NoteSuccess(result.value.note, user.id, result.value.call))
             }
             is Result.Failure -> {

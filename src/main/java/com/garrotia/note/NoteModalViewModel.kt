@@ -7,22 +7,23 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import unnamed.AddNoteUseCase
 import unnamed.CallDetailEvents
 import unnamed.CallStartListener
 import androidx.lifecycle.ViewModel
 import unnamed.ColorSchemeProvider
-import unnamed.EditNoteUseCase
-import unnamed.NoteIdle
+import unnamed.Note
+import unnamed.NoteAdding
+import unnamed.NoteEditing
+import unnamed.NoteFailureEvent
 import unnamed.NoteMapper
-import unnamed.NoteState
+import unnamed.NoteResult
 import unnamed.NoteSuccess
 
 class NoteModalViewModel(
     private val dispatchers: ColorSchemeProvider,
     private val noteMapper: NoteMapper,
-    private val addNoteUseCase: AddNoteUseCase<NoteState>,
-    private val editNoteUseCase: EditNoteUseCase<NoteState>,
+    private val addNoteUseCase: NoteAdding<NoteResult>,
+    private val editNoteUseCase: NoteEditing<NoteResult>,
     private val router: IRouter
 ) : ViewModel() {
     private var callId = 0L
@@ -65,17 +66,17 @@ class NoteModalViewModel(
             _loading.emit(true)
             // A non-null noteId means an existing note is edited; null means a new one is added.
             noteId?.also { noteId ->
-                val note = noteMapper.map(noteId, currentNote)
-                editNoteUseCase.execute(callId = callId, note = note, destination = router.destination)
+                val note = Note(id = noteId, content = currentNote, callId = callId, userId = null, createdAt = null)
+                editNoteUseCase.editNoteOnCall(callId = callId, note = note, fromScreen = router.getDestination())
                     .collect { collectNote(it) }
             } ?: run {
-                addNoteUseCase.execute(callId = callId, note = currentNote, destination = router.destination)
+                addNoteUseCase.addNoteOnCall(callId = callId, content = currentNote, fromScreen = router.getDestination())
                     .collect { collectNote(it) }
             }
         }
     }
 
-    private suspend fun collectNote(noteState: NoteState) {
+    private suspend fun collectNote(noteState: NoteResult) {
         // Loading is cleared for every emitted state, success or idle, before branching.
         _loading.emit(false)
         when (noteState) {
@@ -99,9 +100,9 @@ class NoteModalViewModel(
                     onCallStart(call = noteState.call)
                 }
             }
-            // NoteIdle is reported as a failure; the message depends on whether this was a create
+            // A failure is reported; the message depends on whether this was a create
             // or an edit.
-            NoteIdle -> {
+            NoteFailureEvent -> {
                 if (noteId == null) {
                     _messageChannel.emit(R.string.call_detail_note_not_created_message)
                 } else {

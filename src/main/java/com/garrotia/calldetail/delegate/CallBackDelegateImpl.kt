@@ -3,7 +3,7 @@ package com.garrotia.calldetail.delegate
 import kotlinx.coroutines.channels.BufferOverflow
 import unnamed.CallIdNotifier
 import unnamed.CallStatusChecker
-import unnamed.EventFlow
+import kotlinx.coroutines.flow.SharedFlow
 import unnamed.MutableSharedStream
 import unnamed.ParticipantClickCallback
 import unnamed.ParticipantViewState
@@ -27,7 +27,7 @@ internal class CallBackDelegateImpl(
      */
     private val mutableCallbackFlow: MutableSharedStream<Unit> =
         SharedFlowFactory<Unit>(capacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val stateFlow: EventFlow<Unit> = mutableCallbackFlow
+    override val stateFlow: SharedFlow<Unit> = mutableCallbackFlow
 
     override suspend fun onCallbackFromParticipantClicked(callId: Long, participantViewState: ParticipantViewState?) {
         // The user is already on a call: only notify observers, place no new call

@@ -4,7 +4,7 @@ import com.garrotia.entity.workspace.ConversationUpdate
 import java.util.Date
 import androidx.lifecycle.ViewModel
 import unnamed.ConversationUseCase
-import unnamed.EventFlow
+import kotlinx.coroutines.flow.SharedFlow
 import unnamed.MutableSharedStream
 import unnamed.SharedFlowFactory
 import unnamed.ValueEmitter
@@ -23,7 +23,7 @@ class ConversationUpdateViewModel(
     /**
      * Exposed as the read-only type so only this view model emits.
      */
-    val conversationUpdates: EventFlow<ConversationUpdate> = mutableUpdates
+    val conversationUpdates: SharedFlow<ConversationUpdate> = mutableUpdates
 
     fun subscribeToConversationUpdates(conversationId: String, lastUpdate: Date?) {
         // Each call starts another collection, so subscribing twice forwards every update twice.

@@ -9,14 +9,12 @@ internal class AscendingDateComparator<T> : Comparator<Any> {
         t1: Any,
         t2: Any,
     ): Int {
-        // Items must be ConversationViewState or the cast throws; a null messaging gives a null
-        // date.
+        // Items must be ConversationViewState or the cast throws; a null engagement date compares
+        // as null.
         val firstDate =
-            (t1 as ConversationViewState).messaging
-                ?.date
+            (t1 as ConversationViewState).engagementDate
         val secondDate =
-            (t2 as ConversationViewState).messaging
-                ?.date
+            (t2 as ConversationViewState).engagementDate
         return ComparisonUtils.compareValues(firstDate, secondDate)
     }
 }

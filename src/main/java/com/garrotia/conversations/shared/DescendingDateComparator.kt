@@ -10,11 +10,9 @@ internal class DescendingDateComparator<T> : Comparator<Any> {
         t2: Any,
     ): Int {
         val firstDate =
-            (t1 as ConversationViewState).messaging
-                ?.date
+            (t1 as ConversationViewState).engagementDate
         val secondDate =
-            (t2 as ConversationViewState).messaging
-                ?.date
+            (t2 as ConversationViewState).engagementDate
         // Swapping the arguments reverses AscendingDateComparator's order; the casts and null
         // handling match it.
         return ComparisonUtils.compareValues(secondDate, firstDate)

@@ -8,16 +8,16 @@ internal suspend fun ConversationsViewModel.fetchNewConversations(conversationPa
     // mapping.
     return conversationPage.conversations.map { conversation ->
         val line = conversation.line
-        val externalToString = conversation.externalPhoneNumber.number
-        val initialReceiverIsFree = inboxUseCase.startConversation(line, externalToString)
-        val composedMessage = inboxUseCase.getComposedMessage(conversation.id)
+        val externalToString = conversation.externalPhoneNumber.phoneNumber
+        val initialReceiverIsFree = inboxUseCase.canMessageFromLine(line, externalToString)
+        val composedMessage = inboxUseCase.getComposedMessage(conversation.id.id)
         // Category comes from the first selected filter, or is null when none is selected.
         val category =
             categoryFiltersState.value
                 .firstOrNull {
                     it.isSelected
                 }?.category
-        val conversationViewState = mapper.invoke(conversation, initialReceiverIsFree, composedMessage, category)
+        val conversationViewState = mapper.buildViewState(conversation, initialReceiverIsFree, composedMessage, category)
         conversationViewState
     }
 }

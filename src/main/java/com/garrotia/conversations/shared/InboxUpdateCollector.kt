@@ -3,6 +3,7 @@ package com.garrotia.conversations.shared
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import unnamed.Conversation2
+import unnamed.ConversationViewState
 import unnamed.ConversationFilter2
 import unnamed.isIncomingCall
 
@@ -18,7 +19,7 @@ private class InboxUpdateCollector(
         // Retries until the state was not changed by anyone else in the meantime
         conversationsState.update { currentList ->
             // check if conversation is already in the list
-            val conversationExists = currentList.any { it.conversationId == value.id }
+            val conversationExists = currentList.any { it.id == value.id }
 
             val updatedItems = if (conversationExists) {
                 currentList.map { currentItem ->
@@ -28,22 +29,22 @@ private class InboxUpdateCollector(
 
                     // Every item with this id is rebuilt, not just the first; all others pass
                     // through unchanged.
-                    if (currentItem.conversationId == value.id) {
-                        val hasMessagingCapabilities = repository.startConversation(
+                    if (currentItem.id == value.id) {
+                        val hasMessagingCapabilities = repository.canMessageFromLine(
                             updatedConversation.line,
-                            updatedConversation.externalPhoneNumber.value,
+                            updatedConversation.externalPhoneNumber.phoneNumber,
                         )
 
-                        val composedMessage = repository.getComposedMessage(currentItem.conversationId)
+                        val composedMessage = repository.getComposedMessage(currentItem.id.id)
 
                         val currentFilter = model.categoryFiltersState.value
-                            .firstOrNull { it.selected }?.category
+                            .firstOrNull { it.isSelected }?.category
 
                         model.mapper.buildViewState(
                             conversation = updatedConversation,
                             hasMessagingCapabilities = hasMessagingCapabilities,
-                            composedMessage = composedMessage,
-                            filter = currentFilter,
+                            draftMessage = composedMessage,
+                            selectedCategory = currentFilter,
                         )
                     } else {
                         currentItem
@@ -56,24 +57,24 @@ private class InboxUpdateCollector(
                 // filter state.
                 if (model.matchesConversationFilter(filterState, value)) {
                     val hasMessagingCapabilities =
-                        repository.startConversation(value.line, value.externalPhoneNumber.value)
+                        repository.canMessageFromLine(value.line, value.externalPhoneNumber.phoneNumber)
 
-                    val composedMessage = repository.getComposedMessage(value.id)
+                    val composedMessage = repository.getComposedMessage(value.id.id)
 
                     val currentFilter = model.categoryFiltersState.value
-                        .firstOrNull { it.selected }?.category
+                        .firstOrNull { it.isSelected }?.category
 
                     listOf(
                         model.mapper.buildViewState(
                             conversation = value,
                             hasMessagingCapabilities = hasMessagingCapabilities,
-                            composedMessage = composedMessage,
-                            filter = currentFilter,
+                            draftMessage = composedMessage,
+                            selectedCategory = currentFilter,
                         ),
                     ) + currentList
                 } else {
                     val selectedCategory = model.categoryFiltersState.value
-                        .firstOrNull { it.selected }?.category
+                        .firstOrNull { it.isSelected }?.category
 
                     // if the unread filter is on, display any incoming call conversation with unreads
                     if (
@@ -82,9 +83,9 @@ private class InboxUpdateCollector(
                         value.unreadEngagements > 0
                     ) {
                         val hasMessagingCapabilities =
-                            repository.startConversation(value.line, value.externalPhoneNumber.value)
+                            repository.canMessageFromLine(value.line, value.externalPhoneNumber.phoneNumber)
 
-                        val composedMessage = repository.getComposedMessage(value.id)
+                        val composedMessage = repository.getComposedMessage(value.id.id)
 
                         // Under the unread filter, an incoming-call conversation is shown with
                         // exactly 1 unread, whatever its real count.
@@ -93,14 +94,14 @@ private class InboxUpdateCollector(
                         )
 
                         val currentFilter = model.categoryFiltersState.value
-                            .firstOrNull { it.selected }?.category
+                            .firstOrNull { it.isSelected }?.category
 
                         listOf(
                             model.mapper.buildViewState(
                                 conversation = unreadConversation,
                                 hasMessagingCapabilities = hasMessagingCapabilities,
-                                composedMessage = composedMessage,
-                                filter = currentFilter,
+                                draftMessage = composedMessage,
+                                selectedCategory = currentFilter,
                             ),
                         ) + currentList
                     } else {
@@ -114,9 +115,9 @@ private class InboxUpdateCollector(
             // where they end up.
             updatedItems.run {
                 if (model.isNewestFirstSort) {
-                    sortedWith(InboxNewestFirstComparator())
+                    sortedWith(DescendingDateComparator<ConversationViewState>())
                 } else {
-                    sortedWith(InboxOldestFirstComparator())
+                    sortedWith(AscendingDateComparator<ConversationViewState>())
                 }
             }
         }

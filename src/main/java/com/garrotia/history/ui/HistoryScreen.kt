@@ -35,7 +35,7 @@ import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.entity.reference.LineId
 import unnamed.CallItemViewState
 import unnamed.CallsAction
-import unnamed.EventFlow
+import kotlinx.coroutines.flow.SharedFlow
 import unnamed.LocalMenuActions
 import unnamed.MenuAction
 import unnamed.PullRefreshContainer
@@ -43,8 +43,6 @@ import unnamed.SearchFieldColors
 import unnamed.SearchTextField
 import unnamed.TractorTheme
 import unnamed.clearTrailingIcon
-import unnamed.rememberResultLauncher
-import unnamed.resultLauncherContract
 import unnamed.searchLeadingIcon
 
 public object HistoryScreen : UniqueScreen() {
@@ -58,23 +56,19 @@ public object HistoryScreen : UniqueScreen() {
     @Composable
     override fun Content() {
         val viewModel = getViewModel<HistoryViewModel>()
-        val launcher = rememberResultLauncher(resultLauncherContract())
-        LaunchedEffect(launcher) {
-            viewModel.bindLauncher(launcher)
-        }
         // Keyed on Unit, so this runs once each time Content enters composition, not on every
         // recomposition.
         LaunchedEffect(Unit) {
-            viewModel.onScreenShown()
+            viewModel.onViewReady()
         }
         val menuActions = LocalMenuActions.currentOrThrow
-        val activeFiltersCount by viewModel.activeFiltersCount.collectAsStateWithLifecycle()
+        val activeFiltersCount by viewModel.filterCountFlow.collectAsStateWithLifecycle()
         val filterAction = MenuAction(
             R.drawable.ic_filter,
             "",
             activeFiltersCount,
             "history-filter-menu-action",
-            { viewModel.onFilterClicked() }
+            { viewModel.onFilter() }
         )
         // Pushes the menu again whenever the key compares unequal to the previous one, so a new
         // activeFiltersCount reaches the menu badge.
@@ -82,7 +76,7 @@ public object HistoryScreen : UniqueScreen() {
             menuActions.update(listOf(filterAction))
         }
         Column(modifier = Modifier.fillMaxSize()) {
-            val isLoading by viewModel.isLoading.collectAsStateWithLifecycle()
+            val isLoading by viewModel.loadingFlow.collectAsStateWithLifecycle()
             var searchText by rememberSaveable { mutableStateOf("") }
             // Holds the last text sent to the view model. It is saveable so a restored screen does
             // not search again for the same text. It starts equal to searchText, so the first
@@ -91,12 +85,10 @@ public object HistoryScreen : UniqueScreen() {
             searchText.onChangeDebounced { text ->
                 if (text != previousSearchText) {
                     previousSearchText = text
-                    viewModel.onSearchTextChanged(text)
+                    viewModel.onSearch(text)
                 }
             }
-            // The initial value only applies until the flow first emits. Until then the list is
-            // treated as not refreshing.
-            val isRefreshing by viewModel.isRefreshing.collectAsStateWithLifecycle(initialValue = false)
+            val isRefreshing by viewModel.refreshingFlow.collectAsStateWithLifecycle()
             val placeholder = hint(stringResource(id = R.string.search_call_placeholder))
             val leadingIcon = searchLeadingIcon()
             val clearIcon = clearTrailingIcon()
@@ -118,11 +110,11 @@ public object HistoryScreen : UniqueScreen() {
                 trailingIcon = trailingIcon,
                 placeholder = placeholder
             )
-            val isSearchRefreshing by viewModel.isSearchRefreshing.collectAsStateWithLifecycle()
-            val isSearchOrFilterActive by viewModel.isSearchOrFilterActive.collectAsStateWithLifecycle()
-            val history by viewModel.history.collectAsStateWithLifecycle()
-            val isLoadingMore by viewModel.isLoadingMore.collectAsStateWithLifecycle()
-            val searchResult by viewModel.searchResult.collectAsStateWithLifecycle()
+            val isSearchRefreshing by viewModel.refreshingFlow.collectAsStateWithLifecycle()
+            val isSearchOrFilterActive by viewModel.isSearchOrFilterMode.collectAsStateWithLifecycle(initialValue = false)
+            val history by viewModel.historyItemsFlow.collectAsStateWithLifecycle()
+            val isLoadingMore by viewModel.loadingMoreFlow.collectAsStateWithLifecycle()
+            val searchResult by viewModel.callHistoryItemsFlow.collectAsStateWithLifecycle()
             // The shimmer fades in but vanishes at once. The content below does the reverse.
             // Starting a load therefore cross-fades, while finishing one swaps the two instantly.
             AnimatedVisibility(
@@ -145,7 +137,7 @@ public object HistoryScreen : UniqueScreen() {
                         searchResult = searchResult,
                         isRefreshing = isSearchRefreshing,
                         onRefresh = { viewModel.onRefresh() },
-                        onItemClicked = { callId, lineId -> viewModel.onItemClicked(callId, lineId) },
+                        onItemClicked = { callId, lineId -> viewModel.navigateToCallDetails(callId, lineId) },
                         onCallBackClicked = { callId -> viewModel.onCallBackClicked(callId) },
                         onContextualActionClicked = { action -> viewModel.onContextualActionClicked(action) }
                     )
@@ -154,10 +146,10 @@ public object HistoryScreen : UniqueScreen() {
                         history = history,
                         isLoadingMore = isLoadingMore,
                         isRefreshing = isRefreshing,
-                        scrollListToTop = viewModel.scrollListToTop,
+                        scrollListToTop = viewModel.resetEventsFlow,
                         onRefresh = { viewModel.onRefresh() },
-                        onLoadMore = { viewModel.onLoadMore() },
-                        onItemClicked = { callId, lineId -> viewModel.onItemClicked(callId, lineId) },
+                        onLoadMore = { viewModel.loadMore() },
+                        onItemClicked = { callId, lineId -> viewModel.navigateToCallDetails(callId, lineId) },
                         onCallBackClicked = { callId -> viewModel.onCallBackClicked(callId) },
                         onContextualActionClicked = { action -> viewModel.onContextualActionClicked(action) }
                     )
@@ -171,7 +163,7 @@ public object HistoryScreen : UniqueScreen() {
         history: List<CallItemViewState>?,
         isLoadingMore: Boolean,
         isRefreshing: Boolean,
-        scrollListToTop: EventFlow<Unit>,
+        scrollListToTop: SharedFlow<Unit>,
         onRefresh: () -> Unit,
         onLoadMore: () -> Unit,
         onItemClicked: (Long, LineId) -> Unit,

@@ -1,6 +1,6 @@
 package com.garrotia.history.ui
 
-import unnamed.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class LoadMoreCollector<T>(
     val loadMore: () -> Unit

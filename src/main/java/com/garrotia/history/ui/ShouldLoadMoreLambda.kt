@@ -1,6 +1,6 @@
 package com.garrotia.history.ui
 
-import unnamed.State
+import androidx.compose.runtime.State
 
 /** Reads the current load-more flag. */
 internal class ShouldLoadMoreLambda(

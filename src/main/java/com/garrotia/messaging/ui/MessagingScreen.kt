@@ -117,8 +117,8 @@ class MessagingScreen : UniqueScreen(),
                 val isLoadingMore by viewModel.isLoadingMore.collectAsStateWithLifecycle()
                 val hasNextPage by viewModel.hasNextPage.collectAsStateWithLifecycle()
                 val isRefreshing by viewModel.isRefreshing.collectAsStateWithLifecycle()
-                val shouldShowFilterOverlay by viewModel.showFilterOverlayState.collectAsStateWithLifecycle()
-                val contentState by viewModel.contentState.collectAsStateWithLifecycle()
+                val isError by viewModel.isError.collectAsStateWithLifecycle()
+                val searchError by viewModel.searchError.collectAsStateWithLifecycle()
 
                 // Shares the home owner with MessagingViewModel, so player state outlives this
                 // screen's composition.
@@ -126,20 +126,20 @@ class MessagingScreen : UniqueScreen(),
                 val players by playerViewModel.players.collectAsStateWithLifecycle()
 
                 ConversationsContent(
-                    conversationViewModel = viewModel,
-                    shouldShowFilterOverlay = shouldShowFilterOverlay,
-                    isSelectionMode = isInSelectionMode,
-                    categoryFilters = filters,
-                    items = conversations,
+                    actionCallbacks = viewModel,
                     isRefreshing = isRefreshing,
+                    isInSelectionMode = isInSelectionMode,
+                    categories = filters,
+                    conversations = conversations,
+                    isError = isError,
                     isLoading = isLoading,
                     isLoadingMore = isLoadingMore,
-                    hasNextPage = hasNextPage,
-                    searchTerm = searchText,
-                    contentState = contentState,
-                    refreshEvents = viewModel.refreshEvents,
-                    players = players,
-                    playerViewModel = playerViewModel,
+                    hasMore = hasNextPage,
+                    searchText = searchText,
+                    searchError = searchError,
+                    shouldScrollToTop = viewModel.refreshEvents,
+                    playerViewStates = players,
+                    inboxPlayerCallbacks = playerViewModel,
                 )
 
                 // Stops playback whenever the lifecycle reaches ON_STOP, so audio does not keep

@@ -11,7 +11,7 @@ import unnamed.CallPlayerId
 import unnamed.CallPlayerInfo
 import unnamed.CallPlayerInfoPair
 import androidx.lifecycle.ViewModel
-import unnamed.EventFlow
+import kotlinx.coroutines.flow.SharedFlow
 import unnamed.MediaPlayerListener
 import unnamed.MutableSharedStream
 import unnamed.ParticipantPositionUpdater
@@ -53,7 +53,7 @@ class PlayerViewModel(
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    val events: EventFlow<Unit> = mutableEvents
+    val events: SharedFlow<Unit> = mutableEvents
 
     init {
         // The cast picks the RecordingListener registration on the router; onCleared removes the

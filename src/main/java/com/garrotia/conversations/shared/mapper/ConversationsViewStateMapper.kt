@@ -30,6 +30,7 @@ import unnamed.Conversation
 import unnamed.ConversationAssigned
 import unnamed.ConversationDetailsAction
 import unnamed.ConversationFilter
+import unnamed.ConversationId
 import unnamed.ConversationFilterState
 import unnamed.ConversationMapper
 import unnamed.ConversationMessagingRepository
@@ -436,25 +437,25 @@ internal class ConversationsViewStateMapper(
       hasMessagingCapabilities = hasMessagingCapabilities,
     )
     return ConversationViewState(
-      id = id,
+      id = ConversationId(id),
       title = name,
-      line = line.name,
-      engagementIcon = engagementIcon,
+      description = line.name,
+      icon = engagementIcon,
       messagePreview = messagePreview,
-      engagementDescription = engagementDescription,
-      date = engagement?.date(),
+      callDescription = engagementDescription,
+      engagementDate = engagement?.date(),
       updatedAt = updatedAt,
-      lineEntity = line,
+      line = line,
       externalPhoneNumber = externalPhoneNumber,
-      engagementAge = engagementAge,
-      details = details,
+      displayDate = engagementAge,
+      external = details,
       status = status,
       engagement = engagement,
-      assignedTo = assignedTo,
+      assigned = assignedTo,
       unreadEngagements = unreadEngagements,
       engagementCaller = engagementCaller,
-      hasMessagingChannels = hasMessagingCapabilities,
-      displayPhone = displayPhoneNumber,
+      hasMessagingCapabilities = hasMessagingCapabilities,
+      displayPhoneNumber = displayPhoneNumber,
       actions = actions,
     )
   }

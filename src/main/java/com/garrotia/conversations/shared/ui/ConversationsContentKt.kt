@@ -46,7 +46,7 @@ import unnamed.ConversationId
 import unnamed.ConversationIdClipboardPayload
 import unnamed.ConversationViewState
 import unnamed.ConversationsView
-import unnamed.EventFlow
+import kotlinx.coroutines.flow.SharedFlow
 import unnamed.HorizontalDivider
 import unnamed.LoaderColors
 import unnamed.MessageKey
@@ -81,7 +81,7 @@ public fun ConversationsContent(
     hasMore: Boolean,
     searchText: String,
     searchError: TextualError?,
-    shouldScrollToTop: EventFlow<Boolean>,
+    shouldScrollToTop: SharedFlow<Boolean>,
     playerViewStates: Map<PlayerKey, RecordingState>?,
     inboxPlayerCallbacks: RecordingListener?,
 ) {
@@ -212,16 +212,16 @@ public fun ConversationsContent(
                                 // In selection mode a tap toggles selection instead of opening the
                                 // conversation.
                                 actionCallbacks.setItemSelected(
-                                    conversationId = conversation.conversationId,
+                                    conversationId = conversation.id,
                                     isSelected = !conversation.isSelected,
                                 )
                             } else {
                                 // Marked as read before the detail screen is opened.
                                 actionCallbacks.markAsRead(
-                                    conversation.conversationId,
+                                    conversation.id,
                                 )
                                 destination = Routes.ConversationDetail.ConversationDetailFromId(
-                                    conversationId = (conversation.conversationId),
+                                    conversationId = (conversation.id),
                                 )
                             }
                         },
@@ -247,7 +247,7 @@ public fun ConversationsContent(
                                     // open.
                                     destination = Routes.ConversationDetail.ConversationDetailFromId(
                                         conversationId = action.conversationId,
-                                        isComposer = true,
+                                        openKeyboard = true,
                                     )
                                 }
 
@@ -317,7 +317,7 @@ fun ColumnScope.ConversationList(
     itemsIndexed(
         conversations,
         key = { _, conversation ->
-            conversation.conversationId
+            conversation.id
         },
     ) { _, conversation ->
         val playerViewState = when (val engagement = conversation.engagement) {

@@ -5,10 +5,14 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import com.garrotia.design.compose.extended.feedback.FeedbackAlert
+import kotlinx.coroutines.flow.SharedFlow
+import unnamed.CallResult
+import unnamed.FeedbackAlertType
+import unnamed.LocalAlertHost
 
 @Composable
 internal fun FeedbackEvents(
-    feedbacksEvent: EventFlow<CallResult>
+    feedbacksEvent: SharedFlow<CallResult>
 ) {
     val alertHost = LocalAlertHost.current
     // Keyed on the host, so collection restarts when it changes. Events that arrive while the host

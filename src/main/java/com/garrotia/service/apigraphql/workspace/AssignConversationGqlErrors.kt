@@ -1,8 +1,8 @@
 package com.garrotia.service.apigraphql.workspace
 
-import unnamed.qk0
+import com.apollographql.apollo.api.Error
 
 /**
- * Same mapping as every other operation here: the error's b() result.
+ * Same mapping as every other operation here: the error's message.
  */
-internal val AssignConversationGqlErrors = { err: qk0 -> err.b() }
+internal val AssignConversationGqlErrors = { err: Error -> err.message }

@@ -1,8 +1,8 @@
 package com.garrotia.service.apigraphql.workspace
 
-import unnamed.qk0
+import com.apollographql.apollo.api.Error
 
 /**
- * Branch-out errors map exactly like all others, through b().
+ * Branch-out errors map exactly like all others, to the message.
  */
-internal val BranchOutConversationGqlErrors = { err: qk0 -> err.b() }
+internal val BranchOutConversationGqlErrors = { err: Error -> err.message }

@@ -1,8 +1,8 @@
 package com.garrotia.service.apigraphql.workspace
 
-import unnamed.qk0
+import com.apollographql.apollo.api.Error
 
 /**
  * Bulk close shares the single-error mapping; no per-item handling here.
  */
-internal val BulkCloseConversationsGqlErrors = { err: qk0 -> err.b() }
+internal val BulkCloseConversationsGqlErrors = { err: Error -> err.message }

@@ -1,8 +1,8 @@
 package com.garrotia.service.apigraphql.workspace
 
-import unnamed.qk0
+import com.apollographql.apollo.api.Error
 
 /**
- * Bulk read errors map through b(), same as single operations.
+ * Bulk read errors map to the message, same as single operations.
  */
-internal val BulkReadConversationsGqlErrors = { err: qk0 -> err.b() }
+internal val BulkReadConversationsGqlErrors = { err: Error -> err.message }

@@ -1,8 +1,8 @@
 package com.garrotia.service.apigraphql.workspace
 
-import unnamed.qk0
+import com.apollographql.apollo.api.Error
 
 /**
- * Bulk reopen errors use the shared b() mapping unchanged.
+ * Bulk reopen errors use the shared message mapping unchanged.
  */
-internal val BulkReopenConversationsGqlErrors = { err: qk0 -> err.b() }
+internal val BulkReopenConversationsGqlErrors = { err: Error -> err.message }

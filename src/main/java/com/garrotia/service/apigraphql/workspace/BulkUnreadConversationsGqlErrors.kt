@@ -1,8 +1,8 @@
 package com.garrotia.service.apigraphql.workspace
 
-import unnamed.qk0
+import com.apollographql.apollo.api.Error
 
 /**
- * Bulk unread errors use the shared b() mapping unchanged.
+ * Bulk unread errors use the shared message mapping unchanged.
  */
-internal val BulkUnreadConversationsGqlErrors = { err: qk0 -> err.b() }
+internal val BulkUnreadConversationsGqlErrors = { err: Error -> err.message }

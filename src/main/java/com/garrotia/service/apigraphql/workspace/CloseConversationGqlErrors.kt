@@ -1,8 +1,8 @@
 package com.garrotia.service.apigraphql.workspace
 
-import unnamed.qk0
+import com.apollographql.apollo.api.Error
 
 /**
- * Close errors map through b(), identical to the call-id variant.
+ * Close errors map to the message, identical to the call-id variant.
  */
-internal val CloseConversationGqlErrors = { err: qk0 -> err.b() }
+internal val CloseConversationGqlErrors = { err: Error -> err.message }

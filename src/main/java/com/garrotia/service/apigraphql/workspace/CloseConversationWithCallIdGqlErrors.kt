@@ -1,8 +1,8 @@
 package com.garrotia.service.apigraphql.workspace
 
-import unnamed.qk0
+import com.apollographql.apollo.api.Error
 
 /**
- * Same b() mapping as CloseConversationGqlErrors despite the call id.
+ * Same message mapping as CloseConversationGqlErrors despite the call id.
  */
-internal val CloseConversationWithCallIdGqlErrors = { err: qk0 -> err.b() }
+internal val CloseConversationWithCallIdGqlErrors = { err: Error -> err.message }

@@ -1,8 +1,8 @@
 package com.garrotia.service.apigraphql.workspace
 
-import unnamed.qk0
+import com.apollographql.apollo.api.Error
 
 /**
- * Lookup by line and phone number maps errors through b().
+ * Lookup by line and phone number maps errors to the message.
  */
-internal val GetConversationByLineIdAndPhoneNumberGqlErrors = { err: qk0 -> err.b() }
+internal val GetConversationByLineIdAndPhoneNumberGqlErrors = { err: Error -> err.message }

@@ -1,8 +1,8 @@
 package com.garrotia.service.apigraphql.workspace
 
-import unnamed.qk0
+import com.apollographql.apollo.api.Error
 
 /**
- * Single-conversation fetch errors map through b() like mutations do.
+ * Single-conversation fetch errors map to the message like mutations do.
  */
-internal val GetConversationGqlErrors = { err: qk0 -> err.b() }
+internal val GetConversationGqlErrors = { err: Error -> err.message }

@@ -1,8 +1,8 @@
 package com.garrotia.service.apigraphql.workspace
 
-import unnamed.qk0
+import com.apollographql.apollo.api.Error
 
 /**
- * List fetch errors use the same b() mapping as single fetches.
+ * List fetch errors use the same message mapping as single fetches.
  */
-internal val GetConversationsGqlErrors = { err: qk0 -> err.b() }
+internal val GetConversationsGqlErrors = { err: Error -> err.message }

@@ -1,8 +1,8 @@
 package com.garrotia.service.apigraphql.workspace
 
-import unnamed.qk0
+import com.apollographql.apollo.api.Error
 
 /**
- * Closing-time query errors map through b() like every other operation.
+ * Closing-time query errors map to the message like every other operation.
  */
-internal val GetCustomerServiceWindowClosingTimeGqlErrors = { err: qk0 -> err.b() }
+internal val GetCustomerServiceWindowClosingTimeGqlErrors = { err: Error -> err.message }

@@ -1,8 +1,8 @@
 package com.garrotia.service.apigraphql.workspace
 
-import unnamed.qk0
+import com.apollographql.apollo.api.Error
 
 /**
- * Unread-count query errors map through b(), same as the rest.
+ * Unread-count query errors map to the message, same as the rest.
  */
-internal val GetUnreadConversationCountGqlErrors = { err: qk0 -> err.b() }
+internal val GetUnreadConversationCountGqlErrors = { err: Error -> err.message }

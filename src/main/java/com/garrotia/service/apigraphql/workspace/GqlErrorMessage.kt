@@ -1,8 +1,8 @@
 package com.garrotia.service.apigraphql.workspace
 
-import unnamed.GqlError
+import com.apollographql.apollo.api.Error
 
 /**
  * Keeps only the message text of a GraphQL error and drops its other fields.
  */
-private val GqlErrorMessage = { error: GqlError -> error.message }
+private val GqlErrorMessage = { error: Error -> error.message }

@@ -1,8 +1,8 @@
 package com.garrotia.service.apigraphql.workspace
 
-import unnamed.qk0
+import com.apollographql.apollo.api.Error
 
 /**
- * Mark-as-read errors map through b(), same as its unread counterpart.
+ * Mark-as-read errors map to the message, same as its unread counterpart.
  */
-internal val MarkConversationAsReadGqlErrors = { err: qk0 -> err.b() }
+internal val MarkConversationAsReadGqlErrors = { err: Error -> err.message }

@@ -1,8 +1,8 @@
 package com.garrotia.service.apigraphql.workspace
 
-import unnamed.qk0
+import com.apollographql.apollo.api.Error
 
 /**
- * Mark-as-unread errors map through b(), same as its read counterpart.
+ * Mark-as-unread errors map to the message, same as its read counterpart.
  */
-internal val MarkConversationAsUnreadGqlErrors = { err: qk0 -> err.b() }
+internal val MarkConversationAsUnreadGqlErrors = { err: Error -> err.message }

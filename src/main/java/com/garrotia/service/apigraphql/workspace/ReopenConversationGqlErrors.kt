@@ -1,8 +1,8 @@
 package com.garrotia.service.apigraphql.workspace
 
-import unnamed.qk0
+import com.apollographql.apollo.api.Error
 
 /**
- * Reopen errors map through b(), same as the bulk reopen variant.
+ * Reopen errors map to the message, same as the bulk reopen variant.
  */
-internal val ReopenConversationGqlErrors = { err: qk0 -> err.b() }
+internal val ReopenConversationGqlErrors = { err: Error -> err.message }

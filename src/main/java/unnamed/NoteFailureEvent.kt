@@ -1,0 +1,4 @@
+package unnamed
+
+/** The note could not be saved. */
+data object NoteFailureEvent : NoteResult

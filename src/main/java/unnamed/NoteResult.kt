@@ -1,0 +1,4 @@
+package unnamed
+
+/** Outcome of adding or editing a note on a call. */
+sealed interface NoteResult
