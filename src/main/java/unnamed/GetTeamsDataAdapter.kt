@@ -21,7 +21,7 @@ public object GetTeamsDataAdapter : Adapter<GetTeamsQuery.Data2> {
     // missingField instead of yielding null.
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> getTeams = objectAdapter(ItemsPageAdapter3).fromJson(reader, customScalarAdapters)
+        0 -> getTeams = Adapters.obj(ItemsPageAdapter3).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,6 +32,6 @@ public object GetTeamsDataAdapter : Adapter<GetTeamsQuery.Data2> {
 
   public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: GetTeamsQuery.Data2) {
     writer.name("getTeams")
-    objectAdapter(ItemsPageAdapter3).toJson(writer, customScalarAdapters, value.getTeams)
+    Adapters.obj(ItemsPageAdapter3).toJson(writer, customScalarAdapters, value.getTeams)
   }
 }

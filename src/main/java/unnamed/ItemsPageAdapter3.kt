@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.garrotia.api.graphql.GetTeamsQuery
 import com.apollographql.apollo.api.json.JsonReader
 
-object ItemsPageAdapter : Adapter<GetTeamsQuery.GetTeams> {
+object ItemsPageAdapter3 : Adapter<GetTeamsQuery.GetTeams> {
     /**
      * The order must match the indexes in read: 0 is items, 1 is nextToken.
      */
@@ -16,14 +16,14 @@ object ItemsPageAdapter : Adapter<GetTeamsQuery.GetTeams> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): GetTeamsQuery.GetTeams {
-        var items: List<Team?>? = null
+        var items: List<GetTeamsQuery.Item?>? = null
         var nextToken: String? = null
 
         while (true) {
             // Any result other than 0 or 1 ends the loop.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> items = Adapters.nullable(Adapters.list(Adapters.obj(TeamAdapter))).fromJson(reader, customScalarAdapters)
-                1 -> nextToken = Adapters.nullable(Adapters.StringAdapter).fromJson(reader, customScalarAdapters)
+                0 -> items = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TeamAdapter)))).fromJson(reader, customScalarAdapters)
+                1 -> nextToken = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,8 +35,8 @@ object ItemsPageAdapter : Adapter<GetTeamsQuery.GetTeams> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTeamsQuery.GetTeams) {
         // Both names are always written, even when their value is null.
         writer.name("items")
-        Adapters.nullable(Adapters.list(Adapters.obj(TeamAdapter))).toJson(writer, customScalarAdapters, value.items)
+        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TeamAdapter)))).toJson(writer, customScalarAdapters, value.items)
         writer.name("nextToken")
-        Adapters.nullable(Adapters.StringAdapter).toJson(writer, customScalarAdapters, value.nextToken)
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.nextToken)
     }
 }

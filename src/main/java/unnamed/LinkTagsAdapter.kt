@@ -7,10 +7,10 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.UpdateCallTagsMutation
 
-public object LinkTagsAdapter : Adapter<UpdateCallTagsMutation.UpdateCallTagsData> {
+public object LinkTagsAdapter : Adapter<UpdateCallTagsMutation.Data> {
   public val RESPONSE_NAMES: List<String> = listOf("linkTagsToCall")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateCallTagsMutation.UpdateCallTagsData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateCallTagsMutation.Data {
     // Stays null when linkTagsToCall is absent. Unlike required fields, no error is raised.
     var _linkTagsToCall: List<UpdateCallTagsMutation.LinkTagsToCall?>? = null
 
@@ -23,12 +23,12 @@ public object LinkTagsAdapter : Adapter<UpdateCallTagsMutation.UpdateCallTagsDat
       }
     }
 
-    return UpdateCallTagsMutation.UpdateCallTagsData(
+    return UpdateCallTagsMutation.Data(
       linkTagsToCall = _linkTagsToCall
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateCallTagsMutation.UpdateCallTagsData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateCallTagsMutation.Data) {
     writer.name("linkTagsToCall")
     Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(LinkTagsToCallAdapter)))).toJson(writer, customScalarAdapters, value.linkTagsToCall)
   }

@@ -17,11 +17,11 @@ public object PaginationVariablesSerializer {
     // present null.
     if (`value`.nextToken is Optional.Present<*>) {
       writer.name("nextToken")
-      Adapters.e(Adapters.b(Adapters.a(Adapters.i))).toJson(writer, customScalarAdapters, `value`.nextToken)
+      Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter)).toJson(writer, customScalarAdapters, `value`.nextToken.getOrNull())
     }
     if (`value`.limit is Optional.Present<*>) {
       writer.name("limit")
-      Adapters.e(Adapters.k).toJson(writer, customScalarAdapters, `value`.limit)
+      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, `value`.limit.getOrNull())
     }
   }
 }

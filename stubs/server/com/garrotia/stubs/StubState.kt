@@ -29,7 +29,10 @@ class StubState(seed: String) {
 
     /** The item of [key] whose [idKey] is [id]; an unknown id is an error. */
     fun find(key: String, id: Any?, idKey: String = "ID"): Obj =
-        list(key).firstOrNull { it[idKey].toString() == id.toString() } ?: throw NotFound(key, id)
+        list(key).firstOrNull { idText(it[idKey]) == idText(id) } ?: throw NotFound(key, id)
+
+    /** An id as text; a whole number that JSON parsing made a Double (501.0) reads as 501. */
+    private fun idText(id: Any?): String = if (id is Double && id % 1.0 == 0.0) id.toLong().toString() else id.toString()
 
     /** A call by its number id, call_uuid or Twilio call_sid. */
     fun findCall(id: Any?): Obj = list("calls").firstOrNull {

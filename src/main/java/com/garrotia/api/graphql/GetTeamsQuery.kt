@@ -88,7 +88,7 @@ class GetTeamsQuery(
    * and `agentsIds` may hold null entries.
    */
   class Item(
-    val ID: String,
+    val id: String,
     val name: String,
     val agentsIds: List<Int?>?,
     val agentsCounter: Int?,
@@ -101,7 +101,7 @@ class GetTeamsQuery(
         return false
       }
       val that = other
-      if (this.ID != that.ID) {
+      if (this.id != that.id) {
         return false
       }
       if (this.name != that.name) {
@@ -117,14 +117,14 @@ class GetTeamsQuery(
     }
 
     override fun hashCode(): Int {
-      var result = this.ID.hashCode()
+      var result = this.id.hashCode()
       result = result * 31 + this.name.hashCode()
       result = result * 31 + (this.agentsIds?.hashCode() ?: 0)
       result = result * 31 + (this.agentsCounter?.hashCode() ?: 0)
       return result
     }
 
-    override fun toString(): String = "Item(ID=${this.ID}, name=${this.name}, agentsIds=${this.agentsIds}, agentsCounter=${this.agentsCounter})"
+    override fun toString(): String = "Item(ID=${this.id}, name=${this.name}, agentsIds=${this.agentsIds}, agentsCounter=${this.agentsCounter})"
   }
 
   /**
@@ -133,7 +133,7 @@ class GetTeamsQuery(
    */
   class GetTeams(
     val items: List<Item?>?,
-    val nextToken: List<String?>?,
+    val nextToken: String?,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) {

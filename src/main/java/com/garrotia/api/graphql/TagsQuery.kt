@@ -39,14 +39,14 @@ class TagsQuery : Query<TagsQuery.Data> {
     }
 
     public data class Data(
-        public val getCompany: GetCompany,
+        public val company: Company?,
     ) : Query.Data
 
     /**
      * tags can be null as well as empty, so callers must handle both cases.
      */
-    public data class GetCompany(
-        public val tags: List<Tag>?,
+    public data class Company(
+        public val tags: List<Tag?>?,
     )
 
     /**

@@ -11,7 +11,6 @@ import com.apollographql.apollo.api.Operation
 import unnamed.LinkTagsAdapter
 import unnamed.LinkTagsToCallInput
 import unnamed.VariablesSerializer
-import unnamed.X2
 
 /**
  * The whole input object is sent as the single non-null $input variable that the document
@@ -21,7 +20,7 @@ data class UpdateCallTagsMutation(
   val input: LinkTagsToCallInput,
 ) : Mutation<UpdateCallTagsMutation.Data> {
   // Adapter for the response data
-  override fun adapter(): Adapter<Data> = X2.d(LinkTagsAdapter)
+  override fun adapter(): Adapter<Data> = LinkTagsAdapter.obj()
 
   // Operation id
   override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
@@ -32,9 +31,9 @@ data class UpdateCallTagsMutation(
     UpdateCallTagsMutation.document()
 
   // Writes the variables
-  override fun d(
-    writer: S61,
-    customScalarAdapters: CY,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) = VariablesSerializer.serialize(writer, this, customScalarAdapters, withDefaultValues)
 
@@ -48,7 +47,7 @@ data class UpdateCallTagsMutation(
    * The list is nullable, and each entry carries only the id that the document selects.
    */
   data class Data(
-    val linkTagsToCall: List<LinkTagsToCall>?,
+    val linkTagsToCall: List<LinkTagsToCall?>?,
   ) : Mutation.Data
 
   data class LinkTagsToCall(

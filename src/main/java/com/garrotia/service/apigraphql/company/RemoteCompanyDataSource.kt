@@ -23,7 +23,7 @@ class RemoteCompanyDataSource(
     private val mapper: CompanyMapper
 ) : CallTagsRepository {
 
-    override suspend fun updateCallTags(callId: String, tags: List<Tag>): ApiResult<Unit> =
+    override suspend fun addCallTags(callId: String, tags: List<Tag>): ApiResult<Unit> =
         LinkTagsToCallInput(callId, tags.map { it.id }).let {
             val response = apolloClient.mutation(UpdateCallTagsMutation(it)).execute()
             // Non-null data counts as success even if errors are also present; the error list is
@@ -37,14 +37,14 @@ class RemoteCompanyDataSource(
             }
         }
 
-    override suspend fun getTeams(): ApiResult<List<Team>> =
+    override suspend fun getTagDefinitions(): ApiResult<List<Team>> =
         GetTeamsQuery(limit = Optional.present(TAG_GROUP_LIMIT)).let {
             val response = apolloClient.query(it).execute()
             val data = response.data
 
             if (data != null) {
                 // A missing teams list or items maps to an empty list, not a failure.
-                data.getTeams?.items?.map(mapper::mapTeam).orEmpty().success()
+                data.getTeams?.items?.filterNotNull()?.map(mapper::mapTeam).orEmpty().success()
             } else {
                 response.exception?.let {
                     it.toFailureResult()
@@ -59,7 +59,7 @@ class RemoteCompanyDataSource(
 
             if (data != null) {
                 // Null tags are dropped before mapping.
-                data.company?.tags?.filterNotNull()?.map(mapper::mapTag).orEmpty().success()
+                data.company?.tags?.filterNotNull()?.map(mapper::mapColorTag).orEmpty().success()
             } else {
                 response.exception?.let {
                     it.toFailureResult()

@@ -4,29 +4,29 @@ import com.garrotia.api.graphql.GetTeamsQuery
 import com.garrotia.api.graphql.TagsQuery
 
 /** Maps GraphQL team and tag results to their app models. */
-internal class TeamMapper : DataMapper {
+class CompanyMapper {
 
-    override fun mapTeam(team: GetTeamsQuery.Item) = Team(
+    fun mapTeam(team: GetTeamsQuery.Item) = Team(
         id = team.id.toInt(),
         name = team.name,
-        agentIds = team.agentsIds.orEmpty().filterNotNull().map { it.toString() },
-        agentCount = team.agentsCounter ?: 0,
+        userIds = team.agentsIds.orEmpty().filterNotNull().map { it.toString() },
+        agentCounter = team.agentsCounter ?: 0,
     )
 
-    override fun mapTag(tag: CallTagFragment) = CallTag(
+    fun mapTag(tag: CallTagFragment) = CallTag(
         id = tag.id.toInt(),
         name = tag.name,
         color = sanitizeColor(tag),
     )
 
-    override fun mapColorTag(tag: TagsQuery.Tag) = Tag(
+    fun mapColorTag(tag: TagsQuery.Tag) = Tag(
         id = tag.id.toInt(),
         name = tag.name,
         color = tag.color.takeIf { HEX_COLOR_REGEX.matches(it) } ?: DEFAULT_COLOR,
         description = tag.description,
     )
 
-    override fun mapTagSummary(tag: CallTagFragment): InternalTag = InternalTag(
+    fun mapTagSummary(tag: CallTagFragment): InternalTag = InternalTag(
         id = tag.id.toInt(),
         name = tag.name,
         color = sanitizeColor(tag),
