@@ -1,14 +1,11 @@
 package unnamed
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.i
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
 
 /**
- * Divider line.
+ * Divider line: the design system's (com.garrotia.design.compose.atom.Divider).
  *
  * @param modifier the [Modifier] to be applied to this divider line
  * @param style stores the color and thickness values for the divider
@@ -16,22 +13,5 @@ import androidx.compose.ui.platform.LocalDensity
 @Composable
 fun Divider(
     modifier: Modifier = Modifier,
-    style: DividerStyle = AvatarOwner.styles().divider()
-) {
-    // A thickness equal to this constant is drawn as exactly one pixel
-    val thickness = if (Fc0.t(style.thickness, Fc0.d.a())) {
-        // One divided by density gives the dp size of one pixel. At density 2.5 this is 0.4.
-        Fc0.p(1f / LocalDensity.current.density)
-    } else {
-        style.thickness
-    }
-    // Applying the caller's modifier first keeps it ahead of the divider's own sizing and
-    // background.
-    ir.b(
-        Modifier
-            .then(modifier)
-            .h()
-            .i(thickness)
-            .background(color = style.color)
-    )
-}
+    style: DividerStyle = DividerStyle(TractorTheme.colors.graphic.secondary, Dp.Hairline),
+) = com.garrotia.design.compose.atom.Divider(modifier, style)

@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -13,8 +12,8 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun Icon(
     painter: Painter,
-    contentDescription: String?,
+    contentDescription: String? = null,
     modifier: Modifier = Modifier,
-    tint: Color = TractorTheme.colors.icon.base,
+    tint: IconTint = IconTint.Default,
     size: Dp = 24.dp,
 ) = com.garrotia.design.compose.atom.icon.Icon(painter, contentDescription, modifier, tint, size)

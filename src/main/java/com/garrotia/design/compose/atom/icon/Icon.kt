@@ -9,24 +9,26 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import unnamed.IconTint
 import unnamed.TractorTheme
 
 /**
  * An icon of the design system: [painter] drawn at [size] and tinted with [tint] (the theme's
- * base icon color unless given; Color.Unspecified keeps the painter's own colors).
+ * base icon color unless given; IconTint.Unspecified keeps the painter's own colors).
  */
 @Composable
 fun Icon(
     painter: Painter,
-    contentDescription: String?,
+    contentDescription: String? = null,
     modifier: Modifier = Modifier,
-    tint: Color = TractorTheme.colors.icon.base,
+    tint: IconTint = IconTint.Default,
     size: Dp = 24.dp,
 ) {
+    val color = if (tint === IconTint.Default) TractorTheme.colors.icon.base else tint.color
     Image(
         painter = painter,
         contentDescription = contentDescription,
         modifier = modifier.size(size),
-        colorFilter = if (tint == Color.Unspecified) null else ColorFilter.tint(tint),
+        colorFilter = if (color == Color.Unspecified) null else ColorFilter.tint(color),
     )
 }
