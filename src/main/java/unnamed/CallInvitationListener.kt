@@ -7,10 +7,10 @@ import com.garrotia.core.android.call.models.ParcelableCall
  * ParcelableCall.
  */
 interface CallInvitationListener {
-    fun onCallAccepted(
+    fun onIncomingCallAccepted(
         callInvitation: CallInvitation,
         parcelableCall: ParcelableCall
     )
 
-    fun onCallDeclined(callInvitation: CallInvitation)
+    fun onIncomingCallDeclined(callInvitation: CallInvitation)
 }

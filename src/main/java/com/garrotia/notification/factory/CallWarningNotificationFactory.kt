@@ -6,12 +6,12 @@ import android.content.Context
 import androidx.core.app.NotificationCompat
 import unnamed.CallQualityIssue
 import unnamed.R
-import unnamed.WarningNotificationFactory
+import unnamed.NotificationFactory3
 import unnamed.createNotificationBuilder
 
 class CallWarningNotificationFactory(
   private val context: Context
-) : WarningNotificationFactory {
+) : NotificationFactory3 {
 
   /**
    * Looked up on first use, not at construction.
@@ -24,7 +24,7 @@ class CallWarningNotificationFactory(
     return notificationManager.activeNotifications.find { it.id == warning.id } != null
   }
 
-  override fun buildWarningNotification(warning: CallQualityIssue): Notification? {
+  override fun buildCallQualityWarningNotification(warning: CallQualityIssue): Notification? {
     // Skips building when a notification whose id equals warning.id is already showing, so a
     // repeated warning yields null rather than a duplicate.
     if (hasActiveWarning(warning)) return null
@@ -64,7 +64,7 @@ class CallWarningNotificationFactory(
    */
   private var channelBuilder: NotificationCompat.Builder? = null
 
-  override fun buildOngoingNotification(): Notification {
+  override fun buildCallWarningNotification(): Notification {
     if (channelBuilder == null) {
       channelBuilder = context.createNotificationBuilder(CHANNEL_CALL_WARNING)
     }

@@ -18,7 +18,7 @@ class CallStateListenerController(
     private var callState = TelephonyManager.CALL_STATE_IDLE
 
     override fun onCallStateChanged(state: Int) =
-        appScope.launch(context = dispatchers.getDark()) {
+        appScope.launch(context = dispatchers.dark) {
             // Repeated reports of the same state are ignored, so a second OFFHOOK cannot call
             // refresh again.
             if (callState == state) return@launch
