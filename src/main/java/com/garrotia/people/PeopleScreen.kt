@@ -254,14 +254,14 @@ data class PeopleScreen(
                     // other's back stack alone.
                     Navigator(
                         if (it == 0) {
-                            ContactsScreen(canNavigateToPeopleDetail = canNavigateToPeopleDetail)
+                            ContactsScreen(canNavigateToContactDetail = canNavigateToPeopleDetail)
                         } else {
-                            TeammatesScreen(canNavigateToPeopleDetail = canNavigateToPeopleDetail)
+                            TeammatesScreen(canNavigateToTeammateDetail = canNavigateToPeopleDetail)
                         },
                     )
                 }
             } else {
-                Navigator(ContactsScreen(canNavigateToPeopleDetail = canNavigateToPeopleDetail))
+                Navigator(ContactsScreen(canNavigateToContactDetail = canNavigateToPeopleDetail))
             }
         }
     }

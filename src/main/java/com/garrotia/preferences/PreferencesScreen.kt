@@ -24,7 +24,7 @@ import cafe.adriel.voyager.navigator.Navigator
 import com.garrotia.R
 import com.garrotia.design.compose.extended.tag.Tag
 import com.garrotia.design.compose.extended.tag.TagTheme
-import com.garrotia.design.compose.navigation.sheet.ScreenSheetState
+import unnamed.SwitchItem
 import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
 import com.garrotia.navigation.routing.Routes
 
@@ -66,9 +66,8 @@ private fun SettingsItem(iconRes: Int, titleRes: Int, onClick: () -> Unit, testT
 object PreferencesScreen : SimpleSheetScreen {
 
   @Composable
-  override fun ScreenSheetState.Config() {
-    title(title = stringResource(R.string.preferences_title))
-    dismissible(true)
+  override fun SwitchItem.Config() {
+    setTitleText(stringResource(R.string.preferences_title))
   }
 
   @Composable

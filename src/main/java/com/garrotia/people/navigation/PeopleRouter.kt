@@ -11,7 +11,7 @@ class PeopleRouter : RouteConfigurer {
         // Each time Contacts is shown, its route fields pass unchanged into PeopleScreen.
         register<Routes.Contacts> { route ->
             PeopleScreen(
-                canNavigateToContactDetails = route.canNavigateToContactDetails,
+                canNavigateToPeopleDetail = route.canNavigateToContactDetails,
                 isTabModeEnabled = route.isTabModeEnabled,
                 onInputFocused = route.onInputFocused
             )
