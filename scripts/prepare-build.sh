@@ -28,6 +28,9 @@ if ! cmp -s "$t/aar.list" "$t/aarx/.done" 2>/dev/null; then
   cp "$t/aar.list" "$t/aarx/.done"
 fi
 
+# Classes compiled from the app's own sources by an earlier build go: a changed or removed source is not seen twice.
+rm -rf "$t/classes/com/garrotia" "$t/classes/unnamed"
+
 src=$t/app-src/src/main/java
 rm -rf "$t/app-src"; mkdir -p "$src"
 grep -v -e '^#' -e '^[[:space:]]*$' left-out.txt | sort -u > "$t/left-out.sorted" || true
