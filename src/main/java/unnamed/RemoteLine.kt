@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as Mp2
+
 /**
  * A line as returned by the backend.
  */

@@ -1,6 +1,8 @@
 package unnamed
 
-internal class RemoteMmsConfiguration {
+import com.google.gson.annotations.SerializedName
+
+class RemoteMmsConfiguration {
     @SerializedName("total_size_limit")
     val totalSizeLimit: Int = 0
 
@@ -8,7 +10,7 @@ internal class RemoteMmsConfiguration {
     val maxNumberOfFiles: Int = 0
 
     @SerializedName("media_types")
-    val mediaTypes: List<RemoteMediaType> = emptyList()
+    val mediaTypes: List<RemotePusherMediaType> = emptyList()
 
     /**
      * Value equality over all three fields; mediaTypes is compared element by element as a list.

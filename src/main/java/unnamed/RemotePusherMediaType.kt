@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonName
+
 /**
  * JSON keys are snake_case, and "extension" holds a list.
  */

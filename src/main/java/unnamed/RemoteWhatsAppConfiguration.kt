@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonField
+
 /**
  * JSON keys are snake_case while the properties are camelCase, so keep each annotation when
  * renaming a property.
@@ -7,5 +9,5 @@ package unnamed
 data class RemoteWhatsAppConfiguration(
     @field:JsonField("total_size_limit") val totalSizeLimit: Int,
     @field:JsonField("max_number_of_files") val maxNumberOfFiles: Int,
-    @field:JsonField("media_types") val mediaTypes: List<MediaType>
+    @field:JsonField("media_types") val mediaTypes: List<RemotePusherMediaType>
 )

@@ -4,9 +4,12 @@ import com.garrotia.api.rest.user.model.availability.RemoteAvailability
 import com.garrotia.api.rest.user.model.user.RemoteUser
 import com.garrotia.api.rest.user.model.user.RemoteUserAvatar
 import com.garrotia.service.common.api.model.token.RemoteTwilioAccessToken
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.PUT
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface UserApi {
 
@@ -15,24 +18,24 @@ interface UserApi {
      */
     @GET("/v3/metadata?type=android")
     suspend fun getTwilioAccessToken(
-        @p02("device_id") deviceId: String,
-    ): Rb2<RemoteTwilioAccessToken>
+        @Query("device_id") deviceId: String,
+    ): Response<RemoteTwilioAccessToken>
 
     /**
      * Availability and avatar updates share this endpoint and differ only in the request body.
      */
-    @lL1("/v5/users/{userId}")
+    @PUT("/v5/users/{userId}")
     suspend fun updateAvailability(
         @Path("userId") userId: Int,
         @Body request: RemoteAvailability,
-    ): Rb2<Unit>
+    ): Response<Unit>
 
-    @lL1("/v5/users/{userId}")
+    @PUT("/v5/users/{userId}")
     suspend fun updateAvatar(
         @Path("userId") userId: Int,
         @Body remoteAvatar: RemoteUserAvatar,
-    ): Rb2<Unit>
+    ): Response<Unit>
 
     @GET("/v5/users/current_user")
-    suspend fun getCurrentUser(): Rb2<RemoteUser>
+    suspend fun getCurrentUser(): Response<RemoteUser>
 }

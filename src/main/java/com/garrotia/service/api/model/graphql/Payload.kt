@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field defaults to null; variables hold only string values.
  */
-internal data class Payload(
+data class Payload(
     @SerializedName("variables") val variables: Map<String, String>? = null,
     @SerializedName("query") val query: String? = null,
     @SerializedName("operationName") val operationName: String? = null,

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only the agent's full name is mapped from the response.
  */
-internal data class RemoteAgent(
+data class RemoteAgent(
     @SerializedName("fullName") val fullName: String
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both names are non-null types, though the contact holding them is nullable.
  */
-internal data class RemoteContact(
+data class RemoteContact(
     @SerializedName("fullName") val fullName: String,
     @SerializedName("companyName") val companyName: String,
 )

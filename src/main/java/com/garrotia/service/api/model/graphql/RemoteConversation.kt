@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The key is uppercase "ID"; createdAt stays a raw string, not a parsed date.
  */
-internal data class RemoteConversation(
+data class RemoteConversation(
     @SerializedName("ID") val id: String,
     @SerializedName("line") val line: RemoteLine,
     @SerializedName("externalLine") val externalLine: RemoteExternalLine,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * contact is nullable, so a phone number may arrive without one.
  */
-internal data class RemoteExternalLine(
+data class RemoteExternalLine(
     @SerializedName("phoneNumber") val phoneNumber: String,
     @SerializedName("contact") val contact: RemoteContact?,
 )

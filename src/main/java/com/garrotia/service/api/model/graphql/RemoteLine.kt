@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The key is uppercase "ID"; name is nullable, unlike id.
  */
-internal data class RemoteLine(
+data class RemoteLine(
     @SerializedName("ID") val id: String,
     @SerializedName("name") val name: String?,
 )

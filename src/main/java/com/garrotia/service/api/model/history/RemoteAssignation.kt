@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both ids are non-null Int, so each must be supplied.
  */
-internal data class RemoteAssignation(
+data class RemoteAssignation(
     @field:SerializedName("to") var assignedTo: Int,
     @field:SerializedName("by") var assignedBy: Int,
 )

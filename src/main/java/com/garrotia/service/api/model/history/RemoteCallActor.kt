@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * number is always required; userId may be null but has no default and must be passed.
  */
-internal data class RemoteCallActor(
+data class RemoteCallActor(
     @field:SerializedName("caller_name") val callerName: String? = null,
     @field:SerializedName("name") val name: String? = null,
     @field:SerializedName("number") val number: String,

@@ -1,6 +1,6 @@
 package com.garrotia.service.api.model.line
 
-import unnamed.uc5 as JSON
+import com.google.gson.annotations.SerializedName as JSON
 
 /**
  * Each property is bound to the JSON key in its annotation. Here "number" and "normalized" fill

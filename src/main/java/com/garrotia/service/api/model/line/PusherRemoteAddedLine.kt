@@ -1,6 +1,6 @@
 package com.garrotia.service.api.model.line
 
-import unnamed.uc5 as JSON
+import com.google.gson.annotations.SerializedName as JSON
 
 /**
  * The "number" key holds a full ApiRemoteLine object, not a phone string.

@@ -1,6 +1,6 @@
 package com.garrotia.service.api.model.line
 
-import unnamed.uc5 as JSON
+import com.google.gson.annotations.SerializedName as JSON
 
 /**
  * "number" holds only a RemoteLineId. Unlike the added event, this class does not extend

@@ -1,6 +1,6 @@
 package com.garrotia.service.api.model.line
 
-import unnamed.uc5 as JSON
+import com.google.gson.annotations.SerializedName as JSON
 
 /**
  * The keys map differently from ApiRemoteLine. "number_e164" fills number, and "number" fills

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Visible only within this module; number stays an unformatted string.
  */
-internal data class RemoteViaLine (
+data class RemoteViaLine (
     @SerializedName("id")     val id     : Int,
     @SerializedName("number") val number : String,
     @SerializedName("name")   val name   : String,

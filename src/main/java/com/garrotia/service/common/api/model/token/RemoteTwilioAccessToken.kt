@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Groups provider, credentials and ICE settings; all three are declared non-null.
  */
-internal data class RemoteTwilioAccessToken(
+data class RemoteTwilioAccessToken(
     @SerializedName("provider")
     val provider: String,
     @SerializedName("credentials")

@@ -1,8 +1,8 @@
 package com.garrotia.api.rest.user.model.user.adapter
 
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
-import unnamed.TypeAdapter
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 class StringNullableAdapter : TypeAdapter<String>() {
     override fun read(reader: JsonReader): String {
