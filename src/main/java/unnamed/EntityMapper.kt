@@ -1,9 +1,9 @@
 package unnamed
 
-interface EntityMapper {
-
-    /**
-     * Maps a participant to its view state, with userId passed alongside.
-     */
-    fun mapEntity(entity: Participant, userId: Int) : ParticipantViewState
+/**
+ * Maps a stored row (E) to its domain model (M) and back.
+ */
+interface EntityMapper<E, M> {
+    fun toModel(entity: E): M
+    fun toEntity(model: M): E
 }

@@ -16,7 +16,7 @@ class DBTeamDataSource(
 ) : TeamRepository {
 
     override suspend fun reset() {
-        teamDatabase.clear()
+        teamDatabase.deleteAll()
     }
 
     /**
@@ -35,7 +35,7 @@ class DBTeamDataSource(
      * callers always branch on ApiResult.
      */
     suspend fun getTeam(id: Int): ApiResult<Team> {
-        teamDatabase.findById(id)?.let { team ->
+        teamDatabase.get(id)?.let { team ->
             return success(mapper.toModel(team))
         }
         return failure(

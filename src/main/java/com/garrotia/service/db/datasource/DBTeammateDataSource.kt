@@ -2,9 +2,9 @@ package com.garrotia.service.db.datasource
 
 import com.garrotia.entity.FailureReason
 import com.garrotia.entity.contact.Availability
-import unnamed.ApiError
+import unnamed.ApiResult.ApiError
 import unnamed.ApiResult
-import unnamed.ApiSuccess
+import unnamed.ApiResult.ApiSuccess
 import unnamed.CacheTeammate
 import unnamed.EntityMapper
 import unnamed.Teammate
