@@ -9,10 +9,10 @@ import unnamed.CacheTeammate
 import unnamed.EntityMapper
 import unnamed.Teammate
 import unnamed.TeammateCacheRepository
-import unnamed.TeammateRepository
+import unnamed.TeammateDao
 
 class DBTeammateDataSource(
-    private val teammateDao: TeammateRepository,
+    private val teammateDao: TeammateDao,
     private val mapper: EntityMapper<CacheTeammate, Teammate>
 ) : TeammateCacheRepository {
 
@@ -21,7 +21,7 @@ class DBTeammateDataSource(
      * "no teammates" from "nothing cached".
      */
     suspend fun getTeammates(): ApiResult<List<Teammate>> {
-        val cachedTeammates = teammateDao.getTeammates()
+        val cachedTeammates = teammateDao.getAllTeammate()
         if (cachedTeammates.isNotEmpty()) {
             return ApiSuccess(cachedTeammates.map { mapper.toModel(it) })
         }
@@ -36,7 +36,7 @@ class DBTeammateDataSource(
      * A missing teammate gives a CACHE failure, never null.
      */
     override suspend fun getTeammateByTeammateId(teammateId: String): ApiResult<Teammate> {
-        val teammateEntity = teammateDao.getTeammate(teammateId)
+        val teammateEntity = teammateDao.getTeammateByTeammateId(teammateId)
         if (teammateEntity != null) {
             return ApiSuccess(mapper.toModel(teammateEntity))
         }
@@ -51,15 +51,15 @@ class DBTeammateDataSource(
      * Only teammateId is used; other fields of the passed Teammate are ignored.
      */
     override suspend fun deleteTeammate(teammate: Teammate) {
-        teammateDao.removeTeammate(teammate.teammateId)
+        teammateDao.delete(teammate.teammateId)
     }
 
     override suspend fun saveTeammates(teammates: List<Teammate>) {
-        teammateDao.addTeammates(teammates.map { mapper.toEntity(it) })
+        teammateDao.insertAll(teammates.map { mapper.toEntity(it) })
     }
 
     override suspend fun saveTeammate(teammate: Teammate) {
-        teammateDao.addTeammate(mapper.toEntity(teammate))
+        teammateDao.insert(mapper.toEntity(teammate))
     }
 
     /**
@@ -72,6 +72,6 @@ class DBTeammateDataSource(
     }
 
     override suspend fun clear() {
-        teammateDao.fetchAll()
+        teammateDao.deleteAll()
     }
 }
