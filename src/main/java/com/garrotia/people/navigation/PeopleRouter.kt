@@ -2,6 +2,8 @@ package com.garrotia.people.navigation
 
 import com.garrotia.navigation.routing.Routes
 import com.garrotia.people.PeopleScreen
+import unnamed.RouteConfigurer
+import cafe.adriel.voyager.core.registry.ScreenRegistry
 
 class PeopleRouter : RouteConfigurer {
 
@@ -9,7 +11,7 @@ class PeopleRouter : RouteConfigurer {
         // Each time Contacts is shown, its route fields pass unchanged into PeopleScreen.
         register<Routes.Contacts> { route ->
             PeopleScreen(
-                canNavigateToContactDetails = route.canNavigateToContactDetails,
+                canNavigateToPeopleDetail = route.canNavigateToContactDetails,
                 isTabModeEnabled = route.isTabModeEnabled,
                 onInputFocused = route.onInputFocused
             )
