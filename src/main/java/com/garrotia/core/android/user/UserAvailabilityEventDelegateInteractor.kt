@@ -19,7 +19,7 @@ class UserAvailabilityEventDelegateInteractor(
         // A null wrap-up config gives maxTime 0, so the running branch below stops at its first
         // call.
         val maxTime = availabilityItem.wrapUpTimeConfig ?: 0
-        val isInMandatoryTagging = availabilityItem.isInMandatoryTagging != null
+        val isInMandatoryTagging = availabilityItem.inMandatoryTaggingForTwilioCallSid != null
 
         if (!chronometer.isRunning()) {
             // The counting starts from the already elapsed part of the wrap-up time instead of zero
@@ -30,8 +30,8 @@ class UserAvailabilityEventDelegateInteractor(
             val configTime = (availabilityItem.wrapUpTimeConfig?.toLong() ?: 0L) * 1000L
 
             chronometer.resume(
-                tickerDelay = TICK_EVERY_MS,
-                displacement = configTime - remainingTime
+                intervalInMillis = TICK_EVERY_MS,
+                alreadyElapsedTime = configTime - remainingTime
             ) { millisElapsed ->
                 if (millisElapsed >= configTime) {
                     // The final tick is still reported after stopping.
@@ -46,7 +46,7 @@ class UserAvailabilityEventDelegateInteractor(
                     else
                         configTime) / 1000L).toInt()
 
-                appScope.launch(dispatchers.dark()) {
+                appScope.launch(dispatchers.dark) {
                     onTick(
                         tick,
                         maxTime,
@@ -63,7 +63,7 @@ class UserAvailabilityEventDelegateInteractor(
             if (chronometerDurationInSeconds >= maxTime) {
                 chronometer.stop()
             } else {
-                appScope.launch(dispatchers.dark()) {
+                appScope.launch(dispatchers.dark) {
                     onTick(
                         chronometerDurationInSeconds,
                         maxTime,

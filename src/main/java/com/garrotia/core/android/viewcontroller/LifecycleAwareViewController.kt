@@ -1,12 +1,12 @@
 package com.garrotia.core.android.viewcontroller
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.OnLifecycleEvent
-import unnamed.ViewLifecycleObserver
-import unnamed.ViewLifecycleOwner
 
-class LifecycleAwareViewController : ViewLifecycleObserver, ViewLifecycleOwner {
+class LifecycleAwareViewController : LifecycleObserver, LifecycleOwner {
     /**
      * Assigned only in onStateCreate, so calling getLifecycle before the host's ON_CREATE throws
      * UninitializedPropertyAccessException.
@@ -46,7 +46,6 @@ class LifecycleAwareViewController : ViewLifecycleObserver, ViewLifecycleOwner {
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 }
