@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
 import unnamed.Divider
@@ -27,9 +28,8 @@ import unnamed.ListItem
 import unnamed.ResourceIds
 import unnamed.Text
 import unnamed.TractorTheme
-import unnamed.ViewModelFactories
-import unnamed.borderlessButton
-import unnamed.unwrapContext
+import unnamed.findActivity
+import unnamed.BorderlessButton
 
 class HelpScreen : UniqueScreen(), SimpleSheetScreen {
 
@@ -61,8 +61,8 @@ class HelpScreen : UniqueScreen(), SimpleSheetScreen {
                 "$viewModelStoreOwner is null or have a null viewModelStore"
             }
             // Built with the unwrapped context, on top of the owner's default factory.
-            val factory = ViewModelFactories.create(
-                unwrapContext(context),
+            val factory = HiltViewModelFactory.createInternal(
+                findActivity(context),
                 factoryOwner.defaultViewModelProviderFactory
             )
             // get returns the instance the store already holds for this class, so the factory is
@@ -90,7 +90,7 @@ class HelpScreen : UniqueScreen(), SimpleSheetScreen {
                 .testTag("knowledgeTitle")
                 .padding(top = TractorTheme.dimens.spacing.medium),
             trailingContent = {
-                borderlessButton(
+                BorderlessButton(
                     modifier = Modifier.testTag("knowledgeButton"),
                     onClick = model::onSeeMoreClicked
                 ) {

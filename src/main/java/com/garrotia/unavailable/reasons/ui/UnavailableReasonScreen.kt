@@ -16,19 +16,19 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
 import com.garrotia.entity.AvailabilityPreference
 import unnamed.ColumnLayoutScope
-import unnamed.ContextWrappers
 import unnamed.R
 import unnamed.SectionDivider
 import unnamed.SheetListItem
 import unnamed.TractorText
 import unnamed.TractorTheme
+import unnamed.findActivity
 import unnamed.UnavailableReasons
 import unnamed.UnavailableReasonsViewState
-import unnamed.ViewModelFactories
 import unnamed.aO2
 import unnamed.po2
 
@@ -54,8 +54,8 @@ class UnavailableReasonScreen : UniqueScreen(), SimpleSheetScreen {
             val viewModelStore = requireNotNull(storeOwner.viewModelStore) {
                 "$storeOwner is null or have a null viewModelStore"
             }
-            val factory = ViewModelFactories.create(
-                ContextWrappers.unwrap(context),
+            val factory = HiltViewModelFactory.createInternal(
+                findActivity(context),
                 factoryOwner.defaultViewModelProviderFactory
             )
             // The store returns the instance it already holds for this class, so the same view
