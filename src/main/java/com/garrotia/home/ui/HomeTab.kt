@@ -2,7 +2,7 @@ package com.garrotia.home.ui
 
 import com.garrotia.navigation.routing.Routes
 import unnamed.Drawables
-import unnamed.ResourceIds2
+import unnamed.StringRes
 import unnamed.ToolTipViewState
 
 /**
@@ -36,7 +36,7 @@ sealed class HomeTab(
         override val badgeCount: Int?
     ) : HomeTab(
         route = Routes.InboxConversation,
-        titleResId = ResourceIds2.inbox_tab_title,
+        titleResId = StringRes.inbox_tab_title,
         unselectedIcon = Drawables.ic_inbox,
         selectedIcon = Drawables.ic_inbox,
         contentDescription = "conversations-tab",
@@ -47,7 +47,7 @@ sealed class HomeTab(
     // Calls tab
     data object Calls : HomeTab(
         route = Routes.History,
-        titleResId = ResourceIds2.calls_tab_title,
+        titleResId = StringRes.calls_tab_title,
         unselectedIcon = Drawables.ic_calls,
         selectedIcon = Drawables.ic_calls,
         contentDescription = "calls-tab",
@@ -58,7 +58,7 @@ sealed class HomeTab(
     // Contacts tab
     data object Contacts : HomeTab(
         route = Routes.Contacts(),
-        titleResId = ResourceIds2.contacts_tab_title,
+        titleResId = StringRes.contacts_tab_title,
         unselectedIcon = Drawables.ic_contacts,
         selectedIcon = Drawables.ic_contacts,
         contentDescription = "people-tab",
@@ -71,7 +71,7 @@ sealed class HomeTab(
         override val toolTipViewState: ToolTipViewState?,
     ) : HomeTab(
         route = Routes.Messaging,
-        titleResId = ResourceIds2.messaging_tab_title,
+        titleResId = StringRes.messaging_tab_title,
         unselectedIcon = Drawables.ic_messaging,
         selectedIcon = Drawables.ic_messaging,
         contentDescription = "messaging-tab",

@@ -76,14 +76,14 @@ class UnavailableReasonScreen : UniqueScreen(), SimpleSheetScreen {
                 po2.a(this, true)
             }
         ) {
-            // Keys must be unique, so two reasons with the same statusId make the list throw; the
+            // Keys must be unique, so two reasons with the same id make the list throw; the
             // key also keeps each row's state attached to its reason when the list changes.
             itemsIndexed(
                 items = reasons,
-                key = { _, item -> item.statusId }
+                key = { _, item -> item.id }
             ) { index, reason ->
                 Reason(reason) { id ->
-                    navigator.emit(UnavailableReasons(AvailabilityPreference.fromStatusId(id)))
+                    navigator.emit(UnavailableReasons(AvailabilityPreference.fromId(id)))
                     navigator.hide()
                 }
                 // Dividers go only between rows: none after the last, none for a single reason,
@@ -118,7 +118,7 @@ class UnavailableReasonScreen : UniqueScreen(), SimpleSheetScreen {
             },
             modifier = Modifier.testTag("reason-item"),
             onClick = {
-                onClick(reason.statusId)
+                onClick(reason.id)
             },
         )
     }

@@ -7,6 +7,7 @@ import com.garrotia.unavailable.reasons.domain.FetchUnavailableReasonsUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import unnamed.UnavailableReasonsViewState
 
 class UnavailableReasonsViewModel(
     private val fetchUnavailableReasonsUseCase: FetchUnavailableReasonsUseCase,
