@@ -13,7 +13,7 @@ import com.garrotia.incall.incallfragment.ui.InCallViewStatus
 data class InCallState(
     val call: Call?,
     val status: InCallViewStatus,
-    val callInvitation: CallInfo?,
+    val callInvitation: CallInvitation?,
     val currentUser: CurrentUser,
     val interlocutor: Interlocutor? = null,
     val transferredBy: String? = null,

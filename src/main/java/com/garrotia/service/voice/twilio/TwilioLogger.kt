@@ -40,7 +40,7 @@ class TwilioLogger(
     }
 
     fun logError(module: String, message: String) {
-        appScope.launch(dispatchers.io()) {
+        appScope.launch(dispatchers.io) {
             val currentUser = userRepository.getCurrentUser()
                 ?: return@launch
             val call = callGateway.getCurrentCall()
