@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * The state of the Bluetooth headset during a call.
+ * Whether a Bluetooth headset can take the call's audio.
  */
-interface BluetoothState
+sealed interface BluetoothState

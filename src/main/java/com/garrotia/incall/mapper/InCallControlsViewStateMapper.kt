@@ -8,7 +8,7 @@ import com.garrotia.entity.callaction.RecordingStatus
 import com.garrotia.incall.incallfragment.ui.InCallControl
 import com.garrotia.incall.incallfragment.ui.InCallViewStatus
 import unnamed.CallEventType
-import unnamed.ConnectedBluetoothState
+import unnamed.BluetoothAvailable
 import unnamed.DrawableRes
 import unnamed.DropdownItem
 import unnamed.DropdownViewState
@@ -87,8 +87,8 @@ class InCallControlsViewStateMapper constructor(
         inCallState: InCallState,
         inCallControlsListener: InCallControlsListener,
     ) {
-        val connectedBluetoothState = inCallState.bluetoothState as? ConnectedBluetoothState
-        var deviceName = connectedBluetoothState?.deviceName
+        val connectedBluetoothState = inCallState.bluetoothState as? BluetoothAvailable
+        var deviceName = connectedBluetoothState?.name
 
         val currentAudioOutput = inCallState.audioOutput
 

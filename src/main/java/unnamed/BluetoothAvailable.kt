@@ -3,4 +3,4 @@ package unnamed
 /**
  * A Bluetooth headset is connected; its name when the system gives one.
  */
-data class ConnectedBluetoothState(val deviceName: String?) : BluetoothState
+data class BluetoothAvailable(val name: String?) : BluetoothState

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * No Bluetooth headset is connected.
+ */
+data object BluetoothUnavailable : BluetoothState
