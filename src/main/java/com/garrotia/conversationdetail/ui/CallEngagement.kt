@@ -38,6 +38,7 @@ import com.garrotia.design.compose.extended.player.PlayerState
 import com.garrotia.design.compose.extended.player.WorkspacePlayer
 import com.garrotia.design.compose.extended.player.engagementPlayerStyle
 import com.garrotia.entity.call.PhoneCallType
+import unnamed.TractorTheme
 
 @Composable
 fun RowScope.CallEngagement(

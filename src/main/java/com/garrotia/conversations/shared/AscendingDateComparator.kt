@@ -1,7 +1,6 @@
 package com.garrotia.conversations.shared
 
 import java.util.Comparator
-import unnamed.ComparisonUtils
 import unnamed.ConversationViewState
 
 internal class AscendingDateComparator<T> : Comparator<Any> {
@@ -15,6 +14,6 @@ internal class AscendingDateComparator<T> : Comparator<Any> {
             (t1 as ConversationViewState).engagementDate
         val secondDate =
             (t2 as ConversationViewState).engagementDate
-        return ComparisonUtils.compareValues(firstDate, secondDate)
+        return compareValues(firstDate, secondDate)
     }
 }

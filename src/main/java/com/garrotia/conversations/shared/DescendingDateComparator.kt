@@ -1,7 +1,6 @@
 package com.garrotia.conversations.shared
 
 import java.util.Comparator
-import unnamed.ComparisonUtils
 import unnamed.ConversationViewState
 
 internal class DescendingDateComparator<T> : Comparator<Any> {
@@ -15,6 +14,6 @@ internal class DescendingDateComparator<T> : Comparator<Any> {
             (t2 as ConversationViewState).engagementDate
         // Swapping the arguments reverses AscendingDateComparator's order; the casts and null
         // handling match it.
-        return ComparisonUtils.compareValues(secondDate, firstDate)
+        return compareValues(secondDate, firstDate)
     }
 }

@@ -1,6 +1,6 @@
 package com.garrotia.history.ui
 
-import unnamed.EffectScope
+import kotlinx.coroutines.CoroutineScope
 
 internal class ViewReadyEffect(
     private val viewModel: HistoryViewModel,
@@ -8,7 +8,7 @@ internal class ViewReadyEffect(
     /**
      * Effect entry point that notifies the view model the view is ready.
      */
-    suspend operator fun invoke(scope: EffectScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.onViewReady()
     }
 }

@@ -1,6 +1,6 @@
 package com.garrotia.call.filter.common
 
-internal abstract class ICallFilterViewState(
+abstract class ICallFilterViewState(
     val type: Type,
     open val id: String,
     open var isSelected: Boolean

@@ -8,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
+import unnamed.TractorTheme
 
 /**
  * Each lambda here is created once and shared, so every composition that passes one along hands

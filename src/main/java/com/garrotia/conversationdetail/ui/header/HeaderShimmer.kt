@@ -19,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import unnamed.TractorTheme
 
 /**
  * Placeholder shaped like the loaded header: a 52dp row with back icon and title bar, a 32dp row

@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import com.garrotia.design.compose.extended.empty.EmptySection
+import unnamed.TractorTheme
 
 /**
  * Generic error screen with one refresh button; what refresh does is left to the caller.

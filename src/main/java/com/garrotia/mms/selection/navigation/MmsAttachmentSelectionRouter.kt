@@ -17,7 +17,7 @@ class MmsAttachmentSelectionRouter : RouteConfigurer {
                 lineId = route.lineId,
                 externalNumber = route.externalNumber,
                 channel = route.channel,
-                maxFileCount = route.remainingFilesCount,
+                remainingFilesCount = route.remainingFilesCount,
                 allowedMimeTypes = route.allowedMimeTypes,
             )
         }
