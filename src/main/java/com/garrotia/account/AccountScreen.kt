@@ -33,6 +33,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cafe.adriel.voyager.core.registry.rememberScreen
 import cafe.adriel.voyager.hilt.getViewModel
+import cafe.adriel.voyager.navigator.currentOrThrow
 import com.garrotia.account.viewstate.FeedbackEvent
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.design.compose.navigation.sheet.LocalSheetNavigator

@@ -3,14 +3,11 @@ package com.garrotia.onboarding
 import com.garrotia.core.android.baseactivity.BaseActivity
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.compose.runtime.CompositionLocalProvider
 import cafe.adriel.voyager.core.registry.ScreenRegistry
 import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
-import com.garrotia.design.compose.navigation.localRootNavigator
 import com.garrotia.navigation.routing.Routes
 import unnamed.AlertHost
-import unnamed.AndroidViewHost
 
 /**
  * Hosts the onboarding screens. The deep-link resolver opens it for /onboarding-language,
@@ -21,17 +18,13 @@ class OnboardingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val route = when (intent?.getStringExtra(EXTRA_COMPOSE_ROUTING)) {
-            "/permissions" -> Routes.SettingsSection.Permission2
+            "/permissions" -> Routes.SettingsSection.Permission
             "/permissions-restricted-app" -> Routes.SettingsSection.ManufacturerRestrictions
             else -> Routes.SettingsSection.Language(intent?.getStringExtra(EXTRA_LANGUAGE_SELECTED))
         }
         setContent {
-            Navigator(screen = ScreenRegistry.get(route)) { navigator ->
-                CompositionLocalProvider(localRootNavigator provides navigator) {
-                    AndroidViewHost {
-                        AlertHost { CurrentScreen() }
-                    }
-                }
+            Navigator(screen = ScreenRegistry.get(route)) {
+                AlertHost { CurrentScreen() }
             }
         }
     }

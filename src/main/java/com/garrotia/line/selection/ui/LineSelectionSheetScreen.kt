@@ -8,6 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cafe.adriel.voyager.core.registry.ScreenRegistry
 import cafe.adriel.voyager.hilt.getViewModel
+import cafe.adriel.voyager.navigator.currentOrThrow
 import com.garrotia.core.android.navigation.LineSelectionType
 import com.garrotia.design.compose.navigation.localRootNavigator
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
@@ -23,7 +24,7 @@ import unnamed.SwitchItem
  * lines to call or message from, then the recipient's numbers on the chosen line. [callSite] names
  * the screen the picker was opened from.
  */
-data class LineSelectionSheetScreen(
+internal data class LineSelectionSheetScreen(
     private val type: LineSelectionType,
     private val recipient: Recipient,
     private val callSite: String,
