@@ -8,10 +8,10 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.GetUserLicensesQuery
 
-object LicensesAdapter : Adapter<GetUserLicensesQuery.GetUserLicensesUserLicenses> {
+object LicensesAdapter : Adapter<GetUserLicensesQuery.UserLicenses> {
     val RESPONSE_NAMES = listOf("licenses")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetUserLicensesQuery.GetUserLicensesUserLicenses {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetUserLicensesQuery.UserLicenses {
         var licenses: List<GetUserLicensesQuery.License>? = null
 
         // Reads until a name outside RESPONSE_NAMES appears; only licenses is kept.
@@ -25,10 +25,10 @@ object LicensesAdapter : Adapter<GetUserLicensesQuery.GetUserLicensesUserLicense
         if (licenses == null) {
             missingField(reader, "licenses")
         }
-        return GetUserLicensesQuery.GetUserLicensesUserLicenses(licenses = licenses)
+        return GetUserLicensesQuery.UserLicenses(licenses = licenses)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetUserLicensesQuery.GetUserLicensesUserLicenses) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetUserLicensesQuery.UserLicenses) {
         writer.name("licenses")
         // Each element is written as an object through LicenseAdapter.
         Adapters.list(Adapters.obj(LicenseAdapter)).toJson(writer, customScalarAdapters, value.licenses)

@@ -4,15 +4,15 @@ package unnamed
  * Every call returns an ApiResult. The update calls carry Unit, so they report only success or
  * failure. User-scoped calls take the user id first.
  */
-interface UserApi {
+interface UserApi2 {
 
-    suspend fun listLines(): ApiResult<List<RingerMode>>
+    suspend fun getRingtones(): ApiResult<List<Ringtone>>
 
     suspend fun updateWrapUpTime(userId: String, wrapUpTime: WrapUpTime): ApiResult<Unit>
 
     suspend fun assignLine(userId: String, lineId: String): ApiResult<Unit>
 
-    suspend fun listCategories(userId: String): ApiResult<List<Category>>
+    suspend fun getUserLicenses(userId: String): ApiResult<List<UserLicense>>
 
     suspend fun getWrapUpTime(userId: String): ApiResult<WrapUpTime>
 

@@ -9,8 +9,8 @@ object UserIdVariablesAdapter {
     /**
      * Writes the userId variable as a string field.
      */
-    fun toJson(writer: JsonWriter, value: GetWrapUpTimeQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    fun serializeVariables(writer: JsonWriter, value: GetWrapUpTimeQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         writer.name("userId")
-        StringAdapter.toJson(writer, customScalarAdapters, value.userId)
+        Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.userId)
     }
 }

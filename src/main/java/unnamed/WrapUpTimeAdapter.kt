@@ -1,19 +1,23 @@
 package unnamed
 
 import com.garrotia.api.graphql.GetWrapUpTimeQuery.GetAgentV2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableIntAdapter
 import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-internal object WrapUpTimeAdapter : GraphqlAdapter<GetAgentV2> {
+internal object WrapUpTimeAdapter : Adapter<GetAgentV2> {
     val responseNames = listOf("wrapUpTime")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: ScalarAdapterSet): GetAgentV2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAgentV2 {
         var wrapUpTime: Int? = null
 
         // Reads fields until selectName returns something other than 0; if wrapUpTime never
         // appears it stays null.
         while (true) {
             when (reader.selectName(responseNames)) {
-                0 -> wrapUpTime = ScalarAdapters.nullableInt.fromJson(reader, customScalarAdapters)
+                0 -> wrapUpTime = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -23,8 +27,8 @@ internal object WrapUpTimeAdapter : GraphqlAdapter<GetAgentV2> {
     /**
      * Always writes the wrapUpTime name, even when the value is null.
      */
-    override fun toJson(writer: ResponseWriter, customScalarAdapters: ScalarAdapterSet, value: GetAgentV2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAgentV2) {
         writer.name("wrapUpTime")
-        ScalarAdapters.nullableInt.toJson(writer, customScalarAdapters, value.wrapUpTime)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.wrapUpTime)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 
 class WrapUpTimeFormatter(private val context: Context) : WrapUpTimeMapper {
 
-    override fun map(wrapUpTime: WrapUpTime): FormattedWrapUpTime {
+    override fun map(wrapUpTime: WrapUpTime): WrapUpTimeState {
         val separator = R.string.wrap_up_time_separator
 
         val label = context.getString(separator)
@@ -15,7 +15,7 @@ class WrapUpTimeFormatter(private val context: Context) : WrapUpTimeMapper {
             label +
             DateFormatter.format(MaxDuration.from(wrapUpTime.maxSeconds))
 
-        return FormattedWrapUpTime(
+        return WrapUpTimeState(
             minSeconds = wrapUpTime.minSeconds,
             maxSeconds = wrapUpTime.maxSeconds,
             label = value

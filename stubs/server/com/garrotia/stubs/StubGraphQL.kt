@@ -173,7 +173,7 @@ class StubGraphQL(private val state: StubState) {
         "getRingtones" to fetcher { state.list("ringtones") },
         "userLicenses" to fetcher { env -> mapOf("licenses" to ((state.obj("licenses")[env.getArgument("userId")] as List<*>?) ?: throw NotFound("user", env.getArgument("userId")))) },
         "getAgent" to fetcher { env -> mapOf("ID" to env.getArgument<String>("ID")) + ((state.obj("workingHours")[env.getArgument("ID")] as Obj?) ?: throw NotFound("agent", env.getArgument("ID"))) },
-        "getAgentV2" to fetcher { env -> mapOf("ID" to env.getArgument<String>("agentID"), "wrapUpTime" to state.user["wrap_up_time"]) },
+        "getAgentV2" to fetcher { env -> mapOf("ID" to env.getArgument<String>("agentID"), "wrapUpTime" to (((state.obj("workingHours")[env.getArgument("agentID")] as Obj?) ?: throw NotFound("agent", env.getArgument("agentID")))["wrapUpTime"] ?: state.user["wrap_up_time"])) },
         "getTranscriptions" to fetcher { env ->
             val uuids = env.getArgument<List<String>?>("callUuids")
             val items = state.list("transcriptions").filter { uuids == null || it["callUuid"] in uuids }

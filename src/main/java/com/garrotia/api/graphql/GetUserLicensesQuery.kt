@@ -1,5 +1,7 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Adapter
@@ -24,7 +26,7 @@ data class GetUserLicensesQuery(val userId: String) : Query<GetUserLicensesQuery
      * A fixed constant, not derived from document(), so editing the query text leaves this value
      * unchanged.
      */
-    override val identifier: String get() = "aa8b9271ba9b9340396f273134a72ccfda4e6d6db05ddc717ded81e6b58727ba"
+    override fun id(): String = "aa8b9271ba9b9340396f273134a72ccfda4e6d6db05ddc717ded81e6b58727ba"
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean )  {
         UserIdVariableAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
@@ -32,6 +34,8 @@ data class GetUserLicensesQuery(val userId: String) : Query<GetUserLicensesQuery
 
 
     override fun adapter(): Adapter<GetUserLicensesQuery.Data  > { return Adapters.obj(GetUserLicensesDataAdapter) }
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   
     companion object GetUserLicensesCompanion  {

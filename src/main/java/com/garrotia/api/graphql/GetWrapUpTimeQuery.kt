@@ -10,6 +10,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.GetWrapUpTimeDataAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import unnamed.UserIdVariablesAdapter
+import com.apollographql.apollo.api.obj
 
 /**
  * Reads one agent's wrap-up time. userId is declared as $userId of type ID! and passed to

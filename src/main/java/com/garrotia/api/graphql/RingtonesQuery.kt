@@ -47,7 +47,7 @@ class RingtonesQuery : Query<RingtonesQuery.Data> {
     ) : Query.Data
 
     public data class GetRingtone(
-        public val url: String,
+        public val url: String?,
         public val friendlyName: String,
         public val name: String,
     )

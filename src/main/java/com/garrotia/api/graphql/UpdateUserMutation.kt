@@ -46,7 +46,7 @@ data class UpdateUserMutation(
      * Response data holding the [updateAgent] field.
      */
     data class Data(
-        val updateAgent: UpdateAgent,
+        val updateAgent: UpdateAgent?,
     ) : Mutation.Data
 
     /**

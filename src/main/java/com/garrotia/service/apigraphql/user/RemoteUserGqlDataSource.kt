@@ -11,28 +11,28 @@ import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Optional
 import unnamed.ApiResult
 import unnamed.Ringtone
-import unnamed.UpdateUserInput
-import unnamed.UserApi
+import unnamed.UpdateAgentInput
+import unnamed.UserApi2
 import unnamed.UserLicense
 import unnamed.WrapUpTime
 import unnamed.WrapUpTimeMapper
 import unnamed.failure
 import unnamed.success
 
-class RemoteUserGqlDataSource(private val apolloClient: ApolloClient) : UserApi {
+class RemoteUserGqlDataSource(private val apolloClient: ApolloClient) : UserApi2 {
 
     /**
      * Every update goes through this one mutation. Success needs a non-null updateAgent id in the
      * reply, so a reply with no exception but no id still counts as a failure.
      */
-    private suspend fun updateUser(updateUserInput: UpdateUserInput): ApiResult<Unit> {
+    private suspend fun updateUser(updateUserInput: UpdateAgentInput): ApiResult<Unit> {
         val response = apolloClient.mutation(UpdateUserMutation(updateUserInput)).execute()
         // A transport or parse exception is checked first, so any data that came with it is
         // ignored.
         return if (response.exception != null) {
             response.exception!!.toFailureResult()
         } else {
-            if (response.data?.updateAgent?.id != null) {
+            if (response.data?.updateAgent?.ID != null) {
                 success(Unit)
             } else {
                 failure(IllegalArgumentException("User ID can't be null"), "User ID can't be null")
@@ -47,12 +47,12 @@ class RemoteUserGqlDataSource(private val apolloClient: ApolloClient) : UserApi 
         } else {
             // An empty ringtones list is returned as success. Only a null list counts as a
             // failure.
-            if (response.data?.ringtones != null) {
+            if (response.data?.getRingtones != null) {
                 success(
-                    response.data!!.ringtones.map {
+                    response.data!!.getRingtones.map {
                         Ringtone(
-                            name = it.name,
-                            friendlyName = it.friendlyName,
+                            id = it.name,
+                            name = it.friendlyName,
                             url = it.url
                         )
                     }
@@ -71,7 +71,7 @@ class RemoteUserGqlDataSource(private val apolloClient: ApolloClient) : UserApi 
         userId: String,
         wrapUpTime: WrapUpTime
     ): ApiResult<Unit> = updateUser(
-        UpdateUserInput(
+        UpdateAgentInput(
             id = userId,
             wrapUpTime = Optional.present(WrapUpTimeMapper.toSeconds(wrapUpTime))
         )
@@ -82,7 +82,7 @@ class RemoteUserGqlDataSource(private val apolloClient: ApolloClient) : UserApi 
      * Optional.Absent and are left out of the request, so other user settings aren't overwritten.
      */
     override suspend fun assignLine(userId: String, lineId: String): ApiResult<Unit> = updateUser(
-        UpdateUserInput(
+        UpdateAgentInput(
             id = userId,
             defaultLineId = Optional.present(lineId)
         )
@@ -97,7 +97,7 @@ class RemoteUserGqlDataSource(private val apolloClient: ApolloClient) : UserApi 
                 // Only this query uses retries. When they run out, the failure reason becomes
                 // RETRY_EXHAUSTED so callers can tell it apart from a single failed attempt.
                 if (result.retriesExhausted) {
-                    it.copy(reason = FailureReason.RETRY_EXHAUSTED)
+                    it.copy(type = FailureReason.RETRY_EXHAUSTED)
                 } else {
                     it
                 }
@@ -131,7 +131,7 @@ class RemoteUserGqlDataSource(private val apolloClient: ApolloClient) : UserApi 
         } else {
             // A missing agentV2 or a null wrapUpTime is reported as a failure, not as zero
             // seconds.
-            val seconds = response.data?.agentV2?.wrapUpTime
+            val seconds = response.data?.getAgentV2?.wrapUpTime
             if (seconds != null) {
                 success(WrapUpTimeMapper.fromSeconds(seconds))
             } else {
@@ -142,7 +142,7 @@ class RemoteUserGqlDataSource(private val apolloClient: ApolloClient) : UserApi 
 
     override suspend fun updateName(userId: String, firstName: String, lastName: String): ApiResult<Unit> {
         return updateUser(
-            UpdateUserInput(
+            UpdateAgentInput(
                 id = userId,
                 firstName = Optional.present(firstName),
                 lastName = Optional.present(lastName)
@@ -152,7 +152,7 @@ class RemoteUserGqlDataSource(private val apolloClient: ApolloClient) : UserApi 
 
     override suspend fun updateLanguage(userId: String, language: String): ApiResult<Unit> {
         return updateUser(
-            UpdateUserInput(
+            UpdateAgentInput(
                 id = userId,
                 language = Optional.present(language)
             )
@@ -161,7 +161,7 @@ class RemoteUserGqlDataSource(private val apolloClient: ApolloClient) : UserApi 
 
     override suspend fun updateRoaming(userId: String, roaming: String): ApiResult<Unit> {
         return updateUser(
-            UpdateUserInput(
+            UpdateAgentInput(
                 id = userId,
                 roaming = Optional.present(roaming)
             )
@@ -170,7 +170,7 @@ class RemoteUserGqlDataSource(private val apolloClient: ApolloClient) : UserApi 
 
     override suspend fun updateTimezone(userId: String, timezoneId: String): ApiResult<Unit> {
         return updateUser(
-            UpdateUserInput(
+            UpdateAgentInput(
                 id = userId,
                 timezone = Optional.present(timezoneId)
             )
@@ -179,7 +179,7 @@ class RemoteUserGqlDataSource(private val apolloClient: ApolloClient) : UserApi 
 
     override suspend fun updateCountry(userId: String, countryIsoCode: String): ApiResult<Unit> {
         return updateUser(
-            UpdateUserInput(
+            UpdateAgentInput(
                 id = userId,
                 country = Optional.present(countryIsoCode)
             )

@@ -1,0 +1,34 @@
+package unnamed
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.garrotia.api.graphql.UpdateUserMutation
+
+/** Writes UpdateUser's input variable: ID, then each field that is present. */
+object UpdateUserWriter {
+    fun write(writer: JsonWriter, value: UpdateUserMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+        val input = value.input
+        writer.name("input")
+        writer.beginObject()
+        writer.name("ID")
+        StringAdapter.toJson(writer, customScalarAdapters, input.id)
+        listOf(
+            "defaultLineId" to input.defaultLineId, "firstName" to input.firstName, "lastName" to input.lastName,
+            "language" to input.language, "country" to input.country, "roaming" to input.roaming, "timezone" to input.timezone,
+        ).forEach { (name, field) ->
+            if (field is Optional.Present) {
+                writer.name(name)
+                NullableStringAdapter.toJson(writer, customScalarAdapters, field.value)
+            }
+        }
+        if (input.wrapUpTime is Optional.Present) {
+            writer.name("wrapUpTime")
+            NullableIntAdapter.toJson(writer, customScalarAdapters, input.wrapUpTime.value)
+        }
+        writer.endObject()
+    }
+}
