@@ -1,13 +1,13 @@
 package com.garrotia.incall.incallfragment
 
 import com.garrotia.incall.incallfragment.ui.InCallViewStatus
-import unnamed.ActiveCall
+import unnamed.Call
 import unnamed.InCallState
 
 /**
  * Replaces the call and marks it accepted in conference; a null state stays null.
  */
-class CallAcceptedInConferenceUpdate(private val call: ActiveCall) :
+class CallAcceptedInConferenceUpdate(private val call: Call) :
     (InCallState?) -> InCallState? {
     override fun invoke(inCallState: InCallState?): InCallState? {
         return inCallState?.copy(
