@@ -8,14 +8,16 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.core.annotation.InternalVoyagerApi
 import cafe.adriel.voyager.navigator.Navigator
 import cafe.adriel.voyager.navigator.currentOrThrow
-import cafe.adriel.voyager.navigator.d
+import cafe.adriel.voyager.navigator.compositionUniqueId
 
+@OptIn(InternalVoyagerApi::class)
 @Composable
 fun ContentNavigator(
     screen: Screen? = null,
-    key: String = d(),
+    key: String = compositionUniqueId(),
     content: @Composable (ContentNavigator) -> Unit,
 ) {
     // A null screen falls back to EmptyContentScreen, so the navigator always starts with one

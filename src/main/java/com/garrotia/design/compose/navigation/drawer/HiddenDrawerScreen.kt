@@ -1,7 +1,7 @@
 package com.garrotia.design.compose.navigation.drawer
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.y
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -19,7 +19,7 @@ internal data object HiddenDrawerScreen : Screen {
     @Composable
     override fun Content() {
         Spacer(
-            modifier = Modifier.y(1.dp),
+            modifier = Modifier.size(1.dp),
         )
     }
 }
