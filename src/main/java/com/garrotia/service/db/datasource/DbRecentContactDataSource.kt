@@ -4,7 +4,7 @@ import java.time.Clock
 import unnamed.Contact
 import unnamed.EntityMapper
 import unnamed.RecentContactDao
-import unnamed.RecentContactEntity
+import unnamed.RecentContact
 import unnamed.RecentContactsRepository
 
 /**
@@ -12,12 +12,12 @@ import unnamed.RecentContactsRepository
  */
 class DbRecentContactDataSource(
     private val recentContactDao: RecentContactDao,
-    private val mapper: EntityMapper<RecentContactEntity, Contact>,
+    private val mapper: EntityMapper<RecentContact, Contact>,
     private val clock: Clock,
 ) : RecentContactsRepository {
 
     override suspend fun clearRecentContacts() {
-        recentContactDao.clear()
+        recentContactDao.deleteAll()
     }
 
     override suspend fun addRecentContact(recentContact: Contact) {
@@ -26,17 +26,17 @@ class DbRecentContactDataSource(
 
     override suspend fun getRecentContactIds(): List<String> {
         val olderThanTimestamp = clock.instant().toEpochMilli()
-        recentContactDao.deleteOlderThan(olderThanTimestamp)
+        recentContactDao.removeExpiredContacts(olderThanTimestamp)
         // Only ids are returned; the stored entities are not mapped back to Contact here.
-        return recentContactDao.getRecentContacts().map { it.id }
+        return recentContactDao.getAll().map { it.phoneNumberAsId }
     }
 
     /**
      * Makes one DAO call per id, so an empty list makes no call at all.
      */
-    override suspend fun deleteRecentContactIds(recentContactIds: List<String>) {
+    override suspend fun removeRecentContacts(recentContactIds: List<String>) {
         recentContactIds.forEach { contactId ->
-            recentContactDao.deleteById(contactId)
+            recentContactDao.delete(contactId)
         }
     }
 }
