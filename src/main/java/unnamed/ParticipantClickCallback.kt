@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.flow.SharedFlow
+
 interface ParticipantClickCallback {
-    val stateFlow: EventFlow<Unit>
+    val stateFlow: SharedFlow<Unit>
 
     /**
      * participant defaults to null, so callers may pass only callId.

@@ -10,7 +10,7 @@ internal suspend fun ConversationsViewModel.fetchNewConversations(conversationPa
         val line = conversation.line
         val externalToString = conversation.externalPhoneNumber.phoneNumber
         val initialReceiverIsFree = inboxUseCase.canMessageFromLine(line, externalToString)
-        val composedMessage = inboxUseCase.getComposedMessage(conversation.id.id)
+        val composedMessage = inboxUseCase.getComposedMessage(conversation.id.value)
         // Category comes from the first selected filter, or is null when none is selected.
         val category =
             categoryFiltersState.value

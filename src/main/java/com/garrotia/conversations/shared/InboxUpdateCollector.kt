@@ -7,7 +7,7 @@ import unnamed.ConversationViewState
 import unnamed.ConversationFilter2
 import unnamed.isIncomingCall
 
-private class InboxUpdateCollector(
+internal class InboxUpdateCollector(
     private val model: ConversationsViewModel,
 ) : FlowCollector<Conversation2> {
 
@@ -19,7 +19,7 @@ private class InboxUpdateCollector(
         // Retries until the state was not changed by anyone else in the meantime
         conversationsState.update { currentList ->
             // check if conversation is already in the list
-            val conversationExists = currentList.any { it.id == value.id }
+            val conversationExists = currentList.any { it.id.id == value.id.value }
 
             val updatedItems = if (conversationExists) {
                 currentList.map { currentItem ->
@@ -29,7 +29,7 @@ private class InboxUpdateCollector(
 
                     // Every item with this id is rebuilt, not just the first; all others pass
                     // through unchanged.
-                    if (currentItem.id == value.id) {
+                    if (currentItem.id.id == value.id.value) {
                         val hasMessagingCapabilities = repository.canMessageFromLine(
                             updatedConversation.line,
                             updatedConversation.externalPhoneNumber.phoneNumber,
@@ -59,7 +59,7 @@ private class InboxUpdateCollector(
                     val hasMessagingCapabilities =
                         repository.canMessageFromLine(value.line, value.externalPhoneNumber.phoneNumber)
 
-                    val composedMessage = repository.getComposedMessage(value.id.id)
+                    val composedMessage = repository.getComposedMessage(value.id.value)
 
                     val currentFilter = model.categoryFiltersState.value
                         .firstOrNull { it.isSelected }?.category
@@ -85,7 +85,7 @@ private class InboxUpdateCollector(
                         val hasMessagingCapabilities =
                             repository.canMessageFromLine(value.line, value.externalPhoneNumber.phoneNumber)
 
-                        val composedMessage = repository.getComposedMessage(value.id.id)
+                        val composedMessage = repository.getComposedMessage(value.id.value)
 
                         // Under the unread filter, an incoming-call conversation is shown with
                         // exactly 1 unread, whatever its real count.
