@@ -16,19 +16,19 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
 import com.garrotia.entity.AvailabilityPreference
 import unnamed.ColumnLayoutScope
-import unnamed.ContextWrappers
 import unnamed.R
 import unnamed.SectionDivider
 import unnamed.SheetListItem
 import unnamed.TractorText
 import unnamed.TractorTheme
+import unnamed.findActivity
 import unnamed.UnavailableReasons
 import unnamed.UnavailableReasonsViewState
-import unnamed.ViewModelFactories
 import unnamed.aO2
 import unnamed.po2
 
@@ -54,8 +54,8 @@ class UnavailableReasonScreen : UniqueScreen(), SimpleSheetScreen {
             val viewModelStore = requireNotNull(storeOwner.viewModelStore) {
                 "$storeOwner is null or have a null viewModelStore"
             }
-            val factory = ViewModelFactories.create(
-                ContextWrappers.unwrap(context),
+            val factory = HiltViewModelFactory.createInternal(
+                findActivity(context),
                 factoryOwner.defaultViewModelProviderFactory
             )
             // The store returns the instance it already holds for this class, so the same view
@@ -76,14 +76,14 @@ class UnavailableReasonScreen : UniqueScreen(), SimpleSheetScreen {
                 po2.a(this, true)
             }
         ) {
-            // Keys must be unique, so two reasons with the same statusId make the list throw; the
+            // Keys must be unique, so two reasons with the same id make the list throw; the
             // key also keeps each row's state attached to its reason when the list changes.
             itemsIndexed(
                 items = reasons,
-                key = { _, item -> item.statusId }
+                key = { _, item -> item.id }
             ) { index, reason ->
                 Reason(reason) { id ->
-                    navigator.emit(UnavailableReasons(AvailabilityPreference.fromStatusId(id)))
+                    navigator.emit(UnavailableReasons(AvailabilityPreference.fromId(id)))
                     navigator.hide()
                 }
                 // Dividers go only between rows: none after the last, none for a single reason,
@@ -118,7 +118,7 @@ class UnavailableReasonScreen : UniqueScreen(), SimpleSheetScreen {
             },
             modifier = Modifier.testTag("reason-item"),
             onClick = {
-                onClick(reason.statusId)
+                onClick(reason.id)
             },
         )
     }
