@@ -1,20 +1,21 @@
 package unnamed
 
-internal interface PreferenceStore {
+interface PreferenceStore {
 
-    var string: String
+    suspend fun getCurrentRingtoneName(): String
+
+    suspend fun fetchSecondaryString(): String
+
+    suspend fun getCurrentRingtone(): Ringtone?
+
+    fun getString(): String
 
     /**
-     * Reports through its Boolean whether the value was stored, unlike assigning `string`
-     * directly.
+     * Reports through its Boolean whether the value was stored, unlike setString.
      */
     fun trySetString(newValue: String): Boolean
 
-    suspend fun fetchPrimaryString(): String?
-
-    suspend fun fetchSecondaryString(): String?
+    fun setString(newValue: String)
 
     suspend fun saveMode(newValue: Ringtone): Boolean
-
-    suspend fun fetchMode(): Ringtone?
 }

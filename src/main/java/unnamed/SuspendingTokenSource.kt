@@ -5,7 +5,7 @@ interface SuspendingTokenSource {
     /**
      * Null when no token is held.
      */
-    val token: String?
+    fun getToken(): String?
 
     suspend fun refresh()
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 
 import unnamed.Logger
-import unnamed.TokenSource
+import unnamed.SuspendingTokenSource
 import unnamed.nanoId
 import unnamed.preference
 
@@ -14,7 +14,7 @@ class DeviceService(
     private val context: Context,
     private val sharedPreferences: SharedPreferences,
     private val logger: Logger,
-) : TokenSource {
+) : SuspendingTokenSource {
 
     /**
      * Computed at most once per process (Kotlin's default lazy is synchronized) and persisted, so

@@ -52,7 +52,7 @@ class RingtoneDataSource(
     override suspend fun saveMode(newValue: Ringtone): Boolean {
         // Must keep the "mode;name" order that the getters split on. Written with commit, so it
         // returns whether the write succeeded.
-        return selectedRingtone.setSynchronously("${newValue.mode};${newValue.name}")
+        return selectedRingtone.trySet("${newValue.id};${newValue.name}")
     }
 
     override fun setString(newValue: String) {
@@ -60,7 +60,7 @@ class RingtoneDataSource(
     }
 
     override fun trySetString(newValue: String): Boolean {
-        return ringtoneUri.setSynchronously(newValue)
+        return ringtoneUri.trySet(newValue)
     }
 
     companion object

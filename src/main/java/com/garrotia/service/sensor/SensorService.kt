@@ -4,13 +4,13 @@ import android.app.Application
 import android.content.Context
 import android.os.PowerManager
 import com.garrotia.service.screen.ScreenService
-import unnamed.LifecycleCallbacks
+import unnamed.LifecycleCallbacks4
 import unnamed.Logger
 
 internal class SensorService(
     private val application: Application,
     private val logger: Logger
-) : LifecycleCallbacks {
+) : LifecycleCallbacks4 {
     private val powerManager by lazy {
         application.getSystemService(Context.POWER_SERVICE) as PowerManager
     }
