@@ -1,18 +1,20 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Color
+
 /**
  * Colors for a button's enabled, contrast and disabled states. Ripple defaults to Unspecified, so
  * callers may leave it out.
  */
-internal data class ButtonColorSet(
-    val interaction: ColorUtils,
-    val interactionLabel: ColorUtils,
-    val interactionContrastLabel: ColorUtils,
-    val interactionContrastIcon: ColorUtils,
-    val interactionDisabled: ColorUtils,
-    val interactionDisabledText: ColorUtils,
-    val interactionDisabledIcon: ColorUtils,
-    val ripple: ColorUtils = ColorUtils.Unspecified,
+data class ButtonColorSet(
+    val interaction: Color,
+    val interactionLabel: Color,
+    val interactionContrastLabel: Color,
+    val interactionContrastIcon: Color,
+    val interactionDisabled: Color,
+    val interactionDisabledText: Color,
+    val interactionDisabledIcon: Color,
+    val ripple: Color = Color.Unspecified,
 ) {
     companion object {
         /**
@@ -20,14 +22,14 @@ internal data class ButtonColorSet(
          */
         val Default =
             ButtonColorSet(
-                interaction = ColorUtils.Unspecified,
-                interactionLabel = ColorUtils.Unspecified,
-                interactionContrastLabel = ColorUtils.Unspecified,
-                interactionContrastIcon = ColorUtils.Unspecified,
-                interactionDisabled = ColorUtils.Unspecified,
-                interactionDisabledText = ColorUtils.Unspecified,
-                interactionDisabledIcon = ColorUtils.Unspecified,
-                ripple = ColorUtils.Unspecified,
+                interaction = Color.Unspecified,
+                interactionLabel = Color.Unspecified,
+                interactionContrastLabel = Color.Unspecified,
+                interactionContrastIcon = Color.Unspecified,
+                interactionDisabled = Color.Unspecified,
+                interactionDisabledText = Color.Unspecified,
+                interactionDisabledIcon = Color.Unspecified,
+                ripple = Color.Unspecified,
             )
     }
 }

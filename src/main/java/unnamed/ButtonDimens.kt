@@ -1,19 +1,23 @@
 package unnamed
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
 /**
  * minWidth defaults to DefaultMinHeight (56 dp), while minHeight defaults to 40 dp.
  */
 data class ButtonDimens internal constructor(
     val isSpecified: Boolean = true,
-    override val size: Dp,
-    override val contentPadding: PaddingValues,
-    override val borderWidth: Dp = Dp.Unspecified,
-    override val minWidth: Dp = DefaultMinHeight,
-    override val minHeight: Dp = 40.dp,
+    val size: Dp,
+    val contentPadding: PaddingValues,
+    val borderWidth: Dp = Dp.Unspecified,
+    val minWidth: Dp = DefaultMinHeight,
+    val minHeight: Dp = 40.dp,
     val elevation: Dp = 0.dp,
-) : InsetsProvider {
+) {
 
-    internal companion object {
+    companion object {
         val DefaultMinHeight = 56.dp
         /**
          * Marked unspecified: size and border are Dp.Unspecified, and padding is zero.
@@ -21,7 +25,7 @@ data class ButtonDimens internal constructor(
         val Default = ButtonDimens(
             false,
             Dp.Unspecified,
-            androidx.compose.foundation.layout.PaddingValues(),
+            PaddingValues(),
             Dp.Unspecified,
         )
     }

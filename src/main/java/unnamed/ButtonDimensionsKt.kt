@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Every size is unspecified and padding is zero, so the button takes its size from elsewhere.
@@ -22,46 +23,46 @@ fun DetailsSource.noneButtonDimensions(): ButtonDimens {
 @Composable
 fun DetailsSource.smallMediumButtonDimensions(): ButtonDimens {
     return ButtonDimens(
-        size = buttonSizes().smallMedium(),
+        size = buttonSizes.smallMedium,
         contentPadding = PaddingValues(
-            horizontal = spacing().horizontal(),
-            vertical = spacing().compactVertical(),
+            horizontal = spacing.s,
+            vertical = spacing.xxs,
         ),
-        borderWidth = borderWidth()
+        borderWidth = border.width
     )
 }
 
 @Composable
 fun DetailsSource.mediumButtonDimensions(): ButtonDimens {
     return ButtonDimens(
-        size = buttonSizes().medium(),
+        size = buttonSizes.medium,
         contentPadding = PaddingValues(
-            horizontal = spacing().horizontal(),
-            vertical = spacing().vertical(),
+            horizontal = spacing.s,
+            vertical = spacing.xs,
         ),
-        borderWidth = borderWidth()
+        borderWidth = border.width
     )
 }
 
 @Composable
 fun DetailsSource.smallButtonDimensions(minWidth: Dp = Dp.Unspecified): ButtonDimens {
     return ButtonDimens(
-        size = buttonSizes().small(),
-        contentPadding = PaddingValues(spacing().horizontal()),
-        borderWidth = borderWidth(),
-        minWidth = minWidth.let { if (it.value.isNaN()) ButtonDimens.minWidth else it }
+        size = buttonSizes.small,
+        contentPadding = PaddingValues(spacing.s),
+        borderWidth = border.width,
+        minWidth = minWidth.let { if (it.value.isNaN()) ButtonDimens.DefaultMinHeight else it }
     )
 }
 
 @Composable
 fun DetailsSource.fabButtonDimensions(): ButtonDimens {
     return ButtonDimens(
-        size = buttonSizes().fab(),
+        size = buttonSizes.fab,
         contentPadding = PaddingValues(
-            horizontal = spacing().horizontal(),
-            vertical = spacing().vertical(),
+            horizontal = spacing.s,
+            vertical = spacing.xs,
         ),
-        borderWidth = borderWidth(),
-        elevation = elevations().fab()
+        borderWidth = border.width,
+        elevation = fabElevation
     )
 }

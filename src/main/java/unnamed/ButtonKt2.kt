@@ -27,6 +27,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.isSpecified
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.material3.ripple
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
@@ -42,7 +44,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun Button(
     modifier: Modifier = Modifier,
-    style: ButtonStyle2,
+    style: ButtonStyle,
     enabled: Boolean = true,
     onClick: () -> Unit,
     onLongClick: (() -> Unit)? = null,
@@ -62,7 +64,7 @@ fun Button(
         // only the content colors depend on isRipple.
         if (style.colors.rippleColor().isSpecified) {
             add((LocalRippleConfiguration provides
-                RippleConfiguration(style.colors.rippleColor(), DefaultRippleAlpha)))
+                RippleConfiguration(style.colors.rippleColor())))
         }
 
         if (isPressedOverridden) {
@@ -86,7 +88,7 @@ fun Button(
     ) {
         val core = modifier.semantics(mergeDescendants = false) { role = Role.Button }
             .applyShapeAndBackground(
-                shape = style.typo,
+                shape = style.shape,
                 backgroundColor = style.colors.backgroundColor(enabled),
                 border = style.stroke(enabled),
                 shadowElevation = with(LocalDensity.current) { elevation.toPx() },
@@ -102,10 +104,7 @@ fun Button(
                     .matchParentSize()
                     .combinedClickable(
                         interactionSource = interactionSource,
-                        indication = rememberPulseIndicationNodeFactory(
-                            color = style.colors.rippleColor(),
-                            showLine = isRipple,
-                        ),
+                        indication = if (isRipple) ripple(color = style.colors.rippleColor()) else null,
                         enabled = enabled,
                         onLongClick = onLongClick,
                         onClick = onClick,
@@ -113,8 +112,8 @@ fun Button(
             )
             Row(
                 modifier = Modifier
-                    .defaultMinSize(minWidth = style.sizes.minWidth(), minHeight = style.sizes.minHeight())
-                    .padding(style.sizes.content()),
+                    .defaultMinSize(minWidth = style.dimensions.minWidth, minHeight = style.dimensions.minHeight)
+                    .padding(style.dimensions.contentPadding),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -138,3 +137,9 @@ fun Modifier.applyShapeAndBackground(
         .background(backgroundColor, shape)
         .clip(shape)
 }
+
+/** Text color readable on a fill of [color]. */
+fun textColorOn(color: Color): Color = if (color.luminance() > 0.5f) Color.Black else Color.White
+
+/** Icon color readable on a fill of [color]. */
+fun iconColorOn(color: Color): Color = textColorOn(color)

@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 
 /**
@@ -12,7 +14,7 @@ data class ButtonTheme(
     // region Properties
     val colors: ButtonColorSet = ButtonColorSet.Default,
     val dimensions: ButtonDimens = ButtonDimens.Default,
-    val shape: ShapeOutlineProvider? = null,
+    val shape: Shape? = null,
     // endregion
     // ==============================================================
 ) {
@@ -33,16 +35,16 @@ data class ButtonTheme(
      * height defaults to Dp.Unspecified and is passed unchanged to smallButtonDimensions together
      * with the theme dimens.
      */
-    @Composable fun small(height: Dp = Dp.Unspecified) = copy(dimensions = smallButtonDimensions(TractorTheme.dimens, height))
-    @Composable fun smallMedium() = copy(dimensions = smallMediumButtonDimensions(TractorTheme.dimens))
-    @Composable fun medium() = copy(dimensions = mediumButtonDimensions(TractorTheme.dimens))
-    @Composable fun noFixedDimens() = copy(dimensions = noneButtonDimensions(TractorTheme.dimens))
+    @Composable fun small(height: Dp = Dp.Unspecified) = copy(dimensions = TractorTheme.dimens.smallButtonDimensions(height))
+    @Composable fun smallMedium() = copy(dimensions = TractorTheme.dimens.smallMediumButtonDimensions())
+    @Composable fun medium() = copy(dimensions = TractorTheme.dimens.mediumButtonDimensions())
+    @Composable fun noFixedDimens() = copy(dimensions = TractorTheme.dimens.noneButtonDimensions())
 
-    @Composable fun shape(shape: ShapeOutlineProvider) = copy(shape = shape)
+    @Composable fun shape(shape: Shape) = copy(shape = shape)
     /**
      * Replaces only the ripple color; every other color in the current set is kept.
      */
-    @Composable fun ripple(color: Long) = copy(colors = colors.copy(ripple = color))
+    @Composable fun ripple(color: Color) = copy(colors = colors.copy(ripple = color))
     // endregion
     // ==============================================================
 
@@ -70,8 +72,8 @@ data class ButtonTheme(
         @get:Composable val FloatingAction
             get() = ButtonTheme(
                 colors = ButtonColorFactory.primary(TractorTheme.colors),
-                dimensions = fabButtonDimensions(TractorTheme.dimens),
-                shape = ButtonShapes.FloatingAction,
+                dimensions = TractorTheme.dimens.fabButtonDimensions(),
+                shape = TractorTheme.shapes.full,
             )
         // endregion
         // ==============================================================

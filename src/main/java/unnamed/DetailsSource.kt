@@ -1,11 +1,29 @@
 package unnamed
 
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
 /**
- * The theme's dimensions: the spacing scale, used the same way vertically and horizontally.
+ * The theme's dimensions: the spacing scale, used the same way vertically and horizontally, the
+ * button heights, the border width and the floating button's elevation.
  */
 data class DetailsSource(
     val spacing: Spacing2 = Spacing2(),
+    val buttonSizes: ButtonSizes = ButtonSizes(),
+    val border: BorderDimens = BorderDimens(),
+    val fabElevation: Dp = 6.dp,
 )
+
+/** Button heights, from small to the floating action button. */
+data class ButtonSizes(
+    val small: Dp = 32.dp,
+    val smallMedium: Dp = 40.dp,
+    val medium: Dp = 48.dp,
+    val fab: Dp = 56.dp,
+)
+
+/** Width of outlines (outlined buttons, cards). */
+data class BorderDimens(val width: Dp = 1.dp)
 
 /**
  * The spacing scale for each direction.

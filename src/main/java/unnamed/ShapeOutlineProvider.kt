@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 
 /**
@@ -8,5 +10,5 @@ import androidx.compose.ui.unit.LayoutDirection
  */
 internal fun interface ShapeOutlineProvider {
   /** Create an outline based on this shape */
-  fun createOutline(size: Long, layoutDirection: LayoutDirection, density: DensityConverter): Outline
+  fun createOutline(size: Size, layoutDirection: LayoutDirection, density: Density): Outline
 }

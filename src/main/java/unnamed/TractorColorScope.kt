@@ -1,8 +1,14 @@
 package unnamed
 
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.ui.graphics.Color
+
+/** The text and icon colours that a container (a button, a feedback banner) hands to its content. */
+val LocalTractorColorScope = compositionLocalOf { TractorColorScope.default }
+
 class TractorColorScope(
-    val text: ColorUtils = ColorUtils.Unspecified,
-    val icon: ColorUtils = ColorUtils.Unspecified
+    val text: Color = Color.Unspecified,
+    val icon: Color = Color.Unspecified
 ) {
     /**
      * Equality uses only text and icon. hashCode must use the same two fields.

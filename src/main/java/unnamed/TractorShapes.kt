@@ -19,6 +19,7 @@ data class TractorShapes(
     val medium: RoundedCornerShape get() = m
     val large: RoundedCornerShape get() = default
     val circle: RoundedCornerShape get() = full
+    val buttonShape: RoundedCornerShape get() = default
 
     companion object Factory {
         /**

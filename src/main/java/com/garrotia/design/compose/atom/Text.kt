@@ -4,6 +4,8 @@ import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.takeOrElse
+import unnamed.LocalTractorColorScope
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
@@ -30,7 +32,7 @@ fun Text(
         text = text,
         modifier = modifier,
         style = TractorTheme.text.merge(style).merge(
-            TextStyle(color = color, textAlign = textAlign ?: TextAlign.Unspecified)
+            TextStyle(color = color.takeOrElse { LocalTractorColorScope.current.text }, textAlign = textAlign ?: TextAlign.Unspecified)
         ),
         onTextLayout = onTextLayout,
         overflow = overflow,

@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.takeOrElse
+import unnamed.LocalTractorColorScope
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.Dp
@@ -24,7 +26,7 @@ fun Icon(
     tint: IconTint = IconTint.Default,
     size: Dp = 24.dp,
 ) {
-    val color = if (tint === IconTint.Default) TractorTheme.colors.icon.base else tint.color
+    val color = if (tint === IconTint.Default) LocalTractorColorScope.current.icon.takeOrElse { TractorTheme.colors.icon.base } else tint.color
     Image(
         painter = painter,
         contentDescription = contentDescription,
