@@ -40,8 +40,8 @@ import unnamed.visibleWidth
                     // contrast and surface colours from the theme.
                     CompositionLocalProvider(
                         LocalTractorColorScope provides TractorColorScope(
-                            contrast = theme.contrast,
-                            surface = theme.surface,
+                            text = theme.contrast,
+                            icon = theme.contrast,
                         )
                     ) {
                         FeedbackLayout(

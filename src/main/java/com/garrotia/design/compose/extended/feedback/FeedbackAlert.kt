@@ -21,6 +21,7 @@ import unnamed.Card
 import unnamed.FeedbackScope
 import unnamed.FeedbackTheme
 import unnamed.Text
+import unnamed.AlertActionScope
 import unnamed.TractorTheme
 
 /**
@@ -95,7 +96,7 @@ public fun FeedbackScope.FeedbackAlert(
             exit = fadeOut()
         ) {
             val avatar: AvatarData =
-                AvatarDefaults.factory.createDefault(bgColor = theme.getBackgroundColor(), iconSize = TractorTheme.dimens.icon.m)
+                AvatarDefaults.factory.createDefault(bgColor = theme.getBackgroundColor(), iconSize = TractorTheme.dimens.spacing.m)
 
             // The test tag comes before the caller's modifier.
             Card(
@@ -111,9 +112,9 @@ public fun FeedbackScope.FeedbackAlert(
                     showIcon = showIcon,
                     customIcon = customIcon ?: theme.getIcon(),
                     actionButton = feedbackScope.autoDismissAlertAction(
-                        backgroundColorSet = theme.getBackgroundColor(),
-                        delayMillis = durationMillis,
-                        onHidden = onHidden,
+                        background = theme.getBackgroundColor(),
+                        durationMillis = durationMillis,
+                        onDismissed = onHidden,
                     ) {
                         Text(
                             text = action,
@@ -137,3 +138,21 @@ private fun dismissIfVisible(visibleState: MutableTransitionState<Boolean>) {
         visibleState.targetState = false
     }
 }
+
+/** The alert's content: the feedback layout with the action button in its trailing slot. */
+@Composable
+private fun FeedbackContent(
+    theme: FeedbackTheme,
+    headline: String,
+    subtitle: String?,
+    showIcon: Boolean,
+    customIcon: Int,
+    actionButton: @Composable AlertActionScope.() -> Unit,
+) = Feedback(
+    theme = theme,
+    showIcon = showIcon,
+    icon = customIcon,
+    headline = headline,
+    subtitle = subtitle,
+    actionSlot = actionButton,
+)

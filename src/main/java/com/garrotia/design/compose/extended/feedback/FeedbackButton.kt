@@ -12,7 +12,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -31,7 +32,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import unnamed.TractorTheme
 import unnamed.TractorColorScope
-import com.garrotia.design.compose.theme.scope.TractorScope
+import unnamed.LocalTractorColorScope
 import unnamed.AlertActionScope
 import unnamed.Dismissible
 import kotlin.math.pow
@@ -40,7 +41,7 @@ import kotlin.math.sqrt
 @Composable
 fun Dismissible.autoDismissAlertAction(
     background: Color,
-    theme: FeedbackButtonTheme = FeedbackButtonTheme.default(),
+    theme: FeedbackButtonTheme = FeedbackButtonTheme.Default,
     durationMillis: Int = 3_000,
     enabled: Boolean = true,
     onDismissed: () -> Unit = {},
@@ -72,7 +73,7 @@ fun FeedbackButton(
     enabled: Boolean = true,
     onClick: () -> Unit = {},
     onLoadingFinished: () -> Unit = {},
-    theme: FeedbackButtonTheme = FeedbackButtonTheme.default(),
+    theme: FeedbackButtonTheme = FeedbackButtonTheme.Default,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     content: @Composable RowScope.() -> Unit
 ) {
@@ -86,7 +87,7 @@ fun FeedbackButton(
         interactionSource = interactionSource
     ) {
         Row(
-            modifier = Modifier.padding(TractorTheme.dimens.spacing.contentPadding),
+            modifier = Modifier.padding(TractorTheme.dimens.spacing.xxs),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -101,7 +102,7 @@ private fun ButtonFrame(
     durationMillis: Int = 3_000,
     onClick: () -> Unit,
     onLoadingFinished: () -> Unit = {},
-    theme: FeedbackButtonTheme = FeedbackButtonTheme.default(),
+    theme: FeedbackButtonTheme = FeedbackButtonTheme.Default,
     enabled: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     content: @Composable () -> Unit
@@ -114,7 +115,7 @@ private fun ButtonFrame(
             .clip(RoundedCornerShape(borderRadius))
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(),
+                indication = ripple(),
                 enabled = enabled,
                 onClick = onClick
             )
@@ -187,8 +188,8 @@ private fun ButtonFrame(
                 }
                 .background(background, RoundedCornerShape(borderRadius - borderWidth))
         ) {
-            TractorScope(
-                colors = TractorColorScope(
+            CompositionLocalProvider(
+                LocalTractorColorScope provides TractorColorScope(
                     text = theme.text(enabled),
                     icon = theme.icon(enabled)
                 )

@@ -86,10 +86,10 @@ class FeedbackButtonTheme(
                     textDisabled = TractorTheme.colors.text.muted,
                     icon = TractorTheme.colors.icon.primary,
                     iconDisabled = TractorTheme.colors.icon.disabled,
-                    border = TractorTheme.colors.border.subtle,
-                    borderDisabled = TractorTheme.colors.border.disabled,
+                    border = TractorTheme.colors.text.placeholder,
+                    borderDisabled = TractorTheme.colors.text.disabled,
                     borderWidth = 1.dp,
-                    borderRadius = TractorTheme.dimens.radius.small
+                    borderRadius = TractorTheme.dimens.spacing.xxs
                 )
 
                 return feedbackButtonTheme
