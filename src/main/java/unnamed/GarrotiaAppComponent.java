@@ -1002,7 +1002,7 @@ public final class GarrotiaAppComponent {
     public RemoteVersionManagementDataSource remoteVersionManagementDataSource() {
       // The client is wrapped lazily, so creating this data source does not build the Apollo
       // client.
-      return new RemoteVersionManagementDataSource(DoubleCheck.lazy(apolloClientProvider), new VersionMapper());
+      return new RemoteVersionManagementDataSource(DoubleCheck.lazy(apolloClientProvider), new ApiVersionMapper());
     }
 
     public com.garrotia.service.provider.CallProviderImpl callProviderImpl() {
