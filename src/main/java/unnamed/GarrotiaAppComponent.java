@@ -1,5 +1,12 @@
 package unnamed;
 
+import dagger.hilt.android.ViewModelLifecycle;
+import androidx.lifecycle.SavedStateHandle;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.DelegateFactory;
+import dagger.internal.SingleCheck;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import android.app.AlarmManager;
@@ -345,7 +352,6 @@ public final class GarrotiaAppComponent {
     public Provider<ContactMapper> contactMapperProvider;
     public Provider<UserService> userServiceProvider;
     public Provider<UserPreferencesService> userPreferencesServiceProvider;
-    public Provider<com.garrotia.repository.reducer.CallReducer> callReducerProvider;
     public Provider<String> baseUrlProvider;
     public Provider<CallGateway> callGatewayProvider;
     public Provider<String> oktaSocialClientIdProvider;
@@ -358,7 +364,6 @@ public final class GarrotiaAppComponent {
     public Provider<SharedPreferences> tokenSharedPreferencesProvider;
     public Provider<PushPresenter> pushPresenterProvider;
     public Provider<AnalyticsLogger> analyticsLoggerProvider;
-    public Provider<EventEmitter> eventEmitterProvider;
     public Provider<InitialDataStore> initialDataStoreProvider;
     public Provider<AnalyticsMessagingGateway> analyticsMessagingGatewayProvider;
     public Provider<UserPreferencesStore> userPreferencesStoreProvider;
@@ -366,15 +371,9 @@ public final class GarrotiaAppComponent {
     public Provider<AppLogger> appLoggerProvider;
     public Provider<Logger> datadogLoggerProvider;
     public Provider<TeammateEventDelegateInteractor> teammateEventDelegateInteractorProvider;
-    public Provider<ActiveCallStore> scopedActiveCallStoreProvider;
-    public Provider<NpsPresenter> npsPresenterProvider;
     public Provider<FirebaseCrashlytics> firebaseCrashlyticsProvider;
-    public Provider<LineStore> lineStoreProvider;
-    public Provider<ConversationStore> conversationStoreProvider;
     public Provider<NpsInteractor> npsInteractorProvider;
     public Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
-    public Provider<TeamStore> teamStoreProvider;
-    public Provider<ContactStore> contactStoreProvider;
     public Provider<SensorService> sensorServiceProvider;
     public Provider<InstanceIdProvider> instanceIdProviderProvider;
     public Provider<ConcurrentMap<Long, ActiveCall>> activeCallsProvider;
@@ -383,7 +382,6 @@ public final class GarrotiaAppComponent {
     public Provider<EventTracker> eventTrackerProvider;
     public Provider<PermissionService> permissionServiceProvider;
     public Provider<AvatarRepository> avatarRepositoryProvider;
-    public Provider<RingtonePlayer> ringtonePlayerProvider;
     public Provider<MonitoringService> monitoringServiceProvider;
     public Provider<PresenceRepository> presenceRepositoryProvider;
     public Provider<UserEventDelegateInteractor> userEventDelegateInteractorProvider;
@@ -393,7 +391,6 @@ public final class GarrotiaAppComponent {
      * of interceptors instead of returning a cached one.
      */
     public Provider<Set<NetworkInterceptor>> interceptorsProvider;
-    public Provider<MessageStore> messageStoreProvider;
     public Provider<LineEventDelegateInteractor> lineEventDelegateInteractorProvider;
     public Provider<LineMessagingCapabilitiesDelegateInteractor> lineMessagingCapabilitiesDelegateInteractorProvider;
     public Provider<UserRepository> userRepositoryProvider;
@@ -401,22 +398,18 @@ public final class GarrotiaAppComponent {
     public Provider<ContactEventDelegateInteractor> contactEventDelegateInteractorProvider;
     public Provider<AnalyticsPeopleGateway> analyticsPeopleGatewayProvider;
     public Provider<HttpMonitoringInterceptor> httpMonitoringInterceptorProvider;
-    public Provider<com.rudderstack.android.sdk.core.f> rudderClientProvider;
     public Provider<Map<String, SignOutStrategy>> signOutStrategiesProvider;
     public Provider<AnalyticsCallQualificationGateway> analyticsCallQualificationGatewayProvider;
     public Provider<SharedPreferences> sharedPreferencesProvider;
-    public Provider<AnalyticsClient> analyticsClientProvider;
     public Provider<PushInteractor> pushInteractorProvider;
     public Provider<AnalyticsContactGateway> analyticsContactGatewayProvider;
     public Provider<Clock> clockProvider;
-    public Provider<SettingsStore> settingsStoreProvider;
     public Provider<PushController> pushControllerProvider;
     public Provider<CallFilterRepository> callFilterRepositoryProvider;
     public Provider<AlarmManager> alarmManagerProvider;
     public Provider<AnalyticsCallMapper> analyticsCallMapperProvider;
     public Provider<PusherClient> pusherClientProvider;
     public Provider<EngagementsRepository> engagementsRepositoryProvider;
-    public Provider<MessageStatusStore> messageStatusStoreProvider;
     public Provider<AnalyticsCallGateway> analyticsCallGatewayProvider;
     public Provider<RemoteConfigDataSource> remoteConfigDataSourceProvider;
     public Provider<AnalyticsConversationGateway> analyticsConversationGatewayProvider;
@@ -433,11 +426,9 @@ public final class GarrotiaAppComponent {
     public Provider<BluetoothInteractor> bluetoothInteractorProvider;
     public Provider<RingingTimeoutPresenter> ringingTimeoutPresenterProvider;
     public Provider<HandleRingingTimeoutInteractor> handleRingingTimeoutInteractorProvider;
-    public Provider<CallQualityStore> callQualityStoreProvider;
     public Provider<AudioRouteManager> audioRouteManagerProvider;
     public Provider<StorageApi> storageApiProvider;
     public Provider<ConversationMessagingRepository> conversationMessagingRepositoryProvider;
-    public Provider<ConversationCache> conversationCacheProvider;
     /**
      * Two providers share the ConversationCache type but are separate bindings.
      * conversationCacheRepository() reads only the workspace one, so keep the two from being
@@ -449,8 +440,6 @@ public final class GarrotiaAppComponent {
     public Provider<SessionInteractor> sessionInteractorProvider;
     public Provider<ApolloClient> apolloClientProvider;
     public Provider<AuthTokenStore> authTokenStoreProvider;
-    public Provider<EventChannel<CallEvent>> callEventChannelProvider;
-    public Provider<SessionStore> sessionStoreProvider;
     /**
      * Passed to every SwitchingProvider and to the subcomponent builder, so they all resolve
      * bindings against this same component instance.
@@ -500,7 +489,7 @@ public final class GarrotiaAppComponent {
     }
 
     public PhoneNumberFormatter phoneNumberFormatter() {
-      return new PhoneNumberFormatter(ContextFactory.provide(contextModule), phoneNumberService());
+      return new PhoneNumberFormatter(ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), phoneNumberService());
     }
 
     public RemoteLineDataSource remoteLineDataSource() {
@@ -510,7 +499,7 @@ public final class GarrotiaAppComponent {
 
     public TelecomManagerService telecomManagerService() {
       return new TelecomManagerService(secondaryPhoneAccountHandle(), phoneAccountHandle(), appIdentifier(),
-          ContextFactory.provide(contextModule), telecomManager(), telephonyManager(), appLoggerProvider.get(),
+          ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), telecomManager(), telephonyManager(), appLoggerProvider.get(),
           userRepositoryProvider.get(), monitoringGateway(), analyticsLoggerProvider.get());
     }
 
@@ -521,7 +510,7 @@ public final class GarrotiaAppComponent {
     public ClipboardManager clipboardManager() {
       // System services come from the module using the application context, not an Activity
       // context, so they can outlive any single screen.
-      return ClipboardManagerFactory.provide(systemServiceModule, ContextFactory.provide(contextModule));
+      return ClipboardManagerFactory.provide(systemServiceModule, ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     public DeviceStateRepository deviceStateRepository() {
@@ -567,7 +556,7 @@ public final class GarrotiaAppComponent {
     }
 
     public TelephonyManager telephonyManager() {
-      return TelephonyManagerFactory.provide(systemServiceModule, ContextFactory.provide(contextModule));
+      return TelephonyManagerFactory.provide(systemServiceModule, ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     public ContactAnalytics contactAnalytics() {
@@ -575,7 +564,7 @@ public final class GarrotiaAppComponent {
     }
 
     public CloudStorageDataSource cloudStorageDataSource() {
-      return new CloudStorageDataSource(ContextFactory.provide(contextModule), storageApiProvider.get(),
+      return new CloudStorageDataSource(ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), storageApiProvider.get(),
           mediaInfoProvider());
     }
 
@@ -586,7 +575,7 @@ public final class GarrotiaAppComponent {
     }
 
     public NotificationChannelsManager notificationChannelsManager() {
-      return new NotificationChannelsManager(ContextFactory.provide(contextModule));
+      return new NotificationChannelsManager(ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     public MessageMapper messageMapper() {
@@ -618,7 +607,7 @@ public final class GarrotiaAppComponent {
     }
 
     public FileMapper fileMapper() {
-      return new FileMapper(ContextFactory.provide(contextModule));
+      return new FileMapper(ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     public TimezoneRepository timezoneRepository() {
@@ -669,7 +658,7 @@ public final class GarrotiaAppComponent {
     public AlarmGateway alarmGateway() {
       // The gateway gets the app context and the clock provided in the same call. clockProvider is
       // single-checked, so this is normally one shared Clock.
-      return AlarmGatewayFactory.provide(schedulingModule, ContextFactory.provide(contextModule), clockProvider.get());
+      return AlarmGatewayFactory.provide(schedulingModule, ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), clockProvider.get());
     }
 
     public NavigationRegistryImpl navigationRegistry() {
@@ -683,7 +672,7 @@ public final class GarrotiaAppComponent {
     public TokenExpirationScheduler tokenExpirationScheduler() {
       // tokenExpirationScheduler() and tokenExpirationService() each call alarmGateway(), so each
       // gets its own AlarmGateway instance.
-      return new TokenExpirationScheduler(ContextFactory.provide(contextModule), alarmGateway(), tokenEventChannel(),
+      return new TokenExpirationScheduler(ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), alarmGateway(), tokenEventChannel(),
           clockProvider.get());
     }
 
@@ -705,7 +694,7 @@ public final class GarrotiaAppComponent {
     }
 
     public PhoneStateObserver phoneStateObserver() {
-      return PhoneStateObserverFactory.provide(androidServicesModule, ContextFactory.provide(contextModule),
+      return PhoneStateObserverFactory.provide(androidServicesModule, ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
           analyticsLoggerProvider.get(), callStateListenerController(), telephonyManager());
     }
 
@@ -727,7 +716,7 @@ public final class GarrotiaAppComponent {
     }
 
     public String appIdentifier() {
-      return ConfigModuleAppIdFactory.provide(configModule, ContextFactory.provide(contextModule));
+      return ConfigModuleAppIdFactory.provide(configModule, ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     public ContextualActionInteractor contextualActionInteractor() {
@@ -770,7 +759,7 @@ public final class GarrotiaAppComponent {
     }
 
     public InAppUpdateService inAppUpdateService() {
-      return new InAppUpdateService(ContextFactory.provide(contextModule), routerProvider.get(),
+      return new InAppUpdateService(ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), routerProvider.get(),
           appLoggerProvider.get());
     }
 
@@ -812,7 +801,7 @@ public final class GarrotiaAppComponent {
     }
 
     public NotificationContentFormatter notificationContentFormatter() {
-      return new NotificationContentFormatter(ContextFactory.provide(contextModule), phoneNumberHelper());
+      return new NotificationContentFormatter(ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), phoneNumberHelper());
     }
 
     public RemoteTranscriptionDataSource remoteTranscriptionDataSource() {
@@ -833,7 +822,7 @@ public final class GarrotiaAppComponent {
     }
 
     public AudioFlow audioFlow() {
-      return AudioFlowFactory.provide(audioFlowModule, ContextFactory.provide(contextModule), configModule.appConfig());
+      return AudioFlowFactory.provide(audioFlowModule, ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), configModule.appConfig());
     }
 
     public ConversationFilterRepository conversationFilterRepository() {
@@ -841,7 +830,7 @@ public final class GarrotiaAppComponent {
     }
 
     public IntentFactory intentFactory() {
-      return new IntentFactory(ContextFactory.provide(contextModule));
+      return new IntentFactory(ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     public NotificationBuilder notificationBuilder() {
@@ -864,7 +853,7 @@ public final class GarrotiaAppComponent {
     }
 
     public AudioManager audioManager() {
-      return AudioManagerFactory.provide(androidServicesModule, ContextFactory.provide(contextModule));
+      return AudioManagerFactory.provide(androidServicesModule, ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     public CredentialsStore credentialsStore() {
@@ -874,11 +863,11 @@ public final class GarrotiaAppComponent {
     }
 
     public PhoneNumberValidator phoneNumberValidator() {
-      return new PhoneNumberValidator(ContextFactory.provide(contextModule), phoneNumberService());
+      return new PhoneNumberValidator(ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), phoneNumberService());
     }
 
     public NotificationResources notificationResources() {
-      return new NotificationResources(ContextFactory.provide(contextModule));
+      return new NotificationResources(ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     public RemoteUserGqlDataSource remoteUserGqlDataSource() {
@@ -918,7 +907,7 @@ public final class GarrotiaAppComponent {
     }
 
     public ThemeRepository themeRepository() {
-      return new ThemeRepository(userPreferencesStoreProvider.get(), ContextFactory.provide(contextModule));
+      return new ThemeRepository(userPreferencesStoreProvider.get(), ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     @Override
@@ -937,18 +926,7 @@ public final class GarrotiaAppComponent {
 
     // Sets up the providers; the logger and user repository providers start as delegates so that
     // providers created before them can already depend on them.
-    public final void initProvidersPart2(MonitoringModule monitoringModule, AnalyticsModule analyticsModule,
-        SystemServiceModule systemServiceModule, StoreModule storeModule, ApplicationContextModule contextModule,
-        AudioFlowModule audioFlowModule, NotificationModule notificationModule, ConfigModule configModule,
-        SchedulingModule schedulingModule, PreferencesModule preferencesModule,
-        CoroutineScopeModule coroutineScopeModule, DatabaseModule databaseModule, AirKitModule airKitModule,
-        GraphqlServiceModule graphqlServiceModule, EvictionModule evictionModule, LoggingModule loggingModule,
-        CacheModule cacheModule, DataModule dataModule, ApiModule apiModule, AuthApiModule authApiModule,
-        CallApiModule callApiModule, ContactApiModule contactApiModule, ConversationApiModule conversationApiModule,
-        LineApiModule lineApiModule, MessagingApiModule messagingApiModule, NumberApiModule numberApiModule,
-        TagApiModule tagApiModule, TeamApiModule teamApiModule, UserApiModule userApiModule,
-        ComponentModule componentModule, ClientModule clientModule, ServerModule serverModule,
-        AudioPlayerModule audioPlayerModule, AndroidServicesModule androidServicesModule) {
+    public final void initProvidersPart2() {
       // Each binding is wrapped in DoubleCheck.provider, so its first get() builds the value and
       // later calls return that same instance, even across threads. Nothing is built here;
       // assigning the providers only prepares them.
@@ -990,7 +968,6 @@ public final class GarrotiaAppComponent {
       // than one Clock may be built, but after that a single instance is returned.
       clockProvider = SingleCheck.provider(new SwitchingProvider<>(self, 28));
       alarmManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 29));
-      messageStatusStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 35));
       navigatorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 36));
     }
 
@@ -1006,7 +983,7 @@ public final class GarrotiaAppComponent {
     }
 
     public com.garrotia.service.provider.CallProviderImpl callProviderImpl() {
-      return new com.garrotia.service.provider.CallProviderImpl(voiceClient(), ContextFactory.provide(contextModule));
+      return new com.garrotia.service.provider.CallProviderImpl(voiceClient(), ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     @Override
@@ -1021,36 +998,26 @@ public final class GarrotiaAppComponent {
           coroutineScope(), eventTrackerProvider.get());
     }
         public Provider<PhoneNumberFormatter> phoneNumberFormatterProvider;
-        public Provider<NetworkQualityRepository> networkQualityRepositoryProvider;
         public Provider<RemoteContactsDataSource> remoteContactsDataSourceProvider;
         public Provider<InboundCallTracer> inboundCallTracerProvider;
-        public Provider<ContactSearchIndex> contactSearchIndexProvider;
-        public Provider<CallTracingInteractor> callTracingInteractorProvider;
         public Provider<ConcurrentMap<String, Contact>> contactMapProvider;
         public Provider<SignOutTrigger> signOutTriggerProvider;
         public Provider<ContactCache> contactCacheProvider;
-        public Provider<CallStateInteractor> callStateInteractorProvider;
-        public Provider<ContactChangeNotifier> contactChangeNotifierProvider;
-        public Provider<CallStateMachine> callStateMachineProvider;
         public Provider<MessagingStore> messagingStoreDelegate;
         public Provider<CallStateStore> callStateStoreProvider;
-        public Provider<ContactFavoritesStore> contactFavoritesStoreProvider;
         public Provider<com.garrotia.repository.reducer.FieldUpdateReducer> fieldUpdateReducerProvider;
         public Provider<FeatureFlagDao> featureFlagDaoProvider;
         public Provider<com.garrotia.repository.reducer.ParticipantsReducer> participantsReducerProvider;
         public Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
         public Provider<FirebaseFeatureFlagDataSource> firebaseFeatureFlagDataSourceProvider;
-        public Provider<IncomingCallHandler> incomingCallHandlerProvider;
         public Provider<Object> objectProvider;
         public Provider<BlockingQueue<PendingCallEvent>> pendingCallEventQueueProvider;
         public Provider<ContactRepository> contactRepositoryProvider;
         public Provider<Map<String, List<PendingCallEvent>>> pendingCallEventsByIdProvider;
         public Provider<PushMapper> pushMapperProvider;
         public Provider<CallEventListener> callEventListenerProvider;
-        public Provider<CallEventDispatcher> callEventDispatcherProvider;
         public Provider<UserAvailabilityStore> userAvailabilityStoreProvider;
         public Provider<ReplyGateway> replyGatewayProvider;
-        public Provider<UserAvailabilityApi> userAvailabilityApiProvider;
         public Provider<CallEventDelegateInteractor> callEventDelegateInteractorProvider;
         public Provider<DateTimeSource> dateTimeSourceProvider;
         public Provider<Map<String, PresenceUpdate>> presenceUpdatesProvider;
@@ -1060,7 +1027,6 @@ public final class GarrotiaAppComponent {
          */
         public Provider<String> messagingStringProvider;
         public Provider<AudioFocusHandler> audioFocusHandlerDelegate;
-        public Provider<CallHistoryStore> callHistoryStoreProvider;
         public Provider<ConcurrentMap<Long, CallRecord>> callRecordsProvider;
         public Provider<CoroutineDispatchers> coroutineDispatchersProvider;
         public Provider<PermissionStateStore> permissionStateStoreProvider;
@@ -1076,34 +1042,24 @@ public final class GarrotiaAppComponent {
          * this one as its third argument.
          */
         public Provider<SharedPreferences> sharedPreferencesProvider2;
-        public Provider<AnalyticsContext> analyticsContextProvider;
         public Provider<AnalyticsTracker> analyticsTrackerProvider;
         public Provider<CallLogicService> callLogicServiceProvider;
-        public Provider<AudioRouteStore> audioRouteStoreProvider;
         public Provider<IncomingCallNotificationFactory> incomingCallNotificationFactoryProvider;
         public Provider<AudioFocusHandler> audioFocusHandlerProvider;
         public Provider<PushService> pushServiceProvider;
-        public Provider<OngoingCallTracker> ongoingCallTrackerProvider;
         public Provider<CallWarningNotificationFactory> callWarningNotificationFactoryProvider;
         public Provider<MediaPlayerProvider> mediaPlayerProviderProvider;
         public Provider<InCallStateManager> inCallStateManagerProvider;
         public Provider<NotificationFactory> notificationFactoryProvider;
         public Provider<MediaPlayerService> mediaPlayerServiceProvider;
-        public Provider<CrashReporter> crashReporterProvider;
         public Provider<SessionPresenter> sessionPresenterProvider;
-        public Provider<ProximitySensorManager> proximitySensorManagerProvider;
         public Provider<SessionPresenterContract> sessionPresenterContractProvider;
         public Provider<Map<String, ContactSource>> contactSourcesProvider;
-        public Provider<HeadsetStateMonitor> headsetStateMonitorProvider;
         public Provider<GarrotiaDatabase> garrotiaDatabaseProvider;
         public Provider<AudioService> audioServiceProvider;
-        public Provider<ContactSourceRegistry> contactSourceRegistryProvider;
-        public Provider<CallAudioController> callAudioControllerProvider;
         public Provider<LineDao> lineDaoProvider;
         public Provider<CallStatePresenter> callStatePresenterProvider;
         public Provider<AuthorizationInterceptor> authorizationInterceptorProvider;
-        public Provider<RtcStatsCollector> rtcStatsCollectorProvider;
-        public Provider<GraphqlMetricsReporter> graphqlMetricsReporterProvider;
         public Provider<ConcurrentMap<String, RtcStatsReport>> rtcStatsReportsProvider;
         public Provider<RtcStatsCache> rtcStatsCacheProvider;
         public Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
@@ -1112,8 +1068,6 @@ public final class GarrotiaAppComponent {
         public Provider<ConnectionMonitor> connectionMonitorProvider;
         public Provider<SessionListener> sessionListenerProvider;
         public Provider<ShortNumberInfo> shortNumberInfoProvider;
-        public Provider<EventBuffer<NetworkQualitySample>> networkQualitySamplesProvider;
-        public Provider<com.google.i18n.phonenumbers.b> phoneNumberHelperProvider;
         public Provider<NetworkQualityMonitor> networkQualityMonitorProvider;
         /**
          * This is final and read directly by permissionPreferencesDataSource, which calls
@@ -1128,44 +1082,36 @@ public final class GarrotiaAppComponent {
         }
 
         // The numbers passed to SwitchingProvider select the binding it builds.
-        public final void initializeNotificationAndContactProviders(AccountModule accountModule, AnalyticsModule analyticsModule, ApiModule apiModule, ApolloModule apolloModule, ApplicationContextModule applicationContextModule, AudioModule audioModule, AuthModule authModule, PermissionModule permissionModule, ContactModule contactModule, CoroutineModule coroutineModule,
-                DatabaseModule databaseModule, FeatureFlagModule featureFlagModule, FirebaseModule firebaseModule, GraphqlServiceModule graphqlServiceModule, HistoryModule historyModule, InCallModule inCallModule, LineModule lineModule, MediaPlayerModule mediaPlayerModule, MessagingModule messagingModule, NavigationModule navigationModule,
-                NetworkModule networkModule, NotificationModule notificationModule, PhoneNumberModule phoneNumberModule, PushModule pushModule, PusherModule pusherModule, RemoteConfigModule remoteConfigModule, RepositoryModule repositoryModule, RtcModule rtcModule, SessionModule sessionModule, StorageModule storageModule, TeamModule teamModule, UserModule userModule, VoicemailModule voicemailModule,
-                TelecomModule telecomModule) {
+        public final void initializeNotificationAndContactProviders() {
             // None of the init methods calls get(); they only create and store provider objects.
             // Order matters only where a provider object itself is read, such as the setDelegate
             // calls and the fields reused by other wrappers.
-            routerProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 34));
-            incomingCallNotificationFactoryProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 39));
-            callWarningNotificationFactoryProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 40));
-            notificationFactoryProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 38));
-            notificationViewProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 37));
+            routerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 34));
+            incomingCallNotificationFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 39));
+            callWarningNotificationFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 40));
+            notificationFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 38));
+            notificationViewProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 37));
             // The inner assignment stores the raw SwitchingProvider 33 in
             // sessionPresenterProvider. Only sessionPresenterContractProvider goes through
             // ScopedProviders.scoped, so get() on the two fields does not pass through the same
             // wrapper.
-            sessionPresenterContractProvider = ScopedProviders.scoped(sessionPresenterProvider = new SwitchingProvider<>(self, 33));
-            contactSourcesProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 42));
-            garrotiaDatabaseProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 44));
-            contactSourceRegistryProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 43));
-            lineDaoProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 45));
+            sessionPresenterContractProvider = DoubleCheck.provider(sessionPresenterProvider = new SwitchingProvider<>(self, 33));
+            contactSourcesProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 42));
+            garrotiaDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 44));
+            lineDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 45));
             // This is created with no target so that bindings set up later can capture this field.
             // It needs a target through DelegateProvider.setDelegate before anything calls get()
             // on it.
-            authorizationInterceptorProvider = new DelegateProvider<>();
-            graphqlMetricsReporterProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 49));
-            gqlMonitoringInterceptorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 48));
-            httpLoggingInterceptorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 50));
-            apolloClientProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 47));
-            phoneNumberUtilProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 52));
-            shortNumberInfoProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 53));
-            phoneNumberHelperProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 54));
-            phoneNumberFormatterProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 51));
-            remoteContactsDataSourceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 46));
-            contactSearchIndexProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 55));
-            contactMapProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 57));
-            contactCacheProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 56));
-            contactChangeNotifierProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 58));
+            authorizationInterceptorProvider = new DelegateFactory<>();
+            gqlMonitoringInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 48));
+            httpLoggingInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 50));
+            apolloClientProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 47));
+            phoneNumberUtilProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 52));
+            shortNumberInfoProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 53));
+            phoneNumberFormatterProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 51));
+            remoteContactsDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 46));
+            contactMapProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 57));
+            contactCacheProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 56));
         }
 
         public PermissionPreferencesDataSource permissionPreferencesDataSource() {
@@ -1179,7 +1125,7 @@ public final class GarrotiaAppComponent {
             // The Apollo provider is wrapped with ScopedProviders.lazy here instead of calling
             // get(). By contrast, remoteWorkspaceConversationDataSource calls
             // apolloClientProvider.get() while it is being built.
-            return new RemoteVoicemailDropDataSource(ScopedProviders.lazy(apolloClientProvider), new VoicemailDropMapper());
+            return new RemoteVoicemailDropDataSource(DoubleCheck.lazy(apolloClientProvider), new VoicemailDropMapper());
         }
 
         public UserAvailabilityEventDelegateInteractor userAvailabilityEventDelegateInteractor() {
@@ -1205,41 +1151,32 @@ public final class GarrotiaAppComponent {
          * Besides the feature-flag and analytics bindings, this also creates the empty
          * messagingStoreDelegate, and it assigns contactRepositoryProvider.
          */
-        public final void initializeFeatureFlagAndAnalyticsProviders(AccountModule accountModule, AnalyticsModule analyticsModule, ApiModule apiModule, ApolloModule apolloModule, ApplicationContextModule applicationContextModule, AudioModule audioModule, AuthModule authModule, PermissionModule permissionModule, ContactModule contactModule, CoroutineModule coroutineModule,
-                DatabaseModule databaseModule, FeatureFlagModule featureFlagModule, FirebaseModule firebaseModule, GraphqlServiceModule graphqlServiceModule, HistoryModule historyModule, InCallModule inCallModule, LineModule lineModule, MediaPlayerModule mediaPlayerModule, MessagingModule messagingModule, NavigationModule navigationModule,
-                NetworkModule networkModule, NotificationModule notificationModule, PhoneNumberModule phoneNumberModule, PushModule pushModule, PusherModule pusherModule, RemoteConfigModule remoteConfigModule, RepositoryModule repositoryModule, RtcModule rtcModule, SessionModule sessionModule, StorageModule storageModule, TeamModule teamModule, UserModule userModule, VoicemailModule voicemailModule,
-                TelecomModule telecomModule) {
+        public final void initializeFeatureFlagAndAnalyticsProviders() {
             // This is created empty like the other DelegateProvider fields, and needs
             // DelegateProvider.setDelegate before the first get(). Do not replace it with a new
             // instance after other bindings have captured it.
-            messagingStoreDelegate = new DelegateProvider<>();
-            contactFavoritesStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 59));
-            featureFlagDaoProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 60));
-            firebaseRemoteConfigProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 62));
-            settingsStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 63));
-            firebaseFeatureFlagDataSourceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 61));
-            growthBookServiceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 64));
+            messagingStoreDelegate = new DelegateFactory<>();
+            featureFlagDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 60));
+            firebaseRemoteConfigProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 62));
+            firebaseFeatureFlagDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 61));
+            growthBookServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 64));
             // Unlike the surrounding bindings, this one is wrapped with
             // SingleInstanceProviders.single instead of ScopedProviders.scoped. Keep the same
             // wrapper if the line is moved.
             contactRepositoryProvider = SingleInstanceProviders.single(new SwitchingProvider<>(self, 41));
-            pushMapperProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 70));
-            pushPresenterProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 69));
-            userAvailabilityStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 71));
-            userAvailabilityApiProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 72));
-            presenceUpdatesProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 73));
-            teammateEventDelegateInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 68));
-            callHistoryStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 75));
-            teamStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 76));
-            callRecordsProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 77));
-            permissionServiceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 79));
-            permissionStateStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 78));
-            localContactSourceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 80));
-            analyticsKeyProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 84));
-            rudderStackProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 83));
-            analyticsContextProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 85));
-            analyticsTrackerProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 82));
-            analyticsCallMapperProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 86));
+            pushMapperProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 70));
+            pushPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 69));
+            userAvailabilityStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 71));
+            presenceUpdatesProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 73));
+            teammateEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 68));
+            callRecordsProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 77));
+            permissionServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 79));
+            permissionStateStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 78));
+            localContactSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 80));
+            analyticsKeyProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 84));
+            rudderStackProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 83));
+            analyticsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 82));
+            analyticsCallMapperProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 86));
         }
 
         public PermissionDelegateInteractor permissionDelegateInteractor() {
@@ -1270,39 +1207,28 @@ public final class GarrotiaAppComponent {
          * This creates signOutTriggerProvider empty. That makes it a precondition for
          * initializePushAndSessionProviders, which completes it.
          */
-        public final void initializeAudioAndRtcProviders(AccountModule accountModule, AnalyticsModule analyticsModule, ApiModule apiModule, ApolloModule apolloModule, ApplicationContextModule applicationContextModule, AudioModule audioModule, AuthModule authModule, PermissionModule permissionModule, ContactModule contactModule, CoroutineModule coroutineModule,
-                DatabaseModule databaseModule, FeatureFlagModule featureFlagModule, FirebaseModule firebaseModule, GraphqlServiceModule graphqlServiceModule, HistoryModule historyModule, InCallModule inCallModule, LineModule lineModule, MediaPlayerModule mediaPlayerModule, MessagingModule messagingModule, NavigationModule navigationModule,
-                NetworkModule networkModule, NotificationModule notificationModule, PhoneNumberModule phoneNumberModule, PushModule pushModule, PusherModule pusherModule, RemoteConfigModule remoteConfigModule, RepositoryModule repositoryModule, RtcModule rtcModule, SessionModule sessionModule, StorageModule storageModule, TeamModule teamModule, UserModule userModule, VoicemailModule voicemailModule,
-                TelecomModule telecomModule) {
-            analyticsCallGatewayProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 81));
-            callLogicServiceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 88));
-            audioRouteStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 94));
-            audioFocusHandlerProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 97));
-            mediaPlayerProviderProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 96));
-            mediaPlayerServiceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 95));
-            callSessionDataSourceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 98));
-            proximitySensorManagerProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 99));
-            bluetoothInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 100));
-            headsetStateMonitorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 101));
-            audioServiceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 93));
-            callAudioControllerProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 92));
-            callStatePresenterProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 102));
-            rtcStatsCollectorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 104));
-            rtcStatsReportsProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 106));
-            rtcStatsCacheProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 105));
-            rtcStatsGatewayProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 103));
+        public final void initializeAudioAndRtcProviders() {
+            analyticsCallGatewayProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 81));
+            callLogicServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 88));
+            audioFocusHandlerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 97));
+            mediaPlayerProviderProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 96));
+            mediaPlayerServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 95));
+            callSessionDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 98));
+            bluetoothInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 100));
+            audioServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 93));
+            callStatePresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 102));
+            rtcStatsReportsProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 106));
+            rtcStatsCacheProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 105));
+            rtcStatsGatewayProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 103));
             // Same pattern as the session presenter binding: callConnectionMonitorProvider holds
             // the raw SwitchingProvider 107, and connectionMonitorProvider holds the scoped
             // wrapper around it.
-            connectionMonitorProvider = ScopedProviders.scoped(callConnectionMonitorProvider = new SwitchingProvider<>(self, 107));
-            networkQualitySamplesProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 110));
-            networkQualityMonitorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 109));
-            networkQualityRepositoryProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 108));
-            inboundCallTracerProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 112));
-            callTracingInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 111));
+            connectionMonitorProvider = DoubleCheck.provider(callConnectionMonitorProvider = new SwitchingProvider<>(self, 107));
+            networkQualityMonitorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 109));
+            inboundCallTracerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 112));
             // This is left empty here. initializePushAndSessionProviders later fills it with the
             // scoped sign-out source (SwitchingProvider 30).
-            signOutTriggerProvider = new DelegateProvider<>();
+            signOutTriggerProvider = new DelegateFactory<>();
         }
 
         public PermissionRepository permissionRepository() {
@@ -1334,52 +1260,44 @@ public final class GarrotiaAppComponent {
          * audioFocusHandlerDelegate as empty delegates. It must run before
          * initializePushAndSessionProviders, which sets the reply gateway's target.
          */
-        public final void initializeCallEventProviders(AccountModule accountModule, AnalyticsModule analyticsModule, ApiModule apiModule, ApolloModule apolloModule, ApplicationContextModule applicationContextModule, AudioModule audioModule, AuthModule authModule, PermissionModule permissionModule, ContactModule contactModule, CoroutineModule coroutineModule,
-                DatabaseModule databaseModule, FeatureFlagModule featureFlagModule, FirebaseModule firebaseModule, GraphqlServiceModule graphqlServiceModule, HistoryModule historyModule, InCallModule inCallModule, LineModule lineModule, MediaPlayerModule mediaPlayerModule, MessagingModule messagingModule, NavigationModule navigationModule,
-                NetworkModule networkModule, NotificationModule notificationModule, PhoneNumberModule phoneNumberModule, PushModule pushModule, PusherModule pusherModule, RemoteConfigModule remoteConfigModule, RepositoryModule repositoryModule, RtcModule rtcModule, SessionModule sessionModule, StorageModule storageModule, TeamModule teamModule, UserModule userModule, VoicemailModule voicemailModule,
-                TelecomModule telecomModule) {
-            callStateInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 91));
-            callStateMachineProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 90));
-            callStateStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 89));
+        public final void initializeCallEventProviders() {
+            callStateStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 89));
             // fieldUpdateReducerProvider and participantsReducerProvider also use
             // SingleInstanceProviders.single, not ScopedProviders.scoped.
             fieldUpdateReducerProvider = SingleInstanceProviders.single(new SwitchingProvider<>(self, 113));
             participantsReducerProvider = SingleInstanceProviders.single(new SwitchingProvider<>(self, 114));
-            callGatewayProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 87));
-            historyEventDelegateInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 74));
-            incomingCallHandlerProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 116));
-            pendingCallEventQueueProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 117));
-            pendingCallEventsByIdProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 118));
+            callGatewayProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 87));
+            historyEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 74));
+            pendingCallEventQueueProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 117));
+            pendingCallEventsByIdProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 118));
             // This is an empty DelegateProvider. Bindings created after this line can capture it
             // before its target exists.
-            callEventListenerProvider = new DelegateProvider<>();
-            callEventDispatcherProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 119));
+            callEventListenerProvider = new DelegateFactory<>();
             // This is filled at the end of initializePushAndSessionProviders with a scoped wrapper
             // around SwitchingProvider 31. Reassigning this field after that point would detach it
             // from that target.
-            replyGatewayProvider = new DelegateProvider<>();
-            callEventDelegateInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 115));
-            messagingStringProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 124));
+            replyGatewayProvider = new DelegateFactory<>();
+            callEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 115));
+            messagingStringProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 124));
             // This is a second AudioFocusHandler provider, separate from audioFocusHandlerProvider
             // (SwitchingProvider 97). It starts empty and needs setDelegate before use.
-            audioFocusHandlerDelegate = new DelegateProvider<>();
-            messagingStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 123));
-            contactStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 122));
-            audioStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 125));
+            audioFocusHandlerDelegate = new DelegateFactory<>();
+            messagingStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 123));
+            audioStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 125));
             // avatarRepositoryProvider uses SingleInstanceProviders.single, like
             // contactRepositoryProvider and the two reducers.
             avatarRepositoryProvider = SingleInstanceProviders.single(new SwitchingProvider<>(self, 121));
-            userEventDelegateInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 120));
-            lineEventDelegateInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 126));
-            contactEventDelegateInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 127));
-            pushEventDelegatesProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 128));
-            pushInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 67));
+            userEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 120));
+            lineEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 126));
+            contactEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 127));
+            pushEventDelegatesProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 128));
+            pushInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 67));
         }
 
         public PhoneAccountHandle phoneAccountHandle() {
             // alternatePhoneAccountHandle uses the same module and context, but a different
             // factory. Do not swap the two when a PhoneAccountHandle is needed.
-            return PhoneAccountHandleFactory.provide(telecomModule, ApplicationContextFactory.provideContext(applicationContextModule));
+            return PhoneAccountHandleFactory.provide(telecomModule, ApplicationApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         public PermissionRequestInteractor permissionRequestInteractor() {
@@ -1387,7 +1305,7 @@ public final class GarrotiaAppComponent {
         }
 
         public SystemSettingsNavigator systemSettingsNavigator() {
-            return new SystemSettingsNavigator(ApplicationContextFactory.provideContext(applicationContextModule));
+            return new SystemSettingsNavigator(ApplicationApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         public AvailabilityRepository availabilityRepository() {
@@ -1406,42 +1324,37 @@ public final class GarrotiaAppComponent {
          * Run this last among the init methods shown. Its final lines fill delegates that the
          * earlier methods created.
          */
-        public final void initializePushAndSessionProviders(AccountModule accountModule, AnalyticsModule analyticsModule, ApiModule apiModule, ApolloModule apolloModule, ApplicationContextModule applicationContextModule, AudioModule audioModule, AuthModule authModule, PermissionModule permissionModule, ContactModule contactModule, CoroutineModule coroutineModule,
-                DatabaseModule databaseModule, FeatureFlagModule featureFlagModule, FirebaseModule firebaseModule, GraphqlServiceModule graphqlServiceModule, HistoryModule historyModule, InCallModule inCallModule, LineModule lineModule, MediaPlayerModule mediaPlayerModule, MessagingModule messagingModule, NavigationModule navigationModule,
-                NetworkModule networkModule, NotificationModule notificationModule, PhoneNumberModule phoneNumberModule, PushModule pushModule, PusherModule pusherModule, RemoteConfigModule remoteConfigModule, RepositoryModule repositoryModule, RtcModule rtcModule, SessionModule sessionModule, StorageModule storageModule, TeamModule teamModule, UserModule userModule, VoicemailModule voicemailModule,
-                TelecomModule telecomModule) {
-            pushControllerProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 66));
-            pushRegistrationStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 131));
-            remoteConfigDataSourceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 130));
-            pusherProviderProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 129));
-            pusherConfigRepositoryProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 132));
-            pushServiceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 65));
-            analyticsMiscGatewayProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 133));
-            crashReporterProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 134));
-            templateStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 135));
-            mmsFunnelIdStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 136));
-            conversationCacheProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 138));
-            conversationStatesProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 140));
-            fileStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 139));
-            recordingStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 141));
-            conversationMessagingRepositoryProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 137));
-            callLogStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 142));
-            callLogStoreProvider2 = ScopedProviders.scoped(new SwitchingProvider<>(self, 143));
-            unreadCountStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 144));
+        public final void initializePushAndSessionProviders() {
+            pushControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 66));
+            pushRegistrationStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 131));
+            remoteConfigDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 130));
+            pusherProviderProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 129));
+            pusherConfigRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 132));
+            pushServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 65));
+            analyticsMiscGatewayProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 133));
+            templateStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 135));
+            mmsFunnelIdStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 136));
+            conversationStatesProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 140));
+            fileStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 139));
+            recordingStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 141));
+            conversationMessagingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 137));
+            callLogStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 142));
+            callLogStoreProvider2 = DoubleCheck.provider(new SwitchingProvider<>(self, 143));
+            unreadCountStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 144));
             // sessionInteractorProvider is assigned inside this expression, so it holds the raw
             // SwitchingProvider 32. sessionReaderProvider gets its own scoped wrapper around it.
-            sessionReaderProvider = ScopedProviders.scoped(sessionInteractorProvider = new SwitchingProvider<>(self, 32));
+            sessionReaderProvider = DoubleCheck.provider(sessionInteractorProvider = new SwitchingProvider<>(self, 32));
             // This must stay after the line above, because it reads sessionInteractorProvider.
             // Before that assignment the field is not yet set in this method. This builds a
             // second, separate scoped wrapper around the same source, so sessionReaderProvider and
             // sessionListenerProvider are distinct provider objects.
-            sessionListenerProvider = ScopedProviders.scoped(sessionInteractorProvider);
+            sessionListenerProvider = DoubleCheck.provider(sessionInteractorProvider);
             // Close the dependency cycles left open by the delegate providers created earlier.
             SwitchingProvider replyStoreSource = (SwitchingProvider) (replyStoreProvider = new SwitchingProvider<>(self, 31));
             // This must run after initializeCallEventProviders, which creates replyGatewayProvider
             // as an empty DelegateProvider. If this method ran first, replyGatewayProvider would
             // still be null when passed to setDelegate.
-            DelegateProvider.setDelegate(replyGatewayProvider, ScopedProviders.scoped(replyStoreSource));
+            DelegateFactory.setDelegate(replyGatewayProvider, DoubleCheck.provider(replyStoreSource));
             // signOutInteractorProvider keeps the unwrapped SwitchingProvider 30. Only
             // signOutTriggerProvider's delegate goes through ScopedProviders.scoped.
             SwitchingProvider signOutSource = (SwitchingProvider) (signOutInteractorProvider = new SwitchingProvider<>(self, 30));
@@ -1449,17 +1362,17 @@ public final class GarrotiaAppComponent {
             // signOutTriggerProvider as an empty DelegateProvider. Bindings that captured
             // signOutTriggerProvider before this point reach the sign-out source through this
             // delegate.
-            DelegateProvider.setDelegate(signOutTriggerProvider, ScopedProviders.scoped(signOutSource));
+            DelegateFactory.setDelegate(signOutTriggerProvider, DoubleCheck.provider(signOutSource));
         }
 
         public PhoneAccountHandle alternatePhoneAccountHandle() {
-            return AlternatePhoneAccountHandleFactory.provide(telecomModule, ApplicationContextFactory.provideContext(applicationContextModule));
+            return AlternatePhoneAccountHandleFactory.provide(telecomModule, ApplicationApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         public PermissionRequestRouter permissionRequestRouter() {
             // Each call builds a new PermissionRepository through permissionRepository(). The
             // router comes from routerProvider.
-            return new PermissionRequestRouter(routerProvider.get(), ApplicationContextFactory.provideContext(applicationContextModule), permissionRepository());
+            return new PermissionRequestRouter(routerProvider.get(), ApplicationApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), permissionRepository());
         }
 
         public AuthTokenInteractor authTokenInteractor() {
@@ -1473,17 +1386,13 @@ public final class GarrotiaAppComponent {
         public DBMmsFunnelIdDataSource dbMmsFunnelIdDataSource() {
             return new DBMmsFunnelIdDataSource(mmsFunnelIdStoreProvider.get());
         }
-    public Provider<LifecycleTracker> lifecycleTrackerProvider;
 
     public Provider<TeammateDao> teammateDaoProvider;
 
-    public Provider<ParticipantStore> participantStoreProvider;
 
-    public Provider<SessionInitializer> sessionInitializerProvider;
 
     public Provider<SettingsObserver> settingsObserverProvider;
 
-    public Provider<LineCapabilitiesStore> lineCapabilitiesStoreProvider;
 
     public Provider<Map<String, FeatureFlag>> featureFlagsProvider;
 
@@ -1494,7 +1403,6 @@ public final class GarrotiaAppComponent {
      */
     public Provider<SettingsObserver> delegatedSettingsObserverProvider;
 
-    public Provider<AnalyticsService> analyticsServiceProvider;
 
     /**
      * One of two SharedPreferences providers; the other is sharedPreferencesProvider. The compiler
@@ -1510,7 +1418,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<Object> startupTaskProvider;
 
-    public Provider<IncomingCallNotificationBuilder> incomingCallNotificationBuilderProvider;
 
     public Provider<AnalyticsGateway> analyticsGatewayProvider;
 
@@ -1528,9 +1435,7 @@ public final class GarrotiaAppComponent {
 
     public Provider<NetworkMonitor> networkMonitorProvider;
 
-    public Provider<NotificationChannelManager> notificationChannelManagerProvider;
 
-    public Provider<NotificationChannelRegistry> notificationChannelRegistryProvider;
 
     public Provider<TagDao> tagDaoProvider;
 
@@ -1542,25 +1447,17 @@ public final class GarrotiaAppComponent {
 
     public Provider<DeviceInfo> deviceInfoProvider;
 
-    public Provider<MicrophoneMonitor> microphoneMonitorProvider;
 
     public Provider<CallAudioStateTracker> callAudioStateTrackerProvider;
 
-    public Provider<LineMessagingMapper> lineMessagingMapperProvider;
 
-    public Provider<AppStateTracker> appStateTrackerProvider;
 
-    public Provider<ForegroundServiceStarter> foregroundServiceStarterProvider;
 
-    public Provider<NotificationSoundPlayer> notificationSoundPlayerProvider;
 
     public Provider<TeamDao> teamDaoProvider;
 
-    public Provider<DialerSettings> dialerSettingsProvider;
 
-    public Provider<InCallActionHandler> inCallActionHandlerProvider;
 
-    public Provider<ContactSyncManager> contactSyncManagerProvider;
 
     public Provider<Map<String, ChildWorkerFactory>> workerFactoriesProvider;
 
@@ -1568,31 +1465,18 @@ public final class GarrotiaAppComponent {
 
     public Provider<ConcurrentMap<String, PendingMessage>> pendingMessagesProvider;
 
-    public Provider<CallMetricsCollector> callMetricsCollectorProvider;
 
-    public Provider<CallHistorySynchronizer> callHistorySynchronizerProvider;
 
     public Provider<UserDao> userDaoProvider;
 
-    public Provider<AudioModeController> audioModeControllerProvider;
 
-    public Provider<InCallViewState> inCallViewStateProvider;
 
-    public Provider<ActiveCallRegistry> activeCallRegistryProvider;
 
     public Provider<ConversationSynchronizer> conversationSynchronizerProvider;
 
-    public Provider<AppEventBus> eventBusProvider;
 
-    /**
-     * Same type as conversationSynchronizerProvider, but the two are independent bindings and are
-     * not interchangeable.
-     */
-    public Provider<ConversationSynchronizer> fallbackConversationSynchronizerProvider;
 
-    public Provider<CallRecordingController> callRecordingControllerProvider;
 
-    public Provider<CallDurationTracker> callDurationTrackerProvider;
 
     public Provider<com.google.i18n.phonenumbers.b> phoneNumberMetadataProvider;
 
@@ -1613,64 +1497,44 @@ public final class GarrotiaAppComponent {
      * covers 160 and 162 to 182. A Provider2 field that neither group nor any other code assigns
      * stays null, and calling get() on it throws NullPointerException.
      */
-    public final void initProvidersGroupOne(AppModule appModule,
-        AnalyticsModule analyticsModule, AndroidModule androidModule, SessionModule sessionModule,
-        ApplicationContextModule applicationContextModule, AuthModule authModule,
-        EntityModule entityModule, CoreModule coreModule, TimeFormatterModule timeFormatterModule,
-        DispatcherModule dispatcherModule, CoroutineScopeModule coroutineScopeModule,
-        DeviceModule deviceModule, StorageModule storageModule,
-        GraphqlServiceModule graphqlServiceModule, LoggingModule loggingModule, NetworkModule networkModule,
-        CacheModule cacheModule, SharedPreferencesModule sharedPreferencesModule, PushModule pushModule,
-        NotificationModule notificationModule, PermissionModule permissionModule,
-        PreferencesModule preferencesModule, PhoneNumberModule phoneNumberModule, RetrofitModule retrofitModule,
-        RingtoneModule ringtoneModule, SensorModule sensorModule, ScreenModule screenModule, ApiModule apiModule,
-        SquircleMaskModule squircleMaskModule, ComponentModule componentModule, ConfigModule configModule,
-        SystemServicesModule systemServicesModule, TelephonyModule telephonyModule,
-        WorkspaceModule workspaceModule) {
+    public final void initProvidersGroupOne() {
       // Every SwitchingProvider here is built with the same component, so the id is the only thing
       // that tells two of them apart. Ids follow neither field order nor assignment order: 145 and
       // 146 come first, then 26, 13, 6 and 5, and later the notification builder (156) is set
       // before its interactor (155) and controller (154). If a copied line keeps the old number,
       // it still compiles but binds the wrong thing.
-      this.lifecycleTrackerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 145));
-      this.sessionStoreProvider = CachedProviders.cached(new SwitchingProvider<>(self, 146));
       // This field is not reassigned. Its current provider object is passed to
       // ProviderSetter.setDelegate along with the new one, so anything that captured this field's
       // value before this line still holds that same object. Keep the setDelegate form for this
       // field and for the others handled this way (ids 13, 6, 4 and 2); switching to plain
       // assignment would leave earlier holders pointing at a different object.
-      ProviderSetter.setDelegate(this.authorizationInterceptorProvider, CachedProviders.cached(new SwitchingProvider<>(self, 26)));
-      ProviderSetter.setDelegate(this.networkMonitorProvider, CachedProviders.cached(new SwitchingProvider<>(self, 13)));
-      ProviderSetter.setDelegate(this.delegatedSettingsObserverProvider, CachedProviders.cached(new SwitchingProvider<>(self, 6)));
-      this.sessionInitializerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 5));
-      this.settingsObserverProvider = CachedProviders.cached(new SwitchingProvider<>(self, 148));
-      this.lineCapabilitiesStoreProvider = CachedProviders.cached(new SwitchingProvider<>(self, 147));
-      this.featureFlagsProvider = CachedProviders.cached(new SwitchingProvider<>(self, 149));
+      DelegateFactory.setDelegate(this.authorizationInterceptorProvider, DoubleCheck.provider(new SwitchingProvider<>(self, 26)));
+      DelegateFactory.setDelegate(this.networkMonitorProvider, DoubleCheck.provider(new SwitchingProvider<>(self, 13)));
+      DelegateFactory.setDelegate(this.delegatedSettingsObserverProvider, DoubleCheck.provider(new SwitchingProvider<>(self, 6)));
+      this.settingsObserverProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 148));
+      this.featureFlagsProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 149));
       // The user repository uses ProviderInstanceFactory.provider rather than
       // CachedProviders.cached. Swapping one wrapper for the other changes what every
       // UserRepository consumer's get() goes through.
-      ProviderSetter.setDelegate(this.userRepositoryProvider, ProviderInstanceFactory.provider(new SwitchingProvider<>(self, 4)));
-      this.analyticsServiceProvider = CachedProviders.cached(new SwitchingProvider<>(self, 3));
+      DelegateFactory.setDelegate(this.userRepositoryProvider, ProviderInstanceFactory.provider(new SwitchingProvider<>(self, 4)));
       // This delegate is the bare SwitchingProvider with no wrapper, so each get() on
       // analyticsGatewayProvider reaches id 2 directly.
-      ProviderSetter.setDelegate(this.analyticsGatewayProvider, new SwitchingProvider<>(self, 2));
-      this.applicationPreferencesProvider = CachedProviders.cached(new SwitchingProvider<>(self, 150));
-      this.applicationInteractorProvider = CachedProviders.cached(new SwitchingProvider<>(self, 1));
-      this.applicationControllerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 0));
+      DelegateFactory.setDelegate(this.analyticsGatewayProvider, new SwitchingProvider<>(self, 2));
+      this.applicationPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 150));
+      this.applicationInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 1));
+      this.applicationControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 0));
       // The background and startup task providers are typed Object and use
       // ProviderInstanceFactory.provider. Callers get no type checking from these two fields.
       this.backgroundTaskProvider = ProviderInstanceFactory.provider(new SwitchingProvider<>(self, 151));
       this.startupTaskProvider = ProviderInstanceFactory.provider(new SwitchingProvider<>(self, 152));
-      this.twilioLoggerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 153));
-      this.incomingCallNotificationBuilderProvider = CachedProviders.cached(new SwitchingProvider<>(self, 156));
-      this.incomingCallNotificationInteractorProvider = CachedProviders.cached(new SwitchingProvider<>(self, 155));
-      this.incomingCallNotificationControllerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 154));
-      this.analyticsMessagingGatewayProvider = CachedProviders.cached(new SwitchingProvider<>(self, 159));
-      this.newMessageNotificationInteractorProvider = CachedProviders.cached(new SwitchingProvider<>(self, 158));
-      this.newMessageNotificationControllerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 157));
+      this.twilioLoggerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 153));
+      this.incomingCallNotificationInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 155));
+      this.incomingCallNotificationControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 154));
+      this.analyticsMessagingGatewayProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 159));
+      this.newMessageNotificationInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 158));
+      this.newMessageNotificationControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 157));
       // The notification channel manager takes id 161 in this group. The registry's id 160 is
       // assigned in initProvidersGroupTwo.
-      this.notificationChannelManagerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 161));
     }
 
     /**
@@ -1698,47 +1562,27 @@ public final class GarrotiaAppComponent {
       return new ClockHelper(this.clockProvider.get());
     }
 
-    public final void initProvidersGroupTwo(AppModule appModule,
-        AnalyticsModule analyticsModule, AndroidModule androidModule, SessionModule sessionModule,
-        ApplicationContextModule applicationContextModule, AuthModule authModule,
-        EntityModule entityModule, CoreModule coreModule, TimeFormatterModule timeFormatterModule,
-        DispatcherModule dispatcherModule, CoroutineScopeModule coroutineScopeModule,
-        DeviceModule deviceModule, StorageModule storageModule,
-        GraphqlServiceModule graphqlServiceModule, LoggingModule loggingModule, NetworkModule networkModule,
-        CacheModule cacheModule, SharedPreferencesModule sharedPreferencesModule, PushModule pushModule,
-        NotificationModule notificationModule, PermissionModule permissionModule,
-        PreferencesModule preferencesModule, PhoneNumberModule phoneNumberModule, RetrofitModule retrofitModule,
-        RingtoneModule ringtoneModule, SensorModule sensorModule, ScreenModule screenModule, ApiModule apiModule,
-        SquircleMaskModule squircleMaskModule, ComponentModule componentModule, ConfigModule configModule,
-        SystemServicesModule systemServicesModule, TelephonyModule telephonyModule,
-        WorkspaceModule workspaceModule) {
+    public final void initProvidersGroupTwo() {
       // Second half of the provider setup, covering ids 160 and 162 to 182. As in the first group,
       // id order is not kept: the ringing timeout presenter (181) is assigned before the
       // handle-timeout interactor (180).
-      this.notificationChannelRegistryProvider = CachedProviders.cached(new SwitchingProvider<>(self, 160));
-      this.sensorServiceProvider = CachedProviders.cached(new SwitchingProvider<>(self, 162));
-      this.ongoingCallNotificationInteractorProvider = CachedProviders.cached(new SwitchingProvider<>(self, 163));
-      this.microphoneMonitorProvider = CachedProviders.cached(new SwitchingProvider<>(self, 164));
-      this.lineMessagingMapperProvider = CachedProviders.cached(new SwitchingProvider<>(self, 166));
-      this.lineMessagingCapabilitiesDelegateInteractorProvider = CachedProviders.cached(new SwitchingProvider<>(self, 165));
-      this.analyticsPeopleGatewayProvider = CachedProviders.cached(new SwitchingProvider<>(self, 167));
-      this.analyticsCallQualificationGatewayProvider = CachedProviders.cached(new SwitchingProvider<>(self, 168));
-      this.analyticsContactGatewayProvider = CachedProviders.cached(new SwitchingProvider<>(self, 169));
-      this.callFilterRepositoryProvider = CachedProviders.cached(new SwitchingProvider<>(self, 170));
-      this.engagementsRepositoryProvider = CachedProviders.cached(new SwitchingProvider<>(self, 171));
-      this.analyticsConversationGatewayProvider = CachedProviders.cached(new SwitchingProvider<>(self, 172));
+      this.sensorServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 162));
+      this.ongoingCallNotificationInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 163));
+      this.lineMessagingCapabilitiesDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 165));
+      this.analyticsPeopleGatewayProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 167));
+      this.analyticsCallQualificationGatewayProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 168));
+      this.analyticsContactGatewayProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 169));
+      this.callFilterRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 170));
+      this.engagementsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 171));
+      this.analyticsConversationGatewayProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 172));
       // This provider is left unwrapped, unlike every other assignment in this group, so a get()
       // goes straight to the SwitchingProvider with id 173.
-      this.foregroundServiceStarterProvider = new SwitchingProvider<>(self, 173);
-      this.npsServiceProvider = CachedProviders.cached(new SwitchingProvider<>(self, 174));
-      this.notificationSoundPlayerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 175));
-      this.inCallStateManagerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 176));
-      this.connectivityManagerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 177));
-      this.userAgentProvider = CachedProviders.cached(new SwitchingProvider<>(self, 178));
-      this.dialerSettingsProvider = CachedProviders.cached(new SwitchingProvider<>(self, 179));
-      this.ringingTimeoutPresenterProvider = CachedProviders.cached(new SwitchingProvider<>(self, 181));
-      this.handleRingingTimeoutInteractorProvider = CachedProviders.cached(new SwitchingProvider<>(self, 180));
-      this.callHistorySynchronizerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 182));
+      this.npsServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 174));
+      this.inCallStateManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 176));
+      this.connectivityManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 177));
+      this.userAgentProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 178));
+      this.ringingTimeoutPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 181));
+      this.handleRingingTimeoutInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 180));
     }
 
     /**
@@ -1746,7 +1590,7 @@ public final class GarrotiaAppComponent {
      * reporter and the metadata. Only the service object is new on each call.
      */
     public PhoneNumberService newPhoneNumberService() {
-      return new PhoneNumberService(ContextHelper.provideContext(this.applicationContextModule), this.phoneNumberUtilProvider.get(), this.shortNumberInfoProvider.get(), this.errorReporterProvider.get(), this.phoneNumberMetadataProvider.get());
+      return new PhoneNumberService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), this.phoneNumberUtilProvider.get(), this.shortNumberInfoProvider.get(), this.errorReporterProvider.get(), this.phoneNumberMetadataProvider.get());
     }
 
     public RingtoneEventManager newRingtoneEventManager() {
@@ -1758,7 +1602,7 @@ public final class GarrotiaAppComponent {
     }
 
     public LifecycleHelper newLifecycleHelper() {
-      return new LifecycleHelper(ContextHelper.provideContext(this.applicationContextModule));
+      return new LifecycleHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     /**
@@ -1786,7 +1630,7 @@ public final class GarrotiaAppComponent {
     }
 
     public SessionHelper newSessionHelper() {
-      return new SessionHelper(ContextHelper.provideContext(this.applicationContextModule), newPhoneNumberHelper(), new PayloadLabelMapper());
+      return new SessionHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), newPhoneNumberHelper(), new PayloadLabelMapper());
     }
 
     public NetworkHelper newNetworkHelper() {
@@ -1807,7 +1651,7 @@ public final class GarrotiaAppComponent {
      * on every call.
      */
     public BluetoothManager newBluetoothManager() {
-      return new BluetoothManager(ContextHelper.provideContext(this.applicationContextModule), newLifecycleHelper(), createBluetoothHeadsetDetector(), newBluetoothAudioHelper(), this.bluetoothDeviceTrackerProvider.get(), this.audioRouteManagerProvider.get(), createAudioManager(), this.callAudioStateTrackerProvider.get());
+      return new BluetoothManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), newLifecycleHelper(), createBluetoothHeadsetDetector(), newBluetoothAudioHelper(), this.bluetoothDeviceTrackerProvider.get(), this.audioRouteManagerProvider.get(), createAudioManager(), this.callAudioStateTrackerProvider.get());
     }
 
     public DBTeamDataSource newDBTeamDataSource() {
@@ -1830,11 +1674,11 @@ public final class GarrotiaAppComponent {
     }
 
     public RemoteCallMapper newRemoteCallMapper() {
-      return new RemoteCallMapper(ContextHelper.provideContext(this.applicationContextModule), this.resourceResolverProvider.get(), this.clockProvider.get(), newPhoneNumberHelper());
+      return new RemoteCallMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), this.resourceResolverProvider.get(), this.clockProvider.get(), newPhoneNumberHelper());
     }
 
     public TelephonyHelper newTelephonyHelper() {
-      return new TelephonyHelper(ContextHelper.provideContext(this.applicationContextModule));
+      return new TelephonyHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     public VoicemailDropRepository newVoicemailDropRepository() {
@@ -1893,7 +1737,7 @@ public final class GarrotiaAppComponent {
     }
 
     public PushHelper newPushHelper() {
-      return new PushHelper(newTelephonyHelper(), ContextHelper.provideContext(this.applicationContextModule), this.errorReporterProvider.get());
+      return new PushHelper(newTelephonyHelper(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), this.errorReporterProvider.get());
     }
 
     /**
@@ -1901,7 +1745,7 @@ public final class GarrotiaAppComponent {
      * nothing for it.
      */
     public WorkManager provideWorkManager() {
-      return WorkManagerModule.provideWorkManager(this.androidModule, ContextHelper.provideContext(this.applicationContextModule));
+      return WorkManagerModule.provideWorkManager(this.androidModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     public CacheContactService newCacheContactService() {
@@ -2000,7 +1844,7 @@ public final class GarrotiaAppComponent {
      * Uses the Application object, not the Context that most other builders here receive.
      */
     public ScreenService newScreenService() {
-      return new ScreenService(ApplicationContextHelper.provideApplication(this.applicationContextModule));
+      return new ScreenService(ApplicationApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
     }
 
     public MonitoringWorkHelper newMonitoringWorkHelper() {
@@ -2012,11 +1856,11 @@ public final class GarrotiaAppComponent {
     }
 
     public DarkModeService newDarkModeService() {
-      return new DarkModeService(ContextHelper.provideContext(this.applicationContextModule));
+      return new DarkModeService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     public DeviceHelper newDeviceHelper() {
-      return new DeviceHelper(new DeviceFactory(), this.clockProvider.get(), ContextHelper.provideContext(this.applicationContextModule));
+      return new DeviceHelper(new DeviceFactory(), this.clockProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     public PushNotificationPresenter newPushNotificationPresenter() {
@@ -2030,7 +1874,7 @@ public final class GarrotiaAppComponent {
     public WorkingHoursGqlDatasource newWorkingHoursGqlDatasource() {
       // The client provider is passed wrapped by CachedProviders.lazy rather than through get(),
       // so building this datasource does not itself request a client.
-      return new WorkingHoursGqlDatasource(CachedProviders.lazy(this.apolloClientProvider), new WorkingHoursGqlFactory());
+      return new WorkingHoursGqlDatasource(DoubleCheck.lazy(this.apolloClientProvider), new WorkingHoursGqlFactory());
     }
 
     public UserHelperImpl newUserHelperImpl() {
@@ -2066,7 +1910,7 @@ public final class GarrotiaAppComponent {
     }
 
     public AppInfoHelper newAppInfoHelper() {
-      return new AppInfoHelper(ContextHelper.provideContext(this.applicationContextModule));
+      return new AppInfoHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     public ConversationHelper newConversationHelper() {
@@ -2104,7 +1948,7 @@ public final class GarrotiaAppComponent {
     }
 
     public PhoneHelper newPhoneHelper() {
-      return new PhoneHelper(createAppSettingsGateway(), ContextHelper.provideContext(this.applicationContextModule));
+      return new PhoneHelper(createAppSettingsGateway(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     public DomainHelper newDomainHelper() {
@@ -2143,6 +1987,44 @@ public final class GarrotiaAppComponent {
    * numbered SwitchingProviders.
    */
   public static final class ViewModelCImpl extends ViewModelComponent {
+    public Provider<HomeViewModel> homeViewModelProvider;
+
+    public Provider<SelectLanguageViewModel> selectLanguageViewModelProvider;
+
+    public Provider<CallInsightsNavigator> callInsightsNavigatorProvider;
+
+    public Provider<DelegatingIntegrationsReporter> integrationsReporterProvider;
+
+    public Provider<CallTypesHelper> callTypesHelperProvider;
+
+    public Provider<LinesFilterDelegate> linesFilterDelegateProvider;
+
+    public Provider<CallWarningDetailsHelper> callWarningDetailsHelperProvider;
+
+    public Provider<ManufacturerRestrictionsHelper> manufacturerRestrictionsHelperProvider;
+
+
+    public Provider<PhoneNumberInteractor> phoneNumberInteractorProvider;
+
+    public Provider<NetworkQualityViewModel> networkQualityViewModelProvider;
+
+    public Provider<InCallPeopleRouterPresenter> inCallPeopleRouterPresenterProvider;
+
+    public Provider<NoteInteractor> noteInteractorProvider;
+
+    public Provider<ConferenceHelper> conferenceHelperProvider;
+
+
+    public Provider<ConferenceDelegate> conferenceDelegateProvider;
+
+    public Provider<InCallPeopleRouterPresenter2> inCallPeopleRouterPresenter2Provider;
+
+    public Provider<ConferenceParticipantsPresenter> conferenceParticipantsPresenterProvider;
+
+    public Provider<AudioOutputHelper> audioOutputHelperProvider;
+
+    public Provider<SelectCountryViewModel> selectCountryViewModelProvider;
+
     public Provider<CallEndedInteractor> callEndedInteractorProvider;
 
     public Provider<InCallActivityHelper> inCallActivityHelperProvider;
@@ -2215,7 +2097,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<LanguageHelper> languageHelperProvider;
 
-    public Provider<CallTypesCoordinator> callTypesCoordinatorProvider;
 
     public Provider<LanguageViewModel> languageViewModelProvider;
 
@@ -2231,13 +2112,11 @@ public final class GarrotiaAppComponent {
 
     public Provider<UserLinesRepositoryImpl> userLinesRepositoryImplProvider;
 
-    public Provider<CallWarningCoordinator> callWarningCoordinatorProvider;
 
     public Provider<com.garrotia.call.filter.lines.LinesFilterViewModel> linesFilterViewModelProvider;
 
     public Provider<CallWarningDetailsViewModel> callWarningDetailsViewModelProvider;
 
-    public Provider<LinesFilterCoordinator> linesFilterCoordinatorProvider;
 
     public Provider<CallingInteractor> callingInteractorProvider;
 
@@ -2247,7 +2126,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<PhoneNumberInteractor> phoneNumberCallingInteractorProvider;
 
-    public Provider<TeammatesHelper> teammatesHelperProvider;
 
     public Provider<InCallPeopleRouterPresenter> callPreferencesNavigationHelperProvider;
 
@@ -2263,7 +2141,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<OnboardingPermissionViewModel> onboardingPermissionViewModelProvider;
 
-    public Provider<ConferenceDelegate2> callInsightsNavigationHelperProvider;
 
     public Provider<AccountInteractor> accountInteractorProvider;
 
@@ -2273,7 +2150,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<ContactDetailsInteractor> contactDetailsInteractorProvider;
 
-    public Provider<AccountNavigationHelper> accountNavigationHelperProvider;
 
     public Provider<ContactDetailsViewModel> contactDetailsViewModelProvider;
 
@@ -2283,7 +2159,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<AnalyticsTracker2> contextualHelperProvider;
 
-    public Provider<AddToCallDelegate> addToCallDelegateProvider;
 
     public Provider<ContactViewModel> contactViewModelProvider;
 
@@ -2303,7 +2178,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<EditContactInteractor> editContactInteractorProvider;
 
-    public Provider<AddToCallNavigationHelper> addToCallNavigationHelperAndroidProvider;
 
     public Provider<EditContactViewModel> editContactViewModelProvider;
 
@@ -2341,7 +2215,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<CallEndedPresenter> callEndedPresenterProvider;
 
-    public Provider<HomeViewModel> homeViewModelProvider;
 
     /**
      * Field initializers run before the constructor body, so selfRef already points at this
@@ -2359,22 +2232,14 @@ public final class GarrotiaAppComponent {
      * The session-level component. It is passed to every SwitchingProvider next to appComponent
      * and selfRef, so a binding can draw on any of the three levels.
      */
-    public final ActivityRetainedComponentImpl sessionComponent;
+    public final ActivityRetainedCImpl sessionComponent;
 
     /**
-     * Kept as a field as well as being passed to each initializer.
+     * The saved state of the view model being built, handed to the view models that take one.
      */
-    public final ViewModelModule viewModelModule;
+    public final SavedStateHandle savedStateHandle;
 
-    /**
-     * The store owner passed in at construction. It is kept so code holding only this component
-     * can reach it through getViewModelStoreOwner.
-     */
-    public final androidx.lifecycle.v viewModelStoreOwner;
-
-    public final InteractorModule interactorModule;
-
-    public final PresenterModule presenterModule;
+    public final ViewModelLifecycle viewModelLifecycle;
 
     /**
      * Builds every provider before returning, so any get() made after construction finds all
@@ -2383,35 +2248,24 @@ public final class GarrotiaAppComponent {
      * is still null until its turn comes.
      */
     public ViewModelCImpl(GarrotiaComponentImpl appComponentParam,
-        ActivityRetainedComponentImpl sessionComponentParam, ViewModelModule viewModelModule,
-        InteractorModule interactorModuleParam, PresenterModule presenterModuleParam,
-        androidx.lifecycle.v viewModelStoreOwnerParam, ViewModelLifecycleHandle lifecycle) {
+        ActivityRetainedCImpl sessionComponentParam, SavedStateHandle savedStateHandleParam,
+        ViewModelLifecycle viewModelLifecycleParam) {
       // appComponent and sessionComponent must be assigned before the initialize calls, because
       // each SwitchingProvider captures them when it is created. If these assignments moved below
       // the initializers, every provider would hold null for both.
       appComponent = appComponentParam;
       sessionComponent = sessionComponentParam;
-      this.viewModelModule = viewModelModule;
-      viewModelStoreOwner = viewModelStoreOwnerParam;
-      interactorModule = interactorModuleParam;
-      presenterModule = presenterModuleParam;
+      savedStateHandle = savedStateHandleParam;
+      viewModelLifecycle = viewModelLifecycleParam;
       // Provider wiring is split across several initializer methods.
-      initialize(viewModelModule, interactorModuleParam, presenterModuleParam, viewModelStoreOwnerParam, lifecycle);
-      initialize2(viewModelModule, interactorModuleParam, presenterModuleParam, viewModelStoreOwnerParam, lifecycle);
-      initialize3(viewModelModule, interactorModuleParam, presenterModuleParam, viewModelStoreOwnerParam, lifecycle);
-      initialize4(viewModelModule, interactorModuleParam, presenterModuleParam, viewModelStoreOwnerParam, lifecycle);
-      initialize5(viewModelModule, interactorModuleParam, presenterModuleParam, viewModelStoreOwnerParam, lifecycle);
-      initialize6(viewModelModule, interactorModuleParam, presenterModuleParam, viewModelStoreOwnerParam, lifecycle);
-      initialize7(viewModelModule, interactorModuleParam, presenterModuleParam, viewModelStoreOwnerParam, lifecycle);
-      initialize8(viewModelModule, interactorModuleParam, presenterModuleParam, viewModelStoreOwnerParam, lifecycle);
-    }
-
-    /**
-     * Static accessor for the owner field. It returns the same instance that was passed to the
-     * constructor.
-     */
-    public static androidx.lifecycle.v getViewModelStoreOwner(ViewModelCImpl viewModelCImpl) {
-      return viewModelCImpl.viewModelStoreOwner;
+      initialize();
+      initialize2();
+      initialize3();
+      initialize4();
+      initialize5();
+      initialize6();
+      initialize7();
+      initialize8();
     }
 
     /**
@@ -2419,7 +2273,7 @@ public final class GarrotiaAppComponent {
      * context module, not from this component.
      */
     public ResourceHelper createResourceHelper() {
-      return new ResourceHelper(ContextModuleFactory.provideContext(GarrotiaComponentImpl.getContextModule(appComponent)));
+      return new ResourceHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
     }
 
     /**
@@ -2443,7 +2297,7 @@ public final class GarrotiaAppComponent {
      * is built on every call.
      */
     public WorkingHoursViewStateMapper workingHoursViewStateMapper() {
-      return new WorkingHoursViewStateMapper(ContextModuleFactory.provideContext(GarrotiaComponentImpl.getContextModule(appComponent)), appComponent.getDateFormatter());
+      return new WorkingHoursViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.getDateFormatter());
     }
 
     /**
@@ -2476,14 +2330,14 @@ public final class GarrotiaAppComponent {
      * is built on every call.
      */
     public ApplicationResources createApplicationResources() {
-      return new ApplicationResources(ApplicationModuleFactory.provideApplication(GarrotiaComponentImpl.getApplicationModule(appComponent)), ContextModuleFactory.provideContext(GarrotiaComponentImpl.getContextModule(appComponent)));
+      return new ApplicationResources(ApplicationModuleFactory.provideApplication(GarrotiaComponentImpl.getApplicationModule(appComponent)), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
     }
 
     /**
      * New instance per call, pairing the app context with a freshly created call-event notifier.
      */
     public InCallControlsViewStateMapper inCallControlsViewStateMapper() {
-      return new InCallControlsViewStateMapper(ContextModuleFactory.provideContext(GarrotiaComponentImpl.getContextModule(appComponent)), appComponent.createCallEventNotifier());
+      return new InCallControlsViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.createCallEventNotifier());
     }
 
     /**
@@ -2499,7 +2353,7 @@ public final class GarrotiaAppComponent {
      * helper.
      */
     public CallerInfoMapper createCallerInfoMapper() {
-      return new CallerInfoMapper(ContextModuleFactory.provideContext(GarrotiaComponentImpl.getContextModule(appComponent)), appComponent.getPhoneNumberHelper());
+      return new CallerInfoMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.getPhoneNumberHelper());
     }
 
     /**
@@ -2508,44 +2362,41 @@ public final class GarrotiaAppComponent {
      * KB bytecode limit per method. Add new bindings to a batch with room rather than growing one
      * method without bound.
      */
-    public final void initialize(ViewModelModule viewModelModuleParam, InteractorModule interactorModuleParam, PresenterModule presenterModuleParam, androidx.lifecycle.v viewModelStoreOwnerParam, ViewModelLifecycleHandle lifecycle) {
+    public final void initialize() {
       // The integer is the only thing that tells one SwitchingProvider from another. A new binding
       // needs an id no other field uses, plus a matching case wherever SwitchingProvider resolves
       // ids. Two fields given the same id would build the same thing. Ids tend to follow the view
       // model that pulls the binding in: accountViewModel is 0 and accountInteractor is 1;
       // addToCallViewModel is 2 and its collaborators take 3 to 8; audioOutputViewModel is 9 and
       // its collaborators take 10 to 12.
-      accountInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 1));
+      accountInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 1));
       // View-model providers are stored as bare SwitchingProviders, while helpers, interactors,
       // presenters, coordinators and navigators go through ScopedProvider.of. Moving a binding
       // from one form to the other changes how repeated get() calls reach the switch.
       accountViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 0);
-      accountNavigationHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 5));
-      addToCallInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 4));
-      addToCallDelegateProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 3));
-      peopleSearchPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 8));
-      searchPeopleInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 7));
-      peopleSearchControllerProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 6));
+      addToCallInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 4));
+      peopleSearchPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 8));
+      searchPeopleInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 7));
+      peopleSearchControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 6));
       addToCallViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 2);
-      addToCallNavigationHelperAndroidProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 12));
-      audioOutputControllerProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 11));
-      audioRouterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 10));
+      audioOutputControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 11));
+      audioRouterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 10));
       audioOutputViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 9);
-      bannerPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 16));
-      bannerInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 15));
-      bannerHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 14));
+      bannerPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 16));
+      bannerInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 15));
+      bannerHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 14));
       bannerViewModelOldProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 13);
       bannerViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 17);
-      callEndedPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 21));
-      callEndedInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 20));
-      callDetailInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 22));
-      contactInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 23));
-      callPeoplePresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 25));
-      callPeopleInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 24));
+      callEndedPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 21));
+      callEndedInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 20));
+      callDetailInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 22));
+      contactInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 23));
+      callPeoplePresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 25));
+      callPeopleInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 24));
       // Assignment order doesn't have to follow id order. callEndedControllerProvider (19) is set
       // here, while callEndedViewModelProvider (18) is set at the start of initialize2. Each id
       // resolves only when get() is called, and every field is set by then.
-      callEndedControllerProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 19));
+      callEndedControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 19));
     }
 
     /**
@@ -2553,168 +2404,161 @@ public final class GarrotiaAppComponent {
      * callInsight, callTypes, callWarning and calling groups each keep their view model and its
      * collaborators together.
      */
-    public final void initialize2(ViewModelModule viewModelModuleParam, InteractorModule interactorModuleParam, PresenterModule presenterModuleParam, androidx.lifecycle.v viewModelStoreOwnerParam, ViewModelLifecycleHandle lifecycle) {
+    public final void initialize2() {
       // Id 18 belongs to the call-ended group, whose collaborators took ids 19 to 25 in
       // initialize. Keep this field and those ids paired if the group is renumbered.
       callEndedViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 18);
-      callFilterPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 28));
-      callFilterCoordinatorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 27));
+      callFilterPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 28));
+      callFilterCoordinatorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 27));
       callFilterViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 26);
-      delegatingIntegrationsReporterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 32));
-      callInsightInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 31));
-      callInsightControllerProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 30));
+      delegatingIntegrationsReporterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 32));
+      callInsightInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 31));
+      callInsightControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 30));
       callInsightViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 29);
       callQualityViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 33);
-      callTypesPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 37));
-      callTypesInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 36));
-      callTypesCoordinatorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 35));
+      callTypesPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 37));
+      callTypesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 36));
       callTypesViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 34);
-      warningsPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 39));
-      callWarningDetailsInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 41));
-      callWarningCoordinatorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 40));
+      warningsPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 39));
+      callWarningDetailsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 41));
       callWarningDetailsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 38);
-      callingInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 43));
+      callingInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 43));
       callingViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 42);
       // The calling-preferences group isn't numbered in assignment order: 45, 47 and 46 are set
       // here and the carrier-network view model (44) comes after them. Only the id decides what
       // each provider builds.
-      phoneNumberCallingInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 45));
-      callPreferencesNavigationHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 47));
-      transferInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 46));
+      phoneNumberCallingInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 45));
+      callPreferencesNavigationHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 47));
+      transferInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 46));
       carrierNetworkViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 44);
       composerLineSelectionViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 48);
-      composerHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 52));
+      composerHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 52));
     }
 
     /**
      * Ids 49 to 74. The conference view model (49) comes right after composerHelperProvider (52)
      * was set in initialize2, so one group's ids can span two initializers.
      */
-    public final void initialize3(ViewModelModule viewModelModuleParam, InteractorModule interactorModuleParam, PresenterModule presenterModuleParam, androidx.lifecycle.v viewModelStoreOwnerParam, ViewModelLifecycleHandle lifecycle) {
-      conferenceInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 51));
-      callInsightsNavigationHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 50));
+    public final void initialize3() {
+      conferenceInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 51));
       conferenceViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 49);
-      contactDetailsInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 54));
+      contactDetailsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 54));
       contactDetailsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 53);
-      contextualHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 56));
+      contextualHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 56));
       contactViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 55);
-      conversationDetailInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 58));
+      conversationDetailInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 58));
       conversationUpdateViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 57);
       conversationsFilterViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 59);
-      editContactInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 61));
+      editContactInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 61));
       editContactViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 60);
-      editTagInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 63));
+      editTagInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 63));
       editTagViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 62);
-      editTimeSlotInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 65));
+      editTimeSlotInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 65));
       editTimeSlotViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 64);
-      helpHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 67));
+      helpHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 67));
       helpViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 66);
       historyViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 68);
-      homeInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 70));
-      homeViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 69);
+      homeInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 70));
       // The in-call activity group counts down from 74 to the view model at 71, so the
       // collaborators are set before the view model's own field.
-      inCallActivityHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 74));
-      inCallActivityInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 73));
-      inCallActivityNavigationHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 72));
+      inCallActivityHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 74));
+      inCallActivityInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 73));
+      inCallActivityNavigationHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 72));
       inCallActivityViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 71);
+      homeViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 69);
     }
 
     /**
      * Ids 75 to 100. The lines-filter group uses two separate view-model fields, 89 and 93, so
      * each has its own case in the switch and the two build separately.
      */
-    public final void initialize4(ViewModelModule viewModelModuleParam, InteractorModule interactorModuleParam, PresenterModule presenterModuleParam, androidx.lifecycle.v viewModelStoreOwnerParam, ViewModelLifecycleHandle lifecycle) {
-      inCallStateInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 76));
-      inCallPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 78));
-      inCallInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 77));
+    public final void initialize4() {
+      inCallStateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 76));
+      inCallPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 78));
+      inCallInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 77));
       inCallControlsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 75);
       inCallViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 79);
-      conversationCategoriesInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 81));
+      conversationCategoriesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 81));
       conversationInboxViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 80);
-      keypadHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 85));
-      keypadInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 84));
-      keypadDelegateProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 83));
+      keypadHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 85));
+      keypadInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 84));
+      keypadDelegateProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 83));
       keypadViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 82);
-      languageInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 87));
-      languageHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 88));
+      languageInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 87));
+      languageHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 88));
       languageViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 86);
-      linesFilterPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 90));
-      linesFilterInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 92));
+      linesFilterPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 90));
+      linesFilterInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 92));
       // userLinesRepositoryImplProvider (91) sits between the lines-filter presenter (90) and
       // interactor (92). A change to this group has to keep all three ids distinct from the rest.
-      userLinesRepositoryImplProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 91));
+      userLinesRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 91));
       linesFilterViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 89);
-      linesFilterCoordinatorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 94));
       linesFilterViewModelProvider2 = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 93);
       mainViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 95);
       messagingViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 96);
-      noteModalInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 98));
       noteModalViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 97);
-      onboardingLanguageInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 100));
+      onboardingLanguageInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 100));
     }
 
     /**
      * Ids 99 to 125. onboardingLanguageViewModelProvider (99) is set here, while its interactor
      * (100) was set at the end of initialize4.
      */
-    public final void initialize5(ViewModelModule viewModelModuleParam, InteractorModule interactorModuleParam, PresenterModule presenterModuleParam, androidx.lifecycle.v viewModelStoreOwnerParam, ViewModelLifecycleHandle lifecycle) {
+    public final void initialize5() {
       onboardingLanguageViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 99);
-      onboardingPermissionHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 102));
       onboardingPermissionViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 101);
-      onboardingRepositoryProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 106));
-      onboardingPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 105));
-      onboardingInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 104));
+      onboardingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 106));
+      onboardingPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 105));
+      onboardingInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 104));
       onboardingViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 103);
-      peopleInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 108));
+      peopleInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 108));
       peopleViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 107);
       permissionsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 109);
-      preferencesPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 112));
-      preferencesInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 111));
+      preferencesPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 112));
+      preferencesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 111));
       preferencesViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 110);
-      recordingInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 114));
+      recordingInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 114));
       recordingViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 113);
-      searchInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 116));
+      searchInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 116));
       searchViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 115);
-      selectContactInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 118));
+      selectContactInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 118));
       selectContactViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 117);
-      selectCountryInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 120));
+      selectCountryInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 120));
       selectCountryViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 119);
-      selectInboxInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 122));
+      selectInboxInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 122));
       selectInboxViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 121);
       selectLanguageViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 123);
-      settingsInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 125));
+      settingsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 125));
     }
 
     /**
      * Ids 124 to 149. The sign-in form group spans 126 to 130, and signInFormAnalyticsProvider
      * (130) is listed after the interactor that precedes it in id order.
      */
-    public final void initialize6(ViewModelModule viewModelModuleParam, InteractorModule interactorModuleParam, PresenterModule presenterModuleParam, androidx.lifecycle.v viewModelStoreOwnerParam, ViewModelLifecycleHandle lifecycle) {
+    public final void initialize6() {
       settingsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 124);
-      signInFormValidatorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 129));
-      signInFormPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 128));
-      signInFormInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 127));
-      signInFormAnalyticsProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 130));
+      signInFormValidatorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 129));
+      signInFormPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 128));
+      signInFormInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 127));
+      signInFormAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 130));
       signInFormViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 126);
-      signInInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 132));
+      signInInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 132));
       signInViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 131);
-      smsRepositoryProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 136));
-      smsPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 135));
-      smsInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 134));
+      smsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 136));
+      smsPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 135));
+      smsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 134));
       smsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 133);
-      ssoRepositoryProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 140));
-      ssoPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 139));
-      ssoInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 138));
+      ssoRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 140));
+      ssoPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 139));
+      ssoInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 138));
       ssoViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 137);
-      startConversationInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 142));
+      startConversationInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 142));
       startConversationViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 141);
-      tagsInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 144));
-      tagsHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 145));
+      tagsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 144));
+      tagsHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 145));
       tagsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 143);
-      teammatesPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 149));
-      teammatesInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 148));
-      teammatesHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 147));
+      teammatesPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 149));
+      teammatesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 148));
       teammatesViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 146);
     }
 
@@ -2722,40 +2566,68 @@ public final class GarrotiaAppComponent {
      * Ids 150 to 173. The last eight fields are view-model factories and a call-note helper, not
      * view models, which is why the wrapper changes partway through.
      */
-    public final void initialize7(ViewModelModule viewModelModuleParam, InteractorModule interactorModuleParam, PresenterModule presenterModuleParam, androidx.lifecycle.v viewModelStoreOwnerParam, ViewModelLifecycleHandle lifecycle) {
+    public final void initialize7() {
       timeSlotsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 150);
-      transcriptionInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 152));
+      transcriptionInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 152));
       transcriptionViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 151);
       transferAgentsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 153);
       transferLinesViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 154);
-      transferNumbersInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 156));
+      transferNumbersInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 156));
       transferNumbersViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 155);
-      transferPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 158));
+      transferPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 158));
       transferViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 157);
       userProfileViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 159);
-      voicemailInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 161));
+      voicemailInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 161));
       voicemailViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 160);
       // Both fields share one SwitchingProvider with id 163. workingHoursInteractorProvider
       // reaches it through the ScopedProvider wrapper, and workingHoursInteractorUnscopedProvider
       // reaches it directly. Replacing one field without the other makes the two paths build from
       // different sources.
-      workingHoursInteractorProvider = ScopedProvider.of(workingHoursInteractorUnscopedProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 163));
+      workingHoursInteractorProvider = DoubleCheck.provider(workingHoursInteractorUnscopedProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 163));
       workingHoursViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 162);
-      workingHoursSettingsInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 165));
+      workingHoursSettingsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 165));
       workingHoursSettingsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 164);
-      callNoteHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 167));
+      callNoteHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 167));
       // The view-model factories use SingleInstanceProvider.of instead of ScopedProvider.of, the
       // only wrapper of that kind in these initializers. Keep a new factory binding consistent
       // with its neighbours here.
-      callNoteViewModelFactoryProvider = SingleInstanceProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 166));
-      callTagsViewModelFactoryProvider = SingleInstanceProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 168));
-      composerViewModelFactoryProvider = SingleInstanceProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 169));
-      contactPickerViewModelFactoryProvider = SingleInstanceProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 170));
-      conversationViewModelFactoryProvider = SingleInstanceProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 171));
-      editNoteViewModelFactoryProvider = SingleInstanceProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 172));
-      lineSelectionViewModelFactoryProvider = SingleInstanceProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 173));
+      callNoteViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 166));
+      callTagsViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 168));
+      composerViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 169));
+      contactPickerViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 170));
+      conversationViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 171));
+      editNoteViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 172));
+      lineSelectionViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 173));
     }
-    public Provider<InCallActivityPresenter> inCallActivityPresenterProvider;
+
+    public final void initialize8() {
+      linesFilterViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 174));
+      attachmentsViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 175));
+      mmsAttachmentSelectionInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 177));
+      mmsAttachmentSelectionViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 176));
+      namingViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 178));
+      playerViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 179));
+      recordingViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 180));
+      renameViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 181));
+      startWorkspaceConversationViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 182));
+      transferToCarrierTransitionViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 183));
+      userLineSelectionViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 184));
+      callInsightsNavigatorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 72));
+      integrationsReporterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 32));
+      callTypesHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 35));
+      linesFilterDelegateProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 91));
+      callWarningDetailsHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 40));
+      manufacturerRestrictionsHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 94));
+      phoneNumberInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 45));
+      networkQualityViewModelProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 96));
+      inCallPeopleRouterPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 47));
+      noteInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 98));
+      conferenceHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 52));
+      conferenceDelegateProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 50));
+      inCallPeopleRouterPresenter2Provider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 5));
+      conferenceParticipantsPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 3));
+      audioOutputHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 12));
+    }
     public Provider<LinesFilterViewModel.Factory>
         linesFilterViewModelFactory;
     public Provider<InCallActivityInteractor> inCallActivityInteractor;
@@ -2779,12 +2651,9 @@ public final class GarrotiaAppComponent {
     public Provider<TagsFilterController> tagsFilterControllerProvider;
     public Provider<TeammateDetailsInteractor> teammateDetailsInteractorProvider;
     public Provider<TeammateInteractor> teammateInteractorProvider;
-    public Provider<CallWarningDetailsPresenter> callWarningDetailsPresenterProvider;
     public Provider<TeammatePresenter> teammatePresenterProvider;
     public Provider<CallingInteractor> callingInteractor;
     public Provider<TeammatesPresenter> teammatesPresenterProvider;
-    public Provider<NoteModalInteractor> noteModalInteractorProvider;
-    public Provider<CarrierNetworkPresenter> carrierNetworkPresenterProvider;
     public Provider<TeammatesController> teammatesControllerProvider;
     public Provider<TransferPresenter> transferPresenterProvider;
     public Provider<NoteModalViewModel> noteModalViewModelProvider;
@@ -2792,23 +2661,19 @@ public final class GarrotiaAppComponent {
     public Provider<OnboardingLanguageInteractor> onboardingLanguageInteractorProvider;
     public Provider<TimezoneInteractor> timezoneInteractorProvider;
     public Provider<OnboardingLanguageViewModel> onboardingLanguageViewModelProvider;
-    public Provider<ConferencePresenter> conferencePresenterProvider;
     public Provider<OnboardingPermissionInteractor> onboardingPermissionInteractorProvider;
-    public Provider<ConferenceController> conferenceControllerProvider;
     public Provider<PeoplePhoneNumberPresenter> peoplePhoneNumberPresenterProvider;
     public Provider<TransferToCarrierEducationInteractor> transferToCarrierEducationInteractorProvider;
     public Provider<PeoplePhoneNumberInteractor> peoplePhoneNumberInteractorProvider;
     public Provider<TransferToCarrierEducationViewModel> transferToCarrierEducationViewModelProvider;
     public Provider<PeoplePhoneNumberController> peoplePhoneNumberControllerProvider;
     public Provider<TransferController> transferControllerProvider;
-    public Provider<ContactPresenter> contactPresenterProvider;
     public Provider<PeopleInteractor> peopleInteractorProvider;
     public Provider<PeopleViewModel> peopleViewModelProvider;
     public Provider<VersionInteractor> versionInteractorProvider;
     public Provider<PlayerPresenter> playerPresenterProvider;
     public Provider<PlayerInteractor> playerInteractorProvider;
     public Provider<PlaybackGateway> playbackGatewayProvider;
-    public Provider<AudioOutputPresenter> audioOutputPresenterProvider;
     public Provider<PreferencesInteractor> preferencesInteractorProvider;
     public Provider<WorkingHoursInteractor> workingHoursInteractorProvider;
     public Provider<AudioOutputInteractor> audioOutputInteractorProvider;
@@ -2822,6 +2687,646 @@ public final class GarrotiaAppComponent {
      * each id must stay paired with the binding it was created for.
      */
     public static final class SwitchingProvider<T> implements Provider<T> {
+      public final GarrotiaComponentImpl appComponent;
+
+      public final ActivityRetainedCImpl activityRetainedCImpl;
+
+      public final ViewModelCImpl viewModelComponent;
+
+      public final int providerId;
+
+      public SwitchingProvider(GarrotiaComponentImpl appComponent, ActivityRetainedCImpl activityRetainedCImpl,
+          ViewModelCImpl viewModelComponent, int providerId) {
+        this.appComponent = appComponent;
+        this.activityRetainedCImpl = activityRetainedCImpl;
+        this.viewModelComponent = viewModelComponent;
+        this.providerId = providerId;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (providerId / 100) {
+          case 0: return createFirstHundred();
+          case 1: return createInstanceFrom100();
+          default: throw new AssertionError(providerId);
+        }
+      }
+
+      // Builds the instance bound to ids 0 to 99.
+      private T createFirstHundred() {
+          switch (providerId) {
+              case 0:
+                  // Seven parameter slots are filled from accountInteractor, each by its own
+                  // get() call. They hold one object only if that field's provider hands out
+                  // a single instance. Position alone ties each value to its constructor
+                  // parameter. imageLoaderProvider and routerProvider sit between interactor
+                  // slots, so adding a parameter to the constructor shifts every later
+                  // argument. RefServiceProvider.provide, UserStateMapper and
+                  // OsVersionChecker are evaluated anew on each construction.
+                  return (T) new AccountViewModel(viewModelComponent.accountInteractorProvider.get(),
+                          viewModelComponent.accountInteractorProvider.get(), viewModelComponent.accountInteractorProvider.get(),
+                          viewModelComponent.accountInteractorProvider.get(), viewModelComponent.accountInteractorProvider.get(),
+                          viewModelComponent.accountInteractorProvider.get(), appComponent.imageLoaderProvider.get(),
+                          viewModelComponent.accountInteractorProvider.get(), appComponent.routerProvider.get(),
+                          viewModelComponent.stringLoader(), new UserStateMapper(), new OsVersionChecker(),
+                          RefServiceProvider.provide(GarrotiaAppComponent.GarrotiaComponentImpl.applicationModule(appComponent)),
+                          appComponent.appBuild(), appComponent.debouncerProvider.get());
+              case 1:
+                  return (T) new AccountInteractor(appComponent.userRepositoryProvider.get(),
+                          appComponent.accountRepository(), appComponent.analyticsMiscGatewayProvider.get(),
+                          appComponent.schedulerProvider.get());
+              case 2:
+                  return (T) new AddToCallViewModel(viewModelComponent.conferenceParticipantsPresenterProvider.get(),
+                          appComponent.debouncerProvider.get(), viewModelComponent.peopleSearchControllerProvider.get(),
+                          viewModelComponent.inCallPeopleRouterPresenter2Provider.get(), viewModelComponent.peopleSearchPresenterProvider.get(),
+                          viewModelComponent.personItemViewStateMapper(), appComponent.routerProvider.get());
+              case 3:
+                  // addToCallInteractor fills seven slots, with routerProvider as the sixth
+                  // argument. Position, not type, decides which slot receives the router.
+                  return (T) new ConferenceParticipantsPresenter(viewModelComponent.addToCallInteractorProvider.get(),
+                          viewModelComponent.addToCallInteractorProvider.get(), viewModelComponent.addToCallInteractorProvider.get(),
+                          viewModelComponent.addToCallInteractorProvider.get(), viewModelComponent.addToCallInteractorProvider.get(),
+                          appComponent.routerProvider.get(), viewModelComponent.addToCallInteractorProvider.get(),
+                          viewModelComponent.addToCallInteractorProvider.get());
+              case 4:
+                  // AddToCallInteractor depends on inCallPeopleRouterPresenter2. Case 46
+                  // builds TransferInteractor from the same argument list but with
+                  // inCallPeopleRouterPresenter in that slot. That one slot is what keeps
+                  // the add-to-call and transfer flows on separate presenters. Case 5 must
+                  // not come to depend on addToCallInteractor, or the two bindings would
+                  // each need the other to be built first.
+                  return (T) new AddToCallInteractor(appComponent.userRepositoryProvider.get(),
+                          appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository(),
+                          viewModelComponent.inCallPeopleRouterPresenter2Provider.get(), appComponent.recentCallsRepository(),
+                          appComponent.callGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(),
+                          appComponent.schedulerProvider.get());
+              case 5:
+                  // Case 47 builds InCallPeopleRouterPresenter from identical arguments.
+                  // These are separate bindings, so a change to one's construction is not
+                  // carried over to the other.
+                  return (T) new InCallPeopleRouterPresenter2(new PhoneNumberFormatter(),
+                          viewModelComponent.inCallPeopleMapper(), appComponent.routerProvider.get());
+              case 6:
+                  return (T) new PeopleSearchController(viewModelComponent.searchPeopleInteractorProvider.get(),
+                          viewModelComponent.searchPeopleInteractorProvider.get());
+              case 7:
+                  // SearchPeopleInteractor receives peopleSearchPresenter.
+                  // AddToCallViewModel (case 2) takes peopleSearchController, which wraps
+                  // this interactor, and peopleSearchPresenter directly. The presenter the
+                  // view model holds is the one given here only if that field yields a
+                  // single instance.
+                  return (T) new SearchPeopleInteractor(appComponent.userRepositoryProvider.get(),
+                          appComponent.availabilityRepository(), appComponent.contactRepositoryProvider.get(),
+                          viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.recentUserRepository(),
+                          appComponent.sessionRepositoryProvider.get(), appComponent.phoneNumberRepository(),
+                          appComponent.schedulerProvider.get());
+              case 8:
+                  return (T) new PeopleSearchPresenter(viewModelComponent.personItemViewStateMapper());
+              case 9:
+                  return (T) new AudioOutputViewModel(appComponent.debouncerProvider.get(),
+                          viewModelComponent.audioRouterProvider.get(), viewModelComponent.audioOutputHelperProvider.get());
+              case 10:
+                  // audioOutputController fills both slots. AudioRouter sees one controller
+                  // only if that field yields a single instance.
+                  return (T) new AudioRouter(viewModelComponent.audioOutputControllerProvider.get(),
+                          viewModelComponent.audioOutputControllerProvider.get());
+              case 11:
+                  return (T) new AudioOutputController2(appComponent.audioModeHandlerProvider.get(),
+                          viewModelComponent.audioOutputHelperProvider.get(), appComponent.audioOutputRepository());
+              case 12:
+                  // The state comes from viewModelComponent.audioOutputState(), a method call
+                  // rather than a provider field, evaluated each time this case runs.
+                  // AudioOutputViewModel (case 9) and AudioOutputController2 (case 11) both
+                  // take audioOutputHelper.
+                  return (T) new AudioOutputHelper(viewModelComponent.audioOutputState());
+              case 13:
+                  // The old view model reaches bannerInteractor only through bannerHelper
+                  // (case 14), while BannerViewModel (case 17) takes the interactor
+                  // directly. Each of the two creates its own BannerMapper.
+                  return (T) new BannerViewModelOld(new BannerMapper(), viewModelComponent.bannerHelperProvider.get(),
+                          appComponent.routerProvider.get());
+              case 14:
+                  return (T) new BannerHelper(viewModelComponent.bannerInteractorProvider.get());
+              case 15:
+                  // BannerInteractor takes bannerPresenter, and nothing else in this method
+                  // reads that field. Cases 22, 54 and 70 all take bannerInteractor. Those
+                  // consumers share one banner state only if that field yields a single
+                  // instance.
+                  return (T) new BannerInteractor(appComponent.userRepositoryProvider.get(),
+                          appComponent.appIntents(), appComponent.analyticsMiscGatewayProvider.get(),
+                          appComponent.schedulerProvider.get(), appComponent.restrictionRepository(),
+                          viewModelComponent.bannerPresenterProvider.get());
+              case 16:
+                  return (T) new BannerPresenter(appComponent.routerProvider.get());
+              case 17:
+                  return (T) new BannerViewModel(new BannerMapper(), viewModelComponent.bannerInteractorProvider.get(),
+                          appComponent.routerProvider.get());
+              case 18:
+                  return (T) new CallEndedViewModel(appComponent.debouncerProvider.get(),
+                          appComponent.callEndedResources(), viewModelComponent.callEndedControllerProvider.get(),
+                          viewModelComponent.callEndedPresenterProvider.get(), viewModelComponent.callEndedMapper(),
+                          appComponent.callEndedTracker(), appComponent.routerProvider.get());
+              case 19:
+                  // callEndedInteractor fills eleven of the eighteen slots. The router,
+                  // formatter, contact navigator, call-people interactor, contact interactor
+                  // and call-flow handler sit between those slots, so argument order must
+                  // follow the constructor exactly.
+                  return (T) new CallEndedController(viewModelComponent.callEndedInteractorProvider.get(),
+                          viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(),
+                          viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(),
+                          appComponent.routerProvider.get(), viewModelComponent.callEndedFormatter(),
+                          viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(),
+                          appComponent.contactNavigator(), viewModelComponent.callPeopleInteractorProvider.get(),
+                          viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(),
+                          appComponent.callFlowHandler(), viewModelComponent.callEndedInteractorProvider.get(),
+                          viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(),
+                          viewModelComponent.callEndedInteractorProvider.get());
+              case 20:
+                  // Both sessionRepositoryProvider.get() and sessionRepository() are passed,
+                  // in separate slots, as are loggerProvider and recordingObserversProvider.
+                  // The two session accessors on appComponent are not interchangeable
+                  // by position here. CallEndedViewModel (case 18) also takes
+                  // callEndedPresenter, so it sees the presenter given to this interactor
+                  // only if that field yields one instance.
+                  return (T) new CallEndedInteractor(appComponent.userRepositoryProvider.get(),
+                          viewModelComponent.callEndedPresenterProvider.get(), appComponent.pendingCallsStoreRepository(),
+                          appComponent.callDetailRepository(), appComponent.tagRepository(),
+                          appComponent.contactRepositoryProvider.get(), appComponent.channelGateway(),
+                          viewModelComponent.refreshCallContactDelegate(), appComponent.analyticsMiscGatewayProvider.get(),
+                          appComponent.loggerProvider.get(), appComponent.analyticsCallGatewayProvider.get(),
+                          appComponent.analyticsTrackerProvider.get(), appComponent.recordingObserversProvider.get(),
+                          appComponent.sessionRepositoryProvider.get(), appComponent.integrationRepository(),
+                          appComponent.sessionRepository(), appComponent.phoneNumberLocalRepository(),
+                          appComponent.appBuild(), appComponent.debouncerProvider.get(),
+                          appComponent.schedulerProvider.get());
+              case 21:
+                  return (T) new CallEndedPresenter(viewModelComponent.callEndedMapper(), appComponent.routerProvider.get());
+              case 22:
+                  return (T) new CallDetailInteractor(appComponent.pendingCallsStoreRepository(),
+                          appComponent.callDetailRepository(), appComponent.userRepositoryProvider.get(),
+                          appComponent.analyticsTrackerProvider.get(), appComponent.analyticsMiscGatewayProvider.get(),
+                          appComponent.analyticsCallGatewayProvider.get(), appComponent.loggerProvider.get(),
+                          appComponent.restrictionRepository(), viewModelComponent.bannerInteractorProvider.get(),
+                          viewModelComponent.refreshCallContactDelegate(), appComponent.sessionRepositoryProvider.get(),
+                          appComponent.schedulerProvider.get());
+              case 23:
+                  return (T) new ContactInteractor(appComponent.userRepositoryProvider.get(),
+                          appComponent.contactRepositoryProvider.get(), appComponent.sessionRepositoryProvider.get(),
+                          appComponent.phoneNumberRepository(), appComponent.prefixRepositoryProvider.get(),
+                          appComponent.schedulerProvider.get(), appComponent.debouncerProvider.get());
+              case 24:
+                  // CallPeopleInteractor takes callPeoplePresenter, and several view models
+                  // (cases 19, 53, 55, 68) take callPeopleInteractor, often in two slots
+                  // each.
+                  return (T) new CallPeopleInteractor(appComponent.userRepositoryProvider.get(),
+                          viewModelComponent.callPeoplePresenterProvider.get(), appComponent.callGatewayProvider.get(),
+                          appComponent.phoneNumberRepository(), appComponent.pendingCallsStoreRepository(),
+                          appComponent.activeChannelRepository(), appComponent.teamRepository(),
+                          appComponent.settingsProvider.get(), appComponent.routerProvider.get(),
+                          appComponent.schedulerProvider.get());
+              case 25:
+                  return (T) new CallPeoplePresenter(appComponent.routerProvider.get());
+              case 26:
+                  return (T) new CallFilterViewModel(viewModelComponent.callFilterCoordinatorProvider.get(),
+                          appComponent.debouncerProvider.get(), new FilterMapper(), appComponent.routerProvider.get());
+              case 27:
+                  return (T) new CallFilterCoordinator(appComponent.routerProvider.get(),
+                          viewModelComponent.callFilterInteractor());
+              case 28:
+                  return (T) new CallFilterPresenter(appComponent.routerProvider.get(), new FilterMapper());
+              case 29:
+                  // The saved state comes from savedStateOf(screenComponent) on each
+                  // construction, not from a provider field, and case 71 does the same.
+                  // integrationsReporter is also given to CallInsightInteractor (case 31).
+                  // Both see the same reporter only if that field yields a single instance.
+                  return (T) new CallInsightViewModel(appComponent.debouncerProvider.get(),
+                          viewModelComponent.callInsightControllerProvider.get(), viewModelComponent.integrationsReporterProvider.get(),
+                          appComponent.routerProvider.get(),
+                          viewModelComponent.savedStateHandle);
+              case 30:
+                  return (T) new CallInsightController(viewModelComponent.callInsightInteractorProvider.get(),
+                          appComponent.routerProvider.get(), viewModelComponent.callInsightInteractorProvider.get(),
+                          viewModelComponent.callInsightInteractorProvider.get(), viewModelComponent.callInsightInteractorProvider.get(),
+                          viewModelComponent.callInsightInteractorProvider.get());
+              case 31:
+                  return (T) new CallInsightInteractor(appComponent.activeCallRepository(),
+                          appComponent.callGatewayProvider.get(), viewModelComponent.integrationsReporterProvider.get(),
+                          appComponent.analyticsMiscGatewayProvider.get(),
+                          appComponent.analyticsCallGatewayProvider.get());
+              case 32:
+                  // A new InsightTextFormatter is made for each reporter, so no formatter is
+                  // shared with other bindings.
+                  return (T) new DelegatingIntegrationsReporter(new InsightTextFormatter());
+              case 33:
+                  // callQualityInteractor() is called twice, not read from a field. Whether
+                  // both slots get the same object depends on that method.
+                  return (T) new CallQualityViewModel(viewModelComponent.callQualityInteractor(),
+                          viewModelComponent.callQualityInteractor(), new NetworkQualityFormatter(),
+                          viewModelComponent.callQualityMapper(), appComponent.deviceInfo(),
+                          appComponent.routerProvider.get());
+              case 34:
+                  // The view model and CallTypesInteractor (case 36) both take
+                  // callTypesPresenter. The presenter the interactor is given is the one the
+                  // view model holds only if that field yields a single instance.
+                  return (T) new CallTypesViewModel(appComponent.debouncerProvider.get(),
+                          viewModelComponent.callTypesHelperProvider.get(), viewModelComponent.callTypesPresenterProvider.get());
+              case 35:
+                  // Cases 26, 28, 35, 37, 90 and 91 each create their own FilterMapper with
+                  // new, so no mapper instance is shared between filter bindings.
+                  return (T) new CallTypesHelper(viewModelComponent.callTypesInteractorProvider.get(), new FilterMapper());
+              case 36:
+                  return (T) new CallTypesInteractor(new CallTypeListFactory(),
+                          appComponent.filterRepositoryProvider.get(), viewModelComponent.callTypesPresenterProvider.get());
+              case 37:
+                  return (T) new CallTypesPresenter(new FilterMapper(), appComponent.routerProvider.get());
+              case 38:
+                  // WarningsPresenter is also given to CallWarningDetailsInteractor (case
+                  // 41), which reaches this view model through callWarningDetailsHelper. The
+                  // presenter is common to both only if that field yields a single instance.
+                  return (T) new CallWarningDetailsViewModel(viewModelComponent.warningsPresenterProvider.get(),
+                          viewModelComponent.callWarningDetailsHelperProvider.get(), appComponent.debouncerProvider.get());
+              case 39:
+                  return (T) new WarningsPresenter(new WarningFormatter());
+              case 40:
+                  return (T) new CallWarningDetailsHelper(viewModelComponent.callWarningDetailsInteractorProvider.get(),
+                          appComponent.routerProvider.get());
+              case 41:
+                  return (T) new CallWarningDetailsInteractor(viewModelComponent.warningsPresenterProvider.get(),
+                          appComponent.recordingObserversProvider.get());
+              case 42:
+                  // callingInteractor fills five slots, followed by the mapper and a new
+                  // PhoneNumberFormatter. CarrierNetworkViewModel (case 44) also takes
+                  // callingInteractor.
+                  return (T) new CallingViewModel(viewModelComponent.callingInteractorProvider.get(),
+                          viewModelComponent.callingInteractorProvider.get(), viewModelComponent.callingInteractorProvider.get(),
+                          viewModelComponent.callingInteractorProvider.get(), viewModelComponent.callingInteractorProvider.get(),
+                          viewModelComponent.callingMapper(), new PhoneNumberFormatter());
+              case 43:
+                  return (T) new CallingInteractor(appComponent.userRepositoryProvider.get(),
+                          appComponent.callingPreferences(), appComponent.analyticsMiscGatewayProvider.get(),
+                          appComponent.channelGateway(), appComponent.phoneNumberLocalRepository(),
+                          appComponent.phoneNumberRepository());
+              case 44:
+                  // This view model mixes callingInteractor, phoneNumberInteractor and
+                  // transferInteractor. The transfer one pulls in
+                  // inCallPeopleRouterPresenter (case 47) when it is built.
+                  return (T) new CarrierNetworkViewModel(viewModelComponent.callingInteractorProvider.get(),
+                          viewModelComponent.phoneNumberInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(),
+                          appComponent.routerProvider.get());
+              case 45:
+                  return (T) new PhoneNumberInteractor(appComponent.phoneNumberLocalRepository(),
+                          appComponent.phoneNumberRepository(), appComponent.analyticsMiscGatewayProvider.get());
+              case 46:
+                  return (T) new TransferInteractor(appComponent.userRepositoryProvider.get(),
+                          appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository(),
+                          viewModelComponent.inCallPeopleRouterPresenterProvider.get(), appComponent.recentCallsRepository(),
+                          appComponent.callGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(),
+                          appComponent.schedulerProvider.get());
+              case 47:
+                  return (T) new InCallPeopleRouterPresenter(new PhoneNumberFormatter(),
+                          viewModelComponent.inCallPeopleMapper(), appComponent.routerProvider.get());
+              case 48:
+                  // This view model's only repository comes from sessionRepositoryProvider,
+                  // with a new LineMapper per construction.
+                  return (T) new ComposerLineSelectionViewModel(new LineMapper(),
+                          appComponent.sessionRepositoryProvider.get());
+              case 49:
+                  // ConferenceViewModel takes conferenceHelper directly and also reaches it
+                  // through ConferenceDelegate and ConferenceInteractor (cases 50 and 51).
+                  // All three see the same helper only if that field yields a single
+                  // instance.
+                  return (T) new ConferenceViewModel(appComponent.debouncerProvider.get(),
+                          viewModelComponent.conferenceDelegateProvider.get(), viewModelComponent.conferenceHelperProvider.get(),
+                          appComponent.routerProvider.get());
+              case 50:
+                  return (T) new ConferenceDelegate(viewModelComponent.conferenceInteractorProvider.get(),
+                          viewModelComponent.conferenceInteractorProvider.get(), viewModelComponent.conferenceInteractorProvider.get());
+              case 51:
+                  return (T) new ConferenceInteractor(appComponent.callGatewayProvider.get(),
+                          viewModelComponent.conferenceHelperProvider.get(), appComponent.contactRepositoryProvider.get(),
+                          appComponent.availabilityRepository(), appComponent.userRepositoryProvider.get(),
+                          appComponent.recentCallsRepository(), appComponent.conferenceRepository(),
+                          appComponent.analyticsCallGatewayProvider.get(), appComponent.schedulerProvider.get(),
+                          appComponent.debouncerProvider.get());
+              case 52:
+                  return (T) new ConferenceHelper(viewModelComponent.conferenceMapper());
+              case 53:
+                  return (T) new ContactDetailsViewModel(appComponent.routerProvider.get(),
+                          viewModelComponent.contactDetailsMapper(), viewModelComponent.contactDetailsInteractorProvider.get(),
+                          viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(),
+                          viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(),
+                          appComponent.contactNavigator(), appComponent.callFlowHandler(),
+                          viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(),
+                          new ContactActionsMapper());
+              case 54:
+                  return (T) new ContactDetailsInteractor(appComponent.contactRepositoryProvider.get(),
+                          appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(),
+                          appComponent.analyticsMiscGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(),
+                          appComponent.loggerProvider.get(), appComponent.sessionRepositoryProvider.get(),
+                          appComponent.restrictionRepository(), viewModelComponent.bannerInteractorProvider.get());
+              case 55:
+                  // analyticsTracker fills the first two slots and contactInteractor the
+                  // next three. callPeopleInteractor is passed twice at the end, so the
+                  // order must match the constructor.
+                  return (T) new ContactViewModel(viewModelComponent.analyticsTrackerProvider.get(),
+                          viewModelComponent.analyticsTrackerProvider.get(), viewModelComponent.contactInteractorProvider.get(),
+                          viewModelComponent.contactInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(),
+                          viewModelComponent.personItemViewStateMapper(), appComponent.routerProvider.get(),
+                          appComponent.callFlowHandler(), viewModelComponent.callPeopleInteractorProvider.get(),
+                          viewModelComponent.callPeopleInteractorProvider.get());
+              case 56:
+                  return (T) new AnalyticsTracker2(appComponent.loggerProvider.get(),
+                          appComponent.analyticsCallGatewayProvider.get());
+              case 57:
+                  return (T) new ConversationUpdateViewModel(viewModelComponent.conversationDetailInteractorProvider.get());
+              case 58:
+                  return (T) new ConversationDetailInteractor(appComponent.inAppNotification(),
+                          appComponent.integrationRepository(), appComponent.recentUserRepositoryProvider.get(),
+                          appComponent.callRepository(), appComponent.userRepositoryProvider.get(),
+                          appComponent.phoneNumberRepository(), appComponent.schedulerProvider.get(),
+                          appComponent.teamRepository(), appComponent.settingsProvider.get(),
+                          appComponent.activeChannelRepository(), appComponent.callGatewayProvider.get(),
+                          appComponent.channelsRepository(), appComponent.channelsLocalRepository(),
+                          appComponent.debouncerProvider.get(), appComponent.contactRepositoryProvider.get(),
+                          appComponent.analyticsCallGatewayProvider.get(),
+                          appComponent.conversationCategoryRepositoryProvider.get(),
+                          appComponent.startConversationRepositoryProvider.get(),
+                          appComponent.typingSessionRepository(), appComponent.conversationRepositoryProvider.get());
+              case 59:
+                  // conversationsFilterInteractor() is called twice. Whether the two slots
+                  // get one object depends on that method.
+                  return (T) new ConversationsFilterViewModel(viewModelComponent.conversationsFilterInteractor(),
+                          viewModelComponent.conversationsFilterInteractor(), viewModelComponent.conversationsFilterMapper());
+              case 60:
+                  return (T) new EditContactViewModel(appComponent.debouncerProvider.get(), new EditContactMapper(),
+                          appComponent.routerProvider.get(), viewModelComponent.editContactInteractorProvider.get(),
+                          viewModelComponent.editContactInteractorProvider.get(), viewModelComponent.editContactInteractorProvider.get(),
+                          viewModelComponent.editContactInteractorProvider.get(), viewModelComponent.editContactInteractorProvider.get(),
+                          viewModelComponent.editContactInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(),
+                          viewModelComponent.editContactInteractorProvider.get());
+              case 61:
+                  return (T) new EditContactInteractor(appComponent.userRepositoryProvider.get(),
+                          appComponent.contactRepositoryProvider.get(), appComponent.phoneNumberRepository(),
+                          appComponent.loggerProvider.get(), appComponent.schedulerProvider.get());
+              case 62:
+                  return (T) new EditTagViewModel(viewModelComponent.editTagInteractorProvider.get(),
+                          viewModelComponent.editTagInteractorProvider.get(), viewModelComponent.editTagMapper(),
+                          appComponent.routerProvider.get());
+              case 63:
+                  return (T) new EditTagInteractor(appComponent.sessionRepository(),
+                          appComponent.pendingCallsStoreRepository(), appComponent.callDetailRepository(),
+                          appComponent.analyticsTrackerProvider.get(), appComponent.schedulerProvider.get());
+              case 64:
+                  return (T) new EditTimeSlotViewModel(viewModelComponent.editTimeSlotInteractorProvider.get(),
+                          viewModelComponent.editTimeSlotInteractorProvider.get(), viewModelComponent.editTimeSlotInteractorProvider.get(),
+                          appComponent.routerProvider.get(), new TimeSlotFormatter());
+              case 65:
+                  return (T) new EditTimeSlotInteractor(appComponent.workingHoursRepository(),
+                          appComponent.analyticsMiscGatewayProvider.get(), appComponent.userRepositoryProvider.get());
+              case 66:
+                  return (T) new HelpViewModel(appComponent.routerProvider.get(), viewModelComponent.helpHelperProvider.get(),
+                          appComponent.deviceInfo());
+              case 67:
+                  return (T) new HelpHelper(appComponent.analyticsMiscGatewayProvider.get(),
+                          appComponent.deviceInfo());
+              case 68:
+                  // historyInteractor() is called four times, and each call is separate.
+                  // callDetailInteractor comes from its provider field instead, the same one
+                  // case 22 builds.
+                  return (T) new HistoryViewModel(viewModelComponent.historyInteractor(),
+                          viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.callItemViewStateMapper(),
+                          viewModelComponent.historyInteractor(), appComponent.contactNavigator(),
+                          viewModelComponent.historyInteractor(), viewModelComponent.historyInteractor(),
+                          appComponent.callFlowHandler(), viewModelComponent.callPeopleInteractorProvider.get(),
+                          appComponent.routerProvider.get(), appComponent.debouncerProvider.get());
+              case 69:
+                  // homeInteractor fills most slots. accountManagerProvider and
+                  // routerProvider break the run partway through, so any change to the
+                  // constructor's parameter order must be mirrored here slot by slot.
+                  // ConversationInboxViewModel (case 80) and ConversationListDelegate (case
+                  // 95) also take homeInteractor.
+                  return (T) new HomeViewModel(appComponent.debouncerProvider.get(), viewModelComponent.homeMapper(),
+                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
+                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
+                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
+                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
+                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
+                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
+                          appComponent.accountManagerProvider.get(), viewModelComponent.homeInteractorProvider.get(),
+                          appComponent.routerProvider.get(), viewModelComponent.homeInteractorProvider.get(),
+                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
+                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
+                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
+                          appComponent.analyticsMiscGatewayProvider.get());
+              case 70:
+                  // This is the only argument in the switch that hands over a provider field
+                  // wrapped by tc0.b rather than calling get() on it. The repository is
+                  // therefore not resolved on this line, unlike activeChannelRepository() in
+                  // cases 24, 58 and 81. Keep the wrapper if the argument is moved, since
+                  // the parameter slot expects what tc0.b returns, not the repository
+                  // itself.
+                  return (T) new HomeInteractor(appComponent.userRepositoryProvider.get(),
+                          tc0.b(appComponent.activeChannelRepositoryProvider), appComponent.channelGateway(),
+                          appComponent.inAppNotification(), appComponent.flags(),
+                          appComponent.accountRepository(), appComponent.languageRepository(),
+                          appComponent.onboardingRepository(), appComponent.notificationRepository(),
+                          appComponent.whatsNewRepository(), appComponent.settingsProvider.get(),
+                          appComponent.homeApi(), appComponent.imageLoaderProvider.get(),
+                          appComponent.restrictionRepository(), viewModelComponent.bannerInteractorProvider.get(),
+                          appComponent.analyticsMiscGatewayProvider.get(), appComponent.schedulerProvider.get(),
+                          appComponent.sessionRepository(), appComponent.appIntents(),
+                          appComponent.privacySettingsRepository(), appComponent.teamRepository(),
+                          appComponent.phoneNumberLocalRepository(), appComponent.greenDaoStorage());
+              case 71:
+                  // Like case 29, the saved state is read with savedStateOf(screenComponent)
+                  // at construction. inCallActivityHelper is also given to
+                  // InCallActivityInteractor (case 73), which callInsightsNavigator wraps.
+                  // The view model shares the helper with that interactor only if the field
+                  // yields a single instance.
+                  return (T) new InCallActivityViewModel(viewModelComponent.callInsightsNavigatorProvider.get(),
+                          appComponent.debouncerProvider.get(), viewModelComponent.inCallActivityHelperProvider.get(),
+                          appComponent.routerProvider.get(),
+                          viewModelComponent.savedStateHandle);
+              case 72:
+                  return (T) new CallInsightsNavigator(viewModelComponent.inCallActivityInteractorProvider.get(),
+                          appComponent.routerProvider.get());
+              case 73:
+                  return (T) new InCallActivityInteractor(appComponent.activeCallRepository(),
+                          viewModelComponent.inCallActivityHelperProvider.get(), appComponent.callGatewayProvider.get(),
+                          appComponent.debouncerProvider.get());
+              case 74:
+                  // This takes no arguments, so it can be built before any other field is
+                  // set.
+                  return (T) new InCallActivityHelper();
+              case 75:
+                  return (T) new InCallControlsViewModel(viewModelComponent.inCallStateInteractorProvider.get(),
+                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
+                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
+                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
+                          viewModelComponent.inCallControlsMapper(), appComponent.routerProvider.get(),
+                          appComponent.appBuild());
+              case 76:
+                  return (T) new InCallStateInteractor(appComponent.inCallStateManagerProvider.get(),
+                          appComponent.userRepositoryProvider.get());
+              case 77:
+                  // InCallInteractor takes inCallPresenter (case 78). InCallViewModel (case
+                  // 79) and InCallControlsViewModel (case 75) both take inCallInteractor.
+                  // Argument order must follow the constructor, because several
+                  // appComponent repositories appear in both provider and method form.
+                  return (T) new InCallInteractor(appComponent.callGatewayProvider.get(),
+                          appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(),
+                          appComponent.callRepository(), viewModelComponent.inCallPresenterProvider.get(),
+                          appComponent.callInfoRepository(), appComponent.recentCallsRepository(),
+                          appComponent.audioModeHandlerProvider.get(), appComponent.phoneNumberRepository(),
+                          appComponent.settingsProvider.get(), appComponent.conversationRepositoryProvider.get(),
+                          appComponent.analyticsCallGatewayProvider.get(),
+                          appComponent.analyticsMiscGatewayProvider.get(), appComponent.availabilityRepository(),
+                          appComponent.conferenceRepository(), appComponent.callRecordStatus(),
+                          appComponent.recordingObserversProvider.get(), appComponent.privacySettingsRepository(),
+                          appComponent.contactCache(), appComponent.channelGateway(),
+                          appComponent.socketIoClient(), appComponent.socketObservablesRepository(),
+                          appComponent.appBuild(), appComponent.debouncerProvider.get(),
+                          appComponent.schedulerProvider.get(), appComponent.liveUserRepository(),
+                          appComponent.inCallStateManagerProvider.get(), appComponent.phoneNumberLocalRepository(),
+                          appComponent.pendingCallsStoreRepository(), appComponent.integrationRepository(),
+                          appComponent.callAudioRepository(), appComponent.callRecordingProvider.get());
+              case 78:
+                  return (T) new InCallPresenter(viewModelComponent.inCallMapper(), appComponent.timeProvider.get(),
+                          appComponent.routerProvider.get(), appComponent.callTimerFormatter(),
+                          appComponent.appBuild(), appComponent.networkStatusRepository());
+              case 79:
+                  // inCallInteractor fills most slots. callRecordStatus,
+                  // inCallStateInteractor, inCallMapper(), inCallNotifications,
+                  // callFlowHandler, transferInteractor and callPeopleRepository are spread
+                  // between them at fixed positions. A new InCallDurationFormatter is made
+                  // for each construction.
+                  return (T) new InCallViewModel(appComponent.routerProvider.get(), appComponent.appBuild(),
+                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
+                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
+                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
+                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
+                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
+                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
+                          appComponent.callRecordStatus(), viewModelComponent.inCallStateInteractorProvider.get(),
+                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
+                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallMapper(),
+                          appComponent.inCallNotifications(), viewModelComponent.inCallInteractorProvider.get(),
+                          appComponent.callFlowHandler(), viewModelComponent.inCallInteractorProvider.get(),
+                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
+                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
+                          viewModelComponent.transferInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
+                          appComponent.callPeopleRepository(), new InCallDurationFormatter(),
+                          appComponent.callEndedResources(), appComponent.schedulerProvider.get());
+              case 80:
+                  // Case 95 passes the same arguments, preceded by conversationListMapper().
+                  // A change to one list usually needs the same change in the other to keep
+                  // inbox and list behaviour aligned.
+                  return (T) new ConversationInboxViewModel(viewModelComponent.conversationCategoriesInteractorProvider.get(),
+                          appComponent.callFlowHandler(), appComponent.contactNavigator(),
+                          viewModelComponent.conversationCategoriesInteractorProvider.get(),
+                          viewModelComponent.conversationCategoriesInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
+                          viewModelComponent.conversationsViewStateMapper(), appComponent.debouncerProvider.get(),
+                          appComponent.routerProvider.get());
+              case 81:
+                  return (T) new ConversationCategoriesInteractor(appComponent.sessionRepositoryProvider.get(),
+                          appComponent.activeChannelRepository(), appComponent.inAppNotification(),
+                          appComponent.integrationRepository(), appComponent.audioPlayer(),
+                          appComponent.conversationDraftProvider.get(), appComponent.userRepositoryProvider.get(),
+                          appComponent.phoneNumberRepository(), appComponent.callGatewayProvider.get(),
+                          appComponent.settingsProvider.get(), appComponent.teamRepository(),
+                          appComponent.analyticsCallGatewayProvider.get(),
+                          appComponent.conversationCategoryRepositoryProvider.get(),
+                          appComponent.startConversationRepositoryProvider.get(),
+                          appComponent.schedulerProvider.get(), appComponent.conversationRepositoryProvider.get(),
+                          appComponent.contactRepositoryProvider.get(), appComponent.debouncerProvider.get(),
+                          appComponent.conversationSyncProvider.get());
+              case 82:
+                  // KeypadViewModel takes keypadHelper directly and through keypadDelegate,
+                  // which wraps keypadInteractor (case 84), which takes keypadHelper too.
+                  // One helper serves all three only if that field yields a single instance.
+                  return (T) new KeypadViewModel(viewModelComponent.keypadDelegateProvider.get(), viewModelComponent.keypadHelperProvider.get(),
+                          appComponent.debouncerProvider.get());
+              case 83:
+                  return (T) new KeypadDelegate(viewModelComponent.keypadInteractorProvider.get(),
+                          viewModelComponent.keypadInteractorProvider.get());
+              case 84:
+                  return (T) new KeypadInteractor(appComponent.callGatewayProvider.get(),
+                          viewModelComponent.keypadHelperProvider.get());
+              case 85:
+                  // This takes no arguments, so it can be built before any other field is
+                  // set.
+                  return (T) new KeypadHelper();
+              case 86:
+                  return (T) new LanguageViewModel(viewModelComponent.languageInteractorProvider.get(),
+                          viewModelComponent.languageInteractorProvider.get(), viewModelComponent.languageHelperProvider.get());
+              case 87:
+                  return (T) new LanguageInteractor(appComponent.userRepositoryProvider.get(),
+                          appComponent.languageRepository(), appComponent.analyticsMiscGatewayProvider.get(),
+                          appComponent.debouncerProvider.get(), appComponent.schedulerProvider.get());
+              case 88:
+                  // The Context comes from ContextHelper.provide on the context module each
+                  // time this case runs, not from a provider field.
+                  return (T) new LanguageHelper(
+                          ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+              case 89:
+                  // The class name is written in full because the imported
+                  // LinesFilterViewModel is the one in
+                  // com.garrotia.conversation.filter.lines.ui, whose Factory is what
+                  // linesFilterViewModelFactory holds. Shortening this to the simple name
+                  // would refer to that other class, not the call filter one built here.
+                  return (T) new com.garrotia.call.filter.lines.LinesFilterViewModel(
+                          viewModelComponent.linesFilterPresenterProvider.get(), viewModelComponent.linesFilterDelegateProvider.get(),
+                          appComponent.debouncerProvider.get());
+              case 90:
+                  return (T) new LinesFilterPresenter(new FilterMapper(), appComponent.routerProvider.get());
+              case 91:
+                  return (T) new LinesFilterDelegate(viewModelComponent.linesFilterInteractorProvider.get(),
+                          viewModelComponent.linesFilterInteractorProvider.get(), new FilterMapper());
+              case 92:
+                  // LinesFilterInteractor takes linesFilterPresenter, which the view model
+                  // in case 89 also holds. They share it only if that field yields a single
+                  // instance.
+                  return (T) new LinesFilterInteractor(appComponent.userRepositoryProvider.get(),
+                          viewModelComponent.linesFilterPresenterProvider.get(), appComponent.filterRepositoryProvider.get());
+              case 93:
+                  return (T) new ManufacturerRestrictionsViewModel(viewModelComponent.manufacturerRestrictionsHelperProvider.get(),
+                          appComponent.routerProvider.get());
+              case 94:
+                  return (T) new ManufacturerRestrictionsHelper(appComponent.manufacturerRepository(),
+                          appComponent.schedulerProvider.get(), appComponent.accountManagerProvider.get());
+              case 95:
+                  return (T) new ConversationListDelegate(viewModelComponent.conversationListMapper(),
+                          appComponent.callFlowHandler(), appComponent.contactNavigator(),
+                          viewModelComponent.conversationCategoriesInteractorProvider.get(),
+                          viewModelComponent.conversationCategoriesInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
+                          viewModelComponent.conversationsViewStateMapper(), appComponent.debouncerProvider.get(),
+                          appComponent.routerProvider.get());
+              case 96:
+                  return (T) new NetworkQualityViewModel(new NetworkQualityFormatter(),
+                          viewModelComponent.networkQualityMapper(), viewModelComponent.networkQualityMapper());
+              case 97:
+                  return (T) new NoteModalViewModel(appComponent.debouncerProvider.get(), new NoteMapper(),
+                          viewModelComponent.noteInteractorProvider.get(), viewModelComponent.noteInteractorProvider.get(),
+                          appComponent.routerProvider.get());
+              case 98:
+                  return (T) new NoteInteractor(appComponent.userRepositoryProvider.get(),
+                          appComponent.callDetailRepository(), appComponent.analyticsTrackerProvider.get(),
+                          appComponent.schedulerProvider.get());
+              case 99:
+                  return (T) new OnboardingLanguageViewModel(viewModelComponent.onboardingLanguageInteractorProvider.get(),
+                          viewModelComponent.onboardingLanguageInteractorProvider.get(), appComponent.routerProvider.get());
+              default:
+                  // Every id from 0 to 99 has a case above, so this branch runs only for an
+                  // id outside that range. Throwing AssertionError with the id makes the
+                  // first get() fail loudly instead of handing null to a constructor further
+                  // up the graph. The cast on each return is unchecked, so the id given to a
+                  // provider must match the case that builds the type its field declares. An
+                  // id that points at a neighbouring case still returns an object, and the
+                  // ClassCastException only appears where the caller uses the value.
+                  throw new AssertionError(providerId);
+          }
+      }
 
       // Builds the instances bound to provider ids 100 to 184.
       private T createInstanceFrom100() {
@@ -2967,7 +3472,7 @@ public final class GarrotiaAppComponent {
             // Both dependency factories run every time a SignInViewModel is built. One is given
             // the context module and the other the app module, so any reuse of their results is up
             // to provide itself.
-            return (T) new SignInViewModel(ContextDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.contextModuleOf(appComponent)), SignInDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), appComponent.routerProvider.get(), viewModelComponent.signInFormInteractorProvider.get(), viewModelComponent.signInPresenterProvider.get(), viewModelComponent.signInStateHolderProvider.get(), appComponent.signInNavigatorProvider.get(), viewModelComponent.signInInteractorProvider.get());
+            return (T) new SignInViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), SignInDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), appComponent.routerProvider.get(), viewModelComponent.signInFormInteractorProvider.get(), viewModelComponent.signInPresenterProvider.get(), viewModelComponent.signInStateHolderProvider.get(), appComponent.signInNavigatorProvider.get(), viewModelComponent.signInInteractorProvider.get());
           }
 
           case 127:  {
@@ -3171,7 +3676,7 @@ public final class GarrotiaAppComponent {
                   String phoneComparableValue) {
                 // Conversation and contact details come from the caller. The assign interactor
                 // fills two parameters, and a new AssignMapper is made for each view model.
-                return new AssignViewModel(conversationId, phoneNumber, contactFirstName, contactLastName, phoneDisplayName, phoneComparableValue, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).assignInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).assignInteractorProvider.get(), new AssignMapper());
+                return new AssignViewModel(conversationId, phoneNumber, contactFirstName, contactLastName, phoneDisplayName, phoneComparableValue, viewModelComponent.assignInteractorProvider.get(), viewModelComponent.assignInteractorProvider.get(), new AssignMapper());
               }
             };
           }
@@ -3186,7 +3691,7 @@ public final class GarrotiaAppComponent {
               public CallDetailViewModel create(long callId) {
                 // callId is a primitive long, so it cannot be null. It is the only caller-supplied
                 // value, and the call detail interactor fills four parameters.
-                return new CallDetailViewModel(callId, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).callDetailInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createCallDetailPresenter(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createLineRepository(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).callDetailInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).callDetailInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).callDetailInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createCallDetailMapper(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createNavigationDelegate(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).callPeopleInteractorProvider.get());
+                return new CallDetailViewModel(callId, viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.createCallDetailPresenter(), appComponent.routerProvider.get(), appComponent.createLineRepository(), viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.createCallDetailMapper(), viewModelComponent.createNavigationDelegate(), viewModelComponent.callPeopleInteractorProvider.get());
               }
             };
           }
@@ -3198,7 +3703,7 @@ public final class GarrotiaAppComponent {
                 // The composer interactor is created five times and the template availability
                 // interactor twice, each for its own parameter slot. The conversation and lines
                 // arguments are forwarded as received.
-                return new ComposerViewModel(conversation, lines, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createComposerInteractor(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createComposerInteractor(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createComposerInteractor(), SwitchingProvider.appComponentOf(SwitchingProvider.this).messageDraftRepositoryProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createComposerInteractor(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createComposerInteractor(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).conversationDetailInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).conversationDetailInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createComposerPresenter(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createStringProvider(), new ComposerLineMapper(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createTemplateAvailabilityInteractor(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).playbackGatewayProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createComposerAttachmentMapper(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createTemplateAvailabilityInteractor());
+                return new ComposerViewModel(conversation, lines, viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), appComponent.messageDraftRepositoryProvider.get(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.createComposerPresenter(), appComponent.routerProvider.get(), appComponent.createStringProvider(), new ComposerLineMapper(), viewModelComponent.createTemplateAvailabilityInteractor(), viewModelComponent.playbackGatewayProvider.get(), viewModelComponent.createComposerAttachmentMapper(), viewModelComponent.createTemplateAvailabilityInteractor());
               }
             };
           }
@@ -3209,7 +3714,7 @@ public final class GarrotiaAppComponent {
               public ConversationDetailHeaderViewModel create(ConversationArguments conversation) {
                 // The conversation detail interactor fills three parameters. The call starter
                 // comes from the app component.
-                return new ConversationDetailHeaderViewModel(conversation, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).conversationDetailInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createConversationHeaderPresenter(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).conversationDetailInteractorProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createCallStarter(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).conversationDetailInteractorProvider.get());
+                return new ConversationDetailHeaderViewModel(conversation, viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.createConversationHeaderPresenter(), appComponent.routerProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), appComponent.createCallStarter(), viewModelComponent.conversationDetailInteractorProvider.get());
               }
             };
           }
@@ -3220,7 +3725,7 @@ public final class GarrotiaAppComponent {
               public ConversationDetailViewModel create(String conversationId, Integer lineId, String contactNumber) {
                 // lineId is a boxed Integer and is forwarded as given, so a null line id reaches
                 // the constructor without a check here.
-                return new ConversationDetailViewModel(conversationId, lineId, contactNumber, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).conversationDetailInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).conversationDetailInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).conversationDetailInteractorProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createConversationDetailPresenter(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createConversationMessageMapper(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).conversationDetailInteractorProvider.get());
+                return new ConversationDetailViewModel(conversationId, lineId, contactNumber, viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), appComponent.routerProvider.get(), viewModelComponent.createConversationDetailPresenter(), viewModelComponent.createConversationMessageMapper(), viewModelComponent.conversationDetailInteractorProvider.get());
               }
             };
           }
@@ -3231,7 +3736,7 @@ public final class GarrotiaAppComponent {
               public ConversationFilterViewModel create(String requestKey) {
                 // requestKey is passed through unchanged. Interactor, presenter and mapper are
                 // each created for this view model.
-                return new ConversationFilterViewModel(requestKey, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createConversationFilterInteractor(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createConversationFilterPresenter(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createConversationFilterMapper(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get());
+                return new ConversationFilterViewModel(requestKey, viewModelComponent.createConversationFilterInteractor(), viewModelComponent.createConversationFilterPresenter(), viewModelComponent.createConversationFilterMapper(), appComponent.routerProvider.get());
               }
             };
           }
@@ -3243,7 +3748,7 @@ public final class GarrotiaAppComponent {
                 // type, recipient and requestKey come from the caller and go first. The line
                 // permission checker is created per view model along with the interactor and
                 // presenter.
-                return new LineSelectionViewModel(type, recipient, requestKey, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createLineSelectionInteractor(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createLineSelectionPresenter(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createLineSelectionMapper(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createLinePermissionChecker(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get());
+                return new LineSelectionViewModel(type, recipient, requestKey, viewModelComponent.createLineSelectionInteractor(), viewModelComponent.createLineSelectionPresenter(), viewModelComponent.createLineSelectionMapper(), viewModelComponent.createLinePermissionChecker(), appComponent.routerProvider.get());
               }
             };
           }
@@ -3254,7 +3759,7 @@ public final class GarrotiaAppComponent {
               public LinesFilterViewModel create(String requestKey) {
                 // requestKey is forwarded unchanged. A new LinesFilterMapper is made on every
                 // create call.
-                return new LinesFilterViewModel(requestKey, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createLinesFilterInteractor(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createLinesFilterPresenter(), new LinesFilterMapper(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).dispatcherProvider.get());
+                return new LinesFilterViewModel(requestKey, viewModelComponent.createLinesFilterInteractor(), viewModelComponent.createLinesFilterPresenter(), new LinesFilterMapper(), appComponent.routerProvider.get(), appComponent.dispatcherProvider.get());
               }
             };
           }
@@ -3265,7 +3770,7 @@ public final class GarrotiaAppComponent {
               public AdditionalAttachmentsViewModel create(List<? extends Attachment> attachments) {
                 // The attachment list is passed on as received, with no copy and no check for an
                 // empty list in this factory. Only app-level dependencies are used.
-                return new AdditionalAttachmentsViewModel(attachments, SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createAttachmentValidator());
+                return new AdditionalAttachmentsViewModel(attachments, appComponent.routerProvider.get(), appComponent.createAttachmentValidator());
               }
             };
           }
@@ -3276,7 +3781,7 @@ public final class GarrotiaAppComponent {
               public MmsAttachmentSelectionViewModel create(MessagingChannel channel) {
                 // MmsDependencyFactory.provide runs on every create call, so the module lookup
                 // repeats for each view model. The mapper is also made anew each time.
-                return new MmsAttachmentSelectionViewModel(channel, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).mmsAttachmentSelectionInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).mmsAttachmentSelectionInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createMmsAttachmentSelectionPresenter(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createStringProvider(), new MmsAttachmentMapper(), MmsDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(SwitchingProvider.appComponentOf(SwitchingProvider.this))));
+                return new MmsAttachmentSelectionViewModel(channel, viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), viewModelComponent.createMmsAttachmentSelectionPresenter(), appComponent.routerProvider.get(), appComponent.createStringProvider(), new MmsAttachmentMapper(), MmsDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)));
               }
             };
           }
@@ -3291,7 +3796,7 @@ public final class GarrotiaAppComponent {
               public NamingViewModel create(List<String> existingNames, String name) {
                 // existingNames is forwarded as received. Each view model gets its own validator
                 // and formatter instead of sharing one from a provider.
-                return new NamingViewModel(existingNames, name, new VoicemailNameValidator(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createVoicemailDropRepository(), new VoicemailNameFormatter());
+                return new NamingViewModel(existingNames, name, new VoicemailNameValidator(), viewModelComponent.createVoicemailDropRepository(), new VoicemailNameFormatter());
               }
             };
           }
@@ -3302,7 +3807,7 @@ public final class GarrotiaAppComponent {
               public PlayerViewModel create(long callId) {
                 // This builds the calldetail PlayerViewModel, not the player.ui one from case 110.
                 // The player interactor fills four parameters.
-                return new PlayerViewModel(callId, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createCallPlayerPresenter(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).playerInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).playerInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).playerInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).playerInteractorProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createStringProvider());
+                return new PlayerViewModel(callId, viewModelComponent.createCallPlayerPresenter(), appComponent.routerProvider.get(), viewModelComponent.playerInteractorProvider.get(), viewModelComponent.playerInteractorProvider.get(), viewModelComponent.playerInteractorProvider.get(), viewModelComponent.playerInteractorProvider.get(), appComponent.createStringProvider());
               }
             };
           }
@@ -3314,7 +3819,7 @@ public final class GarrotiaAppComponent {
                 // isEditing is a boxed Boolean and passes through unchanged, so null is forwarded
                 // as well. The playback gateway and the in-call interactor are resolved from this
                 // component at create time.
-                return new RecordingViewModel(voicemailId, name, isEditing, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createRecordingInteractor(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).playbackGatewayProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createRecordingPresenter(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).inCallInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createVoicemailDropRepository(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createRecordingDurationFormatter(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createStringProvider());
+                return new RecordingViewModel(voicemailId, name, isEditing, viewModelComponent.createRecordingInteractor(), viewModelComponent.playbackGatewayProvider.get(), viewModelComponent.createRecordingPresenter(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.createVoicemailDropRepository(), viewModelComponent.createRecordingDurationFormatter(), appComponent.routerProvider.get(), appComponent.createStringProvider());
               }
             };
           }
@@ -3325,7 +3830,7 @@ public final class GarrotiaAppComponent {
               public RenameViewModel create(String voicemailId, String name, List<String> existingNames) {
                 // Same rules as the naming factory: existingNames is passed unchanged, and the
                 // validator and formatter are new per view model.
-                return new RenameViewModel(voicemailId, name, existingNames, new VoicemailNameValidator(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createRenameInteractor(), new VoicemailNameFormatter());
+                return new RenameViewModel(voicemailId, name, existingNames, new VoicemailNameValidator(), viewModelComponent.createRenameInteractor(), new VoicemailNameFormatter());
               }
             };
           }
@@ -3336,7 +3841,7 @@ public final class GarrotiaAppComponent {
               public StartWorkspaceConversationViewModel create(CallEventKey.DialingMode dialingMode) {
                 // dialingMode is forwarded as given. The call starter comes from the app
                 // component, and the interactor and presenter come from this one.
-                return new StartWorkspaceConversationViewModel(dialingMode, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createStartConversationInteractor(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createStartConversationPresenter(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createCallStarter());
+                return new StartWorkspaceConversationViewModel(dialingMode, viewModelComponent.createStartConversationInteractor(), appComponent.routerProvider.get(), viewModelComponent.createStartConversationPresenter(), appComponent.createCallStarter());
               }
             };
           }
@@ -3358,7 +3863,7 @@ public final class GarrotiaAppComponent {
               public UserLineSelectionViewModel create(boolean multiSelection, String selectedLineId) {
                 // Every dependency here comes from the app component and none from this view-model
                 // component. The user line interactor fills two parameters.
-                return new UserLineSelectionViewModel(multiSelection, selectedLineId, SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createUserLineInteractor(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createUserLineInteractor(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createLineRepository(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createUserLineSelectionMapper());
+                return new UserLineSelectionViewModel(multiSelection, selectedLineId, appComponent.routerProvider.get(), appComponent.createUserLineInteractor(), appComponent.createUserLineInteractor(), appComponent.createLineRepository(), appComponent.createUserLineSelectionMapper());
               }
             };
           }
@@ -3372,750 +3877,4 @@ public final class GarrotiaAppComponent {
     }
 
 }
-
-    /**
-     * Holds one provider per screen-level binding, plus the activity-level component, the retained
-     * component, the view model store owner and the lifecycle helper it was created with.
-     */
-    public static final class ScreenComponent extends ScreenComponentBase {
-        /**
-         * Screen-level bindings. These fields are public and not final, so they can be assigned
-         * after this object exists. Each must be set before any SwitchingProvider case that reads
-         * it runs. A field still null at that point throws NullPointerException on the get() call.
-         */
-        public Provider<CallEndedInteractor> callEndedInteractor;
-        public Provider<InCallActivityHelper> inCallActivityHelper;
-        public Provider<SelectLanguageViewModel> selectLanguageViewModel;
-        public Provider<LinesFilterViewModel.Factory> linesFilterViewModelFactory;
-        public Provider<CallDetailInteractor> callDetailInteractor;
-        public Provider<InCallActivityInteractor> inCallActivityInteractor;
-        public Provider<ContactInteractor> contactInteractor;
-        public Provider<CallInsightsNavigator> callInsightsNavigator;
-        public Provider<CallPeoplePresenter> callPeoplePresenter;
-        public Provider<QuickResponseHelper> quickResponseHelper;
-        public Provider<MmsAttachmentSelectionViewModel.Factory> mmsAttachmentSelectionViewModelFactory;
-        public Provider<CallPeopleInteractor> callPeopleInteractor;
-        public Provider<InCallStateInteractor> inCallStateInteractor;
-        public Provider<CallEndedController> callEndedController;
-        public Provider<InCallPresenter> inCallPresenter;
-        public Provider<CallEndedViewModel> callEndedViewModel;
-        public Provider<InCallInteractor> inCallInteractor;
-        public Provider<CallFilterPresenter> callFilterPresenter;
-        public Provider<CallFilterCoordinator> callFilterCoordinator;
-        public Provider<SoundAppearanceInteractor> soundAppearanceInteractor;
-        public Provider<StartWorkspaceConversationViewModel.Factory> startWorkspaceConversationViewModelFactory;
-        public Provider<ConversationCategoriesInteractor> conversationCategoriesInteractor;
-        public Provider<SoundAppearanceViewModel> soundAppearanceViewModel;
-        public Provider<DelegatingIntegrationsReporter> integrationsReporter;
-        public Provider<ConversationInboxViewModel> conversationInboxViewModel;
-        public Provider<CallInsightInteractor> callInsightInteractor;
-        public Provider<KeypadHelper> keypadHelper;
-        public Provider<CallInsightController> callInsightController;
-        public Provider<KeypadInteractor> keypadInteractor;
-        public Provider<KeypadDelegate> keypadDelegate;
-        public Provider<CallTypesPresenter> callTypesPresenter;
-        public Provider<LanguageInteractor> languageInteractor;
-        public Provider<CallTypesInteractor> callTypesInteractor;
-        public Provider<LanguageHelper> languageHelper;
-        public Provider<TeammatePresenter> teammatePresenter;
-        public Provider<CallTypesHelper> callTypesHelper;
-        public Provider<CallTypesViewModel> callTypesViewModel;
-        public Provider<LinesFilterPresenter> linesFilterPresenter;
-        public Provider<WarningsPresenter> warningsPresenter;
-        public Provider<LinesFilterInteractor> linesFilterInteractor;
-        public Provider<TeammateDetailsViewModel> teammateDetailsViewModel;
-        public Provider<CallWarningDetailsInteractor> callWarningDetailsInteractor;
-        public Provider<LinesFilterDelegate> linesFilterDelegate;
-        public Provider<TeammateInteractor> teammateInteractor;
-        public Provider<CallWarningDetailsHelper> callWarningDetailsHelper;
-        public Provider<ManufacturerRestrictionsHelper> manufacturerRestrictionsHelper;
-        public Provider<CallingInteractor> callingInteractor;
-        public Provider<CallingViewModel> callingViewModel;
-        public Provider<ConversationListDelegate> conversationListDelegate;
-        public Provider<TeammatesInteractor> teammatesInteractor;
-        public Provider<PhoneNumberInteractor> phoneNumberInteractor;
-        public Provider<NetworkQualityViewModel> networkQualityViewModel;
-        public Provider<InCallPeopleRouterPresenter> inCallPeopleRouterPresenter;
-        public Provider<NoteInteractor> noteInteractor;
-        public Provider<TransferInteractor> transferInteractor;
-        public Provider<NoteModalViewModel> noteModalViewModel;
-        public Provider<OnboardingLanguageInteractor> onboardingLanguageInteractor;
-        public Provider<OnboardingLanguageViewModel> onboardingLanguageViewModel;
-        public Provider<TimezoneViewModel> timezoneViewModel;
-        public Provider<ConferenceHelper> conferenceHelper;
-        public Provider<OnboardingPermissionHelper> onboardingPermissionHelper;
-        public Provider<TokenExpirationViewModel> tokenExpirationViewModel;
-        public Provider<ConferenceInteractor> conferenceInteractor;
-        public Provider<OnboardingPermissionViewModel> onboardingPermissionViewModel;
-        public Provider<ConferenceDelegate> conferenceDelegate;
-        public Provider<ContactsHelper> contactsHelper;
-        public Provider<AccountInteractor> accountInteractor;
-        public Provider<ConferenceViewModel> conferenceViewModel;
-        public Provider<AccountViewModel> accountViewModel;
-        public Provider<ContactDetailsInteractor> contactDetailsInteractor;
-        public Provider<InCallPeopleRouterPresenter2> inCallPeopleRouterPresenter2;
-        public Provider<ContactDetailsViewModel> contactDetailsViewModel;
-        public Provider<TransferViewModel> transferViewModel;
-        public Provider<AddToCallInteractor> addToCallInteractor;
-        public Provider<AnalyticsTracker2> analyticsTracker;
-        public Provider<ConferenceParticipantsPresenter> conferenceParticipantsPresenter;
-        public Provider<ContactViewModel> contactViewModel;
-        public Provider<PeopleSearchPresenter> peopleSearchPresenter;
-        public Provider<ConversationDetailInteractor> conversationDetailInteractor;
-        public Provider<SearchPeopleInteractor> searchPeopleInteractor;
-        public Provider<PeopleSearchController> peopleSearchController;
-        public Provider<AddToCallViewModel> addToCallViewModel;
-        public Provider<EditContactInteractor> editContactInteractor;
-        public Provider<AudioOutputHelper> audioOutputHelper;
-        public Provider<PreferencesInteractor> preferencesInteractor;
-        public Provider<AudioOutputController2> audioOutputController;
-        public Provider<EditTagInteractor> editTagInteractor;
-        public Provider<WorkingHoursViewModel> workingHoursViewModel;
-        public Provider<AudioRouter> audioRouter;
-        public Provider<EditTimeSlotInteractor> editTimeSlotInteractor;
-        public Provider<BannerPresenter> bannerPresenter;
-        public Provider<CallDetailViewModel.Factory> callDetailViewModelFactory;
-        public Provider<BannerInteractor> bannerInteractor;
-        public Provider<HelpHelper> helpHelper;
-        public Provider<RingtoneViewModel> ringtoneViewModel;
-        public Provider<BannerHelper> bannerHelper;
-        public Provider<BannerViewModelOld> bannerViewModelOld;
-        public Provider<ConversationDetailViewModel.Factory> conversationDetailViewModelFactory;
-        public Provider<BannerViewModel> bannerViewModel;
-        public Provider<HomeInteractor> homeInteractor;
-        public Provider<CallEndedPresenter> callEndedPresenter;
-        public Provider<SelectCountryViewModel> selectCountryViewModel;
-        /**
-         * These four are final and fixed when the component is created, unlike the provider fields
-         * above.
-         */
-        public final GarrotiaComponentImpl activityComponent;
-        public final RetainedComponent appComponent;
-        public final androidx.lifecycle.v viewModelStoreOwner;
-        public final LifecycleHelper lifecycleHelper;
-
-        /**
-         * One provider class serves every binding, and the id picks the constructor. Every case
-         * returns a freshly constructed object, so createFirstHundred never returns the same
-         * instance twice. Sharing one object across several consumers depends entirely on how the
-         * provider stored in a screenComponent field is wrapped, not on this method.
-         */
-        public static final class SwitchingProvider<T> implements Provider<T> {
-
-            // Builds the instance bound to ids 0 to 99.
-            private T createFirstHundred() {
-                switch (id) {
-                    case 0:
-                        // Seven parameter slots are filled from accountInteractor, each by its own
-                        // get() call. They hold one object only if that field's provider hands out
-                        // a single instance. Position alone ties each value to its constructor
-                        // parameter. imageLoaderProvider and routerProvider sit between interactor
-                        // slots, so adding a parameter to the constructor shifts every later
-                        // argument. RefServiceProvider.provide, UserStateMapper and
-                        // OsVersionChecker are evaluated anew on each construction.
-                        return (T) new AccountViewModel(screenComponent.accountInteractor.get(),
-                                screenComponent.accountInteractor.get(), screenComponent.accountInteractor.get(),
-                                screenComponent.accountInteractor.get(), screenComponent.accountInteractor.get(),
-                                screenComponent.accountInteractor.get(), activityComponent.imageLoaderProvider.get(),
-                                screenComponent.accountInteractor.get(), activityComponent.routerProvider.get(),
-                                screenComponent.stringLoader(), new UserStateMapper(), new OsVersionChecker(),
-                                RefServiceProvider.provide(GarrotiaAppComponent.GarrotiaComponentImpl.applicationModule(activityComponent)),
-                                activityComponent.appBuild(), activityComponent.debouncerProvider.get());
-                    case 1:
-                        return (T) new AccountInteractor(activityComponent.userRepositoryProvider.get(),
-                                activityComponent.accountRepository(), activityComponent.analyticsMiscGatewayProvider.get(),
-                                activityComponent.schedulerProvider.get());
-                    case 2:
-                        return (T) new AddToCallViewModel(screenComponent.conferenceParticipantsPresenter.get(),
-                                activityComponent.debouncerProvider.get(), screenComponent.peopleSearchController.get(),
-                                screenComponent.inCallPeopleRouterPresenter2.get(), screenComponent.peopleSearchPresenter.get(),
-                                screenComponent.personItemViewStateMapper(), activityComponent.routerProvider.get());
-                    case 3:
-                        // addToCallInteractor fills seven slots, with routerProvider as the sixth
-                        // argument. Position, not type, decides which slot receives the router.
-                        return (T) new ConferenceParticipantsPresenter(screenComponent.addToCallInteractor.get(),
-                                screenComponent.addToCallInteractor.get(), screenComponent.addToCallInteractor.get(),
-                                screenComponent.addToCallInteractor.get(), screenComponent.addToCallInteractor.get(),
-                                activityComponent.routerProvider.get(), screenComponent.addToCallInteractor.get(),
-                                screenComponent.addToCallInteractor.get());
-                    case 4:
-                        // AddToCallInteractor depends on inCallPeopleRouterPresenter2. Case 46
-                        // builds TransferInteractor from the same argument list but with
-                        // inCallPeopleRouterPresenter in that slot. That one slot is what keeps
-                        // the add-to-call and transfer flows on separate presenters. Case 5 must
-                        // not come to depend on addToCallInteractor, or the two bindings would
-                        // each need the other to be built first.
-                        return (T) new AddToCallInteractor(activityComponent.userRepositoryProvider.get(),
-                                activityComponent.phoneNumberLocalRepository(), activityComponent.phoneNumberRepository(),
-                                screenComponent.inCallPeopleRouterPresenter2.get(), activityComponent.recentCallsRepository(),
-                                activityComponent.callGatewayProvider.get(), activityComponent.analyticsCallGatewayProvider.get(),
-                                activityComponent.schedulerProvider.get());
-                    case 5:
-                        // Case 47 builds InCallPeopleRouterPresenter from identical arguments.
-                        // These are separate bindings, so a change to one's construction is not
-                        // carried over to the other.
-                        return (T) new InCallPeopleRouterPresenter2(new PhoneNumberFormatter(),
-                                screenComponent.inCallPeopleMapper(), activityComponent.routerProvider.get());
-                    case 6:
-                        return (T) new PeopleSearchController(screenComponent.searchPeopleInteractor.get(),
-                                screenComponent.searchPeopleInteractor.get());
-                    case 7:
-                        // SearchPeopleInteractor receives peopleSearchPresenter.
-                        // AddToCallViewModel (case 2) takes peopleSearchController, which wraps
-                        // this interactor, and peopleSearchPresenter directly. The presenter the
-                        // view model holds is the one given here only if that field yields a
-                        // single instance.
-                        return (T) new SearchPeopleInteractor(activityComponent.userRepositoryProvider.get(),
-                                activityComponent.availabilityRepository(), activityComponent.contactRepositoryProvider.get(),
-                                screenComponent.peopleSearchPresenter.get(), activityComponent.recentUserRepository(),
-                                activityComponent.sessionRepositoryProvider.get(), activityComponent.phoneNumberRepository(),
-                                activityComponent.schedulerProvider.get());
-                    case 8:
-                        return (T) new PeopleSearchPresenter(screenComponent.personItemViewStateMapper());
-                    case 9:
-                        return (T) new AudioOutputViewModel(activityComponent.debouncerProvider.get(),
-                                screenComponent.audioRouter.get(), screenComponent.audioOutputHelper.get());
-                    case 10:
-                        // audioOutputController fills both slots. AudioRouter sees one controller
-                        // only if that field yields a single instance.
-                        return (T) new AudioRouter(screenComponent.audioOutputController.get(),
-                                screenComponent.audioOutputController.get());
-                    case 11:
-                        return (T) new AudioOutputController2(activityComponent.audioModeHandlerProvider.get(),
-                                screenComponent.audioOutputHelper.get(), activityComponent.audioOutputRepository());
-                    case 12:
-                        // The state comes from screenComponent.audioOutputState(), a method call
-                        // rather than a provider field, evaluated each time this case runs.
-                        // AudioOutputViewModel (case 9) and AudioOutputController2 (case 11) both
-                        // take audioOutputHelper.
-                        return (T) new AudioOutputHelper(screenComponent.audioOutputState());
-                    case 13:
-                        // The old view model reaches bannerInteractor only through bannerHelper
-                        // (case 14), while BannerViewModel (case 17) takes the interactor
-                        // directly. Each of the two creates its own BannerMapper.
-                        return (T) new BannerViewModelOld(new BannerMapper(), screenComponent.bannerHelper.get(),
-                                activityComponent.routerProvider.get());
-                    case 14:
-                        return (T) new BannerHelper(screenComponent.bannerInteractor.get());
-                    case 15:
-                        // BannerInteractor takes bannerPresenter, and nothing else in this method
-                        // reads that field. Cases 22, 54 and 70 all take bannerInteractor. Those
-                        // consumers share one banner state only if that field yields a single
-                        // instance.
-                        return (T) new BannerInteractor(activityComponent.userRepositoryProvider.get(),
-                                activityComponent.appIntents(), activityComponent.analyticsMiscGatewayProvider.get(),
-                                activityComponent.schedulerProvider.get(), activityComponent.restrictionRepository(),
-                                screenComponent.bannerPresenter.get());
-                    case 16:
-                        return (T) new BannerPresenter(activityComponent.routerProvider.get());
-                    case 17:
-                        return (T) new BannerViewModel(new BannerMapper(), screenComponent.bannerInteractor.get(),
-                                activityComponent.routerProvider.get());
-                    case 18:
-                        return (T) new CallEndedViewModel(activityComponent.debouncerProvider.get(),
-                                activityComponent.callEndedResources(), screenComponent.callEndedController.get(),
-                                screenComponent.callEndedPresenter.get(), screenComponent.callEndedMapper(),
-                                activityComponent.callEndedTracker(), activityComponent.routerProvider.get());
-                    case 19:
-                        // callEndedInteractor fills eleven of the eighteen slots. The router,
-                        // formatter, contact navigator, call-people interactor, contact interactor
-                        // and call-flow handler sit between those slots, so argument order must
-                        // follow the constructor exactly.
-                        return (T) new CallEndedController(screenComponent.callEndedInteractor.get(),
-                                screenComponent.callEndedInteractor.get(), screenComponent.callEndedInteractor.get(),
-                                screenComponent.callEndedInteractor.get(), screenComponent.callEndedInteractor.get(),
-                                activityComponent.routerProvider.get(), screenComponent.callEndedFormatter(),
-                                screenComponent.callEndedInteractor.get(), screenComponent.callEndedInteractor.get(),
-                                activityComponent.contactNavigator(), screenComponent.callPeopleInteractor.get(),
-                                screenComponent.callPeopleInteractor.get(), screenComponent.contactInteractor.get(),
-                                activityComponent.callFlowHandler(), screenComponent.callEndedInteractor.get(),
-                                screenComponent.callEndedInteractor.get(), screenComponent.callEndedInteractor.get(),
-                                screenComponent.callEndedInteractor.get());
-                    case 20:
-                        // Both sessionRepositoryProvider.get() and sessionRepository() are passed,
-                        // in separate slots, as are loggerProvider and recordingObserversProvider.
-                        // The two session accessors on activityComponent are not interchangeable
-                        // by position here. CallEndedViewModel (case 18) also takes
-                        // callEndedPresenter, so it sees the presenter given to this interactor
-                        // only if that field yields one instance.
-                        return (T) new CallEndedInteractor(activityComponent.userRepositoryProvider.get(),
-                                screenComponent.callEndedPresenter.get(), activityComponent.pendingCallsStoreRepository(),
-                                activityComponent.callDetailRepository(), activityComponent.tagRepository(),
-                                activityComponent.contactRepositoryProvider.get(), activityComponent.channelGateway(),
-                                screenComponent.refreshCallContactDelegate(), activityComponent.analyticsMiscGatewayProvider.get(),
-                                activityComponent.loggerProvider.get(), activityComponent.analyticsCallGatewayProvider.get(),
-                                activityComponent.analyticsTrackerProvider.get(), activityComponent.recordingObserversProvider.get(),
-                                activityComponent.sessionRepositoryProvider.get(), activityComponent.integrationRepository(),
-                                activityComponent.sessionRepository(), activityComponent.phoneNumberLocalRepository(),
-                                activityComponent.appBuild(), activityComponent.debouncerProvider.get(),
-                                activityComponent.schedulerProvider.get());
-                    case 21:
-                        return (T) new CallEndedPresenter(screenComponent.callEndedMapper(), activityComponent.routerProvider.get());
-                    case 22:
-                        return (T) new CallDetailInteractor(activityComponent.pendingCallsStoreRepository(),
-                                activityComponent.callDetailRepository(), activityComponent.userRepositoryProvider.get(),
-                                activityComponent.analyticsTrackerProvider.get(), activityComponent.analyticsMiscGatewayProvider.get(),
-                                activityComponent.analyticsCallGatewayProvider.get(), activityComponent.loggerProvider.get(),
-                                activityComponent.restrictionRepository(), screenComponent.bannerInteractor.get(),
-                                screenComponent.refreshCallContactDelegate(), activityComponent.sessionRepositoryProvider.get(),
-                                activityComponent.schedulerProvider.get());
-                    case 23:
-                        return (T) new ContactInteractor(activityComponent.userRepositoryProvider.get(),
-                                activityComponent.contactRepositoryProvider.get(), activityComponent.sessionRepositoryProvider.get(),
-                                activityComponent.phoneNumberRepository(), activityComponent.prefixRepositoryProvider.get(),
-                                activityComponent.schedulerProvider.get(), activityComponent.debouncerProvider.get());
-                    case 24:
-                        // CallPeopleInteractor takes callPeoplePresenter, and several view models
-                        // (cases 19, 53, 55, 68) take callPeopleInteractor, often in two slots
-                        // each.
-                        return (T) new CallPeopleInteractor(activityComponent.userRepositoryProvider.get(),
-                                screenComponent.callPeoplePresenter.get(), activityComponent.callGatewayProvider.get(),
-                                activityComponent.phoneNumberRepository(), activityComponent.pendingCallsStoreRepository(),
-                                activityComponent.activeChannelRepository(), activityComponent.teamRepository(),
-                                activityComponent.settingsProvider.get(), activityComponent.routerProvider.get(),
-                                activityComponent.schedulerProvider.get());
-                    case 25:
-                        return (T) new CallPeoplePresenter(activityComponent.routerProvider.get());
-                    case 26:
-                        return (T) new CallFilterViewModel(screenComponent.callFilterCoordinator.get(),
-                                activityComponent.debouncerProvider.get(), new FilterMapper(), activityComponent.routerProvider.get());
-                    case 27:
-                        return (T) new CallFilterCoordinator(activityComponent.routerProvider.get(),
-                                screenComponent.callFilterInteractor());
-                    case 28:
-                        return (T) new CallFilterPresenter(activityComponent.routerProvider.get(), new FilterMapper());
-                    case 29:
-                        // The saved state comes from savedStateOf(screenComponent) on each
-                        // construction, not from a provider field, and case 71 does the same.
-                        // integrationsReporter is also given to CallInsightInteractor (case 31).
-                        // Both see the same reporter only if that field yields a single instance.
-                        return (T) new CallInsightViewModel(activityComponent.debouncerProvider.get(),
-                                screenComponent.callInsightController.get(), screenComponent.integrationsReporter.get(),
-                                activityComponent.routerProvider.get(),
-                                GarrotiaAppComponent.ScreenComponent.savedStateOf(screenComponent));
-                    case 30:
-                        return (T) new CallInsightController(screenComponent.callInsightInteractor.get(),
-                                activityComponent.routerProvider.get(), screenComponent.callInsightInteractor.get(),
-                                screenComponent.callInsightInteractor.get(), screenComponent.callInsightInteractor.get(),
-                                screenComponent.callInsightInteractor.get());
-                    case 31:
-                        return (T) new CallInsightInteractor(activityComponent.activeCallRepository(),
-                                activityComponent.callGatewayProvider.get(), screenComponent.integrationsReporter.get(),
-                                activityComponent.analyticsMiscGatewayProvider.get(),
-                                activityComponent.analyticsCallGatewayProvider.get());
-                    case 32:
-                        // A new InsightTextFormatter is made for each reporter, so no formatter is
-                        // shared with other bindings.
-                        return (T) new DelegatingIntegrationsReporter(new InsightTextFormatter());
-                    case 33:
-                        // callQualityInteractor() is called twice, not read from a field. Whether
-                        // both slots get the same object depends on that method.
-                        return (T) new CallQualityViewModel(screenComponent.callQualityInteractor(),
-                                screenComponent.callQualityInteractor(), new NetworkQualityFormatter(),
-                                screenComponent.callQualityMapper(), activityComponent.deviceInfo(),
-                                activityComponent.routerProvider.get());
-                    case 34:
-                        // The view model and CallTypesInteractor (case 36) both take
-                        // callTypesPresenter. The presenter the interactor is given is the one the
-                        // view model holds only if that field yields a single instance.
-                        return (T) new CallTypesViewModel(activityComponent.debouncerProvider.get(),
-                                screenComponent.callTypesHelper.get(), screenComponent.callTypesPresenter.get());
-                    case 35:
-                        // Cases 26, 28, 35, 37, 90 and 91 each create their own FilterMapper with
-                        // new, so no mapper instance is shared between filter bindings.
-                        return (T) new CallTypesHelper(screenComponent.callTypesInteractor.get(), new FilterMapper());
-                    case 36:
-                        return (T) new CallTypesInteractor(new CallTypeListFactory(),
-                                activityComponent.filterRepositoryProvider.get(), screenComponent.callTypesPresenter.get());
-                    case 37:
-                        return (T) new CallTypesPresenter(new FilterMapper(), activityComponent.routerProvider.get());
-                    case 38:
-                        // WarningsPresenter is also given to CallWarningDetailsInteractor (case
-                        // 41), which reaches this view model through callWarningDetailsHelper. The
-                        // presenter is common to both only if that field yields a single instance.
-                        return (T) new CallWarningDetailsViewModel(screenComponent.warningsPresenter.get(),
-                                screenComponent.callWarningDetailsHelper.get(), activityComponent.debouncerProvider.get());
-                    case 39:
-                        return (T) new WarningsPresenter(new WarningFormatter());
-                    case 40:
-                        return (T) new CallWarningDetailsHelper(screenComponent.callWarningDetailsInteractor.get(),
-                                activityComponent.routerProvider.get());
-                    case 41:
-                        return (T) new CallWarningDetailsInteractor(screenComponent.warningsPresenter.get(),
-                                activityComponent.recordingObserversProvider.get());
-                    case 42:
-                        // callingInteractor fills five slots, followed by the mapper and a new
-                        // PhoneNumberFormatter. CarrierNetworkViewModel (case 44) also takes
-                        // callingInteractor.
-                        return (T) new CallingViewModel(screenComponent.callingInteractor.get(),
-                                screenComponent.callingInteractor.get(), screenComponent.callingInteractor.get(),
-                                screenComponent.callingInteractor.get(), screenComponent.callingInteractor.get(),
-                                screenComponent.callingMapper(), new PhoneNumberFormatter());
-                    case 43:
-                        return (T) new CallingInteractor(activityComponent.userRepositoryProvider.get(),
-                                activityComponent.callingPreferences(), activityComponent.analyticsMiscGatewayProvider.get(),
-                                activityComponent.channelGateway(), activityComponent.phoneNumberLocalRepository(),
-                                activityComponent.phoneNumberRepository());
-                    case 44:
-                        // This view model mixes callingInteractor, phoneNumberInteractor and
-                        // transferInteractor. The transfer one pulls in
-                        // inCallPeopleRouterPresenter (case 47) when it is built.
-                        return (T) new CarrierNetworkViewModel(screenComponent.callingInteractor.get(),
-                                screenComponent.phoneNumberInteractor.get(), screenComponent.transferInteractor.get(),
-                                activityComponent.routerProvider.get());
-                    case 45:
-                        return (T) new PhoneNumberInteractor(activityComponent.phoneNumberLocalRepository(),
-                                activityComponent.phoneNumberRepository(), activityComponent.analyticsMiscGatewayProvider.get());
-                    case 46:
-                        return (T) new TransferInteractor(activityComponent.userRepositoryProvider.get(),
-                                activityComponent.phoneNumberLocalRepository(), activityComponent.phoneNumberRepository(),
-                                screenComponent.inCallPeopleRouterPresenter.get(), activityComponent.recentCallsRepository(),
-                                activityComponent.callGatewayProvider.get(), activityComponent.analyticsCallGatewayProvider.get(),
-                                activityComponent.schedulerProvider.get());
-                    case 47:
-                        return (T) new InCallPeopleRouterPresenter(new PhoneNumberFormatter(),
-                                screenComponent.inCallPeopleMapper(), activityComponent.routerProvider.get());
-                    case 48:
-                        // This view model's only repository comes from sessionRepositoryProvider,
-                        // with a new LineMapper per construction.
-                        return (T) new ComposerLineSelectionViewModel(new LineMapper(),
-                                activityComponent.sessionRepositoryProvider.get());
-                    case 49:
-                        // ConferenceViewModel takes conferenceHelper directly and also reaches it
-                        // through ConferenceDelegate and ConferenceInteractor (cases 50 and 51).
-                        // All three see the same helper only if that field yields a single
-                        // instance.
-                        return (T) new ConferenceViewModel(activityComponent.debouncerProvider.get(),
-                                screenComponent.conferenceDelegate.get(), screenComponent.conferenceHelper.get(),
-                                activityComponent.routerProvider.get());
-                    case 50:
-                        return (T) new ConferenceDelegate(screenComponent.conferenceInteractor.get(),
-                                screenComponent.conferenceInteractor.get(), screenComponent.conferenceInteractor.get());
-                    case 51:
-                        return (T) new ConferenceInteractor(activityComponent.callGatewayProvider.get(),
-                                screenComponent.conferenceHelper.get(), activityComponent.contactRepositoryProvider.get(),
-                                activityComponent.availabilityRepository(), activityComponent.userRepositoryProvider.get(),
-                                activityComponent.recentCallsRepository(), activityComponent.conferenceRepository(),
-                                activityComponent.analyticsCallGatewayProvider.get(), activityComponent.schedulerProvider.get(),
-                                activityComponent.debouncerProvider.get());
-                    case 52:
-                        return (T) new ConferenceHelper(screenComponent.conferenceMapper());
-                    case 53:
-                        return (T) new ContactDetailsViewModel(activityComponent.routerProvider.get(),
-                                screenComponent.contactDetailsMapper(), screenComponent.contactDetailsInteractor.get(),
-                                screenComponent.contactDetailsInteractor.get(), screenComponent.contactDetailsInteractor.get(),
-                                screenComponent.contactDetailsInteractor.get(), screenComponent.contactDetailsInteractor.get(),
-                                activityComponent.contactNavigator(), activityComponent.callFlowHandler(),
-                                screenComponent.callPeopleInteractor.get(), screenComponent.callPeopleInteractor.get(),
-                                new ContactActionsMapper());
-                    case 54:
-                        return (T) new ContactDetailsInteractor(activityComponent.contactRepositoryProvider.get(),
-                                activityComponent.userRepositoryProvider.get(), activityComponent.phoneNumberRepository(),
-                                activityComponent.analyticsMiscGatewayProvider.get(), activityComponent.analyticsCallGatewayProvider.get(),
-                                activityComponent.loggerProvider.get(), activityComponent.sessionRepositoryProvider.get(),
-                                activityComponent.restrictionRepository(), screenComponent.bannerInteractor.get());
-                    case 55:
-                        // analyticsTracker fills the first two slots and contactInteractor the
-                        // next three. callPeopleInteractor is passed twice at the end, so the
-                        // order must match the constructor.
-                        return (T) new ContactViewModel(screenComponent.analyticsTracker.get(),
-                                screenComponent.analyticsTracker.get(), screenComponent.contactInteractor.get(),
-                                screenComponent.contactInteractor.get(), screenComponent.contactInteractor.get(),
-                                screenComponent.personItemViewStateMapper(), activityComponent.routerProvider.get(),
-                                activityComponent.callFlowHandler(), screenComponent.callPeopleInteractor.get(),
-                                screenComponent.callPeopleInteractor.get());
-                    case 56:
-                        return (T) new AnalyticsTracker2(activityComponent.loggerProvider.get(),
-                                activityComponent.analyticsCallGatewayProvider.get());
-                    case 57:
-                        return (T) new ConversationUpdateViewModel(screenComponent.conversationDetailInteractor.get());
-                    case 58:
-                        return (T) new ConversationDetailInteractor(activityComponent.inAppNotification(),
-                                activityComponent.integrationRepository(), activityComponent.recentUserRepositoryProvider.get(),
-                                activityComponent.callRepository(), activityComponent.userRepositoryProvider.get(),
-                                activityComponent.phoneNumberRepository(), activityComponent.schedulerProvider.get(),
-                                activityComponent.teamRepository(), activityComponent.settingsProvider.get(),
-                                activityComponent.activeChannelRepository(), activityComponent.callGatewayProvider.get(),
-                                activityComponent.channelsRepository(), activityComponent.channelsLocalRepository(),
-                                activityComponent.debouncerProvider.get(), activityComponent.contactRepositoryProvider.get(),
-                                activityComponent.analyticsCallGatewayProvider.get(),
-                                activityComponent.conversationCategoryRepositoryProvider.get(),
-                                activityComponent.startConversationRepositoryProvider.get(),
-                                activityComponent.typingSessionRepository(), activityComponent.conversationRepositoryProvider.get());
-                    case 59:
-                        // conversationsFilterInteractor() is called twice. Whether the two slots
-                        // get one object depends on that method.
-                        return (T) new ConversationsFilterViewModel(screenComponent.conversationsFilterInteractor(),
-                                screenComponent.conversationsFilterInteractor(), screenComponent.conversationsFilterMapper());
-                    case 60:
-                        return (T) new EditContactViewModel(activityComponent.debouncerProvider.get(), new EditContactMapper(),
-                                activityComponent.routerProvider.get(), screenComponent.editContactInteractor.get(),
-                                screenComponent.editContactInteractor.get(), screenComponent.editContactInteractor.get(),
-                                screenComponent.editContactInteractor.get(), screenComponent.editContactInteractor.get(),
-                                screenComponent.editContactInteractor.get(), screenComponent.contactInteractor.get(),
-                                screenComponent.editContactInteractor.get());
-                    case 61:
-                        return (T) new EditContactInteractor(activityComponent.userRepositoryProvider.get(),
-                                activityComponent.contactRepositoryProvider.get(), activityComponent.phoneNumberRepository(),
-                                activityComponent.loggerProvider.get(), activityComponent.schedulerProvider.get());
-                    case 62:
-                        return (T) new EditTagViewModel(screenComponent.editTagInteractor.get(),
-                                screenComponent.editTagInteractor.get(), screenComponent.editTagMapper(),
-                                activityComponent.routerProvider.get());
-                    case 63:
-                        return (T) new EditTagInteractor(activityComponent.sessionRepository(),
-                                activityComponent.pendingCallsStoreRepository(), activityComponent.callDetailRepository(),
-                                activityComponent.analyticsTrackerProvider.get(), activityComponent.schedulerProvider.get());
-                    case 64:
-                        return (T) new EditTimeSlotViewModel(screenComponent.editTimeSlotInteractor.get(),
-                                screenComponent.editTimeSlotInteractor.get(), screenComponent.editTimeSlotInteractor.get(),
-                                activityComponent.routerProvider.get(), new TimeSlotFormatter());
-                    case 65:
-                        return (T) new EditTimeSlotInteractor(activityComponent.workingHoursRepository(),
-                                activityComponent.analyticsMiscGatewayProvider.get(), activityComponent.userRepositoryProvider.get());
-                    case 66:
-                        return (T) new HelpViewModel(activityComponent.routerProvider.get(), screenComponent.helpHelper.get(),
-                                activityComponent.deviceInfo());
-                    case 67:
-                        return (T) new HelpHelper(activityComponent.analyticsMiscGatewayProvider.get(),
-                                activityComponent.deviceInfo());
-                    case 68:
-                        // historyInteractor() is called four times, and each call is separate.
-                        // callDetailInteractor comes from its provider field instead, the same one
-                        // case 22 builds.
-                        return (T) new HistoryViewModel(screenComponent.historyInteractor(),
-                                screenComponent.callDetailInteractor.get(), screenComponent.callItemViewStateMapper(),
-                                screenComponent.historyInteractor(), activityComponent.contactNavigator(),
-                                screenComponent.historyInteractor(), screenComponent.historyInteractor(),
-                                activityComponent.callFlowHandler(), screenComponent.callPeopleInteractor.get(),
-                                activityComponent.routerProvider.get(), activityComponent.debouncerProvider.get());
-                    case 69:
-                        // homeInteractor fills most slots. accountManagerProvider and
-                        // routerProvider break the run partway through, so any change to the
-                        // constructor's parameter order must be mirrored here slot by slot.
-                        // ConversationInboxViewModel (case 80) and ConversationListDelegate (case
-                        // 95) also take homeInteractor.
-                        return (T) new HomeViewModel(activityComponent.debouncerProvider.get(), screenComponent.homeMapper(),
-                                screenComponent.homeInteractor.get(), screenComponent.homeInteractor.get(),
-                                screenComponent.homeInteractor.get(), screenComponent.homeInteractor.get(),
-                                screenComponent.homeInteractor.get(), screenComponent.homeInteractor.get(),
-                                screenComponent.homeInteractor.get(), screenComponent.homeInteractor.get(),
-                                screenComponent.homeInteractor.get(), screenComponent.homeInteractor.get(),
-                                screenComponent.homeInteractor.get(), screenComponent.homeInteractor.get(),
-                                activityComponent.accountManagerProvider.get(), screenComponent.homeInteractor.get(),
-                                activityComponent.routerProvider.get(), screenComponent.homeInteractor.get(),
-                                screenComponent.homeInteractor.get(), screenComponent.homeInteractor.get(),
-                                screenComponent.homeInteractor.get(), screenComponent.homeInteractor.get(),
-                                screenComponent.homeInteractor.get(), screenComponent.homeInteractor.get(),
-                                activityComponent.analyticsMiscGatewayProvider.get());
-                    case 70:
-                        // This is the only argument in the switch that hands over a provider field
-                        // wrapped by tc0.b rather than calling get() on it. The repository is
-                        // therefore not resolved on this line, unlike activeChannelRepository() in
-                        // cases 24, 58 and 81. Keep the wrapper if the argument is moved, since
-                        // the parameter slot expects what tc0.b returns, not the repository
-                        // itself.
-                        return (T) new HomeInteractor(activityComponent.userRepositoryProvider.get(),
-                                tc0.b(activityComponent.activeChannelRepositoryProvider), activityComponent.channelGateway(),
-                                activityComponent.inAppNotification(), activityComponent.flags(),
-                                activityComponent.accountRepository(), activityComponent.languageRepository(),
-                                activityComponent.onboardingRepository(), activityComponent.notificationRepository(),
-                                activityComponent.whatsNewRepository(), activityComponent.settingsProvider.get(),
-                                activityComponent.homeApi(), activityComponent.imageLoaderProvider.get(),
-                                activityComponent.restrictionRepository(), screenComponent.bannerInteractor.get(),
-                                activityComponent.analyticsMiscGatewayProvider.get(), activityComponent.schedulerProvider.get(),
-                                activityComponent.sessionRepository(), activityComponent.appIntents(),
-                                activityComponent.privacySettingsRepository(), activityComponent.teamRepository(),
-                                activityComponent.phoneNumberLocalRepository(), activityComponent.greenDaoStorage());
-                    case 71:
-                        // Like case 29, the saved state is read with savedStateOf(screenComponent)
-                        // at construction. inCallActivityHelper is also given to
-                        // InCallActivityInteractor (case 73), which callInsightsNavigator wraps.
-                        // The view model shares the helper with that interactor only if the field
-                        // yields a single instance.
-                        return (T) new InCallActivityViewModel(screenComponent.callInsightsNavigator.get(),
-                                activityComponent.debouncerProvider.get(), screenComponent.inCallActivityHelper.get(),
-                                activityComponent.routerProvider.get(),
-                                GarrotiaAppComponent.ScreenComponent.savedStateOf(screenComponent));
-                    case 72:
-                        return (T) new CallInsightsNavigator(screenComponent.inCallActivityInteractor.get(),
-                                activityComponent.routerProvider.get());
-                    case 73:
-                        return (T) new InCallActivityInteractor(activityComponent.activeCallRepository(),
-                                screenComponent.inCallActivityHelper.get(), activityComponent.callGatewayProvider.get(),
-                                activityComponent.debouncerProvider.get());
-                    case 74:
-                        // This takes no arguments, so it can be built before any other field is
-                        // set.
-                        return (T) new InCallActivityHelper();
-                    case 75:
-                        return (T) new InCallControlsViewModel(screenComponent.inCallStateInteractor.get(),
-                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
-                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
-                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
-                                screenComponent.inCallControlsMapper(), activityComponent.routerProvider.get(),
-                                activityComponent.appBuild());
-                    case 76:
-                        return (T) new InCallStateInteractor(activityComponent.inCallStateManagerProvider.get(),
-                                activityComponent.userRepositoryProvider.get());
-                    case 77:
-                        // InCallInteractor takes inCallPresenter (case 78). InCallViewModel (case
-                        // 79) and InCallControlsViewModel (case 75) both take inCallInteractor.
-                        // Argument order must follow the constructor, because several
-                        // activityComponent repositories appear in both provider and method form.
-                        return (T) new InCallInteractor(activityComponent.callGatewayProvider.get(),
-                                activityComponent.contactRepositoryProvider.get(), activityComponent.userRepositoryProvider.get(),
-                                activityComponent.callRepository(), screenComponent.inCallPresenter.get(),
-                                activityComponent.callInfoRepository(), activityComponent.recentCallsRepository(),
-                                activityComponent.audioModeHandlerProvider.get(), activityComponent.phoneNumberRepository(),
-                                activityComponent.settingsProvider.get(), activityComponent.conversationRepositoryProvider.get(),
-                                activityComponent.analyticsCallGatewayProvider.get(),
-                                activityComponent.analyticsMiscGatewayProvider.get(), activityComponent.availabilityRepository(),
-                                activityComponent.conferenceRepository(), activityComponent.callRecordStatus(),
-                                activityComponent.recordingObserversProvider.get(), activityComponent.privacySettingsRepository(),
-                                activityComponent.contactCache(), activityComponent.channelGateway(),
-                                activityComponent.socketIoClient(), activityComponent.socketObservablesRepository(),
-                                activityComponent.appBuild(), activityComponent.debouncerProvider.get(),
-                                activityComponent.schedulerProvider.get(), activityComponent.liveUserRepository(),
-                                activityComponent.inCallStateManagerProvider.get(), activityComponent.phoneNumberLocalRepository(),
-                                activityComponent.pendingCallsStoreRepository(), activityComponent.integrationRepository(),
-                                activityComponent.callAudioRepository(), activityComponent.callRecordingProvider.get());
-                    case 78:
-                        return (T) new InCallPresenter(screenComponent.inCallMapper(), activityComponent.timeProvider.get(),
-                                activityComponent.routerProvider.get(), activityComponent.callTimerFormatter(),
-                                activityComponent.appBuild(), activityComponent.networkStatusRepository());
-                    case 79:
-                        // inCallInteractor fills most slots. callRecordStatus,
-                        // inCallStateInteractor, inCallMapper(), inCallNotifications,
-                        // callFlowHandler, transferInteractor and callPeopleRepository are spread
-                        // between them at fixed positions. A new InCallDurationFormatter is made
-                        // for each construction.
-                        return (T) new InCallViewModel(activityComponent.routerProvider.get(), activityComponent.appBuild(),
-                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
-                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
-                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
-                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
-                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
-                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
-                                activityComponent.callRecordStatus(), screenComponent.inCallStateInteractor.get(),
-                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
-                                screenComponent.inCallInteractor.get(), screenComponent.inCallMapper(),
-                                activityComponent.inCallNotifications(), screenComponent.inCallInteractor.get(),
-                                activityComponent.callFlowHandler(), screenComponent.inCallInteractor.get(),
-                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
-                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
-                                screenComponent.transferInteractor.get(), screenComponent.inCallInteractor.get(),
-                                activityComponent.callPeopleRepository(), new InCallDurationFormatter(),
-                                activityComponent.callEndedResources(), activityComponent.schedulerProvider.get());
-                    case 80:
-                        // Case 95 passes the same arguments, preceded by conversationListMapper().
-                        // A change to one list usually needs the same change in the other to keep
-                        // inbox and list behaviour aligned.
-                        return (T) new ConversationInboxViewModel(screenComponent.conversationCategoriesInteractor.get(),
-                                activityComponent.callFlowHandler(), activityComponent.contactNavigator(),
-                                screenComponent.conversationCategoriesInteractor.get(),
-                                screenComponent.conversationCategoriesInteractor.get(), screenComponent.homeInteractor.get(),
-                                screenComponent.conversationsViewStateMapper(), activityComponent.debouncerProvider.get(),
-                                activityComponent.routerProvider.get());
-                    case 81:
-                        return (T) new ConversationCategoriesInteractor(activityComponent.sessionRepositoryProvider.get(),
-                                activityComponent.activeChannelRepository(), activityComponent.inAppNotification(),
-                                activityComponent.integrationRepository(), activityComponent.audioPlayer(),
-                                activityComponent.conversationDraftProvider.get(), activityComponent.userRepositoryProvider.get(),
-                                activityComponent.phoneNumberRepository(), activityComponent.callGatewayProvider.get(),
-                                activityComponent.settingsProvider.get(), activityComponent.teamRepository(),
-                                activityComponent.analyticsCallGatewayProvider.get(),
-                                activityComponent.conversationCategoryRepositoryProvider.get(),
-                                activityComponent.startConversationRepositoryProvider.get(),
-                                activityComponent.schedulerProvider.get(), activityComponent.conversationRepositoryProvider.get(),
-                                activityComponent.contactRepositoryProvider.get(), activityComponent.debouncerProvider.get(),
-                                activityComponent.conversationSyncProvider.get());
-                    case 82:
-                        // KeypadViewModel takes keypadHelper directly and through keypadDelegate,
-                        // which wraps keypadInteractor (case 84), which takes keypadHelper too.
-                        // One helper serves all three only if that field yields a single instance.
-                        return (T) new KeypadViewModel(screenComponent.keypadDelegate.get(), screenComponent.keypadHelper.get(),
-                                activityComponent.debouncerProvider.get());
-                    case 83:
-                        return (T) new KeypadDelegate(screenComponent.keypadInteractor.get(),
-                                screenComponent.keypadInteractor.get());
-                    case 84:
-                        return (T) new KeypadInteractor(activityComponent.callGatewayProvider.get(),
-                                screenComponent.keypadHelper.get());
-                    case 85:
-                        // This takes no arguments, so it can be built before any other field is
-                        // set.
-                        return (T) new KeypadHelper();
-                    case 86:
-                        return (T) new LanguageViewModel(screenComponent.languageInteractor.get(),
-                                screenComponent.languageInteractor.get(), screenComponent.languageHelper.get());
-                    case 87:
-                        return (T) new LanguageInteractor(activityComponent.userRepositoryProvider.get(),
-                                activityComponent.languageRepository(), activityComponent.analyticsMiscGatewayProvider.get(),
-                                activityComponent.debouncerProvider.get(), activityComponent.schedulerProvider.get());
-                    case 88:
-                        // The Context comes from ContextHelper.provide on the context module each
-                        // time this case runs, not from a provider field.
-                        return (T) new LanguageHelper(
-                                ContextHelper.provide(GarrotiaAppComponent.GarrotiaComponentImpl.contextModule(activityComponent)));
-                    case 89:
-                        // The class name is written in full because the imported
-                        // LinesFilterViewModel is the one in
-                        // com.garrotia.conversation.filter.lines.ui, whose Factory is what
-                        // linesFilterViewModelFactory holds. Shortening this to the simple name
-                        // would refer to that other class, not the call filter one built here.
-                        return (T) new com.garrotia.call.filter.lines.LinesFilterViewModel(
-                                screenComponent.linesFilterPresenter.get(), screenComponent.linesFilterDelegate.get(),
-                                activityComponent.debouncerProvider.get());
-                    case 90:
-                        return (T) new LinesFilterPresenter(new FilterMapper(), activityComponent.routerProvider.get());
-                    case 91:
-                        return (T) new LinesFilterDelegate(screenComponent.linesFilterInteractor.get(),
-                                screenComponent.linesFilterInteractor.get(), new FilterMapper());
-                    case 92:
-                        // LinesFilterInteractor takes linesFilterPresenter, which the view model
-                        // in case 89 also holds. They share it only if that field yields a single
-                        // instance.
-                        return (T) new LinesFilterInteractor(activityComponent.userRepositoryProvider.get(),
-                                screenComponent.linesFilterPresenter.get(), activityComponent.filterRepositoryProvider.get());
-                    case 93:
-                        return (T) new ManufacturerRestrictionsViewModel(screenComponent.manufacturerRestrictionsHelper.get(),
-                                activityComponent.routerProvider.get());
-                    case 94:
-                        return (T) new ManufacturerRestrictionsHelper(activityComponent.manufacturerRepository(),
-                                activityComponent.schedulerProvider.get(), activityComponent.accountManagerProvider.get());
-                    case 95:
-                        return (T) new ConversationListDelegate(screenComponent.conversationListMapper(),
-                                activityComponent.callFlowHandler(), activityComponent.contactNavigator(),
-                                screenComponent.conversationCategoriesInteractor.get(),
-                                screenComponent.conversationCategoriesInteractor.get(), screenComponent.homeInteractor.get(),
-                                screenComponent.conversationsViewStateMapper(), activityComponent.debouncerProvider.get(),
-                                activityComponent.routerProvider.get());
-                    case 96:
-                        return (T) new NetworkQualityViewModel(new NetworkQualityFormatter(),
-                                screenComponent.networkQualityMapper(), screenComponent.networkQualityMapper());
-                    case 97:
-                        return (T) new NoteModalViewModel(activityComponent.debouncerProvider.get(), new NoteMapper(),
-                                screenComponent.noteInteractor.get(), screenComponent.noteInteractor.get(),
-                                activityComponent.routerProvider.get());
-                    case 98:
-                        return (T) new NoteInteractor(activityComponent.userRepositoryProvider.get(),
-                                activityComponent.callDetailRepository(), activityComponent.analyticsTrackerProvider.get(),
-                                activityComponent.schedulerProvider.get());
-                    case 99:
-                        return (T) new OnboardingLanguageViewModel(screenComponent.onboardingLanguageInteractor.get(),
-                                screenComponent.onboardingLanguageInteractor.get(), activityComponent.routerProvider.get());
-                    default:
-                        // Every id from 0 to 99 has a case above, so this branch runs only for an
-                        // id outside that range. Throwing AssertionError with the id makes the
-                        // first get() fail loudly instead of handing null to a constructor further
-                        // up the graph. The cast on each return is unchecked, so the id given to a
-                        // provider must match the case that builds the type its field declares. An
-                        // id that points at a neighbouring case still returns an object, and the
-                        // ClassCastException only appears where the caller uses the value.
-                        throw new AssertionError(id);
-                }
-            }
-        }
-    }
 }
