@@ -1,5 +1,108 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import com.garrotia.core.android.session.SignOutInteractor;
+import com.garrotia.repository.config.PusherConfigRepository;
+import com.garrotia.repository.reducer.FieldUpdateReducer;
+import com.garrotia.service.provider.pusher.PusherProvider;
+import com.garrotia.mms.additional.attachments.AttachmentsViewModel;
+import com.garrotia.preferences.call.quality.CallQualityInteractor;
+import com.garrotia.voicemail.drop.recording.data.AudioRecordRepository;
+import com.garrotia.voicemail.drop.recording.domain.UploadInteractor;
+import com.garrotia.voicemail.drop.rename.domain.RenameInteractor;
+import com.google.common.collect.ImmutableMap;
+import android.telecom.TelecomManager;
+import com.garrotia.api.rest.availability.RemoteAvailabilityDataSource;
+import com.garrotia.api.rest.call.listing.RemoteCallListingDataSource;
+import com.garrotia.api.rest.featureflag.RemoteFeatureFlagDataSource;
+import com.garrotia.api.rest.incall.RemoteInCallDataSource;
+import com.garrotia.repository.CallItemDecorator;
+import com.garrotia.repository.CallRepository;
+import com.garrotia.repository.FeatureFlagRepository;
+import com.garrotia.repository.LocalContactRepository;
+import com.garrotia.repository.StorageRepository;
+import com.garrotia.repository.TagRepository;
+import com.garrotia.repository.TeamRepository;
+import com.garrotia.repository.call.CallTimelineRepository;
+import com.garrotia.service.apigraphql.call.RemoteCallTimelineDataSource;
+import com.garrotia.service.apigraphql.company.RemoteCompanyDataSource;
+import com.garrotia.service.featureflag.LocalFeatureFlagDataSource;
+import com.garrotia.service.phonebook.LocalContactService;
+import com.garrotia.service.timezone.LocalTimezoneDatasource;
+import com.garrotia.service.voice.telecom.callstate.CallStateListenerController;
+import android.app.Service;
+import android.content.Context;
+import com.garrotia.callservice.CallServiceController;
+import com.garrotia.callservice.CallServiceInteractor;
+import com.garrotia.service.api.upload.FileUploadWorker;
+import com.garrotia.service.phonebook.AccountHandlerService;
+import com.garrotia.service.phonebook.ContactSynchronizationWorker;
+import com.garrotia.service.phonebook.SyncContactHandlerService;
+import com.garrotia.service.push.notifications.FirebaseMessagingHandlerService;
+import com.garrotia.service.voice.taskremoval.TaskRemovalDetectorHandlerService;
+import com.garrotia.service.voice.telecom.TelecomConnection;
+import com.garrotia.service.voice.telecom.TelecomConnectionController;
+import com.garrotia.service.voice.telecom.TelecomConnectionInteractor;
+import com.garrotia.service.voice.telecom.TelecomConnectionPresenter;
+import com.garrotia.service.voice.telecom.TelecomConnectionService;
+import com.garrotia.service.voice.twilio.TwilioCallHandlerService;
+import com.garrotia.service.voice.twilio.TwilioCallService;
+import android.app.Activity;
+import androidx.fragment.app.Fragment;
+import com.garrotia.call.filter.CallFilterFragment;
+import com.garrotia.call.filter.CallFilterModal;
+import com.garrotia.call.filter.calltypes.CallTypesFilterFragment;
+import com.garrotia.call.filter.lines.LinesFilterFragment;
+import com.garrotia.call.filter.tags.TagsFilterFragment;
+import com.garrotia.call.filter.teammates.TeammatesFilterFragment;
+import com.garrotia.callconference.ConferenceFragment;
+import com.garrotia.calldetail.CallDetailActivity;
+import com.garrotia.callended.CallEndedFragment;
+import com.garrotia.callended.CallEndedModal;
+import com.garrotia.callinsight.CallInsightFragment;
+import com.garrotia.callwarningdetails.CallWarningDetailsFragment;
+import com.garrotia.core.android.baseactivity.BaseActivity;
+import com.garrotia.home.HomeActivity;
+import com.garrotia.incall.InCallActivity;
+import com.garrotia.incall.addtocall.AddToCallFragment;
+import com.garrotia.incall.audio.output.AudioOutputModal;
+import com.garrotia.incall.incallfragment.ui.InCallFragment;
+import com.garrotia.incall.incallpeople.InCallPeopleFragment;
+import com.garrotia.incall.incallpeople.InCallPeopleModal;
+import com.garrotia.incall.keypad.KeypadModal;
+import com.garrotia.incall.transfer.TransferFragment;
+import com.garrotia.note.NoteFragment;
+import com.garrotia.onboarding.OnboardingActivity;
+import com.garrotia.people.contact.modal.PeoplePhoneNumberFragment;
+import com.garrotia.people.details.contact.ContactDetailsActivity;
+import com.garrotia.people.details.teammate.TeammateDetailsActivity;
+import com.garrotia.people.edition.EditContactFragment;
+import com.garrotia.signin.SignInActivity;
+import com.garrotia.splashscreen.SplashScreenActivity;
+import com.garrotia.startconversation.prefix.SelectCountryFragment;
+import com.garrotia.tag.EditTagFragment;
+import com.garrotia.user.line.selection.UserLineSelectionModal;
+
 import dagger.hilt.android.ViewModelLifecycle;
 import androidx.lifecycle.SavedStateHandle;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
@@ -344,7 +447,8 @@ import com.garrotia.voicemail.drop.rename.RenameViewModel;
 public final class GarrotiaAppComponent {
 
   // Component implementation: holds the providers and the factory methods that build the app's object graph.
-  public static final class GarrotiaComponentImpl extends ComponentBase {
+  public static final class GarrotiaComponentImpl implements ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+      ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     /**
      * These provider fields are not assigned at declaration. The init methods set them, so calling
      * get() on one before its init has run throws a NullPointerException.
@@ -453,7 +557,6 @@ public final class GarrotiaAppComponent {
     public final ConfigModule configModule;
     public final AirKitModule airKitModule;
     public final DataModule dataModule;
-    public final ApplicationContextModule contextModule;
     public final ClientModule clientModule;
     public final MonitoringModule monitoringModule;
     public final CoroutineScopeModule coroutineScopeModule;
@@ -463,6 +566,42 @@ public final class GarrotiaAppComponent {
     public final SystemServiceModule systemServiceModule;
     public final AudioFlowModule audioFlowModule;
     public final StoreModule storeModule;
+
+    /**
+     * Builds the application's graph: keeps the modules, then fills every provider field. The
+     * application creates one instance and hands it to the entry points through its component
+     * manager.
+     */
+    public GarrotiaComponentImpl(ApplicationContextModule applicationContextModuleParam) {
+      this.applicationContextModule = applicationContextModuleParam;
+      this.componentModule = new ComponentModule();
+      this.configModule = new ConfigModule();
+      this.airKitModule = new AirKitModule();
+      this.dataModule = new DataModule();
+      this.clientModule = new ClientModule();
+      this.monitoringModule = new MonitoringModule();
+      this.coroutineScopeModule = new CoroutineScopeModule();
+      this.schedulingModule = new SchedulingModule();
+      this.cacheModule = new CacheModule();
+      this.androidServicesModule = new AndroidServicesModule();
+      this.systemServiceModule = new SystemServiceModule();
+      this.audioFlowModule = new AudioFlowModule();
+      this.storeModule = new StoreModule();
+      this.permissionModule = new PermissionModule();
+      this.coreModule = new CoreModule();
+      this.storageModule = new StorageModule();
+      this.sharedPreferencesModule = new SharedPreferencesModule();
+      this.appModule = new AppModule();
+      this.androidModule = new AndroidModule();
+      initProvidersGroupOne();
+      initProvidersGroupTwo();
+      initProvidersPart2();
+      initializeNotificationAndContactProviders();
+      initializeFeatureFlagAndAnalyticsProviders();
+      initializeAudioAndRtcProviders();
+      initializeCallEventProviders();
+      initializePushAndSessionProviders();
+    }
 
     /**
      * Each analytics wrapper is built fresh on every call around a new analyticsService() result.
@@ -676,11 +815,13 @@ public final class GarrotiaAppComponent {
           clockProvider.get());
     }
 
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+      return new ActivityRetainedCBuilder(self);
+    }
+
     @Override
-    public SubcomponentBuilder subcomponentBuilder() {
-      // The builder keeps a reference to this component. The second argument is passed as null
-      // here.
-      return new SubcomponentBuilderImpl(self, null);
+    public ServiceComponentBuilder serviceComponentBuilder() {
+      return new ServiceCBuilder(self);
     }
 
     public AuthSessionManager authSessionManager() {
@@ -710,7 +851,6 @@ public final class GarrotiaAppComponent {
       return new TokenExpirationWrapper(tokenExpirationService());
     }
 
-    @Override
     public void inject(MandatoryPermissionsCheckAlarmBroadcastReceiver receiver) {
       injectMandatoryPermissionsCheckAlarmBroadcastReceiver(receiver);
     }
@@ -742,7 +882,6 @@ public final class GarrotiaAppComponent {
       return new TokenExpirationService(alarmGateway(), alarmScheduler(), clockProvider.get(), authSessionManager());
     }
 
-    @Override
     public void inject(IncomingCallNotificationBroadcastReceiver receiver) {
       injectIncomingCallNotificationBroadcastReceiver(receiver);
     }
@@ -778,7 +917,6 @@ public final class GarrotiaAppComponent {
       return new TranscriptionRepository(remoteTranscriptionDataSource());
     }
 
-    @Override
     public void inject(TokenExpirationAlarmBroadcastReceiver receiver) {
       injectTokenExpirationAlarmBroadcastReceiver(receiver);
     }
@@ -816,7 +954,6 @@ public final class GarrotiaAppComponent {
       return new UserSettingsMapper(sessionStore(), userPreferencesStoreProvider.get());
     }
 
-    @Override
     public void inject(GarrotiaApplication application) {
       injectGarrotiaApplication(application);
     }
@@ -847,7 +984,6 @@ public final class GarrotiaAppComponent {
       return new UserSettingsStorage(configModule.appConfig(), sharedPreferencesProvider.get(), buildInfo());
     }
 
-    @Override
     public void inject(BootAndPackageBroadcastReceiver receiver) {
       injectBootAndPackageBroadcastReceiver(receiver);
     }
@@ -878,7 +1014,6 @@ public final class GarrotiaAppComponent {
       return new UserSettingsLocalDataSource(userSettingsStorage());
     }
 
-    @Override
     public void inject(OngoingCallNotificationBroadcastReceiver receiver) {
       injectOngoingCallNotificationBroadcastReceiver(receiver);
     }
@@ -910,7 +1045,6 @@ public final class GarrotiaAppComponent {
       return new ThemeRepository(userPreferencesStoreProvider.get(), ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
-    @Override
     public Set<Boolean> disabledFragmentContextFixes() {
       // Returns an empty immutable set, so no entries are present and callers cannot add any.
       return ImmutableSet.of();
@@ -986,7 +1120,6 @@ public final class GarrotiaAppComponent {
       return new com.garrotia.service.provider.CallProviderImpl(voiceClient(), ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
-    @Override
     public void inject(NewMessageNotificationBroadcastReceiver receiver) {
       injectNewMessageNotificationBroadcastReceiver(receiver);
     }
@@ -1618,14 +1751,14 @@ public final class GarrotiaAppComponent {
      * Twilio logger and GrowthBook service come from provider fields.
      */
     public final GarrotiaApplication injectGarrotiaApplication(GarrotiaApplication application) {
-      GarrotiaApplicationInjector.injectApplicationController(application, this.applicationControllerProvider.get());
-      GarrotiaApplicationInjector.injectAppConfig(application, ApplicationModule.provideAppConfig(this.appModule));
-      GarrotiaApplicationInjector.injectAppInitializer(application, createAppInitializer());
-      GarrotiaApplicationInjector.injectErrorReporter(application, this.errorReporterProvider.get());
-      GarrotiaApplicationInjector.injectTwilioLogger(application, this.twilioLoggerProvider.get());
-      GarrotiaApplicationInjector.injectNavigationRegistry(application, createNavigationRegistry());
-      GarrotiaApplicationInjector.injectGrowthBookService(application, this.growthBookServiceProvider.get());
-      GarrotiaApplicationInjector.injectAppScope(application, createAppScope());
+      application.setApplicationController(this.applicationControllerProvider.get());
+      application.setAppConfig(ApplicationModule.provideAppConfig(this.appModule));
+      application.setAppInitializer(createAppInitializer());
+      application.setErrorReporter(this.errorReporterProvider.get());
+      application.setTwilioLogger(this.twilioLoggerProvider.get());
+      application.setNavigationRegistry(createNavigationRegistry());
+      application.setGrowthBookService(this.growthBookServiceProvider.get());
+      application.setAppScope(createAppScope());
       return application;
     }
 
@@ -1665,11 +1798,11 @@ public final class GarrotiaAppComponent {
      */
     public final BootAndPackageBroadcastReceiver injectBootAndPackageBroadcastReceiver(
         BootAndPackageBroadcastReceiver receiver) {
-      BootReceiverInjector.injectTokenExpirationService(receiver, createTokenExpirationService());
-      BootReceiverInjector.injectPermissionService(receiver, this.permissionServiceProvider.get());
-      BootReceiverInjector.injectSessionRepository(receiver, this.sessionRepositoryProvider.get());
-      BootReceiverInjector.injectAppScope(receiver, createAppScope());
-      BootReceiverInjector.injectDeviceInfo(receiver, this.deviceInfoProvider.get());
+      receiver.setTokenExpirationService(createTokenExpirationService());
+      receiver.setPermissionService(this.permissionServiceProvider.get());
+      receiver.setSessionRepository(this.sessionRepositoryProvider.get());
+      receiver.setAppScope(createAppScope());
+      receiver.setDeviceInfo(this.deviceInfoProvider.get());
       return receiver;
     }
 
@@ -1698,8 +1831,8 @@ public final class GarrotiaAppComponent {
      */
     public final IncomingCallNotificationBroadcastReceiver injectIncomingCallNotificationBroadcastReceiver(
         IncomingCallNotificationBroadcastReceiver receiver) {
-      IncomingCallReceiverInjector.injectController(receiver, this.incomingCallNotificationControllerProvider.get());
-      IncomingCallReceiverInjector.injectErrorReporter(receiver, this.errorReporterProvider.get());
+      receiver.setController(this.incomingCallNotificationControllerProvider.get());
+      receiver.setErrorReporter(this.errorReporterProvider.get());
       return receiver;
     }
 
@@ -1725,10 +1858,10 @@ public final class GarrotiaAppComponent {
 
     public final MandatoryPermissionsCheckAlarmBroadcastReceiver injectMandatoryPermissionsCheckAlarmBroadcastReceiver(
         MandatoryPermissionsCheckAlarmBroadcastReceiver receiver) {
-      MandatoryPermissionsReceiverInjector.injectNotificationView(receiver, this.notificationViewProvider.get());
-      MandatoryPermissionsReceiverInjector.injectMandatoryPermissionsController(receiver, createMandatoryPermissionsController());
-      MandatoryPermissionsReceiverInjector.injectAppScope(receiver, createAppScope());
-      MandatoryPermissionsReceiverInjector.injectErrorReporter(receiver, this.errorReporterProvider.get());
+      receiver.setNotificationView(this.notificationViewProvider.get());
+      receiver.setMandatoryPermissionsController(createMandatoryPermissionsController());
+      receiver.setAppScope(createAppScope());
+      receiver.setErrorReporter(this.errorReporterProvider.get());
       return receiver;
     }
 
@@ -1758,9 +1891,9 @@ public final class GarrotiaAppComponent {
 
     public final NewMessageNotificationBroadcastReceiver injectNewMessageNotificationBroadcastReceiver(
         NewMessageNotificationBroadcastReceiver receiver) {
-      NewMessageReceiverInjector.injectController(receiver, this.newMessageNotificationControllerProvider.get());
-      NewMessageReceiverInjector.injectNotificationView(receiver, this.notificationViewProvider.get());
-      NewMessageReceiverInjector.injectResourceResolver(receiver, this.resourceResolverProvider.get());
+      receiver.setController(this.newMessageNotificationControllerProvider.get());
+      receiver.setNotificationView(this.notificationViewProvider.get());
+      receiver.setResourceResolver(this.resourceResolverProvider.get());
       return receiver;
     }
 
@@ -1794,7 +1927,7 @@ public final class GarrotiaAppComponent {
      */
     public final OngoingCallNotificationBroadcastReceiver injectOngoingCallNotificationBroadcastReceiver(
         OngoingCallNotificationBroadcastReceiver receiver) {
-      OngoingCallReceiverInjector.injectController(receiver, createOngoingCallNotificationController());
+      receiver.setController(createOngoingCallNotificationController());
       return receiver;
     }
 
@@ -1826,9 +1959,9 @@ public final class GarrotiaAppComponent {
 
     public final TokenExpirationAlarmBroadcastReceiver injectTokenExpirationAlarmBroadcastReceiver(
         TokenExpirationAlarmBroadcastReceiver receiver) {
-      TokenExpirationReceiverInjector.injectNotificationView(receiver, this.notificationViewProvider.get());
-      TokenExpirationReceiverInjector.injectTokenExpirationService(receiver, createTokenExpirationService());
-      TokenExpirationReceiverInjector.injectAppScope(receiver, createAppScope());
+      receiver.setNotificationView(this.notificationViewProvider.get());
+      receiver.setTokenExpirationService(createTokenExpirationService());
+      receiver.setAppScope(createAppScope());
       return receiver;
     }
 
@@ -1970,6 +2103,227 @@ public final class GarrotiaAppComponent {
         this.providerId = providerId;
       }
 
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (providerId) {
+          case 0:
+            return (T) new ApplicationController(componentImpl.initializeApplicationUseCase(), componentImpl.watchAppStateObserver(), componentImpl.appScope());
+
+          case 1:
+            return (T) new ApplicationInteractor(componentImpl.startable(), componentImpl.languageGateway(), componentImpl.telecomManagerGateway(), componentImpl.sessionRepositoryProvider.get(), componentImpl.darkModeGateway(), componentImpl.storageRepository());
+
+          case 15:
+            return (T) new HttpMonitoringInterceptor(componentImpl.applicationScope(), componentImpl.colorSchemeProvider.get(), componentImpl.createConnectivityChecker(), LazyProviders.lazy(componentImpl.userRepositoryProvider), componentImpl.jsonConverterProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
+
+          case 17:
+            return (T) componentImpl.disabledFragmentContextFixes();
+
+          case 18:
+            return (T) new MonitoringService(new CallMonitoringMapper(), new MonitoringMapper(), new NetworkMonitoringMapper(), componentImpl.createContactPermissionHelper(), componentImpl.createMonitoringConfig(), componentImpl.loggerProvider.get(), componentImpl.firebaseCrashlyticsProvider.get(), componentImpl.createPushNotificationDelegate(), new CallStatusMapper(), componentImpl.createTracingHelper(), new PermissionsAnalyticsMapper(), componentImpl.instanceIdProvider.get(), componentImpl.applicationScope(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
+
+          case 21:
+            return (T) new Logger(componentImpl.logHandler());
+
+          case 24:
+            return (T) new InstanceIdProvider(componentImpl.gatewayLoggerProvider.get());
+
+          case 37:
+            return (T) new NotificationView(ContextHelper.provideContext(componentImpl.contextModule), componentImpl.notificationFactoryProvider.get());
+
+          case 38:
+            return (T) new NotificationFactory(ContextHelper.provideContext(componentImpl.contextModule), componentImpl.incomingCallNotificationFactoryProvider.get(), componentImpl.callWarningNotificationFactoryProvider.get(), componentImpl.createNotificationChannels(), componentImpl.colorSchemeProvider.get(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.jsonConverterProvider.get());
+
+          case 39:
+            return (T) new IncomingCallNotificationFactory(ContextHelper.provideContext(componentImpl.contextModule), componentImpl.createGrowthBookHelper(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.colorSchemeProvider.get());
+
+          case 40:
+            return (T) new CallWarningNotificationFactory(ContextHelper.provideContext(componentImpl.contextModule));
+
+          case 41:
+            return (T) new ContactRepository(componentImpl.createPreferences(), componentImpl.recentCallStoreProvider.get(), componentImpl.createContactMapper(), componentImpl.createContactSearch(), componentImpl.createContactSyncState(), componentImpl.createPhoneNumberUtil(), componentImpl.createFeatureFlagRepository(), componentImpl.gatewayLoggerProvider.get(), componentImpl.colorSchemeProvider.get());
+
+          case 44:
+            return (T) new GarrotiaDatabase();
+
+          case 46:
+            return (T) new RemoteContactsDataSource(componentImpl.apolloClientProvider.get(), componentImpl.phoneNumberContactMapperProvider.get());
+
+          case 48:
+            return (T) new GqlMonitoringInterceptor(componentImpl.applicationScope(), componentImpl.colorSchemeProvider.get(), componentImpl.createConnectivityChecker(), LazyProviders.lazy(componentImpl.userRepositoryProvider), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.payloadRedactorProvider.get());
+
+          case 51:
+            return (T) componentImpl.phoneNumberFormatter();
+
+          case 56:
+            return (T) new ContactCache(componentImpl.contactCacheMapProvider.get());
+
+          case 61:
+            return (T) new FirebaseFeatureFlagDataSource(componentImpl.firebaseRemoteConfigProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createRecordingStateHelper(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
+
+          case 64:
+            return (T) new GrowthBookService(BuildVersionFactory.provide(componentImpl.buildModule), BuildNumberFactory.provide(componentImpl.buildModule), componentImpl.buildModule.applicationId(), DebugFlagFactory.provide(componentImpl.buildModule), componentImpl.createDeviceService(), componentImpl.gatewayLoggerProvider.get(), componentImpl.applicationScope());
+
+          case 65:
+            return (T) new PushService(componentImpl.pushControllerProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.pusherProvider.get(), componentImpl.instanceIdProvider.get(), componentImpl.createPushChannelResolver(), componentImpl.createAuthTokenGateway(), componentImpl.applicationScope(), componentImpl.colorSchemeProvider.get(), componentImpl.userAgentProvider.get(), componentImpl.pusherConfigRepositoryProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createFeatureFlagRepository());
+
+          case 66:
+            return (T) new PushController(componentImpl.applicationScope(), componentImpl.colorSchemeProvider.get(), componentImpl.pushInteractorProvider.get(), componentImpl.pushInteractorProvider.get());
+
+          case 67:
+            return (T) new PushInteractor(componentImpl.applicationScope(), componentImpl.colorSchemeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createConnectivityChecker(), componentImpl.jsonConverterProvider.get(), componentImpl.teammateEventDelegateInteractorProvider.get(), componentImpl.historyEventDelegateInteractorProvider.get(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.userEventDelegateInteractorProvider.get(), componentImpl.lineEventDelegateProvider.get(), componentImpl.contactEventDelegateProvider.get(), componentImpl.authStateStoreProvider.get(), componentImpl.createPhoneBookSource(), componentImpl.callEventBusProvider.get(), componentImpl.callGatewayProvider.get());
+
+          case 68:
+            return (T) new TeammateEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.createUserAvailabilityEventDelegateInteractor(), componentImpl.createAvailabilityRepository());
+
+          case 69:
+            return (T) new PushPresenter(componentImpl.routerProvider.get(), componentImpl.createGrowthBookHelper(), componentImpl.notificationViewProvider.get(), componentImpl.applicationScope(), componentImpl.pushMapperProvider.get(), componentImpl.createInAppNotifier(), componentImpl.createMessageNotifier());
+
+          case 70:
+            return (T) new PushMapper(ContextHelper.provideContext(componentImpl.contextModule), componentImpl.jsonConverterProvider.get(), componentImpl.createCallPushMapper(), componentImpl.createRemoteConfigSource(), new AvailabilityPushMapper(), componentImpl.createWorkerFactory(), componentImpl.createClockProvider(), componentImpl.createContactPushMapper(), componentImpl.createPusherLineMapper(), componentImpl.createUserPushMapper(), componentImpl.createPhoneNumberFormatter(), new StatusPushMapper(), new MessagePushMapper());
+
+          case 74:
+            return (T) new HistoryEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallRepository(), componentImpl.createSyncScheduler(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.callGatewayProvider.get());
+
+          case 79:
+            return (T) new PermissionService(ContextHelper.provideContext(componentImpl.contextModule), componentImpl.routerProvider.get(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.createPermissionAnalytics(), componentImpl.createWorkerServices(), new PermissionRequestTracker(), componentImpl.clockProvider.get());
+
+          case 81:
+            return (T) new AnalyticsCallGateway(componentImpl.applicationScope(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.analyticsCallMapperProvider.get());
+
+          case 86:
+            return (T) new AnalyticsCallMapper(componentImpl.createSessionHelper(), componentImpl.createCallDurationFormatter());
+
+          case 87:
+            return (T) new CallGateway(componentImpl.callLogicServiceProvider.get(), componentImpl.callStateStoreProvider.get(), componentImpl.createCallStatusReducer(), componentImpl.fieldUpdateReducerProvider.get(), componentImpl.participantsReducerProvider.get(), componentImpl.createCallParticipantMapper(), componentImpl.createCallStatusReducerState(), new RandomSource(), componentImpl.userRepositoryProvider.get());
+
+          case 88:
+            return (T) new CallLogicService(ContextHelper.provideContext(componentImpl.contextModule), componentImpl.createVoiceSdk(), componentImpl.instanceIdProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
+
+          case 89:
+            return (T) new CallStateStore(componentImpl.stateInteractorAdapterProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createConnectivityChecker(), componentImpl.userRepositoryProvider.get(), componentImpl.applicationScope());
+
+          case 93:
+            return (T) new AudioService(componentImpl.createAudioManager(), ContextHelper.provideContext(componentImpl.contextModule), componentImpl.createAudioRouteProvider(), componentImpl.audioDeviceManagerProvider.get(), componentImpl.createBluetoothHelper(), componentImpl.createFeatureFlagRepository(), componentImpl.createRecordingRepository(), componentImpl.createAudioFocusHandler(), componentImpl.createMicrophoneHelper(), componentImpl.createHeadsetDetector(), componentImpl.firebaseAnalyticsProvider.get());
+
+          case 95:
+            return (T) new MediaPlayerService(ContextHelper.provideContext(componentImpl.contextModule), new AndroidUriFactory(), componentImpl.mediaPlayerProviderField.get(), componentImpl.createRecordingPlayerController(), componentImpl.gatewayLoggerProvider.get());
+
+          case 96:
+            return (T) new MediaPlayerProvider(ContextHelper.provideContext(componentImpl.contextModule), componentImpl.mediaPreferenceKeyProvider.get(), componentImpl.applicationScope(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
+
+          case 98:
+            return (T) new CallSessionDataSource();
+
+          case 100:
+            return (T) new BluetoothInteractor(componentImpl.callSessionDataSourceProvider.get(), componentImpl.getAppScope());
+
+          case 102:
+            return (T) new CallStatePresenter(componentImpl.routerProvider.get(), componentImpl.getAppScope(), componentImpl.notificationViewProvider.get());
+
+          case 103:
+            return (T) new RtcStatsGateway(componentImpl.connectionStatsUpdaterProvider.get(), componentImpl.createRtcStatsHelper());
+
+          case 105:
+            return (T) new RtcStatsCache(componentImpl.activeCallsProvider.get());
+
+          case 109:
+            return (T) new NetworkQualityMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.datadogLoggerProvider.get());
+
+          case 112:
+            return (T) new InboundCallTracer();
+
+          case 113:
+            return (T) new FieldUpdateReducer(componentImpl.callStateStoreProvider.get());
+
+          case 114:
+            return (T) new ParticipantsReducer(componentImpl.callStateStoreProvider.get(), componentImpl.gatewayLoggerProvider.get());
+
+          case 115:
+            return (T) new CallEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.createPushCallMapper(), componentImpl.createTelecomCallMapper(), componentImpl.getCallInsightRepository(), componentImpl.createCallActionDispatcher(), componentImpl.getCallQualityRepository(), componentImpl.getDispatchCallRingingUiInteractor(), componentImpl.createCallSummaryMapper(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.createPermissionChecker(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createCallEventMapper(), componentImpl.sessionController2Provider.get(), componentImpl.getAppScope());
+
+          case 120:
+            return (T) new UserEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.avatarRepositoryProvider.get());
+
+          case 121:
+            return (T) new AvatarRepository(componentImpl.getRemoteAvatarDataSource());
+
+          case 126:
+            return (T) new LineEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.gatewayLoggerProvider.get());
+
+          case 127:
+            return (T) new ContactEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.gatewayLoggerProvider.get());
+
+          case 130:
+            return (T) new RemoteConfigDataSource(componentImpl.apolloClientProvider.get(), componentImpl.clusterConfigFactoryProvider.get());
+
+          case 133:
+            return (T) new AnalyticsMiscGateway(componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createMiscAnalyticsMapper(), componentImpl.getAppScope(), componentImpl.colorSchemeProvider.get());
+
+          case 137:
+            return (T) new ConversationMessagingRepository(componentImpl.createConversationRemoteDataSource(), componentImpl.getDraftDataSource(), componentImpl.messageCacheProvider.get(), componentImpl.createConversationLocalDataSource(), componentImpl.colorSchemeProvider.get(), componentImpl.createAttachmentDataSource(), componentImpl.clockProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createMessagingPermissionChecker(), componentImpl.userRepositoryProvider.get());
+
+          case 153:
+            return (T) new TwilioLogger(componentImpl.buildConfigModule.isDebuggable(), componentImpl.getCallQualityRepository(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.getAppScope(), componentImpl.colorSchemeProvider.get());
+
+          case 154:
+            return (T) new IncomingCallNotificationController(componentImpl.getAppScope(), componentImpl.incomingCallInteractorProvider.get(), componentImpl.incomingCallInteractorProvider.get(), componentImpl.createResourcesProvider());
+
+          case 155:
+            return (T) new IncomingCallNotificationInteractor(componentImpl.callGatewayProvider.get(), componentImpl.inboundCallNavigatorProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.getCallQualityRepository(), DoubleCheck.lazy(componentImpl.incomingCallHelperProvider), componentImpl.createIncomingCallFormatter(), componentImpl.routerProvider.get(), componentImpl.gatewayLoggerProvider.get());
+
+          case 157:
+            return (T) new NewMessageNotificationController(componentImpl.newMessageInteractorProvider.get(), componentImpl.newMessageInteractorProvider.get(), componentImpl.newMessageInteractorProvider.get(), componentImpl.getAppScope(), componentImpl.colorSchemeProvider.get());
+
+          case 158:
+            return (T) new NewMessageNotificationInteractor(componentImpl.getConversationActionRepository(), componentImpl.createNotificationChannelManager(), componentImpl.conversationMessagingRepositoryProvider.get(), componentImpl.analyticsGatewayProvider.get(), componentImpl.gatewayLoggerProvider.get());
+
+          case 159:
+            return (T) new AnalyticsMessagingGateway(componentImpl.getAppScope(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createMessagingAnalyticsMapper());
+
+          case 162:
+            return (T) new SensorService(ApplicationContextHelper.create(componentImpl.applicationContextModule), componentImpl.gatewayLoggerProvider.get());
+
+          case 163:
+            return (T) new OngoingCallNotificationInteractor(componentImpl.callGatewayProvider.get(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.createOngoingCallFormatter(), componentImpl.createPermissionChecker(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallDurationFormatter(), componentImpl.audioGatewayProvider.get(), componentImpl.createOngoingCallActionsFactory(), componentImpl.contactRepositoryProvider.get(), componentImpl.getAudioOutputInteractor(), componentImpl.getAppScope(), componentImpl.callSessionDataSourceProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
+
+          case 165:
+            return (T) new LineMessagingCapabilitiesDelegateInteractor(componentImpl.userRepositoryProvider.get(), componentImpl.getFeatureFlagRepository(), componentImpl.getLocalContactRepository(), componentImpl.createLineCapabilitiesMapper(), componentImpl.createPermissionChecker(), componentImpl.getLineRepository());
+
+          case 167:
+            return (T) new AnalyticsPeopleGateway(componentImpl.getAppScope(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createPeopleAnalyticsMapper());
+
+          case 168:
+            return (T) new AnalyticsCallQualificationGateway(componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallQualificationAnalyticsMapper(), componentImpl.getAppScope(), componentImpl.colorSchemeProvider.get());
+
+          case 169:
+            return (T) new AnalyticsContactGateway(componentImpl.getAppScope(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createContactAnalyticsMapper());
+
+          case 170:
+            return (T) new CallFilterRepository(componentImpl.createCallFilterRemoteDataSource(), componentImpl.createCallFilterLocalDataSource());
+
+          case 171:
+            return (T) new EngagementsRepository(componentImpl.createEngagementsRemoteDataSource(), componentImpl.messageCacheProvider.get());
+
+          case 172:
+            return (T) new AnalyticsConversationGateway(componentImpl.getAppScope(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createConversationAnalyticsMapper());
+
+          case 174:
+            return (T) new NpsService(componentImpl.createNpsRemoteDataSource(), componentImpl.userRepositoryProvider.get(), componentImpl.createNpsDataSource(), NpsConfigFactory.create(componentImpl.buildConfigModule));
+
+          case 176:
+            return (T) new InCallStateManager(componentImpl.getAppScope(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallStateMapper());
+
+          case 180:
+            return (T) new HandleRingingTimeoutInteractor(componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.ringingTimeoutProvider.get(), componentImpl.getCallQualityRepository(), componentImpl.gatewayLoggerProvider.get());
+
+          case 181:
+            return (T) new RingingTimeoutPresenter(componentImpl.colorSchemeProvider.get(), componentImpl.notificationViewProvider.get());
+
+          default: throw new AssertionError(providerId);
+        }
+      }
+
       /**
        * Reads the component field directly, so a null argument throws NullPointerException. The
        * parameter uses the raw type, so the element type is not checked.
@@ -1979,6 +2333,277 @@ public final class GarrotiaAppComponent {
       }
     }
 
+
+
+    public Provider<PhoneNumberContactMapper> phoneNumberContactMapperProvider;
+
+    public Provider<GraphQLConnectionListener> callWorkerProvider;
+
+    public Provider<RemoteContactsDataSource> recentCallStoreProvider;
+
+    public Provider<ConcurrentMap<String, CachedContact>> contactCacheMapProvider;
+
+    public Provider<CallEventBus> callEventBusProvider;
+
+    public Provider<StateInteractorAdapter> stateInteractorAdapterProvider;
+
+    public Provider<AuthStateStore> authStateStoreProvider;
+
+    public Provider<JsonConverter> jsonConverterProvider;
+
+    public Provider<GatewayLogger> gatewayLoggerProvider;
+
+    public Provider<Logger> loggerProvider;
+
+    public Provider<InstanceIdProvider> instanceIdProvider;
+
+    public Provider<ColorSchemeProvider> colorSchemeProvider;
+
+    public Provider<RestrictedPermissionDelegate> restrictedPermissionDelegateProvider;
+
+    public Provider<LineEventDelegateInteractor> lineEventDelegateProvider;
+
+    public Provider<ContactEventDelegateInteractor> contactEventDelegateProvider;
+
+    public Provider<RudderAnalyticsTracker> rudderAnalyticsTrackerProvider;
+
+    public Provider<Navigator> navigatorProvider;
+
+    public Provider<PusherProvider> pusherProvider;
+
+    public Provider<AudioDeviceManager> audioDeviceManagerProvider;
+
+    public Provider<PusherConfigRepository> pusherConfigRepositoryProvider;
+
+    public Provider<PreferenceKey> mediaPreferenceKeyProvider;
+
+    public Provider<MediaPlayerProvider> mediaPlayerProviderField;
+
+    public Provider<RingingTimeoutPresenter> ringingTimeoutProvider;
+
+    public Provider<AudioGateway> audioGatewayProvider;
+
+    public Provider<PayloadRedactor> payloadRedactorProvider;
+
+
+    public Provider<MessagingStore> messagingStoreProvider;
+
+    public Provider<InboundCallNavigator> inboundCallNavigatorProvider;
+
+    public Provider<IncomingCallHelper> incomingCallHelperProvider;
+
+    public Provider<IncomingCallNotificationInteractor> incomingCallInteractorProvider;
+
+    public Provider<SessionController2> sessionController2Provider;
+
+    public Provider<NewMessageNotificationInteractor> newMessageInteractorProvider;
+
+    public Provider<ClusterConfigFactory> clusterConfigFactoryProvider;
+
+    public Provider<MessageCache> messageCacheProvider;
+
+    public Provider<ConnectionStatsUpdater> connectionStatsUpdaterProvider;
+
+
+    public Provider<RecordingStore> recordingStoreProvider;
+
+    /**
+         * Typed as Object. workerFactories casts it to a worker factory provider without a check,
+         * so a wrong value fails only when the worker is created.
+         */
+        public Provider<Object> contactSynchronizationWorkerProvider;
+
+    /**
+         * Also Object-typed, so the same unchecked cast in workerFactories applies.
+         */
+        public Provider<Object> fileUploadWorkerProvider;
+
+    public Provider<SignOutInteractor> signOutInteractorProvider;
+
+    public LanguageRepository languageRepository() {
+            return new LanguageRepository(languageResolver(), languageMapper());
+        }
+
+    public RemoteAvailabilityDataSource remoteAvailabilityDataSource() {
+            return new RemoteAvailabilityDataSource(new AvailabilityMapper(), availabilityApiProvider.get());
+        }
+
+    public FeatureFlagRepository featureFlagRepository() {
+            // Combines four flag sources: remote, database, Firebase and GrowthBook. A new
+            // repository is built on every call, so several consumers each hold their own instance
+            // over the shared providers.
+            return new FeatureFlagRepository(remoteFeatureFlagDataSource(), dbFeatureFlagDataSource(), firebaseFeatureFlagDataSourceProvider.get(), growthBookServiceProvider.get());
+        }
+
+    public LocalContactRepository localContactRepository() {
+            return new LocalContactRepository(localContactService(), dbLocalContactDataSource());
+        }
+
+    public StorageRepository storageRepository() {
+            // The background scope comes from a provider. The storage set is rebuilt on every
+            // call.
+            return new StorageRepository(backgroundScopeProvider.get(), clearableStorages());
+        }
+
+    public InCallMapper inCallMapper() {
+            return new InCallMapper(remoteUserMapper(), ContextFactory.provideContext(contextModule));
+        }
+
+    public TagRepository tagRepository() {
+            return new TagRepository(dbTagDataSource(), remoteCompanyDataSource(), remoteTagDataSource());
+        }
+
+    public LocalTimezoneDatasource localTimezoneDatasource() {
+            return new LocalTimezoneDatasource(ContextFactory.provideContext(contextModule));
+        }
+
+    public CallRepository callRepository() {
+            // callItemDecorator() builds a second RemoteCallListingDataSource, separate from the
+            // one passed first.
+            return new CallRepository(remoteCallListingDataSource(), userRepositoryProvider.get(), dbTagDataSource(), callCache(), contactRepositoryProvider.get(), callItemDecorator());
+        }
+
+    public TeamRepository teamRepository() {
+            return new TeamRepository(dbTeamDataSource(), remoteCompanyDataSource(), new TeamMapper());
+        }
+
+    public CallStateListenerController callStateListenerController() {
+            return new CallStateListenerController(applicationScope(), backgroundScopeProvider.get(), holdStatusFromTelecomStackInteractor(), holdStatusFromTelecomStackInteractor());
+        }
+
+    public AnalyticsService analyticsService() {
+            // analyticsEnabled is read from appModule when each service is built. An existing
+            // AnalyticsService does not read it again.
+            return new AnalyticsService(firebaseAnalyticsProvider.get(), analyticsLoggerProvider.get(), appModule.analyticsEnabled());
+        }
+
+    public AlarmScheduler alarmScheduler() {
+            return new AlarmScheduler(ContextFactory.provideContext(contextModule), alarmManagerProvider.get(), loggerProvider.get());
+        }
+
+    public Map<String, Provider<AssistedWorkerFactory<? extends androidx.work.b>>> workerFactories() {
+            // Keys are fully qualified worker class names written as strings. If a worker class is
+            // renamed or moved, it no longer matches its entry, and the compiler does not check
+            // this. The raw ValueProvider casts are unchecked because the provider fields are
+            // typed as Object. Guava's ImmutableMap.of throws IllegalArgumentException on a
+            // duplicate key.
+            return ImmutableMap.<String, Provider<AssistedWorkerFactory<? extends androidx.work.b>>>of(
+                    "com.garrotia.service.phonebook.ContactSynchronizationWorker", (ValueProvider) contactSynchronizationWorkerProvider,
+                    "com.garrotia.service.api.upload.FileUploadWorker", (ValueProvider) fileUploadWorkerProvider);
+        }
+
+    public TelecomManager telecomManager() {
+            // The TelecomManager is fetched from TelecomModule and the context on every call.
+            // Nothing in this class keeps it.
+            return TelecomManagerFactory.provide(telecomModule, ContextFactory.provideContext(contextModule));
+        }
+
+    public RemoteInCallDataSource remoteInCallDataSource() {
+            return new RemoteInCallDataSource(inCallApiProvider.get(), inCallMapper(), new InCallActionMapper(), loggerProvider.get());
+        }
+
+
+
+
+    public Provider<InCallApi> inCallApiProvider;
+
+    public Provider<AvailabilityApi> availabilityApiProvider;
+
+    public Provider<BackgroundScope> backgroundScopeProvider;
+
+    public CallCache callCache() {
+            // The cache object is new on every call, but its contents live in the map from
+            // cachedCallsProvider.
+            return new CallCache(cachedCallsProvider.get());
+        }
+
+    public Set<ClearableStorage> clearableStorages() {
+            // Uses the same six-then-array form as featureRouters. storageRepository receives
+            // exactly this set, so a storage that is not listed here is left out of whatever that
+            // repository clears. Each entry is a new object on every call.
+            return ImmutableSet.of(analyticsStorage(), userSettingsStorage(), workspaceStorage(), localFeatureFlagDataSource(), permissionStorage(), languageStorage(), new ClearableStorage[]{conversationStorage()});
+        }
+
+    public LanguageResolver languageResolver() {
+            return new LanguageResolver(new SystemLocales());
+        }
+
+    public LocalContactService localContactService() {
+            // accountType() here and in accountManagerHelper() goes through the same module call,
+            // so both see the same account type for a given context.
+            return new LocalContactService(ContextFactory.provideContext(contextModule), accountType(), AppModuleContactsAuthorityFactory.provide(appModule), permissionStatusProvider.get(), loggerProvider.get());
+        }
+
+    public CallItemDecorator callItemDecorator() {
+            return new CallItemDecorator(userRepositoryProvider.get(), contactRepositoryProvider.get(), remoteCallListingDataSource(), localContactRepository(), phoneNumberFormatter(), userStatusResolver(), callTimelineRepository());
+        }
+
+    public RemoteCallListingDataSource remoteCallListingDataSource() {
+            return new RemoteCallListingDataSource(callListingApiProvider.get(), callListingMapper(), new CallListingFilterMapper(), new CallHistoryCursorMapper(), loggerProvider.get());
+        }
+
+    public RemoteCompanyDataSource remoteCompanyDataSource() {
+            return new RemoteCompanyDataSource(apolloClientProvider.get(), new CompanyMapper());
+        }
+
+    public RemoteFeatureFlagDataSource remoteFeatureFlagDataSource() {
+            return new RemoteFeatureFlagDataSource(new FeatureFlagMapper(), featureFlagApiProvider.get());
+        }
+
+
+    public Provider<FeatureFlagApi> featureFlagApiProvider;
+
+
+
+    public Provider<CallListingApi> callListingApiProvider;
+
+    /**
+         * Every CallCache from callCache() wraps the map this provider yields, keyed by Long.
+         */
+        public Provider<ConcurrentMap<Long, CachedCall>> cachedCallsProvider;
+
+    public Provider<PermissionStatus> permissionStatusProvider;
+
+    public CallListingMapper callListingMapper() {
+            return new CallListingMapper(remoteUserMapper(), new CallTagMapper(), callContactMapper(), new CallNoteMapper(), new CallTeamMapper(), new CallNumberMapper(), loggerProvider.get());
+        }
+
+    public LocalFeatureFlagDataSource localFeatureFlagDataSource() {
+            // Also listed in clearableStorages, so it is part of what storageRepository clears.
+            return new LocalFeatureFlagDataSource(appModule.jsonSerializer(), featureFlagPreferencesProvider.get(), dbFeatureFlagDataSource());
+        }
+
+    public AccountManagerHelper accountManagerHelper() {
+            return new AccountManagerHelper(ContextFactory.provideContext(contextModule), accountType(), accountStore(), loggerProvider.get());
+        }
+
+    public String accountType() {
+            return AppModuleAccountTypeFactory.provide(appModule, ContextFactory.provideContext(contextModule));
+        }
+
+    public CallTimelineRepository callTimelineRepository() {
+            return new CallTimelineRepository(remoteCallTimelineDataSource());
+        }
+
+
+
+
+    /**
+         * One of three SharedPreferences providers, next to appPreferencesProvider and
+         * userPreferencesProvider. Only localFeatureFlagDataSource reads this one. Swapping it for
+         * another still compiles but moves flag data into a different preferences store.
+         */
+        public Provider<SharedPreferences> featureFlagPreferencesProvider;
+
+    public AccountStore accountStore() {
+            return new AccountStore(ContextFactory.provideContext(contextModule));
+        }
+
+    public RemoteCallTimelineDataSource remoteCallTimelineDataSource() {
+            // The Apollo client is wrapped lazily, so building this data source does not force the
+            // client to exist. It is fetched on first use.
+            return new RemoteCallTimelineDataSource(LazyProviders.lazy(apolloClientProvider), new CallTimelineMapper());
+        }
 }
 
   /**
@@ -1986,7 +2611,7 @@ public final class GarrotiaAppComponent {
    * component and the store owner, and wires every view-model-level provider from those through
    * numbered SwitchingProviders.
    */
-  public static final class ViewModelCImpl extends ViewModelComponent {
+  public static final class ViewModelCImpl implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     public Provider<HomeViewModel> homeViewModelProvider;
 
     public Provider<SelectLanguageViewModel> selectLanguageViewModelProvider;
@@ -3670,7 +4295,6 @@ public final class GarrotiaAppComponent {
             // one factory therefore resolves its dependencies at that moment. The caller's
             // arguments go first and are passed on unchanged.
             return (T) new AssignViewModel.Factory() {
-              @Override
               public AssignViewModel create(String conversationId, int phoneNumber,
                   String contactFirstName, String contactLastName, String phoneDisplayName,
                   String phoneComparableValue) {
@@ -3687,7 +4311,6 @@ public final class GarrotiaAppComponent {
 
           case 168:  {
             return (T) new CallDetailViewModel.Factory() {
-              @Override
               public CallDetailViewModel create(long callId) {
                 // callId is a primitive long, so it cannot be null. It is the only caller-supplied
                 // value, and the call detail interactor fills four parameters.
@@ -3698,7 +4321,6 @@ public final class GarrotiaAppComponent {
 
           case 169:  {
             return (T) new ComposerViewModel.Factory() {
-              @Override
               public ComposerViewModel create(ConversationArguments conversation, List<Line> lines) {
                 // The composer interactor is created five times and the template availability
                 // interactor twice, each for its own parameter slot. The conversation and lines
@@ -3710,7 +4332,6 @@ public final class GarrotiaAppComponent {
 
           case 170:  {
             return (T) new ConversationDetailHeaderViewModel.Factory() {
-              @Override
               public ConversationDetailHeaderViewModel create(ConversationArguments conversation) {
                 // The conversation detail interactor fills three parameters. The call starter
                 // comes from the app component.
@@ -3721,7 +4342,6 @@ public final class GarrotiaAppComponent {
 
           case 171:  {
             return (T) new ConversationDetailViewModel.Factory() {
-              @Override
               public ConversationDetailViewModel create(String conversationId, Integer lineId, String contactNumber) {
                 // lineId is a boxed Integer and is forwarded as given, so a null line id reaches
                 // the constructor without a check here.
@@ -3732,7 +4352,6 @@ public final class GarrotiaAppComponent {
 
           case 172:  {
             return (T) new ConversationFilterViewModel.Factory() {
-              @Override
               public ConversationFilterViewModel create(String requestKey) {
                 // requestKey is passed through unchanged. Interactor, presenter and mapper are
                 // each created for this view model.
@@ -3743,7 +4362,6 @@ public final class GarrotiaAppComponent {
 
           case 173:  {
             return (T) new LineSelectionViewModel.Factory() {
-              @Override
               public LineSelectionViewModel create(LineSelectionType type, Recipient recipient, String requestKey) {
                 // type, recipient and requestKey come from the caller and go first. The line
                 // permission checker is created per view model along with the interactor and
@@ -3755,7 +4373,6 @@ public final class GarrotiaAppComponent {
 
           case 174:  {
             return (T) new LinesFilterViewModel.Factory() {
-              @Override
               public LinesFilterViewModel create(String requestKey) {
                 // requestKey is forwarded unchanged. A new LinesFilterMapper is made on every
                 // create call.
@@ -3766,7 +4383,6 @@ public final class GarrotiaAppComponent {
 
           case 175:  {
             return (T) new AdditionalAttachmentsViewModel.Factory() {
-              @Override
               public AdditionalAttachmentsViewModel create(List<? extends Attachment> attachments) {
                 // The attachment list is passed on as received, with no copy and no check for an
                 // empty list in this factory. Only app-level dependencies are used.
@@ -3777,7 +4393,6 @@ public final class GarrotiaAppComponent {
 
           case 176:  {
             return (T) new MmsAttachmentSelectionViewModel.Factory() {
-              @Override
               public MmsAttachmentSelectionViewModel create(MessagingChannel channel) {
                 // MmsDependencyFactory.provide runs on every create call, so the module lookup
                 // repeats for each view model. The mapper is also made anew each time.
@@ -3792,7 +4407,6 @@ public final class GarrotiaAppComponent {
 
           case 178:  {
             return (T) new NamingViewModel.Factory() {
-              @Override
               public NamingViewModel create(List<String> existingNames, String name) {
                 // existingNames is forwarded as received. Each view model gets its own validator
                 // and formatter instead of sharing one from a provider.
@@ -3803,7 +4417,6 @@ public final class GarrotiaAppComponent {
 
           case 179:  {
             return (T) new PlayerViewModel.Factory() {
-              @Override
               public PlayerViewModel create(long callId) {
                 // This builds the calldetail PlayerViewModel, not the player.ui one from case 110.
                 // The player interactor fills four parameters.
@@ -3814,7 +4427,6 @@ public final class GarrotiaAppComponent {
 
           case 180:  {
             return (T) new RecordingViewModel.Factory() {
-              @Override
               public RecordingViewModel create(String voicemailId, String name, Boolean isEditing) {
                 // isEditing is a boxed Boolean and passes through unchanged, so null is forwarded
                 // as well. The playback gateway and the in-call interactor are resolved from this
@@ -3826,7 +4438,6 @@ public final class GarrotiaAppComponent {
 
           case 181:  {
             return (T) new RenameViewModel.Factory() {
-              @Override
               public RenameViewModel create(String voicemailId, String name, List<String> existingNames) {
                 // Same rules as the naming factory: existingNames is passed unchanged, and the
                 // validator and formatter are new per view model.
@@ -3837,7 +4448,6 @@ public final class GarrotiaAppComponent {
 
           case 182:  {
             return (T) new StartWorkspaceConversationViewModel.Factory() {
-              @Override
               public StartWorkspaceConversationViewModel create(CallEventKey.DialingMode dialingMode) {
                 // dialingMode is forwarded as given. The call starter comes from the app
                 // component, and the interactor and presenter come from this one.
@@ -3848,7 +4458,6 @@ public final class GarrotiaAppComponent {
 
           case 183:  {
             return (T) new TransferToCarrierTransitionViewModel.Factory() {
-              @Override
               public TransferToCarrierTransitionViewModel create(int transitionType) {
                 // This factory uses nothing from either component, so create can only fail inside
                 // the constructor itself.
@@ -3859,7 +4468,6 @@ public final class GarrotiaAppComponent {
 
           case 184:  {
             return (T) new UserLineSelectionViewModel.Factory() {
-              @Override
               public UserLineSelectionViewModel create(boolean multiSelection, String selectedLineId) {
                 // Every dependency here comes from the app component and none from this view-model
                 // component. The user line interactor fills two parameters.
@@ -3876,5 +4484,1014 @@ public final class GarrotiaAppComponent {
       }
     }
 
+
+
+    /**
+     * Conversation lines filter factory, exposed in getViewModels under
+     * ConversationLinesFilterViewModelKey.
+     */
+    public Provider<LinesFilterViewModel.Factory> linesFilterViewModelFactoryProvider;
+
+    public Provider<AttachmentsViewModel.AttachmentsViewModelFactory> attachmentsViewModelFactoryProvider;
+
+    public Provider<SettingsViewModel> settingsViewModelProvider;
+
+    public Provider<NamingViewModel.AssistedFactory> namingViewModelFactoryProvider;
+
+    public Provider<PlayerViewModel.Factory> playerViewModelFactoryProvider;
+
+    public Provider<RecordingViewModel.RecordingViewModelFactory> recordingViewModelFactoryProvider;
+
+    public Provider<SignInViewModel> signInViewModelProvider;
+
+    public Provider<RenameViewModel.Factory> renameViewModelFactoryProvider;
+
+    public Provider<TransferToCarrierTransitionViewModel.Factory> transferToCarrierTransitionViewModelFactoryProvider;
+
+    public Provider<UserLineSelectionViewModel.Factory> userLineSelectionViewModelFactoryProvider;
+
+    public Provider<TeammatesViewModel> teammatesViewModelProvider;
+
+    public Provider<PreferencesViewModel> preferencesViewModelProvider;
+
+    @Override
+    public Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
+      // Maps each view model class key to its provider. No view model is created here; a provider
+      // is resolved only when its key is looked up later. The 66 passed to the builder equals the
+      // number of put calls below. It is only a sizing hint, so the map still builds if an entry
+      // is added without raising it. Guava's ImmutableMap rejects null values and duplicate keys.
+      // Every provider field read here must therefore be assigned before this runs, and each KEY
+      // must be distinct, or building the map throws. PlayerViewModelKey holds
+      // com.garrotia.player.ui.PlayerViewModel and CallLinesFilterViewModelKey holds the call
+      // filter LinesFilterViewModel. The other classes with those simple names are keyed in
+      // getViewModels.
+      return ViewModelMap.build(ImmutableMap.builderWithExpectedSize(66).put(AccountViewModelKey.KEY, accountViewModelProvider).put(AddToCallViewModelKey.KEY, addToCallViewModelProvider).put(AudioOutputViewModelKey.KEY, audioOutputViewModelProvider).put(BannerViewModelOldKey.KEY, bannerViewModelOldProvider).put(BannerViewModelKey.KEY, bannerViewModelProvider)
+          .put(CallEndedViewModelKey.KEY, callEndedViewModelProvider).put(CallFilterViewModelKey.KEY, callFilterViewModelProvider).put(CallInsightViewModelKey.KEY, callInsightViewModelProvider).put(CallQualityViewModelKey.KEY, callQualityViewModelProvider).put(CallTypesViewModelKey.KEY, callTypesViewModelProvider).put(CallWarningDetailsViewModelKey.KEY, callWarningDetailsViewModelProvider).put(CallingViewModelKey.KEY, callingViewModelProvider).put(CarrierNetworkViewModelKey.KEY, carrierNetworkViewModelProvider)
+          .put(ComposerLineSelectionViewModelKey.KEY, composerLineSelectionViewModelProvider).put(ConferenceViewModelKey.KEY, conferenceViewModelProvider).put(ContactDetailsViewModelKey.KEY, contactDetailsViewModelProvider).put(ContactViewModelKey.KEY, contactViewModelProvider).put(ConversationUpdateViewModelKey.KEY, conversationUpdateViewModelProvider).put(ConversationsFilterViewModelKey.KEY, conversationsFilterViewModelProvider).put(EditContactViewModelKey.KEY, editContactViewModelProvider).put(EditTagViewModelKey.KEY, editTagViewModelProvider)
+          .put(EditTimeSlotViewModelKey.KEY, editTimeSlotViewModelProvider).put(HelpViewModelKey.KEY, helpViewModelProvider).put(HistoryViewModelKey.KEY, historyViewModelProvider).put(HomeViewModelKey.KEY, homeViewModelProvider).put(InCallActivityViewModelKey.KEY, inCallActivityViewModelProvider).put(InCallControlsViewModelKey.KEY, inCallControlsViewModelProvider).put(InCallViewModelKey.KEY, inCallViewModelProvider)
+          .put(ConversationInboxViewModelKey.KEY, conversationInboxViewModelProvider).put(KeypadViewModelKey.KEY, keypadViewModelProvider).put(LanguageViewModelKey.KEY, languageViewModelProvider).put(CallLinesFilterViewModelKey.KEY, callLinesFilterViewModelProvider).put(ManufacturerRestrictionsViewModelKey.KEY, manufacturerRestrictionsViewModelProvider).put(TemplateViewModelKey.KEY, templateViewModelProvider).put(NetworkQualityViewModelKey.KEY, networkQualityViewModelProvider)
+          .put(NoteModalViewModelKey.KEY, noteModalViewModelProvider).put(OnboardingLanguageViewModelKey.KEY, onboardingLanguageViewModelProvider).put(OnboardingPermissionViewModelKey.KEY, onboardingPermissionViewModelProvider).put(PeoplePhoneNumberViewModelKey.KEY, peoplePhoneNumberViewModelProvider).put(PeopleViewModelKey.KEY, peopleViewModelProvider).put(PermissionRationaleViewModelKey.KEY, permissionRationaleViewModelProvider).put(PlayerViewModelKey.KEY, playerViewModelProvider)
+          .put(PreferencesViewModelKey.KEY, preferencesViewModelProvider).put(PrivacyPermissionViewModelKey.KEY, privacyPermissionViewModelProvider).put(RingtoneViewModelKey.KEY, ringtoneViewModelProvider).put(RoamingViewModelKey.KEY, roamingViewModelProvider).put(SelectCountryViewModelKey.KEY, selectCountryViewModelProvider).put(SelectLanguageViewModelKey.KEY, selectLanguageViewModelProvider).put(SettingsViewModelKey.KEY, settingsViewModelProvider)
+          .put(SignInViewModelKey.KEY, signInViewModelProvider).put(SoundAppearanceViewModelKey.KEY, soundAppearanceViewModelProvider).put(SplashScreenViewModelKey.KEY, splashScreenViewModelProvider).put(TagsFilterViewModelKey.KEY, tagsFilterViewModelProvider).put(TeammateDetailsViewModelKey.KEY, teammateDetailsViewModelProvider).put(TeammateViewModelKey.KEY, teammateViewModelProvider).put(TeammatesViewModelKey.KEY, teammatesViewModelProvider)
+          .put(TemplateSelectionViewModelKey.KEY, templateSelectionViewModelProvider).put(TimezoneViewModelKey.KEY, timezoneViewModelProvider).put(TokenExpirationViewModelKey.KEY, tokenExpirationViewModelProvider).put(SectionViewModelKey.KEY, sectionViewModelProvider).put(TransferToCarrierEducationViewModelKey.KEY, transferToCarrierEducationViewModelProvider).put(TransferViewModelKey.KEY, transferViewModelProvider).put(UnavailableReasonsViewModelKey.KEY, unavailableReasonsViewModelProvider)
+          .put(VersionViewModelKey.KEY, versionViewModelProvider).put(VoicemailListingViewModelKey.KEY, voicemailListingViewModelProvider).put(WorkingHoursViewModelKey.KEY, workingHoursViewModelProvider).build());
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+      // Unlike getViewModelFactories, the values here are factory objects, not providers. Each
+      // call invokes get() on all 17 providers, so a provider that throws makes the whole map
+      // fail. 17 equals the number of put calls. Keys with same-named classes are kept apart:
+      // CallDetailPlayerViewModelKey holds the call detail PlayerViewModel factory and
+      // ConversationLinesFilterViewModelKey holds the conversation lines filter factory. The same
+      // null-value and duplicate-key rules as in getViewModelFactories apply.
+      return ViewModelMap.build(ImmutableMap.builderWithExpectedSize(17).put(AssignViewModelKey.KEY, assignViewModelFactoryProvider.get()).put(CallDetailViewModelKey.KEY, callDetailViewModelFactoryProvider.get()).put(ComposerViewModelKey.KEY, composerViewModelFactoryProvider.get())
+          .put(ConversationDetailHeaderViewModelKey.KEY, conversationDetailHeaderViewModelFactoryProvider.get()).put(ConversationDetailViewModelKey.KEY, conversationDetailViewModelFactoryProvider.get()).put(ConversationFilterViewModelKey.KEY, conversationFilterViewModelFactoryProvider.get()).put(LineSelectionViewModelKey.KEY, lineSelectionViewModelFactoryProvider.get()).put(ConversationLinesFilterViewModelKey.KEY, linesFilterViewModelFactoryProvider.get())
+          .put(AttachmentsViewModelKey.KEY, attachmentsViewModelFactoryProvider.get()).put(MmsAttachmentSelectionViewModelKey.KEY, mmsAttachmentSelectionViewModelFactoryProvider.get()).put(NamingViewModelKey.KEY, namingViewModelFactoryProvider.get()).put(CallDetailPlayerViewModelKey.KEY, playerViewModelFactoryProvider.get()).put(RecordingViewModelKey.KEY, recordingViewModelFactoryProvider.get())
+          .put(RenameViewModelKey.KEY, renameViewModelFactoryProvider.get()).put(StartWorkspaceConversationViewModelKey.KEY, startWorkspaceConversationViewModelFactoryProvider.get()).put(TransferToCarrierTransitionViewModelKey.KEY, transferToCarrierTransitionViewModelFactoryProvider.get()).put(UserLineSelectionViewModelKey.KEY, userLineSelectionViewModelFactoryProvider.get()).build());
+    }
+
+    public RecordingInteractor createRecordingInteractor() {
+      // Gets its own AudioRecordRepository, separate from any held by an UploadInteractor or
+      // VoicemailRecordingManager.
+      return new RecordingInteractor(createAudioRecordRepository());
+    }
+
+    public RenameInteractor createRenameInteractor() {
+      return new RenameInteractor(appComponent.renameRepository());
+    }
+
+    public CallQualityInteractor createCallQualityInteractor() {
+      return new CallQualityInteractor(appComponent.userRepositoryProvider.get(), appComponent.noteDaoProvider.get(), appComponent.preferencesRepository());
+    }
+
+    public ConversationFilterMapper createConversationFilterMapper() {
+      // Reads appComponent.createLinesFilterInteractor(), the same source getLinesFilterInteractor
+      // uses, but it is called again, so this mapper does not share that result.
+      return new ConversationFilterMapper(appComponent.createLinesFilterInteractor());
+    }
+
+
+    public Provider<SplashScreenViewModel> splashScreenViewModelProvider;
+
+    public Provider<TagsFilterViewModel> tagsFilterViewModelProvider;
+
+    public Provider<TeammateDetailsViewModel> teammateDetailsViewModelProvider;
+
+    /**
+     * Fully qualified to keep it apart from the imported conversation LinesFilterViewModel. It is
+     * registered under CallLinesFilterViewModelKey.
+     */
+    public Provider<com.garrotia.call.filter.lines.LinesFilterViewModel> callLinesFilterViewModelProvider;
+
+    public Provider<TeammateViewModel> teammateViewModelProvider;
+
+    public Provider<ManufacturerRestrictionsViewModel> manufacturerRestrictionsViewModelProvider;
+
+    public Provider<TemplateViewModel> templateViewModelProvider;
+
+    public Provider<TimezoneViewModel> timezoneViewModelProvider;
+
+    public Provider<TokenExpirationViewModel> tokenExpirationViewModelProvider;
+
+    public Provider<SectionViewModel> sectionViewModelProvider;
+
+    public Provider<PeoplePhoneNumberViewModel> peoplePhoneNumberViewModelProvider;
+
+    public Provider<UnavailableReasonsViewModel> unavailableReasonsViewModelProvider;
+
+    public Provider<PermissionRationaleViewModel> permissionRationaleViewModelProvider;
+
+    public Provider<VersionViewModel> versionViewModelProvider;
+
+    /**
+     * Fully qualified to keep it apart from the imported call detail PlayerViewModel. It is
+     * registered under PlayerViewModelKey, while the call detail factory sits under
+     * CallDetailPlayerViewModelKey.
+     */
+    public Provider<com.garrotia.player.ui.PlayerViewModel> playerViewModelProvider;
+
+    public Provider<VoicemailListingViewModel> voicemailListingViewModelProvider;
+
+    public Provider<PrivacyPermissionViewModel> privacyPermissionViewModelProvider;
+
+    public Provider<CallDetailViewModel.Factory> callDetailViewModelFactoryProvider;
+
+    public Provider<RingtoneViewModel> ringtoneViewModelProvider;
+
+    /**
+     * Builds a new AudioRecordRepository on every call. createRecordingInteractor,
+     * createUploadInteractor and createVoicemailRecordingManager each call this method, so none of
+     * them shares a repository with another.
+     */
+    public AudioRecordRepository createAudioRecordRepository() {
+      return new AudioRecordRepository(ContextHelper.of(GarrotiaComponentImpl.applicationContextModule(appComponent)), appComponent.schedulerProvider.get(), appComponent.appScope(), appComponent.noteDaoProvider.get(), appComponent.recordingGatewayProvider.get());
+    }
+
+
 }
+
+  public static final class ActivityCImpl implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+      FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+    /**
+     * Kept as a field so that fragmentComponentBuilder can hand this activity component to each
+     * fragment component it creates.
+     */
+    public final ActivityCImpl activityCImpl = this;
+
+    public final GarrotiaComponentImpl appComponent;
+
+    public final ActivityRetainedCImpl activityRetainedCImpl;
+
+    public ActivityCImpl(GarrotiaComponentImpl appComponent, ActivityRetainedCImpl activityRetainedCImpl,
+        Activity activity) {
+      this.appComponent = appComponent;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      // Each call creates a new ViewModelCBuilder, so no builder state is shared between factories
+      // produced here.
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(appComponent, activityRetainedCImpl));
+    }
+
+    public void injectHomeActivity(HomeActivity activity) {
+      injectHomeActivityMembers(activity);
+    }
+
+
+    public void injectBaseActivity(BaseActivity activity) {
+      injectBaseActivityMembers(activity);
+    }
+
+    public void injectInCallActivity(InCallActivity activity) {
+      injectInCallActivityMembers(activity);
+    }
+
+    public void injectSignInActivity(SignInActivity activity) {
+      injectSignInActivityMembers(activity);
+    }
+
+    public void injectCallDetailActivity(CallDetailActivity activity) {
+      injectCallDetailActivityMembers(activity);
+    }
+
+    public void injectOnboardingActivity(OnboardingActivity activity) {
+      injectOnboardingActivityMembers(activity);
+    }
+
+    public void injectContactDetailsActivity(ContactDetailsActivity activity) {
+      injectContactDetailsActivityMembers(activity);
+    }
+
+    public void injectSplashScreenActivity(SplashScreenActivity activity) {
+      injectSplashScreenActivityMembers(activity);
+    }
+
+    public void injectTeammateDetailsActivity(TeammateDetailsActivity activity) {
+      injectTeammateDetailsActivityMembers(activity);
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+      // Fragment components are built from this activity's singleton and retained parents plus the
+      // activity component itself, so a fragment never mixes parents from different activities.
+      return new FragmentCBuilder(appComponent, activityRetainedCImpl, activityCImpl);
+    }
+
+    // Maps each view model key to its flag, in the order the graph lists them.
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+      // A fresh map is built on every call, so activityFactoryFactory and viewModelFactoryInputs
+      // each work from their own copy. The expected size of 83 matches the entries listed below.
+      // It only presizes the builder and does not limit it, but it should be kept equal to the
+      // entry count when keys are added or removed.
+      return ClassKeyMaps.of(ImmutableMap.builderWithExpectedSize(83)
+          .put(ViewModelLazyKey01.keyName, ViewModelKeyModule01.provide())
+          .put(ViewModelLazyKey02.keyName, ViewModelKeyModule02.provide())
+          .put(ViewModelLazyKey03.keyName, ViewModelKeyModule03.provide())
+          .put(ViewModelLazyKey04.keyName, ViewModelKeyModule04.provide())
+          .put(ViewModelLazyKey05.keyName, ViewModelKeyModule05.provide())
+          .put(ViewModelLazyKey06.keyName, ViewModelKeyModule06.provide())
+          .put(ViewModelLazyKey07.keyName, ViewModelKeyModule07.provide())
+          .put(ViewModelLazyKey08.keyName, ViewModelKeyModule08.provide())
+          .put(ViewModelLazyKey09.keyName, ViewModelKeyModule09.provide())
+          .put(ViewModelLazyKey10.keyName, ViewModelKeyModule10.provide())
+          .put(ViewModelLazyKey11.keyName, ViewModelKeyModule11.provide())
+          .put(ViewModelLazyKey12.keyName, ViewModelKeyModule12.provide())
+          .put(ViewModelLazyKey13.keyName, ViewModelKeyModule13.provide())
+          .put(ViewModelLazyKey14.keyName, ViewModelKeyModule14.provide())
+          .put(ViewModelLazyKey15.keyName, ViewModelKeyModule15.provide())
+          .put(ViewModelLazyKey16.keyName, ViewModelKeyModule16.provide())
+          .put(ViewModelLazyKey17.keyName, ViewModelKeyModule17.provide())
+          .put(ViewModelLazyKey18.keyName, ViewModelKeyModule18.provide())
+          .put(ViewModelLazyKey19.keyName, ViewModelKeyModule19.provide())
+          .put(ViewModelLazyKey20.keyName, ViewModelKeyModule20.provide())
+          .put(ViewModelLazyKey21.keyName, ViewModelKeyModule21.provide())
+          .put(ViewModelLazyKey22.keyName, ViewModelKeyModule22.provide())
+          .put(ViewModelLazyKey23.keyName, ViewModelKeyModule23.provide())
+          .put(ViewModelLazyKey24.keyName, ViewModelKeyModule24.provide())
+          .put(ViewModelLazyKey25.keyName, ViewModelKeyModule25.provide())
+          .put(ViewModelLazyKey26.keyName, ViewModelKeyModule26.provide())
+          .put(ViewModelLazyKey27.keyName, ViewModelKeyModule27.provide())
+          .put(ViewModelLazyKey28.keyName, ViewModelKeyModule28.provide())
+          .put(ViewModelLazyKey29.keyName, ViewModelKeyModule29.provide())
+          .put(ViewModelLazyKey30.keyName, ViewModelKeyModule30.provide())
+          .put(ViewModelLazyKey31.keyName, ViewModelKeyModule31.provide())
+          .put(ViewModelLazyKey32.keyName, ViewModelKeyModule32.provide())
+          .put(ViewModelLazyKey33.keyName, ViewModelKeyModule33.provide())
+          .put(ViewModelLazyKey34.keyName, ViewModelKeyModule34.provide())
+          .put(ViewModelLazyKey35.keyName, ViewModelKeyModule35.provide())
+          .put(ViewModelLazyKey36.keyName, ViewModelKeyModule36.provide())
+          .put(ViewModelLazyKey37.keyName, ViewModelKeyModule37.provide())
+          .put(ViewModelLazyKey38.keyName, ViewModelKeyModule38.provide())
+          .put(ViewModelLazyKey39.keyName, ViewModelKeyModule39.provide())
+          .put(ViewModelLazyKey40.keyName, ViewModelKeyModule40.provide())
+          .put(ViewModelLazyKey41.keyName, ViewModelKeyModule41.provide())
+          .put(ViewModelLazyKey42.keyName, ViewModelKeyModule42.provide())
+          .put(ViewModelLazyKey43.keyName, ViewModelKeyModule43.provide())
+          .put(ViewModelLazyKey44.keyName, ViewModelKeyModule44.provide())
+          .put(ViewModelLazyKey45.keyName, ViewModelKeyModule45.provide())
+          .put(ViewModelLazyKey46.keyName, ViewModelKeyModule46.provide())
+          .put(ViewModelLazyKey47.keyName, ViewModelKeyModule47.provide())
+          .put(ViewModelLazyKey48.keyName, ViewModelKeyModule48.provide())
+          .put(ViewModelLazyKey49.keyName, ViewModelKeyModule49.provide())
+          .put(ViewModelLazyKey50.keyName, ViewModelKeyModule50.provide())
+          .put(ViewModelLazyKey51.keyName, ViewModelKeyModule51.provide())
+          .put(ViewModelLazyKey52.keyName, ViewModelKeyModule52.provide())
+          .put(ViewModelLazyKey53.keyName, ViewModelKeyModule53.provide())
+          .put(ViewModelLazyKey54.keyName, ViewModelKeyModule54.provide())
+          .put(ViewModelLazyKey55.keyName, ViewModelKeyModule55.provide())
+          .put(ViewModelLazyKey56.keyName, ViewModelKeyModule56.provide())
+          .put(ViewModelLazyKey57.keyName, ViewModelKeyModule57.provide())
+          .put(ViewModelLazyKey58.keyName, ViewModelKeyModule58.provide())
+          .put(ViewModelLazyKey59.keyName, ViewModelKeyModule59.provide())
+          .put(ViewModelLazyKey60.keyName, ViewModelKeyModule60.provide())
+          .put(ViewModelLazyKey61.keyName, ViewModelKeyModule61.provide())
+          .put(ViewModelLazyKey62.keyName, ViewModelKeyModule62.provide())
+          .put(ViewModelLazyKey63.keyName, ViewModelKeyModule63.provide())
+          .put(ViewModelLazyKey64.keyName, ViewModelKeyModule64.provide())
+          .put(ViewModelLazyKey65.keyName, ViewModelKeyModule65.provide())
+          .put(ViewModelLazyKey66.keyName, ViewModelKeyModule66.provide())
+          .put(ViewModelLazyKey67.keyName, ViewModelKeyModule67.provide())
+          .put(ViewModelLazyKey68.keyName, ViewModelKeyModule68.provide())
+          .put(ViewModelLazyKey69.keyName, ViewModelKeyModule69.provide())
+          .put(ViewModelLazyKey70.keyName, ViewModelKeyModule70.provide())
+          .put(ViewModelLazyKey71.keyName, ViewModelKeyModule71.provide())
+          .put(ViewModelLazyKey72.keyName, ViewModelKeyModule72.provide())
+          .put(ViewModelLazyKey73.keyName, ViewModelKeyModule73.provide())
+          .put(ViewModelLazyKey74.keyName, ViewModelKeyModule74.provide())
+          .put(ViewModelLazyKey75.keyName, ViewModelKeyModule75.provide())
+          .put(ViewModelLazyKey76.keyName, ViewModelKeyModule76.provide())
+          .put(ViewModelLazyKey77.keyName, ViewModelKeyModule77.provide())
+          .put(ViewModelLazyKey78.keyName, ViewModelKeyModule78.provide())
+          .put(ViewModelLazyKey79.keyName, ViewModelKeyModule79.provide())
+          .put(ViewModelLazyKey80.keyName, ViewModelKeyModule80.provide())
+          .put(ViewModelLazyKey81.keyName, ViewModelKeyModule81.provide())
+          .put(ViewModelLazyKey82.keyName, ViewModelKeyModule82.provide())
+          .put(ViewModelLazyKey83.keyName, ViewModelKeyModule83.provide())
+          .a());
+    }
+
+    /**
+     * Every activity injector below sets the same three dependencies in this order: screen,
+     * activity, then call. Each one is taken from its singleton provider at the moment of
+     * injection. A new activity type should follow the same sequence unless it needs a different
+     * set.
+     */
+    public final BaseActivity injectBaseActivityMembers(BaseActivity activity) {
+      BaseActivityInjector.injectScreenDependency(activity, appComponent.screenDependencyProvider.get());
+      BaseActivityInjector.injectActivityDependency(activity, appComponent.activityDependencyProvider.get());
+      BaseActivityInjector.injectCallDependency(activity, appComponent.callDependencyProvider.get());
+      // Returns the same instance that was passed in, so callers can inject and keep using it in
+      // one expression.
+      return activity;
+    }
+
+    public final CallDetailActivity injectCallDetailActivityMembers(CallDetailActivity activity) {
+      BaseActivityInjector.injectScreenDependency(activity, appComponent.screenDependencyProvider.get());
+      BaseActivityInjector.injectActivityDependency(activity, appComponent.activityDependencyProvider.get());
+      BaseActivityInjector.injectCallDependency(activity, appComponent.callDependencyProvider.get());
+      return activity;
+    }
+
+    public final ContactDetailsActivity injectContactDetailsActivityMembers(ContactDetailsActivity activity) {
+      BaseActivityInjector.injectScreenDependency(activity, appComponent.screenDependencyProvider.get());
+      BaseActivityInjector.injectActivityDependency(activity, appComponent.activityDependencyProvider.get());
+      BaseActivityInjector.injectCallDependency(activity, appComponent.callDependencyProvider.get());
+      return activity;
+    }
+
+    public final HomeActivity injectHomeActivityMembers(HomeActivity activity) {
+      BaseActivityInjector.injectScreenDependency(activity, appComponent.screenDependencyProvider.get());
+      BaseActivityInjector.injectActivityDependency(activity, appComponent.activityDependencyProvider.get());
+      BaseActivityInjector.injectCallDependency(activity, appComponent.callDependencyProvider.get());
+      return activity;
+    }
+
+    public final InCallActivity injectInCallActivityMembers(InCallActivity activity) {
+      BaseActivityInjector.injectScreenDependency(activity, appComponent.screenDependencyProvider.get());
+      BaseActivityInjector.injectActivityDependency(activity, appComponent.activityDependencyProvider.get());
+      BaseActivityInjector.injectCallDependency(activity, appComponent.callDependencyProvider.get());
+      return activity;
+    }
+
+    public final OnboardingActivity injectOnboardingActivityMembers(OnboardingActivity activity) {
+      BaseActivityInjector.injectScreenDependency(activity, appComponent.screenDependencyProvider.get());
+      BaseActivityInjector.injectActivityDependency(activity, appComponent.activityDependencyProvider.get());
+      BaseActivityInjector.injectCallDependency(activity, appComponent.callDependencyProvider.get());
+      return activity;
+    }
+
+    public final SignInActivity injectSignInActivityMembers(SignInActivity activity) {
+      BaseActivityInjector.injectScreenDependency(activity, appComponent.screenDependencyProvider.get());
+      BaseActivityInjector.injectActivityDependency(activity, appComponent.activityDependencyProvider.get());
+      BaseActivityInjector.injectCallDependency(activity, appComponent.callDependencyProvider.get());
+      return activity;
+    }
+
+    public final SplashScreenActivity injectSplashScreenActivityMembers(SplashScreenActivity activity) {
+      BaseActivityInjector.injectScreenDependency(activity, appComponent.screenDependencyProvider.get());
+      BaseActivityInjector.injectActivityDependency(activity, appComponent.activityDependencyProvider.get());
+      BaseActivityInjector.injectCallDependency(activity, appComponent.callDependencyProvider.get());
+      return activity;
+    }
+
+    public final TeammateDetailsActivity injectTeammateDetailsActivityMembers(TeammateDetailsActivity activity) {
+      BaseActivityInjector.injectScreenDependency(activity, appComponent.screenDependencyProvider.get());
+      BaseActivityInjector.injectActivityDependency(activity, appComponent.activityDependencyProvider.get());
+      BaseActivityInjector.injectCallDependency(activity, appComponent.callDependencyProvider.get());
+      return activity;
+    }
+  }
+
+  /**
+   * Per-fragment component. Unlike the activity injectors, each fragment receives at most one
+   * dependency, and which one varies by fragment type.
+   */
+  public static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint {
+    public final FragmentCImpl fragmentCImpl = this;
+
+    public final GarrotiaComponentImpl appComponent;
+
+    public final ActivityRetainedCImpl activityRetainedCImpl;
+
+    public final ActivityCImpl activityCImpl;
+
+    public FragmentCImpl(GarrotiaComponentImpl appComponent, ActivityRetainedCImpl activityRetainedCImpl,
+        ActivityCImpl activityCImpl, Fragment fragment) {
+      this.appComponent = appComponent;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+    public void injectSimpleScreen(SimpleScreen screen) {
+      injectSimpleScreenMembers(screen);
+    }
+
+    public final CallFilterModal injectCallFilterModalMembers(CallFilterModal modal) {
+      CallFilterModalInjector.injectScreenDependency(modal, appComponent.screenDependencyProvider.get());
+      return modal;
+    }
+
+    public final CallInsightFragment injectCallInsightFragmentMembers(CallInsightFragment fragment) {
+      // This fragment receives its own call insight dependency instead of the shared screen
+      // dependency.
+      CallInsightFragmentInjector.injectCallInsightDependency(fragment, appComponent.callInsightDependencyProvider.get());
+      return fragment;
+    }
+
+    public final ConferenceFragment injectConferenceFragmentMembers(ConferenceFragment fragment) {
+      // This fragment receives the conference dependency instead of the shared screen dependency.
+      ConferenceFragmentInjector.injectConferenceDependency(fragment, appComponent.conferenceDependencyProvider.get());
+      return fragment;
+    }
+
+    public final EditContactFragment injectEditContactFragmentMembers(EditContactFragment fragment) {
+      EditContactFragmentInjector.injectScreenDependency(fragment, appComponent.screenDependencyProvider.get());
+      return fragment;
+    }
+
+    public final BasicScreen injectBasicScreenMembers(BasicScreen screen) {
+      BasicScreenInjector.injectScreenDependency(screen, appComponent.screenDependencyProvider.get());
+      return screen;
+    }
+
+    public final EditTagFragment injectEditTagFragmentMembers(EditTagFragment fragment) {
+      EditTagFragmentInjector.injectScreenDependency(fragment, appComponent.screenDependencyProvider.get());
+      return fragment;
+    }
+
+    /**
+     * InCallFragment receives only the call dependency, not the screen dependency that most other
+     * screens here get.
+     */
+    public final InCallFragment injectInCallFragmentMembers(InCallFragment fragment) {
+      InCallFragmentInjector.injectCallDependency(fragment, appComponent.callDependencyProvider.get());
+      return fragment;
+    }
+
+    public final InCallPeopleModal injectInCallPeopleModalMembers(InCallPeopleModal modal) {
+      InCallPeopleModalInjector.injectScreenDependency(modal, appComponent.screenDependencyProvider.get());
+      return modal;
+    }
+
+    public final SimpleScreen injectSimpleScreenMembers(SimpleScreen screen) {
+      SimpleScreenInjector.injectScreenDependency(screen, appComponent.screenDependencyProvider.get());
+      return screen;
+    }
+
+    public final UserLineSelectionModal injectUserLineSelectionModalMembers(UserLineSelectionModal modal) {
+      UserLineSelectionModalInjector.injectScreenDependency(modal, appComponent.screenDependencyProvider.get());
+      return modal;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      // Fragments reuse the host activity's factory, so they see the same view model keys and the
+      // same singleton and retained parents as their activity.
+      return activityCImpl.getHiltInternalFactoryFactory();
+    }
+
+    public void injectCallInsightFragment(CallInsightFragment fragment) {
+      injectCallInsightFragmentMembers(fragment);
+    }
+
+    /**
+     * Nothing is injected into this fragment here; the call returns without doing anything. The
+     * same holds for every other override below whose body is empty.
+     */
+    public void injectTeammatesFilterFragment(TeammatesFilterFragment fragment) {}
+
+    public void injectUserLineSelectionModal(UserLineSelectionModal modal) {
+      injectUserLineSelectionModalMembers(modal);
+    }
+
+    public void injectCallWarningDetailsFragment(CallWarningDetailsFragment fragment) {}
+
+    public void injectConferenceFragment(ConferenceFragment fragment) {
+      injectConferenceFragmentMembers(fragment);
+    }
+
+    public void injectNoteFragment(NoteFragment fragment) {}
+
+    public void injectCallTypesFilterFragment(CallTypesFilterFragment fragment) {}
+
+    public void injectCallFilterFragment(CallFilterFragment fragment) {}
+
+    public void injectEditContactFragment(EditContactFragment fragment) {
+      injectEditContactFragmentMembers(fragment);
+    }
+
+    public void injectTransferFragment(TransferFragment fragment) {}
+
+    public void injectTagsFilterFragment(TagsFilterFragment fragment) {}
+
+    public void injectAddToCallFragment(AddToCallFragment fragment) {}
+
+    public void injectPeoplePhoneNumberFragment(PeoplePhoneNumberFragment fragment) {}
+
+    public void injectKeypadModal(KeypadModal modal) {}
+
+    public void injectLinesFilterFragment(LinesFilterFragment fragment) {}
+
+    public void injectAudioOutputModal(AudioOutputModal modal) {}
+
+    public void injectInCallFragment(InCallFragment fragment) {
+      injectInCallFragmentMembers(fragment);
+    }
+
+    public void injectSelectCountryFragment(SelectCountryFragment fragment) {}
+
+    public void injectInCallPeopleModal(InCallPeopleModal modal) {
+      injectInCallPeopleModalMembers(modal);
+    }
+
+    public void injectCallFilterModal(CallFilterModal modal) {
+      injectCallFilterModalMembers(modal);
+    }
+
+    public void injectBasicScreen(BasicScreen screen) {
+      injectBasicScreenMembers(screen);
+    }
+
+    public void injectEditTagFragment(EditTagFragment fragment) {
+      injectEditTagFragmentMembers(fragment);
+    }
+
+    public void injectInCallPeopleFragment(InCallPeopleFragment fragment) {}
+
+    public void injectCallEndedFragment(CallEndedFragment fragment) {}
+
+    public void injectCallEndedModal(CallEndedModal modal) {}
+  }
+
+  public static final class ServiceCBuilder implements ServiceComponentBuilder {
+    public Service service;
+
+    public final GarrotiaComponentImpl appComponent;
+
+    /**
+     * The service is checked twice: requireNonNull when it is set, and requireSet when build runs
+     * without the setter having been called. Each build creates a new ServiceBindingsModule.
+     */
+    @Override
+    public ServiceComponent build() {
+      Preconditions.checkBuilderRequirement(service, Service.class);
+      return new ServiceCImpl(appComponent, new TelecomModule(), service);
+    }
+
+    @Override
+    public ServiceCBuilder service(Service service) {
+      // The field is public and can be reassigned. The last value set before build is the one the
+      // component receives.
+      this.service = Preconditions.checkNotNull(service);
+      return this;
+    }
+
+    public ServiceCBuilder(GarrotiaComponentImpl appComponent) {
+      this.appComponent = appComponent;
+    }
+  }
+
+  public static final class ViewModelCBuilder implements ViewModelComponentBuilder {
+    public androidx.lifecycle.SavedStateHandle savedStateHandle;
+
+    public ViewModelLifecycle viewModelLifecycle;
+
+    public final GarrotiaComponentImpl appComponent;
+
+    public final ActivityRetainedCImpl activityRetainedCImpl;
+
+    /**
+     * Both savedStateHandle and viewModelLifecycle must be supplied before build, in either order.
+     * Each build creates new binding, provider and factory modules, so two view model components
+     * never share module instances.
+     */
+    @Override
+    public ViewModelComponent build() {
+      Preconditions.checkBuilderRequirement(savedStateHandle, androidx.lifecycle.SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+      return new ViewModelCImpl(appComponent, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
+    }
+
+    /**
+     * Returns this builder so the two required setters can be chained before build.
+     */
+    @Override
+    public ViewModelCBuilder savedStateHandle(androidx.lifecycle.SavedStateHandle handle) {
+      savedStateHandle = Preconditions.checkNotNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+      viewModelLifecycle = Preconditions.checkNotNull(lifecycle);
+      return this;
+    }
+
+    public ViewModelCBuilder(GarrotiaComponentImpl appComponent, ActivityRetainedCImpl activityRetainedCImpl) {
+      this.appComponent = appComponent;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+  }
+
+  public static final class FragmentCBuilder implements FragmentComponentBuilder {
+    public Fragment fragment;
+
+    public final GarrotiaComponentImpl appComponent;
+
+    public final ActivityRetainedCImpl activityRetainedCImpl;
+
+    public final ActivityCImpl activityCImpl;
+
+    /**
+     * Building again reuses the stored fragment, so a second build yields another component bound
+     * to that same fragment.
+     */
+    @Override
+    public FragmentComponent build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      return new FragmentCImpl(appComponent, activityRetainedCImpl, activityCImpl, fragment);
+    }
+
+    @Override
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    public FragmentCBuilder(GarrotiaComponentImpl appComponent, ActivityRetainedCImpl activityRetainedCImpl,
+        ActivityCImpl activityCImpl) {
+      this.appComponent = appComponent;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+  }
+
+  public static final class ActivityCBuilder implements ActivityComponentBuilder {
+    public Activity activity;
+
+    public final GarrotiaComponentImpl appComponent;
+
+    public final ActivityRetainedCImpl activityRetainedCImpl;
+
+    @Override
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    /**
+     * The activity is passed into the component on construction. It is required here even though
+     * only the parents are stored by ActivityCImpl.
+     */
+    @Override
+    public ActivityComponent build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
+      return new ActivityCImpl(appComponent, activityRetainedCImpl, activity);
+    }
+
+    public ActivityCBuilder(GarrotiaComponentImpl appComponent, ActivityRetainedCImpl activityRetainedCImpl) {
+      this.appComponent = appComponent;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+  }
+
+  public static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
+    public SavedStateHandleHolder stateHolder;
+
+    public final GarrotiaComponentImpl appComponent;
+
+    /**
+     * The retained component cannot be built until a state holder has been supplied through
+     * stateHolder.
+     */
+    @Override
+    public ActivityRetainedComponent build() {
+      Preconditions.checkBuilderRequirement(stateHolder, SavedStateHandleHolder.class);
+      return new ActivityRetainedCImpl(appComponent, stateHolder);
+    }
+
+    @Override
+    public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+      stateHolder = Preconditions.checkNotNull(holder);
+      return this;
+    }
+
+    public ActivityRetainedCBuilder(GarrotiaComponentImpl appComponent) {
+      this.appComponent = appComponent;
+    }
+  }
+
+  /**
+     * Component for the voice and sync services. It keeps a reference to the application component
+     * for shared bindings and builds its own nine providers in initialize.
+     */
+    public static final class ServiceCImpl implements ServiceComponent {
+
+        /**
+         * This field initializer runs before the constructor body, so selfRef is already set when
+         * initialize passes it to each provider. The ServiceComponent constructor runs earlier
+         * still and would see it as null.
+         */
+        public final ServiceCImpl selfRef = this;
+        public final GarrotiaComponentImpl appComponent;
+        public final TelecomModule telecomModule;
+        public Provider<AccountAuthenticator> accountAuthenticatorProvider;
+        public Provider<SyncAdapter> syncAdapterProvider;
+        public Provider<TelecomConnectionInteractor> telecomConnectionInteractorProvider;
+        public Provider<TelecomConnectionController> telecomConnectionControllerProvider;
+        public Provider<TelecomConnection> telecomConnectionProvider;
+        public Provider<CallServiceInteractor> callServiceInteractorProvider;
+        public Provider<CallServiceController> callServiceControllerProvider;
+        public Provider<TwilioCallService> twilioCallServiceProvider;
+        public Provider<CallAudioNotifier> callHandlerDependencyProvider;
+
+        /**
+         * appComponent must be assigned before initialize runs, because initialize hands it to
+         * every SwitchingProvider. If initialize were called first, the providers would receive
+         * null.
+         */
+        public ServiceCImpl(GarrotiaComponentImpl appComponent, TelecomModule telecomModule, Service serviceParam) {
+            this.appComponent = appComponent;
+            this.telecomModule = telecomModule;
+            initialize(telecomModule, serviceParam);
+        }
+
+        public static TelecomModule getTelecomModule(ServiceCImpl component) {
+            return component.telecomModule;
+        }
+
+        /**
+         * Each provider gets an index from 0 to 8 that selects what it builds. The indices are
+         * assigned in a different order from their numbers, so a provider's field name, not its
+         * position here, shows what its index stands for.
+         */
+        public final void initialize(TelecomModule telecomModule, Service serviceParam) {
+            this.accountAuthenticatorProvider = DoubleCheck.provider(
+                    new SwitchingProvider<AccountAuthenticator>(appComponent, selfRef, 0));
+            this.syncAdapterProvider = DoubleCheck.provider(
+                    new SwitchingProvider<SyncAdapter>(appComponent, selfRef, 1));
+            this.telecomConnectionInteractorProvider = DoubleCheck.provider(
+                    new SwitchingProvider<TelecomConnectionInteractor>(appComponent, selfRef, 4));
+            this.telecomConnectionControllerProvider = DoubleCheck.provider(
+                    new SwitchingProvider<TelecomConnectionController>(appComponent, selfRef, 3));
+            // Index 2 is the only binding here that is not wrapped in DoubleCheck.provider. The
+            // service reaches it only through DoubleCheck.lazy; see
+            // injectTelecomConnectionService2.
+            this.telecomConnectionProvider =
+                    new SwitchingProvider<TelecomConnection>(appComponent, selfRef, 2);
+            this.callServiceInteractorProvider = DoubleCheck.provider(
+                    new SwitchingProvider<CallServiceInteractor>(appComponent, selfRef, 7));
+            this.callServiceControllerProvider = DoubleCheck.provider(
+                    new SwitchingProvider<CallServiceController>(appComponent, selfRef, 6));
+            this.twilioCallServiceProvider = DoubleCheck.provider(
+                    new SwitchingProvider<TwilioCallService>(appComponent, selfRef, 5));
+            this.callHandlerDependencyProvider = DoubleCheck.provider(
+                    new SwitchingProvider<CallAudioNotifier>(appComponent, selfRef, 8));
+        }
+
+        /**
+         * A new presenter is built on each call. All of its dependencies come from the application
+         * component; none come from this component's own providers.
+         */
+        public TelecomConnectionPresenter createTelecomConnectionPresenter() {
+            return new TelecomConnectionPresenter(
+                    appComponent.routerProvider.get(), appComponent.createResourcesProvider(),
+                    appComponent.notificationViewProvider.get(), appComponent.createCallRecordingHelper(),
+                    appComponent.getAppScope());
+        }
+
+
+        /**
+         * Forwards to the returning variant and discards the result. The service instance is
+         * filled in place.
+         */
+        public void injectTelecomConnectionService(TelecomConnectionService paramTelecomConnectionService) {
+            injectTelecomConnectionService2(paramTelecomConnectionService);
+        }
+
+        /**
+         * Returns the same instance it was given, after setting each member.
+         */
+        public final TelecomConnectionService injectTelecomConnectionService2(TelecomConnectionService telecomConnectionService) {
+            // Each injector call resolves its value immediately and in this order. A failure in
+            // any get() leaves the members before it set and the ones after it unset.
+            TelecomConnectionService_MembersInjector.injectRouter(
+                    telecomConnectionService,
+                    this.appComponent.routerProvider.get());
+
+            // This is the only member of this service that is deferred. The TelecomConnection
+            // graph is not built when the service is injected, only on the first use of the lazy
+            // handle.
+            TelecomConnectionService_MembersInjector.injectTelecomConnection(
+                    telecomConnectionService,
+                    DoubleCheck.lazy(this.telecomConnectionProvider));
+
+            TelecomConnectionService_MembersInjector.injectSessionProvider(
+                    telecomConnectionService,
+                    this.appComponent.sessionProvider.get());
+
+            TelecomConnectionService_MembersInjector.injectAudioGateway2(
+                    telecomConnectionService,
+                    this.appComponent.audioGatewayProvider.get());
+
+            TelecomConnectionService_MembersInjector.injectAppScope(
+                    telecomConnectionService, this.appComponent.getAppScope());
+
+            TelecomConnectionService_MembersInjector.injectLogger(
+                    telecomConnectionService,
+                    this.appComponent.gatewayLoggerProvider.get());
+
+            return telecomConnectionService;
+        }
+
+        public void injectSyncContactHandlerService(SyncContactHandlerService paramSyncContactHandlerService) {
+            injectSyncContactHandlerService2(paramSyncContactHandlerService);
+        }
+
+        /**
+         * The adapter comes from syncAdapterProvider (index 1) and is resolved at injection time,
+         * not deferred.
+         */
+        public final SyncContactHandlerService injectSyncContactHandlerService2(SyncContactHandlerService syncContactHandlerService) {
+            SyncContactHandlerService_MembersInjector.injectSyncAdapter(
+                    syncContactHandlerService,
+                    this.syncAdapterProvider.get());
+            return syncContactHandlerService;
+        }
+
+        public void injectTaskRemovalDetectorHandlerService(TaskRemovalDetectorHandlerService paramTaskRemovalDetectorHandlerService) {
+            injectTaskRemovalDetectorHandlerService2(paramTaskRemovalDetectorHandlerService);
+        }
+
+        /**
+         * createTaskRemovalController is called on each injection; no provider field sits in
+         * between.
+         */
+        public final TaskRemovalDetectorHandlerService injectTaskRemovalDetectorHandlerService2(TaskRemovalDetectorHandlerService taskRemovalDetectorHandlerService) {
+            TaskRemovalDetectorHandlerService_MembersInjector.injectTaskRemovalController(
+                    taskRemovalDetectorHandlerService,
+                    this.appComponent.createTaskRemovalController());
+            return taskRemovalDetectorHandlerService;
+        }
+
+        public void injectTwilioCallHandlerService(TwilioCallHandlerService paramTwilioCallHandlerService) {
+            injectTwilioCallHandlerService2(paramTwilioCallHandlerService);
+        }
+
+        public final TwilioCallHandlerService injectTwilioCallHandlerService2(TwilioCallHandlerService twilioCallHandlerService) {
+            // TwilioCallService is deferred through DoubleCheck.lazy, so injecting the service
+            // does not build it. The other members below are resolved right away.
+            TwilioCallHandlerService_MembersInjector.injectTwilioCallService(
+                    twilioCallHandlerService,
+                    DoubleCheck.lazy(this.twilioCallServiceProvider));
+
+            TwilioCallHandlerService_MembersInjector.injectNotificationFactory(
+                    twilioCallHandlerService,
+                    this.appComponent.notificationFactoryProvider.get());
+
+            TwilioCallHandlerService_MembersInjector.injectAppScope(
+                    twilioCallHandlerService, this.appComponent.getAppScope());
+
+            TwilioCallHandlerService_MembersInjector.injectCallQualityStore(
+                    twilioCallHandlerService,
+                    this.appComponent.getCallQualityRepository());
+
+            TwilioCallHandlerService_MembersInjector.injectUserRepository(
+                    twilioCallHandlerService,
+                    this.appComponent.userRepositoryProvider.get());
+
+            // createCallHandlerController is a method call, not a provider field, so it runs again
+            // on every injection of this service.
+            TwilioCallHandlerService_MembersInjector.injectCallHandlerController(
+                    twilioCallHandlerService,
+                    createCallHandlerController());
+
+            TwilioCallHandlerService_MembersInjector.injectCallAudioNotifier(
+                    twilioCallHandlerService,
+                    this.callHandlerDependencyProvider.get());
+
+            return twilioCallHandlerService;
+        }
+
+        public void injectFirebaseMessagingHandlerService(FirebaseMessagingHandlerService paramFirebaseMessagingHandlerService) {
+            injectFirebaseMessagingHandlerService2(paramFirebaseMessagingHandlerService);
+        }
+
+        /**
+         * createNotificationHelper, createWorkHelper, createAnalyticsHelper and createLineHelper
+         * are plain method calls repeated on each injection. The other members come from provider
+         * fields or getAppScope and getCallQualityRepository.
+         */
+        public final FirebaseMessagingHandlerService injectFirebaseMessagingHandlerService2(FirebaseMessagingHandlerService firebaseMessagingHandlerService) {
+            FirebaseMessagingHandlerService_MembersInjector.injectAppScope(
+                    firebaseMessagingHandlerService, this.appComponent.getAppScope());
+
+            FirebaseMessagingHandlerService_MembersInjector.injectColorSchemeProvider(
+                    firebaseMessagingHandlerService,
+                    this.appComponent.colorSchemeProvider.get());
+
+            FirebaseMessagingHandlerService_MembersInjector.injectSessionController2(
+                    firebaseMessagingHandlerService,
+                    this.appComponent.sessionController2Provider.get());
+
+            FirebaseMessagingHandlerService_MembersInjector.injectNotificationHelper(
+                    firebaseMessagingHandlerService,
+                    this.appComponent.createNotificationHelper());
+
+            FirebaseMessagingHandlerService_MembersInjector.injectPushMapper(
+                    firebaseMessagingHandlerService,
+                    this.appComponent.pushMapperProvider.get());
+
+            FirebaseMessagingHandlerService_MembersInjector.injectWorkHelper(
+                    firebaseMessagingHandlerService,
+                    this.appComponent.createWorkHelper());
+
+            FirebaseMessagingHandlerService_MembersInjector.injectCallQualityStore(
+                    firebaseMessagingHandlerService,
+                    this.appComponent.getCallQualityRepository());
+
+            FirebaseMessagingHandlerService_MembersInjector.injectLogger(
+                    firebaseMessagingHandlerService,
+                    this.appComponent.gatewayLoggerProvider.get());
+
+            FirebaseMessagingHandlerService_MembersInjector.injectInstanceIdProvider(
+                    firebaseMessagingHandlerService,
+                    this.appComponent.instanceIdProvider.get());
+
+            FirebaseMessagingHandlerService_MembersInjector.injectUserRepository(
+                    firebaseMessagingHandlerService,
+                    this.appComponent.userRepositoryProvider.get());
+
+            FirebaseMessagingHandlerService_MembersInjector.injectAnalyticsHelper(
+                    firebaseMessagingHandlerService,
+                    this.appComponent.createAnalyticsHelper());
+
+            FirebaseMessagingHandlerService_MembersInjector.injectLineHelper(
+                    firebaseMessagingHandlerService,
+                    this.appComponent.createLineHelper());
+
+            FirebaseMessagingHandlerService_MembersInjector.injectInboundCallTracer(
+                    firebaseMessagingHandlerService,
+                    this.appComponent.inboundCallTracerProvider.get());
+
+            FirebaseMessagingHandlerService_MembersInjector.injectRestrictedPermissionDelegate(
+                    firebaseMessagingHandlerService,
+                    this.appComponent.restrictedPermissionDelegateProvider.get());
+
+            return firebaseMessagingHandlerService;
+        }
+
+        public void injectAccountHandlerService(AccountHandlerService paramAccountHandlerService) {
+            injectAccountHandlerService2(paramAccountHandlerService);
+        }
+
+        /**
+         * The authenticator comes from accountAuthenticatorProvider (index 0) and is resolved at
+         * injection time.
+         */
+        public final AccountHandlerService injectAccountHandlerService2(AccountHandlerService accountHandlerService) {
+            AccountHandlerService_MembersInjector.injectAccountAuthenticator(
+                    accountHandlerService,
+                    this.accountAuthenticatorProvider.get());
+
+            return accountHandlerService;
+        }
+    }
+
+  /**
+   * Component that outlives configuration changes of one activity: it builds the activity
+   * components and the view-model components of that activity.
+   */
+  public static final class ActivityRetainedCImpl implements ActivityRetainedComponent,
+      ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+      ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {
+    public final GarrotiaComponentImpl appComponent;
+
+    public final ActivityRetainedCImpl activityRetainedCImpl = this;
+
+    public Provider<ActivityRetainedLifecycle> provideActivityRetainedLifecycleProvider;
+
+    public ActivityRetainedCImpl(GarrotiaComponentImpl appComponent, SavedStateHandleHolder savedStateHandleHolder) {
+      this.appComponent = appComponent;
+      this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(
+          ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.create());
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+      return new ActivityCBuilder(appComponent, activityRetainedCImpl);
+    }
+
+    public ViewModelComponentBuilder viewModelComponentBuilder() {
+      return new ViewModelCBuilder(appComponent, activityRetainedCImpl);
+    }
+
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return provideActivityRetainedLifecycleProvider.get();
+    }
+  }
+
 }
