@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
 import unnamed.AppConfig
 import unnamed.AppInitializer
 import unnamed.AppScope
-import unnamed.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import unnamed.ErrorReporter
 import unnamed.GarrotiaAppComponent
 import unnamed.NavigationRegistry
@@ -39,7 +39,7 @@ class GarrotiaApplication : Application(), GeneratedComponentManagerHolder {
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     override fun onCreate() {
-        (generatedComponent() as GarrotiaAppComponent.GarrotiaComponentImpl).inject(this)
+        (generatedComponent() as GarrotiaAppComponent.GarrotiaComponentImpl).injectGarrotiaApplication(this)
         super.onCreate()
         twilioLogger.installLogger()
         navigationRegistry.initNavigation()
