@@ -1,28 +1,29 @@
 package unnamed
 
 import com.garrotia.entity.DarkModeStatus
+import com.garrotia.service.preferences.DarkModeService
 
 internal class DarkModeSettingsRepository(
     private val service: DarkModeService
-) : DarkModeSettings {
+) : DarkModeRepository {
 
     /**
      * Each call forwards straight to the service, with no state kept here.
      */
     override suspend fun followSystemDarkMode() {
-        service.followSystem()
+        service.setDarkModeAsFollowSystem()
     }
 
     override suspend fun enableDarkMode() {
-        service.enable()
+        service.activateDarkMode()
     }
 
     override suspend fun disableDarkMode() {
-        service.disable()
+        service.deactivateDarkMode()
     }
 
     override suspend fun isDarkModeEnabled(): Boolean {
-        return service.isEnabled()
+        return service.isDarkModeEnabled()
     }
 
     override suspend fun setDarkModeStatus(status: DarkModeStatus) {

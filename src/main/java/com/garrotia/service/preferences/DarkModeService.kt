@@ -2,28 +2,28 @@ package com.garrotia.service.preferences
 
 import android.content.Context
 import android.content.res.Configuration
+import androidx.appcompat.app.AppCompatDelegate
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.DarkModeManager
-import unnamed.DefaultSpecs
-import unnamed.NightMode
 
 class DarkModeService(
     private val context: Context
 ) : DarkModeManager {
 
     // -1: follow system
-    override suspend fun setDarkModeAsFollowSystem() = withContext(DefaultSpecs.getRectSpec()) {
-        NightMode.setNightMode(-1)
+    override suspend fun setDarkModeAsFollowSystem() = withContext(Dispatchers.Main) {
+        AppCompatDelegate.setDefaultNightMode(-1)
     }
 
     // 2: night mode on
-    override suspend fun activateDarkMode() = withContext(DefaultSpecs.getRectSpec()) {
-        NightMode.setNightMode(2)
+    override suspend fun activateDarkMode() = withContext(Dispatchers.Main) {
+        AppCompatDelegate.setDefaultNightMode(2)
     }
 
     // 1: night mode off
-    override suspend fun deactivateDarkMode() = withContext(DefaultSpecs.getRectSpec()) {
-        NightMode.setNightMode(1)
+    override suspend fun deactivateDarkMode() = withContext(Dispatchers.Main) {
+        AppCompatDelegate.setDefaultNightMode(1)
     }
 
     /**
@@ -44,5 +44,5 @@ class DarkModeService(
         return nightModeSystemSetting
     }
 
-    suspend fun readSystemUiModeState(): Int = NightMode.getNightMode()
+    suspend fun readSystemUiModeState(): Int = AppCompatDelegate.getDefaultNightMode()
 }
