@@ -449,17 +449,13 @@ public final class GarrotiaAppComponent {
   // Component implementation: holds the providers and the factory methods that build the app's object graph.
   public static final class GarrotiaComponentImpl implements ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint {
-    /**
-     * These provider fields are not assigned at declaration. The init methods set them, so calling
-     * get() on one before its init has run throws a NullPointerException.
-     */
-    public Provider<ContactMapper> contactMapperProvider;
+    
     public Provider<UserService> userServiceProvider;
     public Provider<UserPreferencesService> userPreferencesServiceProvider;
     public Provider<String> baseUrlProvider;
     public Provider<CallGateway> callGatewayProvider;
     public Provider<String> oktaSocialClientIdProvider;
-    public Provider<DeviceStateStore> deviceStateStoreProvider;
+    
     public Provider<HistoryEventDelegateInteractor> historyEventDelegateInteractorProvider;
     public Provider<String> gqlApiVersionProvider;
     public Provider<String> gqlApiKeyProvider;
@@ -481,7 +477,7 @@ public final class GarrotiaAppComponent {
     public Provider<SensorService> sensorServiceProvider;
     public Provider<InstanceIdProvider> instanceIdProviderProvider;
     public Provider<ConcurrentMap<Long, ActiveCall>> activeCallsProvider;
-    public Provider<InboxStore> inboxStoreProvider;
+    
     public Provider<OngoingCallNotificationInteractor> ongoingCallNotificationInteractorProvider;
     public Provider<EventTracker> eventTrackerProvider;
     public Provider<PermissionService> permissionServiceProvider;
@@ -526,7 +522,7 @@ public final class GarrotiaAppComponent {
     public Provider<CallSessionDataSource> callSessionDataSourceProvider;
     public Provider<TagApi> tagApiProvider;
     public Provider<String> userAgentProvider;
-    public Provider<DialerStore> dialerStoreProvider;
+    
     public Provider<BluetoothInteractor> bluetoothInteractorProvider;
     public Provider<RingingTimeoutPresenter> ringingTimeoutPresenterProvider;
     public Provider<HandleRingingTimeoutInteractor> handleRingingTimeoutInteractorProvider;
@@ -543,7 +539,7 @@ public final class GarrotiaAppComponent {
     public Provider<RtcStatsGateway> rtcStatsGatewayProvider;
     public Provider<SessionInteractor> sessionInteractorProvider;
     public Provider<ApolloClient> apolloClientProvider;
-    public Provider<AuthTokenStore> authTokenStoreProvider;
+    
     /**
      * Passed to every SwitchingProvider and to the subcomponent builder, so they all resolve
      * bindings against this same component instance.
@@ -603,17 +599,9 @@ public final class GarrotiaAppComponent {
       initializePushAndSessionProviders();
     }
 
-    /**
-     * Each analytics wrapper is built fresh on every call around a new analyticsService() result.
-     * Callers should not expect two calls to return the same object.
-     */
-    public AccountAnalytics accountAnalytics() {
-      return new AccountAnalytics(analyticsService());
-    }
+    
 
-    public ClipboardRepository clipboardRepository() {
-      return new ClipboardRepository(clipboardDataSource());
-    }
+    
 
     /**
      * A new HangupCallDelegate is built on every call. Dependencies taken from DoubleCheck
@@ -621,14 +609,14 @@ public final class GarrotiaAppComponent {
      * inCallRepository(), are new each time.
      */
     public HangupCallDelegate hangupCallDelegate() {
-      return new HangupCallDelegate(callGatewayProvider.get(), npsInteractorProvider.get(), coroutineScope(),
+      return new HangupCallDelegate(callGatewayProvider.get(), npsInteractorProvider.get(), appScopeProvider.get(),
           eventTrackerProvider.get(), monitoringGateway(), userRepositoryProvider.get(), inCallRepository(),
           analyticsCallGatewayProvider.get(), callQualificationRepository(), routerProvider.get(),
           appLoggerProvider.get());
     }
 
     public PhoneNumberFormatter phoneNumberFormatter() {
-      return new PhoneNumberFormatter(ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), phoneNumberService());
+      return new PhoneNumberFormatter(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), phoneNumberService());
     }
 
     public RemoteLineDataSource remoteLineDataSource() {
@@ -638,31 +626,25 @@ public final class GarrotiaAppComponent {
 
     public TelecomManagerService telecomManagerService() {
       return new TelecomManagerService(secondaryPhoneAccountHandle(), phoneAccountHandle(), appIdentifier(),
-          ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), telecomManager(), telephonyManager(), appLoggerProvider.get(),
+          ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), telecomManager(), telephonyManager(), appLoggerProvider.get(),
           userRepositoryProvider.get(), monitoringGateway(), analyticsLoggerProvider.get());
     }
 
-    public AudioAnalytics audioAnalytics() {
-      return new AudioAnalytics(analyticsService());
-    }
+    
 
     public ClipboardManager clipboardManager() {
       // System services come from the module using the application context, not an Activity
       // context, so they can outlive any single screen.
-      return ClipboardManagerFactory.provide(systemServiceModule, ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+      return ClipboardManagerFactory.provide(systemServiceModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
-    public DeviceStateRepository deviceStateRepository() {
-      return new DeviceStateRepository(deviceStateStoreProvider.get());
-    }
+    
 
     public ConversationCacheRepository conversationCacheRepository() {
       return ConversationCacheRepositoryFactory.provide(cacheModule, workspaceConversationCacheProvider.get());
     }
 
-    public PhoneNumberMapper phoneNumberMapper() {
-      return new PhoneNumberMapper(phoneNumberHelper());
-    }
+    
 
     public TelecomService telecomService() {
       return new TelecomService(telecomManager(), userRepositoryProvider.get(), parcelableCallMapper(),
@@ -671,21 +653,13 @@ public final class GarrotiaAppComponent {
           monitoringGateway(), callGatewayProvider.get());
     }
 
-    public CallAnalytics callAnalytics() {
-      return new CallAnalytics(analyticsService());
-    }
+    
 
-    public ClipboardDataSource clipboardDataSource() {
-      return new ClipboardDataSource(clipboardManager());
-    }
+    
 
-    public AppWorkerFactory workerFactory() {
-      return AppWorkerFactoryFactory.provide(workerFactories());
-    }
+    
 
-    public ConversationCacheGateway conversationCacheGateway() {
-      return ConversationCacheGatewayFactory.provide(storeModule, conversationCacheRepository());
-    }
+    
 
     public RemoteMessagingDataSource remoteMessagingDataSource() {
       // DoubleCheck.lazy defers creating the Apollo client until the data source first calls
@@ -695,15 +669,13 @@ public final class GarrotiaAppComponent {
     }
 
     public TelephonyManager telephonyManager() {
-      return TelephonyManagerFactory.provide(systemServiceModule, ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+      return TelephonyManagerFactory.provide(systemServiceModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
-    public ContactAnalytics contactAnalytics() {
-      return new ContactAnalytics(analyticsService());
-    }
+    
 
     public CloudStorageDataSource cloudStorageDataSource() {
-      return new CloudStorageDataSource(ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), storageApiProvider.get(),
+      return new CloudStorageDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), storageApiProvider.get(),
           mediaInfoProvider());
     }
 
@@ -713,21 +685,15 @@ public final class GarrotiaAppComponent {
           callSessionDataSourceProvider.get());
     }
 
-    public NotificationChannelsManager notificationChannelsManager() {
-      return new NotificationChannelsManager(ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
-    }
+    
 
     public MessageMapper messageMapper() {
       return new MessageMapper(new AttachmentMapper(), clockProvider.get());
     }
 
-    public TemplateRepository templateRepository() {
-      return new TemplateRepository(remoteTemplateDataSource());
-    }
+    
 
-    public ConversationAnalytics conversationAnalytics() {
-      return new ConversationAnalytics(analyticsService());
-    }
+    
 
     public EnvironmentConfig environmentConfig() {
       // Each string and the token preferences come from DoubleCheck providers. Repeated calls see
@@ -741,13 +707,9 @@ public final class GarrotiaAppComponent {
       return new HoldStatusFromTelecomStackPresenter(routerProvider.get());
     }
 
-    public MmsFunnelIdRepository mmsFunnelIdRepository() {
-      return new MmsFunnelIdRepository(dbMmsFunnelIdDataSource());
-    }
+    
 
-    public FileMapper fileMapper() {
-      return new FileMapper(ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
-    }
+    
 
     public TimezoneRepository timezoneRepository() {
       return new TimezoneRepository(localTimezoneDatasource(), remoteUserGqlDataSource());
@@ -766,18 +728,12 @@ public final class GarrotiaAppComponent {
       return new TokenStorage(tokenSharedPreferencesProvider.get());
     }
 
-    public AppCoroutineScope coroutineScope() {
-      return CoroutineScopeFactory.provide(coroutineScopeModule, appLoggerProvider.get());
-    }
 
     public MonitoringGateway monitoringGateway() {
       return new MonitoringGateway(monitoringServiceProvider.get());
     }
 
-    public UserMapper userMapper() {
-      return new UserMapper(phoneNumberMapper(), teammateMapper(), contactMapperProvider.get(), new LineMapper(),
-          new CallTypeMapper(), new TranscriptionMapper());
-    }
+    
 
     public ToggleHoldStatusDelegate toggleHoldStatusDelegate() {
       return new ToggleHoldStatusDelegate(userRepositoryProvider.get(), callGatewayProvider.get(), inCallRepository(),
@@ -790,14 +746,12 @@ public final class GarrotiaAppComponent {
       return new AuthSessionStorage(configModule.appConfig(), sharedPreferencesProvider.get(), buildInfo());
     }
 
-    public ConnectivityRepository connectivityRepository() {
-      return new ConnectivityRepository(connectivityDataSource());
-    }
+    
 
     public AlarmGateway alarmGateway() {
       // The gateway gets the app context and the clock provided in the same call. clockProvider is
       // single-checked, so this is normally one shared Clock.
-      return AlarmGatewayFactory.provide(schedulingModule, ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), clockProvider.get());
+      return AlarmGatewayFactory.provide(schedulingModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), clockProvider.get());
     }
 
     public NavigationRegistryImpl navigationRegistry() {
@@ -808,12 +762,7 @@ public final class GarrotiaAppComponent {
       return new RemoteTagDataSource(tagApiProvider.get(), new TagMapper());
     }
 
-    public TokenExpirationScheduler tokenExpirationScheduler() {
-      // tokenExpirationScheduler() and tokenExpirationService() each call alarmGateway(), so each
-      // gets its own AlarmGateway instance.
-      return new TokenExpirationScheduler(ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), alarmGateway(), tokenEventChannel(),
-          clockProvider.get());
-    }
+    
 
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(self);
@@ -830,14 +779,9 @@ public final class GarrotiaAppComponent {
       return new AuthSessionManager(authSessionStorage(), sessionTokenStore());
     }
 
-    public ConnectivityDataSource connectivityDataSource() {
-      return new ConnectivityDataSource(connectivityManagerProvider.get());
-    }
+    
 
-    public PhoneStateObserver phoneStateObserver() {
-      return PhoneStateObserverFactory.provide(androidServicesModule, ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
-          analyticsLoggerProvider.get(), callStateListenerController(), telephonyManager());
-    }
+    
 
     public OnboardingRepository onboardingRepository() {
       return new OnboardingRepository(onboardingStoreProvider.get());
@@ -856,21 +800,14 @@ public final class GarrotiaAppComponent {
     }
 
     public String appIdentifier() {
-      return ConfigModuleAppIdFactory.provide(configModule, ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+      return ConfigModuleAppIdFactory.provide(configModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
-    public ContextualActionInteractor contextualActionInteractor() {
-      return new ContextualActionInteractor(clipboardRepository(), analyticsMiscGatewayProvider.get(),
-          contextualActionPresenter());
-    }
+    
 
-    public InboxRepository inboxRepository() {
-      return new InboxRepository(inboxStoreProvider.get());
-    }
+    
 
-    public NpsGateway npsGateway() {
-      return new NpsGateway(npsServiceProvider.get());
-    }
+    
 
     public RemoteTeammatesDataSource remoteTeammatesDataSource() {
       return new RemoteTeammatesDataSource(apolloClientProvider.get(), teammateMapper());
@@ -890,7 +827,7 @@ public final class GarrotiaAppComponent {
       // appStateInteractor() is called three times, which creates three distinct
       // AppStateInteractor objects. Any state held by an interactor is not shared among the three
       // constructor arguments.
-      return new AppStateController(appStateInteractor(), appStateInteractor(), appStateInteractor(), coroutineScope());
+      return new AppStateController(appStateInteractor(), appStateInteractor(), appStateInteractor(), appScopeProvider.get());
     }
 
     public ContextualActionPresenter contextualActionPresenter() {
@@ -898,14 +835,14 @@ public final class GarrotiaAppComponent {
     }
 
     public InAppUpdateService inAppUpdateService() {
-      return new InAppUpdateService(ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), routerProvider.get(),
+      return new InAppUpdateService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), routerProvider.get(),
           appLoggerProvider.get());
     }
 
     public OngoingCallNotificationController ongoingCallNotificationController() {
       // Both interactor arguments come from the same provider. hangupCallDelegate() is built fresh
       // for every controller.
-      return new OngoingCallNotificationController(coroutineScope(), hangupCallDelegate(),
+      return new OngoingCallNotificationController(appScopeProvider.get(), hangupCallDelegate(),
           ongoingCallNotificationInteractorProvider.get(), ongoingCallNotificationInteractorProvider.get());
     }
 
@@ -913,9 +850,7 @@ public final class GarrotiaAppComponent {
       return new RemoteTemplateDataSource(apolloClientProvider.get(), new TemplateMapper());
     }
 
-    public TranscriptionRepository transcriptionRepository() {
-      return new TranscriptionRepository(remoteTranscriptionDataSource());
-    }
+    
 
     public void inject(TokenExpirationAlarmBroadcastReceiver receiver) {
       injectTokenExpirationAlarmBroadcastReceiver(receiver);
@@ -938,9 +873,7 @@ public final class GarrotiaAppComponent {
       return new InCallRepository(remoteInCallDataSource(), DoubleCheck.lazy(userRepositoryProvider));
     }
 
-    public NotificationContentFormatter notificationContentFormatter() {
-      return new NotificationContentFormatter(ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), phoneNumberHelper());
-    }
+    
 
     public RemoteTranscriptionDataSource remoteTranscriptionDataSource() {
       // The Apollo client is wrapped lazily here too, so constructing the transcription data
@@ -959,21 +892,16 @@ public final class GarrotiaAppComponent {
     }
 
     public AudioFlow audioFlow() {
-      return AudioFlowFactory.provide(audioFlowModule, ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), configModule.appConfig());
+      return AudioFlowFactory.provide(audioFlowModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), configModule.appConfig());
     }
 
     public ConversationFilterRepository conversationFilterRepository() {
       return new ConversationFilterRepository(monitoringHelper());
     }
 
-    public IntentFactory intentFactory() {
-      return new IntentFactory(ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
-    }
+    
 
-    public NotificationBuilder notificationBuilder() {
-      return new NotificationBuilder(notificationViewProvider.get(), notificationContentFormatter(),
-          notificationResources());
-    }
+    
 
     public RemoteUserDataSource remoteUserDataSource() {
       return new RemoteUserDataSource(userServiceProvider.get(), userPreferencesServiceProvider.get(),
@@ -989,7 +917,7 @@ public final class GarrotiaAppComponent {
     }
 
     public AudioManager audioManager() {
-      return AudioManagerFactory.provide(androidServicesModule, ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+      return AudioManagerFactory.provide(androidServicesModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     public CredentialsStore credentialsStore() {
@@ -998,21 +926,15 @@ public final class GarrotiaAppComponent {
       return new CredentialsStore(tokenSharedPreferencesProvider.get());
     }
 
-    public PhoneNumberValidator phoneNumberValidator() {
-      return new PhoneNumberValidator(ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), phoneNumberService());
-    }
+    
 
-    public NotificationResources notificationResources() {
-      return new NotificationResources(ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
-    }
+    
 
     public RemoteUserGqlDataSource remoteUserGqlDataSource() {
       return new RemoteUserGqlDataSource(apolloClientProvider.get());
     }
 
-    public UserSettingsLocalDataSource userSettingsLocalDataSource() {
-      return new UserSettingsLocalDataSource(userSettingsStorage());
-    }
+    
 
     public void inject(OngoingCallNotificationBroadcastReceiver receiver) {
       injectOngoingCallNotificationBroadcastReceiver(receiver);
@@ -1022,9 +944,7 @@ public final class GarrotiaAppComponent {
       return new AudioManagerAudioCall(audioFlow(), appLoggerProvider.get(), audioOutputInteractor());
     }
 
-    public WorkspaceConversationRepository workspaceConversationRepository() {
-      return new WorkspaceConversationRepository(remoteWorkspaceConversationDataSource());
-    }
+    
 
     public InitialDataInteractor initialDataInteractor() {
       return new InitialDataInteractor(featureFlagRepository(), userRepositoryProvider.get(), tagRepository(),
@@ -1033,17 +953,13 @@ public final class GarrotiaAppComponent {
           pusherConfigRepositoryProvider.get());
     }
 
-    public HomeNavigator homeNavigator() {
-      return new HomeNavigator(routerProvider.get(), homeTabs());
-    }
+    
 
     public UserResponseMapper userResponseMapper() {
       return new UserResponseMapper(new DateParser());
     }
 
-    public ThemeRepository themeRepository() {
-      return new ThemeRepository(userPreferencesStoreProvider.get(), ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
-    }
+    
 
     public Set<Boolean> disabledFragmentContextFixes() {
       // Returns an empty immutable set, so no entries are present and callers cannot add any.
@@ -1051,12 +967,10 @@ public final class GarrotiaAppComponent {
     }
 
     public AudioOutputInteractor audioOutputInteractor() {
-      return new AudioOutputInteractor(callSessionDataSourceProvider.get(), coroutineScope());
+      return new AudioOutputInteractor(callSessionDataSourceProvider.get(), appScopeProvider.get());
     }
 
-    public DialerRepository dialerRepository() {
-      return new DialerRepository(dialerStoreProvider.get());
-    }
+    
 
     // Sets up the providers; the logger and user repository providers start as delegates so that
     // providers created before them can already depend on them.
@@ -1102,11 +1016,10 @@ public final class GarrotiaAppComponent {
       // than one Clock may be built, but after that a single instance is returned.
       clockProvider = SingleCheck.provider(new SwitchingProvider<>(self, 28));
       alarmManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 29));
-      navigatorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 36));
     }
 
     public PeopleRepository peopleRepository() {
-      return new PeopleRepository(contactRepositoryProvider.get(), localContactRepository(), coroutineScope(),
+      return new PeopleRepository(contactRepositoryProvider.get(), localContactRepository(), appScopeProvider.get(),
           eventTrackerProvider.get(), phoneNumberHelper(), userRepositoryProvider.get());
     }
 
@@ -1116,19 +1029,17 @@ public final class GarrotiaAppComponent {
       return new RemoteVersionManagementDataSource(DoubleCheck.lazy(apolloClientProvider), new ApiVersionMapper());
     }
 
-    public com.garrotia.service.provider.CallProviderImpl callProviderImpl() {
-      return new com.garrotia.service.provider.CallProviderImpl(voiceClient(), ApplicationContextModule_ProvideApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
-    }
+    
 
     public void inject(NewMessageNotificationBroadcastReceiver receiver) {
       injectNewMessageNotificationBroadcastReceiver(receiver);
     }
 
     public AudioServiceMonitor audioServiceMonitor() {
-      // Each monitor gets a fresh monitoringGateway() and coroutineScope(). Only the
+      // Each monitor gets a fresh monitoringGateway() and appScopeProvider.get(). Only the
       // provider-backed dependencies are shared with other objects.
       return new AudioServiceMonitor(monitoringGateway(), new AudioStatsMapper(), userRepositoryProvider.get(),
-          coroutineScope(), eventTrackerProvider.get());
+          appScopeProvider.get(), eventTrackerProvider.get());
     }
         public Provider<PhoneNumberFormatter> phoneNumberFormatterProvider;
         public Provider<RemoteContactsDataSource> remoteContactsDataSourceProvider;
@@ -1208,11 +1119,7 @@ public final class GarrotiaAppComponent {
          */
         public final PermissionModule permissionModule;
 
-        public ApiErrorHandler apiErrorHandler() {
-            // This returns a new ApiErrorHandler on every call, and errorLogger() is called again
-            // each time.
-            return new ApiErrorHandler(errorLogger());
-        }
+        
 
         // The numbers passed to SwitchingProvider select the binding it builds.
         public final void initializeNotificationAndContactProviders() {
@@ -1247,12 +1154,7 @@ public final class GarrotiaAppComponent {
             contactCacheProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 56));
         }
 
-        public PermissionPreferencesDataSource permissionPreferencesDataSource() {
-            // Both SharedPreferences arguments have the same type, so swapping
-            // sharedPreferencesProvider and sharedPreferencesProvider2 would still compile. Keep
-            // this order to match the constructor's parameters.
-            return new PermissionPreferencesDataSource(permissionModule.providePermissionSettings(), sharedPreferencesProvider.get(), sharedPreferencesProvider2.get());
-        }
+        
 
         public RemoteVoicemailDropDataSource remoteVoicemailDropDataSource() {
             // The Apollo provider is wrapped with ScopedProviders.lazy here instead of calling
@@ -1322,9 +1224,7 @@ public final class GarrotiaAppComponent {
             return new RemoteWorkspaceConversationDataSource(apolloClientProvider.get(), remoteWorkspaceConversationMapper(), dateTimeSourceProvider.get(), userRepositoryProvider.get(), errorLogger());
         }
 
-        public ContactSourceResolver contactSourceResolver() {
-            return new ContactSourceResolver(contactSourcesProvider.get());
-        }
+        
 
         public AvailabilitiesInteractor availabilitiesInteractor() {
             return new AvailabilitiesInteractor(availabilityRepository(), userRepositoryProvider.get());
@@ -1364,11 +1264,7 @@ public final class GarrotiaAppComponent {
             signOutTriggerProvider = new DelegateFactory<>();
         }
 
-        public PermissionRepository permissionRepository() {
-            // Each call builds a new PermissionPreferencesDataSource. That in turn calls
-            // providePermissionSettings and reads both SharedPreferences providers.
-            return new PermissionRepository(permissionPreferencesDataSource());
-        }
+        
 
         public RemoteWorkspaceConversationMapper remoteWorkspaceConversationMapper() {
             // The message, media and contact mappers are rebuilt on every call. The user
@@ -1380,9 +1276,7 @@ public final class GarrotiaAppComponent {
             return new UserLineSelectionInteractor(userRepositoryProvider.get(), coroutineDispatchersProvider.get());
         }
 
-        public PresenceCache presenceCache() {
-            return new PresenceCache(presenceUpdatesProvider.get());
-        }
+        
 
         public DBLocalContactDataSource dbLocalContactDataSource() {
             return new DBLocalContactDataSource(localContactSourceProvider.get(), localContactMapper());
@@ -1415,7 +1309,6 @@ public final class GarrotiaAppComponent {
             // This is a second AudioFocusHandler provider, separate from audioFocusHandlerProvider
             // (SwitchingProvider 97). It starts empty and needs setDelegate before use.
             audioFocusHandlerDelegate = new DelegateFactory<>();
-            messagingStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 123));
             audioStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 125));
             // avatarRepositoryProvider uses SingleInstanceProviders.single, like
             // contactRepositoryProvider and the two reducers.
@@ -1430,16 +1323,12 @@ public final class GarrotiaAppComponent {
         public PhoneAccountHandle phoneAccountHandle() {
             // alternatePhoneAccountHandle uses the same module and context, but a different
             // factory. Do not swap the two when a PhoneAccountHandle is needed.
-            return PhoneAccountHandleFactory.provide(telecomModule, ApplicationApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+            return PhoneAccountHandleFactory.provide(telecomModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
-        public PermissionRequestInteractor permissionRequestInteractor() {
-            return new PermissionRequestInteractor(permissionRequestRouter());
-        }
+        
 
-        public SystemSettingsNavigator systemSettingsNavigator() {
-            return new SystemSettingsNavigator(ApplicationApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
-        }
+        
 
         public AvailabilityRepository availabilityRepository() {
             // The remote and cache sources are obtained through their factory methods again on
@@ -1469,7 +1358,6 @@ public final class GarrotiaAppComponent {
             mmsFunnelIdStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 136));
             conversationStatesProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 140));
             fileStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 139));
-            recordingStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 141));
             conversationMessagingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 137));
             callLogStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 142));
             callLogStoreProvider2 = DoubleCheck.provider(new SwitchingProvider<>(self, 143));
@@ -1499,22 +1387,14 @@ public final class GarrotiaAppComponent {
         }
 
         public PhoneAccountHandle alternatePhoneAccountHandle() {
-            return AlternatePhoneAccountHandleFactory.provide(telecomModule, ApplicationApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+            return AlternatePhoneAccountHandleFactory.provide(telecomModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
-        public PermissionRequestRouter permissionRequestRouter() {
-            // Each call builds a new PermissionRepository through permissionRepository(). The
-            // router comes from routerProvider.
-            return new PermissionRequestRouter(routerProvider.get(), ApplicationApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), permissionRepository());
-        }
+        
 
-        public AuthTokenInteractor authTokenInteractor() {
-            return new AuthTokenInteractor(authTokenStoreProvider.get());
-        }
+        
 
-        public DateFormatter dateFormatter() {
-            return new DateFormatter(dateTimeSourceProvider.get());
-        }
+        
 
         public DBMmsFunnelIdDataSource dbMmsFunnelIdDataSource() {
             return new DBMmsFunnelIdDataSource(mmsFunnelIdStoreProvider.get());
@@ -1563,6 +1443,7 @@ public final class GarrotiaAppComponent {
     public Provider<ResourceResolver> resourceResolverProvider;
 
     public Provider<ErrorReporter> errorReporterProvider;
+    public Provider<AppScope> appScopeProvider;
 
     public Provider<NewMessageNotificationController> newMessageNotificationControllerProvider;
 
@@ -1605,7 +1486,7 @@ public final class GarrotiaAppComponent {
 
 
 
-    public Provider<ConversationSynchronizer> conversationSynchronizerProvider;
+    
 
 
 
@@ -1631,6 +1512,7 @@ public final class GarrotiaAppComponent {
      * stays null, and calling get() on it throws NullPointerException.
      */
     public final void initProvidersGroupOne() {
+      this.appScopeProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 183));
       // Every SwitchingProvider here is built with the same component, so the id is the only thing
       // that tells two of them apart. Ids follow neither field order nor assignment order: 145 and
       // 146 come first, then 26, 13, 6 and 5, and later the notification builder (156) is set
@@ -1683,17 +1565,13 @@ public final class GarrotiaAppComponent {
       return new RingtoneDataSource(this.sharedPreferencesProvider.get(), this.deviceInfoProvider.get());
     }
 
-    public NotificationHelper newNotificationHelper() {
-      return new NotificationHelper(newCallStateHelper());
-    }
+    
 
     public BluetoothAudioHelper newBluetoothAudioHelper() {
       return new BluetoothAudioHelper(this.bluetoothInteractorProvider.get());
     }
 
-    public ClockHelper newClockHelper() {
-      return new ClockHelper(this.clockProvider.get());
-    }
+    
 
     public final void initProvidersGroupTwo() {
       // Second half of the provider setup, covering ids 160 and 162 to 182. As in the first group,
@@ -1730,9 +1608,7 @@ public final class GarrotiaAppComponent {
       return new RingtoneEventManager(this.routerProvider.get());
     }
 
-    public RemoteVersionHelper newRemoteVersionHelper() {
-      return new RemoteVersionHelper(createRemoteVersionManagementDataSource());
-    }
+    
 
     public LifecycleHelper newLifecycleHelper() {
       return new LifecycleHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
@@ -1751,32 +1627,20 @@ public final class GarrotiaAppComponent {
      * Twilio logger and GrowthBook service come from provider fields.
      */
     public final GarrotiaApplication injectGarrotiaApplication(GarrotiaApplication application) {
-      application.setApplicationController(this.applicationControllerProvider.get());
-      application.setAppConfig(ApplicationModule.provideAppConfig(this.appModule));
-      application.setAppInitializer(createAppInitializer());
-      application.setErrorReporter(this.errorReporterProvider.get());
-      application.setTwilioLogger(this.twilioLoggerProvider.get());
-      application.setNavigationRegistry(createNavigationRegistry());
-      application.setGrowthBookService(this.growthBookServiceProvider.get());
-      application.setAppScope(createAppScope());
+      application.setApplicationController(applicationControllerProvider.get());
+      application.setErrorReporter(errorReporterProvider.get());
+      application.setTwilioLogger(twilioLoggerProvider.get());
+      application.setNavigationRegistry(navigationRegistry());
+      application.setGrowthBookService(growthBookServiceProvider.get());
+      application.setAppScope(appScopeProvider.get());
       return application;
     }
 
-    public SessionHelper newSessionHelper() {
-      return new SessionHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), newPhoneNumberHelper(), new PayloadLabelMapper());
-    }
+    
 
-    public NetworkHelper newNetworkHelper() {
-      return new NetworkHelper(newPushHelper());
-    }
+    
 
-    /**
-     * The audio route manager comes from a provider. The call state factory is obtained from
-     * coreModule on each call.
-     */
-    public CallStateHelper newCallStateHelper() {
-      return new CallStateHelper(this.audioRouteManagerProvider.get(), CoreModuleCallStateFactory.provide(this.coreModule));
-    }
+    
 
     /**
      * Combines provider-backed collaborators (device tracker, audio route manager, audio state
@@ -1801,7 +1665,7 @@ public final class GarrotiaAppComponent {
       receiver.setTokenExpirationService(createTokenExpirationService());
       receiver.setPermissionService(this.permissionServiceProvider.get());
       receiver.setSessionRepository(this.sessionRepositoryProvider.get());
-      receiver.setAppScope(createAppScope());
+      receiver.setAppScope(appScopeProvider.get());
       receiver.setDeviceInfo(this.deviceInfoProvider.get());
       return receiver;
     }
@@ -1810,9 +1674,7 @@ public final class GarrotiaAppComponent {
       return new RemoteCallMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), this.resourceResolverProvider.get(), this.clockProvider.get(), newPhoneNumberHelper());
     }
 
-    public TelephonyHelper newTelephonyHelper() {
-      return new TelephonyHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
-    }
+    
 
     public VoicemailDropRepository newVoicemailDropRepository() {
       return new VoicemailDropRepository(createVoicemailDropDataSource(), createCloudStorageDataSource(), createDropConfirmationStore(), createNotificationProvider());
@@ -1840,17 +1702,13 @@ public final class GarrotiaAppComponent {
       return new PlaybackSpeedRepository(createPhoneNumberHelper());
     }
 
-    public AudioHelper newAudioHelper() {
-      return new AudioHelper(newRingtoneDataSource(), newRingtoneEventManager());
-    }
+    
 
     public WhatsAppConfigRepository newWhatsAppConfigRepository() {
       return new WhatsAppConfigRepository(this.remoteConfigDataSourceProvider.get(), createCallStateSynchronizer());
     }
 
-    public HttpHelper newHttpHelper() {
-      return new HttpHelper(new HttpModule());
-    }
+    
 
     public TeammateHelper newTeammateHelper() {
       return new TeammateHelper(new TeammateFactory());
@@ -1860,7 +1718,7 @@ public final class GarrotiaAppComponent {
         MandatoryPermissionsCheckAlarmBroadcastReceiver receiver) {
       receiver.setNotificationView(this.notificationViewProvider.get());
       receiver.setMandatoryPermissionsController(createMandatoryPermissionsController());
-      receiver.setAppScope(createAppScope());
+      receiver.setAppScope(appScopeProvider.get());
       receiver.setErrorReporter(this.errorReporterProvider.get());
       return receiver;
     }
@@ -1869,9 +1727,7 @@ public final class GarrotiaAppComponent {
       return new PushActionReducer(this.callStateStoreProvider.get(), this.participantsReducerProvider.get(), this.errorReporterProvider.get());
     }
 
-    public PushHelper newPushHelper() {
-      return new PushHelper(newTelephonyHelper(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), this.errorReporterProvider.get());
-    }
+    
 
     /**
      * Resolved on every call from androidModule and the application context. This component stores
@@ -1901,21 +1757,11 @@ public final class GarrotiaAppComponent {
       return new PushGateway(this.pushServiceProvider.get(), this.userRepositoryProvider.get(), this.deviceInfoProvider.get());
     }
 
-    public ContactHelper newContactHelper() {
-      return new ContactHelper(this.routerProvider.get(), CoreModuleContactFactory.provide(this.coreModule));
-    }
+    
 
-    /**
-     * Each call builds a fresh chain: a new WorkingHoursHelper over a new MonitoringWorkHelper
-     * over a new WorkManagerHelper, which gets its WorkManager from provideWorkManager.
-     */
-    public WorkingHoursHelper newWorkingHoursHelper() {
-      return new WorkingHoursHelper(newMonitoringWorkHelper());
-    }
+    
 
-    public MonitoringHelper newMonitoringHelper() {
-      return new MonitoringHelper(this.conversationSynchronizerProvider.get());
-    }
+    
 
     public UserHelper newUserHelper() {
       return new UserHelper(new UserFactory());
@@ -1937,31 +1783,23 @@ public final class GarrotiaAppComponent {
      * two distinct interactors, each with its own presenter and push gateway.
      */
     public PushNotificationController newPushNotificationController() {
-      return new PushNotificationController(newPushNotificationInteractor(), this.sessionRepositoryProvider.get(), this.handleRingingTimeoutInteractorProvider.get(), this.callEventDelegateInteractorProvider.get(), this.callEventDelegateInteractorProvider.get(), createAppScope(), this.deviceInfoProvider.get(), this.errorReporterProvider.get(),
+      return new PushNotificationController(newPushNotificationInteractor(), this.sessionRepositoryProvider.get(), this.handleRingingTimeoutInteractorProvider.get(), this.callEventDelegateInteractorProvider.get(), this.callEventDelegateInteractorProvider.get(), appScopeProvider.get(), this.deviceInfoProvider.get(), this.errorReporterProvider.get(),
           this.callEventDelegateInteractorProvider.get(), this.callEventDelegateInteractorProvider.get(), newPushNotificationInteractor());
     }
 
-    public ScreenHelperImpl newScreenHelperImpl() {
-      return new ScreenHelperImpl(newScreenService());
-    }
+    
 
-    public WorkManagerHelper newWorkManagerHelper() {
-      return new WorkManagerHelper(provideWorkManager());
-    }
+    
 
-    public InterceptorHelper newInterceptorHelper() {
-      return new InterceptorHelper(new HttpModule());
-    }
+    
 
-    public DarkModeHelper newDarkModeHelper() {
-      return new DarkModeHelper(newDarkModeService());
-    }
+    
 
     public final TokenExpirationAlarmBroadcastReceiver injectTokenExpirationAlarmBroadcastReceiver(
         TokenExpirationAlarmBroadcastReceiver receiver) {
       receiver.setNotificationView(this.notificationViewProvider.get());
       receiver.setTokenExpirationService(createTokenExpirationService());
-      receiver.setAppScope(createAppScope());
+      receiver.setAppScope(appScopeProvider.get());
       return receiver;
     }
 
@@ -1977,27 +1815,21 @@ public final class GarrotiaAppComponent {
      * Uses the Application object, not the Context that most other builders here receive.
      */
     public ScreenService newScreenService() {
-      return new ScreenService(ApplicationApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
+      return new ScreenService(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
     }
 
-    public MonitoringWorkHelper newMonitoringWorkHelper() {
-      return new MonitoringWorkHelper(newWorkManagerHelper());
-    }
+    
 
-    public CacheHelper newCacheHelper() {
-      return new CacheHelper(createCallEndHandler());
-    }
+    
 
     public DarkModeService newDarkModeService() {
       return new DarkModeService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
-    public DeviceHelper newDeviceHelper() {
-      return new DeviceHelper(new DeviceFactory(), this.clockProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
-    }
+    
 
     public PushNotificationPresenter newPushNotificationPresenter() {
-      return new PushNotificationPresenter(this.routerProvider.get(), this.notificationViewProvider.get(), createAppScope(), createNotificationMapper());
+      return new PushNotificationPresenter(this.routerProvider.get(), this.notificationViewProvider.get(), appScopeProvider.get(), createNotificationMapper());
     }
 
     public SensorLifecycleAdapter newSensorLifecycleAdapter() {
@@ -2010,21 +1842,13 @@ public final class GarrotiaAppComponent {
       return new WorkingHoursGqlDatasource(DoubleCheck.lazy(this.apolloClientProvider), new WorkingHoursGqlFactory());
     }
 
-    public UserHelperImpl newUserHelperImpl() {
-      return new UserHelperImpl(this.userPreferencesStoreProvider.get());
-    }
+    
 
-    public AvailabilityHelper newAvailabilityHelper() {
-      return new AvailabilityHelper(this.resourceResolverProvider.get(), this.errorReporterProvider.get());
-    }
+    
 
-    public TeamHelper newTeamHelper() {
-      return new TeamHelper(this.resourceResolverProvider.get(), this.errorReporterProvider.get());
-    }
+    
 
-    public CallQualificationHelper newCallQualificationHelper() {
-      return new CallQualificationHelper(newPhoneNumberHelper());
-    }
+    
 
     /**
      * Preferences come first here and the environment second. newAuthTokenHelper uses the other
@@ -2042,47 +1866,27 @@ public final class GarrotiaAppComponent {
       return new CacheUserService(createUserCacheStore(), newDBUserDataSource(), createDbLineDataSource(), createUserMapper(), createUserMapper(), newDomainHelper(), createDataSourceDelegate(), this.errorReporterProvider.get());
     }
 
-    public AppInfoHelper newAppInfoHelper() {
-      return new AppInfoHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
-    }
+    
 
-    public ConversationHelper newConversationHelper() {
-      return new ConversationHelper(this.resourceResolverProvider.get(), new ConversationItemMapper());
-    }
+    
 
-    public CallHelper newCallHelper() {
-      return new CallHelper(createAppSettingsGateway(), new CallTagMapper(), newCallQualificationHelper(), new CallDirectionMapper(), new CallStatusMapper(), new NoteMapper());
-    }
+    
 
     public SessionMapper newSessionMapper() {
       return new SessionMapper(createSessionStorage());
     }
 
-    public UserSettingsHelper newUserSettingsHelper() {
-      return new UserSettingsHelper(createRemoteUserGqlDataSource());
-    }
+    
 
     public CallActorMapper newCallActorMapper() {
       return new CallActorMapper(newPhoneNumberHelper());
     }
 
-    public LogHelper newLogHelper() {
-      return new LogHelper(this.clockProvider.get(), newAppInfoHelper());
-    }
+    
 
-    /**
-     * Takes the same environment and two preference stores as newAuthHelper, but in a different
-     * order: environment first, then sharedPreferencesProvider2, then sharedPreferencesProvider.
-     * If the parameter types match, a swap still compiles and hands each store to the wrong
-     * parameter.
-     */
-    public AuthTokenHelper newAuthTokenHelper() {
-      return new AuthTokenHelper(this.coreModule.provideEnvironment(), this.sharedPreferencesProvider2.get(), this.sharedPreferencesProvider.get());
-    }
+    
 
-    public PhoneHelper newPhoneHelper() {
-      return new PhoneHelper(createAppSettingsGateway(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
-    }
+    
 
     public DomainHelper newDomainHelper() {
       return new DomainHelper(newAuthHelper());
@@ -2108,19 +1912,19 @@ public final class GarrotiaAppComponent {
       public T get() {
         switch (providerId) {
           case 0:
-            return (T) new ApplicationController(componentImpl.initializeApplicationUseCase(), componentImpl.watchAppStateObserver(), componentImpl.appScope());
+            return (T) new ApplicationController(componentImpl.initializeApplicationUseCase(), componentImpl.watchAppStateObserver(), componentImpl.appScopeProvider.get());
 
           case 1:
             return (T) new ApplicationInteractor(componentImpl.startable(), componentImpl.languageGateway(), componentImpl.telecomManagerGateway(), componentImpl.sessionRepositoryProvider.get(), componentImpl.darkModeGateway(), componentImpl.storageRepository());
 
           case 15:
-            return (T) new HttpMonitoringInterceptor(componentImpl.applicationScope(), componentImpl.colorSchemeProvider.get(), componentImpl.createConnectivityChecker(), LazyProviders.lazy(componentImpl.userRepositoryProvider), componentImpl.jsonConverterProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new HttpMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.createConnectivityChecker(), LazyProviders.lazy(componentImpl.userRepositoryProvider), componentImpl.jsonConverterProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 17:
             return (T) componentImpl.disabledFragmentContextFixes();
 
           case 18:
-            return (T) new MonitoringService(new CallMonitoringMapper(), new MonitoringMapper(), new NetworkMonitoringMapper(), componentImpl.createContactPermissionHelper(), componentImpl.createMonitoringConfig(), componentImpl.loggerProvider.get(), componentImpl.firebaseCrashlyticsProvider.get(), componentImpl.createPushNotificationDelegate(), new CallStatusMapper(), componentImpl.createTracingHelper(), new PermissionsAnalyticsMapper(), componentImpl.instanceIdProvider.get(), componentImpl.applicationScope(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new MonitoringService(new CallMonitoringMapper(), new MonitoringMapper(), new NetworkMonitoringMapper(), componentImpl.createContactPermissionHelper(), componentImpl.createMonitoringConfig(), componentImpl.loggerProvider.get(), componentImpl.firebaseCrashlyticsProvider.get(), componentImpl.createPushNotificationDelegate(), new CallStatusMapper(), componentImpl.createTracingHelper(), new PermissionsAnalyticsMapper(), componentImpl.instanceIdProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 21:
             return (T) new Logger(componentImpl.logHandler());
@@ -2129,16 +1933,16 @@ public final class GarrotiaAppComponent {
             return (T) new InstanceIdProvider(componentImpl.gatewayLoggerProvider.get());
 
           case 37:
-            return (T) new NotificationView(ContextHelper.provideContext(componentImpl.contextModule), componentImpl.notificationFactoryProvider.get());
+            return (T) new NotificationView(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.notificationFactoryProvider.get());
 
           case 38:
-            return (T) new NotificationFactory(ContextHelper.provideContext(componentImpl.contextModule), componentImpl.incomingCallNotificationFactoryProvider.get(), componentImpl.callWarningNotificationFactoryProvider.get(), componentImpl.createNotificationChannels(), componentImpl.colorSchemeProvider.get(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.jsonConverterProvider.get());
+            return (T) new NotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.incomingCallNotificationFactoryProvider.get(), componentImpl.callWarningNotificationFactoryProvider.get(), componentImpl.createNotificationChannels(), componentImpl.colorSchemeProvider.get(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.jsonConverterProvider.get());
 
           case 39:
-            return (T) new IncomingCallNotificationFactory(ContextHelper.provideContext(componentImpl.contextModule), componentImpl.createGrowthBookHelper(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.colorSchemeProvider.get());
+            return (T) new IncomingCallNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createGrowthBookHelper(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.colorSchemeProvider.get());
 
           case 40:
-            return (T) new CallWarningNotificationFactory(ContextHelper.provideContext(componentImpl.contextModule));
+            return (T) new CallWarningNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
 
           case 41:
             return (T) new ContactRepository(componentImpl.createPreferences(), componentImpl.recentCallStoreProvider.get(), componentImpl.createContactMapper(), componentImpl.createContactSearch(), componentImpl.createContactSyncState(), componentImpl.createPhoneNumberUtil(), componentImpl.createFeatureFlagRepository(), componentImpl.gatewayLoggerProvider.get(), componentImpl.colorSchemeProvider.get());
@@ -2150,7 +1954,7 @@ public final class GarrotiaAppComponent {
             return (T) new RemoteContactsDataSource(componentImpl.apolloClientProvider.get(), componentImpl.phoneNumberContactMapperProvider.get());
 
           case 48:
-            return (T) new GqlMonitoringInterceptor(componentImpl.applicationScope(), componentImpl.colorSchemeProvider.get(), componentImpl.createConnectivityChecker(), LazyProviders.lazy(componentImpl.userRepositoryProvider), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.payloadRedactorProvider.get());
+            return (T) new GqlMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.createConnectivityChecker(), LazyProviders.lazy(componentImpl.userRepositoryProvider), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.payloadRedactorProvider.get());
 
           case 51:
             return (T) componentImpl.phoneNumberFormatter();
@@ -2162,34 +1966,34 @@ public final class GarrotiaAppComponent {
             return (T) new FirebaseFeatureFlagDataSource(componentImpl.firebaseRemoteConfigProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createRecordingStateHelper(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 64:
-            return (T) new GrowthBookService(BuildVersionFactory.provide(componentImpl.buildModule), BuildNumberFactory.provide(componentImpl.buildModule), componentImpl.buildModule.applicationId(), DebugFlagFactory.provide(componentImpl.buildModule), componentImpl.createDeviceService(), componentImpl.gatewayLoggerProvider.get(), componentImpl.applicationScope());
+            return (T) new GrowthBookService(BuildVersionFactory.provide(componentImpl.buildModule), BuildNumberFactory.provide(componentImpl.buildModule), componentImpl.buildModule.applicationId(), DebugFlagFactory.provide(componentImpl.buildModule), componentImpl.createDeviceService(), componentImpl.gatewayLoggerProvider.get(), componentImpl.appScopeProvider.get());
 
           case 65:
-            return (T) new PushService(componentImpl.pushControllerProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.pusherProvider.get(), componentImpl.instanceIdProvider.get(), componentImpl.createPushChannelResolver(), componentImpl.createAuthTokenGateway(), componentImpl.applicationScope(), componentImpl.colorSchemeProvider.get(), componentImpl.userAgentProvider.get(), componentImpl.pusherConfigRepositoryProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createFeatureFlagRepository());
+            return (T) new PushService(componentImpl.pushControllerProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.pusherProvider.get(), componentImpl.instanceIdProvider.get(), componentImpl.createPushChannelResolver(), componentImpl.createAuthTokenGateway(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userAgentProvider.get(), componentImpl.pusherConfigRepositoryProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createFeatureFlagRepository());
 
           case 66:
-            return (T) new PushController(componentImpl.applicationScope(), componentImpl.colorSchemeProvider.get(), componentImpl.pushInteractorProvider.get(), componentImpl.pushInteractorProvider.get());
+            return (T) new PushController(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.pushInteractorProvider.get(), componentImpl.pushInteractorProvider.get());
 
           case 67:
-            return (T) new PushInteractor(componentImpl.applicationScope(), componentImpl.colorSchemeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createConnectivityChecker(), componentImpl.jsonConverterProvider.get(), componentImpl.teammateEventDelegateInteractorProvider.get(), componentImpl.historyEventDelegateInteractorProvider.get(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.userEventDelegateInteractorProvider.get(), componentImpl.lineEventDelegateProvider.get(), componentImpl.contactEventDelegateProvider.get(), componentImpl.authStateStoreProvider.get(), componentImpl.createPhoneBookSource(), componentImpl.callEventBusProvider.get(), componentImpl.callGatewayProvider.get());
+            return (T) new PushInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createConnectivityChecker(), componentImpl.jsonConverterProvider.get(), componentImpl.teammateEventDelegateInteractorProvider.get(), componentImpl.historyEventDelegateInteractorProvider.get(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.userEventDelegateInteractorProvider.get(), componentImpl.lineEventDelegateProvider.get(), componentImpl.contactEventDelegateProvider.get(), componentImpl.authStateStoreProvider.get(), componentImpl.createPhoneBookSource(), componentImpl.callEventBusProvider.get(), componentImpl.callGatewayProvider.get());
 
           case 68:
             return (T) new TeammateEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.createUserAvailabilityEventDelegateInteractor(), componentImpl.createAvailabilityRepository());
 
           case 69:
-            return (T) new PushPresenter(componentImpl.routerProvider.get(), componentImpl.createGrowthBookHelper(), componentImpl.notificationViewProvider.get(), componentImpl.applicationScope(), componentImpl.pushMapperProvider.get(), componentImpl.createInAppNotifier(), componentImpl.createMessageNotifier());
+            return (T) new PushPresenter(componentImpl.routerProvider.get(), componentImpl.createGrowthBookHelper(), componentImpl.notificationViewProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.createInAppNotifier(), componentImpl.createMessageNotifier());
 
           case 70:
-            return (T) new PushMapper(ContextHelper.provideContext(componentImpl.contextModule), componentImpl.jsonConverterProvider.get(), componentImpl.createCallPushMapper(), componentImpl.createRemoteConfigSource(), new AvailabilityPushMapper(), componentImpl.createWorkerFactory(), componentImpl.createClockProvider(), componentImpl.createContactPushMapper(), componentImpl.createPusherLineMapper(), componentImpl.createUserPushMapper(), componentImpl.createPhoneNumberFormatter(), new StatusPushMapper(), new MessagePushMapper());
+            return (T) new PushMapper(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.jsonConverterProvider.get(), componentImpl.createCallPushMapper(), componentImpl.createRemoteConfigSource(), new AvailabilityPushMapper(), componentImpl.createWorkerFactory(), componentImpl.createClockProvider(), componentImpl.createContactPushMapper(), componentImpl.createPusherLineMapper(), componentImpl.createUserPushMapper(), componentImpl.createPhoneNumberFormatter(), new StatusPushMapper(), new MessagePushMapper());
 
           case 74:
             return (T) new HistoryEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallRepository(), componentImpl.createSyncScheduler(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.callGatewayProvider.get());
 
           case 79:
-            return (T) new PermissionService(ContextHelper.provideContext(componentImpl.contextModule), componentImpl.routerProvider.get(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.createPermissionAnalytics(), componentImpl.createWorkerServices(), new PermissionRequestTracker(), componentImpl.clockProvider.get());
+            return (T) new PermissionService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.routerProvider.get(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.createPermissionAnalytics(), componentImpl.createWorkerServices(), new PermissionRequestTracker(), componentImpl.clockProvider.get());
 
           case 81:
-            return (T) new AnalyticsCallGateway(componentImpl.applicationScope(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.analyticsCallMapperProvider.get());
+            return (T) new AnalyticsCallGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.analyticsCallMapperProvider.get());
 
           case 86:
             return (T) new AnalyticsCallMapper(componentImpl.createSessionHelper(), componentImpl.createCallDurationFormatter());
@@ -2198,28 +2002,28 @@ public final class GarrotiaAppComponent {
             return (T) new CallGateway(componentImpl.callLogicServiceProvider.get(), componentImpl.callStateStoreProvider.get(), componentImpl.createCallStatusReducer(), componentImpl.fieldUpdateReducerProvider.get(), componentImpl.participantsReducerProvider.get(), componentImpl.createCallParticipantMapper(), componentImpl.createCallStatusReducerState(), new RandomSource(), componentImpl.userRepositoryProvider.get());
 
           case 88:
-            return (T) new CallLogicService(ContextHelper.provideContext(componentImpl.contextModule), componentImpl.createVoiceSdk(), componentImpl.instanceIdProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new CallLogicService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createVoiceSdk(), componentImpl.instanceIdProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 89:
-            return (T) new CallStateStore(componentImpl.stateInteractorAdapterProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createConnectivityChecker(), componentImpl.userRepositoryProvider.get(), componentImpl.applicationScope());
+            return (T) new CallStateStore(componentImpl.stateInteractorAdapterProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createConnectivityChecker(), componentImpl.userRepositoryProvider.get(), componentImpl.appScopeProvider.get());
 
           case 93:
-            return (T) new AudioService(componentImpl.createAudioManager(), ContextHelper.provideContext(componentImpl.contextModule), componentImpl.createAudioRouteProvider(), componentImpl.audioDeviceManagerProvider.get(), componentImpl.createBluetoothHelper(), componentImpl.createFeatureFlagRepository(), componentImpl.createRecordingRepository(), componentImpl.createAudioFocusHandler(), componentImpl.createMicrophoneHelper(), componentImpl.createHeadsetDetector(), componentImpl.firebaseAnalyticsProvider.get());
+            return (T) new AudioService(componentImpl.createAudioManager(), ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createAudioRouteProvider(), componentImpl.audioDeviceManagerProvider.get(), componentImpl.createBluetoothHelper(), componentImpl.createFeatureFlagRepository(), componentImpl.createRecordingRepository(), componentImpl.createAudioFocusHandler(), componentImpl.createMicrophoneHelper(), componentImpl.createHeadsetDetector(), componentImpl.firebaseAnalyticsProvider.get());
 
           case 95:
-            return (T) new MediaPlayerService(ContextHelper.provideContext(componentImpl.contextModule), new AndroidUriFactory(), componentImpl.mediaPlayerProviderField.get(), componentImpl.createRecordingPlayerController(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new MediaPlayerService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), new AndroidUriFactory(), componentImpl.mediaPlayerProviderField.get(), componentImpl.createRecordingPlayerController(), componentImpl.gatewayLoggerProvider.get());
 
           case 96:
-            return (T) new MediaPlayerProvider(ContextHelper.provideContext(componentImpl.contextModule), componentImpl.mediaPreferenceKeyProvider.get(), componentImpl.applicationScope(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new MediaPlayerProvider(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.mediaPreferenceKeyProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 98:
             return (T) new CallSessionDataSource();
 
           case 100:
-            return (T) new BluetoothInteractor(componentImpl.callSessionDataSourceProvider.get(), componentImpl.getAppScope());
+            return (T) new BluetoothInteractor(componentImpl.callSessionDataSourceProvider.get(), componentImpl.appScopeProvider.get());
 
           case 102:
-            return (T) new CallStatePresenter(componentImpl.routerProvider.get(), componentImpl.getAppScope(), componentImpl.notificationViewProvider.get());
+            return (T) new CallStatePresenter(componentImpl.routerProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.notificationViewProvider.get());
 
           case 103:
             return (T) new RtcStatsGateway(componentImpl.connectionStatsUpdaterProvider.get(), componentImpl.createRtcStatsHelper());
@@ -2240,7 +2044,7 @@ public final class GarrotiaAppComponent {
             return (T) new ParticipantsReducer(componentImpl.callStateStoreProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 115:
-            return (T) new CallEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.createPushCallMapper(), componentImpl.createTelecomCallMapper(), componentImpl.getCallInsightRepository(), componentImpl.createCallActionDispatcher(), componentImpl.getCallQualityRepository(), componentImpl.getDispatchCallRingingUiInteractor(), componentImpl.createCallSummaryMapper(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.createPermissionChecker(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createCallEventMapper(), componentImpl.sessionController2Provider.get(), componentImpl.getAppScope());
+            return (T) new CallEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.createPushCallMapper(), componentImpl.createTelecomCallMapper(), componentImpl.getCallInsightRepository(), componentImpl.createCallActionDispatcher(), componentImpl.getCallQualityRepository(), componentImpl.getDispatchCallRingingUiInteractor(), componentImpl.createCallSummaryMapper(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.createPermissionChecker(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createCallEventMapper(), componentImpl.sessionController2Provider.get(), componentImpl.appScopeProvider.get());
 
           case 120:
             return (T) new UserEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.avatarRepositoryProvider.get());
@@ -2258,46 +2062,46 @@ public final class GarrotiaAppComponent {
             return (T) new RemoteConfigDataSource(componentImpl.apolloClientProvider.get(), componentImpl.clusterConfigFactoryProvider.get());
 
           case 133:
-            return (T) new AnalyticsMiscGateway(componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createMiscAnalyticsMapper(), componentImpl.getAppScope(), componentImpl.colorSchemeProvider.get());
+            return (T) new AnalyticsMiscGateway(componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createMiscAnalyticsMapper(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
 
           case 137:
             return (T) new ConversationMessagingRepository(componentImpl.createConversationRemoteDataSource(), componentImpl.getDraftDataSource(), componentImpl.messageCacheProvider.get(), componentImpl.createConversationLocalDataSource(), componentImpl.colorSchemeProvider.get(), componentImpl.createAttachmentDataSource(), componentImpl.clockProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createMessagingPermissionChecker(), componentImpl.userRepositoryProvider.get());
 
           case 153:
-            return (T) new TwilioLogger(componentImpl.buildConfigModule.isDebuggable(), componentImpl.getCallQualityRepository(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.getAppScope(), componentImpl.colorSchemeProvider.get());
+            return (T) new TwilioLogger(componentImpl.buildConfigModule.isDebuggable(), componentImpl.getCallQualityRepository(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
 
           case 154:
-            return (T) new IncomingCallNotificationController(componentImpl.getAppScope(), componentImpl.incomingCallInteractorProvider.get(), componentImpl.incomingCallInteractorProvider.get(), componentImpl.createResourcesProvider());
+            return (T) new IncomingCallNotificationController(componentImpl.appScopeProvider.get(), componentImpl.incomingCallInteractorProvider.get(), componentImpl.incomingCallInteractorProvider.get(), componentImpl.createResourcesProvider());
 
           case 155:
             return (T) new IncomingCallNotificationInteractor(componentImpl.callGatewayProvider.get(), componentImpl.inboundCallNavigatorProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.getCallQualityRepository(), DoubleCheck.lazy(componentImpl.incomingCallHelperProvider), componentImpl.createIncomingCallFormatter(), componentImpl.routerProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 157:
-            return (T) new NewMessageNotificationController(componentImpl.newMessageInteractorProvider.get(), componentImpl.newMessageInteractorProvider.get(), componentImpl.newMessageInteractorProvider.get(), componentImpl.getAppScope(), componentImpl.colorSchemeProvider.get());
+            return (T) new NewMessageNotificationController(componentImpl.newMessageInteractorProvider.get(), componentImpl.newMessageInteractorProvider.get(), componentImpl.newMessageInteractorProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
 
           case 158:
             return (T) new NewMessageNotificationInteractor(componentImpl.getConversationActionRepository(), componentImpl.createNotificationChannelManager(), componentImpl.conversationMessagingRepositoryProvider.get(), componentImpl.analyticsGatewayProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 159:
-            return (T) new AnalyticsMessagingGateway(componentImpl.getAppScope(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createMessagingAnalyticsMapper());
+            return (T) new AnalyticsMessagingGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createMessagingAnalyticsMapper());
 
           case 162:
-            return (T) new SensorService(ApplicationContextHelper.create(componentImpl.applicationContextModule), componentImpl.gatewayLoggerProvider.get());
+            return (T) new SensorService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.gatewayLoggerProvider.get());
 
           case 163:
-            return (T) new OngoingCallNotificationInteractor(componentImpl.callGatewayProvider.get(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.createOngoingCallFormatter(), componentImpl.createPermissionChecker(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallDurationFormatter(), componentImpl.audioGatewayProvider.get(), componentImpl.createOngoingCallActionsFactory(), componentImpl.contactRepositoryProvider.get(), componentImpl.getAudioOutputInteractor(), componentImpl.getAppScope(), componentImpl.callSessionDataSourceProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new OngoingCallNotificationInteractor(componentImpl.callGatewayProvider.get(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.createOngoingCallFormatter(), componentImpl.createPermissionChecker(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallDurationFormatter(), componentImpl.audioGatewayProvider.get(), componentImpl.createOngoingCallActionsFactory(), componentImpl.contactRepositoryProvider.get(), componentImpl.getAudioOutputInteractor(), componentImpl.appScopeProvider.get(), componentImpl.callSessionDataSourceProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 165:
             return (T) new LineMessagingCapabilitiesDelegateInteractor(componentImpl.userRepositoryProvider.get(), componentImpl.getFeatureFlagRepository(), componentImpl.getLocalContactRepository(), componentImpl.createLineCapabilitiesMapper(), componentImpl.createPermissionChecker(), componentImpl.getLineRepository());
 
           case 167:
-            return (T) new AnalyticsPeopleGateway(componentImpl.getAppScope(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createPeopleAnalyticsMapper());
+            return (T) new AnalyticsPeopleGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createPeopleAnalyticsMapper());
 
           case 168:
-            return (T) new AnalyticsCallQualificationGateway(componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallQualificationAnalyticsMapper(), componentImpl.getAppScope(), componentImpl.colorSchemeProvider.get());
+            return (T) new AnalyticsCallQualificationGateway(componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallQualificationAnalyticsMapper(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
 
           case 169:
-            return (T) new AnalyticsContactGateway(componentImpl.getAppScope(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createContactAnalyticsMapper());
+            return (T) new AnalyticsContactGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createContactAnalyticsMapper());
 
           case 170:
             return (T) new CallFilterRepository(componentImpl.createCallFilterRemoteDataSource(), componentImpl.createCallFilterLocalDataSource());
@@ -2306,19 +2110,22 @@ public final class GarrotiaAppComponent {
             return (T) new EngagementsRepository(componentImpl.createEngagementsRemoteDataSource(), componentImpl.messageCacheProvider.get());
 
           case 172:
-            return (T) new AnalyticsConversationGateway(componentImpl.getAppScope(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createConversationAnalyticsMapper());
+            return (T) new AnalyticsConversationGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createConversationAnalyticsMapper());
 
           case 174:
             return (T) new NpsService(componentImpl.createNpsRemoteDataSource(), componentImpl.userRepositoryProvider.get(), componentImpl.createNpsDataSource(), NpsConfigFactory.create(componentImpl.buildConfigModule));
 
           case 176:
-            return (T) new InCallStateManager(componentImpl.getAppScope(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallStateMapper());
+            return (T) new InCallStateManager(componentImpl.appScopeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallStateMapper());
 
           case 180:
             return (T) new HandleRingingTimeoutInteractor(componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.ringingTimeoutProvider.get(), componentImpl.getCallQualityRepository(), componentImpl.gatewayLoggerProvider.get());
 
           case 181:
             return (T) new RingingTimeoutPresenter(componentImpl.colorSchemeProvider.get(), componentImpl.notificationViewProvider.get());
+
+          case 183:
+            return (T) new AppScope();
 
           default: throw new AssertionError(providerId);
         }
@@ -2367,7 +2174,7 @@ public final class GarrotiaAppComponent {
 
     public Provider<RudderAnalyticsTracker> rudderAnalyticsTrackerProvider;
 
-    public Provider<Navigator> navigatorProvider;
+    
 
     public Provider<PusherProvider> pusherProvider;
 
@@ -2386,7 +2193,7 @@ public final class GarrotiaAppComponent {
     public Provider<PayloadRedactor> payloadRedactorProvider;
 
 
-    public Provider<MessagingStore> messagingStoreProvider;
+    
 
     public Provider<InboundCallNavigator> inboundCallNavigatorProvider;
 
@@ -2405,7 +2212,7 @@ public final class GarrotiaAppComponent {
     public Provider<ConnectionStatsUpdater> connectionStatsUpdaterProvider;
 
 
-    public Provider<RecordingStore> recordingStoreProvider;
+    
 
     /**
          * Typed as Object. workerFactories casts it to a worker factory provider without a check,
@@ -2446,7 +2253,7 @@ public final class GarrotiaAppComponent {
         }
 
     public InCallMapper inCallMapper() {
-            return new InCallMapper(remoteUserMapper(), ContextFactory.provideContext(contextModule));
+            return new InCallMapper(remoteUserMapper(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
     public TagRepository tagRepository() {
@@ -2454,7 +2261,7 @@ public final class GarrotiaAppComponent {
         }
 
     public LocalTimezoneDatasource localTimezoneDatasource() {
-            return new LocalTimezoneDatasource(ContextFactory.provideContext(contextModule));
+            return new LocalTimezoneDatasource(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
     public CallRepository callRepository() {
@@ -2468,17 +2275,13 @@ public final class GarrotiaAppComponent {
         }
 
     public CallStateListenerController callStateListenerController() {
-            return new CallStateListenerController(applicationScope(), backgroundScopeProvider.get(), holdStatusFromTelecomStackInteractor(), holdStatusFromTelecomStackInteractor());
+            return new CallStateListenerController(appScopeProvider.get(), backgroundScopeProvider.get(), holdStatusFromTelecomStackInteractor(), holdStatusFromTelecomStackInteractor());
         }
 
-    public AnalyticsService analyticsService() {
-            // analyticsEnabled is read from appModule when each service is built. An existing
-            // AnalyticsService does not read it again.
-            return new AnalyticsService(firebaseAnalyticsProvider.get(), analyticsLoggerProvider.get(), appModule.analyticsEnabled());
-        }
+    
 
     public AlarmScheduler alarmScheduler() {
-            return new AlarmScheduler(ContextFactory.provideContext(contextModule), alarmManagerProvider.get(), loggerProvider.get());
+            return new AlarmScheduler(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), alarmManagerProvider.get(), loggerProvider.get());
         }
 
     public Map<String, Provider<AssistedWorkerFactory<? extends androidx.work.b>>> workerFactories() {
@@ -2495,7 +2298,7 @@ public final class GarrotiaAppComponent {
     public TelecomManager telecomManager() {
             // The TelecomManager is fetched from TelecomModule and the context on every call.
             // Nothing in this class keeps it.
-            return TelecomManagerFactory.provide(telecomModule, ContextFactory.provideContext(contextModule));
+            return TelecomManagerFactory.provide(telecomModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
     public RemoteInCallDataSource remoteInCallDataSource() {
@@ -2531,7 +2334,7 @@ public final class GarrotiaAppComponent {
     public LocalContactService localContactService() {
             // accountType() here and in accountManagerHelper() goes through the same module call,
             // so both see the same account type for a given context.
-            return new LocalContactService(ContextFactory.provideContext(contextModule), accountType(), AppModuleContactsAuthorityFactory.provide(appModule), permissionStatusProvider.get(), loggerProvider.get());
+            return new LocalContactService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), accountType(), AppModuleContactsAuthorityFactory.provide(appModule), permissionStatusProvider.get(), loggerProvider.get());
         }
 
     public CallItemDecorator callItemDecorator() {
@@ -2574,11 +2377,11 @@ public final class GarrotiaAppComponent {
         }
 
     public AccountManagerHelper accountManagerHelper() {
-            return new AccountManagerHelper(ContextFactory.provideContext(contextModule), accountType(), accountStore(), loggerProvider.get());
+            return new AccountManagerHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), accountType(), accountStore(), loggerProvider.get());
         }
 
     public String accountType() {
-            return AppModuleAccountTypeFactory.provide(appModule, ContextFactory.provideContext(contextModule));
+            return AppModuleAccountTypeFactory.provide(appModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
     public CallTimelineRepository callTimelineRepository() {
@@ -2596,7 +2399,7 @@ public final class GarrotiaAppComponent {
         public Provider<SharedPreferences> featureFlagPreferencesProvider;
 
     public AccountStore accountStore() {
-            return new AccountStore(ContextFactory.provideContext(contextModule));
+            return new AccountStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
     public RemoteCallTimelineDataSource remoteCallTimelineDataSource() {
@@ -2893,29 +2696,11 @@ public final class GarrotiaAppComponent {
       initialize8();
     }
 
-    /**
-     * Builds a new ResourceHelper on every call. The context comes from the app component's
-     * context module, not from this component.
-     */
-    public ResourceHelper createResourceHelper() {
-      return new ResourceHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
-    }
+    
 
-    /**
-     * New instance on each call, built from a fresh call-event notifier created by the app
-     * component.
-     */
-    public DateLabelFormatter createDateLabelFormatter() {
-      return new DateLabelFormatter(appComponent.createCallEventNotifier());
-    }
+    
 
-    /**
-     * Reads featureFlagsProvider at call time, so each checker receives whatever that provider
-     * returns when this method runs.
-     */
-    public FeatureFlagChecker createFeatureFlagChecker() {
-      return new FeatureFlagChecker(appComponent.featureFlagsProvider.get());
-    }
+    
 
     /**
      * The mapper needs both the app context and the app component's date formatter. A new mapper
@@ -2950,13 +2735,7 @@ public final class GarrotiaAppComponent {
           appComponent.createCoroutineDispatchers(), appComponent.pusherHelperProvider.get(), appComponent.userRepositoryProvider.get());
     }
 
-    /**
-     * Needs both the Application and the Context from the app component's modules. A new instance
-     * is built on every call.
-     */
-    public ApplicationResources createApplicationResources() {
-      return new ApplicationResources(ApplicationModuleFactory.provideApplication(GarrotiaComponentImpl.getApplicationModule(appComponent)), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
-    }
+    
 
     /**
      * New instance per call, pairing the app context with a freshly created call-event notifier.
@@ -2973,13 +2752,7 @@ public final class GarrotiaAppComponent {
       return new InCallStatusMapper(new CallDurationFormatter());
     }
 
-    /**
-     * New instance per call, built from the app context and the app component's phone number
-     * helper.
-     */
-    public CallerInfoMapper createCallerInfoMapper() {
-      return new CallerInfoMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.getPhoneNumberHelper());
-    }
+    
 
     /**
      * initialize through initialize6 each assign 25 provider fields, and initialize7 assigns 24,
@@ -4625,7 +4398,7 @@ public final class GarrotiaAppComponent {
      * them shares a repository with another.
      */
     public AudioRecordRepository createAudioRecordRepository() {
-      return new AudioRecordRepository(ContextHelper.of(GarrotiaComponentImpl.applicationContextModule(appComponent)), appComponent.schedulerProvider.get(), appComponent.appScope(), appComponent.noteDaoProvider.get(), appComponent.recordingGatewayProvider.get());
+      return new AudioRecordRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.schedulerProvider.get(), appComponent.appScopeProvider.get(), appComponent.noteDaoProvider.get(), appComponent.recordingGatewayProvider.get());
     }
 
 
@@ -4800,67 +4573,47 @@ public final class GarrotiaAppComponent {
      * set.
      */
     public final BaseActivity injectBaseActivityMembers(BaseActivity activity) {
-      BaseActivityInjector.injectScreenDependency(activity, appComponent.screenDependencyProvider.get());
-      BaseActivityInjector.injectActivityDependency(activity, appComponent.activityDependencyProvider.get());
-      BaseActivityInjector.injectCallDependency(activity, appComponent.callDependencyProvider.get());
-      // Returns the same instance that was passed in, so callers can inject and keep using it in
-      // one expression.
+      activity.router = appComponent.routerProvider.get();
       return activity;
     }
 
     public final CallDetailActivity injectCallDetailActivityMembers(CallDetailActivity activity) {
-      BaseActivityInjector.injectScreenDependency(activity, appComponent.screenDependencyProvider.get());
-      BaseActivityInjector.injectActivityDependency(activity, appComponent.activityDependencyProvider.get());
-      BaseActivityInjector.injectCallDependency(activity, appComponent.callDependencyProvider.get());
+      activity.router = appComponent.routerProvider.get();
       return activity;
     }
 
     public final ContactDetailsActivity injectContactDetailsActivityMembers(ContactDetailsActivity activity) {
-      BaseActivityInjector.injectScreenDependency(activity, appComponent.screenDependencyProvider.get());
-      BaseActivityInjector.injectActivityDependency(activity, appComponent.activityDependencyProvider.get());
-      BaseActivityInjector.injectCallDependency(activity, appComponent.callDependencyProvider.get());
+      activity.router = appComponent.routerProvider.get();
       return activity;
     }
 
     public final HomeActivity injectHomeActivityMembers(HomeActivity activity) {
-      BaseActivityInjector.injectScreenDependency(activity, appComponent.screenDependencyProvider.get());
-      BaseActivityInjector.injectActivityDependency(activity, appComponent.activityDependencyProvider.get());
-      BaseActivityInjector.injectCallDependency(activity, appComponent.callDependencyProvider.get());
+      activity.router = appComponent.routerProvider.get();
       return activity;
     }
 
     public final InCallActivity injectInCallActivityMembers(InCallActivity activity) {
-      BaseActivityInjector.injectScreenDependency(activity, appComponent.screenDependencyProvider.get());
-      BaseActivityInjector.injectActivityDependency(activity, appComponent.activityDependencyProvider.get());
-      BaseActivityInjector.injectCallDependency(activity, appComponent.callDependencyProvider.get());
+      activity.router = appComponent.routerProvider.get();
       return activity;
     }
 
     public final OnboardingActivity injectOnboardingActivityMembers(OnboardingActivity activity) {
-      BaseActivityInjector.injectScreenDependency(activity, appComponent.screenDependencyProvider.get());
-      BaseActivityInjector.injectActivityDependency(activity, appComponent.activityDependencyProvider.get());
-      BaseActivityInjector.injectCallDependency(activity, appComponent.callDependencyProvider.get());
+      activity.router = appComponent.routerProvider.get();
       return activity;
     }
 
     public final SignInActivity injectSignInActivityMembers(SignInActivity activity) {
-      BaseActivityInjector.injectScreenDependency(activity, appComponent.screenDependencyProvider.get());
-      BaseActivityInjector.injectActivityDependency(activity, appComponent.activityDependencyProvider.get());
-      BaseActivityInjector.injectCallDependency(activity, appComponent.callDependencyProvider.get());
+      activity.router = appComponent.routerProvider.get();
       return activity;
     }
 
     public final SplashScreenActivity injectSplashScreenActivityMembers(SplashScreenActivity activity) {
-      BaseActivityInjector.injectScreenDependency(activity, appComponent.screenDependencyProvider.get());
-      BaseActivityInjector.injectActivityDependency(activity, appComponent.activityDependencyProvider.get());
-      BaseActivityInjector.injectCallDependency(activity, appComponent.callDependencyProvider.get());
+      activity.router = appComponent.routerProvider.get();
       return activity;
     }
 
     public final TeammateDetailsActivity injectTeammateDetailsActivityMembers(TeammateDetailsActivity activity) {
-      BaseActivityInjector.injectScreenDependency(activity, appComponent.screenDependencyProvider.get());
-      BaseActivityInjector.injectActivityDependency(activity, appComponent.activityDependencyProvider.get());
-      BaseActivityInjector.injectCallDependency(activity, appComponent.callDependencyProvider.get());
+      activity.router = appComponent.routerProvider.get();
       return activity;
     }
   }
@@ -4890,25 +4643,21 @@ public final class GarrotiaAppComponent {
     }
 
     public final CallFilterModal injectCallFilterModalMembers(CallFilterModal modal) {
-      CallFilterModalInjector.injectScreenDependency(modal, appComponent.screenDependencyProvider.get());
       return modal;
     }
 
     public final CallInsightFragment injectCallInsightFragmentMembers(CallInsightFragment fragment) {
-      // This fragment receives its own call insight dependency instead of the shared screen
-      // dependency.
-      CallInsightFragmentInjector.injectCallInsightDependency(fragment, appComponent.callInsightDependencyProvider.get());
+      fragment.setMaskTransformation(appComponent.maskTransformation());
       return fragment;
     }
 
     public final ConferenceFragment injectConferenceFragmentMembers(ConferenceFragment fragment) {
-      // This fragment receives the conference dependency instead of the shared screen dependency.
-      ConferenceFragmentInjector.injectConferenceDependency(fragment, appComponent.conferenceDependencyProvider.get());
+      fragment.setClock(appComponent.clockProvider.get());
       return fragment;
     }
 
     public final EditContactFragment injectEditContactFragmentMembers(EditContactFragment fragment) {
-      EditContactFragmentInjector.injectScreenDependency(fragment, appComponent.screenDependencyProvider.get());
+      fragment.setRouter(appComponent.routerProvider.get());
       return fragment;
     }
 
@@ -4918,7 +4667,7 @@ public final class GarrotiaAppComponent {
     }
 
     public final EditTagFragment injectEditTagFragmentMembers(EditTagFragment fragment) {
-      EditTagFragmentInjector.injectScreenDependency(fragment, appComponent.screenDependencyProvider.get());
+      fragment.setRouter(appComponent.routerProvider.get());
       return fragment;
     }
 
@@ -4927,12 +4676,12 @@ public final class GarrotiaAppComponent {
      * screens here get.
      */
     public final InCallFragment injectInCallFragmentMembers(InCallFragment fragment) {
-      InCallFragmentInjector.injectCallDependency(fragment, appComponent.callDependencyProvider.get());
+      fragment.setOsVersionProvider(appComponent.contactFlags());
       return fragment;
     }
 
     public final InCallPeopleModal injectInCallPeopleModalMembers(InCallPeopleModal modal) {
-      InCallPeopleModalInjector.injectScreenDependency(modal, appComponent.screenDependencyProvider.get());
+      modal.setRouter(appComponent.routerProvider.get());
       return modal;
     }
 
@@ -4942,7 +4691,7 @@ public final class GarrotiaAppComponent {
     }
 
     public final UserLineSelectionModal injectUserLineSelectionModalMembers(UserLineSelectionModal modal) {
-      UserLineSelectionModalInjector.injectScreenDependency(modal, appComponent.screenDependencyProvider.get());
+      modal.setRouter(appComponent.routerProvider.get());
       return modal;
     }
 
@@ -5219,9 +4968,7 @@ public final class GarrotiaAppComponent {
             initialize(telecomModule, serviceParam);
         }
 
-        public static TelecomModule getTelecomModule(ServiceCImpl component) {
-            return component.telecomModule;
-        }
+        
 
         /**
          * Each provider gets an index from 0 to 8 that selects what it builds. The indices are
@@ -5260,7 +5007,7 @@ public final class GarrotiaAppComponent {
             return new TelecomConnectionPresenter(
                     appComponent.routerProvider.get(), appComponent.createResourcesProvider(),
                     appComponent.notificationViewProvider.get(), appComponent.createCallRecordingHelper(),
-                    appComponent.getAppScope());
+                    appComponent.appScopeProvider.get());
         }
 
 
@@ -5276,36 +5023,14 @@ public final class GarrotiaAppComponent {
          * Returns the same instance it was given, after setting each member.
          */
         public final TelecomConnectionService injectTelecomConnectionService2(TelecomConnectionService telecomConnectionService) {
-            // Each injector call resolves its value immediately and in this order. A failure in
-            // any get() leaves the members before it set and the ones after it unset.
-            TelecomConnectionService_MembersInjector.injectRouter(
-                    telecomConnectionService,
-                    this.appComponent.routerProvider.get());
-
-            // This is the only member of this service that is deferred. The TelecomConnection
-            // graph is not built when the service is injected, only on the first use of the lazy
-            // handle.
-            TelecomConnectionService_MembersInjector.injectTelecomConnection(
-                    telecomConnectionService,
-                    DoubleCheck.lazy(this.telecomConnectionProvider));
-
-            TelecomConnectionService_MembersInjector.injectSessionProvider(
-                    telecomConnectionService,
-                    this.appComponent.sessionProvider.get());
-
-            TelecomConnectionService_MembersInjector.injectAudioGateway2(
-                    telecomConnectionService,
-                    this.appComponent.audioGatewayProvider.get());
-
-            TelecomConnectionService_MembersInjector.injectAppScope(
-                    telecomConnectionService, this.appComponent.getAppScope());
-
-            TelecomConnectionService_MembersInjector.injectLogger(
-                    telecomConnectionService,
-                    this.appComponent.gatewayLoggerProvider.get());
-
-            return telecomConnectionService;
-        }
+      telecomConnectionService.setRouter(appComponent.routerProvider.get());
+      telecomConnectionService.setTelecomConnectionDelegate(telecomConnectionProvider);
+      telecomConnectionService.setTelecomSession(appComponent.valueHolder3());
+      telecomConnectionService.setAudioGateway(appComponent.audioGateway2());
+      telecomConnectionService.setAppScope(appComponent.appScopeProvider.get());
+      telecomConnectionService.setLogger(appComponent.logger2());
+      return telecomConnectionService;
+    }
 
         public void injectSyncContactHandlerService(SyncContactHandlerService paramSyncContactHandlerService) {
             injectSyncContactHandlerService2(paramSyncContactHandlerService);
@@ -5316,11 +5041,8 @@ public final class GarrotiaAppComponent {
          * not deferred.
          */
         public final SyncContactHandlerService injectSyncContactHandlerService2(SyncContactHandlerService syncContactHandlerService) {
-            SyncContactHandlerService_MembersInjector.injectSyncAdapter(
-                    syncContactHandlerService,
-                    this.syncAdapterProvider.get());
-            return syncContactHandlerService;
-        }
+      return syncContactHandlerService;
+    }
 
         public void injectTaskRemovalDetectorHandlerService(TaskRemovalDetectorHandlerService paramTaskRemovalDetectorHandlerService) {
             injectTaskRemovalDetectorHandlerService2(paramTaskRemovalDetectorHandlerService);
@@ -5331,50 +5053,16 @@ public final class GarrotiaAppComponent {
          * between.
          */
         public final TaskRemovalDetectorHandlerService injectTaskRemovalDetectorHandlerService2(TaskRemovalDetectorHandlerService taskRemovalDetectorHandlerService) {
-            TaskRemovalDetectorHandlerService_MembersInjector.injectTaskRemovalController(
-                    taskRemovalDetectorHandlerService,
-                    this.appComponent.createTaskRemovalController());
-            return taskRemovalDetectorHandlerService;
-        }
+      return taskRemovalDetectorHandlerService;
+    }
 
         public void injectTwilioCallHandlerService(TwilioCallHandlerService paramTwilioCallHandlerService) {
             injectTwilioCallHandlerService2(paramTwilioCallHandlerService);
         }
 
         public final TwilioCallHandlerService injectTwilioCallHandlerService2(TwilioCallHandlerService twilioCallHandlerService) {
-            // TwilioCallService is deferred through DoubleCheck.lazy, so injecting the service
-            // does not build it. The other members below are resolved right away.
-            TwilioCallHandlerService_MembersInjector.injectTwilioCallService(
-                    twilioCallHandlerService,
-                    DoubleCheck.lazy(this.twilioCallServiceProvider));
-
-            TwilioCallHandlerService_MembersInjector.injectNotificationFactory(
-                    twilioCallHandlerService,
-                    this.appComponent.notificationFactoryProvider.get());
-
-            TwilioCallHandlerService_MembersInjector.injectAppScope(
-                    twilioCallHandlerService, this.appComponent.getAppScope());
-
-            TwilioCallHandlerService_MembersInjector.injectCallQualityStore(
-                    twilioCallHandlerService,
-                    this.appComponent.getCallQualityRepository());
-
-            TwilioCallHandlerService_MembersInjector.injectUserRepository(
-                    twilioCallHandlerService,
-                    this.appComponent.userRepositoryProvider.get());
-
-            // createCallHandlerController is a method call, not a provider field, so it runs again
-            // on every injection of this service.
-            TwilioCallHandlerService_MembersInjector.injectCallHandlerController(
-                    twilioCallHandlerService,
-                    createCallHandlerController());
-
-            TwilioCallHandlerService_MembersInjector.injectCallAudioNotifier(
-                    twilioCallHandlerService,
-                    this.callHandlerDependencyProvider.get());
-
-            return twilioCallHandlerService;
-        }
+      return twilioCallHandlerService;
+    }
 
         public void injectFirebaseMessagingHandlerService(FirebaseMessagingHandlerService paramFirebaseMessagingHandlerService) {
             injectFirebaseMessagingHandlerService2(paramFirebaseMessagingHandlerService);
@@ -5386,63 +5074,22 @@ public final class GarrotiaAppComponent {
          * fields or getAppScope and getCallQualityRepository.
          */
         public final FirebaseMessagingHandlerService injectFirebaseMessagingHandlerService2(FirebaseMessagingHandlerService firebaseMessagingHandlerService) {
-            FirebaseMessagingHandlerService_MembersInjector.injectAppScope(
-                    firebaseMessagingHandlerService, this.appComponent.getAppScope());
-
-            FirebaseMessagingHandlerService_MembersInjector.injectColorSchemeProvider(
-                    firebaseMessagingHandlerService,
-                    this.appComponent.colorSchemeProvider.get());
-
-            FirebaseMessagingHandlerService_MembersInjector.injectSessionController2(
-                    firebaseMessagingHandlerService,
-                    this.appComponent.sessionController2Provider.get());
-
-            FirebaseMessagingHandlerService_MembersInjector.injectNotificationHelper(
-                    firebaseMessagingHandlerService,
-                    this.appComponent.createNotificationHelper());
-
-            FirebaseMessagingHandlerService_MembersInjector.injectPushMapper(
-                    firebaseMessagingHandlerService,
-                    this.appComponent.pushMapperProvider.get());
-
-            FirebaseMessagingHandlerService_MembersInjector.injectWorkHelper(
-                    firebaseMessagingHandlerService,
-                    this.appComponent.createWorkHelper());
-
-            FirebaseMessagingHandlerService_MembersInjector.injectCallQualityStore(
-                    firebaseMessagingHandlerService,
-                    this.appComponent.getCallQualityRepository());
-
-            FirebaseMessagingHandlerService_MembersInjector.injectLogger(
-                    firebaseMessagingHandlerService,
-                    this.appComponent.gatewayLoggerProvider.get());
-
-            FirebaseMessagingHandlerService_MembersInjector.injectInstanceIdProvider(
-                    firebaseMessagingHandlerService,
-                    this.appComponent.instanceIdProvider.get());
-
-            FirebaseMessagingHandlerService_MembersInjector.injectUserRepository(
-                    firebaseMessagingHandlerService,
-                    this.appComponent.userRepositoryProvider.get());
-
-            FirebaseMessagingHandlerService_MembersInjector.injectAnalyticsHelper(
-                    firebaseMessagingHandlerService,
-                    this.appComponent.createAnalyticsHelper());
-
-            FirebaseMessagingHandlerService_MembersInjector.injectLineHelper(
-                    firebaseMessagingHandlerService,
-                    this.appComponent.createLineHelper());
-
-            FirebaseMessagingHandlerService_MembersInjector.injectInboundCallTracer(
-                    firebaseMessagingHandlerService,
-                    this.appComponent.inboundCallTracerProvider.get());
-
-            FirebaseMessagingHandlerService_MembersInjector.injectRestrictedPermissionDelegate(
-                    firebaseMessagingHandlerService,
-                    this.appComponent.restrictedPermissionDelegateProvider.get());
-
-            return firebaseMessagingHandlerService;
-        }
+      firebaseMessagingHandlerService.setDispatchers(appComponent.colorSchemeProvider.get());
+      firebaseMessagingHandlerService.setSessionController(appComponent.sessionController2Provider.get());
+      firebaseMessagingHandlerService.setTwilioCallProvider(appComponent.iTwilioCallProvider());
+      firebaseMessagingHandlerService.setPushMapper(appComponent.pushPayloadParser());
+      firebaseMessagingHandlerService.setPinpointPushMapper(appComponent.payloadParser());
+      firebaseMessagingHandlerService.setMonitorGateway(appComponent.callLogger());
+      firebaseMessagingHandlerService.setLogger(appComponent.logger2());
+      firebaseMessagingHandlerService.setInstanceIdProvider(appComponent.tokenStorage());
+      firebaseMessagingHandlerService.setUserRepository(appComponent.userRepository2());
+      firebaseMessagingHandlerService.setController(appComponent.callNotificationHandler());
+      firebaseMessagingHandlerService.setNotificationGateway(appComponent.callServiceController2());
+      firebaseMessagingHandlerService.setFirebasePerfDataSource(appComponent.callStateListener2());
+      firebaseMessagingHandlerService.setPermissionGateway(appComponent.permissionGateway());
+      firebaseMessagingHandlerService.setAppScope(appComponent.appScopeProvider.get());
+      return firebaseMessagingHandlerService;
+    }
 
         public void injectAccountHandlerService(AccountHandlerService paramAccountHandlerService) {
             injectAccountHandlerService2(paramAccountHandlerService);
@@ -5453,12 +5100,8 @@ public final class GarrotiaAppComponent {
          * injection time.
          */
         public final AccountHandlerService injectAccountHandlerService2(AccountHandlerService accountHandlerService) {
-            AccountHandlerService_MembersInjector.injectAccountAuthenticator(
-                    accountHandlerService,
-                    this.accountAuthenticatorProvider.get());
-
-            return accountHandlerService;
-        }
+      return accountHandlerService;
+    }
     }
 
   /**

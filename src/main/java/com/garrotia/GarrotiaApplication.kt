@@ -6,13 +6,12 @@ import com.garrotia.service.growthbook.GrowthBookService
 import com.garrotia.service.voice.twilio.TwilioLogger
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
-import unnamed.AppConfig
-import unnamed.AppInitializer
 import unnamed.AppScope
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import unnamed.ErrorReporter
 import unnamed.GarrotiaAppComponent
 import unnamed.NavigationRegistry
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
@@ -21,14 +20,12 @@ import kotlinx.coroutines.launch
  */
 class GarrotiaApplication : Application(), GeneratedComponentManagerHolder {
 
-    lateinit var applicationController: ApplicationController
-    lateinit var appConfig: AppConfig
-    lateinit var appInitializer: AppInitializer
-    lateinit var errorReporter: ErrorReporter
-    lateinit var twilioLogger: TwilioLogger
-    lateinit var navigationRegistry: NavigationRegistry
-    lateinit var growthBookService: GrowthBookService
-    lateinit var appScope: AppScope
+    @Inject lateinit var applicationController: ApplicationController
+    @Inject lateinit var errorReporter: ErrorReporter
+    @Inject lateinit var twilioLogger: TwilioLogger
+    @Inject lateinit var navigationRegistry: NavigationRegistry
+    @Inject lateinit var growthBookService: GrowthBookService
+    @Inject lateinit var appScope: AppScope
 
     private val componentManager = ApplicationComponentManager {
         GarrotiaAppComponent.GarrotiaComponentImpl(ApplicationContextModule(this))
