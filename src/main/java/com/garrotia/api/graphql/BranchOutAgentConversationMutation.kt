@@ -22,10 +22,10 @@ import unnamed.UserInputError
  * "mutation". Two instances with the same conversationID and lineID are equal, so they are
  * interchangeable wherever operations are compared or hashed.
  */
-class TagsQuery(
+class BranchOutAgentConversationMutation(
     val conversationID: String,
     val lineID: String
-) : Mutation<TagsQuery.Data2> {
+) : Mutation<BranchOutAgentConversationMutation.Data2> {
 
     /**
      * Result of branchOutAgentWorkspaceConversation. The document spreads one success fragment and
@@ -130,7 +130,7 @@ class TagsQuery(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is TagsQuery) return false
+        if (other !is BranchOutAgentConversationMutation) return false
 
         if (conversationID != other.conversationID) return false
         if (lineID != other.lineID) return false

@@ -6,8 +6,8 @@ import unnamed.AvailabilityMapper3
 import unnamed.ApiResult
 import unnamed.UserAvailabilityApi
 import unnamed.UserRepository3
-import unnamed.toFailure
-import unnamed.toNetworkFailure
+import unnamed.toResponseFailure
+import unnamed.toIoFailure
 
 import java.io.IOException
 import java.util.NoSuchElementException
@@ -22,9 +22,9 @@ internal class RemoteAvailabilityDataSource(
         val response = try {
             service.getAvailabilities(userId)
         } catch (e: IOException) {
-            return e.toNetworkFailure()
+            return e.toIoFailure()
         }
-        val data = response.body() ?: return response.toFailure()
+        val data = response.body() ?: return response.toResponseFailure()
         // The response may hold several users; only the entry whose id equals userId is used, and
         // its absence is reported as a NETWORK failure.
         val item = data.users
@@ -41,9 +41,9 @@ internal class RemoteAvailabilityDataSource(
         val response = try {
             service.getWrapUpTime(userId)
         } catch (e: IOException) {
-            return e.toNetworkFailure()
+            return e.toIoFailure()
         }
         // Success depends only on a non-null body; the body's contents are ignored.
-        return if (response.body() != null) ApiResult.Success(Unit) else response.toFailure()
+        return if (response.body() != null) ApiResult.Success(Unit) else response.toResponseFailure()
     }
 }

@@ -15,8 +15,8 @@ import unnamed.MultipartForm
 import unnamed.ApiResult
 import unnamed.failure
 import unnamed.success
-import unnamed.toFailure
-import unnamed.toNetworkFailure
+import unnamed.toResponseFailure
+import unnamed.toIoFailure
 
 import java.io.IOException
 
@@ -67,14 +67,14 @@ class RemoteAvatarDataSource(
         } catch (e: IOException) {
             // Also catches read errors on the local stream, so these are reported as network
             // failures too.
-            return e.toNetworkFailure()
+            return e.toIoFailure()
         }
 
         return if (response.isSuccessful()) {
             // A successful status with a null body is still a failure.
-            response.body()?.let { success(it.url) } ?: response.toFailure()
+            response.body()?.let { success(it.url) } ?: response.toResponseFailure()
         } else {
-            response.toFailure()
+            response.toResponseFailure()
         }
     }
 

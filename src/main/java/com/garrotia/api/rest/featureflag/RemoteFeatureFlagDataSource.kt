@@ -3,7 +3,7 @@ package com.garrotia.api.rest.featureflag
 import java.io.IOException
 import unnamed.ApiResult
 import unnamed.ApiResult.ApiSuccess
-import unnamed.ApiResults
+import unnamed.ResponseResultMapper
 import unnamed.FeatureFlagApi
 import unnamed.FeatureFlags
 import unnamed.RemoteFeatureFlagMapper
@@ -20,11 +20,11 @@ class RemoteFeatureFlagDataSource(
         } catch (e: IOException) {
             // Only IOException becomes a failed result; any other exception from the call
             // propagates to the caller.
-            return ApiResults.exception(e)
+            return ResponseResultMapper.fromException(e)
         }
         // A null body never counts as success and falls back to ApiResults.response.
         return response.body()?.let { flags ->
             ApiSuccess(mapper.map(flags))
-        } ?: ApiResults.response(response)
+        } ?: ResponseResultMapper.fromResponse(response)
     }
 }

@@ -16,8 +16,8 @@ import unnamed.Outcome
 import unnamed.Outcome.Failure
 import unnamed.Outcome.Success
 import unnamed.RemoteCallApi
-import unnamed.exceptionFailure
-import unnamed.responseFailure
+import unnamed.toIoFailure
+import unnamed.toResponseFailure
 
 /**
  * Every call action follows the same pattern. It maps the arguments to a RemoteCallAction, posts
@@ -43,10 +43,10 @@ class RemoteInCallDataSource(
             if (response.isSuccessful) {
                 Success(Unit)
             } else {
-                response.responseFailure()
+                response.toResponseFailure()
             }
         } catch (e: IOException) {
-            e.exceptionFailure()
+            e.toIoFailure()
         }
     }
 
@@ -61,10 +61,10 @@ class RemoteInCallDataSource(
             if (response.isSuccessful) {
                 Success(Unit)
             } else {
-                response.responseFailure()
+                response.toResponseFailure()
             }
         } catch (e: IOException) {
-            e.exceptionFailure()
+            e.toIoFailure()
         }
     }
 
@@ -80,10 +80,10 @@ class RemoteInCallDataSource(
             if (response.isSuccessful) {
                 Success(Unit)
             } else {
-                response.responseFailure()
+                response.toResponseFailure()
             }
         } catch (e: IOException) {
-            e.exceptionFailure()
+            e.toIoFailure()
         }
     }
 
@@ -104,10 +104,10 @@ class RemoteInCallDataSource(
             if (response.isSuccessful) {
                 Success(Unit)
             } else {
-                response.responseFailure()
+                response.toResponseFailure()
             }
         } catch (e: IOException) {
-            e.exceptionFailure()
+            e.toIoFailure()
         }
     }
 
@@ -128,10 +128,10 @@ class RemoteInCallDataSource(
             if (response.isSuccessful) {
                 Success(Unit)
             } else {
-                response.responseFailure()
+                response.toResponseFailure()
             }
         } catch (e: IOException) {
-            e.exceptionFailure()
+            e.toIoFailure()
         }
     }
 
@@ -146,10 +146,10 @@ class RemoteInCallDataSource(
             if (response.isSuccessful) {
                 Success(Unit)
             } else {
-                response.responseFailure()
+                response.toResponseFailure()
             }
         } catch (e: IOException) {
-            e.exceptionFailure()
+            e.toIoFailure()
         }
     }
 
@@ -164,10 +164,10 @@ class RemoteInCallDataSource(
             if (response.isSuccessful) {
                 Success(Unit)
             } else {
-                response.responseFailure()
+                response.toResponseFailure()
             }
         } catch (e: IOException) {
-            e.exceptionFailure()
+            e.toIoFailure()
         }
     }
 
@@ -245,10 +245,10 @@ class RemoteInCallDataSource(
             if (response.isSuccessful) {
                 Success(Unit)
             } else {
-                response.responseFailure()
+                response.toResponseFailure()
             }
         } catch (e: IOException) {
-            e.exceptionFailure()
+            e.toIoFailure()
         }
     }
 
@@ -267,10 +267,10 @@ class RemoteInCallDataSource(
             if (response.isSuccessful) {
                 Success(Unit)
             } else {
-                response.responseFailure()
+                response.toResponseFailure()
             }
         } catch (e: IOException) {
-            e.exceptionFailure()
+            e.toIoFailure()
         }
     }
 
@@ -289,10 +289,10 @@ class RemoteInCallDataSource(
             if (response.isSuccessful) {
                 Success(Unit)
             } else {
-                response.responseFailure()
+                response.toResponseFailure()
             }
         } catch (e: IOException) {
-            e.exceptionFailure()
+            e.toIoFailure()
         }
     }
 
@@ -308,10 +308,10 @@ class RemoteInCallDataSource(
             if (response.isSuccessful) {
                 Success(Unit)
             } else {
-                response.responseFailure()
+                response.toResponseFailure()
             }
         } catch (e: IOException) {
-            e.exceptionFailure()
+            e.toIoFailure()
         }
     }
 
@@ -327,10 +327,10 @@ class RemoteInCallDataSource(
             if (response.isSuccessful) {
                 Success(Unit)
             } else {
-                response.responseFailure()
+                response.toResponseFailure()
             }
         } catch (e: IOException) {
-            e.exceptionFailure()
+            e.toIoFailure()
         }
     }
 
@@ -345,10 +345,10 @@ class RemoteInCallDataSource(
             if (response.isSuccessful) {
                 Success(Unit)
             } else {
-                response.responseFailure()
+                response.toResponseFailure()
             }
         } catch (e: IOException) {
-            e.exceptionFailure()
+            e.toIoFailure()
         }
     }
 

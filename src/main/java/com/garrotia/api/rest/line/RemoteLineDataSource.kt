@@ -6,8 +6,7 @@ import unnamed.ApiResult
 import unnamed.CallQualityStore
 import unnamed.LineDataSource
 import unnamed.LineMapper5
-import unnamed.fromException
-import unnamed.fromResponse
+import unnamed.ResponseResultMapper
 import unnamed.success
 
 class RemoteLineDataSource(
@@ -22,11 +21,11 @@ class RemoteLineDataSource(
         val remoteLineResponse = try {
             lineWebService.getLine(id)
         } catch (ioException: IOException) {
-            return fromException(ioException)
+            return ResponseResultMapper.fromException(ioException)
         }
         // A missing body or a null mapping hands the raw response to fromResponse, even when the
         // status was successful.
         val newLine = remoteLineResponse.body?.let(lineMapper::mapToLine)
-        return if (newLine != null) success(newLine) else fromResponse(remoteLineResponse)
+        return if (newLine != null) success(newLine) else ResponseResultMapper.fromResponse(remoteLineResponse)
     }
 }

@@ -8,8 +8,7 @@ import java.io.IOException
 import unnamed.FileUploadController
 import unnamed.LogTags
 import unnamed.Logger
-import unnamed.Outcome
-import unnamed.SetBuilders
+import unnamed.ApiResult
 
 /**
  * Runs one upload for the path in input data and maps the controller's outcome onto a WorkManager
@@ -32,20 +31,20 @@ class FileUploadWorker(
         }
 
         when (val result = controller.execute(filePathExtra)) {
-            is Outcome.Success -> {
-                logger.debug("Avatar uploaded successfully", tags = SetBuilders.setOf(LogTags.fileUpload()))
+            is ApiResult.Success -> {
+                logger.debug("Avatar uploaded successfully", tags = setOf(LogTags.fileUpload()))
                 return Result.success()
             }
-            is Outcome.Error -> {
+            is ApiResult.Failure -> {
                 // Only NETWORK failures may be retried; every other reason ends the work for good.
                 return when (result.type) {
                     FailureReason.NETWORK -> {
-                        logger.warning("Avatar upload failed. Retry.", tags = SetBuilders.setOf(LogTags.fileUpload()))
+                        logger.warning("Avatar upload failed. Retry.", tags = setOf(LogTags.fileUpload()))
                         // Only I/O failures are worth retrying; other network failures give up
                         if (result.error is IOException) Result.retry() else Result.failure()
                     }
                     else -> {
-                        logger.error("Avatar upload failed. Cancel!", tags = SetBuilders.setOf(LogTags.fileUpload()))
+                        logger.error("Avatar upload failed. Cancel!", tags = setOf(LogTags.fileUpload()))
                         Result.failure()
                     }
                 }

@@ -5,7 +5,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import unnamed.LogTag
 import unnamed.Logger
 import unnamed.TokenStorage
-import unnamed.await
+import kotlinx.coroutines.tasks.await
 
 /**
  * Caches the push token and installation id after the first successful fetch, so Firebase is only
@@ -16,7 +16,11 @@ class InstanceIdProvider(private val logger: Logger) : TokenStorage {
     private var installationId: String? = null
     private var pushToken: String? = null
 
-    override suspend fun getPushToken(): String? {
+    override suspend fun getAccessToken(): String? = getPushToken()
+
+    override suspend fun clearToken(): String? = getDeviceId()
+
+    suspend fun getPushToken(): String? {
         // A failed fetch leaves the cache null, so the next call tries Firebase again.
         if (pushToken != null) return pushToken
         try {
@@ -39,7 +43,7 @@ class InstanceIdProvider(private val logger: Logger) : TokenStorage {
         pushToken = token
     }
 
-    override suspend fun getDeviceId(): String? {
+    suspend fun getDeviceId(): String? {
         if (installationId != null) return installationId
         try {
             installationId = FirebaseInstallations.getInstance().id.await()

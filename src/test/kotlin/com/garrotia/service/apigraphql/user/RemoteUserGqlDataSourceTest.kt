@@ -36,8 +36,8 @@ class RemoteUserGqlDataSourceTest {
         val user = dataSource()
 
         assertEquals(ApiResult.Success(listOf(UserLicense(active = true, name = "phone"))), user.getUserLicenses("101"))
-        assertEquals(ApiResult.Success(Unit), user.updateWrapUpTime("101", WrapUpTime(45, 45)))
-        assertEquals(ApiResult.Success(WrapUpTime(45, 45)), user.getWrapUpTime("101"))
+        assertEquals(ApiResult.Success(Unit), user.updateWrapUpTime("101", WrapUpTime(2, 30)))
+        assertEquals(ApiResult.Success(WrapUpTime(2, 30)), user.getWrapUpTime("101"))
         assertTrue(user.updateName("999", "Nobody", "Here") is ApiResult.Failure)
     }
 }

@@ -10,8 +10,8 @@ import unnamed.CallRepository
 import unnamed.Logger
 import unnamed.RatingMapper
 import unnamed.UserStore
-import unnamed.fromResponse
-import unnamed.fromThrowable
+import unnamed.toResponseFailure
+import unnamed.toIoFailure
 import java.io.IOException
 
 class RemoteCallListingDataSource(
@@ -27,22 +27,22 @@ class RemoteCallListingDataSource(
         val response = try {
             callListingService.setCallGrade(callId, ratingMapper.toRemoteRating(grade))
         } catch (e: IOException) {
-            return e.fromThrowable()
+            return e.toIoFailure()
         }
         // Success depends only on the HTTP status; the response body is ignored.
-        return if (response.isSuccessful) ApiSuccess(Unit) else response.fromResponse()
+        return if (response.isSuccessful) ApiSuccess(Unit) else response.toResponseFailure()
     }
 
     override suspend fun getCall(id: Long): ApiResult<Call> {
         val response = try {
             callListingService.getCall(id)
         } catch (e: IOException) {
-            return e.fromThrowable()
+            return e.toIoFailure()
         }
 
         // A missing body, whether from an error status or an empty success, becomes an error
         // result.
-        val call = response.body()?.let { mapper.map(it) } ?: return response.fromResponse()
+        val call = response.body()?.let { mapper.map(it) } ?: return response.toResponseFailure()
 
         return ApiSuccess(call)
     }
@@ -54,10 +54,10 @@ class RemoteCallListingDataSource(
         val response = try {
             callListingService.getCallHistoryPage(perPage, callStartId)
         } catch (e: IOException) {
-            return e.fromThrowable()
+            return e.toIoFailure()
         }
 
-        val callList = response.body() ?: return response.fromResponse()
+        val callList = response.body() ?: return response.toResponseFailure()
         val calls = callList.calls.map { mapper.map(it) }
         // The Int is the server's total call count, not the size of this page.
         return ApiSuccess(calls to callList.remoteMetadata.totalCall)
@@ -67,7 +67,7 @@ class RemoteCallListingDataSource(
         val response = try {
             callListingService.resolveSecuredUrl(securedUrl)
         } catch (e: IOException) {
-            return e.fromThrowable()
+            return e.toIoFailure()
         }
 
         response.body()?.url?.let { return ApiSuccess(it) }
@@ -77,17 +77,17 @@ class RemoteCallListingDataSource(
             logger.error("Url for recording $securedUrl was null")
 
         // Reached for error statuses and for bodies without a URL.
-        return response.fromResponse()
+        return response.toResponseFailure()
     }
 
     override suspend fun getCallRecordingProxyUrl(callId: Long): ApiResult<String> {
         val response = try {
             callListingService.getRecordingUrl(callId)
         } catch (e: IOException) {
-            return e.fromThrowable()
+            return e.toIoFailure()
         }
 
-        val recording = response.body() ?: return response.fromResponse()
+        val recording = response.body() ?: return response.toResponseFailure()
         // Unlike getRecordUrl, a missing URL here still counts as success and yields an empty
         // string.
         return ApiSuccess(recording.url ?: "")
@@ -103,9 +103,9 @@ class RemoteCallListingDataSource(
                 badRatingReason = ratingMapper.toBadRatingReason(value)
             )
         } catch (e: IOException) {
-            return e.fromThrowable()
+            return e.toIoFailure()
         }
-        return if (response.isSuccessful) ApiSuccess(Unit) else response.fromResponse()
+        return if (response.isSuccessful) ApiSuccess(Unit) else response.toResponseFailure()
     }
 
     override suspend fun searchCallHistory(
@@ -132,10 +132,10 @@ class RemoteCallListingDataSource(
                 line_ids = parameters.lines
             )
         } catch (e: IOException) {
-            return e.fromThrowable()
+            return e.toIoFailure()
         }
 
-        val callList = response.body() ?: return response.fromResponse()
+        val callList = response.body() ?: return response.toResponseFailure()
         return ApiSuccess(callList.calls.map { mapper.map(it) })
     }
 }

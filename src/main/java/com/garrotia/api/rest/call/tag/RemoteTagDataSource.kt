@@ -7,7 +7,7 @@ import unnamed.TagApiDataSource
 import unnamed.CallTagSource
 import unnamed.TagWebService
 import unnamed.ExtendMandatoryTaggingDto
-import unnamed.Success
+import unnamed.ApiResult.Success
 import unnamed.toResponseFailure
 import unnamed.toIoFailure
 

@@ -18,7 +18,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.FileUploadService
 import unnamed.FileSystemOps
 import unnamed.CloudStorage
-import unnamed.Success
+import unnamed.ApiResult.Success
 import unnamed.toFailure
 import unnamed.toResponseFailure
 import unnamed.toIoFailure

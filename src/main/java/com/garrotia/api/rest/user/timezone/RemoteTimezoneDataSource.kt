@@ -5,9 +5,9 @@ import unnamed.ApiResult
 import unnamed.TimezoneMapper
 import unnamed.TimezoneRepository
 import unnamed.UserWebService
-import unnamed.apiErrorResponse
-import unnamed.apiException
-import unnamed.apiSuccess
+import unnamed.toResponseFailure
+import unnamed.toIoFailure
+import unnamed.success
 
 class RemoteTimezoneDataSource(
     private val userWebService: UserWebService,
@@ -20,15 +20,15 @@ class RemoteTimezoneDataSource(
             val remoteTimezoneUpdate = mapper.toRemoteUpdate(timezoneId)
             userWebService.updateUserTimezone(userId, remoteTimezoneUpdate)
         } catch (e: IOException) {
-            return apiException(e)
+            return e.toIoFailure()
         }
 
         val body = response.body()
         // Success depends only on a non-null body, and its content is dropped in favour of Unit.
         return if (body != null) {
-            apiSuccess(Unit)
+            success(Unit)
         } else {
-            apiErrorResponse(response)
+            response.toResponseFailure()
         }
     }
 }

@@ -7,9 +7,9 @@ import unnamed.WrapUpTime
 import unnamed.WrapUpTimeMapper
 import unnamed.WrapUpTimeRepository
 import unnamed.WrapUpTimeService
-import unnamed.apiErrorResponse
-import unnamed.apiException
-import unnamed.apiSuccess
+import unnamed.toResponseFailure
+import unnamed.toIoFailure
+import unnamed.success
 
 class WrapUpTimeDataSource(
     private val userAuthWebService: UserWebService,
@@ -22,16 +22,16 @@ class WrapUpTimeDataSource(
         val response = try {
             wrapUpTimeService.getWrapUpTime(userId)
         } catch (e: IOException) {
-            return apiException(e)
+            return e.toIoFailure()
         }
 
         val body = response.body()
         // A null body, such as on an error status, is handed to apiErrorResponse as the whole
         // response.
         return if (body != null) {
-            apiSuccess(wrapUpTimeMapper.toDomain(body))
+            success(wrapUpTimeMapper.toDomain(body))
         } else {
-            apiErrorResponse(response)
+            response.toResponseFailure()
         }
     }
 
@@ -44,14 +44,14 @@ class WrapUpTimeDataSource(
             val remoteWrapUpTime = wrapUpTimeMapper.toRemote(wrapUpTime)
             userAuthWebService.updateWrapUpTime(userId, remoteWrapUpTime)
         } catch (e: IOException) {
-            return apiException(e)
+            return e.toIoFailure()
         }
 
         val body = response.body()
         return if (body != null) {
-            apiSuccess(wrapUpTimeMapper.toDomain(body))
+            success(wrapUpTimeMapper.toDomain(body))
         } else {
-            apiErrorResponse(response)
+            response.toResponseFailure()
         }
     }
 }

@@ -1,0 +1,20 @@
+package unnamed
+
+/**
+ * The log tags the features attach to their log entries, by feature.
+ */
+object LogTags {
+    fun featureFlags() = LogTag("feature_flags")
+
+    fun fileUpload() = LogTag("file_upload")
+
+    fun outboundCall() = LogTag("outbound_call")
+
+    fun audio() = LogTag("audio")
+
+    fun push() = LogTag("push")
+
+    fun phonebook() = LogTag("phonebook")
+
+    fun mediaPlayer() = LogTag("media_player")
+}
