@@ -54,7 +54,7 @@ interface CallLogger {
     )
 
     suspend fun logIncomingCallInvitation(
-        callInvitation: CallInfo,
+        callInvitation: CallInvitation,
         user: CurrentUser,
     )
 
@@ -83,7 +83,7 @@ interface CallLogger {
     /**
      * properties defaults to null, so an event can be logged with no extra fields.
      */
-    suspend fun log(
+    suspend fun logTypedEvent(
         user: CurrentUser,
         type: LogType,
         event: String,
@@ -93,7 +93,7 @@ interface CallLogger {
     suspend fun logCallWarnings(
         user: CurrentUser,
         call: Call,
-        warnings: List<Warning>,
+        warnings: List<CallQualityIssue>,
     )
 
     suspend fun logRtcStats(user: CurrentUser, rtcStats: RtcStats, call: Call)

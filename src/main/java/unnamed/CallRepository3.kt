@@ -4,7 +4,7 @@ import com.garrotia.entity.TransferType
 import com.garrotia.entity.callaction.RecordingStatus
 
 /**
- * Call state and actions; only registerPushToken and ignoreInvitation are not suspending.
+ * Call state and actions; only declineInvitation and savePushToken are not suspending.
  */
 interface CallRepository3 {
 
@@ -13,69 +13,73 @@ interface CallRepository3 {
      */
     suspend fun getCurrentCall(): Call?
 
-    suspend fun resetState()
-    suspend fun storeCall(call: Call)
-    suspend fun attachCall(call: Call, callId: String)
+    suspend fun onCallInbound(call: Call, callId: String)
 
-    suspend fun clearCalls()
+    fun declineInvitation(callInvitation: CallInvitation)
 
-    suspend fun clearInvitations()
+    suspend fun systemHangUpCall()
 
-    suspend fun setIntegrations(integrations: List<Integration>)
+    suspend fun acceptIncomingCall(callInvitation: CallInvitation)
 
-    suspend fun setVoicemailDropName(voicemailDropName: String)
+    suspend fun hangUpCall()
 
-    suspend fun rejectCall(callId: String)
-
-    suspend fun cancelCall(callId: String)
+    suspend fun declineIncomingCall(callInvitation: CallInvitation)
 
     /**
-     * Not suspending, unlike updatePushToken, so it can be called outside a coroutine.
+     * Not suspending, unlike registerPushToken, so it can be called outside a coroutine.
      */
-    fun registerPushToken(callAuthToken: String, pushToken: String)
+    fun savePushToken(callAuthToken: String, pushToken: String)
 
-    suspend fun updatePushToken(callAuthToken: String, pushToken: String)
+    suspend fun initiatingExternalOutboundCall()
 
-    suspend fun dismissCall()
+    suspend fun initiatingInternalOutboundCall()
 
-    suspend fun startPhoneCall(callAuthToken: String, callerId: String, phoneNumber: String)
+    suspend fun updateCall(call: Call)
 
-    suspend fun startTeammateCall(callAuthToken: String, callerId: String, teammateId: String)
+    suspend fun fetchCallParticipant(call: Call, userId: Int): ApiResult<Participant>
 
-    suspend fun acceptInvitation(callInvitation: CallInvitation)
+    suspend fun onCallReconnected()
 
-    suspend fun rejectInvitation(callInvitation: CallInvitation)
+    suspend fun onCallReconnecting()
 
-    suspend fun toggleMute()
+    suspend fun kickSomeoneWarmTransfer(callId: String)
 
-    suspend fun toggleHold()
+    suspend fun warmTransferMerged()
+
+    suspend fun transferCall(teammateTransferred: Teammate, transferType: TransferType)
+
+    suspend fun transferCall(teamTransferred: TeamOfTeammates, transferType: TransferType)
+
+    suspend fun transferCall(phoneNumber: String, transferType: TransferType)
+
+    suspend fun onCallException(codeError: Int, errorMessage: String)
+
+    suspend fun onCallRingingTimeout()
+
+    /**
+     * codeError may be null here, while onCallException requires a code.
+     */
+    suspend fun cancelIncomingCall(codeError: Int?, errorMessage: String?)
+
+    suspend fun onCallDisconnected(callId: String)
+
+    suspend fun updateCallIntegrationList(integrations: List<Integration>)
+
+    suspend fun updateRecordingStatus(recordingStatus: RecordingStatus)
+
+    suspend fun muteCall()
+
+    suspend fun unmuteCall()
+
+    suspend fun onVoicemailDropped(voicemailDropName: String)
+
+    suspend fun startExternalOutboundCall(callAuthToken: String, callerId: String, phoneNumber: String)
+
+    suspend fun startInternalOutboundCall(callAuthToken: String, callerId: String, teammateId: String)
+
+    suspend fun registerPushToken(callAuthToken: String, pushToken: String)
 
     suspend fun sendDigit(digit: String)
 
-    suspend fun holdCall(callId: String)
-    suspend fun onCallConnected()
-    suspend fun onCallDisconnected()
-
-    suspend fun transferToNumber(phoneNumber: String, transferType: TransferType)
-    suspend fun transferToTeammate(teammateTransferred: Teammate, transferType: TransferType)
-    suspend fun transferToTeam(teamTransferred: Team, transferType: TransferType)
-
-    suspend fun setRecordingStatus(recordingStatus: RecordingStatus)
-
-    suspend fun stopRecording()
-
-    fun ignoreInvitation(callInvitation: CallInvitation)
-
-    suspend fun endCall()
-
-    /**
-     * codeError may be null here, while notifyError requires a code.
-     */
-    suspend fun reportError(codeError: Int?, errorMessage: String)
-
-    /**
-     * Returns the created participant, or the failure, wrapped in a Result.
-     */
-    suspend fun createParticipant(call: Call, userId: Int): Result<Participant>
-    suspend fun notifyError(codeError: Int, errorMessage: String)
+    suspend fun ringingOutboundCall(callId: String)
 }

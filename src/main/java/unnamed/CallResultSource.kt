@@ -1,8 +1,8 @@
 package unnamed
 
-internal interface CallResultSource {
+interface CallResultSource {
     /**
      * Suspending, so it must be called from a coroutine or suspend function.
      */
-    suspend fun fetchCallResult(callId: String): CallResult
+    suspend fun startCountDown(callId: String)
 }

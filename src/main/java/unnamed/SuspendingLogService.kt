@@ -8,13 +8,13 @@ import com.garrotia.entity.audio.RingerMode
  * Exposes TelephonyAnalyticsLogger through the CallLogger interface with suspend functions. Each
  * call is forwarded with its arguments in the same order, sometimes under another name.
  */
-internal class SuspendingLogService(
+class SuspendingLogService(
     private val logService: TelephonyAnalyticsLogger
 ) : CallLogger {
     override suspend fun logCallWarnings(
         user: User,
         call: Call4,
-        warnings: List<Warning>
+        warnings: List<CallQualityIssue>
     ) {
         logService.logCallWarnings(user, call, warnings)
     }
@@ -62,21 +62,21 @@ internal class SuspendingLogService(
         logService.logError(message, throwable)
     }
 
-    override suspend fun logTypedEvent(user: User, type: LogType, event: String, properties: Map<String, Any>) {
-        logService.logTypedEvent(user, type, event, properties)
+    override suspend fun logTypedEvent(user: User, type: LogType, event: String, properties: Map<String, Any?>?) {
+        logService.logTypedEvent(user, type, event, properties ?: emptyMap())
     }
 
     override suspend fun logAudioState(
         callState: Call4,
         audioOutput: AudioOutput,
-        bluetoothDeviceName: String,
+        bluetoothDeviceName: String?,
         ringerMode: RingerMode,
         user: User
     ) {
         logService.logAudioState(callState, audioOutput, bluetoothDeviceName, ringerMode, user)
     }
 
-    override suspend fun logWithProperties(user: User, tag: String, message: String, properties: Map<String, Any?>) {
+    override suspend fun logWithProperties(user: User, tag: String, message: String, properties: Map<String, *>) {
         // Sent as a tagged message; null property values are passed through.
         logService.logTaggedMessage(user, tag, message, properties)
     }
@@ -99,7 +99,7 @@ internal class SuspendingLogService(
     override suspend fun logMonitoringRequest(
         user: User,
         monitoringRequest: MonitoringRequest,
-        monitoringResponse: MonitoringResponse
+        monitoringResponse: MonitoringResponse?
     ) {
         // A monitoring request and its response are logged as an API call.
         logService.logApiCall(user, monitoringRequest, monitoringResponse)
@@ -108,13 +108,13 @@ internal class SuspendingLogService(
     override suspend fun logMonitoringOperation(
         user: User,
         operation: String,
-        monitoringRequest: MonitoringRequest?,
+        monitoringRequest: MonitoringRequest,
         monitoringResponse: MonitoringResponse?
     ) {
         logService.logOperation(user, operation, monitoringRequest, monitoringResponse)
     }
 
-    override suspend fun logMessage(user: User, message: Map<String, Any>) {
+    override suspend fun logMessage(user: User, message: Map<String, Any?>) {
         logService.logMessage(user, message)
     }
 

@@ -1,12 +1,12 @@
 package unnamed
 
 /**
- * Holds state properties next to suspending calls that refresh or fetch the status.
+ * Holds state checks next to suspending calls that register or fetch the status.
  */
-internal interface SyncStatusSource {
-    suspend fun refresh()
-    val isActive: Boolean
+interface SyncStatusSource {
+    suspend fun registerAppToTelecommunicationStack()
+    fun isActive(): Boolean
     fun getStatusText(): String
-    val isEnabled: Boolean
+    fun isEnabled(): Boolean
     suspend fun fetchSyncStatus(): Boolean
 }

@@ -103,14 +103,14 @@ interface TelephonyAnalyticsLogger {
     suspend fun logOperation(
         user: User,
         operation: String,
-        request: Request,
-        response: Response?,
+        request: MonitoringRequest,
+        response: MonitoringResponse?,
     )
 
     suspend fun logApiCall(
         user: User,
-        request: Request,
-        response: Response?,
+        request: MonitoringRequest,
+        response: MonitoringResponse?,
     )
 
     suspend fun logTaggedMessage(

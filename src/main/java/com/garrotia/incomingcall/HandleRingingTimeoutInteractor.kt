@@ -19,8 +19,6 @@ class HandleRingingTimeoutInteractor(
     private val logger: Logger2,
 ) : CallResultSource {
 
-    companion object
-
     override suspend fun startCountDown(callId: String) {
         // Without a current user, no countdown starts.
         val user = userRepository.getCurrentUser() ?: return
@@ -28,18 +26,18 @@ class HandleRingingTimeoutInteractor(
         // Waits 605 seconds before checking the call.
         delay(605_000)
 
-        val call = callGateway.getCall() ?: return
-        val currentCall = callGateway.getCall()
+        val call = callGateway.getCurrentCall() ?: return
+        val currentCall = callGateway.getCurrentCall()
         // Only a call that is still ringing after the wait is timed out.
         if (currentCall?.callStatus !is CallEventType.Ringing) return
 
-        when (val result = callGateway.updateCallStatus(call, user.userId)) {
+        when (val result = callGateway.fetchCallParticipant(call, user.userId)) {
             is ApiResult.Success -> {
                 // The updated call may differ from the one this countdown was started for. Only a
                 // match is cancelled and reported.
                 if (callId != result.value.callId) return
                 monitorGateway.flush()
-                callGateway.cancelCall()
+                callGateway.onCallRingingTimeout()
                 presenter.displayRingingTimeout()
             }
 
@@ -48,4 +46,6 @@ class HandleRingingTimeoutInteractor(
             }
         }
     }
+
+    companion object
 }

@@ -48,7 +48,7 @@ class PushNotificationController(
         // ordered against the executor queue.
         listOf(
             appScope.launch {
-                handleRingingTimeoutUseCase.fetchCallResult(callInvitation.callId)
+                handleRingingTimeoutUseCase.startCountDown(callInvitation.callId)
             },
             executorScope.launch {
                 prepareIncomingCallUseCase.onIncomingCall(

@@ -11,8 +11,7 @@ import com.garrotia.entity.analytics.LogType
 import unnamed.CallLogger
 import unnamed.ContactFlags
 import unnamed.Logger2
-import unnamed.ResourceIds1
-import unnamed.ResourceIds2
+import com.garrotia.R
 import unnamed.SyncStatusSource
 import unnamed.UserRepository2
 
@@ -106,7 +105,7 @@ class TelecomManagerService(
     private fun buildSelfManagedPhoneAccount(): PhoneAccount {
         return PhoneAccount.Builder(
             phoneAccountHandleSelfManaged,
-            context.getString(ResourceIds2.selfManagedAccountLabel, appName)
+            context.getString(R.string.telecom_self_managed_account_label, appName)
         )
             .setCapabilities(
                 PhoneAccount.CAPABILITY_SELF_MANAGED
@@ -119,9 +118,9 @@ class TelecomManagerService(
      * label.
      */
     private fun buildSystemManagedPhoneAccount(): PhoneAccount {
-        val desc: String = context.getString(ResourceIds2.phoneAccountDescription)
+        val desc: String = context.getString(R.string.telecom_phone_account_description)
         val icon: Icon =
-            Icon.createWithResource(context, ResourceIds1.phoneAccountIcon)
+            Icon.createWithResource(context, R.drawable.ic_calls)
 
         return PhoneAccount.Builder(
             phoneAccountHandleSystemManaged,

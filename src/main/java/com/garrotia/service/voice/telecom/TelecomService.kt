@@ -95,7 +95,7 @@ internal class TelecomService(
         call: Call,
         callInvitation: CallInvitation,
     ) {
-        val isUserAlreadyInCall = telecomManagerProvider.isEnabled
+        val isUserAlreadyInCall = telecomManagerProvider.isEnabled()
         // A user already in a call is routed through the system-managed account
         val phoneAccountHandle =
             if (isUserAlreadyInCall) systemManagedAccount else selfManagedAccount
