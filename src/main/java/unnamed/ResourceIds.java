@@ -23,4 +23,30 @@ public final class ResourceIds {
     public static int res_7f0703af = 2131166127;
     public static int res_7f0703b1 = 2131166129;
     public static int res_7f0703b3 = 2131166131;
+
+    // Names the people part reads: string resources with placeholder texts (strings_people.xml).
+    public static int account_lines_title = R.string.account_lines_title;
+    public static int account_teams_title = R.string.account_teams_title;
+    public static int concurrentCallPermissionDescription = R.string.concurrentCallPermissionDescription;
+    public static int concurrentCallPermissionTitle = R.string.concurrentCallPermissionTitle;
+    public static int descriptionFormatArgument = R.string.descriptionFormatArgument;
+    public static int dozeModePermissionDescription = R.string.dozeModePermissionDescription;
+    public static int dozeModePermissionTitle = R.string.dozeModePermissionTitle;
+    public static int feedbackAlertMessage = R.string.feedbackAlertMessage;
+    public static int feedbackAlertTitle = R.string.feedbackAlertTitle;
+    public static int filledButtonLabel = R.string.filledButtonLabel;
+    public static int microphonePermissionDescription = R.string.microphonePermissionDescription;
+    public static int microphonePermissionTitle = R.string.microphonePermissionTitle;
+    public static int mmsDescription = R.string.mmsDescription;
+    public static int notificationPermissionDescription = R.string.notificationPermissionDescription;
+    public static int notificationPermissionTitle = R.string.notificationPermissionTitle;
+    public static int onboardingPermissionDescription = R.string.onboardingPermissionDescription;
+    public static int onboardingPermissionHeader = R.string.onboardingPermissionHeader;
+    public static int onboardingPermissionTitle = R.string.onboardingPermissionTitle;
+    public static int permissionDescriptionArg = R.string.permissionDescriptionArg;
+    public static int permissionDialogActionLabel = R.string.permissionDialogActionLabel;
+    public static int phonePermissionDescription = R.string.phonePermissionDescription;
+    public static int phonePermissionTitle = R.string.phonePermissionTitle;
+    public static int share_phone_number_message = R.string.share_phone_number_message;
+    public static int smsDescription = R.string.smsDescription;
 }

@@ -967,4 +967,17 @@ public final class ResourceIds2 {
     public static int res2131887457 = 2131887457;
     public static int res2131887508 = 2131887508;
     public static int res2131887583 = 2131887583;
+
+    // Names the people part reads: string resources with placeholder texts (strings_people.xml).
+    public static int disableRestrictionsButton = R.string.disableRestrictionsButton;
+    public static int feedbackAlertDescription = R.string.feedbackAlertDescription;
+    public static int feedbackAlertTitle = R.string.feedbackAlertTitle;
+    public static int line_selection_sheet_borderless_button_label = R.string.line_selection_sheet_borderless_button_label;
+    public static int line_selection_sheet_destination_list_title = R.string.line_selection_sheet_destination_list_title;
+    public static int line_selection_sheet_filled_button_label = R.string.line_selection_sheet_filled_button_label;
+    public static int line_selection_sheet_filled_button_label_hide = R.string.line_selection_sheet_filled_button_label_hide;
+    public static int manufacturerRestrictionsMessage = R.string.manufacturerRestrictionsMessage;
+    public static int manufacturerRestrictionsMessageArg = R.string.manufacturerRestrictionsMessageArg;
+    public static int manufacturerRestrictionsTitle = R.string.manufacturerRestrictionsTitle;
+    public static int userLineSelectionTitle = R.string.userLineSelectionTitle;
 }

@@ -34,11 +34,11 @@ import com.garrotia.entity.MicrophonePermission
 import com.garrotia.entity.NotificationsPermission
 import com.garrotia.entity.PhonePermission
 import com.garrotia.entity.RationalePermission
-import unnamed.ImageFromPainter
+import androidx.compose.foundation.Image
 import unnamed.PlainText
-import unnamed.Spacer
+import androidx.compose.foundation.layout.Spacer
 import unnamed.TractorTheme
-import unnamed.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import unnamed.filledButton
 import unnamed.findActivity
 
@@ -74,7 +74,7 @@ class PermissionRationaleScreen(private val permission: RationalePermission) : U
             }
             // The factory gets the hosting activity as well as the default factory, so it works
             // only inside an activity context.
-            val factory = ViewModelFactories.create(
+            val factory = HiltViewModelFactory.createInternal(
                 findActivity(context),
                 factoryOwner.defaultViewModelProviderFactory
             )
@@ -168,7 +168,7 @@ class PermissionRationaleScreen(private val permission: RationalePermission) : U
             // With fill = false, the illustration takes only the height left over after the text
             // and buttons, so it shrinks first on short screens.
             Box(modifier = Modifier.weight(1f, fill = false).padding(horizontal = 100.dp).fillMaxHeight(), contentAlignment = Alignment.Center) {
-                ImageFromPainter(
+                Image(
                     painter = info.illustration,
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize()

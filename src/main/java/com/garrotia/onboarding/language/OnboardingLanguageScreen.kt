@@ -15,7 +15,7 @@ import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.design.compose.navigation.sheet.NavigableModalBottomSheetHost
 import com.garrotia.onboarding.language.selection.SelectLanguageSheetScreen
 import unnamed.BottomSheetHostProperties
-import unnamed.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import cafe.adriel.voyager.core.registry.ScreenRegistry
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import unnamed.findActivity
@@ -34,7 +34,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import unnamed.BorderlessButton
 import unnamed.FilledButton
-import unnamed.ImageFromPainter
+import androidx.compose.foundation.Image
 import unnamed.ListItem
 import unnamed.LoadingIndicator
 import unnamed.PlainText
@@ -170,7 +170,7 @@ private fun LanguageSelectionEntry(
         // weight(1F) makes the illustration fill the leftover height, which pushes the subtitle
         // block and button to the bottom. A null description marks it as decorative for
         // accessibility.
-        ImageFromPainter(
+        Image(
             painterResource(R.drawable.onboarding_language_illustration),
             contentDescription = null,
             modifier = Modifier

@@ -7,7 +7,7 @@ import unnamed.FeedbackIcons
 import unnamed.MultiSelectionTopBarScope
 import unnamed.PlainText
 import unnamed.ResourceIds
-import unnamed.StringResolver
+import androidx.compose.ui.res.stringResource
 import unnamed.TractorTheme
 
 // Composable lambdas shared by the onboarding permission screen.
@@ -19,8 +19,8 @@ internal object ComposableSingletonsOnboardingPermissionScreenKt {
     val feedbackAlertContent: @Composable Dismissible7.() -> Unit = {
         FeedbackAlert(
             iconRes = FeedbackIcons.info,
-            title = StringResolver.string(ResourceIds.feedbackAlertTitle),
-            message = StringResolver.string(ResourceIds.feedbackAlertMessage),
+            title = stringResource(ResourceIds.feedbackAlertTitle),
+            message = stringResource(ResourceIds.feedbackAlertMessage),
         )
     }
 
@@ -29,7 +29,7 @@ internal object ComposableSingletonsOnboardingPermissionScreenKt {
      */
     val filledButtonContent: @Composable MultiSelectionTopBarScope.() -> Unit = {
         PlainText(
-            text = StringResolver.string(ResourceIds.filledButtonLabel),
+            text = stringResource(ResourceIds.filledButtonLabel),
             baseStyle = TractorTheme.typography.buttonLabel,
         )
     }

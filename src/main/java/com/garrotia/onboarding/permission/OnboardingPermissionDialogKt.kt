@@ -8,7 +8,7 @@ import com.garrotia.design.compose.extended.dialog.text
 import com.garrotia.domain.usecase.permissions.Permission
 import unnamed.Dialog
 import unnamed.ResourceIds
-import unnamed.StringResolver
+import androidx.compose.ui.res.stringResource
 import unnamed.description
 import unnamed.title
 
@@ -44,10 +44,10 @@ fun NotificationPermissionDialog(
     // The description template takes the shared permissionDescriptionArg string as its only format
     // argument, as in every dialog here.
     PermissionDialog(
-        title = StringResolver.string(ResourceIds.notificationPermissionTitle),
-        description = StringResolver.formattedString(
+        title = stringResource(ResourceIds.notificationPermissionTitle),
+        description = stringResource(
             ResourceIds.notificationPermissionDescription,
-            StringResolver.string(ResourceIds.permissionDescriptionArg),
+            stringResource(ResourceIds.permissionDescriptionArg),
         ),
         onClick = { onClick(Permission.NOTIFICATIONS) },
     )
@@ -58,10 +58,10 @@ fun MicrophonePermissionDialog(
     onClick: (permission: Permission) -> Unit,
 ) {
     PermissionDialog(
-        title = StringResolver.string(ResourceIds.microphonePermissionTitle),
-        description = StringResolver.formattedString(
+        title = stringResource(ResourceIds.microphonePermissionTitle),
+        description = stringResource(
             ResourceIds.microphonePermissionDescription,
-            StringResolver.string(ResourceIds.permissionDescriptionArg),
+            stringResource(ResourceIds.permissionDescriptionArg),
         ),
         onClick = { onClick.invoke(Permission.MICRO) },
     )
@@ -72,10 +72,10 @@ fun DozeModePermissionDialog(
     onClick: (permission: Permission) -> Unit,
 ) {
     PermissionDialog(
-        title = StringResolver.string(ResourceIds.dozeModePermissionTitle),
-        description = StringResolver.formattedString(
+        title = stringResource(ResourceIds.dozeModePermissionTitle),
+        description = stringResource(
             ResourceIds.dozeModePermissionDescription,
-            StringResolver.string(ResourceIds.permissionDescriptionArg),
+            stringResource(ResourceIds.permissionDescriptionArg),
         ),
         onClick = { onClick.invoke(Permission.DOZE) },
     )
@@ -86,10 +86,10 @@ fun ConcurrentCallPermissionDialog(
     onClick: (permission: Permission) -> Unit,
 ) {
     PermissionDialog(
-        title = StringResolver.string(ResourceIds.concurrentCallPermissionTitle),
-        description = StringResolver.formattedString(
+        title = stringResource(ResourceIds.concurrentCallPermissionTitle),
+        description = stringResource(
             ResourceIds.concurrentCallPermissionDescription,
-            StringResolver.string(ResourceIds.permissionDescriptionArg),
+            stringResource(ResourceIds.permissionDescriptionArg),
         ),
         onClick = { onClick.invoke(Permission.CONCURRENT_CALL) },
     )
@@ -100,10 +100,10 @@ fun PhonePermissionDialog(
     onClick: (permission: Permission) -> Unit,
 ) {
     PermissionDialog(
-        title = StringResolver.string(ResourceIds.phonePermissionTitle),
-        description = StringResolver.formattedString(
+        title = stringResource(ResourceIds.phonePermissionTitle),
+        description = stringResource(
             ResourceIds.phonePermissionDescription,
-            StringResolver.string(ResourceIds.permissionDescriptionArg),
+            stringResource(ResourceIds.permissionDescriptionArg),
         ),
         onClick = { onClick.invoke(Permission.PHONE) },
     )
@@ -125,7 +125,7 @@ fun PermissionDialog(
         description = description(description),
         action = informative(
             onClick,
-            text(StringResolver.string(ResourceIds.permissionDialogActionLabel)),
+            text(stringResource(ResourceIds.permissionDialogActionLabel)),
         ),
     )
 }

@@ -38,7 +38,7 @@ import unnamed.LoaderStyleBuilder
 import unnamed.ResourceIds
 import unnamed.TeammatesEmptyIllustration
 import unnamed.TractorTheme
-import unnamed.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import unnamed.defaultAlertHostConfig
 import unnamed.isScrolledToEnd
 import unnamed.rememberAlertHost
@@ -66,7 +66,7 @@ data class TeammatesScreen(private val canNavigateToTeammateDetail: Boolean) : U
             val viewModelStore = requireNotNull(viewModelStoreOwner.viewModelStore) {
                 "$viewModelStoreOwner is null or have a null viewModelStore"
             }
-            val factory = ViewModelFactories.create(
+            val factory = HiltViewModelFactory.createInternal(
                 viewModelFactoryContext(ownerContext),
                 factoryOwner.defaultViewModelProviderFactory
             )

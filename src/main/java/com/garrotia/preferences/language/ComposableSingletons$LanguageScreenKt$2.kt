@@ -29,7 +29,7 @@ import unnamed.ListItem
 import unnamed.LocalAlertHostState
 import unnamed.R
 import unnamed.Text
-import unnamed.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import unnamed.findActivity
 import unnamed.rememberAlertHost
 
@@ -52,7 +52,7 @@ internal val languageAlertHostContent: @Composable ColumnScope.() -> Unit = {
             "$viewModelStoreOwner is null or have a null viewModelStore"
         }
         // Wraps the owner's default factory with the activity found from the current context.
-        val factory = ViewModelFactories.create(context.findActivity(), factoryOwner.defaultViewModelProviderFactory)
+        val factory = HiltViewModelFactory.createInternal(context.findActivity(), factoryOwner.defaultViewModelProviderFactory)
         // The provider returns the instance already held in this store if one exists, so
         // recompositions reuse one view model.
         ViewModelProvider(viewModelStore, factory, factoryOwner.defaultViewModelCreationExtras)[LanguageViewModel::class.java]

@@ -19,7 +19,7 @@ class ContactSynchronizationWorker(
      */
     override suspend fun doWork(): Result {
         return try {
-            val successfullySynced = controller.synchronize()
+            val successfullySynced = controller.synchronizeLocalContacts()
             return when (successfullySynced) {
                 true -> Result.success()
                 else -> Result.failure()

@@ -32,7 +32,7 @@ class LineSelectionRouter : RouteConfigurer {
                 }
             }
             val type = if (route.isMessagingContext) LineSelectionType.MESSAGE else LineSelectionType.CALL
-            LineSelectionSheetScreen(type, recipient, route.callSite)
+            LineSelectionSheetScreen(type, recipient, route.callSite.screen)
         }
     }
 }

@@ -8,19 +8,19 @@ import unnamed.LazyListItemScope
 import unnamed.MultiSelectionTopBarScope
 import unnamed.PlainText
 import unnamed.ResourceIds2
-import unnamed.StringResolver2
+import androidx.compose.ui.res.stringResource
 
 internal val filledButtonContent: @Composable MultiSelectionTopBarScope.() -> Unit = {
-    PlainText(text = StringResolver2.resolve(ResourceIds2.line_selection_sheet_filled_button_label))
+    PlainText(text = stringResource(ResourceIds2.line_selection_sheet_filled_button_label))
 }
 /**
  * Same slot as filledButtonContent, with the "hide" label.
  */
 internal val secondFilledButtonContent: @Composable MultiSelectionTopBarScope.() -> Unit = {
-    PlainText(text = StringResolver2.resolve(ResourceIds2.line_selection_sheet_filled_button_label_hide))
+    PlainText(text = stringResource(ResourceIds2.line_selection_sheet_filled_button_label_hide))
 }
 internal val borderlessButtonContent: @Composable MultiSelectionTopBarScope.() -> Unit = {
-    PlainText(text = StringResolver2.resolve(ResourceIds2.line_selection_sheet_borderless_button_label))
+    PlainText(text = stringResource(ResourceIds2.line_selection_sheet_borderless_button_label))
 }
 /**
  * weight(1f, false) caps the title at the leftover height without forcing it to fill that share,
@@ -28,7 +28,7 @@ internal val borderlessButtonContent: @Composable MultiSelectionTopBarScope.() -
  */
 internal val listItemContent: @Composable ColumnLayoutScope.() -> Unit = {
     PlainText(
-        StringResolver2.resolve(ResourceIds2.line_selection_sheet_destination_list_title),
+        stringResource(ResourceIds2.line_selection_sheet_destination_list_title),
         modifier = Modifier.weight(1f, false).fillMaxHeight()
     )
 }

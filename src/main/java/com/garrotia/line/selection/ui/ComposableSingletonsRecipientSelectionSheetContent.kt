@@ -5,13 +5,13 @@ import unnamed.LazyListItemScope
 import unnamed.MultiSelectionTopBarScope
 import unnamed.PlainText
 import unnamed.ResourceIds2
-import unnamed.StringResolver2
+import androidx.compose.ui.res.stringResource
 
 /**
  * Shares its label resource with filledButtonContent.
  */
 internal val recipientFilledButtonContent: @Composable MultiSelectionTopBarScope.() -> Unit = {
-    PlainText(text = StringResolver2.resolve(ResourceIds2.line_selection_sheet_filled_button_label))
+    PlainText(text = stringResource(ResourceIds2.line_selection_sheet_filled_button_label))
 }
 /**
  * Index ignored; unlike the line-selection placeholders, rows show no avatar.

@@ -5,7 +5,7 @@ import unnamed.AlertHost
 import unnamed.FeedbackIcons
 import unnamed.FeedbackState
 import unnamed.ResourceIds2
-import unnamed.StringResolver2
+import androidx.compose.ui.res.stringResource
 
 private suspend fun feedbackEffect(
     viewModel: LineSelectionViewModel,
@@ -22,8 +22,8 @@ private suspend fun feedbackEffect(
                         // built.
                         FeedbackAlert(
                             iconAsset = FeedbackIcons.Default.icon(),
-                            title = StringResolver2.resolve(id = ResourceIds2.feedbackAlertTitle),
-                            description = StringResolver2.resolve(id = ResourceIds2.feedbackAlertDescription),
+                            title = stringResource(id = ResourceIds2.feedbackAlertTitle),
+                            description = stringResource(id = ResourceIds2.feedbackAlertDescription),
                         )
                     }
                 }

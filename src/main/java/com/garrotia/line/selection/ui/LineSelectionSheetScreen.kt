@@ -10,7 +10,7 @@ import cafe.adriel.voyager.core.registry.ScreenRegistry
 import cafe.adriel.voyager.hilt.getViewModel
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.garrotia.core.android.navigation.LineSelectionType
-import com.garrotia.design.compose.navigation.localRootNavigator
+import com.garrotia.design.compose.navigation.LocalRootNavigator
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.design.compose.navigation.sheet.LocalSheetNavigator
 import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
@@ -44,7 +44,7 @@ internal data class LineSelectionSheetScreen(
             factory.create(type, recipient, callSite)
         }
         val sheetNavigator = LocalSheetNavigator.currentOrThrow
-        val rootNavigator = localRootNavigator.currentOrThrow
+        val rootNavigator = LocalRootNavigator.currentOrThrow
 
         LaunchedEffect(viewModel) { viewModel.init() }
         LaunchedEffect(viewModel) {

@@ -42,7 +42,7 @@ import unnamed.ResourceIds2
 import unnamed.Strings
 import unnamed.SwitchItem
 import unnamed.TractorTheme
-import unnamed.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import unnamed.resolveViewModelHost
 
 @Composable
@@ -89,7 +89,7 @@ object CallQualityScreen : SimpleSheetScreen {
             val viewModelStore = requireNotNull(viewModelStoreOwner.viewModelStore) {
                 "$viewModelStoreOwner is null or have a null viewModelStore"
             }
-            val factory = ViewModelFactories.create(
+            val factory = HiltViewModelFactory.createInternal(
                 resolveViewModelHost(context),
                 factoryOwner.defaultViewModelProviderFactory,
             )

@@ -29,7 +29,7 @@ import unnamed.ResourceIds
 import unnamed.SwitchItem
 import unnamed.Text
 import unnamed.TractorTheme
-import unnamed.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import unnamed.findActivity
 
 object NetworkQualityScreen : SimpleSheetScreen {
@@ -59,7 +59,7 @@ object NetworkQualityScreen : SimpleSheetScreen {
             val viewModelStore = requireNotNull(viewModelStoreOwner.viewModelStore) {
                 "$viewModelStoreOwner is null or have a null viewModelStore"
             }
-            val factory = ViewModelFactories.create(findActivity(context), factoryOwner.defaultViewModelProviderFactory)
+            val factory = HiltViewModelFactory.createInternal(findActivity(context), factoryOwner.defaultViewModelProviderFactory)
             // ViewModelProvider returns the instance already held in this store for the class, so
             // recomposition does not create a second view model.
             ViewModelProvider(viewModelStore, factory, factoryOwner.defaultViewModelCreationExtras)[NetworkQualityViewModel::class.java]

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The name the synchronization worker gives [LocalContactSynchronizer].
+ */
+typealias ContactSynchronizer = LocalContactSynchronizer
