@@ -609,10 +609,7 @@ public final class GarrotiaAppComponent {
      * inCallRepository(), are new each time.
      */
     public HangupCallDelegate hangupCallDelegate() {
-      return new HangupCallDelegate(callGatewayProvider.get(), npsInteractorProvider.get(), appScopeProvider.get(),
-          eventTrackerProvider.get(), monitoringGateway(), userRepositoryProvider.get(), inCallRepository(),
-          analyticsCallGatewayProvider.get(), callQualificationRepository(), routerProvider.get(),
-          appLoggerProvider.get());
+      return new HangupCallDelegate(callGatewayProvider.get(), npsInteractorProvider.get(), appScopeProvider.get(), colorSchemeProvider.get(), monitoringGateway(), userRepositoryProvider.get(), inCallRepository(), analyticsCallGatewayProvider.get(), callQualificationRepository(), routerProvider.get(), appLoggerProvider.get());
     }
 
     public PhoneNumberFormatter phoneNumberFormatter() {
@@ -857,9 +854,7 @@ public final class GarrotiaAppComponent {
     }
 
     public AppStateInteractor appStateInteractor() {
-      return new AppStateInteractor(userRepositoryProvider.get(), monitoringGateway(),
-          analyticsMiscGatewayProvider.get(), presenceRepositoryProvider.get(), messagingSettings(),
-          initialDataStoreProvider.get(), darkModeHelper(), pushGateway());
+      return new AppStateInteractor(userRepositoryProvider.get(), monitoringGateway(), analyticsTrackerProvider.get(), presenceRepositoryProvider.get(), messagingSettings(), initialDataStoreProvider.get(), darkModeHelper(), newPushGateway());
     }
 
     public ConversationActionRepository conversationActionRepository() {
@@ -947,10 +942,7 @@ public final class GarrotiaAppComponent {
     
 
     public InitialDataInteractor initialDataInteractor() {
-      return new InitialDataInteractor(featureFlagRepository(), userRepositoryProvider.get(), tagRepository(),
-          teamRepository(), presenceRepositoryProvider.get(), pushGateway(), analyticsLoggerProvider.get(),
-          appLoggerProvider.get(), initialDataStoreProvider.get(), workspaceRepository(),
-          pusherConfigRepositoryProvider.get());
+      return new InitialDataInteractor(featureFlagRepository(), userRepositoryProvider.get(), tagRepository(), teamRepository(), presenceRepositoryProvider.get(), newPushGateway(), analyticsLoggerProvider.get(), loggerProvider.get(), initialDataStoreProvider.get(), sessionRepositoryProvider.get(), pusherConfigRepositoryProvider.get());
     }
 
     
@@ -1020,7 +1012,7 @@ public final class GarrotiaAppComponent {
 
     public PeopleRepository peopleRepository() {
       return new PeopleRepository(contactRepositoryProvider.get(), localContactRepository(), appScopeProvider.get(),
-          eventTrackerProvider.get(), phoneNumberHelper(), userRepositoryProvider.get());
+          eventTrackerProvider.get(), newPhoneNumberHelper(), userRepositoryProvider.get());
     }
 
     public RemoteVersionManagementDataSource remoteVersionManagementDataSource() {
@@ -1166,7 +1158,7 @@ public final class GarrotiaAppComponent {
         public UserAvailabilityEventDelegateInteractor userAvailabilityEventDelegateInteractor() {
             // Each call builds a new interactor with a fresh availabilityMapper(). The store and
             // dispatchers come from their providers.
-            return new UserAvailabilityEventDelegateInteractor(userAvailabilityStoreProvider.get(), availabilityMapper(), coroutineDispatchersProvider.get());
+            return new UserAvailabilityEventDelegateInteractor(userAvailabilityStoreProvider.get(), appScopeProvider.get(), colorSchemeProvider.get());
         }
 
         public AuthTokenGateway authTokenGateway() {
@@ -1333,7 +1325,7 @@ public final class GarrotiaAppComponent {
         public AvailabilityRepository availabilityRepository() {
             // The remote and cache sources are obtained through their factory methods again on
             // every call.
-            return new AvailabilityRepository(remoteAvailabilityDataSource(), cacheAvailabilityService());
+            return new AvailabilityRepository(remoteAvailabilityDataSource(), newCacheAvailabilityService());
         }
 
         public LocalContactMapper localContactMapper() {
@@ -1562,7 +1554,7 @@ public final class GarrotiaAppComponent {
     }
 
     public RingtoneDataSource newRingtoneDataSource() {
-      return new RingtoneDataSource(this.sharedPreferencesProvider.get(), this.deviceInfoProvider.get());
+      return new RingtoneDataSource(this.sharedPreferencesProvider.get(), colorSchemeProvider.get());
     }
 
     
@@ -1605,7 +1597,7 @@ public final class GarrotiaAppComponent {
     }
 
     public RingtoneEventManager newRingtoneEventManager() {
-      return new RingtoneEventManager(this.routerProvider.get());
+      return new RingtoneEventManager(routerProvider.get());
     }
 
     
@@ -1648,7 +1640,7 @@ public final class GarrotiaAppComponent {
      * on every call.
      */
     public BluetoothManager newBluetoothManager() {
-      return new BluetoothManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), newLifecycleHelper(), createBluetoothHeadsetDetector(), newBluetoothAudioHelper(), this.bluetoothDeviceTrackerProvider.get(), this.audioRouteManagerProvider.get(), createAudioManager(), this.callAudioStateTrackerProvider.get());
+      return new BluetoothManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), newLifecycleHelper(), createBluetoothHeadsetDetector(), newBluetoothAudioHelper(), this.bluetoothDeviceTrackerProvider.get(), this.audioRouteManagerProvider.get(), audioManager(), this.callAudioStateTrackerProvider.get());
     }
 
     public DBTeamDataSource newDBTeamDataSource() {
@@ -1662,7 +1654,7 @@ public final class GarrotiaAppComponent {
      */
     public final BootAndPackageBroadcastReceiver injectBootAndPackageBroadcastReceiver(
         BootAndPackageBroadcastReceiver receiver) {
-      receiver.setTokenExpirationService(createTokenExpirationService());
+      receiver.setTokenExpirationService(tokenExpirationService());
       receiver.setPermissionService(this.permissionServiceProvider.get());
       receiver.setSessionRepository(this.sessionRepositoryProvider.get());
       receiver.setAppScope(appScopeProvider.get());
@@ -1677,7 +1669,7 @@ public final class GarrotiaAppComponent {
     
 
     public VoicemailDropRepository newVoicemailDropRepository() {
-      return new VoicemailDropRepository(createVoicemailDropDataSource(), createCloudStorageDataSource(), createDropConfirmationStore(), createNotificationProvider());
+      return new VoicemailDropRepository(createVoicemailDropDataSource(), cloudStorageDataSource(), createDropConfirmationStore(), createNotificationProvider());
     }
 
     public CacheAvailabilityService newCacheAvailabilityService() {
@@ -1699,7 +1691,7 @@ public final class GarrotiaAppComponent {
     }
 
     public PlaybackSpeedRepository newPlaybackSpeedRepository() {
-      return new PlaybackSpeedRepository(createPhoneNumberHelper());
+      return new PlaybackSpeedRepository(newPhoneNumberHelper());
     }
 
     
@@ -1768,12 +1760,12 @@ public final class GarrotiaAppComponent {
     }
 
     /**
-     * Gets its controller from createOngoingCallNotificationController(), not from a provider
+     * Gets its controller from ongoingCallNotificationController(), not from a provider
      * field. The incoming-call and new-message receivers use provider-backed controllers instead.
      */
     public final OngoingCallNotificationBroadcastReceiver injectOngoingCallNotificationBroadcastReceiver(
         OngoingCallNotificationBroadcastReceiver receiver) {
-      receiver.setController(createOngoingCallNotificationController());
+      receiver.setController(ongoingCallNotificationController());
       return receiver;
     }
 
@@ -1798,7 +1790,7 @@ public final class GarrotiaAppComponent {
     public final TokenExpirationAlarmBroadcastReceiver injectTokenExpirationAlarmBroadcastReceiver(
         TokenExpirationAlarmBroadcastReceiver receiver) {
       receiver.setNotificationView(this.notificationViewProvider.get());
-      receiver.setTokenExpirationService(createTokenExpirationService());
+      receiver.setTokenExpirationService(tokenExpirationService());
       receiver.setAppScope(appScopeProvider.get());
       return receiver;
     }
@@ -1808,7 +1800,7 @@ public final class GarrotiaAppComponent {
      * the history delegate, analytics gateway and user repository come from provider fields.
      */
     public PushNotificationInteractor newPushNotificationInteractor() {
-      return new PushNotificationInteractor(this.historyEventDelegateInteractorProvider.get(), newPushNotificationPresenter(), createPeopleRepository(), newPushGateway(), this.analyticsGatewayProvider.get(), createSuspendingLogService(), this.userRepositoryProvider.get());
+      return new PushNotificationInteractor(this.historyEventDelegateInteractorProvider.get(), newPushNotificationPresenter(), peopleRepository(), newPushGateway(), this.analyticsGatewayProvider.get(), createSuspendingLogService(), this.userRepositoryProvider.get());
     }
 
     /**
@@ -1863,7 +1855,7 @@ public final class GarrotiaAppComponent {
     }
 
     public CacheUserService newCacheUserService() {
-      return new CacheUserService(createUserCacheStore(), newDBUserDataSource(), createDbLineDataSource(), createUserMapper(), createUserMapper(), newDomainHelper(), createDataSourceDelegate(), this.errorReporterProvider.get());
+      return new CacheUserService(createUserCacheStore(), newDBUserDataSource(), dbLineDataSource(), createUserMapper(), createUserMapper(), newDomainHelper(), createDataSourceDelegate(), this.errorReporterProvider.get());
     }
 
     
@@ -1945,7 +1937,7 @@ public final class GarrotiaAppComponent {
             return (T) new CallWarningNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
 
           case 41:
-            return (T) new ContactRepository(componentImpl.createPreferences(), componentImpl.recentCallStoreProvider.get(), componentImpl.createContactMapper(), componentImpl.createContactSearch(), componentImpl.createContactSyncState(), componentImpl.createPhoneNumberUtil(), componentImpl.createFeatureFlagRepository(), componentImpl.gatewayLoggerProvider.get(), componentImpl.colorSchemeProvider.get());
+            return (T) new ContactRepository(componentImpl.createPreferences(), componentImpl.recentCallStoreProvider.get(), componentImpl.createContactMapper(), componentImpl.createContactSearch(), componentImpl.createContactSyncState(), componentImpl.createPhoneNumberUtil(), componentImpl.featureFlagRepository(), componentImpl.gatewayLoggerProvider.get(), componentImpl.colorSchemeProvider.get());
 
           case 44:
             return (T) new GarrotiaDatabase();
@@ -1969,7 +1961,7 @@ public final class GarrotiaAppComponent {
             return (T) new GrowthBookService(BuildVersionFactory.provide(componentImpl.buildModule), BuildNumberFactory.provide(componentImpl.buildModule), componentImpl.buildModule.applicationId(), DebugFlagFactory.provide(componentImpl.buildModule), componentImpl.createDeviceService(), componentImpl.gatewayLoggerProvider.get(), componentImpl.appScopeProvider.get());
 
           case 65:
-            return (T) new PushService(componentImpl.pushControllerProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.pusherProvider.get(), componentImpl.instanceIdProvider.get(), componentImpl.createPushChannelResolver(), componentImpl.createAuthTokenGateway(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userAgentProvider.get(), componentImpl.pusherConfigRepositoryProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createFeatureFlagRepository());
+            return (T) new PushService(componentImpl.pushControllerProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.pusherProvider.get(), componentImpl.instanceIdProvider.get(), componentImpl.createPushChannelResolver(), componentImpl.authTokenGateway(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userAgentProvider.get(), componentImpl.pusherConfigRepositoryProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.featureFlagRepository());
 
           case 66:
             return (T) new PushController(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.pushInteractorProvider.get(), componentImpl.pushInteractorProvider.get());
@@ -1978,7 +1970,7 @@ public final class GarrotiaAppComponent {
             return (T) new PushInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createConnectivityChecker(), componentImpl.jsonConverterProvider.get(), componentImpl.teammateEventDelegateInteractorProvider.get(), componentImpl.historyEventDelegateInteractorProvider.get(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.userEventDelegateInteractorProvider.get(), componentImpl.lineEventDelegateProvider.get(), componentImpl.contactEventDelegateProvider.get(), componentImpl.authStateStoreProvider.get(), componentImpl.createPhoneBookSource(), componentImpl.callEventBusProvider.get(), componentImpl.callGatewayProvider.get());
 
           case 68:
-            return (T) new TeammateEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.createUserAvailabilityEventDelegateInteractor(), componentImpl.createAvailabilityRepository());
+            return (T) new TeammateEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.userAvailabilityEventDelegateInteractor(), componentImpl.availabilityRepository());
 
           case 69:
             return (T) new PushPresenter(componentImpl.routerProvider.get(), componentImpl.createGrowthBookHelper(), componentImpl.notificationViewProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.createInAppNotifier(), componentImpl.createMessageNotifier());
@@ -1987,7 +1979,7 @@ public final class GarrotiaAppComponent {
             return (T) new PushMapper(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.jsonConverterProvider.get(), componentImpl.createCallPushMapper(), componentImpl.createRemoteConfigSource(), new AvailabilityPushMapper(), componentImpl.createWorkerFactory(), componentImpl.createClockProvider(), componentImpl.createContactPushMapper(), componentImpl.createPusherLineMapper(), componentImpl.createUserPushMapper(), componentImpl.createPhoneNumberFormatter(), new StatusPushMapper(), new MessagePushMapper());
 
           case 74:
-            return (T) new HistoryEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallRepository(), componentImpl.createSyncScheduler(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.callGatewayProvider.get());
+            return (T) new HistoryEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callRepository(), componentImpl.createSyncScheduler(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.callGatewayProvider.get());
 
           case 79:
             return (T) new PermissionService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.routerProvider.get(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.createPermissionAnalytics(), componentImpl.createWorkerServices(), new PermissionRequestTracker(), componentImpl.clockProvider.get());
@@ -2008,7 +2000,7 @@ public final class GarrotiaAppComponent {
             return (T) new CallStateStore(componentImpl.stateInteractorAdapterProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createConnectivityChecker(), componentImpl.userRepositoryProvider.get(), componentImpl.appScopeProvider.get());
 
           case 93:
-            return (T) new AudioService(componentImpl.createAudioManager(), ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createAudioRouteProvider(), componentImpl.audioDeviceManagerProvider.get(), componentImpl.createBluetoothHelper(), componentImpl.createFeatureFlagRepository(), componentImpl.createRecordingRepository(), componentImpl.createAudioFocusHandler(), componentImpl.createMicrophoneHelper(), componentImpl.createHeadsetDetector(), componentImpl.firebaseAnalyticsProvider.get());
+            return (T) new AudioService(componentImpl.audioManager(), ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createAudioRouteProvider(), componentImpl.audioDeviceManagerProvider.get(), componentImpl.createBluetoothHelper(), componentImpl.featureFlagRepository(), componentImpl.createRecordingRepository(), componentImpl.audioFocusHandlerProvider.get(), componentImpl.createMicrophoneHelper(), componentImpl.createHeadsetDetector(), componentImpl.firebaseAnalyticsProvider.get());
 
           case 95:
             return (T) new MediaPlayerService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), new AndroidUriFactory(), componentImpl.mediaPlayerProviderField.get(), componentImpl.createRecordingPlayerController(), componentImpl.gatewayLoggerProvider.get());
@@ -2080,19 +2072,19 @@ public final class GarrotiaAppComponent {
             return (T) new NewMessageNotificationController(componentImpl.newMessageInteractorProvider.get(), componentImpl.newMessageInteractorProvider.get(), componentImpl.newMessageInteractorProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
 
           case 158:
-            return (T) new NewMessageNotificationInteractor(componentImpl.getConversationActionRepository(), componentImpl.createNotificationChannelManager(), componentImpl.conversationMessagingRepositoryProvider.get(), componentImpl.analyticsGatewayProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new NewMessageNotificationInteractor(componentImpl.conversationActionRepository(), componentImpl.createNotificationChannelManager(), componentImpl.conversationMessagingRepositoryProvider.get(), componentImpl.analyticsGatewayProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 159:
             return (T) new AnalyticsMessagingGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createMessagingAnalyticsMapper());
 
           case 162:
-            return (T) new SensorService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.gatewayLoggerProvider.get());
+            return (T) new SensorService(ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentImpl.applicationContextModule), componentImpl.gatewayLoggerProvider.get());
 
           case 163:
-            return (T) new OngoingCallNotificationInteractor(componentImpl.callGatewayProvider.get(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.createOngoingCallFormatter(), componentImpl.createPermissionChecker(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallDurationFormatter(), componentImpl.audioGatewayProvider.get(), componentImpl.createOngoingCallActionsFactory(), componentImpl.contactRepositoryProvider.get(), componentImpl.getAudioOutputInteractor(), componentImpl.appScopeProvider.get(), componentImpl.callSessionDataSourceProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new OngoingCallNotificationInteractor(componentImpl.callGatewayProvider.get(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.createOngoingCallFormatter(), componentImpl.createPermissionChecker(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallDurationFormatter(), componentImpl.audioGatewayProvider.get(), componentImpl.createOngoingCallActionsFactory(), componentImpl.contactRepositoryProvider.get(), componentImpl.audioOutputInteractor(), componentImpl.appScopeProvider.get(), componentImpl.callSessionDataSourceProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 165:
-            return (T) new LineMessagingCapabilitiesDelegateInteractor(componentImpl.userRepositoryProvider.get(), componentImpl.getFeatureFlagRepository(), componentImpl.getLocalContactRepository(), componentImpl.createLineCapabilitiesMapper(), componentImpl.createPermissionChecker(), componentImpl.getLineRepository());
+            return (T) new LineMessagingCapabilitiesDelegateInteractor(componentImpl.userRepositoryProvider.get(), componentImpl.featureFlagRepository(), componentImpl.localContactRepository(), componentImpl.createLineCapabilitiesMapper(), componentImpl.createPermissionChecker(), componentImpl.getLineRepository());
 
           case 167:
             return (T) new AnalyticsPeopleGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createPeopleAnalyticsMapper());
@@ -2257,7 +2249,7 @@ public final class GarrotiaAppComponent {
         }
 
     public TagRepository tagRepository() {
-            return new TagRepository(dbTagDataSource(), remoteCompanyDataSource(), remoteTagDataSource());
+            return new TagRepository(newDBTagDataSource(), remoteCompanyDataSource(), remoteTagDataSource());
         }
 
     public LocalTimezoneDatasource localTimezoneDatasource() {
@@ -2267,7 +2259,7 @@ public final class GarrotiaAppComponent {
     public CallRepository callRepository() {
             // callItemDecorator() builds a second RemoteCallListingDataSource, separate from the
             // one passed first.
-            return new CallRepository(remoteCallListingDataSource(), userRepositoryProvider.get(), dbTagDataSource(), callCache(), contactRepositoryProvider.get(), callItemDecorator());
+            return new CallRepository(remoteCallListingDataSource(), userRepositoryProvider.get(), newDBTagDataSource(), callCache(), contactRepositoryProvider.get(), callItemDecorator());
         }
 
     public TeamRepository teamRepository() {
@@ -2275,7 +2267,7 @@ public final class GarrotiaAppComponent {
         }
 
     public CallStateListenerController callStateListenerController() {
-            return new CallStateListenerController(appScopeProvider.get(), backgroundScopeProvider.get(), holdStatusFromTelecomStackInteractor(), holdStatusFromTelecomStackInteractor());
+            return new CallStateListenerController(appScopeProvider.get(), colorSchemeProvider.get(), holdStatusFromTelecomStackInteractor(), holdStatusFromTelecomStackInteractor());
         }
 
     
@@ -2715,7 +2707,7 @@ public final class GarrotiaAppComponent {
      * providers, and the local contact repository is created fresh by the app component.
      */
     public GetContactLinesInteractor getContactLinesInteractor() {
-      return new GetContactLinesInteractor(appComponent.createNetworkMonitor(), appComponent.contactRepositoryProvider.get(), appComponent.createLocalContactRepository(), appComponent.getPhoneNumberHelper(), appComponent.userRepositoryProvider.get(), appComponent.applicationRepositoryProvider.get());
+      return new GetContactLinesInteractor(appComponent.networkMonitorProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.newPhoneNumberHelper(), appComponent.userRepositoryProvider.get(), appComponent.applicationRepositoryProvider.get());
     }
 
     /**
@@ -2723,7 +2715,7 @@ public final class GarrotiaAppComponent {
      * that method takes the network monitor and the user repository.
      */
     public GetLinesInteractor getLinesInteractor() {
-      return new GetLinesInteractor(appComponent.linesRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.createLocalContactRepository(), appComponent.getPhoneNumberHelper(), appComponent.applicationRepositoryProvider.get());
+      return new GetLinesInteractor(appComponent.linesRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.newPhoneNumberHelper(), appComponent.applicationRepositoryProvider.get());
     }
 
     /**
@@ -2731,8 +2723,8 @@ public final class GarrotiaAppComponent {
      * collaborators come from app-level providers and factory methods.
      */
     public HistoryInteractor historyInteractor() {
-      return new HistoryInteractor(appComponent.createCallHistoryRepository(), appComponent.linesRepositoryProvider.get(), appComponent.createCallLogDataSource(), appComponent.callRepositoryProvider.get(), new HistoryItemMapper(), appComponent.featureFlagsProvider.get(), appComponent.analyticsCallGatewayProvider.get(),
-          appComponent.createCoroutineDispatchers(), appComponent.pusherHelperProvider.get(), appComponent.userRepositoryProvider.get());
+      return new HistoryInteractor(appComponent.createCallHistoryRepository(), appComponent.linesRepositoryProvider.get(), appComponent.createCallLogDataSource(), appComponent.callRepository(), new HistoryItemMapper(), appComponent.featureFlagsProvider.get(), appComponent.analyticsCallGatewayProvider.get(),
+          appComponent.coroutineDispatchersProvider.get(), appComponent.pusherHelperProvider.get(), appComponent.userRepositoryProvider.get());
     }
 
     
@@ -3241,7 +3233,7 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(),
                           viewModelComponent.callEndedInteractorProvider.get());
               case 20:
-                  // Both sessionRepositoryProvider.get() and sessionRepository() are passed,
+                  // Both sessionRepositoryProvider.get() and sessionRepositoryProvider.get() are passed,
                   // in separate slots, as are loggerProvider and recordingObserversProvider.
                   // The two session accessors on appComponent are not interchangeable
                   // by position here. CallEndedViewModel (case 18) also takes
@@ -3255,7 +3247,7 @@ public final class GarrotiaAppComponent {
                           appComponent.loggerProvider.get(), appComponent.analyticsCallGatewayProvider.get(),
                           appComponent.analyticsTrackerProvider.get(), appComponent.recordingObserversProvider.get(),
                           appComponent.sessionRepositoryProvider.get(), appComponent.integrationRepository(),
-                          appComponent.sessionRepository(), appComponent.phoneNumberLocalRepository(),
+                          appComponent.sessionRepositoryProvider.get(), appComponent.phoneNumberLocalRepository(),
                           appComponent.appBuild(), appComponent.debouncerProvider.get(),
                           appComponent.schedulerProvider.get());
               case 21:
@@ -3317,11 +3309,11 @@ public final class GarrotiaAppComponent {
                   // shared with other bindings.
                   return (T) new DelegatingIntegrationsReporter(new InsightTextFormatter());
               case 33:
-                  // callQualityInteractor() is called twice, not read from a field. Whether
+                  // createCallQualityInteractor() is called twice, not read from a field. Whether
                   // both slots get the same object depends on that method.
-                  return (T) new CallQualityViewModel(viewModelComponent.callQualityInteractor(),
-                          viewModelComponent.callQualityInteractor(), new NetworkQualityFormatter(),
-                          viewModelComponent.callQualityMapper(), appComponent.deviceInfo(),
+                  return (T) new CallQualityViewModel(viewModelComponent.createCallQualityInteractor(),
+                          viewModelComponent.createCallQualityInteractor(), new NetworkQualityFormatter(),
+                          viewModelComponent.callQualityMapper(), appComponent.deviceInfoProvider.get(),
                           appComponent.routerProvider.get());
               case 34:
                   // The view model and CallTypesInteractor (case 36) both take
@@ -3472,7 +3464,7 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.editTagInteractorProvider.get(), viewModelComponent.editTagMapper(),
                           appComponent.routerProvider.get());
               case 63:
-                  return (T) new EditTagInteractor(appComponent.sessionRepository(),
+                  return (T) new EditTagInteractor(appComponent.sessionRepositoryProvider.get(),
                           appComponent.pendingCallsStoreRepository(), appComponent.callDetailRepository(),
                           appComponent.analyticsTrackerProvider.get(), appComponent.schedulerProvider.get());
               case 64:
@@ -3480,14 +3472,14 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.editTimeSlotInteractorProvider.get(), viewModelComponent.editTimeSlotInteractorProvider.get(),
                           appComponent.routerProvider.get(), new TimeSlotFormatter());
               case 65:
-                  return (T) new EditTimeSlotInteractor(appComponent.workingHoursRepository(),
+                  return (T) new EditTimeSlotInteractor(appComponent.newWorkingHoursRepository(),
                           appComponent.analyticsMiscGatewayProvider.get(), appComponent.userRepositoryProvider.get());
               case 66:
                   return (T) new HelpViewModel(appComponent.routerProvider.get(), viewModelComponent.helpHelperProvider.get(),
-                          appComponent.deviceInfo());
+                          appComponent.deviceInfoProvider.get());
               case 67:
                   return (T) new HelpHelper(appComponent.analyticsMiscGatewayProvider.get(),
-                          appComponent.deviceInfo());
+                          appComponent.deviceInfoProvider.get());
               case 68:
                   // historyInteractor() is called four times, and each call is separate.
                   // callDetailInteractor comes from its provider field instead, the same one
@@ -3533,7 +3525,7 @@ public final class GarrotiaAppComponent {
                           appComponent.homeApi(), appComponent.imageLoaderProvider.get(),
                           appComponent.restrictionRepository(), viewModelComponent.bannerInteractorProvider.get(),
                           appComponent.analyticsMiscGatewayProvider.get(), appComponent.schedulerProvider.get(),
-                          appComponent.sessionRepository(), appComponent.appIntents(),
+                          appComponent.sessionRepositoryProvider.get(), appComponent.appIntents(),
                           appComponent.privacySettingsRepository(), appComponent.teamRepository(),
                           appComponent.phoneNumberLocalRepository(), appComponent.greenDaoStorage());
               case 71:
@@ -3582,7 +3574,7 @@ public final class GarrotiaAppComponent {
                           appComponent.analyticsMiscGatewayProvider.get(), appComponent.availabilityRepository(),
                           appComponent.conferenceRepository(), appComponent.callRecordStatus(),
                           appComponent.recordingObserversProvider.get(), appComponent.privacySettingsRepository(),
-                          appComponent.contactCache(), appComponent.channelGateway(),
+                          appComponent.contactCacheProvider.get(), appComponent.channelGateway(),
                           appComponent.socketIoClient(), appComponent.socketObservablesRepository(),
                           appComponent.appBuild(), appComponent.debouncerProvider.get(),
                           appComponent.schedulerProvider.get(), appComponent.liveUserRepository(),
@@ -3740,11 +3732,11 @@ public final class GarrotiaAppComponent {
             // The permission delegate is requested three times and the onboarding permission
             // interactor twice, once per constructor parameter. Whether those calls return one
             // shared object depends on the providers, not on this case.
-            return (T) new OnboardingPermissionViewModel(appComponent.createPermissionDelegateInteractor(), appComponent.createPermissionDelegateInteractor(), appComponent.createPermissionDelegateInteractor(), viewModelComponent.onboardingPermissionInteractorProvider.get(), viewModelComponent.onboardingPermissionInteractorProvider.get(), appComponent.routerProvider.get(), viewModelComponent.createOnboardingNavigator());
+            return (T) new OnboardingPermissionViewModel(appComponent.permissionDelegateInteractor(), appComponent.permissionDelegateInteractor(), appComponent.permissionDelegateInteractor(), viewModelComponent.onboardingPermissionInteractorProvider.get(), viewModelComponent.onboardingPermissionInteractorProvider.get(), appComponent.routerProvider.get(), viewModelComponent.createOnboardingNavigator());
           }
 
           case 102:  {
-            return (T) new OnboardingPermissionInteractor(appComponent.preferencesRepositoryProvider.get(), appComponent.createPermissionChecker(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createPermissionStatusRepository(), appComponent.remoteConfigProvider.get(), appComponent.createPermissionDelegateInteractor(), appComponent.createPermissionDelegateInteractor(), appComponent.createPermissionDelegateInteractor());
+            return (T) new OnboardingPermissionInteractor(appComponent.preferencesRepositoryProvider.get(), appComponent.createPermissionChecker(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createPermissionStatusRepository(), appComponent.remoteConfigProvider.get(), appComponent.permissionDelegateInteractor(), appComponent.permissionDelegateInteractor(), appComponent.permissionDelegateInteractor());
           }
 
           case 103:  {
@@ -3815,11 +3807,11 @@ public final class GarrotiaAppComponent {
           }
 
           case 115:  {
-            return (T) new PrivacyPermissionViewModel(appComponent.createPermissionDelegateInteractor(), appComponent.createPermissionDelegateInteractor(), viewModelComponent.privacyPermissionInteractorProvider.get(), viewModelComponent.privacyPermissionInteractorProvider.get(), viewModelComponent.createPrivacyPermissionPresenter(), appComponent.dispatcherProvider.get(), appComponent.routerProvider.get());
+            return (T) new PrivacyPermissionViewModel(appComponent.permissionDelegateInteractor(), appComponent.permissionDelegateInteractor(), viewModelComponent.privacyPermissionInteractorProvider.get(), viewModelComponent.privacyPermissionInteractorProvider.get(), viewModelComponent.createPrivacyPermissionPresenter(), appComponent.dispatcherProvider.get(), appComponent.routerProvider.get());
           }
 
           case 116:  {
-            return (T) new PrivacyPermissionInteractor(appComponent.preferencesRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createPermissionStatusRepository(), appComponent.createPermissionDelegateInteractor(), appComponent.createPermissionDelegateInteractor());
+            return (T) new PrivacyPermissionInteractor(appComponent.preferencesRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createPermissionStatusRepository(), appComponent.permissionDelegateInteractor(), appComponent.permissionDelegateInteractor());
           }
 
           case 117:  {
@@ -3874,7 +3866,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 127:  {
-            return (T) new SignInFormInteractor(appComponent.createStringProvider(), appComponent.dispatcherProvider.get(), appComponent.userRepositoryProvider.get(), viewModelComponent.signInPresenterProvider.get(), viewModelComponent.signInStateHolderProvider.get(), appComponent.authRepositoryProvider.get(), appComponent.createPushTokenRepository(), appComponent.createLoginRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createDeviceRepository(), appComponent.createCallItemActionRepository(), appComponent.preferencesRepositoryProvider.get(), appComponent.createPermissionStatusRepository(), appComponent.accountRepositoryProvider.get(), appComponent.loggerProvider.get(), appComponent.remoteConfigProvider.get());
+            return (T) new SignInFormInteractor(appComponent.appScopeProvider.get(), appComponent.coroutineDispatchersProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.signInFormPresenter(), appComponent.signInErrorMapper(), appComponent.signInValidator(), appComponent.callGatewayProvider.get(), appComponent.newPushGateway(), appComponent.monitorGateway(), appComponent.analyticsGatewayProvider.get(), appComponent.initialDataUseCase(), appComponent.languageGateway(), appComponent.ssoGateway(), appComponent.permissionGateway(), appComponent.userPermissionsMapper(), appComponent.pusherConfigRepositoryProvider.get(), appComponent.loggerProvider.get(), appComponent.sessionStatus(), appComponent.googleSignInErrorMapper());
           }
 
           case 128:  {
@@ -3904,7 +3896,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 133:  {
-            return (T) new SplashScreenViewModel(appComponent.dispatcherProvider.get(), viewModelComponent.splashScreenControllerProvider.get());
+            return (T) new SplashScreenViewModel(appComponent.colorSchemeProvider.get(), viewModelComponent.splashScreenControllerProvider.get());
           }
 
           case 134:  {
@@ -3915,7 +3907,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 135:  {
-            return (T) new SplashScreenInteractor(appComponent.createStringProvider(), appComponent.dispatcherProvider.get(), viewModelComponent.splashScreenPresenterProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.createContactSyncRepository(), appComponent.createDeviceRepository(), appComponent.createCallItemActionRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createMigrationRepository(), appComponent.createCrashReporter(), appComponent.createPushTokenRepository(), appComponent.loggerProvider.get(), appComponent.remoteConfigProvider.get(), appComponent.authRepositoryProvider.get(), appComponent.createCallStateRepository(), appComponent.accountRepositoryProvider.get());
+            return (T) new SplashScreenInteractor(appComponent.createStringProvider(), appComponent.coroutineDispatchersProvider.get(), viewModelComponent.splashScreenPresenterProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.createContactSyncRepository(), appComponent.createDeviceRepository(), appComponent.createCallItemActionRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createMigrationRepository(), appComponent.createCrashReporter(), appComponent.newPushGateway(), appComponent.loggerProvider.get(), appComponent.remoteConfigProvider.get(), appComponent.callGatewayProvider.get(), appComponent.createCallStateRepository(), appComponent.pusherConfigRepositoryProvider.get());
           }
 
           case 136:  {
@@ -3933,7 +3925,7 @@ public final class GarrotiaAppComponent {
           case 139:  {
             // The interactor reads the call filter repository from the app component and the
             // presenter from this component.
-            return (T) new TagsFilterInteractor(appComponent.createTagRepository(), appComponent.callFilterRepositoryProvider.get(), viewModelComponent.tagsFilterPresenterProvider.get());
+            return (T) new TagsFilterInteractor(appComponent.tagRepository(), appComponent.callFilterRepositoryProvider.get(), viewModelComponent.tagsFilterPresenterProvider.get());
           }
 
           case 140:  {
@@ -3993,7 +3985,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 152:  {
-            return (T) new TimezoneInteractor(appComponent.createTimezoneRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.dispatcherProvider.get());
+            return (T) new TimezoneInteractor(appComponent.timezoneRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.dispatcherProvider.get());
           }
 
           case 153:  {
@@ -4036,7 +4028,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 160:  {
-            return (T) new VersionViewModel(viewModelComponent.versionInteractorProvider.get(), viewModelComponent.versionInteractorProvider.get(), appComponent.dispatcherProvider.get());
+            return (T) new VersionViewModel(viewModelComponent.versionInteractorProvider.get(), viewModelComponent.versionInteractorProvider.get(), appComponent.colorSchemeProvider.get());
           }
 
           case 161:  {
@@ -4059,7 +4051,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 165:  {
-            return (T) new WorkingHoursInteractor(appComponent.createWorkingHoursRepository(), appComponent.createTimezoneRepository(), appComponent.loggerProvider.get(), appComponent.userRepositoryProvider.get());
+            return (T) new WorkingHoursInteractor(appComponent.newWorkingHoursRepository(), appComponent.timezoneRepository(), appComponent.loggerProvider.get(), appComponent.userRepositoryProvider.get());
           }
 
           case 166:  {
@@ -4149,7 +4141,7 @@ public final class GarrotiaAppComponent {
               public LinesFilterViewModel create(String requestKey) {
                 // requestKey is forwarded unchanged. A new LinesFilterMapper is made on every
                 // create call.
-                return new LinesFilterViewModel(requestKey, viewModelComponent.createLinesFilterInteractor(), viewModelComponent.createLinesFilterPresenter(), new LinesFilterMapper(), appComponent.routerProvider.get(), appComponent.dispatcherProvider.get());
+                return new LinesFilterViewModel(requestKey, viewModelComponent.linesFilterInteractorProvider.get(), viewModelComponent.linesFilterPresenterProvider.get(), new LinesFilterMapper(), appComponent.routerProvider.get(), appComponent.dispatcherProvider.get());
               }
             };
           }
