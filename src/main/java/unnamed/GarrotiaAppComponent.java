@@ -529,12 +529,7 @@ public final class GarrotiaAppComponent {
     public Provider<AudioRouteManager> audioRouteManagerProvider;
     public Provider<StorageApi> storageApiProvider;
     public Provider<ConversationMessagingRepository> conversationMessagingRepositoryProvider;
-    /**
-     * Two providers share the ConversationCache type but are separate bindings.
-     * conversationCacheRepository() reads only the workspace one, so keep the two from being
-     * swapped.
-     */
-    public Provider<ConversationCache> workspaceConversationCacheProvider;
+    
     public Provider<GqlMonitoringInterceptor> gqlMonitoringInterceptorProvider;
     public Provider<RtcStatsGateway> rtcStatsGatewayProvider;
     public Provider<SessionInteractor> sessionInteractorProvider;
@@ -637,9 +632,7 @@ public final class GarrotiaAppComponent {
 
     
 
-    public ConversationCacheRepository conversationCacheRepository() {
-      return ConversationCacheRepositoryFactory.provide(cacheModule, workspaceConversationCacheProvider.get());
-    }
+    
 
     
 
@@ -692,13 +685,7 @@ public final class GarrotiaAppComponent {
 
     
 
-    public EnvironmentConfig environmentConfig() {
-      // Each string and the token preferences come from DoubleCheck providers. Repeated calls see
-      // the same cached values, although every call returns a new EnvironmentConfig.
-      return new EnvironmentConfig(ConfigModuleEnvironmentFactory.provide(configModule), baseUrlProvider.get(),
-          oktaSocialClientIdProvider.get(), gqlApiVersionProvider.get(), gqlApiKeyProvider.get(),
-          tokenSharedPreferencesProvider.get());
-    }
+    
 
     public HoldStatusFromTelecomStackPresenter holdStatusFromTelecomStackPresenter() {
       return new HoldStatusFromTelecomStackPresenter(routerProvider.get());
@@ -915,11 +902,7 @@ public final class GarrotiaAppComponent {
       return AudioManagerFactory.provide(androidServicesModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
-    public CredentialsStore credentialsStore() {
-      // Shares the DoubleCheck-cached token SharedPreferences with tokenStorage() and
-      // environmentConfig().
-      return new CredentialsStore(tokenSharedPreferencesProvider.get());
-    }
+    
 
     
 
@@ -1039,7 +1022,7 @@ public final class GarrotiaAppComponent {
         public Provider<ConcurrentMap<String, Contact>> contactMapProvider;
         public Provider<SignOutTrigger> signOutTriggerProvider;
         public Provider<ContactCache> contactCacheProvider;
-        public Provider<MessagingStore> messagingStoreDelegate;
+        
         public Provider<CallStateStore> callStateStoreProvider;
         public Provider<com.garrotia.repository.reducer.FieldUpdateReducer> fieldUpdateReducerProvider;
         public Provider<FeatureFlagDao> featureFlagDaoProvider;
@@ -1051,7 +1034,7 @@ public final class GarrotiaAppComponent {
         public Provider<ContactRepository> contactRepositoryProvider;
         public Provider<Map<String, List<PendingCallEvent>>> pendingCallEventsByIdProvider;
         public Provider<PushMapper> pushMapperProvider;
-        public Provider<CallEventListener> callEventListenerProvider;
+        
         public Provider<UserAvailabilityStore> userAvailabilityStoreProvider;
         public Provider<ReplyGateway> replyGatewayProvider;
         public Provider<CallEventDelegateInteractor> callEventDelegateInteractorProvider;
@@ -1062,7 +1045,7 @@ public final class GarrotiaAppComponent {
          * type alone does not separate them, pick the field by name.
          */
         public Provider<String> messagingStringProvider;
-        public Provider<AudioFocusHandler> audioFocusHandlerDelegate;
+        
         public Provider<ConcurrentMap<Long, CallRecord>> callRecordsProvider;
         public Provider<CoroutineDispatchers> coroutineDispatchersProvider;
         public Provider<PermissionStateStore> permissionStateStoreProvider;
@@ -1072,7 +1055,7 @@ public final class GarrotiaAppComponent {
          * set up on the next line of initializeFeatureFlagAndAnalyticsProviders.
          */
         public Provider<String> analyticsKeyProvider;
-        public Provider<com.rudderstack.android.sdk.core.f> rudderStackProvider;
+        
         /**
          * This is distinct from sharedPreferencesProvider. permissionPreferencesDataSource passes
          * this one as its third argument.
@@ -1089,7 +1072,7 @@ public final class GarrotiaAppComponent {
         public Provider<NotificationFactory> notificationFactoryProvider;
         public Provider<MediaPlayerService> mediaPlayerServiceProvider;
         public Provider<SessionPresenter> sessionPresenterProvider;
-        public Provider<SessionPresenterContract> sessionPresenterContractProvider;
+        
         public Provider<Map<String, ContactSource>> contactSourcesProvider;
         public Provider<GarrotiaDatabase> garrotiaDatabaseProvider;
         public Provider<AudioService> audioServiceProvider;
@@ -1099,10 +1082,10 @@ public final class GarrotiaAppComponent {
         public Provider<ConcurrentMap<String, RtcStatsReport>> rtcStatsReportsProvider;
         public Provider<RtcStatsCache> rtcStatsCacheProvider;
         public Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
-        public Provider<CallConnectionMonitor> callConnectionMonitorProvider;
+        
         public Provider<PhoneNumberUtil> phoneNumberUtilProvider;
-        public Provider<ConnectionMonitor> connectionMonitorProvider;
-        public Provider<SessionListener> sessionListenerProvider;
+        
+        
         public Provider<ShortNumberInfo> shortNumberInfoProvider;
         public Provider<NetworkQualityMonitor> networkQualityMonitorProvider;
         /**
@@ -1127,7 +1110,6 @@ public final class GarrotiaAppComponent {
             // sessionPresenterProvider. Only sessionPresenterContractProvider goes through
             // ScopedProviders.scoped, so get() on the two fields does not pass through the same
             // wrapper.
-            sessionPresenterContractProvider = DoubleCheck.provider(sessionPresenterProvider = new SwitchingProvider<>(self, 33));
             contactSourcesProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 42));
             garrotiaDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 44));
             lineDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 45));
@@ -1182,7 +1164,6 @@ public final class GarrotiaAppComponent {
             // This is created empty like the other DelegateProvider fields, and needs
             // DelegateProvider.setDelegate before the first get(). Do not replace it with a new
             // instance after other bindings have captured it.
-            messagingStoreDelegate = new DelegateFactory<>();
             featureFlagDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 60));
             firebaseRemoteConfigProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 62));
             firebaseFeatureFlagDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 61));
@@ -1201,7 +1182,6 @@ public final class GarrotiaAppComponent {
             permissionStateStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 78));
             localContactSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 80));
             analyticsKeyProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 84));
-            rudderStackProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 83));
             analyticsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 82));
             analyticsCallMapperProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 86));
         }
@@ -1248,7 +1228,6 @@ public final class GarrotiaAppComponent {
             // Same pattern as the session presenter binding: callConnectionMonitorProvider holds
             // the raw SwitchingProvider 107, and connectionMonitorProvider holds the scoped
             // wrapper around it.
-            connectionMonitorProvider = DoubleCheck.provider(callConnectionMonitorProvider = new SwitchingProvider<>(self, 107));
             networkQualityMonitorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 109));
             inboundCallTracerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 112));
             // This is left empty here. initializePushAndSessionProviders later fills it with the
@@ -1291,7 +1270,6 @@ public final class GarrotiaAppComponent {
             pendingCallEventsByIdProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 118));
             // This is an empty DelegateProvider. Bindings created after this line can capture it
             // before its target exists.
-            callEventListenerProvider = new DelegateFactory<>();
             // This is filled at the end of initializePushAndSessionProviders with a scoped wrapper
             // around SwitchingProvider 31. Reassigning this field after that point would detach it
             // from that target.
@@ -1300,7 +1278,6 @@ public final class GarrotiaAppComponent {
             messagingStringProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 124));
             // This is a second AudioFocusHandler provider, separate from audioFocusHandlerProvider
             // (SwitchingProvider 97). It starts empty and needs setDelegate before use.
-            audioFocusHandlerDelegate = new DelegateFactory<>();
             audioStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 125));
             // avatarRepositoryProvider uses SingleInstanceProviders.single, like
             // contactRepositoryProvider and the two reducers.
@@ -1361,7 +1338,6 @@ public final class GarrotiaAppComponent {
             // Before that assignment the field is not yet set in this method. This builds a
             // second, separate scoped wrapper around the same source, so sessionReaderProvider and
             // sessionListenerProvider are distinct provider objects.
-            sessionListenerProvider = DoubleCheck.provider(sessionInteractorProvider);
             // Close the dependency cycles left open by the delegate providers created earlier.
             SwitchingProvider replyStoreSource = (SwitchingProvider) (replyStoreProvider = new SwitchingProvider<>(self, 31));
             // This must run after initializeCallEventProviders, which creates replyGatewayProvider
@@ -1396,7 +1372,7 @@ public final class GarrotiaAppComponent {
 
 
 
-    public Provider<SettingsObserver> settingsObserverProvider;
+    
 
 
     public Provider<Map<String, FeatureFlag>> featureFlagsProvider;
@@ -1518,7 +1494,6 @@ public final class GarrotiaAppComponent {
       DelegateFactory.setDelegate(this.authorizationInterceptorProvider, DoubleCheck.provider(new SwitchingProvider<>(self, 26)));
       DelegateFactory.setDelegate(this.networkMonitorProvider, DoubleCheck.provider(new SwitchingProvider<>(self, 13)));
       DelegateFactory.setDelegate(this.delegatedSettingsObserverProvider, DoubleCheck.provider(new SwitchingProvider<>(self, 6)));
-      this.settingsObserverProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 148));
       this.featureFlagsProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 149));
       // The user repository uses ProviderInstanceFactory.provider rather than
       // CachedProviders.cached. Swapping one wrapper for the other changes what every
@@ -2368,9 +2343,7 @@ public final class GarrotiaAppComponent {
             return new LocalFeatureFlagDataSource(appModule.jsonSerializer(), featureFlagPreferencesProvider.get(), dbFeatureFlagDataSource());
         }
 
-    public AccountManagerHelper accountManagerHelper() {
-            return new AccountManagerHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), accountType(), accountStore(), loggerProvider.get());
-        }
+    
 
     public String accountType() {
             return AppModuleAccountTypeFactory.provide(appModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
@@ -2390,9 +2363,7 @@ public final class GarrotiaAppComponent {
          */
         public Provider<SharedPreferences> featureFlagPreferencesProvider;
 
-    public AccountStore accountStore() {
-            return new AccountStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
-        }
+    
 
     public RemoteCallTimelineDataSource remoteCallTimelineDataSource() {
             // The Apollo client is wrapped lazily, so building this data source does not force the
@@ -2555,7 +2526,7 @@ public final class GarrotiaAppComponent {
 
     public Provider<ComposerLineSelectionViewModel> composerLineSelectionViewModelProvider;
 
-    public Provider<ComposerHelper> composerHelperProvider;
+    
 
     public Provider<ConferenceInteractor> conferenceInteractorProvider;
 
@@ -2822,7 +2793,6 @@ public final class GarrotiaAppComponent {
       transferInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 46));
       carrierNetworkViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 44);
       composerLineSelectionViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 48);
-      composerHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 52));
     }
 
     /**
@@ -4939,8 +4909,8 @@ public final class GarrotiaAppComponent {
         public final ServiceCImpl selfRef = this;
         public final GarrotiaComponentImpl appComponent;
         public final TelecomModule telecomModule;
-        public Provider<AccountAuthenticator> accountAuthenticatorProvider;
-        public Provider<SyncAdapter> syncAdapterProvider;
+        
+        
         public Provider<TelecomConnectionInteractor> telecomConnectionInteractorProvider;
         public Provider<TelecomConnectionController> telecomConnectionControllerProvider;
         public Provider<TelecomConnection> telecomConnectionProvider;
@@ -4957,7 +4927,7 @@ public final class GarrotiaAppComponent {
         public ServiceCImpl(GarrotiaComponentImpl appComponent, TelecomModule telecomModule, Service serviceParam) {
             this.appComponent = appComponent;
             this.telecomModule = telecomModule;
-            initialize(telecomModule, serviceParam);
+            initialize();
         }
 
         
@@ -4967,11 +4937,7 @@ public final class GarrotiaAppComponent {
          * assigned in a different order from their numbers, so a provider's field name, not its
          * position here, shows what its index stands for.
          */
-        public final void initialize(TelecomModule telecomModule, Service serviceParam) {
-            this.accountAuthenticatorProvider = DoubleCheck.provider(
-                    new SwitchingProvider<AccountAuthenticator>(appComponent, selfRef, 0));
-            this.syncAdapterProvider = DoubleCheck.provider(
-                    new SwitchingProvider<SyncAdapter>(appComponent, selfRef, 1));
+        public final void initialize() {
             this.telecomConnectionInteractorProvider = DoubleCheck.provider(
                     new SwitchingProvider<TelecomConnectionInteractor>(appComponent, selfRef, 4));
             this.telecomConnectionControllerProvider = DoubleCheck.provider(
@@ -5094,7 +5060,54 @@ public final class GarrotiaAppComponent {
         public final AccountHandlerService injectAccountHandlerService2(AccountHandlerService accountHandlerService) {
       return accountHandlerService;
     }
-    }
+    
+        /**
+         * Builds the service-level binding selected by id, from this component and the application
+         * component.
+         */
+        public static final class SwitchingProvider<T> implements Provider<T> {
+          public final GarrotiaComponentImpl appComponent;
+
+          public final ServiceCImpl serviceCImpl;
+
+          public final int id;
+
+          public SwitchingProvider(GarrotiaComponentImpl appComponent, ServiceCImpl serviceCImpl, int id) {
+            this.appComponent = appComponent;
+            this.serviceCImpl = serviceCImpl;
+            this.id = id;
+          }
+
+          @SuppressWarnings("unchecked")
+          @Override
+          public T get() {
+            switch (id) {
+          case 2:
+            return (T) new TelecomConnection(appComponent.callServiceBridge(), appComponent.contactFlags(), appComponent.loggerProvider.get());
+
+          case 3:
+            return (T) new TelecomConnectionController(appComponent.loader(), appComponent.refreshable4(), appComponent.callControls(), appComponent.callCancellable(), appComponent.callHangUpHandler(), appComponent.parcelableCallMapper(), appComponent.callRingingDispatcher(), appComponent.audioOutputPlayer(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
+
+          case 4:
+            return (T) new TelecomConnectionInteractor(appComponent.userRepositoryProvider.get(), appComponent.holdCurrentCallUseCase(), appComponent.loadCallsUseCase(), appComponent.dispatchCallRingingUiUseCase(), appComponent.integrationMapper(), appComponent.callInsightRepository(), appComponent.callInvitationPresenter(), appComponent.hangUpCallUseCase(), appComponent.analyticsCallGatewayProvider.get(), appComponent.callGatewayProvider.get(), appComponent.phoneNumberGateway(), appComponent.audioGatewayProvider.get(), appComponent.permissionGateway(), appComponent.monitorGateway(), appComponent.audioOutputUseCase(), appComponent.routerProvider.get(), appComponent.loggerProvider.get());
+
+          case 5:
+            return (T) new TwilioCallService(appComponent.callService(), appComponent.iTwilioCallProvider(), appComponent.isDebugEnv(), appComponent.featureFlagRepository(), appComponent.settingsStore(), appComponent.callQualityMapper(), appComponent.bitrateMapper(), appComponent.appScopeProvider.get(), appComponent.loggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callMessageMapper(), appComponent.appScopeProvider.get());
+
+          case 6:
+            return (T) new CallServiceController(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.callTerminator(), appComponent.callDetailsFetcher(), appComponent.errorReporterProvider.get(), appComponent.iceServerConfigurationUseCase(), appComponent.dispatchCallQualityWarningsUseCase(), appComponent.dispatchRtcStatsUseCase(), appComponent.getBitrateUseCase(), appComponent.suspendableAction(), appComponent.messageSender(), appComponent.callConnectionUseCase());
+
+          case 7:
+            return (T) new CallServiceInteractor(appComponent.callRepository3(), appComponent.userRepository2(), appComponent.callLogger(), appComponent.rtcStatsGatewayProvider.get(), appComponent.qualityWarningsGateway(), appComponent.callNotifier(), appComponent.logger2(), appComponent.appSettings(), appComponent.callInsightRepository2(), appComponent.callMetadataSink(), appComponent.jsonConverterProvider.get());
+
+          case 8:
+            return (T) new CallAudioNotifier(appComponent.callNotificationDisplay(), appComponent.notificationMapper());
+
+              default: throw new AssertionError(id);
+            }
+          }
+        }
+}
 
   /**
    * Component that outlives configuration changes of one activity: it builds the activity
