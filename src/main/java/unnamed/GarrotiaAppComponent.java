@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.garrotia.service.voice.CallService;
+import com.garrotia.repository.CallInsightRepository;
 import dagger.internal.Preconditions;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -2370,6 +2372,34 @@ public final class GarrotiaAppComponent {
             // client to exist. It is fetched on first use.
             return new RemoteCallTimelineDataSource(LazyProviders.lazy(apolloClientProvider), new CallTimelineMapper());
         }
+
+    public ParcelableCallMapper parcelableCallMapper() {
+      return new ParcelableCallMapper(participantConverter(), callStatusConverter());
+    }
+
+    public CallStateManager callStateManager() {
+      return new CallStateManager(callStateListener(), permissionServiceProvider.get(), routerProvider.get(), screenLifecycleListener());
+    }
+
+    public MediaUrlMapper mediaUrlMapper() {
+      return new MediaUrlMapper(fileSystemOps());
+    }
+
+    public RemoteUserMapper remoteUserMapper() {
+      return new RemoteUserMapper(availabilityFormatter());
+    }
+
+    public CallInsightRepository callInsightRepository() {
+      return new CallInsightRepository(insightQueue(), integrationsRepository());
+    }
+
+    public CallService callService() {
+      return new CallService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), iTwilioCallProvider(), instanceIdProviderProvider.get(), voiceMonitoring(), voiceLogger());
+    }
+
+    public NotificationMapper notificationMapper() {
+      return new NotificationMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), phoneNumberUtils());
+    }
 }
 
   /**
