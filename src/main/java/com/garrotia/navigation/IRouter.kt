@@ -31,6 +31,12 @@ interface IRouter {
     fun <T : BaseListener>withDelegateOf(perform: (T) -> Unit)
     fun <T : BaseListener>withDelegate(onFound: (T) -> Unit)
     fun <T : BaseListener>performWithDelegate(perform: (T) -> Unit)
+    /**
+     * The same search for a view delegate, in the forms other callers use: the type is given
+     * as the type argument, the action takes the delegate as receiver or as parameter.
+     */
+    fun <T> callViewDelegateByType(action: T.() -> Unit)
+    fun <T> dispatch(action: (T) -> Unit)
 
     fun runIf(meetCondition: Boolean, action: () -> Unit)
 

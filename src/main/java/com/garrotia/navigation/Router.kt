@@ -87,6 +87,10 @@ class Router(
 
     override fun <T : BaseListener> performWithDelegate(perform: (T) -> Unit) = findDelegate(perform)
 
+    override fun <T> callViewDelegateByType(action: T.() -> Unit) = findDelegate(action)
+
+    override fun <T> dispatch(action: (T) -> Unit) = findDelegate(action)
+
     override fun runIf(meetCondition: Boolean, action: () -> Unit) {
         if (meetCondition) action()
     }
@@ -237,7 +241,7 @@ class Router(
      * fragment and the activity.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun <T : BaseListener> findDelegate(action: (T) -> Unit) {
+    private fun <T> findDelegate(action: (T) -> Unit) {
         val candidates = delegates.reversed() + listOfNotNull(getCurrentFragment(), getActivity()).filterIsInstance<BaseListener>()
         for (candidate in candidates) {
             try {

@@ -1,6 +1,6 @@
 package com.garrotia.settings
 
-import unnamed.SemanticsScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 
 /**
  * Stateless singleton shared by every automatic item; the scope stays untouched.

@@ -1,6 +1,6 @@
 package com.garrotia.settings
 
-import unnamed.SemanticsScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 
 // Sets no semantics properties.
 internal object SettingsLinkSemantics : (SemanticsScope) -> Unit {

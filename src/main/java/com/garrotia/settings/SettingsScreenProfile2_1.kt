@@ -1,6 +1,6 @@
 package com.garrotia.settings
 
-import unnamed.SemanticsScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 
 /**
  * Semantics block of the profile list item; it sets no properties.

@@ -1,6 +1,6 @@
 package com.garrotia.settings
 
-import unnamed.SemanticsScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 
 /**
  * Semantics block of the profile avatar; it sets no properties.

@@ -41,4 +41,17 @@ class RouterTest {
     fun unknownDestinationIsRefused() {
         router.navigateTo("/nowhere")
     }
+
+    private interface NamesView : unnamed.BaseListener { fun showNames(names: String) }
+
+    @Test
+    fun viewDelegateCallReachesTheNewestDelegateOfTheGivenType() {
+        var shown = ""
+        router.addDelegate(object : NamesView { override fun showNames(names: String) { shown = names } })
+        router.addDelegate(object : unnamed.BaseListener {})
+
+        router.callViewDelegateByType<NamesView> { showNames("Ada Lovelace") }
+
+        org.junit.Assert.assertEquals("Ada Lovelace", shown)
+    }
 }

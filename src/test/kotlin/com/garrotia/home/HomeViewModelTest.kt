@@ -1,0 +1,56 @@
+package com.garrotia.home
+
+import androidx.test.core.app.ApplicationProvider
+import com.garrotia.entity.version.VersionStatus
+import com.garrotia.navigation.routing.Routes
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.ApiResult
+import unnamed.Version
+import unnamed.VersionRepository
+
+/** The version gate: home's start checks the installed version and stacks the version screen when it is no longer supported. */
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+class HomeViewModelTest {
+
+    @Before fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
+
+    @After fun tearDown() = Dispatchers.resetMain()
+
+    private fun viewModel(status: VersionStatus) = HomeViewModel(
+        HomeMapper(),
+        HomeInteractor(ApplicationProvider.getApplicationContext(), object : VersionRepository {
+            override suspend fun checkVersion(appVersion: String, platform: String, osVersion: String) =
+                ApiResult.success(Version(status, null, null))
+        }),
+    )
+
+    @Test
+    fun obsoleteVersionOpensTheMandatoryVersionScreen() {
+        val viewModel = viewModel(VersionStatus.OBSOLETE)
+
+        viewModel.start()
+
+        val route = runBlocking { withTimeout(1_000) { viewModel.navigationRoutes.first() } }
+        assertTrue((route as Routes.VersionManagement).deprecatedVersion.isMandatory)
+    }
+
+    @Test
+    fun supportedVersionOpensNothing() {
+        assertEquals(null, HomeMapper().mapVersionRoute(Version(VersionStatus.OK, null, null), "1.0", "14"))
+    }
+}
