@@ -15,7 +15,7 @@ import cafe.adriel.voyager.core.registry.rememberScreen
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
-import com.garrotia.design.compose.navigation.localRootNavigator
+import com.garrotia.design.compose.navigation.LocalRootNavigator
 import com.garrotia.entity.analytics.CallEventKey
 import com.garrotia.entity.reference.LineId
 import com.garrotia.navigation.routing.Routes
@@ -29,8 +29,6 @@ import unnamed.LocalDefaultNavigator
 import unnamed.LocalIntentLauncherHolder
 import unnamed.LocalPermissionResults
 import unnamed.StatusBarColorSetter
-import unnamed.defaultNavigator
-import unnamed.error
 import unnamed.getIntOrNull
 import unnamed.getSerializableCompat
 import unnamed.showInfoFeedbackMessage
@@ -143,20 +141,20 @@ class HomeActivity : BaseActivity(), IntentLauncherHolder, InsetsListener {
 
             CompositionLocalProvider(
                 LocalIntentLauncherHolder provides launcherCallback,
-                LocalDefaultNavigator provides defaultNavigator,
-                localHomeInterop provides statusBarColorSetter,
+                LocalDefaultNavigator provides router,
+                LocalHomeInterop provides statusBarColorSetter,
                 LocalPermissionResults provides permissionResults,
             ) {
                 HomeContainer {
                     AlertHost {
                         // With a null onBackPressed, Voyager registers no back handler of its own.
                         Navigator(screens, onBackPressed = null) {
-                            // Reassigned on every recomposition. getCurrentScreen throws if it
-                            // runs before the first composition.
+                            // Reassigned on every recomposition. screen throws if it is read
+                            // before the first composition.
                             navigator = it
                             CompositionLocalProvider(
                                 LocalHomeViewModelStoreOwner provides LocalViewModelStoreOwner.current,
-                                localRootNavigator provides it,
+                                LocalRootNavigator provides it,
                                 content = {
                                     CurrentScreen()
                                 }
@@ -189,12 +187,14 @@ class HomeActivity : BaseActivity(), IntentLauncherHolder, InsetsListener {
         intent.extras?.getString("EXTRA_NAVIGATE_TO")?.let { navigateTo = it }
     }
 
-    override fun getCurrentScreen(): Screen = navigator.lastItem
+    override val screen: Screen
+        get() = navigator.lastItem
 
     /**
      * Throws until the launcher callback provided to the composition has been called.
      */
-    override fun getIntentLauncher(): ActivityResultLauncher<Intent> = activityLauncher
+    override val intentLauncher: ActivityResultLauncher<Intent>
+        get() = activityLauncher
 
     override fun onRequestPermissionsResult(
         requestCode: Int,

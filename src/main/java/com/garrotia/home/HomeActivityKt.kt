@@ -3,8 +3,8 @@
 package com.garrotia.home
 
 import unnamed.HomeInterop
-import unnamed.ProvidableCompositionLocal
-import unnamed.compositionLocalOf
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
 
 /**
  * Composition local holding the [HomeInterop]; it is null unless a value is provided.

@@ -1,0 +1,14 @@
+package unnamed
+
+import cafe.adriel.voyager.core.screen.Screen
+
+/**
+ * An activity that shows Voyager screens: the screen in front, and whether the home tab bar is
+ * shown below it.
+ */
+interface InsetsListener {
+    val screen: Screen?
+
+    val isTabBarVisible: Boolean
+        get() = false
+}
