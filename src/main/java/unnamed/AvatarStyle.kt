@@ -1,7 +1,11 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
+
 data class AvatarStyle(
-    val size: Dimension,
-    val initialStyle: AvatarTextStyle,
-    val shape: ShapeOutlineProvider
+    val size: Dp,
+    val initialStyle: TextStyle,
+    val shape: Shape
 )

@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
 
 /**
  * Each size preset pairs a theme avatar size with its matching text style; every preset uses the
@@ -10,52 +12,55 @@ class AvatarStyleBuilder {
 
     @Composable
     fun createLarge(): AvatarStyle {
-        val dimens = TractorTheme.getDimens()
-        val typography = TractorTheme.getTypography()
-        val shapes = TractorTheme.getShapes()
+        val typography = TractorTheme.typography
+        val shapes = TractorTheme.shapes
 
         return AvatarStyle(
-            size = dimens.avatarSizes().largeSize(),
-            textStyle = typography.largeAvatarText(),
-            shape = shapes.avatarShape(),
+            size = 64.dp,
+            initialStyle = typography.headingBoldM,
+            shape = shapes.circle,
         )
     }
 
     @Composable
     fun createMedium(): AvatarStyle {
-        val dimens = TractorTheme.getDimens()
-        val typography = TractorTheme.getTypography()
-        val shapes = TractorTheme.getShapes()
+        val typography = TractorTheme.typography
+        val shapes = TractorTheme.shapes
 
         return AvatarStyle(
-            size = dimens.avatarSizes().mediumSize(),
-            textStyle = typography.mediumAvatarText(),
-            shape = shapes.avatarShape(),
+            size = 48.dp,
+            initialStyle = typography.headingBoldS,
+            shape = shapes.circle,
         )
     }
 
     @Composable
     fun createMediumLarge(): AvatarStyle {
-        val dimens = TractorTheme.getDimens()
-        val typography = TractorTheme.getTypography()
-        val shapes = TractorTheme.getShapes()
+        val typography = TractorTheme.typography
+        val shapes = TractorTheme.shapes
 
         return AvatarStyle(
-            size = dimens.avatarSizes().mediumLargeSize(),
-            textStyle = typography.mediumLargeAvatarText(),
-            shape = shapes.avatarShape(),
+            size = 56.dp,
+            initialStyle = typography.headingBoldS,
+            shape = shapes.circle,
         )
     }
 
     @Composable
-    fun createDefault(textStyle: TypographyStyle = TractorTheme.getTypography().defaultAvatarText()): AvatarStyle {
-        val dimens = TractorTheme.getDimens()
-        val shapes = TractorTheme.getShapes()
+    fun createDefault(textStyle: TextStyle = TractorTheme.typography.bodyBoldM): AvatarStyle {
+        val shapes = TractorTheme.shapes
 
         return AvatarStyle(
-            size = dimens.avatarSizes().defaultSize(),
-            textStyle = textStyle,
-            shape = shapes.avatarShape(),
+            size = 40.dp,
+            initialStyle = textStyle,
+            shape = shapes.circle,
         )
     }
+
+    /** The default preset, under the names the avatar and the assign list use. */
+    @Composable
+    fun style(): AvatarStyle = createDefault()
+
+    @Composable
+    fun build(): AvatarStyle = createDefault()
 }

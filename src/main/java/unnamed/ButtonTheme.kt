@@ -67,6 +67,13 @@ data class ButtonTheme(
 
         @get:Composable val Medium get() = Base.medium()
 
+        // The factory form most callers use: ButtonTheme.info().smallMedium() and the like.
+        @Composable fun default() = Base.default()
+        @Composable fun primary() = Base.primary()
+        @Composable fun secondary() = Base.secondary()
+        @Composable fun info() = Base.info()
+        @Composable fun critical() = Base.critical()
+
         // Built from a new ButtonTheme rather than Base, setting colors, dimensions and shape
         // together.
         @get:Composable val FloatingAction

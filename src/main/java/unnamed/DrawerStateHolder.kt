@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.material3.DrawerState
+import androidx.compose.runtime.mutableStateOf
 
 import com.garrotia.design.compose.molecule.scaffold.DrawerValue
 
@@ -13,13 +14,18 @@ class DrawerStateHolder(
     private val drawerState: DrawerState,
 ) : ScaffoldDrawerState {
 
-    override val drawerValue: DrawerValue
-        get() = drawerState.g().toDrawerValue()
+    override val currentValue: DrawerValue
+        get() = if (drawerState.isOpen) DrawerValue.Open else DrawerValue.Closed
 
-    override val isOpen: Boolean
-        get() = drawerState.j()
+    private val openState = mutableStateOf(drawerState.isOpen)
 
-    private val gestureEnabledState = mutableValueOf(isGestureEnabled)
+    override fun isOpen(): Boolean = openState.value
+
+    override fun setOpen(isOpen: Boolean) {
+        openState.value = isOpen
+    }
+
+    private val gestureEnabledState = mutableStateOf(isGestureEnabled)
 
     override fun setGestureEnabled(isEnabled: Boolean) {
         gestureEnabledState.value = isEnabled
@@ -33,10 +39,10 @@ class DrawerStateHolder(
      * Open and close suspend for as long as the wrapped drawerState calls do.
      */
     override suspend fun open() {
-        drawerState.d()
+        drawerState.open()
     }
 
     override suspend fun close() {
-        drawerState.k()
+        drawerState.close()
     }
 }

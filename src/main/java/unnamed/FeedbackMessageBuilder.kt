@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.lifecycle.LifecycleOwner
 import com.garrotia.design.feedback.FeedbackMessage
 import com.garrotia.design.feedback.FeedbackMessage.FeedbackMessageType
 
@@ -9,28 +10,54 @@ class FeedbackMessageBuilder(private val context: Context) {
      * Defaults to 4000 ms, which is 4 seconds.
      */
     private var durationMillis: Long = 4000L
-    var type: FeedbackMessageType = FeedbackMessageType.SUCCESS
-    var message: String = ""
-    var messageResId: Int = 0
+    private var type: FeedbackMessageType = FeedbackMessageType.SUCCESS
+    private var message: String = ""
+    private var messageResId: Int = 0
     private var progressButtonVisible: Boolean = true
     private var shouldShowProgressToast: Boolean = true
     private var gravity: Int = -1
     private var offset: Int? = null
     private var iconRes: Int? = null
     private var anchorView: (() -> Unit)? = null
-    var lifecycleOwner: LifecycleOwner? = null
+    private var lifecycleOwner: LifecycleOwner? = null
     private var backgroundRes: Int? = null
     private var textColorRes: Int? = null
     private var onClickListener: Function1<FeedbackMessage, Unit>? = null
+
+    fun setType(type: FeedbackMessageType) {
+        this.type = type
+    }
+
+    fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
+        this.lifecycleOwner = lifecycleOwner
+    }
+
+    fun setMessage(message: String) {
+        this.message = message
+    }
+
+    fun setMessage(messageResId: Int) = setMessageRes(messageResId)
+
+    fun setMessageRes(messageResId: Int) {
+        this.messageResId = messageResId
+    }
+
+    fun setDuration(durationMillis: Long) {
+        this.durationMillis = durationMillis
+    }
+
+    fun setPosition(position: FeedbackPosition) {
+        offset = position.offset
+    }
 
     /**
      * Each call creates a new FeedbackMessage from the current fields, so the builder can be
      * reused.
      */
     fun build(): FeedbackMessage {
-        return FeedbackMessage(context, anchorView, durationMillis, iconRes).also { feedbackMessage ->
+        return FeedbackMessage(context, anchorView, durationMillis, offset).also { feedbackMessage ->
             feedbackMessage.setType(type)
-            feedbackMessage.setLifecycleOwner(lifecycleOwner)
+            feedbackMessage.lifecycleOwner = lifecycleOwner
             feedbackMessage.setProgressButtonVisible(progressButtonVisible)
             feedbackMessage.setShouldShowProgressToast(shouldShowProgressToast)
             // A nonzero messageResId takes precedence over message. Android never assigns 0 as a
@@ -40,7 +67,7 @@ class FeedbackMessageBuilder(private val context: Context) {
             } else {
                 feedbackMessage.setMessage(message)
             }
-            feedbackMessage.setIconDrawable(gravity, offset)
+            feedbackMessage.setIconDrawable(iconRes ?: gravity, null)
             // Background, text colour and click listener are applied only when set; otherwise no
             // setter is called.
             backgroundRes?.let { feedbackMessage.setBackground(it) }

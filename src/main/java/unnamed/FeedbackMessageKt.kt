@@ -3,13 +3,14 @@ package unnamed
 import android.content.Context
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import com.garrotia.design.feedback.FeedbackMessage.FeedbackMessageType
 
 /**
  * Both viewGroup and lifecycleOwner are optional; any null value is passed on to the builder
  * unchanged.
  */
-fun Context.showErrorFeedback(
+fun Context.showErrorFeedbackMessage(
     viewGroup: ViewGroup? = null,
     lifecycleOwner: LifecycleOwner? = null,
     block: FeedbackMessageBuilder.() -> Unit
@@ -25,16 +26,16 @@ fun Context.showErrorFeedback(
  * Uses the activity as context but the fragment's view lifecycle owner, which throws when no view
  * exists; requireActivity throws when the fragment is detached.
  */
-fun Fragment.showErrorFeedbackInFragment(
+fun Fragment.showErrorFeedbackMessage(
     viewGroup: ViewGroup? = null,
     block: FeedbackMessageBuilder.() -> Unit
-) = this.requireActivity().showErrorFeedback(
+) = this.requireActivity().showErrorFeedbackMessage(
     viewGroup = viewGroup,
     lifecycleOwner = this.viewLifecycleOwner,
     block = block
 )
 
-fun Context.showInfoFeedback(
+fun Context.showInfoFeedbackMessage(
     viewGroup: ViewGroup? = null,
     lifecycleOwner: LifecycleOwner? = null,
     block: FeedbackMessageBuilder.() -> Unit
@@ -46,16 +47,16 @@ fun Context.showInfoFeedback(
     block = block
 )
 
-fun Fragment.showInfoFeedbackInFragment(
+fun Fragment.showInfoFeedbackMessage(
     viewGroup: ViewGroup? = null,
     block: FeedbackMessageBuilder.() -> Unit
-) = this.requireActivity().showInfoFeedback(
+) = this.requireActivity().showInfoFeedbackMessage(
     viewGroup = viewGroup,
     lifecycleOwner = this.viewLifecycleOwner,
     block = block
 )
 
-fun Context.showSuccessFeedback(
+fun Context.showSuccessFeedbackMessage(
     viewGroup: ViewGroup? = null,
     lifecycleOwner: LifecycleOwner? = null,
     block: FeedbackMessageBuilder.() -> Unit
@@ -67,10 +68,10 @@ fun Context.showSuccessFeedback(
     block = block
 )
 
-fun Fragment.showSuccessFeedbackInFragment(
+fun Fragment.showSuccessFeedbackMessage(
     viewGroup: ViewGroup? = null,
     block: FeedbackMessageBuilder.() -> Unit
-) = this.requireActivity().showSuccessFeedback(
+) = this.requireActivity().showSuccessFeedbackMessage(
     viewGroup = viewGroup,
     lifecycleOwner = this.viewLifecycleOwner,
     block = block
@@ -85,7 +86,7 @@ fun showFeedback(
 ) {
     val builder: FeedbackMessageBuilder = FeedbackMessageBuilder(context)
     // Without an explicit type the builder keeps its own default
-    builder.setType(type ?: builder.type)
+    type?.let { builder.setType(it) }
     builder.setLifecycleOwner(lifecycleOwner)
     // The caller's block runs after the type and lifecycle owner are set, so it can override
     // either one.

@@ -2,12 +2,14 @@ package unnamed
 
 import android.content.res.ColorStateList
 import android.widget.ImageView
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.widget.ImageViewCompat
 
 fun ImageView.setTintColorRes(
     colorRes: Int
 ) {
     // The color is resolved with a null theme and applied as a single-color tint.
-    ColorStateList.valueOf(ResourceColors.getColor(resources, colorRes, null)).also {
-        ImageViewTint.setImageTintList(this, it)
+    ColorStateList.valueOf(ResourcesCompat.getColor(resources, colorRes, null)).also {
+        ImageViewCompat.setImageTintList(this, it)
     }
 }

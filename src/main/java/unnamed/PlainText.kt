@@ -22,4 +22,5 @@ fun PlainText(
     maxLines: Int = Int.MAX_VALUE,
     minLines: Int = 1,
     onTextLayout: (TextLayoutResult) -> Unit = {},
-) = com.garrotia.design.compose.atom.Text(text, modifier, style, color, textAlign, overflow, maxLines, minLines, onTextLayout)
+    autoSize: androidx.compose.foundation.text.TextAutoSize? = null,
+) = com.garrotia.design.compose.atom.Text(text, modifier, style, color, textAlign, overflow, maxLines, minLines, onTextLayout, autoSize)

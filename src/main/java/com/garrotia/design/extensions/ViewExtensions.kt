@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import unnamed.ViewTint
-import unnamed.findViewLifecycleOwner
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 fun View.setStateColors(
     @ColorInt defaultColor: Int,
@@ -29,7 +29,7 @@ fun View.setStateColors(
         intArrayOf()
     )
     val colors = intArrayOf(selectedColor, pressedColor, defaultColor)
-    ViewTint.setColorStateList(this, ColorStateList(states, colors))
+    ViewCompat.setBackgroundTintList(this, ColorStateList(states, colors))
 }
 
 /**
@@ -55,7 +55,7 @@ fun View.debounceOnClick(
     lifecycleCoroutineScope: LifecycleCoroutineScope? = null,
     action: () -> Unit
 ) {
-    (lifecycleCoroutineScope ?: findViewLifecycleOwner()?.lifecycleScope)?.let { scope ->
+    (lifecycleCoroutineScope ?: findViewTreeLifecycleOwner()?.lifecycleScope)?.let { scope ->
         click()
             .debounce(300L)
             .onEach { action() }

@@ -25,7 +25,7 @@ import com.garrotia.design.extensions.delayOnLifecycle
 import com.google.android.material.snackbar.Snackbar
 import unnamed.DisplayUtils
 import unnamed.FeedbackMessageBinding
-import unnamed.findViewLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import unnamed.setTintColorRes
 import androidx.core.content.ContextCompat
 
@@ -120,7 +120,7 @@ class FeedbackMessage @JvmOverloads constructor(
      */
     private fun scheduleTimeout(parent: ViewGroup) {
         if (duration != Snackbar.LENGTH_INDEFINITE.toLong()) {
-            (lifecycleOwner ?: findViewLifecycleOwner()).delayOnLifecycle(duration) {
+            (lifecycleOwner ?: findViewTreeLifecycleOwner()).delayOnLifecycle(duration) {
                 animateOut(parent)
             }
         }

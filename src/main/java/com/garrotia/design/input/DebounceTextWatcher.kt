@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.Jb0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Runs action with the latest text only after delayInMillis passes with no further change.
@@ -26,7 +26,7 @@ internal class DebounceTextWatcher(private val delayInMillis: Long, private val 
         debounceJob?.cancel()
         debounceJob = Job()
 
-        CoroutineScope(Jb0.c() + debounceJob!!).launch {
+        CoroutineScope(Dispatchers.Main + debounceJob!!).launch {
             delay(delayInMillis)
             action.invoke(typedText)
             // Cancels this change's Job once its action has run.

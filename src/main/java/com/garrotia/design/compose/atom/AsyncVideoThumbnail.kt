@@ -20,9 +20,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import coil3.compose.AsyncImage
 import com.garrotia.design.compose.coil.VideoThumbnailExtractor
+import com.garrotia.design.compose.util.LocalCoroutineDispatchers
 import unnamed.DeviceInfoStore
 import unnamed.DrawableRes
-import unnamed.LocalDeviceInfoStoreInstance
 import unnamed.TractorTheme
 
 @Composable
@@ -32,7 +32,7 @@ public fun AsyncVideoThumbnail(
     modifier: Modifier = Modifier,
     alignment: Alignment = Alignment.Center,
     contentScale: ContentScale = ContentScale.Crop,
-    dispatchers: DeviceInfoStore = LocalDeviceInfoStoreInstance.current,
+    dispatchers: DeviceInfoStore = LocalCoroutineDispatchers.current,
 ) {
     // Read here because a composition local can only be read during composition, not inside the
     // effect's coroutine.
@@ -59,14 +59,14 @@ public fun AsyncVideoThumbnail(
             modifier = modifier
                 .fillMaxWidth()
                 .clip(TractorTheme.shapes.medium)
-                .background(TractorTheme.colors.background.placeholder),
+                .background(TractorTheme.colors.surface.placeholder),
             contentAlignment = Alignment.Center,
         ) {
             val painter = painterResource(DrawableRes.ic_video)
             Image(
                 painter = painter,
                 contentDescription = contentDescription,
-                Modifier.size(TractorTheme.sizes.icon.large),
+                Modifier.size(TractorTheme.dimens.spacing.l),
             )
         }
     } else {
@@ -85,7 +85,7 @@ public fun AsyncVideoThumbnail(
             Image(
                 painter = icon,
                 contentDescription = "",
-                colorFilter = ColorFilter.tint(TractorTheme.colors.icon.inverse),
+                colorFilter = ColorFilter.tint(TractorTheme.colors.icon.inverted),
             )
         }
     }

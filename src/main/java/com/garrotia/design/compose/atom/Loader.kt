@@ -6,14 +6,13 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.takeOrElse
 import androidx.compose.ui.unit.Dp
-
-import com.garrotia.design.compose.theme.fallback.iconColorFallback
+import androidx.compose.ui.unit.dp
 
 import unnamed.CircularLoaderStyle
-import unnamed.DesignStyles
-import unnamed.DesignTheme
 import unnamed.LinearLoaderStyle
+import unnamed.TractorTheme
 
 /**
  * Composable function for a linear loader with optional style customization.
@@ -26,19 +25,19 @@ import unnamed.LinearLoaderStyle
 fun LinearLoader(
     progress: () -> Float,
     modifier: Modifier = Modifier,
-    style: LinearLoaderStyle = DesignStyles.linearLoader().style(),
+    style: LinearLoaderStyle = LinearLoaderStyle(),
 ) {
     // The style height comes before the caller modifier, so a height passed in the modifier cannot
     // override it.
     val currentModifier = Modifier
-        .height(style.height())
+        .height(style.height)
         .then(modifier)
     // The Material3 overload takes progress as a lambda, so changing values are read during
     // drawing rather than on recomposition.
     LinearProgressIndicator(
         progress = progress,
         modifier = currentModifier,
-        color = style.color(),
+        color = style.color.takeOrElse { TractorTheme.colors.icon.primary },
     )
 }
 
@@ -52,8 +51,8 @@ fun LinearLoader(
 @Composable
 fun Loader(
     modifier: Modifier = Modifier,
-    size: Dp = DesignTheme.sizes.loader().size(),
-    style: CircularLoaderStyle = DesignStyles.loader().style(),
+    size: Dp = 24.dp,
+    style: CircularLoaderStyle = CircularLoaderStyle(),
 ) {
     // The size comes before the caller modifier, so change the size through the size parameter,
     // not the modifier.
@@ -63,7 +62,11 @@ fun Loader(
     // No progress is passed, so this is an indeterminate spinner.
     CircularProgressIndicator(
         modifier = currentModifier,
-        color = iconColorFallback({ style.color() }),
-        strokeWidth = style.strokeWidth(),
+        color = style.color.takeOrElse { TractorTheme.colors.icon.primary },
+        strokeWidth = style.strokeWidth,
     )
 }
+
+/** The default circular loader, as the screens that only wait call it. */
+@Composable
+fun circularLoader(modifier: Modifier = Modifier) = Loader(modifier)

@@ -1,6 +1,7 @@
 package com.garrotia.design.compose.atom
 
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -27,6 +28,7 @@ fun Text(
     maxLines: Int = Int.MAX_VALUE,
     minLines: Int = 1,
     onTextLayout: (TextLayoutResult) -> Unit = {},
+    autoSize: TextAutoSize? = null,
 ) {
     BasicText(
         text = text,
@@ -38,5 +40,6 @@ fun Text(
         overflow = overflow,
         maxLines = maxLines,
         minLines = minLines,
+        autoSize = autoSize,
     )
 }

@@ -3,7 +3,7 @@ package com.garrotia.design.compose.navigation
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
-import com.garrotia.design.compose.navigation.content.currentContentScreen
+import com.garrotia.design.compose.navigation.content.CurrentContentScreen
 import com.garrotia.design.compose.navigation.drawer.CurrentDrawerScreen
 
 /**
@@ -21,7 +21,7 @@ internal object ComposableSingletonsScaffoldNavigator {
    * Forwards the scaffold's padding unchanged to the current content screen.
    */
   val paddingContent: @Composable (PaddingValues) -> Unit = { paddingValues ->
-    currentContentScreen(paddingValues)
+    CurrentContentScreen(paddingValues)
   }
 
   /**

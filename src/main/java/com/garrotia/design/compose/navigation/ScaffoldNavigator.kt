@@ -4,11 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import cafe.adriel.voyager.core.screen.Screen
 import com.garrotia.design.compose.molecule.scaffold.Scaffold
-import com.garrotia.design.compose.navigation.content.contentNavigator
+import com.garrotia.design.compose.navigation.content.ContentNavigator
 import com.garrotia.design.compose.navigation.drawer.DrawerNavigator
-import unnamed.ScaffoldDefaults
-import unnamed.ScaffoldTheme
-import unnamed.ScaffoldVariant
 
 /**
  * Scaffold that hosts a drawer navigator wrapping a content navigator.
@@ -20,7 +17,6 @@ import unnamed.ScaffoldVariant
 @Composable
 fun ScaffoldNavigator(
     modifier: Modifier = Modifier,
-    style: ScaffoldTheme = ScaffoldDefaults.styles().style(ScaffoldVariant),
     topBar: @Composable () -> Unit = {},
     bottomBar: @Composable () -> Unit = {},
     fab: @Composable () -> Unit = {},
@@ -32,18 +28,17 @@ fun ScaffoldNavigator(
     // The drawer navigator is outermost so that its state is in scope for the scaffold nested
     // inside the content navigator.
     DrawerNavigator(screen = drawerScreen, isOpen = isDrawerOpen) { drawer ->
-        contentNavigator(content) {
+        ContentNavigator(content) {
             // The scaffold never reads isDrawerOpen itself; it gets the drawer state from the
             // enclosing drawer navigator.
             Scaffold(
                 modifier = modifier,
-                style = style,
                 topBar = topBar,
                 bottomBar = bottomBar,
                 drawerState = drawer.state,
-                drawerContent = { },
+                drawerContent = ComposableSingletonsScaffoldNavigator.drawerContent,
                 fab = fab,
-                content = { }
+                content = ComposableSingletonsScaffoldNavigator.paddingContent
             )
             // Kept inside both navigator blocks, after Scaffold, so it composes within their
             // scope.

@@ -14,15 +14,14 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import unnamed.AsyncImage
 import unnamed.AvatarOwner
 import unnamed.AvatarStyle
-import unnamed.BadgeOffsets
 import unnamed.DrawableRes
 import unnamed.PlainText
 import unnamed.TractorTheme
-import unnamed.toAvatar
 
 /**
  * Picks the first usable source: the image URL, then the initials, then the placeholder. Null or
@@ -34,7 +33,7 @@ public fun Avatar(
     image: String? = null,
     initials: String? = null,
     style: AvatarStyle = AvatarOwner.Default.toAvatar().style(),
-    placeholder: Painter = painterResource(DrawableRes.avatarPlaceholder)
+    placeholder: Painter = painterResource(DrawableRes.avatar_placeholder)
 ) {
     // wrapContentSize comes before the caller's modifier, so the caller's size and padding apply
     // on top of it.
@@ -61,14 +60,14 @@ public fun Avatar(
                 modifier = Modifier
                     .size(style.size)
                     .clip(style.shape)
-                    .border(1.dp, TractorTheme.colors.border.primary, style.shape)
+                    .border(1.dp, TractorTheme.colors.surface.tertiary, style.shape)
             ) {
                 // The test tags differ per branch: "avatarImage", "avatarInitial" and "avatar".
                 // This lets tests tell which source was rendered.
                 PlainText(
                     text = initials,
                     style = style.initialStyle,
-                    color = TractorTheme.colors.text.primary,
+                    color = TractorTheme.colors.text.base,
                     modifier = Modifier
                         .testTag("avatarInitial")
                         .align(Alignment.Center)
@@ -79,7 +78,7 @@ public fun Avatar(
                 modifier = Modifier
                     .size(style.size)
                     .clip(style.shape)
-                    .border(1.dp, TractorTheme.colors.border.primary, style.shape)
+                    .border(1.dp, TractorTheme.colors.surface.tertiary, style.shape)
             ) {
                 Image(
                     painter = placeholder,
@@ -102,16 +101,16 @@ public fun Avatar(
     modifier: Modifier = Modifier,
     image: String? = null,
     initials: String? = null,
-    placeholder: Painter = painterResource(DrawableRes.avatarPlaceholder),
+    placeholder: Painter = painterResource(DrawableRes.avatar_placeholder),
     style: AvatarStyle = AvatarOwner.Default.toAvatar().style(),
-    badgeOffset: BadgeOffsets = BadgeOffsets.Default,
+    badgeOffset: DpOffset = DpOffset.Zero,
     badge: @Composable BoxScope.() -> Unit = {}
 ) {
     // The inner call passes arguments by position in the first overload's order, style before
     // placeholder. This signature lists them the other way round.
     BadgeLayer(
-        badgeContent = badge,
-        badgeOffset = badgeOffset,
+        badge = badge,
+        offset = badgeOffset,
         content = { Avatar(modifier, image, initials, style, placeholder) }
     )
 }

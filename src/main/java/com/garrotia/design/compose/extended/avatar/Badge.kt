@@ -23,10 +23,10 @@ import unnamed.TractorTheme
 
 @Composable
 fun AvailabilityBadge(
-    color: Color = TractorTheme.colors.statusColors().available(),
+    color: Color = TractorTheme.colors.text.success,
     size: Dp = 10.dp,
     border: Dp = 2.dp,
-    borderColor: Color = TractorTheme.colors.surfaceColors().background(),
+    borderColor: Color = TractorTheme.colors.surface.primary,
 ) {
     Canvas(
         modifier = Modifier

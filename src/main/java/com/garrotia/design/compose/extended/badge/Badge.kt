@@ -12,7 +12,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import unnamed.ButtonShapes
 import unnamed.Text
 import unnamed.TractorTheme
 
@@ -33,16 +32,16 @@ public fun Badge(
     val isSingleDigit = count < 10
     // Caps the label at three characters, so 100 and above all show "99+".
     val displayedCount = if (count > 99) "99+" else count.toString()
-    val shape = if (isSingleDigit) ButtonShapes.circle() else ButtonShapes.rounded(TractorTheme.dimens.radius().small())
+    val shape = if (isSingleDigit) TractorTheme.shapes.circle else TractorTheme.shapes.small
     // A zero count becomes an 8dp dot whatever the size. Otherwise M is 24dp and S is 16dp.
     val defaultSize = if (count == 0) 8.dp else if (size == BadgeSize.M) 24.dp else 16.dp
     val backgroundColor = when (type) {
-        BadgeType.DEFAULT -> TractorTheme.colors.fill().brand()
-        BadgeType.OTHER -> TractorTheme.colors.neutral().inverse()
-        BadgeType.YELLOW -> TractorTheme.colors.fill().yellow()
+        BadgeType.DEFAULT -> TractorTheme.colors.surfaceInteractive.primary
+        BadgeType.OTHER -> TractorTheme.colors.text.base
+        BadgeType.YELLOW -> TractorTheme.colors.text.warning
     }
 
-    val contentColor = if (type == BadgeType.OTHER) TractorTheme.colors.text().onInverse() else TractorTheme.colors.text().onBrand()
+    val contentColor = if (type == BadgeType.OTHER) TractorTheme.colors.text.inverted else TractorTheme.colors.text.contrastLight
     // Single digits get a fixed square. Multi-digit M badges fix only the height, so the width
     // grows with the text. Multi-digit S badges are sized by padding alone. Clip comes before
     // background so the fill follows the shape.
@@ -57,13 +56,13 @@ public fun Badge(
                 when {
                     size == BadgeSize.M && !isSingleDigit -> {
                         Modifier.padding(
-                            horizontal = TractorTheme.dimens.spacing().medium(),
-                            vertical = TractorTheme.dimens.spacing().small(),
+                            horizontal = TractorTheme.dimens.spacing.xxs,
+                            vertical = TractorTheme.dimens.spacing.xxxs,
                         )
                     }
                     size == BadgeSize.S && !isSingleDigit -> {
                         Modifier.padding(
-                            horizontal = TractorTheme.dimens.spacing().small(),
+                            horizontal = TractorTheme.dimens.spacing.xxxs,
                             vertical = 1.dp,
                         )
                     }
@@ -78,7 +77,7 @@ public fun Badge(
                 text = displayedCount,
                 modifier = Modifier.testTag("badge-text"),
                 color = contentColor,
-                style = TractorTheme.typography.caption(),
+                style = TractorTheme.typography.caption,
             )
         }
     }

@@ -1,11 +1,9 @@
 package com.garrotia.design.compose.extended.feedback
 
 import androidx.compose.runtime.Composable
-import unnamed.ButtonColorSet
+import unnamed.ButtonColorFactory
 import unnamed.ButtonTheme
-import unnamed.ColorUtils
 import unnamed.TractorTheme
-import unnamed.buttonDimensions
 
 /**
  * Helper to create button theme for banner feedback component.
@@ -21,21 +19,10 @@ internal class BannerButtonTheme {
              */
             @Composable get() {
                 val colors = TractorTheme.colors
-                val rippleSet = ColorUtils.Ripple
 
-                // Only colors and sizes are overridden; everything else comes from
-                // ButtonTheme.Default.
+                // Only the colors are overridden; everything else comes from ButtonTheme.Default.
                 return ButtonTheme.Default.copy(
-                    colors = ButtonColorSet(
-                        quat = colors.primary.defaultColor,
-                        bgPrimary = colors.dark.lightColor,
-                        primaryPressed = rippleSet.defaultColor,
-                        primaryFocus = rippleSet.defaultColor,
-                        quatPressed = colors.primary.darkColor,
-                        bgPrimaryPressed = colors.dark.darkColor,
-                        quatFocus = colors.intention.informationColor,
-                    ),
-                    sizes = TractorTheme.dimens.buttonDimensions(),
+                    colors = ButtonColorFactory.neutralAlternative(colors),
                 )
             }
     }

@@ -2,7 +2,7 @@ package com.garrotia.design.compose.extended.feedback
 
 import androidx.compose.runtime.Composable
 import unnamed.ColumnLayoutScope
-import unnamed.ModifierAligner
+import androidx.compose.foundation.layout.BoxScope
 
 /**
  * Empty composable lambdas shared by the feedback banner.
@@ -13,11 +13,11 @@ object ComposableSingletonsFeedbackBannerKt {
      * Created once and reused, so every caller receives the same empty lambda instance.
      */
     @JvmField
-    val lambda1: @Composable ModifierAligner.() -> Unit = {}
+    val lambda1: @Composable BoxScope.() -> Unit = {}
 
     @JvmField
     val lambda2: @Composable ColumnLayoutScope.() -> Unit = {}
 
     @JvmField
-    val lambda3: @Composable ModifierAligner.() -> Unit = {}
+    val lambda3: @Composable BoxScope.() -> Unit = {}
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import unnamed.FeedbackTheme
+import unnamed.FeedbackStyle
 import unnamed.Icon
 import unnamed.IconTint
 import unnamed.LocalTractorColorScope
@@ -28,7 +28,7 @@ import unnamed.visibleWidth
  */
 @Composable
                 public fun Feedback(
-                    theme: FeedbackTheme,
+                    theme: FeedbackStyle,
                     modifier: Modifier = Modifier,
                     showIcon: Boolean = false,
                     icon: Int = theme.icon,

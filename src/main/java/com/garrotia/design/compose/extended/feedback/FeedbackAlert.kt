@@ -19,7 +19,7 @@ import unnamed.AvatarData
 import unnamed.AvatarDefaults
 import unnamed.Card
 import unnamed.FeedbackScope
-import unnamed.FeedbackTheme
+import unnamed.FeedbackStyle
 import unnamed.Text
 import unnamed.AlertActionScope
 import unnamed.TractorTheme
@@ -31,29 +31,32 @@ import unnamed.TractorTheme
  * once the hide animation has finished, so the caller knows when the alert is truly gone.
  *
  * @param modifier Modifier applied to the alert card.
- * @param theme Feedback theme that defines colors and icon for the notification.
- * @param headline Main message text displayed in the alert.
- * @param subtitle Optional secondary text displayed below the headline.
- * @param action Action button label text.
+ * @param style Feedback style that defines colors and icon for the notification.
+ * @param title Main text displayed in the alert; without it the message takes its place.
+ * @param message Optional secondary text displayed below the title.
+ * @param actionText Action button label text; without it the button shows only its countdown.
  * @param showIcon Whether to show a leading icon. Default is `true`.
  * @param customIcon Optional custom icon ID. If null, uses theme's default icon.
  * @param durationMillis Auto-dismiss duration in milliseconds. Default is 3000ms.
- * @param hide Flow whose emissions start the hide animation (imperative dismiss).
- * @param onHidden Callback passed on to the auto-dismissing action button.
+ * @param hideSignal Flow whose emissions start the hide animation (imperative dismiss).
+ * @param onActionClick Callback passed on to the auto-dismissing action button.
  */
 @Composable
 public fun FeedbackScope.FeedbackAlert(
     modifier: Modifier = Modifier,
-    theme: FeedbackTheme,
-    headline: String,
-    subtitle: String? = null,
-    action: String,
+    style: FeedbackStyle,
+    title: String? = null,
+    message: String? = null,
+    actionText: String? = null,
     showIcon: Boolean = true,
     customIcon: Int? = null,
     durationMillis: Int = 3000,
-    hide: Flow<Unit> = emptyFlow(),
-    onHidden: () -> Unit = {},
+    hideSignal: Flow<Unit> = emptyFlow(),
+    onActionClick: () -> Unit = {},
 ): Unit {
+    val theme = style
+    val headline = title ?: message.orEmpty()
+    val subtitle = if (title != null) message else null
     // Starts hidden with target visible, so AnimatedVisibility plays the enter animation on first
     // composition instead of appearing already shown.
     val visibleState = remember { MutableTransitionState(false).apply { targetState = true } }
@@ -77,7 +80,7 @@ public fun FeedbackScope.FeedbackAlert(
     LaunchedEffect(Unit) {
         // Keyed on Unit, so only the hide flow from the first composition is collected. Repeated
         // emissions just set the same target again.
-        hide.collect {
+        hideSignal.collect {
             // Trigger hide by setting targetState to false
             visibleState.targetState = false
         }
@@ -114,10 +117,10 @@ public fun FeedbackScope.FeedbackAlert(
                     actionButton = feedbackScope.autoDismissAlertAction(
                         background = theme.getBackgroundColor(),
                         durationMillis = durationMillis,
-                        onDismissed = onHidden,
+                        onDismissed = onActionClick,
                     ) {
-                        Text(
-                            text = action,
+                        if (actionText != null) Text(
+                            text = actionText,
                             modifier = Modifier
                                 .align(Alignment.CenterVertically)
                                 .testTag("feedback-action-button")
@@ -142,7 +145,7 @@ private fun dismissIfVisible(visibleState: MutableTransitionState<Boolean>) {
 /** The alert's content: the feedback layout with the action button in its trailing slot. */
 @Composable
 private fun FeedbackContent(
-    theme: FeedbackTheme,
+    theme: FeedbackStyle,
     headline: String,
     subtitle: String?,
     showIcon: Boolean,

@@ -14,18 +14,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
-import com.garrotia.design.compose.theme.scope.TractorScope
 import unnamed.ButtonTheme
-import unnamed.CircularProgressIndicator
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.runtime.CompositionLocalProvider
 import unnamed.ConditionalBox
 import unnamed.FeedbackBannerTheme
 import unnamed.Icon
 import unnamed.IconTint
-import unnamed.LinearProgressIndicator
 import unnamed.OutlinedButton
-import unnamed.ProgressIndicatorTheme
 import unnamed.Text
-import unnamed.TractorScopeColors
+import unnamed.LocalTractorColorScope
+import unnamed.TractorColorScope
 import unnamed.TractorTheme
 
 /**
@@ -38,15 +38,15 @@ public fun FeedbackBanner(
     theme: FeedbackBannerTheme,
     message: String,
     actionTitle: String,
-    action: () -> Unit,
+    onClick: () -> Unit,
     progress: Float? = null,
     customIcon: Int? = null,
     isLoading: Boolean = false,
-    buttonTheme: ButtonTheme = FeedbackBannerDefaults.buttonTheme,
+    buttonTheme: ButtonTheme = BannerButtonTheme.Default,
 ) {
     // Descendants reading TractorTheme.colors, such as text.primary, get the banner's scope
     // colours here.
-    TractorScope(TractorScopeColors(theme.scopeBackgroundColor, theme.scopeContentColor)) {
+    CompositionLocalProvider(LocalTractorColorScope provides TractorColorScope(theme.scopeContentColor, theme.scopeContentColor)) {
         FeedbackBannerLayout(
             modifier = modifier,
             theme = theme,
@@ -73,7 +73,7 @@ public fun FeedbackBanner(
                     LinearProgressIndicator(
                         progress = { progressAnimation },
                         modifier = Modifier.fillMaxWidth(),
-                        color = ProgressIndicatorTheme.linear.transitionColor(theme.contentColor)
+                        color = theme.contentColor
                     )
                 }
             },
@@ -85,8 +85,8 @@ public fun FeedbackBanner(
             },
             trailingSlot = {
                 OutlinedButton(
-                    action = {
-                        if (isLoading.not()) action()
+                    onClick = {
+                        if (isLoading.not()) onClick()
                     },
                     theme = buttonTheme
                 ) {
@@ -96,9 +96,10 @@ public fun FeedbackBanner(
                         {
                             // This inner scope makes the spinner use the banner's content colour,
                             // not the scope content colour.
-                            TractorScope(TractorScopeColors(contentColor = theme.contentColor)) {
+                            CompositionLocalProvider(LocalTractorColorScope provides TractorColorScope(theme.contentColor, theme.contentColor)) {
                                 CircularProgressIndicator(
-                                    modifier = Modifier.align(Alignment.Center)
+                                    modifier = Modifier.align(Alignment.Center),
+                                    color = theme.contentColor,
                                 )
                             }
                         },
@@ -107,7 +108,7 @@ public fun FeedbackBanner(
                                 modifier = Modifier.align(Alignment.Center),
                                 text = actionTitle,
                                 style = TractorTheme.typography.button,
-                                color = if (isLoading) Color.Transparent else TractorTheme.colors.text.primary
+                                color = if (isLoading) Color.Transparent else theme.contentColor
                             )
                         }
                     )
@@ -137,11 +138,11 @@ private fun FeedbackBannerLayout(
         // The top slot spans the full width above the icon, message and button row.
         topSlot()
 
-        Feedback(
+        FeedbackLayout(
             modifier = modifier,
-            leading = leadingSlot,
-            trailing = trailingSlot,
-            content = contentSlot
+            leadingSlot = leadingSlot,
+            trailingSlot = trailingSlot,
+            contentSlot = contentSlot
         )
     }
 }

@@ -29,8 +29,8 @@ fun Gauge(
     range: ClosedRange<Float>,
     modifier: Modifier = Modifier,
     count: Int = 8,
-    active: Color = TractorTheme.colors.accent.strong,
-    inactive: Color = TractorTheme.colors.surface.subtle
+    active: Color = TractorTheme.colors.graphic.primary,
+    inactive: Color = TractorTheme.colors.surface.tertiary
 ) {
     // A null value makes every indicator DISABLED, and those are drawn with the inactive color.
     val indicators = (value?.indicatorStates(range, count)
@@ -66,7 +66,7 @@ fun Gauge(
                     .height(TractorTheme.dimens.spacing.small)
                     .background(
                         color = indicatorColor(color),
-                        shape = RoundedCornerShape(TractorTheme.dimens.radius.small)
+                        shape = RoundedCornerShape(TractorTheme.dimens.spacing.xxxs)
                     )
             )
         }

@@ -20,8 +20,8 @@ fun ListItemWithDesc(
     onClick: (() -> Unit)? = null,
 ) {
     ListItem(
-        title = title,
-        description = description,
+        headlineContent = title,
+        supportingContent = description,
         modifier = modifier,
         leadingContent = leadingContent,
         trailingContent = trailingContent,

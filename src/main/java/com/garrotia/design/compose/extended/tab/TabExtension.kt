@@ -24,7 +24,7 @@ fun TextTab(
         PlainText(
             text = text,
             color = when {
-                isSelected -> TractorTheme.colors.primary.main
+                isSelected -> TractorTheme.colors.textInteractive.primary
                 else -> TractorTheme.colors.text.secondary
             },
             style = TractorTheme.typography.label,

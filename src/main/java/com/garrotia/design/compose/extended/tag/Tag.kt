@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import unnamed.AutoSizeDefaults
-import unnamed.LocalTractorColors
+import unnamed.LocalTractorColorScope
 import unnamed.PlainText
 import unnamed.TractorColorScope
 import unnamed.TractorTheme
@@ -29,8 +29,8 @@ fun OutlinedTag(
     label: String,
     modifier: Modifier = Modifier,
     theme: TagTheme = TagTheme.custom(
-        color = TractorTheme.colors.surface.subtle,
-        borderColor = TractorTheme.colors.border.default,
+        color = TractorTheme.colors.surface.secondary,
+        borderColor = TractorTheme.colors.surface.tertiary,
     ),
     leading: (@Composable RowScope.() -> Unit)? = null,
     trailing: (@Composable RowScope.() -> Unit)? = null,
@@ -103,9 +103,9 @@ fun TagImpl(
     ) {
         // The slots and the label pick up the tag's text and icon colors.
         CompositionLocalProvider(
-            LocalTractorColors provides TractorColorScope(
-                textColor = theme.textColor,
-                iconColor = theme.iconColor
+            LocalTractorColorScope provides TractorColorScope(
+                text = theme.textColor,
+                icon = theme.iconColor
             )
         ) {
 

@@ -2,14 +2,12 @@ package com.garrotia.design.compose.extended.tag
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.isSpecified
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.unit.Dp
 import unnamed.BorderWidth
-import unnamed.Color
-import unnamed.Dp
-import unnamed.PaddingValues
 import unnamed.TractorTheme
-import unnamed.iconColorFor
-import unnamed.isSpecified
-import unnamed.textColorFor
 
 /**
  * Tag theme
@@ -38,28 +36,28 @@ data class TagTheme(
      */
     @Composable
     fun default(): TagTheme = copy(
-        padding = PaddingValues(TractorTheme.dimens.spacing.tag, TractorTheme.dimens.spacing.small)
+        padding = PaddingValues(TractorTheme.dimens.spacing.xxs, TractorTheme.dimens.spacing.xxxs)
     )
 
     @Composable
     fun success(): TagTheme = copy(
-        color = TractorTheme.colors.background.success,
-        textColor = TractorTheme.colors.text.onSuccess,
-        iconColor = TractorTheme.colors.icon.onSuccess,
+        color = TractorTheme.colors.text.success,
+        textColor = TractorTheme.colors.text.contrastLight,
+        iconColor = TractorTheme.colors.icon.contrastLight,
     )
 
     @Composable
     fun info(): TagTheme = copy(
-        color = TractorTheme.colors.background.informative,
-        textColor = TractorTheme.colors.text.onInformative,
-        iconColor = TractorTheme.colors.icon.onInformative,
+        color = TractorTheme.colors.text.info,
+        textColor = TractorTheme.colors.text.contrastLight,
+        iconColor = TractorTheme.colors.icon.contrastLight,
     )
 
     @Composable
     fun neutral(): TagTheme = copy(
-        color = TractorTheme.colors.backgroundNeutral.secondary,
-        textColor = TractorTheme.colors.text.onNeutral,
-        iconColor = TractorTheme.colors.icon.onNeutral,
+        color = TractorTheme.colors.surface.secondary,
+        textColor = TractorTheme.colors.text.base,
+        iconColor = TractorTheme.colors.icon.base,
     )
 
     @Composable
@@ -67,9 +65,12 @@ data class TagTheme(
         padding = PaddingValues(TractorTheme.dimens.spacing.small, TractorTheme.dimens.spacing.small)
     )
 
+    val small: TagTheme
+        @Composable get() = small()
+
     @Composable
     fun medium(): TagTheme = copy(
-        padding = PaddingValues(TractorTheme.dimens.spacing.tag, TractorTheme.dimens.spacing.tag)
+        padding = PaddingValues(TractorTheme.dimens.spacing.xxs, TractorTheme.dimens.spacing.xxs)
     )
 
     /**
@@ -123,5 +124,20 @@ data class TagTheme(
 
         val Success: TagTheme
             @Composable get() = Default.success()
+
+        val default: TagTheme
+            @JvmName("getDefaultTheme") @Composable get() = Default
+
+        val info: TagTheme
+            @JvmName("getInfoTheme") @Composable get() = Info
     }
 }
+
+/** The content colour that reads on a container: dark on light fills, light on dark ones. */
+@Composable
+private fun textColorFor(color: Color): Color =
+    if (color.isSpecified && color.luminance() < 0.5f) TractorTheme.colors.text.contrastLight else TractorTheme.colors.text.base
+
+@Composable
+private fun iconColorFor(color: Color): Color =
+    if (color.isSpecified && color.luminance() < 0.5f) TractorTheme.colors.icon.contrastLight else TractorTheme.colors.icon.base

@@ -3,9 +3,9 @@ package com.garrotia.design.compose.extended.textfield
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import unnamed.AutoSizeDefaults
 import unnamed.PlainText
-import unnamed.TextStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextOverflow
 import unnamed.TractorTheme
 
 /**
@@ -17,13 +17,13 @@ fun hint(
     text: String,
     minLines: Int = 1,
     maxLines: Int = 1,
-    style: TextStyle = TractorTheme.typography.body(),
-    overflow: Int = AutoSizeDefaults.overflow(),
+    style: TextStyle = TractorTheme.typography.body,
+    overflow: TextOverflow = TextOverflow.Ellipsis,
 ): (@Composable () -> Unit) = {
     PlainText(
         text = text,
         overflow = overflow,
-        color = TractorTheme.colors.placeholder().subtle(),
+        color = TractorTheme.colors.text.placeholder,
         minLines = minLines,
         maxLines = maxLines,
         style = style,

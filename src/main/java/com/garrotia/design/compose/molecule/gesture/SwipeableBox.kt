@@ -22,7 +22,6 @@ import androidx.compose.ui.layout.SubcomposeLayout
 import androidx.compose.ui.unit.IntOffset
 import kotlin.math.abs
 import kotlinx.coroutines.launch
-import unnamed.jG
 
 /**
  * A composable that enables swipe-to-reveal gestures.
@@ -180,10 +179,8 @@ fun SwipeableBox(
                     // shifted by the current offset.
                     subcompose("revealContent") {
                         Box(
-                            modifier = jG.b(
-                                Modifier
+                            modifier = Modifier
                                     .offset { IntOffset(currentOffset, 0) }
-                            )
                         ) {
                             content()
                         }
@@ -205,10 +202,8 @@ fun SwipeableBox(
                     )
                     subcompose("revealContent") {
                         Box(
-                            modifier = jG.b(
-                                Modifier
+                            modifier = Modifier
                                     .offset { IntOffset(currentOffset, 0) }
-                            )
                         ) {
                             content()
                         }

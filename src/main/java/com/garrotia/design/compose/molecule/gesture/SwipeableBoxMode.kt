@@ -3,7 +3,7 @@ package com.garrotia.design.compose.molecule.gesture
 /**
  * Internal, so code outside this module cannot name these modes.
  */
-internal enum class SwipeableBoxMode {
+enum class SwipeableBoxMode {
   OPACITY,
   SLIDE,
   REVEAL

@@ -10,6 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import cafe.adriel.voyager.core.annotation.InternalVoyagerApi
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.Navigator
 import cafe.adriel.voyager.navigator.compositionUniqueId
@@ -31,6 +32,7 @@ fun CurrentDrawerScreen() {
     }
 }
 
+@OptIn(InternalVoyagerApi::class)
 @Composable
 fun DrawerNavigator(
     key: String = compositionUniqueId(),
@@ -51,9 +53,9 @@ fun DrawerNavigator(
         val drawerNavigator = remember(navigator, drawerState, scope, screen) {
             // Rebuilt only when one of these keys changes, including a new screen argument.
             DrawerNavigator(
-                voyagerNavigator = navigator,
-                drawerState = drawerState,
-                drawerScreen = screen,
+                navigator = navigator,
+                state = drawerState,
+                screen = screen,
                 coroutineScope = scope,
             )
         }
@@ -62,7 +64,7 @@ fun DrawerNavigator(
         // Closes the drawer whenever its current value turns to open
         val currentValue = drawerState.currentValue
         LaunchedEffect(currentValue) {
-            if (drawerState.currentValue == DrawerValue.Open) drawerState.close(true)
+            if (drawerState.currentValue == DrawerValue.Open) drawerState.close()
         }
         // To be able to access the drawerNavigator via LocalDrawerNavigator (i.e. in drawerContent composable)
         CompositionLocalProvider(LocalDrawerNavigator provides drawerNavigator) {

@@ -16,9 +16,11 @@ import kotlinx.coroutines.launch
 @Composable
 public fun <PageId> HorizontalViewPager(
     state: ViewPagerState<PageId>,
-    provider: @Composable (PageId) -> ViewPagerPage,
-    onPageSelected: (PageId) -> Unit,
+    page: @Composable (PageId) -> Page,
+    onPageChanged: (PageId) -> Unit,
 ) {
+    val provider = page
+    val onPageSelected = onPageChanged
     // Keyed on state, so the same control is kept across recompositions and rebuilt only when a
     // different state instance is passed.
     val viewPagerControl = remember(state) {
@@ -32,6 +34,7 @@ public fun <PageId> HorizontalViewPager(
     ) {
         HorizontalViewPagerImpl(
             state = viewPagerControl.state,
+            swipeEnabled = viewPagerControl.isSwipeEnabled,
             provider = provider,
             onPageSelected = onPageSelected,
         )
@@ -41,7 +44,8 @@ public fun <PageId> HorizontalViewPager(
 @Composable
 private fun <PageId> HorizontalViewPagerImpl(
     state: ViewPagerState<PageId>,
-    provider: @Composable (PageId) -> ViewPagerPage,
+    swipeEnabled: Boolean,
+    provider: @Composable (PageId) -> Page,
     onPageSelected: (PageId) -> Unit,
 ) {
     // The state must be a ViewPagerStateImpl, which rememberViewPagerState returns; any other
@@ -85,6 +89,7 @@ private fun <PageId> HorizontalViewPagerImpl(
 
         HorizontalPager(
             state = pagerState,
+            userScrollEnabled = swipeEnabled,
         ) { index ->
             val page = pages[index]
             provider.invoke(page).Content()

@@ -14,7 +14,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.FeedbackTheme
+import unnamed.FeedbackStyle
 import unnamed.TractorTheme
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +40,7 @@ class FeedbackAlertTest {
         compose.runOnIdle {
             scope.launch {
                 host!!.show(onDismiss = { dismissed = true }) {
-                    FeedbackAlert(theme = FeedbackTheme.info(), headline = "Saved", action = "OK", durationMillis = 60_000)
+                    FeedbackAlert(style = FeedbackStyle.info(), title = "Saved", actionText = "OK", durationMillis = 60_000)
                 }
             }
         }

@@ -32,16 +32,16 @@ public fun MenuTitleContent.Action(
                 // to the item itself.
                 Text(
                     text = label,
-                    color = if (enabled) TractorTheme.colors.text().primary() else TractorTheme.colors.text().disabled(),
-                    style = TractorTheme.typography.body(),
+                    color = if (enabled) TractorTheme.colors.text.base else TractorTheme.colors.text.disabled,
+                    style = TractorTheme.typography.body,
                 )
                 // The description line is left out only when null. An empty string still adds a
                 // row.
                 description?.let {
                     Text(
                         text = it,
-                        color = if (enabled) TractorTheme.colors.text().primary() else TractorTheme.colors.text().disabled(),
-                        style = TractorTheme.typography.bodySmall(),
+                        color = if (enabled) TractorTheme.colors.text.base else TractorTheme.colors.text.disabled,
+                        style = TractorTheme.typography.bodySmall,
                     )
                 }
             }
@@ -62,8 +62,8 @@ public fun MenuTitleContent.Title(
         title = {
             Text(
                 text = title,
-                color = TractorTheme.colors.text().secondary(),
-                style = TractorTheme.typography.caption(),
+                color = TractorTheme.colors.text.secondary,
+                style = TractorTheme.typography.caption,
             )
         },
     )

@@ -8,7 +8,7 @@ import com.garrotia.R
  * The look of a feedback alert or banner of one kind: its fill, the colour of what is written on
  * it, its icon and the tag the alert carries.
  */
-class FeedbackTheme(
+class FeedbackStyle(
     val analyticsTag: String,
     val surface: Color,
     val contrast: Color,
@@ -20,6 +20,7 @@ class FeedbackTheme(
     fun getIcon(): Int = icon
 
     companion object {
+        @Composable fun standard() = FeedbackStyle("feedback", TractorTheme.colors.surface.secondary, TractorTheme.colors.text.base, TractorTheme.colors.icon.base, R.drawable.ic_feedback_info)
         @Composable fun info() = of("feedback-info", TractorTheme.colors.text.info, R.drawable.ic_feedback_info)
         @Composable fun success() = of("feedback-success", TractorTheme.colors.text.success, R.drawable.ic_feedback_success)
         @Composable fun warning() = of("feedback-warning", TractorTheme.colors.text.warning, R.drawable.ic_feedback_warning)
@@ -27,6 +28,6 @@ class FeedbackTheme(
 
         @Composable
         private fun of(tag: String, surface: Color, icon: Int) =
-            FeedbackTheme(tag, surface, TractorTheme.colors.text.contrastLight, TractorTheme.colors.icon.contrastLight, icon)
+            FeedbackStyle(tag, surface, TractorTheme.colors.text.contrastLight, TractorTheme.colors.icon.contrastLight, icon)
     }
 }

@@ -1,0 +1,25 @@
+package unnamed
+
+import androidx.compose.foundation.text.TextAutoSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+
+/** The design system's text (com.garrotia.design.compose.atom.Text) under the name these screens use. */
+@Composable
+fun AtomText(
+    text: String,
+    modifier: Modifier = Modifier,
+    style: TextStyle = TractorTheme.text,
+    color: Color = Color.Unspecified,
+    textAlign: TextAlign? = null,
+    overflow: TextOverflow = TextOverflow.Clip,
+    maxLines: Int = Int.MAX_VALUE,
+    minLines: Int = 1,
+    onTextLayout: (TextLayoutResult) -> Unit = {},
+    autoSize: TextAutoSize? = null,
+) = com.garrotia.design.compose.atom.Text(text, modifier, style, color, textAlign, overflow, maxLines, minLines, onTextLayout, autoSize)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The app's styleable attribute arrays. */
+typealias Styleable = R.styleable
