@@ -54,3 +54,45 @@ fun ApiResult.Failure.toThrowable(): Throwable = error
 fun ApiError.toFailureException(): FailureException {
     return FailureException(this)
 }
+
+inline fun <T> ApiResult<T>.onSuccess(action: (T) -> Unit): ApiResult<T> {
+    if (this is ApiResult.Success) action(value)
+    return this
+}
+
+inline fun <T> ApiResult<T>.onError(action: (ApiResult.Failure) -> Unit): ApiResult<T> {
+    if (this is ApiResult.Failure) action(this)
+    return this
+}
+
+fun <T> apiSuccess(value: T): ApiResult.Success<T> = ApiResult.Success(value)
+
+/**
+ * A response that brought no usable body: a 401 is UNAUTHORIZED, any other status NETWORK.
+ */
+fun fromResponse(response: retrofit2.Response<*>): ApiResult.Failure =
+    failure(
+        retrofit2.HttpException(response),
+        "HTTP ${response.code()} ${response.message()}",
+        if (response.code() == 401) FailureReason.UNAUTHORIZED else FailureReason.NETWORK
+    )
+
+@JvmName("responseFromResponse")
+fun retrofit2.Response<*>.fromResponse(): ApiResult.Failure = fromResponse(this)
+
+fun retrofit2.Response<*>.toFailure(): ApiResult.Failure = fromResponse(this)
+
+fun retrofit2.Response<*>.toResponseFailure(): ApiResult.Failure = fromResponse(this)
+
+fun fromException(exception: Throwable): ApiResult.Failure =
+    failure(exception, exception.message.orEmpty(), FailureReason.NETWORK)
+
+fun Throwable.fromThrowable(): ApiResult.Failure = fromException(this)
+
+fun Throwable.toNetworkFailure(): ApiResult.Failure = fromException(this)
+
+fun Throwable.toIoFailure(): ApiResult.Failure = fromException(this)
+
+@JvmName("throwableToFailure")
+fun Throwable.toFailure(message: String, reason: FailureReason? = null): ApiResult.Failure =
+    failure(this, message, reason)

@@ -1,7 +1,7 @@
 package com.garrotia.repository
 
 import java.util.Comparator
-import unnamed.Call
+import unnamed.Call3 as Call
 
 class CallDescendingComparator : Comparator<Call> {
     override fun compare(o1: Call, o2: Call): Int {

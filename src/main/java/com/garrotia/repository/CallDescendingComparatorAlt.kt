@@ -1,7 +1,7 @@
 package com.garrotia.repository
 
 import java.util.Comparator
-import unnamed.Call
+import unnamed.Call3 as Call
 
 class CallDescendingComparatorAlt : Comparator<Call> {
     override fun compare(call1: Call, call2: Call): Int {

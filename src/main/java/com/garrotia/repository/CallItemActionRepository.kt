@@ -5,7 +5,7 @@ import com.garrotia.entity.FailureReason
 import java.util.NoSuchElementException
 import unnamed.ApiResult
 import unnamed.AppLogger
-import unnamed.Call
+import unnamed.Call3 as Call
 import unnamed.CallItemActions
 import unnamed.CallListingDataSource
 import unnamed.CallProvider

@@ -15,7 +15,7 @@ import unnamed.CallItemActionRepository
 import unnamed.CallItemDecorator
 import unnamed.CallNote
 import unnamed.CallStatus
-import unnamed.Call
+import unnamed.Call3 as Call
 import unnamed.ContactRepository
 import unnamed.LocalTagDataSource
 import unnamed.failure

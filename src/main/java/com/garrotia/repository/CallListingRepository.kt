@@ -3,7 +3,7 @@ package com.garrotia.repository
 import com.garrotia.domain.repository.CallListingDataSource
 import com.garrotia.entity.FailureReason
 import unnamed.ApiResult
-import unnamed.Call
+import unnamed.Call3 as Call
 import unnamed.CallCacheService
 import unnamed.CallDataSource
 import unnamed.CallFilters

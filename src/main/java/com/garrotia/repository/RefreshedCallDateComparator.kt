@@ -1,6 +1,6 @@
 package com.garrotia.repository
 
-import unnamed.Call
+import unnamed.Call3 as Call
 
 class RefreshedCallDateComparator : Comparator<Call> {
     override fun compare(first: Call, second: Call): Int {

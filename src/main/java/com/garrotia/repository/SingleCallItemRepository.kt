@@ -10,7 +10,7 @@ import unnamed.CallDataSource
 import unnamed.CallHistoryData
 import unnamed.CallItemDecorator
 import unnamed.CallParticipant
-import unnamed.Call
+import unnamed.Call3 as Call
 import unnamed.ContactRepository
 import unnamed.normalizeActions
 import unnamed.successOf

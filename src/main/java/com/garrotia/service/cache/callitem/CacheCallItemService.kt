@@ -2,7 +2,7 @@ package com.garrotia.service.cache.callitem
 
 import com.garrotia.entity.FailureReason
 import unnamed.ApiResult
-import unnamed.Call
+import unnamed.Call3 as Call
 import unnamed.CallCacheService
 import unnamed.CallItemCache
 

@@ -1,6 +1,6 @@
 package com.garrotia.service.cache.callitem
 
-import unnamed.Call
+import unnamed.Call3 as Call
 import unnamed.CallItemCache
 import java.util.concurrent.ConcurrentMap
 

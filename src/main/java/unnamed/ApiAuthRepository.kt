@@ -1,0 +1,40 @@
+package unnamed
+
+import com.garrotia.entity.permissions.Permission
+import com.garrotia.entity.permissions.Resource
+import com.garrotia.entity.session.SessionAuthMethod
+import java.util.Date
+
+/**
+ * The stored session of the signed-in user: its tokens, their expiration and the auth method.
+ * AuthSessionManager implements it over the session storage.
+ */
+interface ApiAuthRepository {
+    fun clearSession()
+
+    fun isUnifiedSession(): Boolean
+
+    fun needsRefresh(): Boolean
+
+    fun getToken(): String
+
+    suspend fun getPermissions(resource: Resource): List<Permission>
+
+    fun getAuthMethod(): SessionAuthMethod
+
+    fun setAuthMethod(newValue: SessionAuthMethod)
+
+    fun setToken(newValue: String)
+
+    fun updateTokens(newValue: String, refreshTokenExpirationDate: Long?)
+
+    fun getExpirationDate(): Date?
+
+    fun setExpirationDate(newValue: Date)
+
+    fun getAccessToken(): String
+
+    fun getRefreshToken(): String
+
+    fun getTokenDate(): Date?
+}

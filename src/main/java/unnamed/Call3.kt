@@ -1,0 +1,41 @@
+package unnamed
+
+import com.garrotia.entity.history.CallDirection
+import com.garrotia.entity.history.CallState
+import com.garrotia.entity.history.CallType
+import com.garrotia.entity.history.MissedReason
+import java.util.Date
+
+/**
+ * A call of the user's call history, as the call listing gives it, with what the repositories add
+ * to it (actors' contacts, assignee, transcription).
+ */
+data class Call3(
+    val id: Int,
+    val createdAt: Date,
+    val recordingUrl: String?,
+    val type: CallType,
+    val line: ViaLine,
+    val caller: CallActor,
+    val direction: CallDirection,
+    val participants: List<Participant>?,
+    val archivedAt: Date?,
+    val contact: CallContact?,
+    val callee: CallActor,
+    val state: CallState,
+    val missedReason: MissedReason?,
+    val notesCount: Int = 0,
+    val lastNoteAuthorId: Int? = null,
+    val notes: List<Note>? = null,
+    val callUuid: String,
+    val tags: List<Tag>? = null,
+    val transfer: CallTransfer? = null,
+    val duration: Int = 0,
+    val queueCallback: Boolean = false,
+) {
+    val date: Date get() = createdAt
+
+    val startedAt: Date get() = createdAt
+
+    val uuid: String get() = callUuid
+}
