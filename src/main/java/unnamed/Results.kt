@@ -67,31 +67,18 @@ inline fun <T> ApiResult<T>.onError(action: (ApiResult.Failure) -> Unit): ApiRes
 
 fun <T> apiSuccess(value: T): ApiResult.Success<T> = ApiResult.Success(value)
 
-/**
- * A response that brought no usable body: a 401 is UNAUTHORIZED, any other status NETWORK.
- */
-fun fromResponse(response: retrofit2.Response<*>): ApiResult.Failure =
-    failure(
-        retrofit2.HttpException(response),
-        "HTTP ${response.code()} ${response.message()}",
-        if (response.code() == 401) FailureReason.UNAUTHORIZED else FailureReason.NETWORK
-    )
+fun fromResponse(response: retrofit2.Response<*>): ApiResult.Failure = response.toResponseFailure()
 
 @JvmName("responseFromResponse")
-fun retrofit2.Response<*>.fromResponse(): ApiResult.Failure = fromResponse(this)
+fun retrofit2.Response<*>.fromResponse(): ApiResult.Failure = toResponseFailure()
 
-fun retrofit2.Response<*>.toFailure(): ApiResult.Failure = fromResponse(this)
+fun retrofit2.Response<*>.toFailure(): ApiResult.Failure = toResponseFailure()
 
-fun retrofit2.Response<*>.toResponseFailure(): ApiResult.Failure = fromResponse(this)
+fun fromException(exception: Throwable): ApiResult.Failure = exception.toIoFailure()
 
-fun fromException(exception: Throwable): ApiResult.Failure =
-    failure(exception, exception.message.orEmpty(), FailureReason.NETWORK)
+fun Throwable.fromThrowable(): ApiResult.Failure = toIoFailure()
 
-fun Throwable.fromThrowable(): ApiResult.Failure = fromException(this)
-
-fun Throwable.toNetworkFailure(): ApiResult.Failure = fromException(this)
-
-fun Throwable.toIoFailure(): ApiResult.Failure = fromException(this)
+fun Throwable.toNetworkFailure(): ApiResult.Failure = toIoFailure()
 
 @JvmName("throwableToFailure")
 fun Throwable.toFailure(message: String, reason: FailureReason? = null): ApiResult.Failure =
