@@ -17,7 +17,7 @@ internal object AuthorizeChannelsAdapter : Adapter<AuthorizeChannelMutation.Data
         var authorizeChannelMutation_Data_authorizeChannels: AuthorizeChannelMutation.AuthorizeChannels? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> authorizeChannelMutation_Data_authorizeChannels = Adapters.obj(ChannelAdapter).fromJson(reader, customScalarAdapters)
+                0 -> authorizeChannelMutation_Data_authorizeChannels = Adapters.obj(AuthorizationsAdapter).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,12 +32,33 @@ internal object AuthorizeChannelsAdapter : Adapter<AuthorizeChannelMutation.Data
     }
 
     /**
-     * Adapters.obj wraps ChannelAdapter so the channel is written as a nested JSON object.
+     * Adapters.obj wraps AuthorizationsAdapter so the channel is written as a nested JSON object.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AuthorizeChannelMutation.Data) {
         writer.name("authorizeChannels")
-        Adapters.obj(ChannelAdapter).toJson(writer, customScalarAdapters, value.authorizeChannels)
+        Adapters.obj(AuthorizationsAdapter).toJson(writer, customScalarAdapters, value.authorizeChannels)
     }
 
     private val RESPONSE_NAMES = listOf("authorizeChannels")
+
+    /** The authorizeChannels object: one authorization per channel asked for. */
+    private object AuthorizationsAdapter : Adapter<AuthorizeChannelMutation.AuthorizeChannels> {
+        private val RESPONSE_NAMES = listOf("authorizations")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AuthorizeChannelMutation.AuthorizeChannels {
+            var authorizations: List<AuthorizeChannelMutation.Authorization>? = null
+            while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> authorizations = Adapters.list(Adapters.obj(PrivateChannelAdapter, true)).fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            return AuthorizeChannelMutation.AuthorizeChannels(authorizations ?: missingField(reader, "authorizations"))
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AuthorizeChannelMutation.AuthorizeChannels) {
+            writer.name("authorizations")
+            Adapters.list(Adapters.obj(PrivateChannelAdapter, true)).toJson(writer, customScalarAdapters, value.authorizations)
+        }
+    }
 }

@@ -19,7 +19,7 @@ object ContactsByPhoneNumbersPayloadAdapter : Adapter<SearchContactsByPhoneNumbe
             ContactsResultAdapter.toJson(writer, customScalarAdapters, value.contactsResult)
         }
         if (value.inputException != null) {
-            UserInputErrorAdapter.toJson(writer, customScalarAdapters, value.inputException)
+            UserInputExceptionAdapter.toJson(writer, customScalarAdapters, value.inputException)
         }
     }
 
@@ -45,7 +45,7 @@ object ContactsByPhoneNumbersPayloadAdapter : Adapter<SearchContactsByPhoneNumbe
         } else null
         var inputException = if (typeSet("UserInputException").matches(customScalarAdapters.schema, __typename, customScalarAdapters.variables, null)) {
             reader.rewind()
-            UserInputErrorAdapter.fromJson(reader, customScalarAdapters)
+            UserInputExceptionAdapter.fromJson(reader, customScalarAdapters)
         } else null
         return SearchContactsByPhoneNumbersQuery.ContactsByPhoneNumbers(
             __typename = __typename,

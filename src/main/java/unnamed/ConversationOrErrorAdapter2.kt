@@ -34,7 +34,7 @@ public object ConversationOrErrorAdapter2 : Adapter<BranchOutAgentConversationMu
       "__typename was not found"
     }
 
-    var workspaceConversationWithUnreadFragment: RemoteUpdateRequest? = null
+    var workspaceConversationWithUnreadFragment: WorkspaceConversationWithUnreadFragment? = null
     // A fragment is parsed only when __typename satisfies its type condition; fragments that don't
     // match stay null in the result.
     if (possibleTypes("GarrotiaWorkspaceConversation").evaluate(customScalarAdapters.falseVariables,
@@ -52,14 +52,14 @@ public object ConversationOrErrorAdapter2 : Adapter<BranchOutAgentConversationMu
       genericExceptionFragment = GenericExceptionAdapter.fromJson(reader, customScalarAdapters)
     }
 
-    var userInputExceptionFragment: UserInputError? = null
+    var userInputExceptionFragment: UserInputExceptionFragment? = null
     if (possibleTypes("UserInputException").evaluate(customScalarAdapters.falseVariables,
         __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
-      userInputExceptionFragment = UserInputExceptionAdapter2.fromJson(reader, customScalarAdapters)
+      userInputExceptionFragment = UserInputExceptionAdapter.fromJson(reader, customScalarAdapters)
     }
 
-    var resourceNotFoundExceptionFragment: ResourceNotFoundData? = null
+    var resourceNotFoundExceptionFragment: ResourceNotFoundExceptionFragment? = null
     if (possibleTypes("ResourceNotFoundException").evaluate(customScalarAdapters.falseVariables,
         __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
@@ -98,7 +98,7 @@ public object ConversationOrErrorAdapter2 : Adapter<BranchOutAgentConversationMu
       GenericExceptionAdapter.toJson(writer, customScalarAdapters, it)
     }
     value.userInputExceptionFragment?.let {
-      UserInputExceptionAdapter2.toJson(writer, customScalarAdapters, it)
+      UserInputExceptionAdapter.toJson(writer, customScalarAdapters, it)
     }
     value.resourceNotFoundExceptionFragment?.let {
       ResourceNotFoundAdapter.toJson(writer, customScalarAdapters, it)

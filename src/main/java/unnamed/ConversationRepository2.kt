@@ -13,7 +13,7 @@ interface ConversationRepository2 {
     /**
      * The result is nullable, so callers must handle no conversation.
      */
-    suspend fun fetchConversation(remote: RemoteUpdateRequest): Conversation2?
+    suspend fun fetchConversation(remote: WorkspaceConversationWithUnreadFragment): Conversation2?
 
     fun pagingSource(filters: ConversationFilter): WorkspaceInboxUpdatedFilterInput?
 

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.json.JsonReader
 internal object DayOfWeekAdapter : Adapter<DayOfWeek> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DayOfWeek {
     // Throws if the value read is null; otherwise safeValueOf maps it.
-    return DayOfWeek.safeValueOf(reader.M0()!!)
+    return DayOfWeek.safeValueOf(reader.nextString()!!)
   }
 
   override fun toJson(

@@ -36,8 +36,8 @@ internal object ErrorUnionAdapter : Adapter<GarrotiaWorkspaceConversationByLineI
     var onGarrotiaWorkspaceConversation: OnGarrotiaWorkspaceConversation? = null
     var unprocessableResourceExceptionFragment: UnprocessableResourceExceptionFragment? = null
     var genericExceptionFragment: GenericExceptionFragment? = null
-    var userInputExceptionFragment: UserInputError? = null
-    var unauthorizedExceptionFragment: UnauthorizedException? = null
+    var userInputExceptionFragment: UserInputExceptionFragment? = null
+    var unauthorizedExceptionFragment: UnauthorizedExceptionFragment? = null
     // These checks are independent rather than else-if, so several fragments can match one
     // typename and each is parsed.
     if (possibleTypes("GarrotiaWorkspaceConversation").evaluate(customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
@@ -58,7 +58,7 @@ internal object ErrorUnionAdapter : Adapter<GarrotiaWorkspaceConversationByLineI
 
     if (possibleTypes("UserInputException").evaluate(customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
       reader.rewind()
-      userInputExceptionFragment = UserInputExceptionAdapter2.fromJson(reader, customScalarAdapters)
+      userInputExceptionFragment = UserInputExceptionAdapter.fromJson(reader, customScalarAdapters)
     }
 
     if (possibleTypes("UnauthorizedException").evaluate(customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
@@ -94,7 +94,7 @@ internal object ErrorUnionAdapter : Adapter<GarrotiaWorkspaceConversationByLineI
       GenericExceptionAdapter.toJson(writer, customScalarAdapters, value.genericExceptionFragment)
     }
     if (value.userInputExceptionFragment != null) {
-      UserInputExceptionAdapter2.toJson(writer, customScalarAdapters, value.userInputExceptionFragment)
+      UserInputExceptionAdapter.toJson(writer, customScalarAdapters, value.userInputExceptionFragment)
     }
     if (value.unauthorizedExceptionFragment != null) {
       UnauthorizedExceptionAdapter.toJson(writer, customScalarAdapters, value.unauthorizedExceptionFragment)

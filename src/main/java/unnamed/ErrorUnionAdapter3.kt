@@ -64,7 +64,7 @@ internal object ErrorUnionAdapter3 :
             }
         }
 
-        var remoteUpdateRequest: ResourceNotFoundData? =
+        var remoteUpdateRequest: ResourceNotFoundExceptionFragment? =
             null
         run {
             val condition = sp.f(
@@ -110,7 +110,7 @@ internal object ErrorUnionAdapter3 :
                         )
             }
         }
-        var remoteUserInput: UserInputError? =
+        var remoteUserInput: UserInputExceptionFragment? =
             null
         run {
             val condition = sp.f(
@@ -126,13 +126,13 @@ internal object ErrorUnionAdapter3 :
             if (shouldDelegate) {
                 reader.rewind()
                 remoteUserInput =
-                    (UserInputExceptionAdapter2).fromJson(
+                    (UserInputExceptionAdapter).fromJson(
                         reader,
                         customScalarAdapters
                     )
             }
         }
-        var remoteUnauthorized: UnauthorizedException? =
+        var remoteUnauthorized: UnauthorizedExceptionFragment? =
             null
         run {
             val condition = sp.f(
@@ -206,7 +206,7 @@ internal object ErrorUnionAdapter3 :
         }
 
         if (value.userInputExceptionFragment != null) {
-            UserInputExceptionAdapter2.toJson(
+            UserInputExceptionAdapter.toJson(
                 writer,
                 customScalarAdapters,
                 value.userInputExceptionFragment

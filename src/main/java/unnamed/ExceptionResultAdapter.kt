@@ -43,7 +43,7 @@ public object ExceptionResultAdapter : Adapter<BulkReopenWorkspaceConversations>
     if(evaluate(possibleTypes("ResourceNotFoundException"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       resourceNotFoundExceptionFragment =
-          ResourceNotFoundExceptionAdapter.fromJson(reader, customScalarAdapters)
+          ResourceNotFoundAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var userInputExceptionFragment: UserInputException? = null
@@ -58,7 +58,7 @@ public object ExceptionResultAdapter : Adapter<BulkReopenWorkspaceConversations>
       genericExceptionFragment = GenericExceptionAdapter.fromJson(reader, customScalarAdapters)
     }
 
-    var unauthorizedExceptionFragment: UnauthorizedException? = null
+    var unauthorizedExceptionFragment: UnauthorizedExceptionFragment? = null
     if(evaluate(possibleTypes("UnauthorizedException"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       unauthorizedExceptionFragment = UnauthorizedExceptionAdapter.fromJson(reader, customScalarAdapters)
@@ -91,7 +91,7 @@ unauthorizedExceptionFragment,
               value.booleanResultFragment)
         }
     if(value.resourceNotFoundExceptionFragment != null) {
-          ResourceNotFoundExceptionAdapter.toJson(writer, customScalarAdapters,
+          ResourceNotFoundAdapter.toJson(writer, customScalarAdapters,
               value.resourceNotFoundExceptionFragment)
         }
     if(value.userInputExceptionFragment != null) {

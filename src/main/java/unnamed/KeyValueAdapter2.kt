@@ -12,13 +12,13 @@ import com.apollographql.apollo.api.missingField
  * Both keys are required. Reading and writing must stay symmetric, so change both methods
  * together.
  */
-object KeyValueAdapter : Adapter<GeneratePrerecordedMessageUrlMutation.Field2> {
+object KeyValueAdapter2 : Adapter<GeneratePrerecordedMessageUrlMutation.Field> {
   val KEYS = listOf(
     "key",
     "value"
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GeneratePrerecordedMessageUrlMutation.Field2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GeneratePrerecordedMessageUrlMutation.Field {
     var key: String? = null
     var value: String? = null
     while (true) {
@@ -31,7 +31,7 @@ object KeyValueAdapter : Adapter<GeneratePrerecordedMessageUrlMutation.Field2> {
       }
     }
     // A missing key or value makes missingField throw, so a partial Field2 is never built.
-    return GeneratePrerecordedMessageUrlMutation.Field2(
+    return GeneratePrerecordedMessageUrlMutation.Field(
       key = key ?: missingField(reader, "key"),
       value = value ?: missingField(reader, "value")
     )
@@ -40,7 +40,7 @@ object KeyValueAdapter : Adapter<GeneratePrerecordedMessageUrlMutation.Field2> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: GeneratePrerecordedMessageUrlMutation.Field2
+    value: GeneratePrerecordedMessageUrlMutation.Field
   ) {
     // Only names and values are written here. The caller must open and close the enclosing object.
     writer.name("key")

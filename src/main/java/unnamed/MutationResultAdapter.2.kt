@@ -57,7 +57,7 @@ public object MutationResultAdapter : Adapter<WorkspaceConversationMutation.GetW
 
     if (evaluate(possibleTypes("UserInputException"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
-      userInputExceptionFragment = UserInputExceptionFragmentAdapter.fromJson(reader, customScalarAdapters)
+      userInputExceptionFragment = UserInputExceptionAdapter.fromJson(reader, customScalarAdapters)
     }
 
     if (evaluate(possibleTypes("UnauthorizedException"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
@@ -96,7 +96,7 @@ public object MutationResultAdapter : Adapter<WorkspaceConversationMutation.GetW
       GenericExceptionAdapter.toJson(writer, customScalarAdapters, value.genericExceptionFragment)
     }
     if (value.userInputExceptionFragment != null) {
-      UserInputExceptionFragmentAdapter.toJson(writer, customScalarAdapters, value.userInputExceptionFragment)
+      UserInputExceptionAdapter.toJson(writer, customScalarAdapters, value.userInputExceptionFragment)
     }
     if (value.unauthorizedExceptionFragment != null) {
       UnauthorizedExceptionAdapter.toJson(writer, customScalarAdapters, value.unauthorizedExceptionFragment)

@@ -30,9 +30,9 @@ object PaginatedConversationsResultAdapter : Adapter<GetWorkspaceConversationsQu
     }
 
     var onPaginatedConversations: GetWorkspaceConversationsQuery.OnPaginatedConversations? = null
-    var resourceNotFoundExceptionFragment: ResourceNotFoundData? = null
+    var resourceNotFoundExceptionFragment: ResourceNotFoundExceptionFragment? = null
     var genericExceptionFragment: GenericExceptionFragment? = null
-    var userInputExceptionFragment: UserInputError? = null
+    var userInputExceptionFragment: UserInputExceptionFragment? = null
 
     // Each type check is independent, so more than one fragment can be filled, and a fragment with
     // no match stays null.
@@ -50,7 +50,7 @@ object PaginatedConversationsResultAdapter : Adapter<GetWorkspaceConversationsQu
     }
     if (possibleTypes("UserInputException").evaluate(customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
       reader.rewind()
-      userInputExceptionFragment = UserInputExceptionAdapter2.fromJson(reader, customScalarAdapters)
+      userInputExceptionFragment = UserInputExceptionAdapter.fromJson(reader, customScalarAdapters)
     }
     return GetWorkspaceConversationsQuery.GetWorkspaceConversations(
         __typename = __typename,
@@ -77,7 +77,7 @@ object PaginatedConversationsResultAdapter : Adapter<GetWorkspaceConversationsQu
       GenericExceptionAdapter.toJson(writer, customScalarAdapters, value.genericExceptionFragment)
     }
     if (value.userInputExceptionFragment != null) {
-      UserInputExceptionAdapter2.toJson(writer, customScalarAdapters, value.userInputExceptionFragment)
+      UserInputExceptionAdapter.toJson(writer, customScalarAdapters, value.userInputExceptionFragment)
     }
   }
 

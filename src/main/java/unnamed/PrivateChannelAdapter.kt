@@ -4,6 +4,12 @@ import com.apollographql.apollo.api.possibleTypes
 import com.apollographql.apollo.api.evaluate
 
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.StringAdapter
 
 import com.garrotia.api.graphql.AuthorizeChannelMutation
 import com.apollographql.apollo.api.json.JsonReader
@@ -11,7 +17,7 @@ import com.apollographql.apollo.api.json.JsonReader
 public object PrivateChannelAdapter : Adapter<AuthorizeChannelMutation.Authorization> {
     val typenameKeys = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: ScalarAdapters): AuthorizeChannelMutation.Authorization {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AuthorizeChannelMutation.Authorization {
         var __typename: String? = null
         // Reads `__typename` and stops at the first other field name.
         while (true) {
@@ -33,7 +39,7 @@ public object PrivateChannelAdapter : Adapter<AuthorizeChannelMutation.Authoriza
         )
     }
 
-    override fun write(writer: JsonOutputWriter, customScalarAdapters: ScalarAdapters, value: AuthorizeChannelMutation.Authorization) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AuthorizeChannelMutation.Authorization) {
         writer.name("__typename")
         Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // With a null fragment, only `__typename` is written.

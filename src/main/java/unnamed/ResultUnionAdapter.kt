@@ -54,7 +54,7 @@ public object ResultUnionAdapter : Adapter<BulkUnreadWorkspaceConversations> {
                 null
             ) -> {
                 reader.rewind()
-                resourceNotFoundExceptionFragment = ResourceNotFoundExceptionFragmentAdapter.fromJson(reader, customScalarAdapters)
+                resourceNotFoundExceptionFragment = ResourceNotFoundAdapter.fromJson(reader, customScalarAdapters)
             }
         }
         when {
@@ -66,7 +66,7 @@ public object ResultUnionAdapter : Adapter<BulkUnreadWorkspaceConversations> {
                 null
             ) -> {
                 reader.rewind()
-                userInputExceptionFragment = UserInputExceptionFragmentAdapter.fromJson(reader, customScalarAdapters)
+                userInputExceptionFragment = UserInputExceptionAdapter.fromJson(reader, customScalarAdapters)
             }
         }
         when {
@@ -90,7 +90,7 @@ public object ResultUnionAdapter : Adapter<BulkUnreadWorkspaceConversations> {
                 null
             ) -> {
                 reader.rewind()
-                unauthorizedExceptionFragment = UnauthorizedExceptionFragmentAdapter.fromJson(reader, customScalarAdapters)
+                unauthorizedExceptionFragment = UnauthorizedExceptionAdapter.fromJson(reader, customScalarAdapters)
             }
         }
         // __typename is kept even when no fragment matched.
@@ -123,14 +123,14 @@ public object ResultUnionAdapter : Adapter<BulkUnreadWorkspaceConversations> {
             )
         }
         when {
-            value.resourceNotFoundExceptionFragment != null -> ResourceNotFoundExceptionFragmentAdapter.toJson(
+            value.resourceNotFoundExceptionFragment != null -> ResourceNotFoundAdapter.toJson(
                 writer,
                 customScalarAdapters,
                 value.resourceNotFoundExceptionFragment
             )
         }
         when {
-            value.userInputExceptionFragment != null -> UserInputExceptionFragmentAdapter.toJson(
+            value.userInputExceptionFragment != null -> UserInputExceptionAdapter.toJson(
                 writer,
                 customScalarAdapters,
                 value.userInputExceptionFragment
@@ -144,7 +144,7 @@ public object ResultUnionAdapter : Adapter<BulkUnreadWorkspaceConversations> {
             )
         }
         when {
-            value.unauthorizedExceptionFragment != null -> UnauthorizedExceptionFragmentAdapter.toJson(
+            value.unauthorizedExceptionFragment != null -> UnauthorizedExceptionAdapter.toJson(
                 writer,
                 customScalarAdapters,
                 value.unauthorizedExceptionFragment

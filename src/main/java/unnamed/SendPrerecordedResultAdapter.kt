@@ -31,7 +31,7 @@ object SendPrerecordedResultAdapter : Adapter<CreatePrerecordedMessage> {
 
         var prerecordedMessageFragment: PrerecordedMessageFragment? = null
         var maximumConfirmedPrerecordedMessagesReachedExceptionFragment: MaxConfirmedMessagesReachedData? = null
-        var resourceNotFoundExceptionFragment: ResourceNotFoundData? = null
+        var resourceNotFoundExceptionFragment: ResourceNotFoundExceptionFragment? = null
         // Each condition is checked on its own against `__typename`. A fragment whose condition
         // does not match stays null, and the checks run in this fixed order on the same reader.
         val condition0 = TypeConditions.possibleTypes("PrerecordedMessage")

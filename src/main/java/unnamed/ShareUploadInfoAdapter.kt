@@ -7,6 +7,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 
 import com.apollographql.apollo.api.json.JsonReader
+import com.garrotia.api.graphql.GeneratePrerecordedMessageUrlMutation
 import com.garrotia.api.graphql.GeneratePrerecordedMessageUrlMutation.OnPrerecordedMessageUrl
 
 object ShareUploadInfoAdapter : Adapter<OnPrerecordedMessageUrl> {
@@ -28,7 +29,7 @@ object ShareUploadInfoAdapter : Adapter<OnPrerecordedMessageUrl> {
         var url: String? = null
         var key: String? = null
         var expiry: Int? = null
-        var fields: List<KeyValue>? = null
+        var fields: List<GeneratePrerecordedMessageUrlMutation.Field>? = null
 
         // Reads until selectName returns an index outside the list.
         loop@ while (true) {
@@ -37,7 +38,7 @@ object ShareUploadInfoAdapter : Adapter<OnPrerecordedMessageUrl> {
                 1 -> key = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> expiry = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
                 // Items of fields may be null; the list itself may not.
-                3 -> fields = Adapters.list(Adapters.withNullability(KeyValueAdapter2)).fromJson(reader, customScalarAdapters)
+                3 -> fields = Adapters.list(Adapters.obj(KeyValueAdapter2)).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -75,6 +76,6 @@ object ShareUploadInfoAdapter : Adapter<OnPrerecordedMessageUrl> {
         writer.name("expiry")
         Adapters.intAdapter.toJson(writer, customScalarAdapters, value.expiry)
         writer.name("fields")
-        Adapters.list(Adapters.withNullability(KeyValueAdapter2)).toJson(writer, customScalarAdapters, value.fields)
+        Adapters.list(Adapters.obj(KeyValueAdapter2)).toJson(writer, customScalarAdapters, value.fields)
     }
 }

@@ -22,7 +22,7 @@ object TeammateOrErrorAdapter : JsonAdapter<TeammateDetails.Data> {
         check(typename != null) { "__typename was not found" }
 
         var teammateInfo: TeammateInfo? = null
-        var resourceNotFound: ResourceNotFoundData? = null
+        var resourceNotFound: ResourceNotFoundExceptionFragment? = null
 
         // Each condition is tested separately: a typename matching both fills both fields, and one
         // matching neither leaves both null.

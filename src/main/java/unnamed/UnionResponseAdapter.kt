@@ -62,7 +62,7 @@ object UnionResponseAdapter :
             )
         ) {
             reader.rewind()
-            UserInputExceptionAdapter2.fromJson(reader, customScalarAdapters)
+            UserInputExceptionAdapter.fromJson(reader, customScalarAdapters)
         } else {
             null
         }
@@ -116,7 +116,7 @@ object UnionResponseAdapter :
             ResourceNotFoundAdapter.toJson(writer, customScalarAdapters, it)
         }
         value.userInputExceptionFragment?.also { 
-            UserInputExceptionAdapter2.toJson(writer, customScalarAdapters, it)
+            UserInputExceptionAdapter.toJson(writer, customScalarAdapters, it)
         }
         value.genericExceptionFragment?.also { 
             GenericExceptionAdapter.toJson(writer, customScalarAdapters, it)

@@ -11,13 +11,13 @@ import com.apollographql.apollo.api.json.JsonReader
  * Reads and writes __typename and unreadEngagements, plus the EngagementsFragment fields from the
  * same object.
  */
-object UnreadEngagementsAdapter : Adapter<RemoteUpdateRequest> {
+object UnreadEngagementsAdapter : Adapter<WorkspaceConversationWithUnreadFragment> {
   val RESPONSE_FIELDS = listOf(
     "__typename",
     "unreadEngagements"
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RemoteUpdateRequest {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WorkspaceConversationWithUnreadFragment {
     var __typename:String? = null
     var unreadEngagements:Int? = null
     // Known names are read in any order; any other selectName result ends the loop.
@@ -33,7 +33,7 @@ object UnreadEngagementsAdapter : Adapter<RemoteUpdateRequest> {
     }
     // A required field that never appeared is reported through missingField instead of getting a
     // default.
-    return RemoteUpdateRequest(
+    return WorkspaceConversationWithUnreadFragment(
       __typename = __typename ?: missingField(reader, "__typename"),
       unreadEngagements = unreadEngagements ?: missingField(reader, "unreadEngagements"),
       fragment_EngagementsFragment = fragment_EngagementsFragment)
@@ -42,7 +42,7 @@ object UnreadEngagementsAdapter : Adapter<RemoteUpdateRequest> {
   /**
    * Writes fields in RESPONSE_FIELDS order, then the fragment's fields into the same object.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RemoteUpdateRequest) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WorkspaceConversationWithUnreadFragment) {
     writer.name("__typename")
     NonNullStringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("unreadEngagements")

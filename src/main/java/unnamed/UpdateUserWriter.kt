@@ -11,7 +11,11 @@ import com.garrotia.api.graphql.UpdateUserMutation
 /** Writes UpdateUser's input variable: ID, then each field that is present. */
 object UpdateUserWriter {
     fun write(writer: JsonWriter, value: UpdateUserMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
-        val input = value.input
+        writeInput(writer, value.input, customScalarAdapters)
+    }
+
+    /** Writes the input variable: the agent's ID and each field the update sets. */
+    fun writeInput(writer: JsonWriter, input: UpdateAgentInput, customScalarAdapters: CustomScalarAdapters) {
         writer.name("input")
         writer.beginObject()
         writer.name("ID")

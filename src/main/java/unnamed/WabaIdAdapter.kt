@@ -5,12 +5,12 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 
 import com.apollographql.apollo.api.json.JsonReader
-import com.garrotia.api.graphql.WabaIdQuery
+import com.garrotia.api.graphql.GetWhatsappRegistrationStatusQuery
 
-object WabaIdAdapter : Adapter<WabaIdQuery.Waba> {
+object WabaIdAdapter : Adapter<GetWhatsappRegistrationStatusQuery.GetWhatsappRegistrationStatus> {
     private val RESPONSE_NAMES = listOf("wabaId")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WabaIdQuery.Waba {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetWhatsappRegistrationStatusQuery.GetWhatsappRegistrationStatus {
         var wabaId: String? = null
         // Reads names until selectName gives no index in RESPONSE_NAMES.
         while (true) {
@@ -20,10 +20,10 @@ object WabaIdAdapter : Adapter<WabaIdQuery.Waba> {
             }
         }
         // An absent wabaId field leaves it null; unlike a required field, no error is raised.
-        return WabaIdQuery.Waba(wabaId)
+        return GetWhatsappRegistrationStatusQuery.GetWhatsappRegistrationStatus(wabaId)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WabaIdQuery.Waba) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetWhatsappRegistrationStatusQuery.GetWhatsappRegistrationStatus) {
         writer.name("wabaId")
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.wabaId)
     }

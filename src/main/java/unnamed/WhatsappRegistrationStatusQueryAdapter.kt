@@ -10,12 +10,12 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.GetWhatsappRegistrationStatusQuery
 
 object WhatsappRegistrationStatusQueryAdapter :
-    Adapter<GetWhatsappRegistrationStatusQuery.GetWhatsappRegistrationStatusData> {
+    Adapter<GetWhatsappRegistrationStatusQuery.Data> {
     val RESPONSE_NAMES = listOf("getWhatsappRegistrationStatus")
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): GetWhatsappRegistrationStatusQuery.GetWhatsappRegistrationStatusData {
+    ): GetWhatsappRegistrationStatusQuery.Data {
         var getWhatsappRegistrationStatus: GetWhatsappRegistrationStatusQuery.GetWhatsappRegistrationStatus? = null
 
         // Reads known names until selectName returns anything other than 0, which ends the loop.
@@ -33,13 +33,13 @@ object WhatsappRegistrationStatusQueryAdapter :
         if (getWhatsappRegistrationStatus == null) {
             missingField(reader, "getWhatsappRegistrationStatus")
         }
-        return GetWhatsappRegistrationStatusQuery.GetWhatsappRegistrationStatusData(getWhatsappRegistrationStatus)
+        return GetWhatsappRegistrationStatusQuery.Data(getWhatsappRegistrationStatus!!)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetWhatsappRegistrationStatusQuery.GetWhatsappRegistrationStatusData
+        value: GetWhatsappRegistrationStatusQuery.Data
     ) {
         // The written name matches the read name, so output reads back through this adapter.
         writer.name("getWhatsappRegistrationStatus")
@@ -47,7 +47,7 @@ object WhatsappRegistrationStatusQueryAdapter :
             .toJson(
                 writer,
                 customScalarAdapters,
-                value.registrationStatus
+                value.getWhatsappRegistrationStatus
             )
     }
 }

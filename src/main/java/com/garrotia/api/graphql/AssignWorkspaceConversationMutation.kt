@@ -11,9 +11,9 @@ import com.apollographql.apollo.api.Operation
 import unnamed.AgentIdVariablesWriter
 import unnamed.AssignWorkspaceConversationDataAdapter
 import unnamed.GenericExceptionFragment
-import unnamed.RemoteUpdateRequest
-import unnamed.ResourceNotFoundData
-import unnamed.UserInputError
+import unnamed.WorkspaceConversationWithUnreadFragment
+import unnamed.ResourceNotFoundExceptionFragment
+import unnamed.UserInputExceptionFragment
 
 /**
  * Holds one assign request: the conversation ID and the agent ID it is assigned to. Both are
@@ -90,10 +90,10 @@ class AssignWorkspaceConversationMutation(
      */
     class AssignGarrotiaWorkspaceConversation(
         val __typename: String,
-        val workspaceConversationWithUnreadFragment: RemoteUpdateRequest?,
+        val workspaceConversationWithUnreadFragment: WorkspaceConversationWithUnreadFragment?,
         val genericExceptionFragment: GenericExceptionFragment?,
-        val userInputExceptionFragment: UserInputError?,
-        val resourceNotFoundExceptionFragment: ResourceNotFoundData?
+        val userInputExceptionFragment: UserInputExceptionFragment?,
+        val resourceNotFoundExceptionFragment: ResourceNotFoundExceptionFragment?
     ) {
         /**
          * Compares __typename and all four fragments, including which ones are null. Two results

@@ -12,10 +12,10 @@ import unnamed.ContactInputAdapter3
 import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.GenericExceptionFragment
 import com.apollographql.apollo.api.Mutation
-import unnamed.RemoteUpdateRequest
-import unnamed.ResourceNotFoundData
-import unnamed.UnprocessableResourceData
-import unnamed.UserInputError
+import unnamed.WorkspaceConversationWithUnreadFragment
+import unnamed.ResourceNotFoundExceptionFragment
+import unnamed.UnprocessableResourceExceptionFragment
+import unnamed.UserInputExceptionFragment
 
 /**
  * Despite the class name, this is a mutation: it implements Mutation and its document begins with
@@ -35,11 +35,11 @@ class BranchOutAgentConversationMutation(
      */
     class BranchOutAgentWorkspaceConversation(
         val typename: String,
-        val workspaceConversationWithUnreadFragment: RemoteUpdateRequest?,
+        val workspaceConversationWithUnreadFragment: WorkspaceConversationWithUnreadFragment?,
         val genericExceptionFragment: GenericExceptionFragment?,
-        val userInputExceptionFragment: UserInputError?,
-        val resourceNotFoundExceptionFragment: ResourceNotFoundData?,
-        val unprocessableResourceExceptionFragment: UnprocessableResourceData?
+        val userInputExceptionFragment: UserInputExceptionFragment?,
+        val resourceNotFoundExceptionFragment: ResourceNotFoundExceptionFragment?,
+        val unprocessableResourceExceptionFragment: UnprocessableResourceExceptionFragment?
     ) {
         /**
          * Value equality over typename and every fragment. Two results with the same typename but

@@ -13,9 +13,9 @@ import unnamed.BulkCloseWorkspaceConversationsAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.GenericExceptionFragment
 import unnamed.IdsAdapter
-import unnamed.ResourceNotFoundData
-import unnamed.UnauthorizedException
-import unnamed.UserInputError
+import unnamed.ResourceNotFoundExceptionFragment
+import unnamed.UnauthorizedExceptionFragment
+import unnamed.UserInputExceptionFragment
 
 /**
  * Request wrapper for the bulk close. The ID list is the whole identity, and the comparison is
@@ -86,10 +86,10 @@ public class BulkCloseWorkspaceConversationsMutation(
   public class BulkCloseGarrotiaWorkspaceConversations(
     public val __typename: String,
     public val booleanResultFragment: BooleanResultFragment?,
-    public val resourceNotFoundExceptionFragment: ResourceNotFoundData?,
-    public val userInputExceptionFragment: UserInputError?,
+    public val resourceNotFoundExceptionFragment: ResourceNotFoundExceptionFragment?,
+    public val userInputExceptionFragment: UserInputExceptionFragment?,
     public val genericExceptionFragment: GenericExceptionFragment?,
-    public val unauthorizedExceptionFragment: UnauthorizedException?,
+    public val unauthorizedExceptionFragment: UnauthorizedExceptionFragment?,
   ) {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true

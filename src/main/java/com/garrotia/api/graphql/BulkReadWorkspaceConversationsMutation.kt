@@ -11,9 +11,9 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.GenericExceptionFragment
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.Mutation
-import unnamed.ResourceNotFoundData
-import unnamed.UnauthorizedException
-import unnamed.UserInputError
+import unnamed.ResourceNotFoundExceptionFragment
+import unnamed.UnauthorizedExceptionFragment
+import unnamed.UserInputExceptionFragment
 
 /**
  * IDs maps to [ID!]!, so neither the list nor any element may be null. An empty list is still
@@ -63,9 +63,9 @@ data class BulkReadWorkspaceConversationsMutation(
     data class BulkReadGarrotiaWorkspaceConversations(
         val __typename: String,
         val booleanResultFragment: BooleanResultFragment?,
-        val resourceNotFoundExceptionFragment: ResourceNotFoundData?,
-        val userInputExceptionFragment: UserInputError?,
+        val resourceNotFoundExceptionFragment: ResourceNotFoundExceptionFragment?,
+        val userInputExceptionFragment: UserInputExceptionFragment?,
         val genericExceptionFragment: GenericExceptionFragment?,
-        val unauthorizedExceptionFragment: UnauthorizedException?,
+        val unauthorizedExceptionFragment: UnauthorizedExceptionFragment?,
     )
 }

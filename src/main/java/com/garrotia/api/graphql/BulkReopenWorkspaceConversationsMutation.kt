@@ -11,9 +11,9 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.GenericExceptionFragment
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.Mutation
-import unnamed.ResourceNotFoundData
-import unnamed.UnauthorizedException
-import unnamed.UserInputError
+import unnamed.ResourceNotFoundExceptionFragment
+import unnamed.UnauthorizedExceptionFragment
+import unnamed.UserInputExceptionFragment
 
 /**
  * IDs maps to [ID!]!, so the list and every element must be non-null.
@@ -62,9 +62,9 @@ data class BulkReopenWorkspaceConversationsMutation(
     data class BulkReopenGarrotiaWorkspaceConversations(
         val __typename: String,
         val booleanResultFragment: BooleanResultFragment?,
-        val resourceNotFoundExceptionFragment: ResourceNotFoundData?,
-        val userInputExceptionFragment: UserInputError?,
+        val resourceNotFoundExceptionFragment: ResourceNotFoundExceptionFragment?,
+        val userInputExceptionFragment: UserInputExceptionFragment?,
         val genericExceptionFragment: GenericExceptionFragment?,
-        val unauthorizedExceptionFragment: UnauthorizedException?,
+        val unauthorizedExceptionFragment: UnauthorizedExceptionFragment?,
     )
 }

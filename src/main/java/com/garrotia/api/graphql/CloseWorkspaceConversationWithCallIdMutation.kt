@@ -11,10 +11,10 @@ import com.apollographql.apollo.api.Operation
 import unnamed.CallIdVariablesAdapter
 import unnamed.CloseWorkspaceConversationAdapter
 import unnamed.GenericExceptionFragment
-import unnamed.RemoteUpdateRequest
-import unnamed.ResourceNotFoundData
+import unnamed.WorkspaceConversationWithUnreadFragment
+import unnamed.ResourceNotFoundExceptionFragment
 import unnamed.UnprocessableResourceExceptionFragment
-import unnamed.UserInputError
+import unnamed.UserInputExceptionFragment
 import unnamed.X2
 
 /**
@@ -80,10 +80,10 @@ data class CloseWorkspaceConversationWithCallIdMutation(
    */
   data class CloseGarrotiaWorkspaceConversationByCallID(
     val __typename: String,
-    val workspaceConversationWithUnreadFragment: RemoteUpdateRequest?,
-    val resourceNotFoundExceptionFragment: ResourceNotFoundData?,
+    val workspaceConversationWithUnreadFragment: WorkspaceConversationWithUnreadFragment?,
+    val resourceNotFoundExceptionFragment: ResourceNotFoundExceptionFragment?,
     val unprocessableResourceExceptionFragment: UnprocessableResourceExceptionFragment?,
-    val userInputExceptionFragment: UserInputError?,
+    val userInputExceptionFragment: UserInputExceptionFragment?,
     val genericExceptionFragment: GenericExceptionFragment?,
   )
 }

@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import unnamed.MaximumConfirmedPrerecordedMessagesReachedExceptionFragment
 import com.apollographql.apollo.api.Operation
 import unnamed.PrerecordedMessageFragment
-import unnamed.ResourceNotFoundData
+import unnamed.ResourceNotFoundExceptionFragment
 import com.apollographql.apollo.api.obj
 
 /**
@@ -57,7 +57,7 @@ data class CreatePrerecordedMessageMutation(
         val __typename: String,
         val prerecordedMessageFragment: PrerecordedMessageFragment?,
         val maximumConfirmedPrerecordedMessagesReachedExceptionFragment: MaximumConfirmedPrerecordedMessagesReachedExceptionFragment?,
-        val resourceNotFoundExceptionFragment: ResourceNotFoundData?,
+        val resourceNotFoundExceptionFragment: ResourceNotFoundExceptionFragment?,
     )
 
     /**

@@ -11,7 +11,7 @@ import unnamed.DeletePrerecordedMessageVariablesAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
-import unnamed.ResourceNotFoundData
+import unnamed.ResourceNotFoundExceptionFragment
 import com.apollographql.apollo.api.obj
 
 data class DeletePrerecordedMessageMutation(val input: DeletePrerecordedMessageInput) :
@@ -44,7 +44,7 @@ data class DeletePrerecordedMessageMutation(val input: DeletePrerecordedMessageI
   data class DeletePrerecordedMessage(
       val __typename: String,
       val onDeletedPrerecordedMessage: OnDeletedPrerecordedMessage?,
-      val resourceNotFoundExceptionFragment: ResourceNotFoundData?
+      val resourceNotFoundExceptionFragment: ResourceNotFoundExceptionFragment?
   )
 
   data class Data(val deletePrerecordedMessage: DeletePrerecordedMessage) :

@@ -12,9 +12,9 @@ import unnamed.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.GenericExceptionFragment
 import unnamed.OperationSerializer
-import unnamed.UnauthorizedException
+import unnamed.UnauthorizedExceptionFragment
 import unnamed.UnprocessableResourceExceptionFragment
-import unnamed.UserInputError
+import unnamed.UserInputExceptionFragment
 import unnamed.WorkspaceConversationByLineAndPhoneNumberAdapter
 
 /**
@@ -96,8 +96,8 @@ class GetConversationCustomerServiceWindowClosingTimeQuery(
     val onGarrotiaWorkspaceConversation: OnGarrotiaWorkspaceConversation?,
     val unprocessableResourceExceptionFragment: UnprocessableResourceExceptionFragment?,
     val genericExceptionFragment: GenericExceptionFragment?,
-    val userInputExceptionFragment: UserInputError?,
-    val unauthorizedExceptionFragment: UnauthorizedException?,
+    val userInputExceptionFragment: UserInputExceptionFragment?,
+    val unauthorizedExceptionFragment: UnauthorizedExceptionFragment?,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true

@@ -13,7 +13,7 @@ import unnamed.GenericExceptionFragment
 import com.apollographql.apollo.api.json.JsonWriter
 import unnamed.LineInputAdapter
 import unnamed.PaginatedEngagementsFragment
-import unnamed.UserInputError
+import unnamed.UserInputExceptionFragment
 import unnamed.toObjectAdapter
 
 /**
@@ -89,7 +89,7 @@ data class GetConversationEngagementsByLineIdAndPhoneNumberQuery(
      */
     data class Engagements(
         val __typename: String,
-        val userInputExceptionFragment: UserInputError?,
+        val userInputExceptionFragment: UserInputExceptionFragment?,
         val paginatedEngagementsFragment: PaginatedEngagementsFragment?
     )
 

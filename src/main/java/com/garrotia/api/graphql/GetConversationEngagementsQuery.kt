@@ -14,7 +14,7 @@ import unnamed.ConversationInputAdapter2
 import unnamed.GenericExceptionFragment
 import unnamed.GetGarrotiaWorkspaceConversationAdapter
 import unnamed.PaginatedEngagementsFragment
-import unnamed.UserInputError
+import unnamed.UserInputExceptionFragment
 
 /**
  * Operation whose variables are conversationId and engementInput. Two instances with equal values
@@ -129,7 +129,7 @@ class GetConversationEngagementsQuery(
      */
     class Engagements(
         val __typename: kotlin.String,
-        val userInputExceptionFragment: UserInputError?,
+        val userInputExceptionFragment: UserInputExceptionFragment?,
         val paginatedEngagementsFragment: PaginatedEngagementsFragment?
     ) {
         override fun equals(other: Any?): Boolean {

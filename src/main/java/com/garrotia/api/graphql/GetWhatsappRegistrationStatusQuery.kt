@@ -1,5 +1,7 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Adapter
@@ -20,7 +22,9 @@ data class GetWhatsappRegistrationStatusQuery(val numberUUID: String) : Query<Ge
      * A fixed constant, not derived from document(), so editing the query text leaves this value
      * unchanged.
      */
-    override val identifier: String get() = "42304dcc59e2c22ad1023cdc02159e5dd4ffa082676fb29e71dec1b42ace6bab"
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
+    override fun id(): String = "42304dcc59e2c22ad1023cdc02159e5dd4ffa082676fb29e71dec1b42ace6bab"
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean )  {
         NumberUUIDVariableAdapter.write(writer, this, customScalarAdapters, withDefaultValues)

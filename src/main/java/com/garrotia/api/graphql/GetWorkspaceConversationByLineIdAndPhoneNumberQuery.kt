@@ -10,10 +10,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.GenericExceptionFragment
 import unnamed.GetWorkspaceConversationDataAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import unnamed.RemoteUpdateRequest
-import unnamed.UnauthorizedException
+import unnamed.WorkspaceConversationWithUnreadFragment
+import unnamed.UnauthorizedExceptionFragment
 import unnamed.UnprocessableResourceExceptionFragment
-import unnamed.UserInputError
+import unnamed.UserInputExceptionFragment
 
 /**
  * Both variables are declared non-null (ID! and String!), so neither may be sent as null or left
@@ -75,16 +75,16 @@ data class GetWorkspaceConversationByLineIdAndPhoneNumberQuery(val lineID: Strin
      * fragment's fields apply only when the returned type matches its type condition, so
      * __typename tells which of these can hold data. For example, an UnauthorizedException result
      * fills only the unauthorized fragment. The workspace conversation fragment is typed as
-     * RemoteUpdateRequest and the user input fragment as UserInputError, not as classes named
+     * WorkspaceConversationWithUnreadFragment and the user input fragment as UserInputExceptionFragment, not as classes named
      * after the fragments.
      */
     data class GarrotiaWorkspaceConversationByLineIdAndPhoneNumber(
         val __typename: String,
-        val workspaceConversationWithUnreadFragment: RemoteUpdateRequest?,
+        val workspaceConversationWithUnreadFragment: WorkspaceConversationWithUnreadFragment?,
         val unprocessableResourceExceptionFragment: UnprocessableResourceExceptionFragment?,
         val genericExceptionFragment: GenericExceptionFragment?,
-        val userInputExceptionFragment: UserInputError?,
-        val unauthorizedExceptionFragment: UnauthorizedException?,
+        val userInputExceptionFragment: UserInputExceptionFragment?,
+        val unauthorizedExceptionFragment: UnauthorizedExceptionFragment?,
     ) {
 
     }

@@ -12,10 +12,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.GenericExceptionFragment
 import unnamed.IdInputAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import unnamed.RemoteUpdateRequest
-import unnamed.ResourceNotFoundData
-import unnamed.UnauthorizedException
-import unnamed.UserInputError
+import unnamed.WorkspaceConversationWithUnreadFragment
+import unnamed.ResourceNotFoundExceptionFragment
+import unnamed.UnauthorizedExceptionFragment
+import unnamed.UserInputExceptionFragment
 
 class GetWorkspaceConversationQuery(val conversationId: String) : Query<GetWorkspaceConversationQuery.Data2> {
    companion object QueryDocument {
@@ -96,11 +96,11 @@ class GetWorkspaceConversationQuery(val conversationId: String) : Query<GetWorks
     */
    class GetGarrotiaWorkspaceConversation(
       val typename: String,
-      val workspaceConversationWithUnreadFragment: RemoteUpdateRequest?,
-      val resourceNotFoundExceptionFragment: ResourceNotFoundData?,
+      val workspaceConversationWithUnreadFragment: WorkspaceConversationWithUnreadFragment?,
+      val resourceNotFoundExceptionFragment: ResourceNotFoundExceptionFragment?,
       val genericExceptionFragment: GenericExceptionFragment?,
-      val userInputExceptionFragment: UserInputError?,
-      val unauthorizedExceptionFragment: UnauthorizedException?,
+      val userInputExceptionFragment: UserInputExceptionFragment?,
+      val unauthorizedExceptionFragment: UnauthorizedExceptionFragment?,
    ) {
       /**
        * Compares typename first, then every fragment. Two results are equal only when the same

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.Adapter
 import unnamed.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.IdInputAdapter2
-import unnamed.RemoteUpdateRequest
+import unnamed.WorkspaceConversationWithUnreadFragment
 import unnamed.ReopenWorkspaceConversationAdapter
 
 /**
@@ -82,7 +82,7 @@ class ReopenWorkspaceConversationMutation(
    */
   class ReopenGarrotiaWorkspaceConversation(
     val __typename: String,
-    val workspaceConversationWithUnreadFragment: RemoteUpdateRequest?
+    val workspaceConversationWithUnreadFragment: WorkspaceConversationWithUnreadFragment?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.Operation
 import unnamed.PrerecordedMessageFragment
-import unnamed.ResourceNotFoundData
+import unnamed.ResourceNotFoundExceptionFragment
 import unnamed.UpdatePrerecordedMessageAdapter
 import unnamed.UpdatePrerecordedMessageInput
 import unnamed.UpdatePrerecordedMessageWriter
@@ -57,7 +57,7 @@ data class UpdatePrerecordedMessageMutation(
     data class UpdatePrerecordedMessage(
         val __typename: String,
         val prerecordedMessageFragment: PrerecordedMessageFragment?,
-        val resourceNotFoundExceptionFragment: ResourceNotFoundData?,
+        val resourceNotFoundExceptionFragment: ResourceNotFoundExceptionFragment?,
     )
 
     /**

@@ -15,11 +15,11 @@ import unnamed.ApiResult.ApiError
 import unnamed.CreatePrerecordedMessageInput
 import unnamed.DeletePrerecordedMessageInput
 import unnamed.GeneratePrerecordedMessageUrlInput
-import unnamed.MaxMessagesReachedData
+import unnamed.MaximumConfirmedPrerecordedMessagesReachedExceptionFragment
 import unnamed.PresignedMediaUrl
 import unnamed.Provider
 import unnamed.RemoteMediaMapper
-import unnamed.ResourceNotFoundData
+import unnamed.ResourceNotFoundExceptionFragment
 import unnamed.UpdatePrerecordedMessageInput
 import unnamed.VoicemailDropDataSource
 import unnamed.VoicemailMessage
@@ -218,7 +218,7 @@ class RemoteVoicemailDropDataSource(
    * responses. Both message fields reuse the server text.
    */
   fun maxMessagesReachedFailure(
-    data: MaxMessagesReachedData
+    data: MaximumConfirmedPrerecordedMessagesReachedExceptionFragment
   ): ApiError = failure(
     throwable = MaximumConfirmedPrerecordedMessagesReachedException(
       remoteId = data.remoteId,
@@ -233,7 +233,7 @@ class RemoteVoicemailDropDataSource(
    * goes into the exception.
    */
   fun resourceNotFoundFailure(
-    data: ResourceNotFoundData
+    data: ResourceNotFoundExceptionFragment
   ): ApiError = failure(
     throwable = ResourceNotFoundException(
       remoteId = data.remoteId,

@@ -1,0 +1,32 @@
+package unnamed
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.garrotia.api.graphql.AuthorizeChannelMutation
+
+/** Writes the variables of AuthorizeChannel: the channels to authorize with their socket, and the cluster if given. */
+object OperationSerializer {
+    fun serialize(writer: JsonWriter, value: AuthorizeChannelMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+        writer.name("input")
+        writer.beginObject()
+        writer.name("channelPayloads")
+        writer.beginArray()
+        value.input.channelPayloads.forEach {
+            writer.beginObject()
+            writer.name("channelName")
+            StringAdapter.toJson(writer, customScalarAdapters, it.channelName)
+            writer.name("socketId")
+            StringAdapter.toJson(writer, customScalarAdapters, it.socketId)
+            writer.endObject()
+        }
+        writer.endArray()
+        val cluster = value.input.cluster
+        if (cluster is Optional.Present<*>) {
+            writer.name("cluster")
+            StringAdapter.toJson(writer, customScalarAdapters, cluster.value as String)
+        }
+        writer.endObject()
+    }
+}
