@@ -1,5 +1,115 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import com.garrotia.core.android.session.SignOutInteractor;
+import com.garrotia.repository.config.PusherConfigRepository;
+import com.garrotia.repository.reducer.FieldUpdateReducer;
+import com.garrotia.service.provider.pusher.PusherProvider;
+import com.garrotia.mms.additional.attachments.AttachmentsViewModel;
+import com.garrotia.preferences.call.quality.CallQualityInteractor;
+import com.garrotia.voicemail.drop.recording.data.AudioRecordRepository;
+import com.garrotia.voicemail.drop.recording.domain.UploadInteractor;
+import com.garrotia.voicemail.drop.rename.domain.RenameInteractor;
+import com.google.common.collect.ImmutableMap;
+import android.telecom.TelecomManager;
+import com.garrotia.api.rest.availability.RemoteAvailabilityDataSource;
+import com.garrotia.api.rest.call.listing.RemoteCallListingDataSource;
+import com.garrotia.api.rest.featureflag.RemoteFeatureFlagDataSource;
+import com.garrotia.api.rest.incall.RemoteInCallDataSource;
+import com.garrotia.repository.CallItemDecorator;
+import com.garrotia.repository.CallRepository;
+import com.garrotia.repository.FeatureFlagRepository;
+import com.garrotia.repository.LocalContactRepository;
+import com.garrotia.repository.StorageRepository;
+import com.garrotia.repository.TagRepository;
+import com.garrotia.repository.TeamRepository;
+import com.garrotia.repository.call.CallTimelineRepository;
+import com.garrotia.service.apigraphql.call.RemoteCallTimelineDataSource;
+import com.garrotia.service.apigraphql.company.RemoteCompanyDataSource;
+import com.garrotia.service.featureflag.LocalFeatureFlagDataSource;
+import com.garrotia.service.phonebook.LocalContactService;
+import com.garrotia.service.timezone.LocalTimezoneDatasource;
+import com.garrotia.service.voice.telecom.callstate.CallStateListenerController;
+import android.app.Service;
+import android.content.Context;
+import com.garrotia.callservice.CallServiceController;
+import com.garrotia.callservice.CallServiceInteractor;
+import com.garrotia.service.api.upload.FileUploadWorker;
+import com.garrotia.service.phonebook.AccountHandlerService;
+import com.garrotia.service.phonebook.ContactSynchronizationWorker;
+import com.garrotia.service.phonebook.SyncContactHandlerService;
+import com.garrotia.service.push.notifications.FirebaseMessagingHandlerService;
+import com.garrotia.service.voice.taskremoval.TaskRemovalDetectorHandlerService;
+import com.garrotia.service.voice.telecom.TelecomConnection;
+import com.garrotia.service.voice.telecom.TelecomConnectionController;
+import com.garrotia.service.voice.telecom.TelecomConnectionInteractor;
+import com.garrotia.service.voice.telecom.TelecomConnectionPresenter;
+import com.garrotia.service.voice.telecom.TelecomConnectionService;
+import com.garrotia.service.voice.twilio.TwilioCallHandlerService;
+import com.garrotia.service.voice.twilio.TwilioCallService;
+import android.app.Activity;
+import androidx.fragment.app.Fragment;
+import com.garrotia.call.filter.CallFilterFragment;
+import com.garrotia.call.filter.CallFilterModal;
+import com.garrotia.call.filter.calltypes.CallTypesFilterFragment;
+import com.garrotia.call.filter.lines.LinesFilterFragment;
+import com.garrotia.call.filter.tags.TagsFilterFragment;
+import com.garrotia.call.filter.teammates.TeammatesFilterFragment;
+import com.garrotia.callconference.ConferenceFragment;
+import com.garrotia.calldetail.CallDetailActivity;
+import com.garrotia.callended.CallEndedFragment;
+import com.garrotia.callended.CallEndedModal;
+import com.garrotia.callinsight.CallInsightFragment;
+import com.garrotia.callwarningdetails.CallWarningDetailsFragment;
+import com.garrotia.core.android.baseactivity.BaseActivity;
+import com.garrotia.home.HomeActivity;
+import com.garrotia.incall.InCallActivity;
+import com.garrotia.incall.addtocall.AddToCallFragment;
+import com.garrotia.incall.audio.output.AudioOutputModal;
+import com.garrotia.incall.incallfragment.ui.InCallFragment;
+import com.garrotia.incall.incallpeople.InCallPeopleFragment;
+import com.garrotia.incall.incallpeople.InCallPeopleModal;
+import com.garrotia.incall.keypad.KeypadModal;
+import com.garrotia.incall.transfer.TransferFragment;
+import com.garrotia.note.NoteFragment;
+import com.garrotia.onboarding.OnboardingActivity;
+import com.garrotia.people.contact.modal.PeoplePhoneNumberFragment;
+import com.garrotia.people.details.contact.ContactDetailsActivity;
+import com.garrotia.people.details.teammate.TeammateDetailsActivity;
+import com.garrotia.people.edition.EditContactFragment;
+import com.garrotia.signin.SignInActivity;
+import com.garrotia.splashscreen.SplashScreenActivity;
+import com.garrotia.startconversation.prefix.SelectCountryFragment;
+import com.garrotia.tag.EditTagFragment;
+import com.garrotia.user.line.selection.UserLineSelectionModal;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import androidx.lifecycle.SavedStateHandle;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.DelegateFactory;
+import dagger.internal.SingleCheck;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import android.app.AlarmManager;
@@ -337,19 +447,15 @@ import com.garrotia.voicemail.drop.rename.RenameViewModel;
 public final class GarrotiaAppComponent {
 
   // Component implementation: holds the providers and the factory methods that build the app's object graph.
-  public static final class GarrotiaComponentImpl extends ComponentBase {
-    /**
-     * These provider fields are not assigned at declaration. The init methods set them, so calling
-     * get() on one before its init has run throws a NullPointerException.
-     */
-    public Provider<ContactMapper> contactMapperProvider;
+  public static final class GarrotiaComponentImpl implements ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+      ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+    
     public Provider<UserService> userServiceProvider;
     public Provider<UserPreferencesService> userPreferencesServiceProvider;
-    public Provider<com.garrotia.repository.reducer.CallReducer> callReducerProvider;
     public Provider<String> baseUrlProvider;
     public Provider<CallGateway> callGatewayProvider;
     public Provider<String> oktaSocialClientIdProvider;
-    public Provider<DeviceStateStore> deviceStateStoreProvider;
+    
     public Provider<HistoryEventDelegateInteractor> historyEventDelegateInteractorProvider;
     public Provider<String> gqlApiVersionProvider;
     public Provider<String> gqlApiKeyProvider;
@@ -358,7 +464,6 @@ public final class GarrotiaAppComponent {
     public Provider<SharedPreferences> tokenSharedPreferencesProvider;
     public Provider<PushPresenter> pushPresenterProvider;
     public Provider<AnalyticsLogger> analyticsLoggerProvider;
-    public Provider<EventEmitter> eventEmitterProvider;
     public Provider<InitialDataStore> initialDataStoreProvider;
     public Provider<AnalyticsMessagingGateway> analyticsMessagingGatewayProvider;
     public Provider<UserPreferencesStore> userPreferencesStoreProvider;
@@ -366,24 +471,17 @@ public final class GarrotiaAppComponent {
     public Provider<AppLogger> appLoggerProvider;
     public Provider<Logger> datadogLoggerProvider;
     public Provider<TeammateEventDelegateInteractor> teammateEventDelegateInteractorProvider;
-    public Provider<ActiveCallStore> scopedActiveCallStoreProvider;
-    public Provider<NpsPresenter> npsPresenterProvider;
     public Provider<FirebaseCrashlytics> firebaseCrashlyticsProvider;
-    public Provider<LineStore> lineStoreProvider;
-    public Provider<ConversationStore> conversationStoreProvider;
     public Provider<NpsInteractor> npsInteractorProvider;
     public Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
-    public Provider<TeamStore> teamStoreProvider;
-    public Provider<ContactStore> contactStoreProvider;
     public Provider<SensorService> sensorServiceProvider;
     public Provider<InstanceIdProvider> instanceIdProviderProvider;
     public Provider<ConcurrentMap<Long, ActiveCall>> activeCallsProvider;
-    public Provider<InboxStore> inboxStoreProvider;
+    
     public Provider<OngoingCallNotificationInteractor> ongoingCallNotificationInteractorProvider;
     public Provider<EventTracker> eventTrackerProvider;
     public Provider<PermissionService> permissionServiceProvider;
     public Provider<AvatarRepository> avatarRepositoryProvider;
-    public Provider<RingtonePlayer> ringtonePlayerProvider;
     public Provider<MonitoringService> monitoringServiceProvider;
     public Provider<PresenceRepository> presenceRepositoryProvider;
     public Provider<UserEventDelegateInteractor> userEventDelegateInteractorProvider;
@@ -393,7 +491,6 @@ public final class GarrotiaAppComponent {
      * of interceptors instead of returning a cached one.
      */
     public Provider<Set<NetworkInterceptor>> interceptorsProvider;
-    public Provider<MessageStore> messageStoreProvider;
     public Provider<LineEventDelegateInteractor> lineEventDelegateInteractorProvider;
     public Provider<LineMessagingCapabilitiesDelegateInteractor> lineMessagingCapabilitiesDelegateInteractorProvider;
     public Provider<UserRepository> userRepositoryProvider;
@@ -401,22 +498,18 @@ public final class GarrotiaAppComponent {
     public Provider<ContactEventDelegateInteractor> contactEventDelegateInteractorProvider;
     public Provider<AnalyticsPeopleGateway> analyticsPeopleGatewayProvider;
     public Provider<HttpMonitoringInterceptor> httpMonitoringInterceptorProvider;
-    public Provider<com.rudderstack.android.sdk.core.f> rudderClientProvider;
     public Provider<Map<String, SignOutStrategy>> signOutStrategiesProvider;
     public Provider<AnalyticsCallQualificationGateway> analyticsCallQualificationGatewayProvider;
     public Provider<SharedPreferences> sharedPreferencesProvider;
-    public Provider<AnalyticsClient> analyticsClientProvider;
     public Provider<PushInteractor> pushInteractorProvider;
     public Provider<AnalyticsContactGateway> analyticsContactGatewayProvider;
     public Provider<Clock> clockProvider;
-    public Provider<SettingsStore> settingsStoreProvider;
     public Provider<PushController> pushControllerProvider;
     public Provider<CallFilterRepository> callFilterRepositoryProvider;
     public Provider<AlarmManager> alarmManagerProvider;
     public Provider<AnalyticsCallMapper> analyticsCallMapperProvider;
     public Provider<PusherClient> pusherClientProvider;
     public Provider<EngagementsRepository> engagementsRepositoryProvider;
-    public Provider<MessageStatusStore> messageStatusStoreProvider;
     public Provider<AnalyticsCallGateway> analyticsCallGatewayProvider;
     public Provider<RemoteConfigDataSource> remoteConfigDataSourceProvider;
     public Provider<AnalyticsConversationGateway> analyticsConversationGatewayProvider;
@@ -429,15 +522,13 @@ public final class GarrotiaAppComponent {
     public Provider<CallSessionDataSource> callSessionDataSourceProvider;
     public Provider<TagApi> tagApiProvider;
     public Provider<String> userAgentProvider;
-    public Provider<DialerStore> dialerStoreProvider;
+    
     public Provider<BluetoothInteractor> bluetoothInteractorProvider;
     public Provider<RingingTimeoutPresenter> ringingTimeoutPresenterProvider;
     public Provider<HandleRingingTimeoutInteractor> handleRingingTimeoutInteractorProvider;
-    public Provider<CallQualityStore> callQualityStoreProvider;
     public Provider<AudioRouteManager> audioRouteManagerProvider;
     public Provider<StorageApi> storageApiProvider;
     public Provider<ConversationMessagingRepository> conversationMessagingRepositoryProvider;
-    public Provider<ConversationCache> conversationCacheProvider;
     /**
      * Two providers share the ConversationCache type but are separate bindings.
      * conversationCacheRepository() reads only the workspace one, so keep the two from being
@@ -448,9 +539,7 @@ public final class GarrotiaAppComponent {
     public Provider<RtcStatsGateway> rtcStatsGatewayProvider;
     public Provider<SessionInteractor> sessionInteractorProvider;
     public Provider<ApolloClient> apolloClientProvider;
-    public Provider<AuthTokenStore> authTokenStoreProvider;
-    public Provider<EventChannel<CallEvent>> callEventChannelProvider;
-    public Provider<SessionStore> sessionStoreProvider;
+    
     /**
      * Passed to every SwitchingProvider and to the subcomponent builder, so they all resolve
      * bindings against this same component instance.
@@ -464,7 +553,6 @@ public final class GarrotiaAppComponent {
     public final ConfigModule configModule;
     public final AirKitModule airKitModule;
     public final DataModule dataModule;
-    public final ApplicationContextModule contextModule;
     public final ClientModule clientModule;
     public final MonitoringModule monitoringModule;
     public final CoroutineScopeModule coroutineScopeModule;
@@ -476,16 +564,44 @@ public final class GarrotiaAppComponent {
     public final StoreModule storeModule;
 
     /**
-     * Each analytics wrapper is built fresh on every call around a new analyticsService() result.
-     * Callers should not expect two calls to return the same object.
+     * Builds the application's graph: keeps the modules, then fills every provider field. The
+     * application creates one instance and hands it to the entry points through its component
+     * manager.
      */
-    public AccountAnalytics accountAnalytics() {
-      return new AccountAnalytics(analyticsService());
+    public GarrotiaComponentImpl(ApplicationContextModule applicationContextModuleParam) {
+      this.applicationContextModule = applicationContextModuleParam;
+      this.componentModule = new ComponentModule();
+      this.configModule = new ConfigModule();
+      this.airKitModule = new AirKitModule();
+      this.dataModule = new DataModule();
+      this.clientModule = new ClientModule();
+      this.monitoringModule = new MonitoringModule();
+      this.coroutineScopeModule = new CoroutineScopeModule();
+      this.schedulingModule = new SchedulingModule();
+      this.cacheModule = new CacheModule();
+      this.androidServicesModule = new AndroidServicesModule();
+      this.systemServiceModule = new SystemServiceModule();
+      this.audioFlowModule = new AudioFlowModule();
+      this.storeModule = new StoreModule();
+      this.permissionModule = new PermissionModule();
+      this.coreModule = new CoreModule();
+      this.storageModule = new StorageModule();
+      this.sharedPreferencesModule = new SharedPreferencesModule();
+      this.appModule = new AppModule();
+      this.androidModule = new AndroidModule();
+      initProvidersGroupOne();
+      initProvidersGroupTwo();
+      initProvidersPart2();
+      initializeNotificationAndContactProviders();
+      initializeFeatureFlagAndAnalyticsProviders();
+      initializeAudioAndRtcProviders();
+      initializeCallEventProviders();
+      initializePushAndSessionProviders();
     }
 
-    public ClipboardRepository clipboardRepository() {
-      return new ClipboardRepository(clipboardDataSource());
-    }
+    
+
+    
 
     /**
      * A new HangupCallDelegate is built on every call. Dependencies taken from DoubleCheck
@@ -493,14 +609,14 @@ public final class GarrotiaAppComponent {
      * inCallRepository(), are new each time.
      */
     public HangupCallDelegate hangupCallDelegate() {
-      return new HangupCallDelegate(callGatewayProvider.get(), npsInteractorProvider.get(), coroutineScope(),
+      return new HangupCallDelegate(callGatewayProvider.get(), npsInteractorProvider.get(), appScopeProvider.get(),
           eventTrackerProvider.get(), monitoringGateway(), userRepositoryProvider.get(), inCallRepository(),
           analyticsCallGatewayProvider.get(), callQualificationRepository(), routerProvider.get(),
           appLoggerProvider.get());
     }
 
     public PhoneNumberFormatter phoneNumberFormatter() {
-      return new PhoneNumberFormatter(ContextFactory.provide(contextModule), phoneNumberService());
+      return new PhoneNumberFormatter(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), phoneNumberService());
     }
 
     public RemoteLineDataSource remoteLineDataSource() {
@@ -510,31 +626,25 @@ public final class GarrotiaAppComponent {
 
     public TelecomManagerService telecomManagerService() {
       return new TelecomManagerService(secondaryPhoneAccountHandle(), phoneAccountHandle(), appIdentifier(),
-          ContextFactory.provide(contextModule), telecomManager(), telephonyManager(), appLoggerProvider.get(),
+          ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), telecomManager(), telephonyManager(), appLoggerProvider.get(),
           userRepositoryProvider.get(), monitoringGateway(), analyticsLoggerProvider.get());
     }
 
-    public AudioAnalytics audioAnalytics() {
-      return new AudioAnalytics(analyticsService());
-    }
+    
 
     public ClipboardManager clipboardManager() {
       // System services come from the module using the application context, not an Activity
       // context, so they can outlive any single screen.
-      return ClipboardManagerFactory.provide(systemServiceModule, ContextFactory.provide(contextModule));
+      return ClipboardManagerFactory.provide(systemServiceModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
-    public DeviceStateRepository deviceStateRepository() {
-      return new DeviceStateRepository(deviceStateStoreProvider.get());
-    }
+    
 
     public ConversationCacheRepository conversationCacheRepository() {
       return ConversationCacheRepositoryFactory.provide(cacheModule, workspaceConversationCacheProvider.get());
     }
 
-    public PhoneNumberMapper phoneNumberMapper() {
-      return new PhoneNumberMapper(phoneNumberHelper());
-    }
+    
 
     public TelecomService telecomService() {
       return new TelecomService(telecomManager(), userRepositoryProvider.get(), parcelableCallMapper(),
@@ -543,21 +653,13 @@ public final class GarrotiaAppComponent {
           monitoringGateway(), callGatewayProvider.get());
     }
 
-    public CallAnalytics callAnalytics() {
-      return new CallAnalytics(analyticsService());
-    }
+    
 
-    public ClipboardDataSource clipboardDataSource() {
-      return new ClipboardDataSource(clipboardManager());
-    }
+    
 
-    public AppWorkerFactory workerFactory() {
-      return AppWorkerFactoryFactory.provide(workerFactories());
-    }
+    
 
-    public ConversationCacheGateway conversationCacheGateway() {
-      return ConversationCacheGatewayFactory.provide(storeModule, conversationCacheRepository());
-    }
+    
 
     public RemoteMessagingDataSource remoteMessagingDataSource() {
       // DoubleCheck.lazy defers creating the Apollo client until the data source first calls
@@ -567,15 +669,13 @@ public final class GarrotiaAppComponent {
     }
 
     public TelephonyManager telephonyManager() {
-      return TelephonyManagerFactory.provide(systemServiceModule, ContextFactory.provide(contextModule));
+      return TelephonyManagerFactory.provide(systemServiceModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
-    public ContactAnalytics contactAnalytics() {
-      return new ContactAnalytics(analyticsService());
-    }
+    
 
     public CloudStorageDataSource cloudStorageDataSource() {
-      return new CloudStorageDataSource(ContextFactory.provide(contextModule), storageApiProvider.get(),
+      return new CloudStorageDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), storageApiProvider.get(),
           mediaInfoProvider());
     }
 
@@ -585,21 +685,15 @@ public final class GarrotiaAppComponent {
           callSessionDataSourceProvider.get());
     }
 
-    public NotificationChannelsManager notificationChannelsManager() {
-      return new NotificationChannelsManager(ContextFactory.provide(contextModule));
-    }
+    
 
     public MessageMapper messageMapper() {
       return new MessageMapper(new AttachmentMapper(), clockProvider.get());
     }
 
-    public TemplateRepository templateRepository() {
-      return new TemplateRepository(remoteTemplateDataSource());
-    }
+    
 
-    public ConversationAnalytics conversationAnalytics() {
-      return new ConversationAnalytics(analyticsService());
-    }
+    
 
     public EnvironmentConfig environmentConfig() {
       // Each string and the token preferences come from DoubleCheck providers. Repeated calls see
@@ -613,13 +707,9 @@ public final class GarrotiaAppComponent {
       return new HoldStatusFromTelecomStackPresenter(routerProvider.get());
     }
 
-    public MmsFunnelIdRepository mmsFunnelIdRepository() {
-      return new MmsFunnelIdRepository(dbMmsFunnelIdDataSource());
-    }
+    
 
-    public FileMapper fileMapper() {
-      return new FileMapper(ContextFactory.provide(contextModule));
-    }
+    
 
     public TimezoneRepository timezoneRepository() {
       return new TimezoneRepository(localTimezoneDatasource(), remoteUserGqlDataSource());
@@ -638,18 +728,12 @@ public final class GarrotiaAppComponent {
       return new TokenStorage(tokenSharedPreferencesProvider.get());
     }
 
-    public AppCoroutineScope coroutineScope() {
-      return CoroutineScopeFactory.provide(coroutineScopeModule, appLoggerProvider.get());
-    }
 
     public MonitoringGateway monitoringGateway() {
       return new MonitoringGateway(monitoringServiceProvider.get());
     }
 
-    public UserMapper userMapper() {
-      return new UserMapper(phoneNumberMapper(), teammateMapper(), contactMapperProvider.get(), new LineMapper(),
-          new CallTypeMapper(), new TranscriptionMapper());
-    }
+    
 
     public ToggleHoldStatusDelegate toggleHoldStatusDelegate() {
       return new ToggleHoldStatusDelegate(userRepositoryProvider.get(), callGatewayProvider.get(), inCallRepository(),
@@ -662,14 +746,12 @@ public final class GarrotiaAppComponent {
       return new AuthSessionStorage(configModule.appConfig(), sharedPreferencesProvider.get(), buildInfo());
     }
 
-    public ConnectivityRepository connectivityRepository() {
-      return new ConnectivityRepository(connectivityDataSource());
-    }
+    
 
     public AlarmGateway alarmGateway() {
       // The gateway gets the app context and the clock provided in the same call. clockProvider is
       // single-checked, so this is normally one shared Clock.
-      return AlarmGatewayFactory.provide(schedulingModule, ContextFactory.provide(contextModule), clockProvider.get());
+      return AlarmGatewayFactory.provide(schedulingModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), clockProvider.get());
     }
 
     public NavigationRegistryImpl navigationRegistry() {
@@ -680,18 +762,15 @@ public final class GarrotiaAppComponent {
       return new RemoteTagDataSource(tagApiProvider.get(), new TagMapper());
     }
 
-    public TokenExpirationScheduler tokenExpirationScheduler() {
-      // tokenExpirationScheduler() and tokenExpirationService() each call alarmGateway(), so each
-      // gets its own AlarmGateway instance.
-      return new TokenExpirationScheduler(ContextFactory.provide(contextModule), alarmGateway(), tokenEventChannel(),
-          clockProvider.get());
+    
+
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+      return new ActivityRetainedCBuilder(self);
     }
 
     @Override
-    public SubcomponentBuilder subcomponentBuilder() {
-      // The builder keeps a reference to this component. The second argument is passed as null
-      // here.
-      return new SubcomponentBuilderImpl(self, null);
+    public ServiceComponentBuilder serviceComponentBuilder() {
+      return new ServiceCBuilder(self);
     }
 
     public AuthSessionManager authSessionManager() {
@@ -700,14 +779,9 @@ public final class GarrotiaAppComponent {
       return new AuthSessionManager(authSessionStorage(), sessionTokenStore());
     }
 
-    public ConnectivityDataSource connectivityDataSource() {
-      return new ConnectivityDataSource(connectivityManagerProvider.get());
-    }
+    
 
-    public PhoneStateObserver phoneStateObserver() {
-      return PhoneStateObserverFactory.provide(androidServicesModule, ContextFactory.provide(contextModule),
-          analyticsLoggerProvider.get(), callStateListenerController(), telephonyManager());
-    }
+    
 
     public OnboardingRepository onboardingRepository() {
       return new OnboardingRepository(onboardingStoreProvider.get());
@@ -721,27 +795,19 @@ public final class GarrotiaAppComponent {
       return new TokenExpirationWrapper(tokenExpirationService());
     }
 
-    @Override
     public void inject(MandatoryPermissionsCheckAlarmBroadcastReceiver receiver) {
       injectMandatoryPermissionsCheckAlarmBroadcastReceiver(receiver);
     }
 
     public String appIdentifier() {
-      return ConfigModuleAppIdFactory.provide(configModule, ContextFactory.provide(contextModule));
+      return ConfigModuleAppIdFactory.provide(configModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
-    public ContextualActionInteractor contextualActionInteractor() {
-      return new ContextualActionInteractor(clipboardRepository(), analyticsMiscGatewayProvider.get(),
-          contextualActionPresenter());
-    }
+    
 
-    public InboxRepository inboxRepository() {
-      return new InboxRepository(inboxStoreProvider.get());
-    }
+    
 
-    public NpsGateway npsGateway() {
-      return new NpsGateway(npsServiceProvider.get());
-    }
+    
 
     public RemoteTeammatesDataSource remoteTeammatesDataSource() {
       return new RemoteTeammatesDataSource(apolloClientProvider.get(), teammateMapper());
@@ -753,7 +819,6 @@ public final class GarrotiaAppComponent {
       return new TokenExpirationService(alarmGateway(), alarmScheduler(), clockProvider.get(), authSessionManager());
     }
 
-    @Override
     public void inject(IncomingCallNotificationBroadcastReceiver receiver) {
       injectIncomingCallNotificationBroadcastReceiver(receiver);
     }
@@ -762,7 +827,7 @@ public final class GarrotiaAppComponent {
       // appStateInteractor() is called three times, which creates three distinct
       // AppStateInteractor objects. Any state held by an interactor is not shared among the three
       // constructor arguments.
-      return new AppStateController(appStateInteractor(), appStateInteractor(), appStateInteractor(), coroutineScope());
+      return new AppStateController(appStateInteractor(), appStateInteractor(), appStateInteractor(), appScopeProvider.get());
     }
 
     public ContextualActionPresenter contextualActionPresenter() {
@@ -770,14 +835,14 @@ public final class GarrotiaAppComponent {
     }
 
     public InAppUpdateService inAppUpdateService() {
-      return new InAppUpdateService(ContextFactory.provide(contextModule), routerProvider.get(),
+      return new InAppUpdateService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), routerProvider.get(),
           appLoggerProvider.get());
     }
 
     public OngoingCallNotificationController ongoingCallNotificationController() {
       // Both interactor arguments come from the same provider. hangupCallDelegate() is built fresh
       // for every controller.
-      return new OngoingCallNotificationController(coroutineScope(), hangupCallDelegate(),
+      return new OngoingCallNotificationController(appScopeProvider.get(), hangupCallDelegate(),
           ongoingCallNotificationInteractorProvider.get(), ongoingCallNotificationInteractorProvider.get());
     }
 
@@ -785,11 +850,8 @@ public final class GarrotiaAppComponent {
       return new RemoteTemplateDataSource(apolloClientProvider.get(), new TemplateMapper());
     }
 
-    public TranscriptionRepository transcriptionRepository() {
-      return new TranscriptionRepository(remoteTranscriptionDataSource());
-    }
+    
 
-    @Override
     public void inject(TokenExpirationAlarmBroadcastReceiver receiver) {
       injectTokenExpirationAlarmBroadcastReceiver(receiver);
     }
@@ -811,9 +873,7 @@ public final class GarrotiaAppComponent {
       return new InCallRepository(remoteInCallDataSource(), DoubleCheck.lazy(userRepositoryProvider));
     }
 
-    public NotificationContentFormatter notificationContentFormatter() {
-      return new NotificationContentFormatter(ContextFactory.provide(contextModule), phoneNumberHelper());
-    }
+    
 
     public RemoteTranscriptionDataSource remoteTranscriptionDataSource() {
       // The Apollo client is wrapped lazily here too, so constructing the transcription data
@@ -827,27 +887,21 @@ public final class GarrotiaAppComponent {
       return new UserSettingsMapper(sessionStore(), userPreferencesStoreProvider.get());
     }
 
-    @Override
     public void inject(GarrotiaApplication application) {
       injectGarrotiaApplication(application);
     }
 
     public AudioFlow audioFlow() {
-      return AudioFlowFactory.provide(audioFlowModule, ContextFactory.provide(contextModule), configModule.appConfig());
+      return AudioFlowFactory.provide(audioFlowModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), configModule.appConfig());
     }
 
     public ConversationFilterRepository conversationFilterRepository() {
       return new ConversationFilterRepository(monitoringHelper());
     }
 
-    public IntentFactory intentFactory() {
-      return new IntentFactory(ContextFactory.provide(contextModule));
-    }
+    
 
-    public NotificationBuilder notificationBuilder() {
-      return new NotificationBuilder(notificationViewProvider.get(), notificationContentFormatter(),
-          notificationResources());
-    }
+    
 
     public RemoteUserDataSource remoteUserDataSource() {
       return new RemoteUserDataSource(userServiceProvider.get(), userPreferencesServiceProvider.get(),
@@ -858,13 +912,12 @@ public final class GarrotiaAppComponent {
       return new UserSettingsStorage(configModule.appConfig(), sharedPreferencesProvider.get(), buildInfo());
     }
 
-    @Override
     public void inject(BootAndPackageBroadcastReceiver receiver) {
       injectBootAndPackageBroadcastReceiver(receiver);
     }
 
     public AudioManager audioManager() {
-      return AudioManagerFactory.provide(androidServicesModule, ContextFactory.provide(contextModule));
+      return AudioManagerFactory.provide(androidServicesModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     public CredentialsStore credentialsStore() {
@@ -873,23 +926,16 @@ public final class GarrotiaAppComponent {
       return new CredentialsStore(tokenSharedPreferencesProvider.get());
     }
 
-    public PhoneNumberValidator phoneNumberValidator() {
-      return new PhoneNumberValidator(ContextFactory.provide(contextModule), phoneNumberService());
-    }
+    
 
-    public NotificationResources notificationResources() {
-      return new NotificationResources(ContextFactory.provide(contextModule));
-    }
+    
 
     public RemoteUserGqlDataSource remoteUserGqlDataSource() {
       return new RemoteUserGqlDataSource(apolloClientProvider.get());
     }
 
-    public UserSettingsLocalDataSource userSettingsLocalDataSource() {
-      return new UserSettingsLocalDataSource(userSettingsStorage());
-    }
+    
 
-    @Override
     public void inject(OngoingCallNotificationBroadcastReceiver receiver) {
       injectOngoingCallNotificationBroadcastReceiver(receiver);
     }
@@ -898,9 +944,7 @@ public final class GarrotiaAppComponent {
       return new AudioManagerAudioCall(audioFlow(), appLoggerProvider.get(), audioOutputInteractor());
     }
 
-    public WorkspaceConversationRepository workspaceConversationRepository() {
-      return new WorkspaceConversationRepository(remoteWorkspaceConversationDataSource());
-    }
+    
 
     public InitialDataInteractor initialDataInteractor() {
       return new InitialDataInteractor(featureFlagRepository(), userRepositoryProvider.get(), tagRepository(),
@@ -909,46 +953,28 @@ public final class GarrotiaAppComponent {
           pusherConfigRepositoryProvider.get());
     }
 
-    public HomeNavigator homeNavigator() {
-      return new HomeNavigator(routerProvider.get(), homeTabs());
-    }
+    
 
     public UserResponseMapper userResponseMapper() {
       return new UserResponseMapper(new DateParser());
     }
 
-    public ThemeRepository themeRepository() {
-      return new ThemeRepository(userPreferencesStoreProvider.get(), ContextFactory.provide(contextModule));
-    }
+    
 
-    @Override
     public Set<Boolean> disabledFragmentContextFixes() {
       // Returns an empty immutable set, so no entries are present and callers cannot add any.
       return ImmutableSet.of();
     }
 
     public AudioOutputInteractor audioOutputInteractor() {
-      return new AudioOutputInteractor(callSessionDataSourceProvider.get(), coroutineScope());
+      return new AudioOutputInteractor(callSessionDataSourceProvider.get(), appScopeProvider.get());
     }
 
-    public DialerRepository dialerRepository() {
-      return new DialerRepository(dialerStoreProvider.get());
-    }
+    
 
     // Sets up the providers; the logger and user repository providers start as delegates so that
     // providers created before them can already depend on them.
-    public final void initProvidersPart2(MonitoringModule monitoringModule, AnalyticsModule analyticsModule,
-        SystemServiceModule systemServiceModule, StoreModule storeModule, ApplicationContextModule contextModule,
-        AudioFlowModule audioFlowModule, NotificationModule notificationModule, ConfigModule configModule,
-        SchedulingModule schedulingModule, PreferencesModule preferencesModule,
-        CoroutineScopeModule coroutineScopeModule, DatabaseModule databaseModule, AirKitModule airKitModule,
-        GraphqlServiceModule graphqlServiceModule, EvictionModule evictionModule, LoggingModule loggingModule,
-        CacheModule cacheModule, DataModule dataModule, ApiModule apiModule, AuthApiModule authApiModule,
-        CallApiModule callApiModule, ContactApiModule contactApiModule, ConversationApiModule conversationApiModule,
-        LineApiModule lineApiModule, MessagingApiModule messagingApiModule, NumberApiModule numberApiModule,
-        TagApiModule tagApiModule, TeamApiModule teamApiModule, UserApiModule userApiModule,
-        ComponentModule componentModule, ClientModule clientModule, ServerModule serverModule,
-        AudioPlayerModule audioPlayerModule, AndroidServicesModule androidServicesModule) {
+    public final void initProvidersPart2() {
       // Each binding is wrapped in DoubleCheck.provider, so its first get() builds the value and
       // later calls return that same instance, even across threads. Nothing is built here;
       // assigning the providers only prepares them.
@@ -990,12 +1016,10 @@ public final class GarrotiaAppComponent {
       // than one Clock may be built, but after that a single instance is returned.
       clockProvider = SingleCheck.provider(new SwitchingProvider<>(self, 28));
       alarmManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 29));
-      messageStatusStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 35));
-      navigatorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 36));
     }
 
     public PeopleRepository peopleRepository() {
-      return new PeopleRepository(contactRepositoryProvider.get(), localContactRepository(), coroutineScope(),
+      return new PeopleRepository(contactRepositoryProvider.get(), localContactRepository(), appScopeProvider.get(),
           eventTrackerProvider.get(), phoneNumberHelper(), userRepositoryProvider.get());
     }
 
@@ -1005,52 +1029,39 @@ public final class GarrotiaAppComponent {
       return new RemoteVersionManagementDataSource(DoubleCheck.lazy(apolloClientProvider), new ApiVersionMapper());
     }
 
-    public com.garrotia.service.provider.CallProviderImpl callProviderImpl() {
-      return new com.garrotia.service.provider.CallProviderImpl(voiceClient(), ContextFactory.provide(contextModule));
-    }
+    
 
-    @Override
     public void inject(NewMessageNotificationBroadcastReceiver receiver) {
       injectNewMessageNotificationBroadcastReceiver(receiver);
     }
 
     public AudioServiceMonitor audioServiceMonitor() {
-      // Each monitor gets a fresh monitoringGateway() and coroutineScope(). Only the
+      // Each monitor gets a fresh monitoringGateway() and appScopeProvider.get(). Only the
       // provider-backed dependencies are shared with other objects.
       return new AudioServiceMonitor(monitoringGateway(), new AudioStatsMapper(), userRepositoryProvider.get(),
-          coroutineScope(), eventTrackerProvider.get());
+          appScopeProvider.get(), eventTrackerProvider.get());
     }
         public Provider<PhoneNumberFormatter> phoneNumberFormatterProvider;
-        public Provider<NetworkQualityRepository> networkQualityRepositoryProvider;
         public Provider<RemoteContactsDataSource> remoteContactsDataSourceProvider;
         public Provider<InboundCallTracer> inboundCallTracerProvider;
-        public Provider<ContactSearchIndex> contactSearchIndexProvider;
-        public Provider<CallTracingInteractor> callTracingInteractorProvider;
         public Provider<ConcurrentMap<String, Contact>> contactMapProvider;
         public Provider<SignOutTrigger> signOutTriggerProvider;
         public Provider<ContactCache> contactCacheProvider;
-        public Provider<CallStateInteractor> callStateInteractorProvider;
-        public Provider<ContactChangeNotifier> contactChangeNotifierProvider;
-        public Provider<CallStateMachine> callStateMachineProvider;
         public Provider<MessagingStore> messagingStoreDelegate;
         public Provider<CallStateStore> callStateStoreProvider;
-        public Provider<ContactFavoritesStore> contactFavoritesStoreProvider;
         public Provider<com.garrotia.repository.reducer.FieldUpdateReducer> fieldUpdateReducerProvider;
         public Provider<FeatureFlagDao> featureFlagDaoProvider;
         public Provider<com.garrotia.repository.reducer.ParticipantsReducer> participantsReducerProvider;
         public Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
         public Provider<FirebaseFeatureFlagDataSource> firebaseFeatureFlagDataSourceProvider;
-        public Provider<IncomingCallHandler> incomingCallHandlerProvider;
         public Provider<Object> objectProvider;
         public Provider<BlockingQueue<PendingCallEvent>> pendingCallEventQueueProvider;
         public Provider<ContactRepository> contactRepositoryProvider;
         public Provider<Map<String, List<PendingCallEvent>>> pendingCallEventsByIdProvider;
         public Provider<PushMapper> pushMapperProvider;
         public Provider<CallEventListener> callEventListenerProvider;
-        public Provider<CallEventDispatcher> callEventDispatcherProvider;
         public Provider<UserAvailabilityStore> userAvailabilityStoreProvider;
         public Provider<ReplyGateway> replyGatewayProvider;
-        public Provider<UserAvailabilityApi> userAvailabilityApiProvider;
         public Provider<CallEventDelegateInteractor> callEventDelegateInteractorProvider;
         public Provider<DateTimeSource> dateTimeSourceProvider;
         public Provider<Map<String, PresenceUpdate>> presenceUpdatesProvider;
@@ -1060,7 +1071,6 @@ public final class GarrotiaAppComponent {
          */
         public Provider<String> messagingStringProvider;
         public Provider<AudioFocusHandler> audioFocusHandlerDelegate;
-        public Provider<CallHistoryStore> callHistoryStoreProvider;
         public Provider<ConcurrentMap<Long, CallRecord>> callRecordsProvider;
         public Provider<CoroutineDispatchers> coroutineDispatchersProvider;
         public Provider<PermissionStateStore> permissionStateStoreProvider;
@@ -1076,34 +1086,24 @@ public final class GarrotiaAppComponent {
          * this one as its third argument.
          */
         public Provider<SharedPreferences> sharedPreferencesProvider2;
-        public Provider<AnalyticsContext> analyticsContextProvider;
         public Provider<AnalyticsTracker> analyticsTrackerProvider;
         public Provider<CallLogicService> callLogicServiceProvider;
-        public Provider<AudioRouteStore> audioRouteStoreProvider;
         public Provider<IncomingCallNotificationFactory> incomingCallNotificationFactoryProvider;
         public Provider<AudioFocusHandler> audioFocusHandlerProvider;
         public Provider<PushService> pushServiceProvider;
-        public Provider<OngoingCallTracker> ongoingCallTrackerProvider;
         public Provider<CallWarningNotificationFactory> callWarningNotificationFactoryProvider;
         public Provider<MediaPlayerProvider> mediaPlayerProviderProvider;
         public Provider<InCallStateManager> inCallStateManagerProvider;
         public Provider<NotificationFactory> notificationFactoryProvider;
         public Provider<MediaPlayerService> mediaPlayerServiceProvider;
-        public Provider<CrashReporter> crashReporterProvider;
         public Provider<SessionPresenter> sessionPresenterProvider;
-        public Provider<ProximitySensorManager> proximitySensorManagerProvider;
         public Provider<SessionPresenterContract> sessionPresenterContractProvider;
         public Provider<Map<String, ContactSource>> contactSourcesProvider;
-        public Provider<HeadsetStateMonitor> headsetStateMonitorProvider;
         public Provider<GarrotiaDatabase> garrotiaDatabaseProvider;
         public Provider<AudioService> audioServiceProvider;
-        public Provider<ContactSourceRegistry> contactSourceRegistryProvider;
-        public Provider<CallAudioController> callAudioControllerProvider;
         public Provider<LineDao> lineDaoProvider;
         public Provider<CallStatePresenter> callStatePresenterProvider;
         public Provider<AuthorizationInterceptor> authorizationInterceptorProvider;
-        public Provider<RtcStatsCollector> rtcStatsCollectorProvider;
-        public Provider<GraphqlMetricsReporter> graphqlMetricsReporterProvider;
         public Provider<ConcurrentMap<String, RtcStatsReport>> rtcStatsReportsProvider;
         public Provider<RtcStatsCache> rtcStatsCacheProvider;
         public Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
@@ -1112,8 +1112,6 @@ public final class GarrotiaAppComponent {
         public Provider<ConnectionMonitor> connectionMonitorProvider;
         public Provider<SessionListener> sessionListenerProvider;
         public Provider<ShortNumberInfo> shortNumberInfoProvider;
-        public Provider<EventBuffer<NetworkQualitySample>> networkQualitySamplesProvider;
-        public Provider<com.google.i18n.phonenumbers.b> phoneNumberHelperProvider;
         public Provider<NetworkQualityMonitor> networkQualityMonitorProvider;
         /**
          * This is final and read directly by permissionPreferencesDataSource, which calls
@@ -1121,65 +1119,48 @@ public final class GarrotiaAppComponent {
          */
         public final PermissionModule permissionModule;
 
-        public ApiErrorHandler apiErrorHandler() {
-            // This returns a new ApiErrorHandler on every call, and errorLogger() is called again
-            // each time.
-            return new ApiErrorHandler(errorLogger());
-        }
+        
 
         // The numbers passed to SwitchingProvider select the binding it builds.
-        public final void initializeNotificationAndContactProviders(AccountModule accountModule, AnalyticsModule analyticsModule, ApiModule apiModule, ApolloModule apolloModule, ApplicationContextModule applicationContextModule, AudioModule audioModule, AuthModule authModule, PermissionModule permissionModule, ContactModule contactModule, CoroutineModule coroutineModule,
-                DatabaseModule databaseModule, FeatureFlagModule featureFlagModule, FirebaseModule firebaseModule, GraphqlServiceModule graphqlServiceModule, HistoryModule historyModule, InCallModule inCallModule, LineModule lineModule, MediaPlayerModule mediaPlayerModule, MessagingModule messagingModule, NavigationModule navigationModule,
-                NetworkModule networkModule, NotificationModule notificationModule, PhoneNumberModule phoneNumberModule, PushModule pushModule, PusherModule pusherModule, RemoteConfigModule remoteConfigModule, RepositoryModule repositoryModule, RtcModule rtcModule, SessionModule sessionModule, StorageModule storageModule, TeamModule teamModule, UserModule userModule, VoicemailModule voicemailModule,
-                TelecomModule telecomModule) {
+        public final void initializeNotificationAndContactProviders() {
             // None of the init methods calls get(); they only create and store provider objects.
             // Order matters only where a provider object itself is read, such as the setDelegate
             // calls and the fields reused by other wrappers.
-            routerProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 34));
-            incomingCallNotificationFactoryProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 39));
-            callWarningNotificationFactoryProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 40));
-            notificationFactoryProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 38));
-            notificationViewProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 37));
+            routerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 34));
+            incomingCallNotificationFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 39));
+            callWarningNotificationFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 40));
+            notificationFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 38));
+            notificationViewProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 37));
             // The inner assignment stores the raw SwitchingProvider 33 in
             // sessionPresenterProvider. Only sessionPresenterContractProvider goes through
             // ScopedProviders.scoped, so get() on the two fields does not pass through the same
             // wrapper.
-            sessionPresenterContractProvider = ScopedProviders.scoped(sessionPresenterProvider = new SwitchingProvider<>(self, 33));
-            contactSourcesProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 42));
-            garrotiaDatabaseProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 44));
-            contactSourceRegistryProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 43));
-            lineDaoProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 45));
+            sessionPresenterContractProvider = DoubleCheck.provider(sessionPresenterProvider = new SwitchingProvider<>(self, 33));
+            contactSourcesProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 42));
+            garrotiaDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 44));
+            lineDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 45));
             // This is created with no target so that bindings set up later can capture this field.
             // It needs a target through DelegateProvider.setDelegate before anything calls get()
             // on it.
-            authorizationInterceptorProvider = new DelegateProvider<>();
-            graphqlMetricsReporterProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 49));
-            gqlMonitoringInterceptorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 48));
-            httpLoggingInterceptorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 50));
-            apolloClientProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 47));
-            phoneNumberUtilProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 52));
-            shortNumberInfoProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 53));
-            phoneNumberHelperProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 54));
-            phoneNumberFormatterProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 51));
-            remoteContactsDataSourceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 46));
-            contactSearchIndexProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 55));
-            contactMapProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 57));
-            contactCacheProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 56));
-            contactChangeNotifierProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 58));
+            authorizationInterceptorProvider = new DelegateFactory<>();
+            gqlMonitoringInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 48));
+            httpLoggingInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 50));
+            apolloClientProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 47));
+            phoneNumberUtilProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 52));
+            shortNumberInfoProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 53));
+            phoneNumberFormatterProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 51));
+            remoteContactsDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 46));
+            contactMapProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 57));
+            contactCacheProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 56));
         }
 
-        public PermissionPreferencesDataSource permissionPreferencesDataSource() {
-            // Both SharedPreferences arguments have the same type, so swapping
-            // sharedPreferencesProvider and sharedPreferencesProvider2 would still compile. Keep
-            // this order to match the constructor's parameters.
-            return new PermissionPreferencesDataSource(permissionModule.providePermissionSettings(), sharedPreferencesProvider.get(), sharedPreferencesProvider2.get());
-        }
+        
 
         public RemoteVoicemailDropDataSource remoteVoicemailDropDataSource() {
             // The Apollo provider is wrapped with ScopedProviders.lazy here instead of calling
             // get(). By contrast, remoteWorkspaceConversationDataSource calls
             // apolloClientProvider.get() while it is being built.
-            return new RemoteVoicemailDropDataSource(ScopedProviders.lazy(apolloClientProvider), new VoicemailDropMapper());
+            return new RemoteVoicemailDropDataSource(DoubleCheck.lazy(apolloClientProvider), new VoicemailDropMapper());
         }
 
         public UserAvailabilityEventDelegateInteractor userAvailabilityEventDelegateInteractor() {
@@ -1205,41 +1186,32 @@ public final class GarrotiaAppComponent {
          * Besides the feature-flag and analytics bindings, this also creates the empty
          * messagingStoreDelegate, and it assigns contactRepositoryProvider.
          */
-        public final void initializeFeatureFlagAndAnalyticsProviders(AccountModule accountModule, AnalyticsModule analyticsModule, ApiModule apiModule, ApolloModule apolloModule, ApplicationContextModule applicationContextModule, AudioModule audioModule, AuthModule authModule, PermissionModule permissionModule, ContactModule contactModule, CoroutineModule coroutineModule,
-                DatabaseModule databaseModule, FeatureFlagModule featureFlagModule, FirebaseModule firebaseModule, GraphqlServiceModule graphqlServiceModule, HistoryModule historyModule, InCallModule inCallModule, LineModule lineModule, MediaPlayerModule mediaPlayerModule, MessagingModule messagingModule, NavigationModule navigationModule,
-                NetworkModule networkModule, NotificationModule notificationModule, PhoneNumberModule phoneNumberModule, PushModule pushModule, PusherModule pusherModule, RemoteConfigModule remoteConfigModule, RepositoryModule repositoryModule, RtcModule rtcModule, SessionModule sessionModule, StorageModule storageModule, TeamModule teamModule, UserModule userModule, VoicemailModule voicemailModule,
-                TelecomModule telecomModule) {
+        public final void initializeFeatureFlagAndAnalyticsProviders() {
             // This is created empty like the other DelegateProvider fields, and needs
             // DelegateProvider.setDelegate before the first get(). Do not replace it with a new
             // instance after other bindings have captured it.
-            messagingStoreDelegate = new DelegateProvider<>();
-            contactFavoritesStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 59));
-            featureFlagDaoProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 60));
-            firebaseRemoteConfigProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 62));
-            settingsStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 63));
-            firebaseFeatureFlagDataSourceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 61));
-            growthBookServiceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 64));
+            messagingStoreDelegate = new DelegateFactory<>();
+            featureFlagDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 60));
+            firebaseRemoteConfigProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 62));
+            firebaseFeatureFlagDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 61));
+            growthBookServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 64));
             // Unlike the surrounding bindings, this one is wrapped with
             // SingleInstanceProviders.single instead of ScopedProviders.scoped. Keep the same
             // wrapper if the line is moved.
             contactRepositoryProvider = SingleInstanceProviders.single(new SwitchingProvider<>(self, 41));
-            pushMapperProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 70));
-            pushPresenterProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 69));
-            userAvailabilityStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 71));
-            userAvailabilityApiProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 72));
-            presenceUpdatesProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 73));
-            teammateEventDelegateInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 68));
-            callHistoryStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 75));
-            teamStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 76));
-            callRecordsProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 77));
-            permissionServiceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 79));
-            permissionStateStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 78));
-            localContactSourceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 80));
-            analyticsKeyProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 84));
-            rudderStackProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 83));
-            analyticsContextProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 85));
-            analyticsTrackerProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 82));
-            analyticsCallMapperProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 86));
+            pushMapperProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 70));
+            pushPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 69));
+            userAvailabilityStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 71));
+            presenceUpdatesProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 73));
+            teammateEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 68));
+            callRecordsProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 77));
+            permissionServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 79));
+            permissionStateStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 78));
+            localContactSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 80));
+            analyticsKeyProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 84));
+            rudderStackProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 83));
+            analyticsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 82));
+            analyticsCallMapperProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 86));
         }
 
         public PermissionDelegateInteractor permissionDelegateInteractor() {
@@ -1252,9 +1224,7 @@ public final class GarrotiaAppComponent {
             return new RemoteWorkspaceConversationDataSource(apolloClientProvider.get(), remoteWorkspaceConversationMapper(), dateTimeSourceProvider.get(), userRepositoryProvider.get(), errorLogger());
         }
 
-        public ContactSourceResolver contactSourceResolver() {
-            return new ContactSourceResolver(contactSourcesProvider.get());
-        }
+        
 
         public AvailabilitiesInteractor availabilitiesInteractor() {
             return new AvailabilitiesInteractor(availabilityRepository(), userRepositoryProvider.get());
@@ -1270,46 +1240,31 @@ public final class GarrotiaAppComponent {
          * This creates signOutTriggerProvider empty. That makes it a precondition for
          * initializePushAndSessionProviders, which completes it.
          */
-        public final void initializeAudioAndRtcProviders(AccountModule accountModule, AnalyticsModule analyticsModule, ApiModule apiModule, ApolloModule apolloModule, ApplicationContextModule applicationContextModule, AudioModule audioModule, AuthModule authModule, PermissionModule permissionModule, ContactModule contactModule, CoroutineModule coroutineModule,
-                DatabaseModule databaseModule, FeatureFlagModule featureFlagModule, FirebaseModule firebaseModule, GraphqlServiceModule graphqlServiceModule, HistoryModule historyModule, InCallModule inCallModule, LineModule lineModule, MediaPlayerModule mediaPlayerModule, MessagingModule messagingModule, NavigationModule navigationModule,
-                NetworkModule networkModule, NotificationModule notificationModule, PhoneNumberModule phoneNumberModule, PushModule pushModule, PusherModule pusherModule, RemoteConfigModule remoteConfigModule, RepositoryModule repositoryModule, RtcModule rtcModule, SessionModule sessionModule, StorageModule storageModule, TeamModule teamModule, UserModule userModule, VoicemailModule voicemailModule,
-                TelecomModule telecomModule) {
-            analyticsCallGatewayProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 81));
-            callLogicServiceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 88));
-            audioRouteStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 94));
-            audioFocusHandlerProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 97));
-            mediaPlayerProviderProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 96));
-            mediaPlayerServiceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 95));
-            callSessionDataSourceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 98));
-            proximitySensorManagerProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 99));
-            bluetoothInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 100));
-            headsetStateMonitorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 101));
-            audioServiceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 93));
-            callAudioControllerProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 92));
-            callStatePresenterProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 102));
-            rtcStatsCollectorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 104));
-            rtcStatsReportsProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 106));
-            rtcStatsCacheProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 105));
-            rtcStatsGatewayProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 103));
+        public final void initializeAudioAndRtcProviders() {
+            analyticsCallGatewayProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 81));
+            callLogicServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 88));
+            audioFocusHandlerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 97));
+            mediaPlayerProviderProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 96));
+            mediaPlayerServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 95));
+            callSessionDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 98));
+            bluetoothInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 100));
+            audioServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 93));
+            callStatePresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 102));
+            rtcStatsReportsProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 106));
+            rtcStatsCacheProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 105));
+            rtcStatsGatewayProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 103));
             // Same pattern as the session presenter binding: callConnectionMonitorProvider holds
             // the raw SwitchingProvider 107, and connectionMonitorProvider holds the scoped
             // wrapper around it.
-            connectionMonitorProvider = ScopedProviders.scoped(callConnectionMonitorProvider = new SwitchingProvider<>(self, 107));
-            networkQualitySamplesProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 110));
-            networkQualityMonitorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 109));
-            networkQualityRepositoryProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 108));
-            inboundCallTracerProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 112));
-            callTracingInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 111));
+            connectionMonitorProvider = DoubleCheck.provider(callConnectionMonitorProvider = new SwitchingProvider<>(self, 107));
+            networkQualityMonitorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 109));
+            inboundCallTracerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 112));
             // This is left empty here. initializePushAndSessionProviders later fills it with the
             // scoped sign-out source (SwitchingProvider 30).
-            signOutTriggerProvider = new DelegateProvider<>();
+            signOutTriggerProvider = new DelegateFactory<>();
         }
 
-        public PermissionRepository permissionRepository() {
-            // Each call builds a new PermissionPreferencesDataSource. That in turn calls
-            // providePermissionSettings and reads both SharedPreferences providers.
-            return new PermissionRepository(permissionPreferencesDataSource());
-        }
+        
 
         public RemoteWorkspaceConversationMapper remoteWorkspaceConversationMapper() {
             // The message, media and contact mappers are rebuilt on every call. The user
@@ -1321,9 +1276,7 @@ public final class GarrotiaAppComponent {
             return new UserLineSelectionInteractor(userRepositoryProvider.get(), coroutineDispatchersProvider.get());
         }
 
-        public PresenceCache presenceCache() {
-            return new PresenceCache(presenceUpdatesProvider.get());
-        }
+        
 
         public DBLocalContactDataSource dbLocalContactDataSource() {
             return new DBLocalContactDataSource(localContactSourceProvider.get(), localContactMapper());
@@ -1334,61 +1287,48 @@ public final class GarrotiaAppComponent {
          * audioFocusHandlerDelegate as empty delegates. It must run before
          * initializePushAndSessionProviders, which sets the reply gateway's target.
          */
-        public final void initializeCallEventProviders(AccountModule accountModule, AnalyticsModule analyticsModule, ApiModule apiModule, ApolloModule apolloModule, ApplicationContextModule applicationContextModule, AudioModule audioModule, AuthModule authModule, PermissionModule permissionModule, ContactModule contactModule, CoroutineModule coroutineModule,
-                DatabaseModule databaseModule, FeatureFlagModule featureFlagModule, FirebaseModule firebaseModule, GraphqlServiceModule graphqlServiceModule, HistoryModule historyModule, InCallModule inCallModule, LineModule lineModule, MediaPlayerModule mediaPlayerModule, MessagingModule messagingModule, NavigationModule navigationModule,
-                NetworkModule networkModule, NotificationModule notificationModule, PhoneNumberModule phoneNumberModule, PushModule pushModule, PusherModule pusherModule, RemoteConfigModule remoteConfigModule, RepositoryModule repositoryModule, RtcModule rtcModule, SessionModule sessionModule, StorageModule storageModule, TeamModule teamModule, UserModule userModule, VoicemailModule voicemailModule,
-                TelecomModule telecomModule) {
-            callStateInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 91));
-            callStateMachineProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 90));
-            callStateStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 89));
+        public final void initializeCallEventProviders() {
+            callStateStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 89));
             // fieldUpdateReducerProvider and participantsReducerProvider also use
             // SingleInstanceProviders.single, not ScopedProviders.scoped.
             fieldUpdateReducerProvider = SingleInstanceProviders.single(new SwitchingProvider<>(self, 113));
             participantsReducerProvider = SingleInstanceProviders.single(new SwitchingProvider<>(self, 114));
-            callGatewayProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 87));
-            historyEventDelegateInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 74));
-            incomingCallHandlerProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 116));
-            pendingCallEventQueueProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 117));
-            pendingCallEventsByIdProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 118));
+            callGatewayProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 87));
+            historyEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 74));
+            pendingCallEventQueueProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 117));
+            pendingCallEventsByIdProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 118));
             // This is an empty DelegateProvider. Bindings created after this line can capture it
             // before its target exists.
-            callEventListenerProvider = new DelegateProvider<>();
-            callEventDispatcherProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 119));
+            callEventListenerProvider = new DelegateFactory<>();
             // This is filled at the end of initializePushAndSessionProviders with a scoped wrapper
             // around SwitchingProvider 31. Reassigning this field after that point would detach it
             // from that target.
-            replyGatewayProvider = new DelegateProvider<>();
-            callEventDelegateInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 115));
-            messagingStringProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 124));
+            replyGatewayProvider = new DelegateFactory<>();
+            callEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 115));
+            messagingStringProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 124));
             // This is a second AudioFocusHandler provider, separate from audioFocusHandlerProvider
             // (SwitchingProvider 97). It starts empty and needs setDelegate before use.
-            audioFocusHandlerDelegate = new DelegateProvider<>();
-            messagingStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 123));
-            contactStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 122));
-            audioStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 125));
+            audioFocusHandlerDelegate = new DelegateFactory<>();
+            audioStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 125));
             // avatarRepositoryProvider uses SingleInstanceProviders.single, like
             // contactRepositoryProvider and the two reducers.
             avatarRepositoryProvider = SingleInstanceProviders.single(new SwitchingProvider<>(self, 121));
-            userEventDelegateInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 120));
-            lineEventDelegateInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 126));
-            contactEventDelegateInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 127));
-            pushEventDelegatesProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 128));
-            pushInteractorProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 67));
+            userEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 120));
+            lineEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 126));
+            contactEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 127));
+            pushEventDelegatesProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 128));
+            pushInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 67));
         }
 
         public PhoneAccountHandle phoneAccountHandle() {
             // alternatePhoneAccountHandle uses the same module and context, but a different
             // factory. Do not swap the two when a PhoneAccountHandle is needed.
-            return PhoneAccountHandleFactory.provide(telecomModule, ApplicationContextFactory.provideContext(applicationContextModule));
+            return PhoneAccountHandleFactory.provide(telecomModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
-        public PermissionRequestInteractor permissionRequestInteractor() {
-            return new PermissionRequestInteractor(permissionRequestRouter());
-        }
+        
 
-        public SystemSettingsNavigator systemSettingsNavigator() {
-            return new SystemSettingsNavigator(ApplicationContextFactory.provideContext(applicationContextModule));
-        }
+        
 
         public AvailabilityRepository availabilityRepository() {
             // The remote and cache sources are obtained through their factory methods again on
@@ -1406,42 +1346,36 @@ public final class GarrotiaAppComponent {
          * Run this last among the init methods shown. Its final lines fill delegates that the
          * earlier methods created.
          */
-        public final void initializePushAndSessionProviders(AccountModule accountModule, AnalyticsModule analyticsModule, ApiModule apiModule, ApolloModule apolloModule, ApplicationContextModule applicationContextModule, AudioModule audioModule, AuthModule authModule, PermissionModule permissionModule, ContactModule contactModule, CoroutineModule coroutineModule,
-                DatabaseModule databaseModule, FeatureFlagModule featureFlagModule, FirebaseModule firebaseModule, GraphqlServiceModule graphqlServiceModule, HistoryModule historyModule, InCallModule inCallModule, LineModule lineModule, MediaPlayerModule mediaPlayerModule, MessagingModule messagingModule, NavigationModule navigationModule,
-                NetworkModule networkModule, NotificationModule notificationModule, PhoneNumberModule phoneNumberModule, PushModule pushModule, PusherModule pusherModule, RemoteConfigModule remoteConfigModule, RepositoryModule repositoryModule, RtcModule rtcModule, SessionModule sessionModule, StorageModule storageModule, TeamModule teamModule, UserModule userModule, VoicemailModule voicemailModule,
-                TelecomModule telecomModule) {
-            pushControllerProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 66));
-            pushRegistrationStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 131));
-            remoteConfigDataSourceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 130));
-            pusherProviderProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 129));
-            pusherConfigRepositoryProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 132));
-            pushServiceProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 65));
-            analyticsMiscGatewayProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 133));
-            crashReporterProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 134));
-            templateStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 135));
-            mmsFunnelIdStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 136));
-            conversationCacheProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 138));
-            conversationStatesProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 140));
-            fileStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 139));
-            recordingStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 141));
-            conversationMessagingRepositoryProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 137));
-            callLogStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 142));
-            callLogStoreProvider2 = ScopedProviders.scoped(new SwitchingProvider<>(self, 143));
-            unreadCountStoreProvider = ScopedProviders.scoped(new SwitchingProvider<>(self, 144));
+        public final void initializePushAndSessionProviders() {
+            pushControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 66));
+            pushRegistrationStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 131));
+            remoteConfigDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 130));
+            pusherProviderProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 129));
+            pusherConfigRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 132));
+            pushServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 65));
+            analyticsMiscGatewayProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 133));
+            templateStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 135));
+            mmsFunnelIdStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 136));
+            conversationStatesProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 140));
+            fileStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 139));
+            conversationMessagingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 137));
+            callLogStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 142));
+            callLogStoreProvider2 = DoubleCheck.provider(new SwitchingProvider<>(self, 143));
+            unreadCountStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 144));
             // sessionInteractorProvider is assigned inside this expression, so it holds the raw
             // SwitchingProvider 32. sessionReaderProvider gets its own scoped wrapper around it.
-            sessionReaderProvider = ScopedProviders.scoped(sessionInteractorProvider = new SwitchingProvider<>(self, 32));
+            sessionReaderProvider = DoubleCheck.provider(sessionInteractorProvider = new SwitchingProvider<>(self, 32));
             // This must stay after the line above, because it reads sessionInteractorProvider.
             // Before that assignment the field is not yet set in this method. This builds a
             // second, separate scoped wrapper around the same source, so sessionReaderProvider and
             // sessionListenerProvider are distinct provider objects.
-            sessionListenerProvider = ScopedProviders.scoped(sessionInteractorProvider);
+            sessionListenerProvider = DoubleCheck.provider(sessionInteractorProvider);
             // Close the dependency cycles left open by the delegate providers created earlier.
             SwitchingProvider replyStoreSource = (SwitchingProvider) (replyStoreProvider = new SwitchingProvider<>(self, 31));
             // This must run after initializeCallEventProviders, which creates replyGatewayProvider
             // as an empty DelegateProvider. If this method ran first, replyGatewayProvider would
             // still be null when passed to setDelegate.
-            DelegateProvider.setDelegate(replyGatewayProvider, ScopedProviders.scoped(replyStoreSource));
+            DelegateFactory.setDelegate(replyGatewayProvider, DoubleCheck.provider(replyStoreSource));
             // signOutInteractorProvider keeps the unwrapped SwitchingProvider 30. Only
             // signOutTriggerProvider's delegate goes through ScopedProviders.scoped.
             SwitchingProvider signOutSource = (SwitchingProvider) (signOutInteractorProvider = new SwitchingProvider<>(self, 30));
@@ -1449,41 +1383,29 @@ public final class GarrotiaAppComponent {
             // signOutTriggerProvider as an empty DelegateProvider. Bindings that captured
             // signOutTriggerProvider before this point reach the sign-out source through this
             // delegate.
-            DelegateProvider.setDelegate(signOutTriggerProvider, ScopedProviders.scoped(signOutSource));
+            DelegateFactory.setDelegate(signOutTriggerProvider, DoubleCheck.provider(signOutSource));
         }
 
         public PhoneAccountHandle alternatePhoneAccountHandle() {
-            return AlternatePhoneAccountHandleFactory.provide(telecomModule, ApplicationContextFactory.provideContext(applicationContextModule));
+            return AlternatePhoneAccountHandleFactory.provide(telecomModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
-        public PermissionRequestRouter permissionRequestRouter() {
-            // Each call builds a new PermissionRepository through permissionRepository(). The
-            // router comes from routerProvider.
-            return new PermissionRequestRouter(routerProvider.get(), ApplicationContextFactory.provideContext(applicationContextModule), permissionRepository());
-        }
+        
 
-        public AuthTokenInteractor authTokenInteractor() {
-            return new AuthTokenInteractor(authTokenStoreProvider.get());
-        }
+        
 
-        public DateFormatter dateFormatter() {
-            return new DateFormatter(dateTimeSourceProvider.get());
-        }
+        
 
         public DBMmsFunnelIdDataSource dbMmsFunnelIdDataSource() {
             return new DBMmsFunnelIdDataSource(mmsFunnelIdStoreProvider.get());
         }
-    public Provider<LifecycleTracker> lifecycleTrackerProvider;
 
     public Provider<TeammateDao> teammateDaoProvider;
 
-    public Provider<ParticipantStore> participantStoreProvider;
 
-    public Provider<SessionInitializer> sessionInitializerProvider;
 
     public Provider<SettingsObserver> settingsObserverProvider;
 
-    public Provider<LineCapabilitiesStore> lineCapabilitiesStoreProvider;
 
     public Provider<Map<String, FeatureFlag>> featureFlagsProvider;
 
@@ -1494,7 +1416,6 @@ public final class GarrotiaAppComponent {
      */
     public Provider<SettingsObserver> delegatedSettingsObserverProvider;
 
-    public Provider<AnalyticsService> analyticsServiceProvider;
 
     /**
      * One of two SharedPreferences providers; the other is sharedPreferencesProvider. The compiler
@@ -1510,7 +1431,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<Object> startupTaskProvider;
 
-    public Provider<IncomingCallNotificationBuilder> incomingCallNotificationBuilderProvider;
 
     public Provider<AnalyticsGateway> analyticsGatewayProvider;
 
@@ -1523,14 +1443,13 @@ public final class GarrotiaAppComponent {
     public Provider<ResourceResolver> resourceResolverProvider;
 
     public Provider<ErrorReporter> errorReporterProvider;
+    public Provider<AppScope> appScopeProvider;
 
     public Provider<NewMessageNotificationController> newMessageNotificationControllerProvider;
 
     public Provider<NetworkMonitor> networkMonitorProvider;
 
-    public Provider<NotificationChannelManager> notificationChannelManagerProvider;
 
-    public Provider<NotificationChannelRegistry> notificationChannelRegistryProvider;
 
     public Provider<TagDao> tagDaoProvider;
 
@@ -1542,25 +1461,17 @@ public final class GarrotiaAppComponent {
 
     public Provider<DeviceInfo> deviceInfoProvider;
 
-    public Provider<MicrophoneMonitor> microphoneMonitorProvider;
 
     public Provider<CallAudioStateTracker> callAudioStateTrackerProvider;
 
-    public Provider<LineMessagingMapper> lineMessagingMapperProvider;
 
-    public Provider<AppStateTracker> appStateTrackerProvider;
 
-    public Provider<ForegroundServiceStarter> foregroundServiceStarterProvider;
 
-    public Provider<NotificationSoundPlayer> notificationSoundPlayerProvider;
 
     public Provider<TeamDao> teamDaoProvider;
 
-    public Provider<DialerSettings> dialerSettingsProvider;
 
-    public Provider<InCallActionHandler> inCallActionHandlerProvider;
 
-    public Provider<ContactSyncManager> contactSyncManagerProvider;
 
     public Provider<Map<String, ChildWorkerFactory>> workerFactoriesProvider;
 
@@ -1568,31 +1479,18 @@ public final class GarrotiaAppComponent {
 
     public Provider<ConcurrentMap<String, PendingMessage>> pendingMessagesProvider;
 
-    public Provider<CallMetricsCollector> callMetricsCollectorProvider;
 
-    public Provider<CallHistorySynchronizer> callHistorySynchronizerProvider;
 
     public Provider<UserDao> userDaoProvider;
 
-    public Provider<AudioModeController> audioModeControllerProvider;
 
-    public Provider<InCallViewState> inCallViewStateProvider;
 
-    public Provider<ActiveCallRegistry> activeCallRegistryProvider;
 
-    public Provider<ConversationSynchronizer> conversationSynchronizerProvider;
+    
 
-    public Provider<AppEventBus> eventBusProvider;
 
-    /**
-     * Same type as conversationSynchronizerProvider, but the two are independent bindings and are
-     * not interchangeable.
-     */
-    public Provider<ConversationSynchronizer> fallbackConversationSynchronizerProvider;
 
-    public Provider<CallRecordingController> callRecordingControllerProvider;
 
-    public Provider<CallDurationTracker> callDurationTrackerProvider;
 
     public Provider<com.google.i18n.phonenumbers.b> phoneNumberMetadataProvider;
 
@@ -1613,64 +1511,45 @@ public final class GarrotiaAppComponent {
      * covers 160 and 162 to 182. A Provider2 field that neither group nor any other code assigns
      * stays null, and calling get() on it throws NullPointerException.
      */
-    public final void initProvidersGroupOne(AppModule appModule,
-        AnalyticsModule analyticsModule, AndroidModule androidModule, SessionModule sessionModule,
-        ApplicationContextModule applicationContextModule, AuthModule authModule,
-        EntityModule entityModule, CoreModule coreModule, TimeFormatterModule timeFormatterModule,
-        DispatcherModule dispatcherModule, CoroutineScopeModule coroutineScopeModule,
-        DeviceModule deviceModule, StorageModule storageModule,
-        GraphqlServiceModule graphqlServiceModule, LoggingModule loggingModule, NetworkModule networkModule,
-        CacheModule cacheModule, SharedPreferencesModule sharedPreferencesModule, PushModule pushModule,
-        NotificationModule notificationModule, PermissionModule permissionModule,
-        PreferencesModule preferencesModule, PhoneNumberModule phoneNumberModule, RetrofitModule retrofitModule,
-        RingtoneModule ringtoneModule, SensorModule sensorModule, ScreenModule screenModule, ApiModule apiModule,
-        SquircleMaskModule squircleMaskModule, ComponentModule componentModule, ConfigModule configModule,
-        SystemServicesModule systemServicesModule, TelephonyModule telephonyModule,
-        WorkspaceModule workspaceModule) {
+    public final void initProvidersGroupOne() {
+      this.appScopeProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 183));
       // Every SwitchingProvider here is built with the same component, so the id is the only thing
       // that tells two of them apart. Ids follow neither field order nor assignment order: 145 and
       // 146 come first, then 26, 13, 6 and 5, and later the notification builder (156) is set
       // before its interactor (155) and controller (154). If a copied line keeps the old number,
       // it still compiles but binds the wrong thing.
-      this.lifecycleTrackerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 145));
-      this.sessionStoreProvider = CachedProviders.cached(new SwitchingProvider<>(self, 146));
       // This field is not reassigned. Its current provider object is passed to
       // ProviderSetter.setDelegate along with the new one, so anything that captured this field's
       // value before this line still holds that same object. Keep the setDelegate form for this
       // field and for the others handled this way (ids 13, 6, 4 and 2); switching to plain
       // assignment would leave earlier holders pointing at a different object.
-      ProviderSetter.setDelegate(this.authorizationInterceptorProvider, CachedProviders.cached(new SwitchingProvider<>(self, 26)));
-      ProviderSetter.setDelegate(this.networkMonitorProvider, CachedProviders.cached(new SwitchingProvider<>(self, 13)));
-      ProviderSetter.setDelegate(this.delegatedSettingsObserverProvider, CachedProviders.cached(new SwitchingProvider<>(self, 6)));
-      this.sessionInitializerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 5));
-      this.settingsObserverProvider = CachedProviders.cached(new SwitchingProvider<>(self, 148));
-      this.lineCapabilitiesStoreProvider = CachedProviders.cached(new SwitchingProvider<>(self, 147));
-      this.featureFlagsProvider = CachedProviders.cached(new SwitchingProvider<>(self, 149));
+      DelegateFactory.setDelegate(this.authorizationInterceptorProvider, DoubleCheck.provider(new SwitchingProvider<>(self, 26)));
+      DelegateFactory.setDelegate(this.networkMonitorProvider, DoubleCheck.provider(new SwitchingProvider<>(self, 13)));
+      DelegateFactory.setDelegate(this.delegatedSettingsObserverProvider, DoubleCheck.provider(new SwitchingProvider<>(self, 6)));
+      this.settingsObserverProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 148));
+      this.featureFlagsProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 149));
       // The user repository uses ProviderInstanceFactory.provider rather than
       // CachedProviders.cached. Swapping one wrapper for the other changes what every
       // UserRepository consumer's get() goes through.
-      ProviderSetter.setDelegate(this.userRepositoryProvider, ProviderInstanceFactory.provider(new SwitchingProvider<>(self, 4)));
-      this.analyticsServiceProvider = CachedProviders.cached(new SwitchingProvider<>(self, 3));
+      DelegateFactory.setDelegate(this.userRepositoryProvider, ProviderInstanceFactory.provider(new SwitchingProvider<>(self, 4)));
       // This delegate is the bare SwitchingProvider with no wrapper, so each get() on
       // analyticsGatewayProvider reaches id 2 directly.
-      ProviderSetter.setDelegate(this.analyticsGatewayProvider, new SwitchingProvider<>(self, 2));
-      this.applicationPreferencesProvider = CachedProviders.cached(new SwitchingProvider<>(self, 150));
-      this.applicationInteractorProvider = CachedProviders.cached(new SwitchingProvider<>(self, 1));
-      this.applicationControllerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 0));
+      DelegateFactory.setDelegate(this.analyticsGatewayProvider, new SwitchingProvider<>(self, 2));
+      this.applicationPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 150));
+      this.applicationInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 1));
+      this.applicationControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 0));
       // The background and startup task providers are typed Object and use
       // ProviderInstanceFactory.provider. Callers get no type checking from these two fields.
       this.backgroundTaskProvider = ProviderInstanceFactory.provider(new SwitchingProvider<>(self, 151));
       this.startupTaskProvider = ProviderInstanceFactory.provider(new SwitchingProvider<>(self, 152));
-      this.twilioLoggerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 153));
-      this.incomingCallNotificationBuilderProvider = CachedProviders.cached(new SwitchingProvider<>(self, 156));
-      this.incomingCallNotificationInteractorProvider = CachedProviders.cached(new SwitchingProvider<>(self, 155));
-      this.incomingCallNotificationControllerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 154));
-      this.analyticsMessagingGatewayProvider = CachedProviders.cached(new SwitchingProvider<>(self, 159));
-      this.newMessageNotificationInteractorProvider = CachedProviders.cached(new SwitchingProvider<>(self, 158));
-      this.newMessageNotificationControllerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 157));
+      this.twilioLoggerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 153));
+      this.incomingCallNotificationInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 155));
+      this.incomingCallNotificationControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 154));
+      this.analyticsMessagingGatewayProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 159));
+      this.newMessageNotificationInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 158));
+      this.newMessageNotificationControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 157));
       // The notification channel manager takes id 161 in this group. The registry's id 160 is
       // assigned in initProvidersGroupTwo.
-      this.notificationChannelManagerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 161));
     }
 
     /**
@@ -1686,59 +1565,35 @@ public final class GarrotiaAppComponent {
       return new RingtoneDataSource(this.sharedPreferencesProvider.get(), this.deviceInfoProvider.get());
     }
 
-    public NotificationHelper newNotificationHelper() {
-      return new NotificationHelper(newCallStateHelper());
-    }
+    
 
     public BluetoothAudioHelper newBluetoothAudioHelper() {
       return new BluetoothAudioHelper(this.bluetoothInteractorProvider.get());
     }
 
-    public ClockHelper newClockHelper() {
-      return new ClockHelper(this.clockProvider.get());
-    }
+    
 
-    public final void initProvidersGroupTwo(AppModule appModule,
-        AnalyticsModule analyticsModule, AndroidModule androidModule, SessionModule sessionModule,
-        ApplicationContextModule applicationContextModule, AuthModule authModule,
-        EntityModule entityModule, CoreModule coreModule, TimeFormatterModule timeFormatterModule,
-        DispatcherModule dispatcherModule, CoroutineScopeModule coroutineScopeModule,
-        DeviceModule deviceModule, StorageModule storageModule,
-        GraphqlServiceModule graphqlServiceModule, LoggingModule loggingModule, NetworkModule networkModule,
-        CacheModule cacheModule, SharedPreferencesModule sharedPreferencesModule, PushModule pushModule,
-        NotificationModule notificationModule, PermissionModule permissionModule,
-        PreferencesModule preferencesModule, PhoneNumberModule phoneNumberModule, RetrofitModule retrofitModule,
-        RingtoneModule ringtoneModule, SensorModule sensorModule, ScreenModule screenModule, ApiModule apiModule,
-        SquircleMaskModule squircleMaskModule, ComponentModule componentModule, ConfigModule configModule,
-        SystemServicesModule systemServicesModule, TelephonyModule telephonyModule,
-        WorkspaceModule workspaceModule) {
+    public final void initProvidersGroupTwo() {
       // Second half of the provider setup, covering ids 160 and 162 to 182. As in the first group,
       // id order is not kept: the ringing timeout presenter (181) is assigned before the
       // handle-timeout interactor (180).
-      this.notificationChannelRegistryProvider = CachedProviders.cached(new SwitchingProvider<>(self, 160));
-      this.sensorServiceProvider = CachedProviders.cached(new SwitchingProvider<>(self, 162));
-      this.ongoingCallNotificationInteractorProvider = CachedProviders.cached(new SwitchingProvider<>(self, 163));
-      this.microphoneMonitorProvider = CachedProviders.cached(new SwitchingProvider<>(self, 164));
-      this.lineMessagingMapperProvider = CachedProviders.cached(new SwitchingProvider<>(self, 166));
-      this.lineMessagingCapabilitiesDelegateInteractorProvider = CachedProviders.cached(new SwitchingProvider<>(self, 165));
-      this.analyticsPeopleGatewayProvider = CachedProviders.cached(new SwitchingProvider<>(self, 167));
-      this.analyticsCallQualificationGatewayProvider = CachedProviders.cached(new SwitchingProvider<>(self, 168));
-      this.analyticsContactGatewayProvider = CachedProviders.cached(new SwitchingProvider<>(self, 169));
-      this.callFilterRepositoryProvider = CachedProviders.cached(new SwitchingProvider<>(self, 170));
-      this.engagementsRepositoryProvider = CachedProviders.cached(new SwitchingProvider<>(self, 171));
-      this.analyticsConversationGatewayProvider = CachedProviders.cached(new SwitchingProvider<>(self, 172));
+      this.sensorServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 162));
+      this.ongoingCallNotificationInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 163));
+      this.lineMessagingCapabilitiesDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 165));
+      this.analyticsPeopleGatewayProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 167));
+      this.analyticsCallQualificationGatewayProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 168));
+      this.analyticsContactGatewayProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 169));
+      this.callFilterRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 170));
+      this.engagementsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 171));
+      this.analyticsConversationGatewayProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 172));
       // This provider is left unwrapped, unlike every other assignment in this group, so a get()
       // goes straight to the SwitchingProvider with id 173.
-      this.foregroundServiceStarterProvider = new SwitchingProvider<>(self, 173);
-      this.npsServiceProvider = CachedProviders.cached(new SwitchingProvider<>(self, 174));
-      this.notificationSoundPlayerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 175));
-      this.inCallStateManagerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 176));
-      this.connectivityManagerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 177));
-      this.userAgentProvider = CachedProviders.cached(new SwitchingProvider<>(self, 178));
-      this.dialerSettingsProvider = CachedProviders.cached(new SwitchingProvider<>(self, 179));
-      this.ringingTimeoutPresenterProvider = CachedProviders.cached(new SwitchingProvider<>(self, 181));
-      this.handleRingingTimeoutInteractorProvider = CachedProviders.cached(new SwitchingProvider<>(self, 180));
-      this.callHistorySynchronizerProvider = CachedProviders.cached(new SwitchingProvider<>(self, 182));
+      this.npsServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 174));
+      this.inCallStateManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 176));
+      this.connectivityManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 177));
+      this.userAgentProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 178));
+      this.ringingTimeoutPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 181));
+      this.handleRingingTimeoutInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 180));
     }
 
     /**
@@ -1746,19 +1601,17 @@ public final class GarrotiaAppComponent {
      * reporter and the metadata. Only the service object is new on each call.
      */
     public PhoneNumberService newPhoneNumberService() {
-      return new PhoneNumberService(ContextHelper.provideContext(this.applicationContextModule), this.phoneNumberUtilProvider.get(), this.shortNumberInfoProvider.get(), this.errorReporterProvider.get(), this.phoneNumberMetadataProvider.get());
+      return new PhoneNumberService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), this.phoneNumberUtilProvider.get(), this.shortNumberInfoProvider.get(), this.errorReporterProvider.get(), this.phoneNumberMetadataProvider.get());
     }
 
     public RingtoneEventManager newRingtoneEventManager() {
       return new RingtoneEventManager(this.routerProvider.get());
     }
 
-    public RemoteVersionHelper newRemoteVersionHelper() {
-      return new RemoteVersionHelper(createRemoteVersionManagementDataSource());
-    }
+    
 
     public LifecycleHelper newLifecycleHelper() {
-      return new LifecycleHelper(ContextHelper.provideContext(this.applicationContextModule));
+      return new LifecycleHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     /**
@@ -1774,32 +1627,20 @@ public final class GarrotiaAppComponent {
      * Twilio logger and GrowthBook service come from provider fields.
      */
     public final GarrotiaApplication injectGarrotiaApplication(GarrotiaApplication application) {
-      GarrotiaApplicationInjector.injectApplicationController(application, this.applicationControllerProvider.get());
-      GarrotiaApplicationInjector.injectAppConfig(application, ApplicationModule.provideAppConfig(this.appModule));
-      GarrotiaApplicationInjector.injectAppInitializer(application, createAppInitializer());
-      GarrotiaApplicationInjector.injectErrorReporter(application, this.errorReporterProvider.get());
-      GarrotiaApplicationInjector.injectTwilioLogger(application, this.twilioLoggerProvider.get());
-      GarrotiaApplicationInjector.injectNavigationRegistry(application, createNavigationRegistry());
-      GarrotiaApplicationInjector.injectGrowthBookService(application, this.growthBookServiceProvider.get());
-      GarrotiaApplicationInjector.injectAppScope(application, createAppScope());
+      application.setApplicationController(applicationControllerProvider.get());
+      application.setErrorReporter(errorReporterProvider.get());
+      application.setTwilioLogger(twilioLoggerProvider.get());
+      application.setNavigationRegistry(navigationRegistry());
+      application.setGrowthBookService(growthBookServiceProvider.get());
+      application.setAppScope(appScopeProvider.get());
       return application;
     }
 
-    public SessionHelper newSessionHelper() {
-      return new SessionHelper(ContextHelper.provideContext(this.applicationContextModule), newPhoneNumberHelper(), new PayloadLabelMapper());
-    }
+    
 
-    public NetworkHelper newNetworkHelper() {
-      return new NetworkHelper(newPushHelper());
-    }
+    
 
-    /**
-     * The audio route manager comes from a provider. The call state factory is obtained from
-     * coreModule on each call.
-     */
-    public CallStateHelper newCallStateHelper() {
-      return new CallStateHelper(this.audioRouteManagerProvider.get(), CoreModuleCallStateFactory.provide(this.coreModule));
-    }
+    
 
     /**
      * Combines provider-backed collaborators (device tracker, audio route manager, audio state
@@ -1807,7 +1648,7 @@ public final class GarrotiaAppComponent {
      * on every call.
      */
     public BluetoothManager newBluetoothManager() {
-      return new BluetoothManager(ContextHelper.provideContext(this.applicationContextModule), newLifecycleHelper(), createBluetoothHeadsetDetector(), newBluetoothAudioHelper(), this.bluetoothDeviceTrackerProvider.get(), this.audioRouteManagerProvider.get(), createAudioManager(), this.callAudioStateTrackerProvider.get());
+      return new BluetoothManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), newLifecycleHelper(), createBluetoothHeadsetDetector(), newBluetoothAudioHelper(), this.bluetoothDeviceTrackerProvider.get(), this.audioRouteManagerProvider.get(), createAudioManager(), this.callAudioStateTrackerProvider.get());
     }
 
     public DBTeamDataSource newDBTeamDataSource() {
@@ -1821,21 +1662,19 @@ public final class GarrotiaAppComponent {
      */
     public final BootAndPackageBroadcastReceiver injectBootAndPackageBroadcastReceiver(
         BootAndPackageBroadcastReceiver receiver) {
-      BootReceiverInjector.injectTokenExpirationService(receiver, createTokenExpirationService());
-      BootReceiverInjector.injectPermissionService(receiver, this.permissionServiceProvider.get());
-      BootReceiverInjector.injectSessionRepository(receiver, this.sessionRepositoryProvider.get());
-      BootReceiverInjector.injectAppScope(receiver, createAppScope());
-      BootReceiverInjector.injectDeviceInfo(receiver, this.deviceInfoProvider.get());
+      receiver.setTokenExpirationService(createTokenExpirationService());
+      receiver.setPermissionService(this.permissionServiceProvider.get());
+      receiver.setSessionRepository(this.sessionRepositoryProvider.get());
+      receiver.setAppScope(appScopeProvider.get());
+      receiver.setDeviceInfo(this.deviceInfoProvider.get());
       return receiver;
     }
 
     public RemoteCallMapper newRemoteCallMapper() {
-      return new RemoteCallMapper(ContextHelper.provideContext(this.applicationContextModule), this.resourceResolverProvider.get(), this.clockProvider.get(), newPhoneNumberHelper());
+      return new RemoteCallMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), this.resourceResolverProvider.get(), this.clockProvider.get(), newPhoneNumberHelper());
     }
 
-    public TelephonyHelper newTelephonyHelper() {
-      return new TelephonyHelper(ContextHelper.provideContext(this.applicationContextModule));
-    }
+    
 
     public VoicemailDropRepository newVoicemailDropRepository() {
       return new VoicemailDropRepository(createVoicemailDropDataSource(), createCloudStorageDataSource(), createDropConfirmationStore(), createNotificationProvider());
@@ -1854,8 +1693,8 @@ public final class GarrotiaAppComponent {
      */
     public final IncomingCallNotificationBroadcastReceiver injectIncomingCallNotificationBroadcastReceiver(
         IncomingCallNotificationBroadcastReceiver receiver) {
-      IncomingCallReceiverInjector.injectController(receiver, this.incomingCallNotificationControllerProvider.get());
-      IncomingCallReceiverInjector.injectErrorReporter(receiver, this.errorReporterProvider.get());
+      receiver.setController(this.incomingCallNotificationControllerProvider.get());
+      receiver.setErrorReporter(this.errorReporterProvider.get());
       return receiver;
     }
 
@@ -1863,17 +1702,13 @@ public final class GarrotiaAppComponent {
       return new PlaybackSpeedRepository(createPhoneNumberHelper());
     }
 
-    public AudioHelper newAudioHelper() {
-      return new AudioHelper(newRingtoneDataSource(), newRingtoneEventManager());
-    }
+    
 
     public WhatsAppConfigRepository newWhatsAppConfigRepository() {
       return new WhatsAppConfigRepository(this.remoteConfigDataSourceProvider.get(), createCallStateSynchronizer());
     }
 
-    public HttpHelper newHttpHelper() {
-      return new HttpHelper(new HttpModule());
-    }
+    
 
     public TeammateHelper newTeammateHelper() {
       return new TeammateHelper(new TeammateFactory());
@@ -1881,10 +1716,10 @@ public final class GarrotiaAppComponent {
 
     public final MandatoryPermissionsCheckAlarmBroadcastReceiver injectMandatoryPermissionsCheckAlarmBroadcastReceiver(
         MandatoryPermissionsCheckAlarmBroadcastReceiver receiver) {
-      MandatoryPermissionsReceiverInjector.injectNotificationView(receiver, this.notificationViewProvider.get());
-      MandatoryPermissionsReceiverInjector.injectMandatoryPermissionsController(receiver, createMandatoryPermissionsController());
-      MandatoryPermissionsReceiverInjector.injectAppScope(receiver, createAppScope());
-      MandatoryPermissionsReceiverInjector.injectErrorReporter(receiver, this.errorReporterProvider.get());
+      receiver.setNotificationView(this.notificationViewProvider.get());
+      receiver.setMandatoryPermissionsController(createMandatoryPermissionsController());
+      receiver.setAppScope(appScopeProvider.get());
+      receiver.setErrorReporter(this.errorReporterProvider.get());
       return receiver;
     }
 
@@ -1892,16 +1727,14 @@ public final class GarrotiaAppComponent {
       return new PushActionReducer(this.callStateStoreProvider.get(), this.participantsReducerProvider.get(), this.errorReporterProvider.get());
     }
 
-    public PushHelper newPushHelper() {
-      return new PushHelper(newTelephonyHelper(), ContextHelper.provideContext(this.applicationContextModule), this.errorReporterProvider.get());
-    }
+    
 
     /**
      * Resolved on every call from androidModule and the application context. This component stores
      * nothing for it.
      */
     public WorkManager provideWorkManager() {
-      return WorkManagerModule.provideWorkManager(this.androidModule, ContextHelper.provideContext(this.applicationContextModule));
+      return WorkManagerModule.provideWorkManager(this.androidModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     public CacheContactService newCacheContactService() {
@@ -1914,9 +1747,9 @@ public final class GarrotiaAppComponent {
 
     public final NewMessageNotificationBroadcastReceiver injectNewMessageNotificationBroadcastReceiver(
         NewMessageNotificationBroadcastReceiver receiver) {
-      NewMessageReceiverInjector.injectController(receiver, this.newMessageNotificationControllerProvider.get());
-      NewMessageReceiverInjector.injectNotificationView(receiver, this.notificationViewProvider.get());
-      NewMessageReceiverInjector.injectResourceResolver(receiver, this.resourceResolverProvider.get());
+      receiver.setController(this.newMessageNotificationControllerProvider.get());
+      receiver.setNotificationView(this.notificationViewProvider.get());
+      receiver.setResourceResolver(this.resourceResolverProvider.get());
       return receiver;
     }
 
@@ -1924,21 +1757,11 @@ public final class GarrotiaAppComponent {
       return new PushGateway(this.pushServiceProvider.get(), this.userRepositoryProvider.get(), this.deviceInfoProvider.get());
     }
 
-    public ContactHelper newContactHelper() {
-      return new ContactHelper(this.routerProvider.get(), CoreModuleContactFactory.provide(this.coreModule));
-    }
+    
 
-    /**
-     * Each call builds a fresh chain: a new WorkingHoursHelper over a new MonitoringWorkHelper
-     * over a new WorkManagerHelper, which gets its WorkManager from provideWorkManager.
-     */
-    public WorkingHoursHelper newWorkingHoursHelper() {
-      return new WorkingHoursHelper(newMonitoringWorkHelper());
-    }
+    
 
-    public MonitoringHelper newMonitoringHelper() {
-      return new MonitoringHelper(this.conversationSynchronizerProvider.get());
-    }
+    
 
     public UserHelper newUserHelper() {
       return new UserHelper(new UserFactory());
@@ -1950,7 +1773,7 @@ public final class GarrotiaAppComponent {
      */
     public final OngoingCallNotificationBroadcastReceiver injectOngoingCallNotificationBroadcastReceiver(
         OngoingCallNotificationBroadcastReceiver receiver) {
-      OngoingCallReceiverInjector.injectController(receiver, createOngoingCallNotificationController());
+      receiver.setController(createOngoingCallNotificationController());
       return receiver;
     }
 
@@ -1960,31 +1783,23 @@ public final class GarrotiaAppComponent {
      * two distinct interactors, each with its own presenter and push gateway.
      */
     public PushNotificationController newPushNotificationController() {
-      return new PushNotificationController(newPushNotificationInteractor(), this.sessionRepositoryProvider.get(), this.handleRingingTimeoutInteractorProvider.get(), this.callEventDelegateInteractorProvider.get(), this.callEventDelegateInteractorProvider.get(), createAppScope(), this.deviceInfoProvider.get(), this.errorReporterProvider.get(),
+      return new PushNotificationController(newPushNotificationInteractor(), this.sessionRepositoryProvider.get(), this.handleRingingTimeoutInteractorProvider.get(), this.callEventDelegateInteractorProvider.get(), this.callEventDelegateInteractorProvider.get(), appScopeProvider.get(), this.deviceInfoProvider.get(), this.errorReporterProvider.get(),
           this.callEventDelegateInteractorProvider.get(), this.callEventDelegateInteractorProvider.get(), newPushNotificationInteractor());
     }
 
-    public ScreenHelperImpl newScreenHelperImpl() {
-      return new ScreenHelperImpl(newScreenService());
-    }
+    
 
-    public WorkManagerHelper newWorkManagerHelper() {
-      return new WorkManagerHelper(provideWorkManager());
-    }
+    
 
-    public InterceptorHelper newInterceptorHelper() {
-      return new InterceptorHelper(new HttpModule());
-    }
+    
 
-    public DarkModeHelper newDarkModeHelper() {
-      return new DarkModeHelper(newDarkModeService());
-    }
+    
 
     public final TokenExpirationAlarmBroadcastReceiver injectTokenExpirationAlarmBroadcastReceiver(
         TokenExpirationAlarmBroadcastReceiver receiver) {
-      TokenExpirationReceiverInjector.injectNotificationView(receiver, this.notificationViewProvider.get());
-      TokenExpirationReceiverInjector.injectTokenExpirationService(receiver, createTokenExpirationService());
-      TokenExpirationReceiverInjector.injectAppScope(receiver, createAppScope());
+      receiver.setNotificationView(this.notificationViewProvider.get());
+      receiver.setTokenExpirationService(createTokenExpirationService());
+      receiver.setAppScope(appScopeProvider.get());
       return receiver;
     }
 
@@ -2000,27 +1815,21 @@ public final class GarrotiaAppComponent {
      * Uses the Application object, not the Context that most other builders here receive.
      */
     public ScreenService newScreenService() {
-      return new ScreenService(ApplicationContextHelper.provideApplication(this.applicationContextModule));
+      return new ScreenService(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
     }
 
-    public MonitoringWorkHelper newMonitoringWorkHelper() {
-      return new MonitoringWorkHelper(newWorkManagerHelper());
-    }
+    
 
-    public CacheHelper newCacheHelper() {
-      return new CacheHelper(createCallEndHandler());
-    }
+    
 
     public DarkModeService newDarkModeService() {
-      return new DarkModeService(ContextHelper.provideContext(this.applicationContextModule));
+      return new DarkModeService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
-    public DeviceHelper newDeviceHelper() {
-      return new DeviceHelper(new DeviceFactory(), this.clockProvider.get(), ContextHelper.provideContext(this.applicationContextModule));
-    }
+    
 
     public PushNotificationPresenter newPushNotificationPresenter() {
-      return new PushNotificationPresenter(this.routerProvider.get(), this.notificationViewProvider.get(), createAppScope(), createNotificationMapper());
+      return new PushNotificationPresenter(this.routerProvider.get(), this.notificationViewProvider.get(), appScopeProvider.get(), createNotificationMapper());
     }
 
     public SensorLifecycleAdapter newSensorLifecycleAdapter() {
@@ -2030,24 +1839,16 @@ public final class GarrotiaAppComponent {
     public WorkingHoursGqlDatasource newWorkingHoursGqlDatasource() {
       // The client provider is passed wrapped by CachedProviders.lazy rather than through get(),
       // so building this datasource does not itself request a client.
-      return new WorkingHoursGqlDatasource(CachedProviders.lazy(this.apolloClientProvider), new WorkingHoursGqlFactory());
+      return new WorkingHoursGqlDatasource(DoubleCheck.lazy(this.apolloClientProvider), new WorkingHoursGqlFactory());
     }
 
-    public UserHelperImpl newUserHelperImpl() {
-      return new UserHelperImpl(this.userPreferencesStoreProvider.get());
-    }
+    
 
-    public AvailabilityHelper newAvailabilityHelper() {
-      return new AvailabilityHelper(this.resourceResolverProvider.get(), this.errorReporterProvider.get());
-    }
+    
 
-    public TeamHelper newTeamHelper() {
-      return new TeamHelper(this.resourceResolverProvider.get(), this.errorReporterProvider.get());
-    }
+    
 
-    public CallQualificationHelper newCallQualificationHelper() {
-      return new CallQualificationHelper(newPhoneNumberHelper());
-    }
+    
 
     /**
      * Preferences come first here and the environment second. newAuthTokenHelper uses the other
@@ -2065,47 +1866,27 @@ public final class GarrotiaAppComponent {
       return new CacheUserService(createUserCacheStore(), newDBUserDataSource(), createDbLineDataSource(), createUserMapper(), createUserMapper(), newDomainHelper(), createDataSourceDelegate(), this.errorReporterProvider.get());
     }
 
-    public AppInfoHelper newAppInfoHelper() {
-      return new AppInfoHelper(ContextHelper.provideContext(this.applicationContextModule));
-    }
+    
 
-    public ConversationHelper newConversationHelper() {
-      return new ConversationHelper(this.resourceResolverProvider.get(), new ConversationItemMapper());
-    }
+    
 
-    public CallHelper newCallHelper() {
-      return new CallHelper(createAppSettingsGateway(), new CallTagMapper(), newCallQualificationHelper(), new CallDirectionMapper(), new CallStatusMapper(), new NoteMapper());
-    }
+    
 
     public SessionMapper newSessionMapper() {
       return new SessionMapper(createSessionStorage());
     }
 
-    public UserSettingsHelper newUserSettingsHelper() {
-      return new UserSettingsHelper(createRemoteUserGqlDataSource());
-    }
+    
 
     public CallActorMapper newCallActorMapper() {
       return new CallActorMapper(newPhoneNumberHelper());
     }
 
-    public LogHelper newLogHelper() {
-      return new LogHelper(this.clockProvider.get(), newAppInfoHelper());
-    }
+    
 
-    /**
-     * Takes the same environment and two preference stores as newAuthHelper, but in a different
-     * order: environment first, then sharedPreferencesProvider2, then sharedPreferencesProvider.
-     * If the parameter types match, a swap still compiles and hands each store to the wrong
-     * parameter.
-     */
-    public AuthTokenHelper newAuthTokenHelper() {
-      return new AuthTokenHelper(this.coreModule.provideEnvironment(), this.sharedPreferencesProvider2.get(), this.sharedPreferencesProvider.get());
-    }
+    
 
-    public PhoneHelper newPhoneHelper() {
-      return new PhoneHelper(createAppSettingsGateway(), ContextHelper.provideContext(this.applicationContextModule));
-    }
+    
 
     public DomainHelper newDomainHelper() {
       return new DomainHelper(newAuthHelper());
@@ -2126,6 +1907,230 @@ public final class GarrotiaAppComponent {
         this.providerId = providerId;
       }
 
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (providerId) {
+          case 0:
+            return (T) new ApplicationController(componentImpl.initializeApplicationUseCase(), componentImpl.watchAppStateObserver(), componentImpl.appScopeProvider.get());
+
+          case 1:
+            return (T) new ApplicationInteractor(componentImpl.startable(), componentImpl.languageGateway(), componentImpl.telecomManagerGateway(), componentImpl.sessionRepositoryProvider.get(), componentImpl.darkModeGateway(), componentImpl.storageRepository());
+
+          case 15:
+            return (T) new HttpMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.createConnectivityChecker(), LazyProviders.lazy(componentImpl.userRepositoryProvider), componentImpl.jsonConverterProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
+
+          case 17:
+            return (T) componentImpl.disabledFragmentContextFixes();
+
+          case 18:
+            return (T) new MonitoringService(new CallMonitoringMapper(), new MonitoringMapper(), new NetworkMonitoringMapper(), componentImpl.createContactPermissionHelper(), componentImpl.createMonitoringConfig(), componentImpl.loggerProvider.get(), componentImpl.firebaseCrashlyticsProvider.get(), componentImpl.createPushNotificationDelegate(), new CallStatusMapper(), componentImpl.createTracingHelper(), new PermissionsAnalyticsMapper(), componentImpl.instanceIdProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
+
+          case 21:
+            return (T) new Logger(componentImpl.logHandler());
+
+          case 24:
+            return (T) new InstanceIdProvider(componentImpl.gatewayLoggerProvider.get());
+
+          case 37:
+            return (T) new NotificationView(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.notificationFactoryProvider.get());
+
+          case 38:
+            return (T) new NotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.incomingCallNotificationFactoryProvider.get(), componentImpl.callWarningNotificationFactoryProvider.get(), componentImpl.createNotificationChannels(), componentImpl.colorSchemeProvider.get(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.jsonConverterProvider.get());
+
+          case 39:
+            return (T) new IncomingCallNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createGrowthBookHelper(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.colorSchemeProvider.get());
+
+          case 40:
+            return (T) new CallWarningNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
+
+          case 41:
+            return (T) new ContactRepository(componentImpl.createPreferences(), componentImpl.recentCallStoreProvider.get(), componentImpl.createContactMapper(), componentImpl.createContactSearch(), componentImpl.createContactSyncState(), componentImpl.createPhoneNumberUtil(), componentImpl.createFeatureFlagRepository(), componentImpl.gatewayLoggerProvider.get(), componentImpl.colorSchemeProvider.get());
+
+          case 44:
+            return (T) new GarrotiaDatabase();
+
+          case 46:
+            return (T) new RemoteContactsDataSource(componentImpl.apolloClientProvider.get(), componentImpl.phoneNumberContactMapperProvider.get());
+
+          case 48:
+            return (T) new GqlMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.createConnectivityChecker(), LazyProviders.lazy(componentImpl.userRepositoryProvider), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.payloadRedactorProvider.get());
+
+          case 51:
+            return (T) componentImpl.phoneNumberFormatter();
+
+          case 56:
+            return (T) new ContactCache(componentImpl.contactCacheMapProvider.get());
+
+          case 61:
+            return (T) new FirebaseFeatureFlagDataSource(componentImpl.firebaseRemoteConfigProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createRecordingStateHelper(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
+
+          case 64:
+            return (T) new GrowthBookService(BuildVersionFactory.provide(componentImpl.buildModule), BuildNumberFactory.provide(componentImpl.buildModule), componentImpl.buildModule.applicationId(), DebugFlagFactory.provide(componentImpl.buildModule), componentImpl.createDeviceService(), componentImpl.gatewayLoggerProvider.get(), componentImpl.appScopeProvider.get());
+
+          case 65:
+            return (T) new PushService(componentImpl.pushControllerProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.pusherProvider.get(), componentImpl.instanceIdProvider.get(), componentImpl.createPushChannelResolver(), componentImpl.createAuthTokenGateway(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userAgentProvider.get(), componentImpl.pusherConfigRepositoryProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createFeatureFlagRepository());
+
+          case 66:
+            return (T) new PushController(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.pushInteractorProvider.get(), componentImpl.pushInteractorProvider.get());
+
+          case 67:
+            return (T) new PushInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createConnectivityChecker(), componentImpl.jsonConverterProvider.get(), componentImpl.teammateEventDelegateInteractorProvider.get(), componentImpl.historyEventDelegateInteractorProvider.get(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.userEventDelegateInteractorProvider.get(), componentImpl.lineEventDelegateProvider.get(), componentImpl.contactEventDelegateProvider.get(), componentImpl.authStateStoreProvider.get(), componentImpl.createPhoneBookSource(), componentImpl.callEventBusProvider.get(), componentImpl.callGatewayProvider.get());
+
+          case 68:
+            return (T) new TeammateEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.createUserAvailabilityEventDelegateInteractor(), componentImpl.createAvailabilityRepository());
+
+          case 69:
+            return (T) new PushPresenter(componentImpl.routerProvider.get(), componentImpl.createGrowthBookHelper(), componentImpl.notificationViewProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.createInAppNotifier(), componentImpl.createMessageNotifier());
+
+          case 70:
+            return (T) new PushMapper(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.jsonConverterProvider.get(), componentImpl.createCallPushMapper(), componentImpl.createRemoteConfigSource(), new AvailabilityPushMapper(), componentImpl.createWorkerFactory(), componentImpl.createClockProvider(), componentImpl.createContactPushMapper(), componentImpl.createPusherLineMapper(), componentImpl.createUserPushMapper(), componentImpl.createPhoneNumberFormatter(), new StatusPushMapper(), new MessagePushMapper());
+
+          case 74:
+            return (T) new HistoryEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallRepository(), componentImpl.createSyncScheduler(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.callGatewayProvider.get());
+
+          case 79:
+            return (T) new PermissionService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.routerProvider.get(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.createPermissionAnalytics(), componentImpl.createWorkerServices(), new PermissionRequestTracker(), componentImpl.clockProvider.get());
+
+          case 81:
+            return (T) new AnalyticsCallGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.analyticsCallMapperProvider.get());
+
+          case 86:
+            return (T) new AnalyticsCallMapper(componentImpl.createSessionHelper(), componentImpl.createCallDurationFormatter());
+
+          case 87:
+            return (T) new CallGateway(componentImpl.callLogicServiceProvider.get(), componentImpl.callStateStoreProvider.get(), componentImpl.createCallStatusReducer(), componentImpl.fieldUpdateReducerProvider.get(), componentImpl.participantsReducerProvider.get(), componentImpl.createCallParticipantMapper(), componentImpl.createCallStatusReducerState(), new RandomSource(), componentImpl.userRepositoryProvider.get());
+
+          case 88:
+            return (T) new CallLogicService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createVoiceSdk(), componentImpl.instanceIdProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
+
+          case 89:
+            return (T) new CallStateStore(componentImpl.stateInteractorAdapterProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createConnectivityChecker(), componentImpl.userRepositoryProvider.get(), componentImpl.appScopeProvider.get());
+
+          case 93:
+            return (T) new AudioService(componentImpl.createAudioManager(), ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createAudioRouteProvider(), componentImpl.audioDeviceManagerProvider.get(), componentImpl.createBluetoothHelper(), componentImpl.createFeatureFlagRepository(), componentImpl.createRecordingRepository(), componentImpl.createAudioFocusHandler(), componentImpl.createMicrophoneHelper(), componentImpl.createHeadsetDetector(), componentImpl.firebaseAnalyticsProvider.get());
+
+          case 95:
+            return (T) new MediaPlayerService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), new AndroidUriFactory(), componentImpl.mediaPlayerProviderField.get(), componentImpl.createRecordingPlayerController(), componentImpl.gatewayLoggerProvider.get());
+
+          case 96:
+            return (T) new MediaPlayerProvider(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.mediaPreferenceKeyProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
+
+          case 98:
+            return (T) new CallSessionDataSource();
+
+          case 100:
+            return (T) new BluetoothInteractor(componentImpl.callSessionDataSourceProvider.get(), componentImpl.appScopeProvider.get());
+
+          case 102:
+            return (T) new CallStatePresenter(componentImpl.routerProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.notificationViewProvider.get());
+
+          case 103:
+            return (T) new RtcStatsGateway(componentImpl.connectionStatsUpdaterProvider.get(), componentImpl.createRtcStatsHelper());
+
+          case 105:
+            return (T) new RtcStatsCache(componentImpl.activeCallsProvider.get());
+
+          case 109:
+            return (T) new NetworkQualityMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.datadogLoggerProvider.get());
+
+          case 112:
+            return (T) new InboundCallTracer();
+
+          case 113:
+            return (T) new FieldUpdateReducer(componentImpl.callStateStoreProvider.get());
+
+          case 114:
+            return (T) new ParticipantsReducer(componentImpl.callStateStoreProvider.get(), componentImpl.gatewayLoggerProvider.get());
+
+          case 115:
+            return (T) new CallEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.createPushCallMapper(), componentImpl.createTelecomCallMapper(), componentImpl.getCallInsightRepository(), componentImpl.createCallActionDispatcher(), componentImpl.getCallQualityRepository(), componentImpl.getDispatchCallRingingUiInteractor(), componentImpl.createCallSummaryMapper(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.createPermissionChecker(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createCallEventMapper(), componentImpl.sessionController2Provider.get(), componentImpl.appScopeProvider.get());
+
+          case 120:
+            return (T) new UserEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.avatarRepositoryProvider.get());
+
+          case 121:
+            return (T) new AvatarRepository(componentImpl.getRemoteAvatarDataSource());
+
+          case 126:
+            return (T) new LineEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.gatewayLoggerProvider.get());
+
+          case 127:
+            return (T) new ContactEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.gatewayLoggerProvider.get());
+
+          case 130:
+            return (T) new RemoteConfigDataSource(componentImpl.apolloClientProvider.get(), componentImpl.clusterConfigFactoryProvider.get());
+
+          case 133:
+            return (T) new AnalyticsMiscGateway(componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createMiscAnalyticsMapper(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
+
+          case 137:
+            return (T) new ConversationMessagingRepository(componentImpl.createConversationRemoteDataSource(), componentImpl.getDraftDataSource(), componentImpl.messageCacheProvider.get(), componentImpl.createConversationLocalDataSource(), componentImpl.colorSchemeProvider.get(), componentImpl.createAttachmentDataSource(), componentImpl.clockProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createMessagingPermissionChecker(), componentImpl.userRepositoryProvider.get());
+
+          case 153:
+            return (T) new TwilioLogger(componentImpl.buildConfigModule.isDebuggable(), componentImpl.getCallQualityRepository(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
+
+          case 154:
+            return (T) new IncomingCallNotificationController(componentImpl.appScopeProvider.get(), componentImpl.incomingCallInteractorProvider.get(), componentImpl.incomingCallInteractorProvider.get(), componentImpl.createResourcesProvider());
+
+          case 155:
+            return (T) new IncomingCallNotificationInteractor(componentImpl.callGatewayProvider.get(), componentImpl.inboundCallNavigatorProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.getCallQualityRepository(), DoubleCheck.lazy(componentImpl.incomingCallHelperProvider), componentImpl.createIncomingCallFormatter(), componentImpl.routerProvider.get(), componentImpl.gatewayLoggerProvider.get());
+
+          case 157:
+            return (T) new NewMessageNotificationController(componentImpl.newMessageInteractorProvider.get(), componentImpl.newMessageInteractorProvider.get(), componentImpl.newMessageInteractorProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
+
+          case 158:
+            return (T) new NewMessageNotificationInteractor(componentImpl.getConversationActionRepository(), componentImpl.createNotificationChannelManager(), componentImpl.conversationMessagingRepositoryProvider.get(), componentImpl.analyticsGatewayProvider.get(), componentImpl.gatewayLoggerProvider.get());
+
+          case 159:
+            return (T) new AnalyticsMessagingGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createMessagingAnalyticsMapper());
+
+          case 162:
+            return (T) new SensorService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.gatewayLoggerProvider.get());
+
+          case 163:
+            return (T) new OngoingCallNotificationInteractor(componentImpl.callGatewayProvider.get(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.createOngoingCallFormatter(), componentImpl.createPermissionChecker(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallDurationFormatter(), componentImpl.audioGatewayProvider.get(), componentImpl.createOngoingCallActionsFactory(), componentImpl.contactRepositoryProvider.get(), componentImpl.getAudioOutputInteractor(), componentImpl.appScopeProvider.get(), componentImpl.callSessionDataSourceProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
+
+          case 165:
+            return (T) new LineMessagingCapabilitiesDelegateInteractor(componentImpl.userRepositoryProvider.get(), componentImpl.getFeatureFlagRepository(), componentImpl.getLocalContactRepository(), componentImpl.createLineCapabilitiesMapper(), componentImpl.createPermissionChecker(), componentImpl.getLineRepository());
+
+          case 167:
+            return (T) new AnalyticsPeopleGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createPeopleAnalyticsMapper());
+
+          case 168:
+            return (T) new AnalyticsCallQualificationGateway(componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallQualificationAnalyticsMapper(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
+
+          case 169:
+            return (T) new AnalyticsContactGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createContactAnalyticsMapper());
+
+          case 170:
+            return (T) new CallFilterRepository(componentImpl.createCallFilterRemoteDataSource(), componentImpl.createCallFilterLocalDataSource());
+
+          case 171:
+            return (T) new EngagementsRepository(componentImpl.createEngagementsRemoteDataSource(), componentImpl.messageCacheProvider.get());
+
+          case 172:
+            return (T) new AnalyticsConversationGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createConversationAnalyticsMapper());
+
+          case 174:
+            return (T) new NpsService(componentImpl.createNpsRemoteDataSource(), componentImpl.userRepositoryProvider.get(), componentImpl.createNpsDataSource(), NpsConfigFactory.create(componentImpl.buildConfigModule));
+
+          case 176:
+            return (T) new InCallStateManager(componentImpl.appScopeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallStateMapper());
+
+          case 180:
+            return (T) new HandleRingingTimeoutInteractor(componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.ringingTimeoutProvider.get(), componentImpl.getCallQualityRepository(), componentImpl.gatewayLoggerProvider.get());
+
+          case 181:
+            return (T) new RingingTimeoutPresenter(componentImpl.colorSchemeProvider.get(), componentImpl.notificationViewProvider.get());
+
+          case 183:
+            return (T) new AppScope();
+
+          default: throw new AssertionError(providerId);
+        }
+      }
+
       /**
        * Reads the component field directly, so a null argument throws NullPointerException. The
        * parameter uses the raw type, so the element type is not checked.
@@ -2135,6 +2140,273 @@ public final class GarrotiaAppComponent {
       }
     }
 
+
+
+    public Provider<PhoneNumberContactMapper> phoneNumberContactMapperProvider;
+
+    public Provider<GraphQLConnectionListener> callWorkerProvider;
+
+    public Provider<RemoteContactsDataSource> recentCallStoreProvider;
+
+    public Provider<ConcurrentMap<String, CachedContact>> contactCacheMapProvider;
+
+    public Provider<CallEventBus> callEventBusProvider;
+
+    public Provider<StateInteractorAdapter> stateInteractorAdapterProvider;
+
+    public Provider<AuthStateStore> authStateStoreProvider;
+
+    public Provider<JsonConverter> jsonConverterProvider;
+
+    public Provider<GatewayLogger> gatewayLoggerProvider;
+
+    public Provider<Logger> loggerProvider;
+
+    public Provider<InstanceIdProvider> instanceIdProvider;
+
+    public Provider<ColorSchemeProvider> colorSchemeProvider;
+
+    public Provider<RestrictedPermissionDelegate> restrictedPermissionDelegateProvider;
+
+    public Provider<LineEventDelegateInteractor> lineEventDelegateProvider;
+
+    public Provider<ContactEventDelegateInteractor> contactEventDelegateProvider;
+
+    public Provider<RudderAnalyticsTracker> rudderAnalyticsTrackerProvider;
+
+    
+
+    public Provider<PusherProvider> pusherProvider;
+
+    public Provider<AudioDeviceManager> audioDeviceManagerProvider;
+
+    public Provider<PusherConfigRepository> pusherConfigRepositoryProvider;
+
+    public Provider<PreferenceKey> mediaPreferenceKeyProvider;
+
+    public Provider<MediaPlayerProvider> mediaPlayerProviderField;
+
+    public Provider<RingingTimeoutPresenter> ringingTimeoutProvider;
+
+    public Provider<AudioGateway> audioGatewayProvider;
+
+    public Provider<PayloadRedactor> payloadRedactorProvider;
+
+
+    
+
+    public Provider<InboundCallNavigator> inboundCallNavigatorProvider;
+
+    public Provider<IncomingCallHelper> incomingCallHelperProvider;
+
+    public Provider<IncomingCallNotificationInteractor> incomingCallInteractorProvider;
+
+    public Provider<SessionController2> sessionController2Provider;
+
+    public Provider<NewMessageNotificationInteractor> newMessageInteractorProvider;
+
+    public Provider<ClusterConfigFactory> clusterConfigFactoryProvider;
+
+    public Provider<MessageCache> messageCacheProvider;
+
+    public Provider<ConnectionStatsUpdater> connectionStatsUpdaterProvider;
+
+
+    
+
+    /**
+         * Typed as Object. workerFactories casts it to a worker factory provider without a check,
+         * so a wrong value fails only when the worker is created.
+         */
+        public Provider<Object> contactSynchronizationWorkerProvider;
+
+    /**
+         * Also Object-typed, so the same unchecked cast in workerFactories applies.
+         */
+        public Provider<Object> fileUploadWorkerProvider;
+
+    public Provider<SignOutInteractor> signOutInteractorProvider;
+
+    public LanguageRepository languageRepository() {
+            return new LanguageRepository(languageResolver(), languageMapper());
+        }
+
+    public RemoteAvailabilityDataSource remoteAvailabilityDataSource() {
+            return new RemoteAvailabilityDataSource(new AvailabilityMapper(), availabilityApiProvider.get());
+        }
+
+    public FeatureFlagRepository featureFlagRepository() {
+            // Combines four flag sources: remote, database, Firebase and GrowthBook. A new
+            // repository is built on every call, so several consumers each hold their own instance
+            // over the shared providers.
+            return new FeatureFlagRepository(remoteFeatureFlagDataSource(), dbFeatureFlagDataSource(), firebaseFeatureFlagDataSourceProvider.get(), growthBookServiceProvider.get());
+        }
+
+    public LocalContactRepository localContactRepository() {
+            return new LocalContactRepository(localContactService(), dbLocalContactDataSource());
+        }
+
+    public StorageRepository storageRepository() {
+            // The background scope comes from a provider. The storage set is rebuilt on every
+            // call.
+            return new StorageRepository(backgroundScopeProvider.get(), clearableStorages());
+        }
+
+    public InCallMapper inCallMapper() {
+            return new InCallMapper(remoteUserMapper(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+        }
+
+    public TagRepository tagRepository() {
+            return new TagRepository(dbTagDataSource(), remoteCompanyDataSource(), remoteTagDataSource());
+        }
+
+    public LocalTimezoneDatasource localTimezoneDatasource() {
+            return new LocalTimezoneDatasource(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+        }
+
+    public CallRepository callRepository() {
+            // callItemDecorator() builds a second RemoteCallListingDataSource, separate from the
+            // one passed first.
+            return new CallRepository(remoteCallListingDataSource(), userRepositoryProvider.get(), dbTagDataSource(), callCache(), contactRepositoryProvider.get(), callItemDecorator());
+        }
+
+    public TeamRepository teamRepository() {
+            return new TeamRepository(dbTeamDataSource(), remoteCompanyDataSource(), new TeamMapper());
+        }
+
+    public CallStateListenerController callStateListenerController() {
+            return new CallStateListenerController(appScopeProvider.get(), backgroundScopeProvider.get(), holdStatusFromTelecomStackInteractor(), holdStatusFromTelecomStackInteractor());
+        }
+
+    
+
+    public AlarmScheduler alarmScheduler() {
+            return new AlarmScheduler(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), alarmManagerProvider.get(), loggerProvider.get());
+        }
+
+    public Map<String, Provider<AssistedWorkerFactory<? extends androidx.work.b>>> workerFactories() {
+            // Keys are fully qualified worker class names written as strings. If a worker class is
+            // renamed or moved, it no longer matches its entry, and the compiler does not check
+            // this. The raw ValueProvider casts are unchecked because the provider fields are
+            // typed as Object. Guava's ImmutableMap.of throws IllegalArgumentException on a
+            // duplicate key.
+            return ImmutableMap.<String, Provider<AssistedWorkerFactory<? extends androidx.work.b>>>of(
+                    "com.garrotia.service.phonebook.ContactSynchronizationWorker", (ValueProvider) contactSynchronizationWorkerProvider,
+                    "com.garrotia.service.api.upload.FileUploadWorker", (ValueProvider) fileUploadWorkerProvider);
+        }
+
+    public TelecomManager telecomManager() {
+            // The TelecomManager is fetched from TelecomModule and the context on every call.
+            // Nothing in this class keeps it.
+            return TelecomManagerFactory.provide(telecomModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+        }
+
+    public RemoteInCallDataSource remoteInCallDataSource() {
+            return new RemoteInCallDataSource(inCallApiProvider.get(), inCallMapper(), new InCallActionMapper(), loggerProvider.get());
+        }
+
+
+
+
+    public Provider<InCallApi> inCallApiProvider;
+
+    public Provider<AvailabilityApi> availabilityApiProvider;
+
+    public Provider<BackgroundScope> backgroundScopeProvider;
+
+    public CallCache callCache() {
+            // The cache object is new on every call, but its contents live in the map from
+            // cachedCallsProvider.
+            return new CallCache(cachedCallsProvider.get());
+        }
+
+    public Set<ClearableStorage> clearableStorages() {
+            // Uses the same six-then-array form as featureRouters. storageRepository receives
+            // exactly this set, so a storage that is not listed here is left out of whatever that
+            // repository clears. Each entry is a new object on every call.
+            return ImmutableSet.of(analyticsStorage(), userSettingsStorage(), workspaceStorage(), localFeatureFlagDataSource(), permissionStorage(), languageStorage(), new ClearableStorage[]{conversationStorage()});
+        }
+
+    public LanguageResolver languageResolver() {
+            return new LanguageResolver(new SystemLocales());
+        }
+
+    public LocalContactService localContactService() {
+            // accountType() here and in accountManagerHelper() goes through the same module call,
+            // so both see the same account type for a given context.
+            return new LocalContactService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), accountType(), AppModuleContactsAuthorityFactory.provide(appModule), permissionStatusProvider.get(), loggerProvider.get());
+        }
+
+    public CallItemDecorator callItemDecorator() {
+            return new CallItemDecorator(userRepositoryProvider.get(), contactRepositoryProvider.get(), remoteCallListingDataSource(), localContactRepository(), phoneNumberFormatter(), userStatusResolver(), callTimelineRepository());
+        }
+
+    public RemoteCallListingDataSource remoteCallListingDataSource() {
+            return new RemoteCallListingDataSource(callListingApiProvider.get(), callListingMapper(), new CallListingFilterMapper(), new CallHistoryCursorMapper(), loggerProvider.get());
+        }
+
+    public RemoteCompanyDataSource remoteCompanyDataSource() {
+            return new RemoteCompanyDataSource(apolloClientProvider.get(), new CompanyMapper());
+        }
+
+    public RemoteFeatureFlagDataSource remoteFeatureFlagDataSource() {
+            return new RemoteFeatureFlagDataSource(new FeatureFlagMapper(), featureFlagApiProvider.get());
+        }
+
+
+    public Provider<FeatureFlagApi> featureFlagApiProvider;
+
+
+
+    public Provider<CallListingApi> callListingApiProvider;
+
+    /**
+         * Every CallCache from callCache() wraps the map this provider yields, keyed by Long.
+         */
+        public Provider<ConcurrentMap<Long, CachedCall>> cachedCallsProvider;
+
+    public Provider<PermissionStatus> permissionStatusProvider;
+
+    public CallListingMapper callListingMapper() {
+            return new CallListingMapper(remoteUserMapper(), new CallTagMapper(), callContactMapper(), new CallNoteMapper(), new CallTeamMapper(), new CallNumberMapper(), loggerProvider.get());
+        }
+
+    public LocalFeatureFlagDataSource localFeatureFlagDataSource() {
+            // Also listed in clearableStorages, so it is part of what storageRepository clears.
+            return new LocalFeatureFlagDataSource(appModule.jsonSerializer(), featureFlagPreferencesProvider.get(), dbFeatureFlagDataSource());
+        }
+
+    public AccountManagerHelper accountManagerHelper() {
+            return new AccountManagerHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), accountType(), accountStore(), loggerProvider.get());
+        }
+
+    public String accountType() {
+            return AppModuleAccountTypeFactory.provide(appModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+        }
+
+    public CallTimelineRepository callTimelineRepository() {
+            return new CallTimelineRepository(remoteCallTimelineDataSource());
+        }
+
+
+
+
+    /**
+         * One of three SharedPreferences providers, next to appPreferencesProvider and
+         * userPreferencesProvider. Only localFeatureFlagDataSource reads this one. Swapping it for
+         * another still compiles but moves flag data into a different preferences store.
+         */
+        public Provider<SharedPreferences> featureFlagPreferencesProvider;
+
+    public AccountStore accountStore() {
+            return new AccountStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+        }
+
+    public RemoteCallTimelineDataSource remoteCallTimelineDataSource() {
+            // The Apollo client is wrapped lazily, so building this data source does not force the
+            // client to exist. It is fetched on first use.
+            return new RemoteCallTimelineDataSource(LazyProviders.lazy(apolloClientProvider), new CallTimelineMapper());
+        }
 }
 
   /**
@@ -2142,7 +2414,45 @@ public final class GarrotiaAppComponent {
    * component and the store owner, and wires every view-model-level provider from those through
    * numbered SwitchingProviders.
    */
-  public static final class ViewModelCImpl extends ViewModelComponent {
+  public static final class ViewModelCImpl implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+    public Provider<HomeViewModel> homeViewModelProvider;
+
+    public Provider<SelectLanguageViewModel> selectLanguageViewModelProvider;
+
+    public Provider<CallInsightsNavigator> callInsightsNavigatorProvider;
+
+    public Provider<DelegatingIntegrationsReporter> integrationsReporterProvider;
+
+    public Provider<CallTypesHelper> callTypesHelperProvider;
+
+    public Provider<LinesFilterDelegate> linesFilterDelegateProvider;
+
+    public Provider<CallWarningDetailsHelper> callWarningDetailsHelperProvider;
+
+    public Provider<ManufacturerRestrictionsHelper> manufacturerRestrictionsHelperProvider;
+
+
+    public Provider<PhoneNumberInteractor> phoneNumberInteractorProvider;
+
+    public Provider<NetworkQualityViewModel> networkQualityViewModelProvider;
+
+    public Provider<InCallPeopleRouterPresenter> inCallPeopleRouterPresenterProvider;
+
+    public Provider<NoteInteractor> noteInteractorProvider;
+
+    public Provider<ConferenceHelper> conferenceHelperProvider;
+
+
+    public Provider<ConferenceDelegate> conferenceDelegateProvider;
+
+    public Provider<InCallPeopleRouterPresenter2> inCallPeopleRouterPresenter2Provider;
+
+    public Provider<ConferenceParticipantsPresenter> conferenceParticipantsPresenterProvider;
+
+    public Provider<AudioOutputHelper> audioOutputHelperProvider;
+
+    public Provider<SelectCountryViewModel> selectCountryViewModelProvider;
+
     public Provider<CallEndedInteractor> callEndedInteractorProvider;
 
     public Provider<InCallActivityHelper> inCallActivityHelperProvider;
@@ -2215,7 +2525,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<LanguageHelper> languageHelperProvider;
 
-    public Provider<CallTypesCoordinator> callTypesCoordinatorProvider;
 
     public Provider<LanguageViewModel> languageViewModelProvider;
 
@@ -2231,13 +2540,11 @@ public final class GarrotiaAppComponent {
 
     public Provider<UserLinesRepositoryImpl> userLinesRepositoryImplProvider;
 
-    public Provider<CallWarningCoordinator> callWarningCoordinatorProvider;
 
     public Provider<com.garrotia.call.filter.lines.LinesFilterViewModel> linesFilterViewModelProvider;
 
     public Provider<CallWarningDetailsViewModel> callWarningDetailsViewModelProvider;
 
-    public Provider<LinesFilterCoordinator> linesFilterCoordinatorProvider;
 
     public Provider<CallingInteractor> callingInteractorProvider;
 
@@ -2247,7 +2554,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<PhoneNumberInteractor> phoneNumberCallingInteractorProvider;
 
-    public Provider<TeammatesHelper> teammatesHelperProvider;
 
     public Provider<InCallPeopleRouterPresenter> callPreferencesNavigationHelperProvider;
 
@@ -2263,7 +2569,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<OnboardingPermissionViewModel> onboardingPermissionViewModelProvider;
 
-    public Provider<ConferenceDelegate2> callInsightsNavigationHelperProvider;
 
     public Provider<AccountInteractor> accountInteractorProvider;
 
@@ -2273,7 +2578,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<ContactDetailsInteractor> contactDetailsInteractorProvider;
 
-    public Provider<AccountNavigationHelper> accountNavigationHelperProvider;
 
     public Provider<ContactDetailsViewModel> contactDetailsViewModelProvider;
 
@@ -2283,7 +2587,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<AnalyticsTracker2> contextualHelperProvider;
 
-    public Provider<AddToCallDelegate> addToCallDelegateProvider;
 
     public Provider<ContactViewModel> contactViewModelProvider;
 
@@ -2303,7 +2606,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<EditContactInteractor> editContactInteractorProvider;
 
-    public Provider<AddToCallNavigationHelper> addToCallNavigationHelperAndroidProvider;
 
     public Provider<EditContactViewModel> editContactViewModelProvider;
 
@@ -2341,7 +2643,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<CallEndedPresenter> callEndedPresenterProvider;
 
-    public Provider<HomeViewModel> homeViewModelProvider;
 
     /**
      * Field initializers run before the constructor body, so selfRef already points at this
@@ -2359,22 +2660,14 @@ public final class GarrotiaAppComponent {
      * The session-level component. It is passed to every SwitchingProvider next to appComponent
      * and selfRef, so a binding can draw on any of the three levels.
      */
-    public final ActivityRetainedComponentImpl sessionComponent;
+    public final ActivityRetainedCImpl sessionComponent;
 
     /**
-     * Kept as a field as well as being passed to each initializer.
+     * The saved state of the view model being built, handed to the view models that take one.
      */
-    public final ViewModelModule viewModelModule;
+    public final SavedStateHandle savedStateHandle;
 
-    /**
-     * The store owner passed in at construction. It is kept so code holding only this component
-     * can reach it through getViewModelStoreOwner.
-     */
-    public final androidx.lifecycle.v viewModelStoreOwner;
-
-    public final InteractorModule interactorModule;
-
-    public final PresenterModule presenterModule;
+    public final ViewModelLifecycle viewModelLifecycle;
 
     /**
      * Builds every provider before returning, so any get() made after construction finds all
@@ -2383,67 +2676,38 @@ public final class GarrotiaAppComponent {
      * is still null until its turn comes.
      */
     public ViewModelCImpl(GarrotiaComponentImpl appComponentParam,
-        ActivityRetainedComponentImpl sessionComponentParam, ViewModelModule viewModelModule,
-        InteractorModule interactorModuleParam, PresenterModule presenterModuleParam,
-        androidx.lifecycle.v viewModelStoreOwnerParam, ViewModelLifecycleHandle lifecycle) {
+        ActivityRetainedCImpl sessionComponentParam, SavedStateHandle savedStateHandleParam,
+        ViewModelLifecycle viewModelLifecycleParam) {
       // appComponent and sessionComponent must be assigned before the initialize calls, because
       // each SwitchingProvider captures them when it is created. If these assignments moved below
       // the initializers, every provider would hold null for both.
       appComponent = appComponentParam;
       sessionComponent = sessionComponentParam;
-      this.viewModelModule = viewModelModule;
-      viewModelStoreOwner = viewModelStoreOwnerParam;
-      interactorModule = interactorModuleParam;
-      presenterModule = presenterModuleParam;
+      savedStateHandle = savedStateHandleParam;
+      viewModelLifecycle = viewModelLifecycleParam;
       // Provider wiring is split across several initializer methods.
-      initialize(viewModelModule, interactorModuleParam, presenterModuleParam, viewModelStoreOwnerParam, lifecycle);
-      initialize2(viewModelModule, interactorModuleParam, presenterModuleParam, viewModelStoreOwnerParam, lifecycle);
-      initialize3(viewModelModule, interactorModuleParam, presenterModuleParam, viewModelStoreOwnerParam, lifecycle);
-      initialize4(viewModelModule, interactorModuleParam, presenterModuleParam, viewModelStoreOwnerParam, lifecycle);
-      initialize5(viewModelModule, interactorModuleParam, presenterModuleParam, viewModelStoreOwnerParam, lifecycle);
-      initialize6(viewModelModule, interactorModuleParam, presenterModuleParam, viewModelStoreOwnerParam, lifecycle);
-      initialize7(viewModelModule, interactorModuleParam, presenterModuleParam, viewModelStoreOwnerParam, lifecycle);
-      initialize8(viewModelModule, interactorModuleParam, presenterModuleParam, viewModelStoreOwnerParam, lifecycle);
+      initialize();
+      initialize2();
+      initialize3();
+      initialize4();
+      initialize5();
+      initialize6();
+      initialize7();
+      initialize8();
     }
 
-    /**
-     * Static accessor for the owner field. It returns the same instance that was passed to the
-     * constructor.
-     */
-    public static androidx.lifecycle.v getViewModelStoreOwner(ViewModelCImpl viewModelCImpl) {
-      return viewModelCImpl.viewModelStoreOwner;
-    }
+    
 
-    /**
-     * Builds a new ResourceHelper on every call. The context comes from the app component's
-     * context module, not from this component.
-     */
-    public ResourceHelper createResourceHelper() {
-      return new ResourceHelper(ContextModuleFactory.provideContext(GarrotiaComponentImpl.getContextModule(appComponent)));
-    }
+    
 
-    /**
-     * New instance on each call, built from a fresh call-event notifier created by the app
-     * component.
-     */
-    public DateLabelFormatter createDateLabelFormatter() {
-      return new DateLabelFormatter(appComponent.createCallEventNotifier());
-    }
-
-    /**
-     * Reads featureFlagsProvider at call time, so each checker receives whatever that provider
-     * returns when this method runs.
-     */
-    public FeatureFlagChecker createFeatureFlagChecker() {
-      return new FeatureFlagChecker(appComponent.featureFlagsProvider.get());
-    }
+    
 
     /**
      * The mapper needs both the app context and the app component's date formatter. A new mapper
      * is built on every call.
      */
     public WorkingHoursViewStateMapper workingHoursViewStateMapper() {
-      return new WorkingHoursViewStateMapper(ContextModuleFactory.provideContext(GarrotiaComponentImpl.getContextModule(appComponent)), appComponent.getDateFormatter());
+      return new WorkingHoursViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.getDateFormatter());
     }
 
     /**
@@ -2471,19 +2735,13 @@ public final class GarrotiaAppComponent {
           appComponent.createCoroutineDispatchers(), appComponent.pusherHelperProvider.get(), appComponent.userRepositoryProvider.get());
     }
 
-    /**
-     * Needs both the Application and the Context from the app component's modules. A new instance
-     * is built on every call.
-     */
-    public ApplicationResources createApplicationResources() {
-      return new ApplicationResources(ApplicationModuleFactory.provideApplication(GarrotiaComponentImpl.getApplicationModule(appComponent)), ContextModuleFactory.provideContext(GarrotiaComponentImpl.getContextModule(appComponent)));
-    }
+    
 
     /**
      * New instance per call, pairing the app context with a freshly created call-event notifier.
      */
     public InCallControlsViewStateMapper inCallControlsViewStateMapper() {
-      return new InCallControlsViewStateMapper(ContextModuleFactory.provideContext(GarrotiaComponentImpl.getContextModule(appComponent)), appComponent.createCallEventNotifier());
+      return new InCallControlsViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.createCallEventNotifier());
     }
 
     /**
@@ -2494,13 +2752,7 @@ public final class GarrotiaAppComponent {
       return new InCallStatusMapper(new CallDurationFormatter());
     }
 
-    /**
-     * New instance per call, built from the app context and the app component's phone number
-     * helper.
-     */
-    public CallerInfoMapper createCallerInfoMapper() {
-      return new CallerInfoMapper(ContextModuleFactory.provideContext(GarrotiaComponentImpl.getContextModule(appComponent)), appComponent.getPhoneNumberHelper());
-    }
+    
 
     /**
      * initialize through initialize6 each assign 25 provider fields, and initialize7 assigns 24,
@@ -2508,44 +2760,41 @@ public final class GarrotiaAppComponent {
      * KB bytecode limit per method. Add new bindings to a batch with room rather than growing one
      * method without bound.
      */
-    public final void initialize(ViewModelModule viewModelModuleParam, InteractorModule interactorModuleParam, PresenterModule presenterModuleParam, androidx.lifecycle.v viewModelStoreOwnerParam, ViewModelLifecycleHandle lifecycle) {
+    public final void initialize() {
       // The integer is the only thing that tells one SwitchingProvider from another. A new binding
       // needs an id no other field uses, plus a matching case wherever SwitchingProvider resolves
       // ids. Two fields given the same id would build the same thing. Ids tend to follow the view
       // model that pulls the binding in: accountViewModel is 0 and accountInteractor is 1;
       // addToCallViewModel is 2 and its collaborators take 3 to 8; audioOutputViewModel is 9 and
       // its collaborators take 10 to 12.
-      accountInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 1));
+      accountInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 1));
       // View-model providers are stored as bare SwitchingProviders, while helpers, interactors,
       // presenters, coordinators and navigators go through ScopedProvider.of. Moving a binding
       // from one form to the other changes how repeated get() calls reach the switch.
       accountViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 0);
-      accountNavigationHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 5));
-      addToCallInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 4));
-      addToCallDelegateProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 3));
-      peopleSearchPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 8));
-      searchPeopleInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 7));
-      peopleSearchControllerProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 6));
+      addToCallInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 4));
+      peopleSearchPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 8));
+      searchPeopleInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 7));
+      peopleSearchControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 6));
       addToCallViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 2);
-      addToCallNavigationHelperAndroidProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 12));
-      audioOutputControllerProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 11));
-      audioRouterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 10));
+      audioOutputControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 11));
+      audioRouterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 10));
       audioOutputViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 9);
-      bannerPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 16));
-      bannerInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 15));
-      bannerHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 14));
+      bannerPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 16));
+      bannerInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 15));
+      bannerHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 14));
       bannerViewModelOldProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 13);
       bannerViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 17);
-      callEndedPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 21));
-      callEndedInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 20));
-      callDetailInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 22));
-      contactInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 23));
-      callPeoplePresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 25));
-      callPeopleInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 24));
+      callEndedPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 21));
+      callEndedInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 20));
+      callDetailInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 22));
+      contactInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 23));
+      callPeoplePresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 25));
+      callPeopleInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 24));
       // Assignment order doesn't have to follow id order. callEndedControllerProvider (19) is set
       // here, while callEndedViewModelProvider (18) is set at the start of initialize2. Each id
       // resolves only when get() is called, and every field is set by then.
-      callEndedControllerProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 19));
+      callEndedControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 19));
     }
 
     /**
@@ -2553,168 +2802,161 @@ public final class GarrotiaAppComponent {
      * callInsight, callTypes, callWarning and calling groups each keep their view model and its
      * collaborators together.
      */
-    public final void initialize2(ViewModelModule viewModelModuleParam, InteractorModule interactorModuleParam, PresenterModule presenterModuleParam, androidx.lifecycle.v viewModelStoreOwnerParam, ViewModelLifecycleHandle lifecycle) {
+    public final void initialize2() {
       // Id 18 belongs to the call-ended group, whose collaborators took ids 19 to 25 in
       // initialize. Keep this field and those ids paired if the group is renumbered.
       callEndedViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 18);
-      callFilterPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 28));
-      callFilterCoordinatorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 27));
+      callFilterPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 28));
+      callFilterCoordinatorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 27));
       callFilterViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 26);
-      delegatingIntegrationsReporterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 32));
-      callInsightInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 31));
-      callInsightControllerProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 30));
+      delegatingIntegrationsReporterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 32));
+      callInsightInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 31));
+      callInsightControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 30));
       callInsightViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 29);
       callQualityViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 33);
-      callTypesPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 37));
-      callTypesInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 36));
-      callTypesCoordinatorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 35));
+      callTypesPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 37));
+      callTypesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 36));
       callTypesViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 34);
-      warningsPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 39));
-      callWarningDetailsInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 41));
-      callWarningCoordinatorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 40));
+      warningsPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 39));
+      callWarningDetailsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 41));
       callWarningDetailsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 38);
-      callingInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 43));
+      callingInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 43));
       callingViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 42);
       // The calling-preferences group isn't numbered in assignment order: 45, 47 and 46 are set
       // here and the carrier-network view model (44) comes after them. Only the id decides what
       // each provider builds.
-      phoneNumberCallingInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 45));
-      callPreferencesNavigationHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 47));
-      transferInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 46));
+      phoneNumberCallingInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 45));
+      callPreferencesNavigationHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 47));
+      transferInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 46));
       carrierNetworkViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 44);
       composerLineSelectionViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 48);
-      composerHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 52));
+      composerHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 52));
     }
 
     /**
      * Ids 49 to 74. The conference view model (49) comes right after composerHelperProvider (52)
      * was set in initialize2, so one group's ids can span two initializers.
      */
-    public final void initialize3(ViewModelModule viewModelModuleParam, InteractorModule interactorModuleParam, PresenterModule presenterModuleParam, androidx.lifecycle.v viewModelStoreOwnerParam, ViewModelLifecycleHandle lifecycle) {
-      conferenceInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 51));
-      callInsightsNavigationHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 50));
+    public final void initialize3() {
+      conferenceInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 51));
       conferenceViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 49);
-      contactDetailsInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 54));
+      contactDetailsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 54));
       contactDetailsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 53);
-      contextualHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 56));
+      contextualHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 56));
       contactViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 55);
-      conversationDetailInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 58));
+      conversationDetailInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 58));
       conversationUpdateViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 57);
       conversationsFilterViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 59);
-      editContactInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 61));
+      editContactInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 61));
       editContactViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 60);
-      editTagInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 63));
+      editTagInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 63));
       editTagViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 62);
-      editTimeSlotInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 65));
+      editTimeSlotInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 65));
       editTimeSlotViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 64);
-      helpHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 67));
+      helpHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 67));
       helpViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 66);
       historyViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 68);
-      homeInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 70));
-      homeViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 69);
+      homeInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 70));
       // The in-call activity group counts down from 74 to the view model at 71, so the
       // collaborators are set before the view model's own field.
-      inCallActivityHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 74));
-      inCallActivityInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 73));
-      inCallActivityNavigationHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 72));
+      inCallActivityHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 74));
+      inCallActivityInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 73));
+      inCallActivityNavigationHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 72));
       inCallActivityViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 71);
+      homeViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 69);
     }
 
     /**
      * Ids 75 to 100. The lines-filter group uses two separate view-model fields, 89 and 93, so
      * each has its own case in the switch and the two build separately.
      */
-    public final void initialize4(ViewModelModule viewModelModuleParam, InteractorModule interactorModuleParam, PresenterModule presenterModuleParam, androidx.lifecycle.v viewModelStoreOwnerParam, ViewModelLifecycleHandle lifecycle) {
-      inCallStateInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 76));
-      inCallPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 78));
-      inCallInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 77));
+    public final void initialize4() {
+      inCallStateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 76));
+      inCallPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 78));
+      inCallInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 77));
       inCallControlsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 75);
       inCallViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 79);
-      conversationCategoriesInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 81));
+      conversationCategoriesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 81));
       conversationInboxViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 80);
-      keypadHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 85));
-      keypadInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 84));
-      keypadDelegateProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 83));
+      keypadHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 85));
+      keypadInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 84));
+      keypadDelegateProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 83));
       keypadViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 82);
-      languageInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 87));
-      languageHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 88));
+      languageInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 87));
+      languageHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 88));
       languageViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 86);
-      linesFilterPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 90));
-      linesFilterInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 92));
+      linesFilterPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 90));
+      linesFilterInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 92));
       // userLinesRepositoryImplProvider (91) sits between the lines-filter presenter (90) and
       // interactor (92). A change to this group has to keep all three ids distinct from the rest.
-      userLinesRepositoryImplProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 91));
+      userLinesRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 91));
       linesFilterViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 89);
-      linesFilterCoordinatorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 94));
       linesFilterViewModelProvider2 = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 93);
       mainViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 95);
       messagingViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 96);
-      noteModalInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 98));
       noteModalViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 97);
-      onboardingLanguageInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 100));
+      onboardingLanguageInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 100));
     }
 
     /**
      * Ids 99 to 125. onboardingLanguageViewModelProvider (99) is set here, while its interactor
      * (100) was set at the end of initialize4.
      */
-    public final void initialize5(ViewModelModule viewModelModuleParam, InteractorModule interactorModuleParam, PresenterModule presenterModuleParam, androidx.lifecycle.v viewModelStoreOwnerParam, ViewModelLifecycleHandle lifecycle) {
+    public final void initialize5() {
       onboardingLanguageViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 99);
-      onboardingPermissionHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 102));
       onboardingPermissionViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 101);
-      onboardingRepositoryProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 106));
-      onboardingPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 105));
-      onboardingInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 104));
+      onboardingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 106));
+      onboardingPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 105));
+      onboardingInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 104));
       onboardingViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 103);
-      peopleInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 108));
+      peopleInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 108));
       peopleViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 107);
       permissionsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 109);
-      preferencesPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 112));
-      preferencesInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 111));
+      preferencesPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 112));
+      preferencesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 111));
       preferencesViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 110);
-      recordingInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 114));
+      recordingInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 114));
       recordingViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 113);
-      searchInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 116));
+      searchInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 116));
       searchViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 115);
-      selectContactInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 118));
+      selectContactInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 118));
       selectContactViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 117);
-      selectCountryInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 120));
+      selectCountryInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 120));
       selectCountryViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 119);
-      selectInboxInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 122));
+      selectInboxInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 122));
       selectInboxViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 121);
       selectLanguageViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 123);
-      settingsInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 125));
+      settingsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 125));
     }
 
     /**
      * Ids 124 to 149. The sign-in form group spans 126 to 130, and signInFormAnalyticsProvider
      * (130) is listed after the interactor that precedes it in id order.
      */
-    public final void initialize6(ViewModelModule viewModelModuleParam, InteractorModule interactorModuleParam, PresenterModule presenterModuleParam, androidx.lifecycle.v viewModelStoreOwnerParam, ViewModelLifecycleHandle lifecycle) {
+    public final void initialize6() {
       settingsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 124);
-      signInFormValidatorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 129));
-      signInFormPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 128));
-      signInFormInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 127));
-      signInFormAnalyticsProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 130));
+      signInFormValidatorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 129));
+      signInFormPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 128));
+      signInFormInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 127));
+      signInFormAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 130));
       signInFormViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 126);
-      signInInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 132));
+      signInInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 132));
       signInViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 131);
-      smsRepositoryProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 136));
-      smsPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 135));
-      smsInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 134));
+      smsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 136));
+      smsPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 135));
+      smsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 134));
       smsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 133);
-      ssoRepositoryProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 140));
-      ssoPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 139));
-      ssoInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 138));
+      ssoRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 140));
+      ssoPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 139));
+      ssoInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 138));
       ssoViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 137);
-      startConversationInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 142));
+      startConversationInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 142));
       startConversationViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 141);
-      tagsInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 144));
-      tagsHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 145));
+      tagsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 144));
+      tagsHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 145));
       tagsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 143);
-      teammatesPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 149));
-      teammatesInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 148));
-      teammatesHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 147));
+      teammatesPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 149));
+      teammatesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 148));
       teammatesViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 146);
     }
 
@@ -2722,40 +2964,68 @@ public final class GarrotiaAppComponent {
      * Ids 150 to 173. The last eight fields are view-model factories and a call-note helper, not
      * view models, which is why the wrapper changes partway through.
      */
-    public final void initialize7(ViewModelModule viewModelModuleParam, InteractorModule interactorModuleParam, PresenterModule presenterModuleParam, androidx.lifecycle.v viewModelStoreOwnerParam, ViewModelLifecycleHandle lifecycle) {
+    public final void initialize7() {
       timeSlotsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 150);
-      transcriptionInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 152));
+      transcriptionInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 152));
       transcriptionViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 151);
       transferAgentsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 153);
       transferLinesViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 154);
-      transferNumbersInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 156));
+      transferNumbersInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 156));
       transferNumbersViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 155);
-      transferPresenterProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 158));
+      transferPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 158));
       transferViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 157);
       userProfileViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 159);
-      voicemailInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 161));
+      voicemailInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 161));
       voicemailViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 160);
       // Both fields share one SwitchingProvider with id 163. workingHoursInteractorProvider
       // reaches it through the ScopedProvider wrapper, and workingHoursInteractorUnscopedProvider
       // reaches it directly. Replacing one field without the other makes the two paths build from
       // different sources.
-      workingHoursInteractorProvider = ScopedProvider.of(workingHoursInteractorUnscopedProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 163));
+      workingHoursInteractorProvider = DoubleCheck.provider(workingHoursInteractorUnscopedProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 163));
       workingHoursViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 162);
-      workingHoursSettingsInteractorProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 165));
+      workingHoursSettingsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 165));
       workingHoursSettingsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 164);
-      callNoteHelperProvider = ScopedProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 167));
+      callNoteHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 167));
       // The view-model factories use SingleInstanceProvider.of instead of ScopedProvider.of, the
       // only wrapper of that kind in these initializers. Keep a new factory binding consistent
       // with its neighbours here.
-      callNoteViewModelFactoryProvider = SingleInstanceProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 166));
-      callTagsViewModelFactoryProvider = SingleInstanceProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 168));
-      composerViewModelFactoryProvider = SingleInstanceProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 169));
-      contactPickerViewModelFactoryProvider = SingleInstanceProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 170));
-      conversationViewModelFactoryProvider = SingleInstanceProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 171));
-      editNoteViewModelFactoryProvider = SingleInstanceProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 172));
-      lineSelectionViewModelFactoryProvider = SingleInstanceProvider.of(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 173));
+      callNoteViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 166));
+      callTagsViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 168));
+      composerViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 169));
+      contactPickerViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 170));
+      conversationViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 171));
+      editNoteViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 172));
+      lineSelectionViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 173));
     }
-    public Provider<InCallActivityPresenter> inCallActivityPresenterProvider;
+
+    public final void initialize8() {
+      linesFilterViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 174));
+      attachmentsViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 175));
+      mmsAttachmentSelectionInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 177));
+      mmsAttachmentSelectionViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 176));
+      namingViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 178));
+      playerViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 179));
+      recordingViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 180));
+      renameViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 181));
+      startWorkspaceConversationViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 182));
+      transferToCarrierTransitionViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 183));
+      userLineSelectionViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 184));
+      callInsightsNavigatorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 72));
+      integrationsReporterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 32));
+      callTypesHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 35));
+      linesFilterDelegateProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 91));
+      callWarningDetailsHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 40));
+      manufacturerRestrictionsHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 94));
+      phoneNumberInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 45));
+      networkQualityViewModelProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 96));
+      inCallPeopleRouterPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 47));
+      noteInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 98));
+      conferenceHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 52));
+      conferenceDelegateProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 50));
+      inCallPeopleRouterPresenter2Provider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 5));
+      conferenceParticipantsPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 3));
+      audioOutputHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 12));
+    }
     public Provider<LinesFilterViewModel.Factory>
         linesFilterViewModelFactory;
     public Provider<InCallActivityInteractor> inCallActivityInteractor;
@@ -2779,12 +3049,9 @@ public final class GarrotiaAppComponent {
     public Provider<TagsFilterController> tagsFilterControllerProvider;
     public Provider<TeammateDetailsInteractor> teammateDetailsInteractorProvider;
     public Provider<TeammateInteractor> teammateInteractorProvider;
-    public Provider<CallWarningDetailsPresenter> callWarningDetailsPresenterProvider;
     public Provider<TeammatePresenter> teammatePresenterProvider;
     public Provider<CallingInteractor> callingInteractor;
     public Provider<TeammatesPresenter> teammatesPresenterProvider;
-    public Provider<NoteModalInteractor> noteModalInteractorProvider;
-    public Provider<CarrierNetworkPresenter> carrierNetworkPresenterProvider;
     public Provider<TeammatesController> teammatesControllerProvider;
     public Provider<TransferPresenter> transferPresenterProvider;
     public Provider<NoteModalViewModel> noteModalViewModelProvider;
@@ -2792,23 +3059,19 @@ public final class GarrotiaAppComponent {
     public Provider<OnboardingLanguageInteractor> onboardingLanguageInteractorProvider;
     public Provider<TimezoneInteractor> timezoneInteractorProvider;
     public Provider<OnboardingLanguageViewModel> onboardingLanguageViewModelProvider;
-    public Provider<ConferencePresenter> conferencePresenterProvider;
     public Provider<OnboardingPermissionInteractor> onboardingPermissionInteractorProvider;
-    public Provider<ConferenceController> conferenceControllerProvider;
     public Provider<PeoplePhoneNumberPresenter> peoplePhoneNumberPresenterProvider;
     public Provider<TransferToCarrierEducationInteractor> transferToCarrierEducationInteractorProvider;
     public Provider<PeoplePhoneNumberInteractor> peoplePhoneNumberInteractorProvider;
     public Provider<TransferToCarrierEducationViewModel> transferToCarrierEducationViewModelProvider;
     public Provider<PeoplePhoneNumberController> peoplePhoneNumberControllerProvider;
     public Provider<TransferController> transferControllerProvider;
-    public Provider<ContactPresenter> contactPresenterProvider;
     public Provider<PeopleInteractor> peopleInteractorProvider;
     public Provider<PeopleViewModel> peopleViewModelProvider;
     public Provider<VersionInteractor> versionInteractorProvider;
     public Provider<PlayerPresenter> playerPresenterProvider;
     public Provider<PlayerInteractor> playerInteractorProvider;
     public Provider<PlaybackGateway> playbackGatewayProvider;
-    public Provider<AudioOutputPresenter> audioOutputPresenterProvider;
     public Provider<PreferencesInteractor> preferencesInteractorProvider;
     public Provider<WorkingHoursInteractor> workingHoursInteractorProvider;
     public Provider<AudioOutputInteractor> audioOutputInteractorProvider;
@@ -2822,6 +3085,646 @@ public final class GarrotiaAppComponent {
      * each id must stay paired with the binding it was created for.
      */
     public static final class SwitchingProvider<T> implements Provider<T> {
+      public final GarrotiaComponentImpl appComponent;
+
+      public final ActivityRetainedCImpl activityRetainedCImpl;
+
+      public final ViewModelCImpl viewModelComponent;
+
+      public final int providerId;
+
+      public SwitchingProvider(GarrotiaComponentImpl appComponent, ActivityRetainedCImpl activityRetainedCImpl,
+          ViewModelCImpl viewModelComponent, int providerId) {
+        this.appComponent = appComponent;
+        this.activityRetainedCImpl = activityRetainedCImpl;
+        this.viewModelComponent = viewModelComponent;
+        this.providerId = providerId;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (providerId / 100) {
+          case 0: return createFirstHundred();
+          case 1: return createInstanceFrom100();
+          default: throw new AssertionError(providerId);
+        }
+      }
+
+      // Builds the instance bound to ids 0 to 99.
+      private T createFirstHundred() {
+          switch (providerId) {
+              case 0:
+                  // Seven parameter slots are filled from accountInteractor, each by its own
+                  // get() call. They hold one object only if that field's provider hands out
+                  // a single instance. Position alone ties each value to its constructor
+                  // parameter. imageLoaderProvider and routerProvider sit between interactor
+                  // slots, so adding a parameter to the constructor shifts every later
+                  // argument. RefServiceProvider.provide, UserStateMapper and
+                  // OsVersionChecker are evaluated anew on each construction.
+                  return (T) new AccountViewModel(viewModelComponent.accountInteractorProvider.get(),
+                          viewModelComponent.accountInteractorProvider.get(), viewModelComponent.accountInteractorProvider.get(),
+                          viewModelComponent.accountInteractorProvider.get(), viewModelComponent.accountInteractorProvider.get(),
+                          viewModelComponent.accountInteractorProvider.get(), appComponent.imageLoaderProvider.get(),
+                          viewModelComponent.accountInteractorProvider.get(), appComponent.routerProvider.get(),
+                          viewModelComponent.stringLoader(), new UserStateMapper(), new OsVersionChecker(),
+                          RefServiceProvider.provide(GarrotiaAppComponent.GarrotiaComponentImpl.applicationModule(appComponent)),
+                          appComponent.appBuild(), appComponent.debouncerProvider.get());
+              case 1:
+                  return (T) new AccountInteractor(appComponent.userRepositoryProvider.get(),
+                          appComponent.accountRepository(), appComponent.analyticsMiscGatewayProvider.get(),
+                          appComponent.schedulerProvider.get());
+              case 2:
+                  return (T) new AddToCallViewModel(viewModelComponent.conferenceParticipantsPresenterProvider.get(),
+                          appComponent.debouncerProvider.get(), viewModelComponent.peopleSearchControllerProvider.get(),
+                          viewModelComponent.inCallPeopleRouterPresenter2Provider.get(), viewModelComponent.peopleSearchPresenterProvider.get(),
+                          viewModelComponent.personItemViewStateMapper(), appComponent.routerProvider.get());
+              case 3:
+                  // addToCallInteractor fills seven slots, with routerProvider as the sixth
+                  // argument. Position, not type, decides which slot receives the router.
+                  return (T) new ConferenceParticipantsPresenter(viewModelComponent.addToCallInteractorProvider.get(),
+                          viewModelComponent.addToCallInteractorProvider.get(), viewModelComponent.addToCallInteractorProvider.get(),
+                          viewModelComponent.addToCallInteractorProvider.get(), viewModelComponent.addToCallInteractorProvider.get(),
+                          appComponent.routerProvider.get(), viewModelComponent.addToCallInteractorProvider.get(),
+                          viewModelComponent.addToCallInteractorProvider.get());
+              case 4:
+                  // AddToCallInteractor depends on inCallPeopleRouterPresenter2. Case 46
+                  // builds TransferInteractor from the same argument list but with
+                  // inCallPeopleRouterPresenter in that slot. That one slot is what keeps
+                  // the add-to-call and transfer flows on separate presenters. Case 5 must
+                  // not come to depend on addToCallInteractor, or the two bindings would
+                  // each need the other to be built first.
+                  return (T) new AddToCallInteractor(appComponent.userRepositoryProvider.get(),
+                          appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository(),
+                          viewModelComponent.inCallPeopleRouterPresenter2Provider.get(), appComponent.recentCallsRepository(),
+                          appComponent.callGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(),
+                          appComponent.schedulerProvider.get());
+              case 5:
+                  // Case 47 builds InCallPeopleRouterPresenter from identical arguments.
+                  // These are separate bindings, so a change to one's construction is not
+                  // carried over to the other.
+                  return (T) new InCallPeopleRouterPresenter2(new PhoneNumberFormatter(),
+                          viewModelComponent.inCallPeopleMapper(), appComponent.routerProvider.get());
+              case 6:
+                  return (T) new PeopleSearchController(viewModelComponent.searchPeopleInteractorProvider.get(),
+                          viewModelComponent.searchPeopleInteractorProvider.get());
+              case 7:
+                  // SearchPeopleInteractor receives peopleSearchPresenter.
+                  // AddToCallViewModel (case 2) takes peopleSearchController, which wraps
+                  // this interactor, and peopleSearchPresenter directly. The presenter the
+                  // view model holds is the one given here only if that field yields a
+                  // single instance.
+                  return (T) new SearchPeopleInteractor(appComponent.userRepositoryProvider.get(),
+                          appComponent.availabilityRepository(), appComponent.contactRepositoryProvider.get(),
+                          viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.recentUserRepository(),
+                          appComponent.sessionRepositoryProvider.get(), appComponent.phoneNumberRepository(),
+                          appComponent.schedulerProvider.get());
+              case 8:
+                  return (T) new PeopleSearchPresenter(viewModelComponent.personItemViewStateMapper());
+              case 9:
+                  return (T) new AudioOutputViewModel(appComponent.debouncerProvider.get(),
+                          viewModelComponent.audioRouterProvider.get(), viewModelComponent.audioOutputHelperProvider.get());
+              case 10:
+                  // audioOutputController fills both slots. AudioRouter sees one controller
+                  // only if that field yields a single instance.
+                  return (T) new AudioRouter(viewModelComponent.audioOutputControllerProvider.get(),
+                          viewModelComponent.audioOutputControllerProvider.get());
+              case 11:
+                  return (T) new AudioOutputController2(appComponent.audioModeHandlerProvider.get(),
+                          viewModelComponent.audioOutputHelperProvider.get(), appComponent.audioOutputRepository());
+              case 12:
+                  // The state comes from viewModelComponent.audioOutputState(), a method call
+                  // rather than a provider field, evaluated each time this case runs.
+                  // AudioOutputViewModel (case 9) and AudioOutputController2 (case 11) both
+                  // take audioOutputHelper.
+                  return (T) new AudioOutputHelper(viewModelComponent.audioOutputState());
+              case 13:
+                  // The old view model reaches bannerInteractor only through bannerHelper
+                  // (case 14), while BannerViewModel (case 17) takes the interactor
+                  // directly. Each of the two creates its own BannerMapper.
+                  return (T) new BannerViewModelOld(new BannerMapper(), viewModelComponent.bannerHelperProvider.get(),
+                          appComponent.routerProvider.get());
+              case 14:
+                  return (T) new BannerHelper(viewModelComponent.bannerInteractorProvider.get());
+              case 15:
+                  // BannerInteractor takes bannerPresenter, and nothing else in this method
+                  // reads that field. Cases 22, 54 and 70 all take bannerInteractor. Those
+                  // consumers share one banner state only if that field yields a single
+                  // instance.
+                  return (T) new BannerInteractor(appComponent.userRepositoryProvider.get(),
+                          appComponent.appIntents(), appComponent.analyticsMiscGatewayProvider.get(),
+                          appComponent.schedulerProvider.get(), appComponent.restrictionRepository(),
+                          viewModelComponent.bannerPresenterProvider.get());
+              case 16:
+                  return (T) new BannerPresenter(appComponent.routerProvider.get());
+              case 17:
+                  return (T) new BannerViewModel(new BannerMapper(), viewModelComponent.bannerInteractorProvider.get(),
+                          appComponent.routerProvider.get());
+              case 18:
+                  return (T) new CallEndedViewModel(appComponent.debouncerProvider.get(),
+                          appComponent.callEndedResources(), viewModelComponent.callEndedControllerProvider.get(),
+                          viewModelComponent.callEndedPresenterProvider.get(), viewModelComponent.callEndedMapper(),
+                          appComponent.callEndedTracker(), appComponent.routerProvider.get());
+              case 19:
+                  // callEndedInteractor fills eleven of the eighteen slots. The router,
+                  // formatter, contact navigator, call-people interactor, contact interactor
+                  // and call-flow handler sit between those slots, so argument order must
+                  // follow the constructor exactly.
+                  return (T) new CallEndedController(viewModelComponent.callEndedInteractorProvider.get(),
+                          viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(),
+                          viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(),
+                          appComponent.routerProvider.get(), viewModelComponent.callEndedFormatter(),
+                          viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(),
+                          appComponent.contactNavigator(), viewModelComponent.callPeopleInteractorProvider.get(),
+                          viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(),
+                          appComponent.callFlowHandler(), viewModelComponent.callEndedInteractorProvider.get(),
+                          viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(),
+                          viewModelComponent.callEndedInteractorProvider.get());
+              case 20:
+                  // Both sessionRepositoryProvider.get() and sessionRepository() are passed,
+                  // in separate slots, as are loggerProvider and recordingObserversProvider.
+                  // The two session accessors on appComponent are not interchangeable
+                  // by position here. CallEndedViewModel (case 18) also takes
+                  // callEndedPresenter, so it sees the presenter given to this interactor
+                  // only if that field yields one instance.
+                  return (T) new CallEndedInteractor(appComponent.userRepositoryProvider.get(),
+                          viewModelComponent.callEndedPresenterProvider.get(), appComponent.pendingCallsStoreRepository(),
+                          appComponent.callDetailRepository(), appComponent.tagRepository(),
+                          appComponent.contactRepositoryProvider.get(), appComponent.channelGateway(),
+                          viewModelComponent.refreshCallContactDelegate(), appComponent.analyticsMiscGatewayProvider.get(),
+                          appComponent.loggerProvider.get(), appComponent.analyticsCallGatewayProvider.get(),
+                          appComponent.analyticsTrackerProvider.get(), appComponent.recordingObserversProvider.get(),
+                          appComponent.sessionRepositoryProvider.get(), appComponent.integrationRepository(),
+                          appComponent.sessionRepository(), appComponent.phoneNumberLocalRepository(),
+                          appComponent.appBuild(), appComponent.debouncerProvider.get(),
+                          appComponent.schedulerProvider.get());
+              case 21:
+                  return (T) new CallEndedPresenter(viewModelComponent.callEndedMapper(), appComponent.routerProvider.get());
+              case 22:
+                  return (T) new CallDetailInteractor(appComponent.pendingCallsStoreRepository(),
+                          appComponent.callDetailRepository(), appComponent.userRepositoryProvider.get(),
+                          appComponent.analyticsTrackerProvider.get(), appComponent.analyticsMiscGatewayProvider.get(),
+                          appComponent.analyticsCallGatewayProvider.get(), appComponent.loggerProvider.get(),
+                          appComponent.restrictionRepository(), viewModelComponent.bannerInteractorProvider.get(),
+                          viewModelComponent.refreshCallContactDelegate(), appComponent.sessionRepositoryProvider.get(),
+                          appComponent.schedulerProvider.get());
+              case 23:
+                  return (T) new ContactInteractor(appComponent.userRepositoryProvider.get(),
+                          appComponent.contactRepositoryProvider.get(), appComponent.sessionRepositoryProvider.get(),
+                          appComponent.phoneNumberRepository(), appComponent.prefixRepositoryProvider.get(),
+                          appComponent.schedulerProvider.get(), appComponent.debouncerProvider.get());
+              case 24:
+                  // CallPeopleInteractor takes callPeoplePresenter, and several view models
+                  // (cases 19, 53, 55, 68) take callPeopleInteractor, often in two slots
+                  // each.
+                  return (T) new CallPeopleInteractor(appComponent.userRepositoryProvider.get(),
+                          viewModelComponent.callPeoplePresenterProvider.get(), appComponent.callGatewayProvider.get(),
+                          appComponent.phoneNumberRepository(), appComponent.pendingCallsStoreRepository(),
+                          appComponent.activeChannelRepository(), appComponent.teamRepository(),
+                          appComponent.settingsProvider.get(), appComponent.routerProvider.get(),
+                          appComponent.schedulerProvider.get());
+              case 25:
+                  return (T) new CallPeoplePresenter(appComponent.routerProvider.get());
+              case 26:
+                  return (T) new CallFilterViewModel(viewModelComponent.callFilterCoordinatorProvider.get(),
+                          appComponent.debouncerProvider.get(), new FilterMapper(), appComponent.routerProvider.get());
+              case 27:
+                  return (T) new CallFilterCoordinator(appComponent.routerProvider.get(),
+                          viewModelComponent.callFilterInteractor());
+              case 28:
+                  return (T) new CallFilterPresenter(appComponent.routerProvider.get(), new FilterMapper());
+              case 29:
+                  // The saved state comes from savedStateOf(screenComponent) on each
+                  // construction, not from a provider field, and case 71 does the same.
+                  // integrationsReporter is also given to CallInsightInteractor (case 31).
+                  // Both see the same reporter only if that field yields a single instance.
+                  return (T) new CallInsightViewModel(appComponent.debouncerProvider.get(),
+                          viewModelComponent.callInsightControllerProvider.get(), viewModelComponent.integrationsReporterProvider.get(),
+                          appComponent.routerProvider.get(),
+                          viewModelComponent.savedStateHandle);
+              case 30:
+                  return (T) new CallInsightController(viewModelComponent.callInsightInteractorProvider.get(),
+                          appComponent.routerProvider.get(), viewModelComponent.callInsightInteractorProvider.get(),
+                          viewModelComponent.callInsightInteractorProvider.get(), viewModelComponent.callInsightInteractorProvider.get(),
+                          viewModelComponent.callInsightInteractorProvider.get());
+              case 31:
+                  return (T) new CallInsightInteractor(appComponent.activeCallRepository(),
+                          appComponent.callGatewayProvider.get(), viewModelComponent.integrationsReporterProvider.get(),
+                          appComponent.analyticsMiscGatewayProvider.get(),
+                          appComponent.analyticsCallGatewayProvider.get());
+              case 32:
+                  // A new InsightTextFormatter is made for each reporter, so no formatter is
+                  // shared with other bindings.
+                  return (T) new DelegatingIntegrationsReporter(new InsightTextFormatter());
+              case 33:
+                  // callQualityInteractor() is called twice, not read from a field. Whether
+                  // both slots get the same object depends on that method.
+                  return (T) new CallQualityViewModel(viewModelComponent.callQualityInteractor(),
+                          viewModelComponent.callQualityInteractor(), new NetworkQualityFormatter(),
+                          viewModelComponent.callQualityMapper(), appComponent.deviceInfo(),
+                          appComponent.routerProvider.get());
+              case 34:
+                  // The view model and CallTypesInteractor (case 36) both take
+                  // callTypesPresenter. The presenter the interactor is given is the one the
+                  // view model holds only if that field yields a single instance.
+                  return (T) new CallTypesViewModel(appComponent.debouncerProvider.get(),
+                          viewModelComponent.callTypesHelperProvider.get(), viewModelComponent.callTypesPresenterProvider.get());
+              case 35:
+                  // Cases 26, 28, 35, 37, 90 and 91 each create their own FilterMapper with
+                  // new, so no mapper instance is shared between filter bindings.
+                  return (T) new CallTypesHelper(viewModelComponent.callTypesInteractorProvider.get(), new FilterMapper());
+              case 36:
+                  return (T) new CallTypesInteractor(new CallTypeListFactory(),
+                          appComponent.filterRepositoryProvider.get(), viewModelComponent.callTypesPresenterProvider.get());
+              case 37:
+                  return (T) new CallTypesPresenter(new FilterMapper(), appComponent.routerProvider.get());
+              case 38:
+                  // WarningsPresenter is also given to CallWarningDetailsInteractor (case
+                  // 41), which reaches this view model through callWarningDetailsHelper. The
+                  // presenter is common to both only if that field yields a single instance.
+                  return (T) new CallWarningDetailsViewModel(viewModelComponent.warningsPresenterProvider.get(),
+                          viewModelComponent.callWarningDetailsHelperProvider.get(), appComponent.debouncerProvider.get());
+              case 39:
+                  return (T) new WarningsPresenter(new WarningFormatter());
+              case 40:
+                  return (T) new CallWarningDetailsHelper(viewModelComponent.callWarningDetailsInteractorProvider.get(),
+                          appComponent.routerProvider.get());
+              case 41:
+                  return (T) new CallWarningDetailsInteractor(viewModelComponent.warningsPresenterProvider.get(),
+                          appComponent.recordingObserversProvider.get());
+              case 42:
+                  // callingInteractor fills five slots, followed by the mapper and a new
+                  // PhoneNumberFormatter. CarrierNetworkViewModel (case 44) also takes
+                  // callingInteractor.
+                  return (T) new CallingViewModel(viewModelComponent.callingInteractorProvider.get(),
+                          viewModelComponent.callingInteractorProvider.get(), viewModelComponent.callingInteractorProvider.get(),
+                          viewModelComponent.callingInteractorProvider.get(), viewModelComponent.callingInteractorProvider.get(),
+                          viewModelComponent.callingMapper(), new PhoneNumberFormatter());
+              case 43:
+                  return (T) new CallingInteractor(appComponent.userRepositoryProvider.get(),
+                          appComponent.callingPreferences(), appComponent.analyticsMiscGatewayProvider.get(),
+                          appComponent.channelGateway(), appComponent.phoneNumberLocalRepository(),
+                          appComponent.phoneNumberRepository());
+              case 44:
+                  // This view model mixes callingInteractor, phoneNumberInteractor and
+                  // transferInteractor. The transfer one pulls in
+                  // inCallPeopleRouterPresenter (case 47) when it is built.
+                  return (T) new CarrierNetworkViewModel(viewModelComponent.callingInteractorProvider.get(),
+                          viewModelComponent.phoneNumberInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(),
+                          appComponent.routerProvider.get());
+              case 45:
+                  return (T) new PhoneNumberInteractor(appComponent.phoneNumberLocalRepository(),
+                          appComponent.phoneNumberRepository(), appComponent.analyticsMiscGatewayProvider.get());
+              case 46:
+                  return (T) new TransferInteractor(appComponent.userRepositoryProvider.get(),
+                          appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository(),
+                          viewModelComponent.inCallPeopleRouterPresenterProvider.get(), appComponent.recentCallsRepository(),
+                          appComponent.callGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(),
+                          appComponent.schedulerProvider.get());
+              case 47:
+                  return (T) new InCallPeopleRouterPresenter(new PhoneNumberFormatter(),
+                          viewModelComponent.inCallPeopleMapper(), appComponent.routerProvider.get());
+              case 48:
+                  // This view model's only repository comes from sessionRepositoryProvider,
+                  // with a new LineMapper per construction.
+                  return (T) new ComposerLineSelectionViewModel(new LineMapper(),
+                          appComponent.sessionRepositoryProvider.get());
+              case 49:
+                  // ConferenceViewModel takes conferenceHelper directly and also reaches it
+                  // through ConferenceDelegate and ConferenceInteractor (cases 50 and 51).
+                  // All three see the same helper only if that field yields a single
+                  // instance.
+                  return (T) new ConferenceViewModel(appComponent.debouncerProvider.get(),
+                          viewModelComponent.conferenceDelegateProvider.get(), viewModelComponent.conferenceHelperProvider.get(),
+                          appComponent.routerProvider.get());
+              case 50:
+                  return (T) new ConferenceDelegate(viewModelComponent.conferenceInteractorProvider.get(),
+                          viewModelComponent.conferenceInteractorProvider.get(), viewModelComponent.conferenceInteractorProvider.get());
+              case 51:
+                  return (T) new ConferenceInteractor(appComponent.callGatewayProvider.get(),
+                          viewModelComponent.conferenceHelperProvider.get(), appComponent.contactRepositoryProvider.get(),
+                          appComponent.availabilityRepository(), appComponent.userRepositoryProvider.get(),
+                          appComponent.recentCallsRepository(), appComponent.conferenceRepository(),
+                          appComponent.analyticsCallGatewayProvider.get(), appComponent.schedulerProvider.get(),
+                          appComponent.debouncerProvider.get());
+              case 52:
+                  return (T) new ConferenceHelper(viewModelComponent.conferenceMapper());
+              case 53:
+                  return (T) new ContactDetailsViewModel(appComponent.routerProvider.get(),
+                          viewModelComponent.contactDetailsMapper(), viewModelComponent.contactDetailsInteractorProvider.get(),
+                          viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(),
+                          viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(),
+                          appComponent.contactNavigator(), appComponent.callFlowHandler(),
+                          viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(),
+                          new ContactActionsMapper());
+              case 54:
+                  return (T) new ContactDetailsInteractor(appComponent.contactRepositoryProvider.get(),
+                          appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(),
+                          appComponent.analyticsMiscGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(),
+                          appComponent.loggerProvider.get(), appComponent.sessionRepositoryProvider.get(),
+                          appComponent.restrictionRepository(), viewModelComponent.bannerInteractorProvider.get());
+              case 55:
+                  // analyticsTracker fills the first two slots and contactInteractor the
+                  // next three. callPeopleInteractor is passed twice at the end, so the
+                  // order must match the constructor.
+                  return (T) new ContactViewModel(viewModelComponent.analyticsTrackerProvider.get(),
+                          viewModelComponent.analyticsTrackerProvider.get(), viewModelComponent.contactInteractorProvider.get(),
+                          viewModelComponent.contactInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(),
+                          viewModelComponent.personItemViewStateMapper(), appComponent.routerProvider.get(),
+                          appComponent.callFlowHandler(), viewModelComponent.callPeopleInteractorProvider.get(),
+                          viewModelComponent.callPeopleInteractorProvider.get());
+              case 56:
+                  return (T) new AnalyticsTracker2(appComponent.loggerProvider.get(),
+                          appComponent.analyticsCallGatewayProvider.get());
+              case 57:
+                  return (T) new ConversationUpdateViewModel(viewModelComponent.conversationDetailInteractorProvider.get());
+              case 58:
+                  return (T) new ConversationDetailInteractor(appComponent.inAppNotification(),
+                          appComponent.integrationRepository(), appComponent.recentUserRepositoryProvider.get(),
+                          appComponent.callRepository(), appComponent.userRepositoryProvider.get(),
+                          appComponent.phoneNumberRepository(), appComponent.schedulerProvider.get(),
+                          appComponent.teamRepository(), appComponent.settingsProvider.get(),
+                          appComponent.activeChannelRepository(), appComponent.callGatewayProvider.get(),
+                          appComponent.channelsRepository(), appComponent.channelsLocalRepository(),
+                          appComponent.debouncerProvider.get(), appComponent.contactRepositoryProvider.get(),
+                          appComponent.analyticsCallGatewayProvider.get(),
+                          appComponent.conversationCategoryRepositoryProvider.get(),
+                          appComponent.startConversationRepositoryProvider.get(),
+                          appComponent.typingSessionRepository(), appComponent.conversationRepositoryProvider.get());
+              case 59:
+                  // conversationsFilterInteractor() is called twice. Whether the two slots
+                  // get one object depends on that method.
+                  return (T) new ConversationsFilterViewModel(viewModelComponent.conversationsFilterInteractor(),
+                          viewModelComponent.conversationsFilterInteractor(), viewModelComponent.conversationsFilterMapper());
+              case 60:
+                  return (T) new EditContactViewModel(appComponent.debouncerProvider.get(), new EditContactMapper(),
+                          appComponent.routerProvider.get(), viewModelComponent.editContactInteractorProvider.get(),
+                          viewModelComponent.editContactInteractorProvider.get(), viewModelComponent.editContactInteractorProvider.get(),
+                          viewModelComponent.editContactInteractorProvider.get(), viewModelComponent.editContactInteractorProvider.get(),
+                          viewModelComponent.editContactInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(),
+                          viewModelComponent.editContactInteractorProvider.get());
+              case 61:
+                  return (T) new EditContactInteractor(appComponent.userRepositoryProvider.get(),
+                          appComponent.contactRepositoryProvider.get(), appComponent.phoneNumberRepository(),
+                          appComponent.loggerProvider.get(), appComponent.schedulerProvider.get());
+              case 62:
+                  return (T) new EditTagViewModel(viewModelComponent.editTagInteractorProvider.get(),
+                          viewModelComponent.editTagInteractorProvider.get(), viewModelComponent.editTagMapper(),
+                          appComponent.routerProvider.get());
+              case 63:
+                  return (T) new EditTagInteractor(appComponent.sessionRepository(),
+                          appComponent.pendingCallsStoreRepository(), appComponent.callDetailRepository(),
+                          appComponent.analyticsTrackerProvider.get(), appComponent.schedulerProvider.get());
+              case 64:
+                  return (T) new EditTimeSlotViewModel(viewModelComponent.editTimeSlotInteractorProvider.get(),
+                          viewModelComponent.editTimeSlotInteractorProvider.get(), viewModelComponent.editTimeSlotInteractorProvider.get(),
+                          appComponent.routerProvider.get(), new TimeSlotFormatter());
+              case 65:
+                  return (T) new EditTimeSlotInteractor(appComponent.workingHoursRepository(),
+                          appComponent.analyticsMiscGatewayProvider.get(), appComponent.userRepositoryProvider.get());
+              case 66:
+                  return (T) new HelpViewModel(appComponent.routerProvider.get(), viewModelComponent.helpHelperProvider.get(),
+                          appComponent.deviceInfo());
+              case 67:
+                  return (T) new HelpHelper(appComponent.analyticsMiscGatewayProvider.get(),
+                          appComponent.deviceInfo());
+              case 68:
+                  // historyInteractor() is called four times, and each call is separate.
+                  // callDetailInteractor comes from its provider field instead, the same one
+                  // case 22 builds.
+                  return (T) new HistoryViewModel(viewModelComponent.historyInteractor(),
+                          viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.callItemViewStateMapper(),
+                          viewModelComponent.historyInteractor(), appComponent.contactNavigator(),
+                          viewModelComponent.historyInteractor(), viewModelComponent.historyInteractor(),
+                          appComponent.callFlowHandler(), viewModelComponent.callPeopleInteractorProvider.get(),
+                          appComponent.routerProvider.get(), appComponent.debouncerProvider.get());
+              case 69:
+                  // homeInteractor fills most slots. accountManagerProvider and
+                  // routerProvider break the run partway through, so any change to the
+                  // constructor's parameter order must be mirrored here slot by slot.
+                  // ConversationInboxViewModel (case 80) and ConversationListDelegate (case
+                  // 95) also take homeInteractor.
+                  return (T) new HomeViewModel(appComponent.debouncerProvider.get(), viewModelComponent.homeMapper(),
+                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
+                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
+                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
+                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
+                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
+                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
+                          appComponent.accountManagerProvider.get(), viewModelComponent.homeInteractorProvider.get(),
+                          appComponent.routerProvider.get(), viewModelComponent.homeInteractorProvider.get(),
+                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
+                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
+                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
+                          appComponent.analyticsMiscGatewayProvider.get());
+              case 70:
+                  // This is the only argument in the switch that hands over a provider field
+                  // wrapped by tc0.b rather than calling get() on it. The repository is
+                  // therefore not resolved on this line, unlike activeChannelRepository() in
+                  // cases 24, 58 and 81. Keep the wrapper if the argument is moved, since
+                  // the parameter slot expects what tc0.b returns, not the repository
+                  // itself.
+                  return (T) new HomeInteractor(appComponent.userRepositoryProvider.get(),
+                          tc0.b(appComponent.activeChannelRepositoryProvider), appComponent.channelGateway(),
+                          appComponent.inAppNotification(), appComponent.flags(),
+                          appComponent.accountRepository(), appComponent.languageRepository(),
+                          appComponent.onboardingRepository(), appComponent.notificationRepository(),
+                          appComponent.whatsNewRepository(), appComponent.settingsProvider.get(),
+                          appComponent.homeApi(), appComponent.imageLoaderProvider.get(),
+                          appComponent.restrictionRepository(), viewModelComponent.bannerInteractorProvider.get(),
+                          appComponent.analyticsMiscGatewayProvider.get(), appComponent.schedulerProvider.get(),
+                          appComponent.sessionRepository(), appComponent.appIntents(),
+                          appComponent.privacySettingsRepository(), appComponent.teamRepository(),
+                          appComponent.phoneNumberLocalRepository(), appComponent.greenDaoStorage());
+              case 71:
+                  // Like case 29, the saved state is read with savedStateOf(screenComponent)
+                  // at construction. inCallActivityHelper is also given to
+                  // InCallActivityInteractor (case 73), which callInsightsNavigator wraps.
+                  // The view model shares the helper with that interactor only if the field
+                  // yields a single instance.
+                  return (T) new InCallActivityViewModel(viewModelComponent.callInsightsNavigatorProvider.get(),
+                          appComponent.debouncerProvider.get(), viewModelComponent.inCallActivityHelperProvider.get(),
+                          appComponent.routerProvider.get(),
+                          viewModelComponent.savedStateHandle);
+              case 72:
+                  return (T) new CallInsightsNavigator(viewModelComponent.inCallActivityInteractorProvider.get(),
+                          appComponent.routerProvider.get());
+              case 73:
+                  return (T) new InCallActivityInteractor(appComponent.activeCallRepository(),
+                          viewModelComponent.inCallActivityHelperProvider.get(), appComponent.callGatewayProvider.get(),
+                          appComponent.debouncerProvider.get());
+              case 74:
+                  // This takes no arguments, so it can be built before any other field is
+                  // set.
+                  return (T) new InCallActivityHelper();
+              case 75:
+                  return (T) new InCallControlsViewModel(viewModelComponent.inCallStateInteractorProvider.get(),
+                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
+                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
+                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
+                          viewModelComponent.inCallControlsMapper(), appComponent.routerProvider.get(),
+                          appComponent.appBuild());
+              case 76:
+                  return (T) new InCallStateInteractor(appComponent.inCallStateManagerProvider.get(),
+                          appComponent.userRepositoryProvider.get());
+              case 77:
+                  // InCallInteractor takes inCallPresenter (case 78). InCallViewModel (case
+                  // 79) and InCallControlsViewModel (case 75) both take inCallInteractor.
+                  // Argument order must follow the constructor, because several
+                  // appComponent repositories appear in both provider and method form.
+                  return (T) new InCallInteractor(appComponent.callGatewayProvider.get(),
+                          appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(),
+                          appComponent.callRepository(), viewModelComponent.inCallPresenterProvider.get(),
+                          appComponent.callInfoRepository(), appComponent.recentCallsRepository(),
+                          appComponent.audioModeHandlerProvider.get(), appComponent.phoneNumberRepository(),
+                          appComponent.settingsProvider.get(), appComponent.conversationRepositoryProvider.get(),
+                          appComponent.analyticsCallGatewayProvider.get(),
+                          appComponent.analyticsMiscGatewayProvider.get(), appComponent.availabilityRepository(),
+                          appComponent.conferenceRepository(), appComponent.callRecordStatus(),
+                          appComponent.recordingObserversProvider.get(), appComponent.privacySettingsRepository(),
+                          appComponent.contactCache(), appComponent.channelGateway(),
+                          appComponent.socketIoClient(), appComponent.socketObservablesRepository(),
+                          appComponent.appBuild(), appComponent.debouncerProvider.get(),
+                          appComponent.schedulerProvider.get(), appComponent.liveUserRepository(),
+                          appComponent.inCallStateManagerProvider.get(), appComponent.phoneNumberLocalRepository(),
+                          appComponent.pendingCallsStoreRepository(), appComponent.integrationRepository(),
+                          appComponent.callAudioRepository(), appComponent.callRecordingProvider.get());
+              case 78:
+                  return (T) new InCallPresenter(viewModelComponent.inCallMapper(), appComponent.timeProvider.get(),
+                          appComponent.routerProvider.get(), appComponent.callTimerFormatter(),
+                          appComponent.appBuild(), appComponent.networkStatusRepository());
+              case 79:
+                  // inCallInteractor fills most slots. callRecordStatus,
+                  // inCallStateInteractor, inCallMapper(), inCallNotifications,
+                  // callFlowHandler, transferInteractor and callPeopleRepository are spread
+                  // between them at fixed positions. A new InCallDurationFormatter is made
+                  // for each construction.
+                  return (T) new InCallViewModel(appComponent.routerProvider.get(), appComponent.appBuild(),
+                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
+                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
+                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
+                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
+                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
+                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
+                          appComponent.callRecordStatus(), viewModelComponent.inCallStateInteractorProvider.get(),
+                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
+                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallMapper(),
+                          appComponent.inCallNotifications(), viewModelComponent.inCallInteractorProvider.get(),
+                          appComponent.callFlowHandler(), viewModelComponent.inCallInteractorProvider.get(),
+                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
+                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
+                          viewModelComponent.transferInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
+                          appComponent.callPeopleRepository(), new InCallDurationFormatter(),
+                          appComponent.callEndedResources(), appComponent.schedulerProvider.get());
+              case 80:
+                  // Case 95 passes the same arguments, preceded by conversationListMapper().
+                  // A change to one list usually needs the same change in the other to keep
+                  // inbox and list behaviour aligned.
+                  return (T) new ConversationInboxViewModel(viewModelComponent.conversationCategoriesInteractorProvider.get(),
+                          appComponent.callFlowHandler(), appComponent.contactNavigator(),
+                          viewModelComponent.conversationCategoriesInteractorProvider.get(),
+                          viewModelComponent.conversationCategoriesInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
+                          viewModelComponent.conversationsViewStateMapper(), appComponent.debouncerProvider.get(),
+                          appComponent.routerProvider.get());
+              case 81:
+                  return (T) new ConversationCategoriesInteractor(appComponent.sessionRepositoryProvider.get(),
+                          appComponent.activeChannelRepository(), appComponent.inAppNotification(),
+                          appComponent.integrationRepository(), appComponent.audioPlayer(),
+                          appComponent.conversationDraftProvider.get(), appComponent.userRepositoryProvider.get(),
+                          appComponent.phoneNumberRepository(), appComponent.callGatewayProvider.get(),
+                          appComponent.settingsProvider.get(), appComponent.teamRepository(),
+                          appComponent.analyticsCallGatewayProvider.get(),
+                          appComponent.conversationCategoryRepositoryProvider.get(),
+                          appComponent.startConversationRepositoryProvider.get(),
+                          appComponent.schedulerProvider.get(), appComponent.conversationRepositoryProvider.get(),
+                          appComponent.contactRepositoryProvider.get(), appComponent.debouncerProvider.get(),
+                          appComponent.conversationSyncProvider.get());
+              case 82:
+                  // KeypadViewModel takes keypadHelper directly and through keypadDelegate,
+                  // which wraps keypadInteractor (case 84), which takes keypadHelper too.
+                  // One helper serves all three only if that field yields a single instance.
+                  return (T) new KeypadViewModel(viewModelComponent.keypadDelegateProvider.get(), viewModelComponent.keypadHelperProvider.get(),
+                          appComponent.debouncerProvider.get());
+              case 83:
+                  return (T) new KeypadDelegate(viewModelComponent.keypadInteractorProvider.get(),
+                          viewModelComponent.keypadInteractorProvider.get());
+              case 84:
+                  return (T) new KeypadInteractor(appComponent.callGatewayProvider.get(),
+                          viewModelComponent.keypadHelperProvider.get());
+              case 85:
+                  // This takes no arguments, so it can be built before any other field is
+                  // set.
+                  return (T) new KeypadHelper();
+              case 86:
+                  return (T) new LanguageViewModel(viewModelComponent.languageInteractorProvider.get(),
+                          viewModelComponent.languageInteractorProvider.get(), viewModelComponent.languageHelperProvider.get());
+              case 87:
+                  return (T) new LanguageInteractor(appComponent.userRepositoryProvider.get(),
+                          appComponent.languageRepository(), appComponent.analyticsMiscGatewayProvider.get(),
+                          appComponent.debouncerProvider.get(), appComponent.schedulerProvider.get());
+              case 88:
+                  // The Context comes from ContextHelper.provide on the context module each
+                  // time this case runs, not from a provider field.
+                  return (T) new LanguageHelper(
+                          ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+              case 89:
+                  // The class name is written in full because the imported
+                  // LinesFilterViewModel is the one in
+                  // com.garrotia.conversation.filter.lines.ui, whose Factory is what
+                  // linesFilterViewModelFactory holds. Shortening this to the simple name
+                  // would refer to that other class, not the call filter one built here.
+                  return (T) new com.garrotia.call.filter.lines.LinesFilterViewModel(
+                          viewModelComponent.linesFilterPresenterProvider.get(), viewModelComponent.linesFilterDelegateProvider.get(),
+                          appComponent.debouncerProvider.get());
+              case 90:
+                  return (T) new LinesFilterPresenter(new FilterMapper(), appComponent.routerProvider.get());
+              case 91:
+                  return (T) new LinesFilterDelegate(viewModelComponent.linesFilterInteractorProvider.get(),
+                          viewModelComponent.linesFilterInteractorProvider.get(), new FilterMapper());
+              case 92:
+                  // LinesFilterInteractor takes linesFilterPresenter, which the view model
+                  // in case 89 also holds. They share it only if that field yields a single
+                  // instance.
+                  return (T) new LinesFilterInteractor(appComponent.userRepositoryProvider.get(),
+                          viewModelComponent.linesFilterPresenterProvider.get(), appComponent.filterRepositoryProvider.get());
+              case 93:
+                  return (T) new ManufacturerRestrictionsViewModel(viewModelComponent.manufacturerRestrictionsHelperProvider.get(),
+                          appComponent.routerProvider.get());
+              case 94:
+                  return (T) new ManufacturerRestrictionsHelper(appComponent.manufacturerRepository(),
+                          appComponent.schedulerProvider.get(), appComponent.accountManagerProvider.get());
+              case 95:
+                  return (T) new ConversationListDelegate(viewModelComponent.conversationListMapper(),
+                          appComponent.callFlowHandler(), appComponent.contactNavigator(),
+                          viewModelComponent.conversationCategoriesInteractorProvider.get(),
+                          viewModelComponent.conversationCategoriesInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
+                          viewModelComponent.conversationsViewStateMapper(), appComponent.debouncerProvider.get(),
+                          appComponent.routerProvider.get());
+              case 96:
+                  return (T) new NetworkQualityViewModel(new NetworkQualityFormatter(),
+                          viewModelComponent.networkQualityMapper(), viewModelComponent.networkQualityMapper());
+              case 97:
+                  return (T) new NoteModalViewModel(appComponent.debouncerProvider.get(), new NoteMapper(),
+                          viewModelComponent.noteInteractorProvider.get(), viewModelComponent.noteInteractorProvider.get(),
+                          appComponent.routerProvider.get());
+              case 98:
+                  return (T) new NoteInteractor(appComponent.userRepositoryProvider.get(),
+                          appComponent.callDetailRepository(), appComponent.analyticsTrackerProvider.get(),
+                          appComponent.schedulerProvider.get());
+              case 99:
+                  return (T) new OnboardingLanguageViewModel(viewModelComponent.onboardingLanguageInteractorProvider.get(),
+                          viewModelComponent.onboardingLanguageInteractorProvider.get(), appComponent.routerProvider.get());
+              default:
+                  // Every id from 0 to 99 has a case above, so this branch runs only for an
+                  // id outside that range. Throwing AssertionError with the id makes the
+                  // first get() fail loudly instead of handing null to a constructor further
+                  // up the graph. The cast on each return is unchecked, so the id given to a
+                  // provider must match the case that builds the type its field declares. An
+                  // id that points at a neighbouring case still returns an object, and the
+                  // ClassCastException only appears where the caller uses the value.
+                  throw new AssertionError(providerId);
+          }
+      }
 
       // Builds the instances bound to provider ids 100 to 184.
       private T createInstanceFrom100() {
@@ -2967,7 +3870,7 @@ public final class GarrotiaAppComponent {
             // Both dependency factories run every time a SignInViewModel is built. One is given
             // the context module and the other the app module, so any reuse of their results is up
             // to provide itself.
-            return (T) new SignInViewModel(ContextDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.contextModuleOf(appComponent)), SignInDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), appComponent.routerProvider.get(), viewModelComponent.signInFormInteractorProvider.get(), viewModelComponent.signInPresenterProvider.get(), viewModelComponent.signInStateHolderProvider.get(), appComponent.signInNavigatorProvider.get(), viewModelComponent.signInInteractorProvider.get());
+            return (T) new SignInViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), SignInDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), appComponent.routerProvider.get(), viewModelComponent.signInFormInteractorProvider.get(), viewModelComponent.signInPresenterProvider.get(), viewModelComponent.signInStateHolderProvider.get(), appComponent.signInNavigatorProvider.get(), viewModelComponent.signInInteractorProvider.get());
           }
 
           case 127:  {
@@ -3165,13 +4068,12 @@ public final class GarrotiaAppComponent {
             // one factory therefore resolves its dependencies at that moment. The caller's
             // arguments go first and are passed on unchanged.
             return (T) new AssignViewModel.Factory() {
-              @Override
               public AssignViewModel create(String conversationId, int phoneNumber,
                   String contactFirstName, String contactLastName, String phoneDisplayName,
                   String phoneComparableValue) {
                 // Conversation and contact details come from the caller. The assign interactor
                 // fills two parameters, and a new AssignMapper is made for each view model.
-                return new AssignViewModel(conversationId, phoneNumber, contactFirstName, contactLastName, phoneDisplayName, phoneComparableValue, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).assignInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).assignInteractorProvider.get(), new AssignMapper());
+                return new AssignViewModel(conversationId, phoneNumber, contactFirstName, contactLastName, phoneDisplayName, phoneComparableValue, viewModelComponent.assignInteractorProvider.get(), viewModelComponent.assignInteractorProvider.get(), new AssignMapper());
               }
             };
           }
@@ -3182,101 +4084,92 @@ public final class GarrotiaAppComponent {
 
           case 168:  {
             return (T) new CallDetailViewModel.Factory() {
-              @Override
               public CallDetailViewModel create(long callId) {
                 // callId is a primitive long, so it cannot be null. It is the only caller-supplied
                 // value, and the call detail interactor fills four parameters.
-                return new CallDetailViewModel(callId, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).callDetailInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createCallDetailPresenter(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createLineRepository(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).callDetailInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).callDetailInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).callDetailInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createCallDetailMapper(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createNavigationDelegate(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).callPeopleInteractorProvider.get());
+                return new CallDetailViewModel(callId, viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.createCallDetailPresenter(), appComponent.routerProvider.get(), appComponent.createLineRepository(), viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.createCallDetailMapper(), viewModelComponent.createNavigationDelegate(), viewModelComponent.callPeopleInteractorProvider.get());
               }
             };
           }
 
           case 169:  {
             return (T) new ComposerViewModel.Factory() {
-              @Override
               public ComposerViewModel create(ConversationArguments conversation, List<Line> lines) {
                 // The composer interactor is created five times and the template availability
                 // interactor twice, each for its own parameter slot. The conversation and lines
                 // arguments are forwarded as received.
-                return new ComposerViewModel(conversation, lines, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createComposerInteractor(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createComposerInteractor(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createComposerInteractor(), SwitchingProvider.appComponentOf(SwitchingProvider.this).messageDraftRepositoryProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createComposerInteractor(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createComposerInteractor(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).conversationDetailInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).conversationDetailInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createComposerPresenter(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createStringProvider(), new ComposerLineMapper(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createTemplateAvailabilityInteractor(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).playbackGatewayProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createComposerAttachmentMapper(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createTemplateAvailabilityInteractor());
+                return new ComposerViewModel(conversation, lines, viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), appComponent.messageDraftRepositoryProvider.get(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.createComposerPresenter(), appComponent.routerProvider.get(), appComponent.createStringProvider(), new ComposerLineMapper(), viewModelComponent.createTemplateAvailabilityInteractor(), viewModelComponent.playbackGatewayProvider.get(), viewModelComponent.createComposerAttachmentMapper(), viewModelComponent.createTemplateAvailabilityInteractor());
               }
             };
           }
 
           case 170:  {
             return (T) new ConversationDetailHeaderViewModel.Factory() {
-              @Override
               public ConversationDetailHeaderViewModel create(ConversationArguments conversation) {
                 // The conversation detail interactor fills three parameters. The call starter
                 // comes from the app component.
-                return new ConversationDetailHeaderViewModel(conversation, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).conversationDetailInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createConversationHeaderPresenter(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).conversationDetailInteractorProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createCallStarter(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).conversationDetailInteractorProvider.get());
+                return new ConversationDetailHeaderViewModel(conversation, viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.createConversationHeaderPresenter(), appComponent.routerProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), appComponent.createCallStarter(), viewModelComponent.conversationDetailInteractorProvider.get());
               }
             };
           }
 
           case 171:  {
             return (T) new ConversationDetailViewModel.Factory() {
-              @Override
               public ConversationDetailViewModel create(String conversationId, Integer lineId, String contactNumber) {
                 // lineId is a boxed Integer and is forwarded as given, so a null line id reaches
                 // the constructor without a check here.
-                return new ConversationDetailViewModel(conversationId, lineId, contactNumber, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).conversationDetailInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).conversationDetailInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).conversationDetailInteractorProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createConversationDetailPresenter(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createConversationMessageMapper(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).conversationDetailInteractorProvider.get());
+                return new ConversationDetailViewModel(conversationId, lineId, contactNumber, viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), appComponent.routerProvider.get(), viewModelComponent.createConversationDetailPresenter(), viewModelComponent.createConversationMessageMapper(), viewModelComponent.conversationDetailInteractorProvider.get());
               }
             };
           }
 
           case 172:  {
             return (T) new ConversationFilterViewModel.Factory() {
-              @Override
               public ConversationFilterViewModel create(String requestKey) {
                 // requestKey is passed through unchanged. Interactor, presenter and mapper are
                 // each created for this view model.
-                return new ConversationFilterViewModel(requestKey, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createConversationFilterInteractor(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createConversationFilterPresenter(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createConversationFilterMapper(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get());
+                return new ConversationFilterViewModel(requestKey, viewModelComponent.createConversationFilterInteractor(), viewModelComponent.createConversationFilterPresenter(), viewModelComponent.createConversationFilterMapper(), appComponent.routerProvider.get());
               }
             };
           }
 
           case 173:  {
             return (T) new LineSelectionViewModel.Factory() {
-              @Override
               public LineSelectionViewModel create(LineSelectionType type, Recipient recipient, String requestKey) {
                 // type, recipient and requestKey come from the caller and go first. The line
                 // permission checker is created per view model along with the interactor and
                 // presenter.
-                return new LineSelectionViewModel(type, recipient, requestKey, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createLineSelectionInteractor(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createLineSelectionPresenter(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createLineSelectionMapper(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createLinePermissionChecker(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get());
+                return new LineSelectionViewModel(type, recipient, requestKey, viewModelComponent.createLineSelectionInteractor(), viewModelComponent.createLineSelectionPresenter(), viewModelComponent.createLineSelectionMapper(), viewModelComponent.createLinePermissionChecker(), appComponent.routerProvider.get());
               }
             };
           }
 
           case 174:  {
             return (T) new LinesFilterViewModel.Factory() {
-              @Override
               public LinesFilterViewModel create(String requestKey) {
                 // requestKey is forwarded unchanged. A new LinesFilterMapper is made on every
                 // create call.
-                return new LinesFilterViewModel(requestKey, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createLinesFilterInteractor(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createLinesFilterPresenter(), new LinesFilterMapper(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).dispatcherProvider.get());
+                return new LinesFilterViewModel(requestKey, viewModelComponent.createLinesFilterInteractor(), viewModelComponent.createLinesFilterPresenter(), new LinesFilterMapper(), appComponent.routerProvider.get(), appComponent.dispatcherProvider.get());
               }
             };
           }
 
           case 175:  {
             return (T) new AdditionalAttachmentsViewModel.Factory() {
-              @Override
               public AdditionalAttachmentsViewModel create(List<? extends Attachment> attachments) {
                 // The attachment list is passed on as received, with no copy and no check for an
                 // empty list in this factory. Only app-level dependencies are used.
-                return new AdditionalAttachmentsViewModel(attachments, SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createAttachmentValidator());
+                return new AdditionalAttachmentsViewModel(attachments, appComponent.routerProvider.get(), appComponent.createAttachmentValidator());
               }
             };
           }
 
           case 176:  {
             return (T) new MmsAttachmentSelectionViewModel.Factory() {
-              @Override
               public MmsAttachmentSelectionViewModel create(MessagingChannel channel) {
                 // MmsDependencyFactory.provide runs on every create call, so the module lookup
                 // repeats for each view model. The mapper is also made anew each time.
-                return new MmsAttachmentSelectionViewModel(channel, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).mmsAttachmentSelectionInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).mmsAttachmentSelectionInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createMmsAttachmentSelectionPresenter(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createStringProvider(), new MmsAttachmentMapper(), MmsDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(SwitchingProvider.appComponentOf(SwitchingProvider.this))));
+                return new MmsAttachmentSelectionViewModel(channel, viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), viewModelComponent.createMmsAttachmentSelectionPresenter(), appComponent.routerProvider.get(), appComponent.createStringProvider(), new MmsAttachmentMapper(), MmsDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)));
               }
             };
           }
@@ -3287,63 +4180,57 @@ public final class GarrotiaAppComponent {
 
           case 178:  {
             return (T) new NamingViewModel.Factory() {
-              @Override
               public NamingViewModel create(List<String> existingNames, String name) {
                 // existingNames is forwarded as received. Each view model gets its own validator
                 // and formatter instead of sharing one from a provider.
-                return new NamingViewModel(existingNames, name, new VoicemailNameValidator(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createVoicemailDropRepository(), new VoicemailNameFormatter());
+                return new NamingViewModel(existingNames, name, new VoicemailNameValidator(), viewModelComponent.createVoicemailDropRepository(), new VoicemailNameFormatter());
               }
             };
           }
 
           case 179:  {
             return (T) new PlayerViewModel.Factory() {
-              @Override
               public PlayerViewModel create(long callId) {
                 // This builds the calldetail PlayerViewModel, not the player.ui one from case 110.
                 // The player interactor fills four parameters.
-                return new PlayerViewModel(callId, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createCallPlayerPresenter(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).playerInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).playerInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).playerInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).playerInteractorProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createStringProvider());
+                return new PlayerViewModel(callId, viewModelComponent.createCallPlayerPresenter(), appComponent.routerProvider.get(), viewModelComponent.playerInteractorProvider.get(), viewModelComponent.playerInteractorProvider.get(), viewModelComponent.playerInteractorProvider.get(), viewModelComponent.playerInteractorProvider.get(), appComponent.createStringProvider());
               }
             };
           }
 
           case 180:  {
             return (T) new RecordingViewModel.Factory() {
-              @Override
               public RecordingViewModel create(String voicemailId, String name, Boolean isEditing) {
                 // isEditing is a boxed Boolean and passes through unchanged, so null is forwarded
                 // as well. The playback gateway and the in-call interactor are resolved from this
                 // component at create time.
-                return new RecordingViewModel(voicemailId, name, isEditing, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createRecordingInteractor(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).playbackGatewayProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createRecordingPresenter(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).inCallInteractorProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createVoicemailDropRepository(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createRecordingDurationFormatter(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createStringProvider());
+                return new RecordingViewModel(voicemailId, name, isEditing, viewModelComponent.createRecordingInteractor(), viewModelComponent.playbackGatewayProvider.get(), viewModelComponent.createRecordingPresenter(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.createVoicemailDropRepository(), viewModelComponent.createRecordingDurationFormatter(), appComponent.routerProvider.get(), appComponent.createStringProvider());
               }
             };
           }
 
           case 181:  {
             return (T) new RenameViewModel.Factory() {
-              @Override
               public RenameViewModel create(String voicemailId, String name, List<String> existingNames) {
                 // Same rules as the naming factory: existingNames is passed unchanged, and the
                 // validator and formatter are new per view model.
-                return new RenameViewModel(voicemailId, name, existingNames, new VoicemailNameValidator(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createRenameInteractor(), new VoicemailNameFormatter());
+                return new RenameViewModel(voicemailId, name, existingNames, new VoicemailNameValidator(), viewModelComponent.createRenameInteractor(), new VoicemailNameFormatter());
               }
             };
           }
 
           case 182:  {
             return (T) new StartWorkspaceConversationViewModel.Factory() {
-              @Override
               public StartWorkspaceConversationViewModel create(CallEventKey.DialingMode dialingMode) {
                 // dialingMode is forwarded as given. The call starter comes from the app
                 // component, and the interactor and presenter come from this one.
-                return new StartWorkspaceConversationViewModel(dialingMode, SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createStartConversationInteractor(), SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.viewModelComponentOf(SwitchingProvider.this).createStartConversationPresenter(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createCallStarter());
+                return new StartWorkspaceConversationViewModel(dialingMode, viewModelComponent.createStartConversationInteractor(), appComponent.routerProvider.get(), viewModelComponent.createStartConversationPresenter(), appComponent.createCallStarter());
               }
             };
           }
 
           case 183:  {
             return (T) new TransferToCarrierTransitionViewModel.Factory() {
-              @Override
               public TransferToCarrierTransitionViewModel create(int transitionType) {
                 // This factory uses nothing from either component, so create can only fail inside
                 // the constructor itself.
@@ -3354,11 +4241,10 @@ public final class GarrotiaAppComponent {
 
           case 184:  {
             return (T) new UserLineSelectionViewModel.Factory() {
-              @Override
               public UserLineSelectionViewModel create(boolean multiSelection, String selectedLineId) {
                 // Every dependency here comes from the app component and none from this view-model
                 // component. The user line interactor fills two parameters.
-                return new UserLineSelectionViewModel(multiSelection, selectedLineId, SwitchingProvider.appComponentOf(SwitchingProvider.this).routerProvider.get(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createUserLineInteractor(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createUserLineInteractor(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createLineRepository(), SwitchingProvider.appComponentOf(SwitchingProvider.this).createUserLineSelectionMapper());
+                return new UserLineSelectionViewModel(multiSelection, selectedLineId, appComponent.routerProvider.get(), appComponent.createUserLineInteractor(), appComponent.createUserLineInteractor(), appComponent.createLineRepository(), appComponent.createUserLineSelectionMapper());
               }
             };
           }
@@ -3371,751 +4257,884 @@ public final class GarrotiaAppComponent {
       }
     }
 
-}
+
 
     /**
-     * Holds one provider per screen-level binding, plus the activity-level component, the retained
-     * component, the view model store owner and the lifecycle helper it was created with.
+     * Conversation lines filter factory, exposed in getViewModels under
+     * ConversationLinesFilterViewModelKey.
      */
-    public static final class ScreenComponent extends ScreenComponentBase {
-        /**
-         * Screen-level bindings. These fields are public and not final, so they can be assigned
-         * after this object exists. Each must be set before any SwitchingProvider case that reads
-         * it runs. A field still null at that point throws NullPointerException on the get() call.
-         */
-        public Provider<CallEndedInteractor> callEndedInteractor;
-        public Provider<InCallActivityHelper> inCallActivityHelper;
-        public Provider<SelectLanguageViewModel> selectLanguageViewModel;
-        public Provider<LinesFilterViewModel.Factory> linesFilterViewModelFactory;
-        public Provider<CallDetailInteractor> callDetailInteractor;
-        public Provider<InCallActivityInteractor> inCallActivityInteractor;
-        public Provider<ContactInteractor> contactInteractor;
-        public Provider<CallInsightsNavigator> callInsightsNavigator;
-        public Provider<CallPeoplePresenter> callPeoplePresenter;
-        public Provider<QuickResponseHelper> quickResponseHelper;
-        public Provider<MmsAttachmentSelectionViewModel.Factory> mmsAttachmentSelectionViewModelFactory;
-        public Provider<CallPeopleInteractor> callPeopleInteractor;
-        public Provider<InCallStateInteractor> inCallStateInteractor;
-        public Provider<CallEndedController> callEndedController;
-        public Provider<InCallPresenter> inCallPresenter;
-        public Provider<CallEndedViewModel> callEndedViewModel;
-        public Provider<InCallInteractor> inCallInteractor;
-        public Provider<CallFilterPresenter> callFilterPresenter;
-        public Provider<CallFilterCoordinator> callFilterCoordinator;
-        public Provider<SoundAppearanceInteractor> soundAppearanceInteractor;
-        public Provider<StartWorkspaceConversationViewModel.Factory> startWorkspaceConversationViewModelFactory;
-        public Provider<ConversationCategoriesInteractor> conversationCategoriesInteractor;
-        public Provider<SoundAppearanceViewModel> soundAppearanceViewModel;
-        public Provider<DelegatingIntegrationsReporter> integrationsReporter;
-        public Provider<ConversationInboxViewModel> conversationInboxViewModel;
-        public Provider<CallInsightInteractor> callInsightInteractor;
-        public Provider<KeypadHelper> keypadHelper;
-        public Provider<CallInsightController> callInsightController;
-        public Provider<KeypadInteractor> keypadInteractor;
-        public Provider<KeypadDelegate> keypadDelegate;
-        public Provider<CallTypesPresenter> callTypesPresenter;
-        public Provider<LanguageInteractor> languageInteractor;
-        public Provider<CallTypesInteractor> callTypesInteractor;
-        public Provider<LanguageHelper> languageHelper;
-        public Provider<TeammatePresenter> teammatePresenter;
-        public Provider<CallTypesHelper> callTypesHelper;
-        public Provider<CallTypesViewModel> callTypesViewModel;
-        public Provider<LinesFilterPresenter> linesFilterPresenter;
-        public Provider<WarningsPresenter> warningsPresenter;
-        public Provider<LinesFilterInteractor> linesFilterInteractor;
-        public Provider<TeammateDetailsViewModel> teammateDetailsViewModel;
-        public Provider<CallWarningDetailsInteractor> callWarningDetailsInteractor;
-        public Provider<LinesFilterDelegate> linesFilterDelegate;
-        public Provider<TeammateInteractor> teammateInteractor;
-        public Provider<CallWarningDetailsHelper> callWarningDetailsHelper;
-        public Provider<ManufacturerRestrictionsHelper> manufacturerRestrictionsHelper;
-        public Provider<CallingInteractor> callingInteractor;
-        public Provider<CallingViewModel> callingViewModel;
-        public Provider<ConversationListDelegate> conversationListDelegate;
-        public Provider<TeammatesInteractor> teammatesInteractor;
-        public Provider<PhoneNumberInteractor> phoneNumberInteractor;
-        public Provider<NetworkQualityViewModel> networkQualityViewModel;
-        public Provider<InCallPeopleRouterPresenter> inCallPeopleRouterPresenter;
-        public Provider<NoteInteractor> noteInteractor;
-        public Provider<TransferInteractor> transferInteractor;
-        public Provider<NoteModalViewModel> noteModalViewModel;
-        public Provider<OnboardingLanguageInteractor> onboardingLanguageInteractor;
-        public Provider<OnboardingLanguageViewModel> onboardingLanguageViewModel;
-        public Provider<TimezoneViewModel> timezoneViewModel;
-        public Provider<ConferenceHelper> conferenceHelper;
-        public Provider<OnboardingPermissionHelper> onboardingPermissionHelper;
-        public Provider<TokenExpirationViewModel> tokenExpirationViewModel;
-        public Provider<ConferenceInteractor> conferenceInteractor;
-        public Provider<OnboardingPermissionViewModel> onboardingPermissionViewModel;
-        public Provider<ConferenceDelegate> conferenceDelegate;
-        public Provider<ContactsHelper> contactsHelper;
-        public Provider<AccountInteractor> accountInteractor;
-        public Provider<ConferenceViewModel> conferenceViewModel;
-        public Provider<AccountViewModel> accountViewModel;
-        public Provider<ContactDetailsInteractor> contactDetailsInteractor;
-        public Provider<InCallPeopleRouterPresenter2> inCallPeopleRouterPresenter2;
-        public Provider<ContactDetailsViewModel> contactDetailsViewModel;
-        public Provider<TransferViewModel> transferViewModel;
-        public Provider<AddToCallInteractor> addToCallInteractor;
-        public Provider<AnalyticsTracker2> analyticsTracker;
-        public Provider<ConferenceParticipantsPresenter> conferenceParticipantsPresenter;
-        public Provider<ContactViewModel> contactViewModel;
-        public Provider<PeopleSearchPresenter> peopleSearchPresenter;
-        public Provider<ConversationDetailInteractor> conversationDetailInteractor;
-        public Provider<SearchPeopleInteractor> searchPeopleInteractor;
-        public Provider<PeopleSearchController> peopleSearchController;
-        public Provider<AddToCallViewModel> addToCallViewModel;
-        public Provider<EditContactInteractor> editContactInteractor;
-        public Provider<AudioOutputHelper> audioOutputHelper;
-        public Provider<PreferencesInteractor> preferencesInteractor;
-        public Provider<AudioOutputController2> audioOutputController;
-        public Provider<EditTagInteractor> editTagInteractor;
-        public Provider<WorkingHoursViewModel> workingHoursViewModel;
-        public Provider<AudioRouter> audioRouter;
-        public Provider<EditTimeSlotInteractor> editTimeSlotInteractor;
-        public Provider<BannerPresenter> bannerPresenter;
-        public Provider<CallDetailViewModel.Factory> callDetailViewModelFactory;
-        public Provider<BannerInteractor> bannerInteractor;
-        public Provider<HelpHelper> helpHelper;
-        public Provider<RingtoneViewModel> ringtoneViewModel;
-        public Provider<BannerHelper> bannerHelper;
-        public Provider<BannerViewModelOld> bannerViewModelOld;
-        public Provider<ConversationDetailViewModel.Factory> conversationDetailViewModelFactory;
-        public Provider<BannerViewModel> bannerViewModel;
-        public Provider<HomeInteractor> homeInteractor;
-        public Provider<CallEndedPresenter> callEndedPresenter;
-        public Provider<SelectCountryViewModel> selectCountryViewModel;
-        /**
-         * These four are final and fixed when the component is created, unlike the provider fields
-         * above.
-         */
-        public final GarrotiaComponentImpl activityComponent;
-        public final RetainedComponent appComponent;
-        public final androidx.lifecycle.v viewModelStoreOwner;
-        public final LifecycleHelper lifecycleHelper;
+    public Provider<LinesFilterViewModel.Factory> linesFilterViewModelFactoryProvider;
 
-        /**
-         * One provider class serves every binding, and the id picks the constructor. Every case
-         * returns a freshly constructed object, so createFirstHundred never returns the same
-         * instance twice. Sharing one object across several consumers depends entirely on how the
-         * provider stored in a screenComponent field is wrapped, not on this method.
-         */
-        public static final class SwitchingProvider<T> implements Provider<T> {
+    public Provider<AttachmentsViewModel.AttachmentsViewModelFactory> attachmentsViewModelFactoryProvider;
 
-            // Builds the instance bound to ids 0 to 99.
-            private T createFirstHundred() {
-                switch (id) {
-                    case 0:
-                        // Seven parameter slots are filled from accountInteractor, each by its own
-                        // get() call. They hold one object only if that field's provider hands out
-                        // a single instance. Position alone ties each value to its constructor
-                        // parameter. imageLoaderProvider and routerProvider sit between interactor
-                        // slots, so adding a parameter to the constructor shifts every later
-                        // argument. RefServiceProvider.provide, UserStateMapper and
-                        // OsVersionChecker are evaluated anew on each construction.
-                        return (T) new AccountViewModel(screenComponent.accountInteractor.get(),
-                                screenComponent.accountInteractor.get(), screenComponent.accountInteractor.get(),
-                                screenComponent.accountInteractor.get(), screenComponent.accountInteractor.get(),
-                                screenComponent.accountInteractor.get(), activityComponent.imageLoaderProvider.get(),
-                                screenComponent.accountInteractor.get(), activityComponent.routerProvider.get(),
-                                screenComponent.stringLoader(), new UserStateMapper(), new OsVersionChecker(),
-                                RefServiceProvider.provide(GarrotiaAppComponent.GarrotiaComponentImpl.applicationModule(activityComponent)),
-                                activityComponent.appBuild(), activityComponent.debouncerProvider.get());
-                    case 1:
-                        return (T) new AccountInteractor(activityComponent.userRepositoryProvider.get(),
-                                activityComponent.accountRepository(), activityComponent.analyticsMiscGatewayProvider.get(),
-                                activityComponent.schedulerProvider.get());
-                    case 2:
-                        return (T) new AddToCallViewModel(screenComponent.conferenceParticipantsPresenter.get(),
-                                activityComponent.debouncerProvider.get(), screenComponent.peopleSearchController.get(),
-                                screenComponent.inCallPeopleRouterPresenter2.get(), screenComponent.peopleSearchPresenter.get(),
-                                screenComponent.personItemViewStateMapper(), activityComponent.routerProvider.get());
-                    case 3:
-                        // addToCallInteractor fills seven slots, with routerProvider as the sixth
-                        // argument. Position, not type, decides which slot receives the router.
-                        return (T) new ConferenceParticipantsPresenter(screenComponent.addToCallInteractor.get(),
-                                screenComponent.addToCallInteractor.get(), screenComponent.addToCallInteractor.get(),
-                                screenComponent.addToCallInteractor.get(), screenComponent.addToCallInteractor.get(),
-                                activityComponent.routerProvider.get(), screenComponent.addToCallInteractor.get(),
-                                screenComponent.addToCallInteractor.get());
-                    case 4:
-                        // AddToCallInteractor depends on inCallPeopleRouterPresenter2. Case 46
-                        // builds TransferInteractor from the same argument list but with
-                        // inCallPeopleRouterPresenter in that slot. That one slot is what keeps
-                        // the add-to-call and transfer flows on separate presenters. Case 5 must
-                        // not come to depend on addToCallInteractor, or the two bindings would
-                        // each need the other to be built first.
-                        return (T) new AddToCallInteractor(activityComponent.userRepositoryProvider.get(),
-                                activityComponent.phoneNumberLocalRepository(), activityComponent.phoneNumberRepository(),
-                                screenComponent.inCallPeopleRouterPresenter2.get(), activityComponent.recentCallsRepository(),
-                                activityComponent.callGatewayProvider.get(), activityComponent.analyticsCallGatewayProvider.get(),
-                                activityComponent.schedulerProvider.get());
-                    case 5:
-                        // Case 47 builds InCallPeopleRouterPresenter from identical arguments.
-                        // These are separate bindings, so a change to one's construction is not
-                        // carried over to the other.
-                        return (T) new InCallPeopleRouterPresenter2(new PhoneNumberFormatter(),
-                                screenComponent.inCallPeopleMapper(), activityComponent.routerProvider.get());
-                    case 6:
-                        return (T) new PeopleSearchController(screenComponent.searchPeopleInteractor.get(),
-                                screenComponent.searchPeopleInteractor.get());
-                    case 7:
-                        // SearchPeopleInteractor receives peopleSearchPresenter.
-                        // AddToCallViewModel (case 2) takes peopleSearchController, which wraps
-                        // this interactor, and peopleSearchPresenter directly. The presenter the
-                        // view model holds is the one given here only if that field yields a
-                        // single instance.
-                        return (T) new SearchPeopleInteractor(activityComponent.userRepositoryProvider.get(),
-                                activityComponent.availabilityRepository(), activityComponent.contactRepositoryProvider.get(),
-                                screenComponent.peopleSearchPresenter.get(), activityComponent.recentUserRepository(),
-                                activityComponent.sessionRepositoryProvider.get(), activityComponent.phoneNumberRepository(),
-                                activityComponent.schedulerProvider.get());
-                    case 8:
-                        return (T) new PeopleSearchPresenter(screenComponent.personItemViewStateMapper());
-                    case 9:
-                        return (T) new AudioOutputViewModel(activityComponent.debouncerProvider.get(),
-                                screenComponent.audioRouter.get(), screenComponent.audioOutputHelper.get());
-                    case 10:
-                        // audioOutputController fills both slots. AudioRouter sees one controller
-                        // only if that field yields a single instance.
-                        return (T) new AudioRouter(screenComponent.audioOutputController.get(),
-                                screenComponent.audioOutputController.get());
-                    case 11:
-                        return (T) new AudioOutputController2(activityComponent.audioModeHandlerProvider.get(),
-                                screenComponent.audioOutputHelper.get(), activityComponent.audioOutputRepository());
-                    case 12:
-                        // The state comes from screenComponent.audioOutputState(), a method call
-                        // rather than a provider field, evaluated each time this case runs.
-                        // AudioOutputViewModel (case 9) and AudioOutputController2 (case 11) both
-                        // take audioOutputHelper.
-                        return (T) new AudioOutputHelper(screenComponent.audioOutputState());
-                    case 13:
-                        // The old view model reaches bannerInteractor only through bannerHelper
-                        // (case 14), while BannerViewModel (case 17) takes the interactor
-                        // directly. Each of the two creates its own BannerMapper.
-                        return (T) new BannerViewModelOld(new BannerMapper(), screenComponent.bannerHelper.get(),
-                                activityComponent.routerProvider.get());
-                    case 14:
-                        return (T) new BannerHelper(screenComponent.bannerInteractor.get());
-                    case 15:
-                        // BannerInteractor takes bannerPresenter, and nothing else in this method
-                        // reads that field. Cases 22, 54 and 70 all take bannerInteractor. Those
-                        // consumers share one banner state only if that field yields a single
-                        // instance.
-                        return (T) new BannerInteractor(activityComponent.userRepositoryProvider.get(),
-                                activityComponent.appIntents(), activityComponent.analyticsMiscGatewayProvider.get(),
-                                activityComponent.schedulerProvider.get(), activityComponent.restrictionRepository(),
-                                screenComponent.bannerPresenter.get());
-                    case 16:
-                        return (T) new BannerPresenter(activityComponent.routerProvider.get());
-                    case 17:
-                        return (T) new BannerViewModel(new BannerMapper(), screenComponent.bannerInteractor.get(),
-                                activityComponent.routerProvider.get());
-                    case 18:
-                        return (T) new CallEndedViewModel(activityComponent.debouncerProvider.get(),
-                                activityComponent.callEndedResources(), screenComponent.callEndedController.get(),
-                                screenComponent.callEndedPresenter.get(), screenComponent.callEndedMapper(),
-                                activityComponent.callEndedTracker(), activityComponent.routerProvider.get());
-                    case 19:
-                        // callEndedInteractor fills eleven of the eighteen slots. The router,
-                        // formatter, contact navigator, call-people interactor, contact interactor
-                        // and call-flow handler sit between those slots, so argument order must
-                        // follow the constructor exactly.
-                        return (T) new CallEndedController(screenComponent.callEndedInteractor.get(),
-                                screenComponent.callEndedInteractor.get(), screenComponent.callEndedInteractor.get(),
-                                screenComponent.callEndedInteractor.get(), screenComponent.callEndedInteractor.get(),
-                                activityComponent.routerProvider.get(), screenComponent.callEndedFormatter(),
-                                screenComponent.callEndedInteractor.get(), screenComponent.callEndedInteractor.get(),
-                                activityComponent.contactNavigator(), screenComponent.callPeopleInteractor.get(),
-                                screenComponent.callPeopleInteractor.get(), screenComponent.contactInteractor.get(),
-                                activityComponent.callFlowHandler(), screenComponent.callEndedInteractor.get(),
-                                screenComponent.callEndedInteractor.get(), screenComponent.callEndedInteractor.get(),
-                                screenComponent.callEndedInteractor.get());
-                    case 20:
-                        // Both sessionRepositoryProvider.get() and sessionRepository() are passed,
-                        // in separate slots, as are loggerProvider and recordingObserversProvider.
-                        // The two session accessors on activityComponent are not interchangeable
-                        // by position here. CallEndedViewModel (case 18) also takes
-                        // callEndedPresenter, so it sees the presenter given to this interactor
-                        // only if that field yields one instance.
-                        return (T) new CallEndedInteractor(activityComponent.userRepositoryProvider.get(),
-                                screenComponent.callEndedPresenter.get(), activityComponent.pendingCallsStoreRepository(),
-                                activityComponent.callDetailRepository(), activityComponent.tagRepository(),
-                                activityComponent.contactRepositoryProvider.get(), activityComponent.channelGateway(),
-                                screenComponent.refreshCallContactDelegate(), activityComponent.analyticsMiscGatewayProvider.get(),
-                                activityComponent.loggerProvider.get(), activityComponent.analyticsCallGatewayProvider.get(),
-                                activityComponent.analyticsTrackerProvider.get(), activityComponent.recordingObserversProvider.get(),
-                                activityComponent.sessionRepositoryProvider.get(), activityComponent.integrationRepository(),
-                                activityComponent.sessionRepository(), activityComponent.phoneNumberLocalRepository(),
-                                activityComponent.appBuild(), activityComponent.debouncerProvider.get(),
-                                activityComponent.schedulerProvider.get());
-                    case 21:
-                        return (T) new CallEndedPresenter(screenComponent.callEndedMapper(), activityComponent.routerProvider.get());
-                    case 22:
-                        return (T) new CallDetailInteractor(activityComponent.pendingCallsStoreRepository(),
-                                activityComponent.callDetailRepository(), activityComponent.userRepositoryProvider.get(),
-                                activityComponent.analyticsTrackerProvider.get(), activityComponent.analyticsMiscGatewayProvider.get(),
-                                activityComponent.analyticsCallGatewayProvider.get(), activityComponent.loggerProvider.get(),
-                                activityComponent.restrictionRepository(), screenComponent.bannerInteractor.get(),
-                                screenComponent.refreshCallContactDelegate(), activityComponent.sessionRepositoryProvider.get(),
-                                activityComponent.schedulerProvider.get());
-                    case 23:
-                        return (T) new ContactInteractor(activityComponent.userRepositoryProvider.get(),
-                                activityComponent.contactRepositoryProvider.get(), activityComponent.sessionRepositoryProvider.get(),
-                                activityComponent.phoneNumberRepository(), activityComponent.prefixRepositoryProvider.get(),
-                                activityComponent.schedulerProvider.get(), activityComponent.debouncerProvider.get());
-                    case 24:
-                        // CallPeopleInteractor takes callPeoplePresenter, and several view models
-                        // (cases 19, 53, 55, 68) take callPeopleInteractor, often in two slots
-                        // each.
-                        return (T) new CallPeopleInteractor(activityComponent.userRepositoryProvider.get(),
-                                screenComponent.callPeoplePresenter.get(), activityComponent.callGatewayProvider.get(),
-                                activityComponent.phoneNumberRepository(), activityComponent.pendingCallsStoreRepository(),
-                                activityComponent.activeChannelRepository(), activityComponent.teamRepository(),
-                                activityComponent.settingsProvider.get(), activityComponent.routerProvider.get(),
-                                activityComponent.schedulerProvider.get());
-                    case 25:
-                        return (T) new CallPeoplePresenter(activityComponent.routerProvider.get());
-                    case 26:
-                        return (T) new CallFilterViewModel(screenComponent.callFilterCoordinator.get(),
-                                activityComponent.debouncerProvider.get(), new FilterMapper(), activityComponent.routerProvider.get());
-                    case 27:
-                        return (T) new CallFilterCoordinator(activityComponent.routerProvider.get(),
-                                screenComponent.callFilterInteractor());
-                    case 28:
-                        return (T) new CallFilterPresenter(activityComponent.routerProvider.get(), new FilterMapper());
-                    case 29:
-                        // The saved state comes from savedStateOf(screenComponent) on each
-                        // construction, not from a provider field, and case 71 does the same.
-                        // integrationsReporter is also given to CallInsightInteractor (case 31).
-                        // Both see the same reporter only if that field yields a single instance.
-                        return (T) new CallInsightViewModel(activityComponent.debouncerProvider.get(),
-                                screenComponent.callInsightController.get(), screenComponent.integrationsReporter.get(),
-                                activityComponent.routerProvider.get(),
-                                GarrotiaAppComponent.ScreenComponent.savedStateOf(screenComponent));
-                    case 30:
-                        return (T) new CallInsightController(screenComponent.callInsightInteractor.get(),
-                                activityComponent.routerProvider.get(), screenComponent.callInsightInteractor.get(),
-                                screenComponent.callInsightInteractor.get(), screenComponent.callInsightInteractor.get(),
-                                screenComponent.callInsightInteractor.get());
-                    case 31:
-                        return (T) new CallInsightInteractor(activityComponent.activeCallRepository(),
-                                activityComponent.callGatewayProvider.get(), screenComponent.integrationsReporter.get(),
-                                activityComponent.analyticsMiscGatewayProvider.get(),
-                                activityComponent.analyticsCallGatewayProvider.get());
-                    case 32:
-                        // A new InsightTextFormatter is made for each reporter, so no formatter is
-                        // shared with other bindings.
-                        return (T) new DelegatingIntegrationsReporter(new InsightTextFormatter());
-                    case 33:
-                        // callQualityInteractor() is called twice, not read from a field. Whether
-                        // both slots get the same object depends on that method.
-                        return (T) new CallQualityViewModel(screenComponent.callQualityInteractor(),
-                                screenComponent.callQualityInteractor(), new NetworkQualityFormatter(),
-                                screenComponent.callQualityMapper(), activityComponent.deviceInfo(),
-                                activityComponent.routerProvider.get());
-                    case 34:
-                        // The view model and CallTypesInteractor (case 36) both take
-                        // callTypesPresenter. The presenter the interactor is given is the one the
-                        // view model holds only if that field yields a single instance.
-                        return (T) new CallTypesViewModel(activityComponent.debouncerProvider.get(),
-                                screenComponent.callTypesHelper.get(), screenComponent.callTypesPresenter.get());
-                    case 35:
-                        // Cases 26, 28, 35, 37, 90 and 91 each create their own FilterMapper with
-                        // new, so no mapper instance is shared between filter bindings.
-                        return (T) new CallTypesHelper(screenComponent.callTypesInteractor.get(), new FilterMapper());
-                    case 36:
-                        return (T) new CallTypesInteractor(new CallTypeListFactory(),
-                                activityComponent.filterRepositoryProvider.get(), screenComponent.callTypesPresenter.get());
-                    case 37:
-                        return (T) new CallTypesPresenter(new FilterMapper(), activityComponent.routerProvider.get());
-                    case 38:
-                        // WarningsPresenter is also given to CallWarningDetailsInteractor (case
-                        // 41), which reaches this view model through callWarningDetailsHelper. The
-                        // presenter is common to both only if that field yields a single instance.
-                        return (T) new CallWarningDetailsViewModel(screenComponent.warningsPresenter.get(),
-                                screenComponent.callWarningDetailsHelper.get(), activityComponent.debouncerProvider.get());
-                    case 39:
-                        return (T) new WarningsPresenter(new WarningFormatter());
-                    case 40:
-                        return (T) new CallWarningDetailsHelper(screenComponent.callWarningDetailsInteractor.get(),
-                                activityComponent.routerProvider.get());
-                    case 41:
-                        return (T) new CallWarningDetailsInteractor(screenComponent.warningsPresenter.get(),
-                                activityComponent.recordingObserversProvider.get());
-                    case 42:
-                        // callingInteractor fills five slots, followed by the mapper and a new
-                        // PhoneNumberFormatter. CarrierNetworkViewModel (case 44) also takes
-                        // callingInteractor.
-                        return (T) new CallingViewModel(screenComponent.callingInteractor.get(),
-                                screenComponent.callingInteractor.get(), screenComponent.callingInteractor.get(),
-                                screenComponent.callingInteractor.get(), screenComponent.callingInteractor.get(),
-                                screenComponent.callingMapper(), new PhoneNumberFormatter());
-                    case 43:
-                        return (T) new CallingInteractor(activityComponent.userRepositoryProvider.get(),
-                                activityComponent.callingPreferences(), activityComponent.analyticsMiscGatewayProvider.get(),
-                                activityComponent.channelGateway(), activityComponent.phoneNumberLocalRepository(),
-                                activityComponent.phoneNumberRepository());
-                    case 44:
-                        // This view model mixes callingInteractor, phoneNumberInteractor and
-                        // transferInteractor. The transfer one pulls in
-                        // inCallPeopleRouterPresenter (case 47) when it is built.
-                        return (T) new CarrierNetworkViewModel(screenComponent.callingInteractor.get(),
-                                screenComponent.phoneNumberInteractor.get(), screenComponent.transferInteractor.get(),
-                                activityComponent.routerProvider.get());
-                    case 45:
-                        return (T) new PhoneNumberInteractor(activityComponent.phoneNumberLocalRepository(),
-                                activityComponent.phoneNumberRepository(), activityComponent.analyticsMiscGatewayProvider.get());
-                    case 46:
-                        return (T) new TransferInteractor(activityComponent.userRepositoryProvider.get(),
-                                activityComponent.phoneNumberLocalRepository(), activityComponent.phoneNumberRepository(),
-                                screenComponent.inCallPeopleRouterPresenter.get(), activityComponent.recentCallsRepository(),
-                                activityComponent.callGatewayProvider.get(), activityComponent.analyticsCallGatewayProvider.get(),
-                                activityComponent.schedulerProvider.get());
-                    case 47:
-                        return (T) new InCallPeopleRouterPresenter(new PhoneNumberFormatter(),
-                                screenComponent.inCallPeopleMapper(), activityComponent.routerProvider.get());
-                    case 48:
-                        // This view model's only repository comes from sessionRepositoryProvider,
-                        // with a new LineMapper per construction.
-                        return (T) new ComposerLineSelectionViewModel(new LineMapper(),
-                                activityComponent.sessionRepositoryProvider.get());
-                    case 49:
-                        // ConferenceViewModel takes conferenceHelper directly and also reaches it
-                        // through ConferenceDelegate and ConferenceInteractor (cases 50 and 51).
-                        // All three see the same helper only if that field yields a single
-                        // instance.
-                        return (T) new ConferenceViewModel(activityComponent.debouncerProvider.get(),
-                                screenComponent.conferenceDelegate.get(), screenComponent.conferenceHelper.get(),
-                                activityComponent.routerProvider.get());
-                    case 50:
-                        return (T) new ConferenceDelegate(screenComponent.conferenceInteractor.get(),
-                                screenComponent.conferenceInteractor.get(), screenComponent.conferenceInteractor.get());
-                    case 51:
-                        return (T) new ConferenceInteractor(activityComponent.callGatewayProvider.get(),
-                                screenComponent.conferenceHelper.get(), activityComponent.contactRepositoryProvider.get(),
-                                activityComponent.availabilityRepository(), activityComponent.userRepositoryProvider.get(),
-                                activityComponent.recentCallsRepository(), activityComponent.conferenceRepository(),
-                                activityComponent.analyticsCallGatewayProvider.get(), activityComponent.schedulerProvider.get(),
-                                activityComponent.debouncerProvider.get());
-                    case 52:
-                        return (T) new ConferenceHelper(screenComponent.conferenceMapper());
-                    case 53:
-                        return (T) new ContactDetailsViewModel(activityComponent.routerProvider.get(),
-                                screenComponent.contactDetailsMapper(), screenComponent.contactDetailsInteractor.get(),
-                                screenComponent.contactDetailsInteractor.get(), screenComponent.contactDetailsInteractor.get(),
-                                screenComponent.contactDetailsInteractor.get(), screenComponent.contactDetailsInteractor.get(),
-                                activityComponent.contactNavigator(), activityComponent.callFlowHandler(),
-                                screenComponent.callPeopleInteractor.get(), screenComponent.callPeopleInteractor.get(),
-                                new ContactActionsMapper());
-                    case 54:
-                        return (T) new ContactDetailsInteractor(activityComponent.contactRepositoryProvider.get(),
-                                activityComponent.userRepositoryProvider.get(), activityComponent.phoneNumberRepository(),
-                                activityComponent.analyticsMiscGatewayProvider.get(), activityComponent.analyticsCallGatewayProvider.get(),
-                                activityComponent.loggerProvider.get(), activityComponent.sessionRepositoryProvider.get(),
-                                activityComponent.restrictionRepository(), screenComponent.bannerInteractor.get());
-                    case 55:
-                        // analyticsTracker fills the first two slots and contactInteractor the
-                        // next three. callPeopleInteractor is passed twice at the end, so the
-                        // order must match the constructor.
-                        return (T) new ContactViewModel(screenComponent.analyticsTracker.get(),
-                                screenComponent.analyticsTracker.get(), screenComponent.contactInteractor.get(),
-                                screenComponent.contactInteractor.get(), screenComponent.contactInteractor.get(),
-                                screenComponent.personItemViewStateMapper(), activityComponent.routerProvider.get(),
-                                activityComponent.callFlowHandler(), screenComponent.callPeopleInteractor.get(),
-                                screenComponent.callPeopleInteractor.get());
-                    case 56:
-                        return (T) new AnalyticsTracker2(activityComponent.loggerProvider.get(),
-                                activityComponent.analyticsCallGatewayProvider.get());
-                    case 57:
-                        return (T) new ConversationUpdateViewModel(screenComponent.conversationDetailInteractor.get());
-                    case 58:
-                        return (T) new ConversationDetailInteractor(activityComponent.inAppNotification(),
-                                activityComponent.integrationRepository(), activityComponent.recentUserRepositoryProvider.get(),
-                                activityComponent.callRepository(), activityComponent.userRepositoryProvider.get(),
-                                activityComponent.phoneNumberRepository(), activityComponent.schedulerProvider.get(),
-                                activityComponent.teamRepository(), activityComponent.settingsProvider.get(),
-                                activityComponent.activeChannelRepository(), activityComponent.callGatewayProvider.get(),
-                                activityComponent.channelsRepository(), activityComponent.channelsLocalRepository(),
-                                activityComponent.debouncerProvider.get(), activityComponent.contactRepositoryProvider.get(),
-                                activityComponent.analyticsCallGatewayProvider.get(),
-                                activityComponent.conversationCategoryRepositoryProvider.get(),
-                                activityComponent.startConversationRepositoryProvider.get(),
-                                activityComponent.typingSessionRepository(), activityComponent.conversationRepositoryProvider.get());
-                    case 59:
-                        // conversationsFilterInteractor() is called twice. Whether the two slots
-                        // get one object depends on that method.
-                        return (T) new ConversationsFilterViewModel(screenComponent.conversationsFilterInteractor(),
-                                screenComponent.conversationsFilterInteractor(), screenComponent.conversationsFilterMapper());
-                    case 60:
-                        return (T) new EditContactViewModel(activityComponent.debouncerProvider.get(), new EditContactMapper(),
-                                activityComponent.routerProvider.get(), screenComponent.editContactInteractor.get(),
-                                screenComponent.editContactInteractor.get(), screenComponent.editContactInteractor.get(),
-                                screenComponent.editContactInteractor.get(), screenComponent.editContactInteractor.get(),
-                                screenComponent.editContactInteractor.get(), screenComponent.contactInteractor.get(),
-                                screenComponent.editContactInteractor.get());
-                    case 61:
-                        return (T) new EditContactInteractor(activityComponent.userRepositoryProvider.get(),
-                                activityComponent.contactRepositoryProvider.get(), activityComponent.phoneNumberRepository(),
-                                activityComponent.loggerProvider.get(), activityComponent.schedulerProvider.get());
-                    case 62:
-                        return (T) new EditTagViewModel(screenComponent.editTagInteractor.get(),
-                                screenComponent.editTagInteractor.get(), screenComponent.editTagMapper(),
-                                activityComponent.routerProvider.get());
-                    case 63:
-                        return (T) new EditTagInteractor(activityComponent.sessionRepository(),
-                                activityComponent.pendingCallsStoreRepository(), activityComponent.callDetailRepository(),
-                                activityComponent.analyticsTrackerProvider.get(), activityComponent.schedulerProvider.get());
-                    case 64:
-                        return (T) new EditTimeSlotViewModel(screenComponent.editTimeSlotInteractor.get(),
-                                screenComponent.editTimeSlotInteractor.get(), screenComponent.editTimeSlotInteractor.get(),
-                                activityComponent.routerProvider.get(), new TimeSlotFormatter());
-                    case 65:
-                        return (T) new EditTimeSlotInteractor(activityComponent.workingHoursRepository(),
-                                activityComponent.analyticsMiscGatewayProvider.get(), activityComponent.userRepositoryProvider.get());
-                    case 66:
-                        return (T) new HelpViewModel(activityComponent.routerProvider.get(), screenComponent.helpHelper.get(),
-                                activityComponent.deviceInfo());
-                    case 67:
-                        return (T) new HelpHelper(activityComponent.analyticsMiscGatewayProvider.get(),
-                                activityComponent.deviceInfo());
-                    case 68:
-                        // historyInteractor() is called four times, and each call is separate.
-                        // callDetailInteractor comes from its provider field instead, the same one
-                        // case 22 builds.
-                        return (T) new HistoryViewModel(screenComponent.historyInteractor(),
-                                screenComponent.callDetailInteractor.get(), screenComponent.callItemViewStateMapper(),
-                                screenComponent.historyInteractor(), activityComponent.contactNavigator(),
-                                screenComponent.historyInteractor(), screenComponent.historyInteractor(),
-                                activityComponent.callFlowHandler(), screenComponent.callPeopleInteractor.get(),
-                                activityComponent.routerProvider.get(), activityComponent.debouncerProvider.get());
-                    case 69:
-                        // homeInteractor fills most slots. accountManagerProvider and
-                        // routerProvider break the run partway through, so any change to the
-                        // constructor's parameter order must be mirrored here slot by slot.
-                        // ConversationInboxViewModel (case 80) and ConversationListDelegate (case
-                        // 95) also take homeInteractor.
-                        return (T) new HomeViewModel(activityComponent.debouncerProvider.get(), screenComponent.homeMapper(),
-                                screenComponent.homeInteractor.get(), screenComponent.homeInteractor.get(),
-                                screenComponent.homeInteractor.get(), screenComponent.homeInteractor.get(),
-                                screenComponent.homeInteractor.get(), screenComponent.homeInteractor.get(),
-                                screenComponent.homeInteractor.get(), screenComponent.homeInteractor.get(),
-                                screenComponent.homeInteractor.get(), screenComponent.homeInteractor.get(),
-                                screenComponent.homeInteractor.get(), screenComponent.homeInteractor.get(),
-                                activityComponent.accountManagerProvider.get(), screenComponent.homeInteractor.get(),
-                                activityComponent.routerProvider.get(), screenComponent.homeInteractor.get(),
-                                screenComponent.homeInteractor.get(), screenComponent.homeInteractor.get(),
-                                screenComponent.homeInteractor.get(), screenComponent.homeInteractor.get(),
-                                screenComponent.homeInteractor.get(), screenComponent.homeInteractor.get(),
-                                activityComponent.analyticsMiscGatewayProvider.get());
-                    case 70:
-                        // This is the only argument in the switch that hands over a provider field
-                        // wrapped by tc0.b rather than calling get() on it. The repository is
-                        // therefore not resolved on this line, unlike activeChannelRepository() in
-                        // cases 24, 58 and 81. Keep the wrapper if the argument is moved, since
-                        // the parameter slot expects what tc0.b returns, not the repository
-                        // itself.
-                        return (T) new HomeInteractor(activityComponent.userRepositoryProvider.get(),
-                                tc0.b(activityComponent.activeChannelRepositoryProvider), activityComponent.channelGateway(),
-                                activityComponent.inAppNotification(), activityComponent.flags(),
-                                activityComponent.accountRepository(), activityComponent.languageRepository(),
-                                activityComponent.onboardingRepository(), activityComponent.notificationRepository(),
-                                activityComponent.whatsNewRepository(), activityComponent.settingsProvider.get(),
-                                activityComponent.homeApi(), activityComponent.imageLoaderProvider.get(),
-                                activityComponent.restrictionRepository(), screenComponent.bannerInteractor.get(),
-                                activityComponent.analyticsMiscGatewayProvider.get(), activityComponent.schedulerProvider.get(),
-                                activityComponent.sessionRepository(), activityComponent.appIntents(),
-                                activityComponent.privacySettingsRepository(), activityComponent.teamRepository(),
-                                activityComponent.phoneNumberLocalRepository(), activityComponent.greenDaoStorage());
-                    case 71:
-                        // Like case 29, the saved state is read with savedStateOf(screenComponent)
-                        // at construction. inCallActivityHelper is also given to
-                        // InCallActivityInteractor (case 73), which callInsightsNavigator wraps.
-                        // The view model shares the helper with that interactor only if the field
-                        // yields a single instance.
-                        return (T) new InCallActivityViewModel(screenComponent.callInsightsNavigator.get(),
-                                activityComponent.debouncerProvider.get(), screenComponent.inCallActivityHelper.get(),
-                                activityComponent.routerProvider.get(),
-                                GarrotiaAppComponent.ScreenComponent.savedStateOf(screenComponent));
-                    case 72:
-                        return (T) new CallInsightsNavigator(screenComponent.inCallActivityInteractor.get(),
-                                activityComponent.routerProvider.get());
-                    case 73:
-                        return (T) new InCallActivityInteractor(activityComponent.activeCallRepository(),
-                                screenComponent.inCallActivityHelper.get(), activityComponent.callGatewayProvider.get(),
-                                activityComponent.debouncerProvider.get());
-                    case 74:
-                        // This takes no arguments, so it can be built before any other field is
-                        // set.
-                        return (T) new InCallActivityHelper();
-                    case 75:
-                        return (T) new InCallControlsViewModel(screenComponent.inCallStateInteractor.get(),
-                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
-                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
-                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
-                                screenComponent.inCallControlsMapper(), activityComponent.routerProvider.get(),
-                                activityComponent.appBuild());
-                    case 76:
-                        return (T) new InCallStateInteractor(activityComponent.inCallStateManagerProvider.get(),
-                                activityComponent.userRepositoryProvider.get());
-                    case 77:
-                        // InCallInteractor takes inCallPresenter (case 78). InCallViewModel (case
-                        // 79) and InCallControlsViewModel (case 75) both take inCallInteractor.
-                        // Argument order must follow the constructor, because several
-                        // activityComponent repositories appear in both provider and method form.
-                        return (T) new InCallInteractor(activityComponent.callGatewayProvider.get(),
-                                activityComponent.contactRepositoryProvider.get(), activityComponent.userRepositoryProvider.get(),
-                                activityComponent.callRepository(), screenComponent.inCallPresenter.get(),
-                                activityComponent.callInfoRepository(), activityComponent.recentCallsRepository(),
-                                activityComponent.audioModeHandlerProvider.get(), activityComponent.phoneNumberRepository(),
-                                activityComponent.settingsProvider.get(), activityComponent.conversationRepositoryProvider.get(),
-                                activityComponent.analyticsCallGatewayProvider.get(),
-                                activityComponent.analyticsMiscGatewayProvider.get(), activityComponent.availabilityRepository(),
-                                activityComponent.conferenceRepository(), activityComponent.callRecordStatus(),
-                                activityComponent.recordingObserversProvider.get(), activityComponent.privacySettingsRepository(),
-                                activityComponent.contactCache(), activityComponent.channelGateway(),
-                                activityComponent.socketIoClient(), activityComponent.socketObservablesRepository(),
-                                activityComponent.appBuild(), activityComponent.debouncerProvider.get(),
-                                activityComponent.schedulerProvider.get(), activityComponent.liveUserRepository(),
-                                activityComponent.inCallStateManagerProvider.get(), activityComponent.phoneNumberLocalRepository(),
-                                activityComponent.pendingCallsStoreRepository(), activityComponent.integrationRepository(),
-                                activityComponent.callAudioRepository(), activityComponent.callRecordingProvider.get());
-                    case 78:
-                        return (T) new InCallPresenter(screenComponent.inCallMapper(), activityComponent.timeProvider.get(),
-                                activityComponent.routerProvider.get(), activityComponent.callTimerFormatter(),
-                                activityComponent.appBuild(), activityComponent.networkStatusRepository());
-                    case 79:
-                        // inCallInteractor fills most slots. callRecordStatus,
-                        // inCallStateInteractor, inCallMapper(), inCallNotifications,
-                        // callFlowHandler, transferInteractor and callPeopleRepository are spread
-                        // between them at fixed positions. A new InCallDurationFormatter is made
-                        // for each construction.
-                        return (T) new InCallViewModel(activityComponent.routerProvider.get(), activityComponent.appBuild(),
-                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
-                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
-                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
-                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
-                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
-                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
-                                activityComponent.callRecordStatus(), screenComponent.inCallStateInteractor.get(),
-                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
-                                screenComponent.inCallInteractor.get(), screenComponent.inCallMapper(),
-                                activityComponent.inCallNotifications(), screenComponent.inCallInteractor.get(),
-                                activityComponent.callFlowHandler(), screenComponent.inCallInteractor.get(),
-                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
-                                screenComponent.inCallInteractor.get(), screenComponent.inCallInteractor.get(),
-                                screenComponent.transferInteractor.get(), screenComponent.inCallInteractor.get(),
-                                activityComponent.callPeopleRepository(), new InCallDurationFormatter(),
-                                activityComponent.callEndedResources(), activityComponent.schedulerProvider.get());
-                    case 80:
-                        // Case 95 passes the same arguments, preceded by conversationListMapper().
-                        // A change to one list usually needs the same change in the other to keep
-                        // inbox and list behaviour aligned.
-                        return (T) new ConversationInboxViewModel(screenComponent.conversationCategoriesInteractor.get(),
-                                activityComponent.callFlowHandler(), activityComponent.contactNavigator(),
-                                screenComponent.conversationCategoriesInteractor.get(),
-                                screenComponent.conversationCategoriesInteractor.get(), screenComponent.homeInteractor.get(),
-                                screenComponent.conversationsViewStateMapper(), activityComponent.debouncerProvider.get(),
-                                activityComponent.routerProvider.get());
-                    case 81:
-                        return (T) new ConversationCategoriesInteractor(activityComponent.sessionRepositoryProvider.get(),
-                                activityComponent.activeChannelRepository(), activityComponent.inAppNotification(),
-                                activityComponent.integrationRepository(), activityComponent.audioPlayer(),
-                                activityComponent.conversationDraftProvider.get(), activityComponent.userRepositoryProvider.get(),
-                                activityComponent.phoneNumberRepository(), activityComponent.callGatewayProvider.get(),
-                                activityComponent.settingsProvider.get(), activityComponent.teamRepository(),
-                                activityComponent.analyticsCallGatewayProvider.get(),
-                                activityComponent.conversationCategoryRepositoryProvider.get(),
-                                activityComponent.startConversationRepositoryProvider.get(),
-                                activityComponent.schedulerProvider.get(), activityComponent.conversationRepositoryProvider.get(),
-                                activityComponent.contactRepositoryProvider.get(), activityComponent.debouncerProvider.get(),
-                                activityComponent.conversationSyncProvider.get());
-                    case 82:
-                        // KeypadViewModel takes keypadHelper directly and through keypadDelegate,
-                        // which wraps keypadInteractor (case 84), which takes keypadHelper too.
-                        // One helper serves all three only if that field yields a single instance.
-                        return (T) new KeypadViewModel(screenComponent.keypadDelegate.get(), screenComponent.keypadHelper.get(),
-                                activityComponent.debouncerProvider.get());
-                    case 83:
-                        return (T) new KeypadDelegate(screenComponent.keypadInteractor.get(),
-                                screenComponent.keypadInteractor.get());
-                    case 84:
-                        return (T) new KeypadInteractor(activityComponent.callGatewayProvider.get(),
-                                screenComponent.keypadHelper.get());
-                    case 85:
-                        // This takes no arguments, so it can be built before any other field is
-                        // set.
-                        return (T) new KeypadHelper();
-                    case 86:
-                        return (T) new LanguageViewModel(screenComponent.languageInteractor.get(),
-                                screenComponent.languageInteractor.get(), screenComponent.languageHelper.get());
-                    case 87:
-                        return (T) new LanguageInteractor(activityComponent.userRepositoryProvider.get(),
-                                activityComponent.languageRepository(), activityComponent.analyticsMiscGatewayProvider.get(),
-                                activityComponent.debouncerProvider.get(), activityComponent.schedulerProvider.get());
-                    case 88:
-                        // The Context comes from ContextHelper.provide on the context module each
-                        // time this case runs, not from a provider field.
-                        return (T) new LanguageHelper(
-                                ContextHelper.provide(GarrotiaAppComponent.GarrotiaComponentImpl.contextModule(activityComponent)));
-                    case 89:
-                        // The class name is written in full because the imported
-                        // LinesFilterViewModel is the one in
-                        // com.garrotia.conversation.filter.lines.ui, whose Factory is what
-                        // linesFilterViewModelFactory holds. Shortening this to the simple name
-                        // would refer to that other class, not the call filter one built here.
-                        return (T) new com.garrotia.call.filter.lines.LinesFilterViewModel(
-                                screenComponent.linesFilterPresenter.get(), screenComponent.linesFilterDelegate.get(),
-                                activityComponent.debouncerProvider.get());
-                    case 90:
-                        return (T) new LinesFilterPresenter(new FilterMapper(), activityComponent.routerProvider.get());
-                    case 91:
-                        return (T) new LinesFilterDelegate(screenComponent.linesFilterInteractor.get(),
-                                screenComponent.linesFilterInteractor.get(), new FilterMapper());
-                    case 92:
-                        // LinesFilterInteractor takes linesFilterPresenter, which the view model
-                        // in case 89 also holds. They share it only if that field yields a single
-                        // instance.
-                        return (T) new LinesFilterInteractor(activityComponent.userRepositoryProvider.get(),
-                                screenComponent.linesFilterPresenter.get(), activityComponent.filterRepositoryProvider.get());
-                    case 93:
-                        return (T) new ManufacturerRestrictionsViewModel(screenComponent.manufacturerRestrictionsHelper.get(),
-                                activityComponent.routerProvider.get());
-                    case 94:
-                        return (T) new ManufacturerRestrictionsHelper(activityComponent.manufacturerRepository(),
-                                activityComponent.schedulerProvider.get(), activityComponent.accountManagerProvider.get());
-                    case 95:
-                        return (T) new ConversationListDelegate(screenComponent.conversationListMapper(),
-                                activityComponent.callFlowHandler(), activityComponent.contactNavigator(),
-                                screenComponent.conversationCategoriesInteractor.get(),
-                                screenComponent.conversationCategoriesInteractor.get(), screenComponent.homeInteractor.get(),
-                                screenComponent.conversationsViewStateMapper(), activityComponent.debouncerProvider.get(),
-                                activityComponent.routerProvider.get());
-                    case 96:
-                        return (T) new NetworkQualityViewModel(new NetworkQualityFormatter(),
-                                screenComponent.networkQualityMapper(), screenComponent.networkQualityMapper());
-                    case 97:
-                        return (T) new NoteModalViewModel(activityComponent.debouncerProvider.get(), new NoteMapper(),
-                                screenComponent.noteInteractor.get(), screenComponent.noteInteractor.get(),
-                                activityComponent.routerProvider.get());
-                    case 98:
-                        return (T) new NoteInteractor(activityComponent.userRepositoryProvider.get(),
-                                activityComponent.callDetailRepository(), activityComponent.analyticsTrackerProvider.get(),
-                                activityComponent.schedulerProvider.get());
-                    case 99:
-                        return (T) new OnboardingLanguageViewModel(screenComponent.onboardingLanguageInteractor.get(),
-                                screenComponent.onboardingLanguageInteractor.get(), activityComponent.routerProvider.get());
-                    default:
-                        // Every id from 0 to 99 has a case above, so this branch runs only for an
-                        // id outside that range. Throwing AssertionError with the id makes the
-                        // first get() fail loudly instead of handing null to a constructor further
-                        // up the graph. The cast on each return is unchecked, so the id given to a
-                        // provider must match the case that builds the type its field declares. An
-                        // id that points at a neighbouring case still returns an object, and the
-                        // ClassCastException only appears where the caller uses the value.
-                        throw new AssertionError(id);
-                }
-            }
-        }
+    public Provider<SettingsViewModel> settingsViewModelProvider;
+
+    public Provider<NamingViewModel.AssistedFactory> namingViewModelFactoryProvider;
+
+    public Provider<PlayerViewModel.Factory> playerViewModelFactoryProvider;
+
+    public Provider<RecordingViewModel.RecordingViewModelFactory> recordingViewModelFactoryProvider;
+
+    public Provider<SignInViewModel> signInViewModelProvider;
+
+    public Provider<RenameViewModel.Factory> renameViewModelFactoryProvider;
+
+    public Provider<TransferToCarrierTransitionViewModel.Factory> transferToCarrierTransitionViewModelFactoryProvider;
+
+    public Provider<UserLineSelectionViewModel.Factory> userLineSelectionViewModelFactoryProvider;
+
+    public Provider<TeammatesViewModel> teammatesViewModelProvider;
+
+    public Provider<PreferencesViewModel> preferencesViewModelProvider;
+
+    @Override
+    public Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
+      // Maps each view model class key to its provider. No view model is created here; a provider
+      // is resolved only when its key is looked up later. The 66 passed to the builder equals the
+      // number of put calls below. It is only a sizing hint, so the map still builds if an entry
+      // is added without raising it. Guava's ImmutableMap rejects null values and duplicate keys.
+      // Every provider field read here must therefore be assigned before this runs, and each KEY
+      // must be distinct, or building the map throws. PlayerViewModelKey holds
+      // com.garrotia.player.ui.PlayerViewModel and CallLinesFilterViewModelKey holds the call
+      // filter LinesFilterViewModel. The other classes with those simple names are keyed in
+      // getViewModels.
+      return ViewModelMap.build(ImmutableMap.builderWithExpectedSize(66).put(AccountViewModelKey.KEY, accountViewModelProvider).put(AddToCallViewModelKey.KEY, addToCallViewModelProvider).put(AudioOutputViewModelKey.KEY, audioOutputViewModelProvider).put(BannerViewModelOldKey.KEY, bannerViewModelOldProvider).put(BannerViewModelKey.KEY, bannerViewModelProvider)
+          .put(CallEndedViewModelKey.KEY, callEndedViewModelProvider).put(CallFilterViewModelKey.KEY, callFilterViewModelProvider).put(CallInsightViewModelKey.KEY, callInsightViewModelProvider).put(CallQualityViewModelKey.KEY, callQualityViewModelProvider).put(CallTypesViewModelKey.KEY, callTypesViewModelProvider).put(CallWarningDetailsViewModelKey.KEY, callWarningDetailsViewModelProvider).put(CallingViewModelKey.KEY, callingViewModelProvider).put(CarrierNetworkViewModelKey.KEY, carrierNetworkViewModelProvider)
+          .put(ComposerLineSelectionViewModelKey.KEY, composerLineSelectionViewModelProvider).put(ConferenceViewModelKey.KEY, conferenceViewModelProvider).put(ContactDetailsViewModelKey.KEY, contactDetailsViewModelProvider).put(ContactViewModelKey.KEY, contactViewModelProvider).put(ConversationUpdateViewModelKey.KEY, conversationUpdateViewModelProvider).put(ConversationsFilterViewModelKey.KEY, conversationsFilterViewModelProvider).put(EditContactViewModelKey.KEY, editContactViewModelProvider).put(EditTagViewModelKey.KEY, editTagViewModelProvider)
+          .put(EditTimeSlotViewModelKey.KEY, editTimeSlotViewModelProvider).put(HelpViewModelKey.KEY, helpViewModelProvider).put(HistoryViewModelKey.KEY, historyViewModelProvider).put(HomeViewModelKey.KEY, homeViewModelProvider).put(InCallActivityViewModelKey.KEY, inCallActivityViewModelProvider).put(InCallControlsViewModelKey.KEY, inCallControlsViewModelProvider).put(InCallViewModelKey.KEY, inCallViewModelProvider)
+          .put(ConversationInboxViewModelKey.KEY, conversationInboxViewModelProvider).put(KeypadViewModelKey.KEY, keypadViewModelProvider).put(LanguageViewModelKey.KEY, languageViewModelProvider).put(CallLinesFilterViewModelKey.KEY, callLinesFilterViewModelProvider).put(ManufacturerRestrictionsViewModelKey.KEY, manufacturerRestrictionsViewModelProvider).put(TemplateViewModelKey.KEY, templateViewModelProvider).put(NetworkQualityViewModelKey.KEY, networkQualityViewModelProvider)
+          .put(NoteModalViewModelKey.KEY, noteModalViewModelProvider).put(OnboardingLanguageViewModelKey.KEY, onboardingLanguageViewModelProvider).put(OnboardingPermissionViewModelKey.KEY, onboardingPermissionViewModelProvider).put(PeoplePhoneNumberViewModelKey.KEY, peoplePhoneNumberViewModelProvider).put(PeopleViewModelKey.KEY, peopleViewModelProvider).put(PermissionRationaleViewModelKey.KEY, permissionRationaleViewModelProvider).put(PlayerViewModelKey.KEY, playerViewModelProvider)
+          .put(PreferencesViewModelKey.KEY, preferencesViewModelProvider).put(PrivacyPermissionViewModelKey.KEY, privacyPermissionViewModelProvider).put(RingtoneViewModelKey.KEY, ringtoneViewModelProvider).put(RoamingViewModelKey.KEY, roamingViewModelProvider).put(SelectCountryViewModelKey.KEY, selectCountryViewModelProvider).put(SelectLanguageViewModelKey.KEY, selectLanguageViewModelProvider).put(SettingsViewModelKey.KEY, settingsViewModelProvider)
+          .put(SignInViewModelKey.KEY, signInViewModelProvider).put(SoundAppearanceViewModelKey.KEY, soundAppearanceViewModelProvider).put(SplashScreenViewModelKey.KEY, splashScreenViewModelProvider).put(TagsFilterViewModelKey.KEY, tagsFilterViewModelProvider).put(TeammateDetailsViewModelKey.KEY, teammateDetailsViewModelProvider).put(TeammateViewModelKey.KEY, teammateViewModelProvider).put(TeammatesViewModelKey.KEY, teammatesViewModelProvider)
+          .put(TemplateSelectionViewModelKey.KEY, templateSelectionViewModelProvider).put(TimezoneViewModelKey.KEY, timezoneViewModelProvider).put(TokenExpirationViewModelKey.KEY, tokenExpirationViewModelProvider).put(SectionViewModelKey.KEY, sectionViewModelProvider).put(TransferToCarrierEducationViewModelKey.KEY, transferToCarrierEducationViewModelProvider).put(TransferViewModelKey.KEY, transferViewModelProvider).put(UnavailableReasonsViewModelKey.KEY, unavailableReasonsViewModelProvider)
+          .put(VersionViewModelKey.KEY, versionViewModelProvider).put(VoicemailListingViewModelKey.KEY, voicemailListingViewModelProvider).put(WorkingHoursViewModelKey.KEY, workingHoursViewModelProvider).build());
     }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+      // Unlike getViewModelFactories, the values here are factory objects, not providers. Each
+      // call invokes get() on all 17 providers, so a provider that throws makes the whole map
+      // fail. 17 equals the number of put calls. Keys with same-named classes are kept apart:
+      // CallDetailPlayerViewModelKey holds the call detail PlayerViewModel factory and
+      // ConversationLinesFilterViewModelKey holds the conversation lines filter factory. The same
+      // null-value and duplicate-key rules as in getViewModelFactories apply.
+      return ViewModelMap.build(ImmutableMap.builderWithExpectedSize(17).put(AssignViewModelKey.KEY, assignViewModelFactoryProvider.get()).put(CallDetailViewModelKey.KEY, callDetailViewModelFactoryProvider.get()).put(ComposerViewModelKey.KEY, composerViewModelFactoryProvider.get())
+          .put(ConversationDetailHeaderViewModelKey.KEY, conversationDetailHeaderViewModelFactoryProvider.get()).put(ConversationDetailViewModelKey.KEY, conversationDetailViewModelFactoryProvider.get()).put(ConversationFilterViewModelKey.KEY, conversationFilterViewModelFactoryProvider.get()).put(LineSelectionViewModelKey.KEY, lineSelectionViewModelFactoryProvider.get()).put(ConversationLinesFilterViewModelKey.KEY, linesFilterViewModelFactoryProvider.get())
+          .put(AttachmentsViewModelKey.KEY, attachmentsViewModelFactoryProvider.get()).put(MmsAttachmentSelectionViewModelKey.KEY, mmsAttachmentSelectionViewModelFactoryProvider.get()).put(NamingViewModelKey.KEY, namingViewModelFactoryProvider.get()).put(CallDetailPlayerViewModelKey.KEY, playerViewModelFactoryProvider.get()).put(RecordingViewModelKey.KEY, recordingViewModelFactoryProvider.get())
+          .put(RenameViewModelKey.KEY, renameViewModelFactoryProvider.get()).put(StartWorkspaceConversationViewModelKey.KEY, startWorkspaceConversationViewModelFactoryProvider.get()).put(TransferToCarrierTransitionViewModelKey.KEY, transferToCarrierTransitionViewModelFactoryProvider.get()).put(UserLineSelectionViewModelKey.KEY, userLineSelectionViewModelFactoryProvider.get()).build());
+    }
+
+    public RecordingInteractor createRecordingInteractor() {
+      // Gets its own AudioRecordRepository, separate from any held by an UploadInteractor or
+      // VoicemailRecordingManager.
+      return new RecordingInteractor(createAudioRecordRepository());
+    }
+
+    public RenameInteractor createRenameInteractor() {
+      return new RenameInteractor(appComponent.renameRepository());
+    }
+
+    public CallQualityInteractor createCallQualityInteractor() {
+      return new CallQualityInteractor(appComponent.userRepositoryProvider.get(), appComponent.noteDaoProvider.get(), appComponent.preferencesRepository());
+    }
+
+    public ConversationFilterMapper createConversationFilterMapper() {
+      // Reads appComponent.createLinesFilterInteractor(), the same source getLinesFilterInteractor
+      // uses, but it is called again, so this mapper does not share that result.
+      return new ConversationFilterMapper(appComponent.createLinesFilterInteractor());
+    }
+
+
+    public Provider<SplashScreenViewModel> splashScreenViewModelProvider;
+
+    public Provider<TagsFilterViewModel> tagsFilterViewModelProvider;
+
+    public Provider<TeammateDetailsViewModel> teammateDetailsViewModelProvider;
+
+    /**
+     * Fully qualified to keep it apart from the imported conversation LinesFilterViewModel. It is
+     * registered under CallLinesFilterViewModelKey.
+     */
+    public Provider<com.garrotia.call.filter.lines.LinesFilterViewModel> callLinesFilterViewModelProvider;
+
+    public Provider<TeammateViewModel> teammateViewModelProvider;
+
+    public Provider<ManufacturerRestrictionsViewModel> manufacturerRestrictionsViewModelProvider;
+
+    public Provider<TemplateViewModel> templateViewModelProvider;
+
+    public Provider<TimezoneViewModel> timezoneViewModelProvider;
+
+    public Provider<TokenExpirationViewModel> tokenExpirationViewModelProvider;
+
+    public Provider<SectionViewModel> sectionViewModelProvider;
+
+    public Provider<PeoplePhoneNumberViewModel> peoplePhoneNumberViewModelProvider;
+
+    public Provider<UnavailableReasonsViewModel> unavailableReasonsViewModelProvider;
+
+    public Provider<PermissionRationaleViewModel> permissionRationaleViewModelProvider;
+
+    public Provider<VersionViewModel> versionViewModelProvider;
+
+    /**
+     * Fully qualified to keep it apart from the imported call detail PlayerViewModel. It is
+     * registered under PlayerViewModelKey, while the call detail factory sits under
+     * CallDetailPlayerViewModelKey.
+     */
+    public Provider<com.garrotia.player.ui.PlayerViewModel> playerViewModelProvider;
+
+    public Provider<VoicemailListingViewModel> voicemailListingViewModelProvider;
+
+    public Provider<PrivacyPermissionViewModel> privacyPermissionViewModelProvider;
+
+    public Provider<CallDetailViewModel.Factory> callDetailViewModelFactoryProvider;
+
+    public Provider<RingtoneViewModel> ringtoneViewModelProvider;
+
+    /**
+     * Builds a new AudioRecordRepository on every call. createRecordingInteractor,
+     * createUploadInteractor and createVoicemailRecordingManager each call this method, so none of
+     * them shares a repository with another.
+     */
+    public AudioRecordRepository createAudioRecordRepository() {
+      return new AudioRecordRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.schedulerProvider.get(), appComponent.appScopeProvider.get(), appComponent.noteDaoProvider.get(), appComponent.recordingGatewayProvider.get());
+    }
+
+
+}
+
+  public static final class ActivityCImpl implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+      FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+    /**
+     * Kept as a field so that fragmentComponentBuilder can hand this activity component to each
+     * fragment component it creates.
+     */
+    public final ActivityCImpl activityCImpl = this;
+
+    public final GarrotiaComponentImpl appComponent;
+
+    public final ActivityRetainedCImpl activityRetainedCImpl;
+
+    public ActivityCImpl(GarrotiaComponentImpl appComponent, ActivityRetainedCImpl activityRetainedCImpl,
+        Activity activity) {
+      this.appComponent = appComponent;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      // Each call creates a new ViewModelCBuilder, so no builder state is shared between factories
+      // produced here.
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(appComponent, activityRetainedCImpl));
+    }
+
+    public void injectHomeActivity(HomeActivity activity) {
+      injectHomeActivityMembers(activity);
+    }
+
+
+    public void injectBaseActivity(BaseActivity activity) {
+      injectBaseActivityMembers(activity);
+    }
+
+    public void injectInCallActivity(InCallActivity activity) {
+      injectInCallActivityMembers(activity);
+    }
+
+    public void injectSignInActivity(SignInActivity activity) {
+      injectSignInActivityMembers(activity);
+    }
+
+    public void injectCallDetailActivity(CallDetailActivity activity) {
+      injectCallDetailActivityMembers(activity);
+    }
+
+    public void injectOnboardingActivity(OnboardingActivity activity) {
+      injectOnboardingActivityMembers(activity);
+    }
+
+    public void injectContactDetailsActivity(ContactDetailsActivity activity) {
+      injectContactDetailsActivityMembers(activity);
+    }
+
+    public void injectSplashScreenActivity(SplashScreenActivity activity) {
+      injectSplashScreenActivityMembers(activity);
+    }
+
+    public void injectTeammateDetailsActivity(TeammateDetailsActivity activity) {
+      injectTeammateDetailsActivityMembers(activity);
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+      // Fragment components are built from this activity's singleton and retained parents plus the
+      // activity component itself, so a fragment never mixes parents from different activities.
+      return new FragmentCBuilder(appComponent, activityRetainedCImpl, activityCImpl);
+    }
+
+    // Maps each view model key to its flag, in the order the graph lists them.
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+      // A fresh map is built on every call, so activityFactoryFactory and viewModelFactoryInputs
+      // each work from their own copy. The expected size of 83 matches the entries listed below.
+      // It only presizes the builder and does not limit it, but it should be kept equal to the
+      // entry count when keys are added or removed.
+      return ClassKeyMaps.of(ImmutableMap.builderWithExpectedSize(83)
+          .put(ViewModelLazyKey01.keyName, ViewModelKeyModule01.provide())
+          .put(ViewModelLazyKey02.keyName, ViewModelKeyModule02.provide())
+          .put(ViewModelLazyKey03.keyName, ViewModelKeyModule03.provide())
+          .put(ViewModelLazyKey04.keyName, ViewModelKeyModule04.provide())
+          .put(ViewModelLazyKey05.keyName, ViewModelKeyModule05.provide())
+          .put(ViewModelLazyKey06.keyName, ViewModelKeyModule06.provide())
+          .put(ViewModelLazyKey07.keyName, ViewModelKeyModule07.provide())
+          .put(ViewModelLazyKey08.keyName, ViewModelKeyModule08.provide())
+          .put(ViewModelLazyKey09.keyName, ViewModelKeyModule09.provide())
+          .put(ViewModelLazyKey10.keyName, ViewModelKeyModule10.provide())
+          .put(ViewModelLazyKey11.keyName, ViewModelKeyModule11.provide())
+          .put(ViewModelLazyKey12.keyName, ViewModelKeyModule12.provide())
+          .put(ViewModelLazyKey13.keyName, ViewModelKeyModule13.provide())
+          .put(ViewModelLazyKey14.keyName, ViewModelKeyModule14.provide())
+          .put(ViewModelLazyKey15.keyName, ViewModelKeyModule15.provide())
+          .put(ViewModelLazyKey16.keyName, ViewModelKeyModule16.provide())
+          .put(ViewModelLazyKey17.keyName, ViewModelKeyModule17.provide())
+          .put(ViewModelLazyKey18.keyName, ViewModelKeyModule18.provide())
+          .put(ViewModelLazyKey19.keyName, ViewModelKeyModule19.provide())
+          .put(ViewModelLazyKey20.keyName, ViewModelKeyModule20.provide())
+          .put(ViewModelLazyKey21.keyName, ViewModelKeyModule21.provide())
+          .put(ViewModelLazyKey22.keyName, ViewModelKeyModule22.provide())
+          .put(ViewModelLazyKey23.keyName, ViewModelKeyModule23.provide())
+          .put(ViewModelLazyKey24.keyName, ViewModelKeyModule24.provide())
+          .put(ViewModelLazyKey25.keyName, ViewModelKeyModule25.provide())
+          .put(ViewModelLazyKey26.keyName, ViewModelKeyModule26.provide())
+          .put(ViewModelLazyKey27.keyName, ViewModelKeyModule27.provide())
+          .put(ViewModelLazyKey28.keyName, ViewModelKeyModule28.provide())
+          .put(ViewModelLazyKey29.keyName, ViewModelKeyModule29.provide())
+          .put(ViewModelLazyKey30.keyName, ViewModelKeyModule30.provide())
+          .put(ViewModelLazyKey31.keyName, ViewModelKeyModule31.provide())
+          .put(ViewModelLazyKey32.keyName, ViewModelKeyModule32.provide())
+          .put(ViewModelLazyKey33.keyName, ViewModelKeyModule33.provide())
+          .put(ViewModelLazyKey34.keyName, ViewModelKeyModule34.provide())
+          .put(ViewModelLazyKey35.keyName, ViewModelKeyModule35.provide())
+          .put(ViewModelLazyKey36.keyName, ViewModelKeyModule36.provide())
+          .put(ViewModelLazyKey37.keyName, ViewModelKeyModule37.provide())
+          .put(ViewModelLazyKey38.keyName, ViewModelKeyModule38.provide())
+          .put(ViewModelLazyKey39.keyName, ViewModelKeyModule39.provide())
+          .put(ViewModelLazyKey40.keyName, ViewModelKeyModule40.provide())
+          .put(ViewModelLazyKey41.keyName, ViewModelKeyModule41.provide())
+          .put(ViewModelLazyKey42.keyName, ViewModelKeyModule42.provide())
+          .put(ViewModelLazyKey43.keyName, ViewModelKeyModule43.provide())
+          .put(ViewModelLazyKey44.keyName, ViewModelKeyModule44.provide())
+          .put(ViewModelLazyKey45.keyName, ViewModelKeyModule45.provide())
+          .put(ViewModelLazyKey46.keyName, ViewModelKeyModule46.provide())
+          .put(ViewModelLazyKey47.keyName, ViewModelKeyModule47.provide())
+          .put(ViewModelLazyKey48.keyName, ViewModelKeyModule48.provide())
+          .put(ViewModelLazyKey49.keyName, ViewModelKeyModule49.provide())
+          .put(ViewModelLazyKey50.keyName, ViewModelKeyModule50.provide())
+          .put(ViewModelLazyKey51.keyName, ViewModelKeyModule51.provide())
+          .put(ViewModelLazyKey52.keyName, ViewModelKeyModule52.provide())
+          .put(ViewModelLazyKey53.keyName, ViewModelKeyModule53.provide())
+          .put(ViewModelLazyKey54.keyName, ViewModelKeyModule54.provide())
+          .put(ViewModelLazyKey55.keyName, ViewModelKeyModule55.provide())
+          .put(ViewModelLazyKey56.keyName, ViewModelKeyModule56.provide())
+          .put(ViewModelLazyKey57.keyName, ViewModelKeyModule57.provide())
+          .put(ViewModelLazyKey58.keyName, ViewModelKeyModule58.provide())
+          .put(ViewModelLazyKey59.keyName, ViewModelKeyModule59.provide())
+          .put(ViewModelLazyKey60.keyName, ViewModelKeyModule60.provide())
+          .put(ViewModelLazyKey61.keyName, ViewModelKeyModule61.provide())
+          .put(ViewModelLazyKey62.keyName, ViewModelKeyModule62.provide())
+          .put(ViewModelLazyKey63.keyName, ViewModelKeyModule63.provide())
+          .put(ViewModelLazyKey64.keyName, ViewModelKeyModule64.provide())
+          .put(ViewModelLazyKey65.keyName, ViewModelKeyModule65.provide())
+          .put(ViewModelLazyKey66.keyName, ViewModelKeyModule66.provide())
+          .put(ViewModelLazyKey67.keyName, ViewModelKeyModule67.provide())
+          .put(ViewModelLazyKey68.keyName, ViewModelKeyModule68.provide())
+          .put(ViewModelLazyKey69.keyName, ViewModelKeyModule69.provide())
+          .put(ViewModelLazyKey70.keyName, ViewModelKeyModule70.provide())
+          .put(ViewModelLazyKey71.keyName, ViewModelKeyModule71.provide())
+          .put(ViewModelLazyKey72.keyName, ViewModelKeyModule72.provide())
+          .put(ViewModelLazyKey73.keyName, ViewModelKeyModule73.provide())
+          .put(ViewModelLazyKey74.keyName, ViewModelKeyModule74.provide())
+          .put(ViewModelLazyKey75.keyName, ViewModelKeyModule75.provide())
+          .put(ViewModelLazyKey76.keyName, ViewModelKeyModule76.provide())
+          .put(ViewModelLazyKey77.keyName, ViewModelKeyModule77.provide())
+          .put(ViewModelLazyKey78.keyName, ViewModelKeyModule78.provide())
+          .put(ViewModelLazyKey79.keyName, ViewModelKeyModule79.provide())
+          .put(ViewModelLazyKey80.keyName, ViewModelKeyModule80.provide())
+          .put(ViewModelLazyKey81.keyName, ViewModelKeyModule81.provide())
+          .put(ViewModelLazyKey82.keyName, ViewModelKeyModule82.provide())
+          .put(ViewModelLazyKey83.keyName, ViewModelKeyModule83.provide())
+          .a());
+    }
+
+    /**
+     * Every activity injector below sets the same three dependencies in this order: screen,
+     * activity, then call. Each one is taken from its singleton provider at the moment of
+     * injection. A new activity type should follow the same sequence unless it needs a different
+     * set.
+     */
+    public final BaseActivity injectBaseActivityMembers(BaseActivity activity) {
+      activity.router = appComponent.routerProvider.get();
+      return activity;
+    }
+
+    public final CallDetailActivity injectCallDetailActivityMembers(CallDetailActivity activity) {
+      activity.router = appComponent.routerProvider.get();
+      return activity;
+    }
+
+    public final ContactDetailsActivity injectContactDetailsActivityMembers(ContactDetailsActivity activity) {
+      activity.router = appComponent.routerProvider.get();
+      return activity;
+    }
+
+    public final HomeActivity injectHomeActivityMembers(HomeActivity activity) {
+      activity.router = appComponent.routerProvider.get();
+      return activity;
+    }
+
+    public final InCallActivity injectInCallActivityMembers(InCallActivity activity) {
+      activity.router = appComponent.routerProvider.get();
+      return activity;
+    }
+
+    public final OnboardingActivity injectOnboardingActivityMembers(OnboardingActivity activity) {
+      activity.router = appComponent.routerProvider.get();
+      return activity;
+    }
+
+    public final SignInActivity injectSignInActivityMembers(SignInActivity activity) {
+      activity.router = appComponent.routerProvider.get();
+      return activity;
+    }
+
+    public final SplashScreenActivity injectSplashScreenActivityMembers(SplashScreenActivity activity) {
+      activity.router = appComponent.routerProvider.get();
+      return activity;
+    }
+
+    public final TeammateDetailsActivity injectTeammateDetailsActivityMembers(TeammateDetailsActivity activity) {
+      activity.router = appComponent.routerProvider.get();
+      return activity;
+    }
+  }
+
+  /**
+   * Per-fragment component. Unlike the activity injectors, each fragment receives at most one
+   * dependency, and which one varies by fragment type.
+   */
+  public static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint {
+    public final FragmentCImpl fragmentCImpl = this;
+
+    public final GarrotiaComponentImpl appComponent;
+
+    public final ActivityRetainedCImpl activityRetainedCImpl;
+
+    public final ActivityCImpl activityCImpl;
+
+    public FragmentCImpl(GarrotiaComponentImpl appComponent, ActivityRetainedCImpl activityRetainedCImpl,
+        ActivityCImpl activityCImpl, Fragment fragment) {
+      this.appComponent = appComponent;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+    public void injectSimpleScreen(SimpleScreen screen) {
+      injectSimpleScreenMembers(screen);
+    }
+
+    public final CallFilterModal injectCallFilterModalMembers(CallFilterModal modal) {
+      return modal;
+    }
+
+    public final CallInsightFragment injectCallInsightFragmentMembers(CallInsightFragment fragment) {
+      fragment.setMaskTransformation(appComponent.maskTransformation());
+      return fragment;
+    }
+
+    public final ConferenceFragment injectConferenceFragmentMembers(ConferenceFragment fragment) {
+      fragment.setClock(appComponent.clockProvider.get());
+      return fragment;
+    }
+
+    public final EditContactFragment injectEditContactFragmentMembers(EditContactFragment fragment) {
+      fragment.setRouter(appComponent.routerProvider.get());
+      return fragment;
+    }
+
+    public final BasicScreen injectBasicScreenMembers(BasicScreen screen) {
+      BasicScreenInjector.injectScreenDependency(screen, appComponent.screenDependencyProvider.get());
+      return screen;
+    }
+
+    public final EditTagFragment injectEditTagFragmentMembers(EditTagFragment fragment) {
+      fragment.setRouter(appComponent.routerProvider.get());
+      return fragment;
+    }
+
+    /**
+     * InCallFragment receives only the call dependency, not the screen dependency that most other
+     * screens here get.
+     */
+    public final InCallFragment injectInCallFragmentMembers(InCallFragment fragment) {
+      fragment.setOsVersionProvider(appComponent.contactFlags());
+      return fragment;
+    }
+
+    public final InCallPeopleModal injectInCallPeopleModalMembers(InCallPeopleModal modal) {
+      modal.setRouter(appComponent.routerProvider.get());
+      return modal;
+    }
+
+    public final SimpleScreen injectSimpleScreenMembers(SimpleScreen screen) {
+      SimpleScreenInjector.injectScreenDependency(screen, appComponent.screenDependencyProvider.get());
+      return screen;
+    }
+
+    public final UserLineSelectionModal injectUserLineSelectionModalMembers(UserLineSelectionModal modal) {
+      modal.setRouter(appComponent.routerProvider.get());
+      return modal;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      // Fragments reuse the host activity's factory, so they see the same view model keys and the
+      // same singleton and retained parents as their activity.
+      return activityCImpl.getHiltInternalFactoryFactory();
+    }
+
+    public void injectCallInsightFragment(CallInsightFragment fragment) {
+      injectCallInsightFragmentMembers(fragment);
+    }
+
+    /**
+     * Nothing is injected into this fragment here; the call returns without doing anything. The
+     * same holds for every other override below whose body is empty.
+     */
+    public void injectTeammatesFilterFragment(TeammatesFilterFragment fragment) {}
+
+    public void injectUserLineSelectionModal(UserLineSelectionModal modal) {
+      injectUserLineSelectionModalMembers(modal);
+    }
+
+    public void injectCallWarningDetailsFragment(CallWarningDetailsFragment fragment) {}
+
+    public void injectConferenceFragment(ConferenceFragment fragment) {
+      injectConferenceFragmentMembers(fragment);
+    }
+
+    public void injectNoteFragment(NoteFragment fragment) {}
+
+    public void injectCallTypesFilterFragment(CallTypesFilterFragment fragment) {}
+
+    public void injectCallFilterFragment(CallFilterFragment fragment) {}
+
+    public void injectEditContactFragment(EditContactFragment fragment) {
+      injectEditContactFragmentMembers(fragment);
+    }
+
+    public void injectTransferFragment(TransferFragment fragment) {}
+
+    public void injectTagsFilterFragment(TagsFilterFragment fragment) {}
+
+    public void injectAddToCallFragment(AddToCallFragment fragment) {}
+
+    public void injectPeoplePhoneNumberFragment(PeoplePhoneNumberFragment fragment) {}
+
+    public void injectKeypadModal(KeypadModal modal) {}
+
+    public void injectLinesFilterFragment(LinesFilterFragment fragment) {}
+
+    public void injectAudioOutputModal(AudioOutputModal modal) {}
+
+    public void injectInCallFragment(InCallFragment fragment) {
+      injectInCallFragmentMembers(fragment);
+    }
+
+    public void injectSelectCountryFragment(SelectCountryFragment fragment) {}
+
+    public void injectInCallPeopleModal(InCallPeopleModal modal) {
+      injectInCallPeopleModalMembers(modal);
+    }
+
+    public void injectCallFilterModal(CallFilterModal modal) {
+      injectCallFilterModalMembers(modal);
+    }
+
+    public void injectBasicScreen(BasicScreen screen) {
+      injectBasicScreenMembers(screen);
+    }
+
+    public void injectEditTagFragment(EditTagFragment fragment) {
+      injectEditTagFragmentMembers(fragment);
+    }
+
+    public void injectInCallPeopleFragment(InCallPeopleFragment fragment) {}
+
+    public void injectCallEndedFragment(CallEndedFragment fragment) {}
+
+    public void injectCallEndedModal(CallEndedModal modal) {}
+  }
+
+  public static final class ServiceCBuilder implements ServiceComponentBuilder {
+    public Service service;
+
+    public final GarrotiaComponentImpl appComponent;
+
+    /**
+     * The service is checked twice: requireNonNull when it is set, and requireSet when build runs
+     * without the setter having been called. Each build creates a new ServiceBindingsModule.
+     */
+    @Override
+    public ServiceComponent build() {
+      Preconditions.checkBuilderRequirement(service, Service.class);
+      return new ServiceCImpl(appComponent, new TelecomModule(), service);
+    }
+
+    @Override
+    public ServiceCBuilder service(Service service) {
+      // The field is public and can be reassigned. The last value set before build is the one the
+      // component receives.
+      this.service = Preconditions.checkNotNull(service);
+      return this;
+    }
+
+    public ServiceCBuilder(GarrotiaComponentImpl appComponent) {
+      this.appComponent = appComponent;
+    }
+  }
+
+  public static final class ViewModelCBuilder implements ViewModelComponentBuilder {
+    public androidx.lifecycle.SavedStateHandle savedStateHandle;
+
+    public ViewModelLifecycle viewModelLifecycle;
+
+    public final GarrotiaComponentImpl appComponent;
+
+    public final ActivityRetainedCImpl activityRetainedCImpl;
+
+    /**
+     * Both savedStateHandle and viewModelLifecycle must be supplied before build, in either order.
+     * Each build creates new binding, provider and factory modules, so two view model components
+     * never share module instances.
+     */
+    @Override
+    public ViewModelComponent build() {
+      Preconditions.checkBuilderRequirement(savedStateHandle, androidx.lifecycle.SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+      return new ViewModelCImpl(appComponent, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
+    }
+
+    /**
+     * Returns this builder so the two required setters can be chained before build.
+     */
+    @Override
+    public ViewModelCBuilder savedStateHandle(androidx.lifecycle.SavedStateHandle handle) {
+      savedStateHandle = Preconditions.checkNotNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+      viewModelLifecycle = Preconditions.checkNotNull(lifecycle);
+      return this;
+    }
+
+    public ViewModelCBuilder(GarrotiaComponentImpl appComponent, ActivityRetainedCImpl activityRetainedCImpl) {
+      this.appComponent = appComponent;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+  }
+
+  public static final class FragmentCBuilder implements FragmentComponentBuilder {
+    public Fragment fragment;
+
+    public final GarrotiaComponentImpl appComponent;
+
+    public final ActivityRetainedCImpl activityRetainedCImpl;
+
+    public final ActivityCImpl activityCImpl;
+
+    /**
+     * Building again reuses the stored fragment, so a second build yields another component bound
+     * to that same fragment.
+     */
+    @Override
+    public FragmentComponent build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      return new FragmentCImpl(appComponent, activityRetainedCImpl, activityCImpl, fragment);
+    }
+
+    @Override
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    public FragmentCBuilder(GarrotiaComponentImpl appComponent, ActivityRetainedCImpl activityRetainedCImpl,
+        ActivityCImpl activityCImpl) {
+      this.appComponent = appComponent;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+  }
+
+  public static final class ActivityCBuilder implements ActivityComponentBuilder {
+    public Activity activity;
+
+    public final GarrotiaComponentImpl appComponent;
+
+    public final ActivityRetainedCImpl activityRetainedCImpl;
+
+    @Override
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    /**
+     * The activity is passed into the component on construction. It is required here even though
+     * only the parents are stored by ActivityCImpl.
+     */
+    @Override
+    public ActivityComponent build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
+      return new ActivityCImpl(appComponent, activityRetainedCImpl, activity);
+    }
+
+    public ActivityCBuilder(GarrotiaComponentImpl appComponent, ActivityRetainedCImpl activityRetainedCImpl) {
+      this.appComponent = appComponent;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+  }
+
+  public static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
+    public SavedStateHandleHolder stateHolder;
+
+    public final GarrotiaComponentImpl appComponent;
+
+    /**
+     * The retained component cannot be built until a state holder has been supplied through
+     * stateHolder.
+     */
+    @Override
+    public ActivityRetainedComponent build() {
+      Preconditions.checkBuilderRequirement(stateHolder, SavedStateHandleHolder.class);
+      return new ActivityRetainedCImpl(appComponent, stateHolder);
+    }
+
+    @Override
+    public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+      stateHolder = Preconditions.checkNotNull(holder);
+      return this;
+    }
+
+    public ActivityRetainedCBuilder(GarrotiaComponentImpl appComponent) {
+      this.appComponent = appComponent;
+    }
+  }
+
+  /**
+     * Component for the voice and sync services. It keeps a reference to the application component
+     * for shared bindings and builds its own nine providers in initialize.
+     */
+    public static final class ServiceCImpl implements ServiceComponent {
+
+        /**
+         * This field initializer runs before the constructor body, so selfRef is already set when
+         * initialize passes it to each provider. The ServiceComponent constructor runs earlier
+         * still and would see it as null.
+         */
+        public final ServiceCImpl selfRef = this;
+        public final GarrotiaComponentImpl appComponent;
+        public final TelecomModule telecomModule;
+        public Provider<AccountAuthenticator> accountAuthenticatorProvider;
+        public Provider<SyncAdapter> syncAdapterProvider;
+        public Provider<TelecomConnectionInteractor> telecomConnectionInteractorProvider;
+        public Provider<TelecomConnectionController> telecomConnectionControllerProvider;
+        public Provider<TelecomConnection> telecomConnectionProvider;
+        public Provider<CallServiceInteractor> callServiceInteractorProvider;
+        public Provider<CallServiceController> callServiceControllerProvider;
+        public Provider<TwilioCallService> twilioCallServiceProvider;
+        public Provider<CallAudioNotifier> callHandlerDependencyProvider;
+
+        /**
+         * appComponent must be assigned before initialize runs, because initialize hands it to
+         * every SwitchingProvider. If initialize were called first, the providers would receive
+         * null.
+         */
+        public ServiceCImpl(GarrotiaComponentImpl appComponent, TelecomModule telecomModule, Service serviceParam) {
+            this.appComponent = appComponent;
+            this.telecomModule = telecomModule;
+            initialize(telecomModule, serviceParam);
+        }
+
+        
+
+        /**
+         * Each provider gets an index from 0 to 8 that selects what it builds. The indices are
+         * assigned in a different order from their numbers, so a provider's field name, not its
+         * position here, shows what its index stands for.
+         */
+        public final void initialize(TelecomModule telecomModule, Service serviceParam) {
+            this.accountAuthenticatorProvider = DoubleCheck.provider(
+                    new SwitchingProvider<AccountAuthenticator>(appComponent, selfRef, 0));
+            this.syncAdapterProvider = DoubleCheck.provider(
+                    new SwitchingProvider<SyncAdapter>(appComponent, selfRef, 1));
+            this.telecomConnectionInteractorProvider = DoubleCheck.provider(
+                    new SwitchingProvider<TelecomConnectionInteractor>(appComponent, selfRef, 4));
+            this.telecomConnectionControllerProvider = DoubleCheck.provider(
+                    new SwitchingProvider<TelecomConnectionController>(appComponent, selfRef, 3));
+            // Index 2 is the only binding here that is not wrapped in DoubleCheck.provider. The
+            // service reaches it only through DoubleCheck.lazy; see
+            // injectTelecomConnectionService2.
+            this.telecomConnectionProvider =
+                    new SwitchingProvider<TelecomConnection>(appComponent, selfRef, 2);
+            this.callServiceInteractorProvider = DoubleCheck.provider(
+                    new SwitchingProvider<CallServiceInteractor>(appComponent, selfRef, 7));
+            this.callServiceControllerProvider = DoubleCheck.provider(
+                    new SwitchingProvider<CallServiceController>(appComponent, selfRef, 6));
+            this.twilioCallServiceProvider = DoubleCheck.provider(
+                    new SwitchingProvider<TwilioCallService>(appComponent, selfRef, 5));
+            this.callHandlerDependencyProvider = DoubleCheck.provider(
+                    new SwitchingProvider<CallAudioNotifier>(appComponent, selfRef, 8));
+        }
+
+        /**
+         * A new presenter is built on each call. All of its dependencies come from the application
+         * component; none come from this component's own providers.
+         */
+        public TelecomConnectionPresenter createTelecomConnectionPresenter() {
+            return new TelecomConnectionPresenter(
+                    appComponent.routerProvider.get(), appComponent.createResourcesProvider(),
+                    appComponent.notificationViewProvider.get(), appComponent.createCallRecordingHelper(),
+                    appComponent.appScopeProvider.get());
+        }
+
+
+        /**
+         * Forwards to the returning variant and discards the result. The service instance is
+         * filled in place.
+         */
+        public void injectTelecomConnectionService(TelecomConnectionService paramTelecomConnectionService) {
+            injectTelecomConnectionService2(paramTelecomConnectionService);
+        }
+
+        /**
+         * Returns the same instance it was given, after setting each member.
+         */
+        public final TelecomConnectionService injectTelecomConnectionService2(TelecomConnectionService telecomConnectionService) {
+      telecomConnectionService.setRouter(appComponent.routerProvider.get());
+      telecomConnectionService.setTelecomConnectionDelegate(telecomConnectionProvider);
+      telecomConnectionService.setTelecomSession(appComponent.valueHolder3());
+      telecomConnectionService.setAudioGateway(appComponent.audioGateway2());
+      telecomConnectionService.setAppScope(appComponent.appScopeProvider.get());
+      telecomConnectionService.setLogger(appComponent.logger2());
+      return telecomConnectionService;
+    }
+
+        public void injectSyncContactHandlerService(SyncContactHandlerService paramSyncContactHandlerService) {
+            injectSyncContactHandlerService2(paramSyncContactHandlerService);
+        }
+
+        /**
+         * The adapter comes from syncAdapterProvider (index 1) and is resolved at injection time,
+         * not deferred.
+         */
+        public final SyncContactHandlerService injectSyncContactHandlerService2(SyncContactHandlerService syncContactHandlerService) {
+      return syncContactHandlerService;
+    }
+
+        public void injectTaskRemovalDetectorHandlerService(TaskRemovalDetectorHandlerService paramTaskRemovalDetectorHandlerService) {
+            injectTaskRemovalDetectorHandlerService2(paramTaskRemovalDetectorHandlerService);
+        }
+
+        /**
+         * createTaskRemovalController is called on each injection; no provider field sits in
+         * between.
+         */
+        public final TaskRemovalDetectorHandlerService injectTaskRemovalDetectorHandlerService2(TaskRemovalDetectorHandlerService taskRemovalDetectorHandlerService) {
+      return taskRemovalDetectorHandlerService;
+    }
+
+        public void injectTwilioCallHandlerService(TwilioCallHandlerService paramTwilioCallHandlerService) {
+            injectTwilioCallHandlerService2(paramTwilioCallHandlerService);
+        }
+
+        public final TwilioCallHandlerService injectTwilioCallHandlerService2(TwilioCallHandlerService twilioCallHandlerService) {
+      return twilioCallHandlerService;
+    }
+
+        public void injectFirebaseMessagingHandlerService(FirebaseMessagingHandlerService paramFirebaseMessagingHandlerService) {
+            injectFirebaseMessagingHandlerService2(paramFirebaseMessagingHandlerService);
+        }
+
+        /**
+         * createNotificationHelper, createWorkHelper, createAnalyticsHelper and createLineHelper
+         * are plain method calls repeated on each injection. The other members come from provider
+         * fields or getAppScope and getCallQualityRepository.
+         */
+        public final FirebaseMessagingHandlerService injectFirebaseMessagingHandlerService2(FirebaseMessagingHandlerService firebaseMessagingHandlerService) {
+      firebaseMessagingHandlerService.setDispatchers(appComponent.colorSchemeProvider.get());
+      firebaseMessagingHandlerService.setSessionController(appComponent.sessionController2Provider.get());
+      firebaseMessagingHandlerService.setTwilioCallProvider(appComponent.iTwilioCallProvider());
+      firebaseMessagingHandlerService.setPushMapper(appComponent.pushPayloadParser());
+      firebaseMessagingHandlerService.setPinpointPushMapper(appComponent.payloadParser());
+      firebaseMessagingHandlerService.setMonitorGateway(appComponent.callLogger());
+      firebaseMessagingHandlerService.setLogger(appComponent.logger2());
+      firebaseMessagingHandlerService.setInstanceIdProvider(appComponent.tokenStorage());
+      firebaseMessagingHandlerService.setUserRepository(appComponent.userRepository2());
+      firebaseMessagingHandlerService.setController(appComponent.callNotificationHandler());
+      firebaseMessagingHandlerService.setNotificationGateway(appComponent.callServiceController2());
+      firebaseMessagingHandlerService.setFirebasePerfDataSource(appComponent.callStateListener2());
+      firebaseMessagingHandlerService.setPermissionGateway(appComponent.permissionGateway());
+      firebaseMessagingHandlerService.setAppScope(appComponent.appScopeProvider.get());
+      return firebaseMessagingHandlerService;
+    }
+
+        public void injectAccountHandlerService(AccountHandlerService paramAccountHandlerService) {
+            injectAccountHandlerService2(paramAccountHandlerService);
+        }
+
+        /**
+         * The authenticator comes from accountAuthenticatorProvider (index 0) and is resolved at
+         * injection time.
+         */
+        public final AccountHandlerService injectAccountHandlerService2(AccountHandlerService accountHandlerService) {
+      return accountHandlerService;
+    }
+    }
+
+  /**
+   * Component that outlives configuration changes of one activity: it builds the activity
+   * components and the view-model components of that activity.
+   */
+  public static final class ActivityRetainedCImpl implements ActivityRetainedComponent,
+      ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+      ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {
+    public final GarrotiaComponentImpl appComponent;
+
+    public final ActivityRetainedCImpl activityRetainedCImpl = this;
+
+    public Provider<ActivityRetainedLifecycle> provideActivityRetainedLifecycleProvider;
+
+    public ActivityRetainedCImpl(GarrotiaComponentImpl appComponent, SavedStateHandleHolder savedStateHandleHolder) {
+      this.appComponent = appComponent;
+      this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(
+          ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.create());
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+      return new ActivityCBuilder(appComponent, activityRetainedCImpl);
+    }
+
+    public ViewModelComponentBuilder viewModelComponentBuilder() {
+      return new ViewModelCBuilder(appComponent, activityRetainedCImpl);
+    }
+
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return provideActivityRetainedLifecycleProvider.get();
+    }
+  }
+
 }
