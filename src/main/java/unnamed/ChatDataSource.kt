@@ -1,9 +1,9 @@
 package unnamed
 
 /**
- * Fetches in both directions, each returning a different result type.
+ * The account's language as onboarding shows it: the current one, and the choice offered.
  */
-internal interface ChatDataSource {
-    suspend fun fetchPrevious(): ConversationResult
-    suspend fun fetchNext(): LanguageSelection
+interface ChatDataSource {
+    suspend fun getCurrentLanguage(): ConversationResult
+    suspend fun getAccountLanguagePreference(): LanguageSelection
 }

@@ -2,7 +2,7 @@ package unnamed
 
 interface LanguageOptionsProvider {
     /**
-     * Builds the LanguageItem list for the given selection.
+     * Builds the picker's rows for the given selection.
      */
-    fun getLanguageOptions(languageSelection: LanguageSelection): List<LanguageItem>
+    fun getLanguageOptions(languageSelection: LanguageSelection): List<LanguageOption>
 }

@@ -6,15 +6,15 @@ import com.garrotia.entity.analytics.SettingsEventKey
 import java.util.Locale
 import unnamed.AnalyticsGateway
 import unnamed.ApiResult
-import unnamed.DevicePermissions
+import unnamed.ChatDataSource
 import unnamed.LanguageGateway
-import unnamed.LanguageInfo
-import unnamed.LanguageInteractor
+import unnamed.ConversationResult
+import unnamed.LanguageChecker
 import unnamed.LanguageSelection
 import unnamed.OsVersionProvider
 import unnamed.OutputLogger
 import unnamed.PermissionGateway
-import unnamed.SessionInteractor
+import unnamed.SetupLanguageUseCase
 import unnamed.SessionStatus
 import unnamed.UserRepository
 import unnamed.toFailureException
@@ -28,9 +28,9 @@ class OnboardingLanguageInteractor(
   private val analyticsGateway: AnalyticsGateway,
   private val logger: OutputLogger,
   private val sessionStatus: SessionStatus,
-) : LanguageInteractor,
-  DevicePermissions,
-  SessionInteractor {
+) : SetupLanguageUseCase,
+  LanguageChecker,
+  ChatDataSource {
   /**
    * Returns null when there is no current user or the server update does not succeed; local
    * language and user state change only after success.
@@ -65,7 +65,7 @@ class OnboardingLanguageInteractor(
     return sessionState
   }
 
-  override suspend fun getCurrentLanguage(): LanguageInfo = getAccountLanguagePreference().current
+  override suspend fun getCurrentLanguage(): ConversationResult = getAccountLanguagePreference().current
 
   override suspend fun isLanguageSupported(language: Locale): Boolean {
     languageGateway.setLocale(language)

@@ -38,7 +38,7 @@ import androidx.compose.foundation.Image
 import unnamed.ListItem
 import unnamed.LoadingIndicator
 import unnamed.PlainText
-import unnamed.AvailableLanguage
+import unnamed.ConversationResult
 import unnamed.R
 import unnamed.TractorTheme
 
@@ -142,7 +142,7 @@ private fun CurrentLanguage(
 
 @Composable
 private fun LanguageSelectionEntry(
-    language: AvailableLanguage?,
+    language: ConversationResult?,
     displayIcon: Boolean,
     onContinueClick: () -> Unit,
     continueInProgress: Boolean,

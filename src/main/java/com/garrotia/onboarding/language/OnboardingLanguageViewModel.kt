@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import androidx.lifecycle.viewModelScope
-import unnamed.AvailableLanguage
+import unnamed.ConversationResult
 import unnamed.ChatDataSource
 import androidx.lifecycle.ViewModel
 import unnamed.SetupLanguageUseCase
@@ -26,8 +26,8 @@ class OnboardingLanguageViewModel(
      * Null until the previous language is fetched; continuing before then saves nothing and routes
      * nowhere.
      */
-    val language: StateFlow<AvailableLanguage?> = stateFlow(initialValue = null) {
-        emit(fetchAvailableLanguagesUseCase.fetchPrevious())
+    val language: StateFlow<ConversationResult?> = stateFlow(initialValue = null) {
+        emit(fetchAvailableLanguagesUseCase.getCurrentLanguage())
     }
     private val mutableContinueInProgress = MutableStateFlow(false)
     val continueInProgress: StateFlow<Boolean> = mutableContinueInProgress
@@ -50,7 +50,7 @@ class OnboardingLanguageViewModel(
 
             if (me != null) {
                 // Saves the chosen language, then routes according to the resulting session state
-                when (setupAccountLanguageUseCase.execute(me.locale)) {
+                when (setupAccountLanguageUseCase.setupAccountLanguage(me.locale)) {
                     // All four missing-permission states lead to the same permission screen.
                     SessionState.MICRO_PERMISSION_UNGRANTED,
                     SessionState.DOZE_ENABLED,

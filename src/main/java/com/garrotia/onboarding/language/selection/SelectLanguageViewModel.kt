@@ -10,7 +10,6 @@ import unnamed.ChatDataSource
 import unnamed.LanguageChecker
 import unnamed.LanguageOption
 import unnamed.LanguageOptionsProvider
-import unnamed.RouteFlags
 import unnamed.stateFlow
 
 internal class SelectLanguageViewModel(
@@ -25,7 +24,7 @@ internal class SelectLanguageViewModel(
     val languages: StateFlow<List<LanguageOption>> = stateFlow(listOf()) {
         emit(
             mapper.getLanguageOptions(
-                fetchAvailableLanguagesUseCase.fetchNext(),
+                fetchAvailableLanguagesUseCase.getAccountLanguagePreference(),
             ),
         )
     }
@@ -37,9 +36,9 @@ internal class SelectLanguageViewModel(
             // Passes only the language code, e.g. "fr" for Locale.FRANCE, dropping any country
             // part.
             router.navigateTo(
-                route = "/onboarding-language",
-                options = mapOf("EXTRA_LANGUAGE_SELECTED" to language.language),
-                flags = RouteFlags(12),
+                destination = "/onboarding-language",
+                extras = mapOf("EXTRA_LANGUAGE_SELECTED" to language.language),
+                flags = 12,
             )
         }
     }
