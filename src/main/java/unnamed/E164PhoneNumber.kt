@@ -4,7 +4,7 @@ package unnamed
  * A phone number in E.164 format.
  */
 @JvmInline
-internal value class E164PhoneNumber(val rawValue: String) : StringValue {
+value class E164PhoneNumber(val rawValue: String) : StringValue {
     /** The raw value, prefixed with "+" when it contains none. */
     override val value: String
         get() {
@@ -15,4 +15,10 @@ internal value class E164PhoneNumber(val rawValue: String) : StringValue {
                 return "+" + rawValue
             }
         }
+
+    fun withPlusPrefix(): String = value
+
+    companion object {
+        fun withPlusPrefix(rawValue: String): String = E164PhoneNumber(rawValue).value
+    }
 }

@@ -7,5 +7,5 @@ interface StringValue {
     /**
      * The string value.
      */
-    fun getValue(): String
+    val value: String
 }

@@ -55,7 +55,7 @@ class PermissionRationaleScreen(private val permission: RationalePermission) : U
         sheetState.setDismissible(false)
         // The sheet is enabled only for non-mandatory permissions, matching the hidden "Maybe
         // later" button.
-        sheetState.setEnabled(!permission.isMandatory())
+        sheetState.setEnabled(!permission.isMandatory)
 
         val context = LocalContext.current
         val lifecycleOwner = LocalLifecycleOwner.current
@@ -200,7 +200,7 @@ class PermissionRationaleScreen(private val permission: RationalePermission) : U
             ) {
                 // Mandatory permissions get no "Maybe later" button. The Enable button is then the
                 // only weighted child, so its 0.5 weight takes the whole row instead of half.
-                if (permission.isMandatory().not()) {
+                if (permission.isMandatory.not()) {
                     filledButton(
                         modifier = Modifier.weight(0.5f).fillMaxWidth(),
                         text = {

@@ -197,7 +197,7 @@ private fun LanguageSelectionEntry(
                 }
                 // it.name is a string resource id resolved here. The change action is disabled
                 // while loading, so the language cannot be switched mid-request.
-                CurrentLanguage(languageTitle, stringResource(it.name), !continueInProgress, onLanguageClick)
+                CurrentLanguage(languageTitle, stringResource(it.nameRes), !continueInProgress, onLanguageClick)
             }
             FilledButton(
                 modifier = Modifier

@@ -30,7 +30,7 @@ import unnamed.DrawableResourceIds
 import unnamed.FilledButton
 import unnamed.PlainText
 import unnamed.ResourceIds2
-import unnamed.ScreenViewModelFactories
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import unnamed.TractorTheme
 import unnamed.findActivity
 
@@ -54,7 +54,7 @@ public object ManufacturerRestrictionsScreen : Screen {
                 "$viewModelStoreOwner is null or have a null viewModelStore"
             }
             // The screen factory wraps the default factory and is bound to the hosting activity.
-            val factory = ScreenViewModelFactories.create(
+            val factory = HiltViewModelFactory.createInternal(
                 findActivity(context),
                 defaultFactoryOwner.defaultViewModelProviderFactory,
             )

@@ -180,8 +180,8 @@ class LineSelectionViewModel @AssistedInject constructor(
         recipient: String,
     ) {
         val route = Routes.StartWorkspaceConversation(
-            recipient = LocalPhoneNumber.fromString(recipient),
-            mode = CallEventKey.DialingMode.CONTACT,
+            externalSourcePhoneNumber = recipient,
+            dialingMode = CallEventKey.DialingMode.CONTACT,
         )
         routeChannel.emit(route)
     }
@@ -195,8 +195,8 @@ class LineSelectionViewModel @AssistedInject constructor(
         // returns.
         startCommunicationUseCase.fetchNumberInfo(lineId, recipient)
         router.navigateTo(
-            route = "/in-call",
-            data = mapOf(
+            destination = "/in-call",
+            extras = mapOf(
                 "EXTRA_OUTBOUND_PHONE_NUMBER" to E164PhoneNumber
                     .withPlusPrefix(recipient),
             ),
@@ -210,7 +210,7 @@ class LineSelectionViewModel @AssistedInject constructor(
         recipient: String,
     ) {
         val route = Routes.ConversationDetail.ConversationDetailFromNumberAndLine(
-            number = E164PhoneNumber.withPlusPrefix(recipient),
+            phoneNumber = E164PhoneNumber.withPlusPrefix(recipient),
             lineId = lineId,
         )
         routeChannel.emit(route)

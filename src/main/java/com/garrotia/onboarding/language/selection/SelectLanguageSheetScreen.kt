@@ -25,7 +25,7 @@ import unnamed.DesignTheme
 import unnamed.Divider
 import unnamed.Icon
 import unnamed.IconTint
-import unnamed.InjectingViewModelFactory
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import unnamed.LanguageOption
 import unnamed.ListItem
 import unnamed.R
@@ -62,7 +62,7 @@ object SelectLanguageSheetScreen : SimpleSheetScreen {
             // recomposition and recreated remember blocks reuse the same view model.
             ViewModelProvider(
                 viewModelStore,
-                InjectingViewModelFactory.create(
+                HiltViewModelFactory.createInternal(
                     context.findActivity(),
                     factoryOwner.defaultViewModelProviderFactory,
                 ),
