@@ -2,7 +2,11 @@ package com.garrotia.home
 
 import androidx.test.core.app.ApplicationProvider
 import com.garrotia.entity.version.VersionStatus
+import cafe.adriel.voyager.core.registry.ScreenRegistry
+import com.garrotia.navigation.routing.NavigationRegistryImpl
 import com.garrotia.navigation.routing.Routes
+import com.garrotia.version.VersionScreen
+import com.garrotia.version.navigation.VersionRouter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
@@ -47,6 +51,8 @@ class HomeViewModelTest {
 
         val route = runBlocking { withTimeout(1_000) { viewModel.navigationRoutes.first() } }
         assertTrue((route as Routes.VersionManagement).deprecatedVersion.isMandatory)
+        NavigationRegistryImpl(setOf(VersionRouter())).initNavigation()
+        assertTrue(ScreenRegistry.get(route) is VersionScreen)
     }
 
     @Test
