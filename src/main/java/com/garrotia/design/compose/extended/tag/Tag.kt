@@ -49,7 +49,7 @@ fun OutlinedTag(
 
 @Composable
 fun Tag(
-    label: String,
+    text: String,
     modifier: Modifier = Modifier,
     theme: TagTheme = TagTheme.default,
     leading: (@Composable RowScope.() -> Unit)? = null,
@@ -58,7 +58,7 @@ fun Tag(
     // Never bordered, so the theme's border width and border color are ignored here.
     TagImpl(
         modifier = modifier,
-        label = label,
+        label = text,
         theme = theme,
         hasBorder = false,
         leading = leading,

@@ -29,7 +29,7 @@ fun <Tag> simple(
     color: (Tag) -> Color,
 ): @Composable MultiSelectionTopBarScope.(tag: Tag) -> Unit = { tag ->
     Tag(
-        label = label(tag),
+        text = label(tag),
         modifier = Modifier.align(Alignment.Center),
         tagTheme = TagTheme.custom(
             tintColor = color(tag)
@@ -48,7 +48,7 @@ fun <Tag> deletable(
     onDelete: (Tag) -> Unit
 ): @Composable MultiSelectionTopBarScope.(tag: Tag) -> Unit = { tag ->
     Tag(
-        label = label(tag),
+        text = label(tag),
         modifier = Modifier.align(Alignment.Center),
         tagTheme = TagTheme.custom(
             tintColor = color(tag)
