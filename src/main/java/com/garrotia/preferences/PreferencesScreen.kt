@@ -8,11 +8,11 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 import unnamed.AppTheme
 import unnamed.IconComposable
 import unnamed.ListItem
-import unnamed.ListItemSlotScope
+import androidx.compose.foundation.layout.RowScope
 import unnamed.PlainText
 import unnamed.TractorTheme
 import androidx.compose.ui.res.painterResource
-import unnamed.semantics
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.LaunchedEffect
@@ -38,7 +38,7 @@ private fun PrivacyPermissionPreview() {
 }
 
 @Composable
-private fun SettingsItem(iconRes: Int, titleRes: Int, onClick: () -> Unit, testTag: String, trailingContent: @Composable ListItemSlotScope.() -> Unit = {}) {
+private fun SettingsItem(iconRes: Int, titleRes: Int, onClick: () -> Unit, testTag: String, trailingContent: @Composable RowScope.() -> Unit = {}) {
   // The caller's testTag marks the item, while the fixed "title" and "icon" tags mark its parts
   // for tests.
   ListItem(
@@ -47,7 +47,7 @@ private fun SettingsItem(iconRes: Int, titleRes: Int, onClick: () -> Unit, testT
       PlainText(
         modifier = Modifier.testTag("title"),
         text = stringResource(id = titleRes),
-        style = TractorTheme.typography.body()
+        style = TractorTheme.typography.body
       )
     },
     leadingContent = {
