@@ -34,11 +34,11 @@ import com.garrotia.entity.MicrophonePermission
 import com.garrotia.entity.NotificationsPermission
 import com.garrotia.entity.PhonePermission
 import com.garrotia.entity.RationalePermission
-import unnamed.ImageFromPainter
+import androidx.compose.foundation.Image
 import unnamed.PlainText
-import unnamed.Spacer
+import androidx.compose.foundation.layout.Spacer
 import unnamed.TractorTheme
-import unnamed.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import unnamed.filledButton
 import unnamed.findActivity
 
@@ -55,7 +55,7 @@ class PermissionRationaleScreen(private val permission: RationalePermission) : U
         sheetState.setDismissible(false)
         // The sheet is enabled only for non-mandatory permissions, matching the hidden "Maybe
         // later" button.
-        sheetState.setEnabled(!permission.isMandatory())
+        sheetState.setEnabled(!permission.isMandatory)
 
         val context = LocalContext.current
         val lifecycleOwner = LocalLifecycleOwner.current
@@ -74,7 +74,7 @@ class PermissionRationaleScreen(private val permission: RationalePermission) : U
             }
             // The factory gets the hosting activity as well as the default factory, so it works
             // only inside an activity context.
-            val factory = ViewModelFactories.create(
+            val factory = HiltViewModelFactory.createInternal(
                 findActivity(context),
                 factoryOwner.defaultViewModelProviderFactory
             )
@@ -168,7 +168,7 @@ class PermissionRationaleScreen(private val permission: RationalePermission) : U
             // With fill = false, the illustration takes only the height left over after the text
             // and buttons, so it shrinks first on short screens.
             Box(modifier = Modifier.weight(1f, fill = false).padding(horizontal = 100.dp).fillMaxHeight(), contentAlignment = Alignment.Center) {
-                ImageFromPainter(
+                Image(
                     painter = info.illustration,
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize()
@@ -200,7 +200,7 @@ class PermissionRationaleScreen(private val permission: RationalePermission) : U
             ) {
                 // Mandatory permissions get no "Maybe later" button. The Enable button is then the
                 // only weighted child, so its 0.5 weight takes the whole row instead of half.
-                if (permission.isMandatory().not()) {
+                if (permission.isMandatory.not()) {
                     filledButton(
                         modifier = Modifier.weight(0.5f).fillMaxWidth(),
                         text = {

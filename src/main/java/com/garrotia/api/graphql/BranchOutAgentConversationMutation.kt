@@ -12,20 +12,20 @@ import unnamed.ContactInputAdapter3
 import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.GenericExceptionFragment
 import com.apollographql.apollo.api.Mutation
-import unnamed.RemoteUpdateRequest
-import unnamed.ResourceNotFoundData
-import unnamed.UnprocessableResourceData
-import unnamed.UserInputError
+import unnamed.WorkspaceConversationWithUnreadFragment
+import unnamed.ResourceNotFoundExceptionFragment
+import unnamed.UnprocessableResourceExceptionFragment
+import unnamed.UserInputExceptionFragment
 
 /**
  * Despite the class name, this is a mutation: it implements Mutation and its document begins with
  * "mutation". Two instances with the same conversationID and lineID are equal, so they are
  * interchangeable wherever operations are compared or hashed.
  */
-class TagsQuery(
+class BranchOutAgentConversationMutation(
     val conversationID: String,
     val lineID: String
-) : Mutation<TagsQuery.Data2> {
+) : Mutation<BranchOutAgentConversationMutation.Data2> {
 
     /**
      * Result of branchOutAgentWorkspaceConversation. The document spreads one success fragment and
@@ -35,11 +35,11 @@ class TagsQuery(
      */
     class BranchOutAgentWorkspaceConversation(
         val typename: String,
-        val workspaceConversationWithUnreadFragment: RemoteUpdateRequest?,
+        val workspaceConversationWithUnreadFragment: WorkspaceConversationWithUnreadFragment?,
         val genericExceptionFragment: GenericExceptionFragment?,
-        val userInputExceptionFragment: UserInputError?,
-        val resourceNotFoundExceptionFragment: ResourceNotFoundData?,
-        val unprocessableResourceExceptionFragment: UnprocessableResourceData?
+        val userInputExceptionFragment: UserInputExceptionFragment?,
+        val resourceNotFoundExceptionFragment: ResourceNotFoundExceptionFragment?,
+        val unprocessableResourceExceptionFragment: UnprocessableResourceExceptionFragment?
     ) {
         /**
          * Value equality over typename and every fragment. Two results with the same typename but
@@ -130,7 +130,7 @@ class TagsQuery(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is TagsQuery) return false
+        if (other !is BranchOutAgentConversationMutation) return false
 
         if (conversationID != other.conversationID) return false
         if (lineID != other.lineID) return false
