@@ -619,9 +619,7 @@ public final class GarrotiaAppComponent {
     }
 
     public TelecomManagerService telecomManagerService() {
-      return new TelecomManagerService(secondaryPhoneAccountHandle(), phoneAccountHandle(), appIdentifier(),
-          ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), telecomManager(), telephonyManager(), appLoggerProvider.get(),
-          userRepositoryProvider.get(), monitoringGateway(), analyticsLoggerProvider.get());
+      return new TelecomManagerService(phoneAccountHandle(), phoneAccountHandle(), appIdentifier(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), telecomManager(), telephonyManager(), appLoggerProvider.get(), userRepositoryProvider.get(), monitoringGateway(), analyticsLoggerProvider.get());
     }
 
     
@@ -708,10 +706,8 @@ public final class GarrotiaAppComponent {
     }
 
     public TokenStorage tokenStorage() {
-      // tokenStorage(), credentialsStore() and environmentConfig() all read
-      // tokenSharedPreferencesProvider. Because that provider is wrapped in DoubleCheck, they
-      // share one SharedPreferences instance.
-      return new TokenStorage(tokenSharedPreferencesProvider.get());
+      // TokenStorage is an interface; InstanceIdProvider is its one implementation.
+      return instanceIdProviderProvider.get();
     }
 
 
@@ -3496,19 +3492,7 @@ public final class GarrotiaAppComponent {
                   // constructor's parameter order must be mirrored here slot by slot.
                   // ConversationInboxViewModel (case 80) and ConversationListDelegate (case
                   // 95) also take homeInteractor.
-                  return (T) new HomeViewModel(appComponent.debouncerProvider.get(), viewModelComponent.homeMapper(),
-                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
-                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
-                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
-                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
-                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
-                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
-                          appComponent.accountManagerProvider.get(), viewModelComponent.homeInteractorProvider.get(),
-                          appComponent.routerProvider.get(), viewModelComponent.homeInteractorProvider.get(),
-                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
-                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
-                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
-                          appComponent.analyticsMiscGatewayProvider.get());
+                  return (T) new HomeViewModel(viewModelComponent.homeMapper(), viewModelComponent.homeInteractorProvider.get());
               case 70:
                   // This is the only argument in the switch that hands over a provider field
                   // wrapped by tc0.b rather than calling get() on it. The repository is
@@ -3516,18 +3500,7 @@ public final class GarrotiaAppComponent {
                   // cases 24, 58 and 81. Keep the wrapper if the argument is moved, since
                   // the parameter slot expects what tc0.b returns, not the repository
                   // itself.
-                  return (T) new HomeInteractor(appComponent.userRepositoryProvider.get(),
-                          tc0.b(appComponent.activeChannelRepositoryProvider), appComponent.channelGateway(),
-                          appComponent.inAppNotification(), appComponent.flags(),
-                          appComponent.accountRepository(), appComponent.languageRepository(),
-                          appComponent.onboardingRepository(), appComponent.notificationRepository(),
-                          appComponent.whatsNewRepository(), appComponent.settingsProvider.get(),
-                          appComponent.homeApi(), appComponent.imageLoaderProvider.get(),
-                          appComponent.restrictionRepository(), viewModelComponent.bannerInteractorProvider.get(),
-                          appComponent.analyticsMiscGatewayProvider.get(), appComponent.schedulerProvider.get(),
-                          appComponent.sessionRepositoryProvider.get(), appComponent.appIntents(),
-                          appComponent.privacySettingsRepository(), appComponent.teamRepository(),
-                          appComponent.phoneNumberLocalRepository(), appComponent.greenDaoStorage());
+                  return (T) new HomeInteractor(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.versionRepository());
               case 71:
                   // Like case 29, the saved state is read with savedStateOf(screenComponent)
                   // at construction. inCallActivityHelper is also given to
