@@ -1169,7 +1169,7 @@ public final class GarrotiaAppComponent {
             // Unlike the surrounding bindings, this one is wrapped with
             // SingleInstanceProviders.single instead of ScopedProviders.scoped. Keep the same
             // wrapper if the line is moved.
-            contactRepositoryProvider = SingleInstanceProviders.single(new SwitchingProvider<>(self, 41));
+            contactRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 41));
             pushMapperProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 70));
             pushPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 69));
             userAvailabilityStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 71));
@@ -1260,8 +1260,8 @@ public final class GarrotiaAppComponent {
             callStateStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 89));
             // fieldUpdateReducerProvider and participantsReducerProvider also use
             // SingleInstanceProviders.single, not ScopedProviders.scoped.
-            fieldUpdateReducerProvider = SingleInstanceProviders.single(new SwitchingProvider<>(self, 113));
-            participantsReducerProvider = SingleInstanceProviders.single(new SwitchingProvider<>(self, 114));
+            fieldUpdateReducerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 113));
+            participantsReducerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 114));
             callGatewayProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 87));
             historyEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 74));
             pendingCallEventQueueProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 117));
@@ -1279,7 +1279,7 @@ public final class GarrotiaAppComponent {
             audioStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 125));
             // avatarRepositoryProvider uses SingleInstanceProviders.single, like
             // contactRepositoryProvider and the two reducers.
-            avatarRepositoryProvider = SingleInstanceProviders.single(new SwitchingProvider<>(self, 121));
+            avatarRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 121));
             userEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 120));
             lineEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 126));
             contactEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 127));
@@ -1496,7 +1496,7 @@ public final class GarrotiaAppComponent {
       // The user repository uses ProviderInstanceFactory.provider rather than
       // CachedProviders.cached. Swapping one wrapper for the other changes what every
       // UserRepository consumer's get() goes through.
-      DelegateFactory.setDelegate(this.userRepositoryProvider, ProviderInstanceFactory.provider(new SwitchingProvider<>(self, 4)));
+      DelegateFactory.setDelegate(this.userRepositoryProvider, SingleCheck.provider(new SwitchingProvider<>(self, 4)));
       // This delegate is the bare SwitchingProvider with no wrapper, so each get() on
       // analyticsGatewayProvider reaches id 2 directly.
       DelegateFactory.setDelegate(this.analyticsGatewayProvider, new SwitchingProvider<>(self, 2));
@@ -1505,8 +1505,8 @@ public final class GarrotiaAppComponent {
       this.applicationControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 0));
       // The background and startup task providers are typed Object and use
       // ProviderInstanceFactory.provider. Callers get no type checking from these two fields.
-      this.backgroundTaskProvider = ProviderInstanceFactory.provider(new SwitchingProvider<>(self, 151));
-      this.startupTaskProvider = ProviderInstanceFactory.provider(new SwitchingProvider<>(self, 152));
+      this.backgroundTaskProvider = SingleCheck.provider(new SwitchingProvider<>(self, 151));
+      this.startupTaskProvider = SingleCheck.provider(new SwitchingProvider<>(self, 152));
       this.twilioLoggerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 153));
       this.incomingCallNotificationInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 155));
       this.incomingCallNotificationControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 154));
@@ -1883,7 +1883,7 @@ public final class GarrotiaAppComponent {
             return (T) new ApplicationInteractor(componentImpl.startable(), componentImpl.languageGateway(), componentImpl.telecomManagerGateway(), componentImpl.sessionRepositoryProvider.get(), componentImpl.darkModeGateway(), componentImpl.storageRepository());
 
           case 15:
-            return (T) new HttpMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.createConnectivityChecker(), LazyProviders.lazy(componentImpl.userRepositoryProvider), componentImpl.jsonConverterProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new HttpMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.createConnectivityChecker(), DoubleCheck.lazy(componentImpl.userRepositoryProvider), componentImpl.jsonConverterProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 17:
             return (T) componentImpl.disabledFragmentContextFixes();
@@ -1919,7 +1919,7 @@ public final class GarrotiaAppComponent {
             return (T) new RemoteContactsDataSource(componentImpl.apolloClientProvider.get(), componentImpl.phoneNumberContactMapperProvider.get());
 
           case 48:
-            return (T) new GqlMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.createConnectivityChecker(), LazyProviders.lazy(componentImpl.userRepositoryProvider), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.payloadRedactorProvider.get());
+            return (T) new GqlMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.createConnectivityChecker(), DoubleCheck.lazy(componentImpl.userRepositoryProvider), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.payloadRedactorProvider.get());
 
           case 51:
             return (T) componentImpl.phoneNumberFormatter();
@@ -2366,7 +2366,7 @@ public final class GarrotiaAppComponent {
     public RemoteCallTimelineDataSource remoteCallTimelineDataSource() {
             // The Apollo client is wrapped lazily, so building this data source does not force the
             // client to exist. It is fetched on first use.
-            return new RemoteCallTimelineDataSource(LazyProviders.lazy(apolloClientProvider), new CallTimelineMapper());
+            return new RemoteCallTimelineDataSource(DoubleCheck.lazy(apolloClientProvider), new CallTimelineMapper());
         }
 
     public ParcelableCallMapper parcelableCallMapper() {
