@@ -1478,6 +1478,7 @@ public final class GarrotiaAppComponent {
      * stays null, and calling get() on it throws NullPointerException.
      */
     public final void initProvidersGroupOne() {
+      this.colorSchemeProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 184));
       this.appScopeProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 183));
       // Every SwitchingProvider here is built with the same component, so the id is the only thing
       // that tells two of them apart. Ids follow neither field order nor assignment order: 145 and
@@ -2091,6 +2092,9 @@ public final class GarrotiaAppComponent {
 
           case 183:
             return (T) new AppScope();
+
+          case 184:
+            return (T) new DispatcherProvider();
 
           default: throw new AssertionError(providerId);
         }
@@ -3713,7 +3717,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 103:  {
-            return (T) new PeoplePhoneNumberViewModel(viewModelComponent.peoplePhoneNumberControllerProvider.get(), viewModelComponent.peoplePhoneNumberPresenterProvider.get(), appComponent.dispatcherProvider.get());
+            return (T) new PeoplePhoneNumberViewModel(viewModelComponent.peoplePhoneNumberControllerProvider.get(), viewModelComponent.peoplePhoneNumberPresenterProvider.get(), appComponent.colorSchemeProvider.get());
           }
 
           case 104:  {
@@ -3780,7 +3784,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 115:  {
-            return (T) new PrivacyPermissionViewModel(appComponent.permissionDelegateInteractor(), appComponent.permissionDelegateInteractor(), viewModelComponent.privacyPermissionInteractorProvider.get(), viewModelComponent.privacyPermissionInteractorProvider.get(), viewModelComponent.createPrivacyPermissionPresenter(), appComponent.dispatcherProvider.get(), appComponent.routerProvider.get());
+            return (T) new PrivacyPermissionViewModel(appComponent.permissionDelegateInteractor(), appComponent.permissionDelegateInteractor(), viewModelComponent.privacyPermissionInteractorProvider.get(), viewModelComponent.privacyPermissionInteractorProvider.get(), viewModelComponent.createPrivacyPermissionPresenter(), appComponent.colorSchemeProvider.get(), appComponent.routerProvider.get());
           }
 
           case 116:  {
@@ -3794,7 +3798,7 @@ public final class GarrotiaAppComponent {
           case 118:  {
             // The ringtone interactor reads both the ringtone and sound preference repositories.
             // Both are created through the app component at construction time.
-            return (T) new RingtoneInteractor(appComponent.createStringProvider(), appComponent.dispatcherProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.createAudioPlayer(), appComponent.createRingtoneRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.createSoundPreferencesRepository());
+            return (T) new RingtoneInteractor(appComponent.createStringProvider(), appComponent.colorSchemeProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.createAudioPlayer(), appComponent.createRingtoneRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.createSoundPreferencesRepository());
           }
 
           case 119:  {
@@ -3802,11 +3806,11 @@ public final class GarrotiaAppComponent {
           }
 
           case 120:  {
-            return (T) new RoamingInteractor(appComponent.userRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createUserPreferencesRepository(), appComponent.dispatcherProvider.get(), appComponent.createSettingsRepository(), appComponent.loggerProvider.get());
+            return (T) new RoamingInteractor(appComponent.userRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createUserPreferencesRepository(), appComponent.colorSchemeProvider.get(), appComponent.createSettingsRepository(), appComponent.loggerProvider.get());
           }
 
           case 121:  {
-            return (T) new SelectCountryViewModel(viewModelComponent.selectCountryInteractorProvider.get(), viewModelComponent.selectCountryInteractorProvider.get(), new SelectCountryMapper(), appComponent.routerProvider.get(), appComponent.dispatcherProvider.get());
+            return (T) new SelectCountryViewModel(viewModelComponent.selectCountryInteractorProvider.get(), viewModelComponent.selectCountryInteractorProvider.get(), new SelectCountryMapper(), appComponent.routerProvider.get(), appComponent.colorSchemeProvider.get());
           }
 
           case 122:  {
@@ -3865,7 +3869,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 132:  {
-            return (T) new SoundAppearanceInteractor(appComponent.createAudioSettingsRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createUserPreferencesRepository(), appComponent.createSoundPreferencesRepository(), appComponent.dispatcherProvider.get());
+            return (T) new SoundAppearanceInteractor(appComponent.createAudioSettingsRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createUserPreferencesRepository(), appComponent.createSoundPreferencesRepository(), appComponent.colorSchemeProvider.get());
           }
 
           case 133:  {
@@ -3888,7 +3892,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 137:  {
-            return (T) new TagsFilterViewModel(appComponent.dispatcherProvider.get(), viewModelComponent.tagsFilterControllerProvider.get(), viewModelComponent.tagsFilterPresenterProvider.get(), viewModelComponent.createTagsFilterStateHolder());
+            return (T) new TagsFilterViewModel(appComponent.colorSchemeProvider.get(), viewModelComponent.tagsFilterControllerProvider.get(), viewModelComponent.tagsFilterPresenterProvider.get(), viewModelComponent.createTagsFilterStateHolder());
           }
 
           case 138:  {
@@ -3929,7 +3933,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 146:  {
-            return (T) new TeammatesViewModel(appComponent.dispatcherProvider.get(), viewModelComponent.teammatesControllerProvider.get(), viewModelComponent.teammatesPresenterProvider.get());
+            return (T) new TeammatesViewModel(appComponent.colorSchemeProvider.get(), viewModelComponent.teammatesControllerProvider.get(), viewModelComponent.teammatesPresenterProvider.get());
           }
 
           case 147:  {
@@ -3958,7 +3962,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 152:  {
-            return (T) new TimezoneInteractor(appComponent.timezoneRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.dispatcherProvider.get());
+            return (T) new TimezoneInteractor(appComponent.timezoneRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.colorSchemeProvider.get());
           }
 
           case 153:  {
@@ -3983,7 +3987,7 @@ public final class GarrotiaAppComponent {
           case 157:  {
             // The transfer screen takes the same people search controller and presenter types as
             // PeopleViewModel in case 107.
-            return (T) new TransferViewModel(viewModelComponent.peopleSearchControllerProvider.get(), viewModelComponent.transferPresenterProvider.get(), viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.routerProvider.get(), viewModelComponent.transferControllerProvider.get(), viewModelComponent.createCallQualityInteractor(), appComponent.dispatcherProvider.get());
+            return (T) new TransferViewModel(viewModelComponent.peopleSearchControllerProvider.get(), viewModelComponent.transferPresenterProvider.get(), viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.routerProvider.get(), viewModelComponent.transferControllerProvider.get(), viewModelComponent.createCallQualityInteractor(), appComponent.colorSchemeProvider.get());
           }
 
           case 158:  {
@@ -4114,7 +4118,7 @@ public final class GarrotiaAppComponent {
               public LinesFilterViewModel create(String requestKey) {
                 // requestKey is forwarded unchanged. A new LinesFilterMapper is made on every
                 // create call.
-                return new LinesFilterViewModel(requestKey, viewModelComponent.linesFilterInteractorProvider.get(), viewModelComponent.linesFilterPresenterProvider.get(), new LinesFilterMapper(), appComponent.routerProvider.get(), appComponent.dispatcherProvider.get());
+                return new LinesFilterViewModel(requestKey, viewModelComponent.linesFilterInteractorProvider.get(), viewModelComponent.linesFilterPresenterProvider.get(), new LinesFilterMapper(), appComponent.routerProvider.get(), appComponent.colorSchemeProvider.get());
               }
             };
           }
@@ -4140,7 +4144,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 177:  {
-            return (T) new MmsAttachmentSelectionInteractor(appComponent.createMediaPicker(), appComponent.createAttachmentValidator(), appComponent.attachmentRepositoryProvider.get(), appComponent.createMessagingRepository(), appComponent.fileRepositoryProvider.get(), appComponent.createMimeTypeResolver(), appComponent.createFileSizeFormatter(), appComponent.createImageCompressor(), appComponent.dispatcherProvider.get());
+            return (T) new MmsAttachmentSelectionInteractor(appComponent.createMediaPicker(), appComponent.createAttachmentValidator(), appComponent.attachmentRepositoryProvider.get(), appComponent.createMessagingRepository(), appComponent.fileRepositoryProvider.get(), appComponent.createMimeTypeResolver(), appComponent.createFileSizeFormatter(), appComponent.createImageCompressor(), appComponent.colorSchemeProvider.get());
           }
 
           case 178:  {
