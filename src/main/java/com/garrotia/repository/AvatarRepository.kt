@@ -2,7 +2,7 @@ package com.garrotia.repository
 
 import unnamed.ApiResult
 import unnamed.AvatarUploader
-import unnamed.RemoteAvatarDataSource
+import com.garrotia.api.rest.avatar.RemoteAvatarDataSource
 
 class AvatarRepository(
     private val remoteAvatarDataSource: RemoteAvatarDataSource,

@@ -14,9 +14,9 @@ internal class StorageRepository(
      * Runs each migration in turn, in the set's order. One that throws stops the rest.
      */
     override suspend fun migrateEncryptedStorage() {
-        withContext(dispatchers.dark()) {
+        withContext(dispatchers.dark) {
             dataSourcesToMigrate.forEach {
-                it.run()
+                it()
             }
         }
     }

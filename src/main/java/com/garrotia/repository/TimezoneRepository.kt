@@ -17,9 +17,9 @@ internal class TimezoneRepository(
         .map {
             SortableTimezone(
                 id = it.key,
-                offsetId = it.value,
+                labelToDisplay = it.value,
                 offset = localTimezoneDatasource.getString(it.key),
-                shortOffsetId = it.value.substringBefore(" "),
+                name = it.value.substringBefore(" "),
             )
         }
 

@@ -1,0 +1,34 @@
+package unnamed
+
+import com.garrotia.entity.reference.LineId
+
+/**
+ * The contract ConversationFilterRepository fulfils; its members are the ones the implementation overrides.
+ */
+interface ConversationFilterRepository2 {
+    suspend fun getFilters(): ConversationFilter
+
+    suspend fun loadFilters(): ConversationFilter
+
+    suspend fun updateDateRange(dateRange: CallDateRange)
+
+    suspend fun resetDateRange()
+
+    suspend fun updateLines(lines: List<LineId>)
+
+    suspend fun resetLines()
+
+    suspend fun updateCategory(category: ConversationFilter.ConversationCategory)
+
+    suspend fun getEditLines(): List<LineId>
+
+    suspend fun resetCategory()
+
+    suspend fun hasEditFilters(): Boolean
+
+    suspend fun resetAll()
+
+    suspend fun resetFilters()
+
+    suspend fun resetSearch()
+}
