@@ -15,7 +15,7 @@ object DurationInputAdapter : Adapter<CreatePrerecordedMessageInput> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreatePrerecordedMessageInput) {
         writer.name("durationInSeconds")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.durationInSeconds)
+        com.apollographql.apollo.api.DoubleAdapter.toJson(writer, customScalarAdapters, value.durationInSeconds)
         // An absent isDefault writes no key at all, while a present null is written as an explicit
         // JSON null.
         if (value.isDefault is Optional.Present) {

@@ -6,4 +6,4 @@ package unnamed
 data class GenericExceptionFragment(
     val code: String,
     val message: String
-) : GetConversationEngagementsQuery.Data2
+) : com.apollographql.apollo.api.Fragment.Data

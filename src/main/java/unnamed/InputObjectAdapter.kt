@@ -9,6 +9,9 @@ internal object InputObjectAdapter {
     fun toJson(writer: JsonWriter, value: GetTeammateByIdQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // Writes only the input field, through IdAdapter.
         writer.name("input")
-        Adapters.obj(IdAdapter.instance).toJson(writer, customScalarAdapters, value.input)
+        writer.beginObject()
+        writer.name("ID")
+        Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.input.id)
+        writer.endObject()
     }
 }

@@ -24,7 +24,7 @@ object PrerecordedOrNotFoundAdapter : Adapter<UpdatePrerecordedMessageMutation.U
     // "__typename".
     while (true) {
       when (reader.selectName(ROOT_FIELD_NAMES)) {
-        0 -> __typename = NonNullStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> __typename = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,13 +32,13 @@ object PrerecordedOrNotFoundAdapter : Adapter<UpdatePrerecordedMessageMutation.U
     // here with IllegalStateException.
     check(__typename != null) { "__typename was not found" } 
 
-    if (TypeConditions.matches(TypeConditions.possibleTypes("PrerecordedMessage"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+    if (possibleTypes("PrerecordedMessage").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       // "__typename" was already consumed, so the reader goes back to the object's start and the
       // fragment adapter sees every field. Each matching fragment rewinds again.
       reader.rewind()
       prerecordedMessageFragment = PrerecordedMessageAdapter.fromJson(reader, customScalarAdapters)
     }
-    if (TypeConditions.matches(TypeConditions.possibleTypes("ResourceNotFoundException"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+    if (possibleTypes("ResourceNotFoundException").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       resourceNotFoundExceptionFragment = ResourceNotFoundAdapter.fromJson(reader, customScalarAdapters)
     }
@@ -56,7 +56,7 @@ object PrerecordedOrNotFoundAdapter : Adapter<UpdatePrerecordedMessageMutation.U
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdatePrerecordedMessageMutation.UpdatePrerecordedMessage) {
     writer.name("__typename")
-    NonNullStringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     
     if (value.prerecordedMessageFragment != null) {
       PrerecordedMessageAdapter.toJson(writer, customScalarAdapters, value.prerecordedMessageFragment)

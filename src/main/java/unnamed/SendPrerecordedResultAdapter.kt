@@ -4,6 +4,8 @@ import com.apollographql.apollo.api.possibleTypes
 import com.apollographql.apollo.api.evaluate
 
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 
 import com.apollographql.apollo.api.json.JsonReader
@@ -12,15 +14,15 @@ import com.garrotia.api.graphql.CreatePrerecordedMessageMutation.CreatePrerecord
 object SendPrerecordedResultAdapter : Adapter<CreatePrerecordedMessage> {
     override fun fromJson(
         reader: JsonReader,
-        customScalarAdapters: CY,
+        customScalarAdapters: CustomScalarAdapters,
     ): CreatePrerecordedMessage {
         var typename: String? = null
 
         // The loop stores `__typename` while the selected index is 0, and any other result ends
         // the loop. Only `__typename` is read by name here.
         while (true) {
-            when (reader.B1(RESPONSE_NAMES)) {
-                0 -> typename = X2.a_4.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,24 +32,24 @@ object SendPrerecordedResultAdapter : Adapter<CreatePrerecordedMessage> {
         val __typename = typename ?: throw IllegalStateException("__typename was not found")
 
         var prerecordedMessageFragment: PrerecordedMessageFragment? = null
-        var maximumConfirmedPrerecordedMessagesReachedExceptionFragment: MaxConfirmedMessagesReachedData? = null
+        var maximumConfirmedPrerecordedMessagesReachedExceptionFragment: MaximumConfirmedPrerecordedMessagesReachedExceptionFragment? = null
         var resourceNotFoundExceptionFragment: ResourceNotFoundExceptionFragment? = null
         // Each condition is checked on its own against `__typename`. A fragment whose condition
         // does not match stays null, and the checks run in this fixed order on the same reader.
-        val condition0 = TypeConditions.possibleTypes("PrerecordedMessage")
-        if (TypeConditions.evaluate(condition0, customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+        val condition0 = possibleTypes("PrerecordedMessage")
+        if (condition0.evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
             prerecordedMessageFragment = PrerecordedMessageAdapter.fromJson(reader, customScalarAdapters)
         }
 
-        val condition1 = TypeConditions.possibleTypes("MaximumConfirmedPrerecordedMessagesReachedException")
-        if (TypeConditions.evaluate(condition1, customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+        val condition1 = possibleTypes("MaximumConfirmedPrerecordedMessagesReachedException")
+        if (condition1.evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
-            maximumConfirmedPrerecordedMessagesReachedExceptionFragment = ErrorAdapter3.fromJson(reader, customScalarAdapters)
+            maximumConfirmedPrerecordedMessagesReachedExceptionFragment = MaximumConfirmedPrerecordedMessagesReachedAdapter.fromJson(reader, customScalarAdapters)
         }
 
-        val condition2 = TypeConditions.possibleTypes("ResourceNotFoundException")
-        if (TypeConditions.evaluate(condition2, customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+        val condition2 = possibleTypes("ResourceNotFoundException")
+        if (condition2.evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
             resourceNotFoundExceptionFragment = ResourceNotFoundAdapter.fromJson(reader, customScalarAdapters)
         }
@@ -62,18 +64,18 @@ object SendPrerecordedResultAdapter : Adapter<CreatePrerecordedMessage> {
 
     override fun toJson(
         writer: JsonWriter,
-        customScalarAdapters: CY,
+        customScalarAdapters: CustomScalarAdapters,
         value: CreatePrerecordedMessage,
     ) {
         // `__typename` is written first, then only the non-null fragments, in the same order that
         // `read` checks them.
         writer.name("__typename")
-        X2.a_4.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         value.prerecordedMessageFragment?.let {
             PrerecordedMessageAdapter.toJson(writer, customScalarAdapters, it)
         }
         value.maximumConfirmedPrerecordedMessagesReachedExceptionFragment?.let {
-            ErrorAdapter3.toJson(writer, customScalarAdapters, it)
+            MaximumConfirmedPrerecordedMessagesReachedAdapter.toJson(writer, customScalarAdapters, it)
         }
         value.resourceNotFoundExceptionFragment?.let {
             ResourceNotFoundAdapter.toJson(writer, customScalarAdapters, it)

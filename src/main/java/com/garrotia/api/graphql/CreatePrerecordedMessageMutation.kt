@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.Adapter
 
 import unnamed.CreatePrerecordedMessageDataAdapter
 import unnamed.CreatePrerecordedMessageInput
-import unnamed.CreatePrerecordedMessageWriter
+import unnamed.InputAdapter4
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import unnamed.MaximumConfirmedPrerecordedMessagesReachedExceptionFragment
@@ -38,7 +38,7 @@ data class CreatePrerecordedMessageMutation(
     ) {
         // Writes $input from this instance; the document declares it as a required
         // CreatePrerecordedMessageInput.
-        CreatePrerecordedMessageWriter.write(writer, this, customScalarAdapters, withDefaultValues)
+        InputAdapter4.toJson(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     override fun name(): String = "CreatePrerecordedMessage"

@@ -17,7 +17,7 @@ import unnamed.DeletePrerecordedMessageInput
 import unnamed.GeneratePrerecordedMessageUrlInput
 import unnamed.MaximumConfirmedPrerecordedMessagesReachedExceptionFragment
 import unnamed.PresignedMediaUrl
-import unnamed.Provider
+import javax.inject.Provider
 import unnamed.RemoteMediaMapper
 import unnamed.ResourceNotFoundExceptionFragment
 import unnamed.UpdatePrerecordedMessageInput
@@ -25,7 +25,7 @@ import unnamed.VoicemailDropDataSource
 import unnamed.VoicemailMessage
 import unnamed.failure
 import unnamed.success
-import unnamed.toStateHolder
+import com.apollographql.apollo.api.Optional
 
 /**
  * The client is taken from the provider on every call rather than held once.
@@ -36,8 +36,8 @@ class RemoteVoicemailDropDataSource(
 ) : VoicemailDropDataSource {
 
   /**
-   * The isDefault and name values go through toStateHolder, so null arguments reach the input
-   * through that wrapper rather than directly.
+   * A null isDefault or name is left out of the input (Optional.Absent), so the server keeps its
+   * value.
    */
   override suspend fun updateRecordedVoicemail(
     id: String,
@@ -51,8 +51,8 @@ class RemoteVoicemailDropDataSource(
         UpdatePrerecordedMessageMutation(
           UpdatePrerecordedMessageInput(
             id = id,
-            isDefault = isDefault.toStateHolder(),
-            name = name.toStateHolder()
+            isDefault = Optional.presentIfNotNull(isDefault),
+            name = Optional.presentIfNotNull(name)
           )
         )
       ).execute()
@@ -88,7 +88,7 @@ class RemoteVoicemailDropDataSource(
       .get()
       .mutation(
         mutation = DeletePrerecordedMessageMutation(
-          deletePrerecordedMessageInput = DeletePrerecordedMessageInput(
+          input = DeletePrerecordedMessageInput(
             id = id
           )
         )
@@ -127,8 +127,8 @@ class RemoteVoicemailDropDataSource(
         CreatePrerecordedMessageMutation(
           CreatePrerecordedMessageInput(
             // milliseconds to seconds
-            duration = duration / 1000.0,
-            isDefault = isDefault.toStateHolder(),
+            durationInSeconds = duration / 1000.0,
+            isDefault = Optional.presentIfNotNull(isDefault),
             key = key,
             name = name,
           )
@@ -171,7 +171,7 @@ class RemoteVoicemailDropDataSource(
       else -> response.data?.prerecordedMessages?.map {
         mapper.toMedia(it.prerecordedMessageFragment)
       }?.let { success(it) } ?: failure(
-        throwable = IllegalArgumentException(
+        error = IllegalArgumentException(
           "Voicemail messages fetch failed: ${response.errors?.joinToString { it.message } ?: "Unknown GraphQL error"}"
         ),
         message = "Voicemail messages can't be fetched: ${response.errors?.joinToString { it.message } ?: "Unknown GraphQL error"}",
@@ -187,9 +187,9 @@ class RemoteVoicemailDropDataSource(
       .get()
       .mutation(
         mutation = GeneratePrerecordedMessageUrlMutation(
-          generatePrerecordedMessageUrlInput = GeneratePrerecordedMessageUrlInput(
+          input = GeneratePrerecordedMessageUrlInput(
             fileName = fileName,
-            fileSize = fileSize.toInt(),
+            fileSizeInBytes = fileSize.toInt(),
             mimeType = mimeType
           )
         )
@@ -220,27 +220,23 @@ class RemoteVoicemailDropDataSource(
   fun maxMessagesReachedFailure(
     data: MaximumConfirmedPrerecordedMessagesReachedExceptionFragment
   ): ApiError = failure(
-    throwable = MaximumConfirmedPrerecordedMessagesReachedException(
-      remoteId = data.remoteId,
+    error = MaximumConfirmedPrerecordedMessagesReachedException(
+      code = data.code,
       message = data.message
     ),
     message = data.message,
     reason = FailureReason.NETWORK
   )
 
-  /**
-   * The ApiError message is the errorStatus rather than the human-readable message, which only
-   * goes into the exception.
-   */
   fun resourceNotFoundFailure(
     data: ResourceNotFoundExceptionFragment
   ): ApiError = failure(
-    throwable = ResourceNotFoundException(
-      remoteId = data.remoteId,
-      errorStatus = data.errorStatus,
-      message = data.message
+    error = ResourceNotFoundException(
+      code = data.code,
+      message = data.message,
+      resource = data.resource
     ),
-    message = data.errorStatus,
+    message = data.message,
     reason = FailureReason.NETWORK
   )
 

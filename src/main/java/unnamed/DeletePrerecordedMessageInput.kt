@@ -1,0 +1,5 @@
+package unnamed
+
+data class DeletePrerecordedMessageInput(
+    val id: String,
+)
