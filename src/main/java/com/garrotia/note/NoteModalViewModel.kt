@@ -85,14 +85,14 @@ class NoteModalViewModel(
                 router.popBackStack()
                 router.callViewDelegateByType<CallDetailEvents> {
                     if (noteId == null) {
-                        onNoteCreated(
+                        onNoteAdded(
                             note = noteState.note,
-                            callId = noteState.currentUserId
+                            currentUserId = noteState.currentUserId
                         )
                     } else {
                         onNoteUpdated(
                             note = noteState.note,
-                            callId = noteState.currentUserId
+                            currentUserId = noteState.currentUserId
                         )
                     }
                 }
