@@ -6,7 +6,7 @@ import cafe.adriel.voyager.core.screen.uniqueScreenKey
 /**
  * Base class for [Screen]s whose [key] is computed once per instance via [uniqueScreenKey].
  */
-internal abstract class UniqueScreen : Screen {
+abstract class UniqueScreen : Screen {
 
     /**
      * Computed once at construction, so repeated reads return the same key.
