@@ -542,23 +542,12 @@ public final class GarrotiaAppComponent {
      * bindings against this same component instance.
      */
     public final GarrotiaComponentImpl self = this;
-    /**
-     * Factory methods keep these module instances and hand them to the static provide calls. Each
-     * call goes back to the module rather than to a cached value.
-     */
-    public final ComponentModule componentModule;
     public final ConfigModule configModule;
-    public final AirKitModule airKitModule;
-    public final DataModule dataModule;
-    public final ClientModule clientModule;
-    public final MonitoringModule monitoringModule;
-    public final CoroutineScopeModule coroutineScopeModule;
     public final SchedulingModule schedulingModule;
-    public final CacheModule cacheModule;
     public final AndroidServicesModule androidServicesModule;
     public final SystemServiceModule systemServiceModule;
+    public final TelecomModule telecomModule;
     public final AudioFlowModule audioFlowModule;
-    public final StoreModule storeModule;
 
     /**
      * Builds the application's graph: keeps the modules, then fills every provider field. The
@@ -567,23 +556,13 @@ public final class GarrotiaAppComponent {
      */
     public GarrotiaComponentImpl(ApplicationContextModule applicationContextModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
-      this.componentModule = new ComponentModule();
       this.configModule = new ConfigModule();
-      this.airKitModule = new AirKitModule();
-      this.dataModule = new DataModule();
-      this.clientModule = new ClientModule();
-      this.monitoringModule = new MonitoringModule();
-      this.coroutineScopeModule = new CoroutineScopeModule();
       this.schedulingModule = new SchedulingModule();
-      this.cacheModule = new CacheModule();
       this.androidServicesModule = new AndroidServicesModule();
       this.systemServiceModule = new SystemServiceModule();
+      this.telecomModule = new TelecomModule();
       this.audioFlowModule = new AudioFlowModule();
-      this.storeModule = new StoreModule();
-      this.permissionModule = new PermissionModule();
       this.coreModule = new CoreModule();
-      this.storageModule = new StorageModule();
-      this.sharedPreferencesModule = new SharedPreferencesModule();
       this.appModule = new AppModule();
       this.androidModule = new AndroidModule();
       initProvidersGroupOne();
@@ -627,7 +606,7 @@ public final class GarrotiaAppComponent {
     public ClipboardManager clipboardManager() {
       // System services come from the module using the application context, not an Activity
       // context, so they can outlive any single screen.
-      return ClipboardManagerFactory.provide(systemServiceModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+      return systemServiceModule.provideClipboardManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     
@@ -659,7 +638,7 @@ public final class GarrotiaAppComponent {
     }
 
     public TelephonyManager telephonyManager() {
-      return TelephonyManagerFactory.provide(systemServiceModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+      return systemServiceModule.provideTelephonyManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     
@@ -897,7 +876,7 @@ public final class GarrotiaAppComponent {
     }
 
     public AudioManager audioManager() {
-      return AudioManagerFactory.provide(androidServicesModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+      return androidServicesModule.provideAudioManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     
@@ -1086,11 +1065,6 @@ public final class GarrotiaAppComponent {
         
         public Provider<ShortNumberInfo> shortNumberInfoProvider;
         public Provider<NetworkQualityMonitor> networkQualityMonitorProvider;
-        /**
-         * This is final and read directly by permissionPreferencesDataSource, which calls
-         * providePermissionSettings on every invocation.
-         */
-        public final PermissionModule permissionModule;
 
         
 
@@ -1462,9 +1436,7 @@ public final class GarrotiaAppComponent {
 
     public final CoreModule coreModule;
 
-    public final StorageModule storageModule;
 
-    public final SharedPreferencesModule sharedPreferencesModule;
 
     public final ApplicationContextModule applicationContextModule;
 
@@ -1700,7 +1672,7 @@ public final class GarrotiaAppComponent {
      * nothing for it.
      */
     public WorkManager provideWorkManager() {
-      return WorkManagerModule.provideWorkManager(this.androidModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+      return androidModule.provideWorkManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     public CacheContactService newCacheContactService() {
@@ -1795,7 +1767,7 @@ public final class GarrotiaAppComponent {
     
 
     public PushNotificationPresenter newPushNotificationPresenter() {
-      return new PushNotificationPresenter(this.routerProvider.get(), this.notificationViewProvider.get(), appScopeProvider.get(), createNotificationMapper());
+      return new PushNotificationPresenter(this.routerProvider.get(), this.notificationViewProvider.get(), appScopeProvider.get(), notificationMapper());
     }
 
     public SensorLifecycleAdapter newSensorLifecycleAdapter() {
@@ -2010,7 +1982,7 @@ public final class GarrotiaAppComponent {
             return (T) new ParticipantsReducer(componentImpl.callStateStoreProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 115:
-            return (T) new CallEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.createPushCallMapper(), componentImpl.createTelecomCallMapper(), componentImpl.getCallInsightRepository(), componentImpl.createCallActionDispatcher(), componentImpl.getCallQualityRepository(), componentImpl.getDispatchCallRingingUiInteractor(), componentImpl.createCallSummaryMapper(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.createPermissionChecker(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createCallEventMapper(), componentImpl.sessionController2Provider.get(), componentImpl.appScopeProvider.get());
+            return (T) new CallEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.createPushCallMapper(), componentImpl.createTelecomCallMapper(), componentImpl.callInsightRepository(), componentImpl.createCallActionDispatcher(), componentImpl.getCallQualityRepository(), componentImpl.getDispatchCallRingingUiInteractor(), componentImpl.createCallSummaryMapper(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.createPermissionChecker(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createCallEventMapper(), componentImpl.sessionController2Provider.get(), componentImpl.appScopeProvider.get());
 
           case 120:
             return (T) new UserEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.avatarRepositoryProvider.get());
@@ -2267,7 +2239,7 @@ public final class GarrotiaAppComponent {
     public TelecomManager telecomManager() {
             // The TelecomManager is fetched from TelecomModule and the context on every call.
             // Nothing in this class keeps it.
-            return TelecomManagerFactory.provide(telecomModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+            return telecomModule.provideTelecomManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
     public RemoteInCallDataSource remoteInCallDataSource() {
@@ -4756,7 +4728,7 @@ public final class GarrotiaAppComponent {
     @Override
     public ServiceComponent build() {
       Preconditions.checkBuilderRequirement(service, Service.class);
-      return new ServiceCImpl(appComponent, new TelecomModule(), service);
+      return new ServiceCImpl(appComponent, appComponent.telecomModule, service);
     }
 
     @Override
