@@ -1106,7 +1106,7 @@ public final class GarrotiaAppComponent {
             // The Apollo provider is wrapped with ScopedProviders.lazy here instead of calling
             // get(). By contrast, remoteWorkspaceConversationDataSource calls
             // apolloClientProvider.get() while it is being built.
-            return new RemoteVoicemailDropDataSource(DoubleCheck.lazy(apolloClientProvider), new VoicemailDropMapper());
+            return new RemoteVoicemailDropDataSource(apolloClientProvider, new VoicemailDropMapper());
         }
 
         public UserAvailabilityEventDelegateInteractor userAvailabilityEventDelegateInteractor() {
@@ -2190,7 +2190,7 @@ public final class GarrotiaAppComponent {
     public StorageRepository storageRepository() {
             // The background scope comes from a provider. The storage set is rebuilt on every
             // call.
-            return new StorageRepository(backgroundScopeProvider.get(), clearableStorages());
+            return new StorageRepository(colorSchemeProvider.get(), clearableStorages());
         }
 
     public InCallMapper inCallMapper() {
