@@ -17,7 +17,7 @@ object IdsAdapter {
         Adapters.list(Adapters.NonNullStringAdapter).toJson(
             writer,
             customScalarAdapters,
-            value.ids
+            value.IDs
         )
     }
 

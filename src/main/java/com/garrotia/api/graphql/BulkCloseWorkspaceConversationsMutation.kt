@@ -24,6 +24,8 @@ import unnamed.UserInputExceptionFragment
 public class BulkCloseWorkspaceConversationsMutation(
   public val IDs: List<String>,
 ) : Mutation<BulkCloseWorkspaceConversationsMutation.Data2> {
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
   public override fun document(): String = mutation()
 
   /**
@@ -32,7 +34,7 @@ public class BulkCloseWorkspaceConversationsMutation(
    */
   public override fun id(): String = "09fd36594a51038415ee2ed4b875c199082c6d7882be9627c74c5d3ec7942292"
 
-  public override fun adapter(): Adapter<Data2> = obj(BulkCloseWorkspaceConversationsAdapter)
+  public override fun adapter(): Adapter<Data2> = BulkCloseWorkspaceConversationsAdapter.obj()
 
   public override fun serializeVariables(
     writer: JsonWriter,
@@ -40,7 +42,7 @@ public class BulkCloseWorkspaceConversationsMutation(
     withDefaultValues: Boolean,
   ) {
     // IdsAdapter writes the $IDs variable from this instance.
-    IdsAdapter.instance.write(writer, this, customScalarAdapters, withDefaultValues)
+    IdsAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   public override fun equals(other: Any?): Boolean {

@@ -1,5 +1,8 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Adapter
 
@@ -22,6 +25,8 @@ import unnamed.UserInputExceptionFragment
 data class BulkReadWorkspaceConversationsMutation(
     val IDs: List<String>,
 ) : Mutation<BulkReadWorkspaceConversationsMutation.Data> {
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
     override fun adapter(): Adapter<Data> = Adapters.obj(BulkReadWorkspaceConversationsAdapter)
 
     override fun id(): String {

@@ -1,5 +1,8 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Adapter
 
@@ -21,6 +24,8 @@ import unnamed.UserInputExceptionFragment
 data class BulkReopenWorkspaceConversationsMutation(
     val IDs: List<String>,
 ) : Mutation<BulkReopenWorkspaceConversationsMutation.Data> {
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
     override fun adapter(): Adapter<Data> = Adapters.obj(BulkReopenWorkspaceConversationsAdapter)
 
     override fun id(): String {

@@ -1,0 +1,6 @@
+package unnamed
+
+/** The input of teammateById: the teammate's ID. */
+data class IdInput(
+    val id: String,
+)
