@@ -54,3 +54,32 @@ fun ApiResult.Failure.toThrowable(): Throwable = error
 fun ApiError.toFailureException(): FailureException {
     return FailureException(this)
 }
+
+inline fun <T> ApiResult<T>.onSuccess(action: (T) -> Unit): ApiResult<T> {
+    if (this is ApiResult.Success) action(value)
+    return this
+}
+
+inline fun <T> ApiResult<T>.onError(action: (ApiResult.Failure) -> Unit): ApiResult<T> {
+    if (this is ApiResult.Failure) action(this)
+    return this
+}
+
+fun <T> apiSuccess(value: T): ApiResult.Success<T> = ApiResult.Success(value)
+
+fun fromResponse(response: retrofit2.Response<*>): ApiResult.Failure = response.toResponseFailure()
+
+@JvmName("responseFromResponse")
+fun retrofit2.Response<*>.fromResponse(): ApiResult.Failure = toResponseFailure()
+
+fun retrofit2.Response<*>.toFailure(): ApiResult.Failure = toResponseFailure()
+
+fun fromException(exception: Throwable): ApiResult.Failure = exception.toIoFailure()
+
+fun Throwable.fromThrowable(): ApiResult.Failure = toIoFailure()
+
+fun Throwable.toNetworkFailure(): ApiResult.Failure = toIoFailure()
+
+@JvmName("throwableToFailure")
+fun Throwable.toFailure(message: String, reason: FailureReason? = null): ApiResult.Failure =
+    failure(this, message, reason)
