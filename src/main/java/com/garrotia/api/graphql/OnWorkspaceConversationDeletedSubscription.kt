@@ -9,12 +9,10 @@ import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Subscription
 import com.apollographql.apollo.api.Operation
 import unnamed.OnWorkspaceConversationDeletedDataAdapter
-import unnamed.X2
-import unnamed.uD2
 
-class OnWorkspaceConversationDeletedSubscription: uD2<OnWorkspaceConversationDeletedSubscription.Data>  {
+class OnWorkspaceConversationDeletedSubscription: Subscription<OnWorkspaceConversationDeletedSubscription.Data>  {
     override fun adapter(): Adapter<Data> {
-        return X2.d(OnWorkspaceConversationDeletedDataAdapter.INSTANCE, false, 1, null)
+        return OnWorkspaceConversationDeletedDataAdapter.obj()
         } //adapter
     override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
     override fun id(): String {
