@@ -9,12 +9,20 @@ import java.util.Date
  * members may suspend the caller while they work.
  */
 interface CallNotificationDisplay {
-    fun displayCallNotification(viewState: IncomingCallNotificationViewState)
-    fun hideCallNotification(viewState: IncomingCallNotificationViewState)
-    fun cancelNotification(notificationId: Int)
     fun clearNotifications()
-    suspend fun displayInformativeNotification(informativeNotificationViewState: InformativeCallViewState)
-    suspend fun hideInformativeNotification(informativeNotificationViewState: InformativeCallViewState)
+
+    /**
+     * Returns the Notification that was posted, or null when nothing was posted. firstDisplay is
+     * false unless a caller passes true.
+     */
+    fun displayOngoingCallNotification(
+        viewState: OngoingCallNotificationViewState,
+        firstDisplay: Boolean = false
+    ): Notification?
+    suspend fun displayOngoingCallNotificationWithIcon(viewState: OngoingCallNotificationViewState)
+    suspend fun displayMessageNotificationWithIcon(messageNotificationViewState: MessageNotificationViewState)
+    suspend fun displayCallSummaryNotification(viewState: CallQualityViewState)
+    fun hideMessageNotification(messageNotificationViewState: MessageNotificationViewState)
     fun displayMessagingNotification(
         notificationId: Int,
         interlocutorName: String,
@@ -24,28 +32,18 @@ interface CallNotificationDisplay {
         lineId: Int,
         channel: MessagingChannel,
     )
-
-    /**
-     * Suspends, unlike the non-suspending displayMessagingNotification above.
-     */
-    suspend fun displayMessageNotification(messageNotificationViewState: MessageNotificationViewState)
-    fun hideMessageNotification(messageNotificationViewState: MessageNotificationViewState)
-    fun displayCallQualityWarning(callQualityWarning: CallQualityIssue)
-    fun hideCallQualityWarning()
-    suspend fun displayEndedCallNotification(viewState: IncomingCallNotificationViewState)
-    suspend fun displayMissedCallNotification(viewState: IncomingCallNotificationViewState)
-    fun displayCallSummaryNotification(viewState: IncomingCallNotificationViewState)
-    suspend fun updateIncomingCallNotification(viewState: IncomingCallNotificationViewState)
+    suspend fun displayInformativeCallNotificationWithIcon(informativeNotificationViewState: InformativeCallViewState)
+    suspend fun hideInformativeNotification(informativeNotificationViewState: InformativeCallViewState)
+    suspend fun displayNonPersistentIncomingCallNotificationWithIcon(viewState: IncomingCallNotificationViewState)
+    suspend fun displayPersistentIncomingCallNotificationWithIcon(viewState: IncomingCallNotificationViewState)
+    suspend fun displayBarOnlyIncomingCallNotificationWithIcon(viewState: IncomingCallNotificationViewState)
     fun removeCallNotifications()
-    /**
-     * Returns the Notification that was built. firstDisplay is false unless a caller passes true.
-     */
-    fun displayOngoingCallNotification(
-        viewState: OngoingCallNotificationViewState,
-        firstDisplay: Boolean = false
-    ): Notification
     fun cancelOngoingCallNotification()
-    suspend fun updateCallNotification(viewState: OngoingCallNotificationViewState)
-    suspend fun displayNotification(viewState: NotificationViewState)
+    fun clearAllNotifications()
+    fun displayCallNotification(viewState: IncomingCallNotificationViewState)
+    fun updateCallNotification(viewState: IncomingCallNotificationViewState)
+    fun hideCallNotification(viewState: IncomingCallNotificationViewState)
+    fun cancelNotification(notificationId: Int)
+    fun displayCallQualityWarning(callQualityWarning: CallQualityIssue)
     fun displayExpirationNotification(expirationDate: Date)
 }

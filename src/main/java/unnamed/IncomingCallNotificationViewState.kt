@@ -8,6 +8,6 @@ data class IncomingCallNotificationViewState(
     val content: String,
     val initials: String,
     val pictureUrl: String?,
-    val callInvitation: CallInfo,
+    val callInvitation: CallInvitation,
     val call: Call,
 )

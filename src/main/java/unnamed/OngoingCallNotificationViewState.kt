@@ -5,7 +5,7 @@ import com.garrotia.entity.audio.AudioOutput
 /**
  * pictureUrl is the only optional field; all others must be supplied.
  */
-internal data class OngoingCallNotificationViewState(
+data class OngoingCallNotificationViewState(
     val interlocutorName: String,
     val content: String,
     val initials: String,
