@@ -1,14 +1,16 @@
 package unnamed
 
-internal class NoteMapper : NoteConverter {
-    override fun toNote(remote: RemoteNote): Note {
-        // A null noteId throws IllegalArgumentException; a null createdAt just maps to null.
+import com.garrotia.api.rest.call.listing.model.RemoteNote
+
+class NoteMapper : RemoteNoteMapper {
+    override fun map(remote: RemoteNote): Note {
+        // A null id throws IllegalArgumentException; a null createdAt just maps to null.
         return Note(
-            id = requireNotNull(remote.noteId) { "A note should have an ID" },
+            id = requireNotNull(remote.id) { "A note should have an ID" },
             content = remote.content,
             callId = remote.callId,
             userId = remote.userId,
-            createdAt = remote.createdAt?.let { DateFormatter2.parse(it) }
+            createdAt = remote.createdAt?.let { DateFormatter2.parseDate(it) }
         )
     }
 }
