@@ -619,9 +619,7 @@ public final class GarrotiaAppComponent {
     }
 
     public TelecomManagerService telecomManagerService() {
-      return new TelecomManagerService(secondaryPhoneAccountHandle(), phoneAccountHandle(), appIdentifier(),
-          ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), telecomManager(), telephonyManager(), appLoggerProvider.get(),
-          userRepositoryProvider.get(), monitoringGateway(), analyticsLoggerProvider.get());
+      return new TelecomManagerService(phoneAccountHandle(), phoneAccountHandle(), appIdentifier(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), telecomManager(), telephonyManager(), appLoggerProvider.get(), userRepositoryProvider.get(), monitoringGateway(), analyticsLoggerProvider.get());
     }
 
     
@@ -708,10 +706,8 @@ public final class GarrotiaAppComponent {
     }
 
     public TokenStorage tokenStorage() {
-      // tokenStorage(), credentialsStore() and environmentConfig() all read
-      // tokenSharedPreferencesProvider. Because that provider is wrapped in DoubleCheck, they
-      // share one SharedPreferences instance.
-      return new TokenStorage(tokenSharedPreferencesProvider.get());
+      // TokenStorage is an interface; InstanceIdProvider is its one implementation.
+      return instanceIdProviderProvider.get();
     }
 
 
@@ -1173,7 +1169,7 @@ public final class GarrotiaAppComponent {
             // Unlike the surrounding bindings, this one is wrapped with
             // SingleInstanceProviders.single instead of ScopedProviders.scoped. Keep the same
             // wrapper if the line is moved.
-            contactRepositoryProvider = SingleInstanceProviders.single(new SwitchingProvider<>(self, 41));
+            contactRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 41));
             pushMapperProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 70));
             pushPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 69));
             userAvailabilityStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 71));
@@ -1264,8 +1260,8 @@ public final class GarrotiaAppComponent {
             callStateStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 89));
             // fieldUpdateReducerProvider and participantsReducerProvider also use
             // SingleInstanceProviders.single, not ScopedProviders.scoped.
-            fieldUpdateReducerProvider = SingleInstanceProviders.single(new SwitchingProvider<>(self, 113));
-            participantsReducerProvider = SingleInstanceProviders.single(new SwitchingProvider<>(self, 114));
+            fieldUpdateReducerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 113));
+            participantsReducerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 114));
             callGatewayProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 87));
             historyEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 74));
             pendingCallEventQueueProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 117));
@@ -1283,7 +1279,7 @@ public final class GarrotiaAppComponent {
             audioStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 125));
             // avatarRepositoryProvider uses SingleInstanceProviders.single, like
             // contactRepositoryProvider and the two reducers.
-            avatarRepositoryProvider = SingleInstanceProviders.single(new SwitchingProvider<>(self, 121));
+            avatarRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 121));
             userEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 120));
             lineEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 126));
             contactEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 127));
@@ -1482,6 +1478,7 @@ public final class GarrotiaAppComponent {
      * stays null, and calling get() on it throws NullPointerException.
      */
     public final void initProvidersGroupOne() {
+      this.colorSchemeProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 184));
       this.appScopeProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 183));
       // Every SwitchingProvider here is built with the same component, so the id is the only thing
       // that tells two of them apart. Ids follow neither field order nor assignment order: 145 and
@@ -1500,7 +1497,7 @@ public final class GarrotiaAppComponent {
       // The user repository uses ProviderInstanceFactory.provider rather than
       // CachedProviders.cached. Swapping one wrapper for the other changes what every
       // UserRepository consumer's get() goes through.
-      DelegateFactory.setDelegate(this.userRepositoryProvider, ProviderInstanceFactory.provider(new SwitchingProvider<>(self, 4)));
+      DelegateFactory.setDelegate(this.userRepositoryProvider, SingleCheck.provider(new SwitchingProvider<>(self, 4)));
       // This delegate is the bare SwitchingProvider with no wrapper, so each get() on
       // analyticsGatewayProvider reaches id 2 directly.
       DelegateFactory.setDelegate(this.analyticsGatewayProvider, new SwitchingProvider<>(self, 2));
@@ -1509,8 +1506,8 @@ public final class GarrotiaAppComponent {
       this.applicationControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 0));
       // The background and startup task providers are typed Object and use
       // ProviderInstanceFactory.provider. Callers get no type checking from these two fields.
-      this.backgroundTaskProvider = ProviderInstanceFactory.provider(new SwitchingProvider<>(self, 151));
-      this.startupTaskProvider = ProviderInstanceFactory.provider(new SwitchingProvider<>(self, 152));
+      this.backgroundTaskProvider = SingleCheck.provider(new SwitchingProvider<>(self, 151));
+      this.startupTaskProvider = SingleCheck.provider(new SwitchingProvider<>(self, 152));
       this.twilioLoggerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 153));
       this.incomingCallNotificationInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 155));
       this.incomingCallNotificationControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 154));
@@ -1887,7 +1884,7 @@ public final class GarrotiaAppComponent {
             return (T) new ApplicationInteractor(componentImpl.startable(), componentImpl.languageGateway(), componentImpl.telecomManagerGateway(), componentImpl.sessionRepositoryProvider.get(), componentImpl.darkModeGateway(), componentImpl.storageRepository());
 
           case 15:
-            return (T) new HttpMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.createConnectivityChecker(), LazyProviders.lazy(componentImpl.userRepositoryProvider), componentImpl.jsonConverterProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new HttpMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.createConnectivityChecker(), DoubleCheck.lazy(componentImpl.userRepositoryProvider), componentImpl.jsonConverterProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 17:
             return (T) componentImpl.disabledFragmentContextFixes();
@@ -1923,7 +1920,7 @@ public final class GarrotiaAppComponent {
             return (T) new RemoteContactsDataSource(componentImpl.apolloClientProvider.get(), componentImpl.phoneNumberContactMapperProvider.get());
 
           case 48:
-            return (T) new GqlMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.createConnectivityChecker(), LazyProviders.lazy(componentImpl.userRepositoryProvider), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.payloadRedactorProvider.get());
+            return (T) new GqlMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.createConnectivityChecker(), DoubleCheck.lazy(componentImpl.userRepositoryProvider), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.payloadRedactorProvider.get());
 
           case 51:
             return (T) componentImpl.phoneNumberFormatter();
@@ -2095,6 +2092,9 @@ public final class GarrotiaAppComponent {
 
           case 183:
             return (T) new AppScope();
+
+          case 184:
+            return (T) new DispatcherProvider();
 
           default: throw new AssertionError(providerId);
         }
@@ -2370,7 +2370,7 @@ public final class GarrotiaAppComponent {
     public RemoteCallTimelineDataSource remoteCallTimelineDataSource() {
             // The Apollo client is wrapped lazily, so building this data source does not force the
             // client to exist. It is fetched on first use.
-            return new RemoteCallTimelineDataSource(LazyProviders.lazy(apolloClientProvider), new CallTimelineMapper());
+            return new RemoteCallTimelineDataSource(DoubleCheck.lazy(apolloClientProvider), new CallTimelineMapper());
         }
 
     public ParcelableCallMapper parcelableCallMapper() {
@@ -3496,19 +3496,7 @@ public final class GarrotiaAppComponent {
                   // constructor's parameter order must be mirrored here slot by slot.
                   // ConversationInboxViewModel (case 80) and ConversationListDelegate (case
                   // 95) also take homeInteractor.
-                  return (T) new HomeViewModel(appComponent.debouncerProvider.get(), viewModelComponent.homeMapper(),
-                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
-                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
-                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
-                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
-                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
-                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
-                          appComponent.accountManagerProvider.get(), viewModelComponent.homeInteractorProvider.get(),
-                          appComponent.routerProvider.get(), viewModelComponent.homeInteractorProvider.get(),
-                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
-                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
-                          viewModelComponent.homeInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
-                          appComponent.analyticsMiscGatewayProvider.get());
+                  return (T) new HomeViewModel(viewModelComponent.homeMapper(), viewModelComponent.homeInteractorProvider.get());
               case 70:
                   // This is the only argument in the switch that hands over a provider field
                   // wrapped by tc0.b rather than calling get() on it. The repository is
@@ -3516,18 +3504,7 @@ public final class GarrotiaAppComponent {
                   // cases 24, 58 and 81. Keep the wrapper if the argument is moved, since
                   // the parameter slot expects what tc0.b returns, not the repository
                   // itself.
-                  return (T) new HomeInteractor(appComponent.userRepositoryProvider.get(),
-                          tc0.b(appComponent.activeChannelRepositoryProvider), appComponent.channelGateway(),
-                          appComponent.inAppNotification(), appComponent.flags(),
-                          appComponent.accountRepository(), appComponent.languageRepository(),
-                          appComponent.onboardingRepository(), appComponent.notificationRepository(),
-                          appComponent.whatsNewRepository(), appComponent.settingsProvider.get(),
-                          appComponent.homeApi(), appComponent.imageLoaderProvider.get(),
-                          appComponent.restrictionRepository(), viewModelComponent.bannerInteractorProvider.get(),
-                          appComponent.analyticsMiscGatewayProvider.get(), appComponent.schedulerProvider.get(),
-                          appComponent.sessionRepositoryProvider.get(), appComponent.appIntents(),
-                          appComponent.privacySettingsRepository(), appComponent.teamRepository(),
-                          appComponent.phoneNumberLocalRepository(), appComponent.greenDaoStorage());
+                  return (T) new HomeInteractor(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.versionRepository());
               case 71:
                   // Like case 29, the saved state is read with savedStateOf(screenComponent)
                   // at construction. inCallActivityHelper is also given to
@@ -3740,7 +3717,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 103:  {
-            return (T) new PeoplePhoneNumberViewModel(viewModelComponent.peoplePhoneNumberControllerProvider.get(), viewModelComponent.peoplePhoneNumberPresenterProvider.get(), appComponent.dispatcherProvider.get());
+            return (T) new PeoplePhoneNumberViewModel(viewModelComponent.peoplePhoneNumberControllerProvider.get(), viewModelComponent.peoplePhoneNumberPresenterProvider.get(), appComponent.colorSchemeProvider.get());
           }
 
           case 104:  {
@@ -3807,7 +3784,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 115:  {
-            return (T) new PrivacyPermissionViewModel(appComponent.permissionDelegateInteractor(), appComponent.permissionDelegateInteractor(), viewModelComponent.privacyPermissionInteractorProvider.get(), viewModelComponent.privacyPermissionInteractorProvider.get(), viewModelComponent.createPrivacyPermissionPresenter(), appComponent.dispatcherProvider.get(), appComponent.routerProvider.get());
+            return (T) new PrivacyPermissionViewModel(appComponent.permissionDelegateInteractor(), appComponent.permissionDelegateInteractor(), viewModelComponent.privacyPermissionInteractorProvider.get(), viewModelComponent.privacyPermissionInteractorProvider.get(), viewModelComponent.createPrivacyPermissionPresenter(), appComponent.colorSchemeProvider.get(), appComponent.routerProvider.get());
           }
 
           case 116:  {
@@ -3821,7 +3798,7 @@ public final class GarrotiaAppComponent {
           case 118:  {
             // The ringtone interactor reads both the ringtone and sound preference repositories.
             // Both are created through the app component at construction time.
-            return (T) new RingtoneInteractor(appComponent.createStringProvider(), appComponent.dispatcherProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.createAudioPlayer(), appComponent.createRingtoneRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.createSoundPreferencesRepository());
+            return (T) new RingtoneInteractor(appComponent.createStringProvider(), appComponent.colorSchemeProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.createAudioPlayer(), appComponent.createRingtoneRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.createSoundPreferencesRepository());
           }
 
           case 119:  {
@@ -3829,11 +3806,11 @@ public final class GarrotiaAppComponent {
           }
 
           case 120:  {
-            return (T) new RoamingInteractor(appComponent.userRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createUserPreferencesRepository(), appComponent.dispatcherProvider.get(), appComponent.createSettingsRepository(), appComponent.loggerProvider.get());
+            return (T) new RoamingInteractor(appComponent.userRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createUserPreferencesRepository(), appComponent.colorSchemeProvider.get(), appComponent.createSettingsRepository(), appComponent.loggerProvider.get());
           }
 
           case 121:  {
-            return (T) new SelectCountryViewModel(viewModelComponent.selectCountryInteractorProvider.get(), viewModelComponent.selectCountryInteractorProvider.get(), new SelectCountryMapper(), appComponent.routerProvider.get(), appComponent.dispatcherProvider.get());
+            return (T) new SelectCountryViewModel(viewModelComponent.selectCountryInteractorProvider.get(), viewModelComponent.selectCountryInteractorProvider.get(), new SelectCountryMapper(), appComponent.routerProvider.get(), appComponent.colorSchemeProvider.get());
           }
 
           case 122:  {
@@ -3892,7 +3869,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 132:  {
-            return (T) new SoundAppearanceInteractor(appComponent.createAudioSettingsRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createUserPreferencesRepository(), appComponent.createSoundPreferencesRepository(), appComponent.dispatcherProvider.get());
+            return (T) new SoundAppearanceInteractor(appComponent.createAudioSettingsRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createUserPreferencesRepository(), appComponent.createSoundPreferencesRepository(), appComponent.colorSchemeProvider.get());
           }
 
           case 133:  {
@@ -3915,7 +3892,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 137:  {
-            return (T) new TagsFilterViewModel(appComponent.dispatcherProvider.get(), viewModelComponent.tagsFilterControllerProvider.get(), viewModelComponent.tagsFilterPresenterProvider.get(), viewModelComponent.createTagsFilterStateHolder());
+            return (T) new TagsFilterViewModel(appComponent.colorSchemeProvider.get(), viewModelComponent.tagsFilterControllerProvider.get(), viewModelComponent.tagsFilterPresenterProvider.get(), viewModelComponent.createTagsFilterStateHolder());
           }
 
           case 138:  {
@@ -3956,7 +3933,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 146:  {
-            return (T) new TeammatesViewModel(appComponent.dispatcherProvider.get(), viewModelComponent.teammatesControllerProvider.get(), viewModelComponent.teammatesPresenterProvider.get());
+            return (T) new TeammatesViewModel(appComponent.colorSchemeProvider.get(), viewModelComponent.teammatesControllerProvider.get(), viewModelComponent.teammatesPresenterProvider.get());
           }
 
           case 147:  {
@@ -3985,7 +3962,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 152:  {
-            return (T) new TimezoneInteractor(appComponent.timezoneRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.dispatcherProvider.get());
+            return (T) new TimezoneInteractor(appComponent.timezoneRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.colorSchemeProvider.get());
           }
 
           case 153:  {
@@ -4010,7 +3987,7 @@ public final class GarrotiaAppComponent {
           case 157:  {
             // The transfer screen takes the same people search controller and presenter types as
             // PeopleViewModel in case 107.
-            return (T) new TransferViewModel(viewModelComponent.peopleSearchControllerProvider.get(), viewModelComponent.transferPresenterProvider.get(), viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.routerProvider.get(), viewModelComponent.transferControllerProvider.get(), viewModelComponent.createCallQualityInteractor(), appComponent.dispatcherProvider.get());
+            return (T) new TransferViewModel(viewModelComponent.peopleSearchControllerProvider.get(), viewModelComponent.transferPresenterProvider.get(), viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.routerProvider.get(), viewModelComponent.transferControllerProvider.get(), viewModelComponent.createCallQualityInteractor(), appComponent.colorSchemeProvider.get());
           }
 
           case 158:  {
@@ -4141,7 +4118,7 @@ public final class GarrotiaAppComponent {
               public LinesFilterViewModel create(String requestKey) {
                 // requestKey is forwarded unchanged. A new LinesFilterMapper is made on every
                 // create call.
-                return new LinesFilterViewModel(requestKey, viewModelComponent.linesFilterInteractorProvider.get(), viewModelComponent.linesFilterPresenterProvider.get(), new LinesFilterMapper(), appComponent.routerProvider.get(), appComponent.dispatcherProvider.get());
+                return new LinesFilterViewModel(requestKey, viewModelComponent.linesFilterInteractorProvider.get(), viewModelComponent.linesFilterPresenterProvider.get(), new LinesFilterMapper(), appComponent.routerProvider.get(), appComponent.colorSchemeProvider.get());
               }
             };
           }
@@ -4167,7 +4144,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 177:  {
-            return (T) new MmsAttachmentSelectionInteractor(appComponent.createMediaPicker(), appComponent.createAttachmentValidator(), appComponent.attachmentRepositoryProvider.get(), appComponent.createMessagingRepository(), appComponent.fileRepositoryProvider.get(), appComponent.createMimeTypeResolver(), appComponent.createFileSizeFormatter(), appComponent.createImageCompressor(), appComponent.dispatcherProvider.get());
+            return (T) new MmsAttachmentSelectionInteractor(appComponent.createMediaPicker(), appComponent.createAttachmentValidator(), appComponent.attachmentRepositoryProvider.get(), appComponent.createMessagingRepository(), appComponent.fileRepositoryProvider.get(), appComponent.createMimeTypeResolver(), appComponent.createFileSizeFormatter(), appComponent.createImageCompressor(), appComponent.colorSchemeProvider.get());
           }
 
           case 178:  {
