@@ -1,14 +1,14 @@
 package com.garrotia.people
 
 import androidx.compose.foundation.pager.PagerState
-import unnamed.IntValueHolder
+import androidx.compose.runtime.MutableIntState
 
 internal suspend fun scrollToSelectedTab(
     pagerState: PagerState,
-    tabIndex: IntValueHolder,
+    tabIndex: MutableIntState,
 ) {
     // Suspends until the animation ends. The page must lie within 0 until PagerPageCount.
     pagerState.animateScrollToPage(
-        page = tabIndex.getIntValue(),
+        page = tabIndex.intValue,
     )
 }

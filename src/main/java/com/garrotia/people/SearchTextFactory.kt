@@ -1,8 +1,8 @@
 package com.garrotia.people
 
-import unnamed.SnapshotStateFactory
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * Starts empty, so PeopleScreenLauncherResult ignores results until some search text is set.
  */
-internal val SearchTextFactory = { SnapshotStateFactory.mutableState("") }
+internal val SearchTextFactory = { mutableStateOf("") }

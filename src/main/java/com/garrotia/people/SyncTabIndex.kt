@@ -1,14 +1,14 @@
 package com.garrotia.people
 
 import androidx.compose.foundation.pager.PagerState
-import unnamed.IntValueHolder
+import androidx.compose.runtime.MutableIntState
 
 internal suspend fun syncTabIndex(
     pagerState: PagerState,
-    tabIndex: IntValueHolder,
+    tabIndex: MutableIntState,
 ) {
     // The held index is left unchanged while the pager is scrolling.
     if (!pagerState.isScrollInProgress) {
-        tabIndex.setIntValue(pagerState.currentPage)
+        tabIndex.intValue = pagerState.currentPage
     }
 }

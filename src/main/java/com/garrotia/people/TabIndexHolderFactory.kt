@@ -1,8 +1,8 @@
 package com.garrotia.people
 
-import unnamed.StateFactory
+import androidx.compose.runtime.mutableIntStateOf
 
 /**
  * Starts at index 0, so the contacts tab is selected first.
  */
-internal val TabIndexHolderFactory = { StateFactory.mutableIntState(0) }
+internal val TabIndexHolderFactory = { mutableIntStateOf(0) }
