@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonName
+
 /**
  * count is read as sent and is not tied to notes.size. lastAuthorName may be null.
  */

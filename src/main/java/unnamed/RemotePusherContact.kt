@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as Json
+
 /**
  * JSON keys differ from some property names: picture_url fills avatarUrl, company_name fills
  * company, extracts fills integration.

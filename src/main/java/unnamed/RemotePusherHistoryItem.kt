@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonName
+
 /**
  * Kotlin names map to JSON keys through JsonName. Some names differ: tags is tagList, transfers_v2
  * is transfer, call_uuid is callUUID. Properties defaulting to null are optional; the rest have no

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonKey
+
 // Fields are filled in from the JSON keys named in the annotations.
 class RemotePusherLine():LineRemote{
     @JsonKey("id") val pusherLineId: Int = 0

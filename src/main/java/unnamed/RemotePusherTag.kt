@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 internal class RemotePusherTag {
     @SerializedName("id")
     var tagId: Int = 0

@@ -8,7 +8,7 @@ import com.garrotia.entity.WhatsappConfiguration
 import com.garrotia.entity.conversation.MessagingCapabilities
 import com.garrotia.entity.reference.LineId
 import unnamed.CountryInfo
-import unnamed.LineMapper
+import unnamed.LineMapper2
 import unnamed.LineRemote
 import unnamed.PhoneNumberValidator
 import unnamed.RemotePusherAddedLine
@@ -17,7 +17,7 @@ import unnamed.loadCountries
 
 class PusherLineMapper(
     private val phoneNumberGateway: PhoneNumberValidator,
-) : LineMapper {
+) : LineMapper2 {
     /**
      * The country table loads once, on the first mapping, not when the mapper is built.
      */
