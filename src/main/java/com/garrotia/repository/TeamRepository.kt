@@ -46,7 +46,7 @@ internal class TeamRepository(
         return true
     }
 
-    override suspend fun fetchCompanyTeamsOfTeammates(): ApiResult<List<TeamOfTeammates>> = cache.loadTeams()
+    override suspend fun getTeams(): ApiResult<List<TeamOfTeammates>> = cache.loadTeams()
         .let { teams ->
             when {
                 teams.isNotEmpty() -> mapTeams(teams).success()
@@ -66,7 +66,7 @@ internal class TeamRepository(
             }
         }
 
-    override suspend fun fetchCompanyTeams(shouldUseCache: Boolean): ApiResult<List<Team>> {
+    override suspend fun fetchTeams(shouldUseCache: Boolean): ApiResult<List<Team>> {
         // With caching off the cache is never read, which forces a remote fetch that then replaces
         // the cached teams.
         val cachedTeams = if (shouldUseCache) cache.loadTeams() else emptyList()

@@ -4,15 +4,15 @@ import com.garrotia.entity.call.CallTimelineEvent
 import unnamed.ApiResult
 import unnamed.ApiResult.ApiError
 import unnamed.ApiResult.ApiSuccess
-import unnamed.CallTimelineApi
+import unnamed.CallTimelineRepository2
 import unnamed.CallTimelineSource
 import unnamed.failure
 import unnamed.success
 
 class CallTimelineRepository(
-    private val callTimelineDataSource: CallTimelineApi
+    private val callTimelineDataSource: CallTimelineRepository2
 ): CallTimelineSource {
-    override suspend fun getLastSelectedIvrBranch(callId: String): ApiResult<CallTimelineEvent> {
+    override suspend fun fetchCallTimeline(callId: String): ApiResult<CallTimelineEvent> {
         return when(val apiList = callTimelineDataSource.fetchTimelineEvents(callId)) {
             is ApiSuccess -> {
                 // Picks the latest IVR branch event by occurredAt; on equal times the first in
