@@ -1,6 +1,7 @@
 package com.garrotia.service.cache.availability
 
-import com.garrotia.service.result.ApiResult
+import unnamed.ApiResult
+import unnamed.AvailabilityItem
 
 /**
  * The contract CacheAvailabilityService fulfils; its members are the ones the implementation overrides.

@@ -1,9 +1,8 @@
 package com.garrotia.service.cache.availability
 
 import com.garrotia.entity.FailureReason
-import com.garrotia.service.result.ApiResult
-import com.garrotia.service.result.failure
-import com.garrotia.service.result.success
+import unnamed.ApiResult
+import unnamed.AvailabilityItem
 import unnamed.SuspendableMap
 import java.util.NoSuchElementException
 
@@ -22,7 +21,7 @@ internal class CacheAvailabilityService(
     override suspend fun getAvailability(): ApiResult<AvailabilityItem> {
         return if (availabilityCache.containsKey(key = GARROTIA_AVAILABILITY)) {
             ApiResult.success(
-                availabilityCache[GARROTIA_AVAILABILITY],
+                availabilityCache.get(GARROTIA_AVAILABILITY)!!,
             )
         } else {
             ApiResult.failure(
