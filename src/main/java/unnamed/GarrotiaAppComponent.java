@@ -323,6 +323,7 @@ import com.garrotia.history.domain.HistoryInteractor;
 import com.garrotia.history.ui.HistoryViewModel;
 import com.garrotia.home.HomeInteractor;
 import com.garrotia.home.HomeViewModel;
+import com.garrotia.home.HomeMapper;
 import com.garrotia.incall.InCallActivityInteractor;
 import com.garrotia.incall.InCallActivityViewModel;
 import com.garrotia.incall.addtocall.AddToCallInteractor;
@@ -598,7 +599,7 @@ public final class GarrotiaAppComponent {
     }
 
     public TelecomManagerService telecomManagerService() {
-      return new TelecomManagerService(phoneAccountHandle(), phoneAccountHandle(), appIdentifier(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), telecomManager(), telephonyManager(), appLoggerProvider.get(), userRepositoryProvider.get(), monitoringGateway(), analyticsLoggerProvider.get());
+      return new TelecomManagerService(phoneAccountHandle(), phoneAccountHandle(), appIdentifier(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), telecomManager(), telephonyManager(), gatewayLoggerProvider.get(), userRepositoryProvider.get(), monitoringGateway(), analyticsLoggerProvider.get());
     }
 
     
@@ -690,8 +691,8 @@ public final class GarrotiaAppComponent {
     }
 
 
-    public MonitoringGateway monitoringGateway() {
-      return new MonitoringGateway(monitoringServiceProvider.get());
+    public SuspendingLogService monitoringGateway() {
+      return new SuspendingLogService(monitoringServiceProvider.get());
     }
 
     
@@ -979,6 +980,10 @@ public final class GarrotiaAppComponent {
       // The client is wrapped lazily, so creating this data source does not build the Apollo
       // client.
       return new RemoteVersionManagementDataSource(DoubleCheck.lazy(apolloClientProvider), new ApiVersionMapper());
+    }
+
+    public VersionRepository versionRepository() {
+      return new VersionRepositoryImpl(remoteVersionManagementDataSource());
     }
 
     
@@ -1746,7 +1751,7 @@ public final class GarrotiaAppComponent {
      * the history delegate, analytics gateway and user repository come from provider fields.
      */
     public PushNotificationInteractor newPushNotificationInteractor() {
-      return new PushNotificationInteractor(this.historyEventDelegateInteractorProvider.get(), newPushNotificationPresenter(), peopleRepository(), newPushGateway(), this.analyticsGatewayProvider.get(), createSuspendingLogService(), this.userRepositoryProvider.get());
+      return new PushNotificationInteractor(this.historyEventDelegateInteractorProvider.get(), newPushNotificationPresenter(), peopleRepository(), newPushGateway(), this.analyticsGatewayProvider.get(), monitoringGateway(), this.userRepositoryProvider.get());
     }
 
     /**
@@ -1762,6 +1767,10 @@ public final class GarrotiaAppComponent {
 
     public DarkModeService newDarkModeService() {
       return new DarkModeService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
+    public DarkModeSettingsRepository darkModeHelper() {
+      return new DarkModeSettingsRepository(newDarkModeService());
     }
 
     
@@ -1922,7 +1931,7 @@ public final class GarrotiaAppComponent {
             return (T) new PushPresenter(componentImpl.routerProvider.get(), componentImpl.createGrowthBookHelper(), componentImpl.notificationViewProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.createInAppNotifier(), componentImpl.createMessageNotifier());
 
           case 70:
-            return (T) new PushMapper(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.jsonConverterProvider.get(), componentImpl.createCallPushMapper(), componentImpl.createRemoteConfigSource(), new AvailabilityPushMapper(), componentImpl.createWorkerFactory(), componentImpl.createClockProvider(), componentImpl.createContactPushMapper(), componentImpl.createPusherLineMapper(), componentImpl.createUserPushMapper(), componentImpl.createPhoneNumberFormatter(), new StatusPushMapper(), new MessagePushMapper());
+            return (T) new PushMapper(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.jsonConverterProvider.get(), componentImpl.createCallPushMapper(), componentImpl.createRemoteConfigSource(), new AvailabilityPushMapper(), componentImpl.createWorkerFactory(), componentImpl.createClockProvider(), componentImpl.createContactPushMapper(), componentImpl.createPusherLineMapper(), componentImpl.createUserPushMapper(), componentImpl.phoneNumberFormatter(), new StatusPushMapper(), new MessagePushMapper());
 
           case 74:
             return (T) new HistoryEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callRepository(), componentImpl.createSyncScheduler(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.callGatewayProvider.get());
@@ -2057,7 +2066,7 @@ public final class GarrotiaAppComponent {
             return (T) new InCallStateManager(componentImpl.appScopeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallStateMapper());
 
           case 180:
-            return (T) new HandleRingingTimeoutInteractor(componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.ringingTimeoutProvider.get(), componentImpl.getCallQualityRepository(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new HandleRingingTimeoutInteractor(componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.ringingTimeoutPresenterProvider.get(), componentImpl.monitoringGateway(), componentImpl.gatewayLoggerProvider.get());
 
           case 181:
             return (T) new RingingTimeoutPresenter(componentImpl.colorSchemeProvider.get(), componentImpl.notificationViewProvider.get());
@@ -3146,7 +3155,7 @@ public final class GarrotiaAppComponent {
               case 8:
                   return (T) new PeopleSearchPresenter(viewModelComponent.personItemViewStateMapper());
               case 9:
-                  return (T) new AudioOutputViewModel(appComponent.debouncerProvider.get(),
+                  return (T) new AudioOutputViewModel(appComponent.colorSchemeProvider.get(),
                           viewModelComponent.audioRouterProvider.get(), viewModelComponent.audioOutputHelperProvider.get());
               case 10:
                   // audioOutputController fills both slots. AudioRouter sees one controller
@@ -3185,7 +3194,7 @@ public final class GarrotiaAppComponent {
                   return (T) new BannerViewModel(new BannerMapper(), viewModelComponent.bannerInteractorProvider.get(),
                           appComponent.routerProvider.get());
               case 18:
-                  return (T) new CallEndedViewModel(appComponent.debouncerProvider.get(),
+                  return (T) new CallEndedViewModel(appComponent.colorSchemeProvider.get(),
                           appComponent.callEndedResources(), viewModelComponent.callEndedControllerProvider.get(),
                           viewModelComponent.callEndedPresenterProvider.get(), viewModelComponent.callEndedMapper(),
                           appComponent.callEndedTracker(), appComponent.routerProvider.get());
@@ -3262,7 +3271,7 @@ public final class GarrotiaAppComponent {
                   // construction, not from a provider field, and case 71 does the same.
                   // integrationsReporter is also given to CallInsightInteractor (case 31).
                   // Both see the same reporter only if that field yields a single instance.
-                  return (T) new CallInsightViewModel(appComponent.debouncerProvider.get(),
+                  return (T) new CallInsightViewModel(appComponent.colorSchemeProvider.get(),
                           viewModelComponent.callInsightControllerProvider.get(), viewModelComponent.integrationsReporterProvider.get(),
                           appComponent.routerProvider.get(),
                           viewModelComponent.savedStateHandle);
@@ -3468,7 +3477,7 @@ public final class GarrotiaAppComponent {
                   // constructor's parameter order must be mirrored here slot by slot.
                   // ConversationInboxViewModel (case 80) and ConversationListDelegate (case
                   // 95) also take homeInteractor.
-                  return (T) new HomeViewModel(viewModelComponent.homeMapper(), viewModelComponent.homeInteractorProvider.get());
+                  return (T) new HomeViewModel(new HomeMapper(), viewModelComponent.homeInteractorProvider.get());
               case 70:
                   // This is the only argument in the switch that hands over a provider field
                   // wrapped by tc0.b rather than calling get() on it. The repository is
@@ -3645,13 +3654,13 @@ public final class GarrotiaAppComponent {
                   return (T) new NetworkQualityViewModel(new NetworkQualityFormatter(),
                           viewModelComponent.networkQualityMapper(), viewModelComponent.networkQualityMapper());
               case 97:
-                  return (T) new NoteModalViewModel(appComponent.debouncerProvider.get(), new NoteMapper(),
+                  return (T) new NoteModalViewModel(appComponent.colorSchemeProvider.get(), new NoteMapper(),
                           viewModelComponent.noteInteractorProvider.get(), viewModelComponent.noteInteractorProvider.get(),
                           appComponent.routerProvider.get());
               case 98:
                   return (T) new NoteInteractor(appComponent.userRepositoryProvider.get(),
                           appComponent.callDetailRepository(), appComponent.analyticsTrackerProvider.get(),
-                          appComponent.schedulerProvider.get());
+                          appComponent.gatewayLoggerProvider.get());
               case 99:
                   return (T) new OnboardingLanguageViewModel(viewModelComponent.onboardingLanguageInteractorProvider.get(),
                           viewModelComponent.onboardingLanguageInteractorProvider.get(), appComponent.routerProvider.get());
@@ -3693,14 +3702,14 @@ public final class GarrotiaAppComponent {
           }
 
           case 104:  {
-            return (T) new PeoplePhoneNumberController(appComponent.routerProvider.get(), viewModelComponent.peoplePhoneNumberInteractorProvider.get(), appComponent.createPhoneNumberFormatter());
+            return (T) new PeoplePhoneNumberController(appComponent.routerProvider.get(), viewModelComponent.peoplePhoneNumberInteractorProvider.get(), appComponent.phoneNumberFormatter());
           }
 
           case 105:  {
             // The interactor and the phone number view model both read
             // peoplePhoneNumberPresenterProvider. They see the same presenter only if that
             // provider returns one instance.
-            return (T) new PeoplePhoneNumberInteractor(viewModelComponent.peoplePhoneNumberPresenterProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.createContactSyncRepository(), appComponent.createPhoneNumberFormatter(), appComponent.loggerProvider.get());
+            return (T) new PeoplePhoneNumberInteractor(viewModelComponent.peoplePhoneNumberPresenterProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.createContactSyncRepository(), appComponent.phoneNumberFormatter(), appComponent.loggerProvider.get());
           }
 
           case 106:  {
@@ -3988,7 +3997,7 @@ public final class GarrotiaAppComponent {
             // The playback gateway provider is also used by the composer and recording factories.
             // These screens drive one playback object only if that provider returns a single
             // instance.
-            return (T) new VoicemailListingViewModel(viewModelComponent.createVoicemailListingInteractor(), viewModelComponent.playbackGatewayProvider.get(), viewModelComponent.createVoicemailDropRepository(), viewModelComponent.createVoicemailListingPresenter(), viewModelComponent.createVoicemailDeletionInteractor(), appComponent.routerProvider.get(), appComponent.createStringProvider());
+            return (T) new VoicemailListingViewModel(viewModelComponent.createVoicemailListingInteractor(), viewModelComponent.playbackGatewayProvider.get(), appComponent.newVoicemailDropRepository(), viewModelComponent.createVoicemailListingPresenter(), viewModelComponent.createVoicemailDeletionInteractor(), appComponent.routerProvider.get(), appComponent.createStringProvider());
           }
 
           case 163:  {
@@ -4124,7 +4133,7 @@ public final class GarrotiaAppComponent {
               public NamingViewModel create(List<String> existingNames, String name) {
                 // existingNames is forwarded as received. Each view model gets its own validator
                 // and formatter instead of sharing one from a provider.
-                return new NamingViewModel(existingNames, name, new VoicemailNameValidator(), viewModelComponent.createVoicemailDropRepository(), new VoicemailNameFormatter());
+                return new NamingViewModel(existingNames, name, new VoicemailNameValidator(), appComponent.newVoicemailDropRepository(), new VoicemailNameFormatter());
               }
             };
           }
@@ -4145,7 +4154,7 @@ public final class GarrotiaAppComponent {
                 // isEditing is a boxed Boolean and passes through unchanged, so null is forwarded
                 // as well. The playback gateway and the in-call interactor are resolved from this
                 // component at create time.
-                return new RecordingViewModel(voicemailId, name, isEditing, viewModelComponent.createRecordingInteractor(), viewModelComponent.playbackGatewayProvider.get(), viewModelComponent.createRecordingPresenter(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.createVoicemailDropRepository(), viewModelComponent.createRecordingDurationFormatter(), appComponent.routerProvider.get(), appComponent.createStringProvider());
+                return new RecordingViewModel(voicemailId, name, isEditing, viewModelComponent.createRecordingInteractor(), viewModelComponent.playbackGatewayProvider.get(), viewModelComponent.createRecordingPresenter(), viewModelComponent.inCallInteractorProvider.get(), appComponent.newVoicemailDropRepository(), viewModelComponent.createRecordingDurationFormatter(), appComponent.routerProvider.get(), appComponent.createStringProvider());
               }
             };
           }
