@@ -14,6 +14,7 @@ import unnamed.CallManager
 import unnamed.CallNotificationDisplay
 import unnamed.CallViewDelegate
 import unnamed.MotionListener
+import unnamed.TelecomSessionListener
 import unnamed.TeamOfTeammates
 import unnamed.Teammate
 
@@ -63,7 +64,7 @@ internal class CallStatePresenter(
     }
 
     override fun stopConnectionService() {
-        router.callViewDelegateByType { stopConnectionService() }
+        router.callViewDelegateByType<TelecomSessionListener> { onEndCall() }
     }
 
     override fun displayCall(newState: Call) = appScope.launch {

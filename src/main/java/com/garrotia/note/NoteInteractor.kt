@@ -11,7 +11,7 @@ import unnamed.NoteEditing
 import unnamed.NoteFailureEvent
 import unnamed.NoteResult
 import unnamed.NoteSuccess
-import unnamed.Result
+import unnamed.ApiResult
 import unnamed.UserRepository
 import unnamed.toFailureException
 
@@ -34,11 +34,11 @@ class NoteInteractor(
         // event.
         val user = userRepository.getCurrentUser() ?: return@flow
         when (val result = callItemActionRepository.editNote(callId, note.id, note.content)) {
-            is Result.Success -> {
+            is ApiResult.Success -> {
                 analyticsGateway.trackTextEdited(result.value.call, note.content.length, fromScreen)
                 emit(NoteSuccess(result.value.note, user.id, result.value.call))
             }
-            is Result.Failure -> {
+            is ApiResult.Failure -> {
                 logger.logThrowable(result.toFailureException())
                 emit(NoteFailureEvent)
             }
@@ -55,7 +55,7 @@ class NoteInteractor(
         // counts as 2.
         val textTrim = content.trim()
         when (val result = callItemActionRepository.addNote(callId, textTrim)) {
-            is Result.Success -> {
+            is ApiResult.Success -> {
                 analyticsGateway.trackTextSent(result.value, textTrim.length, fromScreen)
                 // A success whose notes list is null or empty emits nothing. Otherwise only the
                 // first note is reported.
@@ -63,7 +63,7 @@ class NoteInteractor(
                     emit(NoteSuccess(note, user.id, result.value))
                 }
             }
-            is Result.Failure -> {
+            is ApiResult.Failure -> {
                 logger.logThrowable(result.toFailureException())
                 emit(NoteFailureEvent)
             }

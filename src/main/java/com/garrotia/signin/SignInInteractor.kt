@@ -6,6 +6,7 @@ import unnamed.CallLogger
 import unnamed.SessionController
 import unnamed.SignInListener
 import unnamed.SignOutReason
+import unnamed.UnifiedAuthCallbacks
 import unnamed.UnifiedAuthData
 import unnamed.UriProvider
 
@@ -62,7 +63,7 @@ class SignInInteractor(
                             "refresh_token_empty" to refreshToken.isEmpty()
                         )
                     )
-                    router.callViewDelegateByType { onAuthFailed() }
+                    router.callViewDelegateByType<UnifiedAuthCallbacks> { onEmptyToken() }
                     clearSession()
                 } else {
                     monitorGateway.logTypedEvent(
@@ -81,8 +82,8 @@ class SignInInteractor(
                         refreshTokenExpirationDate = refreshTokenExpirationDate,
                         authStrategy = authStrategy
                     )
-                    router.callViewDelegateByType {
-                        onAuthDataReceived(unifiedAuthData)
+                    router.callViewDelegateByType<UnifiedAuthCallbacks> {
+                        onUnifiedLogin(unifiedAuthData)
                     }
                 }
             }

@@ -8,7 +8,7 @@ import unnamed.CallTagGateway
 import unnamed.CallTagRepository
 import unnamed.CallTextAnalyticsTracker
 import unnamed.Logger
-import unnamed.Result
+import unnamed.ApiResult
 import unnamed.Tag
 import unnamed.TagRepository
 import unnamed.copy
@@ -38,13 +38,13 @@ class EditTagInteractor @Inject constructor(
       isMandatoryTagging = isMandatoryTagging,
     )
 
-    if (updateTagsResult is Result.Success) {
+    if (updateTagsResult is ApiResult.Success) {
       val result = callItemActionRepository.sendTags(
         callId = callId,
         tags = tags,
       )
 
-      return if (result is Result.Success) {
+      return if (result is ApiResult.Success) {
         result.value.also {
           // Analytics are tracked only when both steps succeed, using the Call that sendTags
           // returned.
@@ -55,7 +55,7 @@ class EditTagInteractor @Inject constructor(
         }
       } else {
         // Both failure paths return null, so callers cannot tell which step failed.
-        logger.logThrowableWithDefaults((result as Result.Failure).toFailureException())
+        logger.logThrowableWithDefaults((result as ApiResult.Failure).toFailureException())
         null
       }
     }

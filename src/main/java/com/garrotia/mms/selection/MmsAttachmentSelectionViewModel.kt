@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import unnamed.AppScope
 import unnamed.AttachmentFileProvider
+import unnamed.ChannelListener
 import androidx.lifecycle.ViewModel
 import unnamed.ConversationId
 import unnamed.MessagingService
@@ -78,8 +79,8 @@ class MmsAttachmentSelectionViewModel(
                 is UploadResult.TotalSizeExceeded -> mutableErrors.emit(mapper.formatTotalSize(vr.size))
                 // A failed send still routes to the conversation. Size-limit results emit an error
                 // instead and stay on this screen.
-                UploadResult.Failed -> router.callViewDelegateByType {
-                    showConversation(ConversationId.requireId(conversationId))
+                UploadResult.Failed -> router.callViewDelegateByType<ChannelListener> {
+                    onAttachmentUpdated(ConversationId.requireId(conversationId))
                 }
                 UploadResult.Ignored -> Unit
             }
@@ -104,8 +105,8 @@ class MmsAttachmentSelectionViewModel(
                 channel = channel
             )
 
-            router.callViewDelegateByType {
-                showConversation(ConversationId.requireId(conversationId))
+            router.callViewDelegateByType<ChannelListener> {
+                onAttachmentUpdated(ConversationId.requireId(conversationId))
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.garrotia.messaging.start.conversation.keypad
 
+import com.garrotia.messaging.start.conversation.StartConversationActions
 import com.garrotia.navigation.IRouter
 import unnamed.StartConversationKeypadView
 
@@ -25,8 +26,8 @@ class StartConversationKeypadPresenter(
 
     override suspend fun routeToConversationOrLines(phoneNumber: String, funnelId: String) {
         view?.onRoutingStarted()
-        router.callViewDelegateByType {
-            routeToConversationOrLines(selectedNumber = phoneNumber, funnelId = funnelId, true)
+        router.callViewDelegateByType<StartConversationActions> {
+            routeToConversationOrLines(phoneNumber = phoneNumber, funnelId = funnelId, true)
         }
     }
 

@@ -29,7 +29,7 @@ import unnamed.IdFilter
 import unnamed.OptionalInput
 import unnamed.RemoteLineMapper
 import unnamed.RemoteModelMapper
-import unnamed.RemoteUpdateRequest
+import unnamed.WorkspaceConversationWithUnreadFragment
 import unnamed.SearchableGarrotiaWorkspaceConversationLabelsInput
 import unnamed.TeammateMapper
 import unnamed.UserRepository2
@@ -51,7 +51,7 @@ internal class RemoteWorkspaceConversationMapper(
     override suspend fun fetchConversations(conversation: WorkspaceConversationFragment) =
         mapConversation(conversation)
 
-    override suspend fun fetchConversation(remote: RemoteUpdateRequest): Conversation2 {
+    override suspend fun fetchConversation(remote: WorkspaceConversationWithUnreadFragment): Conversation2 {
         return mapConversation(remote.conversation, remote.unreadEngagements)
     }
 
