@@ -556,7 +556,7 @@ class InCallInteractor(
         // All three checks must hold: a stale failure for an earlier call id, an outbound call, or
         // a call past ringing is never ended by this path.
         if (call?.state is CallState.Ringing && call.direction == CallDirection.INBOUND && call.id == callId) {
-            senderRotationScope.endCall(null, "Fetch metadata after pusher reconnection failed")
+            senderRotationScope.cancelIncomingCall(null, "Fetch metadata after pusher reconnection failed")
         }
     }
 
@@ -794,7 +794,7 @@ class InCallInteractor(
     }
 
     override suspend fun acceptIncomingCall(callInvitation: CallInvitation?) {
-        val activeCall = senderRotationScope.getActiveCall()
+        val activeCall = senderRotationScope.getCurrentCall()
         // This only does something while the active call is still ringing and an invitation is
         // given. In every other case it silently does nothing.
         if (activeCall != null && activeCall.callStatus is CallEventType.Ringing && callInvitation != null) {
@@ -808,7 +808,7 @@ class InCallInteractor(
 
     override suspend fun mergeTransfer() {
         val currentUser = conversationRefreshScheduler.getCurrentUser() ?: return
-        val activeCall = senderRotationScope.getActiveCall() ?: return
+        val activeCall = senderRotationScope.getCurrentCall() ?: return
         val newParticipant = activeCall.findHeldParticipant(ownerId = currentUser.userId) ?: return
         // The owner's leg is the one that gets transferred. When no participant is flagged as
         // owner, the call's communicationId is used instead.
@@ -822,7 +822,7 @@ class InCallInteractor(
                 activeCall, CallActionType.WARM_TRANSFER_MERGE,
                 if (newParticipant.isTeammate) TransfereeType.TEAMMATE else TransfereeType.EXTERNAL
             )
-            senderRotationScope.refreshCalls()
+            senderRotationScope.warmTransferMerged()
         }
 
         // Only a failure is logged. Analytics and the refresh run on success alone, so any other
@@ -851,7 +851,7 @@ class InCallInteractor(
         // The plus prefix is ensured first so the E.164 formatter receives an international-style
         // number. The second argument is passed as null.
         val normalizedPhoneNumber = httpClient.formatE164(phoneNumber.ensurePlusPrefix(), null)
-        val call = senderRotationScope.getActiveCall()
+        val call = senderRotationScope.getCurrentCall()
         displayContact(call, normalizedPhoneNumber, null)
     }
 
@@ -1012,7 +1012,7 @@ class InCallInteractor(
     override suspend fun initiateExternalOutboundCall(phoneNumber: String, lineId: Int) {
         // Runs on the IO dispatcher. The call is prepared before dialling starts.
         withContext(coroutineScope.io()) {
-            senderRotationScope.prepareOutboundCall()
+            senderRotationScope.initiatingExternalOutboundCall()
             mentionAutocompleter.dialPhoneNumber(phoneNumber)
         }
     }
@@ -1028,7 +1028,7 @@ class InCallInteractor(
         val currentAudioOutput = utteranceProgressListener.getCurrentAudioOutput()
         // A missing call counts as unmuted, so the toggle then calls mute.
         val isMuted = currentCall?.isMuted == true
-        if (isMuted) senderRotationScope.unmute() else senderRotationScope.mute()
+        if (isMuted) senderRotationScope.unmuteCall() else senderRotationScope.muteCall()
         // Analytics and the notification get the new mute state, worked out as the opposite of the
         // value read before the toggle, not read again after it.
         postProcessFn.trackMuteToggled(!isMuted, currentCall)
@@ -1115,7 +1115,7 @@ class InCallInteractor(
         // This update is fire-and-forget. It runs alongside the drop request, and its outcome does
         // not affect the returned value.
         fetchOperation.launch(coroutineScope.io()) {
-            senderRotationScope.updateVoicemailName(name)
+            senderRotationScope.onVoicemailDropped(name)
             if (neverAskAgain) {
                 channelManager.deleteVoicemail()
             }
@@ -1179,7 +1179,7 @@ class InCallInteractor(
 
     override suspend fun startInboundCall(callInvitation: CallInvitation) {
         // A non-ringing status is only logged, and the inbound start goes ahead anyway.
-        if (senderRotationScope.getCurrentCall()?.getCallStatus() !is CallEventType.Ringing)
+        if (senderRotationScope.getCurrentCall()?.callStatus !is CallEventType.Ringing)
             postProcessFn.error("Unexpected state when starting InCall view ${senderRotationScope.getCurrentCall()}")
         // The IVR check is awaited before the audio listener is registered.
         checkForIvrEvent()
@@ -1410,10 +1410,10 @@ class InCallInteractor(
             }
 
             val call: Call4?
-            val isMuted = senderRotationScope.fetchCall()?.isMuted() == true
+            val isMuted = senderRotationScope.getCurrentCall()?.isMuted == true
             val audioType = utteranceProgressListener.getOutput()
 
-            call = senderRotationScope.fetchCall()
+            call = senderRotationScope.getCurrentCall()
             // Branch order matters: a conference call is only tracked, never displayed, even if it
             // would also pass the later checks.
             when {
