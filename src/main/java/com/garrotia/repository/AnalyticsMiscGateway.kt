@@ -92,7 +92,7 @@ class AnalyticsMiscGateway(
             // names. What the service records for them depends on how it converts them.
             service.trackEvent(
                 TrackingEvent2(
-                    eventName = "share_action",
+                    event = "share_action",
                     mapOf(
                         "user_id" to user.userId,
                         "object_type" to objectType,
@@ -116,7 +116,7 @@ class AnalyticsMiscGateway(
             // The location is sent as its name in lower case, so a value named CALL_LIST is sent
             // as "call_list". Renaming the value changes what is tracked.
             service.trackEvent(TrackingEvent2(
-                eventName = "view_updated",
+                event = "view_updated",
                 mapOf(
                     "user_id" to user.userId,
                     "update_type" to "load_more",
@@ -149,7 +149,7 @@ class AnalyticsMiscGateway(
             // Both tab_name and location are lowercased names, so renaming either value changes
             // the tracked strings.
             service.trackEvent(TrackingEvent2(
-                eventName = "view_updated",
+                event = "view_updated",
                 mapOf(
                     "user_id" to user.userId,
                     "update_type" to "listing",

@@ -27,7 +27,7 @@ import unnamed.Participant
 import unnamed.PhoneNumberUtils
 import unnamed.RtcStats
 import unnamed.TrackedCall
-import unnamed.TrackingEvent
+import unnamed.TrackingEvent2
 import unnamed.TrackingPayloadMapper
 import unnamed.findParticipantByUser
 import unnamed.findTransferTarget
@@ -38,17 +38,17 @@ class AnalyticsCallMapper(
     private val phoneNumberService: PhoneNumberUtils
 ) : CallAnalyticsTracker {
 
-    override fun trackCallAnswered(userId: Int, call: Call): TrackingEvent {
-        return TrackingEvent(
-            eventName = "network_quality_warning_displayed",
-            payload = getBaseProperties(userId) + commonMapper.mapCallEventPayload(call, userId)
+    override fun trackCallAnswered(userId: Int, call: Call): TrackingEvent2 {
+        return TrackingEvent2(
+            event = "network_quality_warning_displayed",
+            properties = getBaseProperties(userId) + commonMapper.mapCallEventPayload(call, userId)
         )
     }
 
-    override fun trackCallDeclined(call: Call, userId: Int?): TrackingEvent {
-        return TrackingEvent(
-            eventName = "call_missed",
-            payload = getBaseProperties(userId) + commonMapper.mapCallEventPayload(call, userId)
+    override fun trackCallDeclined(call: Call, userId: Int?): TrackingEvent2 {
+        return TrackingEvent2(
+            event = "call_missed",
+            properties = getBaseProperties(userId) + commonMapper.mapCallEventPayload(call, userId)
         )
     }
 
@@ -57,7 +57,7 @@ class AnalyticsCallMapper(
         currentCall: Call,
         location: Location,
         warnings: List<CallQualityIssue>
-    ): TrackingEvent {
+    ): TrackingEvent2 {
         // Each warning's string form is lowercased and its underscores become hyphens before
         // joining. [A_B, C] gives "a-b; c", and an empty list gives "".
         val warningsJoined = warnings.joinToString("; ") {
@@ -69,14 +69,14 @@ class AnalyticsCallMapper(
                     "quality_indicators" to warningsJoined
                 )
 
-        return TrackingEvent("network_quality_warning_clicked", builtPayload)
+        return TrackingEvent2("network_quality_warning_clicked", builtPayload)
     }
 
     override fun trackRecordingStarted(
         recordingAutoStarted: Boolean,
         currentCall: CallWsEvent?,
         userId: Int
-    ): TrackingEvent {
+    ): TrackingEvent2 {
         val payload =
             getBaseProperties(userId) + currentCall?.let { commonMapper.mapCallTrackingPayload(it, userId) }.orEmpty() +
                     mapOf(
@@ -87,10 +87,10 @@ class AnalyticsCallMapper(
                         }
                     )
 
-        return TrackingEvent("call_live_recording_started", payload)
+        return TrackingEvent2("call_live_recording_started", payload)
     }
 
-    override fun trackCallOpened(call: Call, fromScreen: String?, userId: Int?): TrackingEvent {
+    override fun trackCallOpened(call: Call, fromScreen: String?, userId: Int?): TrackingEvent2 {
         // With Map plus, entries on the right replace entries on the left that share a key. Any
         // "location" key in the call payload would therefore replace the one placed before it
         // here.
@@ -104,7 +104,7 @@ class AnalyticsCallMapper(
                                 ),
                 "method" to "play_button"
             )
-        return TrackingEvent("voicemail_played", payload)
+        return TrackingEvent2("voicemail_played", payload)
     }
 
     override fun trackCallRated(
@@ -112,21 +112,21 @@ class AnalyticsCallMapper(
         userId: Int,
         rating: Int,
         reason: BadReasonType?
-    ): TrackingEvent {
+    ): TrackingEvent2 {
         val payload = getBaseProperties(userId) + commonMapper.mapCallTrackingPayload(currentCall, userId) +
                 mapOf(
                     "rating" to rating,
                     "reason_label" to (reason?.value ?: "n/a")
                 )
 
-        return TrackingEvent("call_rated", payload)
+        return TrackingEvent2("call_rated", payload)
     }
 
     override fun trackCallFilterApplied(
         callFilter: CallFilter,
         searchBarUsed: Boolean,
         userId: Int
-    ): TrackingEvent {
+    ): TrackingEvent2 {
         val filterApplied = mapOf(
             "date_range_filter_used" to (callFilter.dateRange != null),
             "teammates_filter_used" to !callFilter.teammates.isNullOrEmpty(),
@@ -137,14 +137,14 @@ class AnalyticsCallMapper(
             "search_bar_used" to searchBarUsed
         )
         val payload = getBaseProperties(userId) + filterApplied
-        return TrackingEvent("history_list_view_updated", payload)
+        return TrackingEvent2("history_list_view_updated", payload)
     }
 
     override fun trackCallScreenViewed(
         call: Call,
         screen: String?,
         userId: Int
-    ): TrackingEvent {
+    ): TrackingEvent2 {
         val payload = getBaseProperties(userId) + commonMapper.mapCallEventPayload(call, userId) +
                 mapOf("location" to commonMapper.getScreenSource(screen)) +
                 mapOf(
@@ -157,14 +157,14 @@ class AnalyticsCallMapper(
                     }
                 ).filterValues { it != null }
 
-        return TrackingEvent("recording_link_shared", payload)
+        return TrackingEvent2("recording_link_shared", payload)
     }
 
     override fun trackCallScreenClosed(
         call: Call,
         screen: String?,
         userId: Int
-    ): TrackingEvent {
+    ): TrackingEvent2 {
         val payload = getBaseProperties(userId) + commonMapper.mapCallEventPayload(call, userId) +
                 mapOf("location" to commonMapper.getScreenSource(screen)) +
                 mapOf(
@@ -177,14 +177,14 @@ class AnalyticsCallMapper(
                     }
                 ).filterValues { it != null }
 
-        return TrackingEvent("transcription_tab_opened", payload)
+        return TrackingEvent2("transcription_tab_opened", payload)
     }
 
     override fun trackCallDetailsOpened(
         call: Call,
         fromScreen: String?,
         userId: Int?
-    ): TrackingEvent {
+    ): TrackingEvent2 {
         val payload =
             getBaseProperties(userId) + mapOf("location" to commonMapper.getScreenSource(fromScreen)) +
                     commonMapper.mapCallEventPayload(call, userId) + mapOf(
@@ -197,7 +197,7 @@ class AnalyticsCallMapper(
                 "method" to "play_button"
             )
 
-        return TrackingEvent("recording_played", payload)
+        return TrackingEvent2("recording_played", payload)
     }
 
     override fun trackPlaybackSpeedChanged(
@@ -205,7 +205,7 @@ class AnalyticsCallMapper(
         call: Call,
         screen: String?,
         userId: Int
-    ): TrackingEvent {
+    ): TrackingEvent2 {
         val payload =
             getBaseProperties(userId) + commonMapper.mapCallEventPayload(call, userId) +
                     mapOf("location" to commonMapper.getScreenSource(screen)) +
@@ -220,31 +220,31 @@ class AnalyticsCallMapper(
                         }
                     ).filterValues { it != null }
 
-        return TrackingEvent("playback_speed_changed", payload)
+        return TrackingEvent2("playback_speed_changed", payload)
     }
 
     override fun trackCallNavigation(
         fromScreen: String?,
         call: Call,
         userId: Int
-    ): TrackingEvent {
+    ): TrackingEvent2 {
         val payload = getBaseProperties(userId) + commonMapper.mapCallEventPayload(call, userId) +
                 mapOf("location" to commonMapper.getScreenSource(fromScreen))
 
-        return TrackingEvent("voicemail_transcription_triggered", payload)
+        return TrackingEvent2("voicemail_transcription_triggered", payload)
     }
 
-    override fun trackCallHeld(call: CallWsEvent, userId: Int?): TrackingEvent {
-        return TrackingEvent(
+    override fun trackCallHeld(call: CallWsEvent, userId: Int?): TrackingEvent2 {
+        return TrackingEvent2(
             "call_cancelled",
-            payload = getBaseProperties(userId) + commonMapper.mapCallTrackingPayload(call, userId)
+            properties = getBaseProperties(userId) + commonMapper.mapCallTrackingPayload(call, userId)
         )
     }
 
-    override fun trackCallUnheld(call: CallWsEvent, userId: Int?): TrackingEvent {
-        return TrackingEvent(
+    override fun trackCallUnheld(call: CallWsEvent, userId: Int?): TrackingEvent2 {
+        return TrackingEvent2(
             "call_received",
-            payload = getBaseProperties(userId) + getLegProperties(userId, call) +
+            properties = getBaseProperties(userId) + getLegProperties(userId, call) +
                     commonMapper.mapCallTrackingPayload(call, userId)
         )
     }
@@ -253,13 +253,13 @@ class AnalyticsCallMapper(
         isHeld: Boolean,
         currentCall: CallWsEvent?,
         userId: Int?
-    ): TrackingEvent {
+    ): TrackingEvent2 {
         val payload =
             getBaseProperties(userId) + currentCall?.let { commonMapper.mapCallTrackingPayload(it, userId) }.orEmpty()
 
-        return TrackingEvent(
-            eventName = if (isHeld) "call_put_on_hold" else "call_put_off_hold",
-            payload = payload
+        return TrackingEvent2(
+            event = if (isHeld) "call_put_on_hold" else "call_put_off_hold",
+            properties = payload
         )
     }
 
@@ -267,10 +267,10 @@ class AnalyticsCallMapper(
         currentCall: CallWsEvent?,
         audioOutput: AudioOutput,
         userId: Int
-    ): TrackingEvent {
-        return TrackingEvent(
+    ): TrackingEvent2 {
+        return TrackingEvent2(
             "audio_device_selected",
-            payload = getBaseProperties(userId) + currentCall?.let {
+            properties = getBaseProperties(userId) + currentCall?.let {
                 commonMapper.mapCallTrackingPayload(
                     it,
                     userId
@@ -283,26 +283,26 @@ class AnalyticsCallMapper(
         isMuted: Boolean,
         currentCall: CallWsEvent?,
         userId: Int?
-    ): TrackingEvent {
-        return TrackingEvent(
+    ): TrackingEvent2 {
+        return TrackingEvent2(
             if (isMuted) "call_muted" else "call_unmuted",
             getBaseProperties(userId) + currentCall?.let { commonMapper.mapCallTrackingPayload(it, userId) }.orEmpty()
         )
     }
 
-    override fun trackCallSpeakerToggled(call: CallWsEvent, userId: Int?): TrackingEvent {
-        return TrackingEvent(
-            eventName = "call_open",
-            payload = getBaseProperties(userId) + userId?.let { call.findParticipantByUser(it) }?.let { participant ->
+    override fun trackCallSpeakerToggled(call: CallWsEvent, userId: Int?): TrackingEvent2 {
+        return TrackingEvent2(
+            event = "call_open",
+            properties = getBaseProperties(userId) + userId?.let { call.findParticipantByUser(it) }?.let { participant ->
                 mapOf("agent_leg_uuid" to participant.callId)
             }.orEmpty() + commonMapper.mapCallTrackingPayload(call, userId)
         )
     }
 
-    override fun trackRecordingToggled(call: CallWsEvent, userId: Int?): TrackingEvent {
-        return TrackingEvent(
-            eventName = "call_declined",
-            payload = getBaseProperties(userId) + getLegProperties(userId, call)
+    override fun trackRecordingToggled(call: CallWsEvent, userId: Int?): TrackingEvent2 {
+        return TrackingEvent2(
+            event = "call_declined",
+            properties = getBaseProperties(userId) + getLegProperties(userId, call)
                     + commonMapper.mapCallTrackingPayload(call, userId)
         )
     }
@@ -313,7 +313,7 @@ class AnalyticsCallMapper(
         transferType: TransferType,
         applicativeReason: CallActionType?,
         transferee: TransfereeType
-    ): TrackingEvent {
+    ): TrackingEvent2 {
         // This when has no else branch, so a new TransfereeType value stops compilation until it
         // is mapped here.
         val recipientType = when (transferee) {
@@ -333,9 +333,9 @@ class AnalyticsCallMapper(
                 else -> "call_cold_transferred"
             }
 
-        return TrackingEvent(
-            eventName = eventName,
-            payload = getBaseProperties(userId) + mapOf("recipient_type" to recipientType)
+        return TrackingEvent2(
+            event = eventName,
+            properties = getBaseProperties(userId) + mapOf("recipient_type" to recipientType)
                     + commonMapper.mapCallTrackingPayload(call, userId)
         )
     }
@@ -359,10 +359,10 @@ class AnalyticsCallMapper(
         }
     }
 
-    override fun trackDialedNumber(phoneNumber: String, countryCode: String, userId: Int): TrackingEvent {
-        return TrackingEvent(
-            eventName = "emergency_call_initialized",
-            payload = getBaseProperties(userId) + mapOf(
+    override fun trackDialedNumber(phoneNumber: String, countryCode: String, userId: Int): TrackingEvent2 {
+        return TrackingEvent2(
+            event = "emergency_call_initialized",
+            properties = getBaseProperties(userId) + mapOf(
                 "number_reached" to phoneNumberService.getValidPhoneNumberToE164(phoneNumber, countryCode)
                     .getOrDefault(phoneNumber)
             )
@@ -375,13 +375,13 @@ class AnalyticsCallMapper(
         dialingMode: DialingMode?,
         contactCategory: String?,
         userId: Int?
-    ): TrackingEvent {
+    ): TrackingEvent2 {
         // The E164 result is used twice. number_reached is sent only when formatting succeeds,
         // while external_number falls back to the raw toNumber.
         val numberResult = phoneNumberService.formatToE164(call.toNumber)
-        return TrackingEvent(
-            eventName = "call_initialized",
-            payload = getBaseProperties(userId) + numberResult
+        return TrackingEvent2(
+            event = "call_initialized",
+            properties = getBaseProperties(userId) + numberResult
                 .let { result ->
                     (result as? Outcome.Success)?.let { mapOf("number_reached" to it.value) }.orEmpty()
                 } +
@@ -408,10 +408,10 @@ class AnalyticsCallMapper(
         )
     }
 
-    override fun trackConferenceStarted(call: CallWsEvent, userId: Int?): TrackingEvent {
-        return TrackingEvent(
-            eventName = "call_missed",
-            payload = getBaseProperties(userId) + commonMapper.mapCallTrackingPayload(call, userId)
+    override fun trackConferenceStarted(call: CallWsEvent, userId: Int?): TrackingEvent2 {
+        return TrackingEvent2(
+            event = "call_missed",
+            properties = getBaseProperties(userId) + commonMapper.mapCallTrackingPayload(call, userId)
         )
     }
 
@@ -419,11 +419,11 @@ class AnalyticsCallMapper(
         currentCall: CallWsEvent,
         isTeammate: Boolean,
         userId: Int
-    ): TrackingEvent {
+    ): TrackingEvent2 {
         val recipientType = if (isTeammate) "teammate" else "external"
-        return TrackingEvent(
-            eventName = "conference_call_participant_put_on_hold",
-            payload = getBaseProperties(userId) + mapOf("recipient_type" to recipientType) +
+        return TrackingEvent2(
+            event = "conference_call_participant_put_on_hold",
+            properties = getBaseProperties(userId) + mapOf("recipient_type" to recipientType) +
                     commonMapper.mapCallTrackingPayload(currentCall, userId)
         )
     }
@@ -433,16 +433,16 @@ class AnalyticsCallMapper(
         participants: List<Participant>,
         participantId: String,
         userId: Int
-    ): TrackingEvent {
+    ): TrackingEvent2 {
         val recipientType = getRecipientType(participants, participantId, userId)
-        return TrackingEvent("conference_call_participant_deleted",
+        return TrackingEvent2("conference_call_participant_deleted",
             getBaseProperties(userId) + mapOf("recipient_type" to recipientType) +
                     mapOf("number_of_participant" to participants.size - 1) +
                     commonMapper.mapCallTrackingPayload(currentCall, userId)
         )
     }
 
-    override fun trackConferenceParticipantsChanged(call: CallWsEvent, isTeammate: Boolean, numberOfParticipants: Int, userId: Int): TrackingEvent {
+    override fun trackConferenceParticipantsChanged(call: CallWsEvent, isTeammate: Boolean, numberOfParticipants: Int, userId: Int): TrackingEvent2 {
         val recipientType = if (isTeammate) "teammate" else "external"
 
         // Only a count above 3 switches the event name, and only then is number_of_participant
@@ -452,19 +452,19 @@ class AnalyticsCallMapper(
         } else "conference_call_initialized"
 
 
-        return TrackingEvent(
-            eventName = eventName,
-            payload = getBaseProperties(userId) +
+        return TrackingEvent2(
+            event = eventName,
+            properties = getBaseProperties(userId) +
                     mapOf("recipient_type" to recipientType) +
                     mapOf("number_of_participant" to numberOfParticipants).takeIf { numberOfParticipants > 3 }.orEmpty() +
                     commonMapper.mapCallTrackingPayload(call, userId)
         )
     }
 
-    override fun trackCallFailed(call: CallWsEvent, failedMessage: String?, userId: Int?): TrackingEvent {
-        return TrackingEvent(
-            eventName = "call_failed",
-            payload = getBaseProperties(userId) + mapOf("failed_reason" to failedMessage)
+    override fun trackCallFailed(call: CallWsEvent, failedMessage: String?, userId: Int?): TrackingEvent2 {
+        return TrackingEvent2(
+            event = "call_failed",
+            properties = getBaseProperties(userId) + mapOf("failed_reason" to failedMessage)
                 .filterValues { it != null } + commonMapper.mapCallTrackingPayload(call, userId)
         )
     }
@@ -477,7 +477,7 @@ class AnalyticsCallMapper(
         didUserHangedUp: Boolean,
         rtcStats: RtcStats?,
         qualityIssueMessageDisplayed: Boolean
-    ): TrackingEvent {
+    ): TrackingEvent2 {
         // Only the first integrationData entry of each integration is read. An integration with an
         // empty integrationData list makes this throw IndexOutOfBoundsException.
         val payload = getBaseProperties(userId) + call.integrations.map {
@@ -496,7 +496,7 @@ class AnalyticsCallMapper(
                 } ?: emptyMap()
                 ) + commonMapper.mapCallTrackingPayload(call, userId)
 
-        return TrackingEvent("call_ended", payload)
+        return TrackingEvent2("call_ended", payload)
     }
 
     private fun getBaseProperties(userId: Int?) = commonMapper.mapUserPayload(userId)
@@ -515,7 +515,7 @@ class AnalyticsCallMapper(
         location: Location,
         userId: Int?,
         currentCall: CallWsEvent?
-    ): TrackingEvent {
+    ): TrackingEvent2 {
         val payload = getBaseProperties(userId) + currentCall?.let {
             commonMapper.mapCallTrackingPayload(
                 it,
@@ -523,14 +523,14 @@ class AnalyticsCallMapper(
             )
         }.orEmpty() + mapOf("location" to location.name.lowercase())
 
-        return TrackingEvent(eventName = "insight_card_panel_opened", payload = payload)
+        return TrackingEvent2(event = "insight_card_panel_opened", properties = payload)
     }
 
     override fun trackCallLocationHidden(
         location: Location,
         userId: Int?,
         currentCall: CallWsEvent?
-    ): TrackingEvent {
+    ): TrackingEvent2 {
         val payload = getBaseProperties(userId) + currentCall?.let {
             commonMapper.mapCallTrackingPayload(
                 it,
@@ -538,7 +538,7 @@ class AnalyticsCallMapper(
             )
         }.orEmpty() + mapOf("location" to location.name.lowercase())
 
-        return TrackingEvent(eventName = "insight_card_panel_closed", payload = payload)
+        return TrackingEvent2(event = "insight_card_panel_closed", properties = payload)
     }
 
     /**
