@@ -18,7 +18,7 @@ class FieldUpdateReducer(
         // subtype throws.
         val newState = when (action) {
             is CallAction.FieldUpdate.Muted -> currentState?.copy(isMuted = action.isMuted)
-            is CallAction.FieldUpdate.KeyboardInput -> currentState?.copy(keyboardInput = currentState.keyboardInput + action.value)
+            is CallAction.FieldUpdate.KeyboardInput -> currentState?.copy(keyboardValue = currentState.keyboardValue + action.value)
             is CallAction.FieldUpdate.RecordingStatus -> currentState?.copy(recordingStatus = action.status)
             else -> error("call action ${action.javaClass.name} isn't supported")
         }
