@@ -4,7 +4,7 @@ import com.garrotia.entity.IntegrationType
 import com.garrotia.entity.analytics.CallEventKey
 import com.garrotia.entity.analytics.Location
 import com.garrotia.navigation.IRouter
-import unnamed.Call
+import unnamed.Call3 as Call
 import unnamed.CallDetailUseCase
 import unnamed.CallHistoryAction
 import unnamed.ContextualActionUseCase

@@ -2,7 +2,7 @@ package com.garrotia.calldetail
 
 import com.garrotia.domain.repository.CallListingDataSource
 import com.garrotia.navigation.IRouter
-import unnamed.Call
+import unnamed.Call3 as Call
 import unnamed.CallDetailView
 import unnamed.CallHistoryMapper
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import unnamed.AnalyticsCallGateway
 import unnamed.AppDispatchers
 import unnamed.AppScope
-import unnamed.Call
+import unnamed.Call3 as Call
 import unnamed.CallFilterDataSource
 import unnamed.CallSearchPresenter
 import unnamed.ICallFilterInteractor

@@ -1,6 +1,6 @@
 package com.garrotia.history.domain
 
-import unnamed.Call
+import unnamed.Call3 as Call
 
 class HistoryDescendingComparator : Comparator<Call> {
     override fun compare(

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import unnamed.AnalyticsCallGateway
 import unnamed.AnalyticsGateway
 import unnamed.AppScope
-import unnamed.Call
+import unnamed.Call3 as Call
 import unnamed.CallFilterDataSource
 import unnamed.CallFilterMapper
 import unnamed.CallRepository

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BadgeView
-import unnamed.Call
+import unnamed.Call3 as Call
 import unnamed.CallItemViewState
 import unnamed.CallItemViewStateMapper
 import unnamed.CallListingListener

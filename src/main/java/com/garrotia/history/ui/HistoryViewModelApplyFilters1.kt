@@ -1,6 +1,6 @@
 package com.garrotia.history.ui
 
-import unnamed.Call
+import unnamed.Call3 as Call
 
 /**
  * Same path as clearFiltersUpdate: both forward these arguments to invokeOnUpdate.

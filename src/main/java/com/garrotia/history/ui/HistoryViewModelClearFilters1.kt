@@ -1,6 +1,6 @@
 package com.garrotia.history.ui
 
-import unnamed.Call
+import unnamed.Call3 as Call
 
 /**
  * Identical to applyFiltersUpdate, so clearing and applying filters update alike.

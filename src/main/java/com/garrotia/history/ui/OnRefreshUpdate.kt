@@ -1,6 +1,6 @@
 package com.garrotia.history.ui
 
-import unnamed.Call
+import unnamed.Call3 as Call
 
 internal class OnRefreshUpdate(
     private val model: HistoryViewModel

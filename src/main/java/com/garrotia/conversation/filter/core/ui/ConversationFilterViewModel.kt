@@ -71,8 +71,8 @@ class ConversationFilterViewModel constructor(
         viewModelScope.launch {
             if (from != null && to != null) {
                 val range = CallDateRange(
-                    fromDate = DateFormatter.fromDate(Date(from)),
-                    toDate = DateFormatter.fromDate(Date(to)),
+                    start = DateFormatter.fromDate(Date(from)),
+                    end = DateFormatter.fromDate(Date(to)),
                 )
                 selectUseCase().loadForDateRange(range)
                 // Re-reads the summary after the range is loaded so the shown filters include it.
