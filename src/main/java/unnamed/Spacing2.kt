@@ -39,4 +39,9 @@ data class Spacing2(
     val small: Dp get() = xxs
     val medium: Dp get() = s
     val large: Dp get() = m
+    val textGap: Dp get() = xxs
+    val titleGap: Dp get() = xxs
+    val buttonGap: Dp get() = xxs
+    val screenPadding: Dp get() = s
+    val sectionGap: Dp get() = m
 }

@@ -4,8 +4,8 @@ package unnamed
  * The state of a simple sheet screen (SimpleSheetScreenStateImpl): checked is whether the sheet
  * fills the screen (null: as tall as its content), title and subtitle are the header's title and
  * action text, isChecked whether the action is enabled, isEnabled whether the navigation button
- * shows, isVisible whether it is loading, loadingState and checkedState the navigation and action
- * click handlers (true when they handled the click).
+ * shows, isVisible whether it is loading, checkedState the navigation (close) click handler, as the
+ * sheet screens set it, and loadingState the action click handler (true when they handled the click).
  */
 interface SwitchItem : DeflaterOptions {
     fun getChecked(): Boolean?

@@ -60,6 +60,12 @@ data class TypographySet(
     val labelSmall: TextStyle get() = supportingMediumS
     val button: TextStyle get() = bodyMediumM
     val buttonLabel: TextStyle get() = bodyMediumM
+    val primary: TextStyle get() = bodyRegularM
+    val secondary: TextStyle get() = bodyRegularS
+    val headlineMedium: TextStyle get() = headingMediumM
+    val titleSmall: TextStyle get() = bodyMediumM
+
+    fun header(): TextStyle = bodyBoldS
 
     // Replaces the generated data class string. It lists the constructor properties in declaration
     // order and leaves out bodyRegularSAlias, so any new constructor property must be added here

@@ -15,4 +15,11 @@ interface SheetScreen : Screen {
      */
     @Composable
     fun getSheetNavigator(): SheetNavigator = LocalSheetNavigator.currentOrThrow
+
+    /** The same navigator under the property name some screens use. */
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    val sheetNavigator: SheetNavigator
+        @JvmName("sheetNavigator")
+        @Composable
+        get() = getSheetNavigator()
 }

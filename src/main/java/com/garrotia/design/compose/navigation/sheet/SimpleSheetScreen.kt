@@ -72,15 +72,28 @@ interface SimpleSheetScreen : SheetScreen {
         }
     }
 
+    /**
+     * The state of the sheet this screen is shown in (the header's title, action, handlers).
+     */
+    @Composable
+    fun getSheetState(): SwitchItem = LocalScreenSheetState.current as SwitchItem
+
+    /** The same state under the property name some screens use. */
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    val sheetState: SwitchItem
+        @JvmName("sheetState")
+        @Composable
+        get() = getSheetState()
+
     @Composable
     fun ColumnScope.Content()
 
     @Composable
     override fun Content() {
         val sheetState = remember { SimpleSheetScreenStateImpl() }
-        sheetState.Config()
         val sheetNavigator = LocalSheetNavigator.current
         CompositionLocalProvider(LocalScreenSheetState provides sheetState) {
+            sheetState.Config()
             SheetContainer(LocalModalSheetScope.current) {
                 SheetHeader(sheetState, onBack = { sheetNavigator?.onBack() })
                 Column(modifier = Modifier.fillMaxWidth()) {
@@ -110,7 +123,7 @@ private fun SheetHeader(state: SwitchItem, onBack: () -> Unit) {
                 contentDescription = null,
                 modifier = Modifier
                     .testTag("sheet-navigation")
-                    .clickable { if (!state.getLoadingState()()) onBack() },
+                    .clickable { if (!state.getCheckedState()()) onBack() },
             )
         }
         Text(
@@ -127,7 +140,7 @@ private fun SheetHeader(state: SwitchItem, onBack: () -> Unit) {
                 text = state.getSubtitle(),
                 modifier = Modifier
                     .testTag("sheet-action")
-                    .clickable(enabled = state.isChecked() && !state.isVisible()) { state.getCheckedState()() },
+                    .clickable(enabled = state.isChecked() && !state.isVisible()) { state.getLoadingState()() },
                 style = TractorTheme.typography.bodyBoldM,
                 color = if (state.isChecked()) TractorTheme.colors.textInteractive.primary else TractorTheme.colors.surface.placeholder,
             )

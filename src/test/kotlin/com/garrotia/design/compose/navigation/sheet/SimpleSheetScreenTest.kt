@@ -22,6 +22,8 @@ class SimpleSheetScreenTest {
     val compose = createComposeRule()
 
     private object NotesSheet : SimpleSheetScreen {
+        var closeClicks = 0
+
         @Composable
         override fun SwitchItem.Config() {
             setTitleText("Notes")
@@ -29,12 +31,13 @@ class SimpleSheetScreenTest {
 
         @Composable
         override fun ColumnScope.Content() {
+            sheetState.setCheckedState { closeClicks++; false }
             Text("No notes yet")
         }
     }
 
     @Test
-    fun showsTheScreenUnderItsTitleAndTheNavigationButtonHidesIt() {
+    fun showsTheScreenUnderItsTitleAndTheNavigationButtonRunsTheCloseHandlerAndHidesIt() {
         lateinit var navigator: SheetNavigator
         compose.setContent {
             TractorTheme(isDarkTheme = false) {
@@ -50,5 +53,6 @@ class SimpleSheetScreenTest {
         compose.waitForIdle()
         compose.onNodeWithText("No notes yet").assertDoesNotExist()
         assert(!navigator.isVisible)
+        assert(NotesSheet.closeClicks == 1)
     }
 }
