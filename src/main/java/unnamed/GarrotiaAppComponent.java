@@ -3102,14 +3102,14 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.accountInteractorProvider.get(), appComponent.routerProvider.get(),
                           viewModelComponent.stringLoader(), new UserStateMapper(), new OsVersionChecker(),
                           RefServiceProvider.provide(GarrotiaAppComponent.GarrotiaComponentImpl.applicationModule(appComponent)),
-                          appComponent.appBuild(), appComponent.debouncerProvider.get());
+                          appComponent.appBuild(), appComponent.colorSchemeProvider.get());
               case 1:
                   return (T) new AccountInteractor(appComponent.userRepositoryProvider.get(),
                           appComponent.accountRepository(), appComponent.analyticsMiscGatewayProvider.get(),
-                          appComponent.schedulerProvider.get());
+                          appComponent.gatewayLoggerProvider.get());
               case 2:
                   return (T) new AddToCallViewModel(viewModelComponent.conferenceParticipantsPresenterProvider.get(),
-                          appComponent.debouncerProvider.get(), viewModelComponent.peopleSearchControllerProvider.get(),
+                          appComponent.colorSchemeProvider.get(), viewModelComponent.peopleSearchControllerProvider.get(),
                           viewModelComponent.inCallPeopleRouterPresenter2Provider.get(), viewModelComponent.peopleSearchPresenterProvider.get(),
                           viewModelComponent.personItemViewStateMapper(), appComponent.routerProvider.get());
               case 3:
@@ -3131,7 +3131,7 @@ public final class GarrotiaAppComponent {
                           appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository(),
                           viewModelComponent.inCallPeopleRouterPresenter2Provider.get(), appComponent.recentCallsRepository(),
                           appComponent.callGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(),
-                          appComponent.schedulerProvider.get());
+                          appComponent.gatewayLoggerProvider.get());
               case 5:
                   // Case 47 builds InCallPeopleRouterPresenter from identical arguments.
                   // These are separate bindings, so a change to one's construction is not
@@ -3151,7 +3151,7 @@ public final class GarrotiaAppComponent {
                           appComponent.availabilityRepository(), appComponent.contactRepositoryProvider.get(),
                           viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.recentUserRepository(),
                           appComponent.sessionRepositoryProvider.get(), appComponent.phoneNumberRepository(),
-                          appComponent.schedulerProvider.get());
+                          appComponent.gatewayLoggerProvider.get());
               case 8:
                   return (T) new PeopleSearchPresenter(viewModelComponent.personItemViewStateMapper());
               case 9:
@@ -3186,7 +3186,7 @@ public final class GarrotiaAppComponent {
                   // instance.
                   return (T) new BannerInteractor(appComponent.userRepositoryProvider.get(),
                           appComponent.appIntents(), appComponent.analyticsMiscGatewayProvider.get(),
-                          appComponent.schedulerProvider.get(), appComponent.restrictionRepository(),
+                          appComponent.gatewayLoggerProvider.get(), appComponent.restrictionRepository(),
                           viewModelComponent.bannerPresenterProvider.get());
               case 16:
                   return (T) new BannerPresenter(appComponent.routerProvider.get());
@@ -3229,8 +3229,8 @@ public final class GarrotiaAppComponent {
                           appComponent.analyticsTrackerProvider.get(), appComponent.recordingObserversProvider.get(),
                           appComponent.sessionRepositoryProvider.get(), appComponent.integrationRepository(),
                           appComponent.sessionRepositoryProvider.get(), appComponent.phoneNumberLocalRepository(),
-                          appComponent.appBuild(), appComponent.debouncerProvider.get(),
-                          appComponent.schedulerProvider.get());
+                          appComponent.appBuild(), appComponent.colorSchemeProvider.get(),
+                          appComponent.gatewayLoggerProvider.get());
               case 21:
                   return (T) new CallEndedPresenter(viewModelComponent.callEndedMapper(), appComponent.routerProvider.get());
               case 22:
@@ -3240,12 +3240,12 @@ public final class GarrotiaAppComponent {
                           appComponent.analyticsCallGatewayProvider.get(), appComponent.loggerProvider.get(),
                           appComponent.restrictionRepository(), viewModelComponent.bannerInteractorProvider.get(),
                           viewModelComponent.refreshCallContactDelegate(), appComponent.sessionRepositoryProvider.get(),
-                          appComponent.schedulerProvider.get());
+                          appComponent.gatewayLoggerProvider.get());
               case 23:
                   return (T) new ContactInteractor(appComponent.userRepositoryProvider.get(),
                           appComponent.contactRepositoryProvider.get(), appComponent.sessionRepositoryProvider.get(),
                           appComponent.phoneNumberRepository(), appComponent.prefixRepositoryProvider.get(),
-                          appComponent.schedulerProvider.get(), appComponent.debouncerProvider.get());
+                          appComponent.gatewayLoggerProvider.get(), appComponent.colorSchemeProvider.get());
               case 24:
                   // CallPeopleInteractor takes callPeoplePresenter, and several view models
                   // (cases 19, 53, 55, 68) take callPeopleInteractor, often in two slots
@@ -3255,12 +3255,12 @@ public final class GarrotiaAppComponent {
                           appComponent.phoneNumberRepository(), appComponent.pendingCallsStoreRepository(),
                           appComponent.activeChannelRepository(), appComponent.teamRepository(),
                           appComponent.settingsProvider.get(), appComponent.routerProvider.get(),
-                          appComponent.schedulerProvider.get());
+                          appComponent.gatewayLoggerProvider.get());
               case 25:
                   return (T) new CallPeoplePresenter(appComponent.routerProvider.get());
               case 26:
                   return (T) new CallFilterViewModel(viewModelComponent.callFilterCoordinatorProvider.get(),
-                          appComponent.debouncerProvider.get(), new FilterMapper(), appComponent.routerProvider.get());
+                          appComponent.colorSchemeProvider.get(), new FilterMapper(), appComponent.routerProvider.get());
               case 27:
                   return (T) new CallFilterCoordinator(appComponent.routerProvider.get(),
                           viewModelComponent.callFilterInteractor());
@@ -3316,7 +3316,7 @@ public final class GarrotiaAppComponent {
                   // 41), which reaches this view model through callWarningDetailsHelper. The
                   // presenter is common to both only if that field yields a single instance.
                   return (T) new CallWarningDetailsViewModel(viewModelComponent.warningsPresenterProvider.get(),
-                          viewModelComponent.callWarningDetailsHelperProvider.get(), appComponent.debouncerProvider.get());
+                          viewModelComponent.callWarningDetailsHelperProvider.get(), appComponent.colorSchemeProvider.get());
               case 39:
                   return (T) new WarningsPresenter(new WarningFormatter());
               case 40:
@@ -3353,7 +3353,7 @@ public final class GarrotiaAppComponent {
                           appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository(),
                           viewModelComponent.inCallPeopleRouterPresenterProvider.get(), appComponent.recentCallsRepository(),
                           appComponent.callGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(),
-                          appComponent.schedulerProvider.get());
+                          appComponent.gatewayLoggerProvider.get());
               case 47:
                   return (T) new InCallPeopleRouterPresenter(new PhoneNumberFormatter(),
                           viewModelComponent.inCallPeopleMapper(), appComponent.routerProvider.get());
@@ -3378,8 +3378,8 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.conferenceHelperProvider.get(), appComponent.contactRepositoryProvider.get(),
                           appComponent.availabilityRepository(), appComponent.userRepositoryProvider.get(),
                           appComponent.recentCallsRepository(), appComponent.conferenceRepository(),
-                          appComponent.analyticsCallGatewayProvider.get(), appComponent.schedulerProvider.get(),
-                          appComponent.debouncerProvider.get());
+                          appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(),
+                          appComponent.colorSchemeProvider.get());
               case 52:
                   return (T) new ConferenceHelper(viewModelComponent.conferenceMapper());
               case 53:
@@ -3415,11 +3415,11 @@ public final class GarrotiaAppComponent {
                   return (T) new ConversationDetailInteractor(appComponent.inAppNotification(),
                           appComponent.integrationRepository(), appComponent.recentUserRepositoryProvider.get(),
                           appComponent.callRepository(), appComponent.userRepositoryProvider.get(),
-                          appComponent.phoneNumberRepository(), appComponent.schedulerProvider.get(),
+                          appComponent.phoneNumberRepository(), appComponent.gatewayLoggerProvider.get(),
                           appComponent.teamRepository(), appComponent.settingsProvider.get(),
                           appComponent.activeChannelRepository(), appComponent.callGatewayProvider.get(),
                           appComponent.channelsRepository(), appComponent.channelsLocalRepository(),
-                          appComponent.debouncerProvider.get(), appComponent.contactRepositoryProvider.get(),
+                          appComponent.colorSchemeProvider.get(), appComponent.contactRepositoryProvider.get(),
                           appComponent.analyticsCallGatewayProvider.get(),
                           appComponent.conversationCategoryRepositoryProvider.get(),
                           appComponent.startConversationRepositoryProvider.get(),
@@ -3430,7 +3430,7 @@ public final class GarrotiaAppComponent {
                   return (T) new ConversationsFilterViewModel(viewModelComponent.conversationsFilterInteractor(),
                           viewModelComponent.conversationsFilterInteractor(), viewModelComponent.conversationsFilterMapper());
               case 60:
-                  return (T) new EditContactViewModel(appComponent.debouncerProvider.get(), new EditContactMapper(),
+                  return (T) new EditContactViewModel(appComponent.colorSchemeProvider.get(), new EditContactMapper(),
                           appComponent.routerProvider.get(), viewModelComponent.editContactInteractorProvider.get(),
                           viewModelComponent.editContactInteractorProvider.get(), viewModelComponent.editContactInteractorProvider.get(),
                           viewModelComponent.editContactInteractorProvider.get(), viewModelComponent.editContactInteractorProvider.get(),
@@ -3439,7 +3439,7 @@ public final class GarrotiaAppComponent {
               case 61:
                   return (T) new EditContactInteractor(appComponent.userRepositoryProvider.get(),
                           appComponent.contactRepositoryProvider.get(), appComponent.phoneNumberRepository(),
-                          appComponent.loggerProvider.get(), appComponent.schedulerProvider.get());
+                          appComponent.loggerProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 62:
                   return (T) new EditTagViewModel(viewModelComponent.editTagInteractorProvider.get(),
                           viewModelComponent.editTagInteractorProvider.get(), viewModelComponent.editTagMapper(),
@@ -3447,7 +3447,7 @@ public final class GarrotiaAppComponent {
               case 63:
                   return (T) new EditTagInteractor(appComponent.sessionRepositoryProvider.get(),
                           appComponent.pendingCallsStoreRepository(), appComponent.callDetailRepository(),
-                          appComponent.analyticsTrackerProvider.get(), appComponent.schedulerProvider.get());
+                          appComponent.analyticsTrackerProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 64:
                   return (T) new EditTimeSlotViewModel(viewModelComponent.editTimeSlotInteractorProvider.get(),
                           viewModelComponent.editTimeSlotInteractorProvider.get(), viewModelComponent.editTimeSlotInteractorProvider.get(),
@@ -3470,7 +3470,7 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.historyInteractor(), appComponent.contactNavigator(),
                           viewModelComponent.historyInteractor(), viewModelComponent.historyInteractor(),
                           appComponent.callFlowHandler(), viewModelComponent.callPeopleInteractorProvider.get(),
-                          appComponent.routerProvider.get(), appComponent.debouncerProvider.get());
+                          appComponent.routerProvider.get(), appComponent.colorSchemeProvider.get());
               case 69:
                   // homeInteractor fills most slots. accountManagerProvider and
                   // routerProvider break the run partway through, so any change to the
@@ -3493,7 +3493,7 @@ public final class GarrotiaAppComponent {
                   // The view model shares the helper with that interactor only if the field
                   // yields a single instance.
                   return (T) new InCallActivityViewModel(viewModelComponent.callInsightsNavigatorProvider.get(),
-                          appComponent.debouncerProvider.get(), viewModelComponent.inCallActivityHelperProvider.get(),
+                          appComponent.colorSchemeProvider.get(), viewModelComponent.inCallActivityHelperProvider.get(),
                           appComponent.routerProvider.get(),
                           viewModelComponent.savedStateHandle);
               case 72:
@@ -3502,7 +3502,7 @@ public final class GarrotiaAppComponent {
               case 73:
                   return (T) new InCallActivityInteractor(appComponent.activeCallRepository(),
                           viewModelComponent.inCallActivityHelperProvider.get(), appComponent.callGatewayProvider.get(),
-                          appComponent.debouncerProvider.get());
+                          appComponent.colorSchemeProvider.get());
               case 74:
                   // This takes no arguments, so it can be built before any other field is
                   // set.
@@ -3534,8 +3534,8 @@ public final class GarrotiaAppComponent {
                           appComponent.recordingObserversProvider.get(), appComponent.privacySettingsRepository(),
                           appComponent.contactCacheProvider.get(), appComponent.channelGateway(),
                           appComponent.socketIoClient(), appComponent.socketObservablesRepository(),
-                          appComponent.appBuild(), appComponent.debouncerProvider.get(),
-                          appComponent.schedulerProvider.get(), appComponent.liveUserRepository(),
+                          appComponent.appBuild(), appComponent.colorSchemeProvider.get(),
+                          appComponent.gatewayLoggerProvider.get(), appComponent.liveUserRepository(),
                           appComponent.inCallStateManagerProvider.get(), appComponent.phoneNumberLocalRepository(),
                           appComponent.pendingCallsStoreRepository(), appComponent.integrationRepository(),
                           appComponent.callAudioRepository(), appComponent.callRecordingProvider.get());
@@ -3565,7 +3565,7 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
                           viewModelComponent.transferInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
                           appComponent.callPeopleRepository(), new InCallDurationFormatter(),
-                          appComponent.callEndedResources(), appComponent.schedulerProvider.get());
+                          appComponent.callEndedResources(), appComponent.gatewayLoggerProvider.get());
               case 80:
                   // Case 95 passes the same arguments, preceded by conversationListMapper().
                   // A change to one list usually needs the same change in the other to keep
@@ -3574,7 +3574,7 @@ public final class GarrotiaAppComponent {
                           appComponent.callFlowHandler(), appComponent.contactNavigator(),
                           viewModelComponent.conversationCategoriesInteractorProvider.get(),
                           viewModelComponent.conversationCategoriesInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
-                          viewModelComponent.conversationsViewStateMapper(), appComponent.debouncerProvider.get(),
+                          viewModelComponent.conversationsViewStateMapper(), appComponent.colorSchemeProvider.get(),
                           appComponent.routerProvider.get());
               case 81:
                   return (T) new ConversationCategoriesInteractor(appComponent.sessionRepositoryProvider.get(),
@@ -3586,15 +3586,15 @@ public final class GarrotiaAppComponent {
                           appComponent.analyticsCallGatewayProvider.get(),
                           appComponent.conversationCategoryRepositoryProvider.get(),
                           appComponent.startConversationRepositoryProvider.get(),
-                          appComponent.schedulerProvider.get(), appComponent.conversationRepositoryProvider.get(),
-                          appComponent.contactRepositoryProvider.get(), appComponent.debouncerProvider.get(),
+                          appComponent.gatewayLoggerProvider.get(), appComponent.conversationRepositoryProvider.get(),
+                          appComponent.contactRepositoryProvider.get(), appComponent.colorSchemeProvider.get(),
                           appComponent.conversationSyncProvider.get());
               case 82:
                   // KeypadViewModel takes keypadHelper directly and through keypadDelegate,
                   // which wraps keypadInteractor (case 84), which takes keypadHelper too.
                   // One helper serves all three only if that field yields a single instance.
                   return (T) new KeypadViewModel(viewModelComponent.keypadDelegateProvider.get(), viewModelComponent.keypadHelperProvider.get(),
-                          appComponent.debouncerProvider.get());
+                          appComponent.colorSchemeProvider.get());
               case 83:
                   return (T) new KeypadDelegate(viewModelComponent.keypadInteractorProvider.get(),
                           viewModelComponent.keypadInteractorProvider.get());
@@ -3611,7 +3611,7 @@ public final class GarrotiaAppComponent {
               case 87:
                   return (T) new LanguageInteractor(appComponent.userRepositoryProvider.get(),
                           appComponent.languageRepository(), appComponent.analyticsMiscGatewayProvider.get(),
-                          appComponent.debouncerProvider.get(), appComponent.schedulerProvider.get());
+                          appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 88:
                   // The Context comes from ContextHelper.provide on the context module each
                   // time this case runs, not from a provider field.
