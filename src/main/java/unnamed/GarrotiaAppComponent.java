@@ -903,7 +903,7 @@ public final class GarrotiaAppComponent {
     
 
     public InitialDataInteractor initialDataInteractor() {
-      return new InitialDataInteractor(featureFlagRepository(), userRepositoryProvider.get(), tagRepository(), teamRepository(), presenceRepositoryProvider.get(), newPushGateway(), analyticsLoggerProvider.get(), loggerProvider.get(), initialDataStoreProvider.get(), sessionRepositoryProvider.get(), pusherConfigRepositoryProvider.get());
+      return new InitialDataInteractor(featureFlagRepository(), userRepositoryProvider.get(), tagRepository(), teamRepository(), presenceRepositoryProvider.get(), newPushGateway(), analyticsLoggerProvider.get(), gatewayLoggerProvider.get(), initialDataStoreProvider.get(), sessionRepositoryProvider.get(), pusherConfigRepositoryProvider.get());
     }
 
     
@@ -1871,7 +1871,7 @@ public final class GarrotiaAppComponent {
             return (T) componentImpl.disabledFragmentContextFixes();
 
           case 18:
-            return (T) new MonitoringService(new CallMonitoringMapper(), new MonitoringMapper(), new NetworkMonitoringMapper(), componentImpl.createContactPermissionHelper(), componentImpl.createMonitoringConfig(), componentImpl.loggerProvider.get(), componentImpl.firebaseCrashlyticsProvider.get(), componentImpl.createPushNotificationDelegate(), new CallStatusMapper(), componentImpl.createTracingHelper(), new PermissionsAnalyticsMapper(), componentImpl.instanceIdProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new MonitoringService(new CallMonitoringMapper(), new MonitoringMapper(), new NetworkMonitoringMapper(), componentImpl.createContactPermissionHelper(), componentImpl.createMonitoringConfig(), componentImpl.datadogLoggerProvider.get(), componentImpl.firebaseCrashlyticsProvider.get(), componentImpl.createPushNotificationDelegate(), new CallStatusMapper(), componentImpl.createTracingHelper(), new PermissionsAnalyticsMapper(), componentImpl.instanceIdProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 21:
             return (T) new Logger(componentImpl.logHandler());
@@ -2231,7 +2231,7 @@ public final class GarrotiaAppComponent {
     
 
     public AlarmScheduler alarmScheduler() {
-            return new AlarmScheduler(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), alarmManagerProvider.get(), loggerProvider.get());
+            return new AlarmScheduler(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), alarmManagerProvider.get(), gatewayLoggerProvider.get());
         }
 
     public Map<String, Provider<AssistedWorkerFactory<? extends androidx.work.b>>> workerFactories() {
@@ -2252,7 +2252,7 @@ public final class GarrotiaAppComponent {
         }
 
     public RemoteInCallDataSource remoteInCallDataSource() {
-            return new RemoteInCallDataSource(inCallApiProvider.get(), inCallMapper(), new InCallActionMapper(), loggerProvider.get());
+            return new RemoteInCallDataSource(inCallApiProvider.get(), inCallMapper(), new InCallActionMapper(), gatewayLoggerProvider.get());
         }
 
 
@@ -2284,7 +2284,7 @@ public final class GarrotiaAppComponent {
     public LocalContactService localContactService() {
             // accountType() here and in accountManagerHelper() goes through the same module call,
             // so both see the same account type for a given context.
-            return new LocalContactService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), accountType(), AppModuleContactsAuthorityFactory.provide(appModule), permissionStatusProvider.get(), loggerProvider.get());
+            return new LocalContactService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), accountType(), AppModuleContactsAuthorityFactory.provide(appModule), permissionStatusProvider.get(), gatewayLoggerProvider.get());
         }
 
     public CallItemDecorator callItemDecorator() {
@@ -2292,7 +2292,7 @@ public final class GarrotiaAppComponent {
         }
 
     public RemoteCallListingDataSource remoteCallListingDataSource() {
-            return new RemoteCallListingDataSource(callListingApiProvider.get(), callListingMapper(), new CallListingFilterMapper(), new CallHistoryCursorMapper(), loggerProvider.get());
+            return new RemoteCallListingDataSource(callListingApiProvider.get(), callListingMapper(), new CallListingFilterMapper(), new CallHistoryCursorMapper(), gatewayLoggerProvider.get());
         }
 
     public RemoteCompanyDataSource remoteCompanyDataSource() {
@@ -3709,7 +3709,7 @@ public final class GarrotiaAppComponent {
             // The interactor and the phone number view model both read
             // peoplePhoneNumberPresenterProvider. They see the same presenter only if that
             // provider returns one instance.
-            return (T) new PeoplePhoneNumberInteractor(viewModelComponent.peoplePhoneNumberPresenterProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.createContactSyncRepository(), appComponent.phoneNumberFormatter(), appComponent.loggerProvider.get());
+            return (T) new PeoplePhoneNumberInteractor(viewModelComponent.peoplePhoneNumberPresenterProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.createContactSyncRepository(), appComponent.phoneNumberFormatter(), appComponent.gatewayLoggerProvider.get());
           }
 
           case 106:  {
@@ -3746,7 +3746,7 @@ public final class GarrotiaAppComponent {
           case 111:  {
             // The player interactor receives both createAudioPlayer() and
             // audioPlayerProvider.get() as separate parameters. Keep each in its own slot.
-            return (T) new PlayerInteractor(appComponent.createAudioPlayer(), appComponent.audioPlayerProvider.get(), viewModelComponent.playerPresenterProvider.get(), appComponent.callHistoryRepositoryProvider.get(), appComponent.createRecordingDownloader(), appComponent.createRecordingRepository(), appComponent.createAudioFocusManager(), appComponent.loggerProvider.get());
+            return (T) new PlayerInteractor(appComponent.createAudioPlayer(), appComponent.audioPlayerProvider.get(), viewModelComponent.playerPresenterProvider.get(), appComponent.callHistoryRepositoryProvider.get(), appComponent.createRecordingDownloader(), appComponent.createRecordingRepository(), appComponent.createAudioFocusManager(), appComponent.gatewayLoggerProvider.get());
           }
 
           case 112:  {
@@ -3779,7 +3779,7 @@ public final class GarrotiaAppComponent {
           case 118:  {
             // The ringtone interactor reads both the ringtone and sound preference repositories.
             // Both are created through the app component at construction time.
-            return (T) new RingtoneInteractor(appComponent.createStringProvider(), appComponent.colorSchemeProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.createAudioPlayer(), appComponent.createRingtoneRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.createSoundPreferencesRepository());
+            return (T) new RingtoneInteractor(appComponent.createStringProvider(), appComponent.colorSchemeProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.createAudioPlayer(), appComponent.createRingtoneRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.createSoundPreferencesRepository());
           }
 
           case 119:  {
@@ -3813,7 +3813,7 @@ public final class GarrotiaAppComponent {
           case 125:  {
             // SettingsDependencyFactory.provide is called with the app module on each
             // construction. Any reuse of its result is up to provide itself.
-            return (T) new SettingsInteractor(SettingsDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), appComponent.userRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createSettingsRepository(), appComponent.loggerProvider.get());
+            return (T) new SettingsInteractor(SettingsDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), appComponent.userRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createSettingsRepository(), appComponent.gatewayLoggerProvider.get());
           }
 
           case 126:  {
@@ -3824,7 +3824,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 127:  {
-            return (T) new SignInFormInteractor(appComponent.appScopeProvider.get(), appComponent.coroutineDispatchersProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.signInFormPresenter(), appComponent.signInErrorMapper(), appComponent.signInValidator(), appComponent.callGatewayProvider.get(), appComponent.newPushGateway(), appComponent.monitorGateway(), appComponent.analyticsGatewayProvider.get(), appComponent.initialDataUseCase(), appComponent.languageGateway(), appComponent.ssoGateway(), appComponent.permissionGateway(), appComponent.userPermissionsMapper(), appComponent.pusherConfigRepositoryProvider.get(), appComponent.loggerProvider.get(), appComponent.sessionStatus(), appComponent.googleSignInErrorMapper());
+            return (T) new SignInFormInteractor(appComponent.appScopeProvider.get(), appComponent.coroutineDispatchersProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.signInFormPresenter(), appComponent.signInErrorMapper(), appComponent.signInValidator(), appComponent.callGatewayProvider.get(), appComponent.newPushGateway(), appComponent.monitorGateway(), appComponent.analyticsGatewayProvider.get(), appComponent.initialDataUseCase(), appComponent.languageGateway(), appComponent.ssoGateway(), appComponent.permissionGateway(), appComponent.userPermissionsMapper(), appComponent.pusherConfigRepositoryProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.sessionStatus(), appComponent.googleSignInErrorMapper());
           }
 
           case 128:  {
@@ -3865,7 +3865,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 135:  {
-            return (T) new SplashScreenInteractor(appComponent.createStringProvider(), appComponent.coroutineDispatchersProvider.get(), viewModelComponent.splashScreenPresenterProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.createContactSyncRepository(), appComponent.createDeviceRepository(), appComponent.createCallItemActionRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createMigrationRepository(), appComponent.createCrashReporter(), appComponent.newPushGateway(), appComponent.loggerProvider.get(), appComponent.remoteConfigProvider.get(), appComponent.callGatewayProvider.get(), appComponent.createCallStateRepository(), appComponent.pusherConfigRepositoryProvider.get());
+            return (T) new SplashScreenInteractor(appComponent.createStringProvider(), appComponent.coroutineDispatchersProvider.get(), viewModelComponent.splashScreenPresenterProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.createContactSyncRepository(), appComponent.createDeviceRepository(), appComponent.createCallItemActionRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createMigrationRepository(), appComponent.createCrashReporter(), appComponent.newPushGateway(), appComponent.gatewayLoggerProvider.get(), appComponent.remoteConfigProvider.get(), appComponent.callGatewayProvider.get(), appComponent.createCallStateRepository(), appComponent.pusherConfigRepositoryProvider.get());
           }
 
           case 136:  {
@@ -3898,7 +3898,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 142:  {
-            return (T) new TeammateDetailsInteractor(appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.callHistoryRepositoryProvider.get(), appComponent.createUserStatusRepository(), viewModelComponent.bannerInteractorProvider.get(), appComponent.loggerProvider.get());
+            return (T) new TeammateDetailsInteractor(appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.callHistoryRepositoryProvider.get(), appComponent.createUserStatusRepository(), viewModelComponent.bannerInteractorProvider.get(), appComponent.gatewayLoggerProvider.get());
           }
 
           case 143:  {
@@ -3906,7 +3906,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 144:  {
-            return (T) new TeammateInteractor(appComponent.contactRepositoryProvider.get(), appComponent.loggerProvider.get());
+            return (T) new TeammateInteractor(appComponent.contactRepositoryProvider.get(), appComponent.gatewayLoggerProvider.get());
           }
 
           case 145:  {
@@ -3925,7 +3925,7 @@ public final class GarrotiaAppComponent {
             // The teammates interactor and the teammates view model both read
             // teammatesPresenterProvider. They share a presenter only if that provider returns one
             // instance.
-            return (T) new TeammatesInteractor(appComponent.userRepositoryProvider.get(), appComponent.callFilterRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), viewModelComponent.teammatesPresenterProvider.get(), appComponent.loggerProvider.get());
+            return (T) new TeammatesInteractor(appComponent.userRepositoryProvider.get(), appComponent.callFilterRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), viewModelComponent.teammatesPresenterProvider.get(), appComponent.gatewayLoggerProvider.get());
           }
 
           case 149:  {
@@ -3943,7 +3943,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 152:  {
-            return (T) new TimezoneInteractor(appComponent.timezoneRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.colorSchemeProvider.get());
+            return (T) new TimezoneInteractor(appComponent.timezoneRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.colorSchemeProvider.get());
           }
 
           case 153:  {
@@ -4009,7 +4009,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 165:  {
-            return (T) new WorkingHoursInteractor(appComponent.newWorkingHoursRepository(), appComponent.timezoneRepository(), appComponent.loggerProvider.get(), appComponent.userRepositoryProvider.get());
+            return (T) new WorkingHoursInteractor(appComponent.newWorkingHoursRepository(), appComponent.timezoneRepository(), appComponent.gatewayLoggerProvider.get(), appComponent.userRepositoryProvider.get());
           }
 
           case 166:  {
@@ -5071,16 +5071,16 @@ public final class GarrotiaAppComponent {
           public T get() {
             switch (id) {
           case 2:
-            return (T) new TelecomConnection(appComponent.callServiceBridge(), appComponent.contactFlags(), appComponent.loggerProvider.get());
+            return (T) new TelecomConnection(appComponent.callServiceBridge(), appComponent.contactFlags(), appComponent.gatewayLoggerProvider.get());
 
           case 3:
             return (T) new TelecomConnectionController(appComponent.loader(), appComponent.refreshable4(), appComponent.callControls(), appComponent.callCancellable(), appComponent.callHangUpHandler(), appComponent.parcelableCallMapper(), appComponent.callRingingDispatcher(), appComponent.audioOutputPlayer(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
 
           case 4:
-            return (T) new TelecomConnectionInteractor(appComponent.userRepositoryProvider.get(), appComponent.holdCurrentCallUseCase(), appComponent.loadCallsUseCase(), appComponent.dispatchCallRingingUiUseCase(), appComponent.integrationMapper(), appComponent.callInsightRepository(), appComponent.callInvitationPresenter(), appComponent.hangUpCallUseCase(), appComponent.analyticsCallGatewayProvider.get(), appComponent.callGatewayProvider.get(), appComponent.phoneNumberGateway(), appComponent.audioGatewayProvider.get(), appComponent.permissionGateway(), appComponent.monitorGateway(), appComponent.audioOutputUseCase(), appComponent.routerProvider.get(), appComponent.loggerProvider.get());
+            return (T) new TelecomConnectionInteractor(appComponent.userRepositoryProvider.get(), appComponent.holdCurrentCallUseCase(), appComponent.loadCallsUseCase(), appComponent.dispatchCallRingingUiUseCase(), appComponent.integrationMapper(), appComponent.callInsightRepository(), appComponent.callInvitationPresenter(), appComponent.hangUpCallUseCase(), appComponent.analyticsCallGatewayProvider.get(), appComponent.callGatewayProvider.get(), appComponent.phoneNumberGateway(), appComponent.audioGatewayProvider.get(), appComponent.permissionGateway(), appComponent.monitorGateway(), appComponent.audioOutputUseCase(), appComponent.routerProvider.get(), appComponent.gatewayLoggerProvider.get());
 
           case 5:
-            return (T) new TwilioCallService(appComponent.callService(), appComponent.iTwilioCallProvider(), appComponent.isDebugEnv(), appComponent.featureFlagRepository(), appComponent.settingsStore(), appComponent.callQualityMapper(), appComponent.bitrateMapper(), appComponent.appScopeProvider.get(), appComponent.loggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callMessageMapper(), appComponent.appScopeProvider.get());
+            return (T) new TwilioCallService(appComponent.callService(), appComponent.iTwilioCallProvider(), appComponent.isDebugEnv(), appComponent.featureFlagRepository(), appComponent.settingsStore(), appComponent.callQualityMapper(), appComponent.bitrateMapper(), appComponent.appScopeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callMessageMapper(), appComponent.appScopeProvider.get());
 
           case 6:
             return (T) new CallServiceController(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.callTerminator(), appComponent.callDetailsFetcher(), appComponent.errorReporterProvider.get(), appComponent.iceServerConfigurationUseCase(), appComponent.dispatchCallQualityWarningsUseCase(), appComponent.dispatchRtcStatsUseCase(), appComponent.getBitrateUseCase(), appComponent.suspendableAction(), appComponent.messageSender(), appComponent.callConnectionUseCase());
