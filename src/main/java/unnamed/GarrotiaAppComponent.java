@@ -586,7 +586,7 @@ public final class GarrotiaAppComponent {
      * inCallRepository(), are new each time.
      */
     public HangupCallDelegate hangupCallDelegate() {
-      return new HangupCallDelegate(callGatewayProvider.get(), npsInteractorProvider.get(), appScopeProvider.get(), colorSchemeProvider.get(), monitoringGateway(), userRepositoryProvider.get(), inCallRepository(), analyticsCallGatewayProvider.get(), callQualificationRepository(), routerProvider.get(), appLoggerProvider.get());
+      return new HangupCallDelegate(callGatewayProvider.get(), npsInteractorProvider.get(), appScopeProvider.get(), colorSchemeProvider.get(), monitoringGateway(), userRepositoryProvider.get(), inCallRepository(), analyticsCallGatewayProvider.get(), callQualificationRepository(), routerProvider.get(), gatewayLoggerProvider.get());
     }
 
     public PhoneNumberFormatter phoneNumberFormatter() {
@@ -635,7 +635,7 @@ public final class GarrotiaAppComponent {
       // DoubleCheck.lazy defers creating the Apollo client until the data source first calls
       // get(). Building this object therefore does not force the client into existence.
       return new RemoteMessagingDataSource(DoubleCheck.lazy(apolloClientProvider), messageMapper(), mediaUrlMapper(),
-          appLoggerProvider.get());
+          gatewayLoggerProvider.get());
     }
 
     public TelephonyManager telephonyManager() {
@@ -699,7 +699,7 @@ public final class GarrotiaAppComponent {
 
     public ToggleHoldStatusDelegate toggleHoldStatusDelegate() {
       return new ToggleHoldStatusDelegate(userRepositoryProvider.get(), callGatewayProvider.get(), inCallRepository(),
-          appLoggerProvider.get());
+          gatewayLoggerProvider.get());
     }
 
     public AuthSessionStorage authSessionStorage() {
@@ -798,7 +798,7 @@ public final class GarrotiaAppComponent {
 
     public InAppUpdateService inAppUpdateService() {
       return new InAppUpdateService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), routerProvider.get(),
-          appLoggerProvider.get());
+          gatewayLoggerProvider.get());
     }
 
     public OngoingCallNotificationController ongoingCallNotificationController() {
@@ -897,7 +897,7 @@ public final class GarrotiaAppComponent {
     }
 
     public AudioManagerAudioCall audioManagerAudioCall() {
-      return new AudioManagerAudioCall(audioFlow(), appLoggerProvider.get(), audioOutputInteractor());
+      return new AudioManagerAudioCall(audioFlow(), gatewayLoggerProvider.get(), audioOutputInteractor());
     }
 
     
