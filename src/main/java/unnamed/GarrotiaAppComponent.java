@@ -111,6 +111,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideAppl
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.internal.DelegateFactory;
+import dagger.internal.LazyClassKeyMap;
 import dagger.internal.SingleCheck;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -258,6 +259,8 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import okhttp3.logging.HttpLoggingInterceptor;
 import androidx.work.WorkManager;
+import androidx.work.ListenableWorker;
+import androidx.hilt.work.WorkerAssistedFactory;
 import com.garrotia.application.ApplicationController;
 import com.garrotia.application.ApplicationInteractor;
 import com.garrotia.core.android.session.SessionMapper;
@@ -471,7 +474,6 @@ public final class GarrotiaAppComponent {
     public Provider<AnalyticsMessagingGateway> analyticsMessagingGatewayProvider;
     public Provider<UserPreferencesStore> userPreferencesStoreProvider;
     public Provider<NewMessageNotificationInteractor> newMessageNotificationInteractorProvider;
-    public Provider<AppLogger> appLoggerProvider;
     public Provider<Logger> datadogLoggerProvider;
     public Provider<TeammateEventDelegateInteractor> teammateEventDelegateInteractorProvider;
     public Provider<FirebaseCrashlytics> firebaseCrashlyticsProvider;
@@ -497,11 +499,9 @@ public final class GarrotiaAppComponent {
     public Provider<LineEventDelegateInteractor> lineEventDelegateInteractorProvider;
     public Provider<LineMessagingCapabilitiesDelegateInteractor> lineMessagingCapabilitiesDelegateInteractorProvider;
     public Provider<UserRepository> userRepositoryProvider;
-    public Provider<String> analyticsWriteKeyProvider;
     public Provider<ContactEventDelegateInteractor> contactEventDelegateInteractorProvider;
     public Provider<AnalyticsPeopleGateway> analyticsPeopleGatewayProvider;
     public Provider<HttpMonitoringInterceptor> httpMonitoringInterceptorProvider;
-    public Provider<Map<String, SignOutStrategy>> signOutStrategiesProvider;
     public Provider<AnalyticsCallQualificationGateway> analyticsCallQualificationGatewayProvider;
     public Provider<SharedPreferences> sharedPreferencesProvider;
     public Provider<PushInteractor> pushInteractorProvider;
@@ -511,7 +511,6 @@ public final class GarrotiaAppComponent {
     public Provider<CallFilterRepository> callFilterRepositoryProvider;
     public Provider<AlarmManager> alarmManagerProvider;
     public Provider<AnalyticsCallMapper> analyticsCallMapperProvider;
-    public Provider<PusherClient> pusherClientProvider;
     public Provider<EngagementsRepository> engagementsRepositoryProvider;
     public Provider<AnalyticsCallGateway> analyticsCallGatewayProvider;
     public Provider<RemoteConfigDataSource> remoteConfigDataSourceProvider;
@@ -939,14 +938,11 @@ public final class GarrotiaAppComponent {
       // The ids passed to SwitchingProvider do not follow the order of the lines. Each field must
       // keep the id it is created with, and lines can be reordered only if that pairing is
       // preserved.
-      sharedPrefsStorageProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 7));
-      activeCallStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 14));
       analyticsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 19));
       userPreferencesStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 20));
       // A DelegateFactory placeholder is assigned first so that providers created before the real
       // logger provider already have a non-null object to refer to. Any get() on it before
       // setDelegate runs throws.
-      appLoggerProvider = new DelegateFactory<>();
       datadogLoggerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 21));
       firebaseCrashlyticsProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 22));
       firebaseAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 23));
@@ -958,7 +954,6 @@ public final class GarrotiaAppComponent {
       interceptorsProvider = new SwitchingProvider<>(self, 17);
       // The real logger provider is attached only after the providers above have been assigned.
       // setDelegate may be called only once on this placeholder; a second call throws.
-      DelegateFactory.setDelegate(appLoggerProvider, DoubleCheck.provider(new SwitchingProvider<>(self, 16)));
       // This placeholder is left without a delegate by this method. Any get() on it before
       // DelegateFactory.setDelegate is called for it throws, which is why some factory methods
       // wrap it in DoubleCheck.lazy.
@@ -1011,7 +1006,6 @@ public final class GarrotiaAppComponent {
         public Provider<com.garrotia.repository.reducer.ParticipantsReducer> participantsReducerProvider;
         public Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
         public Provider<FirebaseFeatureFlagDataSource> firebaseFeatureFlagDataSourceProvider;
-        public Provider<Object> objectProvider;
         public Provider<BlockingQueue<PendingCallEvent>> pendingCallEventQueueProvider;
         public Provider<ContactRepository> contactRepositoryProvider;
         public Provider<Map<String, List<PendingCallEvent>>> pendingCallEventsByIdProvider;
@@ -1255,14 +1249,12 @@ public final class GarrotiaAppComponent {
             messagingStringProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 124));
             // This is a second AudioFocusHandler provider, separate from audioFocusHandlerProvider
             // (SwitchingProvider 97). It starts empty and needs setDelegate before use.
-            audioStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 125));
             // avatarRepositoryProvider uses SingleInstanceProviders.single, like
             // contactRepositoryProvider and the two reducers.
             avatarRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 121));
             userEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 120));
             lineEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 126));
             contactEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 127));
-            pushEventDelegatesProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 128));
             pushInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 67));
         }
 
@@ -1294,20 +1286,12 @@ public final class GarrotiaAppComponent {
          */
         public final void initializePushAndSessionProviders() {
             pushControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 66));
-            pushRegistrationStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 131));
             remoteConfigDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 130));
-            pusherProviderProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 129));
             pusherConfigRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 132));
             pushServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 65));
             analyticsMiscGatewayProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 133));
-            templateStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 135));
             mmsFunnelIdStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 136));
-            conversationStatesProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 140));
-            fileStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 139));
             conversationMessagingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 137));
-            callLogStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 142));
-            callLogStoreProvider2 = DoubleCheck.provider(new SwitchingProvider<>(self, 143));
-            unreadCountStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 144));
             // sessionInteractorProvider is assigned inside this expression, so it holds the raw
             // SwitchingProvider 32. sessionReaderProvider gets its own scoped wrapper around it.
             sessionReaderProvider = DoubleCheck.provider(sessionInteractorProvider = new SwitchingProvider<>(self, 32));
@@ -1402,7 +1386,6 @@ public final class GarrotiaAppComponent {
      * Call sessions keyed by Long. The ConcurrentMap type allows single get, put and remove
      * operations from several threads without outside locking.
      */
-    public Provider<ConcurrentMap<Long, CallSession>> callSessionsProvider;
 
     public Provider<DeviceInfo> deviceInfoProvider;
 
@@ -1415,14 +1398,7 @@ public final class GarrotiaAppComponent {
 
     public Provider<TeamDao> teamDaoProvider;
 
-
-
-
-    public Provider<Map<String, ChildWorkerFactory>> workerFactoriesProvider;
-
     public Provider<BluetoothDeviceTracker> bluetoothDeviceTrackerProvider;
-
-    public Provider<ConcurrentMap<String, PendingMessage>> pendingMessagesProvider;
 
 
 
@@ -2094,8 +2070,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<PhoneNumberContactMapper> phoneNumberContactMapperProvider;
 
-    public Provider<GraphQLConnectionListener> callWorkerProvider;
-
     public Provider<RemoteContactsDataSource> recentCallStoreProvider;
 
     public Provider<ConcurrentMap<String, CachedContact>> contactCacheMapProvider;
@@ -2135,8 +2109,6 @@ public final class GarrotiaAppComponent {
     public Provider<PreferenceKey> mediaPreferenceKeyProvider;
 
     public Provider<MediaPlayerProvider> mediaPlayerProviderField;
-
-    public Provider<RingingTimeoutPresenter> ringingTimeoutProvider;
 
     public Provider<AudioGateway> audioGatewayProvider;
 
@@ -2234,15 +2206,15 @@ public final class GarrotiaAppComponent {
             return new AlarmScheduler(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), alarmManagerProvider.get(), gatewayLoggerProvider.get());
         }
 
-    public Map<String, Provider<AssistedWorkerFactory<? extends androidx.work.b>>> workerFactories() {
+    public Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories() {
             // Keys are fully qualified worker class names written as strings. If a worker class is
             // renamed or moved, it no longer matches its entry, and the compiler does not check
-            // this. The raw ValueProvider casts are unchecked because the provider fields are
+            // this. The raw Provider casts are unchecked because the provider fields are
             // typed as Object. Guava's ImmutableMap.of throws IllegalArgumentException on a
             // duplicate key.
-            return ImmutableMap.<String, Provider<AssistedWorkerFactory<? extends androidx.work.b>>>of(
-                    "com.garrotia.service.phonebook.ContactSynchronizationWorker", (ValueProvider) contactSynchronizationWorkerProvider,
-                    "com.garrotia.service.api.upload.FileUploadWorker", (ValueProvider) fileUploadWorkerProvider);
+            return ImmutableMap.<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>>of(
+                    "com.garrotia.service.phonebook.ContactSynchronizationWorker", (Provider) contactSynchronizationWorkerProvider,
+                    "com.garrotia.service.api.upload.FileUploadWorker", (Provider) fileUploadWorkerProvider);
         }
 
     public TelecomManager telecomManager() {
@@ -2261,8 +2233,6 @@ public final class GarrotiaAppComponent {
     public Provider<InCallApi> inCallApiProvider;
 
     public Provider<AvailabilityApi> availabilityApiProvider;
-
-    public Provider<BackgroundScope> backgroundScopeProvider;
 
     public CallCache callCache() {
             // The cache object is new on every call, but its contents live in the map from
@@ -2437,8 +2407,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<ContactInteractor> contactInteractorProvider;
 
-    public Provider<CallInsightsNavigator> inCallActivityNavigationHelperProvider;
-
     public Provider<CallPeoplePresenter> callPeoplePresenterProvider;
 
     public Provider<InCallActivityViewModel> inCallActivityViewModelProvider;
@@ -2470,8 +2438,6 @@ public final class GarrotiaAppComponent {
     public Provider<CallFilterViewModel> callFilterViewModelProvider;
 
     public Provider<ConversationCategoriesInteractor> conversationCategoriesInteractorProvider;
-
-    public Provider<DelegatingIntegrationsReporter> delegatingIntegrationsReporterProvider;
 
     public Provider<ConversationInboxViewModel> conversationInboxViewModelProvider;
 
@@ -2512,11 +2478,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<CallWarningDetailsInteractor> callWarningDetailsInteractorProvider;
 
-    public Provider<UserLinesRepositoryImpl> userLinesRepositoryImplProvider;
-
-
-    public Provider<com.garrotia.call.filter.lines.LinesFilterViewModel> linesFilterViewModelProvider;
-
     public Provider<CallWarningDetailsViewModel> callWarningDetailsViewModelProvider;
 
 
@@ -2525,11 +2486,6 @@ public final class GarrotiaAppComponent {
     public Provider<CallingViewModel> callingViewModelProvider;
 
     public Provider<TeammatesInteractor> teammatesInteractorProvider;
-
-    public Provider<PhoneNumberInteractor> phoneNumberCallingInteractorProvider;
-
-
-    public Provider<InCallPeopleRouterPresenter> callPreferencesNavigationHelperProvider;
 
     public Provider<TransferInteractor> transferInteractorProvider;
 
@@ -2783,7 +2739,6 @@ public final class GarrotiaAppComponent {
       callFilterPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 28));
       callFilterCoordinatorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 27));
       callFilterViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 26);
-      delegatingIntegrationsReporterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 32));
       callInsightInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 31));
       callInsightControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 30));
       callInsightViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 29);
@@ -2799,8 +2754,6 @@ public final class GarrotiaAppComponent {
       // The calling-preferences group isn't numbered in assignment order: 45, 47 and 46 are set
       // here and the carrier-network view model (44) comes after them. Only the id decides what
       // each provider builds.
-      phoneNumberCallingInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 45));
-      callPreferencesNavigationHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 47));
       transferInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 46));
       carrierNetworkViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 44);
       composerLineSelectionViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 48);
@@ -2834,7 +2787,6 @@ public final class GarrotiaAppComponent {
       // collaborators are set before the view model's own field.
       inCallActivityHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 74));
       inCallActivityInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 73));
-      inCallActivityNavigationHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 72));
       inCallActivityViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 71);
       homeViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 69);
     }
@@ -2862,11 +2814,8 @@ public final class GarrotiaAppComponent {
       linesFilterInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 92));
       // userLinesRepositoryImplProvider (91) sits between the lines-filter presenter (90) and
       // interactor (92). A change to this group has to keep all three ids distinct from the rest.
-      userLinesRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 91));
-      linesFilterViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 89);
-      linesFilterViewModelProvider2 = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 93);
-      mainViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 95);
-      messagingViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 96);
+      callLinesFilterViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 89);
+      manufacturerRestrictionsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 93);
       noteModalViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 97);
       onboardingLanguageInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 100));
     }
@@ -2878,26 +2827,26 @@ public final class GarrotiaAppComponent {
     public final void initialize5() {
       onboardingLanguageViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 99);
       onboardingPermissionViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 101);
-      onboardingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 106));
-      onboardingPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 105));
-      onboardingInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 104));
-      onboardingViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 103);
+      peoplePhoneNumberPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 106));
+      peoplePhoneNumberInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 105));
+      peoplePhoneNumberControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 104));
+      peoplePhoneNumberViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 103);
       peopleInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 108));
       peopleViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 107);
-      permissionsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 109);
-      preferencesPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 112));
-      preferencesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 111));
-      preferencesViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 110);
-      recordingInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 114));
-      recordingViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 113);
-      searchInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 116));
-      searchViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 115);
-      selectContactInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 118));
-      selectContactViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 117);
-      selectCountryInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 120));
-      selectCountryViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 119);
-      selectInboxInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 122));
-      selectInboxViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 121);
+      permissionRationaleViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 109);
+      playerPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 112));
+      playerInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 111));
+      playerViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 110);
+      preferencesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 114));
+      preferencesViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 113);
+      privacyPermissionInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 116));
+      privacyPermissionViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 115);
+      ringtoneInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 118));
+      ringtoneViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 117);
+      roamingInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 120));
+      roamingViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 119);
+      selectCountryInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 122));
+      selectCountryViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 121);
       selectLanguageViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 123);
       settingsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 125));
     }
@@ -2908,26 +2857,26 @@ public final class GarrotiaAppComponent {
      */
     public final void initialize6() {
       settingsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 124);
-      signInFormValidatorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 129));
-      signInFormPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 128));
+      signInStateHolderProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 129));
+      signInPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 128));
       signInFormInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 127));
-      signInFormAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 130));
-      signInFormViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 126);
-      signInInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 132));
-      signInViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 131);
-      smsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 136));
-      smsPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 135));
-      smsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 134));
-      smsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 133);
-      ssoRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 140));
-      ssoPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 139));
-      ssoInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 138));
-      ssoViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 137);
-      startConversationInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 142));
-      startConversationViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 141);
-      tagsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 144));
-      tagsHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 145));
-      tagsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 143);
+      signInInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 130));
+      signInViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 126);
+      soundAppearanceInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 132));
+      soundAppearanceViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 131);
+      splashScreenPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 136));
+      splashScreenInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 135));
+      splashScreenControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 134));
+      splashScreenViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 133);
+      tagsFilterPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 140));
+      tagsFilterInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 139));
+      tagsFilterControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 138));
+      tagsFilterViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 137);
+      teammateDetailsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 142));
+      teammateDetailsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 141);
+      teammateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 144));
+      teammatePresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 145));
+      teammateViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 143);
       teammatesPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 149));
       teammatesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 148));
       teammatesViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 146);
@@ -2938,36 +2887,37 @@ public final class GarrotiaAppComponent {
      * view models, which is why the wrapper changes partway through.
      */
     public final void initialize7() {
-      timeSlotsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 150);
-      transcriptionInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 152));
-      transcriptionViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 151);
-      transferAgentsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 153);
-      transferLinesViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 154);
-      transferNumbersInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 156));
-      transferNumbersViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 155);
-      transferPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 158));
+      templateSelectionViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 150);
+      timezoneInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 152));
+      timezoneViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 151);
+      tokenExpirationViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 153);
+      transferToCarrierEducationInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 156));
+      transferToCarrierEducationViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 155);
+      transferControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 158));
       transferViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 157);
-      userProfileViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 159);
-      voicemailInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 161));
-      voicemailViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 160);
+      unavailableReasonsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 159);
+      versionInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 161));
+      versionViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 160);
       // Both fields share one SwitchingProvider with id 163. workingHoursInteractorProvider
       // reaches it through the ScopedProvider wrapper, and workingHoursInteractorUnscopedProvider
       // reaches it directly. Replacing one field without the other makes the two paths build from
       // different sources.
-      workingHoursInteractorProvider = DoubleCheck.provider(workingHoursInteractorUnscopedProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 163));
-      workingHoursViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 162);
-      workingHoursSettingsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 165));
-      workingHoursSettingsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 164);
-      callNoteHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 167));
+      playbackInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 163));
+      onboardingPermissionInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 102));
+      teammatesControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 147));
+      voicemailListingViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 162);
+      workingHoursInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 165));
+      workingHoursViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 164);
+      assignInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 167));
       // The view-model factories use SingleInstanceProvider.of instead of ScopedProvider.of, the
       // only wrapper of that kind in these initializers. Keep a new factory binding consistent
       // with its neighbours here.
-      callNoteViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 166));
-      callTagsViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 168));
+      assignViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 166));
+      callDetailViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 168));
       composerViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 169));
-      contactPickerViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 170));
-      conversationViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 171));
-      editNoteViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 172));
+      conversationDetailHeaderViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 170));
+      conversationDetailViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 171));
+      conversationFilterViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 172));
       lineSelectionViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 173));
     }
 
@@ -3001,18 +2951,13 @@ public final class GarrotiaAppComponent {
     }
     public Provider<LinesFilterViewModel.Factory>
         linesFilterViewModelFactory;
-    public Provider<InCallActivityInteractor> inCallActivityInteractor;
     public Provider<SettingsInteractor> settingsInteractorProvider;
     public Provider<MmsAttachmentSelectionInteractor> mmsAttachmentSelectionInteractorProvider;
     public Provider<SignInStateHolder> signInStateHolderProvider;
-    public Provider<MmsAttachmentSelectionViewModel.Factory>
-        mmsAttachmentSelectionFactoryProvider;
     public Provider<SignInPresenter> signInPresenterProvider;
     public Provider<SignInFormInteractor> signInFormInteractorProvider;
     public Provider<SignInInteractor> signInInteractorProvider;
     public Provider<SoundAppearanceInteractor> soundAppearanceInteractorProvider;
-    public Provider<StartWorkspaceConversationViewModel.Factory>
-        startWorkspaceConversationFactoryProvider;
     public Provider<SoundAppearanceViewModel> soundAppearanceViewModelProvider;
     public Provider<SplashScreenPresenter> splashScreenPresenterProvider;
     public Provider<SplashScreenInteractor> splashScreenInteractorProvider;
@@ -3044,14 +2989,22 @@ public final class GarrotiaAppComponent {
     public Provider<VersionInteractor> versionInteractorProvider;
     public Provider<PlayerPresenter> playerPresenterProvider;
     public Provider<PlayerInteractor> playerInteractorProvider;
-    public Provider<PlaybackGateway> playbackGatewayProvider;
     public Provider<PreferencesInteractor> preferencesInteractorProvider;
     public Provider<WorkingHoursInteractor> workingHoursInteractorProvider;
-    public Provider<AudioOutputInteractor> audioOutputInteractorProvider;
     public Provider<WorkingHoursViewModel> workingHoursViewModelProvider;
     public Provider<PrivacyPermissionInteractor> privacyPermissionInteractorProvider;
     public Provider<AssignInteractor> assignInteractorProvider;
     public Provider<RingtoneInteractor> ringtoneInteractorProvider;
+    public Provider<RoamingInteractor> roamingInteractorProvider;
+    public Provider<RoamingViewModel> roamingViewModelProvider;
+    public Provider<SelectCountryInteractor> selectCountryInteractorProvider;
+    public Provider<PlaybackInteractor> playbackInteractorProvider;
+    public Provider<AssignViewModel.Factory> assignViewModelFactoryProvider;
+    public Provider<ComposerViewModel.Factory> composerViewModelFactoryProvider;
+    public Provider<ConversationDetailHeaderViewModel.Factory> conversationDetailHeaderViewModelFactoryProvider;
+    public Provider<ConversationDetailViewModel.Factory> conversationDetailViewModelFactoryProvider;
+    public Provider<ConversationFilterViewModel.Factory> conversationFilterViewModelFactoryProvider;
+    public Provider<LineSelectionViewModel.Factory> lineSelectionViewModelFactoryProvider;
 
     /**
      * One provider class serves many bindings. The switch picks what to build from providerId, so
@@ -3643,13 +3596,6 @@ public final class GarrotiaAppComponent {
               case 94:
                   return (T) new ManufacturerRestrictionsHelper(appComponent.manufacturerRepository(),
                           appComponent.schedulerProvider.get(), appComponent.accountManagerProvider.get());
-              case 95:
-                  return (T) new ConversationListDelegate(viewModelComponent.conversationListMapper(),
-                          appComponent.callFlowHandler(), appComponent.contactNavigator(),
-                          viewModelComponent.conversationCategoriesInteractorProvider.get(),
-                          viewModelComponent.conversationCategoriesInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
-                          viewModelComponent.conversationsViewStateMapper(), appComponent.debouncerProvider.get(),
-                          appComponent.routerProvider.get());
               case 96:
                   return (T) new NetworkQualityViewModel(new NetworkQualityFormatter(),
                           viewModelComponent.networkQualityMapper(), viewModelComponent.networkQualityMapper());
@@ -3952,11 +3898,6 @@ public final class GarrotiaAppComponent {
             return (T) new TokenExpirationViewModel(appComponent.createSessionExpirationRepository(), viewModelComponent.createTokenExpirationPresenter(), viewModelComponent.createTokenExpirationPresenter(), appComponent.logoutHandlerProvider.get(), appComponent.routerProvider.get());
           }
 
-          case 154:  {
-            // The mapper has no dependencies, so this case never touches either component.
-            return (T) new TokenExpirationMapper();
-          }
-
           case 155:  {
             return (T) new TransferToCarrierEducationViewModel(viewModelComponent.transferToCarrierEducationInteractorProvider.get(), appComponent.analyticsMiscGatewayProvider.get());
           }
@@ -3997,7 +3938,7 @@ public final class GarrotiaAppComponent {
             // The playback gateway provider is also used by the composer and recording factories.
             // These screens drive one playback object only if that provider returns a single
             // instance.
-            return (T) new VoicemailListingViewModel(viewModelComponent.createVoicemailListingInteractor(), viewModelComponent.playbackGatewayProvider.get(), appComponent.newVoicemailDropRepository(), viewModelComponent.createVoicemailListingPresenter(), viewModelComponent.createVoicemailDeletionInteractor(), appComponent.routerProvider.get(), appComponent.createStringProvider());
+            return (T) new VoicemailListingViewModel(viewModelComponent.createVoicemailListingInteractor(), viewModelComponent.playbackInteractorProvider.get(), appComponent.newVoicemailDropRepository(), viewModelComponent.createVoicemailListingPresenter(), viewModelComponent.createVoicemailDeletionInteractor(), appComponent.routerProvider.get(), appComponent.createStringProvider());
           }
 
           case 163:  {
@@ -4048,7 +3989,7 @@ public final class GarrotiaAppComponent {
                 // The composer interactor is created five times and the template availability
                 // interactor twice, each for its own parameter slot. The conversation and lines
                 // arguments are forwarded as received.
-                return new ComposerViewModel(conversation, lines, viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), appComponent.messageDraftRepositoryProvider.get(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.createComposerPresenter(), appComponent.routerProvider.get(), appComponent.createStringProvider(), new ComposerLineMapper(), viewModelComponent.createTemplateAvailabilityInteractor(), viewModelComponent.playbackGatewayProvider.get(), viewModelComponent.createComposerAttachmentMapper(), viewModelComponent.createTemplateAvailabilityInteractor());
+                return new ComposerViewModel(conversation, lines, viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), appComponent.messageDraftRepositoryProvider.get(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.createComposerPresenter(), appComponent.routerProvider.get(), appComponent.createStringProvider(), new ComposerLineMapper(), viewModelComponent.createTemplateAvailabilityInteractor(), viewModelComponent.playbackInteractorProvider.get(), viewModelComponent.createComposerAttachmentMapper(), viewModelComponent.createTemplateAvailabilityInteractor());
               }
             };
           }
@@ -4154,7 +4095,7 @@ public final class GarrotiaAppComponent {
                 // isEditing is a boxed Boolean and passes through unchanged, so null is forwarded
                 // as well. The playback gateway and the in-call interactor are resolved from this
                 // component at create time.
-                return new RecordingViewModel(voicemailId, name, isEditing, viewModelComponent.createRecordingInteractor(), viewModelComponent.playbackGatewayProvider.get(), viewModelComponent.createRecordingPresenter(), viewModelComponent.inCallInteractorProvider.get(), appComponent.newVoicemailDropRepository(), viewModelComponent.createRecordingDurationFormatter(), appComponent.routerProvider.get(), appComponent.createStringProvider());
+                return new RecordingViewModel(voicemailId, name, isEditing, viewModelComponent.createRecordingInteractor(), viewModelComponent.playbackInteractorProvider.get(), viewModelComponent.createRecordingPresenter(), viewModelComponent.inCallInteractorProvider.get(), appComponent.newVoicemailDropRepository(), viewModelComponent.createRecordingDurationFormatter(), appComponent.routerProvider.get(), appComponent.createStringProvider());
               }
             };
           }
@@ -4210,8 +4151,8 @@ public final class GarrotiaAppComponent {
 
 
     /**
-     * Conversation lines filter factory, exposed in getViewModels under
-     * ConversationLinesFilterViewModelKey.
+     * Conversation lines filter factory, exposed in getHiltViewModelAssistedMap under its
+     * class name.
      */
     public Provider<LinesFilterViewModel.Factory> linesFilterViewModelFactoryProvider;
 
@@ -4240,38 +4181,37 @@ public final class GarrotiaAppComponent {
     @Override
     public Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
       // Maps each view model class key to its provider. No view model is created here; a provider
-      // is resolved only when its key is looked up later. The 66 passed to the builder equals the
+      // is resolved only when its key is looked up later. The 64 passed to the builder equals the
       // number of put calls below. It is only a sizing hint, so the map still builds if an entry
       // is added without raising it. Guava's ImmutableMap rejects null values and duplicate keys.
-      // Every provider field read here must therefore be assigned before this runs, and each KEY
-      // must be distinct, or building the map throws. PlayerViewModelKey holds
-      // com.garrotia.player.ui.PlayerViewModel and CallLinesFilterViewModelKey holds the call
-      // filter LinesFilterViewModel. The other classes with those simple names are keyed in
-      // getViewModels.
-      return ViewModelMap.build(ImmutableMap.builderWithExpectedSize(66).put(AccountViewModelKey.KEY, accountViewModelProvider).put(AddToCallViewModelKey.KEY, addToCallViewModelProvider).put(AudioOutputViewModelKey.KEY, audioOutputViewModelProvider).put(BannerViewModelOldKey.KEY, bannerViewModelOldProvider).put(BannerViewModelKey.KEY, bannerViewModelProvider)
-          .put(CallEndedViewModelKey.KEY, callEndedViewModelProvider).put(CallFilterViewModelKey.KEY, callFilterViewModelProvider).put(CallInsightViewModelKey.KEY, callInsightViewModelProvider).put(CallQualityViewModelKey.KEY, callQualityViewModelProvider).put(CallTypesViewModelKey.KEY, callTypesViewModelProvider).put(CallWarningDetailsViewModelKey.KEY, callWarningDetailsViewModelProvider).put(CallingViewModelKey.KEY, callingViewModelProvider).put(CarrierNetworkViewModelKey.KEY, carrierNetworkViewModelProvider)
-          .put(ComposerLineSelectionViewModelKey.KEY, composerLineSelectionViewModelProvider).put(ConferenceViewModelKey.KEY, conferenceViewModelProvider).put(ContactDetailsViewModelKey.KEY, contactDetailsViewModelProvider).put(ContactViewModelKey.KEY, contactViewModelProvider).put(ConversationUpdateViewModelKey.KEY, conversationUpdateViewModelProvider).put(ConversationsFilterViewModelKey.KEY, conversationsFilterViewModelProvider).put(EditContactViewModelKey.KEY, editContactViewModelProvider).put(EditTagViewModelKey.KEY, editTagViewModelProvider)
-          .put(EditTimeSlotViewModelKey.KEY, editTimeSlotViewModelProvider).put(HelpViewModelKey.KEY, helpViewModelProvider).put(HistoryViewModelKey.KEY, historyViewModelProvider).put(HomeViewModelKey.KEY, homeViewModelProvider).put(InCallActivityViewModelKey.KEY, inCallActivityViewModelProvider).put(InCallControlsViewModelKey.KEY, inCallControlsViewModelProvider).put(InCallViewModelKey.KEY, inCallViewModelProvider)
-          .put(ConversationInboxViewModelKey.KEY, conversationInboxViewModelProvider).put(KeypadViewModelKey.KEY, keypadViewModelProvider).put(LanguageViewModelKey.KEY, languageViewModelProvider).put(CallLinesFilterViewModelKey.KEY, callLinesFilterViewModelProvider).put(ManufacturerRestrictionsViewModelKey.KEY, manufacturerRestrictionsViewModelProvider).put(TemplateViewModelKey.KEY, templateViewModelProvider).put(NetworkQualityViewModelKey.KEY, networkQualityViewModelProvider)
-          .put(NoteModalViewModelKey.KEY, noteModalViewModelProvider).put(OnboardingLanguageViewModelKey.KEY, onboardingLanguageViewModelProvider).put(OnboardingPermissionViewModelKey.KEY, onboardingPermissionViewModelProvider).put(PeoplePhoneNumberViewModelKey.KEY, peoplePhoneNumberViewModelProvider).put(PeopleViewModelKey.KEY, peopleViewModelProvider).put(PermissionRationaleViewModelKey.KEY, permissionRationaleViewModelProvider).put(PlayerViewModelKey.KEY, playerViewModelProvider)
-          .put(PreferencesViewModelKey.KEY, preferencesViewModelProvider).put(PrivacyPermissionViewModelKey.KEY, privacyPermissionViewModelProvider).put(RingtoneViewModelKey.KEY, ringtoneViewModelProvider).put(RoamingViewModelKey.KEY, roamingViewModelProvider).put(SelectCountryViewModelKey.KEY, selectCountryViewModelProvider).put(SelectLanguageViewModelKey.KEY, selectLanguageViewModelProvider).put(SettingsViewModelKey.KEY, settingsViewModelProvider)
-          .put(SignInViewModelKey.KEY, signInViewModelProvider).put(SoundAppearanceViewModelKey.KEY, soundAppearanceViewModelProvider).put(SplashScreenViewModelKey.KEY, splashScreenViewModelProvider).put(TagsFilterViewModelKey.KEY, tagsFilterViewModelProvider).put(TeammateDetailsViewModelKey.KEY, teammateDetailsViewModelProvider).put(TeammateViewModelKey.KEY, teammateViewModelProvider).put(TeammatesViewModelKey.KEY, teammatesViewModelProvider)
-          .put(TemplateSelectionViewModelKey.KEY, templateSelectionViewModelProvider).put(TimezoneViewModelKey.KEY, timezoneViewModelProvider).put(TokenExpirationViewModelKey.KEY, tokenExpirationViewModelProvider).put(SectionViewModelKey.KEY, sectionViewModelProvider).put(TransferToCarrierEducationViewModelKey.KEY, transferToCarrierEducationViewModelProvider).put(TransferViewModelKey.KEY, transferViewModelProvider).put(UnavailableReasonsViewModelKey.KEY, unavailableReasonsViewModelProvider)
-          .put(VersionViewModelKey.KEY, versionViewModelProvider).put(VoicemailListingViewModelKey.KEY, voicemailListingViewModelProvider).put(WorkingHoursViewModelKey.KEY, workingHoursViewModelProvider).build());
+      // Every provider field read here must therefore be assigned before this runs, and each key
+      // (a class name) must be distinct, or building the map throws. The player key is
+      // com.garrotia.player.ui.PlayerViewModel and the lines filter key the call filter
+      // LinesFilterViewModel. The other classes with those simple names are keyed in
+      // getHiltViewModelAssistedMap.
+      return LazyClassKeyMap.of(ImmutableMap.<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>builderWithExpectedSize(64).put("com.garrotia.account.AccountViewModel", (Provider) accountViewModelProvider).put("com.garrotia.incall.addtocall.AddToCallViewModel", (Provider) addToCallViewModelProvider).put("com.garrotia.incall.audio.output.AudioOutputViewModel", (Provider) audioOutputViewModelProvider).put("com.garrotia.banner.BannerViewModelOld", (Provider) bannerViewModelOldProvider).put("com.garrotia.banner.BannerViewModel", (Provider) bannerViewModelProvider)
+          .put("com.garrotia.callended.CallEndedViewModel", (Provider) callEndedViewModelProvider).put("com.garrotia.call.filter.CallFilterViewModel", (Provider) callFilterViewModelProvider).put("com.garrotia.callinsight.CallInsightViewModel", (Provider) callInsightViewModelProvider).put("com.garrotia.preferences.call.quality.CallQualityViewModel", (Provider) callQualityViewModelProvider).put("com.garrotia.call.filter.calltypes.CallTypesViewModel", (Provider) callTypesViewModelProvider).put("com.garrotia.callwarningdetails.CallWarningDetailsViewModel", (Provider) callWarningDetailsViewModelProvider).put("com.garrotia.preferences.calling.CallingViewModel", (Provider) callingViewModelProvider).put("com.garrotia.preferences.calling.carrier.CarrierNetworkViewModel", (Provider) carrierNetworkViewModelProvider)
+          .put("com.garrotia.conversationdetail.ui.line.ComposerLineSelectionViewModel", (Provider) composerLineSelectionViewModelProvider).put("com.garrotia.callconference.ConferenceViewModel", (Provider) conferenceViewModelProvider).put("com.garrotia.people.details.contact.ContactDetailsViewModel", (Provider) contactDetailsViewModelProvider).put("com.garrotia.people.contact.ContactViewModel", (Provider) contactViewModelProvider).put("com.garrotia.conversationdetail.ui.ConversationUpdateViewModel", (Provider) conversationUpdateViewModelProvider).put("com.garrotia.preferences.conversations.filter.ConversationsFilterViewModel", (Provider) conversationsFilterViewModelProvider).put("com.garrotia.people.edition.EditContactViewModel", (Provider) editContactViewModelProvider).put("com.garrotia.tag.EditTagViewModel", (Provider) editTagViewModelProvider)
+          .put("com.garrotia.preferences.working.hours.edittimeslot.EditTimeSlotViewModel", (Provider) editTimeSlotViewModelProvider).put("com.garrotia.account.help.HelpViewModel", (Provider) helpViewModelProvider).put("com.garrotia.history.ui.HistoryViewModel", (Provider) historyViewModelProvider).put("com.garrotia.home.HomeViewModel", (Provider) homeViewModelProvider).put("com.garrotia.incall.InCallActivityViewModel", (Provider) inCallActivityViewModelProvider).put("com.garrotia.incall.incallfragment.InCallControlsViewModel", (Provider) inCallControlsViewModelProvider).put("com.garrotia.incall.incallfragment.InCallViewModel", (Provider) inCallViewModelProvider)
+          .put("unnamed.ConversationInboxViewModel", (Provider) conversationInboxViewModelProvider).put("com.garrotia.incall.keypad.KeypadViewModel", (Provider) keypadViewModelProvider).put("com.garrotia.preferences.language.LanguageViewModel", (Provider) languageViewModelProvider).put("com.garrotia.call.filter.lines.LinesFilterViewModel", (Provider) callLinesFilterViewModelProvider).put("com.garrotia.onboarding.manufacturer.ManufacturerRestrictionsViewModel", (Provider) manufacturerRestrictionsViewModelProvider).put("com.garrotia.preferences.call.quality.network.quality.NetworkQualityViewModel", (Provider) networkQualityViewModelProvider)
+          .put("com.garrotia.note.NoteModalViewModel", (Provider) noteModalViewModelProvider).put("com.garrotia.onboarding.language.OnboardingLanguageViewModel", (Provider) onboardingLanguageViewModelProvider).put("com.garrotia.onboarding.permission.OnboardingPermissionViewModel", (Provider) onboardingPermissionViewModelProvider).put("com.garrotia.people.contact.modal.PeoplePhoneNumberViewModel", (Provider) peoplePhoneNumberViewModelProvider).put("com.garrotia.people.PeopleViewModel", (Provider) peopleViewModelProvider).put("com.garrotia.permissionrationale.PermissionRationaleViewModel", (Provider) permissionRationaleViewModelProvider).put("com.garrotia.player.ui.PlayerViewModel", (Provider) playerViewModelProvider)
+          .put("com.garrotia.preferences.PreferencesViewModel", (Provider) preferencesViewModelProvider).put("com.garrotia.preferences.privacy.permission.PrivacyPermissionViewModel", (Provider) privacyPermissionViewModelProvider).put("com.garrotia.preferences.sound.appearance.ringtone.RingtoneViewModel", (Provider) ringtoneViewModelProvider).put("com.garrotia.preferences.call.quality.roaming.RoamingViewModel", (Provider) roamingViewModelProvider).put("com.garrotia.startconversation.prefix.SelectCountryViewModel", (Provider) selectCountryViewModelProvider).put("com.garrotia.onboarding.language.selection.SelectLanguageViewModel", (Provider) selectLanguageViewModelProvider).put("com.garrotia.settings.SettingsViewModel", (Provider) settingsViewModelProvider)
+          .put("com.garrotia.signin.SignInViewModel", (Provider) signInViewModelProvider).put("com.garrotia.preferences.sound.appearance.SoundAppearanceViewModel", (Provider) soundAppearanceViewModelProvider).put("com.garrotia.splashscreen.SplashScreenViewModel", (Provider) splashScreenViewModelProvider).put("com.garrotia.call.filter.tags.TagsFilterViewModel", (Provider) tagsFilterViewModelProvider).put("com.garrotia.people.details.teammate.TeammateDetailsViewModel", (Provider) teammateDetailsViewModelProvider).put("com.garrotia.people.teammate.TeammateViewModel", (Provider) teammateViewModelProvider).put("com.garrotia.call.filter.teammates.TeammatesViewModel", (Provider) teammatesViewModelProvider)
+          .put("com.garrotia.conversationdetail.ui.composer.whatsapp.template.TemplateSelectionViewModel", (Provider) templateSelectionViewModelProvider).put("com.garrotia.preferences.working.hours.timezone.TimezoneViewModel", (Provider) timezoneViewModelProvider).put("com.garrotia.tokenexpiration.TokenExpirationViewModel", (Provider) tokenExpirationViewModelProvider).put("com.garrotia.transfertocarriereducation.viewmodel.TransferToCarrierEducationViewModel", (Provider) transferToCarrierEducationViewModelProvider).put("com.garrotia.incall.transfer.TransferViewModel", (Provider) transferViewModelProvider).put("com.garrotia.unavailable.reasons.ui.UnavailableReasonsViewModel", (Provider) unavailableReasonsViewModelProvider)
+          .put("com.garrotia.version.VersionViewModel", (Provider) versionViewModelProvider).put("com.garrotia.voicemail.drop.listing.ui.VoicemailListingViewModel", (Provider) voicemailListingViewModelProvider).put("com.garrotia.preferences.working.hours.WorkingHoursViewModel", (Provider) workingHoursViewModelProvider).build());
     }
 
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
       // Unlike getViewModelFactories, the values here are factory objects, not providers. Each
       // call invokes get() on all 17 providers, so a provider that throws makes the whole map
-      // fail. 17 equals the number of put calls. Keys with same-named classes are kept apart:
-      // CallDetailPlayerViewModelKey holds the call detail PlayerViewModel factory and
-      // ConversationLinesFilterViewModelKey holds the conversation lines filter factory. The same
-      // null-value and duplicate-key rules as in getViewModelFactories apply.
-      return ViewModelMap.build(ImmutableMap.builderWithExpectedSize(17).put(AssignViewModelKey.KEY, assignViewModelFactoryProvider.get()).put(CallDetailViewModelKey.KEY, callDetailViewModelFactoryProvider.get()).put(ComposerViewModelKey.KEY, composerViewModelFactoryProvider.get())
-          .put(ConversationDetailHeaderViewModelKey.KEY, conversationDetailHeaderViewModelFactoryProvider.get()).put(ConversationDetailViewModelKey.KEY, conversationDetailViewModelFactoryProvider.get()).put(ConversationFilterViewModelKey.KEY, conversationFilterViewModelFactoryProvider.get()).put(LineSelectionViewModelKey.KEY, lineSelectionViewModelFactoryProvider.get()).put(ConversationLinesFilterViewModelKey.KEY, linesFilterViewModelFactoryProvider.get())
-          .put(AttachmentsViewModelKey.KEY, attachmentsViewModelFactoryProvider.get()).put(MmsAttachmentSelectionViewModelKey.KEY, mmsAttachmentSelectionViewModelFactoryProvider.get()).put(NamingViewModelKey.KEY, namingViewModelFactoryProvider.get()).put(CallDetailPlayerViewModelKey.KEY, playerViewModelFactoryProvider.get()).put(RecordingViewModelKey.KEY, recordingViewModelFactoryProvider.get())
-          .put(RenameViewModelKey.KEY, renameViewModelFactoryProvider.get()).put(StartWorkspaceConversationViewModelKey.KEY, startWorkspaceConversationViewModelFactoryProvider.get()).put(TransferToCarrierTransitionViewModelKey.KEY, transferToCarrierTransitionViewModelFactoryProvider.get()).put(UserLineSelectionViewModelKey.KEY, userLineSelectionViewModelFactoryProvider.get()).build());
+      // fail. 17 equals the number of put calls. Keys with same-named classes are kept apart by
+      // their full names: the call detail PlayerViewModel factory and the conversation lines
+      // filter factory. The same null-value and duplicate-key rules as in getHiltViewModelMap apply.
+      return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(17).put("com.garrotia.assign.ui.AssignViewModel", assignViewModelFactoryProvider.get()).put("com.garrotia.calldetail.CallDetailViewModel", callDetailViewModelFactoryProvider.get()).put("com.garrotia.conversationdetail.ui.composer.ComposerViewModel", composerViewModelFactoryProvider.get())
+          .put("com.garrotia.conversationdetail.ui.header.ConversationDetailHeaderViewModel", conversationDetailHeaderViewModelFactoryProvider.get()).put("com.garrotia.conversationdetail.ui.ConversationDetailViewModel", conversationDetailViewModelFactoryProvider.get()).put("com.garrotia.conversation.filter.core.ui.ConversationFilterViewModel", conversationFilterViewModelFactoryProvider.get()).put("com.garrotia.line.selection.ui.LineSelectionViewModel", lineSelectionViewModelFactoryProvider.get()).put("com.garrotia.conversation.filter.lines.ui.LinesFilterViewModel", linesFilterViewModelFactoryProvider.get())
+          .put("com.garrotia.mms.additional.attachments.AttachmentsViewModel", attachmentsViewModelFactoryProvider.get()).put("com.garrotia.mms.selection.MmsAttachmentSelectionViewModel", mmsAttachmentSelectionViewModelFactoryProvider.get()).put("com.garrotia.voicemail.drop.naming.NamingViewModel", namingViewModelFactoryProvider.get()).put("com.garrotia.calldetail.PlayerViewModel", playerViewModelFactoryProvider.get()).put("com.garrotia.voicemail.drop.recording.ui.RecordingViewModel", recordingViewModelFactoryProvider.get())
+          .put("com.garrotia.voicemail.drop.rename.RenameViewModel", renameViewModelFactoryProvider.get()).put("com.garrotia.startconversation.ui.StartWorkspaceConversationViewModel", startWorkspaceConversationViewModelFactoryProvider.get()).put("com.garrotia.incall.transfer.carrier.TransferToCarrierTransitionViewModel", transferToCarrierTransitionViewModelFactoryProvider.get()).put("com.garrotia.user.line.selection.UserLineSelectionViewModel", userLineSelectionViewModelFactoryProvider.get()).build());
     }
 
     public RecordingInteractor createRecordingInteractor() {
@@ -4303,7 +4243,7 @@ public final class GarrotiaAppComponent {
 
     /**
      * Fully qualified to keep it apart from the imported conversation LinesFilterViewModel. It is
-     * registered under CallLinesFilterViewModelKey.
+     * registered under its full class name.
      */
     public Provider<com.garrotia.call.filter.lines.LinesFilterViewModel> callLinesFilterViewModelProvider;
 
@@ -4311,13 +4251,9 @@ public final class GarrotiaAppComponent {
 
     public Provider<ManufacturerRestrictionsViewModel> manufacturerRestrictionsViewModelProvider;
 
-    public Provider<TemplateViewModel> templateViewModelProvider;
-
     public Provider<TimezoneViewModel> timezoneViewModelProvider;
 
     public Provider<TokenExpirationViewModel> tokenExpirationViewModelProvider;
-
-    public Provider<SectionViewModel> sectionViewModelProvider;
 
     public Provider<PeoplePhoneNumberViewModel> peoplePhoneNumberViewModelProvider;
 
@@ -4329,8 +4265,7 @@ public final class GarrotiaAppComponent {
 
     /**
      * Fully qualified to keep it apart from the imported call detail PlayerViewModel. It is
-     * registered under PlayerViewModelKey, while the call detail factory sits under
-     * CallDetailPlayerViewModelKey.
+     * registered under its full class name, as is the call detail factory.
      */
     public Provider<com.garrotia.player.ui.PlayerViewModel> playerViewModelProvider;
 
@@ -4426,94 +4361,93 @@ public final class GarrotiaAppComponent {
     // Maps each view model key to its flag, in the order the graph lists them.
     public Map<Class<?>, Boolean> getViewModelKeys() {
       // A fresh map is built on every call, so activityFactoryFactory and viewModelFactoryInputs
-      // each work from their own copy. The expected size of 83 matches the entries listed below.
+      // each work from their own copy. The expected size of 81 matches the entries listed below: the
+      // class names of both view-model maps.
       // It only presizes the builder and does not limit it, but it should be kept equal to the
       // entry count when keys are added or removed.
-      return ClassKeyMaps.of(ImmutableMap.builderWithExpectedSize(83)
-          .put(ViewModelLazyKey01.keyName, ViewModelKeyModule01.provide())
-          .put(ViewModelLazyKey02.keyName, ViewModelKeyModule02.provide())
-          .put(ViewModelLazyKey03.keyName, ViewModelKeyModule03.provide())
-          .put(ViewModelLazyKey04.keyName, ViewModelKeyModule04.provide())
-          .put(ViewModelLazyKey05.keyName, ViewModelKeyModule05.provide())
-          .put(ViewModelLazyKey06.keyName, ViewModelKeyModule06.provide())
-          .put(ViewModelLazyKey07.keyName, ViewModelKeyModule07.provide())
-          .put(ViewModelLazyKey08.keyName, ViewModelKeyModule08.provide())
-          .put(ViewModelLazyKey09.keyName, ViewModelKeyModule09.provide())
-          .put(ViewModelLazyKey10.keyName, ViewModelKeyModule10.provide())
-          .put(ViewModelLazyKey11.keyName, ViewModelKeyModule11.provide())
-          .put(ViewModelLazyKey12.keyName, ViewModelKeyModule12.provide())
-          .put(ViewModelLazyKey13.keyName, ViewModelKeyModule13.provide())
-          .put(ViewModelLazyKey14.keyName, ViewModelKeyModule14.provide())
-          .put(ViewModelLazyKey15.keyName, ViewModelKeyModule15.provide())
-          .put(ViewModelLazyKey16.keyName, ViewModelKeyModule16.provide())
-          .put(ViewModelLazyKey17.keyName, ViewModelKeyModule17.provide())
-          .put(ViewModelLazyKey18.keyName, ViewModelKeyModule18.provide())
-          .put(ViewModelLazyKey19.keyName, ViewModelKeyModule19.provide())
-          .put(ViewModelLazyKey20.keyName, ViewModelKeyModule20.provide())
-          .put(ViewModelLazyKey21.keyName, ViewModelKeyModule21.provide())
-          .put(ViewModelLazyKey22.keyName, ViewModelKeyModule22.provide())
-          .put(ViewModelLazyKey23.keyName, ViewModelKeyModule23.provide())
-          .put(ViewModelLazyKey24.keyName, ViewModelKeyModule24.provide())
-          .put(ViewModelLazyKey25.keyName, ViewModelKeyModule25.provide())
-          .put(ViewModelLazyKey26.keyName, ViewModelKeyModule26.provide())
-          .put(ViewModelLazyKey27.keyName, ViewModelKeyModule27.provide())
-          .put(ViewModelLazyKey28.keyName, ViewModelKeyModule28.provide())
-          .put(ViewModelLazyKey29.keyName, ViewModelKeyModule29.provide())
-          .put(ViewModelLazyKey30.keyName, ViewModelKeyModule30.provide())
-          .put(ViewModelLazyKey31.keyName, ViewModelKeyModule31.provide())
-          .put(ViewModelLazyKey32.keyName, ViewModelKeyModule32.provide())
-          .put(ViewModelLazyKey33.keyName, ViewModelKeyModule33.provide())
-          .put(ViewModelLazyKey34.keyName, ViewModelKeyModule34.provide())
-          .put(ViewModelLazyKey35.keyName, ViewModelKeyModule35.provide())
-          .put(ViewModelLazyKey36.keyName, ViewModelKeyModule36.provide())
-          .put(ViewModelLazyKey37.keyName, ViewModelKeyModule37.provide())
-          .put(ViewModelLazyKey38.keyName, ViewModelKeyModule38.provide())
-          .put(ViewModelLazyKey39.keyName, ViewModelKeyModule39.provide())
-          .put(ViewModelLazyKey40.keyName, ViewModelKeyModule40.provide())
-          .put(ViewModelLazyKey41.keyName, ViewModelKeyModule41.provide())
-          .put(ViewModelLazyKey42.keyName, ViewModelKeyModule42.provide())
-          .put(ViewModelLazyKey43.keyName, ViewModelKeyModule43.provide())
-          .put(ViewModelLazyKey44.keyName, ViewModelKeyModule44.provide())
-          .put(ViewModelLazyKey45.keyName, ViewModelKeyModule45.provide())
-          .put(ViewModelLazyKey46.keyName, ViewModelKeyModule46.provide())
-          .put(ViewModelLazyKey47.keyName, ViewModelKeyModule47.provide())
-          .put(ViewModelLazyKey48.keyName, ViewModelKeyModule48.provide())
-          .put(ViewModelLazyKey49.keyName, ViewModelKeyModule49.provide())
-          .put(ViewModelLazyKey50.keyName, ViewModelKeyModule50.provide())
-          .put(ViewModelLazyKey51.keyName, ViewModelKeyModule51.provide())
-          .put(ViewModelLazyKey52.keyName, ViewModelKeyModule52.provide())
-          .put(ViewModelLazyKey53.keyName, ViewModelKeyModule53.provide())
-          .put(ViewModelLazyKey54.keyName, ViewModelKeyModule54.provide())
-          .put(ViewModelLazyKey55.keyName, ViewModelKeyModule55.provide())
-          .put(ViewModelLazyKey56.keyName, ViewModelKeyModule56.provide())
-          .put(ViewModelLazyKey57.keyName, ViewModelKeyModule57.provide())
-          .put(ViewModelLazyKey58.keyName, ViewModelKeyModule58.provide())
-          .put(ViewModelLazyKey59.keyName, ViewModelKeyModule59.provide())
-          .put(ViewModelLazyKey60.keyName, ViewModelKeyModule60.provide())
-          .put(ViewModelLazyKey61.keyName, ViewModelKeyModule61.provide())
-          .put(ViewModelLazyKey62.keyName, ViewModelKeyModule62.provide())
-          .put(ViewModelLazyKey63.keyName, ViewModelKeyModule63.provide())
-          .put(ViewModelLazyKey64.keyName, ViewModelKeyModule64.provide())
-          .put(ViewModelLazyKey65.keyName, ViewModelKeyModule65.provide())
-          .put(ViewModelLazyKey66.keyName, ViewModelKeyModule66.provide())
-          .put(ViewModelLazyKey67.keyName, ViewModelKeyModule67.provide())
-          .put(ViewModelLazyKey68.keyName, ViewModelKeyModule68.provide())
-          .put(ViewModelLazyKey69.keyName, ViewModelKeyModule69.provide())
-          .put(ViewModelLazyKey70.keyName, ViewModelKeyModule70.provide())
-          .put(ViewModelLazyKey71.keyName, ViewModelKeyModule71.provide())
-          .put(ViewModelLazyKey72.keyName, ViewModelKeyModule72.provide())
-          .put(ViewModelLazyKey73.keyName, ViewModelKeyModule73.provide())
-          .put(ViewModelLazyKey74.keyName, ViewModelKeyModule74.provide())
-          .put(ViewModelLazyKey75.keyName, ViewModelKeyModule75.provide())
-          .put(ViewModelLazyKey76.keyName, ViewModelKeyModule76.provide())
-          .put(ViewModelLazyKey77.keyName, ViewModelKeyModule77.provide())
-          .put(ViewModelLazyKey78.keyName, ViewModelKeyModule78.provide())
-          .put(ViewModelLazyKey79.keyName, ViewModelKeyModule79.provide())
-          .put(ViewModelLazyKey80.keyName, ViewModelKeyModule80.provide())
-          .put(ViewModelLazyKey81.keyName, ViewModelKeyModule81.provide())
-          .put(ViewModelLazyKey82.keyName, ViewModelKeyModule82.provide())
-          .put(ViewModelLazyKey83.keyName, ViewModelKeyModule83.provide())
-          .a());
+      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(81)
+          .put("com.garrotia.account.AccountViewModel", true)
+          .put("com.garrotia.incall.addtocall.AddToCallViewModel", true)
+          .put("com.garrotia.incall.audio.output.AudioOutputViewModel", true)
+          .put("com.garrotia.banner.BannerViewModelOld", true)
+          .put("com.garrotia.banner.BannerViewModel", true)
+          .put("com.garrotia.callended.CallEndedViewModel", true)
+          .put("com.garrotia.call.filter.CallFilterViewModel", true)
+          .put("com.garrotia.callinsight.CallInsightViewModel", true)
+          .put("com.garrotia.preferences.call.quality.CallQualityViewModel", true)
+          .put("com.garrotia.call.filter.calltypes.CallTypesViewModel", true)
+          .put("com.garrotia.callwarningdetails.CallWarningDetailsViewModel", true)
+          .put("com.garrotia.preferences.calling.CallingViewModel", true)
+          .put("com.garrotia.preferences.calling.carrier.CarrierNetworkViewModel", true)
+          .put("com.garrotia.conversationdetail.ui.line.ComposerLineSelectionViewModel", true)
+          .put("com.garrotia.callconference.ConferenceViewModel", true)
+          .put("com.garrotia.people.details.contact.ContactDetailsViewModel", true)
+          .put("com.garrotia.people.contact.ContactViewModel", true)
+          .put("com.garrotia.conversationdetail.ui.ConversationUpdateViewModel", true)
+          .put("com.garrotia.preferences.conversations.filter.ConversationsFilterViewModel", true)
+          .put("com.garrotia.people.edition.EditContactViewModel", true)
+          .put("com.garrotia.tag.EditTagViewModel", true)
+          .put("com.garrotia.preferences.working.hours.edittimeslot.EditTimeSlotViewModel", true)
+          .put("com.garrotia.account.help.HelpViewModel", true)
+          .put("com.garrotia.history.ui.HistoryViewModel", true)
+          .put("com.garrotia.home.HomeViewModel", true)
+          .put("com.garrotia.incall.InCallActivityViewModel", true)
+          .put("com.garrotia.incall.incallfragment.InCallControlsViewModel", true)
+          .put("com.garrotia.incall.incallfragment.InCallViewModel", true)
+          .put("unnamed.ConversationInboxViewModel", true)
+          .put("com.garrotia.incall.keypad.KeypadViewModel", true)
+          .put("com.garrotia.preferences.language.LanguageViewModel", true)
+          .put("com.garrotia.call.filter.lines.LinesFilterViewModel", true)
+          .put("com.garrotia.onboarding.manufacturer.ManufacturerRestrictionsViewModel", true)
+          .put("com.garrotia.preferences.call.quality.network.quality.NetworkQualityViewModel", true)
+          .put("com.garrotia.note.NoteModalViewModel", true)
+          .put("com.garrotia.onboarding.language.OnboardingLanguageViewModel", true)
+          .put("com.garrotia.onboarding.permission.OnboardingPermissionViewModel", true)
+          .put("com.garrotia.people.contact.modal.PeoplePhoneNumberViewModel", true)
+          .put("com.garrotia.people.PeopleViewModel", true)
+          .put("com.garrotia.permissionrationale.PermissionRationaleViewModel", true)
+          .put("com.garrotia.player.ui.PlayerViewModel", true)
+          .put("com.garrotia.preferences.PreferencesViewModel", true)
+          .put("com.garrotia.preferences.privacy.permission.PrivacyPermissionViewModel", true)
+          .put("com.garrotia.preferences.sound.appearance.ringtone.RingtoneViewModel", true)
+          .put("com.garrotia.preferences.call.quality.roaming.RoamingViewModel", true)
+          .put("com.garrotia.startconversation.prefix.SelectCountryViewModel", true)
+          .put("com.garrotia.onboarding.language.selection.SelectLanguageViewModel", true)
+          .put("com.garrotia.settings.SettingsViewModel", true)
+          .put("com.garrotia.signin.SignInViewModel", true)
+          .put("com.garrotia.preferences.sound.appearance.SoundAppearanceViewModel", true)
+          .put("com.garrotia.splashscreen.SplashScreenViewModel", true)
+          .put("com.garrotia.call.filter.tags.TagsFilterViewModel", true)
+          .put("com.garrotia.people.details.teammate.TeammateDetailsViewModel", true)
+          .put("com.garrotia.people.teammate.TeammateViewModel", true)
+          .put("com.garrotia.call.filter.teammates.TeammatesViewModel", true)
+          .put("com.garrotia.conversationdetail.ui.composer.whatsapp.template.TemplateSelectionViewModel", true)
+          .put("com.garrotia.preferences.working.hours.timezone.TimezoneViewModel", true)
+          .put("com.garrotia.tokenexpiration.TokenExpirationViewModel", true)
+          .put("com.garrotia.transfertocarriereducation.viewmodel.TransferToCarrierEducationViewModel", true)
+          .put("com.garrotia.incall.transfer.TransferViewModel", true)
+          .put("com.garrotia.unavailable.reasons.ui.UnavailableReasonsViewModel", true)
+          .put("com.garrotia.version.VersionViewModel", true)
+          .put("com.garrotia.voicemail.drop.listing.ui.VoicemailListingViewModel", true)
+          .put("com.garrotia.preferences.working.hours.WorkingHoursViewModel", true)
+          .put("com.garrotia.assign.ui.AssignViewModel", true)
+          .put("com.garrotia.calldetail.CallDetailViewModel", true)
+          .put("com.garrotia.conversationdetail.ui.composer.ComposerViewModel", true)
+          .put("com.garrotia.conversationdetail.ui.header.ConversationDetailHeaderViewModel", true)
+          .put("com.garrotia.conversationdetail.ui.ConversationDetailViewModel", true)
+          .put("com.garrotia.conversation.filter.core.ui.ConversationFilterViewModel", true)
+          .put("com.garrotia.line.selection.ui.LineSelectionViewModel", true)
+          .put("com.garrotia.conversation.filter.lines.ui.LinesFilterViewModel", true)
+          .put("com.garrotia.mms.additional.attachments.AttachmentsViewModel", true)
+          .put("com.garrotia.mms.selection.MmsAttachmentSelectionViewModel", true)
+          .put("com.garrotia.voicemail.drop.naming.NamingViewModel", true)
+          .put("com.garrotia.calldetail.PlayerViewModel", true)
+          .put("com.garrotia.voicemail.drop.recording.ui.RecordingViewModel", true)
+          .put("com.garrotia.voicemail.drop.rename.RenameViewModel", true)
+          .put("com.garrotia.startconversation.ui.StartWorkspaceConversationViewModel", true)
+          .put("com.garrotia.incall.transfer.carrier.TransferToCarrierTransitionViewModel", true)
+          .put("com.garrotia.user.line.selection.UserLineSelectionViewModel", true)
+          .build());
     }
 
     /**
