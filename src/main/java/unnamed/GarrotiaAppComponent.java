@@ -585,7 +585,7 @@ public final class GarrotiaAppComponent {
      * inCallRepository(), are new each time.
      */
     public HangupCallDelegate hangupCallDelegate() {
-      return new HangupCallDelegate(callGatewayProvider.get(), npsInteractorProvider.get(), appScopeProvider.get(), colorSchemeProvider.get(), monitoringGateway(), userRepositoryProvider.get(), inCallRepository(), analyticsCallGatewayProvider.get(), callQualificationRepository(), routerProvider.get(), gatewayLoggerProvider.get());
+      return new HangupCallDelegate(callGatewayProvider.get(), npsInteractorProvider.get(), appScopeProvider.get(), colorSchemeProvider.get(), monitoringGateway(), userRepositoryProvider.get(), inCallRepository(), analyticsCallGatewayProvider.get(), newSensorLifecycleAdapter(), routerProvider.get(), gatewayLoggerProvider.get());
     }
 
     public PhoneNumberFormatter phoneNumberFormatter() {
@@ -1118,7 +1118,7 @@ public final class GarrotiaAppComponent {
             // Every call runs remoteUserDataSource(), credentialStore(), errorLogger() and
             // authEventTracker() again. Only the repository and instance-id dependencies come
             // through providers.
-            return new AuthTokenGateway(remoteUserDataSource(), credentialStore(), errorLogger(), userRepositoryProvider.get(), authEventTracker(), instanceIdProviderProvider.get());
+            return new AuthTokenGateway(remoteUserDataSource(), credentialStore(), monitoringGateway(), userRepositoryProvider.get(), authSessionManager(), instanceIdProviderProvider.get());
         }
 
         public DBFeatureFlagDataSource dbFeatureFlagDataSource() {
@@ -1164,7 +1164,7 @@ public final class GarrotiaAppComponent {
         public RemoteWorkspaceConversationDataSource remoteWorkspaceConversationDataSource() {
             // Unlike remoteVoicemailDropDataSource, this calls apolloClientProvider.get() at
             // construction time. It also builds a new conversation mapper on each call.
-            return new RemoteWorkspaceConversationDataSource(apolloClientProvider.get(), remoteWorkspaceConversationMapper(), dateTimeSourceProvider.get(), userRepositoryProvider.get(), errorLogger());
+            return new RemoteWorkspaceConversationDataSource(apolloClientProvider.get(), remoteWorkspaceConversationMapper(), dateTimeSourceProvider.get(), userRepositoryProvider.get(), monitoringGateway());
         }
 
         
@@ -1211,7 +1211,7 @@ public final class GarrotiaAppComponent {
         public RemoteWorkspaceConversationMapper remoteWorkspaceConversationMapper() {
             // The message, media and contact mappers are rebuilt on every call. The user
             // repository and phone number formatter come from providers.
-            return new RemoteWorkspaceConversationMapper(userRepositoryProvider.get(), workspaceMessageMapper(), workspaceMediaMapper(), phoneNumberFormatterProvider.get(), workspaceContactMapper());
+            return new RemoteWorkspaceConversationMapper(userRepositoryProvider.get(), workspaceMessageMapper(), teammateMapper(), phoneNumberFormatterProvider.get(), workspaceContactMapper());
         }
 
         public UserLineSelectionInteractor userLineSelectionInteractor() {
@@ -1796,7 +1796,7 @@ public final class GarrotiaAppComponent {
     
 
     public SessionMapper newSessionMapper() {
-      return new SessionMapper(createSessionStorage());
+      return new SessionMapper(tokenExpirationWrapper());
     }
 
     
@@ -1835,19 +1835,19 @@ public final class GarrotiaAppComponent {
       public T get() {
         switch (providerId) {
           case 0:
-            return (T) new ApplicationController(componentImpl.initializeApplicationUseCase(), componentImpl.watchAppStateObserver(), componentImpl.appScopeProvider.get());
+            return (T) new ApplicationController(componentImpl.applicationInteractorProvider.get(), componentImpl.applicationInteractorProvider.get(), componentImpl.appScopeProvider.get());
 
           case 1:
             return (T) new ApplicationInteractor(componentImpl.startable(), componentImpl.languageGateway(), componentImpl.telecomManagerGateway(), componentImpl.sessionRepositoryProvider.get(), componentImpl.darkModeGateway(), componentImpl.storageRepository());
 
           case 15:
-            return (T) new HttpMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.createConnectivityChecker(), DoubleCheck.lazy(componentImpl.userRepositoryProvider), componentImpl.jsonConverterProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new HttpMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.monitoringGateway(), DoubleCheck.lazy(componentImpl.userRepositoryProvider), componentImpl.jsonConverterProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 17:
             return (T) componentImpl.disabledFragmentContextFixes();
 
           case 18:
-            return (T) new MonitoringService(new CallMonitoringMapper(), new MonitoringMapper(), new NetworkMonitoringMapper(), componentImpl.createContactPermissionHelper(), componentImpl.createMonitoringConfig(), componentImpl.datadogLoggerProvider.get(), componentImpl.firebaseCrashlyticsProvider.get(), componentImpl.createPushNotificationDelegate(), new CallStatusMapper(), componentImpl.createTracingHelper(), new PermissionsAnalyticsMapper(), componentImpl.instanceIdProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new MonitoringService(new CallMonitoringMapper(), new MonitoringMapper(), new NetworkMonitoringMapper(), componentImpl.remoteUserMapper(), componentImpl.createMonitoringConfig(), componentImpl.datadogLoggerProvider.get(), componentImpl.firebaseCrashlyticsProvider.get(), componentImpl.createPushNotificationDelegate(), new CallStatusMapper(), componentImpl.createTracingHelper(), new PermissionsAnalyticsMapper(), componentImpl.instanceIdProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 21:
             return (T) new Logger(componentImpl.logHandler());
@@ -1877,7 +1877,7 @@ public final class GarrotiaAppComponent {
             return (T) new RemoteContactsDataSource(componentImpl.apolloClientProvider.get(), componentImpl.phoneNumberContactMapperProvider.get());
 
           case 48:
-            return (T) new GqlMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.createConnectivityChecker(), DoubleCheck.lazy(componentImpl.userRepositoryProvider), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.payloadRedactorProvider.get());
+            return (T) new GqlMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.monitoringGateway(), DoubleCheck.lazy(componentImpl.userRepositoryProvider), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.payloadRedactorProvider.get());
 
           case 51:
             return (T) componentImpl.phoneNumberFormatter();
@@ -1892,13 +1892,13 @@ public final class GarrotiaAppComponent {
             return (T) new GrowthBookService(BuildVersionFactory.provide(componentImpl.buildModule), BuildNumberFactory.provide(componentImpl.buildModule), componentImpl.buildModule.applicationId(), DebugFlagFactory.provide(componentImpl.buildModule), componentImpl.createDeviceService(), componentImpl.gatewayLoggerProvider.get(), componentImpl.appScopeProvider.get());
 
           case 65:
-            return (T) new PushService(componentImpl.pushControllerProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.pusherProvider.get(), componentImpl.instanceIdProvider.get(), componentImpl.createPushChannelResolver(), componentImpl.authTokenGateway(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userAgentProvider.get(), componentImpl.pusherConfigRepositoryProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.featureFlagRepository());
+            return (T) new PushService(componentImpl.pushControllerProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.pusherProvider.get(), componentImpl.instanceIdProvider.get(), componentImpl.remoteMessagingDataSource(), componentImpl.authTokenGateway(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userAgentProvider.get(), componentImpl.pusherConfigRepositoryProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.featureFlagRepository());
 
           case 66:
             return (T) new PushController(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.pushInteractorProvider.get(), componentImpl.pushInteractorProvider.get());
 
           case 67:
-            return (T) new PushInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createConnectivityChecker(), componentImpl.jsonConverterProvider.get(), componentImpl.teammateEventDelegateInteractorProvider.get(), componentImpl.historyEventDelegateInteractorProvider.get(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.userEventDelegateInteractorProvider.get(), componentImpl.lineEventDelegateProvider.get(), componentImpl.contactEventDelegateProvider.get(), componentImpl.authStateStoreProvider.get(), componentImpl.createPhoneBookSource(), componentImpl.callEventBusProvider.get(), componentImpl.callGatewayProvider.get());
+            return (T) new PushInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.monitoringGateway(), componentImpl.jsonConverterProvider.get(), componentImpl.teammateEventDelegateInteractorProvider.get(), componentImpl.historyEventDelegateInteractorProvider.get(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.userEventDelegateInteractorProvider.get(), componentImpl.lineEventDelegateProvider.get(), componentImpl.contactEventDelegateProvider.get(), componentImpl.authStateStoreProvider.get(), componentImpl.createPhoneBookSource(), componentImpl.callEventBusProvider.get(), componentImpl.callGatewayProvider.get());
 
           case 68:
             return (T) new TeammateEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.userAvailabilityEventDelegateInteractor(), componentImpl.availabilityRepository());
@@ -1907,19 +1907,19 @@ public final class GarrotiaAppComponent {
             return (T) new PushPresenter(componentImpl.routerProvider.get(), componentImpl.createGrowthBookHelper(), componentImpl.notificationViewProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.createInAppNotifier(), componentImpl.createMessageNotifier());
 
           case 70:
-            return (T) new PushMapper(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.jsonConverterProvider.get(), componentImpl.createCallPushMapper(), componentImpl.createRemoteConfigSource(), new AvailabilityPushMapper(), componentImpl.createWorkerFactory(), componentImpl.createClockProvider(), componentImpl.createContactPushMapper(), componentImpl.createPusherLineMapper(), componentImpl.createUserPushMapper(), componentImpl.phoneNumberFormatter(), new StatusPushMapper(), new MessagePushMapper());
+            return (T) new PushMapper(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.jsonConverterProvider.get(), componentImpl.newRemoteCallMapper(), componentImpl.createRemoteConfigSource(), new AvailabilityPushMapper(), componentImpl.remoteUserMapper(), componentImpl.teammateMapper(), componentImpl.createContactPushMapper(), componentImpl.createPusherLineMapper(), componentImpl.createUserPushMapper(), componentImpl.phoneNumberFormatter(), new StatusPushMapper(), new MessagePushMapper());
 
           case 74:
             return (T) new HistoryEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callRepository(), componentImpl.createSyncScheduler(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.callGatewayProvider.get());
 
           case 79:
-            return (T) new PermissionService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.routerProvider.get(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.createPermissionAnalytics(), componentImpl.createWorkerServices(), new PermissionRequestTracker(), componentImpl.clockProvider.get());
+            return (T) new PermissionService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.routerProvider.get(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.telecomManagerService(), componentImpl.alarmScheduler(), new PermissionRequestTracker(), componentImpl.clockProvider.get());
 
           case 81:
             return (T) new AnalyticsCallGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.analyticsCallMapperProvider.get());
 
           case 86:
-            return (T) new AnalyticsCallMapper(componentImpl.createSessionHelper(), componentImpl.createCallDurationFormatter());
+            return (T) new AnalyticsCallMapper(componentImpl.createSessionHelper(), componentImpl.newPhoneNumberService());
 
           case 87:
             return (T) new CallGateway(componentImpl.callLogicServiceProvider.get(), componentImpl.callStateStoreProvider.get(), componentImpl.createCallStatusReducer(), componentImpl.fieldUpdateReducerProvider.get(), componentImpl.participantsReducerProvider.get(), componentImpl.createCallParticipantMapper(), componentImpl.createCallStatusReducerState(), new RandomSource(), componentImpl.userRepositoryProvider.get());
@@ -1931,7 +1931,7 @@ public final class GarrotiaAppComponent {
             return (T) new CallStateStore(componentImpl.stateInteractorAdapterProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createConnectivityChecker(), componentImpl.userRepositoryProvider.get(), componentImpl.appScopeProvider.get());
 
           case 93:
-            return (T) new AudioService(componentImpl.audioManager(), ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createAudioRouteProvider(), componentImpl.audioDeviceManagerProvider.get(), componentImpl.createBluetoothHelper(), componentImpl.featureFlagRepository(), componentImpl.createRecordingRepository(), componentImpl.audioFocusHandlerProvider.get(), componentImpl.createMicrophoneHelper(), componentImpl.createHeadsetDetector(), componentImpl.firebaseAnalyticsProvider.get());
+            return (T) new AudioService(componentImpl.audioManager(), ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createAudioRouteProvider(), componentImpl.audioDeviceManagerProvider.get(), componentImpl.createBluetoothHelper(), componentImpl.featureFlagRepository(), componentImpl.createRecordingRepository(), componentImpl.audioFocusHandlerProvider.get(), componentImpl.audioManagerAudioCall(), componentImpl.createHeadsetDetector(), componentImpl.firebaseAnalyticsProvider.get());
 
           case 95:
             return (T) new MediaPlayerService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), new AndroidUriFactory(), componentImpl.mediaPlayerProviderField.get(), componentImpl.createRecordingPlayerController(), componentImpl.gatewayLoggerProvider.get());
@@ -1967,7 +1967,7 @@ public final class GarrotiaAppComponent {
             return (T) new ParticipantsReducer(componentImpl.callStateStoreProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 115:
-            return (T) new CallEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.createPushCallMapper(), componentImpl.createTelecomCallMapper(), componentImpl.callInsightRepository(), componentImpl.createCallActionDispatcher(), componentImpl.getCallQualityRepository(), componentImpl.getDispatchCallRingingUiInteractor(), componentImpl.createCallSummaryMapper(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.createPermissionChecker(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createCallEventMapper(), componentImpl.sessionController2Provider.get(), componentImpl.appScopeProvider.get());
+            return (T) new CallEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.createPushCallMapper(), componentImpl.telecomService(), componentImpl.callInsightRepository(), componentImpl.createCallActionDispatcher(), componentImpl.monitoringGateway(), componentImpl.getDispatchCallRingingUiInteractor(), componentImpl.createCallSummaryMapper(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.createPermissionChecker(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createCallEventMapper(), componentImpl.sessionController2Provider.get(), componentImpl.appScopeProvider.get());
 
           case 120:
             return (T) new UserEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.avatarRepositoryProvider.get());
@@ -1988,16 +1988,16 @@ public final class GarrotiaAppComponent {
             return (T) new AnalyticsMiscGateway(componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createMiscAnalyticsMapper(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
 
           case 137:
-            return (T) new ConversationMessagingRepository(componentImpl.createConversationRemoteDataSource(), componentImpl.getDraftDataSource(), componentImpl.messageCacheProvider.get(), componentImpl.createConversationLocalDataSource(), componentImpl.colorSchemeProvider.get(), componentImpl.createAttachmentDataSource(), componentImpl.clockProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createMessagingPermissionChecker(), componentImpl.userRepositoryProvider.get());
+            return (T) new ConversationMessagingRepository(componentImpl.remoteMessagingDataSource(), componentImpl.getDraftDataSource(), componentImpl.messageCacheProvider.get(), componentImpl.createConversationLocalDataSource(), componentImpl.colorSchemeProvider.get(), componentImpl.createAttachmentDataSource(), componentImpl.clockProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createMessagingPermissionChecker(), componentImpl.userRepositoryProvider.get());
 
           case 153:
-            return (T) new TwilioLogger(componentImpl.buildConfigModule.isDebuggable(), componentImpl.getCallQualityRepository(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
+            return (T) new TwilioLogger(componentImpl.buildConfigModule.isDebuggable(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
 
           case 154:
             return (T) new IncomingCallNotificationController(componentImpl.appScopeProvider.get(), componentImpl.incomingCallInteractorProvider.get(), componentImpl.incomingCallInteractorProvider.get(), componentImpl.createResourcesProvider());
 
           case 155:
-            return (T) new IncomingCallNotificationInteractor(componentImpl.callGatewayProvider.get(), componentImpl.inboundCallNavigatorProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.getCallQualityRepository(), DoubleCheck.lazy(componentImpl.incomingCallHelperProvider), componentImpl.createIncomingCallFormatter(), componentImpl.routerProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new IncomingCallNotificationInteractor(componentImpl.callGatewayProvider.get(), componentImpl.inboundCallNavigatorProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.monitoringGateway(), DoubleCheck.lazy(componentImpl.incomingCallHelperProvider), componentImpl.createIncomingCallFormatter(), componentImpl.routerProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 157:
             return (T) new NewMessageNotificationController(componentImpl.newMessageInteractorProvider.get(), componentImpl.newMessageInteractorProvider.get(), componentImpl.newMessageInteractorProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
@@ -2012,7 +2012,7 @@ public final class GarrotiaAppComponent {
             return (T) new SensorService(ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentImpl.applicationContextModule), componentImpl.gatewayLoggerProvider.get());
 
           case 163:
-            return (T) new OngoingCallNotificationInteractor(componentImpl.callGatewayProvider.get(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.createOngoingCallFormatter(), componentImpl.createPermissionChecker(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallDurationFormatter(), componentImpl.audioGatewayProvider.get(), componentImpl.createOngoingCallActionsFactory(), componentImpl.contactRepositoryProvider.get(), componentImpl.audioOutputInteractor(), componentImpl.appScopeProvider.get(), componentImpl.callSessionDataSourceProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new OngoingCallNotificationInteractor(componentImpl.callGatewayProvider.get(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.createOngoingCallFormatter(), componentImpl.createPermissionChecker(), componentImpl.userRepositoryProvider.get(), componentImpl.peopleRepository(), componentImpl.audioGatewayProvider.get(), componentImpl.newSensorLifecycleAdapter(), componentImpl.contactRepositoryProvider.get(), componentImpl.audioOutputInteractor(), componentImpl.appScopeProvider.get(), componentImpl.callSessionDataSourceProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 165:
             return (T) new LineMessagingCapabilitiesDelegateInteractor(componentImpl.userRepositoryProvider.get(), componentImpl.featureFlagRepository(), componentImpl.localContactRepository(), componentImpl.createLineCapabilitiesMapper(), componentImpl.createPermissionChecker(), componentImpl.getLineRepository());
@@ -2021,7 +2021,7 @@ public final class GarrotiaAppComponent {
             return (T) new AnalyticsPeopleGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createPeopleAnalyticsMapper());
 
           case 168:
-            return (T) new AnalyticsCallQualificationGateway(componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallQualificationAnalyticsMapper(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
+            return (T) new AnalyticsCallQualificationGateway(componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.analyticsCallMapperProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
 
           case 169:
             return (T) new AnalyticsContactGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createContactAnalyticsMapper());
@@ -2329,7 +2329,7 @@ public final class GarrotiaAppComponent {
     }
 
     public CallStateManager callStateManager() {
-      return new CallStateManager(callStateListener(), permissionServiceProvider.get(), routerProvider.get(), screenLifecycleListener());
+      return new CallStateManager(callStateListenerController(), permissionServiceProvider.get(), routerProvider.get(), screenLifecycleListener());
     }
 
     public MediaUrlMapper mediaUrlMapper() {
@@ -2349,7 +2349,7 @@ public final class GarrotiaAppComponent {
     }
 
     public NotificationMapper notificationMapper() {
-      return new NotificationMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), phoneNumberUtils());
+      return new NotificationMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), newPhoneNumberService());
     }
 }
 
@@ -2645,7 +2645,7 @@ public final class GarrotiaAppComponent {
      * providers, and the local contact repository is created fresh by the app component.
      */
     public GetContactLinesInteractor getContactLinesInteractor() {
-      return new GetContactLinesInteractor(appComponent.networkMonitorProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.newPhoneNumberHelper(), appComponent.userRepositoryProvider.get(), appComponent.applicationRepositoryProvider.get());
+      return new GetContactLinesInteractor(appComponent.networkMonitorProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.newPhoneNumberHelper(), appComponent.userRepositoryProvider.get(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get());
     }
 
     /**
@@ -3051,11 +3051,11 @@ public final class GarrotiaAppComponent {
                   return (T) new AccountViewModel(viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), viewModelComponent.accountInteractorProvider.get(),
-                          viewModelComponent.accountInteractorProvider.get(), appComponent.imageLoaderProvider.get(),
+                          viewModelComponent.accountInteractorProvider.get(), appComponent.signOutInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), appComponent.routerProvider.get(),
                           viewModelComponent.stringLoader(), new UserStateMapper(), new OsVersionChecker(),
                           RefServiceProvider.provide(GarrotiaAppComponent.GarrotiaComponentImpl.applicationModule(appComponent)),
-                          appComponent.appBuild(), appComponent.colorSchemeProvider.get());
+                          appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
               case 1:
                   return (T) new AccountInteractor(appComponent.userRepositoryProvider.get(),
                           appComponent.accountRepository(), appComponent.analyticsMiscGatewayProvider.get(),
@@ -3116,8 +3116,8 @@ public final class GarrotiaAppComponent {
                   return (T) new AudioRouter(viewModelComponent.audioOutputControllerProvider.get(),
                           viewModelComponent.audioOutputControllerProvider.get());
               case 11:
-                  return (T) new AudioOutputController2(appComponent.audioModeHandlerProvider.get(),
-                          viewModelComponent.audioOutputHelperProvider.get(), appComponent.audioOutputRepository());
+                  return (T) new AudioOutputController2(appComponent.audioGatewayProvider.get(),
+                          viewModelComponent.audioOutputHelperProvider.get(), appComponent.audioOutputInteractor());
               case 12:
                   // The state comes from viewModelComponent.audioOutputState(), a method call
                   // rather than a provider field, evaluated each time this case runs.
@@ -3138,7 +3138,7 @@ public final class GarrotiaAppComponent {
                   // consumers share one banner state only if that field yields a single
                   // instance.
                   return (T) new BannerInteractor(appComponent.userRepositoryProvider.get(),
-                          appComponent.appIntents(), appComponent.analyticsMiscGatewayProvider.get(),
+                          appComponent.availabilityRepository(), appComponent.analyticsMiscGatewayProvider.get(),
                           appComponent.gatewayLoggerProvider.get(), appComponent.restrictionRepository(),
                           viewModelComponent.bannerPresenterProvider.get());
               case 16:
@@ -3163,7 +3163,7 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(),
                           appComponent.contactNavigator(), viewModelComponent.callPeopleInteractorProvider.get(),
                           viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(),
-                          appComponent.callFlowHandler(), viewModelComponent.callEndedInteractorProvider.get(),
+                          appComponent.availabilitiesInteractor(), viewModelComponent.callEndedInteractorProvider.get(),
                           viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(),
                           viewModelComponent.callEndedInteractorProvider.get());
               case 20:
@@ -3180,9 +3180,9 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.refreshCallContactDelegate(), appComponent.analyticsMiscGatewayProvider.get(),
                           appComponent.loggerProvider.get(), appComponent.analyticsCallGatewayProvider.get(),
                           appComponent.analyticsTrackerProvider.get(), appComponent.recordingObserversProvider.get(),
-                          appComponent.sessionRepositoryProvider.get(), appComponent.integrationRepository(),
-                          appComponent.sessionRepositoryProvider.get(), appComponent.phoneNumberLocalRepository(),
-                          appComponent.appBuild(), appComponent.colorSchemeProvider.get(),
+                          appComponent.sessionRepositoryProvider.get(), appComponent.conversationActionRepository(),
+                          appComponent.sessionRepositoryProvider.get(), appComponent.sessionRepositoryProvider.get(),
+                          appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(),
                           appComponent.gatewayLoggerProvider.get());
               case 21:
                   return (T) new CallEndedPresenter(viewModelComponent.callEndedMapper(), appComponent.routerProvider.get());
@@ -3197,7 +3197,7 @@ public final class GarrotiaAppComponent {
               case 23:
                   return (T) new ContactInteractor(appComponent.userRepositoryProvider.get(),
                           appComponent.contactRepositoryProvider.get(), appComponent.sessionRepositoryProvider.get(),
-                          appComponent.phoneNumberRepository(), appComponent.prefixRepositoryProvider.get(),
+                          appComponent.phoneNumberRepository(), appComponent.analyticsContactGatewayProvider.get(),
                           appComponent.gatewayLoggerProvider.get(), appComponent.colorSchemeProvider.get());
               case 24:
                   // CallPeopleInteractor takes callPeoplePresenter, and several view models
@@ -3207,7 +3207,7 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.callPeoplePresenterProvider.get(), appComponent.callGatewayProvider.get(),
                           appComponent.phoneNumberRepository(), appComponent.pendingCallsStoreRepository(),
                           appComponent.activeChannelRepository(), appComponent.teamRepository(),
-                          appComponent.settingsProvider.get(), appComponent.routerProvider.get(),
+                          appComponent.restrictedPermissionDelegateProvider.get(), appComponent.routerProvider.get(),
                           appComponent.gatewayLoggerProvider.get());
               case 25:
                   return (T) new CallPeoplePresenter(appComponent.routerProvider.get());
@@ -3234,7 +3234,7 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.callInsightInteractorProvider.get(), viewModelComponent.callInsightInteractorProvider.get(),
                           viewModelComponent.callInsightInteractorProvider.get());
               case 31:
-                  return (T) new CallInsightInteractor(appComponent.activeCallRepository(),
+                  return (T) new CallInsightInteractor(appComponent.callInsightRepository(),
                           appComponent.callGatewayProvider.get(), viewModelComponent.integrationsReporterProvider.get(),
                           appComponent.analyticsMiscGatewayProvider.get(),
                           appComponent.analyticsCallGatewayProvider.get());
@@ -3261,7 +3261,7 @@ public final class GarrotiaAppComponent {
                   return (T) new CallTypesHelper(viewModelComponent.callTypesInteractorProvider.get(), new FilterMapper());
               case 36:
                   return (T) new CallTypesInteractor(new CallTypeListFactory(),
-                          appComponent.filterRepositoryProvider.get(), viewModelComponent.callTypesPresenterProvider.get());
+                          appComponent.callFilterRepositoryProvider.get(), viewModelComponent.callTypesPresenterProvider.get());
               case 37:
                   return (T) new CallTypesPresenter(new FilterMapper(), appComponent.routerProvider.get());
               case 38:
@@ -3309,7 +3309,7 @@ public final class GarrotiaAppComponent {
                           appComponent.gatewayLoggerProvider.get());
               case 47:
                   return (T) new InCallPeopleRouterPresenter(new PhoneNumberFormatter(),
-                          viewModelComponent.inCallPeopleMapper(), appComponent.routerProvider.get());
+                          appComponent.teammateMapper(), appComponent.routerProvider.get());
               case 48:
                   // This view model's only repository comes from sessionRepositoryProvider,
                   // with a new LineMapper per construction.
@@ -3330,7 +3330,7 @@ public final class GarrotiaAppComponent {
                   return (T) new ConferenceInteractor(appComponent.callGatewayProvider.get(),
                           viewModelComponent.conferenceHelperProvider.get(), appComponent.contactRepositoryProvider.get(),
                           appComponent.availabilityRepository(), appComponent.userRepositoryProvider.get(),
-                          appComponent.recentCallsRepository(), appComponent.conferenceRepository(),
+                          appComponent.recentCallsRepository(), appComponent.toggleHoldStatusDelegate(),
                           appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(),
                           appComponent.colorSchemeProvider.get());
               case 52:
@@ -3340,7 +3340,7 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.contactDetailsMapper(), viewModelComponent.contactDetailsInteractorProvider.get(),
                           viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(),
                           viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(),
-                          appComponent.contactNavigator(), appComponent.callFlowHandler(),
+                          appComponent.contactNavigator(), appComponent.availabilitiesInteractor(),
                           viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(),
                           new ContactActionsMapper());
               case 54:
@@ -3354,10 +3354,10 @@ public final class GarrotiaAppComponent {
                   // next three. callPeopleInteractor is passed twice at the end, so the
                   // order must match the constructor.
                   return (T) new ContactViewModel(viewModelComponent.analyticsTrackerProvider.get(),
-                          viewModelComponent.analyticsTrackerProvider.get(), viewModelComponent.contactInteractorProvider.get(),
+                          viewModelComponent.contextualHelperProvider.get(), viewModelComponent.contactInteractorProvider.get(),
                           viewModelComponent.contactInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(),
                           viewModelComponent.personItemViewStateMapper(), appComponent.routerProvider.get(),
-                          appComponent.callFlowHandler(), viewModelComponent.callPeopleInteractorProvider.get(),
+                          appComponent.availabilitiesInteractor(), viewModelComponent.callPeopleInteractorProvider.get(),
                           viewModelComponent.callPeopleInteractorProvider.get());
               case 56:
                   return (T) new AnalyticsTracker2(appComponent.loggerProvider.get(),
@@ -3366,16 +3366,16 @@ public final class GarrotiaAppComponent {
                   return (T) new ConversationUpdateViewModel(viewModelComponent.conversationDetailInteractorProvider.get());
               case 58:
                   return (T) new ConversationDetailInteractor(appComponent.inAppNotification(),
-                          appComponent.integrationRepository(), appComponent.recentUserRepositoryProvider.get(),
+                          appComponent.conversationActionRepository(), appComponent.engagementsRepositoryProvider.get(),
                           appComponent.callRepository(), appComponent.userRepositoryProvider.get(),
                           appComponent.phoneNumberRepository(), appComponent.gatewayLoggerProvider.get(),
-                          appComponent.teamRepository(), appComponent.settingsProvider.get(),
+                          appComponent.teamRepository(), appComponent.restrictedPermissionDelegateProvider.get(),
                           appComponent.activeChannelRepository(), appComponent.callGatewayProvider.get(),
-                          appComponent.channelsRepository(), appComponent.channelsLocalRepository(),
+                          appComponent.localContactRepository(), appComponent.channelsLocalRepository(),
                           appComponent.colorSchemeProvider.get(), appComponent.contactRepositoryProvider.get(),
                           appComponent.analyticsCallGatewayProvider.get(),
-                          appComponent.conversationCategoryRepositoryProvider.get(),
-                          appComponent.startConversationRepositoryProvider.get(),
+                          appComponent.analyticsConversationGatewayProvider.get(),
+                          appComponent.analyticsMessagingGatewayProvider.get(),
                           appComponent.typingSessionRepository(), appComponent.conversationRepositoryProvider.get());
               case 59:
                   // conversationsFilterInteractor() is called twice. Whether the two slots
@@ -3465,8 +3465,8 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
                           viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
                           viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
-                          viewModelComponent.inCallControlsMapper(), appComponent.routerProvider.get(),
-                          appComponent.appBuild());
+                          viewModelComponent.inCallControlsViewStateMapper(), appComponent.routerProvider.get(),
+                          appComponent.appScopeProvider.get());
               case 76:
                   return (T) new InCallStateInteractor(appComponent.inCallStateManagerProvider.get(),
                           appComponent.userRepositoryProvider.get());
@@ -3478,31 +3478,31 @@ public final class GarrotiaAppComponent {
                   return (T) new InCallInteractor(appComponent.callGatewayProvider.get(),
                           appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(),
                           appComponent.callRepository(), viewModelComponent.inCallPresenterProvider.get(),
-                          appComponent.callInfoRepository(), appComponent.recentCallsRepository(),
-                          appComponent.audioModeHandlerProvider.get(), appComponent.phoneNumberRepository(),
-                          appComponent.settingsProvider.get(), appComponent.conversationRepositoryProvider.get(),
+                          appComponent.newSensorLifecycleAdapter(), appComponent.recentCallsRepository(),
+                          appComponent.audioGatewayProvider.get(), appComponent.phoneNumberRepository(),
+                          appComponent.restrictedPermissionDelegateProvider.get(), appComponent.conversationRepositoryProvider.get(),
                           appComponent.analyticsCallGatewayProvider.get(),
                           appComponent.analyticsMiscGatewayProvider.get(), appComponent.availabilityRepository(),
-                          appComponent.conferenceRepository(), appComponent.callRecordStatus(),
+                          appComponent.toggleHoldStatusDelegate(), appComponent.hangupCallDelegate(),
                           appComponent.recordingObserversProvider.get(), appComponent.privacySettingsRepository(),
                           appComponent.contactCacheProvider.get(), appComponent.channelGateway(),
-                          appComponent.socketIoClient(), appComponent.socketObservablesRepository(),
-                          appComponent.appBuild(), appComponent.colorSchemeProvider.get(),
-                          appComponent.gatewayLoggerProvider.get(), appComponent.liveUserRepository(),
+                          appComponent.newVoicemailDropRepository(), appComponent.socketObservablesRepository(),
+                          appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(),
+                          appComponent.gatewayLoggerProvider.get(), appComponent.callTimelineRepository(),
                           appComponent.inCallStateManagerProvider.get(), appComponent.phoneNumberLocalRepository(),
-                          appComponent.pendingCallsStoreRepository(), appComponent.integrationRepository(),
-                          appComponent.callAudioRepository(), appComponent.callRecordingProvider.get());
+                          appComponent.pendingCallsStoreRepository(), appComponent.conversationActionRepository(),
+                          appComponent.callAudioRepository(), appComponent.rtcStatsGatewayProvider.get());
               case 78:
-                  return (T) new InCallPresenter(viewModelComponent.inCallMapper(), appComponent.timeProvider.get(),
-                          appComponent.routerProvider.get(), appComponent.callTimerFormatter(),
-                          appComponent.appBuild(), appComponent.networkStatusRepository());
+                  return (T) new InCallPresenter(viewModelComponent.inCallMapper(), appComponent.notificationViewProvider.get(),
+                          appComponent.routerProvider.get(), appComponent.notificationMapper(),
+                          appComponent.appScopeProvider.get(), appComponent.networkStatusRepository());
               case 79:
                   // inCallInteractor fills most slots. callRecordStatus,
                   // inCallStateInteractor, inCallMapper(), inCallNotifications,
                   // callFlowHandler, transferInteractor and callPeopleRepository are spread
                   // between them at fixed positions. A new InCallDurationFormatter is made
                   // for each construction.
-                  return (T) new InCallViewModel(appComponent.routerProvider.get(), appComponent.appBuild(),
+                  return (T) new InCallViewModel(appComponent.routerProvider.get(), appComponent.appScopeProvider.get(),
                           viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
                           viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
                           viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
@@ -3524,7 +3524,7 @@ public final class GarrotiaAppComponent {
                   // A change to one list usually needs the same change in the other to keep
                   // inbox and list behaviour aligned.
                   return (T) new ConversationInboxViewModel(viewModelComponent.conversationCategoriesInteractorProvider.get(),
-                          appComponent.callFlowHandler(), appComponent.contactNavigator(),
+                          appComponent.availabilitiesInteractor(), appComponent.contactNavigator(),
                           viewModelComponent.conversationCategoriesInteractorProvider.get(),
                           viewModelComponent.conversationCategoriesInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
                           viewModelComponent.conversationsViewStateMapper(), appComponent.colorSchemeProvider.get(),
@@ -3532,13 +3532,13 @@ public final class GarrotiaAppComponent {
               case 81:
                   return (T) new ConversationCategoriesInteractor(appComponent.sessionRepositoryProvider.get(),
                           appComponent.activeChannelRepository(), appComponent.inAppNotification(),
-                          appComponent.integrationRepository(), appComponent.audioPlayer(),
-                          appComponent.conversationDraftProvider.get(), appComponent.userRepositoryProvider.get(),
+                          appComponent.conversationActionRepository(), appComponent.conversationFilterRepository(),
+                          appComponent.conversationMessagingRepositoryProvider.get(), appComponent.userRepositoryProvider.get(),
                           appComponent.phoneNumberRepository(), appComponent.callGatewayProvider.get(),
-                          appComponent.settingsProvider.get(), appComponent.teamRepository(),
+                          appComponent.restrictedPermissionDelegateProvider.get(), appComponent.teamRepository(),
                           appComponent.analyticsCallGatewayProvider.get(),
-                          appComponent.conversationCategoryRepositoryProvider.get(),
-                          appComponent.startConversationRepositoryProvider.get(),
+                          appComponent.analyticsConversationGatewayProvider.get(),
+                          appComponent.analyticsMessagingGatewayProvider.get(),
                           appComponent.gatewayLoggerProvider.get(), appComponent.conversationRepositoryProvider.get(),
                           appComponent.contactRepositoryProvider.get(), appComponent.colorSchemeProvider.get(),
                           appComponent.conversationSyncProvider.get());
@@ -3578,7 +3578,7 @@ public final class GarrotiaAppComponent {
                   // would refer to that other class, not the call filter one built here.
                   return (T) new com.garrotia.call.filter.lines.LinesFilterViewModel(
                           viewModelComponent.linesFilterPresenterProvider.get(), viewModelComponent.linesFilterDelegateProvider.get(),
-                          appComponent.debouncerProvider.get());
+                          appComponent.colorSchemeProvider.get());
               case 90:
                   return (T) new LinesFilterPresenter(new FilterMapper(), appComponent.routerProvider.get());
               case 91:
@@ -3589,7 +3589,7 @@ public final class GarrotiaAppComponent {
                   // in case 89 also holds. They share it only if that field yields a single
                   // instance.
                   return (T) new LinesFilterInteractor(appComponent.userRepositoryProvider.get(),
-                          viewModelComponent.linesFilterPresenterProvider.get(), appComponent.filterRepositoryProvider.get());
+                          viewModelComponent.linesFilterPresenterProvider.get(), appComponent.callFilterRepositoryProvider.get());
               case 93:
                   return (T) new ManufacturerRestrictionsViewModel(viewModelComponent.manufacturerRestrictionsHelperProvider.get(),
                           appComponent.routerProvider.get());
@@ -3629,7 +3629,7 @@ public final class GarrotiaAppComponent {
         // caller first uses the result as its own type.
         switch (providerId) {
           case 100:  {
-            return (T) new OnboardingLanguageInteractor(appComponent.createCallItemActionRepository(), appComponent.userRepositoryProvider.get(), appComponent.preferencesRepositoryProvider.get(), appComponent.firebaseAnalyticsProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.remoteConfigProvider.get());
+            return (T) new OnboardingLanguageInteractor(appComponent.createCallItemActionRepository(), appComponent.userRepositoryProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.firebaseAnalyticsProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.remoteConfigProvider.get());
           }
 
           case 101:  {
@@ -3655,7 +3655,7 @@ public final class GarrotiaAppComponent {
             // The interactor and the phone number view model both read
             // peoplePhoneNumberPresenterProvider. They see the same presenter only if that
             // provider returns one instance.
-            return (T) new PeoplePhoneNumberInteractor(viewModelComponent.peoplePhoneNumberPresenterProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.createContactSyncRepository(), appComponent.phoneNumberFormatter(), appComponent.gatewayLoggerProvider.get());
+            return (T) new PeoplePhoneNumberInteractor(viewModelComponent.peoplePhoneNumberPresenterProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.phoneNumberFormatter(), appComponent.gatewayLoggerProvider.get());
           }
 
           case 106:  {
@@ -3672,7 +3672,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 108:  {
-            return (T) new PeopleInteractor(appComponent.callHistoryRepositoryProvider.get(), appComponent.teammateRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.contactRepositoryProvider.get());
+            return (T) new PeopleInteractor(appComponent.analyticsCallGatewayProvider.get(), appComponent.teammateRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.contactRepositoryProvider.get());
           }
 
           case 109:  {
@@ -3692,7 +3692,7 @@ public final class GarrotiaAppComponent {
           case 111:  {
             // The player interactor receives both createAudioPlayer() and
             // audioPlayerProvider.get() as separate parameters. Keep each in its own slot.
-            return (T) new PlayerInteractor(appComponent.createAudioPlayer(), appComponent.audioPlayerProvider.get(), viewModelComponent.playerPresenterProvider.get(), appComponent.callHistoryRepositoryProvider.get(), appComponent.createRecordingDownloader(), appComponent.createRecordingRepository(), appComponent.createAudioFocusManager(), appComponent.gatewayLoggerProvider.get());
+            return (T) new PlayerInteractor(appComponent.createAudioPlayer(), appComponent.audioPlayerProvider.get(), viewModelComponent.playerPresenterProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.createRecordingDownloader(), appComponent.createRecordingRepository(), appComponent.newPlaybackSpeedRepository(), appComponent.gatewayLoggerProvider.get());
           }
 
           case 112:  {
@@ -3715,17 +3715,17 @@ public final class GarrotiaAppComponent {
           }
 
           case 116:  {
-            return (T) new PrivacyPermissionInteractor(appComponent.preferencesRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createPermissionStatusRepository(), appComponent.permissionDelegateInteractor(), appComponent.permissionDelegateInteractor());
+            return (T) new PrivacyPermissionInteractor(appComponent.restrictedPermissionDelegateProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createPermissionStatusRepository(), appComponent.permissionDelegateInteractor(), appComponent.permissionDelegateInteractor());
           }
 
           case 117:  {
-            return (T) new RingtoneViewModel(viewModelComponent.ringtoneInteractorProvider.get(), viewModelComponent.ringtoneInteractorProvider.get(), viewModelComponent.ringtoneInteractorProvider.get(), new RingtoneMapper(), appComponent.createStringProvider());
+            return (T) new RingtoneViewModel(viewModelComponent.ringtoneInteractorProvider.get(), viewModelComponent.ringtoneInteractorProvider.get(), viewModelComponent.ringtoneInteractorProvider.get(), new RingtoneMapper(), appComponent.appScopeProvider.get());
           }
 
           case 118:  {
             // The ringtone interactor reads both the ringtone and sound preference repositories.
             // Both are created through the app component at construction time.
-            return (T) new RingtoneInteractor(appComponent.createStringProvider(), appComponent.colorSchemeProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.createAudioPlayer(), appComponent.createRingtoneRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.createSoundPreferencesRepository());
+            return (T) new RingtoneInteractor(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.createAudioPlayer(), appComponent.createRingtoneRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.createSoundPreferencesRepository());
           }
 
           case 119:  {
@@ -3741,7 +3741,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 122:  {
-            return (T) new SelectCountryInteractor(appComponent.createCountryRepository(), appComponent.userRepositoryProvider.get(), appComponent.createCallItemActionRepository());
+            return (T) new SelectCountryInteractor(appComponent.createCountryRepository(), appComponent.userRepositoryProvider.get(), appComponent.languageRepository());
           }
 
           case 123:  {
@@ -3766,7 +3766,7 @@ public final class GarrotiaAppComponent {
             // Both dependency factories run every time a SignInViewModel is built. One is given
             // the context module and the other the app module, so any reuse of their results is up
             // to provide itself.
-            return (T) new SignInViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), SignInDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), appComponent.routerProvider.get(), viewModelComponent.signInFormInteractorProvider.get(), viewModelComponent.signInPresenterProvider.get(), viewModelComponent.signInStateHolderProvider.get(), appComponent.signInNavigatorProvider.get(), viewModelComponent.signInInteractorProvider.get());
+            return (T) new SignInViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), SignInDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), appComponent.routerProvider.get(), viewModelComponent.signInFormInteractorProvider.get(), viewModelComponent.signInPresenterProvider.get(), viewModelComponent.signInStateHolderProvider.get(), appComponent.notificationViewProvider.get(), viewModelComponent.signInInteractorProvider.get());
           }
 
           case 127:  {
@@ -3788,7 +3788,7 @@ public final class GarrotiaAppComponent {
           case 130:  {
             // Both the auth and session factories are called with the app module for every
             // SignInInteractor. A new error mapper is made for each instance.
-            return (T) new SignInInteractor(SignInAuthFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), SignInSessionFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), new SignInErrorMapper(), appComponent.routerProvider.get(), appComponent.createLoginRepository(), appComponent.tokenRepositoryProvider.get());
+            return (T) new SignInInteractor(SignInAuthFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), SignInSessionFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), new SignInErrorMapper(), appComponent.routerProvider.get(), appComponent.monitoringGateway(), appComponent.sessionInteractorProvider.get());
           }
 
           case 131:  {
@@ -3796,7 +3796,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 132:  {
-            return (T) new SoundAppearanceInteractor(appComponent.createAudioSettingsRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createUserPreferencesRepository(), appComponent.createSoundPreferencesRepository(), appComponent.colorSchemeProvider.get());
+            return (T) new SoundAppearanceInteractor(appComponent.darkModeHelper(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createUserPreferencesRepository(), appComponent.createSoundPreferencesRepository(), appComponent.colorSchemeProvider.get());
           }
 
           case 133:  {
@@ -3811,7 +3811,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 135:  {
-            return (T) new SplashScreenInteractor(appComponent.createStringProvider(), appComponent.coroutineDispatchersProvider.get(), viewModelComponent.splashScreenPresenterProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.createContactSyncRepository(), appComponent.createDeviceRepository(), appComponent.createCallItemActionRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createMigrationRepository(), appComponent.createCrashReporter(), appComponent.newPushGateway(), appComponent.gatewayLoggerProvider.get(), appComponent.remoteConfigProvider.get(), appComponent.callGatewayProvider.get(), appComponent.createCallStateRepository(), appComponent.pusherConfigRepositoryProvider.get());
+            return (T) new SplashScreenInteractor(appComponent.createStringProvider(), appComponent.coroutineDispatchersProvider.get(), viewModelComponent.splashScreenPresenterProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.createDeviceRepository(), appComponent.createCallItemActionRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createMigrationRepository(), appComponent.createCrashReporter(), appComponent.newPushGateway(), appComponent.gatewayLoggerProvider.get(), appComponent.remoteConfigProvider.get(), appComponent.callGatewayProvider.get(), appComponent.createCallStateRepository(), appComponent.pusherConfigRepositoryProvider.get());
           }
 
           case 136:  {
@@ -3840,7 +3840,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 141:  {
-            return (T) new TeammateDetailsViewModel(viewModelComponent.createTeammateDetailsPresenter(), viewModelComponent.teammateDetailsInteractorProvider.get(), new TeammateDetailsMapper(), appComponent.routerProvider.get(), appComponent.createCallStarter(), viewModelComponent.callPeopleInteractorProvider.get());
+            return (T) new TeammateDetailsViewModel(viewModelComponent.createTeammateDetailsPresenter(), viewModelComponent.teammateDetailsInteractorProvider.get(), new TeammateDetailsMapper(), appComponent.routerProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.callPeopleInteractorProvider.get());
           }
 
           case 142:  {
@@ -3848,7 +3848,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 143:  {
-            return (T) new TeammateViewModel(viewModelComponent.teammateInteractorProvider.get(), viewModelComponent.teammatePresenterProvider.get(), viewModelComponent.createCallQualityInteractor(), appComponent.routerProvider.get(), appComponent.createCallStarter(), viewModelComponent.callPeopleInteractorProvider.get());
+            return (T) new TeammateViewModel(viewModelComponent.teammateInteractorProvider.get(), viewModelComponent.teammatePresenterProvider.get(), viewModelComponent.createCallQualityInteractor(), appComponent.routerProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.callPeopleInteractorProvider.get());
           }
 
           case 144:  {
@@ -3895,7 +3895,7 @@ public final class GarrotiaAppComponent {
           case 153:  {
             // The token expiration presenter is requested twice, once per parameter. Its mapper is
             // built on its own by case 154.
-            return (T) new TokenExpirationViewModel(appComponent.createSessionExpirationRepository(), viewModelComponent.createTokenExpirationPresenter(), viewModelComponent.createTokenExpirationPresenter(), appComponent.logoutHandlerProvider.get(), appComponent.routerProvider.get());
+            return (T) new TokenExpirationViewModel(appComponent.createSessionExpirationRepository(), viewModelComponent.createTokenExpirationPresenter(), viewModelComponent.createTokenExpirationPresenter(), appComponent.signOutInteractorProvider.get(), appComponent.routerProvider.get());
           }
 
           case 155:  {
@@ -3938,7 +3938,7 @@ public final class GarrotiaAppComponent {
             // The playback gateway provider is also used by the composer and recording factories.
             // These screens drive one playback object only if that provider returns a single
             // instance.
-            return (T) new VoicemailListingViewModel(viewModelComponent.createVoicemailListingInteractor(), viewModelComponent.playbackInteractorProvider.get(), appComponent.newVoicemailDropRepository(), viewModelComponent.createVoicemailListingPresenter(), viewModelComponent.createVoicemailDeletionInteractor(), appComponent.routerProvider.get(), appComponent.createStringProvider());
+            return (T) new VoicemailListingViewModel(viewModelComponent.createVoicemailListingInteractor(), viewModelComponent.playbackInteractorProvider.get(), appComponent.newVoicemailDropRepository(), appComponent.analyticsTrackerProvider.get(), viewModelComponent.createVoicemailDeletionInteractor(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get());
           }
 
           case 163:  {
@@ -3946,7 +3946,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 164:  {
-            return (T) new WorkingHoursViewModel(viewModelComponent.workingHoursInteractorProvider.get(), appComponent.routerProvider.get(), viewModelComponent.createWorkingHoursPresenter());
+            return (T) new WorkingHoursViewModel(viewModelComponent.workingHoursInteractorProvider.get(), appComponent.routerProvider.get(), viewModelComponent.workingHoursViewStateMapper());
           }
 
           case 165:  {
@@ -3970,7 +3970,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 167:  {
-            return (T) new AssignInteractor(appComponent.contactRepositoryProvider.get(), appComponent.conversationRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.createAssignRepository(), appComponent.createMessagingRepository());
+            return (T) new AssignInteractor(appComponent.contactRepositoryProvider.get(), appComponent.analyticsConversationGatewayProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.conversationActionRepository(), appComponent.createMessagingRepository());
           }
 
           case 168:  {
@@ -3989,7 +3989,7 @@ public final class GarrotiaAppComponent {
                 // The composer interactor is created five times and the template availability
                 // interactor twice, each for its own parameter slot. The conversation and lines
                 // arguments are forwarded as received.
-                return new ComposerViewModel(conversation, lines, viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), appComponent.messageDraftRepositoryProvider.get(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.createComposerPresenter(), appComponent.routerProvider.get(), appComponent.createStringProvider(), new ComposerLineMapper(), viewModelComponent.createTemplateAvailabilityInteractor(), viewModelComponent.playbackInteractorProvider.get(), viewModelComponent.createComposerAttachmentMapper(), viewModelComponent.createTemplateAvailabilityInteractor());
+                return new ComposerViewModel(conversation, lines, viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), appComponent.messageDraftRepositoryProvider.get(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.createComposerPresenter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), new ComposerLineMapper(), viewModelComponent.createTemplateAvailabilityInteractor(), viewModelComponent.playbackInteractorProvider.get(), viewModelComponent.createComposerAttachmentMapper(), viewModelComponent.createTemplateAvailabilityInteractor());
               }
             };
           }
@@ -3999,7 +3999,7 @@ public final class GarrotiaAppComponent {
               public ConversationDetailHeaderViewModel create(ConversationArguments conversation) {
                 // The conversation detail interactor fills three parameters. The call starter
                 // comes from the app component.
-                return new ConversationDetailHeaderViewModel(conversation, viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.createConversationHeaderPresenter(), appComponent.routerProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), appComponent.createCallStarter(), viewModelComponent.conversationDetailInteractorProvider.get());
+                return new ConversationDetailHeaderViewModel(conversation, viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.createConversationHeaderPresenter(), appComponent.routerProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.conversationDetailInteractorProvider.get());
               }
             };
           }
@@ -4030,7 +4030,7 @@ public final class GarrotiaAppComponent {
                 // type, recipient and requestKey come from the caller and go first. The line
                 // permission checker is created per view model along with the interactor and
                 // presenter.
-                return new LineSelectionViewModel(type, recipient, requestKey, viewModelComponent.createLineSelectionInteractor(), viewModelComponent.createLineSelectionPresenter(), viewModelComponent.createLineSelectionMapper(), viewModelComponent.createLinePermissionChecker(), appComponent.routerProvider.get());
+                return new LineSelectionViewModel(type, recipient, requestKey, viewModelComponent.createLineSelectionInteractor(), viewModelComponent.getLinesInteractor(), viewModelComponent.getContactLinesInteractor(), viewModelComponent.createLinePermissionChecker(), appComponent.routerProvider.get());
               }
             };
           }
@@ -4060,13 +4060,13 @@ public final class GarrotiaAppComponent {
               public MmsAttachmentSelectionViewModel create(MessagingChannel channel) {
                 // MmsDependencyFactory.provide runs on every create call, so the module lookup
                 // repeats for each view model. The mapper is also made anew each time.
-                return new MmsAttachmentSelectionViewModel(channel, viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), viewModelComponent.createMmsAttachmentSelectionPresenter(), appComponent.routerProvider.get(), appComponent.createStringProvider(), new MmsAttachmentMapper(), MmsDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)));
+                return new MmsAttachmentSelectionViewModel(channel, viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), viewModelComponent.createMmsAttachmentSelectionPresenter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), new MmsAttachmentMapper(), MmsDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)));
               }
             };
           }
 
           case 177:  {
-            return (T) new MmsAttachmentSelectionInteractor(appComponent.createMediaPicker(), appComponent.createAttachmentValidator(), appComponent.attachmentRepositoryProvider.get(), appComponent.createMessagingRepository(), appComponent.fileRepositoryProvider.get(), appComponent.createMimeTypeResolver(), appComponent.createFileSizeFormatter(), appComponent.createImageCompressor(), appComponent.colorSchemeProvider.get());
+            return (T) new MmsAttachmentSelectionInteractor(appComponent.createMediaPicker(), appComponent.createAttachmentValidator(), appComponent.conversationMessagingRepositoryProvider.get(), appComponent.createMessagingRepository(), appComponent.analyticsGatewayProvider.get(), appComponent.createMimeTypeResolver(), appComponent.createFileSizeFormatter(), appComponent.createImageCompressor(), appComponent.colorSchemeProvider.get());
           }
 
           case 178:  {
@@ -4084,7 +4084,7 @@ public final class GarrotiaAppComponent {
               public PlayerViewModel create(long callId) {
                 // This builds the calldetail PlayerViewModel, not the player.ui one from case 110.
                 // The player interactor fills four parameters.
-                return new PlayerViewModel(callId, viewModelComponent.createCallPlayerPresenter(), appComponent.routerProvider.get(), viewModelComponent.playerInteractorProvider.get(), viewModelComponent.playerInteractorProvider.get(), viewModelComponent.playerInteractorProvider.get(), viewModelComponent.playerInteractorProvider.get(), appComponent.createStringProvider());
+                return new PlayerViewModel(callId, viewModelComponent.createCallPlayerPresenter(), appComponent.routerProvider.get(), viewModelComponent.playerInteractorProvider.get(), viewModelComponent.playerInteractorProvider.get(), viewModelComponent.playerInteractorProvider.get(), viewModelComponent.playerInteractorProvider.get(), appComponent.appScopeProvider.get());
               }
             };
           }
@@ -4095,7 +4095,7 @@ public final class GarrotiaAppComponent {
                 // isEditing is a boxed Boolean and passes through unchanged, so null is forwarded
                 // as well. The playback gateway and the in-call interactor are resolved from this
                 // component at create time.
-                return new RecordingViewModel(voicemailId, name, isEditing, viewModelComponent.createRecordingInteractor(), viewModelComponent.playbackInteractorProvider.get(), viewModelComponent.createRecordingPresenter(), viewModelComponent.inCallInteractorProvider.get(), appComponent.newVoicemailDropRepository(), viewModelComponent.createRecordingDurationFormatter(), appComponent.routerProvider.get(), appComponent.createStringProvider());
+                return new RecordingViewModel(voicemailId, name, isEditing, viewModelComponent.createRecordingInteractor(), viewModelComponent.playbackInteractorProvider.get(), viewModelComponent.createRecordingPresenter(), viewModelComponent.inCallInteractorProvider.get(), appComponent.newVoicemailDropRepository(), viewModelComponent.createRecordingDurationFormatter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get());
               }
             };
           }
@@ -4115,7 +4115,7 @@ public final class GarrotiaAppComponent {
               public StartWorkspaceConversationViewModel create(CallEventKey.DialingMode dialingMode) {
                 // dialingMode is forwarded as given. The call starter comes from the app
                 // component, and the interactor and presenter come from this one.
-                return new StartWorkspaceConversationViewModel(dialingMode, viewModelComponent.createStartConversationInteractor(), appComponent.routerProvider.get(), viewModelComponent.createStartConversationPresenter(), appComponent.createCallStarter());
+                return new StartWorkspaceConversationViewModel(dialingMode, viewModelComponent.createStartConversationInteractor(), appComponent.routerProvider.get(), viewModelComponent.createStartConversationPresenter(), appComponent.availabilitiesInteractor());
               }
             };
           }
@@ -5008,10 +5008,10 @@ public final class GarrotiaAppComponent {
             return (T) new TelecomConnection(appComponent.callServiceBridge(), appComponent.contactFlags(), appComponent.gatewayLoggerProvider.get());
 
           case 3:
-            return (T) new TelecomConnectionController(appComponent.loader(), appComponent.refreshable4(), appComponent.callControls(), appComponent.callCancellable(), appComponent.callHangUpHandler(), appComponent.parcelableCallMapper(), appComponent.callRingingDispatcher(), appComponent.audioOutputPlayer(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
+            return (T) new TelecomConnectionController(appComponent.holdStatusFromTelecomStackInteractor(), appComponent.refreshable4(), appComponent.callControls(), appComponent.callCancellable(), appComponent.hangupCallDelegate(), appComponent.parcelableCallMapper(), appComponent.callRingingDispatcher(), appComponent.audioOutputPlayer(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
 
           case 4:
-            return (T) new TelecomConnectionInteractor(appComponent.userRepositoryProvider.get(), appComponent.holdCurrentCallUseCase(), appComponent.loadCallsUseCase(), appComponent.dispatchCallRingingUiUseCase(), appComponent.integrationMapper(), appComponent.callInsightRepository(), appComponent.callInvitationPresenter(), appComponent.hangUpCallUseCase(), appComponent.analyticsCallGatewayProvider.get(), appComponent.callGatewayProvider.get(), appComponent.phoneNumberGateway(), appComponent.audioGatewayProvider.get(), appComponent.permissionGateway(), appComponent.monitorGateway(), appComponent.audioOutputUseCase(), appComponent.routerProvider.get(), appComponent.gatewayLoggerProvider.get());
+            return (T) new TelecomConnectionInteractor(appComponent.userRepositoryProvider.get(), appComponent.holdCurrentCallUseCase(), appComponent.loadCallsUseCase(), appComponent.dispatchCallRingingUiUseCase(), appComponent.integrationMapper(), appComponent.callInsightRepository(), appComponent.callInvitationPresenter(), appComponent.hangUpCallUseCase(), appComponent.analyticsCallGatewayProvider.get(), appComponent.callGatewayProvider.get(), appComponent.phoneNumberGateway(), appComponent.audioGatewayProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitorGateway(), appComponent.audioOutputUseCase(), appComponent.routerProvider.get(), appComponent.gatewayLoggerProvider.get());
 
           case 5:
             return (T) new TwilioCallService(appComponent.callService(), appComponent.iTwilioCallProvider(), appComponent.isDebugEnv(), appComponent.featureFlagRepository(), appComponent.settingsStore(), appComponent.callQualityMapper(), appComponent.bitrateMapper(), appComponent.appScopeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callMessageMapper(), appComponent.appScopeProvider.get());
@@ -5020,10 +5020,10 @@ public final class GarrotiaAppComponent {
             return (T) new CallServiceController(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.callTerminator(), appComponent.callDetailsFetcher(), appComponent.errorReporterProvider.get(), appComponent.iceServerConfigurationUseCase(), appComponent.dispatchCallQualityWarningsUseCase(), appComponent.dispatchRtcStatsUseCase(), appComponent.getBitrateUseCase(), appComponent.suspendableAction(), appComponent.messageSender(), appComponent.callConnectionUseCase());
 
           case 7:
-            return (T) new CallServiceInteractor(appComponent.callRepository3(), appComponent.userRepository2(), appComponent.callLogger(), appComponent.rtcStatsGatewayProvider.get(), appComponent.qualityWarningsGateway(), appComponent.callNotifier(), appComponent.logger2(), appComponent.appSettings(), appComponent.callInsightRepository2(), appComponent.callMetadataSink(), appComponent.jsonConverterProvider.get());
+            return (T) new CallServiceInteractor(appComponent.callGatewayProvider.get(), appComponent.userRepository2(), appComponent.monitoringGateway(), appComponent.rtcStatsGatewayProvider.get(), appComponent.qualityWarningsGateway(), appComponent.pushPresenterProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.appSettings(), appComponent.callInsightRepository2(), appComponent.callEventDelegateInteractorProvider.get(), appComponent.jsonConverterProvider.get());
 
           case 8:
-            return (T) new CallAudioNotifier(appComponent.callNotificationDisplay(), appComponent.notificationMapper());
+            return (T) new CallAudioNotifier(appComponent.notificationViewProvider.get(), appComponent.notificationMapper());
 
               default: throw new AssertionError(id);
             }
