@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.garrotia.appstate.AppStateService;
+import com.garrotia.service.provider.TwilioCallProviderImpl;
+import com.garrotia.voicemail.drop.listing.domain.VoicemailDropInteractor;
 import com.garrotia.service.voice.CallService;
 import com.garrotia.repository.CallInsightRepository;
 import dagger.internal.Preconditions;
@@ -616,10 +619,7 @@ public final class GarrotiaAppComponent {
     
 
     public TelecomService telecomService() {
-      return new TelecomService(telecomManager(), userRepositoryProvider.get(), parcelableCallMapper(),
-          callStateManager(), telecomManagerService(), audioRouteManagerProvider.get(), phoneAccountHandle(),
-          secondaryPhoneAccountHandle(), featureFlagRepository(), new ConnectionStateMapper(), new CallStatusMapper(),
-          monitoringGateway(), callGatewayProvider.get());
+      return new TelecomService(telecomManager(), userRepositoryProvider.get(), parcelableCallMapper(), callStateManager(), telecomManagerService(), audioRouteManagerProvider.get(), phoneAccountHandle(), secondaryPhoneAccountHandle(), firebaseFeatureFlagDataSourceProvider.get(), new ConnectionStateMapper(), new CallStatusMapper(), monitoringGateway(), callGatewayProvider.get());
     }
 
     
@@ -818,11 +818,11 @@ public final class GarrotiaAppComponent {
     }
 
     public AppStateInteractor appStateInteractor() {
-      return new AppStateInteractor(userRepositoryProvider.get(), monitoringGateway(), analyticsTrackerProvider.get(), presenceRepositoryProvider.get(), messagingSettings(), initialDataStoreProvider.get(), darkModeHelper(), newPushGateway());
+      return new AppStateInteractor(userRepositoryProvider.get(), monitoringGateway(), analyticsTrackerProvider.get(), restrictedPermissionDelegateProvider.get(), messagingSettings(), sessionInteractorProvider.get(), darkModeHelper(), newPushGateway());
     }
 
     public ConversationActionRepository conversationActionRepository() {
-      return new ConversationActionRepository(remoteWorkspaceConversationDataSource(), eventTrackerProvider.get());
+      return new ConversationActionRepository(remoteWorkspaceConversationDataSource(), dispatcherProvider());
     }
 
     public InCallRepository inCallRepository() {
@@ -902,7 +902,7 @@ public final class GarrotiaAppComponent {
     
 
     public InitialDataInteractor initialDataInteractor() {
-      return new InitialDataInteractor(featureFlagRepository(), userRepositoryProvider.get(), tagRepository(), teamRepository(), presenceRepositoryProvider.get(), newPushGateway(), analyticsLoggerProvider.get(), gatewayLoggerProvider.get(), initialDataStoreProvider.get(), sessionRepositoryProvider.get(), pusherConfigRepositoryProvider.get());
+      return new InitialDataInteractor(firebaseFeatureFlagDataSourceProvider.get(), userRepositoryProvider.get(), tagRepository(), newDBTeamDataSource(), restrictedPermissionDelegateProvider.get(), newPushGateway(), analyticsLoggerProvider.get(), gatewayLoggerProvider.get(), sessionInteractorProvider.get(), sessionRepositoryProvider.get(), pusherConfigRepositoryProvider.get());
     }
 
     
@@ -967,8 +967,7 @@ public final class GarrotiaAppComponent {
     }
 
     public PeopleRepository peopleRepository() {
-      return new PeopleRepository(contactRepositoryProvider.get(), localContactRepository(), appScopeProvider.get(),
-          eventTrackerProvider.get(), newPhoneNumberHelper(), userRepositoryProvider.get());
+      return new PeopleRepository(contactRepositoryProvider.get(), localContactRepository(), appScopeProvider.get(), colorSchemeProvider.get(), newPhoneNumberHelper(), userRepositoryProvider.get());
     }
 
     public RemoteVersionManagementDataSource remoteVersionManagementDataSource() {
@@ -1215,7 +1214,7 @@ public final class GarrotiaAppComponent {
         }
 
         public UserLineSelectionInteractor userLineSelectionInteractor() {
-            return new UserLineSelectionInteractor(userRepositoryProvider.get(), coroutineDispatchersProvider.get());
+            return new UserLineSelectionInteractor(userRepositoryProvider.get(), colorSchemeProvider.get());
         }
 
         
@@ -1567,7 +1566,7 @@ public final class GarrotiaAppComponent {
      * on every call.
      */
     public BluetoothManager newBluetoothManager() {
-      return new BluetoothManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), newLifecycleHelper(), createBluetoothHeadsetDetector(), newBluetoothAudioHelper(), this.bluetoothDeviceTrackerProvider.get(), this.audioRouteManagerProvider.get(), audioManager(), this.callAudioStateTrackerProvider.get());
+      return new BluetoothManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), newLifecycleHelper(), createBluetoothHeadsetDetector(), newBluetoothAudioHelper(), bluetoothAdapterWrapper(), this.audioRouteManagerProvider.get(), audioManager(), restrictedPermissionDelegateProvider.get());
     }
 
     public DBTeamDataSource newDBTeamDataSource() {
@@ -1590,7 +1589,7 @@ public final class GarrotiaAppComponent {
     }
 
     public RemoteCallMapper newRemoteCallMapper() {
-      return new RemoteCallMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), this.resourceResolverProvider.get(), this.clockProvider.get(), newPhoneNumberHelper());
+      return new RemoteCallMapper(remoteParticipantMapper(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     
@@ -1673,7 +1672,7 @@ public final class GarrotiaAppComponent {
     }
 
     public PushGateway newPushGateway() {
-      return new PushGateway(this.pushServiceProvider.get(), this.userRepositoryProvider.get(), this.deviceInfoProvider.get());
+      return new PushGateway(this.pushServiceProvider.get(), this.userRepositoryProvider.get(), colorSchemeProvider.get());
     }
 
     
@@ -1786,7 +1785,7 @@ public final class GarrotiaAppComponent {
     }
 
     public CacheUserService newCacheUserService() {
-      return new CacheUserService(createUserCacheStore(), newDBUserDataSource(), dbLineDataSource(), createUserMapper(), createUserMapper(), newDomainHelper(), createDataSourceDelegate(), this.errorReporterProvider.get());
+      return new CacheUserService(createUserCacheStore(), newDBUserDataSource(), dbLineDataSource(), createUserMapper(), createUserMapper(), newDomainHelper(), createDataSourceDelegate(), gatewayLoggerProvider.get());
     }
 
     
@@ -1815,6 +1814,62 @@ public final class GarrotiaAppComponent {
       return new DomainHelper(newAuthHelper());
     }
 
+    public DispatcherProvider dispatcherProvider() {
+      return new DispatcherProvider();
+    }
+
+    public BluetoothAdapterWrapper bluetoothAdapterWrapper() {
+      return new BluetoothAdapterWrapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
+    public RemoteParticipantMapper remoteParticipantMapper() {
+      return new RemoteParticipantMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
+    public AppStateService appStateService() {
+      return new AppStateService(appStateController());
+    }
+
+    public CallInvitationMapper callInvitationMapper() {
+      return new CallInvitationMapper();
+    }
+
+    public TwilioCallProviderImpl twilioCallProviderImpl() {
+      return new TwilioCallProviderImpl(callInvitationMapper(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
+    public ConversationRepositoryImpl conversationRepositoryImpl() {
+      return new ConversationRepositoryImpl(remoteWorkspaceConversationDataSource());
+    }
+
+    public WrapUpTimeFormatter wrapUpTimeFormatter() {
+      return new WrapUpTimeFormatter(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
+    public CategoryViewStateFactory categoryViewStateFactory() {
+      return new CategoryViewStateFactory(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
+    public PermissionStateMapper permissionStateMapper() {
+      return new PermissionStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
+    public SignInErrorMapper signInErrorMapper() {
+      return new SignInErrorMapper();
+    }
+
+    public VoicemailDropInteractor voicemailDropInteractor() {
+      return new VoicemailDropInteractor(newVoicemailDropRepository());
+    }
+
+    public MmsLimitsFormatter mmsLimitsFormatter() {
+      return new MmsLimitsFormatter(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
+    public LineItemMapper lineItemMapper() {
+      return new LineItemMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
     /**
      * Provider that records only the owning component and a numeric id. Both fields are final, so
      * an instance never changes what it refers to. Two instances with the same component and id
@@ -1838,7 +1893,7 @@ public final class GarrotiaAppComponent {
             return (T) new ApplicationController(componentImpl.applicationInteractorProvider.get(), componentImpl.applicationInteractorProvider.get(), componentImpl.appScopeProvider.get());
 
           case 1:
-            return (T) new ApplicationInteractor(componentImpl.startable(), componentImpl.languageGateway(), componentImpl.telecomManagerGateway(), componentImpl.sessionRepositoryProvider.get(), componentImpl.darkModeGateway(), componentImpl.storageRepository());
+            return (T) new ApplicationInteractor(componentImpl.appStateService(), componentImpl.languageGateway(), componentImpl.telecomManagerGateway(), componentImpl.sessionRepositoryProvider.get(), componentImpl.darkModeGateway(), componentImpl.storageRepository());
 
           case 15:
             return (T) new HttpMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.monitoringGateway(), DoubleCheck.lazy(componentImpl.userRepositoryProvider), componentImpl.jsonConverterProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
@@ -1859,7 +1914,7 @@ public final class GarrotiaAppComponent {
             return (T) new NotificationView(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.notificationFactoryProvider.get());
 
           case 38:
-            return (T) new NotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.incomingCallNotificationFactoryProvider.get(), componentImpl.callWarningNotificationFactoryProvider.get(), componentImpl.createNotificationChannels(), componentImpl.colorSchemeProvider.get(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.jsonConverterProvider.get());
+            return (T) new NotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.incomingCallNotificationFactoryProvider.get(), componentImpl.callWarningNotificationFactoryProvider.get(), componentImpl.createNotificationChannels(), componentImpl.dispatcherProvider(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.jsonConverterProvider.get());
 
           case 39:
             return (T) new IncomingCallNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createGrowthBookHelper(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.colorSchemeProvider.get());
@@ -1868,7 +1923,7 @@ public final class GarrotiaAppComponent {
             return (T) new CallWarningNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
 
           case 41:
-            return (T) new ContactRepository(componentImpl.createPreferences(), componentImpl.recentCallStoreProvider.get(), componentImpl.createContactMapper(), componentImpl.createContactSearch(), componentImpl.createContactSyncState(), componentImpl.createPhoneNumberUtil(), componentImpl.featureFlagRepository(), componentImpl.gatewayLoggerProvider.get(), componentImpl.colorSchemeProvider.get());
+            return (T) new ContactRepository(componentImpl.createPreferences(), componentImpl.recentCallStoreProvider.get(), componentImpl.createContactMapper(), componentImpl.remoteTeammatesDataSource(), componentImpl.createContactSyncState(), componentImpl.createPhoneNumberUtil(), componentImpl.firebaseFeatureFlagDataSourceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.dispatcherProvider());
 
           case 44:
             return (T) new GarrotiaDatabase();
@@ -1898,7 +1953,7 @@ public final class GarrotiaAppComponent {
             return (T) new PushController(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.pushInteractorProvider.get(), componentImpl.pushInteractorProvider.get());
 
           case 67:
-            return (T) new PushInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.monitoringGateway(), componentImpl.jsonConverterProvider.get(), componentImpl.teammateEventDelegateInteractorProvider.get(), componentImpl.historyEventDelegateInteractorProvider.get(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.userEventDelegateInteractorProvider.get(), componentImpl.lineEventDelegateProvider.get(), componentImpl.contactEventDelegateProvider.get(), componentImpl.authStateStoreProvider.get(), componentImpl.createPhoneBookSource(), componentImpl.callEventBusProvider.get(), componentImpl.callGatewayProvider.get());
+            return (T) new PushInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.monitoringGateway(), componentImpl.jsonConverterProvider.get(), componentImpl.teammateEventDelegateInteractorProvider.get(), componentImpl.historyEventDelegateInteractorProvider.get(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.userEventDelegateInteractorProvider.get(), componentImpl.lineEventDelegateProvider.get(), componentImpl.contactEventDelegateProvider.get(), componentImpl.sessionInteractorProvider.get(), componentImpl.createPhoneBookSource(), componentImpl.callEventBusProvider.get(), componentImpl.callGatewayProvider.get());
 
           case 68:
             return (T) new TeammateEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.userAvailabilityEventDelegateInteractor(), componentImpl.availabilityRepository());
@@ -1907,7 +1962,7 @@ public final class GarrotiaAppComponent {
             return (T) new PushPresenter(componentImpl.routerProvider.get(), componentImpl.createGrowthBookHelper(), componentImpl.notificationViewProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.createInAppNotifier(), componentImpl.createMessageNotifier());
 
           case 70:
-            return (T) new PushMapper(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.jsonConverterProvider.get(), componentImpl.newRemoteCallMapper(), componentImpl.createRemoteConfigSource(), new AvailabilityPushMapper(), componentImpl.remoteUserMapper(), componentImpl.teammateMapper(), componentImpl.createContactPushMapper(), componentImpl.createPusherLineMapper(), componentImpl.createUserPushMapper(), componentImpl.phoneNumberFormatter(), new StatusPushMapper(), new MessagePushMapper());
+            return (T) new PushMapper(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.jsonConverterProvider.get(), componentImpl.newRemoteCallMapper(), componentImpl.callInvitationMapper(), new AvailabilityPushMapper(), componentImpl.remoteUserMapper(), componentImpl.teammateMapper(), componentImpl.createContactPushMapper(), componentImpl.createPusherLineMapper(), componentImpl.createUserPushMapper(), componentImpl.phoneNumberFormatter(), new StatusPushMapper(), new MessagePushMapper());
 
           case 74:
             return (T) new HistoryEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callRepository(), componentImpl.createSyncScheduler(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.callGatewayProvider.get());
@@ -1916,7 +1971,7 @@ public final class GarrotiaAppComponent {
             return (T) new PermissionService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.routerProvider.get(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.telecomManagerService(), componentImpl.alarmScheduler(), new PermissionRequestTracker(), componentImpl.clockProvider.get());
 
           case 81:
-            return (T) new AnalyticsCallGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.analyticsCallMapperProvider.get());
+            return (T) new AnalyticsCallGateway(componentImpl.appScopeProvider.get(), componentImpl.dispatcherProvider(), componentImpl.analyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.analyticsCallMapperProvider.get());
 
           case 86:
             return (T) new AnalyticsCallMapper(componentImpl.createSessionHelper(), componentImpl.newPhoneNumberService());
@@ -1925,13 +1980,13 @@ public final class GarrotiaAppComponent {
             return (T) new CallGateway(componentImpl.callLogicServiceProvider.get(), componentImpl.callStateStoreProvider.get(), componentImpl.createCallStatusReducer(), componentImpl.fieldUpdateReducerProvider.get(), componentImpl.participantsReducerProvider.get(), componentImpl.createCallParticipantMapper(), componentImpl.createCallStatusReducerState(), new RandomSource(), componentImpl.userRepositoryProvider.get());
 
           case 88:
-            return (T) new CallLogicService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createVoiceSdk(), componentImpl.instanceIdProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new CallLogicService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.twilioCallProviderImpl(), componentImpl.instanceIdProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 89:
             return (T) new CallStateStore(componentImpl.stateInteractorAdapterProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createConnectivityChecker(), componentImpl.userRepositoryProvider.get(), componentImpl.appScopeProvider.get());
 
           case 93:
-            return (T) new AudioService(componentImpl.audioManager(), ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createAudioRouteProvider(), componentImpl.audioDeviceManagerProvider.get(), componentImpl.createBluetoothHelper(), componentImpl.featureFlagRepository(), componentImpl.createRecordingRepository(), componentImpl.audioFocusHandlerProvider.get(), componentImpl.audioManagerAudioCall(), componentImpl.createHeadsetDetector(), componentImpl.firebaseAnalyticsProvider.get());
+            return (T) new AudioService(componentImpl.audioManager(), ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createAudioRouteProvider(), componentImpl.audioDeviceManagerProvider.get(), componentImpl.createBluetoothHelper(), componentImpl.firebaseFeatureFlagDataSourceProvider.get(), componentImpl.createRecordingRepository(), componentImpl.audioFocusHandlerProvider.get(), componentImpl.audioManagerAudioCall(), componentImpl.audioServiceMonitor(), componentImpl.firebaseAnalyticsProvider.get());
 
           case 95:
             return (T) new MediaPlayerService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), new AndroidUriFactory(), componentImpl.mediaPlayerProviderField.get(), componentImpl.createRecordingPlayerController(), componentImpl.gatewayLoggerProvider.get());
@@ -1967,7 +2022,7 @@ public final class GarrotiaAppComponent {
             return (T) new ParticipantsReducer(componentImpl.callStateStoreProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 115:
-            return (T) new CallEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.createPushCallMapper(), componentImpl.telecomService(), componentImpl.callInsightRepository(), componentImpl.createCallActionDispatcher(), componentImpl.monitoringGateway(), componentImpl.getDispatchCallRingingUiInteractor(), componentImpl.createCallSummaryMapper(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.createPermissionChecker(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createCallEventMapper(), componentImpl.sessionController2Provider.get(), componentImpl.appScopeProvider.get());
+            return (T) new CallEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.remoteInCallDataSource(), componentImpl.telecomService(), componentImpl.callInsightRepository(), componentImpl.createCallActionDispatcher(), componentImpl.monitoringGateway(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.createCallSummaryMapper(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.createPermissionChecker(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createCallEventMapper(), componentImpl.sessionController2Provider.get(), componentImpl.appScopeProvider.get());
 
           case 120:
             return (T) new UserEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.avatarRepositoryProvider.get());
@@ -2000,10 +2055,10 @@ public final class GarrotiaAppComponent {
             return (T) new IncomingCallNotificationInteractor(componentImpl.callGatewayProvider.get(), componentImpl.inboundCallNavigatorProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.monitoringGateway(), DoubleCheck.lazy(componentImpl.incomingCallHelperProvider), componentImpl.createIncomingCallFormatter(), componentImpl.routerProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 157:
-            return (T) new NewMessageNotificationController(componentImpl.newMessageInteractorProvider.get(), componentImpl.newMessageInteractorProvider.get(), componentImpl.newMessageInteractorProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
+            return (T) new NewMessageNotificationController(componentImpl.newMessageInteractorProvider.get(), componentImpl.newMessageInteractorProvider.get(), componentImpl.newMessageInteractorProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.dispatcherProvider());
 
           case 158:
-            return (T) new NewMessageNotificationInteractor(componentImpl.conversationActionRepository(), componentImpl.createNotificationChannelManager(), componentImpl.conversationMessagingRepositoryProvider.get(), componentImpl.analyticsGatewayProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new NewMessageNotificationInteractor(componentImpl.conversationActionRepository(), componentImpl.conversationRepositoryImpl(), componentImpl.conversationMessagingRepositoryProvider.get(), componentImpl.analyticsMessagingGatewayProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 159:
             return (T) new AnalyticsMessagingGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createMessagingAnalyticsMapper());
@@ -2015,16 +2070,16 @@ public final class GarrotiaAppComponent {
             return (T) new OngoingCallNotificationInteractor(componentImpl.callGatewayProvider.get(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.createOngoingCallFormatter(), componentImpl.createPermissionChecker(), componentImpl.userRepositoryProvider.get(), componentImpl.peopleRepository(), componentImpl.audioGatewayProvider.get(), componentImpl.newSensorLifecycleAdapter(), componentImpl.contactRepositoryProvider.get(), componentImpl.audioOutputInteractor(), componentImpl.appScopeProvider.get(), componentImpl.callSessionDataSourceProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 165:
-            return (T) new LineMessagingCapabilitiesDelegateInteractor(componentImpl.userRepositoryProvider.get(), componentImpl.featureFlagRepository(), componentImpl.localContactRepository(), componentImpl.createLineCapabilitiesMapper(), componentImpl.createPermissionChecker(), componentImpl.getLineRepository());
+            return (T) new LineMessagingCapabilitiesDelegateInteractor(componentImpl.userRepositoryProvider.get(), componentImpl.firebaseFeatureFlagDataSourceProvider.get(), componentImpl.localContactRepository(), componentImpl.createLineCapabilitiesMapper(), componentImpl.createPermissionChecker(), componentImpl.getLineRepository());
 
           case 167:
             return (T) new AnalyticsPeopleGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createPeopleAnalyticsMapper());
 
           case 168:
-            return (T) new AnalyticsCallQualificationGateway(componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.analyticsCallMapperProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
+            return (T) new AnalyticsCallQualificationGateway(componentImpl.analyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.analyticsCallMapperProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
 
           case 169:
-            return (T) new AnalyticsContactGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createContactAnalyticsMapper());
+            return (T) new AnalyticsContactGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.analyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createContactAnalyticsMapper());
 
           case 170:
             return (T) new CallFilterRepository(componentImpl.createCallFilterRemoteDataSource(), componentImpl.createCallFilterLocalDataSource());
@@ -2033,7 +2088,7 @@ public final class GarrotiaAppComponent {
             return (T) new EngagementsRepository(componentImpl.createEngagementsRemoteDataSource(), componentImpl.messageCacheProvider.get());
 
           case 172:
-            return (T) new AnalyticsConversationGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createConversationAnalyticsMapper());
+            return (T) new AnalyticsConversationGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.analyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createConversationAnalyticsMapper());
 
           case 174:
             return (T) new NpsService(componentImpl.createNpsRemoteDataSource(), componentImpl.userRepositoryProvider.get(), componentImpl.createNpsDataSource(), NpsConfigFactory.create(componentImpl.buildConfigModule));
@@ -2254,7 +2309,7 @@ public final class GarrotiaAppComponent {
     public LocalContactService localContactService() {
             // accountType() here and in accountManagerHelper() goes through the same module call,
             // so both see the same account type for a given context.
-            return new LocalContactService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), accountType(), AppModuleContactsAuthorityFactory.provide(appModule), permissionStatusProvider.get(), gatewayLoggerProvider.get());
+            return new LocalContactService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), accountType(), AppModuleContactsAuthorityFactory.provide(appModule), restrictedPermissionDelegateProvider.get(), gatewayLoggerProvider.get());
         }
 
     public CallItemDecorator callItemDecorator() {
@@ -2345,7 +2400,7 @@ public final class GarrotiaAppComponent {
     }
 
     public CallService callService() {
-      return new CallService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), iTwilioCallProvider(), instanceIdProviderProvider.get(), voiceMonitoring(), voiceLogger());
+      return new CallService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), twilioCallProviderImpl(), instanceIdProviderProvider.get(), voiceMonitoring(), voiceLogger());
     }
 
     public NotificationMapper notificationMapper() {
@@ -2653,7 +2708,7 @@ public final class GarrotiaAppComponent {
      * that method takes the network monitor and the user repository.
      */
     public GetLinesInteractor getLinesInteractor() {
-      return new GetLinesInteractor(appComponent.linesRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.newPhoneNumberHelper(), appComponent.applicationRepositoryProvider.get());
+      return new GetLinesInteractor(appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.newPhoneNumberHelper(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get());
     }
 
     /**
@@ -2661,8 +2716,7 @@ public final class GarrotiaAppComponent {
      * collaborators come from app-level providers and factory methods.
      */
     public HistoryInteractor historyInteractor() {
-      return new HistoryInteractor(appComponent.createCallHistoryRepository(), appComponent.linesRepositoryProvider.get(), appComponent.createCallLogDataSource(), appComponent.callRepository(), new HistoryItemMapper(), appComponent.featureFlagsProvider.get(), appComponent.analyticsCallGatewayProvider.get(),
-          appComponent.coroutineDispatchersProvider.get(), appComponent.pusherHelperProvider.get(), appComponent.userRepositoryProvider.get());
+      return new HistoryInteractor(appComponent.remoteCallListingDataSource(), appComponent.userRepositoryProvider.get(), appComponent.createCallLogDataSource(), appComponent.callFilterRepositoryProvider.get(), new HistoryItemMapper(), appComponent.analyticsGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.appScopeProvider.get(), appComponent.dispatcherProvider(), appComponent.userRepositoryProvider.get());
     }
 
     
@@ -3057,9 +3111,7 @@ public final class GarrotiaAppComponent {
                           RefServiceProvider.provide(GarrotiaAppComponent.GarrotiaComponentImpl.applicationModule(appComponent)),
                           appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
               case 1:
-                  return (T) new AccountInteractor(appComponent.userRepositoryProvider.get(),
-                          appComponent.accountRepository(), appComponent.analyticsMiscGatewayProvider.get(),
-                          appComponent.gatewayLoggerProvider.get());
+                  return (T) new AccountInteractor(appComponent.userRepositoryProvider.get(), appComponent.accountRepository(), appComponent.analyticsTrackerProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 2:
                   return (T) new AddToCallViewModel(viewModelComponent.conferenceParticipantsPresenterProvider.get(),
                           appComponent.colorSchemeProvider.get(), viewModelComponent.peopleSearchControllerProvider.get(),
@@ -3080,11 +3132,7 @@ public final class GarrotiaAppComponent {
                   // the add-to-call and transfer flows on separate presenters. Case 5 must
                   // not come to depend on addToCallInteractor, or the two bindings would
                   // each need the other to be built first.
-                  return (T) new AddToCallInteractor(appComponent.userRepositoryProvider.get(),
-                          appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository(),
-                          viewModelComponent.inCallPeopleRouterPresenter2Provider.get(), appComponent.recentCallsRepository(),
-                          appComponent.callGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(),
-                          appComponent.gatewayLoggerProvider.get());
+                  return (T) new AddToCallInteractor(appComponent.userRepositoryProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository(), viewModelComponent.inCallPeopleRouterPresenter2Provider.get(), appComponent.remoteInCallDataSource(), appComponent.callGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 5:
                   // Case 47 builds InCallPeopleRouterPresenter from identical arguments.
                   // These are separate bindings, so a change to one's construction is not
@@ -3100,11 +3148,7 @@ public final class GarrotiaAppComponent {
                   // this interactor, and peopleSearchPresenter directly. The presenter the
                   // view model holds is the one given here only if that field yields a
                   // single instance.
-                  return (T) new SearchPeopleInteractor(appComponent.userRepositoryProvider.get(),
-                          appComponent.availabilityRepository(), appComponent.contactRepositoryProvider.get(),
-                          viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.recentUserRepository(),
-                          appComponent.sessionRepositoryProvider.get(), appComponent.phoneNumberRepository(),
-                          appComponent.gatewayLoggerProvider.get());
+                  return (T) new SearchPeopleInteractor(appComponent.userRepositoryProvider.get(), appComponent.peopleRepository(), appComponent.contactRepositoryProvider.get(), viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.newDBTeamDataSource(), appComponent.sessionRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.gatewayLoggerProvider.get());
               case 8:
                   return (T) new PeopleSearchPresenter(viewModelComponent.personItemViewStateMapper());
               case 9:
@@ -3137,10 +3181,7 @@ public final class GarrotiaAppComponent {
                   // reads that field. Cases 22, 54 and 70 all take bannerInteractor. Those
                   // consumers share one banner state only if that field yields a single
                   // instance.
-                  return (T) new BannerInteractor(appComponent.userRepositoryProvider.get(),
-                          appComponent.availabilityRepository(), appComponent.analyticsMiscGatewayProvider.get(),
-                          appComponent.gatewayLoggerProvider.get(), appComponent.restrictionRepository(),
-                          viewModelComponent.bannerPresenterProvider.get());
+                  return (T) new BannerInteractor(appComponent.userRepositoryProvider.get(), appComponent.availabilityRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), viewModelComponent.bannerInteractorProvider.get(), viewModelComponent.bannerPresenterProvider.get());
               case 16:
                   return (T) new BannerPresenter(appComponent.routerProvider.get());
               case 17:
@@ -3156,16 +3197,7 @@ public final class GarrotiaAppComponent {
                   // formatter, contact navigator, call-people interactor, contact interactor
                   // and call-flow handler sit between those slots, so argument order must
                   // follow the constructor exactly.
-                  return (T) new CallEndedController(viewModelComponent.callEndedInteractorProvider.get(),
-                          viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(),
-                          viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(),
-                          appComponent.routerProvider.get(), viewModelComponent.callEndedFormatter(),
-                          viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(),
-                          appComponent.contactNavigator(), viewModelComponent.callPeopleInteractorProvider.get(),
-                          viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(),
-                          appComponent.availabilitiesInteractor(), viewModelComponent.callEndedInteractorProvider.get(),
-                          viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(),
-                          viewModelComponent.callEndedInteractorProvider.get());
+                  return (T) new CallEndedController(viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), appComponent.routerProvider.get(), viewModelComponent.callEndedControllerProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), appComponent.contactNavigator(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get());
               case 20:
                   // Both sessionRepositoryProvider.get() and sessionRepositoryProvider.get() are passed,
                   // in separate slots, as are loggerProvider and recordingObserversProvider.
@@ -3173,27 +3205,11 @@ public final class GarrotiaAppComponent {
                   // by position here. CallEndedViewModel (case 18) also takes
                   // callEndedPresenter, so it sees the presenter given to this interactor
                   // only if that field yields one instance.
-                  return (T) new CallEndedInteractor(appComponent.userRepositoryProvider.get(),
-                          viewModelComponent.callEndedPresenterProvider.get(), appComponent.pendingCallsStoreRepository(),
-                          appComponent.callDetailRepository(), appComponent.tagRepository(),
-                          appComponent.contactRepositoryProvider.get(), appComponent.channelGateway(),
-                          viewModelComponent.refreshCallContactDelegate(), appComponent.analyticsMiscGatewayProvider.get(),
-                          appComponent.loggerProvider.get(), appComponent.analyticsCallGatewayProvider.get(),
-                          appComponent.analyticsTrackerProvider.get(), appComponent.recordingObserversProvider.get(),
-                          appComponent.sessionRepositoryProvider.get(), appComponent.conversationActionRepository(),
-                          appComponent.sessionRepositoryProvider.get(), appComponent.sessionRepositoryProvider.get(),
-                          appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(),
-                          appComponent.gatewayLoggerProvider.get());
+                  return (T) new CallEndedInteractor(appComponent.userRepositoryProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), appComponent.remoteCallListingDataSource(), appComponent.callDetailRepository(), appComponent.tagRepository(), appComponent.contactRepositoryProvider.get(), appComponent.firebaseFeatureFlagDataSourceProvider.get(), viewModelComponent.refreshCallContactDelegate(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.recordingObserversProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.conversationActionRepository(), viewModelComponent.editTagInteractorProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 21:
                   return (T) new CallEndedPresenter(viewModelComponent.callEndedMapper(), appComponent.routerProvider.get());
               case 22:
-                  return (T) new CallDetailInteractor(appComponent.pendingCallsStoreRepository(),
-                          appComponent.callDetailRepository(), appComponent.userRepositoryProvider.get(),
-                          appComponent.analyticsTrackerProvider.get(), appComponent.analyticsMiscGatewayProvider.get(),
-                          appComponent.analyticsCallGatewayProvider.get(), appComponent.loggerProvider.get(),
-                          appComponent.restrictionRepository(), viewModelComponent.bannerInteractorProvider.get(),
-                          viewModelComponent.refreshCallContactDelegate(), appComponent.sessionRepositoryProvider.get(),
-                          appComponent.gatewayLoggerProvider.get());
+                  return (T) new CallDetailInteractor(appComponent.pendingCallsStoreRepository(), appComponent.callDetailRepository(), appComponent.userRepositoryProvider.get(), appComponent.analyticsCallQualificationGatewayProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsPeopleGatewayProvider.get(), appComponent.restrictionRepository(), viewModelComponent.bannerInteractorProvider.get(), viewModelComponent.refreshCallContactDelegate(), appComponent.sessionRepositoryProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 23:
                   return (T) new ContactInteractor(appComponent.userRepositoryProvider.get(),
                           appComponent.contactRepositoryProvider.get(), appComponent.sessionRepositoryProvider.get(),
@@ -3203,12 +3219,7 @@ public final class GarrotiaAppComponent {
                   // CallPeopleInteractor takes callPeoplePresenter, and several view models
                   // (cases 19, 53, 55, 68) take callPeopleInteractor, often in two slots
                   // each.
-                  return (T) new CallPeopleInteractor(appComponent.userRepositoryProvider.get(),
-                          viewModelComponent.callPeoplePresenterProvider.get(), appComponent.callGatewayProvider.get(),
-                          appComponent.phoneNumberRepository(), appComponent.pendingCallsStoreRepository(),
-                          appComponent.activeChannelRepository(), appComponent.teamRepository(),
-                          appComponent.restrictedPermissionDelegateProvider.get(), appComponent.routerProvider.get(),
-                          appComponent.gatewayLoggerProvider.get());
+                  return (T) new CallPeopleInteractor(appComponent.userRepositoryProvider.get(), viewModelComponent.callPeoplePresenterProvider.get(), appComponent.callGatewayProvider.get(), appComponent.phoneNumberRepository(), appComponent.pendingCallsStoreRepository(), appComponent.activeChannelRepository(), appComponent.monitoringGateway(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.routerProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 25:
                   return (T) new CallPeoplePresenter(appComponent.routerProvider.get());
               case 26:
@@ -3234,10 +3245,7 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.callInsightInteractorProvider.get(), viewModelComponent.callInsightInteractorProvider.get(),
                           viewModelComponent.callInsightInteractorProvider.get());
               case 31:
-                  return (T) new CallInsightInteractor(appComponent.callInsightRepository(),
-                          appComponent.callGatewayProvider.get(), viewModelComponent.integrationsReporterProvider.get(),
-                          appComponent.analyticsMiscGatewayProvider.get(),
-                          appComponent.analyticsCallGatewayProvider.get());
+                  return (T) new CallInsightInteractor(appComponent.callInsightRepository(), appComponent.callGatewayProvider.get(), viewModelComponent.integrationsReporterProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.analyticsCallGatewayProvider.get());
               case 32:
                   // A new InsightTextFormatter is made for each reporter, so no formatter is
                   // shared with other bindings.
@@ -3253,8 +3261,7 @@ public final class GarrotiaAppComponent {
                   // The view model and CallTypesInteractor (case 36) both take
                   // callTypesPresenter. The presenter the interactor is given is the one the
                   // view model holds only if that field yields a single instance.
-                  return (T) new CallTypesViewModel(appComponent.debouncerProvider.get(),
-                          viewModelComponent.callTypesHelperProvider.get(), viewModelComponent.callTypesPresenterProvider.get());
+                  return (T) new CallTypesViewModel(appComponent.dispatcherProvider(), viewModelComponent.callTypesHelperProvider.get(), viewModelComponent.callTypesPresenterProvider.get());
               case 35:
                   // Cases 26, 28, 35, 37, 90 and 91 each create their own FilterMapper with
                   // new, so no mapper instance is shared between filter bindings.
@@ -3282,15 +3289,9 @@ public final class GarrotiaAppComponent {
                   // callingInteractor fills five slots, followed by the mapper and a new
                   // PhoneNumberFormatter. CarrierNetworkViewModel (case 44) also takes
                   // callingInteractor.
-                  return (T) new CallingViewModel(viewModelComponent.callingInteractorProvider.get(),
-                          viewModelComponent.callingInteractorProvider.get(), viewModelComponent.callingInteractorProvider.get(),
-                          viewModelComponent.callingInteractorProvider.get(), viewModelComponent.callingInteractorProvider.get(),
-                          viewModelComponent.callingMapper(), new PhoneNumberFormatter());
+                  return (T) new CallingViewModel(viewModelComponent.callingInteractorProvider.get(), viewModelComponent.callingInteractorProvider.get(), viewModelComponent.callingInteractorProvider.get(), viewModelComponent.callingInteractorProvider.get(), viewModelComponent.callingInteractorProvider.get(), appComponent.wrapUpTimeFormatter(), new PhoneNumberFormatter());
               case 43:
-                  return (T) new CallingInteractor(appComponent.userRepositoryProvider.get(),
-                          appComponent.callingPreferences(), appComponent.analyticsMiscGatewayProvider.get(),
-                          appComponent.channelGateway(), appComponent.phoneNumberLocalRepository(),
-                          appComponent.phoneNumberRepository());
+                  return (T) new CallingInteractor(appComponent.userRepositoryProvider.get(), appComponent.callingPreferences(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.firebaseFeatureFlagDataSourceProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository());
               case 44:
                   // This view model mixes callingInteractor, phoneNumberInteractor and
                   // transferInteractor. The transfer one pulls in
@@ -3302,11 +3303,7 @@ public final class GarrotiaAppComponent {
                   return (T) new PhoneNumberInteractor(appComponent.phoneNumberLocalRepository(),
                           appComponent.phoneNumberRepository(), appComponent.analyticsMiscGatewayProvider.get());
               case 46:
-                  return (T) new TransferInteractor(appComponent.userRepositoryProvider.get(),
-                          appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository(),
-                          viewModelComponent.inCallPeopleRouterPresenterProvider.get(), appComponent.recentCallsRepository(),
-                          appComponent.callGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(),
-                          appComponent.gatewayLoggerProvider.get());
+                  return (T) new TransferInteractor(appComponent.userRepositoryProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository(), viewModelComponent.inCallPeopleRouterPresenterProvider.get(), appComponent.remoteInCallDataSource(), appComponent.callGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 47:
                   return (T) new InCallPeopleRouterPresenter(new PhoneNumberFormatter(),
                           appComponent.teammateMapper(), appComponent.routerProvider.get());
@@ -3320,35 +3317,18 @@ public final class GarrotiaAppComponent {
                   // through ConferenceDelegate and ConferenceInteractor (cases 50 and 51).
                   // All three see the same helper only if that field yields a single
                   // instance.
-                  return (T) new ConferenceViewModel(appComponent.debouncerProvider.get(),
-                          viewModelComponent.conferenceDelegateProvider.get(), viewModelComponent.conferenceHelperProvider.get(),
-                          appComponent.routerProvider.get());
+                  return (T) new ConferenceViewModel(appComponent.dispatcherProvider(), viewModelComponent.conferenceDelegateProvider.get(), viewModelComponent.conferenceHelperProvider.get(), appComponent.routerProvider.get());
               case 50:
                   return (T) new ConferenceDelegate(viewModelComponent.conferenceInteractorProvider.get(),
                           viewModelComponent.conferenceInteractorProvider.get(), viewModelComponent.conferenceInteractorProvider.get());
               case 51:
-                  return (T) new ConferenceInteractor(appComponent.callGatewayProvider.get(),
-                          viewModelComponent.conferenceHelperProvider.get(), appComponent.contactRepositoryProvider.get(),
-                          appComponent.availabilityRepository(), appComponent.userRepositoryProvider.get(),
-                          appComponent.recentCallsRepository(), appComponent.toggleHoldStatusDelegate(),
-                          appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(),
-                          appComponent.colorSchemeProvider.get());
+                  return (T) new ConferenceInteractor(appComponent.callGatewayProvider.get(), viewModelComponent.conferenceHelperProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.peopleRepository(), appComponent.userRepositoryProvider.get(), appComponent.remoteInCallDataSource(), appComponent.toggleHoldStatusDelegate(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.colorSchemeProvider.get());
               case 52:
                   return (T) new ConferenceHelper(viewModelComponent.conferenceMapper());
               case 53:
-                  return (T) new ContactDetailsViewModel(appComponent.routerProvider.get(),
-                          viewModelComponent.contactDetailsMapper(), viewModelComponent.contactDetailsInteractorProvider.get(),
-                          viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(),
-                          viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(),
-                          appComponent.contactNavigator(), appComponent.availabilitiesInteractor(),
-                          viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(),
-                          new ContactActionsMapper());
+                  return (T) new ContactDetailsViewModel(appComponent.routerProvider.get(), viewModelComponent.contactDetailsMapper(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), appComponent.contactNavigator(), appComponent.availabilitiesInteractor(), viewModelComponent.phoneNumberInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), new ContactActionsMapper());
               case 54:
-                  return (T) new ContactDetailsInteractor(appComponent.contactRepositoryProvider.get(),
-                          appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(),
-                          appComponent.analyticsMiscGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(),
-                          appComponent.loggerProvider.get(), appComponent.sessionRepositoryProvider.get(),
-                          appComponent.restrictionRepository(), viewModelComponent.bannerInteractorProvider.get());
+                  return (T) new ContactDetailsInteractor(appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.analyticsTrackerProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.eventTrackerProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.restrictionRepository(), viewModelComponent.bannerInteractorProvider.get());
               case 55:
                   // analyticsTracker fills the first two slots and contactInteractor the
                   // next three. callPeopleInteractor is passed twice at the end, so the
@@ -3360,28 +3340,15 @@ public final class GarrotiaAppComponent {
                           appComponent.availabilitiesInteractor(), viewModelComponent.callPeopleInteractorProvider.get(),
                           viewModelComponent.callPeopleInteractorProvider.get());
               case 56:
-                  return (T) new AnalyticsTracker2(appComponent.loggerProvider.get(),
-                          appComponent.analyticsCallGatewayProvider.get());
+                  return (T) new AnalyticsTracker2(appComponent.analyticsPeopleGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get());
               case 57:
                   return (T) new ConversationUpdateViewModel(viewModelComponent.conversationDetailInteractorProvider.get());
               case 58:
-                  return (T) new ConversationDetailInteractor(appComponent.inAppNotification(),
-                          appComponent.conversationActionRepository(), appComponent.engagementsRepositoryProvider.get(),
-                          appComponent.callRepository(), appComponent.userRepositoryProvider.get(),
-                          appComponent.phoneNumberRepository(), appComponent.gatewayLoggerProvider.get(),
-                          appComponent.teamRepository(), appComponent.restrictedPermissionDelegateProvider.get(),
-                          appComponent.activeChannelRepository(), appComponent.callGatewayProvider.get(),
-                          appComponent.localContactRepository(), appComponent.channelsLocalRepository(),
-                          appComponent.colorSchemeProvider.get(), appComponent.contactRepositoryProvider.get(),
-                          appComponent.analyticsCallGatewayProvider.get(),
-                          appComponent.analyticsConversationGatewayProvider.get(),
-                          appComponent.analyticsMessagingGatewayProvider.get(),
-                          appComponent.typingSessionRepository(), appComponent.conversationRepositoryProvider.get());
+                  return (T) new ConversationDetailInteractor(appComponent.conversationRepositoryImpl(), appComponent.conversationActionRepository(), appComponent.engagementsRepositoryProvider.get(), appComponent.callRepository(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.gatewayLoggerProvider.get(), appComponent.monitoringGateway(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.activeChannelRepository(), appComponent.callGatewayProvider.get(), appComponent.localContactRepository(), appComponent.channelsLocalRepository(), appComponent.colorSchemeProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsConversationGatewayProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.typingSessionRepository(), appComponent.conversationRepositoryProvider.get());
               case 59:
                   // conversationsFilterInteractor() is called twice. Whether the two slots
                   // get one object depends on that method.
-                  return (T) new ConversationsFilterViewModel(viewModelComponent.conversationsFilterInteractor(),
-                          viewModelComponent.conversationsFilterInteractor(), viewModelComponent.conversationsFilterMapper());
+                  return (T) new ConversationsFilterViewModel(viewModelComponent.conversationsFilterInteractor(), viewModelComponent.conversationsFilterInteractor(), appComponent.categoryViewStateFactory());
               case 60:
                   return (T) new EditContactViewModel(appComponent.colorSchemeProvider.get(), new EditContactMapper(),
                           appComponent.routerProvider.get(), viewModelComponent.editContactInteractorProvider.get(),
@@ -3390,24 +3357,19 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.editContactInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(),
                           viewModelComponent.editContactInteractorProvider.get());
               case 61:
-                  return (T) new EditContactInteractor(appComponent.userRepositoryProvider.get(),
-                          appComponent.contactRepositoryProvider.get(), appComponent.phoneNumberRepository(),
-                          appComponent.loggerProvider.get(), appComponent.gatewayLoggerProvider.get());
+                  return (T) new EditContactInteractor(appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.analyticsPeopleGatewayProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 62:
                   return (T) new EditTagViewModel(viewModelComponent.editTagInteractorProvider.get(),
                           viewModelComponent.editTagInteractorProvider.get(), viewModelComponent.editTagMapper(),
                           appComponent.routerProvider.get());
               case 63:
-                  return (T) new EditTagInteractor(appComponent.sessionRepositoryProvider.get(),
-                          appComponent.pendingCallsStoreRepository(), appComponent.callDetailRepository(),
-                          appComponent.analyticsTrackerProvider.get(), appComponent.gatewayLoggerProvider.get());
+                  return (T) new EditTagInteractor(appComponent.tagRepository(), appComponent.remoteCallListingDataSource(), appComponent.callDetailRepository(), appComponent.analyticsCallQualificationGatewayProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 64:
                   return (T) new EditTimeSlotViewModel(viewModelComponent.editTimeSlotInteractorProvider.get(),
                           viewModelComponent.editTimeSlotInteractorProvider.get(), viewModelComponent.editTimeSlotInteractorProvider.get(),
                           appComponent.routerProvider.get(), new TimeSlotFormatter());
               case 65:
-                  return (T) new EditTimeSlotInteractor(appComponent.newWorkingHoursRepository(),
-                          appComponent.analyticsMiscGatewayProvider.get(), appComponent.userRepositoryProvider.get());
+                  return (T) new EditTimeSlotInteractor(appComponent.newWorkingHoursRepository(), appComponent.analyticsTrackerProvider.get(), appComponent.userRepositoryProvider.get());
               case 66:
                   return (T) new HelpViewModel(appComponent.routerProvider.get(), viewModelComponent.helpHelperProvider.get(),
                           appComponent.deviceInfoProvider.get());
@@ -3461,12 +3423,7 @@ public final class GarrotiaAppComponent {
                   // set.
                   return (T) new InCallActivityHelper();
               case 75:
-                  return (T) new InCallControlsViewModel(viewModelComponent.inCallStateInteractorProvider.get(),
-                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
-                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
-                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
-                          viewModelComponent.inCallControlsViewStateMapper(), appComponent.routerProvider.get(),
-                          appComponent.appScopeProvider.get());
+                  return (T) new InCallControlsViewModel(viewModelComponent.inCallStateInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), appComponent.ongoingCallNotificationInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallControlsViewStateMapper(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get());
               case 76:
                   return (T) new InCallStateInteractor(appComponent.inCallStateManagerProvider.get(),
                           appComponent.userRepositoryProvider.get());
@@ -3475,23 +3432,7 @@ public final class GarrotiaAppComponent {
                   // 79) and InCallControlsViewModel (case 75) both take inCallInteractor.
                   // Argument order must follow the constructor, because several
                   // appComponent repositories appear in both provider and method form.
-                  return (T) new InCallInteractor(appComponent.callGatewayProvider.get(),
-                          appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(),
-                          appComponent.callRepository(), viewModelComponent.inCallPresenterProvider.get(),
-                          appComponent.newSensorLifecycleAdapter(), appComponent.recentCallsRepository(),
-                          appComponent.audioGatewayProvider.get(), appComponent.phoneNumberRepository(),
-                          appComponent.restrictedPermissionDelegateProvider.get(), appComponent.conversationRepositoryProvider.get(),
-                          appComponent.analyticsCallGatewayProvider.get(),
-                          appComponent.analyticsMiscGatewayProvider.get(), appComponent.availabilityRepository(),
-                          appComponent.toggleHoldStatusDelegate(), appComponent.hangupCallDelegate(),
-                          appComponent.recordingObserversProvider.get(), appComponent.privacySettingsRepository(),
-                          appComponent.contactCacheProvider.get(), appComponent.channelGateway(),
-                          appComponent.newVoicemailDropRepository(), appComponent.socketObservablesRepository(),
-                          appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(),
-                          appComponent.gatewayLoggerProvider.get(), appComponent.callTimelineRepository(),
-                          appComponent.inCallStateManagerProvider.get(), appComponent.phoneNumberLocalRepository(),
-                          appComponent.pendingCallsStoreRepository(), appComponent.conversationActionRepository(),
-                          appComponent.callAudioRepository(), appComponent.rtcStatsGatewayProvider.get());
+                  return (T) new InCallInteractor(appComponent.callGatewayProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callRepository(), viewModelComponent.inCallPresenterProvider.get(), appComponent.newSensorLifecycleAdapter(), appComponent.remoteInCallDataSource(), appComponent.audioGatewayProvider.get(), appComponent.phoneNumberRepository(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.conversationRepositoryProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.peopleRepository(), appComponent.toggleHoldStatusDelegate(), appComponent.hangupCallDelegate(), appComponent.recordingObserversProvider.get(), appComponent.privacySettingsRepository(), appComponent.telecomService(), appComponent.channelGateway(), appComponent.newVoicemailDropRepository(), appComponent.socketObservablesRepository(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.callTimelineRepository(), appComponent.inCallStateManagerProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.pendingCallsStoreRepository(), appComponent.conversationActionRepository(), appComponent.callAudioRepository(), appComponent.rtcStatsGatewayProvider.get());
               case 78:
                   return (T) new InCallPresenter(viewModelComponent.inCallMapper(), appComponent.notificationViewProvider.get(),
                           appComponent.routerProvider.get(), appComponent.notificationMapper(),
@@ -3530,18 +3471,7 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.conversationsViewStateMapper(), appComponent.colorSchemeProvider.get(),
                           appComponent.routerProvider.get());
               case 81:
-                  return (T) new ConversationCategoriesInteractor(appComponent.sessionRepositoryProvider.get(),
-                          appComponent.activeChannelRepository(), appComponent.inAppNotification(),
-                          appComponent.conversationActionRepository(), appComponent.conversationFilterRepository(),
-                          appComponent.conversationMessagingRepositoryProvider.get(), appComponent.userRepositoryProvider.get(),
-                          appComponent.phoneNumberRepository(), appComponent.callGatewayProvider.get(),
-                          appComponent.restrictedPermissionDelegateProvider.get(), appComponent.teamRepository(),
-                          appComponent.analyticsCallGatewayProvider.get(),
-                          appComponent.analyticsConversationGatewayProvider.get(),
-                          appComponent.analyticsMessagingGatewayProvider.get(),
-                          appComponent.gatewayLoggerProvider.get(), appComponent.conversationRepositoryProvider.get(),
-                          appComponent.contactRepositoryProvider.get(), appComponent.colorSchemeProvider.get(),
-                          appComponent.conversationSyncProvider.get());
+                  return (T) new ConversationCategoriesInteractor(appComponent.sessionRepositoryProvider.get(), appComponent.activeChannelRepository(), appComponent.conversationRepositoryImpl(), appComponent.conversationActionRepository(), appComponent.conversationFilterRepository(), appComponent.conversationMessagingRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.callGatewayProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitoringGateway(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsConversationGatewayProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.conversationRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.conversationSyncProvider.get());
               case 82:
                   // KeypadViewModel takes keypadHelper directly and through keypadDelegate,
                   // which wraps keypadInteractor (case 84), which takes keypadHelper too.
@@ -3604,9 +3534,7 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.noteInteractorProvider.get(), viewModelComponent.noteInteractorProvider.get(),
                           appComponent.routerProvider.get());
               case 98:
-                  return (T) new NoteInteractor(appComponent.userRepositoryProvider.get(),
-                          appComponent.callDetailRepository(), appComponent.analyticsTrackerProvider.get(),
-                          appComponent.gatewayLoggerProvider.get());
+                  return (T) new NoteInteractor(appComponent.userRepositoryProvider.get(), appComponent.callDetailRepository(), appComponent.analyticsCallQualificationGatewayProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 99:
                   return (T) new OnboardingLanguageViewModel(viewModelComponent.onboardingLanguageInteractorProvider.get(),
                           viewModelComponent.onboardingLanguageInteractorProvider.get(), appComponent.routerProvider.get());
@@ -3692,7 +3620,7 @@ public final class GarrotiaAppComponent {
           case 111:  {
             // The player interactor receives both createAudioPlayer() and
             // audioPlayerProvider.get() as separate parameters. Keep each in its own slot.
-            return (T) new PlayerInteractor(appComponent.createAudioPlayer(), appComponent.audioPlayerProvider.get(), viewModelComponent.playerPresenterProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.createRecordingDownloader(), appComponent.createRecordingRepository(), appComponent.newPlaybackSpeedRepository(), appComponent.gatewayLoggerProvider.get());
+            return (T) new PlayerInteractor(appComponent.createAudioPlayer(), appComponent.audioPlayerProvider.get(), viewModelComponent.playbackInteractorProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.createRecordingDownloader(), appComponent.remoteCallListingDataSource(), appComponent.newPlaybackSpeedRepository(), appComponent.gatewayLoggerProvider.get());
           }
 
           case 112:  {
@@ -3707,15 +3635,15 @@ public final class GarrotiaAppComponent {
           }
 
           case 114:  {
-            return (T) new PreferencesInteractor(appComponent.createSettingsRepository());
+            return (T) new PreferencesInteractor(appComponent.firebaseFeatureFlagDataSourceProvider.get());
           }
 
           case 115:  {
-            return (T) new PrivacyPermissionViewModel(appComponent.permissionDelegateInteractor(), appComponent.permissionDelegateInteractor(), viewModelComponent.privacyPermissionInteractorProvider.get(), viewModelComponent.privacyPermissionInteractorProvider.get(), viewModelComponent.createPrivacyPermissionPresenter(), appComponent.colorSchemeProvider.get(), appComponent.routerProvider.get());
+            return (T) new PrivacyPermissionViewModel(appComponent.permissionDelegateInteractor(), appComponent.permissionDelegateInteractor(), viewModelComponent.privacyPermissionInteractorProvider.get(), viewModelComponent.privacyPermissionInteractorProvider.get(), appComponent.permissionStateMapper(), appComponent.colorSchemeProvider.get(), appComponent.routerProvider.get());
           }
 
           case 116:  {
-            return (T) new PrivacyPermissionInteractor(appComponent.restrictedPermissionDelegateProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createPermissionStatusRepository(), appComponent.permissionDelegateInteractor(), appComponent.permissionDelegateInteractor());
+            return (T) new PrivacyPermissionInteractor(appComponent.restrictedPermissionDelegateProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.createPermissionStatusRepository(), appComponent.permissionDelegateInteractor(), appComponent.permissionDelegateInteractor());
           }
 
           case 117:  {
@@ -3747,7 +3675,7 @@ public final class GarrotiaAppComponent {
           case 123:  {
             // The language selection screen reuses the onboarding language interactor for two
             // parameters, so both screens depend on the same interactor type.
-            return (T) new SelectLanguageViewModel(viewModelComponent.onboardingLanguageInteractorProvider.get(), viewModelComponent.onboardingLanguageInteractorProvider.get(), new SelectLanguageMapper(), appComponent.routerProvider.get());
+            return (T) new SelectLanguageViewModel(viewModelComponent.onboardingLanguageInteractorProvider.get(), viewModelComponent.languageInteractorProvider.get(), new SelectLanguageMapper(), appComponent.routerProvider.get());
           }
 
           case 124:  {
@@ -3766,7 +3694,7 @@ public final class GarrotiaAppComponent {
             // Both dependency factories run every time a SignInViewModel is built. One is given
             // the context module and the other the app module, so any reuse of their results is up
             // to provide itself.
-            return (T) new SignInViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), SignInDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), appComponent.routerProvider.get(), viewModelComponent.signInFormInteractorProvider.get(), viewModelComponent.signInPresenterProvider.get(), viewModelComponent.signInStateHolderProvider.get(), appComponent.notificationViewProvider.get(), viewModelComponent.signInInteractorProvider.get());
+            return (T) new SignInViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), SignInDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), appComponent.routerProvider.get(), viewModelComponent.signInFormInteractorProvider.get(), viewModelComponent.signInPresenterProvider.get(), appComponent.signInErrorMapper(), appComponent.notificationViewProvider.get(), viewModelComponent.signInInteractorProvider.get());
           }
 
           case 127:  {
@@ -3796,7 +3724,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 132:  {
-            return (T) new SoundAppearanceInteractor(appComponent.darkModeHelper(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createUserPreferencesRepository(), appComponent.createSoundPreferencesRepository(), appComponent.colorSchemeProvider.get());
+            return (T) new SoundAppearanceInteractor(appComponent.darkModeHelper(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createUserPreferencesRepository(), appComponent.createSoundPreferencesRepository(), appComponent.dispatcherProvider());
           }
 
           case 133:  {
@@ -3889,7 +3817,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 152:  {
-            return (T) new TimezoneInteractor(appComponent.timezoneRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.colorSchemeProvider.get());
+            return (T) new TimezoneInteractor(appComponent.timezoneRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.dispatcherProvider());
           }
 
           case 153:  {
@@ -3938,7 +3866,7 @@ public final class GarrotiaAppComponent {
             // The playback gateway provider is also used by the composer and recording factories.
             // These screens drive one playback object only if that provider returns a single
             // instance.
-            return (T) new VoicemailListingViewModel(viewModelComponent.createVoicemailListingInteractor(), viewModelComponent.playbackInteractorProvider.get(), appComponent.newVoicemailDropRepository(), appComponent.analyticsTrackerProvider.get(), viewModelComponent.createVoicemailDeletionInteractor(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get());
+            return (T) new VoicemailListingViewModel(appComponent.voicemailDropInteractor(), viewModelComponent.playbackInteractorProvider.get(), appComponent.newVoicemailDropRepository(), appComponent.analyticsTrackerProvider.get(), viewModelComponent.createVoicemailDeletionInteractor(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get());
           }
 
           case 163:  {
@@ -3970,7 +3898,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 167:  {
-            return (T) new AssignInteractor(appComponent.contactRepositoryProvider.get(), appComponent.analyticsConversationGatewayProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.conversationActionRepository(), appComponent.createMessagingRepository());
+            return (T) new AssignInteractor(appComponent.contactRepositoryProvider.get(), appComponent.analyticsConversationGatewayProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.conversationActionRepository(), appComponent.conversationRepositoryImpl());
           }
 
           case 168:  {
@@ -4060,7 +3988,7 @@ public final class GarrotiaAppComponent {
               public MmsAttachmentSelectionViewModel create(MessagingChannel channel) {
                 // MmsDependencyFactory.provide runs on every create call, so the module lookup
                 // repeats for each view model. The mapper is also made anew each time.
-                return new MmsAttachmentSelectionViewModel(channel, viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), viewModelComponent.createMmsAttachmentSelectionPresenter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), new MmsAttachmentMapper(), MmsDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)));
+                return new MmsAttachmentSelectionViewModel(channel, viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), appComponent.mmsLimitsFormatter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), new MmsAttachmentMapper(), MmsDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)));
               }
             };
           }
@@ -4135,7 +4063,7 @@ public final class GarrotiaAppComponent {
               public UserLineSelectionViewModel create(boolean multiSelection, String selectedLineId) {
                 // Every dependency here comes from the app component and none from this view-model
                 // component. The user line interactor fills two parameters.
-                return new UserLineSelectionViewModel(multiSelection, selectedLineId, appComponent.routerProvider.get(), appComponent.createUserLineInteractor(), appComponent.createUserLineInteractor(), appComponent.createLineRepository(), appComponent.createUserLineSelectionMapper());
+                return new UserLineSelectionViewModel(multiSelection, selectedLineId, appComponent.routerProvider.get(), appComponent.createUserLineInteractor(), appComponent.createUserLineInteractor(), appComponent.createLineRepository(), appComponent.lineItemMapper());
               }
             };
           }
@@ -5014,7 +4942,7 @@ public final class GarrotiaAppComponent {
             return (T) new TelecomConnectionInteractor(appComponent.userRepositoryProvider.get(), appComponent.holdCurrentCallUseCase(), appComponent.loadCallsUseCase(), appComponent.dispatchCallRingingUiUseCase(), appComponent.integrationMapper(), appComponent.callInsightRepository(), appComponent.callInvitationPresenter(), appComponent.hangUpCallUseCase(), appComponent.analyticsCallGatewayProvider.get(), appComponent.callGatewayProvider.get(), appComponent.phoneNumberGateway(), appComponent.audioGatewayProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitorGateway(), appComponent.audioOutputUseCase(), appComponent.routerProvider.get(), appComponent.gatewayLoggerProvider.get());
 
           case 5:
-            return (T) new TwilioCallService(appComponent.callService(), appComponent.iTwilioCallProvider(), appComponent.isDebugEnv(), appComponent.featureFlagRepository(), appComponent.settingsStore(), appComponent.callQualityMapper(), appComponent.bitrateMapper(), appComponent.appScopeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callMessageMapper(), appComponent.appScopeProvider.get());
+            return (T) new TwilioCallService(appComponent.callLogicServiceProvider.get(), appComponent.twilioCallProviderImpl(), appComponent.isDebugEnv(), appComponent.firebaseFeatureFlagDataSourceProvider.get(), appComponent.settingsStore(), appComponent.callQualityMapper(), appComponent.bitrateMapper(), appComponent.appScopeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callMessageMapper(), appComponent.appScopeProvider.get());
 
           case 6:
             return (T) new CallServiceController(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.callTerminator(), appComponent.callDetailsFetcher(), appComponent.errorReporterProvider.get(), appComponent.iceServerConfigurationUseCase(), appComponent.dispatchCallQualityWarningsUseCase(), appComponent.dispatchRtcStatsUseCase(), appComponent.getBitrateUseCase(), appComponent.suspendableAction(), appComponent.messageSender(), appComponent.callConnectionUseCase());
