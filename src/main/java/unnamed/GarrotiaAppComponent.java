@@ -473,7 +473,6 @@ public final class GarrotiaAppComponent {
     public Provider<SharedPreferences> tokenSharedPreferencesProvider;
     public Provider<PushPresenter> pushPresenterProvider;
     public Provider<AnalyticsLogger> analyticsLoggerProvider;
-    public Provider<InitialDataStore> initialDataStoreProvider;
     public Provider<AnalyticsMessagingGateway> analyticsMessagingGatewayProvider;
     public Provider<UserPreferencesStore> userPreferencesStoreProvider;
     public Provider<NewMessageNotificationInteractor> newMessageNotificationInteractorProvider;
@@ -491,7 +490,6 @@ public final class GarrotiaAppComponent {
     public Provider<PermissionService> permissionServiceProvider;
     public Provider<AvatarRepository> avatarRepositoryProvider;
     public Provider<MonitoringService> monitoringServiceProvider;
-    public Provider<PresenceRepository> presenceRepositoryProvider;
     public Provider<UserEventDelegateInteractor> userEventDelegateInteractorProvider;
     public Provider<LineApi> lineApiProvider;
     /**
@@ -744,9 +742,6 @@ public final class GarrotiaAppComponent {
 
     
 
-    public OnboardingRepository onboardingRepository() {
-      return new OnboardingRepository(onboardingStoreProvider.get());
-    }
 
     public TeammateMapper teammateMapper() {
       return new TeammateMapper(new PresenceMapper());
@@ -1389,7 +1384,6 @@ public final class GarrotiaAppComponent {
     public Provider<DeviceInfo> deviceInfoProvider;
 
 
-    public Provider<CallAudioStateTracker> callAudioStateTrackerProvider;
 
 
 
@@ -1397,7 +1391,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<TeamDao> teamDaoProvider;
 
-    public Provider<BluetoothDeviceTracker> bluetoothDeviceTrackerProvider;
 
 
 
@@ -1870,6 +1863,18 @@ public final class GarrotiaAppComponent {
       return new LineItemMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
+    public AvailabilityPreferenceMapper availabilityPreferenceMapper() {
+      return new AvailabilityPreferenceMapper();
+    }
+
+    public RemoteFeatureFlagMapper remoteFeatureFlagMapper() {
+      return new RemoteFeatureFlagMapper();
+    }
+
+    public CallFilterMapper callFilterMapper() {
+      return new CallFilterMapper();
+    }
+
     /**
      * Provider that records only the owning component and a numeric id. Both fields are final, so
      * an instance never changes what it refers to. Two instances with the same component and id
@@ -1962,7 +1967,7 @@ public final class GarrotiaAppComponent {
             return (T) new PushPresenter(componentImpl.routerProvider.get(), componentImpl.createGrowthBookHelper(), componentImpl.notificationViewProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.createInAppNotifier(), componentImpl.createMessageNotifier());
 
           case 70:
-            return (T) new PushMapper(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.jsonConverterProvider.get(), componentImpl.newRemoteCallMapper(), componentImpl.callInvitationMapper(), new AvailabilityPushMapper(), componentImpl.remoteUserMapper(), componentImpl.teammateMapper(), componentImpl.createContactPushMapper(), componentImpl.createPusherLineMapper(), componentImpl.createUserPushMapper(), componentImpl.phoneNumberFormatter(), new StatusPushMapper(), new MessagePushMapper());
+            return (T) new PushMapper(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.jsonConverterProvider.get(), componentImpl.newRemoteCallMapper(), componentImpl.callInvitationMapper(), new AvailabilityPushMapper(), componentImpl.remoteUserMapper(), componentImpl.teammateMapper(), componentImpl.createContactPushMapper(), componentImpl.createPusherLineMapper(), componentImpl.createUserPushMapper(), componentImpl.phoneNumberFormatter(), componentImpl.availabilityPreferenceMapper(), new MessagePushMapper());
 
           case 74:
             return (T) new HistoryEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callRepository(), componentImpl.createSyncScheduler(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.callGatewayProvider.get());
@@ -2133,7 +2138,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<StateInteractorAdapter> stateInteractorAdapterProvider;
 
-    public Provider<AuthStateStore> authStateStoreProvider;
 
     public Provider<JsonConverter> jsonConverterProvider;
 
@@ -2325,7 +2329,7 @@ public final class GarrotiaAppComponent {
         }
 
     public RemoteFeatureFlagDataSource remoteFeatureFlagDataSource() {
-            return new RemoteFeatureFlagDataSource(new FeatureFlagMapper(), featureFlagApiProvider.get());
+            return new RemoteFeatureFlagDataSource(remoteFeatureFlagMapper(), featureFlagApiProvider.get());
         }
 
 
@@ -2340,7 +2344,6 @@ public final class GarrotiaAppComponent {
          */
         public Provider<ConcurrentMap<Long, CachedCall>> cachedCallsProvider;
 
-    public Provider<PermissionStatus> permissionStatusProvider;
 
     public CallListingMapper callListingMapper() {
             return new CallListingMapper(remoteUserMapper(), new CallTagMapper(), callContactMapper(), new CallNoteMapper(), new CallTeamMapper(), new CallNumberMapper(), loggerProvider.get());
@@ -2716,7 +2719,7 @@ public final class GarrotiaAppComponent {
      * collaborators come from app-level providers and factory methods.
      */
     public HistoryInteractor historyInteractor() {
-      return new HistoryInteractor(appComponent.remoteCallListingDataSource(), appComponent.userRepositoryProvider.get(), appComponent.createCallLogDataSource(), appComponent.callFilterRepositoryProvider.get(), new HistoryItemMapper(), appComponent.analyticsGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.appScopeProvider.get(), appComponent.dispatcherProvider(), appComponent.userRepositoryProvider.get());
+      return new HistoryInteractor(appComponent.remoteCallListingDataSource(), appComponent.userRepositoryProvider.get(), appComponent.createCallLogDataSource(), appComponent.callFilterRepositoryProvider.get(), appComponent.callFilterMapper(), appComponent.analyticsGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.appScopeProvider.get(), appComponent.dispatcherProvider(), appComponent.userRepositoryProvider.get());
     }
 
     
@@ -3892,7 +3895,7 @@ public final class GarrotiaAppComponent {
                   String phoneComparableValue) {
                 // Conversation and contact details come from the caller. The assign interactor
                 // fills two parameters, and a new AssignMapper is made for each view model.
-                return new AssignViewModel(conversationId, phoneNumber, contactFirstName, contactLastName, phoneDisplayName, phoneComparableValue, viewModelComponent.assignInteractorProvider.get(), viewModelComponent.assignInteractorProvider.get(), new AssignMapper());
+                return new AssignViewModel(conversationId, phoneNumber, contactFirstName, contactLastName, phoneDisplayName, phoneComparableValue, viewModelComponent.assignInteractorProvider.get(), viewModelComponent.assignInteractorProvider.get(), appComponent.teammateMapper());
               }
             };
           }
@@ -4002,7 +4005,7 @@ public final class GarrotiaAppComponent {
               public NamingViewModel create(List<String> existingNames, String name) {
                 // existingNames is forwarded as received. Each view model gets its own validator
                 // and formatter instead of sharing one from a provider.
-                return new NamingViewModel(existingNames, name, new VoicemailNameValidator(), appComponent.newVoicemailDropRepository(), new VoicemailNameFormatter());
+                return new NamingViewModel(existingNames, name, new VoicemailNameValidator(), appComponent.newVoicemailDropRepository(), appComponent.mediaUrlMapper());
               }
             };
           }
