@@ -548,7 +548,6 @@ public final class GarrotiaAppComponent {
     public final AndroidServicesModule androidServicesModule;
     public final SystemServiceModule systemServiceModule;
     public final TelecomModule telecomModule;
-    public final AudioFlowModule audioFlowModule;
 
     /**
      * Builds the application's graph: keeps the modules, then fills every provider field. The
@@ -562,7 +561,6 @@ public final class GarrotiaAppComponent {
       this.androidServicesModule = new AndroidServicesModule();
       this.systemServiceModule = new SystemServiceModule();
       this.telecomModule = new TelecomModule();
-      this.audioFlowModule = new AudioFlowModule();
       this.coreModule = new CoreModule();
       this.appModule = new AppModule();
       this.androidModule = new AndroidModule();
@@ -677,9 +675,8 @@ public final class GarrotiaAppComponent {
     }
 
     public AndroidLogGateway androidLogGateway() {
-      // appConfig() is read from the module on every call. This method, authSessionStorage() and
-      // userSettingsStorage() each take it directly instead of from a cached provider.
-      return new AndroidLogGateway(configModule.appConfig());
+      // The debug flag is read from the module on every call, not from a cached provider.
+      return new AndroidLogGateway(configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)));
     }
 
     public TokenStorage tokenStorage() {
@@ -756,7 +753,7 @@ public final class GarrotiaAppComponent {
     }
 
     public String appIdentifier() {
-      return ConfigModuleAppIdFactory.provide(configModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+      return configModule.appName(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     
@@ -846,7 +843,7 @@ public final class GarrotiaAppComponent {
     }
 
     public AudioFlow audioFlow() {
-      return AudioFlowFactory.provide(audioFlowModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), configModule.appConfig());
+      return new AudioFlow(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), AudioFlow.Companion.getDEFAULT_ACCEPTED_DEVICES(), configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)));
     }
 
     public ConversationFilterRepository conversationFilterRepository() {
@@ -2051,7 +2048,7 @@ public final class GarrotiaAppComponent {
             return (T) new ConversationMessagingRepository(componentImpl.remoteMessagingDataSource(), componentImpl.getDraftDataSource(), componentImpl.messageCacheProvider.get(), componentImpl.createConversationLocalDataSource(), componentImpl.colorSchemeProvider.get(), componentImpl.createAttachmentDataSource(), componentImpl.clockProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createMessagingPermissionChecker(), componentImpl.userRepositoryProvider.get());
 
           case 153:
-            return (T) new TwilioLogger(componentImpl.buildConfigModule.isDebuggable(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
+            return (T) new TwilioLogger(componentImpl.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
 
           case 154:
             return (T) new IncomingCallNotificationController(componentImpl.appScopeProvider.get(), componentImpl.incomingCallInteractorProvider.get(), componentImpl.incomingCallInteractorProvider.get(), componentImpl.createResourcesProvider());
@@ -2096,7 +2093,7 @@ public final class GarrotiaAppComponent {
             return (T) new AnalyticsConversationGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.analyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createConversationAnalyticsMapper());
 
           case 174:
-            return (T) new NpsService(componentImpl.createNpsRemoteDataSource(), componentImpl.userRepositoryProvider.get(), componentImpl.createNpsDataSource(), NpsConfigFactory.create(componentImpl.buildConfigModule));
+            return (T) new NpsService(componentImpl.createNpsRemoteDataSource(), componentImpl.userRepositoryProvider.get(), componentImpl.createNpsDataSource(), componentImpl.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)));
 
           case 176:
             return (T) new InCallStateManager(componentImpl.appScopeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallStateMapper());
@@ -2313,7 +2310,7 @@ public final class GarrotiaAppComponent {
     public LocalContactService localContactService() {
             // accountType() here and in accountManagerHelper() goes through the same module call,
             // so both see the same account type for a given context.
-            return new LocalContactService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), accountType(), AppModuleContactsAuthorityFactory.provide(appModule), restrictedPermissionDelegateProvider.get(), gatewayLoggerProvider.get());
+            return new LocalContactService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), accountType(), appModule.rawContactMime(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), restrictedPermissionDelegateProvider.get(), gatewayLoggerProvider.get());
         }
 
     public CallItemDecorator callItemDecorator() {
@@ -2351,13 +2348,13 @@ public final class GarrotiaAppComponent {
 
     public LocalFeatureFlagDataSource localFeatureFlagDataSource() {
             // Also listed in clearableStorages, so it is part of what storageRepository clears.
-            return new LocalFeatureFlagDataSource(appModule.jsonSerializer(), featureFlagPreferencesProvider.get(), dbFeatureFlagDataSource());
+            return new LocalFeatureFlagDataSource(configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), featureFlagPreferencesProvider.get(), dbFeatureFlagDataSource());
         }
 
     
 
     public String accountType() {
-            return AppModuleAccountTypeFactory.provide(appModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+            return appModule.accountType(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
     public CallTimelineRepository callTimelineRepository() {
@@ -3738,7 +3735,7 @@ public final class GarrotiaAppComponent {
             // The splash interactor fills seven parameters, with the dependency factory last. Keep
             // the same-typed arguments aligned with the constructor, because the compiler cannot
             // tell them apart.
-            return (T) new SplashScreenController(viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), SplashScreenDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)));
+            return (T) new SplashScreenController(viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), appComponent.appModule.rawContactMime(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)));
           }
 
           case 135:  {
