@@ -143,6 +143,8 @@ import com.garrotia.core.android.session.SessionInteractor;
 import com.garrotia.incomingcall.HandleRingingTimeoutInteractor;
 import com.garrotia.incomingcall.RingingTimeoutPresenter;
 import com.garrotia.navigation.IRouter;
+import com.garrotia.navigation.Router;
+import com.garrotia.navigation.DefaultNavigator;
 import com.garrotia.navigation.routing.NavigationRegistryImpl;
 import com.garrotia.notification.NotificationView;
 import com.garrotia.push.ContactEventDelegateInteractor;
@@ -544,7 +546,6 @@ public final class GarrotiaAppComponent {
      */
     public final GarrotiaComponentImpl self = this;
     public final ConfigModule configModule;
-    public final SchedulingModule schedulingModule;
     public final AndroidServicesModule androidServicesModule;
     public final SystemServiceModule systemServiceModule;
     public final TelecomModule telecomModule;
@@ -557,7 +558,6 @@ public final class GarrotiaAppComponent {
     public GarrotiaComponentImpl(ApplicationContextModule applicationContextModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
       this.configModule = new ConfigModule();
-      this.schedulingModule = new SchedulingModule();
       this.androidServicesModule = new AndroidServicesModule();
       this.systemServiceModule = new SystemServiceModule();
       this.telecomModule = new TelecomModule();
@@ -597,7 +597,7 @@ public final class GarrotiaAppComponent {
     }
 
     public TelecomManagerService telecomManagerService() {
-      return new TelecomManagerService(phoneAccountHandle(), phoneAccountHandle(), appIdentifier(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), telecomManager(), telephonyManager(), gatewayLoggerProvider.get(), userRepositoryProvider.get(), monitoringGateway(), analyticsLoggerProvider.get());
+      return new TelecomManagerService(phoneAccountHandle(), alternatePhoneAccountHandle(), appIdentifier(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), telecomManager(), telephonyManager(), gatewayLoggerProvider.get(), userRepositoryProvider.get(), monitoringGateway(), analyticsLoggerProvider.get());
     }
 
     
@@ -615,7 +615,7 @@ public final class GarrotiaAppComponent {
     
 
     public TelecomService telecomService() {
-      return new TelecomService(telecomManager(), userRepositoryProvider.get(), parcelableCallMapper(), callStateManager(), telecomManagerService(), audioRouteManagerProvider.get(), phoneAccountHandle(), secondaryPhoneAccountHandle(), firebaseFeatureFlagDataSourceProvider.get(), new ConnectionStateMapper(), new CallStatusMapper(), monitoringGateway(), callGatewayProvider.get());
+      return new TelecomService(telecomManager(), userRepositoryProvider.get(), parcelableCallMapper(), callStateManager(), telecomManagerService(), audioRouteManagerProvider.get(), alternatePhoneAccountHandle(), phoneAccountHandle(), firebaseFeatureFlagDataSourceProvider.get(), new ConnectionStateMapper(), new CallStatusMapper(), monitoringGateway(), callGatewayProvider.get());
     }
 
     
@@ -704,11 +704,6 @@ public final class GarrotiaAppComponent {
 
     
 
-    public AlarmGateway alarmGateway() {
-      // The gateway gets the app context and the clock provided in the same call. clockProvider is
-      // single-checked, so this is normally one shared Clock.
-      return AlarmGatewayFactory.provide(schedulingModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), clockProvider.get());
-    }
 
     public NavigationRegistryImpl navigationRegistry() {
       return new NavigationRegistryImpl(routeConfigurers());
@@ -767,9 +762,13 @@ public final class GarrotiaAppComponent {
     }
 
     public TokenExpirationService tokenExpirationService() {
-      // Builds its own authSessionManager() and alarmGateway() on every call. Separate
-      // TokenExpirationService instances do not share them.
-      return new TokenExpirationService(alarmGateway(), alarmScheduler(), clockProvider.get(), authSessionManager());
+      // Builds its own authSessionManager(), date formatter and alarm scheduler on every call.
+      // Separate TokenExpirationService instances do not share them.
+      return new TokenExpirationService(relativeDateFormatter(), alarmScheduler(), clockProvider.get(), authSessionManager());
+    }
+
+    public RelativeDateFormatter relativeDateFormatter() {
+      return new RelativeDateFormatter(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), clockProvider.get(), java.util.Locale.getDefault());
     }
 
     public void inject(IncomingCallNotificationBroadcastReceiver receiver) {
@@ -1250,9 +1249,9 @@ public final class GarrotiaAppComponent {
         }
 
         public PhoneAccountHandle phoneAccountHandle() {
-            // alternatePhoneAccountHandle uses the same module and context, but a different
-            // factory. Do not swap the two when a PhoneAccountHandle is needed.
-            return PhoneAccountHandleFactory.provide(telecomModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+            // The system-managed account; alternatePhoneAccountHandle is the self-managed one, from
+            // the same module and context. Do not swap the two when a PhoneAccountHandle is needed.
+            return telecomModule.provideSystemManagedPhoneAccountHandle(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         
@@ -1307,7 +1306,7 @@ public final class GarrotiaAppComponent {
         }
 
         public PhoneAccountHandle alternatePhoneAccountHandle() {
-            return AlternatePhoneAccountHandleFactory.provide(telecomModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+            return telecomModule.provideSelfManagedPhoneAccountHandle(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         
@@ -1891,6 +1890,21 @@ public final class GarrotiaAppComponent {
       @Override
       public T get() {
         switch (providerId) {
+          case 28:
+            return (T) Clock.systemDefaultZone();
+
+          case 29:
+            return (T) componentImpl.systemServiceModule.provideAlarmManager(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
+
+          case 34:
+            return (T) new Router(new DefaultNavigator(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.gatewayLoggerProvider.get()), new DeepLinkRouteResolver());
+
+          case 53:
+            return (T) ShortNumberInfo.getInstance();
+
+          case 177:
+            return (T) componentImpl.systemServiceModule.provideConnectivityManager(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
+
           case 0:
             return (T) new ApplicationController(componentImpl.applicationInteractorProvider.get(), componentImpl.applicationInteractorProvider.get(), componentImpl.appScopeProvider.get());
 

@@ -1,7 +1,9 @@
 package unnamed
 
+import android.app.AlarmManager
 import android.content.ClipboardManager
 import android.content.Context
+import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
 
 /**
@@ -13,4 +15,10 @@ class SystemServiceModule {
 
     fun provideTelephonyManager(context: Context): TelephonyManager =
         context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+
+    fun provideAlarmManager(context: Context): AlarmManager =
+        context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+
+    fun provideConnectivityManager(context: Context): ConnectivityManager =
+        context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 }
