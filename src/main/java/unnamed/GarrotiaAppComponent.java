@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.garrotia.chronometer.DefaultChronometer;
+import com.garrotia.repository.reducer.CallStatusReducer;
+import com.garrotia.service.device.DeviceService;
+import com.garrotia.service.mediaplayer.RecordingMediaPlayerController;
 import com.garrotia.appstate.AppStateService;
 import com.garrotia.service.provider.TwilioCallProviderImpl;
 import com.garrotia.voicemail.drop.listing.domain.VoicemailDropInteractor;
@@ -980,8 +984,7 @@ public final class GarrotiaAppComponent {
     public AudioServiceMonitor audioServiceMonitor() {
       // Each monitor gets a fresh monitoringGateway() and appScopeProvider.get(). Only the
       // provider-backed dependencies are shared with other objects.
-      return new AudioServiceMonitor(monitoringGateway(), new AudioStatsMapper(), userRepositoryProvider.get(),
-          appScopeProvider.get(), eventTrackerProvider.get());
+      return new AudioServiceMonitor(monitoringGateway(), new AudioStatsMapper(), userRepositoryProvider.get(), appScopeProvider.get(), colorSchemeProvider.get());
     }
         public Provider<PhoneNumberFormatter> phoneNumberFormatterProvider;
         public Provider<RemoteContactsDataSource> remoteContactsDataSourceProvider;
@@ -1101,7 +1104,7 @@ public final class GarrotiaAppComponent {
         public UserAvailabilityEventDelegateInteractor userAvailabilityEventDelegateInteractor() {
             // Each call builds a new interactor with a fresh availabilityMapper(). The store and
             // dispatchers come from their providers.
-            return new UserAvailabilityEventDelegateInteractor(userAvailabilityStoreProvider.get(), appScopeProvider.get(), colorSchemeProvider.get());
+            return new UserAvailabilityEventDelegateInteractor(defaultChronometer(), appScopeProvider.get(), colorSchemeProvider.get());
         }
 
         public AuthTokenGateway authTokenGateway() {
@@ -1154,7 +1157,7 @@ public final class GarrotiaAppComponent {
         public RemoteWorkspaceConversationDataSource remoteWorkspaceConversationDataSource() {
             // Unlike remoteVoicemailDropDataSource, this calls apolloClientProvider.get() at
             // construction time. It also builds a new conversation mapper on each call.
-            return new RemoteWorkspaceConversationDataSource(apolloClientProvider.get(), remoteWorkspaceConversationMapper(), dateTimeSourceProvider.get(), userRepositoryProvider.get(), monitoringGateway());
+            return new RemoteWorkspaceConversationDataSource(apolloClientProvider.get(), remoteWorkspaceConversationMapper(), gatewayLoggerProvider.get(), userRepositoryProvider.get(), monitoringGateway());
         }
 
         
@@ -1166,7 +1169,7 @@ public final class GarrotiaAppComponent {
         public DBLineDataSource dbLineDataSource() {
             // Each call builds a new LineEntityMapper and reads lineDaoProvider and
             // coroutineDispatchersProvider.
-            return new DBLineDataSource(lineDaoProvider.get(), new LineEntityMapper(), coroutineDispatchersProvider.get());
+            return new DBLineDataSource(lineDaoProvider.get(), new LineEntityMapper(), colorSchemeProvider.get());
         }
 
         /**
@@ -1508,7 +1511,7 @@ public final class GarrotiaAppComponent {
      * reporter and the metadata. Only the service object is new on each call.
      */
     public PhoneNumberService newPhoneNumberService() {
-      return new PhoneNumberService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), this.phoneNumberUtilProvider.get(), this.shortNumberInfoProvider.get(), this.errorReporterProvider.get(), this.phoneNumberMetadataProvider.get());
+      return new PhoneNumberService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), this.phoneNumberUtilProvider.get(), this.shortNumberInfoProvider.get(), gatewayLoggerProvider.get(), this.phoneNumberMetadataProvider.get());
     }
 
     public RingtoneEventManager newRingtoneEventManager() {
@@ -1555,7 +1558,7 @@ public final class GarrotiaAppComponent {
      * on every call.
      */
     public BluetoothManager newBluetoothManager() {
-      return new BluetoothManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), newLifecycleHelper(), createBluetoothHeadsetDetector(), newBluetoothAudioHelper(), bluetoothAdapterWrapper(), this.audioRouteManagerProvider.get(), audioManager(), restrictedPermissionDelegateProvider.get());
+      return new BluetoothManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), newLifecycleHelper(), bluetoothStateReceiver(), newBluetoothAudioHelper(), bluetoothAdapterWrapper(), this.audioRouteManagerProvider.get(), audioManager(), restrictedPermissionDelegateProvider.get());
     }
 
     public DBTeamDataSource newDBTeamDataSource() {
@@ -1631,7 +1634,7 @@ public final class GarrotiaAppComponent {
     }
 
     public PushActionReducer newPushActionReducer() {
-      return new PushActionReducer(this.callStateStoreProvider.get(), this.participantsReducerProvider.get(), this.errorReporterProvider.get());
+      return new PushActionReducer(this.callStateStoreProvider.get(), this.participantsReducerProvider.get(), gatewayLoggerProvider.get());
     }
 
     
@@ -1770,7 +1773,7 @@ public final class GarrotiaAppComponent {
     }
 
     public WorkingHoursRepository newWorkingHoursRepository() {
-      return new WorkingHoursRepository(newWorkingHoursGqlDatasource(), this.errorReporterProvider.get());
+      return new WorkingHoursRepository(newWorkingHoursGqlDatasource(), gatewayLoggerProvider.get());
     }
 
     public CacheUserService newCacheUserService() {
@@ -1871,6 +1874,30 @@ public final class GarrotiaAppComponent {
       return new CallFilterMapper();
     }
 
+    public DefaultChronometer defaultChronometer() {
+      return new DefaultChronometer(appScopeProvider.get());
+    }
+
+    public BluetoothStateReceiver bluetoothStateReceiver() {
+      return new BluetoothStateReceiver(gatewayLoggerProvider.get());
+    }
+
+    public DeviceService deviceService() {
+      return new DeviceService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), sharedPreferencesProvider.get(), gatewayLoggerProvider.get());
+    }
+
+    public CallStatusReducer callStatusReducer() {
+      return new CallStatusReducer(callStateStoreProvider.get(), gatewayLoggerProvider.get());
+    }
+
+    public RecordingMediaPlayerController recordingMediaPlayerController() {
+      return new RecordingMediaPlayerController(appScopeProvider.get(), routerProvider.get(), defaultChronometer());
+    }
+
+    public NonPreferredCategoryStore nonPreferredCategoryStore() {
+      return new NonPreferredCategoryStore(sharedPreferencesProvider.get());
+    }
+
     /**
      * Provider that records only the owning component and a numeric id. Both fields are final, so
      * an instance never changes what it refers to. Two instances with the same component and id
@@ -1909,7 +1936,7 @@ public final class GarrotiaAppComponent {
             return (T) new ApplicationController(componentImpl.applicationInteractorProvider.get(), componentImpl.applicationInteractorProvider.get(), componentImpl.appScopeProvider.get());
 
           case 1:
-            return (T) new ApplicationInteractor(componentImpl.appStateService(), componentImpl.languageGateway(), componentImpl.telecomManagerGateway(), componentImpl.sessionRepositoryProvider.get(), componentImpl.darkModeGateway(), componentImpl.storageRepository());
+            return (T) new ApplicationInteractor(componentImpl.appStateService(), componentImpl.languageRepository(), componentImpl.telecomManagerGateway(), componentImpl.sessionRepositoryProvider.get(), componentImpl.darkModeGateway(), componentImpl.storageRepository());
 
           case 15:
             return (T) new HttpMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.monitoringGateway(), DoubleCheck.lazy(componentImpl.userRepositoryProvider), componentImpl.jsonConverterProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
@@ -1939,7 +1966,7 @@ public final class GarrotiaAppComponent {
             return (T) new CallWarningNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
 
           case 41:
-            return (T) new ContactRepository(componentImpl.createPreferences(), componentImpl.recentCallStoreProvider.get(), componentImpl.createContactMapper(), componentImpl.remoteTeammatesDataSource(), componentImpl.createContactSyncState(), componentImpl.createPhoneNumberUtil(), componentImpl.firebaseFeatureFlagDataSourceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.dispatcherProvider());
+            return (T) new ContactRepository(componentImpl.createPreferences(), componentImpl.recentCallStoreProvider.get(), componentImpl.newDBTeammateDataSource(), componentImpl.remoteTeammatesDataSource(), componentImpl.createContactSyncState(), componentImpl.createPhoneNumberUtil(), componentImpl.firebaseFeatureFlagDataSourceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.dispatcherProvider());
 
           case 44:
             return (T) new GarrotiaDatabase();
@@ -1960,7 +1987,7 @@ public final class GarrotiaAppComponent {
             return (T) new FirebaseFeatureFlagDataSource(componentImpl.firebaseRemoteConfigProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createRecordingStateHelper(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 64:
-            return (T) new GrowthBookService(BuildVersionFactory.provide(componentImpl.buildModule), BuildNumberFactory.provide(componentImpl.buildModule), componentImpl.buildModule.applicationId(), DebugFlagFactory.provide(componentImpl.buildModule), componentImpl.createDeviceService(), componentImpl.gatewayLoggerProvider.get(), componentImpl.appScopeProvider.get());
+            return (T) new GrowthBookService(BuildVersionFactory.provide(componentImpl.buildModule), BuildNumberFactory.provide(componentImpl.buildModule), componentImpl.buildModule.applicationId(), DebugFlagFactory.provide(componentImpl.buildModule), componentImpl.deviceService(), componentImpl.gatewayLoggerProvider.get(), componentImpl.appScopeProvider.get());
 
           case 65:
             return (T) new PushService(componentImpl.pushControllerProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.pusherProvider.get(), componentImpl.instanceIdProvider.get(), componentImpl.remoteMessagingDataSource(), componentImpl.authTokenGateway(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userAgentProvider.get(), componentImpl.pusherConfigRepositoryProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.featureFlagRepository());
@@ -1993,7 +2020,7 @@ public final class GarrotiaAppComponent {
             return (T) new AnalyticsCallMapper(componentImpl.createSessionHelper(), componentImpl.newPhoneNumberService());
 
           case 87:
-            return (T) new CallGateway(componentImpl.callLogicServiceProvider.get(), componentImpl.callStateStoreProvider.get(), componentImpl.createCallStatusReducer(), componentImpl.fieldUpdateReducerProvider.get(), componentImpl.participantsReducerProvider.get(), componentImpl.createCallParticipantMapper(), componentImpl.createCallStatusReducerState(), new RandomSource(), componentImpl.userRepositoryProvider.get());
+            return (T) new CallGateway(componentImpl.callLogicServiceProvider.get(), componentImpl.callStateStoreProvider.get(), componentImpl.callStatusReducer(), componentImpl.fieldUpdateReducerProvider.get(), componentImpl.participantsReducerProvider.get(), componentImpl.createCallParticipantMapper(), componentImpl.createCallStatusReducerState(), new RandomSource(), componentImpl.userRepositoryProvider.get());
 
           case 88:
             return (T) new CallLogicService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.twilioCallProviderImpl(), componentImpl.instanceIdProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
@@ -2005,7 +2032,7 @@ public final class GarrotiaAppComponent {
             return (T) new AudioService(componentImpl.audioManager(), ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createAudioRouteProvider(), componentImpl.audioDeviceManagerProvider.get(), componentImpl.createBluetoothHelper(), componentImpl.firebaseFeatureFlagDataSourceProvider.get(), componentImpl.createRecordingRepository(), componentImpl.audioFocusHandlerProvider.get(), componentImpl.audioManagerAudioCall(), componentImpl.audioServiceMonitor(), componentImpl.firebaseAnalyticsProvider.get());
 
           case 95:
-            return (T) new MediaPlayerService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), new AndroidUriFactory(), componentImpl.mediaPlayerProviderField.get(), componentImpl.createRecordingPlayerController(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new MediaPlayerService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), new AndroidUriFactory(), componentImpl.mediaPlayerProviderField.get(), componentImpl.recordingMediaPlayerController(), componentImpl.gatewayLoggerProvider.get());
 
           case 96:
             return (T) new MediaPlayerProvider(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.mediaPreferenceKeyProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
@@ -2026,7 +2053,7 @@ public final class GarrotiaAppComponent {
             return (T) new RtcStatsCache(componentImpl.activeCallsProvider.get());
 
           case 109:
-            return (T) new NetworkQualityMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.datadogLoggerProvider.get());
+            return (T) new NetworkQualityMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.gatewayLoggerProvider.get());
 
           case 112:
             return (T) new InboundCallTracer();
@@ -2107,7 +2134,7 @@ public final class GarrotiaAppComponent {
             return (T) new AnalyticsConversationGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.analyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createConversationAnalyticsMapper());
 
           case 174:
-            return (T) new NpsService(componentImpl.createNpsRemoteDataSource(), componentImpl.userRepositoryProvider.get(), componentImpl.createNpsDataSource(), componentImpl.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)));
+            return (T) new NpsService(componentImpl.createNpsRemoteDataSource(), componentImpl.userRepositoryProvider.get(), componentImpl.languageRepository(), componentImpl.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)));
 
           case 176:
             return (T) new InCallStateManager(componentImpl.appScopeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallStateMapper());
@@ -2714,7 +2741,7 @@ public final class GarrotiaAppComponent {
      * providers, and the local contact repository is created fresh by the app component.
      */
     public GetContactLinesInteractor getContactLinesInteractor() {
-      return new GetContactLinesInteractor(appComponent.networkMonitorProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.newPhoneNumberHelper(), appComponent.userRepositoryProvider.get(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get());
+      return new GetContactLinesInteractor(appComponent.networkMonitorProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.newPhoneNumberHelper(), appComponent.gatewayLoggerProvider.get(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get());
     }
 
     /**
@@ -2722,7 +2749,7 @@ public final class GarrotiaAppComponent {
      * that method takes the network monitor and the user repository.
      */
     public GetLinesInteractor getLinesInteractor() {
-      return new GetLinesInteractor(appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.newPhoneNumberHelper(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get());
+      return new GetLinesInteractor(appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.newPhoneNumberService(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get());
     }
 
     /**
@@ -2730,7 +2757,7 @@ public final class GarrotiaAppComponent {
      * collaborators come from app-level providers and factory methods.
      */
     public HistoryInteractor historyInteractor() {
-      return new HistoryInteractor(appComponent.remoteCallListingDataSource(), appComponent.userRepositoryProvider.get(), appComponent.createCallLogDataSource(), appComponent.callFilterRepositoryProvider.get(), appComponent.callFilterMapper(), appComponent.analyticsGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.appScopeProvider.get(), appComponent.dispatcherProvider(), appComponent.userRepositoryProvider.get());
+      return new HistoryInteractor(appComponent.remoteCallListingDataSource(), appComponent.userRepositoryProvider.get(), appComponent.createCallLogDataSource(), appComponent.callFilterRepositoryProvider.get(), appComponent.callFilterMapper(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.appScopeProvider.get(), appComponent.dispatcherProvider(), appComponent.gatewayLoggerProvider.get());
     }
 
     
@@ -3225,10 +3252,7 @@ public final class GarrotiaAppComponent {
               case 22:
                   return (T) new CallDetailInteractor(appComponent.pendingCallsStoreRepository(), appComponent.callDetailRepository(), appComponent.userRepositoryProvider.get(), appComponent.analyticsCallQualificationGatewayProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsPeopleGatewayProvider.get(), appComponent.restrictionRepository(), viewModelComponent.bannerInteractorProvider.get(), viewModelComponent.refreshCallContactDelegate(), appComponent.sessionRepositoryProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 23:
-                  return (T) new ContactInteractor(appComponent.userRepositoryProvider.get(),
-                          appComponent.contactRepositoryProvider.get(), appComponent.sessionRepositoryProvider.get(),
-                          appComponent.phoneNumberRepository(), appComponent.analyticsContactGatewayProvider.get(),
-                          appComponent.gatewayLoggerProvider.get(), appComponent.colorSchemeProvider.get());
+                  return (T) new ContactInteractor(appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.newPhoneNumberService(), appComponent.analyticsContactGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.colorSchemeProvider.get());
               case 24:
                   // CallPeopleInteractor takes callPeoplePresenter, and several view models
                   // (cases 19, 53, 55, 68) take callPeopleInteractor, often in two slots
@@ -3485,7 +3509,7 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.conversationsViewStateMapper(), appComponent.colorSchemeProvider.get(),
                           appComponent.routerProvider.get());
               case 81:
-                  return (T) new ConversationCategoriesInteractor(appComponent.sessionRepositoryProvider.get(), appComponent.activeChannelRepository(), appComponent.conversationRepositoryImpl(), appComponent.conversationActionRepository(), appComponent.conversationFilterRepository(), appComponent.conversationMessagingRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.callGatewayProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitoringGateway(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsConversationGatewayProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.conversationRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.conversationSyncProvider.get());
+                  return (T) new ConversationCategoriesInteractor(appComponent.sessionRepositoryProvider.get(), appComponent.activeChannelRepository(), appComponent.conversationRepositoryImpl(), appComponent.conversationActionRepository(), appComponent.conversationFilterRepository(), appComponent.conversationMessagingRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.callGatewayProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitoringGateway(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsConversationGatewayProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.conversationRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.nonPreferredCategoryStore());
               case 82:
                   // KeypadViewModel takes keypadHelper directly and through keypadDelegate,
                   // which wraps keypadInteractor (case 84), which takes keypadHelper too.
@@ -3571,7 +3595,7 @@ public final class GarrotiaAppComponent {
         // caller first uses the result as its own type.
         switch (providerId) {
           case 100:  {
-            return (T) new OnboardingLanguageInteractor(appComponent.createCallItemActionRepository(), appComponent.userRepositoryProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.firebaseAnalyticsProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.remoteConfigProvider.get());
+            return (T) new OnboardingLanguageInteractor(appComponent.languageRepository(), appComponent.userRepositoryProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.firebaseAnalyticsProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.remoteConfigProvider.get());
           }
 
           case 101:  {
@@ -3753,7 +3777,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 135:  {
-            return (T) new SplashScreenInteractor(appComponent.createStringProvider(), appComponent.coroutineDispatchersProvider.get(), viewModelComponent.splashScreenPresenterProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.createDeviceRepository(), appComponent.createCallItemActionRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createMigrationRepository(), appComponent.createCrashReporter(), appComponent.newPushGateway(), appComponent.gatewayLoggerProvider.get(), appComponent.remoteConfigProvider.get(), appComponent.callGatewayProvider.get(), appComponent.createCallStateRepository(), appComponent.pusherConfigRepositoryProvider.get());
+            return (T) new SplashScreenInteractor(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), viewModelComponent.splashScreenPresenterProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.createDeviceRepository(), appComponent.languageRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createMigrationRepository(), appComponent.createCrashReporter(), appComponent.newPushGateway(), appComponent.gatewayLoggerProvider.get(), appComponent.remoteConfigProvider.get(), appComponent.callGatewayProvider.get(), appComponent.createCallStateRepository(), appComponent.pusherConfigRepositoryProvider.get());
           }
 
           case 136:  {
@@ -4008,7 +4032,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 177:  {
-            return (T) new MmsAttachmentSelectionInteractor(appComponent.createMediaPicker(), appComponent.createAttachmentValidator(), appComponent.conversationMessagingRepositoryProvider.get(), appComponent.createMessagingRepository(), appComponent.analyticsGatewayProvider.get(), appComponent.createMimeTypeResolver(), appComponent.createFileSizeFormatter(), appComponent.createImageCompressor(), appComponent.colorSchemeProvider.get());
+            return (T) new MmsAttachmentSelectionInteractor(appComponent.createMediaPicker(), appComponent.createAttachmentValidator(), appComponent.conversationMessagingRepositoryProvider.get(), appComponent.createMessagingRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createMimeTypeResolver(), appComponent.createFileSizeFormatter(), appComponent.createImageCompressor(), appComponent.colorSchemeProvider.get());
           }
 
           case 178:  {
@@ -4167,7 +4191,7 @@ public final class GarrotiaAppComponent {
     }
 
     public CallQualityInteractor createCallQualityInteractor() {
-      return new CallQualityInteractor(appComponent.userRepositoryProvider.get(), appComponent.noteDaoProvider.get(), appComponent.preferencesRepository());
+      return new CallQualityInteractor(appComponent.userRepositoryProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.preferencesRepository());
     }
 
     public ConversationFilterMapper createConversationFilterMapper() {
@@ -4953,10 +4977,10 @@ public final class GarrotiaAppComponent {
             return (T) new TelecomConnectionController(appComponent.holdStatusFromTelecomStackInteractor(), appComponent.refreshable4(), appComponent.callControls(), appComponent.callCancellable(), appComponent.hangupCallDelegate(), appComponent.parcelableCallMapper(), appComponent.callRingingDispatcher(), appComponent.audioOutputPlayer(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
 
           case 4:
-            return (T) new TelecomConnectionInteractor(appComponent.userRepositoryProvider.get(), appComponent.holdCurrentCallUseCase(), appComponent.loadCallsUseCase(), appComponent.dispatchCallRingingUiUseCase(), appComponent.integrationMapper(), appComponent.callInsightRepository(), appComponent.callInvitationPresenter(), appComponent.hangUpCallUseCase(), appComponent.analyticsCallGatewayProvider.get(), appComponent.callGatewayProvider.get(), appComponent.phoneNumberGateway(), appComponent.audioGatewayProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitorGateway(), appComponent.audioOutputUseCase(), appComponent.routerProvider.get(), appComponent.gatewayLoggerProvider.get());
+            return (T) new TelecomConnectionInteractor(appComponent.userRepositoryProvider.get(), appComponent.holdCurrentCallUseCase(), appComponent.loadCallsUseCase(), appComponent.dispatchCallRingingUiUseCase(), appComponent.integrationMapper(), appComponent.callInsightRepository(), appComponent.callInvitationPresenter(), appComponent.hangUpCallUseCase(), appComponent.analyticsCallGatewayProvider.get(), appComponent.callGatewayProvider.get(), appComponent.newPhoneNumberService(), appComponent.audioGatewayProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitorGateway(), appComponent.audioOutputUseCase(), appComponent.routerProvider.get(), appComponent.gatewayLoggerProvider.get());
 
           case 5:
-            return (T) new TwilioCallService(appComponent.callLogicServiceProvider.get(), appComponent.twilioCallProviderImpl(), appComponent.isDebugEnv(), appComponent.firebaseFeatureFlagDataSourceProvider.get(), appComponent.settingsStore(), appComponent.callQualityMapper(), appComponent.bitrateMapper(), appComponent.appScopeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callMessageMapper(), appComponent.appScopeProvider.get());
+            return (T) new TwilioCallService(appComponent.callLogicServiceProvider.get(), appComponent.twilioCallProviderImpl(), appComponent.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.firebaseFeatureFlagDataSourceProvider.get(), appComponent.settingsStore(), appComponent.callQualityMapper(), appComponent.bitrateMapper(), appComponent.appScopeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callMessageMapper(), appComponent.appScopeProvider.get());
 
           case 6:
             return (T) new CallServiceController(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.callTerminator(), appComponent.callDetailsFetcher(), appComponent.errorReporterProvider.get(), appComponent.iceServerConfigurationUseCase(), appComponent.dispatchCallQualityWarningsUseCase(), appComponent.dispatchRtcStatsUseCase(), appComponent.getBitrateUseCase(), appComponent.suspendableAction(), appComponent.messageSender(), appComponent.callConnectionUseCase());
