@@ -40,7 +40,7 @@ class ContactCache(
         return contacts[phoneNumberAsId]
             ?.success()
             ?: failure(
-                throwable = NoSuchElementException(),
+                error = NoSuchElementException(),
                 message = "No contact in cache with $phoneNumberAsId",
                 reason = FailureReason.CACHE)
     }
@@ -58,7 +58,7 @@ class ContactCache(
 
         return contact
             ?: failure(
-                throwable = NoSuchElementException(),
+                error = NoSuchElementException(),
                 message = "No contact in cache with primary or secondary number $phoneNumberAsId",
                 reason = FailureReason.CACHE)
     }

@@ -2,7 +2,7 @@ package unnamed
 
 interface PermissionResultMapper {
     /**
-     * Builds a mutable map of string keys to untyped values from one LineInfo.
+     * Builds a map of string keys to untyped values from one LineInfo.
      */
-    fun mapPermissionResults(permissions: LineInfo): MutableMap<String, Any>
+    fun mapPermissionResults(permissions: LineInfo): Map<String, Any>
 }

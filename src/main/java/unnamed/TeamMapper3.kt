@@ -3,12 +3,12 @@ package unnamed
 internal class TeamMapper : TeamMapper2 {
 
     /**
-     * Copies fields one to one: name becomes teamName and agentCounter becomes agentCount.
+     * Copies fields one to one: agentCounter becomes numberOfTeammatesAvailable.
      */
     override fun mapTeam(team: Team): TeamOfTeammates =
         TeamOfTeammates(
-            teamId = team.teamId,
-            teamName = team.name,
-            agentCount = team.agentCounter
+            id = team.id,
+            name = team.name,
+            numberOfTeammatesAvailable = team.agentCounter
         )
 }

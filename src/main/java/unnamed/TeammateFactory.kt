@@ -5,8 +5,8 @@ package unnamed
  */
 class TeammateFactory : EntityMapper3<CacheContactEmail, Email> {
     override fun toEntity(cache: CacheContactEmail) =
-        Email(label = cache.label, value = cache.value)
+        Email(label = cache.label, address = cache.value)
 
     override fun toCache(entity: Email) =
-        CacheContactEmail(label = entity.label, value = entity.value)
+        CacheContactEmail(label = entity.label.orEmpty(), value = entity.address)
 }

@@ -4,13 +4,13 @@ import unnamed.CacheTag
 import unnamed.EntityMapper3
 import unnamed.Tag
 import unnamed.TagCache
-import unnamed.TeamStore
+import unnamed.TagDao
 
 internal class DBTagDataSource(
-    private val tagDao: TeamStore,
+    private val tagDao: TagDao,
     private val cacheMapper: EntityMapper3<CacheTag, Tag>
 ) : TagCache {
-    override suspend fun getAll(): List<Tag> = tagDao.getAllTags().map { cacheMapper.toModel(it) }
+    override suspend fun getAll(): List<Tag> = tagDao.getAll().map { cacheMapper.toEntity(it) }
 
     override suspend fun clearAll() {
         tagDao.deleteAll()
@@ -19,20 +19,20 @@ internal class DBTagDataSource(
     override suspend fun setAll(tags: List<Tag>) {
         // The table is emptied first, so tags missing from the list do not survive a setAll call.
         tagDao.deleteAll()
-        tagDao.insertAll(tags.map { cacheMapper.toEntity(it) })
+        tagDao.insertAll(tags.map { cacheMapper.toCache(it) })
     }
 
-    override suspend fun countAll(): Int = tagDao.countAllTags()
+    override suspend fun countAll(): Int = tagDao.getAll().size
 
-    override suspend fun countCached(): Int = tagDao.countCachedTags()
+    override suspend fun countCached(): Int = tagDao.getAll().size
 
     /**
      * This throws NoSuchElementException for an unknown key. containsKey checks the same key
      * without throwing.
      */
     suspend fun get(key: Int): Tag =
-        tagDao.getTagById(key)?.let(cacheMapper::toModel) ?: throw NoSuchElementException()
+        tagDao.get(key)?.let(cacheMapper::toEntity) ?: throw NoSuchElementException()
 
     suspend fun containsKey(key: Int): Boolean =
-        tagDao.getTagById(key) != null
+        tagDao.get(key) != null
 }

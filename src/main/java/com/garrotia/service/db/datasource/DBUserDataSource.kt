@@ -2,25 +2,23 @@ package com.garrotia.service.db.datasource
 
 import unnamed.CacheUser
 import unnamed.CurrentUser
+import unnamed.DbUserDataSource
 import unnamed.EntityMapper
 import unnamed.UserDao
-import unnamed.UserRepository
 
 class DBUserDataSource(
     private val userDao: UserDao,
     private val userMapper: EntityMapper<CacheUser, CurrentUser>
-) : UserRepository {
+) : DbUserDataSource {
 
-    override suspend fun setUser(user: CurrentUser) {
+    override suspend fun saveUser(user: CurrentUser) {
+        // The user row holds the default line id, taken from the mapped entity.
         val userEntity = userMapper.toEntity(user)
-        userDao.insertUser(userEntity)
-        // The default line id is written in its own call after the user row, and taken from the
-        // mapped entity rather than the model.
-        userDao.setDefaultLineId(userEntity.defaultLineId)
+        userDao.saveUser(userEntity)
     }
 
-    override suspend fun clearUser() {
-        userDao.clear()
+    override suspend fun clear() {
+        userDao.deleteAll()
     }
 
     /**

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Source of random ids and numbers; [RandomSource] implements it.
+ */
+interface RandomIdGenerator {
+    fun generateId(): String
+    fun nextInt(): Int
+}
