@@ -11,10 +11,10 @@ internal class UserLinesRepositoryImpl(
 
     override suspend fun save(lines: List<LinesFilterViewState>) {
         // Line view states are converted by the mapper before the store sees them.
-        filterLinesUseCase.setFilters(mapper.map(lines))
+        filterLinesUseCase.setFilters(mapper.toLineIds(lines))
     }
 
     override suspend fun clear() {
-        getUserLinesUseCase.execute(false)
+        getUserLinesUseCase.getUserLines(false)
     }
 }

@@ -29,21 +29,21 @@ class CallStatusReducer(
             is CallAction.CallActionType.Ring -> {
                 // Ring, and the copy-based actions below, never create a call. With a null state
                 // they store null.
-                store.save(
+                store.updateCurrentCall(
                     currentState?.copy(communicationId = action.communicationId, callStatus = CallEventType.Ringing)
                 )
             }
             is CallAction.CallActionType.Accept -> {
-                store.save(currentState?.copy(callStatus = CallEventType.Accepted))
+                store.updateCurrentCall(currentState?.copy(callStatus = CallEventType.Accepted))
             }
             is CallAction.CallActionType.Answer -> {
                 // Only a pending call (inbound accepted or outbound ringing) that is answered with
                 // Connected becomes Connected. Any other Answer updates just viaLine, so a late or
                 // repeated Answer never resets connectedAt.
                 if (!pendingCall || action.status !is CallEventType.Connected) {
-                    store.save(currentState?.copy(viaLine = action.viaLine))
+                    store.updateCurrentCall(currentState?.copy(viaLine = action.viaLine))
                 } else {
-                    store.save(currentState?.copy(userLegId = action.participant.callId, connectedAt = System.currentTimeMillis(), callStatus = CallEventType.Connected, viaLine = action.viaLine))
+                    store.updateCurrentCall(currentState?.copy(userLegId = action.participant.callId, connectedAt = System.currentTimeMillis(), callStatus = CallEventType.Connected, viaLine = action.viaLine))
                 }
             }
             is CallAction.CallActionType.Cancel -> when {
@@ -61,7 +61,7 @@ class CallStatusReducer(
             is CallAction.CallActionType.ParticipantLeft -> {
                 // Drops the leaving leg and returns to Connected. The transfer fields are cleared
                 // because a leaving participant ends any transfer in progress.
-                store.save(currentState?.copy(
+                store.updateCurrentCall(currentState?.copy(
                     callStatus = CallEventType.Connected,
                     participants = currentState?.participants?.filter { it.callId != action.callId },
                     followMe = null,
@@ -70,7 +70,7 @@ class CallStatusReducer(
                 ))
             }
             is CallAction.CallActionType.TransferStarted -> {
-                store.save(
+                store.updateCurrentCall(
                     currentState?.copy(callStatus = CallEventType.Transferring,
                         transferData = Transfer(action.transferType),
                         followMe = action.contactTransferred
@@ -78,7 +78,7 @@ class CallStatusReducer(
                 )
             }
             is CallAction.CallActionType.TransferFailed -> {
-                store.save(
+                store.updateCurrentCall(
                     currentState?.copy(callStatus = CallEventType.Transferring,
                         transferData = Transfer(action.transferType),
                         cancelTransfer = action.teamTransferred
@@ -86,7 +86,7 @@ class CallStatusReducer(
                 )
             }
             is CallAction.CallActionType.TransferInitiated -> {
-                store.save(currentState?.copy(callStatus = CallEventType.Transferring,
+                store.updateCurrentCall(currentState?.copy(callStatus = CallEventType.Transferring,
                     transferData = Transfer(action.transferType),
                     coldTransfer = action.externalNumberTransferred))
             }
@@ -96,7 +96,7 @@ class CallStatusReducer(
                 resetCallState(currentState?.copy(followMe = null, coldTransfer = null, transferData = null), CallEventType.Disconnected)
             }
             is CallAction.CallActionType.SetTwilioSid -> {
-                store.save(currentState?.copy(twilioSid = action.twilioSid))
+                store.updateCurrentCall(currentState?.copy(twilioSid = action.twilioSid))
             }
             is CallAction.CallActionType.Hangup -> {
                 resetCallState(currentState, CallEventType.Hangup)
@@ -127,17 +127,17 @@ class CallStatusReducer(
             }
             // Clears the reconnect flag set by Reconnect once the call is connected again.
             CallAction.CallActionType.Connect -> {
-                store.save(currentState?.copy(
+                store.updateCurrentCall(currentState?.copy(
                         callStatus = CallEventType.Connected,
                         reconnect = false)
                 )
             }
-            CallAction.CallActionType.Reconnect -> store.save(currentState?.copy(callStatus = CallEventType.Reconnecting, reconnect = true))
+            CallAction.CallActionType.Reconnect -> store.updateCurrentCall(currentState?.copy(callStatus = CallEventType.Reconnecting, reconnect = true))
         }
     }
 
     private suspend fun reduceIncomingCall(action: CallAction.CallActionType.IncomingCall): Call? {
-        return store.save(
+        return store.updateCurrentCall(
             newCall(
                 communicationId = action.communicationId,
                 callStatus = CallEventType.Ringing,
@@ -155,7 +155,7 @@ class CallStatusReducer(
     ): Call? {
         // Keeps the existing communicationId. With no current call, Connecting saves null instead
         // of creating one.
-        return store.save(
+        return store.updateCurrentCall(
             currentState?.copy(
                 communicationId = currentState.communicationId,
                 callStatus = CallEventType.Connecting,
@@ -168,7 +168,7 @@ class CallStatusReducer(
     }
 
     private suspend fun reduceOutgoingCall(action: CallAction.CallActionType.OutgoingCall): Call? {
-        return store.save(
+        return store.updateCurrentCall(
             newCall(
                 communicationId = action.communicationId,
                 callStatus = CallEventType.Connecting,
@@ -197,7 +197,7 @@ class CallStatusReducer(
         currentState: Call?,
         newCallStatus: CallEventType,
     ): Call? {
-        store.save(currentState?.copy(callStatus = newCallStatus))
-        return store.save(null)
+        store.updateCurrentCall(currentState?.copy(callStatus = newCallStatus))
+        return store.updateCurrentCall(null)
     }
 }

@@ -23,6 +23,6 @@ class FieldUpdateReducer(
             else -> error("call action ${action.javaClass.name} isn't supported")
         }
 
-        return store.updateState(newState)
+        return store.updateCurrentCall(newState)
     }
 }

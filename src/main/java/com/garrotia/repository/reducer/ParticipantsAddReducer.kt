@@ -16,5 +16,5 @@ class ParticipantsAddReducer(
             is CallAction.ParticipantsAdd.Add -> currentState?.copy(
                 integrations = currentState.integrations + action.participants
             )
-        }.let { store.updateState(it) }
+        }.let { store.updateCurrentCall(it) }
 }

@@ -35,7 +35,7 @@ class ParticipantsReducer(private val store: CallStore, private val logger: Logg
         // Logs and returns whatever the store already holds, without updating it.
         if (currentState == null) {
             logger.error("Action: $action. Current state shouldn't be null", tags = setOf(participantActionLogTag()))
-            return store.currentState()
+            return store.getCurrentCall()
         }
 
         // Update swaps only entries with a matching callId; a participant not already present is
@@ -55,6 +55,6 @@ class ParticipantsReducer(private val store: CallStore, private val logger: Logg
 
         val updatedState = currentState.copy(participants = newParticipants)
 
-        return store.updateState(updatedState)
+        return store.updateCurrentCall(updatedState)
     }
 }

@@ -51,6 +51,6 @@ class PushActionReducer(
                             ?: currentState.twilioSid,
                     )
                 }
-                ?.let { store.updateState(it) }
+                ?.let { store.updateCurrentCall(it) }
         }
 }
