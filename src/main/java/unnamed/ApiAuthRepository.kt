@@ -16,6 +16,9 @@ interface ApiAuthRepository {
 
     fun needsRefresh(): Boolean
 
+    /** True while a token is stored that does not need a refresh yet. */
+    fun isAuthenticated(): Boolean
+
     fun getToken(): String
 
     suspend fun getPermissions(resource: Resource): List<Permission>

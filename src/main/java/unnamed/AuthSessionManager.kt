@@ -39,6 +39,8 @@ class AuthSessionManager(
         return willExpireSoon && !jwtProvider.isNotExpired(token)
     }
 
+    override fun isAuthenticated(): Boolean = getToken().isNotEmpty() && !needsRefresh()
+
     override fun getToken(): String {
         return dataSource.getToken()
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import okhttp3.Response
+
 class AuthTokenInterceptor : AuthInterceptor {
     companion object factory
 
@@ -19,10 +21,10 @@ class AuthTokenInterceptor : AuthInterceptor {
 
     override fun withBearer(bearerToken: String): String = "Bearer $bearerToken"
 
-    private fun Response.hasErrorBody(): Boolean = errorBody != null
+    private fun Response.hasErrorBody(): Boolean = !isSuccessful && body != null
 
     private fun isAuthEndpointFailure(response: Response): Boolean {
-        val path = response.request.url.path
+        val path = response.request.url.encodedPath
         return when {
             // The session endpoint counts as a retryable failure whatever its status code.
             path == "/auth/v1/users/session" -> true

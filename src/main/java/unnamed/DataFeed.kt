@@ -1,12 +1,13 @@
 package unnamed
 
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
 
-interface DataFeed {
-    /**
-     * A StateFlow always holds a value, so a new collector gets the latest one at once.
-     */
-    val itemsFlow: StateFlow<CallQualityIssue>
+/**
+ * A feed of items that starts on fetchItems and stops on reset; items holds the latest one, null
+ * when there is none.
+ */
+interface DataFeed<T> {
+    val items: Flow<T?>
 
     fun reset()
 

@@ -1,19 +1,23 @@
 package unnamed
 
+import java.util.Collections
+import okhttp3.Response
+import org.json.JSONObject
+
 internal class GraphQLConnectionListener(
-    val graphQLRepository: GraphQLRepository
+    val graphQLRepository: ConnectionCloseable
 ) : AuthInterceptor {
 
     private fun hasErrors(response: Response): Boolean {
-        return response.errors != null
+        return JSONObject(response.peekBody(Long.MAX_VALUE).string().ifBlank { "{}" }).let { it.has("errors") && !it.isNull("errors") }
     }
 
     /**
      * Builds a new unmodifiable map on each call, holding only the platform header.
      */
-    override fun getHeaders(): Map<String, String> = MapUtils.mutableMap().run {
+    override fun getHeaders(): Map<String, String> = mutableMapOf<String, String>().run {
         put("Garrotia-Platform", "android")
-        MapUtils.unmodifiable(this)
+        Collections.unmodifiableMap(this)
     }
 
     /**

@@ -5,6 +5,6 @@ import com.garrotia.entity.Line
 /**
  * Converts a RemoteLine into the Line entity.
  */
-interface LineMapper {
+interface LineMapper5 {
     fun mapToLine(remote: RemoteLine): Line
 }

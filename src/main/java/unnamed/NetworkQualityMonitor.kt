@@ -9,6 +9,8 @@ import android.net.wifi.WifiInfo
 import android.os.Build
 import android.telephony.TelephonyManager
 import com.garrotia.entity.network.ConnectionQuality
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Monitors network connection quality and publishes an issue when the connection becomes poor.

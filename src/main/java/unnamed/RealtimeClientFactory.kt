@@ -2,7 +2,7 @@ package unnamed
 
 interface RealtimeClientFactory {
     /**
-     * Creates a WabaConfig from the given appKey and cluster.
+     * Creates a PusherConfig from the given appKey and cluster.
      */
-    fun createClient(appKey: String, cluster: String): WabaConfig
+    fun createClient(appKey: String, cluster: String): PusherConfig
 }

@@ -125,6 +125,15 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
             }
             method == "GET" && s == listOf("v3", "metadata") -> json(200, mapOf("provider" to "twilio", "credentials" to mapOf("token" to "voice-${state.userId}-${state.newId()}"), "ice" to emptyList<Any>()))
             method == "GET" && s == listOf("v3", "feature_flags") -> json(200, state.obj("featureFlags"))
+            // One of the user's lines (numbers), in the REST line shape.
+            method == "GET" && s.size == 3 && s[0] == "v3" && s[1] == "numbers" -> {
+                val line = (state.user["numbers"] as List<Obj>).firstOrNull { (it["id"] as Number).toInt().toString() == s[2] } ?: throw NotFound("number", s[2])
+                json(200, mapOf("id" to line["id"], "number_uuid" to "number-${line["id"]}", "name" to line["name"], "number" to line["digits"],
+                    "normalized" to line["digits"], "country_iso" to line["country"], "mandatory_tagging_activated" to false,
+                    "inbound_recording_activated" to false, "outbound_recording_activated" to false, "allow_inbound_recording_actions" to false,
+                    "allow_outbound_recording_actions" to false, "activation_state" to "active", "is_ivr" to (line["is_ivr"] ?: false),
+                    "sms_enabled" to false, "capabilities" to listOf("voice")))
+            }
             method == "GET" && s.size == 4 && s[1] == "livecall" && s[2] == "metadata" -> json(200, state.findCall(s[3]))
             method == "POST" && s == listOf("v3", "livecall", "flows") -> {
                 val call = state.findCall(fields["call_uuid"] ?: fields["communication_id"])

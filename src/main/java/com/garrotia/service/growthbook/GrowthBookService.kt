@@ -14,14 +14,13 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import unnamed.AppScope
-import unnamed.FeatureFlagStore
-import unnamed.LogTagSets
+import unnamed.FeatureFlagDataSource
 import unnamed.LogTags
 import unnamed.Logger
 import unnamed.SuspendingTokenSource
 
 /**
- * Implements FeatureFlagStore; flag reads wait briefly for init() to finish.
+ * Implements FeatureFlagDataSource; flag reads wait briefly for init() to finish.
  */
 internal class GrowthBookService(private val apiKey: String,
                                  private val hostUrl: String,
@@ -30,7 +29,7 @@ internal class GrowthBookService(private val apiKey: String,
                                  private val deviceService: SuspendingTokenSource,
                                  private val logger: Logger,
                                  private val applicationScope: AppScope
-) : FeatureFlagStore {
+) : FeatureFlagDataSource {
 
     companion object {
         private val deviceType = "android".toGbString()
@@ -49,9 +48,9 @@ internal class GrowthBookService(private val apiKey: String,
                 }
             }
         } catch (e: TimeoutCancellationException) {
-            logger.v(
+            logger.verbose(
                 "GrowthBook was not ready when checking feature $featureKey",
-                tags = LogTagSets.of(LogTags.featureFlags())
+                tags = setOf(LogTags.featureFlags())
             )
             // Null means "unknown" rather than "disabled", so callers can tell a slow start from a
             // flag that is off.
@@ -70,18 +69,17 @@ internal class GrowthBookService(private val apiKey: String,
         val attributes: MutableMap<String, GBString> = mutableMapOf()
         // init() suspends until the device token is available, so the SDK is built only after this
         // returns.
-        attributes["deviceId"] = deviceService.getToken().toGbString()
+        attributes["deviceId"] = deviceService.getToken().orEmpty().toGbString()
         attributes["deviceType"] = deviceType
         attributes["appVersion"] = appVersionName.toGbString()
 
         GBSDKBuilder(
             apiKey = apiKey,
-            hostURL = hostUrl,
+            apiHost = hostUrl,
             attributes = attributes,
             networkDispatcher = GBNetworkDispatcherOkHttp(),
-            trackingCallBack = { _, _ -> /* no-op */ },
-            isEnabled = true,
-            isDebug = isDebugEnv
+            trackingCallback = { _, _ -> /* no-op */ },
+            enableLogging = isDebugEnv
         )
             .initialize { gbSdk ->
                 growthBookSdk = gbSdk
@@ -92,16 +90,16 @@ internal class GrowthBookService(private val apiKey: String,
                         val eventName =
                             if (features is Resource.Success) "success"
                             else "failure"
-                        logger.v(
+                        logger.verbose(
                             "GrowthBook auto-refresh [$eventName] event: $features",
-                            tags = LogTagSets.of(LogTags.featureFlags())
+                            tags = setOf(LogTags.featureFlags())
                         )
                     }
                     .catch { error ->
-                        logger.e(
+                        logger.error(
                             "GrowthBook auto-refresh failed with exception",
                             error,
-                            tags = LogTagSets.of(LogTags.featureFlags())
+                            tags = setOf(LogTags.featureFlags())
                         )
                     }
                     .launchIn(applicationScope)

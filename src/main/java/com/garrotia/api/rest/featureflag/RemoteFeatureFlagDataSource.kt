@@ -5,16 +5,16 @@ import unnamed.ApiResult
 import unnamed.ApiResult.ApiSuccess
 import unnamed.ResponseResultMapper
 import unnamed.FeatureFlagApi
+import unnamed.FeatureFlagServiceApi
 import unnamed.FeatureFlags
 import unnamed.RemoteFeatureFlagMapper
-import unnamed.ResultSource
 
 class RemoteFeatureFlagDataSource(
     private val mapper: RemoteFeatureFlagMapper,
     private val service: FeatureFlagApi
-) : ResultSource {
+) : FeatureFlagServiceApi {
 
-    override suspend fun getFeatureFlags(): ApiResult<FeatureFlags> {
+    override suspend fun fetchResults(): ApiResult<FeatureFlags> {
         val response = try {
             service.fetchFeatureFlags()
         } catch (e: IOException) {

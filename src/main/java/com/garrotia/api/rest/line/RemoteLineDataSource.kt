@@ -17,7 +17,7 @@ class RemoteLineDataSource(
      * Only IOException becomes a failure result; any other exception thrown by the call reaches
      * the caller.
      */
-    override suspend fun getLine(id: Int): ApiResult<Line> {
+    override suspend fun fetchLine(id: Int): ApiResult<Line> {
         val remoteLineResponse = try {
             lineWebService.getLine(id)
         } catch (ioException: IOException) {
@@ -25,7 +25,7 @@ class RemoteLineDataSource(
         }
         // A missing body or a null mapping hands the raw response to fromResponse, even when the
         // status was successful.
-        val newLine = remoteLineResponse.body?.let(lineMapper::mapToLine)
+        val newLine = remoteLineResponse.body()?.let(lineMapper::mapToLine)
         return if (newLine != null) success(newLine) else ResponseResultMapper.fromResponse(remoteLineResponse)
     }
 }

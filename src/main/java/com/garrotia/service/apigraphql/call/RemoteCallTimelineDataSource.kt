@@ -4,15 +4,15 @@ import com.garrotia.api.graphql.GetCallTimelineQuery
 import com.garrotia.entity.call.CallTimelineEvent
 import com.garrotia.service.apigraphql.toFailureResult
 import com.apollographql.apollo.ApolloClient
+import dagger.Lazy
 import unnamed.ApiResult
 import unnamed.CallTimelineMapper
 import unnamed.CallTimelineRepository2
-import unnamed.ValueProvider
 import unnamed.failure
 import unnamed.success
 
 class RemoteCallTimelineDataSource(
-    private val apolloClient: ValueProvider<ApolloClient>,
+    private val apolloClient: Lazy<ApolloClient>,
     private val mapper: CallTimelineMapper
 ) : CallTimelineRepository2 {
 

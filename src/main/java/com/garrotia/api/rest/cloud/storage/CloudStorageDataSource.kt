@@ -10,7 +10,7 @@ import com.garrotia.entity.workspace.LocalAttachment
 import java.io.File
 import java.io.IOException
 
-import okhttp3.MediaType.Companion.a
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -18,6 +18,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.FileUploadService
 import unnamed.FileSystemOps
 import unnamed.CloudStorage
+import unnamed.ApiResult
 import unnamed.ApiResult.Success
 import unnamed.toFailure
 import unnamed.toResponseFailure
@@ -32,7 +33,7 @@ class CloudStorageDataSource(
         url: String,
         headers: Map<String, String>,
         media: LocalAttachment
-    ) = try {
+    ): ApiResult<Unit> = try {
         // body is null when the content resolver opens no stream, and the whole file is read into
         // memory before upload.
         val body =
@@ -41,7 +42,7 @@ class CloudStorageDataSource(
                 // A null path is passed on as an empty string. If no name is found, the request
                 // body is built with a null media type.
                 val mediaType = fileInfoService.getName(media.path.orEmpty())
-                    ?.a()
+                    ?.toMediaTypeOrNull()
                 val requestBody = bytes.toRequestBody(mediaType)
 
                 val part = MultipartBody.Part.createFormData(
@@ -52,7 +53,7 @@ class CloudStorageDataSource(
 
         if (body != null) {
             val response = service.uploadFile(
-                url, headers.mapValues { it.value.toRequestBody(MultipartBody.l) }, body
+                url, headers.mapValues { it.value.toRequestBody(MultipartBody.FORM) }, body
             )
 
             if (response.isSuccessful) {
@@ -76,8 +77,8 @@ class CloudStorageDataSource(
         path: String,
         name: String,
         mimeType: String
-    ) = try {
-        val mediaType = mimeType.a()
+    ): ApiResult<Unit> = try {
+        val mediaType = mimeType.toMediaTypeOrNull()
         val file = File(path)
         // The file is read only when the request is written, so a missing path fails inside
         // uploadFile and lands in the catch below.
@@ -85,14 +86,14 @@ class CloudStorageDataSource(
         val body = MultipartBody.Part.createFormData("file", name, requestBody)
 
         val response = service.uploadFile(
-            url, headers.mapValues { it.value.toRequestBody(MultipartBody.l) }, body
+            url, headers.mapValues { it.value.toRequestBody(MultipartBody.FORM) }, body
         )
 
         if (response.isSuccessful) {
             Success(Unit)
         } else {
             // Message and cause are copied into a fresh MediaUploadException.
-            response.toResponseFailure<Unit, MediaUploadException>().let {
+            response.toResponseFailure().let {
                 it.copy(
                     MediaUploadException(
                         it.error.message,
