@@ -1,10 +1,10 @@
 package unnamed
 
-import kotlinx.coroutines.g
+import kotlinx.coroutines.Job
 
-internal interface CallHangUpHandler {
+interface CallHangUpHandler {
     /**
      * callInvitation defaults to null, so callers may omit it.
      */
-    fun hangUpCall(callInvitation: CallInvitation?  = null): g
+    fun hangUpCall(callInvitation: CallInvitation? = null): Job
 }

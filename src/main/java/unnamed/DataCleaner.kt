@@ -1,8 +1,9 @@
 package unnamed
 
 /**
- * Single suspend operation that clears this implementer's data.
+ * Switches the call's audio output (the in-call screen's and the ongoing-call notification's
+ * audio button).
  */
 interface DataCleaner {
-    suspend fun clearData()
+    suspend fun toggleAudioOutput()
 }

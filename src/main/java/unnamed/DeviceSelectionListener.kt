@@ -1,11 +1,11 @@
 package unnamed
 
 /**
- * Receives the chosen device by name, plus a separate change notification.
+ * Routes the audio to the Bluetooth device of the given name, or back to the default route.
  */
-internal interface DeviceSelectionListener {
+interface DeviceSelectionListener {
 
-    fun onDeviceSelected(deviceName: String)
+    fun routeAudioToBluetooth(deviceName: String)
 
-    fun onSelectionChanged()
+    fun resetBluetoothConfiguration()
 }

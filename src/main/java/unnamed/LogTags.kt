@@ -17,4 +17,6 @@ object LogTags {
     fun phonebook() = LogTag("phonebook")
 
     fun mediaPlayer() = LogTag("media_player")
+
+    fun callData() = LogTag("call_data")
 }

@@ -6,4 +6,5 @@ package unnamed
 internal interface StatusFlags {
     fun isActive(): Boolean
     fun isReady(): Boolean
+    fun isShowingLogin(): Boolean
 }

@@ -13,7 +13,7 @@ import unnamed.IncomingCallNotificationViewState
 import unnamed.InformativeCallViewState
 import unnamed.MessageNotificationViewState
 import unnamed.NotificationFactory
-import unnamed.NotificationManagerCompat
+import androidx.core.app.NotificationManagerCompat
 import unnamed.OngoingCallNotificationViewState
 
 /**

@@ -12,15 +12,15 @@ import unnamed.AfLogger
 import unnamed.AudioController
 import unnamed.AudioDevice
 import unnamed.DeviceSnapshot
-import unnamed.Flow
-import unnamed.StateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import unnamed.StateTransition
-import unnamed.combine
+import kotlinx.coroutines.flow.combine
 import unnamed.coroutineDispatcher
 import unnamed.createJob
 import unnamed.createStateFlow
-import unnamed.debounce
-import unnamed.scan
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.scan
 import unnamed.shareInScope
 
 internal class AudioSession(

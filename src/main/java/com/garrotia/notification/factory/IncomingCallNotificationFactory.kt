@@ -28,12 +28,12 @@ import unnamed.DrawableRes
 import unnamed.ImageRequestOptions
 import unnamed.IncomingCallNotificationViewState
 import unnamed.Mapper
-import unnamed.NotificationCompat
+import androidx.core.app.NotificationCompat
 import unnamed.NotificationVisibility
-import unnamed.Person
+import androidx.core.app.Person
 import unnamed.ResourceHelper
-import unnamed.ShortcutInfoCompat
-import unnamed.ShortcutManagerCompat
+import androidx.core.content.pm.ShortcutInfoCompat
+import androidx.core.content.pm.ShortcutManagerCompat
 import unnamed.StringRes
 import unnamed.createNotificationBuilder
 

@@ -47,18 +47,18 @@ import unnamed.InformativeCallViewState
 import unnamed.JsonConverter
 import unnamed.LineId
 import unnamed.MessageNotificationViewState
-import unnamed.NotificationCompat
+import androidx.core.app.NotificationCompat
 import unnamed.NotificationFactory3
 import unnamed.NotificationFactory4
 import unnamed.OngoingCallNotificationViewState
 import unnamed.OsVersionProvider
-import unnamed.Person
-import unnamed.RemoteInput
+import androidx.core.app.Person
+import androidx.core.app.RemoteInput
 import unnamed.ResourceHelper
 import unnamed.ResourceIds2
-import unnamed.ShortcutInfoCompat
-import unnamed.ShortcutManagerCompat
-import unnamed.TaskStackBuilder
+import androidx.core.content.pm.ShortcutInfoCompat
+import androidx.core.content.pm.ShortcutManagerCompat
+import androidx.core.app.TaskStackBuilder
 import unnamed.createNotificationBuilder
 
 /**

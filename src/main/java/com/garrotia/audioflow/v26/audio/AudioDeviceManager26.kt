@@ -18,7 +18,7 @@ import unnamed.NoDevice
 import unnamed.SpeakerphoneMode
 import unnamed.SpeakerphoneOption
 import unnamed.WiredHeadset
-import unnamed.combine
+import kotlinx.coroutines.flow.combine
 import unnamed.createStateFlow
 import unnamed.isBluetoothDevice
 import unnamed.isBuiltInEarpiece

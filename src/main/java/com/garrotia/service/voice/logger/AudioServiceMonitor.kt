@@ -60,8 +60,8 @@ internal class AudioServiceMonitor @Inject constructor(
                 monitor.logTypedEvent(
                     user = user,
                     type = LogType.INFO,
-                    name = mapper.mapEventName(event),
-                    parameters = buildDeviceParams(context)
+                    event = mapper.mapEventName(event),
+                    properties = buildDeviceParams(context)
                 )
             }
         }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.IBinder
 import com.garrotia.core.android.call.models.ParcelableCallInvitation
 import unnamed.BaseService
-import unnamed.IntentExtras
+import androidx.core.content.IntentCompat
 import unnamed.TaskRemovalHandler
 
 class TaskRemovalDetectorHandlerService : BaseService() {
@@ -19,7 +19,7 @@ class TaskRemovalDetectorHandlerService : BaseService() {
         // A null intent or missing extra keeps the previously stored invitation rather than
         // clearing it.
         intent?.let {
-            IntentExtras.getParcelable(
+            IntentCompat.getParcelableExtra(
                 it,
                 "EXTRA_INBOUND_CALL_INVITATION",
                 ParcelableCallInvitation::class.java

@@ -3,7 +3,7 @@ package com.garrotia.service.voice.taskremoval
 import unnamed.CallInvitation
 import unnamed.CallNotificationDisplay
 import unnamed.CallRepository3
-import unnamed.CallStatus
+import unnamed.CallEventType
 import unnamed.StopCallOnTaskRemovedUseCase
 
 class TaskRemovalInteractor(
@@ -17,12 +17,12 @@ class TaskRemovalInteractor(
         when (callInvitation) {
             // Without an invitation there is nothing to reject, so the active call, if any, is
             // hung up.
-            null -> callGateway.hangUp()
+            null -> callGateway.hangUpCall()
             else -> {
                 // A still ringing invitation is rejected, anything else is hung up
-                when (callGateway.getActiveCall()?.getCallStatus()) {
-                    is CallStatus.Ringing -> callGateway.rejectCall(callInvitation)
-                    else -> callGateway.hangUp()
+                when (callGateway.getCurrentCall()?.callStatus) {
+                    is CallEventType.Ringing -> callGateway.declineIncomingCall(callInvitation)
+                    else -> callGateway.hangUpCall()
                 }
             }
         }

@@ -11,7 +11,6 @@ import com.garrotia.core.android.call.models.ParcelableCallInvitation
 import com.garrotia.entity.audio.AudioOutput
 import unnamed.CallServiceBridge
 import unnamed.ContactFlags
-import unnamed.DeprecatedApi
 import unnamed.Logger
 import unnamed.bytesToParcelable
 
@@ -121,7 +120,7 @@ internal class TelecomConnection(
         }
     }
 
-    @DeprecatedApi
+    @Deprecated("Deprecated in Java")
     override fun onCallAudioStateChanged(state: CallAudioState?) {
         // While isLoading is true, route changes are dropped and never reach the controller.
         if (osVersionProvider.isLoading()) {

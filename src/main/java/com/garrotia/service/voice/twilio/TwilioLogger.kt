@@ -45,7 +45,7 @@ class TwilioLogger(
                 ?: return@launch
             val call = callGateway.getCurrentCall()
             val communicationId = call?.communicationId
-            monitoringGateway.log(
+            monitoringGateway.logTypedEvent(
                 currentUser,
                 LogType.ERROR,
                 "TWILIO | $module | ERROR",

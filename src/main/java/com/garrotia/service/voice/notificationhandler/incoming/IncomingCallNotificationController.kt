@@ -28,7 +28,7 @@ class IncomingCallNotificationController @Inject constructor(
         // The callback returns before mapping or accepting runs, so exceptions from either surface
         // in appScope, not in the caller.
         appScope.launch {
-            val call = metadataMapper.map(parcelableCall)
+            val call = metadataMapper.reverseMap(parcelableCall)
             acceptIncomingCallUseCase.acceptIncomingCall(callInvitation, call)
         }
     }

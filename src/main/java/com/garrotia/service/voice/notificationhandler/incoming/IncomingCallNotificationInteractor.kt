@@ -1,7 +1,7 @@
 package com.garrotia.service.voice.notificationhandler.incoming
 
 import com.garrotia.navigation.IRouter
-import com.garrotia.repository.CallGateway
+import unnamed.CallRepository3
 import javax.inject.Inject
 import unnamed.AcceptIncomingCallUseCase
 import unnamed.AppState
@@ -13,7 +13,7 @@ import unnamed.InvitationListener
 import unnamed.Logger2
 import unnamed.PermissionGateway
 import unnamed.Provider3
-import unnamed.SensitiveLogKeys
+import unnamed.LogTags
 import unnamed.StatusFlags
 import unnamed.UserRepository2
 
@@ -22,7 +22,7 @@ import unnamed.UserRepository2
  * callGateway.
  */
 internal class IncomingCallNotificationInteractor @Inject constructor(
-    private val callGateway: CallGateway,
+    private val callGateway: CallRepository3,
     private val presenter: InvitationListener,
     private val userRepository: UserRepository2,
     private val permissionGateway: PermissionGateway,
@@ -38,7 +38,7 @@ internal class IncomingCallNotificationInteractor @Inject constructor(
         // current user. Only the logging is skipped then.
         presenter.onCallInvitation(callInvitation, call)
         userRepository.getCurrentUser()?.let { user ->
-            val permission = permissionGateway.getPermissionState()
+            val permission = permissionGateway.getLineInfo()
             val route = router.getCurrentDestination()
             val screenIsOn = appStateGateway.get().isScreenOn()
             // Locked only while the screen is off and the screen state is active or not on login
@@ -49,22 +49,22 @@ internal class IncomingCallNotificationInteractor @Inject constructor(
             monitorGateway.logDisplayInCallView(
                 call = call,
                 user = user,
-                permission = permission,
-                screenIsOn = screenIsOn,
-                screenIsLocked = screenIsLocked,
-                from = "Accept incoming call from notification",
-                route = route
+                permissions = permission,
+                isForeground = screenIsOn,
+                isScreenLocked = screenIsLocked,
+                status = "Accept incoming call from notification",
+                screen = route.orEmpty()
             )
             // The verbose log passes only the call-data sensitive key, with no call fields.
-            val sensitiveKey = SensitiveLogKeys.callData()
+            val sensitiveKey = LogTags.callData()
             logger.verbose(
-                methodName = "Accept incoming call from notification",
-                sensitive = setOf(sensitiveKey)
+                msg = "Accept incoming call from notification",
+                tags = setOf(sensitiveKey)
             )
         }
     }
 
     override suspend fun declineIncomingCall(callInvitation: CallInvitation) {
-        callGateway.declineCall(callInvitation)
+        callGateway.declineIncomingCall(callInvitation)
     }
 }

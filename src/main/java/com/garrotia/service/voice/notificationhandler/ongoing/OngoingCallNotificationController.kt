@@ -22,7 +22,7 @@ internal class OngoingCallNotificationController(
     }
 
     override fun onToggleAudioOutputButtonClicked() {
-        appScope.launch { toggleAudioOutputUseCase.clear2() }
+        appScope.launch { toggleAudioOutputUseCase.toggleAudioOutput() }
     }
 
     override fun onToggleMuteButtonClicked() {

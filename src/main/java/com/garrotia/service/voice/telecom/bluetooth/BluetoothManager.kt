@@ -64,7 +64,7 @@ class BluetoothManager(
     @Suppress("DEPRECATION")
     private fun connectBluetooth() {
         // Without Bluetooth permission nothing is wired or registered, so connected stays false.
-        if (permissionGateway.hasBluetoothPermission()) {
+        if (permissionGateway.hasBluetoothPermission) {
             // Callbacks are set before getProxy and register, so an early event is not lost to the
             // no-op default.
             bluetoothListener.onDevicesConnectionChanged = listener

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Mutes or unmutes the current call. */
+interface ToggleMuteStatusUseCase {
+    suspend fun toggleMuteStatus()
+}
