@@ -3,7 +3,7 @@ package unnamed
 import com.garrotia.entity.Bitrate
 import com.garrotia.preferences.call.quality.network.quality.Quality
 
-class BitrateQualityMapper : BitrateMapper {
+class BitrateQualityMapper : BitrateMapper2 {
 
     /**
      * Exhaustive when: a new Bitrate value will not compile until it gets a view id.

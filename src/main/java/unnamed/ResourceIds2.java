@@ -980,4 +980,7 @@ public final class ResourceIds2 {
     public static int manufacturerRestrictionsMessageArg = R.string.manufacturerRestrictionsMessageArg;
     public static int manufacturerRestrictionsTitle = R.string.manufacturerRestrictionsTitle;
     public static int userLineSelectionTitle = R.string.userLineSelectionTitle;
+
+    // Names the people part's preferences read: string resources with placeholder texts (strings_people.xml).
+    public static int errorSavingPhoneNumber = R.string.errorSavingPhoneNumber;
 }

@@ -6,5 +6,5 @@ interface RoamingDataSource {
     /**
      * Suspends until roaming data is returned; the source depends on the implementation.
      */
-    suspend fun fetchRoaming(): Roaming
+    suspend fun getRoaming(): Roaming
 }

@@ -28,7 +28,7 @@ import com.garrotia.design.compose.atom.textfield.FilledTextField
 import com.garrotia.design.compose.extended.avatar.Avatar
 import com.garrotia.design.compose.extended.dialog.dialogActionLabel
 import com.garrotia.design.compose.extended.dialog.singleDialogAction
-import com.garrotia.design.compose.extended.textfield.Placeholder
+import unnamed.Placeholder
 import com.garrotia.design.compose.molecule.button.BorderlessButton
 import com.garrotia.design.compose.molecule.dialog.Dialog
 import com.garrotia.design.compose.molecule.dialog.DialogAction
@@ -40,6 +40,7 @@ import unnamed.AppTheme
 import unnamed.AvatarSizes
 import unnamed.BottomSheetAction
 import unnamed.large
+import unnamed.avatar
 
 /**
  * Shows the account's name and avatar for editing. The constructor values are only initial values,

@@ -21,6 +21,7 @@ import unnamed.TeamSource
 import unnamed.User
 import unnamed.UserRepository
 import unnamed.getOrDefault
+import unnamed.logError
 
 class AccountInteractor(
     private val userRepository: UserRepository,

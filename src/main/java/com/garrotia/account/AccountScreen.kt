@@ -43,6 +43,9 @@ import unnamed.BorderlessButton
 import unnamed.LayoutScope
 import unnamed.LocalAlertHost
 import unnamed.OutlinedButton
+import unnamed.description
+import unnamed.identity
+import unnamed.title
 
 @Composable
 fun TeamItem(team: Team) {

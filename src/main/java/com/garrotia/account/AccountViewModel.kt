@@ -40,8 +40,10 @@ import unnamed.TeamsView
 import unnamed.UriProvider
 import unnamed.UserAction
 import unnamed.fullName
-import unnamed.initials
+import com.garrotia.core.extensions.initials
 import unnamed.viewModelFlow
+import unnamed.identity
+import unnamed.toUri
 
 class AccountViewModel(
     private val fetchUserAccountInformationUseCase: FetchAccountInfoUseCase,

@@ -8,6 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import unnamed.PlainText
+import unnamed.TractorTheme
 
 /** Content slots shared by the account screen's buttons and list items. */
 object ComposableSingletonsAccountScreenKt {

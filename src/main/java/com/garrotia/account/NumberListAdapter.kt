@@ -9,6 +9,7 @@ import unnamed.Dimens
 import unnamed.ErrorMessage
 import androidx.annotation.LayoutRes
 import unnamed.NumberListItem
+import com.garrotia.design.compose.extended.tag.input.label
 
 /**
  * The list is fixed at construction and never changed here, so different data needs a new adapter.

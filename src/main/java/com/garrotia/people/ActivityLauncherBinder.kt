@@ -4,6 +4,7 @@ import android.content.Intent
 import unnamed.Dependency
 import unnamed.IntentSenderResult
 import unnamed.RememberedActivityResultLauncher
+import unnamed.bind
 
 /**
  * The launcher takes an Intent and returns an IntentSenderResult.

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
 import com.garrotia.design.compose.extended.tab.TextTab
+import unnamed.ResourceIds
 
 @Composable
 internal fun FirstTabTitle(tabIndexDelegate: MutableIntState) {

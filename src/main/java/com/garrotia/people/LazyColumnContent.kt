@@ -12,6 +12,10 @@ import com.garrotia.people.common.HeaderPeopleItemViewState
 import com.garrotia.people.ui.PeopleItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import unnamed.ResourceIds
+import unnamed.TeamPeopleItemViewState
+import unnamed.TractorTheme
+import unnamed.ViewBase
 
 /**
  * A [LazyListScope] content block that displays the current search results.

@@ -2,7 +2,7 @@ package com.garrotia.people
 
 import androidx.core.os.bundleOf
 import com.garrotia.navigation.IRouter
-import unnamed.ExternalContact
+import com.garrotia.entity.contact.ExternalContact
 import unnamed.ExternalContactDestination
 import unnamed.OpenContactFailedUseCase
 import unnamed.People

@@ -28,6 +28,8 @@ import unnamed.openAddContact
 import unnamed.safeLet
 import unnamed.showErrorFeedbackMessage
 import unnamed.showInfoFeedbackMessage
+import unnamed.getString
+import unnamed.lifecycle
 
 class PeopleFragment : BindingFragment<FragmentPeopleBinding>(FragmentPeopleBinding::inflate), ActivityLauncherOwner, ScrollableView, NavigationDestination {
 

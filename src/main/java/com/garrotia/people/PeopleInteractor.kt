@@ -9,6 +9,16 @@ import com.garrotia.entity.analytics.ObjectCrudEventKey.CrudObjectType
 import com.garrotia.entity.analytics.ViewUpdatedEventKey.ViewUpdateLocation
 import com.garrotia.entity.analytics.ViewUpdatedEventKey.ViewUpdateTabName
 import kotlinx.coroutines.flow.single
+import unnamed.AnalyticsTracker
+import unnamed.Contact
+import unnamed.ContactEvent
+import unnamed.ContactInfo
+import unnamed.ContactRepository
+import unnamed.ContactsSyncer
+import unnamed.LocalContact
+import unnamed.SyncController
+import unnamed.Teammate
+import unnamed.TrackedCall
 
 class PeopleInteractor(
     private val analyticsCallGateway: AnalyticsCallGateway,

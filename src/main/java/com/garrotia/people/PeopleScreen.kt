@@ -60,6 +60,7 @@ import unnamed.contactPermissions
 import unnamed.loadingTrailingIcon
 import unnamed.rememberPermissionsState
 import unnamed.searchLeadingIcon
+import unnamed.description
 
 /**
  * Search field on top. A non-empty query swaps the body for search results; otherwise it shows the

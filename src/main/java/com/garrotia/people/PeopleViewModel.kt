@@ -29,7 +29,7 @@ import unnamed.PeopleItemViewState
 import unnamed.PeopleItemViewStateMapper
 import unnamed.PeoplePresenter
 import unnamed.PeopleSearchController
-import unnamed.PeopleSearchView
+import com.garrotia.people.search.PeopleSearchView
 import unnamed.PersonItemViewState
 import unnamed.PlaceCallResult
 import unnamed.PlaceOutboundCallToContactUseCase
@@ -44,6 +44,7 @@ import unnamed.TrackContactDetailsOpenedUseCase
 import unnamed.TrackPeopleUseCase
 import unnamed.UpdateContactInfoUseCase
 import unnamed.UserAlreadyInCallUseCase
+import unnamed.search
 
 class PeopleViewModel(
     private val searchPresenter: PeoplePresenter,

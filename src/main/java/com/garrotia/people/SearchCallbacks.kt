@@ -1,7 +1,7 @@
 package com.garrotia.people
 
 import androidx.compose.runtime.MutableState
-import com.garrotia.entity.contact.People
+import unnamed.People
 
 suspend fun PeopleScreen.onSearch(viewModel: PeopleViewModel, query: String) {
     // Searching runs only here, not on each text change.

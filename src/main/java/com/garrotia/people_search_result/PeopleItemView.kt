@@ -7,8 +7,9 @@ import android.widget.LinearLayout
 import com.garrotia.design.item.people.ItemPeople
 
 import unnamed.Contact
-import unnamed.PeopleItem
+import com.garrotia.people.ui.PeopleItem
 import unnamed.PeopleSearchIds
+import unnamed.title
 
 class PeopleItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     LinearLayout(context, attrs, defStyleAttr) {

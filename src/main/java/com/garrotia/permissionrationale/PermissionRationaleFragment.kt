@@ -15,6 +15,7 @@ import unnamed.DrawableLoader
 import unnamed.ErrorMessage
 import unnamed.FragmentPermissionRationaleBinding
 import unnamed.RationaleImages
+import unnamed.getString
 
 class PermissionRationaleFragment :
     BaseFragment<FragmentPermissionRationaleBinding>(FragmentPermissionRationaleBinding::inflate) {

@@ -11,6 +11,7 @@ import unnamed.ErrorMessage
 import unnamed.ModalBottomSheet
 import unnamed.StyleResources
 import unnamed.ThemedModal
+import unnamed.getString
 
 class PermissionRationaleModal : ModalBottomSheet(
     allowTransparentBackground = true,

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import unnamed.ItemCallbacks
 import unnamed.ItemTeamBinding
 import unnamed.TeamListModels
+import unnamed.description
 
 class TeamListAdapter :
   ListAdapter<TeamListModels.Member, TeamListAdapter.TeamViewHolder>(

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.currentOrThrow
-import com.garrotia.design.compose.molecule.scaffold.Sheet
+import com.composables.core.Sheet
 import com.garrotia.design.compose.navigation.bottomsheet.LocalBottomSheetNavigator
 import java.util.Locale
 import unnamed.Language

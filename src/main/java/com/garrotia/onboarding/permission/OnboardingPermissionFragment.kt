@@ -14,6 +14,9 @@ import unnamed.Dimens
 import unnamed.ErrorMessage
 import unnamed.FragmentPermissionsLayoutBinding
 import unnamed.showErrorFeedbackMessage
+import com.garrotia.design.compose.extended.tag.input.simple
+import unnamed.description
+import unnamed.getString
 
 class OnboardingPermissionFragment : BaseBindingFragment<FragmentPermissionsLayoutBinding>(
     FragmentPermissionsLayoutBinding::inflate

@@ -18,6 +18,7 @@ import unnamed.PermissionStatus
 import unnamed.PermissionsState
 import unnamed.SessionStatus
 import unnamed.UserPermissionsMapper
+import unnamed.isEnabled
 
 @Suppress("LongParameterList")
 class OnboardingPermissionInteractor(

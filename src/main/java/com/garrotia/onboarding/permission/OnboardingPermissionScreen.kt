@@ -59,7 +59,7 @@ import unnamed.ColumnLayoutScope
 import unnamed.ItemScope
 import unnamed.ListItem
 import unnamed.ShapeOutlineProvider
-import unnamed.Switch
+import com.garrotia.design.compose.foundation.switches.Switch
 import unnamed.Text
 import unnamed.filledButton
 

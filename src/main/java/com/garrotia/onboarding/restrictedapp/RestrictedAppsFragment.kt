@@ -8,6 +8,8 @@ import com.garrotia.core.extensions.capitalized
 import com.garrotia.onboarding.R
 import unnamed.BaseBindingFragment
 import unnamed.FragmentRestrictedAppPermissionLayoutBinding
+import unnamed.getString
+import unnamed.title
 
 class RestrictedAppsFragment :
     BaseBindingFragment<FragmentRestrictedAppPermissionLayoutBinding>(

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.garrotia.core.android.extensions.observe
 import com.garrotia.people.common.adapter.PeopleAdapter
 import unnamed.BaseFragment
-import unnamed.ContactItem
+import com.garrotia.people.edition.component.ContactItem
 import unnamed.Dimens
 import unnamed.ErrorMessage
 import unnamed.FragmentContactBinding
@@ -16,6 +16,7 @@ import unnamed.ScrollableView
 import unnamed.applyItemSpacing
 import unnamed.showErrorFeedbackMessage
 import unnamed.showInfoFeedbackMessage
+import unnamed.getString
 
 class ContactFragment : BaseFragment<FragmentContactBinding>(FragmentContactBinding::inflate), ScrollableView {
 

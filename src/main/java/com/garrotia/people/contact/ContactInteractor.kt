@@ -5,7 +5,7 @@ import com.garrotia.entity.Line
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
-import unnamed.AnalyticsContactGateway
+import com.garrotia.repository.AnalyticsContactGateway
 import unnamed.ApiResult.ApiError
 import unnamed.ApiResult.ApiSuccess
 import unnamed.Contact

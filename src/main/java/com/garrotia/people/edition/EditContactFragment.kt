@@ -20,6 +20,7 @@ import unnamed.BaseFragment
 import unnamed.RouteListener
 import unnamed.ValidationResult
 import unnamed.findBottomSheet
+import unnamed.title
 
 internal class EditContactFragment : BaseFragment() {
 

@@ -2,11 +2,11 @@ package com.garrotia.people.edition
 
 import com.garrotia.navigation.IRouter
 import unnamed.Contact
-import unnamed.ContactDetailsScreen
+import com.garrotia.people.details.contact.ContactDetailsScreen
 import unnamed.ContactDraft
 import unnamed.ContactFormMapper
 import unnamed.ContactListScreen
-import unnamed.ContactsScreen
+import com.garrotia.people.contact.ContactsScreen
 import unnamed.IEditContactView
 
 class EditContactPresenter(private val router: IRouter,

@@ -35,6 +35,8 @@ import androidx.annotation.StringRes
 import unnamed.showErrorFeedbackMessage
 import unnamed.showInfoFeedbackMessage
 import unnamed.showSuccessFeedbackMessage
+import com.garrotia.design.compose.extended.tag.input.label
+import unnamed.getString
 
 class CallingFragment : BaseFragment() {
 

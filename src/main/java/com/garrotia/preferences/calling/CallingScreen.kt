@@ -31,7 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 import com.garrotia.design.compose.atom.Divider
-import com.garrotia.design.compose.atom.Switch
+import com.garrotia.design.compose.foundation.switches.Switch
 import com.garrotia.design.compose.atom.Text
 import com.garrotia.design.compose.atom.icon.Icon
 import com.garrotia.design.compose.extended.tag.Tag
@@ -43,6 +43,9 @@ import unnamed.AppTheme
 import unnamed.DesignTheme
 import unnamed.IconTint
 import unnamed.SwitchItem
+import com.garrotia.design.compose.extended.tag.input.label
+import com.garrotia.line.selection.ui.listItemContent
+import unnamed.title
 
 /**
  * Preview only: an empty alert host in the app theme, light and dark.

@@ -20,6 +20,7 @@ import unnamed.VoicemailDropAvailabilityUseCase
 import unnamed.WrapUpTimeMapper
 import unnamed.WrapUpTimeState
 import unnamed.asyncStateFlowOf
+import com.garrotia.design.cards.country.countryCode
 
 class CallingViewModel(
     private val updateWrapUpTimeUseCase: UpdateWrapUpTimeUseCase,

@@ -48,6 +48,7 @@ import unnamed.TextInputStyle
 import unnamed.TimeVisualTransformation
 import unnamed.borderlessButton
 import unnamed.textInputDimensions
+import unnamed.title
 
 @Composable
 private fun ColumnScope.Title() {

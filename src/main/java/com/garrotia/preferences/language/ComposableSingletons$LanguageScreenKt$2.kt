@@ -32,6 +32,7 @@ import unnamed.Text
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import unnamed.findActivity
 import unnamed.rememberAlertHost
+import com.garrotia.design.compose.extended.tag.input.label
 
 /**
  * Throws if no ViewModelStoreOwner is provided to this composition.

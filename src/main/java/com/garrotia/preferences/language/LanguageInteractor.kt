@@ -45,7 +45,7 @@ internal class LanguageInteractor(
         return UserLanguages(locale, languages)
     }
 
-    override suspend fun changeUserLanguage(language: Locale) = withContext(dispatchers.io) {
+    override suspend fun isLanguageSupported(language: Locale) = withContext(dispatchers.io) {
         val currentUser = userRepository.getCurrentUser() ?: return@withContext false
         val languageTag = language.toLocaleTag()
 

@@ -34,7 +34,7 @@ internal class LanguageViewModel(
      */
     fun loadLanguages(): Job = viewModelScope.launch {
         // A null fetch keeps the previous list, which stays empty until a load returns data.
-        fetchUserLanguageUseCase.fetch()?.let { languages ->
+        fetchUserLanguageUseCase.fetchUserLanguage()?.let { languages ->
             mutableLanguages.emit(mapper.map(languages.currentLanguage, languages.availableLanguages))
         }
     }

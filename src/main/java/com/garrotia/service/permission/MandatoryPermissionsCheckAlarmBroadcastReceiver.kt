@@ -7,7 +7,7 @@ import unnamed.AppScope
 import unnamed.BroadcastReceiverBase
 import unnamed.Logger
 import unnamed.MandatoryPermissionsChecker
-import unnamed.NotificationView
+import com.garrotia.notification.NotificationView
 import unnamed.TAG_PERMISSION
 
 class MandatoryPermissionsCheckAlarmBroadcastReceiver : BroadcastReceiverBase() {

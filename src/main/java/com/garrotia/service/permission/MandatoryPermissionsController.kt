@@ -3,7 +3,7 @@ package com.garrotia.service.permission
 import unnamed.CheckAllPermissionsUseCase
 import unnamed.MandatoryPermissionsChecker
 import unnamed.MandatoryPermissionsUseCase
-import unnamed.NotificationView
+import com.garrotia.notification.NotificationView
 import unnamed.PermissionRequestFactory
 import unnamed.SessionController
 

@@ -6,7 +6,7 @@ import com.garrotia.line.selection.navigation.Recipient
 import unnamed.ContactRepository
 import unnamed.E164PhoneNumber
 import unnamed.LineMessagingCapabilitiesDelegateUseCase
-import unnamed.LineRepository
+import com.garrotia.repository.LineRepository
 import unnamed.LineSelectionRepository
 import unnamed.LocalContactDataSource
 import unnamed.LocalPhoneNumber

@@ -18,7 +18,7 @@ import com.garrotia.entity.reference.LineId
 import kotlin.random.Random
 import unnamed.BorderlessButton
 import unnamed.FilledButton
-import unnamed.LineState
+import com.garrotia.api.graphql.type.LineState
 import unnamed.ListItem
 import unnamed.PlainText
 import unnamed.RecipientViewState

@@ -25,6 +25,7 @@ import unnamed.RadioButton
 import unnamed.Shimmer
 import unnamed.Text
 import unnamed.TractorTheme
+import unnamed.whatsapp
 
 @Composable
 fun MultiSelectionTopBarScope.LineCapabilities(capabilities: Capabilities?) {

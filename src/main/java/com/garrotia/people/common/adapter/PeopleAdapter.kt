@@ -5,10 +5,11 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.ContactItem
+import com.garrotia.people.edition.component.ContactItem
 import unnamed.People
 import unnamed.PeopleItemBinding
 import unnamed.itemCallback
+import unnamed.bind
 
 /**
  * The scope may be null. It is handed unchanged to every view holder. SMS clicks default to a

@@ -6,6 +6,8 @@ import com.garrotia.design.extensions.debounceOnClick
 import unnamed.ContactInfo
 import unnamed.ItemPersonBinding
 import unnamed.PersonItemViewState
+import com.garrotia.core.extensions.initials
+import unnamed.description
 
 class PeopleItemViewHolder(
     private val binding: ItemPersonBinding,

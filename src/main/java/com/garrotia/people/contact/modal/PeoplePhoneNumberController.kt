@@ -13,10 +13,10 @@ internal class PeoplePhoneNumberController(
 ) : PhoneNumberController {
 
     override suspend fun onPhoneNumberSelected(selectedPhoneNumber: String) {
-        val formattedPhoneNumber = phonenumberGateway.formatNumber(selectedPhoneNumber)
+        val formattedPhoneNumber = phonenumberGateway.formatPhoneNumber(selectedPhoneNumber)
         // The delegate gets the formatted number before the back stack is popped, so the value is
         // set while the caller is still reachable.
-        router.findDelegate<PhoneNumberSelectionDelegate> {
+        router.dispatch<PhoneNumberSelectionDelegate> {
             it.setPhoneNumber(formattedPhoneNumber)
         }
         router.popBackStack()

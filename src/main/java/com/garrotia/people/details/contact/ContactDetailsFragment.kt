@@ -28,10 +28,15 @@ import unnamed.PhoneLine
 import unnamed.PhoneNumberPayload
 import unnamed.R
 import unnamed.ScreenTracker
-import unnamed.SourceItem
+import com.garrotia.people.details.contact.component.SourceItem
 import unnamed.VoiceLogger
 import unnamed.showErrorFeedbackMessage
 import unnamed.showInfoFeedbackMessage
+import com.garrotia.design.compose.extended.tag.input.simple
+import unnamed.description
+import unnamed.getString
+import unnamed.isActive
+import unnamed.title
 
 class ContactDetailsFragment : BindingFragment<FragmentContactDetailsBinding>(
     FragmentContactDetailsBinding::inflate

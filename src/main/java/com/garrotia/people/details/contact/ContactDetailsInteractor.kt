@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
 import unnamed.AnalyticsCallGateway
 import unnamed.AnalyticsTracker
-import unnamed.AvailabilityRepository
+import com.garrotia.repository.AvailabilityRepository
 import unnamed.AvailabilityTimer
 import unnamed.Contact
 import unnamed.ContactActions

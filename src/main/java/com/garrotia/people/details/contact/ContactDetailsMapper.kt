@@ -16,6 +16,9 @@ import unnamed.PluralResources
 import unnamed.SourceViewState
 import unnamed.StringResources
 import unnamed.ViewStateMapper
+import cafe.adriel.voyager.hilt.provider
+import unnamed.create
+import unnamed.size
 
 class ContactDetailsMapper(
     val phoneNumberMapper: PhoneNumberFactory,

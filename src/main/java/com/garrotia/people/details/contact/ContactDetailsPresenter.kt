@@ -1,6 +1,9 @@
 package com.garrotia.people.details.contact
 
 import com.garrotia.navigation.IRouter
+import unnamed.BundleProvider
+import unnamed.Contact
+import unnamed.create
 
 class ContactDetailsPresenter(
     private val mapper: ContactDetailsMapper,

@@ -43,6 +43,7 @@ import unnamed.Reloadable
 import unnamed.ResourceIds
 import unnamed.Result
 import unnamed.TrackExternalLinkOpenedUseCase
+import unnamed.defaultState
 
 class ContactDetailsViewModel(
     private val router: IRouter,

@@ -19,6 +19,10 @@ import unnamed.TeammateDetails
 import unnamed.TeammateDetailsView
 import unnamed.TeammateEmail
 import unnamed.showErrorFeedbackMessage
+import com.garrotia.design.compose.extended.tag.input.simple
+import unnamed.avatar
+import unnamed.getString
+import unnamed.isActive
 
 class TeammateDetailsFragment : BaseBindingFragment<FragmentTeammateDetailsBinding>(FragmentTeammateDetailsBinding::inflate), TeammateDetailsView {
 

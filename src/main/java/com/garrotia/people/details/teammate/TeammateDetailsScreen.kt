@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalContext
 import cafe.adriel.voyager.hilt.getViewModel
 import com.garrotia.banner.BannerViewModel
 import com.garrotia.design.compose.extended.feedback.FeedbackAlert
-import com.garrotia.design.compose.extended.feedback.FeedbackThemeState
+import com.garrotia.banner.FeedbackThemeState
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.people.R
 import com.garrotia.people.details.BannerSection
@@ -25,6 +25,11 @@ import com.garrotia.people.details.PeopleHeaderSection
 import com.garrotia.people.details.contact.component.EmailsSubSection
 import com.garrotia.people.details.teammate.component.InternalCallSubSection
 import com.garrotia.people.details.teammate.component.extensionSubSection
+import com.garrotia.core.extensions.initials
+import unnamed.ButtonTheme
+import unnamed.TeammateDetailsViewState
+import unnamed.TractorTheme
+import unnamed.avatar
 
 data class TeammateDetailsScreen(
     private val teammateId: String

@@ -8,6 +8,9 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import com.garrotia.design.compose.extended.textfield.hint
+import unnamed.ProfileNameSetter
+import unnamed.ResourceIds2
+import unnamed.TractorTheme
 
 @Composable
 internal fun PeopleHeaderSection(

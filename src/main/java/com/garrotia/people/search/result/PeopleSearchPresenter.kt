@@ -6,7 +6,7 @@ import unnamed.ContactInfo
 import unnamed.EmptyStateViewState
 import unnamed.LocalContact
 import unnamed.PeopleItemMapper
-import unnamed.PeopleSearchView
+import com.garrotia.people.search.PeopleSearchView
 import unnamed.PeopleSearchView2
 import unnamed.StringIds
 import unnamed.TeamOfTeammates

@@ -13,7 +13,7 @@ import unnamed.LineMessagingCapabilitiesDelegateUseCase
 import unnamed.LocalContact
 import unnamed.Logger
 import unnamed.PeopleSearchRepository
-import unnamed.PeopleSearchView
+import com.garrotia.people.search.PeopleSearchView
 import unnamed.PhoneNumberValidator
 import unnamed.PhoneSearchDataSource
 import unnamed.SearchPeopleDataSource
@@ -23,6 +23,7 @@ import unnamed.UserRepository
 import unnamed.getOrNull
 import unnamed.success
 import unnamed.toFailureException
+import unnamed.search
 
 /**
  * Interactor that manage the search done (search bar).

@@ -16,7 +16,7 @@ internal class CallQualityInteractor(
   private val repository: AppSettings
 ) : RoamingDataSource, BitrateDataSource {
 
-  override fun getBitrate() = repository.bitrate
+  override fun getBitrate() = repository.getBitrate()
 
   /**
    * A failed request, a missing roaming value or one that Roaming.fromValue does not recognise
@@ -28,7 +28,7 @@ internal class CallQualityInteractor(
       when (response) {
         is ApiSuccess -> {
           val roaming = response.data.roaming
-            ?.let { Roaming.fromValue(it) }
+            ?.let { Roaming.findByServer(it) }
           if (roaming != null) {
             saveRoaming(roaming)
             // This only leaves the withContext block. The method still returns repository.roaming,
@@ -40,10 +40,10 @@ internal class CallQualityInteractor(
         else -> {}
       }
     }
-    return repository.roaming
+    return repository.getRoaming()
   }
 
   fun saveRoaming(roaming: Roaming) {
-    repository.roaming = roaming
+    repository.setRoaming(roaming)
   }
 }

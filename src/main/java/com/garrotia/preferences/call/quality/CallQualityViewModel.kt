@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import unnamed.BitrateDataSource
-import unnamed.BitrateMapper
+import unnamed.BitrateMapper2
 import androidx.lifecycle.ViewModel
 import unnamed.CustomTabsColor
 import unnamed.CustomTabsConfig
@@ -19,7 +19,7 @@ import unnamed.UrlProvider
 class CallQualityViewModel internal constructor(
   private val roamingPreferenceUseCase: RoamingDataSource,
   private val bitratePreferenceUseCase: BitrateDataSource,
-  private val networkQualityMapper: BitrateMapper,
+  private val networkQualityMapper: BitrateMapper2,
   private val roamingMapper: RoamingPlanMapper,
   private val provider: UrlProvider,
   private val router: IRouter

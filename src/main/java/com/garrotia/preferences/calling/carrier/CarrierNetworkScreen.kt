@@ -28,8 +28,10 @@ import unnamed.GarrotiaTheme
 import unnamed.BottomSheetController
 import unnamed.BottomSheetPrimaryAction
 import unnamed.DividerDefaults
-import unnamed.PhoneNumberFieldValue
+import com.garrotia.design.compose.extended.textfield.phone.number.PhoneNumberFieldValue
 import unnamed.Strings
+import com.garrotia.design.cards.country.countryCode
+import unnamed.create
 
 data class CarrierNetworkScreen(
     val carrierPhoneNumber: String,

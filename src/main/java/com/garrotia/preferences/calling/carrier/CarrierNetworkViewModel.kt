@@ -12,6 +12,7 @@ import unnamed.CarrierNetworkUseCase
 import unnamed.CarrierSettingUseCase
 import androidx.lifecycle.ViewModel
 import unnamed.CountryCodeListener
+import unnamed.DismissCallback
 import unnamed.PhoneNumberTransferActions
 import unnamed.ResourceIds2
 
@@ -67,12 +68,12 @@ class CarrierNetworkViewModel(
 
     override fun onCountrySelected(countryIsoCode: String) {
         viewModelScope.launch {
-            val phoneNumber = carrierNetworkUseCase.updateCarrierNetwork(
+            val phoneNumber = carrierNetworkUseCase.normalizeNumber(
                 phoneNumber = currentPhoneNumber,
                 newCountryCode = countryIsoCode
             )
-            _countryIsoCodeFlow.emit(phoneNumber)
-            _phoneNumberFlow.emit(countryIsoCode)
+            _countryIsoCodeFlow.emit(countryIsoCode)
+            _phoneNumberFlow.emit(phoneNumber)
         }
     }
 
@@ -88,12 +89,12 @@ class CarrierNetworkViewModel(
 
     fun onLaunch() {
         viewModelScope.launch {
-            val model = carrierSettingUseCase.execute()
+            val model = carrierSettingUseCase.getPhoneNumberInput()
             currentPhoneNumber = model.phoneNumber
-            _countryIsoCodeFlow.emit(model.phoneNumber)
+            _phoneNumberFlow.emit(model.phoneNumber)
             // A stored country code wins. Otherwise the use case default is used.
             val defaultCountry = model.countryIsoCode ?: carrierSettingUseCase.getDefaultCountryCode()
-            _phoneNumberFlow.emit(defaultCountry)
+            _countryIsoCodeFlow.emit(defaultCountry)
         }
     }
 
@@ -102,7 +103,7 @@ class CarrierNetworkViewModel(
             _savingFlow.emit(true)
             // This is recorded before the save, so it holds even when the save fails.
             currentPhoneNumber = phoneNumber
-            val saved = carrierNetworkUseCase.saveCarrierNetwork(phoneNumber, countryCode)
+            val saved = carrierNetworkUseCase.updateSessionNumber(phoneNumber, countryCode)
             if (!saved) {
                 _phoneNumberValidFlow.emit(false)
                 errorResIdChannel.emit(ResourceIds2.errorSavingPhoneNumber)
@@ -110,10 +111,10 @@ class CarrierNetworkViewModel(
                 // The transfer runs only after a successful save and finishes before the saved
                 // flag and dismissal.
                 if (transferOnSave) {
-                    carrierNetworkTransferUseCase.transferPhoneNumber()
+                    carrierNetworkTransferUseCase.transferCarrierNetworkPhoneNumber()
                 }
                 _phoneNumberSavedFlow.emit(true)
-                router.findDelegate {
+                router.dispatch<DismissCallback> {
                     it.onDismissed()
                 }
             }

@@ -34,6 +34,8 @@ import unnamed.TractorTheme
 import unnamed.clipToShape
 import unnamed.provideViewModel
 import unnamed.ripple
+import com.garrotia.design.compose.extended.tag.input.label
+import com.garrotia.people.details.toTheme
 
 object ConversationsFilterScreen : SimpleSheetScreen {
 

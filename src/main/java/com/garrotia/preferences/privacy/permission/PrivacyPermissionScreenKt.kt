@@ -33,6 +33,7 @@ import unnamed.SwitchView
 import unnamed.Text
 import unnamed.dialogText
 import unnamed.dialogTitle
+import com.garrotia.design.compose.extended.tag.input.label
 
 @Composable
 private fun PermissionDialog(onAction: () -> Unit, onDismiss: () -> Unit) {

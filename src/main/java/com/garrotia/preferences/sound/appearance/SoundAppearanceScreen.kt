@@ -36,6 +36,7 @@ import unnamed.PlainText
 import unnamed.R
 import unnamed.ScreenSheetState
 import unnamed.TractorTheme
+import unnamed.title
 
 /**
  * A single shared instance; it holds no state, which lives in the view model.

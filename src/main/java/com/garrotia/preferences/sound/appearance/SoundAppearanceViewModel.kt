@@ -9,12 +9,11 @@ import androidx.lifecycle.ViewModel
 import unnamed.DarkModeUseCase
 import unnamed.DarkModeViewState
 import unnamed.DarkModeViewStateMapper
-import unnamed.MutableSharedStream
 import unnamed.RingtonePicker
 import unnamed.SelectedRingtoneNameUseCase
-import unnamed.SharedStream
-import unnamed.createStateFlow
-import unnamed.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
 class SoundAppearanceViewModel(
@@ -24,16 +23,16 @@ class SoundAppearanceViewModel(
     private val mapper: DarkModeViewStateMapper
 ) : ViewModel(), RingtonePicker {
 
-    private val ringtoneNameState: MutableSharedStream<String> = createStateFlow("Default ringtone")
-    private val ringtoneNameFlow: SharedStream<String> = ringtoneNameState
+    private val ringtoneNameState: MutableStateFlow<String> = MutableStateFlow("Default ringtone")
+    private val ringtoneNameFlow: StateFlow<String> = ringtoneNameState
     /**
      * Shows FOLLOW_SYSTEM until onLaunched loads the saved status.
      */
-    private val appearanceState: MutableSharedStream<DarkModeViewState> = createStateFlow(
+    private val appearanceState: MutableStateFlow<DarkModeViewState> = MutableStateFlow(
         mapper.map(FOLLOW_SYSTEM)
     )
 
-    private val appearanceFlow: SharedStream<DarkModeViewState> = appearanceState
+    private val appearanceFlow: StateFlow<DarkModeViewState> = appearanceState
 
     init {
         router.addDelegate(this)
@@ -47,10 +46,10 @@ class SoundAppearanceViewModel(
         router.removeDelegate(this)
     }
 
-    val appearance: SharedStream<DarkModeViewState>
+    val appearance: StateFlow<DarkModeViewState>
         get() = appearanceFlow
 
-    val ringtoneName: SharedStream<String>
+    val ringtoneName: StateFlow<String>
         get() = ringtoneNameFlow
 
     fun onLaunched() {
@@ -60,7 +59,7 @@ class SoundAppearanceViewModel(
             val state: DarkModeStatus = darkModeUseCase.getDarkModeStatus()
             appearanceState.emit(mapper.map(state))
 
-            val ringtone: String = getSelectedRingtoneNameUseCase.getSelectedRingtoneName()
+            val ringtone: String = getSelectedRingtoneNameUseCase.fetchRingtoneName()
             ringtoneNameState.emit(ringtone)
         }
     }
@@ -68,21 +67,21 @@ class SoundAppearanceViewModel(
     fun onSwitchToDarkModeClicked() {
         viewModelScope.launch {
             // The status is saved before it is shown; if this call throws, the emit is skipped.
-            darkModeUseCase.setDarkModeOn()
+            darkModeUseCase.enableDarkMode()
             appearanceState.emit(mapper.map(ON))
         }
     }
 
     fun onSwitchToDefaultModeClicked() {
         viewModelScope.launch {
-            darkModeUseCase.setFollowSystemMode()
+            darkModeUseCase.followSystemDarkMode()
             appearanceState.emit(mapper.map(FOLLOW_SYSTEM))
         }
     }
 
     fun onSwitchToLightModeClicked() {
         viewModelScope.launch {
-            darkModeUseCase.setDarkModeOff()
+            darkModeUseCase.disableDarkMode()
             appearanceState.emit(mapper.map(OFF))
         }
     }

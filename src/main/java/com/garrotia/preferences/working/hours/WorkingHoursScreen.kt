@@ -36,7 +36,7 @@ import com.garrotia.design.compose.extended.listitem.ListItemWithDesc
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
 import com.garrotia.preferences.working.hours.edittimeslot.EditTimeSlotScreen
-import com.garrotia.preferences.working.hours.timezone.TimezoneScreen
+import com.garrotia.preferences.working_hours.timezone.TimezoneScreen
 import unnamed.DesignDivider
 import unnamed.DesignListItem
 import unnamed.DesignText
@@ -47,6 +47,8 @@ import unnamed.R
 import unnamed.ScreenSheetState
 import unnamed.TimeSlotItem
 import unnamed.TimezoneItem
+import unnamed.description
+import unnamed.title
 
 /**
  * As an object, this screen has exactly one instance. Any state it needs comes from the view

@@ -49,6 +49,9 @@ import unnamed.ShowError
 import unnamed.StringResources
 import unnamed.TimezoneItem
 import unnamed.searchTrailingIcon
+import com.garrotia.preferences.working.hours.timezone.TimezoneViewModel
+import unnamed.description
+import unnamed.search
 
 /**
  * timezoneId is passed to the view model on first composition. As a data class, two screens with

@@ -34,6 +34,9 @@ import unnamed.ShareFailedEvent
 import unnamed.TractorTheme
 import unnamed.UserLineSelectionItemViewState
 import unnamed.whatsapp
+import unnamed.Unspecified
+import unnamed.create
+import unnamed.setSheetHeight
 
 /**
  * Bottom-sheet screen listing the user's lines. Its two arguments go to the view model and also

@@ -19,7 +19,7 @@ import unnamed.EmptyEvent
 import unnamed.GetUserLinesUseCase
 import unnamed.LineCallback
 import unnamed.LineItemMapper
-import unnamed.LineRepository
+import com.garrotia.repository.LineRepository
 import unnamed.ShareFailedEvent
 import unnamed.UserLineSelectionItemViewState
 import unnamed.ViewEvent

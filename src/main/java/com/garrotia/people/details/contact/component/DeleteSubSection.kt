@@ -12,6 +12,7 @@ import unnamed.StringIds
 import unnamed.StringResolver
 import unnamed.TextAlignment
 import unnamed.TractorTheme
+import com.garrotia.design.compose.extended.dialog.destructive
 
 /**
  * Card holding one full-width borderless button that calls onDeleteClicked; tests locate the card

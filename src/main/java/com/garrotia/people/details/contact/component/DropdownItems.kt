@@ -15,6 +15,8 @@ import unnamed.PlainText
 import unnamed.TractorTheme
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
+import com.garrotia.todo.ui.getIcon
+import unnamed.getIconColor
 
 /**
  * The clicked row passes back its own item, so callers get the bound object and need no index

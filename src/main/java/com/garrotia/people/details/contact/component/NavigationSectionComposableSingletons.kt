@@ -12,6 +12,7 @@ import unnamed.RowLayoutScope
 import unnamed.StringIds
 import unnamed.StringResolver
 import unnamed.TractorTheme
+import com.garrotia.design.extensions.action
 
 /**
  * One shared top-level instance, so each lambda is created once and reused by the navigation

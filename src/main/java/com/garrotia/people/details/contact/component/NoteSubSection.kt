@@ -8,6 +8,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
+import unnamed.Card
+import unnamed.PlainText
+import unnamed.ResourceIds
+import unnamed.TractorTheme
 
 /**
  * Card with a title row, a divider and the note text. Nothing here checks for an empty note, so an

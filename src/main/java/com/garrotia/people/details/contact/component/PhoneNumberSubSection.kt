@@ -26,6 +26,7 @@ import unnamed.ListItem
 import unnamed.PhoneNumberViewState
 import unnamed.PlainText
 import unnamed.TractorTheme
+import com.garrotia.design.extensions.action
 
 @Composable
 private fun PhoneNumberItem(

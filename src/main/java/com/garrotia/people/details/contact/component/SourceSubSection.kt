@@ -12,6 +12,12 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import unnamed.Card
+import unnamed.CrmSourceViewState
+import unnamed.DrawableRes
+import unnamed.PlainText
+import unnamed.ResourceIds
+import unnamed.TractorTheme
 
 /**
  * One row per source; clicking it passes the source's link and name.

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import unnamed.TractorTheme
 
 /**
  * Card for one teammate extension: a headline row, a divider, then a row with the given

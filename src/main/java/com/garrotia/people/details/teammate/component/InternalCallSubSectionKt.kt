@@ -13,6 +13,7 @@ import unnamed.SectionCard
 import unnamed.Text
 import unnamed.TractorTheme
 import unnamed.UiTextFactory
+import unnamed.description
 
 /**
  * Card with a fixed "Calls" header row, a divider, then one row showing description.

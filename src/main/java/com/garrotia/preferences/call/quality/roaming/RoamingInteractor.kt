@@ -3,6 +3,15 @@ package com.garrotia.preferences.call.quality.roaming
 import com.garrotia.entity.Roaming
 import com.garrotia.entity.analytics.Location
 import kotlinx.coroutines.withContext
+import unnamed.AnalyticsTracker
+import unnamed.ApiResult
+import unnamed.AppSettings
+import unnamed.CurrentUser
+import unnamed.FeatureFlagRepository
+import unnamed.Logger
+import unnamed.ServerChecker
+import unnamed.UserRepository
+import unnamed.toFailureException
 
 class RoamingInteractor(
     private val userRepository: UserRepository,
@@ -17,11 +26,11 @@ class RoamingInteractor(
         return userRepository.getUser()?.toRoamingState()
     }
 
-    override suspend fun changeUserRoaming(server: String): RoamingState? =
+    override suspend fun checkServer(server: String): RoamingState? =
         withContext(dispatchers.io) {
             // With no current user, this returns null and never calls the server.
             userRepository.getUser()?.let { user ->
-                val roaming = Roaming.fromServer(server)
+                val roaming = Roaming.findByServer(server)
                 when (val result =
                     userRepository.updateUserRoaming(user.userId, roaming)) {
                     is ApiResult.ApiSuccess -> {
@@ -51,7 +60,7 @@ class RoamingInteractor(
      * A user with no roaming value shows as DYNAMIC, and every Roaming entry is always offered.
      */
     private fun CurrentUser.toRoamingState() = RoamingState(
-        roaming = roaming?.let(Roaming::fromServer) ?: Roaming.DYNAMIC,
+        roaming = roaming?.let(Roaming::findByServer) ?: Roaming.DYNAMIC,
         availableRoaming = Roaming.entries
     )
 }

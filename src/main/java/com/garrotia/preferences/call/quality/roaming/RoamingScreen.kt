@@ -11,6 +11,14 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import unnamed.AlertHost
 import unnamed.AppTheme
+import com.garrotia.design.compose.extended.tag.input.label
+import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
+import unnamed.ColumnLayoutScope
+import unnamed.Drawables
+import unnamed.ResourceIds2
+import unnamed.RoamingViewState
+import unnamed.SwitchItem
+import unnamed.TractorTheme
 
 object RoamingScreen : SimpleSheetScreen {
 

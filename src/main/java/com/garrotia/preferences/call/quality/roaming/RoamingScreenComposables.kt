@@ -7,6 +7,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import com.garrotia.design.compose.extended.feedback.FeedbackAlert
+import com.garrotia.conversationdetail.ui.Content
+import unnamed.LayoutScope
 
 internal object RoamingScreenComposables {
     val roamingContent: @Composable () -> Unit = { RoamingScreen.Content() }

@@ -6,9 +6,9 @@ import unnamed.GetRoamingUseCase
 import unnamed.RoamingPlanMapper
 import unnamed.RoamingSelectedUseCase
 import unnamed.RoamingViewState
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.createStateFlow
-import unnamed.launch
+import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
 /**
@@ -21,19 +21,19 @@ class RoamingViewModel(
     private val mapper: RoamingPlanMapper
 ) : ViewModel() {
 
-    private val mutableServers = createStateFlow<List<RoamingViewState>>(emptyList())
+    private val mutableServers = MutableStateFlow<List<RoamingViewState>>(emptyList())
     val servers: StateFlow<List<RoamingViewState>> = mutableServers
 
     /**
      * Starts empty; set only when a roaming change returns no result.
      */
-    private val mutableError = createStateFlow("")
+    private val mutableError = MutableStateFlow("")
     val error: StateFlow<String> = mutableError
 
     private fun displayRoamingServers(current: Roaming, availableServers: List<Roaming>) {
         val list = mapper.buildOptions(
             current = current,
-            availableServers = availableServers
+            availableRoaming = availableServers
         )
         viewModelScope.launch {
             mutableServers.emit(list)
@@ -53,7 +53,7 @@ class RoamingViewModel(
     fun init() {
         viewModelScope.launch {
             // A null result leaves the current list as it is, with no error emitted.
-            getRoamingUseCase.getRoaming()?.let { (roaming, servers) ->
+            getRoamingUseCase.getRoamingServers()?.let { (roaming, servers) ->
                 displayRoamingServers(roaming, servers)
             }
         }
@@ -64,7 +64,7 @@ class RoamingViewModel(
             // A null result means the change failed: report the requested server as an error
             changeUserRoamingUseCase.checkServer(server)?.let { (roaming, servers) ->
                 displayRoamingServers(roaming, servers)
-            } ?: displayRoamingUpdateError(Roaming.fromName(server))
+            } ?: displayRoamingUpdateError(Roaming.findByServer(server))
         }
     }
 }

@@ -70,6 +70,7 @@ import unnamed.R
 import unnamed.SheetContainerScope
 import unnamed.SheetContentScope
 import unnamed.TimeSlots
+import unnamed.to
 
 /**
  * As a data class, two screens with the same timeSlotId are equal.

@@ -8,6 +8,7 @@ import com.garrotia.design.compose.atom.TextKt
 
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
+import unnamed.GarrotiaTheme
 
 /**
  * Label of the dropdown trigger: the selected time rendered with formatter in body typography.

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import unnamed.ResourceIds
 
 /**
  * Each lambda is created once as a val of this object, so every caller shares one instance.

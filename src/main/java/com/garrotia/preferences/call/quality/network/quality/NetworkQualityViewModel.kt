@@ -5,14 +5,14 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import unnamed.BitrateConfig
-import unnamed.BitrateMapper
+import unnamed.BitrateMapper2
 import unnamed.BitratePreferenceUseCase
 import unnamed.BitrateProvider
 import androidx.lifecycle.ViewModel
-import unnamed.createStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class NetworkQualityViewModel(
-    private val networkQualityMapper: BitrateMapper,
+    private val networkQualityMapper: BitrateMapper2,
     private val bitratePreferenceUseCase: BitratePreferenceUseCase,
     private val networkQualityUseCase: BitrateProvider
 ) : ViewModel() {
@@ -20,7 +20,7 @@ internal class NetworkQualityViewModel(
     /**
      * Collectors see HIGHEST until the first selection emits a mapped config.
      */
-    private val mutableViewState = createStateFlow(
+    private val mutableViewState = MutableStateFlow(
         BitrateConfig(Quality.HIGHEST)
     )
     val viewState: StateFlow<BitrateConfig> = mutableViewState

@@ -3,7 +3,7 @@ package com.garrotia.preferences.call.quality.network.quality
 /**
  * Declaration order sets each constant's ordinal.
  */
-internal enum class Quality {
+enum class Quality {
     HIGHEST,
     MEDIUM,
     PHONE

@@ -1,0 +1,7 @@
+package unnamed
+
+/** The carrier phone number stored for the user, and the country to assume without one. */
+interface CarrierSettingUseCase {
+    suspend fun getPhoneNumberInput(): PhoneNumberInput
+    suspend fun getDefaultCountryCode(): String
+}

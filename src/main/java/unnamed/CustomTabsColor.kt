@@ -1,0 +1,4 @@
+package unnamed
+
+/** The colours a custom tab's toolbar takes (R.color). */
+typealias CustomTabsColor = ColorRes

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias GetRoamingUseCase = com.garrotia.preferences.call.quality.roaming.RoamingServerProvider

@@ -1,0 +1,6 @@
+package unnamed
+
+/** The screen that opened the phone-number picker; it receives the number picked. */
+interface PhoneNumberSelectionDelegate {
+    fun setPhoneNumber(phoneNumber: String)
+}
