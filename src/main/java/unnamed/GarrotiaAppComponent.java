@@ -524,7 +524,6 @@ public final class GarrotiaAppComponent {
     public Provider<AnalyticsConversationGateway> analyticsConversationGatewayProvider;
     public Provider<IRouter> routerProvider;
     public Provider<NpsService> npsServiceProvider;
-    public Provider<OnboardingStore> onboardingStoreProvider;
     public Provider<AnalyticsMiscGateway> analyticsMiscGatewayProvider;
     public Provider<ConnectivityManager> connectivityManagerProvider;
     public Provider<NotificationView> notificationViewProvider;
@@ -597,7 +596,7 @@ public final class GarrotiaAppComponent {
 
     public RemoteLineDataSource remoteLineDataSource() {
       // Each data source gets its own ResponseMapper. No mapper instance is shared between calls.
-      return new RemoteLineDataSource(lineApiProvider.get(), new ResponseMapper());
+      return new RemoteLineDataSource(lineApiProvider.get(), lineMapper());
     }
 
     public TelecomManagerService telecomManagerService() {
@@ -858,8 +857,7 @@ public final class GarrotiaAppComponent {
     
 
     public RemoteUserDataSource remoteUserDataSource() {
-      return new RemoteUserDataSource(userServiceProvider.get(), userPreferencesServiceProvider.get(),
-          userResponseMapper(), new DateParser(), new ResponseMapper(), userSettingsMapper(), new UserStatusMapper());
+      return new RemoteUserDataSource(userServiceProvider.get(), userPreferencesServiceProvider.get(), userResponseMapper(), new DateParser(), lineMapper(), userSettingsMapper(), new UserStatusMapper());
     }
 
     public UserSettingsStorage userSettingsStorage() {
@@ -1004,10 +1002,8 @@ public final class GarrotiaAppComponent {
         public Provider<Map<String, List<PendingCallEvent>>> pendingCallEventsByIdProvider;
         public Provider<PushMapper> pushMapperProvider;
         
-        public Provider<UserAvailabilityStore> userAvailabilityStoreProvider;
         public Provider<ReplyGateway> replyGatewayProvider;
         public Provider<CallEventDelegateInteractor> callEventDelegateInteractorProvider;
-        public Provider<DateTimeSource> dateTimeSourceProvider;
         public Provider<Map<String, PresenceUpdate>> presenceUpdatesProvider;
         /**
          * This is one of two Provider<String> fields; analyticsKeyProvider is the other. Since the
@@ -1138,7 +1134,6 @@ public final class GarrotiaAppComponent {
             contactRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 41));
             pushMapperProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 70));
             pushPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 69));
-            userAvailabilityStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 71));
             presenceUpdatesProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 73));
             teammateEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 68));
             callRecordsProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 77));
@@ -1169,7 +1164,7 @@ public final class GarrotiaAppComponent {
         public DBLineDataSource dbLineDataSource() {
             // Each call builds a new LineEntityMapper and reads lineDaoProvider and
             // coroutineDispatchersProvider.
-            return new DBLineDataSource(lineDaoProvider.get(), new LineEntityMapper(), colorSchemeProvider.get());
+            return new DBLineDataSource(lineDaoProvider.get(), lineMapper(), colorSchemeProvider.get());
         }
 
         /**
@@ -1898,6 +1893,10 @@ public final class GarrotiaAppComponent {
       return new NonPreferredCategoryStore(sharedPreferencesProvider.get());
     }
 
+    public LineMapper lineMapper() {
+      return new LineMapper();
+    }
+
     /**
      * Provider that records only the owning component and a numeric id. Both fields are final, so
      * an instance never changes what it refers to. Two instances with the same component and id
@@ -2005,7 +2004,7 @@ public final class GarrotiaAppComponent {
             return (T) new PushPresenter(componentImpl.routerProvider.get(), componentImpl.createGrowthBookHelper(), componentImpl.notificationViewProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.createInAppNotifier(), componentImpl.createMessageNotifier());
 
           case 70:
-            return (T) new PushMapper(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.jsonConverterProvider.get(), componentImpl.newRemoteCallMapper(), componentImpl.callInvitationMapper(), new AvailabilityPushMapper(), componentImpl.remoteUserMapper(), componentImpl.teammateMapper(), componentImpl.createContactPushMapper(), componentImpl.createPusherLineMapper(), componentImpl.createUserPushMapper(), componentImpl.phoneNumberFormatter(), componentImpl.availabilityPreferenceMapper(), new MessagePushMapper());
+            return (T) new PushMapper(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.jsonConverterProvider.get(), componentImpl.newRemoteCallMapper(), componentImpl.callInvitationMapper(), new AvailabilityPushMapper(), componentImpl.remoteUserMapper(), componentImpl.teammateMapper(), componentImpl.createContactPushMapper(), componentImpl.lineMapper(), componentImpl.createUserPushMapper(), componentImpl.phoneNumberFormatter(), componentImpl.availabilityPreferenceMapper(), new MessagePushMapper());
 
           case 74:
             return (T) new HistoryEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callRepository(), componentImpl.createSyncScheduler(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.callGatewayProvider.get());
@@ -2086,7 +2085,7 @@ public final class GarrotiaAppComponent {
             return (T) new AnalyticsMiscGateway(componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createMiscAnalyticsMapper(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
 
           case 137:
-            return (T) new ConversationMessagingRepository(componentImpl.remoteMessagingDataSource(), componentImpl.getDraftDataSource(), componentImpl.messageCacheProvider.get(), componentImpl.createConversationLocalDataSource(), componentImpl.colorSchemeProvider.get(), componentImpl.createAttachmentDataSource(), componentImpl.clockProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createMessagingPermissionChecker(), componentImpl.userRepositoryProvider.get());
+            return (T) new ConversationMessagingRepository(componentImpl.remoteMessagingDataSource(), componentImpl.getDraftDataSource(), componentImpl.messageCacheProvider.get(), componentImpl.cloudStorageDataSource(), componentImpl.colorSchemeProvider.get(), componentImpl.createAttachmentDataSource(), componentImpl.clockProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createMessagingPermissionChecker(), componentImpl.userRepositoryProvider.get());
 
           case 153:
             return (T) new TwilioLogger(componentImpl.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
@@ -3366,7 +3365,7 @@ public final class GarrotiaAppComponent {
               case 53:
                   return (T) new ContactDetailsViewModel(appComponent.routerProvider.get(), viewModelComponent.contactDetailsMapper(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), appComponent.contactNavigator(), appComponent.availabilitiesInteractor(), viewModelComponent.phoneNumberInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), new ContactActionsMapper());
               case 54:
-                  return (T) new ContactDetailsInteractor(appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.analyticsTrackerProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.eventTrackerProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.restrictionRepository(), viewModelComponent.bannerInteractorProvider.get());
+                  return (T) new ContactDetailsInteractor(appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.analyticsTrackerProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.eventTrackerProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.restrictionRepository(), appComponent.availabilityRepository());
               case 55:
                   // analyticsTracker fills the first two slots and contactInteractor the
                   // next three. callPeopleInteractor is passed twice at the end, so the
@@ -3638,7 +3637,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 108:  {
-            return (T) new PeopleInteractor(appComponent.analyticsCallGatewayProvider.get(), appComponent.teammateRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.contactRepositoryProvider.get());
+            return (T) new PeopleInteractor(appComponent.analyticsCallGatewayProvider.get(), appComponent.teammateRepositoryProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.contactRepositoryProvider.get());
           }
 
           case 109:  {
@@ -3699,7 +3698,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 120:  {
-            return (T) new RoamingInteractor(appComponent.userRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createUserPreferencesRepository(), appComponent.colorSchemeProvider.get(), appComponent.createSettingsRepository(), appComponent.loggerProvider.get());
+            return (T) new RoamingInteractor(appComponent.userRepositoryProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.createUserPreferencesRepository(), appComponent.colorSchemeProvider.get(), appComponent.firebaseFeatureFlagDataSourceProvider.get(), appComponent.gatewayLoggerProvider.get());
           }
 
           case 121:  {
@@ -4006,7 +4005,7 @@ public final class GarrotiaAppComponent {
               public LinesFilterViewModel create(String requestKey) {
                 // requestKey is forwarded unchanged. A new LinesFilterMapper is made on every
                 // create call.
-                return new LinesFilterViewModel(requestKey, viewModelComponent.linesFilterInteractorProvider.get(), viewModelComponent.linesFilterPresenterProvider.get(), new LinesFilterMapper(), appComponent.routerProvider.get(), appComponent.colorSchemeProvider.get());
+                return new LinesFilterViewModel(requestKey, viewModelComponent.linesFilterInteractorProvider.get(), viewModelComponent.linesFilterPresenterProvider.get(), appComponent.lineMapper(), appComponent.routerProvider.get(), appComponent.colorSchemeProvider.get());
               }
             };
           }
