@@ -9,6 +9,6 @@ import kotlin.coroutines.CoroutineContext
  * The application-wide scope: it lives as long as the process, and one failing child does not
  * cancel the others.
  */
-class AppScope(
+class AppScope @JvmOverloads constructor(
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Default,
 ) : CoroutineScope

@@ -40,6 +40,7 @@ import com.garrotia.voicemail.drop.recording.data.AudioRecordRepository;
 import com.garrotia.voicemail.drop.recording.domain.UploadInteractor;
 import com.garrotia.voicemail.drop.rename.domain.RenameInteractor;
 import com.google.common.collect.ImmutableMap;
+import com.google.gson.Gson;
 import android.telecom.TelecomManager;
 import com.garrotia.api.rest.availability.RemoteAvailabilityDataSource;
 import com.garrotia.api.rest.call.listing.RemoteCallListingDataSource;
@@ -656,7 +657,8 @@ public final class GarrotiaAppComponent {
     
 
     public MessageMapper messageMapper() {
-      return new MessageMapper(new AttachmentMapper(), clockProvider.get());
+      // MessageMapper is an interface; ComposedMessageMapper is its one implementation.
+      return new ComposedMessageMapper();
     }
 
     
@@ -988,7 +990,6 @@ public final class GarrotiaAppComponent {
         public Provider<RemoteContactsDataSource> remoteContactsDataSourceProvider;
         public Provider<InboundCallTracer> inboundCallTracerProvider;
         public Provider<ConcurrentMap<String, Contact>> contactMapProvider;
-        public Provider<SignOutTrigger> signOutTriggerProvider;
         public Provider<ContactCache> contactCacheProvider;
         
         public Provider<CallStateStore> callStateStoreProvider;
@@ -1002,7 +1003,6 @@ public final class GarrotiaAppComponent {
         public Provider<Map<String, List<PendingCallEvent>>> pendingCallEventsByIdProvider;
         public Provider<PushMapper> pushMapperProvider;
         
-        public Provider<ReplyGateway> replyGatewayProvider;
         public Provider<CallEventDelegateInteractor> callEventDelegateInteractorProvider;
         public Provider<Map<String, PresenceUpdate>> presenceUpdatesProvider;
         /**
@@ -1073,6 +1073,7 @@ public final class GarrotiaAppComponent {
             contactSourcesProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 42));
             garrotiaDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 44));
             lineDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 45));
+            jsonConverterProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 185));
             // This is created with no target so that bindings set up later can capture this field.
             // It needs a target through DelegateProvider.setDelegate before anything calls get()
             // on it.
@@ -1167,10 +1168,6 @@ public final class GarrotiaAppComponent {
             return new DBLineDataSource(lineDaoProvider.get(), lineMapper(), colorSchemeProvider.get());
         }
 
-        /**
-         * This creates signOutTriggerProvider empty. That makes it a precondition for
-         * initializePushAndSessionProviders, which completes it.
-         */
         public final void initializeAudioAndRtcProviders() {
             analyticsCallGatewayProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 81));
             callLogicServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 88));
@@ -1189,9 +1186,6 @@ public final class GarrotiaAppComponent {
             // wrapper around it.
             networkQualityMonitorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 109));
             inboundCallTracerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 112));
-            // This is left empty here. initializePushAndSessionProviders later fills it with the
-            // scoped sign-out source (SwitchingProvider 30).
-            signOutTriggerProvider = new DelegateFactory<>();
         }
 
         
@@ -1212,11 +1206,6 @@ public final class GarrotiaAppComponent {
             return new DBLocalContactDataSource(localContactSourceProvider.get(), localContactMapper());
         }
 
-        /**
-         * This creates replyGatewayProvider, callEventListenerProvider and
-         * audioFocusHandlerDelegate as empty delegates. It must run before
-         * initializePushAndSessionProviders, which sets the reply gateway's target.
-         */
         public final void initializeCallEventProviders() {
             callStateStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 89));
             // fieldUpdateReducerProvider and participantsReducerProvider also use
@@ -1227,12 +1216,6 @@ public final class GarrotiaAppComponent {
             historyEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 74));
             pendingCallEventQueueProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 117));
             pendingCallEventsByIdProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 118));
-            // This is an empty DelegateProvider. Bindings created after this line can capture it
-            // before its target exists.
-            // This is filled at the end of initializePushAndSessionProviders with a scoped wrapper
-            // around SwitchingProvider 31. Reassigning this field after that point would detach it
-            // from that target.
-            replyGatewayProvider = new DelegateFactory<>();
             callEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 115));
             messagingStringProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 124));
             // This is a second AudioFocusHandler provider, separate from audioFocusHandlerProvider
@@ -1280,27 +1263,8 @@ public final class GarrotiaAppComponent {
             analyticsMiscGatewayProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 133));
             mmsFunnelIdStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 136));
             conversationMessagingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 137));
-            // sessionInteractorProvider is assigned inside this expression, so it holds the raw
-            // SwitchingProvider 32. sessionReaderProvider gets its own scoped wrapper around it.
-            sessionReaderProvider = DoubleCheck.provider(sessionInteractorProvider = new SwitchingProvider<>(self, 32));
-            // This must stay after the line above, because it reads sessionInteractorProvider.
-            // Before that assignment the field is not yet set in this method. This builds a
-            // second, separate scoped wrapper around the same source, so sessionReaderProvider and
-            // sessionListenerProvider are distinct provider objects.
-            // Close the dependency cycles left open by the delegate providers created earlier.
-            SwitchingProvider replyStoreSource = (SwitchingProvider) (replyStoreProvider = new SwitchingProvider<>(self, 31));
-            // This must run after initializeCallEventProviders, which creates replyGatewayProvider
-            // as an empty DelegateProvider. If this method ran first, replyGatewayProvider would
-            // still be null when passed to setDelegate.
-            DelegateFactory.setDelegate(replyGatewayProvider, DoubleCheck.provider(replyStoreSource));
-            // signOutInteractorProvider keeps the unwrapped SwitchingProvider 30. Only
-            // signOutTriggerProvider's delegate goes through ScopedProviders.scoped.
-            SwitchingProvider signOutSource = (SwitchingProvider) (signOutInteractorProvider = new SwitchingProvider<>(self, 30));
-            // This must run after initializeAudioAndRtcProviders, which creates
-            // signOutTriggerProvider as an empty DelegateProvider. Bindings that captured
-            // signOutTriggerProvider before this point reach the sign-out source through this
-            // delegate.
-            DelegateFactory.setDelegate(signOutTriggerProvider, DoubleCheck.provider(signOutSource));
+            sessionInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 32));
+            signOutInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 30));
         }
 
         public PhoneAccountHandle alternatePhoneAccountHandle() {
@@ -1931,6 +1895,19 @@ public final class GarrotiaAppComponent {
           case 177:
             return (T) componentImpl.systemServiceModule.provideConnectivityManager(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
 
+          case 45:
+            return (T) componentImpl.garrotiaDatabaseProvider.get().getLineDao();
+
+          case 60:
+            return (T) componentImpl.garrotiaDatabaseProvider.get().getFeatureFlagDao();
+
+          case 82:
+            return (T) new AnalyticsTrackerImpl(componentImpl.analyticsMiscGatewayProvider.get());
+
+          case 185:
+            // JsonConverter is a Kotlin typealias of Gson.
+            return (T) new Gson();
+
           case 0:
             return (T) new ApplicationController(componentImpl.applicationInteractorProvider.get(), componentImpl.applicationInteractorProvider.get(), componentImpl.appScopeProvider.get());
 
@@ -1986,7 +1963,7 @@ public final class GarrotiaAppComponent {
             return (T) new FirebaseFeatureFlagDataSource(componentImpl.firebaseRemoteConfigProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createRecordingStateHelper(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 64:
-            return (T) new GrowthBookService(BuildVersionFactory.provide(componentImpl.buildModule), BuildNumberFactory.provide(componentImpl.buildModule), componentImpl.buildModule.applicationId(), DebugFlagFactory.provide(componentImpl.buildModule), componentImpl.deviceService(), componentImpl.gatewayLoggerProvider.get(), componentImpl.appScopeProvider.get());
+            return (T) new GrowthBookService(BuildVersionFactory.provide(componentImpl.buildModule), BuildNumberFactory.provide(componentImpl.buildModule), componentImpl.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.deviceService(), componentImpl.gatewayLoggerProvider.get(), componentImpl.appScopeProvider.get());
 
           case 65:
             return (T) new PushService(componentImpl.pushControllerProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.pusherProvider.get(), componentImpl.instanceIdProvider.get(), componentImpl.remoteMessagingDataSource(), componentImpl.authTokenGateway(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userAgentProvider.get(), componentImpl.pusherConfigRepositoryProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.featureFlagRepository());
@@ -2176,7 +2153,7 @@ public final class GarrotiaAppComponent {
     public Provider<StateInteractorAdapter> stateInteractorAdapterProvider;
 
 
-    public Provider<JsonConverter> jsonConverterProvider;
+    public Provider<Gson> jsonConverterProvider;
 
     public Provider<GatewayLogger> gatewayLoggerProvider;
 
@@ -3140,7 +3117,7 @@ public final class GarrotiaAppComponent {
                   // a single instance. Position alone ties each value to its constructor
                   // parameter. imageLoaderProvider and routerProvider sit between interactor
                   // slots, so adding a parameter to the constructor shifts every later
-                  // argument. RefServiceProvider.provide, UserStateMapper and
+                  // argument. the file provider authority, UserStateMapper and
                   // OsVersionChecker are evaluated anew on each construction.
                   return (T) new AccountViewModel(viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), viewModelComponent.accountInteractorProvider.get(),
@@ -3148,7 +3125,7 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.accountInteractorProvider.get(), appComponent.signOutInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), appComponent.routerProvider.get(),
                           viewModelComponent.stringLoader(), new UserStateMapper(), new OsVersionChecker(),
-                          RefServiceProvider.provide(GarrotiaAppComponent.GarrotiaComponentImpl.applicationModule(appComponent)),
+                          appComponent.appModule.fileProviderAuthority(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)),
                           appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
               case 1:
                   return (T) new AccountInteractor(appComponent.userRepositoryProvider.get(), appComponent.accountRepository(), appComponent.analyticsTrackerProvider.get(), appComponent.gatewayLoggerProvider.get());
@@ -3228,10 +3205,7 @@ public final class GarrotiaAppComponent {
                   return (T) new BannerViewModel(new BannerMapper(), viewModelComponent.bannerInteractorProvider.get(),
                           appComponent.routerProvider.get());
               case 18:
-                  return (T) new CallEndedViewModel(appComponent.colorSchemeProvider.get(),
-                          appComponent.callEndedResources(), viewModelComponent.callEndedControllerProvider.get(),
-                          viewModelComponent.callEndedPresenterProvider.get(), viewModelComponent.callEndedMapper(),
-                          appComponent.callEndedTracker(), appComponent.routerProvider.get());
+                  return (T) new CallEndedViewModel(appComponent.colorSchemeProvider.get(), appComponent.callEndedResources(), viewModelComponent.callEndedControllerProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), viewModelComponent.callEndedMapper(), viewModelComponent.callEndedViewModelProvider.get(), appComponent.routerProvider.get());
               case 19:
                   // callEndedInteractor fills eleven of the eighteen slots. The router,
                   // formatter, contact navigator, call-people interactor, contact interactor
@@ -3480,23 +3454,7 @@ public final class GarrotiaAppComponent {
                   // callFlowHandler, transferInteractor and callPeopleRepository are spread
                   // between them at fixed positions. A new InCallDurationFormatter is made
                   // for each construction.
-                  return (T) new InCallViewModel(appComponent.routerProvider.get(), appComponent.appScopeProvider.get(),
-                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
-                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
-                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
-                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
-                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
-                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
-                          appComponent.callRecordStatus(), viewModelComponent.inCallStateInteractorProvider.get(),
-                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
-                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallMapper(),
-                          appComponent.inCallNotifications(), viewModelComponent.inCallInteractorProvider.get(),
-                          appComponent.callFlowHandler(), viewModelComponent.inCallInteractorProvider.get(),
-                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
-                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
-                          viewModelComponent.transferInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
-                          appComponent.callPeopleRepository(), new InCallDurationFormatter(),
-                          appComponent.callEndedResources(), appComponent.gatewayLoggerProvider.get());
+                  return (T) new InCallViewModel(appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), appComponent.callRecordStatus(), viewModelComponent.inCallStateInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallMapper(), appComponent.inCallNotifications(), viewModelComponent.inCallInteractorProvider.get(), appComponent.callFlowHandler(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), appComponent.callPeopleRepository(), viewModelComponent.inCallViewModelProvider.get(), appComponent.callEndedResources(), appComponent.gatewayLoggerProvider.get());
               case 80:
                   // Case 95 passes the same arguments, preceded by conversationListMapper().
                   // A change to one list usually needs the same change in the other to keep
@@ -3722,9 +3680,8 @@ public final class GarrotiaAppComponent {
           }
 
           case 125:  {
-            // SettingsDependencyFactory.provide is called with the app module on each
-            // construction. Any reuse of its result is up to provide itself.
-            return (T) new SettingsInteractor(SettingsDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), appComponent.userRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createSettingsRepository(), appComponent.gatewayLoggerProvider.get());
+            // The app version is read from the config module on each construction.
+            return (T) new SettingsInteractor(appComponent.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.userRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createSettingsRepository(), appComponent.gatewayLoggerProvider.get());
           }
 
           case 126:  {
@@ -4023,9 +3980,9 @@ public final class GarrotiaAppComponent {
           case 176:  {
             return (T) new MmsAttachmentSelectionViewModel.Factory() {
               public MmsAttachmentSelectionViewModel create(MessagingChannel channel) {
-                // MmsDependencyFactory.provide runs on every create call, so the module lookup
-                // repeats for each view model. The mapper is also made anew each time.
-                return new MmsAttachmentSelectionViewModel(channel, viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), appComponent.mmsLimitsFormatter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), new MmsAttachmentMapper(), MmsDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)));
+                // The file provider authority is read from the module on every create call. The
+                // mapper is also made anew each time.
+                return new MmsAttachmentSelectionViewModel(channel, viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), appComponent.mmsLimitsFormatter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), new MmsAttachmentMapper(), appComponent.appModule.fileProviderAuthority(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)));
               }
             };
           }
