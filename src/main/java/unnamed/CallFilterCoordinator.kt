@@ -9,52 +9,52 @@ import com.garrotia.navigation.IRouter
 class CallFilterCoordinator(
     private val router: IRouter,
     private val useCase: SyncRepository
-) : CallFilterActions {
+) : CallFilterController {
 
-    override suspend fun clearCache() {
+    override suspend fun clearDateRange() {
         useCase.clearCache()
     }
 
-    override fun openTeammatesFilter() {
+    override fun openTags() {
         router.navigateTo("/call-filter-teammates")
     }
 
-    override suspend fun flush() {
-        useCase.flush()
+    override suspend fun applyFilters() {
+        useCase.applyFilters()
     }
 
-    override fun openLinesFilter() {
+    override fun openLines() {
         router.navigateTo("/call-filter-lines")
     }
 
-    override fun openTagsFilter() {
+    override fun openContacts() {
         router.navigateTo("/call-filter-tags")
     }
 
-    override suspend fun syncData() {
-        useCase.syncData()
+    override suspend fun loadFilters() {
+        useCase.initEditCache()
     }
 
-    override fun openCallTypesFilter() {
+    override fun close() {
         router.navigateTo("/call-filter-call-types")
     }
 
-    override suspend fun fetchLatest() {
-        useCase.fetchLatest()
+    override suspend fun clearAllFilters() {
+        useCase.resetFilters()
     }
 
     /**
      * The range is passed through without any checks.
      */
-    override suspend fun fetchForRange(dateRange: CallDateRange) {
+    override suspend fun saveDateRange(dateRange: CallDateRange) {
         useCase.fetchForRange(dateRange)
     }
 
-    override suspend fun loadSummary(): CallFilter {
+    override suspend fun getFilter(): CallFilter {
         return useCase.loadSummary()
     }
 
-    override suspend fun isAvailable(): Boolean {
+    override suspend fun isFiltersApplied(): Boolean {
         return useCase.isAvailable()
     }
 }

@@ -43,9 +43,9 @@ class CallFilterMapper2 : LinesMapper {
         return listOf(
             callFilter.dateRange != null,
             callFilter.callTypes.isNullOrEmpty().not(),
-            callFilter.lineIds.isNullOrEmpty().not(),
-            callFilter.teamIds.isNullOrEmpty().not(),
-            callFilter.tagIds.isNullOrEmpty().not()
+            callFilter.lines.isNullOrEmpty().not(),
+            callFilter.teammates.isNullOrEmpty().not(),
+            callFilter.tags.isNullOrEmpty().not()
         ).count { it }
 
     }
@@ -57,15 +57,15 @@ class CallFilterMapper2 : LinesMapper {
     override fun formatDateRange(dateRange: CallDateRange?): String {
         return dateRange?.let {
             val format: DateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM)
-            "${format.format(it.start)} - ${format.format(it.end)}"
+            "${format.format(DateFormatter.fromBackendFormat(it.start))} - ${format.format(DateFormatter.fromBackendFormat(it.end))}"
         } ?: ""
     }
 
     /**
      * Start comes first and end second, each taken from its `time` value.
      */
-    override fun toMillisRange(dateRange: CallDateRange): LongPair<Long, Long> {
-        return LongPair(dateRange.start.time, dateRange.end.time)
+    override fun toMillisRange(dateRange: CallDateRange): Pair<Long, Long> {
+        return Pair(DateFormatter.fromBackendFormat(dateRange.start).time, DateFormatter.fromBackendFormat(dateRange.end).time)
     }
 
     override fun toLineIds(lines: List<LinesFilterViewState>): List<LineId> {

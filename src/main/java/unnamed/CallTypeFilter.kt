@@ -3,6 +3,6 @@ package unnamed
 /**
  * A screen view that is given the call-type view states to show.
  */
-interface CallTypeFilter : BaseView, ScreenView {
+interface CallTypeFilter {
     fun setCallTypes(callTypes: List<CallTypeViewState>)
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import com.garrotia.entity.filter.calltypes.CallTypes
 
-internal interface CallTypesRepository {
+interface CallTypesRepository {
     /**
      * Suspends while fetching; the returned list may be empty.
      */

@@ -3,7 +3,7 @@ package unnamed
 import com.garrotia.entity.Line
 import com.garrotia.entity.reference.LineId
 
-interface LineSelectionView : BasePresenter<LineSelectionState> {
+interface LineSelectionView : BasePresenter<LinesFilterView> {
 
     /**
      * selected lists the ids of the lines shown as selected.

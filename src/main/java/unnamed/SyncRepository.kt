@@ -10,11 +10,11 @@ interface SyncRepository {
 
     suspend fun isAvailable(): Boolean
 
-    suspend fun flush()
+    suspend fun applyFilters()
 
-    suspend fun fetchLatest()
+    suspend fun resetFilters()
 
     suspend fun fetchForRange(dateRange: CallDateRange)
 
-    suspend fun syncData()
+    suspend fun initEditCache()
 }

@@ -2,34 +2,34 @@ package com.garrotia.call.filter
 
 import unnamed.CallDateRange
 import unnamed.CallFilterDataSource
-import unnamed.CallFilterPresenter
-import unnamed.DefaultDateFormatter
+import unnamed.CallFilterContract
+import unnamed.DateFormatter
 import unnamed.SyncRepository
 
 class CallFilterInteractor(
     private val callFilterDataSource: CallFilterDataSource,
-    private val presenter: CallFilterPresenter,
+    private val presenter: CallFilterContract,
 ) : SyncRepository {
-    override suspend fun clearCache() = callFilterDataSource.clearCache()
+    override suspend fun clearCache() = callFilterDataSource.clearDateRange()
 
     override suspend fun applyFilters() {
-        callFilterDataSource.applyFilters()
+        callFilterDataSource.applyEditCache()
         // Checked after applying, so the presenter sees the resulting state: no active filters is
         // reported as cleared, not as an empty applied filter.
-        val hasFilters = callFilterDataSource.hasActiveFilters()
+        val hasFilters = callFilterDataSource.hasFilters()
         if (!hasFilters) {
-            presenter.onFiltersCleared()
+            presenter.clearFilters()
         } else {
-            presenter.onFiltersApplied(callFilterDataSource.getAppliedFilter())
+            presenter.applyFilters(callFilterDataSource.getCallFilter())
         }
     }
 
-    override suspend fun isAvailable() = callFilterDataSource.isAvailable()
+    override suspend fun isAvailable() = callFilterDataSource.hasEditFilters()
 
     override suspend fun resetFilters() {
         callFilterDataSource.resetFilters()
         // Reset always reports cleared, without checking for active filters.
-        presenter.onFiltersCleared()
+        presenter.clearFilters()
     }
 
     /**
@@ -38,13 +38,13 @@ class CallFilterInteractor(
      */
     override suspend fun fetchForRange(dateRange: CallDateRange) =
         callFilterDataSource.setDateRange(
-        dateRange.copy(to = DefaultDateFormatter.endOfDay(dateRange.to)),
+        dateRange.copy(end = DateFormatter.endOfDay(dateRange.end)),
     )
 
-    override suspend fun loadSummary() = callFilterDataSource.getEditingFilter()
+    override suspend fun loadSummary() = callFilterDataSource.getEditFilter()
 
     override suspend fun initEditCache() {
         callFilterDataSource.initEditCache()
-        presenter.onEditCacheInitialized()
+        presenter.refreshFilters()
     }
 }

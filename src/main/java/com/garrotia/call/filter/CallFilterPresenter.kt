@@ -18,8 +18,8 @@ internal class CallFilterPresenter(
      */
     override fun applyFilters(callFilter: CallFilter) {
         router.withDelegate { listener: CallFilterListener ->
-            val filters = mapper.map(callFilter)
-            listener.setBadgeCount(filters)
+            val filters = mapper.countActiveFilters(callFilter)
+            listener.applyFilters(filters)
         }
         router.popBackStack()
     }

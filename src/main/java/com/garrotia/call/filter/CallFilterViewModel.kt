@@ -3,22 +3,22 @@ package com.garrotia.call.filter
 import com.garrotia.navigation.IRouter
 import java.util.Date
 import kotlinx.coroutines.launch
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import unnamed.CallDateRange
 import unnamed.CallFilterController
 import androidx.lifecycle.ViewModel
 import unnamed.ColorSchemeProvider
 import unnamed.DateFormatter
-import unnamed.Dismissible
+import unnamed.FiltersRefreshListener
 import unnamed.LinesMapper
-import unnamed.MutableLiveData
-import unnamed.viewModelScope
 
 class CallFilterViewModel(
     private val controller: CallFilterController,
     private val dispatchers: ColorSchemeProvider,
     private val mapper: LinesMapper,
     private val router: IRouter
-) : ViewModel(), Dismissible {
+) : ViewModel(), FiltersRefreshListener {
     val dateRangeText = MutableLiveData<String>()
     val dateRange = MutableLiveData<Pair<Long, Long>?>()
     val callTypesCount = MutableLiveData<Int?>()
@@ -39,13 +39,13 @@ class CallFilterViewModel(
     }
 
     fun loadFilters() {
-        viewModelScope.launch(dispatchers.getDark()) {
+        viewModelScope.launch(dispatchers.dark) {
             controller.loadFilters()
         }
     }
 
     fun onApplyFiltersClicked() {
-        viewModelScope.launch(dispatchers.getDark()) {
+        viewModelScope.launch(dispatchers.dark) {
             controller.applyFilters()
         }
     }
@@ -55,7 +55,7 @@ class CallFilterViewModel(
     }
 
     fun onClearAllFiltersClicked() {
-        viewModelScope.launch(dispatchers.getDark()) {
+        viewModelScope.launch(dispatchers.dark) {
             controller.clearAllFilters()
             // The cleared state is posted directly as nulls, zeros and false instead of being read
             // back from the controller.
@@ -74,7 +74,7 @@ class CallFilterViewModel(
     }
 
     fun onResetDateRange() {
-        viewModelScope.launch(dispatchers.getDark()) {
+        viewModelScope.launch(dispatchers.dark) {
             resetDateRange()
         }
     }
@@ -83,7 +83,7 @@ class CallFilterViewModel(
         from: Long?,
         to: Long?
     ) {
-        viewModelScope.launch(dispatchers.getDark()) {
+        viewModelScope.launch(dispatchers.dark) {
             // If either bound is missing, the whole range is cleared, so a range with only one end
             // is never saved.
             if (from == null || to == null) {
@@ -124,18 +124,13 @@ class CallFilterViewModel(
     }
 
     override fun refreshFilters() {
-        viewModelScope.launch(dispatchers.getDark()) {
+        viewModelScope.launch(dispatchers.dark) {
             controller.getFilter().also { filter ->
                 val backendRange = filter.dateRange
-                // Stored dates are in backend format; convert them before mapping to the picker range
+                // Stored dates are in backend format; the mapper converts them to the picker range
                 if (backendRange != null) {
                     dateRange.postValue(
-                        mapper.toDateRangePair(
-                            dateRange = backendRange.copy(
-                                start = DateFormatter.fromBackendFormat(backendRange.start),
-                                end = DateFormatter.fromBackendFormat(backendRange.end),
-                            )
-                        )
+                        mapper.toMillisRange(backendRange)
                     )
                 }
                 dateRangeText.postValue(mapper.formatDateRange(filter.dateRange))
@@ -144,7 +139,7 @@ class CallFilterViewModel(
                 callTypesCount.postValue(filter.callTypes.orEmpty().size)
                 tagsCount.postValue(filter.tags.orEmpty().size)
                 linesCount.postValue(filter.lines.orEmpty().size)
-                contactsCount.postValue(filter.contacts.orEmpty().size)
+                contactsCount.postValue(filter.teammates.orEmpty().size)
                 filtersApplied.postValue(controller.isFiltersApplied())
             }
         }

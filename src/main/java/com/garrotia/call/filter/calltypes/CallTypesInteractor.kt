@@ -17,14 +17,14 @@ class CallTypesInteractor(
      * leaves this one.
      */
     override suspend fun clear() {
-        callFilterDataSource.clearFilters()
+        callFilterDataSource.resetFilters()
         presenter.clearCallTypes()
         presenter.loadCallTypes()
     }
 
     override suspend fun save(filters: List<CallTypes>) {
         // Stored before the refresh so the filters screen reads the new values.
-        callFilterDataSource.setCallTypeFilters(filters)
+        callFilterDataSource.setCallTypes(filters)
         presenter.clearCallTypes()
         presenter.loadCallTypes()
     }
@@ -32,7 +32,7 @@ class CallTypesInteractor(
     override suspend fun getCallTypes() {
         presenter.selectCallTypes(
             callTypesDataSource.getCallTypes(),
-            callFilterDataSource.loadFilters() ?: emptyList()
+            callFilterDataSource.getCallTypes()
         )
     }
 }

@@ -4,7 +4,7 @@ import com.garrotia.entity.filter.calltypes.CallTypes
 import com.garrotia.navigation.IRouter
 import unnamed.CallTypeFilter
 import unnamed.CallTypesStore
-import unnamed.FiltersRefresher
+import unnamed.FiltersRefreshListener
 import unnamed.LinesMapper
 
 class CallTypesPresenter(
@@ -24,11 +24,11 @@ class CallTypesPresenter(
 
     // Asks the filters screen to refresh itself
     override suspend fun clearCallTypes() {
-        router.withDelegate(FiltersRefresher::refreshFilters)
+        router.withDelegate(FiltersRefreshListener::refreshFilters)
     }
 
     override suspend fun selectCallTypes(callTypes: List<CallTypes>, selectedCallTypes: List<CallTypes>) {
         // The mapper gets both the full list and the selected subset.
-        view?.setCallTypes(mapper.map(callTypes, selectedCallTypes))
+        view?.setCallTypes(mapper.toCallTypeItems(callTypes, selectedCallTypes))
     }
 }

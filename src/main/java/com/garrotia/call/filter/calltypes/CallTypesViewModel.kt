@@ -7,9 +7,9 @@ import unnamed.CallTypeFilter
 import unnamed.CallTypesController
 import unnamed.CallTypesStore
 import unnamed.CallTypeViewState
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import unnamed.DispatcherProvider
-import unnamed.Vz1
 
 class CallTypesViewModel(
     private val dispatchers: DispatcherProvider,
@@ -18,7 +18,7 @@ class CallTypesViewModel(
 ) : ViewModel(),
     CallTypeFilter {
 
-    val callTypes: Vz1<List<CallTypeViewState>> = Vz1()
+    val callTypes: MutableLiveData<List<CallTypeViewState>> = MutableLiveData()
 
     init {
         // The store gets this view model as its CallTypeFilter. The matching detach happens in
@@ -27,7 +27,7 @@ class CallTypesViewModel(
     }
 
     override fun setCallTypes(callTypes: List<CallTypeViewState>) {
-        this.callTypes.n(callTypes)
+        this.callTypes.postValue(callTypes)
     }
 
     override fun onCleared() {

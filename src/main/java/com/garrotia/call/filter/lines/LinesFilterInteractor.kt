@@ -19,7 +19,7 @@ internal class LinesFilterInteractor(
     override suspend fun clear() {
         // With LinesFilterPresenter, this showLoading and hideLoading pair refreshes the filters
         // and then pops the screen.
-        callFilterDataSource.clear()
+        callFilterDataSource.clearLines()
         presenter.showLoading()
         presenter.hideLoading()
     }
@@ -27,8 +27,8 @@ internal class LinesFilterInteractor(
     @SuppressLint("DefaultLocale")
     override suspend fun getUserLines(canSelectDefaultLine: Boolean): UserLines? {
         // No stored filters is treated as nothing selected.
-        val currentFilters = callFilterDataSource.getFilters() ?: listOf()
-        val result = userRepository.getLines()
+        val currentFilters = callFilterDataSource.getLines()
+        val result = userRepository.fetchLines()
         // When the request fails, nothing is shown.
         if (result is ApiResult.Success) {
             // Sorted by name, ignoring case, so "alpha" comes before "Beta".
@@ -42,7 +42,7 @@ internal class LinesFilterInteractor(
     }
 
     override suspend fun setFilters(filters: List<LineId>) {
-        callFilterDataSource.setFilters(filters)
+        callFilterDataSource.setLines(filters)
         presenter.showLoading()
         presenter.hideLoading()
     }

@@ -2,13 +2,13 @@ package com.garrotia.call.filter.lines
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import unnamed.ColorSchemeProvider
 import unnamed.LineSelectionView
 import unnamed.LinesDataSource
 import unnamed.LinesFilterView
 import unnamed.LinesFilterViewState
-import unnamed.Vz1
 
 class LinesFilterViewModel(
     private val presenter: LineSelectionView,
@@ -17,7 +17,7 @@ class LinesFilterViewModel(
 ) : ViewModel(),
     LinesFilterView {
 
-    val lines = Vz1<List<LinesFilterViewState>>()
+    val lines = MutableLiveData<List<LinesFilterViewState>>()
 
     init {
         // The presenter is attached for exactly the ViewModel's lifetime; onCleared below ends it
@@ -26,7 +26,7 @@ class LinesFilterViewModel(
     }
 
     override fun showLines(lines: List<LinesFilterViewState>) {
-        this.lines.n(lines)
+        this.lines.postValue(lines)
     }
 
     override fun onCleared() {
@@ -37,10 +37,10 @@ class LinesFilterViewModel(
      * Runs on the context from background() within viewModelScope, so the call is cancelled once
      * the ViewModel is cleared.
      */
-    fun clearAll() = viewModelScope.launch(dispatchers.background()) { controller.load() }
+    fun clearAll() = viewModelScope.launch(dispatchers.background) { controller.clear() }
 
     fun done(lines: List<LinesFilterViewState>) =
-        viewModelScope.launch(dispatchers.background()) { controller.save(lines) }
+        viewModelScope.launch(dispatchers.background) { controller.save(lines) }
 
-    fun loadLines() = viewModelScope.launch(dispatchers.background()) { controller.clear() }
+    fun loadLines() = viewModelScope.launch(dispatchers.background) { controller.load() }
 }

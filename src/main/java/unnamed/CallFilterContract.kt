@@ -1,0 +1,7 @@
+package unnamed
+
+interface CallFilterContract {
+    fun applyFilters(callFilter: CallFilter)
+    fun clearFilters()
+    fun refreshFilters()
+}

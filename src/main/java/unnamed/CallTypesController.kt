@@ -1,0 +1,7 @@
+package unnamed
+
+interface CallTypesController {
+    suspend fun clearAll()
+    suspend fun applyCallTypes(callTypes: List<CallTypeViewState>)
+    suspend fun loadCallTypes()
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface LinesFilterView {
+    fun showLines(lines: List<LinesFilterViewState>)
+}
