@@ -1,6 +1,6 @@
 package unnamed
 
-interface BaseView2 : ViewContract {
+interface BaseView2 : BaseListener {
     /**
      * Adds a dismissal callback to the ViewContract methods.
      */

@@ -1,16 +1,16 @@
 package unnamed
 
-internal interface TeammatePickerPresenter : BasePresenter<TeammatesView> {
+interface TeammatePickerPresenter : BasePresenter<TeammatesView> {
     suspend fun refresh()
     suspend fun loadMore()
-    suspend fun retry()
+    suspend fun refreshFilters()
     suspend fun onEditedChanged(isEdited: Boolean)
     suspend fun search(query: String)
     /**
      * teammatePage is nullable, so a selection update can arrive without a page.
      */
     suspend fun updateSelection(
-        teammatePage: PeopleSearchResult?,
+        page: PeopleSearchResult,
         selected: List<String>,
         clearList: Boolean
     )

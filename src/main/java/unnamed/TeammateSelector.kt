@@ -4,5 +4,5 @@ interface TeammateSelector {
     /**
      * Returns view states built from the teammates and the selected strings.
      */
-    fun selectTeammates(teammates: List<Teammate>, selected: List<String>): List<TeammateViewState>
+    fun selectTeammates(teammates: List<Teammate>, selected: List<String>): List<TeammatesViewState>
 }

@@ -1,12 +1,11 @@
 package unnamed
 
 /**
- * The teammates screen's view contract. Implementations must also satisfy both listener
- * interfaces.
+ * The teammates screen's view contract, also a listener the router can find.
  */
-interface TeammatesView : BaseListener2, BaseListener {
+interface TeammatesView : BaseListener {
     fun render(viewState: TeammatesScreenState)
     fun setEdited(isEdited: Boolean)
-    fun showTeammates(teammates: List<TeammateViewState>, nextToken: String?, hasMore: Boolean, clearList: Boolean)
+    fun showTeammates(teammates: List<TeammatesViewState>, nextToken: String?, hasMore: Boolean, clearList: Boolean)
     fun hideLoading()
 }

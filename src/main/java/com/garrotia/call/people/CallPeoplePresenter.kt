@@ -2,13 +2,14 @@ package com.garrotia.call.people
 
 import com.garrotia.entity.analytics.CallEventKey
 import com.garrotia.navigation.IRouter
+import unnamed.BaseView2
 import unnamed.PhoneCallController
 
 class CallPeoplePresenter(private val router: IRouter) : PhoneCallController {
-  override suspend fun displayErrorOnUserLine() {
+  override suspend fun endCall() {
     // Tells the router's delegate the flow was dismissed, which the CallPeopleViewModel turns into
     // a user-line error.
-    router.withDelegate {
+    router.withDelegate<BaseView2> {
       it.onDismissed()
     }
   }

@@ -1,12 +1,12 @@
 package com.garrotia.call.filter.teammates
 
 import com.garrotia.navigation.IRouter
-import unnamed.FilterRefreshable
+import unnamed.FiltersRefreshListener
 import unnamed.PeopleSearchResult
 import unnamed.TeammatePickerPresenter
 import unnamed.TeammateSelector
 import unnamed.TeammatesView
-import unnamed.TeammatesViewState
+import unnamed.TeammatesScreenState
 import unnamed.hasMore
 
 class TeammatesPresenter(
@@ -28,7 +28,7 @@ class TeammatesPresenter(
     }
 
     override suspend fun refresh() {
-        view?.render(TeammatesViewState(isEmpty = false))
+        view?.render(TeammatesScreenState(isEmpty = false))
     }
 
     /**
@@ -40,7 +40,7 @@ class TeammatesPresenter(
 
     override suspend fun refreshFilters() {
         // Filter refresh goes through the router's delegate that implements FilterRefreshable.
-        router.withDelegate(FilterRefreshable::refreshFilters)
+        router.withDelegate(FiltersRefreshListener::refreshFilters)
     }
 
     override suspend fun onEditedChanged(isEdited: Boolean) {
@@ -48,14 +48,14 @@ class TeammatesPresenter(
     }
 
     override suspend fun search(query: String) {
-        view?.render(TeammatesViewState(isEmpty = true, query = query))
+        view?.render(TeammatesScreenState(isEmpty = true, query = query))
     }
 
     override suspend fun updateSelection(page: PeopleSearchResult, selected: List<String>, clearList: Boolean) {
         // Selected ids go to the mapper so matching teammates render as selected.
         view?.showTeammates(
-            items = mapper.selectTeammates(page.items, selected),
-            paginationToken = page.nextToken,
+            teammates = mapper.selectTeammates(page.teammates, selected),
+            nextToken = page.nextToken,
             hasMore = page.hasMore(),
             clearList = clearList,
         )

@@ -7,10 +7,10 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 import unnamed.ColorSchemeProvider
 import unnamed.NavigationEvent
-import unnamed.ResourceIds2
+import com.garrotia.R
 import unnamed.TeammatePickerPresenter
 import unnamed.TeammateSearchController
-import unnamed.TeammateViewState
+import unnamed.TeammatesViewState
 import unnamed.TeammatesScreenState
 import unnamed.TeammatesView
 
@@ -47,7 +47,7 @@ class TeammatesViewModel(
     controller.onTeammateSelected(itemId)
   }
 
-  val teammates = MutableLiveData<List<TeammateViewState>>()
+  val teammates = MutableLiveData<List<TeammatesViewState>>()
   val edited = MutableLiveData<Boolean>()
   val viewState = MutableLiveData<TeammatesScreenState>()
   val navigationEvent = MutableLiveData<NavigationEvent>()
@@ -57,13 +57,13 @@ class TeammatesViewModel(
   val hasMore = MutableLiveData<Boolean>(false)
 
   init {
-    presenter.attachView(this)
+    presenter.attach(this)
   }
 
   override fun onCleared() {
-    // Pairs with attachView in init so the presenter drops this view when the ViewModel is
+    // Pairs with attach in init so the presenter drops this view when the ViewModel is
     // cleared.
-    presenter.clear()
+    presenter.detach()
   }
 
   override fun setEdited(isEdited: Boolean) {
@@ -71,7 +71,7 @@ class TeammatesViewModel(
   }
 
   override fun showTeammates(
-    teammates: List<TeammateViewState>,
+    teammates: List<TeammatesViewState>,
     nextToken: String?,
     hasMore: Boolean,
     clearList: Boolean
@@ -87,7 +87,7 @@ class TeammatesViewModel(
   }
 
   override fun hideLoading() {
-    navigationEvent.value = NavigationEvent(ResourceIds2.action_finishPickTeammateFragment)
+    navigationEvent.value = NavigationEvent(R.string.action_finishPickTeammateFragment)
   }
 
   override fun render(viewState: TeammatesScreenState) {
