@@ -6,13 +6,13 @@ class AvailabilityPushMapper : PushMapper2 {
     /**
      * The placeholder values "tagged_unknown" and "unknown" both become a null callSid.
      */
-    override fun map(pushPayload: PushPayload): AvailabilityItem =
+    override fun map(pushPayload: AvailabilityStatusDto): AvailabilityItem =
         AvailabilityItem(
             id = pushPayload.id,
             availability = toAvailability(pushPayload.availability),
             remainingWrapUpTime = pushPayload.remainingWrapUpTime,
             wrapUpTimeConfig = pushPayload.wrapUpTimeConfig,
-            callSid = pushPayload.inMandatoryTaggingForTwilioCallSid.takeIf { call -> call != "tagged_unknown" && call != "unknown" }
+            inMandatoryTaggingForTwilioCallSid = pushPayload.inMandatoryTaggingForTwilioCallSid.takeIf { call -> call != "tagged_unknown" && call != "unknown" }
         )
 
     /**

@@ -1,6 +1,8 @@
 package unnamed
 
-data class PusherRemoteAvailabilityItem(
+import com.google.gson.annotations.SerializedName as JsonKey
+
+data class AvailabilityStatusDto(
   @JsonKey("id")
   val id: Int,
   @JsonKey("phone_v4")

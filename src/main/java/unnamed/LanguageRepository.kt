@@ -16,4 +16,6 @@ interface LanguageRepository {
     fun getSupportedLocales(): List<ConversationResult>
     fun setLanguages(languages: List<String>)
     fun getLocale(): Locale
+    fun getSelectedLanguage(): String?
+    fun getDefaultLocale(): Locale
 }

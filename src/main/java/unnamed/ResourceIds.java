@@ -49,4 +49,7 @@ public final class ResourceIds {
     public static int phonePermissionTitle = R.string.phonePermissionTitle;
     public static int share_phone_number_message = R.string.share_phone_number_message;
     public static int smsDescription = R.string.smsDescription;
+
+    // Names the nav part reads (strings_nav_timezones.xml).
+    public static int defaultTimezone = R.string.defaultTimezone;
 }

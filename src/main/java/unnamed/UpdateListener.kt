@@ -6,6 +6,6 @@ import com.garrotia.domain.repository.IInAppUpdateGateway
  * Receives in-app update type changes and the downloaded signal.
  */
 interface UpdateListener {
-    fun onUpdateTypeChanged(updateType: IInAppUpdateGateway.UpdateType)
+    fun triggerUpdateFlow(updateType: IInAppUpdateGateway.UpdateType)
     fun onUpdateDownloaded()
 }

@@ -2,6 +2,7 @@ package com.garrotia.service
 
 import android.annotation.SuppressLint
 import android.content.Context
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.garrotia.domain.repository.IInAppUpdateGateway.UpdateType
@@ -16,11 +17,10 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import unnamed.AppActivity
-import unnamed.DefaultSpecs
-import unnamed.LifecycleCallbacks
+import unnamed.HostActivity
 import unnamed.Logger
 import unnamed.UpdateListener
 
@@ -34,7 +34,7 @@ internal class InAppUpdateService(
     context: Context,
     private val router: IRouter,
     private val logger: Logger
-) : LifecycleCallbacks, UpdateListener {
+) : DefaultLifecycleObserver, UpdateListener {
 
     private lateinit var updateType: UpdateType
 
@@ -43,7 +43,7 @@ internal class InAppUpdateService(
      * Read from the router only once, when the service is built. After release() it stays null, so
      * update flows and completeUpdate do nothing.
      */
-    private var activity: AppActivity? = router.activity
+    private var activity: HostActivity? = router.getActivity()
     private var appUpdateManager: AppUpdateManager? = AppUpdateManagerFactory.create(
         context
     )
@@ -136,8 +136,8 @@ internal class InAppUpdateService(
      * Asks the router's current view to offer installing the downloaded update.
      */
     private fun showPopupForCompleteUpdate() {
-        router.performWith {
-            showViewToInstallAppUpdate()
+        router.performWith<InstallAppUpdateView> {
+            it.showViewToInstallAppUpdate()
         }
     }
 
@@ -146,7 +146,7 @@ internal class InAppUpdateService(
      * cannot be used again.
      */
     fun completeUpdate(): Job? = activity?.lifecycleScope?.let { scope ->
-        scope.launch(DefaultSpecs.spec) {
+        scope.launch(Dispatchers.IO) {
             appUpdateManager?.completeUpdate()
             release()
         }

@@ -3,7 +3,7 @@ package com.garrotia.entity.reference
 import java.io.Serializable
 
 @JvmInline
-value class LineId private constructor(val value: Int) : Serializable {
+value class LineId(val value: Int) : Serializable {
 
     fun asString(): String = value.toString()
 
