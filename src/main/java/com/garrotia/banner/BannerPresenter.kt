@@ -12,18 +12,18 @@ import unnamed.TimerStateListener
  */
 class BannerPresenter(private val router: IRouter) : AvailabilityTimerListener {
 
-    override fun onWrapUpElapsedTimeChanged(
+    override fun onTimerUpdate(
         clock: Int,
         configTime: Int,
         isStarted: Boolean,
         isInMandatoryTagging: Boolean,
     ) {
         router.callViewDelegateByType<TimerStateListener> {
-            onWrapUpElapsedTimeChanged(clock, configTime, isStarted, isInMandatoryTagging)
+            updateTimerState(clock, configTime, isStarted, isInMandatoryTagging)
         }
     }
 
-    override fun displayUserAvailability(availabilityItem: AvailabilityItem) {
+    override fun onAvailabilityChanged(availabilityItem: AvailabilityItem) {
         router.callViewDelegateByType<AvailabilityEventListener> {
             onUserAvailabilityEventUpdated(availabilityItem)
         }

@@ -89,7 +89,7 @@ internal class BannerViewModel(
         }
     }
 
-    override fun onWrapUpElapsedTimeChanged(clock: Int, configTime: Int, isStarted: Boolean, isInMandatoryTagging: Boolean) {
+    override fun updateTimerState(clock: Int, configTime: Int, isStarted: Boolean, isInMandatoryTagging: Boolean) {
         viewModelScope.launch {
             // Ticks are ignored until some banner state exists.
             val previousState = bannerStateFlow.value ?: return@launch
