@@ -2,19 +2,19 @@ package com.garrotia.service
 
 import android.content.Context
 import android.content.Intent
+import com.garrotia.service.permission.PermissionService
+import com.garrotia.service.tokenexpiration.TokenExpirationService
 import kotlinx.coroutines.launch
 import unnamed.AppScope
 import unnamed.BaseBroadcastReceiver
 import unnamed.ColorSchemeProvider
-import unnamed.PermissionService
-import unnamed.SessionController
-import unnamed.TokenExpirationService
+import unnamed.SessionController2
 
 internal class BootAndPackageBroadcastReceiver : BaseBroadcastReceiver() {
 
     lateinit var tokenExpirationService: TokenExpirationService
     lateinit var permissionService: PermissionService
-    lateinit var sessionController: SessionController
+    lateinit var sessionController: SessionController2
     lateinit var appScope: AppScope
     lateinit var dispatchers: ColorSchemeProvider
 

@@ -70,7 +70,7 @@ class FirebaseFeatureFlagDataSource(
     override suspend fun syncState() {
         configUpdateRegistration = firebaseRemoteConfig.addOnConfigUpdateListener(object : ConfigUpdateListener {
             override fun onUpdate(configUpdate: ConfigUpdate) {
-                firebaseRemoteConfig.h()
+                firebaseRemoteConfig.activate()
             }
 
             override fun onError(error: FirebaseRemoteConfigException) {
