@@ -4444,9 +4444,6 @@ public final class GarrotiaAppComponent {
       this.activityCImpl = activityCImpl;
     }
 
-    public void injectSimpleScreen(SimpleScreen screen) {
-      injectSimpleScreenMembers(screen);
-    }
 
     public final CallFilterModal injectCallFilterModalMembers(CallFilterModal modal) {
       return modal;
@@ -4467,10 +4464,6 @@ public final class GarrotiaAppComponent {
       return fragment;
     }
 
-    public final BasicScreen injectBasicScreenMembers(BasicScreen screen) {
-      BasicScreenInjector.injectScreenDependency(screen, appComponent.screenDependencyProvider.get());
-      return screen;
-    }
 
     public final EditTagFragment injectEditTagFragmentMembers(EditTagFragment fragment) {
       fragment.setRouter(appComponent.routerProvider.get());
@@ -4491,10 +4484,6 @@ public final class GarrotiaAppComponent {
       return modal;
     }
 
-    public final SimpleScreen injectSimpleScreenMembers(SimpleScreen screen) {
-      SimpleScreenInjector.injectScreenDependency(screen, appComponent.screenDependencyProvider.get());
-      return screen;
-    }
 
     public final UserLineSelectionModal injectUserLineSelectionModalMembers(UserLineSelectionModal modal) {
       modal.setRouter(appComponent.routerProvider.get());
@@ -4566,9 +4555,6 @@ public final class GarrotiaAppComponent {
       injectCallFilterModalMembers(modal);
     }
 
-    public void injectBasicScreen(BasicScreen screen) {
-      injectBasicScreenMembers(screen);
-    }
 
     public void injectEditTagFragment(EditTagFragment fragment) {
       injectEditTagFragmentMembers(fragment);
