@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.garrotia.tokenexpiration.TokenExpirationInteractor;
 import com.garrotia.chronometer.DefaultChronometer;
 import com.garrotia.repository.reducer.CallStatusReducer;
 import com.garrotia.service.device.DeviceService;
@@ -1861,6 +1862,18 @@ public final class GarrotiaAppComponent {
       return new LineMapper();
     }
 
+    public TokenExpirationInteractor tokenExpirationInteractor() {
+      return new TokenExpirationInteractor(analyticsMiscGatewayProvider.get(), relativeDateFormatter(), clockProvider.get(), authSessionManager());
+    }
+
+    public DateFormatterDelegate dateFormatterDelegate() {
+      return new DateFormatterDelegate(relativeDateFormatter());
+    }
+
+    public DateFormatAdapter dateFormatAdapter() {
+      return new DateFormatAdapter(dateFormatterDelegate());
+    }
+
     /**
      * Provider that records only the owning component and a numeric id. Both fields are final, so
      * an instance never changes what it refers to. Two instances with the same component and id
@@ -2709,7 +2722,7 @@ public final class GarrotiaAppComponent {
      * is built on every call.
      */
     public WorkingHoursViewStateMapper workingHoursViewStateMapper() {
-      return new WorkingHoursViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.getDateFormatter());
+      return new WorkingHoursViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.relativeDateFormatter());
     }
 
     /**
@@ -2975,7 +2988,6 @@ public final class GarrotiaAppComponent {
       // different sources.
       playbackInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 163));
       onboardingPermissionInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 102));
-      teammatesControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 147));
       voicemailListingViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 162);
       workingHoursInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 165));
       workingHoursViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 164);
@@ -3041,7 +3053,6 @@ public final class GarrotiaAppComponent {
     public Provider<TeammatePresenter> teammatePresenterProvider;
     public Provider<CallingInteractor> callingInteractor;
     public Provider<TeammatesPresenter> teammatesPresenterProvider;
-    public Provider<TeammatesController> teammatesControllerProvider;
     public Provider<TransferPresenter> transferPresenterProvider;
     public Provider<NoteModalViewModel> noteModalViewModelProvider;
     public Provider<TemplateSelectionViewModel> templateSelectionViewModelProvider;
@@ -3782,11 +3793,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 146:  {
-            return (T) new TeammatesViewModel(appComponent.colorSchemeProvider.get(), viewModelComponent.teammatesControllerProvider.get(), viewModelComponent.teammatesPresenterProvider.get());
-          }
-
-          case 147:  {
-            return (T) new TeammatesController(viewModelComponent.teammatesInteractorProvider.get());
+            return (T) new TeammatesViewModel(appComponent.colorSchemeProvider.get(), viewModelComponent.teammatesInteractorProvider.get(), viewModelComponent.teammatesPresenterProvider.get());
           }
 
           case 148:  {
@@ -3817,7 +3824,7 @@ public final class GarrotiaAppComponent {
           case 153:  {
             // The token expiration presenter is requested twice, once per parameter. Its mapper is
             // built on its own by case 154.
-            return (T) new TokenExpirationViewModel(appComponent.createSessionExpirationRepository(), viewModelComponent.createTokenExpirationPresenter(), viewModelComponent.createTokenExpirationPresenter(), appComponent.signOutInteractorProvider.get(), appComponent.routerProvider.get());
+            return (T) new TokenExpirationViewModel(appComponent.createSessionExpirationRepository(), appComponent.tokenExpirationInteractor(), appComponent.tokenExpirationInteractor(), appComponent.signOutInteractorProvider.get(), appComponent.routerProvider.get());
           }
 
           case 155:  {
@@ -4017,7 +4024,7 @@ public final class GarrotiaAppComponent {
                 // isEditing is a boxed Boolean and passes through unchanged, so null is forwarded
                 // as well. The playback gateway and the in-call interactor are resolved from this
                 // component at create time.
-                return new RecordingViewModel(voicemailId, name, isEditing, viewModelComponent.createRecordingInteractor(), viewModelComponent.playbackInteractorProvider.get(), viewModelComponent.createRecordingPresenter(), viewModelComponent.inCallInteractorProvider.get(), appComponent.newVoicemailDropRepository(), viewModelComponent.createRecordingDurationFormatter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get());
+                return new RecordingViewModel(voicemailId, name, isEditing, viewModelComponent.createRecordingInteractor(), viewModelComponent.playbackInteractorProvider.get(), viewModelComponent.createRecordingPresenter(), viewModelComponent.inCallInteractorProvider.get(), appComponent.newVoicemailDropRepository(), appComponent.dateFormatAdapter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get());
               }
             };
           }
