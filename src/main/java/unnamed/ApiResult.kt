@@ -19,6 +19,9 @@ sealed class ApiResult<out T> {
         override val type: FailureReason? = null,
     ) : ApiResult<Nothing>(), unnamed.ApiError
 
+    val isSuccess: Boolean get() = this is Success
+    val isFailure: Boolean get() = this is Failure
+
     typealias ApiSuccess<T> = Success<T>
     typealias ApiError = Failure
     typealias Error = Failure

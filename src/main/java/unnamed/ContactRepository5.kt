@@ -12,6 +12,6 @@ interface ContactRepository5 {
     suspend fun searchContacts(query: String): List<LocalContact>
     suspend fun findContactsByPhoneNumbers(phoneNumbers: List<String>): Result<List<LocalContact>>
     suspend fun saveLocalContacts(localContacts: List<LocalContact>)
-    suspend fun isSyncEnabled(): Boolean
+    suspend fun hasLocalContacts(): Boolean
     suspend fun clearContacts()
 }

@@ -8,12 +8,12 @@ interface VoicemailGreetingRepository {
         id: String,
         isDefault: Boolean? = null,
         name: String? = null
-    ): VoicemailMessage
+    ): VoicemailMessage?
     suspend fun isVoicemailEnabled(): Boolean
     suspend fun addVoicemailGreeting(
         name: String,
         isDefault: Boolean?,
-        path: String?
+        path: String
     ): Boolean
     suspend fun deleteVoicemail()
     suspend fun getVoicemails(): List<VoicemailMessage>

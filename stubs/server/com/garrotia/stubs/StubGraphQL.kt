@@ -274,10 +274,10 @@ class StubGraphQL(private val state: StubState) {
         },
     )
 
-    /** Where a file is to be uploaded: the server's /media/{key}, which keeps what is PUT or POSTed there. */
+    /** Where a file is to be uploaded: the server's /media/{key}, which keeps what is PUT or POSTed there, for expiry seconds. */
     private fun upload(fileName: Any?): Map<String, Any?> {
         val key = "${state.newId()}-$fileName"
-        return mapOf("key" to key, "url" to "${state.baseUrl}media/$key", "expiry" to java.time.Instant.now().plusSeconds(3600).toString(), "fields" to emptyList<Any>())
+        return mapOf("key" to key, "url" to "${state.baseUrl}media/$key", "expiry" to 3600, "fields" to emptyList<Any>())
     }
 
     private fun note(id: Any?): Obj = state.list("calls").flatMap { it["notes"] as List<Obj> }.firstOrNull { it["id"] == id } ?: throw NotFound("note", id)

@@ -1,21 +1,21 @@
 package com.garrotia.repository
 
+import com.garrotia.service.cache.integration.CallInsightDatasource
 import unnamed.CallInsightDataSource
-import unnamed.InsightQueue
 import unnamed.Integration
 import unnamed.IntegrationsRepository
 
 internal class CallInsightRepository(
-    private val queue: InsightQueue,
+    private val queue: CallInsightDatasource,
     private val cache: IntegrationsRepository
 ) : CallInsightDataSource {
 
     override suspend fun queueInsight(item: Integration) {
-        queue.add(item)
+        queue.enqueue(item)
     }
 
     override suspend fun getCallInsights(communicationId: String): List<Integration> {
-        val insights = queue.getInsights()
+        val insights = queue.takeAll()
         // Queued insights are saved into the cache first, so the lookup includes them.
         cache.saveIntegrations(insights)
         return cache.getIntegrations(communicationId)

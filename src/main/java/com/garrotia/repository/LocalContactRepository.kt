@@ -39,7 +39,7 @@ internal class LocalContactRepository(
     }
 
     override suspend fun syncLocalContacts() {
-        if (cacheLocalContactService.isSyncEnabled()) {
+        if (cacheLocalContactService.hasLocalContacts()) {
             return
         }
 

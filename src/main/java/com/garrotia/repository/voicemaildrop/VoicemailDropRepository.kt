@@ -4,12 +4,12 @@ import unnamed.CloseGuard
 import unnamed.CloudStorage
 import unnamed.FileSystemOps
 import unnamed.VoicemailGreetingRepository
-import unnamed.VoicemailRemote
+import unnamed.VoicemailDropDataSource
 import unnamed.getOrDefault
 import unnamed.getOrNull
 
 class VoicemailDropRepository(
-    private val remote: VoicemailRemote,
+    private val remote: VoicemailDropDataSource,
     private val cloudStorage: CloudStorage,
     private val config: CloseGuard,
     private val fileInfo: FileSystemOps,
@@ -20,34 +20,34 @@ class VoicemailDropRepository(
      * register the greeting under the returned key. Any failed step returns false and skips the
      * steps after it.
      */
-    override suspend fun uploadRecordedVoicemail(
-        name: String?,
+    override suspend fun addVoicemailGreeting(
+        name: String,
         isDefault: Boolean?,
         path: String,
     ): Boolean {
         val absolutePath = fileInfo.getAbsolutePath(path)
         val canonicalPath = fileInfo.getCanonicalPath(path)
-        val getUploadUrlAction = remote.getPresignedMediaUrl(
+        val getUploadUrlAction = remote.generateVoicemailMessageUrl(
             absolutePath,
             fileInfo.getLength(path),
             canonicalPath
         )
-        val uploadVoicemailResponse = getOrNull(getUploadUrlAction) ?: return false
+        val uploadVoicemailResponse = getUploadUrlAction.getOrNull() ?: return false
 
-        val uploadFileAction = cloudStorage.upload(
-            uploadUrl = uploadVoicemailResponse.url,
+        val uploadFileAction = cloudStorage.uploadFile(
+            url = uploadVoicemailResponse.url,
             headers = uploadVoicemailResponse.headers,
-            audioUrl = path,
-            description = absolutePath,
-            fileType = canonicalPath
+            path = path,
+            name = absolutePath,
+            mimeType = canonicalPath
         )
 
         // Stopping here means the key is registered only after its file has been uploaded.
         if (uploadFileAction.isFailure) return false
 
-        val addVoicemail = remote.addVoicemailGreeting(
+        val addVoicemail = remote.createRecordedVoicemail(
             name = name,
-            lastModificationTime = fileInfo.getLastModified(path),
+            duration = fileInfo.getLastModified(path),
             key = uploadVoicemailResponse.key,
             isDefault = isDefault
         )
@@ -58,19 +58,17 @@ class VoicemailDropRepository(
     /**
      * Falls back to emptyList() as the default, so callers get a list rather than an error.
      */
-    override suspend fun getVoicemailMessages() =
-        getOrDefault(remote.getVoicemails(), emptyList())
+    override suspend fun getVoicemails() =
+        remote.getRecordedVoicemails().getOrDefault(emptyList())
 
     suspend fun deleteRecordedVoicemail(id: String) =
-        getOrNull(remote.deleteRecordedVoicemail(id))
+        remote.deleteRecordedVoicemail(id).getOrNull()
 
     override suspend fun updateRecordedVoicemail(
         id: String,
         isDefault: Boolean?,
         name: String?,
-    ) = getOrNull(
-        remote.updateRecordedVoicemail(id, isDefault, name)
-    )
+    ) = remote.updateRecordedVoicemail(id, isDefault, name).getOrNull()
 
     override suspend fun deleteVoicemail() {
         config.requestClose(false)

@@ -1,57 +1,57 @@
 package com.garrotia.service.db.datasource
 
+import androidx.sqlite.db.SimpleSQLiteQuery
 import com.garrotia.entity.FailureReason
+import com.garrotia.service.db.model.CacheLocalContact
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import unnamed.ContactRepository5
 import unnamed.EntityMapper3
 import unnamed.LocalContact
-import unnamed.LocalContactEntity
-import unnamed.NetworkStateStore
+import unnamed.LocalContactDao
 import unnamed.ApiResult
-import unnamed.Yt2
 import unnamed.failure
 import unnamed.success
 
 internal class DBLocalContactDataSource(
-    private val localContactDao: NetworkStateStore,
-    private val mapper: EntityMapper3<LocalContactEntity, LocalContact>,
+    private val localContactDao: LocalContactDao,
+    private val mapper: EntityMapper3<CacheLocalContact, LocalContact>,
 ) : ContactRepository5 {
 
     override suspend fun clearContacts() {
         localContactDao.deleteAll()
     }
 
-    override suspend fun searchLocalContact(query: String): List<LocalContact> {
+    override suspend fun searchContacts(query: String): List<LocalContact> {
         // A % or _ inside query also acts as a LIKE wildcard.
         val searchStartWithQuery = "$query%"
         val searchAnywhereQuery = "%$query%"
 
-        val result = localContactDao.searchLocalContacts(
+        val result = localContactDao.searchLocalContact(
             searchStartWithQuery,
             searchAnywhereQuery
         )
 
-        return result.map { mapper.toModel(it) }
+        return result.map { mapper.toEntity(it) }
     }
 
-    override suspend fun getLocalContactById(id: Int): ApiResult<LocalContact> {
-        return localContactDao.getById(id)?.let { mapper.toModel(it).success() }
+    override suspend fun getContact(id: Int): ApiResult<LocalContact> {
+        return localContactDao.getLocalContactBy(id)?.let { mapper.toEntity(it).success() }
             ?: NoSuchElementException().failure(
                 message = "No Local Contacts found with the id $id",
-                cause = FailureReason.CACHE
+                reason = FailureReason.CACHE
             )
     }
 
-    override fun getLocalContactsPaginated(pageSize: Int): Flow<List<LocalContact>> = flow {
+    override fun pagedContacts(pageSize: Int): Flow<List<LocalContact>> = flow {
         var page = 0
 
         // Pages are read until one comes back shorter than pageSize. With pageSize 50 and 120
         // rows, offsets 0, 50 and 100 return 50, 50 and 20. With exactly 100 rows, a third query
         // returns nothing and nothing more is emitted.
         do {
-            val contacts = localContactDao.getPage(pageSize, page * pageSize)
-                .map { mapper.toModel(it) }
+            val contacts = localContactDao.getAllPaginated(pageSize, page * pageSize)
+                .map { mapper.toEntity(it) }
 
             if (contacts.isNotEmpty()) {
                 emit(contacts)
@@ -61,7 +61,7 @@ internal class DBLocalContactDataSource(
         } while (contacts.size == pageSize)
     }
 
-    override suspend fun searchLocalContactByPhoneNumbers(phoneNumbers: List<String>): ApiResult<List<LocalContact>> {
+    override suspend fun findContactsByPhoneNumbers(phoneNumbers: List<String>): ApiResult<List<LocalContact>> {
         // return error
         if (phoneNumbers.isEmpty()) {
             return IllegalArgumentException("You must provide at least 1 phoneNumber")
@@ -77,33 +77,33 @@ internal class DBLocalContactDataSource(
         // Each number is bound as an argument and wrapped in % so it matches anywhere in the
         // stored text.
         val finalPhoneNumbers = phoneNumbers.map { "%$it%" }.toTypedArray()
-        val sqlProvider = Yt2(propertyFinalQuery, finalPhoneNumbers)
+        val sqlProvider = SimpleSQLiteQuery(propertyFinalQuery, finalPhoneNumbers)
 
-        val contacts = localContactDao.queryContacts(sqlProvider)
+        val contacts = localContactDao.searchByQuery(sqlProvider)
 
-        return contacts.map { mapper.toModel(it) }
+        return contacts.map { mapper.toEntity(it) }
             .success()
     }
 
     override suspend fun hasLocalContacts(): Boolean =
-        localContactDao.findAnyContact() != null
+        localContactDao.any() != null
 
     override suspend fun saveLocalContacts(localContacts: List<LocalContact>) {
         localContactDao.insertAll(
-            localContacts.map { mapper.toEntity(it) }
+            localContacts.map { mapper.toCache(it) }
         )
     }
 
     internal suspend fun getLocalContacts(): ApiResult<List<LocalContact>> {
-        val contacts = localContactDao.getAllContacts()
-        val models = contacts.map { mapper.toModel(it) }
+        val contacts = localContactDao.getAll()
+        val models = contacts.map { mapper.toEntity(it) }
         return if (models.isNotEmpty()) {
             ApiResult.Success(models)
         } else {
             ApiResult.Failure(
                 error = NoSuchElementException(),
                 message = "No Local Contacts in cache",
-                cause = FailureReason.CACHE
+                type = FailureReason.CACHE
             )
         }
     }

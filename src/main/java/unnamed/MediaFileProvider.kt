@@ -1,0 +1,19 @@
+package unnamed
+
+import android.content.Context
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import androidx.core.content.FileProvider
+import java.io.File
+
+/**
+ * The files, metadata readers and content URIs that [AndroidMediaInfoProvider] reads media through.
+ */
+class MediaFileProvider {
+    fun resolveFile(path: String): File = File(path)
+
+    fun newRetriever(): MediaMetadataRetriever = MediaMetadataRetriever()
+
+    fun getUriForFile(context: Context, authority: String, file: File): Uri =
+        FileProvider.getUriForFile(context, authority, file)
+}
