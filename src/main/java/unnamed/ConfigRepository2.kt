@@ -1,12 +1,12 @@
 package unnamed
 
 interface ConfigRepository2 {
-    suspend fun fetchNumberByUuid(numberUuid : String): ApiResult<String>
+    suspend fun getWhatsappRegistrationStatus(numberUuid : String): ApiResult<String>
     /**
-     * Each result passed to onNewConfig may carry a null config.
+     * Called with each config result the subscription receives.
      */
-    suspend fun observeConfig(onNewConfig: suspend (ApiResult<WabaConfig?>) -> Unit)
-    suspend fun getConfig(): ApiResult<WabaConfig?>
-    suspend fun authorizeChannel(cluster: String, channelName: String, socketId: String): ApiResult<String>
+    suspend fun observeConfig(onNewConfig: suspend (ApiResult<WabaConfig>) -> Unit)
+    suspend fun getPusherConfig(): ApiResult<WabaConfig>
+    suspend fun authorizeChannel(cluster: String?, channelName: String, socketId: String): ApiResult<String>
 
 }

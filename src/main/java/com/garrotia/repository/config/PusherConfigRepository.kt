@@ -2,7 +2,7 @@ package com.garrotia.repository.config
 
 import unnamed.ConfigRepository
 import unnamed.ConfigRepository2
-import unnamed.PhoneNumberConfigStore
+import unnamed.LocalConfigDataSource
 import unnamed.ApiResult
 import unnamed.WabaConfig
 
@@ -10,12 +10,11 @@ import unnamed.WabaConfig
  * A config repository that delegates remote calls to a remote data source and stores new
  * configs in a local data source when their key changes.
  */
-class PusherConfigRepository(private val remoteDataSource: ConfigRepository2, private val localDataSource: PhoneNumberConfigStore) : ConfigRepository {
-    override fun getKey(): String? {
-        return localDataSource.defaultNumber
-    }
+class PusherConfigRepository(private val remoteDataSource: ConfigRepository2, private val localDataSource: LocalConfigDataSource) : ConfigRepository {
+    override val key: String
+        get() = localDataSource.defaultNumber
 
-    override suspend fun subscribeToNewPusherConfig(onNewConfig: suspend (ApiResult<WabaConfig>) -> Unit) {
+    override suspend fun observeConfig(onNewConfig: suspend (ApiResult<WabaConfig>) -> Unit) {
         // Only successful results reach onNewConfig; failures are dropped.
         remoteDataSource.observeConfig { result ->
             if (result is ApiResult.Success) {
@@ -26,8 +25,8 @@ class PusherConfigRepository(private val remoteDataSource: ConfigRepository2, pr
         }
     }
 
-    override suspend fun getPusherConfig(): ApiResult<WabaConfig> {
-        val result = remoteDataSource.getConfig()
+    override suspend fun getConfig(): ApiResult<WabaConfig> {
+        val result = remoteDataSource.getPusherConfig()
         if (result is ApiResult.Success) {
             saveIfChanged(result.value)
         }
@@ -39,7 +38,7 @@ class PusherConfigRepository(private val remoteDataSource: ConfigRepository2, pr
      * config with the same key never overwrites local data.
      */
     private fun saveIfChanged(newConfig: WabaConfig) {
-        if (localDataSource.defaultNumber != newConfig.key) {
+        if (localDataSource.defaultNumber != newConfig.appKey) {
             localDataSource.saveConfig(newConfig)
         }
     }

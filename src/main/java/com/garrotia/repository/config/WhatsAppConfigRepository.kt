@@ -1,7 +1,7 @@
 package com.garrotia.repository.config
 
 import unnamed.ConfigRepository2
-import unnamed.PhoneNumberConfigStore
+import unnamed.LocalConfigDataSource
 import unnamed.WhatsAppConfigSource
 import unnamed.getOrDefault
 import unnamed.onSuccess
@@ -12,7 +12,7 @@ import unnamed.onSuccess
  */
 class WhatsAppConfigRepository(
     private val remoteDataSource: ConfigRepository2,
-    private val localDataSource: PhoneNumberConfigStore
+    private val localDataSource: LocalConfigDataSource
 ) : WhatsAppConfigSource {
 
     /**
@@ -20,8 +20,8 @@ class WhatsAppConfigRepository(
      * fetch yields an empty string, not null.
      */
     override suspend fun getWhatsAppRegistrationStatus(numberUuid: String): String? =
-        localDataSource.getWabaIdForNumber(numberUuid).takeIf { it.isNotBlank() } ?: remoteDataSource
-            .fetchNumberByUuid(numberUuid)
+        localDataSource.getWabaIdForNumber(numberUuid)?.takeIf { it.isNotBlank() } ?: remoteDataSource
+            .getWhatsappRegistrationStatus(numberUuid)
             .onSuccess { localDataSource.setWabaIdForNumber(numberUuid, it) }
             .getOrDefault("")
 }
