@@ -15,6 +15,6 @@ class AudioRouter(
     }
 
     override suspend fun setAudioOutput(audioOutput: AudioOutput) {
-        routeAudioUseCase(audioOutput)
+        routeAudioUseCase.selectAudioOutput(audioOutput)
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-internal interface Awaitable {
+interface Awaitable {
     /**
      * Suspends the caller until this object is ready.
      */

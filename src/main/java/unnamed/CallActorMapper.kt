@@ -3,7 +3,7 @@ package unnamed
 import com.garrotia.api.rest.call.listing.model.RemoteCallActor
 import com.garrotia.core.extensions.ensurePlusPrefix
 
-class CallActorMapper(private val phoneNumberGateway: PhoneNumberValidator) : ActorMapper {
+class CallActorMapper(private val phoneNumberGateway: PhoneNumberUtils) : ActorMapper {
     override fun map(remote: RemoteCallActor): CallActor {
         val phoneNumber = phoneNumberGateway.formatInternational(remote.number)
         // The comparison is exact and case-sensitive. Anonymous callers get "anonymous" for both
@@ -19,7 +19,7 @@ class CallActorMapper(private val phoneNumberGateway: PhoneNumberValidator) : Ac
         } else {
             // A leading plus is ensured first, so the number parses as international when no
             // region is passed.
-            val formatted = phoneNumberGateway.formatE164(phoneNumber.ensurePlusPrefix(), null)
+            val formatted = phoneNumberGateway.toE164(phoneNumber.ensurePlusPrefix(), "")
 
             CallActor(
                 remote.number,

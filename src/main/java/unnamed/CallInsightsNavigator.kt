@@ -1,9 +1,10 @@
 package unnamed
 
+import android.os.Bundle
 import com.garrotia.navigation.IRouter
 
 internal class CallInsightsNavigator(
-    private val shouldShowCallInsightsUseCase: ShouldShowCallInsightsUseCase,
+    private val shouldShowCallInsightsUseCase: CallInsightInteractor,
     private val router: IRouter
 ) : CallControls {
 
@@ -11,27 +12,27 @@ internal class CallInsightsNavigator(
      * hold, resume, mute and hangUp only run the insights check. None of them touches the router.
      */
     override suspend fun hold() {
-        shouldShowCallInsightsUseCase()
+        shouldShowCallInsightsUseCase.shouldShowCallInsightModal()
     }
 
     override suspend fun resume() {
-        shouldShowCallInsightsUseCase()
+        shouldShowCallInsightsUseCase.shouldShowCallInsightModal()
     }
 
     override suspend fun mute() {
-        shouldShowCallInsightsUseCase()
+        shouldShowCallInsightsUseCase.shouldShowCallInsightModal()
     }
 
-    override fun dispose() {
-        // Sends a null result with code -1 rather than popping the back stack.
-        router.setResult(null, -1)
+    override fun release() {
+        // Sends an empty result with code -1 rather than popping the back stack.
+        router.setResult(Bundle(), -1)
     }
 
-    override suspend fun transfer() {
+    override suspend fun unmute() {
         router.popBackStack()
     }
 
     override suspend fun hangUp() {
-        shouldShowCallInsightsUseCase()
+        shouldShowCallInsightsUseCase.shouldShowCallInsightModal()
     }
 }

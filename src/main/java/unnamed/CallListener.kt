@@ -2,5 +2,5 @@ package unnamed
 
 interface CallListener : BaseListener {
     /** @param call: Call info object. */
-    fun onCall(call: Call4)
+    fun onCallParticipantsUpdated(call: Call4)
 }

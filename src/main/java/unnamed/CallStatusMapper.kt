@@ -21,44 +21,44 @@ class CallStatusMapper : CallStatusNameMapper {
      * Unknown names fall back to Error, the same as FAILED. Error and Failure come back with null
      * details.
      */
-    override fun parse(callStatus: String): CallStatus {
+    override fun parse(callStatus: String): CallEventType {
         return when (callStatus) {
-            RINGING -> CallStatus.Ringing
-            CONNECTED -> CallStatus.Connected
-            ACCEPTED -> CallStatus.Accepted
-            DECLINED -> CallStatus.Declined
-            DISCONNECTED -> CallStatus.Disconnected
-            TRANSFERRING -> CallStatus.Transferring
+            RINGING -> CallEventType.Ringing
+            CONNECTED -> CallEventType.Connected
+            ACCEPTED -> CallEventType.Accepted
+            DECLINED -> CallEventType.Declined
+            DISCONNECTED -> CallEventType.Disconnected
+            TRANSFERRING -> CallEventType.Transferring
             // FAILED maps to Error and CANCELED maps to Failure. toName reverses exactly this
             // pairing.
-            FAILED -> CallStatus.Error(null, null)
-            CANCELED -> CallStatus.Failure(null, null)
-            RINGING_TIMEOUT -> CallStatus.RingingTimeout
-            RECONNECTING -> CallStatus.Reconnecting
-            CONNECTING -> CallStatus.Connecting
-            HANGUP -> CallStatus.Hangup
-            else -> CallStatus.Error(null, null)
+            FAILED -> CallEventType.Error(null, null)
+            CANCELED -> CallEventType.Failure(null, null)
+            RINGING_TIMEOUT -> CallEventType.RingingTimeout
+            RECONNECTING -> CallEventType.Reconnecting
+            CONNECTING -> CallEventType.Connecting
+            HANGUP -> CallEventType.Hangup
+            else -> CallEventType.Error(null, null)
         }
     }
 
     /**
-     * The when has no else, so adding a CallStatus subtype fails to compile until a branch is
+     * The when has no else, so adding a CallEventType subtype fails to compile until a branch is
      * added here. Any name parsed from an unknown string comes back as FAILED.
      */
-    override fun toName(callStatus: CallStatus): String {
+    override fun toName(callStatus: CallEventType): String {
         return when (callStatus) {
-            is CallStatus.Ringing -> RINGING
-            is CallStatus.Accepted -> ACCEPTED
-            is CallStatus.Connected -> CONNECTED
-            is CallStatus.Declined -> DECLINED
-            is CallStatus.Disconnected -> DISCONNECTED
-            is CallStatus.Transferring -> TRANSFERRING
-            is CallStatus.Error -> FAILED
-            is CallStatus.Failure -> CANCELED
-            is CallStatus.RingingTimeout -> RINGING_TIMEOUT
-            is CallStatus.Reconnecting -> RECONNECTING
-            is CallStatus.Connecting -> CONNECTING
-            is CallStatus.Hangup -> HANGUP
+            is CallEventType.Ringing -> RINGING
+            is CallEventType.Accepted -> ACCEPTED
+            is CallEventType.Connected -> CONNECTED
+            is CallEventType.Declined -> DECLINED
+            is CallEventType.Disconnected -> DISCONNECTED
+            is CallEventType.Transferring -> TRANSFERRING
+            is CallEventType.Error -> FAILED
+            is CallEventType.Failure -> CANCELED
+            is CallEventType.RingingTimeout -> RINGING_TIMEOUT
+            is CallEventType.Reconnecting -> RECONNECTING
+            is CallEventType.Connecting -> CONNECTING
+            is CallEventType.Hangup -> HANGUP
         }
     }
 }

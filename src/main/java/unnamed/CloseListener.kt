@@ -1,10 +1,10 @@
 package unnamed
 
-/** Interface for handling a close request. */
+/** Told when a new insight arrives for the current call. */
 fun interface CloseListener : BaseListener {
 
   /**
    * This is the only abstract method, so a lambda can stand in for a CloseListener.
    */
-  fun onClose()
+  fun onNewCallInsightReceived()
 }

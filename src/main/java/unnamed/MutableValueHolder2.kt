@@ -21,5 +21,5 @@ interface MutableValueHolder2 {
      *
      * @return The stored value.
      */
-    fun get(): RtcStats
+    fun get(): RtcStats?
 }

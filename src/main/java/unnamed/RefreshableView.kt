@@ -1,8 +1,8 @@
 package unnamed
 
-interface RefreshableView : BaseView {
+interface RefreshableView {
     /**
-     * Invoked when the view should reload its content.
+     * Invoked when the current call has insights to show.
      */
-    fun onRefresh()
+    fun showInsightModal()
 }

@@ -4,7 +4,7 @@ import java.util.concurrent.ConcurrentMap
 
 class RtcStatsCache(
     private val cache: ConcurrentMap<String, RtcStats>
-) : MutableValueHolder<RtcStats> {
+) : MutableValueHolder2 {
 
     override fun set(value: RtcStats) {
         cache[RTC_STATS_KEY] = value

@@ -1,6 +1,6 @@
 package unnamed
 
-internal interface WarningListener : BasePresenter<WarningView2> {
+interface WarningListener : BasePresenter<WarningListener2> {
     /**
      * Receives the call quality issues together as one list.
      */

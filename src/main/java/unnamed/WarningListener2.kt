@@ -1,6 +1,6 @@
 package unnamed
 
-interface WarningListener2 : BaseListener2 {
+interface WarningListener2 : BaseListener {
     /**
      * Receives the warning view states as a single list per call.
      */

@@ -7,20 +7,20 @@ import unnamed.CallWarningDetailsViewState
 import androidx.lifecycle.ViewModel
 import unnamed.DispatchersProvider
 import unnamed.FaqLinkHandler
-import unnamed.WarningListView
 import unnamed.WarningListener
+import unnamed.WarningListener2
 
 class CallWarningDetailsViewModel(
     private val presenter: WarningListener,
     private val controller: FaqLinkHandler,
     private val dispatchers: DispatchersProvider,
-) : ViewModel(), WarningListView {
+) : ViewModel(), WarningListener2 {
 
     private val warnings = SingleLiveEvent<List<CallWarningDetailsViewState>>()
 
     init {
         // Registered for the view model's whole life; onCleared unregisters it.
-        presenter.register(this)
+        presenter.attach(this)
     }
 
     fun onCtaClicked() {
@@ -35,7 +35,7 @@ class CallWarningDetailsViewModel(
     }
 
     override fun onCleared() {
-        presenter.unregister()
+        presenter.detach()
     }
 
     override fun onWarnings(warningList: List<CallWarningDetailsViewState>) {

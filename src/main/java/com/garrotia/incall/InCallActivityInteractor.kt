@@ -2,13 +2,13 @@ package com.garrotia.incall
 
 import kotlinx.coroutines.withContext
 import unnamed.CallInsightInteractor
-import unnamed.CallInsightRepository2
+import unnamed.CallInsightDataSource
 import unnamed.CallRepository3
 import unnamed.ColorSchemeProvider
 import unnamed.RefreshableCallback
 
 internal class InCallActivityInteractor(
-    private val repository: CallInsightRepository2,
+    private val repository: CallInsightDataSource,
     private val presenter: RefreshableCallback,
     private val callGateway: CallRepository3,
     private val dispatchers: ColorSchemeProvider,
@@ -19,10 +19,10 @@ internal class InCallActivityInteractor(
      */
     override suspend fun shouldShowCallInsightModal() =
         withContext(dispatchers.dark) {
-            val currentCall = callGateway.currentCall() ?: return@withContext null
+            val currentCall = callGateway.getCurrentCall() ?: return@withContext null
 
             val insightList = currentCall.participants
-                .flatMap { participant -> repository.fetchInsight(participant.callId) }
+                .flatMap { participant -> repository.getCallInsights(participant.callId) }
 
             if (insightList.isNotEmpty()) {
                 presenter.onRefresh()

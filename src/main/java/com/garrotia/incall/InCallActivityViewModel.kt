@@ -2,6 +2,7 @@ package com.garrotia.incall
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import com.garrotia.core.android.livedata.SingleLiveEvent
 import com.garrotia.incall.incallfragment.ui.InCallFragment
 import com.garrotia.navigation.IRouter
 import kotlinx.coroutines.launch
@@ -13,8 +14,7 @@ import unnamed.CloseListener
 import androidx.lifecycle.ViewModel
 import unnamed.ColorSchemeProvider
 import unnamed.Dismissible
-import unnamed.LiveEvent
-import unnamed.ParticipantsListener
+import unnamed.RefreshableView
 import unnamed.RefreshableCallback
 
 class InCallActivityViewModel(
@@ -23,9 +23,9 @@ class InCallActivityViewModel(
     private val presenter: RefreshableCallback,
     private val router: IRouter,
     private val savedState: SavedStateHandle
-) : ViewModel(), ParticipantsListener, CloseListener, Dismissible, CallListener, CallEndedListener {
+) : ViewModel(), RefreshableView, CloseListener, Dismissible, CallListener, CallEndedListener {
 
-    val modalLiveData: LiveEvent<String?> = LiveEvent()
+    val modalLiveData: SingleLiveEvent<String?> = SingleLiveEvent()
 
     /**
      * Registers with presenter and router for the view model's lifetime; onCleared undoes both, so
@@ -83,12 +83,12 @@ class InCallActivityViewModel(
 
     fun onBackPressedWithinCallEnded() {
         viewModelScope.launch(dispatchers.dark) {
-            controller.transfer()
+            controller.unmute()
         }
     }
 
     fun onCloseButtonClicked() {
-        controller.dispose()
+        controller.release()
     }
 
     override fun dismiss() {

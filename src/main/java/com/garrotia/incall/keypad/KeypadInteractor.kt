@@ -3,7 +3,6 @@ package com.garrotia.incall.keypad
 import unnamed.Call4
 import unnamed.CallRepository3
 import unnamed.IKeypadPresenter
-import unnamed.L0
 import unnamed.NumberLookup
 import unnamed.SuspendingAction
 
@@ -12,23 +11,23 @@ class KeypadInteractor(
     private val presenter: IKeypadPresenter,
 ) : NumberLookup, SuspendingAction {
 
-    override suspend fun restoreKeypadDigits() {
-        val selected: Call4? = callGateway.getOngoingCall()
+    override suspend fun execute() {
+        val selected: Call4? = callGateway.getCurrentCall()
         selected?.keyboardValue?.let { presenter.showDigits(it) }
     }
 
-    override suspend fun sendKeypadNumber(number: String) {
+    override suspend fun lookupByNumber(number: String) {
         var tempSearchTerm = number.sanitizeNumber()
-        val call = callGateway.getOngoingCall()
+        val call = callGateway.getCurrentCall()
         if (call != null) {
             call.keyboardValue?.let {
-                tempSearchTerm = tempSearchTerm.L0(it)
+                tempSearchTerm = tempSearchTerm.removePrefix(it)
             }
         }
         // Nothing is sent when no characters remain after cleanup.
         if (tempSearchTerm.isEmpty()) return
 
-        callGateway.sendDigits(tempSearchTerm)
+        callGateway.sendDigit(tempSearchTerm)
     }
 
     fun String.sanitizeNumber(): String {
