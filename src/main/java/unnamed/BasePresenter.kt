@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * A presenter that talks to one view while it is attached; with no view attached its results are
- * dropped.
+ * A presenter that renders to the view attached to it; while none is attached, view is null and
+ * its updates are dropped.
  */
 interface BasePresenter<V> {
     var view: V?
