@@ -8,23 +8,23 @@ import com.garrotia.entity.callaction.RecordingStatus
 
 class ParcelableCallMapper(
     private val participantMapper: ParticipantConverter,
-    private val callStatusMapper: CallStatusConverter
+    private val callStatusMapper: CallStatusNameMapper
 ) : Mapper<Call, ParcelableCall> {
     /**
      * Enums cross the parcel as names. callType is written with toString() but read back with
      * Source.valueOf, so the two must agree for a round trip.
      */
-    override fun toParcelable(entity: Call): ParcelableCall = with(entity) {
+    override fun map(model: Call): ParcelableCall = with(model) {
         ParcelableCall(
             communicationId = communicationId,
             userLegId = userLegId,
-            callStatus = callStatusMapper.toStatusName(callStatus),
+            callStatus = callStatusMapper.toName(callStatus),
             callDirection = callDirection.name,
             isMuted = isMuted,
-            isRecording = recordingStatus.isRecording(),
-            isRecordingPending = recordingStatus.isPending(),
+            isRecording = recordingStatus.isRecording,
+            isRecordingPending = recordingStatus.isPending,
             keypadValue = keyboardValue,
-            participants = participants.map { participantMapper.toParcelable(it) },
+            participants = participants.map { participantMapper.map(it) },
             transferType = transfer?.type?.name,
             transferrerId = transfer?.transferrerId,
             callType = callSource.toString(),
@@ -39,11 +39,11 @@ class ParcelableCallMapper(
         )
     }
 
-    override fun toEntity(parcelable: ParcelableCall): Call = with(parcelable) {
+    override fun reverseMap(model: ParcelableCall): Call = with(model) {
         Call(
-            communicationId = communicationId,
+            _communicationId = communicationId,
             userLegId = userLegId,
-            callStatus = callStatusMapper.fromStatusName(callStatus),
+            callStatus = callStatusMapper.parse(callStatus),
             callDirection = CallDirection.valueOf(callDirection),
             isMuted = isMuted,
             recordingStatus = when {
@@ -55,10 +55,10 @@ class ParcelableCallMapper(
                 else -> RecordingStatus.PAUSED
             },
             keyboardValue = keypadValue,
-            participants = participants.map { participantMapper.toEntity(it) },
+            participants = participants.map { participantMapper.reverseMap(it) },
             transfer = transferType?.let {
                 // A transfer parcelled without a transferrerId is restored with -1.
-                CallDuration(
+                Transfer(
                     type = TransferType.valueOf(it),
                     transferrerId = transferrerId ?: -1
                 )

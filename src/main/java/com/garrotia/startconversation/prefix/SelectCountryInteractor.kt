@@ -17,19 +17,19 @@ class SelectCountryInteractor(
     private val userRepository: UserRepository,
     private val languageRepository: LanguageRepository
 ) : CountryRepository, DefaultCountryRepository {
-    override suspend fun retrieveCountryList(
+    override suspend fun loadCountry(
         selectedCountryIso: String?
     ): CountryList? {
         // Without a current user there is no default country, so no list is built.
-        val user = userRepository.currentUser() ?: return null
+        val user = userRepository.getCurrentUser() ?: return null
 
         return CountryList(
             countries = sortCountryList(
                 countries = countryDataSource.fetchListsForLocale(getCurrentLocale()),
                 defaultCountryIsoCode = user.defaultCountryIso
             ),
-            selectedCountryIso = selectedCountryIso ?: user.defaultCountryIso,
-            defaultCountryIso = user.defaultCountryIso
+            selectedCountryIsoCode = selectedCountryIso ?: user.defaultCountryIso,
+            defaultCountryCode = user.defaultCountryIso
         )
     }
 
@@ -37,7 +37,7 @@ class SelectCountryInteractor(
         selectedCountryIso: String?,
         searchTerm: String,
     ): CountryList? {
-        val user = userRepository.currentUser() ?: return null
+        val user = userRepository.getCurrentUser() ?: return null
         val cleanedSearchTerm = searchTerm.removeDiacritics().lowercase()
 
         // Filtering after sorting keeps the default country first among the matches.
@@ -55,23 +55,23 @@ class SelectCountryInteractor(
 
         return CountryList(
             countries = countries,
-            selectedCountryIso = selectedCountryIso ?: user.defaultCountryIso,
-            defaultCountryIso = user.defaultCountryIso
+            selectedCountryIsoCode = selectedCountryIso ?: user.defaultCountryIso,
+            defaultCountryCode = user.defaultCountryIso
         )
     }
 
     override suspend fun setDefaultCountry(selectedCountryIsoCode: String): Boolean {
-        val user = userRepository.currentUser() ?: return false
+        val user = userRepository.getCurrentUser() ?: return false
 
-        val result = userRepository.updateDefaultCountry(
-            defaultCountryIso = selectedCountryIsoCode,
+        val result = userRepository.setUserDefaultCountry(
+            countryIsoCode = selectedCountryIsoCode,
             userId = user.id
         )
 
         // Only a successful update reports true.
         val updateResult = when (result) {
             is ApiResult.Error -> false
-            is ApiResult.Success -> true
+            is ApiResult.Success<*> -> true
         }
 
         return updateResult
@@ -90,13 +90,13 @@ class SelectCountryInteractor(
     // The default country comes first, the rest are ordered by name.
     fun sortCountryList(
         countries: List<CountryInfo>,
-        defaultCountryIsoCode: String
+        defaultCountryIsoCode: String?
     ): List<CountryInfo> {
         // compareBy puts false before true, so the country whose iso equals the default sorts
         // first.
         return countries.sortedWith(
             compareBy(
-                { it.iso != defaultCountryIsoCode },
+                { it.isoCode != defaultCountryIsoCode },
                 { it.name }
             )
         )

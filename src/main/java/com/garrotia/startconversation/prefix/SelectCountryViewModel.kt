@@ -4,22 +4,22 @@ import com.garrotia.navigation.IRouter
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.garrotia.R
 import unnamed.ColorSchemeProvider
 import unnamed.CountryRepository
 import unnamed.CountryViewState
-import unnamed.EventFlow
-import unnamed.SelectCountrySetter
+import unnamed.CountryCodeListener
+import unnamed.DefaultCountryRepository
 import unnamed.SelectableEntityMapper
-import unnamed.SetDefaultCountriesUseCase
-import unnamed.string
-import unnamed.viewModelScope
 
 class SelectCountryViewModel(
     private val getCountriesUseCase: CountryRepository,
-    private val setDefaultCountriesUseCase: SetDefaultCountriesUseCase,
+    private val setDefaultCountriesUseCase: DefaultCountryRepository,
     private val countryMapper: SelectableEntityMapper,
     private val router: IRouter,
     private val dispatchers: ColorSchemeProvider
@@ -33,14 +33,14 @@ class SelectCountryViewModel(
      */
     private val mutableErrors =
         MutableSharedFlow<Int>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    val errors: EventFlow<Int> = mutableErrors
+    val errors: SharedFlow<Int> = mutableErrors
 
     private var currentCountryIsoCode: String? = null
 
     private fun onCountrySelected(selectedCountryIsoCode: String) {
         // The setter receives the code before the screen is popped.
-        router.findDelegate<SelectCountrySetter> {
-            it.setCountryIsoCode(selectedCountryIsoCode)
+        router.withDelegate<CountryCodeListener> {
+            it.onCountrySelected(selectedCountryIsoCode)
         }
         router.popBackStack()
     }
@@ -65,12 +65,12 @@ class SelectCountryViewModel(
             // The spinner is set before the call and cleared afterwards whatever the result, so it
             // never stays on after a failure.
             updateCountriesLoading(isoCode, true)
-            val result = setDefaultCountriesUseCase.execute(isoCode)
+            val result = setDefaultCountriesUseCase.setDefaultCountry(isoCode)
             updateCountriesLoading(isoCode, false)
             if (result) {
                 onCountrySelected(isoCode)
             } else {
-                mutableErrors.emit(string.error_message)
+                mutableErrors.emit(R.string.error_message)
             }
         }
     }
