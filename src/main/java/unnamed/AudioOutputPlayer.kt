@@ -6,5 +6,5 @@ interface AudioOutputPlayer {
   /**
    * A suspend function, so callers need a coroutine or another suspend function.
    */
-  suspend fun playOutput(audioOutput: AudioOutput)
+  suspend fun switchAudioOutput(audioOutput: AudioOutput)
 }

@@ -6,7 +6,7 @@ interface CallInvitationListener2 {
         callInvitation: CallInvitation,
         call: Call4,
         fromPhoneNumber: String,
-        people: ContactInfo)
+        people: ContactInfo?)
 
     fun onInvitationDeclined(callInvitation: CallInvitation, call: Call4)
     fun onInvitationCanceled(callInvitation: CallInvitation, call: Call4)

@@ -5,17 +5,17 @@ import com.garrotia.core.android.call.models.ParcelableCallInvitation
 import com.garrotia.entity.audio.AudioOutput
 
 interface CallServiceBridge {
-  fun showIncomingCall(callInvitation: ParcelableCallInvitation)
+  fun onCallRejected(callInvitation: ParcelableCallInvitation)
   /**
-   * Only showCall and acceptCall take call metadata, while showIncomingCall needs just the
+   * Only onCallAcceptedViaSystemUI and onShowIncomingCallUi take call metadata, while onCallRejected needs just the
    * invitation.
    */
-  fun showCall(callInvitation: ParcelableCallInvitation, callMetadata: ParcelableCall)
-  fun acceptCall(parcelableCallInvitation: ParcelableCallInvitation, parcelableCall: ParcelableCall, callAlreadyAccepted: Boolean)
-  fun endCall()
-  fun ignoreCall()
-  fun declineCall()
-  fun setAudioOutput(audioOutput: AudioOutput)
-  fun hideCall()
+  fun onCallAcceptedViaSystemUI(callInvitation: ParcelableCallInvitation, callMetadata: ParcelableCall)
+  fun onShowIncomingCallUi(parcelableCallInvitation: ParcelableCallInvitation, parcelableCall: ParcelableCall, callAlreadyAccepted: Boolean)
+  fun onCallDisconnected()
+  fun silenceRinging()
+  fun onCallUnHold()
+  fun switchAudioOutputUseCase(audioOutput: AudioOutput)
+  fun onCallHeld()
 
 }

@@ -7,8 +7,8 @@ fun interface ParticipantFactory {
 
     fun createParticipant(
         participantDisplayName: String,
-        initials: String,
-        pictureUrl: String,
+        initials: String?,
+        pictureUrl: String?,
         callInvitation: CallInvitation,
         call: Call
     ): IncomingCallNotificationViewState

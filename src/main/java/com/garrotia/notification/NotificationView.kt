@@ -8,11 +8,11 @@ import java.util.Date
 import unnamed.CallNotificationDisplay
 import unnamed.CallQualityIssue
 import unnamed.CallQualityViewState
-import unnamed.ChatMessage
+import unnamed.ChatMessage2
 import unnamed.IncomingCallNotificationViewState
 import unnamed.InformativeCallViewState
 import unnamed.MessageNotificationViewState
-import unnamed.NotificationFactory
+import unnamed.NotificationFactory4
 import androidx.core.app.NotificationManagerCompat
 import unnamed.OngoingCallNotificationViewState
 
@@ -23,7 +23,7 @@ import unnamed.OngoingCallNotificationViewState
 @SuppressLint("MissingPermission")
 internal class NotificationView(
     private val context: Context,
-    private val notificationFactory: NotificationFactory
+    private val notificationFactory: NotificationFactory4
 ) : CallNotificationDisplay {
     /**
      * Matches on id alone; a notification posted under the same id with a tag also counts.
@@ -145,7 +145,7 @@ internal class NotificationView(
     override fun displayMessagingNotification(
         notificationId: Int,
         interlocutorName: String,
-        messages: List<ChatMessage>,
+        messages: List<ChatMessage2>,
         newReplyText: String,
         externalNumber: String,
         lineId: Int,
@@ -217,7 +217,7 @@ internal class NotificationView(
 
         if (hasCallNotification) {
             val notificationManager = NotificationManagerCompat.from(context)
-            val finishedCallNotification: Notification = notificationFactory.buildNonPersistentIncomingCallNotificationAsync(
+            val finishedCallNotification: Notification = notificationFactory.buildNonPersistentIncomingCallNotificationWithIcon(
                 viewState
             )
 
@@ -234,7 +234,7 @@ internal class NotificationView(
 
         if (hasCallNotification) {
             val notificationManager = NotificationManagerCompat.from(context)
-            val endedCallNotification: Notification = notificationFactory.buildPersistentIncomingCallNotificationAsync(
+            val endedCallNotification: Notification = notificationFactory.buildPersistentIncomingCallNotificationWithIcon(
                 viewState
             )
 
@@ -251,7 +251,7 @@ internal class NotificationView(
 
         if (hasCallNotification) {
             val notificationManager = NotificationManagerCompat.from(context)
-            val endedCallNotification: Notification = notificationFactory.buildBarOnlyIncomingCallNotificationAsync(
+            val endedCallNotification: Notification = notificationFactory.buildBarOnlyIncomingCallNotificationWithIcon(
                 viewState
             )
 
@@ -285,7 +285,7 @@ internal class NotificationView(
 
     override fun displayCallNotification(viewState: IncomingCallNotificationViewState) {
         val notificationManager = NotificationManagerCompat.from(context)
-        val incomingCallNotification: Notification = notificationFactory.buildIncomingCallNotification(
+        val incomingCallNotification: Notification = notificationFactory.buildPersistentIncomingCallNotification(
             viewState
         )
         // Display, update and hide all post under the same id without checking whether an entry is
@@ -298,7 +298,7 @@ internal class NotificationView(
 
     override fun updateCallNotification(viewState: IncomingCallNotificationViewState) {
         val notificationManager = NotificationManagerCompat.from(context)
-        val incomingCallNotification: Notification = notificationFactory.buildUpdatedCallNotification(
+        val incomingCallNotification: Notification = notificationFactory.buildBarOnlyIncomingCallNotification(
             viewState
         )
         notificationManager.notify(
@@ -309,7 +309,7 @@ internal class NotificationView(
 
     override fun hideCallNotification(viewState: IncomingCallNotificationViewState) {
         val notificationManager = NotificationManagerCompat.from(context)
-        val incomingCallNotification: Notification = notificationFactory.buildHideCallNotification(
+        val incomingCallNotification: Notification = notificationFactory.buildNonPersistentIncomingCallNotification(
             viewState
         )
         notificationManager.notify(
@@ -340,7 +340,7 @@ internal class NotificationView(
 
             notificationManager.notify(
                 NOTIFICATION_ISSUE_BUNDLE_ID,
-                notificationFactory.buildCallQualityFallbackNotification()
+                notificationFactory.buildCallWarningNotification()
             )
         }
     }

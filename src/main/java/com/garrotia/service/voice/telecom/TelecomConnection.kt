@@ -114,7 +114,7 @@ internal class TelecomConnection(
         when {
             // Both parcels must decode. Otherwise the call is ended as an error instead of shown.
             callInvitation != null && callMetadata != null -> {
-                controller.showCall(callInvitation!!, callMetadata!!)
+                controller.onCallAcceptedViaSystemUI(callInvitation!!, callMetadata!!)
             }
             else -> disconnectRemotely()
         }
@@ -128,7 +128,7 @@ internal class TelecomConnection(
         }
         logger.debug("audio-output onCallAudioStateChanged = $state")
         super.onCallAudioStateChanged(state)
-        controller.setAudioOutput(
+        controller.switchAudioOutputUseCase(
             when (state?.route) {
                 CallAudioState.ROUTE_WIRED_HEADSET -> AudioOutput.WIRED_HEADSET
                 CallAudioState.ROUTE_SPEAKER -> AudioOutput.SPEAKER
@@ -141,7 +141,7 @@ internal class TelecomConnection(
     override fun onCallEndpointChanged(callEndpoint: CallEndpoint) {
         logger.debug("audio-output onCallAudioStateChanged = $callEndpoint")
         super.onCallEndpointChanged(callEndpoint)
-        controller.setAudioOutput(
+        controller.switchAudioOutputUseCase(
             when (callEndpoint.endpointType) {
                 CallEndpoint.TYPE_WIRED_HEADSET -> AudioOutput.WIRED_HEADSET
                 CallEndpoint.TYPE_SPEAKER -> AudioOutput.SPEAKER
@@ -152,17 +152,17 @@ internal class TelecomConnection(
     }
 
     override fun onDisconnect() {
-        controller.endCall()
+        controller.onCallDisconnected()
     }
 
     override fun onHold() {
         setOnHold()
-        controller.hideCall()
+        controller.onCallHeld()
     }
 
     override fun onReject() {
         if (callInvitation != null) {
-            controller.showIncomingCall(callInvitation!!)
+            controller.onCallRejected(callInvitation!!)
         } else {
             disconnectRemotely()
         }
@@ -173,7 +173,7 @@ internal class TelecomConnection(
         when {
             callInvitation != null && callMetadata != null -> {
                 // Ringing is set only after the controller has been handed the call.
-                controller.acceptCall(callInvitation!!, callMetadata!!, isCallAlreadyAccepted)
+                controller.onShowIncomingCallUi(callInvitation!!, callMetadata!!, isCallAlreadyAccepted)
                 logger.debug("TelecomConnection - on incoming call ringing")
                 setRinging()
             }
@@ -186,11 +186,11 @@ internal class TelecomConnection(
 
     override fun onSilence() {
         logger.debug("TelecomConnection - on silence requested")
-        controller.ignoreCall()
+        controller.silenceRinging()
     }
 
     override fun onUnhold() {
         setActive()
-        controller.declineCall()
+        controller.onCallUnHold()
     }
 }

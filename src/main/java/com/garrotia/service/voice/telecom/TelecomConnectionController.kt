@@ -8,12 +8,13 @@ import unnamed.AppScope
 import unnamed.CallCancellable
 import unnamed.CallHangUpHandler
 import unnamed.CallRingingDispatcher
-import unnamed.CallControls
+import unnamed.SilenceRingingUseCase
 import unnamed.CallServiceBridge
 import unnamed.ColorSchemeProvider
 import unnamed.AudioOutputPlayer
 import unnamed.Loader
-import unnamed.ParcelableCallMapper
+import unnamed.Call
+import unnamed.Mapper
 import unnamed.Refreshable4
 
 /**
@@ -23,10 +24,10 @@ import unnamed.Refreshable4
 internal class TelecomConnectionController(
     private val unHoldCallUseCase: Loader,
     private val holdCallUseCase: Refreshable4,
-    private val silenceRingingUseCase: CallControls,
+    private val silenceRingingUseCase: SilenceRingingUseCase,
     private val acceptedUseCase: CallCancellable,
     private val hangUpCallUseCase: CallHangUpHandler,
-    private val callMetadataMapper: ParcelableCallMapper,
+    private val callMetadataMapper: Mapper<Call, ParcelableCall>,
     private val displayUseCase: CallRingingDispatcher,
     private val switchAudioOutputUseCase: AudioOutputPlayer,
     private val appScope: AppScope,
@@ -39,8 +40,8 @@ internal class TelecomConnectionController(
     ) {
         appScope.launch(dispatchers.dark) {
             // Mapping runs inside the coroutine, so it stays off the caller's thread.
-            val callMetadata = callMetadataMapper.map(parcelableCall)
-            displayUseCase.display(parcelableCallInvitation, callMetadata)
+            val callMetadata = callMetadataMapper.reverseMap(parcelableCall)
+            displayUseCase.redirectCallToUI(parcelableCallInvitation, callMetadata)
         }
     }
 
@@ -71,8 +72,8 @@ internal class TelecomConnectionController(
         appScope.launch(dispatchers.dark) {
             // Same mapping as for the incoming-call UI, so accept receives the mapped metadata,
             // not the raw ParcelableCall.
-            val callMetadata = callMetadataMapper.map(callMetadata)
-            acceptedUseCase.accept(callInvitation, callMetadata)
+            val callMetadata = callMetadataMapper.reverseMap(callMetadata)
+            acceptedUseCase.redirectCallToAnsweredUI(callInvitation, callMetadata)
         }
     }
 
@@ -90,7 +91,7 @@ internal class TelecomConnectionController(
 
     override fun switchAudioOutputUseCase(audioOutput: AudioOutput) {
         appScope.launch(dispatchers.dark) {
-            switchAudioOutputUseCase.playOutput(audioOutput)
+            switchAudioOutputUseCase.switchAudioOutput(audioOutput)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.garrotia.service.voice.telecom
 
 import com.garrotia.core.android.call.models.ParcelableCall
 import com.garrotia.core.android.call.models.ParcelableCallInvitation
-import com.garrotia.core.extensions.getInitials
+import com.garrotia.core.extensions.initials
 import com.garrotia.navigation.IRouter
 import kotlinx.coroutines.launch
 import unnamed.AppScope
@@ -10,6 +10,7 @@ import unnamed.CallInvitation
 import unnamed.CallInvitationListener2
 import unnamed.CallNotificationDisplay
 import unnamed.Call4
+import unnamed.CallInsightView
 import unnamed.ContactInfo
 import unnamed.Mapper
 import unnamed.ParticipantFactory
@@ -22,7 +23,7 @@ class TelecomConnectionPresenter(
     private val appScope: AppScope,
 ) : CallInvitationListener2 {
 
-    override fun displayIncomingCallNotification(
+    override fun onInvitationShown(
         isPersistent: Boolean,
         callInvitation: CallInvitation,
         call: Call4,
@@ -35,9 +36,9 @@ class TelecomConnectionPresenter(
             people?.name?.takeUnless { it.isBlank() } ?: fromPhoneNumber
         val notificationViewState =
             callNotificationMapper.createParticipant(
-                name = name,
-                initials = people?.getInitials(),
-                company = people?.company,
+                participantDisplayName = name,
+                initials = people?.name?.initials(),
+                pictureUrl = people?.company,
                 callInvitation = callInvitation,
                 call = call
             )
@@ -51,19 +52,19 @@ class TelecomConnectionPresenter(
             if (isPersistent) {
                 view.displayCallNotification(notificationViewState)
                 if (notificationViewState.pictureUrl != null) {
-                    view.showCallStateNotification(notificationViewState)
+                    view.displayPersistentIncomingCallNotificationWithIcon(notificationViewState)
                 }
             } else {
                 view.hideCallNotification(notificationViewState)
                 if (notificationViewState.pictureUrl != null) {
-                    view.displayMissedCallNotification(notificationViewState)
+                    view.displayNonPersistentIncomingCallNotificationWithIcon(notificationViewState)
                 }
             }
         }
     }
 
-    override fun displayCallInsight() {
-        router.callViewDelegateByType {
+    override fun onDismissed() {
+        router.callViewDelegateByType<CallInsightView> {
             onClose()
         }
     }
@@ -72,8 +73,8 @@ class TelecomConnectionPresenter(
         // The cast throws ClassCastException unless the invitation is a ParcelableCallInvitation,
         // so callers must pass that type.
         router.navigateTo(
-            route = "/in-call",
-            params = mapOf(
+            destination = "/in-call",
+            extras = mapOf(
                 "EXTRA_INBOUND_CALL_INVITATION" to (callInvitation as ParcelableCallInvitation),
                 "EXTRA_INBOUND_CALL_METADATA" to metadataMapper.map(call),
                 "accept_call" to false
@@ -85,8 +86,8 @@ class TelecomConnectionPresenter(
     override fun onInvitationDeclined(callInvitation: CallInvitation, call: Call4) {
         // Same route, extras and flags as on cancellation; only the "accept_call" value differs.
         router.navigateTo(
-            route = "/in-call",
-            params = mapOf(
+            destination = "/in-call",
+            extras = mapOf(
                 "EXTRA_INBOUND_CALL_INVITATION" to (callInvitation as ParcelableCallInvitation),
                 "EXTRA_INBOUND_CALL_METADATA" to metadataMapper.map(call),
                 "accept_call" to true

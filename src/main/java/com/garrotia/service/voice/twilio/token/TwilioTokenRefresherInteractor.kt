@@ -1,39 +1,41 @@
 package com.garrotia.service.voice.twilio.token
 
-import com.garrotia.core.result.ApiResult
-import com.garrotia.core.result.apiFailure
 import com.garrotia.entity.FailureReason
 import com.garrotia.entity.analytics.LogType
 import javax.inject.Inject
+import unnamed.ApiResult
+import unnamed.CallLogger
+import unnamed.TwilioTokenRefresher
+import unnamed.UserRepository2
 
 internal class TwilioTokenRefresherInteractor @Inject constructor(
-    private val userDataSource: UserDataSource,
-    private val monitorGateway: MonitorGateway
+    private val userDataSource: UserRepository2,
+    private val monitorGateway: CallLogger
 ) : TwilioTokenRefresher {
 
     override suspend fun twilioTokenJobStarted(): ApiResult<String> {
         // Without a user nothing can be logged, so this returns a CACHE failure before any
         // monitoring event is sent.
-        val user = userDataSource.getUser()
-            ?: return apiFailure(
-                throwable = Throwable(),
+        val user = userDataSource.getCurrentUser()
+            ?: return ApiResult.failure(
+                exception = Throwable(),
                 message = "Fail to retrieve user to refresh Twilio token",
                 reason = FailureReason.CACHE
             )
 
-        monitorGateway.log(
+        monitorGateway.logTypedEvent(
             user = user,
-            logType = LogType.INFO,
-            eventName = "android_twilio_token_job"
+            type = LogType.INFO,
+            event = "android_twilio_token_job"
         )
 
         // Any throwable from the refresh becomes a NETWORK failure, so callers always receive an
         // ApiResult instead of an exception.
         val response: ApiResult<String> = try {
-            userDataSource.refreshToken(force = false)
+            userDataSource.getAccessToken(shouldInvalidateCurrentToken = false)
         } catch (e: Throwable) {
-            apiFailure(
-                throwable = e,
+            ApiResult.failure(
+                exception = e,
                 message = "Fail to refresh Twilio token because ${e.message}",
                 reason = FailureReason.NETWORK
             )
@@ -41,11 +43,11 @@ internal class TwilioTokenRefresherInteractor @Inject constructor(
 
         // Only failures are logged as ERROR; a success leaves just the INFO event sent above.
         if (response is ApiResult.Failure) {
-            monitorGateway.log(
+            monitorGateway.logTypedEvent(
                 user = user,
-                logType = LogType.ERROR,
-                eventName = "android_twilio_token_job",
-                errors = mapOf("generic_error" to response.message)
+                type = LogType.ERROR,
+                event = "android_twilio_token_job",
+                properties = mapOf("generic_error" to response.message)
             )
         }
 

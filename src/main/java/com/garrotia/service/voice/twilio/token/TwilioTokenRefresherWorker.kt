@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.garrotia.core.result.ApiResult
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
+import unnamed.ApiResult
 
 @HiltWorker
 internal class TwilioTokenRefresherWorker @AssistedInject constructor(
