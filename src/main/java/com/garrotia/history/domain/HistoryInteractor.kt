@@ -14,14 +14,14 @@ import unnamed.CallFilterDataSource
 import unnamed.CallFilterMapper
 import unnamed.CallRepository
 import unnamed.DispatcherProvider
+import unnamed.GetFilterCountUseCase
 import unnamed.HistoryPage
-import unnamed.IntProvider
+import unnamed.LoadHistoryUseCase
 import unnamed.Logger
-import unnamed.Resource
-import unnamed.ResultProvider
-import unnamed.SearchSource
+import unnamed.PullToRefreshUseCase
+import unnamed.ApiResult as Resource
+import unnamed.SearchFilterUseCase
 import unnamed.ShortcutGateway
-import unnamed.SuspendingSource
 import unnamed.UserRepository
 import unnamed.failure
 import unnamed.getRemoteParty
@@ -38,12 +38,12 @@ class HistoryInteractor(
     private val appScope: AppScope,
     private val dispatchers: DispatcherProvider,
     private val logger: Logger,
-) : SuspendingSource, IntProvider, ResultProvider, SearchSource {
+) : LoadHistoryUseCase, GetFilterCountUseCase, PullToRefreshUseCase, SearchFilterUseCase {
     private var searchJob: Job? = null
 
     private var query: String = ""
 
-    override suspend fun getFilterCount(): Int {
+    override suspend fun produce(): Int {
         val filters = filterDataSource.getFilters()
         return callFilterMapper.toFilterCount(filters)
     }
@@ -58,7 +58,7 @@ class HistoryInteractor(
         searchAndFilter(onUpdate, onSearchFilterEmpty)
     }
 
-    override suspend fun pullToRefresh(): Resource<HistoryPage> {
+    override suspend fun fetchResult(): Resource<HistoryPage> {
         val user = userRepository.getUser()
             ?: return failure(
                 cause = Throwable(),
@@ -80,7 +80,7 @@ class HistoryInteractor(
         searchAndFilter(onUpdate, onSearchFilterEmpty)
     }
 
-    override suspend fun loadHistoryFromNetwork(): Flow<Resource<HistoryPage>> = flow {
+    override suspend fun loadFirstPage(): Flow<Resource<HistoryPage>> = flow {
         val user = userRepository.getUser()
         // A missing user yields a single CACHE failure and the flow completes without calling the
         // network.
@@ -117,7 +117,7 @@ class HistoryInteractor(
         }
     }
 
-    override suspend fun fetchMoreHistory(): Flow<Resource<HistoryPage>> = flow {
+    override suspend fun loadNextPage(): Flow<Resource<HistoryPage>> = flow {
         val user = userRepository.getUser()
         if (user == null) {
             emit(
@@ -164,7 +164,7 @@ class HistoryInteractor(
         }
     }
 
-    override suspend fun loadHistoryFromCache(): Resource<HistoryPage> {
+    override suspend fun loadAll(): Resource<HistoryPage> {
         val user = userRepository.getUser()
             ?: return failure(
                 cause = IllegalStateException("Impossible to find user"),

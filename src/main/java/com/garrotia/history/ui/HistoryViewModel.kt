@@ -16,38 +16,37 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.BadgeView
+import unnamed.AnalyticsEventSender
 import unnamed.Call3 as Call
 import unnamed.CallItemViewState
 import unnamed.CallItemViewStateMapper
 import unnamed.CallListingListener
-import unnamed.CallbackFromCallUseCase
+import unnamed.CallFilterListener
+import unnamed.CallIdNotifier
+import unnamed.CallStatusChecker
 import unnamed.ContextualAction
-import unnamed.ContextualActionUseCase
 import unnamed.CoroutineDispatchers
 import unnamed.GetFilterCountUseCase
 import unnamed.LoadHistoryUseCase
 import unnamed.PullToRefreshUseCase
-import unnamed.ResourceIds2
-import unnamed.Result
+import com.garrotia.R
+import unnamed.ApiResult as Result
 import unnamed.SearchFilterUseCase
-import unnamed.SharedLineId
 import unnamed.TrackCallInitializedWithCallIdUseCase
-import unnamed.UserAlreadyInCallUseCase
 
 class HistoryViewModel(
     private val loadHistoryUseCase: LoadHistoryUseCase,
     private val trackCallInitializedWithCallIdUseCase: TrackCallInitializedWithCallIdUseCase,
     private val callItemViewStateMapper: CallItemViewStateMapper,
     private val getFilterCountUseCase: GetFilterCountUseCase,
-    private val contextualActionUseCase: ContextualActionUseCase,
+    private val contextualActionUseCase: AnalyticsEventSender,
     private val pullToRefreshUseCase: PullToRefreshUseCase,
     private val searchFilterUseCase: SearchFilterUseCase,
-    private val userAlreadyInCallUseCase: UserAlreadyInCallUseCase,
-    private val callbackFromCallUseCase: CallbackFromCallUseCase,
+    private val userAlreadyInCallUseCase: CallStatusChecker,
+    private val callbackFromCallUseCase: CallIdNotifier,
     private val router: IRouter,
     private val dispatchers: CoroutineDispatchers,
-) : ViewModel(), BadgeView, CallListingListener {
+) : ViewModel(), CallFilterListener, CallListingListener {
     /**
      * Set only while loadHistory waits for its first remote emission; loadMore returns early while
      * it is true, so no next page is requested before the first page has arrived. If loadFirstPage
@@ -150,7 +149,7 @@ class HistoryViewModel(
                 }
             }
             if (localResults is Result.Failure) {
-                _errorEvents.emit(ResourceIds2.historyLoadError)
+                _errorEvents.emit(R.string.historyLoadError)
             }
         }
     }
@@ -227,7 +226,7 @@ class HistoryViewModel(
                 _remoteLoading.emit(false)
             }
             if (localResults is Result.Failure) {
-                _errorEvents.emit(ResourceIds2.historyLoadError)
+                _errorEvents.emit(R.string.historyLoadError)
             }
             // Cleared after the local stage and before the remote request, so cached items show
             // while loadFirstPage runs.
@@ -287,7 +286,7 @@ class HistoryViewModel(
                     }
 
                     is Result.Failure -> {
-                        _errorEvents.emit(ResourceIds2.historyLoadError)
+                        _errorEvents.emit(R.string.historyLoadError)
                     }
                 }
                 _refreshing.emit(false)
@@ -334,21 +333,20 @@ class HistoryViewModel(
         viewModelScope.launch {
             // While the user is already in a call, only the error is shown; no callback is
             // reported or tracked.
-            if (userAlreadyInCallUseCase()) {
-                _errorEvents.emit(ResourceIds2.alreadyInCallError)
+            if (userAlreadyInCallUseCase.isUserAlreadyInCall()) {
+                _errorEvents.emit(R.string.alreadyInCallError)
                 return@launch
             }
             callbackFromCallUseCase.reportCallId(callId)
-            trackCallInitializedWithCallIdUseCase.track(callId, null)
+            trackCallInitializedWithCallIdUseCase.trackCallInitializedWithCallId(callId, null)
         }
     }
 
     fun navigateToCallDetails(callId: Long, lineId: LineId?) {
         val extras = buildMap<String, Any> {
             put("EXTRA_CALL_ID", callId)
-            // The line id is added only when present and is passed as a SharedLineId, not as the
-            // raw LineId.
-            lineId?.let { put("EXTRA_LINE_ID", SharedLineId.from(lineId.value)) }
+            // The line id is added only when present.
+            lineId?.let { put("EXTRA_LINE_ID", it) }
         }
         router.navigateTo("/call-details", extras)
     }

@@ -1,0 +1,6 @@
+package unnamed
+
+/** A call of the history as its list row shows it to the given user. */
+interface CallItemViewStateMapper {
+    fun map(callItem: Call3, currentUserId: Int): CallItemViewState
+}
