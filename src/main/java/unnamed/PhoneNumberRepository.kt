@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 interface PhoneNumberRepository {
     /**
      * Suspends, then returns a Flow; ContactInfo arrives only while it is collected.

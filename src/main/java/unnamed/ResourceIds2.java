@@ -983,4 +983,5 @@ public final class ResourceIds2 {
 
     // Names the people part's preferences read: string resources with placeholder texts (strings_people.xml).
     public static int errorSavingPhoneNumber = R.string.errorSavingPhoneNumber;
+    public static int userAlreadyInCallError = R.string.userAlreadyInCallError;
 }

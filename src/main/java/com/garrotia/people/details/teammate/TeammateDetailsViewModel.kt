@@ -110,7 +110,7 @@ class TeammateDetailsViewModel(
                     // be compared with teammateId.
                     val currentUserId = teammateDetailsUseCase.count()?.toString()
                     viewState?.copy(
-                        isAvailable = availabilityViewStateMapper.map(availabilities[teammateId] ?: Availability.UNKNOWN),
+                        isAvailable = availabilityViewStateMapper.toBoolean(availabilities[teammateId] ?: Availability.UNKNOWN),
                         internalCallVisibility = (teammateId != currentUserId) && availabilities[teammateId] == Availability.AVAILABLE,
                     )
                 } else {

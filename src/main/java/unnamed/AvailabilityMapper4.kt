@@ -1,0 +1,9 @@
+package unnamed
+
+import com.garrotia.entity.contact.Availability
+
+/** A teammate's availability as a screen shows it: available or not (null: no state), and its label. */
+interface AvailabilityMapper4 {
+    fun toBoolean(availability: Availability): Boolean?
+    fun toTextRes(availability: Availability): Int
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Marker of the states a screen renders. */
+interface ViewState
