@@ -1117,4 +1117,7 @@ public final class ResourceIds2 {
     public static int timeZonePacificTongatapu = R.string.timeZonePacificTongatapu;
     public static int timeZonePacificApia = R.string.timeZonePacificApia;
     public static int timeZonePacificFakaofo = R.string.timeZonePacificFakaofo;
+
+    // Names the people part's preferences read: string resources with placeholder texts (strings_people.xml).
+    public static int errorSavingPhoneNumber = R.string.errorSavingPhoneNumber;
 }

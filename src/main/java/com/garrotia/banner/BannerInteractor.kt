@@ -6,13 +6,13 @@ import com.garrotia.entity.analytics.Section
 import com.garrotia.entity.contact.Availability
 import unnamed.AnalyticsGateway
 import unnamed.ApiResult
-import unnamed.AvailabilityDelegate
 import unnamed.AvailabilityInteractor
-import unnamed.AvailabilityInteractorListener
+import unnamed.AvailabilityItem
 import unnamed.AvailabilityRepository
+import unnamed.AvailabilityTimer
+import unnamed.AvailabilityTimerListener
 import unnamed.CurrentUser
 import unnamed.Logger
-import unnamed.PresenceUpdate
 import unnamed.UserRepository
 import unnamed.getOrNull
 import unnamed.toFailureException
@@ -26,9 +26,9 @@ class BannerInteractor(
     private val availabilityRepository: AvailabilityRepository,
     private val analyticsGateway: AnalyticsGateway,
     private val logger: Logger,
-    private val userAvailabilityEventDelegateUseCase: AvailabilityDelegate,
-    private val presenter: AvailabilityInteractorListener
-) : AvailabilityInteractor, AvailabilityDelegate by userAvailabilityEventDelegateUseCase {
+    private val userAvailabilityEventDelegateUseCase: AvailabilityTimer,
+    private val presenter: AvailabilityTimerListener
+) : AvailabilityInteractor, AvailabilityTimer by userAvailabilityEventDelegateUseCase {
 
     override suspend fun getUserAvailability() {
         val currentUser = userRepository.getCurrentUser() ?: return
@@ -49,11 +49,11 @@ class BannerInteractor(
             is ApiResult.Failure -> {
                 // No stored availability item: derive one from the user's preference
                 val userAvailabilityItem = when {
-                    AvailabilityPreference.isAlwaysOpened(currentUser.availabilityPreference) -> PresenceUpdate(
+                    AvailabilityPreference.isAlwaysOpened(currentUser.availabilityPreference) -> AvailabilityItem(
                         currentUser.userId,
                         Availability.AVAILABLE
                     )
-                    else -> PresenceUpdate(currentUser.userId, Availability.OTHER)
+                    else -> AvailabilityItem(currentUser.userId, Availability.OTHER)
                 }
                 presenter.onAvailabilityChanged(userAvailabilityItem)
             }
@@ -91,7 +91,7 @@ class BannerInteractor(
                 // On failure nothing local changes; updateAvailability has already logged the
                 // error.
                 if (result is ApiResult.Success) {
-                    val presence = PresenceUpdate(
+                    val presence = AvailabilityItem(
                         currentUser.userId,
                         Availability.AVAILABLE,
                         0,

@@ -38,10 +38,10 @@ class PhoneNumberService(
   override fun getValidPhoneNumber(phoneNumber: String): Result<String> {
         return try {
             val normalizedNumber = phoneNumber.normalizePhoneNumber()
-            val phoneNumberResult = phoneNumberUtil.g0(normalizedNumber, "")
+            val phoneNumberResult = phoneNumberUtil.parse(normalizedNumber, "")
             // The region code is in ISO 3166-1 alpha-2 format (e.g., "ZW", "US", "GB").
             // By passing the entire string without defaultRegion, libphonenumber auto-detects the country.
-            when (val region = phoneNumberUtil.F(phoneNumberResult)) {
+            when (val region = phoneNumberUtil.getRegionCodeForNumber(phoneNumberResult)) {
                 null -> {
                     extractCountryFromPrefix(phoneNumber)
                 }
@@ -70,7 +70,7 @@ class PhoneNumberService(
    */
   override fun isPossiblePhoneNumber(phoneNumber: String): Boolean {
     return try {
-      val phoneNumberResult = phoneNumberUtil.g0(phoneNumber, null)
+      val phoneNumberResult = phoneNumberUtil.parse(phoneNumber, null)
       phoneNumberResult?.nationalNumber?.toString() ?: phoneNumber
     } catch (e: NumberParseException) {
       phoneNumber
@@ -81,7 +81,7 @@ class PhoneNumberService(
 
   override fun getTimeZones(phoneNumber: String): List<String> =
     try {
-      phoneNumberToTimeZonesMapper.g(phoneNumberUtil.g0(phoneNumber, null))
+      phoneNumberToTimeZonesMapper.getTimeZonesForNumber(phoneNumberUtil.parse(phoneNumber, null))
     } catch (e: NumberParseException) {
       emptyList()
     }
@@ -95,7 +95,7 @@ class PhoneNumberService(
 
   override fun formatNational(phoneNumber: String): String =
     try {
-      phoneNumberUtil.g0(phoneNumber, null)?.nationalNumber?.toString() ?: phoneNumber
+      phoneNumberUtil.parse(phoneNumber, null)?.nationalNumber?.toString() ?: phoneNumber
     } catch (e: NumberParseException) {
       phoneNumber
     }
@@ -110,12 +110,12 @@ class PhoneNumberService(
     try {
       phoneNumberUtil.run {
         format(
-          g0(phoneNumber.keepDialableChars(), defaultCountryIsoCode?.uppercase()),
+          parse(phoneNumber.keepDialableChars(), defaultCountryIsoCode?.uppercase()),
           PhoneNumberFormat.INTERNATIONAL
         )
       }
     } catch (error: NumberParseException) {
-      logger.w("Error while parsing phone number [$phoneNumber] with iso Code [$defaultCountryIsoCode]", error)
+      logger.warning("Error while parsing phone number [$phoneNumber] with iso Code [$defaultCountryIsoCode]", error)
       phoneNumber
     }
 
@@ -133,9 +133,9 @@ class PhoneNumberService(
                 formatToE164Strict(formatted, defaultCountryIsoCode)
             } catch (e: NumberParseException) {
                 failure(
-                    exception = e,
+                    error = e,
                     message = "The phone number $phoneNumber is not valid",
-                    type = FailureReason.FORMAT
+                    reason = FailureReason.FORMAT
                 )
             }
         }
@@ -210,13 +210,13 @@ class PhoneNumberService(
 
 	@Throws(NumberParseException::class)
 	fun formatToE164Strict(phoneNumber: String, defaultCountryIsoCode: String): Result<String> {
-	  val phoneNumberResult = phoneNumberUtil.g0(
+	  val phoneNumberResult = phoneNumberUtil.parse(
 	    phoneNumber,
 	    defaultCountryIsoCode.uppercase(),
 	  )
 	  // Only when both checks are false is a FORMAT failure returned; parse errors propagate to
 	  // the caller.
-	  return if (!phoneNumberUtil.S(phoneNumberResult) && !shortNumberInfo.f(phoneNumberResult)) {
+	  return if (!phoneNumberUtil.isValidNumber(phoneNumberResult) && !shortNumberInfo.isValidShortNumber(phoneNumberResult)) {
 	    failure(Throwable(), "The phone number $phoneNumber cannot be parsed to a valid phone number", FailureReason.FORMAT)
 	  } else success(phoneNumberUtil.format(phoneNumberResult, PhoneNumberFormat.E164))
 	}
@@ -230,9 +230,9 @@ class PhoneNumberService(
               formatPhone.startsWith("1") -> success("us")
               formatPhone.startsWith("212") -> success("ma")
               else -> failure(
-                          exception = Throwable(),
+                          error = Throwable(),
                           message = "Cannot extract international prefix from $phoneNumber",
-                          type = FailureReason.FORMAT
+                          reason = FailureReason.FORMAT
                       )
     }
   }
