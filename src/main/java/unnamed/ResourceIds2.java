@@ -981,6 +981,8 @@ public final class ResourceIds2 {
     public static int manufacturerRestrictionsTitle = R.string.manufacturerRestrictionsTitle;
     public static int userLineSelectionTitle = R.string.userLineSelectionTitle;
 
+    // Names the people part's preferences read: string resources with placeholder texts (strings_people.xml).
+    public static int errorSavingPhoneNumber = R.string.errorSavingPhoneNumber;
     // Names the nav part reads: time zone labels (strings_nav_timezones.xml), formatted with the zone's offset.
     public static int timeZoneEtcGmtPlus12 = R.string.timeZoneEtcGmtPlus12;
     public static int timeZonePacificPagoPago = R.string.timeZonePacificPagoPago;
@@ -1117,7 +1119,4 @@ public final class ResourceIds2 {
     public static int timeZonePacificTongatapu = R.string.timeZonePacificTongatapu;
     public static int timeZonePacificApia = R.string.timeZonePacificApia;
     public static int timeZonePacificFakaofo = R.string.timeZonePacificFakaofo;
-
-    // Names the people part's preferences read: string resources with placeholder texts (strings_people.xml).
-    public static int errorSavingPhoneNumber = R.string.errorSavingPhoneNumber;
 }
