@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Whether the settings drawer offers the onboarding.
+ */
+interface OnboardingVisibility {
+    suspend fun isOnboardingVisible(): Boolean
+}
