@@ -4,14 +4,16 @@ import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 
-import com.garrotia.api.graphql.GetCallTimelineQuery.Data2
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.garrotia.api.graphql.GetCallTimelineQuery.Data
 import com.garrotia.api.graphql.GetCallTimelineQuery.GetCallTimelineByCallSidV2
 import com.apollographql.apollo.api.json.JsonReader
 
-object CallTimelineAdapter : Adapter<Data2> {
+object CallTimelineAdapter : Adapter<Data> {
   private val RESPONSE_NAMES = listOf("getCallTimelineByCallSidV2")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
     var callTimeline: GetCallTimelineByCallSidV2? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -20,15 +22,15 @@ object CallTimelineAdapter : Adapter<Data2> {
         else -> break@loop
       }
     }
-    // An absent field also leaves callTimeline2 null, because there is no missingField check here.
-    return Data2(
-        callTimeline2 = callTimeline
+    // An absent field also leaves the timeline null, because there is no missingField check here.
+    return Data(
+        getCallTimelineByCallSidV2 = callTimeline
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
     // The field name is always written, even when the timeline is null.
     writer.name("getCallTimelineByCallSidV2")
-    GetCallTimelineByCallSidV2Adapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.callTimeline2)
+    GetCallTimelineByCallSidV2Adapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.getCallTimelineByCallSidV2)
   }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Fragment
 
 /**
  * Either branch may be null, so check each one before use.
@@ -9,7 +9,7 @@ data class CallTimelineFragment(
   val __typename: String,
   val onGetTypedCallTimelineOutputV2: OnGetTypedCallTimelineOutputV2?,
   val genericExceptionFragment: GenericExceptionFragment?
-) : Operation.Data2 {
+) : Fragment.Data {
 
   data class OnGetTypedCallTimelineOutputV2(
     val events: List<Event>

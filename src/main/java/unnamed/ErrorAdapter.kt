@@ -31,10 +31,10 @@ object ErrorAdapter : Adapter<GenerateMediaUrlsMutation.Error> {
       }
     }
 
-    // Both fields are required, and a missing one goes to FieldChecks.missingField.
+    // Both fields are required, and a missing one goes to missingField.
     return GenerateMediaUrlsMutation.Error(
-      message = message ?: FieldChecks.missingField(reader, "message"),
-      type = type ?: FieldChecks.missingField(reader, "type")
+      message = message ?: missingField(reader, "message"),
+      type = type ?: missingField(reader, "type")
     )
 
   }

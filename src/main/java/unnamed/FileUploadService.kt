@@ -20,7 +20,7 @@ interface FileUploadService {
     @POST
     suspend fun uploadFile(
         @Url url: String,
-        @PartMap formData: Map<String, RequestBody>,
+        @PartMap formData: Map<String, @JvmSuppressWildcards RequestBody>,
         @Part file: MultipartBody.Part
     ): Response<Unit>
 }

@@ -10,16 +10,16 @@ import com.garrotia.api.graphql.GenerateMediaUrlsMutation
 import com.apollographql.apollo.api.json.JsonReader
 
 /**
- * Reads and writes the key/value pair of GenerateMediaUrlsMutation.Field2; both fields are
+ * Reads and writes the key/value pair of GenerateMediaUrlsMutation.Field; both fields are
  * non-null strings.
  */
-object KeyValueAdapter : Adapter<GenerateMediaUrlsMutation.Field2> {
+object KeyValueAdapter : Adapter<GenerateMediaUrlsMutation.Field> {
   val KEYS = listOf(
     "key",
     "value",
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GenerateMediaUrlsMutation.Field2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GenerateMediaUrlsMutation.Field {
     var key: String? = null
     var value: String? = null
 
@@ -33,7 +33,7 @@ object KeyValueAdapter : Adapter<GenerateMediaUrlsMutation.Field2> {
       }
     }
 
-    // A missing key or value is reported through JsonReaderErrors before Field2 is built.
+    // A missing key or value is reported through JsonReaderErrors before GenerateMediaUrlsMutation.Field is built.
     if (key == null) {
       missingField(reader, "key")
     }
@@ -42,10 +42,10 @@ object KeyValueAdapter : Adapter<GenerateMediaUrlsMutation.Field2> {
       missingField(reader, "value")
     }
 
-    return GenerateMediaUrlsMutation.Field2(key, value)
+    return GenerateMediaUrlsMutation.Field(key, value)
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GenerateMediaUrlsMutation.Field2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GenerateMediaUrlsMutation.Field) {
     writer.name("key")
     Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.key)
 

@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.obj
 object PresignedMediaUrlResponseAdapter : Adapter<GenerateMediaUrlsMutation.GenerateMessagingMediaUrls> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GenerateMediaUrlsMutation.GenerateMessagingMediaUrls {
-    var _presignedMediaUrlDetails: List<PresignedMediaUrlsDetails.Value>? = null
+    var _presignedMediaUrlDetails: List<GenerateMediaUrlsMutation.PresignedMediaUrlDetail>? = null
     var _error: GenerateMediaUrlsMutation.Error? = null
     // Fields may arrive in any order; the loop ends once selectName returns an index outside
     // RESPONSE_KEYS.

@@ -7,5 +7,5 @@ interface RedactionProcessor {
     /**
      * source and operation are passed along with payload; the result may be null.
      */
-    fun redact(payload: String, source: RedactSource, operation: String): Any?
+    fun redact(payload: String?, source: RedactSource, operation: String?): Any?
 }

@@ -24,9 +24,7 @@ object ResponseAdapter : Adapter<CallTimelineFragment> {
     }
     var onGetTypedCallTimelineOutputV2:
         CallTimelineFragment.OnGetTypedCallTimelineOutputV2? = null
-    // matches also receives falseVariables and deferredFragmentIds, so the result can depend on
-    // them and not on the type name alone.
-    if (TypeConditions.matches(TypeConditions.typeConditions("GetTypedCallTimelineOutputV2"), customScalarAdapters.falseVariables, _typename, customScalarAdapters.deferredFragmentIds, null)) {
+    if (_typename == "GetTypedCallTimelineOutputV2") {
         // Rewind so the fragment adapter reads the whole object again from the start.
         reader.rewind()
         onGetTypedCallTimelineOutputV2 =
@@ -35,7 +33,7 @@ object ResponseAdapter : Adapter<CallTimelineFragment> {
 
     var genericExceptionFragment: GenericExceptionFragment? = null
     // This check is separate, not an else branch, so one fragment never excludes the other.
-    if (TypeConditions.matches(TypeConditions.typeConditions("GenericException"), customScalarAdapters.falseVariables, _typename, customScalarAdapters.deferredFragmentIds, null)) {
+    if (_typename == "GenericException") {
         reader.rewind()
         genericExceptionFragment =
             GenericExceptionAdapter.fromJson(reader, customScalarAdapters)
@@ -44,7 +42,7 @@ object ResponseAdapter : Adapter<CallTimelineFragment> {
     return CallTimelineFragment(
         onGetTypedCallTimelineOutputV2 = onGetTypedCallTimelineOutputV2,
         genericExceptionFragment = genericExceptionFragment,
-        typename = _typename
+        __typename = _typename
     )
   }
 
@@ -54,7 +52,7 @@ object ResponseAdapter : Adapter<CallTimelineFragment> {
     value: CallTimelineFragment,
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // A null fragment writes nothing; a present one adds its fields to the same object after
     // __typename.
     if (value.onGetTypedCallTimelineOutputV2 != null) {

@@ -12,8 +12,8 @@ object RouteRegistry {
                 listOf(
                     TargetConfig(
                         method = "GET",
-                        preserveToken = false,
-                        useSpecialMatch = true
+                        shouldConcealRequest = false,
+                        shouldConcealResponse = true
                     )
                 )
             )

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.browser.customtabs.CustomTabsSession
+import com.apollographql.apollo.api.Optional
 
 /**
  * Exposes the custom tabs session of its holder, and a reset for it, to the caller.
@@ -10,3 +11,8 @@ interface StateHolder {
 
     fun reset()
 }
+
+/**
+ * Wraps a value as a present GraphQL input. The T : Any bound rejects nullable receivers at compile time.
+ */
+fun <T : Any> T.toStateHolder(): Optional<T> = Optional.present(this)

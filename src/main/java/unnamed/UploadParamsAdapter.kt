@@ -5,6 +5,12 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 
 import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter as NonNullStringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
+import com.garrotia.api.graphql.GenerateMediaUrlsMutation
 import com.garrotia.api.graphql.GenerateMediaUrlsMutation.PresignedMediaUrlDetail
 
 object UploadParamsAdapter : Adapter<PresignedMediaUrlDetail> {
@@ -18,7 +24,7 @@ object UploadParamsAdapter : Adapter<PresignedMediaUrlDetail> {
         var key: String? = null
         var fileName: String? = null
         var expiry: Int? = null
-        var fields: List<KeyValue>? = null
+        var fields: List<GenerateMediaUrlsMutation.Field>? = null
         // Fields may arrive in any order. Any selectName result other than 0 to 4 ends reading and
         // runs the required-field checks.
         while (true) {
@@ -27,25 +33,25 @@ object UploadParamsAdapter : Adapter<PresignedMediaUrlDetail> {
                 1 -> key = NonNullStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> fileName = NonNullStringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> expiry = IntAdapter.fromJson(reader, customScalarAdapters)
-                // A list of nullable KeyValue objects: elements may be null, but the list may not.
-                4 -> fields = KeyValueAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+                // A list of key/value objects; the list may not be null.
+                4 -> fields = KeyValueAdapter.obj().list().fromJson(reader, customScalarAdapters)
                 else -> {
                     // All five fields are required, including the fields list itself. Each missing
-                    // one is reported through inputTypeError before the object is built.
+                    // one is reported through missingField before the object is built.
                     if (url == null) {
-                        inputTypeError(reader, "url")
+                        missingField(reader, "url")
                     }
                     if (key == null) {
-                        inputTypeError(reader, "key")
+                        missingField(reader, "key")
                     }
                     if (fileName == null) {
-                        inputTypeError(reader, "fileName")
+                        missingField(reader, "fileName")
                     }
                     if (expiry == null) {
-                        inputTypeError(reader, "expiry")
+                        missingField(reader, "expiry")
                     }
                     if (fields == null) {
-                        inputTypeError(reader, "fields")
+                        missingField(reader, "fields")
                     }
                     return PresignedMediaUrlDetail(url = url, key = key, fileName = fileName, expiry = expiry, fields = fields)
                 }
@@ -67,7 +73,7 @@ object UploadParamsAdapter : Adapter<PresignedMediaUrlDetail> {
         writer.name("expiry")
         IntAdapter.toJson(writer, customScalarAdapters, value.expiry)
         writer.name("fields")
-        KeyValueAdapter.obj().nullable().list()
+        KeyValueAdapter.obj().list()
             .toJson(writer, customScalarAdapters, value.fields)
     }
 }

@@ -180,7 +180,7 @@ class StubGraphQL(private val state: StubState) {
             page(if (env.getArgument<Boolean>("newestFirst") == true) items.reversed() else items, mapOf("token" to env.getArgument("token"), "limit" to env.getArgument("limit")))
         },
         "getCallTimelineByCallSidV2" to fetcher { env ->
-            runCatching { state.find("calls", env.getArgument("callSid"), "call_sid"); mapOf("__typename" to "GetTypedCallTimelineOutputV2", "events" to emptyList<Any>()) }
+            runCatching { mapOf("__typename" to "GetTypedCallTimelineOutputV2", "events" to (state.find("calls", env.getArgument("callSid"), "call_sid")["timeline"] ?: emptyList<Any>())) }
                 .getOrElse { exception("GenericException", it.message!!) }
         },
         "listTemplates" to fetcher { mapOf("__typename" to "ListTemplatesResponse", "templates" to emptyList<Any>(), "pageInfo" to mapOf("nextToken" to null)) },

@@ -29,7 +29,7 @@ data class GenerateMediaUrlsMutation(val input: GenerateMessagingMediaUrlsInput)
       customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean
   ) {
-    InputAdapter.writeInput(writer, this, customScalarAdapters, withDefaultValues)
+    InputAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   override fun name(): String = "GenerateMediaUrls"

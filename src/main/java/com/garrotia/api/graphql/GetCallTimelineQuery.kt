@@ -28,7 +28,7 @@ data class GetCallTimelineQuery(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean) {
-    CallSidAdapter.toJson(writer, this, customScalarAdapters, withDefaultValues)
+    CallSidAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   override fun adapter(): Adapter<Data> = Adapters.obj(CallTimelineAdapter)

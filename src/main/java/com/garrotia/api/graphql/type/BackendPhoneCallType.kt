@@ -22,7 +22,7 @@ enum class BackendPhoneCallType(val rawValue: String) {
      */
     val type: EnumType = EnumType(
       name = "BackendPhoneCallType",
-      items = listOf(
+      values = listOf(
         "ALL_MISSED",
         "ASSIGNED",
         "MADE",

@@ -20,7 +20,7 @@ enum class MessageStatus(val rawValue: String) {
         val type: EnumType = EnumType(
          "MessageStatus",
 
-         ListFactory.of(
+         listOf(
          
                 "delivered", 
             

@@ -14,7 +14,7 @@ enum class PhoneCallDirection(val rawValue: String) {
         val type: EnumType = EnumType(
          "PhoneCallDirection",
 
-         ListFactory.of(
+         listOf(
          
                 "INBOUND", 
             

@@ -11,7 +11,7 @@ enum class PhoneCallStatus(val rawValue: String) {
         val type: EnumType = EnumType(
          "PhoneCallStatus",
 
-         ListFactory.of(
+         listOf(
          
                 "ENDED", 
             

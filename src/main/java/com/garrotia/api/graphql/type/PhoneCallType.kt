@@ -26,7 +26,7 @@ enum class PhoneCallType(val rawValue: String) {
         val type: EnumType = EnumType(
          "PhoneCallType",
 
-         ListFactory.of(
+         listOf(
          
                 "CONFERENCE", 
             

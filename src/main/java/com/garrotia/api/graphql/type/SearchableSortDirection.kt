@@ -11,7 +11,7 @@ enum class SearchableSortDirection(val rawValue: String) {
         val type: EnumType = EnumType(
          "SearchableSortDirection",
 
-         ListFactory.of(
+         listOf(
          
                 "asc", 
             

@@ -11,7 +11,7 @@ enum class SentimentType(val rawValue: String) {
         val type: EnumType = EnumType(
          "SentimentType",
 
-         ListFactory.of(
+         listOf(
          
                 "AGENT", 
             

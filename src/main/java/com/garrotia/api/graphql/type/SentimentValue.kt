@@ -12,7 +12,7 @@ enum class SentimentValue(val rawValue: String) {
         val type: EnumType = EnumType(
          "SentimentValue",
 
-         ListFactory.of(
+         listOf(
          
                 "NEGATIVE", 
             

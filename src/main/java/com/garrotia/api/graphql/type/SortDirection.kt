@@ -11,7 +11,7 @@ enum class SortDirection(val rawValue: String) {
         val type: EnumType = EnumType(
          "SortDirection",
 
-         ListFactory.of(
+         listOf(
          
                 "asc", 
             

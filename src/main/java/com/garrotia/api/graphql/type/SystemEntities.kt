@@ -1,7 +1,6 @@
 package com.garrotia.api.graphql.type
 
 import com.apollographql.apollo.api.EnumType
-import unnamed.SingletonListFactory
 
 enum class SystemEntities(val rawValue: String) {
     SYSTEM("SYSTEM"),
@@ -15,7 +14,7 @@ enum class SystemEntities(val rawValue: String) {
         val type: EnumType = EnumType(
          "SystemEntities",
 
-         SingletonListFactory.of(
+         listOf(
          
                 "SYSTEM"
          

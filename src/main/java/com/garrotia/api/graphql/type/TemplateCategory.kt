@@ -12,7 +12,7 @@ enum class TemplateCategory(val rawValue: String) {
         val type: EnumType = EnumType(
          "TemplateCategory",
 
-         ListFactory.of(
+         listOf(
          
                 "AUTHENTICATION", 
             

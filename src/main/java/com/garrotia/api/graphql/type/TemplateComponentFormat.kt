@@ -18,7 +18,7 @@ enum class TemplateComponentFormat(val rawValue: String) {
         val type: EnumType = EnumType(
          "TemplateComponentFormat",
 
-         ListFactory.of(
+         listOf(
          
                 "DOCUMENT", 
             

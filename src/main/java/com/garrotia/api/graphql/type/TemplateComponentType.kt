@@ -17,7 +17,7 @@ enum class TemplateComponentType(val rawValue: String) {
         val type: EnumType = EnumType(
          "TemplateComponentType",
 
-         ListFactory.of(
+         listOf(
          
                 "BODY", 
             

@@ -18,7 +18,7 @@ enum class TemplateStatus(val rawValue: String) {
         val type: EnumType = EnumType(
          "TemplateStatus",
 
-         ListFactory.of(
+         listOf(
          
                 "APPROVED", 
             

@@ -16,7 +16,7 @@ class RemoteCallTimelineDataSource(
     private val mapper: CallTimelineMapper
 ) : CallTimelineRepository2 {
 
-    override suspend fun getCallTimeline(callId: String): ApiResult<List<CallTimelineEvent>> =
+    override suspend fun fetchTimelineEvents(callId: String): ApiResult<List<CallTimelineEvent>> =
         GetCallTimelineQuery(callId)
             .let {
                 // The client is taken from the provider on every call instead of being held, so
@@ -24,7 +24,7 @@ class RemoteCallTimelineDataSource(
                 val response = apolloClient.get().query(it).execute()
                 // A different timeline output type or missing events falls through to the
                 // exception or the synthetic failure.
-                response.data?.callTimeline2?.callTimelineFragment?.onGetTypedCallTimelineOutputV2
+                response.data?.getCallTimelineByCallSidV2?.callTimelineFragment?.onGetTypedCallTimelineOutputV2
                     ?.events?.let { events ->
                         mapper.mapEvents(events).success()
                     } ?: response.exception?.let {

@@ -4,26 +4,26 @@ import com.garrotia.entity.monitoring.ErrorType
 import com.google.gson.JsonSyntaxException
 import java.io.IOException
 import unnamed.AppScope
-import unnamed.Buffer2
+import okio.Buffer
 import unnamed.CallLogger
 import unnamed.ColorSchemeProvider
-import unnamed.Interceptor
+import okhttp3.Interceptor
 import unnamed.JsonConverter
 import unnamed.Logger2
 import unnamed.MonitoringRequest
 import unnamed.MonitoringResponse
 import unnamed.Provider3
-import unnamed.Response
+import okhttp3.Response
 import unnamed.RouteRegistry
-import unnamed.RouteSpec
+import unnamed.TargetConfig
 import unnamed.TelephonyAnalyticsLogger
 import unnamed.UserRepository2
-import unnamed.WebSocketRequest
+import okhttp3.Request
 import unnamed.isClientError
 import unnamed.isError
 import unnamed.isInformational
 import unnamed.isServerError
-import unnamed.launch
+import kotlinx.coroutines.launch
 
 class HttpMonitoringInterceptor(
     private val appScope: AppScope,
@@ -34,16 +34,16 @@ class HttpMonitoringInterceptor(
     private val monitoringService: TelephonyAnalyticsLogger,
     private val logger: Logger2,
 ) : Interceptor {
-    private fun WebSocketRequest.readRequestBody(): Any? {
+    private fun Request.readRequestBody(): Any? {
         val requestBuffer = try {
             // Writes a rebuilt copy into a local buffer rather than the request that is about to
             // be sent.
             val requestCopy = this.newBuilder().build()
-            val buffer = Buffer2()
+            val buffer = Buffer()
             requestCopy.body?.writeTo(buffer)
             buffer.readUtf8()
         } catch (ioException: IOException) {
-            logger.logThrowableWithDefaults(ioException)
+            logger.logThrowable(ioException)
             null
         }
 
@@ -60,9 +60,9 @@ class HttpMonitoringInterceptor(
     private fun Response.readResponseBody(): Any? {
         val responseBuffer = try {
             // Reads through a peek so the body stays unread for whoever receives this response.
-            body!!.source().peek(Long.MAX_VALUE).readUtf8()
+            peekBody(Long.MAX_VALUE).string()
         } catch (ioException: IOException) {
-            logger.logThrowableWithDefaults(ioException)
+            logger.logThrowable(ioException)
             null
         }
         return responseBuffer?.let {
@@ -74,7 +74,7 @@ class HttpMonitoringInterceptor(
         }
     }
 
-    private fun WebSocketRequest.getRequestConfig(): RouteSpec? {
+    private fun Request.getRequestConfig(): TargetConfig? {
         return RouteRegistry.findRoute(this.url.encodedPath, this.method)
     }
 
@@ -102,7 +102,7 @@ class HttpMonitoringInterceptor(
         // The user lookup and the monitoring write run on the app scope, so the returned response
         // does not wait for them.
         appScope.launch(dispatchers.dark) {
-            val currentUser = userRepository.get().getCurrentUser()
+            val currentUser = userRepository.get().getCurrentUser() ?: return@launch
             monitorGateway.logMonitoringRequest(
                 currentUser,
                 loggedRequest,
@@ -131,7 +131,7 @@ class HttpMonitoringInterceptor(
         return response
     }
 
-    private fun Response.logResponse(requestConfig: RouteSpec?): MonitoringResponse {
+    private fun Response.logResponse(requestConfig: TargetConfig?): MonitoringResponse {
         // Only the first value of each header is kept, and headers with no values are dropped.
         val headers = headers.toMultimap().mapNotNull { entry ->
             entry.key to ((entry.value.firstOrNull() ?: return@mapNotNull null).headerValueFor(entry.key))
@@ -163,25 +163,25 @@ class HttpMonitoringInterceptor(
             code = code,
             message = message,
             headers = headers,
-            content = readResponseBody().takeIf { requestConfig?.shouldConcealResponse != true },
-            timeTaken = sentRequestAtMillis - receivedResponseAtMillis,
-            logTag = eventLevel,
-            type = type
+            body = readResponseBody().takeIf { requestConfig?.shouldConcealResponse != true },
+            responseTimeInMs = receivedResponseAtMillis - sentRequestAtMillis,
+            status = eventLevel,
+            errorType = type
         )
     }
 
-    private fun WebSocketRequest.toLoggedRequest(requestConfig: RouteSpec?): MonitoringRequest {
+    private fun Request.toLoggedRequest(requestConfig: TargetConfig?): MonitoringRequest {
         val headers = headers.toMultimap().mapNotNull { entry ->
             entry.key to ((entry.value.firstOrNull() ?: return@mapNotNull null).headerValueFor(entry.key))
         }.toMap()
 
         return MonitoringRequest(
             url = url.toString(),
-            httpHost = "${url.scheme}://${url.host}",
+            baseUrl = "${url.scheme}://${url.host}",
             path = url.encodedPath,
             method = method,
             headers = headers,
-            content = readRequestBody().takeIf { requestConfig?.shouldConcealRequest != true },
+            body = readRequestBody().takeIf { requestConfig?.shouldConcealRequest != true },
         )
     }
 }

@@ -4,21 +4,21 @@ import com.garrotia.entity.monitoring.ErrorType
 import java.io.IOException
 import kotlinx.coroutines.launch
 import unnamed.AppScope
-import unnamed.Buffer2
+import okio.Buffer
 import unnamed.CallLogger
 import unnamed.ColorSchemeProvider
-import unnamed.Interceptor
-import unnamed.JsonObject
-import unnamed.JsonParser
+import okhttp3.Interceptor
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import unnamed.Logger2
 import unnamed.MonitoringRequest
 import unnamed.MonitoringResponse
 import unnamed.Provider3
 import unnamed.RedactionProcessor
-import unnamed.Response
+import okhttp3.Response
 import unnamed.TelephonyAnalyticsLogger
 import unnamed.UserRepository2
-import unnamed.WebSocketRequest
+import okhttp3.Request
 import unnamed.isError
 import unnamed.isInformational
 import unnamed.isWarning
@@ -64,12 +64,12 @@ internal class GqlMonitoringInterceptor(
          * Logging runs on the IO dispatcher in the app scope, so the response is returned without
          * waiting for it. The current user is read inside that coroutine.
          */
-        appScope.launch(dispatchers.io()) {
+        appScope.launch(dispatchers.io) {
             monitorGateway.logMonitoringOperation(
-                user = userRepository.get().currentUser(),
-                operationName = realOperationName,
-                request = gqlRequest.request,
-                response = gqlResponse
+                user = userRepository.get().getCurrentUser() ?: return@launch,
+                operation = realOperationName,
+                monitoringRequest = gqlRequest.request,
+                monitoringResponse = gqlResponse
             )
         }
 
@@ -82,11 +82,11 @@ internal class GqlMonitoringInterceptor(
         monitoringService.logDebug("$path $code")
     }
 
-    fun readRequestBody(request: WebSocketRequest): String? {
+    fun readRequestBody(request: Request): String? {
         return try {
             val copy = request.newBuilder().build()
             val copyOfRequestBody = copy.body
-            val buffer = Buffer2()
+            val buffer = Buffer()
             // With no body, nothing is written and an empty buffer is read.
             copyOfRequestBody?.writeTo(buffer)
             buffer.readUtf8()
@@ -98,14 +98,14 @@ internal class GqlMonitoringInterceptor(
 
     fun readResponseBody(response: Response): String? {
         return try {
-            response.body.source().readUpTo(Long.MAX_VALUE).readUtf8()
+            response.peekBody(Long.MAX_VALUE).string()
         } catch (e: IOException) {
             logger.logThrowable(e)
             null
         }
     }
 
-    fun buildGqlRequest(request: WebSocketRequest, operation: String?): GqlRequest {
+    fun buildGqlRequest(request: Request, operation: String?): GqlRequest {
         // Each header name keeps only its first value. Names with no values are dropped.
         val requestHeaderMap =
             request.headers.toMultimap()
@@ -133,7 +133,7 @@ internal class GqlMonitoringInterceptor(
             } else {
                 request.url
             }.toString(),
-            host = "${request.url.scheme}://${request.url.host}",
+            baseUrl = "${request.url.scheme}://${request.url.host}",
             path = request.url.encodedPath,
             method = request.method,
             headers = requestHeaderMap,
@@ -205,8 +205,8 @@ internal class GqlMonitoringInterceptor(
             message = response.message,
             headers = responseHeaderMap,
             body = redactedValue,
-            time = response.sentRequestAtMillis - response.receivedResponseAtMillis,
-            debugMessage = debugMessage,
+            responseTimeInMs = response.receivedResponseAtMillis - response.sentRequestAtMillis,
+            status = debugMessage,
             errorType = errorType
         )
     }

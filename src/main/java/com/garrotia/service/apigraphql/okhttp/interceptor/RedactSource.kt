@@ -3,7 +3,7 @@ package com.garrotia.service.apigraphql.okhttp.interceptor
 /**
  * Tells redaction whether the body came from the request or the response.
  */
-internal enum class RedactSource {
+enum class RedactSource {
     REQUEST,
     RESPONSE
 }
