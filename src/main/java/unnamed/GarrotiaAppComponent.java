@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.garrotia.chronometer.DefaultChronometer;
+import com.garrotia.repository.reducer.CallStatusReducer;
+import com.garrotia.service.device.DeviceService;
+import com.garrotia.service.mediaplayer.RecordingMediaPlayerController;
+import com.garrotia.appstate.AppStateService;
+import com.garrotia.service.provider.TwilioCallProviderImpl;
+import com.garrotia.voicemail.drop.listing.domain.VoicemailDropInteractor;
 import com.garrotia.service.voice.CallService;
 import com.garrotia.repository.CallInsightRepository;
 import dagger.internal.Preconditions;
@@ -111,6 +118,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideAppl
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.internal.DelegateFactory;
+import dagger.internal.LazyClassKeyMap;
 import dagger.internal.SingleCheck;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -139,6 +147,8 @@ import com.garrotia.core.android.session.SessionInteractor;
 import com.garrotia.incomingcall.HandleRingingTimeoutInteractor;
 import com.garrotia.incomingcall.RingingTimeoutPresenter;
 import com.garrotia.navigation.IRouter;
+import com.garrotia.navigation.Router;
+import com.garrotia.navigation.DefaultNavigator;
 import com.garrotia.navigation.routing.NavigationRegistryImpl;
 import com.garrotia.notification.NotificationView;
 import com.garrotia.push.ContactEventDelegateInteractor;
@@ -258,6 +268,8 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import okhttp3.logging.HttpLoggingInterceptor;
 import androidx.work.WorkManager;
+import androidx.work.ListenableWorker;
+import androidx.hilt.work.WorkerAssistedFactory;
 import com.garrotia.application.ApplicationController;
 import com.garrotia.application.ApplicationInteractor;
 import com.garrotia.core.android.session.SessionMapper;
@@ -467,11 +479,9 @@ public final class GarrotiaAppComponent {
     public Provider<SharedPreferences> tokenSharedPreferencesProvider;
     public Provider<PushPresenter> pushPresenterProvider;
     public Provider<AnalyticsLogger> analyticsLoggerProvider;
-    public Provider<InitialDataStore> initialDataStoreProvider;
     public Provider<AnalyticsMessagingGateway> analyticsMessagingGatewayProvider;
     public Provider<UserPreferencesStore> userPreferencesStoreProvider;
     public Provider<NewMessageNotificationInteractor> newMessageNotificationInteractorProvider;
-    public Provider<AppLogger> appLoggerProvider;
     public Provider<Logger> datadogLoggerProvider;
     public Provider<TeammateEventDelegateInteractor> teammateEventDelegateInteractorProvider;
     public Provider<FirebaseCrashlytics> firebaseCrashlyticsProvider;
@@ -486,7 +496,6 @@ public final class GarrotiaAppComponent {
     public Provider<PermissionService> permissionServiceProvider;
     public Provider<AvatarRepository> avatarRepositoryProvider;
     public Provider<MonitoringService> monitoringServiceProvider;
-    public Provider<PresenceRepository> presenceRepositoryProvider;
     public Provider<UserEventDelegateInteractor> userEventDelegateInteractorProvider;
     public Provider<LineApi> lineApiProvider;
     /**
@@ -497,11 +506,9 @@ public final class GarrotiaAppComponent {
     public Provider<LineEventDelegateInteractor> lineEventDelegateInteractorProvider;
     public Provider<LineMessagingCapabilitiesDelegateInteractor> lineMessagingCapabilitiesDelegateInteractorProvider;
     public Provider<UserRepository> userRepositoryProvider;
-    public Provider<String> analyticsWriteKeyProvider;
     public Provider<ContactEventDelegateInteractor> contactEventDelegateInteractorProvider;
     public Provider<AnalyticsPeopleGateway> analyticsPeopleGatewayProvider;
     public Provider<HttpMonitoringInterceptor> httpMonitoringInterceptorProvider;
-    public Provider<Map<String, SignOutStrategy>> signOutStrategiesProvider;
     public Provider<AnalyticsCallQualificationGateway> analyticsCallQualificationGatewayProvider;
     public Provider<SharedPreferences> sharedPreferencesProvider;
     public Provider<PushInteractor> pushInteractorProvider;
@@ -511,7 +518,6 @@ public final class GarrotiaAppComponent {
     public Provider<CallFilterRepository> callFilterRepositoryProvider;
     public Provider<AlarmManager> alarmManagerProvider;
     public Provider<AnalyticsCallMapper> analyticsCallMapperProvider;
-    public Provider<PusherClient> pusherClientProvider;
     public Provider<EngagementsRepository> engagementsRepositoryProvider;
     public Provider<AnalyticsCallGateway> analyticsCallGatewayProvider;
     public Provider<RemoteConfigDataSource> remoteConfigDataSourceProvider;
@@ -544,11 +550,9 @@ public final class GarrotiaAppComponent {
      */
     public final GarrotiaComponentImpl self = this;
     public final ConfigModule configModule;
-    public final SchedulingModule schedulingModule;
     public final AndroidServicesModule androidServicesModule;
     public final SystemServiceModule systemServiceModule;
     public final TelecomModule telecomModule;
-    public final AudioFlowModule audioFlowModule;
 
     /**
      * Builds the application's graph: keeps the modules, then fills every provider field. The
@@ -558,11 +562,9 @@ public final class GarrotiaAppComponent {
     public GarrotiaComponentImpl(ApplicationContextModule applicationContextModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
       this.configModule = new ConfigModule();
-      this.schedulingModule = new SchedulingModule();
       this.androidServicesModule = new AndroidServicesModule();
       this.systemServiceModule = new SystemServiceModule();
       this.telecomModule = new TelecomModule();
-      this.audioFlowModule = new AudioFlowModule();
       this.coreModule = new CoreModule();
       this.appModule = new AppModule();
       this.androidModule = new AndroidModule();
@@ -586,7 +588,7 @@ public final class GarrotiaAppComponent {
      * inCallRepository(), are new each time.
      */
     public HangupCallDelegate hangupCallDelegate() {
-      return new HangupCallDelegate(callGatewayProvider.get(), npsInteractorProvider.get(), appScopeProvider.get(), colorSchemeProvider.get(), monitoringGateway(), userRepositoryProvider.get(), inCallRepository(), analyticsCallGatewayProvider.get(), callQualificationRepository(), routerProvider.get(), gatewayLoggerProvider.get());
+      return new HangupCallDelegate(callGatewayProvider.get(), npsInteractorProvider.get(), appScopeProvider.get(), colorSchemeProvider.get(), monitoringGateway(), userRepositoryProvider.get(), inCallRepository(), analyticsCallGatewayProvider.get(), newSensorLifecycleAdapter(), routerProvider.get(), gatewayLoggerProvider.get());
     }
 
     public PhoneNumberFormatter phoneNumberFormatter() {
@@ -599,7 +601,7 @@ public final class GarrotiaAppComponent {
     }
 
     public TelecomManagerService telecomManagerService() {
-      return new TelecomManagerService(phoneAccountHandle(), phoneAccountHandle(), appIdentifier(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), telecomManager(), telephonyManager(), gatewayLoggerProvider.get(), userRepositoryProvider.get(), monitoringGateway(), analyticsLoggerProvider.get());
+      return new TelecomManagerService(phoneAccountHandle(), alternatePhoneAccountHandle(), appIdentifier(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), telecomManager(), telephonyManager(), gatewayLoggerProvider.get(), userRepositoryProvider.get(), monitoringGateway(), analyticsLoggerProvider.get());
     }
 
     
@@ -617,10 +619,7 @@ public final class GarrotiaAppComponent {
     
 
     public TelecomService telecomService() {
-      return new TelecomService(telecomManager(), userRepositoryProvider.get(), parcelableCallMapper(),
-          callStateManager(), telecomManagerService(), audioRouteManagerProvider.get(), phoneAccountHandle(),
-          secondaryPhoneAccountHandle(), featureFlagRepository(), new ConnectionStateMapper(), new CallStatusMapper(),
-          monitoringGateway(), callGatewayProvider.get());
+      return new TelecomService(telecomManager(), userRepositoryProvider.get(), parcelableCallMapper(), callStateManager(), telecomManagerService(), audioRouteManagerProvider.get(), alternatePhoneAccountHandle(), phoneAccountHandle(), firebaseFeatureFlagDataSourceProvider.get(), new ConnectionStateMapper(), new CallStatusMapper(), monitoringGateway(), callGatewayProvider.get());
     }
 
     
@@ -680,9 +679,8 @@ public final class GarrotiaAppComponent {
     }
 
     public AndroidLogGateway androidLogGateway() {
-      // appConfig() is read from the module on every call. This method, authSessionStorage() and
-      // userSettingsStorage() each take it directly instead of from a cached provider.
-      return new AndroidLogGateway(configModule.appConfig());
+      // The debug flag is read from the module on every call, not from a cached provider.
+      return new AndroidLogGateway(configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)));
     }
 
     public TokenStorage tokenStorage() {
@@ -710,11 +708,6 @@ public final class GarrotiaAppComponent {
 
     
 
-    public AlarmGateway alarmGateway() {
-      // The gateway gets the app context and the clock provided in the same call. clockProvider is
-      // single-checked, so this is normally one shared Clock.
-      return AlarmGatewayFactory.provide(schedulingModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), clockProvider.get());
-    }
 
     public NavigationRegistryImpl navigationRegistry() {
       return new NavigationRegistryImpl(routeConfigurers());
@@ -745,9 +738,6 @@ public final class GarrotiaAppComponent {
 
     
 
-    public OnboardingRepository onboardingRepository() {
-      return new OnboardingRepository(onboardingStoreProvider.get());
-    }
 
     public TeammateMapper teammateMapper() {
       return new TeammateMapper(new PresenceMapper());
@@ -762,7 +752,7 @@ public final class GarrotiaAppComponent {
     }
 
     public String appIdentifier() {
-      return ConfigModuleAppIdFactory.provide(configModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+      return configModule.appName(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     
@@ -776,9 +766,13 @@ public final class GarrotiaAppComponent {
     }
 
     public TokenExpirationService tokenExpirationService() {
-      // Builds its own authSessionManager() and alarmGateway() on every call. Separate
-      // TokenExpirationService instances do not share them.
-      return new TokenExpirationService(alarmGateway(), alarmScheduler(), clockProvider.get(), authSessionManager());
+      // Builds its own authSessionManager(), date formatter and alarm scheduler on every call.
+      // Separate TokenExpirationService instances do not share them.
+      return new TokenExpirationService(relativeDateFormatter(), alarmScheduler(), clockProvider.get(), authSessionManager());
+    }
+
+    public RelativeDateFormatter relativeDateFormatter() {
+      return new RelativeDateFormatter(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), clockProvider.get(), java.util.Locale.getDefault());
     }
 
     public void inject(IncomingCallNotificationBroadcastReceiver receiver) {
@@ -819,11 +813,11 @@ public final class GarrotiaAppComponent {
     }
 
     public AppStateInteractor appStateInteractor() {
-      return new AppStateInteractor(userRepositoryProvider.get(), monitoringGateway(), analyticsTrackerProvider.get(), presenceRepositoryProvider.get(), messagingSettings(), initialDataStoreProvider.get(), darkModeHelper(), newPushGateway());
+      return new AppStateInteractor(userRepositoryProvider.get(), monitoringGateway(), analyticsTrackerProvider.get(), restrictedPermissionDelegateProvider.get(), messagingSettings(), sessionInteractorProvider.get(), darkModeHelper(), newPushGateway());
     }
 
     public ConversationActionRepository conversationActionRepository() {
-      return new ConversationActionRepository(remoteWorkspaceConversationDataSource(), eventTrackerProvider.get());
+      return new ConversationActionRepository(remoteWorkspaceConversationDataSource(), dispatcherProvider());
     }
 
     public InCallRepository inCallRepository() {
@@ -852,7 +846,7 @@ public final class GarrotiaAppComponent {
     }
 
     public AudioFlow audioFlow() {
-      return AudioFlowFactory.provide(audioFlowModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), configModule.appConfig());
+      return new AudioFlow(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), AudioFlow.Companion.getDEFAULT_ACCEPTED_DEVICES(), configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)));
     }
 
     public ConversationFilterRepository conversationFilterRepository() {
@@ -903,7 +897,7 @@ public final class GarrotiaAppComponent {
     
 
     public InitialDataInteractor initialDataInteractor() {
-      return new InitialDataInteractor(featureFlagRepository(), userRepositoryProvider.get(), tagRepository(), teamRepository(), presenceRepositoryProvider.get(), newPushGateway(), analyticsLoggerProvider.get(), gatewayLoggerProvider.get(), initialDataStoreProvider.get(), sessionRepositoryProvider.get(), pusherConfigRepositoryProvider.get());
+      return new InitialDataInteractor(firebaseFeatureFlagDataSourceProvider.get(), userRepositoryProvider.get(), tagRepository(), newDBTeamDataSource(), restrictedPermissionDelegateProvider.get(), newPushGateway(), analyticsLoggerProvider.get(), gatewayLoggerProvider.get(), sessionInteractorProvider.get(), sessionRepositoryProvider.get(), pusherConfigRepositoryProvider.get());
     }
 
     
@@ -939,14 +933,11 @@ public final class GarrotiaAppComponent {
       // The ids passed to SwitchingProvider do not follow the order of the lines. Each field must
       // keep the id it is created with, and lines can be reordered only if that pairing is
       // preserved.
-      sharedPrefsStorageProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 7));
-      activeCallStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 14));
       analyticsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 19));
       userPreferencesStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 20));
       // A DelegateFactory placeholder is assigned first so that providers created before the real
       // logger provider already have a non-null object to refer to. Any get() on it before
       // setDelegate runs throws.
-      appLoggerProvider = new DelegateFactory<>();
       datadogLoggerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 21));
       firebaseCrashlyticsProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 22));
       firebaseAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 23));
@@ -958,7 +949,6 @@ public final class GarrotiaAppComponent {
       interceptorsProvider = new SwitchingProvider<>(self, 17);
       // The real logger provider is attached only after the providers above have been assigned.
       // setDelegate may be called only once on this placeholder; a second call throws.
-      DelegateFactory.setDelegate(appLoggerProvider, DoubleCheck.provider(new SwitchingProvider<>(self, 16)));
       // This placeholder is left without a delegate by this method. Any get() on it before
       // DelegateFactory.setDelegate is called for it throws, which is why some factory methods
       // wrap it in DoubleCheck.lazy.
@@ -972,8 +962,7 @@ public final class GarrotiaAppComponent {
     }
 
     public PeopleRepository peopleRepository() {
-      return new PeopleRepository(contactRepositoryProvider.get(), localContactRepository(), appScopeProvider.get(),
-          eventTrackerProvider.get(), newPhoneNumberHelper(), userRepositoryProvider.get());
+      return new PeopleRepository(contactRepositoryProvider.get(), localContactRepository(), appScopeProvider.get(), colorSchemeProvider.get(), newPhoneNumberHelper(), userRepositoryProvider.get());
     }
 
     public RemoteVersionManagementDataSource remoteVersionManagementDataSource() {
@@ -995,8 +984,7 @@ public final class GarrotiaAppComponent {
     public AudioServiceMonitor audioServiceMonitor() {
       // Each monitor gets a fresh monitoringGateway() and appScopeProvider.get(). Only the
       // provider-backed dependencies are shared with other objects.
-      return new AudioServiceMonitor(monitoringGateway(), new AudioStatsMapper(), userRepositoryProvider.get(),
-          appScopeProvider.get(), eventTrackerProvider.get());
+      return new AudioServiceMonitor(monitoringGateway(), new AudioStatsMapper(), userRepositoryProvider.get(), appScopeProvider.get(), colorSchemeProvider.get());
     }
         public Provider<PhoneNumberFormatter> phoneNumberFormatterProvider;
         public Provider<RemoteContactsDataSource> remoteContactsDataSourceProvider;
@@ -1011,7 +999,6 @@ public final class GarrotiaAppComponent {
         public Provider<com.garrotia.repository.reducer.ParticipantsReducer> participantsReducerProvider;
         public Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
         public Provider<FirebaseFeatureFlagDataSource> firebaseFeatureFlagDataSourceProvider;
-        public Provider<Object> objectProvider;
         public Provider<BlockingQueue<PendingCallEvent>> pendingCallEventQueueProvider;
         public Provider<ContactRepository> contactRepositoryProvider;
         public Provider<Map<String, List<PendingCallEvent>>> pendingCallEventsByIdProvider;
@@ -1117,14 +1104,14 @@ public final class GarrotiaAppComponent {
         public UserAvailabilityEventDelegateInteractor userAvailabilityEventDelegateInteractor() {
             // Each call builds a new interactor with a fresh availabilityMapper(). The store and
             // dispatchers come from their providers.
-            return new UserAvailabilityEventDelegateInteractor(userAvailabilityStoreProvider.get(), appScopeProvider.get(), colorSchemeProvider.get());
+            return new UserAvailabilityEventDelegateInteractor(defaultChronometer(), appScopeProvider.get(), colorSchemeProvider.get());
         }
 
         public AuthTokenGateway authTokenGateway() {
             // Every call runs remoteUserDataSource(), credentialStore(), errorLogger() and
             // authEventTracker() again. Only the repository and instance-id dependencies come
             // through providers.
-            return new AuthTokenGateway(remoteUserDataSource(), credentialStore(), errorLogger(), userRepositoryProvider.get(), authEventTracker(), instanceIdProviderProvider.get());
+            return new AuthTokenGateway(remoteUserDataSource(), credentialStore(), monitoringGateway(), userRepositoryProvider.get(), authSessionManager(), instanceIdProviderProvider.get());
         }
 
         public DBFeatureFlagDataSource dbFeatureFlagDataSource() {
@@ -1170,7 +1157,7 @@ public final class GarrotiaAppComponent {
         public RemoteWorkspaceConversationDataSource remoteWorkspaceConversationDataSource() {
             // Unlike remoteVoicemailDropDataSource, this calls apolloClientProvider.get() at
             // construction time. It also builds a new conversation mapper on each call.
-            return new RemoteWorkspaceConversationDataSource(apolloClientProvider.get(), remoteWorkspaceConversationMapper(), dateTimeSourceProvider.get(), userRepositoryProvider.get(), errorLogger());
+            return new RemoteWorkspaceConversationDataSource(apolloClientProvider.get(), remoteWorkspaceConversationMapper(), gatewayLoggerProvider.get(), userRepositoryProvider.get(), monitoringGateway());
         }
 
         
@@ -1182,7 +1169,7 @@ public final class GarrotiaAppComponent {
         public DBLineDataSource dbLineDataSource() {
             // Each call builds a new LineEntityMapper and reads lineDaoProvider and
             // coroutineDispatchersProvider.
-            return new DBLineDataSource(lineDaoProvider.get(), new LineEntityMapper(), coroutineDispatchersProvider.get());
+            return new DBLineDataSource(lineDaoProvider.get(), new LineEntityMapper(), colorSchemeProvider.get());
         }
 
         /**
@@ -1217,11 +1204,11 @@ public final class GarrotiaAppComponent {
         public RemoteWorkspaceConversationMapper remoteWorkspaceConversationMapper() {
             // The message, media and contact mappers are rebuilt on every call. The user
             // repository and phone number formatter come from providers.
-            return new RemoteWorkspaceConversationMapper(userRepositoryProvider.get(), workspaceMessageMapper(), workspaceMediaMapper(), phoneNumberFormatterProvider.get(), workspaceContactMapper());
+            return new RemoteWorkspaceConversationMapper(userRepositoryProvider.get(), workspaceMessageMapper(), teammateMapper(), phoneNumberFormatterProvider.get(), workspaceContactMapper());
         }
 
         public UserLineSelectionInteractor userLineSelectionInteractor() {
-            return new UserLineSelectionInteractor(userRepositoryProvider.get(), coroutineDispatchersProvider.get());
+            return new UserLineSelectionInteractor(userRepositoryProvider.get(), colorSchemeProvider.get());
         }
 
         
@@ -1255,21 +1242,19 @@ public final class GarrotiaAppComponent {
             messagingStringProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 124));
             // This is a second AudioFocusHandler provider, separate from audioFocusHandlerProvider
             // (SwitchingProvider 97). It starts empty and needs setDelegate before use.
-            audioStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 125));
             // avatarRepositoryProvider uses SingleInstanceProviders.single, like
             // contactRepositoryProvider and the two reducers.
             avatarRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 121));
             userEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 120));
             lineEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 126));
             contactEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 127));
-            pushEventDelegatesProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 128));
             pushInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 67));
         }
 
         public PhoneAccountHandle phoneAccountHandle() {
-            // alternatePhoneAccountHandle uses the same module and context, but a different
-            // factory. Do not swap the two when a PhoneAccountHandle is needed.
-            return PhoneAccountHandleFactory.provide(telecomModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+            // The system-managed account; alternatePhoneAccountHandle is the self-managed one, from
+            // the same module and context. Do not swap the two when a PhoneAccountHandle is needed.
+            return telecomModule.provideSystemManagedPhoneAccountHandle(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         
@@ -1294,20 +1279,12 @@ public final class GarrotiaAppComponent {
          */
         public final void initializePushAndSessionProviders() {
             pushControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 66));
-            pushRegistrationStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 131));
             remoteConfigDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 130));
-            pusherProviderProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 129));
             pusherConfigRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 132));
             pushServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 65));
             analyticsMiscGatewayProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 133));
-            templateStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 135));
             mmsFunnelIdStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 136));
-            conversationStatesProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 140));
-            fileStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 139));
             conversationMessagingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 137));
-            callLogStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 142));
-            callLogStoreProvider2 = DoubleCheck.provider(new SwitchingProvider<>(self, 143));
-            unreadCountStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 144));
             // sessionInteractorProvider is assigned inside this expression, so it holds the raw
             // SwitchingProvider 32. sessionReaderProvider gets its own scoped wrapper around it.
             sessionReaderProvider = DoubleCheck.provider(sessionInteractorProvider = new SwitchingProvider<>(self, 32));
@@ -1332,7 +1309,7 @@ public final class GarrotiaAppComponent {
         }
 
         public PhoneAccountHandle alternatePhoneAccountHandle() {
-            return AlternatePhoneAccountHandleFactory.provide(telecomModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+            return telecomModule.provideSelfManagedPhoneAccountHandle(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         
@@ -1402,12 +1379,10 @@ public final class GarrotiaAppComponent {
      * Call sessions keyed by Long. The ConcurrentMap type allows single get, put and remove
      * operations from several threads without outside locking.
      */
-    public Provider<ConcurrentMap<Long, CallSession>> callSessionsProvider;
 
     public Provider<DeviceInfo> deviceInfoProvider;
 
 
-    public Provider<CallAudioStateTracker> callAudioStateTrackerProvider;
 
 
 
@@ -1415,14 +1390,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<TeamDao> teamDaoProvider;
 
-
-
-
-    public Provider<Map<String, ChildWorkerFactory>> workerFactoriesProvider;
-
-    public Provider<BluetoothDeviceTracker> bluetoothDeviceTrackerProvider;
-
-    public Provider<ConcurrentMap<String, PendingMessage>> pendingMessagesProvider;
 
 
 
@@ -1544,7 +1511,7 @@ public final class GarrotiaAppComponent {
      * reporter and the metadata. Only the service object is new on each call.
      */
     public PhoneNumberService newPhoneNumberService() {
-      return new PhoneNumberService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), this.phoneNumberUtilProvider.get(), this.shortNumberInfoProvider.get(), this.errorReporterProvider.get(), this.phoneNumberMetadataProvider.get());
+      return new PhoneNumberService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), this.phoneNumberUtilProvider.get(), this.shortNumberInfoProvider.get(), gatewayLoggerProvider.get(), this.phoneNumberMetadataProvider.get());
     }
 
     public RingtoneEventManager newRingtoneEventManager() {
@@ -1591,7 +1558,7 @@ public final class GarrotiaAppComponent {
      * on every call.
      */
     public BluetoothManager newBluetoothManager() {
-      return new BluetoothManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), newLifecycleHelper(), createBluetoothHeadsetDetector(), newBluetoothAudioHelper(), this.bluetoothDeviceTrackerProvider.get(), this.audioRouteManagerProvider.get(), audioManager(), this.callAudioStateTrackerProvider.get());
+      return new BluetoothManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), newLifecycleHelper(), bluetoothStateReceiver(), newBluetoothAudioHelper(), bluetoothAdapterWrapper(), this.audioRouteManagerProvider.get(), audioManager(), restrictedPermissionDelegateProvider.get());
     }
 
     public DBTeamDataSource newDBTeamDataSource() {
@@ -1614,7 +1581,7 @@ public final class GarrotiaAppComponent {
     }
 
     public RemoteCallMapper newRemoteCallMapper() {
-      return new RemoteCallMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), this.resourceResolverProvider.get(), this.clockProvider.get(), newPhoneNumberHelper());
+      return new RemoteCallMapper(remoteParticipantMapper(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     
@@ -1667,7 +1634,7 @@ public final class GarrotiaAppComponent {
     }
 
     public PushActionReducer newPushActionReducer() {
-      return new PushActionReducer(this.callStateStoreProvider.get(), this.participantsReducerProvider.get(), this.errorReporterProvider.get());
+      return new PushActionReducer(this.callStateStoreProvider.get(), this.participantsReducerProvider.get(), gatewayLoggerProvider.get());
     }
 
     
@@ -1697,7 +1664,7 @@ public final class GarrotiaAppComponent {
     }
 
     public PushGateway newPushGateway() {
-      return new PushGateway(this.pushServiceProvider.get(), this.userRepositoryProvider.get(), this.deviceInfoProvider.get());
+      return new PushGateway(this.pushServiceProvider.get(), this.userRepositoryProvider.get(), colorSchemeProvider.get());
     }
 
     
@@ -1806,11 +1773,11 @@ public final class GarrotiaAppComponent {
     }
 
     public WorkingHoursRepository newWorkingHoursRepository() {
-      return new WorkingHoursRepository(newWorkingHoursGqlDatasource(), this.errorReporterProvider.get());
+      return new WorkingHoursRepository(newWorkingHoursGqlDatasource(), gatewayLoggerProvider.get());
     }
 
     public CacheUserService newCacheUserService() {
-      return new CacheUserService(createUserCacheStore(), newDBUserDataSource(), dbLineDataSource(), createUserMapper(), createUserMapper(), newDomainHelper(), createDataSourceDelegate(), this.errorReporterProvider.get());
+      return new CacheUserService(createUserCacheStore(), newDBUserDataSource(), dbLineDataSource(), createUserMapper(), createUserMapper(), newDomainHelper(), createDataSourceDelegate(), gatewayLoggerProvider.get());
     }
 
     
@@ -1820,7 +1787,7 @@ public final class GarrotiaAppComponent {
     
 
     public SessionMapper newSessionMapper() {
-      return new SessionMapper(createSessionStorage());
+      return new SessionMapper(tokenExpirationWrapper());
     }
 
     
@@ -1837,6 +1804,98 @@ public final class GarrotiaAppComponent {
 
     public DomainHelper newDomainHelper() {
       return new DomainHelper(newAuthHelper());
+    }
+
+    public DispatcherProvider dispatcherProvider() {
+      return new DispatcherProvider();
+    }
+
+    public BluetoothAdapterWrapper bluetoothAdapterWrapper() {
+      return new BluetoothAdapterWrapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
+    public RemoteParticipantMapper remoteParticipantMapper() {
+      return new RemoteParticipantMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
+    public AppStateService appStateService() {
+      return new AppStateService(appStateController());
+    }
+
+    public CallInvitationMapper callInvitationMapper() {
+      return new CallInvitationMapper();
+    }
+
+    public TwilioCallProviderImpl twilioCallProviderImpl() {
+      return new TwilioCallProviderImpl(callInvitationMapper(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
+    public ConversationRepositoryImpl conversationRepositoryImpl() {
+      return new ConversationRepositoryImpl(remoteWorkspaceConversationDataSource());
+    }
+
+    public WrapUpTimeFormatter wrapUpTimeFormatter() {
+      return new WrapUpTimeFormatter(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
+    public CategoryViewStateFactory categoryViewStateFactory() {
+      return new CategoryViewStateFactory(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
+    public PermissionStateMapper permissionStateMapper() {
+      return new PermissionStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
+    public SignInErrorMapper signInErrorMapper() {
+      return new SignInErrorMapper();
+    }
+
+    public VoicemailDropInteractor voicemailDropInteractor() {
+      return new VoicemailDropInteractor(newVoicemailDropRepository());
+    }
+
+    public MmsLimitsFormatter mmsLimitsFormatter() {
+      return new MmsLimitsFormatter(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
+    public LineItemMapper lineItemMapper() {
+      return new LineItemMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
+    public AvailabilityPreferenceMapper availabilityPreferenceMapper() {
+      return new AvailabilityPreferenceMapper();
+    }
+
+    public RemoteFeatureFlagMapper remoteFeatureFlagMapper() {
+      return new RemoteFeatureFlagMapper();
+    }
+
+    public CallFilterMapper callFilterMapper() {
+      return new CallFilterMapper();
+    }
+
+    public DefaultChronometer defaultChronometer() {
+      return new DefaultChronometer(appScopeProvider.get());
+    }
+
+    public BluetoothStateReceiver bluetoothStateReceiver() {
+      return new BluetoothStateReceiver(gatewayLoggerProvider.get());
+    }
+
+    public DeviceService deviceService() {
+      return new DeviceService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), sharedPreferencesProvider.get(), gatewayLoggerProvider.get());
+    }
+
+    public CallStatusReducer callStatusReducer() {
+      return new CallStatusReducer(callStateStoreProvider.get(), gatewayLoggerProvider.get());
+    }
+
+    public RecordingMediaPlayerController recordingMediaPlayerController() {
+      return new RecordingMediaPlayerController(appScopeProvider.get(), routerProvider.get(), defaultChronometer());
+    }
+
+    public NonPreferredCategoryStore nonPreferredCategoryStore() {
+      return new NonPreferredCategoryStore(sharedPreferencesProvider.get());
     }
 
     /**
@@ -1858,20 +1917,35 @@ public final class GarrotiaAppComponent {
       @Override
       public T get() {
         switch (providerId) {
+          case 28:
+            return (T) Clock.systemDefaultZone();
+
+          case 29:
+            return (T) componentImpl.systemServiceModule.provideAlarmManager(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
+
+          case 34:
+            return (T) new Router(new DefaultNavigator(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.gatewayLoggerProvider.get()), new DeepLinkRouteResolver());
+
+          case 53:
+            return (T) ShortNumberInfo.getInstance();
+
+          case 177:
+            return (T) componentImpl.systemServiceModule.provideConnectivityManager(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
+
           case 0:
-            return (T) new ApplicationController(componentImpl.initializeApplicationUseCase(), componentImpl.watchAppStateObserver(), componentImpl.appScopeProvider.get());
+            return (T) new ApplicationController(componentImpl.applicationInteractorProvider.get(), componentImpl.applicationInteractorProvider.get(), componentImpl.appScopeProvider.get());
 
           case 1:
-            return (T) new ApplicationInteractor(componentImpl.startable(), componentImpl.languageGateway(), componentImpl.telecomManagerGateway(), componentImpl.sessionRepositoryProvider.get(), componentImpl.darkModeGateway(), componentImpl.storageRepository());
+            return (T) new ApplicationInteractor(componentImpl.appStateService(), componentImpl.languageRepository(), componentImpl.telecomManagerGateway(), componentImpl.sessionRepositoryProvider.get(), componentImpl.darkModeGateway(), componentImpl.storageRepository());
 
           case 15:
-            return (T) new HttpMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.createConnectivityChecker(), DoubleCheck.lazy(componentImpl.userRepositoryProvider), componentImpl.jsonConverterProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new HttpMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.monitoringGateway(), DoubleCheck.lazy(componentImpl.userRepositoryProvider), componentImpl.jsonConverterProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 17:
             return (T) componentImpl.disabledFragmentContextFixes();
 
           case 18:
-            return (T) new MonitoringService(new CallMonitoringMapper(), new MonitoringMapper(), new NetworkMonitoringMapper(), componentImpl.createContactPermissionHelper(), componentImpl.createMonitoringConfig(), componentImpl.datadogLoggerProvider.get(), componentImpl.firebaseCrashlyticsProvider.get(), componentImpl.createPushNotificationDelegate(), new CallStatusMapper(), componentImpl.createTracingHelper(), new PermissionsAnalyticsMapper(), componentImpl.instanceIdProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new MonitoringService(new CallMonitoringMapper(), new MonitoringMapper(), new NetworkMonitoringMapper(), componentImpl.remoteUserMapper(), componentImpl.createMonitoringConfig(), componentImpl.datadogLoggerProvider.get(), componentImpl.firebaseCrashlyticsProvider.get(), componentImpl.createPushNotificationDelegate(), new CallStatusMapper(), componentImpl.createTracingHelper(), new PermissionsAnalyticsMapper(), componentImpl.instanceIdProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 21:
             return (T) new Logger(componentImpl.logHandler());
@@ -1883,7 +1957,7 @@ public final class GarrotiaAppComponent {
             return (T) new NotificationView(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.notificationFactoryProvider.get());
 
           case 38:
-            return (T) new NotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.incomingCallNotificationFactoryProvider.get(), componentImpl.callWarningNotificationFactoryProvider.get(), componentImpl.createNotificationChannels(), componentImpl.colorSchemeProvider.get(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.jsonConverterProvider.get());
+            return (T) new NotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.incomingCallNotificationFactoryProvider.get(), componentImpl.callWarningNotificationFactoryProvider.get(), componentImpl.createNotificationChannels(), componentImpl.dispatcherProvider(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.jsonConverterProvider.get());
 
           case 39:
             return (T) new IncomingCallNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createGrowthBookHelper(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.colorSchemeProvider.get());
@@ -1892,7 +1966,7 @@ public final class GarrotiaAppComponent {
             return (T) new CallWarningNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
 
           case 41:
-            return (T) new ContactRepository(componentImpl.createPreferences(), componentImpl.recentCallStoreProvider.get(), componentImpl.createContactMapper(), componentImpl.createContactSearch(), componentImpl.createContactSyncState(), componentImpl.createPhoneNumberUtil(), componentImpl.featureFlagRepository(), componentImpl.gatewayLoggerProvider.get(), componentImpl.colorSchemeProvider.get());
+            return (T) new ContactRepository(componentImpl.createPreferences(), componentImpl.recentCallStoreProvider.get(), componentImpl.newDBTeammateDataSource(), componentImpl.remoteTeammatesDataSource(), componentImpl.createContactSyncState(), componentImpl.createPhoneNumberUtil(), componentImpl.firebaseFeatureFlagDataSourceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.dispatcherProvider());
 
           case 44:
             return (T) new GarrotiaDatabase();
@@ -1901,7 +1975,7 @@ public final class GarrotiaAppComponent {
             return (T) new RemoteContactsDataSource(componentImpl.apolloClientProvider.get(), componentImpl.phoneNumberContactMapperProvider.get());
 
           case 48:
-            return (T) new GqlMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.createConnectivityChecker(), DoubleCheck.lazy(componentImpl.userRepositoryProvider), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.payloadRedactorProvider.get());
+            return (T) new GqlMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.monitoringGateway(), DoubleCheck.lazy(componentImpl.userRepositoryProvider), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.payloadRedactorProvider.get());
 
           case 51:
             return (T) componentImpl.phoneNumberFormatter();
@@ -1913,16 +1987,16 @@ public final class GarrotiaAppComponent {
             return (T) new FirebaseFeatureFlagDataSource(componentImpl.firebaseRemoteConfigProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createRecordingStateHelper(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 64:
-            return (T) new GrowthBookService(BuildVersionFactory.provide(componentImpl.buildModule), BuildNumberFactory.provide(componentImpl.buildModule), componentImpl.buildModule.applicationId(), DebugFlagFactory.provide(componentImpl.buildModule), componentImpl.createDeviceService(), componentImpl.gatewayLoggerProvider.get(), componentImpl.appScopeProvider.get());
+            return (T) new GrowthBookService(BuildVersionFactory.provide(componentImpl.buildModule), BuildNumberFactory.provide(componentImpl.buildModule), componentImpl.buildModule.applicationId(), DebugFlagFactory.provide(componentImpl.buildModule), componentImpl.deviceService(), componentImpl.gatewayLoggerProvider.get(), componentImpl.appScopeProvider.get());
 
           case 65:
-            return (T) new PushService(componentImpl.pushControllerProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.pusherProvider.get(), componentImpl.instanceIdProvider.get(), componentImpl.createPushChannelResolver(), componentImpl.authTokenGateway(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userAgentProvider.get(), componentImpl.pusherConfigRepositoryProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.featureFlagRepository());
+            return (T) new PushService(componentImpl.pushControllerProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.pusherProvider.get(), componentImpl.instanceIdProvider.get(), componentImpl.remoteMessagingDataSource(), componentImpl.authTokenGateway(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userAgentProvider.get(), componentImpl.pusherConfigRepositoryProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.featureFlagRepository());
 
           case 66:
             return (T) new PushController(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.pushInteractorProvider.get(), componentImpl.pushInteractorProvider.get());
 
           case 67:
-            return (T) new PushInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createConnectivityChecker(), componentImpl.jsonConverterProvider.get(), componentImpl.teammateEventDelegateInteractorProvider.get(), componentImpl.historyEventDelegateInteractorProvider.get(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.userEventDelegateInteractorProvider.get(), componentImpl.lineEventDelegateProvider.get(), componentImpl.contactEventDelegateProvider.get(), componentImpl.authStateStoreProvider.get(), componentImpl.createPhoneBookSource(), componentImpl.callEventBusProvider.get(), componentImpl.callGatewayProvider.get());
+            return (T) new PushInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.monitoringGateway(), componentImpl.jsonConverterProvider.get(), componentImpl.teammateEventDelegateInteractorProvider.get(), componentImpl.historyEventDelegateInteractorProvider.get(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.userEventDelegateInteractorProvider.get(), componentImpl.lineEventDelegateProvider.get(), componentImpl.contactEventDelegateProvider.get(), componentImpl.sessionInteractorProvider.get(), componentImpl.createPhoneBookSource(), componentImpl.callEventBusProvider.get(), componentImpl.callGatewayProvider.get());
 
           case 68:
             return (T) new TeammateEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.userAvailabilityEventDelegateInteractor(), componentImpl.availabilityRepository());
@@ -1931,34 +2005,34 @@ public final class GarrotiaAppComponent {
             return (T) new PushPresenter(componentImpl.routerProvider.get(), componentImpl.createGrowthBookHelper(), componentImpl.notificationViewProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.createInAppNotifier(), componentImpl.createMessageNotifier());
 
           case 70:
-            return (T) new PushMapper(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.jsonConverterProvider.get(), componentImpl.createCallPushMapper(), componentImpl.createRemoteConfigSource(), new AvailabilityPushMapper(), componentImpl.createWorkerFactory(), componentImpl.createClockProvider(), componentImpl.createContactPushMapper(), componentImpl.createPusherLineMapper(), componentImpl.createUserPushMapper(), componentImpl.phoneNumberFormatter(), new StatusPushMapper(), new MessagePushMapper());
+            return (T) new PushMapper(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.jsonConverterProvider.get(), componentImpl.newRemoteCallMapper(), componentImpl.callInvitationMapper(), new AvailabilityPushMapper(), componentImpl.remoteUserMapper(), componentImpl.teammateMapper(), componentImpl.createContactPushMapper(), componentImpl.createPusherLineMapper(), componentImpl.createUserPushMapper(), componentImpl.phoneNumberFormatter(), componentImpl.availabilityPreferenceMapper(), new MessagePushMapper());
 
           case 74:
             return (T) new HistoryEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callRepository(), componentImpl.createSyncScheduler(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.callGatewayProvider.get());
 
           case 79:
-            return (T) new PermissionService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.routerProvider.get(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.createPermissionAnalytics(), componentImpl.createWorkerServices(), new PermissionRequestTracker(), componentImpl.clockProvider.get());
+            return (T) new PermissionService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.routerProvider.get(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.telecomManagerService(), componentImpl.alarmScheduler(), new PermissionRequestTracker(), componentImpl.clockProvider.get());
 
           case 81:
-            return (T) new AnalyticsCallGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.analyticsCallMapperProvider.get());
+            return (T) new AnalyticsCallGateway(componentImpl.appScopeProvider.get(), componentImpl.dispatcherProvider(), componentImpl.analyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.analyticsCallMapperProvider.get());
 
           case 86:
-            return (T) new AnalyticsCallMapper(componentImpl.createSessionHelper(), componentImpl.createCallDurationFormatter());
+            return (T) new AnalyticsCallMapper(componentImpl.createSessionHelper(), componentImpl.newPhoneNumberService());
 
           case 87:
-            return (T) new CallGateway(componentImpl.callLogicServiceProvider.get(), componentImpl.callStateStoreProvider.get(), componentImpl.createCallStatusReducer(), componentImpl.fieldUpdateReducerProvider.get(), componentImpl.participantsReducerProvider.get(), componentImpl.createCallParticipantMapper(), componentImpl.createCallStatusReducerState(), new RandomSource(), componentImpl.userRepositoryProvider.get());
+            return (T) new CallGateway(componentImpl.callLogicServiceProvider.get(), componentImpl.callStateStoreProvider.get(), componentImpl.callStatusReducer(), componentImpl.fieldUpdateReducerProvider.get(), componentImpl.participantsReducerProvider.get(), componentImpl.createCallParticipantMapper(), componentImpl.createCallStatusReducerState(), new RandomSource(), componentImpl.userRepositoryProvider.get());
 
           case 88:
-            return (T) new CallLogicService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createVoiceSdk(), componentImpl.instanceIdProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new CallLogicService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.twilioCallProviderImpl(), componentImpl.instanceIdProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 89:
             return (T) new CallStateStore(componentImpl.stateInteractorAdapterProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createConnectivityChecker(), componentImpl.userRepositoryProvider.get(), componentImpl.appScopeProvider.get());
 
           case 93:
-            return (T) new AudioService(componentImpl.audioManager(), ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createAudioRouteProvider(), componentImpl.audioDeviceManagerProvider.get(), componentImpl.createBluetoothHelper(), componentImpl.featureFlagRepository(), componentImpl.createRecordingRepository(), componentImpl.audioFocusHandlerProvider.get(), componentImpl.createMicrophoneHelper(), componentImpl.createHeadsetDetector(), componentImpl.firebaseAnalyticsProvider.get());
+            return (T) new AudioService(componentImpl.audioManager(), ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createAudioRouteProvider(), componentImpl.audioDeviceManagerProvider.get(), componentImpl.createBluetoothHelper(), componentImpl.firebaseFeatureFlagDataSourceProvider.get(), componentImpl.createRecordingRepository(), componentImpl.audioFocusHandlerProvider.get(), componentImpl.audioManagerAudioCall(), componentImpl.audioServiceMonitor(), componentImpl.firebaseAnalyticsProvider.get());
 
           case 95:
-            return (T) new MediaPlayerService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), new AndroidUriFactory(), componentImpl.mediaPlayerProviderField.get(), componentImpl.createRecordingPlayerController(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new MediaPlayerService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), new AndroidUriFactory(), componentImpl.mediaPlayerProviderField.get(), componentImpl.recordingMediaPlayerController(), componentImpl.gatewayLoggerProvider.get());
 
           case 96:
             return (T) new MediaPlayerProvider(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.mediaPreferenceKeyProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
@@ -1979,7 +2053,7 @@ public final class GarrotiaAppComponent {
             return (T) new RtcStatsCache(componentImpl.activeCallsProvider.get());
 
           case 109:
-            return (T) new NetworkQualityMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.datadogLoggerProvider.get());
+            return (T) new NetworkQualityMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.gatewayLoggerProvider.get());
 
           case 112:
             return (T) new InboundCallTracer();
@@ -1991,7 +2065,7 @@ public final class GarrotiaAppComponent {
             return (T) new ParticipantsReducer(componentImpl.callStateStoreProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 115:
-            return (T) new CallEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.createPushCallMapper(), componentImpl.createTelecomCallMapper(), componentImpl.callInsightRepository(), componentImpl.createCallActionDispatcher(), componentImpl.getCallQualityRepository(), componentImpl.getDispatchCallRingingUiInteractor(), componentImpl.createCallSummaryMapper(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.createPermissionChecker(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createCallEventMapper(), componentImpl.sessionController2Provider.get(), componentImpl.appScopeProvider.get());
+            return (T) new CallEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.remoteInCallDataSource(), componentImpl.telecomService(), componentImpl.callInsightRepository(), componentImpl.createCallActionDispatcher(), componentImpl.monitoringGateway(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.createCallSummaryMapper(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.createPermissionChecker(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createCallEventMapper(), componentImpl.sessionController2Provider.get(), componentImpl.appScopeProvider.get());
 
           case 120:
             return (T) new UserEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.avatarRepositoryProvider.get());
@@ -2012,22 +2086,22 @@ public final class GarrotiaAppComponent {
             return (T) new AnalyticsMiscGateway(componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createMiscAnalyticsMapper(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
 
           case 137:
-            return (T) new ConversationMessagingRepository(componentImpl.createConversationRemoteDataSource(), componentImpl.getDraftDataSource(), componentImpl.messageCacheProvider.get(), componentImpl.createConversationLocalDataSource(), componentImpl.colorSchemeProvider.get(), componentImpl.createAttachmentDataSource(), componentImpl.clockProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createMessagingPermissionChecker(), componentImpl.userRepositoryProvider.get());
+            return (T) new ConversationMessagingRepository(componentImpl.remoteMessagingDataSource(), componentImpl.getDraftDataSource(), componentImpl.messageCacheProvider.get(), componentImpl.createConversationLocalDataSource(), componentImpl.colorSchemeProvider.get(), componentImpl.createAttachmentDataSource(), componentImpl.clockProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createMessagingPermissionChecker(), componentImpl.userRepositoryProvider.get());
 
           case 153:
-            return (T) new TwilioLogger(componentImpl.buildConfigModule.isDebuggable(), componentImpl.getCallQualityRepository(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
+            return (T) new TwilioLogger(componentImpl.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
 
           case 154:
             return (T) new IncomingCallNotificationController(componentImpl.appScopeProvider.get(), componentImpl.incomingCallInteractorProvider.get(), componentImpl.incomingCallInteractorProvider.get(), componentImpl.createResourcesProvider());
 
           case 155:
-            return (T) new IncomingCallNotificationInteractor(componentImpl.callGatewayProvider.get(), componentImpl.inboundCallNavigatorProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.getCallQualityRepository(), DoubleCheck.lazy(componentImpl.incomingCallHelperProvider), componentImpl.createIncomingCallFormatter(), componentImpl.routerProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new IncomingCallNotificationInteractor(componentImpl.callGatewayProvider.get(), componentImpl.inboundCallNavigatorProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.monitoringGateway(), DoubleCheck.lazy(componentImpl.incomingCallHelperProvider), componentImpl.createIncomingCallFormatter(), componentImpl.routerProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 157:
-            return (T) new NewMessageNotificationController(componentImpl.newMessageInteractorProvider.get(), componentImpl.newMessageInteractorProvider.get(), componentImpl.newMessageInteractorProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
+            return (T) new NewMessageNotificationController(componentImpl.newMessageInteractorProvider.get(), componentImpl.newMessageInteractorProvider.get(), componentImpl.newMessageInteractorProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.dispatcherProvider());
 
           case 158:
-            return (T) new NewMessageNotificationInteractor(componentImpl.conversationActionRepository(), componentImpl.createNotificationChannelManager(), componentImpl.conversationMessagingRepositoryProvider.get(), componentImpl.analyticsGatewayProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new NewMessageNotificationInteractor(componentImpl.conversationActionRepository(), componentImpl.conversationRepositoryImpl(), componentImpl.conversationMessagingRepositoryProvider.get(), componentImpl.analyticsMessagingGatewayProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 159:
             return (T) new AnalyticsMessagingGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createMessagingAnalyticsMapper());
@@ -2036,19 +2110,19 @@ public final class GarrotiaAppComponent {
             return (T) new SensorService(ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentImpl.applicationContextModule), componentImpl.gatewayLoggerProvider.get());
 
           case 163:
-            return (T) new OngoingCallNotificationInteractor(componentImpl.callGatewayProvider.get(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.createOngoingCallFormatter(), componentImpl.createPermissionChecker(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallDurationFormatter(), componentImpl.audioGatewayProvider.get(), componentImpl.createOngoingCallActionsFactory(), componentImpl.contactRepositoryProvider.get(), componentImpl.audioOutputInteractor(), componentImpl.appScopeProvider.get(), componentImpl.callSessionDataSourceProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new OngoingCallNotificationInteractor(componentImpl.callGatewayProvider.get(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.createOngoingCallFormatter(), componentImpl.createPermissionChecker(), componentImpl.userRepositoryProvider.get(), componentImpl.peopleRepository(), componentImpl.audioGatewayProvider.get(), componentImpl.newSensorLifecycleAdapter(), componentImpl.contactRepositoryProvider.get(), componentImpl.audioOutputInteractor(), componentImpl.appScopeProvider.get(), componentImpl.callSessionDataSourceProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 165:
-            return (T) new LineMessagingCapabilitiesDelegateInteractor(componentImpl.userRepositoryProvider.get(), componentImpl.featureFlagRepository(), componentImpl.localContactRepository(), componentImpl.createLineCapabilitiesMapper(), componentImpl.createPermissionChecker(), componentImpl.getLineRepository());
+            return (T) new LineMessagingCapabilitiesDelegateInteractor(componentImpl.userRepositoryProvider.get(), componentImpl.firebaseFeatureFlagDataSourceProvider.get(), componentImpl.localContactRepository(), componentImpl.createLineCapabilitiesMapper(), componentImpl.createPermissionChecker(), componentImpl.getLineRepository());
 
           case 167:
             return (T) new AnalyticsPeopleGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createPeopleAnalyticsMapper());
 
           case 168:
-            return (T) new AnalyticsCallQualificationGateway(componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallQualificationAnalyticsMapper(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
+            return (T) new AnalyticsCallQualificationGateway(componentImpl.analyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.analyticsCallMapperProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
 
           case 169:
-            return (T) new AnalyticsContactGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createContactAnalyticsMapper());
+            return (T) new AnalyticsContactGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.analyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createContactAnalyticsMapper());
 
           case 170:
             return (T) new CallFilterRepository(componentImpl.createCallFilterRemoteDataSource(), componentImpl.createCallFilterLocalDataSource());
@@ -2057,10 +2131,10 @@ public final class GarrotiaAppComponent {
             return (T) new EngagementsRepository(componentImpl.createEngagementsRemoteDataSource(), componentImpl.messageCacheProvider.get());
 
           case 172:
-            return (T) new AnalyticsConversationGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createConversationAnalyticsMapper());
+            return (T) new AnalyticsConversationGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.analyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createConversationAnalyticsMapper());
 
           case 174:
-            return (T) new NpsService(componentImpl.createNpsRemoteDataSource(), componentImpl.userRepositoryProvider.get(), componentImpl.createNpsDataSource(), NpsConfigFactory.create(componentImpl.buildConfigModule));
+            return (T) new NpsService(componentImpl.createNpsRemoteDataSource(), componentImpl.userRepositoryProvider.get(), componentImpl.languageRepository(), componentImpl.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)));
 
           case 176:
             return (T) new InCallStateManager(componentImpl.appScopeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallStateMapper());
@@ -2094,8 +2168,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<PhoneNumberContactMapper> phoneNumberContactMapperProvider;
 
-    public Provider<GraphQLConnectionListener> callWorkerProvider;
-
     public Provider<RemoteContactsDataSource> recentCallStoreProvider;
 
     public Provider<ConcurrentMap<String, CachedContact>> contactCacheMapProvider;
@@ -2104,7 +2176,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<StateInteractorAdapter> stateInteractorAdapterProvider;
 
-    public Provider<AuthStateStore> authStateStoreProvider;
 
     public Provider<JsonConverter> jsonConverterProvider;
 
@@ -2135,8 +2206,6 @@ public final class GarrotiaAppComponent {
     public Provider<PreferenceKey> mediaPreferenceKeyProvider;
 
     public Provider<MediaPlayerProvider> mediaPlayerProviderField;
-
-    public Provider<RingingTimeoutPresenter> ringingTimeoutProvider;
 
     public Provider<AudioGateway> audioGatewayProvider;
 
@@ -2234,15 +2303,15 @@ public final class GarrotiaAppComponent {
             return new AlarmScheduler(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), alarmManagerProvider.get(), gatewayLoggerProvider.get());
         }
 
-    public Map<String, Provider<AssistedWorkerFactory<? extends androidx.work.b>>> workerFactories() {
+    public Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories() {
             // Keys are fully qualified worker class names written as strings. If a worker class is
             // renamed or moved, it no longer matches its entry, and the compiler does not check
-            // this. The raw ValueProvider casts are unchecked because the provider fields are
+            // this. The raw Provider casts are unchecked because the provider fields are
             // typed as Object. Guava's ImmutableMap.of throws IllegalArgumentException on a
             // duplicate key.
-            return ImmutableMap.<String, Provider<AssistedWorkerFactory<? extends androidx.work.b>>>of(
-                    "com.garrotia.service.phonebook.ContactSynchronizationWorker", (ValueProvider) contactSynchronizationWorkerProvider,
-                    "com.garrotia.service.api.upload.FileUploadWorker", (ValueProvider) fileUploadWorkerProvider);
+            return ImmutableMap.<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>>of(
+                    "com.garrotia.service.phonebook.ContactSynchronizationWorker", (Provider) contactSynchronizationWorkerProvider,
+                    "com.garrotia.service.api.upload.FileUploadWorker", (Provider) fileUploadWorkerProvider);
         }
 
     public TelecomManager telecomManager() {
@@ -2261,8 +2330,6 @@ public final class GarrotiaAppComponent {
     public Provider<InCallApi> inCallApiProvider;
 
     public Provider<AvailabilityApi> availabilityApiProvider;
-
-    public Provider<BackgroundScope> backgroundScopeProvider;
 
     public CallCache callCache() {
             // The cache object is new on every call, but its contents live in the map from
@@ -2284,7 +2351,7 @@ public final class GarrotiaAppComponent {
     public LocalContactService localContactService() {
             // accountType() here and in accountManagerHelper() goes through the same module call,
             // so both see the same account type for a given context.
-            return new LocalContactService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), accountType(), AppModuleContactsAuthorityFactory.provide(appModule), permissionStatusProvider.get(), gatewayLoggerProvider.get());
+            return new LocalContactService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), accountType(), appModule.rawContactMime(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), restrictedPermissionDelegateProvider.get(), gatewayLoggerProvider.get());
         }
 
     public CallItemDecorator callItemDecorator() {
@@ -2300,7 +2367,7 @@ public final class GarrotiaAppComponent {
         }
 
     public RemoteFeatureFlagDataSource remoteFeatureFlagDataSource() {
-            return new RemoteFeatureFlagDataSource(new FeatureFlagMapper(), featureFlagApiProvider.get());
+            return new RemoteFeatureFlagDataSource(remoteFeatureFlagMapper(), featureFlagApiProvider.get());
         }
 
 
@@ -2315,7 +2382,6 @@ public final class GarrotiaAppComponent {
          */
         public Provider<ConcurrentMap<Long, CachedCall>> cachedCallsProvider;
 
-    public Provider<PermissionStatus> permissionStatusProvider;
 
     public CallListingMapper callListingMapper() {
             return new CallListingMapper(remoteUserMapper(), new CallTagMapper(), callContactMapper(), new CallNoteMapper(), new CallTeamMapper(), new CallNumberMapper(), loggerProvider.get());
@@ -2323,13 +2389,13 @@ public final class GarrotiaAppComponent {
 
     public LocalFeatureFlagDataSource localFeatureFlagDataSource() {
             // Also listed in clearableStorages, so it is part of what storageRepository clears.
-            return new LocalFeatureFlagDataSource(appModule.jsonSerializer(), featureFlagPreferencesProvider.get(), dbFeatureFlagDataSource());
+            return new LocalFeatureFlagDataSource(configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), featureFlagPreferencesProvider.get(), dbFeatureFlagDataSource());
         }
 
     
 
     public String accountType() {
-            return AppModuleAccountTypeFactory.provide(appModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+            return appModule.accountType(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
     public CallTimelineRepository callTimelineRepository() {
@@ -2359,7 +2425,7 @@ public final class GarrotiaAppComponent {
     }
 
     public CallStateManager callStateManager() {
-      return new CallStateManager(callStateListener(), permissionServiceProvider.get(), routerProvider.get(), screenLifecycleListener());
+      return new CallStateManager(callStateListenerController(), permissionServiceProvider.get(), routerProvider.get(), screenLifecycleListener());
     }
 
     public MediaUrlMapper mediaUrlMapper() {
@@ -2375,11 +2441,11 @@ public final class GarrotiaAppComponent {
     }
 
     public CallService callService() {
-      return new CallService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), iTwilioCallProvider(), instanceIdProviderProvider.get(), voiceMonitoring(), voiceLogger());
+      return new CallService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), twilioCallProviderImpl(), instanceIdProviderProvider.get(), voiceMonitoring(), voiceLogger());
     }
 
     public NotificationMapper notificationMapper() {
-      return new NotificationMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), phoneNumberUtils());
+      return new NotificationMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), newPhoneNumberService());
     }
 }
 
@@ -2437,8 +2503,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<ContactInteractor> contactInteractorProvider;
 
-    public Provider<CallInsightsNavigator> inCallActivityNavigationHelperProvider;
-
     public Provider<CallPeoplePresenter> callPeoplePresenterProvider;
 
     public Provider<InCallActivityViewModel> inCallActivityViewModelProvider;
@@ -2470,8 +2534,6 @@ public final class GarrotiaAppComponent {
     public Provider<CallFilterViewModel> callFilterViewModelProvider;
 
     public Provider<ConversationCategoriesInteractor> conversationCategoriesInteractorProvider;
-
-    public Provider<DelegatingIntegrationsReporter> delegatingIntegrationsReporterProvider;
 
     public Provider<ConversationInboxViewModel> conversationInboxViewModelProvider;
 
@@ -2512,11 +2574,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<CallWarningDetailsInteractor> callWarningDetailsInteractorProvider;
 
-    public Provider<UserLinesRepositoryImpl> userLinesRepositoryImplProvider;
-
-
-    public Provider<com.garrotia.call.filter.lines.LinesFilterViewModel> linesFilterViewModelProvider;
-
     public Provider<CallWarningDetailsViewModel> callWarningDetailsViewModelProvider;
 
 
@@ -2525,11 +2582,6 @@ public final class GarrotiaAppComponent {
     public Provider<CallingViewModel> callingViewModelProvider;
 
     public Provider<TeammatesInteractor> teammatesInteractorProvider;
-
-    public Provider<PhoneNumberInteractor> phoneNumberCallingInteractorProvider;
-
-
-    public Provider<InCallPeopleRouterPresenter> callPreferencesNavigationHelperProvider;
 
     public Provider<TransferInteractor> transferInteractorProvider;
 
@@ -2689,7 +2741,7 @@ public final class GarrotiaAppComponent {
      * providers, and the local contact repository is created fresh by the app component.
      */
     public GetContactLinesInteractor getContactLinesInteractor() {
-      return new GetContactLinesInteractor(appComponent.networkMonitorProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.newPhoneNumberHelper(), appComponent.userRepositoryProvider.get(), appComponent.applicationRepositoryProvider.get());
+      return new GetContactLinesInteractor(appComponent.networkMonitorProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.newPhoneNumberHelper(), appComponent.gatewayLoggerProvider.get(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get());
     }
 
     /**
@@ -2697,7 +2749,7 @@ public final class GarrotiaAppComponent {
      * that method takes the network monitor and the user repository.
      */
     public GetLinesInteractor getLinesInteractor() {
-      return new GetLinesInteractor(appComponent.linesRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.newPhoneNumberHelper(), appComponent.applicationRepositoryProvider.get());
+      return new GetLinesInteractor(appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.newPhoneNumberService(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get());
     }
 
     /**
@@ -2705,8 +2757,7 @@ public final class GarrotiaAppComponent {
      * collaborators come from app-level providers and factory methods.
      */
     public HistoryInteractor historyInteractor() {
-      return new HistoryInteractor(appComponent.createCallHistoryRepository(), appComponent.linesRepositoryProvider.get(), appComponent.createCallLogDataSource(), appComponent.callRepository(), new HistoryItemMapper(), appComponent.featureFlagsProvider.get(), appComponent.analyticsCallGatewayProvider.get(),
-          appComponent.coroutineDispatchersProvider.get(), appComponent.pusherHelperProvider.get(), appComponent.userRepositoryProvider.get());
+      return new HistoryInteractor(appComponent.remoteCallListingDataSource(), appComponent.userRepositoryProvider.get(), appComponent.createCallLogDataSource(), appComponent.callFilterRepositoryProvider.get(), appComponent.callFilterMapper(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.appScopeProvider.get(), appComponent.dispatcherProvider(), appComponent.gatewayLoggerProvider.get());
     }
 
     
@@ -2783,7 +2834,6 @@ public final class GarrotiaAppComponent {
       callFilterPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 28));
       callFilterCoordinatorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 27));
       callFilterViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 26);
-      delegatingIntegrationsReporterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 32));
       callInsightInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 31));
       callInsightControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 30));
       callInsightViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 29);
@@ -2799,8 +2849,6 @@ public final class GarrotiaAppComponent {
       // The calling-preferences group isn't numbered in assignment order: 45, 47 and 46 are set
       // here and the carrier-network view model (44) comes after them. Only the id decides what
       // each provider builds.
-      phoneNumberCallingInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 45));
-      callPreferencesNavigationHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 47));
       transferInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 46));
       carrierNetworkViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 44);
       composerLineSelectionViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 48);
@@ -2834,7 +2882,6 @@ public final class GarrotiaAppComponent {
       // collaborators are set before the view model's own field.
       inCallActivityHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 74));
       inCallActivityInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 73));
-      inCallActivityNavigationHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 72));
       inCallActivityViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 71);
       homeViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 69);
     }
@@ -2862,11 +2909,8 @@ public final class GarrotiaAppComponent {
       linesFilterInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 92));
       // userLinesRepositoryImplProvider (91) sits between the lines-filter presenter (90) and
       // interactor (92). A change to this group has to keep all three ids distinct from the rest.
-      userLinesRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 91));
-      linesFilterViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 89);
-      linesFilterViewModelProvider2 = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 93);
-      mainViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 95);
-      messagingViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 96);
+      callLinesFilterViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 89);
+      manufacturerRestrictionsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 93);
       noteModalViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 97);
       onboardingLanguageInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 100));
     }
@@ -2878,26 +2922,26 @@ public final class GarrotiaAppComponent {
     public final void initialize5() {
       onboardingLanguageViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 99);
       onboardingPermissionViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 101);
-      onboardingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 106));
-      onboardingPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 105));
-      onboardingInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 104));
-      onboardingViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 103);
+      peoplePhoneNumberPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 106));
+      peoplePhoneNumberInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 105));
+      peoplePhoneNumberControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 104));
+      peoplePhoneNumberViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 103);
       peopleInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 108));
       peopleViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 107);
-      permissionsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 109);
-      preferencesPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 112));
-      preferencesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 111));
-      preferencesViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 110);
-      recordingInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 114));
-      recordingViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 113);
-      searchInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 116));
-      searchViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 115);
-      selectContactInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 118));
-      selectContactViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 117);
-      selectCountryInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 120));
-      selectCountryViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 119);
-      selectInboxInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 122));
-      selectInboxViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 121);
+      permissionRationaleViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 109);
+      playerPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 112));
+      playerInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 111));
+      playerViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 110);
+      preferencesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 114));
+      preferencesViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 113);
+      privacyPermissionInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 116));
+      privacyPermissionViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 115);
+      ringtoneInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 118));
+      ringtoneViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 117);
+      roamingInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 120));
+      roamingViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 119);
+      selectCountryInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 122));
+      selectCountryViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 121);
       selectLanguageViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 123);
       settingsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 125));
     }
@@ -2908,26 +2952,26 @@ public final class GarrotiaAppComponent {
      */
     public final void initialize6() {
       settingsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 124);
-      signInFormValidatorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 129));
-      signInFormPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 128));
+      signInStateHolderProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 129));
+      signInPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 128));
       signInFormInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 127));
-      signInFormAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 130));
-      signInFormViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 126);
-      signInInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 132));
-      signInViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 131);
-      smsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 136));
-      smsPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 135));
-      smsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 134));
-      smsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 133);
-      ssoRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 140));
-      ssoPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 139));
-      ssoInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 138));
-      ssoViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 137);
-      startConversationInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 142));
-      startConversationViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 141);
-      tagsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 144));
-      tagsHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 145));
-      tagsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 143);
+      signInInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 130));
+      signInViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 126);
+      soundAppearanceInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 132));
+      soundAppearanceViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 131);
+      splashScreenPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 136));
+      splashScreenInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 135));
+      splashScreenControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 134));
+      splashScreenViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 133);
+      tagsFilterPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 140));
+      tagsFilterInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 139));
+      tagsFilterControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 138));
+      tagsFilterViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 137);
+      teammateDetailsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 142));
+      teammateDetailsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 141);
+      teammateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 144));
+      teammatePresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 145));
+      teammateViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 143);
       teammatesPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 149));
       teammatesInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 148));
       teammatesViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 146);
@@ -2938,36 +2982,37 @@ public final class GarrotiaAppComponent {
      * view models, which is why the wrapper changes partway through.
      */
     public final void initialize7() {
-      timeSlotsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 150);
-      transcriptionInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 152));
-      transcriptionViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 151);
-      transferAgentsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 153);
-      transferLinesViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 154);
-      transferNumbersInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 156));
-      transferNumbersViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 155);
-      transferPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 158));
+      templateSelectionViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 150);
+      timezoneInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 152));
+      timezoneViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 151);
+      tokenExpirationViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 153);
+      transferToCarrierEducationInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 156));
+      transferToCarrierEducationViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 155);
+      transferControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 158));
       transferViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 157);
-      userProfileViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 159);
-      voicemailInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 161));
-      voicemailViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 160);
+      unavailableReasonsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 159);
+      versionInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 161));
+      versionViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 160);
       // Both fields share one SwitchingProvider with id 163. workingHoursInteractorProvider
       // reaches it through the ScopedProvider wrapper, and workingHoursInteractorUnscopedProvider
       // reaches it directly. Replacing one field without the other makes the two paths build from
       // different sources.
-      workingHoursInteractorProvider = DoubleCheck.provider(workingHoursInteractorUnscopedProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 163));
-      workingHoursViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 162);
-      workingHoursSettingsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 165));
-      workingHoursSettingsViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 164);
-      callNoteHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 167));
+      playbackInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 163));
+      onboardingPermissionInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 102));
+      teammatesControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 147));
+      voicemailListingViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 162);
+      workingHoursInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 165));
+      workingHoursViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 164);
+      assignInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 167));
       // The view-model factories use SingleInstanceProvider.of instead of ScopedProvider.of, the
       // only wrapper of that kind in these initializers. Keep a new factory binding consistent
       // with its neighbours here.
-      callNoteViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 166));
-      callTagsViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 168));
+      assignViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 166));
+      callDetailViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 168));
       composerViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 169));
-      contactPickerViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 170));
-      conversationViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 171));
-      editNoteViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 172));
+      conversationDetailHeaderViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 170));
+      conversationDetailViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 171));
+      conversationFilterViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 172));
       lineSelectionViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 173));
     }
 
@@ -3001,18 +3046,13 @@ public final class GarrotiaAppComponent {
     }
     public Provider<LinesFilterViewModel.Factory>
         linesFilterViewModelFactory;
-    public Provider<InCallActivityInteractor> inCallActivityInteractor;
     public Provider<SettingsInteractor> settingsInteractorProvider;
     public Provider<MmsAttachmentSelectionInteractor> mmsAttachmentSelectionInteractorProvider;
     public Provider<SignInStateHolder> signInStateHolderProvider;
-    public Provider<MmsAttachmentSelectionViewModel.Factory>
-        mmsAttachmentSelectionFactoryProvider;
     public Provider<SignInPresenter> signInPresenterProvider;
     public Provider<SignInFormInteractor> signInFormInteractorProvider;
     public Provider<SignInInteractor> signInInteractorProvider;
     public Provider<SoundAppearanceInteractor> soundAppearanceInteractorProvider;
-    public Provider<StartWorkspaceConversationViewModel.Factory>
-        startWorkspaceConversationFactoryProvider;
     public Provider<SoundAppearanceViewModel> soundAppearanceViewModelProvider;
     public Provider<SplashScreenPresenter> splashScreenPresenterProvider;
     public Provider<SplashScreenInteractor> splashScreenInteractorProvider;
@@ -3044,14 +3084,22 @@ public final class GarrotiaAppComponent {
     public Provider<VersionInteractor> versionInteractorProvider;
     public Provider<PlayerPresenter> playerPresenterProvider;
     public Provider<PlayerInteractor> playerInteractorProvider;
-    public Provider<PlaybackGateway> playbackGatewayProvider;
     public Provider<PreferencesInteractor> preferencesInteractorProvider;
     public Provider<WorkingHoursInteractor> workingHoursInteractorProvider;
-    public Provider<AudioOutputInteractor> audioOutputInteractorProvider;
     public Provider<WorkingHoursViewModel> workingHoursViewModelProvider;
     public Provider<PrivacyPermissionInteractor> privacyPermissionInteractorProvider;
     public Provider<AssignInteractor> assignInteractorProvider;
     public Provider<RingtoneInteractor> ringtoneInteractorProvider;
+    public Provider<RoamingInteractor> roamingInteractorProvider;
+    public Provider<RoamingViewModel> roamingViewModelProvider;
+    public Provider<SelectCountryInteractor> selectCountryInteractorProvider;
+    public Provider<PlaybackInteractor> playbackInteractorProvider;
+    public Provider<AssignViewModel.Factory> assignViewModelFactoryProvider;
+    public Provider<ComposerViewModel.Factory> composerViewModelFactoryProvider;
+    public Provider<ConversationDetailHeaderViewModel.Factory> conversationDetailHeaderViewModelFactoryProvider;
+    public Provider<ConversationDetailViewModel.Factory> conversationDetailViewModelFactoryProvider;
+    public Provider<ConversationFilterViewModel.Factory> conversationFilterViewModelFactoryProvider;
+    public Provider<LineSelectionViewModel.Factory> lineSelectionViewModelFactoryProvider;
 
     /**
      * One provider class serves many bindings. The switch picks what to build from providerId, so
@@ -3098,15 +3146,13 @@ public final class GarrotiaAppComponent {
                   return (T) new AccountViewModel(viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), viewModelComponent.accountInteractorProvider.get(),
-                          viewModelComponent.accountInteractorProvider.get(), appComponent.imageLoaderProvider.get(),
+                          viewModelComponent.accountInteractorProvider.get(), appComponent.signOutInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), appComponent.routerProvider.get(),
                           viewModelComponent.stringLoader(), new UserStateMapper(), new OsVersionChecker(),
                           RefServiceProvider.provide(GarrotiaAppComponent.GarrotiaComponentImpl.applicationModule(appComponent)),
-                          appComponent.appBuild(), appComponent.colorSchemeProvider.get());
+                          appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
               case 1:
-                  return (T) new AccountInteractor(appComponent.userRepositoryProvider.get(),
-                          appComponent.accountRepository(), appComponent.analyticsMiscGatewayProvider.get(),
-                          appComponent.gatewayLoggerProvider.get());
+                  return (T) new AccountInteractor(appComponent.userRepositoryProvider.get(), appComponent.accountRepository(), appComponent.analyticsTrackerProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 2:
                   return (T) new AddToCallViewModel(viewModelComponent.conferenceParticipantsPresenterProvider.get(),
                           appComponent.colorSchemeProvider.get(), viewModelComponent.peopleSearchControllerProvider.get(),
@@ -3127,11 +3173,7 @@ public final class GarrotiaAppComponent {
                   // the add-to-call and transfer flows on separate presenters. Case 5 must
                   // not come to depend on addToCallInteractor, or the two bindings would
                   // each need the other to be built first.
-                  return (T) new AddToCallInteractor(appComponent.userRepositoryProvider.get(),
-                          appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository(),
-                          viewModelComponent.inCallPeopleRouterPresenter2Provider.get(), appComponent.recentCallsRepository(),
-                          appComponent.callGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(),
-                          appComponent.gatewayLoggerProvider.get());
+                  return (T) new AddToCallInteractor(appComponent.userRepositoryProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository(), viewModelComponent.inCallPeopleRouterPresenter2Provider.get(), appComponent.remoteInCallDataSource(), appComponent.callGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 5:
                   // Case 47 builds InCallPeopleRouterPresenter from identical arguments.
                   // These are separate bindings, so a change to one's construction is not
@@ -3147,11 +3189,7 @@ public final class GarrotiaAppComponent {
                   // this interactor, and peopleSearchPresenter directly. The presenter the
                   // view model holds is the one given here only if that field yields a
                   // single instance.
-                  return (T) new SearchPeopleInteractor(appComponent.userRepositoryProvider.get(),
-                          appComponent.availabilityRepository(), appComponent.contactRepositoryProvider.get(),
-                          viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.recentUserRepository(),
-                          appComponent.sessionRepositoryProvider.get(), appComponent.phoneNumberRepository(),
-                          appComponent.gatewayLoggerProvider.get());
+                  return (T) new SearchPeopleInteractor(appComponent.userRepositoryProvider.get(), appComponent.peopleRepository(), appComponent.contactRepositoryProvider.get(), viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.newDBTeamDataSource(), appComponent.sessionRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.gatewayLoggerProvider.get());
               case 8:
                   return (T) new PeopleSearchPresenter(viewModelComponent.personItemViewStateMapper());
               case 9:
@@ -3163,8 +3201,8 @@ public final class GarrotiaAppComponent {
                   return (T) new AudioRouter(viewModelComponent.audioOutputControllerProvider.get(),
                           viewModelComponent.audioOutputControllerProvider.get());
               case 11:
-                  return (T) new AudioOutputController2(appComponent.audioModeHandlerProvider.get(),
-                          viewModelComponent.audioOutputHelperProvider.get(), appComponent.audioOutputRepository());
+                  return (T) new AudioOutputController2(appComponent.audioGatewayProvider.get(),
+                          viewModelComponent.audioOutputHelperProvider.get(), appComponent.audioOutputInteractor());
               case 12:
                   // The state comes from viewModelComponent.audioOutputState(), a method call
                   // rather than a provider field, evaluated each time this case runs.
@@ -3184,10 +3222,7 @@ public final class GarrotiaAppComponent {
                   // reads that field. Cases 22, 54 and 70 all take bannerInteractor. Those
                   // consumers share one banner state only if that field yields a single
                   // instance.
-                  return (T) new BannerInteractor(appComponent.userRepositoryProvider.get(),
-                          appComponent.appIntents(), appComponent.analyticsMiscGatewayProvider.get(),
-                          appComponent.gatewayLoggerProvider.get(), appComponent.restrictionRepository(),
-                          viewModelComponent.bannerPresenterProvider.get());
+                  return (T) new BannerInteractor(appComponent.userRepositoryProvider.get(), appComponent.availabilityRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), viewModelComponent.bannerInteractorProvider.get(), viewModelComponent.bannerPresenterProvider.get());
               case 16:
                   return (T) new BannerPresenter(appComponent.routerProvider.get());
               case 17:
@@ -3203,16 +3238,7 @@ public final class GarrotiaAppComponent {
                   // formatter, contact navigator, call-people interactor, contact interactor
                   // and call-flow handler sit between those slots, so argument order must
                   // follow the constructor exactly.
-                  return (T) new CallEndedController(viewModelComponent.callEndedInteractorProvider.get(),
-                          viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(),
-                          viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(),
-                          appComponent.routerProvider.get(), viewModelComponent.callEndedFormatter(),
-                          viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(),
-                          appComponent.contactNavigator(), viewModelComponent.callPeopleInteractorProvider.get(),
-                          viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(),
-                          appComponent.callFlowHandler(), viewModelComponent.callEndedInteractorProvider.get(),
-                          viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(),
-                          viewModelComponent.callEndedInteractorProvider.get());
+                  return (T) new CallEndedController(viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), appComponent.routerProvider.get(), viewModelComponent.callEndedControllerProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), appComponent.contactNavigator(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get());
               case 20:
                   // Both sessionRepositoryProvider.get() and sessionRepositoryProvider.get() are passed,
                   // in separate slots, as are loggerProvider and recordingObserversProvider.
@@ -3220,42 +3246,18 @@ public final class GarrotiaAppComponent {
                   // by position here. CallEndedViewModel (case 18) also takes
                   // callEndedPresenter, so it sees the presenter given to this interactor
                   // only if that field yields one instance.
-                  return (T) new CallEndedInteractor(appComponent.userRepositoryProvider.get(),
-                          viewModelComponent.callEndedPresenterProvider.get(), appComponent.pendingCallsStoreRepository(),
-                          appComponent.callDetailRepository(), appComponent.tagRepository(),
-                          appComponent.contactRepositoryProvider.get(), appComponent.channelGateway(),
-                          viewModelComponent.refreshCallContactDelegate(), appComponent.analyticsMiscGatewayProvider.get(),
-                          appComponent.loggerProvider.get(), appComponent.analyticsCallGatewayProvider.get(),
-                          appComponent.analyticsTrackerProvider.get(), appComponent.recordingObserversProvider.get(),
-                          appComponent.sessionRepositoryProvider.get(), appComponent.integrationRepository(),
-                          appComponent.sessionRepositoryProvider.get(), appComponent.phoneNumberLocalRepository(),
-                          appComponent.appBuild(), appComponent.colorSchemeProvider.get(),
-                          appComponent.gatewayLoggerProvider.get());
+                  return (T) new CallEndedInteractor(appComponent.userRepositoryProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), appComponent.remoteCallListingDataSource(), appComponent.callDetailRepository(), appComponent.tagRepository(), appComponent.contactRepositoryProvider.get(), appComponent.firebaseFeatureFlagDataSourceProvider.get(), viewModelComponent.refreshCallContactDelegate(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.recordingObserversProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.conversationActionRepository(), viewModelComponent.editTagInteractorProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 21:
                   return (T) new CallEndedPresenter(viewModelComponent.callEndedMapper(), appComponent.routerProvider.get());
               case 22:
-                  return (T) new CallDetailInteractor(appComponent.pendingCallsStoreRepository(),
-                          appComponent.callDetailRepository(), appComponent.userRepositoryProvider.get(),
-                          appComponent.analyticsTrackerProvider.get(), appComponent.analyticsMiscGatewayProvider.get(),
-                          appComponent.analyticsCallGatewayProvider.get(), appComponent.loggerProvider.get(),
-                          appComponent.restrictionRepository(), viewModelComponent.bannerInteractorProvider.get(),
-                          viewModelComponent.refreshCallContactDelegate(), appComponent.sessionRepositoryProvider.get(),
-                          appComponent.gatewayLoggerProvider.get());
+                  return (T) new CallDetailInteractor(appComponent.pendingCallsStoreRepository(), appComponent.callDetailRepository(), appComponent.userRepositoryProvider.get(), appComponent.analyticsCallQualificationGatewayProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsPeopleGatewayProvider.get(), appComponent.restrictionRepository(), viewModelComponent.bannerInteractorProvider.get(), viewModelComponent.refreshCallContactDelegate(), appComponent.sessionRepositoryProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 23:
-                  return (T) new ContactInteractor(appComponent.userRepositoryProvider.get(),
-                          appComponent.contactRepositoryProvider.get(), appComponent.sessionRepositoryProvider.get(),
-                          appComponent.phoneNumberRepository(), appComponent.prefixRepositoryProvider.get(),
-                          appComponent.gatewayLoggerProvider.get(), appComponent.colorSchemeProvider.get());
+                  return (T) new ContactInteractor(appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.newPhoneNumberService(), appComponent.analyticsContactGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.colorSchemeProvider.get());
               case 24:
                   // CallPeopleInteractor takes callPeoplePresenter, and several view models
                   // (cases 19, 53, 55, 68) take callPeopleInteractor, often in two slots
                   // each.
-                  return (T) new CallPeopleInteractor(appComponent.userRepositoryProvider.get(),
-                          viewModelComponent.callPeoplePresenterProvider.get(), appComponent.callGatewayProvider.get(),
-                          appComponent.phoneNumberRepository(), appComponent.pendingCallsStoreRepository(),
-                          appComponent.activeChannelRepository(), appComponent.teamRepository(),
-                          appComponent.settingsProvider.get(), appComponent.routerProvider.get(),
-                          appComponent.gatewayLoggerProvider.get());
+                  return (T) new CallPeopleInteractor(appComponent.userRepositoryProvider.get(), viewModelComponent.callPeoplePresenterProvider.get(), appComponent.callGatewayProvider.get(), appComponent.phoneNumberRepository(), appComponent.pendingCallsStoreRepository(), appComponent.activeChannelRepository(), appComponent.monitoringGateway(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.routerProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 25:
                   return (T) new CallPeoplePresenter(appComponent.routerProvider.get());
               case 26:
@@ -3281,10 +3283,7 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.callInsightInteractorProvider.get(), viewModelComponent.callInsightInteractorProvider.get(),
                           viewModelComponent.callInsightInteractorProvider.get());
               case 31:
-                  return (T) new CallInsightInteractor(appComponent.activeCallRepository(),
-                          appComponent.callGatewayProvider.get(), viewModelComponent.integrationsReporterProvider.get(),
-                          appComponent.analyticsMiscGatewayProvider.get(),
-                          appComponent.analyticsCallGatewayProvider.get());
+                  return (T) new CallInsightInteractor(appComponent.callInsightRepository(), appComponent.callGatewayProvider.get(), viewModelComponent.integrationsReporterProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.analyticsCallGatewayProvider.get());
               case 32:
                   // A new InsightTextFormatter is made for each reporter, so no formatter is
                   // shared with other bindings.
@@ -3300,15 +3299,14 @@ public final class GarrotiaAppComponent {
                   // The view model and CallTypesInteractor (case 36) both take
                   // callTypesPresenter. The presenter the interactor is given is the one the
                   // view model holds only if that field yields a single instance.
-                  return (T) new CallTypesViewModel(appComponent.debouncerProvider.get(),
-                          viewModelComponent.callTypesHelperProvider.get(), viewModelComponent.callTypesPresenterProvider.get());
+                  return (T) new CallTypesViewModel(appComponent.dispatcherProvider(), viewModelComponent.callTypesHelperProvider.get(), viewModelComponent.callTypesPresenterProvider.get());
               case 35:
                   // Cases 26, 28, 35, 37, 90 and 91 each create their own FilterMapper with
                   // new, so no mapper instance is shared between filter bindings.
                   return (T) new CallTypesHelper(viewModelComponent.callTypesInteractorProvider.get(), new FilterMapper());
               case 36:
                   return (T) new CallTypesInteractor(new CallTypeListFactory(),
-                          appComponent.filterRepositoryProvider.get(), viewModelComponent.callTypesPresenterProvider.get());
+                          appComponent.callFilterRepositoryProvider.get(), viewModelComponent.callTypesPresenterProvider.get());
               case 37:
                   return (T) new CallTypesPresenter(new FilterMapper(), appComponent.routerProvider.get());
               case 38:
@@ -3329,15 +3327,9 @@ public final class GarrotiaAppComponent {
                   // callingInteractor fills five slots, followed by the mapper and a new
                   // PhoneNumberFormatter. CarrierNetworkViewModel (case 44) also takes
                   // callingInteractor.
-                  return (T) new CallingViewModel(viewModelComponent.callingInteractorProvider.get(),
-                          viewModelComponent.callingInteractorProvider.get(), viewModelComponent.callingInteractorProvider.get(),
-                          viewModelComponent.callingInteractorProvider.get(), viewModelComponent.callingInteractorProvider.get(),
-                          viewModelComponent.callingMapper(), new PhoneNumberFormatter());
+                  return (T) new CallingViewModel(viewModelComponent.callingInteractorProvider.get(), viewModelComponent.callingInteractorProvider.get(), viewModelComponent.callingInteractorProvider.get(), viewModelComponent.callingInteractorProvider.get(), viewModelComponent.callingInteractorProvider.get(), appComponent.wrapUpTimeFormatter(), new PhoneNumberFormatter());
               case 43:
-                  return (T) new CallingInteractor(appComponent.userRepositoryProvider.get(),
-                          appComponent.callingPreferences(), appComponent.analyticsMiscGatewayProvider.get(),
-                          appComponent.channelGateway(), appComponent.phoneNumberLocalRepository(),
-                          appComponent.phoneNumberRepository());
+                  return (T) new CallingInteractor(appComponent.userRepositoryProvider.get(), appComponent.callingPreferences(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.firebaseFeatureFlagDataSourceProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository());
               case 44:
                   // This view model mixes callingInteractor, phoneNumberInteractor and
                   // transferInteractor. The transfer one pulls in
@@ -3349,14 +3341,10 @@ public final class GarrotiaAppComponent {
                   return (T) new PhoneNumberInteractor(appComponent.phoneNumberLocalRepository(),
                           appComponent.phoneNumberRepository(), appComponent.analyticsMiscGatewayProvider.get());
               case 46:
-                  return (T) new TransferInteractor(appComponent.userRepositoryProvider.get(),
-                          appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository(),
-                          viewModelComponent.inCallPeopleRouterPresenterProvider.get(), appComponent.recentCallsRepository(),
-                          appComponent.callGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(),
-                          appComponent.gatewayLoggerProvider.get());
+                  return (T) new TransferInteractor(appComponent.userRepositoryProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository(), viewModelComponent.inCallPeopleRouterPresenterProvider.get(), appComponent.remoteInCallDataSource(), appComponent.callGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 47:
                   return (T) new InCallPeopleRouterPresenter(new PhoneNumberFormatter(),
-                          viewModelComponent.inCallPeopleMapper(), appComponent.routerProvider.get());
+                          appComponent.teammateMapper(), appComponent.routerProvider.get());
               case 48:
                   // This view model's only repository comes from sessionRepositoryProvider,
                   // with a new LineMapper per construction.
@@ -3367,68 +3355,38 @@ public final class GarrotiaAppComponent {
                   // through ConferenceDelegate and ConferenceInteractor (cases 50 and 51).
                   // All three see the same helper only if that field yields a single
                   // instance.
-                  return (T) new ConferenceViewModel(appComponent.debouncerProvider.get(),
-                          viewModelComponent.conferenceDelegateProvider.get(), viewModelComponent.conferenceHelperProvider.get(),
-                          appComponent.routerProvider.get());
+                  return (T) new ConferenceViewModel(appComponent.dispatcherProvider(), viewModelComponent.conferenceDelegateProvider.get(), viewModelComponent.conferenceHelperProvider.get(), appComponent.routerProvider.get());
               case 50:
                   return (T) new ConferenceDelegate(viewModelComponent.conferenceInteractorProvider.get(),
                           viewModelComponent.conferenceInteractorProvider.get(), viewModelComponent.conferenceInteractorProvider.get());
               case 51:
-                  return (T) new ConferenceInteractor(appComponent.callGatewayProvider.get(),
-                          viewModelComponent.conferenceHelperProvider.get(), appComponent.contactRepositoryProvider.get(),
-                          appComponent.availabilityRepository(), appComponent.userRepositoryProvider.get(),
-                          appComponent.recentCallsRepository(), appComponent.conferenceRepository(),
-                          appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(),
-                          appComponent.colorSchemeProvider.get());
+                  return (T) new ConferenceInteractor(appComponent.callGatewayProvider.get(), viewModelComponent.conferenceHelperProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.peopleRepository(), appComponent.userRepositoryProvider.get(), appComponent.remoteInCallDataSource(), appComponent.toggleHoldStatusDelegate(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.colorSchemeProvider.get());
               case 52:
                   return (T) new ConferenceHelper(viewModelComponent.conferenceMapper());
               case 53:
-                  return (T) new ContactDetailsViewModel(appComponent.routerProvider.get(),
-                          viewModelComponent.contactDetailsMapper(), viewModelComponent.contactDetailsInteractorProvider.get(),
-                          viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(),
-                          viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(),
-                          appComponent.contactNavigator(), appComponent.callFlowHandler(),
-                          viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(),
-                          new ContactActionsMapper());
+                  return (T) new ContactDetailsViewModel(appComponent.routerProvider.get(), viewModelComponent.contactDetailsMapper(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), appComponent.contactNavigator(), appComponent.availabilitiesInteractor(), viewModelComponent.phoneNumberInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), new ContactActionsMapper());
               case 54:
-                  return (T) new ContactDetailsInteractor(appComponent.contactRepositoryProvider.get(),
-                          appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(),
-                          appComponent.analyticsMiscGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(),
-                          appComponent.loggerProvider.get(), appComponent.sessionRepositoryProvider.get(),
-                          appComponent.restrictionRepository(), viewModelComponent.bannerInteractorProvider.get());
+                  return (T) new ContactDetailsInteractor(appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.analyticsTrackerProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.eventTrackerProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.restrictionRepository(), viewModelComponent.bannerInteractorProvider.get());
               case 55:
                   // analyticsTracker fills the first two slots and contactInteractor the
                   // next three. callPeopleInteractor is passed twice at the end, so the
                   // order must match the constructor.
                   return (T) new ContactViewModel(viewModelComponent.analyticsTrackerProvider.get(),
-                          viewModelComponent.analyticsTrackerProvider.get(), viewModelComponent.contactInteractorProvider.get(),
+                          viewModelComponent.contextualHelperProvider.get(), viewModelComponent.contactInteractorProvider.get(),
                           viewModelComponent.contactInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(),
                           viewModelComponent.personItemViewStateMapper(), appComponent.routerProvider.get(),
-                          appComponent.callFlowHandler(), viewModelComponent.callPeopleInteractorProvider.get(),
+                          appComponent.availabilitiesInteractor(), viewModelComponent.callPeopleInteractorProvider.get(),
                           viewModelComponent.callPeopleInteractorProvider.get());
               case 56:
-                  return (T) new AnalyticsTracker2(appComponent.loggerProvider.get(),
-                          appComponent.analyticsCallGatewayProvider.get());
+                  return (T) new AnalyticsTracker2(appComponent.analyticsPeopleGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get());
               case 57:
                   return (T) new ConversationUpdateViewModel(viewModelComponent.conversationDetailInteractorProvider.get());
               case 58:
-                  return (T) new ConversationDetailInteractor(appComponent.inAppNotification(),
-                          appComponent.integrationRepository(), appComponent.recentUserRepositoryProvider.get(),
-                          appComponent.callRepository(), appComponent.userRepositoryProvider.get(),
-                          appComponent.phoneNumberRepository(), appComponent.gatewayLoggerProvider.get(),
-                          appComponent.teamRepository(), appComponent.settingsProvider.get(),
-                          appComponent.activeChannelRepository(), appComponent.callGatewayProvider.get(),
-                          appComponent.channelsRepository(), appComponent.channelsLocalRepository(),
-                          appComponent.colorSchemeProvider.get(), appComponent.contactRepositoryProvider.get(),
-                          appComponent.analyticsCallGatewayProvider.get(),
-                          appComponent.conversationCategoryRepositoryProvider.get(),
-                          appComponent.startConversationRepositoryProvider.get(),
-                          appComponent.typingSessionRepository(), appComponent.conversationRepositoryProvider.get());
+                  return (T) new ConversationDetailInteractor(appComponent.conversationRepositoryImpl(), appComponent.conversationActionRepository(), appComponent.engagementsRepositoryProvider.get(), appComponent.callRepository(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.gatewayLoggerProvider.get(), appComponent.monitoringGateway(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.activeChannelRepository(), appComponent.callGatewayProvider.get(), appComponent.localContactRepository(), appComponent.channelsLocalRepository(), appComponent.colorSchemeProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsConversationGatewayProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.typingSessionRepository(), appComponent.conversationRepositoryProvider.get());
               case 59:
                   // conversationsFilterInteractor() is called twice. Whether the two slots
                   // get one object depends on that method.
-                  return (T) new ConversationsFilterViewModel(viewModelComponent.conversationsFilterInteractor(),
-                          viewModelComponent.conversationsFilterInteractor(), viewModelComponent.conversationsFilterMapper());
+                  return (T) new ConversationsFilterViewModel(viewModelComponent.conversationsFilterInteractor(), viewModelComponent.conversationsFilterInteractor(), appComponent.categoryViewStateFactory());
               case 60:
                   return (T) new EditContactViewModel(appComponent.colorSchemeProvider.get(), new EditContactMapper(),
                           appComponent.routerProvider.get(), viewModelComponent.editContactInteractorProvider.get(),
@@ -3437,24 +3395,19 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.editContactInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(),
                           viewModelComponent.editContactInteractorProvider.get());
               case 61:
-                  return (T) new EditContactInteractor(appComponent.userRepositoryProvider.get(),
-                          appComponent.contactRepositoryProvider.get(), appComponent.phoneNumberRepository(),
-                          appComponent.loggerProvider.get(), appComponent.gatewayLoggerProvider.get());
+                  return (T) new EditContactInteractor(appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.analyticsPeopleGatewayProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 62:
                   return (T) new EditTagViewModel(viewModelComponent.editTagInteractorProvider.get(),
                           viewModelComponent.editTagInteractorProvider.get(), viewModelComponent.editTagMapper(),
                           appComponent.routerProvider.get());
               case 63:
-                  return (T) new EditTagInteractor(appComponent.sessionRepositoryProvider.get(),
-                          appComponent.pendingCallsStoreRepository(), appComponent.callDetailRepository(),
-                          appComponent.analyticsTrackerProvider.get(), appComponent.gatewayLoggerProvider.get());
+                  return (T) new EditTagInteractor(appComponent.tagRepository(), appComponent.remoteCallListingDataSource(), appComponent.callDetailRepository(), appComponent.analyticsCallQualificationGatewayProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 64:
                   return (T) new EditTimeSlotViewModel(viewModelComponent.editTimeSlotInteractorProvider.get(),
                           viewModelComponent.editTimeSlotInteractorProvider.get(), viewModelComponent.editTimeSlotInteractorProvider.get(),
                           appComponent.routerProvider.get(), new TimeSlotFormatter());
               case 65:
-                  return (T) new EditTimeSlotInteractor(appComponent.newWorkingHoursRepository(),
-                          appComponent.analyticsMiscGatewayProvider.get(), appComponent.userRepositoryProvider.get());
+                  return (T) new EditTimeSlotInteractor(appComponent.newWorkingHoursRepository(), appComponent.analyticsTrackerProvider.get(), appComponent.userRepositoryProvider.get());
               case 66:
                   return (T) new HelpViewModel(appComponent.routerProvider.get(), viewModelComponent.helpHelperProvider.get(),
                           appComponent.deviceInfoProvider.get());
@@ -3508,12 +3461,7 @@ public final class GarrotiaAppComponent {
                   // set.
                   return (T) new InCallActivityHelper();
               case 75:
-                  return (T) new InCallControlsViewModel(viewModelComponent.inCallStateInteractorProvider.get(),
-                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
-                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
-                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
-                          viewModelComponent.inCallControlsMapper(), appComponent.routerProvider.get(),
-                          appComponent.appBuild());
+                  return (T) new InCallControlsViewModel(viewModelComponent.inCallStateInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), appComponent.ongoingCallNotificationInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallControlsViewStateMapper(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get());
               case 76:
                   return (T) new InCallStateInteractor(appComponent.inCallStateManagerProvider.get(),
                           appComponent.userRepositoryProvider.get());
@@ -3522,34 +3470,18 @@ public final class GarrotiaAppComponent {
                   // 79) and InCallControlsViewModel (case 75) both take inCallInteractor.
                   // Argument order must follow the constructor, because several
                   // appComponent repositories appear in both provider and method form.
-                  return (T) new InCallInteractor(appComponent.callGatewayProvider.get(),
-                          appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(),
-                          appComponent.callRepository(), viewModelComponent.inCallPresenterProvider.get(),
-                          appComponent.callInfoRepository(), appComponent.recentCallsRepository(),
-                          appComponent.audioModeHandlerProvider.get(), appComponent.phoneNumberRepository(),
-                          appComponent.settingsProvider.get(), appComponent.conversationRepositoryProvider.get(),
-                          appComponent.analyticsCallGatewayProvider.get(),
-                          appComponent.analyticsMiscGatewayProvider.get(), appComponent.availabilityRepository(),
-                          appComponent.conferenceRepository(), appComponent.callRecordStatus(),
-                          appComponent.recordingObserversProvider.get(), appComponent.privacySettingsRepository(),
-                          appComponent.contactCacheProvider.get(), appComponent.channelGateway(),
-                          appComponent.socketIoClient(), appComponent.socketObservablesRepository(),
-                          appComponent.appBuild(), appComponent.colorSchemeProvider.get(),
-                          appComponent.gatewayLoggerProvider.get(), appComponent.liveUserRepository(),
-                          appComponent.inCallStateManagerProvider.get(), appComponent.phoneNumberLocalRepository(),
-                          appComponent.pendingCallsStoreRepository(), appComponent.integrationRepository(),
-                          appComponent.callAudioRepository(), appComponent.callRecordingProvider.get());
+                  return (T) new InCallInteractor(appComponent.callGatewayProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callRepository(), viewModelComponent.inCallPresenterProvider.get(), appComponent.newSensorLifecycleAdapter(), appComponent.remoteInCallDataSource(), appComponent.audioGatewayProvider.get(), appComponent.phoneNumberRepository(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.conversationRepositoryProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.peopleRepository(), appComponent.toggleHoldStatusDelegate(), appComponent.hangupCallDelegate(), appComponent.recordingObserversProvider.get(), appComponent.privacySettingsRepository(), appComponent.telecomService(), appComponent.channelGateway(), appComponent.newVoicemailDropRepository(), appComponent.socketObservablesRepository(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.callTimelineRepository(), appComponent.inCallStateManagerProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.pendingCallsStoreRepository(), appComponent.conversationActionRepository(), appComponent.callAudioRepository(), appComponent.rtcStatsGatewayProvider.get());
               case 78:
-                  return (T) new InCallPresenter(viewModelComponent.inCallMapper(), appComponent.timeProvider.get(),
-                          appComponent.routerProvider.get(), appComponent.callTimerFormatter(),
-                          appComponent.appBuild(), appComponent.networkStatusRepository());
+                  return (T) new InCallPresenter(viewModelComponent.inCallMapper(), appComponent.notificationViewProvider.get(),
+                          appComponent.routerProvider.get(), appComponent.notificationMapper(),
+                          appComponent.appScopeProvider.get(), appComponent.networkStatusRepository());
               case 79:
                   // inCallInteractor fills most slots. callRecordStatus,
                   // inCallStateInteractor, inCallMapper(), inCallNotifications,
                   // callFlowHandler, transferInteractor and callPeopleRepository are spread
                   // between them at fixed positions. A new InCallDurationFormatter is made
                   // for each construction.
-                  return (T) new InCallViewModel(appComponent.routerProvider.get(), appComponent.appBuild(),
+                  return (T) new InCallViewModel(appComponent.routerProvider.get(), appComponent.appScopeProvider.get(),
                           viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
                           viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
                           viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
@@ -3571,24 +3503,13 @@ public final class GarrotiaAppComponent {
                   // A change to one list usually needs the same change in the other to keep
                   // inbox and list behaviour aligned.
                   return (T) new ConversationInboxViewModel(viewModelComponent.conversationCategoriesInteractorProvider.get(),
-                          appComponent.callFlowHandler(), appComponent.contactNavigator(),
+                          appComponent.availabilitiesInteractor(), appComponent.contactNavigator(),
                           viewModelComponent.conversationCategoriesInteractorProvider.get(),
                           viewModelComponent.conversationCategoriesInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
                           viewModelComponent.conversationsViewStateMapper(), appComponent.colorSchemeProvider.get(),
                           appComponent.routerProvider.get());
               case 81:
-                  return (T) new ConversationCategoriesInteractor(appComponent.sessionRepositoryProvider.get(),
-                          appComponent.activeChannelRepository(), appComponent.inAppNotification(),
-                          appComponent.integrationRepository(), appComponent.audioPlayer(),
-                          appComponent.conversationDraftProvider.get(), appComponent.userRepositoryProvider.get(),
-                          appComponent.phoneNumberRepository(), appComponent.callGatewayProvider.get(),
-                          appComponent.settingsProvider.get(), appComponent.teamRepository(),
-                          appComponent.analyticsCallGatewayProvider.get(),
-                          appComponent.conversationCategoryRepositoryProvider.get(),
-                          appComponent.startConversationRepositoryProvider.get(),
-                          appComponent.gatewayLoggerProvider.get(), appComponent.conversationRepositoryProvider.get(),
-                          appComponent.contactRepositoryProvider.get(), appComponent.colorSchemeProvider.get(),
-                          appComponent.conversationSyncProvider.get());
+                  return (T) new ConversationCategoriesInteractor(appComponent.sessionRepositoryProvider.get(), appComponent.activeChannelRepository(), appComponent.conversationRepositoryImpl(), appComponent.conversationActionRepository(), appComponent.conversationFilterRepository(), appComponent.conversationMessagingRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.callGatewayProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitoringGateway(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsConversationGatewayProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.conversationRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.nonPreferredCategoryStore());
               case 82:
                   // KeypadViewModel takes keypadHelper directly and through keypadDelegate,
                   // which wraps keypadInteractor (case 84), which takes keypadHelper too.
@@ -3625,7 +3546,7 @@ public final class GarrotiaAppComponent {
                   // would refer to that other class, not the call filter one built here.
                   return (T) new com.garrotia.call.filter.lines.LinesFilterViewModel(
                           viewModelComponent.linesFilterPresenterProvider.get(), viewModelComponent.linesFilterDelegateProvider.get(),
-                          appComponent.debouncerProvider.get());
+                          appComponent.colorSchemeProvider.get());
               case 90:
                   return (T) new LinesFilterPresenter(new FilterMapper(), appComponent.routerProvider.get());
               case 91:
@@ -3636,20 +3557,13 @@ public final class GarrotiaAppComponent {
                   // in case 89 also holds. They share it only if that field yields a single
                   // instance.
                   return (T) new LinesFilterInteractor(appComponent.userRepositoryProvider.get(),
-                          viewModelComponent.linesFilterPresenterProvider.get(), appComponent.filterRepositoryProvider.get());
+                          viewModelComponent.linesFilterPresenterProvider.get(), appComponent.callFilterRepositoryProvider.get());
               case 93:
                   return (T) new ManufacturerRestrictionsViewModel(viewModelComponent.manufacturerRestrictionsHelperProvider.get(),
                           appComponent.routerProvider.get());
               case 94:
                   return (T) new ManufacturerRestrictionsHelper(appComponent.manufacturerRepository(),
                           appComponent.schedulerProvider.get(), appComponent.accountManagerProvider.get());
-              case 95:
-                  return (T) new ConversationListDelegate(viewModelComponent.conversationListMapper(),
-                          appComponent.callFlowHandler(), appComponent.contactNavigator(),
-                          viewModelComponent.conversationCategoriesInteractorProvider.get(),
-                          viewModelComponent.conversationCategoriesInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
-                          viewModelComponent.conversationsViewStateMapper(), appComponent.debouncerProvider.get(),
-                          appComponent.routerProvider.get());
               case 96:
                   return (T) new NetworkQualityViewModel(new NetworkQualityFormatter(),
                           viewModelComponent.networkQualityMapper(), viewModelComponent.networkQualityMapper());
@@ -3658,9 +3572,7 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.noteInteractorProvider.get(), viewModelComponent.noteInteractorProvider.get(),
                           appComponent.routerProvider.get());
               case 98:
-                  return (T) new NoteInteractor(appComponent.userRepositoryProvider.get(),
-                          appComponent.callDetailRepository(), appComponent.analyticsTrackerProvider.get(),
-                          appComponent.gatewayLoggerProvider.get());
+                  return (T) new NoteInteractor(appComponent.userRepositoryProvider.get(), appComponent.callDetailRepository(), appComponent.analyticsCallQualificationGatewayProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 99:
                   return (T) new OnboardingLanguageViewModel(viewModelComponent.onboardingLanguageInteractorProvider.get(),
                           viewModelComponent.onboardingLanguageInteractorProvider.get(), appComponent.routerProvider.get());
@@ -3683,7 +3595,7 @@ public final class GarrotiaAppComponent {
         // caller first uses the result as its own type.
         switch (providerId) {
           case 100:  {
-            return (T) new OnboardingLanguageInteractor(appComponent.createCallItemActionRepository(), appComponent.userRepositoryProvider.get(), appComponent.preferencesRepositoryProvider.get(), appComponent.firebaseAnalyticsProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.remoteConfigProvider.get());
+            return (T) new OnboardingLanguageInteractor(appComponent.languageRepository(), appComponent.userRepositoryProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.firebaseAnalyticsProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.remoteConfigProvider.get());
           }
 
           case 101:  {
@@ -3709,7 +3621,7 @@ public final class GarrotiaAppComponent {
             // The interactor and the phone number view model both read
             // peoplePhoneNumberPresenterProvider. They see the same presenter only if that
             // provider returns one instance.
-            return (T) new PeoplePhoneNumberInteractor(viewModelComponent.peoplePhoneNumberPresenterProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.createContactSyncRepository(), appComponent.phoneNumberFormatter(), appComponent.gatewayLoggerProvider.get());
+            return (T) new PeoplePhoneNumberInteractor(viewModelComponent.peoplePhoneNumberPresenterProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.phoneNumberFormatter(), appComponent.gatewayLoggerProvider.get());
           }
 
           case 106:  {
@@ -3726,7 +3638,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 108:  {
-            return (T) new PeopleInteractor(appComponent.callHistoryRepositoryProvider.get(), appComponent.teammateRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.contactRepositoryProvider.get());
+            return (T) new PeopleInteractor(appComponent.analyticsCallGatewayProvider.get(), appComponent.teammateRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.contactRepositoryProvider.get());
           }
 
           case 109:  {
@@ -3746,7 +3658,7 @@ public final class GarrotiaAppComponent {
           case 111:  {
             // The player interactor receives both createAudioPlayer() and
             // audioPlayerProvider.get() as separate parameters. Keep each in its own slot.
-            return (T) new PlayerInteractor(appComponent.createAudioPlayer(), appComponent.audioPlayerProvider.get(), viewModelComponent.playerPresenterProvider.get(), appComponent.callHistoryRepositoryProvider.get(), appComponent.createRecordingDownloader(), appComponent.createRecordingRepository(), appComponent.createAudioFocusManager(), appComponent.gatewayLoggerProvider.get());
+            return (T) new PlayerInteractor(appComponent.createAudioPlayer(), appComponent.audioPlayerProvider.get(), viewModelComponent.playbackInteractorProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.createRecordingDownloader(), appComponent.remoteCallListingDataSource(), appComponent.newPlaybackSpeedRepository(), appComponent.gatewayLoggerProvider.get());
           }
 
           case 112:  {
@@ -3761,25 +3673,25 @@ public final class GarrotiaAppComponent {
           }
 
           case 114:  {
-            return (T) new PreferencesInteractor(appComponent.createSettingsRepository());
+            return (T) new PreferencesInteractor(appComponent.firebaseFeatureFlagDataSourceProvider.get());
           }
 
           case 115:  {
-            return (T) new PrivacyPermissionViewModel(appComponent.permissionDelegateInteractor(), appComponent.permissionDelegateInteractor(), viewModelComponent.privacyPermissionInteractorProvider.get(), viewModelComponent.privacyPermissionInteractorProvider.get(), viewModelComponent.createPrivacyPermissionPresenter(), appComponent.colorSchemeProvider.get(), appComponent.routerProvider.get());
+            return (T) new PrivacyPermissionViewModel(appComponent.permissionDelegateInteractor(), appComponent.permissionDelegateInteractor(), viewModelComponent.privacyPermissionInteractorProvider.get(), viewModelComponent.privacyPermissionInteractorProvider.get(), appComponent.permissionStateMapper(), appComponent.colorSchemeProvider.get(), appComponent.routerProvider.get());
           }
 
           case 116:  {
-            return (T) new PrivacyPermissionInteractor(appComponent.preferencesRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createPermissionStatusRepository(), appComponent.permissionDelegateInteractor(), appComponent.permissionDelegateInteractor());
+            return (T) new PrivacyPermissionInteractor(appComponent.restrictedPermissionDelegateProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.createPermissionStatusRepository(), appComponent.permissionDelegateInteractor(), appComponent.permissionDelegateInteractor());
           }
 
           case 117:  {
-            return (T) new RingtoneViewModel(viewModelComponent.ringtoneInteractorProvider.get(), viewModelComponent.ringtoneInteractorProvider.get(), viewModelComponent.ringtoneInteractorProvider.get(), new RingtoneMapper(), appComponent.createStringProvider());
+            return (T) new RingtoneViewModel(viewModelComponent.ringtoneInteractorProvider.get(), viewModelComponent.ringtoneInteractorProvider.get(), viewModelComponent.ringtoneInteractorProvider.get(), new RingtoneMapper(), appComponent.appScopeProvider.get());
           }
 
           case 118:  {
             // The ringtone interactor reads both the ringtone and sound preference repositories.
             // Both are created through the app component at construction time.
-            return (T) new RingtoneInteractor(appComponent.createStringProvider(), appComponent.colorSchemeProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.createAudioPlayer(), appComponent.createRingtoneRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.createSoundPreferencesRepository());
+            return (T) new RingtoneInteractor(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.createAudioPlayer(), appComponent.createRingtoneRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.createSoundPreferencesRepository());
           }
 
           case 119:  {
@@ -3795,13 +3707,13 @@ public final class GarrotiaAppComponent {
           }
 
           case 122:  {
-            return (T) new SelectCountryInteractor(appComponent.createCountryRepository(), appComponent.userRepositoryProvider.get(), appComponent.createCallItemActionRepository());
+            return (T) new SelectCountryInteractor(appComponent.createCountryRepository(), appComponent.userRepositoryProvider.get(), appComponent.languageRepository());
           }
 
           case 123:  {
             // The language selection screen reuses the onboarding language interactor for two
             // parameters, so both screens depend on the same interactor type.
-            return (T) new SelectLanguageViewModel(viewModelComponent.onboardingLanguageInteractorProvider.get(), viewModelComponent.onboardingLanguageInteractorProvider.get(), new SelectLanguageMapper(), appComponent.routerProvider.get());
+            return (T) new SelectLanguageViewModel(viewModelComponent.onboardingLanguageInteractorProvider.get(), viewModelComponent.languageInteractorProvider.get(), new SelectLanguageMapper(), appComponent.routerProvider.get());
           }
 
           case 124:  {
@@ -3820,7 +3732,7 @@ public final class GarrotiaAppComponent {
             // Both dependency factories run every time a SignInViewModel is built. One is given
             // the context module and the other the app module, so any reuse of their results is up
             // to provide itself.
-            return (T) new SignInViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), SignInDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), appComponent.routerProvider.get(), viewModelComponent.signInFormInteractorProvider.get(), viewModelComponent.signInPresenterProvider.get(), viewModelComponent.signInStateHolderProvider.get(), appComponent.signInNavigatorProvider.get(), viewModelComponent.signInInteractorProvider.get());
+            return (T) new SignInViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), SignInDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), appComponent.routerProvider.get(), viewModelComponent.signInFormInteractorProvider.get(), viewModelComponent.signInPresenterProvider.get(), appComponent.signInErrorMapper(), appComponent.notificationViewProvider.get(), viewModelComponent.signInInteractorProvider.get());
           }
 
           case 127:  {
@@ -3842,7 +3754,7 @@ public final class GarrotiaAppComponent {
           case 130:  {
             // Both the auth and session factories are called with the app module for every
             // SignInInteractor. A new error mapper is made for each instance.
-            return (T) new SignInInteractor(SignInAuthFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), SignInSessionFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), new SignInErrorMapper(), appComponent.routerProvider.get(), appComponent.createLoginRepository(), appComponent.tokenRepositoryProvider.get());
+            return (T) new SignInInteractor(SignInAuthFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), SignInSessionFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), new SignInErrorMapper(), appComponent.routerProvider.get(), appComponent.monitoringGateway(), appComponent.sessionInteractorProvider.get());
           }
 
           case 131:  {
@@ -3850,7 +3762,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 132:  {
-            return (T) new SoundAppearanceInteractor(appComponent.createAudioSettingsRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createUserPreferencesRepository(), appComponent.createSoundPreferencesRepository(), appComponent.colorSchemeProvider.get());
+            return (T) new SoundAppearanceInteractor(appComponent.darkModeHelper(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createUserPreferencesRepository(), appComponent.createSoundPreferencesRepository(), appComponent.dispatcherProvider());
           }
 
           case 133:  {
@@ -3861,11 +3773,11 @@ public final class GarrotiaAppComponent {
             // The splash interactor fills seven parameters, with the dependency factory last. Keep
             // the same-typed arguments aligned with the constructor, because the compiler cannot
             // tell them apart.
-            return (T) new SplashScreenController(viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), SplashScreenDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)));
+            return (T) new SplashScreenController(viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), viewModelComponent.splashScreenInteractorProvider.get(), appComponent.appModule.rawContactMime(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)));
           }
 
           case 135:  {
-            return (T) new SplashScreenInteractor(appComponent.createStringProvider(), appComponent.coroutineDispatchersProvider.get(), viewModelComponent.splashScreenPresenterProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.createContactSyncRepository(), appComponent.createDeviceRepository(), appComponent.createCallItemActionRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createMigrationRepository(), appComponent.createCrashReporter(), appComponent.newPushGateway(), appComponent.gatewayLoggerProvider.get(), appComponent.remoteConfigProvider.get(), appComponent.callGatewayProvider.get(), appComponent.createCallStateRepository(), appComponent.pusherConfigRepositoryProvider.get());
+            return (T) new SplashScreenInteractor(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), viewModelComponent.splashScreenPresenterProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.createDeviceRepository(), appComponent.languageRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createMigrationRepository(), appComponent.createCrashReporter(), appComponent.newPushGateway(), appComponent.gatewayLoggerProvider.get(), appComponent.remoteConfigProvider.get(), appComponent.callGatewayProvider.get(), appComponent.createCallStateRepository(), appComponent.pusherConfigRepositoryProvider.get());
           }
 
           case 136:  {
@@ -3894,7 +3806,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 141:  {
-            return (T) new TeammateDetailsViewModel(viewModelComponent.createTeammateDetailsPresenter(), viewModelComponent.teammateDetailsInteractorProvider.get(), new TeammateDetailsMapper(), appComponent.routerProvider.get(), appComponent.createCallStarter(), viewModelComponent.callPeopleInteractorProvider.get());
+            return (T) new TeammateDetailsViewModel(viewModelComponent.createTeammateDetailsPresenter(), viewModelComponent.teammateDetailsInteractorProvider.get(), new TeammateDetailsMapper(), appComponent.routerProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.callPeopleInteractorProvider.get());
           }
 
           case 142:  {
@@ -3902,7 +3814,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 143:  {
-            return (T) new TeammateViewModel(viewModelComponent.teammateInteractorProvider.get(), viewModelComponent.teammatePresenterProvider.get(), viewModelComponent.createCallQualityInteractor(), appComponent.routerProvider.get(), appComponent.createCallStarter(), viewModelComponent.callPeopleInteractorProvider.get());
+            return (T) new TeammateViewModel(viewModelComponent.teammateInteractorProvider.get(), viewModelComponent.teammatePresenterProvider.get(), viewModelComponent.createCallQualityInteractor(), appComponent.routerProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.callPeopleInteractorProvider.get());
           }
 
           case 144:  {
@@ -3943,18 +3855,13 @@ public final class GarrotiaAppComponent {
           }
 
           case 152:  {
-            return (T) new TimezoneInteractor(appComponent.timezoneRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.colorSchemeProvider.get());
+            return (T) new TimezoneInteractor(appComponent.timezoneRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.dispatcherProvider());
           }
 
           case 153:  {
             // The token expiration presenter is requested twice, once per parameter. Its mapper is
             // built on its own by case 154.
-            return (T) new TokenExpirationViewModel(appComponent.createSessionExpirationRepository(), viewModelComponent.createTokenExpirationPresenter(), viewModelComponent.createTokenExpirationPresenter(), appComponent.logoutHandlerProvider.get(), appComponent.routerProvider.get());
-          }
-
-          case 154:  {
-            // The mapper has no dependencies, so this case never touches either component.
-            return (T) new TokenExpirationMapper();
+            return (T) new TokenExpirationViewModel(appComponent.createSessionExpirationRepository(), viewModelComponent.createTokenExpirationPresenter(), viewModelComponent.createTokenExpirationPresenter(), appComponent.signOutInteractorProvider.get(), appComponent.routerProvider.get());
           }
 
           case 155:  {
@@ -3997,7 +3904,7 @@ public final class GarrotiaAppComponent {
             // The playback gateway provider is also used by the composer and recording factories.
             // These screens drive one playback object only if that provider returns a single
             // instance.
-            return (T) new VoicemailListingViewModel(viewModelComponent.createVoicemailListingInteractor(), viewModelComponent.playbackGatewayProvider.get(), appComponent.newVoicemailDropRepository(), viewModelComponent.createVoicemailListingPresenter(), viewModelComponent.createVoicemailDeletionInteractor(), appComponent.routerProvider.get(), appComponent.createStringProvider());
+            return (T) new VoicemailListingViewModel(appComponent.voicemailDropInteractor(), viewModelComponent.playbackInteractorProvider.get(), appComponent.newVoicemailDropRepository(), appComponent.analyticsTrackerProvider.get(), viewModelComponent.createVoicemailDeletionInteractor(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get());
           }
 
           case 163:  {
@@ -4005,7 +3912,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 164:  {
-            return (T) new WorkingHoursViewModel(viewModelComponent.workingHoursInteractorProvider.get(), appComponent.routerProvider.get(), viewModelComponent.createWorkingHoursPresenter());
+            return (T) new WorkingHoursViewModel(viewModelComponent.workingHoursInteractorProvider.get(), appComponent.routerProvider.get(), viewModelComponent.workingHoursViewStateMapper());
           }
 
           case 165:  {
@@ -4023,13 +3930,13 @@ public final class GarrotiaAppComponent {
                   String phoneComparableValue) {
                 // Conversation and contact details come from the caller. The assign interactor
                 // fills two parameters, and a new AssignMapper is made for each view model.
-                return new AssignViewModel(conversationId, phoneNumber, contactFirstName, contactLastName, phoneDisplayName, phoneComparableValue, viewModelComponent.assignInteractorProvider.get(), viewModelComponent.assignInteractorProvider.get(), new AssignMapper());
+                return new AssignViewModel(conversationId, phoneNumber, contactFirstName, contactLastName, phoneDisplayName, phoneComparableValue, viewModelComponent.assignInteractorProvider.get(), viewModelComponent.assignInteractorProvider.get(), appComponent.teammateMapper());
               }
             };
           }
 
           case 167:  {
-            return (T) new AssignInteractor(appComponent.contactRepositoryProvider.get(), appComponent.conversationRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.createAssignRepository(), appComponent.createMessagingRepository());
+            return (T) new AssignInteractor(appComponent.contactRepositoryProvider.get(), appComponent.analyticsConversationGatewayProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.conversationActionRepository(), appComponent.conversationRepositoryImpl());
           }
 
           case 168:  {
@@ -4048,7 +3955,7 @@ public final class GarrotiaAppComponent {
                 // The composer interactor is created five times and the template availability
                 // interactor twice, each for its own parameter slot. The conversation and lines
                 // arguments are forwarded as received.
-                return new ComposerViewModel(conversation, lines, viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), appComponent.messageDraftRepositoryProvider.get(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.createComposerPresenter(), appComponent.routerProvider.get(), appComponent.createStringProvider(), new ComposerLineMapper(), viewModelComponent.createTemplateAvailabilityInteractor(), viewModelComponent.playbackGatewayProvider.get(), viewModelComponent.createComposerAttachmentMapper(), viewModelComponent.createTemplateAvailabilityInteractor());
+                return new ComposerViewModel(conversation, lines, viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), appComponent.messageDraftRepositoryProvider.get(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.createComposerPresenter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), new ComposerLineMapper(), viewModelComponent.createTemplateAvailabilityInteractor(), viewModelComponent.playbackInteractorProvider.get(), viewModelComponent.createComposerAttachmentMapper(), viewModelComponent.createTemplateAvailabilityInteractor());
               }
             };
           }
@@ -4058,7 +3965,7 @@ public final class GarrotiaAppComponent {
               public ConversationDetailHeaderViewModel create(ConversationArguments conversation) {
                 // The conversation detail interactor fills three parameters. The call starter
                 // comes from the app component.
-                return new ConversationDetailHeaderViewModel(conversation, viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.createConversationHeaderPresenter(), appComponent.routerProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), appComponent.createCallStarter(), viewModelComponent.conversationDetailInteractorProvider.get());
+                return new ConversationDetailHeaderViewModel(conversation, viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.createConversationHeaderPresenter(), appComponent.routerProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.conversationDetailInteractorProvider.get());
               }
             };
           }
@@ -4089,7 +3996,7 @@ public final class GarrotiaAppComponent {
                 // type, recipient and requestKey come from the caller and go first. The line
                 // permission checker is created per view model along with the interactor and
                 // presenter.
-                return new LineSelectionViewModel(type, recipient, requestKey, viewModelComponent.createLineSelectionInteractor(), viewModelComponent.createLineSelectionPresenter(), viewModelComponent.createLineSelectionMapper(), viewModelComponent.createLinePermissionChecker(), appComponent.routerProvider.get());
+                return new LineSelectionViewModel(type, recipient, requestKey, viewModelComponent.createLineSelectionInteractor(), viewModelComponent.getLinesInteractor(), viewModelComponent.getContactLinesInteractor(), viewModelComponent.createLinePermissionChecker(), appComponent.routerProvider.get());
               }
             };
           }
@@ -4119,13 +4026,13 @@ public final class GarrotiaAppComponent {
               public MmsAttachmentSelectionViewModel create(MessagingChannel channel) {
                 // MmsDependencyFactory.provide runs on every create call, so the module lookup
                 // repeats for each view model. The mapper is also made anew each time.
-                return new MmsAttachmentSelectionViewModel(channel, viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), viewModelComponent.createMmsAttachmentSelectionPresenter(), appComponent.routerProvider.get(), appComponent.createStringProvider(), new MmsAttachmentMapper(), MmsDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)));
+                return new MmsAttachmentSelectionViewModel(channel, viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), appComponent.mmsLimitsFormatter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), new MmsAttachmentMapper(), MmsDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)));
               }
             };
           }
 
           case 177:  {
-            return (T) new MmsAttachmentSelectionInteractor(appComponent.createMediaPicker(), appComponent.createAttachmentValidator(), appComponent.attachmentRepositoryProvider.get(), appComponent.createMessagingRepository(), appComponent.fileRepositoryProvider.get(), appComponent.createMimeTypeResolver(), appComponent.createFileSizeFormatter(), appComponent.createImageCompressor(), appComponent.colorSchemeProvider.get());
+            return (T) new MmsAttachmentSelectionInteractor(appComponent.createMediaPicker(), appComponent.createAttachmentValidator(), appComponent.conversationMessagingRepositoryProvider.get(), appComponent.createMessagingRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createMimeTypeResolver(), appComponent.createFileSizeFormatter(), appComponent.createImageCompressor(), appComponent.colorSchemeProvider.get());
           }
 
           case 178:  {
@@ -4133,7 +4040,7 @@ public final class GarrotiaAppComponent {
               public NamingViewModel create(List<String> existingNames, String name) {
                 // existingNames is forwarded as received. Each view model gets its own validator
                 // and formatter instead of sharing one from a provider.
-                return new NamingViewModel(existingNames, name, new VoicemailNameValidator(), appComponent.newVoicemailDropRepository(), new VoicemailNameFormatter());
+                return new NamingViewModel(existingNames, name, new VoicemailNameValidator(), appComponent.newVoicemailDropRepository(), appComponent.mediaUrlMapper());
               }
             };
           }
@@ -4143,7 +4050,7 @@ public final class GarrotiaAppComponent {
               public PlayerViewModel create(long callId) {
                 // This builds the calldetail PlayerViewModel, not the player.ui one from case 110.
                 // The player interactor fills four parameters.
-                return new PlayerViewModel(callId, viewModelComponent.createCallPlayerPresenter(), appComponent.routerProvider.get(), viewModelComponent.playerInteractorProvider.get(), viewModelComponent.playerInteractorProvider.get(), viewModelComponent.playerInteractorProvider.get(), viewModelComponent.playerInteractorProvider.get(), appComponent.createStringProvider());
+                return new PlayerViewModel(callId, viewModelComponent.createCallPlayerPresenter(), appComponent.routerProvider.get(), viewModelComponent.playerInteractorProvider.get(), viewModelComponent.playerInteractorProvider.get(), viewModelComponent.playerInteractorProvider.get(), viewModelComponent.playerInteractorProvider.get(), appComponent.appScopeProvider.get());
               }
             };
           }
@@ -4154,7 +4061,7 @@ public final class GarrotiaAppComponent {
                 // isEditing is a boxed Boolean and passes through unchanged, so null is forwarded
                 // as well. The playback gateway and the in-call interactor are resolved from this
                 // component at create time.
-                return new RecordingViewModel(voicemailId, name, isEditing, viewModelComponent.createRecordingInteractor(), viewModelComponent.playbackGatewayProvider.get(), viewModelComponent.createRecordingPresenter(), viewModelComponent.inCallInteractorProvider.get(), appComponent.newVoicemailDropRepository(), viewModelComponent.createRecordingDurationFormatter(), appComponent.routerProvider.get(), appComponent.createStringProvider());
+                return new RecordingViewModel(voicemailId, name, isEditing, viewModelComponent.createRecordingInteractor(), viewModelComponent.playbackInteractorProvider.get(), viewModelComponent.createRecordingPresenter(), viewModelComponent.inCallInteractorProvider.get(), appComponent.newVoicemailDropRepository(), viewModelComponent.createRecordingDurationFormatter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get());
               }
             };
           }
@@ -4174,7 +4081,7 @@ public final class GarrotiaAppComponent {
               public StartWorkspaceConversationViewModel create(CallEventKey.DialingMode dialingMode) {
                 // dialingMode is forwarded as given. The call starter comes from the app
                 // component, and the interactor and presenter come from this one.
-                return new StartWorkspaceConversationViewModel(dialingMode, viewModelComponent.createStartConversationInteractor(), appComponent.routerProvider.get(), viewModelComponent.createStartConversationPresenter(), appComponent.createCallStarter());
+                return new StartWorkspaceConversationViewModel(dialingMode, viewModelComponent.createStartConversationInteractor(), appComponent.routerProvider.get(), viewModelComponent.createStartConversationPresenter(), appComponent.availabilitiesInteractor());
               }
             };
           }
@@ -4194,7 +4101,7 @@ public final class GarrotiaAppComponent {
               public UserLineSelectionViewModel create(boolean multiSelection, String selectedLineId) {
                 // Every dependency here comes from the app component and none from this view-model
                 // component. The user line interactor fills two parameters.
-                return new UserLineSelectionViewModel(multiSelection, selectedLineId, appComponent.routerProvider.get(), appComponent.createUserLineInteractor(), appComponent.createUserLineInteractor(), appComponent.createLineRepository(), appComponent.createUserLineSelectionMapper());
+                return new UserLineSelectionViewModel(multiSelection, selectedLineId, appComponent.routerProvider.get(), appComponent.createUserLineInteractor(), appComponent.createUserLineInteractor(), appComponent.createLineRepository(), appComponent.lineItemMapper());
               }
             };
           }
@@ -4210,8 +4117,8 @@ public final class GarrotiaAppComponent {
 
 
     /**
-     * Conversation lines filter factory, exposed in getViewModels under
-     * ConversationLinesFilterViewModelKey.
+     * Conversation lines filter factory, exposed in getHiltViewModelAssistedMap under its
+     * class name.
      */
     public Provider<LinesFilterViewModel.Factory> linesFilterViewModelFactoryProvider;
 
@@ -4240,38 +4147,37 @@ public final class GarrotiaAppComponent {
     @Override
     public Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
       // Maps each view model class key to its provider. No view model is created here; a provider
-      // is resolved only when its key is looked up later. The 66 passed to the builder equals the
+      // is resolved only when its key is looked up later. The 64 passed to the builder equals the
       // number of put calls below. It is only a sizing hint, so the map still builds if an entry
       // is added without raising it. Guava's ImmutableMap rejects null values and duplicate keys.
-      // Every provider field read here must therefore be assigned before this runs, and each KEY
-      // must be distinct, or building the map throws. PlayerViewModelKey holds
-      // com.garrotia.player.ui.PlayerViewModel and CallLinesFilterViewModelKey holds the call
-      // filter LinesFilterViewModel. The other classes with those simple names are keyed in
-      // getViewModels.
-      return ViewModelMap.build(ImmutableMap.builderWithExpectedSize(66).put(AccountViewModelKey.KEY, accountViewModelProvider).put(AddToCallViewModelKey.KEY, addToCallViewModelProvider).put(AudioOutputViewModelKey.KEY, audioOutputViewModelProvider).put(BannerViewModelOldKey.KEY, bannerViewModelOldProvider).put(BannerViewModelKey.KEY, bannerViewModelProvider)
-          .put(CallEndedViewModelKey.KEY, callEndedViewModelProvider).put(CallFilterViewModelKey.KEY, callFilterViewModelProvider).put(CallInsightViewModelKey.KEY, callInsightViewModelProvider).put(CallQualityViewModelKey.KEY, callQualityViewModelProvider).put(CallTypesViewModelKey.KEY, callTypesViewModelProvider).put(CallWarningDetailsViewModelKey.KEY, callWarningDetailsViewModelProvider).put(CallingViewModelKey.KEY, callingViewModelProvider).put(CarrierNetworkViewModelKey.KEY, carrierNetworkViewModelProvider)
-          .put(ComposerLineSelectionViewModelKey.KEY, composerLineSelectionViewModelProvider).put(ConferenceViewModelKey.KEY, conferenceViewModelProvider).put(ContactDetailsViewModelKey.KEY, contactDetailsViewModelProvider).put(ContactViewModelKey.KEY, contactViewModelProvider).put(ConversationUpdateViewModelKey.KEY, conversationUpdateViewModelProvider).put(ConversationsFilterViewModelKey.KEY, conversationsFilterViewModelProvider).put(EditContactViewModelKey.KEY, editContactViewModelProvider).put(EditTagViewModelKey.KEY, editTagViewModelProvider)
-          .put(EditTimeSlotViewModelKey.KEY, editTimeSlotViewModelProvider).put(HelpViewModelKey.KEY, helpViewModelProvider).put(HistoryViewModelKey.KEY, historyViewModelProvider).put(HomeViewModelKey.KEY, homeViewModelProvider).put(InCallActivityViewModelKey.KEY, inCallActivityViewModelProvider).put(InCallControlsViewModelKey.KEY, inCallControlsViewModelProvider).put(InCallViewModelKey.KEY, inCallViewModelProvider)
-          .put(ConversationInboxViewModelKey.KEY, conversationInboxViewModelProvider).put(KeypadViewModelKey.KEY, keypadViewModelProvider).put(LanguageViewModelKey.KEY, languageViewModelProvider).put(CallLinesFilterViewModelKey.KEY, callLinesFilterViewModelProvider).put(ManufacturerRestrictionsViewModelKey.KEY, manufacturerRestrictionsViewModelProvider).put(TemplateViewModelKey.KEY, templateViewModelProvider).put(NetworkQualityViewModelKey.KEY, networkQualityViewModelProvider)
-          .put(NoteModalViewModelKey.KEY, noteModalViewModelProvider).put(OnboardingLanguageViewModelKey.KEY, onboardingLanguageViewModelProvider).put(OnboardingPermissionViewModelKey.KEY, onboardingPermissionViewModelProvider).put(PeoplePhoneNumberViewModelKey.KEY, peoplePhoneNumberViewModelProvider).put(PeopleViewModelKey.KEY, peopleViewModelProvider).put(PermissionRationaleViewModelKey.KEY, permissionRationaleViewModelProvider).put(PlayerViewModelKey.KEY, playerViewModelProvider)
-          .put(PreferencesViewModelKey.KEY, preferencesViewModelProvider).put(PrivacyPermissionViewModelKey.KEY, privacyPermissionViewModelProvider).put(RingtoneViewModelKey.KEY, ringtoneViewModelProvider).put(RoamingViewModelKey.KEY, roamingViewModelProvider).put(SelectCountryViewModelKey.KEY, selectCountryViewModelProvider).put(SelectLanguageViewModelKey.KEY, selectLanguageViewModelProvider).put(SettingsViewModelKey.KEY, settingsViewModelProvider)
-          .put(SignInViewModelKey.KEY, signInViewModelProvider).put(SoundAppearanceViewModelKey.KEY, soundAppearanceViewModelProvider).put(SplashScreenViewModelKey.KEY, splashScreenViewModelProvider).put(TagsFilterViewModelKey.KEY, tagsFilterViewModelProvider).put(TeammateDetailsViewModelKey.KEY, teammateDetailsViewModelProvider).put(TeammateViewModelKey.KEY, teammateViewModelProvider).put(TeammatesViewModelKey.KEY, teammatesViewModelProvider)
-          .put(TemplateSelectionViewModelKey.KEY, templateSelectionViewModelProvider).put(TimezoneViewModelKey.KEY, timezoneViewModelProvider).put(TokenExpirationViewModelKey.KEY, tokenExpirationViewModelProvider).put(SectionViewModelKey.KEY, sectionViewModelProvider).put(TransferToCarrierEducationViewModelKey.KEY, transferToCarrierEducationViewModelProvider).put(TransferViewModelKey.KEY, transferViewModelProvider).put(UnavailableReasonsViewModelKey.KEY, unavailableReasonsViewModelProvider)
-          .put(VersionViewModelKey.KEY, versionViewModelProvider).put(VoicemailListingViewModelKey.KEY, voicemailListingViewModelProvider).put(WorkingHoursViewModelKey.KEY, workingHoursViewModelProvider).build());
+      // Every provider field read here must therefore be assigned before this runs, and each key
+      // (a class name) must be distinct, or building the map throws. The player key is
+      // com.garrotia.player.ui.PlayerViewModel and the lines filter key the call filter
+      // LinesFilterViewModel. The other classes with those simple names are keyed in
+      // getHiltViewModelAssistedMap.
+      return LazyClassKeyMap.of(ImmutableMap.<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>builderWithExpectedSize(64).put("com.garrotia.account.AccountViewModel", (Provider) accountViewModelProvider).put("com.garrotia.incall.addtocall.AddToCallViewModel", (Provider) addToCallViewModelProvider).put("com.garrotia.incall.audio.output.AudioOutputViewModel", (Provider) audioOutputViewModelProvider).put("com.garrotia.banner.BannerViewModelOld", (Provider) bannerViewModelOldProvider).put("com.garrotia.banner.BannerViewModel", (Provider) bannerViewModelProvider)
+          .put("com.garrotia.callended.CallEndedViewModel", (Provider) callEndedViewModelProvider).put("com.garrotia.call.filter.CallFilterViewModel", (Provider) callFilterViewModelProvider).put("com.garrotia.callinsight.CallInsightViewModel", (Provider) callInsightViewModelProvider).put("com.garrotia.preferences.call.quality.CallQualityViewModel", (Provider) callQualityViewModelProvider).put("com.garrotia.call.filter.calltypes.CallTypesViewModel", (Provider) callTypesViewModelProvider).put("com.garrotia.callwarningdetails.CallWarningDetailsViewModel", (Provider) callWarningDetailsViewModelProvider).put("com.garrotia.preferences.calling.CallingViewModel", (Provider) callingViewModelProvider).put("com.garrotia.preferences.calling.carrier.CarrierNetworkViewModel", (Provider) carrierNetworkViewModelProvider)
+          .put("com.garrotia.conversationdetail.ui.line.ComposerLineSelectionViewModel", (Provider) composerLineSelectionViewModelProvider).put("com.garrotia.callconference.ConferenceViewModel", (Provider) conferenceViewModelProvider).put("com.garrotia.people.details.contact.ContactDetailsViewModel", (Provider) contactDetailsViewModelProvider).put("com.garrotia.people.contact.ContactViewModel", (Provider) contactViewModelProvider).put("com.garrotia.conversationdetail.ui.ConversationUpdateViewModel", (Provider) conversationUpdateViewModelProvider).put("com.garrotia.preferences.conversations.filter.ConversationsFilterViewModel", (Provider) conversationsFilterViewModelProvider).put("com.garrotia.people.edition.EditContactViewModel", (Provider) editContactViewModelProvider).put("com.garrotia.tag.EditTagViewModel", (Provider) editTagViewModelProvider)
+          .put("com.garrotia.preferences.working.hours.edittimeslot.EditTimeSlotViewModel", (Provider) editTimeSlotViewModelProvider).put("com.garrotia.account.help.HelpViewModel", (Provider) helpViewModelProvider).put("com.garrotia.history.ui.HistoryViewModel", (Provider) historyViewModelProvider).put("com.garrotia.home.HomeViewModel", (Provider) homeViewModelProvider).put("com.garrotia.incall.InCallActivityViewModel", (Provider) inCallActivityViewModelProvider).put("com.garrotia.incall.incallfragment.InCallControlsViewModel", (Provider) inCallControlsViewModelProvider).put("com.garrotia.incall.incallfragment.InCallViewModel", (Provider) inCallViewModelProvider)
+          .put("unnamed.ConversationInboxViewModel", (Provider) conversationInboxViewModelProvider).put("com.garrotia.incall.keypad.KeypadViewModel", (Provider) keypadViewModelProvider).put("com.garrotia.preferences.language.LanguageViewModel", (Provider) languageViewModelProvider).put("com.garrotia.call.filter.lines.LinesFilterViewModel", (Provider) callLinesFilterViewModelProvider).put("com.garrotia.onboarding.manufacturer.ManufacturerRestrictionsViewModel", (Provider) manufacturerRestrictionsViewModelProvider).put("com.garrotia.preferences.call.quality.network.quality.NetworkQualityViewModel", (Provider) networkQualityViewModelProvider)
+          .put("com.garrotia.note.NoteModalViewModel", (Provider) noteModalViewModelProvider).put("com.garrotia.onboarding.language.OnboardingLanguageViewModel", (Provider) onboardingLanguageViewModelProvider).put("com.garrotia.onboarding.permission.OnboardingPermissionViewModel", (Provider) onboardingPermissionViewModelProvider).put("com.garrotia.people.contact.modal.PeoplePhoneNumberViewModel", (Provider) peoplePhoneNumberViewModelProvider).put("com.garrotia.people.PeopleViewModel", (Provider) peopleViewModelProvider).put("com.garrotia.permissionrationale.PermissionRationaleViewModel", (Provider) permissionRationaleViewModelProvider).put("com.garrotia.player.ui.PlayerViewModel", (Provider) playerViewModelProvider)
+          .put("com.garrotia.preferences.PreferencesViewModel", (Provider) preferencesViewModelProvider).put("com.garrotia.preferences.privacy.permission.PrivacyPermissionViewModel", (Provider) privacyPermissionViewModelProvider).put("com.garrotia.preferences.sound.appearance.ringtone.RingtoneViewModel", (Provider) ringtoneViewModelProvider).put("com.garrotia.preferences.call.quality.roaming.RoamingViewModel", (Provider) roamingViewModelProvider).put("com.garrotia.startconversation.prefix.SelectCountryViewModel", (Provider) selectCountryViewModelProvider).put("com.garrotia.onboarding.language.selection.SelectLanguageViewModel", (Provider) selectLanguageViewModelProvider).put("com.garrotia.settings.SettingsViewModel", (Provider) settingsViewModelProvider)
+          .put("com.garrotia.signin.SignInViewModel", (Provider) signInViewModelProvider).put("com.garrotia.preferences.sound.appearance.SoundAppearanceViewModel", (Provider) soundAppearanceViewModelProvider).put("com.garrotia.splashscreen.SplashScreenViewModel", (Provider) splashScreenViewModelProvider).put("com.garrotia.call.filter.tags.TagsFilterViewModel", (Provider) tagsFilterViewModelProvider).put("com.garrotia.people.details.teammate.TeammateDetailsViewModel", (Provider) teammateDetailsViewModelProvider).put("com.garrotia.people.teammate.TeammateViewModel", (Provider) teammateViewModelProvider).put("com.garrotia.call.filter.teammates.TeammatesViewModel", (Provider) teammatesViewModelProvider)
+          .put("com.garrotia.conversationdetail.ui.composer.whatsapp.template.TemplateSelectionViewModel", (Provider) templateSelectionViewModelProvider).put("com.garrotia.preferences.working.hours.timezone.TimezoneViewModel", (Provider) timezoneViewModelProvider).put("com.garrotia.tokenexpiration.TokenExpirationViewModel", (Provider) tokenExpirationViewModelProvider).put("com.garrotia.transfertocarriereducation.viewmodel.TransferToCarrierEducationViewModel", (Provider) transferToCarrierEducationViewModelProvider).put("com.garrotia.incall.transfer.TransferViewModel", (Provider) transferViewModelProvider).put("com.garrotia.unavailable.reasons.ui.UnavailableReasonsViewModel", (Provider) unavailableReasonsViewModelProvider)
+          .put("com.garrotia.version.VersionViewModel", (Provider) versionViewModelProvider).put("com.garrotia.voicemail.drop.listing.ui.VoicemailListingViewModel", (Provider) voicemailListingViewModelProvider).put("com.garrotia.preferences.working.hours.WorkingHoursViewModel", (Provider) workingHoursViewModelProvider).build());
     }
 
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
       // Unlike getViewModelFactories, the values here are factory objects, not providers. Each
       // call invokes get() on all 17 providers, so a provider that throws makes the whole map
-      // fail. 17 equals the number of put calls. Keys with same-named classes are kept apart:
-      // CallDetailPlayerViewModelKey holds the call detail PlayerViewModel factory and
-      // ConversationLinesFilterViewModelKey holds the conversation lines filter factory. The same
-      // null-value and duplicate-key rules as in getViewModelFactories apply.
-      return ViewModelMap.build(ImmutableMap.builderWithExpectedSize(17).put(AssignViewModelKey.KEY, assignViewModelFactoryProvider.get()).put(CallDetailViewModelKey.KEY, callDetailViewModelFactoryProvider.get()).put(ComposerViewModelKey.KEY, composerViewModelFactoryProvider.get())
-          .put(ConversationDetailHeaderViewModelKey.KEY, conversationDetailHeaderViewModelFactoryProvider.get()).put(ConversationDetailViewModelKey.KEY, conversationDetailViewModelFactoryProvider.get()).put(ConversationFilterViewModelKey.KEY, conversationFilterViewModelFactoryProvider.get()).put(LineSelectionViewModelKey.KEY, lineSelectionViewModelFactoryProvider.get()).put(ConversationLinesFilterViewModelKey.KEY, linesFilterViewModelFactoryProvider.get())
-          .put(AttachmentsViewModelKey.KEY, attachmentsViewModelFactoryProvider.get()).put(MmsAttachmentSelectionViewModelKey.KEY, mmsAttachmentSelectionViewModelFactoryProvider.get()).put(NamingViewModelKey.KEY, namingViewModelFactoryProvider.get()).put(CallDetailPlayerViewModelKey.KEY, playerViewModelFactoryProvider.get()).put(RecordingViewModelKey.KEY, recordingViewModelFactoryProvider.get())
-          .put(RenameViewModelKey.KEY, renameViewModelFactoryProvider.get()).put(StartWorkspaceConversationViewModelKey.KEY, startWorkspaceConversationViewModelFactoryProvider.get()).put(TransferToCarrierTransitionViewModelKey.KEY, transferToCarrierTransitionViewModelFactoryProvider.get()).put(UserLineSelectionViewModelKey.KEY, userLineSelectionViewModelFactoryProvider.get()).build());
+      // fail. 17 equals the number of put calls. Keys with same-named classes are kept apart by
+      // their full names: the call detail PlayerViewModel factory and the conversation lines
+      // filter factory. The same null-value and duplicate-key rules as in getHiltViewModelMap apply.
+      return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(17).put("com.garrotia.assign.ui.AssignViewModel", assignViewModelFactoryProvider.get()).put("com.garrotia.calldetail.CallDetailViewModel", callDetailViewModelFactoryProvider.get()).put("com.garrotia.conversationdetail.ui.composer.ComposerViewModel", composerViewModelFactoryProvider.get())
+          .put("com.garrotia.conversationdetail.ui.header.ConversationDetailHeaderViewModel", conversationDetailHeaderViewModelFactoryProvider.get()).put("com.garrotia.conversationdetail.ui.ConversationDetailViewModel", conversationDetailViewModelFactoryProvider.get()).put("com.garrotia.conversation.filter.core.ui.ConversationFilterViewModel", conversationFilterViewModelFactoryProvider.get()).put("com.garrotia.line.selection.ui.LineSelectionViewModel", lineSelectionViewModelFactoryProvider.get()).put("com.garrotia.conversation.filter.lines.ui.LinesFilterViewModel", linesFilterViewModelFactoryProvider.get())
+          .put("com.garrotia.mms.additional.attachments.AttachmentsViewModel", attachmentsViewModelFactoryProvider.get()).put("com.garrotia.mms.selection.MmsAttachmentSelectionViewModel", mmsAttachmentSelectionViewModelFactoryProvider.get()).put("com.garrotia.voicemail.drop.naming.NamingViewModel", namingViewModelFactoryProvider.get()).put("com.garrotia.calldetail.PlayerViewModel", playerViewModelFactoryProvider.get()).put("com.garrotia.voicemail.drop.recording.ui.RecordingViewModel", recordingViewModelFactoryProvider.get())
+          .put("com.garrotia.voicemail.drop.rename.RenameViewModel", renameViewModelFactoryProvider.get()).put("com.garrotia.startconversation.ui.StartWorkspaceConversationViewModel", startWorkspaceConversationViewModelFactoryProvider.get()).put("com.garrotia.incall.transfer.carrier.TransferToCarrierTransitionViewModel", transferToCarrierTransitionViewModelFactoryProvider.get()).put("com.garrotia.user.line.selection.UserLineSelectionViewModel", userLineSelectionViewModelFactoryProvider.get()).build());
     }
 
     public RecordingInteractor createRecordingInteractor() {
@@ -4285,7 +4191,7 @@ public final class GarrotiaAppComponent {
     }
 
     public CallQualityInteractor createCallQualityInteractor() {
-      return new CallQualityInteractor(appComponent.userRepositoryProvider.get(), appComponent.noteDaoProvider.get(), appComponent.preferencesRepository());
+      return new CallQualityInteractor(appComponent.userRepositoryProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.preferencesRepository());
     }
 
     public ConversationFilterMapper createConversationFilterMapper() {
@@ -4303,7 +4209,7 @@ public final class GarrotiaAppComponent {
 
     /**
      * Fully qualified to keep it apart from the imported conversation LinesFilterViewModel. It is
-     * registered under CallLinesFilterViewModelKey.
+     * registered under its full class name.
      */
     public Provider<com.garrotia.call.filter.lines.LinesFilterViewModel> callLinesFilterViewModelProvider;
 
@@ -4311,13 +4217,9 @@ public final class GarrotiaAppComponent {
 
     public Provider<ManufacturerRestrictionsViewModel> manufacturerRestrictionsViewModelProvider;
 
-    public Provider<TemplateViewModel> templateViewModelProvider;
-
     public Provider<TimezoneViewModel> timezoneViewModelProvider;
 
     public Provider<TokenExpirationViewModel> tokenExpirationViewModelProvider;
-
-    public Provider<SectionViewModel> sectionViewModelProvider;
 
     public Provider<PeoplePhoneNumberViewModel> peoplePhoneNumberViewModelProvider;
 
@@ -4329,8 +4231,7 @@ public final class GarrotiaAppComponent {
 
     /**
      * Fully qualified to keep it apart from the imported call detail PlayerViewModel. It is
-     * registered under PlayerViewModelKey, while the call detail factory sits under
-     * CallDetailPlayerViewModelKey.
+     * registered under its full class name, as is the call detail factory.
      */
     public Provider<com.garrotia.player.ui.PlayerViewModel> playerViewModelProvider;
 
@@ -4426,94 +4327,93 @@ public final class GarrotiaAppComponent {
     // Maps each view model key to its flag, in the order the graph lists them.
     public Map<Class<?>, Boolean> getViewModelKeys() {
       // A fresh map is built on every call, so activityFactoryFactory and viewModelFactoryInputs
-      // each work from their own copy. The expected size of 83 matches the entries listed below.
+      // each work from their own copy. The expected size of 81 matches the entries listed below: the
+      // class names of both view-model maps.
       // It only presizes the builder and does not limit it, but it should be kept equal to the
       // entry count when keys are added or removed.
-      return ClassKeyMaps.of(ImmutableMap.builderWithExpectedSize(83)
-          .put(ViewModelLazyKey01.keyName, ViewModelKeyModule01.provide())
-          .put(ViewModelLazyKey02.keyName, ViewModelKeyModule02.provide())
-          .put(ViewModelLazyKey03.keyName, ViewModelKeyModule03.provide())
-          .put(ViewModelLazyKey04.keyName, ViewModelKeyModule04.provide())
-          .put(ViewModelLazyKey05.keyName, ViewModelKeyModule05.provide())
-          .put(ViewModelLazyKey06.keyName, ViewModelKeyModule06.provide())
-          .put(ViewModelLazyKey07.keyName, ViewModelKeyModule07.provide())
-          .put(ViewModelLazyKey08.keyName, ViewModelKeyModule08.provide())
-          .put(ViewModelLazyKey09.keyName, ViewModelKeyModule09.provide())
-          .put(ViewModelLazyKey10.keyName, ViewModelKeyModule10.provide())
-          .put(ViewModelLazyKey11.keyName, ViewModelKeyModule11.provide())
-          .put(ViewModelLazyKey12.keyName, ViewModelKeyModule12.provide())
-          .put(ViewModelLazyKey13.keyName, ViewModelKeyModule13.provide())
-          .put(ViewModelLazyKey14.keyName, ViewModelKeyModule14.provide())
-          .put(ViewModelLazyKey15.keyName, ViewModelKeyModule15.provide())
-          .put(ViewModelLazyKey16.keyName, ViewModelKeyModule16.provide())
-          .put(ViewModelLazyKey17.keyName, ViewModelKeyModule17.provide())
-          .put(ViewModelLazyKey18.keyName, ViewModelKeyModule18.provide())
-          .put(ViewModelLazyKey19.keyName, ViewModelKeyModule19.provide())
-          .put(ViewModelLazyKey20.keyName, ViewModelKeyModule20.provide())
-          .put(ViewModelLazyKey21.keyName, ViewModelKeyModule21.provide())
-          .put(ViewModelLazyKey22.keyName, ViewModelKeyModule22.provide())
-          .put(ViewModelLazyKey23.keyName, ViewModelKeyModule23.provide())
-          .put(ViewModelLazyKey24.keyName, ViewModelKeyModule24.provide())
-          .put(ViewModelLazyKey25.keyName, ViewModelKeyModule25.provide())
-          .put(ViewModelLazyKey26.keyName, ViewModelKeyModule26.provide())
-          .put(ViewModelLazyKey27.keyName, ViewModelKeyModule27.provide())
-          .put(ViewModelLazyKey28.keyName, ViewModelKeyModule28.provide())
-          .put(ViewModelLazyKey29.keyName, ViewModelKeyModule29.provide())
-          .put(ViewModelLazyKey30.keyName, ViewModelKeyModule30.provide())
-          .put(ViewModelLazyKey31.keyName, ViewModelKeyModule31.provide())
-          .put(ViewModelLazyKey32.keyName, ViewModelKeyModule32.provide())
-          .put(ViewModelLazyKey33.keyName, ViewModelKeyModule33.provide())
-          .put(ViewModelLazyKey34.keyName, ViewModelKeyModule34.provide())
-          .put(ViewModelLazyKey35.keyName, ViewModelKeyModule35.provide())
-          .put(ViewModelLazyKey36.keyName, ViewModelKeyModule36.provide())
-          .put(ViewModelLazyKey37.keyName, ViewModelKeyModule37.provide())
-          .put(ViewModelLazyKey38.keyName, ViewModelKeyModule38.provide())
-          .put(ViewModelLazyKey39.keyName, ViewModelKeyModule39.provide())
-          .put(ViewModelLazyKey40.keyName, ViewModelKeyModule40.provide())
-          .put(ViewModelLazyKey41.keyName, ViewModelKeyModule41.provide())
-          .put(ViewModelLazyKey42.keyName, ViewModelKeyModule42.provide())
-          .put(ViewModelLazyKey43.keyName, ViewModelKeyModule43.provide())
-          .put(ViewModelLazyKey44.keyName, ViewModelKeyModule44.provide())
-          .put(ViewModelLazyKey45.keyName, ViewModelKeyModule45.provide())
-          .put(ViewModelLazyKey46.keyName, ViewModelKeyModule46.provide())
-          .put(ViewModelLazyKey47.keyName, ViewModelKeyModule47.provide())
-          .put(ViewModelLazyKey48.keyName, ViewModelKeyModule48.provide())
-          .put(ViewModelLazyKey49.keyName, ViewModelKeyModule49.provide())
-          .put(ViewModelLazyKey50.keyName, ViewModelKeyModule50.provide())
-          .put(ViewModelLazyKey51.keyName, ViewModelKeyModule51.provide())
-          .put(ViewModelLazyKey52.keyName, ViewModelKeyModule52.provide())
-          .put(ViewModelLazyKey53.keyName, ViewModelKeyModule53.provide())
-          .put(ViewModelLazyKey54.keyName, ViewModelKeyModule54.provide())
-          .put(ViewModelLazyKey55.keyName, ViewModelKeyModule55.provide())
-          .put(ViewModelLazyKey56.keyName, ViewModelKeyModule56.provide())
-          .put(ViewModelLazyKey57.keyName, ViewModelKeyModule57.provide())
-          .put(ViewModelLazyKey58.keyName, ViewModelKeyModule58.provide())
-          .put(ViewModelLazyKey59.keyName, ViewModelKeyModule59.provide())
-          .put(ViewModelLazyKey60.keyName, ViewModelKeyModule60.provide())
-          .put(ViewModelLazyKey61.keyName, ViewModelKeyModule61.provide())
-          .put(ViewModelLazyKey62.keyName, ViewModelKeyModule62.provide())
-          .put(ViewModelLazyKey63.keyName, ViewModelKeyModule63.provide())
-          .put(ViewModelLazyKey64.keyName, ViewModelKeyModule64.provide())
-          .put(ViewModelLazyKey65.keyName, ViewModelKeyModule65.provide())
-          .put(ViewModelLazyKey66.keyName, ViewModelKeyModule66.provide())
-          .put(ViewModelLazyKey67.keyName, ViewModelKeyModule67.provide())
-          .put(ViewModelLazyKey68.keyName, ViewModelKeyModule68.provide())
-          .put(ViewModelLazyKey69.keyName, ViewModelKeyModule69.provide())
-          .put(ViewModelLazyKey70.keyName, ViewModelKeyModule70.provide())
-          .put(ViewModelLazyKey71.keyName, ViewModelKeyModule71.provide())
-          .put(ViewModelLazyKey72.keyName, ViewModelKeyModule72.provide())
-          .put(ViewModelLazyKey73.keyName, ViewModelKeyModule73.provide())
-          .put(ViewModelLazyKey74.keyName, ViewModelKeyModule74.provide())
-          .put(ViewModelLazyKey75.keyName, ViewModelKeyModule75.provide())
-          .put(ViewModelLazyKey76.keyName, ViewModelKeyModule76.provide())
-          .put(ViewModelLazyKey77.keyName, ViewModelKeyModule77.provide())
-          .put(ViewModelLazyKey78.keyName, ViewModelKeyModule78.provide())
-          .put(ViewModelLazyKey79.keyName, ViewModelKeyModule79.provide())
-          .put(ViewModelLazyKey80.keyName, ViewModelKeyModule80.provide())
-          .put(ViewModelLazyKey81.keyName, ViewModelKeyModule81.provide())
-          .put(ViewModelLazyKey82.keyName, ViewModelKeyModule82.provide())
-          .put(ViewModelLazyKey83.keyName, ViewModelKeyModule83.provide())
-          .a());
+      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(81)
+          .put("com.garrotia.account.AccountViewModel", true)
+          .put("com.garrotia.incall.addtocall.AddToCallViewModel", true)
+          .put("com.garrotia.incall.audio.output.AudioOutputViewModel", true)
+          .put("com.garrotia.banner.BannerViewModelOld", true)
+          .put("com.garrotia.banner.BannerViewModel", true)
+          .put("com.garrotia.callended.CallEndedViewModel", true)
+          .put("com.garrotia.call.filter.CallFilterViewModel", true)
+          .put("com.garrotia.callinsight.CallInsightViewModel", true)
+          .put("com.garrotia.preferences.call.quality.CallQualityViewModel", true)
+          .put("com.garrotia.call.filter.calltypes.CallTypesViewModel", true)
+          .put("com.garrotia.callwarningdetails.CallWarningDetailsViewModel", true)
+          .put("com.garrotia.preferences.calling.CallingViewModel", true)
+          .put("com.garrotia.preferences.calling.carrier.CarrierNetworkViewModel", true)
+          .put("com.garrotia.conversationdetail.ui.line.ComposerLineSelectionViewModel", true)
+          .put("com.garrotia.callconference.ConferenceViewModel", true)
+          .put("com.garrotia.people.details.contact.ContactDetailsViewModel", true)
+          .put("com.garrotia.people.contact.ContactViewModel", true)
+          .put("com.garrotia.conversationdetail.ui.ConversationUpdateViewModel", true)
+          .put("com.garrotia.preferences.conversations.filter.ConversationsFilterViewModel", true)
+          .put("com.garrotia.people.edition.EditContactViewModel", true)
+          .put("com.garrotia.tag.EditTagViewModel", true)
+          .put("com.garrotia.preferences.working.hours.edittimeslot.EditTimeSlotViewModel", true)
+          .put("com.garrotia.account.help.HelpViewModel", true)
+          .put("com.garrotia.history.ui.HistoryViewModel", true)
+          .put("com.garrotia.home.HomeViewModel", true)
+          .put("com.garrotia.incall.InCallActivityViewModel", true)
+          .put("com.garrotia.incall.incallfragment.InCallControlsViewModel", true)
+          .put("com.garrotia.incall.incallfragment.InCallViewModel", true)
+          .put("unnamed.ConversationInboxViewModel", true)
+          .put("com.garrotia.incall.keypad.KeypadViewModel", true)
+          .put("com.garrotia.preferences.language.LanguageViewModel", true)
+          .put("com.garrotia.call.filter.lines.LinesFilterViewModel", true)
+          .put("com.garrotia.onboarding.manufacturer.ManufacturerRestrictionsViewModel", true)
+          .put("com.garrotia.preferences.call.quality.network.quality.NetworkQualityViewModel", true)
+          .put("com.garrotia.note.NoteModalViewModel", true)
+          .put("com.garrotia.onboarding.language.OnboardingLanguageViewModel", true)
+          .put("com.garrotia.onboarding.permission.OnboardingPermissionViewModel", true)
+          .put("com.garrotia.people.contact.modal.PeoplePhoneNumberViewModel", true)
+          .put("com.garrotia.people.PeopleViewModel", true)
+          .put("com.garrotia.permissionrationale.PermissionRationaleViewModel", true)
+          .put("com.garrotia.player.ui.PlayerViewModel", true)
+          .put("com.garrotia.preferences.PreferencesViewModel", true)
+          .put("com.garrotia.preferences.privacy.permission.PrivacyPermissionViewModel", true)
+          .put("com.garrotia.preferences.sound.appearance.ringtone.RingtoneViewModel", true)
+          .put("com.garrotia.preferences.call.quality.roaming.RoamingViewModel", true)
+          .put("com.garrotia.startconversation.prefix.SelectCountryViewModel", true)
+          .put("com.garrotia.onboarding.language.selection.SelectLanguageViewModel", true)
+          .put("com.garrotia.settings.SettingsViewModel", true)
+          .put("com.garrotia.signin.SignInViewModel", true)
+          .put("com.garrotia.preferences.sound.appearance.SoundAppearanceViewModel", true)
+          .put("com.garrotia.splashscreen.SplashScreenViewModel", true)
+          .put("com.garrotia.call.filter.tags.TagsFilterViewModel", true)
+          .put("com.garrotia.people.details.teammate.TeammateDetailsViewModel", true)
+          .put("com.garrotia.people.teammate.TeammateViewModel", true)
+          .put("com.garrotia.call.filter.teammates.TeammatesViewModel", true)
+          .put("com.garrotia.conversationdetail.ui.composer.whatsapp.template.TemplateSelectionViewModel", true)
+          .put("com.garrotia.preferences.working.hours.timezone.TimezoneViewModel", true)
+          .put("com.garrotia.tokenexpiration.TokenExpirationViewModel", true)
+          .put("com.garrotia.transfertocarriereducation.viewmodel.TransferToCarrierEducationViewModel", true)
+          .put("com.garrotia.incall.transfer.TransferViewModel", true)
+          .put("com.garrotia.unavailable.reasons.ui.UnavailableReasonsViewModel", true)
+          .put("com.garrotia.version.VersionViewModel", true)
+          .put("com.garrotia.voicemail.drop.listing.ui.VoicemailListingViewModel", true)
+          .put("com.garrotia.preferences.working.hours.WorkingHoursViewModel", true)
+          .put("com.garrotia.assign.ui.AssignViewModel", true)
+          .put("com.garrotia.calldetail.CallDetailViewModel", true)
+          .put("com.garrotia.conversationdetail.ui.composer.ComposerViewModel", true)
+          .put("com.garrotia.conversationdetail.ui.header.ConversationDetailHeaderViewModel", true)
+          .put("com.garrotia.conversationdetail.ui.ConversationDetailViewModel", true)
+          .put("com.garrotia.conversation.filter.core.ui.ConversationFilterViewModel", true)
+          .put("com.garrotia.line.selection.ui.LineSelectionViewModel", true)
+          .put("com.garrotia.conversation.filter.lines.ui.LinesFilterViewModel", true)
+          .put("com.garrotia.mms.additional.attachments.AttachmentsViewModel", true)
+          .put("com.garrotia.mms.selection.MmsAttachmentSelectionViewModel", true)
+          .put("com.garrotia.voicemail.drop.naming.NamingViewModel", true)
+          .put("com.garrotia.calldetail.PlayerViewModel", true)
+          .put("com.garrotia.voicemail.drop.recording.ui.RecordingViewModel", true)
+          .put("com.garrotia.voicemail.drop.rename.RenameViewModel", true)
+          .put("com.garrotia.startconversation.ui.StartWorkspaceConversationViewModel", true)
+          .put("com.garrotia.incall.transfer.carrier.TransferToCarrierTransitionViewModel", true)
+          .put("com.garrotia.user.line.selection.UserLineSelectionViewModel", true)
+          .build());
     }
 
     /**
@@ -5074,22 +4974,22 @@ public final class GarrotiaAppComponent {
             return (T) new TelecomConnection(appComponent.callServiceBridge(), appComponent.contactFlags(), appComponent.gatewayLoggerProvider.get());
 
           case 3:
-            return (T) new TelecomConnectionController(appComponent.loader(), appComponent.refreshable4(), appComponent.callControls(), appComponent.callCancellable(), appComponent.callHangUpHandler(), appComponent.parcelableCallMapper(), appComponent.callRingingDispatcher(), appComponent.audioOutputPlayer(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
+            return (T) new TelecomConnectionController(appComponent.holdStatusFromTelecomStackInteractor(), appComponent.refreshable4(), appComponent.callControls(), appComponent.callCancellable(), appComponent.hangupCallDelegate(), appComponent.parcelableCallMapper(), appComponent.callRingingDispatcher(), appComponent.audioOutputPlayer(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
 
           case 4:
-            return (T) new TelecomConnectionInteractor(appComponent.userRepositoryProvider.get(), appComponent.holdCurrentCallUseCase(), appComponent.loadCallsUseCase(), appComponent.dispatchCallRingingUiUseCase(), appComponent.integrationMapper(), appComponent.callInsightRepository(), appComponent.callInvitationPresenter(), appComponent.hangUpCallUseCase(), appComponent.analyticsCallGatewayProvider.get(), appComponent.callGatewayProvider.get(), appComponent.phoneNumberGateway(), appComponent.audioGatewayProvider.get(), appComponent.permissionGateway(), appComponent.monitorGateway(), appComponent.audioOutputUseCase(), appComponent.routerProvider.get(), appComponent.gatewayLoggerProvider.get());
+            return (T) new TelecomConnectionInteractor(appComponent.userRepositoryProvider.get(), appComponent.holdCurrentCallUseCase(), appComponent.loadCallsUseCase(), appComponent.dispatchCallRingingUiUseCase(), appComponent.integrationMapper(), appComponent.callInsightRepository(), appComponent.callInvitationPresenter(), appComponent.hangUpCallUseCase(), appComponent.analyticsCallGatewayProvider.get(), appComponent.callGatewayProvider.get(), appComponent.newPhoneNumberService(), appComponent.audioGatewayProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitorGateway(), appComponent.audioOutputUseCase(), appComponent.routerProvider.get(), appComponent.gatewayLoggerProvider.get());
 
           case 5:
-            return (T) new TwilioCallService(appComponent.callService(), appComponent.iTwilioCallProvider(), appComponent.isDebugEnv(), appComponent.featureFlagRepository(), appComponent.settingsStore(), appComponent.callQualityMapper(), appComponent.bitrateMapper(), appComponent.appScopeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callMessageMapper(), appComponent.appScopeProvider.get());
+            return (T) new TwilioCallService(appComponent.callLogicServiceProvider.get(), appComponent.twilioCallProviderImpl(), appComponent.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.firebaseFeatureFlagDataSourceProvider.get(), appComponent.settingsStore(), appComponent.callQualityMapper(), appComponent.bitrateMapper(), appComponent.appScopeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callMessageMapper(), appComponent.appScopeProvider.get());
 
           case 6:
             return (T) new CallServiceController(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.callTerminator(), appComponent.callDetailsFetcher(), appComponent.errorReporterProvider.get(), appComponent.iceServerConfigurationUseCase(), appComponent.dispatchCallQualityWarningsUseCase(), appComponent.dispatchRtcStatsUseCase(), appComponent.getBitrateUseCase(), appComponent.suspendableAction(), appComponent.messageSender(), appComponent.callConnectionUseCase());
 
           case 7:
-            return (T) new CallServiceInteractor(appComponent.callRepository3(), appComponent.userRepository2(), appComponent.callLogger(), appComponent.rtcStatsGatewayProvider.get(), appComponent.qualityWarningsGateway(), appComponent.callNotifier(), appComponent.logger2(), appComponent.appSettings(), appComponent.callInsightRepository2(), appComponent.callMetadataSink(), appComponent.jsonConverterProvider.get());
+            return (T) new CallServiceInteractor(appComponent.callGatewayProvider.get(), appComponent.userRepository2(), appComponent.monitoringGateway(), appComponent.rtcStatsGatewayProvider.get(), appComponent.qualityWarningsGateway(), appComponent.pushPresenterProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.appSettings(), appComponent.callInsightRepository2(), appComponent.callEventDelegateInteractorProvider.get(), appComponent.jsonConverterProvider.get());
 
           case 8:
-            return (T) new CallAudioNotifier(appComponent.callNotificationDisplay(), appComponent.notificationMapper());
+            return (T) new CallAudioNotifier(appComponent.notificationViewProvider.get(), appComponent.notificationMapper());
 
               default: throw new AssertionError(id);
             }
