@@ -19,14 +19,14 @@ object AppKeyClusterAdapter :
     var cluster: String? = null
     // Stops at the first name that is neither appKey nor cluster.
     while (true) {
-      when (reader.B1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> appKey = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
         1 -> cluster = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
-    // Both fields are required; a missing one is reported through inputTypeError before the object
+    // Both fields are required; a missing one is reported through missingField before the object
     // is built.
     if (appKey == null) {
       missingField(reader, "appKey")

@@ -1,8 +1,10 @@
 package unnamed
 
+import com.garrotia.service.api.model.tag.RemoteTags
+
 interface CallTagSource {
     /**
-     * Resolves tags for the call identified by callId from the given predefined tags.
+     * Builds the taggings that link the given company tags to the call identified by callId.
      */
-    fun fetchTags(tags: List<PredefinedCallTag>, callId: String): CallTagResult
+    fun fetchTags(tags: List<Tag>, callId: String): RemoteTags
 }

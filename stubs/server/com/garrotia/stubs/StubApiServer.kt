@@ -125,6 +125,16 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
             }
             method == "GET" && s == listOf("v3", "metadata") -> json(200, mapOf("provider" to "twilio", "credentials" to mapOf("token" to "voice-${state.userId}-${state.newId()}"), "ice" to emptyList<Any>()))
             method == "GET" && s == listOf("v3", "feature_flags") -> json(200, state.obj("featureFlags"))
+            // Tags set on a call (its taggings replace the call's tags), and the mandatory-tagging time of a call extended.
+            method == "POST" && s == listOf("v3", "taggings") -> {
+                val taggings = fields["taggings"] as Map<String, Any?>
+                val tagIds = (taggings["data"] as List<Map<String, Any?>>).map { (it["tag_id"] as Number).toInt().toString() }
+                val call = state.findCall((taggings["call_id"] as Number).toLong())
+                call["tags"] = state.list("tags").filter { it["id"].toString() in tagIds }.toMutableList()
+                state.publish(state.companyChannel, "metadata-twilio-${state.userId}", call)
+                json(204, null)
+            }
+            method == "POST" && s == listOf("v3", "taggings", "mandatory_tagging", "extend") -> { state.findCall(fields["call_id"]); json(204, null) }
             // One of the user's lines (numbers), in the REST line shape.
             method == "GET" && s.size == 3 && s[0] == "v3" && s[1] == "numbers" -> {
                 val line = (state.user["numbers"] as List<Obj>).firstOrNull { (it["id"] as Number).toInt().toString() == s[2] } ?: throw NotFound("number", s[2])

@@ -10,7 +10,7 @@ import com.garrotia.service.apigraphql.toFailureResult
 import com.apollographql.apollo.ApolloClient
 import unnamed.AuthorizeChannelsInput
 import unnamed.ChannelPayload
-import unnamed.ConfigRepository
+import unnamed.ConfigRepository2
 import unnamed.RealtimeClientFactory
 import unnamed.Result
 import unnamed.WabaConfig
@@ -21,7 +21,7 @@ import unnamed.toStateHolder
 class RemoteConfigDataSource(
     private val apolloClient: ApolloClient,
     private val mapper: RealtimeClientFactory
-) : ConfigRepository {
+) : ConfigRepository2 {
     /**
      * Called once per subscription response, success or failure alike. Data is checked before the
      * exception, so a response carrying both still reports the new config.
@@ -36,7 +36,7 @@ class RemoteConfigDataSource(
                     configuration != null -> onNewConfig(
                         success(
                             mapper.createClient(
-                                apiKey = configuration.appKey,
+                                appKey = configuration.appKey,
                                 cluster = configuration.cluster
                             )
                         )
@@ -64,13 +64,13 @@ class RemoteConfigDataSource(
      * One-shot fetch with the same precedence as the subscription: config data first, then the
      * response exception, then a generic null failure.
      */
-    override suspend fun getPusherConfig(): Result<WabaConfig> {
+    override suspend fun getConfig(): Result<WabaConfig> {
         val response = apolloClient.query(PusherDynamicConfigQuery()).execute()
-        val configuration = response.data?.notificationsConfiguration
+        val configuration = response.data?.getNotificationsConfiguration
         return when {
             configuration != null -> success(
                 mapper.createClient(
-                    apiKey = configuration.appKey,
+                    appKey = configuration.appKey,
                     cluster = configuration.cluster
                 )
             )
@@ -82,17 +82,17 @@ class RemoteConfigDataSource(
         }
     }
 
-    override suspend fun authorizeChannel(cluster: String?, channelName: String, socketId: String): Result<String> {
+    override suspend fun authorizeChannel(cluster: String, channelName: String, socketId: String): Result<String> {
         val response = apolloClient.mutation(
             mutation = AuthorizeChannelMutation(
-                withContext = AuthorizeChannelsInput(
-                    channels = listOf(
+                input = AuthorizeChannelsInput(
+                    channelPayloads = listOf(
                         ChannelPayload(
                             channelName = channelName,
                             socketId = socketId
                         )
                     ),
-                    apnsEnvironment = cluster.toStateHolder()
+                    cluster = cluster.toStateHolder()
                 )
             )
         ).execute()
@@ -111,9 +111,9 @@ class RemoteConfigDataSource(
         }
     }
 
-    override suspend fun getWhatsappRegistrationStatus(numberUuid: String): Result<String> {
+    override suspend fun fetchNumberByUuid(numberUuid: String): Result<String> {
         val response = apolloClient.query(GetWhatsappRegistrationStatusQuery(numberUuid)).execute()
-        val wabaId = response.data?.registrationStatus?.wabaId
+        val wabaId = response.data?.getWhatsappRegistrationStatus?.wabaId
         // A blank wabaId is treated like a missing one. The fallbacks are the response exception,
         // then a generic failure.
         return wabaId?.takeIf { !it.isBlank() }?.let { success(it) }
