@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.Optional
+
 /**
  * cluster is wrapped in Optional, unlike channelPayloads, which must always be given.
  */

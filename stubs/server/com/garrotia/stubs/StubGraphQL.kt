@@ -54,7 +54,7 @@ class StubGraphQL(private val state: StubState) {
         wiring.type("Query") { it.dataFetchers(queries()) }
         wiring.type("Mutation") { it.dataFetchers(mutations()) }
         wiring.type("Subscription") { t ->
-            listOf("onGarrotiaWorkspaceConversationUpdated", "onGarrotiaWorkspaceConversationDeleted", "onGarrotiaWorkspaceEngagementCreated", "onGarrotiaWorkspaceEngagementUpdated")
+            listOf("onGarrotiaWorkspaceConversationUpdated", "onGarrotiaWorkspaceConversationDeleted", "onGarrotiaWorkspaceEngagementCreated", "onGarrotiaWorkspaceEngagementUpdated", "onNotificationsConfigurationChange")
                 .fold(t) { type, field -> type.dataFetcher(field) { Events(field) } }
         }
         wiring.type("GarrotiaWorkspaceConversation") { t ->
