@@ -4403,6 +4403,7 @@ public final class GarrotiaAppComponent {
 
     public final HomeActivity injectHomeActivityMembers(HomeActivity activity) {
       activity.router = appComponent.routerProvider.get();
+      activity.logger = appComponent.gatewayLoggerProvider.get();
       return activity;
     }
 

@@ -11,6 +11,7 @@ import com.garrotia.navigation.IRouter;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import unnamed.Logger2;
 import unnamed.MembersInjection;
 
 /**
@@ -24,6 +25,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
   private boolean injected = false;
 
   public IRouter router;
+  public Logger2 logger;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
