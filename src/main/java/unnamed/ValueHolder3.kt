@@ -1,8 +1,9 @@
 package unnamed
 
 /**
- * Exposes one read-write HeldValue; implementations decide how it is stored.
+ * Exposes one read-write value, the running telecom call (null when none); implementations decide
+ * how it is stored.
  */
-internal interface ValueHolder {
-    var value: HeldValue
+interface ValueHolder3 {
+    var value: TelecomSessionListener?
 }

@@ -23,7 +23,7 @@ import unnamed.Provider3
 import unnamed.TelecomSessionListener
 import unnamed.ValueHolder3
 
-class TelecomConnectionService : BaseConnectionService(), TelecomSessionListener {
+internal class TelecomConnectionService : BaseConnectionService(), TelecomSessionListener {
 
     @Inject lateinit var router: IRouter
     @Inject lateinit var telecomConnectionDelegate: Provider3<TelecomConnection>

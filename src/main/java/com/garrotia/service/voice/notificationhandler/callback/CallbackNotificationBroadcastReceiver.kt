@@ -3,12 +3,14 @@ package com.garrotia.service.voice.notificationhandler.callback
 import android.content.Context
 import android.content.Intent
 
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-import unnamed.BaseCallbackNotificationBroadcastReceiver
+import unnamed.BaseBroadcastReceiver
 import unnamed.CallbackNotificationController
 
-class CallbackNotificationBroadcastReceiver : BaseCallbackNotificationBroadcastReceiver() {
+@AndroidEntryPoint
+class CallbackNotificationBroadcastReceiver : BaseBroadcastReceiver() {
 
     @Inject lateinit var controller: CallbackNotificationController
 
