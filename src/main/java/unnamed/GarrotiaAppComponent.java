@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.garrotia.tokenexpiration.TokenExpirationInteractor;
 import com.garrotia.chronometer.DefaultChronometer;
 import com.garrotia.repository.reducer.CallStatusReducer;
 import com.garrotia.service.device.DeviceService;
@@ -14,7 +15,8 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
@@ -40,6 +42,7 @@ import com.garrotia.voicemail.drop.recording.data.AudioRecordRepository;
 import com.garrotia.voicemail.drop.recording.domain.UploadInteractor;
 import com.garrotia.voicemail.drop.rename.domain.RenameInteractor;
 import com.google.common.collect.ImmutableMap;
+import com.google.gson.Gson;
 import android.telecom.TelecomManager;
 import com.garrotia.api.rest.availability.RemoteAvailabilityDataSource;
 import com.garrotia.api.rest.call.listing.RemoteCallListingDataSource;
@@ -462,7 +465,7 @@ import com.garrotia.voicemail.drop.rename.RenameViewModel;
 public final class GarrotiaAppComponent {
 
   // Component implementation: holds the providers and the factory methods that build the app's object graph.
-  public static final class GarrotiaComponentImpl implements ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+  public static final class GarrotiaComponentImpl implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     
     public Provider<UserService> userServiceProvider;
@@ -524,7 +527,6 @@ public final class GarrotiaAppComponent {
     public Provider<AnalyticsConversationGateway> analyticsConversationGatewayProvider;
     public Provider<IRouter> routerProvider;
     public Provider<NpsService> npsServiceProvider;
-    public Provider<OnboardingStore> onboardingStoreProvider;
     public Provider<AnalyticsMiscGateway> analyticsMiscGatewayProvider;
     public Provider<ConnectivityManager> connectivityManagerProvider;
     public Provider<NotificationView> notificationViewProvider;
@@ -597,7 +599,7 @@ public final class GarrotiaAppComponent {
 
     public RemoteLineDataSource remoteLineDataSource() {
       // Each data source gets its own ResponseMapper. No mapper instance is shared between calls.
-      return new RemoteLineDataSource(lineApiProvider.get(), new ResponseMapper());
+      return new RemoteLineDataSource(lineApiProvider.get(), lineMapper());
     }
 
     public TelecomManagerService telecomManagerService() {
@@ -657,7 +659,8 @@ public final class GarrotiaAppComponent {
     
 
     public MessageMapper messageMapper() {
-      return new MessageMapper(new AttachmentMapper(), clockProvider.get());
+      // MessageMapper is an interface; ComposedMessageMapper is its one implementation.
+      return new ComposedMessageMapper();
     }
 
     
@@ -858,8 +861,7 @@ public final class GarrotiaAppComponent {
     
 
     public RemoteUserDataSource remoteUserDataSource() {
-      return new RemoteUserDataSource(userServiceProvider.get(), userPreferencesServiceProvider.get(),
-          userResponseMapper(), new DateParser(), new ResponseMapper(), userSettingsMapper(), new UserStatusMapper());
+      return new RemoteUserDataSource(userServiceProvider.get(), userPreferencesServiceProvider.get(), userResponseMapper(), new DateParser(), lineMapper(), userSettingsMapper(), new UserStatusMapper());
     }
 
     public UserSettingsStorage userSettingsStorage() {
@@ -990,7 +992,6 @@ public final class GarrotiaAppComponent {
         public Provider<RemoteContactsDataSource> remoteContactsDataSourceProvider;
         public Provider<InboundCallTracer> inboundCallTracerProvider;
         public Provider<ConcurrentMap<String, Contact>> contactMapProvider;
-        public Provider<SignOutTrigger> signOutTriggerProvider;
         public Provider<ContactCache> contactCacheProvider;
         
         public Provider<CallStateStore> callStateStoreProvider;
@@ -1004,10 +1005,7 @@ public final class GarrotiaAppComponent {
         public Provider<Map<String, List<PendingCallEvent>>> pendingCallEventsByIdProvider;
         public Provider<PushMapper> pushMapperProvider;
         
-        public Provider<UserAvailabilityStore> userAvailabilityStoreProvider;
-        public Provider<ReplyGateway> replyGatewayProvider;
         public Provider<CallEventDelegateInteractor> callEventDelegateInteractorProvider;
-        public Provider<DateTimeSource> dateTimeSourceProvider;
         public Provider<Map<String, PresenceUpdate>> presenceUpdatesProvider;
         /**
          * This is one of two Provider<String> fields; analyticsKeyProvider is the other. Since the
@@ -1077,6 +1075,7 @@ public final class GarrotiaAppComponent {
             contactSourcesProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 42));
             garrotiaDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 44));
             lineDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 45));
+            jsonConverterProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 185));
             // This is created with no target so that bindings set up later can capture this field.
             // It needs a target through DelegateProvider.setDelegate before anything calls get()
             // on it.
@@ -1138,7 +1137,6 @@ public final class GarrotiaAppComponent {
             contactRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 41));
             pushMapperProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 70));
             pushPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 69));
-            userAvailabilityStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 71));
             presenceUpdatesProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 73));
             teammateEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 68));
             callRecordsProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 77));
@@ -1169,13 +1167,9 @@ public final class GarrotiaAppComponent {
         public DBLineDataSource dbLineDataSource() {
             // Each call builds a new LineEntityMapper and reads lineDaoProvider and
             // coroutineDispatchersProvider.
-            return new DBLineDataSource(lineDaoProvider.get(), new LineEntityMapper(), colorSchemeProvider.get());
+            return new DBLineDataSource(lineDaoProvider.get(), lineMapper(), colorSchemeProvider.get());
         }
 
-        /**
-         * This creates signOutTriggerProvider empty. That makes it a precondition for
-         * initializePushAndSessionProviders, which completes it.
-         */
         public final void initializeAudioAndRtcProviders() {
             analyticsCallGatewayProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 81));
             callLogicServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 88));
@@ -1194,9 +1188,6 @@ public final class GarrotiaAppComponent {
             // wrapper around it.
             networkQualityMonitorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 109));
             inboundCallTracerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 112));
-            // This is left empty here. initializePushAndSessionProviders later fills it with the
-            // scoped sign-out source (SwitchingProvider 30).
-            signOutTriggerProvider = new DelegateFactory<>();
         }
 
         
@@ -1217,11 +1208,6 @@ public final class GarrotiaAppComponent {
             return new DBLocalContactDataSource(localContactSourceProvider.get(), localContactMapper());
         }
 
-        /**
-         * This creates replyGatewayProvider, callEventListenerProvider and
-         * audioFocusHandlerDelegate as empty delegates. It must run before
-         * initializePushAndSessionProviders, which sets the reply gateway's target.
-         */
         public final void initializeCallEventProviders() {
             callStateStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 89));
             // fieldUpdateReducerProvider and participantsReducerProvider also use
@@ -1232,12 +1218,6 @@ public final class GarrotiaAppComponent {
             historyEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 74));
             pendingCallEventQueueProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 117));
             pendingCallEventsByIdProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 118));
-            // This is an empty DelegateProvider. Bindings created after this line can capture it
-            // before its target exists.
-            // This is filled at the end of initializePushAndSessionProviders with a scoped wrapper
-            // around SwitchingProvider 31. Reassigning this field after that point would detach it
-            // from that target.
-            replyGatewayProvider = new DelegateFactory<>();
             callEventDelegateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 115));
             messagingStringProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 124));
             // This is a second AudioFocusHandler provider, separate from audioFocusHandlerProvider
@@ -1285,27 +1265,8 @@ public final class GarrotiaAppComponent {
             analyticsMiscGatewayProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 133));
             mmsFunnelIdStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 136));
             conversationMessagingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 137));
-            // sessionInteractorProvider is assigned inside this expression, so it holds the raw
-            // SwitchingProvider 32. sessionReaderProvider gets its own scoped wrapper around it.
-            sessionReaderProvider = DoubleCheck.provider(sessionInteractorProvider = new SwitchingProvider<>(self, 32));
-            // This must stay after the line above, because it reads sessionInteractorProvider.
-            // Before that assignment the field is not yet set in this method. This builds a
-            // second, separate scoped wrapper around the same source, so sessionReaderProvider and
-            // sessionListenerProvider are distinct provider objects.
-            // Close the dependency cycles left open by the delegate providers created earlier.
-            SwitchingProvider replyStoreSource = (SwitchingProvider) (replyStoreProvider = new SwitchingProvider<>(self, 31));
-            // This must run after initializeCallEventProviders, which creates replyGatewayProvider
-            // as an empty DelegateProvider. If this method ran first, replyGatewayProvider would
-            // still be null when passed to setDelegate.
-            DelegateFactory.setDelegate(replyGatewayProvider, DoubleCheck.provider(replyStoreSource));
-            // signOutInteractorProvider keeps the unwrapped SwitchingProvider 30. Only
-            // signOutTriggerProvider's delegate goes through ScopedProviders.scoped.
-            SwitchingProvider signOutSource = (SwitchingProvider) (signOutInteractorProvider = new SwitchingProvider<>(self, 30));
-            // This must run after initializeAudioAndRtcProviders, which creates
-            // signOutTriggerProvider as an empty DelegateProvider. Bindings that captured
-            // signOutTriggerProvider before this point reach the sign-out source through this
-            // delegate.
-            DelegateFactory.setDelegate(signOutTriggerProvider, DoubleCheck.provider(signOutSource));
+            sessionInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 32));
+            signOutInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 30));
         }
 
         public PhoneAccountHandle alternatePhoneAccountHandle() {
@@ -1898,6 +1859,22 @@ public final class GarrotiaAppComponent {
       return new NonPreferredCategoryStore(sharedPreferencesProvider.get());
     }
 
+    public LineMapper lineMapper() {
+      return new LineMapper();
+    }
+
+    public TokenExpirationInteractor tokenExpirationInteractor() {
+      return new TokenExpirationInteractor(analyticsMiscGatewayProvider.get(), relativeDateFormatter(), clockProvider.get(), authSessionManager());
+    }
+
+    public DateFormatterDelegate dateFormatterDelegate() {
+      return new DateFormatterDelegate(relativeDateFormatter());
+    }
+
+    public DateFormatAdapter dateFormatAdapter() {
+      return new DateFormatAdapter(dateFormatterDelegate());
+    }
+
     /**
      * Provider that records only the owning component and a numeric id. Both fields are final, so
      * an instance never changes what it refers to. Two instances with the same component and id
@@ -1931,6 +1908,19 @@ public final class GarrotiaAppComponent {
 
           case 177:
             return (T) componentImpl.systemServiceModule.provideConnectivityManager(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
+
+          case 45:
+            return (T) componentImpl.garrotiaDatabaseProvider.get().getLineDao();
+
+          case 60:
+            return (T) componentImpl.garrotiaDatabaseProvider.get().getFeatureFlagDao();
+
+          case 82:
+            return (T) new AnalyticsTrackerImpl(componentImpl.analyticsMiscGatewayProvider.get());
+
+          case 185:
+            // JsonConverter is a Kotlin typealias of Gson.
+            return (T) new Gson();
 
           case 0:
             return (T) new ApplicationController(componentImpl.applicationInteractorProvider.get(), componentImpl.applicationInteractorProvider.get(), componentImpl.appScopeProvider.get());
@@ -1987,7 +1977,7 @@ public final class GarrotiaAppComponent {
             return (T) new FirebaseFeatureFlagDataSource(componentImpl.firebaseRemoteConfigProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createRecordingStateHelper(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 64:
-            return (T) new GrowthBookService(BuildVersionFactory.provide(componentImpl.buildModule), BuildNumberFactory.provide(componentImpl.buildModule), componentImpl.buildModule.applicationId(), DebugFlagFactory.provide(componentImpl.buildModule), componentImpl.deviceService(), componentImpl.gatewayLoggerProvider.get(), componentImpl.appScopeProvider.get());
+            return (T) new GrowthBookService(BuildVersionFactory.provide(componentImpl.buildModule), BuildNumberFactory.provide(componentImpl.buildModule), componentImpl.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.deviceService(), componentImpl.gatewayLoggerProvider.get(), componentImpl.appScopeProvider.get());
 
           case 65:
             return (T) new PushService(componentImpl.pushControllerProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.pusherProvider.get(), componentImpl.instanceIdProvider.get(), componentImpl.remoteMessagingDataSource(), componentImpl.authTokenGateway(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userAgentProvider.get(), componentImpl.pusherConfigRepositoryProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.featureFlagRepository());
@@ -2005,7 +1995,7 @@ public final class GarrotiaAppComponent {
             return (T) new PushPresenter(componentImpl.routerProvider.get(), componentImpl.createGrowthBookHelper(), componentImpl.notificationViewProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.createInAppNotifier(), componentImpl.createMessageNotifier());
 
           case 70:
-            return (T) new PushMapper(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.jsonConverterProvider.get(), componentImpl.newRemoteCallMapper(), componentImpl.callInvitationMapper(), new AvailabilityPushMapper(), componentImpl.remoteUserMapper(), componentImpl.teammateMapper(), componentImpl.createContactPushMapper(), componentImpl.createPusherLineMapper(), componentImpl.createUserPushMapper(), componentImpl.phoneNumberFormatter(), componentImpl.availabilityPreferenceMapper(), new MessagePushMapper());
+            return (T) new PushMapper(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.jsonConverterProvider.get(), componentImpl.newRemoteCallMapper(), componentImpl.callInvitationMapper(), new AvailabilityPushMapper(), componentImpl.remoteUserMapper(), componentImpl.teammateMapper(), componentImpl.createContactPushMapper(), componentImpl.lineMapper(), componentImpl.createUserPushMapper(), componentImpl.phoneNumberFormatter(), componentImpl.availabilityPreferenceMapper(), new MessagePushMapper());
 
           case 74:
             return (T) new HistoryEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callRepository(), componentImpl.createSyncScheduler(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.callGatewayProvider.get());
@@ -2086,7 +2076,7 @@ public final class GarrotiaAppComponent {
             return (T) new AnalyticsMiscGateway(componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createMiscAnalyticsMapper(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
 
           case 137:
-            return (T) new ConversationMessagingRepository(componentImpl.remoteMessagingDataSource(), componentImpl.getDraftDataSource(), componentImpl.messageCacheProvider.get(), componentImpl.createConversationLocalDataSource(), componentImpl.colorSchemeProvider.get(), componentImpl.createAttachmentDataSource(), componentImpl.clockProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createMessagingPermissionChecker(), componentImpl.userRepositoryProvider.get());
+            return (T) new ConversationMessagingRepository(componentImpl.remoteMessagingDataSource(), componentImpl.getDraftDataSource(), componentImpl.messageCacheProvider.get(), componentImpl.cloudStorageDataSource(), componentImpl.colorSchemeProvider.get(), componentImpl.createAttachmentDataSource(), componentImpl.clockProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createMessagingPermissionChecker(), componentImpl.userRepositoryProvider.get());
 
           case 153:
             return (T) new TwilioLogger(componentImpl.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
@@ -2177,7 +2167,7 @@ public final class GarrotiaAppComponent {
     public Provider<StateInteractorAdapter> stateInteractorAdapterProvider;
 
 
-    public Provider<JsonConverter> jsonConverterProvider;
+    public Provider<Gson> jsonConverterProvider;
 
     public Provider<GatewayLogger> gatewayLoggerProvider;
 
@@ -2733,7 +2723,7 @@ public final class GarrotiaAppComponent {
      * is built on every call.
      */
     public WorkingHoursViewStateMapper workingHoursViewStateMapper() {
-      return new WorkingHoursViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.getDateFormatter());
+      return new WorkingHoursViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.relativeDateFormatter());
     }
 
     /**
@@ -2999,7 +2989,6 @@ public final class GarrotiaAppComponent {
       // different sources.
       playbackInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 163));
       onboardingPermissionInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 102));
-      teammatesControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 147));
       voicemailListingViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 162);
       workingHoursInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 165));
       workingHoursViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 164);
@@ -3065,7 +3054,6 @@ public final class GarrotiaAppComponent {
     public Provider<TeammatePresenter> teammatePresenterProvider;
     public Provider<CallingInteractor> callingInteractor;
     public Provider<TeammatesPresenter> teammatesPresenterProvider;
-    public Provider<TeammatesController> teammatesControllerProvider;
     public Provider<TransferPresenter> transferPresenterProvider;
     public Provider<NoteModalViewModel> noteModalViewModelProvider;
     public Provider<TemplateSelectionViewModel> templateSelectionViewModelProvider;
@@ -3141,7 +3129,7 @@ public final class GarrotiaAppComponent {
                   // a single instance. Position alone ties each value to its constructor
                   // parameter. imageLoaderProvider and routerProvider sit between interactor
                   // slots, so adding a parameter to the constructor shifts every later
-                  // argument. RefServiceProvider.provide, UserStateMapper and
+                  // argument. the file provider authority, UserStateMapper and
                   // OsVersionChecker are evaluated anew on each construction.
                   return (T) new AccountViewModel(viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), viewModelComponent.accountInteractorProvider.get(),
@@ -3149,7 +3137,7 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.accountInteractorProvider.get(), appComponent.signOutInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), appComponent.routerProvider.get(),
                           viewModelComponent.stringLoader(), new UserStateMapper(), new OsVersionChecker(),
-                          RefServiceProvider.provide(GarrotiaAppComponent.GarrotiaComponentImpl.applicationModule(appComponent)),
+                          appComponent.appModule.fileProviderAuthority(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)),
                           appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
               case 1:
                   return (T) new AccountInteractor(appComponent.userRepositoryProvider.get(), appComponent.accountRepository(), appComponent.analyticsTrackerProvider.get(), appComponent.gatewayLoggerProvider.get());
@@ -3229,10 +3217,7 @@ public final class GarrotiaAppComponent {
                   return (T) new BannerViewModel(new BannerMapper(), viewModelComponent.bannerInteractorProvider.get(),
                           appComponent.routerProvider.get());
               case 18:
-                  return (T) new CallEndedViewModel(appComponent.colorSchemeProvider.get(),
-                          appComponent.callEndedResources(), viewModelComponent.callEndedControllerProvider.get(),
-                          viewModelComponent.callEndedPresenterProvider.get(), viewModelComponent.callEndedMapper(),
-                          appComponent.callEndedTracker(), appComponent.routerProvider.get());
+                  return (T) new CallEndedViewModel(appComponent.colorSchemeProvider.get(), appComponent.callEndedResources(), viewModelComponent.callEndedControllerProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), viewModelComponent.callEndedMapper(), viewModelComponent.callEndedViewModelProvider.get(), appComponent.routerProvider.get());
               case 19:
                   // callEndedInteractor fills eleven of the eighteen slots. The router,
                   // formatter, contact navigator, call-people interactor, contact interactor
@@ -3366,7 +3351,7 @@ public final class GarrotiaAppComponent {
               case 53:
                   return (T) new ContactDetailsViewModel(appComponent.routerProvider.get(), viewModelComponent.contactDetailsMapper(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), appComponent.contactNavigator(), appComponent.availabilitiesInteractor(), viewModelComponent.phoneNumberInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), new ContactActionsMapper());
               case 54:
-                  return (T) new ContactDetailsInteractor(appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.analyticsTrackerProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.eventTrackerProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.restrictionRepository(), viewModelComponent.bannerInteractorProvider.get());
+                  return (T) new ContactDetailsInteractor(appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.analyticsTrackerProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.eventTrackerProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.restrictionRepository(), appComponent.availabilityRepository());
               case 55:
                   // analyticsTracker fills the first two slots and contactInteractor the
                   // next three. callPeopleInteractor is passed twice at the end, so the
@@ -3481,23 +3466,7 @@ public final class GarrotiaAppComponent {
                   // callFlowHandler, transferInteractor and callPeopleRepository are spread
                   // between them at fixed positions. A new InCallDurationFormatter is made
                   // for each construction.
-                  return (T) new InCallViewModel(appComponent.routerProvider.get(), appComponent.appScopeProvider.get(),
-                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
-                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
-                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
-                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
-                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
-                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
-                          appComponent.callRecordStatus(), viewModelComponent.inCallStateInteractorProvider.get(),
-                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
-                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallMapper(),
-                          appComponent.inCallNotifications(), viewModelComponent.inCallInteractorProvider.get(),
-                          appComponent.callFlowHandler(), viewModelComponent.inCallInteractorProvider.get(),
-                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
-                          viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
-                          viewModelComponent.transferInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(),
-                          appComponent.callPeopleRepository(), new InCallDurationFormatter(),
-                          appComponent.callEndedResources(), appComponent.gatewayLoggerProvider.get());
+                  return (T) new InCallViewModel(appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), appComponent.callRecordStatus(), viewModelComponent.inCallStateInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallMapper(), appComponent.inCallNotifications(), viewModelComponent.inCallInteractorProvider.get(), appComponent.callFlowHandler(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), appComponent.callPeopleRepository(), viewModelComponent.inCallViewModelProvider.get(), appComponent.callEndedResources(), appComponent.gatewayLoggerProvider.get());
               case 80:
                   // Case 95 passes the same arguments, preceded by conversationListMapper().
                   // A change to one list usually needs the same change in the other to keep
@@ -3638,7 +3607,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 108:  {
-            return (T) new PeopleInteractor(appComponent.analyticsCallGatewayProvider.get(), appComponent.teammateRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.contactRepositoryProvider.get());
+            return (T) new PeopleInteractor(appComponent.analyticsCallGatewayProvider.get(), appComponent.teammateRepositoryProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.contactRepositoryProvider.get());
           }
 
           case 109:  {
@@ -3699,7 +3668,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 120:  {
-            return (T) new RoamingInteractor(appComponent.userRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createUserPreferencesRepository(), appComponent.colorSchemeProvider.get(), appComponent.createSettingsRepository(), appComponent.loggerProvider.get());
+            return (T) new RoamingInteractor(appComponent.userRepositoryProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.createUserPreferencesRepository(), appComponent.colorSchemeProvider.get(), appComponent.firebaseFeatureFlagDataSourceProvider.get(), appComponent.gatewayLoggerProvider.get());
           }
 
           case 121:  {
@@ -3723,9 +3692,8 @@ public final class GarrotiaAppComponent {
           }
 
           case 125:  {
-            // SettingsDependencyFactory.provide is called with the app module on each
-            // construction. Any reuse of its result is up to provide itself.
-            return (T) new SettingsInteractor(SettingsDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), appComponent.userRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createSettingsRepository(), appComponent.gatewayLoggerProvider.get());
+            // The app version is read from the config module on each construction.
+            return (T) new SettingsInteractor(appComponent.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.userRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createSettingsRepository(), appComponent.gatewayLoggerProvider.get());
           }
 
           case 126:  {
@@ -3826,11 +3794,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 146:  {
-            return (T) new TeammatesViewModel(appComponent.colorSchemeProvider.get(), viewModelComponent.teammatesControllerProvider.get(), viewModelComponent.teammatesPresenterProvider.get());
-          }
-
-          case 147:  {
-            return (T) new TeammatesController(viewModelComponent.teammatesInteractorProvider.get());
+            return (T) new TeammatesViewModel(appComponent.colorSchemeProvider.get(), viewModelComponent.teammatesInteractorProvider.get(), viewModelComponent.teammatesPresenterProvider.get());
           }
 
           case 148:  {
@@ -3861,7 +3825,7 @@ public final class GarrotiaAppComponent {
           case 153:  {
             // The token expiration presenter is requested twice, once per parameter. Its mapper is
             // built on its own by case 154.
-            return (T) new TokenExpirationViewModel(appComponent.createSessionExpirationRepository(), viewModelComponent.createTokenExpirationPresenter(), viewModelComponent.createTokenExpirationPresenter(), appComponent.signOutInteractorProvider.get(), appComponent.routerProvider.get());
+            return (T) new TokenExpirationViewModel(appComponent.createSessionExpirationRepository(), appComponent.tokenExpirationInteractor(), appComponent.tokenExpirationInteractor(), appComponent.signOutInteractorProvider.get(), appComponent.routerProvider.get());
           }
 
           case 155:  {
@@ -4006,7 +3970,7 @@ public final class GarrotiaAppComponent {
               public LinesFilterViewModel create(String requestKey) {
                 // requestKey is forwarded unchanged. A new LinesFilterMapper is made on every
                 // create call.
-                return new LinesFilterViewModel(requestKey, viewModelComponent.linesFilterInteractorProvider.get(), viewModelComponent.linesFilterPresenterProvider.get(), new LinesFilterMapper(), appComponent.routerProvider.get(), appComponent.colorSchemeProvider.get());
+                return new LinesFilterViewModel(requestKey, viewModelComponent.linesFilterInteractorProvider.get(), viewModelComponent.linesFilterPresenterProvider.get(), appComponent.lineMapper(), appComponent.routerProvider.get(), appComponent.colorSchemeProvider.get());
               }
             };
           }
@@ -4024,9 +3988,9 @@ public final class GarrotiaAppComponent {
           case 176:  {
             return (T) new MmsAttachmentSelectionViewModel.Factory() {
               public MmsAttachmentSelectionViewModel create(MessagingChannel channel) {
-                // MmsDependencyFactory.provide runs on every create call, so the module lookup
-                // repeats for each view model. The mapper is also made anew each time.
-                return new MmsAttachmentSelectionViewModel(channel, viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), appComponent.mmsLimitsFormatter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), new MmsAttachmentMapper(), MmsDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)));
+                // The file provider authority is read from the module on every create call. The
+                // mapper is also made anew each time.
+                return new MmsAttachmentSelectionViewModel(channel, viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), appComponent.mmsLimitsFormatter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), new MmsAttachmentMapper(), appComponent.appModule.fileProviderAuthority(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)));
               }
             };
           }
@@ -4061,7 +4025,7 @@ public final class GarrotiaAppComponent {
                 // isEditing is a boxed Boolean and passes through unchanged, so null is forwarded
                 // as well. The playback gateway and the in-call interactor are resolved from this
                 // component at create time.
-                return new RecordingViewModel(voicemailId, name, isEditing, viewModelComponent.createRecordingInteractor(), viewModelComponent.playbackInteractorProvider.get(), viewModelComponent.createRecordingPresenter(), viewModelComponent.inCallInteractorProvider.get(), appComponent.newVoicemailDropRepository(), viewModelComponent.createRecordingDurationFormatter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get());
+                return new RecordingViewModel(voicemailId, name, isEditing, viewModelComponent.createRecordingInteractor(), viewModelComponent.playbackInteractorProvider.get(), viewModelComponent.createRecordingPresenter(), viewModelComponent.inCallInteractorProvider.get(), appComponent.newVoicemailDropRepository(), appComponent.dateFormatAdapter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get());
               }
             };
           }
@@ -4488,9 +4452,6 @@ public final class GarrotiaAppComponent {
       this.activityCImpl = activityCImpl;
     }
 
-    public void injectSimpleScreen(SimpleScreen screen) {
-      injectSimpleScreenMembers(screen);
-    }
 
     public final CallFilterModal injectCallFilterModalMembers(CallFilterModal modal) {
       return modal;
@@ -4511,10 +4472,6 @@ public final class GarrotiaAppComponent {
       return fragment;
     }
 
-    public final BasicScreen injectBasicScreenMembers(BasicScreen screen) {
-      BasicScreenInjector.injectScreenDependency(screen, appComponent.screenDependencyProvider.get());
-      return screen;
-    }
 
     public final EditTagFragment injectEditTagFragmentMembers(EditTagFragment fragment) {
       fragment.setRouter(appComponent.routerProvider.get());
@@ -4535,10 +4492,6 @@ public final class GarrotiaAppComponent {
       return modal;
     }
 
-    public final SimpleScreen injectSimpleScreenMembers(SimpleScreen screen) {
-      SimpleScreenInjector.injectScreenDependency(screen, appComponent.screenDependencyProvider.get());
-      return screen;
-    }
 
     public final UserLineSelectionModal injectUserLineSelectionModalMembers(UserLineSelectionModal modal) {
       modal.setRouter(appComponent.routerProvider.get());
@@ -4610,9 +4563,6 @@ public final class GarrotiaAppComponent {
       injectCallFilterModalMembers(modal);
     }
 
-    public void injectBasicScreen(BasicScreen screen) {
-      injectBasicScreenMembers(screen);
-    }
 
     public void injectEditTagFragment(EditTagFragment fragment) {
       injectEditTagFragmentMembers(fragment);
@@ -5003,7 +4953,7 @@ public final class GarrotiaAppComponent {
    */
   public static final class ActivityRetainedCImpl implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-      ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
     public final GarrotiaComponentImpl appComponent;
 
     public final ActivityRetainedCImpl activityRetainedCImpl = this;

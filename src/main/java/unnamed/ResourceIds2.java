@@ -983,6 +983,7 @@ public final class ResourceIds2 {
 
     // Names the people part's preferences read: string resources with placeholder texts (strings_people.xml).
     public static int errorSavingPhoneNumber = R.string.errorSavingPhoneNumber;
+    public static int userAlreadyInCallError = R.string.userAlreadyInCallError;
     // Names the nav part reads: time zone labels (strings_nav_timezones.xml), formatted with the zone's offset.
     public static int timeZoneEtcGmtPlus12 = R.string.timeZoneEtcGmtPlus12;
     public static int timeZonePacificPagoPago = R.string.timeZonePacificPagoPago;

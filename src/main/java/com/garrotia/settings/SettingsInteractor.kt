@@ -9,7 +9,7 @@ import unnamed.AvailabilityPreferenceUpdater
 import unnamed.CurrentUser
 import unnamed.CurrentUserProvider
 import unnamed.FeatureFlag
-import unnamed.FeatureFlagRepository2
+import unnamed.FeatureFlagRepository
 import unnamed.Logger2
 import unnamed.OnboardingVisibility
 import unnamed.UserRepository2
@@ -19,7 +19,7 @@ class SettingsInteractor(
     override val appVersion: String,
     private val userRepository: UserRepository2,
     private val analyticsGateway: AnalyticsTracker3,
-    private val featureFlag: FeatureFlagRepository2,
+    private val featureFlag: FeatureFlagRepository,
     private val logger: Logger2,
 ) : AppVersionProvider, OnboardingVisibility, AvailabilityPreferenceUpdater, CurrentUserProvider {
 
@@ -56,7 +56,7 @@ class SettingsInteractor(
             is ApiResult.ApiSuccess -> {
                 // Built from the user read before the request.
                 userRepository.saveUser(userPrevious.copy(availabilityPreference = availabilityPreference))
-                analyticsGateway.trackAvailabilityPreferenceUpdated(
+                analyticsGateway.trackAvailabilityPreference(
                     availabilityPreference,
                     AvailabilitiesStatusEventKey.MethodType.SETTINGS,
                     dismissed
