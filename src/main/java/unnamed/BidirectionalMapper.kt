@@ -5,9 +5,9 @@ package unnamed
  */
 interface BidirectionalMapper {
 
-    fun toPresentation(
+    fun toDomainItems(
         viewStates: List<TimeZoneViewState>,
     ): List<DomainItem>
 
-    fun toDomain(items: List<DomainItem>): List<TimeZoneViewState>
+    fun toPresentationItems(items: List<DomainItem>): List<TimeZoneViewState>
 }

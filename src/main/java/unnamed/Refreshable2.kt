@@ -1,6 +1,6 @@
 package unnamed
 
-interface Refreshable : BaseListener {
+interface Refreshable2 : BaseListener {
 
     /**
      * Listener interface whose single action is refresh.

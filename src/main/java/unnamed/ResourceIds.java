@@ -52,4 +52,10 @@ public final class ResourceIds {
 
     // Names the nav part reads (strings_nav_timezones.xml).
     public static int defaultTimezone = R.string.defaultTimezone;
+
+    // Names the people part's preferences read: string resources with placeholder texts (strings_people.xml).
+    public static int TitleId = R.string.TitleId;
+    public static int HighestQuality = R.string.HighestQuality;
+    public static int MediumQuality = R.string.MediumQuality;
+    public static int PhoneQuality = R.string.PhoneQuality;
 }

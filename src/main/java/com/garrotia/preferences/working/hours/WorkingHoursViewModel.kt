@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 import unnamed.FetchWorkingHoursUseCase
-import unnamed.Refreshable
+import unnamed.Refreshable2
 import unnamed.ScreenResumeAware
 import unnamed.TimeZoneViewState
 import unnamed.WorkingHoursItem
@@ -17,7 +17,7 @@ class WorkingHoursViewModel(
     private val fetchWorkingHoursUseCase: FetchWorkingHoursUseCase,
     private val router: IRouter,
     private val mapper: WorkingHoursMapper,
-) : ViewModel(), Refreshable, ScreenResumeAware {
+) : ViewModel(), Refreshable2, ScreenResumeAware {
     /**
      * Starts true so the screen shows loading before the first fetch finishes.
      */

@@ -33,7 +33,7 @@ class RingtoneViewModel(
     val error: StateFlow<Boolean> = mutableError
 
     fun onLaunched() = viewModelScope.launch {
-        val getAllRingtones = fetchRingtonesUseCase.fetch()
+        val getAllRingtones = fetchRingtonesUseCase.fetchRingtones()
         if (getAllRingtones != null) {
             val getUserRingtone = mapper.getUserRingtones(getAllRingtones)
             mutableRingtones.emit(getUserRingtone)
@@ -68,7 +68,7 @@ class RingtoneViewModel(
         val selectedRingtone = mutableRingtones.value.firstOrNull { it.selected }
         if (selectedRingtone != null) {
             val ringtone = mapper.applyRingtone(selectedRingtone)
-            downloadAndSaveRingtoneUseCase.download(ringtone)
+            downloadAndSaveRingtoneUseCase.downloadAndSaveRingtone(ringtone)
         }
     }
 

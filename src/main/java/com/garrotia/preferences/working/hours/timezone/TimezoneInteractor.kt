@@ -60,7 +60,7 @@ class TimezoneInteractor(
         }
     }
 
-    override suspend fun fetchTimezoneList(
+    override suspend fun fetchTimeZones(
         currentTimezoneId: String,
     ): List<DomainItem>  = withContext(dispatchers.default) {
         val allTimezones = timezoneRepository.getTimezones()

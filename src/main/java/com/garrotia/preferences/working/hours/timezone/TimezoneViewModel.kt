@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import unnamed.BidirectionalMapper
 import androidx.lifecycle.ViewModel
 import unnamed.PresentationItem
+import unnamed.Refreshable2
 import unnamed.SearchTimezoneUseCase
 import unnamed.TimeZoneRepository
 import unnamed.TimezoneEvent
@@ -61,7 +62,7 @@ internal class TimezoneViewModel(
 
     fun onSearchFieldUpdated(searchInput: String) = viewModelScope.launch {
         val found = searchTimezoneUseCase
-            .searchTimezones(searchInput, mapper.toDomainItems(timezones))
+            .filterTimezones(searchInput, mapper.toDomainItems(timezones))
         val foundItems = mapper.toPresentationItems(found)
         _timezonesState.emit(foundItems)
     }
@@ -72,7 +73,7 @@ internal class TimezoneViewModel(
             if (isUpdated) {
                 // The host is refreshed before the success event; a failed update skips the
                 // refresh.
-                router.withDelegate { hostDelegate ->
+                router.withDelegate<Refreshable2> { hostDelegate ->
                     hostDelegate.refresh()
                 }
                 _timezoneClicksEvents.emit(TimezoneUpdated)

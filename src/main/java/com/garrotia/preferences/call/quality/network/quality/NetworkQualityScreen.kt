@@ -21,9 +21,9 @@ import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
 import unnamed.AlertHost
 import unnamed.ColumnLayoutScope
 import unnamed.Divider
-import androidx.annotation.DrawableRes
+import unnamed.DrawableRes
 import unnamed.Icon
-import unnamed.IconColors
+import unnamed.IconTint
 import unnamed.ListItem
 import unnamed.ResourceIds
 import unnamed.SwitchItem
@@ -73,21 +73,21 @@ object NetworkQualityScreen : SimpleSheetScreen {
         // none does if quality matches no row.
         Column(modifier = Modifier) {
             Quality(
-                onClick = viewModel::onSwitchToHighestQualityClick,
+                onClick = viewModel::selectHighestNetworkQuality,
                 isChecked = state.quality == Quality.HIGHEST,
                 text = stringResource(ResourceIds.HighestQuality),
                 tagPrefix = "highest"
             )
             Divider()
             Quality(
-                onClick = viewModel::onSwitchToMediumQualityClick,
+                onClick = viewModel::selectMediumNetworkQuality,
                 isChecked = state.quality == Quality.MEDIUM,
                 text = stringResource(ResourceIds.MediumQuality),
                 tagPrefix = "medium"
             )
             Divider()
             Quality(
-                onClick = viewModel::onSwitchToPhoneQualityClick,
+                onClick = viewModel::selectPhoneNetworkQuality,
                 isChecked = state.quality == Quality.PHONE,
                 text = stringResource(ResourceIds.PhoneQuality),
                 tagPrefix = "phone"
@@ -121,7 +121,7 @@ object NetworkQualityScreen : SimpleSheetScreen {
                     Icon(
                         painter = painterResource(DrawableRes.checkMark),
                         modifier = Modifier.testTag("${tagPrefix}QualityIcon"),
-                        colors = IconColors(TractorTheme.colors.icon.primary),
+                        tint = IconTint(TractorTheme.colors.icon.primary),
                         contentDescription = "",
                     )
                 }
