@@ -54,7 +54,7 @@ class StubGraphQL(private val state: StubState) {
         wiring.type("Query") { it.dataFetchers(queries()) }
         wiring.type("Mutation") { it.dataFetchers(mutations()) }
         wiring.type("Subscription") { t ->
-            listOf("onGarrotiaWorkspaceConversationUpdated", "onGarrotiaWorkspaceConversationDeleted", "onGarrotiaWorkspaceEngagementCreated", "onGarrotiaWorkspaceEngagementUpdated")
+            listOf("onGarrotiaWorkspaceConversationUpdated", "onGarrotiaWorkspaceConversationDeleted", "onGarrotiaWorkspaceEngagementCreated", "onGarrotiaWorkspaceEngagementUpdated", "onNotificationsConfigurationChange")
                 .fold(t) { type, field -> type.dataFetcher(field) { Events(field) } }
         }
         wiring.type("GarrotiaWorkspaceConversation") { t ->
@@ -180,7 +180,7 @@ class StubGraphQL(private val state: StubState) {
             page(if (env.getArgument<Boolean>("newestFirst") == true) items.reversed() else items, mapOf("token" to env.getArgument("token"), "limit" to env.getArgument("limit")))
         },
         "getCallTimelineByCallSidV2" to fetcher { env ->
-            runCatching { state.find("calls", env.getArgument("callSid"), "call_sid"); mapOf("__typename" to "GetTypedCallTimelineOutputV2", "events" to emptyList<Any>()) }
+            runCatching { mapOf("__typename" to "GetTypedCallTimelineOutputV2", "events" to (state.find("calls", env.getArgument("callSid"), "call_sid")["timeline"] ?: emptyList<Any>())) }
                 .getOrElse { exception("GenericException", it.message!!) }
         },
         "listTemplates" to fetcher { mapOf("__typename" to "ListTemplatesResponse", "templates" to emptyList<Any>(), "pageInfo" to mapOf("nextToken" to null)) },
@@ -274,10 +274,10 @@ class StubGraphQL(private val state: StubState) {
         },
     )
 
-    /** Where a file is to be uploaded: the server's /media/{key}, which keeps what is PUT or POSTed there. */
+    /** Where a file is to be uploaded: the server's /media/{key}, which keeps what is PUT or POSTed there, for expiry seconds. */
     private fun upload(fileName: Any?): Map<String, Any?> {
         val key = "${state.newId()}-$fileName"
-        return mapOf("key" to key, "url" to "${state.baseUrl}media/$key", "expiry" to java.time.Instant.now().plusSeconds(3600).toString(), "fields" to emptyList<Any>())
+        return mapOf("key" to key, "url" to "${state.baseUrl}media/$key", "expiry" to 3600, "fields" to emptyList<Any>())
     }
 
     private fun note(id: Any?): Obj = state.list("calls").flatMap { it["notes"] as List<Obj> }.firstOrNull { it["id"] == id } ?: throw NotFound("note", id)

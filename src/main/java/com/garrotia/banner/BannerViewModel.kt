@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.AvailabilityActionBannerViewState
 import unnamed.AvailabilityEventListener
+import unnamed.AvailabilityInteractor
 import unnamed.AvailabilityItem
-import unnamed.AvailabilityRepository
 import unnamed.BannerViewState
 import androidx.lifecycle.ViewModel
 import unnamed.TimerStateFactory
@@ -20,7 +20,7 @@ import unnamed.WrapUpActionBannerViewState
 
 internal class BannerViewModel(
     private val actionBannerMapper: TimerStateFactory,
-    private val availabilityUseCase: AvailabilityRepository,
+    private val availabilityUseCase: AvailabilityInteractor,
     private val router: IRouter,
 ) : ViewModel(), AvailabilityEventListener, TimerStateListener {
 
@@ -43,13 +43,13 @@ internal class BannerViewModel(
         viewModelScope.launch {
             // The banner shows loading before the repository call starts.
             setBannerLoading()
-            availabilityUseCase.updateWithSection(remainingTime, section)
+            availabilityUseCase.exitWrapUpTime(remainingTime, section)
         }
     }
 
     fun fetchActionBannerStatusOnViewCreated() {
         viewModelScope.launch {
-            availabilityUseCase.reset()
+            availabilityUseCase.getUserAvailability()
         }
     }
 
@@ -76,7 +76,7 @@ internal class BannerViewModel(
     fun toggleAvailability() {
         viewModelScope.launch {
             setBannerLoading()
-            availabilityUseCase.setPreference(AvailabilityPreference.ALWAYS_OPENED)
+            availabilityUseCase.updateAvailabilityPreference(AvailabilityPreference.ALWAYS_OPENED)
         }
     }
 
@@ -101,7 +101,7 @@ internal class BannerViewModel(
             if (isInMandatoryTagging && clock == configTime) {
                 bannerState.emit(null)
             }
-            val state = actionBannerMapper.createRunningState(clock, configTime, isStarted, isLoading)
+            val state = actionBannerMapper.createLoadingState(clock, configTime, isStarted, isLoading)
             if (state != null) { bannerState.emit(state) }
         }
     }

@@ -7,17 +7,17 @@ import unnamed.AppVersionProvider
 import unnamed.AvailabilityEventListener
 import unnamed.AvailabilityItem
 import unnamed.AvailabilityPreferenceView
-import unnamed.AvailabilityRepository
 import unnamed.AvailabilitySettingsMapper
-import unnamed.AvailabilityUpdater
+import unnamed.AvailabilityInteractor
+import unnamed.AvailabilityPreferenceUpdater
 import unnamed.AvatarLoader
 import androidx.lifecycle.ViewModel
 import unnamed.EventFlow
-import unnamed.OnboardingUseCase
+import unnamed.CurrentUserProvider
+import unnamed.OnboardingVisibility
 import unnamed.PreferenceDelegate
 import unnamed.ReasonListener
 import unnamed.StateFlow
-import unnamed.UserProfileRepository
 import unnamed.createSharedFlow
 import unnamed.createStateFlow
 import unnamed.debounce
@@ -35,11 +35,11 @@ import unnamed.viewModelScope
  * 3. transform user availability to business availability
  */
 class SettingsViewModel(
-    private val userProfile: UserProfileRepository,
-    private val updateAvailability: AvailabilityUpdater,
-    private val userAvailability: AvailabilityRepository,
+    private val userProfile: CurrentUserProvider,
+    private val updateAvailability: AvailabilityPreferenceUpdater,
+    private val userAvailability: AvailabilityInteractor,
     private val appVersion: AppVersionProvider,
-    private val onboardingUseCase: OnboardingUseCase,
+    private val onboardingUseCase: OnboardingVisibility,
     private val mapper: AvailabilitySettingsMapper,
     private val router: IRouter,
 ) : ViewModel(),
@@ -56,7 +56,7 @@ class SettingsViewModel(
     val availabilityStatusState: StateFlow<PreferenceAvailabilityViewState> = availabilityStatus
 
     val version = deriveState("") {
-        emit(appVersion.version())
+        emit(appVersion.appVersion)
     }
 
     /**
@@ -73,7 +73,7 @@ class SettingsViewModel(
     private val updates = createSharedFlow<suspend () -> Unit>()
 
     val showOnboarding = deriveState(false) {
-        emit(onboardingUseCase.shouldShowOnboarding())
+        emit(onboardingUseCase.isOnboardingVisible())
     }
 
     init {
@@ -119,7 +119,7 @@ class SettingsViewModel(
             updates.emit {
                 // A false result emits a reason request, and onReasonSelected then retries the
                 // chosen preference with true.
-                if (!updateAvailability.update(AvailabilityPreference.AUTO, false)) {
+                if (!updateAvailability.updateAvailabilityPreference(AvailabilityPreference.AUTO, false)) {
                     reasonEvents.emit(Unit)
                 }
             }
@@ -130,7 +130,7 @@ class SettingsViewModel(
         viewModelScope.launch {
             availabilityStatus.emit(PreferenceAvailabilityViewState.empty)
             updates.emit {
-                if (!updateAvailability.update(AvailabilityPreference.ALWAYS_OPENED, false)) {
+                if (!updateAvailability.updateAvailabilityPreference(AvailabilityPreference.ALWAYS_OPENED, false)) {
                     reasonEvents.emit(Unit)
                 }
             }
@@ -140,10 +140,10 @@ class SettingsViewModel(
     fun onLaunch() {
         viewModelScope.launch {
             // Without a current user nothing is emitted, and both states keep their empty values.
-            val user = userProfile.currentUser() ?: return@launch
+            val user = userProfile.getCurrentUser() ?: return@launch
             // When no fetched availability is returned, it falls back to what the user's saved
             // preference implies.
-            val availability = userAvailability.fetchAvailability()?.isAvailable()
+            val availability = userAvailability.getAvailability()?.isAvailable()
                 ?: AvailabilityPreference.isAvailable(user.availabilityPreference)
             state.emit(mapper.mapUserAvailability(user, availability))
             availabilityStatus.emit(mapper.mapPreference(user.availabilityPreference))
@@ -156,7 +156,7 @@ class SettingsViewModel(
 
     fun onReasonSelected(preference: AvailabilityPreference) {
         viewModelScope.launch {
-            if (updateAvailability.update(preference, true)) {
+            if (updateAvailability.updateAvailabilityPreference(preference, true)) {
                 // This path skips the debounce, and because this view model is registered with the
                 // router, it also receives onAvailabilityPreferenceChanged and refreshes
                 // availabilityStatus.

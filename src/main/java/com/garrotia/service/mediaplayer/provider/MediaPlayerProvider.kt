@@ -2,34 +2,33 @@ package com.garrotia.service.mediaplayer.provider
 
 import android.content.Context
 import android.net.Uri
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.okhttp.OkHttpDataSource
+import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import com.garrotia.service.mediaplayer.entity.PlayerState
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
 import unnamed.AppLogger
 import unnamed.AppScope
 import unnamed.AudioPlayer
-import unnamed.AudioSettings
 import unnamed.ColorSchemeProvider
-import unnamed.DataStream
-import unnamed.DefaultDataStream
-import unnamed.HttpClient
-import unnamed.HttpDataStream
 import unnamed.LogTags
-import unnamed.PlayableItem
-import unnamed.PlayerControl
-import unnamed.PlayerRenderers
-import unnamed.ProgressiveSource
-import unnamed.SetBuilders
 
 internal class MediaPlayerProvider(
     private val context: Context,
-    private val okHttpClient: HttpClient,
+    private val okHttpClient: OkHttpClient,
     private val appScope: AppScope,
     private val dispatchers: ColorSchemeProvider,
     private val logger: AppLogger,
-) : AudioPlayer, PlayerControl.Listener {
+) : AudioPlayer, Player.Listener {
     private var player: ExoPlayer? = null
     override var onError: (suspend () -> Unit) = {}
     override var onIsPlaying: (suspend (Boolean) -> Unit) = {}
@@ -38,10 +37,10 @@ internal class MediaPlayerProvider(
     /**
      * A new factory is built for every media source that is set.
      */
-    private fun createDataSourceFactory(): DataStream.Factory {
-        return DefaultDataStream.Factory(
+    private fun createDataSourceFactory(): DataSource.Factory {
+        return DefaultDataSource.Factory(
             context,
-            HttpDataStream.Factory(okHttpClient)
+            OkHttpDataSource.Factory(okHttpClient)
         )
     }
 
@@ -71,22 +70,22 @@ internal class MediaPlayerProvider(
     }
 
     override suspend fun setMediaSource(path: Uri): Unit = withContext(dispatchers.light) {
-        val mediaItem = PlayableItem.fromUri(path)
-        val mediaSource: ProgressiveSource = ProgressiveSource
+        val mediaItem = MediaItem.fromUri(path)
+        val mediaSource: ProgressiveMediaSource = ProgressiveMediaSource
             .Factory(createDataSourceFactory())
             .createMediaSource(mediaItem)
-        player?.j(mediaSource, true)
+        player?.setMediaSource(mediaSource, true)
     }
 
     /**
      * Same as the Uri overload but takes a string; not part of AudioPlayer.
      */
     suspend fun setMediaSource(path: String): Unit = withContext(dispatchers.light) {
-        val mediaItem = PlayableItem.fromUri(path)
-        val mediaSource: ProgressiveSource = ProgressiveSource
+        val mediaItem = MediaItem.fromUri(path)
+        val mediaSource: ProgressiveMediaSource = ProgressiveMediaSource
             .Factory(createDataSourceFactory())
             .createMediaSource(mediaItem)
-        player?.j(mediaSource, true)
+        player?.setMediaSource(mediaSource, true)
     }
 
     override suspend fun seekTo(position: Long): Unit = withContext(dispatchers.light) {
@@ -108,14 +107,14 @@ internal class MediaPlayerProvider(
 
     override suspend fun getPlaybackSpeed(): Float = withContext(dispatchers.light) {
         // Falls back to normal speed 1 when no player exists.
-        player?.getPlaybackParams()?.speed ?: 1f
+        player?.playbackParameters?.speed ?: 1f
     }
 
     override suspend fun setAudioAttributes(
         contentType: Int,
         usage: Int
     ): Unit = withContext(dispatchers.light) {
-        val audioAttribute: AudioSettings = AudioSettings.Builder()
+        val audioAttribute: AudioAttributes = AudioAttributes.Builder()
             .setContentType(contentType)
             .setUsage(usage)
             .build()
@@ -152,7 +151,7 @@ internal class MediaPlayerProvider(
         // Builds a player only when none exists, so repeated calls keep the same instance and add
         // the listener only once; after release a fresh player is built.
         player ?: ExoPlayer.Builder(context)
-            .g(PlayerRenderers(context))
+            .setRenderersFactory(DefaultRenderersFactory(context))
             .build().also {
                 player = it
                 it.addListener(this@MediaPlayerProvider)
@@ -193,7 +192,7 @@ internal class MediaPlayerProvider(
 
     override fun onPlayerError(error: PlaybackException) {
         appScope.launch {
-            logger.logThrowable(error, tag = SetBuilders.of(LogTags.mediaPlayer()))
+            logger.logThrowable(error, tags = setOf(LogTags.mediaPlayer()))
             onError()
         }
     }

@@ -70,16 +70,16 @@ class FirebaseMessagingHandlerService : BaseMessagingService() {
     companion object
 
     private suspend fun handleMessage(remoteMessage: RemoteMessage)
-        = withContext(dispatchers.getDark()) {
+        = withContext(dispatchers.dark) {
         // Pushes for an unauthenticated session are dropped before any logging, so they are not
         // even recorded as "unknown".
-        if (!sessionController.isAuthenticated()) {
+        if (!sessionController.isAuthenticated) {
             return@withContext
         }
 
         logger.debug(
-            message = remoteMessage.data.toString(),
-            permissions = setOf(LogTags.push())
+            msg = remoteMessage.data.toString(),
+            tags = setOf(LogTags.push())
         )
         // Stays false unless a recognized key and type is found. A "twi_message_type" key counts
         // as handled even when its value is not a voice call, while a pinpoint body with an
@@ -97,12 +97,12 @@ class FirebaseMessagingHandlerService : BaseMessagingService() {
                         firebasePerfDataSource.removeCall(callId)
 
                         twilioCallProvider.handleIncomingPush(
-                            data = remoteMessage.data,
-                            onCallInvited = { isActive, callInvite ->
+                            payload = remoteMessage.data,
+                            onIncomingCallInvite = { isActive, callInvite ->
                                 logEvent("CALL_INVITE_RECEIVED", callId)
                                 controller.createCallNotifications(pushMapper.parseCallInvite(remoteMessage.data, callInvite), isActive)
                             },
-                            onCallInviteCanceled = { callUuid, exception ->
+                            onCancelCallInvite = { callUuid, exception ->
                                 logEvent("CALL_INVITE_CANCELLED", callUuid, exception?.errorCode, exception?.message)
                                 controller.createErrorNotification(callUuid, exception?.errorCode, exception?.message)
                             }
@@ -147,7 +147,7 @@ class FirebaseMessagingHandlerService : BaseMessagingService() {
      * This is fire-and-forget on appScope, and nothing is logged when there is no current user.
      */
     private fun logEvent(eventName: String, callId: String, errorCode: Int? = null, message: String? = null) {
-        appScope.launch(dispatchers.getDark()) {
+        appScope.launch(dispatchers.dark) {
             userRepository.getCurrentUser()?.let { user ->
                 monitorGateway.logTypedEvent(
                     user,
