@@ -3,12 +3,12 @@ package unnamed
 import com.garrotia.entity.analytics.Location.Location
 
 /**
- * Analytics hooks for texting during a call; send and edit events also carry a character count.
+ * Analytics of a call's notes, tags and detail view; note events also carry a character count.
  */
 interface CallTextAnalyticsTracker {
-    fun onTextSent(call: Call3, characterCount: Int, fromScreen: String)
-    fun onTextAbandoned(call: Call3, fromScreen: String)
-    fun onTextLocationShared(call: Call3, location: Location)
-    fun onTextEditing(call: Call3, fromScreen: String)
-    fun onTextEdited(call: Call3, characterCount: Int, fromScreen: String)
+    fun trackNoteAdded(call: Call3, characterCount: Int, fromScreen: String?)
+    fun trackTagAdded(call: Call3, fromScreen: String?)
+    fun trackNoteDeleted(call: Call3, location: Location)
+    fun trackCallDetailOpened(call: Call3, fromScreen: String?)
+    fun trackNoteUpdated(call: Call3, characterCount: Int, fromScreen: String?)
 }

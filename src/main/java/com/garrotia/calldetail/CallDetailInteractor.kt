@@ -100,7 +100,7 @@ class CallDetailInteractor(
                     emit(callInfo)
                     // Runs after the emit and on every loaded state, not once, so each refresh of
                     // the call is tracked again.
-                    analyticsCallQualificationGateway.trackTextOpened(
+                    analyticsCallQualificationGateway.trackCallDetailOpened(
                         callInfo.callItem,
                         fromScreen)
                 }
@@ -173,7 +173,7 @@ class CallDetailInteractor(
             }
 
             is ApiResult.Success -> {
-                analyticsCallQualificationGateway.trackLocationShared(
+                analyticsCallQualificationGateway.trackNoteDeleted(
                     call = response.value,
                     location = Location.CALL_DETAIL
                 )

@@ -2,7 +2,7 @@ package com.garrotia.note
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import unnamed.CallItemActionRepository
+import unnamed.CallItemActions
 import unnamed.CallTextAnalyticsTracker
 import unnamed.Logger
 import unnamed.Note
@@ -17,7 +17,7 @@ import unnamed.toFailureException
 
 class NoteInteractor(
     private val userRepository: UserRepository,
-    private val callItemActionRepository: CallItemActionRepository,
+    private val callItemActionRepository: CallItemActions,
     private val analyticsGateway: CallTextAnalyticsTracker,
     private val logger: Logger
 ) : NoteEditing<NoteResult>, NoteAdding<NoteResult> {
@@ -33,9 +33,9 @@ class NoteInteractor(
         // With no current user the flow completes empty: no edit call, no analytics, no failure
         // event.
         val user = userRepository.getCurrentUser() ?: return@flow
-        when (val result = callItemActionRepository.editNote(callId, note.id, note.content)) {
+        when (val result = callItemActionRepository.editCallNote(callId, note.id, note.content)) {
             is ApiResult.Success -> {
-                analyticsGateway.trackTextEdited(result.value.call, note.content.length, fromScreen)
+                analyticsGateway.trackNoteUpdated(result.value.call, note.content.length, fromScreen)
                 emit(NoteSuccess(result.value.note, user.id, result.value.call))
             }
             is ApiResult.Failure -> {
@@ -54,9 +54,9 @@ class NoteInteractor(
         // The trimmed text is what gets stored and what the analytics length counts, so "  hi "
         // counts as 2.
         val textTrim = content.trim()
-        when (val result = callItemActionRepository.addNote(callId, textTrim)) {
+        when (val result = callItemActionRepository.addCallNote(callId, textTrim)) {
             is ApiResult.Success -> {
-                analyticsGateway.trackTextSent(result.value, textTrim.length, fromScreen)
+                analyticsGateway.trackNoteAdded(result.value, textTrim.length, fromScreen)
                 // A success whose notes list is null or empty emits nothing. Otherwise only the
                 // first note is reported.
                 result.value.notes?.firstOrNull()?.let { note ->

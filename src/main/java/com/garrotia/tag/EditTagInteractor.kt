@@ -48,9 +48,9 @@ class EditTagInteractor @Inject constructor(
         result.value.also {
           // Analytics are tracked only when both steps succeed, using the Call that sendTags
           // returned.
-          analyticsGateway.trackTextAbandoned(
+          analyticsGateway.trackTagAdded(
             call = it,
-            source = screen,
+            fromScreen = screen,
           )
         }
       } else {
