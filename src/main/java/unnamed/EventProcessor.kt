@@ -16,7 +16,7 @@ internal interface EventProcessor<Event> {
      * @param event The event to check
      * @return True if this processor can handle the event, false otherwise
      */
-    fun canHandle(event: Any?): Boolean
+    fun accepts(event: Any): Boolean
 
     /**
      * Processes an event and produces a tracking event.
@@ -24,5 +24,5 @@ internal interface EventProcessor<Event> {
      * @param event The event to process
      * @return The generated tracking event
      */
-    fun process(event: Any?): TrackingEvent2
+    fun reduce(event: Any): TrackingEvent2
 }
