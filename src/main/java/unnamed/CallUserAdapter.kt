@@ -3,6 +3,8 @@ package unnamed
 import com.apollographql.apollo.api.missingField
 
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.garrotia.api.graphql.GetTeammatesQuery
 import com.garrotia.api.graphql.type.AvailabilityStatus
@@ -18,7 +20,7 @@ object CallUserAdapter : Adapter<GetTeammatesQuery.Item> {
      */
     val RESPONSE_FIELDS = listOf("ID", "availabilityStatus", "avatarUrl", "email", "extension", "fullName")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: ScalarAdapters): GetTeammatesQuery.Item {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTeammatesQuery.Item {
         var id: String? = null
         var availabilityStatus: AvailabilityStatus? = null
         var avatarUrl: String? = null
@@ -37,7 +39,7 @@ object CallUserAdapter : Adapter<GetTeammatesQuery.Item> {
                 5 -> fullName = Adapters.nonNullStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> {
                     // Each required field still null at the end is reported through
-                    // inputTypeError.
+                    // missingField.
                     if (id == null) {
                         missingField(reader, "ID")
                     }
@@ -61,9 +63,9 @@ object CallUserAdapter : Adapter<GetTeammatesQuery.Item> {
     /**
      * Fields are written in RESPONSE_FIELDS order, and the key is "ID", not "id".
      */
-    override fun toJson(writer: JsonOutputWriter, customScalarAdapters: ScalarAdapters, value: GetTeammatesQuery.Item) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTeammatesQuery.Item) {
         writer.name("ID")
-        Adapters.nonNullStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        Adapters.nonNullStringAdapter.toJson(writer, customScalarAdapters, value.ID)
         writer.name("availabilityStatus")
         AvailabilityStatusAdapter.toJson(writer, customScalarAdapters, value.availabilityStatus)
         writer.name("avatarUrl")

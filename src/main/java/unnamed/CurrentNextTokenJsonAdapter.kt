@@ -18,8 +18,8 @@ object CurrentNextTokenJsonAdapter : Adapter<GetTeammatesQuery.PageInfo> {
         // Any result other than 0 or 1 ends the loop, so only the two names in FIELD_NAMES are
         // ever assigned.
         when (reader.selectName(FIELD_NAMES)) {
-          0 -> currentToken = Adapters.i.fromJson(reader, customScalarAdapters)
-          1 -> nextToken = Adapters.i.fromJson(reader, customScalarAdapters)
+          0 -> currentToken = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> nextToken = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -31,9 +31,9 @@ object CurrentNextTokenJsonAdapter : Adapter<GetTeammatesQuery.PageInfo> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTeammatesQuery.PageInfo) {
-      writer.E0("currentToken")
-      Adapters.i.toJson(writer, customScalarAdapters, value.currentToken)
-      writer.E0("nextToken")
-      Adapters.i.toJson(writer, customScalarAdapters, value.nextToken)
+      writer.name("currentToken")
+      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.currentToken)
+      writer.name("nextToken")
+      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.nextToken)
     }
 }

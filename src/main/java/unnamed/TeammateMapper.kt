@@ -1,8 +1,37 @@
 package unnamed
 
-internal interface TeammateMapper {
-    /**
-     * Converts one remote TeammateDto into a Teammate; visible only within this module.
-     */
-    fun toTeammate(remote: TeammateDto): Teammate
+import com.garrotia.api.graphql.GetTeammateByIdQuery
+import com.garrotia.api.graphql.GetTeammatesQuery
+import com.garrotia.api.graphql.type.AvailabilityStatus
+
+/**
+ * Converts the phone teammates the GraphQL API returns into Teammate. The numeric id is the
+ * teammate's ID when it is a number, else 0; first and last name are split from the full name.
+ */
+class TeammateMapper {
+    fun toTeammate(teammate: GetTeammateByIdQuery.OnPhoneTeammate): Teammate =
+        teammate(teammate.ID, teammate.fullName, teammate.email, teammate.avatarUrl, teammate.extension, teammate.availabilityStatus)
+
+    fun toTeammate(item: GetTeammatesQuery.Item): Teammate =
+        teammate(item.ID, item.fullName, item.email, item.avatarUrl, item.extension, item.availabilityStatus)
+
+    private fun teammate(
+        id: String,
+        fullName: String,
+        email: String,
+        avatarUrl: String?,
+        extension: String?,
+        status: AvailabilityStatus,
+    ) = Teammate(
+        id = id.toIntOrNull() ?: 0,
+        companyName = null,
+        firstName = fullName.substringBefore(' '),
+        lastName = fullName.substringAfter(' ', ""),
+        fullName = fullName,
+        picture = avatarUrl.orEmpty(),
+        teammateId = id,
+        emails = listOf(Email(email, null)),
+        availability = status.toAvailability(),
+        extensionDigit = extension,
+    )
 }

@@ -148,8 +148,10 @@ class StubGraphQL(private val state: StubState) {
             )
         },
         "lookupTeammates" to fetcher { env ->
+            // The input: searchFilter { search } and pagination { limit, nextToken }.
             val input = env.input()
-            page(state.list("teammates").filter { it.matches(input["search"], "fullName", "email", "extension") }, input).plus("__typename" to "LookupTeammatesResult")
+            val search = (input["searchFilter"] as Map<String, Any?>?)?.get("search")
+            page(state.list("teammates").filter { it.matches(search, "fullName", "email", "extension") }, input["pagination"] as Map<String, Any?>?).plus("__typename" to "LookupTeammatesResult")
         },
         "teammateById" to fetcher { env -> state.find("teammates", env.input()["ID"]).plus("__typename" to "PhoneTeammate") },
         "getTeams" to fetcher { env -> page(state.list("teams"), mapOf("token" to env.getArgument<List<String>?>("nextToken")?.firstOrNull(), "limit" to env.getArgument("limit"))) },

@@ -5,6 +5,7 @@ import com.garrotia.api.graphql.GetTeammatesQuery
 import com.garrotia.entity.FailureReason
 import com.garrotia.service.apigraphql.toFailureResult
 import com.apollographql.apollo.ApolloClient
+import unnamed.ApiResult
 import unnamed.IdInput
 import com.apollographql.apollo.api.Optional
 import unnamed.PeopleSearchResult
@@ -24,7 +25,7 @@ class RemoteTeammatesDataSource(
     private val mapper: TeammateMapper
 ) : RemoteTeammateDataSource {
 
-    override suspend fun getTeammateById(id: String): Result<Teammate> {
+    override suspend fun getTeammate(id: String): Result<Teammate> {
         val response = apolloClient.query(GetTeammateByIdQuery(IdInput(id))).execute()
         // Only the phone-teammate branch of the result is accepted. Any other branch falls through
         // to the exception or FORMAT failure.
@@ -41,18 +42,18 @@ class RemoteTeammatesDataSource(
     }
 
     /**
-     * Requests at most 50 teammates per page. The returned nextToken and hasMore let the caller
-     * fetch the next page.
+     * Requests at most 50 teammates per page. The returned nextToken lets the caller fetch the
+     * next page.
      */
-    override suspend fun getTeammates(searchQuery: String, nextToken: String): Result<PeopleSearchResult> {
+    override suspend fun searchTeammates(searchQuery: String, nextToken: String?): Result<PeopleSearchResult> {
         val response = apolloClient
             .query(
                 GetTeammatesQuery(
-                    lookupInput = LookupTeammatesInput(
+                    input = LookupTeammatesInput(
                         searchFilter = Optional.present(SearchFilter(searchQuery.toStateHolder())),
                         pagination = Pagination(
                             limit = 50,
-                            nextToken = nextToken.toStateHolder()
+                            nextToken = Optional.presentIfNotNull(nextToken)
                         )
                     )
                 )
@@ -64,10 +65,9 @@ class RemoteTeammatesDataSource(
         // present.
         return when {
             lookupTeammatesResult?.onLookupTeammatesResult != null -> success(
-                result = PeopleSearchResult(
+                value = PeopleSearchResult(
                     teammates = lookupTeammatesResult.onLookupTeammatesResult.items.map { mapper.toTeammate(it) },
-                    nextToken = lookupTeammatesResult.onLookupTeammatesResult.pagination.nextToken,
-                    hasMore = lookupTeammatesResult.onLookupTeammatesResult.pagination.hasMore
+                    nextToken = lookupTeammatesResult.onLookupTeammatesResult.pageInfo.nextToken,
                 )
             )
             lookupTeammatesResult?.onGenericException != null -> lookupTeammatesResult.onGenericException.toNetworkError()
@@ -85,10 +85,10 @@ class RemoteTeammatesDataSource(
      * Both error members map to NETWORK failures. The server message serves as both the throwable
      * message and the failure description.
      */
-    private fun GetTeammatesQuery.OnGenericException.toNetworkError(): Result.Failure =
+    private fun GetTeammatesQuery.OnGenericException.toNetworkError(): ApiResult.Failure =
         failure(Throwable(message), message, FailureReason.NETWORK)
 
-    private fun GetTeammatesQuery.OnUserInputException.toNetworkError(): Result.Failure =
+    private fun GetTeammatesQuery.OnUserInputException.toNetworkError(): ApiResult.Failure =
         failure(Throwable(message), message, FailureReason.NETWORK)
 
     companion object
