@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.garrotia.service.sharedpreferences.SharedPrefConfigDataSource;
 import com.garrotia.tokenexpiration.TokenExpirationInteractor;
 import com.garrotia.chronometer.DefaultChronometer;
 import com.garrotia.repository.reducer.CallStatusReducer;
@@ -646,8 +647,7 @@ public final class GarrotiaAppComponent {
     
 
     public CloudStorageDataSource cloudStorageDataSource() {
-      return new CloudStorageDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), storageApiProvider.get(),
-          mediaInfoProvider());
+      return new CloudStorageDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), storageApiProvider.get(), androidMediaInfoProvider());
     }
 
     public HoldStatusFromTelecomStackInteractor holdStatusFromTelecomStackInteractor() {
@@ -1016,7 +1016,6 @@ public final class GarrotiaAppComponent {
         public Provider<ConcurrentMap<Long, CallRecord>> callRecordsProvider;
         public Provider<CoroutineDispatchers> coroutineDispatchersProvider;
         public Provider<PermissionStateStore> permissionStateStoreProvider;
-        public Provider<LocalContactSource> localContactSourceProvider;
         /**
          * This is a String binding separate from messagingStringProvider. rudderStackProvider is
          * set up on the next line of initializeFeatureFlagAndAnalyticsProviders.
@@ -1142,7 +1141,6 @@ public final class GarrotiaAppComponent {
             callRecordsProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 77));
             permissionServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 79));
             permissionStateStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 78));
-            localContactSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 80));
             analyticsKeyProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 84));
             analyticsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 82));
             analyticsCallMapperProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 86));
@@ -1205,7 +1203,7 @@ public final class GarrotiaAppComponent {
         
 
         public DBLocalContactDataSource dbLocalContactDataSource() {
-            return new DBLocalContactDataSource(localContactSourceProvider.get(), localContactMapper());
+            return new DBLocalContactDataSource(garrotiaDatabaseProvider.get().getContactDao(), localContactMapper());
         }
 
         public final void initializeCallEventProviders() {
@@ -1548,7 +1546,7 @@ public final class GarrotiaAppComponent {
     
 
     public VoicemailDropRepository newVoicemailDropRepository() {
-      return new VoicemailDropRepository(createVoicemailDropDataSource(), cloudStorageDataSource(), createDropConfirmationStore(), createNotificationProvider());
+      return new VoicemailDropRepository(remoteVoicemailDropDataSource(), cloudStorageDataSource(), createDropConfirmationStore(), androidMediaInfoProvider());
     }
 
     public CacheAvailabilityService newCacheAvailabilityService() {
@@ -1576,7 +1574,7 @@ public final class GarrotiaAppComponent {
     
 
     public WhatsAppConfigRepository newWhatsAppConfigRepository() {
-      return new WhatsAppConfigRepository(this.remoteConfigDataSourceProvider.get(), createCallStateSynchronizer());
+      return new WhatsAppConfigRepository(this.remoteConfigDataSourceProvider.get(), sharedPrefConfigDataSource());
     }
 
     
@@ -1754,7 +1752,7 @@ public final class GarrotiaAppComponent {
     
 
     public CallActorMapper newCallActorMapper() {
-      return new CallActorMapper(newPhoneNumberHelper());
+      return new CallActorMapper(newPhoneNumberService());
     }
 
     
@@ -1873,6 +1871,22 @@ public final class GarrotiaAppComponent {
 
     public DateFormatAdapter dateFormatAdapter() {
       return new DateFormatAdapter(dateFormatterDelegate());
+    }
+
+    public MediaFileProvider mediaFileProvider() {
+      return new MediaFileProvider();
+    }
+
+    public AndroidMediaInfoProvider androidMediaInfoProvider() {
+      return new AndroidMediaInfoProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), mediaFileProvider());
+    }
+
+    public SharedPrefConfigDataSource sharedPrefConfigDataSource() {
+      return new SharedPrefConfigDataSource(sharedPreferencesProvider.get());
+    }
+
+    public DelegatingUriResolver delegatingUriResolver() {
+      return new DelegatingUriResolver(androidMediaInfoProvider());
     }
 
     /**
@@ -2419,7 +2433,7 @@ public final class GarrotiaAppComponent {
     }
 
     public MediaUrlMapper mediaUrlMapper() {
-      return new MediaUrlMapper(fileSystemOps());
+      return new MediaUrlMapper(androidMediaInfoProvider());
     }
 
     public RemoteUserMapper remoteUserMapper() {
@@ -3367,7 +3381,7 @@ public final class GarrotiaAppComponent {
               case 57:
                   return (T) new ConversationUpdateViewModel(viewModelComponent.conversationDetailInteractorProvider.get());
               case 58:
-                  return (T) new ConversationDetailInteractor(appComponent.conversationRepositoryImpl(), appComponent.conversationActionRepository(), appComponent.engagementsRepositoryProvider.get(), appComponent.callRepository(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.gatewayLoggerProvider.get(), appComponent.monitoringGateway(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.activeChannelRepository(), appComponent.callGatewayProvider.get(), appComponent.localContactRepository(), appComponent.channelsLocalRepository(), appComponent.colorSchemeProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsConversationGatewayProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.typingSessionRepository(), appComponent.conversationRepositoryProvider.get());
+                  return (T) new ConversationDetailInteractor(appComponent.conversationRepositoryImpl(), appComponent.conversationActionRepository(), appComponent.engagementsRepositoryProvider.get(), appComponent.callRepository(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.gatewayLoggerProvider.get(), appComponent.monitoringGateway(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.activeChannelRepository(), appComponent.callGatewayProvider.get(), appComponent.localContactRepository(), appComponent.channelsLocalRepository(), appComponent.colorSchemeProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsConversationGatewayProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.delegatingUriResolver(), appComponent.conversationRepositoryProvider.get());
               case 59:
                   // conversationsFilterInteractor() is called twice. Whether the two slots
                   // get one object depends on that method.
@@ -3403,12 +3417,7 @@ public final class GarrotiaAppComponent {
                   // historyInteractor() is called four times, and each call is separate.
                   // callDetailInteractor comes from its provider field instead, the same one
                   // case 22 builds.
-                  return (T) new HistoryViewModel(viewModelComponent.historyInteractor(),
-                          viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.callItemViewStateMapper(),
-                          viewModelComponent.historyInteractor(), appComponent.contactNavigator(),
-                          viewModelComponent.historyInteractor(), viewModelComponent.historyInteractor(),
-                          appComponent.callFlowHandler(), viewModelComponent.callPeopleInteractorProvider.get(),
-                          appComponent.routerProvider.get(), appComponent.colorSchemeProvider.get());
+                  return (T) new HistoryViewModel(viewModelComponent.historyInteractor(), viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.callItemViewStateMapper(), viewModelComponent.historyInteractor(), appComponent.contactNavigator(), viewModelComponent.historyInteractor(), viewModelComponent.historyInteractor(), appComponent.availabilitiesInteractor(), viewModelComponent.callPeopleInteractorProvider.get(), appComponent.routerProvider.get(), appComponent.colorSchemeProvider.get());
               case 69:
                   // homeInteractor fills most slots. accountManagerProvider and
                   // routerProvider break the run partway through, so any change to the
@@ -3438,9 +3447,7 @@ public final class GarrotiaAppComponent {
                   return (T) new CallInsightsNavigator(viewModelComponent.inCallActivityInteractorProvider.get(),
                           appComponent.routerProvider.get());
               case 73:
-                  return (T) new InCallActivityInteractor(appComponent.activeCallRepository(),
-                          viewModelComponent.inCallActivityHelperProvider.get(), appComponent.callGatewayProvider.get(),
-                          appComponent.colorSchemeProvider.get());
+                  return (T) new InCallActivityInteractor(appComponent.callInsightRepository(), viewModelComponent.inCallActivityHelperProvider.get(), appComponent.callGatewayProvider.get(), appComponent.colorSchemeProvider.get());
               case 74:
                   // This takes no arguments, so it can be built before any other field is
                   // set.
@@ -3693,7 +3700,7 @@ public final class GarrotiaAppComponent {
 
           case 125:  {
             // The app version is read from the config module on each construction.
-            return (T) new SettingsInteractor(appComponent.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.userRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createSettingsRepository(), appComponent.gatewayLoggerProvider.get());
+            return (T) new SettingsInteractor(appComponent.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.userRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.firebaseFeatureFlagDataSourceProvider.get(), appComponent.gatewayLoggerProvider.get());
           }
 
           case 126:  {
