@@ -1917,6 +1917,12 @@ public final class GarrotiaAppComponent {
           case 34:
             return (T) new Router(new DefaultNavigator(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.gatewayLoggerProvider.get()), new DeepLinkRouteResolver());
 
+          case 50:
+            return (T) new HttpLoggingInterceptor();
+
+          case 52:
+            return (T) PhoneNumberUtil.getInstance();
+
           case 53:
             return (T) ShortNumberInfo.getInstance();
 
