@@ -1942,6 +1942,9 @@ public final class GarrotiaAppComponent {
             // JsonConverter is a Kotlin typealias of Gson.
             return (T) new Gson();
 
+          case 132:
+            return (T) new PusherConfigRepository(componentImpl.remoteConfigDataSourceProvider.get(), componentImpl.sharedPrefConfigDataSource());
+
           case 0:
             return (T) new ApplicationController(componentImpl.applicationInteractorProvider.get(), componentImpl.applicationInteractorProvider.get(), componentImpl.appScopeProvider.get());
 
