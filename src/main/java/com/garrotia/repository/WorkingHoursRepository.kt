@@ -4,29 +4,29 @@ import unnamed.ApiResult
 import unnamed.ApiResult.ApiError
 import unnamed.ApiResult.ApiSuccess
 import unnamed.AvailabilityApi
-import unnamed.AvailabilityRepository
 import unnamed.Logger
 import unnamed.TimeSlot
 import unnamed.WorkingHours
+import unnamed.WorkingHoursDatasource
 import unnamed.toFailureException
 
 /**
- * Edits fetch the user's current days, change them locally, then send the whole list through
- * getAvailableTimeSlots.
+ * Edits fetch the user's current time slots, change them locally, then send the whole list through
+ * updateTimeSlots.
  */
 class WorkingHoursRepository(
-    private val workingHoursDatasource: AvailabilityRepository,
+    private val workingHoursDatasource: WorkingHoursDatasource,
     private val logger: Logger
 ) : AvailabilityApi {
 
     override suspend fun getUser(userId: String): ApiResult<WorkingHours> {
-        return workingHoursDatasource.getUser(userId)
+        return workingHoursDatasource.getWorkingHours(userId)
     }
 
     override suspend fun getTimeSlot(timeSlotId: Int, userId: String): TimeSlot? {
         // Returns null both when the fetch fails and when no slot has this id.
-        return when(val result = workingHoursDatasource.getUser(userId)) {
-            is ApiSuccess -> result.value.days.find { it.id == timeSlotId }
+        return when(val result = workingHoursDatasource.getWorkingHours(userId)) {
+            is ApiSuccess -> result.value.timeSlots.find { it.id == timeSlotId }
             is ApiError -> {
                 logger.warning(
                     "Could not get TimeSlot with id $timeSlotId",
@@ -38,12 +38,12 @@ class WorkingHoursRepository(
         }
     }
 
-    override suspend fun deleteTimeSlot(
+    override suspend fun getAvailableTimeSlots(
         timeSlotId: Int,
         userId: String
     ): ApiResult<List<TimeSlot>> {
-        val workingHoursFromApi = when (val result = workingHoursDatasource.getUser(userId)) {
-            is ApiSuccess -> result.value.days.filter { it.id != timeSlotId }
+        val workingHoursFromApi = when (val result = workingHoursDatasource.getWorkingHours(userId)) {
+            is ApiSuccess -> result.value.timeSlots.filter { it.id != timeSlotId }
             is ApiError -> {
                 logger.warning(
                     "Could not update TimeSlot with id $timeSlotId",
@@ -53,7 +53,7 @@ class WorkingHoursRepository(
                 mutableListOf<TimeSlot>()
             }
         }
-        return workingHoursDatasource.getAvailableTimeSlots(userId, workingHoursFromApi)
+        return workingHoursDatasource.updateTimeSlots(userId, workingHoursFromApi)
     }
 
     override suspend fun updateTimeSlot(
@@ -61,8 +61,8 @@ class WorkingHoursRepository(
         userId: String
     ): ApiResult<List<TimeSlot>> {
         var workingHoursFromApi = mutableListOf<TimeSlot>()
-        when (val result =  workingHoursDatasource.getUser(userId)) {
-            is ApiSuccess -> workingHoursFromApi = result.value.days.map {
+        when (val result =  workingHoursDatasource.getWorkingHours(userId)) {
+            is ApiSuccess -> workingHoursFromApi = result.value.timeSlots.map {
                 if (newTimeSlot.id == it.id) {
                     newTimeSlot
                 } else {
@@ -81,6 +81,6 @@ class WorkingHoursRepository(
         if (!workingHoursFromApi.contains(newTimeSlot)) {
             workingHoursFromApi.add(newTimeSlot)
         }
-        return workingHoursDatasource.getAvailableTimeSlots(userId, workingHoursFromApi)
+        return workingHoursDatasource.updateTimeSlots(userId, workingHoursFromApi)
     }
 }
