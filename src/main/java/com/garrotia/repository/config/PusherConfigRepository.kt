@@ -26,7 +26,7 @@ class PusherConfigRepository(private val remoteDataSource: ConfigRepository2, pr
     }
 
     override suspend fun getConfig(): ApiResult<WabaConfig> {
-        val result = remoteDataSource.getPusherConfig()
+        val result = remoteDataSource.getConfig()
         if (result is ApiResult.Success) {
             saveIfChanged(result.value)
         }

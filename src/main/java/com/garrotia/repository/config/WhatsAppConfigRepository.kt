@@ -21,7 +21,7 @@ class WhatsAppConfigRepository(
      */
     override suspend fun getWhatsAppRegistrationStatus(numberUuid: String): String? =
         localDataSource.getWabaIdForNumber(numberUuid)?.takeIf { it.isNotBlank() } ?: remoteDataSource
-            .getWhatsappRegistrationStatus(numberUuid)
+            .fetchNumberByUuid(numberUuid)
             .onSuccess { localDataSource.setWabaIdForNumber(numberUuid, it) }
             .getOrDefault("")
 }
