@@ -18,10 +18,10 @@ import unnamed.success
 class PusherConfigRepositoryTest {
 
     private val remote = object : ConfigRepository2 {
-        override suspend fun getPusherConfig(): ApiResult<WabaConfig> = success(PusherConfig("app-key", "eu"))
+        override suspend fun getConfig(): ApiResult<WabaConfig> = success(PusherConfig("app-key", "eu"))
         override suspend fun observeConfig(onNewConfig: suspend (ApiResult<WabaConfig>) -> Unit) = onNewConfig(success(PusherConfig("new-key", "us")))
-        override suspend fun getWhatsappRegistrationStatus(numberUuid: String): ApiResult<String> = error("unused")
-        override suspend fun authorizeChannel(cluster: String?, channelName: String, socketId: String): ApiResult<String> = error("unused")
+        override suspend fun fetchNumberByUuid(numberUuid: String): ApiResult<String> = error("unused")
+        override suspend fun authorizeChannel(cluster: String, channelName: String, socketId: String): ApiResult<String> = error("unused")
     }
 
     @Test
