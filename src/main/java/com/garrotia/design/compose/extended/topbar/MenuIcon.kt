@@ -6,21 +6,20 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.paddingFromBaseline
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import com.garrotia.design.compose.extended.avatar.BadgeLayer
 import unnamed.ConversationMenuAction
 import unnamed.Icon
-import unnamed.IconColors
+import unnamed.IconTint
 import unnamed.Text
 import unnamed.TractorTheme
 
@@ -46,12 +45,12 @@ internal fun MenuIcon(
                 // baseline a theme-defined distance below the top, while TextAlign.Center handles
                 // the horizontal placement.
                 val badgeModifier = Modifier
-                    .size(size = TractorTheme.dimens.size.badge)
+                    .size(size = TractorTheme.dimens.spacing.s)
                     .background(
-                        color = TractorTheme.colors.background.badge,
+                        color = TractorTheme.colors.text.critical,
                         shape = CircleShape
                     )
-                    .paddingFromBaseline(top = TractorTheme.dimens.badge.baseline)
+                    .paddingFromBaseline(top = TractorTheme.dimens.spacing.xs)
                     .testTag("badge")
 
                 // The count is printed in full, so a value like 120 shows all three digits inside
@@ -60,8 +59,8 @@ internal fun MenuIcon(
                     modifier = badgeModifier,
                     text = "${action.count}",
                     textAlign = TextAlign.Center,
-                    color = TractorTheme.colors.content.onBadge,
-                    style = TractorTheme.text.badge
+                    color = TractorTheme.colors.text.contrastLight,
+                    style = TractorTheme.typography.supportingMediumXS
                 )
             }
         },
@@ -70,16 +69,15 @@ internal fun MenuIcon(
             .testTag(action.testTag)
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(bounded = false),
+                indication = ripple(bounded = false),
                 onClick = action.onClick
             )
     ) {
         // The icon color and size come from the caller and the theme. The contentDescription from
         // the action is what accessibility services announce.
         Icon(
-            imageVector = ImageVector.vectorResource(id = action.icon),
-            colors = IconColors(iconColor),
-            size = TractorTheme.dimens.size.icon,
+            painter = painterResource(id = action.icon),
+            tint = IconTint(iconColor),
             contentDescription = action.contentDescription
         )
     }

@@ -12,7 +12,7 @@ import unnamed.ModalProperties
 public fun NavigableModalBottomSheetHost(
     sheetState: ModalBottomSheetState = rememberModalBottomSheetState(),
     properties: ModalProperties = ModalProperties(),
-    onModalDismiss: () -> Unit = {},
+    onDismissRequest: () -> Unit = {},
     content: @Composable (SheetNavigator) -> Unit,
 ) {
     // sheetState defaults to a remembered state; pass one in to control or observe the sheet from
@@ -25,7 +25,7 @@ public fun NavigableModalBottomSheetHost(
         // handed to content.
         NavigableModalBottomSheet(
             properties = properties,
-            onDismiss = onModalDismiss,
+            onDismiss = onDismissRequest,
         ) {
             CurrentSheet()
         }
