@@ -1,5 +1,7 @@
 package unnamed
 
+object CallingCodeCountries {
+
 val countryByCallingCode = mapOf(
     "1" to "us",            // US - "United States"
     "1205" to "us",         // US - "United States"
@@ -643,3 +645,4 @@ val countryByCallingCode = mapOf(
     "996" to "kg",          // KG - "Kyrgyzstan"
     "998" to "uz",          // UZ - "Uzbekistan"
 )
+}

@@ -11,7 +11,7 @@ interface SwitchItem : DeflaterOptions {
     fun getChecked(): Boolean?
     fun setChecked(value: Boolean?)
     fun getTitle(): String
-    fun setTitleText(value: String)
+    fun setTitleText(text: String)
     fun getSubtitle(): String
     fun setSubtitle(value: String)
     fun isChecked(): Boolean

@@ -22,6 +22,7 @@ import com.composables.core.Scrim
 import com.composables.core.Sheet
 import com.garrotia.design.compose.atom.Text
 import com.garrotia.design.compose.atom.icon.Icon
+import com.garrotia.design.compose.scaffold.sheet.LocalModalProperties
 import com.garrotia.design.compose.scaffold.sheet.LocalModalSheetScope
 import unnamed.R
 import unnamed.SheetContainerScope
@@ -63,7 +64,7 @@ interface SimpleSheetScreen : SheetScreen {
                         .navigationBarsPadding(),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    if (state.isGestureEnabled()) {
+                    if (state.isGestureEnabled() && LocalModalProperties.current.isHandleVisible) {
                         DragIndication(Modifier.padding(top = 8.dp))
                     }
                     content()

@@ -41,8 +41,8 @@ class SimpleSheetScreenStateImpl(
 
     override fun getTitle() = title.value
 
-    override fun setTitleText(value: String) {
-        title.value = value
+    override fun setTitleText(text: String) {
+        title.value = text
     }
 
     private val action = mutableStateOf(action)

@@ -68,7 +68,7 @@ fun String.extractPrefixCountry(): String? {
     val digits = keepDigits().removePrefix("00")
     // Longest calling code first, at most six digits
     for (candidate in (digits.length.coerceAtMost(6) downTo 1).asSequence().map(digits::take)) {
-        val country = CallingCodeCountries.callingCodeCountries[candidate]
+        val country = CallingCodeCountries.countryByCallingCode[candidate]
         if (country != null) return country
     }
     return null

@@ -20,7 +20,7 @@ interface PhoneNumberFieldValue {
      */
     val countryName: String? get() =
         (value.extractPrefixCountry() ?: defaultCountry)?.let {
-            CallingCodeCountries.callingCodeCountries[it]
+            CallingCodeCountries.countryByCallingCode[it]
         }
             ?: defaultCountry
 
