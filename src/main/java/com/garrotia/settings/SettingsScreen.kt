@@ -67,7 +67,7 @@ object SettingsScreen: Screen {
         // It is then cleared, and the onboarding flag is reset, so the next sheet starts from no
         // route.
         NavigableModalBottomSheetHost(
-            onDismiss = {
+            onDismissRequest = {
                 model.onSheetDismissed(currentRoute)
                 currentRoute = null
                 isOnboardingVisible.value = false

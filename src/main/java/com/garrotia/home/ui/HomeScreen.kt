@@ -32,7 +32,7 @@ import com.garrotia.banner.BannerViewModel
 import com.garrotia.banner.ui.AvailabilityBanner
 import com.garrotia.design.compose.extended.topbar.MenuIcon
 import com.garrotia.design.compose.navigation.ScaffoldNavigator
-import com.garrotia.design.compose.navigation.drawer.LocalDrawer
+import com.garrotia.design.compose.navigation.drawer.LocalDrawerNavigator
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.design.compose.navigation.sheet.NavigableModalBottomSheetHost
 import com.garrotia.entity.analytics.Section
@@ -183,9 +183,8 @@ data class HomeScreen(
                         }
                     )
                 },
-                drawerHeader = {},
-                drawerContent = {
-                    val drawerNavigator = LocalDrawer.currentOrThrow
+                onNavigatorsAttached = {
+                    val drawerNavigator = LocalDrawerNavigator.currentOrThrow
                     val drawerHostNavigator = LocalNavigator.currentOrThrow
                     LaunchedEffect(drawerNavigator.isOpen) {
                         // Keyed on isOpen, so this runs again on every open and every close of the
@@ -197,9 +196,9 @@ data class HomeScreen(
                         )
                     }
                 },
-                navigationBarTabScreen = currentScreen,
-                settingsScreen = SettingsScreen,
-                openDrawer = openDrawer,
+                content = currentScreen,
+                drawerScreen = SettingsScreen,
+                isDrawerOpen = openDrawer,
             )
         }
     }
