@@ -186,7 +186,7 @@ data class HomeScreen(
                 onNavigatorsAttached = {
                     val drawerNavigator = LocalDrawerNavigator.currentOrThrow
                     val drawerHostNavigator = LocalNavigator.currentOrThrow
-                    LaunchedEffect(drawerNavigator.isOpen) {
+                    LaunchedEffect(drawerNavigator.isOpen()) {
                         // Keyed on isOpen, so this runs again on every open and every close of the
                         // drawer.
                         viewModel.onDrawerState(
