@@ -1,5 +1,7 @@
 package unnamed
 
+import retrofit2.Retrofit
+
 class ApiModule {
     /**
      * Each call asks retrofit for a proxy, and nothing is cached here.

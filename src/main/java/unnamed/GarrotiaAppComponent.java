@@ -271,6 +271,9 @@ import com.google.i18n.phonenumbers.ShortNumberInfo;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import androidx.work.WorkManager;
 import androidx.work.ListenableWorker;
 import androidx.hilt.work.WorkerAssistedFactory;
@@ -469,8 +472,8 @@ public final class GarrotiaAppComponent {
   public static final class GarrotiaComponentImpl implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     
-    public Provider<UserService> userServiceProvider;
-    public Provider<UserPreferencesService> userPreferencesServiceProvider;
+    public Provider<UserApi> userServiceProvider;
+    public Provider<AuthApi> userPreferencesServiceProvider;
     public Provider<String> baseUrlProvider;
     public Provider<CallGateway> callGatewayProvider;
     public Provider<String> oktaSocialClientIdProvider;
@@ -501,7 +504,7 @@ public final class GarrotiaAppComponent {
     public Provider<AvatarRepository> avatarRepositoryProvider;
     public Provider<MonitoringService> monitoringServiceProvider;
     public Provider<UserEventDelegateInteractor> userEventDelegateInteractorProvider;
-    public Provider<LineApi> lineApiProvider;
+    public Provider<CallQualityStore> lineApiProvider;
     /**
      * This provider is not wrapped in DoubleCheck when it is assigned. Each get() builds a new Set
      * of interceptors instead of returning a cached one.
@@ -532,14 +535,14 @@ public final class GarrotiaAppComponent {
     public Provider<ConnectivityManager> connectivityManagerProvider;
     public Provider<NotificationView> notificationViewProvider;
     public Provider<CallSessionDataSource> callSessionDataSourceProvider;
-    public Provider<TagApi> tagApiProvider;
+    public Provider<TagWebService> tagApiProvider;
     public Provider<String> userAgentProvider;
     
     public Provider<BluetoothInteractor> bluetoothInteractorProvider;
     public Provider<RingingTimeoutPresenter> ringingTimeoutPresenterProvider;
     public Provider<HandleRingingTimeoutInteractor> handleRingingTimeoutInteractorProvider;
     public Provider<AudioRouteManager> audioRouteManagerProvider;
-    public Provider<StorageApi> storageApiProvider;
+    public Provider<FileUploadService> storageApiProvider;
     public Provider<ConversationMessagingRepository> conversationMessagingRepositoryProvider;
     
     public Provider<GqlMonitoringInterceptor> gqlMonitoringInterceptorProvider;
@@ -556,6 +559,8 @@ public final class GarrotiaAppComponent {
     public final AndroidServicesModule androidServicesModule;
     public final SystemServiceModule systemServiceModule;
     public final TelecomModule telecomModule;
+    public final SharedPreferencesProvider sharedPreferencesModule;
+    public final GraphqlServiceModule graphqlServiceModule;
 
     /**
      * Builds the application's graph: keeps the modules, then fills every provider field. The
@@ -571,10 +576,18 @@ public final class GarrotiaAppComponent {
       this.coreModule = new CoreModule();
       this.appModule = new AppModule();
       this.androidModule = new AndroidModule();
-      initProvidersGroupOne();
-      initProvidersGroupTwo();
+      this.sharedPreferencesModule = new SharedPreferencesProvider();
+      this.graphqlServiceModule = new GraphqlServiceModule();
+      // The DelegateFactory placeholders must exist before initProvidersGroupOne sets their
+      // delegates: userRepositoryProvider and authorizationInterceptorProvider are created in
+      // these two, the other three here.
+      this.networkMonitorProvider = new DelegateFactory<>();
+      this.delegatedSettingsObserverProvider = new DelegateFactory<>();
+      this.analyticsGatewayProvider = new DelegateFactory<>();
       initProvidersPart2();
       initializeNotificationAndContactProviders();
+      initProvidersGroupOne();
+      initProvidersGroupTwo();
       initializeFeatureFlagAndAnalyticsProviders();
       initializeAudioAndRtcProviders();
       initializeCallEventProviders();
@@ -691,6 +704,30 @@ public final class GarrotiaAppComponent {
       return instanceIdProviderProvider.get();
     }
 
+
+    /**
+     * The OkHttp client every REST and GraphQL call goes through: the authorization header and
+     * token refresh, then the monitoring.
+     */
+    public OkHttpClient okHttpClient() {
+      return new OkHttpClient.Builder().addInterceptor(authorizationInterceptorProvider.get()).addInterceptor(httpMonitoringInterceptorProvider.get()).build();
+    }
+
+    public ApiEndpoints apiEndpoints() {
+      return ApiEndpoints.Companion.create("", sharedPreferencesProvider.get());
+    }
+
+    /**
+     * One Retrofit for the app's REST services, on the REST endpoint of the app's API setting;
+     * the models are read and written with Gson.
+     */
+    public Retrofit retrofit() {
+      return new Retrofit.Builder().baseUrl(apiEndpoints().restUrl()).client(okHttpClient()).addConverterFactory(GsonConverterFactory.create(jsonConverterProvider.get())).build();
+    }
+
+    public DatabasePasswordStore databasePasswordStore() {
+      return new DatabasePasswordStore(configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), preferenceStore(), tokenSharedPreferencesProvider.get());
+    }
 
     public SuspendingLogService monitoringGateway() {
       return new SuspendingLogService(monitoringServiceProvider.get());
@@ -949,6 +986,15 @@ public final class GarrotiaAppComponent {
       // Unlike its neighbours, this provider is not cached, so each get() returns a newly built
       // Set.
       interceptorsProvider = new SwitchingProvider<>(self, 17);
+      lineApiProvider = DoubleCheck.provider(() -> retrofit().create(CallQualityStore.class));
+      tagApiProvider = DoubleCheck.provider(() -> retrofit().create(TagWebService.class));
+      storageApiProvider = DoubleCheck.provider(() -> retrofit().create(FileUploadService.class));
+      inCallApiProvider = DoubleCheck.provider(() -> retrofit().create(RemoteCallApi.class));
+      availabilityApiProvider = DoubleCheck.provider(() -> retrofit().create(UserAvailabilityApi.class));
+      featureFlagApiProvider = DoubleCheck.provider(() -> retrofit().create(FeatureFlagApi.class));
+      callListingApiProvider = DoubleCheck.provider(() -> retrofit().create(UserStore.class));
+      userServiceProvider = DoubleCheck.provider(() -> new ApiModule().createPrimaryApi(retrofit()));
+      userPreferencesServiceProvider = DoubleCheck.provider(() -> new ApiModule().createSecondaryApi(retrofit()));
       // The real logger provider is attached only after the providers above have been assigned.
       // setDelegate may be called only once on this placeholder; a second call throws.
       // This placeholder is left without a delegate by this method. Any get() on it before
@@ -1015,7 +1061,7 @@ public final class GarrotiaAppComponent {
         
         public Provider<ConcurrentMap<Long, CallRecord>> callRecordsProvider;
         public Provider<CoroutineDispatchers> coroutineDispatchersProvider;
-        public Provider<PermissionStateStore> permissionStateStoreProvider;
+        public Provider<PermissionGateway> permissionStateStoreProvider;
         /**
          * This is a String binding separate from messagingStringProvider. rudderStackProvider is
          * set up on the next line of initializeFeatureFlagAndAnalyticsProviders.
@@ -1320,6 +1366,8 @@ public final class GarrotiaAppComponent {
     public Provider<IncomingCallNotificationController> incomingCallNotificationControllerProvider;
 
     public Provider<SessionRepository> sessionRepositoryProvider;
+
+    public Provider<FunnelMessageStore> mmsFunnelIdStoreProvider;
 
     public Provider<ResourceResolver> resourceResolverProvider;
 
@@ -1982,7 +2030,8 @@ public final class GarrotiaAppComponent {
             return (T) new ContactRepository(componentImpl.createPreferences(), componentImpl.recentCallStoreProvider.get(), componentImpl.newDBTeammateDataSource(), componentImpl.remoteTeammatesDataSource(), componentImpl.createContactSyncState(), componentImpl.createPhoneNumberUtil(), componentImpl.firebaseFeatureFlagDataSourceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.dispatcherProvider());
 
           case 44:
-            return (T) new GarrotiaDatabase();
+            // GarrotiaDatabase is abstract; Room builds it (as "garrotia.db") in the code's own createDatabase.
+            return (T) GarrotiaDatabase.Companion.createDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.databasePasswordStore().getPassword(), componentImpl.jsonConverterProvider.get(), componentImpl.loggerProvider.get(), componentImpl.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.colorSchemeProvider.get().getDark(), componentImpl.delegatingUriResolver());
 
           case 46:
             return (T) new RemoteContactsDataSource(componentImpl.apolloClientProvider.get(), componentImpl.phoneNumberContactMapperProvider.get());
@@ -2164,6 +2213,114 @@ public final class GarrotiaAppComponent {
           case 184:
             return (T) new DispatcherProvider();
 
+          case 2:
+            // AnalyticsGateway is a typealias of AnalyticsTracker3; AnalyticsMiscGateway is its one implementation.
+            return (T) componentImpl.analyticsMiscGatewayProvider.get();
+
+          case 4:
+            return (T) new UserRepository(componentImpl.remoteUserDataSource(), componentImpl.remoteUserGqlDataSource(), componentImpl.newCacheUserService(), componentImpl.pushServiceProvider, componentImpl.callLogicServiceProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.teamRepository(), CountryCodeRegions.INSTANCE.getCountryRegions(), componentImpl.monitoringGateway(), componentImpl.authSessionManager(), componentImpl.tokenStorage());
+
+          case 8:
+            return (T) ApiServer.INSTANCE.getRestUrl();
+
+          case 9:
+            // The code gives no value for this setting.
+            return (T) "";
+
+          case 10:
+            // The code gives no value for this setting.
+            return (T) "";
+
+          case 11:
+            // The code gives no value for this setting.
+            return (T) "";
+
+          case 12:
+            return (T) componentImpl.sharedPreferencesModule.getEncryptedSession(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
+
+          case 13:
+            return (T) new NetworkMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), (isConnected, networkType) -> kotlin.Unit.INSTANCE);
+
+          case 19:
+            return (T) componentImpl.analyticsTrackerProvider.get();
+
+          case 20:
+            return (T) componentImpl.userSettingsStorage();
+
+          case 22:
+            return (T) FirebaseCrashlytics.getInstance();
+
+          case 23:
+            return (T) FirebaseAnalytics.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
+
+          case 25:
+            // EventTracker is an interface; AnalyticsContactGateway is its one implementation.
+            return (T) componentImpl.analyticsContactGatewayProvider.get();
+
+          case 26:
+            return (T) new AuthorizationInterceptor(componentImpl.authSessionManager(), DoubleCheck.lazy(componentImpl.userRepositoryProvider), componentImpl.tokenExpirationWrapper(), componentImpl.loggerProvider.get(), componentImpl.signOutInteractorProvider.get(), componentImpl.sessionInteractorProvider.get(), new GraphQLConnectionListener(componentImpl.connectionCloseable()), new AuthTokenInterceptor());
+
+          case 27:
+            return (T) componentImpl.sharedPreferencesModule.getDefaultPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
+
+          case 30:
+            return (T) new SignOutInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.sessionController2Provider.get(), componentImpl.signOutStrategyRepository(), componentImpl.loggerProvider.get());
+
+          case 32:
+            return (T) new SessionInteractor(componentImpl.sessionPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.featureFlagRepository(), componentImpl.newPushGateway(), componentImpl.callGatewayProvider.get(), componentImpl.monitoringGateway(), componentImpl.accountRepository(), componentImpl.permissionRepository(), componentImpl.appSettings(), componentImpl.recorderControl(), componentImpl.analyticsTrackerProvider.get(), componentImpl.callEventHandler(), componentImpl.teamRepository(), componentImpl.tokenExpirationWrapper(), componentImpl.loggerProvider.get(), componentImpl.newSessionMapper(), componentImpl.authSessionManager(), componentImpl.callRepository(), componentImpl.tagRepository(), componentImpl.mmsFunnelIdStoreProvider.get(), componentImpl.availabilityRepository(), componentImpl.conversationMessagingRepositoryProvider.get(), componentImpl.permissionGateway(), componentImpl.conversationFilterRepository(), componentImpl.conversationFilterRepository(), componentImpl.categoryRepository());
+
+          case 42:
+            return (T) new java.util.HashMap<>();
+
+          case 47:
+            return (T) componentImpl.graphqlServiceModule.providesApolloClient(componentImpl.okHttpClient(), componentImpl.authorizationInterceptorProvider.get(), componentImpl.gqlMonitoringInterceptorProvider.get(), componentImpl.authSessionManager(), componentImpl.apiEndpoints(), componentImpl.httpLoggingInterceptorProvider.get(), componentImpl.loggerProvider.get(), componentImpl.newCacheUserService(), componentImpl.monitoringGateway(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
+
+          case 57:
+            return (T) new java.util.concurrent.ConcurrentHashMap<>();
+
+          case 62:
+            return (T) FirebaseRemoteConfig.getInstance();
+
+          case 73:
+            return (T) new java.util.HashMap<>();
+
+          case 77:
+            return (T) new java.util.concurrent.ConcurrentHashMap<>();
+
+          case 78:
+            // PermissionDelegateInteractor takes a PermissionGateway; RestrictedPermissionDelegate is its one implementation.
+            return (T) componentImpl.restrictedPermissionDelegateProvider.get();
+
+          case 84:
+            // The code gives no value for this setting.
+            return (T) "";
+
+          case 106:
+            return (T) new java.util.concurrent.ConcurrentHashMap<>();
+
+          case 117:
+            return (T) new java.util.concurrent.LinkedBlockingQueue<>();
+
+          case 118:
+            return (T) new java.util.HashMap<>();
+
+          case 124:
+            // The code gives no value for this setting.
+            return (T) "";
+
+          case 136:
+            return (T) componentImpl.garrotiaDatabaseProvider.get().getNumberDao();
+
+          case 149:
+            return (T) new java.util.HashMap<>();
+
+          case 150:
+            return (T) componentImpl.sharedPreferencesModule.getDefaultPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
+
+          case 178:
+            // The platform's own HTTP user agent.
+            return (T) System.getProperty("http.agent", "");
+
           default: throw new AssertionError(providerId);
         }
       }
@@ -2340,9 +2497,9 @@ public final class GarrotiaAppComponent {
 
 
 
-    public Provider<InCallApi> inCallApiProvider;
+    public Provider<RemoteCallApi> inCallApiProvider;
 
-    public Provider<AvailabilityApi> availabilityApiProvider;
+    public Provider<UserAvailabilityApi> availabilityApiProvider;
 
     public CallCache callCache() {
             // The cache object is new on every call, but its contents live in the map from
@@ -2388,7 +2545,7 @@ public final class GarrotiaAppComponent {
 
 
 
-    public Provider<CallListingApi> callListingApiProvider;
+    public Provider<UserStore> callListingApiProvider;
 
     /**
          * Every CallCache from callCache() wraps the map this provider yields, keyed by Long.
