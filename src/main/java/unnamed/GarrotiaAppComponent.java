@@ -272,6 +272,7 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import okhttp3.logging.HttpLoggingInterceptor;
 import okhttp3.OkHttpClient;
+import com.garrotia.core.logger.Severity;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import androidx.work.WorkManager;
@@ -561,6 +562,7 @@ public final class GarrotiaAppComponent {
     public final TelecomModule telecomModule;
     public final SharedPreferencesProvider sharedPreferencesModule;
     public final GraphqlServiceModule graphqlServiceModule;
+    public final ApiModule apiModule;
 
     /**
      * Builds the application's graph: keeps the modules, then fills every provider field. The
@@ -578,6 +580,7 @@ public final class GarrotiaAppComponent {
       this.androidModule = new AndroidModule();
       this.sharedPreferencesModule = new SharedPreferencesProvider();
       this.graphqlServiceModule = new GraphqlServiceModule();
+      this.apiModule = new ApiModule();
       // The DelegateFactory placeholders must exist before initProvidersGroupOne sets their
       // delegates: userRepositoryProvider and authorizationInterceptorProvider are created in
       // these two, the other three here.
@@ -592,6 +595,7 @@ public final class GarrotiaAppComponent {
       initializeAudioAndRtcProviders();
       initializeCallEventProviders();
       initializePushAndSessionProviders();
+      initializeUnassignedProviders();
     }
 
     
@@ -960,6 +964,34 @@ public final class GarrotiaAppComponent {
 
     // Sets up the providers; the logger and user repository providers start as delegates so that
     // providers created before them can already depend on them.
+    /**
+     * Providers that none of the init methods above assigns: each gets its binding here, or the
+     * field of the same type that holds it.
+     */
+    public final void initializeUnassignedProviders() {
+      gatewayLoggerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 195));
+      loggerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 196));
+      restrictedPermissionDelegateProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 197));
+      sessionPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 198));
+      userDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 199));
+      teammateDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 200));
+      teamDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 201));
+      tagDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 202));
+      sharedPreferencesProvider2 = DoubleCheck.provider(new SwitchingProvider<>(self, 203));
+      featureFlagPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 204));
+      cachedCallsProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 205));
+      contactCacheMapProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 206));
+      activeCallsProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 207));
+      coroutineDispatchersProvider = colorSchemeProvider;
+      instanceIdProvider = instanceIdProviderProvider;
+      recentCallStoreProvider = remoteContactsDataSourceProvider;
+      mediaPlayerProviderField = mediaPlayerProviderProvider;
+      lineEventDelegateProvider = lineEventDelegateInteractorProvider;
+      contactEventDelegateProvider = contactEventDelegateInteractorProvider;
+      incomingCallInteractorProvider = incomingCallNotificationInteractorProvider;
+      newMessageInteractorProvider = newMessageNotificationInteractorProvider;
+    }
+
     public final void initProvidersPart2() {
       // Each binding is wrapped in DoubleCheck.provider, so its first get() builds the value and
       // later calls return that same instance, even across threads. Nothing is built here;
@@ -986,15 +1018,15 @@ public final class GarrotiaAppComponent {
       // Unlike its neighbours, this provider is not cached, so each get() returns a newly built
       // Set.
       interceptorsProvider = new SwitchingProvider<>(self, 17);
-      lineApiProvider = DoubleCheck.provider(() -> retrofit().create(CallQualityStore.class));
-      tagApiProvider = DoubleCheck.provider(() -> retrofit().create(TagWebService.class));
-      storageApiProvider = DoubleCheck.provider(() -> retrofit().create(FileUploadService.class));
-      inCallApiProvider = DoubleCheck.provider(() -> retrofit().create(RemoteCallApi.class));
-      availabilityApiProvider = DoubleCheck.provider(() -> retrofit().create(UserAvailabilityApi.class));
-      featureFlagApiProvider = DoubleCheck.provider(() -> retrofit().create(FeatureFlagApi.class));
-      callListingApiProvider = DoubleCheck.provider(() -> retrofit().create(UserStore.class));
-      userServiceProvider = DoubleCheck.provider(() -> new ApiModule().createPrimaryApi(retrofit()));
-      userPreferencesServiceProvider = DoubleCheck.provider(() -> new ApiModule().createSecondaryApi(retrofit()));
+      lineApiProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 186));
+      tagApiProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 187));
+      storageApiProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 188));
+      inCallApiProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 189));
+      availabilityApiProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 190));
+      featureFlagApiProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 191));
+      callListingApiProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 192));
+      userServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 193));
+      userPreferencesServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 194));
       // The real logger provider is attached only after the providers above have been assigned.
       // setDelegate may be called only once on this placeholder; a second call throws.
       // This placeholder is left without a delegate by this method. Any get() on it before
@@ -1060,7 +1092,7 @@ public final class GarrotiaAppComponent {
         public Provider<String> messagingStringProvider;
         
         public Provider<ConcurrentMap<Long, CallRecord>> callRecordsProvider;
-        public Provider<CoroutineDispatchers> coroutineDispatchersProvider;
+        public Provider<ColorSchemeProvider> coroutineDispatchersProvider;
         public Provider<PermissionGateway> permissionStateStoreProvider;
         /**
          * This is a String binding separate from messagingStringProvider. rudderStackProvider is
@@ -2321,6 +2353,72 @@ public final class GarrotiaAppComponent {
             // The platform's own HTTP user agent.
             return (T) System.getProperty("http.agent", "");
 
+          case 186:
+            return (T) componentImpl.retrofit().create(CallQualityStore.class);
+
+          case 187:
+            return (T) componentImpl.retrofit().create(TagWebService.class);
+
+          case 188:
+            return (T) componentImpl.retrofit().create(FileUploadService.class);
+
+          case 189:
+            return (T) componentImpl.retrofit().create(RemoteCallApi.class);
+
+          case 190:
+            return (T) componentImpl.retrofit().create(UserAvailabilityApi.class);
+
+          case 191:
+            return (T) componentImpl.retrofit().create(FeatureFlagApi.class);
+
+          case 192:
+            return (T) componentImpl.retrofit().create(UserStore.class);
+
+          case 193:
+            return (T) componentImpl.apiModule.createPrimaryApi(componentImpl.retrofit());
+
+          case 194:
+            return (T) componentImpl.apiModule.createSecondaryApi(componentImpl.retrofit());
+
+          case 195:
+            return (T) new GatewayLogger(new LoggerConfig(Severity.VERBOSE), () -> ImmutableSet.<LogGateway>of(componentImpl.androidLogGateway()));
+
+          case 196:
+            return (T) componentImpl.gatewayLoggerProvider.get();
+
+          case 197:
+            return (T) new RestrictedPermissionDelegate(componentImpl.permissionServiceProvider.get(), componentImpl.manufacturerRepository(), componentImpl.featureFlagRepository(), componentImpl.permissionRepository());
+
+          case 198:
+            return (T) new SessionPresenter(componentImpl.routerProvider.get(), componentImpl.notificationViewProvider.get());
+
+          case 199:
+            return (T) componentImpl.garrotiaDatabaseProvider.get().getSettingsDao();
+
+          case 200:
+            return (T) componentImpl.garrotiaDatabaseProvider.get().getVoicemailDao();
+
+          case 201:
+            return (T) componentImpl.garrotiaDatabaseProvider.get().getCallRecordDao();
+
+          case 202:
+            return (T) componentImpl.garrotiaDatabaseProvider.get().getTagDao();
+
+          case 203:
+            return (T) componentImpl.sharedPreferencesModule.getDefaultPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
+
+          case 204:
+            return (T) componentImpl.sharedPreferencesModule.getFeatureFlagPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
+
+          case 205:
+            return (T) new java.util.concurrent.ConcurrentHashMap<>();
+
+          case 206:
+            return (T) new java.util.concurrent.ConcurrentHashMap<>();
+
+          case 207:
+            return (T) new java.util.concurrent.ConcurrentHashMap<>();
+
           default: throw new AssertionError(providerId);
         }
       }
@@ -2351,7 +2449,7 @@ public final class GarrotiaAppComponent {
 
     public Provider<GatewayLogger> gatewayLoggerProvider;
 
-    public Provider<Logger> loggerProvider;
+    public Provider<Logger2> loggerProvider;
 
     public Provider<InstanceIdProvider> instanceIdProvider;
 
