@@ -31,7 +31,10 @@ interface ApiAuthRepository {
 
     fun updateTokens(newValue: String, refreshTokenExpirationDate: Long?)
 
-    fun getExpirationDate(): Date?
+    fun getExpirationDate(): Date
+
+    /** The expiration date the user was last warned about. */
+    fun getNotifiedExpirationDate(): Date
 
     fun setExpirationDate(newValue: Date)
 
