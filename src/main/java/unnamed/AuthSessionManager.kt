@@ -74,8 +74,12 @@ class AuthSessionManager(
         refreshTokenExpirationDate?.let { dataSource.setRefreshTokenExpirationDate(it) }
     }
 
-    override fun getExpirationDate(): Date? {
+    override fun getExpirationDate(): Date {
         return dataSource.getExpirationDate()
+    }
+
+    override fun getNotifiedExpirationDate(): Date {
+        return dataSource.getNotifiedExpirationDate()
     }
 
     override fun setExpirationDate(newValue: Date) {

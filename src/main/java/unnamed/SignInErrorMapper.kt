@@ -3,7 +3,7 @@ package unnamed
 import com.garrotia.core.exception.HttpErrorException
 import com.garrotia.signin.form.mapper.SignInError
 
-class SignInErrorMapper : SignInErrorSource {
+class SignInErrorMapper : SignInErrorMapper2 {
     /**
      * Exhaustive when: adding a SignInError value will not compile until it is given a string
      * resource.

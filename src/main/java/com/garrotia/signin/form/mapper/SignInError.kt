@@ -3,7 +3,7 @@ package com.garrotia.signin.form.mapper
 /**
  * Outcomes a sign-in can fail with; the values carry no details.
  */
-internal enum class SignInError {
+enum class SignInError {
     INVALID_CREDENTIALS,
     NETWORK_ISSUE,
     INVALID_TOKEN,
