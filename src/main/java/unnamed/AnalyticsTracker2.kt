@@ -39,24 +39,24 @@ class AnalyticsTracker2(
         }
 
     /**
-     * Reports an outbound call-start event with fixed direction, regionCode, isEmergency, category
+     * Reports an outbound call-start event with fixed direction, type, contact link, category
      * and location. Only the phone number and source depend on people.
      */
     override suspend fun sync(people: ContactInfo) {
-        analyticsCallGateway.trackCallStarted(
-            isBusiness = false,
+        analyticsCallGateway.trackCallInitialized(
+            fromSearch = false,
             call = TrackedCall(
                 null,
                 direction = "OUTBOUND",
-                regionCode = "EXTERNAL",
-                isEmergency = true,
-                phoneNumber = getPeopleId(people),
+                type = "EXTERNAL",
+                isLinkedToAContactOrTeammate = true,
+                toNumber = getPeopleId(people),
                 callCategory = CallCategory.REGULAR,
                 callLocation = CallLocation.PEOPLE_TAB,
                 null
             ),
             dialingMode = DialingMode.CONTACT,
-            source = getPeopleSource(people)
+            contactCategory = getPeopleSource(people)
         )
     }
 }

@@ -14,18 +14,18 @@ public interface AnalyticsTracker3 {
      * darkModeEnabled defaults to null when the caller omits it.
      */
     fun identifyUser(
-        user: User,
-        permissions: LineInfo,
+        user: User?,
+        permissions: LineInfo?,
         darkModeEnabled: Boolean? = null,
     )
 
     fun trackUserEvent(event: UserEvent)
-    fun trackCallEvent(event: CallEvent)
+    fun trackCallEvent(event: CallTrackingEvent)
     fun trackWrapUpTime(wrapUpTime: WrapUpTime)
     /**
      * The only suspending method here, so callers need a coroutine to record a call location.
      */
-    suspend fun trackCallLocation(callItem: Call, location: Location.Location)
+    suspend fun trackCallLocation(callItem: Call3?, location: Location.Location)
     fun trackCustomEvent(event: CustomEvent)
     fun trackAvailabilityPreference(
         availabilityPreference: AvailabilityPreference,
@@ -38,7 +38,7 @@ public interface AnalyticsTracker3 {
     /**
      * callItem and currentCall are optional context and default to null.
      */
-    fun trackExternalLinkOpened(destination: String, location: String, callItem: Call? = null, currentCall: SelectedCall? = null)
+    fun trackExternalLinkOpened(destination: String, location: String, callItem: Call3? = null, currentCall: Call? = null)
 
     fun updatePermissions(permissions: LineInfo)
 
@@ -58,9 +58,9 @@ public interface AnalyticsTracker3 {
     fun trackInitiativeStep(initiative: String, action: String, daysBeforeExpiration: Long?)
 
     /**
-     * currentSection may be null, while newSection is always required.
+     * Both sections are required: the current one is sent as the location, the new one as the destination.
      */
-    fun trackSectionChanged(newSection: Section, currentSection: Section?)
+    fun trackSectionChanged(newSection: Section, currentSection: Section)
     fun trackViewTabUpdated(
         location: ViewUpdatedEventKey.ViewUpdateLocation,
         tabName: ViewUpdatedEventKey.ViewUpdateTabName,
@@ -74,11 +74,11 @@ public interface AnalyticsTracker3 {
         settingsCategory: SettingsEventKey.Category,
         settingName: SettingsEventKey.Name,
         location: Location.Location,
-        language: String,
+        language: String?,
         darkModeValue: SettingsEventKey.DarkModeValue? = null,
     )
 
-    fun trackTimeAtLocation(time: Int, location: String)
+    fun trackTimeAtLocation(time: Int, location: String?)
 
     /**
      * Takes no arguments and returns nothing, like every other non-suspending method here.

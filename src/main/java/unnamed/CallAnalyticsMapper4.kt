@@ -2,7 +2,7 @@ package unnamed
 
 import com.garrotia.entity.history.CallDirection
 
-class CallAnalyticsMapper(
+class CallAnalyticsMapper4(
     private val appVersion: String,
 ) : TrackingPayloadMapper {
 
@@ -33,8 +33,8 @@ class CallAnalyticsMapper(
     override fun mapCallEventPayload(call: Call3, userId: Int?) =
         mutableMapOf(
             CALL_UUID to call.callUuid,
-            CALL_DIRECTION to call.callDirection.name.lowercase(),
-            NUMBER_ID to call.numberId,
+            CALL_DIRECTION to call.direction.name.lowercase(),
+            NUMBER_ID to call.line.id.value,
             CALL_TYPE to "external",
             LINKED_TO_A_CONTACT to isLinkedToContact(call, userId),
         )
@@ -84,10 +84,10 @@ class CallAnalyticsMapper(
     override fun buildCallEvent(
         call: Call4,
         userId: Int?
-    ) = TrackingEvent(
-        communicationId = call.communicationId,
-        callDirection = call.callDirection.name.lowercase(),
-        callType = call.callSource.name.lowercase(),
+    ) = CallContext(
+        uuid = call.communicationId,
+        direction = call.callDirection.name.lowercase(),
+        type = call.callSource.name.lowercase(),
         linkedToAContact = isLinkedToOtherUser(call, userId)
     )
 
@@ -96,7 +96,7 @@ class CallAnalyticsMapper(
      * gives false. With a null userId, any linked person counts.
      */
     fun hasLinkedOtherUser(call: Call3, userId: Int?): Boolean {
-        val people = call.people
+        val people = call.participants
         return !people.isNullOrEmpty() && people.any { it.people != null && it.people?.id != userId }
     }
 
@@ -109,14 +109,14 @@ class CallAnalyticsMapper(
     }
 
     /**
-     * Inbound calls check the caller (from) and other calls check the callee (to). A present
-     * firstName counts as linked even without people.
+     * Inbound calls check the caller and other calls check the callee. A contact name present
+     * counts as linked even without people.
      */
     fun isLinkedToContact(call: Call3, userId: Int?): Boolean {
-        return if (call.callDirection == CallDirection.INBOUND) {
-            (call.from.firstName != null) || hasLinkedOtherUser(call, userId)
+        return if (call.direction == CallDirection.INBOUND) {
+            (call.caller.contact?.name != null) || hasLinkedOtherUser(call, userId)
         } else {
-            (call.to.firstName != null) || hasLinkedOtherUser(call, userId)
+            (call.callee.contact?.name != null) || hasLinkedOtherUser(call, userId)
         }
     }
 

@@ -6,9 +6,9 @@ import com.garrotia.entity.analytics.Location.Location
  * Each method returns a TrackingEvent2 for the call; userId may always be null.
  */
 interface CallAnalyticsTracker2 {
-  fun trackCallFromScreen(call: Call3, fromScreen: String, userId: Int?): TrackingEvent2
+  fun trackCallFromScreen(call: Call3, fromScreen: String?, userId: Int?): TrackingEvent2
   fun trackCallLocationChanged(call: Call3, location: Location, userId: Int?): TrackingEvent2
-  fun trackCallTextCount(call: Call3, characterCount: Int, fromScreen: String, userId: Int?): TrackingEvent2
-  fun trackCallTextCharacters(call: Call3, characterCount: Int, fromScreen: String, userId: Int?): TrackingEvent2
-  fun trackCallSummarySeen(call: Call3, fromScreen: String, userId: Int?): TrackingEvent2
+  fun trackCallTextCount(call: Call3, characterCount: Int, fromScreen: String?, userId: Int?): TrackingEvent2
+  fun trackCallTextCharacters(call: Call3, characterCount: Int, fromScreen: String?, userId: Int?): TrackingEvent2
+  fun trackCallSummarySeen(call: Call3, fromScreen: String?, userId: Int?): TrackingEvent2
 }

@@ -4,28 +4,28 @@ package unnamed
  * All three events carry the same payload built from the user id; only the event name tells them
  * apart.
  */
-internal class ContactEventMapper(private val commonMapper: TrackingPayloadMapper) : ContactEventSource {
-    override fun createdEvent(userId: UserId): AnalyticsEvent {
+internal class ContactEventMapper(private val commonMapper: TrackingPayloadMapper) : AnalyticsMiscMapper {
+    override fun mapContactCreated(userId: Int): AnalyticsEvent {
         val payload = commonMapper.mapUserPayload(userId)
         return AnalyticsEvent(
-            name = CONTACT_CREATED,
-            payload = payload
+            event = CONTACT_CREATED,
+            properties = payload
         )
     }
 
-    override fun deletedEvent(userId: UserId): AnalyticsEvent {
+    override fun mapContactDeleted(userId: Int): AnalyticsEvent {
         val payload = commonMapper.mapUserPayload(userId)
         return AnalyticsEvent(
-            name = CONTACT_DELETED,
-            payload = payload
+            event = CONTACT_DELETED,
+            properties = payload
         )
     }
 
-    override fun updatedEvent(userId: UserId): AnalyticsEvent {
+    override fun mapContactUpdated(userId: Int): AnalyticsEvent {
         val payload = commonMapper.mapUserPayload(userId)
         return AnalyticsEvent(
-            name = CONTACT_UPDATED,
-            payload = payload
+            event = CONTACT_UPDATED,
+            properties = payload
         )
     }
 

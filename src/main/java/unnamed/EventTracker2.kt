@@ -8,11 +8,11 @@ import kotlinx.coroutines.Job
 
 interface EventTracker2 {
 
-    val session: Job
+    fun trackContactDeleted(): Job
 
-    val events: Job
+    fun trackContactEdited(): Job
 
-    val call: Job
+    fun trackContactCreated(): Job
 
     /**
      * Each track call returns a Job, so callers can join or cancel it.

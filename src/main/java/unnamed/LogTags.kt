@@ -19,4 +19,6 @@ object LogTags {
     fun mediaPlayer() = LogTag("media_player")
 
     fun callData() = LogTag("call_data")
+
+    fun analytics() = LogTag("analytics")
 }

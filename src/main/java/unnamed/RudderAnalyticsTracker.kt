@@ -10,8 +10,8 @@ class RudderAnalyticsTracker(
     override fun trackEvent(event: TrackingEvent2) {
         // Every event is logged before it is sent, whether or not isDebug is set.
         logger.verbose(
-            message = "Tracked event = $event",
-            tags = setOf(LogCategory.analytics())
+            msg = "Tracked event = $event",
+            tags = setOf(LogTags.analytics())
         )
         // The debug hook runs before the client receives the event.
         if (isDebug) {
@@ -20,8 +20,8 @@ class RudderAnalyticsTracker(
         // The client is fetched through the provider on every call rather than held by the
         // tracker.
         rudderStackClient.get().m(
-            event.getEvent(),
-            eventMapper.map(event.getProperties())
+            event.event,
+            eventMapper.map(event.properties)
         )
     }
 
@@ -29,7 +29,7 @@ class RudderAnalyticsTracker(
         // A null property makes a different client call instead of being skipped.
         if (userProperty != null) {
             rudderStackClient.get().h(
-                userProperty.getId(),
+                userProperty.id,
                 userPropertyMapper.map(userProperty),
                 null,
             )

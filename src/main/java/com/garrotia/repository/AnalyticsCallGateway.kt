@@ -12,7 +12,9 @@ import unnamed.AppScope
 import unnamed.Call
 import unnamed.CallAnalyticsGateway
 import unnamed.CallAnalyticsTracker
-import unnamed.CallEntry
+import unnamed.Call3
+import unnamed.CallDetailsEvent
+import unnamed.CarrierNetworkTransferEvent
 import unnamed.CallEvent
 import unnamed.CallFilter
 import unnamed.CallQualityIssue
@@ -100,8 +102,8 @@ class AnalyticsCallGateway(
             // This is a `when` expression with `is` branches and no else. A new CallEvent subtype
             // will not compile until it gets a branch here.
             val analyticsEvent = when (event) {
-                is CallEvent.OnCallMissed -> analyticsMapper.trackCallEvent(user.userId, call, event)
-                is CallEvent.OnCallTransferred -> analyticsMapper.trackCallEvent(
+                is CallDetailsEvent -> analyticsMapper.trackCallEvent(user.userId, call, event)
+                is CarrierNetworkTransferEvent -> analyticsMapper.trackCallEvent(
                     user.userId,
                     call,
                     event
@@ -170,13 +172,13 @@ class AnalyticsCallGateway(
         }
     }
 
-    override fun trackTranscriptionDisplayed(call: CallEntry, screen: String?) {
+    override fun trackTranscriptionDisplayed(call: Call3, screen: String?) {
         appScope.launch(dispatchers.Default) {
             trackWithContext { analyticsMapper.trackTranscriptionDisplayed(call, screen, it.userId) }
         }
     }
 
-    override fun trackRecordingPlayed(call: CallEntry, fromScreen: String?) {
+    override fun trackRecordingPlayed(call: Call3, fromScreen: String?) {
         appScope.launch(dispatchers.Default) {
             trackWithContext {
                 analyticsMapper.trackRecordingPlayed(
@@ -188,13 +190,13 @@ class AnalyticsCallGateway(
         }
     }
 
-    override fun trackRecordingShared(call: CallEntry, screen: String?) {
+    override fun trackRecordingShared(call: Call3, screen: String?) {
         appScope.launch(dispatchers.Default) {
             trackWithContext { analyticsMapper.trackRecordingShared(call, screen, it.userId) }
         }
     }
 
-    override fun trackVoicemailPlayed(call: CallEntry, fromScreen: String?) {
+    override fun trackVoicemailPlayed(call: Call3, fromScreen: String?) {
         appScope.launch(dispatchers.Default) {
             trackWithContext {
                 analyticsMapper.trackVoicemailPlayed(
@@ -216,7 +218,7 @@ class AnalyticsCallGateway(
         }
     }
 
-    override fun trackPlaybackSpeedChanged(speed: Float, call: CallEntry, screen: String?) {
+    override fun trackPlaybackSpeedChanged(speed: Float, call: Call3, screen: String?) {
         appScope.launch(dispatchers.Default) {
             trackWithContext {
                 analyticsMapper.trackPlaybackSpeedChanged(
@@ -334,7 +336,7 @@ class AnalyticsCallGateway(
         }
     }
 
-    override fun trackCallQualityWarningDisplayed(currentCall: CallEntry) {
+    override fun trackCallQualityWarningDisplayed(currentCall: Call3) {
         appScope.launch(dispatchers.Default) {
             trackWithContext {
                 analyticsMapper.trackCallQualityWarningDisplayed(
@@ -346,7 +348,7 @@ class AnalyticsCallGateway(
     }
 
     override fun trackCallQualityWarningClicked(
-        currentCall: CallEntry,
+        currentCall: Call3,
         location: Location,
         warnings: List<CallQualityIssue>
     ) {
@@ -363,10 +365,10 @@ class AnalyticsCallGateway(
     }
 
     /**
-     * This overload takes a CallEntry and records the missed-call notification event. That is a
+     * This overload takes a Call3 and records the missed-call notification event. That is a
      * different event from trackCallMissed(Call), which goes to the mapper's trackCallMissed.
      */
-    override fun trackCallMissed(call: CallEntry) {
+    override fun trackCallMissed(call: Call3) {
         appScope.launch(dispatchers.Default) {
             trackWithContext {
                 analyticsMapper.trackMissedCallNotification(call, it.userId)

@@ -2,14 +2,13 @@ package com.garrotia.repository
 
 import com.garrotia.entity.analytics.Location.Location
 import unnamed.AppScope
-import unnamed.CallAnalyticsTracker
+import unnamed.CallAnalyticsTracker2
 import unnamed.CallTextAnalyticsTracker
-import unnamed.Call
+import unnamed.Call3
 import unnamed.ColorSchemeProvider
 import unnamed.AnalyticsTracker
 import unnamed.UserRepository
-import unnamed.launch
-import unnamed.toAnalyticsUserId
+import kotlinx.coroutines.launch
 
 /**
  * Sends call note, tag and detail-view events to the analytics service, each carrying the current
@@ -18,13 +17,13 @@ import unnamed.toAnalyticsUserId
 class AnalyticsCallQualificationGateway(
     private val service: AnalyticsTracker,
     private val userRepository: UserRepository,
-    private val analyticsMapper: CallAnalyticsTracker,
+    private val analyticsMapper: CallAnalyticsTracker2,
     private val appScope: AppScope,
     private val dispatchers: ColorSchemeProvider
 ) : CallTextAnalyticsTracker {
 
     override fun trackNoteAdded(
-        call: Call,
+        call: Call3,
         characterCount: Int,
         fromScreen: String?
     ) {
@@ -32,15 +31,15 @@ class AnalyticsCallQualificationGateway(
         // dropped, not retried.
         appScope.launch(dispatchers.Default) {
             val user = userRepository.getCurrentUser() ?: return@launch
-            val event = analyticsMapper.trackCallTextCharacters(call, characterCount, fromScreen, toAnalyticsUserId(user.userId))
+            val event = analyticsMapper.trackCallTextCharacters(call, characterCount, fromScreen, user.userId)
             service.trackEvent(event)
         }
     }
 
-    override fun trackTagAdded(call: Call, fromScreen: String?) {
+    override fun trackTagAdded(call: Call3, fromScreen: String?) {
         appScope.launch(dispatchers.Default) {
             val user = userRepository.getCurrentUser() ?: return@launch
-            val event = analyticsMapper.trackCallFromScreen(call, fromScreen, toAnalyticsUserId(user.userId))
+            val event = analyticsMapper.trackCallFromScreen(call, fromScreen, user.userId)
             service.trackEvent(event)
         }
     }
@@ -48,18 +47,18 @@ class AnalyticsCallQualificationGateway(
     /**
      * A deleted note is sent with its location only; no character count is passed.
      */
-    override fun trackNoteDeleted(call: Call, location: Location) {
+    override fun trackNoteDeleted(call: Call3, location: Location) {
         appScope.launch(dispatchers.Default) {
             val user = userRepository.getCurrentUser() ?: return@launch
-            val event = analyticsMapper.trackCallLocationChanged(call, location, toAnalyticsUserId(user.userId))
+            val event = analyticsMapper.trackCallLocationChanged(call, location, user.userId)
             service.trackEvent(event)
         }
     }
 
-    override fun trackCallDetailOpened(call: Call, fromScreen: String?) {
+    override fun trackCallDetailOpened(call: Call3, fromScreen: String?) {
         appScope.launch(dispatchers.Default) {
             val user = userRepository.getCurrentUser() ?: return@launch
-            val event = analyticsMapper.trackCallSummarySeen(call, fromScreen, toAnalyticsUserId(user.userId))
+            val event = analyticsMapper.trackCallSummarySeen(call, fromScreen, user.userId)
             service.trackEvent(event)
         }
     }
@@ -69,13 +68,13 @@ class AnalyticsCallQualificationGateway(
      * events.
      */
     override fun trackNoteUpdated(
-        call: Call,
+        call: Call3,
         characterCount: Int,
         fromScreen: String?
     ) {
         appScope.launch(dispatchers.Default) {
             val user = userRepository.getCurrentUser() ?: return@launch
-            val event = analyticsMapper.trackCallTextCount(call, characterCount, fromScreen, toAnalyticsUserId(user.userId))
+            val event = analyticsMapper.trackCallTextCount(call, characterCount, fromScreen, user.userId)
             service.trackEvent(event)
         }
     }

@@ -17,15 +17,15 @@ import unnamed.AppScope
 import unnamed.BitrateSettingTrackingEvent
 import unnamed.BuiltCallTrackingEvent
 import unnamed.Call3
-import unnamed.Call4
-import unnamed.CallLogTrackingEvent
+import unnamed.Call
+import unnamed.UserEvent
 import unnamed.CallTrackingEvent
 import unnamed.ColorSchemeProvider
 import unnamed.CreatedCallTrackingEvent
 import unnamed.EventHandlerRegistry
-import unnamed.GatewayTrackingEvent
+import unnamed.AvailabilityEvent
 import unnamed.LineInfo
-import unnamed.Marker9
+import unnamed.CustomEvent
 import unnamed.ObservedCallTrackingEvent
 import unnamed.RecordTrackingEvent
 import unnamed.SendTrackingEvent
@@ -38,7 +38,7 @@ import unnamed.WrapUpTime
 /**
  * Each tracking call returns at once and does its work in a coroutine on appScope using
  * dispatchers.dark. Most calls look up the current user first and drop the event with no error
- * when getUser returns null.
+ * when getCurrentUser returns null.
  */
 class AnalyticsMiscGateway(
     private val service: AnalyticsTracker5,
@@ -47,11 +47,11 @@ class AnalyticsMiscGateway(
     private val appScope: AppScope,
     private val dispatchers: ColorSchemeProvider
 ) : AnalyticsTracker3 {
-    override fun trackVersionUpdatePostponed() {
+    override fun trackAppOpened() {
         // Calls launched one after another are not guaranteed to be tracked in call order unless
         // dispatchers.dark runs coroutines one at a time.
         appScope.launch(dispatchers.dark) {
-            val user = userRepository.getUser() ?: return@launch
+            val user = userRepository.getCurrentUser() ?: return@launch
             service.trackEvent(analyticsMiscMapper.trackAppLaunch(user.userId))
         }
     }
@@ -60,34 +60,34 @@ class AnalyticsMiscGateway(
      * This overload takes a non-null Section. A call that passes a null literal as the second
      * argument therefore resolves to the String? overload below.
      */
-    override fun trackWrapUpTimeInterrupted(time: Int, section: Section) {
+    override fun trackTimeSpent(time: Int, section: Section) {
         appScope.launch(dispatchers.dark) {
-            val user = userRepository.getUser() ?: return@launch
+            val user = userRepository.getCurrentUser() ?: return@launch
             service.trackEvent(analyticsMiscMapper.trackSectionTime(user.userId, time, section))
         }
     }
 
     /**
      * Like the other typed track overloads, this sends the mapped event through
-     * EventHandlerRegistry.instance.dispatchEvent first.
+     * EventHandlerRegistry.dispatchEvent first.
      */
-    fun track(event: RecordTrackingEvent) {
+    fun trackCallEvent(event: RecordTrackingEvent) {
         appScope.launch(dispatchers.dark) {
-            val user = userRepository.getUser() ?: return@launch
-            service.trackEvent(EventHandlerRegistry.instance.dispatchEvent(analyticsMiscMapper.recordEvent(user.userId, event)))
+            val user = userRepository.getCurrentUser() ?: return@launch
+            service.trackEvent(EventHandlerRegistry.dispatchEvent(analyticsMiscMapper.recordEvent(user.userId, event)))
         }
     }
 
-    fun track(event: SendTrackingEvent) {
+    fun trackContactEvent(event: SendTrackingEvent) {
         appScope.launch(dispatchers.dark) {
-            val user = userRepository.getUser() ?: return@launch
-            service.trackEvent(EventHandlerRegistry.instance.dispatchEvent(analyticsMiscMapper.sendEvent(user.userId, event)))
+            val user = userRepository.getCurrentUser() ?: return@launch
+            service.trackEvent(EventHandlerRegistry.dispatchEvent(analyticsMiscMapper.sendEvent(user.userId, event)))
         }
     }
 
-    override fun trackShareActions(objectType: CallShareActions.ShareAction.ShareActionType, location: CallShareActions.ShareAction.ShareActionLocation) {
+    override fun trackShareAction(objectType: CallShareActions.ShareAction.ShareActionType, location: CallShareActions.ShareAction.ShareActionLocation) {
         appScope.launch(dispatchers.dark) {
-            val user = userRepository.getUser() ?: return@launch
+            val user = userRepository.getCurrentUser() ?: return@launch
             // Here objectType and location go into the map as objects rather than lowercased
             // names. What the service records for them depends on how it converts them.
             service.trackEvent(
@@ -103,16 +103,16 @@ class AnalyticsMiscGateway(
         }
     }
 
-    override fun trackObsoleteVersionUpdateAccepted() {
+    override fun flush() {
         appScope.launch(dispatchers.dark) {
-            val user = userRepository.getUser() ?: return@launch
+            val user = userRepository.getCurrentUser() ?: return@launch
             service.trackEvent(analyticsMiscMapper.trackDeviceInfo(user.userId))
         }
     }
 
-    override fun trackLoadMore(location: ViewUpdatedEventKey.ViewUpdateLocation) {
+    override fun trackViewUpdated(location: ViewUpdatedEventKey.ViewUpdateLocation) {
         appScope.launch(dispatchers.dark) {
-            val user = userRepository.getUser() ?: return@launch
+            val user = userRepository.getCurrentUser() ?: return@launch
             // The location is sent as its name in lower case, so a value named CALL_LIST is sent
             // as "call_list". Renaming the value changes what is tracked.
             service.trackEvent(TrackingEvent2(
@@ -126,26 +126,26 @@ class AnalyticsMiscGateway(
         }
     }
 
-    override fun trackSectionVisited(newSection: Section, currentSection: Section) {
+    override fun trackSectionChanged(newSection: Section, currentSection: Section) {
         appScope.launch(dispatchers.dark) {
-            val user = userRepository.getUser() ?: return@launch
+            val user = userRepository.getCurrentUser() ?: return@launch
             service.trackEvent(analyticsMiscMapper.trackSectionChange(user.userId, newSection, currentSection))
         }
     }
 
-    override fun trackPanelRequiredActionDisplayed(initiative: String, daysBeforeExpiration: Long?) {
+    override fun trackExpiringInitiative(initiative: String, daysBeforeExpiration: Long?) {
         appScope.launch(dispatchers.dark) {
-            val user = userRepository.getUser() ?: return@launch
+            val user = userRepository.getCurrentUser() ?: return@launch
             service.trackEvent(analyticsMiscMapper.trackInitiativeExpiry(user.userId, initiative, daysBeforeExpiration))
         }
     }
 
-    override fun trackListing(
+    override fun trackViewTabUpdated(
         location: ViewUpdatedEventKey.ViewUpdateLocation,
         tabName: ViewUpdatedEventKey.ViewUpdateTabName
     ) {
         appScope.launch(dispatchers.dark) {
-            val user = userRepository.getUser() ?: return@launch
+            val user = userRepository.getCurrentUser() ?: return@launch
             // Both tab_name and location are lowercased names, so renaming either value changes
             // the tracked strings.
             service.trackEvent(TrackingEvent2(
@@ -168,7 +168,7 @@ class AnalyticsMiscGateway(
         darkModeValue: SettingsEventKey.DarkModeValue?
     ) {
         appScope.launch(dispatchers.dark) {
-            val user = userRepository.getUser() ?: return@launch
+            val user = userRepository.getCurrentUser() ?: return@launch
             service.trackEvent(
                 analyticsMiscMapper.trackSettingChange(
                     user.userId,
@@ -182,58 +182,58 @@ class AnalyticsMiscGateway(
         }
     }
 
-    override fun track(event: Marker9) {
+    override fun trackCustomEvent(event: CustomEvent) {
         appScope.launch(dispatchers.dark) {
-            val user = userRepository.getUser() ?: return@launch
-            service.trackEvent(EventHandlerRegistry.instance.dispatchEvent(analyticsMiscMapper.logSecondaryEvent(user.userId, event)))
+            val user = userRepository.getCurrentUser() ?: return@launch
+            service.trackEvent(EventHandlerRegistry.dispatchEvent(analyticsMiscMapper.logSecondaryEvent(user.userId, event)))
         }
     }
 
     override fun trackShortcutUsed(shortcutName: String) {
         appScope.launch(dispatchers.dark) {
-            val user = userRepository.getUser() ?: return@launch
+            val user = userRepository.getCurrentUser() ?: return@launch
             service.trackEvent(analyticsMiscMapper.trackShortcut(user.userId, shortcutName))
         }
     }
 
-    override fun trackAvailabilitiesStatusChanged(
+    override fun trackAvailabilityPreference(
         availabilityPreference: AvailabilityPreference,
         methodType: AvailabilitiesStatusEventKey.MethodType,
         dismissed: Boolean
     ) {
         appScope.launch(dispatchers.dark) {
-            val user = userRepository.getUser() ?: return@launch
+            val user = userRepository.getCurrentUser() ?: return@launch
             service.trackEvent(analyticsMiscMapper.trackAvailability(user.userId, availabilityPreference, methodType, dismissed))
         }
     }
 
-    override fun track(event: GatewayTrackingEvent) {
+    override fun trackAvailabilityEvent(event: AvailabilityEvent) {
         appScope.launch(dispatchers.dark) {
             // Only user-bound events need the current user to be loaded first
             when (event) {
                 is UserTrackingEvent -> {
-                    val user = userRepository.getUser() ?: return@launch
-                    service.trackEvent(EventHandlerRegistry.instance.dispatchEvent(analyticsMiscMapper.createUpdate(user.userId, event)))
+                    val user = userRepository.getCurrentUser() ?: return@launch
+                    service.trackEvent(EventHandlerRegistry.dispatchEvent(analyticsMiscMapper.createUpdate(user.userId, event)))
                 }
                 is AnonymousTrackingEvent -> {
                     // Anonymous events skip the user lookup, so they are still tracked when
-                    // getUser would return null.
-                    service.trackEvent(EventHandlerRegistry.instance.dispatchEvent(analyticsMiscMapper.mapEvent(event)))
+                    // getCurrentUser would return null.
+                    service.trackEvent(EventHandlerRegistry.dispatchEvent(analyticsMiscMapper.mapEvent(event)))
                 }
             }
         }
     }
 
-    override fun trackHelpSection(helpPageName: String) {
+    override fun trackHelpPageOpened(helpPageName: String) {
         appScope.launch(dispatchers.dark) {
-            val user = userRepository.getUser() ?: return@launch
+            val user = userRepository.getCurrentUser() ?: return@launch
             service.trackEvent(analyticsMiscMapper.trackHelpPage(user.userId, helpPageName))
         }
     }
 
-    override fun trackExternalLinkOpened(destination: String, location: String, callItem: Call3?, currentCall: Call4?) {
+    override fun trackExternalLinkOpened(destination: String, location: String, callItem: Call3?, currentCall: Call?) {
         appScope.launch(dispatchers.dark) {
-            val user = userRepository.getUser() ?: return@launch
+            val user = userRepository.getCurrentUser() ?: return@launch
             // In this call the user id is the third argument, after destination and location, not
             // the first.
             service.trackEvent(analyticsMiscMapper.trackNavigation(
@@ -242,19 +242,19 @@ class AnalyticsMiscGateway(
         }
     }
 
-    override fun trackVersionUpdateAccepted() {
+    override fun resetAnalytics() {
         appScope.launch(dispatchers.dark) {
-            val user = userRepository.getUser() ?: return@launch
+            val user = userRepository.getCurrentUser() ?: return@launch
             // The user id is the only input. The event content comes entirely from the mapper.
             val trackingEvent = analyticsMiscMapper.trackSession(user.userId)
             service.trackEvent(trackingEvent)
         }
     }
 
-    override fun track(event: CallLogTrackingEvent) {
+    override fun trackUserEvent(event: UserEvent) {
         appScope.launch(dispatchers.dark) {
-            val user = userRepository.getUser() ?: return@launch
-            service.trackEvent(EventHandlerRegistry.instance.dispatchEvent(analyticsMiscMapper.logCallEvent(user.userId, event)))
+            val user = userRepository.getCurrentUser() ?: return@launch
+            service.trackEvent(EventHandlerRegistry.dispatchEvent(analyticsMiscMapper.logCallEvent(user.userId, event)))
         }
     }
 
@@ -269,9 +269,9 @@ class AnalyticsMiscGateway(
         }
     }
 
-    override fun trackWrapUpTimeEdited(wrapUpTime: WrapUpTime) {
+    override fun trackWrapUpTime(wrapUpTime: WrapUpTime) {
         appScope.launch(dispatchers.dark) {
-            val user = userRepository.getUser() ?: return@launch
+            val user = userRepository.getCurrentUser() ?: return@launch
             service.trackEvent(analyticsMiscMapper.trackWrapUp(user.userId, wrapUpTime))
         }
     }
@@ -279,28 +279,28 @@ class AnalyticsMiscGateway(
     /**
      * Location may be null and is passed to the mapper as is.
      */
-    override fun trackWrapUpTimeInterrupted(time: Int, location: String?) {
+    override fun trackTimeAtLocation(time: Int, location: String?) {
         appScope.launch(dispatchers.dark) {
-            val user = userRepository.getUser() ?: return@launch
+            val user = userRepository.getCurrentUser() ?: return@launch
             service.trackEvent(analyticsMiscMapper.trackLocation(user.userId, time, location))
         }
     }
 
     /**
-     * Unlike the other methods, this one suspends the caller until trackEvent returns. getUser
+     * Unlike the other methods, this one suspends the caller until trackEvent returns. getCurrentUser
      * runs in the caller's context, and only trackEvent is moved to dispatchers.dark. With no
      * user, it returns before anything is tracked.
      */
-    override suspend fun trackNumberCopied(callItem: Call3?, location: Location.Location?) {
-        val user = userRepository.getUser() ?: return
+    override suspend fun trackCallLocation(callItem: Call3?, location: Location.Location) {
+        val user = userRepository.getCurrentUser() ?: return
         withContext(dispatchers.dark) {
             service.trackEvent(analyticsMiscMapper.trackCallItem(user.userId, callItem, location))
         }
     }
 
-    override fun track(event: CallTrackingEvent) {
+    override fun trackCallEvent(event: CallTrackingEvent) {
         appScope.launch(dispatchers.dark) {
-            val user = userRepository.getUser() ?: return@launch
+            val user = userRepository.getCurrentUser() ?: return@launch
             // This when is used as a value and has no else branch, so it only compiles while these
             // four branches cover every CallTrackingEvent. A new subtype needs its own branch
             // here.
@@ -324,30 +324,30 @@ class AnalyticsMiscGateway(
             // Call events go through EventHandlerRegistry before tracking, and whatever
             // dispatchEvent returns is what gets tracked. Methods that hand the mapper result
             // straight to trackEvent skip this step.
-            service.trackEvent(EventHandlerRegistry.instance.dispatchEvent(trackingEvent))
+            service.trackEvent(EventHandlerRegistry.dispatchEvent(trackingEvent))
         }
     }
 
-    override fun trackPermissionUpdated(permissions: LineInfo) {
+    override fun updatePermissions(permissions: LineInfo) {
         appScope.launch(dispatchers.dark) {
-            val user = userRepository.getUser() ?: return@launch
+            val user = userRepository.getCurrentUser() ?: return@launch
             // In this call permissions come before the user id, the reverse of most other mapper
             // calls in this class.
             service.trackEvent(analyticsMiscMapper.trackPermissionsStatus(permissions, user.userId))
         }
     }
 
-    override fun trackPanelRequiredActionIgnored(initiative: String, action: String, daysBeforeExpiration: Long?) {
+    override fun trackInitiativeAction(initiative: String, action: String, daysBeforeExpiration: Long?) {
         appScope.launch(dispatchers.dark) {
-            val user = userRepository.getUser() ?: return@launch
+            val user = userRepository.getCurrentUser() ?: return@launch
             val trackingEvent = analyticsMiscMapper.trackInitiativeAction(user.userId, initiative, action, daysBeforeExpiration)
             service.trackEvent(trackingEvent)
         }
     }
 
-    override fun trackPanelRequiredActionAccepted(initiative: String, action: String, daysBeforeExpiration: Long?) {
+    override fun trackInitiativeStep(initiative: String, action: String, daysBeforeExpiration: Long?) {
         appScope.launch(dispatchers.dark) {
-            val user = userRepository.getUser() ?: return@launch
+            val user = userRepository.getCurrentUser() ?: return@launch
             val trackingEvent = analyticsMiscMapper.trackInitiative(user.userId, initiative, action, daysBeforeExpiration)
             service.trackEvent(trackingEvent)
         }

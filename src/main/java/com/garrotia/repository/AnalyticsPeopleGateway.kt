@@ -27,27 +27,27 @@ class AnalyticsPeopleGateway(
      * dispatcher, so callers must join the Job to wait for them.
      */
     override fun trackContactDeleted() = appScope.launch(dispatchers.ioDispatcher) {
-        userRepository.getUser()?.apply {
+        userRepository.getCurrentUser()?.apply {
             service.trackEvent(analyticsMiscMapper.mapContactDeleted(userId))
         }
     }
 
-    override fun trackContactUpdated() = appScope.launch(dispatchers.ioDispatcher) {
-        userRepository.getUser()?.apply {
+    override fun trackContactEdited() = appScope.launch(dispatchers.ioDispatcher) {
+        userRepository.getCurrentUser()?.apply {
             service.trackEvent(
                 analyticsMiscMapper.mapContactUpdated(userId)
             )
         }
     }
 
-    override fun trackPeopleRead(
+    override fun trackObjectCrud(
         objectType: CrudObjectType,
         location: CrudLocation,
         actionMode: CrudActionMode,
     ) = appScope.launch(dispatchers.ioDispatcher) {
         // No event is sent when getUser() returns null; inside apply, userId is read from the
         // returned user.
-        userRepository.getUser()?.apply {
+        userRepository.getCurrentUser()?.apply {
             // Enum names are sent lowercased, so an entry named FOO_BAR goes out as "foo_bar".
             // Renaming an entry changes the tracked value.
             val values = mapOf(
@@ -59,24 +59,24 @@ class AnalyticsPeopleGateway(
             )
             service.trackEvent(
                 AnalyticsEvent(
-                    name = "object_crud",
-                    values = values
+                    event = "object_crud",
+                    properties = values
                 )
             )
         }
     }
 
     override fun trackContactCreated() = appScope.launch(dispatchers.ioDispatcher) {
-        userRepository.getUser()?.apply {
+        userRepository.getCurrentUser()?.apply {
             service.trackEvent(
                 analyticsMiscMapper.mapContactCreated(userId)
             )
         }
     }
 
-    override fun trackSearch(location: ViewUpdateLocation) =
+    override fun trackViewUpdated(location: ViewUpdateLocation) =
         appScope.launch(dispatchers.ioDispatcher) {
-            userRepository.getUser()?.apply {
+            userRepository.getCurrentUser()?.apply {
                 // Only location varies here, and it is lowercased the same way.
                 val values = mapOf(
                     "user_id" to userId,
@@ -85,8 +85,8 @@ class AnalyticsPeopleGateway(
                 )
                 service.trackEvent(
                     AnalyticsEvent(
-                        name = "view_updated",
-                        values = values
+                        event = "view_updated",
+                        properties = values
                     )
                 )
             }

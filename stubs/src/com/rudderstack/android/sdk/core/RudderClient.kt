@@ -5,6 +5,10 @@ package com.rudderstack.android.sdk.core
 import android.content.Context
 import android.util.Log
 
+/** The client under the SDK's short name, as the app's tracker takes it. */
+typealias f = RudderClient
+
+/** The app's tracker calls the SDK's short names: m track, h identify, k reset. */
 class RudderClient private constructor(val writeKey: String, val config: RudderConfig) {
     val events = mutableListOf<Pair<String, RudderProperty?>>()
     var traits: RudderTraits? = null
@@ -12,17 +16,17 @@ class RudderClient private constructor(val writeKey: String, val config: RudderC
     var userId: String? = null
         private set
 
-    fun track(event: String, property: RudderProperty?) {
+    fun m(event: String, property: RudderProperty?) {
         events += event to property
         if (config.logLevel > 0) Log.d("RudderStack", "track $event ${property?.map}")
     }
 
-    fun identify(userId: String, traits: RudderTraits?, option: RudderOption?) {
+    fun h(userId: String, traits: RudderTraits?, option: RudderOption?) {
         this.userId = userId
         this.traits = traits
     }
 
-    fun reset(clearAnonymousId: Boolean) {
+    fun k(clearAnonymousId: Boolean) {
         userId = null
         traits = null
     }

@@ -28,7 +28,7 @@ class AnalyticsModule {
      */
     fun provideFirebaseRemoteConfig(): FirebaseRemoteConfig = Firebase.remoteConfig.apply {
         setConfigSettingsAsync(
-            remoteConfigSettings { e(3600L) }
+            remoteConfigSettings { setMinimumFetchIntervalInSeconds(3600L) }
         )
         setDefaultsAsync(RemoteConfigDefaults.valueDefault)
     }
@@ -45,7 +45,7 @@ class AnalyticsModule {
 
         // Verbose output needs both the debug environment and a completed tutorial; otherwise d
         // receives 0 instead of 4.
-        val shouldTurnOnVerboseLogging = isDebugEnv && sessionRepository.isTutorialCompleted
+        val shouldTurnOnVerboseLogging = isDebugEnv && sessionRepository.getTutorialCompleted()
 
         return RudderClient.getInstance(
             // context =
@@ -65,7 +65,7 @@ class AnalyticsModule {
     }
 
     /**
-     * "phone-android" is passed to g and also set as the platform attribute, so change both
+     * "phone-android" is passed to setService and also set as the platform attribute, so change both
      * together.
      */
     fun createLogger(
@@ -73,16 +73,16 @@ class AnalyticsModule {
         environment: String,
         osVersionProvider: ContactFlags,
     ): Logger = Logger.Builder()
-        .e(true)
-        .g("phone-android")
-        .d(isDebugEnv)
-        .f(100f)
-        .a()
+        .setNetworkInfoEnabled(true)
+        .setService("phone-android")
+        .setLogcatLogsEnabled(isDebugEnv)
+        .setRemoteSampleRate(100f)
+        .build()
         .apply {
-            a("environment", environment)
-            a("platform", "phone-android")
+            addAttribute("environment", environment)
+            addAttribute("platform", "phone-android")
             // The version attribute comes from osVersionProvider.title.
-            a("version", osVersionProvider.title)
+            addAttribute("version", osVersionProvider.getTitle())
         }
 
     companion object

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * A calling-setting event (roaming, bitrate, phone number changed...), sent through
+ * AnalyticsGateway.trackCallEvent.
+ */
+interface CallTrackingEvent

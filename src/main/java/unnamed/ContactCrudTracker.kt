@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Tracks the creation of a contact from the people section.
+ */
+interface ContactCrudTracker {
+    fun trackContactCreated()
+}
