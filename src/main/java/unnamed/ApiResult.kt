@@ -22,6 +22,21 @@ sealed class ApiResult<out T> {
     val isSuccess: Boolean get() = this is Success
     val isFailure: Boolean get() = this is Failure
 
+    inline fun <R> map(transform: (T) -> R): ApiResult<R> = when (this) {
+        is Success -> Success(transform(value))
+        is Failure -> this
+    }
+
+    inline fun <R> flatMap(transform: (T) -> ApiResult<R>): ApiResult<R> = when (this) {
+        is Success -> transform(value)
+        is Failure -> this
+    }
+
+    inline fun onFailure(action: (Failure) -> Unit): ApiResult<T> {
+        if (this is Failure) action(this)
+        return this
+    }
+
     typealias ApiSuccess<T> = Success<T>
     typealias ApiError = Failure
     typealias Error = Failure

@@ -13,7 +13,7 @@ class ConversationCategoriesInteractor constructor(
     private val conversationFilterRepository: ConversationFilterRepository,
     conversationMessagingRepository: ConversationMessagingRepository,
     userRepository: UserRepository,
-    phoneNumberGateway: PhoneNumberValidator,
+    phoneNumberGateway: PhoneNumberUtils,
     callGateway: CallRepository3,
     permissionGateway: PermissionGateway,
     monitorGateway: CallLogger,

@@ -30,7 +30,7 @@ import java.util.Locale
 
 class ConversationComposerMapper(
     private val context: Context,
-    private val phoneNumberGateway: PhoneNumberValidator,
+    private val phoneNumberGateway: PhoneNumberUtils,
     private val clock: Clock,
     private val lineViewStateMapper: LineViewStateMapper,
 ) : ComposerMapper, LineViewStateMapper by lineViewStateMapper {
@@ -296,7 +296,7 @@ class ConversationComposerMapper(
         if (name != null) return name
         // without any name, fall back to the formatted phone number
         return ((external as? Contact)?.phoneNumber ?: (external as? ExternalContact)?.phoneNumber)
-            ?.let { phoneNumberGateway.formatE164(phoneNumber = it.ensurePlusPrefix(), region = null) }
+            ?.let { phoneNumberGateway.formatForDialing(phoneNumber = it.ensurePlusPrefix(), defaultCountryIsoCode = null) }
             .orEmpty()
     }
 

@@ -7,7 +7,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 class ConversationMapper(
-    private val phoneNumberGateway: PhoneNumberValidator,
+    private val phoneNumberGateway: PhoneNumberUtils,
     private val randomIdGeneratorService: RandomIdGenerator
 ) : ContactMapper {
 

@@ -27,7 +27,7 @@ import java.util.Date
  */
 class EngagementViewStateMapper(
     private val context: Context,
-    private val phoneNumberGateway: PhoneNumberValidator,
+    private val phoneNumberGateway: PhoneNumberUtils,
     private val dateMapper: DateFormatter,
     private val fileInfoRepository: UriResolver,
     private val clock: Clock,

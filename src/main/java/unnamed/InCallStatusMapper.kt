@@ -11,7 +11,7 @@ import com.garrotia.incall.incallfragment.ui.InCallViewStatus.*
 
 class InCallStatusMapper(
     private val context: Context,
-    private val phoneNumberGateway: PhoneNumberValidator
+    private val phoneNumberGateway: PhoneNumberUtils
 ) : CallStateMapper {
 
     override fun getCallViewState(
@@ -126,9 +126,9 @@ class InCallStatusMapper(
     ): ContactViewState {
         val defaultName = context.getString(R.string.contact_view_anonymous_name)
         // A plus prefix is ensured before E.164 formatting.
-        val phoneNumber = phoneNumberGateway.formatE164(defaultPhoneNumber.ensurePlusPrefix(), null)
+        val phoneNumber = phoneNumberGateway.formatForDialing(defaultPhoneNumber.ensurePlusPrefix(), null)
         // A null key from getOrNull misses the map, so drawableRes falls back to flag_default.
-        val countryCode = CountryCodes.getCountryCodes()[phoneNumberGateway.isValidPhoneNumber(phoneNumber).getOrNull()]
+        val countryCode = CountryCodes.getCountryCodes()[phoneNumberGateway.getValidPhoneNumber(phoneNumber).getOrNull()]
         val drawableRes = countryCode ?: R.drawable.flag_default
 
         // This is true when call or its anonymity flag is null, or the caller is not anonymous.

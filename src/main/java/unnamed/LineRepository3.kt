@@ -5,7 +5,7 @@ import com.garrotia.entity.Line
 /**
  * Repository interface for managing Line-related operations.
  */
-interface LineRepository3 : LineSource {
+interface LineRepository3 {
     // region Line Management
     /**
      * Retrieves all available lines

@@ -16,7 +16,7 @@ import com.garrotia.entity.contact.ExternalContact
  * gives two different ids.
  */
 class PhoneNumberContactMapper(
-    private val phoneNumberGateway: PhoneNumberValidator,
+    private val phoneNumberGateway: PhoneNumberUtils,
     private val randomIdGeneratorService: RandomIdGenerator
 ) : ContactRemoteMapper {
 
@@ -189,7 +189,7 @@ class PhoneNumberContactMapper(
                 contact.mainPhoneNumber
             ),
 
-            mainPhoneNumber = phoneNumberGateway.formatE164(
+            mainPhoneNumber = phoneNumberGateway.formatForDialing(
                 contact.mainPhoneNumber.ensurePlusPrefix(),
                 null
             ),

@@ -4,7 +4,7 @@ import com.garrotia.core.extensions.keepDialableChars
 
 class PhoneNumberInteractor(
     private val sessionRepository: AppSettings,
-    private val phoneNumberGateway: PhoneNumberValidator,
+    private val phoneNumberGateway: PhoneNumberUtils,
     private val analyticsGateway: AnalyticsTracker3
 ) : PhoneNumberUpdater {
     override suspend fun normalizeNumber(
@@ -14,8 +14,8 @@ class PhoneNumberInteractor(
         // Only dialable characters are kept before the possibility check.
         val cleanedPhoneNumber = phoneNumber.keepDialableChars()
 
-        return if (phoneNumberGateway.isPossibleNumber(cleanedPhoneNumber)) {
-            phoneNumberGateway.formatNumber(newCountryCode, cleanedPhoneNumber)
+        return if (phoneNumberGateway.hasPhoneNumberFormat(cleanedPhoneNumber)) {
+            phoneNumberGateway.formatNationalNumber(newCountryCode, cleanedPhoneNumber)
         } else {
             // An impossible number is returned exactly as given, not in its cleaned form.
             phoneNumber
@@ -29,9 +29,9 @@ class PhoneNumberInteractor(
         // Read before setPhoneNumber, so the event records the state from before this change.
         val hadExistingPhoneNumber = sessionRepository.userName.isNotEmpty()
         // countryCode wins when given; otherwise the region comes from validating the number.
-        val regionCode = countryCode ?: phoneNumberGateway.isValidPhoneNumber(phoneNumber)
+        val regionCode = countryCode ?: phoneNumberGateway.getValidPhoneNumber(phoneNumber)
             .getOrDefault("")
-        return when (val result = phoneNumberGateway.getValidPhoneNumberToE164(phoneNumber, regionCode)) {
+        return when (val result = phoneNumberGateway.formatToE164(phoneNumber, regionCode)) {
             is Either.Failure -> false
             is Either.Success -> {
                 val validPhoneNumber = result.value

@@ -5,7 +5,7 @@ import com.garrotia.core.extensions.ensurePlusPrefix
 
 class PhoneNumberItemFactory(
     private val context: Context,
-    private val phoneNumberGateway: PhoneNumberValidator,
+    private val phoneNumberGateway: PhoneNumberUtils,
     private val contextualActionMapper: ContextualActionMapper,
 ) : PhoneNumberFactory {
 
@@ -21,7 +21,7 @@ class PhoneNumberItemFactory(
             .isValidPhoneNumber(validatedPhoneNumber)
             .getOrDefault("")
         // Formats the original input, not the plus-prefixed value that was validated.
-        val appPhoneNumber = phoneNumberGateway.formatE164(phoneNumber, countryCode)
+        val appPhoneNumber = phoneNumberGateway.formatForDialing(phoneNumber, countryCode)
 
         val phoneNumberLabelResId = if (isPrimary) R.string.phone_number_mine_map_window_default_phone_number_label
             else R.string.phone_number_mine_map_window_phone_number_label

@@ -3,7 +3,7 @@ package unnamed
 import com.garrotia.core.extensions.ensurePlusPrefix
 
 class PhoneNumberRemoteMapper(
-    private val phoneNumberGateway: PhoneNumberValidator,
+    private val phoneNumberGateway: PhoneNumberUtils,
 ) : RemoteContactMapper<RemotePusherCallActor> {
 
     override fun toContact(remote: RemotePusherCallActor): CallActor {
@@ -22,7 +22,7 @@ class PhoneNumberRemoteMapper(
             // leading plus ensured.
             CallActor(
                 uiName = remote.number,
-                firstName = phoneNumberGateway.formatE164(number.ensurePlusPrefix(), null),
+                firstName = phoneNumberGateway.formatForDialing(number.ensurePlusPrefix(), null),
                 lastName = null,
                 userId = remote.userId,
                 uiNumber = number,

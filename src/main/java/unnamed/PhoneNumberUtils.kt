@@ -5,15 +5,15 @@ interface PhoneNumberUtils {
      * Defaults to an empty country code, and returns an ApiResult where toE164 returns a bare
      * String.
      */
-    fun getValidPhoneNumberToE164(phoneNumber: String, defaultCountryIsoCode: String = ""): ApiResult<String>
+    fun formatToE164(phoneNumber: String, defaultCountryIsoCode: String = ""): ApiResult<String>
     fun getValidPhoneNumber(phoneNumber: String): ApiResult<String>
     fun isValidPhoneNumber(phoneNumber: String): Boolean
     fun isPossiblePhoneNumber(phoneNumber: String): Boolean
-    fun getAlternativeFormats(phoneNumber: String): List<String>
-    fun isEmergencyNumber(phoneNumber: String): Boolean
+    fun getTimeZones(phoneNumber: String): List<String>
+    fun hasPhoneNumberFormat(phoneNumber: String): Boolean
     fun formatNationalNumber(countryIsoCode: String, phoneNumber: String): String
     fun toE164(phoneNumber: String, defaultCountryIsoCode: String): String
     fun formatNational(phoneNumber: String): String
     fun formatInternational(phoneNumber: String): String
-    fun formatForDialing(phoneNumber: String, defaultCountryIsoCode: String): String
+    fun formatForDialing(phoneNumber: String, defaultCountryIsoCode: String?): String
 }

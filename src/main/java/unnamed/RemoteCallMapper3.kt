@@ -26,7 +26,7 @@ internal class RemoteCallMapper3(
     val context: Context,
     val gson: JsonConverter,
     val clock: Clock,
-    val phoneNumberGateway: PhoneNumberValidator
+    val phoneNumberGateway: PhoneNumberUtils
 ) : PayloadParser {
 
     override suspend fun parsePayload(payload: String): Call3 {

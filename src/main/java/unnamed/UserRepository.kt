@@ -41,4 +41,5 @@ interface UserRepository {
     suspend fun setUserDefaultLine(lineId: Int, userId: Int): ApiResult<Unit>
     suspend fun getActiveUserLines(): ApiResult<List<Line>>
     suspend fun fetchLicenses()
+    suspend fun getRemoteUserWhatsAppConfigs(): ApiResult<List<Ringtone>>
 }

@@ -48,7 +48,7 @@ import unnamed.TrackCallInitializedWithCallId
 import unnamed.TrackExternalLinkOpenedUseCase2
 import unnamed.TrackedCall
 import unnamed.UpdateCallContactsUseCase
-import unnamed.UserRepository2
+import unnamed.UserRepository
 import unnamed.Call3
 import unnamed.getOrNull
 import unnamed.hasAssociatedId
@@ -58,7 +58,7 @@ import unnamed.toFailureException
 class CallDetailInteractor(
     private val callRepository: CallRepository5,
     private val callItemActionRepository: CallItemActionRepository2,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val analyticsCallQualificationGateway: CallTextAnalyticsTracker,
     private val analyticsMiscGateway: AnalyticsTracker3,
     private val analyticsCallGateway: AnalyticsCallGateway2,

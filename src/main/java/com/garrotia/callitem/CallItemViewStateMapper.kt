@@ -27,7 +27,7 @@ import unnamed.ContextualActionMapper
 import unnamed.DateStateMapper
 import unnamed.DrawableRes
 import unnamed.OpenContextAction
-import unnamed.PhoneNumberValidator
+import unnamed.PhoneNumberUtils
 import unnamed.ViewStateMapper
 import unnamed.string
 
@@ -41,7 +41,7 @@ class CallItemViewStateMapper(
     private val context: Context,
     private val dateStateMapper: DateStateMapper,
     private val callCardMapper: ICallCardViewStateMapper,
-    private val phoneNumberGateway: PhoneNumberValidator,
+    private val phoneNumberGateway: PhoneNumberUtils,
     private val contextualActionMapper: ContextualActionMapper
 ) : ViewStateMapper {
     /**
@@ -145,7 +145,7 @@ class CallItemViewStateMapper(
         return callActor.computeName(
             undefinedName,
             formatter = { number ->
-                phoneNumberGateway.formatE164(number.ensurePlusPrefix(), null)
+                phoneNumberGateway.formatForDialing(number.ensurePlusPrefix(), null)
             }
         )
     }

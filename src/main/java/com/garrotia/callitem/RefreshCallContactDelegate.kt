@@ -6,7 +6,7 @@ import unnamed.CallActor
 import unnamed.CallParticipant
 import unnamed.ContactRepository
 import unnamed.Outcome
-import unnamed.PhoneNumberValidator
+import unnamed.PhoneNumberUtils
 import unnamed.RefreshCallContactsDelegateUseCase
 import unnamed.Teammate
 
@@ -16,7 +16,7 @@ import unnamed.Teammate
  */
 internal class RefreshCallContactDelegate(
     private val contactRepository: ContactRepository,
-    private val phoneNumberGateway: PhoneNumberValidator
+    private val phoneNumberGateway: PhoneNumberUtils
 ) : RefreshCallContactsDelegateUseCase {
 
     override suspend fun updateCallContactsInfo(

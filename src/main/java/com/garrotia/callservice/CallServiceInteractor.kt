@@ -27,7 +27,7 @@ import unnamed.QualityWarningsGateway
 import unnamed.RtcStatsGateway
 import unnamed.RtcStatsReporter
 import unnamed.SuspendableAction
-import unnamed.UserRepository2
+import unnamed.UserRepository
 import unnamed.getOrNull
 import unnamed.toFailureException
 
@@ -38,7 +38,7 @@ import unnamed.toFailureException
  */
 class CallServiceInteractor(
     private val callGateway: CallRepository3,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val monitoringGateway: CallLogger,
     private val rtcStatsGateway: RtcStatsGateway,
     private val qualityWarningsGateway: QualityWarningsGateway,
@@ -99,7 +99,7 @@ class CallServiceInteractor(
     }
 
     override suspend fun retrieveIceServerConfiguration(): IceServerConfiguration? {
-        val result = userRepository.retrieveIceServerConfiguration()
+        val result = userRepository.getCachedIceServerConfiguration()
         if (result is ApiResult.ApiSuccess) {
             logger.verbose("Ice Configuration retrieved ${result.value}")
         }
@@ -169,7 +169,7 @@ class CallServiceInteractor(
     private suspend fun renewCallAuthorizationTokenRegistration() {
         // Renewal is forced, and its outcome is only logged, never thrown back to
         // dispatchCallException.
-        when (val result = userRepository.renewCallAuthorizationToken(force = true)) {
+        when (val result = userRepository.getAccessToken(shouldInvalidateCurrentToken = true)) {
             is ApiResult.ApiSuccess -> logger.verbose("Token renewed")
             is ApiResult.ApiError -> logger.logThrowable(Throwable("Endpoint /v3/metadata fails because ${result.message}"))
         }

@@ -32,8 +32,8 @@ import unnamed.ConversationApi
 import unnamed.ConversationRepository4
 import unnamed.ConversationUpdatesApi
 import unnamed.LineRepository4
-import unnamed.UserRepository2
-import unnamed.PhoneNumberValidator
+import unnamed.UserRepository
+import unnamed.PhoneNumberUtils
 import unnamed.Logger2
 import unnamed.CallLogger
 import unnamed.PermissionGateway
@@ -63,8 +63,8 @@ class ConversationDetailInteractor(
     private val conversationActionRepository: ConversationApi,
     private val engagementRepository: ConversationRepository4,
     private val lineRepository: LineRepository4,
-    private val userRepository: UserRepository2,
-    private val phoneNumberGateway: PhoneNumberValidator,
+    private val userRepository: UserRepository,
+    private val phoneNumberGateway: PhoneNumberUtils,
     private val logger: Logger2,
     private val monitorGateway: CallLogger,
     private val permissionGateway: PermissionGateway,
@@ -96,11 +96,11 @@ class ConversationDetailInteractor(
     }
 
     override suspend fun getLines(): List<Line> {
-        return userRepository.getLines()
+        return userRepository.getCachedLines()
     }
 
     override suspend fun getLineById(lineId: Int): Line {
-        return userRepository.getLineById(lineId)
+        return userRepository.getCachedLine(lineId)
     }
 
     override suspend fun subscribeToConversationUpdate(
@@ -178,7 +178,7 @@ class ConversationDetailInteractor(
     override suspend fun lookupConversationId(phoneNumber: String): String? {
         // The plus prefix is added before validation, so a number given without it is read as
         // international. An invalid number gives null.
-        return phoneNumberGateway.getValidPhoneNumberToE164(phoneNumber.ensurePlusPrefix()).getOrNull()
+        return phoneNumberGateway.formatToE164(phoneNumber.ensurePlusPrefix()).getOrNull()
     }
 
     override suspend fun branchOut(conversationId: ConversationId, lineId: LineId): ConversationId? {
@@ -213,7 +213,7 @@ class ConversationDetailInteractor(
             }
         }
         // The chosen line becomes the default before dialing starts.
-        userRepository.updateDefaultLine(line)
+        userRepository.saveLine(line)
         callGateway.startCall()
         outboundCallRouter.dialPhoneNumber(
             phoneNumber,

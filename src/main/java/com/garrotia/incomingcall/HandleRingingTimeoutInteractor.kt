@@ -8,11 +8,11 @@ import unnamed.Logger2
 import unnamed.ApiResult
 import unnamed.RingingTimeoutView
 import unnamed.SuspendingLogService
-import unnamed.UserRepository2
+import unnamed.UserRepository
 import unnamed.toFailureException
 
 class HandleRingingTimeoutInteractor(
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val callGateway: CallRepository3,
     private val presenter: RingingTimeoutView,
     private val monitorGateway: SuspendingLogService,

@@ -2,11 +2,11 @@ package com.garrotia.push
 
 import unnamed.AvailabilityRepository3
 import unnamed.CallStatusChecker
-import unnamed.UserRepository2
+import unnamed.UserRepository
 
 class AvailabilitiesInteractor(
     private val availabilityRepository: AvailabilityRepository3,
-    private val userRepository: UserRepository2
+    private val userRepository: UserRepository
 ) : CallStatusChecker {
 
     override suspend fun isUserAlreadyInCall(

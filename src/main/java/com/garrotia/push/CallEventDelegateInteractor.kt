@@ -23,19 +23,19 @@ import unnamed.Integration
 import unnamed.LocalContact
 import unnamed.Logger2
 import unnamed.PermissionGateway
-import unnamed.PhoneNumberValidator
+import unnamed.PhoneNumberUtils
 import unnamed.ApiResult
 import unnamed.SessionController2
 import unnamed.TelecomCallHandler
 import unnamed.TelecomManagerGateway
 import unnamed.User
-import unnamed.UserRepository2
+import unnamed.UserRepository
 import unnamed.isTerminatedState
 import unnamed.toFailureException
 
 class CallEventDelegateInteractor(
     private val presenter: CallNotifier,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val callGateway: CallRepository3,
     private val inCallDataSource: InCallDataSource,
     private val telecomGateway: TelecomCallHandler,
@@ -45,13 +45,13 @@ class CallEventDelegateInteractor(
     dispatchCallRingingUiUseCase: CallRingingUiUseCase,
     private val telecomManagerGateway: TelecomManagerGateway,
     private val permissionGateway: PermissionGateway,
-    private val phoneNumberGateway: PhoneNumberValidator,
+    private val phoneNumberGateway: PhoneNumberUtils,
     private val logger: Logger2,
     private val callInvitationRepository: CallInvitationRepository,
     private val sessionController: SessionController2,
     private val appScope: AppScope
 ) : CallMetadataSink, CallRingingUiUseCase by dispatchCallRingingUiUseCase {
-    override suspend fun getUserId(): ApiResult<String> = userRepository.refreshUser(false)
+    override suspend fun getUserId(): ApiResult<String> = userRepository.getAccessToken(false)
 
     override suspend fun cancelIncomingCall(
         callUuid: String,
@@ -152,7 +152,7 @@ class CallEventDelegateInteractor(
         // The user refresh runs in the app scope and is not awaited, so it never delays showing
         // the call, and its result is discarded.
         appScope.launch {
-            userRepository.refreshUser(false)
+            userRepository.getAccessToken(false)
         }
         // This branch runs when there is no Twilio invite or its callId differs from its SID.
         // Metadata must then load before anything is shown. On failure the invitation is logged,
@@ -240,7 +240,7 @@ class CallEventDelegateInteractor(
                             // A plus prefix is added before E.164 formatting, and no region is
                             // passed.
                             val formattedCallerNumber =
-                                phoneNumberGateway.formatE164(numberOrCode.ensurePlusPrefix(), null)
+                                phoneNumberGateway.formatForDialing(numberOrCode.ensurePlusPrefix(), null)
                             presenter.showIncomingCallWithPeople(
                                 callInvitation = callInvitation,
                                 call = call,

@@ -14,7 +14,7 @@ import unnamed.CallRepository5
 import unnamed.Logger2
 import unnamed.ApiResult
 import unnamed.User
-import unnamed.UserRepository2
+import unnamed.UserRepository
 import unnamed.failure
 import unnamed.getRemoteParty
 import unnamed.success
@@ -22,7 +22,7 @@ import unnamed.toFailureException
 
 internal class HistoryEventDelegateInteractor(
     private val presenter: CallNotifier,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val callRepository: CallRepository5,
     private val shortcutGateway: CallEventHandler2,
     private val analyticsGateway: AnalyticsCallGateway2,
@@ -72,7 +72,7 @@ internal class HistoryEventDelegateInteractor(
     }
 
     suspend fun displayCallByLineId(callItem: Call3): ApiResult<Unit> {
-        val lines = when (val result = userRepository.getLines()) {
+        val lines = when (val result = userRepository.getCachedLines()) {
             is ApiResult.Success -> result.value
             is ApiResult.Failure -> return result
         }
@@ -179,7 +179,7 @@ internal class HistoryEventDelegateInteractor(
 
     private suspend fun updateShortcutsWithCall(callItem: Call3) {
 
-        userRepository.getLines()
+        userRepository.getCachedLines()
             .onError {
                 logger.warning(message = "Failed to retrieve user lines, shortcuts won't be updated")
                 // This return exits updateShortcutsWithCall itself, not only the lambda; the same

@@ -5,18 +5,18 @@ import com.garrotia.entity.reference.LineId
 import unnamed.LineEventDelegate
 import unnamed.Logger2
 import unnamed.ApiResult
-import unnamed.UserRepository2
+import unnamed.UserRepository
 
 class LineEventDelegateInteractor(
     private val presenter: PushPresenter,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val logger: Logger2
 ) : LineEventDelegate {
     override suspend fun dispatchLineUpdatedEvent(line: Line) {
         try {
             // Without a current user nothing is saved or presented.
             val user = userRepository.getCurrentUser() ?: return
-            when (val linesResult = userRepository.fetchLines()) {
+            when (val linesResult = userRepository.getActiveUserLines()) {
                 is ApiResult.Success -> {
                     val lines = linesResult.value.toMutableList()
                     val index = lines.indexOfFirst { it.id == line.id }
@@ -25,7 +25,7 @@ class LineEventDelegateInteractor(
                     if (index != -1) lines[index] = line
                     userRepository.saveLines(lines)
                     if (line.id == userRepository.getDefaultLine()?.id) {
-                        userRepository.replaceDefaultLine(line)
+                        userRepository.saveLine(line)
                     }
                     presenter.displayLinesUpdate(user.defaultLineId, lines)
                     // did not add an item here
@@ -43,7 +43,7 @@ class LineEventDelegateInteractor(
     override suspend fun dispatchLineAddedEvent(line: Line) {
         try {
             val user = userRepository.getCurrentUser() ?: return
-            when (val linesResult = userRepository.fetchLines()) {
+            when (val linesResult = userRepository.getActiveUserLines()) {
                 is ApiResult.Success -> {
                     val lines = linesResult.value.toMutableList()
                     // line.id can already exist in lines; add the line only if it does not
@@ -66,7 +66,7 @@ class LineEventDelegateInteractor(
     override suspend fun dispatchLineDeletedEvent(deletedLineId: LineId) {
         try {
             val user = userRepository.getCurrentUser() ?: return
-            when (val linesResult = userRepository.fetchLines()) {
+            when (val linesResult = userRepository.getActiveUserLines()) {
                 is ApiResult.Success -> {
                     // partition keeps the fetched order, so linesToKeep.first() is the earliest
                     // surviving line.
@@ -76,7 +76,7 @@ class LineEventDelegateInteractor(
                     // The default moves to the first remaining line only when one remains;
                     // deleting the last line leaves the stored default unchanged.
                     if (defaultLine?.id == deletedLineId && linesToKeep.isNotEmpty()) {
-                        userRepository.replaceDefaultLine(linesToKeep.first())
+                        userRepository.saveLine(linesToKeep.first())
                     }
                     // If no fetched line has deletedLineId, first() throws; the catch below logs
                     // it after the lines were already saved, so nothing is presented.
@@ -98,7 +98,7 @@ class LineEventDelegateInteractor(
     private suspend fun syncWhatsAppLines(lines: List<Line>) {
         for (line in lines) {
             if (line.whatsAppConfiguration != null) {
-                userRepository.syncWhatsApp()
+                userRepository.fetchLicenses()
                 return
             }
         }

@@ -9,7 +9,7 @@ class PushNotificationInteractor(
     private val pushGateway: CallServiceController2,
     private val appStateGateway: AppState,
     private val monitorGateway: CallLogger,
-    private val userRepository: UserRepository2
+    private val userRepository: UserRepository
 ) : CallEventDelegate by historyEventDelegateUseCase, MessageReceivedUseCase, InformativeNotificationReceivedUseCase {
 
     override suspend fun onCallItemReceived(callItem: Call3) {
@@ -24,7 +24,7 @@ class PushNotificationInteractor(
 
         if (isMessageToReportOnDataDog) {
             // Returning here with no current user also skips showing the notification below.
-            val currentUser = userRepository.fetchCurrentUser() ?: return
+            val currentUser = userRepository.getCurrentUser() ?: return
             monitorGateway.logTypedEvent(
                 user = currentUser,
                 type = LogType.WARNING,
@@ -49,7 +49,7 @@ class PushNotificationInteractor(
         presenter.showNotification(
             message = displayMessage,
             isAppInForeground = appStateGateway.isAppInForeground(),
-            canSendFavorite = userRepository.fetchCurrentUser()?.isAbleToSendWhatsApp ?: false
+            canSendFavorite = userRepository.getCurrentUser()?.isAbleToSendWhatsApp ?: false
         )
     }
 

@@ -11,13 +11,13 @@ import unnamed.JwtProvider
 import unnamed.RemoteUserDataSource
 import unnamed.SessionTokens
 import unnamed.TokenStorage
-import unnamed.UserRepository2
+import unnamed.UserRepository
 
 class AuthTokenGateway(
     private val remoteUserDataSource: RemoteUserDataSource,
     private val jwtProvider: JwtProvider,
     private val monitorGateway: CallLogger,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val apiAuthRepository: ApiAuthRepository,
     private val instanceIdProvider: TokenStorage,
 ) : AuthTokenProvider {
@@ -39,7 +39,7 @@ class AuthTokenGateway(
 
     private suspend fun logEmptyToken() {
         monitorGateway.logTypedEvent(
-            user = userRepository.currentUser(),
+            user = userRepository.getCurrentUser(),
             type = LogType.INFO,
             data = mapOf("stacktrace" to Exception().stackTraceToString()),
             message = "Token Lifetime | empty token",

@@ -22,9 +22,9 @@ import unnamed.IvrInfo
 import unnamed.LocalContactDataSource
 import unnamed.Note
 import unnamed.NoteAuthor
-import unnamed.PhoneNumberValidator
+import unnamed.PhoneNumberUtils
 import unnamed.Transcriptions
-import unnamed.UserRepository2
+import unnamed.UserRepository
 import unnamed.failure
 import unnamed.success
 import unnamed.valueOrNull
@@ -33,11 +33,11 @@ import unnamed.valueOrNull
  * Enriches [Call3] models with contact, teammate, transcription and IVR information.
  */
 class CallItemDecorator(
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val contactRepository: ContactRepository3,
     private val callListingDataSource: CallRepository6,
     private val localContactDataSource: LocalContactDataSource,
-    private val phoneNumberGateway: PhoneNumberValidator,
+    private val phoneNumberGateway: PhoneNumberUtils,
     private val transcriptionRepository: CallRepository2,
     private val callTimelineRepository: CallTimelineSource,
 ) : CallDataSource {
@@ -141,7 +141,7 @@ class CallItemDecorator(
         }
     }
 
-    override suspend fun getCallLine(call: Call3) = this.userRepository.getLine(call.line)
+    override suspend fun getCallLine(call: Call3) = this.userRepository.getCachedLine(call.line)
 
     override suspend fun enrichTransferInfo(callItem: Call3): CallTransfer? {
         return callItem.transfer?.let { transfer ->
@@ -162,7 +162,7 @@ class CallItemDecorator(
                     transfer.apply {
                         transfer.phoneNumber?.let {
                             // A "+" is ensured before E.164 formatting, and no region is passed.
-                            transfer.phoneNumber = phoneNumberGateway.formatE164(it.ensurePlusPrefix(), null)
+                            transfer.phoneNumber = phoneNumberGateway.formatForDialing(it.ensurePlusPrefix(), null)
                         }
                     }
                 }

@@ -21,7 +21,7 @@ import unnamed.Logger
 import unnamed.Participant
 import unnamed.People
 import unnamed.PeopleSearchResult
-import unnamed.PhoneNumberValidator
+import unnamed.PhoneNumberUtils
 import unnamed.RemoteContactsDataSource
 import unnamed.RemoteTeammateDataSource
 import unnamed.Teammate
@@ -41,7 +41,7 @@ internal class ContactRepository(
     private val cacheTeammate: CacheTeammateService,
     private val remoteTeammateDataSource: RemoteTeammateDataSource,
     private val cacheContactService: ContactDataSource,
-    private val phoneGateway: PhoneNumberValidator,
+    private val phoneGateway: PhoneNumberUtils,
     private val featureFlagRepository: FeatureFlagRepository,
     private val logger: Logger,
     private val dispatchers: DispatcherProvider,

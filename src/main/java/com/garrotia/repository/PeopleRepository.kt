@@ -13,10 +13,10 @@ import unnamed.ColorSchemeProvider
 import unnamed.LocalContact
 import unnamed.LocalContactDataSource
 import unnamed.PeopleSearchRepository
-import unnamed.PhoneNumberValidator
+import unnamed.PhoneNumberUtils
 import unnamed.ApiResult
 import unnamed.Teammate
-import unnamed.UserRepository2
+import unnamed.UserRepository
 import unnamed.failure
 import unnamed.getOrNull
 import unnamed.runScoped
@@ -27,8 +27,8 @@ class PeopleRepository(
     private val localContactDataSource: LocalContactDataSource,
     private val appScope: AppScope,
     private val dispatchers: ColorSchemeProvider,
-    private val phoneNumberGateway: PhoneNumberValidator,
-    private val userRepository: UserRepository2,
+    private val phoneNumberGateway: PhoneNumberUtils,
+    private val userRepository: UserRepository,
 ) : PeopleSearchRepository {
     override suspend fun searchPeopleByPhoneNumber(
         phoneNumber: String,

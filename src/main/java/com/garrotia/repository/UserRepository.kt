@@ -9,6 +9,7 @@ import com.garrotia.entity.permissions.Permission
 import com.garrotia.entity.permissions.Resource
 import com.garrotia.entity.reference.LineId
 import com.garrotia.entity.session.SessionAuthMethod
+import com.garrotia.api.rest.user.RemoteUserDataSource
 import unnamed.ApiAuthRepository
 import unnamed.ApiResult
 import unnamed.CallLogger
@@ -18,10 +19,9 @@ import unnamed.DestinationSet
 import unnamed.IceServerConfiguration
 import unnamed.LineRepository3
 import unnamed.Provider3
-import unnamed.PushService
+import unnamed.PushApi
 import unnamed.RefreshedTokens
-import unnamed.RemoteUserDataSource
-import unnamed.RingerMode2
+import unnamed.Ringtone
 import unnamed.Team
 import unnamed.TeamRepository2
 import unnamed.TelephonyAnalyticsLogger
@@ -30,14 +30,14 @@ import unnamed.UnifiedAuthData
 import unnamed.UserApi2
 import unnamed.failure
 import unnamed.getOrNull
+import unnamed.onSuccess
 import unnamed.success
-import unnamed.toStackTraceString
 
 class UserRepository(
     private val remoteUserDataSource: RemoteUserDataSource,
     private val remoteUserGqlDataSource: UserApi2,
     private val cacheUserService: LineRepository3,
-    private val pushService: Provider3<PushService>,
+    private val pushService: Provider3<PushApi>,
     private val callLogicService: CallService,
     private val monitorService: TelephonyAnalyticsLogger,
     private val teamDataRepository: TeamRepository2,
@@ -48,7 +48,7 @@ class UserRepository(
 ) : unnamed.UserRepository {
 
     override suspend fun refreshToken(): ApiResult<RefreshedTokens> {
-        val idToken = apiAuthRepository.getIdToken()
+        val idToken = apiAuthRepository.getToken()
         if (idToken.isEmpty()) {
             logEmptyToken()
         }
@@ -58,7 +58,7 @@ class UserRepository(
         // The auth method is read before the refresh call and stored again afterwards. The
         // expiration date and Google flag are passed as null, so they stay unchanged.
         val authMethod = apiAuthRepository.getAuthMethod()
-        return remoteUserDataSource.refreshAuthToken(idToken,refreshToken,deviceInstanceId)
+        return remoteUserDataSource.refreshToken(idToken,refreshToken,deviceInstanceId)
             .onSuccess {
                 storeSessionsInfos(
                     it.idToken,
@@ -76,7 +76,7 @@ class UserRepository(
             getCurrentUser(),
             LogType.INFO,
             "Token Lifetime | empty token", mapOf(
-                "stacktrace" to Exception().toStackTraceString(),
+                "stacktrace" to Exception().stackTraceToString(),
             )
         )
     }
@@ -85,7 +85,7 @@ class UserRepository(
     /**
      * If the push token cannot be fetched, revocation is skipped and that failure is returned.
      */
-    override suspend fun signOut() = pushService.get().fetchPushToken()
+    override suspend fun signOut() = pushService.get().getPushToken()
         .onSuccess {
             logGetDeviceId(
                 response = it,
@@ -101,9 +101,9 @@ class UserRepository(
             )
         }
         .flatMap { instanceId ->
-            val userIdToken = apiAuthRepository.getIdToken()
+            val userIdToken = apiAuthRepository.getToken()
             // The push token is sent as the instance id for revocation.
-            remoteUserDataSource.revokeToken(instanceId, userIdToken)
+            remoteUserDataSource.signOut(instanceId, userIdToken)
         }
 
 
@@ -153,7 +153,7 @@ class UserRepository(
     override suspend fun getCachedIceServerConfiguration() = cacheUserService.getIceServers()
 
     override suspend fun getAndSaveFreshBasicUserInfo(): ApiResult<CurrentUser> =
-        remoteUserDataSource.fetchBasicUserInfo()
+        remoteUserDataSource.getCurrentUser()
             .flatMap {
                 val lines = it.second
                 cacheUserService.saveLines(lines)
@@ -179,7 +179,7 @@ class UserRepository(
         cacheUserService.deleteLine(id)
     }
 
-    override suspend fun updateUserEmail(email: String) = remoteUserDataSource.updateEmail(email)
+    override suspend fun updateUserEmail(email: String) = remoteUserDataSource.changeUserPasswordViaEmail(email)
 
     override suspend fun updateUserLanguage(userId: Int, language: String): ApiResult<Unit> =
         remoteUserGqlDataSource.updateLanguage(userId.toString(), language)
@@ -201,7 +201,7 @@ class UserRepository(
 
     override suspend fun updateUserAvatar(userId: Int, avatarUrl: String): ApiResult<Unit> {
         return getCurrentUser()
-            ?.let { user -> remoteUserDataSource.updateAvatar(userId, avatarUrl)
+            ?.let { user -> remoteUserDataSource.updateUserAvatar(userId, avatarUrl)
                 .onSuccess {
                     // The cache is updated only after the remote update succeeds, starting from
                     // the user read before the call.
@@ -286,7 +286,7 @@ class UserRepository(
         availabilityPreference: AvailabilityPreference,
         userId: Int
     ): ApiResult<Unit> {
-        return remoteUserDataSource.updateAvailability(availabilityPreference, userId)
+        return remoteUserDataSource.updateAvailabilityPreference(availabilityPreference, userId)
     }
 
     override suspend fun fetchTeams(): ApiResult<List<Team>> {
@@ -312,8 +312,8 @@ class UserRepository(
             } ?: userNotFoundError
     }
 
-    override suspend fun getRemoteUserWhatsAppConfigs(): ApiResult<List<RingerMode2>> {
-        return remoteUserGqlDataSource.listLines()
+    override suspend fun getRemoteUserWhatsAppConfigs(): ApiResult<List<Ringtone>> {
+        return remoteUserGqlDataSource.getRingtones()
     }
 
     private fun isLineAvailableForMessaging(line: Line): Boolean =
@@ -332,7 +332,7 @@ class UserRepository(
             return success(lines.filter { it.isActive }.toList())
         }
         // If there are no cached lines, fetch from BE
-        return remoteUserDataSource.fetchLines()
+        return remoteUserDataSource.getUserLines()
             .onSuccess { linesFromBackend ->
                 cacheUserService.saveLines(linesFromBackend)
             }
@@ -343,7 +343,7 @@ class UserRepository(
     }
 
     private suspend fun fetchCallAuthorizationToken(): ApiResult<String> =
-        pushService.get().fetchPushToken()
+        pushService.get().getPushToken()
             .onSuccess {
                 logGetDeviceId(
                     response = it,
@@ -358,7 +358,7 @@ class UserRepository(
                 )
             }
             .flatMap {
-                remoteUserDataSource.fetchCallToken(it)
+                remoteUserDataSource.getCallAuthorizationToken(it)
             }.flatMap { token ->
                 clearCallAuthorizationTokenCache()
                 // ICE configuration is written only when the response carries one.
@@ -406,12 +406,12 @@ class UserRepository(
     override suspend fun fetchLicenses() {
         getCurrentUser().let { user ->
             if (user != null) {
-                remoteUserGqlDataSource.listCategories(user.userId.toString())
+                remoteUserGqlDataSource.getUserLicenses(user.userId.toString())
                     .onSuccess { licences ->
                         val userHasWhatsAppLicence = licences.any {
                             // A licence counts only when the product matches and it is enabled; an
                             // empty list yields false.
-                            it.product == "whatsapp_messaging" && it.enabled
+                            it.name == "whatsapp_messaging" && it.active
                         }
                         val userWithWhatsAppLicenseFetched =
                             user.copy(isAbleToSendWhatsApp = userHasWhatsAppLicence)
@@ -449,7 +449,7 @@ class UserRepository(
         // A null argument leaves the stored value untouched, so callers can update only some
         // fields.
         idToken?.let {
-            apiAuthRepository.setIdToken(it)
+            apiAuthRepository.setToken(it)
         }
         userRefreshToken?.let {
             if (it.isEmpty()) {
@@ -457,7 +457,7 @@ class UserRepository(
             }
             // An empty refresh token is still stored after being logged. The auth method is stored
             // only alongside a refresh token.
-            apiAuthRepository.setRefreshToken(it,refreshTokenExpirationDate)
+            apiAuthRepository.updateTokens(it,refreshTokenExpirationDate)
             apiAuthRepository.setAuthMethod(authMethod)
         }
         isGoogleUser?.let {
@@ -474,10 +474,10 @@ class UserRepository(
         /**
          * A single shared failure value, returned whenever no cached user is found.
          */
-        val userNotFoundError = failure<Unit>(
-            throwable = IllegalStateException("User not found"),
-            errorMessage = "Fail to get current user",
-            type = FailureReason.CACHE
+        val userNotFoundError = failure(
+            IllegalStateException("User not found"),
+            "Fail to get current user",
+            FailureReason.CACHE
         )
     }
 }

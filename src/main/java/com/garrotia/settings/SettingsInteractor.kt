@@ -12,12 +12,12 @@ import unnamed.FeatureFlag
 import unnamed.FeatureFlagRepository
 import unnamed.Logger2
 import unnamed.OnboardingVisibility
-import unnamed.UserRepository2
+import unnamed.UserRepository
 import unnamed.toFailureException
 
 class SettingsInteractor(
     override val appVersion: String,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val analyticsGateway: AnalyticsTracker3,
     private val featureFlag: FeatureFlagRepository,
     private val logger: Logger2,

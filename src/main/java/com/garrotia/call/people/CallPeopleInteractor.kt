@@ -21,20 +21,20 @@ import unnamed.PermissionGateway
 import unnamed.PhoneCallController
 import unnamed.PhoneNumberUpdater
 import unnamed.PhoneNumberUpdater2
-import unnamed.PhoneNumberValidator
+import unnamed.PhoneNumberUtils
 import unnamed.ApiResult
 import unnamed.TeammateCallGateway
 import unnamed.TeammateDataSource
-import unnamed.UserRepository2
+import unnamed.UserRepository
 import unnamed.defaultLogTag
 import unnamed.getOrNull
 import unnamed.toFailureException
 
 class CallPeopleInteractor(
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val presenter: PhoneCallController,
     private val callGateway: CallRepository3,
-    private val phoneNumberGateway: PhoneNumberValidator,
+    private val phoneNumberGateway: PhoneNumberUtils,
     private val callRepository: CallRepository5,
     private val outboundCallRouter: TeammateCallGateway,
     private val monitorGateway: CallLogger,
@@ -51,7 +51,7 @@ class CallPeopleInteractor(
     override suspend fun placeOutboundCallToContact(contact: Contact): CallPeopleResult? {
         // Only a failed line fetch yields NoLine; an empty list falls through to the ambiguous
         // result.
-        val lines = userRepository.fetchActiveLines().getOrNull() ?: return NoLine
+        val lines = userRepository.getActiveUserLines().getOrNull() ?: return NoLine
         // A call is placed directly only with exactly one active line and no secondary numbers;
         // null then means the call was placed, otherwise the caller must pick a number or line.
         return if (lines.size == 1 && contact.secondaryPhoneNumbers.isEmpty()) {
@@ -64,14 +64,14 @@ class CallPeopleInteractor(
 
     override suspend fun placeOutboundCallWithLine(phoneNumber: String, line: Line) {
         // The line is added before dialing.
-        userRepository.addLine(line)
+        userRepository.saveLine(line)
         callPhoneNumber(phoneNumber)
     }
 
     suspend fun callPhoneNumber(phoneNumber: String) {
         // The plus prefix is added only for validation; the original string is what gets dialed or
         // handed to the presenter.
-        when (phoneNumberGateway.getValidPhoneNumberToE164(phoneNumber.ensurePlusPrefix())) {
+        when (phoneNumberGateway.formatToE164(phoneNumber.ensurePlusPrefix())) {
             is ApiResult.Success -> {
                 callGateway.ensureLoaded()
                 outboundCallRouter.dialPhoneNumber(
@@ -123,7 +123,7 @@ class CallPeopleInteractor(
     }
 
     suspend fun chooseLineOrCallIfNotAmbiguous(phoneNumber: String) {
-        val result = userRepository.fetchActiveLines()
+        val result = userRepository.getActiveUserLines()
         if (result is ApiResult.Success) {
             val lines = result.value
             // One line dials at once, no line ends the call, and several lines defer the choice to
@@ -142,7 +142,7 @@ class CallPeopleInteractor(
     }
 
     override suspend fun placeOutboundCallToLocalContact(contact: LocalContact): CallPeopleResult? {
-        val lines = userRepository.fetchActiveLines().getOrNull() ?: return NoLine
+        val lines = userRepository.getActiveUserLines().getOrNull() ?: return NoLine
         // An empty number list is reported only after the direct path is ruled out; several
         // numbers or lines give an ambiguous result keyed by contact id.
         return if (contact.phoneNumbers.size == 1 && lines.size == 1) {
@@ -164,7 +164,7 @@ class CallPeopleInteractor(
                 val number = remoteNumber(call)
                 // The line of the original call is reused when still known; otherwise the usual
                 // line choice applies.
-                userRepository.findLineById(call.lineId).let { line ->
+                userRepository.getCachedLine(call.lineId).let { line ->
                     if (line != null) {
                         placeOutboundCallWithLine(number, line)
                     } else {

@@ -9,18 +9,18 @@ import unnamed.ContactSelectionActions
 import unnamed.InCallDataSource
 import unnamed.Logger2
 import unnamed.NumberAdder
-import unnamed.PhoneNumberValidator
+import unnamed.PhoneNumberUtils
 import unnamed.TeammateAdder
-import unnamed.UserRepository2
+import unnamed.UserRepository
 
 /**
  * Adds a teammate or an external number to the current call, reporting each outcome through the
  * presenter and tracking only successful adds.
  */
 class AddToCallInteractor(
-    userRepository: UserRepository2,
+    userRepository: UserRepository,
     sessionRepository: AppSettings,
-    private val phoneNumberGateway: PhoneNumberValidator,
+    private val phoneNumberGateway: PhoneNumberUtils,
     private val presenter: ContactSelectionActions,
     private val inCallDataSource: InCallDataSource,
     private val callGateway: CallRepository3,
@@ -59,7 +59,7 @@ class AddToCallInteractor(
 
     override suspend fun addNumberToConference(phoneNumber: String, countryIsoCode: String?) {
         // A missing country ISO code is sent as an empty string rather than null.
-        when (val result = phoneNumberGateway.getValidPhoneNumberToE164(phoneNumber, countryIsoCode ?: "")) {
+        when (val result = phoneNumberGateway.formatToE164(phoneNumber, countryIsoCode ?: "")) {
             is ApiResult.ApiSuccess -> {
                 val phone = result.value
                 val call = callGateway.getCurrentCall()

@@ -106,7 +106,7 @@ import unnamed.OutboundRecordingPolicy
 import unnamed.Participant
 import unnamed.PeopleSearchRepository
 import unnamed.PermissionGateway
-import unnamed.PhoneNumberValidator
+import unnamed.PhoneNumberUtils
 import unnamed.RecordingPolicy
 import unnamed.Refreshable6
 import unnamed.Result
@@ -116,7 +116,7 @@ import unnamed.TelecomCallHandler
 import unnamed.UiHandler
 import unnamed.User
 import unnamed.UserPermissionsMapper
-import unnamed.UserRepository2
+import unnamed.UserRepository
 import unnamed.VoicemailDropHandler
 import unnamed.VoicemailDropParams
 import unnamed.VoicemailGreetingRepository
@@ -140,13 +140,13 @@ import unnamed.toFailureException
 class InCallInteractor(
   callGateway: CallRepository3,
   contactRepository: ContactRepository3,
-  userRepository: UserRepository2,
+  userRepository: UserRepository,
   lineRepository: LineRepository4,
   presenter: HoldController,
   sensorGateway: SessionLifecycleListener,
   inCallDataSource: InCallDataSource,
   audioGateway: AudioGateway,
-  phoneNumberGateway: PhoneNumberValidator,
+  phoneNumberGateway: PhoneNumberUtils,
   permissionGateway: PermissionGateway,
   notificationGateway: NotificationGateway,
   analyticsCallGateway: AnalyticsCallGateway2,
@@ -201,13 +201,13 @@ class InCallInteractor(
 
     private val senderRotationScope: CallRepository3 = callGateway
     private val syncDataUpdater: ContactRepository3 = contactRepository
-    private val conversationRefreshScheduler: UserRepository2 = userRepository
+    private val conversationRefreshScheduler: UserRepository = userRepository
     private val syncListeners: LineRepository4 = lineRepository
     private val dataStore: HoldController = presenter
     private val permissionChecker: SessionLifecycleListener = sensorGateway
     private val sharedPreferencesProvider: InCallDataSource = inCallDataSource
     private val utteranceProgressListener: AudioGateway = audioGateway
-    private val httpClient: PhoneNumberValidator = phoneNumberGateway
+    private val httpClient: PhoneNumberUtils = phoneNumberGateway
     private val clipboardController: PermissionGateway = permissionGateway
     private val uploaderProvider: NotificationGateway = notificationGateway
     private val logger: AnalyticsCallGateway2 = analyticsCallGateway

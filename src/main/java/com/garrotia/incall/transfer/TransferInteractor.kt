@@ -16,7 +16,7 @@ import unnamed.ContactSelectionActions
 import unnamed.InCallDataSource
 import unnamed.Logger2
 import unnamed.PhoneNumberTransferActions
-import unnamed.PhoneNumberValidator
+import unnamed.PhoneNumberUtils
 import unnamed.PhoneTransferActions
 import unnamed.Teammate
 import unnamed.TeammateEventHandler
@@ -24,7 +24,7 @@ import unnamed.TeammateInviter
 import unnamed.TeammateTransferActions
 import unnamed.TeamOfTeammates
 import unnamed.TeamUpdater
-import unnamed.UserRepository2
+import unnamed.UserRepository
 import unnamed.failure
 
 /**
@@ -32,9 +32,9 @@ import unnamed.failure
  * updates the picker UI and analytics only after the data source answers.
  */
 class TransferInteractor(
-    userDataSource: UserRepository2,
+    userDataSource: UserRepository,
     private val sessionRepository: AppSettings,
-    private val phoneNumberGateway: PhoneNumberValidator,
+    private val phoneNumberGateway: PhoneNumberUtils,
     private val presenter: ContactSelectionActions,
     private val inCallDataSource: InCallDataSource,
     private val callGateway: CallRepository3,
@@ -219,7 +219,7 @@ class TransferInteractor(
         // A null country code is never forwarded; the validator always receives a non-null string.
         return when (
             val internationalPhoneNumber =
-                phoneNumberGateway.getValidPhoneNumberToE164(phoneNumber, countryIsoCode ?: "")
+                phoneNumberGateway.formatToE164(phoneNumber, countryIsoCode ?: "")
         ) {
             is ApiSuccess -> {
                 val currentCall = callGateway.getCurrentCall()

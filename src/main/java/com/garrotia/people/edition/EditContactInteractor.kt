@@ -15,16 +15,16 @@ import unnamed.Logger2
 import unnamed.PhoneInput
 import unnamed.PhoneNumberFormatter
 import unnamed.PhoneNumberNormalizer
-import unnamed.PhoneNumberValidator
-import unnamed.UserRepository2
+import unnamed.PhoneNumberUtils
+import unnamed.UserRepository
 import unnamed.getOrDefault
 import unnamed.getOrNull
 import unnamed.toFailureException
 
 internal class EditContactInteractor(
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val contactRepository: ContactRepository3,
-    private val phoneNumberGateway: PhoneNumberValidator,
+    private val phoneNumberGateway: PhoneNumberUtils,
     private val analyticsGateway: EventTracker2,
     private val logger: Logger2
 ) : ContactEditionUseCase,
@@ -77,8 +77,8 @@ internal class EditContactInteractor(
      * gives null.
      */
     override suspend fun formatPhoneNumber(phoneNumber: String): String? =
-        if (phoneNumber.isNotBlank() && phoneNumberGateway.isPossibleNumber(phoneNumber)) {
-            phoneNumberGateway.isValidPhoneNumber(phoneNumber).getOrNull()
+        if (phoneNumber.isNotBlank() && phoneNumberGateway.hasPhoneNumberFormat(phoneNumber)) {
+            phoneNumberGateway.getValidPhoneNumber(phoneNumber).getOrNull()
         } else {
             null
         }
@@ -133,7 +133,7 @@ internal class EditContactInteractor(
      */
     override suspend fun normalizePhoneNumber(countryCode: String, phoneNumber: String): String? =
         if (phoneNumber.isNotBlank()) {
-            phoneNumberGateway.formatNumber(countryCode, phoneNumber)
+            phoneNumberGateway.formatNationalNumber(countryCode, phoneNumber)
         } else {
             null
         }
@@ -148,7 +148,7 @@ internal class EditContactInteractor(
         // as pre-filled.
         val usableNumber = preFilledPhoneNumber.keepDialableChars()
         // Detection failure falls back to "us", not to the user's default country.
-        val countryCode = phoneNumberGateway.isValidPhoneNumber(usableNumber).getOrDefault("us")
+        val countryCode = phoneNumberGateway.getValidPhoneNumber(usableNumber).getOrDefault("us")
 
         return ContactLoader.Loaded(
             contact = newEmptyContact().copy(
@@ -289,7 +289,7 @@ internal class EditContactInteractor(
     ): PhoneInput {
         // An explicit country code wins; otherwise the detected one, then the user default.
         val phoneCountryCode = phoneNumber.countryCode
-            ?: phoneNumberGateway.isValidPhoneNumber(phoneNumber.phoneNumber)
+            ?: phoneNumberGateway.getValidPhoneNumber(phoneNumber.phoneNumber)
                 .getOrDefault(defaultCountryCode)
 
         // If E.164 conversion fails, the raw input is recorded as invalid and kept unchanged in

@@ -11,7 +11,7 @@ import unnamed.Minutes
 import unnamed.PhoneNumberActions
 import unnamed.PhoneNumberCleared
 import unnamed.PhoneNumberInput
-import unnamed.PhoneNumberValidator
+import unnamed.PhoneNumberUtils
 import unnamed.Seconds
 import unnamed.UserActions
 import unnamed.UserDataStoreGateway
@@ -31,7 +31,7 @@ class CallingInteractor(
     private val analyticsGateway: AnalyticsGateway,
     private val featureFlag: FeatureFlagRepository,
     private val sessionRepository: AppSessionRepository,
-    private val phoneNumberGateway: PhoneNumberValidator
+    private val phoneNumberGateway: PhoneNumberUtils
 ) : CallingActions,
     WrapUpTimeActions,
     PhoneNumberActions,
@@ -83,8 +83,8 @@ class CallingInteractor(
 
     override suspend fun getPhoneNumberInput(): PhoneNumberInput {
         val phoneNumber = sessionRepository.getUserName()
-        val countryCode: String? = phoneNumberGateway.isValidPhoneNumber(phoneNumber).getOrNull()
-        val formatE164 = phoneNumberGateway.formatE164(phoneNumber, countryCode)
+        val countryCode: String? = phoneNumberGateway.getValidPhoneNumber(phoneNumber).getOrNull()
+        val formatE164 = phoneNumberGateway.formatForDialing(phoneNumber, countryCode)
         return PhoneNumberInput(PhoneNumberLabel.OTHER, formatE164, countryCode)
     }
 

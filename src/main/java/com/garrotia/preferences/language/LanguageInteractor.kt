@@ -13,13 +13,13 @@ import unnamed.LanguageProvider
 import unnamed.LanguageRepository
 import unnamed.Logger2
 import unnamed.UserLanguages
-import unnamed.UserRepository2
+import unnamed.UserRepository
 import unnamed.getOrNull
 import unnamed.toFailureException
 import unnamed.toLocaleTag
 
 internal class LanguageInteractor(
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val languageGateway: LanguageRepository,
     private val analyticsGateway: AnalyticsTracker3,
     private val dispatchers: DeviceInfoStore,
@@ -50,14 +50,14 @@ internal class LanguageInteractor(
         val languageTag = language.toLocaleTag()
 
         // The server is updated first. On failure no local state changes and false is returned.
-        val apiResult = userRepository.updateLanguage(currentUser.userId, languageTag)
+        val apiResult = userRepository.updateUserLanguage(currentUser.userId, languageTag)
         if (apiResult is ApiResult.Failure) {
             logger.logThrowable(toFailureException(apiResult))
             return@withContext false
         }
 
         val currentUserUpdated = currentUser.copy(language = languageTag)
-        userRepository.updateUser(currentUserUpdated)
+        userRepository.saveUser(currentUserUpdated)
 
         analyticsGateway.trackSettingsChanged(
             category = SettingsEventKey.Category.LANGUAGE,
@@ -86,11 +86,11 @@ internal class LanguageInteractor(
         val locale = languageLocales.firstOrNull { it.language == currentLocale.language } ?: defaultLocale
         val languageTag = locale.toLocaleTag()
 
-        val settings = userRepository.updateLanguage(currentUser.userId, languageTag)
+        val settings = userRepository.updateUserLanguage(currentUser.userId, languageTag)
         if (settings is ApiResult.Success) {
             languageGateway.setLanguage(languageTag)
             val updatedUser = currentUser.copy(language = languageTag)
-            userRepository.updateUser(updatedUser)
+            userRepository.saveUser(updatedUser)
         }
 
         if (settings is ApiResult.Failure) {

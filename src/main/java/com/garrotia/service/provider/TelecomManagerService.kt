@@ -13,7 +13,7 @@ import unnamed.ContactFlags
 import unnamed.Logger2
 import com.garrotia.R
 import unnamed.SyncStatusSource
-import unnamed.UserRepository2
+import unnamed.UserRepository
 
 @SuppressLint("MissingPermission")
 class TelecomManagerService(
@@ -24,7 +24,7 @@ class TelecomManagerService(
     private val telecomManager: TelecomManager,
     private val telephonyManager: TelephonyManager,
     private val logger: Logger2,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val monitorGateway: CallLogger,
     private val osVersionProvider: ContactFlags,
 ) : SyncStatusSource {

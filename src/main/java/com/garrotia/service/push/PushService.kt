@@ -26,14 +26,14 @@ import unnamed.PushPayloadParser
 import unnamed.PusherProvider
 import unnamed.RemoteSyncRepository
 import unnamed.TokenStorage
-import unnamed.UserRepository2
+import unnamed.UserRepository
 import unnamed.failure
 import unnamed.success
 
 class PushService(
     private val controller: RemoteSyncRepository,
     private val pushMapper: PushPayloadParser,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val pusherProvider: PusherProvider,
     private val instanceIdProvider: TokenStorage,
     private val remoteMessagingDataSource: MessagingRepository,

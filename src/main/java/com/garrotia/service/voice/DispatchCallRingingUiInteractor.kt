@@ -15,7 +15,7 @@ import unnamed.FeatureFlagRepository2
 import unnamed.Logger2
 import unnamed.PeopleSearchRepository
 import unnamed.PermissionGateway
-import unnamed.PhoneNumberValidator
+import unnamed.PhoneNumberUtils
 import unnamed.Provider3
 import unnamed.RecordingController
 import unnamed.StatusFlags
@@ -26,7 +26,7 @@ import unnamed.toFailureException
 
 class DispatchCallRingingUiInteractor(
     private val appStateGateway: Provider3<AppState>,
-    private val phoneNumberGateway: PhoneNumberValidator,
+    private val phoneNumberGateway: PhoneNumberUtils,
     private val peopleDataSource: PeopleSearchRepository,
     private val contactRepository: ContactRepository3,
     private val screenGateway: StatusFlags,

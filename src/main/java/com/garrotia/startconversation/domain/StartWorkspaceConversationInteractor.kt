@@ -21,7 +21,7 @@ import unnamed.FeatureFlagRepository
 import unnamed.Logger
 import unnamed.NetworkMonitoringRepository
 import unnamed.PermissionGateway
-import unnamed.PhoneNumberValidator
+import unnamed.PhoneNumberUtils
 import unnamed.StartConversationGateway
 import unnamed.StateStream
 import unnamed.TelecomCallHandler
@@ -34,7 +34,7 @@ import unnamed.startCallLogTag
 internal class StartWorkspaceConversationInteractor(
     private val userRepository: UserRepository,
     private val featureFlagRepository: FeatureFlagRepository,
-    private val phoneNumberGateway: PhoneNumberValidator,
+    private val phoneNumberGateway: PhoneNumberUtils,
     private val sessionRepository: AppSettings,
     private val restriction: CountryPolicy,
     private val callGateway: CallRepository,
@@ -75,7 +75,7 @@ internal class StartWorkspaceConversationInteractor(
         expectedCountryCode: String,
         recipientPhoneNumber: String,
     ): MessagingInvalidReason? {
-        val recipientNumber = phoneNumberGateway.getValidPhoneNumberToE164(recipientPhoneNumber, expectedCountryCode).getOrNull()
+        val recipientNumber = phoneNumberGateway.formatToE164(recipientPhoneNumber, expectedCountryCode).getOrNull()
 
         val whatsAppCurrentLine = userRepository.getCurrentLine()
         // A line with a WhatsApp configuration returns early: only the presence and validity of
@@ -180,7 +180,7 @@ internal class StartWorkspaceConversationInteractor(
     }
 
     override suspend fun validateCallPhoneNumber(phoneNumber: String, expectedCountryCode: String): CallInvalidReason? {
-        val phoneNumberValidator = phoneNumberGateway.getValidPhoneNumberToE164(phoneNumber, expectedCountryCode)
+        val phoneNumberValidator = phoneNumberGateway.formatToE164(phoneNumber, expectedCountryCode)
         return when {
             // Every conversion failure maps to the same reason, and success gives null.
             phoneNumberValidator.isFailure -> CallInvalidReason.RECIPIENT_NUMBER_INVALID
@@ -210,10 +210,10 @@ internal class StartWorkspaceConversationInteractor(
         val dialableE164Phone = phoneNumber.keepDialableChars()
         // Only a possible number is reformatted for newCountryCode. Anything else comes back
         // exactly as given, including characters that keepDialableChars would strip.
-        return if (phoneNumberGateway.isPossibleNumber(dialableE164Phone)) {
-            phoneNumberGateway.formatNumber(
-                countryCode = newCountryCode,
-                dialableE164PhoneNumber = dialableE164Phone,
+        return if (phoneNumberGateway.hasPhoneNumberFormat(dialableE164Phone)) {
+            phoneNumberGateway.formatNationalNumber(
+                countryIsoCode = newCountryCode,
+                phoneNumber = dialableE164Phone,
             )
         } else {
             phoneNumber
@@ -230,7 +230,7 @@ internal class StartWorkspaceConversationInteractor(
         // convert to E.164.
         val currentLine = userRepository.getCurrentLine() ?: error("There is no current line for this user")
 
-        val to = phoneNumberGateway.getValidPhoneNumberToE164(phoneNumber, expectedCountryCode).getOrNull()
+        val to = phoneNumberGateway.formatToE164(phoneNumber, expectedCountryCode).getOrNull()
             ?: error("Unexpected invalid phone number")
 
         val formattedPhoneNumber = phoneNumberGateway.formatInternational(to)

@@ -8,10 +8,10 @@ import unnamed.GetUserLinesUseCase
 import unnamed.LineFilterStore
 import unnamed.LineSelectionView
 import unnamed.UserLines
-import unnamed.UserRepository2
+import unnamed.UserRepository
 
 internal class LinesFilterInteractor(
-    val userRepository: UserRepository2,
+    val userRepository: UserRepository,
     val presenter: LineSelectionView,
     val callFilterDataSource: CallFilterDataSource,
 ) : GetUserLinesUseCase, LineFilterStore {
@@ -28,7 +28,7 @@ internal class LinesFilterInteractor(
     override suspend fun getUserLines(canSelectDefaultLine: Boolean): UserLines? {
         // No stored filters is treated as nothing selected.
         val currentFilters = callFilterDataSource.getLines()
-        val result = userRepository.fetchLines()
+        val result = userRepository.getActiveUserLines()
         // When the request fails, nothing is shown.
         if (result is ApiResult.Success) {
             // Sorted by name, ignoring case, so "alpha" comes before "Beta".

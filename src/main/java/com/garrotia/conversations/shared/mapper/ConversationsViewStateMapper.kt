@@ -43,7 +43,7 @@ import unnamed.MessagePreview
 import unnamed.NativeContent
 import unnamed.OpenContextAction
 import unnamed.PhoneCall
-import unnamed.PhoneNumberValidator
+import unnamed.PhoneNumberUtils
 import unnamed.R
 import unnamed.TeamMember
 import unnamed.TemplateHeader
@@ -58,7 +58,7 @@ import unnamed.WhatsAppContent
  */
 internal class ConversationsViewStateMapper(
   private val appContext: Context,
-  private val phoneNumberGateway: PhoneNumberValidator,
+  private val phoneNumberGateway: PhoneNumberUtils,
   private val dateStateMapper: DateFormatter,
   private val conversationMessagingRepository: ConversationMessagingRepository,
 ) : ConversationMapper {

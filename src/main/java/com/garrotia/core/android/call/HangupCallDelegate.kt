@@ -19,7 +19,7 @@ import unnamed.InCallDataSource
 import unnamed.Logger2
 import unnamed.NotificationGateway
 import unnamed.SessionLifecycleListener
-import unnamed.UserRepository2
+import unnamed.UserRepository
 import unnamed.findTransferTarget
 import unnamed.launch
 import unnamed.toFailureException
@@ -30,7 +30,7 @@ class HangupCallDelegate(
   private val appScope: AppScope,
   private val dispatchers: ColorSchemeProvider,
   private val monitorGateway: CallLogger,
-  private val userRepository: UserRepository2,
+  private val userRepository: UserRepository,
   private val inCallDataSource: InCallDataSource,
   private val analyticsCallGateway: AnalyticsCallGateway2,
   private val sensorGateway: SessionLifecycleListener,
@@ -39,7 +39,7 @@ class HangupCallDelegate(
 ) : CallHangUpHandler {
   override fun hangUpCall(callInvitation: CallInvitation?): Job =
     appScope.launch(dispatchers.dark) {
-      val currentUser = userRepository.currentUser()
+      val currentUser = userRepository.getCurrentUser()
       val currentCall = callGateway.currentCall()
       // With no current call, this logs a warning, resets and closes the in-call screen, and skips
       // the hang-up log.
@@ -68,11 +68,11 @@ class HangupCallDelegate(
           currentCall.transfer?.type == TransferType.WARM_TRANSFER
         ) {
           val currentUserAsOwner = currentCall.participants.find { participant ->
-            userRepository.currentUser()?.userId?.toString() == participant.userId
+            userRepository.getCurrentUser()?.userId?.toString() == participant.userId
           }
 
           if (currentUserAsOwner?.isOwner == true) {
-            val currentUser = userRepository.currentUser()
+            val currentUser = userRepository.getCurrentUser()
             val target = currentUser?.let { currentCall.findTransferTarget(it.userId) }
 
             // If either the user or the target is missing, no call is ended here and only the

@@ -11,7 +11,7 @@ import unnamed.LineMessagingCapabilitiesDelegateUseCase
 import unnamed.LineRepository
 import unnamed.LocalContact
 import unnamed.LocalContactDataSource
-import unnamed.PhoneNumberValidator
+import unnamed.PhoneNumberUtils
 import unnamed.UserRepository
 import unnamed.ViaLine
 import unnamed.getOrNull
@@ -21,7 +21,7 @@ class LineMessagingCapabilitiesDelegateInteractor(
     private val featureFlagRepository: FeatureFlagRepository,
     private val localContactDataSource: LocalContactDataSource,
     private val smsCountryRestrictionUseCase: CountryPolicy,
-    private val phoneNumberGateway: PhoneNumberValidator,
+    private val phoneNumberGateway: PhoneNumberUtils,
     private val lineRepository: LineRepository,
 ) : LineMessagingCapabilitiesDelegateUseCase {
 
@@ -78,8 +78,8 @@ class LineMessagingCapabilitiesDelegateInteractor(
         // The possibility check uses the dialable-only form, while validation receives the raw
         // input. Null when either step rejects it; otherwise the validated value is the normalized
         // number.
-        return if (phoneNumberGateway.isPossibleNumber(cleanedPhone)) {
-            phoneNumberGateway.isValidPhoneNumber(phoneNumber)
+        return if (phoneNumberGateway.hasPhoneNumberFormat(cleanedPhone)) {
+            phoneNumberGateway.getValidPhoneNumber(phoneNumber)
                 .getOrNull()
         } else {
             null

@@ -43,7 +43,7 @@ import unnamed.ParticipantViewState
 import unnamed.ParticipantsHolder
 import unnamed.PhoneNumberInfo
 import unnamed.PhoneNumberPayload
-import unnamed.PhoneNumberValidator
+import unnamed.PhoneNumberUtils
 import unnamed.Tag
 import unnamed.Teammate
 import unnamed.TeammatePayload
@@ -65,7 +65,7 @@ internal class CallItemViewStateDelegateMapper(
     private val callCardMapper: ICallCardViewStateMapper,
     private val dateStateMapper: DateFormatter,
     private val contextualActionMapper: ContextualActionMapper,
-    private val gateway: PhoneNumberValidator,
+    private val gateway: PhoneNumberUtils,
 ) : CallItemViewStateDelegate {
 
     // region Notes
@@ -461,7 +461,7 @@ internal class CallItemViewStateDelegateMapper(
                 company = people.company.orEmpty(),
                 initialsPlaceholder = people.computeInitials(),
                 callActorName = people.computeName { number ->
-                    gateway.formatE164(ensurePlusPrefix(number), null)
+                    gateway.formatForDialing(ensurePlusPrefix(number), null)
                 },
                 pictureUri = people.picture,
                 indicatorDrawableRes = R.drawable.ic_participant_indicator.takeIf { isFromCallDetail }
@@ -520,7 +520,7 @@ internal class CallItemViewStateDelegateMapper(
                 company = people.company.orEmpty(),
                 initialsPlaceholder = people.computeInitials(),
                 callActorName = people.computeName { number ->
-                    gateway.formatE164(ensurePlusPrefix(number), null)
+                    gateway.formatForDialing(ensurePlusPrefix(number), null)
                 },
                 pictureUri = people.picture,
                 indicatorDrawableRes = R.drawable.ic_participant_indicator.takeIf { isFromCallDetail }
@@ -573,7 +573,7 @@ internal class CallItemViewStateDelegateMapper(
     private fun CallActor.computeDisplayName(): String {
         val anonymousLabel = context.getString(R.string.call_card_anonymous_caller)
         return resolveDisplayName(anonymousLabel) { number ->
-            gateway.formatE164(ensurePlusPrefix(number), null)
+            gateway.formatForDialing(ensurePlusPrefix(number), null)
         }
     }
 
@@ -605,7 +605,7 @@ internal class CallItemViewStateDelegateMapper(
                 company = it.companyName.orEmpty(),
                 initialsPlaceholder = it.getInitials(),
                 callActorName = it.getDisplayedName { number ->
-                    gateway.formatE164(ensurePlusPrefix(number), null)
+                    gateway.formatForDialing(ensurePlusPrefix(number), null)
                 },
                 pictureUri = it.picture,
                 // No indicator for participants without a number or for the current user
@@ -621,7 +621,7 @@ internal class CallItemViewStateDelegateMapper(
                 people = it.people,
                 contextualAction = createContextualAction(it.contactNumber, callItem),
                 contextualActions = buildParticipantActions(
-                    phoneNumber = gateway.formatE164(ensurePlusPrefix(it.contactNumber), null),
+                    phoneNumber = gateway.formatForDialing(ensurePlusPrefix(it.contactNumber), null),
                     line = callItem.line,
                     people = it.people,
                     isParticipantMessagingCapable = participantMessagingCapabilities.getOrNull(

@@ -11,7 +11,7 @@ import unnamed.LineSelectionRepository
 import unnamed.LocalContactDataSource
 import unnamed.LocalPhoneNumber
 import unnamed.Logger
-import unnamed.PhoneNumberValidator
+import unnamed.PhoneNumberUtils
 import unnamed.RecipientSelection
 import unnamed.Result
 import unnamed.getOrNull
@@ -24,7 +24,7 @@ internal class GetContactLinesInteractor(
     private val lineRepository: LineRepository,
     private val contactRepository: ContactRepository,
     private val localContactDataSource: LocalContactDataSource,
-    private val phoneNumberGateway: PhoneNumberValidator,
+    private val phoneNumberGateway: PhoneNumberUtils,
     private val logger: Logger,
     private val delegate: LineMessagingCapabilitiesDelegateUseCase
 ) : LineSelectionRepository, LineMessagingCapabilitiesDelegateUseCase by delegate {

@@ -6,13 +6,13 @@ import unnamed.Logger2
 import unnamed.NumberInfoRepository
 import unnamed.PermissionGateway
 import unnamed.TelecomCallHandler
-import unnamed.UserRepository2
+import unnamed.UserRepository
 import unnamed.defaultLogTag
 import unnamed.tagsOf
 import unnamed.withPlusPrefix
 
 class StartCommunicationInteractor(
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val callGateway: CallRepository3,
     private val permissionGateway: PermissionGateway,
     private val monitorGateway: CallLogger,

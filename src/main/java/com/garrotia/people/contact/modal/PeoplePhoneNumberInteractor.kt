@@ -8,14 +8,14 @@ import unnamed.LocalContactDataSource
 import unnamed.Logger
 import unnamed.PeoplePhoneNumberPresenter
 import unnamed.PhoneNumberInput
-import unnamed.PhoneNumberValidator
+import unnamed.PhoneNumberUtils
 import unnamed.getOrNull
 
 internal class PeoplePhoneNumberInteractor(
     private val presenter: PeoplePhoneNumberPresenter,
     private val contactRepository: ContactRepository,
     private val localContactDataSource: LocalContactDataSource,
-    private val phoneNumberGateway: PhoneNumberValidator,
+    private val phoneNumberGateway: PhoneNumberUtils,
     private val logger: Logger
 ) : ContactLinker {
 
@@ -50,7 +50,7 @@ internal class PeoplePhoneNumberInteractor(
                     phoneNumbers.add(
                         PhoneNumberInput(
                             PhoneNumberLabel.MAIN,
-                            phoneNumberGateway.formatE164(phoneNumber, mainCountryCode),
+                            phoneNumberGateway.formatForDialing(phoneNumber, mainCountryCode),
                             mainCountryCode
                         )
                     )
@@ -59,7 +59,7 @@ internal class PeoplePhoneNumberInteractor(
                             phoneNumberGateway.findCountryAlpha2AndCompletePhoneNumber(number).getOrNull()
                         PhoneNumberInput(
                             PhoneNumberLabel.OTHER,
-                            phoneNumberGateway.formatE164(number, countryCode),
+                            phoneNumberGateway.formatForDialing(number, countryCode),
                             countryCode
                         )
                     })
@@ -86,7 +86,7 @@ internal class PeoplePhoneNumberInteractor(
                     phoneNumbers.add(
                         PhoneNumberInput(
                             PhoneNumberLabel.LOCAL,
-                            phoneNumberGateway.formatE164(number, null),
+                            phoneNumberGateway.formatForDialing(number, null),
                             phoneNumberGateway.findCountryAlpha2AndCompletePhoneNumber(number).getOrNull()
                         )
                     )

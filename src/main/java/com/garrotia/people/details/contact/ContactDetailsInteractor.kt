@@ -21,7 +21,7 @@ import unnamed.LineMessagingCapabilitiesDelegateUseCase
 import unnamed.Outcome
 import unnamed.PhoneNumberDataSource
 import unnamed.PhoneNumberRepository
-import unnamed.PhoneNumberValidator
+import unnamed.PhoneNumberUtils
 import unnamed.TrackedCall
 import unnamed.UserRepository
 import unnamed.getOrNull
@@ -29,7 +29,7 @@ import unnamed.getOrNull
 class ContactDetailsInteractor(
     private val contactRepository: ContactRepository,
     private val userRepository: UserRepository,
-    private val phoneNumberGateway: PhoneNumberValidator,
+    private val phoneNumberGateway: PhoneNumberUtils,
     private val analyticsMiscDataSource: AnalyticsTracker,
     private val analyticsCallDataSource: AnalyticsCallGateway,
     private val analyticsPeopleDataSource: EventTracker,

@@ -10,14 +10,14 @@ import unnamed.Logger2
 import unnamed.SyncRepository2
 import unnamed.Teammate
 import unnamed.TrackedCall
-import unnamed.UserRepository2
+import unnamed.UserRepository
 
 /**
  * Kotlin delegation forwards the availability members to the two injected delegates. Only the sync
  * members are written here.
  */
 class TeammateDetailsInteractor(
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val contactRepository: ContactRepository3,
     private val analyticsDataSource: AnalyticsCallGateway2,
     private val userAvailabilityEventDelegateUseCase: AvailabilityTimer,

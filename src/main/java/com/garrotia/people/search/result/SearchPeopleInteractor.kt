@@ -14,7 +14,7 @@ import unnamed.LocalContact
 import unnamed.Logger
 import unnamed.PeopleSearchRepository
 import com.garrotia.people.search.PeopleSearchView
-import unnamed.PhoneNumberValidator
+import unnamed.PhoneNumberUtils
 import unnamed.PhoneSearchDataSource
 import unnamed.SearchPeopleDataSource
 import unnamed.Teammate
@@ -35,7 +35,7 @@ class SearchPeopleInteractor(
     private val presenter: PeopleSearchView,
     private val teamRepository: TeamRepository,
     private val lineSmsCapabilitiesInteractor: LineMessagingCapabilitiesDelegateUseCase,
-    private val phoneNumberGateway: PhoneNumberValidator,
+    private val phoneNumberGateway: PhoneNumberUtils,
     private val logger: Logger,
 ) : SearchPeopleDataSource,
     PhoneSearchDataSource,

@@ -21,7 +21,7 @@ import unnamed.PermissionGateway
 import unnamed.PushPayloadParser
 import unnamed.SessionController2
 import unnamed.TokenStorage
-import unnamed.UserRepository2
+import unnamed.UserRepository
 
 class FirebaseMessagingHandlerService : BaseMessagingService() {
 
@@ -50,7 +50,7 @@ class FirebaseMessagingHandlerService : BaseMessagingService() {
     lateinit var instanceIdProvider: TokenStorage
 
     @Inject
-    lateinit var userRepository: UserRepository2
+    lateinit var userRepository: UserRepository
 
     @Inject
     lateinit var controller: CallNotificationHandler

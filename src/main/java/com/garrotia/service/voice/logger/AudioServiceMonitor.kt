@@ -9,7 +9,7 @@ import unnamed.AudioServiceListener
 import unnamed.DispatchersProvider
 import unnamed.EventNameMapper
 import unnamed.SuspendingLogService
-import unnamed.UserRepository2
+import unnamed.UserRepository
 
 /**
  * Turns each audio callback into one INFO analytics event for the current user, tagged with a
@@ -18,7 +18,7 @@ import unnamed.UserRepository2
 internal class AudioServiceMonitor @Inject constructor(
     private val monitor: SuspendingLogService,
     private val mapper: EventNameMapper,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val appScope: AppScope,
     private val dispatchers: DispatchersProvider
 ) : AudioServiceListener {

@@ -21,7 +21,7 @@ import unnamed.ParcelableExtras
 import unnamed.ParticipantActions
 import unnamed.Provider3
 import unnamed.SuspendingLogService
-import unnamed.UserRepository2
+import unnamed.UserRepository
 
 class TwilioCallHandlerService : BaseService(), NotificationSink {
 
@@ -33,7 +33,7 @@ class TwilioCallHandlerService : BaseService(), NotificationSink {
 
     lateinit var callReceiver: SuspendingLogService
 
-    lateinit var callEventSource: UserRepository2
+    lateinit var callEventSource: UserRepository
 
     lateinit var controller: ParticipantActions
 

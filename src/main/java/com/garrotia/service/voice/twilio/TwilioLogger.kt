@@ -11,12 +11,12 @@ import unnamed.AppScope
 import unnamed.CallLogger
 import unnamed.CallRepository3
 import unnamed.ColorSchemeProvider
-import unnamed.UserRepository2
+import unnamed.UserRepository
 
 class TwilioLogger(
     private val isDebugEnv: Boolean,
     private val monitoringGateway: CallLogger,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val callGateway: CallRepository3,
     private val appScope: AppScope,
     private val dispatchers: ColorSchemeProvider,

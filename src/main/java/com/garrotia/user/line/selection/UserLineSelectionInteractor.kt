@@ -9,17 +9,17 @@ import unnamed.ColorSchemeProvider
 import unnamed.GetUserLinesUseCase
 import unnamed.LineRepository2
 import unnamed.UserLines
-import unnamed.UserRepository2
+import unnamed.UserRepository
 import unnamed.getOrNull
 
 class UserLineSelectionInteractor(
-    private val userDataSource: UserRepository2,
+    private val userDataSource: UserRepository,
     private val dispatchers: ColorSchemeProvider,
 ) : GetUserLinesUseCase, LineRepository2 {
 
     override suspend fun setUserDefaultLine(lineId: LineId): LineId? {
         val userId = userDataSource.getCurrentUser()?.userId ?: return null
-        val result = userDataSource.setDefaultLine(
+        val result = userDataSource.setUserDefaultLine(
             lineId = lineId,
             currentUserId = userId,
         )
@@ -35,7 +35,7 @@ class UserLineSelectionInteractor(
             // rather than partial.
             val currentUser = userDataSource.getCurrentUser() ?: return@withContext null
             val defaultUserLine = userDataSource.getDefaultLine() ?: return@withContext null
-            val lines = userDataSource.getLines().getOrNull() ?: return@withContext null
+            val lines = userDataSource.getCachedLines().getOrNull() ?: return@withContext null
             val orderedLines = sortLineList(lines, currentUser.defaultLineId)
 
             UserLines(

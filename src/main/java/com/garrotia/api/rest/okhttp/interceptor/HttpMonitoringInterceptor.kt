@@ -17,7 +17,7 @@ import okhttp3.Response
 import unnamed.RouteRegistry
 import unnamed.TargetConfig
 import unnamed.TelephonyAnalyticsLogger
-import unnamed.UserRepository2
+import unnamed.UserRepository
 import okhttp3.Request
 import unnamed.isClientError
 import unnamed.isError
@@ -29,7 +29,7 @@ class HttpMonitoringInterceptor(
     private val appScope: AppScope,
     private val dispatchers: ColorSchemeProvider,
     private val monitorGateway: CallLogger,
-    private val userRepository: Provider3<UserRepository2>,
+    private val userRepository: Provider3<UserRepository>,
     private val gson: JsonConverter,
     private val monitoringService: TelephonyAnalyticsLogger,
     private val logger: Logger2,

@@ -19,7 +19,7 @@ import unnamed.RingtoneGateway
 import unnamed.RingtonePlayer
 import unnamed.RingtoneSettings
 import unnamed.RingtoneSource
-import unnamed.UserRepository2
+import unnamed.UserRepository
 import unnamed.UserRingtones
 import unnamed.getOrNull
 import unnamed.toFailureException
@@ -27,7 +27,7 @@ import unnamed.toFailureException
 class RingtoneInteractor(
     private val appScope: AppScope,
     private val dispatchers: ColorSchemeProvider,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val mediaPlayerGateway: MediaPlayer,
     private val ringtoneGateway: RingtoneGateway,
     private val analyticsGateway: AnalyticsTracker3,
@@ -94,7 +94,7 @@ class RingtoneInteractor(
     }
 
     override suspend fun fetchRingtones(): UserRingtones? {
-        val result = userRepository.ringtones()
+        val result = userRepository.getRemoteUserWhatsAppConfigs()
         if (result is ApiResult.Failure) logger.logFailure((result as ApiError).toFailureException())
         // Returns null on failure. The stored uri is only read when the call succeeds.
         return result.getOrNull()?.let { response ->

@@ -13,13 +13,13 @@ import unnamed.TimeZoneRepository
 import unnamed.TimezoneFilter
 import unnamed.TimezoneRepositoryContract
 import unnamed.TimezoneUpdater
-import unnamed.UserRepository2
+import unnamed.UserRepository
 
 class TimezoneInteractor(
     private val timezoneRepository: TimezoneRepositoryContract,
     private val analyticsGateway: AnalyticsTracker3,
     private val logger: Logger2,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val dispatchers: DispatcherProvider,
 ) : TimeZoneRepository, TimezoneUpdater, TimezoneFilter {
 

@@ -17,7 +17,7 @@ import unnamed.Provider3
 import unnamed.RedactionProcessor
 import okhttp3.Response
 import unnamed.TelephonyAnalyticsLogger
-import unnamed.UserRepository2
+import unnamed.UserRepository
 import okhttp3.Request
 import unnamed.isError
 import unnamed.isInformational
@@ -30,7 +30,7 @@ internal class GqlMonitoringInterceptor(
     private val appScope: AppScope,
     private val dispatchers: ColorSchemeProvider,
     private val monitorGateway: CallLogger,
-    private val userRepository: Provider3<UserRepository2>,
+    private val userRepository: Provider3<UserRepository>,
     private val monitoringService: TelephonyAnalyticsLogger,
     private val logger: Logger2,
     private val redact: RedactionProcessor

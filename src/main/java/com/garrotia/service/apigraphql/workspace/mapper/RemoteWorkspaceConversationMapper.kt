@@ -32,7 +32,7 @@ import unnamed.RemoteModelMapper
 import unnamed.WorkspaceConversationWithUnreadFragment
 import unnamed.SearchableGarrotiaWorkspaceConversationLabelsInput
 import unnamed.TeammateMapper
-import unnamed.UserRepository2
+import unnamed.UserRepository
 import unnamed.WorkspaceConversationFragment
 import unnamed.WorkspaceInboxUpdatedFilterInput
 import unnamed.toStateHolder
@@ -42,7 +42,7 @@ import unnamed.toStateHolder
  * into paging and search inputs.
  */
 internal class RemoteWorkspaceConversationMapper(
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val engagementMapper: RemoteModelMapper,
     private val teammateMapper: TeammateMapper,
     private val contactMapper: ContactMapper2,

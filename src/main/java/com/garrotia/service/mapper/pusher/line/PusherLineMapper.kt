@@ -10,13 +10,13 @@ import com.garrotia.entity.reference.LineId
 import unnamed.CountryInfo
 import unnamed.LineMapper2
 import unnamed.LineRemote
-import unnamed.PhoneNumberValidator
+import unnamed.PhoneNumberUtils
 import unnamed.RemotePusherAddedLine
 import unnamed.RemotePusherLine
 import unnamed.loadCountries
 
 class PusherLineMapper(
-    private val phoneNumberGateway: PhoneNumberValidator,
+    private val phoneNumberGateway: PhoneNumberUtils,
 ) : LineMapper2 {
     /**
      * The country table loads once, on the first mapping, not when the mapper is built.
@@ -41,7 +41,7 @@ class PusherLineMapper(
             uuid = remote.uuid,
             name = remote.name,
             e164Number = remote.e164Number,
-            roughNumber = phoneNumberGateway.formatE164(
+            roughNumber = phoneNumberGateway.formatForDialing(
                 e164 = (remote.number ?: remote.e164Number).ensurePlusPrefix(),
                 regionCode = countryIso,
             ),

@@ -15,7 +15,7 @@ import unnamed.PermissionGateway
 import unnamed.Provider3
 import unnamed.LogTags
 import unnamed.StatusFlags
-import unnamed.UserRepository2
+import unnamed.UserRepository
 
 /**
  * Accept only notifies the presenter and records monitoring. Only decline goes through
@@ -24,7 +24,7 @@ import unnamed.UserRepository2
 internal class IncomingCallNotificationInteractor @Inject constructor(
     private val callGateway: CallRepository3,
     private val presenter: InvitationListener,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val permissionGateway: PermissionGateway,
     private val monitorGateway: CallLogger,
     private val appStateGateway: Provider3<AppState>,

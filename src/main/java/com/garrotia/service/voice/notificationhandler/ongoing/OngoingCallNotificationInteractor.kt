@@ -23,7 +23,7 @@ import unnamed.OngoingCallControls
 import unnamed.OngoingCallPresenter
 import unnamed.Participant
 import unnamed.PeopleSearchRepository
-import unnamed.PhoneNumberValidator
+import unnamed.PhoneNumberUtils
 import unnamed.Result
 import unnamed.SessionLifecycleListener
 import unnamed.Teammate
@@ -34,7 +34,7 @@ class OngoingCallNotificationInteractor(
     private val callGateway: CallRepository,
     private val analyticsCallGateway: AnalyticsCallGateway,
     private val presenter: OngoingCallPresenter,
-    private val phoneNumberGateway: PhoneNumberValidator,
+    private val phoneNumberGateway: PhoneNumberUtils,
     private val userRepository: UserRepository,
     private val peopleDataSource: PeopleSearchRepository,
     private val audioGateway: AudioGateway,
@@ -62,7 +62,7 @@ class OngoingCallNotificationInteractor(
 
             val callerName = participant.resolveCallerName(call)
             val resolvedUserId = participant.userId
-            val e164 = phoneNumberGateway.formatE164(
+            val e164 = phoneNumberGateway.formatForDialing(
                 callerName.ensurePlusPrefix(),
                 currentUser.defaultCountryIso.orEmpty()
             )

@@ -6,10 +6,10 @@ import javax.inject.Inject
 import unnamed.ApiResult
 import unnamed.CallLogger
 import unnamed.TwilioTokenRefresher
-import unnamed.UserRepository2
+import unnamed.UserRepository
 
 internal class TwilioTokenRefresherInteractor @Inject constructor(
-    private val userDataSource: UserRepository2,
+    private val userDataSource: UserRepository,
     private val monitorGateway: CallLogger
 ) : TwilioTokenRefresher {
 

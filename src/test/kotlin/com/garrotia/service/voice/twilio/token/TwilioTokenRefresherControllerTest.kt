@@ -11,7 +11,7 @@ import org.junit.Test
 import unnamed.ApiResult
 import unnamed.CallLogger
 import unnamed.User
-import unnamed.UserRepository2
+import unnamed.UserRepository
 import unnamed.WrapUpTime
 
 /** The voice-token job refreshes the Twilio token and reports a failed refresh to monitoring. */
@@ -27,7 +27,7 @@ class TwilioTokenRefresherControllerTest {
 
     private fun refresh(signedIn: Boolean, token: () -> ApiResult<String>): Pair<ApiResult<String>, List<LogType>> {
         val logged = mutableListOf<LogType>()
-        val users = fake<UserRepository2> { name, _ ->
+        val users = fake<UserRepository> { name, _ ->
             when (name) {
                 "getCurrentUser" -> if (signedIn) user else null
                 "getAccessToken" -> token()
