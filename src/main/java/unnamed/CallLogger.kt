@@ -84,7 +84,7 @@ interface CallLogger {
      * properties defaults to null, so an event can be logged with no extra fields.
      */
     suspend fun logTypedEvent(
-        user: CurrentUser,
+        user: CurrentUser?,
         type: LogType,
         event: String,
         properties: Map<String, Any?>? = null,

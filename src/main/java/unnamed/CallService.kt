@@ -51,7 +51,7 @@ interface CallService {
     /**
      * The token must be non-null here, while startTeammateCall and startPhoneCall accept null.
      */
-    suspend fun joinAsUser(user: User, callAuthToken: String)
+    suspend fun joinAsUser(user: User?, callAuthToken: String)
     fun joinCallWithPush(user: User, callAuthToken: String, pushToken: String)
     /**
      * The participant comes back wrapped in ApiResult.

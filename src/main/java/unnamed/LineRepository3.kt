@@ -21,7 +21,7 @@ interface LineRepository3 {
     /**
      * Retrieves the default line
      */
-    suspend fun getDefaultLine(): Line
+    suspend fun getCurrentLine(): Line?
 
     /**
      * Saves multiple lines to the repository
@@ -46,7 +46,7 @@ interface LineRepository3 {
     /**
      * Retrieves the ICE server configuration
      */
-    suspend fun getIceServers(): Result<IceServerConfiguration>
+    suspend fun getIceServerConfiguration(): Result<IceServerConfiguration>
 
     /**
      * Requests a call authorization
@@ -58,7 +58,7 @@ interface LineRepository3 {
      * Validates ICE server configuration
      * @param iceServerConfiguration Configuration to validate
      */
-    suspend fun validateIceServerConfiguration(
+    suspend fun saveIceServerConfiguration(
         iceServerConfiguration: IceServerConfiguration
     ): Result<IceServerConfiguration>
     // endregion
@@ -67,18 +67,18 @@ interface LineRepository3 {
     /**
      * Retrieves the current user
      */
-    suspend fun getCurrentUser(): User?
+    suspend fun getUser(): User?
 
     /**
      * Sets the current user
      * @param user User to set as current
      */
-    suspend fun setUser(user: User)
+    suspend fun saveUser(user: User)
 
     /**
      * Gets the authentication token for the current session
      */
-    suspend fun getAuthToken(): String?
+    suspend fun getCallAuthorizationToken(): String?
 
     /**
      * Checks if the user is registered
@@ -99,15 +99,20 @@ interface LineRepository3 {
     suspend fun reset()
 
     /**
+     * Removes the stored user, lines, call token and settings
+     */
+    suspend fun removeAll()
+
+    /**
      * Uploads an image from a URI
      * @param imageUri URI of the image to upload
      */
-    suspend fun uploadImage(imageUri: String)
+    suspend fun saveAvatar(imageUri: String?)
 
     /**
      * Finds a line by its phone number
      * @param phoneNumber Phone number to search for
      */
-    suspend fun findLineByPhoneNumber(phoneNumber: String): Line?
+    suspend fun findUserLine(phoneNumber: String): Line?
     // endregion
 }

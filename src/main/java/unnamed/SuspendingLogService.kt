@@ -62,7 +62,7 @@ class SuspendingLogService(
         logService.logError(message, throwable)
     }
 
-    override suspend fun logTypedEvent(user: User, type: LogType, event: String, properties: Map<String, Any?>?) {
+    override suspend fun logTypedEvent(user: User?, type: LogType, event: String, properties: Map<String, Any?>?) {
         logService.logTypedEvent(user, type, event, properties ?: emptyMap())
     }
 

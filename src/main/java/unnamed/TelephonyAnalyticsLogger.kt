@@ -91,10 +91,10 @@ interface TelephonyAnalyticsLogger {
     )
 
     suspend fun logTypedEvent(
-        user: User,
+        user: User?,
         type: LogType,
         event: String,
-        properties: Map<String, Any?>,
+        properties: Map<String, Any?>?,
     )
 
     /**

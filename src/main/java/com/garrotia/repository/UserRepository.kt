@@ -108,7 +108,7 @@ class UserRepository(
 
 
     override suspend fun saveUser(user: CurrentUser) {
-        cacheUserService.setUser(user)
+        cacheUserService.saveUser(user)
     }
 
     override suspend fun saveLines(lines: List<Line>) {
@@ -120,21 +120,21 @@ class UserRepository(
     }
 
     override suspend fun clearCache() {
-        cacheUserService.clearCache()
+        cacheUserService.removeAll()
     }
 
     override suspend fun hasCachedUser() = cacheUserService.isRegistered()
 
-    override suspend fun getCurrentUser() = cacheUserService.getCurrentUser()
+    override suspend fun getCurrentUser() = cacheUserService.getUser()
 
     override suspend fun getCachedLines() = cacheUserService.getLines()
 
     override suspend fun getCachedLine(userLineId: Int) = cacheUserService.getLine(userLineId)
 
     override suspend fun getCachedLineByPhoneNumber(phoneNumber: String) =
-        cacheUserService.findLineByPhoneNumber(phoneNumber)
+        cacheUserService.findUserLine(phoneNumber)
 
-    override suspend fun getDefaultLine() = cacheUserService.getDefaultLine()
+    override suspend fun getDefaultLine() = cacheUserService.getCurrentLine()
 
     override suspend fun getAccessToken(shouldInvalidateCurrentToken: Boolean):
             ApiResult<String> {
@@ -144,13 +144,13 @@ class UserRepository(
         return if (shouldInvalidateCurrentToken) {
             fetchCallAuthorizationToken()
         } else {
-            cacheUserService.getAuthToken()?.let {
+            cacheUserService.getCallAuthorizationToken()?.let {
                 success(it)
             } ?: fetchCallAuthorizationToken()
         }
     }
 
-    override suspend fun getCachedIceServerConfiguration() = cacheUserService.getIceServers()
+    override suspend fun getCachedIceServerConfiguration() = cacheUserService.getIceServerConfiguration()
 
     override suspend fun getAndSaveFreshBasicUserInfo(): ApiResult<CurrentUser> =
         remoteUserDataSource.getCurrentUser()
@@ -161,7 +161,7 @@ class UserRepository(
                 val user = it.first
                 // The user must be cached before fetchUserLicenses runs, because that method reads
                 // the cached user and does nothing when there is none.
-                cacheUserService.setUser(user)
+                cacheUserService.saveUser(user)
 
                 lines.any { line -> line.whatsAppConfiguration != null }
                     .let { hasWhatsAppLine ->
@@ -212,11 +212,11 @@ class UserRepository(
     }
 
     override suspend fun saveAvatarUri(imageUri: String) {
-        cacheUserService.uploadImage(imageUri)
+        cacheUserService.saveAvatar(imageUri)
     }
 
     override suspend fun clearAvatarUri() {
-        cacheUserService.uploadImage(null)
+        cacheUserService.saveAvatar(null)
     }
 
     override suspend fun updateName(
@@ -228,7 +228,7 @@ class UserRepository(
                 .onSuccess {
                     // The cached name changes only when the remote update succeeds; a missing
                     // cached user returns userNotFoundError without any remote call.
-                    cacheUserService.setUser(
+                    cacheUserService.saveUser(
                         user.copy(
                             firstName = firstName,
                             lastName = lastName
@@ -244,7 +244,7 @@ class UserRepository(
             ?.let { user ->
                 remoteUserGqlDataSource.updateCountry(userId.toString(), countryIsoCode)
                     .onSuccess {
-                        cacheUserService.setUser(user.copy(defaultCountryIso = countryIsoCode))
+                        cacheUserService.saveUser(user.copy(defaultCountryIso = countryIsoCode))
                     }
             } ?: userNotFoundError
     }
@@ -307,7 +307,7 @@ class UserRepository(
             ?.let { user ->
                 remoteUserGqlDataSource.assignLine(userId.toString(), LineId(lineId).asString())
                     .onSuccess {
-                        cacheUserService.setUser(user.copy(defaultLineId = LineId(lineId)))
+                        cacheUserService.saveUser(user.copy(defaultLineId = LineId(lineId)))
                     }
             } ?: userNotFoundError
     }
@@ -397,7 +397,7 @@ class UserRepository(
         cacheUserService.requestCallAuthorization(callAuthorizationToken)
 
     private suspend fun saveIceServerConfiguration(iceServerConfiguration: IceServerConfiguration) =
-        cacheUserService.validateIceServerConfiguration(iceServerConfiguration)
+        cacheUserService.saveIceServerConfiguration(iceServerConfiguration)
 
     private suspend fun clearCallAuthorizationTokenCache() {
         cacheUserService.reset()
@@ -458,7 +458,7 @@ class UserRepository(
             // An empty refresh token is still stored after being logged. The auth method is stored
             // only alongside a refresh token.
             apiAuthRepository.updateTokens(it,refreshTokenExpirationDate)
-            apiAuthRepository.setAuthMethod(authMethod)
+            authMethod?.let { apiAuthRepository.setAuthMethod(it) }
         }
         isGoogleUser?.let {
             cacheUserService.setDoNotDisturb(it)

@@ -64,7 +64,7 @@ class CacheUserService(
         }
     }
 
-    override suspend fun saveAvatar(imageUri: String) {
+    override suspend fun saveAvatar(imageUri: String?) {
         var user = getUser()
         // Without a stored user this does nothing.
         user?.also {
