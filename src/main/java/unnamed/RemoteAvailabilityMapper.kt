@@ -3,7 +3,7 @@ package unnamed
 import com.garrotia.api.rest.user.model.availability.RemoteAvailabilityItem
 import com.garrotia.entity.contact.Availability
 
-internal class RemoteAvailabilityMapper() : AvailabilityMapper {
+internal class RemoteAvailabilityMapper() : AvailabilityMapper3 {
 
     override fun toAvailability(remote: RemoteAvailabilityItem): AvailabilityItem {
         val availability = parseAvailability(remote.availability)

@@ -15,4 +15,5 @@ data class UpdateAgentInput(
     val roaming: Optional<String?> = Optional.Absent,
     val timezone: Optional<String?> = Optional.Absent,
     val wrapUpTime: Optional<Int?> = Optional.Absent,
+    val workingHours: Optional<WorkingHoursInput?> = Optional.Absent,
 )

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.NullableIntAdapter
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.Optional
@@ -33,6 +35,32 @@ object UpdateUserWriter {
             writer.name("wrapUpTime")
             NullableIntAdapter.toJson(writer, customScalarAdapters, input.wrapUpTime.value)
         }
+        if (input.workingHours is Optional.Present) {
+            writer.name("workingHours")
+            writeWorkingHours(writer, input.workingHours.value, customScalarAdapters)
+        }
+        writer.endObject()
+    }
+
+    private fun writeWorkingHours(writer: JsonWriter, workingHours: WorkingHoursInput?, customScalarAdapters: CustomScalarAdapters) {
+        if (workingHours == null) {
+            writer.nullValue()
+            return
+        }
+        writer.beginObject()
+        writer.name("slots")
+        writer.beginArray()
+        workingHours.slots.forEach { slot ->
+            writer.beginObject()
+            writer.name("days")
+            DayOfWeekAdapter.list().toJson(writer, customScalarAdapters, slot.days)
+            writer.name("from")
+            IntAdapter.toJson(writer, customScalarAdapters, slot.from)
+            writer.name("to")
+            IntAdapter.toJson(writer, customScalarAdapters, slot.to)
+            writer.endObject()
+        }
+        writer.endArray()
         writer.endObject()
     }
 }

@@ -1,6 +1,11 @@
 package unnamed
 
 import com.garrotia.api.rest.user.model.availability.RemoteAvailabilities
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 interface UserAvailabilityApi {
     /**

@@ -254,7 +254,8 @@ class StubGraphQL(private val state: StubState) {
             val input = env.input()
             val id = input["ID"]?.toString() ?: state.userId.toString()
             val hours = (state.obj("workingHours")[id] as Obj?) ?: throw NotFound("agent", id)
-            hours.putAll(input - "ID")
+            hours.putAll(input - "ID" - "workingHours")
+            (input["workingHours"] as Obj?)?.let { (hours["businessHours"] as Obj)["slots"] = it["slots"] }
             state.publish(state.companyChannel, "updated_user", mapOf("id" to id) + hours)
             mapOf("ID" to id) + hours
         },

@@ -8,7 +8,7 @@ import com.garrotia.service.apigraphql.hasGqlError
 import com.garrotia.service.apigraphql.toFailureResult
 import com.apollographql.apollo.ApolloClient
 import unnamed.ApiResult
-import unnamed.GraphQLError
+import com.apollographql.apollo.api.Error as GraphQLError
 import com.apollographql.apollo.api.Optional
 import unnamed.Provider3
 import unnamed.TimeSlot
