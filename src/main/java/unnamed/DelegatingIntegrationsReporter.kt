@@ -3,7 +3,7 @@ package unnamed
 /**
  * Items that the mapper maps to null are dropped. Nothing is shown while no delegate is set.
  */
-class DelegatingIntegrationsReporter(private val mapper: EntityMapper2):IntegrationsPresenter {
+class DelegatingIntegrationsReporter(private val mapper: EntityMapper2): CallInsightPresenter {
 
     private var delegate: ListView? = null
 

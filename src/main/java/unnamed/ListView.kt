@@ -1,6 +1,6 @@
 package unnamed
 
-interface ListView : BaseListener2 {
+interface ListView : BaseListener {
 
     fun showEmpty()
 

@@ -1,8 +1,8 @@
 package unnamed
 
-interface OutputCollector : BaseListener2 {
+interface OutputCollector : BaseListener {
     /**
      * Gets the entries as one list per call rather than individually.
      */
-    fun collectOutputs(outputList: List<OutputEntry>)
+    fun collectOutputs(outputList: List<AudioOutputItem>)
 }

@@ -85,9 +85,9 @@ class ConferenceInteractor(
         val call = callGateway.getCurrentCall() ?: return@withContext
         val participant = call.participants?.find { it.callId == participantId } ?: return@withContext
         // A pending hold or unhold is never toggled again until it settles.
-        if (participant.holdStatus.isPending()) return@withContext
+        if (participant.holdStatus.isPending) return@withContext
 
-        val newHoldStatus = if (participant.holdStatus.isHeld()) {
+        val newHoldStatus = if (participant.holdStatus.isHeld) {
             HoldStatus.UNHOLD_PENDING
         } else {
             HoldStatus.HELD_PENDING
@@ -95,7 +95,7 @@ class ConferenceInteractor(
         // Only hold requests are tracked; unholding sends no analytics event.
         if (newHoldStatus == HoldStatus.HELD_PENDING) analyticsGateway.trackHold(call, participant.isTeammate)
 
-        toggleHoldDelegate.toggleHoldStatus(participant, newHoldStatus)
+        toggleHoldDelegate.toggleHoldStatusForParticipant(participant, newHoldStatus)
     }
 
     override suspend fun kickParticipant(participantId: String) {

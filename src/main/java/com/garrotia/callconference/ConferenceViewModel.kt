@@ -3,16 +3,16 @@ package com.garrotia.callconference
 import com.garrotia.core.android.livedata.SingleLiveEvent
 import com.garrotia.navigation.IRouter
 import kotlinx.coroutines.launch
-import unnamed.Call
+import unnamed.Call4
 import unnamed.CallListener
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import unnamed.ConferenceController
 import unnamed.ConferenceListener
 import unnamed.ConferencePresenter
 import unnamed.DispatcherProvider
 import unnamed.ParticipantViewState2
-import unnamed.Vz1
-import unnamed.q83
 
 /**
  * Listens to conference and call events and turns hold and hang-up clicks into controller calls.
@@ -25,9 +25,9 @@ internal class ConferenceViewModel(
     private val router: IRouter,
 ) : ViewModel(), ConferenceListener, CallListener {
 
-    private val participantsLiveData = Vz1<List<ParticipantViewState2>>()
+    private val participantsLiveData = MutableLiveData<List<ParticipantViewState2>>()
 
-    val participants: Vz1<List<ParticipantViewState2>>
+    val participants: MutableLiveData<List<ParticipantViewState2>>
         get() = participantsLiveData
 
     val messageEvent = SingleLiveEvent<Int>()
@@ -42,22 +42,22 @@ internal class ConferenceViewModel(
     ) {
         // A list is merged only when a previous one exists. Otherwise the incoming list is used as
         // is.
-        participantsLiveData.f()?.let {
+        participantsLiveData.value?.let {
             val mergeList = mergeParticipants(it, participantList)
-            participantsLiveData.n(mergeList)
+            participantsLiveData.postValue(mergeList)
         } ?: run {
-            participantsLiveData.n(participantList)
+            participantsLiveData.postValue(participantList)
         }
     }
 
     override fun onMessage(
         messageKey: Int
     ) {
-        messageEvent.n(messageKey)
+        messageEvent.postValue(messageKey)
     }
 
     fun onViewReady() =
-        q83.a(this).launch(dispatchers.io) {
+        viewModelScope.launch(dispatchers.io) {
             controller.observe()
         }
 
@@ -113,13 +113,13 @@ internal class ConferenceViewModel(
     }
 
     fun onHoldClicked(participantId: String) {
-        q83.a(this).launch {
+        viewModelScope.launch {
             controller.hold(participantId)
         }
     }
 
     fun onHangUpClicked(participantId: String) {
-        q83.a(this).launch {
+        viewModelScope.launch {
             controller.hangUp(participantId)
         }
     }
@@ -127,8 +127,8 @@ internal class ConferenceViewModel(
     /**
      * Every participants update starts another observe on the io dispatcher, as onViewReady does.
      */
-    override fun onCallParticipantsUpdated(call: Call) {
-        q83.a(this).launch(dispatchers.io) {
+    override fun onCallParticipantsUpdated(call: Call4) {
+        viewModelScope.launch(dispatchers.io) {
             controller.observe()
         }
     }

@@ -3,7 +3,7 @@ package com.garrotia.callconference
 /**
  * While PENDING, the adapter shows the hold button as loading.
  */
-internal enum class HoldStatus {
+enum class HoldStatus {
     UNHELD,
     HELD,
     PENDING,

@@ -3,7 +3,7 @@ package com.garrotia.callconference
 /**
  * In a merge, only an ANSWERED old state carries its startTime over.
  */
-internal enum class ParticipantCallState {
+enum class ParticipantCallState {
     RINGING,
     ANSWERED,
     ENDED,

@@ -8,31 +8,31 @@ import unnamed.FetchCallInsightUseCase
 import unnamed.LocalContactRoute
 import unnamed.OpenContactFailedUseCase
 import unnamed.OpenExternalLinkFailedUseCase
-import unnamed.TrackExternalLinkOpenedInInCallUseCase
+import unnamed.TrackExternalLinkOpenedUseCase
 import unnamed.TrackInsightCardOpenedUseCase
 
 internal class CallInsightController(
     private val fetchCallInsightUseCase: FetchCallInsightUseCase,
     private val router: IRouter,
-    private val trackExternalLinkOpenedInInCallUseCase: TrackExternalLinkOpenedInInCallUseCase,
+    private val trackExternalLinkOpenedInInCallUseCase: TrackExternalLinkOpenedUseCase,
     private val trackInsightCardOpenedUseCase: TrackInsightCardOpenedUseCase,
     private val openExternalLinkFailedUseCase: OpenExternalLinkFailedUseCase,
     private val openContactFailedUseCase: OpenContactFailedUseCase
 ) : CallInsightActions {
 
     override suspend fun fetchCallInsight() {
-        fetchCallInsightUseCase()
+        fetchCallInsightUseCase.fetchCallInsight()
     }
 
     /**
      * A refresh runs the same use case as the first fetch.
      */
     override suspend fun refreshCallInsight() {
-        fetchCallInsightUseCase()
+        fetchCallInsightUseCase.fetchCallInsight()
     }
 
     override suspend fun onInsightCardOpened() {
-        trackInsightCardOpenedUseCase.trackOpened()
+        trackInsightCardOpenedUseCase.trackInsightCardOpened()
     }
 
     /**
@@ -40,7 +40,7 @@ internal class CallInsightController(
      */
     override suspend fun onExternalLinkClicked(url: String) {
         router.openExternalApp(ExternalLinkRoute(url)) {
-            openExternalLinkFailedUseCase()
+            openExternalLinkFailedUseCase.hideInsightCard()
         }
     }
 
@@ -51,7 +51,7 @@ internal class CallInsightController(
     ) {
         // Tracking runs before the route is opened, so the click is recorded even if opening
         // fails.
-        trackExternalLinkOpenedInInCallUseCase(integrationType, integrationName)
+        trackExternalLinkOpenedInInCallUseCase.trackExternalLinkOpened(integrationType, integrationName)
         // Only LOCAL_CONTACT opens a contact. Every other type opens the URL as an external link.
         val route = if (integrationType == IntegrationType.LOCAL_CONTACT) {
             LocalContactRoute(url)
@@ -62,13 +62,13 @@ internal class CallInsightController(
             // The failure handler matches the route type: a contact failure for local contacts, a
             // link failure for remote CRM.
             when (integrationType) {
-                IntegrationType.LOCAL_CONTACT -> openContactFailedUseCase()
-                IntegrationType.REMOTE_CRM -> openExternalLinkFailedUseCase()
+                IntegrationType.LOCAL_CONTACT -> openContactFailedUseCase.clearInsightCard()
+                IntegrationType.REMOTE_CRM -> openExternalLinkFailedUseCase.hideInsightCard()
             }
         }
     }
 
     override suspend fun onInsightCardClosed() {
-        trackInsightCardOpenedUseCase.trackClosed()
+        trackInsightCardOpenedUseCase.trackInsightCardClosed()
     }
 }

@@ -11,7 +11,7 @@ import unnamed.CallRepository
 import unnamed.OpenContactFailedUseCase
 import unnamed.OpenExternalLinkFailedUseCase
 import unnamed.Participant
-import unnamed.SuspendRunnable
+import unnamed.FetchCallInsightUseCase
 import unnamed.TrackExternalLinkOpenedUseCase
 import unnamed.TrackInsightCardOpenedUseCase
 
@@ -22,7 +22,7 @@ class CallInsightInteractor(
         private val analyticsGateway: AnalyticsTracker,
         private val analyticsCallGateway: AnalyticsCallGateway
 ) :
-        SuspendRunnable,
+        FetchCallInsightUseCase,
         TrackExternalLinkOpenedUseCase,
         TrackInsightCardOpenedUseCase,
         OpenExternalLinkFailedUseCase, OpenContactFailedUseCase {

@@ -8,12 +8,12 @@ import kotlinx.coroutines.launch
 import unnamed.CallInsightActions
 import unnamed.CallInsightPresenter
 import unnamed.CloseListener
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import unnamed.ColorSchemeProvider
 import unnamed.IntegrationViewState
 import unnamed.ListView
-import unnamed.Vz1
-import unnamed.q83
 
 internal class CallInsightViewModel(
     private val dispatchers: ColorSchemeProvider,
@@ -23,9 +23,9 @@ internal class CallInsightViewModel(
     private val savedState: SavedStateHandle,
 ) : ViewModel(), ListView, CloseListener {
 
-    val integrationsLiveData = Vz1<List<IntegrationViewState>>()
-    val hideEvents = Vz1<Boolean>()
-    val showEvents = Vz1<Boolean>()
+    val integrationsLiveData = MutableLiveData<List<IntegrationViewState>>()
+    val hideEvents = MutableLiveData<Boolean>()
+    val showEvents = MutableLiveData<Boolean>()
 
     init {
         // Attached here and released in onCleared, so each attach and addDelegate is paired with
@@ -35,11 +35,11 @@ internal class CallInsightViewModel(
     }
 
     override fun showEmpty() {
-        hideEvents.n(true)
+        hideEvents.postValue(true)
     }
 
     override fun showLoading() {
-        showEvents.n(true)
+        showEvents.postValue(true)
     }
 
     override fun onCleared() {
@@ -47,29 +47,29 @@ internal class CallInsightViewModel(
         router.removeDelegate(this)
     }
 
-    fun onViewCreated() = q83.a(this).launch(dispatchers.dark) {
+    fun onViewCreated() = viewModelScope.launch(dispatchers.dark) {
         // Once the flag is set, the saved list is shown instead and the controller is not asked to
         // load again.
         if (!restoreSavedState()) {
-            controller.onViewCreated()
+            controller.fetchCallInsight()
             // Set after the controller call, so later onViewCreated calls take the restore path.
             savedState[SAVED_STATE] = true
         }
     }
 
-    fun onInsightCardExpanded() = q83.a(this).launch(dispatchers.dark) {
-        controller.onInsightCardExpanded()
+    fun onInsightCardExpanded() = viewModelScope.launch(dispatchers.dark) {
+        controller.onInsightCardOpened()
     }
 
-    fun onInsightCardCollapsed() = q83.a(this).launch(dispatchers.dark) {
-        controller.onInsightCardCollapsed()
+    fun onInsightCardCollapsed() = viewModelScope.launch(dispatchers.dark) {
+        controller.onInsightCardClosed()
     }
 
-    fun onIntegrationClicked(url: String, integrationType: IntegrationType, integrationName: String) = q83.a(this).launch(dispatchers.dark) {
+    fun onIntegrationClicked(url: String, integrationType: IntegrationType, integrationName: String) = viewModelScope.launch(dispatchers.dark) {
         controller.onIntegrationClicked(url, integrationType, integrationName)
     }
 
-    fun onExternalLinkClicked(url: String) = q83.a(this).launch(dispatchers.dark) {
+    fun onExternalLinkClicked(url: String) = viewModelScope.launch(dispatchers.dark) {
         controller.onExternalLinkClicked(url)
     }
 
@@ -81,7 +81,7 @@ internal class CallInsightViewModel(
         // controller is not called.
         if (saved == true) {
             savedState.get<Array<Parcelable>>(SAVED_STATE_INTEGRATION_LIST)?.let { viewState ->
-                integrationsLiveData.n(viewState.filterIsInstance<IntegrationViewState>())
+                integrationsLiveData.postValue(viewState.filterIsInstance<IntegrationViewState>())
             }
         }
 
@@ -93,14 +93,14 @@ internal class CallInsightViewModel(
         // Ascending rank puts MAX (1) before NORMAL (2); sortedWith is stable, so equal ranks keep
         // their incoming order.
         val finalList = viewStateList.sortedWith(RankComparator())
-        integrationsLiveData.n(finalList)
+        integrationsLiveData.postValue(finalList)
         // Saved in sorted order, so a restore republishes the same order.
         savedState[SAVED_STATE_INTEGRATION_LIST] = finalList.toTypedArray()
     }
 
     override fun onNewCallInsightReceived() {
-        q83.a(this).launch(dispatchers.dark) {
-            controller.onNewCallInsightReceived()
+        viewModelScope.launch(dispatchers.dark) {
+            controller.refreshCallInsight()
         }
     }
 

@@ -3,7 +3,7 @@ package com.garrotia.callinsight
 /**
  * Lower rank sorts first in RankComparator.
  */
-internal enum class VisibilityPriority(val rank: Int) {
+enum class VisibilityPriority(val rank: Int) {
     MAX(1),
     NORMAL(2)
 }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.launch
 import unnamed.AudioOutputController
 import unnamed.AudioOutputItem
 import unnamed.AudioOutputPresenter
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import unnamed.ColorSchemeProvider
 import unnamed.OutputCollector
-import unnamed.Vz1
 
 internal class AudioOutputViewModel(
     private val dispatchers: ColorSchemeProvider,
@@ -18,7 +18,7 @@ internal class AudioOutputViewModel(
     private val presenter: AudioOutputPresenter,
 ) : ViewModel(), OutputCollector {
 
-    val outputList = Vz1<List<AudioOutputItem>>()
+    val outputList = MutableLiveData<List<AudioOutputItem>>()
 
     /**
      * Attaching in init lets the presenter push outputs from creation. onCleared detaches it
@@ -32,7 +32,7 @@ internal class AudioOutputViewModel(
         presenter.detach()
     }
     override fun collectOutputs(outputList: List<AudioOutputItem>) {
-        this.outputList.n(outputList)
+        this.outputList.postValue(outputList)
     }
 
     /**

@@ -1,0 +1,5 @@
+package unnamed
+
+interface ConferenceCallControls {
+    suspend fun kickParticipant(participantId: String)
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A row of the conference screen's list. */
+abstract class ConferenceItem

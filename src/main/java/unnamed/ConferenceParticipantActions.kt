@@ -1,0 +1,5 @@
+package unnamed
+
+interface ConferenceParticipantActions {
+    suspend fun toggleParticipantHoldStatus(participantId: String)
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface FetchCallInsightUseCase {
+    suspend fun fetchCallInsight()
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Told when an insight's link could not be opened. */
+interface OpenExternalLinkFailedUseCase {
+    fun hideInsightCard()
+}

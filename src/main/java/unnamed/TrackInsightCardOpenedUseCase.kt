@@ -1,0 +1,7 @@
+package unnamed
+
+interface TrackInsightCardOpenedUseCase {
+    suspend fun trackInsightCardOpened()
+
+    suspend fun trackInsightCardClosed()
+}
