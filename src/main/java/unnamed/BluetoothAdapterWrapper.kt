@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
 import android.content.Context
+import androidx.core.content.ContextCompat.getSystemService
 
 class BluetoothAdapterWrapper(context: Context) : BluetoothProfileConnector {
 

@@ -6,6 +6,8 @@ import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.core.content.ContextCompat
+import androidx.core.os.BundleCompat
 import com.garrotia.service.voice.telecom.bluetooth.IBluetoothBroadcastReceiver
 
 @SuppressLint("MissingPermission")
@@ -20,7 +22,7 @@ internal class BluetoothStateReceiver(private val logger: Logger) : IBluetoothBr
         }
         // A non-null result from the registrar counts as registered; unregister relies on this
         // flag.
-        isRegistered = ReceiverRegistrar.register(context, this, filter, 4) != null
+        isRegistered = ContextCompat.registerReceiver(context, this, filter, 4) != null
     }
 
     override fun unregister(context: Context) {
@@ -42,16 +44,16 @@ internal class BluetoothStateReceiver(private val logger: Logger) : IBluetoothBr
         // disconnect.
         when(extras.getInt(BluetoothAdapter.EXTRA_CONNECTION_STATE)) {
             BluetoothAdapter.STATE_CONNECTED -> {
-                val device = BundleParcelables.getParcelable(
+                val device = BundleCompat.getParcelable(
                     extras,
                     BluetoothDevice.EXTRA_DEVICE,
                     BluetoothDevice::class.java
                 )
                 // The device or its name may be null, and the null is passed on.
-                devicesConnectionListener(true, device?.name)
+                onDevicesConnectionChanged(true, device?.name)
             }
             BluetoothAdapter.STATE_DISCONNECTED -> {
-                devicesConnectionListener(false, null)
+                onDevicesConnectionChanged(false, null)
             }
         }
     }

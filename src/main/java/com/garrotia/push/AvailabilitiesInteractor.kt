@@ -14,10 +14,10 @@ class AvailabilitiesInteractor(
     ): Boolean {
         // The fast path reads only the cached status and skips the user lookup.
         if (fastCheck) {
-            return availabilityRepository.getCallStatusFromCache()
+            return availabilityRepository.fastIsInCall()
         }
         // With no current user, the user is treated as not in a call.
         val user = userRepository.getCurrentUser() ?: return false
-        return availabilityRepository.getCallStatus(user.userId)
+        return availabilityRepository.isInCall(user.userId)
     }
 }

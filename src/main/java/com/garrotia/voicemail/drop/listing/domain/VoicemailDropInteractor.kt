@@ -1,6 +1,7 @@
 package com.garrotia.voicemail.drop.listing.domain
 
 import com.garrotia.repository.voicemaildrop.VoicemailDropRepository
+import unnamed.VoicemailMessage
 
 class VoicemailDropInteractor(
     private val repository: VoicemailDropRepository,
