@@ -5,7 +5,7 @@ interface AvailabilityUpdater {
     /**
      * Sets the teammate's deleted flag. Both methods suspend.
      */
-    suspend fun updateTeammateDeleted(teammate: Teammate, isDeleted: Boolean)
+    suspend fun updateTeammateDeleted(teammate: Teammate?, isDeleted: Boolean)
 
-    suspend fun updateAvailability2(availabilityItem: AvailabilityItem)
+    suspend fun dispatchAvailabilityEvent(availabilityItem: AvailabilityItem?)
 }

@@ -15,7 +15,7 @@ interface LifecycleCallbacks2 {
     /**
      * Only onError has a default body, so implementers may ignore errors.
      */
-    fun onError(error: CallbackError) {
+    fun onError(error: AuthenticationFailure) {
 
     }
 }

@@ -3,7 +3,7 @@ package com.garrotia.push
 import com.garrotia.entity.contact.Availability
 
 import unnamed.AvailabilityItem
-import unnamed.AvailabilityRepository
+import com.garrotia.repository.AvailabilityRepository
 import unnamed.AvailabilityTimer
 import unnamed.AvailabilityUpdater
 import unnamed.CallNotifier
@@ -57,7 +57,7 @@ class TeammateEventDelegateInteractor(
         presenter.onAvailabilitiesChanged(availabilities)
     }
 
-    override suspend fun updateTeammate(teammate: Teammate?, isDeleted: Boolean) {
+    override suspend fun updateTeammateDeleted(teammate: Teammate?, isDeleted: Boolean) {
         if (teammate == null) return
 
         // Deleted teammates go through saveTeammate; all others go through updateTeammate.

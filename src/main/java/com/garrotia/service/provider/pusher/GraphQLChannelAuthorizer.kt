@@ -2,14 +2,14 @@ package com.garrotia.service.provider.pusher
 
 import com.pusher.client.AuthorizationFailureException
 import kotlinx.coroutines.runBlocking
-import unnamed.ConfigRepository
-import unnamed.PusherChannelAuthorizer
+import unnamed.ConfigRepository2
+import com.pusher.client.ChannelAuthorizer
 import unnamed.getOrNull
 
 class GraphQLChannelAuthorizer(
     private val cluster: String,
-    private val dataSource: ConfigRepository
-) : PusherChannelAuthorizer {
+    private val dataSource: ConfigRepository2
+) : ChannelAuthorizer {
 
     override fun authorize(channelName: String, socketId: String): String {
         // runBlocking holds the calling thread until authorizeChannel returns; a failed or null

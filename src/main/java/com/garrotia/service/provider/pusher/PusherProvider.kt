@@ -5,11 +5,11 @@ import com.pusher.client.connection.ConnectionState
 import kotlinx.coroutines.launch
 import unnamed.AppScope
 import unnamed.AuthenticationFailure
-import unnamed.ChannelEventPayload
-import unnamed.ConfigRepository
-import unnamed.ConnectionStateListener
-import unnamed.ConnectionStateUpdate
-import unnamed.LifecycleCallbacks
+import com.pusher.client.channel.PusherEvent
+import unnamed.ConfigRepository2
+import com.pusher.client.connection.ConnectionEventListener
+import com.pusher.client.connection.ConnectionStateChange
+import unnamed.LifecycleCallbacks2
 import unnamed.Logger
 import unnamed.PusherClient
 import unnamed.PusherClientOptions
@@ -21,7 +21,7 @@ import unnamed.UserRepository
 class PusherProvider(
     private val monitorGateway: SuspendingLogService,
     private val userRepository: UserRepository,
-    private val remoteConfigDataSource: ConfigRepository,
+    private val remoteConfigDataSource: ConfigRepository2,
     private val applicationScope: AppScope,
     private val logger: Logger
 ) : PusherService, PusherListener {
@@ -30,7 +30,7 @@ class PusherProvider(
 
     private var eventListener: ((String, String, String) -> Unit)? = null
 
-    private var connectionListener: LifecycleCallbacks? = null
+    private var connectionListener: LifecycleCallbacks2? = null
 
     override var cluster: String = ""
         private set
@@ -104,9 +104,9 @@ class PusherProvider(
     override fun connect() {
         logConnectionStatus(eventType = "connection")
         client?.bind(
-            object : ConnectionStateListener {
+            object : ConnectionEventListener {
 
-                override fun onConnectionStateChange(stateChange: ConnectionStateUpdate?) {
+                override fun onConnectionStateChange(stateChange: ConnectionStateChange?) {
                     val prev = stateChange?.previousState
                     val current = stateChange?.currentState
                     logConnectionStatus("$prev -> $current")
@@ -133,13 +133,13 @@ class PusherProvider(
         )
     }
 
-    override fun setConnectionListener(listener: LifecycleCallbacks) {
+    override fun setConnectionListener(listener: LifecycleCallbacks2) {
         connectionListener = listener
     }
 
-    fun getConnectionListener(): LifecycleCallbacks? = connectionListener
+    fun getConnectionListener(): LifecycleCallbacks2? = connectionListener
 
-    override fun onEvent(event: ChannelEventPayload?) {
+    override fun onEvent(event: PusherEvent?) {
         // Events lacking a channel name, event name or data are dropped without notice.
         if (event?.channelName != null && event.eventName != null && event.data != null) {
             eventListener?.invoke(
@@ -162,7 +162,7 @@ class PusherProvider(
             // Runs in the application scope without waiting, so the log entry may be written after
             // the client has already changed state.
             launch {
-                val user = userRepository.getUser()
+                val user = userRepository.getCurrentUser() ?: return@launch
                 monitorGateway.logTypedEvent(user, LogType.INFO, "Pusher | $eventType", emptyMap())
             }
         }
