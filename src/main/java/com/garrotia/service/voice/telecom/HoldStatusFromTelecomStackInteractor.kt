@@ -1,33 +1,37 @@
 package com.garrotia.service.voice.telecom
 
 import com.garrotia.entity.HoldStatus
-import unnamed.CallRepository
-import unnamed.CallStateStore
+import unnamed.CallRepository3
+import unnamed.CallSessionStore
 import unnamed.HoldStatusPresenter
-import unnamed.HoldStatusToggleDelegate
+import unnamed.HoldStatusToggler
 import unnamed.Loader
-import unnamed.Refreshable
+import unnamed.Refreshable4
 import unnamed.UserRepository
 import unnamed.findTransferTarget
 
 internal class HoldStatusFromTelecomStackInteractor(
     private val presenter: HoldStatusPresenter,
-    private val toggleHoldStatusDelegate: HoldStatusToggleDelegate,
-    private val callGateway: CallRepository,
+    private val toggleHoldStatusDelegate: HoldStatusToggler,
+    private val callGateway: CallRepository3,
     private val userRepository: UserRepository,
-    private val callSessionStore: CallStateStore
-) : Loader, Refreshable {
-    override suspend fun unHoldTriggeredFromTelecomStack() {
+    private val callSessionStore: CallSessionStore
+) : Loader, Refreshable4 {
+    override suspend fun load() = unHoldTriggeredFromTelecomStack()
+
+    override suspend fun refresh() = holdTriggeredFromTelephonyStack()
+
+    suspend fun unHoldTriggeredFromTelecomStack() {
         val currentUser = userRepository.getCurrentUser() ?: return
         // Marked pending before the call lookup, so UNHOLD_PENDING is stored even without a
         // current call.
-        callSessionStore.updateState { session -> session.copy(holdStatus = HoldStatus.UNHOLD_PENDING) }
+        callSessionStore.updateSession { session -> session.copy(holdStatus = HoldStatus.UNHOLD_PENDING) }
         val call = callGateway.getCurrentCall() ?: return
         // Unmuting runs before the transfer-target lookup, so it happens even when no target
         // exists.
-        if (call.isMuted()) {
-            callGateway.unhold()
-            callSessionStore.updateState { session -> session.copy(isMuted = false) }
+        if (call.isMuted) {
+            callGateway.unmuteCall()
+            callSessionStore.updateSession { session -> session.copy(isMuted = false) }
         }
         val transferTarget = call.findTransferTarget(currentUser.userId) ?: return
 
@@ -43,14 +47,14 @@ internal class HoldStatusFromTelecomStackInteractor(
 
         if (transferTarget.holdStatus.isHeld) {
             toggleHoldStatusDelegate.toggleHoldStatus(HoldStatus.UNHOLD_PENDING) {
-                callSessionStore.updateState { session -> session.copy(holdStatus = HoldStatus.HELD) }
+                callSessionStore.updateSession { session -> session.copy(holdStatus = HoldStatus.HELD) }
             }
         }
     }
 
-    override suspend fun holdTriggeredFromTelephonyStack() {
+    suspend fun holdTriggeredFromTelephonyStack() {
         // Stored before any lookup, so HELD_PENDING remains even when a lookup returns early.
-        callSessionStore.updateState { session -> session.copy(holdStatus = HoldStatus.HELD_PENDING) }
+        callSessionStore.updateSession { session -> session.copy(holdStatus = HoldStatus.HELD_PENDING) }
 
         val call = callGateway.getCurrentCall() ?: return
         val currentUser = userRepository.getCurrentUser() ?: return
@@ -67,8 +71,8 @@ internal class HoldStatusFromTelecomStackInteractor(
         // Only an unheld target is toggled; holding also marks the session muted.
         if (!transferTarget.holdStatus.isHeld) {
             toggleHoldStatusDelegate.toggleHoldStatus(HoldStatus.HELD_PENDING) {
-                callGateway.hold()
-                callSessionStore.updateState { session -> session.copy(holdStatus = HoldStatus.HELD, isMuted = true) }
+                callGateway.muteCall()
+                callSessionStore.updateSession { session -> session.copy(holdStatus = HoldStatus.HELD, isMuted = true) }
             }
         }
     }

@@ -6,10 +6,10 @@ import unnamed.AppScope
 import unnamed.AudioOutputCallback
 import unnamed.BluetoothAvailable
 import unnamed.BluetoothUnavailable
-import unnamed.CallStateStore
+import unnamed.CallSessionStore
 
 internal class AudioOutputInteractor(
-    private val callSessionStore: CallStateStore,
+    private val callSessionStore: CallSessionStore,
     private val applicationScope: AppScope,
 ) : AudioOutputCallback {
 
@@ -20,7 +20,7 @@ internal class AudioOutputInteractor(
     ) {
         // The update is launched on the app scope, so the state changes after this call returns.
         applicationScope.launch {
-            callSessionStore.updateState { session ->
+            callSessionStore.updateSession { session ->
                 session.copy(
                     bluetoothDevice = if (hasBluetoothDevice) BluetoothAvailable(name) else BluetoothUnavailable,
                     output = output
@@ -31,7 +31,7 @@ internal class AudioOutputInteractor(
 
     override fun onOutputSelected(output: AudioOutput) {
         applicationScope.launch {
-            callSessionStore.updateState { session ->
+            callSessionStore.updateSession { session ->
                 session.copy(output = output)
             }
         }

@@ -3,7 +3,7 @@ package com.garrotia.service.voice.telecom.bluetooth
 import kotlinx.coroutines.launch
 import unnamed.AppScope
 import unnamed.AudioRoute
-import unnamed.CallStateStore2
+import unnamed.CallSessionStore
 import unnamed.DeviceSelectionListener
 
 /**
@@ -11,19 +11,19 @@ import unnamed.DeviceSelectionListener
  * applicationScope, so the route may change after the call returns.
  */
 class BluetoothInteractor(
-    private val callSessionStore: CallStateStore2,
+    private val callSessionStore: CallSessionStore,
     private val applicationScope: AppScope
 ) : DeviceSelectionListener {
 
     override fun resetBluetoothConfiguration() {
         applicationScope.launch {
-            callSessionStore.updateState { session -> session.copy(audioRoute = AudioRoute.Default) }
+            callSessionStore.updateSession { session -> session.copy(audioRoute = AudioRoute.Default) }
         }
     }
 
     override fun routeAudioToBluetooth(deviceName: String) {
         applicationScope.launch {
-            callSessionStore.updateState { session -> session.copy(audioRoute = AudioRoute.Bluetooth(deviceName)) }
+            callSessionStore.updateSession { session -> session.copy(audioRoute = AudioRoute.Bluetooth(deviceName)) }
         }
     }
 }
