@@ -3,25 +3,23 @@ package unnamed
 import com.garrotia.api.rest.call.listing.model.QueryParametersCallFilter
 import com.garrotia.entity.filter.calltypes.CallTypes
 import com.garrotia.entity.reference.LineId
-import java.util.Date
 
-internal class CallFilterMapper : CallFilterParamsMapper {
+class CallFilterMapper : CallFilterParamsMapper {
     /**
-     * Tag ids combine the call-type tags with user tags, and the query fills both numbers and
-     * prefixedNumbers.
+     * Tag ids combine the call-type tags with user tags; the date range is already in the
+     * backend's format.
      */
     override suspend fun map(
-        callFilter: CallFilter,
+        callFilter: CallFilter?,
         conferenceTagId: String?,
         voicemailDropTagId: String?
     ): QueryParametersCallFilter = QueryParametersCallFilter(
-        callTypes = mapCallTypes(callFilter.callTypes),
-        tagIds = callFilter.callTypes.toTagIds(conferenceTagId, voicemailDropTagId) + mapTagNames(callFilter.tags),
-        numbers = callFilter.query,
-        prefixedNumbers = callFilter.query,
-        startDate = callFilter.dateRange?.from.formatFromDate(),
-        endDate = callFilter.dateRange?.to.formatToDate(),
-        userIds = mapLineIds(callFilter.lines)
+        callTypes = mapCallTypes(callFilter?.callTypes),
+        tagIds = callFilter?.callTypes.toTagIds(conferenceTagId, voicemailDropTagId) + mapTagNames(callFilter?.tags),
+        userIds = callFilter?.teammates,
+        fromDate = callFilter?.dateRange?.start,
+        toDate = callFilter?.dateRange?.end,
+        lines = mapLineIds(callFilter?.lines)
     )
 
     /**
@@ -42,15 +40,6 @@ internal class CallFilterMapper : CallFilterParamsMapper {
                 else -> null
             }
         } ?: emptyList()
-
-    /**
-     * Start and end dates format identically. A null date gives null.
-     */
-    fun Date?.formatFromDate(): String? =
-        this?.let { formatDate(it) }
-
-    fun Date?.formatToDate(): String? =
-        this?.let { formatDate(it) }
 
     fun mapLineIds(lines: List<LineId>?): List<String>? =
         lines?.map { it.asString() }

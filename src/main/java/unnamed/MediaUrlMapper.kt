@@ -20,7 +20,7 @@ class MediaUrlMapper(private val fileInfoService: FileSystemOps) : ResultMapper 
                 PresignedMediaUrl(
                     key = url.key,
                     url = url.url,
-                    fields = parameters
+                    headers = parameters
                 )
             }
         }.orEmpty()
@@ -32,9 +32,9 @@ class MediaUrlMapper(private val fileInfoService: FileSystemOps) : ResultMapper 
                 // to empty when the file service returns null.
                 name.takeIf { it.isNotBlank() }?.let {
                     MetadataMediaUrls(
-                        key = name,
-                        size = fileInfoService.getFileSize(path)?.toInt() ?: 0,
-                        name = fileInfoService.getName(path).orEmpty()
+                        fileName = name,
+                        fileSize = fileInfoService.getFileSize(path)?.toInt() ?: 0,
+                        mimeType = fileInfoService.getName(path).orEmpty()
                     )
                 }
             }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 class NonPreferredCategoryStore(
     sharedPreferences: SharedPreferences,
 ) : CategoryRepository {
-    private val nonPreferredCategories = sharedPreferences.stringSetPreference(NON_PREFERRED_CATEGORIES_KEY, emptySet<String>())
+    private val nonPreferredCategories = sharedPreferences.preference(NON_PREFERRED_CATEGORIES_KEY, emptySet<String>())
 
     /**
      * This adds the category to the stored set and returns what `trySet` reports. `toMutableSet`
@@ -31,8 +31,8 @@ class NonPreferredCategoryStore(
         nonPreferredCategories.clear()
     }
 
-    override val categories: List<ConversationFilter2>
-        get() = nonPreferredCategories.get().mapNotNull { ConversationFilter2.FACTORY.fromValue(it) }.toList()
+    override fun getCategories(): List<ConversationFilter2> =
+        nonPreferredCategories.get().mapNotNull { ConversationFilter2.fromValue(it) }.toList()
 
     companion object {
         private const val NON_PREFERRED_CATEGORIES_KEY = "non_preferred_conversation_categories"

@@ -58,4 +58,14 @@ public final class ResourceIds {
     public static int HighestQuality = R.string.HighestQuality;
     public static int MediumQuality = R.string.MediumQuality;
     public static int PhoneQuality = R.string.PhoneQuality;
+
+    // Names the conversations part reads (strings_convs.xml).
+    public static int conversation_filter_assigned_to_me = R.string.conversation_filter_assigned_to_me;
+    public static int conversation_filter_all = R.string.conversation_filter_all;
+    public static int conversation_filter_open = R.string.conversation_filter_open;
+    public static int conversation_filter_outbound = R.string.conversation_filter_outbound;
+    public static int conversation_filter_unassigned = R.string.conversation_filter_unassigned;
+    public static int conversation_filter_unread = R.string.conversation_filter_unread;
+    public static int conversation_filter_sms_mms = R.string.conversation_filter_sms_mms;
+    public static int conversation_filter_whatsapp = R.string.conversation_filter_whatsapp;
 }

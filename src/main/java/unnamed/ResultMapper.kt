@@ -13,7 +13,7 @@ interface ResultMapper {
      *
      * @param urls List of presigned media URLs to be mapped.
      */
-    fun mapUrls(urls: List<GenerateMediaUrlsMutation.PresignedMediaUrlDetail>): List<PresignedMediaUrl>
+    fun mapUrls(urls: List<GenerateMediaUrlsMutation.PresignedMediaUrlDetail>?): List<PresignedMediaUrl>
 
     /**
      * Maps local attachments to media URL metadata, separate from mapUrls, which maps presigned
@@ -27,7 +27,7 @@ interface ResultMapper {
      * @param error The error from the Generate Media URLs mutation.
      * @return A [Throwable] representing the error.
      */
-    fun mapError(error: GenerateMediaUrlsMutation.Error): Throwable
+    fun mapError(error: GenerateMediaUrlsMutation.Error?): Throwable
 
 
 }

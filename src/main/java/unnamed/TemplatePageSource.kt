@@ -10,5 +10,5 @@ interface TemplatePageSource {
         lineId: Int,
         category: TemplateCategory?,
         next: String? = null,
-    ): TemplatePage
+    ): TemplatePage?
 }

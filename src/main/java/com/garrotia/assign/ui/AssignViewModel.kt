@@ -23,7 +23,7 @@ import unnamed.FilteredTeammateViewState
 import unnamed.GenericError
 import unnamed.Interactor
 import unnamed.LoadingState
-import unnamed.ReadyViewState
+import unnamed.ReadyViewState2
 import unnamed.TeammateItem
 import unnamed.TeammateMapper
 import unnamed.Unassign
@@ -63,7 +63,7 @@ class AssignViewModel(
     // Full list or search results, depending on the current state
     val teammates: Flow<List<TeammateItem>> = stateFlow.flatMapLatest {
         when (it) {
-            is ReadyViewState -> _teammatesFlow
+            is ReadyViewState2 -> _teammatesFlow
             is FilteredTeammateViewState -> _searchTeammatesFlow
             else -> flowOf(emptyList())
         }
@@ -98,7 +98,7 @@ class AssignViewModel(
             // Kept apart from the state so that clearing a search can restore paging of the full
             // list.
             nextCursor = response.next
-            _stateFlow.emit(ReadyViewState(response.next))
+            _stateFlow.emit(ReadyViewState2(response.next))
         } else {
             _eventsFlow.emit(GenericError)
             // A failed full load shows the empty state with a blank term, after the error event.
@@ -148,7 +148,7 @@ class AssignViewModel(
     fun onLoadMore(state: FilterState) {
         viewModelScope.launch {
             when (state) {
-                is ReadyViewState -> {
+                is ReadyViewState2 -> {
                     val response = teammateUseCase.moreTeammates(state.next)
                     _teammatesFlow.update {
                         it + (response?.teammates ?: emptyList()).mapNotNull { helper ->
@@ -159,7 +159,7 @@ class AssignViewModel(
                     // stops.
                     nextCursor = response?.next
                     _stateFlow.emit(
-                        ReadyViewState(
+                        ReadyViewState2(
                             response?.next
                         )
                     )
@@ -195,7 +195,7 @@ class AssignViewModel(
                 if (_teammatesFlow.value.isEmpty()) {
                     fetchTeammates()
                 } else {
-                    _stateFlow.emit(ReadyViewState(nextCursor))
+                    _stateFlow.emit(ReadyViewState2(nextCursor))
                 }
                 return@launch
             }

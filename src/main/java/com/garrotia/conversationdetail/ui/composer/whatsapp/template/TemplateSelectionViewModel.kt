@@ -61,7 +61,7 @@ class TemplateSelectionViewModel(
             // The page token is left to its default for the first page
             val page = interactor.getTemplatePage(
                 lineId = lineId,
-                filterCategory = filterCategory,
+                category = filterCategory,
             )
             // A null page and a page with no templates both end in EmptyViewState.
             if (page == null || page.templates.isEmpty()) {
@@ -92,8 +92,8 @@ class TemplateSelectionViewModel(
                 loadingFlow.emit(true)
                 val page = interactor.getTemplatePage(
                     lineId = paging.lineId,
-                    filterCategory = filterCategory,
-                    nextToken = paging.next,
+                    category = filterCategory,
+                    next = paging.next,
                 )
                 // A null page leaves the list and token unchanged, so the next call retries the
                 // same token.
