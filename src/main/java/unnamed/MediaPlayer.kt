@@ -1,12 +1,14 @@
 package unnamed
 
+import kotlin.reflect.KClass
+
 /**
  * All operations suspend.
  */
 interface MediaPlayer {
     suspend fun setMediaItem(mediaItem: Marker5)
 
-    suspend fun <Scope : Marker5> setScope(scope: ValueMatcher<Scope>)
+    suspend fun <Scope : Marker5> setScope(scope: KClass<Scope>)
 
     suspend fun seekTo(position: Long)
 

@@ -1120,4 +1120,10 @@ public final class ResourceIds2 {
     public static int timeZonePacificTongatapu = R.string.timeZonePacificTongatapu;
     public static int timeZonePacificApia = R.string.timeZonePacificApia;
     public static int timeZonePacificFakaofo = R.string.timeZonePacificFakaofo;
+
+    // Names the conversations part reads (strings_convs.xml).
+    public static int text_category_all = R.string.text_category_all;
+    public static int text_category_marketing = R.string.text_category_marketing;
+    public static int text_category_utility = R.string.text_category_utility;
+    public static int text_category_authentication = R.string.text_category_authentication;
 }

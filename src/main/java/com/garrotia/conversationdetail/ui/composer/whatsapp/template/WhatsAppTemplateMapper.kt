@@ -25,28 +25,28 @@ class WhatsAppTemplateMapper(
             add(
                 TemplateCategoryViewState(
                     name = context.getString(ResourceIds2.text_category_all),
-                    selected = selected == TemplateCategory.ALL,
+                    isSelected = selected == TemplateCategory.ALL,
                     category = TemplateCategory.ALL,
                 ),
             )
             add(
                 TemplateCategoryViewState(
                     name = context.getString(ResourceIds2.text_category_marketing),
-                    selected = selected == TemplateCategory.MARKETING,
+                    isSelected = selected == TemplateCategory.MARKETING,
                     category = TemplateCategory.MARKETING,
                 ),
             )
             add(
                 TemplateCategoryViewState(
                     name = context.getString(ResourceIds2.text_category_utility),
-                    selected = selected == TemplateCategory.UTILITY,
+                    isSelected = selected == TemplateCategory.UTILITY,
                     category = TemplateCategory.UTILITY,
                 ),
             )
             add(
                 TemplateCategoryViewState(
                     name = context.getString(ResourceIds2.text_category_authentication),
-                    selected = selected == TemplateCategory.AUTHENTICATION,
+                    isSelected = selected == TemplateCategory.AUTHENTICATION,
                     category = TemplateCategory.AUTHENTICATION,
                 ),
             )
@@ -58,12 +58,12 @@ class WhatsAppTemplateMapper(
      * The media URL and format both come from that same first Media header.
      */
     override fun mapTemplate(template: Template) = TemplateItemViewState(
-        template = template,
-        supported = template.isSupported,
+        entity = template,
+        isSupported = template.isSupported,
         name = template.name,
         category = when (template.category) {
-            // ALL yields no label, while the other three reuse the filter chip strings.
-            TemplateCategory.ALL -> null
+            // ALL and UNKNOWN yield no label, while the other three reuse the filter chip strings.
+            TemplateCategory.ALL, TemplateCategory.UNKNOWN -> null
             TemplateCategory.AUTHENTICATION -> context.getString(ResourceIds2.text_category_authentication)
             TemplateCategory.MARKETING -> context.getString(ResourceIds2.text_category_marketing)
             TemplateCategory.UTILITY -> context.getString(ResourceIds2.text_category_utility)
@@ -74,8 +74,8 @@ class WhatsAppTemplateMapper(
                 examples = it.example,
             )
         },
-        headerMediaUrl = template.components.filterIsInstance<TemplateComponent.Header.Media>().firstOrNull()?.url,
-        headerMediaType = template.components.filterIsInstance<TemplateComponent.Header.Media>().firstOrNull()?.format,
+        banner = template.components.filterIsInstance<TemplateComponent.Header.Media>().firstOrNull()?.url,
+        bannerFormat = template.components.filterIsInstance<TemplateComponent.Header.Media>().firstOrNull()?.format,
         body = template.components.filterIsInstance<TemplateComponent.Body>().firstOrNull()
             ?.let {
                 // Body is never null: a template without one gets empty text and no examples.
