@@ -30,7 +30,7 @@ public class AndroidUriFactory : UriProvider {
         return uri
     }
 
-    public override fun parse(s: String): Uri? {
+    public override fun parse(s: String): Uri {
         val uri = Uri.parse(s)
         return uri
     }

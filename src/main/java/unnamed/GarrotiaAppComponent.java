@@ -1790,9 +1790,9 @@ public final class GarrotiaAppComponent {
     }
 
     public WorkingHoursGqlDatasource newWorkingHoursGqlDatasource() {
-      // The client provider is passed wrapped by CachedProviders.lazy rather than through get(),
-      // so building this datasource does not itself request a client.
-      return new WorkingHoursGqlDatasource(DoubleCheck.lazy(this.apolloClientProvider), new WorkingHoursGqlFactory());
+      // The client provider itself is passed rather than through get(), so building this
+      // datasource does not itself request a client.
+      return new WorkingHoursGqlDatasource(this.apolloClientProvider, new WorkingHoursGqlFactory());
     }
 
     

@@ -11,5 +11,5 @@ interface UriProvider {
     fun uriToString(uri: Uri): String
     fun fromParts(scheme: String, ssp: String, fragment: String?): Uri
     fun fromFile(file: File): Uri?
-    fun parse(s: String): Uri?
+    fun parse(s: String): Uri
 }

@@ -78,7 +78,7 @@ class SignInInteractor(
                     val unifiedAuthData = UnifiedAuthData(
                         idToken = idToken,
                         refreshToken = refreshToken,
-                        expirationDate = expirationDate,
+                        expiresIn = expirationDate,
                         refreshTokenExpirationDate = refreshTokenExpirationDate,
                         authStrategy = authStrategy
                     )
