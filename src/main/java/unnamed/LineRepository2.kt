@@ -4,7 +4,7 @@ import com.garrotia.entity.reference.LineId
 
 interface LineRepository2 {
     /**
-     * A null result means no LineId exists for this lineId.
+     * A null result means the default line was not stored.
      */
-    suspend fun fetchLineId(lineId: Int): LineId?
+    suspend fun setUserDefaultLine(lineId: LineId): LineId?
 }

@@ -9,5 +9,5 @@ interface WorkingHoursMapper {
         timezoneLabel: Int,
     ): TimeZoneViewState
 
-    fun mapTimeSlots(timeSlots: List<TimeSlot>): List<TimeSlotViewState>
+    fun mapTimeSlots(timeSlots: List<TimeSlot>): List<WorkingHoursItem>
 }

@@ -21,7 +21,7 @@ import unnamed.OngoingCallNotificationViewState
  * so callers must ensure it is granted.
  */
 @SuppressLint("MissingPermission")
-internal class NotificationView(
+class NotificationView(
     private val context: Context,
     private val notificationFactory: NotificationFactory4
 ) : CallNotificationDisplay {

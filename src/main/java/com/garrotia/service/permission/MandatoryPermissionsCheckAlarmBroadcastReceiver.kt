@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import kotlinx.coroutines.launch
 import unnamed.AppScope
-import unnamed.BroadcastReceiverBase
+import unnamed.BaseBroadcastReceiver
 import unnamed.Logger
 import unnamed.MandatoryPermissionsChecker
 import com.garrotia.notification.NotificationView
 import unnamed.TAG_PERMISSION
 
-class MandatoryPermissionsCheckAlarmBroadcastReceiver : BroadcastReceiverBase() {
+class MandatoryPermissionsCheckAlarmBroadcastReceiver : BaseBroadcastReceiver() {
 
     /**
      * These lateinit fields must be injected before onReceive runs, or reading them throws.

@@ -11,7 +11,7 @@ import unnamed.ScreenResumeAware
 import unnamed.TimeZoneViewState
 import unnamed.WorkingHoursItem
 import unnamed.WorkingHoursMapper
-import unnamed.createStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class WorkingHoursViewModel(
     private val fetchWorkingHoursUseCase: FetchWorkingHoursUseCase,
@@ -21,13 +21,13 @@ class WorkingHoursViewModel(
     /**
      * Starts true so the screen shows loading before the first fetch finishes.
      */
-    private val loadingMutableStateFlow = createStateFlow(true)
+    private val loadingMutableStateFlow = MutableStateFlow(true)
     val loading: StateFlow<Boolean> get() = loadingMutableStateFlow
-    private val errorMutableStateFlow = createStateFlow(false)
+    private val errorMutableStateFlow = MutableStateFlow(false)
     val error: StateFlow<Boolean> get() = errorMutableStateFlow
-    private val itemsMutableStateFlow = createStateFlow(listOf<WorkingHoursItem>())
+    private val itemsMutableStateFlow = MutableStateFlow(listOf<WorkingHoursItem>())
     val items: StateFlow<List<WorkingHoursItem>> get() = itemsMutableStateFlow
-    private val settingsMutableStateFlow = createStateFlow(TimeZoneViewState())
+    private val settingsMutableStateFlow = MutableStateFlow(TimeZoneViewState())
     val settings: StateFlow<TimeZoneViewState> get() = settingsMutableStateFlow
 
     init {

@@ -20,8 +20,8 @@ class UserLineSelectionInteractor(
     override suspend fun setUserDefaultLine(lineId: LineId): LineId? {
         val userId = userDataSource.getCurrentUser()?.userId ?: return null
         val result = userDataSource.setDefaultLine(
-            lineId = lineId,
-            currentUserId = userId,
+            lineId = lineId.value,
+            userId = userId,
         )
         // A failed update returns null, so the caller gets lineId back only when the new default
         // was stored.
@@ -35,13 +35,13 @@ class UserLineSelectionInteractor(
             // rather than partial.
             val currentUser = userDataSource.getCurrentUser() ?: return@withContext null
             val defaultUserLine = userDataSource.getDefaultLine() ?: return@withContext null
-            val lines = userDataSource.getLines().getOrNull() ?: return@withContext null
+            val lines = userDataSource.getLines()
             val orderedLines = sortLineList(lines, currentUser.defaultLineId)
 
             UserLines(
                 defaultLineId = defaultUserLine.id,
-                lines = orderedLines,
-                currentUserDefaultLineId = currentUser.defaultLineId,
+                items = orderedLines,
+                selectedItemId = currentUser.defaultLineId,
                 canSelectDefaultLine = canSelectDefaultLine,
             )
         }
@@ -52,7 +52,7 @@ class UserLineSelectionInteractor(
      * ordered by country name, then by line name, ignoring case and accents: "Écosse" sorts as
      * "ecosse", ahead of "France".
      */
-    private fun sortLineList(lines: List<Line>, currentUserDefaultLineId: LineId) = lines
+    private fun sortLineList(lines: List<Line>, currentUserDefaultLineId: LineId?) = lines
         .sortedWith(
             compareBy(
                 { it.id != currentUserDefaultLineId },
