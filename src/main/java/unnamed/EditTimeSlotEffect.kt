@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * What deleting a time slot gives.
+ */
+sealed interface EditTimeSlotEffect
