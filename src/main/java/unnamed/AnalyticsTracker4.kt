@@ -18,14 +18,14 @@ interface AnalyticsTracker4 {
      * darkModeEnabled is nullable, so the state can be built without a known dark mode setting.
      */
     fun buildUserState(
-        user: User,
-        permissions: LineInfo,
+        user: User?,
+        permissions: LineInfo?,
         darkModeEnabled: Boolean?,
-    ): UserState
+    ): UserState?
 
     fun trackAppLaunch(userId: Int): AnalyticsEvent
 
-    fun mapEvent(event: RawEvent): MappedEvent
+    fun mapEvent(event: AnonymousTrackingEvent): UnifiedLoginEvent
 
     /**
      * daysBeforeExpiration may be null here, as in trackInitiativeExpiry and
@@ -38,16 +38,16 @@ interface AnalyticsTracker4 {
         daysBeforeExpiration: Long?,
     ): AnalyticsEvent
 
-    fun buildCallEvent(userId: Int, event: CallEventInput): CallEventPayload
+    fun buildCallEvent(userId: Int, event: FeatureUsedEvent): FeatureUsedPayload
 
     fun trackPermissionsStatus(
         permissions: LineInfo,
         userId: Int,
     ): AnalyticsEvent
 
-    fun observeEvent(userId: Int, event: QualityEventInput): QualityEvent
+    fun observeEvent(userId: Int, event: RoamingChangedEvent): QualityEvent
 
-    fun observeCall(userId: Int, event: CallQualityInput): QualityEvent
+    fun observeCall(userId: Int, event: BitrateSettingTrackingEvent): QualityEvent
 
     fun trackAvailability(
         userId: Int,
@@ -85,7 +85,7 @@ interface AnalyticsTracker4 {
     fun trackLocation(
         userId: Int,
         time: Int,
-        location: String
+        location: String?
     ): AnalyticsEvent
 
     fun trackSettingChange(
@@ -93,8 +93,8 @@ interface AnalyticsTracker4 {
         settingsCategory: Category,
         settingName: Name,
         location: Location,
-        language: String,
-        darkModeValue: DarkModeValue,
+        language: String?,
+        darkModeValue: DarkModeValue?,
     ): AnalyticsEvent
 
     /**
@@ -104,7 +104,7 @@ interface AnalyticsTracker4 {
         destination: String,
         location: String,
         userId: Int?,
-        callItem: CallItem?,
+        callItem: Call3?,
         currentCall: Call?,
     ): AnalyticsEvent
 
@@ -113,7 +113,7 @@ interface AnalyticsTracker4 {
      */
     fun trackCallItem(
         userId: Int,
-        callItem: CallItem?,
+        callItem: Call3?,
         location: Location,
     ): AnalyticsEvent
 
@@ -146,11 +146,11 @@ interface AnalyticsTracker4 {
      */
     fun recordEvent(userId: Int, event: RecordedEvent): Any
 
-    fun logCallEvent(userId: Int, event: CallLogEvent): Any
+    fun logCallEvent(userId: Int, event: UserEvent): Any
 
-    fun sendEvent(userId: Int, event: OutgoingEvent): Any
+    fun sendEvent(userId: Int, event: VoicemailDropMessageEvent): Any
 
-    fun logSecondaryEvent(userId: Int, event: SecondaryEvent): Any
+    fun logSecondaryEvent(userId: Int, event: CustomEvent): Any
 
-    fun createUpdate(userId: Int, event: LogOutClickedInput): LogOutClickedEvent
+    fun createUpdate(userId: Int, event: UserTrackingEvent): LogOutClickedEvent
 }

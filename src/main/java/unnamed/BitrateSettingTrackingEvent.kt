@@ -9,4 +9,4 @@ import com.garrotia.entity.analytics.Location
 data class BitrateSettingTrackingEvent(
     val location: Location.Location,
     val bitrate: Bitrate,
-) : TrackingEvent
+) : CallTrackingEvent

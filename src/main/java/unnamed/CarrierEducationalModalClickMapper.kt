@@ -6,7 +6,7 @@ package unnamed
 internal object CarrierEducationalModalClickMapper : EventProcessor<TransferToCarrierEducationalModalClicked> {
     override fun accepts(event: Any): Boolean = event is TransferToCarrierEducationalModalClicked
 
-    override fun toEvent(event: Any): TrackingEvent2 {
+    override fun reduce(event: Any): TrackingEvent2 {
         val clickEvent = event as TransferToCarrierEducationalModalClicked
         val metadata = buildMap<String, Any?> {
             put("platform", clickEvent.common.platform)

@@ -8,7 +8,7 @@ object CarrierTransferClickEventMapper : EventProcessor<CarrierTransferClickEven
         // Unchecked cast: reduce assumes accepts returned true for this same event.
         val clickEvent = event as CarrierTransferClickEvent
         return TrackingEvent(
-            name = "click_on_in_call_connection_banner_for_transfer_to_carrier",
+            event = "click_on_in_call_connection_banner_for_transfer_to_carrier",
             properties = buildMap<String, Any> {
                 this["platform"] = clickEvent.deviceInfo.platform
                 this["device"] = clickEvent.deviceInfo.device

@@ -5,4 +5,4 @@ package unnamed
  */
 data class ClickInCallConnectionBannerTrackingEvent(
     val isGsmSetupAlready: Boolean
-) : Marker9
+) : CustomEvent

@@ -221,20 +221,20 @@ class EventMapper(
         return FeatureViewedPayload(common, event.feature)
     }
 
-    override fun createUpdate(userId: Int, event: SessionEvent): SessionEventPayload {
+    override fun createUpdate(userId: Int, event: UserTrackingEvent): LogOutClickedEvent {
         val common = commonMapper.mapTrackingCommonPayload(userId)
-        return SessionEventPayload(common)
+        return LogOutClickedEvent(common)
     }
 
-    override fun mapEvent(event: AnonymousEvent): AnonymousEventPayload {
+    override fun mapEvent(event: AnonymousTrackingEvent): UnifiedLoginEvent {
         // Anonymous events pass a null user id to the common payload.
         val common = commonMapper.mapTrackingCommonPayload(null)
-        return AnonymousEventPayload(common)
+        return UnifiedLoginEvent(common)
     }
 
-    override fun observeCall(userId: Int, event: BitrateEvent): TrackingEvent.QualityEvent {
+    override fun observeCall(userId: Int, event: BitrateSettingTrackingEvent): QualityEvent {
         val common = commonMapper.mapTrackingCommonPayload(userId)
-        return TrackingEvent.QualityEvent(
+        return QualityEvent(
             common = common,
             eventName = "Quality",
             featureName = "Bitrate",
@@ -243,9 +243,9 @@ class EventMapper(
         )
     }
 
-    override fun observeEvent(userId: Int, event: RoamingEvent): TrackingEvent.QualityEvent {
+    override fun observeEvent(userId: Int, event: RoamingChangedEvent): QualityEvent {
         val common = commonMapper.mapTrackingCommonPayload(userId)
-        return TrackingEvent.QualityEvent(
+        return QualityEvent(
             common = common,
             eventName = "Quality",
             featureName = "Roaming",
@@ -254,40 +254,40 @@ class EventMapper(
         )
     }
 
-    override fun calculate(userId: Int, event: FeatureUsedEvent): FeatureUsedPayload {
+    override fun buildCallEvent(userId: Int, event: FeatureUsedEvent): FeatureUsedPayload {
         val common = commonMapper.mapTrackingCommonPayload(userId)
         return FeatureUsedPayload(common, event.feature, event.value)
     }
 
-    override fun logCallEvent(userId: Int, event: InCallEvent): Any {
+    override fun logCallEvent(userId: Int, event: UserEvent): Any {
         // Uses the two-argument common payload with null as the second argument, as
         // logSecondaryEvent does. A subtype not listed below throws NoWhenBranchMatchedException.
         val common = commonMapper.mapTrackingCommonPayload(userId, null)
         return when (event) {
-            is InCallViewedEvent -> InCallViewedPayload(common)
-            is InCallClickedEvent -> InCallClickedPayload(common)
-            is InCallDismissedEvent -> InCallDismissedPayload(common)
+            is TransferToCarrierEducationViewed -> ViewTransferToCarrierEducationalModalEvent(common)
+            is TransferToCarrierEducationAddCarrierNumberClicked -> TransferToCarrierEducationalModalClicked(common)
+            is TransferToCarrierEducationCloseClicked -> CloseTransferToCarrierEducationalModalEvent(common)
             else -> throw NoWhenBranchMatchedException()
         }
     }
 
-    override fun sendEvent(userId: Int, event: DeviceTestEvent): Any {
+    override fun sendEvent(userId: Int, event: VoicemailDropMessageEvent): Any {
         val common = commonMapper.mapTrackingCommonPayload(userId)
         // Durations are cut to whole seconds by integer division, so 1999 ms gives 1 and 999 ms
         // gives 0.
         return when (event) {
-            is DeviceTestStartedEvent -> DeviceTestStartedPayload(
+            is VoicemailDropMessageStartedEvent -> DeviceTestStartedPayload(
                 common, event.id, event.name, event.isDefault, (event.durationMs / 1000).toInt()
             )
-            is DeviceTestFinishedEvent -> DeviceTestFinishedPayload(
-                common = common,
-                id = event.id,
-                name = event.name,
-                default = event.isDefault,
-                duration = (event.durationMs / 1000).toInt(),
-                status = if (event.isSuccessful) "success" else "fail"
+            is VoicemailDropMessageDeletedEvent -> VoicemailDropDeletedEvent(
+                deviceInfo = common,
+                voicemailId = event.id,
+                voicemailName = event.name,
+                isDefaultMessage = event.isDefault,
+                voicemailDuration = (event.durationMs / 1000).toInt(),
+                deletionStatus = if (event.isSuccessful) "success" else "fail"
             )
-            is DeviceTestCancelledEvent -> DeviceTestCancelledPayload(
+            is VoicemailDropMessageEndedEvent -> VoicemailDropMessageSetAsDefault(
                 common, event.id, event.name, (event.durationMs / 1000).toInt()
             )
             else -> throw NoWhenBranchMatchedException()
@@ -315,11 +315,11 @@ class EventMapper(
     }
 
 
-    override fun logSecondaryEvent(userId: Int, event: InCallConnectionBannerEvent): Any {
+    override fun logSecondaryEvent(userId: Int, event: CustomEvent): Any {
         val common = commonMapper.mapTrackingCommonPayload(userId, null)
         return when (event) {
-            is InCallConnectionBannerViewed -> ViewInCallConnectionBannerPayload(common, event.status)
-            is InCallConnectionBannerClicked -> ClickInCallConnectionBannerPayload(common, event.status)
+            is GsmSetupEvent -> ViewInCallConnectionBannerPayload(common, event.isGsmSetupAlready)
+            is ClickInCallConnectionBannerTrackingEvent -> CarrierTransferClickEvent(common, event.isGsmSetupAlready)
             else -> throw NoWhenBranchMatchedException()
         }
 

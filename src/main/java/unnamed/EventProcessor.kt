@@ -8,7 +8,7 @@ package unnamed
  *
  * @param Event The type of event this processor can handle
  */
-internal interface EventProcessor<Event> {
+interface EventProcessor<Event> {
 
     /**
      * Determines if this processor can handle the given event.

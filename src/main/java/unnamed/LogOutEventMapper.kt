@@ -10,7 +10,7 @@ object LogOutEventMapper : EventProcessor<LogOutClickedEvent> {
     override fun reduce(event: Any): TrackingEvent {
         return with((event as LogOutClickedEvent).details) {
             TrackingEvent(
-                name = "log_out_button_clicked",
+                event = "log_out_button_clicked",
                 properties = buildMap {
                     put("platform", platform)
                     put("device", device)

@@ -1,6 +1,6 @@
 package unnamed
 
-object UnifiedLoginEventMapper : EventMapper<UnifiedLoginEvent> {
+object UnifiedLoginEventMapper : EventProcessor<UnifiedLoginEvent> {
 
     /**
      * The type check guarantees that reduce only ever receives a UnifiedLoginEvent.
@@ -12,9 +12,10 @@ object UnifiedLoginEventMapper : EventMapper<UnifiedLoginEvent> {
     /**
      * The first four keys are always present. user_id and location are added only when non-null.
      */
-    override fun reduce(event: UnifiedLoginEvent): AnalyticsEvent {
+    override fun reduce(event: Any): AnalyticsEvent {
+        event as UnifiedLoginEvent
         return AnalyticsEvent(
-            name = "unified_login_button_clicked",
+            event = "unified_login_button_clicked",
             properties = buildMap {
                 put("platform", event.info.platform)
                 put("device", event.info.device)

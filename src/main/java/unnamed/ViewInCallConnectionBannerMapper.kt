@@ -10,8 +10,8 @@ object ViewInCallConnectionBannerMapper : EventProcessor<ViewInCallConnectionBan
     override fun reduce(event: Any): TrackingEvent2 {
         val payload = event as ViewInCallConnectionBannerPayload
         return TrackingEvent2(
-            name = "view_in_call_connection_banner",
-            payload = buildMap<String, Any> {
+            event = "view_in_call_connection_banner",
+            properties = buildMap<String, Any> {
                 put("platform", payload.common.platform)
                 put("device", payload.common.device)
                 put("device_details", payload.common.deviceDetails)

@@ -1,6 +1,6 @@
 package unnamed
 
-object ViewTransferEventMapper : EventMapper<ViewTransferToCarrierEducationalModalEvent> {
+object ViewTransferEventMapper : EventProcessor<ViewTransferToCarrierEducationalModalEvent> {
     override fun accepts(event: Any): Boolean =
         event is ViewTransferToCarrierEducationalModalEvent
 
@@ -9,7 +9,7 @@ object ViewTransferEventMapper : EventMapper<ViewTransferToCarrierEducationalMod
         // thrown.
         event as ViewTransferToCarrierEducationalModalEvent
 
-        val deviceData = buildMap<String, String?> {
+        val deviceData = buildMap<String, Any?> {
             put("platform", event.deviceContext.platform)
             put("device", event.deviceContext.device)
             put("device_details", event.deviceContext.deviceDetails)

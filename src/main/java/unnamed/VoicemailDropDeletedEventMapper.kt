@@ -6,8 +6,9 @@ object VoicemailDropDeletedEventMapper : EventProcessor<VoicemailDropDeletedEven
      */
     override fun accepts(event: Any): Boolean = event is VoicemailDropDeletedEvent
 
-    override fun reduce(event: VoicemailDropDeletedEvent) = TrackingEvent(
-        name = "voicemail_drop_message_deleted",
+    override fun reduce(event: Any) = (event as VoicemailDropDeletedEvent).run {
+        TrackingEvent(
+        event = "voicemail_drop_message_deleted",
         properties = buildMap {
             put("platform", event.deviceInfo.platform)
             put("device", event.deviceInfo.device)
@@ -27,5 +28,5 @@ object VoicemailDropDeletedEventMapper : EventProcessor<VoicemailDropDeletedEven
             put("voicemail_duration", event.voicemailDuration)
             put("deletion_status", event.deletionStatus)
         }
-    )
+    ) }
 }

@@ -26,9 +26,9 @@ import unnamed.EventHandlerRegistry
 import unnamed.AvailabilityEvent
 import unnamed.LineInfo
 import unnamed.CustomEvent
-import unnamed.ObservedCallTrackingEvent
+import unnamed.RoamingChangedEvent
 import unnamed.RecordTrackingEvent
-import unnamed.SendTrackingEvent
+import unnamed.VoicemailDropMessageEvent
 import unnamed.TrackingEvent2
 import unnamed.User
 import unnamed.UserRepository2
@@ -78,7 +78,7 @@ class AnalyticsMiscGateway(
         }
     }
 
-    fun trackContactEvent(event: SendTrackingEvent) {
+    fun trackContactEvent(event: VoicemailDropMessageEvent) {
         appScope.launch(dispatchers.dark) {
             val user = userRepository.getCurrentUser() ?: return@launch
             service.trackEvent(EventHandlerRegistry.dispatchEvent(analyticsMiscMapper.sendEvent(user.userId, event)))
@@ -305,7 +305,7 @@ class AnalyticsMiscGateway(
             // four branches cover every CallTrackingEvent. A new subtype needs its own branch
             // here.
             val trackingEvent = when (event) {
-                is ObservedCallTrackingEvent -> {
+                is RoamingChangedEvent -> {
                     analyticsMiscMapper.observeEvent(user.userId, event)
                 }
 

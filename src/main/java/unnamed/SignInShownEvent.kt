@@ -1,0 +1,4 @@
+package unnamed
+
+/** The sign-in form was shown (SignInFormInteractor.trackSignInViewed). */
+object SignInShownEvent : AnonymousTrackingEvent

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Payload of "unified_login_button_clicked" (UnifiedLoginEventMapper). */
+data class UnifiedLoginEvent(val info: CommandContext)
