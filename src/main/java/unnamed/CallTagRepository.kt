@@ -3,12 +3,12 @@ package unnamed
 interface CallTagRepository {
 
     /**
-     * Failures come back as Outcome values; sync returns nothing to inspect.
+     * Failures come back as Outcome values; clearTags returns nothing to inspect.
      */
-    suspend fun fetchTags(): Outcome<List<Tag>>
-    suspend fun fetchAllTags(): Outcome<List<Tag>>
-    suspend fun sync()
-    suspend fun updateCallTags(
+    suspend fun getCompanyTags(): Outcome<List<Tag>>
+    suspend fun refreshTags(): Outcome<List<Tag>>
+    suspend fun clearTags()
+    suspend fun addTags(
         callId: String,
         tags: List<Tag>,
         isMandatoryTagging: Boolean,

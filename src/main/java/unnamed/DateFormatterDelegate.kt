@@ -7,8 +7,8 @@ import java.util.Date
  * Date calls go to the wrapped formatter; only duration formatting is done here.
  */
 internal class DateFormatterDelegate(private val dateFormatter: DateFormatter) : DurationFormatter2, DateFormatter {
-    override fun formatDate(date: Date): String {
-        return dateFormatter.formatDate(date)
+    override fun format(date: Date): String {
+        return dateFormatter.format(date)
     }
 
     /**
@@ -28,19 +28,19 @@ internal class DateFormatterDelegate(private val dateFormatter: DateFormatter) :
     }
 
     private fun Long.padTwoDigits(): String = this.toString().padStart(2, '0')
-    override fun formatDateWithTimezone(date: Date, shouldAddTimezoneOffset: Boolean): String {
-        return dateFormatter.formatDateWithTimezone(date, shouldAddTimezoneOffset)
+    override fun formatWithZone(date: Date, shouldAddTimezoneOffset: Boolean): String {
+        return dateFormatter.formatWithZone(date, shouldAddTimezoneOffset)
     }
 
-    override fun isToday(instantFormat: Instant, today: Instant): Boolean {
-        return dateFormatter.isToday(instantFormat, today)
+    override fun isYesterday(instantFormat: Instant, today: Instant): Boolean {
+        return dateFormatter.isYesterday(instantFormat, today)
     }
 
     override fun isSameDay(instantFormat: Instant, today: Instant): Boolean {
         return dateFormatter.isSameDay(instantFormat, today)
     }
 
-    override fun toEpochMillis(date: Date): Long {
-        return dateFormatter.toEpochMillis(date)
+    override fun daysSince(date: Date): Long {
+        return dateFormatter.daysSince(date)
     }
 }

@@ -52,7 +52,7 @@ import unnamed.Refreshable
 import unnamed.Result
 import unnamed.SessionRepository
 import unnamed.Tag
-import unnamed.TagRepository
+import unnamed.CallTagRepository
 import unnamed.UserRepository
 import unnamed.ViaLine
 import unnamed.failure
@@ -80,7 +80,7 @@ internal class CallEndedInteractor(
     private val qualityWarningsGateway: QualityWarningsGateway,
     private val lineMessagingCapabilitiesDelegateUseCase: LineMessagingCapabilitiesDelegateUseCase,
     private val conversationActionRepository: ConversationActionRepository,
-    private val tagRepository: TagRepository,
+    private val tagRepository: CallTagRepository,
     private val sessionRepository: SessionRepository,
     private val appScope: AppScope,
     private val dispatchers: AppDispatchers,
@@ -407,7 +407,7 @@ internal class CallEndedInteractor(
                         // Tags are only fetched while the call still has none. A call that already
                         // has tags keeps being polled until the timeout.
                         if (callResult.value.tags.isNullOrEmpty()) {
-                            val tagsResult = tagRepository.fetchCallTags(callUuid)
+                            val tagsResult = tagRepository.deleteCallTags(callUuid)
                             if (tagsResult is Result.Failure) {
                                 logger.logThrowable(tagsResult.toFailureException())
                             }
@@ -435,7 +435,7 @@ internal class CallEndedInteractor(
         // This holds only between scheduleExtendMandatoryTagging and a timeout, close or
         // cancellation. Outside that window the tags are not sent.
         if (mandatoryTaggingJob?.isActive == true) {
-            tagRepository.updateTags(id.toString(), tags, isMandatoryTagging = true)
+            tagRepository.addTags(id.toString(), tags, isMandatoryTagging = true)
         }
     }
 

@@ -15,9 +15,9 @@ internal class TagRepository(
     private val tagDataSource: TagApiDataSource,
 ) : CallTagRepository {
 
-    override suspend fun clearTags() = cache.clearTags()
+    override suspend fun clearTags() = cache.clearAll()
 
-    override suspend fun deleteCallTags(callId: String) = tagDataSource.deleteCallTags(callId)
+    override suspend fun deleteCallTags(callId: String) = tagDataSource.extendMandatoryTagging(callId)
 
     /**
      * The cache is overwritten only on success, so a failed fetch keeps the previously cached tags
@@ -27,14 +27,14 @@ internal class TagRepository(
         val tags = dataSource.getTags()
 
         if (tags is Success) {
-            cache.saveTags(tags.value)
+            cache.setAll(tags.value)
         }
 
         return tags
     }
 
     override suspend fun getCompanyTags(): ApiResult<List<Tag>> {
-        val cachedTags = cache.getCachedTags()
+        val cachedTags = cache.getAll()
 
         // An empty cache counts as a miss, so a company with no tags goes to the remote source on
         // every call.
@@ -49,7 +49,7 @@ internal class TagRepository(
         // Mandatory tagging goes through the tag API source; other tags go through the call tags
         // source.
         return if (isMandatoryTagging) {
-            tagDataSource.addMandatoryTags(callId, tags)
+            tagDataSource.saveTags(callId, tags)
         } else {
             dataSource.addCallTags(callId, tags)
         }

@@ -10,7 +10,7 @@ import unnamed.CallTextAnalyticsTracker
 import unnamed.Logger
 import unnamed.ApiResult
 import unnamed.Tag
-import unnamed.TagRepository
+import unnamed.CallTagRepository
 import unnamed.copy
 import unnamed.getOrNull
 import unnamed.onFailure
@@ -32,7 +32,7 @@ class EditTagInteractor @Inject constructor(
   ): Call? {
     // The call's tags are sent only after the tag update succeeds. A failure here returns null
     // without logging in this class.
-    val updateTagsResult = tagRepository.updateTags(
+    val updateTagsResult = tagRepository.addTags(
       callId = callId.toString(),
       tags = tags,
       isMandatoryTagging = isMandatoryTagging,

@@ -13,7 +13,7 @@ import unnamed.Result
 import unnamed.SessionController
 import unnamed.SessionRepository
 import unnamed.Tag
-import unnamed.TagRepository
+import unnamed.CallTagRepository
 import unnamed.Team
 import unnamed.TeamRepository
 import unnamed.User
@@ -23,7 +23,7 @@ import unnamed.asFailureException
 class InitialDataInteractor(
     private val featureFlagRepository: FeatureFlagRepository,
     private val userRepository: UserRepository,
-    private val tagRepository: TagRepository,
+    private val tagRepository: CallTagRepository,
     private val teamDataSource: TeamRepository,
     private val permissionGateway: PermissionGateway,
     private val pushGateway: PushGateway,
@@ -43,7 +43,7 @@ class InitialDataInteractor(
         }
 
     override suspend fun refreshTags(): Result<List<Tag>> =
-        tagRepository.getTags().apply {
+        tagRepository.refreshTags().apply {
             if (this is Result.Failure)
                 logger.logThrowable(
                     asFailureException()

@@ -35,7 +35,7 @@ internal class TagsFilterInteractor(
 	}
 
 	override suspend fun getTags() {
-		val result = tagRepository.fetchTags()
+		val result = tagRepository.getCompanyTags()
 		if (result is ApiResult.Success) {
 			val tags = result.value
 			allTags.clear()

@@ -155,7 +155,7 @@ class SessionInteractor(
 
         permissionRepository.setPermissionsCleared(false)
 
-        tagRepository.clearCache()
+        tagRepository.clearTags()
 
         mmsFunnelIdRepository.clearAll()
 
