@@ -1,20 +1,18 @@
 package unnamed
 
 import com.garrotia.entity.HoldStatus
-import com.garrotia.entity.Line
 import com.garrotia.entity.audio.AudioOutput
-import com.garrotia.entity.call.CallTimelineEvent
 
 /**
- * The ongoing call and what the call screens show beside it: its line, timeline event, audio route,
- * hold and mute state.
+ * The state of the call in progress that the call services share (CallSessionDataSource): the call,
+ * its hold and mute state, the selected audio output, the Bluetooth device on offer and the route
+ * the telecom stack chose.
  */
 data class CallSession(
     val call: Call,
-    val line: Line? = null,
-    val callTimelineEvent: CallTimelineEvent? = null,
-    val bluetoothState: BluetoothState? = null,
-    val audioOutput: AudioOutput? = null,
-    val holdStatus: HoldStatus? = null,
-    val isMute: Boolean? = null,
+    val holdStatus: HoldStatus = HoldStatus.UNHOLD,
+    val isMuted: Boolean = false,
+    val output: AudioOutput = AudioOutput.PHONE,
+    val bluetoothDevice: BluetoothState = BluetoothUnavailable,
+    val audioRoute: AudioRoute = AudioRoute.Default,
 )
