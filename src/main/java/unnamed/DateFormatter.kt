@@ -8,11 +8,19 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * Dates as the app compares and shows them; RelativeDateFormatter implements it. The companion
- * gives dates as the backend takes them in filters: ISO 8601 in UTC.
+ * Dates as the screens show them (RelativeDateFormatter); the companion gives dates as the backend takes them
+ * in filters: ISO 8601 in UTC.
  */
 interface DateFormatter {
+    fun format(date: Date): String
+
     fun isSameDay(instantFormat: Instant, today: Instant): Boolean
+
+    fun isYesterday(instantFormat: Instant, today: Instant): Boolean
+
+    fun formatWithZone(date: Date, shouldAddTimezoneOffset: Boolean): String
+
+    fun daysSince(date: Date): Long
 
     companion object {
         private fun backendFormat() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT).apply {
