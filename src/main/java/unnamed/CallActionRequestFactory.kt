@@ -7,13 +7,13 @@ import com.garrotia.entity.callaction.store.CallActionType
  * Every request built here sets isConcurrentCall to false and fills only the target field its
  * action needs.
  */
-class CallActionRequestFactory : CallActionFactory<Any, RemoteCallAction> {
+class CallActionRequestFactory : CallActionRemoteMapper<Any, RemoteCallAction> {
 
     /**
      * Only the action name identifies this request; no target field is set.
      */
     override fun entityToRemoteCallAction(callId: String, action: CallActionType): RemoteCallAction {
-        return RemoteCallAction(callId = callId, isConcurrentCall = false, action = action.toActionName())
+        return RemoteCallAction(callSid = callId, readOnly = false, startFlow = action.toActionName())
     }
 
     override fun entityToRemoteDialNumber(
@@ -22,9 +22,9 @@ class CallActionRequestFactory : CallActionFactory<Any, RemoteCallAction> {
         toPhoneNumber: String
     ): RemoteCallAction {
         return RemoteCallAction(
-            callId = callId,
-            isConcurrentCall = false,
-            action = action.toActionName(),
+            callSid = callId,
+            readOnly = false,
+            startFlow = action.toActionName(),
             toPhoneNumber = toPhoneNumber
         )
     }
@@ -35,9 +35,9 @@ class CallActionRequestFactory : CallActionFactory<Any, RemoteCallAction> {
         voicemailId: String
     ): RemoteCallAction {
         return RemoteCallAction(
-            callId = callId,
-            isConcurrentCall = false,
-            action = action.toActionName(),
+            callSid = callId,
+            readOnly = false,
+            startFlow = action.toActionName(),
             voicemailId = voicemailId
         )
     }
@@ -52,10 +52,10 @@ class CallActionRequestFactory : CallActionFactory<Any, RemoteCallAction> {
         legId: String
     ): RemoteCallAction {
         return RemoteCallAction(
-            callId = callId,
-            isConcurrentCall = false,
-            action = action.toActionName(),
-            legId = legId
+            callSid = callId,
+            readOnly = false,
+            startFlow = action.toActionName(),
+            externalSid = legId
         )
     }
 
@@ -65,10 +65,10 @@ class CallActionRequestFactory : CallActionFactory<Any, RemoteCallAction> {
         legId: String
     ): RemoteCallAction {
         return RemoteCallAction(
-            callId = callId,
-            isConcurrentCall = false,
-            action = action.toActionName(),
-            legId = legId
+            callSid = callId,
+            readOnly = false,
+            startFlow = action.toActionName(),
+            externalSid = legId
         )
     }
 
@@ -78,10 +78,10 @@ class CallActionRequestFactory : CallActionFactory<Any, RemoteCallAction> {
         legId: String
     ): RemoteCallAction {
         return RemoteCallAction(
-            callId = callId,
-            isConcurrentCall = false,
-            action = action.toActionName(),
-            legId = legId
+            callSid = callId,
+            readOnly = false,
+            startFlow = action.toActionName(),
+            externalSid = legId
         )
     }
 
@@ -91,9 +91,9 @@ class CallActionRequestFactory : CallActionFactory<Any, RemoteCallAction> {
         toSid: String
     ): RemoteCallAction {
         return RemoteCallAction(
-            callId = callId,
-            isConcurrentCall = false,
-            action = action.toActionName(),
+            callSid = callId,
+            readOnly = false,
+            startFlow = action.toActionName(),
             toSid = toSid
         )
     }
@@ -108,9 +108,9 @@ class CallActionRequestFactory : CallActionFactory<Any, RemoteCallAction> {
         conferenceType: String?
     ): RemoteCallAction {
         return RemoteCallAction(
-            callId = callId,
-            isConcurrentCall = false,
-            action = action.toActionName(),
+            callSid = callId,
+            readOnly = false,
+            startFlow = action.toActionName(),
             toPhoneNumber = toPhoneNumber,
             conferenceType = conferenceType
         )
@@ -127,11 +127,11 @@ class CallActionRequestFactory : CallActionFactory<Any, RemoteCallAction> {
         conferenceType: String?,
     ): RemoteCallAction {
         return RemoteCallAction(
-            callId = callId,
-            isConcurrentCall = false,
-            action = action.toActionName(),
+            callSid = callId,
+            readOnly = false,
+            startFlow = action.toActionName(),
             conferenceType = conferenceType,
-            transferId = transferId,
+            teamId = transferId,
         )
     }
 
@@ -145,10 +145,10 @@ class CallActionRequestFactory : CallActionFactory<Any, RemoteCallAction> {
         conferenceType: String?
     ): RemoteCallAction {
         return RemoteCallAction(
-            callId = callId,
-            isConcurrentCall = false,
-            action = action.toActionName(),
-            callLegIds = listOf(transferId),
+            callSid = callId,
+            readOnly = false,
+            startFlow = action.toActionName(),
+            toId = listOf(transferId),
             conferenceType = conferenceType
         )
     }
@@ -162,10 +162,10 @@ class CallActionRequestFactory : CallActionFactory<Any, RemoteCallAction> {
         toId: String
     ): RemoteCallAction {
         return RemoteCallAction(
-            callId = callId,
-            isConcurrentCall = false,
-            action = action.toActionName(),
-            callLegIds = listOf(toId)
+            callSid = callId,
+            readOnly = false,
+            startFlow = action.toActionName(),
+            toId = listOf(toId)
         )
     }
 

@@ -48,8 +48,8 @@ internal class CallAnalyticsMapper2 : CallAnalyticsMapper {
 
         // Only Error and Failure statuses add the Twilio error fields.
         when (val status = call.callStatus) {
-            is CallEventType.Error -> content.putTwilioError(status.code, status.message)
-            is CallEventType.Failure -> content.putTwilioError(status.code, status.message)
+            is CallEventType.Error -> content.putTwilioError(status.codeError, status.errorMessage)
+            is CallEventType.Failure -> content.putTwilioError(status.codeError, status.errorMessage)
             else -> Unit
         }
 
@@ -63,7 +63,7 @@ internal class CallAnalyticsMapper2 : CallAnalyticsMapper {
 
         // Unknown warning types are dropped; the rest keep their order.
         val mappedWarnings = warnings.mapNotNull {
-            when (it.type) {
+            when (it.name) {
                 "HIGH_PACKET_LOSS" -> "high_packet_loss"
                 "LOW_MOS" -> "low_mos"
                 "CONSTANT_AUDIO_IN_LEVEL" -> "constant_audio_level"

@@ -8,7 +8,7 @@ internal class MapToJsonFormatter(
         return try {
             gson.toJson(map)
         } catch (e: NullPointerException) {
-            logger.errorWithDefaults("Error while logging on Datadog with map $map")
+            logger.error("Error while logging on Datadog with map $map")
             null
         }
     }

@@ -10,9 +10,9 @@ import com.garrotia.entity.callaction.RecordingStatus
 import com.garrotia.entity.reference.LineId
 
 internal class RemoteCallMapper(
-    private val participantMapper: RemoteParticipantMapper,
+    private val participantMapper: RemoteParticipantMapper2,
     private val context: Context,
-) : CallMapper {
+) : CallMetadataMapper {
     override fun mapToCall(remote: RemoteCallMetadata, userId: Int, legId: String?): Call {
         val participants = remote.participants.map {
             participantMapper.toParticipant(it)
@@ -41,7 +41,7 @@ internal class RemoteCallMapper(
         // Throws IllegalStateException for a direction other than "outbound" or "inbound". A null
         // legId becomes an empty string.
         return Call(
-            communicationId = remote.communicationId,
+            _communicationId = remote.communicationId,
             userLegId = legId ?: "",
             callStatus = status,
             callDirection = when (remote.direction) {
@@ -81,12 +81,12 @@ internal class RemoteCallMapper(
      * A warm transfer matches on either paradigm or transfer type. A missing transferrerId becomes
      * -1.
      */
-    fun mapTransfer(remote: RemoteCallMetadata): CallTransfer? = when {
+    fun mapTransfer(remote: RemoteCallMetadata): Transfer? = when {
         remote.paradigm == "warm_transfer" || remote.transferType == "Livecall::WarmTransfer" ->
-            CallTransfer(TransferType.WARM_TRANSFER, remote.transferrerId ?: -1)
+            Transfer(TransferType.WARM_TRANSFER, remote.transferrerId ?: -1)
 
         remote.transferType == "Livecall::InternalTransfer" ->
-            CallTransfer(TransferType.COLD_TRANSFER, remote.transferrerId ?: -1)
+            Transfer(TransferType.COLD_TRANSFER, remote.transferrerId ?: -1)
 
         else -> null
     }

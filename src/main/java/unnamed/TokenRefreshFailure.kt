@@ -5,7 +5,7 @@ package unnamed
  *
  * @property errorMessage A message describing the error.
  */
-internal data class FailedToRefreshToken(
+internal data class TokenRefreshFailure(
     override val name: String = "Failed to refresh token",
     val errorMessage: String?
-) : NamedFailure
+) : Named

@@ -19,7 +19,7 @@ class UserMetadataProvider(
             "phone_brand" to Build.BRAND,
             "phone_device" to Build.DEVICE,
             "phone_model" to Build.MODEL,
-            "os_version" to osVersionProvider.title,
+            "os_version" to osVersionProvider.getTitle(),
             "environment" to buildType,
             "release" to appVersion,
             "id" to (user?.userId ?: "null"),

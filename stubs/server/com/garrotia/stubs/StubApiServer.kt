@@ -146,7 +146,7 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
             }
             method == "GET" && s.size == 4 && s[1] == "livecall" && s[2] == "metadata" -> json(200, state.findCall(s[3]))
             method == "POST" && s == listOf("v3", "livecall", "flows") -> {
-                val call = state.findCall(fields["call_uuid"] ?: fields["communication_id"])
+                val call = state.findCall(fields["call_uuid"] ?: fields["communication_id"] ?: fields["call_sid"])
                 (call.getOrPut("flows") { mutableListOf<Any?>() } as MutableList<Any?>) += fields
                 state.publish(state.companyChannel, "metadata-twilio-${state.userId}", call)
                 json(204, null)

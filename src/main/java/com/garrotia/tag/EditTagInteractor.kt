@@ -4,6 +4,7 @@ import javax.inject.Inject
 import unnamed.Call
 import unnamed.CallItemActionRepository
 import unnamed.CallRepository
+import unnamed.CompanyTagsUseCase
 import unnamed.CallTagGateway
 import unnamed.CallTagRepository
 import unnamed.CallTextAnalyticsTracker
@@ -22,7 +23,7 @@ class EditTagInteractor @Inject constructor(
   private val callItemActionRepository: CallItemActionRepository,
   private val analyticsGateway: CallTextAnalyticsTracker,
   private val logger: Logger
-) : TagRepository, CallTagGateway {
+) : TagRepository, CallTagGateway, CompanyTagsUseCase {
 
   override suspend fun updateCallTags(
     callId: Long,

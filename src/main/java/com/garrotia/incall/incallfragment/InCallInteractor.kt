@@ -3,6 +3,7 @@ package com.garrotia.incall.incallfragment
 import com.garrotia.core.exception.HttpErrorException
 import com.garrotia.core.extensions.ensurePlusPrefix
 import com.garrotia.domain.usecase.callaction.ToggleRecordingStatusUseCase
+import unnamed.TalkBackTransferUseCase
 import com.garrotia.domain.usecase.incall.InCallPermissionUseCase
 import com.garrotia.entity.CallDirection
 import com.garrotia.entity.HoldStatus
@@ -180,6 +181,7 @@ class InCallInteractor(
   DataCleaner,
   DragListener2,
   ToggleRecordingStatusUseCase,
+  TalkBackTransferUseCase,
   CallRecordingHandler,
   CallAudioHandler,
   CallHandler2,

@@ -10,33 +10,32 @@ import kotlinx.coroutines.withContext
 import unnamed.AppScope
 import unnamed.Call
 import unnamed.CallAnalyticsMapper
-import unnamed.CallInvite
+import unnamed.CallInvitation
 import unnamed.CallStatusMapper
 import unnamed.CurrentUser
 import unnamed.DeviceInfoStore
 import unnamed.FirebaseAnalyticsProvider
 import unnamed.LineInfo
-import unnamed.LogSources
-import unnamed.LogTags
 import unnamed.Logger2
 import unnamed.MapDecoder
 import unnamed.MonitoringFormatter
 import unnamed.MonitoringRequest
 import unnamed.MonitoringResponse
-import unnamed.OeType
 import unnamed.PermissionResultMapper
 import unnamed.PushMapper
 import unnamed.TelephonyAnalyticsLogger
 import unnamed.TokenStorage
-import unnamed.UserMapper
+import unnamed.MetadataProvider
 import unnamed.UserPermissionsMapper
-import unnamed.Warning
+import unnamed.CallQualityIssue
+import unnamed.RtcStats
+import unnamed.User
 
 class MonitoringService(
     private val logCallMapper: CallAnalyticsMapper,
     private val logHttpMapper: MonitoringFormatter,
     private val logPushMapper: PushMapper,
-    private val logUserMapper: UserMapper,
+    private val logUserMapper: MetadataProvider,
     private val datadogLogMapper: MapDecoder<String>,
     private val datadogLogger: Logger,
     private val crashlytics: FirebaseCrashlytics,
@@ -50,8 +49,11 @@ class MonitoringService(
     private val logger: Logger2,
 ) : TelephonyAnalyticsLogger {
 
+    override suspend fun logTypedEvent(user: User?, type: LogType, event: String, properties: Map<String, Any?>?) =
+        log(user, type, event, properties)
+
     // The event is sent from the app scope; the caller does not wait for it.
-    override suspend fun log(user: CurrentUser?, type: LogType, event: String, properties: Map<String, Any?>?) {
+    suspend fun log(user: CurrentUser?, type: LogType, event: String, properties: Map<String, Any?>?) {
         appScope.launch {
             val token = instanceIdProvider.clearToken()
             // Later writes win: a "message" key in properties replaces the event name, and the
@@ -61,40 +63,39 @@ class MonitoringService(
             ).apply {
                 if (properties != null) putAll(properties)
             }
-            data.putAll(logUserMapper.buildUserPayload(user, token))
+            data.putAll(logUserMapper.provide(user, token.orEmpty()))
             try {
                 // Decoding the map runs on the default dispatcher, away from the app scope's own
                 // context.
-                val json = withContext(dispatchers.getDefault()) {
+                val json = withContext(dispatchers.default) {
                     datadogLogMapper.decode(data)
                 }
-                logger.log("type = $type | data = $json", tags = LogTags.of(LogSources.current()))
+                logger.debug("type = $type | data = $json")
                 // A null decode result sends nothing to Datadog; only the local log line, showing
                 // "data = null", is written.
                 if (json != null) {
                     when (type) {
-                        LogType.INFO -> datadogLogger.e(json)
-                        LogType.WARNING -> datadogLogger.i(json)
-                        LogType.ERROR -> datadogLogger.c(json)
+                        LogType.INFO -> datadogLogger.i(json)
+                        LogType.WARNING -> datadogLogger.w(json)
+                        LogType.ERROR -> datadogLogger.e(json)
                     }
                 }
             } catch (e: OutOfMemoryError) {
-                logger.log(
+                logger.debug(
                     "OOM Occurs when trying to log a request event name = $event",
-                    tags = LogTags.of(LogSources.current()),
                 )
             }
         }
     }
 
     override suspend fun logCallStatus(
-        call: Call?,
-        user: CurrentUser?,
+        call: Call,
+        user: User,
         permissions: LineInfo?,
         isForeground: Boolean?,
         isScreenLocked: Boolean?,
-        status: String?,
-        screen: String?,
+        status: String,
+        screen: String,
     ) {
         val logUserPermissions = userPermissionsMapper.map(permissions)
         log(
@@ -112,21 +113,21 @@ class MonitoringService(
         )
     }
 
-    override suspend fun logCallInvitation(callInvitation: CallInvite, user: CurrentUser?) {
+    override suspend fun logCallInvitation(callInvitation: CallInvitation, user: User?) {
         log(user, LogType.ERROR, "VoIP | EXPIRED", logCallMapper.buildCallInfoPayload(callInvitation))
     }
 
-    override suspend fun logCallState(
-        callState: Call?,
-        audioOutput: AudioOutput?,
+    override suspend fun logAudioState(
+        callState: Call,
+        audioOutput: AudioOutput,
         bluetoothDeviceName: String?,
         ringerMode: RingerMode?,
-        user: CurrentUser?,
+        user: User,
     ) {
         log(
             user = user,
             type = logCallMapper.toLogType(callState?.callStatus),
-            event = "VoIP | ${callState?.callStatus?.let { callStatusMapper.toStatusString(it) } ?: "null"}",
+            event = "VoIP | ${callState?.callStatus?.let { callStatusMapper.toName(it) } ?: "null"}",
             properties = buildMap {
                 putAll(logCallMapper.buildCallPayload(callState))
                 // The call payload is built even for a null call; participants are added only when
@@ -136,7 +137,7 @@ class MonitoringService(
                     logCallMapper.buildAudioPayload(
                         audioOutput,
                         bluetoothDeviceName,
-                        ringerMode,
+                        ringerMode ?: RingerMode.UNKNOWN,
                     ),
                 )
             },
@@ -148,14 +149,14 @@ class MonitoringService(
         }
     }
 
-    override suspend fun logCallWarnings(user: CurrentUser?, call: Call, warnings: List<Warning>) {
+    override suspend fun logCallWarnings(user: User, call: Call, warnings: List<CallQualityIssue>) {
         // An empty list sends no event.
         if (warnings.isNotEmpty()) {
             log(user, LogType.WARNING, "VoIP | QUALITY WARNING", logCallMapper.buildWarningsPayload(call, warnings))
         }
     }
 
-    override suspend fun logRtcStats(user: CurrentUser?, rtcStats: OeType, call: Call) {
+    override suspend fun logRtcStats(user: User, rtcStats: RtcStats, call: Call) {
         log(user, LogType.INFO, "CALL_QUALITY_STATS", logCallMapper.buildRtcStatsPayload(rtcStats, call))
     }
 
@@ -164,22 +165,22 @@ class MonitoringService(
         log(null, LogType.WARNING, "VoIP | CALL_NOT_TIMEOUT_BY_TWILIO", null)
     }
 
-    override fun logNonFatal(message: String, throwable: Throwable) {
+    override fun logError(message: String, throwable: Throwable?) {
         appScope.launch {
             crashlytics.apply {
                 log(message)
-                recordException(throwable)
+                if (throwable != null) recordException(throwable)
             }
         }
     }
 
-    override fun logApiCallError(message: String) {
+    override fun logDebug(message: String) {
         appScope.launch {
             crashlytics.apply { log(message) }
         }
     }
 
-    override suspend fun logCallEvent(user: CurrentUser?, eventName: String, messageId: String, sentTime: Long, permissions: LineInfo?, payload: Map<*, *>?) {
+    override suspend fun logCallEvent(user: User, eventName: String, messageId: String, sentTime: Long, permissions: LineInfo?, payload: Map<*, *>) {
         log(
             user,
             LogType.INFO,
@@ -197,10 +198,10 @@ class MonitoringService(
         )
     }
 
-    override fun logTwilioEvent(user: CurrentUser?, type: LogType, event: String, message: String?) {
+    override fun logTwilioEvent(user: User, type: LogType, event: String, message: String?) {
         // Starts on the io dispatcher, and log() then launches again in the app scope, so the
         // caller never suspends.
-        appScope.launch(dispatchers.io()) {
+        appScope.launch(dispatchers.io) {
             // A non-null message takes the "message" key, replacing the event name in the sent
             // data.
             val properties = message?.let { mapOf("message" to it) }
@@ -208,14 +209,14 @@ class MonitoringService(
         }
     }
 
-    override fun logTwilioCallMessageEvent(user: CurrentUser?, payload: Map<*, *>) {
-        appScope.launch(dispatchers.io()) {
+    override fun logPayload(user: User, payload: Map<*, *>) {
+        appScope.launch(dispatchers.io) {
             val logAttributes = mapOf("metadata" to payload)
             log(user, LogType.INFO, "TWILIO | TWILIO_CALL_MESSAGE", logAttributes)
         }
     }
 
-    override fun logUserInfo(user: CurrentUser?) {
+    override fun identifyUser(user: User) {
         // With no user, nothing is recorded in Crashlytics or Analytics.
         user ?: return
 
@@ -228,30 +229,30 @@ class MonitoringService(
         }
     }
 
-    override suspend fun logApiCall(user: CurrentUser?, request: MonitoringRequest, response: MonitoringResponse) {
+    override suspend fun logApiCall(user: User, request: MonitoringRequest, response: MonitoringResponse?) {
         val properties = buildMap<String, Any?> {
-            putAll(logHttpMapper.requestPayload(request))
-            putAll(logHttpMapper.responsePayload(response))
+            putAll(logHttpMapper.toRequestMap(request))
+            if (response != null) putAll(logHttpMapper.toResponseMap(response))
         }
-        val type = logHttpMapper.toLogType(response.errorType)
+        val type = logHttpMapper.toLogType(response?.errorType)
         // INFO omits the code; any other type appends it, e.g. a 404 response gives "... |
         // <status> 404".
-        val code = if (type == LogType.INFO) "" else " ${response.code}"
-        log(user, type, "HTTP | ${request.method} | ${request.path} | ${response.status}$code", properties)
+        val code = if (type == LogType.INFO) "" else " ${response?.code}"
+        log(user, type, "HTTP | ${request.method} | ${request.path} | ${response?.status}$code", properties)
     }
 
-    override suspend fun logOperation(user: CurrentUser?, operation: String, request: MonitoringRequest, response: MonitoringResponse) {
+    override suspend fun logOperation(user: User, operation: String, request: MonitoringRequest, response: MonitoringResponse?) {
         val properties = buildMap<String, Any?> {
-            putAll(logHttpMapper.requestPayload(request))
-            putAll(logHttpMapper.responsePayload(response))
+            putAll(logHttpMapper.toRequestMap(request))
+            if (response != null) putAll(logHttpMapper.toResponseMap(response))
         }
-        val type = logHttpMapper.toLogType(response.errorType)
+        val type = logHttpMapper.toLogType(response?.errorType)
         // Unlike HTTP, a 200 code is left out even when the type is not INFO.
-        val code = if (type == LogType.INFO || response.code == 200) "" else " ${response.code}"
-        log(user, type, "GQL | $operation | ${response.status}$code", properties)
+        val code = if (type == LogType.INFO || response?.code == 200) "" else " ${response?.code}"
+        log(user, type, "GQL | $operation | ${response?.status}$code", properties)
     }
 
-    override suspend fun logMessage(user: CurrentUser?, message: Map<String, Any?>) {
+    override suspend fun logMessage(user: User, message: Map<String, Any?>) {
         val type = if (message["type"] == "error") LogType.ERROR else LogType.INFO
         // "data" takes the first key of payload.data in the map's iteration order; "error" takes
         // the type of the first error. Any other type, or a missing or mistyped field, gives no
@@ -267,11 +268,11 @@ class MonitoringService(
         log(user, type, "GQL | WEBSOCKET$operationSuffix | ${type.name}", redactMessageText(message))
     }
 
-    override suspend fun logChannelEvent(user: CurrentUser?, eventName: String, channel: String, payload: Map<*, *>?) {
+    override suspend fun logChannelEvent(user: User?, eventName: String, channel: String, payload: Map<*, *>?) {
         log(user, LogType.INFO, "WebSocket | $eventName | $channel", logPushMapper.buildPushPayload(eventName, channel, payload))
     }
 
-    override suspend fun logTaggedMessage(user: CurrentUser?, tag: String, message: String, properties: Map<String, Any?>) {
+    override suspend fun logTaggedMessage(user: User, tag: String, message: String, properties: Map<String, Any?>) {
         // On a key clash, the entry from properties replaces "alert", since the right side of +
         // wins.
         log(user, LogType.ERROR, "ALERT | $tag | $message", mapOf("alert" to mapOf("tag" to tag, "message" to message)) + properties)

@@ -10,11 +10,10 @@ import kotlinx.coroutines.delay
 import unnamed.Call
 import unnamed.CallActionRemoteMapper
 import unnamed.CallMetadataMapper
-import unnamed.InCallDataSource
 import unnamed.Logger
 import unnamed.Outcome
-import unnamed.Outcome.Failure
-import unnamed.Outcome.Success
+import unnamed.ApiResult.Failure
+import unnamed.ApiResult.Success
 import unnamed.RemoteCallApi
 import unnamed.toIoFailure
 import unnamed.toResponseFailure
@@ -30,9 +29,9 @@ class RemoteInCallDataSource(
     private val callMetadataMapper: CallMetadataMapper,
     private val callActionMapper: CallActionRemoteMapper<Any, RemoteCallAction>,
     private val logger: Logger,
-) : InCallDataSource {
+) : unnamed.RemoteInCallDataSource {
 
-    override suspend fun addTeammateToCall(
+    override suspend fun inviteTeammate(
         callId: String,
         action: CallActionType,
         userId: String,
@@ -50,7 +49,7 @@ class RemoteInCallDataSource(
         }
     }
 
-    override suspend fun transferCallToTeam(
+    override suspend fun transferToLine(
         callId: String,
         action: CallActionType,
         transferId: Int,
@@ -68,7 +67,7 @@ class RemoteInCallDataSource(
         }
     }
 
-    override suspend fun transferCallToNumber(
+    override suspend fun transferToPhoneNumber(
         callId: String,
         action: CallActionType,
         phoneNumber: String,
@@ -87,14 +86,14 @@ class RemoteInCallDataSource(
         }
     }
 
-    override suspend fun warmTransferCallToNumber(
+    override suspend fun startConcurrentCallByPhoneNumber(
         callId: String,
         action: CallActionType,
         phoneNumber: String,
     ): Outcome<Unit> {
         return try {
             val remoteCallAction =
-                callActionMapper.entityToRemoteWarmTransferToPhoneNumber(
+                callActionMapper.entityToRemoteTransferToPhoneNumber(
                     callId,
                     action,
                     phoneNumber,
@@ -111,14 +110,14 @@ class RemoteInCallDataSource(
         }
     }
 
-    override suspend fun warmTransferCallToTeammate(
+    override suspend fun startConcurrentCall(
         callId: String,
         action: CallActionType,
         transferId: String,
     ): Outcome<Unit> {
         return try {
             val remoteCallAction =
-                callActionMapper.entityToRemoteWarmTransferToTeammate(
+                callActionMapper.entityToRemoteTransferToTeammate(
                     callId,
                     action,
                     transferId,
@@ -153,7 +152,7 @@ class RemoteInCallDataSource(
         }
     }
 
-    override suspend fun addPhoneNumberToCall(
+    override suspend fun inviteByPhoneNumber(
         callId: String,
         action: CallActionType,
         phoneNumber: String,
@@ -194,7 +193,7 @@ class RemoteInCallDataSource(
                 // failed fetch and retried, so the mapper only ever receives participants that
                 // have a callSid.
                 if (body.hasCallSidForAllParticipants()) {
-                    val metadata: Call = callMetadataMapper.map(body, userId, legId)
+                    val metadata: Call = callMetadataMapper.mapToCall(body, userId, legId)
                     return Success(metadata)
                 } else {
                     logger.warning("Participant missing call sid for call $legId")
@@ -229,7 +228,7 @@ class RemoteInCallDataSource(
         return true
     }
 
-    override suspend fun transferCallToTeammate(
+    override suspend fun transferToLeg(
         callId: String,
         action: CallActionType,
         transferId: String,
@@ -252,7 +251,7 @@ class RemoteInCallDataSource(
         }
     }
 
-    override suspend fun talkBack(
+    override suspend fun talkTo(
         callId: String,
         action: CallActionType,
         toSid: String,
@@ -274,7 +273,7 @@ class RemoteInCallDataSource(
         }
     }
 
-    override suspend fun kickSomeoneFromCall(
+    override suspend fun kickCallLeg(
         callId: String,
         action: CallActionType,
         callLegId: String,
@@ -296,7 +295,7 @@ class RemoteInCallDataSource(
         }
     }
 
-    override suspend fun kickSomeoneFromWarmTransfer(
+    override suspend fun endConcurrentCall(
         callId: String,
         action: CallActionType,
         callLegId: String,
@@ -337,7 +336,7 @@ class RemoteInCallDataSource(
     /**
      * Posts an action that has only the call id and action type, with no target.
      */
-    override suspend fun publishCallAction(callId: String, action: CallActionType): Outcome<Unit> {
+    override suspend fun postCallAction(callId: String, action: CallActionType): Outcome<Unit> {
         return try {
             val remoteCallAction =
                 callActionMapper.entityToRemoteCallAction(callId, action)

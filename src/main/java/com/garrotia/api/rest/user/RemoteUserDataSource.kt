@@ -10,7 +10,7 @@ import java.io.IOException
 import unnamed.ApiResult
 import unnamed.AuthApi
 import unnamed.AvailabilityFormatter
-import unnamed.LineMapper
+import unnamed.LineMapper5
 import unnamed.RefreshToken
 import unnamed.RefreshTokenMapper
 import unnamed.ResponseResultMapper
@@ -31,16 +31,16 @@ class RemoteUserDataSource(
     private val userAuthWebService: AuthApi,
     private val userMapper: UserMapper,
     private val availabilityPreferenceMapper: AvailabilityFormatter,
-    private val lineMapper: LineMapper,
+    private val lineMapper: LineMapper5,
     private val twilioAccessTokenMapper: TwilioAccessTokenMapper,
     private val refreshTokenMapper: RefreshTokenMapper,
 ) : UserDataSource {
     override suspend fun getCallAuthorizationToken(deviceId: String): ApiResult<TwilioAccessToken> {
         return try {
-            val response = userWebService.getCallAuthorizationToken(deviceId)
+            val response = userWebService.getTwilioAccessToken(deviceId)
             // A null body, such as on an error status, is handed to
             // ResponseResultMapper.fromResponse instead of being mapped.
-            response.body?.let {
+            response.body()?.let {
                 success(twilioAccessTokenMapper.map(it))
             } ?: ResponseResultMapper.fromResponse(response)
         }
@@ -52,9 +52,9 @@ class RemoteUserDataSource(
     override suspend fun signOut(deviceId: String, token: String): ApiResult<Unit> {
         return try {
             val response = userAuthWebService.logout(
-                body = RemoteLogoutBody(
+                logout = RemoteLogoutBody(
                     deviceId = deviceId,
-                    fcmTokenId = token
+                    refreshToken = token
                 )
             )
             // Success is decided by the status code, not the body, so a logout answered with an
@@ -73,7 +73,7 @@ class RemoteUserDataSource(
     override suspend fun getUserLines(): ApiResult<List<Line>> {
         return try {
             val response = userWebService.getCurrentUser()
-            response.body?.let {
+            response.body()?.let {
                 // Reads the lines from the same current-user endpoint that getCurrentUser calls,
                 // keeping only the lines.
                 success(it.lines.map(lineMapper::mapToLine))
@@ -87,7 +87,7 @@ class RemoteUserDataSource(
     override suspend fun getCurrentUser(): ApiResult<Pair<User, List<Line>>> {
         return try {
             val response = userWebService.getCurrentUser()
-            response.body?.let {
+            response.body()?.let {
                 success(userMapper.map(it) to it.lines.map(lineMapper::mapToLine))
             } ?: ResponseResultMapper.fromResponse(response)
         }
@@ -99,11 +99,11 @@ class RemoteUserDataSource(
     override suspend fun changeUserPasswordViaEmail(email: String): ApiResult<Unit> {
         return try {
             val response = userAuthWebService.changePassword(
-                body = RemoteChangePasswordBody(email)
+                request = RemoteChangePasswordBody(email)
             )
             // Only a non-null body counts as success here; a response with no body goes to
             // ResponseResultMapper.fromResponse.
-            response.body?.let {
+            response.body()?.let {
                 success(Unit)
             } ?: ResponseResultMapper.fromResponse(response)
         }
@@ -115,11 +115,11 @@ class RemoteUserDataSource(
     override suspend fun refreshToken(token: String, idToken: String, deviceId: String): ApiResult<RefreshToken> {
         return try {
             val response = userAuthWebService.refreshTokens(
-                authorization = "Bearer $token",
+                refreshToken = "Bearer $token",
                 idToken = idToken,
                 deviceId = deviceId
             )
-            response.body?.let {
+            response.body()?.let {
                 success(refreshTokenMapper.map(it))
             } ?: ResponseResultMapper.fromResponse(response)
         } catch (e: IOException) {
@@ -134,12 +134,12 @@ class RemoteUserDataSource(
         // The body is built outside the try, so an exception from the availability mapper is not
         // turned into an ApiResult.
         val body = RemoteAvailability(
-            userId = userId,
-            preference = availabilityPreferenceMapper.map(availabilityPreference)
+            id = userId,
+            state = availabilityPreferenceMapper.toRemote(availabilityPreference)
         )
         return try {
-            val response = userWebService.updateAvailabilityPreference(userId, body)
-            response.body?.let {
+            val response = userWebService.updateAvailability(userId, body)
+            response.body()?.let {
                 success(Unit)
             } ?: ResponseResultMapper.fromResponse(response)
         } catch (e: IOException) {
@@ -152,8 +152,8 @@ class RemoteUserDataSource(
             val body = RemoteUserAvatar(
                 avatarUrl = avatarUrl.orEmpty()
             )
-            val response = userWebService.updateUserAvatar(userId, body)
-            response.body?.let {
+            val response = userWebService.updateAvatar(userId, body)
+            response.body()?.let {
                 success(Unit)
             } ?: ResponseResultMapper.fromResponse(response)
         } catch (e: IOException) {

@@ -89,7 +89,7 @@ class LineSelectionViewModel @AssistedInject constructor(
 
     fun init() {
         viewModelScope.launch {
-            val selectableLines = getLinesUseCase.getLines(recipient, type)
+            val selectableLines = getLinesUseCase(recipient, type)
             linesChannel.emit(selectableLines.map(mapper::toLineViewState))
             // Preselect the first selectable line, if any
             onLineSelected(

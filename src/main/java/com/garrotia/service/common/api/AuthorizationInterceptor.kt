@@ -5,17 +5,17 @@ import com.garrotia.entity.session.SessionAuthMethod
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 import unnamed.ApiAuthRepository
 import unnamed.AuthInterceptor
 import unnamed.InstanceProvider
-import unnamed.Interceptor
 import unnamed.Logger
 import unnamed.RefreshTokenExpired
-import unnamed.Request
-import unnamed.Response
-import unnamed.Result
+import unnamed.ApiResult
 import unnamed.SessionController
-import unnamed.SessionHandle
+import unnamed.SessionHandle2
 import unnamed.TokenExpirationGateway
 import unnamed.TokenRefreshFailure
 import unnamed.UserRepository
@@ -30,11 +30,11 @@ class AuthorizationInterceptor(
     private val userRepository: InstanceProvider<UserRepository>,
     private val tokenExpirationGateway: TokenExpirationGateway,
     private val logger: Logger,
-    private val signOutInteractor: SessionHandle,
+    private val signOutInteractor: SessionHandle2,
     private val sessionController: SessionController,
     private val apolloInterceptorDelegate: AuthInterceptor,
     private val restInterceptorDelegate: AuthInterceptor,
-) : Interceptor, SessionHandle by signOutInteractor {
+) : Interceptor, SessionHandle2 by signOutInteractor {
     // Serializes token refreshes across concurrent requests.
     private val mutex = Mutex()
 
@@ -61,7 +61,7 @@ class AuthorizationInterceptor(
         // 401.
         if (response.code == 401 && shouldRetryAfterDelegate(response = response, isGql = isGql).not()) {
             return chain.proceed(
-                when (sessionController.getAuthMethod()) {
+                when (apiAuthRepository.getAuthMethod()) {
                     SessionAuthMethod.V1,
                     SessionAuthMethod.UNIFIED -> runBlocking { refreshAndAuthenticateRequest(response = response, isGql = isGql) }
                     // With no auth method the original request is resent unchanged after logging.
@@ -103,7 +103,7 @@ class AuthorizationInterceptor(
     ): Request {
         // With an expired refresh token the session is closed and the original request is resent
         // unchanged.
-        if (tokenExpirationGateway.isRefreshTokenExpired()) {
+        if (tokenExpirationGateway.isTokenExpired()) {
             close(RefreshTokenExpired("HTTP_REQUEST_RETRY"))
             return response.request
         }
@@ -113,8 +113,8 @@ class AuthorizationInterceptor(
             if (apiAuthRepository.isAuthenticated()) {
                 apiAuthRepository.getAccessToken()
             } else {
-                when (val result = userRepository.get().refreshAuthToken()) {
-                    is Result.Failure -> {
+                when (val result = userRepository.get().refreshToken()) {
+                    is ApiResult.Failure -> {
                         logger.error("Auth V1 failed", result.toFailureException())
                         (result.error as? HttpErrorException)?.let {
                             // Only 401 and 403 refresh errors end the session; other failures are
@@ -125,10 +125,10 @@ class AuthorizationInterceptor(
                         }
                         null
                     }
-                    is Result.Success -> {
+                    is ApiResult.Success -> {
                         // Clears the delegate's token after a refresh succeeds.
                         clearSession(isGql = isGql)
-                        result.value.token.orEmpty()
+                        result.value.idToken
                     }
                 }
             }

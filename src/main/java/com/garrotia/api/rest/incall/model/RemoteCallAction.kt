@@ -2,7 +2,7 @@ package com.garrotia.api.rest.incall.model
 
 import com.google.gson.annotations.SerializedName
 
-internal data class RemoteCallAction(
+data class RemoteCallAction(
     @SerializedName("call_sid")
     val callSid: String,
     @SerializedName("read_only")

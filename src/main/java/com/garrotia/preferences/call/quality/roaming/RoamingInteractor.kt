@@ -8,6 +8,7 @@ import unnamed.ApiResult
 import unnamed.AppSettings
 import unnamed.CurrentUser
 import unnamed.FeatureFlagRepository
+import unnamed.GarrotiaDispatchers
 import unnamed.Logger
 import unnamed.ServerChecker
 import unnamed.UserRepository

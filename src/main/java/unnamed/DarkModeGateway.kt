@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The other name callers give [DarkModeRepository].
+ */
+typealias DarkModeGateway = DarkModeRepository
