@@ -1,8 +1,8 @@
 package unnamed
 
-/**
- * The user's working hours settings; WorkingHoursInteractor implements it.
- */
 interface FetchWorkingHoursUseCase {
+    /**
+     * Null when there is no current user or the fetch fails.
+     */
     suspend fun fetchWorkingHoursSettings(): WorkingHours?
 }

@@ -87,7 +87,7 @@ object PreferencesScreen : SimpleSheetScreen {
         Tag(
           text = stringResource(R.string.preferences_new),
           modifier = Modifier.testTag("preferences-calling-onboarding"),
-          style = TagTheme.info.small,
+          theme = TagTheme.info.small,
         )
       }
     }

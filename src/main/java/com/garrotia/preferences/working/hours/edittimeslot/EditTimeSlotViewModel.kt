@@ -7,51 +7,52 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 import unnamed.DeleteSucceeded
 import unnamed.DeleteFailed
-import unnamed.DeleteTimeSlotUseCase
+import unnamed.TimeSlotEditor
 import unnamed.EditTimeSlotEffect
 import unnamed.EditTimeSlotEvent
-import unnamed.EventFlow
-import unnamed.FetchTimeSlotUseCase
+import kotlinx.coroutines.flow.SharedFlow
+import unnamed.TimeSlotInteractor
 import unnamed.LoadingViewState
 import unnamed.NoTimeSlotsSelected
 import unnamed.SaveFailed
 import unnamed.SaveSucceeded
-import unnamed.SharedFlowFactory
+import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.SlotDaysViewState
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.TimeSlotMapper
+import unnamed.TimeSlotFormatter
 import unnamed.TimeSlotRepository
 import unnamed.TimeSlotViewState
+import unnamed.Refreshable2
 import kotlinx.coroutines.flow.combine
-import unnamed.createStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.stateIn
-import unnamed.update
+import kotlinx.coroutines.flow.update
 import androidx.lifecycle.viewModelScope
 
 internal class EditTimeSlotViewModel(
-    private val fetchTimeSlotUseCase: FetchTimeSlotUseCase,
+    private val fetchTimeSlotUseCase: TimeSlotInteractor,
     private val updateTimeSlotUseCase: TimeSlotRepository,
-    private val deleteTimeSlotUseCase: DeleteTimeSlotUseCase,
+    private val deleteTimeSlotUseCase: TimeSlotEditor,
     private val router: IRouter,
-    private val mapper: TimeSlotMapper
+    private val mapper: TimeSlotFormatter
 ) : ViewModel() {
 
-    private val mutableTimeSlots = createStateFlow(mapper.defaultTimeSlotState())
+    private val mutableTimeSlots = MutableStateFlow(mapper.defaultTimeSlotState())
     val timeSlots: StateFlow<TimeSlotViewState> = mutableTimeSlots
 
-    private val mutableDays = createStateFlow(mapper.defaultDaysState())
+    private val mutableDays = MutableStateFlow(mapper.defaultDaysState())
     val days: StateFlow<SlotDaysViewState> = mutableDays
 
-    private val mutableEvents = SharedFlowFactory.createEventFlow<EditTimeSlotEvent>()
-    val events: EventFlow<EditTimeSlotEvent> = mutableEvents
+    private val mutableEvents = MutableSharedFlow<EditTimeSlotEvent>()
+    val events: SharedFlow<EditTimeSlotEvent> = mutableEvents
 
-    private val mutableEffects = SharedFlowFactory.createEventFlow<EditTimeSlotEffect>()
-    val effects: EventFlow<EditTimeSlotEffect> = mutableEffects
+    private val mutableEffects = MutableSharedFlow<EditTimeSlotEffect>()
+    val effects: SharedFlow<EditTimeSlotEffect> = mutableEffects
 
     /**
      * Starts in launch loading; onLaunched clears that flag once state is emitted.
      */
-    private val mutableLoading = createStateFlow(LoadingViewState(true, false, false))
+    private val mutableLoading = MutableStateFlow(LoadingViewState(true, false, false))
     val loading: StateFlow<LoadingViewState> = mutableLoading
 
     // State of the edited time slot as loaded, used to detect unsaved changes
@@ -100,7 +101,7 @@ internal class EditTimeSlotViewModel(
     }
 
     fun onLaunched(timeSlotId: Int?) = viewModelScope.launch {
-        val item = fetchTimeSlotUseCase.fetch(timeSlotId)
+        val item = fetchTimeSlotUseCase.fetchTimeSlot(timeSlotId)
 
         val daysState = item?.let { mapper.toDaysState(item) }
             ?: mapper.defaultDaysState()
@@ -127,9 +128,9 @@ internal class EditTimeSlotViewModel(
         viewModelScope.launch {
             if (timeSlotId != null) {
                 setLoading(isSaveLoading = false, isDeleteLoading = true)
-                val isDeleted = deleteTimeSlotUseCase.delete(timeSlotId)
+                val isDeleted = deleteTimeSlotUseCase.deleteTimeSlot(timeSlotId)
                 if (isDeleted) {
-                    router.withDelegate { close() }
+                    router.withDelegate<Refreshable2> { it.refresh() }
                     mutableEffects.emit(DeleteSucceeded)
                 } else {
                     mutableEffects.emit(DeleteFailed)
@@ -155,14 +156,14 @@ internal class EditTimeSlotViewModel(
         }
 
         if (ids.isNotEmpty()) {
-            val isSaved = updateTimeSlotUseCase.update(
+            val isSaved = updateTimeSlotUseCase.updateTimeSlot(
                 timeSlotId,
                 ids,
                 timeSlots.value.from,
                 timeSlots.value.to
             )
             if (isSaved) {
-                router.withDelegate { close() }
+                router.withDelegate<Refreshable2> { it.refresh() }
                 mutableEvents.emit(SaveSucceeded)
             } else {
                 mutableEvents.emit(SaveFailed)
