@@ -1,14 +1,13 @@
 package com.garrotia.voicemail.drop.naming
 
-import unnamed.AtomicValue
 import androidx.lifecycle.ViewModel
 import unnamed.NameError
 import unnamed.NameValidator
-import unnamed.ResultMapper
+import unnamed.ResultMapper2
 import unnamed.UpdateResult
 import unnamed.VoicemailDropTracker
-import unnamed.createStateFlow
-import unnamed.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
 class NamingViewModel constructor(
@@ -16,17 +15,17 @@ class NamingViewModel constructor(
     private val funnelId: String,
     private val validator: NameValidator,
     private val tracking: VoicemailDropTracker,
-    private val mapper: ResultMapper,
+    private val mapper: ResultMapper2,
 ) : ViewModel() {
 
-    private val _name = createStateFlow("")
-    private val name: AtomicValue<String> = _name
+    private val _name = MutableStateFlow("")
+    private val name: MutableStateFlow<String> = _name
 
-    private val _isNameInvalid = createStateFlow(false)
-    val isNameInvalid: AtomicValue<Boolean> = _isNameInvalid
+    private val _isNameInvalid = MutableStateFlow(false)
+    val isNameInvalid: MutableStateFlow<Boolean> = _isNameInvalid
 
-    private val _nameValidation = createStateFlow<NameError?>(null)
-    val nameValidation: AtomicValue<NameError?> = _nameValidation
+    private val _nameValidation = MutableStateFlow<NameError?>(null)
+    val nameValidation: MutableStateFlow<NameError?> = _nameValidation
 
     val isRestricted = restricted.isEmpty()
 

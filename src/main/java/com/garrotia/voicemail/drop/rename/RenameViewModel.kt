@@ -3,7 +3,6 @@ package com.garrotia.voicemail.drop.rename
 import kotlinx.coroutines.channels.BufferOverflow
 import androidx.lifecycle.ViewModel
 import unnamed.ContactNameUpdater
-import unnamed.EventFlow
 import unnamed.NameError
 import unnamed.NameValidator
 import unnamed.RenameFailed
@@ -12,9 +11,10 @@ import unnamed.RenameSucceeded
 import unnamed.ResultMapper2
 import kotlinx.coroutines.flow.StateFlow
 import unnamed.UpdateResult
-import unnamed.createSharedFlow
-import unnamed.createStateFlow
-import unnamed.launch
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
 class RenameViewModel(
@@ -26,32 +26,32 @@ class RenameViewModel(
     private val mapper: ResultMapper2
 ) : ViewModel() {
 
-    private val nameValidState = createStateFlow(false)
+    private val nameValidState = MutableStateFlow(false)
     val nameValidFlow: StateFlow<Boolean> = nameValidState
 
-    private val savingState = createStateFlow(false)
+    private val savingState = MutableStateFlow(false)
     val savingFlow: StateFlow<Boolean> = savingState
 
-    private val validationResultState = createStateFlow<NameError?>(null)
+    private val validationResultState = MutableStateFlow<NameError?>(null)
     val validationResultFlow: StateFlow<NameError?> = validationResultState
 
     /**
      * One buffered slot with drop-oldest means tryEmit never suspends, and a burst keeps only the
      * newest pending event.
      */
-    private val saveEvents = createSharedFlow<RenameResult>(
+    private val saveEvents = MutableSharedFlow<RenameResult>(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    val saveEventsFlow: EventFlow<RenameResult> = saveEvents
+    val saveEventsFlow: SharedFlow<RenameResult> = saveEvents
 
-    private val closeEvents = createSharedFlow<Unit>(
+    private val closeEvents = MutableSharedFlow<Unit>(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    val closeEventsFlow: EventFlow<Unit> = closeEvents
+    val closeEventsFlow: SharedFlow<Unit> = closeEvents
 
-    private val navigateBackState = createStateFlow(false)
+    private val navigateBackState = MutableStateFlow(false)
     val navigateBackFlow: StateFlow<Boolean> = navigateBackState
     fun cancelNavigateBack() {
         navigateBackState.tryEmit(false)
@@ -65,7 +65,7 @@ class RenameViewModel(
         viewModelScope.launch {
             val result = validator.validateName(name, restricted, original)
             validationResultState.emit(mapper.map(result))
-            nameValidState.tryEmit(result is UpdateResult.Error)
+            nameValidState.tryEmit(result is UpdateResult.Invalid)
         }
     }
 

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * The outcome of renaming a voicemail greeting.
+ */
+sealed interface RenameResult
+
+data object RenameSucceeded : RenameResult
+
+data object RenameFailed : RenameResult
