@@ -271,6 +271,10 @@ import com.google.i18n.phonenumbers.ShortNumberInfo;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
+import com.garrotia.core.logger.Severity;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import androidx.work.WorkManager;
 import androidx.work.ListenableWorker;
 import androidx.hilt.work.WorkerAssistedFactory;
@@ -469,8 +473,8 @@ public final class GarrotiaAppComponent {
   public static final class GarrotiaComponentImpl implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     
-    public Provider<UserService> userServiceProvider;
-    public Provider<UserPreferencesService> userPreferencesServiceProvider;
+    public Provider<UserApi> userServiceProvider;
+    public Provider<AuthApi> userPreferencesServiceProvider;
     public Provider<String> baseUrlProvider;
     public Provider<CallGateway> callGatewayProvider;
     public Provider<String> oktaSocialClientIdProvider;
@@ -501,7 +505,7 @@ public final class GarrotiaAppComponent {
     public Provider<AvatarRepository> avatarRepositoryProvider;
     public Provider<MonitoringService> monitoringServiceProvider;
     public Provider<UserEventDelegateInteractor> userEventDelegateInteractorProvider;
-    public Provider<LineApi> lineApiProvider;
+    public Provider<CallQualityStore> lineApiProvider;
     /**
      * This provider is not wrapped in DoubleCheck when it is assigned. Each get() builds a new Set
      * of interceptors instead of returning a cached one.
@@ -532,14 +536,14 @@ public final class GarrotiaAppComponent {
     public Provider<ConnectivityManager> connectivityManagerProvider;
     public Provider<NotificationView> notificationViewProvider;
     public Provider<CallSessionDataSource> callSessionDataSourceProvider;
-    public Provider<TagApi> tagApiProvider;
+    public Provider<TagWebService> tagApiProvider;
     public Provider<String> userAgentProvider;
     
     public Provider<BluetoothInteractor> bluetoothInteractorProvider;
     public Provider<RingingTimeoutPresenter> ringingTimeoutPresenterProvider;
     public Provider<HandleRingingTimeoutInteractor> handleRingingTimeoutInteractorProvider;
     public Provider<AudioRouteManager> audioRouteManagerProvider;
-    public Provider<StorageApi> storageApiProvider;
+    public Provider<FileUploadService> storageApiProvider;
     public Provider<ConversationMessagingRepository> conversationMessagingRepositoryProvider;
     
     public Provider<GqlMonitoringInterceptor> gqlMonitoringInterceptorProvider;
@@ -556,6 +560,9 @@ public final class GarrotiaAppComponent {
     public final AndroidServicesModule androidServicesModule;
     public final SystemServiceModule systemServiceModule;
     public final TelecomModule telecomModule;
+    public final SharedPreferencesProvider sharedPreferencesModule;
+    public final GraphqlServiceModule graphqlServiceModule;
+    public final ApiModule apiModule;
 
     /**
      * Builds the application's graph: keeps the modules, then fills every provider field. The
@@ -571,14 +578,24 @@ public final class GarrotiaAppComponent {
       this.coreModule = new CoreModule();
       this.appModule = new AppModule();
       this.androidModule = new AndroidModule();
-      initProvidersGroupOne();
-      initProvidersGroupTwo();
+      this.sharedPreferencesModule = new SharedPreferencesProvider();
+      this.graphqlServiceModule = new GraphqlServiceModule();
+      this.apiModule = new ApiModule();
+      // The DelegateFactory placeholders must exist before initProvidersGroupOne sets their
+      // delegates: userRepositoryProvider and authorizationInterceptorProvider are created in
+      // these two, the other three here.
+      this.networkMonitorProvider = new DelegateFactory<>();
+      this.delegatedSettingsObserverProvider = new DelegateFactory<>();
+      this.analyticsGatewayProvider = new DelegateFactory<>();
       initProvidersPart2();
       initializeNotificationAndContactProviders();
+      initProvidersGroupOne();
+      initProvidersGroupTwo();
       initializeFeatureFlagAndAnalyticsProviders();
       initializeAudioAndRtcProviders();
       initializeCallEventProviders();
       initializePushAndSessionProviders();
+      initializeUnassignedProviders();
     }
 
     
@@ -691,6 +708,30 @@ public final class GarrotiaAppComponent {
       return instanceIdProviderProvider.get();
     }
 
+
+    /**
+     * The OkHttp client every REST and GraphQL call goes through: the authorization header and
+     * token refresh, then the monitoring.
+     */
+    public OkHttpClient okHttpClient() {
+      return new OkHttpClient.Builder().addInterceptor(authorizationInterceptorProvider.get()).addInterceptor(httpMonitoringInterceptorProvider.get()).build();
+    }
+
+    public ApiEndpoints apiEndpoints() {
+      return ApiEndpoints.Companion.create("", sharedPreferencesProvider.get());
+    }
+
+    /**
+     * One Retrofit for the app's REST services, on the REST endpoint of the app's API setting;
+     * the models are read and written with Gson.
+     */
+    public Retrofit retrofit() {
+      return new Retrofit.Builder().baseUrl(apiEndpoints().restUrl()).client(okHttpClient()).addConverterFactory(GsonConverterFactory.create(jsonConverterProvider.get())).build();
+    }
+
+    public DatabasePasswordStore databasePasswordStore() {
+      return new DatabasePasswordStore(configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), preferenceStore(), tokenSharedPreferencesProvider.get());
+    }
 
     public SuspendingLogService monitoringGateway() {
       return new SuspendingLogService(monitoringServiceProvider.get());
@@ -923,6 +964,34 @@ public final class GarrotiaAppComponent {
 
     // Sets up the providers; the logger and user repository providers start as delegates so that
     // providers created before them can already depend on them.
+    /**
+     * Providers that none of the init methods above assigns: each gets its binding here, or the
+     * field of the same type that holds it.
+     */
+    public final void initializeUnassignedProviders() {
+      gatewayLoggerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 195));
+      loggerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 196));
+      restrictedPermissionDelegateProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 197));
+      sessionPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 198));
+      userDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 199));
+      teammateDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 200));
+      teamDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 201));
+      tagDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 202));
+      sharedPreferencesProvider2 = DoubleCheck.provider(new SwitchingProvider<>(self, 203));
+      featureFlagPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 204));
+      cachedCallsProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 205));
+      contactCacheMapProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 206));
+      activeCallsProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 207));
+      coroutineDispatchersProvider = colorSchemeProvider;
+      instanceIdProvider = instanceIdProviderProvider;
+      recentCallStoreProvider = remoteContactsDataSourceProvider;
+      mediaPlayerProviderField = mediaPlayerProviderProvider;
+      lineEventDelegateProvider = lineEventDelegateInteractorProvider;
+      contactEventDelegateProvider = contactEventDelegateInteractorProvider;
+      incomingCallInteractorProvider = incomingCallNotificationInteractorProvider;
+      newMessageInteractorProvider = newMessageNotificationInteractorProvider;
+    }
+
     public final void initProvidersPart2() {
       // Each binding is wrapped in DoubleCheck.provider, so its first get() builds the value and
       // later calls return that same instance, even across threads. Nothing is built here;
@@ -949,6 +1018,15 @@ public final class GarrotiaAppComponent {
       // Unlike its neighbours, this provider is not cached, so each get() returns a newly built
       // Set.
       interceptorsProvider = new SwitchingProvider<>(self, 17);
+      lineApiProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 186));
+      tagApiProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 187));
+      storageApiProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 188));
+      inCallApiProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 189));
+      availabilityApiProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 190));
+      featureFlagApiProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 191));
+      callListingApiProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 192));
+      userServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 193));
+      userPreferencesServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 194));
       // The real logger provider is attached only after the providers above have been assigned.
       // setDelegate may be called only once on this placeholder; a second call throws.
       // This placeholder is left without a delegate by this method. Any get() on it before
@@ -1014,8 +1092,8 @@ public final class GarrotiaAppComponent {
         public Provider<String> messagingStringProvider;
         
         public Provider<ConcurrentMap<Long, CallRecord>> callRecordsProvider;
-        public Provider<CoroutineDispatchers> coroutineDispatchersProvider;
-        public Provider<PermissionStateStore> permissionStateStoreProvider;
+        public Provider<ColorSchemeProvider> coroutineDispatchersProvider;
+        public Provider<PermissionGateway> permissionStateStoreProvider;
         /**
          * This is a String binding separate from messagingStringProvider. rudderStackProvider is
          * set up on the next line of initializeFeatureFlagAndAnalyticsProviders.
@@ -1320,6 +1398,8 @@ public final class GarrotiaAppComponent {
     public Provider<IncomingCallNotificationController> incomingCallNotificationControllerProvider;
 
     public Provider<SessionRepository> sessionRepositoryProvider;
+
+    public Provider<FunnelMessageStore> mmsFunnelIdStoreProvider;
 
     public Provider<ResourceResolver> resourceResolverProvider;
 
@@ -1982,7 +2062,8 @@ public final class GarrotiaAppComponent {
             return (T) new ContactRepository(componentImpl.createPreferences(), componentImpl.recentCallStoreProvider.get(), componentImpl.newDBTeammateDataSource(), componentImpl.remoteTeammatesDataSource(), componentImpl.createContactSyncState(), componentImpl.createPhoneNumberUtil(), componentImpl.firebaseFeatureFlagDataSourceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.dispatcherProvider());
 
           case 44:
-            return (T) new GarrotiaDatabase();
+            // GarrotiaDatabase is abstract; Room builds it (as "garrotia.db") in the code's own createDatabase.
+            return (T) GarrotiaDatabase.Companion.createDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.databasePasswordStore().getPassword(), componentImpl.jsonConverterProvider.get(), componentImpl.loggerProvider.get(), componentImpl.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.colorSchemeProvider.get().getDark(), componentImpl.delegatingUriResolver());
 
           case 46:
             return (T) new RemoteContactsDataSource(componentImpl.apolloClientProvider.get(), componentImpl.phoneNumberContactMapperProvider.get());
@@ -2164,6 +2245,180 @@ public final class GarrotiaAppComponent {
           case 184:
             return (T) new DispatcherProvider();
 
+          case 2:
+            // AnalyticsGateway is a typealias of AnalyticsTracker3; AnalyticsMiscGateway is its one implementation.
+            return (T) componentImpl.analyticsMiscGatewayProvider.get();
+
+          case 4:
+            return (T) new UserRepository(componentImpl.remoteUserDataSource(), componentImpl.remoteUserGqlDataSource(), componentImpl.newCacheUserService(), componentImpl.pushServiceProvider, componentImpl.callLogicServiceProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.teamRepository(), CountryCodeRegions.INSTANCE.getCountryRegions(), componentImpl.monitoringGateway(), componentImpl.authSessionManager(), componentImpl.tokenStorage());
+
+          case 8:
+            return (T) ApiServer.INSTANCE.getRestUrl();
+
+          case 9:
+            // The code gives no value for this setting.
+            return (T) "";
+
+          case 10:
+            // The code gives no value for this setting.
+            return (T) "";
+
+          case 11:
+            // The code gives no value for this setting.
+            return (T) "";
+
+          case 12:
+            return (T) componentImpl.sharedPreferencesModule.getEncryptedSession(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
+
+          case 13:
+            return (T) new NetworkMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), (isConnected, networkType) -> kotlin.Unit.INSTANCE);
+
+          case 19:
+            return (T) componentImpl.analyticsTrackerProvider.get();
+
+          case 20:
+            return (T) componentImpl.userSettingsStorage();
+
+          case 22:
+            return (T) FirebaseCrashlytics.getInstance();
+
+          case 23:
+            return (T) FirebaseAnalytics.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
+
+          case 25:
+            // EventTracker is an interface; AnalyticsContactGateway is its one implementation.
+            return (T) componentImpl.analyticsContactGatewayProvider.get();
+
+          case 26:
+            return (T) new AuthorizationInterceptor(componentImpl.authSessionManager(), DoubleCheck.lazy(componentImpl.userRepositoryProvider), componentImpl.tokenExpirationWrapper(), componentImpl.loggerProvider.get(), componentImpl.signOutInteractorProvider.get(), componentImpl.sessionInteractorProvider.get(), new GraphQLConnectionListener(componentImpl.connectionCloseable()), new AuthTokenInterceptor());
+
+          case 27:
+            return (T) componentImpl.sharedPreferencesModule.getDefaultPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
+
+          case 30:
+            return (T) new SignOutInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.sessionController2Provider.get(), componentImpl.signOutStrategyRepository(), componentImpl.loggerProvider.get());
+
+          case 32:
+            return (T) new SessionInteractor(componentImpl.sessionPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.featureFlagRepository(), componentImpl.newPushGateway(), componentImpl.callGatewayProvider.get(), componentImpl.monitoringGateway(), componentImpl.accountRepository(), componentImpl.permissionRepository(), componentImpl.appSettings(), componentImpl.recorderControl(), componentImpl.analyticsTrackerProvider.get(), componentImpl.callEventHandler(), componentImpl.teamRepository(), componentImpl.tokenExpirationWrapper(), componentImpl.loggerProvider.get(), componentImpl.newSessionMapper(), componentImpl.authSessionManager(), componentImpl.callRepository(), componentImpl.tagRepository(), componentImpl.mmsFunnelIdStoreProvider.get(), componentImpl.availabilityRepository(), componentImpl.conversationMessagingRepositoryProvider.get(), componentImpl.permissionGateway(), componentImpl.conversationFilterRepository(), componentImpl.conversationFilterRepository(), componentImpl.categoryRepository());
+
+          case 42:
+            return (T) new java.util.HashMap<>();
+
+          case 47:
+            return (T) componentImpl.graphqlServiceModule.providesApolloClient(componentImpl.okHttpClient(), componentImpl.authorizationInterceptorProvider.get(), componentImpl.gqlMonitoringInterceptorProvider.get(), componentImpl.authSessionManager(), componentImpl.apiEndpoints(), componentImpl.httpLoggingInterceptorProvider.get(), componentImpl.loggerProvider.get(), componentImpl.newCacheUserService(), componentImpl.monitoringGateway(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
+
+          case 57:
+            return (T) new java.util.concurrent.ConcurrentHashMap<>();
+
+          case 62:
+            return (T) FirebaseRemoteConfig.getInstance();
+
+          case 73:
+            return (T) new java.util.HashMap<>();
+
+          case 77:
+            return (T) new java.util.concurrent.ConcurrentHashMap<>();
+
+          case 78:
+            // PermissionDelegateInteractor takes a PermissionGateway; RestrictedPermissionDelegate is its one implementation.
+            return (T) componentImpl.restrictedPermissionDelegateProvider.get();
+
+          case 84:
+            // The code gives no value for this setting.
+            return (T) "";
+
+          case 106:
+            return (T) new java.util.concurrent.ConcurrentHashMap<>();
+
+          case 117:
+            return (T) new java.util.concurrent.LinkedBlockingQueue<>();
+
+          case 118:
+            return (T) new java.util.HashMap<>();
+
+          case 124:
+            // The code gives no value for this setting.
+            return (T) "";
+
+          case 136:
+            return (T) componentImpl.garrotiaDatabaseProvider.get().getNumberDao();
+
+          case 149:
+            return (T) new java.util.HashMap<>();
+
+          case 150:
+            return (T) componentImpl.sharedPreferencesModule.getDefaultPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
+
+          case 178:
+            // The platform's own HTTP user agent.
+            return (T) System.getProperty("http.agent", "");
+
+          case 186:
+            return (T) componentImpl.retrofit().create(CallQualityStore.class);
+
+          case 187:
+            return (T) componentImpl.retrofit().create(TagWebService.class);
+
+          case 188:
+            return (T) componentImpl.retrofit().create(FileUploadService.class);
+
+          case 189:
+            return (T) componentImpl.retrofit().create(RemoteCallApi.class);
+
+          case 190:
+            return (T) componentImpl.retrofit().create(UserAvailabilityApi.class);
+
+          case 191:
+            return (T) componentImpl.retrofit().create(FeatureFlagApi.class);
+
+          case 192:
+            return (T) componentImpl.retrofit().create(UserStore.class);
+
+          case 193:
+            return (T) componentImpl.apiModule.createPrimaryApi(componentImpl.retrofit());
+
+          case 194:
+            return (T) componentImpl.apiModule.createSecondaryApi(componentImpl.retrofit());
+
+          case 195:
+            return (T) new GatewayLogger(new LoggerConfig(Severity.VERBOSE), () -> ImmutableSet.<LogGateway>of(componentImpl.androidLogGateway()));
+
+          case 196:
+            return (T) componentImpl.gatewayLoggerProvider.get();
+
+          case 197:
+            return (T) new RestrictedPermissionDelegate(componentImpl.permissionServiceProvider.get(), componentImpl.manufacturerRepository(), componentImpl.featureFlagRepository(), componentImpl.permissionRepository());
+
+          case 198:
+            return (T) new SessionPresenter(componentImpl.routerProvider.get(), componentImpl.notificationViewProvider.get());
+
+          case 199:
+            return (T) componentImpl.garrotiaDatabaseProvider.get().getSettingsDao();
+
+          case 200:
+            return (T) componentImpl.garrotiaDatabaseProvider.get().getVoicemailDao();
+
+          case 201:
+            return (T) componentImpl.garrotiaDatabaseProvider.get().getCallRecordDao();
+
+          case 202:
+            return (T) componentImpl.garrotiaDatabaseProvider.get().getTagDao();
+
+          case 203:
+            return (T) componentImpl.sharedPreferencesModule.getDefaultPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
+
+          case 204:
+            return (T) componentImpl.sharedPreferencesModule.getFeatureFlagPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
+
+          case 205:
+            return (T) new java.util.concurrent.ConcurrentHashMap<>();
+
+          case 206:
+            return (T) new java.util.concurrent.ConcurrentHashMap<>();
+
+          case 207:
+            return (T) new java.util.concurrent.ConcurrentHashMap<>();
+
           default: throw new AssertionError(providerId);
         }
       }
@@ -2194,7 +2449,7 @@ public final class GarrotiaAppComponent {
 
     public Provider<GatewayLogger> gatewayLoggerProvider;
 
-    public Provider<Logger> loggerProvider;
+    public Provider<Logger2> loggerProvider;
 
     public Provider<InstanceIdProvider> instanceIdProvider;
 
@@ -2340,9 +2595,9 @@ public final class GarrotiaAppComponent {
 
 
 
-    public Provider<InCallApi> inCallApiProvider;
+    public Provider<RemoteCallApi> inCallApiProvider;
 
-    public Provider<AvailabilityApi> availabilityApiProvider;
+    public Provider<UserAvailabilityApi> availabilityApiProvider;
 
     public CallCache callCache() {
             // The cache object is new on every call, but its contents live in the map from
@@ -2388,7 +2643,7 @@ public final class GarrotiaAppComponent {
 
 
 
-    public Provider<CallListingApi> callListingApiProvider;
+    public Provider<UserStore> callListingApiProvider;
 
     /**
          * Every CallCache from callCache() wraps the map this provider yields, keyed by Long.
