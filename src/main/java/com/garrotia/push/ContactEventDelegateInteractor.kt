@@ -1,14 +1,14 @@
 package com.garrotia.push
 
 import unnamed.Contact
-import unnamed.ContactRepository3
+import unnamed.ContactRepository
 import unnamed.ContactEventDelegate
 import unnamed.CallNotifier
 import unnamed.Logger2
 
 class ContactEventDelegateInteractor(
     private val presenter: CallNotifier,
-    private val contactRepository: ContactRepository3,
+    private val contactRepository: ContactRepository,
     private val logger: Logger2
 ) : ContactEventDelegate {
     override suspend fun updateContact(
@@ -24,7 +24,7 @@ class ContactEventDelegateInteractor(
             // Notified only after every update and removal has succeeded.
             presenter.onContactsChanged(updatedContacts.map(Contact::phoneNumberAsId), deletedContacts)
         } catch (e: Exception) {
-            logger.logThrowableWithDefaults(e)
+            logger.logThrowable(e)
         }
     }
 }
