@@ -5,6 +5,6 @@ import com.garrotia.entity.Line
 /**
  * Attaches phoneNumber to the given line; suspends, so call it from a coroutine.
  */
-interface PhoneNumberUpdater {
+interface PhoneNumberUpdater2 {
     suspend fun addPhoneNumberToLine(phoneNumber: String, line: Line)
 }

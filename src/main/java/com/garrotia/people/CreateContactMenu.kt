@@ -9,8 +9,8 @@ suspend fun PeopleScreen.showCreateContactMenu(actionMenu: ActionMenuChannel, vi
     actionMenu.send(
         listOf(
             ConversationMenuAction(
-                id = "create-contact-menu-action",
-                drawableRes = R.drawable.ic_create_contact,
+                testTag = "create-contact-menu-action",
+                icon = R.drawable.ic_create_contact,
                 onClick = { viewModel.openContactEdition() },
             ),
         ),

@@ -41,8 +41,8 @@ object ConversationsFilterScreen : SimpleSheetScreen {
 
     @Composable
     override fun SwitchItem.Config() {
-        titleText = stringResource(SupportR.string.conversation_filter_title)
-        isChecked = true
+        setTitleText(stringResource(SupportR.string.conversation_filter_title))
+        setChecked(true)
     }
 
     @OptIn(ExperimentalLayoutApi::class, InternalVoyagerApi::class)
