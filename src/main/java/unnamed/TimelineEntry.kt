@@ -3,11 +3,11 @@ package unnamed
 import java.util.Date
 
 /**
- * A chat item holding one call; id, counterpart and createdAt come from ChatItem.
+ * A chat item holding one call; id and createdAt come from ChatItem, counterpart is its own.
  */
 public class TimelineEntry(
   override val id: String,
-  override val counterpart: ContactData?,
+  public val counterpart: ContactData?,
   override val createdAt: Date,
   public val call: Call
 ) : ChatItem

@@ -5,11 +5,10 @@ import java.util.Date
 import androidx.lifecycle.ViewModel
 import unnamed.ConversationUseCase
 import kotlinx.coroutines.flow.SharedFlow
-import unnamed.MutableSharedStream
-import unnamed.SharedFlowFactory
-import unnamed.ValueEmitter
-import unnamed.launch
-import unnamed.viewModelScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 class ConversationUpdateViewModel(
     private val conversationUseCase: ConversationUseCase
@@ -18,8 +17,8 @@ class ConversationUpdateViewModel(
     /**
      * One extra buffer slot lets an update be emitted while a collector is still busy.
      */
-    private val mutableUpdates: MutableSharedStream<ConversationUpdate> =
-        SharedFlowFactory.createMutableSharedStream<ConversationUpdate>(extraBufferCapacity = 1)
+    private val mutableUpdates: MutableSharedFlow<ConversationUpdate> =
+        MutableSharedFlow<ConversationUpdate>(extraBufferCapacity = 1)
     /**
      * Exposed as the read-only type so only this view model emits.
      */
@@ -31,7 +30,7 @@ class ConversationUpdateViewModel(
             conversationUseCase
                 .observeConversationUpdates(conversationId, lastUpdate)
                 .collect(
-                    object : ValueEmitter<ConversationUpdate> {
+                    object : FlowCollector<ConversationUpdate> {
                         override suspend fun emit(value: ConversationUpdate) {
                             mutableUpdates.emit(value)
                         }
