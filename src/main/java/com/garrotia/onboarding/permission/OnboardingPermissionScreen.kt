@@ -124,7 +124,7 @@ internal class OnboardingPermissionScreen : UniqueScreen() {
         }
 
         // Tapping outside does not close the sheet.
-        NavigableModalBottomSheetHost(sheetProperties = SheetProperties(dismissOnClickOutside = false)) { sheetNavigator ->
+        NavigableModalBottomSheetHost(properties = SheetProperties(dismissOnClickOutside = false)) { sheetNavigator ->
             viewModel.rationaleEventsFlow.consumeAsState(navigator) { permission: RationalePermission ->
                 // retrieve screen from ScreenProvider
                 val route = Routes.BottomSheet.PermissionRationale(permission)

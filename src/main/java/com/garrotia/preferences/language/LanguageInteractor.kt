@@ -40,7 +40,7 @@ internal class LanguageInteractor(
         // getOrNull gives a null locale when the lookup fails; the supported list is still
         // returned.
         val locale = languageGateway.getLanguageFlow(language).getOrNull()
-        val languages = languageGateway.getLanguages()
+        val languages = languageGateway.getSupportedLocales()
 
         return UserLanguages(locale, languages)
     }
@@ -52,7 +52,7 @@ internal class LanguageInteractor(
         // The server is updated first. On failure no local state changes and false is returned.
         val apiResult = userRepository.updateUserLanguage(currentUser.userId, languageTag)
         if (apiResult is ApiResult.Failure) {
-            logger.logThrowable(toFailureException(apiResult))
+            logger.logThrowable(apiResult.toFailureException())
             return@withContext false
         }
 
@@ -60,10 +60,10 @@ internal class LanguageInteractor(
         userRepository.saveUser(currentUserUpdated)
 
         analyticsGateway.trackSettingsChanged(
-            category = SettingsEventKey.Category.LANGUAGE,
-            name = SettingsEventKey.Name.LANGUAGE,
+            settingsCategory = SettingsEventKey.Category.LANGUAGE,
+            settingName = SettingsEventKey.Name.LANGUAGE,
             location = Location.Location.SETTINGS,
-            valueAfter = languageTag,
+            language = languageTag,
         )
 
         languageGateway.setLanguage(languageTag)
@@ -80,7 +80,7 @@ internal class LanguageInteractor(
     private suspend fun setupUserLanguage(currentUser: CurrentUser): String? {
         val currentLocale = languageGateway.getCurrentLocale()
         val defaultLocale = languageGateway.getLocale()
-        val languageLocales = languageGateway.getLanguages().map { it.locale }
+        val languageLocales = languageGateway.getSupportedLocales().map { it.locale }
         // Matches on language only, ignoring region: a device locale fr-CA picks the first
         // supported locale whose language is "fr".
         val locale = languageLocales.firstOrNull { it.language == currentLocale.language } ?: defaultLocale
@@ -94,7 +94,7 @@ internal class LanguageInteractor(
         }
 
         if (settings is ApiResult.Failure) {
-            logger.logThrowable(toFailureException(settings))
+            logger.logThrowable(settings.toFailureException())
             return null
         }
         return languageTag

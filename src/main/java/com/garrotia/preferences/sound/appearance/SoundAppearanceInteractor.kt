@@ -23,7 +23,7 @@ internal class SoundAppearanceInteractor(private val darkModeGateway: DarkModeRe
    * context.
    */
   override suspend fun fetchRingtoneName(): String {
-    return this.ringtoneRepository.fetchRingtoneName()
+    return this.ringtoneRepository.fetchRingtoneName().orEmpty()
   }
 
   override suspend fun enableDarkMode() {
@@ -39,7 +39,7 @@ internal class SoundAppearanceInteractor(private val darkModeGateway: DarkModeRe
    */
   override suspend fun getDarkModeStatus(): DarkModeStatus {
     return withContext(
-      context = this.dispatchers.io(),
+      context = this.dispatchers.io,
       block = {
         sessionRepository.getDarkModeStatus()
       }
@@ -55,7 +55,7 @@ internal class SoundAppearanceInteractor(private val darkModeGateway: DarkModeRe
     // The order is to apply the mode, then store it, then report it. If applying throws, nothing
     // is stored or tracked.
     withContext(
-      context = this.dispatchers.io(),
+      context = this.dispatchers.io,
       block = {
         when (darkModeStatus) {
           DarkModeStatus.ON -> darkModeGateway.enableDarkMode()
@@ -64,11 +64,11 @@ internal class SoundAppearanceInteractor(private val darkModeGateway: DarkModeRe
         }
         sessionRepository.setDarkModeStatus(darkModeStatus)
         analyticsGateway.trackSettingsChanged(
-          category = SettingsEventKey.Category.SOUNDS,
+          settingsCategory = SettingsEventKey.Category.SOUNDS,
           settingName = SettingsEventKey.Name.DARK_MODE,
           location = Location.Location.SETTINGS,
-          valueOrdinal = null,
-          value = darkModeStatus.toAnalyticsValue()
+          language = null,
+          darkModeValue = darkModeStatus.toAnalyticsValue()
         )
       }
     )

@@ -3,7 +3,7 @@ package com.garrotia.preferences.working.hours.edittimeslot
 import com.garrotia.entity.analytics.Location
 import com.garrotia.entity.analytics.SettingsEventKey
 import java.time.LocalTime
-import unnamed.AnalyticsTracker
+import unnamed.AnalyticsTracker3
 import unnamed.ApiResult
 import unnamed.AvailabilityApi
 import unnamed.TimeSlot
@@ -16,7 +16,7 @@ import unnamed.toMinute
 
 class EditTimeSlotInteractor(
     private val workingHoursRepository: AvailabilityApi,
-    private val analyticsGateway: AnalyticsTracker,
+    private val analyticsGateway: AnalyticsTracker3,
     private val userRepository: UserRepository
 ) : TimeSlotInteractor,
     TimeSlotRepository,
@@ -62,17 +62,17 @@ class EditTimeSlotInteractor(
                 )
                 )
             workingHoursRepository.updateTimeSlot(
-                timeSlot = data,
+                newTimeSlot = data,
                 userId = currentUserIdString
             )
         }
         return if (currentUser is ApiResult.ApiSuccess) {
             // Analytics fire only after a successful update.
             analyticsGateway.trackSettingsChanged(
-                category = SettingsEventKey.Category.WORKING_HOURS,
-                subcategory = SettingsEventKey.Name.WORKING_HOURS,
+                settingsCategory = SettingsEventKey.Category.WORKING_HOURS,
+                settingName = SettingsEventKey.Name.WORKING_HOURS,
                 location = Location.Location.SETTINGS,
-                additionalInfo = null
+                language = null
             )
             true
         } else false
@@ -90,10 +90,10 @@ class EditTimeSlotInteractor(
             is ApiResult.ApiSuccess -> {
                 // Records the same working-hours settings event as an update, and only on success.
                 analyticsGateway.trackSettingsChanged(
-                    category = SettingsEventKey.Category.WORKING_HOURS,
-                    subcategory = SettingsEventKey.Name.WORKING_HOURS,
+                    settingsCategory = SettingsEventKey.Category.WORKING_HOURS,
+                    settingName = SettingsEventKey.Name.WORKING_HOURS,
                     location = Location.Location.SETTINGS,
-                    additionalInfo = null
+                    language = null
                 )
                 true
             }

@@ -27,11 +27,11 @@ class TimezoneInteractor(
         val currentUser = userRepository.getCurrentUser()
         // Without a user the repository is never called, and the failure is only logged.
         if (currentUser == null) {
-            logger.logThrowableWithDefaults(Throwable("Error while updating timezone $selectedTimezoneId User is null"))
+            logger.logThrowable(Throwable("Error while updating timezone $selectedTimezoneId User is null"))
             return false
         }
         val userId = currentUser.userId
-        return when (val res = timezoneRepository.updateUserTimezone(selectedTimezoneId, userId)) {
+        return when (val res = timezoneRepository.updateTimezone(selectedTimezoneId, userId)) {
             is ApiResult.Success -> {
                 // Analytics are tracked only after a successful update.
                 analyticsGateway.trackSettingsChanged(
@@ -43,7 +43,7 @@ class TimezoneInteractor(
                 true
             }
             is ApiResult.Failure -> {
-                logger.logThrowableWithDefaults(Throwable("Error while updating timezone $selectedTimezoneId ${res.message}"))
+                logger.logThrowable(Throwable("Error while updating timezone $selectedTimezoneId ${res.message}"))
                 false
             }
         }
@@ -63,10 +63,10 @@ class TimezoneInteractor(
     override suspend fun fetchTimeZones(
         currentTimezoneId: String,
     ): List<DomainItem>  = withContext(dispatchers.default) {
-        val allTimezones = timezoneRepository.getTimezones()
+        val allTimezones = timezoneRepository.getAllTimezones()
 
         // If no timezone matches the id, nothing is put first and no item is marked as selected.
-        val currentlySelected = allTimezones.find { currentTimezoneId == it.identifier }
+        val currentlySelected = allTimezones.find { currentTimezoneId == it.id }
         // The current timezone is removed from both groups so it appears only once, at the top.
         val timezonesMinusUTCSorted = filterMinusOffset(allTimezones)
             .withoutTimezone(currentTimezoneId)
@@ -95,8 +95,8 @@ class TimezoneInteractor(
          */
         override fun compare(o1: SortableTimezone, o2: SortableTimezone) =
             compareValues(
-                o2.utcOffset.replace("UTC-", "").replace(":", ""),
-                o1.utcOffset.replace("UTC-", "").replace(":", "")
+                o2.offset.replace("UTC-", "").replace(":", ""),
+                o1.offset.replace("UTC-", "").replace(":", "")
             )
     }
 
@@ -107,24 +107,24 @@ class TimezoneInteractor(
             return if (compareValue != 0) {
                 compareValue
             } else {
-                // Equal offsets fall back to zoneName so the order is stable and alphabetical.
-                compareValues(o1.zoneName, o2.zoneName)
+                // Equal offsets fall back to the name so the order is stable and alphabetical.
+                compareValues(o1.name, o2.name)
             }
         }
     }
 
     private fun Iterable<SortableTimezone>.withoutTimezone(currentTimezoneId: String) =
-        filter { it.identifier != currentTimezoneId }
+        filter { it.id != currentTimezoneId }
 
     /**
      * Offsets containing neither "-" nor "+" match neither filter, so they appear only when they
      * are the current selection.
      */
     private fun filterMinusOffset(allTimezones: List<SortableTimezone>) =
-        allTimezones.filter { it.utcOffset.contains("-") }
+        allTimezones.filter { it.offset.contains("-") }
 
     private fun filterPlusOffset(allTimezones: List<SortableTimezone>) =
-        allTimezones.filter { it.utcOffset.contains("+") }
+        allTimezones.filter { it.offset.contains("+") }
 
     /**
      * Sort timezones in descending order based on offset and lexicographically by name
@@ -136,8 +136,8 @@ class TimezoneInteractor(
      * Sort timezones in ascending order based in offset and lexicographically by name
      */
     private fun Iterable<SortableTimezone>.sortPlusOffsetTimezones() =
-        sortedWith(compareBy({ it.utcOffset.replace("UTC+", "").replace(":", "") },
-                             { it.zoneName }))
+        sortedWith(compareBy({ it.offset.replace("UTC+", "").replace(":", "") },
+                             { it.name }))
 
     private fun buildTimezoneItems(
         selectedTimezoneId: String,
@@ -153,9 +153,9 @@ class TimezoneInteractor(
         addAll(timezonesMinusUTCSorted + timezonesPlusUTCSorted)
     }.map { timezone ->
         DomainItem(
-            timezone.identifier,
-            timezone.displayLabel,
-            isCurrentlySelected = selectedTimezoneId == timezone.identifier
+            timezone.id,
+            timezone.labelToDisplay,
+            isCurrentlySelected = selectedTimezoneId == timezone.id
         )
     }
 }
