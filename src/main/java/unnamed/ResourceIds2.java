@@ -984,6 +984,13 @@ public final class ResourceIds2 {
     // Names the people part's preferences read: string resources with placeholder texts (strings_people.xml).
     public static int errorSavingPhoneNumber = R.string.errorSavingPhoneNumber;
     public static int userAlreadyInCallError = R.string.userAlreadyInCallError;
+    public static int WorkingHours_editWorkingHours_dayNames_sunday = R.string.WorkingHours_editWorkingHours_dayNames_sunday;
+    public static int WorkingHours_editWorkingHours_dayNames_monday = R.string.WorkingHours_editWorkingHours_dayNames_monday;
+    public static int WorkingHours_editWorkingHours_dayNames_tuesday = R.string.WorkingHours_editWorkingHours_dayNames_tuesday;
+    public static int WorkingHours_editWorkingHours_dayNames_wednesday = R.string.WorkingHours_editWorkingHours_dayNames_wednesday;
+    public static int WorkingHours_editWorkingHours_dayNames_thursday = R.string.WorkingHours_editWorkingHours_dayNames_thursday;
+    public static int WorkingHours_editWorkingHours_dayNames_friday = R.string.WorkingHours_editWorkingHours_dayNames_friday;
+    public static int WorkingHours_editWorkingHours_dayNames_saturday = R.string.WorkingHours_editWorkingHours_dayNames_saturday;
     // Names the nav part reads: time zone labels (strings_nav_timezones.xml), formatted with the zone's offset.
     public static int timeZoneEtcGmtPlus12 = R.string.timeZoneEtcGmtPlus12;
     public static int timeZonePacificPagoPago = R.string.timeZonePacificPagoPago;
