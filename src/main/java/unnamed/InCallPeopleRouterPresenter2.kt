@@ -3,7 +3,7 @@ package unnamed
 import com.garrotia.incall.incallpeople.InCallPeoplePresenter
 import com.garrotia.navigation.IRouter
 
-class InCallPeopleRouterPresenter(
+class InCallPeopleRouterPresenter2(
     countryFlagResourceMapper: CountryFlagResourceMapper,
     mapper: TeammateMapper,
     router: IRouter
