@@ -16,13 +16,13 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.CallInsightActions
 import unnamed.ColorSchemeProvider
 import unnamed.DelegatingIntegrationsReporter
-import unnamed.EntityMapper2
 import unnamed.Integration
 import unnamed.IntegrationData
 import unnamed.IntegrationTitle
-import unnamed.IntegrationViewState
+import unnamed.InsightTextFormatter
+import unnamed.IntegrationInfo
 
-/** The in-call insight card: local contacts come before CRM cards, and a recreated card shows the saved list without fetching again. */
+/** The in-call insight card: local contacts come before CRM cards with their entries, and a recreated card shows the saved list without fetching again. */
 @RunWith(RobolectricTestRunner::class)
 class CallInsightViewModelTest {
 
@@ -41,17 +41,10 @@ class CallInsightViewModelTest {
         override suspend fun onIntegrationClicked(url: String, integrationType: IntegrationType, integrationName: String) = Unit
         override suspend fun onInsightCardClosed() = Unit
     }
-    private val mapper = object : EntityMapper2 {
-        override fun map(entity: Integration): IntegrationViewState {
-            val data = entity.integrations.first()
-            val local = data.integrationTitle.type == IntegrationType.LOCAL_CONTACT
-            return IntegrationViewState(data.integrationTitle.link, data.integrationName, null, null, emptyList(),
-                if (local) VisibilityPriority.MAX else VisibilityPriority.NORMAL, data.integrationTitle.type)
-        }
-    }
+    private val mapper = InsightTextFormatter()
 
     private fun integration(name: String, type: IntegrationType) =
-        Integration(listOf(IntegrationData(null, IntegrationTitle(null, name, type), name, emptyList())), "call-1", 0L)
+        Integration(listOf(IntegrationData(null, IntegrationTitle(null, name, type), name, listOf(IntegrationInfo("Company", "Acme")))), "call-1", 0L)
 
     @Test
     fun localContactFirstAndRestoredWithoutFetching() {
@@ -62,6 +55,7 @@ class CallInsightViewModelTest {
         reporter.reportIntegrations(listOf(integration("crm", IntegrationType.REMOTE_CRM), integration("contact", IntegrationType.LOCAL_CONTACT)))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("contact", "crm"), viewModel.integrationsLiveData.value!!.map { it.integrationName })
+        assertEquals("Acme", viewModel.integrationsLiveData.value!!.first().listContent.single().text)
         assertEquals(1, fetches)
 
         val recreated = CallInsightViewModel(dispatchers, controller, DelegatingIntegrationsReporter(mapper), router, saved)
