@@ -1,10 +1,4 @@
 package unnamed
 
-/** The transfer-to-carrier educational modal was shown. */
+/** The transfer-to-carrier education sheet was shown. */
 object TransferToCarrierEducationViewed : UserEvent
-
-/** The modal's add-carrier-number button was clicked. */
-object TransferToCarrierEducationAddCarrierNumberClicked : UserEvent
-
-/** The modal was closed. */
-object TransferToCarrierEducationCloseClicked : UserEvent
