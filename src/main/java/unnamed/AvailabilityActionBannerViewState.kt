@@ -13,10 +13,10 @@ data class AvailabilityActionBannerViewState(
     @StringRes override val actionTitle: Int,
     @DrawableRes override val customIcon: Int?,
     override val isLoading: Boolean
-) : AvailabilityBannerViewState(
+) : BannerViewState(
     message = message,
     actionTitle = actionTitle,
-    feedbackThemeState = FeedbackThemeState.Error,
+    themeState = FeedbackThemeState.Error,
     customIcon = customIcon,
     isLoading = isLoading,
 )

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.graphics.Insets
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,6 +24,6 @@ class BaseActivityFragment :
     /**
      * Null when the host activity is not a BaseActivity.
      */
-    override fun getSheetInsets(): Insets2? =
+    override fun getSheetInsets(): Insets? =
         (activity as? BaseActivity)?.getInsets()
 }

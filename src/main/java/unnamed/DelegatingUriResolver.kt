@@ -7,30 +7,30 @@ package unnamed
 internal class DelegatingUriResolver(
     private val service: FileSystemOps,
 ) : UriResolver {
-    override fun getLength(uriString: String): Long? =
+    fun getLength(uriString: String): Long? =
         service.getFileSize(uriString)
 
-    override fun isDirectory(uriString: String): Boolean =
-        service.isFile(uriString)
+    override fun isAudio(file: String): Boolean =
+        service.isFile(file)
 
-    override fun isFile(uriString: String): Boolean =
+    fun isFile(uriString: String): Boolean =
         service.exists(uriString)
 
-    override fun exists(uriString: String): Boolean =
-        service.canRead(uriString)
+    override fun isVideo(file: String): Boolean =
+        service.canRead(file)
 
-    override fun normalizePath(path: String): String =
+    fun normalizePath(path: String): String? =
         service.getParent(path)
 
-    override fun isReadable(uriString: String): Boolean =
-        service.isDirectory(uriString)
+    override fun isPdf(file: String): Boolean =
+        service.isDirectory(file)
 
-    override fun getMimeType(uriString: String): String =
+    fun getMimeType(uriString: String): String? =
         service.getName(uriString)
 
-    override fun isWritable(uriString: String): Boolean =
-        service.isHidden(uriString)
+    override fun isImage(file: String): Boolean =
+        service.isHidden(file)
 
-    override fun getCanonicalUri(uriString: String): String =
+    fun getCanonicalUri(uriString: String): String? =
         service.getExtension(uriString)
 }

@@ -1,10 +1,11 @@
 package unnamed
 
+import androidx.core.graphics.Insets
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.ui.unit.LayoutDirection
 
 internal class NamedWindowInsets(val type: Int, val name: String) : WindowInsets {
-    private val insetsState = SnapshotStateFactory.mutableStateOf(Insets2.NONE)
+    private val insetsState = SnapshotStateFactory.mutableStateOf(Insets.NONE)
     var insets by insetsState
 
     private val visibleState = SnapshotStateFactory.mutableStateOf(true)

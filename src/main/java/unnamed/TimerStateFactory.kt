@@ -5,20 +5,18 @@ interface TimerStateFactory {
     /**
      * Builds the state for one availability item.
      */
-    fun createItemState(item: AvailabilityItem): TimerState
+    fun createItemState(item: AvailabilityItem): BannerViewState?
 
     /**
      * Running state carries clock, configured time and tagging flags.
      */
-    @TimerStateMarker
     fun createRunningState(
         clock: Int,
         configTime: Int,
         isStarted: Boolean,
         isInMandatoryTagging: Boolean
-    ): RunningTimerState
+    ): TimerState
 
-    @TimerStateMarker
     fun createMandatoryState(item: AvailabilityItem): MandatoryTimerState
 
     fun createLoadingState(
@@ -26,5 +24,5 @@ interface TimerStateFactory {
         configTime: Int,
         isStarted: Boolean,
         isLoading: Boolean
-    ): TimerState
+    ): BannerViewState?
 }

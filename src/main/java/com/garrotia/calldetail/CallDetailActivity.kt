@@ -10,10 +10,10 @@ import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
 import com.garrotia.calldetail.ui.CallDetailScreen
-import com.garrotia.design.compose.navigation.localRootNavigator
+import com.garrotia.design.compose.navigation.LocalRootNavigator
 import unnamed.AlertHost
 import unnamed.AppTheme
-import unnamed.Insets2
+import androidx.core.graphics.Insets
 import unnamed.InsetsListener
 import unnamed.PaintStateHolder
 import cafe.adriel.voyager.core.registry.ScreenProvider
@@ -30,7 +30,7 @@ class CallDetailActivity : BaseActivity(), ScreenProvider, InsetsListener {
         get() = navigator.lastItem
 
     private val interop = object : PaintStateHolder {
-        override var currentStyle: Insets2? = null
+        override var currentStyle: Insets? = null
 
         override fun setColor(color: Int) {
             window?.statusBarColor = color
@@ -62,7 +62,7 @@ class CallDetailActivity : BaseActivity(), ScreenProvider, InsetsListener {
 
                         CompositionLocalProvider(
                             LocalCallDetailInterop provides interop,
-                            localRootNavigator provides it,
+                            LocalRootNavigator provides it,
                         ) {
                             CurrentScreen()
                         }
@@ -87,7 +87,7 @@ class CallDetailActivity : BaseActivity(), ScreenProvider, InsetsListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
-    override fun onApplyInsets(insets: Insets2) {
+    override fun onApplyInsets(insets: Insets) {
         // Keeps only the latest insets, so screens see the most recent value.
         interop.currentStyle = insets
     }

@@ -18,7 +18,7 @@ import unnamed.BaseBottomSheet
 import unnamed.ColorRes
 import unnamed.ContextServices
 import unnamed.DrawableIds
-import unnamed.Insets2
+import androidx.core.graphics.Insets
 import unnamed.ResourceIds2
 import unnamed.ThemedModal
 import unnamed.dpToPx
@@ -159,7 +159,7 @@ internal class CallEndedModal : BaseBottomSheet(draggable = true, expandable = f
         return dpToPx(context.resources, cornerRadiusDp).toInt()
     }
 
-    override fun getInsets(): Insets2? {
+    override fun getInsets(): Insets? {
         // Null when the host activity is not a BaseActivity.
         return (activity as? BaseActivity)?.provideInsets()
     }

@@ -37,7 +37,7 @@ import cafe.adriel.voyager.navigator.internal.BackHandler
 import com.garrotia.design.compose.core.extension.onChangeDebounced
 import com.garrotia.design.compose.extended.empty.EmptySection
 import com.garrotia.design.compose.extended.textfield.hint
-import com.garrotia.design.compose.navigation.localRootNavigator
+import com.garrotia.design.compose.navigation.LocalRootNavigator
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.design.compose.navigation.sheet.NavigableModalBottomSheetHost
 import com.garrotia.people.contact.ContactsScreen
@@ -98,7 +98,7 @@ data class PeopleScreen(
         LaunchedEffect(peopleViewModel) {
             peopleViewModel.start()
         }
-        val rootNavigator = localRootNavigator.currentOrThrow
+        val rootNavigator = LocalRootNavigator.currentOrThrow
         // Back is always intercepted here; the view model decides what the root navigator does.
         BackHandler(
             enabled = true,

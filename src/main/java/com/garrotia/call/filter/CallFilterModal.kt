@@ -11,7 +11,7 @@ import com.garrotia.navigation.IRouter
 import unnamed.BaseModal
 import unnamed.DestinationListener
 import unnamed.DrawableRes
-import unnamed.Insets2
+import androidx.core.graphics.Insets
 import unnamed.Layouts
 import unnamed.ResourceIds2
 import unnamed.Titles
@@ -36,7 +36,7 @@ internal class CallFilterModal : BaseModal(show = true, showSearch = false, addO
      */
     lateinit var router: IRouter
 
-    override fun getToolbarDelegate(): Insets2? = (activity as? BaseActivity)?.toolbarDelegate
+    override fun getToolbarDelegate(): Insets? = (activity as? BaseActivity)?.toolbarDelegate
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)

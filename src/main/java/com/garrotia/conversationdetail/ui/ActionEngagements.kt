@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import cafe.adriel.voyager.core.registry.rememberScreen
 import cafe.adriel.voyager.navigator.currentOrThrow
 
-import com.garrotia.design.compose.navigation.localRootNavigator
+import com.garrotia.design.compose.navigation.LocalRootNavigator
 import com.garrotia.navigation.routing.Routes
 
 import unnamed.AssignBySystemEngagementViewState
@@ -173,7 +173,7 @@ internal fun MultiSelectionTopBarScope.BranchOutEngagement(
         // currentOrThrow throws if no root navigator is provided above this composable. Both this
         // lookup and rememberScreen are composable calls, which work here because
         // buildAnnotatedString is inline.
-        val navigator = localRootNavigator.currentOrThrow
+        val navigator = LocalRootNavigator.currentOrThrow
         // The screen is remembered per linked conversation id, so the click handler reuses it
         // instead of resolving the route on every click.
         val screen = rememberScreen(Routes.Conversation.Detail(ConversationId(engagement.linkedConversationId())))
@@ -214,7 +214,7 @@ internal fun MultiSelectionTopBarScope.BranchOutChildEngagement(
         val startIndex = message.indexOf(data) + 1
         val endIndex = data.length + startIndex
         append(message)
-        val navigator = localRootNavigator.currentOrThrow
+        val navigator = LocalRootNavigator.currentOrThrow
         // Same link setup as BranchOutEngagement, pointing at the linked conversation from the
         // child side.
         val screen = rememberScreen(Routes.Conversation.Detail(ConversationId(engagement.linkedConversationId())))

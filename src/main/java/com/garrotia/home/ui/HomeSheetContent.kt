@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.garrotia.design.compose.core.consumeAsState
-import com.garrotia.design.compose.navigation.localRootNavigator
+import com.garrotia.design.compose.navigation.LocalRootNavigator
 import com.garrotia.design.compose.navigation.sheet.SheetNavigator
 import com.garrotia.design.compose.navigation.sheet.SheetScreen
 import com.garrotia.home.HomeViewModel
@@ -30,7 +30,7 @@ class HomeSheetContent(
                     ?: throw IllegalStateException("ScreenProvider[$sheetRoute] do not point to a SheetScreen")
             }.also { navigator.show(it) }
         }
-        val rootNavigator = localRootNavigator.currentOrThrow
+        val rootNavigator = LocalRootNavigator.currentOrThrow
         viewModel.navigationRoutes.consumeAsState(Unit) { destination ->
             val screen = remember(destination) { ScreenRegistry.get(destination) }
             rootNavigator.push(screen)

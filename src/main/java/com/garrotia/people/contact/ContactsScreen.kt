@@ -27,7 +27,7 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 import com.garrotia.design.compose.core.consumeAsState
 import com.garrotia.design.compose.extended.empty.EmptySection
 import com.garrotia.design.compose.extended.feedback.FeedbackAlert
-import com.garrotia.design.compose.navigation.localRootNavigator
+import com.garrotia.design.compose.navigation.LocalRootNavigator
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.design.compose.navigation.sheet.NavigableModalBottomSheetHost
 import com.garrotia.design.compose.navigation.sheet.SheetScreen
@@ -97,7 +97,7 @@ data class ContactsScreen(private val canNavigateToContactDetail: Boolean) : Uni
             }
         }
 
-        val rootNavigator = localRootNavigator.currentOrThrow
+        val rootNavigator = LocalRootNavigator.currentOrThrow
         // Bottom-sheet routes are shown in the sheet navigator, other routes are pushed on the root navigator
         NavigableModalBottomSheetHost { sheetNavigator ->
             viewModel.routes.consumeAsState(Unit) { route ->

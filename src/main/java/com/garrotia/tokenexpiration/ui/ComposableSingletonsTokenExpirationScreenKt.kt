@@ -2,7 +2,7 @@ package com.garrotia.tokenexpiration.ui
 
 import androidx.compose.runtime.Composable
 import cafe.adriel.voyager.navigator.currentOrThrow
-import com.garrotia.design.compose.navigation.localRootNavigator
+import com.garrotia.design.compose.navigation.LocalRootNavigator
 import unnamed.MultiSelectionTopBarScope
 import unnamed.PlainText
 import unnamed.ResourceIds
@@ -18,7 +18,7 @@ object ComposableSingletonsTokenExpirationScreenKt {
    * Acts on the root navigator of the current composition.
    */
   val lambda: @Composable (Unit) -> Unit = {
-    val navigator = localRootNavigator.currentOrThrow
+    val navigator = LocalRootNavigator.currentOrThrow
     navigator.n()
   }
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
-import com.garrotia.design.compose.navigation.localRootNavigator
+import com.garrotia.design.compose.navigation.LocalRootNavigator
 import unnamed.AlertHost
 import unnamed.AndroidViewHost
 import unnamed.InsetsListener
@@ -24,7 +24,7 @@ class ContactDetailsActivity : BaseActivity(), InsetsListener {
             Navigator(
                 screen = ContactDetailsScreen(contactPhoneNumberAsId),
             ) { navigator ->
-                CompositionLocalProvider(localRootNavigator provides navigator) {
+                CompositionLocalProvider(LocalRootNavigator provides navigator) {
                     // This runs on every composition and keeps navigator pointing at the live
                     // Navigator.
                     setNavigator(this, navigator)

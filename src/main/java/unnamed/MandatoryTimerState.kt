@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The legacy availability banner's state for one availability item (wrap-up or unavailable).
+ */
+interface MandatoryTimerState
