@@ -4,13 +4,14 @@ import javax.inject.Inject
 import unnamed.Call
 import unnamed.CallItemActionRepository
 import unnamed.CallRepository
+import unnamed.CompanyTagsUseCase
 import unnamed.CallTagGateway
 import unnamed.CallTagRepository
 import unnamed.CallTextAnalyticsTracker
 import unnamed.Logger
 import unnamed.ApiResult
 import unnamed.Tag
-import unnamed.TagRepository
+import unnamed.CallTagRepository
 import unnamed.copy
 import unnamed.getOrNull
 import unnamed.onFailure
@@ -22,7 +23,7 @@ class EditTagInteractor @Inject constructor(
   private val callItemActionRepository: CallItemActionRepository,
   private val analyticsGateway: CallTextAnalyticsTracker,
   private val logger: Logger
-) : TagRepository, CallTagGateway {
+) : TagRepository, CallTagGateway, CompanyTagsUseCase {
 
   override suspend fun updateCallTags(
     callId: Long,
@@ -32,7 +33,7 @@ class EditTagInteractor @Inject constructor(
   ): Call? {
     // The call's tags are sent only after the tag update succeeds. A failure here returns null
     // without logging in this class.
-    val updateTagsResult = tagRepository.updateTags(
+    val updateTagsResult = tagRepository.addTags(
       callId = callId.toString(),
       tags = tags,
       isMandatoryTagging = isMandatoryTagging,
