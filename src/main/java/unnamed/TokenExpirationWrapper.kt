@@ -7,14 +7,14 @@ import java.util.Date
  * reset is the only call that does not suspend.
  */
 class TokenExpirationWrapper(
-    private val tokenExpirationService: TokenExpirationService
+    private val tokenExpirationService: TokenExpirationManager
 ) : TokenExpirationGateway {
 
-    override fun reset() = tokenExpirationService.reset()
-    override suspend fun getRemainingSeconds(): Long = tokenExpirationService.getRemainingSeconds()
-    override suspend fun isTokenValid(): Boolean = tokenExpirationService.isTokenValid()
+    override fun reset() = tokenExpirationService.cancelAlarms()
+    override suspend fun getRemainingSeconds(): Long = tokenExpirationService.getDaysUntilExpiration()
+    override suspend fun isTokenValid(): Boolean = tokenExpirationService.shouldExpirationWarningBeDisplayed()
     override suspend fun isTokenExpired(): Boolean = tokenExpirationService.isTokenExpired()
     override suspend fun getExpirationDate(): Date? = tokenExpirationService.getExpirationDate()
-    override suspend fun scheduleRefresh() = tokenExpirationService.scheduleRefresh()
-    override suspend fun cancelRefresh() = tokenExpirationService.cancelRefresh()
+    override suspend fun scheduleRefresh() = tokenExpirationService.scheduleTokenWillExpireAlarm()
+    override suspend fun cancelRefresh() = tokenExpirationService.scheduleTokenExpiredAlarm()
 }

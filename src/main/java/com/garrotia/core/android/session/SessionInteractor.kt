@@ -132,7 +132,7 @@ class SessionInteractor(
         accountGateway.clearAccount()
         workManagerGateway.resumeRecording()
         permissionGateway.clearPermissions()
-        tokenExpirationGateway.stopMonitoring()
+        tokenExpirationGateway.reset()
         shortcutGateway.onAnswer()
         monitorGateway.resetUser(null)
         analyticsGateway.trackSignOut(null, null)

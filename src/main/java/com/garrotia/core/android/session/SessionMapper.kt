@@ -24,7 +24,7 @@ internal class SessionMapper(
                     put("error_message", it)
                 }
             }
-            put("days_before_expiration", tokenExpirationGateway.getDaysBeforeExpiration())
-            put("token_expiration_date", tokenExpirationGateway.getTokenExpirationDate())
+            put("days_before_expiration", tokenExpirationGateway.getRemainingSeconds())
+            put("token_expiration_date", tokenExpirationGateway.getExpirationDate())
         }
 }

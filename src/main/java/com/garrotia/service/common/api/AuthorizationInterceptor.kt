@@ -103,7 +103,7 @@ class AuthorizationInterceptor(
     ): Request {
         // With an expired refresh token the session is closed and the original request is resent
         // unchanged.
-        if (tokenExpirationGateway.isRefreshTokenExpired()) {
+        if (tokenExpirationGateway.isTokenExpired()) {
             close(RefreshTokenExpired("HTTP_REQUEST_RETRY"))
             return response.request
         }

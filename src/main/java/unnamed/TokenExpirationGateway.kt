@@ -1,0 +1,23 @@
+package unnamed
+
+import java.util.Date
+
+/**
+ * The session token's expiration as the session and the API client see it (TokenExpirationWrapper over the
+ * token expiration service).
+ */
+interface TokenExpirationGateway {
+    fun reset()
+
+    suspend fun getRemainingSeconds(): Long
+
+    suspend fun isTokenValid(): Boolean
+
+    suspend fun isTokenExpired(): Boolean
+
+    suspend fun getExpirationDate(): Date?
+
+    suspend fun scheduleRefresh()
+
+    suspend fun cancelRefresh()
+}
