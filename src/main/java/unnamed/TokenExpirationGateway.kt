@@ -3,13 +3,8 @@ package unnamed
 import java.util.Date
 
 /**
-<<<<<<< HEAD
- * The session token's expiration as the session and the API client see it (TokenExpirationWrapper over the
- * token expiration service).
-=======
  * The expiration of the session's tokens; TokenExpirationWrapper implements it over the
  * token expiration service.
->>>>>>> main
  */
 interface TokenExpirationGateway {
     fun reset()

@@ -1,4 +1,0 @@
-package unnamed
-
-/** The education sheet's button to add a carrier number was pressed. */
-object TransferToCarrierEducationAddCarrierNumberClicked : UserEvent
