@@ -1,0 +1,4 @@
+package unnamed
+
+/** The education sheet's button to add a carrier number was pressed. */
+object TransferToCarrierEducationAddCarrierNumberClicked : UserEvent
