@@ -991,6 +991,10 @@ public final class ResourceIds2 {
     public static int WorkingHours_editWorkingHours_dayNames_thursday = R.string.WorkingHours_editWorkingHours_dayNames_thursday;
     public static int WorkingHours_editWorkingHours_dayNames_friday = R.string.WorkingHours_editWorkingHours_dayNames_friday;
     public static int WorkingHours_editWorkingHours_dayNames_saturday = R.string.WorkingHours_editWorkingHours_dayNames_saturday;
+    public static int WorkingHours_editWorkingHours_everyDay = R.string.WorkingHours_editWorkingHours_everyDay;
+    public static int WorkingHours_editWorkingHours_weekdays = R.string.WorkingHours_editWorkingHours_weekdays;
+    public static int WorkingHours_editWorkingHours_weekend = R.string.WorkingHours_editWorkingHours_weekend;
+    public static int WORKING_HOURS_INTERVAL_FORMAT = R.string.WORKING_HOURS_INTERVAL_FORMAT;
     // Names the nav part reads: time zone labels (strings_nav_timezones.xml), formatted with the zone's offset.
     public static int timeZoneEtcGmtPlus12 = R.string.timeZoneEtcGmtPlus12;
     public static int timeZonePacificPagoPago = R.string.timeZonePacificPagoPago;

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit
 import unnamed.DateFormatter
 import unnamed.ResourceIds2
 import unnamed.TimeSlot
-import unnamed.TimeSlotViewState
+import unnamed.WorkingHoursItem
 import unnamed.TimeZoneViewState
 import unnamed.WorkingHoursMapper
 import unnamed.timeZoneOffset
@@ -39,11 +39,11 @@ class WorkingHoursViewStateMapper(
     override fun buildTimezoneInfo(timezoneId: String, timezoneLabel: Int) =
         TimeZoneViewState(
             id = timezoneId,
-            title = context.getString(
+            label = context.getString(
                 timezoneLabel,
-                timeZoneOffset(TimeZone.getTimeZone(timezoneId))
+                TimeZone.getTimeZone(timezoneId).timeZoneOffset()
             ),
-            isSelected = false
+            shouldDisplayCheckedIcon = false
         )
 
     /**
@@ -51,7 +51,7 @@ class WorkingHoursViewStateMapper(
      */
     override fun mapTimeSlots(timeSlots: List<TimeSlot>) =
         timeSlots.map { timeSlot ->
-            TimeSlotViewState(
+            WorkingHoursItem(
                 id = timeSlot.id,
                 interval = timeSlot.formatInterval(),
                 recurrence = timeSlot.formatRecurrence()
@@ -61,8 +61,8 @@ class WorkingHoursViewStateMapper(
     // Slot bounds are stored as minutes and rendered as times of day.
     private fun TimeSlot.formatInterval(): String = context.getString(
         ResourceIds2.WORKING_HOURS_INTERVAL_FORMAT,
-        dateStateMapper.format(Date(TimeUnit.MINUTES.toMillis(fromMinute.toLong())), use24Hour = false),
-        dateStateMapper.format(Date(TimeUnit.MINUTES.toMillis(toMinute.toLong())), use24Hour = false)
+        dateStateMapper.formatWithZone(Date(TimeUnit.MINUTES.toMillis(fromMinute.toLong())), shouldAddTimezoneOffset = false),
+        dateStateMapper.formatWithZone(Date(TimeUnit.MINUTES.toMillis(toMinute.toLong())), shouldAddTimezoneOffset = false)
     )
 
     /**
@@ -70,9 +70,9 @@ class WorkingHoursViewStateMapper(
      */
     private fun TimeSlot.formatRecurrence(): String =
         when {
-            isEveryDay -> context.getString(ResourceIds2.WorkingHours_editWorkingHours_everyDay)
-            isWeekdays -> context.getString(ResourceIds2.WorkingHours_editWorkingHours_weekdays)
-            isWeekend -> context.getString(ResourceIds2.WorkingHours_editWorkingHours_weekend)
+            isEveryDay() -> context.getString(ResourceIds2.WorkingHours_editWorkingHours_everyDay)
+            isWeekdays() -> context.getString(ResourceIds2.WorkingHours_editWorkingHours_weekdays)
+            isWeekend() -> context.getString(ResourceIds2.WorkingHours_editWorkingHours_weekend)
             // Each selected day is shown by the first three characters of its name.
             else -> days.joinToString(separator = ", ") { dayNames[it].slice(0..2) }
         }

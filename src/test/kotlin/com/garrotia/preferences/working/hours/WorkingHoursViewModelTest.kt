@@ -1,10 +1,13 @@
 package com.garrotia.preferences.working.hours
 
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import com.garrotia.entity.AvailabilityPreference
 import com.garrotia.navigation.IRouter
 import java.lang.reflect.Proxy
+import java.time.Clock
 import java.util.Date
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,17 +18,17 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.ApiResult
 import unnamed.AvailabilityApi
 import unnamed.Logger
+import unnamed.RelativeDateFormatter
+import unnamed.ResourceIds2
 import unnamed.TimeSlot
-import unnamed.TimeZoneViewState
 import unnamed.TimezoneRepositoryContract
 import unnamed.User
 import unnamed.UserRepository
 import unnamed.WorkingHours
 import unnamed.WorkingHoursItem
-import unnamed.WorkingHoursMapper
 import unnamed.WrapUpTime
 
-/** Working hours: the user's slots and time zone (with its offset) are shown, and no session shows the error state. */
+/** Working hours: the user's slots (times, recurring days) and time zone with its offset are shown, and no session shows the error state. */
 @RunWith(RobolectricTestRunner::class)
 class WorkingHoursViewModelTest {
 
@@ -38,10 +41,8 @@ class WorkingHoursViewModelTest {
     )
     private val slot = TimeSlot(3, 540, 1080, listOf(0, 1, 2, 3, 4))
 
-    private val mapper = object : WorkingHoursMapper {
-        override fun buildTimezoneInfo(timezoneId: String, timezoneLabel: Int) = TimeZoneViewState(timezoneId, "$timezoneLabel")
-        override fun mapTimeSlots(timeSlots: List<TimeSlot>) = timeSlots.map { WorkingHoursItem(it.id, "${it.fromMinute}-${it.toMinute}", "${it.days}") }
-    }
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+    private val mapper = WorkingHoursViewStateMapper(context, RelativeDateFormatter(context, Clock.systemUTC(), Locale.US))
 
     private fun viewModel(signedIn: Boolean): WorkingHoursViewModel {
         val availability = object : AvailabilityApi {
@@ -50,7 +51,7 @@ class WorkingHoursViewModelTest {
             override suspend fun getAvailableTimeSlots(timeSlotId: Int, userId: String) = ApiResult.Success(emptyList<TimeSlot>())
             override suspend fun updateTimeSlot(newTimeSlot: TimeSlot, userId: String) = ApiResult.Success(emptyList<TimeSlot>())
         }
-        val timezones = fake<TimezoneRepositoryContract> { if (it == "getTimezoneOffset") 60 else null }
+        val timezones = fake<TimezoneRepositoryContract> { if (it == "getTimezoneOffset") ResourceIds2.timeZoneEuropeParis else null }
         val users = fake<UserRepository> { if (it == "getCurrentUser" && signedIn) user else null }
         val interactor = WorkingHoursInteractor(availability, timezones, fake<Logger>(), users)
         return WorkingHoursViewModel(interactor, fake<IRouter>(), mapper)
@@ -61,8 +62,12 @@ class WorkingHoursViewModelTest {
         val viewModel = viewModel(signedIn = true)
         viewModel.fetchWorkingHours()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(WorkingHoursItem(3, "540-1080", "[0, 1, 2, 3, 4]")), viewModel.items.value)
-        assertEquals(TimeZoneViewState("Europe/Paris", "60"), viewModel.settings.value)
+        val item = viewModel.items.value.single()
+        assertEquals(3, item.id)
+        assertEquals("WorkingHours_editWorkingHours_weekdays", item.recurrence)
+        assertTrue(item.interval, Regex("09:00.* - (06:00|18:00).*").matches(item.interval))
+        assertEquals("Europe/Paris", viewModel.settings.value.id)
+        assertTrue(viewModel.settings.value.label, viewModel.settings.value.label.startsWith("timeZoneEuropeParis +0"))
         assertFalse(viewModel.loading.value)
         assertFalse(viewModel.error.value)
     }
