@@ -10,6 +10,8 @@ import android.content.Intent
 import com.garrotia.service.permission.MandatoryPermissionsCheckAlarmBroadcastReceiver
 import com.garrotia.service.tokenexpiration.TokenExpirationAlarmBroadcastReceiver
 
+private val AlarmTag = LogTag("alarm")
+
 class AlarmScheduler(
     private val context: Context,
     private val alarmManager: AlarmManager,
