@@ -14,16 +14,16 @@ import com.apollographql.apollo.api.ApolloResponse
 import unnamed.AppScope
 import unnamed.CallLogger
 import unnamed.ColorSchemeProvider
-import unnamed.ConfigRepository
-import unnamed.Flow2
-import unnamed.GraphQlExecutor
-import unnamed.LineRepository
+import unnamed.ApiEndpoints
+import unnamed.LineRepository3
 import unnamed.Logger
 import unnamed.RedactOperation
 import unnamed.RedactRule
 import unnamed.RedactionConfig
-import unnamed.RequestInterceptor
-import unnamed.configureWithOkHttp
+import com.apollographql.apollo.interceptor.ApolloInterceptor
+import com.apollographql.apollo.interceptor.ApolloInterceptorChain
+import com.apollographql.apollo.network.okHttpClient
+import kotlinx.coroutines.flow.Flow
 
 public class GraphqlServiceModule {
     /**
@@ -33,9 +33,9 @@ public class GraphqlServiceModule {
     public fun sendMessageMapping(): RedactionConfig = RedactionConfig(
         listOf(
             RedactOperation(
-                operationName = "SendMessage",
-                redactVariables = listOf(RedactRule("\$.variables.input.text")),
-                redactResponse = listOf(RedactRule("\$.data.sendMessage.text")),
+                operation = "SendMessage",
+                request = listOf(RedactRule("\$.variables.input.text")),
+                response = listOf(RedactRule("\$.data.sendMessage.text")),
             )
         )
     )
@@ -56,10 +56,10 @@ public class GraphqlServiceModule {
         authInterceptor: Interceptor,
         monitoringInterceptor: Interceptor,
         apiAuthRepository: ApiAuthRepository,
-        configRepository: ConfigRepository,
+        configRepository: ApiEndpoints,
         httpLoggingInterceptor: HttpLoggingInterceptor,
         logger: Logger,
-        cacheUserService: LineRepository,
+        cacheUserService: LineRepository3,
         monitorGateway: CallLogger,
         appScope: AppScope,
         dispatchers: ColorSchemeProvider,
@@ -79,7 +79,7 @@ public class GraphqlServiceModule {
         // Both URLs are read once, when the client is built.
         val graphqlUrl = configRepository.graphqlUrl()
         val gqlRealtimeEndpoint = configRepository.realtimeUrl()
-        return ApolloClient.Builder().c0(graphqlUrl)
+        return ApolloClient.Builder().serverUrl(graphqlUrl)
             .webSocketServerUrl {
                 AppSyncWsProtocol.create(
                     apiAuthRepository,
@@ -108,7 +108,7 @@ public class GraphqlServiceModule {
                 }
             }
             .addInterceptor(OperationNameInterceptor())
-            .configureWithOkHttp(okHttpClient)
+            .okHttpClient(okHttpClient)
             .build()
     }
 
@@ -116,15 +116,15 @@ public class GraphqlServiceModule {
      * Puts the operation name, e.g. "SendMessage", on every request as the x-apollo-operation-name
      * header.
      */
-    public class OperationNameInterceptor : RequestInterceptor {
+    public class OperationNameInterceptor : ApolloInterceptor {
         override fun <D : Operation.Data> intercept(
             request: ApolloRequest<D>,
-            chain: GraphQlExecutor
-        ): Flow2<ApolloResponse<D>> {
+            chain: ApolloInterceptorChain
+        ): Flow<ApolloResponse<D>> {
             val requestWithOperationName = request.newBuilder()
                 .addHttpHeader("x-apollo-operation-name", request.operation.name())
                 .build()
-            return chain.execute(requestWithOperationName)
+            return chain.proceed(requestWithOperationName)
         }
     }
 
