@@ -1,6 +1,11 @@
 package unnamed
 
 import com.garrotia.service.apigraphql.okhttp.interceptor.RedactSource
+import com.google.gson.Gson
+import com.jayway.jsonpath.Configuration
+import com.jayway.jsonpath.DocumentContext
+import com.jayway.jsonpath.JsonPath
+import com.jayway.jsonpath.spi.json.GsonJsonProvider
 
 class PayloadRedactor(private val logger: Logger, private val config: RedactionConfig, gson: Gson) :
     RedactionProcessor {
@@ -22,7 +27,7 @@ class PayloadRedactor(private val logger: Logger, private val config: RedactionC
         config.operations.firstOrNull {
             it.operation == operation
         }?.run {
-            val selectorsToRedact: List<Selector> = when (source) {
+            val selectorsToRedact: List<RedactRule> = when (source) {
                 RedactSource.REQUEST -> request
                 RedactSource.RESPONSE -> response
             }
@@ -30,7 +35,7 @@ class PayloadRedactor(private val logger: Logger, private val config: RedactionC
             // apply.
             selectorsToRedact.forEach { selector ->
                 runCatching {
-                    (document as? DocumentContext)?.set(selector.path, selector.value)
+                    (document as? DocumentContext)?.set(selector.path, selector.substitution)
                 }.onFailure { error ->
                     logger.warning("Unable to redact [${selector.path}] $operation", error)
                 }
