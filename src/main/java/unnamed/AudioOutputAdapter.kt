@@ -4,7 +4,9 @@ import android.graphics.PorterDuff
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.color.MaterialColors
 import com.garrotia.entity.audio.AudioOutput
 
 /**
@@ -46,7 +48,7 @@ class AudioOutputAdapter(
         ) {
             // One colour, resolved from the item's theme attribute, tints both the icon and the
             // label.
-            val itemColor = ContextServices.resolveColor(binding.root.context, item.colorAttr)
+            val itemColor = MaterialColors.getColor(binding.root, item.colorAttr)
 
             binding.icon.apply {
                 setImageResource(item.iconRes)
@@ -54,7 +56,7 @@ class AudioOutputAdapter(
                 setColorFilter(itemColor, PorterDuff.Mode.SRC_IN)
             }
 
-            val typeface = ResourceHelper.loadFont(binding.root.context, item.typefaceRes)
+            val typeface = ResourcesCompat.getFont(binding.root.context, item.typefaceRes)
 
             binding.label.apply {
                 text = item.label

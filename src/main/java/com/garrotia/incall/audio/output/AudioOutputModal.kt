@@ -39,8 +39,8 @@ internal class AudioOutputModal :
         // Every emission builds a fresh adapter and replaces the one on the list.
         observeInFragment(viewModel.outputList) { list ->
             adapter = AudioOutputAdapter(
-                content = list,
-                onItemClick = { audioOutput ->
+                audioOutputList = list,
+                callback = { audioOutput ->
                     viewModel.onAudioOutputClicked(audioOutput)
                     dismiss()
                 }

@@ -1,0 +1,39 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Fragment whose view is inflated through its view binding's inflate function.
+ */
+open class BaseBindingFragment<Binding : ViewBinding>(
+    private val inflateBinding: (LayoutInflater, ViewGroup?, Boolean) -> Binding
+) : Fragment() {
+
+    /** Non-null only between onCreateView and onDestroyView. */
+    private var _binding: Binding? = null
+
+    /** @throws NullPointerException outside the view's lifetime */
+    val binding: Binding
+        get() = _binding!!
+
+    fun requireBinding(): Binding = binding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        _binding = inflateBinding(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+}
