@@ -26,7 +26,7 @@ object VoicemailDropAbandonedEventMapper : EventProcessor<VoicemailDropCreationF
     }
 
 return TrackingEvent(
-    name = "voicemail_drop_creation_funnel_abandoned",
+    event = "voicemail_drop_creation_funnel_abandoned",
     properties = properties
 )
 }
