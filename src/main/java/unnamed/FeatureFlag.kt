@@ -1,6 +1,26 @@
 package unnamed
 
+import com.garrotia.entity.ServerFeatureFlagKey
+
 data class FeatureFlag(
     val name: String,
     val enabled: Boolean,
-)
+) {
+    /**
+     * The server flags as callers ask for them: the name is the server key the stored row holds.
+     */
+    companion object {
+        private fun of(key: ServerFeatureFlagKey) = FeatureFlag(key.value, false)
+
+        fun onboarding() = of(ServerFeatureFlagKey.ONBOARDING)
+        fun onboardingFlag() = onboarding()
+        fun settingsOnboarding() = of(ServerFeatureFlagKey.SETTINGS_ONBOARDING)
+        fun callOnboardingFlag() = of(ServerFeatureFlagKey.CALL_ONBOARDING)
+        fun preferencesFlag() = of(ServerFeatureFlagKey.PREFERENCES)
+        fun voicemailDrop() = of(ServerFeatureFlagKey.VOICEMAIL_DROP_ENABLED)
+        fun wrapUpTimer() = of(ServerFeatureFlagKey.WRAP_UP_TIME)
+        fun twilioCallMessage() = of(ServerFeatureFlagKey.USE_METADATA_FROM_TWILIO_CALL_MESSAGE)
+        fun messagingFlag() = of(ServerFeatureFlagKey.SMS_ENABLED)
+        val RATING = of(ServerFeatureFlagKey.SHOW_RATING_AFTER_CALL)
+    }
+}

@@ -13,4 +13,8 @@ enum class ServerFeatureFlagKey(override val value: String) : ValueProvider {
     VOICEMAIL_DROP_ONBOARDING("show_voicemail_drop_onboarding"),
     USE_METADATA_FROM_TWILIO_CALL_MESSAGE("use_metadata_from_twilio_call_message"),
     PLAY_SOUND_WHILE_CALL_CONNECTING("play_sound_while_call_connecting"),
+    ONBOARDING("show_onboarding"),
+    SETTINGS_ONBOARDING("show_settings_onboarding"),
+    CALL_ONBOARDING("show_call_onboarding"),
+    PREFERENCES("show_preferences"),
 }
