@@ -621,7 +621,7 @@ public final class GarrotiaAppComponent {
     }
 
     public TelecomManagerService telecomManagerService() {
-      return new TelecomManagerService(phoneAccountHandle(), alternatePhoneAccountHandle(), appIdentifier(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), telecomManager(), telephonyManager(), gatewayLoggerProvider.get(), userRepositoryProvider.get(), monitoringGateway(), analyticsLoggerProvider.get());
+      return new TelecomManagerService(phoneAccountHandle(), alternatePhoneAccountHandle(), appIdentifier(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), telecomManager(), telephonyManager(), gatewayLoggerProvider.get(), userRepositoryProvider.get(), monitoringGateway(), new OsVersionChecker());
     }
 
     
@@ -3474,7 +3474,7 @@ public final class GarrotiaAppComponent {
                   // rather than a provider field, evaluated each time this case runs.
                   // AudioOutputViewModel (case 9) and AudioOutputController2 (case 11) both
                   // take audioOutputHelper.
-                  return (T) new AudioOutputHelper(viewModelComponent.audioOutputState());
+                  return (T) new AudioOutputHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
               case 13:
                   // The old view model reaches bannerInteractor only through bannerHelper
                   // (case 14), while BannerViewModel (case 17) takes the interactor
@@ -3625,7 +3625,7 @@ public final class GarrotiaAppComponent {
               case 51:
                   return (T) new ConferenceInteractor(appComponent.callGatewayProvider.get(), viewModelComponent.conferenceHelperProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.peopleRepository(), appComponent.userRepositoryProvider.get(), appComponent.remoteInCallDataSource(), appComponent.toggleHoldStatusDelegate(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.colorSchemeProvider.get());
               case 52:
-                  return (T) new ConferenceHelper(viewModelComponent.conferenceMapper());
+                  return (T) new ConferenceHelper(new ConferenceMapper(appComponent.clockProvider.get()));
               case 53:
                   return (T) new ContactDetailsViewModel(appComponent.routerProvider.get(), viewModelComponent.contactDetailsMapper(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), appComponent.contactNavigator(), appComponent.availabilitiesInteractor(), viewModelComponent.phoneNumberInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), new ContactActionsMapper());
               case 54:
