@@ -1174,7 +1174,7 @@ public final class GarrotiaAppComponent {
             // The Apollo provider is wrapped with ScopedProviders.lazy here instead of calling
             // get(). By contrast, remoteWorkspaceConversationDataSource calls
             // apolloClientProvider.get() while it is being built.
-            return new RemoteVoicemailDropDataSource(apolloClientProvider, new VoicemailDropMapper());
+            return new RemoteVoicemailDropDataSource(apolloClientProvider, new RemotePrerecordedMessageMapper());
         }
 
         public UserAvailabilityEventDelegateInteractor userAvailabilityEventDelegateInteractor() {
@@ -1620,7 +1620,7 @@ public final class GarrotiaAppComponent {
     }
 
     public RemoteCallMapper newRemoteCallMapper() {
-      return new RemoteCallMapper(remoteParticipantMapper(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+      return new RemoteCallMapper(new RemoteCallParticipantMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     
@@ -2519,7 +2519,7 @@ public final class GarrotiaAppComponent {
         }
 
     public RemoteAvailabilityDataSource remoteAvailabilityDataSource() {
-            return new RemoteAvailabilityDataSource(new AvailabilityMapper(), availabilityApiProvider.get());
+            return new RemoteAvailabilityDataSource(new RemoteAvailabilityMapper(), availabilityApiProvider.get());
         }
 
     public FeatureFlagRepository featureFlagRepository() {
@@ -2589,7 +2589,7 @@ public final class GarrotiaAppComponent {
         }
 
     public RemoteInCallDataSource remoteInCallDataSource() {
-            return new RemoteInCallDataSource(inCallApiProvider.get(), inCallMapper(), new InCallActionMapper(), gatewayLoggerProvider.get());
+            return new RemoteInCallDataSource(inCallApiProvider.get(), newRemoteCallMapper(), new CallActionRequestFactory(), gatewayLoggerProvider.get());
         }
 
 
