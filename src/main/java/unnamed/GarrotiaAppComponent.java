@@ -4275,7 +4275,7 @@ public final class GarrotiaAppComponent {
               public NamingViewModel create(List<String> existingNames, String name) {
                 // existingNames is forwarded as received. Each view model gets its own validator
                 // and formatter instead of sharing one from a provider.
-                return new NamingViewModel(existingNames, name, new VoicemailNameValidator(), appComponent.newVoicemailDropRepository(), appComponent.mediaUrlMapper());
+                return new NamingViewModel(existingNames, name, new VoicemailNameValidator(), appComponent.newVoicemailDropRepository(), new VoicemailNameFormatter());
               }
             };
           }
@@ -4422,7 +4422,7 @@ public final class GarrotiaAppComponent {
     }
 
     public RenameInteractor createRenameInteractor() {
-      return new RenameInteractor(appComponent.renameRepository());
+      return new RenameInteractor(appComponent.newVoicemailDropRepository());
     }
 
     public CallQualityInteractor createCallQualityInteractor() {
