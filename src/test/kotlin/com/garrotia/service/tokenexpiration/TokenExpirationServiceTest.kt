@@ -13,7 +13,7 @@ import unnamed.ApiAuthRepository
 import unnamed.DateFormatter
 import unnamed.TimerScheduler
 
-/** The warning alarm of the token expiration: ten days ahead of expiry, and only while that lies ahead. */
+/** No warning alarm of the token expiration once fewer than ten days are left (TokenExpirationAlarmTest covers the alarms set). */
 class TokenExpirationServiceTest {
 
     private val now = Instant.parse("2026-03-01T12:00:00Z")
@@ -31,15 +31,6 @@ class TokenExpirationServiceTest {
         Clock.fixed(now, ZoneOffset.UTC),
         fake<ApiAuthRepository> { if (it == "getExpirationDate") Date.from(expiry) else null },
     )
-
-    @Test
-    fun theWarningAlarmIsSetTenDaysBeforeExpiry() = runBlocking {
-        val expiry = now.plus(30, ChronoUnit.DAYS)
-
-        service(expiry).scheduleTokenWillExpireAlarm()
-
-        assertEquals(listOf("scheduleUntil" to expiry.minus(10, ChronoUnit.DAYS).toEpochMilli()), scheduled)
-    }
 
     @Test
     fun noWarningAlarmWhenFewerThanTenDaysAreLeft() = runBlocking {
