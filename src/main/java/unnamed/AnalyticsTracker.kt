@@ -3,7 +3,7 @@ package unnamed
 /**
  * All durations are in milliseconds; recordResult also reports whether the step succeeded.
  */
-interface AnalyticsTracker : AnalyticsTracker5 {
+interface AnalyticsTracker {
     fun recordStart(id: String, name: String, isDefault: Boolean, durationMs: Long)
 
     fun recordResult(id: String, name: String, isDefault: Boolean, durationMs: Long, isSuccessful: Boolean)

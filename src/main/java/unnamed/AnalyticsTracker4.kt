@@ -38,7 +38,7 @@ interface AnalyticsTracker4 {
         daysBeforeExpiration: Long?,
     ): AnalyticsEvent
 
-    fun buildCallEvent(userId: Int, event: FeatureUsedEvent): FeatureUsedPayload
+    fun buildCallEvent(userId: Int, event: PhoneNumberChangedEvent): CarrierNetworkNumberLinked
 
     fun trackPermissionsStatus(
         permissions: LineInfo,
@@ -144,7 +144,7 @@ interface AnalyticsTracker4 {
     /**
      * This and the next two methods return Any, so callers get no typed result back.
      */
-    fun recordEvent(userId: Int, event: RecordedEvent): Any
+    fun recordEvent(userId: Int, event: RecordTrackingEvent): Any
 
     fun logCallEvent(userId: Int, event: UserEvent): Any
 

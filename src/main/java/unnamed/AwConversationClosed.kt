@@ -3,8 +3,8 @@ package unnamed
 /**
  * Holds the closed conversation together with its command context and method string.
  */
-internal data class AwConversationClosed(
+data class AwConversationClosed(
     val common: CommandContext,
-    val conversation: Conversation,
+    val conversation: AnalyticsConversation,
     val method: String
 )

@@ -3,7 +3,7 @@ package unnamed
 object AwConversationMarkedUnreadMapper : EventProcessor<ConversationMarkedUnreadEvent> {
     override fun accepts(event: Any): Boolean = event is ConversationMarkedUnreadEvent
 
-    override fun reduce(event: Any): NewAppboyTrackingEvent {
+    override fun reduce(event: Any): TrackingEvent2 {
         // Throws ClassCastException unless the event passes accepts().
         event as ConversationMarkedUnreadEvent
 
@@ -24,8 +24,8 @@ object AwConversationMarkedUnreadMapper : EventProcessor<ConversationMarkedUnrea
             put("method", event.method)
         })
 
-        return NewAppboyTrackingEvent(
-            name = "aw_conversation_marked_unread",
+        return TrackingEvent2(
+            event = "aw_conversation_marked_unread",
             properties = properties
         )
     }

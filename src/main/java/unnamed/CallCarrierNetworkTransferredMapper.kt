@@ -10,8 +10,8 @@ object CallCarrierNetworkTransferredMapper : EventProcessor<CallCarrierNetworkTr
     override fun reduce(event: Any): TrackingEvent2 {
         val payload = event as CallCarrierNetworkTransferredPayload
         return TrackingEvent2(
-            name = "call_carrier_network_transferred",
-            payload = buildMap<String, Any> {
+            event = "call_carrier_network_transferred",
+            properties = buildMap<String, Any> {
                 put("platform", payload.common.platform)
                 put("device", payload.common.device)
                 put("device_details", payload.common.deviceDetails)

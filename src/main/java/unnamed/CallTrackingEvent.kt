@@ -4,4 +4,4 @@ package unnamed
  * A calling-setting event (roaming, bitrate, phone number changed...), sent through
  * AnalyticsGateway.trackCallEvent.
  */
-interface CallTrackingEvent
+sealed interface CallTrackingEvent

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Pairs the shared command context with the deleted carrier number.
  */
-internal data class CarrierNetworkNumberDeleted(
+data class CarrierNetworkNumberDeleted(
     val common: CommandContext,
     val carrierNumber: String
 )

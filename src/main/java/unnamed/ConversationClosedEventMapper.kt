@@ -1,18 +1,18 @@
 package unnamed
 
 /**
- * Maps ConversationClosedState to AW analytics event
+ * Maps AwConversationClosed to AW analytics event
  */
-object ConversationClosedEventMapper : EventProcessor<ConversationClosedState> {
+object ConversationClosedEventMapper : EventProcessor<AwConversationClosed> {
     override fun accepts(event: Any): Boolean {
-        return event is ConversationClosedState
+        return event is AwConversationClosed
     }
 
     /**
      * The cast throws for any other type, so call this only after accepts returns true.
      */
     override fun reduce(event: Any): TrackingEvent {
-        event as ConversationClosedState
+        event as AwConversationClosed
         val properties = buildMap<String, Any> {
             // Common properties
             put("platform", event.common.platform)
@@ -25,7 +25,7 @@ object ConversationClosedEventMapper : EventProcessor<ConversationClosedState> {
             event.common.location?.let { put("location", it) }
             
             // Conversation properties
-            event.conversation.id?.let { put("conversation_id", it) }
+            event.conversation.conversationId?.let { put("conversation_id", it) }
             put("number_id", event.conversation.numberId)
             put("external_number", event.conversation.externalNumber)
             

@@ -3,9 +3,9 @@ package unnamed
 /**
  * A data class, so two events are equal only when all six fields match.
  */
-internal data class ConversationCreationFunnelCompleted(
+data class ConversationCreationFunnelCompleted(
     val common: CommandContext,
-    val conversation: Conversation,
+    val conversation: AnalyticsConversation,
     val funnelId: String,
     val dialerUsed: Boolean,
     val initiatedFrom: String,

@@ -8,7 +8,7 @@ object ConversationCreationFunnelMapper : EventProcessor<ConversationCreationFun
         // Unchecked cast: reduce relies on accepts(event) having returned true; any other event
         // type throws ClassCastException.
         val funnel = event as ConversationCreationFunnelCompleted
-        val payload = MapFactory.createMap<String, Any>()
+        val payload = MapFactory.createMap<String, Any?>()
         payload["platform"] = funnel.common.platform
         payload["device"] = funnel.common.device
         payload["device_details"] = funnel.common.deviceDetails

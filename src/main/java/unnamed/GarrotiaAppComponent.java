@@ -2108,7 +2108,7 @@ public final class GarrotiaAppComponent {
             return (T) new PermissionService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.routerProvider.get(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.telecomManagerService(), componentImpl.alarmScheduler(), new PermissionRequestTracker(), componentImpl.clockProvider.get());
 
           case 81:
-            return (T) new AnalyticsCallGateway(componentImpl.appScopeProvider.get(), componentImpl.dispatcherProvider(), componentImpl.analyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.analyticsCallMapperProvider.get());
+            return (T) new AnalyticsCallGateway(componentImpl.appScopeProvider.get(), componentImpl.dispatcherProvider(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.analyticsCallMapperProvider.get());
 
           case 86:
             return (T) new AnalyticsCallMapper(componentImpl.createSessionHelper(), componentImpl.newPhoneNumberService());
@@ -2213,10 +2213,10 @@ public final class GarrotiaAppComponent {
             return (T) new AnalyticsPeopleGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createPeopleAnalyticsMapper());
 
           case 168:
-            return (T) new AnalyticsCallQualificationGateway(componentImpl.analyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.analyticsCallMapperProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
+            return (T) new AnalyticsCallQualificationGateway(componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.analyticsCallMapperProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
 
           case 169:
-            return (T) new AnalyticsContactGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.analyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createContactAnalyticsMapper());
+            return (T) new AnalyticsContactGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createContactAnalyticsMapper());
 
           case 170:
             return (T) new CallFilterRepository(componentImpl.createCallFilterRemoteDataSource(), componentImpl.createCallFilterLocalDataSource());
@@ -2225,7 +2225,7 @@ public final class GarrotiaAppComponent {
             return (T) new EngagementsRepository(componentImpl.createEngagementsRemoteDataSource(), componentImpl.messageCacheProvider.get());
 
           case 172:
-            return (T) new AnalyticsConversationGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.analyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createConversationAnalyticsMapper());
+            return (T) new AnalyticsConversationGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createConversationAnalyticsMapper());
 
           case 174:
             return (T) new NpsService(componentImpl.createNpsRemoteDataSource(), componentImpl.userRepositoryProvider.get(), componentImpl.languageRepository(), componentImpl.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)));

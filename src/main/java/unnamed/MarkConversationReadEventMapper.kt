@@ -1,6 +1,6 @@
 package unnamed
 
-object MarkConversationReadEventMapper : EventMapper<MarkConversationReadEvent> {
+object MarkConversationReadEventMapper : EventProcessor<MarkConversationReadEvent> {
     override fun accepts(event: Any): Boolean {
         return event is MarkConversationReadEvent
     }
@@ -9,27 +9,27 @@ object MarkConversationReadEventMapper : EventMapper<MarkConversationReadEvent> 
         // Unchecked cast: callers must check accepts() first, or this throws ClassCastException.
         val markConversationReadEvent: MarkConversationReadEvent = event as MarkConversationReadEvent
         val properties: MutableMap<String, Any?> = MapFactory.createMapBuilder()
-        properties["platform"] = markConversationReadEvent.metaData.platform()
-        properties["device"] = markConversationReadEvent.metaData.deviceName()
-        properties["device_details"] = markConversationReadEvent.metaData.deviceMarketName()
-        properties["release"] = markConversationReadEvent.metaData.releaseVersion()
+        properties["platform"] = markConversationReadEvent.metaData.platform
+        properties["device"] = markConversationReadEvent.metaData.device
+        properties["device_details"] = markConversationReadEvent.metaData.deviceDetails
+        properties["release"] = markConversationReadEvent.metaData.release
 
         // user_id, location and conversation_id are added only when non-null. number_id,
         // external_number and method are always put, even if null.
-        markConversationReadEvent.metaData.userId()?.let { userId ->
+        markConversationReadEvent.metaData.userId?.let { userId ->
             properties["user_id"] = userId
         }
 
-        markConversationReadEvent.metaData.location()?.let { location ->
+        markConversationReadEvent.metaData.location?.let { location ->
             properties["location"] = location
         }
 
-        markConversationReadEvent.conversationMetadata.conversationId()?.let { conversationId ->
+        markConversationReadEvent.conversationMetadata.conversationId?.let { conversationId ->
             properties["conversation_id"] = conversationId
         }
 
-        properties["number_id"] = markConversationReadEvent.conversationMetadata.numberId()
-        properties["external_number"] = markConversationReadEvent.conversationMetadata.externalNumber()
+        properties["number_id"] = markConversationReadEvent.conversationMetadata.numberId
+        properties["external_number"] = markConversationReadEvent.conversationMetadata.externalNumber
         properties["method"] = markConversationReadEvent.method
 
         val finalProperties = MapFactory.build(properties)

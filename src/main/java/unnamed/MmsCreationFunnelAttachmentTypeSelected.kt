@@ -5,7 +5,7 @@ package unnamed
  */
 data class MmsCreationFunnelAttachmentTypeSelected(
     val common: CommandContext,
-    val conversation: Conversation,
+    val conversation: AnalyticsConversation,
     val funnelId: String,
     val selectedType: String,
 )

@@ -1,14 +1,14 @@
 package unnamed
 
-object MmsCreationFunnelMapper : EventProcessor<MmsFunnelStartedEvent> {
+object MmsCreationFunnelMapper : EventProcessor<MmsCreationFunnelStarted> {
 
     override fun accepts(event: Any): Boolean {
-        return event is MmsFunnelStartedEvent
+        return event is MmsCreationFunnelStarted
     }
 
     override fun reduce(event: Any): TrackingEvent2 {
         // Unchecked cast: callers must check accepts first, or a ClassCastException is thrown.
-        val funnelEvent = event as MmsFunnelStartedEvent
+        val funnelEvent = event as MmsCreationFunnelStarted
         // buildMap keeps insertion order, so keys come out in the order they are put.
         val properties = buildMap<String, Any?> {
             put("platform", funnelEvent.common.platform)
@@ -38,7 +38,7 @@ object MmsCreationFunnelMapper : EventProcessor<MmsFunnelStartedEvent> {
         }
 
         return TrackingEvent2(
-            name = "mms_creation_funnel_started",
+            event = "mms_creation_funnel_started",
             properties = properties
         )
     }

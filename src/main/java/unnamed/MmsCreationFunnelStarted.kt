@@ -5,7 +5,7 @@ package unnamed
  */
 data class MmsCreationFunnelStarted(
         val common: CommandContext,
-        val conversation: Conversation,
+        val conversation: AnalyticsConversation,
         val funnelId: String,
         val hasCaption: Boolean,
         val hasAttachment: Boolean,

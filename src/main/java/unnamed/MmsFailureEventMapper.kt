@@ -4,14 +4,14 @@ package unnamed
  * Maps only MmsCreationFailureEvent. Callers must check accepts first, because reduce casts
  * without checking.
  */
-object MmsFailureEventMapper : EventMapper<MmsCreationFailureEvent> {
+object MmsFailureEventMapper : EventProcessor<MmsCreationFailureEvent> {
     override fun accepts(event: Any): Boolean = event is MmsCreationFailureEvent
 
     override fun reduce(event: Any): AnalyticsEvent {
         // Throws ClassCastException for any other event type instead of returning a fallback.
         event as MmsCreationFailureEvent
         return AnalyticsEvent(
-            name = "mms_creation_funnel_attachment_addition_failed",
+            event = "mms_creation_funnel_attachment_addition_failed",
             properties = buildMap {
                 // Identity
                 put("platform", event.userIdentity.platform)

@@ -4,7 +4,7 @@ package unnamed
  * Equality compares common, conversation and messageId together.
  */
 public data class MmsWarningDisplayed(
-    val common: MessageCommonData,
-    val conversation: Conversation,
+    val common: CommandContext,
+    val conversation: AnalyticsConversation,
     val messageId: String
 )

@@ -25,6 +25,6 @@ internal object MmsWarningEventMapper : EventProcessor<MmsWarningDisplayed> {
           put("message_id", event.messageId)
         }
 
-    return TrackingEvent(name = "mms_warning_displayed", properties = properties)
+    return TrackingEvent(event = "mms_warning_displayed", properties = properties)
   }
 }

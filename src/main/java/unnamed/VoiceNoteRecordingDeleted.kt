@@ -5,5 +5,5 @@ package unnamed
  */
 data class VoiceNoteRecordingDeleted(
   val common: CommandContext,
-  val conversation: Conversation
+  val conversation: AnalyticsConversation
 )

@@ -5,5 +5,5 @@ package unnamed
  */
 data class VoiceNoteRecordingReplayToggle(
         val common: CommandContext,
-        val conversation: Conversation
+        val conversation: AnalyticsConversation
 )

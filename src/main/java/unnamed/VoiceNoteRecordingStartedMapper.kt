@@ -1,37 +1,37 @@
 package unnamed
 
-object VoiceNoteRecordingStartedMapper : EventProcessor<VoiceNoteRecordingStartedEvent> {
-    override fun accepts(event: Any): Boolean = event is VoiceNoteRecordingStartedEvent
+object VoiceNoteRecordingStartedMapper : EventProcessor<VoiceNoteRecordingStarted> {
+    override fun accepts(event: Any): Boolean = event is VoiceNoteRecordingStarted
 
     /**
      * Callers must check accepts first, because any other event type fails this cast.
      */
     override fun reduce(event: Any): AnalyticsEvent {
-        val recordingStarted = event as VoiceNoteRecordingStartedEvent
+        val recordingStarted = event as VoiceNoteRecordingStarted
 
         val properties = MapFactory.createMap<String, Any?>()
 
-        properties["platform"] = recordingStarted.deviceInfo.platform
-        properties["device"] = recordingStarted.deviceInfo.device
-        properties["device_details"] = recordingStarted.deviceInfo.deviceDetails
-        properties["release"] = recordingStarted.deviceInfo.release
+        properties["platform"] = recordingStarted.common.platform
+        properties["device"] = recordingStarted.common.device
+        properties["device_details"] = recordingStarted.common.deviceDetails
+        properties["release"] = recordingStarted.common.release
         // Null optional fields are left out rather than sent as null-valued keys.
-        if (recordingStarted.deviceInfo.userId != null) {
-            properties["user_id"] = recordingStarted.deviceInfo.userId
+        if (recordingStarted.common.userId != null) {
+            properties["user_id"] = recordingStarted.common.userId
         }
-        if (recordingStarted.deviceInfo.location != null) {
-            properties["location"] = recordingStarted.deviceInfo.location
+        if (recordingStarted.common.location != null) {
+            properties["location"] = recordingStarted.common.location
         }
-        if (recordingStarted.voiceNote.conversationId != null) {
-            properties["conversation_id"] = recordingStarted.voiceNote.conversationId
+        if (recordingStarted.conversation.conversationId != null) {
+            properties["conversation_id"] = recordingStarted.conversation.conversationId
         }
         // numberId and externalNumber are written without a null check.
-        properties["number_id"] = recordingStarted.voiceNote.numberId
-        properties["external_number"] = recordingStarted.voiceNote.externalNumber
+        properties["number_id"] = recordingStarted.conversation.numberId
+        properties["external_number"] = recordingStarted.conversation.externalNumber
 
         // An immutable copy keeps later changes to the map out of the event.
         return AnalyticsEvent(
-            name = "voice_note_recording_started",
+            event = "voice_note_recording_started",
             properties = MapFactory.immutableCopy(properties),
         )
     }

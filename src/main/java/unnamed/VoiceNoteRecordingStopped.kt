@@ -2,7 +2,7 @@ package unnamed
 
 data class VoiceNoteRecordingStopped(
   val common: CommandContext,
-  val conversation: Conversation
+  val conversation: AnalyticsConversation
 ) {
 
   /**

@@ -7,10 +7,11 @@ internal object VoicemailDropFunnelEventMapper : EventProcessor<VoicemailDropRec
      * userId and location are left out of the map when null rather than stored as null. Every
      * other attribute is always present.
      */
-    override fun reduce(event: VoicemailDropRecordingEnded): TrackingEvent {
+    override fun reduce(event: Any): TrackingEvent {
+        event as VoicemailDropRecordingEnded
         return TrackingEvent(
-            name = "voicemail_drop_creation_funnel_recording_ended",
-            attributes =
+            event = "voicemail_drop_creation_funnel_recording_ended",
+            properties =
             buildMap {
                 put("platform", event.info.platform)
                 put("device", event.info.device)

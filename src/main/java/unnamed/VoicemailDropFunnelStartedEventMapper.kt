@@ -1,16 +1,16 @@
 package unnamed
 
 object VoicemailDropFunnelStartedEventMapper :
-    EventMapper<VoicemailDropFunnelStarted> {
+    EventProcessor<VoicemailDropCreationFunnelStarted> {
 
     override fun accepts(event: Any): Boolean {
-        return event is VoicemailDropFunnelStarted
+        return event is VoicemailDropCreationFunnelStarted
     }
 
     override fun reduce(event: Any): AnalyticsEvent {
         // The cast throws ClassCastException for other types, so callers must check accepts first.
-        val funnelStarted = event as VoicemailDropFunnelStarted
-        val properties = MapUtils.create<String, Any>().apply {
+        val funnelStarted = event as VoicemailDropCreationFunnelStarted
+        val properties = MapFactory.createMap<String, Any>().apply {
             put("platform", funnelStarted.common.platform)
             put("device", funnelStarted.common.device)
             put("device_details", funnelStarted.common.deviceDetails)
@@ -23,8 +23,8 @@ object VoicemailDropFunnelStartedEventMapper :
             put("from_awareness_flow", funnelStarted.fromAwarenessFlow)
         }
         return AnalyticsEvent(
-            name = "voicemail_drop_creation_funnel_started",
-            properties = MapUtils.unmodifiable(properties)
+            event = "voicemail_drop_creation_funnel_started",
+            properties = MapFactory.immutableCopy(properties)
         )
     }
 }

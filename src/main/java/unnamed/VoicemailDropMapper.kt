@@ -27,8 +27,8 @@ object VoicemailDropMapper : EventProcessor<VoicemailDropSaveAttemptEvent> {
         }
 
         return TrackingEvent2(
-            eventName = "voicemail_drop_creation_funnel_recording_save_attempt",
-            payload = properties
+            event = "voicemail_drop_creation_funnel_recording_save_attempt",
+            properties = properties
         )
     }
 }

@@ -7,7 +7,7 @@ import com.garrotia.entity.analytics.TransfereeType
 import com.garrotia.entity.audio.AudioOutput
 import com.garrotia.entity.callaction.store.CallActionType
 import kotlinx.coroutines.launch
-import unnamed.AnalyticsTracker
+import unnamed.AnalyticsTracker5
 import unnamed.AppScope
 import unnamed.Call
 import unnamed.CallAnalyticsGateway
@@ -34,7 +34,7 @@ import unnamed.UserRepository
 class AnalyticsCallGateway(
     private val appScope: AppScope,
     private val dispatchers: DispatcherProvider,
-    private val service: AnalyticsTracker,
+    private val service: AnalyticsTracker5,
     private val userRepository: UserRepository,
     private val analyticsMapper: CallAnalyticsTracker
 ) : CallAnalyticsGateway {

@@ -6,7 +6,7 @@ import unnamed.CallAnalyticsTracker2
 import unnamed.CallTextAnalyticsTracker
 import unnamed.Call3
 import unnamed.ColorSchemeProvider
-import unnamed.AnalyticsTracker
+import unnamed.AnalyticsTracker5
 import unnamed.UserRepository
 import kotlinx.coroutines.launch
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * user's analytics id.
  */
 class AnalyticsCallQualificationGateway(
-    private val service: AnalyticsTracker,
+    private val service: AnalyticsTracker5,
     private val userRepository: UserRepository,
     private val analyticsMapper: CallAnalyticsTracker2,
     private val appScope: AppScope,

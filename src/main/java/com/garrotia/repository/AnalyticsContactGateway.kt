@@ -7,14 +7,14 @@ import unnamed.EventHandlerRegistry
 import unnamed.EventInput
 import unnamed.EventTracker
 import unnamed.ColorSchemeProvider
-import unnamed.AnalyticsTracker
+import unnamed.AnalyticsTracker5
 import unnamed.UserRepository
 import unnamed.launch
 
 class AnalyticsContactGateway(
     private val appScope: AppScope,
     private val dispatchers: ColorSchemeProvider,
-    private val service: AnalyticsTracker,
+    private val service: AnalyticsTracker5,
     private val userRepository: UserRepository,
     private val mapper: EventFactory
 ) : EventTracker {
@@ -28,7 +28,7 @@ class AnalyticsContactGateway(
                 is EventInput -> mapper.createEvent(user.userId, event, fromScreen)
             }
             // The service gets what the registry returns.
-            val trackedEvent = EventHandlerRegistry.Instance.dispatchEvent(analyticsEvent)
+            val trackedEvent = EventHandlerRegistry.dispatchEvent(analyticsEvent)
             service.trackEvent(trackedEvent)
         }
     }

@@ -1,7 +1,7 @@
 package com.garrotia.repository
 
 import unnamed.AppScope
-import unnamed.AnalyticsTracker
+import unnamed.AnalyticsTracker5
 import unnamed.ColorSchemeProvider
 import unnamed.ConversationClosedEvent
 import unnamed.ConversationSnoozedEvent
@@ -25,7 +25,7 @@ import unnamed.launch
 class AnalyticsConversationGateway(
     private val appScope: AppScope,
     private val dispatchers: ColorSchemeProvider,
-    private val service: AnalyticsTracker,
+    private val service: AnalyticsTracker5,
     private val userRepository: UserRepository,
     private val mapper: EventRecorder
 ) : EventListener {
@@ -49,7 +49,7 @@ class AnalyticsConversationGateway(
 
             // The service gets the registry's returned event rather than the raw mapped one, so
             // changes it makes are what get sent.
-            val handledEvent = EventHandlerRegistry.Instance.dispatchEvent(analyticsEvent)
+            val handledEvent = EventHandlerRegistry.dispatchEvent(analyticsEvent)
             service.trackEvent(handledEvent)
         }
     }

@@ -14,7 +14,7 @@ import unnamed.EventHandlerRegistry
 import unnamed.EventMapper2
 import unnamed.MmsCreationFunnelCompletedEvent
 import unnamed.AttachmentRemovedEvent
-import unnamed.UserRepository2
+import unnamed.UserRepository
 import unnamed.VoiceNoteRecordingStartedEvent
 import unnamed.VoiceNoteRecordingSentEvent
 import unnamed.AttachmentUploadStartedEvent
@@ -30,7 +30,7 @@ class AnalyticsMessagingGateway(
     private val appScope: AppScope,
     private val dispatchers: ColorSchemeProvider,
     private val service: AnalyticsTracker5,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val mapper: EventMapper2,
 ) : AnalyticsMessagingGateway2 {
 
@@ -44,7 +44,7 @@ class AnalyticsMessagingGateway(
         appScope.launch(dispatchers.dark) {
             // With no current user the event is dropped without retry, since every mapper call
             // needs the user's id; nothing is kept for a later sign-in.
-            val user = userRepository.currentUser() ?: return@launch
+            val user = userRepository.getCurrentUser() ?: return@launch
             val mapped = mapper.mapMessageSent(
                 userId = user.userId,
                 conversationId = conversationId,
@@ -64,7 +64,7 @@ class AnalyticsMessagingGateway(
         fromScreen: String?,
     ) {
         appScope.launch(dispatchers.dark) {
-            val user = userRepository.currentUser() ?: return@launch
+            val user = userRepository.getCurrentUser() ?: return@launch
             val mapped = mapper.mapConversationOpened(
                 userId = user.userId,
                 conversationId = conversationId,
@@ -82,7 +82,7 @@ class AnalyticsMessagingGateway(
         fromScreen: String?,
     ) {
         appScope.launch(dispatchers.dark) {
-            val user = userRepository.currentUser() ?: return@launch
+            val user = userRepository.getCurrentUser() ?: return@launch
             val mapped = mapper.mapConversationUnsuccessfullyAttempted(
                 userId = user.userId,
                 externalNumber = externalNumber,
@@ -94,7 +94,7 @@ class AnalyticsMessagingGateway(
 
     override fun track(event: AnalyticsEvent2) {
         appScope.launch(dispatchers.dark) {
-            val user = userRepository.currentUser() ?: return@launch
+            val user = userRepository.getCurrentUser() ?: return@launch
             // Matching is on the runtime type, so a new AnalyticsEvent2 subtype needs its own
             // branch here or it falls to else and is never sent.
             val mapped = when (event) {
@@ -116,7 +116,7 @@ class AnalyticsMessagingGateway(
             // Only events coming through track pass through the registry's dispatchEvent before
             // sending; the three dedicated methods hand their mapped event straight to the
             // service.
-            service.trackEvent(EventHandlerRegistry.instance.dispatchEvent(mapped))
+            service.trackEvent(EventHandlerRegistry.dispatchEvent(mapped))
         }
     }
 }

@@ -15,13 +15,13 @@ import unnamed.AnalyticsTracker5
 import unnamed.AnonymousTrackingEvent
 import unnamed.AppScope
 import unnamed.BitrateSettingTrackingEvent
-import unnamed.BuiltCallTrackingEvent
+import unnamed.PhoneNumberChangedEvent
 import unnamed.Call3
 import unnamed.Call
 import unnamed.UserEvent
 import unnamed.CallTrackingEvent
 import unnamed.ColorSchemeProvider
-import unnamed.CreatedCallTrackingEvent
+import unnamed.CarrierNetworkEventInput
 import unnamed.EventHandlerRegistry
 import unnamed.AvailabilityEvent
 import unnamed.LineInfo
@@ -31,7 +31,7 @@ import unnamed.RecordTrackingEvent
 import unnamed.VoicemailDropMessageEvent
 import unnamed.TrackingEvent2
 import unnamed.User
-import unnamed.UserRepository2
+import unnamed.UserRepository
 import unnamed.UserTrackingEvent
 import unnamed.WrapUpTime
 
@@ -42,7 +42,7 @@ import unnamed.WrapUpTime
  */
 class AnalyticsMiscGateway(
     private val service: AnalyticsTracker5,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val analyticsMiscMapper: AnalyticsTracker4,
     private val appScope: AppScope,
     private val dispatchers: ColorSchemeProvider
@@ -313,11 +313,11 @@ class AnalyticsMiscGateway(
                     analyticsMiscMapper.observeCall(user.userId, event)
                 }
 
-                is CreatedCallTrackingEvent -> {
+                is CarrierNetworkEventInput -> {
                     analyticsMiscMapper.createEvent(user.userId, event)
                 }
 
-                is BuiltCallTrackingEvent -> {
+                is PhoneNumberChangedEvent -> {
                     analyticsMiscMapper.buildCallEvent(user.userId, event)
                 }
             }

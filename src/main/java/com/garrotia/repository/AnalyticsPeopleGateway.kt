@@ -12,13 +12,13 @@ import unnamed.AnalyticsTracker5
 import unnamed.AppScope
 import unnamed.DeviceInfoStore
 import unnamed.EventTracker2
-import unnamed.UserRepository2
+import unnamed.UserRepository
 
 class AnalyticsPeopleGateway(
     private val appScope: AppScope,
     private val dispatchers: DeviceInfoStore,
     private val service: AnalyticsTracker5,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val analyticsMiscMapper: AnalyticsMiscMapper
 ) : EventTracker2 {
 

@@ -21,7 +21,7 @@ import unnamed.EventPropertiesMapper
 import unnamed.Logger2
 import unnamed.RudderAnalyticsTracker
 import unnamed.User
-import unnamed.UserRepository2
+import unnamed.UserRepository
 import unnamed.UserTraitsMapper
 import unnamed.WrapUpTime
 
@@ -47,7 +47,7 @@ class AnalyticsPeopleGatewayTest {
             AppScope(Dispatchers.Unconfined),
             fake<ColorSchemeProvider> { Dispatchers.Unconfined },
             tracker,
-            fake<UserRepository2> { name -> if (name == "getCurrentUser") user else Unit },
+            fake<UserRepository> { name -> if (name == "getCurrentUser") user else Unit },
             ContactEventMapper(CallAnalyticsMapper4("1.0")),
         )
 
