@@ -20,16 +20,16 @@ class EventMapper(
     override fun trackPermissionsStatus(permissions: LineInfo, userId: Int): AnalyticsEvent {
         val properties = mutableMapOf<String, Any?>().apply {
             putAll(commonMapper.mapUserPayload(userId))
-            put("microphone", permissions.microphone)
-            put("run_in_background", permissions.runInBackground)
-            put("contacts", permissions.contacts)
-            put("concurrent_call", permissions.concurrentCall)
+            put("microphone", permissions.microphoneEnabled)
+            put("run_in_background", permissions.runInBackgroundEnabled)
+            put("contacts", permissions.contactsEnabled)
+            put("concurrent_call", permissions.concurrentCallEnabled)
             // A null permission omits its key entirely instead of sending a null value.
-            if (permissions.notificationsPermission != null) {
-                put("notifications_permission", permissions.notificationsPermission)
+            if (permissions.notificationsEnabled != null) {
+                put("notifications_permission", permissions.notificationsEnabled)
             }
-            if (permissions.phonePermission != null) {
-                put("phone_permission", permissions.phonePermission)
+            if (permissions.phoneEnabled != null) {
+                put("phone_permission", permissions.phoneEnabled)
             }
         }
 
@@ -138,9 +138,8 @@ class EventMapper(
 
     override fun trackWrapUp(userId: Int, wrapUpTime: WrapUpTime): AnalyticsEvent {
         val properties = buildMap<String, Any?> {
-            // The wrap-up time is sent in whatever form WrapUpTimeFormatter produces for
-            // analytics.
-            put("new_time", WrapUpTimeFormatter.toAnalyticsValue(wrapUpTime))
+            // The wrap-up time is sent as its upper bound, in seconds.
+            put("new_time", wrapUpTime.maxSeconds)
             put("location", "SETTINGS".lowercase())
             putAll(commonMapper.mapUserPayload(userId))
         }
@@ -186,16 +185,16 @@ class EventMapper(
         val email = user.email
         val firstName = user.firstName
         val lastName = user.lastName
-        val displayName = user.fullName()
-        val microphoneGranted = permissions.microphone.toString()
-        val run_in_background = permissions.runInBackground.toString()
-        val contacts = permissions.contacts.toString()
-        val concurrentCall = permissions.concurrentCall.toString()
-        val notification = permissions.notification.toString()
+        val displayName = user.fullName
+        val microphoneGranted = permissions.microphoneEnabled.toString()
+        val run_in_background = permissions.runInBackgroundEnabled.toString()
+        val contacts = permissions.contactsEnabled.toString()
+        val concurrentCall = permissions.concurrentCallEnabled.toString()
+        val notification = permissions.notificationsEnabled.toString()
         // toString on a null permission gives the text "null", so these fields are never null
         // themselves.
-        val phone_permission = permissions.phonePermission.toString()
-        val notifications_permission = permissions.notificationsPermission.toString()
+        val phone_permission = permissions.phoneEnabled.toString()
+        val notifications_permission = permissions.notificationsEnabled.toString()
         // Unlike the permission fields, dark mode keeps a real null when unknown.
         val darkMode = darkModeEnabled?.toString()
 
@@ -216,9 +215,9 @@ class EventMapper(
         )
     }
 
-    override fun createEvent(userId: Int, event: FeatureViewedEvent): FeatureViewedPayload {
+    override fun createEvent(userId: Int, event: CarrierNetworkEventInput): CarrierNetworkNumberDeleted {
         val common = commonMapper.mapTrackingCommonPayload(userId)
-        return FeatureViewedPayload(common, event.feature)
+        return CarrierNetworkNumberDeleted(common, event.carrierNumber)
     }
 
     override fun createUpdate(userId: Int, event: UserTrackingEvent): LogOutClickedEvent {
@@ -254,9 +253,9 @@ class EventMapper(
         )
     }
 
-    override fun buildCallEvent(userId: Int, event: FeatureUsedEvent): FeatureUsedPayload {
+    override fun buildCallEvent(userId: Int, event: PhoneNumberChangedEvent): CarrierNetworkNumberLinked {
         val common = commonMapper.mapTrackingCommonPayload(userId)
-        return FeatureUsedPayload(common, event.feature, event.value)
+        return CarrierNetworkNumberLinked(common, event.phoneNumber, event.hadExistingPhoneNumber)
     }
 
     override fun logCallEvent(userId: Int, event: UserEvent): Any {
@@ -294,22 +293,22 @@ class EventMapper(
         }
     }
 
-    override fun recordEvent(userId: Int, event: FunnelEvent): Any {
+    override fun recordEvent(userId: Int, event: RecordTrackingEvent): Any {
         val common = commonMapper.mapTrackingCommonPayload(userId)
         // Argument order differs between payloads. FunnelStepViewedPayload takes duration first
         // and funnelId last, while the others start with funnelId, so check each constructor
         // before reordering.
         return when (event) {
-            is FunnelStartedEvent -> FunnelStartedPayload(common, event.funnelId)
+            is FunnelStartedEvent -> VoicemailDropCreationFunnelStarted(common, event.funnelId)
             is FunnelStepViewedEvent -> FunnelStepViewedPayload(common, event.duration, event.name, event.isDefault, event.funnelId)
-            is FunnelLimitEvent -> FunnelLimitPayload(
+            is VoicemailDropCreationFunnelRecordingEndedEvent -> VoicemailDropRecordingEnded(
                 common, event.funnelId, event.name, event.isDefault, event.duration, event.isLimitReached
             )
-            is FunnelStepCompletedEvent -> FunnelStepCompletedPayload(common, event.funnelId, event.name, event.isDefault, event.duration)
+            is FunnelStepCompletedEvent -> VoicemailDropSaveAttemptEvent(common, event.funnelId, event.name, event.isDefault, event.duration)
             is FunnelSkippedEvent -> FunnelSkippedPayload(common, event.funnelId, event.name, event.isDefault, event.duration)
-            is FunnelAbandonedEvent -> FunnelAbandonedPayload(common, event.funnelId, event.name, event.isDefault, event.duration)
+            is FunnelAbandonedEvent -> VoicemailDropCreationFunnelAbandoned(common, event.funnelId, event.name, event.isDefault, event.duration)
             is FunnelResumedEvent -> FunnelResumedPayload(common, event.funnelId, event.name, event.isDefault, event.duration)
-            is FunnelFailedEvent -> FunnelFailedPayload(common, event.funnelId, event.name, event.isDefault, event.duration)
+            is FunnelFailedEvent -> VoicemailDropCreationFunnelSavingFailed(common, event.funnelId, event.name, event.isDefault, event.duration)
             else -> throw NoWhenBranchMatchedException()
         }
     }
