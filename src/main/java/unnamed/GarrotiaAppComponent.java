@@ -879,12 +879,6 @@ public final class GarrotiaAppComponent {
       return new RemoteTranscriptionDataSource(new TranscriptionMapper(), DoubleCheck.lazy(apolloClientProvider));
     }
 
-    public UserSettingsMapper userSettingsMapper() {
-      // sessionStore() is called as a method while userPreferencesStoreProvider comes from a
-      // provider. Whether the first is shared depends on sessionStore().
-      return new UserSettingsMapper(sessionStore(), userPreferencesStoreProvider.get());
-    }
-
     public void inject(GarrotiaApplication application) {
       injectGarrotiaApplication(application);
     }
@@ -902,7 +896,7 @@ public final class GarrotiaAppComponent {
     
 
     public RemoteUserDataSource remoteUserDataSource() {
-      return new RemoteUserDataSource(userServiceProvider.get(), userPreferencesServiceProvider.get(), userResponseMapper(), new DateParser(), lineMapper(), userSettingsMapper(), new UserStatusMapper());
+      return new RemoteUserDataSource(userServiceProvider.get(), userPreferencesServiceProvider.get(), remoteUserMapper(), availabilityPreferenceMapper(), lineMapper(), new TwilioAccessTokenMapper(), new RefreshTokenMapper());
     }
 
     public UserSettingsStorage userSettingsStorage() {
@@ -944,10 +938,6 @@ public final class GarrotiaAppComponent {
     }
 
     
-
-    public UserResponseMapper userResponseMapper() {
-      return new UserResponseMapper(new DateParser());
-    }
 
     
 
@@ -1084,7 +1074,7 @@ public final class GarrotiaAppComponent {
         public Provider<PushMapper> pushMapperProvider;
         
         public Provider<CallEventDelegateInteractor> callEventDelegateInteractorProvider;
-        public Provider<Map<String, PresenceUpdate>> presenceUpdatesProvider;
+        public Provider<Map<String, AvailabilityItem>> presenceUpdatesProvider;
         /**
          * This is one of two Provider<String> fields; analyticsKeyProvider is the other. Since the
          * type alone does not separate them, pick the field by name.
@@ -1157,6 +1147,7 @@ public final class GarrotiaAppComponent {
             // It needs a target through DelegateProvider.setDelegate before anything calls get()
             // on it.
             authorizationInterceptorProvider = new DelegateFactory<>();
+            payloadRedactorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 208));
             gqlMonitoringInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 48));
             httpLoggingInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 50));
             apolloClientProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 47));
@@ -1816,7 +1807,7 @@ public final class GarrotiaAppComponent {
     }
 
     public CacheUserService newCacheUserService() {
-      return new CacheUserService(createUserCacheStore(), newDBUserDataSource(), dbLineDataSource(), createUserMapper(), createUserMapper(), newDomainHelper(), createDataSourceDelegate(), gatewayLoggerProvider.get());
+      return new CacheUserService(createUserCacheStore(), newDBUserDataSource(), dbLineDataSource(), createUserMapper(), new IceConfigurationJsonConverter(jsonConverterProvider.get()), newDomainHelper(), createDataSourceDelegate(), gatewayLoggerProvider.get());
     }
 
     
@@ -2038,7 +2029,7 @@ public final class GarrotiaAppComponent {
             return (T) componentImpl.disabledFragmentContextFixes();
 
           case 18:
-            return (T) new MonitoringService(new CallMonitoringMapper(), new MonitoringMapper(), new NetworkMonitoringMapper(), componentImpl.remoteUserMapper(), componentImpl.createMonitoringConfig(), componentImpl.datadogLoggerProvider.get(), componentImpl.firebaseCrashlyticsProvider.get(), componentImpl.createPushNotificationDelegate(), new CallStatusMapper(), componentImpl.createTracingHelper(), new PermissionsAnalyticsMapper(), componentImpl.instanceIdProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new MonitoringService(new CallAnalyticsMapper2(), new MonitoringMapper(), new NetworkMonitoringMapper(), new UserMetadataProvider(componentImpl.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)) ? "debug" : "release", componentImpl.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), new OsVersionChecker()), new MapToJsonFormatter(componentImpl.jsonConverterProvider.get(), componentImpl.gatewayLoggerProvider.get()), componentImpl.datadogLoggerProvider.get(), componentImpl.firebaseCrashlyticsProvider.get(), new FirebaseAnalyticsProvider(componentImpl.firebaseAnalyticsProvider.get()), new CallStatusMapper(), new PermissionFlagsMapper(), new PermissionsAnalyticsMapper(), componentImpl.instanceIdProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 21:
             return (T) new Logger(componentImpl.logHandler());
@@ -2419,6 +2410,9 @@ public final class GarrotiaAppComponent {
           case 207:
             return (T) new java.util.concurrent.ConcurrentHashMap<>();
 
+          case 208:
+            return (T) new PayloadRedactor(componentImpl.gatewayLoggerProvider.get(), componentImpl.graphqlServiceModule.sendMessageMapping(), componentImpl.jsonConverterProvider.get());
+
           default: throw new AssertionError(providerId);
         }
       }
@@ -2701,7 +2695,7 @@ public final class GarrotiaAppComponent {
     }
 
     public RemoteUserMapper remoteUserMapper() {
-      return new RemoteUserMapper(availabilityFormatter());
+      return new RemoteUserMapper(availabilityPreferenceMapper());
     }
 
     public CallInsightRepository callInsightRepository() {
@@ -3407,14 +3401,14 @@ public final class GarrotiaAppComponent {
                   // a single instance. Position alone ties each value to its constructor
                   // parameter. imageLoaderProvider and routerProvider sit between interactor
                   // slots, so adding a parameter to the constructor shifts every later
-                  // argument. the file provider authority, UserStateMapper and
+                  // argument. the file provider authority, AndroidUriFactory and
                   // OsVersionChecker are evaluated anew on each construction.
                   return (T) new AccountViewModel(viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), appComponent.signOutInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), appComponent.routerProvider.get(),
-                          viewModelComponent.stringLoader(), new UserStateMapper(), new OsVersionChecker(),
+                          viewModelComponent.stringLoader(), new AndroidUriFactory(), new OsVersionChecker(),
                           appComponent.appModule.fileProviderAuthority(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)),
                           appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
               case 1:
