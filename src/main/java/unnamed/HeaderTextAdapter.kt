@@ -19,7 +19,7 @@ object HeaderTextAdapter : Adapter<ListTemplatesQuery.HeaderTextExample> {
     // value wins.
     @Suppress("NAME_SHADOWING") loop@while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> headerText = Adapters.list(Adapters.a_4).fromJson(reader, customScalarAdapters)
+        0 -> headerText = Adapters.list(Adapters.NonNullStringAdapter).fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -36,6 +36,6 @@ object HeaderTextAdapter : Adapter<ListTemplatesQuery.HeaderTextExample> {
   ) {
     // Uses the same name and list adapter as read, so written output reads back the same.
     writer.name("headerText")
-    Adapters.list(Adapters.a_4).toJson(writer, customScalarAdapters, value.headerText)
+    Adapters.list(Adapters.NonNullStringAdapter).toJson(writer, customScalarAdapters, value.headerText)
   }
 }

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.obj
 object ListTemplatesAdapter : Adapter<ListTemplatesQuery.Data> {
     private val RESPONSE_NAMES = listOf("listTemplates")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListTemplatesQuery.Data {
-        var listTemplates: ListTemplatesQuery.ListTemplate? = null
+        var listTemplates: ListTemplatesQuery.ListTemplates? = null
 
         // Reads until selectName gives anything other than 0. A repeated listTemplates name
         // overwrites the earlier value.

@@ -11,8 +11,8 @@ object ListTemplatesSortKeyAdapter : Adapter<ListTemplatesSortKey> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListTemplatesSortKey {
       // The !! throws if the reader yields null here.
       val rawValue = reader.nextString()!!
-      // Raw values are not checked here; safeValueOf decides how unknown ones map.
-      return ListTemplatesSortKey.safeValueOf(rawValue)
+      // Raw values are not checked here; fromRawValue maps unknown ones to UNKNOWN__.
+      return ListTemplatesSortKey.fromRawValue(rawValue)
     }
 
     override fun toJson(

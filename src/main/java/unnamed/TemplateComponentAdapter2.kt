@@ -14,7 +14,7 @@ import com.garrotia.api.graphql.ListTemplatesQuery.OnTemplateHeaderMediaComponen
 import com.garrotia.api.graphql.ListTemplatesQuery.OnTemplateHeaderTextComponent
 import com.apollographql.apollo.api.json.JsonReader
 
-public object TemplateComponentAdapter : Adapter<Component> {
+public object TemplateComponentAdapter2 : Adapter<Component> {
   public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Component {
@@ -23,7 +23,7 @@ public object TemplateComponentAdapter : Adapter<Component> {
     // and read the object again.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -74,7 +74,7 @@ public object TemplateComponentAdapter : Adapter<Component> {
     // skipped, so their fields are left out.
     with(writer) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       if(value.onTemplateHeaderTextComponent != null) {
         TemplateHeaderTextComponentAdapter.toJson(writer, customScalarAdapters, value.onTemplateHeaderTextComponent)
       }

@@ -15,7 +15,7 @@ object TemplateComponentFormatAdapter : Adapter<TemplateComponentFormat> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TemplateComponentFormat {
         // Enum values are serialized as their raw string
-        return TemplateComponentFormat.safeValueOf(reader.nextString()!!)
+        return TemplateComponentFormat.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,

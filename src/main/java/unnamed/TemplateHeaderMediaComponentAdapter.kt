@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.json.JsonReader
  * Reads a header media template component. type, format and url are required; headerMediaExample
  * is optional.
  */
-internal object TemplateComponentAdapter : Adapter<ListTemplatesQuery.OnTemplateHeaderMediaComponent> {
+internal object TemplateHeaderMediaComponentAdapter : Adapter<ListTemplatesQuery.OnTemplateHeaderMediaComponent> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListTemplatesQuery.OnTemplateHeaderMediaComponent {
         var listTemplatesQuery_OnTemplateHeaderMediaComponent_type: TemplateComponentType? = null
         var listTemplatesQuery_OnTemplateHeaderMediaComponent_format: TemplateComponentFormat? = null

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 
@@ -13,14 +14,14 @@ import com.apollographql.apollo.api.json.JsonReader
  * Reads and writes a header text component. type, format and text are required; headerTextExample
  * may be absent or null.
  */
-object TemplateComponentAdapter: Adapter<ListTemplatesQuery.OnTemplateHeaderTextComponent> {
+object TemplateHeaderTextComponentAdapter: Adapter<ListTemplatesQuery.OnTemplateHeaderTextComponent> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListTemplatesQuery.OnTemplateHeaderTextComponent) {
         writer.name("type")
         TemplateComponentTypeAdapter.toJson(writer, customScalarAdapters, value.type)
         writer.name("format")
         TemplateComponentFormatAdapter.toJson(writer, customScalarAdapters, value.format)
         writer.name("text")
-        NonNullStringAdapter.toJson(writer, customScalarAdapters, value.text)
+        Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.text)
         writer.name("headerTextExample")
         Adapters.nullable(Adapters.obj(HeaderTextAdapter)).toJson(writer, customScalarAdapters, value.headerTextExample)
     }
@@ -38,21 +39,21 @@ object TemplateComponentAdapter: Adapter<ListTemplatesQuery.OnTemplateHeaderText
             when(reader.selectName(RESPONSE_NAMES)) {
                 0 -> type = TemplateComponentTypeAdapter.fromJson(reader, customScalarAdapters)
                 1 -> format = TemplateComponentFormatAdapter.fromJson(reader, customScalarAdapters)
-                2 -> text = NonNullStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> text = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> headerTextExample = Adapters.nullable(Adapters.obj(HeaderTextAdapter)).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
-        // Missing required fields are reported through inputTypeError instead of being passed on
+        // Missing required fields are reported through missingField instead of being passed on
         // as null.
         if (type == null) {
-            inputTypeError(reader, "type")
+            missingField(reader, "type")
         }
         if (format == null) {
-            inputTypeError(reader, "format")
+            missingField(reader, "format")
         }
         if (text == null) {
-            inputTypeError(reader, "text")
+            missingField(reader, "text")
         }
         return ListTemplatesQuery.OnTemplateHeaderTextComponent(
             type = type,

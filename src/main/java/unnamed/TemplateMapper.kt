@@ -35,7 +35,7 @@ class TemplateMapper : TemplateMapper2 {
         val isSupported = template.status == TemplateStatus.APPROVED && isApproved(template = template)
 
         return Template(
-            templateId = id,
+            id = id,
             name = name,
             category = category,
             components = components,
@@ -83,25 +83,25 @@ class TemplateMapper : TemplateMapper2 {
      * none is set, the result is Unknown.
      */
     private fun mapComponent(remoteComponent: ListTemplatesQuery.Component): TemplateComponent = when {
-        remoteComponent.headerTextComponent != null -> remoteComponent.headerTextComponent.let {
+        remoteComponent.onTemplateHeaderTextComponent != null -> remoteComponent.onTemplateHeaderTextComponent.let {
             TemplateComponent.Header.Text(
                 format = mapComponentFormat(remoteFormat = it.format),
                 text = it.text,
-                headerText = it.headerTextExample?.headerText ?: listOf()
+                example = it.headerTextExample?.headerText ?: listOf()
             )
         }
-        remoteComponent.headerMediaComponent != null -> remoteComponent.headerMediaComponent.let {
+        remoteComponent.onTemplateHeaderMediaComponent != null -> remoteComponent.onTemplateHeaderMediaComponent.let {
             TemplateComponent.Header.Media(
                 format = mapComponentFormat(remoteFormat = it.format),
-                headerHandle = it.example?.headerHandle ?: listOf(),
-                link = it.url
+                example = it.headerMediaExample?.headerHandle ?: listOf(),
+                url = it.url
             )
         }
-        remoteComponent.bodyComponent != null -> remoteComponent.bodyComponent.let {
+        remoteComponent.onTemplateBodyComponent != null -> remoteComponent.onTemplateBodyComponent.let {
             // Only the first body example list is used. Missing examples give an empty list.
-            TemplateComponent.Body(text = it.text, bodyText = it.example?.bodyText?.getOrNull(0) ?: listOf())
+            TemplateComponent.Body(text = it.text, example = it.bodyExample?.bodyText?.getOrNull(0)?.filterNotNull() ?: listOf())
         }
-        remoteComponent.footerComponent != null -> remoteComponent.footerComponent.let { TemplateComponent.Footer(text = it.text) }
+        remoteComponent.onTemplateFooterComponent != null -> remoteComponent.onTemplateFooterComponent.let { TemplateComponent.Footer(text = it.text) }
         else -> TemplateComponent.Unknown
     }
 }

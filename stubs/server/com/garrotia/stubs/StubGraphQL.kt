@@ -185,7 +185,11 @@ class StubGraphQL(private val state: StubState) {
             runCatching { mapOf("__typename" to "GetTypedCallTimelineOutputV2", "events" to (state.find("calls", env.getArgument("callSid"), "call_sid")["timeline"] ?: emptyList<Any>())) }
                 .getOrElse { exception("GenericException", it.message!!) }
         },
-        "listTemplates" to fetcher { mapOf("__typename" to "ListTemplatesResponse", "templates" to emptyList<Any>(), "pageInfo" to mapOf("nextToken" to null)) },
+        "listTemplates" to fetcher { env ->
+            val input = env.input()
+            val templates = state.list("templates").filter { it["wabaID"] == input["wabaId"] && (input["category"] == null || it["category"] == input["category"]) }
+            mapOf("__typename" to "ListTemplatesResponse", "templates" to templates, "pageInfo" to mapOf("currentToken" to null, "nextToken" to null))
+        },
         "getWhatsappRegistrationStatus" to fetcher { env -> state.obj("whatsapp")[env.getArgument("numberUUID")] ?: throw NotFound("number", env.getArgument("numberUUID")) },
         "checkAppVersion" to fetcher { mapOf("version" to mapOf("status" to "ok", "becomesObsoleteAt" to null, "minOSVersion" to null)) },
     )

@@ -1,6 +1,8 @@
 package com.garrotia.api.graphql
 
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 import com.garrotia.api.graphql.type.TemplateCategory
 import com.garrotia.api.graphql.type.TemplateComponentFormat
@@ -18,28 +20,29 @@ import com.apollographql.apollo.api.Query
 
 data class ListTemplatesQuery(
     val input: ListTemplatesInput,
-) : Query<Data> {
+) : Query<ListTemplatesQuery.Data> {
 
-    override fun adapter(): Adapter<Data> = Adapters.obj(ListTemplatesAdapter.instance)
+    override fun adapter(): Adapter<Data> = Adapters.obj(ListTemplatesAdapter)
 
     /**
      * Returned as a fixed string and not computed from document(), so editing the query text does
      * not change it.
      */
-    override val identifier: String
-        get() = "8672a2bc94ac3473878f07e7ec90d6dd9e6e8c38eb1d02fc6591c11fcacf9de7"
+    override fun id(): String = "8672a2bc94ac3473878f07e7ec90d6dd9e6e8c38eb1d02fc6591c11fcacf9de7"
 
     /**
-     * The title is the full query text, not the short name returned by name().
+     * The full query text, from the companion.
      */
-    override fun title() = document()
+    override fun document(): String = ListTemplatesQuery.document()
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
-        ListTemplatesVariablesAdapter.instance.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
+        ListTemplatesVariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     override fun name() = "ListTemplates"
@@ -64,17 +67,17 @@ data class ListTemplatesQuery(
     )
 
     data class Template(
-        val ID: String,
+        val templateId: String,
         val name: String,
         val category: TemplateCategory,
-        val companyID: String,
+        val companyId: String,
         val components: List<Component>,
         val createdAtTimestamp: String,
         val language: String,
         val status: TemplateStatus,
         val type: TemplateType?,
         val updatedAtTimestamp: String,
-        val wabaID: String,
+        val wabaId: String,
     )
 
     /**

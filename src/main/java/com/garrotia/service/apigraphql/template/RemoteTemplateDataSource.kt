@@ -26,7 +26,7 @@ class RemoteTemplateDataSource(
 ) : TemplateRemoteDataSource {
 
     override suspend fun getTemplates(
-        wabaId: String?,
+        wabaId: String,
         category: TemplateCategory?,
         nextToken: String?,
     ): ApiResult<TemplatePage> {
@@ -34,7 +34,7 @@ class RemoteTemplateDataSource(
         // first page is requested. Status is always APPROVED and all template types are asked for.
         val listTemplatesData = apolloClient.query(
             ListTemplatesQuery(
-                Input = ListTemplatesInput(
+                input = ListTemplatesInput(
                     wabaId = wabaId,
                     category = category?.let { Optional.presentIfNotNull(mapper.toApiCategory(it)) } ?: Optional.absent(),
                     supportedTypes = Optional.presentIfNotNull(SupportedTemplateTypes.All),
@@ -52,7 +52,7 @@ class RemoteTemplateDataSource(
 
         // A response with no templates list falls through to the generic-exception and
         // GraphQL-error checks. It does not come back as an empty page.
-        listTemplates?.listTemplatesResponse?.let { response ->
+        listTemplates?.onListTemplatesResponse?.let { response ->
             response.templates?.let { templates ->
                 return success(
                     value = TemplatePage(
@@ -66,12 +66,12 @@ class RemoteTemplateDataSource(
 
         // A server-reported generic exception becomes a NETWORK failure, unlike the FORMAT failure
         // below.
-        listTemplates?.genericException?.let { return it.toNetworkFailure() }
+        listTemplates?.onGenericException?.let { return it.toNetworkFailure() }
 
         // Errors "a" and "b" give "Can't get templates: a, b".
         val gqlErrors = listTemplatesData.errors?.joinToString { it.message } ?: "Unknown GraphQL error"
-        return failure<TemplatePage>(
-            originalError = IllegalArgumentException("Can't get templates: $gqlErrors"),
+        return failure(
+            error = IllegalArgumentException("Can't get templates: $gqlErrors"),
             message = "Can't get templates: $gqlErrors",
             reason = FailureReason.FORMAT,
         )
@@ -79,7 +79,7 @@ class RemoteTemplateDataSource(
 
     fun ListTemplatesQuery.OnGenericException.toNetworkFailure(): ApiResult.ApiError =
         failure(
-            originalError = Throwable(message),
+            error = Throwable(message),
             message = message,
             reason = FailureReason.NETWORK,
         )
