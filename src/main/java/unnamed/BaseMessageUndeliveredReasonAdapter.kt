@@ -10,13 +10,13 @@ import com.apollographql.apollo.api.json.JsonReader
 object BaseMessageUndeliveredReasonAdapter : Adapter<BaseMessageUndeliveredReason> {
     /**
      * A JSON null fails with NullPointerException at the !!; any other string is passed to
-     * safeValueOf.
+     * fromRawValue.
      */
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): BaseMessageUndeliveredReason =
-        BaseMessageUndeliveredReason.safeValueOf(reader.nextString()!!)
+        BaseMessageUndeliveredReason.fromRawValue(reader.nextString()!!)
 
     override fun toJson(
         writer: JsonWriter,

@@ -11,7 +11,7 @@ object ConversationUpdatedReasonAdapter : Adapter<ConversationUpdatedReason> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): ConversationUpdatedReason = ConversationUpdatedReason.fromRawValue(reader.M0()!!)
+    ): ConversationUpdatedReason = ConversationUpdatedReason.fromRawValue(reader.nextString()!!)
 
     override fun toJson(
         writer: JsonWriter,

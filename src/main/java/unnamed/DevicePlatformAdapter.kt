@@ -11,7 +11,7 @@ object DevicePlatformAdapter : Adapter<DevicePlatform> {
 
           // The non-null assertion throws NullPointerException when the reader yields null, before
           // fromRawValue runs.
-          return DevicePlatform.fromRawValue(reader.M0()!!)
+          return DevicePlatform.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(
@@ -20,6 +20,6 @@ object DevicePlatformAdapter : Adapter<DevicePlatform> {
         value: DevicePlatform,
     ) {
         // Writes rawValue, the same form fromRawValue reads back.
-        writer.W0(value.rawValue)
+        writer.value(value.rawValue)
     }
 }

@@ -510,7 +510,7 @@ public final class GarrotiaAppComponent {
      * This provider is not wrapped in DoubleCheck when it is assigned. Each get() builds a new Set
      * of interceptors instead of returning a cached one.
      */
-    public Provider<Set<NetworkInterceptor>> interceptorsProvider;
+    public Provider<Set<okhttp3.Interceptor>> interceptorsProvider;
     public Provider<LineEventDelegateInteractor> lineEventDelegateInteractorProvider;
     public Provider<LineMessagingCapabilitiesDelegateInteractor> lineMessagingCapabilitiesDelegateInteractorProvider;
     public Provider<UserRepository> userRepositoryProvider;

@@ -11,7 +11,7 @@ class MessageDirectionAdapter : Adapter<MessageDirection> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageDirection {
         // A null value throws here rather than being mapped to a direction.
         val rawValue = reader.nextString()!!
-        return MessageDirection.safeValueOf(rawValue)
+        return MessageDirection.fromRawValue(rawValue)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessageDirection) {

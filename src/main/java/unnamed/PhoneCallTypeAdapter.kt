@@ -9,9 +9,9 @@ import com.apollographql.apollo.api.json.JsonReader
 
 internal object PhoneCallTypeAdapter : Adapter<PhoneCallType> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PhoneCallType {
-    // A JSON null throws a NullPointerException here. Any string value is handed to safeValueOf.
-    val rawValue = reader.M0()!!
-    return PhoneCallType.safeValueOf(rawValue)
+    // A JSON null throws a NullPointerException here. Any string value is handed to fromRawValue.
+    val rawValue = reader.nextString()!!
+    return PhoneCallType.fromRawValue(rawValue)
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PhoneCallType) {

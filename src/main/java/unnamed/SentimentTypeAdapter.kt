@@ -8,9 +8,9 @@ import com.apollographql.apollo.api.json.JsonWriter
 
 object SentimentTypeAdapter : Adapter<SentimentType> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SentimentType {
-    // A JSON null throws through !!. Any string value, known or not, is resolved by safeValueOf.
+    // A JSON null throws through !!. Any string value, known or not, is resolved by fromRawValue.
     val __typename = reader.nextString()!!
-    return SentimentType.safeValueOf(__typename)
+    return SentimentType.fromRawValue(__typename)
   }
 
   override fun toJson(

@@ -10,7 +10,7 @@ object SentimentValueAdapter : Adapter<SentimentValue> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SentimentValue {
         // A JSON null yields null from nextString, which `!!` turns into an exception.
         val rawValue = reader.nextString()!!
-        return SentimentValue.safeValueOf(rawValue)
+        return SentimentValue.fromRawValue(rawValue)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SentimentValue) {

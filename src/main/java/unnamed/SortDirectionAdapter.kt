@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.json.JsonReader
 internal object SortDirectionAdapter : Adapter<SortDirection> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SortDirection {
         // A JSON null fails the non-null assertion and throws instead of producing a direction.
-        return SortDirection.safeValueOf(reader.nextString()!!)
+        return SortDirection.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SortDirection) {

@@ -10,8 +10,8 @@ import com.apollographql.apollo.api.json.JsonReader
 object SystemEntitiesAdapter : Adapter<SystemEntities> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SystemEntities {
         // A null JSON value throws at the non-null assertion; otherwise the raw string goes to
-        // safeValueOf.
-        return SystemEntities.safeValueOf(reader.nextString()!!)
+        // fromRawValue.
+        return SystemEntities.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SystemEntities) {
