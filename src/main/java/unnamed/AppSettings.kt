@@ -46,3 +46,9 @@ interface AppSettings {
     fun setNotificationsEnabled(newValue: Boolean)
     fun getTutorialCompleted(): Boolean
 }
+
+/**
+ * The interactors name this store their session repository: they read dark mode, bitrate, roaming,
+ * onboarding and the stored user name from it.
+ */
+typealias SessionRepository = AppSettings

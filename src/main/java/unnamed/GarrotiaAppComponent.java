@@ -187,6 +187,7 @@ import com.garrotia.service.BootAndPackageBroadcastReceiver;
 import com.garrotia.service.InAppUpdateService;
 import com.garrotia.service.analytics.MonitoringService;
 import com.garrotia.service.analytics.di.AnalyticsModule;
+import com.rudderstack.android.sdk.core.RudderClient;
 import com.garrotia.service.apigraphql.config.RemoteConfigDataSource;
 import com.garrotia.service.apigraphql.contacts.RemoteTeammatesDataSource;
 import com.garrotia.service.apigraphql.di.GraphqlServiceModule;
@@ -583,9 +584,8 @@ public final class GarrotiaAppComponent {
       this.apiModule = new ApiModule();
       // The DelegateFactory placeholders must exist before initProvidersGroupOne sets their
       // delegates: userRepositoryProvider and authorizationInterceptorProvider are created in
-      // these two, the other three here.
+      // these two, the other two here.
       this.networkMonitorProvider = new DelegateFactory<>();
-      this.delegatedSettingsObserverProvider = new DelegateFactory<>();
       this.analyticsGatewayProvider = new DelegateFactory<>();
       initProvidersPart2();
       initializeNotificationAndContactProviders();
@@ -611,8 +611,8 @@ public final class GarrotiaAppComponent {
       return new HangupCallDelegate(callGatewayProvider.get(), npsInteractorProvider.get(), appScopeProvider.get(), colorSchemeProvider.get(), monitoringGateway(), userRepositoryProvider.get(), inCallRepository(), analyticsCallGatewayProvider.get(), newSensorLifecycleAdapter(), routerProvider.get(), gatewayLoggerProvider.get());
     }
 
-    public PhoneNumberFormatter phoneNumberFormatter() {
-      return new PhoneNumberFormatter(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), phoneNumberService());
+    public PhoneNumberService phoneNumberFormatter() {
+      return newPhoneNumberService();
     }
 
     public RemoteLineDataSource remoteLineDataSource() {
@@ -905,8 +905,12 @@ public final class GarrotiaAppComponent {
       return new RemoteUserDataSource(userServiceProvider.get(), userPreferencesServiceProvider.get(), userResponseMapper(), new DateParser(), lineMapper(), userSettingsMapper(), new UserStatusMapper());
     }
 
-    public UserSettingsStorage userSettingsStorage() {
-      return new UserSettingsStorage(configModule.appConfig(), sharedPreferencesProvider.get(), buildInfo());
+    public SettingsStorage userSettingsStorage() {
+      return new SettingsStorage(sharedPreferencesProvider.get(), configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), tokenSharedPreferencesProvider.get());
+    }
+
+    public DelegatingSessionSettings appSettings() {
+      return new DelegatingSessionSettings(userSettingsStorage());
     }
 
     public void inject(BootAndPackageBroadcastReceiver receiver) {
@@ -940,7 +944,7 @@ public final class GarrotiaAppComponent {
     
 
     public InitialDataInteractor initialDataInteractor() {
-      return new InitialDataInteractor(firebaseFeatureFlagDataSourceProvider.get(), userRepositoryProvider.get(), tagRepository(), newDBTeamDataSource(), restrictedPermissionDelegateProvider.get(), newPushGateway(), analyticsLoggerProvider.get(), gatewayLoggerProvider.get(), sessionInteractorProvider.get(), sessionRepositoryProvider.get(), pusherConfigRepositoryProvider.get());
+      return new InitialDataInteractor(firebaseFeatureFlagDataSourceProvider.get(), userRepositoryProvider.get(), tagRepository(), newDBTeamDataSource(), restrictedPermissionDelegateProvider.get(), newPushGateway(), new OsVersionChecker(), gatewayLoggerProvider.get(), sessionInteractorProvider.get(), sessionRepositoryProvider.get(), pusherConfigRepositoryProvider.get());
     }
 
     
@@ -982,6 +986,10 @@ public final class GarrotiaAppComponent {
       cachedCallsProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 205));
       contactCacheMapProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 206));
       activeCallsProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 207));
+      rudderAnalyticsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 260));
+      pusherProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 261));
+      sessionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 262));
+      payloadRedactorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 263));
       coroutineDispatchersProvider = colorSchemeProvider;
       instanceIdProvider = instanceIdProviderProvider;
       recentCallStoreProvider = remoteContactsDataSourceProvider;
@@ -1066,7 +1074,7 @@ public final class GarrotiaAppComponent {
       // provider-backed dependencies are shared with other objects.
       return new AudioServiceMonitor(monitoringGateway(), new AudioStatsMapper(), userRepositoryProvider.get(), appScopeProvider.get(), colorSchemeProvider.get());
     }
-        public Provider<PhoneNumberFormatter> phoneNumberFormatterProvider;
+        public Provider<PhoneNumberService> phoneNumberFormatterProvider;
         public Provider<RemoteContactsDataSource> remoteContactsDataSourceProvider;
         public Provider<InboundCallTracer> inboundCallTracerProvider;
         public Provider<ConcurrentMap<String, Contact>> contactMapProvider;
@@ -1108,7 +1116,7 @@ public final class GarrotiaAppComponent {
         public Provider<AnalyticsTracker> analyticsTrackerProvider;
         public Provider<CallLogicService> callLogicServiceProvider;
         public Provider<IncomingCallNotificationFactory> incomingCallNotificationFactoryProvider;
-        public Provider<AudioFocusHandler> audioFocusHandlerProvider;
+        public Provider<AudioManagerAudioCall> audioFocusHandlerProvider;
         public Provider<PushService> pushServiceProvider;
         public Provider<CallWarningNotificationFactory> callWarningNotificationFactoryProvider;
         public Provider<MediaPlayerProvider> mediaPlayerProviderProvider;
@@ -1368,12 +1376,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<Map<String, FeatureFlag>> featureFlagsProvider;
 
-    /**
-     * A second SettingsObserver binding, separate from settingsObserverProvider (id 148). This one
-     * is filled through setDelegate with id 6. Both fields have the same type, so picking the
-     * wrong one still compiles.
-     */
-    public Provider<SettingsObserver> delegatedSettingsObserverProvider;
 
 
     /**
@@ -1386,9 +1388,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<ApplicationController> applicationControllerProvider;
 
-    public Provider<Object> backgroundTaskProvider;
-
-    public Provider<Object> startupTaskProvider;
 
 
     public Provider<AnalyticsGateway> analyticsGatewayProvider;
@@ -1397,13 +1396,10 @@ public final class GarrotiaAppComponent {
 
     public Provider<IncomingCallNotificationController> incomingCallNotificationControllerProvider;
 
-    public Provider<SessionRepository> sessionRepositoryProvider;
+    public Provider<AppSettings> sessionRepositoryProvider;
 
     public Provider<FunnelMessageStore> mmsFunnelIdStoreProvider;
 
-    public Provider<ResourceResolver> resourceResolverProvider;
-
-    public Provider<ErrorReporter> errorReporterProvider;
     public Provider<AppScope> appScopeProvider;
 
     public Provider<NewMessageNotificationController> newMessageNotificationControllerProvider;
@@ -1465,17 +1461,16 @@ public final class GarrotiaAppComponent {
       this.appScopeProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 183));
       // Every SwitchingProvider here is built with the same component, so the id is the only thing
       // that tells two of them apart. Ids follow neither field order nor assignment order: 145 and
-      // 146 come first, then 26, 13, 6 and 5, and later the notification builder (156) is set
+      // 146 come first, then 26, 13 and 5, and later the notification builder (156) is set
       // before its interactor (155) and controller (154). If a copied line keeps the old number,
       // it still compiles but binds the wrong thing.
       // This field is not reassigned. Its current provider object is passed to
       // ProviderSetter.setDelegate along with the new one, so anything that captured this field's
       // value before this line still holds that same object. Keep the setDelegate form for this
-      // field and for the others handled this way (ids 13, 6, 4 and 2); switching to plain
+      // field and for the others handled this way (ids 13, 4 and 2); switching to plain
       // assignment would leave earlier holders pointing at a different object.
       DelegateFactory.setDelegate(this.authorizationInterceptorProvider, DoubleCheck.provider(new SwitchingProvider<>(self, 26)));
       DelegateFactory.setDelegate(this.networkMonitorProvider, DoubleCheck.provider(new SwitchingProvider<>(self, 13)));
-      DelegateFactory.setDelegate(this.delegatedSettingsObserverProvider, DoubleCheck.provider(new SwitchingProvider<>(self, 6)));
       this.featureFlagsProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 149));
       // The user repository uses ProviderInstanceFactory.provider rather than
       // CachedProviders.cached. Swapping one wrapper for the other changes what every
@@ -1487,10 +1482,6 @@ public final class GarrotiaAppComponent {
       this.applicationPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 150));
       this.applicationInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 1));
       this.applicationControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 0));
-      // The background and startup task providers are typed Object and use
-      // ProviderInstanceFactory.provider. Callers get no type checking from these two fields.
-      this.backgroundTaskProvider = SingleCheck.provider(new SwitchingProvider<>(self, 151));
-      this.startupTaskProvider = SingleCheck.provider(new SwitchingProvider<>(self, 152));
       this.twilioLoggerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 153));
       this.incomingCallNotificationInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 155));
       this.incomingCallNotificationControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 154));
@@ -1572,12 +1563,11 @@ public final class GarrotiaAppComponent {
 
     /**
      * Fills the given application and returns that same instance. The app initializer, navigation
-     * registry and app scope come from create* calls made here. The controller, error reporter,
-     * Twilio logger and GrowthBook service come from provider fields.
+     * registry and app scope come from create* calls made here. The controller, Twilio logger and
+     * GrowthBook service come from provider fields.
      */
     public final GarrotiaApplication injectGarrotiaApplication(GarrotiaApplication application) {
       application.setApplicationController(applicationControllerProvider.get());
-      application.setErrorReporter(errorReporterProvider.get());
       application.setTwilioLogger(twilioLoggerProvider.get());
       application.setNavigationRegistry(navigationRegistry());
       application.setGrowthBookService(growthBookServiceProvider.get());
@@ -1597,7 +1587,7 @@ public final class GarrotiaAppComponent {
      * on every call.
      */
     public BluetoothManager newBluetoothManager() {
-      return new BluetoothManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), newLifecycleHelper(), bluetoothStateReceiver(), newBluetoothAudioHelper(), bluetoothAdapterWrapper(), this.audioRouteManagerProvider.get(), audioManager(), restrictedPermissionDelegateProvider.get());
+      return new BluetoothManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), newLifecycleHelper(), bluetoothStateReceiver(), newBluetoothAudioHelper(), bluetoothAdapterWrapper(), new OsVersionChecker(), audioManager(), restrictedPermissionDelegateProvider.get());
     }
 
     public DBTeamDataSource newDBTeamDataSource() {
@@ -1613,9 +1603,9 @@ public final class GarrotiaAppComponent {
         BootAndPackageBroadcastReceiver receiver) {
       receiver.setTokenExpirationService(tokenExpirationService());
       receiver.setPermissionService(this.permissionServiceProvider.get());
-      receiver.setSessionRepository(this.sessionRepositoryProvider.get());
+      receiver.setSessionController(this.sessionController2Provider.get());
       receiver.setAppScope(appScopeProvider.get());
-      receiver.setDeviceInfo(this.deviceInfoProvider.get());
+      receiver.setDispatchers(colorSchemeProvider.get());
       return receiver;
     }
 
@@ -1643,7 +1633,7 @@ public final class GarrotiaAppComponent {
     public final IncomingCallNotificationBroadcastReceiver injectIncomingCallNotificationBroadcastReceiver(
         IncomingCallNotificationBroadcastReceiver receiver) {
       receiver.setController(this.incomingCallNotificationControllerProvider.get());
-      receiver.setErrorReporter(this.errorReporterProvider.get());
+      receiver.setLogger(gatewayLoggerProvider.get());
       return receiver;
     }
 
@@ -1666,9 +1656,9 @@ public final class GarrotiaAppComponent {
     public final MandatoryPermissionsCheckAlarmBroadcastReceiver injectMandatoryPermissionsCheckAlarmBroadcastReceiver(
         MandatoryPermissionsCheckAlarmBroadcastReceiver receiver) {
       receiver.setNotificationView(this.notificationViewProvider.get());
-      receiver.setMandatoryPermissionsController(createMandatoryPermissionsController());
+      receiver.setController(createMandatoryPermissionsController());
       receiver.setAppScope(appScopeProvider.get());
-      receiver.setErrorReporter(this.errorReporterProvider.get());
+      receiver.setLogger(gatewayLoggerProvider.get());
       return receiver;
     }
 
@@ -1698,7 +1688,7 @@ public final class GarrotiaAppComponent {
         NewMessageNotificationBroadcastReceiver receiver) {
       receiver.setController(this.newMessageNotificationControllerProvider.get());
       receiver.setNotificationView(this.notificationViewProvider.get());
-      receiver.setResourceResolver(this.resourceResolverProvider.get());
+      receiver.setGson(jsonConverterProvider.get());
       return receiver;
     }
 
@@ -1732,7 +1722,7 @@ public final class GarrotiaAppComponent {
      * two distinct interactors, each with its own presenter and push gateway.
      */
     public PushNotificationController newPushNotificationController() {
-      return new PushNotificationController(newPushNotificationInteractor(), this.sessionRepositoryProvider.get(), this.handleRingingTimeoutInteractorProvider.get(), this.callEventDelegateInteractorProvider.get(), this.callEventDelegateInteractorProvider.get(), appScopeProvider.get(), this.deviceInfoProvider.get(), this.errorReporterProvider.get(),
+      return new PushNotificationController(newPushNotificationInteractor(), this.sessionController2Provider.get(), this.handleRingingTimeoutInteractorProvider.get(), this.callEventDelegateInteractorProvider.get(), this.callEventDelegateInteractorProvider.get(), appScopeProvider.get(), colorSchemeProvider.get(), gatewayLoggerProvider.get(),
           this.callEventDelegateInteractorProvider.get(), this.callEventDelegateInteractorProvider.get(), newPushNotificationInteractor());
     }
 
@@ -1803,20 +1793,12 @@ public final class GarrotiaAppComponent {
 
     
 
-    /**
-     * Preferences come first here and the environment second. newAuthTokenHelper uses the other
-     * ordering.
-     */
-    public AuthHelper newAuthHelper() {
-      return new AuthHelper(this.sharedPreferencesProvider.get(), this.coreModule.provideEnvironment(), this.sharedPreferencesProvider2.get());
-    }
-
     public WorkingHoursRepository newWorkingHoursRepository() {
       return new WorkingHoursRepository(newWorkingHoursGqlDatasource(), gatewayLoggerProvider.get());
     }
 
     public CacheUserService newCacheUserService() {
-      return new CacheUserService(createUserCacheStore(), newDBUserDataSource(), dbLineDataSource(), createUserMapper(), createUserMapper(), newDomainHelper(), createDataSourceDelegate(), gatewayLoggerProvider.get());
+      return new CacheUserService(createUserCacheStore(), newDBUserDataSource(), dbLineDataSource(), createUserMapper(), new IceConfigurationJsonConverter(jsonConverterProvider.get()), appSettings(), createDataSourceDelegate(), gatewayLoggerProvider.get());
     }
 
     
@@ -1841,9 +1823,6 @@ public final class GarrotiaAppComponent {
 
     
 
-    public DomainHelper newDomainHelper() {
-      return new DomainHelper(newAuthHelper());
-    }
 
     public DispatcherProvider dispatcherProvider() {
       return new DispatcherProvider();
@@ -1969,6 +1948,14 @@ public final class GarrotiaAppComponent {
       return new DelegatingUriResolver(androidMediaInfoProvider());
     }
 
+    public CallAnalyticsMapper4 createSessionHelper() {
+      return new CallAnalyticsMapper4(configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)));
+    }
+
+    public ContactEventMapper createPeopleAnalyticsMapper() {
+      return new ContactEventMapper(createSessionHelper());
+    }
+
     /**
      * Provider that records only the owning component and a numeric id. Both fields are final, so
      * an instance never changes what it refers to. Two instances with the same component and id
@@ -2032,13 +2019,13 @@ public final class GarrotiaAppComponent {
             return (T) new ApplicationInteractor(componentImpl.appStateService(), componentImpl.languageRepository(), componentImpl.telecomManagerGateway(), componentImpl.sessionRepositoryProvider.get(), componentImpl.darkModeGateway(), componentImpl.storageRepository());
 
           case 15:
-            return (T) new HttpMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.monitoringGateway(), DoubleCheck.lazy(componentImpl.userRepositoryProvider), componentImpl.jsonConverterProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new HttpMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider, componentImpl.jsonConverterProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 17:
             return (T) componentImpl.disabledFragmentContextFixes();
 
           case 18:
-            return (T) new MonitoringService(new CallMonitoringMapper(), new MonitoringMapper(), new NetworkMonitoringMapper(), componentImpl.remoteUserMapper(), componentImpl.createMonitoringConfig(), componentImpl.datadogLoggerProvider.get(), componentImpl.firebaseCrashlyticsProvider.get(), componentImpl.createPushNotificationDelegate(), new CallStatusMapper(), componentImpl.createTracingHelper(), new PermissionsAnalyticsMapper(), componentImpl.instanceIdProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new MonitoringService(new CallAnalyticsMapper2(), new MonitoringMapper(), new NetworkMonitoringMapper(), new UserMetadataProvider(componentImpl.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)) ? "debug" : "release", componentImpl.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), new OsVersionChecker()), new MapToJsonFormatter(componentImpl.jsonConverterProvider.get(), componentImpl.gatewayLoggerProvider.get()), componentImpl.datadogLoggerProvider.get(), componentImpl.firebaseCrashlyticsProvider.get(), new FirebaseAnalyticsProvider(componentImpl.firebaseAnalyticsProvider.get()), new CallStatusMapper(), new PermissionFlagsMapper(), new PermissionsAnalyticsMapper(), componentImpl.instanceIdProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 21:
             return (T) new Logger(componentImpl.logHandler());
@@ -2069,7 +2056,7 @@ public final class GarrotiaAppComponent {
             return (T) new RemoteContactsDataSource(componentImpl.apolloClientProvider.get(), componentImpl.phoneNumberContactMapperProvider.get());
 
           case 48:
-            return (T) new GqlMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.monitoringGateway(), DoubleCheck.lazy(componentImpl.userRepositoryProvider), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.payloadRedactorProvider.get());
+            return (T) new GqlMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider, componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.payloadRedactorProvider.get());
 
           case 51:
             return (T) componentImpl.phoneNumberFormatter();
@@ -2213,7 +2200,7 @@ public final class GarrotiaAppComponent {
             return (T) new AnalyticsPeopleGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createPeopleAnalyticsMapper());
 
           case 168:
-            return (T) new AnalyticsCallQualificationGateway(componentImpl.analyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.analyticsCallMapperProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
+            return (T) new AnalyticsCallQualificationGateway(componentImpl.analyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), new CallAnalyticsMapper3(componentImpl.createSessionHelper()), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
 
           case 169:
             return (T) new AnalyticsContactGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.analyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createContactAnalyticsMapper());
@@ -2246,7 +2233,7 @@ public final class GarrotiaAppComponent {
             return (T) new DispatcherProvider();
 
           case 2:
-            // AnalyticsGateway is a typealias of AnalyticsTracker3; AnalyticsMiscGateway is its one implementation.
+            // AnalyticsTracker3 is a typealias of AnalyticsGateway; AnalyticsMiscGateway is its one implementation.
             return (T) componentImpl.analyticsMiscGatewayProvider.get();
 
           case 4:
@@ -2418,6 +2405,27 @@ public final class GarrotiaAppComponent {
 
           case 207:
             return (T) new java.util.concurrent.ConcurrentHashMap<>();
+
+          case 260: {
+            // The client is built on first use, through the provider the tracker takes.
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule);
+            boolean isDebug = componentImpl.configModule.isDebuggable(context);
+            Provider<RudderClient> rudderClient = DoubleCheck.provider((Provider<RudderClient>) () -> new AnalyticsModule().provideRudderStackClient(context, componentImpl.analyticsKeyProvider.get(), "", isDebug, componentImpl.appSettings()));
+            return (T) new RudderAnalyticsTracker(rudderClient, new EventPropertiesMapper(), new UserTraitsMapper(), isDebug, componentImpl.gatewayLoggerProvider.get());
+          }
+
+          case 97:
+            // AudioService's audio-manager route slot.
+            return (T) componentImpl.audioManagerAudioCall();
+
+          case 263:
+            return (T) new PayloadRedactor(componentImpl.gatewayLoggerProvider.get(), componentImpl.graphqlServiceModule.sendMessageMapping(), componentImpl.jsonConverterProvider.get());
+
+          case 262:
+            return (T) componentImpl.appSettings();
+
+          case 261:
+            return (T) new PusherProvider(componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider.get(), componentImpl.remoteConfigDataSourceProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           default: throw new AssertionError(providerId);
         }
@@ -2605,11 +2613,11 @@ public final class GarrotiaAppComponent {
             return new CallCache(cachedCallsProvider.get());
         }
 
-    public Set<ClearableStorage> clearableStorages() {
+    public Set<SuspendRunnable> clearableStorages() {
             // Uses the same six-then-array form as featureRouters. storageRepository receives
             // exactly this set, so a storage that is not listed here is left out of whatever that
             // repository clears. Each entry is a new object on every call.
-            return ImmutableSet.of(analyticsStorage(), userSettingsStorage(), workspaceStorage(), localFeatureFlagDataSource(), permissionStorage(), languageStorage(), new ClearableStorage[]{conversationStorage()});
+            return ImmutableSet.of(analyticsStorage(), userSettingsStorage(), workspaceStorage(), localFeatureFlagDataSource(), permissionStorage(), languageStorage(), new SuspendRunnable[]{conversationStorage()});
         }
 
     public LanguageResolver languageResolver() {
@@ -2903,7 +2911,7 @@ public final class GarrotiaAppComponent {
 
     public Provider<EditContactViewModel> editContactViewModelProvider;
 
-    public Provider<AudioOutputController> audioOutputControllerProvider;
+    public Provider<AudioOutputController2> audioOutputControllerProvider;
 
     public Provider<EditTagInteractor> editTagInteractorProvider;
 
@@ -3670,7 +3678,7 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.editTimeSlotInteractorProvider.get(), viewModelComponent.editTimeSlotInteractorProvider.get(),
                           appComponent.routerProvider.get(), new TimeSlotFormatter());
               case 65:
-                  return (T) new EditTimeSlotInteractor(appComponent.newWorkingHoursRepository(), appComponent.analyticsTrackerProvider.get(), appComponent.userRepositoryProvider.get());
+                  return (T) new EditTimeSlotInteractor(appComponent.newWorkingHoursRepository(), appComponent.analyticsGatewayProvider.get(), appComponent.userRepositoryProvider.get());
               case 66:
                   return (T) new HelpViewModel(appComponent.routerProvider.get(), viewModelComponent.helpHelperProvider.get(),
                           appComponent.deviceInfoProvider.get());
@@ -4082,7 +4090,7 @@ public final class GarrotiaAppComponent {
           case 150:  {
             // Interactor and presenter are both created at construction. No provider fields are
             // read.
-            return (T) new TemplateSelectionViewModel(viewModelComponent.createTemplateSelectionInteractor(), viewModelComponent.createTemplateSelectionPresenter());
+            return (T) new TemplateSelectionViewModel(viewModelComponent.createTemplateSelectionInteractor(), new com.garrotia.conversationdetail.ui.composer.whatsapp.template.WhatsAppTemplateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)));
           }
 
           case 151:  {
@@ -5205,7 +5213,7 @@ public final class GarrotiaAppComponent {
             return (T) new TwilioCallService(appComponent.callLogicServiceProvider.get(), appComponent.twilioCallProviderImpl(), appComponent.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.firebaseFeatureFlagDataSourceProvider.get(), appComponent.settingsStore(), appComponent.callQualityMapper(), appComponent.bitrateMapper(), appComponent.appScopeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callMessageMapper(), appComponent.appScopeProvider.get());
 
           case 6:
-            return (T) new CallServiceController(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.callTerminator(), appComponent.callDetailsFetcher(), appComponent.errorReporterProvider.get(), appComponent.iceServerConfigurationUseCase(), appComponent.dispatchCallQualityWarningsUseCase(), appComponent.dispatchRtcStatsUseCase(), appComponent.getBitrateUseCase(), appComponent.suspendableAction(), appComponent.messageSender(), appComponent.callConnectionUseCase());
+            return (T) new CallServiceController(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.callTerminator(), appComponent.callDetailsFetcher(), serviceCImpl.callServiceInteractorProvider.get(), appComponent.iceServerConfigurationUseCase(), appComponent.dispatchCallQualityWarningsUseCase(), appComponent.dispatchRtcStatsUseCase(), appComponent.getBitrateUseCase(), appComponent.suspendableAction(), appComponent.messageSender(), appComponent.callConnectionUseCase());
 
           case 7:
             return (T) new CallServiceInteractor(appComponent.callGatewayProvider.get(), appComponent.userRepository2(), appComponent.monitoringGateway(), appComponent.rtcStatsGatewayProvider.get(), appComponent.qualityWarningsGateway(), appComponent.pushPresenterProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.appSettings(), appComponent.callInsightRepository2(), appComponent.callEventDelegateInteractorProvider.get(), appComponent.jsonConverterProvider.get());

@@ -8,7 +8,6 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import unnamed.AppScope
 import dagger.hilt.android.internal.modules.ApplicationContextModule
-import unnamed.ErrorReporter
 import unnamed.GarrotiaAppComponent
 import unnamed.NavigationRegistry
 import javax.inject.Inject
@@ -21,7 +20,6 @@ import kotlinx.coroutines.launch
 class GarrotiaApplication : Application(), GeneratedComponentManagerHolder {
 
     @Inject lateinit var applicationController: ApplicationController
-    @Inject lateinit var errorReporter: ErrorReporter
     @Inject lateinit var twilioLogger: TwilioLogger
     @Inject lateinit var navigationRegistry: NavigationRegistry
     @Inject lateinit var growthBookService: GrowthBookService
