@@ -50,6 +50,7 @@ import com.garrotia.api.rest.call.listing.RemoteCallListingDataSource;
 import com.garrotia.api.rest.featureflag.RemoteFeatureFlagDataSource;
 import com.garrotia.api.rest.incall.RemoteInCallDataSource;
 import com.garrotia.repository.CallItemDecorator;
+import com.garrotia.service.cache.callitem.CallCache;
 import com.garrotia.repository.CallRepository;
 import com.garrotia.repository.FeatureFlagRepository;
 import com.garrotia.repository.LocalContactRepository;
@@ -1243,7 +1244,7 @@ public final class GarrotiaAppComponent {
         public DBLineDataSource dbLineDataSource() {
             // Each call builds a new LineEntityMapper and reads lineDaoProvider and
             // coroutineDispatchersProvider.
-            return new DBLineDataSource(lineDaoProvider.get(), lineMapper(), colorSchemeProvider.get());
+            return new DBLineDataSource(lineDaoProvider.get(), new LineEntityMapper(), colorSchemeProvider.get());
         }
 
         public final void initializeAudioAndRtcProviders() {
@@ -2059,7 +2060,7 @@ public final class GarrotiaAppComponent {
             return (T) new CallWarningNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
 
           case 41:
-            return (T) new ContactRepository(componentImpl.createPreferences(), componentImpl.recentCallStoreProvider.get(), componentImpl.newDBTeammateDataSource(), componentImpl.remoteTeammatesDataSource(), componentImpl.createContactSyncState(), componentImpl.createPhoneNumberUtil(), componentImpl.firebaseFeatureFlagDataSourceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.dispatcherProvider());
+            return (T) new ContactRepository(componentImpl.newCacheUserService(), componentImpl.recentCallStoreProvider.get(), componentImpl.newDBTeammateDataSource(), componentImpl.remoteTeammatesDataSource(), componentImpl.newCacheContactService(), componentImpl.newPhoneNumberService(), componentImpl.firebaseFeatureFlagDataSourceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.dispatcherProvider());
 
           case 44:
             // GarrotiaDatabase is abstract; Room builds it (as "garrotia.db") in the code's own createDatabase.
@@ -2438,7 +2439,7 @@ public final class GarrotiaAppComponent {
 
     public Provider<RemoteContactsDataSource> recentCallStoreProvider;
 
-    public Provider<ConcurrentMap<String, CachedContact>> contactCacheMapProvider;
+    public Provider<ConcurrentMap<String, Contact>> contactCacheMapProvider;
 
     public Provider<CallEventBus> callEventBusProvider;
 
@@ -2646,9 +2647,9 @@ public final class GarrotiaAppComponent {
     public Provider<UserStore> callListingApiProvider;
 
     /**
-         * Every CallCache from callCache() wraps the map this provider yields, keyed by Long.
+         * Every CallCache from callCache() wraps the map this provider yields, keyed by Integer.
          */
-        public Provider<ConcurrentMap<Long, CachedCall>> cachedCallsProvider;
+        public Provider<ConcurrentMap<Integer, Call3>> cachedCallsProvider;
 
 
     public CallListingMapper callListingMapper() {

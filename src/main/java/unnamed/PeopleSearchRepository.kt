@@ -11,7 +11,7 @@ interface PeopleSearchRepository {
     suspend fun searchAll(
         term: String,
         asyncTeammate: suspend (List<Teammate>) -> Unit,
-        asyncContact: suspend (List<Contact2>) -> Unit,
+        asyncContact: suspend (List<Contact>) -> Unit,
         asyncLocal: suspend (List<LocalContact>) -> Unit
     ): ApiResult<List<ContactInfo>>
 }

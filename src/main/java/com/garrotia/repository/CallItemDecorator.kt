@@ -17,7 +17,7 @@ import unnamed.CallRepository6
 import unnamed.CallTimelineSource
 import unnamed.CallTransfer
 import unnamed.Contact
-import unnamed.ContactRepository3
+import unnamed.ContactRepository
 import unnamed.IvrInfo
 import unnamed.LocalContactDataSource
 import unnamed.Note
@@ -34,7 +34,7 @@ import unnamed.valueOrNull
  */
 class CallItemDecorator(
     private val userRepository: UserRepository,
-    private val contactRepository: ContactRepository3,
+    private val contactRepository: ContactRepository,
     private val callListingDataSource: CallRepository6,
     private val localContactDataSource: LocalContactDataSource,
     private val phoneNumberGateway: PhoneNumberUtils,
@@ -118,9 +118,9 @@ class CallItemDecorator(
             )
             // Both lookups always run. A failure in one only leaves its field unset, and if both
             // fail, only the ids and number are kept.
-            val phoneTeammateResult = contactRepository.getTeammateById(it.phoneNumber)
+            val phoneTeammateResult = contactRepository.getTeammateByTeammateId(it.phoneNumber)
 
-            val targetTeammateResult = contactRepository.getTeammateById(it.teammateId)
+            val targetTeammateResult = contactRepository.getTeammateByTeammateId(it.teammateId)
             when {
                 targetTeammateResult is ApiSuccess && phoneTeammateResult is ApiSuccess -> {
                     base.copy(
@@ -150,7 +150,7 @@ class CallItemDecorator(
                     // This mutates the transfer object held by callItem. On failure, teammateName
                     // stays as it was.
                     transfer.teammateId?.let { teammateId ->
-                        contactRepository.getTeammateById(teammateId).also {
+                        contactRepository.getTeammateByTeammateId(teammateId).also {
                             if (it is ApiSuccess) {
                                 transfer.teammateName = it.value.name
                             }
@@ -193,7 +193,7 @@ class CallItemDecorator(
             is ApiError -> return failure(Throwable(), "Failed to get contacts while enriching", FailureReason.NETWORK)
         }
         contacts.forEach { contact ->
-            contactRepository.deleteContact(contact)
+            contactRepository.updateContactRecord(contact)
         }
 
         // The result holds the phoneNumberAsId of every contact that was fetched.
@@ -251,7 +251,7 @@ class CallItemDecorator(
             if (callActor.isAnonymous) {
                 null
             } else {
-                contactRepository.getTeammateContact(
+                contactRepository.getPeopleWithPhoneNumberOrTeammateId(
                     callActor.contactId?.toString(),
                     callActor.phoneNumber,
                     allowRemoteFetch,
@@ -295,7 +295,7 @@ class CallItemDecorator(
         }
         // Each note is appended exactly once, in order. A failed or null lookup keeps the original
         // note.
-        when (val teammateResult = contactRepository.getTeammateById(teammateId)) {
+        when (val teammateResult = contactRepository.getTeammateByTeammateId(teammateId)) {
             is ApiSuccess -> notesUpdated += note.copy(
                 noteWriter = NoteAuthor(
                     teammateResult.value.company,

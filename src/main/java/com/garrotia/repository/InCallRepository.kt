@@ -2,6 +2,7 @@ package com.garrotia.repository
 
 import com.garrotia.entity.FailureReason
 import com.garrotia.entity.callaction.store.CallActionType
+import unnamed.ApiResult
 import unnamed.Call
 import unnamed.InCallDataSource
 import unnamed.InstanceProvider
@@ -21,7 +22,7 @@ class InCallRepository(
     override suspend fun getCallMetadata(callId: String): Outcome<Call> {
         // Without a current user, the remote data source is never called and the failure is tagged
         // as a cache failure.
-        val user = userRepository.get().getCurrentUser() ?: return Outcome.Failure(
+        val user = userRepository.get().getCurrentUser() ?: return ApiResult.Failure(
             IllegalStateException("User is null"), "User is null", FailureReason.CACHE
         )
         return remoteInCallDataSource.getCallMetadata(callId, user.userId)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.ensureActive
 import unnamed.AppScope
 import unnamed.Contact
 import unnamed.ContactInfo
-import unnamed.ContactRepository3
+import unnamed.ContactRepository
 import unnamed.ColorSchemeProvider
 import unnamed.LocalContact
 import unnamed.LocalContactDataSource
@@ -23,19 +23,19 @@ import unnamed.runScoped
 import unnamed.success
 
 class PeopleRepository(
-    private val contactRepository: ContactRepository3,
+    private val contactRepository: ContactRepository,
     private val localContactDataSource: LocalContactDataSource,
     private val appScope: AppScope,
     private val dispatchers: ColorSchemeProvider,
     private val phoneNumberGateway: PhoneNumberUtils,
     private val userRepository: UserRepository,
 ) : PeopleSearchRepository {
-    override suspend fun searchPeopleByPhoneNumber(
+    override suspend fun searchByPhoneNumber(
         phoneNumber: String,
     ): ApiResult<ContactInfo> = runScoped {
         // The remote and local lookups start together, so the local one is ready if the remote
         // lookup fails.
-        val contactJob = async { contactRepository.fetchContact(phoneNumber) }
+        val contactJob = async { contactRepository.getContactWithPhoneNumber(phoneNumber, false, null) }
         val localContactJob = async {
             runCatching {
                 val country = userRepository.getCurrentUser()?.defaultCountryIso.orEmpty()
@@ -75,7 +75,7 @@ class PeopleRepository(
         }
     }
 
-    override suspend fun searchPeople(
+    override suspend fun searchAll(
         term: String,
         asyncTeammate: suspend (List<Teammate>) -> Unit,
         asyncContact: suspend (List<Contact>) -> Unit,
@@ -96,7 +96,7 @@ class PeopleRepository(
             }
         }
         val deferredTeammates = appScope.async(dispatchers.dark) {
-            when (val result = contactRepository.searchTeammates(term)) {
+            when (val result = contactRepository.searchTeammate(term, null, true)) {
                 is ApiResult.Failure -> result
                 is ApiResult.Success -> {
                     // A successful response with no teammates still reports an empty list.
