@@ -1503,12 +1503,12 @@ public final class GarrotiaAppComponent {
     }
 
     /**
-     * Nothing is kept between calls. Each call makes a new PhoneNumberHelper over a new
-     * PhoneNumberService. The session, call actor, call qualification and remote call mapper
-     * builders all call this, so each gets its own pair.
+     * Nothing is kept between calls. Each call makes a new PhoneNumberService (the PhoneNumberUtils
+     * its takers hold). The session, call actor, call qualification and remote call mapper
+     * builders all call this, so each gets its own.
      */
-    public PhoneNumberHelper newPhoneNumberHelper() {
-      return new PhoneNumberHelper(newPhoneNumberService());
+    public PhoneNumberService newPhoneNumberHelper() {
+      return newPhoneNumberService();
     }
 
     public RingtoneDataSource newRingtoneDataSource() {

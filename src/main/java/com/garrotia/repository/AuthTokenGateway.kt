@@ -1,5 +1,6 @@
 package com.garrotia.repository
 
+import com.garrotia.api.rest.user.RemoteUserDataSource
 import com.garrotia.entity.analytics.LogType
 import unnamed.ApiAuthRepository
 import unnamed.ApiResult
@@ -8,8 +9,7 @@ import unnamed.ApiResult.ApiSuccess
 import unnamed.AuthTokenProvider
 import unnamed.CallLogger
 import unnamed.JwtProvider
-import unnamed.RemoteUserDataSource
-import unnamed.SessionTokens
+import unnamed.RefreshedTokens
 import unnamed.TokenStorage
 import unnamed.UserRepository
 
@@ -23,14 +23,14 @@ class AuthTokenGateway(
 ) : AuthTokenProvider {
 
     override suspend fun getAuthToken(): String? {
-        val accessToken = apiAuthRepository.accessToken
+        val accessToken = apiAuthRepository.getAccessToken()
         // Refresh only when the stored token parses as a JWT and is close to expiry; an empty or
         // malformed token skips the refresh and is returned unchanged.
         return if (jwtProvider.isWellFormed(accessToken) && jwtProvider.isExpiringSoon(accessToken)) {
             // A failed refresh yields null rather than the old, expiring token.
             when (val sessionTokens = refreshToken()) {
                 is ApiError -> null
-                is ApiSuccess -> sessionTokens.value.idToken()
+                is ApiSuccess -> sessionTokens.value.idToken
             }
         } else {
             accessToken
@@ -41,29 +41,29 @@ class AuthTokenGateway(
         monitorGateway.logTypedEvent(
             user = userRepository.getCurrentUser(),
             type = LogType.INFO,
-            data = mapOf("stacktrace" to Exception().stackTraceToString()),
-            message = "Token Lifetime | empty token",
+            event = "Token Lifetime | empty token",
+            properties = mapOf("stacktrace" to Exception().stackTraceToString()),
         )
     }
 
-    private suspend fun refreshToken(): ApiResult<SessionTokens> {
-        val accessToken = apiAuthRepository.accessToken
-        val refreshToken = apiAuthRepository.refreshToken
+    private suspend fun refreshToken(): ApiResult<RefreshedTokens> {
+        val accessToken = apiAuthRepository.getAccessToken()
+        val refreshToken = apiAuthRepository.getRefreshToken()
         // An empty refresh token is only logged; the refresh request is still sent with it.
         if (refreshToken.isEmpty()) {
             logEmptyToken()
         }
         // A null result from clearToken is sent as an empty instanceId.
         val instanceId = instanceIdProvider.clearToken().orEmpty()
-        val result = remoteUserDataSource.refreshSession(
-            refreshToken = refreshToken,
-            accessToken = accessToken,
-            instanceId = instanceId,
+        val result = remoteUserDataSource.refreshToken(
+            token = refreshToken,
+            idToken = accessToken,
+            deviceId = instanceId,
         )
         when (result) {
             is ApiSuccess -> {
-                val idToken = result.value.idToken()
-                val sessionToken = result.value.sessionToken()
+                val idToken = result.value.idToken
+                val sessionToken = result.value.refreshToken
                 storeSessionsTokenInfos(idToken, sessionToken)
             }
             is ApiError -> {}
@@ -78,13 +78,13 @@ class AuthTokenGateway(
      */
     private suspend fun storeSessionsTokenInfos(idToken: String?, sessionToken: String?) {
         if (idToken != null) {
-            apiAuthRepository.saveIdToken(idToken)
+            apiAuthRepository.setToken(idToken)
         }
         if (sessionToken != null) {
             if (sessionToken.isEmpty()) {
                 logEmptyToken()
             }
-            apiAuthRepository.saveSessionToken(sessionToken, null)
+            apiAuthRepository.updateTokens(sessionToken, null)
         }
     }
 }

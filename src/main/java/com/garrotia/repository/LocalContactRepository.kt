@@ -2,10 +2,11 @@ package com.garrotia.repository
 
 import com.garrotia.entity.FlowFailure
 import kotlinx.coroutines.flow.Flow
+import unnamed.ApiResult
 import unnamed.CacheLocalContactService
+import unnamed.ContactRepository2 as LocalContactService
 import unnamed.LocalContactDataSource
 import unnamed.LocalContact
-import unnamed.LocalContactService
 import unnamed.Outcome
 import unnamed.success
 
@@ -20,7 +21,7 @@ internal class LocalContactRepository(
     override fun pagedContacts(): Flow<List<LocalContact>> = cacheLocalContactService.pagedContacts(25)
 
     override fun parseContactUri(contactUriString: String): String =
-        service.parseContactUri(contactUriString)
+        service.parseContactUri(contactUriString).orEmpty()
 
     /**
      * Search results are always wrapped as success.
@@ -70,7 +71,7 @@ internal class LocalContactRepository(
         cacheLocalContactService.findContactsByPhoneNumbers(phoneNumbers).let { result ->
             when (result) {
                 // A number is only mapped when exactly one contact holds it.
-                is Outcome.Success -> result.data.let { lc ->
+                is ApiResult.Success -> result.data.let { lc ->
                     phoneNumbers.mapNotNull { no ->
                         lc.singleOrNull { con ->
                             con.phoneNumbers.contains(no)
@@ -81,7 +82,7 @@ internal class LocalContactRepository(
                         success(it)
                     }
                 }
-                is Outcome.Failure -> result
+                is ApiResult.Failure -> result
             }
         }
 

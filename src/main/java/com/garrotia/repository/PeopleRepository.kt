@@ -4,6 +4,7 @@ import com.garrotia.core.extensions.ensurePlusPrefix
 import com.garrotia.entity.FailureReason
 import java.util.NoSuchElementException
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.ensureActive
 import unnamed.AppScope
 import unnamed.Contact
@@ -19,7 +20,6 @@ import unnamed.Teammate
 import unnamed.UserRepository
 import unnamed.failure
 import unnamed.getOrNull
-import unnamed.runScoped
 import unnamed.success
 
 class PeopleRepository(
@@ -32,7 +32,7 @@ class PeopleRepository(
 ) : PeopleSearchRepository {
     override suspend fun searchByPhoneNumber(
         phoneNumber: String,
-    ): ApiResult<ContactInfo> = runScoped {
+    ): ApiResult<ContactInfo> = coroutineScope {
         // The remote and local lookups start together, so the local one is ready if the remote
         // lookup fails.
         val contactJob = async { contactRepository.getContactWithPhoneNumber(phoneNumber, false, null) }
@@ -40,14 +40,14 @@ class PeopleRepository(
             runCatching {
                 val country = userRepository.getCurrentUser()?.defaultCountryIso.orEmpty()
                 val raw = phoneNumber.ensurePlusPrefix()
-                val e164 = phoneNumberGateway.getValidPhoneNumberToE164WithInternationalFallback(
+                val e164 = phoneNumberGateway.toE164(
                     raw,
                     country
                 )
                 val national = phoneNumberGateway.formatNational(e164)
                 // The raw input and its national form are both searched, so a number stored in
                 // either style can match.
-                val result = localContactDataSource.searchByNumbers(phoneNumber, national)
+                val result = localContactDataSource.findContactsByPhoneNumbers(phoneNumber, national)
                 ensureActive()
                 // An empty list throws here and ends up as the failure below
                 when (result) {
@@ -84,7 +84,7 @@ class PeopleRepository(
         // These run in appScope, not the caller's scope, so cancelling the caller does not cancel
         // them.
         val deferredLocal = appScope.async(dispatchers.dark) {
-            localContactDataSource.searchByTerm(term).also {
+            localContactDataSource.searchLocalContact(term).also {
                 // Each callback fires only on success, as soon as its own source answers and
                 // before the merge.
                 if (it is ApiResult.Success) asyncLocal(it.value)

@@ -13,7 +13,7 @@ import unnamed.LinesCache
 import unnamed.Logger2
 import unnamed.PersistedValueStore
 import unnamed.SuspendableMap
-import unnamed.TwilioAccessTokenParser
+import unnamed.TokenExpirationParser
 import unnamed.TwilioIceConfigurationConverter
 import unnamed.failure
 import unnamed.success
@@ -22,7 +22,7 @@ class CacheUserService(
     private val userCache: SuspendableMap<String, CurrentUser>,
     private val dbUserDataSource: DbUserDataSource,
     private val linesCache: LinesCache,
-    private val twilioAccessTokenParser: TwilioAccessTokenParser,
+    private val twilioAccessTokenParser: TokenExpirationParser,
     private val twilioIceConfigurationConverter: TwilioIceConfigurationConverter,
     private val sessionRepository: AppSettings,
     private val twilioAuthTokenRepository: PersistedValueStore,
@@ -39,7 +39,7 @@ class CacheUserService(
      */
     override suspend fun requestCallAuthorization(callAuthorizationToken: String): ApiResult<String> {
         val expirationTime = try {
-            twilioAccessTokenParser.parseExpirationTime(callAuthorizationToken)
+            twilioAccessTokenParser.parseExpiration(callAuthorizationToken)
         } catch (e: ParsingException) {
             return failure(
                 e,
@@ -50,9 +50,9 @@ class CacheUserService(
         // Token and expiry are stored together because getCallAuthorizationToken compares this
         // timestamp with System.currentTimeMillis().
         twilioAuthTokenRepository.apply {
-            setToken(callAuthorizationToken)
+            token = callAuthorizationToken
 
-            setTimestamp(expirationTime)
+            timestamp = expirationTime
         }
         return success(callAuthorizationToken)
     }
@@ -94,7 +94,7 @@ class CacheUserService(
     }
 
     override suspend fun getLines(): List<Line> {
-        return linesCache.getLines()
+        return linesCache.getUserLines()
     }
 
     override suspend fun getLine(lineId: Int): Line? {
@@ -106,11 +106,11 @@ class CacheUserService(
      * in the stored lines.
      */
     override suspend fun getCurrentLine(): Line? {
-        linesCache.getDefaultLine()?.run { return@getCurrentLine this}
+        linesCache.getCurrentLine()?.run { return@getCurrentLine this}
 
         val fromDatabaseLineList =  getLines()
         val currentUserId = getUser()?.userId
-        logger.debugWithDefaults("No current line in cache, lines are $fromDatabaseLineList, user is $currentUserId")
+        logger.debug("No current line in cache, lines are $fromDatabaseLineList, user is $currentUserId")
         val defaultLineId = getUser()?.defaultLineId
         // When defaultLineId is null or matches no line, findLine yields the last line. An empty
         // list yields null.
@@ -129,7 +129,7 @@ class CacheUserService(
         return storedTwilioInfo?.run {
             success(this)
         }
-                  ?: failure<IceServerConfiguration>(
+                  ?: failure(
                       NoSuchElementException(),
                       "IceConfiguration not found",
                       FailureReason.CACHE
@@ -152,8 +152,8 @@ class CacheUserService(
 
     // Returns the stored token while it has not expired; an expired token is cleared
     override suspend fun getCallAuthorizationToken(): String? {
-        if (twilioAuthTokenRepository.getTimestamp() >= System.currentTimeMillis()) {
-            return twilioAuthTokenRepository.getToken()
+        if (twilioAuthTokenRepository.timestamp >= System.currentTimeMillis()) {
+            return twilioAuthTokenRepository.token
         }
         twilioAuthTokenRepository.apply {
             clear()
@@ -189,7 +189,7 @@ class CacheUserService(
     }
 
     override suspend fun isRegistered(): Boolean {
-        return sessionRepository.isNotificationsEnabled()
+        return sessionRepository.getNotificationsEnabled()
     }
 
     /**
@@ -216,7 +216,7 @@ class CacheUserService(
     }
 
     override suspend fun saveLines(lines: List<Line>) {
-        linesCache.saveLines(lines)
+        linesCache.setUserLines(lines)
     }
 
     companion object

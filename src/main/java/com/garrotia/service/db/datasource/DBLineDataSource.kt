@@ -4,8 +4,8 @@ import com.garrotia.entity.Line
 import com.garrotia.service.db.dao.LineDao
 import kotlinx.coroutines.withContext
 import unnamed.AppDispatchers
-import unnamed.LineDataSource
-import unnamed.LineMapper
+import unnamed.LineMapper4
+import unnamed.LinesCache
 
 /**
  * Every DAO call runs inside withContext on the dispatcher from AppDispatchers, so callers may use
@@ -13,28 +13,28 @@ import unnamed.LineMapper
  */
 class DBLineDataSource(
     private val dao: LineDao,
-    private val mapper: LineMapper,
+    private val mapper: LineMapper4,
     private val dispatchers: AppDispatchers,
-) : LineDataSource {
+) : LinesCache {
 
     override suspend fun removeAll() =
-        withContext(dispatchers.getDispatcher()) {
+        withContext(dispatchers.io) {
             dao.deleteAll()
         }
 
     override suspend fun getUserLines(): List<Line> =
-        withContext(dispatchers.getDispatcher()) {
+        withContext(dispatchers.io) {
             dao.getAll().map(mapper::toEntity)
         }
 
     override suspend fun getLine(id: Int): Line? =
-        withContext(dispatchers.getDispatcher()) {
+        withContext(dispatchers.io) {
             // Null when no row has this id.
             dao.getLineById(id)?.let(mapper::toEntity)
         }
 
     override suspend fun getCurrentLine(): Line? =
-        withContext(dispatchers.getDispatcher()) {
+        withContext(dispatchers.io) {
             dao.getLine()?.let(mapper::toEntity)
         }
 
@@ -42,12 +42,12 @@ class DBLineDataSource(
      * Only the line's id is used, as in the Int overload.
      */
     override suspend fun setCurrentLine(line: Line) =
-        withContext(dispatchers.getDispatcher()) {
+        withContext(dispatchers.io) {
             dao.setCurrentLine(line.id.value)
         }
 
     override suspend fun setUserLines(lines: List<Line>) =
-        withContext(dispatchers.getDispatcher()) {
+        withContext(dispatchers.io) {
             // Remember the current line so it stays marked after the lines are replaced
             val oldCurrentId = getCurrentLine()?.id
             // Deletion runs only after the current id is read, and lines missing from the new list
@@ -61,7 +61,21 @@ class DBLineDataSource(
         }
 
     override suspend fun setCurrentLine(id: Int) =
-        withContext(dispatchers.getDispatcher()) {
+        withContext(dispatchers.io) {
             dao.setCurrentLine(id)
+        }
+
+    /**
+     * Writes one line over its stored row, keeping the current line marked as setUserLines does.
+     */
+    override suspend fun updateLine(line: Line) =
+        withContext(dispatchers.io) {
+            val currentId = getCurrentLine()?.id
+            dao.insertAll(listOf(mapper.toModel(line, currentId)))
+        }
+
+    override suspend fun deleteLine(id: Int) =
+        withContext(dispatchers.io) {
+            dao.deleteById(id)
         }
 }
