@@ -3,48 +3,48 @@ package unnamed
 import kotlinx.coroutines.Job
 
 /**
- * Most operations return a Job that callers can cancel or join. hangUp, setCallState,
- * updateUserCallState and endCall return nothing.
+ * Most operations return a Job that callers can cancel or join. stopConnectionService,
+ * displayWarTransferRinging, dispatchWarmTransferHangUp and displayLineUpdated return nothing.
  */
 interface CallManager {
 
-    fun dialNumber(phoneNumber: String, call: Call4): Job
+    fun displayTransferredState(phoneNumber: String, call: Call4): Job
 
-    fun hangUp()
+    fun stopConnectionService()
 
-    fun setCallState(newState: Call4)
+    fun displayWarTransferRinging(newState: Call4)
 
-    fun requestCallState(newState: Call4): Job
+    fun displayCall(newState: Call4): Job
 
-    fun updateUserCallState(newState: Call4, userId: Int)
+    fun dispatchWarmTransferHangUp(newState: Call4, userId: Int)
 
-    fun dispatchCallState(newState: Call4): Job
+    fun displayCallParticipantsUpdated(newState: Call4): Job
 
-    fun transferToTeam(team: TeamOfTeammates, call: Call4): Job
+    fun displayTransferredState(team: TeamOfTeammates, call: Call4): Job
 
-    fun transferToTeammate(teammate: Teammate, call: Call4): Job
+    fun displayTransferredState(teammate: Teammate, call: Call4): Job
 
-    fun searchParticipant(participantName: String): Job
+    fun displayWarmTransferredState(participantName: String): Job
 
-    fun endCall(call: Call4)
+    fun displayLineUpdated(call: Call4)
 
-    fun dispatchCallHistory(): Job
+    fun displayConferenceConnectedState(): Job
 
-    fun dispatchActiveCall(): Job
+    fun removeOnGoingNotification(): Job
 
-    fun dispatchIncomingCall(): Job
+    fun removeIncomingInviteNotification(): Job
 
-    fun dispatchConnectionState(): Job
+    fun displayAcceptedState(): Job
 
-    fun dispatchCalls(): Job
+    fun displayInternalCallConnectedState(): Job
 
-    fun dispatchMuted(): Job
+    fun displayConnectedState(): Job
 
-    fun dispatchOnHold(): Job
+    fun displayExternalOutboundRingingState(): Job
 
-    fun dispatchTransferState(): Job
+    fun displayBackToClient(): Job
 
-    fun dispatchRecording(): Job
+    fun displayErrorState(): Job
 
-    fun acceptCall(call: Call4): Job
+    fun displayDisconnectedState(call: Call4): Job
 }

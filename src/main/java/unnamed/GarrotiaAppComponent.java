@@ -2038,7 +2038,7 @@ public final class GarrotiaAppComponent {
             return (T) componentImpl.disabledFragmentContextFixes();
 
           case 18:
-            return (T) new MonitoringService(new CallMonitoringMapper(), new MonitoringMapper(), new NetworkMonitoringMapper(), componentImpl.remoteUserMapper(), componentImpl.createMonitoringConfig(), componentImpl.datadogLoggerProvider.get(), componentImpl.firebaseCrashlyticsProvider.get(), componentImpl.createPushNotificationDelegate(), new CallStatusMapper(), componentImpl.createTracingHelper(), new PermissionsAnalyticsMapper(), componentImpl.instanceIdProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new MonitoringService(new CallAnalyticsMapper2(), new MonitoringMapper(), new NetworkMonitoringMapper(), componentImpl.remoteUserMapper(), componentImpl.createMonitoringConfig(), componentImpl.datadogLoggerProvider.get(), componentImpl.firebaseCrashlyticsProvider.get(), componentImpl.createPushNotificationDelegate(), new CallStatusMapper(), componentImpl.createTracingHelper(), new PermissionsAnalyticsMapper(), componentImpl.instanceIdProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 21:
             return (T) new Logger(componentImpl.logHandler());
@@ -2231,7 +2231,7 @@ public final class GarrotiaAppComponent {
             return (T) new NpsService(componentImpl.createNpsRemoteDataSource(), componentImpl.userRepositoryProvider.get(), componentImpl.languageRepository(), componentImpl.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)));
 
           case 176:
-            return (T) new InCallStateManager(componentImpl.appScopeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallStateMapper());
+            return (T) new InCallStateManager(componentImpl.appScopeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callSessionDataSourceProvider.get());
 
           case 180:
             return (T) new HandleRingingTimeoutInteractor(componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.ringingTimeoutPresenterProvider.get(), componentImpl.monitoringGateway(), componentImpl.gatewayLoggerProvider.get());
@@ -3555,7 +3555,7 @@ public final class GarrotiaAppComponent {
                   // createCallQualityInteractor() is called twice, not read from a field. Whether
                   // both slots get the same object depends on that method.
                   return (T) new CallQualityViewModel(viewModelComponent.createCallQualityInteractor(),
-                          viewModelComponent.createCallQualityInteractor(), new NetworkQualityFormatter(),
+                          viewModelComponent.createCallQualityInteractor(), new BitrateQualityMapper(),
                           viewModelComponent.callQualityMapper(), appComponent.deviceInfoProvider.get(),
                           appComponent.routerProvider.get());
               case 34:
@@ -3805,7 +3805,7 @@ public final class GarrotiaAppComponent {
                   return (T) new ManufacturerRestrictionsHelper(appComponent.manufacturerRepository(),
                           appComponent.schedulerProvider.get(), appComponent.accountManagerProvider.get());
               case 96:
-                  return (T) new NetworkQualityViewModel(new NetworkQualityFormatter(),
+                  return (T) new NetworkQualityViewModel(new BitrateQualityMapper(),
                           viewModelComponent.networkQualityMapper(), viewModelComponent.networkQualityMapper());
               case 97:
                   return (T) new NoteModalViewModel(appComponent.colorSchemeProvider.get(), new NoteMapper(),

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Adds show, hide, pause and resume callbacks to BaseListener.
  */
-internal interface ScreenLifecycle : BaseListener {
+interface ScreenLifecycle : BaseListener {
     fun onHide()
 
     fun onShow()

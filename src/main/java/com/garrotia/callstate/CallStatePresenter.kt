@@ -92,7 +92,7 @@ internal class CallStatePresenter(
     }
 
     override fun displayCallParticipantsUpdated(newState: Call) = appScope.launch {
-        router.dispatch<CallListener> { it.onParticipantsUpdated(newState) }
+        router.dispatch<CallListener> { it.onCallParticipantsUpdated(newState) }
     }
 
     /**

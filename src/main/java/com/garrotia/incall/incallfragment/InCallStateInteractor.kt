@@ -4,25 +4,25 @@ import com.garrotia.incall.incallfragment.ui.InCallViewStatus
 import kotlinx.coroutines.flow.Flow
 import unnamed.Call
 import unnamed.CallInvitation
-import unnamed.InCallInteractor
 import unnamed.InCallState
+import unnamed.InCallStateUseCase
 import unnamed.UiHandler
 import unnamed.UserRepository
 
 class InCallStateInteractor(
   private val callStateManager: UiHandler,
   private val userRepository: UserRepository,
-) : InCallInteractor {
-  override fun toggleControlsExpansion() {
+) : InCallStateUseCase {
+  override fun toggleMoreLess() {
     callStateManager.updateState { state ->
       state?.let { currentState -> currentState.copy(isControlsExpanded = !currentState.isControlsExpanded) }
     }
   }
 
-  override fun getState(): Flow<InCallState?> = callStateManager.getStateFlow()
+  override fun observeState(): Flow<InCallState?> = callStateManager.getStateFlow()
 
-  override suspend fun onCallStatusChanged(
-    newCallStatus: InCallViewStatus?,
+  override suspend fun updateStatus(
+    newCallStatus: InCallViewStatus,
     transferredBy: String?,
   ) {
     // Before initialisation the state is null and this status change is dropped.
@@ -31,12 +31,12 @@ class InCallStateInteractor(
     }
   }
 
-  override suspend fun initCallState(
+  override suspend fun initialize(
     call: Call?,
     callInvitation: CallInvitation?,
   ) {
     // Without a stored user no state is initialised, so observers keep seeing null.
-    val retrievedUser = userRepository.getUser() ?: return
+    val retrievedUser = userRepository.getCurrentUser() ?: return
     // Only a call paired with an invitation counts as incoming; a call without an invitation, or
     // no call at all, starts as OUTBOUND_RINGING.
     if (call != null && callInvitation != null) {

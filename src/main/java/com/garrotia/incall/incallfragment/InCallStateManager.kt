@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppScope
 import unnamed.Call
 import unnamed.CallEventType
-import unnamed.FlowProvider
+import unnamed.CallSessionStore
 import unnamed.InCallState
 import unnamed.UiHandler
 import unnamed.UserRepository
@@ -17,7 +17,7 @@ import unnamed.findTransferTarget
 class InCallStateManager(
   private val applicationScope: AppScope,
   private val userRepository: UserRepository,
-  callSessionRepository: FlowProvider,
+  callSessionRepository: CallSessionStore,
 ) : UiHandler {
   private var currentState: InCallState? = null
   private val mutableState = MutableStateFlow<InCallState?>(null)
@@ -27,21 +27,20 @@ class InCallStateManager(
    * data unless the flow is being collected.
    */
   private val combinedState =
-    combine(mutableState, callSessionRepository.getFlow()) { state, callSession ->
+    combine(mutableState, callSessionRepository.getState()) { state, callSession ->
       currentState =
         if (callSession == null) {
           state
         } else {
           val updatedCall = computeUpdatedCallSource(callSession.call)
-          // A null state stays null even when a call session exists.
+          // A null state stays null even when a call session exists. The session holds no line
+          // or timeline event, so the state keeps its own.
           state?.copy(
             call = updatedCall,
-            line = callSession.line,
-            callTimelineEvent = callSession.callTimelineEvent,
-            bluetoothState = callSession.bluetoothState,
-            audioOutput = callSession.audioOutput,
+            bluetoothState = callSession.bluetoothDevice,
+            audioOutput = callSession.output,
             holdStatus = callSession.holdStatus,
-            isMute = callSession.isMute,
+            isMute = callSession.isMuted,
             isReconnecting = callSession.call.callStatus == CallEventType.Reconnecting,
           )
         }
@@ -65,7 +64,7 @@ class InCallStateManager(
   // Marks a non-conference call as internal or external depending on the participant matched for the current user.
   private suspend fun computeUpdatedCallSource(call: Call?): Call? {
     // Without a user the call source is left unchanged.
-    val retrievedUser = userRepository.getUser() ?: return call
+    val retrievedUser = userRepository.getCurrentUser() ?: return call
     return if (call != null && call.isConference.not()) {
       val transferTarget = call.findTransferTarget(retrievedUser.userId)
       when {
