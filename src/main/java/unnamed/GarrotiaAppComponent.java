@@ -498,7 +498,7 @@ public final class GarrotiaAppComponent {
     public Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
     public Provider<SensorService> sensorServiceProvider;
     public Provider<InstanceIdProvider> instanceIdProviderProvider;
-    public Provider<ConcurrentMap<Long, ActiveCall>> activeCallsProvider;
+    public Provider<ConcurrentMap<Long, Call3>> activeCallsProvider;
     
     public Provider<OngoingCallNotificationInteractor> ongoingCallNotificationInteractorProvider;
     public Provider<EventTracker> eventTrackerProvider;
@@ -1079,9 +1079,9 @@ public final class GarrotiaAppComponent {
         public Provider<com.garrotia.repository.reducer.ParticipantsReducer> participantsReducerProvider;
         public Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
         public Provider<FirebaseFeatureFlagDataSource> firebaseFeatureFlagDataSourceProvider;
-        public Provider<BlockingQueue<PendingCallEvent>> pendingCallEventQueueProvider;
+        public Provider<BlockingQueue<Integration>> pendingCallEventQueueProvider;
         public Provider<ContactRepository> contactRepositoryProvider;
-        public Provider<Map<String, List<PendingCallEvent>>> pendingCallEventsByIdProvider;
+        public Provider<Map<String, List<Integration>>> pendingCallEventsByIdProvider;
         public Provider<PushMapper> pushMapperProvider;
         
         public Provider<CallEventDelegateInteractor> callEventDelegateInteractorProvider;
@@ -1124,7 +1124,7 @@ public final class GarrotiaAppComponent {
         public Provider<LineDao> lineDaoProvider;
         public Provider<CallStatePresenter> callStatePresenterProvider;
         public Provider<AuthorizationInterceptor> authorizationInterceptorProvider;
-        public Provider<ConcurrentMap<String, RtcStatsReport>> rtcStatsReportsProvider;
+        public Provider<ConcurrentMap<String, RtcStats>> rtcStatsReportsProvider;
         public Provider<RtcStatsCache> rtcStatsCacheProvider;
         public Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
         
@@ -2145,7 +2145,7 @@ public final class GarrotiaAppComponent {
             return (T) new RtcStatsGateway(componentImpl.connectionStatsUpdaterProvider.get(), componentImpl.createRtcStatsHelper());
 
           case 105:
-            return (T) new RtcStatsCache(componentImpl.activeCallsProvider.get());
+            return (T) new RtcStatsCache(componentImpl.rtcStatsReportsProvider.get());
 
           case 109:
             return (T) new NetworkQualityMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.gatewayLoggerProvider.get());

@@ -5,7 +5,7 @@ import com.garrotia.entity.HoldStatus
 import java.util.NoSuchElementException
 import kotlinx.coroutines.withContext
 import unnamed.AnalyticsCallGateway
-import unnamed.CallRepository
+import unnamed.CallRepository3
 import unnamed.ConferenceCallControls
 import unnamed.ConferenceParticipantActions
 import unnamed.ConferencePresenter
@@ -15,7 +15,7 @@ import unnamed.CoroutineDispatchers
 import unnamed.HoldStatusToggler
 import unnamed.InCallDataSource
 import unnamed.Logger
-import unnamed.Outcome
+import unnamed.ApiResult
 import unnamed.PeopleSearchRepository
 import unnamed.UserRepository
 
@@ -23,7 +23,7 @@ import unnamed.UserRepository
  * Conference actions for the current call: participant lookup, hold toggling and kicking.
  */
 class ConferenceInteractor(
-    private val callGateway: CallRepository,
+    private val callGateway: CallRepository3,
     private val presenter: ConferencePresenter,
     private val contactRepository: ContactRepository,
     private val peopleDataSource: PeopleSearchRepository,
@@ -47,13 +47,13 @@ class ConferenceInteractor(
 
         val updatedParticipants = participants.map { participant ->
             val searchResult = if (participant.userId != null) {
-                contactRepository.getTeammateById(checkNotNull(participant.userId?.toString()))
+                contactRepository.getTeammateByTeammateId(checkNotNull(participant.userId?.toString()))
             } else if (!participant.contactNumber.isBlank()) {
                 peopleDataSource.searchByPhoneNumber(participant.contactNumber)
             } else {
                 // Participants with no id and a blank number go through the same failure path as a
                 // failed lookup.
-                Outcome.Failure(
+                ApiResult.Failure(
                     NoSuchElementException(),
                     "Participant has neither userId or phone number",
                     FailureReason.FORMAT
@@ -61,7 +61,7 @@ class ConferenceInteractor(
             }
 
             when (searchResult) {
-                is Outcome.Success -> {
+                is ApiResult.Success -> {
                     val participantInfo = searchResult.value
                     participant.copy(
                         picture = participantInfo.company,
@@ -71,7 +71,7 @@ class ConferenceInteractor(
                         normalizedPhoneNumber = participantInfo.avatar
                     )
                 }
-                is Outcome.Failure -> {
+                is ApiResult.Failure -> {
                     // Lookup failed: keep the participant but clear its full name
                     participant.copy(fullName = null)
                 }
@@ -93,7 +93,7 @@ class ConferenceInteractor(
             HoldStatus.HELD_PENDING
         }
         // Only hold requests are tracked; unholding sends no analytics event.
-        if (newHoldStatus == HoldStatus.HELD_PENDING) analyticsGateway.trackHold(call, participant.isTeammate)
+        if (newHoldStatus == HoldStatus.HELD_PENDING) analyticsGateway.trackConferenceHoldParticipant(call, participant.isTeammate)
 
         toggleHoldDelegate.toggleHoldStatusForParticipant(participant, newHoldStatus)
     }
@@ -103,10 +103,10 @@ class ConferenceInteractor(
             val call = callGateway.getCurrentCall()
             val callId = call?.communicationId
             if (call != null && callId != null) {
-                analyticsGateway.trackParticipantKick(call, call.participants, participantId)
+                analyticsGateway.trackConferenceHangupParticipant(call, call.participants, participantId)
                 // A non-null kick result ends here; a null result falls through to the log and
                 // refresh below.
-                if (inCallDataSource.kickParticipant(callId, participantId) != null) {
+                if (inCallDataSource.kickCallLeg(callId, participantId) != null) {
                     return@withContext
                 }
             }
