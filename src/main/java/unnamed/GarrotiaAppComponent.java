@@ -499,7 +499,7 @@ public final class GarrotiaAppComponent {
     public Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
     public Provider<SensorService> sensorServiceProvider;
     public Provider<InstanceIdProvider> instanceIdProviderProvider;
-    public Provider<ConcurrentMap<Long, ActiveCall>> activeCallsProvider;
+    public Provider<ConcurrentMap<Long, Call3>> activeCallsProvider;
     
     public Provider<OngoingCallNotificationInteractor> ongoingCallNotificationInteractorProvider;
     public Provider<EventTracker> eventTrackerProvider;
@@ -1077,9 +1077,9 @@ public final class GarrotiaAppComponent {
         public Provider<com.garrotia.repository.reducer.ParticipantsReducer> participantsReducerProvider;
         public Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
         public Provider<FirebaseFeatureFlagDataSource> firebaseFeatureFlagDataSourceProvider;
-        public Provider<BlockingQueue<PendingCallEvent>> pendingCallEventQueueProvider;
+        public Provider<BlockingQueue<Integration>> pendingCallEventQueueProvider;
         public Provider<ContactRepository> contactRepositoryProvider;
-        public Provider<Map<String, List<PendingCallEvent>>> pendingCallEventsByIdProvider;
+        public Provider<Map<String, List<Integration>>> pendingCallEventsByIdProvider;
         public Provider<PushMapper> pushMapperProvider;
         
         public Provider<CallEventDelegateInteractor> callEventDelegateInteractorProvider;
@@ -1122,7 +1122,7 @@ public final class GarrotiaAppComponent {
         public Provider<LineDao> lineDaoProvider;
         public Provider<CallStatePresenter> callStatePresenterProvider;
         public Provider<AuthorizationInterceptor> authorizationInterceptorProvider;
-        public Provider<ConcurrentMap<String, RtcStatsReport>> rtcStatsReportsProvider;
+        public Provider<ConcurrentMap<String, RtcStats>> rtcStatsReportsProvider;
         public Provider<RtcStatsCache> rtcStatsCacheProvider;
         public Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
         
@@ -2122,7 +2122,7 @@ public final class GarrotiaAppComponent {
             return (T) new RtcStatsGateway(componentImpl.connectionStatsUpdaterProvider.get(), componentImpl.createRtcStatsHelper());
 
           case 105:
-            return (T) new RtcStatsCache(componentImpl.activeCallsProvider.get());
+            return (T) new RtcStatsCache(componentImpl.rtcStatsReportsProvider.get());
 
           case 109:
             return (T) new NetworkQualityMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.gatewayLoggerProvider.get());
@@ -2209,7 +2209,7 @@ public final class GarrotiaAppComponent {
             return (T) new NpsService(componentImpl.createNpsRemoteDataSource(), componentImpl.userRepositoryProvider.get(), componentImpl.languageRepository(), componentImpl.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)));
 
           case 176:
-            return (T) new InCallStateManager(componentImpl.appScopeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallStateMapper());
+            return (T) new InCallStateManager(componentImpl.appScopeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callSessionDataSourceProvider.get());
 
           case 180:
             return (T) new HandleRingingTimeoutInteractor(componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.ringingTimeoutPresenterProvider.get(), componentImpl.monitoringGateway(), componentImpl.gatewayLoggerProvider.get());
@@ -3554,7 +3554,7 @@ public final class GarrotiaAppComponent {
                   // createCallQualityInteractor() is called twice, not read from a field. Whether
                   // both slots get the same object depends on that method.
                   return (T) new CallQualityViewModel(viewModelComponent.createCallQualityInteractor(),
-                          viewModelComponent.createCallQualityInteractor(), new NetworkQualityFormatter(),
+                          viewModelComponent.createCallQualityInteractor(), new BitrateQualityMapper(),
                           viewModelComponent.callQualityMapper(), appComponent.deviceInfoProvider.get(),
                           appComponent.routerProvider.get());
               case 34:
@@ -3804,7 +3804,7 @@ public final class GarrotiaAppComponent {
                   return (T) new ManufacturerRestrictionsHelper(appComponent.manufacturerRepository(),
                           appComponent.schedulerProvider.get(), appComponent.accountManagerProvider.get());
               case 96:
-                  return (T) new NetworkQualityViewModel(new NetworkQualityFormatter(),
+                  return (T) new NetworkQualityViewModel(new BitrateQualityMapper(),
                           viewModelComponent.networkQualityMapper(), viewModelComponent.networkQualityMapper());
               case 97:
                   return (T) new NoteModalViewModel(appComponent.colorSchemeProvider.get(), new NoteMapper(),
