@@ -20,7 +20,7 @@ interface CallNotifier {
     fun showCallItem(callItem: Call3)
 
     fun showAvatarNotification(
-        url: String,
+        url: String?,
         initials: String,
     )
 
@@ -33,7 +33,7 @@ interface CallNotifier {
     )
 
     fun onAvailabilitiesChanged(availabilities: Map<String, Availability>)
-    fun onTeammateChanged(teammate: Teammate, isDeleted: Boolean)
+    fun onTeammateChanged(teammate: Teammate?, isDeleted: Boolean)
 
     fun onAvailabilityUpdated(updatedAvailability: AvailabilityItem)
 
@@ -68,7 +68,7 @@ interface CallNotifier {
         callInvitation: CallInvitation,
         call: Call4,
         fromPhoneNumber: String,
-        people: ContactInfo,
+        people: ContactInfo?,
         shouldShowPersistentNotification: Boolean,
     )
 }

@@ -1698,7 +1698,7 @@ public final class GarrotiaAppComponent {
         NewMessageNotificationBroadcastReceiver receiver) {
       receiver.setController(this.newMessageNotificationControllerProvider.get());
       receiver.setNotificationView(this.notificationViewProvider.get());
-      receiver.setResourceResolver(this.resourceResolverProvider.get());
+      receiver.setGson(this.jsonConverterProvider.get());
       return receiver;
     }
 

@@ -7,5 +7,5 @@ interface LineListener : BaseListener {
     /**
      * Delivers the id of the default line together with every received line.
      */
-    fun onLinesReceived(defaultLineId: LineId, lines: List<Line>)
+    fun onLinesReceived(defaultLineId: LineId?, lines: List<Line>)
 }

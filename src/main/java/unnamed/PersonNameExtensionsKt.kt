@@ -6,4 +6,4 @@ fun User.fullName(): String =
     "$firstName $lastName"
 
 fun User.initials(): String =
-    firstLetterOf(firstName) + firstLetterOf(lastName)
+    firstName.firstLetterOf() + lastName.firstLetterOf()

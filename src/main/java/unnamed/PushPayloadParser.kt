@@ -10,7 +10,7 @@ interface PushPayloadParser {
     fun parseLineById(payload: String): Line
     fun parseLine(payload: String): Line
     fun parseUserId(payload: String): Int
-    fun parseAvailability(payload: String): Availability2
+    fun parseAvailability(payload: String): UserAvailability
     fun parseSignOut(payload: String): SignOutStrategy
     fun parseContent(payload: String): String
     fun parseAvailabilityItem(payload: String): AvailabilityItem
@@ -18,9 +18,9 @@ interface PushPayloadParser {
      * The only parser that takes a userId in addition to the JSON text.
      */
     fun parseCall(json: String, userId: Int): Call2
-    fun serializeLine(line: Line): String
+    fun getSmsLineLabel(line: Line): String
     fun parseIntegration(payload: String): Integration
-    fun formatLine(line: Line): String
+    fun getLineLabel(line: Line): String
     /**
      * The only suspend member and the only one declaring ParseException, which Java callers must
      * handle.
@@ -40,7 +40,7 @@ interface PushPayloadParser {
     fun parseCallInvite(
         payload: MutableMap<String, String>,
         invite: CallInvite,
-    ): CallInfo
+    ): CallInvitation
 
     fun parseCallAssignment(payload: String): CallAssignment
 }

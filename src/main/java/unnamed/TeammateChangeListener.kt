@@ -4,5 +4,5 @@ interface TeammateChangeListener : BaseListener {
     /**
      * One callback covers both updates and deletions, told apart by isDeleted.
      */
-    fun onTeammateUpdated(teammate: Teammate, isDeleted: Boolean)
+    fun onTeammateUpdated(teammate: Teammate?, isDeleted: Boolean)
 }

@@ -4,6 +4,6 @@ package unnamed
  * Both operations suspend, so callers need a coroutine.
  */
 interface UserAvailabilityRepository {
-    suspend fun setUserAvailability(userAvailability: Availability2)
-    suspend fun updateUser(updatedUser: User, timezone: String, wrapUpTime: WrapUpTime)
+    suspend fun setUserAvailability(userAvailability: UserAvailability)
+    suspend fun updateUser(updatedUser: User, timezone: String?, wrapUpTime: WrapUpTime?)
 }

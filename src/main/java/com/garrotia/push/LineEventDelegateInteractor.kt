@@ -29,7 +29,7 @@ class LineEventDelegateInteractor(
                     }
                     presenter.displayLinesUpdate(user.defaultLineId, lines)
                     // did not add an item here
-                    presenter.dispatchLineAddition(newLine = null)
+                    presenter.dispatchLineAddition(line = null)
                 }
 
                 is ApiResult.Error -> Unit
@@ -80,7 +80,7 @@ class LineEventDelegateInteractor(
                     }
                     // If no fetched line has deletedLineId, first() throws; the catch below logs
                     // it after the lines were already saved, so nothing is presented.
-                    presenter.dispatchDeleteLine(lineFormerDefaultPosition = toDelete.first())
+                    presenter.dispatchDeleteLine(line = toDelete.first())
                     presenter.displayLinesUpdate(user.defaultLineId, linesToKeep)
                     syncWhatsAppLines(linesToKeep)
                 }

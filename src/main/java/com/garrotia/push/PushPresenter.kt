@@ -2,7 +2,6 @@ package com.garrotia.push
 
 import com.garrotia.core.android.call.models.ParcelableCall
 import com.garrotia.core.android.call.models.ParcelableCallInvitation
-import com.garrotia.core.extensions.getInitials
 import com.garrotia.entity.AvailabilityPreference
 import com.garrotia.entity.Line
 import com.garrotia.entity.contact.Availability
@@ -15,26 +14,25 @@ import unnamed.AvailabilityPreferenceView
 import unnamed.Call
 import unnamed.CallInsightView
 import unnamed.CallInvitation
-import unnamed.CallItem
+import unnamed.Call3
 import unnamed.CallItemMapper
-import unnamed.CallListView
+import unnamed.CallListingListener
 import unnamed.CallNotificationDisplay
 import unnamed.CallNotifier
 import unnamed.CallQualityIssue
 import unnamed.ContactInfo
-import unnamed.ContactListView
-import unnamed.LineUpdateView
-import unnamed.LinesView
+import unnamed.ContactsListener
+import unnamed.LineChangeListener
+import unnamed.LineListener
 import unnamed.Mapper
-import unnamed.NavigationFlags
 import unnamed.ParticipantFactory
 import unnamed.PushPayloadParser
 import unnamed.Teammate
-import unnamed.TeammateAvailabilityView
-import unnamed.TeammateListView
-import unnamed.UserAvailabilityView
-import unnamed.UserAvatarView
-import unnamed.WrapUpView
+import unnamed.AvailabilityEventListener
+import unnamed.AvailabilityObserver
+import unnamed.AvatarLoader
+import unnamed.TeammateChangeListener
+import unnamed.TimerStateListener
 
 /**
  * Implements CallNotifier. Most methods hand UI work to appScope, but showAvatarNotification,
@@ -72,12 +70,12 @@ class PushPresenter(
             if (shouldShowPersistentNotification) {
                 view.displayCallNotification(viewState)
                 if (viewState.pictureUrl != null) {
-                    view.showCallStateNotification(viewState)
+                    view.displayPersistentIncomingCallNotificationWithIcon(viewState)
                 }
             } else {
                 view.hideCallNotification(viewState)
                 if (viewState.pictureUrl != null) {
-                    view.displayMissedCallNotification(viewState)
+                    view.displayNonPersistentIncomingCallNotificationWithIcon(viewState)
                 }
             }
         }
@@ -95,7 +93,7 @@ class PushPresenter(
         // Initials and company stay null when no contact matched.
         val viewState = callNotificationMapper.createParticipant(
             name,
-            people?.getInitials(),
+            people?.initials,
             people?.company,
             callInvitation,
             call
@@ -104,12 +102,12 @@ class PushPresenter(
             if (shouldShowPersistentNotification) {
                 view.displayCallNotification(viewState)
                 if (viewState.pictureUrl != null) {
-                    view.showCallStateNotification(viewState)
+                    view.displayPersistentIncomingCallNotificationWithIcon(viewState)
                 }
             } else {
                 view.hideCallNotification(viewState)
                 if (viewState.pictureUrl != null) {
-                    view.displayMissedCallNotification(viewState)
+                    view.displayNonPersistentIncomingCallNotificationWithIcon(viewState)
                 }
             }
         }
@@ -128,32 +126,32 @@ class PushPresenter(
             // The invitation must be a ParcelableCallInvitation; any other implementation throws
             // ClassCastException inside the launched coroutine.
             router.navigateTo(
-                route = "/in-call",
-                extraData = mapOf(
+                destination = "/in-call",
+                extras = mapOf(
                     "EXTRA_INBOUND_CALL_INVITATION" to (callInvitation as ParcelableCallInvitation),
                     "EXTRA_INBOUND_CALL_METADATA" to metadataMapper.map(call)
                 ),
-                flags = NavigationFlags.from(9)
+                flags = 9
             )
         }
     }
 
-    override fun showCallItem(callItem: CallItem) {
+    override fun showCallItem(callItem: Call3) {
         val viewState = informativeNotificationViewStateMapper.mapCallItem(callItem)
         appScope.launch {
             // Hides first, then shows the informative notification again only when a picture URL
             // is present, so one without a picture is just hidden.
             view.hideInformativeNotification(viewState)
             if (viewState.pictureUrl != null) {
-                view.displayInformativeNotification(viewState)
+                view.displayInformativeCallNotificationWithIcon(viewState)
             }
         }
     }
 
     override fun cancelCallNotification(callId: Long) {
         appScope.launch {
-            router.withDelegate<CallListView> {
-                it.onCallsUpdated(callId)
+            router.withDelegate<CallListingListener> {
+                it.onCallListingUpdated(callId)
             }
         }
     }
@@ -168,7 +166,7 @@ class PushPresenter(
     }
 
     override fun showAvatarNotification(url: String?, initials: String) {
-        router.withDelegate<UserAvatarView> {
+        router.withDelegate<AvatarLoader> {
             it.loadAvatar(url, initials)
         }
     }
@@ -180,16 +178,16 @@ class PushPresenter(
         isInMandatoryTagging: Boolean
     ) {
         appScope.launch {
-            router.performWith<WrapUpView> {
-                updateTimerState(clock, configTime, isStarted, isInMandatoryTagging)
+            router.performWith<TimerStateListener> {
+                it.updateTimerState(clock, configTime, isStarted, isInMandatoryTagging)
             }
         }
     }
 
     override fun onAvailabilityUpdated(updatedAvailability: AvailabilityItem) {
         appScope.launch {
-            router.withDelegate<UserAvailabilityView> { delegate ->
-                delegate.updateAvailability(updatedAvailability)
+            router.withDelegate<AvailabilityEventListener> { delegate ->
+                delegate.onUserAvailabilityEventUpdated(updatedAvailability)
             }
         }
     }
@@ -203,15 +201,15 @@ class PushPresenter(
     fun dispatchDeleteLine(line: Line) {
         // Builds the message before the delegate lookup, so it is computed even when no
         // LineUpdateView is registered.
-        val message = mapper.lineDeletionMessage(line)
-        router.withDelegate<LineUpdateView> { it.onLineRemoved(line.id, message) }
+        val message = mapper.getSmsLineLabel(line)
+        router.withDelegate<LineChangeListener> { it.onLineDeleted(line.id, message) }
     }
 
     fun dispatchLineAddition(line: Line?) {
         // A null line gives a null message, and the delegate then does nothing.
-        val message = line?.let { mapper.lineAdditionMessage(it) }
+        val message = line?.let { mapper.getLineLabel(it) }
         // The message is non-null only when the line is non-null, so line!! cannot throw here.
-        router.withDelegate<LineUpdateView> { if (message != null) it.onLineAdded(line!!.id, message) }
+        router.withDelegate<LineChangeListener> { if (message != null) it.onLineUpdated(line!!.id, message) }
     }
 
 
@@ -219,7 +217,7 @@ class PushPresenter(
         availabilities: Map<String, Availability>
     ) {
         appScope.launch {
-            router.withDelegate<TeammateAvailabilityView> { it.onAvailabilitiesChanged(availabilities) }
+            router.withDelegate<AvailabilityObserver> { it.refreshTeammatesAvailabilities(availabilities) }
         }
     }
 
@@ -227,12 +225,12 @@ class PushPresenter(
         updatedContacts: List<String>,
         deletedContacts: List<String>
     ) {
-        router.withDelegate<ContactListView> { it.onContactsSynced(updatedContacts, deletedContacts) }
+        router.withDelegate<ContactsListener> { it.onContactsSynced(updatedContacts, deletedContacts) }
     }
 
     override fun onTeammateChanged(teammate: Teammate?, isDeleted: Boolean) {
         appScope.launch {
-            router.withDelegate<TeammateListView> {
+            router.withDelegate<TeammateChangeListener> {
                 it.onTeammateUpdated(teammate, isDeleted)
             }
         }
@@ -243,6 +241,6 @@ class PushPresenter(
     }
 
     fun displayLinesUpdate(defaultLineId: LineId?, lines: List<Line>) {
-        router.withDelegate<LinesView> { it.onLinesReceived(defaultLineId, lines) }
+        router.withDelegate<LineListener> { it.onLinesReceived(defaultLineId, lines) }
     }
 }

@@ -1,6 +1,6 @@
 package com.garrotia.push
 
-import unnamed.AvatarDataSource
+import unnamed.AvatarUploader
 import unnamed.CallNotifier
 import unnamed.User
 import unnamed.UserAvailability
@@ -12,9 +12,9 @@ import unnamed.initials
 class UserEventDelegateInteractor(
     private val presenter: CallNotifier,
     private val userRepository: UserRepository,
-    private val avatarDataSource: AvatarDataSource,
+    private val avatarDataSource: AvatarUploader,
 ) : UserAvailabilityRepository {
-    override suspend fun updateUserAvailability(userAvailability: UserAvailability) {
+    override suspend fun setUserAvailability(userAvailability: UserAvailability) {
         val existingUser = userRepository.getCurrentUser() ?: return
         // Events for any other user are ignored.
         if (existingUser.userId == userAvailability.userId) {
@@ -28,7 +28,7 @@ class UserEventDelegateInteractor(
         val currentUser = userRepository.getCurrentUser() ?: return
         if (currentUser.userId != updatedUser.userId) return
 
-        val hasUpdatedAvatar = avatarDataSource.updateAvatar()
+        val hasUpdatedAvatar = avatarDataSource.isUploading()
 
         // When updateAvatar returns true, the stored pictureUrl is kept instead of the incoming
         // one.
@@ -39,12 +39,12 @@ class UserEventDelegateInteractor(
         }
 
         // availabilityPreference always comes from the stored user here; only
-        // updateUserAvailability changes it.
+        // setUserAvailability changes it.
         val updatedUserWithCorrectAvailability = updatedUserWithoutAvatar.copy(
             availabilityPreference = currentUser.availabilityPreference
         )
         userRepository.saveUser(updatedUserWithCorrectAvailability)
 
-        presenter.showAvatarNotification(updatedUserWithoutAvatar.pictureUrl, updatedUserWithoutAvatar.initials)
+        presenter.showAvatarNotification(updatedUserWithoutAvatar.pictureUrl, updatedUserWithoutAvatar.initials())
     }
 }

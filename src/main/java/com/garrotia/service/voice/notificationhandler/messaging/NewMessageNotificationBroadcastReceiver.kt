@@ -9,9 +9,9 @@ import com.garrotia.entity.reference.LineId
 import com.garrotia.entity.workspace.MessagingChannel
 import com.google.gson.reflect.TypeToken
 import unnamed.BaseBroadcastReceiver
+import unnamed.CallNotificationDisplay
 import unnamed.ChatMessage2
 import unnamed.JsonConverter
-import unnamed.NewMessageNotificationView
 import unnamed.NotificationController
 import unnamed.cancelGroupNotification
 
@@ -22,7 +22,7 @@ class NewMessageNotificationBroadcastReceiver : BaseBroadcastReceiver() {
      * UninitializedPropertyAccessException.
      */
     lateinit var controller: NotificationController
-    lateinit var notificationView: NewMessageNotificationView
+    lateinit var notificationView: CallNotificationDisplay
     lateinit var gson: JsonConverter
 
     /**
@@ -92,9 +92,9 @@ class NewMessageNotificationBroadcastReceiver : BaseBroadcastReceiver() {
                         val fallbackDate = intent.extras?.getLong("EXTRA_ORIGINAL_DATE") ?: System.currentTimeMillis()
                         listOf(
                             ChatMessage2(
-                                message = messagesString,
+                                text = messagesString,
                                 date = fallbackDate,
-                                isFromCurrentUser = false
+                                isMine = false
                             )
                         )
                     }
@@ -106,7 +106,7 @@ class NewMessageNotificationBroadcastReceiver : BaseBroadcastReceiver() {
                     messages,
                     text,
                     phoneNumber,
-                    LineId(lineId),
+                    lineId,
                     channel
                 )
             }

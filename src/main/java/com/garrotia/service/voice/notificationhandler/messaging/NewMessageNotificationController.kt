@@ -5,16 +5,16 @@ import com.garrotia.entity.workspace.ComposedMessage
 import com.garrotia.entity.workspace.MessagingChannel
 import kotlinx.coroutines.launch
 import unnamed.AppScope
+import unnamed.ComposedMessageSender
 import unnamed.DispatcherProvider
-import unnamed.GetMessageConversationUseCase
-import unnamed.MarkAsReadUseCase
+import unnamed.MessageNotificationInteractor
 import unnamed.NotificationController
-import unnamed.SendMessageUseCase
+import unnamed.PhoneLineRepository
 
 class NewMessageNotificationController(
-    private val sendMessageUseCase: SendMessageUseCase,
-    private val markAsReadUseCase: MarkAsReadUseCase,
-    private val getMessageConversationUseCase: GetMessageConversationUseCase,
+    private val sendMessageUseCase: ComposedMessageSender,
+    private val markAsReadUseCase: MessageNotificationInteractor,
+    private val getMessageConversationUseCase: PhoneLineRepository,
     private val appScope: AppScope,
     private val dispatchers: DispatcherProvider
 ) : NotificationController {
@@ -23,23 +23,23 @@ class NewMessageNotificationController(
      * no conversation matches, nothing is sent or marked read.
      */
     override fun onReplyMessage(phoneNumber: String, lineId: LineId, text: String, channel: MessagingChannel) {
-        appScope.launch(dispatchers.background) {
-            getMessageConversationUseCase.getConversation(phoneNumber, lineId)?.let { conversation ->
-                appScope.launch(dispatchers.background) {
+        appScope.launch(dispatchers.dark) {
+            getMessageConversationUseCase.getMessageConversationByPhoneNumberAndLineId(phoneNumber, lineId.value)?.let { conversation ->
+                appScope.launch(dispatchers.dark) {
                     val composedMessage = ComposedMessage.TextMessage(text, channel)
-                    sendMessageUseCase(conversation, composedMessage)
+                    sendMessageUseCase.sendMessage(conversation, composedMessage)
                 }
-                appScope.launch(dispatchers.background) {
-                    markAsReadUseCase(conversation.id)
+                appScope.launch(dispatchers.dark) {
+                    markAsReadUseCase.markConversationAsRead(conversation.id.value)
                 }
             }
         }
     }
 
     override fun onMarkAsRead(phoneNumber: String, lineId: LineId) {
-        appScope.launch(dispatchers.background) {
-            getMessageConversationUseCase.getConversation(phoneNumber, lineId)?.let { conversation ->
-                markAsReadUseCase(conversation.id)
+        appScope.launch(dispatchers.dark) {
+            getMessageConversationUseCase.getMessageConversationByPhoneNumberAndLineId(phoneNumber, lineId.value)?.let { conversation ->
+                markAsReadUseCase.markConversationAsRead(conversation.id.value)
             }
         }
     }

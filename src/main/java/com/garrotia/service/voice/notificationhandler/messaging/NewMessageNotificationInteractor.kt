@@ -12,7 +12,6 @@ import unnamed.Conversation2
 import unnamed.FinalMessage
 import unnamed.Logger2
 import unnamed.MessageNotificationInteractor
-import unnamed.MessagingId
 import unnamed.PhoneLineRepository
 import unnamed.SendMessageError
 import unnamed.SendMessageSuccess
@@ -33,7 +32,7 @@ internal class NewMessageNotificationInteractor(
      * Only an ApiError result is acted on, by logging it; any other result is ignored, and no
      * failure is thrown to the caller.
      */
-    override suspend fun markConversationAsRead(conversationId: MessagingId) {
+    override suspend fun markConversationAsRead(conversationId: String) {
         when (val response = conversationActionRepository.archiveConversation(conversationId)) {
             is ApiResult.ApiError ->
                 logger.logThrowableWithDefaults(response.toFailureException())
@@ -56,7 +55,7 @@ internal class NewMessageNotificationInteractor(
      * A failed lookup yields null instead of an exception. Note that the repository takes the line
      * id before the phone number.
      */
-    override suspend fun getMessageConversationByPhoneNumberAndLineId(phoneNumber: MessagingId, lineId: Int) =
+    override suspend fun getMessageConversationByPhoneNumberAndLineId(phoneNumber: String, lineId: Int) =
         conversationRepository.getConversationsByPhone(lineId, phoneNumber).getOrNull()
 
     private fun trackNewMessageNotification(conversation: Conversation2) {
