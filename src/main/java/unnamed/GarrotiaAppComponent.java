@@ -2053,7 +2053,7 @@ public final class GarrotiaAppComponent {
             return (T) new NotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.incomingCallNotificationFactoryProvider.get(), componentImpl.callWarningNotificationFactoryProvider.get(), componentImpl.createNotificationChannels(), componentImpl.dispatcherProvider(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.jsonConverterProvider.get());
 
           case 39:
-            return (T) new IncomingCallNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createGrowthBookHelper(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.colorSchemeProvider.get());
+            return (T) new IncomingCallNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.parcelableCallMapper(), new OsVersionChecker(), componentImpl.colorSchemeProvider.get());
 
           case 40:
             return (T) new CallWarningNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
@@ -2096,7 +2096,7 @@ public final class GarrotiaAppComponent {
             return (T) new TeammateEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.userAvailabilityEventDelegateInteractor(), componentImpl.availabilityRepository());
 
           case 69:
-            return (T) new PushPresenter(componentImpl.routerProvider.get(), componentImpl.createGrowthBookHelper(), componentImpl.notificationViewProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.createInAppNotifier(), componentImpl.createMessageNotifier());
+            return (T) new PushPresenter(componentImpl.routerProvider.get(), componentImpl.parcelableCallMapper(), componentImpl.notificationViewProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.createInAppNotifier(), componentImpl.createMessageNotifier());
 
           case 70:
             return (T) new PushMapper(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.jsonConverterProvider.get(), componentImpl.newRemoteCallMapper(), componentImpl.callInvitationMapper(), new AvailabilityPushMapper(), componentImpl.remoteUserMapper(), componentImpl.teammateMapper(), componentImpl.createContactPushMapper(), componentImpl.lineMapper(), componentImpl.createUserPushMapper(), componentImpl.phoneNumberFormatter(), componentImpl.availabilityPreferenceMapper(), new MessagePushMapper());

@@ -1,11 +1,11 @@
 package unnamed
 
 /**
- * Call and SMS actions receive both the display name and the phone number.
+ * Inbound and external outbound calls receive both the display name and the phone number.
  */
 interface ParticipantActions {
-    fun onCallParticipant(participantDisplayName: String, phoneNumber: String)
-    fun onSmsParticipant(participantDisplayName: String, phoneNumber: String)
-    fun onDialNumber(phoneNumber: String)
-    fun onTeammateSelected(teammateDisplayName: String)
+    fun onInboundCall(participantDisplayName: String, phoneNumber: String)
+    fun onExternalOutboundCall(participantDisplayName: String, phoneNumber: String)
+    fun onConferenceInboundCall(phoneNumber: String)
+    fun onInternalOutboundCall(teammateDisplayName: String)
 }

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.os.Binder
 import android.os.IBinder
+import androidx.core.app.ServiceCompat
+import androidx.core.content.IntentCompat
 import com.garrotia.core.android.call.models.ParcelableCallInvitation
 import kotlinx.coroutines.launch
 import unnamed.AppScope
@@ -13,11 +15,9 @@ import unnamed.AudioStateListener
 import unnamed.BaseService
 import unnamed.CallServiceContract
 import unnamed.ExternalOutboundCallInfo
-import unnamed.ForegroundServiceHelper
 import unnamed.InternalOutboundCallInfo
 import unnamed.NotificationFactory4
 import unnamed.NotificationSink
-import unnamed.ParcelableExtras
 import unnamed.ParticipantActions
 import unnamed.Provider3
 import unnamed.SuspendingLogService
@@ -47,13 +47,13 @@ class TwilioCallHandlerService : BaseService(), NotificationSink {
 
     override fun onCreate() {
         super.onCreate()
-        foregroundServiceManager.attach(this)
+        foregroundServiceManager.setDelegate(this)
     }
 
     override fun onDestroy() {
         // Detached before the call service is released, and super runs last.
-        foregroundServiceManager.detach()
-        twilioCallService.get().release()
+        foregroundServiceManager.clearDelegate()
+        twilioCallService.get().onServiceTerminated()
         super.onDestroy()
     }
 
@@ -66,11 +66,11 @@ class TwilioCallHandlerService : BaseService(), NotificationSink {
             appScope.launch {
                 // The service is initialized before any extra is acted on. This happens in the
                 // same coroutine, so these steps run in order.
-                twilioCallService.get().initialize()
+                twilioCallService.get().initCallProviderSettings()
                 val isConferenceCall = intent.getBooleanExtra(EXTRA_CONFERENCE_CALL, false)
                 // Each extra is checked on its own, so one intent can start several of these in
                 // order: external, internal, then invitation.
-                ParcelableExtras.get(
+                IntentCompat.getParcelableExtra(
                     intent,
                     "outbound_external_call",
                     ExternalOutboundCallInfo::class.java
@@ -81,7 +81,7 @@ class TwilioCallHandlerService : BaseService(), NotificationSink {
                     startOutboundExternalCall(it)
                 }
 
-                ParcelableExtras.get(
+                IntentCompat.getParcelableExtra(
                     intent,
                     "outbound_internal_call",
                     InternalOutboundCallInfo::class.java
@@ -90,7 +90,7 @@ class TwilioCallHandlerService : BaseService(), NotificationSink {
                     startOutboundInternalCall(it)
                 }
 
-                ParcelableExtras.get(
+                IntentCompat.getParcelableExtra(
                     intent,
                     "incoming_call_invitation",
                     ParcelableCallInvitation::class.java
@@ -116,7 +116,7 @@ class TwilioCallHandlerService : BaseService(), NotificationSink {
     }
 
     suspend fun startOutboundExternalCall(callInfo: ExternalOutboundCallInfo) {
-        twilioCallService.get().startOutboundExternalCall(
+        twilioCallService.get().startExternalOutboundCall(
             callInfo.authorizationToken,
             callInfo.callerId,
             callInfo.phoneNumber
@@ -124,7 +124,7 @@ class TwilioCallHandlerService : BaseService(), NotificationSink {
     }
 
     suspend fun startOutboundInternalCall(callInfo: InternalOutboundCallInfo) {
-        twilioCallService.get().startOutboundInternalCall(
+        twilioCallService.get().startInternalOutboundCall(
             callInfo.authorizationToken,
             callInfo.callerId,
             callInfo.teammateId
@@ -132,7 +132,7 @@ class TwilioCallHandlerService : BaseService(), NotificationSink {
     }
 
     suspend fun acceptCallInvitation(callInvitation: ParcelableCallInvitation) {
-        twilioCallService.get().acceptCallInvitation(callInvitation)
+        twilioCallService.get().acceptIncomingCall(callInvitation)
     }
 
     fun muteCall() = appScope.launch {
@@ -147,11 +147,11 @@ class TwilioCallHandlerService : BaseService(), NotificationSink {
      * Unlike mute, unmute and hang-up, this runs synchronously on the caller's thread.
      */
     fun sendDtmf(number: String) {
-        twilioCallService.get().sendDtmf(number)
+        twilioCallService.get().sendDigit(number)
     }
 
     fun hangUpCall() = appScope.launch {
-        twilioCallService.get().hangUp()
+        twilioCallService.get().hangUpCall()
     }
 
     /**
@@ -163,7 +163,7 @@ class TwilioCallHandlerService : BaseService(), NotificationSink {
 
     @SuppressLint("InlinedApi")
     fun postForegroundNotification(notification: Notification) {
-        ForegroundServiceHelper.startForeground(
+        ServiceCompat.startForeground(
             this,
             TWILIO_VOIP_HELPER_NOTIFICATION_ID,
             notification,
