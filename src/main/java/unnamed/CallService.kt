@@ -2,7 +2,7 @@ package unnamed
 
 interface CallService {
 
-    suspend fun acceptInvitation(callInvitation: CallInvitation)
+    suspend fun acceptInvitation(callInvitation: CallInvitation?)
 
     suspend fun refreshCallToken()
 
@@ -13,7 +13,7 @@ interface CallService {
      * @param callerId callerId to use
      * @param teammateId Teammate ID to call
      */
-    suspend fun startTeammateCall(callAuthToken: String?, callerId: String, teammateId: String)
+    suspend fun startTeammateCall(callAuthToken: String, callerId: String, teammateId: String)
 
     /**
      * Starts a phone call with a number.
@@ -22,7 +22,7 @@ interface CallService {
      * @param callerId      Number to call from
      * @param phoneNumber   Number to call
      */
-    suspend fun startPhoneCall(callAuthToken: String?, callerId: String, phoneNumber: String)
+    suspend fun startPhoneCall(callAuthToken: String, callerId: String, phoneNumber: String)
 
     /**
      * End ongoing call.
@@ -34,7 +34,7 @@ interface CallService {
      *
      * @param callInvitation Current call invitation
      */
-    fun startTaskRemovalDetectorService(callInvitation: CallInvitation? = null)
+    fun declineInvitation(callInvitation: CallInvitation?)
 
     fun startTaskRemovalDetector()
 
@@ -43,21 +43,18 @@ interface CallService {
      *
      * @param number Number to dial
      */
-    fun dialNumber(number: String?)
+    fun dialNumber(number: String)
+    fun unRegisterPushToken(callAuthToken: String, pushToken: String)
+    suspend fun registerNewCallAuthToken(user: User, callAuthToken: String)
     /**
-     * Both tokens may be null here, while joinCallWithPush requires both to be non-null.
+     * The user may be null; it is passed on to the monitoring events as is.
      */
-    fun registerPushToken(callAuthToken: String?, pushToken: String?)
-    /**
-     * The token must be non-null here, while startTeammateCall and startPhoneCall accept null.
-     */
-    suspend fun joinAsUser(user: User?, callAuthToken: String)
-    fun joinCallWithPush(user: User, callAuthToken: String, pushToken: String)
+    fun registerPushToken(user: User?, callAuthToken: String, pushToken: String)
     /**
      * The participant comes back wrapped in ApiResult.
      */
-    suspend fun fetchCallSession(userId: Int, call: Call): ApiResult<Participant>
+    suspend fun getCurrentUserInParticipant(userId: Int, call: Call): Outcome<Participant>
     fun showInvitation(callInvitation: CallInvitation)
-    suspend fun rejectInvitation(callInvitation: CallInvitation)
+    suspend fun rejectInvitation(callInvitation: CallInvitation?)
     fun cancelCallNotification()
 }

@@ -2903,7 +2903,7 @@ public final class GarrotiaAppComponent {
 
     public Provider<EditContactViewModel> editContactViewModelProvider;
 
-    public Provider<AudioOutputController> audioOutputControllerProvider;
+    public Provider<AudioOutputController2> audioOutputControllerProvider;
 
     public Provider<EditTagInteractor> editTagInteractorProvider;
 

@@ -20,7 +20,7 @@ interface TelephonyAnalyticsLogger {
      * message defaults to null, so an event can be logged without detail text.
      */
     fun logTwilioEvent(
-        user: User,
+        user: User?,
         type: LogType,
         event: String,
         message: String? = null,

@@ -198,7 +198,7 @@ class MonitoringService(
         )
     }
 
-    override fun logTwilioEvent(user: User, type: LogType, event: String, message: String?) {
+    override fun logTwilioEvent(user: User?, type: LogType, event: String, message: String?) {
         // Starts on the io dispatcher, and log() then launches again in the app scope, so the
         // caller never suspends.
         appScope.launch(dispatchers.io) {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.ServiceConnection
 import android.content.Intent
 import android.os.IBinder
+import androidx.core.os.BundleCompat
 import com.garrotia.core.android.call.models.ParcelableCallInvitation
 import com.garrotia.entity.FailureReason
 import com.garrotia.entity.analytics.LogType
@@ -28,10 +29,9 @@ import unnamed.R
 import unnamed.TelephonyAnalyticsLogger
 import unnamed.TokenStorage
 import unnamed.User
-import unnamed.asFailure
-import unnamed.asSuccess
+import unnamed.failure
+import unnamed.success
 import unnamed.findParticipantByInstance
-import unnamed.getParcelableCompat
 
 class CallLogicService(
     private val context: Context,
@@ -83,10 +83,10 @@ class CallLogicService(
                 putExtra(
                     "outbound_internal_call",
                     InternalOutboundCallInfo(
-                        number = teammateId,
-                        callerInfo = callerId,
-                        destinationName = context.getString(R.string.ac_taskType_call),
-                        callAuthToken = callAuthToken
+                        teammateId = teammateId,
+                        callerId = callerId,
+                        teammateDisplayName = context.getString(R.string.ac_taskType_call),
+                        authorizationToken = callAuthToken
                     )
                 )
             }
@@ -112,10 +112,10 @@ class CallLogicService(
                 putExtra(
                     "outbound_external_call",
                     ExternalOutboundCallInfo(
-                        number = phoneNumber,
-                        callerInfo = callerId,
-                        destinationName = phoneNumber,
-                        callAuthToken = callAuthToken
+                        phoneNumber = phoneNumber,
+                        callerId = callerId,
+                        contactDisplayName = phoneNumber,
+                        authorizationToken = callAuthToken
                     )
                 )
             }
@@ -131,12 +131,13 @@ class CallLogicService(
         // The CallInvite is read from the bundle under "telecom_invite_key" and passed on as is to
         // rejectCallInvite.
         val invitation =
-            (callInvitation as ParcelableCallInvitation).telecomInvite.getParcelableCompat(
+            BundleCompat.getParcelable(
+                (callInvitation as ParcelableCallInvitation).telecomInvite,
                 "telecom_invite_key",
                 CallInvite::class.java
             )
         callProvider.rejectCallInvite(
-            callInvite = invitation
+            invite = invitation
         )
 
         val taskRemovalDetectorIntent =
@@ -154,12 +155,12 @@ class CallLogicService(
         // Failures are only logged. Nothing is retried and nothing is reported to the caller.
         callProvider.unregister(
             accessToken = callAuthToken,
-            channel = Voice.RegistrationChannel.FCM,
+            registrationChannel = Voice.RegistrationChannel.FCM,
             registrationToken = pushToken,
-            onSuccess = { _, _ ->
+            onUnregistered = { _, _ ->
                 logger.verbose("Successfully unregistered FCM")
             },
-            onFailure = { registrationException: RegistrationException, _, _ ->
+            onError = { registrationException: RegistrationException, _, _ ->
                 logger.error("Unregistration Error: ${registrationException.errorCode}, ${registrationException.message}")
             }
         )
@@ -200,22 +201,22 @@ class CallLogicService(
         userId: Int,
         call: Call
     ): Outcome<Participant> {
-        val instanceId = instanceIdProvider.getInstanceId()
+        val instanceId = instanceIdProvider.clearToken()
         // When there is no instance id, no participant lookup happens and the failure below is
         // returned.
         instanceId?.let {
             // If no participant matches this instance, a CACHE failure is returned instead of
             // null.
             return call.findParticipantByInstance(
-                conversationId = userId,
+                userId = userId,
                 instanceId = instanceId
-            )?.asSuccess()
+            )?.success()
                 ?: NoSuchElementException()
-                    .asFailure("No participant with $userId", FailureReason.CACHE)
+                    .failure("No participant with $userId", FailureReason.CACHE)
 
         }
         return NoSuchElementException()
-            .asFailure(
+            .failure(
                 "Unable to retrieve device id will searching participant (id: $userId)",
                 FailureReason.CACHE
             )
@@ -272,22 +273,22 @@ class CallLogicService(
         // failure.
         callProvider.register(
             accessToken = callAuthToken,
-            channel = Voice.RegistrationChannel.FCM,
+            registrationChannel = Voice.RegistrationChannel.FCM,
             registrationToken = pushToken,
-            onSuccess = { _, _ ->
+            onRegistered = { _, _ ->
                 monitoring.logTwilioEvent(
                     user = user,
                     type = LogType.INFO,
-                    message = "TWILIO | TWILIO_REGISTRATION_SUCCESS"
+                    event = "TWILIO | TWILIO_REGISTRATION_SUCCESS"
                 )
                 logger.verbose("Successfully registered FCM")
             },
-            onFailure = { registrationException: RegistrationException, _, _ ->
+            onError = { registrationException: RegistrationException, _, _ ->
                 monitoring.logTwilioEvent(
                     user = user,
                     type = LogType.ERROR,
-                    message = "TWILIO | TWILIO_REGISTRATION_FAILURE",
-                    description = "Registration Error ${registrationException.errorCode}, ${registrationException.message} because ${registrationException.explanation}"
+                    event = "TWILIO | TWILIO_REGISTRATION_FAILURE",
+                    message = "Registration Error ${registrationException.errorCode}, ${registrationException.message} because ${registrationException.explanation}"
                 )
                 logger.error(
                     "registerPushToken",
@@ -297,6 +298,13 @@ class CallLogicService(
         )
     }
 
+    /**
+     * Ends the previous call's services and binding before a new outbound call starts them.
+     */
+    private fun stopPreviousCall() {
+        cancelCallNotification()
+    }
+
     fun createServiceConnection(): ServiceConnection =
         object : ServiceConnection {
             override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder?) {
@@ -304,7 +312,7 @@ class CallLogicService(
                 // The cast only works when the service returns its LocalBinder inside this
                 // process.
                 val binder = iBinder as TwilioCallHandlerService.LocalBinder
-                setTwilioService(binder.service)
+                setTwilioService(binder.getService())
             }
 
             override fun onServiceDisconnected(componentName: ComponentName) {
