@@ -45,7 +45,7 @@ interface CallService {
      */
     fun dialNumber(number: String)
     fun unRegisterPushToken(callAuthToken: String, pushToken: String)
-    suspend fun registerNewCallAuthToken(user: User, callAuthToken: String)
+    suspend fun registerNewCallAuthToken(user: User?, callAuthToken: String)
     /**
      * The user may be null; it is passed on to the monitoring events as is.
      */

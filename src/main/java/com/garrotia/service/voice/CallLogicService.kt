@@ -253,7 +253,7 @@ class CallLogicService(
     }
 
     override suspend fun registerNewCallAuthToken(
-        user: User,
+        user: User?,
         callAuthToken: String
     ) {
         // The push token comes from getAccessToken. If it is null, nothing is registered and
