@@ -785,7 +785,7 @@ public final class GarrotiaAppComponent {
 
 
     public TeammateMapper teammateMapper() {
-      return new TeammateMapper(new PresenceMapper());
+      return new TeammateMapper();
     }
 
     public TokenExpirationWrapper tokenExpirationWrapper() {
