@@ -1,6 +1,7 @@
 package unnamed
 
 /**
- * The other name callers give a [javax.inject.Provider]: the instance is looked up on each get().
+ * The other name callers give a [dagger.Lazy]: the object graph hands these over as
+ * DoubleCheck.lazy, and the instance is made on the first get().
  */
-typealias InstanceProvider<T> = javax.inject.Provider<T>
+typealias InstanceProvider<T> = dagger.Lazy<T>

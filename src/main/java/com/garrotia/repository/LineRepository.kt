@@ -1,7 +1,7 @@
 package com.garrotia.repository
 
 import com.garrotia.entity.Line
-import unnamed.CacheLineDataSource
+import unnamed.LinesCache
 import unnamed.LineDataSource
 import unnamed.LineSource
 import unnamed.Outcome
@@ -9,7 +9,7 @@ import unnamed.success
 
 internal class LineRepository(
     private val remoteLineDataSource: LineDataSource,
-    private val cacheLineDataSource: CacheLineDataSource
+    private val cacheLineDataSource: LinesCache
 ) : LineSource {
     /**
      * A cache hit returns without any remote fetch. On a miss, the remote outcome is returned as

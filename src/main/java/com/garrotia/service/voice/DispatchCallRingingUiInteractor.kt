@@ -8,7 +8,7 @@ import unnamed.CallInfo
 import unnamed.CallLogger
 import unnamed.CallRingingUiUseCase
 import unnamed.ContactInfo
-import unnamed.ContactRepository3
+import unnamed.ContactRepository
 import unnamed.CurrentUser
 import unnamed.FeatureFlagKey
 import unnamed.FeatureFlagRepository2
@@ -28,7 +28,7 @@ class DispatchCallRingingUiInteractor(
     private val appStateGateway: Provider3<AppState>,
     private val phoneNumberGateway: PhoneNumberUtils,
     private val peopleDataSource: PeopleSearchRepository,
-    private val contactRepository: ContactRepository3,
+    private val contactRepository: ContactRepository,
     private val screenGateway: StatusFlags,
     private val monitorGateway: CallLogger,
     private val permissionGateway: PermissionGateway,
@@ -121,7 +121,7 @@ class DispatchCallRingingUiInteractor(
         teammateId: String,
         cleanPhoneNumber: String,
     ) {
-        val result = contactRepository.getTeammateById(teammateId)
+        val result = contactRepository.getTeammateByTeammateId(teammateId)
 
         // A failed teammate lookup still shows the notification without contact details and also
         // logs the error, unlike the contact search.

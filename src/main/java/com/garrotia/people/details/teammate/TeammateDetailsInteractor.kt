@@ -5,7 +5,7 @@ import unnamed.AnalyticsCallGateway2
 import unnamed.ApiResult
 import unnamed.AvailabilityRepository2
 import unnamed.AvailabilityTimer
-import unnamed.ContactRepository3
+import unnamed.ContactRepository
 import unnamed.Logger2
 import unnamed.SyncRepository2
 import unnamed.Teammate
@@ -18,7 +18,7 @@ import unnamed.UserRepository
  */
 class TeammateDetailsInteractor(
     private val userRepository: UserRepository,
-    private val contactRepository: ContactRepository3,
+    private val contactRepository: ContactRepository,
     private val analyticsDataSource: AnalyticsCallGateway2,
     private val userAvailabilityEventDelegateUseCase: AvailabilityTimer,
     private val userAvailabilityDelegateUseCase: AvailabilityRepository2,
@@ -32,7 +32,7 @@ class TeammateDetailsInteractor(
      */
     override suspend fun fetchTeammate(id: String): Teammate? {
         // The success value is cast to Teammate, so any other type throws ClassCastException.
-        val teammate = when (val result = contactRepository.getTeammateById(id)) {
+        val teammate = when (val result = contactRepository.getTeammateByTeammateId(id)) {
             is ApiResult.ApiError -> {
                 logger.logThrowable(result.error)
                 return null
