@@ -16,7 +16,7 @@ import unnamed.UserRepository
  */
 class InCallRepository(
     private val remoteInCallDataSource: RemoteInCallDataSource,
-    private val userRepository: InstanceProvider<UserRepository>
+    private val userRepository: InstanceProvider<out UserRepository>
 ) : InCallDataSource {
 
     override suspend fun getCallMetadata(callId: String): Outcome<Call> {
