@@ -1546,10 +1546,10 @@ public final class GarrotiaAppComponent {
     }
 
     /**
-     * Each call creates a new TagDataSourceFactory next to the provider-backed TagDao.
+     * Each call creates a new CacheEntityMapper2 (the tag row mapper) next to the provider-backed TagDao.
      */
     public DBTagDataSource newDBTagDataSource() {
-      return new DBTagDataSource(this.tagDaoProvider.get(), new TagDataSourceFactory());
+      return new DBTagDataSource(this.tagDaoProvider.get(), new CacheEntityMapper2());
     }
 
     /**

@@ -371,7 +371,7 @@ class UserRepository(
                 getCachedCallAuthorizationToken(token.callAuthorizationToken)
                     .onSuccess {
                         val cachedUser = getCurrentUser()
-                        callLogicService.joinAsUser(cachedUser, token.callAuthorizationToken)
+                        cachedUser?.let { callLogicService.registerNewCallAuthToken(it, token.callAuthorizationToken) }
                         monitorService.logTypedEvent(cachedUser, LogType.INFO, "twilio_access_token_update", null)
                     }
             }
