@@ -2,11 +2,11 @@ package unnamed
 
 interface InCallViewFactory {
     /**
-     * May return null. Every input except wasTooltipShown may be null.
+     * May return null. The state may be null.
      */
     fun createTooltipView(
         inCallState: InCallState?,
-        inCallControlsListener: InCallControlsListener?,
+        inCallControlsListener: InCallControlsListener,
         wasTooltipShown: Boolean
-    ): TooltipView?
+    ): InCallControlsViewState?
 }

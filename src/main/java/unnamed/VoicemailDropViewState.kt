@@ -6,7 +6,7 @@ import java.util.ArrayList
 
 data class VoicemailDropViewState(
     val shouldAskConfirmation: Boolean,
-    val voicemails: List<VoicemailDrop>
+    val voicemails: List<VoicemailOption>
 ) : Parcelable {
     /**
      * No file descriptors are written, so this returns 0.
@@ -38,7 +38,7 @@ data class VoicemailDropViewState(
             // Any nonzero int reads as true, matching the 1 written for true.
             val shouldAskConfirmation = parcel.readInt() != 0
             val voicemailListSize = parcel.readInt()
-            val voicemails = ArrayList<VoicemailDrop>(voicemailListSize)
+            val voicemails = ArrayList<VoicemailOption>(voicemailListSize)
             // Reads exactly the count written first; a zero count leaves the list empty.
             for (i in 0 until voicemailListSize) {
                 voicemails.add(createVoicemailDropFromParcel(parcel))
@@ -46,8 +46,8 @@ data class VoicemailDropViewState(
             return VoicemailDropViewState(shouldAskConfirmation, voicemails)
         }
 
-        private fun createVoicemailDropFromParcel(parcel: Parcel): VoicemailDrop {
-            return VoicemailDrop.CREATOR.createFromParcel(parcel)
+        private fun createVoicemailDropFromParcel(parcel: Parcel): VoicemailOption {
+            return VoicemailOption.CREATOR.createFromParcel(parcel)
         }
 
         override fun newArray(size: Int): Array<VoicemailDropViewState?> {

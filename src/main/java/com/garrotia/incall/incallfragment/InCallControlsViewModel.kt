@@ -16,12 +16,12 @@ import unnamed.AppScope
 import androidx.lifecycle.ViewModel
 import unnamed.DataCleaner
 import unnamed.FeatureDiscoverabilityUseCase
-import unnamed.InCallControlsActions
+import unnamed.InCallControlsListener
 import unnamed.InCallStateUseCase
 import unnamed.InCallViewFactory
 import unnamed.MuteCallUseCase
 import unnamed.ToggleHoldStatusUseCase
-import unnamed.Voicemail
+import unnamed.VoicemailOption
 import unnamed.VoicemailDropViewState
 import unnamed.VoicemailModalViewState
 import unnamed.VoicemailRepository
@@ -37,7 +37,7 @@ class InCallControlsViewModel(
     private val viewStateMapper: InCallViewFactory,
     private val router: IRouter,
     private val appScope: AppScope,
-) : ViewModel(), InCallControlsActions {
+) : ViewModel(), InCallControlsListener {
 
     /**
      * Read once at construction, then only flipped to true locally; each new state emission is
@@ -99,7 +99,7 @@ class InCallControlsViewModel(
 
     override fun onAudioOutputClicked() {
         appScope.launch {
-            toggleAudioOutputUseCase.clear2()
+            toggleAudioOutputUseCase.toggleAudioOutput()
         }
     }
 
@@ -150,7 +150,7 @@ class InCallControlsViewModel(
         }
     }
 
-    override fun onVoicemailSelected(voicemailDropViewState: VoicemailDropViewState, voicemail: Voicemail) {
+    override fun onVoicemailSelected(voicemailDropViewState: VoicemailDropViewState, voicemail: VoicemailOption) {
         // Taken from the list size when selected, and passed unchanged to whichever drop path
         // runs.
         val hasMultipleVoicemails = voicemailDropViewState.voicemails.size > 1
@@ -159,16 +159,16 @@ class InCallControlsViewModel(
                 // Each callback hides the modal by copying it with visible false; if the state is
                 // null, it stays null.
                 val modalViewState = VoicemailModalViewState(
-                    visible = true,
-                    onCancel = {
-                        mutableModalState.update { it?.copy(visible = false) }
+                    isVisible = true,
+                    onDismiss = {
+                        mutableModalState.update { it?.copy(isVisible = false) }
                     },
-                    onJustThisTime = {
-                        mutableModalState.update { it?.copy(visible = false) }
+                    onFirstAction = {
+                        mutableModalState.update { it?.copy(isVisible = false) }
                         confirmVoicemailDrop(voicemail, hasMultipleVoicemails, false)
                     },
-                    onAlwaysDrop = {
-                        mutableModalState.update { it?.copy(visible = false) }
+                    onSecondAction = {
+                        mutableModalState.update { it?.copy(isVisible = false) }
                         confirmVoicemailDrop(voicemail, hasMultipleVoicemails, true)
                     },
                 )
@@ -181,7 +181,7 @@ class InCallControlsViewModel(
     }
 
     private fun confirmVoicemailDrop(
-        voicemail: Voicemail,
+        voicemail: VoicemailOption,
         hasMultipleVoicemails: Boolean,
         neverAskAgain: Boolean
     ) {
@@ -189,7 +189,7 @@ class InCallControlsViewModel(
             // neverAskAgain is true both for "always drop" and when no confirmation was required,
             // and false only for "just this time".
             val success = voicemailDropsUseCase.updateVoicemail(
-                voicemail.id, voicemail.name, voicemail.isDefault, hasMultipleVoicemails, neverAskAgain
+                voicemail.id, voicemail.label, voicemail.isDefault, hasMultipleVoicemails, neverAskAgain
             )
             if (success) {
                 mutableActions.emit(InCallEffect.VoicemailDropSuccess)
