@@ -38,6 +38,8 @@ interface CallRepository3 {
 
     suspend fun fetchCallParticipant(call: Call, userId: Int): ApiResult<Participant>
 
+    suspend fun updateParticipant(participant: Participant)
+
     suspend fun onCallReconnected()
 
     suspend fun onCallReconnecting()

@@ -20,5 +20,7 @@ object LogTags {
 
     fun callData() = LogTag("call_data")
 
+    fun callAction() = LogTag("call_action")
+
     fun analytics() = LogTag("analytics")
 }

@@ -1,16 +1,16 @@
 package com.garrotia.callaction
 
 import com.garrotia.entity.HoldStatus
-import com.garrotia.repository.CallGateway
+import unnamed.CallRepository3
 import unnamed.HoldStatusToggler
 import unnamed.InCallDataSource
+import unnamed.LogTags
 import unnamed.Logger
 import unnamed.Participant
 import unnamed.UserRepository
-import unnamed.callActionTag
 import unnamed.findTransferTarget
-import unnamed.on
-import unnamed.tagsOf
+import unnamed.onError
+import unnamed.onSuccess
 import unnamed.toFailureException
 
 /**
@@ -19,7 +19,7 @@ import unnamed.toFailureException
  */
 internal class ToggleHoldStatusDelegate(
     private val userRepository: UserRepository,
-    private val callGateway: CallGateway,
+    private val callGateway: CallRepository3,
     private val inCallDataSource: InCallDataSource,
     private val logger: Logger,
 ) : HoldStatusToggler {
@@ -28,12 +28,11 @@ internal class ToggleHoldStatusDelegate(
      */
     override suspend fun toggleHoldStatusForParticipant(participant: Participant, holdStatus: HoldStatus) {
         val participantNewHoldStatus = participant.copy(holdStatus = holdStatus)
-        logger.verbose("toggleHoldStatusForParticipant method", tags = tagsOf(callActionTag()))
+        logger.verbose("toggleHoldStatusForParticipant method", tags = setOf(LogTags.callAction()))
         // Shown before the hold request completes; on failure the unchanged participant passed in
         // is restored.
         callGateway.updateParticipant(participantNewHoldStatus)
-        inCallDataSource.setHoldStatus(participant.callId, putOnHold = holdStatus.isHeld).on(
-            onSuccess = {
+        inCallDataSource.setHold(participant.callId, hold = holdStatus.isHeld).onSuccess {
                 callGateway.updateParticipant(
                     participantNewHoldStatus.copy(
                         holdStatus = if (participantNewHoldStatus.holdStatus.isHeld) {
@@ -45,26 +44,23 @@ internal class ToggleHoldStatusDelegate(
                         },
                     ),
                 )
-            },
-            onFailure = { failure ->
+            }.onError { failure ->
                 logger.error("Error while switching the hold status to $holdStatus, rollback on previous one", failure.toFailureException())
                 callGateway.updateParticipant(participant)
-            },
-        )
+            }
     }
 
     override suspend fun toggleHoldStatus(holdStatus: HoldStatus, onError: suspend (Throwable) -> Unit) {
         // A missing user, participant list or transfer target ends here silently, with no update
         // and no onError call.
         val user = userRepository.getCurrentUser() ?: return
-        logger.verbose("toggleHoldStatus method", tags = tagsOf(callActionTag()))
-        val participants = callGateway.getParticipants() ?: return
+        logger.verbose("toggleHoldStatus method", tags = setOf(LogTags.callAction()))
+        val participants = callGateway.getCurrentCall() ?: return
         val newTarget = participants.findTransferTarget(user.userId) ?: return
         val newTargetHoldStatus = newTarget.copy(holdStatus = holdStatus)
         // newTarget keeps the prior status for the rollback.
         callGateway.updateParticipant(newTargetHoldStatus)
-        inCallDataSource.setHoldStatus(newTarget.callId, putOnHold = holdStatus.isHeld).on(
-            onSuccess = {
+        inCallDataSource.setHold(newTarget.callId, hold = holdStatus.isHeld).onSuccess {
                 callGateway.updateParticipant(
                     newTargetHoldStatus.copy(
                         holdStatus = if (newTargetHoldStatus.holdStatus.isHeld) {
@@ -74,12 +70,10 @@ internal class ToggleHoldStatusDelegate(
                         },
                     ),
                 )
-            },
-            onFailure = { failure ->
+            }.onError { failure ->
                 // Roll back to the participant's previous state before reporting the error
                 callGateway.updateParticipant(newTarget)
                 onError(failure.error)
-            },
-        )
+            }
     }
 }
