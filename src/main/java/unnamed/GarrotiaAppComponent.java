@@ -512,7 +512,7 @@ public final class GarrotiaAppComponent {
      * This provider is not wrapped in DoubleCheck when it is assigned. Each get() builds a new Set
      * of interceptors instead of returning a cached one.
      */
-    public Provider<Set<NetworkInterceptor>> interceptorsProvider;
+    public Provider<Set<okhttp3.Interceptor>> interceptorsProvider;
     public Provider<LineEventDelegateInteractor> lineEventDelegateInteractorProvider;
     public Provider<LineMessagingCapabilitiesDelegateInteractor> lineMessagingCapabilitiesDelegateInteractorProvider;
     public Provider<UserRepository> userRepositoryProvider;
@@ -880,12 +880,6 @@ public final class GarrotiaAppComponent {
       return new RemoteTranscriptionDataSource(new TranscriptionMapper(), DoubleCheck.lazy(apolloClientProvider));
     }
 
-    public UserSettingsMapper userSettingsMapper() {
-      // sessionStore() is called as a method while userPreferencesStoreProvider comes from a
-      // provider. Whether the first is shared depends on sessionStore().
-      return new UserSettingsMapper(sessionStore(), userPreferencesStoreProvider.get());
-    }
-
     public void inject(GarrotiaApplication application) {
       injectGarrotiaApplication(application);
     }
@@ -903,7 +897,7 @@ public final class GarrotiaAppComponent {
     
 
     public RemoteUserDataSource remoteUserDataSource() {
-      return new RemoteUserDataSource(userServiceProvider.get(), userPreferencesServiceProvider.get(), userResponseMapper(), new DateParser(), lineMapper(), userSettingsMapper(), new UserStatusMapper());
+      return new RemoteUserDataSource(userServiceProvider.get(), userPreferencesServiceProvider.get(), remoteUserMapper(), availabilityPreferenceMapper(), lineMapper(), new TwilioAccessTokenMapper(), new RefreshTokenMapper());
     }
 
     public SettingsStorage userSettingsStorage() {
@@ -949,10 +943,6 @@ public final class GarrotiaAppComponent {
     }
 
     
-
-    public UserResponseMapper userResponseMapper() {
-      return new UserResponseMapper(new DateParser());
-    }
 
     
 
@@ -1093,7 +1083,7 @@ public final class GarrotiaAppComponent {
         public Provider<PushMapper> pushMapperProvider;
         
         public Provider<CallEventDelegateInteractor> callEventDelegateInteractorProvider;
-        public Provider<Map<String, PresenceUpdate>> presenceUpdatesProvider;
+        public Provider<Map<String, AvailabilityItem>> presenceUpdatesProvider;
         /**
          * This is one of two Provider<String> fields; analyticsKeyProvider is the other. Since the
          * type alone does not separate them, pick the field by name.
@@ -2041,7 +2031,7 @@ public final class GarrotiaAppComponent {
             return (T) new NotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.incomingCallNotificationFactoryProvider.get(), componentImpl.callWarningNotificationFactoryProvider.get(), componentImpl.createNotificationChannels(), componentImpl.dispatcherProvider(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.jsonConverterProvider.get());
 
           case 39:
-            return (T) new IncomingCallNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createGrowthBookHelper(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.colorSchemeProvider.get());
+            return (T) new IncomingCallNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.parcelableCallMapper(), new OsVersionChecker(), componentImpl.colorSchemeProvider.get());
 
           case 40:
             return (T) new CallWarningNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
@@ -2084,7 +2074,7 @@ public final class GarrotiaAppComponent {
             return (T) new TeammateEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.userAvailabilityEventDelegateInteractor(), componentImpl.availabilityRepository());
 
           case 69:
-            return (T) new PushPresenter(componentImpl.routerProvider.get(), componentImpl.createGrowthBookHelper(), componentImpl.notificationViewProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.createInAppNotifier(), componentImpl.createMessageNotifier());
+            return (T) new PushPresenter(componentImpl.routerProvider.get(), componentImpl.parcelableCallMapper(), componentImpl.notificationViewProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.createInAppNotifier(), componentImpl.createMessageNotifier());
 
           case 70:
             return (T) new PushMapper(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.jsonConverterProvider.get(), componentImpl.newRemoteCallMapper(), componentImpl.callInvitationMapper(), new AvailabilityPushMapper(), componentImpl.remoteUserMapper(), componentImpl.teammateMapper(), componentImpl.createContactPushMapper(), componentImpl.lineMapper(), componentImpl.createUserPushMapper(), componentImpl.phoneNumberFormatter(), componentImpl.availabilityPreferenceMapper(), new MessagePushMapper());
@@ -2710,7 +2700,7 @@ public final class GarrotiaAppComponent {
     }
 
     public RemoteUserMapper remoteUserMapper() {
-      return new RemoteUserMapper(availabilityFormatter());
+      return new RemoteUserMapper(availabilityPreferenceMapper());
     }
 
     public CallInsightRepository callInsightRepository() {
@@ -3416,14 +3406,14 @@ public final class GarrotiaAppComponent {
                   // a single instance. Position alone ties each value to its constructor
                   // parameter. imageLoaderProvider and routerProvider sit between interactor
                   // slots, so adding a parameter to the constructor shifts every later
-                  // argument. the file provider authority, UserStateMapper and
+                  // argument. the file provider authority, AndroidUriFactory and
                   // OsVersionChecker are evaluated anew on each construction.
                   return (T) new AccountViewModel(viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), appComponent.signOutInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), appComponent.routerProvider.get(),
-                          viewModelComponent.stringLoader(), new UserStateMapper(), new OsVersionChecker(),
+                          viewModelComponent.stringLoader(), new AndroidUriFactory(), new OsVersionChecker(),
                           appComponent.appModule.fileProviderAuthority(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)),
                           appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
               case 1:
