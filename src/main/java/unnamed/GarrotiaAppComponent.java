@@ -3545,7 +3545,7 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.callInsightInteractorProvider.get(), viewModelComponent.callInsightInteractorProvider.get(),
                           viewModelComponent.callInsightInteractorProvider.get());
               case 31:
-                  return (T) new CallInsightInteractor(appComponent.callInsightRepository(), appComponent.callGatewayProvider.get(), viewModelComponent.integrationsReporterProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.analyticsCallGatewayProvider.get());
+                  return (T) new CallInsightInteractor(appComponent.callInsightRepository(), appComponent.callGatewayProvider.get(), viewModelComponent.integrationsReporterProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get());
               case 32:
                   // A new InsightTextFormatter is made for each reporter, so no formatter is
                   // shared with other bindings.

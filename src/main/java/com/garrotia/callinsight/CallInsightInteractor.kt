@@ -3,23 +3,23 @@ package com.garrotia.callinsight
 import com.garrotia.entity.IntegrationType
 import com.garrotia.entity.analytics.Location.Location
 import unnamed.AnalyticsCallGateway
-import unnamed.AnalyticsTracker
+import unnamed.AnalyticsGateway
 import unnamed.CallEventType
 import unnamed.CallInsightPresenter
-import unnamed.CallInsightRepository
-import unnamed.CallRepository
+import unnamed.CallInsightDataSource
+import unnamed.CallRepository3
+import unnamed.Integration
 import unnamed.OpenContactFailedUseCase
 import unnamed.OpenExternalLinkFailedUseCase
-import unnamed.Participant
 import unnamed.FetchCallInsightUseCase
 import unnamed.TrackExternalLinkOpenedUseCase
 import unnamed.TrackInsightCardOpenedUseCase
 
 class CallInsightInteractor(
-        private val callInsightRepository: CallInsightRepository,
-        private val callGateway: CallRepository,
+        private val callInsightRepository: CallInsightDataSource,
+        private val callGateway: CallRepository3,
         private val presenter: CallInsightPresenter,
-        private val analyticsGateway: AnalyticsTracker,
+        private val analyticsGateway: AnalyticsGateway,
         private val analyticsCallGateway: AnalyticsCallGateway
 ) :
         FetchCallInsightUseCase,
@@ -31,7 +31,7 @@ class CallInsightInteractor(
      * Location is always IN_CALL here, and the current call is passed even when null.
      */
     override suspend fun trackInsightCardClosed() {
-        analyticsCallGateway.trackCardClosed(Location.IN_CALL, callGateway.getCurrentCall())
+        analyticsCallGateway.trackInsightCardClosed(Location.IN_CALL, callGateway.getCurrentCall())
     }
 
     /**
@@ -41,16 +41,16 @@ class CallInsightInteractor(
     override suspend fun fetchCallInsight() {
         val currentCall = callGateway.getCurrentCall() ?: return
         val participants = currentCall.participants ?: return
-        val fetchedInsight = mutableListOf<Participant>()
+        val fetchedInsight = mutableListOf<Integration>()
 
         for (participant in participants) {
-            fetchedInsight.addAll(callInsightRepository.fetchParticipantInsights(participant.callId))
+            fetchedInsight.addAll(callInsightRepository.getCallInsights(participant.callId))
         }
         // An empty result skips both the presenter and sendParticipants, so the card and call keep
         // what they held before.
         if (fetchedInsight.isNotEmpty()) {
-            presenter.showParticipants(fetchedInsight)
-            callGateway.sendParticipants(fetchedInsight)
+            presenter.reportIntegrations(fetchedInsight)
+            callGateway.updateCallIntegrationList(fetchedInsight)
         }
     }
 
@@ -68,24 +68,24 @@ class CallInsightInteractor(
         }
 
         // Both values are lowercased, so "CALL_RING" is sent as "call_ring".
-        analyticsGateway.trackExternalLinkOpened(integration.lowercase(), location.lowercase(), call = currentCall)
+        analyticsGateway.trackExternalLinkOpened(integration.lowercase(), location.lowercase(), currentCall = currentCall)
     }
 
     override fun hideInsightCard() {
-        presenter.hideCard()
+        presenter.onStop()
     }
 
     /**
      * This function is for public call to clear the insight card
      */
     override fun clearInsightCard() {
-        presenter.clearCard()
+        presenter.onStart()
     }
 
     /**
      * This function is for public call to tracking open card for the analyticsInstance
      */
     override suspend fun trackInsightCardOpened() {
-        analyticsCallGateway.trackCardOpened(Location.IN_CALL, callGateway.getCurrentCall())
+        analyticsCallGateway.trackInsightCardOpened(Location.IN_CALL, callGateway.getCurrentCall())
     }
 }
