@@ -3037,11 +3037,11 @@ public final class GarrotiaAppComponent {
     }
 
     /**
-     * Each mapper gets its own CallDurationFormatter, so no formatter instance is shared between
+     * Each mapper gets its own phone number helper, so no helper instance is shared between
      * two mappers built here.
      */
     public InCallStatusMapper inCallStatusMapper() {
-      return new InCallStatusMapper(new CallDurationFormatter());
+      return new InCallStatusMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.newPhoneNumberHelper());
     }
 
     
