@@ -3037,11 +3037,11 @@ public final class GarrotiaAppComponent {
     }
 
     /**
-     * Each mapper gets its own CallDurationFormatter, so no formatter instance is shared between
+     * Each mapper gets its own phone number helper, so no helper instance is shared between
      * two mappers built here.
      */
     public InCallStatusMapper inCallStatusMapper() {
-      return new InCallStatusMapper(new CallDurationFormatter());
+      return new InCallStatusMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.newPhoneNumberHelper());
     }
 
     
@@ -3545,7 +3545,7 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.callInsightInteractorProvider.get(), viewModelComponent.callInsightInteractorProvider.get(),
                           viewModelComponent.callInsightInteractorProvider.get());
               case 31:
-                  return (T) new CallInsightInteractor(appComponent.callInsightRepository(), appComponent.callGatewayProvider.get(), viewModelComponent.integrationsReporterProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.analyticsCallGatewayProvider.get());
+                  return (T) new CallInsightInteractor(appComponent.callInsightRepository(), appComponent.callGatewayProvider.get(), viewModelComponent.integrationsReporterProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get());
               case 32:
                   // A new InsightTextFormatter is made for each reporter, so no formatter is
                   // shared with other bindings.
