@@ -577,7 +577,6 @@ public final class GarrotiaAppComponent {
       this.androidServicesModule = new AndroidServicesModule();
       this.systemServiceModule = new SystemServiceModule();
       this.telecomModule = new TelecomModule();
-      this.coreModule = new CoreModule();
       this.appModule = new AppModule();
       this.androidModule = new AndroidModule();
       this.sharedPreferencesModule = new SharedPreferencesProvider();
@@ -1442,7 +1441,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<com.google.i18n.phonenumbers.b> phoneNumberMetadataProvider;
 
-    public final CoreModule coreModule;
 
 
 
@@ -2017,7 +2015,7 @@ public final class GarrotiaAppComponent {
             return (T) new ApplicationController(componentImpl.applicationInteractorProvider.get(), componentImpl.applicationInteractorProvider.get(), componentImpl.appScopeProvider.get());
 
           case 1:
-            return (T) new ApplicationInteractor(componentImpl.appStateService(), componentImpl.languageRepository(), componentImpl.telecomManagerGateway(), componentImpl.sessionRepositoryProvider.get(), componentImpl.darkModeGateway(), componentImpl.storageRepository());
+            return (T) new ApplicationInteractor(componentImpl.appStateService(), componentImpl.languageRepository(), componentImpl.telecomManagerService(), componentImpl.sessionRepositoryProvider.get(), componentImpl.darkModeHelper(), componentImpl.storageRepository());
 
           case 15:
             return (T) new HttpMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider, componentImpl.jsonConverterProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
@@ -2069,7 +2067,8 @@ public final class GarrotiaAppComponent {
             return (T) new FirebaseFeatureFlagDataSource(componentImpl.firebaseRemoteConfigProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createRecordingStateHelper(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 64:
-            return (T) new GrowthBookService(BuildVersionFactory.provide(componentImpl.buildModule), BuildNumberFactory.provide(componentImpl.buildModule), componentImpl.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.deviceService(), componentImpl.gatewayLoggerProvider.get(), componentImpl.appScopeProvider.get());
+            // The code gives no value for the GrowthBook key and host settings.
+            return (T) new GrowthBookService("", "", componentImpl.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.deviceService(), componentImpl.gatewayLoggerProvider.get(), componentImpl.appScopeProvider.get());
 
           case 65:
             return (T) new PushService(componentImpl.pushControllerProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.pusherProvider.get(), componentImpl.instanceIdProvider.get(), componentImpl.remoteMessagingDataSource(), componentImpl.authTokenGateway(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userAgentProvider.get(), componentImpl.pusherConfigRepositoryProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.featureFlagRepository());
@@ -2093,7 +2092,7 @@ public final class GarrotiaAppComponent {
             return (T) new HistoryEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callRepository(), componentImpl.createSyncScheduler(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.callGatewayProvider.get());
 
           case 79:
-            return (T) new PermissionService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.routerProvider.get(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.telecomManagerService(), componentImpl.alarmScheduler(), new PermissionRequestTracker(), componentImpl.clockProvider.get());
+            return (T) new PermissionService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.routerProvider.get(), new OsVersionChecker(), componentImpl.telecomManagerService(), componentImpl.alarmScheduler(), new PermissionRequestTracker(), componentImpl.clockProvider.get());
 
           case 81:
             return (T) new AnalyticsCallGateway(componentImpl.appScopeProvider.get(), componentImpl.dispatcherProvider(), componentImpl.analyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.analyticsCallMapperProvider.get());

@@ -1,32 +1,32 @@
 package com.garrotia.application
 
+import unnamed.ApiResult
 import unnamed.DarkModeGateway
 import unnamed.InitializeApplicationUseCase
 import unnamed.LanguageGateway
-import unnamed.Outcome
 import unnamed.SessionRepository
 import unnamed.Startable
-import unnamed.StorageRepository
-import unnamed.TelecomManagerGateway
+import unnamed.StorageMigrator
+import unnamed.SyncStatusSource
 import unnamed.WatchAppStateObserver
 
 class ApplicationInteractor(
     private val appStateGateway: Startable,
     private val languageGateway: LanguageGateway,
-    private val telecomManagerGateway: TelecomManagerGateway,
+    private val telecomManagerGateway: SyncStatusSource,
     private val sessionRepository: SessionRepository,
     private val darkModeGateway: DarkModeGateway,
-    private val storageRepository: StorageRepository,
+    private val storageRepository: StorageMigrator,
 ) : InitializeApplicationUseCase, WatchAppStateObserver {
 
     override suspend fun initializeApplication() {
         // Storage is initialized first, ahead of the session reads below.
-        storageRepository.initialize()
+        storageRepository.migrateEncryptedStorage()
 
         // With no default language, or if its lookup fails, the locale stays unchanged.
         languageGateway.getDefaultLanguage()?.let {
             val localeResult = languageGateway.getLanguageFlow(it)
-            if (localeResult is Outcome.Success) {
+            if (localeResult is ApiResult.Success) {
                 languageGateway.setLocale(localeResult.value)
             }
         }
@@ -34,7 +34,7 @@ class ApplicationInteractor(
         val darkModeStatus = sessionRepository.getDarkModeStatus()
         darkModeGateway.setDarkModeStatus(darkModeStatus)
 
-        telecomManagerGateway.setup()
+        telecomManagerGateway.registerAppToTelecommunicationStack()
         // Settings are reset only after the dark mode status has been read from the session and
         // applied.
         sessionRepository.resetSettings()

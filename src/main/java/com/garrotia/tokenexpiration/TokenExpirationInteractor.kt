@@ -5,7 +5,6 @@ import unnamed.ApiAuthRepository
 import unnamed.ClockProvider
 import unnamed.DateFormatter
 import unnamed.SuspendLoader
-import unnamed.toDate
 import java.time.Clock
 import java.util.Date
 
@@ -23,7 +22,7 @@ class TokenExpirationInteractor(
     override suspend fun delay() {
         // Persists the clock's current instant as the expiration date, which currentDate() then
         // returns.
-        apiAuthRepository.saveExpirationDate(clock.toDate())
+        apiAuthRepository.setExpirationDate(Date(clock.millis()))
     }
 
     override suspend fun currentDate(): Date {
@@ -33,24 +32,24 @@ class TokenExpirationInteractor(
 
     override suspend fun load() {
         analyticsMiscGateway.trackExpiringInitiative(
-            initiativeName = TOKEN_EXPIRATION_INITIATIVE,
-            dayCount = getDaysBeforeTokenExpiration(),
+            initiative = TOKEN_EXPIRATION_INITIATIVE,
+            daysBeforeExpiration = getDaysBeforeTokenExpiration(),
         )
     }
 
     override suspend fun sync() {
         analyticsMiscGateway.trackInitiativeAction(
-            initiativeName = TOKEN_EXPIRATION_INITIATIVE,
-            actionLabel = "auth::expiring::action::later",
-            dayCount = getDaysBeforeTokenExpiration(),
+            initiative = TOKEN_EXPIRATION_INITIATIVE,
+            action = "auth::expiring::action::later",
+            daysBeforeExpiration = getDaysBeforeTokenExpiration(),
         )
     }
 
     override suspend fun reset() {
         analyticsMiscGateway.trackInitiativeStep(
-            initiativeName = TOKEN_EXPIRATION_INITIATIVE,
-            stepLabel = "auth::expiring::action::signIn",
-            dayCount = getDaysBeforeTokenExpiration(),
+            initiative = TOKEN_EXPIRATION_INITIATIVE,
+            action = "auth::expiring::action::signIn",
+            daysBeforeExpiration = getDaysBeforeTokenExpiration(),
         )
     }
 
@@ -58,7 +57,7 @@ class TokenExpirationInteractor(
      * Recomputed on every event, so each count uses the latest saved date.
      */
     private suspend fun getDaysBeforeTokenExpiration() =
-        dateStateMapper.daysUntil(currentDate())
+        dateStateMapper.daysSince(currentDate())
 
     companion object {
         private const val TOKEN_EXPIRATION_INITIATIVE = "token_expiration"

@@ -22,7 +22,7 @@ import unnamed.SuspendingTokenSource
 /**
  * Implements FeatureFlagDataSource; flag reads wait briefly for init() to finish.
  */
-internal class GrowthBookService(private val apiKey: String,
+class GrowthBookService(private val apiKey: String,
                                  private val hostUrl: String,
                                  private val isDebugEnv: Boolean,
                                  private val appVersionName: String,
