@@ -2116,7 +2116,7 @@ public final class GarrotiaAppComponent {
             return (T) new MediaPlayerService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), new AndroidUriFactory(), componentImpl.mediaPlayerProviderField.get(), componentImpl.recordingMediaPlayerController(), componentImpl.gatewayLoggerProvider.get());
 
           case 96:
-            return (T) new MediaPlayerProvider(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.mediaPreferenceKeyProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new MediaPlayerProvider(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.okHttpClient(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 98:
             return (T) new CallSessionDataSource();
@@ -2478,8 +2478,6 @@ public final class GarrotiaAppComponent {
     public Provider<AudioDeviceManager> audioDeviceManagerProvider;
 
     public Provider<PusherConfigRepository> pusherConfigRepositoryProvider;
-
-    public Provider<PreferenceKey> mediaPreferenceKeyProvider;
 
     public Provider<MediaPlayerProvider> mediaPlayerProviderField;
 
