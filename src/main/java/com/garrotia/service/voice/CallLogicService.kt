@@ -252,8 +252,8 @@ class CallLogicService(
         bindToService(boundServiceIntent)
     }
 
-    override suspend fun registerNewCallAuthToken(
-        user: User,
+    override suspend fun joinAsUser(
+        user: User?,
         callAuthToken: String
     ) {
         // The push token comes from getAccessToken. If it is null, nothing is registered and
