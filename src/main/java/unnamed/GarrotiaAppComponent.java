@@ -868,7 +868,7 @@ public final class GarrotiaAppComponent {
       // The user repository is passed as a Lazy, so its get() is deferred until the repository is
       // first used. This matters because userRepositoryProvider starts as a DelegateFactory, and
       // its get() fails until the delegate is set.
-      return new InCallRepository(remoteInCallDataSource(), DoubleCheck.lazy(userRepositoryProvider));
+      return new InCallRepository(remoteInCallDataSource(), userRepositoryProvider::get);
     }
 
     
@@ -2008,7 +2008,7 @@ public final class GarrotiaAppComponent {
             return (T) new ApplicationInteractor(componentImpl.appStateService(), componentImpl.languageRepository(), componentImpl.telecomManagerService(), componentImpl.sessionRepositoryProvider.get(), componentImpl.darkModeHelper(), componentImpl.storageRepository());
 
           case 15:
-            return (T) new HttpMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider, componentImpl.jsonConverterProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new HttpMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider::get, componentImpl.jsonConverterProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 17:
             return (T) componentImpl.disabledFragmentContextFixes();
@@ -2045,7 +2045,7 @@ public final class GarrotiaAppComponent {
             return (T) new RemoteContactsDataSource(componentImpl.apolloClientProvider.get(), componentImpl.phoneNumberContactMapperProvider.get());
 
           case 48:
-            return (T) new GqlMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider, componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.payloadRedactorProvider.get());
+            return (T) new GqlMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider::get, componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.payloadRedactorProvider.get());
 
           case 51:
             return (T) componentImpl.phoneNumberFormatter();

@@ -11,7 +11,7 @@ import unnamed.TimerScheduler
 import unnamed.TokenExpirationManager
 import unnamed.formatToDay
 
-internal class TokenExpirationService @Inject constructor(
+class TokenExpirationService @Inject constructor(
     private val dateStateMapper: DateFormatter,
     private val alarmService: TimerScheduler,
     private val clock: Clock,
