@@ -784,7 +784,7 @@ public final class GarrotiaAppComponent {
 
 
     public TeammateMapper teammateMapper() {
-      return new TeammateMapper(new PresenceMapper());
+      return new TeammateMapper();
     }
 
     public TokenExpirationWrapper tokenExpirationWrapper() {
