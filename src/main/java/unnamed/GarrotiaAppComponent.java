@@ -980,6 +980,7 @@ public final class GarrotiaAppComponent {
       pusherProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 261));
       sessionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 262));
       payloadRedactorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 263));
+      phoneNumberMetadataProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 264));
       coroutineDispatchersProvider = colorSchemeProvider;
       instanceIdProvider = instanceIdProviderProvider;
       recentCallStoreProvider = remoteContactsDataSourceProvider;
@@ -1429,7 +1430,7 @@ public final class GarrotiaAppComponent {
 
 
 
-    public Provider<com.google.i18n.phonenumbers.b> phoneNumberMetadataProvider;
+    public Provider<com.google.i18n.phonenumbers.PhoneNumberToTimeZonesMapper> phoneNumberMetadataProvider;
 
 
 
@@ -2407,6 +2408,9 @@ public final class GarrotiaAppComponent {
           case 97:
             // AudioService's audio-manager route slot.
             return (T) componentImpl.audioManagerAudioCall();
+
+          case 264:
+            return (T) com.google.i18n.phonenumbers.PhoneNumberToTimeZonesMapper.getInstance();
 
           case 263:
             return (T) new PayloadRedactor(componentImpl.gatewayLoggerProvider.get(), componentImpl.graphqlServiceModule.sendMessageMapping(), componentImpl.jsonConverterProvider.get());
