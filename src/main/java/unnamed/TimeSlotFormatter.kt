@@ -4,18 +4,18 @@ import java.time.LocalTime
 
 /**
  * Builds the time slot editor's states: times go by half hours, a slot's minutes are minutes of
- * the day, and its days are indexes in the week (0 is Sunday).
+ * the day, and its days are indexes in the week (0 is Monday).
  */
 class TimeSlotFormatter {
 
     private val dayNames = listOf(
-        ResourceIds2.WorkingHours_editWorkingHours_dayNames_sunday,
         ResourceIds2.WorkingHours_editWorkingHours_dayNames_monday,
         ResourceIds2.WorkingHours_editWorkingHours_dayNames_tuesday,
         ResourceIds2.WorkingHours_editWorkingHours_dayNames_wednesday,
         ResourceIds2.WorkingHours_editWorkingHours_dayNames_thursday,
         ResourceIds2.WorkingHours_editWorkingHours_dayNames_friday,
         ResourceIds2.WorkingHours_editWorkingHours_dayNames_saturday,
+        ResourceIds2.WorkingHours_editWorkingHours_dayNames_sunday,
     )
 
     private val allTimeSlots: List<LocalTime> = (0 until MINUTES_PER_DAY step STEP_MINUTES).map { minuteOfDay(it) }

@@ -6,7 +6,7 @@ import com.garrotia.api.graphql.type.DayOfWeek
 
 /**
  * A slot's id is its place in the list the server gives; days are numbered as the working hours
- * screens name them, from Sunday (0) to Saturday (6).
+ * screens name them, from Monday (0) to Sunday (6).
  */
 class WorkingHoursGqlFactory : TimeSlotMapper {
     override fun mapTimeSlots(remote: UpdateAgentWorkingHoursMutation.UpdateAgentWorkingHoursData): List<TimeSlot> =
@@ -21,10 +21,10 @@ class WorkingHoursGqlFactory : TimeSlotMapper {
     override fun mapToRemote(timeSlots: List<TimeSlot>): WorkingHoursInput =
         WorkingHoursInput(
             slots = timeSlots.map { slot ->
-                AvailabilitySlotInput(days = slot.days.map { DayOfWeek.entries[(it + 6) % 7] }, from = slot.fromMinute, to = slot.toMinute)
+                AvailabilitySlotInput(days = slot.days.map { DayOfWeek.entries[it] }, from = slot.fromMinute, to = slot.toMinute)
             },
         )
 
     private fun toTimeSlot(id: Int, days: List<DayOfWeek>, from: Int, to: Int) =
-        TimeSlot(id = id, fromMinute = from, toMinute = to, days = days.filter { it != DayOfWeek.UNKNOWN__ }.map { (it.ordinal + 1) % 7 })
+        TimeSlot(id = id, fromMinute = from, toMinute = to, days = days.filter { it != DayOfWeek.UNKNOWN__ }.map { it.ordinal })
 }

@@ -2,21 +2,22 @@ package com.garrotia.core.extensions
 
 import com.garrotia.entity.FailureReason
 
-import unnamed.FindCurrentUseCase
+import unnamed.UserRepository
+import unnamed.ApiResult
 import unnamed.Result
 import unnamed.User
 
 /**
  * An absent user becomes a CACHE failure instead of null.
  */
-suspend fun FindCurrentUseCase.requireCurrentUserOrFailure(): Result<User> =
-    when (val user = execute()) {
-        null -> Result.Failure(Throwable(), "Impossible to find user", FailureReason.CACHE)
-        else -> Result.Success(user)
+suspend fun UserRepository.requireCurrentUserOrFailure(): Result<User> =
+    when (val user = getCurrentUser()) {
+        null -> ApiResult.Failure(Throwable(), "Impossible to find user", FailureReason.CACHE)
+        else -> ApiResult.Success(user)
     }
 
 /**
  * onError returns Nothing, so it must throw or otherwise never return.
  */
-suspend fun FindCurrentUseCase.requireCurrentUserOrElse(onError: () -> Nothing): User =
-    execute() ?: onError()
+suspend fun UserRepository.requireCurrentUserOrElse(onError: () -> Nothing): User =
+    getCurrentUser() ?: onError()

@@ -18,18 +18,18 @@ class WorkingHoursViewStateMapper(
 ) : WorkingHoursMapper {
 
     /**
-     * Resolved once at construction, so a later locale change is not picked up. Index 0 is Sunday,
+     * Resolved once at construction, so a later locale change is not picked up. Index 0 is Monday,
      * so each value in a slot's days must be 0..6, and each name needs three or more characters
      * for the abbreviation below.
      */
     private val dayNames: Array<String> = arrayOf(
-        context.resources.getString(ResourceIds2.WorkingHours_editWorkingHours_dayNames_sunday),
         context.resources.getString(ResourceIds2.WorkingHours_editWorkingHours_dayNames_monday),
         context.resources.getString(ResourceIds2.WorkingHours_editWorkingHours_dayNames_tuesday),
         context.resources.getString(ResourceIds2.WorkingHours_editWorkingHours_dayNames_wednesday),
         context.resources.getString(ResourceIds2.WorkingHours_editWorkingHours_dayNames_thursday),
         context.resources.getString(ResourceIds2.WorkingHours_editWorkingHours_dayNames_friday),
         context.resources.getString(ResourceIds2.WorkingHours_editWorkingHours_dayNames_saturday),
+        context.resources.getString(ResourceIds2.WorkingHours_editWorkingHours_dayNames_sunday),
     )
 
     /**

@@ -32,7 +32,7 @@ class WorkingHoursGqlDatasourceTest {
         dataSource.updateTimeSlots("101", listOf(seeded, TimeSlot(id = 1, fromMinute = 600, toMinute = 720, days = listOf(6))))
         val saved = (dataSource.getWorkingHours("101") as ApiResult.Success).value.timeSlots
 
-        assertEquals(listOf(1, 2, 3, 4, 5), seeded.days)
-        assertEquals(listOf(TimeSlot(0, 540, 1080, listOf(1, 2, 3, 4, 5)), TimeSlot(1, 600, 720, listOf(6))), saved)
+        assertEquals(listOf(0, 1, 2, 3, 4), seeded.days)
+        assertEquals(listOf(TimeSlot(0, 540, 1080, listOf(0, 1, 2, 3, 4)), TimeSlot(1, 600, 720, listOf(6))), saved)
     }
 }

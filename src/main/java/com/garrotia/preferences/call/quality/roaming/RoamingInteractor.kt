@@ -3,20 +3,21 @@ package com.garrotia.preferences.call.quality.roaming
 import com.garrotia.entity.Roaming
 import com.garrotia.entity.analytics.Location
 import kotlinx.coroutines.withContext
-import unnamed.AnalyticsTracker
+import unnamed.AnalyticsGateway
 import unnamed.ApiResult
 import unnamed.AppSettings
 import unnamed.CurrentUser
 import unnamed.FeatureFlagRepository
 import unnamed.GarrotiaDispatchers
 import unnamed.Logger
+import unnamed.RoamingChangedEvent
 import unnamed.ServerChecker
 import unnamed.UserRepository
 import unnamed.toFailureException
 
 class RoamingInteractor(
     private val userRepository: UserRepository,
-    private val analyticsGateway: AnalyticsTracker,
+    private val analyticsGateway: AnalyticsGateway,
     private val repository: AppSettings,
     private val dispatchers: GarrotiaDispatchers,
     private val featureFlag: FeatureFlagRepository,
@@ -24,13 +25,13 @@ class RoamingInteractor(
 ) : RoamingServerProvider, ServerChecker {
 
     override suspend fun getRoamingServers(): RoamingState? {
-        return userRepository.getUser()?.toRoamingState()
+        return userRepository.getCurrentUser()?.toRoamingState()
     }
 
     override suspend fun checkServer(server: String): RoamingState? =
         withContext(dispatchers.io) {
             // With no current user, this returns null and never calls the server.
-            userRepository.getUser()?.let { user ->
+            userRepository.getCurrentUser()?.let { user ->
                 val roaming = Roaming.findByServer(server)
                 when (val result =
                     userRepository.updateUserRoaming(user.userId, roaming)) {
@@ -38,7 +39,7 @@ class RoamingInteractor(
                         // Local state changes only after the server accepts the change: settings
                         // are synced, then the stored roaming is set, then analytics is sent.
                         val updatedUser = user.copy(roaming = roaming.server)
-                        userRepository.syncSettings(updatedUser)
+                        userRepository.saveUser(updatedUser)
                         val roamingState = updatedUser.toRoamingState()
                         repository.setRoaming(roaming)
                         analyticsGateway.trackCallEvent(
