@@ -50,6 +50,7 @@ import com.garrotia.api.rest.call.listing.RemoteCallListingDataSource;
 import com.garrotia.api.rest.featureflag.RemoteFeatureFlagDataSource;
 import com.garrotia.api.rest.incall.RemoteInCallDataSource;
 import com.garrotia.repository.CallItemDecorator;
+import com.garrotia.service.cache.callitem.CallCache;
 import com.garrotia.repository.CallRepository;
 import com.garrotia.repository.FeatureFlagRepository;
 import com.garrotia.repository.LocalContactRepository;
@@ -187,6 +188,7 @@ import com.garrotia.service.BootAndPackageBroadcastReceiver;
 import com.garrotia.service.InAppUpdateService;
 import com.garrotia.service.analytics.MonitoringService;
 import com.garrotia.service.analytics.di.AnalyticsModule;
+import com.rudderstack.android.sdk.core.RudderClient;
 import com.garrotia.service.apigraphql.config.RemoteConfigDataSource;
 import com.garrotia.service.apigraphql.contacts.RemoteTeammatesDataSource;
 import com.garrotia.service.apigraphql.di.GraphqlServiceModule;
@@ -497,7 +499,7 @@ public final class GarrotiaAppComponent {
     public Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
     public Provider<SensorService> sensorServiceProvider;
     public Provider<InstanceIdProvider> instanceIdProviderProvider;
-    public Provider<ConcurrentMap<Long, ActiveCall>> activeCallsProvider;
+    public Provider<ConcurrentMap<Long, Call3>> activeCallsProvider;
     
     public Provider<OngoingCallNotificationInteractor> ongoingCallNotificationInteractorProvider;
     public Provider<EventTracker> eventTrackerProvider;
@@ -510,7 +512,7 @@ public final class GarrotiaAppComponent {
      * This provider is not wrapped in DoubleCheck when it is assigned. Each get() builds a new Set
      * of interceptors instead of returning a cached one.
      */
-    public Provider<Set<NetworkInterceptor>> interceptorsProvider;
+    public Provider<Set<okhttp3.Interceptor>> interceptorsProvider;
     public Provider<LineEventDelegateInteractor> lineEventDelegateInteractorProvider;
     public Provider<LineMessagingCapabilitiesDelegateInteractor> lineMessagingCapabilitiesDelegateInteractorProvider;
     public Provider<UserRepository> userRepositoryProvider;
@@ -583,9 +585,8 @@ public final class GarrotiaAppComponent {
       this.apiModule = new ApiModule();
       // The DelegateFactory placeholders must exist before initProvidersGroupOne sets their
       // delegates: userRepositoryProvider and authorizationInterceptorProvider are created in
-      // these two, the other three here.
+      // these two, the other two here.
       this.networkMonitorProvider = new DelegateFactory<>();
-      this.delegatedSettingsObserverProvider = new DelegateFactory<>();
       this.analyticsGatewayProvider = new DelegateFactory<>();
       initProvidersPart2();
       initializeNotificationAndContactProviders();
@@ -611,8 +612,8 @@ public final class GarrotiaAppComponent {
       return new HangupCallDelegate(callGatewayProvider.get(), npsInteractorProvider.get(), appScopeProvider.get(), colorSchemeProvider.get(), monitoringGateway(), userRepositoryProvider.get(), inCallRepository(), analyticsCallGatewayProvider.get(), newSensorLifecycleAdapter(), routerProvider.get(), gatewayLoggerProvider.get());
     }
 
-    public PhoneNumberFormatter phoneNumberFormatter() {
-      return new PhoneNumberFormatter(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), phoneNumberService());
+    public PhoneNumberService phoneNumberFormatter() {
+      return newPhoneNumberService();
     }
 
     public RemoteLineDataSource remoteLineDataSource() {
@@ -879,12 +880,6 @@ public final class GarrotiaAppComponent {
       return new RemoteTranscriptionDataSource(new TranscriptionMapper(), DoubleCheck.lazy(apolloClientProvider));
     }
 
-    public UserSettingsMapper userSettingsMapper() {
-      // sessionStore() is called as a method while userPreferencesStoreProvider comes from a
-      // provider. Whether the first is shared depends on sessionStore().
-      return new UserSettingsMapper(sessionStore(), userPreferencesStoreProvider.get());
-    }
-
     public void inject(GarrotiaApplication application) {
       injectGarrotiaApplication(application);
     }
@@ -902,11 +897,15 @@ public final class GarrotiaAppComponent {
     
 
     public RemoteUserDataSource remoteUserDataSource() {
-      return new RemoteUserDataSource(userServiceProvider.get(), userPreferencesServiceProvider.get(), userResponseMapper(), new DateParser(), lineMapper(), userSettingsMapper(), new UserStatusMapper());
+      return new RemoteUserDataSource(userServiceProvider.get(), userPreferencesServiceProvider.get(), remoteUserMapper(), availabilityPreferenceMapper(), lineMapper(), new TwilioAccessTokenMapper(), new RefreshTokenMapper());
     }
 
-    public UserSettingsStorage userSettingsStorage() {
-      return new UserSettingsStorage(configModule.appConfig(), sharedPreferencesProvider.get(), buildInfo());
+    public SettingsStorage userSettingsStorage() {
+      return new SettingsStorage(sharedPreferencesProvider.get(), configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), tokenSharedPreferencesProvider.get());
+    }
+
+    public DelegatingSessionSettings appSettings() {
+      return new DelegatingSessionSettings(userSettingsStorage());
     }
 
     public void inject(BootAndPackageBroadcastReceiver receiver) {
@@ -940,14 +939,10 @@ public final class GarrotiaAppComponent {
     
 
     public InitialDataInteractor initialDataInteractor() {
-      return new InitialDataInteractor(firebaseFeatureFlagDataSourceProvider.get(), userRepositoryProvider.get(), tagRepository(), newDBTeamDataSource(), restrictedPermissionDelegateProvider.get(), newPushGateway(), analyticsLoggerProvider.get(), gatewayLoggerProvider.get(), sessionInteractorProvider.get(), sessionRepositoryProvider.get(), pusherConfigRepositoryProvider.get());
+      return new InitialDataInteractor(firebaseFeatureFlagDataSourceProvider.get(), userRepositoryProvider.get(), tagRepository(), newDBTeamDataSource(), restrictedPermissionDelegateProvider.get(), newPushGateway(), new OsVersionChecker(), gatewayLoggerProvider.get(), sessionInteractorProvider.get(), sessionRepositoryProvider.get(), pusherConfigRepositoryProvider.get());
     }
 
     
-
-    public UserResponseMapper userResponseMapper() {
-      return new UserResponseMapper(new DateParser());
-    }
 
     
 
@@ -982,6 +977,10 @@ public final class GarrotiaAppComponent {
       cachedCallsProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 205));
       contactCacheMapProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 206));
       activeCallsProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 207));
+      rudderAnalyticsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 260));
+      pusherProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 261));
+      sessionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 262));
+      payloadRedactorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 263));
       coroutineDispatchersProvider = colorSchemeProvider;
       instanceIdProvider = instanceIdProviderProvider;
       recentCallStoreProvider = remoteContactsDataSourceProvider;
@@ -1066,7 +1065,7 @@ public final class GarrotiaAppComponent {
       // provider-backed dependencies are shared with other objects.
       return new AudioServiceMonitor(monitoringGateway(), new AudioStatsMapper(), userRepositoryProvider.get(), appScopeProvider.get(), colorSchemeProvider.get());
     }
-        public Provider<PhoneNumberFormatter> phoneNumberFormatterProvider;
+        public Provider<PhoneNumberService> phoneNumberFormatterProvider;
         public Provider<RemoteContactsDataSource> remoteContactsDataSourceProvider;
         public Provider<InboundCallTracer> inboundCallTracerProvider;
         public Provider<ConcurrentMap<String, Contact>> contactMapProvider;
@@ -1078,13 +1077,13 @@ public final class GarrotiaAppComponent {
         public Provider<com.garrotia.repository.reducer.ParticipantsReducer> participantsReducerProvider;
         public Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
         public Provider<FirebaseFeatureFlagDataSource> firebaseFeatureFlagDataSourceProvider;
-        public Provider<BlockingQueue<PendingCallEvent>> pendingCallEventQueueProvider;
+        public Provider<BlockingQueue<Integration>> pendingCallEventQueueProvider;
         public Provider<ContactRepository> contactRepositoryProvider;
-        public Provider<Map<String, List<PendingCallEvent>>> pendingCallEventsByIdProvider;
+        public Provider<Map<String, List<Integration>>> pendingCallEventsByIdProvider;
         public Provider<PushMapper> pushMapperProvider;
         
         public Provider<CallEventDelegateInteractor> callEventDelegateInteractorProvider;
-        public Provider<Map<String, PresenceUpdate>> presenceUpdatesProvider;
+        public Provider<Map<String, AvailabilityItem>> presenceUpdatesProvider;
         /**
          * This is one of two Provider<String> fields; analyticsKeyProvider is the other. Since the
          * type alone does not separate them, pick the field by name.
@@ -1108,7 +1107,7 @@ public final class GarrotiaAppComponent {
         public Provider<AnalyticsTracker> analyticsTrackerProvider;
         public Provider<CallLogicService> callLogicServiceProvider;
         public Provider<IncomingCallNotificationFactory> incomingCallNotificationFactoryProvider;
-        public Provider<AudioFocusHandler> audioFocusHandlerProvider;
+        public Provider<AudioManagerAudioCall> audioFocusHandlerProvider;
         public Provider<PushService> pushServiceProvider;
         public Provider<CallWarningNotificationFactory> callWarningNotificationFactoryProvider;
         public Provider<MediaPlayerProvider> mediaPlayerProviderProvider;
@@ -1123,7 +1122,7 @@ public final class GarrotiaAppComponent {
         public Provider<LineDao> lineDaoProvider;
         public Provider<CallStatePresenter> callStatePresenterProvider;
         public Provider<AuthorizationInterceptor> authorizationInterceptorProvider;
-        public Provider<ConcurrentMap<String, RtcStatsReport>> rtcStatsReportsProvider;
+        public Provider<ConcurrentMap<String, RtcStats>> rtcStatsReportsProvider;
         public Provider<RtcStatsCache> rtcStatsCacheProvider;
         public Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
         
@@ -1243,7 +1242,7 @@ public final class GarrotiaAppComponent {
         public DBLineDataSource dbLineDataSource() {
             // Each call builds a new LineEntityMapper and reads lineDaoProvider and
             // coroutineDispatchersProvider.
-            return new DBLineDataSource(lineDaoProvider.get(), lineMapper(), colorSchemeProvider.get());
+            return new DBLineDataSource(lineDaoProvider.get(), new LineEntityMapper(), colorSchemeProvider.get());
         }
 
         public final void initializeAudioAndRtcProviders() {
@@ -1368,12 +1367,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<Map<String, FeatureFlag>> featureFlagsProvider;
 
-    /**
-     * A second SettingsObserver binding, separate from settingsObserverProvider (id 148). This one
-     * is filled through setDelegate with id 6. Both fields have the same type, so picking the
-     * wrong one still compiles.
-     */
-    public Provider<SettingsObserver> delegatedSettingsObserverProvider;
 
 
     /**
@@ -1386,9 +1379,6 @@ public final class GarrotiaAppComponent {
 
     public Provider<ApplicationController> applicationControllerProvider;
 
-    public Provider<Object> backgroundTaskProvider;
-
-    public Provider<Object> startupTaskProvider;
 
 
     public Provider<AnalyticsGateway> analyticsGatewayProvider;
@@ -1397,13 +1387,10 @@ public final class GarrotiaAppComponent {
 
     public Provider<IncomingCallNotificationController> incomingCallNotificationControllerProvider;
 
-    public Provider<SessionRepository> sessionRepositoryProvider;
+    public Provider<AppSettings> sessionRepositoryProvider;
 
     public Provider<FunnelMessageStore> mmsFunnelIdStoreProvider;
 
-    public Provider<ResourceResolver> resourceResolverProvider;
-
-    public Provider<ErrorReporter> errorReporterProvider;
     public Provider<AppScope> appScopeProvider;
 
     public Provider<NewMessageNotificationController> newMessageNotificationControllerProvider;
@@ -1465,17 +1452,16 @@ public final class GarrotiaAppComponent {
       this.appScopeProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 183));
       // Every SwitchingProvider here is built with the same component, so the id is the only thing
       // that tells two of them apart. Ids follow neither field order nor assignment order: 145 and
-      // 146 come first, then 26, 13, 6 and 5, and later the notification builder (156) is set
+      // 146 come first, then 26, 13 and 5, and later the notification builder (156) is set
       // before its interactor (155) and controller (154). If a copied line keeps the old number,
       // it still compiles but binds the wrong thing.
       // This field is not reassigned. Its current provider object is passed to
       // ProviderSetter.setDelegate along with the new one, so anything that captured this field's
       // value before this line still holds that same object. Keep the setDelegate form for this
-      // field and for the others handled this way (ids 13, 6, 4 and 2); switching to plain
+      // field and for the others handled this way (ids 13, 4 and 2); switching to plain
       // assignment would leave earlier holders pointing at a different object.
       DelegateFactory.setDelegate(this.authorizationInterceptorProvider, DoubleCheck.provider(new SwitchingProvider<>(self, 26)));
       DelegateFactory.setDelegate(this.networkMonitorProvider, DoubleCheck.provider(new SwitchingProvider<>(self, 13)));
-      DelegateFactory.setDelegate(this.delegatedSettingsObserverProvider, DoubleCheck.provider(new SwitchingProvider<>(self, 6)));
       this.featureFlagsProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 149));
       // The user repository uses ProviderInstanceFactory.provider rather than
       // CachedProviders.cached. Swapping one wrapper for the other changes what every
@@ -1487,10 +1473,6 @@ public final class GarrotiaAppComponent {
       this.applicationPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 150));
       this.applicationInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 1));
       this.applicationControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 0));
-      // The background and startup task providers are typed Object and use
-      // ProviderInstanceFactory.provider. Callers get no type checking from these two fields.
-      this.backgroundTaskProvider = SingleCheck.provider(new SwitchingProvider<>(self, 151));
-      this.startupTaskProvider = SingleCheck.provider(new SwitchingProvider<>(self, 152));
       this.twilioLoggerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 153));
       this.incomingCallNotificationInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 155));
       this.incomingCallNotificationControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 154));
@@ -1502,12 +1484,12 @@ public final class GarrotiaAppComponent {
     }
 
     /**
-     * Nothing is kept between calls. Each call makes a new PhoneNumberHelper over a new
-     * PhoneNumberService. The session, call actor, call qualification and remote call mapper
-     * builders all call this, so each gets its own pair.
+     * Nothing is kept between calls. Each call makes a new PhoneNumberService (the PhoneNumberUtils
+     * its takers hold). The session, call actor, call qualification and remote call mapper
+     * builders all call this, so each gets its own.
      */
-    public PhoneNumberHelper newPhoneNumberHelper() {
-      return new PhoneNumberHelper(newPhoneNumberService());
+    public PhoneNumberService newPhoneNumberHelper() {
+      return newPhoneNumberService();
     }
 
     public RingtoneDataSource newRingtoneDataSource() {
@@ -1572,12 +1554,11 @@ public final class GarrotiaAppComponent {
 
     /**
      * Fills the given application and returns that same instance. The app initializer, navigation
-     * registry and app scope come from create* calls made here. The controller, error reporter,
-     * Twilio logger and GrowthBook service come from provider fields.
+     * registry and app scope come from create* calls made here. The controller, Twilio logger and
+     * GrowthBook service come from provider fields.
      */
     public final GarrotiaApplication injectGarrotiaApplication(GarrotiaApplication application) {
       application.setApplicationController(applicationControllerProvider.get());
-      application.setErrorReporter(errorReporterProvider.get());
       application.setTwilioLogger(twilioLoggerProvider.get());
       application.setNavigationRegistry(navigationRegistry());
       application.setGrowthBookService(growthBookServiceProvider.get());
@@ -1597,7 +1578,7 @@ public final class GarrotiaAppComponent {
      * on every call.
      */
     public BluetoothManager newBluetoothManager() {
-      return new BluetoothManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), newLifecycleHelper(), bluetoothStateReceiver(), newBluetoothAudioHelper(), bluetoothAdapterWrapper(), this.audioRouteManagerProvider.get(), audioManager(), restrictedPermissionDelegateProvider.get());
+      return new BluetoothManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), newLifecycleHelper(), bluetoothStateReceiver(), newBluetoothAudioHelper(), bluetoothAdapterWrapper(), new OsVersionChecker(), audioManager(), restrictedPermissionDelegateProvider.get());
     }
 
     public DBTeamDataSource newDBTeamDataSource() {
@@ -1613,9 +1594,9 @@ public final class GarrotiaAppComponent {
         BootAndPackageBroadcastReceiver receiver) {
       receiver.setTokenExpirationService(tokenExpirationService());
       receiver.setPermissionService(this.permissionServiceProvider.get());
-      receiver.setSessionRepository(this.sessionRepositoryProvider.get());
+      receiver.setSessionController(this.sessionController2Provider.get());
       receiver.setAppScope(appScopeProvider.get());
-      receiver.setDeviceInfo(this.deviceInfoProvider.get());
+      receiver.setDispatchers(colorSchemeProvider.get());
       return receiver;
     }
 
@@ -1643,7 +1624,7 @@ public final class GarrotiaAppComponent {
     public final IncomingCallNotificationBroadcastReceiver injectIncomingCallNotificationBroadcastReceiver(
         IncomingCallNotificationBroadcastReceiver receiver) {
       receiver.setController(this.incomingCallNotificationControllerProvider.get());
-      receiver.setErrorReporter(this.errorReporterProvider.get());
+      receiver.setLogger(gatewayLoggerProvider.get());
       return receiver;
     }
 
@@ -1666,9 +1647,9 @@ public final class GarrotiaAppComponent {
     public final MandatoryPermissionsCheckAlarmBroadcastReceiver injectMandatoryPermissionsCheckAlarmBroadcastReceiver(
         MandatoryPermissionsCheckAlarmBroadcastReceiver receiver) {
       receiver.setNotificationView(this.notificationViewProvider.get());
-      receiver.setMandatoryPermissionsController(createMandatoryPermissionsController());
+      receiver.setController(createMandatoryPermissionsController());
       receiver.setAppScope(appScopeProvider.get());
-      receiver.setErrorReporter(this.errorReporterProvider.get());
+      receiver.setLogger(gatewayLoggerProvider.get());
       return receiver;
     }
 
@@ -1698,7 +1679,7 @@ public final class GarrotiaAppComponent {
         NewMessageNotificationBroadcastReceiver receiver) {
       receiver.setController(this.newMessageNotificationControllerProvider.get());
       receiver.setNotificationView(this.notificationViewProvider.get());
-      receiver.setResourceResolver(this.resourceResolverProvider.get());
+      receiver.setGson(jsonConverterProvider.get());
       return receiver;
     }
 
@@ -1732,7 +1713,7 @@ public final class GarrotiaAppComponent {
      * two distinct interactors, each with its own presenter and push gateway.
      */
     public PushNotificationController newPushNotificationController() {
-      return new PushNotificationController(newPushNotificationInteractor(), this.sessionRepositoryProvider.get(), this.handleRingingTimeoutInteractorProvider.get(), this.callEventDelegateInteractorProvider.get(), this.callEventDelegateInteractorProvider.get(), appScopeProvider.get(), this.deviceInfoProvider.get(), this.errorReporterProvider.get(),
+      return new PushNotificationController(newPushNotificationInteractor(), this.sessionController2Provider.get(), this.handleRingingTimeoutInteractorProvider.get(), this.callEventDelegateInteractorProvider.get(), this.callEventDelegateInteractorProvider.get(), appScopeProvider.get(), colorSchemeProvider.get(), gatewayLoggerProvider.get(),
           this.callEventDelegateInteractorProvider.get(), this.callEventDelegateInteractorProvider.get(), newPushNotificationInteractor());
     }
 
@@ -1803,20 +1784,12 @@ public final class GarrotiaAppComponent {
 
     
 
-    /**
-     * Preferences come first here and the environment second. newAuthTokenHelper uses the other
-     * ordering.
-     */
-    public AuthHelper newAuthHelper() {
-      return new AuthHelper(this.sharedPreferencesProvider.get(), this.coreModule.provideEnvironment(), this.sharedPreferencesProvider2.get());
-    }
-
     public WorkingHoursRepository newWorkingHoursRepository() {
       return new WorkingHoursRepository(newWorkingHoursGqlDatasource(), gatewayLoggerProvider.get());
     }
 
     public CacheUserService newCacheUserService() {
-      return new CacheUserService(createUserCacheStore(), newDBUserDataSource(), dbLineDataSource(), createUserMapper(), createUserMapper(), newDomainHelper(), createDataSourceDelegate(), gatewayLoggerProvider.get());
+      return new CacheUserService(createUserCacheStore(), newDBUserDataSource(), dbLineDataSource(), createUserMapper(), new IceConfigurationJsonConverter(jsonConverterProvider.get()), appSettings(), createDataSourceDelegate(), gatewayLoggerProvider.get());
     }
 
     
@@ -1841,9 +1814,6 @@ public final class GarrotiaAppComponent {
 
     
 
-    public DomainHelper newDomainHelper() {
-      return new DomainHelper(newAuthHelper());
-    }
 
     public DispatcherProvider dispatcherProvider() {
       return new DispatcherProvider();
@@ -1969,6 +1939,14 @@ public final class GarrotiaAppComponent {
       return new DelegatingUriResolver(androidMediaInfoProvider());
     }
 
+    public CallAnalyticsMapper4 createSessionHelper() {
+      return new CallAnalyticsMapper4(configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)));
+    }
+
+    public ContactEventMapper createPeopleAnalyticsMapper() {
+      return new ContactEventMapper(createSessionHelper());
+    }
+
     /**
      * Provider that records only the owning component and a numeric id. Both fields are final, so
      * an instance never changes what it refers to. Two instances with the same component and id
@@ -2032,13 +2010,13 @@ public final class GarrotiaAppComponent {
             return (T) new ApplicationInteractor(componentImpl.appStateService(), componentImpl.languageRepository(), componentImpl.telecomManagerGateway(), componentImpl.sessionRepositoryProvider.get(), componentImpl.darkModeGateway(), componentImpl.storageRepository());
 
           case 15:
-            return (T) new HttpMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.monitoringGateway(), DoubleCheck.lazy(componentImpl.userRepositoryProvider), componentImpl.jsonConverterProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new HttpMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider, componentImpl.jsonConverterProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 17:
             return (T) componentImpl.disabledFragmentContextFixes();
 
           case 18:
-            return (T) new MonitoringService(new CallMonitoringMapper(), new MonitoringMapper(), new NetworkMonitoringMapper(), componentImpl.remoteUserMapper(), componentImpl.createMonitoringConfig(), componentImpl.datadogLoggerProvider.get(), componentImpl.firebaseCrashlyticsProvider.get(), componentImpl.createPushNotificationDelegate(), new CallStatusMapper(), componentImpl.createTracingHelper(), new PermissionsAnalyticsMapper(), componentImpl.instanceIdProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new MonitoringService(new CallAnalyticsMapper2(), new MonitoringMapper(), new NetworkMonitoringMapper(), new UserMetadataProvider(componentImpl.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)) ? "debug" : "release", componentImpl.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), new OsVersionChecker()), new MapToJsonFormatter(componentImpl.jsonConverterProvider.get(), componentImpl.gatewayLoggerProvider.get()), componentImpl.datadogLoggerProvider.get(), componentImpl.firebaseCrashlyticsProvider.get(), new FirebaseAnalyticsProvider(componentImpl.firebaseAnalyticsProvider.get()), new CallStatusMapper(), new PermissionFlagsMapper(), new PermissionsAnalyticsMapper(), componentImpl.instanceIdProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 21:
             return (T) new Logger(componentImpl.logHandler());
@@ -2053,13 +2031,13 @@ public final class GarrotiaAppComponent {
             return (T) new NotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.incomingCallNotificationFactoryProvider.get(), componentImpl.callWarningNotificationFactoryProvider.get(), componentImpl.createNotificationChannels(), componentImpl.dispatcherProvider(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.jsonConverterProvider.get());
 
           case 39:
-            return (T) new IncomingCallNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createGrowthBookHelper(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.colorSchemeProvider.get());
+            return (T) new IncomingCallNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.parcelableCallMapper(), new OsVersionChecker(), componentImpl.colorSchemeProvider.get());
 
           case 40:
             return (T) new CallWarningNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
 
           case 41:
-            return (T) new ContactRepository(componentImpl.createPreferences(), componentImpl.recentCallStoreProvider.get(), componentImpl.newDBTeammateDataSource(), componentImpl.remoteTeammatesDataSource(), componentImpl.createContactSyncState(), componentImpl.createPhoneNumberUtil(), componentImpl.firebaseFeatureFlagDataSourceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.dispatcherProvider());
+            return (T) new ContactRepository(componentImpl.newCacheUserService(), componentImpl.recentCallStoreProvider.get(), componentImpl.newDBTeammateDataSource(), componentImpl.remoteTeammatesDataSource(), componentImpl.newCacheContactService(), componentImpl.newPhoneNumberService(), componentImpl.firebaseFeatureFlagDataSourceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.dispatcherProvider());
 
           case 44:
             // GarrotiaDatabase is abstract; Room builds it (as "garrotia.db") in the code's own createDatabase.
@@ -2069,7 +2047,7 @@ public final class GarrotiaAppComponent {
             return (T) new RemoteContactsDataSource(componentImpl.apolloClientProvider.get(), componentImpl.phoneNumberContactMapperProvider.get());
 
           case 48:
-            return (T) new GqlMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.monitoringGateway(), DoubleCheck.lazy(componentImpl.userRepositoryProvider), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.payloadRedactorProvider.get());
+            return (T) new GqlMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider, componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.payloadRedactorProvider.get());
 
           case 51:
             return (T) componentImpl.phoneNumberFormatter();
@@ -2096,7 +2074,7 @@ public final class GarrotiaAppComponent {
             return (T) new TeammateEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.userAvailabilityEventDelegateInteractor(), componentImpl.availabilityRepository());
 
           case 69:
-            return (T) new PushPresenter(componentImpl.routerProvider.get(), componentImpl.createGrowthBookHelper(), componentImpl.notificationViewProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.createInAppNotifier(), componentImpl.createMessageNotifier());
+            return (T) new PushPresenter(componentImpl.routerProvider.get(), componentImpl.parcelableCallMapper(), componentImpl.notificationViewProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.createInAppNotifier(), componentImpl.createMessageNotifier());
 
           case 70:
             return (T) new PushMapper(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.jsonConverterProvider.get(), componentImpl.newRemoteCallMapper(), componentImpl.callInvitationMapper(), new AvailabilityPushMapper(), componentImpl.remoteUserMapper(), componentImpl.teammateMapper(), componentImpl.createContactPushMapper(), componentImpl.lineMapper(), componentImpl.createUserPushMapper(), componentImpl.phoneNumberFormatter(), componentImpl.availabilityPreferenceMapper(), new MessagePushMapper());
@@ -2144,7 +2122,7 @@ public final class GarrotiaAppComponent {
             return (T) new RtcStatsGateway(componentImpl.connectionStatsUpdaterProvider.get(), componentImpl.createRtcStatsHelper());
 
           case 105:
-            return (T) new RtcStatsCache(componentImpl.activeCallsProvider.get());
+            return (T) new RtcStatsCache(componentImpl.rtcStatsReportsProvider.get());
 
           case 109:
             return (T) new NetworkQualityMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.gatewayLoggerProvider.get());
@@ -2213,7 +2191,7 @@ public final class GarrotiaAppComponent {
             return (T) new AnalyticsPeopleGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createPeopleAnalyticsMapper());
 
           case 168:
-            return (T) new AnalyticsCallQualificationGateway(componentImpl.analyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.analyticsCallMapperProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
+            return (T) new AnalyticsCallQualificationGateway(componentImpl.analyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), new CallAnalyticsMapper3(componentImpl.createSessionHelper()), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
 
           case 169:
             return (T) new AnalyticsContactGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.analyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createContactAnalyticsMapper());
@@ -2231,7 +2209,7 @@ public final class GarrotiaAppComponent {
             return (T) new NpsService(componentImpl.createNpsRemoteDataSource(), componentImpl.userRepositoryProvider.get(), componentImpl.languageRepository(), componentImpl.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)));
 
           case 176:
-            return (T) new InCallStateManager(componentImpl.appScopeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallStateMapper());
+            return (T) new InCallStateManager(componentImpl.appScopeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callSessionDataSourceProvider.get());
 
           case 180:
             return (T) new HandleRingingTimeoutInteractor(componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.ringingTimeoutPresenterProvider.get(), componentImpl.monitoringGateway(), componentImpl.gatewayLoggerProvider.get());
@@ -2246,7 +2224,7 @@ public final class GarrotiaAppComponent {
             return (T) new DispatcherProvider();
 
           case 2:
-            // AnalyticsGateway is a typealias of AnalyticsTracker3; AnalyticsMiscGateway is its one implementation.
+            // AnalyticsTracker3 is a typealias of AnalyticsGateway; AnalyticsMiscGateway is its one implementation.
             return (T) componentImpl.analyticsMiscGatewayProvider.get();
 
           case 4:
@@ -2419,6 +2397,27 @@ public final class GarrotiaAppComponent {
           case 207:
             return (T) new java.util.concurrent.ConcurrentHashMap<>();
 
+          case 260: {
+            // The client is built on first use, through the provider the tracker takes.
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule);
+            boolean isDebug = componentImpl.configModule.isDebuggable(context);
+            Provider<RudderClient> rudderClient = DoubleCheck.provider((Provider<RudderClient>) () -> new AnalyticsModule().provideRudderStackClient(context, componentImpl.analyticsKeyProvider.get(), "", isDebug, componentImpl.appSettings()));
+            return (T) new RudderAnalyticsTracker(rudderClient, new EventPropertiesMapper(), new UserTraitsMapper(), isDebug, componentImpl.gatewayLoggerProvider.get());
+          }
+
+          case 97:
+            // AudioService's audio-manager route slot.
+            return (T) componentImpl.audioManagerAudioCall();
+
+          case 263:
+            return (T) new PayloadRedactor(componentImpl.gatewayLoggerProvider.get(), componentImpl.graphqlServiceModule.sendMessageMapping(), componentImpl.jsonConverterProvider.get());
+
+          case 262:
+            return (T) componentImpl.appSettings();
+
+          case 261:
+            return (T) new PusherProvider(componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider.get(), componentImpl.remoteConfigDataSourceProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.gatewayLoggerProvider.get());
+
           default: throw new AssertionError(providerId);
         }
       }
@@ -2438,7 +2437,7 @@ public final class GarrotiaAppComponent {
 
     public Provider<RemoteContactsDataSource> recentCallStoreProvider;
 
-    public Provider<ConcurrentMap<String, CachedContact>> contactCacheMapProvider;
+    public Provider<ConcurrentMap<String, Contact>> contactCacheMapProvider;
 
     public Provider<CallEventBus> callEventBusProvider;
 
@@ -2605,11 +2604,11 @@ public final class GarrotiaAppComponent {
             return new CallCache(cachedCallsProvider.get());
         }
 
-    public Set<ClearableStorage> clearableStorages() {
+    public Set<SuspendRunnable> clearableStorages() {
             // Uses the same six-then-array form as featureRouters. storageRepository receives
             // exactly this set, so a storage that is not listed here is left out of whatever that
             // repository clears. Each entry is a new object on every call.
-            return ImmutableSet.of(analyticsStorage(), userSettingsStorage(), workspaceStorage(), localFeatureFlagDataSource(), permissionStorage(), languageStorage(), new ClearableStorage[]{conversationStorage()});
+            return ImmutableSet.of(analyticsStorage(), userSettingsStorage(), workspaceStorage(), localFeatureFlagDataSource(), permissionStorage(), languageStorage(), new SuspendRunnable[]{conversationStorage()});
         }
 
     public LanguageResolver languageResolver() {
@@ -2646,9 +2645,9 @@ public final class GarrotiaAppComponent {
     public Provider<UserStore> callListingApiProvider;
 
     /**
-         * Every CallCache from callCache() wraps the map this provider yields, keyed by Long.
+         * Every CallCache from callCache() wraps the map this provider yields, keyed by Integer.
          */
-        public Provider<ConcurrentMap<Long, CachedCall>> cachedCallsProvider;
+        public Provider<ConcurrentMap<Integer, Call3>> cachedCallsProvider;
 
 
     public CallListingMapper callListingMapper() {
@@ -2701,7 +2700,7 @@ public final class GarrotiaAppComponent {
     }
 
     public RemoteUserMapper remoteUserMapper() {
-      return new RemoteUserMapper(availabilityFormatter());
+      return new RemoteUserMapper(availabilityPreferenceMapper());
     }
 
     public CallInsightRepository callInsightRepository() {
@@ -2903,7 +2902,7 @@ public final class GarrotiaAppComponent {
 
     public Provider<EditContactViewModel> editContactViewModelProvider;
 
-    public Provider<AudioOutputController> audioOutputControllerProvider;
+    public Provider<AudioOutputController2> audioOutputControllerProvider;
 
     public Provider<EditTagInteractor> editTagInteractorProvider;
 
@@ -3407,14 +3406,14 @@ public final class GarrotiaAppComponent {
                   // a single instance. Position alone ties each value to its constructor
                   // parameter. imageLoaderProvider and routerProvider sit between interactor
                   // slots, so adding a parameter to the constructor shifts every later
-                  // argument. the file provider authority, UserStateMapper and
+                  // argument. the file provider authority, AndroidUriFactory and
                   // OsVersionChecker are evaluated anew on each construction.
                   return (T) new AccountViewModel(viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), appComponent.signOutInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), appComponent.routerProvider.get(),
-                          viewModelComponent.stringLoader(), new UserStateMapper(), new OsVersionChecker(),
+                          viewModelComponent.stringLoader(), new AndroidUriFactory(), new OsVersionChecker(),
                           appComponent.appModule.fileProviderAuthority(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)),
                           appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
               case 1:
@@ -3555,7 +3554,7 @@ public final class GarrotiaAppComponent {
                   // createCallQualityInteractor() is called twice, not read from a field. Whether
                   // both slots get the same object depends on that method.
                   return (T) new CallQualityViewModel(viewModelComponent.createCallQualityInteractor(),
-                          viewModelComponent.createCallQualityInteractor(), new NetworkQualityFormatter(),
+                          viewModelComponent.createCallQualityInteractor(), new BitrateQualityMapper(),
                           viewModelComponent.callQualityMapper(), appComponent.deviceInfoProvider.get(),
                           appComponent.routerProvider.get());
               case 34:
@@ -3670,7 +3669,7 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.editTimeSlotInteractorProvider.get(), viewModelComponent.editTimeSlotInteractorProvider.get(),
                           appComponent.routerProvider.get(), new TimeSlotFormatter());
               case 65:
-                  return (T) new EditTimeSlotInteractor(appComponent.newWorkingHoursRepository(), appComponent.analyticsTrackerProvider.get(), appComponent.userRepositoryProvider.get());
+                  return (T) new EditTimeSlotInteractor(appComponent.newWorkingHoursRepository(), appComponent.analyticsGatewayProvider.get(), appComponent.userRepositoryProvider.get());
               case 66:
                   return (T) new HelpViewModel(appComponent.routerProvider.get(), viewModelComponent.helpHelperProvider.get(),
                           appComponent.deviceInfoProvider.get());
@@ -3805,7 +3804,7 @@ public final class GarrotiaAppComponent {
                   return (T) new ManufacturerRestrictionsHelper(appComponent.manufacturerRepository(),
                           appComponent.schedulerProvider.get(), appComponent.accountManagerProvider.get());
               case 96:
-                  return (T) new NetworkQualityViewModel(new NetworkQualityFormatter(),
+                  return (T) new NetworkQualityViewModel(new BitrateQualityMapper(),
                           viewModelComponent.networkQualityMapper(), viewModelComponent.networkQualityMapper());
               case 97:
                   return (T) new NoteModalViewModel(appComponent.colorSchemeProvider.get(), new NoteMapper(),
@@ -4082,7 +4081,7 @@ public final class GarrotiaAppComponent {
           case 150:  {
             // Interactor and presenter are both created at construction. No provider fields are
             // read.
-            return (T) new TemplateSelectionViewModel(viewModelComponent.createTemplateSelectionInteractor(), viewModelComponent.createTemplateSelectionPresenter());
+            return (T) new TemplateSelectionViewModel(viewModelComponent.createTemplateSelectionInteractor(), new com.garrotia.conversationdetail.ui.composer.whatsapp.template.WhatsAppTemplateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)));
           }
 
           case 151:  {
@@ -5205,7 +5204,7 @@ public final class GarrotiaAppComponent {
             return (T) new TwilioCallService(appComponent.callLogicServiceProvider.get(), appComponent.twilioCallProviderImpl(), appComponent.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.firebaseFeatureFlagDataSourceProvider.get(), appComponent.settingsStore(), appComponent.callQualityMapper(), appComponent.bitrateMapper(), appComponent.appScopeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callMessageMapper(), appComponent.appScopeProvider.get());
 
           case 6:
-            return (T) new CallServiceController(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.callTerminator(), appComponent.callDetailsFetcher(), appComponent.errorReporterProvider.get(), appComponent.iceServerConfigurationUseCase(), appComponent.dispatchCallQualityWarningsUseCase(), appComponent.dispatchRtcStatsUseCase(), appComponent.getBitrateUseCase(), appComponent.suspendableAction(), appComponent.messageSender(), appComponent.callConnectionUseCase());
+            return (T) new CallServiceController(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.callTerminator(), appComponent.callDetailsFetcher(), serviceCImpl.callServiceInteractorProvider.get(), appComponent.iceServerConfigurationUseCase(), appComponent.dispatchCallQualityWarningsUseCase(), appComponent.dispatchRtcStatsUseCase(), appComponent.getBitrateUseCase(), appComponent.suspendableAction(), appComponent.messageSender(), appComponent.callConnectionUseCase());
 
           case 7:
             return (T) new CallServiceInteractor(appComponent.callGatewayProvider.get(), appComponent.userRepository2(), appComponent.monitoringGateway(), appComponent.rtcStatsGatewayProvider.get(), appComponent.qualityWarningsGateway(), appComponent.pushPresenterProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.appSettings(), appComponent.callInsightRepository2(), appComponent.callEventDelegateInteractorProvider.get(), appComponent.jsonConverterProvider.get());
