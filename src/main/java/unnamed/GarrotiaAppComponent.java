@@ -400,6 +400,7 @@ import com.garrotia.people.teammate.TeammateInteractor;
 import com.garrotia.preferences.PreferencesInteractor;
 import com.garrotia.preferences.call.quality.network.quality.NetworkQualityViewModel;
 import com.garrotia.preferences.sound.appearance.SoundAppearanceInteractor;
+import com.garrotia.preferences.sound.appearance.SoundAppearanceMapper;
 import com.garrotia.preferences.sound.appearance.SoundAppearanceViewModel;
 import com.garrotia.preferences.sound.appearance.ringtone.RingtoneViewModel;
 import com.garrotia.preferences.working.hours.WorkingHoursViewModel;
@@ -3834,7 +3835,7 @@ public final class GarrotiaAppComponent {
         // caller first uses the result as its own type.
         switch (providerId) {
           case 100:  {
-            return (T) new OnboardingLanguageInteractor(appComponent.languageRepository(), appComponent.userRepositoryProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.firebaseAnalyticsProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.remoteConfigProvider.get());
+            return (T) new OnboardingLanguageInteractor(appComponent.languageRepository(), appComponent.userRepositoryProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), new OsVersionChecker(), appComponent.analyticsGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.remoteConfigProvider.get());
           }
 
           case 101:  {
@@ -3938,7 +3939,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 120:  {
-            return (T) new RoamingInteractor(appComponent.userRepositoryProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.createUserPreferencesRepository(), appComponent.colorSchemeProvider.get(), appComponent.firebaseFeatureFlagDataSourceProvider.get(), appComponent.gatewayLoggerProvider.get());
+            return (T) new RoamingInteractor(appComponent.userRepositoryProvider.get(), appComponent.analyticsGatewayProvider.get(), appComponent.createUserPreferencesRepository(), appComponent.colorSchemeProvider.get(), appComponent.firebaseFeatureFlagDataSourceProvider.get(), appComponent.gatewayLoggerProvider.get());
           }
 
           case 121:  {

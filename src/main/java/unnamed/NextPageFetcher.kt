@@ -7,5 +7,5 @@ public interface NextPageFetcher {
     /**
      * Accepts a null token, and the interface leaves its meaning open.
      */
-    suspend fun fetchPage(nextToken: String?) : PeopleSearchResult
+    suspend fun fetchPage(nextToken: String?) : PeopleSearchResult?
 }

@@ -12,7 +12,7 @@ import unnamed.ConversationResult
 import unnamed.LanguageChecker
 import unnamed.LanguageSelection
 import unnamed.OsVersionProvider
-import unnamed.OutputLogger
+import unnamed.Logger
 import unnamed.PermissionGateway
 import unnamed.SetupLanguageUseCase
 import unnamed.SessionStatus
@@ -26,7 +26,7 @@ class OnboardingLanguageInteractor(
   private val permissionGateway: PermissionGateway,
   private val osVersionProvider: OsVersionProvider,
   private val analyticsGateway: AnalyticsGateway,
-  private val logger: OutputLogger,
+  private val logger: Logger,
   private val sessionStatus: SessionStatus,
 ) : SetupLanguageUseCase,
   LanguageChecker,
@@ -42,20 +42,20 @@ class OnboardingLanguageInteractor(
     val result = userRepository.updateUserLanguage(user.userId, languageTag)
     // Results that are neither Success nor Failure also return null, but nothing is logged.
     if (result !is ApiResult.Success) {
-      if (result is ApiResult.Failure) logger.e(result.toFailureException())
+      if (result is ApiResult.Failure) logger.logThrowable(result.toFailureException())
       return null
     }
 
     languageGateway.setLanguage(languageTag)
-    languageGateway.availableLanguages = languageGateway.getSupportedLocales().map { it.locale.toLocaleTag() }
+    languageGateway.setLanguages(languageGateway.getSupportedLocales().map { it.locale.toLocaleTag() })
 
     val user2 = user.copy(language = languageTag)
-    userRepository.updateUser(user2)
+    userRepository.saveUser(user2)
     analyticsGateway.trackSettingsChanged(
-      category = SettingsEventKey.Category.ACCOUNT,
-      name = SettingsEventKey.Name.LANGUAGE,
+      settingsCategory = SettingsEventKey.Category.ACCOUNT,
+      settingName = SettingsEventKey.Name.LANGUAGE,
       location = Location.Location.ONBOARDING,
-      value = languageTag,
+      language = languageTag,
     )
     val sessionState = resolveSessionState()
     // The session is unlocked only once every permission check passes.
@@ -93,15 +93,15 @@ class OnboardingLanguageInteractor(
     // Checks run in this order and only the first failing one is reported, so a missing microphone
     // permission hides battery optimisation and the rest.
     return when {
-      !permissionGateway.isMicroPermissionGranted() -> SessionState.MICRO_PERMISSION_UNGRANTED
-      !permissionGateway.isIgnoringBatteryOptimizations() -> SessionState.DOZE_ENABLED
-      permissionGateway.isRestrictedAppsEnabled() -> SessionState.RESTRICTED_APPS_ENABLED
-      osVersionProvider.isAboveAndroid11() && !permissionGateway.isPhonePermissionGranted() -> {
+      !permissionGateway.hasMicrophonePermission -> SessionState.MICRO_PERMISSION_UNGRANTED
+      !permissionGateway.hasBatteryPermission -> SessionState.DOZE_ENABLED
+      permissionGateway.isManufacturerRestricted -> SessionState.RESTRICTED_APPS_ENABLED
+      osVersionProvider.isAboveAndroid11() && !permissionGateway.hasPhoneNumberPermission -> {
         SessionState.PHONE_PERMISSION_UNGRANTED
       }
 
       osVersionProvider.isBelowAndroid8_0() &&
-        !permissionGateway.isNotificationPermissionGranted() -> SessionState.NOTIFICATIONS_PERMISSION_UNGRANTED
+        !permissionGateway.hasNotificationPermission -> SessionState.NOTIFICATIONS_PERMISSION_UNGRANTED
 
       else -> SessionState.USER_SIGNED
     }

@@ -1,6 +1,6 @@
 package com.garrotia.people.teammate
 
-import unnamed.ContactRepository3
+import unnamed.ContactRepository
 import unnamed.Logger2
 import unnamed.NextPageFetcher
 import unnamed.PeopleSearchResult
@@ -8,7 +8,7 @@ import unnamed.ApiResult
 import unnamed.toFailureException
 
 class TeammateInteractor(
-    private val contactRepository: ContactRepository3,
+    private val contactRepository: ContactRepository,
     private val logger: Logger2
 ) : NextPageFetcher {
     /**
@@ -16,9 +16,9 @@ class TeammateInteractor(
      * than catching an exception.
      */
     override suspend fun fetchPage(nextToken: String?): PeopleSearchResult? {
-        return when (val result = contactRepository.getTeammateById(pageToken = nextToken)) {
+        return when (val result = contactRepository.getTeammates(true, nextToken)) {
             is ApiResult.Failure -> {
-                logger.logThrowableWithDefaults(result.toFailureException())
+                logger.logThrowable(result.toFailureException())
                 null
             }
 
