@@ -3939,7 +3939,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 120:  {
-            return (T) new RoamingInteractor(appComponent.userRepositoryProvider.get(), appComponent.analyticsGatewayProvider.get(), appComponent.createUserPreferencesRepository(), appComponent.colorSchemeProvider.get(), appComponent.firebaseFeatureFlagDataSourceProvider.get(), appComponent.gatewayLoggerProvider.get());
+            return (T) new RoamingInteractor(appComponent.userRepositoryProvider.get(), appComponent.analyticsGatewayProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.firebaseFeatureFlagDataSourceProvider.get(), appComponent.gatewayLoggerProvider.get());
           }
 
           case 121:  {
@@ -4001,7 +4001,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 132:  {
-            return (T) new SoundAppearanceInteractor(appComponent.darkModeHelper(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createUserPreferencesRepository(), appComponent.createSoundPreferencesRepository(), appComponent.dispatcherProvider());
+            return (T) new SoundAppearanceInteractor(appComponent.darkModeHelper(), appComponent.analyticsGatewayProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.createSoundPreferencesRepository(), appComponent.dispatcherProvider());
           }
 
           case 133:  {
@@ -4426,7 +4426,7 @@ public final class GarrotiaAppComponent {
     }
 
     public CallQualityInteractor createCallQualityInteractor() {
-      return new CallQualityInteractor(appComponent.userRepositoryProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.preferencesRepository());
+      return new CallQualityInteractor(appComponent.userRepositoryProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.sessionRepositoryProvider.get());
     }
 
     public ConversationFilterMapper createConversationFilterMapper() {
