@@ -4049,7 +4049,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 142:  {
-            return (T) new TeammateDetailsInteractor(appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.callHistoryRepositoryProvider.get(), appComponent.createUserStatusRepository(), viewModelComponent.bannerInteractorProvider.get(), appComponent.gatewayLoggerProvider.get());
+            return (T) new TeammateDetailsInteractor(appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.userAvailabilityEventDelegateInteractor(), viewModelComponent.bannerInteractorProvider.get(), appComponent.gatewayLoggerProvider.get());
           }
 
           case 143:  {

@@ -6,5 +6,5 @@ interface SyncRepository2 {
      * Returns null when no teammate has the given id.
      */
     suspend fun getById(id: String): Teammate?
-    suspend fun count(): Int
+    suspend fun count(): Int?
 }

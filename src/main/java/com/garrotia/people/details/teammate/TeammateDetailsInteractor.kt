@@ -30,7 +30,7 @@ class TeammateDetailsInteractor(
     /**
      * An API error is logged and gives null instead of throwing.
      */
-    override suspend fun fetchTeammate(id: String): Teammate? {
+    override suspend fun getById(id: String): Teammate? {
         // The success value is cast to Teammate, so any other type throws ClassCastException.
         val teammate = when (val result = contactRepository.getTeammateByTeammateId(id)) {
             is ApiResult.ApiError -> {
@@ -46,22 +46,23 @@ class TeammateDetailsInteractor(
 
     // Tracks an outbound internal call started from a teammate's details
     override suspend fun clearAll() {
-        analyticsDataSource.trackCall(
-            isIncoming = false,
-            trackedCall = TrackedCall(
+        analyticsDataSource.trackCallInitialized(
+            fromSearch = false,
+            call = TrackedCall(
                 null,
-                leg = "OUTBOUND",
+                direction = "OUTBOUND",
                 type = "INTERNAL",
-                isConference = true,
-                format = "n/a",
-                category = CallEventKey.CallCategory.INTERNAL,
-                location = CallEventKey.CallLocation.CONTACT_DETAIL,
+                isLinkedToAContactOrTeammate = true,
+                toNumber = "n/a",
+                callCategory = CallEventKey.CallCategory.INTERNAL,
+                callLocation = CallEventKey.CallLocation.CONTACT_DETAIL,
                 null,
             ),
-            mode = CallEventKey.DialingMode.TEAMMATE,
+            dialingMode = CallEventKey.DialingMode.TEAMMATE,
+            contactCategory = null,
         )
     }
 
-    override suspend fun getCurrentUserId() = userRepository.getCurrentUser()?.userId
+    override suspend fun count() = userRepository.getCurrentUser()?.userId
 
 }
