@@ -3878,7 +3878,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 108:  {
-            return (T) new PeopleInteractor(appComponent.analyticsCallGatewayProvider.get(), appComponent.teammateRepositoryProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.contactRepositoryProvider.get());
+            return (T) new PeopleInteractor(appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsPeopleGatewayProvider.get(), appComponent.analyticsGatewayProvider.get(), appComponent.contactRepositoryProvider.get());
           }
 
           case 109:  {

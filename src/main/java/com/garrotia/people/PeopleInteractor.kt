@@ -9,30 +9,33 @@ import com.garrotia.entity.analytics.ObjectCrudEventKey.CrudObjectType
 import com.garrotia.entity.analytics.ViewUpdatedEventKey.ViewUpdateLocation
 import com.garrotia.entity.analytics.ViewUpdatedEventKey.ViewUpdateTabName
 import kotlinx.coroutines.flow.single
-import unnamed.AnalyticsTracker
+import unnamed.AnalyticsCallGateway
+import unnamed.AnalyticsGateway
 import unnamed.Contact
 import unnamed.ContactEvent
 import unnamed.ContactInfo
 import unnamed.ContactRepository
 import unnamed.ContactsSyncer
+import unnamed.EventTracker2
 import unnamed.LocalContact
 import unnamed.SyncController
 import unnamed.Teammate
 import unnamed.TrackedCall
+import unnamed.UpdateContactInfoUseCase
 
 class PeopleInteractor(
     private val analyticsCallGateway: AnalyticsCallGateway,
-    private val analyticsPeopleGateway: PeopleEventTracker,
-    private val analyticsMiscGateway: AnalyticsTracker,
+    private val analyticsPeopleGateway: EventTracker2,
+    private val analyticsMiscGateway: AnalyticsGateway,
     private val contactRepository: ContactRepository,
 ) : SyncController,
     ContactsSyncer,
-    ContactFinder {
+    UpdateContactInfoUseCase {
 
-    override suspend fun getUpdatedContactInfo(id: String): Contact? {
+    override suspend fun findById(id: String): Contact? {
         // single() throws if the flow ends without emitting or emits more than once, so the
         // repository flow must emit exactly one event. Any event other than Found yields null.
-        return when (val result = contactRepository.getContactFlow(id).single()) {
+        return when (val result = contactRepository.getContactById(id, false).single()) {
             is ContactEvent.Found -> result.contact
             else -> null
         }
@@ -82,10 +85,10 @@ class PeopleInteractor(
         val dialingMode = if (isTeammate) DialingMode.TEAMMATE else DialingMode.CONTACT
         val source = people.getSourceLabel()
         val displayName = people.getDisplayName()
-        // Calls from here are always tracked as VoIP and outbound from the people tab.
-        analyticsCallGateway.trackCall(
-            voip = true,
-            trackedCall = TrackedCall(
+        // Calls from here are always tracked as started from search and outbound from the people tab.
+        analyticsCallGateway.trackCallInitialized(
+            fromSearch = true,
+            call = TrackedCall(
                 null,
                 "OUTBOUND",
                 direction,
@@ -96,7 +99,7 @@ class PeopleInteractor(
                 null,
             ),
             dialingMode = dialingMode,
-            source = source
+            contactCategory = source
         )
     }
 
