@@ -400,6 +400,7 @@ import com.garrotia.people.teammate.TeammateInteractor;
 import com.garrotia.preferences.PreferencesInteractor;
 import com.garrotia.preferences.call.quality.network.quality.NetworkQualityViewModel;
 import com.garrotia.preferences.sound.appearance.SoundAppearanceInteractor;
+import com.garrotia.preferences.sound.appearance.SoundAppearanceMapper;
 import com.garrotia.preferences.sound.appearance.SoundAppearanceViewModel;
 import com.garrotia.preferences.sound.appearance.ringtone.RingtoneViewModel;
 import com.garrotia.preferences.working.hours.WorkingHoursViewModel;
@@ -3835,7 +3836,7 @@ public final class GarrotiaAppComponent {
         // caller first uses the result as its own type.
         switch (providerId) {
           case 100:  {
-            return (T) new OnboardingLanguageInteractor(appComponent.languageRepository(), appComponent.userRepositoryProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.firebaseAnalyticsProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.remoteConfigProvider.get());
+            return (T) new OnboardingLanguageInteractor(appComponent.languageRepository(), appComponent.userRepositoryProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), new OsVersionChecker(), appComponent.analyticsGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.remoteConfigProvider.get());
           }
 
           case 101:  {
@@ -3878,7 +3879,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 108:  {
-            return (T) new PeopleInteractor(appComponent.analyticsCallGatewayProvider.get(), appComponent.teammateRepositoryProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.contactRepositoryProvider.get());
+            return (T) new PeopleInteractor(appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsPeopleGatewayProvider.get(), appComponent.analyticsGatewayProvider.get(), appComponent.contactRepositoryProvider.get());
           }
 
           case 109:  {
@@ -3939,7 +3940,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 120:  {
-            return (T) new RoamingInteractor(appComponent.userRepositoryProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.createUserPreferencesRepository(), appComponent.colorSchemeProvider.get(), appComponent.firebaseFeatureFlagDataSourceProvider.get(), appComponent.gatewayLoggerProvider.get());
+            return (T) new RoamingInteractor(appComponent.userRepositoryProvider.get(), appComponent.analyticsGatewayProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.firebaseFeatureFlagDataSourceProvider.get(), appComponent.gatewayLoggerProvider.get());
           }
 
           case 121:  {
@@ -4001,7 +4002,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 132:  {
-            return (T) new SoundAppearanceInteractor(appComponent.darkModeHelper(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createUserPreferencesRepository(), appComponent.createSoundPreferencesRepository(), appComponent.dispatcherProvider());
+            return (T) new SoundAppearanceInteractor(appComponent.darkModeHelper(), appComponent.analyticsGatewayProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.createSoundPreferencesRepository(), appComponent.dispatcherProvider());
           }
 
           case 133:  {
@@ -4049,7 +4050,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 142:  {
-            return (T) new TeammateDetailsInteractor(appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.callHistoryRepositoryProvider.get(), appComponent.createUserStatusRepository(), viewModelComponent.bannerInteractorProvider.get(), appComponent.gatewayLoggerProvider.get());
+            return (T) new TeammateDetailsInteractor(appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.userAvailabilityEventDelegateInteractor(), viewModelComponent.bannerInteractorProvider.get(), appComponent.gatewayLoggerProvider.get());
           }
 
           case 143:  {
@@ -4426,7 +4427,7 @@ public final class GarrotiaAppComponent {
     }
 
     public CallQualityInteractor createCallQualityInteractor() {
-      return new CallQualityInteractor(appComponent.userRepositoryProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.preferencesRepository());
+      return new CallQualityInteractor(appComponent.userRepositoryProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.sessionRepositoryProvider.get());
     }
 
     public ConversationFilterMapper createConversationFilterMapper() {

@@ -18,7 +18,7 @@ class TeammateInteractor(
     override suspend fun fetchPage(nextToken: String?): PeopleSearchResult? {
         return when (val result = contactRepository.getTeammates(true, nextToken)) {
             is ApiResult.Failure -> {
-                logger.logThrowableWithDefaults(result.toFailureException())
+                logger.logThrowable(result.toFailureException())
                 null
             }
 
