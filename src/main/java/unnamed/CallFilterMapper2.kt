@@ -23,9 +23,9 @@ class CallFilterMapper2 : LinesMapper {
         return lines.map { line ->
             LinesFilterViewState(
                 id = line.id.asString(),
-                flagResId = CountryCodes.countryCodes[line.countryIso.lowercase()] ?: DrawableRes.ic_flag_default,
+                icon = CountryCodes.countryCodes[line.countryIso.lowercase()] ?: DrawableRes.ic_flag_default,
                 name = line.name,
-                selected = line.id in selected
+                isSelected = line.id in selected
             )
         }
     }
@@ -94,35 +94,35 @@ class CallFilterMapper2 : LinesMapper {
                 callTypeId = callTypes.name,
                 iconResId = DrawableRes.ic_call_conference,
                 iconTintResId = ColorRes.call_conference,
-                labelResId = ResourceIds2.call_type_conference,
+                labelResId = R.string.call_type_conference,
                 selected = callTypes in selected
             )
             CallTypes.TAKEN_INBOUND -> CallTypeViewState(
                 callTypeId = callTypes.name,
                 iconResId = DrawableRes.ic_call_taken_inbound,
                 iconTintResId = ColorRes.call_taken_inbound,
-                labelResId = ResourceIds2.call_type_taken_inbound,
+                labelResId = R.string.call_type_taken_inbound,
                 selected = callTypes in selected
             )
             CallTypes.MISSED_INBOUND -> CallTypeViewState(
                 callTypeId = callTypes.name,
                 iconResId = DrawableRes.ic_call_missed_inbound,
                 iconTintResId = ColorRes.call_missed_inbound,
-                labelResId = ResourceIds2.call_type_missed_inbound,
+                labelResId = R.string.call_type_missed_inbound,
                 selected = callTypes in selected
             )
             CallTypes.MADE_OUTBOUND -> CallTypeViewState(
                 callTypeId = callTypes.name,
                 iconResId = DrawableRes.ic_call_made_outbound,
                 iconTintResId = ColorRes.call_made_outbound,
-                labelResId = ResourceIds2.call_type_made_outbound,
+                labelResId = R.string.call_type_made_outbound,
                 selected = callTypes in selected
             )
             CallTypes.INBOUND_VOICEMAIL -> CallTypeViewState(
                 callTypeId = callTypes.name,
                 iconResId = DrawableRes.ic_call_inbound_voicemail,
                 iconTintResId = ColorRes.call_voicemail,
-                labelResId = ResourceIds2.call_type_inbound_voicemail,
+                labelResId = R.string.call_type_inbound_voicemail,
                 selected = callTypes in selected
             )
             // Reuses the outbound icon with the voicemail tint. This is the only entry built with
@@ -131,7 +131,7 @@ class CallFilterMapper2 : LinesMapper {
                 callTypeId = callTypes.name,
                 iconResId = DrawableRes.ic_call_made_outbound,
                 iconTintResId = ColorRes.call_voicemail,
-                labelResId = ResourceIds2.call_type_voicemail_drop,
+                labelResId = R.string.call_type_voicemail_drop,
                 disabled = true,
                 selected = callTypes in selected
             )

@@ -1564,10 +1564,10 @@ public final class GarrotiaAppComponent {
     }
 
     /**
-     * Each call creates a new TagDataSourceFactory next to the provider-backed TagDao.
+     * Each call creates a new CacheEntityMapper2 next to the provider-backed TagDao.
      */
     public DBTagDataSource newDBTagDataSource() {
-      return new DBTagDataSource(this.tagDaoProvider.get(), new TagDataSourceFactory());
+      return new DBTagDataSource(this.tagDaoProvider.get(), new CacheEntityMapper2());
     }
 
     /**
@@ -3525,12 +3525,12 @@ public final class GarrotiaAppComponent {
                   return (T) new CallPeoplePresenter(appComponent.routerProvider.get());
               case 26:
                   return (T) new CallFilterViewModel(viewModelComponent.callFilterCoordinatorProvider.get(),
-                          appComponent.colorSchemeProvider.get(), new FilterMapper(), appComponent.routerProvider.get());
+                          appComponent.colorSchemeProvider.get(), new CallFilterMapper2(), appComponent.routerProvider.get());
               case 27:
                   return (T) new CallFilterCoordinator(appComponent.routerProvider.get(),
                           viewModelComponent.callFilterInteractor());
               case 28:
-                  return (T) new CallFilterPresenter(appComponent.routerProvider.get(), new FilterMapper());
+                  return (T) new CallFilterPresenter(appComponent.routerProvider.get(), new CallFilterMapper2());
               case 29:
                   // The saved state comes from savedStateOf(screenComponent) on each
                   // construction, not from a provider field, and case 71 does the same.
@@ -3564,14 +3564,14 @@ public final class GarrotiaAppComponent {
                   // view model holds only if that field yields a single instance.
                   return (T) new CallTypesViewModel(appComponent.dispatcherProvider(), viewModelComponent.callTypesHelperProvider.get(), viewModelComponent.callTypesPresenterProvider.get());
               case 35:
-                  // Cases 26, 28, 35, 37, 90 and 91 each create their own FilterMapper with
+                  // Cases 26, 28, 35, 37, 90 and 91 each create their own CallFilterMapper2 with
                   // new, so no mapper instance is shared between filter bindings.
-                  return (T) new CallTypesHelper(viewModelComponent.callTypesInteractorProvider.get(), new FilterMapper());
+                  return (T) new CallTypesHelper(viewModelComponent.callTypesInteractorProvider.get(), new CallFilterMapper2());
               case 36:
-                  return (T) new CallTypesInteractor(new CallTypeListFactory(),
+                  return (T) new CallTypesInteractor(new CallTypeListProvider(),
                           appComponent.callFilterRepositoryProvider.get(), viewModelComponent.callTypesPresenterProvider.get());
               case 37:
-                  return (T) new CallTypesPresenter(new FilterMapper(), appComponent.routerProvider.get());
+                  return (T) new CallTypesPresenter(new CallFilterMapper2(), appComponent.routerProvider.get());
               case 38:
                   // WarningsPresenter is also given to CallWarningDetailsInteractor (case
                   // 41), which reaches this view model through callWarningDetailsHelper. The
@@ -3788,10 +3788,10 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.linesFilterPresenterProvider.get(), viewModelComponent.linesFilterDelegateProvider.get(),
                           appComponent.colorSchemeProvider.get());
               case 90:
-                  return (T) new LinesFilterPresenter(new FilterMapper(), appComponent.routerProvider.get());
+                  return (T) new LinesFilterPresenter(new CallFilterMapper2(), appComponent.routerProvider.get());
               case 91:
                   return (T) new LinesFilterDelegate(viewModelComponent.linesFilterInteractorProvider.get(),
-                          viewModelComponent.linesFilterInteractorProvider.get(), new FilterMapper());
+                          viewModelComponent.linesFilterInteractorProvider.get(), new CallFilterMapper2());
               case 92:
                   // LinesFilterInteractor takes linesFilterPresenter, which the view model
                   // in case 89 also holds. They share it only if that field yields a single
