@@ -2,9 +2,10 @@ package unnamed
 
 import com.garrotia.entity.workspace.ComposedMessage
 import com.garrotia.entity.workspace.LocalAttachment
+import com.garrotia.entity.workspace.MessagingChannel
 import com.garrotia.service.db.model.workspace.json.DraftContent
-import com.garrotia.service.db.model.workspace.json.DraftContent.Media.Attachment
-import com.garrotia.service.db.model.workspace.json.DraftContent.Template.Component
+import com.garrotia.service.db.model.workspace.json.DraftContent.Media.MediaDetail
+import com.garrotia.service.db.model.workspace.json.DraftContent.WhatsAppTemplate.Component
 import java.util.Date
 
 /**
@@ -26,15 +27,15 @@ internal class ComposedMessageMapper: MessageMapper {
         return when (content) {
             is DraftContent.Text -> ComposedMessage.TextMessage(
                 text = content.text,
-                channel = channel,
+                channel = channel ?: MessagingChannel.UNKNOWN,
             )
 
             is DraftContent.Media -> ComposedMessage.MediaMessage(
                 text = content.text,
-                medias = content.attachments.map { toLocalAttachment(it) },
-                channel = channel,
+                medias = content.media.map { toLocalAttachment(it) },
+                channel = channel ?: MessagingChannel.UNKNOWN,
             )
-            is DraftContent.Template -> ComposedMessage.WhatsAppTemplate(
+            is DraftContent.WhatsAppTemplate -> ComposedMessage.WhatsAppTemplate(
                 id = content.id,
                 components = content.components.mapNotNull { component ->
                     when (component) {
@@ -72,12 +73,12 @@ internal class ComposedMessageMapper: MessageMapper {
         val content = when (this) {
             is ComposedMessage.MediaMessage -> DraftContent.Media(
                 text = text,
-                attachments = medias.map { toJsonAttachment(it) },
+                media = medias.map { toJsonAttachment(it) },
             )
             is ComposedMessage.TextMessage -> DraftContent.Text(
                 text = text,
             )
-            is ComposedMessage.WhatsAppTemplate -> DraftContent.Template(
+            is ComposedMessage.WhatsAppTemplate -> DraftContent.WhatsAppTemplate(
                 id = id,
                 components = components.map { component ->
                     when (component) {
@@ -110,7 +111,7 @@ internal class ComposedMessageMapper: MessageMapper {
             conversationId = conversationId,
             channel = channel,
             content = content,
-            createdAt = date,
+            date = date,
         )
     }
 
@@ -118,18 +119,18 @@ internal class ComposedMessageMapper: MessageMapper {
      * Copies all five fields one to one, and toJsonAttachment does the reverse, so attachments
      * survive a round trip unchanged.
      */
-    fun toLocalAttachment(model: Attachment): LocalAttachment = LocalAttachment(
+    fun toLocalAttachment(model: MediaDetail): LocalAttachment = LocalAttachment(
         id = model.id,
         name = model.name,
-        path = model.path,
+        path = model.file,
         size = model.size,
         mediaType = model.mediaType,
     )
 
-    fun toJsonAttachment(entity: LocalAttachment): Attachment = Attachment(
+    fun toJsonAttachment(entity: LocalAttachment): MediaDetail = MediaDetail(
         id = entity.id,
         name = entity.name,
-        path = entity.path,
+        file = entity.path,
         size = entity.size,
         mediaType = entity.mediaType,
     )

@@ -426,7 +426,6 @@ import com.garrotia.entity.workspace.MessagingChannel;
 import com.garrotia.incall.transfer.carrier.TransferToCarrierTransitionViewModel;
 import com.garrotia.line.selection.navigation.Recipient;
 import com.garrotia.line.selection.ui.LineSelectionViewModel;
-import com.garrotia.mms.additional.attachments.AdditionalAttachmentsViewModel;
 import com.garrotia.mms.selection.MmsAttachmentSelectionInteractor;
 import com.garrotia.people.PeopleInteractor;
 import com.garrotia.people.PeopleViewModel;
@@ -2636,7 +2635,7 @@ public final class GarrotiaAppComponent {
         }
 
     public RemoteCallListingDataSource remoteCallListingDataSource() {
-            return new RemoteCallListingDataSource(callListingApiProvider.get(), callListingMapper(), new CallListingFilterMapper(), new CallHistoryCursorMapper(), gatewayLoggerProvider.get());
+            return new RemoteCallListingDataSource(callListingApiProvider.get(), callListingMapper(), new RemoteRatingMapper(), callFilterMapper(), gatewayLoggerProvider.get());
         }
 
     public RemoteCompanyDataSource remoteCompanyDataSource() {
@@ -3369,8 +3368,8 @@ public final class GarrotiaAppComponent {
     public Provider<RoamingViewModel> roamingViewModelProvider;
     public Provider<SelectCountryInteractor> selectCountryInteractorProvider;
     public Provider<PlaybackInteractor> playbackInteractorProvider;
-    public Provider<AssignViewModel.Factory> assignViewModelFactoryProvider;
-    public Provider<ComposerViewModel.Factory> composerViewModelFactoryProvider;
+    public Provider<AssignViewModel.ViewModelFactory> assignViewModelFactoryProvider;
+    public Provider<ComposerViewModel.ComposerViewModelFactory> composerViewModelFactoryProvider;
     public Provider<ConversationDetailHeaderViewModel.Factory> conversationDetailHeaderViewModelFactoryProvider;
     public Provider<ConversationDetailViewModel.Factory> conversationDetailViewModelFactoryProvider;
     public Provider<ConversationFilterViewModel.Factory> conversationFilterViewModelFactoryProvider;
@@ -4168,13 +4167,13 @@ public final class GarrotiaAppComponent {
             // runs when create is invoked, not when the factory is built. Each view model made by
             // one factory therefore resolves its dependencies at that moment. The caller's
             // arguments go first and are passed on unchanged.
-            return (T) new AssignViewModel.Factory() {
-              public AssignViewModel create(String conversationId, int phoneNumber,
-                  String contactFirstName, String contactLastName, String phoneDisplayName,
-                  String phoneComparableValue) {
-                // Conversation and contact details come from the caller. The assign interactor
-                // fills two parameters, and a new AssignMapper is made for each view model.
-                return new AssignViewModel(conversationId, phoneNumber, contactFirstName, contactLastName, phoneDisplayName, phoneComparableValue, viewModelComponent.assignInteractorProvider.get(), viewModelComponent.assignInteractorProvider.get(), appComponent.teammateMapper());
+            return (T) new AssignViewModel.ViewModelFactory() {
+              public AssignViewModel create(String conversationId, int lineId,
+                  String externalNumber, String teammateId, String method,
+                  String fromScreen) {
+                // Conversation, line and assignment details come from the caller. The assign
+                // interactor fills two parameters, and a new AssignMapper is made for each view model.
+                return new AssignViewModel(conversationId, lineId, externalNumber, teammateId, method, fromScreen, viewModelComponent.assignInteractorProvider.get(), viewModelComponent.assignInteractorProvider.get(), appComponent.teammateMapper());
               }
             };
           }
@@ -4194,8 +4193,8 @@ public final class GarrotiaAppComponent {
           }
 
           case 169:  {
-            return (T) new ComposerViewModel.Factory() {
-              public ComposerViewModel create(ConversationArguments conversation, List<Line> lines) {
+            return (T) new ComposerViewModel.ComposerViewModelFactory() {
+              public ComposerViewModel create(Conversation2 conversation, List<Line> lines) {
                 // The composer interactor is created five times and the template availability
                 // interactor twice, each for its own parameter slot. The conversation and lines
                 // arguments are forwarded as received.
@@ -4206,7 +4205,7 @@ public final class GarrotiaAppComponent {
 
           case 170:  {
             return (T) new ConversationDetailHeaderViewModel.Factory() {
-              public ConversationDetailHeaderViewModel create(ConversationArguments conversation) {
+              public ConversationDetailHeaderViewModel create(Conversation conversation) {
                 // The conversation detail interactor fills three parameters. The call starter
                 // comes from the app component.
                 return new ConversationDetailHeaderViewModel(conversation, viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.createConversationHeaderPresenter(), appComponent.routerProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.conversationDetailInteractorProvider.get());
@@ -4256,11 +4255,11 @@ public final class GarrotiaAppComponent {
           }
 
           case 175:  {
-            return (T) new AdditionalAttachmentsViewModel.Factory() {
-              public AdditionalAttachmentsViewModel create(List<? extends Attachment> attachments) {
+            return (T) new AttachmentsViewModel.AttachmentsViewModelFactory() {
+              public AttachmentsViewModel create(List<? extends Attachment> attachments) {
                 // The attachment list is passed on as received, with no copy and no check for an
                 // empty list in this factory. Only app-level dependencies are used.
-                return new AdditionalAttachmentsViewModel(attachments, appComponent.routerProvider.get(), appComponent.createAttachmentValidator());
+                return new AttachmentsViewModel(attachments, appComponent.routerProvider.get(), appComponent.createAttachmentValidator());
               }
             };
           }
@@ -4269,8 +4268,8 @@ public final class GarrotiaAppComponent {
             return (T) new MmsAttachmentSelectionViewModel.Factory() {
               public MmsAttachmentSelectionViewModel create(MessagingChannel channel) {
                 // The file provider authority is read from the module on every create call. The
-                // mapper is also made anew each time.
-                return new MmsAttachmentSelectionViewModel(channel, viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), appComponent.mmsLimitsFormatter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), new MmsAttachmentMapper(), appComponent.appModule.fileProviderAuthority(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)));
+                // media file provider is also made anew each time.
+                return new MmsAttachmentSelectionViewModel(channel, viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), appComponent.mmsLimitsFormatter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), appComponent.mediaFileProvider(), appComponent.appModule.fileProviderAuthority(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)));
               }
             };
           }

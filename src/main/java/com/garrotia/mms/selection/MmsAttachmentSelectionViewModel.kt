@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import unnamed.AppScope
-import unnamed.AttachmentFileProvider
+import unnamed.MediaFileProvider
 import unnamed.ChannelListener
 import androidx.lifecycle.ViewModel
 import unnamed.ConversationId
@@ -31,7 +31,7 @@ class MmsAttachmentSelectionViewModel(
     private val mapper: MmsLimitFormatter,
     private val router: IRouter,
     private val appScope: AppScope,
-    private val fileProvider: AttachmentFileProvider,
+    private val fileProvider: MediaFileProvider,
     private val fileProviderAuthority: String
 ) : ViewModel() {
 
