@@ -498,7 +498,7 @@ public final class GarrotiaAppComponent {
     public Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
     public Provider<SensorService> sensorServiceProvider;
     public Provider<InstanceIdProvider> instanceIdProviderProvider;
-    public Provider<ConcurrentMap<Long, ActiveCall>> activeCallsProvider;
+    public Provider<ConcurrentMap<Long, Call3>> activeCallsProvider;
     
     public Provider<OngoingCallNotificationInteractor> ongoingCallNotificationInteractorProvider;
     public Provider<EventTracker> eventTrackerProvider;
@@ -511,7 +511,7 @@ public final class GarrotiaAppComponent {
      * This provider is not wrapped in DoubleCheck when it is assigned. Each get() builds a new Set
      * of interceptors instead of returning a cached one.
      */
-    public Provider<Set<NetworkInterceptor>> interceptorsProvider;
+    public Provider<Set<okhttp3.Interceptor>> interceptorsProvider;
     public Provider<LineEventDelegateInteractor> lineEventDelegateInteractorProvider;
     public Provider<LineMessagingCapabilitiesDelegateInteractor> lineMessagingCapabilitiesDelegateInteractorProvider;
     public Provider<UserRepository> userRepositoryProvider;
@@ -879,12 +879,6 @@ public final class GarrotiaAppComponent {
       return new RemoteTranscriptionDataSource(new TranscriptionMapper(), DoubleCheck.lazy(apolloClientProvider));
     }
 
-    public UserSettingsMapper userSettingsMapper() {
-      // sessionStore() is called as a method while userPreferencesStoreProvider comes from a
-      // provider. Whether the first is shared depends on sessionStore().
-      return new UserSettingsMapper(sessionStore(), userPreferencesStoreProvider.get());
-    }
-
     public void inject(GarrotiaApplication application) {
       injectGarrotiaApplication(application);
     }
@@ -902,7 +896,7 @@ public final class GarrotiaAppComponent {
     
 
     public RemoteUserDataSource remoteUserDataSource() {
-      return new RemoteUserDataSource(userServiceProvider.get(), userPreferencesServiceProvider.get(), userResponseMapper(), new DateParser(), lineMapper(), userSettingsMapper(), new UserStatusMapper());
+      return new RemoteUserDataSource(userServiceProvider.get(), userPreferencesServiceProvider.get(), remoteUserMapper(), availabilityPreferenceMapper(), lineMapper(), new TwilioAccessTokenMapper(), new RefreshTokenMapper());
     }
 
     public SettingsStorage userSettingsStorage() {
@@ -948,10 +942,6 @@ public final class GarrotiaAppComponent {
     }
 
     
-
-    public UserResponseMapper userResponseMapper() {
-      return new UserResponseMapper(new DateParser());
-    }
 
     
 
@@ -1086,13 +1076,13 @@ public final class GarrotiaAppComponent {
         public Provider<com.garrotia.repository.reducer.ParticipantsReducer> participantsReducerProvider;
         public Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
         public Provider<FirebaseFeatureFlagDataSource> firebaseFeatureFlagDataSourceProvider;
-        public Provider<BlockingQueue<PendingCallEvent>> pendingCallEventQueueProvider;
+        public Provider<BlockingQueue<Integration>> pendingCallEventQueueProvider;
         public Provider<ContactRepository> contactRepositoryProvider;
-        public Provider<Map<String, List<PendingCallEvent>>> pendingCallEventsByIdProvider;
+        public Provider<Map<String, List<Integration>>> pendingCallEventsByIdProvider;
         public Provider<PushMapper> pushMapperProvider;
         
         public Provider<CallEventDelegateInteractor> callEventDelegateInteractorProvider;
-        public Provider<Map<String, PresenceUpdate>> presenceUpdatesProvider;
+        public Provider<Map<String, AvailabilityItem>> presenceUpdatesProvider;
         /**
          * This is one of two Provider<String> fields; analyticsKeyProvider is the other. Since the
          * type alone does not separate them, pick the field by name.
@@ -1131,7 +1121,7 @@ public final class GarrotiaAppComponent {
         public Provider<LineDao> lineDaoProvider;
         public Provider<CallStatePresenter> callStatePresenterProvider;
         public Provider<AuthorizationInterceptor> authorizationInterceptorProvider;
-        public Provider<ConcurrentMap<String, RtcStatsReport>> rtcStatsReportsProvider;
+        public Provider<ConcurrentMap<String, RtcStats>> rtcStatsReportsProvider;
         public Provider<RtcStatsCache> rtcStatsCacheProvider;
         public Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
         
@@ -2040,7 +2030,7 @@ public final class GarrotiaAppComponent {
             return (T) new NotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.incomingCallNotificationFactoryProvider.get(), componentImpl.callWarningNotificationFactoryProvider.get(), componentImpl.createNotificationChannels(), componentImpl.dispatcherProvider(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.jsonConverterProvider.get());
 
           case 39:
-            return (T) new IncomingCallNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createGrowthBookHelper(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.colorSchemeProvider.get());
+            return (T) new IncomingCallNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.parcelableCallMapper(), new OsVersionChecker(), componentImpl.colorSchemeProvider.get());
 
           case 40:
             return (T) new CallWarningNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
@@ -2083,7 +2073,7 @@ public final class GarrotiaAppComponent {
             return (T) new TeammateEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.userAvailabilityEventDelegateInteractor(), componentImpl.availabilityRepository());
 
           case 69:
-            return (T) new PushPresenter(componentImpl.routerProvider.get(), componentImpl.createGrowthBookHelper(), componentImpl.notificationViewProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.createInAppNotifier(), componentImpl.createMessageNotifier());
+            return (T) new PushPresenter(componentImpl.routerProvider.get(), componentImpl.parcelableCallMapper(), componentImpl.notificationViewProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.createInAppNotifier(), componentImpl.createMessageNotifier());
 
           case 70:
             return (T) new PushMapper(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.jsonConverterProvider.get(), componentImpl.newRemoteCallMapper(), componentImpl.callInvitationMapper(), new AvailabilityPushMapper(), componentImpl.remoteUserMapper(), componentImpl.teammateMapper(), componentImpl.createContactPushMapper(), componentImpl.lineMapper(), componentImpl.createUserPushMapper(), componentImpl.phoneNumberFormatter(), componentImpl.availabilityPreferenceMapper(), new MessagePushMapper());
@@ -2131,7 +2121,7 @@ public final class GarrotiaAppComponent {
             return (T) new RtcStatsGateway(componentImpl.connectionStatsUpdaterProvider.get(), componentImpl.createRtcStatsHelper());
 
           case 105:
-            return (T) new RtcStatsCache(componentImpl.activeCallsProvider.get());
+            return (T) new RtcStatsCache(componentImpl.rtcStatsReportsProvider.get());
 
           case 109:
             return (T) new NetworkQualityMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.gatewayLoggerProvider.get());
@@ -2218,7 +2208,7 @@ public final class GarrotiaAppComponent {
             return (T) new NpsService(componentImpl.createNpsRemoteDataSource(), componentImpl.userRepositoryProvider.get(), componentImpl.languageRepository(), componentImpl.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)));
 
           case 176:
-            return (T) new InCallStateManager(componentImpl.appScopeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createCallStateMapper());
+            return (T) new InCallStateManager(componentImpl.appScopeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callSessionDataSourceProvider.get());
 
           case 180:
             return (T) new HandleRingingTimeoutInteractor(componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.ringingTimeoutPresenterProvider.get(), componentImpl.monitoringGateway(), componentImpl.gatewayLoggerProvider.get());
@@ -2709,7 +2699,7 @@ public final class GarrotiaAppComponent {
     }
 
     public RemoteUserMapper remoteUserMapper() {
-      return new RemoteUserMapper(availabilityFormatter());
+      return new RemoteUserMapper(availabilityPreferenceMapper());
     }
 
     public CallInsightRepository callInsightRepository() {
@@ -3415,14 +3405,14 @@ public final class GarrotiaAppComponent {
                   // a single instance. Position alone ties each value to its constructor
                   // parameter. imageLoaderProvider and routerProvider sit between interactor
                   // slots, so adding a parameter to the constructor shifts every later
-                  // argument. the file provider authority, UserStateMapper and
+                  // argument. the file provider authority, AndroidUriFactory and
                   // OsVersionChecker are evaluated anew on each construction.
                   return (T) new AccountViewModel(viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), appComponent.signOutInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), appComponent.routerProvider.get(),
-                          viewModelComponent.stringLoader(), new UserStateMapper(), new OsVersionChecker(),
+                          viewModelComponent.stringLoader(), new AndroidUriFactory(), new OsVersionChecker(),
                           appComponent.appModule.fileProviderAuthority(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)),
                           appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
               case 1:
@@ -3563,7 +3553,7 @@ public final class GarrotiaAppComponent {
                   // createCallQualityInteractor() is called twice, not read from a field. Whether
                   // both slots get the same object depends on that method.
                   return (T) new CallQualityViewModel(viewModelComponent.createCallQualityInteractor(),
-                          viewModelComponent.createCallQualityInteractor(), new NetworkQualityFormatter(),
+                          viewModelComponent.createCallQualityInteractor(), new BitrateQualityMapper(),
                           viewModelComponent.callQualityMapper(), appComponent.deviceInfoProvider.get(),
                           appComponent.routerProvider.get());
               case 34:
@@ -3813,7 +3803,7 @@ public final class GarrotiaAppComponent {
                   return (T) new ManufacturerRestrictionsHelper(appComponent.manufacturerRepository(),
                           appComponent.schedulerProvider.get(), appComponent.accountManagerProvider.get());
               case 96:
-                  return (T) new NetworkQualityViewModel(new NetworkQualityFormatter(),
+                  return (T) new NetworkQualityViewModel(new BitrateQualityMapper(),
                           viewModelComponent.networkQualityMapper(), viewModelComponent.networkQualityMapper());
               case 97:
                   return (T) new NoteModalViewModel(appComponent.colorSchemeProvider.get(), new NoteMapper(),
