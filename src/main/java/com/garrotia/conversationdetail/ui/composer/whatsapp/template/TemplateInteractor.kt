@@ -1,7 +1,7 @@
 package com.garrotia.conversationdetail.ui.composer.whatsapp.template
 
 import com.garrotia.entity.template.TemplateCategory
-import unnamed.LineRepository
+import unnamed.LineSource
 import unnamed.TemplatePage
 import unnamed.TemplatePageSource
 import unnamed.WabaTemplateSource
@@ -11,7 +11,7 @@ import unnamed.getOrNull
 class TemplateInteractor(
     private val repository: WabaTemplateSource,
     private val configRepository: WhatsAppConfigSource,
-    private val lineRepository: LineRepository,
+    private val lineRepository: LineSource,
 ) : TemplatePageSource {
 
     /**
@@ -25,7 +25,7 @@ class TemplateInteractor(
     ): TemplatePage? {
         // The template page is looked up with the account id configured for the line
         val line = lineRepository.getLine(lineId).getOrNull() ?: return null
-        val wabaId = configRepository.getWabaId(line.uuid)
+        val wabaId = configRepository.getWhatsAppRegistrationStatus(line.uuid)
         return repository.fetchTemplates(wabaId, category, next)
             .getOrNull()
     }
