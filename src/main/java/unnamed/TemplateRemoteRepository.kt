@@ -7,12 +7,12 @@ import com.garrotia.entity.template.TemplateCategory
  */
 class TemplateRemoteRepository(private val remoteDataSource: TemplateRemoteDataSource) : WabaTemplateSource{
     /**
-     * Forwards every argument unchanged, so a null id, category or nextToken reaches the data
+     * Forwards every argument unchanged, so a null category or null nextToken reaches the data
      * source as is.
      */
     override suspend fun fetchTemplates(
-        wabaId: String?,
+        wabaId: String,
         category: TemplateCategory?,
         nextToken: String?,
-    ): Result<TemplatePage> = remoteDataSource.fetchTemplates(wabaId, category, nextToken)
+    ): Result<TemplatePage> = remoteDataSource.getTemplates(wabaId, category, nextToken)
 }

@@ -9,5 +9,5 @@ interface WabaTemplateSource {
     /**
      * Returns one page per call. nextToken selects the page and may be null.
      */
-    suspend fun fetchTemplates(wabaId: String?, category: TemplateCategory?, nextToken: String?): Result<TemplatePage>
+    suspend fun fetchTemplates(wabaId: String, category: TemplateCategory?, nextToken: String?): Result<TemplatePage>
 }
