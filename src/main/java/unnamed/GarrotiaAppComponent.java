@@ -4081,7 +4081,7 @@ public final class GarrotiaAppComponent {
           case 150:  {
             // Interactor and presenter are both created at construction. No provider fields are
             // read.
-            return (T) new TemplateSelectionViewModel(viewModelComponent.createTemplateSelectionInteractor(), new com.garrotia.conversationdetail.ui.composer.whatsapp.template.WhatsAppTemplateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)));
+            return (T) new TemplateSelectionViewModel(new com.garrotia.conversationdetail.ui.composer.whatsapp.template.TemplateInteractor(new TemplateRemoteRepository(appComponent.remoteTemplateDataSource()), appComponent.newWhatsAppConfigRepository(), appComponent.getLineRepository()), new com.garrotia.conversationdetail.ui.composer.whatsapp.template.WhatsAppTemplateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)));
           }
 
           case 151:  {

@@ -7,14 +7,13 @@ import com.garrotia.entity.template.TemplateComponent
 import unnamed.ResourceIds2
 import unnamed.Template
 import unnamed.TemplateCategoryViewState
-import unnamed.TemplateViewStateMapper
 
 /**
  * Mapper will create view state models from templates entities.
  */
 class WhatsAppTemplateMapper(
     private val context: Context,
-) : TemplateViewStateMapper {
+) : unnamed.WhatsAppTemplateMapper {
 
     /**
      * Always returns four chips in the fixed order ALL, MARKETING, UTILITY, AUTHENTICATION; only
