@@ -427,7 +427,6 @@ import com.garrotia.entity.workspace.MessagingChannel;
 import com.garrotia.incall.transfer.carrier.TransferToCarrierTransitionViewModel;
 import com.garrotia.line.selection.navigation.Recipient;
 import com.garrotia.line.selection.ui.LineSelectionViewModel;
-import com.garrotia.mms.additional.attachments.AdditionalAttachmentsViewModel;
 import com.garrotia.mms.selection.MmsAttachmentSelectionInteractor;
 import com.garrotia.people.PeopleInteractor;
 import com.garrotia.people.PeopleViewModel;
@@ -2628,7 +2627,7 @@ public final class GarrotiaAppComponent {
         }
 
     public RemoteCallListingDataSource remoteCallListingDataSource() {
-            return new RemoteCallListingDataSource(callListingApiProvider.get(), callListingMapper(), new CallListingFilterMapper(), new CallHistoryCursorMapper(), gatewayLoggerProvider.get());
+            return new RemoteCallListingDataSource(callListingApiProvider.get(), callListingMapper(), new RemoteRatingMapper(), callFilterMapper(), gatewayLoggerProvider.get());
         }
 
     public RemoteCompanyDataSource remoteCompanyDataSource() {
@@ -3361,8 +3360,8 @@ public final class GarrotiaAppComponent {
     public Provider<RoamingViewModel> roamingViewModelProvider;
     public Provider<SelectCountryInteractor> selectCountryInteractorProvider;
     public Provider<PlaybackInteractor> playbackInteractorProvider;
-    public Provider<AssignViewModel.Factory> assignViewModelFactoryProvider;
-    public Provider<ComposerViewModel.Factory> composerViewModelFactoryProvider;
+    public Provider<AssignViewModel.ViewModelFactory> assignViewModelFactoryProvider;
+    public Provider<ComposerViewModel.ComposerViewModelFactory> composerViewModelFactoryProvider;
     public Provider<ConversationDetailHeaderViewModel.Factory> conversationDetailHeaderViewModelFactoryProvider;
     public Provider<ConversationDetailViewModel.Factory> conversationDetailViewModelFactoryProvider;
     public Provider<ConversationFilterViewModel.Factory> conversationFilterViewModelFactoryProvider;
@@ -3526,12 +3525,12 @@ public final class GarrotiaAppComponent {
                   return (T) new CallPeoplePresenter(appComponent.routerProvider.get());
               case 26:
                   return (T) new CallFilterViewModel(viewModelComponent.callFilterCoordinatorProvider.get(),
-                          appComponent.colorSchemeProvider.get(), new FilterMapper(), appComponent.routerProvider.get());
+                          appComponent.colorSchemeProvider.get(), new CallFilterMapper2(), appComponent.routerProvider.get());
               case 27:
                   return (T) new CallFilterCoordinator(appComponent.routerProvider.get(),
                           viewModelComponent.callFilterInteractor());
               case 28:
-                  return (T) new CallFilterPresenter(appComponent.routerProvider.get(), new FilterMapper());
+                  return (T) new CallFilterPresenter(appComponent.routerProvider.get(), new CallFilterMapper2());
               case 29:
                   // The saved state comes from savedStateOf(screenComponent) on each
                   // construction, not from a provider field, and case 71 does the same.
@@ -3565,14 +3564,14 @@ public final class GarrotiaAppComponent {
                   // view model holds only if that field yields a single instance.
                   return (T) new CallTypesViewModel(appComponent.dispatcherProvider(), viewModelComponent.callTypesHelperProvider.get(), viewModelComponent.callTypesPresenterProvider.get());
               case 35:
-                  // Cases 26, 28, 35, 37, 90 and 91 each create their own FilterMapper with
+                  // Cases 26, 28, 35, 37, 90 and 91 each create their own CallFilterMapper2 with
                   // new, so no mapper instance is shared between filter bindings.
-                  return (T) new CallTypesHelper(viewModelComponent.callTypesInteractorProvider.get(), new FilterMapper());
+                  return (T) new CallTypesHelper(viewModelComponent.callTypesInteractorProvider.get(), new CallFilterMapper2());
               case 36:
-                  return (T) new CallTypesInteractor(new CallTypeListFactory(),
+                  return (T) new CallTypesInteractor(new CallTypeListProvider(),
                           appComponent.callFilterRepositoryProvider.get(), viewModelComponent.callTypesPresenterProvider.get());
               case 37:
-                  return (T) new CallTypesPresenter(new FilterMapper(), appComponent.routerProvider.get());
+                  return (T) new CallTypesPresenter(new CallFilterMapper2(), appComponent.routerProvider.get());
               case 38:
                   // WarningsPresenter is also given to CallWarningDetailsInteractor (case
                   // 41), which reaches this view model through callWarningDetailsHelper. The
@@ -3789,10 +3788,10 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.linesFilterPresenterProvider.get(), viewModelComponent.linesFilterDelegateProvider.get(),
                           appComponent.colorSchemeProvider.get());
               case 90:
-                  return (T) new LinesFilterPresenter(new FilterMapper(), appComponent.routerProvider.get());
+                  return (T) new LinesFilterPresenter(new CallFilterMapper2(), appComponent.routerProvider.get());
               case 91:
                   return (T) new LinesFilterDelegate(viewModelComponent.linesFilterInteractorProvider.get(),
-                          viewModelComponent.linesFilterInteractorProvider.get(), new FilterMapper());
+                          viewModelComponent.linesFilterInteractorProvider.get(), new CallFilterMapper2());
               case 92:
                   // LinesFilterInteractor takes linesFilterPresenter, which the view model
                   // in case 89 also holds. They share it only if that field yields a single
@@ -4083,7 +4082,7 @@ public final class GarrotiaAppComponent {
           case 150:  {
             // Interactor and presenter are both created at construction. No provider fields are
             // read.
-            return (T) new TemplateSelectionViewModel(viewModelComponent.createTemplateSelectionInteractor(), new com.garrotia.conversationdetail.ui.composer.whatsapp.template.WhatsAppTemplateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)));
+            return (T) new TemplateSelectionViewModel(new com.garrotia.conversationdetail.ui.composer.whatsapp.template.TemplateInteractor(new TemplateRemoteRepository(appComponent.remoteTemplateDataSource()), appComponent.newWhatsAppConfigRepository(), appComponent.getLineRepository()), new com.garrotia.conversationdetail.ui.composer.whatsapp.template.WhatsAppTemplateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)));
           }
 
           case 151:  {
@@ -4160,13 +4159,13 @@ public final class GarrotiaAppComponent {
             // runs when create is invoked, not when the factory is built. Each view model made by
             // one factory therefore resolves its dependencies at that moment. The caller's
             // arguments go first and are passed on unchanged.
-            return (T) new AssignViewModel.Factory() {
-              public AssignViewModel create(String conversationId, int phoneNumber,
-                  String contactFirstName, String contactLastName, String phoneDisplayName,
-                  String phoneComparableValue) {
-                // Conversation and contact details come from the caller. The assign interactor
-                // fills two parameters, and a new AssignMapper is made for each view model.
-                return new AssignViewModel(conversationId, phoneNumber, contactFirstName, contactLastName, phoneDisplayName, phoneComparableValue, viewModelComponent.assignInteractorProvider.get(), viewModelComponent.assignInteractorProvider.get(), appComponent.teammateMapper());
+            return (T) new AssignViewModel.ViewModelFactory() {
+              public AssignViewModel create(String conversationId, int lineId,
+                  String externalNumber, String teammateId, String method,
+                  String fromScreen) {
+                // Conversation, line and assignment details come from the caller. The assign
+                // interactor fills two parameters, and a new AssignMapper is made for each view model.
+                return new AssignViewModel(conversationId, lineId, externalNumber, teammateId, method, fromScreen, viewModelComponent.assignInteractorProvider.get(), viewModelComponent.assignInteractorProvider.get(), appComponent.teammateMapper());
               }
             };
           }
@@ -4186,8 +4185,8 @@ public final class GarrotiaAppComponent {
           }
 
           case 169:  {
-            return (T) new ComposerViewModel.Factory() {
-              public ComposerViewModel create(ConversationArguments conversation, List<Line> lines) {
+            return (T) new ComposerViewModel.ComposerViewModelFactory() {
+              public ComposerViewModel create(Conversation2 conversation, List<Line> lines) {
                 // The composer interactor is created five times and the template availability
                 // interactor twice, each for its own parameter slot. The conversation and lines
                 // arguments are forwarded as received.
@@ -4198,7 +4197,7 @@ public final class GarrotiaAppComponent {
 
           case 170:  {
             return (T) new ConversationDetailHeaderViewModel.Factory() {
-              public ConversationDetailHeaderViewModel create(ConversationArguments conversation) {
+              public ConversationDetailHeaderViewModel create(Conversation conversation) {
                 // The conversation detail interactor fills three parameters. The call starter
                 // comes from the app component.
                 return new ConversationDetailHeaderViewModel(conversation, viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.createConversationHeaderPresenter(), appComponent.routerProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.conversationDetailInteractorProvider.get());
@@ -4248,11 +4247,11 @@ public final class GarrotiaAppComponent {
           }
 
           case 175:  {
-            return (T) new AdditionalAttachmentsViewModel.Factory() {
-              public AdditionalAttachmentsViewModel create(List<? extends Attachment> attachments) {
+            return (T) new AttachmentsViewModel.AttachmentsViewModelFactory() {
+              public AttachmentsViewModel create(List<? extends Attachment> attachments) {
                 // The attachment list is passed on as received, with no copy and no check for an
                 // empty list in this factory. Only app-level dependencies are used.
-                return new AdditionalAttachmentsViewModel(attachments, appComponent.routerProvider.get(), appComponent.createAttachmentValidator());
+                return new AttachmentsViewModel(attachments, appComponent.routerProvider.get(), appComponent.createAttachmentValidator());
               }
             };
           }
@@ -4261,8 +4260,8 @@ public final class GarrotiaAppComponent {
             return (T) new MmsAttachmentSelectionViewModel.Factory() {
               public MmsAttachmentSelectionViewModel create(MessagingChannel channel) {
                 // The file provider authority is read from the module on every create call. The
-                // mapper is also made anew each time.
-                return new MmsAttachmentSelectionViewModel(channel, viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), appComponent.mmsLimitsFormatter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), new MmsAttachmentMapper(), appComponent.appModule.fileProviderAuthority(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)));
+                // media file provider is also made anew each time.
+                return new MmsAttachmentSelectionViewModel(channel, viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), viewModelComponent.mmsAttachmentSelectionInteractorProvider.get(), appComponent.mmsLimitsFormatter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), appComponent.mediaFileProvider(), appComponent.appModule.fileProviderAuthority(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)));
               }
             };
           }

@@ -14,5 +14,5 @@ class TemplateRemoteRepository(private val remoteDataSource: TemplateRemoteDataS
         wabaId: String,
         category: TemplateCategory?,
         nextToken: String?,
-    ): Result<TemplatePage> = remoteDataSource.fetchTemplates(wabaId, category, nextToken)
+    ): Result<TemplatePage> = remoteDataSource.getTemplates(wabaId, category, nextToken)
 }
