@@ -9,7 +9,6 @@ import com.garrotia.service.mediaplayer.RecordingMediaPlayerController;
 import com.garrotia.appstate.AppStateService;
 import com.garrotia.service.provider.TwilioCallProviderImpl;
 import com.garrotia.voicemail.drop.listing.domain.VoicemailDropInteractor;
-import com.garrotia.service.voice.CallService;
 import com.garrotia.repository.CallInsightRepository;
 import dagger.internal.Preconditions;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
@@ -2708,7 +2707,7 @@ public final class GarrotiaAppComponent {
     }
 
     public CallService callService() {
-      return new CallService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), twilioCallProviderImpl(), instanceIdProviderProvider.get(), voiceMonitoring(), voiceLogger());
+      return new CallLogicService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), twilioCallProviderImpl(), instanceIdProviderProvider.get(), monitoringServiceProvider.get(), gatewayLoggerProvider.get());
     }
 
     public NotificationMapper notificationMapper() {
