@@ -252,7 +252,7 @@ class CallLogicService(
         bindToService(boundServiceIntent)
     }
 
-    override suspend fun joinAsUser(
+    override suspend fun registerNewCallAuthToken(
         user: User?,
         callAuthToken: String
     ) {
