@@ -8,21 +8,21 @@ interface AudioPlayer {
      * Listener callbacks are suspend functions, so implementations must invoke them from inside a
      * coroutine.
      */
-    fun setOnStateChangeListener(listener: suspend (PlayerState) -> Unit)
-    fun setOnPlayingChangedListener(listener: suspend (Boolean) -> Unit)
-    fun setOnCompletionListener(listener: suspend () -> Unit)
-    suspend fun setDataSource(path: Uri)
+    var onError: (suspend () -> Unit)
+    var onIsPlaying: (suspend (Boolean) -> Unit)
+    var onPlayerStateChanged: (suspend (PlayerState) -> Unit)
+    suspend fun initialize()
+    suspend fun setMediaSource(path: Uri)
     suspend fun prepare()
-    suspend fun setPlaybackRate(speed: Float)
+    suspend fun play(speed: Float?)
+    suspend fun setPlaybackSpeed(speed: Float)
+    suspend fun getPlaybackSpeed(): Float
     suspend fun setLooping(looping: Boolean)
     suspend fun setAudioAttributes(contentType: Int, usage: Int)
     suspend fun isPlaying(): Boolean
-    suspend fun getPosition(): Long
+    suspend fun getCurrentPosition(): Long
     suspend fun getDuration(): Long
-    suspend fun getSpeed(): Float
-    suspend fun setSpeed(speed: Float?)
     suspend fun release()
     suspend fun pause()
-    suspend fun stop()
     suspend fun seekTo(position: Long)
 }

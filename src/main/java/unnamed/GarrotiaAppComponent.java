@@ -2107,7 +2107,7 @@ public final class GarrotiaAppComponent {
             return (T) new MediaPlayerService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), new AndroidUriFactory(), componentImpl.mediaPlayerProviderField.get(), componentImpl.recordingMediaPlayerController(), componentImpl.gatewayLoggerProvider.get());
 
           case 96:
-            return (T) new MediaPlayerProvider(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.mediaPreferenceKeyProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new MediaPlayerProvider(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.okHttpClient(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 98:
             return (T) new CallSessionDataSource();
@@ -3487,7 +3487,7 @@ public final class GarrotiaAppComponent {
                   // reads that field. Cases 22, 54 and 70 all take bannerInteractor. Those
                   // consumers share one banner state only if that field yields a single
                   // instance.
-                  return (T) new BannerInteractor(appComponent.userRepositoryProvider.get(), appComponent.availabilityRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), viewModelComponent.bannerInteractorProvider.get(), viewModelComponent.bannerPresenterProvider.get());
+                  return (T) new BannerInteractor(appComponent.userRepositoryProvider.get(), appComponent.availabilityRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.userAvailabilityEventDelegateInteractor(), viewModelComponent.bannerPresenterProvider.get());
               case 16:
                   return (T) new BannerPresenter(appComponent.routerProvider.get());
               case 17:

@@ -1,6 +1,7 @@
 package com.garrotia.banner
 
 import com.garrotia.entity.AvailabilityPreference
+import com.garrotia.entity.AvailabilityPreference.Companion.isAlwaysOpened
 import com.garrotia.entity.analytics.AvailabilitiesStatusEventKey.MethodType
 import com.garrotia.entity.analytics.Section
 import com.garrotia.entity.contact.Availability
@@ -8,7 +9,7 @@ import unnamed.AnalyticsGateway
 import unnamed.ApiResult
 import unnamed.AvailabilityInteractor
 import unnamed.AvailabilityItem
-import unnamed.AvailabilityRepository
+import com.garrotia.repository.AvailabilityRepository
 import unnamed.AvailabilityTimer
 import unnamed.AvailabilityTimerListener
 import unnamed.CurrentUser
@@ -32,7 +33,7 @@ class BannerInteractor(
 
     override suspend fun getUserAvailability() {
         val currentUser = userRepository.getCurrentUser() ?: return
-        when (val result = availabilityRepository.fetchAvailabilityItem(currentUser.userId)) {
+        when (val result = availabilityRepository.getUserAvailability(currentUser.userId)) {
             is ApiResult.Success -> {
                 val presence = result.value
                 presenter.onAvailabilityChanged(presence)
@@ -42,14 +43,14 @@ class BannerInteractor(
                     start(presence) { remainingTime, drawnTime, urgent, ringing ->
                         presenter.onTimerUpdate(remainingTime, drawnTime, urgent, ringing)
                         // The same fetched presence is written back on every tick, not just once.
-                        availabilityRepository.updateAvailabilityItem(presence)
+                        availabilityRepository.saveAvailability(presence)
                     }
                 } else stop()
             }
             is ApiResult.Failure -> {
                 // No stored availability item: derive one from the user's preference
                 val userAvailabilityItem = when {
-                    AvailabilityPreference.isAlwaysOpened(currentUser.availabilityPreference) -> AvailabilityItem(
+                    currentUser.availabilityPreference.isAlwaysOpened() -> AvailabilityItem(
                         currentUser.userId,
                         Availability.AVAILABLE
                     )
@@ -63,7 +64,7 @@ class BannerInteractor(
     override suspend fun getAvailability(): Availability? {
         val currentUser = userRepository.getCurrentUser() ?: return null
         // Null covers both a missing user and a failed fetch; callers can't tell them apart.
-        return availabilityRepository.fetchAvailabilityItem(currentUser.userId).getOrNull()?.availability
+        return availabilityRepository.getUserAvailability(currentUser.userId).getOrNull()?.availability
     }
 
     override suspend fun exitWrapUpTime(
@@ -72,7 +73,7 @@ class BannerInteractor(
     ) {
         val currentUser = userRepository.getCurrentUser() ?: return
         val wrapUpTimeConfig =
-            availabilityRepository.fetchAvailabilityItem(currentUser.userId).getOrNull()?.wrapUpTimeConfig ?: 0
+            availabilityRepository.getUserAvailability(currentUser.userId).getOrNull()?.wrapUpTimeConfig ?: 0
         handleExitWrapUpTime(remainingTime, currentUser, wrapUpTimeConfig) {
             analyticsGateway.trackTimeAtLocation(remainingTime, location)
         }
@@ -97,12 +98,12 @@ class BannerInteractor(
                         0,
                         wrapUpTimeConfig
                     )
-                    availabilityRepository.updateAvailabilityItem(presence)
+                    availabilityRepository.saveAvailability(presence)
                     presenter.onAvailabilityChanged(presence)
                 }
             }
             else -> {
-                val result = availabilityRepository.exitWrapUpTime(currentUser.userId)
+                val result = availabilityRepository.refreshAvailability(currentUser.userId)
                 if (result is ApiResult.Success) {
                     // Analytics is tracked only once the server accepted the exit, so failed
                     // attempts are not counted.
@@ -121,7 +122,7 @@ class BannerInteractor(
                 // The cached user is updated only after the server accepted the preference,
                 // keeping both in step.
                 val updatedUser = currentUser.copy(availabilityPreference = availabilityPreference)
-                userRepository.updateUser(updatedUser)
+                userRepository.saveUser(updatedUser)
                 analyticsGateway.trackAvailabilityPreference(availabilityPreference, MethodType.BANNER, false)
             }
             if (result is ApiResult.Failure) {
@@ -135,7 +136,7 @@ class BannerInteractor(
     ) {
         val currentUser = userRepository.getCurrentUser() ?: return
         val wrapUpTimeConfig =
-            availabilityRepository.fetchAvailabilityItem(currentUser.userId).getOrNull()?.wrapUpTimeConfig ?: 0
+            availabilityRepository.getUserAvailability(currentUser.userId).getOrNull()?.wrapUpTimeConfig ?: 0
         handleExitWrapUpTime(remainingTime, currentUser, wrapUpTimeConfig) {
             analyticsGateway.trackTimeSpent(remainingTime, section)
         }
