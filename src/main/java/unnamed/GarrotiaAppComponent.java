@@ -577,7 +577,6 @@ public final class GarrotiaAppComponent {
       this.androidServicesModule = new AndroidServicesModule();
       this.systemServiceModule = new SystemServiceModule();
       this.telecomModule = new TelecomModule();
-      this.coreModule = new CoreModule();
       this.appModule = new AppModule();
       this.androidModule = new AndroidModule();
       this.sharedPreferencesModule = new SharedPreferencesProvider();
@@ -869,7 +868,7 @@ public final class GarrotiaAppComponent {
       // The user repository is passed as a Lazy, so its get() is deferred until the repository is
       // first used. This matters because userRepositoryProvider starts as a DelegateFactory, and
       // its get() fails until the delegate is set.
-      return new InCallRepository(remoteInCallDataSource(), DoubleCheck.lazy(userRepositoryProvider));
+      return new InCallRepository(remoteInCallDataSource(), userRepositoryProvider::get);
     }
 
     
@@ -981,6 +980,7 @@ public final class GarrotiaAppComponent {
       pusherProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 261));
       sessionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 262));
       payloadRedactorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 263));
+      phoneNumberMetadataProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 264));
       coroutineDispatchersProvider = colorSchemeProvider;
       instanceIdProvider = instanceIdProviderProvider;
       recentCallStoreProvider = remoteContactsDataSourceProvider;
@@ -1430,9 +1430,8 @@ public final class GarrotiaAppComponent {
 
 
 
-    public Provider<com.google.i18n.phonenumbers.b> phoneNumberMetadataProvider;
+    public Provider<com.google.i18n.phonenumbers.PhoneNumberToTimeZonesMapper> phoneNumberMetadataProvider;
 
-    public final CoreModule coreModule;
 
 
 
@@ -2007,10 +2006,10 @@ public final class GarrotiaAppComponent {
             return (T) new ApplicationController(componentImpl.applicationInteractorProvider.get(), componentImpl.applicationInteractorProvider.get(), componentImpl.appScopeProvider.get());
 
           case 1:
-            return (T) new ApplicationInteractor(componentImpl.appStateService(), componentImpl.languageRepository(), componentImpl.telecomManagerGateway(), componentImpl.sessionRepositoryProvider.get(), componentImpl.darkModeGateway(), componentImpl.storageRepository());
+            return (T) new ApplicationInteractor(componentImpl.appStateService(), componentImpl.languageRepository(), componentImpl.telecomManagerService(), componentImpl.sessionRepositoryProvider.get(), componentImpl.darkModeHelper(), componentImpl.storageRepository());
 
           case 15:
-            return (T) new HttpMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider, componentImpl.jsonConverterProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new HttpMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider::get, componentImpl.jsonConverterProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 17:
             return (T) componentImpl.disabledFragmentContextFixes();
@@ -2047,7 +2046,7 @@ public final class GarrotiaAppComponent {
             return (T) new RemoteContactsDataSource(componentImpl.apolloClientProvider.get(), componentImpl.phoneNumberContactMapperProvider.get());
 
           case 48:
-            return (T) new GqlMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider, componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.payloadRedactorProvider.get());
+            return (T) new GqlMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider::get, componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.payloadRedactorProvider.get());
 
           case 51:
             return (T) componentImpl.phoneNumberFormatter();
@@ -2059,7 +2058,8 @@ public final class GarrotiaAppComponent {
             return (T) new FirebaseFeatureFlagDataSource(componentImpl.firebaseRemoteConfigProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createRecordingStateHelper(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 64:
-            return (T) new GrowthBookService(BuildVersionFactory.provide(componentImpl.buildModule), BuildNumberFactory.provide(componentImpl.buildModule), componentImpl.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.deviceService(), componentImpl.gatewayLoggerProvider.get(), componentImpl.appScopeProvider.get());
+            // The code gives no value for the GrowthBook key and host settings.
+            return (T) new GrowthBookService("", "", componentImpl.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.deviceService(), componentImpl.gatewayLoggerProvider.get(), componentImpl.appScopeProvider.get());
 
           case 65:
             return (T) new PushService(componentImpl.pushControllerProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.pusherProvider.get(), componentImpl.instanceIdProvider.get(), componentImpl.remoteMessagingDataSource(), componentImpl.authTokenGateway(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userAgentProvider.get(), componentImpl.pusherConfigRepositoryProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.featureFlagRepository());
@@ -2083,7 +2083,7 @@ public final class GarrotiaAppComponent {
             return (T) new HistoryEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callRepository(), componentImpl.createSyncScheduler(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.callGatewayProvider.get());
 
           case 79:
-            return (T) new PermissionService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.routerProvider.get(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.telecomManagerService(), componentImpl.alarmScheduler(), new PermissionRequestTracker(), componentImpl.clockProvider.get());
+            return (T) new PermissionService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.routerProvider.get(), new OsVersionChecker(), componentImpl.telecomManagerService(), componentImpl.alarmScheduler(), new PermissionRequestTracker(), componentImpl.clockProvider.get());
 
           case 81:
             return (T) new AnalyticsCallGateway(componentImpl.appScopeProvider.get(), componentImpl.dispatcherProvider(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.analyticsCallMapperProvider.get());
@@ -2409,6 +2409,9 @@ public final class GarrotiaAppComponent {
             // AudioService's audio-manager route slot.
             return (T) componentImpl.audioManagerAudioCall();
 
+          case 264:
+            return (T) com.google.i18n.phonenumbers.PhoneNumberToTimeZonesMapper.getInstance();
+
           case 263:
             return (T) new PayloadRedactor(componentImpl.gatewayLoggerProvider.get(), componentImpl.graphqlServiceModule.sendMessageMapping(), componentImpl.jsonConverterProvider.get());
 
@@ -2469,8 +2472,6 @@ public final class GarrotiaAppComponent {
     public Provider<AudioDeviceManager> audioDeviceManagerProvider;
 
     public Provider<PusherConfigRepository> pusherConfigRepositoryProvider;
-
-    public Provider<PreferenceKey> mediaPreferenceKeyProvider;
 
     public Provider<MediaPlayerProvider> mediaPlayerProviderField;
 
@@ -3037,11 +3038,11 @@ public final class GarrotiaAppComponent {
     }
 
     /**
-     * Each mapper gets its own CallDurationFormatter, so no formatter instance is shared between
+     * Each mapper gets its own phone number helper, so no helper instance is shared between
      * two mappers built here.
      */
     public InCallStatusMapper inCallStatusMapper() {
-      return new InCallStatusMapper(new CallDurationFormatter());
+      return new InCallStatusMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.newPhoneNumberHelper());
     }
 
     
@@ -3545,7 +3546,7 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.callInsightInteractorProvider.get(), viewModelComponent.callInsightInteractorProvider.get(),
                           viewModelComponent.callInsightInteractorProvider.get());
               case 31:
-                  return (T) new CallInsightInteractor(appComponent.callInsightRepository(), appComponent.callGatewayProvider.get(), viewModelComponent.integrationsReporterProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.analyticsCallGatewayProvider.get());
+                  return (T) new CallInsightInteractor(appComponent.callInsightRepository(), appComponent.callGatewayProvider.get(), viewModelComponent.integrationsReporterProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get());
               case 32:
                   // A new InsightTextFormatter is made for each reporter, so no formatter is
                   // shared with other bindings.
