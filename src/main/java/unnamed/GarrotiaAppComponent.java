@@ -3487,7 +3487,7 @@ public final class GarrotiaAppComponent {
                   // reads that field. Cases 22, 54 and 70 all take bannerInteractor. Those
                   // consumers share one banner state only if that field yields a single
                   // instance.
-                  return (T) new BannerInteractor(appComponent.userRepositoryProvider.get(), appComponent.availabilityRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), viewModelComponent.bannerInteractorProvider.get(), viewModelComponent.bannerPresenterProvider.get());
+                  return (T) new BannerInteractor(appComponent.userRepositoryProvider.get(), appComponent.availabilityRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.userAvailabilityEventDelegateInteractor(), viewModelComponent.bannerPresenterProvider.get());
               case 16:
                   return (T) new BannerPresenter(appComponent.routerProvider.get());
               case 17:
