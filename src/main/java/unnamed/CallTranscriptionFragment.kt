@@ -1,5 +1,6 @@
 package unnamed
 
+import com.apollographql.apollo.api.Fragment
 import com.garrotia.api.graphql.type.SentimentType
 import com.garrotia.api.graphql.type.SentimentValue
 
@@ -13,7 +14,7 @@ data class CallTranscriptionFragment(
 
     val insights: Insights?,
     val content: Content2?,
-) : GraphqlFragment.Data {
+) : Fragment.Data {
     data class Insights(
         val summary: Summary?,
         val topics: Topics?,

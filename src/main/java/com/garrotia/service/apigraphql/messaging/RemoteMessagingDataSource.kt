@@ -26,7 +26,7 @@ import unnamed.Message
 import unnamed.MessageMapper
 import unnamed.MessagingRepository
 import unnamed.PresignedMediaUrl
-import unnamed.Provider
+import dagger.Lazy
 import unnamed.RegisterPushDeviceInput
 import unnamed.ApiResult
 import unnamed.ResultMapper
@@ -39,13 +39,13 @@ import unnamed.success
  * The client is fetched from the provider on every call instead of being held.
  */
 public class RemoteMessagingDataSource(
-    private val apolloClient: Provider<ApolloClient>,
+    private val apolloClient: Lazy<ApolloClient>,
     private val mapper: MessageMapper,
     private val mediaMapper: ResultMapper,
     private val logger: Logger,
 ) : MessagingRepository {
 
-    override suspend fun registerToPushMessage(deviceToken: String) {
+    override suspend fun registerDevice(deviceToken: String) {
         val mutation = RegisterPushMessageMutation(
             RegisterPushDeviceInput(
                 platform = DevicePlatform.android,
@@ -61,7 +61,7 @@ public class RemoteMessagingDataSource(
         }
     }
 
-    override suspend fun unRegisterFromPushMessage(deviceToken: String) {
+    override suspend fun unregisterDevice(deviceToken: String) {
         val mutation =
             UnregisterPushMessageMutation(
                 RegisterPushDeviceInput(
@@ -76,7 +76,7 @@ public class RemoteMessagingDataSource(
         }
     }
 
-    override suspend fun generateMediaUrls(
+    override suspend fun uploadAttachments(
         channel: MessagingChannel,
         lineId: LineId,
         medias: List<LocalAttachment>,
@@ -119,7 +119,7 @@ public class RemoteMessagingDataSource(
         } ?: failure(mediaMapper.mapError(responseData.error), "Error while getting the media URLs")
     }
 
-    override suspend fun sendMessage(
+    override suspend fun sendWhatsAppMessage(
         lineId: LineId,
         externalNumber: String,
         text: String,

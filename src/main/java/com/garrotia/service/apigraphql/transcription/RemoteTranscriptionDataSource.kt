@@ -7,9 +7,9 @@ import com.garrotia.service.apigraphql.hasGqlError
 import com.garrotia.service.apigraphql.toFailureResult
 import com.apollographql.apollo.ApolloClient
 import unnamed.ApiResult
-import unnamed.Error
+import com.apollographql.apollo.api.Error
 import com.apollographql.apollo.api.Optional
-import unnamed.Provider
+import dagger.Lazy
 import unnamed.TranscriptionRemoteDataSource
 import unnamed.Transcriptions
 import unnamed.VoicemailCallMapper
@@ -18,7 +18,7 @@ import unnamed.success
 
 class RemoteTranscriptionDataSource(
     private val transcriptionMapper: VoicemailCallMapper,
-    private val apolloClient: Provider<ApolloClient>
+    private val apolloClient: Lazy<ApolloClient>
 ) : TranscriptionRemoteDataSource {
     /**
      * Follows nextToken until it is null and returns all pages joined in order. A failure on any
@@ -26,7 +26,7 @@ class RemoteTranscriptionDataSource(
      */
     override suspend fun getTranscriptions(callIds: List<String>?): ApiResult<List<Transcriptions>> {
         val baseQuery = GetCallTranscriptionsQuery(
-            callIds = Optional.present(callIds)
+            callUuids = Optional.present(callIds)
         )
         val allTranscriptions = mutableListOf<Transcriptions>()
         var nextToken: String? = null
@@ -37,7 +37,7 @@ class RemoteTranscriptionDataSource(
                 .execute()
             val exception = response.exception
             if (exception != null) return exception.toFailureResult()
-            val data = response.data?.transcriptions
+            val data = response.data?.getTranscriptions
             return if (data != null) {
                 allTranscriptions.addAll(
                     data
