@@ -1490,6 +1490,16 @@ public final class GarrotiaAppComponent {
       return newPhoneNumberService();
     }
 
+    /** The phone number gateway of the interactors (PhoneNumberUtils: the phone number service). */
+    public PhoneNumberService phoneNumberRepository() {
+      return newPhoneNumberService();
+    }
+
+    /** The session settings the interactors read the user's country from (AppSettings). */
+    public AppSettings phoneNumberLocalRepository() {
+      return this.sessionRepositoryProvider.get();
+    }
+
     public RingtoneDataSource newRingtoneDataSource() {
       return new RingtoneDataSource(this.sharedPreferencesProvider.get(), colorSchemeProvider.get());
     }
