@@ -380,6 +380,7 @@ import com.garrotia.preferences.conversations.filter.ConversationsFilterViewMode
 import com.garrotia.preferences.language.LanguageInteractor;
 import com.garrotia.preferences.language.LanguageViewModel;
 import com.garrotia.preferences.working.hours.WorkingHoursViewStateMapper;
+import com.garrotia.preferences.working.hours.timezone.TimezonePresenter;
 import com.garrotia.preferences.working.hours.edittimeslot.EditTimeSlotInteractor;
 import com.garrotia.preferences.working.hours.edittimeslot.EditTimeSlotViewModel;
 import com.garrotia.startconversation.ui.StartWorkspaceConversationViewModel;
@@ -784,6 +785,20 @@ public final class GarrotiaAppComponent {
 
     public TeammateMapper teammateMapper() {
       return new TeammateMapper();
+    }
+
+    /** The line permission flags of the app state and in-call interactors (UserPermissionsMapper). */
+    public PermissionFlagsMapper messagingSettings() {
+      return new PermissionFlagsMapper();
+    }
+
+    public PermissionFlagsMapper socketObservablesRepository() {
+      return new PermissionFlagsMapper();
+    }
+
+    /** The transfer-to-carrier education reads the session settings (AppSettings). */
+    public AppSettings createUserPreferencesRepository() {
+      return this.sessionRepositoryProvider.get();
     }
 
     public TokenExpirationWrapper tokenExpirationWrapper() {
@@ -1622,6 +1637,10 @@ public final class GarrotiaAppComponent {
       return new CacheAvailabilityService(createAvailabilityStore());
     }
 
+    public InMemorySuspendableMap<String, AvailabilityItem> createAvailabilityStore() {
+      return new InMemorySuspendableMap<>();
+    }
+
     public DBTeammateDataSource newDBTeammateDataSource() {
       return new DBTeammateDataSource(this.teammateDaoProvider.get(), newTeammateHelper());
     }
@@ -1798,6 +1817,10 @@ public final class GarrotiaAppComponent {
 
     public CacheUserService newCacheUserService() {
       return new CacheUserService(createUserCacheStore(), newDBUserDataSource(), dbLineDataSource(), createUserMapper(), new IceConfigurationJsonConverter(jsonConverterProvider.get()), appSettings(), createDataSourceDelegate(), gatewayLoggerProvider.get());
+    }
+
+    public InMemorySuspendableMap<String, User> createUserCacheStore() {
+      return new InMemorySuspendableMap<>();
     }
 
     
@@ -2701,6 +2724,14 @@ public final class GarrotiaAppComponent {
       return new ParcelableCallMapper(participantConverter(), callStatusConverter());
     }
 
+    public ParcelableParticipantMapper participantConverter() {
+      return new ParcelableParticipantMapper();
+    }
+
+    public CallStatusMapper callStatusConverter() {
+      return new CallStatusMapper();
+    }
+
     public CallStateManager callStateManager() {
       return new CallStateManager(callStateListenerController(), permissionServiceProvider.get(), routerProvider.get(), screenLifecycleListener());
     }
@@ -3011,6 +3042,14 @@ public final class GarrotiaAppComponent {
      */
     public WorkingHoursViewStateMapper workingHoursViewStateMapper() {
       return new WorkingHoursViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.relativeDateFormatter());
+    }
+
+    public TeammateMapper inCallPeopleMapper() {
+      return appComponent.teammateMapper();
+    }
+
+    public TimezonePresenter createTimezonePresenter() {
+      return new TimezonePresenter();
     }
 
     /**
