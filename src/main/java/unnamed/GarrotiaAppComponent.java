@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.garrotia.service.cache.integration.CallInsightQueueDatasource;
 import com.garrotia.service.sharedpreferences.SharedPrefConfigDataSource;
 import com.garrotia.tokenexpiration.TokenExpirationInteractor;
 import com.garrotia.chronometer.DefaultChronometer;
@@ -673,6 +674,11 @@ public final class GarrotiaAppComponent {
           callSessionDataSourceProvider.get());
     }
 
+    /** The telecom controller's hold use case (Refreshable4); the same interactor holds and unholds. */
+    public HoldStatusFromTelecomStackInteractor refreshable4() {
+      return holdStatusFromTelecomStackInteractor();
+    }
+
     
 
     public MessageMapper messageMapper() {
@@ -915,6 +921,11 @@ public final class GarrotiaAppComponent {
 
     public SettingsStorage userSettingsStorage() {
       return new SettingsStorage(sharedPreferencesProvider.get(), configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), tokenSharedPreferencesProvider.get());
+    }
+
+    /** The Twilio call service reads its settings from the user settings storage (SettingsStore). */
+    public SettingsStorage settingsStore() {
+      return userSettingsStorage();
     }
 
     public DelegatingSessionSettings appSettings() {
@@ -1633,6 +1644,10 @@ public final class GarrotiaAppComponent {
       return new VoicemailDropRepository(remoteVoicemailDropDataSource(), cloudStorageDataSource(), createDropConfirmationStore(), androidMediaInfoProvider());
     }
 
+    public DropConfirmationStore createDropConfirmationStore() {
+      return new DropConfirmationStore(sharedPreferencesProvider.get());
+    }
+
     public CacheAvailabilityService newCacheAvailabilityService() {
       return new CacheAvailabilityService(createAvailabilityStore());
     }
@@ -1936,6 +1951,10 @@ public final class GarrotiaAppComponent {
 
     public NonPreferredCategoryStore nonPreferredCategoryStore() {
       return new NonPreferredCategoryStore(sharedPreferencesProvider.get());
+    }
+
+    public NonPreferredCategoryStore categoryRepository() {
+      return nonPreferredCategoryStore();
     }
 
     public LineMapper lineMapper() {
@@ -2746,6 +2765,16 @@ public final class GarrotiaAppComponent {
 
     public CallInsightRepository callInsightRepository() {
       return new CallInsightRepository(insightQueue(), integrationsRepository());
+    }
+
+    /** The call insight queue over the app-wide pending call event queue. */
+    public CallInsightQueueDatasource insightQueue() {
+      return new CallInsightQueueDatasource(pendingCallEventQueueProvider.get(), clockProvider.get());
+    }
+
+    /** The integrations cache over the app-wide pending call events by call id. */
+    public IntegrationCache integrationsRepository() {
+      return new IntegrationCache(pendingCallEventsByIdProvider.get());
     }
 
     public CallService callService() {
