@@ -616,6 +616,26 @@ public final class GarrotiaAppComponent {
       return newPhoneNumberService();
     }
 
+    /** The OS version checks of the telecom connection and the in-call fragment (ContactFlags). */
+    public OsVersionChecker contactFlags() {
+      return new OsVersionChecker();
+    }
+
+    /** The services' member-injected logger. */
+    public Logger2 logger2() {
+      return loggerProvider.get();
+    }
+
+    /** The user repository (as its interface) of the push handler and call service interactor. */
+    public UserRepository userRepository2() {
+      return userRepositoryProvider.get();
+    }
+
+    /** The permission gateway of the session, sign-in and push handler: the permission state store. */
+    public PermissionGateway permissionGateway() {
+      return permissionStateStoreProvider.get();
+    }
+
     public RemoteLineDataSource remoteLineDataSource() {
       // Each data source gets its own ResponseMapper. No mapper instance is shared between calls.
       return new RemoteLineDataSource(lineApiProvider.get(), lineMapper());
