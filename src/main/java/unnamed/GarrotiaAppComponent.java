@@ -763,6 +763,11 @@ public final class GarrotiaAppComponent {
       return new SuspendingLogService(monitoringServiceProvider.get());
     }
 
+    /** The push handler's monitor gateway (CallLogger). */
+    public SuspendingLogService callLogger() {
+      return monitoringGateway();
+    }
+
     
 
     public ToggleHoldStatusDelegate toggleHoldStatusDelegate() {
@@ -1779,6 +1784,26 @@ public final class GarrotiaAppComponent {
           this.callEventDelegateInteractorProvider.get(), this.callEventDelegateInteractorProvider.get(), newPushNotificationInteractor());
     }
 
+    /** The push handler's controller (CallNotificationHandler). */
+    public PushNotificationController callNotificationHandler() {
+      return newPushNotificationController();
+    }
+
+    /** The push handler's push mapper (PushPayloadParser). */
+    public PushMapper pushPayloadParser() {
+      return pushMapperProvider.get();
+    }
+
+    /** The push handler's Pinpoint push mapper (PayloadParser). */
+    public RemoteCallMapper3 payloadParser() {
+      return new RemoteCallMapper3(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), jsonConverterProvider.get(), clockProvider.get(), newPhoneNumberHelper());
+    }
+
+    /** The push handler's Firebase performance data source (CallStateListener2). */
+    public InboundCallTracer callStateListener2() {
+      return inboundCallTracerProvider.get();
+    }
+
     
 
     
@@ -1903,6 +1928,10 @@ public final class GarrotiaAppComponent {
 
     public TwilioCallProviderImpl twilioCallProviderImpl() {
       return new TwilioCallProviderImpl(callInvitationMapper(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
+    public TwilioCallProviderImpl iTwilioCallProvider() {
+      return twilioCallProviderImpl();
     }
 
     public ConversationRepositoryImpl conversationRepositoryImpl() {
