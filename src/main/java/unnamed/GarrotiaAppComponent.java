@@ -1724,6 +1724,11 @@ public final class GarrotiaAppComponent {
       return new PushActionReducer(this.callStateStoreProvider.get(), this.participantsReducerProvider.get(), gatewayLoggerProvider.get());
     }
 
+    /** The call gateway's push action reducer (Reducer<CallAction.Push, Call2>). */
+    public PushActionReducer createCallParticipantMapper() {
+      return newPushActionReducer();
+    }
+
     
 
     /**
@@ -2790,6 +2795,16 @@ public final class GarrotiaAppComponent {
 
     public ParcelableCallMapper parcelableCallMapper() {
       return new ParcelableCallMapper(participantConverter(), callStatusConverter());
+    }
+
+    /** The call notification and telecom presenters' metadata mapper (Mapper<Call4, ParcelableCall>). */
+    public ParcelableCallMapper createResourcesProvider() {
+      return parcelableCallMapper();
+    }
+
+    /** The call ended and in-call view models' call mapper (Mapper<Call, ParcelableCall>). */
+    public ParcelableCallMapper callEndedResources() {
+      return parcelableCallMapper();
     }
 
     public ParcelableParticipantMapper participantConverter() {
