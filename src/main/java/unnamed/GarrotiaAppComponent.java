@@ -1295,6 +1295,18 @@ public final class GarrotiaAppComponent {
             return new DBLineDataSource(lineDaoProvider.get(), new LineEntityMapper(), colorSchemeProvider.get());
         }
 
+        /**
+         * The line repository (LineSource, which the takers call LineRepository) over the remote line
+         * data source and the database line cache. A new one is built on every call.
+         */
+        public com.garrotia.repository.LineRepository getLineRepository() {
+            return new com.garrotia.repository.LineRepository(remoteLineDataSource(), dbLineDataSource());
+        }
+
+        public com.garrotia.repository.LineRepository createMediaPicker() {
+            return getLineRepository();
+        }
+
         public final void initializeAudioAndRtcProviders() {
             analyticsCallGatewayProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 81));
             callLogicServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 88));
