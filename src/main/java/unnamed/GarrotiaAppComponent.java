@@ -316,6 +316,7 @@ import com.garrotia.banner.BannerInteractor;
 import com.garrotia.banner.BannerPresenter;
 import com.garrotia.banner.BannerViewModel;
 import com.garrotia.banner.BannerViewModelOld;
+import com.garrotia.call.filter.CallFilterInteractor;
 import com.garrotia.call.filter.CallFilterPresenter;
 import com.garrotia.call.filter.CallFilterViewModel;
 import com.garrotia.call.filter.calltypes.CallTypesInteractor;
@@ -2059,6 +2060,11 @@ public final class GarrotiaAppComponent {
       return new CallAnalyticsMapper4(configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)));
     }
 
+    /** The conversation analytics gateway's event mapper (EventRecorder), over the common tracking payload mapper. */
+    public ConversationEventMapper2 createConversationAnalyticsMapper() {
+      return new ConversationEventMapper2(createSessionHelper());
+    }
+
     public ContactEventMapper createPeopleAnalyticsMapper() {
       return new ContactEventMapper(createSessionHelper());
     }
@@ -3155,6 +3161,11 @@ public final class GarrotiaAppComponent {
 
     public TimezonePresenter createTimezonePresenter() {
       return new TimezonePresenter();
+    }
+
+    /** The call filter coordinator's interactor (SyncRepository), over the call filter repository and presenter. */
+    public CallFilterInteractor callFilterInteractor() {
+      return new CallFilterInteractor(appComponent.callFilterRepositoryProvider.get(), callFilterPresenterProvider.get());
     }
 
     /**
