@@ -828,6 +828,11 @@ public final class GarrotiaAppComponent {
       return new PermissionFlagsMapper();
     }
 
+    /** The sign-in form's line permission mapper (UserPermissionsMapper). */
+    public PermissionFlagsMapper userPermissionsMapper() {
+      return new PermissionFlagsMapper();
+    }
+
     /** The transfer-to-carrier education reads the session settings (AppSettings). */
     public AppSettings createUserPreferencesRepository() {
       return this.sessionRepositoryProvider.get();
