@@ -52,11 +52,11 @@ import unnamed.CallEventType
 import unnamed.CallHandler
 import unnamed.CallHandler2
 import unnamed.CallHangUpHandler
-import unnamed.CallHoldHandler
+import unnamed.ToggleHoldStatusUseCase
 import unnamed.CallInvitation
 import unnamed.CallInvitationHandler
 import unnamed.CallLogHandler
-import unnamed.CallMuteHandler
+import unnamed.MuteCallUseCase
 import unnamed.CallNotificationActions
 import unnamed.CallNotifier
 import unnamed.CallParticipant
@@ -83,6 +83,7 @@ import unnamed.ConversationApi
 import unnamed.DataCleaner
 import unnamed.DragListener2
 import unnamed.FeatureFlag
+import unnamed.FeatureDiscoverabilityUseCase
 import unnamed.FeatureFlagChecker
 import unnamed.FeatureFlagRepository2
 import kotlinx.coroutines.flow.Flow
@@ -176,7 +177,7 @@ class InCallInteractor(
   CallInvitationHandler,
   CallHangUpHandler,
   CallStateHandler,
-  CallHoldHandler,
+  ToggleHoldStatusUseCase,
   CallRepository4,
   DataCleaner,
   DragListener2,
@@ -189,7 +190,8 @@ class InCallInteractor(
   InCallPermissionUseCase,
   ApiCallExecutor,
   FeatureFlagChecker,
-  CallMuteHandler,
+  MuteCallUseCase,
+  FeatureDiscoverabilityUseCase,
   CallDialer,
   CallStatusListener,
   Refreshable6,
@@ -423,8 +425,8 @@ class InCallInteractor(
         }
     }
 
-    override fun showEducationalContent() {
-        lastProcessedTimestamp.show(EducationalContent.INCALL)
+    override fun markDiscovered() {
+        lastProcessedTimestamp.markContentSeen(EducationalContent.INCALL)
     }
 
     private suspend fun handleNoContactFound(
@@ -857,7 +859,7 @@ class InCallInteractor(
         displayContact(call, normalizedPhoneNumber, null)
     }
 
-    override fun isEducationalContentEnabled(): Boolean {
+    override fun isDiscovered(): Boolean {
         return lastProcessedTimestamp.isContentSeen(EducationalContent.INCALL)
     }
 
@@ -1023,7 +1025,7 @@ class InCallInteractor(
         coroutineContext.track(GsmSetupEvent(isGsmSetupAlready))
     }
 
-    override suspend fun toggleMuteStatus() {
+    override suspend fun toggleMute() {
         val currentCall = senderRotationScope.getCurrentCall()
         // The audio output is read before muting, so the notification shows the route at the
         // moment of the toggle.
@@ -1039,7 +1041,7 @@ class InCallInteractor(
 
     // Ignores the request while a hold change is pending, or when there is no user, call or
     // participant for that user, so repeated taps cannot stack toggles.
-    override suspend fun toggleHoldStatus(isPending: Boolean) {
+    override suspend fun toggleHold(isPending: Boolean) {
         if (isPending) return
         val user = conversationRefreshScheduler.getCurrentUser() ?: return
         val activeCall = senderRotationScope.getCurrentCall() ?: return
