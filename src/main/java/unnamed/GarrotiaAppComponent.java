@@ -1238,6 +1238,14 @@ public final class GarrotiaAppComponent {
             return new UserAvailabilityEventDelegateInteractor(defaultChronometer(), appScopeProvider.get(), colorSchemeProvider.get());
         }
 
+        /**
+         * The call detail and contact details interactors' availability timer, the same
+         * interactor the banner and teammate interactors get for that slot.
+         */
+        public UserAvailabilityEventDelegateInteractor restrictionRepository() {
+            return userAvailabilityEventDelegateInteractor();
+        }
+
         public AuthTokenGateway authTokenGateway() {
             // Every call runs remoteUserDataSource(), credentialStore(), errorLogger() and
             // authEventTracker() again. Only the repository and instance-id dependencies come
