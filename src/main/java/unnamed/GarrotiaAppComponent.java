@@ -364,6 +364,7 @@ import com.garrotia.incall.transfer.TransferInteractor;
 import com.garrotia.incall.transfer.TransferViewModel;
 import com.garrotia.line.selection.domain.GetContactLinesInteractor;
 import com.garrotia.line.selection.domain.GetLinesInteractor;
+import com.garrotia.line.selection.domain.StartCommunicationInteractor;
 import com.garrotia.mms.selection.MmsAttachmentSelectionViewModel;
 import com.garrotia.onboarding.permission.OnboardingPermissionViewModel;
 import com.garrotia.people.contact.ContactInteractor;
@@ -3195,6 +3196,14 @@ public final class GarrotiaAppComponent {
      */
     public GetLinesInteractor getLinesInteractor() {
       return new GetLinesInteractor(appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.newPhoneNumberService(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get());
+    }
+
+    /**
+     * The line selection's interactor (NumberInfoRepository), which starts the call or message on
+     * the chosen line. A new one is built on every call.
+     */
+    public StartCommunicationInteractor createLineSelectionInteractor() {
+      return new StartCommunicationInteractor(appComponent.userRepositoryProvider.get(), appComponent.callGatewayProvider.get(), appComponent.permissionGateway(), appComponent.callLogger(), appComponent.telecomService(), appComponent.loggerProvider.get());
     }
 
     /**
