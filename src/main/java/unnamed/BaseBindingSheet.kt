@@ -40,7 +40,7 @@ abstract class BaseBindingSheet(isBottomSheetFullscreen: Boolean, isBottomSheetA
      * Binding utils
      * Calls [block] when view is inflated with binding
      */
-    fun whenBound(block: ValueProvider2<Unit>) {
+    fun whenBound(block: () -> Unit) {
         // Does nothing while there is no view, so block never runs against a null binding.
         binding?.let { block() }
     }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.activity.ComponentDialog
 import androidx.activity.addCallback
+import androidx.core.content.res.ResourcesCompat as ResourceHelper
 import androidx.core.graphics.Insets
 import androidx.core.view.doOnLayout
 import androidx.core.view.marginEnd
@@ -20,8 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import unnamed.BottomSheetConfig
 import unnamed.ModalBinding
 import unnamed.R
-import unnamed.ResourceHelper
-import unnamed.dpToPx
+import unnamed.DisplayUtils.dpToPx
 import unnamed.hideKeyboardFromDialog
 
 /**
@@ -29,28 +29,28 @@ import unnamed.hideKeyboardFromDialog
  * once the dialog shows. The cancelable flag decides whether the back key is left to the default
  * handling or dismisses through dismissModal.
  */
-internal abstract class BottomSheetModal(
+abstract class BottomSheetModal(
     private val isBottomSheetFullscreen: Boolean,
     private var isBottomSheetAdaptiveFullscreen: Boolean,
     private val isBottomSheetCancelable: Boolean,
 ) : BottomSheetDialogFragment() {
 
-    abstract val binding: ModalBinding
+    abstract val headerBinding: ModalBinding
 
     private var keyboardManager: KeyboardManager? = null
 
-    override fun D0() {
+    override fun onDestroyView() {
         // Drops the show listener from attachShowListener, which captures this fragment, before
         // the sheet state is reapplied.
         dialog?.setOnShowListener(null)
         reapplyBottomSheetState()
-        super.D0()
+        super.onDestroyView()
     }
 
-    override fun B0() {
+    override fun onDestroy() {
         // Releases the reference handed in through setKeyboardManager.
         keyboardManager = null
-        super.B0()
+        super.onDestroy()
     }
 
     protected open fun getSheetConfig(): BottomSheetConfig? = null
@@ -75,7 +75,7 @@ internal abstract class BottomSheetModal(
     protected open fun onSheetHidden() {}
 
     private fun attachKeyListener() {
-        e2(false)
+        isCancelable = false
         // Only ACTION_DOWN is handled, so one press dismisses once instead of on both down and up.
         // Returning true consumes the event.
         dialog?.setOnKeyListener { _, keyCode, event ->
@@ -99,7 +99,7 @@ internal abstract class BottomSheetModal(
     }
 
     fun enableCancelable() {
-        e2(true)
+        isCancelable = true
     }
 
     protected fun onBackPressed(action: () -> Unit) {
@@ -114,55 +114,55 @@ internal abstract class BottomSheetModal(
     }
 
     fun setCloseButtonIcon(leftButtonDrawable: Int) {
-        binding.closeModalButton.setImageDrawable(
+        headerBinding.closeModalButton.setImageDrawable(
             ResourceHelper.getDrawable(resources, leftButtonDrawable, null)
         )
     }
 
     fun setCloseButtonClickListener(onClickListener: View.OnClickListener) {
-        binding.closeModalButton.setOnClickListener(onClickListener)
+        headerBinding.closeModalButton.setOnClickListener(onClickListener)
     }
 
     fun setRightActionClickListener(onClickListener: View.OnClickListener) {
-        binding.modalRightAction.setOnClickListener(onClickListener)
+        headerBinding.modalRightAction.setOnClickListener(onClickListener)
     }
 
     fun setRightActionEnabled(isEnabled: Boolean) {
-        binding.modalRightAction.isEnabled = isEnabled
+        headerBinding.modalRightAction.isEnabled = isEnabled
     }
 
     fun setTitle(title: String) {
-        binding.modalTitle.text = title
+        headerBinding.modalTitle.text = title
         updateGuidelines()
     }
 
     fun showCloseButton() {
-        binding.closeModalButton.visibility = View.VISIBLE
+        headerBinding.closeModalButton.visibility = View.VISIBLE
     }
 
     fun hideCloseButton() {
-        binding.closeModalButton.visibility = View.GONE
+        headerBinding.closeModalButton.visibility = View.GONE
     }
 
     fun showRightAction(rightActionText: String) {
-        binding.modalRightAction.visibility = View.VISIBLE
-        binding.modalRightAction.setLabel(rightActionText)
+        headerBinding.modalRightAction.visibility = View.VISIBLE
+        headerBinding.modalRightAction.text = rightActionText
         updateGuidelines()
     }
 
     fun hideRightAction() {
-        binding.modalRightAction.visibility = View.GONE
+        headerBinding.modalRightAction.visibility = View.GONE
         updateGuidelines()
     }
 
     fun showRightActionLoader() {
-        binding.modalRightAction.visibility = View.GONE
-        binding.rightActionLoader.visibility = View.VISIBLE
+        headerBinding.modalRightAction.visibility = View.GONE
+        headerBinding.rightActionLoader.visibility = View.VISIBLE
     }
 
     fun hideRightActionLoader() {
-        binding.modalRightAction.visibility = View.VISIBLE
-        binding.rightActionLoader.visibility = View.GONE
+        headerBinding.modalRightAction.visibility = View.VISIBLE
+        headerBinding.rightActionLoader.visibility = View.GONE
     }
 
     /**
@@ -186,11 +186,11 @@ internal abstract class BottomSheetModal(
         // Both guidelines get the right action's full footprint, which keeps the title centred.
         // For example, width 120 plus margins 16 and 16 gives 152 on each side. An unmeasured
         // action gives 0.
-        val margin = if (binding.modalRightAction.width != 0) binding.modalRightAction.let {
+        val margin = if (headerBinding.modalRightAction.width != 0) headerBinding.modalRightAction.let {
             it.width + it.marginStart + it.marginEnd
         } else 0
-        binding.startGuideline.setGuidelineBegin(margin)
-        binding.endGuideline.setGuidelineEnd(margin)
+        headerBinding.startGuideline.setGuidelineBegin(margin)
+        headerBinding.endGuideline.setGuidelineEnd(margin)
     }
 
     private fun adjustSheetHeight() {
@@ -206,8 +206,8 @@ internal abstract class BottomSheetModal(
             if (isBottomSheetAdaptiveFullscreen) ViewGroup.LayoutParams.WRAP_CONTENT else heightToUse
         sheet.requestLayout()
         val behavior = BottomSheetBehavior.from(sheet)
-        behavior.R0(if (isBottomSheetAdaptiveFullscreen) BottomSheetBehavior.PEEK_HEIGHT_AUTO else heightToUse)
-        behavior.W0(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setPeekHeight(if (isBottomSheetAdaptiveFullscreen) BottomSheetBehavior.PEEK_HEIGHT_AUTO else heightToUse)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     private fun setupBottomSheetCallback() {
@@ -229,7 +229,7 @@ internal abstract class BottomSheetModal(
             val sheet = (dialog as? BottomSheetDialog)?.findViewById<View>(R.id.design_bottom_sheet)
             if (sheet != null) {
                 val behavior = BottomSheetBehavior.from(sheet)
-                behavior.c0(callback)
+                behavior.addBottomSheetCallback(callback)
             }
         }
     }
@@ -256,7 +256,7 @@ internal abstract class BottomSheetModal(
         // Non-cancelable sheets take over the back key with attachKeyListener.
         if (isBottomSheetCancelable) enableCancelable() else attachKeyListener()
 
-        if (p() != null) {
+        if (context != null) {
             // Sizing waits for the show listener, when the sheet container is in place and can be
             // resized.
             if (isBottomSheetFullscreen || isBottomSheetAdaptiveFullscreen) {
@@ -264,7 +264,7 @@ internal abstract class BottomSheetModal(
             } else {
                 getSheetConfig()
             }
-            binding.closeModalButton.setOnClickListener {
+            headerBinding.closeModalButton.setOnClickListener {
                 onCloseButtonClick()
             }
         }

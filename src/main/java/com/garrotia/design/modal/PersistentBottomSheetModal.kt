@@ -6,13 +6,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import unnamed.ModalStateListener
 import unnamed.PersistentModalBinding
 import unnamed.R
-import unnamed.ae
 
 /**
  * BottomSheetBehavior.from throws unless this view is a direct child of a CoordinatorLayout whose
@@ -50,7 +50,7 @@ internal class PersistentBottomSheetModal @JvmOverloads constructor(
             padding,
         )
         orientation = VERTICAL
-        background = ae.b(context, R.drawable.persistent_modal_background)
+        background = ContextCompat.getDrawable(context, R.drawable.persistent_modal_background)
         isClickable = false
         isFocusable = false
         setOnClickListener(null)
@@ -58,10 +58,10 @@ internal class PersistentBottomSheetModal @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        bottomSheetBehavior.M0(true)
+        bottomSheetBehavior.isHideable = true
         // The callback is added on attach and removed on detach, so repeated attaches do not stack
         // callbacks.
-        bottomSheetBehavior.c0(callback)
+        bottomSheetBehavior.addBottomSheetCallback(callback)
     }
 
     val callback = object : BottomSheetBehavior.BottomSheetCallback() {
@@ -98,7 +98,7 @@ internal class PersistentBottomSheetModal @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        bottomSheetBehavior.E0(callback)
+        bottomSheetBehavior.removeBottomSheetCallback(callback)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -115,11 +115,11 @@ internal class PersistentBottomSheetModal @JvmOverloads constructor(
     }
 
     fun expand() {
-        bottomSheetBehavior.W0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     fun collapse() {
-        bottomSheetBehavior.W0(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         // The cast throws if the parent's layout params are not MarginLayoutParams.
         val params = layoutParams as MarginLayoutParams
         val currentTopMargin = params.topMargin

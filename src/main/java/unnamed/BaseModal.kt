@@ -1,0 +1,87 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.graphics.Insets
+import com.garrotia.design.KeyboardManager
+import com.garrotia.design.modal.BottomSheetModal
+
+/**
+ * A bottom sheet modal with the modal header above a container. The subclass names the layout
+ * inflated into the container and the title's string; the three flags are BottomSheetModal's.
+ */
+abstract class BaseModal(
+    isBottomSheetFullscreen: Boolean,
+    isBottomSheetAdaptiveFullscreen: Boolean,
+    isBottomSheetCancelable: Boolean,
+) : BottomSheetModal(isBottomSheetFullscreen, isBottomSheetAdaptiveFullscreen, isBottomSheetCancelable) {
+
+    private var _binding: BaseModalBinding? = null
+
+    /** Throws before onCreateView and after onDestroyView. */
+    val binding: BaseModalBinding
+        get() = _binding!!
+
+    open val layoutId: Int? = null
+
+    open val titleRes: Int? = null
+
+    private var closeAction: (() -> Unit)? = null
+
+    override val headerBinding: ModalBinding
+        get() = binding.header
+
+    fun requireBinding(): BaseModalBinding = binding
+
+    open fun getInsets(): Insets? = null
+
+    override fun getSheetInsets(): Insets? = getInsets()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        _binding = BaseModalBinding.inflate(inflater, container, false)
+        layoutId?.let { inflater.inflate(it, binding.container, true) }
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        titleRes?.let { setTitle(getString(it)) }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    fun setToolbarTitle(title: String) = setTitle(title)
+
+    fun setupToolbar() = showCloseButton()
+
+    fun setNavigationIcon(icon: Int) = setCloseButtonIcon(icon)
+
+    fun setNavigationClickListener(listener: View.OnClickListener) = setCloseButtonClickListener(listener)
+
+    fun setNavigationOnClickListener(listener: View.OnClickListener) = setCloseButtonClickListener(listener)
+
+    /** What a tap outside the sheet does instead of dismissing it. */
+    fun setOnCloseAction(action: () -> Unit) {
+        closeAction = action
+    }
+
+    override fun onOutsideClick() {
+        closeAction?.invoke() ?: super.onOutsideClick()
+    }
+
+    fun registerKeyboardManager(keyboardManager: KeyboardManager) = setKeyboardManager(keyboardManager)
+
+    /** Runs the block once the view has been laid out again; nothing runs without a view. */
+    fun updateView(block: () -> Unit) {
+        view?.post(block)
+    }
+
+    fun postToContent(block: () -> Unit) = updateView(block)
+
+    public override fun dismissModal() = super.dismissModal()
+}
