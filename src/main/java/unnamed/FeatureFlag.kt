@@ -5,7 +5,7 @@ import com.garrotia.entity.ServerFeatureFlagKey
 data class FeatureFlag(
     val name: String,
     val enabled: Boolean,
-) {
+) : FeatureFlagType {
     /**
      * The server flags as callers ask for them: the name is the server key the stored row holds.
      */
@@ -22,5 +22,12 @@ data class FeatureFlag(
         fun twilioCallMessage() = of(ServerFeatureFlagKey.USE_METADATA_FROM_TWILIO_CALL_MESSAGE)
         fun messagingFlag() = of(ServerFeatureFlagKey.SMS_ENABLED)
         val RATING = of(ServerFeatureFlagKey.SHOW_RATING_AFTER_CALL)
+        val ratingAfterCall = RATING
+        val smsFeature = messagingFlag()
+        val wrapUpSettings = wrapUpTimer()
+        val voicemailDrop = of(ServerFeatureFlagKey.VOICEMAIL_DROP_ENABLED)
+        val voicemailDropOnboarding = of(ServerFeatureFlagKey.VOICEMAIL_DROP_ONBOARDING)
+        val metadataFromTwilioCallMessage = twilioCallMessage()
+        val playSoundWhileCallConnecting = of(ServerFeatureFlagKey.PLAY_SOUND_WHILE_CALL_CONNECTING)
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * A feature flag's lookup key (the Firebase, GrowthBook and server key enums).
+ * A feature flag's lookup key (the Firebase and GrowthBook key enums).
  */
-typealias FeatureFlagKey = ValueProvider
+interface FeatureFlagKey : ValueProvider, FeatureFlagType

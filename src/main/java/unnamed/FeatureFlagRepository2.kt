@@ -1,7 +1,7 @@
 package unnamed
 
 interface FeatureFlagRepository {
-    suspend fun isFeatureEnabled(feature: FeatureFlag): Boolean
+    suspend fun isFeatureEnabled(feature: FeatureFlagType): Boolean
     /**
      * Only this call reports failure through Result, while the others return plain values.
      */

@@ -1,6 +1,6 @@
 package unnamed
 
-interface FeatureFlagRepository {
+interface FeatureFlagRepository3 {
     suspend fun prefetchData()
     suspend fun refreshFeatureFlags()
     suspend fun syncState()

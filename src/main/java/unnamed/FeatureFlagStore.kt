@@ -1,9 +1,11 @@
 package unnamed
 
 /**
- * Both calls suspend, so lookups and refreshes must run in a coroutine.
+ * The stored server flags (DBFeatureFlagDataSource). All calls suspend, so they run in a coroutine.
  */
 interface FeatureFlagStore {
-    suspend fun isFeatureEnabled(featureKey: String): Boolean
-    suspend fun refresh()
+    suspend fun refreshFlags()
+    suspend fun setFeatureFlags(featureFlags: FeatureFlags)
+    suspend fun setFlagOverride(featureFlagKey: String, enabled: Boolean)
+    suspend fun isFeatureFlagEnabled(featureFlag: FeatureFlag): Boolean
 }

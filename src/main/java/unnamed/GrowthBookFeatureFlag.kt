@@ -7,7 +7,7 @@ package unnamed
  * @property key Feature flag key
  * @property value Feature flag value
  */
-public class GrowthBookFeatureFlag protected constructor() : FeatureFlag2(null, false) {
+public class GrowthBookFeatureFlag protected constructor() : FeatureFlagType {
 
     /**
      * Must be set before flagKey, equals, hashCode or toString; reading it unset throws
@@ -16,9 +16,9 @@ public class GrowthBookFeatureFlag protected constructor() : FeatureFlag2(null, 
     public lateinit var key: ValueProvider
     public var value: Boolean = false
 
-    override fun flagKey(): ValueProvider = key
+    fun flagKey(): ValueProvider = key
 
-    override fun flagValue(): Boolean = value
+    fun flagValue(): Boolean = value
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -2,7 +2,7 @@ package unnamed
 
 import com.garrotia.api.rest.featureflag.model.RemoteFeatureFlag
 
-class RemoteFeatureFlagMapper : Mapper<RemoteFeatureFlag, FeatureFlags> {
+class RemoteFeatureFlagMapper : Mapper2<RemoteFeatureFlag, FeatureFlags> {
     override fun map(remote: RemoteFeatureFlag): FeatureFlags {
         val keys = FeatureFlag
         // Two remote values are negated because they mean bypass or hidden. A true
@@ -10,13 +10,13 @@ class RemoteFeatureFlagMapper : Mapper<RemoteFeatureFlag, FeatureFlags> {
         // settings. The rest copy straight.
         return FeatureFlags(
             setOf(
-                keys.ratingAfterCall.copy(value = !remote.byPassRatingAfterCall),
-                keys.smsFeature.copy(value = remote.isSmsFeatureEnabled),
-                keys.wrapUpSettings.copy(value = !remote.isWrapUpSettingsHidden),
-                keys.voicemailDrop.copy(value = remote.isVoicemailDropEnabled),
-                keys.voicemailDropOnboarding.copy(value = remote.isVoicemailDropOnboardingShown),
-                keys.metadataFromTwilioCallMessage.copy(value = remote.useMetadataFromTwilioCallMessage),
-                keys.playSoundWhileCallConnecting.copy(value = remote.playSoundWhileCallConnecting)
+                keys.ratingAfterCall.copy(enabled = !remote.byPassRatingAfterCall),
+                keys.smsFeature.copy(enabled = remote.isSmsFeatureEnabled),
+                keys.wrapUpSettings.copy(enabled = !remote.isWrapUpSettingsHidden),
+                keys.voicemailDrop.copy(enabled = remote.isVoicemailDropEnabled),
+                keys.voicemailDropOnboarding.copy(enabled = remote.isVoicemailDropOnboardingShown),
+                keys.metadataFromTwilioCallMessage.copy(enabled = remote.useMetadataFromTwilioCallMessage),
+                keys.playSoundWhileCallConnecting.copy(enabled = remote.playSoundWhileCallConnecting)
             )
         )
     }

@@ -1,12 +1,12 @@
 package com.garrotia.entity
 
-import unnamed.ValueProvider
+import unnamed.FeatureFlagKey
 
 /**
  * Each value is the remote flag key; renaming a constant keeps the flag, changing its value reads
  * another.
  */
-enum class FirebaseFeatureFlagKey(override val value: String) : ValueProvider {
+enum class FirebaseFeatureFlagKey(override val value: String) : FeatureFlagKey {
     USE_FORCE_UPDATE("force_update"),
     USE_SOFT_UPDATE("soft_update"),
     LOCAL_CONTACTS_SYNC("local_contacts_sync_enabled"),

@@ -3,21 +3,20 @@ package com.garrotia.repository
 import unnamed.ApiResult
 import unnamed.FeatureFlag
 import unnamed.FeatureFlagDataSource
+import unnamed.FeatureFlagRepository3
+import unnamed.FeatureFlagStore
 import unnamed.FeatureFlagKey
 import unnamed.FeatureFlagServiceApi
-import unnamed.FeatureFlagServiceRepository
 import unnamed.FeatureFlagType
 import unnamed.FeatureFlags
-import unnamed.FirebaseFeatureFlagDataSource
 import unnamed.GrowthBookFeatureFlag
-import unnamed.LocalFeatureFlagDataSource
 
 class FeatureFlagRepository(
     private val remoteFeatureFlagDataSource: FeatureFlagServiceApi,
-    private val localFeatureFlagDataSource: LocalFeatureFlagDataSource,
-    private val firebaseFeatureFlagDataSource: FirebaseFeatureFlagDataSource,
+    private val localFeatureFlagDataSource: FeatureFlagStore,
+    private val firebaseFeatureFlagDataSource: FeatureFlagRepository3,
     private val growthBookService: FeatureFlagDataSource
-) : FeatureFlagServiceRepository {
+) : unnamed.FeatureFlagRepository {
 
     /**
      * Fetch feature flags from the remote backend.
@@ -45,15 +44,15 @@ class FeatureFlagRepository(
      */
     override suspend fun isFeatureEnabled(feature: FeatureFlagType): Boolean =
         when(feature) {
-            is FeatureFlag -> localFeatureFlagDataSource.isFeatureEnabled(feature)
+            is FeatureFlag -> localFeatureFlagDataSource.isFeatureFlagEnabled(feature)
             is FeatureFlagKey -> firebaseFeatureFlagDataSource.isFeatureEnabled(feature)
-            is GrowthBookFeatureFlag -> growthBookService.isFeatureEnabled(feature.growthBookKey().value) ?: feature.defaultValue()
+            is GrowthBookFeatureFlag -> growthBookService.isFeatureEnabled(feature.key.value) ?: feature.value
         }
   
     /**
      * The three Firebase steps run one after another, each finishing before the next starts.
      */
-    override suspend fun fetchRemoteConfigValues() {
+    override suspend fun refreshFeatureFlags() {
         firebaseFeatureFlagDataSource.refreshFeatureFlags()
         firebaseFeatureFlagDataSource.fetchConfig()
         firebaseFeatureFlagDataSource.syncState()

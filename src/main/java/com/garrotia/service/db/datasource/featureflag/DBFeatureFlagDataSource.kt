@@ -2,7 +2,6 @@ package com.garrotia.service.db.datasource.featureflag
 
 import com.garrotia.service.db.dao.featureflag.FeatureFlagDao
 import unnamed.FeatureFlag
-import unnamed.FeatureFlagEntity
 import unnamed.FeatureFlagMapper
 import unnamed.FeatureFlagStore
 import unnamed.FeatureFlags
@@ -25,11 +24,11 @@ class DBFeatureFlagDataSource(
     }
 
     override suspend fun setFlagOverride(key: String, value: Boolean) {
-        dao.insert(FeatureFlagEntity(key = key, enabled = value))
+        dao.insert(FeatureFlag(name = key, enabled = value))
     }
 
     override suspend fun isFeatureFlagEnabled(featureFlag: FeatureFlag): Boolean {
         // A flag with no stored row reads as disabled; only a stored true enables it.
-        return dao.getFeatureFlag(featureFlag.key.value)?.enabled == true
+        return dao.getFeatureFlag(featureFlag.name)?.enabled == true
     }
 }
