@@ -454,7 +454,7 @@ import com.garrotia.settings.SettingsInteractor;
 import com.garrotia.settings.SettingsViewModel;
 import com.garrotia.signin.SignInInteractor;
 import com.garrotia.signin.SignInViewModel;
-import com.garrotia.signin.form.SignInFormInteractor;
+import com.garrotia.signinform.SignInFormInteractor;
 import com.garrotia.splashscreen.SplashScreenController;
 import com.garrotia.splashscreen.SplashScreenInteractor;
 import com.garrotia.splashscreen.SplashScreenViewModel;
@@ -834,6 +834,11 @@ public final class GarrotiaAppComponent {
       return new PermissionFlagsMapper();
     }
 
+    /** The privacy and onboarding permission interactors' line permission mapper (UserPermissionsMapper). */
+    public PermissionFlagsMapper createPermissionStatusRepository() {
+      return new PermissionFlagsMapper();
+    }
+
     /** The transfer-to-carrier education reads the session settings (AppSettings). */
     public AppSettings createUserPreferencesRepository() {
       return this.sessionRepositoryProvider.get();
@@ -909,7 +914,7 @@ public final class GarrotiaAppComponent {
     }
 
     public AppStateInteractor appStateInteractor() {
-      return new AppStateInteractor(userRepositoryProvider.get(), monitoringGateway(), analyticsTrackerProvider.get(), restrictedPermissionDelegateProvider.get(), messagingSettings(), sessionInteractorProvider.get(), darkModeHelper(), newPushGateway());
+      return new AppStateInteractor(userRepositoryProvider.get(), monitoringGateway(), analyticsMiscGatewayProvider.get(), restrictedPermissionDelegateProvider.get(), messagingSettings(), sessionInteractorProvider.get(), darkModeHelper(), newPushGateway());
     }
 
     public ConversationActionRepository conversationActionRepository() {
@@ -1570,6 +1575,11 @@ public final class GarrotiaAppComponent {
 
     /** The phone number gateway of the interactors (PhoneNumberUtils: the phone number service). */
     public PhoneNumberService phoneNumberRepository() {
+      return newPhoneNumberService();
+    }
+
+    /** The PhoneNumberUtils that the call event, ongoing call and line messaging interactors check numbers with. */
+    public PhoneNumberService createPermissionChecker() {
       return newPhoneNumberService();
     }
 
@@ -4522,7 +4532,7 @@ public final class GarrotiaAppComponent {
               public UserLineSelectionViewModel create(boolean multiSelection, String selectedLineId) {
                 // Every dependency here comes from the app component and none from this view-model
                 // component. The user line interactor fills two parameters.
-                return new UserLineSelectionViewModel(multiSelection, selectedLineId, appComponent.routerProvider.get(), appComponent.createUserLineInteractor(), appComponent.createUserLineInteractor(), appComponent.createLineRepository(), appComponent.lineItemMapper());
+                return new UserLineSelectionViewModel(multiSelection, selectedLineId, appComponent.routerProvider.get(), appComponent.userLineSelectionInteractor(), appComponent.userLineSelectionInteractor(), appComponent.createLineRepository(), appComponent.lineItemMapper());
               }
             };
           }
@@ -5379,13 +5389,13 @@ public final class GarrotiaAppComponent {
           public T get() {
             switch (id) {
           case 2:
-            return (T) new TelecomConnection(appComponent.callServiceBridge(), appComponent.contactFlags(), appComponent.gatewayLoggerProvider.get());
+            return (T) new TelecomConnection(serviceCImpl.telecomConnectionControllerProvider.get(), appComponent.contactFlags(), appComponent.gatewayLoggerProvider.get());
 
           case 3:
-            return (T) new TelecomConnectionController(appComponent.holdStatusFromTelecomStackInteractor(), appComponent.refreshable4(), appComponent.callControls(), appComponent.callCancellable(), appComponent.hangupCallDelegate(), appComponent.parcelableCallMapper(), appComponent.callRingingDispatcher(), appComponent.audioOutputPlayer(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
+            return (T) new TelecomConnectionController(appComponent.holdStatusFromTelecomStackInteractor(), appComponent.refreshable4(), appComponent.callControls(), serviceCImpl.telecomConnectionInteractorProvider.get(), appComponent.hangupCallDelegate(), appComponent.parcelableCallMapper(), serviceCImpl.telecomConnectionInteractorProvider.get(), serviceCImpl.telecomConnectionInteractorProvider.get(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
 
           case 4:
-            return (T) new TelecomConnectionInteractor(appComponent.userRepositoryProvider.get(), appComponent.holdCurrentCallUseCase(), appComponent.loadCallsUseCase(), appComponent.dispatchCallRingingUiUseCase(), appComponent.integrationMapper(), appComponent.callInsightRepository(), appComponent.callInvitationPresenter(), appComponent.hangUpCallUseCase(), appComponent.analyticsCallGatewayProvider.get(), appComponent.callGatewayProvider.get(), appComponent.newPhoneNumberService(), appComponent.audioGatewayProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitorGateway(), appComponent.audioOutputUseCase(), appComponent.routerProvider.get(), appComponent.gatewayLoggerProvider.get());
+            return (T) new TelecomConnectionInteractor(appComponent.userRepositoryProvider.get(), appComponent.holdCurrentCallUseCase(), appComponent.loadCallsUseCase(), appComponent.dispatchCallRingingUiUseCase(), appComponent.integrationMapper(), appComponent.callInsightRepository(), appComponent.callInvitationPresenter(), appComponent.hangUpCallUseCase(), appComponent.analyticsCallGatewayProvider.get(), appComponent.callGatewayProvider.get(), appComponent.newPhoneNumberService(), appComponent.audioGatewayProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitorGateway(), appComponent.audioOutputInteractor(), appComponent.routerProvider.get(), appComponent.gatewayLoggerProvider.get());
 
           case 5:
             return (T) new TwilioCallService(appComponent.callLogicServiceProvider.get(), appComponent.twilioCallProviderImpl(), appComponent.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.firebaseFeatureFlagDataSourceProvider.get(), appComponent.settingsStore(), appComponent.callQualityMapper(), appComponent.bitrateMapper(), appComponent.appScopeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callMessageMapper(), appComponent.appScopeProvider.get());

@@ -6,4 +6,5 @@ interface SessionController {
      */
     suspend fun signOutWithReason(signOutReason: Named)
     suspend fun clearSession()
+    fun isAuthenticated(): Boolean
 }

@@ -1,6 +1,6 @@
 package com.garrotia.appstate
 
-import unnamed.AnalyticsTracker
+import unnamed.AnalyticsGateway
 import unnamed.CallLogger
 import unnamed.CallServiceController
 import unnamed.DarkModeGateway
@@ -15,7 +15,7 @@ import unnamed.UserRepository
 class AppStateInteractor(
     private val userRepository: UserRepository,
     private val monitoringGateway: CallLogger,
-    private val analyticsGateway: AnalyticsTracker,
+    private val analyticsGateway: AnalyticsGateway,
     private val permissionGateway: PermissionGateway,
     private val userPermissionsMapper: UserPermissionsMapper,
     private val sessionController: SessionController,
@@ -25,13 +25,13 @@ class AppStateInteractor(
 
     override suspend fun setupUserInformation() {
         // Without a stored user, neither analytics nor monitoring is updated.
-        val user = userRepository.getUser() ?: return
-        val lineInfo = permissionGateway.getPermissions()
+        val user = userRepository.getCurrentUser() ?: return
+        val lineInfo = permissionGateway.getLineInfo()
         val userType = userPermissionsMapper.map(lineInfo)
         analyticsGateway.identifyUser(
             user = user,
-            userType = userType,
-            darkThemeChecked = darkModeGateway.isDarkModeEnabled(),
+            permissions = userType,
+            darkModeEnabled = darkModeGateway.isDarkModeEnabled(),
         )
 
         // Monitoring is reset with the user only after analytics has identified them.
@@ -41,7 +41,7 @@ class AppStateInteractor(
     override suspend fun startPush() {
         // Push is reset only for an authenticated session; otherwise nothing happens.
         if (sessionController.isAuthenticated()) {
-            pushGateway.reset()
+            pushGateway.subscribeToPushChannels()
         }
     }
 

@@ -25,7 +25,8 @@ import unnamed.PermissionRepository
 import unnamed.RecorderControl
 import unnamed.Result
 import unnamed.SessionController
-import unnamed.SessionPresenter
+import unnamed.SessionController2
+import unnamed.SessionPresenter2
 import unnamed.SessionStateListener
 import unnamed.SignOutPayloadProvider
 import unnamed.SignOutReason
@@ -35,7 +36,7 @@ import unnamed.UserRepository
 import unnamed.getOrNull
 
 class SessionInteractor(
-    private val presenter: SessionPresenter,
+    private val presenter: SessionPresenter2,
     private val userDataSource: UserRepository,
     private val contactRepository: ContactRepository,
     private val featureFlagRepository: FeatureFlagRepository,
@@ -62,14 +63,14 @@ class SessionInteractor(
     private val conversationFilterRepository: ConversationFilterRepository,
     private val conversationMessagingFilterRepository: ConversationFilterRepository,
     private val conversationsCategoriesRepository: CategoryRepository,
-) : SessionController, SessionStateListener {
+) : SessionController, SessionController2, SessionStateListener {
 
     // Changed only through setSignOutInProgress; nothing else in this class sets it.
     private var signOutInProgress = false
     // Set at the start of signOut(reason) and used by redirectToSignIn(), which resets it to null.
     private var pendingSignOutReason: SignOutReason? = null
 
-    override fun isSignedIn(): Boolean {
+    override fun isAuthenticated(): Boolean {
         return apiAuthRepository.isAuthenticated()
     }
 
@@ -86,15 +87,16 @@ class SessionInteractor(
         preparingSignOut()
         signOut()
         if (authToken.isNotEmpty()) {
-            presenter.showError(authToken)
+            presenter.redirectToSamlLogout(authToken)
         } else {
-            presenter.handleSignOut(signOutReason)
+            presenter.redirectToSignIn(signOutReason)
         }
     }
 
-    override fun getAuthMethod(): SessionAuthMethod {
-        return apiAuthRepository.getAuthMethod()
-    }
+    override val authMethod: SessionAuthMethod
+        get() = apiAuthRepository.getAuthMethod()
+
+    override fun isSessionLocked(): Boolean = isSignOutInProgress
 
     override fun setSignOutInProgress(value: Boolean) {
         signOutInProgress = value
@@ -104,7 +106,7 @@ class SessionInteractor(
     // second call does nothing.
     override suspend fun redirectToSignIn() {
         pendingSignOutReason?.let {
-            presenter.handleSignOut(it)
+            presenter.redirectToSignIn(it)
         }
         pendingSignOutReason = null
     }

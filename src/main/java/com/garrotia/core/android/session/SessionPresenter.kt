@@ -8,6 +8,7 @@ import unnamed.CustomTabsConfig
 import unnamed.Named
 import unnamed.RefreshTokenExpired
 import unnamed.SessionPresenter2
+import unnamed.SessionViewDelegate
 import unnamed.shouldDelayRedirect
 
 internal class SessionPresenter(
@@ -20,19 +21,19 @@ internal class SessionPresenter(
      */
     override suspend fun redirectToSignIn(signOutReason: Named) {
         view.removeCallNotifications()
-        router.navigateTo(route = "/sign-in", topRouteToClean = 4)
+        router.navigateTo(destination = "/sign-in", flags = 4)
         if (signOutReason.shouldDelayRedirect()) {
             // Give the sign-in screen time to be shown before flagging the token expiration
             delay(500L)
-            router.callViewDelegateByType {
+            router.callViewDelegateByType<SessionViewDelegate> {
                 // The flag is written in both cases, so other delayed reasons set it to false.
-                setRefreshTokenExpired(signOutReason is RefreshTokenExpired)
+                onLogoutForced(signOutReason is RefreshTokenExpired)
             }
         }
     }
 
     override fun redirectToSamlLogout(samlLogoutUrl: String) {
-        router.openCustomTab(
+        router.openExternalApp(
             CustomTabsConfig(samlLogoutUrl, ColorRes.A)
         )
     }

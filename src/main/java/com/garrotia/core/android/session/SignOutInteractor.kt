@@ -36,7 +36,7 @@ internal class SignOutInteractor(
         }
         appScope.launch(context = dispatchers.dark) {
             // When not authenticated, nothing is signed out and only a warning is logged.
-            if (sessionController.isAuthenticated) {
+            if (sessionController.isAuthenticated()) {
                 sessionController.signOut(reason)
             } else {
                 logger.warning(
