@@ -2,9 +2,9 @@ package unnamed
 
 interface CallFilterStore {
     /**
-     * The result is nullable, so callers must handle the case where no filter is stored.
+     * A store that holds no filter gives the empty CallFilter (no criteria).
      */
-    suspend fun getCallFilter(): CallFilter?
+    suspend fun getCallFilter(): CallFilter
     suspend fun saveCallFilter(callFilter: CallFilter)
     suspend fun clearCallFilter()
 }

@@ -1,72 +1,36 @@
 package unnamed
 
+import com.garrotia.entity.reference.LineId
 import com.garrotia.entity.workspace.ConversationUpdate
 
 import java.util.Date
+import kotlinx.coroutines.flow.Flow
 
 interface ConversationRepository {
     
     /**
      * Suspending calls return their outcome in a Result, while the Flow methods stream values.
      */
-    suspend fun getUnreadCount(): Result<Int>
-
-    suspend fun fetchLastUpdate(lineId: Int, phoneNumber: String): Result<Date>
-
-    suspend fun getConversation(conversationId: String): Result<Conversation>
-
-    /**
-     * nextToken selects which page of matching conversations is returned.
-     */
-    suspend fun searchConversations(
-        filters: ConversationFilter,
-        searchTerm: String,
-        nextToken: String,
-    ): Result<ConversationPage>
-    
-    fun getConversationsFlow(): Flow<String>
-    
-    fun getFilteredConversations(filters: ConversationFilter): Flow<Conversation>
-
-    fun observeUpdatesSince(userId: String, updatedAt: Date): Flow<ConversationUpdate>
-
-    /**
-     * Takes one conversation and a lastUpdate date, unlike observeUpdatesSince, which covers all
-     * of userId's updates.
-     */
-    fun observeUpdates(userId: String, conversation: String, lastUpdate: Date): Flow<ConversationUpdate>
-
-    fun observeUnreadCount(userId: String): Flow<UnreadCountUpdate>
-
-    /**
-     * Batch actions take a list of ids; single-conversation actions take one id string.
-     */
-    suspend fun markAsRead(ids: List<ConversationId>): Result<Unit>
-
-    suspend fun markAsUnread(ids: List<ConversationId>): Result<Unit>
-
-    suspend fun pinConversations(ids: List<ConversationId>): Result<Unit>
-
-    suspend fun unpinConversations(ids: List<ConversationId>): Result<Unit>
-
-    suspend fun assignAgent(conversationId: String, agentId: String): Result<Unit>
-
-    suspend fun archiveConversation(conversationId: String): Result<Unit>
-
-    suspend fun unarchiveConversation(conversationId: String): Result<Unit>
-
-    suspend fun muteConversation(conversationId: String): Result<Unit>
-
-    suspend fun unmuteConversation(conversationId: String): Result<Unit>
-
-    suspend fun deleteConversation(conversationId: String): Result<Unit>
-
-    /**
-     * Calls are identified by a Long, while conversations use String ids.
-     */
-    suspend fun deleteCall(callId: Long): Result<Unit>
-
-    suspend fun createConversation(lineId: Int, phoneNumber: String): Result<Conversation>
-
-    suspend fun getMessage(conversationId: String, lineId: Int): Result<ConversationId>
+    suspend fun getUnreadConversationCount(): Result<Int>
+    suspend fun getConversation(conversationId: ConversationId): Result<Conversation>
+    suspend fun branchOutConversation(conversationId: ConversationId, lineId: LineId): Result<ConversationId>
+    suspend fun assignConversation(conversationId: ConversationId, agentId: String): Result<Unit>
+    suspend fun getConversationByLineIdAndPhoneNumber(lineId: LineId, phoneNumber: String): Result<Conversation>
+    suspend fun reopenConversation(conversationId: ConversationId): Result<Unit>
+    suspend fun markConversationAsUnread(conversationId: ConversationId): Result<Unit>
+    suspend fun unassignConversation(conversationId: ConversationId): Result<Unit>
+    suspend fun getConversations(filters: ConversationFilter, searchTerm: String?, nextToken: String?): Result<ConversationPage>
+    suspend fun bulkReadConversations(ids: List<ConversationId>): Result<Unit>
+    suspend fun bulkCloseConversations(ids: List<ConversationId>): Result<Unit>
+    suspend fun bulkUnreadConversations(ids: List<ConversationId>): Result<Unit>
+    suspend fun bulkReopenConversations(ids: List<ConversationId>): Result<Unit>
+    fun subscribeToInboxUpdates(filters: ConversationFilter): Flow<Conversation>
+    fun observeUpdates(userId: String, conversation: String, lastUpdate: Date?): Flow<ConversationUpdate>
+    fun observeUpdatesSince(userId: String, updatedAt: Date?): Flow<ConversationUpdate>
+    fun subscribeToUnreadConversationsCount(userId: String): Flow<UnreadCountUpdate>
+    fun subscribeToConversationDeletion(): Flow<String>
+    suspend fun markConversationAsRead(conversationId: ConversationId): Result<Unit>
+    suspend fun closeConversation(conversationId: ConversationId): Result<Unit>
+    suspend fun closeConversationWithCallId(callId: Long): Result<Unit>
+    suspend fun getCustomerServiceWindowClosingTime(lineId: LineId, phoneNumber: String): Result<Date>
 }

@@ -103,7 +103,7 @@ internal class ContactRepository(
             cacheContactService.addToRecent(contact)
             onContactAddedToRecent?.invoke()
         }
-        subscribeForUpdate(arrayOf(contact.formattedPhoneNumber))
+        subscribeForUpdate(arrayOf(contact.phoneNumber))
     }
 
     /**
@@ -114,7 +114,7 @@ internal class ContactRepository(
     private fun sameContent(fromCache: Contact?, fromRemote: Contact?): Boolean {
         return fromCache?.name == fromRemote?.name &&
             fromCache?.phoneNumberAsId == fromRemote?.phoneNumberAsId &&
-            fromCache?.formattedPhoneNumber == fromRemote?.formattedPhoneNumber &&
+            fromCache?.phoneNumber == fromRemote?.phoneNumber &&
             fromCache?.emails == fromRemote?.emails &&
             fromCache?.secondaryPhoneNumbers == fromRemote?.secondaryPhoneNumbers &&
             fromCache?.information == fromRemote?.information &&
@@ -136,7 +136,7 @@ internal class ContactRepository(
     }
 
     override suspend fun addContactToRecent(contact: Contact) {
-        subscribeForUpdate(arrayOf(contact.formattedPhoneNumber))
+        subscribeForUpdate(arrayOf(contact.phoneNumber))
         cacheContactService.addToRecent(contact)
     }
 
@@ -159,10 +159,10 @@ internal class ContactRepository(
         extract: ContactExtract,
         existingContact: Contact,
     ): ApiResult<Contact> {
-        // The stale cache entry is dropped before the remote create. The created contact is not
-        // cached here.
-        cacheContactService.invalidateContact(existingContact.phoneNumberAsId)
-        subscribeForUpdate(arrayOf(existingContact.formattedPhoneNumber))
+        // The existing contact is marked recent in the cache before the remote create. The created
+        // contact is not cached here.
+        cacheContactService.markContactAsRecent(existingContact.phoneNumberAsId)
+        subscribeForUpdate(arrayOf(existingContact.phoneNumber))
         return remoteContactsDataSource.createContact(extract)
     }
 
@@ -189,11 +189,11 @@ internal class ContactRepository(
         previousContactId: String,
         existingContact: Contact,
     ): ApiResult<Contact> {
-        cacheContactService.invalidateContact(existingContact.phoneNumberAsId)
+        cacheContactService.markContactAsRecent(existingContact.phoneNumberAsId)
 
         subscribeForUpdate(
             arrayOf(
-                existingContact.formattedPhoneNumber,
+                existingContact.phoneNumber,
             ),
         )
         // The previous contact leaves recents before the remote update and stays removed whatever
@@ -448,7 +448,7 @@ internal class ContactRepository(
         // With the same main number, the cached entry for the returned contact is invalidated
         // rather than rewritten.
         if (!isMainPhoneNumberChanged) {
-            cacheContactService.invalidateContact(contact.phoneNumberAsId)
+            cacheContactService.markContactAsRecent(contact.phoneNumberAsId)
             return response
         }
 
@@ -464,7 +464,7 @@ internal class ContactRepository(
         when {
             // An existing cache entry is only invalidated. The contact is added to recents only
             // when nothing is cached under its id.
-            cachedContact != null -> cacheContactService.invalidateContact(cachedContact.phoneNumberAsId)
+            cachedContact != null -> cacheContactService.markContactAsRecent(cachedContact.phoneNumberAsId)
             else -> cacheContactService.addToRecent(contact)
         }
     }
@@ -496,7 +496,7 @@ internal class ContactRepository(
     }
 
     override suspend fun saveContactAndSubscribe(contact: Contact) {
-        subscribeForUpdate(arrayOf(contact.formattedPhoneNumber))
+        subscribeForUpdate(arrayOf(contact.phoneNumber))
         cacheContactService.saveContact(contact)
     }
 

@@ -2,9 +2,9 @@ package com.garrotia.repository
 
 import kotlinx.coroutines.flow.Flow
 import unnamed.RtcStats
-import unnamed.RtcStatsMapper
 import unnamed.RtcStatsReporter
 import unnamed.RtcStatsSource
+import unnamed.StatsUpdater
 import unnamed.getOrNull
 
 /**
@@ -12,7 +12,7 @@ import unnamed.getOrNull
  * sends the merged result.
  */
 class RtcStatsGateway(
-    private val rtcStatsMapper: RtcStatsMapper,
+    private val rtcStatsMapper: StatsUpdater,
     private val cacheRtcService: RtcStatsReporter
 ) : RtcStatsSource {
 
@@ -25,7 +25,7 @@ class RtcStatsGateway(
         // A failed collect gives null, so the mapper builds from no base instead of the dispatch
         // failing.
         val baseStats = cacheRtcService.collectStats().getOrNull()
-        val fullStats = rtcStatsMapper.mapIceCandidatePair(localCandidateId,
+        val fullStats = rtcStatsMapper.withCandidatePair(localCandidateId,
             remoteCandidateId, relayProtocol, currentRoundTripTime, baseStats)
         // Must follow collectStats so the send carries the earlier values plus this measurement.
         cacheRtcService.sendStats(fullStats)
@@ -37,13 +37,13 @@ class RtcStatsGateway(
         packetLossRate: Float,
     ) {
         val baseStats = cacheRtcService.collectStats().getOrNull()
-        val fullStats = rtcStatsMapper.mapLocalAudio(jitterValue, rttValue, packetLossRate, baseStats)
+        val fullStats = rtcStatsMapper.withQualityMetrics(jitterValue, rttValue, packetLossRate, baseStats)
         cacheRtcService.sendStats(fullStats)
     }
 
     override suspend fun dispatchIceCandidateStats(protocol: String) {
         val baseStats = cacheRtcService.collectStats().getOrNull()
-        val fullStats = rtcStatsMapper.mapIceCandidate(protocol, baseStats)
+        val fullStats = rtcStatsMapper.withProtocol(protocol, baseStats)
         cacheRtcService.sendStats(fullStats)
     }
 
@@ -57,12 +57,12 @@ class RtcStatsGateway(
     }
 
     override fun observeRtcStats(): Flow<RtcStats> {
-        return cacheRtcService.getStatsFlow()
+        return cacheRtcService.statsFlow
     }
 
     override suspend fun dispatchRemoteAudioStats(jitterValue: Double, mos: Float) {
         val baseStats = cacheRtcService.collectStats().getOrNull()
-        val fullStats = rtcStatsMapper.mapRemoteAudio(jitterValue, mos, baseStats)
+        val fullStats = rtcStatsMapper.withJitter(jitterValue, mos, baseStats)
         cacheRtcService.sendStats(fullStats)
     }
 }

@@ -28,16 +28,16 @@ internal class ConversationActionRepository(
         private const val CONVERSATION_BULK_MAX_IDS = 25
     }
 
-    override suspend fun archiveConversation(conversationId: String): ApiResult<Unit> {
-        return remoteDataSource.archiveConversation(conversationId)
+    override suspend fun markConversationAsRead(conversationId: ConversationId): ApiResult<Unit> {
+        return remoteDataSource.markConversationAsRead(conversationId)
     }
 
     override suspend fun deleteCall(callId: Long): ApiResult<Unit> {
-        return remoteDataSource.deleteCall(callId)
+        return remoteDataSource.closeConversationWithCallId(callId)
     }
 
-    override suspend fun deleteConversation(conversationId: String): ApiResult<Unit> {
-        return remoteDataSource.deleteConversation(conversationId)
+    override suspend fun closeConversation(conversationId: ConversationId): ApiResult<Unit> {
+        return remoteDataSource.closeConversation(conversationId)
     }
 
     /**
@@ -82,20 +82,20 @@ internal class ConversationActionRepository(
         bulk(ids, "Failed to bulk read conversations: $ids") { remoteDataSource.bulkReadConversations(it) }
     }
 
-    override suspend fun muteConversation(conversationId: String): ApiResult<Unit> {
-        return remoteDataSource.muteConversation(conversationId)
+    override suspend fun unassignConversation(conversationId: ConversationId): ApiResult<Unit> {
+        return remoteDataSource.unassignConversation(conversationId)
     }
 
-    override suspend fun unarchiveConversation(conversationId: String): ApiResult<Unit> {
-        return remoteDataSource.unarchiveConversation(conversationId)
+    override suspend fun markConversationAsUnread(conversationId: ConversationId): ApiResult<Unit> {
+        return remoteDataSource.markConversationAsUnread(conversationId)
     }
 
-    override suspend fun pinConversation(conversationId: String): ApiResult<Unit> {
-        return remoteDataSource.pinConversation(conversationId)
+    override suspend fun reopenConversation(conversationId: ConversationId): ApiResult<Unit> {
+        return remoteDataSource.reopenConversation(conversationId)
     }
 
-    override suspend fun assignConversation(conversationId: String, agentId: String): ApiResult<Unit> {
-        return remoteDataSource.assignAgent(conversationId, agentId)
+    override suspend fun assignConversation(conversationId: ConversationId, agentId: String): ApiResult<Unit> {
+        return remoteDataSource.assignConversation(conversationId, agentId)
     }
 
 }

@@ -1,10 +1,13 @@
 package com.garrotia.service.cache.contact
 
+import unnamed.ApiResult
 import unnamed.Contact
-import com.garrotia.service.result.ApiResult
+import unnamed.ContactCache
+import unnamed.ContactDataSource
+import unnamed.RecentContactsRepository
 
 class CacheContactService(
-    private val memoryCacheContacts: MemoryContactCache,
+    private val memoryCacheContacts: ContactCache,
     private val persistentCacheContacts: RecentContactsRepository,
 ) : ContactDataSource {
 
@@ -12,8 +15,8 @@ class CacheContactService(
      * The persistent store receives the contact unchanged. Only the memory copy is forced to
      * recent.
      */
-    override suspend fun saveContact(contact: Contact) {
-        memoryCacheContacts.update(
+    override suspend fun addToRecent(contact: Contact) {
+        memoryCacheContacts.put(
             contact.copy(
                 isRecent = true,
             ) // The in-memory copy is marked as recent
@@ -21,9 +24,9 @@ class CacheContactService(
         persistentCacheContacts.addRecentContact(contact)
     }
 
-    override suspend fun addAllRecentContacts(contacts: List<Contact>) {
+    override suspend fun saveContacts(contacts: List<Contact>) {
         contacts.forEach { contact ->
-            deleteContact(
+            saveContact(
                 contact.copy(
                     isRecent = true,
                 ) // Each contact is marked as recent before being stored in memory
@@ -31,51 +34,50 @@ class CacheContactService(
         }
     }
 
-    override fun clearContacts() {
-        memoryCacheContacts.setStale(true)
+    override fun markRecentContactsFetched() {
+        memoryCacheContacts.isLoaded = true
     }
 
-    override fun hasContacts(): Boolean {
-        return !memoryCacheContacts.isEmpty()
+    override fun shouldFetchRecentContacts(): Boolean {
+        return !memoryCacheContacts.isLoaded
     }
 
     /**
-     * Empties both the memory cache and the persisted recent list. clearContacts only marks memory
-     * stale.
+     * Empties both the memory cache and the persisted recent list.
      */
-    override suspend fun refreshContacts() {
+    override suspend fun clear() {
         memoryCacheContacts.clear()
         persistentCacheContacts.clearRecentContacts()
     }
 
-    override suspend fun findContactByPhoneNumber(phoneNumberAsId: String) {
+    override suspend fun removeContact(phoneNumberAsId: String) {
         memoryCacheContacts.remove(phoneNumberAsId)
         persistentCacheContacts.removeRecentContacts(listOf(phoneNumberAsId))
     }
 
-    override suspend fun deleteContact(contact: Contact) {
-        memoryCacheContacts.update(contact)
+    override suspend fun saveContact(contact: Contact) {
+        memoryCacheContacts.put(contact)
     }
 
     /***
-     * This is NOT persistent, for persistent ones use getContactIds()
+     * This is NOT persistent, for persistent ones use getRecentContactIds()
      */
-    override suspend fun getContacts(): List<Contact> {
-        return memoryCacheContacts.getAll()
+    override suspend fun getRecentContacts(): List<Contact> {
+        return memoryCacheContacts.getPinnedContacts()
     }
 
     /***
      * This calls the persistent recent ones
      */
-    override suspend fun getContactIds(): List<String> {
+    override suspend fun getRecentContactIds(): List<String> {
         return persistentCacheContacts.getRecentContactIds()
     }
 
-    override suspend fun observeContact(phoneNumberAsId: String): ApiResult<Contact> {
-        return if (memoryCacheContacts.contains(key = phoneNumberAsId)) {
-            memoryCacheContacts[phoneNumberAsId]
+    override suspend fun getContact(phoneNumberAsId: String): ApiResult<Contact> {
+        return if (memoryCacheContacts.containsPhoneNumber(phoneNumberAsId)) {
+            memoryCacheContacts.findByPhoneNumber(phoneNumberAsId)
         } else {
-            memoryCacheContacts.fetch(phoneNumberAsId)
+            memoryCacheContacts.findByAnyNumber(phoneNumberAsId)
         }
     }
 
@@ -84,13 +86,13 @@ class CacheContactService(
      * contacts are left as they are, so repeated calls write at most once.
      */
     override suspend fun markContactAsRecent(phoneNumberAsId: String) {
-        when (val currentContact = memoryCacheContacts[phoneNumberAsId]) {
+        when (val currentContact = memoryCacheContacts.findByPhoneNumber(phoneNumberAsId)) {
             is ApiResult.Success -> {
                 // Create the updated value and replace it
                 currentContact.value.let {
                     if (!it.isRecent) {
-                        saveContact(
-                            it, // saveContact updates to be recent
+                        addToRecent(
+                            it, // addToRecent updates to be recent
                         )
                     }
                 }
@@ -102,7 +104,7 @@ class CacheContactService(
     /**
      * Removes only the persisted recent ids. Memory entries stay.
      */
-    override suspend fun deleteContacts(ids: List<String>) {
+    override suspend fun removeMissingContacts(ids: List<String>) {
         persistentCacheContacts.removeRecentContacts(ids)
     }
 }

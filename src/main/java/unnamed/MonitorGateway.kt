@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The monitoring log the sign-in, dialer, call and conversation parts write to (SuspendingLogService).
+ */
+typealias MonitorGateway = CallLogger
