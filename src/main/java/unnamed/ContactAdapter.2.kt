@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.GetContactExtractQuery.OnPhoneGarrotiaExtract
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
-object ContactAdapter : Adapter<OnPhoneGarrotiaExtract> {
+object PhoneGarrotiaExtractAdapter : Adapter<OnPhoneGarrotiaExtract> {
     /**
      * All fields start as null, so afterwards null means either absent from the response or, for
      * the optional fields, explicitly null.
@@ -29,7 +29,7 @@ object ContactAdapter : Adapter<OnPhoneGarrotiaExtract> {
         // Fields may arrive in any order. Each B1 result picks one field, and any result from 9
         // upward ends the loop.
         loop@ while (true) {
-            when (reader.B1(RESPONSE_KEYS)) {
+            when (reader.selectName(RESPONSE_KEYS)) {
                 // ID uses the non-null adapter, so a JSON null fails here rather than at the
                 // missing-field check.
                 0 -> iD = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
@@ -50,7 +50,7 @@ object ContactAdapter : Adapter<OnPhoneGarrotiaExtract> {
         // Six fields are required and go to Assertions.missingField when absent. avatar,
         // companyName and note may stay null.
         return OnPhoneGarrotiaExtract(
-            iD = iD ?: missingField(reader, "ID"),
+            ID = iD ?: missingField(reader, "ID"),
             avatar = avatar,
             companyName = companyName,
             emails = emails ?: missingField(reader, "emails"),
@@ -68,7 +68,7 @@ object ContactAdapter : Adapter<OnPhoneGarrotiaExtract> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnPhoneGarrotiaExtract) {
         writer.name("ID")
-        Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.iD)
+        Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.ID)
 
         writer.name("avatar")
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.avatar)

@@ -6,6 +6,7 @@ import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 
 import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.garrotia.api.graphql.DeleteContactMutation
 
 object DeleteContactMutationAdapter:Adapter<DeleteContactMutation.Data>{
@@ -22,15 +23,15 @@ else -> break
             }
 // A response without "deleteContact" fails here instead of building Data with a null field.
 if (deleteContact == null) {
-        FieldChecks.missingField(reader, "deleteContact")
+        missingField(reader, "deleteContact")
 }
 return DeleteContactMutation.Data(
         deleteContact = deleteContact
 )
 }
     
-public override fun write(
-      writer: GraphQlJsonWriter,
+public override fun toJson(
+      writer: JsonWriter,
 customScalarAdapters: CustomScalarAdapters,
       value: DeleteContactMutation.Data
 )

@@ -5,6 +5,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 
 import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.missingField
 import com.garrotia.api.graphql.GetContactExtractQuery.OnGenericException
 
 object ErrorJsonAdapter : Adapter<OnGenericException> {
@@ -20,16 +21,16 @@ object ErrorJsonAdapter : Adapter<OnGenericException> {
         // the fields.
         while (true) {
             when (reader.selectName(KEYS)) {
-                0 -> code = NonNullStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> message = NonNullStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> code = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> message = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> {
                     // Both code and message are required. Each missing one is reported through
                     // inputTypeError before the object is built.
                     if (code == null) {
-                        inputTypeError(reader, "code")
+                        missingField(reader, "code")
                     }
                     if (message == null) {
-                        inputTypeError(reader, "message")
+                        missingField(reader, "message")
                     }
                     return OnGenericException(code = code, message = message)
                 }
@@ -42,8 +43,8 @@ object ErrorJsonAdapter : Adapter<OnGenericException> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnGenericException) {
         writer.name("code")
-        NonNullStringAdapter.toJson(writer, customScalarAdapters, value.code)
+        Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.code)
         writer.name("message")
-        NonNullStringAdapter.toJson(writer, customScalarAdapters, value.message)
+        Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.message)
     }
 }

@@ -8,8 +8,8 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 
-object GarrotiaExtractByIdAdapter : Adapter<GetContactExtractQuery.Data2> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetContactExtractQuery.Data2 {
+object GarrotiaExtractByIdAdapter : Adapter<GetContactExtractQuery.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetContactExtractQuery.Data {
     var _garrotiaExtractById: GetContactExtractQuery.GarrotiaExtractById? = null
     loop@ while (true) {
       when (reader.selectName(FIELD_NAMES)) {
@@ -22,7 +22,7 @@ object GarrotiaExtractByIdAdapter : Adapter<GetContactExtractQuery.Data2> {
 
     // The field is required: if the response lacks it, missingField throws instead of returning
     // null.
-    return GetContactExtractQuery.Data2(
+    return GetContactExtractQuery.Data(
       garrotiaExtractById = _garrotiaExtractById ?: missingField(reader, "garrotiaExtractById")
     )
   }
@@ -30,7 +30,7 @@ object GarrotiaExtractByIdAdapter : Adapter<GetContactExtractQuery.Data2> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: GetContactExtractQuery.Data2
+    `value`: GetContactExtractQuery.Data
   ) {
     writer.name("garrotiaExtractById")
     UnionResultAdapter.obj(true).toJson(writer, customScalarAdapters, value.garrotiaExtractById)

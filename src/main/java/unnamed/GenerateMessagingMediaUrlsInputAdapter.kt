@@ -11,7 +11,7 @@ object GenerateMessagingMediaUrlsInputAdapter {
      */
     fun write(writer: JsonWriter, value: GetContactExtractQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         writer.name("input")
-        Adapters.objectAdapter(QueryInputAdapter).toJson(writer, customScalarAdapters, value.input)
+        writer.beginObject().name("ID").value(value.input.ID).endObject()
     }
 
 }

@@ -23,11 +23,11 @@ public object LookupContactsDataAdapter : Adapter<SearchContactsQuery.Data2> {
     }
     // An absent or null lookupContacts is reported through MissingFields.inputTypeError.
     if (lookupContacts == null) {
-      missingField(MissingFields, reader, "lookupContacts")
+      missingField(reader, "lookupContacts")
     }
 
     return SearchContactsQuery.Data2(
-      lookupContacts = lookupContacts,
+      lookupContacts = lookupContacts!!,
     )
   }
 

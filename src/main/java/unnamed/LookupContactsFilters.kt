@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.Optional
+
 /**
  * Absent leaves a filter out entirely, which differs from Present(null).
  */

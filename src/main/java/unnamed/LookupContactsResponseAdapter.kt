@@ -29,28 +29,14 @@ object LookupContactsResponseAdapter : Adapter<SearchContactsQuery.LookupContact
       "__typename was not found"
     }
 
-    var onLookupContactsResult: SearchContactsQuery.OnLookupContactsResult? = null
-
-    var onUserInputException: SearchContactsQuery.OnUserInputException? = null
-
-    // Each type condition is checked on its own. A branch that does not match leaves its field
-    // null.
-    if (TypeConditions.collectAndApplyWithDiscriminatorValues(
-        TypeConditions.typeCondition("LookupContactsResult"), customScalarAdapters.falseVariables,
-        __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-      // The loop above read past __typename. Rewinding lets the fragment adapter parse the whole
-      // object again from the start.
-      reader.rewind()
-      onLookupContactsResult = ItemsPageAdapter4.fromJson(reader, customScalarAdapters)
+    reader.rewind()
+    val fields = PhoneContactReader.fields(reader)
+    val onLookupContactsResult = if (__typename == "LookupContactsResult") PhoneContactReader.lookupResult(fields) else null
+    val onUserInputException = if (__typename == "UserInputException") {
+      SearchContactsQuery.OnUserInputException(fields["code"] as String, fields["message"] as String)
+    } else {
+      null
     }
-
-    if (TypeConditions.collectAndApplyWithDiscriminatorValues(
-        TypeConditions.typeCondition("UserInputException"), customScalarAdapters.falseVariables,
-        __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-      reader.rewind()
-      onUserInputException = UserInputExceptionAdapter.fromJson(reader, customScalarAdapters)
-    }
-
     return SearchContactsQuery.LookupContacts(
       __typename = __typename,
       onLookupContactsResult = onLookupContactsResult,
@@ -66,11 +52,5 @@ object LookupContactsResponseAdapter : Adapter<SearchContactsQuery.LookupContact
     writer.name("__typename")
     Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Only non-null fragments are written. Their fields go into the same object after __typename.
-    if (value.onLookupContactsResult != null) {
-      ItemsPageAdapter4.toJson(writer, customScalarAdapters, value.onLookupContactsResult)
-    }
-    if (value.onUserInputException != null) {
-      UserInputExceptionAdapter.toJson(writer, customScalarAdapters, value.onUserInputException)
-    }
   }
 }

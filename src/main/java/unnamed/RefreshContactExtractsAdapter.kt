@@ -8,16 +8,16 @@ import com.apollographql.apollo.api.json.JsonWriter
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.garrotia.api.graphql.RefreshContactExtractsMutation.Data
-import com.garrotia.api.graphql.RefreshContactExtractsMutation.Data1
+import com.garrotia.api.graphql.RefreshContactExtractsMutation.RefreshContactExtracts
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
 object RefreshContactExtractsAdapter : Adapter<Data> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
-        var refreshContactExtracts: Data1? = null
+        var refreshContactExtracts: RefreshContactExtracts? = null
 
         // Reads fields until B1 returns something other than 0.
         loop@ while (true) {
-            when (reader.B1(RESPONSE_KEYS)) {
+            when (reader.selectName(RESPONSE_KEYS)) {
                 0 -> refreshContactExtracts = Adapters.obj(RefreshContactExtractsResultAdapter).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
@@ -40,4 +40,14 @@ object RefreshContactExtractsAdapter : Adapter<Data> {
      */
     @JvmField
     val RESPONSE_KEYS = listOf("refreshContactExtracts")
+}
+
+/** The success flag of RefreshContactExtracts. */
+private object RefreshContactExtractsResultAdapter : Adapter<RefreshContactExtracts> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RefreshContactExtracts =
+        RefreshContactExtracts(SuccessFlag.read(reader, customScalarAdapters))
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RefreshContactExtracts) {
+        writer.name("success").value(value.success)
+    }
 }

@@ -20,15 +20,16 @@ object SearchInputAdapter : Adapter<LookupContactsInput> {
     `value`: LookupContactsInput,
   ) {
     // filters is written only when Present; Absent omits the key entirely.
-    if (value.filters is Optional.Present) {
-      writer.name("filters")
-      JsonAdapters.present(
-              JsonAdapters.list(JsonAdapters.obj(FiltersInputAdapter))
-            )
-            .toJson(writer, customScalarAdapters, value.filters)
+    val filters = value.filters
+    if (filters is Optional.Present) {
+      writer.name("filters").beginObject()
+      GarrotiaExtractInput.writeOptional(writer, "query", filters.value.query)
+      GarrotiaExtractInput.writeOptional(writer, "startsWith", filters.value.startsWith)
+      writer.endObject()
     }
-    // pageRequest is always written.
-    writer.name("pageRequest")
-    JsonAdapters.obj(PageRequestInputAdapter).toJson(writer, customScalarAdapters, value.pageRequest)
+    writer.name("pageRequest").beginObject()
+    writer.name("limit").value(value.pageRequest.limit)
+    GarrotiaExtractInput.writeOptional(writer, "nextToken", value.pageRequest.nextToken)
+    writer.endObject()
   }
 }

@@ -38,3 +38,14 @@ public object SuccessResponseAdapter : Adapter<DeleteContactMutation.DeleteConta
     Adapters.NonNullBooleanAdapter.toJson(writer, customScalarAdapters, value.success)
   }
 }
+
+/** Reads the one `success` field of a mutation's payload. */
+internal object SuccessFlag {
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Boolean {
+        var success: Boolean? = null
+        while (reader.selectName(listOf("success")) == 0) {
+            success = Adapters.NonNullBooleanAdapter.fromJson(reader, customScalarAdapters)
+        }
+        return success ?: missingField(reader, "success")
+    }
+}

@@ -30,7 +30,7 @@ object UnionResultAdapter : Adapter<GetContactExtractQuery.GarrotiaExtractById> 
     if (possibleTypes("PhoneGarrotiaExtract").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       // reader.rewind() is called before each fragment adapter reads.
       reader.rewind()
-      onPhoneGarrotiaExtract = ContactAdapter.fromJson(reader, customScalarAdapters)
+      onPhoneGarrotiaExtract = PhoneGarrotiaExtractAdapter.fromJson(reader, customScalarAdapters)
     }
     if (possibleTypes("GenericException").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
@@ -44,9 +44,9 @@ object UnionResultAdapter : Adapter<GetContactExtractQuery.GarrotiaExtractById> 
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetContactExtractQuery.GarrotiaExtractById) {
     writer.name("__typename")
-    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     if (value.onPhoneGarrotiaExtract != null) {
-      ContactAdapter.toJson(writer, customScalarAdapters, value.onPhoneGarrotiaExtract)
+      PhoneGarrotiaExtractAdapter.toJson(writer, customScalarAdapters, value.onPhoneGarrotiaExtract)
     }
     if (value.onGenericException != null) {
       ErrorJsonAdapter.toJson(writer, customScalarAdapters, value.onGenericException)

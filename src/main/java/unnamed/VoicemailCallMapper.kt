@@ -4,5 +4,5 @@ interface VoicemailCallMapper {
     /**
      * Combines a voicemail and a call transcription fragment into Transcriptions.
      */
-    fun mapVoicemail(voicemail: Voicemail, call: CallTranscriptionFragment): Transcriptions
+    fun mapVoicemail(voicemail: VoicemailTranscriptionFragment?, call: CallTranscriptionFragment?): Transcriptions?
 }

@@ -100,6 +100,12 @@ class StubGraphQL(private val state: StubState) {
 
     private fun DataFetchingEnvironment.input(): Map<String, Any?> = getArgument<Map<String, Any?>>("input").orEmpty()
 
+    /** A stored extract as the PhoneContact that contact lookups select: its full name, avatar and (no) extracts. */
+    private fun phoneContact(extract: Obj): Obj = (extract + mapOf(
+        "fullName" to listOfNotNull(extract["firstName"], extract["lastName"]).joinToString(" "),
+        "avatarUrl" to (extract["avatar"] ?: extract["avatarUrl"]), "extracts" to emptyList<Any>(),
+    )).toMutableMap()
+
     private fun exception(type: String, message: String) = mapOf("__typename" to type, "code" to "404", "message" to message, "resource" to null)
 
     /** [items] from index "token" (or "nextToken"), "limit" of them (default 20), with the next page's token. */
@@ -159,12 +165,12 @@ class StubGraphQL(private val state: StubState) {
             val input = env.input()
             val filters = input["filters"] as Map<String, Any?>?
             val query = filters?.get("query") ?: filters?.get("startsWith") ?: input["search"]
-            page(state.list("contacts").filter { it.matches(query, "firstName", "lastName", "companyName", "mainPhoneNumber") }, input["pageRequest"] as Map<String, Any?>? ?: input)
+            page(state.list("contacts").filter { it.matches(query, "firstName", "lastName", "companyName", "mainPhoneNumber") }.map(::phoneContact), input["pageRequest"] as Map<String, Any?>? ?: input)
                 .plus("__typename" to "LookupContactsResult")
         },
         "contactsByPhoneNumbers" to fetcher { env ->
             val numbers = env.input()["phoneNumbers"] as List<*>? ?: emptyList<Any>()
-            mapOf("__typename" to "ContactsByPhoneNumbersResult", "contacts" to state.list("contacts").filter { it["mainPhoneNumber"] in numbers })
+            mapOf("__typename" to "ContactsByPhoneNumbersResult", "contacts" to state.list("contacts").filter { it["mainPhoneNumber"] in numbers }.map(::phoneContact))
         },
         "garrotiaExtractById" to fetcher { env ->
             runCatching { state.find("contacts", env.input()["ID"]) }.getOrElse { exception("GenericException", it.message!!) }
@@ -224,7 +230,7 @@ class StubGraphQL(private val state: StubState) {
             runCatching { state.find("contacts", env.input()["ID"]).apply { putAll(env.input()); state.publish(state.companyChannel, "updated_contact", this) } }
                 .getOrElse { exception("GenericException", it.message!!) }
         },
-        "deleteContact" to fetcher { env -> mapOf("success" to state.list("contacts").remove(state.find("contacts", env.input()["ID"]))) },
+        "deleteContact" to fetcher { env -> mapOf("success" to state.list("contacts").remove(state.find("contacts", env.input()["phoneNumber"], "mainPhoneNumber"))) },
         "createNote" to fetcher { env ->
             val call = state.findCall(env.getArgument("callId"))
             val id = state.newId()

@@ -6,7 +6,6 @@ import com.apollographql.apollo.api.Adapter
 import unnamed.GarrotiaExtractInput
 import unnamed.CreateGarrotiaExtractDataAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
-import unnamed.InputAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
@@ -69,7 +68,9 @@ data class CreateContactMutation(
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) {
-        InputAdapter.toJson(writer, this, customScalarAdapters, withDefaultValues)
+        writer.name("input").beginObject()
+        input.writeFields(writer)
+        writer.endObject()
     }
 
     override fun name(): String = "CreateContact"

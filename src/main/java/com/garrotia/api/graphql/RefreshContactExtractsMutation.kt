@@ -1,5 +1,7 @@
 package com.garrotia.api.graphql
 
+import unnamed.GarrotiaExtractInput
+
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.Adapter
@@ -8,7 +10,6 @@ import unnamed.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.Mutation
-import unnamed.MutationSerializer
 import com.apollographql.apollo.api.Operation
 import unnamed.RefreshContactExtractsAdapter
 import unnamed.RefreshContactExtractsInput
@@ -41,7 +42,10 @@ data class RefreshContactExtractsMutation(
         withDefaultValues: Boolean,
     ) {
         // Writes the required input variable and forwards withDefaultValues unchanged.
-        MutationSerializer.serialize(writer, this, customScalarAdapters, withDefaultValues)
+        writer.name("input").beginObject()
+        input.phoneNumber?.let { writer.name("phoneNumber").value(it) }
+        GarrotiaExtractInput.writeOptional(writer, "sourceId", input.sourceId)
+        writer.endObject()
     }
 
     override fun adapter(): Adapter<Data> = Adapters.obj(RefreshContactExtractsAdapter)

@@ -3,16 +3,18 @@ package com.garrotia.api.graphql
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 import unnamed.Adapters
 import unnamed.ApolloInputAdapter
-import unnamed.ContactsByPhoneNumbersInput
+import unnamed.PhoneNumbersInput
 import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.Data2Adapter
 import com.apollographql.apollo.api.json.JsonWriter
 
 data class SearchContactsByPhoneNumbersQuery(
-    val input: ContactsByPhoneNumbersInput
+    val input: PhoneNumbersInput
 ) : Query<SearchContactsByPhoneNumbersQuery.Data> {
 
     override fun adapter(): Adapter<Data> = Adapters.obj(Data2Adapter)
@@ -23,7 +25,9 @@ data class SearchContactsByPhoneNumbersQuery(
      */
     override fun id(): String = "795a74db92b03d73226b5b6e385aa2894b1efe477201eab418962c67dc1d8f1e"
 
-    override fun title(): String = document
+    override fun document(): String = Companion.document
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // The input variable is written by the shared input adapter, which is passed the

@@ -31,7 +31,9 @@ public class SearchContactsQuery(
    */
   public override fun id(): String = "0c5825ffd5c4d9a38f23a5ce8e2373de0671adc48c9d0e0ef66c541c22c2d607"
 
-  public override fun adapter(): Adapter<Data2> = obj(LookupContactsDataAdapter)
+  public override fun adapter(): Adapter<Data2> = LookupContactsDataAdapter.obj()
+
+  public override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   public override fun serializeVariables(
     writer: JsonWriter,
@@ -40,7 +42,7 @@ public class SearchContactsQuery(
   ) {
     // Variable writing is delegated to InputAdapter2, which receives this query and writes the
     // $input variable declared in query().
-    InputAdapter2.instance.write(writer, this, customScalarAdapters, withDefaultValues)
+    InputAdapter2.write(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   public override fun equals(other: Any?): Boolean {

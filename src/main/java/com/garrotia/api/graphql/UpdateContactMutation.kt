@@ -9,7 +9,6 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import unnamed.UpdateContactDataAdapter
-import unnamed.UpdateContactSerializer
 import com.apollographql.apollo.api.obj
 
 data class UpdateContactMutation(
@@ -70,7 +69,10 @@ data class UpdateContactMutation(
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) {
-        UpdateContactSerializer.toJson(writer, this, customScalarAdapters, withDefaultValues)
+        writer.name("input").beginObject()
+        writer.name("ID").value(input.contactId)
+        input.toExtractInput().writeFields(writer)
+        writer.endObject()
     }
 
     override fun name(): String = "UpdateContact"

@@ -15,21 +15,20 @@ import com.garrotia.service.apigraphql.toFailureResult
 import com.apollographql.apollo.ApolloClient
 import unnamed.Contact
 import unnamed.ContactExtract
-import unnamed.ContactExtractIdInput
-import unnamed.ContactMapper
-import unnamed.ContactRepository
+import unnamed.ContactRemoteMapper
+import unnamed.GarrotiaExtractByIdInput
 import unnamed.ContactsSearchResult
 import unnamed.E164PhoneNumber
-import unnamed.GqlErrorEntry
+import com.apollographql.apollo.api.Error
+import com.apollographql.apollo.api.Optional
+import unnamed.ApiResult
 import unnamed.LookupContactsFilters
 import unnamed.LookupContactsInput
-import unnamed.OptionalValue
 import unnamed.PageRequest
 import unnamed.PhoneNumberInput
+import com.garrotia.entity.PhoneNumberLabel
+import unnamed.PhoneNumbersInput
 import unnamed.RefreshContactExtractsInput
-import unnamed.Result
-import unnamed.SearchContactsByPhoneNumbersInput
-import unnamed.SubscribeToContactsInput
 import unnamed.failure
 import unnamed.success
 import unnamed.toStateHolder
@@ -37,31 +36,31 @@ import java.util.NoSuchElementException
 
 internal class RemoteContactsDataSource(
     private val apolloClient: ApolloClient,
-    private val mapper: ContactMapper,
-) : ContactRepository {
+    private val mapper: ContactRemoteMapper,
+) : unnamed.RemoteContactsDataSource {
 
-    override suspend fun searchContact(
+    override suspend fun findContactByPhoneNumber(
         phoneNumber: E164PhoneNumber,
-    ): Result<Contact> {
+    ): ApiResult<Contact> {
         // Delegates to the batch search with a single number and keeps only its first contact. An
         // empty result becomes a NETWORK failure rather than a FORMAT one.
-        return when (val result = searchContacts(listOf(phoneNumber))) {
-            is Result.Success -> {
+        return when (val result = getContactsByPhoneNumbers(listOf(phoneNumber.rawValue))) {
+            is ApiResult.Success -> {
                 result.value.contacts.firstOrNull()?.success()
                     ?: failure(
-                        throwable = NoSuchElementException(),
+                        error = NoSuchElementException(),
                         reason = FailureReason.NETWORK,
                         message = "The contact $phoneNumber wasn't found",
                     )
             }
-            is Result.Failure -> result
+            is ApiResult.Failure -> result
         }
     }
 
-    override suspend fun refreshContactExtracts(phoneNumber: String?, sourceId: String?): Result<Unit> {
+    override suspend fun requestContactRefresh(phoneNumber: String?, sourceId: String?): ApiResult<Unit> {
         // A null payload falls back to the transport exception if there is one, otherwise to the
         // GraphQL errors. A payload with success false becomes a FORMAT failure.
-        return apolloClient.mutation(RefreshContactExtractsMutation(RefreshContactExtractsInput(phoneNumber = phoneNumber, OptionalValue.of(sourceId)))).execute().let { response ->
+        return apolloClient.mutation(RefreshContactExtractsMutation(RefreshContactExtractsInput(phoneNumber = phoneNumber, Optional.present(sourceId)))).execute().let { response ->
             response.data?.refreshContactExtracts?.run {
                 if (success) Unit.success() else buildFailure("Error while refreshing contact extract with phoneNumber($phoneNumber)")
             } ?: with(response.exception) {
@@ -70,10 +69,10 @@ internal class RemoteContactsDataSource(
         }
     }
 
-    override suspend fun subscribeToContacts(
-        phoneNumbers: List<String?>,
-    ): Result<Unit> {
-        return apolloClient.mutation(SubscribeToContactsMutation(SubscribeToContactsInput(phoneNumbers))).execute().let { response ->
+    override suspend fun subscribe(
+        phoneNumbers: Array<String>,
+    ): ApiResult<Unit> {
+        return apolloClient.mutation(SubscribeToContactsMutation(PhoneNumbersInput(phoneNumbers.toList()))).execute().let { response ->
             response.data?.subscribeToContacts?.run {
                 if (success) Unit.success() else buildFailure("Error while subscribing to contacts")
             } ?: with(response.exception) {
@@ -84,13 +83,13 @@ internal class RemoteContactsDataSource(
 
     override suspend fun updateContact(
         contact: ContactExtract,
-    ): Result<Contact> {
-        return apolloClient.mutation(UpdateContactMutation(mapper.toUpdateContactInput(contact))).execute().let { response ->
+    ): ApiResult<Contact> {
+        return apolloClient.mutation(UpdateContactMutation(mapper.toExistingContactRemote(contact))).execute().let { response ->
             response.data?.updateGarrotiaExtract?.run {
                 // A result of any type other than the phone extract gives a failure even though
                 // the call itself returned data.
                 onPhoneGarrotiaExtract?.let { contactExtract ->
-                    mapper.toContact(contactExtract).success()
+                    mapper.toNewContactFromRemote(contactExtract).success()
                 } ?: buildFailure("Error while updating contact extract with id(${contact.id})")
             } ?: with(response.exception) {
                 if (this != null) this.toFailureResult() else response.errors.toErrorFailure()
@@ -98,39 +97,40 @@ internal class RemoteContactsDataSource(
         }
     }
 
-    override suspend fun searchContacts(
-        phoneNumbers: List<E164PhoneNumber>,
-    ): Result<ContactsSearchResult> {
+    override suspend fun getContactsByPhoneNumbers(
+        phoneNumbers: List<String>,
+    ): ApiResult<ContactsSearchResult> {
         // Numbers are sent with the plus prefix, so the same form must be used when comparing
         // against mainPhoneNumber below.
         val formattedNumbers = phoneNumbers.map { e164PhoneNumber ->
-            e164PhoneNumber.withPlusPrefix()
+            E164PhoneNumber.withPlusPrefix(e164PhoneNumber)
         }
-        val query = SearchContactsByPhoneNumbersQuery(SearchContactsByPhoneNumbersInput(phoneNumbers = formattedNumbers))
+        val query = SearchContactsByPhoneNumbersQuery(PhoneNumbersInput(phoneNumbers = formattedNumbers))
         // The return inside let exits searchContacts early, so the missing-number step runs only
         // when contacts were returned.
         val resultContacts = apolloClient.query(query).execute().let { response ->
-            response.data?.contactsByPhoneNumbers?.contactsResult?.contacts ?: return response.exception?.toFailureResult() ?: response.errors.toErrorFailure()
+            response.data?.contactsByPhoneNumbers?.onContactsByPhoneNumbersResult?.contacts ?: return response.exception?.toFailureResult() ?: response.errors.toErrorFailure()
         }
         // Numbers that no returned contact has as main phone number are reported as missing
         val missingPhoneNumbers = phoneNumbers.filterNot { e164PhoneNumber ->
-            val phoneNumber = e164PhoneNumber.withPlusPrefix()
+            val phoneNumber = E164PhoneNumber.withPlusPrefix(e164PhoneNumber)
             // A contact found only through a secondary number does not count, so its number is
             // still listed as missing. The mainPhoneNumber list is rebuilt for every requested
             // number.
             phoneNumber in resultContacts.map { it.mainPhoneNumber }
         }
         return ContactsSearchResult(
-            contacts = resultContacts.map { mapper.toContact(it) },
-            missingPhoneNumbers = missingPhoneNumbers.map { e164PhoneNumber ->
-                e164PhoneNumber.withPlusPrefix()
+            contacts = resultContacts.map { mapper.toNewContactFromBulkRemote(it) },
+            summaries = emptyList(),
+            missingPhoneNumberAsIds = missingPhoneNumbers.map { e164PhoneNumber ->
+                E164PhoneNumber.withPlusPrefix(e164PhoneNumber)
             },
         ).success()
     }
 
     override suspend fun searchContacts(
         search: String,
-    ): Result<List<Contact>> {
+    ): ApiResult<List<Contact>> {
         // Only the first page of 25 results is fetched. Further matches are never returned.
         return searchContacts(SearchContactsQuery(LookupContactsInput(LookupContactsFilters(search.toStateHolder()).toStateHolder(), PageRequest(25))))
     }
@@ -139,13 +139,13 @@ internal class RemoteContactsDataSource(
      * The receiver may be null. Only a validation error gets its own message, and every other
      * case, including null or empty errors, gets the generic one.
      */
-    private fun List<GqlErrorEntry>?.toErrorFailure() = when {
+    private fun List<Error>?.toErrorFailure() = when {
         hasGqlError(GqlError.VALIDATION_ERROR) -> buildFailure("Contacts Validation gql error")
         else -> buildFailure("No errors provided for contacts")
     }
 
-    override suspend fun deleteContact(phoneNumber: String?): Result<Unit> {
-        return apolloClient.mutation(DeleteContactMutation(PhoneNumberInput(phoneNumber))).execute().let { response ->
+    override suspend fun deleteContact(phoneNumber: String?): ApiResult<Unit> {
+        return apolloClient.mutation(DeleteContactMutation(PhoneNumberInput(PhoneNumberLabel.MAIN, phoneNumber.orEmpty(), null))).execute().let { response ->
             response.data?.deleteContact?.run {
                 if (success) Unit.success() else buildFailure("Error while deleting contact extract with phoneNumber($phoneNumber)")
             } ?: with(response.exception) {
@@ -159,28 +159,28 @@ internal class RemoteContactsDataSource(
      */
     private fun buildFailure(
         message: String,
-    ): Result.Failure {
+    ): ApiResult.Failure {
         return failure(
-            throwable = IllegalArgumentException(message),
+            error = IllegalArgumentException(message),
             reason = FailureReason.FORMAT,
             message = message,
         )
     }
 
-    private suspend fun searchContacts(searchContactsQuery: SearchContactsQuery): Result<List<Contact>> {
+    private suspend fun searchContacts(searchContactsQuery: SearchContactsQuery): ApiResult<List<Contact>> {
         return apolloClient.query(searchContactsQuery).execute().let { response ->
             response.data?.lookupContacts?.onLookupContactsResult?.items?.map {
-                mapper.toContact(it)
+                mapper.toContactFromRemoteDetail(it)
             }?.success() ?: return response.exception?.toFailureResult() ?: response.errors.toErrorFailure()
         }
     }
 
-    override suspend fun getContactExtract(id: String): Result<ContactExtract> {
+    override suspend fun getContactExtract(id: String): ApiResult<ContactExtract> {
         // A null result, or one that is not a phone extract, returns early with the exception or
         // the error-based failure.
-        return apolloClient.query(GetContactExtractQuery(ContactExtractIdInput(id))).execute().let { response ->
+        return apolloClient.query(GetContactExtractQuery(GarrotiaExtractByIdInput(id))).execute().let { response ->
             response.data?.garrotiaExtractById?.onPhoneGarrotiaExtract?.let { contactExtract ->
-                mapper.toContactExtract(contactExtract).success()
+                mapper.toEntityFromRemote(contactExtract).success()
             }
                 ?: return response.exception?.toFailureResult() ?: response.errors.toErrorFailure()
         }
@@ -188,11 +188,11 @@ internal class RemoteContactsDataSource(
 
     override suspend fun createContact(
         contact: ContactExtract,
-    ): Result<Contact> {
-        return apolloClient.mutation(CreateContactMutation(mapper.toCreateContactInput(contact))).execute().let { response ->
+    ): ApiResult<Contact> {
+        return apolloClient.mutation(CreateContactMutation(mapper.toNewUserRemote(contact))).execute().let { response ->
             response.data?.createGarrotiaExtract?.run {
                 onPhoneGarrotiaExtract?.let { contactExtract ->
-                    mapper.toContact(contactExtract).success()
+                    mapper.toNewContactFromSummary(contactExtract).success()
                 } ?: buildFailure("Error while creating contact extract with id(${contact.id})")
             } ?: with(response.exception) {
                 if (this != null) this.toFailureResult() else response.errors.toErrorFailure()

@@ -10,7 +10,7 @@ import unnamed.ApiResult
 import com.apollographql.apollo.api.Error
 import com.apollographql.apollo.api.Optional
 import dagger.Lazy
-import unnamed.TranscriptionRemoteDataSource
+import unnamed.CallRepository2
 import unnamed.Transcriptions
 import unnamed.VoicemailCallMapper
 import unnamed.failure
@@ -19,12 +19,12 @@ import unnamed.success
 class RemoteTranscriptionDataSource(
     private val transcriptionMapper: VoicemailCallMapper,
     private val apolloClient: Lazy<ApolloClient>
-) : TranscriptionRemoteDataSource {
+) : CallRepository2 {
     /**
      * Follows nextToken until it is null and returns all pages joined in order. A failure on any
      * page discards the pages already fetched.
      */
-    override suspend fun getTranscriptions(callIds: List<String>?): ApiResult<List<Transcriptions>> {
+    override suspend fun fetchCalls(callIds: List<String>): ApiResult<List<Transcriptions>> {
         val baseQuery = GetCallTranscriptionsQuery(
             callUuids = Optional.present(callIds)
         )
@@ -74,5 +74,5 @@ class RemoteTranscriptionDataSource(
     }
 
     fun formatFailure(message: String) =
-        failure<List<Transcriptions>>(IllegalArgumentException(message), message, reason = FailureReason.FORMAT)
+        failure(IllegalArgumentException(message), message, reason = FailureReason.FORMAT)
 }

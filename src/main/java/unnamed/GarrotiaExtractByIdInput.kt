@@ -1,0 +1,4 @@
+package unnamed
+
+/** The input of GetContactExtract: the extract's id. */
+data class GarrotiaExtractByIdInput(val ID: String)
