@@ -16,7 +16,7 @@ class RemoteParticipantMapper(
         contactNumber = toDisplayNumber(remote.contactNumber),
         from = toDisplayNumber(remote.from),
         to = remote.to.orEmpty(),
-        callId = remote.callId?.toString(),
+        callId = remote.callId?.toString().orEmpty(),
         holdStatus = if (remote.flags?.contains("held") == true) HoldStatus.HELD else HoldStatus.UNHOLD,
         isTeammate = remote.callId != null,
         isActive = remote.flags?.contains("active") == true,

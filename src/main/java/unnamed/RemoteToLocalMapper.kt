@@ -2,7 +2,7 @@ package unnamed
 
 interface RemoteToLocalMapper {
   /**
-   * Converts one RemoteDto into one CallParticipant.
+   * Converts one RemoteDto into one Participant.
    */
-  fun toLocal(remote: RemoteDto): CallParticipant
+  fun toLocal(remote: RemoteDto): Participant
 }

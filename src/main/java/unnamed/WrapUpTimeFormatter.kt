@@ -8,12 +8,12 @@ class WrapUpTimeFormatter(private val context: Context) : WrapUpTimeMapper {
         val separator = R.string.wrap_up_time_separator
 
         val label = context.getString(separator)
-        // The label is the formatted minimum, then the separator string, then the formatted
-        // maximum. The seconds are passed through unchanged.
+        // The label is the two-digit minutes, then the separator string, then the two-digit
+        // seconds ("00:00" before any fetch). The fields are passed through unchanged.
         val value =
-            DateFormatter.format(MinDuration.from(wrapUpTime.minSeconds)) +
+            "%02d".format(wrapUpTime.minSeconds) +
             label +
-            DateFormatter.format(MaxDuration.from(wrapUpTime.maxSeconds))
+            "%02d".format(wrapUpTime.maxSeconds)
 
         return WrapUpTimeState(
             minSeconds = wrapUpTime.minSeconds,

@@ -9,7 +9,6 @@ import com.garrotia.incall.incallfragment.ui.InCallControl
 import com.garrotia.incall.incallfragment.ui.InCallViewStatus
 import unnamed.CallEventType
 import unnamed.BluetoothAvailable
-import unnamed.DrawableRes
 import unnamed.DropdownItem
 import unnamed.DropdownViewState
 import unnamed.DurationFormatter
@@ -25,7 +24,7 @@ import unnamed.VoicemailDropViewState
 import unnamed.VoicemailOption
 import unnamed.findParticipantByUser
 import unnamed.findTransferTarget
-import unnamed.isExternalSource
+import unnamed.doExternalCall
 import unnamed.isRingingState
 
 class InCallControlsViewStateMapper constructor(
@@ -132,11 +131,11 @@ class InCallControlsViewStateMapper constructor(
             currentAudioOutput == AudioOutput.BLUETOOTH || currentAudioOutput == AudioOutput.SPEAKER
         controls.add(
             InCallControl(
-                id = AUDIO_OUTPUT_CONTROL_ID,
-                label = deviceName,
-                iconRes = icon,
-                click = inCallControlsListener::onAudioOutputClicked,
-                enabled = isEnabled,
+                tagname = AUDIO_OUTPUT_CONTROL_ID,
+                text = deviceName,
+                iconResId = icon,
+                action = inCallControlsListener::onAudioOutputClicked,
+                isHighlighted = isEnabled,
             ),
         )
     }
@@ -152,7 +151,7 @@ class InCallControlsViewStateMapper constructor(
     ) {
         val call = inCallState.call
         val isOutboundRinging =
-            call?.isRingingState() == true || call?.callStatus is CallEventType.Connecting
+            call?.isRingingState == true || call?.callStatus is CallEventType.Connecting
         val isWarmTransferral = (call?.callStatus is CallEventType.Transferring) &&
             (call.transfer?.type == TransferType.WARM_TRANSFER) &&
             (call.participants.size == 3) &&
@@ -163,10 +162,10 @@ class InCallControlsViewStateMapper constructor(
             isOutboundRinging -> Unit
             else -> controls.add(
                 InCallControl(
-                    id = CONFERENCE_CONTROL_ID,
-                    label = context.getString(R.string.conference),
-                    iconRes = DrawableRes.CONFERENCE_ICON,
-                    click = inCallControlsListener::onConferenceClicked,
+                    tagname = CONFERENCE_CONTROL_ID,
+                    text = context.getString(R.string.conference),
+                    iconResId = IconRes.CONFERENCE_ICON,
+                    action = inCallControlsListener::onConferenceClicked,
                 ),
             )
         }
@@ -179,7 +178,7 @@ class InCallControlsViewStateMapper constructor(
     ) {
         val call = inCallState.call
         val isOutboundRinging =
-            call?.isRingingState() == true || call?.callStatus is CallEventType.Connecting
+            call?.isRingingState == true || call?.callStatus is CallEventType.Connecting
 
         // A null call does not return here. It yields a hold control with a null status, so the
         // control is neither enabled nor pending.
@@ -203,12 +202,12 @@ class InCallControlsViewStateMapper constructor(
         // request from one already under way.
         controls.add(
             InCallControl(
-                id = HOLD_CONTROL_ID,
-                label = context.getString(R.string.hold),
-                iconRes = DrawableRes.HOLD_ICON,
-                click = { inCallControlsListener.onHoldClicked(holdStatus?.isPending() ?: false) },
-                enabled = holdStatus?.isHeld() ?: false,
-                pending = holdStatus?.isPending() ?: false,
+                tagname = HOLD_CONTROL_ID,
+                text = context.getString(R.string.hold),
+                iconResId = IconRes.HOLD_ICON,
+                action = { inCallControlsListener.onHoldClicked(holdStatus?.isPending ?: false) },
+                isHighlighted = holdStatus?.isHeld ?: false,
+                isLoading = holdStatus?.isPending ?: false,
             ),
         )
     }
@@ -239,13 +238,13 @@ class InCallControlsViewStateMapper constructor(
     ) {
         val call = inCallState.call
         call?.let {
-            if (it.isExternalSource()) {
+            if (it.doExternalCall) {
                 controls.add(
                     InCallControl(
-                        id = KEYPAD_CONTROL_ID,
-                        label = context.getString(R.string.keypad),
-                        iconRes = IconRes.KEYPAD_ICON,
-                        click = inCallControlsListener::onKeypadClicked,
+                        tagname = KEYPAD_CONTROL_ID,
+                        text = context.getString(R.string.keypad),
+                        iconResId = IconRes.KEYPAD_ICON,
+                        action = inCallControlsListener::onKeypadClicked,
                     ),
                 )
             }
@@ -287,11 +286,11 @@ class InCallControlsViewStateMapper constructor(
 
         controls.add(
             InCallControl(
-                id = MUTE_CONTROL_ID,
-                label = context.getString(R.string.mute),
-                iconRes = if (isMuted) IconRes.MUTED_ICON else IconRes.UNMUTED_ICON,
-                click = inCallControlsListener::onMuteClicked,
-                enabled = isMuted,
+                tagname = MUTE_CONTROL_ID,
+                text = context.getString(R.string.mute),
+                iconResId = if (isMuted) IconRes.MUTED_ICON else IconRes.UNMUTED_ICON,
+                action = inCallControlsListener::onMuteClicked,
+                isHighlighted = isMuted,
             ),
         )
     }
@@ -304,20 +303,20 @@ class InCallControlsViewStateMapper constructor(
         val call = inCallState.call
 
         val isOutboundRinging =
-            call?.isRingingState() == true || call?.callStatus is CallEventType.Connecting
+            call?.isRingingState == true || call?.callStatus is CallEventType.Connecting
 
         // Only a call known not to be external-source is skipped; a null call still gets a record
         // control.
-        if (call?.isExternalSource() == false) return
+        if (call?.doExternalCall == false) return
         if (isOutboundRinging) return
         if (call?.isConference == true) return
 
         val status = call?.recordingStatus
         // This local shares its name with the private function. The call form with parentheses
         // resolves to the function; the bare name is this Boolean.
-        val isRecordingActive = status?.isPending() == false && status.isRecording()
-        val isPending = status?.isPending() == true
-        val isRecordingAllowed = inCallState.recordingPolicy.isAllowed
+        val isRecordingActive = status?.isPending == false && status.isRecording
+        val isPending = status?.isPending == true
+        val isRecordingAllowed = inCallState.recordingPolicy.actionEnabled
 
         // Recording is allowed, but the status is none of recording, record-pending, paused,
         // pause-pending or null. The control is shown locked, with a click that does nothing.
@@ -327,13 +326,13 @@ class InCallControlsViewStateMapper constructor(
         ) {
             controls.add(
                 InCallControl(
-                    id = RECORD_CONTROL_ID,
-                    label = context.getString(R.string.record),
-                    iconRes = IconRes.RECORD_ICON,
-                    click = { },
-                    enabled = false,
-                    pending = false,
-                    locked = true,
+                    tagname = RECORD_CONTROL_ID,
+                    text = context.getString(R.string.record),
+                    iconResId = IconRes.RECORD_ICON,
+                    action = { },
+                    isHighlighted = false,
+                    isLoading = false,
+                    isSoftDisabled = true,
                 ),
             )
         } else {
@@ -341,17 +340,17 @@ class InCallControlsViewStateMapper constructor(
             // shows as pending rather than enabled. Locked follows the recording policy alone.
             controls.add(
                 InCallControl(
-                    id = RECORD_CONTROL_ID,
-                    label = context.getString(R.string.record),
-                    iconRes = when {
+                    tagname = RECORD_CONTROL_ID,
+                    text = context.getString(R.string.record),
+                    iconResId = when {
                         isRecordingPausedOrStopped(status) && isRecordingAllowed -> IconRes.RESUME_RECORD_ICON
                         isRecordingActive(status) -> IconRes.RECORDING_ICON
                         else -> IconRes.RECORD_ICON
                     },
-                    click = inCallControlsListener::onCallRecordingClicked,
-                    enabled = isRecordingActive(status) && isRecordingActive,
-                    pending = isPending,
-                    locked = isRecordingAllowed.not(),
+                    action = inCallControlsListener::onCallRecordingClicked,
+                    isHighlighted = isRecordingActive(status) && isRecordingActive,
+                    isLoading = isPending,
+                    isSoftDisabled = isRecordingAllowed.not(),
                 ),
             )
         }
@@ -371,15 +370,15 @@ class InCallControlsViewStateMapper constructor(
             controls.add(
                 0,
                 InCallControl(
-                    id = SHOW_MORE_CONTROL_ID,
-                    label = if (inCallState.isControlsExpanded) {
+                    tagname = SHOW_MORE_CONTROL_ID,
+                    text = if (inCallState.isControlsExpanded) {
                         context.getString(R.string.less_label)
                     } else {
                         context.getString(R.string.more_label)
                     },
-                    iconRes = DrawableRes.SHOW_MORE_ICON,
-                    click = inCallControlsListener::onMoreLessClicked,
-                    enabled = inCallState.isControlsExpanded,
+                    iconResId = IconRes.SHOW_MORE_ICON,
+                    action = inCallControlsListener::onMoreLessClicked,
+                    isHighlighted = inCallState.isControlsExpanded,
                     tooltipViewState = TooltipViewState(
                         context.getString(R.string.showMoreTooltip),
                     ).takeIf { wasTooltipShown.not() },
@@ -400,19 +399,19 @@ class InCallControlsViewStateMapper constructor(
             (call.participants.size == 3) &&
             (call.isConference.not())
         val isOutboundRinging =
-            call?.isRingingState() == true || call?.callStatus is CallEventType.Connecting
+            call?.isRingingState == true || call?.callStatus is CallEventType.Connecting
         val isConference = call?.isConference == true
 
         // A null call passes this check and still gets a transfer control.
-        if (call?.isExternalSource() == false) return
+        if (call?.doExternalCall == false) return
         if (isConference || isWarmTransferral || isOutboundRinging) return
 
         controls.add(
             InCallControl(
-                id = TRANSFER_CONTROL_ID,
-                label = context.getString(R.string.transfer),
-                iconRes = IconRes.TRANSFER_ICON,
-                click = inCallControlsListener::onTransferClicked,
+                tagname = TRANSFER_CONTROL_ID,
+                text = context.getString(R.string.transfer),
+                iconResId = IconRes.TRANSFER_ICON,
+                action = inCallControlsListener::onTransferClicked,
             ),
         )
     }
@@ -429,7 +428,7 @@ class InCallControlsViewStateMapper constructor(
             (call.participants.size == 3) &&
             (call.isConference.not())
         val isOutboundRinging =
-            call?.isRingingState() == true || call?.callStatus is CallEventType.Connecting
+            call?.isRingingState == true || call?.callStatus is CallEventType.Connecting
         val isConference = call?.isConference == true
 
         // Each step drops the state and so skips the control: no voicemails, conference,
@@ -440,7 +439,7 @@ class InCallControlsViewStateMapper constructor(
             ?.takeUnless { isConference }
             ?.takeUnless { inCallState.status == InCallViewStatus.OUTBOUND_RINGING_TRANSFER }
             ?.takeUnless { isWarmTransferral }
-            ?.takeIf { call?.isExternalSource() == true }
+            ?.takeIf { call?.doExternalCall == true }
             ?.takeUnless { isOutboundRinging }
             ?.let { voicemailDropState ->
                 val voicemailDropViewState = mapVoicemailDropState(voicemailDropState)
@@ -455,8 +454,8 @@ class InCallControlsViewStateMapper constructor(
                                     label = it.label,
                                     description = it.description,
                                     onClick = {
-                                        inCallControlsListener.onVoicemailDropDropdownClicked()
-                                        inCallControlsListener.onVoicemailDropItemClicked(
+                                        inCallControlsListener.onVoicemailDropdownDismissed()
+                                        inCallControlsListener.onVoicemailSelected(
                                             voicemailDropViewState,
                                             it,
                                         )
@@ -472,15 +471,15 @@ class InCallControlsViewStateMapper constructor(
                 // as pending.
                 controls.add(
                     InCallControl(
-                        id = VOICEMAIL_DROP_CONTROL_ID,
-                        label = context.getString(R.string.voicemail_drop_label),
-                        iconRes = DrawableRes.VOICEMAIL_DROP_ICON,
-                        click = {
+                        tagname = VOICEMAIL_DROP_CONTROL_ID,
+                        text = context.getString(R.string.voicemail_drop_label),
+                        iconResId = IconRes.VOICEMAIL_DROP_ICON,
+                        action = {
                             if (!voicemailDropState.isInProgress) {
                                 inCallControlsListener.onVoicemailDropClicked(mapVoicemailDropState(voicemailDropState))
                             }
                         },
-                        pending = voicemailDropState.isInProgress,
+                        isLoading = voicemailDropState.isInProgress,
                         dropdownViewState = dropdownViewState,
                     ),
                 )
