@@ -6,8 +6,8 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class ContactViewState(
   val displayName: String,
-  val avatar: Avatar,
-  val company: Company,
+  val avatar: AvatarSource,
+  val company: CompanyViewState,
   val phoneNumber: String?,
   val isSeeParticipantVisible: Boolean,
   val flagRes: Int?

@@ -421,7 +421,7 @@ class InCallInteractor(
     private fun dispatchCallInvitation(phoneNumber: String?, people: ContactInfo?, callInvitation: CallInvitation?, call: Call4?) {
         // Without both an invitation and a call, nothing is dispatched.
         if (callInvitation != null && call != null) {
-            dataStore.dispatchInvitation(phoneNumber, people, callInvitation, call)
+            dataStore.displayBarOnlyIncomingCallNotification(phoneNumber.orEmpty(), people, callInvitation, call, false)
         }
     }
 
@@ -442,7 +442,7 @@ class InCallInteractor(
         if (call.isEligibleCall().not()) {
             dispatchCallInvitation(formattedPhoneNumber, null, callInvitation, call)
         } else {
-            dataStore.showCall(call, formattedPhoneNumber, null, isMuted, audioOutput)
+            dataStore.updateOngoingCall(call, formattedPhoneNumber, null, isMuted, audioOutput)
         }
     }
 
@@ -587,7 +587,7 @@ class InCallInteractor(
     }
 
     private fun releaseResources() {
-        dataStore.release()
+        dataStore.dispatchCallTermination()
         clipboardController.onSessionStart()
     }
 
@@ -1052,7 +1052,7 @@ class InCallInteractor(
             if (participant.holdStatus.isHeld()) HoldStatus.UNHOLD_PENDING else HoldStatus.HELD_PENDING
         // The pending status is shown before the toggle is sent, so the screen reacts at once; the
         // failure callback below then sets the settled status back.
-        dataStore.setHoldStatus(holdStatus)
+        dataStore.displayHoldCallStatus(holdStatus)
         // Holds the state from before the toggle, so analytics and the rollback both see the old
         // value, not the requested one.
         val isHoldCall = participant.holdStatus.isHeld()
@@ -1062,7 +1062,7 @@ class InCallInteractor(
 
         // Restores the previous hold status when toggling fails
         attachmentsProcessors.toggleHold(holdStatus) {
-            dataStore.setHoldStatus(if (isHoldCall) HoldStatus.HELD else HoldStatus.UNHOLD)
+            dataStore.displayHoldCallStatus(if (isHoldCall) HoldStatus.HELD else HoldStatus.UNHOLD)
         }
     }
 
@@ -1205,12 +1205,12 @@ class InCallInteractor(
         callJob?.cancel()
 
         val participantCount = call.participants.size
-        dataStore.setParticipantCount(participantCount)
+        dataStore.displayConferenceCall(participantCount)
 
         // Only a ringing inbound call with an invitation is flagged to ignore; other states just
         // update the participant count.
         if (call.status == CallEventType.Ringing && call.direction == CallDirection.INBOUND && callInvitation != null) {
-            dataStore.updateIncomingCallToIgnore("", null, callInvitation, call, true)
+            dataStore.displayBarOnlyIncomingCallNotification("", null, callInvitation, call, true)
         }
     }
 
@@ -1223,7 +1223,7 @@ class InCallInteractor(
             listener.updateInfoVisibility(true, defaultPhoneNumber)
         }
 
-        dataStore.showContact(call, defaultPhoneNumber, people)
+        dataStore.displayContact(call, defaultPhoneNumber, people)
     }
 
     override suspend fun getOutboundRecordingPolicy() {
@@ -1298,7 +1298,7 @@ class InCallInteractor(
 
             val participant: Participant = call.findTransferTarget(user.userId) ?: return@launch
 
-            dataStore.updateHoldStatus(participant.holdStatus)
+            dataStore.displayHoldCallStatus(participant.holdStatus)
 
             val name = formatExternalParticipant(participant, call)
 
@@ -1368,7 +1368,7 @@ class InCallInteractor(
                         // as that set does.
                         callIds.add(phoneNumber)
                         syncDataUpdater.addRecentContact(searchResult.value as Contact)
-                        dataStore.onContactFound(searchResult.value as Contact)
+                        dataStore.addContactToRecents(searchResult.value as Contact)
                     }
                 }
 
@@ -1381,7 +1381,7 @@ class InCallInteractor(
                 // Eligible calls go to the hold controller; every other call goes through
                 // invitation dispatch.
                 call.isEligibleCall() -> {
-                    dataStore.handleEligibleCall(call, formattedPhoneNumber, searchResult.value, isMuted, audioOutput)
+                    dataStore.refreshOrDisplayOngoingCall(call, formattedPhoneNumber, searchResult.value, isMuted, audioOutput)
                 }
 
                 else -> {

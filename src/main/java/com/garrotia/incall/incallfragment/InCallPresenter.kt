@@ -10,21 +10,21 @@ import unnamed.Call4
 import unnamed.CallInvitation
 import unnamed.CallNotificationDisplay
 import unnamed.CallViewDelegate
-import unnamed.ConferenceViewDelegate
+import unnamed.Dismissible
 import unnamed.Contact
 import unnamed.ContactInfo
 import unnamed.HoldController
+import unnamed.InCallMapper
 import unnamed.NotificationMapper
 import unnamed.OngoingCallNotificationViewState
 import unnamed.ParticipantFactory
-import unnamed.RecentsViewDelegate
-import unnamed.ViewStateMapper
+import unnamed.Reloadable
 
 /**
  * Sends in-call events to call view delegates through the router and to the call notification.
  */
 class InCallPresenter(
-    private val viewStateMapper: ViewStateMapper,
+    private val viewStateMapper: InCallMapper,
     private val notificationView: CallNotificationDisplay,
     private val router: IRouter,
     private val mapper: NotificationMapper,
@@ -52,7 +52,7 @@ class InCallPresenter(
         notificationView.updateCallNotification(caller)
         // Runs only when the participant has a picture URL; launched on appScope, so this
         // non-suspending method returns without waiting.
-        caller.pictureUrl?.let { appScope.launch { notificationView.displayEndedCallNotification(caller) } }
+        caller.pictureUrl?.let { appScope.launch { notificationView.displayBarOnlyIncomingCallNotificationWithIcon(caller) } }
     }
 
     /**
@@ -75,7 +75,7 @@ class InCallPresenter(
 
         // Display always happens; with a picture URL the notification is refreshed afterwards as
         // well.
-        if (viewState.pictureUrl != null) notificationView.refreshOngoingCallNotification(viewState)
+        if (viewState.pictureUrl != null) notificationView.displayOngoingCallNotificationWithIcon(viewState)
     }
 
     override suspend fun refreshOrDisplayOngoingCall(
@@ -88,7 +88,7 @@ class InCallPresenter(
         val viewState = buildViewState(call, defaultPhoneNumber, people, isMuted, audioOutput)
         // Unlike updateOngoingCall, this makes exactly one notification call: refresh when there
         // is a picture URL, display otherwise.
-        if (viewState.pictureUrl != null) notificationView.refreshOngoingCallNotification(viewState)
+        if (viewState.pictureUrl != null) notificationView.displayOngoingCallNotificationWithIcon(viewState)
         else notificationView.displayOngoingCallNotification(viewState)
     }
 
@@ -106,7 +106,7 @@ class InCallPresenter(
     }
 
     override suspend fun displayConferenceCall(numberOfParticipants: Int) {
-        router.callViewDelegateByType<ConferenceViewDelegate> { dismiss() }
+        router.callViewDelegateByType<Dismissible> { dismiss() }
     }
 
     override suspend fun displayHoldCallStatus(holdStatus: HoldStatus) {
@@ -114,7 +114,7 @@ class InCallPresenter(
     }
 
     override fun addContactToRecents(contact: Contact) {
-        router.callViewDelegateByType<RecentsViewDelegate> { reload() }
+        router.callViewDelegateByType<Reloadable> { reload() }
     }
 
     /**
