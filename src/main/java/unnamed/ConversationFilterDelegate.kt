@@ -5,7 +5,7 @@ package unnamed
  */
 class ConversationFilterDelegate(
     private val conversationFilterRepository: ConversationFilterRepository2,
-) : StatisticsRepository {
+) : FilterUseCase {
     override suspend fun clear() {
         conversationFilterRepository.clear()
     }

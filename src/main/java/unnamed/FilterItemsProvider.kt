@@ -3,17 +3,17 @@ package unnamed
 import android.content.Context
 import java.text.DateFormat
 
-class FilterItemsProvider(private val context: Context) : FilterItemsBuilder {
+class FilterItemsProvider(private val context: Context) : FilterModelToUiMapper {
 
-    override fun buildFilterItems(filter: ConversationFilter): List<FilterItem> = buildList {
+    override fun map(filter: ConversationFilter): List<RadioButtonModel> = buildList {
         // With no date range the value is an empty string and the range is null; otherwise the
         // range pairs the start and end times.
-        add(DateRangeViewState(context.getString(Strings.filter_date), value = formatDateRange(filter.getDateRange()), range = filter.getDateRange()?.let {
-            Pair(it.getStart().time, it.getEnd().time)
+        add(DateRangeViewState(context.getString(Strings.filter_date), subtitle = formatDateRange(filter.dateRange), dataRange = filter.dateRange?.let {
+            androidx.core.util.Pair(DateFormatter.fromBackendFormat(it.start).time, DateFormatter.fromBackendFormat(it.end).time)
         }))
 
         // With no lines the count falls back to 0 while the lines themselves stay null.
-        add(LinesViewState(context.getString(Strings.filter_lines), filter.getLines()?.size ?: 0, lines = filter.getLines()))
+        add(LinesViewState(context.getString(Strings.filter_lines), filter.lines?.size ?: 0, lineIds = filter.lines))
     }
 
     /**
@@ -23,7 +23,7 @@ class FilterItemsProvider(private val context: Context) : FilterItemsBuilder {
     fun formatDateRange(dateRange: CallDateRange?): String {
         if (dateRange != null) {
             val format = DateFormat.getDateInstance(DateFormat.MEDIUM)
-            return format.format(dateRange.getStart()) + " - " + format.format(dateRange.getEnd())
+            return format.format(DateFormatter.fromBackendFormat(dateRange.start)) + " - " + format.format(DateFormatter.fromBackendFormat(dateRange.end))
         }
         return ""
     }

@@ -10,4 +10,4 @@ data class LinesViewState(
     override val count: Int = 0,
     override val subtitle: String? = null,
     val lineIds: List<LineId>? = null
-) : LinesViewItem
+) : RadioButtonModel

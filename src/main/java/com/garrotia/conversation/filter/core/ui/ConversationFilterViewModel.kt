@@ -11,7 +11,9 @@ import unnamed.CallDateRange
 import unnamed.DateFormatter
 import unnamed.Dismissible
 import unnamed.FilterModelToUiMapper
+import unnamed.ConversationFilterListener
 import unnamed.FilterUseCase
+import unnamed.FiltersRefreshListener
 import unnamed.RadioButtonModel
 
 class ConversationFilterViewModel constructor(
@@ -21,7 +23,7 @@ class ConversationFilterViewModel constructor(
     private val mapper: FilterModelToUiMapper,
     private val router: IRouter,
 ) : ViewModel(),
-    Dismissible {
+    Dismissible, FiltersRefreshListener {
 
     private val mutableFilters = MutableStateFlow<List<RadioButtonModel>>(emptyList())
     val filters: StateFlow<List<RadioButtonModel>> = mutableFilters
@@ -51,11 +53,11 @@ class ConversationFilterViewModel constructor(
         viewModelScope.launch {
             selectUseCase().load()
             // The badge is reset only after load returns.
-            router.withDelegate { it.setBadgeCount(0) }
+            router.withDelegate<ConversationFilterListener> { it.setBadgeCount(0) }
         }
     }
 
-    fun getFilters() {
+    override fun refreshFilters() {
         viewModelScope.launch {
             val tabModel = selectUseCase().getSummary()
             mutableFilters.emit(mapper.map(tabModel))
@@ -71,12 +73,12 @@ class ConversationFilterViewModel constructor(
         viewModelScope.launch {
             if (from != null && to != null) {
                 val range = CallDateRange(
-                    start = DateFormatter.fromDate(Date(from)),
-                    end = DateFormatter.fromDate(Date(to)),
+                    start = DateFormatter.toBackendFormat(Date(from)),
+                    end = DateFormatter.toBackendFormat(Date(to)),
                 )
                 selectUseCase().loadForDateRange(range)
                 // Re-reads the summary after the range is loaded so the shown filters include it.
-                getFilters()
+                refreshFilters()
             } else {
                 selectUseCase().clear()
             }
@@ -86,7 +88,7 @@ class ConversationFilterViewModel constructor(
     fun onResetDateRange() {
         viewModelScope.launch {
             selectUseCase().clear()
-            getFilters()
+            refreshFilters()
         }
     }
 
@@ -97,14 +99,14 @@ class ConversationFilterViewModel constructor(
     /**
      * Dismissing drops unsaved edits by reloading the filters from the use case.
      */
-    override fun cancel() {
-        getFilters()
+    override fun dismiss() {
+        refreshFilters()
     }
 
     fun clearFilters() {
         viewModelScope.launch {
             selectUseCase().retry()
-            router.withDelegate { it.clearFilters() }
+            router.withDelegate<ConversationFilterListener> { it.clearFilters() }
         }
     }
 

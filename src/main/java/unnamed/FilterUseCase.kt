@@ -3,7 +3,7 @@ package unnamed
 /**
  * Every member suspends; getSummary returns a ConversationFilter.
  */
-internal interface StatisticsRepository {
+interface FilterUseCase {
     suspend fun load()
     suspend fun retry()
     suspend fun refresh()

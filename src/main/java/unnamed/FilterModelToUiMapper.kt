@@ -1,0 +1,5 @@
+package unnamed
+
+interface FilterModelToUiMapper {
+    fun map(filter: ConversationFilter): List<RadioButtonModel>
+}
