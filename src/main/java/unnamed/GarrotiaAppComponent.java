@@ -153,6 +153,29 @@ import com.garrotia.incomingcall.HandleRingingTimeoutInteractor;
 import com.garrotia.incomingcall.RingingTimeoutPresenter;
 import com.garrotia.navigation.IRouter;
 import com.garrotia.navigation.Router;
+import com.garrotia.account.navigation.AccountRouter;
+import com.garrotia.assign.navigation.AssignRouter;
+import com.garrotia.conversationdetail.navigation.ConversationDetailRouter;
+import com.garrotia.conversation.filter.core.navigation.ConversationFilterRouter;
+import com.garrotia.account.navigation.HelpRouter;
+import com.garrotia.history.navigation.HistoryRouter;
+import com.garrotia.home.navigation.HomeRouter;
+import com.garrotia.inbox.navigation.InboxConversationRouter;
+import com.garrotia.line.selection.navigation.LineSelectionRouter;
+import com.garrotia.conversation.filter.lines.navigation.LinesFilterRouter;
+import com.garrotia.messaging.navigation.MessagingRouter;
+import com.garrotia.onboarding.OnboardingRouter;
+import com.garrotia.permissionrationale.PermissionRationalRouter;
+import com.garrotia.people.navigation.PeopleRouter;
+import com.garrotia.startconversation.navigation.StartWorkspaceConversationRouter;
+import com.garrotia.tokenexpiration.navigation.TokenExpirationRouter;
+import com.garrotia.unavailable.reasons.navigation.UnavailableReasonsRouter;
+import com.garrotia.version.navigation.VersionRouter;
+import com.garrotia.incall.incallfragment.navigation.InCallRouter;
+import com.garrotia.mms.additional.attachments.navigation.MmsAdditionalAttachmentsRouter;
+import com.garrotia.mms.selection.navigation.MmsAttachmentSelectionRouter;
+import com.garrotia.preferences.navigation.PreferencesRouter;
+import com.garrotia.transfertocarriereducation.navigation.TransferToCarrierEducationRouter;
 import com.garrotia.navigation.DefaultNavigator;
 import com.garrotia.navigation.routing.NavigationRegistryImpl;
 import com.garrotia.notification.NotificationView;
@@ -790,6 +813,12 @@ public final class GarrotiaAppComponent {
       return new NavigationRegistryImpl(routeConfigurers());
     }
 
+    /** The feature routers that register their Voyager screens with the navigation registry. */
+    public Set<RouteConfigurer> routeConfigurers() {
+      return ImmutableSet.of(new AccountRouter(), new AssignRouter(), new ConversationDetailRouter(), new ConversationFilterRouter(), new HelpRouter(), new HistoryRouter(),
+          new RouteConfigurer[]{new HomeRouter(), new InboxConversationRouter(), new LineSelectionRouter(), new LinesFilterRouter(), new MessagingRouter(), new OnboardingRouter(), new PermissionRationalRouter(), new PeopleRouter(), new StartWorkspaceConversationRouter(), new TokenExpirationRouter(), new UnavailableReasonsRouter(), new VersionRouter(), new InCallRouter(), new MmsAdditionalAttachmentsRouter(), new MmsAttachmentSelectionRouter(), new PreferencesRouter(), new TransferToCarrierEducationRouter()});
+    }
+
     public RemoteTagDataSource remoteTagDataSource() {
       return new RemoteTagDataSource(tagApiProvider.get(), new TagMapper());
     }
@@ -1000,7 +1029,7 @@ public final class GarrotiaAppComponent {
     
 
     public InitialDataInteractor initialDataInteractor() {
-      return new InitialDataInteractor(firebaseFeatureFlagDataSourceProvider.get(), userRepositoryProvider.get(), tagRepository(), newDBTeamDataSource(), restrictedPermissionDelegateProvider.get(), newPushGateway(), new OsVersionChecker(), gatewayLoggerProvider.get(), sessionInteractorProvider.get(), sessionRepositoryProvider.get(), pusherConfigRepositoryProvider.get());
+      return new InitialDataInteractor(featureFlagRepository(), userRepositoryProvider.get(), tagRepository(), teamRepository(), restrictedPermissionDelegateProvider.get(), newPushGateway(), new OsVersionChecker(), gatewayLoggerProvider.get(), sessionInteractorProvider.get(), sessionRepositoryProvider.get(), pusherConfigRepositoryProvider.get());
     }
 
     
@@ -4171,7 +4200,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 127:  {
-            return (T) new SignInFormInteractor(appComponent.appScopeProvider.get(), appComponent.coroutineDispatchersProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.signInFormPresenter(), appComponent.signInErrorMapper(), appComponent.signInValidator(), appComponent.callGatewayProvider.get(), appComponent.newPushGateway(), appComponent.monitorGateway(), appComponent.analyticsGatewayProvider.get(), appComponent.initialDataUseCase(), appComponent.languageGateway(), appComponent.ssoGateway(), appComponent.permissionGateway(), appComponent.userPermissionsMapper(), appComponent.pusherConfigRepositoryProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.sessionStatus(), appComponent.googleSignInErrorMapper());
+            return (T) new SignInFormInteractor(appComponent.appScopeProvider.get(), appComponent.coroutineDispatchersProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.signInFormPresenter(), appComponent.signInErrorMapper(), appComponent.signInValidator(), appComponent.callGatewayProvider.get(), appComponent.newPushGateway(), appComponent.monitorGateway(), appComponent.analyticsGatewayProvider.get(), appComponent.initialDataInteractor(), appComponent.languageGateway(), appComponent.ssoGateway(), appComponent.permissionGateway(), appComponent.userPermissionsMapper(), appComponent.pusherConfigRepositoryProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.sessionStatus(), appComponent.googleSignInErrorMapper());
           }
 
           case 128:  {
@@ -4212,7 +4241,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 135:  {
-            return (T) new SplashScreenInteractor(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), viewModelComponent.splashScreenPresenterProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.createDeviceRepository(), appComponent.languageRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createMigrationRepository(), appComponent.createCrashReporter(), appComponent.newPushGateway(), appComponent.gatewayLoggerProvider.get(), appComponent.remoteConfigProvider.get(), appComponent.callGatewayProvider.get(), appComponent.createCallStateRepository(), appComponent.pusherConfigRepositoryProvider.get());
+            return (T) new SplashScreenInteractor(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), viewModelComponent.splashScreenPresenterProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.initialDataInteractor(), appComponent.languageRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createMigrationRepository(), appComponent.createCrashReporter(), appComponent.newPushGateway(), appComponent.gatewayLoggerProvider.get(), appComponent.remoteConfigProvider.get(), appComponent.callGatewayProvider.get(), appComponent.createCallStateRepository(), appComponent.pusherConfigRepositoryProvider.get());
           }
 
           case 136:  {

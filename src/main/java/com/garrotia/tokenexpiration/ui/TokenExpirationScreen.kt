@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -33,7 +33,7 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 import com.garrotia.design.compose.core.consumeAsState
 import com.garrotia.tokenexpiration.TokenExpirationViewModel
 
-import unnamed.Button
+import unnamed.FilledButton
 import unnamed.DrawableRes
 import unnamed.Icon
 import unnamed.OutlinedButton
@@ -80,7 +80,7 @@ class TokenExpirationScreen(private val shouldAddToRouter: Boolean) : Screen {
                 // Remembered so the ripple state survives recomposition; the ripple is unbounded
                 // because the bare icon has no container to clip it.
                 val interactionSource = remember { MutableInteractionSource() }
-                val indication = rememberRipple(bounded = false)
+                val indication = ripple(bounded = false)
 
                 Icon(
                     painter = painterResource(id = DrawableRes.ic_close),
@@ -101,7 +101,7 @@ class TokenExpirationScreen(private val shouldAddToRouter: Boolean) : Screen {
                     modifier = Modifier
                         .testTag("authExpiringScreenTitle")
                         .align(Alignment.Center),
-                    style = TractorTheme.typography.titleLarge,
+                    style = TractorTheme.typography.headingMediumL,
                 )
 
             }
@@ -123,7 +123,7 @@ class TokenExpirationScreen(private val shouldAddToRouter: Boolean) : Screen {
                     .testTag("authExpiringTitle")
                     .padding(bottom = TractorTheme.dimens.spacing.medium)
                     .align(Alignment.CenterHorizontally),
-                style = TractorTheme.typography.titleLarge,
+                style = TractorTheme.typography.headingMediumL,
                 textAlign = TextAlign.Center,
             )
             PlainText(
@@ -172,7 +172,7 @@ class TokenExpirationScreen(private val shouldAddToRouter: Boolean) : Screen {
                             .fillMaxHeight(),
                     )
                 }
-                Button(
+                FilledButton(
                     onClick = {
                         model.onGoToLoginButtonClicked()
                     },

@@ -1,0 +1,37 @@
+package unnamed
+
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+
+/**
+ * Design text whose string carries its own spans (bold, italic, colours): [style] is laid over the
+ * theme's content style and the spans over both.
+ */
+@Composable
+fun StyledText(
+    text: AnnotatedString,
+    modifier: Modifier = Modifier,
+    style: TextStyle = TractorTheme.text,
+    textAlign: TextAlign? = null,
+) {
+    BasicText(
+        text = text,
+        modifier = modifier,
+        style = TractorTheme.text.merge(style).merge(
+            TextStyle(color = LocalTractorColorScope.current.text, textAlign = textAlign ?: TextAlign.Unspecified)
+        ),
+    )
+}
+
+/** The same for a plain string: the design system's text. */
+@Composable
+fun StyledText(
+    text: String,
+    modifier: Modifier = Modifier,
+    style: TextStyle = TractorTheme.text,
+    textAlign: TextAlign? = null,
+) = PlainText(text, modifier, style, textAlign = textAlign)
