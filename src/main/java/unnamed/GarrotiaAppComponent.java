@@ -1028,6 +1028,21 @@ public final class GarrotiaAppComponent {
 
     
 
+    /** The applied call history filter, kept in memory (the repository's CallFilterStore). */
+    public CallFilterCache createCallFilterRemoteDataSource() {
+      return new CallFilterCache();
+    }
+
+    /** The call history filter being edited, kept in memory apart from the applied one. */
+    public CallFilterCache createCallFilterLocalDataSource() {
+      return new CallFilterCache();
+    }
+
+    /** The RTC stats reporter over the shared stats cache. */
+    public CacheRtcService createRtcStatsHelper() {
+      return new CacheRtcService(rtcStatsCacheProvider.get());
+    }
+
     public InitialDataInteractor initialDataInteractor() {
       return new InitialDataInteractor(featureFlagRepository(), userRepositoryProvider.get(), tagRepository(), teamRepository(), restrictedPermissionDelegateProvider.get(), newPushGateway(), new OsVersionChecker(), gatewayLoggerProvider.get(), sessionInteractorProvider.get(), sessionRepositoryProvider.get(), pusherConfigRepositoryProvider.get());
     }
@@ -2274,7 +2289,7 @@ public final class GarrotiaAppComponent {
             return (T) new CallLogicService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.twilioCallProviderImpl(), componentImpl.instanceIdProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 89:
-            return (T) new CallStateStore(componentImpl.stateInteractorAdapterProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createConnectivityChecker(), componentImpl.userRepositoryProvider.get(), componentImpl.appScopeProvider.get());
+            return (T) new CallStateStore(componentImpl.stateInteractorAdapterProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider.get(), componentImpl.appScopeProvider.get());
 
           case 93:
             return (T) new AudioService(componentImpl.audioManager(), ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createAudioRouteProvider(), componentImpl.audioDeviceManagerProvider.get(), componentImpl.createBluetoothHelper(), componentImpl.firebaseFeatureFlagDataSourceProvider.get(), componentImpl.createRecordingRepository(), componentImpl.audioFocusHandlerProvider.get(), componentImpl.audioManagerAudioCall(), componentImpl.audioServiceMonitor(), componentImpl.firebaseAnalyticsProvider.get());
@@ -2799,7 +2814,7 @@ public final class GarrotiaAppComponent {
         }
 
     public CallItemDecorator callItemDecorator() {
-            return new CallItemDecorator(userRepositoryProvider.get(), contactRepositoryProvider.get(), remoteCallListingDataSource(), localContactRepository(), phoneNumberFormatter(), userStatusResolver(), callTimelineRepository());
+            return new CallItemDecorator(userRepositoryProvider.get(), contactRepositoryProvider.get(), remoteCallListingDataSource(), localContactRepository(), phoneNumberFormatter(), remoteTranscriptionDataSource(), callTimelineRepository());
         }
 
     public RemoteCallListingDataSource remoteCallListingDataSource() {
@@ -3953,7 +3968,7 @@ public final class GarrotiaAppComponent {
                   // appComponent repositories appear in both provider and method form.
                   return (T) new InCallInteractor(appComponent.callGatewayProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callRepository(), viewModelComponent.inCallPresenterProvider.get(), appComponent.newSensorLifecycleAdapter(), appComponent.remoteInCallDataSource(), appComponent.audioGatewayProvider.get(), appComponent.phoneNumberRepository(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.conversationRepositoryProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.peopleRepository(), appComponent.toggleHoldStatusDelegate(), appComponent.hangupCallDelegate(), appComponent.recordingObserversProvider.get(), appComponent.privacySettingsRepository(), appComponent.telecomService(), appComponent.channelGateway(), appComponent.newVoicemailDropRepository(), appComponent.socketObservablesRepository(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.callTimelineRepository(), appComponent.inCallStateManagerProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.pendingCallsStoreRepository(), appComponent.conversationActionRepository(), appComponent.callAudioRepository(), appComponent.rtcStatsGatewayProvider.get());
               case 78:
-                  return (T) new InCallPresenter(viewModelComponent.inCallMapper(), appComponent.notificationViewProvider.get(),
+                  return (T) new InCallPresenter(appComponent.inCallMapper(), appComponent.notificationViewProvider.get(),
                           appComponent.routerProvider.get(), appComponent.notificationMapper(),
                           appComponent.appScopeProvider.get(), appComponent.networkStatusRepository());
               case 79:
@@ -4200,7 +4215,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 127:  {
-            return (T) new SignInFormInteractor(appComponent.appScopeProvider.get(), appComponent.coroutineDispatchersProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.signInFormPresenter(), appComponent.signInErrorMapper(), appComponent.signInValidator(), appComponent.callGatewayProvider.get(), appComponent.newPushGateway(), appComponent.monitorGateway(), appComponent.analyticsGatewayProvider.get(), appComponent.initialDataInteractor(), appComponent.languageGateway(), appComponent.ssoGateway(), appComponent.permissionGateway(), appComponent.userPermissionsMapper(), appComponent.pusherConfigRepositoryProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.sessionStatus(), appComponent.googleSignInErrorMapper());
+            return (T) new SignInFormInteractor(appComponent.appScopeProvider.get(), appComponent.coroutineDispatchersProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.signInFormPresenter(), appComponent.signInErrorMapper(), appComponent.signInValidator(), appComponent.callGatewayProvider.get(), appComponent.newPushGateway(), appComponent.monitoringGateway(), appComponent.analyticsGatewayProvider.get(), appComponent.initialDataInteractor(), appComponent.languageGateway(), appComponent.ssoGateway(), appComponent.permissionGateway(), appComponent.userPermissionsMapper(), appComponent.pusherConfigRepositoryProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.sessionStatus(), appComponent.googleSignInErrorMapper());
           }
 
           case 128:  {
@@ -5424,7 +5439,7 @@ public final class GarrotiaAppComponent {
             return (T) new TelecomConnectionController(appComponent.holdStatusFromTelecomStackInteractor(), appComponent.refreshable4(), appComponent.callControls(), serviceCImpl.telecomConnectionInteractorProvider.get(), appComponent.hangupCallDelegate(), appComponent.parcelableCallMapper(), serviceCImpl.telecomConnectionInteractorProvider.get(), serviceCImpl.telecomConnectionInteractorProvider.get(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
 
           case 4:
-            return (T) new TelecomConnectionInteractor(appComponent.userRepositoryProvider.get(), appComponent.holdCurrentCallUseCase(), appComponent.loadCallsUseCase(), appComponent.dispatchCallRingingUiUseCase(), appComponent.integrationMapper(), appComponent.callInsightRepository(), appComponent.callInvitationPresenter(), appComponent.hangUpCallUseCase(), appComponent.analyticsCallGatewayProvider.get(), appComponent.callGatewayProvider.get(), appComponent.newPhoneNumberService(), appComponent.audioGatewayProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitorGateway(), appComponent.audioOutputInteractor(), appComponent.routerProvider.get(), appComponent.gatewayLoggerProvider.get());
+            return (T) new TelecomConnectionInteractor(appComponent.userRepositoryProvider.get(), appComponent.holdCurrentCallUseCase(), appComponent.loadCallsUseCase(), appComponent.dispatchCallRingingUiUseCase(), appComponent.integrationMapper(), appComponent.callInsightRepository(), appComponent.callInvitationPresenter(), appComponent.hangUpCallUseCase(), appComponent.analyticsCallGatewayProvider.get(), appComponent.callGatewayProvider.get(), appComponent.newPhoneNumberService(), appComponent.audioGatewayProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitoringGateway(), appComponent.audioOutputInteractor(), appComponent.routerProvider.get(), appComponent.gatewayLoggerProvider.get());
 
           case 5:
             return (T) new TwilioCallService(appComponent.callLogicServiceProvider.get(), appComponent.twilioCallProviderImpl(), appComponent.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.firebaseFeatureFlagDataSourceProvider.get(), appComponent.settingsStore(), appComponent.callQualityMapper(), appComponent.bitrateMapper(), appComponent.appScopeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callMessageMapper(), appComponent.appScopeProvider.get());
