@@ -1,6 +1,6 @@
 package unnamed
 
-interface MessageSink {
+fun interface MessageSink {
     /**
      * Takes one message per call, and the interface sets no format.
      */

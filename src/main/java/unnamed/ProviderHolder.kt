@@ -1,6 +1,11 @@
 package unnamed
 
-/**
- * Local holding a [MessageSink] whose default value is null.
- */
-val provider: ProvidableLocal<MessageSink?> = localOf { null }
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
+
+object ProviderHolder {
+    /**
+     * Local holding a [MessageSink] whose default value is null.
+     */
+    val provider: ProvidableCompositionLocal<MessageSink?> = compositionLocalOf { null }
+}

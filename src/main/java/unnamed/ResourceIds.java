@@ -68,4 +68,10 @@ public final class ResourceIds {
     public static int conversation_filter_unread = R.string.conversation_filter_unread;
     public static int conversation_filter_sms_mms = R.string.conversation_filter_sms_mms;
     public static int conversation_filter_whatsapp = R.string.conversation_filter_whatsapp;
+
+    // Names the design part reads: the avatar sizes (dimens_design.xml).
+    public static int avatarSizeSm = R.dimen.avatar_size_sm;
+    public static int avatarSizeMd = R.dimen.avatar_size_md;
+    public static int avatarSizeLg = R.dimen.avatar_size_lg;
+    public static int avatarSizeXl = R.dimen.avatar_size_xl;
 }

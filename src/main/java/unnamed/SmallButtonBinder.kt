@@ -6,10 +6,10 @@ import com.garrotia.design.extensions.setBorderlessForeground
 /**
  * A null state leaves the button exactly as it was.
  */
-fun SmallButtonState?.bind(button: SmallButton) {
+fun SmallButtonStyle?.bind(button: SmallButton) {
     this?.let {
-        button.binding.smallButtonText.setTextColor(
-            ResourceColors.getColor(button.binding.smallButtonText.resources, it.colorRes, null)
+        button.binding.smallButtonLabel.setTextColor(
+            ResourceHelper.getColor(button.binding.smallButtonLabel.resources, it.colorRes, null)
         )
         button.binding.smallButtonIcon.setTintColorRes(it.colorRes)
 

@@ -24,4 +24,15 @@ interface SwitchItem : DeflaterOptions {
     fun setLoadingState(value: Thunk<Boolean>)
     fun getCheckedState(): Thunk<Boolean>
     fun setCheckedState(value: Thunk<Boolean>)
+
+    /** Whether the sheet can be swiped away: its gestures. */
+    fun setDismissible(value: Boolean) = setGestureEnabled(value)
+    fun setTitle(text: String) = setTitleText(text)
+    /** Whether the sheet fills the screen. */
+    fun setExpanded(value: Boolean) = setChecked(value)
+    /** The navigation (close) click handler; one that returns false leaves the button to go back. */
+    fun setOnDismissRequest(value: Thunk<Boolean>) = setCheckedState(value)
+    var primaryButtonEnabled: Boolean
+        get() = isChecked()
+        set(value) = setVisible(value)
 }

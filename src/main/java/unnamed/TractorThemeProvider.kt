@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
@@ -49,3 +50,12 @@ fun TractorThemeLocalProvidersInitializer(
         content()
     }
 }
+
+/**
+ * Applies the theme that [state] names to [content]; by default the system's dark or light choice.
+ */
+@Composable
+fun TractorThemeProvider(
+    state: TractorThemeConfig = TractorThemeConfig(isSystemInDarkTheme()),
+    content: @Composable () -> Unit,
+) = TractorThemeLocalProvidersInitializer(state.isDarkTheme, content)

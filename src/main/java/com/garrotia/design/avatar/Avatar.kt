@@ -11,7 +11,7 @@ import unnamed.DrawableIds
 import unnamed.DrawableLoader
 import unnamed.KeypadTouchStyleable
 import unnamed.MaskTransformation
-import unnamed.MaskTransformationFactory
+import unnamed.MaskFactory
 import unnamed.ResourceIds
 
 /**
@@ -100,7 +100,7 @@ class Avatar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
         placeholder: Int = DrawableIds.avatarPlaceholder,
         customMaskTransformation: MaskTransformation? = null
     ) {
-        val maskTransformation = customMaskTransformation ?: MaskTransformationFactory.createDefault(context)
+        val maskTransformation = customMaskTransformation ?: MaskFactory.getMask(context)
         // A non-blank URL takes priority over initials. The initials are still passed on so they
         // can show while the image loads and if it fails.
         when {
@@ -164,12 +164,12 @@ class Avatar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
         loadImage(
             url = url,
             placeholder = if (!initials.isNullOrBlank()) null else error,
-            defaultImage = error,
+            error = error,
             maskTransformation = maskTransformation,
             onSuccess = {
                 binding.avatarInitial.visibility = GONE
             },
-            onError = {
+            onFailure = {
                 initials?.let {
                     // Blank but non-null initials match neither branch, so the views stay as they
                     // were set before loading.

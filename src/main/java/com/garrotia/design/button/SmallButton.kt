@@ -11,7 +11,7 @@ import unnamed.ColorRes
 import unnamed.DrawableLoader
 import unnamed.R
 import unnamed.ResourceHelper
-import unnamed.SmallButtonBinder
+import unnamed.bind
 import unnamed.SmallButtonBinding
 import unnamed.SmallButtonStyle
 import unnamed.setTintColorRes
@@ -81,8 +81,8 @@ class SmallButton @JvmOverloads constructor(
 
   fun applyEnabledStyle(isEnabled: Boolean) =
     when (isEnabled) {
-      true -> SmallButtonBinder.bind(enabledStyle, this)
-      false -> SmallButtonBinder.bind(disabledStyle, this)
+      true -> enabledStyle.bind(this)
+      false -> disabledStyle.bind(this)
     }
 
   /**
@@ -121,7 +121,7 @@ class SmallButton @JvmOverloads constructor(
   }
 
   internal companion object {
-    private val enabledStyle = SmallButtonStyle(ColorRes.x, true)
-    private val disabledStyle = SmallButtonStyle(ColorRes.w)
+    private val enabledStyle = SmallButtonStyle(ColorRes.smallButtonText, true)
+    private val disabledStyle = SmallButtonStyle(ColorRes.smallButtonTextDisabled)
   }
 }

@@ -2,7 +2,7 @@ package com.garrotia.design.extensions
 
 import android.content.Context
 import com.garrotia.design.modal.AlertDialog
-import unnamed.R02
+import unnamed.ColorRes
 
 typealias ModalConfig = AlertDialog.() -> Unit
 
@@ -14,7 +14,7 @@ fun action(text: String, isAutoDismiss: Boolean = true, callback: () -> Unit = {
     AlertDialog.Action(text) {
         callback()
         if (isAutoDismiss) {
-            dismiss()
+            it.dismiss()
         }
     }
 
@@ -33,7 +33,7 @@ fun Context.danger(
     }
     setDialogType(AlertDialog.DialogType.MULTIPLE_ACTIONS)
     // Only the primary action is recolored; the secondary keeps its own color.
-    setPrimaryAction(primaryAction.copy(color = R02.k))
+    setPrimaryAction(primaryAction.copy(color = ColorRes.dangerButtonText))
     setSecondaryAction(secondaryAction)
     // Applied last so it can override any setting above.
     additionalConfig?.let { it(this) }

@@ -10,7 +10,7 @@ private class InfoDialogConfig(
     private val caption: String?,
     private val actionText: String,
     private val additionalConfig: ModalConfig?
-) : ModalConfig {
+) : (AlertDialog) -> Unit {
     override fun invoke(dialog: AlertDialog) {
         with(dialog) {
             setCancelable(true)

@@ -12,7 +12,7 @@ private class RequestDialogConfig(
     private val primaryAction: AlertDialog.Action,
     private val secondaryAction: AlertDialog.Action,
     private val additionalConfig: ModalConfig?
-) : ModalConfig {
+) : (AlertDialog) -> Unit {
     override fun invoke(dialog: AlertDialog) {
         with(dialog) {
             setCancelable(false)

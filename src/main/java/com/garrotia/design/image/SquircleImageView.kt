@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 import unnamed.MaskFactory
 import unnamed.MaskTransformation
-import unnamed.RequestOptions
-import unnamed.uC
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Image view that loads a URL with Glide and masks the result. A caller's mask replaces the
@@ -43,21 +43,21 @@ class SquircleImageView @JvmOverloads constructor(
     ) {
 
         val transformation = maskTransformation ?: MaskFactory.getMask(context)
-        // The mask is listed after uC, so it stays the last entry of the transform list.
-        val requestOptions = RequestOptions().transform(uC(), transformation)
+        // The mask is listed after the center crop, so it stays the last entry of the transform list.
+        val requestOptions = RequestOptions().transform(CenterCrop(), transformation)
 
-        placeholder?.let { requestOptions.e0(it) }
+        placeholder?.let { requestOptions.placeholder(it) }
         val requestBuilder = Glide.with(this)
                 .load(url)
-                .G0(error)
+                .error(error)
                 .listener(ImageLoadListener(onFailure, onSuccess))
 
-        // When set, the placeholder resource is loaded as a separate request and handed to W0.
+        // When set, the placeholder resource is loaded as a separate request and handed to thumbnail.
         // Both requests use Glide.with(this), so they are tied to this view's lifecycle.
         if (applyTransformationOnPlaceHolder) {
             val placeholderRequestBuilder = Glide.with(this)
                     .load(placeholder)
-            requestBuilder.W0(placeholderRequestBuilder)
+            requestBuilder.thumbnail(placeholderRequestBuilder)
         }
         // The options, including the mask, are applied to the main request just before it targets
         // this view.

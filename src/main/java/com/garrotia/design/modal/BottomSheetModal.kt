@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.activity.ComponentDialog
 import androidx.activity.addCallback
-import androidx.core.content.res.ResourcesCompat as ResourceHelper
+import unnamed.ResourceHelper
 import androidx.core.graphics.Insets
 import androidx.core.view.doOnLayout
 import androidx.core.view.marginEnd

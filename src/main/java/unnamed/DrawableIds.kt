@@ -1,0 +1,4 @@
+package unnamed
+
+/** The app's drawable resources. */
+typealias DrawableIds = R.drawable

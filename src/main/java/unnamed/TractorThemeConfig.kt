@@ -1,0 +1,4 @@
+package unnamed
+
+/** What TractorThemeProvider applies: the dark or the light palette. */
+data class TractorThemeConfig(val isDarkTheme: Boolean)
