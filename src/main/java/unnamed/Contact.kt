@@ -8,8 +8,8 @@ import java.util.Date
  */
 data class Contact(
     override val id: Int,
-    val firstName: String? = null,
-    val lastName: String? = null,
+    override val firstName: String? = null,
+    override val lastName: String? = null,
     val fullName: String?,
     val companyName: String?,
     val picture: String?,

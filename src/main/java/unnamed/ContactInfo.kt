@@ -7,6 +7,8 @@ interface ContactInfo {
     val id: Int
     val avatar: String?
     val initials: String?
+    val firstName: String?
+    val lastName: String?
     val name: String?
     val company: String?
     val phoneNumber: String?

@@ -8,8 +8,8 @@ data class LocalContact(
   val emails: List<Email>,
 
   override val id: Int = contactId.toInt(),
-  val firstName: String?,
-  val lastName: String?,
+  override val firstName: String?,
+  override val lastName: String?,
   val fullName: String?,
   val companyName: String?,
   val picture: String?

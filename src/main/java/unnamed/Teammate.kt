@@ -5,8 +5,8 @@ import com.garrotia.entity.contact.Availability
 data class Teammate(
     override val id: Int,
     val companyName: String?,
-    val firstName: String?,
-    val lastName: String?,
+    override val firstName: String?,
+    override val lastName: String?,
     val fullName: String?,
     val picture: String,
     val teammateId: String,

@@ -16,8 +16,8 @@ fun ContactInfo.getDisplayedName(formattedNumber: (rawNumber: String) -> String 
 }
 
 val ContactInfo.initials: String
-    get() = ((firstLetterOf(firstName) + firstLetterOf(lastName)).takeIf { it.isNotEmpty() }
-        ?: if (name.isNullOrBlank()) firstLetterOf(avatar) else initials(name!!)).uppercase(Locale.ROOT)
+    get() = ((firstName.firstLetterOf() + lastName.firstLetterOf()).takeIf { it.isNotEmpty() }
+        ?: if (name.isNullOrBlank()) avatar.firstLetterOf() else name!!.initials()).uppercase(Locale.ROOT)
 
 fun ContactInfo.getSortName(): String? = when (this) {
     is Contact -> name.takeIf { it.isNullOrBlank().not() }

@@ -9,8 +9,8 @@ import unnamed.ContactInfo
  */
 data class ExternalContact(
     override val id: Int,
-    val firstName: String? = null,
-    val lastName: String? = null,
+    override val firstName: String? = null,
+    override val lastName: String? = null,
     val fullName: String? = null,
     val companyName: String? = null,
     val picture: String? = null,
