@@ -24,6 +24,11 @@ public final class ResourceIds {
     public static int res_7f0703b1 = 2131166129;
     public static int res_7f0703b3 = 2131166131;
 
+    // Names the calls part reads: string resources with placeholder texts (strings_calls.xml).
+    public static int transferToCarrierEducationTitle = R.string.transfer_to_carrier_education_title;
+    public static int transferToCarrierEducationDescription = R.string.transfer_to_carrier_education_description;
+    public static int transferToCarrierEducationCta = R.string.transfer_to_carrier_education_cta;
+
     // Names the people part reads: string resources with placeholder texts (strings_people.xml).
     public static int account_lines_title = R.string.account_lines_title;
     public static int account_teams_title = R.string.account_teams_title;

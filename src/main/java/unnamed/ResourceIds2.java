@@ -968,6 +968,9 @@ public final class ResourceIds2 {
     public static int res2131887508 = 2131887508;
     public static int res2131887583 = 2131887583;
 
+    // Names the calls part reads: string resources with placeholder texts (strings_calls.xml).
+    public static int string_continue = R.string.string_continue;
+
     // Names the people part reads: string resources with placeholder texts (strings_people.xml).
     public static int disableRestrictionsButton = R.string.disableRestrictionsButton;
     public static int feedbackAlertDescription = R.string.feedbackAlertDescription;
