@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Controls audio output routing, muting and the audio management lifecycle.
  */
@@ -7,7 +9,7 @@ public interface AudioController {
     /**
      * Each emission is the current list of SpeakerphoneMode values.
      */
-    public val states: Flow2<List<SpeakerphoneMode>>
+    public val states: Flow<List<SpeakerphoneMode>>
 
     /**
      * Transitions between the given audio states.

@@ -28,3 +28,5 @@ val AudioDeviceInfo.isBluetoothDevice: Boolean
             add(AudioDeviceInfo.TYPE_BLE_HEADSET)
         }
     }
+
+fun AudioDeviceInfo.toLogString(): String = "${productName}(type=$type, id=$id)"

@@ -12,4 +12,7 @@ interface AudioGateway {
     fun routeToSpeaker()
     fun routeToBluetooth()
     fun routeToWiredHeadset()
+    fun isBluetoothAvailable(): Boolean
+    val isWiredHeadsetConnected: Boolean
+    suspend fun awaitAudioReady()
 }

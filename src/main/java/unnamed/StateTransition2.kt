@@ -4,8 +4,8 @@ package unnamed
  * A pair of consecutive states: the previous one, if any, and the current one.
  */
 class StateTransition2(
-    val previous: StateValue?,
-    val current: StateValue,
+    val previous: DeviceSnapshot?,
+    val current: DeviceSnapshot,
 ) {
     /**
      * Both fields must match, and a null previous equals only a null previous.

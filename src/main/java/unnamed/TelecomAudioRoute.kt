@@ -8,40 +8,38 @@ internal class TelecomAudioRoute(private val session: ValueHolder3, private val 
     override val name: String = "Telecom"
 
     /**
-     * Null whenever the session holds no value.
+     * The phone whenever the session holds no value.
      */
-    override val output: AudioOutput?
-        get() = session.value?.getCurrentOutput()
+    override fun getCurrentOutput(): AudioOutput = session.value?.currentAudioOutput() ?: AudioOutput.PHONE
 
-    override val deviceName: String?
-        get() = bluetooth.getDeviceName()
+    override fun getBluetoothDeviceName(): String? = bluetooth.getConnectedDeviceName()
 
     override fun isOutputAvailable(output: AudioOutput): Boolean =
-        session.value?.isOutputAvailable(output) == true
+        session.value?.isAudioOutputSupported(output) == true
 
-    override fun isBluetoothAvailable(): Boolean = bluetooth.isAvailable()
+    override fun hasBluetoothDevice(): Boolean = bluetooth.isAvailable()
 
-    override fun isBluetoothConnected(): Boolean = bluetooth.isConnected()
+    override fun isBluetoothActive(): Boolean = bluetooth.isConnected()
 
-    override fun setOutput(output: AudioOutput) {
+    override fun selectOutput(output: AudioOutput) {
         // Does nothing when the session holds no value.
-        session.value?.setOutput(output)
+        session.value?.onAudioOutputChanged(output)
     }
 
-    override fun startBluetooth() {
+    override fun initAudio() {
         bluetooth.start()
     }
 
-    override fun stopBluetooth() {
+    override fun release() {
         bluetooth.stop()
     }
 
-    override fun refreshDevices() {
-        bluetooth.refresh()
+    override fun deactivate() {
+        bluetooth.refreshConnection()
     }
 
     /**
-     * Releases nothing. Bluetooth is stopped only through stopBluetooth.
+     * Telecom switches the call's audio mode itself.
      */
-    override fun onReleased() {}
+    override fun activate() {}
 }

@@ -5,7 +5,7 @@ object WiredHeadset:
   /**
    * Always reports active, because the backing constant is fixed at true.
    */
-  override fun isActive() = connected
+  override fun isAvailable() = connected
 
   private const val connected = true
 

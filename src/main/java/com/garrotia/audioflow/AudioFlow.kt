@@ -4,7 +4,7 @@ import android.content.Context
 import com.garrotia.audioflow.core.AudioSession
 import com.garrotia.audioflow.core.entity.AudioDeviceType
 import unnamed.AfLogger
-import unnamed.AudioDevice
+import unnamed.SpeakerphoneMode as AudioDevice
 
 public class AudioFlow(
     private val context: Context,
@@ -14,7 +14,7 @@ public class AudioFlow(
     private var session: AudioSession? = null
 
     init {
-        AfLogger.setEnabled(isLoggingEnabled)
+        AfLogger.setDebug(isLoggingEnabled)
     }
 
     public fun getAvailableDevices(): List<AudioDevice> =

@@ -10,18 +10,19 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import unnamed.AfLogger
 import unnamed.AudioController
-import unnamed.AudioDevice
+import unnamed.NoDevice
+import unnamed.SpeakerphoneMode as AudioDevice
 import unnamed.DeviceSnapshot
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.StateTransition
+import unnamed.StateTransition2 as StateTransition
 import kotlinx.coroutines.flow.combine
-import unnamed.coroutineDispatcher
-import unnamed.createJob
-import unnamed.createStateFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.scan
-import unnamed.shareInScope
+import kotlinx.coroutines.flow.stateIn
 
 internal class AudioSession(
     private val audioManager: AudioController,
@@ -31,16 +32,16 @@ internal class AudioSession(
 ): CoroutineScope by scope {
 
     private var availableDevices: StateFlow<List<AudioDevice>>? = null
-    private val selectedDeviceState = createStateFlow<AudioDevice?>(null)
+    private val selectedDeviceState = MutableStateFlow<AudioDevice?>(null)
     private val selectedDevice: StateFlow<AudioDevice?> = selectedDeviceState
 
     private suspend fun devicesStateFlow(): Flow<StateTransition> {
-        val flow: Flow<List<AudioDevice>> = audioManager.getStates()
+        val flow: Flow<List<AudioDevice>> = audioManager.states
         val debounced = flow.debounce(50)
 
         // availableDevices is only set once this flow is built, so getAvailableDevices() returns
         // an empty list until startAudioLogic() has run.
-        val sharedDevices = debounced.shareInScope(this)
+        val sharedDevices = debounced.stateIn(this)
         availableDevices = sharedDevices
 
         val combined = sharedDevices.combine(selectedDevice) { devices, selected ->
@@ -137,7 +138,7 @@ internal class AudioSession(
     }
 
     private suspend fun switchDevice(expected: AudioDevice?, current: AudioDevice?){
-        audioManager.transitionTo(expected = expected, current = current)
+        audioManager.transitionTo(expected = expected ?: NoDevice, current = current ?: NoDevice)
 
     }
 
@@ -199,7 +200,7 @@ internal class AudioSession(
 
             onUpdate: (List<AudioDevice>, AudioDevice?) -> Unit
         ): AudioSession {
-            val scope = CoroutineScope(createJob() + coroutineDispatcher())
+            val scope = CoroutineScope(Job() + Dispatchers.Main)
             // Below API 31 (Android S) the v26 manager is used.
             val audioManager = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) AudioDeviceManager26(
                     context = context

@@ -4,53 +4,54 @@ import com.garrotia.navigation.IRouter
 import unnamed.ApiResult
 import unnamed.AppState
 import unnamed.Call2
-import unnamed.CallInfo
+import unnamed.CallInvitation
 import unnamed.CallLogger
 import unnamed.CallRingingUiUseCase
 import unnamed.ContactInfo
 import unnamed.ContactRepository
 import unnamed.CurrentUser
-import unnamed.FeatureFlagKey
-import unnamed.FeatureFlagRepository2
+import com.garrotia.entity.FirebaseFeatureFlagKey
+import unnamed.FeatureFlagRepository
 import unnamed.Logger2
 import unnamed.PeopleSearchRepository
 import unnamed.PermissionGateway
-import unnamed.PhoneNumberUtils
+import unnamed.PhoneNumberValidator
 import unnamed.Provider3
 import unnamed.RecordingController
 import unnamed.StatusFlags
 import unnamed.findTransferTarget
-import unnamed.logTag
-import unnamed.singleton2
+import unnamed.LogTags
+import unnamed.onError
+import unnamed.onSuccess
 import unnamed.toFailureException
 
-class DispatchCallRingingUiInteractor(
+internal class DispatchCallRingingUiInteractor(
     private val appStateGateway: Provider3<AppState>,
-    private val phoneNumberGateway: PhoneNumberUtils,
+    private val phoneNumberGateway: PhoneNumberValidator,
     private val peopleDataSource: PeopleSearchRepository,
     private val contactRepository: ContactRepository,
     private val screenGateway: StatusFlags,
     private val monitorGateway: CallLogger,
     private val permissionGateway: PermissionGateway,
-    private val featureFlagRepository: FeatureFlagRepository2,
+    private val featureFlagRepository: FeatureFlagRepository,
     private val router: IRouter,
     private val logger: Logger2,
     private val voiceRecordingStateRepository: RecordingController,
 ) : CallRingingUiUseCase {
-    override suspend fun redirectCall(
+    override suspend fun dispatchCallRingingUi(
         user: CurrentUser,
-        callInvitation: CallInfo,
+        callInvitation: CallInvitation,
         call: Call2,
         onView: suspend () -> Unit,
         onNotification: suspend (String, ContactInfo?, Boolean) -> Unit,
     ) {
         val appState = appStateGateway.get()
         val isForeground = appState.isActive
-        val isLocked = screenGateway.isActive
-        val isScreenOff = screenGateway.isReady.not()
+        val isLocked = screenGateway.isActive()
+        val isScreenOff = screenGateway.isReady().not()
         val lineNumbers = permissionGateway.getLineInfo()
         val destination = router.getCurrentDestination()
-        val isUsingTelecomStack = featureFlagRepository.isFeatureEnabled(FeatureFlagKey.TelecomStack)
+        val isUsingTelecomStack = featureFlagRepository.isFeatureEnabled(FirebaseFeatureFlagKey.TELECOM_STACK_CONFIG)
 
         val message = "IsUsingTelecomStack=$isUsingTelecomStack isLocked=$isLocked isScreenOff=$isScreenOff"
 
@@ -58,12 +59,12 @@ class DispatchCallRingingUiInteractor(
         // takes.
         monitorGateway.logDisplayInCallView(
             call = call,
-            currentUser = user,
-            lineNumbers = lineNumbers,
+            user = user,
+            permissions = lineNumbers,
             isForeground = isForeground,
             isScreenLocked = isLocked,
-            message = message,
-            currentDestination = destination,
+            status = message,
+            screen = destination.orEmpty(),
         )
 
         // With the Telecom Stack, any one of locked, foreground or screen off is enough to open
@@ -72,7 +73,7 @@ class DispatchCallRingingUiInteractor(
         // Without the Telecom Stack, only a foreground app redirects, whatever the screen state.
         val shouldRedirectWithoutTelecomStack = isForeground && !isUsingTelecomStack
 
-        val isRecording = voiceRecordingStateRepository.isRecording
+        val isRecording = voiceRecordingStateRepository.isRecording()
         // While recording, the Telecom Stack redirect is replaced by the notification.
         val shouldRedirect = (isRecording.not() && shouldRedirectWithTelecomStack) || shouldRedirectWithoutTelecomStack
 
@@ -82,8 +83,8 @@ class DispatchCallRingingUiInteractor(
         if (shouldRedirect) {
             onView.invoke()
             logger.verbose(
-                message = "Redirect to incall using Telecom Stack=$isUsingTelecomStack",
-                tags = singleton2(logTag()),
+                msg = "Redirect to incall using Telecom Stack=$isUsingTelecomStack",
+                tags = setOf(LogTags.callData()),
             )
         } else {
             // The ringing notification from this path is always persistent.
@@ -125,31 +126,25 @@ class DispatchCallRingingUiInteractor(
 
         // A failed teammate lookup still shows the notification without contact details and also
         // logs the error, unlike the contact search.
-        result.doOn(
-            onSuccess = {
+        result.onSuccess {
                 onNotification(cleanPhoneNumber, it, isPersistent)
-            },
-            onError = { apiError ->
+            }.onError { apiError ->
                 onNotification(cleanPhoneNumber, null, isPersistent)
                 logger.logThrowable(apiError.toFailureException())
-            },
-        )
+            }
     }
 
     @Suppress("detekt.LongParameterList")
     private suspend fun handleNotification(
         user: CurrentUser,
-        callInvitation: CallInfo,
+        callInvitation: CallInvitation,
         call: Call2,
         isPersistent: Boolean,
         onNotification: suspend (String, ContactInfo?, Boolean) -> Unit,
     ) {
         val designatedCallUserId = user.userId
 
-        val designatedCall = findTransferTarget(
-            call = call,
-            currentUserId = designatedCallUserId,
-        )
+        val designatedCall = call.findTransferTarget(designatedCallUserId)
 
         // Prefer the transfer target's number, then the call's, then the invitation's.
         val number = designatedCall?.from?.ifEmpty { null }

@@ -9,7 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import unnamed.AfLogger
-import unnamed.getParcelableCompat
+import androidx.core.content.IntentCompat
 
 @SuppressLint("MissingPermission")
 internal class BluetoothHeadsetReceiver(
@@ -44,7 +44,8 @@ internal class BluetoothHeadsetReceiver(
 
     // Null when the extra is missing or the device is not an audio class, so broadcasts from other
     // Bluetooth devices produce no callback.
-    private fun Intent.deviceFromIntent() = getParcelableCompat(
+    private fun Intent.deviceFromIntent() = IntentCompat.getParcelableExtra(
+        this,
         BluetoothDevice.EXTRA_DEVICE, BluetoothDevice::class.java
     )?.takeIf { it.isSupportedDevice() }
 

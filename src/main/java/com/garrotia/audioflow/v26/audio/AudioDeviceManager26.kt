@@ -10,7 +10,7 @@ import com.garrotia.audioflow.v26.bluetooth.BluetoothHeadsetManager26
 import unnamed.AfLogger
 import unnamed.AudioController
 import unnamed.BluetoothHeadsetDevice
-import unnamed.ContextServices
+import androidx.core.content.ContextCompat
 import unnamed.DeviceChangeCallback
 import unnamed.EarpieceDevice
 import kotlinx.coroutines.flow.Flow
@@ -19,7 +19,7 @@ import unnamed.SpeakerphoneMode
 import unnamed.SpeakerphoneOption
 import unnamed.WiredHeadset
 import kotlinx.coroutines.flow.combine
-import unnamed.createStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.isBluetoothDevice
 import unnamed.isBuiltInEarpiece
 import unnamed.isBuiltInSpeaker
@@ -35,7 +35,7 @@ internal class AudioDeviceManager26(
     }
 
     private val audioManager: AudioManager by lazy {
-        ContextServices.getSystemService(context, AudioManager::class.java)!!
+        ContextCompat.getSystemService(context, AudioManager::class.java)!!
     }
 
     /**
@@ -53,14 +53,14 @@ internal class AudioDeviceManager26(
      * the device snapshot below is taken.
      */
     init {
-        bluetoothHeadsetManager.setScoListener(::enableBluetoothSco)
+        bluetoothHeadsetManager.enableSco = ::enableBluetoothSco
     }
 
     /**
      * A snapshot taken at construction. It is refreshed only by deviceCallback, which is
      * registered in start().
      */
-    private val availableDevices = findAvailableDevices().createStateFlow()
+    private val availableDevices = MutableStateFlow(findAvailableDevices())
     private val deviceCallback = DeviceChangeCallback {
         availableDevices.value = findAvailableDevices()
     }
@@ -74,7 +74,7 @@ internal class AudioDeviceManager26(
     /**
      * Mutes or unmutes the microphone.
      */
-    override fun setMicrophoneMute(mute: Boolean) {
+    override fun setMuted(mute: Boolean) {
         audioManager.isMicrophoneMute = mute
     }
 
@@ -211,15 +211,15 @@ internal class AudioDeviceManager26(
                 when {
                     // Checks run in order and the first match wins. Unrecognised device types are
                     // dropped.
-                    audioDevice.isBluetoothDevice() -> BluetoothHeadsetDevice(
+                    audioDevice.isBluetoothDevice -> BluetoothHeadsetDevice(
                         name = audioDevice.productName.toString(),
                     )
 
-                    audioDevice.isBuiltInEarpiece() -> EarpieceDevice
+                    audioDevice.isBuiltInEarpiece -> EarpieceDevice
 
-                    audioDevice.isBuiltInSpeaker() -> SpeakerphoneOption
+                    audioDevice.isBuiltInSpeaker -> SpeakerphoneOption
 
-                    audioDevice.isWiredDevice() -> WiredHeadset
+                    audioDevice.isWiredDevice -> WiredHeadset
 
                     else -> null
                 }

@@ -24,11 +24,11 @@ internal class BluetoothHeadsetManager31(private val context: Context) {
      * onNewDeviceConnected.
      */
     private val bluetoothHeadsetReceiver = BluetoothHeadsetReceiver(
-        onNewDeviceConnected = { device ->
+        onConnected = { device ->
             aliasState.value = device.getBestAvailableName()
             onNewDeviceConnected()
         },
-        onDeviceDisconnected = { device ->
+        onDisconnected = { device ->
             aliasState.value = device.getBestAvailableName()
         }
     )

@@ -12,11 +12,11 @@ import unnamed.AudioRouteController
 import unnamed.AudioServiceListener
 import unnamed.CallRecord
 import unnamed.ContactFlags
-import unnamed.FeatureFlagKey
+import com.garrotia.entity.FirebaseFeatureFlagKey
 import unnamed.FeatureFlagRepository
 import unnamed.MediaPlayer
 import unnamed.RingtoneService
-import unnamed.RingtoneSettings
+import unnamed.PreferenceStore
 import unnamed.RingtoneSource
 import unnamed.ToneMediaItem
 import unnamed.VibrationPlayer
@@ -36,7 +36,7 @@ class AudioService(
     private val context: Context,
     private val ringtoneService: RingtoneService,
     private val vibratorProvider: VibrationPlayer,
-    private val repository: RingtoneSettings,
+    private val repository: PreferenceStore,
     private val featureFlag: FeatureFlagRepository,
     private val mediaPlayerGateway: MediaPlayer,
     private val audioManagerAudioCall: AudioRouteController,
@@ -54,40 +54,53 @@ class AudioService(
     private var currentAudioCall: AudioRouteController? = null
 
     override val isBluetoothScoOn
-        get() = currentAudioCall?.isBluetoothScoOn ?: false
+        get() = currentAudioCall?.isBluetoothActive() ?: false
 
     override val audioOutput
-        get() = currentAudioCall?.audioOutput ?: AudioOutput.PHONE
+        get() = currentAudioCall?.getCurrentOutput() ?: AudioOutput.PHONE
 
     override val callId
-        get() = currentAudioCall?.callId
+        get() = currentAudioCall?.name
 
     override val isSpeakerphoneOn
-        get() = currentAudioCall?.isSpeakerphoneOn ?: false
+        get() = currentAudioCall?.getCurrentOutput() == AudioOutput.SPEAKER
 
     override fun routeToSpeaker() {
-        currentAudioCall?.routeTo(AudioOutput.SPEAKER)
-        monitor.onAudioRouteChanged(getAudioState())
+        currentAudioCall?.selectOutput(AudioOutput.SPEAKER)
+        monitor.onChangeOutput(getAudioState())
     }
 
     override fun routeToBluetooth() {
-        currentAudioCall?.routeTo(AudioOutput.BLUETOOTH)
-        monitor.onAudioRouteChanged(getAudioState())
+        currentAudioCall?.selectOutput(AudioOutput.BLUETOOTH)
+        monitor.onChangeOutput(getAudioState())
     }
 
     override fun routeToWiredHeadsetOrPhone() {
         // With no wired headset, or no controller at all, this falls back to the earpiece.
         val targetOutput = if (isWiredHeadsetConnected) AudioOutput.WIRED_HEADSET else AudioOutput.PHONE
-        currentAudioCall?.routeTo(targetOutput)
-        monitor.onAudioRouteChanged(getAudioState())
+        currentAudioCall?.selectOutput(targetOutput)
+        monitor.onChangeOutput(getAudioState())
     }
 
     override val isWiredHeadsetConnected
         get() = currentAudioCall?.isOutputAvailable(AudioOutput.WIRED_HEADSET) == true
 
+    override fun getAvailableOutputs(): List<AudioOutput> =
+        AudioOutput.entries.filter { currentAudioCall?.isOutputAvailable(it) == true }
+
+    override fun getCurrentOutput(): AudioOutput = audioOutput
+
+    override fun isBluetoothAvailable(): Boolean =
+        currentAudioCall?.isOutputAvailable(AudioOutput.BLUETOOTH) == true
+
+    override fun routeToPhone() {
+        currentAudioCall?.selectOutput(AudioOutput.PHONE)
+        monitor.onChangeOutput(getAudioState())
+    }
+
     override fun routeToWiredHeadset() {
-        currentAudioCall?.routeTo(AudioOutput.WIRED_HEADSET)
-        monitor.onAudioRouteChanged(getAudioState())
+        currentAudioCall?.selectOutput(AudioOutput.WIRED_HEADSET)
+        monitor.onChangeOutput(getAudioState())
     }
 
     @SuppressLint("MissingPermission")
@@ -104,7 +117,7 @@ class AudioService(
         )
         vibrating = true
 
-        monitor.onVibrationStarted(getAudioState())
+        monitor.onStartVibrator(getAudioState())
     }
 
     @SuppressLint("MissingPermission")
@@ -119,13 +132,13 @@ class AudioService(
         // The mode is captured before the controller switches into call mode, so state snapshots
         // report the mode from before the call.
         previousAudioMode = audioManager.mode
-        currentAudioCall?.enterCallMode()
-        monitor.onCallModeEntered(getAudioState())
+        currentAudioCall?.activate()
+        monitor.onStartCall(getAudioState())
     }
 
     override fun resetAudioRoute() {
-        currentAudioCall?.resetAudioRoute()
-        monitor.onAudioRouteReset(getAudioState())
+        currentAudioCall?.deactivate()
+        monitor.onEndCall(getAudioState())
     }
 
     /**
@@ -144,17 +157,17 @@ class AudioService(
             else -> RingerMode.UNKNOWN
         }
 
-    override suspend fun onCallLaunched() {
+    override suspend fun awaitAudioReady() {
         // The controller is picked again on each launch. Until this runs, routing and call-mode
         // methods change nothing but still notify the monitor, and the getters return PHONE or
         // false.
-        val callRouter = if (featureFlag.isFeatureEnabled(FeatureFlagKey.CallLaunchedFlag)) {
+        val callRouter = if (featureFlag.isFeatureEnabled(FirebaseFeatureFlagKey.TELECOM_STACK_CONFIG)) {
             telecomAudioCall
         } else {
             audioManagerAudioCall
         }
         currentAudioCall = callRouter
-        callRouter?.onCallLaunched()
+        callRouter.initAudio()
     }
 
     override suspend fun startRingbackTone() {
@@ -168,10 +181,10 @@ class AudioService(
         }
         mediaPlayerGateway.setMediaItem(ToneMediaItem)
         mediaPlayerGateway.setLooping(true)
-        mediaPlayerGateway.setSpeed()
+        mediaPlayerGateway.play()
         ringbackPlaying = true
 
-        monitor.onRingbackStarted(getAudioState())
+        monitor.onStartRingbackTone(getAudioState())
     }
 
     override suspend fun stopRingbackTone() {
@@ -180,7 +193,7 @@ class AudioService(
         }
         mediaPlayerGateway.setScope(CallRecord::class)
         ringbackPlaying = false
-        monitor.onRingbackStopped(getAudioState())
+        monitor.onEndRingbackTone(getAudioState())
     }
 
     override suspend fun stopRingtone() {
@@ -196,7 +209,7 @@ class AudioService(
             return
         }
 
-        var ringtoneUri = repository.getRingtoneName()
+        var ringtoneUri = repository.getString()
         // "no_ringtone" means a silent ring. The method returns before the playing flag is set, so
         // a later stopRingtone does nothing.
         if (ringtoneUri == "no_ringtone") {
@@ -208,12 +221,12 @@ class AudioService(
         if (mediaPlayerGateway.isPlaying()) {
             mediaPlayerGateway.setScope(CallRecord::class)
         }
-        mediaPlayerGateway.setMediaItem(RingtoneSource(path = ringtoneUri))
+        mediaPlayerGateway.setMediaItem(RingtoneSource(uri = ringtoneUri))
         mediaPlayerGateway.setLooping(true)
-        mediaPlayerGateway.setSpeed()
+        mediaPlayerGateway.play()
         ringtonePlaying = true
 
-        monitor.onRingtoneStarted(getAudioState())
+        monitor.onStartRingtone(getAudioState())
     }
 
     companion object {
@@ -241,28 +254,28 @@ class AudioService(
         }
 
         // Custom ringtone not found - fallback to default + persist
-        repository.setRingtoneUri("garrotia")
+        repository.setString("garrotia")
 
         return fallbackRingtonePath
     }
 
     private fun getAudioState(): AudioContext {
         // Communication device is only queried on OS versions that support it
-        val (isBTOn, isSpeakerOn) = if (osVersionProvider.isAtLeastS()) {
+        val (isBTOn, isSpeakerOn) = if (osVersionProvider.isVisible()) {
             (audioManager.communicationDevice?.type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) to
                 (audioManager.communicationDevice?.type == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER)
         } else {
             audioManager.isBluetoothScoOn to audioManager.isSpeakerphoneOn
         }
         return AudioContext(
-            previousMode = previousAudioMode,
-            currentMode = audioManager.mode,
+            previousCommunicationAudioMode = previousAudioMode,
+            currentAudioMode = audioManager.mode,
             ringerMode = audioManager.ringerMode,
-            isBTOn = isBTOn,
-            isSpeakerOn = isSpeakerOn,
-            isWiredHeadsetConnected = isWiredHeadsetConnected,
-            isMuted = isMuted,
-            callId = currentAudioCall?.name
+            isBluetoothScoOn = isBTOn,
+            isSpeakerphoneOn = isSpeakerOn,
+            isWiredHeadsetPlugged = isWiredHeadsetConnected,
+            isFocusRequested = isMuted,
+            audioCallName = currentAudioCall?.name
         )
     }
 }

@@ -11,9 +11,9 @@ import unnamed.BundleProvider
 import unnamed.Call
 import unnamed.CallInvitation
 import unnamed.CallLogger
-import unnamed.CallRepository
-import unnamed.CallStateListenerService
-import unnamed.FeatureFlagKey
+import com.garrotia.entity.FirebaseFeatureFlagKey
+import unnamed.CallRepository3
+import unnamed.Disposable
 import unnamed.FeatureFlagRepository
 import unnamed.Mapper
 import unnamed.SyncStatusSource
@@ -33,7 +33,7 @@ internal class TelecomService(
     private val telecomManager: TelecomManager,
     private val userRepository: UserRepository,
     private val metadataMapper: Mapper<Call, ParcelableCall>,
-    private val callStateListenerService: CallStateListenerService,
+    private val callStateListenerService: Disposable,
     private val telecomManagerProvider: SyncStatusSource,
     private val audioGateway: AudioGateway,
     private val selfManagedAccount: PhoneAccountHandle,
@@ -42,9 +42,9 @@ internal class TelecomService(
     private val uri: UriProvider,
     private val bundle: BundleProvider,
     private val monitorGateway: CallLogger,
-    private val callGateway: CallRepository,
+    private val callGateway: CallRepository3,
 ) : TelecomCallHandler {
-    override suspend fun onNewOutgoingCall(phoneNumber: String) {
+    override suspend fun dialPhoneNumber(phoneNumber: String) {
         if (isTelecomFeatureEnabled().not()) {
             addAudioManagerOutgoingCall()
             return
@@ -55,7 +55,7 @@ internal class TelecomService(
         placeTelecomOutgoingCall(phoneNumber, currentUser)
     }
 
-    override suspend fun onNewInComingCall(
+    override suspend fun handleTelecomCall(
         callInvitation: CallInvitation,
         call: Call,
         onTelecomStackNotAvailable: suspend () -> Unit,
@@ -102,13 +102,13 @@ internal class TelecomService(
         val transferedParticipant = call.findTransferTarget(currentUser.userId)
         // A transfer target's number takes precedence over the external caller number.
         val callerNumber =
-            transferedParticipant?.from ?: callInvitation.getExternalCallerNumber()
+            transferedParticipant?.from ?: callInvitation.externalCallerNumber
         // For example, "+15551234" becomes tel:+15551234.
-        val phoneNumberUri = uri.buildUri("tel", callerNumber, null)
+        val phoneNumberUri = uri.fromParts("tel", callerNumber, null)
 
         val extras =
             bundle
-                .getBundle()
+                .bundle
                 .apply {
                     putByteArray(
                         "EXTRA_INBOUND_CALL_INVITATION",
@@ -125,7 +125,7 @@ internal class TelecomService(
                 }
         val telecomExtra =
             bundle
-                .getBundle()
+                .bundle
                 .apply {
                     // Telecom reads the caller address from this key, and the nested bundle
                     // carries the app's own extras through to the connection request.
@@ -156,15 +156,15 @@ internal class TelecomService(
             if (isUserAlreadyInCall) {
                 monitorGateway.logTypedEvent(
                     user = currentUser,
-                    logType = LogType.WARNING,
-                    message = "INCALL DISPLAY | incoming call concurrent call not supported",
+                    type = LogType.WARNING,
+                    event = "INCALL DISPLAY | incoming call concurrent call not supported",
                     properties = emptyMap(),
                 )
             } else {
                 monitorGateway.logTypedEvent(
                     user = currentUser,
-                    logType = LogType.WARNING,
-                    message = "INCALL DISPLAY | incoming call phone account not supported",
+                    type = LogType.WARNING,
+                    event = "INCALL DISPLAY | incoming call phone account not supported",
                     properties = emptyMap(),
                 )
             }
@@ -181,7 +181,7 @@ internal class TelecomService(
     ) {
         val params =
             bundle
-                .getBundle()
+                .bundle
                 .apply {
                     // Outgoing calls always use the self-managed account, even when the user is
                     // already in a call.
@@ -199,8 +199,8 @@ internal class TelecomService(
         } catch (e: SecurityException) {
             monitorGateway.logTypedEvent(
                 user = currentUser,
-                logType = LogType.WARNING,
-                message = "INCALL DISPLAY | outgoing call phone account not supported",
+                type = LogType.WARNING,
+                event = "INCALL DISPLAY | outgoing call phone account not supported",
                 properties = emptyMap(),
             )
         }
@@ -214,14 +214,14 @@ internal class TelecomService(
     private suspend fun reportMissingActiveCall(currentUser: User) {
         monitorGateway.logTypedEvent(
             user = currentUser,
-            logType = LogType.WARNING,
-            message = "INCALL DISPLAY | trying to start an incoming call without an active call",
+            type = LogType.WARNING,
+            event = "INCALL DISPLAY | trying to start an incoming call without an active call",
             properties = emptyMap(),
         )
     }
 
     private suspend fun isTelecomFeatureEnabled(): Boolean =
         featureFlag.isFeatureEnabled(
-            FeatureFlagKey.TEL_CONNECTION_SERVICE.key,
+            FirebaseFeatureFlagKey.TELECOM_STACK_CONFIG,
         )
 }

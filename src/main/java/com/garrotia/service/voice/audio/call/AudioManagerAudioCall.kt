@@ -39,7 +39,7 @@ internal class AudioManagerAudioCall(
     }
 
     override fun activate() {
-        audioFlow.stop()
+        audioFlow.startWithDevice()
     }
 
     override fun selectOutput(output: AudioOutput) {
@@ -56,7 +56,7 @@ internal class AudioManagerAudioCall(
 
     override fun initAudio() {
         // The listener is registered before start() so it is in place once the flow runs.
-        audioFlow.setOnUpdate { devices, selected ->
+        audioFlow.onUpdate = { devices, selected ->
             logger.verbose("selected:$selected devices:$devices", tags = setOf(LogTags.audio()))
 
             val output = selected.toAudioOutput()
@@ -72,7 +72,7 @@ internal class AudioManagerAudioCall(
     }
 
     override fun release() {
-        audioFlow.release()
+        audioFlow.stop()
     }
 
     override fun getBluetoothDeviceName(): String? {

@@ -11,27 +11,27 @@ import unnamed.AppScope
 import unnamed.AudioGateway
 import unnamed.AudioOutputCallback
 import unnamed.Call
-import unnamed.CallRepository
-import unnamed.CallStateStore
+import unnamed.CallRepository3
+import unnamed.CallSessionStore
 import unnamed.Contact
 import unnamed.ColorSchemeProvider
 import unnamed.ContactRepository
 import unnamed.DataCleaner
 import unnamed.LocalContact
 import unnamed.Logger
-import unnamed.OngoingCallControls
 import unnamed.OngoingCallPresenter
 import unnamed.Participant
 import unnamed.PeopleSearchRepository
 import unnamed.PhoneNumberUtils
-import unnamed.Result
+import unnamed.ApiResult
 import unnamed.SessionLifecycleListener
 import unnamed.Teammate
+import unnamed.ToggleMuteStatusUseCase
 import unnamed.UserRepository
 import unnamed.findTransferTarget
 
 class OngoingCallNotificationInteractor(
-    private val callGateway: CallRepository,
+    private val callGateway: CallRepository3,
     private val analyticsCallGateway: AnalyticsCallGateway,
     private val presenter: OngoingCallPresenter,
     private val phoneNumberGateway: PhoneNumberUtils,
@@ -42,10 +42,10 @@ class OngoingCallNotificationInteractor(
     private val contactRepository: ContactRepository,
     private val audioOutputUseCase: AudioOutputCallback,
     private val appScope: AppScope,
-    private val callSessionStore: CallStateStore,
+    private val callSessionStore: CallSessionStore,
     private val dispatchers: ColorSchemeProvider,
     private val logger: Logger
-) : OngoingCallControls, DataCleaner {
+) : ToggleMuteStatusUseCase, DataCleaner {
     private var fetchJob: Job? = null
 
     fun fetchContactFromCall(
@@ -53,7 +53,7 @@ class OngoingCallNotificationInteractor(
         nextOutput: AudioOutput? = null
     ) {
         // fetchJob holds only the latest launch.
-        fetchJob = appScope.launch(dispatchers.getDark()) {
+        fetchJob = appScope.launch(dispatchers.dark) {
             // With no user or matching participant, the job ends without updating the
             // notification.
             val currentUser = userRepository.getCurrentUser() ?: return@launch
@@ -66,19 +66,19 @@ class OngoingCallNotificationInteractor(
                 callerName.ensurePlusPrefix(),
                 currentUser.defaultCountryIso.orEmpty()
             )
-            val isMuted = callGateway.getActiveCall()?.isMuted ?: false
-            val outputAudio = nextOutput ?: audioGateway.currentOutput()
+            val isMuted = callGateway.getCurrentCall()?.isMuted ?: false
+            val outputAudio = nextOutput ?: audioGateway.getCurrentOutput()
 
             // Only teammates with a known id are looked up by id; everyone else is searched by the
             // raw caller number, not the formatted one.
             val response = if (participant.isTeammate && resolvedUserId != null) {
-                contactRepository.getTeammateById(resolvedUserId)
+                contactRepository.getTeammateByTeammateId(resolvedUserId)
             } else {
                 peopleDataSource.searchByPhoneNumber(callerName)
             }
             try {
                 when (response) {
-                    is Result.Success -> {
+                    is ApiResult.Success -> {
                         // Any other success value leaves the notification unchanged.
                         when (val contact = response.value) {
                             is Contact,
@@ -94,7 +94,7 @@ class OngoingCallNotificationInteractor(
                             }
                         }
                     }
-                    is Result.Failure -> {
+                    is ApiResult.Failure -> {
                         // A failed lookup still shows the notification, with the number but no
                         // contact.
                         logger.verbose("No contact found with phone number $callerName")
@@ -114,20 +114,20 @@ class OngoingCallNotificationInteractor(
     }
 
     override suspend fun toggleMuteStatus() {
-        val call = callGateway.getActiveCall() ?: return
+        val call = callGateway.getCurrentCall() ?: return
 
         // This holds the new state: true when the call is unmuted or its mute flag is unknown.
-        val isMuted = callGateway.getActiveCall()?.isMuted != true
-        if (isMuted) callGateway.mute()  // mutes mic input
-        else callGateway.unmute()        // unmutes mic input
+        val isMuted = callGateway.getCurrentCall()?.isMuted != true
+        if (isMuted) callGateway.muteCall()  // mutes mic input
+        else callGateway.unmuteCall()        // unmutes mic input
         // The call is re-read after muting so analytics gets the updated call, while the flag
         // passed is the previous state.
-        val updatedCall: Call? = callGateway.getActiveCall()
+        val updatedCall: Call? = callGateway.getCurrentCall()
         // send analytics
-        analyticsCallGateway.trackMuteChange(!isMuted, updatedCall)
+        analyticsCallGateway.trackMuteStatusUpdated(!isMuted, updatedCall)
 
         // update audio session status after mute action
-        callSessionStore.updateState { session -> session.copy(isMuted = isMuted) }
+        callSessionStore.updateSession { session -> session.copy(isMuted = isMuted) }
 
         // Rebuilds the notification, which reads the mute flag from the active call again inside
         // the fetch.
@@ -135,8 +135,8 @@ class OngoingCallNotificationInteractor(
     }
 
     override suspend fun toggleAudioOutput() {
-        val call = callGateway.getActiveCall() ?: return
-        val output = audioGateway.currentOutput()
+        val call = callGateway.getCurrentCall() ?: return
+        val output = audioGateway.getCurrentOutput()
         when (output) {
             AudioOutput.SPEAKER -> {
                 // The target output is passed in because the fetch runs asynchronously and may
@@ -146,7 +146,7 @@ class OngoingCallNotificationInteractor(
                 // Leaving the speaker: prefer Bluetooth, then a wired headset, else the earpiece
                 if (audioGateway.isBluetoothAvailable()) {
                     audioOutputUseCase.onOutputSelected(AudioOutput.BLUETOOTH)
-                } else if (audioGateway.isWiredHeadsetConnected()) {
+                } else if (audioGateway.isWiredHeadsetConnected) {
                     audioOutputUseCase.onOutputSelected(AudioOutput.WIRED_HEADSET)
                 } else {
                     audioOutputUseCase.onOutputSelected(AudioOutput.PHONE)

@@ -1,0 +1,3 @@
+package unnamed
+
+data class BluetoothHeadsetDevice(val name: String) : OutputSink

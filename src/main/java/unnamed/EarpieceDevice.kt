@@ -1,0 +1,5 @@
+package unnamed
+
+object EarpieceDevice : PhoneDevice {
+    override fun toString(): String = "Earpiece"
+}
