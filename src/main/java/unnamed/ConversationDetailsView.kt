@@ -3,7 +3,7 @@ package unnamed
 /**
  * Screen contract for conversation details: loading, text, tags and errors.
  */
-internal interface ConversationDetailsView : BaseListener2, BaseView {
+interface ConversationDetailsView : BaseListener {
     fun showLoader()
     fun showText(text: String)
     fun showTags(tags: List<Candidate>)

@@ -3,19 +3,25 @@ package unnamed
 /**
  * Presenter operations for the tags editor. Tag changes arrive as lists.
  */
-interface TagsEditorActions : BasePresenter<TagsEditorView> {
+interface TagsEditorActions {
 
-    suspend fun onStartLoading()
+    fun setView(view: ConversationDetailsView?)
 
-    suspend fun onFinishLoading()
+    fun attach(view: ConversationDetailsView) = setView(view)
 
-    suspend fun notifyTagsAdded(tags: List<Tag>)
+    fun detach() = setView(null)
 
-    suspend fun notifyTagsRemoved(tags: List<Tag>)
+    suspend fun addTags(tags: List<Tag>)
 
-    suspend fun notifyCommentChanged(text: String)
+    suspend fun removeTags(tags: List<Tag>)
+
+    suspend fun updateNote(text: String)
+
+    suspend fun refreshFilters()
 
     suspend fun save()
 
     suspend fun discard()
+
+    suspend fun archive()
 }

@@ -1,7 +1,7 @@
 package com.garrotia.tag
 
 // Empty state
-internal enum class EmptyStateType {
+enum class EmptyStateType {
     SEARCH,
     NO_TAGS_IN_THE_COMPANY,
     NO_MORE_TAGS

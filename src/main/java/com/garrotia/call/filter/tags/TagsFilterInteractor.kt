@@ -40,7 +40,7 @@ internal class TagsFilterInteractor(
 			val tags = result.value
 			allTags.clear()
 			allTags.addAll(tags)
-			selectedTags.addAll(callFilterDataSource.getSelectedTags() ?: listOf())
+			selectedTags.addAll(callFilterDataSource.getTags() ?: listOf())
 			presenter.addTags(selectedTags)
 			computeTagsToDisplay(tags)
 		} else if (result is ApiResult.Failure) {
@@ -49,7 +49,7 @@ internal class TagsFilterInteractor(
 	}
 
 	override suspend fun save() {
-		callFilterDataSource.saveSelectedTags(selectedTags)
+		callFilterDataSource.setTags(selectedTags)
 		refresh()
 	}
 

@@ -3,7 +3,7 @@ package com.garrotia.call.filter.tags
 import com.garrotia.navigation.IRouter
 import unnamed.ConversationDetailsView
 import unnamed.EmptyStateMapper
-import unnamed.FilterRefreshListener
+import unnamed.FiltersRefreshListener
 import unnamed.Tag
 import unnamed.TagsEditorActions
 
@@ -17,7 +17,7 @@ internal class TagsFilterPresenter(
 	 */
 	private var view: ConversationDetailsView? = null
 
-	override fun setView(view: ConversationDetailsView) {
+	override fun setView(view: ConversationDetailsView?) {
 		this.view = view
 	}
 
@@ -29,7 +29,7 @@ internal class TagsFilterPresenter(
 		view?.showTagSuggestion(mapper.mapSelectedTags(tags))
 	}
 
-	override suspend fun updateNote(text: String?) {
+	override suspend fun updateNote(text: String) {
 		view?.showText(text)
 	}
 
@@ -37,7 +37,7 @@ internal class TagsFilterPresenter(
 	 * This only navigates back. The selection is not stored here.
 	 */
 	override suspend fun save() {
-		router.goBack()
+		router.popBackStack()
 	}
 
 	override suspend fun discard() {
@@ -45,7 +45,7 @@ internal class TagsFilterPresenter(
 	}
 
 	override suspend fun refreshFilters() {
-		router.withDelegate(FilterRefreshListener::refreshFilters)
+		router.withDelegate(FiltersRefreshListener::refreshFilters)
 	}
 
 	override suspend fun archive() {

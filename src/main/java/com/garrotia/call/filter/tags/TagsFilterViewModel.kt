@@ -5,15 +5,15 @@ import com.garrotia.tag.EmptyStateType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.Candidate
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import unnamed.ColorSchemeProvider
 import unnamed.ConversationDetailsView
 import unnamed.EmptyStateMapper
-import unnamed.EmptyViewState
+import unnamed.TagsEmptyViewState
 import unnamed.SelectedTagsViewState
 import unnamed.TagsEditorActions
 import unnamed.TagsFilterController
-import unnamed.Vz1
 
 class TagsFilterViewModel(
     private val dispatchers: ColorSchemeProvider,
@@ -22,10 +22,10 @@ class TagsFilterViewModel(
     private val mapper: EmptyStateMapper,
 ) : ViewModel(), ConversationDetailsView {
 
-    val tags: Vz1<List<Candidate>> = Vz1()
-    val tagEvent: Vz1<SelectedTagsViewState> = Vz1()
-    val errorVisible: Vz1<Boolean> = Vz1()
-    val emptyState: Vz1<EmptyViewState> = Vz1()
+    val tags: MutableLiveData<List<Candidate>> = MutableLiveData()
+    val tagEvent: MutableLiveData<SelectedTagsViewState> = MutableLiveData()
+    val errorVisible: MutableLiveData<Boolean> = MutableLiveData()
+    val emptyState: MutableLiveData<TagsEmptyViewState> = MutableLiveData()
 
     init {
         // Registers this view with the presenter for the ViewModel's lifetime; onCleared detaches
@@ -34,7 +34,7 @@ class TagsFilterViewModel(
     }
 
     override fun showLoader() {
-        errorVisible.n(true)
+        errorVisible.postValue(true)
     }
 
     /**
@@ -46,20 +46,20 @@ class TagsFilterViewModel(
     }
 
     override fun showText(text: String) {
-        emptyState.n(mapper.map(EmptyStateType.SEARCH, text))
+        emptyState.postValue(mapper.map(EmptyStateType.SEARCH, text))
     }
 
     override fun showTags(tags: List<Candidate>) {
-        this.tags.n(tags)
+        this.tags.postValue(tags)
     }
 
     override fun showTagSuggestion(tag: SelectedTagsViewState) {
-        tagEvent.n(tag)
+        tagEvent.postValue(tag)
     }
 
     override fun showError() {
         // Errors reuse the empty-state stream, with the NO_MORE_TAGS type and no search text.
-        emptyState.n(mapper.map(EmptyStateType.NO_MORE_TAGS))
+        emptyState.postValue(mapper.map(EmptyStateType.NO_MORE_TAGS))
     }
 
     fun onTagSelected(tag: Candidate): Job {

@@ -1,0 +1,5 @@
+package unnamed
+
+interface CallFilterCleanable {
+    suspend fun clear()
+}
