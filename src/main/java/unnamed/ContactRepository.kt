@@ -18,8 +18,8 @@ interface ContactRepository {
     suspend fun deleteContact(phoneNumberAsId: String): ApiResult<Unit>
     suspend fun requestContactRefresh(phoneNumber: String, sourceId: String)
     suspend fun getTeammateByTeammateId(teammateId: String): ApiResult<Teammate>
-    suspend fun getContactWithPhoneNumber(phoneNumber: String, shouldAddToRecent: Boolean, onContactAddedToRecent: (suspend () -> Unit)?): ApiResult<Contact>
-    suspend fun getContactWithId(phoneNumberAsId: String, shouldAddToRecent: Boolean, onContactAddedToRecent: (suspend () -> Unit)?): ApiResult<Contact>
+    suspend fun getContactWithPhoneNumber(phoneNumber: String, shouldAddToRecent: Boolean = false, onContactAddedToRecent: (suspend () -> Unit)? = null): ApiResult<Contact>
+    suspend fun getContactWithId(phoneNumberAsId: String, shouldAddToRecent: Boolean = false, onContactAddedToRecent: (suspend () -> Unit)? = null): ApiResult<Contact>
     suspend fun getPeopleWithPhoneNumberOrTeammateId(teammateId: String?, phoneNumberAsId: String, allowRemoteFetch: Boolean): People?
     suspend fun getContactsByPhoneNumbers(phoneNumberAsIds: List<String>): ApiResult<ContactsSearchResult>
     suspend fun getParticipantExtraInfo(participantWithMissingInfo: Participant): Participant

@@ -3,12 +3,13 @@ package com.garrotia.repository
 import com.garrotia.core.extensions.ensurePlusPrefix
 import com.garrotia.entity.FailureReason
 import com.garrotia.entity.contact.Availability
+import com.garrotia.service.cache.CacheUserService
+import com.garrotia.service.telephony.PhoneNumberService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import unnamed.ApiResult
 import unnamed.CacheTeammateService
-import unnamed.CacheUserService
 import unnamed.Contact
 import unnamed.ContactDataSource
 import unnamed.ContactEvent
@@ -21,7 +22,6 @@ import unnamed.Logger
 import unnamed.Participant
 import unnamed.People
 import unnamed.PeopleSearchResult
-import unnamed.PhoneNumberUtils
 import unnamed.RemoteContactsDataSource
 import unnamed.RemoteTeammateDataSource
 import unnamed.Teammate
@@ -41,14 +41,14 @@ internal class ContactRepository(
     private val cacheTeammate: CacheTeammateService,
     private val remoteTeammateDataSource: RemoteTeammateDataSource,
     private val cacheContactService: ContactDataSource,
-    private val phoneGateway: PhoneNumberUtils,
+    private val phoneGateway: PhoneNumberService,
     private val featureFlagRepository: FeatureFlagRepository,
     private val logger: Logger,
     private val dispatchers: DispatcherProvider,
 ) : ContactRepositoryContract {
 
     override suspend fun updateAvailabilities(availabilities: Map<String, Availability>) {
-        cacheTeammate.updateAvailabilities(availabilities)
+        cacheTeammate.updateAvailability(availabilities)
     }
 
     override suspend fun saveTeammate(teammate: Teammate) {
@@ -167,7 +167,7 @@ internal class ContactRepository(
     }
 
     override suspend fun createContact(extract: ContactExtract): ApiResult<Contact> {
-        val phoneNumberToSuscribe = extract.phoneNumber?.value
+        val phoneNumberToSuscribe = extract.editableMainPhoneNumber?.phoneNumber
         // Subscribes only when the extract carries a phone number, and does so before the remote
         // create.
         phoneNumberToSuscribe?.let {
@@ -215,7 +215,7 @@ internal class ContactRepository(
             "Failed to format the phone number ($phoneNumberAsId) before deleting the contact",
             FailureReason.FORMAT,
         )
-        if (remoteResponse.isError()) {
+        if (remoteResponse.isFailure) {
             cacheContactService.removeContact(phoneNumberAsId)
         }
         return remoteResponse
@@ -232,13 +232,13 @@ internal class ContactRepository(
     private fun formatPhoneNumber(newPhoneNumber: String): String? {
         // A failed country lookup does not stop formatting. Null is returned only when formatting
         // itself fails.
-        val countryISO = phoneGateway.getCountryIso(ensurePlusPrefix(newPhoneNumber)).getOrDefault("")
-        val formatted = phoneGateway.format(ensurePlusPrefix(newPhoneNumber), countryISO)
+        val countryISO = phoneGateway.extractCountryFromPrefix(newPhoneNumber.ensurePlusPrefix()).getOrDefault("")
+        val formatted = phoneGateway.formatToE164(newPhoneNumber.ensurePlusPrefix(), countryISO)
         return formatted.getOrNull()
     }
 
     override suspend fun getTeammateByTeammateId(teammateId: String): ApiResult<Teammate> {
-        val cacheResult = cacheTeammate.getTeammate(teammateId)
+        val cacheResult = cacheTeammate.getTeammateByTeammateId(teammateId)
         if (cacheResult is ApiResult.Success) {
             return success(cacheResult.value)
         }
@@ -247,7 +247,7 @@ internal class ContactRepository(
         val teammateRemote = remoteTeammateDataSource.getTeammate(teammateId)
         if (teammateRemote is ApiResult.Success) {
             val teammate = teammateRemote.value
-            cacheTeammate.updateTeammate(teammate)
+            cacheTeammate.saveTeammate(teammate)
         }
         return teammateRemote
     }
@@ -257,7 +257,7 @@ internal class ContactRepository(
         shouldAddToRecent: Boolean,
         onContactAddedToRecent: (suspend () -> Unit)?,
     ): ApiResult<Contact> {
-        val id = phoneGateway.toPhoneNumberAsId(phoneNumber)
+        val id = phoneGateway.formatInternational(phoneNumber)
         return getContactWithId(id, shouldAddToRecent, onContactAddedToRecent)
     }
 
@@ -324,7 +324,7 @@ internal class ContactRepository(
     }
 
     override suspend fun getParticipantExtraInfo(participantWithMissingInfo: Participant): Participant {
-        val teammateId = participantWithMissingInfo.teammateId
+        val teammateId = participantWithMissingInfo.userId
 
         // Tries the teammate first, then the contact. If both miss, the participant is returned
         // unchanged.
@@ -372,7 +372,7 @@ internal class ContactRepository(
     }
 
     suspend fun getContactByPhoneNumber(phoneNumber: String): ApiResult<Contact> {
-        return getContactByGarrotiaId(phoneGateway.toPhoneNumberAsId(phoneNumber))
+        return getContactByGarrotiaId(phoneGateway.formatInternational(phoneNumber))
     }
 
     suspend fun getContactByGarrotiaId(contactId: String): ApiResult<Contact> {
@@ -381,7 +381,7 @@ internal class ContactRepository(
 
     private fun withFallbackInfo(participantWithMissingInfo: Participant) =
         participantWithMissingInfo.copy(
-            normalizedPhoneNumber = phoneGateway.normalize(
+            normalizedPhoneNumber = phoneGateway.formatForDialing(
                 participantWithMissingInfo.contactNumber,
                 null,
             ),
@@ -411,7 +411,7 @@ internal class ContactRepository(
         )
 
     override suspend fun updateTeammate(teammate: Teammate) {
-        cacheTeammate.updateTeammate(teammate)
+        cacheTeammate.saveTeammate(teammate)
     }
 
     override suspend fun clearCache() {
@@ -425,7 +425,7 @@ internal class ContactRepository(
         isMainPhoneNumberChanged: Boolean,
         previousContactId: String,
     ): ApiResult<Contact> {
-        val oldContactPhoneNumberId = extract.phoneNumber?.value
+        val oldContactPhoneNumberId = extract.editableMainPhoneNumber?.phoneNumber
         // Subscribes to the extract's number only when the main number changed and a number is
         // present.
         if (isMainPhoneNumberChanged && oldContactPhoneNumberId != null) {
@@ -445,7 +445,7 @@ internal class ContactRepository(
 
         val contact = response.value
 
-        // With the same main number, the cached entry for the returned contact is invalidated
+        // With the same main number, the cached entry for the returned contact is marked recent
         // rather than rewritten.
         if (!isMainPhoneNumberChanged) {
             cacheContactService.markContactAsRecent(contact.phoneNumberAsId)
@@ -462,7 +462,7 @@ internal class ContactRepository(
     private suspend fun addCreatedContactToRecent(contact: Contact) {
         val cachedContact = cacheContactService.getContact(contact.phoneNumberAsId).getOrNull()
         when {
-            // An existing cache entry is only invalidated. The contact is added to recents only
+            // An existing cache entry is only marked recent. The contact is added to recents only
             // when nothing is cached under its id.
             cachedContact != null -> cacheContactService.markContactAsRecent(cachedContact.phoneNumberAsId)
             else -> cacheContactService.addToRecent(contact)
@@ -473,7 +473,7 @@ internal class ContactRepository(
         excludeCurrentUser: Boolean,
         nextToken: String?,
     ): ApiResult<PeopleSearchResult> {
-        return searchTeammate("", nextToken)
+        return searchTeammate("", nextToken, excludeCurrentUser)
     }
 
     override suspend fun searchTeammate(
@@ -513,7 +513,7 @@ internal class ContactRepository(
         return if (phoneNumberRegex.matches(lowercase)) {
             // Phone-like input is converted to a phone-number id before the remote search. Any
             // other input is sent lowercased.
-            val number = phoneGateway.toPhoneNumberAsId(search)
+            val number = phoneGateway.formatInternational(search)
             remoteContactsDataSource.searchContacts(number)
         } else {
             remoteContactsDataSource.searchContacts(lowercase)
@@ -525,7 +525,7 @@ internal class ContactRepository(
     ): ApiResult<PeopleSearchResult> {
         // Without a cached current user, the whole search result becomes a CACHE failure.
         val currentUser =
-            cacheUserService.getCurrentUser()
+            cacheUserService.getUser()
                 ?: return failure(
                     NoSuchElementException(),
                     "Current user not found",

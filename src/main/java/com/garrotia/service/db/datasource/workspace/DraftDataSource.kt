@@ -5,7 +5,6 @@ import java.time.Clock
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import unnamed.ComposedMessageRecord
-import unnamed.ConversationId
 import unnamed.ConversationMessage
 import unnamed.DraftDao
 import unnamed.DraftStorage
@@ -23,28 +22,26 @@ class DraftDataSource(
     }
 
     override suspend fun deleteDraft(conversationId: String) {
-        draftDao.deleteDraft(conversationId)
+        draftDao.delete(conversationId)
     }
 
     override suspend fun saveDraft(conversationId: String, composedMessage: ComposedMessage) {
         // Stamped with the injected clock's time; the conversation ID is stored with the draft so
         // observeDrafts can rebuild it.
-        val encodedDraft = mapper.toStoredMessage(
-            message = composedMessage,
-            conversationId = conversationId,
-            storedAt = clock.toDate(),
-        )
-        draftDao.insertDraft(encodedDraft)
+        val encodedDraft = with(mapper) {
+            composedMessage.toStoredMessage(conversationId = conversationId, date = clock.toDate())
+        }
+        draftDao.upsert(encodedDraft)
     }
 
     override fun observeDrafts(): Flow<List<ConversationMessage>> {
         // Every DAO emission maps the full list again, pairing each draft with its conversation.
-        return draftDao.observeDrafts()
+        return draftDao.observeAll()
             .map { drafts: List<ComposedMessageRecord> ->
                 drafts.map { storedDraft ->
                     ConversationMessage(
-                        conversationId = ConversationId(storedDraft.conversationId),
-                        message = mapper.toComposedMessage(storedDraft),
+                        conversationId = storedDraft.conversationId,
+                        message = with(mapper) { storedDraft.toComposedMessage() },
                     )
                 }
             }
@@ -52,7 +49,7 @@ class DraftDataSource(
 
     override suspend fun getDraft(conversationId: String): ComposedMessage? {
         // Null when no draft exists for this conversation.
-        return draftDao.getDraft(conversationId)
-            ?.let(mapper::toComposedMessage)
+        return draftDao.get(conversationId)
+            ?.let { with(mapper) { it.toComposedMessage() } }
     }
 }
