@@ -153,6 +153,29 @@ import com.garrotia.incomingcall.HandleRingingTimeoutInteractor;
 import com.garrotia.incomingcall.RingingTimeoutPresenter;
 import com.garrotia.navigation.IRouter;
 import com.garrotia.navigation.Router;
+import com.garrotia.account.navigation.AccountRouter;
+import com.garrotia.assign.navigation.AssignRouter;
+import com.garrotia.conversationdetail.navigation.ConversationDetailRouter;
+import com.garrotia.conversation.filter.core.navigation.ConversationFilterRouter;
+import com.garrotia.account.navigation.HelpRouter;
+import com.garrotia.history.navigation.HistoryRouter;
+import com.garrotia.home.navigation.HomeRouter;
+import com.garrotia.inbox.navigation.InboxConversationRouter;
+import com.garrotia.line.selection.navigation.LineSelectionRouter;
+import com.garrotia.conversation.filter.lines.navigation.LinesFilterRouter;
+import com.garrotia.messaging.navigation.MessagingRouter;
+import com.garrotia.onboarding.OnboardingRouter;
+import com.garrotia.permissionrationale.PermissionRationalRouter;
+import com.garrotia.people.navigation.PeopleRouter;
+import com.garrotia.startconversation.navigation.StartWorkspaceConversationRouter;
+import com.garrotia.tokenexpiration.navigation.TokenExpirationRouter;
+import com.garrotia.unavailable.reasons.navigation.UnavailableReasonsRouter;
+import com.garrotia.version.navigation.VersionRouter;
+import com.garrotia.incall.incallfragment.navigation.InCallRouter;
+import com.garrotia.mms.additional.attachments.navigation.MmsAdditionalAttachmentsRouter;
+import com.garrotia.mms.selection.navigation.MmsAttachmentSelectionRouter;
+import com.garrotia.preferences.navigation.PreferencesRouter;
+import com.garrotia.transfertocarriereducation.navigation.TransferToCarrierEducationRouter;
 import com.garrotia.navigation.DefaultNavigator;
 import com.garrotia.navigation.routing.NavigationRegistryImpl;
 import com.garrotia.notification.NotificationView;
@@ -790,6 +813,12 @@ public final class GarrotiaAppComponent {
       return new NavigationRegistryImpl(routeConfigurers());
     }
 
+    /** The feature routers that register their Voyager screens with the navigation registry. */
+    public Set<RouteConfigurer> routeConfigurers() {
+      return ImmutableSet.of(new AccountRouter(), new AssignRouter(), new ConversationDetailRouter(), new ConversationFilterRouter(), new HelpRouter(), new HistoryRouter(),
+          new RouteConfigurer[]{new HomeRouter(), new InboxConversationRouter(), new LineSelectionRouter(), new LinesFilterRouter(), new MessagingRouter(), new OnboardingRouter(), new PermissionRationalRouter(), new PeopleRouter(), new StartWorkspaceConversationRouter(), new TokenExpirationRouter(), new UnavailableReasonsRouter(), new VersionRouter(), new InCallRouter(), new MmsAdditionalAttachmentsRouter(), new MmsAttachmentSelectionRouter(), new PreferencesRouter(), new TransferToCarrierEducationRouter()});
+    }
+
     public RemoteTagDataSource remoteTagDataSource() {
       return new RemoteTagDataSource(tagApiProvider.get(), new TagMapper());
     }
@@ -999,8 +1028,23 @@ public final class GarrotiaAppComponent {
 
     
 
+    /** The applied call history filter, kept in memory (the repository's CallFilterStore). */
+    public CallFilterCache createCallFilterRemoteDataSource() {
+      return new CallFilterCache();
+    }
+
+    /** The call history filter being edited, kept in memory apart from the applied one. */
+    public CallFilterCache createCallFilterLocalDataSource() {
+      return new CallFilterCache();
+    }
+
+    /** The RTC stats reporter over the shared stats cache. */
+    public CacheRtcService createRtcStatsHelper() {
+      return new CacheRtcService(rtcStatsCacheProvider.get());
+    }
+
     public InitialDataInteractor initialDataInteractor() {
-      return new InitialDataInteractor(firebaseFeatureFlagDataSourceProvider.get(), userRepositoryProvider.get(), tagRepository(), newDBTeamDataSource(), restrictedPermissionDelegateProvider.get(), newPushGateway(), new OsVersionChecker(), gatewayLoggerProvider.get(), sessionInteractorProvider.get(), sessionRepositoryProvider.get(), pusherConfigRepositoryProvider.get());
+      return new InitialDataInteractor(featureFlagRepository(), userRepositoryProvider.get(), tagRepository(), teamRepository(), restrictedPermissionDelegateProvider.get(), newPushGateway(), new OsVersionChecker(), gatewayLoggerProvider.get(), sessionInteractorProvider.get(), sessionRepositoryProvider.get(), pusherConfigRepositoryProvider.get());
     }
 
     
@@ -2245,7 +2289,7 @@ public final class GarrotiaAppComponent {
             return (T) new CallLogicService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.twilioCallProviderImpl(), componentImpl.instanceIdProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 89:
-            return (T) new CallStateStore(componentImpl.stateInteractorAdapterProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createConnectivityChecker(), componentImpl.userRepositoryProvider.get(), componentImpl.appScopeProvider.get());
+            return (T) new CallStateStore(componentImpl.stateInteractorAdapterProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider.get(), componentImpl.appScopeProvider.get());
 
           case 93:
             return (T) new AudioService(componentImpl.audioManager(), ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createAudioRouteProvider(), componentImpl.audioDeviceManagerProvider.get(), componentImpl.createBluetoothHelper(), componentImpl.firebaseFeatureFlagDataSourceProvider.get(), componentImpl.createRecordingRepository(), componentImpl.audioFocusHandlerProvider.get(), componentImpl.audioManagerAudioCall(), componentImpl.audioServiceMonitor(), componentImpl.firebaseAnalyticsProvider.get());
@@ -2770,7 +2814,7 @@ public final class GarrotiaAppComponent {
         }
 
     public CallItemDecorator callItemDecorator() {
-            return new CallItemDecorator(userRepositoryProvider.get(), contactRepositoryProvider.get(), remoteCallListingDataSource(), localContactRepository(), phoneNumberFormatter(), userStatusResolver(), callTimelineRepository());
+            return new CallItemDecorator(userRepositoryProvider.get(), contactRepositoryProvider.get(), remoteCallListingDataSource(), localContactRepository(), phoneNumberFormatter(), remoteTranscriptionDataSource(), callTimelineRepository());
         }
 
     public RemoteCallListingDataSource remoteCallListingDataSource() {
@@ -3924,7 +3968,7 @@ public final class GarrotiaAppComponent {
                   // appComponent repositories appear in both provider and method form.
                   return (T) new InCallInteractor(appComponent.callGatewayProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callRepository(), viewModelComponent.inCallPresenterProvider.get(), appComponent.newSensorLifecycleAdapter(), appComponent.remoteInCallDataSource(), appComponent.audioGatewayProvider.get(), appComponent.phoneNumberRepository(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.conversationRepositoryProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.peopleRepository(), appComponent.toggleHoldStatusDelegate(), appComponent.hangupCallDelegate(), appComponent.recordingObserversProvider.get(), appComponent.privacySettingsRepository(), appComponent.telecomService(), appComponent.channelGateway(), appComponent.newVoicemailDropRepository(), appComponent.socketObservablesRepository(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.callTimelineRepository(), appComponent.inCallStateManagerProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.pendingCallsStoreRepository(), appComponent.conversationActionRepository(), appComponent.callAudioRepository(), appComponent.rtcStatsGatewayProvider.get());
               case 78:
-                  return (T) new InCallPresenter(viewModelComponent.inCallMapper(), appComponent.notificationViewProvider.get(),
+                  return (T) new InCallPresenter(appComponent.inCallMapper(), appComponent.notificationViewProvider.get(),
                           appComponent.routerProvider.get(), appComponent.notificationMapper(),
                           appComponent.appScopeProvider.get(), appComponent.networkStatusRepository());
               case 79:
@@ -4171,7 +4215,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 127:  {
-            return (T) new SignInFormInteractor(appComponent.appScopeProvider.get(), appComponent.coroutineDispatchersProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.signInFormPresenter(), appComponent.signInErrorMapper(), appComponent.signInValidator(), appComponent.callGatewayProvider.get(), appComponent.newPushGateway(), appComponent.monitorGateway(), appComponent.analyticsGatewayProvider.get(), appComponent.initialDataUseCase(), appComponent.languageGateway(), appComponent.ssoGateway(), appComponent.permissionGateway(), appComponent.userPermissionsMapper(), appComponent.pusherConfigRepositoryProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.sessionStatus(), appComponent.googleSignInErrorMapper());
+            return (T) new SignInFormInteractor(appComponent.appScopeProvider.get(), appComponent.coroutineDispatchersProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.signInFormPresenter(), appComponent.signInErrorMapper(), appComponent.signInValidator(), appComponent.callGatewayProvider.get(), appComponent.newPushGateway(), appComponent.monitoringGateway(), appComponent.analyticsGatewayProvider.get(), appComponent.initialDataInteractor(), appComponent.languageGateway(), appComponent.ssoGateway(), appComponent.permissionGateway(), appComponent.userPermissionsMapper(), appComponent.pusherConfigRepositoryProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.sessionStatus(), appComponent.googleSignInErrorMapper());
           }
 
           case 128:  {
@@ -4212,7 +4256,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 135:  {
-            return (T) new SplashScreenInteractor(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), viewModelComponent.splashScreenPresenterProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.createDeviceRepository(), appComponent.languageRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createMigrationRepository(), appComponent.createCrashReporter(), appComponent.newPushGateway(), appComponent.gatewayLoggerProvider.get(), appComponent.remoteConfigProvider.get(), appComponent.callGatewayProvider.get(), appComponent.createCallStateRepository(), appComponent.pusherConfigRepositoryProvider.get());
+            return (T) new SplashScreenInteractor(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), viewModelComponent.splashScreenPresenterProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.initialDataInteractor(), appComponent.languageRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createMigrationRepository(), appComponent.createCrashReporter(), appComponent.newPushGateway(), appComponent.gatewayLoggerProvider.get(), appComponent.remoteConfigProvider.get(), appComponent.callGatewayProvider.get(), appComponent.createCallStateRepository(), appComponent.pusherConfigRepositoryProvider.get());
           }
 
           case 136:  {
@@ -5395,7 +5439,7 @@ public final class GarrotiaAppComponent {
             return (T) new TelecomConnectionController(appComponent.holdStatusFromTelecomStackInteractor(), appComponent.refreshable4(), appComponent.callControls(), serviceCImpl.telecomConnectionInteractorProvider.get(), appComponent.hangupCallDelegate(), appComponent.parcelableCallMapper(), serviceCImpl.telecomConnectionInteractorProvider.get(), serviceCImpl.telecomConnectionInteractorProvider.get(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
 
           case 4:
-            return (T) new TelecomConnectionInteractor(appComponent.userRepositoryProvider.get(), appComponent.holdCurrentCallUseCase(), appComponent.loadCallsUseCase(), appComponent.dispatchCallRingingUiUseCase(), appComponent.integrationMapper(), appComponent.callInsightRepository(), appComponent.callInvitationPresenter(), appComponent.hangUpCallUseCase(), appComponent.analyticsCallGatewayProvider.get(), appComponent.callGatewayProvider.get(), appComponent.newPhoneNumberService(), appComponent.audioGatewayProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitorGateway(), appComponent.audioOutputInteractor(), appComponent.routerProvider.get(), appComponent.gatewayLoggerProvider.get());
+            return (T) new TelecomConnectionInteractor(appComponent.userRepositoryProvider.get(), appComponent.holdCurrentCallUseCase(), appComponent.loadCallsUseCase(), appComponent.dispatchCallRingingUiUseCase(), appComponent.integrationMapper(), appComponent.callInsightRepository(), appComponent.callInvitationPresenter(), appComponent.hangUpCallUseCase(), appComponent.analyticsCallGatewayProvider.get(), appComponent.callGatewayProvider.get(), appComponent.newPhoneNumberService(), appComponent.audioGatewayProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitoringGateway(), appComponent.audioOutputInteractor(), appComponent.routerProvider.get(), appComponent.gatewayLoggerProvider.get());
 
           case 5:
             return (T) new TwilioCallService(appComponent.callLogicServiceProvider.get(), appComponent.twilioCallProviderImpl(), appComponent.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.firebaseFeatureFlagDataSourceProvider.get(), appComponent.settingsStore(), appComponent.callQualityMapper(), appComponent.bitrateMapper(), appComponent.appScopeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callMessageMapper(), appComponent.appScopeProvider.get());
