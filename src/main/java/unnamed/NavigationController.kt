@@ -3,4 +3,7 @@ package unnamed
 /**
  * An activity that hosts its own in-screen navigation; the router hands it out to callers.
  */
-interface NavigationController
+interface NavigationController {
+    /** Asks for [permissions] from the screen shown in the host; the result comes back with [requestCode]. */
+    fun requestPermissions(permissions: Array<out String>, requestCode: Int)
+}

@@ -2,7 +2,8 @@ package unnamed
 
 /**
  * What the app asks about the user's Android permissions and its own permission requests;
- * RestrictedPermissionDelegate implements it over PermissionService.
+ * RestrictedPermissionDelegate implements it over PermissionService; PermissionDelegateInteractor
+ * reads and requests each Permission through the is…Granted / canAsk… / request… members.
  */
 interface PermissionGateway {
     val isManufacturerRestricted: Boolean
@@ -74,4 +75,67 @@ interface PermissionGateway {
     fun hasSmsPermission(): Boolean
 
     fun hasOverlayPermission(): Boolean
+
+    fun isMicroGranted(): Boolean
+
+    fun canAskMicro(): Boolean
+
+    fun requestMicro(requestCode: Int)
+
+    fun isDozeGranted(): Boolean
+
+    fun requestDoze(requestCode: Int)
+
+    fun isSettingsReturnPending(): Boolean
+
+    fun isContactsSyncGranted(): Boolean
+
+    fun canAskContactsSync(): Boolean
+
+    fun requestContactsSync(requestCode: Int)
+
+    fun isConcurrentCallAvailable(): Boolean
+
+    fun isConcurrentCallSupported(): Boolean
+
+    fun isConcurrentCallGranted(): Boolean
+
+    fun canAskConcurrentCall(): Boolean
+
+    fun requestConcurrentCall(requestCode: Int)
+
+    fun isPhoneAvailable(): Boolean
+
+    fun isPhoneGranted(): Boolean
+
+    fun canAskPhone(): Boolean
+
+    fun requestPhone(requestCode: Int)
+
+    fun isNotificationsAvailable(): Boolean
+
+    fun isNotificationsGranted(): Boolean
+
+    fun canAskNotifications(): Boolean
+
+    fun requestNotifications(requestCode: Int)
+
+    fun isFullScreenAvailable(): Boolean
+
+    fun isFullScreenGranted(): Boolean
+
+    fun requestFullScreen()
+
+    fun isBluetoothAvailable(): Boolean
+
+    fun isBluetoothGranted(): Boolean
+
+    fun canAskBluetooth(): Boolean
+
+    fun requestBluetooth(requestCode: Int)
+
+    fun isAllGranted(): Boolean
+
+    /** Opens the app's system settings, where a permission can be given or taken back. */
+    fun requestPermission(requestCode: Int)
 }

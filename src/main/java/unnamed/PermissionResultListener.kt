@@ -1,8 +1,9 @@
 package unnamed
 
 /**
- * Because this is a fun interface, a suspend lambda taking the request code can implement it.
+ * Maps an activity result's request code back to the permission it asked for; null for a code
+ * that is not its own.
  */
-internal fun interface PermissionResultListener {
-    suspend fun awaitActivityResult(requestCode: Int): PermissionResult
+interface PermissionResultListener {
+    suspend fun awaitActivityResult(requestCode: Int): PermissionResult?
 }

@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import com.garrotia.domain.usecase.permissions.Permission
 
-class PermissionStateMapper(private val context: Context) : PermissionItemMapper {
+class PermissionStateMapper(private val context: Context) : PermissionItemMapper, PermissionInfoMapper {
 
     /**
      * Returns null for permissions that have no text, so mapPermissions drops them.
@@ -11,12 +11,12 @@ class PermissionStateMapper(private val context: Context) : PermissionItemMapper
     override fun PermissionInfo.mapPermission(permission: Permission): PermissionItem? =
         permission.text()?.run {
             // The third value is true when the permission is available but not granted or not
-            // enabled. For example, available, granted and disabled gives true. Unavailable always
+            // mandatory. For example, available, granted and not mandatory gives true. Unavailable always
             // gives false.
             PermissionItem(
                 permission,
                 this,
-                isAvailable && (!isGranted || !isEnabled),
+                isAvailable && (!isGranted || !isMandatory),
                 isGranted,
                 isSettingPermission
             )
@@ -59,6 +59,15 @@ class PermissionStateMapper(private val context: Context) : PermissionItemMapper
      * Entries whose permission has no text are skipped; the output follows the map's iteration
      * order.
      */
-    override fun mapPermissions(permissions: MutableMap<Permission, PermissionInfo>): List<PermissionItem> =
+    override fun mapPermissions(permissions: Map<Permission, PermissionInfo>): List<PermissionItem> =
         permissions.mapNotNull { (permission, info) -> info.mapPermission(permission) }
+
+    /** The onboarding rows: the same texts; a mandatory permission shows as such. */
+    override fun toViewState(info: PermissionInfo, permission: Permission): PermissionViewState? =
+        permission.text()?.let {
+            PermissionViewState(permission, it, info.isAvailable, info.isGranted, info.isMandatory, info.isGranted)
+        }
+
+    override fun toViewStates(permissions: Map<Permission, PermissionInfo>): List<PermissionViewState> =
+        permissions.mapNotNull { (permission, info) -> toViewState(info, permission) }
 }

@@ -9,17 +9,17 @@ class PermissionsFacade(
     private val permissionRepository: PermissionRepository,
     private val analyticsGateway: AnalyticsTracker3,
     private val userPermissionsMapper: UserPermissionsMapper,
-    private val sessionStatus: SessionStateListener,
+    private val sessionStatus: SessionStatus,
     private val checkAllPermissionsUseCase: PermissionsSource,
-    private val dispatchPermissionResultUseCase: RequestCodeHandler,
+    private val dispatchPermissionResultUseCase: PermissionResultListener,
     private val requestPermissionUseCase: RequestPermissionUseCase
 ) : PermissionsSource by checkAllPermissionsUseCase,
-    RequestCodeHandler by dispatchPermissionResultUseCase,
+    PermissionResultListener by dispatchPermissionResultUseCase,
     RequestPermissionUseCase by requestPermissionUseCase,
     GoToNextScreenPermissionsUseCase,
     SuspendingResultProvider {
 
-    override suspend fun refreshPermissions() {
+    override suspend fun refresh() {
         val permissions = listOf(
             permissionGateway.isMicroGranted(),
             permissionGateway.isDozeGranted(),
@@ -34,7 +34,7 @@ class PermissionsFacade(
         // The order here differs from the list above: full screen (index 7) is passed fifth,
         // before bluetooth, phone and notifications. Adding to or reordering the list means
         // updating these indexes.
-        val permissionStates = PermissionStates(
+        val permissionStates = LineInfo(
             permissions[0],
             permissions[1],
             permissions[2],
@@ -48,17 +48,17 @@ class PermissionsFacade(
         analyticsGateway.updatePermissions(userPermissionsMapper.map(permissionStates))
 
         // Marked loaded and available only after analytics has the mapped states.
-        permissionRepository.setLoaded(true)
-        permissionRepository.setAvailable(true)
+        permissionRepository.markOnboardingShown(true)
+        permissionRepository.markPermissionsRequested(true)
 
         // Only ever sets the session to false here. A fully granted set leaves the session as it
         // was.
         if (!permissionGateway.isAllGranted()) {
-            sessionStatus.updateSession(value = false)
+            sessionStatus.setOnboardingInProgress(false)
         }
     }
 
-    override suspend fun fetchResult(): Boolean = permissionGateway.hasFetchedPermissions()
+    override suspend fun fetchResult(): Boolean = permissionGateway.isConcurrentCallSupported()
 
-    override suspend fun canGoToNextScreen(): Boolean = permissionGateway.isAllGranted()
+    override suspend fun hasAllPermissions(): Boolean = permissionGateway.isAllGranted()
 }

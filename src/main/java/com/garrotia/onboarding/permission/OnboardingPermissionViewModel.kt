@@ -26,16 +26,16 @@ import unnamed.DismissibleRequest
 import unnamed.GoToNextScreenPermissionsUseCase
 import unnamed.PermissionInfo
 import unnamed.PermissionInfoMapper
+import unnamed.PermissionResultListener
 import unnamed.PermissionViewState
 import unnamed.PermissionsSource
 import unnamed.PhoneAccountSettingsDestination
-import unnamed.RequestCodeHandler
 import unnamed.RequestPermissionUseCase
 import unnamed.SuspendingResultProvider
 
 internal class OnboardingPermissionViewModel(
     private val checkAllPermissionsUseCase: PermissionsSource,
-    private val dispatchPermissionResultUseCase: RequestCodeHandler,
+    private val dispatchPermissionResultUseCase: PermissionResultListener,
     private val requestPermissionUseCase: RequestPermissionUseCase,
     private val goToNextScreenPermissionsUseCase: GoToNextScreenPermissionsUseCase,
     private val checkConcurrentCallPermissionUseCase: SuspendingResultProvider,

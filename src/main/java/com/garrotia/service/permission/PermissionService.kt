@@ -18,22 +18,20 @@ import android.provider.Settings
 import com.garrotia.navigation.IRouter
 import java.time.Clock
 import java.util.Calendar
-import unnamed.ActivityPermissions
-import com.garrotia.core.android.baseactivity.BaseActivity
+import androidx.core.app.ActivityCompat
+import unnamed.HostActivity
 import unnamed.CalendarProvider
 import unnamed.ContactFlags
 import unnamed.DismissibleRequest
-import unnamed.FullScreenRequest
-import unnamed.MainDispatchers
-import unnamed.NotificationStatus
-import unnamed.PermissionChecker
-import unnamed.PermissionChecks
-import unnamed.SettingsDispatchers
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import unnamed.FullScreenIntentSettingsDestination
+import unnamed.PhoneAccountSettingsDestination
 import unnamed.SyncStatusSource
 import unnamed.TimerScheduler
 
 /**
- * Implements PermissionChecker. OS support gates come from osVersionProvider: isSelected gates
+ * OS support gates come from osVersionProvider: isSelected gates
  * POST_NOTIFICATIONS, isVisible gates BLUETOOTH_CONNECT, and isLoading gates phone accounts.
  */
 class PermissionService(
@@ -44,12 +42,12 @@ class PermissionService(
     private val alarmService: TimerScheduler,
     private val calendarProviderService: CalendarProvider,
     private val clock: Clock
-) : PermissionChecker {
+) {
 
     /**
      * Checks if both the read and write contacts permissions are granted.
      */
-    override fun hasContactsPermissions(): Boolean {
+    fun hasContactsPermissions(): Boolean {
         return hasPermissions(
             READ_CONTACTS,
             WRITE_CONTACTS
@@ -59,7 +57,7 @@ class PermissionService(
     /**
      * Checks the [READ_PHONE_STATE] and [READ_PHONE_NUMBERS] permissions for the current activity.
      */
-    override fun hasPhoneStatePermissionsForActivity(): Boolean {
+    fun hasPhoneStatePermissionsForActivity(): Boolean {
         // Unlike hasPhoneStatePermissions, this needs a current activity and returns false without
         // one.
         return isPermissionGrantedForActivity(READ_PHONE_STATE) &&
@@ -72,7 +70,7 @@ class PermissionService(
      * @param requestCode The request code to be used for starting the activity for result.
      */
     @SuppressLint("BatteryLife")
-    override fun openBatteryOptimizationSettings(requestCode: Int) {
+    fun openBatteryOptimizationSettings(requestCode: Int) {
         router.getActivity()?.let { activity ->
             val intent = Intent().apply {
                 action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
@@ -91,7 +89,7 @@ class PermissionService(
      *
      * @return `true` if post notifications are supported by the OS; otherwise, `false`.
      */
-    override fun supportsPostNotifications(): Boolean {
+    fun supportsPostNotifications(): Boolean {
         // True when the OS supports POST_NOTIFICATIONS. It gates the post notifications request
         // and checks.
         return osVersionProvider.isSelected()
@@ -100,7 +98,7 @@ class PermissionService(
     /**
      * Checks if the [READ_PHONE_STATE] and [READ_PHONE_NUMBERS] permissions are granted.
      */
-    override fun hasPhoneStatePermissions(): Boolean {
+    fun hasPhoneStatePermissions(): Boolean {
         return hasPermissions(
             READ_PHONE_STATE,
             READ_PHONE_NUMBERS
@@ -110,7 +108,7 @@ class PermissionService(
     /**
      * Checks the [BLUETOOTH_CONNECT] permission for the current activity, if supported by the OS.
      */
-    override fun hasBluetoothConnectPermission(): Boolean {
+    fun hasBluetoothConnectPermission(): Boolean {
         // Returns false when the OS gate is off or when there is no current activity.
         return osVersionProvider.isVisible() &&
             isPermissionGrantedForActivity(BLUETOOTH_CONNECT)
@@ -122,7 +120,7 @@ class PermissionService(
      * @param permission The permission to check.
      */
     fun checkPermission(context: Context, permission: String): Int {
-        return PermissionChecks.checkSelfPermission(
+        return ContextCompat.checkSelfPermission(
             context, permission
         )
     }
@@ -177,11 +175,11 @@ class PermissionService(
     }
 
     fun requestPermissionsFromActivity(
-        activity: BaseActivity,
+        activity: HostActivity,
         requestCode: Int,
         permissions: Array<out String>
     ) {
-        ActivityPermissions.requestPermissions(
+        ActivityCompat.requestPermissions(
             activity,
             permissions,
             requestCode
@@ -209,13 +207,13 @@ class PermissionService(
      * @param permission the permission string to be checked.
      */
     fun isActivityPermissionGranted(
-        context: BaseActivity,
+        context: HostActivity,
         permission: String
     ): Boolean {
-        return ActivityPermissions.isPermissionGranted(
+        return ContextCompat.checkSelfPermission(
             context,
             permission
-        )
+        ) == PackageManager.PERMISSION_GRANTED
     }
 
     /**
@@ -223,14 +221,14 @@ class PermissionService(
      *
      * @return `true` if the app has [record audio][RECORD_AUDIO] permission; otherwise, `false`.
      */
-    override fun hasRecordAudioPermission(): Boolean {
+    fun hasRecordAudioPermission(): Boolean {
         return hasPermissions(RECORD_AUDIO)
     }
 
     /**
      * Checks if the OS version supports the [BLUETOOTH_CONNECT] permission.
      */
-    override fun isAndroid12OrLater(): Boolean {
+    fun isAndroid12OrLater(): Boolean {
         // The same gate as the Bluetooth checks and request, so they always agree.
         return osVersionProvider.isVisible()
     }
@@ -240,7 +238,7 @@ class PermissionService(
      *
      * @param requestCode The request code to be used for identifying the permission request result.
      */
-    override fun requestBluetoothConnectPermission(requestCode: Int) {
+    fun requestBluetoothConnectPermission(requestCode: Int) {
         // Below the OS gate nothing is requested, so no permission result arrives for requestCode.
         if (osVersionProvider.isVisible())
             requestPermissions(requestCode, BLUETOOTH_CONNECT)
@@ -249,7 +247,7 @@ class PermissionService(
     /**
      * Schedules a reminder for 24 hours in the future.
      */
-    override fun scheduleReminderIn24Hours() {
+    fun scheduleReminderIn24Hours() {
         val plus24hCalendar = calendarProviderService.getCalendar().apply {
             // Time is read from the injected clock, so tests can fix "now". Adding 24 to
             // HOUR_OF_DAY shifts by 24 elapsed hours. For example, 1,000 ms becomes 86,401,000 ms.
@@ -265,7 +263,7 @@ class PermissionService(
      *
      * @return `false` if post notifications are not supported by the OS.
      */
-    override fun hasPostNotificationsPermission(): Boolean {
+    fun hasPostNotificationsPermission(): Boolean {
         // Returns false when the OS gate is off or when there is no current activity.
         return osVersionProvider.isSelected() &&
                 isPermissionGrantedForActivity(POST_NOTIFICATIONS)
@@ -276,7 +274,7 @@ class PermissionService(
      *
      * @param requestCode The request code for the settings screen activity result.
      */
-    override fun openAppDetailsSettings(requestCode: Int) {
+    fun openAppDetailsSettings(requestCode: Int) {
         router.getActivity()?.let { activity ->
             val intent = Intent().apply {
                 action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
@@ -295,7 +293,7 @@ class PermissionService(
      *
      * @return `true` if battery optimizations are ignored or no power manager is available, `false` otherwise.
      */
-    override fun isIgnoringBatteryOptimizations(): Boolean {
+    fun isIgnoringBatteryOptimizations(): Boolean {
         val powerManager = context.getSystemService(Context.POWER_SERVICE) as? PowerManager
         // A missing or non-PowerManager service counts as ignoring optimizations, so callers won't
         // prompt the user.
@@ -307,7 +305,7 @@ class PermissionService(
      *
      * @param requestCode The request code to be used for tracking the permission request.
      */
-    override fun requestRecordAudioPermission(requestCode: Int) {
+    fun requestRecordAudioPermission(requestCode: Int) {
         requestPermissions(requestCode, RECORD_AUDIO)
     }
 
@@ -316,14 +314,14 @@ class PermissionService(
      *
      * @return `true` if notifications are enabled, `false` otherwise.
      */
-    override fun areNotificationsEnabled(): Boolean {
-        return NotificationStatus.from(context).areNotificationsEnabled()
+    fun areNotificationsEnabled(): Boolean {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
 
     /**
      * Checks if the device supports phone accounts.
      */
-    override fun supportsPhoneAccounts(): Boolean {
+    fun supportsPhoneAccounts(): Boolean {
         // The OS gate is taken as is from osVersionProvider.
         return osVersionProvider.isLoading()
     }
@@ -336,14 +334,14 @@ class PermissionService(
      *
      * @return `true` if the device is manufactured by Xiaomi, `false` otherwise.
      */
-    override fun isXiaomiDevice(): Boolean = Build.MANUFACTURER.equals("xiaomi", ignoreCase = true)
+    fun isXiaomiDevice(): Boolean = Build.MANUFACTURER.equals("xiaomi", ignoreCase = true)
 
     /**
      * Requests the [READ_PHONE_STATE] and [READ_PHONE_NUMBERS] permissions.
      *
      * @param requestCode The request code to be used for identifying the permission request result.
      */
-    override fun requestPhoneStatePermissions(requestCode: Int) {
+    fun requestPhoneStatePermissions(requestCode: Int) {
         // Both phone state permissions are requested in one call, so one result reports both.
         requestPermissions(requestCode, READ_PHONE_STATE, READ_PHONE_NUMBERS)
     }
@@ -352,7 +350,7 @@ class PermissionService(
      * Check for full screen intent permission.
      * Always returns true.
      */
-    override fun isFullScreenIntentGranted(): Boolean = true
+    fun isFullScreenIntentGranted(): Boolean = true
 
     /**
      * Checks if the [BLUETOOTH_CONNECT] permission is granted or if it is not needed.
@@ -360,7 +358,7 @@ class PermissionService(
      * @return `true` if the [BLUETOOTH_CONNECT] permission is granted or if it is not needed;
      * otherwise, `false` .
      */
-    override fun isBluetoothConnectGrantedOrUnneeded(): Boolean {
+    fun isBluetoothConnectGrantedOrUnneeded(): Boolean {
         // When the OS gate is off this is true without any check. Otherwise the grant is checked
         // against the injected context, not the current activity as in
         // hasBluetoothConnectPermission.
@@ -377,7 +375,7 @@ class PermissionService(
      *
      * @return `true` if both permissions are granted; otherwise, `false`.
      */
-    override fun arePhoneStatePermissionsGranted(): Boolean {
+    fun arePhoneStatePermissionsGranted(): Boolean {
         return hasPermissions(
             READ_PHONE_STATE,
             READ_PHONE_NUMBERS
@@ -385,14 +383,14 @@ class PermissionService(
     }
 
     /** Requests the [POST_NOTIFICATIONS] permission if supported by the OS. */
-    override fun requestPostNotificationsPermission(requestCode: Int) {
+    fun requestPostNotificationsPermission(requestCode: Int) {
         // Below the OS gate nothing is requested, so no permission result arrives for requestCode.
         if (osVersionProvider.isSelected())
             requestPermissions(requestCode, POST_NOTIFICATIONS)
     }
 
     /** Checks if the [POST_NOTIFICATIONS] permission is granted or if it is not needed. */
-    override fun isPostNotificationsGrantedOrUnneeded(): Boolean {
+    fun isPostNotificationsGrantedOrUnneeded(): Boolean {
         // This returns true below the OS gate, so callers don't request a permission the OS lacks.
         return !osVersionProvider.isSelected() ||
                 hasPermissions(POST_NOTIFICATIONS)
@@ -413,7 +411,7 @@ class PermissionService(
      * @see [READ_PHONE_NUMBERS]
      * @see [SyncStatusSource.isActive]
      */
-    override fun canReadPhoneAccount(): Boolean {
+    fun canReadPhoneAccount(): Boolean {
         // The permission check runs first and short-circuits, so telecomManagerService is
         // consulted only once both permissions are granted.
         return hasPermissions(
@@ -425,7 +423,7 @@ class PermissionService(
     /**
      * Checks the [READ_PHONE_STATE] and [READ_PHONE_NUMBERS] permissions for the current activity.
      */
-    override fun hasPhoneStatePermissionsOnActivity(): Boolean {
+    fun hasPhoneStatePermissionsOnActivity(): Boolean {
         return isPermissionGrantedForActivity(READ_PHONE_STATE) &&
                 isPermissionGrantedForActivity(READ_PHONE_NUMBERS)
     }
@@ -433,32 +431,32 @@ class PermissionService(
     /**
      * Checks the write contacts permission for the current activity.
      */
-    override fun hasWriteContactsPermissionForActivity(): Boolean {
+    fun hasWriteContactsPermissionForActivity(): Boolean {
         return isPermissionGrantedForActivity(WRITE_CONTACTS)
     }
 
     /**
      * Checks the [RECORD_AUDIO] permission for the current activity.
      */
-    override fun hasRecordAudioPermissionForActivity(): Boolean {
+    fun hasRecordAudioPermissionForActivity(): Boolean {
         return isPermissionGrantedForActivity(RECORD_AUDIO)
     }
 
     /**
      * Opens the phone account settings; a failure is reported through
-     * [DismissibleRequest.onOpenPhoneAccountFailed].
+     * [DismissibleRequest.onDismiss].
      */
-    override fun requestConcurrentCallPermissions(requestCode: Int) {
-        router.openExternalApp(MainDispatchers) {
+    fun requestConcurrentCallPermissions(requestCode: Int) {
+        router.openExternalApp(PhoneAccountSettingsDestination) {
             // The failure delegate is registered inside the openExternalApp callback.
-            router.withDelegate(DismissibleRequest::onOpenPhoneAccountFailed)
+            router.withDelegate(DismissibleRequest::onDismiss)
         }
     }
 
     /**
      * Cancel the callback reminder.
      */
-    override fun cancelCallbackReminder() {
+    fun cancelCallbackReminder() {
         // Resets the alarm that scheduleReminderIn24Hours sets.
         alarmService.reset()
     }
@@ -466,14 +464,14 @@ class PermissionService(
     /**
      * Open the phone account settings.
      */
-    override fun openPhoneAccountSettings() {
-        router.openExternalApp(MainDispatchers) {
+    fun openPhoneAccountSettings() {
+        router.openExternalApp(PhoneAccountSettingsDestination) {
             // The failure delegate is registered inside the openExternalApp callback.
-            router.withDelegate(DismissibleRequest::onOpenPhoneAccountFailed)
+            router.withDelegate(DismissibleRequest::onDismiss)
         }
     }
 
-    override fun requestContactsPermissions(requestCode: Int) {
+    fun requestContactsPermissions(requestCode: Int) {
         // Both contacts permissions are requested in one call, so one result reports both.
         requestPermissions(
             requestCode,
@@ -482,11 +480,11 @@ class PermissionService(
         )
     }
 
-    override fun openFullScreenIntentSettings() {
-        router.openExternalApp(SettingsDispatchers) {
+    fun openFullScreenIntentSettings() {
+        router.openExternalApp(FullScreenIntentSettingsDestination) {
             // A failure to open the settings screen is reported through
-            // FullScreenRequest::onOpenFullScreenSettingsFailed.
-            router.withDelegate(FullScreenRequest::onOpenFullScreenSettingsFailed)
+            // DismissibleRequest::onDismiss.
+            router.withDelegate(DismissibleRequest::onDismiss)
         }
     }
 

@@ -2,11 +2,17 @@ package com.garrotia.core.android.permission
 
 import com.garrotia.domain.usecase.permissions.Permission
 import kotlinx.coroutines.delay
+import unnamed.PermissionGateway
+import unnamed.PermissionInfo
+import unnamed.PermissionResult
+import unnamed.PermissionResultListener
+import unnamed.PermissionsSource
+import unnamed.RequestPermissionUseCase
 
 class PermissionDelegateInteractor(private val gateway: PermissionGateway) :
-    PermissionDelegate,
+    RequestPermissionUseCase,
     PermissionResultListener,
-    PermissionStateProvider {
+    PermissionsSource {
 
     /**
      * Each code must stay unique, because awaitActivityResult maps a code back to exactly one
@@ -27,7 +33,7 @@ class PermissionDelegateInteractor(private val gateway: PermissionGateway) :
      * True means the permission is already granted or a request was started, not that the user
      * accepted it.
      */
-    override suspend fun isPermissionGranted(permission: Permission): Boolean {
+    override suspend fun requestPermission(permission: Permission): Boolean {
         return when (permission) {
             Permission.MICRO -> requestIfNeeded(permission, REQUEST_CODE_MICRO)
             Permission.DOZE -> requestIfNeeded(permission, REQUEST_CODE_IGNORE_BATTERY_OPTIMIZATIONS)
@@ -46,7 +52,7 @@ class PermissionDelegateInteractor(private val gateway: PermissionGateway) :
      * collects the current state of every permission
      * @return a read-only map of each permission to its state
      */
-    override suspend fun getPermissionStates(): Map<Permission, PermissionState> {
+    override suspend fun getPermissionStates(): Map<Permission, PermissionInfo> {
         // Every Permission needs an entry here. Unlike the when blocks, this map is not checked
         // for completeness when a new enum value is added. buildMap keeps this insertion order.
         return buildMap {
@@ -91,71 +97,71 @@ class PermissionDelegateInteractor(private val gateway: PermissionGateway) :
      * @param permission target permission whose data will be requested
      * @return the current PermissionState of the permission
      */
-    private suspend fun getInfo(permission: Permission): PermissionState {
+    private suspend fun getInfo(permission: Permission): PermissionInfo {
         return when (permission) {
-            // DOZE always reports canAccept and denied as true, whatever the gateway says.
-            Permission.DOZE -> PermissionState(
-                canAccept = true,
-                granted = gateway.isDozeGranted(),
-                denied = true
+            // DOZE always reports isMandatory and isDontAskAgain as true, whatever the gateway says.
+            Permission.DOZE -> PermissionInfo(
+                isMandatory = true,
+                isGranted = gateway.isDozeGranted(),
+                isDontAskAgain = true
             )
 
-            Permission.MICRO -> PermissionState(
-                canAccept = true,
-                granted = gateway.isMicroGranted(),
-                denied = !gateway.canAskMicro()
+            Permission.MICRO -> PermissionInfo(
+                isMandatory = true,
+                isGranted = gateway.isMicroGranted(),
+                isDontAskAgain = !gateway.canAskMicro()
             )
 
-            Permission.CONTACTS_SYNC -> PermissionState(
-                granted = gateway.isContactsSyncGranted(),
-                denied = !gateway.canAskContactsSync()
+            Permission.CONTACTS_SYNC -> PermissionInfo(
+                isGranted = gateway.isContactsSyncGranted(),
+                isDontAskAgain = !gateway.canAskContactsSync()
             )
 
-            // Availability drives canRequest here. requestPermission checks the separate
+            // Availability drives isAvailable here. requestPermission checks the separate
             // isConcurrentCallSupported instead.
             Permission.CONCURRENT_CALL -> {
                 val available = gateway.isConcurrentCallAvailable()
-                PermissionState(
-                    canRequest = available,
-                    granted = gateway.isConcurrentCallGranted(),
-                    denied = !gateway.canAskConcurrentCall(),
-                    special = true
+                PermissionInfo(
+                    isAvailable = available,
+                    isGranted = gateway.isConcurrentCallGranted(),
+                    isDontAskAgain = !gateway.canAskConcurrentCall(),
+                    isSettingPermission = true
                 )
             }
 
             Permission.PHONE -> {
-                PermissionState(
-                    canRequest = gateway.isPhoneAvailable(),
-                    canAccept = gateway.isPhoneAvailable(),
-                    granted = gateway.isPhoneGranted(),
-                    denied = !gateway.canAskPhone()
+                PermissionInfo(
+                    isAvailable = gateway.isPhoneAvailable(),
+                    isMandatory = gateway.isPhoneAvailable(),
+                    isGranted = gateway.isPhoneGranted(),
+                    isDontAskAgain = !gateway.canAskPhone()
                 )
             }
 
             Permission.NOTIFICATIONS -> {
-                PermissionState(
-                    canRequest = gateway.isNotificationsAvailable(),
-                    canAccept = gateway.isNotificationsAvailable(),
-                    granted = gateway.isNotificationsGranted(),
-                    denied = !gateway.canAskNotifications()
+                PermissionInfo(
+                    isAvailable = gateway.isNotificationsAvailable(),
+                    isMandatory = gateway.isNotificationsAvailable(),
+                    isGranted = gateway.isNotificationsGranted(),
+                    isDontAskAgain = !gateway.canAskNotifications()
                 )
             }
 
-            // Denied is always true for full screen, and canAccept keeps its default.
+            // isDontAskAgain is always true for full screen, and isMandatory keeps its default.
             Permission.FULL_SCREEN -> {
-                PermissionState(
-                    canRequest = gateway.isFullScreenAvailable(),
-                    granted = gateway.isFullScreenGranted(),
-                    denied = true,
-                    special = true
+                PermissionInfo(
+                    isAvailable = gateway.isFullScreenAvailable(),
+                    isGranted = gateway.isFullScreenGranted(),
+                    isDontAskAgain = true,
+                    isSettingPermission = true
                 )
             }
 
             Permission.BLUETOOTH -> {
-                PermissionState(
-                    canRequest = gateway.isBluetoothAvailable(),
-                    granted = gateway.isBluetoothGranted(),
-                    denied = !gateway.canAskBluetooth()
+                PermissionInfo(
+                    isAvailable = gateway.isBluetoothAvailable(),
+                    isGranted = gateway.isBluetoothGranted(),
+                    isDontAskAgain = !gateway.canAskBluetooth()
                 )
             }
         }

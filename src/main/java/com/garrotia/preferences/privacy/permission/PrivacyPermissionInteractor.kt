@@ -3,15 +3,15 @@ package com.garrotia.preferences.privacy.permission
 import com.garrotia.domain.usecase.permissions.Permission
 import com.garrotia.entity.analytics.Location.Location
 import com.garrotia.entity.analytics.SettingsEventKey
-import unnamed.AnalyticsTracker
-import unnamed.CheckAllPermissionsUseCase
+import unnamed.AnalyticsGateway
 import unnamed.LineInfo
 import unnamed.PermissionGateway
 import unnamed.PermissionInfo
 import unnamed.PermissionResult
-import unnamed.RequestCodeHandler
+import unnamed.PermissionResultListener
+import unnamed.PermissionsSource
 import unnamed.RequestPermissionUseCase
-import unnamed.SystemPermissionRequester
+import unnamed.DisablePermissionUseCase
 import unnamed.UserPermissionsMapper
 
 /**
@@ -20,21 +20,21 @@ import unnamed.UserPermissionsMapper
  */
 class PrivacyPermissionInteractor(
     private val permissionGateway: PermissionGateway,
-    private val analyticsGateway: AnalyticsTracker,
+    private val analyticsGateway: AnalyticsGateway,
     private val userPermissionsMapper: UserPermissionsMapper,
-    private val checkAllPermissionsUseCase: CheckAllPermissionsUseCase,
+    private val checkAllPermissionsUseCase: PermissionsSource,
     private val requestPermissionUseCase: RequestPermissionUseCase
-) : CheckAllPermissionsUseCase by checkAllPermissionsUseCase,
-    SystemPermissionRequester,
+) : PermissionsSource by checkAllPermissionsUseCase,
+    DisablePermissionUseCase,
     RequestPermissionUseCase by requestPermissionUseCase,
-    RequestCodeHandler {
+    PermissionResultListener {
 
     /**
      * This when is an expression, so it must cover every Permission, and a new entry won't compile
      * until it gets a branch here. MICRO, DOZE and NOTIFICATIONS start no request from this
      * method.
      */
-    override suspend fun requestSystemPermission(permission: Permission) =
+    override suspend operator fun invoke(permission: Permission) =
         when (permission) {
             Permission.MICRO,
             Permission.DOZE,
@@ -43,9 +43,9 @@ class PrivacyPermissionInteractor(
             // result falls to else and yields null.
             Permission.CONTACTS_SYNC -> permissionGateway.requestPermission(7190)
             Permission.PHONE -> permissionGateway.requestPermission(8100)
-            Permission.CONCURRENT_CALL -> permissionGateway.requestConcurrentCallPermission()
+            Permission.CONCURRENT_CALL -> permissionGateway.requestConcurrentCall(8000)
             Permission.BLUETOOTH -> permissionGateway.requestPermission(9000)
-            Permission.FULL_SCREEN -> permissionGateway.requestFullScreenPermission()
+            Permission.FULL_SCREEN -> permissionGateway.requestFullScreen()
         }
 
     // request codes are the ones used when the permissions were requested
@@ -127,7 +127,7 @@ class PrivacyPermissionInteractor(
             phoneRequestPermission,
             notificationsPermission
         )
-        analyticsGateway.updatePermissions(userPermissionsMapper(lineInfo))
+        analyticsGateway.updatePermissions(userPermissionsMapper.map(lineInfo))
     }
 
     private fun trackSettingsEvent(permission: Permission) {

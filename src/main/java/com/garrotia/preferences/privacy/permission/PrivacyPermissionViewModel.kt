@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import unnamed.ColorSchemeProvider
 import unnamed.DismissibleRequest
 import unnamed.DisablePermissionUseCase
@@ -16,16 +17,15 @@ import unnamed.PermissionInfo
 import unnamed.PermissionItem
 import unnamed.PermissionStateMapper
 import unnamed.PermissionsSource
-import unnamed.RequestCodeHandler
+import unnamed.PermissionResultListener
 import unnamed.RequestPermissionUseCase
-import unnamed.closeableScope
 import java.util.UUID
 
 internal class PrivacyPermissionViewModel(
   private val checkAllPermissionsUseCase: PermissionsSource,
   private val requestPermissionUseCase: RequestPermissionUseCase,
   private val disablePermissionUseCase: DisablePermissionUseCase,
-  private val dispatchPermissionResultUseCase: RequestCodeHandler,
+  private val dispatchPermissionResultUseCase: PermissionResultListener,
   private val privacyPermissionMapper: PermissionStateMapper,
   private val dispatchers: ColorSchemeProvider,
   private val router: IRouter,
@@ -68,45 +68,45 @@ internal class PrivacyPermissionViewModel(
    * The permission states are re-read on every resume, so changes made outside the app show up.
    */
   fun onResume() {
-    closeableScope.launch {
+    viewModelScope.launch {
       onLaunched()
     }
   }
 
   fun onPermissionToggled(permission: PermissionItem) {
-    closeableScope.launch {
+    viewModelScope.launch {
       // The list is not updated here. It only changes through dispatchPermissionResult or a later
       // onLaunched.
-      if (permission.enabled) {
-        disablePermissionUseCase(permission.value)
+      if (permission.checked) {
+        disablePermissionUseCase(permission.permission)
       } else {
-        requestPermissionUseCase(permission.value)
+        requestPermissionUseCase.requestPermission(permission.permission)
       }
     }
   }
 
   fun onLaunched() {
-    closeableScope.launch {
+    viewModelScope.launch {
       val permissions = checkAllPermissionsUseCase.getPermissionStates()
       _permissions.emit(privacyPermissionMapper.mapPermissions(permissions))
     }
   }
 
   fun dispatchPermissionResult(requestCode: Int) {
-    closeableScope.launch {
+    viewModelScope.launch {
       // A null result means nothing is dispatched for this request code.
       val result = dispatchPermissionResultUseCase.awaitActivityResult(requestCode)
         ?: return@launch
       when (result.permission) {
         Permission.MICRO -> {
-          processMicroPermission(result.permissionInfo)
+          processMicroPermission(result.info)
         }
         Permission.CONTACTS_SYNC,
         Permission.PHONE,
         Permission.CONCURRENT_CALL,
         Permission.BLUETOOTH,
         Permission.FULL_SCREEN -> {
-          _permissions.emit(updatePermissionList(result.permission, result.permissionInfo))
+          _permissions.emit(updatePermissionList(result.permission, result.info))
         }
         else -> {
           // Not managed
@@ -116,8 +116,8 @@ internal class PrivacyPermissionViewModel(
   }
 
   fun onRequestMicroPermission() {
-    closeableScope.launch {
-      requestPermissionUseCase(Permission.MICRO)
+    viewModelScope.launch {
+      requestPermissionUseCase.requestPermission(Permission.MICRO)
     }
   }
 
@@ -127,8 +127,8 @@ internal class PrivacyPermissionViewModel(
     permissionInfo: PermissionInfo
   ): List<PermissionItem> {
     return _permissions.value.mapNotNull {
-      if (it.value == permission) {
-        privacyPermissionMapper.mapPermission(permissionInfo, permission)
+      if (it.permission == permission) {
+        with(privacyPermissionMapper) { permissionInfo.mapPermission(permission) }
       } else {
         it
       }
