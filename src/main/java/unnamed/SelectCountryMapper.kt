@@ -1,6 +1,6 @@
 package unnamed
 
-internal class CountryItemMapper : SelectableEntityMapper {
+internal class SelectCountryMapper : SelectableEntityMapper {
 
     override fun createSelectionItem(
         entity: CountryInfo,
@@ -10,11 +10,11 @@ internal class CountryItemMapper : SelectableEntityMapper {
         // The dial code gains a leading plus, and an id missing from CountryCodes falls back to
         // the placeholder flag.
         return CountryViewState(
-            id = entity.id,
+            isoCode = entity.isoCode,
             name = entity.name,
-            dialCode = "+" + entity.dialCode,
-            flag = CountryCodes.countryCodes[entity.id] ?: DrawableRes.flag_placeholder,
-            default = isDefault,
+            prefixPhoneNumber = "+" + entity.dialCode,
+            flagRes = CountryCodes.countryCodes[entity.isoCode] ?: R.drawable.ic_flag_default,
+            isDefault = isDefault,
             isSelected = isSelected,
         )
     }
