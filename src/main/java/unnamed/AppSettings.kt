@@ -37,7 +37,7 @@ interface AppSettings {
     fun getSessionCount(): Int
     fun resetSettings()
     fun setSoundEnabled(newValue: Boolean)
-    fun getSoundEnabled(): Boolean
+    fun isSoundEnabled(): Boolean
 
     fun isContentSeen(content: EducationalContent): Boolean
     fun markContentSeen(content: EducationalContent)

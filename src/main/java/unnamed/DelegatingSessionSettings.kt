@@ -17,21 +17,21 @@ class DelegatingSessionSettings(
      * Each override is paired with the store member called in its body, not with a like-named one,
      * so follow the body when tracing a value.
      */
-    override val sessionCount: Int get() = sessionDataSource.retryCount
+    override fun getSessionCount(): Int = sessionDataSource.getRetryCount()
 
     override fun clearPreferences() {
         sessionDataSource.clearCache()
     }
 
-    override fun getUserName(): String = sessionDataSource.defaultPhoneNumber
+    override fun getUserName(): String = sessionDataSource.getDefaultPhoneNumber()
 
     override suspend fun setUserName(newValue: String) {
         sessionDataSource.setAccountName(newValue)
     }
 
-    override val isTutorialCompleted: Boolean get() = sessionDataSource.isRecordingEnabled
+    override fun getTutorialCompleted(): Boolean = sessionDataSource.isRecordingEnabled()
 
-    override val isNotificationsEnabled: Boolean get() = sessionDataSource.isAutoplayEnabled
+    override fun getNotificationsEnabled(): Boolean = sessionDataSource.isAutoplayEnabled()
 
     override fun setNotificationsEnabled(newValue: Boolean) {
         sessionDataSource.setAutoplayEnabled(newValue)
@@ -45,24 +45,24 @@ class DelegatingSessionSettings(
         sessionDataSource.setDisplayName(newValue)
     }
 
-    override fun getRetryCount(): Int = sessionDataSource.volumeLevel
+    override fun getRetryCount(): Int = sessionDataSource.getVolumeLevel()
 
     override fun resetSettings() {
         sessionDataSource.resetSettings()
     }
 
-    override val roaming: Roaming get() = sessionDataSource.roaming
+    override fun getRoaming(): Roaming = sessionDataSource.getRoaming()
 
-    override val bitrate: Bitrate get() = sessionDataSource.bitrate
+    override fun getBitrate(): Bitrate = sessionDataSource.getBitrate()
 
     override fun setBitrate(newValue: Bitrate) {
-        sessionDataSource.bitrate = newValue
+        sessionDataSource.setBitrate(newValue)
     }
 
-    override fun isSoundEnabled(): Boolean = sessionDataSource.isOnboardingCompleted
+    override fun isSoundEnabled(): Boolean = sessionDataSource.isOnboardingCompleted()
 
     override fun setSoundEnabled(newValue: Boolean) {
-        sessionDataSource.isNotificationsEnabled = newValue
+        sessionDataSource.setNotificationsEnabled(newValue)
     }
 
     override suspend fun getAccessToken(): String {
@@ -70,7 +70,7 @@ class DelegatingSessionSettings(
     }
 
     override suspend fun getRefreshToken(): String {
-        return sessionDataSource.getAuthToken()
+        return sessionDataSource.getAuthToken().orEmpty()
     }
 
     /**
@@ -96,10 +96,10 @@ class DelegatingSessionSettings(
     }
 
     override fun setRoaming(newValue: Roaming) {
-        sessionDataSource.roaming = newValue
+        sessionDataSource.setRoaming(newValue)
     }
 
-    override val darkModeStatus: DarkModeStatus get() = sessionDataSource.darkModeStatus
+    override fun getDarkModeStatus(): DarkModeStatus = sessionDataSource.getDarkModeStatus()
 
     override suspend fun setDarkModeStatus(newValue: DarkModeStatus) {
         sessionDataSource.setDarkModeStatus(newValue)

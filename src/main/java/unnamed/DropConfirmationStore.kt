@@ -8,7 +8,7 @@ public class DropConfirmationStore public constructor(
   /**
    * Defaults to true, so confirmation is asked until a value is stored.
    */
-  private val delegate: MutableValue<Boolean> = preferenceValue(preferences, "ask_drop_confirmation", true)
+  private val delegate: MutableValue<Boolean> = createPreference(preferences, "ask_drop_confirmation", true)
 
   public override fun requestClose(ask: Boolean) {
     delegate.trySet(ask)

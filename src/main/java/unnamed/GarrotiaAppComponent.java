@@ -516,7 +516,7 @@ public final class GarrotiaAppComponent {
     public Provider<PushPresenter> pushPresenterProvider;
     public Provider<AnalyticsLogger> analyticsLoggerProvider;
     public Provider<AnalyticsMessagingGateway> analyticsMessagingGatewayProvider;
-    public Provider<UserPreferencesStore> userPreferencesStoreProvider;
+    public Provider<SettingsStorage> userPreferencesStoreProvider;
     public Provider<NewMessageNotificationInteractor> newMessageNotificationInteractorProvider;
     public Provider<Logger> datadogLoggerProvider;
     public Provider<TeammateEventDelegateInteractor> teammateEventDelegateInteractorProvider;

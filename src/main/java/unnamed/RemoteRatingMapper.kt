@@ -4,12 +4,12 @@ import com.garrotia.api.rest.call.listing.model.RemoteBadRatingReason
 import com.garrotia.api.rest.call.listing.model.RemoteRating
 import com.garrotia.api.rest.call.listing.model.RemoteRatingGrade
 
-class RemoteRatingMapper : RatingRequestMapper {
+class RemoteRatingMapper : RatingMapper {
     /**
      * Both the grade and the reason string are wrapped into the remote models unchanged, with no
      * conversion.
      */
-    override fun toRating(grade: Int) = RemoteRating(RemoteRatingGrade(grade))
+    override fun toRemoteRating(grade: Int) = RemoteRating(RemoteRatingGrade(grade))
 
-    override fun toBadRatingReason(badRatingReason: String) = RemoteBadRatingReason(code = badRatingReason)
+    override fun toBadRatingReason(badRatingReason: String) = RemoteBadRatingReason(feedback = badRatingReason)
 }

@@ -17,20 +17,20 @@ class SettingsStorage(
     private val encryptedSharedPreferences: SharedPreferences
 ) : SettingsStore {
 
-    private val forceDebugFeatureFlags: PreferenceValue<Boolean> =
-        preferenceValue(
+    private val forceDebugFeatureFlags: MutableValue<Boolean> =
+        createPreference(
             sharedPreferences,
             KEY_FORCE_DEBUG_FEATURE_FLAGS, D_FORCE_DEBUG_FEATURE_FLAGS
         )
 
-    private val autoClose: PreferenceValue<Boolean> =
-        preferenceValue(
+    private val autoClose: MutableValue<Boolean> =
+        createPreference(
             sharedPreferences,
             KEY_AUTO_CLOSE, D_AUTO_CLOSE
         )
 
-    private val rudderstackLogging: PreferenceValue<Boolean> =
-        preferenceValue(
+    private val rudderstackLogging: MutableValue<Boolean> =
+        createPreference(
             sharedPreferences,
             KEY_RUDDERSTACK_LOGGING, D_RUDDERSTACK_LOGGING
         )
@@ -38,12 +38,12 @@ class SettingsStorage(
     /**
      * The same key exists in both stores; the encrypted copy is read only as the migration source.
      */
-    private val encryptedIceServerConfiguration: PreferenceValue<String> =
-        preferenceValue(
+    private val encryptedIceServerConfiguration: MutableValue<String> =
+        createPreference(
             encryptedSharedPreferences,
             KEY_ICE_SERVER_CONFIGURATION, D_ICE_SERVER_CONFIGURATION
         )
-    private val iceServerConfiguration: PreferenceValue<String> = preferenceValue(
+    private val iceServerConfiguration: MutableValue<String> = createPreference(
         sharedPreferences, KEY_ICE_SERVER_CONFIGURATION, D_ICE_SERVER_CONFIGURATION
     )
 
@@ -52,63 +52,63 @@ class SettingsStorage(
      * reads it.
      */
     private var legacyDarkMode: Int by preferenceDelegate(
-        preferenceValue(encryptedSharedPreferences, KEY_DARK_MODE, D_DARK_MODE)
+        createPreference(encryptedSharedPreferences, KEY_DARK_MODE, D_DARK_MODE)
     )
     private var darkMode: Int by preferenceDelegate(
-        preferenceValue(sharedPreferences, KEY_DARK_MODE, D_DARK_MODE)
+        createPreference(sharedPreferences, KEY_DARK_MODE, D_DARK_MODE)
     )
-    private val encryptedLastExternalPhoneNumber: PreferenceValue<String> =
-        preferenceValue(
+    private val encryptedLastExternalPhoneNumber: MutableValue<String> =
+        createPreference(
             encryptedSharedPreferences,
             KEY_LAST_EXTERNAL_PHONE_NUMBER, D_LAST_EXTERNAL_PHONE_NUMBER
         )
-    private val lastExternalPhoneNumber: PreferenceValue<String> = preferenceValue(
+    private val lastExternalPhoneNumber: MutableValue<String> = createPreference(
         sharedPreferences, KEY_LAST_EXTERNAL_PHONE_NUMBER, D_LAST_EXTERNAL_PHONE_NUMBER
     )
 
     /**
-     * If nothing is stored, Roaming.fromServer receives an empty string; bitrate does the same
+     * If nothing is stored, Roaming.findByServer receives an empty string; bitrate does the same
      * with Bitrate.fromQuality.
      */
-    private val encryptedRoaming: PreferenceValue<String> =
-        preferenceValue(encryptedSharedPreferences, KEY_ROAMING, "")
+    private val encryptedRoaming: MutableValue<String> =
+        createPreference(encryptedSharedPreferences, KEY_ROAMING, "")
 
-    private val roaming: PreferenceValue<String> =
-        preferenceValue(sharedPreferences, KEY_ROAMING, "")
+    private val roaming: MutableValue<String> =
+        createPreference(sharedPreferences, KEY_ROAMING, "")
 
-    private val encryptedBitrate: PreferenceValue<String> =
-        preferenceValue(encryptedSharedPreferences, KEY_BITRATE, "")
+    private val encryptedBitrate: MutableValue<String> =
+        createPreference(encryptedSharedPreferences, KEY_BITRATE, "")
 
-    private val bitrate: PreferenceValue<String> =
-        preferenceValue(sharedPreferences, KEY_BITRATE, "")
+    private val bitrate: MutableValue<String> =
+        createPreference(sharedPreferences, KEY_BITRATE, "")
 
-    private val encryptedSsoEnabled: PreferenceValue<Boolean> =
-        preferenceValue(encryptedSharedPreferences, KEY_SSO_ENABLED, D_SSO_ENABLED)
+    private val encryptedSsoEnabled: MutableValue<Boolean> =
+        createPreference(encryptedSharedPreferences, KEY_SSO_ENABLED, D_SSO_ENABLED)
 
-    private val ssoEnabled: PreferenceValue<Boolean> =
-        preferenceValue(sharedPreferences, KEY_SSO_ENABLED, D_SSO_ENABLED)
+    private val ssoEnabled: MutableValue<Boolean> =
+        createPreference(sharedPreferences, KEY_SSO_ENABLED, D_SSO_ENABLED)
 
-    private val encryptedCarrierNetworkPhoneNumber: PreferenceValue<String> =
-        preferenceValue(
+    private val encryptedCarrierNetworkPhoneNumber: MutableValue<String> =
+        createPreference(
             encryptedSharedPreferences,
             KEY_CARRIER_NETWORK_PHONE_NUMBER, D_CARRIER_NETWORK_PHONE_NUMBER
         )
-    private val carrierNetworkPhoneNumber: PreferenceValue<String> = preferenceValue(
+    private val carrierNetworkPhoneNumber: MutableValue<String> = createPreference(
         sharedPreferences, KEY_CARRIER_NETWORK_PHONE_NUMBER, D_CARRIER_NETWORK_PHONE_NUMBER
     )
 
-    private val educationalContent: PreferenceValue<Set<String>> =
-        preferenceValue(
+    private val educationalContent: MutableValue<Set<String>> =
+        createPreference(
             sharedPreferences,
             KEY_EDUCATIONAL_CONTENT, D_EDUCATIONAL_CONTENT
         )
 
-    private val completedCallsCount: PreferenceValue<Int> = preferenceValue(
+    private val completedCallsCount: MutableValue<Int> = createPreference(
         sharedPreferences,
         KEY_COMPLETED_CALLS_COUNT, D_COMPLETED_CALLS_COUNT
     )
 
-    private val sessionCount: PreferenceValue<Int> = preferenceValue(
+    private val sessionCount: MutableValue<Int> = createPreference(
         sharedPreferences,
         KEY_SESSION_COUNT, D_SESSION_COUNT
     )
@@ -158,7 +158,7 @@ class SettingsStorage(
 
     override suspend fun getAuthToken(): String = lastExternalPhoneNumber.get()
 
-    override suspend fun setDisplayName(newValue: String?) {
+    override suspend fun setDisplayName(newValue: String) {
         lastExternalPhoneNumber.set(newValue)
     }
 
@@ -187,7 +187,7 @@ class SettingsStorage(
         }
     }
 
-    override fun getRoaming(): Roaming = Roaming.fromServer(roaming.get())
+    override fun getRoaming(): Roaming = Roaming.findByServer(roaming.get())
 
     override fun setRoaming(newValue: Roaming) {
         roaming.set(newValue.server)
@@ -264,7 +264,7 @@ class SettingsStorage(
      * After a successful run the legacy keys are removed, so later calls find none and skip the
      * copy.
      */
-    override suspend fun migratePreferences() {
+    override suspend fun run() {
         // When isDebug is set, the guard runs before any migration work.
         if (isDebug) {
             DebugGuard.check()

@@ -39,25 +39,25 @@ interface SettingsStore : SuspendRunnable2 {
 
     fun setRoaming(newValue: Roaming)
 
-    val defaultPhoneNumber: String
+    fun getDefaultPhoneNumber(): String
 
-    val accountName: String
+    fun getAccountName(): String
 
-    val retryCount: Int
+    fun getRetryCount(): Int
 
-    val isRecordingEnabled: Boolean
+    fun isRecordingEnabled(): Boolean
 
-    val roaming: Roaming
+    fun getRoaming(): Roaming
 
-    val bitrate: Bitrate
+    fun getBitrate(): Bitrate
 
-    val darkModeStatus: DarkModeStatus
+    fun getDarkModeStatus(): DarkModeStatus
 
-    val isOnboardingCompleted: Boolean
+    fun isOnboardingCompleted(): Boolean
 
-    val volumeLevel: Int
+    fun getVolumeLevel(): Int
 
-    val isAutoplayEnabled: Boolean
+    fun isAutoplayEnabled(): Boolean
 
     suspend fun isSyncEnabled(): Boolean
 
