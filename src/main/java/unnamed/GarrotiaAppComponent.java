@@ -1028,6 +1028,21 @@ public final class GarrotiaAppComponent {
 
     
 
+    /** The audio service's ringtone player (RingtoneService). */
+    public RingtoneService createAudioRouteProvider() {
+      return new RingtoneService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
+    /** The audio service's stored ringtone choice (the PreferenceStore of the ringtone data source). */
+    public RingtoneDataSource createBluetoothHelper() {
+      return newRingtoneDataSource();
+    }
+
+    /** The ongoing call notification interactor's presenter over the notification view. */
+    public OngoingCallNotificationPresenter createOngoingCallFormatter() {
+      return new OngoingCallNotificationPresenter(notificationViewProvider.get());
+    }
+
     /** The applied call history filter, kept in memory (the repository's CallFilterStore). */
     public CallFilterCache createCallFilterRemoteDataSource() {
       return new CallFilterCache();
@@ -3219,6 +3234,16 @@ public final class GarrotiaAppComponent {
      * The mapper needs both the app context and the app component's date formatter. A new mapper
      * is built on every call.
      */
+    /** The tag filter's empty-state mapper (EmptyStateMapper); a new one on every call. */
+    public TagsFilterStateHolder createTagsFilterStateHolder() {
+      return new TagsFilterStateHolder(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+    }
+
+    /** The tag editor's empty-state mapper, the same kind as the tag filter's. */
+    public TagsFilterStateHolder editTagMapper() {
+      return createTagsFilterStateHolder();
+    }
+
     public WorkingHoursViewStateMapper workingHoursViewStateMapper() {
       return new WorkingHoursViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.relativeDateFormatter());
     }
