@@ -8,16 +8,21 @@ import com.garrotia.design.modal.BottomSheetModal
 
 abstract class BaseBindingSheet(isBottomSheetFullscreen: Boolean, isBottomSheetAdaptiveFullscreen: Boolean, isBottomSheetCancelable: Boolean) : BottomSheetModal(isBottomSheetFullscreen, isBottomSheetAdaptiveFullscreen, isBottomSheetCancelable) {
 
-    private var binding: ModalSheetLayoutBinding? = null
+    private var _binding: ModalSheetLayoutBinding? = null
 
     /**
      * Throws NullPointerException before onCreateView and after onDestroyView.
      */
-    val binding2: ModalSheetLayoutBinding
-        get() = binding!!
+    val binding: ModalSheetLayoutBinding
+        get() = _binding!!
+
+    fun requireBinding(): ModalSheetLayoutBinding = binding
+
+    /** The layout inflated into the sheet's fragment host, or none. */
+    open fun getLayoutResId(): Int? = null
 
     override val headerBinding: ModalBinding
-        get() = binding2.header
+        get() = binding.header
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -26,14 +31,15 @@ abstract class BaseBindingSheet(isBottomSheetFullscreen: Boolean, isBottomSheetA
     ): View {
         // The binding is not attached to container here, because the fragment attaches the
         // returned root itself.
-        binding = ModalSheetLayoutBinding.inflate(inflater, container, false)
-        return binding2.root
+        _binding = ModalSheetLayoutBinding.inflate(inflater, container, false)
+        getLayoutResId()?.let { inflater.inflate(it, binding.modalFragmentHost, true) }
+        return binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Dropping the binding releases the destroyed view hierarchy.
-        binding = null
+        _binding = null
     }
 
     /**
@@ -42,6 +48,6 @@ abstract class BaseBindingSheet(isBottomSheetFullscreen: Boolean, isBottomSheetA
      */
     fun whenBound(block: () -> Unit) {
         // Does nothing while there is no view, so block never runs against a null binding.
-        binding?.let { block() }
+        _binding?.let { block() }
     }
 }

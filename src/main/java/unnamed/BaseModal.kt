@@ -74,7 +74,9 @@ abstract class BaseModal(
         closeAction?.invoke() ?: super.onOutsideClick()
     }
 
-    fun registerKeyboardManager(keyboardManager: KeyboardManager) = setKeyboardManager(keyboardManager)
+    fun registerKeyboardManager(keyboardManager: KeyboardManager) {
+        this.keyboardManager = keyboardManager
+    }
 
     /** Runs the block once the view has been laid out again; nothing runs without a view. */
     fun updateView(block: () -> Unit) {

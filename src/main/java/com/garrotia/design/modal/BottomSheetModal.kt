@@ -37,7 +37,7 @@ abstract class BottomSheetModal(
 
     abstract val headerBinding: ModalBinding
 
-    private var keyboardManager: KeyboardManager? = null
+    var keyboardManager: KeyboardManager? = null
 
     override fun onDestroyView() {
         // Drops the show listener from attachShowListener, which captures this fragment, before
@@ -48,7 +48,7 @@ abstract class BottomSheetModal(
     }
 
     override fun onDestroy() {
-        // Releases the reference handed in through setKeyboardManager.
+        // Releases the reference handed in through keyboardManager.
         keyboardManager = null
         super.onDestroy()
     }
@@ -109,9 +109,7 @@ abstract class BottomSheetModal(
         dispatcher.addCallback(this) { action() }
     }
 
-    fun setKeyboardManager(keyboardManager: KeyboardManager) {
-        this.keyboardManager = keyboardManager
-    }
+    fun addBackPressCallback(action: () -> Unit) = onBackPressed(action)
 
     fun setCloseButtonIcon(leftButtonDrawable: Int) {
         headerBinding.closeModalButton.setImageDrawable(
