@@ -8,4 +8,6 @@ object KeypadTouchStyleable {
     val Avatar_size = R.styleable.Avatar_size
     val Avatar_showAvailabilityIcon = R.styleable.Avatar_showAvailabilityIcon
     val Avatar_image = R.styleable.Avatar_image
+    val boxCard: IntArray = R.styleable.BoxCard
+    val boxCardTitle = R.styleable.BoxCard_boxCardTitle
 }
