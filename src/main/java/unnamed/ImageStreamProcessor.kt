@@ -27,5 +27,5 @@ interface ImageStreamProcessor {
      * @param input the input stream containing the image to compress.
      * @return a stream of the compressed image.
      */
-    fun compressStream(input: InputStream): InputStream
+    fun compressStream(input: InputStream?): InputStream?
 }

@@ -5,13 +5,9 @@ import android.net.Uri
 import com.garrotia.entity.FailureReason
 import com.garrotia.entity.conversation.MediaUploadException
 import unnamed.AvatarApi
-import unnamed.AvatarDataSource
-import unnamed.ContentType
 import unnamed.FileSystemOps
-import unnamed.HttpBody
 import unnamed.ImageStreamProcessor
 import unnamed.LineRepository3
-import unnamed.MultipartForm
 import unnamed.ApiResult
 import unnamed.failure
 import unnamed.success
@@ -19,6 +15,9 @@ import unnamed.toResponseFailure
 import unnamed.toIoFailure
 
 import java.io.IOException
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class RemoteAvatarDataSource(
     private val context: Context,
@@ -26,12 +25,12 @@ class RemoteAvatarDataSource(
     private val cacheUserService: LineRepository3,
     private val imageResizeService: ImageStreamProcessor,
     private val fileInfoService: FileSystemOps,
-) : AvatarDataSource {
-    override suspend fun uploadAvatar(uri: String): ApiResult<String> {
+) {
+    suspend fun uploadAvatar(uri: String): ApiResult<String> {
         // Fails with a CACHE reason before any file is opened when there is no cached current
         // user.
-        val user = cacheUserService.getCurrentUser() ?: return failure(
-            throwable = IllegalStateException("User not found"),
+        val user = cacheUserService.getUser() ?: return failure(
+            error = IllegalStateException("User not found"),
             message = "Impossible to upload file because no user has been found",
             reason = FailureReason.CACHE,
         )
@@ -42,27 +41,26 @@ class RemoteAvatarDataSource(
             // source format.
             val part = imageResizeService.compressStream(context.contentResolver.openInputStream(Uri.parse(uri)))
                 ?.use { input ->
-                    HttpBody.create(
-                        bytes = input.readBytes(),
-                        contentType = fileInfoService
+                    input.readBytes().toRequestBody(
+                        fileInfoService
                             .getName(uri)
-                            ?.let { ContentType.parse(it) }
+                            ?.toMediaTypeOrNull()
                     ).let { requestBody ->
-                        MultipartForm.Part.formData(
+                        MultipartBody.Part.createFormData(
                             name = "file",
                             filename = "avatar.jpg",
                             body = requestBody,
                         )
                     }
                 } ?: return failure(
-                throwable = MediaUploadException(),
+                error = MediaUploadException(),
                 message = "Failed retrieving the file before upload",
             )
             // Reached only when compression produced a stream; a null stream returns a
             // MediaUploadException failure without a network call.
             uploadFileWebService.uploadAvatar(
                 userId = user.userId,
-                resource = part,
+                file = part,
             )
         } catch (e: IOException) {
             // Also catches read errors on the local stream, so these are reported as network
@@ -70,7 +68,7 @@ class RemoteAvatarDataSource(
             return e.toIoFailure()
         }
 
-        return if (response.isSuccessful()) {
+        return if (response.isSuccessful) {
             // A successful status with a null body is still a failure.
             response.body()?.let { success(it.url) } ?: response.toResponseFailure()
         } else {
