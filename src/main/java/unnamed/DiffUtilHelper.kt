@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  * compare decides item identity only. Contents are compared with ==, so an item without an equals
  * override counts as changed unless it is the same instance.
  */
-fun <T> calculateDiff2(
+fun <T> calculateDiff(
     old: List<T>,
     new: List<T>,
     compare: (oldItem: T, newItem: T) -> Boolean

@@ -3,9 +3,9 @@ package unnamed
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-internal class EndlessScrollListener(
+class EndlessScrollListener(
     private val layoutManager: LinearLayoutManager,
-    var loadMoreCallback: ValueProvider2<Unit>?,
+    var loadMoreCallback: (() -> Unit)?,
 ) : RecyclerView.OnScrollListener() {
     private var previousTotal = 0
     private var firstVisibleItem = 0
@@ -23,8 +23,8 @@ internal class EndlessScrollListener(
         // Only downward scrolls are considered.
         if (dy > 0) {
             visibleItemCount = recyclerView.childCount
-            totalItemCount = layoutManager.a()
-            firstVisibleItem = layoutManager.l2()
+            totalItemCount = layoutManager.itemCount
+            firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
             val firstVisibleItem = firstVisibleItem
             if (loading) {
                 // A higher total means the previous load finished.

@@ -10,9 +10,9 @@ import javax.inject.Inject
 import unnamed.BaseBindingFragment
 import unnamed.ConferenceFragmentBinding
 import unnamed.R
-import unnamed.addDivider
-import unnamed.lifecycleScope
-import unnamed.showErrorFeedbackInFragment
+import unnamed.addDividerDecoration
+import androidx.lifecycle.lifecycleScope
+import unnamed.showErrorFeedbackMessage
 
 @AndroidEntryPoint
 class ConferenceFragment : BaseBindingFragment<ConferenceFragmentBinding>(ConferenceFragmentBinding::inflate) {
@@ -37,13 +37,13 @@ class ConferenceFragment : BaseBindingFragment<ConferenceFragmentBinding>(Confer
 
         adapter = ParticipantAdapter(
             clock = clock,
-            scope = lifecycleScope,
-            onHoldClicked = { viewModel.onHoldClicked(it) },
-            onHangUpClicked = { viewModel.onHangUpClicked(it) }
+            lifecycleScope = lifecycleScope,
+            onHoldClickCallback = { viewModel.onHoldClicked(it) },
+            onHangupClickCallback = { viewModel.onHangUpClicked(it) }
         )
 
         binding.participantList.adapter = adapter
-        binding.participantList.addDivider(R.drawable.participant_list_divider)
+        binding.participantList.addDividerDecoration(R.drawable.participant_list_divider)
 
         // The adapter must be assigned before observers run, since they call it. Accessing it
         // earlier throws UninitializedPropertyAccessException.
@@ -55,11 +55,11 @@ class ConferenceFragment : BaseBindingFragment<ConferenceFragmentBinding>(Confer
 
     private fun initObservers() {
         observeInFragment(viewModel.participants) { participantList ->
-            adapter.setItems(participantList)
+            adapter.addAll(participantList)
         }
 
         observeInFragment(viewModel.messageEvent) { stringRes ->
-            showErrorFeedbackInFragment {
+            showErrorFeedbackMessage {
                 setMessageRes(stringRes)
             }
         }

@@ -12,8 +12,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import unnamed.DefaultSpecs
-import unnamed.DiffUtilHelper
+import kotlinx.coroutines.Dispatchers
+import unnamed.calculateDiff
 import unnamed.ParticipantViewState2
 
 /**
@@ -30,7 +30,7 @@ internal class ParticipantAdapter(
 
     fun addAll(items: List<ParticipantViewState2>) {
         // The diff must run against the old list before it is replaced. Rows are matched by id.
-        val diff = DiffUtilHelper.calculateDiff(this.items, items) { old, new -> old.id == new.id }
+        val diff = calculateDiff(this.items, items) { old, new -> old.id == new.id }
 
         // Items must hold the new list before dispatchUpdatesTo, because the callbacks it triggers
         // bind from items.
@@ -47,8 +47,8 @@ internal class ParticipantAdapter(
     ) {
         val viewItem = holder.itemView as ItemDoubleAction
 
-        viewItem.setAvatar(resId = viewState.avatar, initial = viewState.initial)
-        viewItem.setSubtitle(subtitle = viewState.name)
+        viewItem.setAvatar(url = viewState.avatar.orEmpty(), initials = viewState.initial.orEmpty())
+        viewItem.setSubtitle(text = viewState.name)
 
         // A recycled holder may still run the ticker from its previous binding. Without cancelling
         // it, two loops would write titles into one view.
@@ -62,7 +62,7 @@ internal class ParticipantAdapter(
             viewItem.setTitle(title)
         } else {
             // Show the elapsed call time, refreshed every second.
-            holder.job = lifecycleScope.launch(DefaultSpecs.rectSpec) {
+            holder.job = lifecycleScope.launch(Dispatchers.Main) {
                 while (isActive) {
                     // Example: startTime 1000 and clock 66000 give 65 seconds, shown as 01:05.
                     viewItem.setTitle(
