@@ -35,7 +35,7 @@ class CallAudioNotifier(
     override suspend fun updateAudio(
         isMuted: Boolean,
         audioOutput: AudioOutput,
-        phoneNumber: String?
+        phoneNumber: String
     ) {
         // Uses the fixed literal "Conference" as the display name instead of a participant name.
         val notificationState = mapper.mapParticipantState("Conference", isMuted, audioOutput, phoneNumber)

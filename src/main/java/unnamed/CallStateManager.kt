@@ -1,8 +1,9 @@
 package unnamed
 
 import com.garrotia.navigation.IRouter
+import com.garrotia.service.permission.PermissionService
 
-class CallStateManager(
+internal class CallStateManager(
     private val callStateListenerController: CallStateListener,
     private val permissionService: PermissionService,
     private val router: IRouter,
@@ -11,7 +12,7 @@ class CallStateManager(
     override fun dispose() {
         router.addDelegate(this)
         // The phone-state listener is touched only while permission is held.
-        if (permissionService.hasPermission()) {
+        if (permissionService.hasPhoneStatePermissions()) {
             phoneStateListener.onStop()
         }
     }
@@ -20,7 +21,7 @@ class CallStateManager(
         // Hang-up runs first whatever the permission state. The listener restarts only with
         // permission.
         callStateListenerController.hangUp()
-        if (permissionService.hasPermission()) {
+        if (permissionService.hasPhoneStatePermissions()) {
             phoneStateListener.onStart()
         }
         router.removeDelegate(this)

@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import com.garrotia.core.extensions.ensurePlusPrefix
+import com.garrotia.core.extensions.initials
+import com.garrotia.entity.audio.AudioOutput
 
 class NotificationMapper(
     private val context: Context,
@@ -28,6 +30,22 @@ class NotificationMapper(
             canReplyWhatsApp = notification.message.canSendWhatsApp(isAbleToSendWhatsApp),
         )
     }
+
+    /**
+     * The ongoing-call notification of a participant; the number, when known, is shown under the name.
+     */
+    fun mapParticipantState(name: String, isMuted: Boolean, audioRoute: AudioOutput, phoneNumberId: String?) =
+        OngoingCallNotificationViewState(
+            interlocutorName = name,
+            content = phoneNumberId.orEmpty(),
+            initials = name.initials(),
+            pictureUrl = null,
+            isMuted = isMuted,
+            audioOutput = audioRoute,
+            phoneNumber = phoneNumberId.orEmpty(),
+        )
+
+    fun mapAudioState(isMuted: Boolean, audioOutput: AudioOutput) = mapParticipantState("", isMuted, audioOutput, null)
 
     private fun CacheItem.resolveMessageText(): String {
         val textContent = (content as? CacheItem.Content.Text)?.text
