@@ -7,9 +7,9 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 import unnamed.LineMessagingCapabilitiesDelegateUseCase
 import unnamed.LineViewStateMapper
-import unnamed.StateFlow
-import unnamed.createStateFlow
-import unnamed.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import androidx.lifecycle.viewModelScope
 
 class ComposerLineSelectionViewModel(
     private val lineViewStateMapper: LineViewStateMapper,
@@ -19,7 +19,7 @@ class ComposerLineSelectionViewModel(
     /**
      * Stays empty until onLaunched emits.
      */
-    private val mutableLineViewStates = createStateFlow<List<ComposerLineViewState>>(emptyList())
+    private val mutableLineViewStates = MutableStateFlow<List<ComposerLineViewState>>(emptyList())
 
     val lineViewStates: StateFlow<List<ComposerLineViewState>> = mutableLineViewStates
 
@@ -31,7 +31,7 @@ class ComposerLineSelectionViewModel(
         viewModelScope.launch {
             val lineViewStates = lines.map {
                 // SMS capability is checked per line against this recipient number.
-                lineViewStateMapper.toComposerLineViewState(it, lineMessagingCapabilitiesDelegateUseCase.canSendSmsToPhoneNumber(it, phoneNumber), it.id == selectedLineId)
+                lineViewStateMapper.toComposerLineViewState(it, lineMessagingCapabilitiesDelegateUseCase.isSmsAllowedFromLine(it, phoneNumber), it.id == selectedLineId)
             }
             mutableLineViewStates.emit(lineViewStates)
         }
