@@ -3,7 +3,7 @@ package unnamed
 /**
  * Defaults describe a section with no candidates and no empty state.
  */
-internal data class ListSectionViewState(
+data class ListSectionViewState(
     val candidates: List<Candidate> = emptyList(),
     val emptyState: EmptyState? = null
 )

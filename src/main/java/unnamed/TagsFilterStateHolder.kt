@@ -26,4 +26,24 @@ class TagsFilterStateHolder(private val context: Context) : EmptyStateMapper {
         inputHint = context.getString(R.string.tags_filter_input_hint),
         prefix = context.getString(R.string.tags_filter_input_prefix),
     )
+
+    override fun toCandidate(tag: Tag): Candidate = mapTag(tag)
+
+    /**
+     * Only which tags are picked counts, not the order they were picked in.
+     */
+    override fun hasChanges(initialTagIds: List<Int>, currentTagIds: List<Int>): Boolean =
+        initialTagIds.toSet() != currentTagIds.toSet()
+
+    /**
+     * Offers the tags not picked yet whose name contains the search text (any case); with none to
+     * offer, the list shows its empty state.
+     */
+    override fun toViewState(allTags: List<Tag>, selectedTags: List<Candidate>, searchText: String): ListSectionViewState {
+        val selectedIds = selectedTags.map { it.id }.toSet()
+        val candidates = allTags
+            .filter { it.id !in selectedIds && it.name.contains(searchText, ignoreCase = true) }
+            .map(::mapTag)
+        return ListSectionViewState(candidates, EmptyState.Empty.takeIf { candidates.isEmpty() })
+    }
 }

@@ -15,12 +15,12 @@ import unnamed.CompanyTagsUseCase
 import unnamed.EmptyStateMapper
 import unnamed.ListSectionViewState
 import unnamed.Tag
-import unnamed.TagRepository2
+import unnamed.CallTagGateway
 import unnamed.TagSelectionCallback
 
 internal class EditTagViewModel(
     private val companyTagsUseCase: CompanyTagsUseCase,
-    private val callTagsUseCase: TagRepository2,
+    private val callTagsUseCase: CallTagGateway,
     private val mapper: EmptyStateMapper,
     private val router: IRouter
 ) : ViewModel() {
@@ -91,7 +91,7 @@ internal class EditTagViewModel(
      */
     fun onLaunch(callId: Long) {
         viewModelScope.launch {
-            val callTags = callTagsUseCase.getTags(callId)
+            val callTags = callTagsUseCase.getCallTags(callId)
             initialTagIds = callTags.map { it.id }
             _selectedTagsFlow.value = callTags.map(mapper::toCandidate)
             companyTags = companyTagsUseCase.getCompanyTags()
@@ -109,11 +109,11 @@ internal class EditTagViewModel(
             // The selection is snapshotted here, so edits made during the update are not sent.
             val tags = _selectedTagsFlow.value.map { candidate -> mapper.toTag(candidate) }
 
-            var updatedCall = callTagsUseCase.updateTags(
+            var updatedCall = callTagsUseCase.updateCallTags(
                 callId = callId,
                 tags = tags,
                 isMandatoryTagging = isMandatoryTagging,
-                route = router.destination
+                screen = router.getDestination()
             )
 
             // On a result, the tag callback runs before leaving the screen and onCallEnd runs
