@@ -1028,6 +1028,26 @@ public final class GarrotiaAppComponent {
 
     
 
+    /** The in-call controls' call duration formatter (DurationFormatter). */
+    public CallDurationFormatter createCallEventNotifier() {
+      return new CallDurationFormatter();
+    }
+
+    /** The country prefix list of the start conversation screen (LocalizedListSource). */
+    public CountryListSource createCountryRepository() {
+      return new CountryListSource();
+    }
+
+    /** The permission requests already made, kept in the shared preferences (PermissionRepository). */
+    public PermissionRequestStore permissionRepository() {
+      return new PermissionRequestStore(sharedPreferencesProvider.get());
+    }
+
+    /** The permission delegate's manufacturer auto-start settings (SessionHandle). */
+    public AutoStartHelper manufacturerRepository() {
+      return new AutoStartHelper(routerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), permissionRepository());
+    }
+
     /** The audio service's ringtone player (RingtoneService). */
     public RingtoneService createAudioRouteProvider() {
       return new RingtoneService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
@@ -3234,6 +3254,11 @@ public final class GarrotiaAppComponent {
      * The mapper needs both the app context and the app component's date formatter. A new mapper
      * is built on every call.
      */
+    /** The onboarding permission screen's permission states (PermissionInfoMapper). */
+    public PermissionStateMapper createOnboardingNavigator() {
+      return new PermissionStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+    }
+
     /** The tag filter's empty-state mapper (EmptyStateMapper); a new one on every call. */
     public TagsFilterStateHolder createTagsFilterStateHolder() {
       return new TagsFilterStateHolder(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
