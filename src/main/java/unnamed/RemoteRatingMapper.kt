@@ -11,5 +11,5 @@ class RemoteRatingMapper : RatingRequestMapper {
      */
     override fun toRating(grade: Int) = RemoteRating(RemoteRatingGrade(grade))
 
-    override fun toBadRatingReason(badRatingReason: String) = RemoteBadRatingReason(code = badRatingReason)
+    override fun toBadRatingReason(badRatingReason: String) = RemoteBadRatingReason(feedback = badRatingReason)
 }

@@ -8,7 +8,7 @@ import unnamed.CallFilterParamsMapper
 import unnamed.CallMapper
 import unnamed.CallRepository
 import unnamed.Logger
-import unnamed.RatingMapper
+import unnamed.RatingRequestMapper
 import unnamed.UserStore
 import unnamed.toResponseFailure
 import unnamed.toIoFailure
@@ -17,7 +17,7 @@ import java.io.IOException
 class RemoteCallListingDataSource(
     private val callListingService: UserStore,
     private val mapper: CallMapper,
-    private val ratingMapper: RatingMapper,
+    private val ratingMapper: RatingRequestMapper,
     private val callFilterMapper: CallFilterParamsMapper,
     private val logger: Logger,
 ) : CallRepository {
@@ -25,7 +25,7 @@ class RemoteCallListingDataSource(
         // Only IOException is turned into an error result here and in every method below; any
         // other exception propagates to the caller.
         val response = try {
-            callListingService.setCallGrade(callId, ratingMapper.toRemoteRating(grade))
+            callListingService.setCallGrade(callId, ratingMapper.toRating(grade))
         } catch (e: IOException) {
             return e.toIoFailure()
         }
