@@ -251,6 +251,7 @@ import com.google.common.collect.ImmutableSet;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.time.Clock;
+import com.garrotia.service.db.datasource.workspace.DraftDataSource;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentMap;
@@ -685,7 +686,7 @@ public final class GarrotiaAppComponent {
     
 
     public TelecomService telecomService() {
-      return new TelecomService(telecomManager(), userRepositoryProvider.get(), parcelableCallMapper(), callStateManager(), telecomManagerService(), audioRouteManagerProvider.get(), alternatePhoneAccountHandle(), phoneAccountHandle(), firebaseFeatureFlagDataSourceProvider.get(), new ConnectionStateMapper(), new CallStatusMapper(), monitoringGateway(), callGatewayProvider.get());
+      return new TelecomService(telecomManager(), userRepositoryProvider.get(), parcelableCallMapper(), callStateManager(), telecomManagerService(), audioRouteManagerProvider.get(), alternatePhoneAccountHandle(), phoneAccountHandle(), featureFlagRepository(), new ConnectionStateMapper(), new CallStatusMapper(), monitoringGateway(), callGatewayProvider.get());
     }
 
     
@@ -1076,6 +1077,10 @@ public final class GarrotiaAppComponent {
     /** The RTC stats reporter over the shared stats cache. */
     public CacheRtcService createRtcStatsHelper() {
       return new CacheRtcService(rtcStatsCacheProvider.get());
+    }
+
+    public DraftDataSource getDraftDataSource() {
+      return new DraftDataSource(garrotiaDatabaseProvider.get().getCallDao(), new ComposedMessageMapper(), clockProvider.get());
     }
 
     public InitialDataInteractor initialDataInteractor() {
@@ -2262,7 +2267,7 @@ public final class GarrotiaAppComponent {
             return (T) new CallWarningNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
 
           case 41:
-            return (T) new ContactRepository(componentImpl.newCacheUserService(), componentImpl.recentCallStoreProvider.get(), componentImpl.newDBTeammateDataSource(), componentImpl.remoteTeammatesDataSource(), componentImpl.newCacheContactService(), componentImpl.newPhoneNumberService(), componentImpl.firebaseFeatureFlagDataSourceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.dispatcherProvider());
+            return (T) new ContactRepository(componentImpl.newCacheUserService(), componentImpl.recentCallStoreProvider.get(), componentImpl.newDBTeammateDataSource(), componentImpl.remoteTeammatesDataSource(), componentImpl.newCacheContactService(), componentImpl.newPhoneNumberService(), componentImpl.featureFlagRepository(), componentImpl.gatewayLoggerProvider.get(), componentImpl.dispatcherProvider());
 
           case 44:
             // GarrotiaDatabase is abstract; Room builds it (as "garrotia.db") in the code's own createDatabase.
@@ -2327,7 +2332,7 @@ public final class GarrotiaAppComponent {
             return (T) new CallStateStore(componentImpl.stateInteractorAdapterProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider.get(), componentImpl.appScopeProvider.get());
 
           case 93:
-            return (T) new AudioService(componentImpl.audioManager(), ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createAudioRouteProvider(), componentImpl.audioDeviceManagerProvider.get(), componentImpl.createBluetoothHelper(), componentImpl.firebaseFeatureFlagDataSourceProvider.get(), componentImpl.createRecordingRepository(), componentImpl.audioFocusHandlerProvider.get(), componentImpl.audioManagerAudioCall(), componentImpl.audioServiceMonitor(), componentImpl.firebaseAnalyticsProvider.get());
+            return (T) new AudioService(componentImpl.audioManager(), ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createAudioRouteProvider(), componentImpl.audioDeviceManagerProvider.get(), componentImpl.createBluetoothHelper(), componentImpl.featureFlagRepository(), componentImpl.createRecordingRepository(), componentImpl.audioFocusHandlerProvider.get(), componentImpl.audioManagerAudioCall(), componentImpl.audioServiceMonitor(), componentImpl.firebaseAnalyticsProvider.get());
 
           case 95:
             return (T) new MediaPlayerService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), new AndroidUriFactory(), componentImpl.mediaPlayerProviderField.get(), componentImpl.recordingMediaPlayerController(), componentImpl.gatewayLoggerProvider.get());
@@ -2411,7 +2416,7 @@ public final class GarrotiaAppComponent {
             return (T) new OngoingCallNotificationInteractor(componentImpl.callGatewayProvider.get(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.createOngoingCallFormatter(), componentImpl.createPermissionChecker(), componentImpl.userRepositoryProvider.get(), componentImpl.peopleRepository(), componentImpl.audioGatewayProvider.get(), componentImpl.newSensorLifecycleAdapter(), componentImpl.contactRepositoryProvider.get(), componentImpl.audioOutputInteractor(), componentImpl.appScopeProvider.get(), componentImpl.callSessionDataSourceProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 165:
-            return (T) new LineMessagingCapabilitiesDelegateInteractor(componentImpl.userRepositoryProvider.get(), componentImpl.firebaseFeatureFlagDataSourceProvider.get(), componentImpl.localContactRepository(), componentImpl.createLineCapabilitiesMapper(), componentImpl.createPermissionChecker(), componentImpl.getLineRepository());
+            return (T) new LineMessagingCapabilitiesDelegateInteractor(componentImpl.userRepositoryProvider.get(), componentImpl.featureFlagRepository(), componentImpl.localContactRepository(), componentImpl.createLineCapabilitiesMapper(), componentImpl.createPermissionChecker(), componentImpl.getLineRepository());
 
           case 167:
             return (T) new AnalyticsPeopleGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createPeopleAnalyticsMapper());
@@ -3256,7 +3261,7 @@ public final class GarrotiaAppComponent {
      */
     /** The onboarding permission screen's permission states (PermissionInfoMapper). */
     public PermissionStateMapper createOnboardingNavigator() {
-      return new PermissionStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+      return appComponent.permissionStateMapper();
     }
 
     /** The tag filter's empty-state mapper (EmptyStateMapper); a new one on every call. */
@@ -3628,7 +3633,7 @@ public final class GarrotiaAppComponent {
     public Provider<OnboardingLanguageInteractor> onboardingLanguageInteractorProvider;
     public Provider<TimezoneInteractor> timezoneInteractorProvider;
     public Provider<OnboardingLanguageViewModel> onboardingLanguageViewModelProvider;
-    public Provider<OnboardingPermissionInteractor> onboardingPermissionInteractorProvider;
+    public Provider<PermissionsFacade> onboardingPermissionInteractorProvider;
     public Provider<PeoplePhoneNumberPresenter> peoplePhoneNumberPresenterProvider;
     public Provider<TransferToCarrierEducationInteractor> transferToCarrierEducationInteractorProvider;
     public Provider<PeoplePhoneNumberInteractor> peoplePhoneNumberInteractorProvider;
@@ -3799,7 +3804,7 @@ public final class GarrotiaAppComponent {
                   // by position here. CallEndedViewModel (case 18) also takes
                   // callEndedPresenter, so it sees the presenter given to this interactor
                   // only if that field yields one instance.
-                  return (T) new CallEndedInteractor(appComponent.userRepositoryProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), appComponent.remoteCallListingDataSource(), appComponent.callDetailRepository(), appComponent.tagRepository(), appComponent.contactRepositoryProvider.get(), appComponent.firebaseFeatureFlagDataSourceProvider.get(), viewModelComponent.refreshCallContactDelegate(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.recordingObserversProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.conversationActionRepository(), viewModelComponent.editTagInteractorProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get());
+                  return (T) new CallEndedInteractor(appComponent.userRepositoryProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), appComponent.remoteCallListingDataSource(), appComponent.callDetailRepository(), appComponent.tagRepository(), appComponent.contactRepositoryProvider.get(), appComponent.featureFlagRepository(), viewModelComponent.refreshCallContactDelegate(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.recordingObserversProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.conversationActionRepository(), viewModelComponent.editTagInteractorProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 21:
                   return (T) new CallEndedPresenter(viewModelComponent.callEndedMapper(), appComponent.routerProvider.get());
               case 22:
@@ -3882,7 +3887,7 @@ public final class GarrotiaAppComponent {
                   // callingInteractor.
                   return (T) new CallingViewModel(viewModelComponent.callingInteractorProvider.get(), viewModelComponent.callingInteractorProvider.get(), viewModelComponent.callingInteractorProvider.get(), viewModelComponent.callingInteractorProvider.get(), viewModelComponent.callingInteractorProvider.get(), appComponent.wrapUpTimeFormatter(), new PhoneNumberFormatter());
               case 43:
-                  return (T) new CallingInteractor(appComponent.userRepositoryProvider.get(), appComponent.callingPreferences(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.firebaseFeatureFlagDataSourceProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository());
+                  return (T) new CallingInteractor(appComponent.userRepositoryProvider.get(), appComponent.callingPreferences(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.featureFlagRepository(), appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository());
               case 44:
                   // This view model mixes callingInteractor, phoneNumberInteractor and
                   // transferInteractor. The transfer one pulls in
@@ -4136,7 +4141,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 102:  {
-            return (T) new OnboardingPermissionInteractor(appComponent.preferencesRepositoryProvider.get(), appComponent.createPermissionChecker(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createPermissionStatusRepository(), appComponent.remoteConfigProvider.get(), appComponent.permissionDelegateInteractor(), appComponent.permissionDelegateInteractor(), appComponent.permissionDelegateInteractor());
+            return (T) new PermissionsFacade(appComponent.permissionGateway(), appComponent.permissionRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.userPermissionsMapper(), appComponent.sessionStatus(), appComponent.permissionDelegateInteractor(), appComponent.permissionDelegateInteractor(), appComponent.permissionDelegateInteractor());
           }
 
           case 103:  {
@@ -4203,7 +4208,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 114:  {
-            return (T) new PreferencesInteractor(appComponent.firebaseFeatureFlagDataSourceProvider.get());
+            return (T) new PreferencesInteractor(appComponent.featureFlagRepository());
           }
 
           case 115:  {
@@ -4211,7 +4216,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 116:  {
-            return (T) new PrivacyPermissionInteractor(appComponent.restrictedPermissionDelegateProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.createPermissionStatusRepository(), appComponent.permissionDelegateInteractor(), appComponent.permissionDelegateInteractor());
+            return (T) new PrivacyPermissionInteractor(appComponent.restrictedPermissionDelegateProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createPermissionStatusRepository(), appComponent.permissionDelegateInteractor(), appComponent.permissionDelegateInteractor());
           }
 
           case 117:  {
@@ -4229,7 +4234,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 120:  {
-            return (T) new RoamingInteractor(appComponent.userRepositoryProvider.get(), appComponent.analyticsGatewayProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.firebaseFeatureFlagDataSourceProvider.get(), appComponent.gatewayLoggerProvider.get());
+            return (T) new RoamingInteractor(appComponent.userRepositoryProvider.get(), appComponent.analyticsGatewayProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.featureFlagRepository(), appComponent.gatewayLoggerProvider.get());
           }
 
           case 121:  {
@@ -4254,7 +4259,7 @@ public final class GarrotiaAppComponent {
 
           case 125:  {
             // The app version is read from the config module on each construction.
-            return (T) new SettingsInteractor(appComponent.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.userRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.firebaseFeatureFlagDataSourceProvider.get(), appComponent.gatewayLoggerProvider.get());
+            return (T) new SettingsInteractor(appComponent.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.userRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.featureFlagRepository(), appComponent.gatewayLoggerProvider.get());
           }
 
           case 126:  {
@@ -5492,7 +5497,7 @@ public final class GarrotiaAppComponent {
             return (T) new TelecomConnectionInteractor(appComponent.userRepositoryProvider.get(), appComponent.holdCurrentCallUseCase(), appComponent.loadCallsUseCase(), appComponent.dispatchCallRingingUiUseCase(), appComponent.integrationMapper(), appComponent.callInsightRepository(), appComponent.callInvitationPresenter(), appComponent.hangUpCallUseCase(), appComponent.analyticsCallGatewayProvider.get(), appComponent.callGatewayProvider.get(), appComponent.newPhoneNumberService(), appComponent.audioGatewayProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitoringGateway(), appComponent.audioOutputInteractor(), appComponent.routerProvider.get(), appComponent.gatewayLoggerProvider.get());
 
           case 5:
-            return (T) new TwilioCallService(appComponent.callLogicServiceProvider.get(), appComponent.twilioCallProviderImpl(), appComponent.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.firebaseFeatureFlagDataSourceProvider.get(), appComponent.settingsStore(), appComponent.callQualityMapper(), appComponent.bitrateMapper(), appComponent.appScopeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callMessageMapper(), appComponent.appScopeProvider.get());
+            return (T) new TwilioCallService(appComponent.callLogicServiceProvider.get(), appComponent.twilioCallProviderImpl(), appComponent.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.featureFlagRepository(), appComponent.settingsStore(), appComponent.callQualityMapper(), appComponent.bitrateMapper(), appComponent.appScopeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callMessageMapper(), appComponent.appScopeProvider.get());
 
           case 6:
             return (T) new CallServiceController(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.callTerminator(), appComponent.callDetailsFetcher(), serviceCImpl.callServiceInteractorProvider.get(), appComponent.iceServerConfigurationUseCase(), appComponent.dispatchCallQualityWarningsUseCase(), appComponent.dispatchRtcStatsUseCase(), appComponent.getBitrateUseCase(), appComponent.suspendableAction(), appComponent.messageSender(), appComponent.callConnectionUseCase());
