@@ -16,6 +16,7 @@ import unnamed.DialogRoute
 import unnamed.ExternalApp
 import unnamed.ExternalLinkRoute
 import unnamed.FragmentRoute
+import unnamed.FullScreenIntentSettingsDestination
 import unnamed.HostActivity
 import unnamed.LocalContactRoute
 import unnamed.ModalHost
@@ -105,6 +106,7 @@ class Router(
                 is DialNumber -> navigator.dial(activity, route.phoneNumber)
                 is ShareTextAction -> navigator.shareText(activity, route.text)
                 is PhoneAccountSettingsDestination -> navigator.openPhoneAccountSettings(activity)
+                is FullScreenIntentSettingsDestination -> navigator.openFullScreenIntentSettings(activity)
                 else -> onError()
             }
         } catch (e: ActivityNotFoundException) {

@@ -28,9 +28,10 @@ internal class BootAndPackageBroadcastReceiver : BaseBroadcastReceiver() {
                 // first, and permissions are refreshed only if a session is still authenticated
                 // after that check.
                 appScope.launch(dispatchers.dark) {
-                    tokenExpirationService.checkTokenExpiration()
+                    tokenExpirationService.scheduleTokenWillExpireAlarm()
+                    tokenExpirationService.scheduleTokenExpiredAlarm()
 
-                    if (sessionController.isAuthenticated) permissionService.refreshPermissions()
+                    if (sessionController.isAuthenticated()) permissionService.refreshPermissions()
                 }
             }
         }

@@ -54,4 +54,18 @@ class RouterTest {
 
         org.junit.Assert.assertEquals("Ada Lovelace", shown)
     }
+
+    @Test
+    fun fullScreenIntentSettingsOpenTheSystemScreenForThisApp() {
+        val activity = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        router.attachToActivity(activity, null)
+        var failed = false
+
+        router.openExternalApp(unnamed.FullScreenIntentSettingsDestination) { failed = true }
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(false, failed)
+        assertEquals(android.provider.Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT, started.action)
+        assertEquals("package:${activity.packageName}", started.dataString)
+    }
 }

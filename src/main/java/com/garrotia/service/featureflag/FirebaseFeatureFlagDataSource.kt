@@ -12,12 +12,12 @@ import kotlinx.coroutines.withContext
 
 import unnamed.DeviceInfoStore
 import unnamed.FeatureFlagKey
-import unnamed.FeatureFlagRepository
+import unnamed.FeatureFlagRepository3
 import unnamed.FirebaseFeatureFlagMapper
 import unnamed.LogTags
 import unnamed.Logger
 import unnamed.UserRepository
-import unnamed.XmlResources
+import unnamed.RemoteConfigDefaults
 import unnamed.failure
 
 class FirebaseFeatureFlagDataSource(
@@ -26,7 +26,7 @@ class FirebaseFeatureFlagDataSource(
     private val firebaseFeatureFlagMapper: FirebaseFeatureFlagMapper,
     private val dispatchers: DeviceInfoStore,
     private val logger: Logger,
-) : FeatureFlagRepository {
+) : FeatureFlagRepository3 {
 
     /**
      * Set by syncState. prefetchData removes it and sets it back to null.
@@ -36,7 +36,7 @@ class FirebaseFeatureFlagDataSource(
     override suspend fun refreshFeatureFlags() {
         // Values from the XML defaults are returned by getBoolean and getString until a fetch
         // activates remote values.
-        firebaseRemoteConfig.setDefaultsAsync(XmlResources.remoteConfigDefaults).await()
+        firebaseRemoteConfig.setDefaultsAsync(RemoteConfigDefaults.valueDefault).await()
     }
 
     override suspend fun fetchConfig() {
@@ -47,9 +47,9 @@ class FirebaseFeatureFlagDataSource(
         }.onFailure { throwable ->
             logger.logThrowable(throwable)
             failure(
-                cause = throwable,
-                reason = throwable.message.orEmpty(),
-                type = FailureReason.NETWORK
+                error = throwable,
+                message = throwable.message.orEmpty(),
+                reason = FailureReason.NETWORK
             )
         }
     }
@@ -88,11 +88,11 @@ class FirebaseFeatureFlagDataSource(
      */
     override suspend fun isFeatureEnabled(featureFlag: FeatureFlagKey): Boolean =
         when (featureFlag) {
-            FeatureFlagKey.WEBRTC_AEC -> isWebRtcAecEnabled()
-            FeatureFlagKey.CONCURRENT_CALLS -> isConcurrentCallEnabled()
-            FeatureFlagKey.FORCE_BACKPORT_AUDIO_PROVIDER -> isForceBackPortAudioProviderEnabled()
-            FeatureFlagKey.TELECOM_STACK -> isTelecomStackEnabled()
-            else -> firebaseRemoteConfig.getBoolean(featureFlag.key.value)
+            FirebaseFeatureFlagKey.WEB_RTC_AEC -> isWebRtcAecEnabled()
+            FirebaseFeatureFlagKey.CONCURRENT_CALL -> isConcurrentCallEnabled()
+            FirebaseFeatureFlagKey.BACKPORTED_AUDIO_PROVIDER -> isForceBackPortAudioProviderEnabled()
+            FirebaseFeatureFlagKey.TELECOM_STACK_CONFIG -> isTelecomStackEnabled()
+            else -> firebaseRemoteConfig.getBoolean(featureFlag.value)
         }
 
     private suspend fun isConcurrentCallEnabled(): Boolean {

@@ -16,7 +16,7 @@ class LocalFeatureFlagDataSource(
     private val sharedPreferences: SharedPreferences,
     private val dBFeatureFlag: FeatureFlagStore,
 ) : SuspendRunnable {
-  override suspend fun run() {
+  override suspend fun invoke() {
     if (isDebug) {
         DebugFeatureFlags.initialize()
     }
@@ -47,7 +47,7 @@ class LocalFeatureFlagDataSource(
   /**
    * This clears every entry in these preferences, not only the feature flag keys.
    */
-  override suspend fun clearPreferences() {
+  suspend fun clearPreferences() {
       sharedPreferences.edit { clear() }
   }
 }
