@@ -2076,6 +2076,10 @@ public final class GarrotiaAppComponent {
       return new PermissionStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
+    public MaskTransformation maskTransformation() {
+      return MaskFactory.INSTANCE.getMask(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
     public SignInErrorMapper signInErrorMapper() {
       return new SignInErrorMapper();
     }
@@ -3905,8 +3909,8 @@ public final class GarrotiaAppComponent {
                           appComponent.teammateMapper(), appComponent.routerProvider.get());
               case 48:
                   // This view model's only repository comes from sessionRepositoryProvider,
-                  // with a new LineMapper per construction.
-                  return (T) new ComposerLineSelectionViewModel(new LineMapper(),
+                  // with a new ComposerLineMapper per construction.
+                  return (T) new ComposerLineSelectionViewModel(new ComposerLineMapper(),
                           appComponent.sessionRepositoryProvider.get());
               case 49:
                   // ConferenceViewModel takes conferenceHelper directly and also reaches it
@@ -4032,7 +4036,7 @@ public final class GarrotiaAppComponent {
                   // callFlowHandler, transferInteractor and callPeopleRepository are spread
                   // between them at fixed positions. A new InCallDurationFormatter is made
                   // for each construction.
-                  return (T) new InCallViewModel(appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), appComponent.callRecordStatus(), viewModelComponent.inCallStateInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallMapper(), appComponent.inCallNotifications(), viewModelComponent.inCallInteractorProvider.get(), appComponent.callFlowHandler(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), appComponent.callPeopleRepository(), viewModelComponent.inCallViewModelProvider.get(), appComponent.callEndedResources(), appComponent.gatewayLoggerProvider.get());
+                  return (T) new InCallViewModel(appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), appComponent.callRecordStatus(), viewModelComponent.inCallStateInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), appComponent.inCallMapper(), appComponent.inCallNotifications(), viewModelComponent.inCallInteractorProvider.get(), appComponent.callFlowHandler(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), appComponent.callPeopleRepository(), viewModelComponent.inCallViewModelProvider.get(), appComponent.callEndedResources(), appComponent.gatewayLoggerProvider.get());
               case 80:
                   // Case 95 passes the same arguments, preceded by conversationListMapper().
                   // A change to one list usually needs the same change in the other to keep
@@ -4724,10 +4728,8 @@ public final class GarrotiaAppComponent {
       return new CallQualityInteractor(appComponent.userRepositoryProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.sessionRepositoryProvider.get());
     }
 
-    public ConversationFilterMapper createConversationFilterMapper() {
-      // Reads appComponent.createLinesFilterInteractor(), the same source getLinesFilterInteractor
-      // uses, but it is called again, so this mapper does not share that result.
-      return new ConversationFilterMapper(appComponent.createLinesFilterInteractor());
+    public FilterItemsProvider createConversationFilterMapper() {
+      return new FilterItemsProvider(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
     }
 
 
