@@ -318,6 +318,7 @@ import com.garrotia.repository.reducer.PushActionReducer;
 import com.garrotia.repository.voicemaildrop.VoicemailDropRepository;
 import com.garrotia.service.apigraphql.workinghours.WorkingHoursGqlDatasource;
 import com.garrotia.service.cache.CacheUserService;
+import com.garrotia.api.rest.avatar.RemoteAvatarDataSource;
 import com.garrotia.service.cache.availability.CacheAvailabilityService;
 import com.garrotia.service.cache.contact.CacheContactService;
 import com.garrotia.service.db.datasource.DBTagDataSource;
@@ -2160,6 +2161,11 @@ public final class GarrotiaAppComponent {
       return new AndroidMediaInfoProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), mediaFileProvider());
     }
 
+    public RemoteAvatarDataSource getRemoteAvatarDataSource() {
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+      return new RemoteAvatarDataSource(context, retrofit().create(AvatarApi.class), newCacheUserService(), new ImageCompressor(context), androidMediaInfoProvider());
+    }
+
     public SharedPrefConfigDataSource sharedPrefConfigDataSource() {
       return new SharedPrefConfigDataSource(sharedPreferencesProvider.get());
     }
@@ -3743,7 +3749,7 @@ public final class GarrotiaAppComponent {
                   // Case 47 builds InCallPeopleRouterPresenter from identical arguments.
                   // These are separate bindings, so a change to one's construction is not
                   // carried over to the other.
-                  return (T) new InCallPeopleRouterPresenter2(new PhoneNumberFormatter(),
+                  return (T) new InCallPeopleRouterPresenter2(new CountryFlagResourceMapper(),
                           viewModelComponent.inCallPeopleMapper(), appComponent.routerProvider.get());
               case 6:
                   return (T) new PeopleSearchController(viewModelComponent.searchPeopleInteractorProvider.get(),
@@ -3889,7 +3895,7 @@ public final class GarrotiaAppComponent {
                   // callingInteractor fills five slots, followed by the mapper and a new
                   // PhoneNumberFormatter. CarrierNetworkViewModel (case 44) also takes
                   // callingInteractor.
-                  return (T) new CallingViewModel(viewModelComponent.callingInteractorProvider.get(), viewModelComponent.callingInteractorProvider.get(), viewModelComponent.callingInteractorProvider.get(), viewModelComponent.callingInteractorProvider.get(), viewModelComponent.callingInteractorProvider.get(), appComponent.wrapUpTimeFormatter(), new PhoneNumberFormatter());
+                  return (T) new CallingViewModel(viewModelComponent.callingInteractorProvider.get(), viewModelComponent.callingInteractorProvider.get(), viewModelComponent.callingInteractorProvider.get(), viewModelComponent.callingInteractorProvider.get(), viewModelComponent.callingInteractorProvider.get(), appComponent.wrapUpTimeFormatter(), new CountryFlagResourceMapper());
               case 43:
                   return (T) new CallingInteractor(appComponent.userRepositoryProvider.get(), appComponent.callingPreferences(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.featureFlagRepository(), appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository());
               case 44:
@@ -3905,7 +3911,7 @@ public final class GarrotiaAppComponent {
               case 46:
                   return (T) new TransferInteractor(appComponent.userRepositoryProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository(), viewModelComponent.inCallPeopleRouterPresenterProvider.get(), appComponent.remoteInCallDataSource(), appComponent.callGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 47:
-                  return (T) new InCallPeopleRouterPresenter(new PhoneNumberFormatter(),
+                  return (T) new InCallPeopleRouterPresenter(new CountryFlagResourceMapper(),
                           appComponent.teammateMapper(), appComponent.routerProvider.get());
               case 48:
                   // This view model's only repository comes from sessionRepositoryProvider,
@@ -4496,7 +4502,7 @@ public final class GarrotiaAppComponent {
 
           case 170:  {
             return (T) new ConversationDetailHeaderViewModel.Factory() {
-              public ConversationDetailHeaderViewModel create(Conversation conversation) {
+              public ConversationDetailHeaderViewModel create(Conversation2 conversation) {
                 // The conversation detail interactor fills three parameters. The call starter
                 // comes from the app component.
                 return new ConversationDetailHeaderViewModel(conversation, viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.createConversationHeaderPresenter(), appComponent.routerProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.conversationDetailInteractorProvider.get());
