@@ -686,7 +686,7 @@ public final class GarrotiaAppComponent {
     
 
     public TelecomService telecomService() {
-      return new TelecomService(telecomManager(), userRepositoryProvider.get(), parcelableCallMapper(), callStateManager(), telecomManagerService(), audioServiceProvider.get(), alternatePhoneAccountHandle(), phoneAccountHandle(), featureFlagRepository(), new ConnectionStateMapper(), new CallStatusMapper(), monitoringGateway(), callGatewayProvider.get());
+      return new TelecomService(telecomManager(), userRepositoryProvider.get(), parcelableCallMapper(), callStateManager(), telecomManagerService(), audioServiceProvider.get(), alternatePhoneAccountHandle(), phoneAccountHandle(), featureFlagRepository(), new AndroidUriFactory(), new CallStatusMapper(), monitoringGateway(), callGatewayProvider.get());
     }
 
     
