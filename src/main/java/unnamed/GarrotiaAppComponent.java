@@ -1064,6 +1064,11 @@ public final class GarrotiaAppComponent {
       return new OngoingCallNotificationPresenter(notificationViewProvider.get());
     }
 
+    /** The feature flag data source's mapper of the remote config values (FirebaseFeatureFlagMapper). */
+    public FirebaseFeatureFlagMapper createRecordingStateHelper() {
+      return new FirebaseFeatureFlagMapper();
+    }
+
     /** The applied call history filter, kept in memory (the repository's CallFilterStore). */
     public CallFilterCache createCallFilterRemoteDataSource() {
       return new CallFilterCache();
