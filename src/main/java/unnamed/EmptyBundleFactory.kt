@@ -6,5 +6,6 @@ class EmptyBundleFactory : BundleProvider {
     /**
      * Each call returns a new empty Bundle, so callers never share one.
      */
-    override fun getBundle(): Bundle = Bundle()
+    override val bundle: Bundle
+        get() = Bundle()
 }
