@@ -528,6 +528,7 @@ public final class GarrotiaAppComponent {
     public Provider<SensorService> sensorServiceProvider;
     public Provider<InstanceIdProvider> instanceIdProviderProvider;
     public Provider<ConcurrentMap<Long, Call3>> activeCallsProvider;
+    public Provider<ValueHolder3> valueHolder3Provider;
     
     public Provider<OngoingCallNotificationInteractor> ongoingCallNotificationInteractorProvider;
     public Provider<EventTracker> eventTrackerProvider;
@@ -686,7 +687,7 @@ public final class GarrotiaAppComponent {
     
 
     public TelecomService telecomService() {
-      return new TelecomService(telecomManager(), userRepositoryProvider.get(), parcelableCallMapper(), callStateManager(), telecomManagerService(), audioServiceProvider.get(), alternatePhoneAccountHandle(), phoneAccountHandle(), featureFlagRepository(), new AndroidUriFactory(), new CallStatusMapper(), monitoringGateway(), callGatewayProvider.get());
+      return new TelecomService(telecomManager(), userRepositoryProvider.get(), parcelableCallMapper(), callStateManager(), telecomManagerService(), audioServiceProvider.get(), alternatePhoneAccountHandle(), phoneAccountHandle(), featureFlagRepository(), new AndroidUriFactory(), new EmptyBundleFactory(), monitoringGateway(), callGatewayProvider.get());
     }
 
     
@@ -1132,6 +1133,7 @@ public final class GarrotiaAppComponent {
       sessionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 262));
       payloadRedactorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 263));
       phoneNumberMetadataProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 264));
+      valueHolder3Provider = DoubleCheck.provider(new SwitchingProvider<>(self, 265));
       coroutineDispatchersProvider = colorSchemeProvider;
       instanceIdProvider = instanceIdProviderProvider;
       recentCallStoreProvider = remoteContactsDataSourceProvider;
@@ -2654,6 +2656,9 @@ public final class GarrotiaAppComponent {
             // AudioService's audio-manager route slot.
             return (T) componentImpl.audioManagerAudioCall();
 
+          case 265:
+            return (T) new TelecomSessionHolder();
+
           case 264:
             return (T) com.google.i18n.phonenumbers.PhoneNumberToTimeZonesMapper.getInstance();
 
@@ -2949,6 +2954,10 @@ public final class GarrotiaAppComponent {
 
     public CallStatusMapper callStatusConverter() {
       return new CallStatusMapper();
+    }
+
+    public ValueHolder3 valueHolder3() {
+      return valueHolder3Provider.get();
     }
 
     public CallStateManager callStateManager() {
