@@ -1,7 +1,8 @@
 package unnamed
 
 /**
- * Flags of the sign-in and onboarding steps that the session is going through.
+ * Each setter sets the one flag of the session being held on a sign-in, setup or onboarding screen;
+ * SessionInteractor keeps it and reads it back as isSessionLocked().
  */
 interface SessionStatus {
     fun setPending(pending: Boolean)
@@ -9,5 +10,4 @@ interface SessionStatus {
     fun setSetupScreenShown(shown: Boolean)
     fun setOnboardingInProgress(inProgress: Boolean)
     fun setSessionLocked(locked: Boolean)
-    fun isUnGrantedPermission(): Boolean
 }

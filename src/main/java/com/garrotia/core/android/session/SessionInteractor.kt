@@ -28,6 +28,7 @@ import unnamed.SessionController
 import unnamed.SessionController2
 import unnamed.SessionPresenter2
 import unnamed.SessionStateListener
+import unnamed.SessionStatus
 import unnamed.SignOutPayloadProvider
 import unnamed.SignOutReason
 import unnamed.TeamRepository
@@ -63,9 +64,9 @@ class SessionInteractor(
     private val conversationFilterRepository: ConversationFilterRepository,
     private val conversationMessagingFilterRepository: ConversationFilterRepository,
     private val conversationsCategoriesRepository: CategoryRepository,
-) : SessionController, SessionController2, SessionStateListener {
+) : SessionController, SessionController2, SessionStateListener, SessionStatus {
 
-    // Changed only through setSignOutInProgress; nothing else in this class sets it.
+    // Changed only through setSignOutInProgress and the SessionStatus setters.
     private var signOutInProgress = false
     // Set at the start of signOut(reason) and used by redirectToSignIn(), which resets it to null.
     private var pendingSignOutReason: SignOutReason? = null
@@ -101,6 +102,16 @@ class SessionInteractor(
     override fun setSignOutInProgress(value: Boolean) {
         signOutInProgress = value
     }
+
+    override fun setPending(pending: Boolean) = setSignOutInProgress(pending)
+
+    override fun setRedirecting(redirecting: Boolean) = setSignOutInProgress(redirecting)
+
+    override fun setSetupScreenShown(shown: Boolean) = setSignOutInProgress(shown)
+
+    override fun setOnboardingInProgress(inProgress: Boolean) = setSignOutInProgress(inProgress)
+
+    override fun setSessionLocked(locked: Boolean) = setSignOutInProgress(locked)
 
     // The reason stored by signOut(reason) is handled at most once: it is cleared afterwards, so a
     // second call does nothing.
