@@ -26,12 +26,12 @@ internal class BootAndPackageBroadcastReceiver : BaseBroadcastReceiver() {
             Intent.ACTION_BOOT_COMPLETED, Intent.ACTION_MY_PACKAGE_REPLACED -> {
                 // Runs in appScope, so onReceive returns without waiting. Token expiry is checked
                 // first, and permissions are refreshed only if a session is still authenticated
-                // after that check.
+                // after that check: the mandatory permissions check alarm, lost on reboot, is set again.
                 appScope.launch(dispatchers.dark) {
                     tokenExpirationService.scheduleTokenWillExpireAlarm()
                     tokenExpirationService.scheduleTokenExpiredAlarm()
 
-                    if (sessionController.isAuthenticated()) permissionService.refreshPermissions()
+                    if (sessionController.isAuthenticated()) permissionService.scheduleReminderIn24Hours()
                 }
             }
         }
