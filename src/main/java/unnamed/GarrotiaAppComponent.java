@@ -2960,6 +2960,10 @@ public final class GarrotiaAppComponent {
       return valueHolder3Provider.get();
     }
 
+    public SessionStatus sessionStatus() {
+      return sessionInteractorProvider.get();
+    }
+
     public CallStateManager callStateManager() {
       return new CallStateManager(callStateListenerController(), permissionServiceProvider.get(), routerProvider.get(), screenLifecycleListener());
     }
