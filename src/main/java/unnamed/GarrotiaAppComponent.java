@@ -2198,6 +2198,30 @@ public final class GarrotiaAppComponent {
      * an instance never changes what it refers to. Two instances with the same component and id
      * cannot be told apart by their fields.
      */
+    // graph methods of part start (each part adds its own below its line)
+
+
+    // graph methods of part design (each part adds its own below its line)
+
+
+    // graph methods of part datacore (each part adds its own below its line)
+
+
+    // graph methods of part dataapi (each part adds its own below its line)
+
+
+    // graph methods of part calls (each part adds its own below its line)
+
+
+    // graph methods of part calls2 (each part adds its own below its line)
+
+
+    // graph methods of part convs (each part adds its own below its line)
+
+
+    // graph methods of part people (each part adds its own below its line)
+
+
     public static final class SwitchingProvider<T> implements Provider<T> {
       public final GarrotiaComponentImpl componentImpl;
 
@@ -3689,6 +3713,30 @@ public final class GarrotiaAppComponent {
      * One provider class serves many bindings. The switch picks what to build from providerId, so
      * each id must stay paired with the binding it was created for.
      */
+    // graph methods of part start (each part adds its own below its line)
+
+
+    // graph methods of part design (each part adds its own below its line)
+
+
+    // graph methods of part datacore (each part adds its own below its line)
+
+
+    // graph methods of part dataapi (each part adds its own below its line)
+
+
+    // graph methods of part calls (each part adds its own below its line)
+
+
+    // graph methods of part calls2 (each part adds its own below its line)
+
+
+    // graph methods of part convs (each part adds its own below its line)
+
+
+    // graph methods of part people (each part adds its own below its line)
+
+
     public static final class SwitchingProvider<T> implements Provider<T> {
       public final GarrotiaComponentImpl appComponent;
 
