@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * View callback that receives target, drag and fling states separately.
+ * View callback that receives success, error and loading states separately.
  */
 interface StateHandler : BaseView {
-    fun onTargetState(state: SignInFormSuccessState)
-    fun onDragState(state: DragState)
-    fun onFlingState(state: FlingState)
+    fun displaySignInSuccess(state: SignInFormSuccessState)
+    fun displaySignInError(state: SignInErrorState)
+    fun displayLoading(state: SignInLoadingState)
 }

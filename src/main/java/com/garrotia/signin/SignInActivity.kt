@@ -34,7 +34,7 @@ class SignInActivity : BaseActivity() {
     var signInEnabled = false
         private set
 
-    public override fun isSignInEnabled(): Boolean = signInEnabled
+    fun isSignInEnabled(): Boolean = signInEnabled
 
     private val viewModelDelegate = viewModels<SignInViewModel>()
 
@@ -57,7 +57,7 @@ class SignInActivity : BaseActivity() {
                 AlertHost {
                     Box(
                         Modifier.fillMaxWidth()
-                            .background(color = TractorTheme.colors.background.value)
+                            .background(color = TractorTheme.colors.surface.primary)
                             .windowInsetsPadding(WindowInsets.statusBars)
                             .windowInsetsPadding(WindowInsets.navigationBars)
                     ) {
@@ -66,13 +66,13 @@ class SignInActivity : BaseActivity() {
                 }
             }
         }
-        viewModel.onViewCreated(intent?.data?.toString())
+        viewModel.onActivityCreated(intent?.data?.toString())
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent.data?.let {
-            viewModel.onNewDeepLink(it.toString())
+            viewModel.onNewIntent(it.toString())
         }
     }
 }

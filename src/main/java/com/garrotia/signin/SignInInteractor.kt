@@ -4,7 +4,7 @@ import com.garrotia.entity.analytics.LogType
 import com.garrotia.navigation.IRouter
 import unnamed.CallLogger
 import unnamed.SessionController
-import unnamed.SignInListener
+import unnamed.OnSamlSignInCodeReceivedUseCase
 import unnamed.SignOutReason
 import unnamed.UnifiedAuthCallbacks
 import unnamed.UnifiedAuthData
@@ -27,7 +27,7 @@ class SignInInteractor(
     private val router: IRouter,
     private val monitorGateway: CallLogger,
     private val sessionSignOutUseCase: SessionController
-) : SignInListener, SessionController by sessionSignOutUseCase {
+) : OnSamlSignInCodeReceivedUseCase, SessionController by sessionSignOutUseCase {
 
     companion object {
         // Query parameter names of the unified login deep link

@@ -64,7 +64,7 @@ class SignInViewModel(
      */
     init {
         presenter.bind(this)
-        router.observe(this)
+        router.addDelegate(this)
     }
 
     /**
@@ -72,7 +72,7 @@ class SignInViewModel(
      */
     override fun onCleared() {
         presenter.unbind()
-        router.unobserve(this)
+        router.removeDelegate(this)
     }
 
     override fun displaySignInSuccess(state: SignInFormSuccessState) {
@@ -106,7 +106,7 @@ class SignInViewModel(
                 url = url,
                 color = ColorRes.primary
             ),
-            onNoBrowserFound = ::emitNoBrowserError
+            onError = ::emitNoBrowserError
         )
     }
 
@@ -122,7 +122,7 @@ class SignInViewModel(
                 url = "$authLoginUrl&$AUTH_OAUTH_SCOPE",
                 color = ColorRes.primary
             ),
-            onNoBrowserFound = ::emitNoBrowserError
+            onError = ::emitNoBrowserError
         )
     }
 
@@ -177,7 +177,7 @@ class SignInViewModel(
         } else {
             SignInError.INVALID_TOKEN
         }
-        val errorRes = errorMapper(signInError)
+        val errorRes = errorMapper.toErrorCode(signInError)
         val state = SignInErrorState(
             status = LiveDataStatus.ERROR,
             errorRes = errorRes
@@ -187,7 +187,7 @@ class SignInViewModel(
             // Notifications are turned off only for an expired refresh token, and only after the
             // error has been emitted.
             if (isRefreshTokenExpired) {
-                notificationView.disableNotification()
+                notificationView.clearAllNotifications()
             }
         }
     }

@@ -10,7 +10,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.garrotia.core.android.livedata.LiveDataStatus
 import com.garrotia.design.compose.extended.feedback.FeedbackAlert
+import com.garrotia.design.compose.scaffold.alert.LocalAlertHost
 import com.garrotia.signin.SignInViewModel
+import unnamed.FeedbackStyle
+import unnamed.R
+import unnamed.SignInErrorState
 
 internal data object SignInFormScreen {
     @Composable
@@ -20,24 +24,24 @@ internal data object SignInFormScreen {
         // Scoping the view model to the activity makes every composable in this activity that uses
         // the same owner share one sign-in state.
         val viewModel = viewModel<SignInViewModel>(viewModelStoreOwner = activity)
-        val successState by viewModel.successState.collectAsStateWithLifecycle()
-        val status by viewModel.signInState.collectAsStateWithLifecycle()
+        val successState by viewModel.signInState.collectAsStateWithLifecycle()
+        val status by viewModel.loadingState.collectAsStateWithLifecycle()
 
         // Reruns whenever successState changes; a null value triggers nothing.
         LaunchedEffect(successState) {
-            successState?.let { viewModel.onSignInSucceeded() }
+            successState?.let { viewModel.onLoginSuccess() }
         }
 
-        val alertHost = rememberAlertHost(alertHostDefaults())
+        val alertHost = LocalAlertHost.current
         // Keyed on alertHost, so errors keep being collected across recompositions and each
         // becomes an alert.
         LaunchedEffect(alertHost) {
-            viewModel.errors.collect { error: AlertResource ->
-                alertHost.show {
+            viewModel.signInErrors.collect { error: SignInErrorState ->
+                alertHost?.show {
                     FeedbackAlert(
-                        style = FeedbackStyle.error,
-                        text = stringResource(error.text),
-                        actionText = stringResource(ResourceIds.alertAction)
+                        style = FeedbackStyle.error(),
+                        message = stringResource(error.errorRes),
+                        actionText = stringResource(R.string.ok)
                     )
                 }
             }
@@ -45,10 +49,10 @@ internal data object SignInFormScreen {
 
         // A null status counts as not loading.
         val isAuthenticationInProgress = status?.status == LiveDataStatus.LOADING
-        SignInEntry(
-            onSignInButtonClicked = viewModel::onSignInButtonClicked,
-            onStartTrialButtonClicked = viewModel::onStartTrialButtonClicked,
-            isAuthenticationInProgress = isAuthenticationInProgress
+        SignIn(
+            onSignInClick = viewModel::onSignInButtonClicked,
+            onStartTrialClick = viewModel::onStartTrialButtonClicked,
+            isLoading = isAuthenticationInProgress
         )
     }
 }

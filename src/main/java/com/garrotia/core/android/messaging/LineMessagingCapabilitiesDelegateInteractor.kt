@@ -30,7 +30,7 @@ class LineMessagingCapabilitiesDelegateInteractor(
         currentPhoneNumber: String,
     ): Boolean? {
         // Null when the line cannot be loaded; false when it loads but messaging is not allowed.
-        return lineRepository.getLine(viaLine.lineId)
+        return lineRepository.getLine(viaLine.id.value)
             .getOrNull()
             ?.let { isMessagingAllowedFromLine(it, currentPhoneNumber) }
     }
@@ -38,7 +38,7 @@ class LineMessagingCapabilitiesDelegateInteractor(
     override suspend fun hasAnyLineMessagingCapable(currentPhoneNumber: String): Boolean? {
         // A user-level capability short-circuits the per-line checks, so true here needs neither
         // the flag nor any loaded lines.
-        if (userRepository.hasMessagingCapability()) return true
+        if (userRepository.getCurrentUser()?.isAbleToSendWhatsApp == true) return true
 
         return hasAnyLineSmsCapable(currentPhoneNumber)
     }
@@ -56,8 +56,8 @@ class LineMessagingCapabilitiesDelegateInteractor(
             smsCountryRestrictionUseCase.isBlockedCountry(countryCode) &&
             smsCountryRestrictionUseCase.isSupportedCountry(normalizedPhoneNumber) &&
             smsCountryRestrictionUseCase.isRouteAllowed(
-                fromCountryCode = countryCode,
-                toPhoneNumber = normalizedPhoneNumber,
+                from = countryCode,
+                to = normalizedPhoneNumber,
             )
     }
 
@@ -94,7 +94,7 @@ class LineMessagingCapabilitiesDelegateInteractor(
         // Null rather than false marks a disabled flag or no loaded lines, as distinct from lines
         // that all refuse SMS.
         if (!isMessagingFeatureEnabled()) return null
-        val userLines = userRepository.getUserLines().getOrNull()
+        val userLines = userRepository.getActiveUserLines().getOrNull()
         if (userLines.isNullOrEmpty()) return null
         return userLines.any { line ->
             isSmsAllowedFromLine(line, currentPhoneNumber)
@@ -102,12 +102,12 @@ class LineMessagingCapabilitiesDelegateInteractor(
     }
 
     override suspend fun routeToConversation(contact: ContactInfo): Pair<Line, String>? {
-        val userLines = userRepository.getUserLinesForRouting().getOrNull()
+        val userLines = userRepository.getUserLinesAvailableForMessaging().getOrNull()
         if (userLines.isNullOrEmpty()) return null
 
         val phoneNumbers = when (contact) {
             is Contact -> listOf(contact.phoneNumber) + contact.secondaryPhoneNumbers
-            is LocalContact -> localContactDataSource.getLocalContact(contact.contactId.toInt())
+            is LocalContact -> localContactDataSource.getContact(contact.contactId.toInt())
                 .getOrNull()?.phoneNumbers
             else -> emptyList()
         }

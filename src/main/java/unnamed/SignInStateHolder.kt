@@ -1,0 +1,6 @@
+package unnamed
+
+/** Holds the sign-in view that is bound while the sign-in screen lives. */
+class SignInStateHolder {
+    var view: StateHandler? = null
+}
