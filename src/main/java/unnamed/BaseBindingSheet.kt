@@ -21,8 +21,12 @@ abstract class BaseBindingSheet(isBottomSheetFullscreen: Boolean, isBottomSheetA
     /** The layout inflated into the sheet's fragment host, or none. */
     open fun getLayoutResId(): Int? = null
 
-    override val headerBinding: ModalBinding
+    /** The header the sheet's setters act on; a sheet that inflates a layout of its own gives its header. */
+    open val header: ModalBinding
         get() = binding.header
+
+    override val headerBinding: ModalBinding
+        get() = header
 
     override fun onCreateView(
         inflater: LayoutInflater,

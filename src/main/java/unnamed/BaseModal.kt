@@ -30,8 +30,11 @@ abstract class BaseModal(
 
     private var closeAction: (() -> Unit)? = null
 
+    /** The header the sheet's setters act on; a modal that inflates a layout of its own gives its header. */
+    open fun getHeader(): ModalBinding = binding.header
+
     override val headerBinding: ModalBinding
-        get() = binding.header
+        get() = getHeader()
 
     fun requireBinding(): BaseModalBinding = binding
 
@@ -56,6 +59,13 @@ abstract class BaseModal(
     }
 
     fun setToolbarTitle(title: String) = setTitle(title)
+
+    fun setHeaderTitle(title: String) = setTitle(title)
+
+    fun setModalTitle(title: String) = setTitle(title)
+
+    /** Shows the header's close button, which dismisses the modal. */
+    fun setUpHeader() = showCloseButton()
 
     fun setupToolbar() = showCloseButton()
 
@@ -87,3 +97,6 @@ abstract class BaseModal(
 
     public override fun dismissModal() = super.dismissModal()
 }
+
+/** setUpHeader under its other spelling; an extension, so a modal's own private setupHeader stays its own. */
+fun BaseModal.setupHeader() = setUpHeader()

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.State
@@ -13,8 +14,8 @@ public open class TextFieldColors {
 
     internal companion object {
         /**
-         * Shared default; every color here is Color.g, whatever the enabled, error or interaction
-         * arguments.
+         * Shared default; every color here is Color.Unspecified, whatever the enabled, error or
+         * interaction arguments.
          */
         val instance: TextFieldColors = TextFieldColors()
     }
@@ -23,12 +24,12 @@ public open class TextFieldColors {
     public open fun content(enabled: Boolean): State<Color> {
         // rememberUpdatedState keeps the same State object across recompositions, updating only
         // its value.
-        return rememberUpdatedState(Color.g)
+        return rememberUpdatedState(Color.Unspecified)
     }
 
     @Composable
-    public open fun background(enabled: Boolean, interaction: FlowProvider): State<Color> {
-        return rememberUpdatedState(Color.g)
+    public open fun background(enabled: Boolean, interaction: InteractionSource): State<Color> {
+        return rememberUpdatedState(Color.Unspecified)
     }
 
     @Composable
@@ -38,11 +39,11 @@ public open class TextFieldColors {
 
     @Composable
     public open fun indicator(enabled: Boolean, isError: Boolean): State<Color> {
-        return rememberUpdatedState(Color.g)
+        return rememberUpdatedState(Color.Unspecified)
     }
 
     @Composable
-    public open fun cursor(interaction: FlowProvider): State<Color> {
-        return rememberUpdatedState(Color.g)
+    public open fun cursor(interaction: InteractionSource): State<Color> {
+        return rememberUpdatedState(Color.Unspecified)
     }
 }

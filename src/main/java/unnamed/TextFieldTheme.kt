@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 data class TextFieldTheme(
     val colors: TextFieldColors = TextFieldColors.instance,
-    val dimens: TextFieldDimens = TextFieldDimens.default,
+    val dimens: TextFieldDimens = TextFieldDimens.Default,
     val isUnderlined: Boolean = false,
 ) {
     /**

@@ -27,7 +27,7 @@ import unnamed.hideKeyboardFromDialog
 /**
  * Bottom sheet that can be dragged but not expanded, and that a tap outside does not dismiss.
  */
-internal class CallEndedModal : BaseBottomSheet(draggable = true, expandable = false, cancelableOutside = false), ThemedModal {
+internal class CallEndedModal : BaseBottomSheet(false, false, false), ThemedModal {
 
     private val cornerRadiusDp = 8f
 

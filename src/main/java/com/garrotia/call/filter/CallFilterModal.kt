@@ -17,7 +17,7 @@ import unnamed.ResourceIds2
 import unnamed.Titles
 import unnamed.ToolbarDelegateProvider
 
-internal class CallFilterModal : BaseModal(show = true, showSearch = false, addOffset = true), ToolbarDelegateProvider {
+internal class CallFilterModal : BaseModal(true, false, true), ToolbarDelegateProvider {
     override val layoutId: Int
         get() = Layouts.modal_call_filter
 

@@ -23,9 +23,9 @@ import unnamed.showErrorFeedbackMessage
 import unnamed.showKeyboard
 
 class StartConversationModal : BaseBottomSheet(
-    isFullHeight = true,
-    canBeDismissed = false,
-    shouldHaveToolbar = true,
+    isBottomSheetFullscreen = true,
+    isBottomSheetAdaptiveFullscreen = false,
+    isBottomSheetCancelable = false,
 ) , ToolbarHost {
 
     private val viewModel by viewModels<StartConversationViewModel>()

@@ -22,7 +22,7 @@ import unnamed.ResourceIdOwner
 import unnamed.ResourceIds2
 import unnamed.showErrorFeedbackMessage
 
-class UserLineSelectionModal : BaseBindingSheet(withoutCorners = true, fullHeight = true, isExpandedDefault = true), ResourceIdOwner {
+class UserLineSelectionModal : BaseBindingSheet(true, false, true), ResourceIdOwner {
 
     @Inject
     lateinit var router: IRouter

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Header titles of the modals. */
+object ModalTitles {
+    val editContact: Int = R.string.edit_contact_title
+}
