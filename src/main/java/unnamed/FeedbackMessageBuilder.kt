@@ -18,6 +18,7 @@ class FeedbackMessageBuilder(private val context: Context) {
     private var gravity: Int = -1
     private var offset: Int? = null
     private var iconRes: Int? = null
+    private var iconColorRes: Int? = null
     private var anchorView: (() -> Unit)? = null
     private var lifecycleOwner: LifecycleOwner? = null
     private var backgroundRes: Int? = null
@@ -40,6 +41,14 @@ class FeedbackMessageBuilder(private val context: Context) {
 
     fun setMessageRes(messageResId: Int) {
         this.messageResId = messageResId
+    }
+
+    fun setIcon(iconRes: Int) {
+        this.iconRes = iconRes
+    }
+
+    fun setIconColor(colorRes: Int) {
+        iconColorRes = colorRes
     }
 
     fun setDuration(durationMillis: Long) {
@@ -67,7 +76,7 @@ class FeedbackMessageBuilder(private val context: Context) {
             } else {
                 feedbackMessage.setMessage(message)
             }
-            feedbackMessage.setIconDrawable(iconRes ?: gravity, null)
+            feedbackMessage.setIconDrawable(iconRes ?: gravity, iconColorRes)
             // Background, text colour and click listener are applied only when set; otherwise no
             // setter is called.
             backgroundRes?.let { feedbackMessage.setBackground(it) }

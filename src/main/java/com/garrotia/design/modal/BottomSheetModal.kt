@@ -148,6 +148,42 @@ abstract class BottomSheetModal(
         updateGuidelines()
     }
 
+    fun showRightAction() {
+        headerBinding.modalRightAction.visibility = View.VISIBLE
+        updateGuidelines()
+    }
+
+    fun setRightActionLabel(label: String) {
+        headerBinding.modalRightAction.text = label
+        updateGuidelines()
+    }
+
+    /** The icon before the right action's label; null takes it away. */
+    fun setRightActionIcon(icon: Int?) {
+        headerBinding.modalRightAction.setCompoundDrawablesRelativeWithIntrinsicBounds(icon ?: 0, 0, 0, 0)
+    }
+
+    /** Takes the right action away: no label, no icon, no listener. */
+    fun removeRightAction() {
+        headerBinding.modalRightAction.text = ""
+        setRightActionIcon(null)
+        clearRightAction()
+    }
+
+    fun setOnRightActionClickListener(onClickListener: View.OnClickListener) = setRightActionClickListener(onClickListener)
+
+    /** Hides the right action and drops its listener. */
+    fun clearRightAction() {
+        headerBinding.modalRightAction.setOnClickListener(null)
+        hideRightAction()
+    }
+
+    fun setLeftIcon(icon: Int) = setCloseButtonIcon(icon)
+
+    fun showLeftAction() = showCloseButton()
+
+    fun setOnLeftActionClickListener(onClickListener: View.OnClickListener) = setCloseButtonClickListener(onClickListener)
+
     fun hideRightAction() {
         headerBinding.modalRightAction.visibility = View.GONE
         updateGuidelines()

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Colours of a feedback message's icon. */
+object FeedbackColor {
+    val info: Int = R.color.feedback_info_icon
+}
