@@ -12,7 +12,21 @@ data class DetailsSource(
     val buttonSizes: ButtonSizes = ButtonSizes(),
     val border: BorderDimens = BorderDimens(),
     val fabElevation: Dp = 6.dp,
-)
+    val radius: RadiusTokens = RadiusTokens(),
+    val icon: IconSizes = IconSizes(),
+) {
+    val iconSize: IconSizes get() = icon
+    val button: ButtonSizes get() = buttonSizes
+}
+
+/** Icon sizes, from small to large. */
+data class IconSizes(
+    val small: Dp = 16.dp,
+    val medium: Dp = 24.dp,
+    val large: Dp = 32.dp,
+) {
+    val size: Dp get() = medium
+}
 
 /** Button heights, from small to the floating action button. */
 data class ButtonSizes(
@@ -20,7 +34,10 @@ data class ButtonSizes(
     val smallMedium: Dp = 40.dp,
     val medium: Dp = 48.dp,
     val fab: Dp = 56.dp,
-)
+) {
+    val large: Dp get() = fab
+    val height: Dp get() = medium
+}
 
 /** Width of outlines (outlined buttons, cards). */
 data class BorderDimens(val width: Dp = 1.dp)

@@ -14,4 +14,12 @@ data class RadiusTokens(
     val m: Dp = 12.dp,
     val default: Dp = 16.dp,
     val full: Dp = 1000.dp,
-)
+) {
+    // Names under which the components ask for radii.
+    val small: Dp get() = xs
+    val medium: Dp get() = m
+    val large: Dp get() = default
+    val card: Dp get() = m
+    val listItem: Dp get() = sm
+    val field: Dp get() = sm
+}

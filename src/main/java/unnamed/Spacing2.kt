@@ -44,4 +44,26 @@ data class Spacing2(
     val buttonGap: Dp get() = xxs
     val screenPadding: Dp get() = s
     val sectionGap: Dp get() = m
+    val horizontal: Dp get() = s
+    val vertical: Dp get() = m
+    val regular: Dp get() = s
+    val padding: Dp get() = s
+    val contentPadding: Dp get() = s
+    val horizontalPadding: Dp get() = s
+    val startPadding: Dp get() = s
+    val screenHorizontal: Dp get() = s
+    val screenTop: Dp get() = m
+    val verticalPadding: Dp get() = xs
+    val rowVertical: Dp get() = xs
+    val item: Dp get() = xxs
+    val itemSpacing: Dp get() = xxs
+    val itemGap: Dp get() = xxs
+    val iconPadding: Dp get() = xxs
+    val gap: Dp get() = xxs
+    val tagSpacing: Dp get() = xxxs
+    val md: Dp get() = m
+    val section: Dp get() = m
+    val betweenSections: Dp get() = m
+    val xLarge: Dp get() = xl
+    val extraLarge: Dp get() = xl
 }

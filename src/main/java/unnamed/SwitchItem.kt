@@ -36,3 +36,18 @@ interface SwitchItem : DeflaterOptions {
         get() = isChecked()
         set(value) = setVisible(value)
 }
+
+/** The header's title, as the sheet screens' Config sets it. */
+var SwitchItem.title: String
+    get() = getTitle()
+    set(value) = setTitleText(value)
+
+/** The header's action text. */
+var SwitchItem.subtitle: String
+    get() = getSubtitle()
+    set(value) = setSubtitle(value)
+
+/** Whether the sheet fills the screen (null: as tall as its content). */
+var SwitchItem.checked: Boolean?
+    get() = getChecked()
+    set(value) = setChecked(value)

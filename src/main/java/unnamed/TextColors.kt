@@ -36,6 +36,24 @@ data class TextColors(
     val primary: Color get() = base
     val default: Color get() = base
     val muted: Color get() = placeholder
+    val body: Color get() = base
+    val content: Color get() = base
+    val title: Color get() = base
+    val emphasis: Color get() = base
+    val inverse: Color get() = inverted
+    val caption: Color get() = secondary
+    val description: Color get() = secondary
+    val neutral: Color get() = secondary
+    val onSurfaceVariant: Color get() = secondary
+    val tertiary: Color get() = placeholder
+    val hint: Color get() = placeholder
+    val link: Color get() = highlight
+    val action: Color get() = highlight
+    val brand: Color get() = highlight
+    val accent: Color get() = highlight
+    val error: Color get() = critical
+    val onPrimary: Color get() = contrastLight
+    val onInformative: Color get() = contrastLight
 
     /**
      * Each preset is built once when the companion initializes, so the Colors calls are not re-run

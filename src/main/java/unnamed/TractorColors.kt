@@ -13,6 +13,10 @@ class TractorColors(
     val icon: IconColors,
     val ripple: RippleColors
 ) {
+    /** The background colours by their use (screen, field, bubbles...). */
+    val background: BackgroundColors
+        get() = BackgroundColors(this)
+
     /**
      * Fixed presets for the default, disabled and pressed states. Each one picks the matching
      * preset from every color group.

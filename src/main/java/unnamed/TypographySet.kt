@@ -64,6 +64,24 @@ data class TypographySet(
     val secondary: TextStyle get() = bodyRegularS
     val headlineMedium: TextStyle get() = headingMediumM
     val titleSmall: TextStyle get() = bodyMediumM
+    val text: TextStyle get() = bodyRegularM
+    val textStyle: TextStyle get() = bodyRegularM
+    val inputText: TextStyle get() = bodyRegularM
+    val listItem: TextStyle get() = bodyRegularM
+    val itemValue: TextStyle get() = bodyRegularM
+    val bodyLarge: TextStyle get() = bodyRegularM
+    val itemTitle: TextStyle get() = bodyMediumM
+    val action: TextStyle get() = bodyMediumM
+    val bodyBold: TextStyle get() = bodyBoldM
+    val bodyStrong: TextStyle get() = bodyBoldM
+    val description: TextStyle get() = bodyRegularS
+    val subtitle: TextStyle get() = bodyRegularS
+    val link: TextStyle get() = bodyMediumS
+    val labelStyle: TextStyle get() = bodyMediumS
+    val captionStyle: TextStyle get() = supportingRegularS
+    val footnote: TextStyle get() = supportingRegularS
+    val heading: TextStyle get() = headingBoldM
+    val subheading: TextStyle get() = headingMediumS
 
     fun header(): TextStyle = bodyBoldS
 

@@ -66,7 +66,7 @@ fun SignIn(onSignInClick: () -> Unit, onStartTrialClick: () -> Unit, isLoading: 
                 ) {
                     Icon(
                         painter = painterResource(id = DesignR.drawable.ic_logo),
-                        style = IconStyle.Default,
+                        tint = IconStyle.Default,
                         size = TractorTheme.dimens.icon.large,
                         contentDescription = null
                     )
