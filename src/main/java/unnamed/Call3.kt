@@ -32,6 +32,7 @@ data class Call3(
     val transfer: CallTransfer? = null,
     val duration: Int = 0,
     val queueCallback: Boolean = false,
+    val transcription: Transcriptions? = null,
 ) {
     val date: Date get() = createdAt
 

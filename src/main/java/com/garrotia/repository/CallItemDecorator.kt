@@ -11,9 +11,8 @@ import unnamed.ApiResult.ApiSuccess
 import unnamed.Call3
 import unnamed.CallActor
 import unnamed.CallContact
-import unnamed.CallDataSource
 import unnamed.CallRepository2
-import unnamed.CallRepository6
+import unnamed.CallRepository
 import unnamed.CallTimelineSource
 import unnamed.CallTransfer
 import unnamed.Contact
@@ -35,14 +34,14 @@ import unnamed.valueOrNull
 class CallItemDecorator(
     private val userRepository: UserRepository,
     private val contactRepository: ContactRepository,
-    private val callListingDataSource: CallRepository6,
+    private val callListingDataSource: CallRepository,
     private val localContactDataSource: LocalContactDataSource,
     private val phoneNumberGateway: PhoneNumberUtils,
     private val transcriptionRepository: CallRepository2,
     private val callTimelineRepository: CallTimelineSource,
-) : CallDataSource {
+) {
 
-    override suspend fun enrichCallActor(
+    suspend fun enrichCallActor(
         callActor: CallActor,
         allowRemoteFetch: Boolean,
     ): CallActor {
@@ -56,20 +55,20 @@ class CallItemDecorator(
         return enrichCallActorWithLocalContacts(callActor)
     }
 
-    override suspend fun enrichWithProxyRecordUrl(callItem: Call3): Call3 {
-        return when (val recordingResult = callListingDataSource.getRecordingUrl(callItem.id)) {
+    suspend fun enrichWithProxyRecordUrl(callItem: Call3): Call3 {
+        return when (val recordingResult = callListingDataSource.getCallRecordingProxyUrl(callItem.id.toLong())) {
             is ApiSuccess -> callItem.copy(recordingUrl = recordingResult.value.ifEmpty { callItem.recordingUrl })
             else -> callItem
         }
     }
 
-    override suspend fun enrichCallActorsWithLocalContacts(calls: List<Call3>): List<Call3> {
+    suspend fun enrichCallActorsWithLocalContacts(calls: List<Call3>): List<Call3> {
         // Keeps every call where at least one side still lacks contactInfo.
         var callsWithoutContact = calls.filterNot { it.caller.contactInfo != null && it.callee.contactInfo != null }
         // The "anonymous" placeholder is never sent to the local lookup.
         val actorNames = collectUnknownActorNames(callsWithoutContact).filter { it != "anonymous" }
 
-        when (val localContactsResult = localContactDataSource.getLocalContacts(actorNames)) {
+        when (val localContactsResult = localContactDataSource.bulkFetchLocalContacts(actorNames)) {
             is ApiSuccess -> {
                 val localContacts = localContactsResult.value
                 // An empty match map returns the input list unchanged.
@@ -102,7 +101,7 @@ class CallItemDecorator(
     /**
      * Remote fetch is disabled here, and each call does two sequential lookups.
      */
-    override suspend fun enrichCallActors(calls: List<Call3>): List<Call3> {
+    suspend fun enrichCallActors(calls: List<Call3>): List<Call3> {
         return calls.map { call ->
             val actor = enrichCallActor(call.caller, allowRemoteFetch = false)
             val callee = enrichCallActor(call.callee, allowRemoteFetch = false)
@@ -110,7 +109,7 @@ class CallItemDecorator(
         }
     }
 
-    override suspend fun enrichAssignationInfo(callItem: Call3): CallContact? {
+    suspend fun enrichAssignationInfo(callItem: Call3): CallContact? {
         return callItem.contact?.let {
             val base = CallContact(
                 it.teammateId,
@@ -141,9 +140,9 @@ class CallItemDecorator(
         }
     }
 
-    override suspend fun getCallLine(call: Call3) = this.userRepository.getCachedLine(call.line)
+    suspend fun getCallLine(call: Call3) = this.userRepository.getCachedLine(call.line.id.value)
 
-    override suspend fun enrichTransferInfo(callItem: Call3): CallTransfer? {
+    suspend fun enrichTransferInfo(callItem: Call3): CallTransfer? {
         return callItem.transfer?.let { transfer ->
             when (transfer.transferType) {
                 TransferType.INTERNAL -> {
@@ -171,7 +170,7 @@ class CallItemDecorator(
         }
     }
 
-    override suspend fun enrichMissingContactsInfoWithRemote(calls: List<Call3>): ApiResult<List<String>> {
+    suspend fun enrichMissingContactsInfoWithRemote(calls: List<Call3>): ApiResult<List<String>> {
         val callsWithoutContact = calls.filterNot { it.caller.contactInfo != null && it.callee.contactInfo != null }
         val actorNumbers = callsWithoutContact
             .flatMap { call ->
@@ -202,7 +201,7 @@ class CallItemDecorator(
         )
     }
 
-    override suspend fun enrichCallTranscription(call: Call3): Transcriptions? {
+    suspend fun enrichCallTranscription(call: Call3): Transcriptions? {
         // first() cannot throw here, because enrichWithCallTranscriptions returns one call per
         // input call.
         return enrichWithCallTranscriptions(calls = listOf(call))
@@ -210,7 +209,7 @@ class CallItemDecorator(
             .transcription
     }
 
-    override suspend fun enrichWithIvrInfo(call: Call3): IvrInfo? {
+    suspend fun enrichWithIvrInfo(call: Call3): IvrInfo? {
         // Only inbound calls trigger a timeline fetch; every other direction gets null.
         if (call.direction != CallDirection.INBOUND) {
             return null
@@ -228,7 +227,7 @@ class CallItemDecorator(
         }
     }
 
-    override suspend fun enrichAllNotesInfo(callItem: Call3): List<Note>? {
+    suspend fun enrichAllNotesInfo(callItem: Call3): List<Note>? {
         return callItem.notes?.let { currentNotes ->
             val notesUpdated = mutableListOf<Note>()
             currentNotes.forEach { note ->
@@ -253,7 +252,7 @@ class CallItemDecorator(
             } else {
                 contactRepository.getPeopleWithPhoneNumberOrTeammateId(
                     callActor.contactId?.toString(),
-                    callActor.phoneNumber,
+                    callActor.phoneNumber.orEmpty(),
                     allowRemoteFetch,
                 )
             }
@@ -274,7 +273,7 @@ class CallItemDecorator(
         // An error leaves the actor unchanged. On success the first match is used, and an empty
         // result gives null.
         val localContact = when (
-            val result = localContactDataSource.getLocalContactsByPhone(callActor.phoneNumber, altPhoneNumber)
+            val result = localContactDataSource.findContactsByPhoneNumbers(*listOfNotNull(callActor.phoneNumber, altPhoneNumber).toTypedArray())
         ) {
             is ApiSuccess -> result.value.firstOrNull()
             else -> return callActor

@@ -1,0 +1,70 @@
+package com.garrotia.repository
+
+import com.garrotia.service.cache.callitem.CallCache
+import com.garrotia.service.db.datasource.DBTagDataSource
+import unnamed.ApiResult
+import unnamed.Call3
+import unnamed.CallRepository5
+import unnamed.ContactRepositoryContract
+import unnamed.UserRepository
+import unnamed.success
+
+/**
+ * The call history: calls from the call listing, completed by the [CallItemDecorator] and kept in the [CallCache].
+ * The listing's own calls (rating, recordings, search) go straight to the data source.
+ */
+class CallRepository internal constructor(
+    private val callListingDataSource: unnamed.CallRepository,
+    private val userRepository: UserRepository,
+    private val tagDataSource: DBTagDataSource,
+    private val callCache: CallCache,
+    private val contactRepository: ContactRepositoryContract,
+    private val callItemDecorator: CallItemDecorator,
+) : unnamed.CallRepository by callListingDataSource, CallRepository5 {
+
+    override suspend fun getCall(id: Long): ApiResult<Call3> =
+        callListingDataSource.getCall(id).map { call -> fetchCallDetails(call).also { callCache.put(it.id, it) } }
+
+    override suspend fun getCalls(): List<Call3> = callCache.getAll()
+
+    override suspend fun getCachedCalls(): List<Call3> = callCache.getAll()
+
+    override suspend fun fetchCalls(): ApiResult<List<Call3>> =
+        callListingDataSource.fetchCallHistory(PAGE_SIZE, null).map { (calls, _) ->
+            callItemDecorator.enrichCallActors(calls).also { callCache.putAll(it) }
+        }
+
+    override suspend fun fetchCallDetails(callItem: Call3): Call3 {
+        val call = callItemDecorator.enrichCallActors(listOf(callItem)).first()
+        return callItemDecorator.enrichWithProxyRecordUrl(call).copy(
+            contact = callItemDecorator.enrichAssignationInfo(call),
+            transfer = callItemDecorator.enrichTransferInfo(call),
+            notes = callItemDecorator.enrichAllNotesInfo(call) ?: call.notes,
+            transcription = callItemDecorator.enrichCallTranscription(call),
+        )
+    }
+
+    override suspend fun updateCallsWithLocalContacts() {
+        callCache.putAll(callItemDecorator.enrichCallActorsWithLocalContacts(callCache.getAll()))
+    }
+
+    override suspend fun deleteCall(id: Int): ApiResult<Unit> {
+        callCache.remove(id)
+        return success(Unit)
+    }
+
+    override suspend fun isCached(id: Int): Boolean = callCache.getItem(id) != null
+
+    override suspend fun refreshCall(id: Int, forceFetch: Boolean): ApiResult<Call3> {
+        val cached = callCache.getItem(id)
+        return if (cached != null && !forceFetch) success(cached) else getCall(id.toLong())
+    }
+
+    override suspend fun clearCache() {
+        callCache.clear()
+    }
+
+    private companion object {
+        const val PAGE_SIZE = 50
+    }
+}
