@@ -3,13 +3,13 @@ package unnamed
 import android.accounts.Account
 import android.os.Bundle
 
-internal interface AccountManagerService {
+interface AccountManagerService {
     fun getAccounts(type: String): Array<Account>
     fun addAccountExplicitly(
         accountName: String,
         accountType: String,
-        password: String,
-        userData: Bundle
+        password: String?,
+        userData: Bundle?
     )
 
     fun removeAccount(account: Account)

@@ -805,7 +805,7 @@ public final class GarrotiaAppComponent {
     public AuthSessionStorage authSessionStorage() {
       // Reads sharedPreferencesProvider, a different binding from the token preferences, so
       // session data and token data stay in separate SharedPreferences objects.
-      return new AuthSessionStorage(configModule.appConfig(), sharedPreferencesProvider.get(), buildInfo());
+      return new AuthSessionStorage(sharedPreferencesProvider.get());
     }
 
     
@@ -2205,6 +2205,14 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part datacore (each part adds its own below its line)
+    public LocalAccountManager accountRepository() {
+      return new LocalAccountManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), accountType(), new SystemAccountManagerService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), loggerProvider.get());
+    }
+
+    public SessionTokenStore sessionTokenStore() {
+      return new SessionTokenStore();
+    }
+
 
 
     // graph methods of part dataapi (each part adds its own below its line)

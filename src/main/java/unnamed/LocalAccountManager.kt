@@ -9,13 +9,13 @@ class LocalAccountManager(
     private val accountType: String,
     private val accountManagerProvider: AccountManagerService,
     private val logger: Logger2,
-) : PlaybackControl {
+) : AccountGateway {
 
     /**
      * Removes an existing account of accountType. If there is none, nothing happens and nothing is
      * logged.
      */
-    override fun start() {
+    override fun clearAccount() {
         findAccount()?.let {
             accountManagerProvider.removeAccount(it)
             logger.info("Account deleted", tags = setOf(AccountsTag))
@@ -25,15 +25,15 @@ class LocalAccountManager(
     /**
      * True whenever an account of accountType currently exists.
      */
-    override fun isRunning(): Boolean = findAccount() != null
+    override fun hasAccount(): Boolean = findAccount() != null
 
     /**
      * Adds the account only when none exists. It is then made syncable for the contacts provider
      * authority.
      */
-    override fun stop() {
-        if (!isRunning()) {
-            val accountName = context.getString(ResourceIds2.W2)
+    override fun createAccount() {
+        if (!hasAccount()) {
+            val accountName = context.getString(com.garrotia.R.string.app_name)
             accountManagerProvider.addAccountExplicitly(accountName, accountType, null, null)
             accountManagerProvider.setAccountSyncable(accountName, accountType, ContactsContract.AUTHORITY)
             logger.info("Account added", tags = setOf(AccountsTag))
@@ -43,7 +43,9 @@ class LocalAccountManager(
     }
 
     private fun findAccount(): Account? {
-        return Sf.c0(accountManagerProvider.getAccounts(accountType))
+        return accountManagerProvider.getAccounts(accountType).firstOrNull()
     }
 
 }
+
+private val AccountsTag = LogTag("accounts")
