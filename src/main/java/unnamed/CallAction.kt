@@ -53,6 +53,7 @@ sealed interface CallAction {
         data class Error(val code: Int, val message: String) : CallActionType
         data object Connect : CallActionType
         data object Reconnect : CallActionType
+        data class VoicemailDropped(val voicemailDropName: String) : CallActionType
     }
 
     /** Single fields of the call, reduced by FieldUpdateReducer. */

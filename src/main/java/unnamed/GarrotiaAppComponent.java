@@ -315,6 +315,7 @@ import com.garrotia.repository.WorkingHoursRepository;
 import com.garrotia.repository.config.WhatsAppConfigRepository;
 import com.garrotia.repository.reducer.ParticipantsReducer;
 import com.garrotia.repository.reducer.PushActionReducer;
+import com.garrotia.repository.reducer.ParticipantsAddReducer;
 import com.garrotia.repository.voicemaildrop.VoicemailDropRepository;
 import com.garrotia.service.apigraphql.workinghours.WorkingHoursGqlDatasource;
 import com.garrotia.service.cache.CacheUserService;
@@ -2205,6 +2206,11 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part datacore (each part adds its own below its line)
+    /** The call gateway's enrichment reducer (Reducer<CallAction.ParticipantsAdd, Call2>). */
+    public ParticipantsAddReducer createCallStatusReducerState() {
+      return new ParticipantsAddReducer(callStateStoreProvider.get());
+    }
+
     public LocalAccountManager accountRepository() {
       return new LocalAccountManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), accountType(), new SystemAccountManagerService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), loggerProvider.get());
     }
@@ -2377,7 +2383,7 @@ public final class GarrotiaAppComponent {
             return (T) new CallLogicService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.twilioCallProviderImpl(), componentImpl.instanceIdProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 89:
-            return (T) new CallStateStore(componentImpl.stateInteractorAdapterProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider.get(), componentImpl.appScopeProvider.get());
+            return (T) new CallStateStore(new StateInteractorAdapter(componentImpl.callSessionDataSourceProvider.get()), componentImpl.gatewayLoggerProvider.get(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider.get(), componentImpl.appScopeProvider.get());
 
           case 93:
             return (T) new AudioService(componentImpl.audioManager(), ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createAudioRouteProvider(), new SystemVibrationPlayer(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.createBluetoothHelper(), componentImpl.featureFlagRepository(), componentImpl.createRecordingRepository(), componentImpl.audioFocusHandlerProvider.get(), new TelecomAudioRoute(componentImpl.valueHolder3(), componentImpl.newBluetoothManager()), componentImpl.audioServiceMonitor(), new OsVersionChecker());

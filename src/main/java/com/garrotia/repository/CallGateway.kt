@@ -6,17 +6,56 @@ import com.garrotia.entity.TransferType
 import com.garrotia.entity.callaction.RecordingStatus
 import com.garrotia.repository.reducer.Reducer
 import com.garrotia.repository.reducer.StateActionReducer
+import unnamed.ApiResult
+import unnamed.ApiResult.ApiError
+import unnamed.ApiResult.ApiSuccess
+import unnamed.Call2
+import unnamed.CallAction
+import unnamed.CallAction.CallActionType.Accept
+import unnamed.CallAction.CallActionType.Answer
+import unnamed.CallAction.CallActionType.Cancel
+import unnamed.CallAction.CallActionType.Connect
+import unnamed.CallAction.CallActionType.Connecting
+import unnamed.CallAction.CallActionType.Decline
+import unnamed.CallAction.CallActionType.Error
+import unnamed.CallAction.CallActionType.Fail
+import unnamed.CallAction.CallActionType.Hangup
+import unnamed.CallAction.CallActionType.OutgoingCall
+import unnamed.CallAction.CallActionType.ParticipantLeft
+import unnamed.CallAction.CallActionType.Reconnect
+import unnamed.CallAction.CallActionType.Reset
+import unnamed.CallAction.CallActionType.Ring
+import unnamed.CallAction.CallActionType.RingingTimeout
+import unnamed.CallAction.CallActionType.TransferFailed
+import unnamed.CallAction.CallActionType.TransferInitiated
+import unnamed.CallAction.CallActionType.TransferStarted
+import unnamed.CallAction.CallActionType.VoicemailDropped
+import unnamed.CallAction.FieldUpdate
+import unnamed.CallAction.FieldUpdate.KeyboardInput
+import unnamed.CallAction.Participants
+import unnamed.CallAction.ParticipantsAdd
+import unnamed.CallInvitation
+import unnamed.CallRepository3
+import unnamed.CallService
+import unnamed.CallStore
+import unnamed.Integration
+import unnamed.Participant as CallParticipant
+import unnamed.RandomIdGenerator
+import unnamed.TeamOfTeammates
+import unnamed.Teammate
+import unnamed.UserRepository
+import unnamed.findParticipantByUser
 
 class CallGateway(
     private val service: CallService,
     private val callStore: CallStore,
     private val callStatusReducer: StateActionReducer,
-    private val callActionReducer: Reducer<CallAction.Control, Call2>,
-    private val participantReducer: Reducer<CallAction.Participant, Call2>,
-    private val pushActionReducer: Reducer<CallAction.Push, Call2>,
-    private val callEnrichmentReducer: Reducer<CallAction.Enrichment, Call2>,
+    private val callActionReducer: Reducer<CallAction.FieldUpdate, Call2?>,
+    private val participantReducer: Reducer<CallAction.Participants, Call2?>,
+    private val pushActionReducer: Reducer<CallAction.Push, Call2?>,
+    private val callEnrichmentReducer: Reducer<CallAction.ParticipantsAdd, Call2?>,
     private val randomIdGeneratorService: RandomIdGenerator,
-    private val userRepository: UserRepository3
+    private val userRepository: UserRepository
 ) : CallRepository3 {
   override suspend fun getCurrentCall(): Call2? = callStore.getCurrentCall()
 
@@ -24,7 +63,7 @@ class CallGateway(
     // The direction is forced to INBOUND whatever the incoming call carried. RINGING takes its id
     // from communicationId.
     callStatusReducer.wrap(call.copy(callDirection = CallDirection.INBOUND))
-      .reduce(RINGING(callId = call.communicationId))
+      .reduce(Ring(communicationId = call.communicationId))
   }
 
   override fun declineInvitation(callInvitation: CallInvitation) {
@@ -37,7 +76,7 @@ class CallGateway(
   }
 
   override suspend fun acceptIncomingCall(callInvitation: CallInvitation) {
-    callStatusReducer.wrap(getCurrentCall()).reduce(ACCEPT)
+    callStatusReducer.wrap(getCurrentCall()).reduce(Accept)
     // The current call is read again after ACCEPT, so the conference check sees the state after
     // that reduction.
     when {
@@ -49,38 +88,38 @@ class CallGateway(
   override suspend fun hangUpCall() {
     // The service calls run before the HANG_UP reduction.
     systemHangUpCall()
-    callStatusReducer.wrap(getCurrentCall()).reduce(HANG_UP)
+    callStatusReducer.wrap(getCurrentCall()).reduce(Hangup)
   }
 
   override suspend fun declineIncomingCall(callInvitation: CallInvitation) {
     service.showInvitation(callInvitation)
-    callStatusReducer.wrap(getCurrentCall()).reduce(DECLINE)
+    callStatusReducer.wrap(getCurrentCall()).reduce(Decline)
   }
 
   override fun savePushToken(callAuthToken: String, pushToken: String) {
-    service.registerPushToken(callAuthToken, pushToken)
+    service.registerPushToken(null, callAuthToken, pushToken)
   }
 
   override suspend fun initiatingExternalOutboundCall() {
     // This is a temporary id: the INVALID_CALL_ID_ prefix plus a generated suffix, so attempts
     // differ as far as generateId differs. from and to stay empty here; OUTBOUND sets them.
     callStatusReducer.wrap(getCurrentCall()).reduce(
-        INITIATING(callId = "$INVALID_CALL_ID${randomIdGeneratorService.generateId()}",
+        OutgoingCall(communicationId = "$INVALID_CALL_ID${randomIdGeneratorService.generateId()}",
             callDirection = CallDirection.OUTBOUND,
             from = "",
             to = "",
-            source = Source.EXTERNAL)
+            callSource = Source.EXTERNAL)
     )
   }
 
   override suspend fun initiatingInternalOutboundCall() {
     val callId = "$INVALID_CALL_ID${randomIdGeneratorService.generateId()}"
     callStatusReducer.wrap(getCurrentCall()).reduce(
-      INITIATING(callId = callId,
+      OutgoingCall(communicationId = callId,
         callDirection = CallDirection.OUTBOUND,
         from = "",
         to = "",
-        source = Source.INTERNAL)
+        callSource = Source.INTERNAL)
     )
   }
 
@@ -92,12 +131,12 @@ class CallGateway(
         val currentUser = userRepository.getCurrentUser() ?: return
         // The push update is applied first, and its result is the base for the status update. The
         // error branch below does not use it.
-        val reducedLine = pushActionReducer.wrap(it).reduce(UPDATE_PUSH(call))
+        val reducedLine = pushActionReducer.wrap(it).reduce(CallAction.Push(call))
         when (val response = fetchCallParticipant(call, currentUser.userId)) {
           is ApiSuccess -> {
             callStatusReducer.wrap(reducedLine).reduce(
-                UPDATE(
-                    callStatus = call.callStatus,
+                Answer(
+                    status = call.callStatus,
                     participant = response.data,
                     viaLine = call.viaLine
                 )
@@ -106,7 +145,7 @@ class CallGateway(
           is ApiError -> {
             // Compare the call id of the current user's participant (if any) with the updated call
             val participantCallId = getCurrentCall()?.let { callBeforeUpdating ->
-              findParticipantByUser(callBeforeUpdating, currentUser.userId)
+              callBeforeUpdating.findParticipantByUser(currentUser.userId)
             }?.callId
             // If there is no current call or no matching participant, participantCallId is null,
             // and the exception fires only if communicationId is also null.
@@ -120,94 +159,94 @@ class CallGateway(
   }
 
   override suspend fun fetchCallParticipant(call: Call2, userId: Int): ApiResult<CallParticipant> {
-    return service.fetchCallSession(userId, call)
+    return service.getCurrentUserInParticipant(userId, call)
   }
 
   override suspend fun onCallReconnected() {
-    callStatusReducer.wrap(getCurrentCall()).reduce(RECONNECTED)
+    callStatusReducer.wrap(getCurrentCall()).reduce(Connect)
   }
 
   override suspend fun onCallReconnecting() {
-    callStatusReducer.wrap(getCurrentCall()).reduce(RECONNECTING)
+    callStatusReducer.wrap(getCurrentCall()).reduce(Reconnect)
   }
 
   override suspend fun kickSomeoneWarmTransfer(callId: String) {
-    callStatusReducer.wrap(getCurrentCall()).reduce(KICK_WARM_TRANSFER(callId))
+    callStatusReducer.wrap(getCurrentCall()).reduce(ParticipantLeft(callId))
   }
 
   override suspend fun warmTransferMerged() {
-    callStatusReducer.wrap(getCurrentCall()).reduce(WARM_TRANSFER_MERGED)
+    callStatusReducer.wrap(getCurrentCall()).reduce(Reset)
   }
 
   override suspend fun transferCall(teammateTransferred: Teammate, transferType: TransferType) {
-    callStatusReducer.wrap(getCurrentCall()).reduce(TEAMMATE_TRANSFER(teammateTransferred, transferType))
+    callStatusReducer.wrap(getCurrentCall()).reduce(TransferStarted(transferType, teammateTransferred))
   }
 
   override suspend fun transferCall(teamTransferred: TeamOfTeammates, transferType: TransferType) {
-    callStatusReducer.wrap(getCurrentCall()).reduce(TEAM_TRANSFER(teamTransferred, transferType))
+    callStatusReducer.wrap(getCurrentCall()).reduce(TransferFailed(transferType, teamTransferred))
   }
 
   override suspend fun transferCall(phoneNumber: String, transferType: TransferType) {
-    callStatusReducer.wrap(getCurrentCall()).reduce(TRANSFER(phoneNumber, transferType))
+    callStatusReducer.wrap(getCurrentCall()).reduce(TransferInitiated(transferType, phoneNumber))
   }
 
   override suspend fun onCallException(codeError: Int, errorMessage: String) {
     // The notification is cancelled before the reducer runs, so it is cleared even if the
     // reduction throws. The same order holds for the timeout, cancel and disconnect handlers.
     service.cancelCallNotification()
-    callStatusReducer.wrap(getCurrentCall()).reduce(EXCEPTION(codeError, errorMessage))
+    callStatusReducer.wrap(getCurrentCall()).reduce(Error(codeError, errorMessage))
   }
 
   override suspend fun onCallRingingTimeout() {
     service.cancelCallNotification()
-    callStatusReducer.wrap(getCurrentCall()).reduce(RING_TIME_OUT)
+    callStatusReducer.wrap(getCurrentCall()).reduce(RingingTimeout)
   }
 
   override suspend fun cancelIncomingCall(codeError: Int?, errorMessage: String?) {
     service.cancelCallNotification()
-    callStatusReducer.wrap(getCurrentCall()).reduce(CANCEL_INCOMING(codeError, errorMessage))
+    callStatusReducer.wrap(getCurrentCall()).reduce(Fail(codeError, errorMessage))
   }
 
   override suspend fun onCallDisconnected(callId: String) {
     service.cancelCallNotification()
-    callStatusReducer.wrap(getCurrentCall()).reduce(DISCONNECTED(callId))
+    callStatusReducer.wrap(getCurrentCall()).reduce(Cancel(callId))
   }
 
   override suspend fun updateCallIntegrationList(integrations: List<Integration>) {
     // The current call is fetched again for each integration, so each reduction starts from what
     // the store holds at that moment. An empty list changes nothing.
     integrations.forEach {
-      callEnrichmentReducer.wrap(getCurrentCall()).reduce(Enrichment.INTEGRATION(it))
+      callEnrichmentReducer.wrap(getCurrentCall()).reduce(ParticipantsAdd.Add(listOf(it)))
     }
   }
 
   override suspend fun updateRecordingStatus(recordingStatus: RecordingStatus) {
     callActionReducer.wrap(getCurrentCall()).reduce(
-        Control.RECORDING(recordingStatus)
+        FieldUpdate.RecordingStatus(recordingStatus)
     )
   }
 
-  suspend fun updateParticipant(participant: CallParticipant) {
-    participantReducer.wrap(getCurrentCall()).reduce(Participant.UPDATE(participant))
+  override suspend fun updateParticipant(participant: CallParticipant) {
+    participantReducer.wrap(getCurrentCall()).reduce(Participants.Update(participant))
   }
 
   override suspend fun muteCall() {
     service.startTaskRemovalDetector()
     callActionReducer.wrap(getCurrentCall()).reduce(
-        Control.MUTE(true)
+        FieldUpdate.Muted(true)
     )
   }
 
   override suspend fun unmuteCall() {
     service.endCall()
     callActionReducer.wrap(getCurrentCall()).reduce(
-        Control.MUTE(false)
+        FieldUpdate.Muted(false)
     )
   }
 
   override suspend fun onVoicemailDropped(voicemailDropName: String) {
     callStatusReducer.wrap(getCurrentCall()).reduce(
-        VOICEMAIL_DROPPED(voicemailDropName)
+        VoicemailDropped(voicemailDropName)
     )
   }
 
@@ -216,26 +255,26 @@ class CallGateway(
     // state unchanged.
     service.startPhoneCall(callAuthToken, callerId, phoneNumber)
     callStatusReducer.wrap(getCurrentCall()).reduce(
-        OUTBOUND(callDirection = CallDirection.OUTBOUND,
+        Connecting(callDirection = CallDirection.OUTBOUND,
             from = callerId,
             to = phoneNumber,
-            source = Source.EXTERNAL)
+            callSource = Source.EXTERNAL)
     )
   }
 
   override suspend fun startInternalOutboundCall(callAuthToken: String, callerId: String, teammateId: String) {
     service.startTeammateCall(callAuthToken, callerId, teammateId)
     callStatusReducer.wrap(getCurrentCall()).reduce(
-        OUTBOUND(callDirection = CallDirection.OUTBOUND,
+        Connecting(callDirection = CallDirection.OUTBOUND,
             from = callerId,
             to = teammateId,
-            source = Source.INTERNAL)
+            callSource = Source.INTERNAL)
     )
   }
 
   override suspend fun registerPushToken(callAuthToken: String, pushToken: String) {
     userRepository.getCurrentUser().let { user ->
-      service.joinCallWithPush(user, callAuthToken, pushToken)
+      service.registerPushToken(user, callAuthToken, pushToken)
     }
   }
 
@@ -243,11 +282,11 @@ class CallGateway(
     // An empty digit is ignored, with no dial and no DIGIT action.
     if (digit.length <= 0) return
     service.dialNumber(digit)
-    callActionReducer.wrap(getCurrentCall()).reduce(DIGIT(digit))
+    callActionReducer.wrap(getCurrentCall()).reduce(KeyboardInput(digit))
   }
 
   override suspend fun ringingOutboundCall(callId: String) {
-    callStatusReducer.wrap(getCurrentCall()).reduce(RINGING(callId))
+    callStatusReducer.wrap(getCurrentCall()).reduce(Ring(callId))
   }
 
   private companion object {

@@ -3,20 +3,19 @@ package com.garrotia.repository.reducer
 import com.garrotia.entity.CallDirection
 import com.garrotia.entity.Source
 import com.garrotia.entity.newCall
-import com.garrotia.entity.Call
+import unnamed.Call
 import unnamed.CallAction
 import unnamed.CallEventType
 import unnamed.CallStore
 import unnamed.Logger
 import unnamed.Transfer
 import unnamed.defaultLogTag
-import unnamed.errorCodeOf
 import unnamed.logTagsOf
 
 class CallStatusReducer(
     private val store: CallStore,
     private val logger: Logger
-) : StateActionReducer<CallAction.CallActionType, Call?> {
+) : StateActionReducer {
     override suspend fun reduce(action: CallAction.CallActionType, currentState: Call?): Call? {
         // Computed from the state before this action, so the Answer branch judges the call as it
         // was when the action arrived.
@@ -30,7 +29,7 @@ class CallStatusReducer(
                 // Ring, and the copy-based actions below, never create a call. With a null state
                 // they store null.
                 store.updateCurrentCall(
-                    currentState?.copy(communicationId = action.communicationId, callStatus = CallEventType.Ringing)
+                    currentState?.copy(_communicationId = action.communicationId, callStatus = CallEventType.Ringing)
                 )
             }
             is CallAction.CallActionType.Accept -> {
@@ -43,7 +42,7 @@ class CallStatusReducer(
                 if (!pendingCall || action.status !is CallEventType.Connected) {
                     store.updateCurrentCall(currentState?.copy(viaLine = action.viaLine))
                 } else {
-                    store.updateCurrentCall(currentState?.copy(userLegId = action.participant.callId, connectedAt = System.currentTimeMillis(), callStatus = CallEventType.Connected, viaLine = action.viaLine))
+                    store.updateCurrentCall(currentState?.copy(userLegId = action.participant.callId, connectedStartTime = System.currentTimeMillis(), callStatus = CallEventType.Connected, viaLine = action.viaLine))
                 }
             }
             is CallAction.CallActionType.Cancel -> when {
@@ -63,37 +62,37 @@ class CallStatusReducer(
                 // because a leaving participant ends any transfer in progress.
                 store.updateCurrentCall(currentState?.copy(
                     callStatus = CallEventType.Connected,
-                    participants = currentState?.participants?.filter { it.callId != action.callId },
-                    followMe = null,
-                    coldTransfer = null,
-                    transferData = null
+                    participants = currentState.participants.filter { it.callId != action.callId },
+                    contactTransferred = null,
+                    externalNumberTransferred = null,
+                    transfer = null
                 ))
             }
             is CallAction.CallActionType.TransferStarted -> {
                 store.updateCurrentCall(
                     currentState?.copy(callStatus = CallEventType.Transferring,
-                        transferData = Transfer(action.transferType),
-                        followMe = action.contactTransferred
+                        transfer = Transfer(action.transferType),
+                        contactTransferred = action.contactTransferred
                     )
                 )
             }
             is CallAction.CallActionType.TransferFailed -> {
                 store.updateCurrentCall(
                     currentState?.copy(callStatus = CallEventType.Transferring,
-                        transferData = Transfer(action.transferType),
-                        cancelTransfer = action.teamTransferred
+                        transfer = Transfer(action.transferType),
+                        teamTransferred = action.teamTransferred
                     )
                 )
             }
             is CallAction.CallActionType.TransferInitiated -> {
                 store.updateCurrentCall(currentState?.copy(callStatus = CallEventType.Transferring,
-                    transferData = Transfer(action.transferType),
-                    coldTransfer = action.externalNumberTransferred))
+                    transfer = Transfer(action.transferType),
+                    externalNumberTransferred = action.externalNumberTransferred))
             }
             is CallAction.CallActionType.Reset -> {
                 // Transfer fields are cleared before the final save, so the last stored state
                 // carries no transfer data.
-                resetCallState(currentState?.copy(followMe = null, coldTransfer = null, transferData = null), CallEventType.Disconnected)
+                resetCallState(currentState?.copy(contactTransferred = null, externalNumberTransferred = null, transfer = null), CallEventType.Disconnected)
             }
             is CallAction.CallActionType.SetTwilioSid -> {
                 store.updateCurrentCall(currentState?.copy(twilioSid = action.twilioSid))
@@ -109,7 +108,7 @@ class CallStatusReducer(
             }
             is CallAction.CallActionType.Error -> {
                 if (currentState != null) {
-                    resetCallState(currentState, CallEventType.Error(errorCodeOf(action.code), action.message))
+                    resetCallState(currentState, CallEventType.Error(action.code, action.message))
                 } else {
                     // Without a current call, the error is reported on a placeholder outbound call
                     resetCallState(
@@ -121,7 +120,7 @@ class CallStatusReducer(
                             to = "",
                             callStatus = CallEventType.Error(null, null)
                         ),
-                        CallEventType.Error(errorCodeOf(action.code), action.message)
+                        CallEventType.Error(action.code, action.message)
                     )
                 }
             }
@@ -129,10 +128,11 @@ class CallStatusReducer(
             CallAction.CallActionType.Connect -> {
                 store.updateCurrentCall(currentState?.copy(
                         callStatus = CallEventType.Connected,
-                        reconnect = false)
+                        isReconnecting = false)
                 )
             }
-            CallAction.CallActionType.Reconnect -> store.updateCurrentCall(currentState?.copy(callStatus = CallEventType.Reconnecting, reconnect = true))
+            CallAction.CallActionType.Reconnect -> store.updateCurrentCall(currentState?.copy(callStatus = CallEventType.Reconnecting, isReconnecting = true))
+            is CallAction.CallActionType.VoicemailDropped -> store.updateCurrentCall(currentState?.copy(voicemailDropName = action.voicemailDropName))
         }
     }
 
@@ -157,7 +157,7 @@ class CallStatusReducer(
         // of creating one.
         return store.updateCurrentCall(
             currentState?.copy(
-                communicationId = currentState.communicationId,
+                _communicationId = currentState.communicationId,
                 callStatus = CallEventType.Connecting,
                 callDirection = action.callDirection,
                 callSource = action.callSource,

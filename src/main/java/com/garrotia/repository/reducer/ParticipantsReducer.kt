@@ -1,7 +1,7 @@
 package com.garrotia.repository.reducer
 
 import unnamed.CallAction
-import unnamed.CallParticipant
+import unnamed.Participant as CallParticipant
 import unnamed.Call
 import unnamed.CallStore
 import unnamed.Logger

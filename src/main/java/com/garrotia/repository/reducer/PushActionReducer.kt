@@ -41,11 +41,12 @@ class PushActionReducer(
                     reducedState.copy(
                         recordingStatus = recordingStatus,
                         isReconnecting = isReconnecting,
-                        transferState = transferState,
+                        transfer = transferState,
                         // Transfer details are only kept while a transfer is in progress
-                        transferEndReason = if (transferState == null) null else reducedState.transferEndReason,
-                        transferredTo = if (transferState == null) null else reducedState.transferredTo,
-                        lineId = reducedState.lineId,
+                        contactTransferred = if (transferState == null) null else reducedState.contactTransferred,
+                        teamTransferred = if (transferState == null) null else reducedState.teamTransferred,
+                        externalNumberTransferred = if (transferState == null) null else reducedState.externalNumberTransferred,
+                        viaLine = reducedState.viaLine,
                         callUuid = call.callUuid,
                         twilioSid = call.twilioSid?.takeUnless { it.isEmpty() }
                             ?: currentState.twilioSid,

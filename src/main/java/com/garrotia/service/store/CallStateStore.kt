@@ -34,8 +34,8 @@ public class CallStateStore(
 
     override suspend fun updateCurrentCall(call: Call?): Call? {
         mutex.withLock {
-            logger.log(
-                "new state ${call?.state} received for the call $call",
+            logger.verbose(
+                "new state ${call?.callStatus} received for the call $call",
                 tags = logTagsOf(callLogTag()),
             )
             // A new call is only tracked once it is active; after that every update is taken.
@@ -60,11 +60,11 @@ public class CallStateStore(
             // No warning is sent when there is no current user.
             if (user != null) {
                 val kind = if (call != null) "non-active" else "null"
-                monitorGateway.log(
+                monitorGateway.logWithProperties(
                     user,
-                    LogType.WARNING,
+                    LogType.WARNING.name,
                     "VoIP |  trying to update a null call with a $kind call",
-                    emptyMap(),
+                    emptyMap<String, Any>(),
                 )
             }
         }
