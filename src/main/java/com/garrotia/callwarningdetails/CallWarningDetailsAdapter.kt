@@ -51,7 +51,7 @@ class CallWarningDetailsAdapter(
     }
 
     inner class CallQualityWarningViewHolder(view: View) : BaseViewHolder(view) {
-        private val card = itemView.findViewById<CallQualityWarningCard>(R.id.callQualityWarning)
+        private val card = itemView.findViewById<CallQualityWarningCard>(R.id.callQualityWarning)!!
 
         override fun bind(item: CallWarningDetailsViewState) {
             with(card) {
