@@ -2214,6 +2214,10 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part calls2 (each part adds its own below its line)
+    /** The media player (MediaPlayer) of the recordings, voicemails, ringtones and tones. */
+    public MediaPlayerService createAudioPlayer() {
+      return mediaPlayerServiceProvider.get();
+    }
 
 
     // graph methods of part convs (each part adds its own below its line)

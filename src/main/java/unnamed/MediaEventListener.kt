@@ -1,14 +1,14 @@
 package unnamed
 
 interface MediaEventListener {
-    fun onStart(media: Media)
+    fun onMediaPlayerError(media: Op1Extension)
     /**
      * Position is a suspend function, so it is read on demand rather than fixed at call time.
      */
-    fun onPlay(media: Media, getCurrentPosition: suspend () -> Long)
-    fun onProgress(media: Media, duration: Long, getCurrentPosition: suspend () -> Long)
-    fun onPause(media: Media)
-    fun onStop(media: Media)
-    fun onEnded(media: Media)
-    fun onError(media: Media)
+    fun onMediaPlayerPlaying(media: Op1Extension, getCurrentPosition: suspend () -> Long)
+    fun onMediaPlayerReady(media: Op1Extension, duration: Long, getCurrentPosition: suspend () -> Long)
+    fun onMediaPlayerBuffering(media: Op1Extension)
+    fun onMediaPlayerReset(media: Op1Extension)
+    fun onMediaPlayerCompleted(media: Op1Extension)
+    fun onMediaPlayerPaused(media: Op1Extension)
 }

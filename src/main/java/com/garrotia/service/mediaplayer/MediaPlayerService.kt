@@ -5,32 +5,32 @@ import com.garrotia.service.mediaplayer.entity.PlayerState
 import kotlin.reflect.KClass
 import unnamed.AudioPlayer
 import unnamed.DisconnectTone
-import unnamed.Logger
+import unnamed.Logger2
 import unnamed.LowConnectionAlert
 import unnamed.Marker5
 import unnamed.MediaEventListener
-import unnamed.PlayerControls2
+import unnamed.MediaPlayer
 import unnamed.ProvidedMedia
-import unnamed.RingbackTone
+import unnamed.ToneMediaItem as RingbackTone
 import unnamed.RingtoneSource
 import unnamed.StreamedMedia
-import unnamed.TrackedMarker
+import unnamed.Op1Extension as TrackedMarker
 import unnamed.UriProvider
 
 /**
- * A [PlayerControls2] implementation using [AudioPlayer]
+ * A [MediaPlayer] implementation using [AudioPlayer]
  */
 internal class MediaPlayerService(
     private val context: Context,
     private val uriProvider: UriProvider,
     private val mediaPlayerProvider: AudioPlayer,
     private val controller: MediaEventListener,
-    private val logger: Logger
-) : PlayerControls2 {
+    private val logger: Logger2
+) : MediaPlayer {
 
     private var currentMediaItem: Marker5? = null
 
-    override suspend fun seekToIndex(position: Int) {
+    override suspend fun seekToItem(position: Int) {
         // The index is scaled by 1,000 before seeking, so index 3 seeks to 3000.
         mediaPlayerProvider.seekTo(position * 1_000L)
     }
@@ -48,24 +48,24 @@ internal class MediaPlayerService(
     }
 
     override suspend fun getSpeed(): Float? {
-        return mediaPlayerProvider.getSpeed()
+        return mediaPlayerProvider.getPlaybackSpeed()
     }
 
-    override suspend fun setSpeed(speed: Float?) {
-        mediaPlayerProvider.setSpeed(speed)
+    override suspend fun play(speed: Float?) {
+        mediaPlayerProvider.play(speed)
     }
 
-    override suspend fun play() {
+    override suspend fun pause() {
         mediaPlayerProvider.pause()
     }
 
     override suspend fun setPlaybackSpeed(speed: Float) {
-        mediaPlayerProvider.setPlaybackRate(speed)
+        mediaPlayerProvider.setPlaybackSpeed(speed)
     }
 
-    override suspend fun <Scope : Marker5> loadMediaItems(scope: KClass<Scope>) {
+    override suspend fun <Scope : Marker5> setScope(scope: KClass<Scope>) {
         // Notifies the controller, then releases the player if the current item is of the given type
-        (currentMediaItem as? TrackedMarker)?.run { controller.onStopped(this) }
+        (currentMediaItem as? TrackedMarker)?.run { controller.onMediaPlayerReset(this) }
         when {
             // onStopped above fires for any tracked item, even when its type does not match and
             // nothing is released.
@@ -73,7 +73,7 @@ internal class MediaPlayerService(
         }
     }
 
-    override suspend fun getCurrentMediaItem(): Marker5? {
+    override suspend fun getCurrentItem(): Marker5? {
         return currentMediaItem
     }
 
@@ -85,25 +85,17 @@ internal class MediaPlayerService(
         val mediaSource = createMediaSource(mediaItem) ?: return
 
         try {
-            // Stop whatever is currently playing before loading the new item
-            mediaPlayerProvider.stop()
+            // A player is made if none is held; the new source replaces whatever was loaded
+            mediaPlayerProvider.initialize()
 
-            setupListeners()
-            mediaPlayerProvider.setDataSource(uriProvider.parse(mediaSource.uri))
+            setupListeners(mediaItem)
+            mediaPlayerProvider.setMediaSource(uriProvider.parse(mediaSource.uri))
             prepareMediaPlayer(mediaSource.media, mediaSource.usage)
-            // Installed after setupListeners, so on completion a tracked item is reported and then
-            // every item of its type is unloaded, which releases the player.
-            mediaPlayerProvider.setOnCompletionListener {
-                (currentMediaItem as? TrackedMarker)?.run {
-                    controller.onCompleted(this)
-                    loadMediaItems(mediaItem::class)
-                }
-            }
         } catch (e: Exception) {
-            logger.logThrowableWithDefaults(e)
+            logger.logThrowable(e)
             // On any failure the item just set is still current, so this reports a tracked item as
             // stopped and releases the player.
-            loadMediaItems(mediaItem::class)
+            setScope(mediaItem::class)
         }
     }
 
@@ -139,10 +131,11 @@ internal class MediaPlayerService(
                 usage = 1
             )
             is ProvidedMedia -> MediaInfo(
-                uri = uriProvider.resolve(mediaItem.source()).toString(),
+                uri = uriProvider.fromFilePath(mediaItem.source()).toString(),
                 media = 1,
                 usage = 1
             )
+            else -> null
         }
     }
 
@@ -160,34 +153,41 @@ internal class MediaPlayerService(
         currentMediaItem = null
     }
 
-    private fun setupListeners() {
-        mediaPlayerProvider.setOnPlayingChangedListener { playing ->
+    private fun setupListeners(loadedItem: Marker5) {
+        mediaPlayerProvider.onIsPlaying = { playing ->
             (currentMediaItem as? TrackedMarker)?.let { mediaItem ->
                 when {
                     // Passing a lambda lets the controller read a fresh position on each call
                     // instead of a snapshot.
-                    playing -> controller.onPlaying(mediaItem) {
-                        mediaPlayerProvider.getPosition()
+                    playing -> controller.onMediaPlayerPlaying(mediaItem) {
+                        mediaPlayerProvider.getCurrentPosition()
                     }
-                    else -> controller.onPaused(mediaItem)
+                    else -> controller.onMediaPlayerPaused(mediaItem)
                 }
             }
         }
-        mediaPlayerProvider.setOnStateChangeListener { state ->
-            val mediaItem = (currentMediaItem as? TrackedMarker) ?: return@setOnStateChangeListener
+        mediaPlayerProvider.onPlayerStateChanged = { state ->
+            val mediaItem = currentMediaItem as? TrackedMarker
+            if (mediaItem != null) {
 
             when (state) {
-                PlayerState.BUFFERING -> controller.onBuffering(mediaItem)
+                PlayerState.BUFFERING -> controller.onMediaPlayerBuffering(mediaItem)
                 PlayerState.READY ->
-                    controller.onReady(mediaItem, mediaPlayerProvider.getDuration()) {
-                        mediaPlayerProvider.getPosition()
+                    controller.onMediaPlayerReady(mediaItem, mediaPlayerProvider.getDuration()) {
+                        mediaPlayerProvider.getCurrentPosition()
                     }
-                PlayerState.ENDED -> controller.onEnded(mediaItem)
+                // On completion a tracked item is reported and then every item of the loaded
+                // item's type is unloaded, which releases the player.
+                PlayerState.ENDED -> {
+                    controller.onMediaPlayerCompleted(mediaItem)
+                    setScope(loadedItem::class)
+                }
+            }
             }
         }
 
-        mediaPlayerProvider.setOnCompletionListener {
-            (currentMediaItem as? TrackedMarker)?.run { controller.onCompleted(this) }
+        mediaPlayerProvider.onError = {
+            (currentMediaItem as? TrackedMarker)?.run { controller.onMediaPlayerError(this) }
         }
     }
 

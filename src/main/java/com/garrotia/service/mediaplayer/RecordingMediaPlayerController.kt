@@ -5,6 +5,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppScope
 import unnamed.Chronometer
 import unnamed.MediaEventListener
+import unnamed.MediaPlayerListener
 import unnamed.Op1Extension
 
 /**
@@ -21,7 +22,7 @@ class RecordingMediaPlayerController(
         // still send one more elapsed-time update.
         chronometerUseCase.stop()
         appScope.launch {
-            router.performWith { onMediaPlayerError(media) }
+            router.callViewDelegateByType<MediaPlayerListener> { onMediaError(media) }
         }
     }
 
@@ -39,7 +40,7 @@ class RecordingMediaPlayerController(
             }
         }
         appScope.launch {
-            router.performWith { onMediaPlayerPlaying(media) }
+            router.callViewDelegateByType<MediaPlayerListener> { onMediaStarted(media) }
         }
     }
 
@@ -51,39 +52,39 @@ class RecordingMediaPlayerController(
         appScope.launch {
             // getCurrentPosition suspends, so the position can only be read inside the coroutine.
             val position = getCurrentPosition()
-            router.performWith { onMediaPlayerReady(media, duration, position) }
+            router.callViewDelegateByType<MediaPlayerListener> { onMediaPlayed(media, duration, position) }
         }
     }
 
     override fun onMediaPlayerBuffering(media: Op1Extension) {
         appScope.launch {
-            router.performWith { onMediaPlayerBuffering(media) }
+            router.callViewDelegateByType<MediaPlayerListener> { onMediaChanged(media) }
         }
     }
 
     private fun notifyElapsedTimeChanged(
         media: Op1Extension,
         currentPosition: Long,
-    ) = router.performWith { onMediaElapsedTimeChanged(media, currentPosition) }
+    ) = router.callViewDelegateByType<MediaPlayerListener> { onMediaSeeked(media, currentPosition) }
 
     override fun onMediaPlayerReset(media: Op1Extension) {
         chronometerUseCase.stop()
         appScope.launch {
-            router.performWith { onMediaPlayerReset(media) }
+            router.callViewDelegateByType<MediaPlayerListener> { onMediaStopped(media) }
         }
     }
 
     override fun onMediaPlayerCompleted(media: Op1Extension) {
         chronometerUseCase.stop()
         appScope.launch {
-            router.performWith { onMediaPlayerCompleted(media) }
+            router.callViewDelegateByType<MediaPlayerListener> { onMediaCompleted(media) }
         }
     }
 
     override fun onMediaPlayerPaused(media: Op1Extension) {
         chronometerUseCase.stop()
         appScope.launch {
-            router.performWith { onMediaPlayerPaused(media) }
+            router.callViewDelegateByType<MediaPlayerListener> { onMediaPaused(media) }
         }
     }
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The tone played when a call is disconnected.
+ */
+object DisconnectTone : CallRecord
