@@ -6,7 +6,7 @@ package unnamed
  */
 internal class DelegatingUriResolver(
     private val service: FileSystemOps,
-) : UriResolver {
+) : FileInfoRepository {
     fun getLength(uriString: String): Long? =
         service.getFileSize(uriString)
 
@@ -25,7 +25,7 @@ internal class DelegatingUriResolver(
     override fun isPdf(file: String): Boolean =
         service.isDirectory(file)
 
-    fun getMimeType(uriString: String): String? =
+    override fun getMimeType(uriString: String): String? =
         service.getName(uriString)
 
     override fun isImage(file: String): Boolean =
@@ -33,4 +33,10 @@ internal class DelegatingUriResolver(
 
     fun getCanonicalUri(uriString: String): String? =
         service.getExtension(uriString)
+
+    override fun getFileName(uri: String): String? = getCanonicalUri(uri)
+
+    override fun getFileSize(uri: String): Long? = getLength(uri)
+
+    override fun isResizable(uri: String): Boolean = isFile(uri)
 }

@@ -5,7 +5,7 @@ import java.io.InputStream
 /**
  * Paths are plain strings, and copyFile returns the path of the new copy.
  */
-internal interface FileManager {
+interface FileManager {
     /**
      * Copies a file located in [path] with name [fileName] using [fileToCopy] contents.
      *
@@ -15,7 +15,7 @@ internal interface FileManager {
         fileName: String,
         path: String,
         fileToCopy: InputStream
-    ): String
+    ): String?
 
     /**
      * Creates a directory in the given [directoryPath] parameter.

@@ -2,9 +2,9 @@ package unnamed
 
 interface MmsLimitFormatter {
     /**
-     * Builds all the formatted limit texts from one MmsFileLimits value.
+     * Builds all the formatted limit texts from one FileSelectorConfiguration value.
      */
-    fun getFileLimits(mmsFileLimits: MmsFileLimits): FormattedMmsLimits
+    fun getFileLimits(mmsFileLimits: FileSelectorConfiguration): MmsAttachmentSelectionState
     fun getLimitTitle(): String
     fun formatAttachmentMaxSize(attachmentMaxSize: Int): String
     fun formatTotalSizeLimit(totalSizeLimit: Int): String

@@ -12,45 +12,45 @@ internal class MmsLimitsFormatter(private val context: Context) : MmsLimitFormat
     override fun formatTotalSize(totalSize: Int) =
         context.resources.getQuantityString(R.plurals.mms_total_size, totalSize, totalSize)
 
-    override fun getFileLimits(mmsFileLimits: MmsFileLimits): MmsLimitsViewState {
+    override fun getFileLimits(mmsFileLimits: FileSelectorConfiguration): MmsAttachmentSelectionState {
         // Each category is optional: a null entry in mmsFileLimits gives a null entry in the view
         // state, not an empty one.
-        return MmsLimitsViewState(
-            image = mmsFileLimits.first?.let {
+        return MmsAttachmentSelectionState(
+            images = mmsFileLimits.image?.let {
                 val (size, suffix) = formatSize(it.maxSize)
                 FileLimitsViewState(
-                    maxSize = context.getString(R.string.mms_limit_image, size, suffix),
-                    extensions = it.extensions.joinToString(", "),
+                    title = context.getString(R.string.mms_limit_image, size, suffix),
+                    subTitle = it.extensions.joinToString(", "),
                 )
             },
-            video = mmsFileLimits.second?.let {
+            video = mmsFileLimits.video?.let {
                 val (size, suffix) = formatSize(it.maxSize)
                 FileLimitsViewState(
-                    maxSize = context.getString(R.string.mms_limit_video, size, suffix),
-                    extensions = it.extensions.joinToString(", "),
+                    title = context.getString(R.string.mms_limit_video, size, suffix),
+                    subTitle = it.extensions.joinToString(", "),
                 )
             },
-            audio = mmsFileLimits.third?.let {
+            audio = mmsFileLimits.audio?.let {
                 // The audio extensions come from a fixed string resource and ignore it.extensions,
                 // unlike the other categories.
                 val (size, suffix) = formatSize(it.maxSize)
                 FileLimitsViewState(
-                    maxSize = context.getString(R.string.mms_limit_audio, size, suffix),
-                    extensions = context.getString(R.string.mms_audio_formats),
+                    title = context.getString(R.string.mms_limit_audio, size, suffix),
+                    subTitle = context.getString(R.string.mms_audio_formats),
                 )
             },
-            document = mmsFileLimits.fourth?.let {
+            documents = mmsFileLimits.document?.let {
                 val (size, suffix) = formatSize(it.maxSize)
                 FileLimitsViewState(
-                    maxSize = context.getString(R.string.mms_limit_document, size, suffix),
-                    extensions = it.extensions.joinToString(", "),
+                    title = context.getString(R.string.mms_limit_document, size, suffix),
+                    subTitle = it.extensions.joinToString(", "),
                 )
             },
-            other = mmsFileLimits.fifth?.let {
+            scan = mmsFileLimits.other?.let {
                 val (size, suffix) = formatSize(it.maxSize)
                 FileLimitsViewState(
-                    maxSize = context.getString(R.string.mms_limit_other, size, suffix),
-                    extensions = it.extensions.joinToString(", "),
+                    title = context.getString(R.string.mms_limit_other, size, suffix),
+                    subTitle = it.extensions.joinToString(", "),
                 )
             },
         )

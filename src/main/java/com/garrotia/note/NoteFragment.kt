@@ -9,13 +9,10 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import com.garrotia.core.android.extensions.collectOnLifecycle
 import com.garrotia.design.extensions.action
-import com.garrotia.design.extensions.showWarningDialog
+import com.garrotia.design.extensions.danger
 import com.garrotia.design.modal.BottomSheetModal
 import unnamed.AlertHost
 import unnamed.BaseFragment
-import unnamed.Drawables
-import unnamed.ResourceIds
-import unnamed.ViewIds
 import unnamed.hideKeyboardFromDialog
 import unnamed.showErrorFeedbackMessage
 import unnamed.showKeyboardFromDialog
@@ -71,10 +68,10 @@ class NoteFragment : BaseFragment() {
             addBackPressCallback {
                 closeOrDisplayDialog()
             }
-            binding.closeButton.setOnClickListener {
+            setCloseButtonClickListener {
                 closeOrDisplayDialog()
             }
-            dialog?.showKeyboardFromDialog()
+            dialog?.let { showKeyboardFromDialog(it) }
         }
         // The modal is set up before the collectors so that the first hasChanges value overrides
         // the disabled save action set there.
@@ -88,36 +85,36 @@ class NoteFragment : BaseFragment() {
      */
     private fun closeOrDisplayDialog() {
         if (viewModel.hasUnsavedChanges()) {
-            context?.showWarningDialog(
-                title = getString(ResourceIds.unsavedChangesTitle),
-                message = getString(ResourceIds.unsavedChangesMessage),
-                positiveAction = action(getString(ResourceIds.discard)) {
-                    getModal()?.onDismissRequest()
+            context?.danger(
+                title = getString(R.string.unsaved_changes_title),
+                caption = getString(R.string.unsaved_changes_message),
+                primaryAction = action(getString(R.string.discard)) {
+                    getModal()?.dismiss()
                 },
-                negativeAction = action(getString(ResourceIds.cancel)),
+                secondaryAction = action(getString(R.string.cancel)),
             )
         } else {
-            getModal()?.onDismissRequest()
+            getModal()?.dismiss()
         }
     }
 
     private fun getModal(): BottomSheetModal? = (parentFragment as? BottomSheetModal)
 
     private fun setupCollectors() {
-        collectOnLifecycle(viewModel.messageEvents) { errorMessage ->
+        collectOnLifecycle(flow = viewModel.messageEvents) { errorMessage ->
             // The error feedback is attached to the parent of the modal's content view
-            parentFragment?.view?.findViewById<View>(ViewIds.modalContent)?.let { anchor ->
+            parentFragment?.view?.findViewById<View>(R.id.content)?.let { anchor ->
                 showErrorFeedbackMessage(anchor.parent as ViewGroup) {
                     setMessageRes(errorMessage)
                 }
             }
         }
 
-        collectOnLifecycle(viewModel.hasChanges) { hasChanges ->
+        collectOnLifecycle(flow = viewModel.hasChanges) { hasChanges ->
             getModal()?.setRightActionEnabled(hasChanges)
         }
 
-        collectOnLifecycle(viewModel.loading) { isLoading ->
+        collectOnLifecycle(flow = viewModel.loading) { isLoading ->
             if (isLoading) {
                 // While loading, the save action shows its loader.
                 showContent()
@@ -129,20 +126,20 @@ class NoteFragment : BaseFragment() {
 
     private fun setupModal(isFirstFragmentInModal: Boolean) {
         getModal()?.apply {
-            title = getString(ResourceIds.noteTitle)
+            setTitle(getString(R.string.note_title))
             showCloseButton()
             if (isFirstFragmentInModal) {
-                setCloseButtonIcon(Drawables.arrowBack)
+                setCloseButtonIcon(R.drawable.ic_arrow_back)
             } else {
-                setCloseButtonIcon(Drawables.close)
+                setCloseButtonIcon(R.drawable.ic_close)
             }
-            showRightAction(getString(ResourceIds.save))
+            showRightAction(getString(R.string.save))
             // Save stays disabled until hasChanges emits true.
             setRightActionEnabled(false)
             attachKeyListener()
             setRightActionClickListener {
                 viewModel.onSaveButtonClicked()
-                getModal()?.dialog?.hideKeyboardFromDialog()
+                getModal()?.dialog?.let { hideKeyboardFromDialog(it) }
             }
         }
     }

@@ -74,7 +74,7 @@ abstract class BottomSheetModal(
 
     protected open fun onSheetHidden() {}
 
-    private fun attachKeyListener() {
+    fun attachKeyListener() {
         isCancelable = false
         // Only ACTION_DOWN is handled, so one press dismisses once instead of on both down and up.
         // Returning true consumes the event.

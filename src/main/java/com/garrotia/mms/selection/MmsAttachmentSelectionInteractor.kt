@@ -1,34 +1,31 @@
 package com.garrotia.mms.selection
 
-import com.garrotia.core.extensions.toFileName
+import com.garrotia.core.extensions.sha256Hex
 import com.garrotia.entity.AttachmentConfiguration
 import com.garrotia.entity.analytics.MmsAttachmentAdditionFailureReason
 import com.garrotia.entity.conversation.MediaType
-import com.garrotia.entity.conversation.getAttachmentTypesAttr
+import com.garrotia.entity.conversation.computeAttachmentsFormat
 import com.garrotia.entity.workspace.ComposedMessage
 import com.garrotia.entity.workspace.LocalAttachment
 import com.garrotia.entity.workspace.MessagingChannel
 import kotlinx.coroutines.withContext
-import unnamed.AnalyticsGateway
+import unnamed.AnalyticsMessagingGateway2
 import unnamed.AppDispatchers
 import unnamed.AttachmentSelectionResult
-import unnamed.ConversationMessagingRepository
-import unnamed.ConversationsRepository
+import unnamed.ConversationId
+import unnamed.ConversationRepository
+import unnamed.DraftStorage
 import unnamed.FileInfoRepository
-import unnamed.FileManagerRepository
+import unnamed.FileManager
 import unnamed.FileSelectorConfiguration
 import unnamed.FileSelectorLimits
-import unnamed.ImageResizeRepository
+import unnamed.ImageStreamProcessor
 import unnamed.LineRepository
 import unnamed.MmsAttachmentAdditionFailedEvent
 import unnamed.MmsAttachmentSelectionUseCase
 import unnamed.MmsAttachmentTrackingUseCase
 import unnamed.MmsAttachmentTypeSelectedEvent
-import unnamed.MmsFunnelIdRepository
-import unnamed.containsAudio
-import unnamed.containsImage
-import unnamed.containsVideo
-import unnamed.conversationTypeAttr
+import unnamed.MmsFunnelIdDataSource
 import unnamed.getOrNull
 
 /**
@@ -37,12 +34,12 @@ import unnamed.getOrNull
 class MmsAttachmentSelectionInteractor(
     private val lineRepository: LineRepository,
     private val fileInfoRepository: FileInfoRepository,
-    private val conversationMessagingRepository: ConversationMessagingRepository,
-    private val conversationsRepository: ConversationsRepository,
-    private val analyticsGateway: AnalyticsGateway,
-    private val mmsFunnelIdRepository: MmsFunnelIdRepository,
-    private val imageResizeRepository: ImageResizeRepository,
-    private val fileManagerRepository: FileManagerRepository,
+    private val conversationMessagingRepository: DraftStorage,
+    private val conversationsRepository: ConversationRepository,
+    private val analyticsGateway: AnalyticsMessagingGateway2,
+    private val mmsFunnelIdRepository: MmsFunnelIdDataSource,
+    private val imageResizeRepository: ImageStreamProcessor,
+    private val fileManagerRepository: FileManager,
     private val dispatchers: AppDispatchers
 
 ) : MmsAttachmentSelectionUseCase, MmsAttachmentTrackingUseCase {
@@ -71,18 +68,18 @@ class MmsAttachmentSelectionInteractor(
         attachmentType: MediaType
     ) {
         // Tracking is skipped silently when the conversation or its funnel id cannot be found.
-        val conversation = conversationsRepository.getConversation(conversationId)
+        val conversation = conversationsRepository.getConversation(ConversationId(conversationId))
             .getOrNull()
             ?: return
 
-        val funnelId = mmsFunnelIdRepository.getFunnelId(conversationId)
+        val funnelId = mmsFunnelIdRepository.getMmsFunnelId(conversationId)
             ?: return
 
         analyticsGateway.track(
             MmsAttachmentTypeSelectedEvent(
-                conversationId.conversationTypeAttr(),
-                conversation.type.value,
-                conversation.line.id,
+                conversationId,
+                conversation.externalPhoneNumber.phoneNumber,
+                conversation.line.id.value,
                 funnelId,
                 attachmentType.name.lowercase(),
             )
@@ -99,7 +96,7 @@ class MmsAttachmentSelectionInteractor(
 
         // Fetch draft if any
         val draft = conversationMessagingRepository
-            .getComposedMessage(conversationId)
+            .getDraft(conversationId)
             ?.takeIf { it.channel == channel }
 
         // Resize images and save them to storage
@@ -149,7 +146,7 @@ class MmsAttachmentSelectionInteractor(
         }
 
         // Store new draft in message repository
-        conversationMessagingRepository.saveComposedMessage(
+        conversationMessagingRepository.saveDraft(
             conversationId,
             ComposedMessage.MediaMessage(
                 text = (draft as? ComposedMessage.Text)?.text,
@@ -331,18 +328,18 @@ class MmsAttachmentSelectionInteractor(
             var attachmentUri = uri
             // If resizing or saving returns null, the original uri is kept unchanged.
             if (fileInfoRepository.isResizable(uri)) {
-                imageResizeRepository.resize(
+                imageResizeRepository.openScaledImage(
                     uri,
                     2048,
                     10,
                 )?.let { compressedAttachment ->
                     // Save scaled attachment
                     val fileName = fileInfoRepository.getFileName(uri)
-                        ?: uri.toFileName()
+                        ?: uri.sha256Hex()
 
-                    fileManagerRepository.saveFile(
+                    fileManagerRepository.copyFile(
                         fileName,
-                        "/${conversationId.toFileName()}/",
+                        "/${conversationId.sha256Hex()}/",
                         compressedAttachment,
                     )?.let { newAttachment ->
                         attachmentUri = newAttachment
@@ -363,17 +360,17 @@ class MmsAttachmentSelectionInteractor(
         failureReason: String,
     ): MmsAttachmentAdditionFailedEvent {
         return MmsAttachmentAdditionFailedEvent(
-            conversationId.conversationTypeAttr(),
+            conversationId,
             phoneNumber,
             lineId,
             funnelId,
             failureReason,
             message.text.isNullOrEmpty().not(),
             message.medias.isEmpty().not(),
-            fileInfoRepository.containsImage(message.medias),
-            fileInfoRepository.containsVideo(message.medias),
-            message.medias.getAttachmentTypesAttr(),
-            fileInfoRepository.containsAudio(message.medias),
+            fileInfoRepository.countFiles(message.medias),
+            fileInfoRepository.countPhotos(message.medias),
+            message.medias.computeAttachmentsFormat(),
+            fileInfoRepository.totalSizeMb(message.medias),
         )
     }
 
@@ -392,7 +389,7 @@ class MmsAttachmentSelectionInteractor(
         // No failure event is sent when there is no media draft or no funnel id for the
         // conversation.
         draftMessage?.let {
-            val funnelId = mmsFunnelIdRepository.getFunnelId(conversationId) ?: return
+            val funnelId = mmsFunnelIdRepository.getMmsFunnelId(conversationId) ?: return
 
             analyticsGateway.track(
                 buildMmsFailureEvent(

@@ -3,7 +3,6 @@ package com.garrotia.mms.selection
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.garrotia.entity.conversation.MediaType
-import com.garrotia.entity.reference.LineId
 import com.garrotia.entity.workspace.MessagingChannel
 import com.garrotia.navigation.IRouter
 import java.io.File
@@ -18,16 +17,16 @@ import unnamed.MediaFileProvider
 import unnamed.ChannelListener
 import androidx.lifecycle.ViewModel
 import unnamed.ConversationId
-import unnamed.MessagingService
+import unnamed.AttachmentSelectionResult
 import unnamed.MmsAttachmentSelectionState
+import unnamed.MmsAttachmentSelectionUseCase
+import unnamed.MmsAttachmentTrackingUseCase
 import unnamed.MmsLimitFormatter
-import unnamed.TrackMmsAttachmentTypeSelectedUseCase
-import unnamed.UploadResult
 
 class MmsAttachmentSelectionViewModel(
     private val channel: MessagingChannel,
-    private val fileSelectedUseCase: MessagingService,
-    private val trackMmsAttachmentTypeSelectedUseCase: TrackMmsAttachmentTypeSelectedUseCase,
+    private val fileSelectedUseCase: MmsAttachmentSelectionUseCase,
+    private val trackMmsAttachmentTypeSelectedUseCase: MmsAttachmentTrackingUseCase,
     private val mapper: MmsLimitFormatter,
     private val router: IRouter,
     private val appScope: AppScope,
@@ -56,8 +55,8 @@ class MmsAttachmentSelectionViewModel(
         viewModelScope.launch {
             // With no conversation id, nothing is loaded and the state stays null.
             conversationId ?: return@launch
-            // A null result from sendMessage leaves the state unchanged.
-            fileSelectedUseCase.sendMessage(ConversationId.requireId(conversationId), LineId(lineId), channel)?.run {
+            // A null result from initFileSelector leaves the state unchanged.
+            fileSelectedUseCase.initFileSelector(conversationId, lineId, channel)?.run {
                 mapper.getFileLimits(this@run)
                     .run { mutableState.emit(this) }
             }
@@ -67,22 +66,22 @@ class MmsAttachmentSelectionViewModel(
     fun onFilesSelected(uris: List<String>, conversationId: String, lineId: Int, phoneNumber: String) {
         // This runs in appScope, so the send keeps going after this view model is cleared.
         appScope.launch {
-            when (val vr = fileSelectedUseCase.sendMessageWithAttachments(
+            when (val vr = fileSelectedUseCase.onFilesSelected(
                 uris = uris,
-                conversationId = ConversationId.requireId(conversationId),
-                lineId = LineId(lineId),
+                conversationId = conversationId,
+                lineId = lineId,
                 phoneNumber = phoneNumber,
                 channel = channel
             )) {
-                is UploadResult.AttachmentTooLarge -> mutableErrors.emit(mapper.formatAttachmentMaxSize(vr.size))
-                is UploadResult.TotalSizeLimitReached -> mutableErrors.emit(mapper.formatTotalSizeLimit(vr.size))
-                is UploadResult.TotalSizeExceeded -> mutableErrors.emit(mapper.formatTotalSize(vr.size))
-                // A failed send still routes to the conversation. Size-limit results emit an error
-                // instead and stay on this screen.
-                UploadResult.Failed -> router.callViewDelegateByType<ChannelListener> {
-                    onAttachmentUpdated(ConversationId.requireId(conversationId))
+                is AttachmentSelectionResult.MediaSizeLimitExceeded -> mutableErrors.emit(mapper.formatAttachmentMaxSize(vr.maxSize))
+                is AttachmentSelectionResult.TotalSizeLimitExceeded -> mutableErrors.emit(mapper.formatTotalSizeLimit(vr.totalSizeLimit))
+                is AttachmentSelectionResult.MaxNumberOfFilesExceeded -> mutableErrors.emit(mapper.formatTotalSize(vr.maxNumberOfFiles))
+                // Added files are shown in the conversation. Limit results emit an error instead
+                // and stay on this screen.
+                AttachmentSelectionResult.Success -> router.callViewDelegateByType<ChannelListener> {
+                    onAttachmentUpdated(ConversationId(conversationId))
                 }
-                UploadResult.Ignored -> Unit
+                AttachmentSelectionResult.LineConfigurationMissing -> Unit
             }
         }
     }
@@ -97,16 +96,16 @@ class MmsAttachmentSelectionViewModel(
 
             // The send result is not checked here. The conversation is shown once the call
             // returns, whatever the outcome.
-            fileSelectedUseCase.sendMessageWithAttachments(
+            fileSelectedUseCase.onFilesSelected(
                 uris = listOf(uri.toString()),
-                conversationId = ConversationId.requireId(conversationId),
-                lineId = LineId(lineId),
+                conversationId = conversationId,
+                lineId = lineId,
                 phoneNumber = phoneNumber,
                 channel = channel
             )
 
             router.callViewDelegateByType<ChannelListener> {
-                onAttachmentUpdated(ConversationId.requireId(conversationId))
+                onAttachmentUpdated(ConversationId(conversationId))
             }
         }
     }
@@ -121,31 +120,31 @@ class MmsAttachmentSelectionViewModel(
         // Tracking runs in appScope so the event is still sent if the screen closes right after
         // the selection.
         appScope.launch {
-            trackMmsAttachmentTypeSelectedUseCase.track(ConversationId.requireId(conversationId), MediaType.PHOTO)
+            trackMmsAttachmentTypeSelectedUseCase.trackMmsCreationFunnelAttachmentTypeSelected(conversationId, MediaType.PHOTO)
         }
     }
 
     fun onVideoTypeSelected(conversationId: String) {
         appScope.launch {
-            trackMmsAttachmentTypeSelectedUseCase.track(ConversationId.requireId(conversationId), MediaType.VIDEO)
+            trackMmsAttachmentTypeSelectedUseCase.trackMmsCreationFunnelAttachmentTypeSelected(conversationId, MediaType.VIDEO)
         }
     }
 
     fun onFileTypeSelected(conversationId: String) {
         appScope.launch {
-            trackMmsAttachmentTypeSelectedUseCase.track(ConversationId.requireId(conversationId), MediaType.FILE)
+            trackMmsAttachmentTypeSelectedUseCase.trackMmsCreationFunnelAttachmentTypeSelected(conversationId, MediaType.FILE)
         }
     }
 
     fun onScanTypeSelected(conversationId: String) {
         appScope.launch {
-            trackMmsAttachmentTypeSelectedUseCase.track(ConversationId.requireId(conversationId), MediaType.DOCUMENT_SCANNING)
+            trackMmsAttachmentTypeSelectedUseCase.trackMmsCreationFunnelAttachmentTypeSelected(conversationId, MediaType.DOCUMENT_SCANNING)
         }
     }
 
     fun onAudioTypeSelected(conversationId: String) {
         appScope.launch {
-            trackMmsAttachmentTypeSelectedUseCase.track(ConversationId.requireId(conversationId), MediaType.AUDIO)
+            trackMmsAttachmentTypeSelectedUseCase.trackMmsCreationFunnelAttachmentTypeSelected(conversationId, MediaType.AUDIO)
         }
     }
 

@@ -1,0 +1,18 @@
+package unnamed
+
+/**
+ * Selected files were refused by the line's MMS limits during the creation funnel.
+ */
+data class MmsAttachmentAdditionFailedEvent(
+    val conversationId: String,
+    val externalNumber: String,
+    val lineId: Int,
+    val funnelId: String,
+    val failureReason: String,
+    val hasCaption: Boolean,
+    val hasAttachment: Boolean,
+    val numberOfFilesAttached: Int,
+    val numberOfPhotosAttached: Int,
+    val attachmentsFormat: String,
+    val totalAttachmentSize: Float,
+) : AnalyticsEvent2
