@@ -10,25 +10,25 @@ class AvailabilityMapper5 :
     return if (isEmpty) {
       null
     } else {
-      availability.isAvailable()
+      availability.isAvailable
     }
   }
 
   override fun toTextRes(availability: Availability): Int {
     return when (availability) {
-      Availability.AVAILABLE -> ResourceIds2.available
-      Availability.IN_CALL -> ResourceIds2.inCall
-      Availability.OFFLINE -> ResourceIds2.offline
-      Availability.RINGING -> ResourceIds2.ringing
-      Availability.DO_NOT_DISTURB -> ResourceIds2.doNotDisturb
-      Availability.AFTER_CALL_WORK -> ResourceIds2.afterCallWork
-      Availability.ON_A_BREAK -> ResourceIds2.onABreak
-      Availability.IN_TRAINING -> ResourceIds2.inTraining
-      Availability.OUT_FOR_LUNCH -> ResourceIds2.outForLunch
-      Availability.DOING_BACK_OFFICE -> ResourceIds2.doingBackOffice
-      Availability.OTHER -> ResourceIds2.other
+      Availability.AVAILABLE -> R.string.availability_available
+      Availability.IN_CALL -> R.string.availability_in_call
+      Availability.OFFLINE -> R.string.availability_offline
+      Availability.RINGING -> R.string.availability_ringing
+      Availability.DO_NOT_DISTURB -> R.string.availability_do_not_disturb
+      Availability.AFTER_CALL_WORK -> R.string.availability_after_call_work
+      Availability.ON_A_BREAK -> R.string.availability_on_a_break
+      Availability.IN_TRAINING -> R.string.availability_in_training
+      Availability.OUT_FOR_LUNCH -> R.string.availability_out_for_lunch
+      Availability.DOING_BACK_OFFICE -> R.string.availability_doing_back_office
+      Availability.OTHER -> R.string.availability_other
       // UNKNOWN shares the offline label, in line with its null result in toBoolean.
-      Availability.UNKNOWN -> ResourceIds2.offline
+      Availability.UNKNOWN -> R.string.availability_offline
     }
   }
 
@@ -36,9 +36,9 @@ class AvailabilityMapper5 :
     // The icon follows toBoolean: true is available, false is unavailable, and null (OFFLINE or
     // UNKNOWN) is offline.
     return when (toBoolean(availability)) {
-      true -> DrawableRes.statusAvailable
-      false -> DrawableRes.statusUnavailable
-      null -> DrawableRes.statusOffline
+      true -> R.drawable.ic_status_available
+      false -> R.drawable.ic_status_unavailable
+      null -> R.drawable.ic_status_offline
     }
   }
 }

@@ -458,6 +458,7 @@ import com.garrotia.line.selection.ui.LineSelectionViewModel;
 import com.garrotia.mms.selection.MmsAttachmentSelectionInteractor;
 import com.garrotia.people.PeopleInteractor;
 import com.garrotia.people.PeopleViewModel;
+import com.garrotia.people.PersonItemViewStateMapper;
 import com.garrotia.people.contact.modal.PeoplePhoneNumberController;
 import com.garrotia.people.contact.modal.PeoplePhoneNumberInteractor;
 import com.garrotia.people.contact.modal.PeoplePhoneNumberViewModel;
@@ -3735,6 +3736,10 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part people (each part adds its own below its line)
+    /** The rows of the people lists (search, contacts, teammates, add to call and transfer), a new mapper each call. */
+    public PersonItemViewStateMapper personItemViewStateMapper() {
+      return new PersonItemViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), new AvailabilityMapper5(), appComponent.newPhoneNumberService(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get());
+    }
 
 
     public static final class SwitchingProvider<T> implements Provider<T> {
@@ -3821,7 +3826,7 @@ public final class GarrotiaAppComponent {
                   // this interactor, and peopleSearchPresenter directly. The presenter the
                   // view model holds is the one given here only if that field yields a
                   // single instance.
-                  return (T) new SearchPeopleInteractor(appComponent.userRepositoryProvider.get(), appComponent.peopleRepository(), appComponent.contactRepositoryProvider.get(), viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.newDBTeamDataSource(), appComponent.sessionRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.gatewayLoggerProvider.get());
+                  return (T) new SearchPeopleInteractor(appComponent.userRepositoryProvider.get(), appComponent.peopleRepository(), appComponent.contactRepositoryProvider.get(), viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.teamRepository(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get(), appComponent.phoneNumberRepository(), appComponent.loggerProvider.get());
               case 8:
                   return (T) new PeopleSearchPresenter(viewModelComponent.personItemViewStateMapper());
               case 9:

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.debounce
 internal class PeopleSearchController(
     private val peopleSearchResultsListUseCase: PhoneSearchApi,
     private val searchContactsUseCase: SearchPeopleUseCase
-) : SearchHandler {
+) : SearchPeopleController {
 
     companion object
 
@@ -18,7 +18,7 @@ internal class PeopleSearchController(
     private val searchTermFlow = Channel<Triple<String, Boolean, Boolean>>();
     private lateinit var searchFlow: Flow<Triple<String, Boolean, Boolean>>
 
-    override suspend fun observeSearchTerms() {
+    override suspend fun onViewReady() {
         // The guard keeps a second call from consuming the channel again, since consumeAsFlow
         // allows only one collector.
         if (!::searchFlow.isInitialized) {
@@ -32,15 +32,15 @@ internal class PeopleSearchController(
         }
     }
 
-    override suspend fun loadContacts(people: PhoneSearchResults): ContactResult {
-        return searchContactsUseCase.loadContacts(people)
+    override suspend fun getConversationInfo(contact: ContactInfo): ConversationInfo? {
+        return searchContactsUseCase.getConversationInfo(contact)
     }
 
-    override suspend fun submitSearch(term: String, shouldIncludeTeams: Boolean, isInCall: Boolean) {
+    override suspend fun search(term: String, shouldIncludeTeams: Boolean, isInCall: Boolean) {
         searchTermFlow.send(Triple(term, shouldIncludeTeams, isInCall))
     }
 
-    override suspend fun fetchSearchResults(phoneNumberAsId: String, searchTerm: String) {
+    override suspend fun removeContact(phoneNumberAsId: String, searchTerm: String) {
         peopleSearchResultsListUseCase.searchPhoneNumber(phoneNumberAsId, searchTerm)
     }
 }

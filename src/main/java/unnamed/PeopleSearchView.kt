@@ -9,7 +9,7 @@ interface PeopleSearchView : BasePresenter<PeopleSearchView2> {
     fun showNoResults()
 
     /**
-     * Each contact maps to its own Boolean flag, while isInCall applies to the whole list.
+     * Each contact maps to its own Boolean flag (null: unknown), while isInCall applies to the whole list.
      */
-    fun showPeople(peopleMap: Map<ContactInfo, Boolean>, isInCall: Boolean)
+    fun showPeople(peopleMap: Map<ContactInfo, Boolean?>, isInCall: Boolean)
 }

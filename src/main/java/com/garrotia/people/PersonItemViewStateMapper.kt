@@ -2,30 +2,28 @@ package com.garrotia.people
 
 import android.content.Context
 import com.garrotia.core.extensions.getDisplayedName
-import com.garrotia.core.extensions.getInitials
+import com.garrotia.core.extensions.initials
 import com.garrotia.people.common.HeaderPeopleItemViewState
-import unnamed.AvailabilityMapper
+import unnamed.AvailabilityMapper4
 import unnamed.Contact
-import unnamed.Group
-import unnamed.IPersonItemViewStateMapper
+import unnamed.LocalContact
+import unnamed.PeopleItemMapper
 import unnamed.LineMessagingCapabilitiesDelegateUseCase
 import unnamed.People
-import unnamed.PeopleItemViewState
-import unnamed.PeopleResources
+import unnamed.ViewBase as PeopleItemViewState
 import unnamed.PersonItemViewState
 import unnamed.PhoneNumberGateway
-import unnamed.Team
-import unnamed.TeamItemViewState
-import unnamed.TeamStrings
-import unnamed.User
+import unnamed.TeamOfTeammates
+import unnamed.TeamPeopleItemViewState
+import unnamed.Teammate
 import unnamed.personItemViewState
 
 internal class PersonItemViewStateMapper(
     private val context: Context,
-    private val availabilityMapper: AvailabilityMapper,
+    private val availabilityMapper: AvailabilityMapper4,
     private val phoneNumberGateway: PhoneNumberGateway,
     private val lineMessagingCapabilitiesDelegateUseCase: LineMessagingCapabilitiesDelegateUseCase
-) : IPersonItemViewStateMapper {
+) : PeopleItemMapper {
 
     /**
      * It updates the list of viewstates passed as parameter with the updated or deleted contacts.
@@ -66,13 +64,13 @@ internal class PersonItemViewStateMapper(
      * Returns null unless isInCall. The singular subtitle is used only when exactly one teammate
      * is available.
      */
-    override fun mapTeamToPeopleViewState(team: Team, isInCall: Boolean) = team
+    override fun mapTeamToPeopleViewState(team: TeamOfTeammates, isInCall: Boolean) = team
         .let {
-            TeamItemViewState(
-                teamId = it.getId(),
-                name = it.getName(),
-                subtitle = if (it.getNumberOfTeammatesAvailable() == 1) TeamStrings.oneTeammateAvailable else TeamStrings.teammatesAvailable,
-                numberOfTeammatesAvailable = it.getNumberOfTeammatesAvailable(),
+            TeamPeopleItemViewState(
+                id = it.id,
+                name = it.name,
+                description = if (it.numberOfTeammatesAvailable == 1) R.string.one_teammate_available else R.string.teammates_available,
+                numberOfAvailableTeammates = it.numberOfTeammatesAvailable,
                 team = it
             )
         }.takeIf { isInCall }
@@ -83,38 +81,38 @@ internal class PersonItemViewStateMapper(
         isInCall: Boolean,
     ) = personItemViewState(people) {
 
-        people.getCompany()?.takeIf(String::isNotBlank)?.let(::setTitle)
-        setPhoneNumber(people.getInitials())
-        setLabel(people.getDisplayedName { phoneNumber -> phoneNumberGateway.formatE164(phoneNumber, null) })
+        people.company?.takeIf(String::isNotBlank)?.let(::setTitle)
+        setPhoneNumber(people.initials)
+        setLabel(people.getDisplayedName { phoneNumber -> phoneNumberGateway.toE164(phoneNumber, "") })
         // A blank avatar is passed as null.
-        setDescription(people.getAvatar()?.takeIf(String::isNotBlank)?.let { people.getAvatar() })
-        setSubtitle((people as? User)?.let {
-            availabilityMapper.mapToLabelRes(it.getAvailability())?.let(context::getString)
+        setDescription(people.avatar?.takeIf(String::isNotBlank)?.let { people.avatar })
+        setSubtitle((people as? Teammate)?.let {
+            availabilityMapper.toTextRes(it.availability).let(context::getString)
         })
         // An unknown (null) SMS capability is shown as not selected.
         setSelected(isSmsCapable == true)
 
-        setIconRes((people as? User)?.run { availabilityMapper.mapToIconRes(getAvailability()) })
+        setIconRes((people as? Teammate)?.run { availabilityMapper.toStatusLabel(availability) })
         // A colour is set only outside a call and when one of the checks matches; otherwise null.
         setColorRes(
             (isInCall.not() && (isContact(people) || hasNoPhoneNumbers(people) || isAvailableUser(people) || hasMembers(people)))
                 .takeIf { it }
-                ?.run { PeopleResources.actionColor }
+                ?.run { R.drawable.ic_people_call }
         )
         // Null when in a call or when SMS capability is unknown; otherwise the limit depends on
         // capability.
         setMaxLines((isInCall.not() && isSmsCapable != null).takeIf { it }?.run {
-            if (isSmsCapable == true) PeopleResources.smsCapableMaxLines else PeopleResources.smsNotCapableMaxLines
+            if (isSmsCapable == true) R.drawable.ic_people_sms else R.drawable.ic_people_sms_disabled
         })
     }
 
     private fun isContact(people: People): Boolean = people is Contact
 
-    private fun hasNoPhoneNumbers(people: People): Boolean = people is Contact && people.getSecondaryPhoneNumbers().isEmpty()
+    private fun hasNoPhoneNumbers(people: People): Boolean = people is Contact && people.secondaryPhoneNumbers.isEmpty()
 
-    private fun hasMembers(people: People): Boolean = people is Group && people.getPhoneNumbers().isNotEmpty()
+    private fun hasMembers(people: People): Boolean = people is LocalContact && people.phoneNumbers.isNotEmpty()
 
-    private fun isAvailableUser(people: People): Boolean = people is User && people.getAvailability().isAvailable
+    private fun isAvailableUser(people: People): Boolean = people is Teammate && people.availability.isAvailable
 
     private suspend fun lookForUpdatedOrDeletedContact(
         viewState: PersonItemViewState,
@@ -129,7 +127,7 @@ internal class PersonItemViewStateMapper(
         // Rows are matched by phoneNumberAsId, and the first matching updated contact wins.
         val foundUpdatedContactInfo = updatedContacts.firstOrNull { contactInfo.phoneNumberAsId == it.phoneNumberAsId }
         if (foundUpdatedContactInfo != null) {
-            val numbers = listOf(foundUpdatedContactInfo.getPhoneNumber()) + foundUpdatedContactInfo.getSecondaryPhoneNumbers()
+            val numbers = listOf(foundUpdatedContactInfo.phoneNumber) + foundUpdatedContactInfo.secondaryPhoneNumbers
             if (numbers.isEmpty()) {
                 // if it does not have a phone number
                 // there is no messaging capability to check
@@ -140,7 +138,7 @@ internal class PersonItemViewStateMapper(
             // capable, the same as false.
             numbers.forEach { phoneNumber ->
                 // check messaging capabilities of the phone number
-                if (lineMessagingCapabilitiesDelegateUseCase.hasMessagingCapabilities(phoneNumber) == true) {
+                if (lineMessagingCapabilitiesDelegateUseCase.hasAnyLineMessagingCapable(phoneNumber) == true) {
                     // isInCall is always false here, so refreshed rows get the not-in-call colour
                     // and max-lines rules.
                     return mapContactToPersonViewState(foundUpdatedContactInfo, true, false)

@@ -1,18 +1,17 @@
 package com.garrotia.people.search.result
 
 import com.garrotia.core.extensions.sortByDisplayName
+import com.garrotia.people.R
 import com.garrotia.people.common.HeaderPeopleItemViewState
 import unnamed.ContactInfo
 import unnamed.EmptyStateViewState
 import unnamed.LocalContact
 import unnamed.PeopleItemMapper
-import com.garrotia.people.search.PeopleSearchView
+import unnamed.PeopleSearchView
 import unnamed.PeopleSearchView2
-import unnamed.StringIds
 import unnamed.TeamOfTeammates
 import unnamed.Teammate
 import unnamed.ViewBase
-import unnamed.g1
 
 class PeopleSearchPresenter(
     private val mapper: PeopleItemMapper
@@ -20,8 +19,8 @@ class PeopleSearchPresenter(
 
     override var view: PeopleSearchView2? = null
 
-    override fun attachView(view: PeopleSearchView2?) {
-        super.attachView(view)
+    override fun attach(view: PeopleSearchView2) {
+        super.attach(view)
     }
 
     override fun clearSearch() {
@@ -30,25 +29,25 @@ class PeopleSearchPresenter(
 
     override fun search(searchInput: String) {
         // While typing, an empty state is shown that carries the current input.
-        view?.showEmptyState(EmptyStateViewState(isTyping = true, search = searchInput))
+        view?.toggleEmptyStateVisibility(EmptyStateViewState(isVisible = true, searchInput = searchInput))
     }
 
     override fun showNoResults() {
         // The search text is blanked for the no-results state.
-        view?.showEmptyState(EmptyStateViewState(isTyping = false, search = ""))
+        view?.toggleEmptyStateVisibility(EmptyStateViewState(isVisible = false, searchInput = ""))
     }
 
     /**
      * Map values are the enabled flag; null is allowed. They only reach local and other contacts,
      * while teammates always get enabled = null.
      */
-    override fun displaySearchResults(peopleMap: Map<ContactInfo, Boolean?>, isInCall: Boolean) {
+    override fun showPeople(peopleMap: Map<ContactInfo, Boolean?>, isInCall: Boolean) {
         val teammateList = mutableListOf<Teammate>()
         val contentContactProviderList = mutableListOf<LocalContact>()
         val itemViewStates = mutableListOf<ViewBase>()
         val teamsList = mutableListOf<TeamOfTeammates>()
         // Teammates, local contacts and teams are moved to their own lists; what remains are other contacts
-        peopleMap.keys.g1()
+        peopleMap.keys.toList()
             .asSequence()
             .filterNot {
                 // The sequence is lazy, so these side effects run only inside toList. The three
@@ -77,17 +76,17 @@ class PeopleSearchPresenter(
                     // Sections always follow this order: teammates, teams, local contacts, other
                     // contacts. A header is added only when its section has entries.
                     itemViewStates += HeaderPeopleItemViewState(
-                        resId = StringIds.headerTeammates,
+                        label = R.string.people_header_teammates,
                         type = HeaderPeopleItemViewState.Type.TEAMMATES
                     )
                     itemViewStates += teammateList.map {
-                        mapper.mapToPersonItem(it, enabled = null, isInCall = isInCall)
+                        mapper.mapContactToPersonViewState(it, isSmsCapable = null, isInCall = isInCall)
                     }
                 }
 
                 if (teamsList.isNotEmpty()) {
                     itemViewStates += HeaderPeopleItemViewState(
-                        resId = StringIds.headerTeams,
+                        label = R.string.people_header_teams,
                         type = HeaderPeopleItemViewState.Type.TEAMS
                     )
                     // Sorts in place by name. A single team needs no sort.
@@ -97,21 +96,21 @@ class PeopleSearchPresenter(
                     // Teams the mapper returns null for are dropped, but the header above stays
                     // even when all of them are dropped.
                     itemViewStates += teamsList.mapNotNull {
-                        mapper.mapToTeamItem(it, isInCall = isInCall)
+                        mapper.mapTeamToPeopleViewState(it, isInCall = isInCall)
                     }
                 }
 
                 if (contentContactProviderList.isNotEmpty()) {
                     itemViewStates += HeaderPeopleItemViewState(
-                        resId = StringIds.headerLocalContacts,
+                        label = R.string.people_header_local_contacts,
                         type = HeaderPeopleItemViewState.Type.LOCAL_CONTACTS
                     )
                     // Only local contacts are sorted by display name here.
-                    itemViewStates += contentContactProviderList.sortByDisplayName().g1()
+                    itemViewStates += contentContactProviderList.sortByDisplayName().toList()
                         .map {
-                            mapper.mapToPersonItem(
+                            mapper.mapContactToPersonViewState(
                                 it,
-                                enabled = peopleMap[it],
+                                isSmsCapable = peopleMap[it],
                                 isInCall = isInCall
                             )
                         }
@@ -119,19 +118,19 @@ class PeopleSearchPresenter(
 
                 if (contactList.isNotEmpty()) {
                     itemViewStates += HeaderPeopleItemViewState(
-                        resId = StringIds.headerContacts,
+                        label = R.string.people_header_contacts,
                         type = HeaderPeopleItemViewState.Type.CONTACTS
                     )
                     itemViewStates += contactList.map {
-                        mapper.mapToPersonItem(
+                        mapper.mapContactToPersonViewState(
                             it,
-                            enabled = peopleMap[it],
+                            isSmsCapable = peopleMap[it],
                             isInCall = isInCall
                         )
                     }
                 }
             }
         // This is called even when the list is empty.
-        view?.showResults(itemViewStates)
+        view?.displaySearchResults(itemViewStates)
     }
 }

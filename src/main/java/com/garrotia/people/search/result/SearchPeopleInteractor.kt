@@ -13,17 +13,17 @@ import unnamed.LineMessagingCapabilitiesDelegateUseCase
 import unnamed.LocalContact
 import unnamed.Logger
 import unnamed.PeopleSearchRepository
-import com.garrotia.people.search.PeopleSearchView
+import unnamed.PeopleSearchResult
+import unnamed.PeopleSearchView
 import unnamed.PhoneNumberUtils
-import unnamed.PhoneSearchDataSource
-import unnamed.SearchPeopleDataSource
+import unnamed.PhoneSearchApi
+import unnamed.SearchPeopleUseCase
 import unnamed.Teammate
-import unnamed.TeamRepository
+import unnamed.TeamRepository2
 import unnamed.UserRepository
 import unnamed.getOrNull
 import unnamed.success
 import unnamed.toFailureException
-import unnamed.search
 
 /**
  * Interactor that manage the search done (search bar).
@@ -33,12 +33,12 @@ class SearchPeopleInteractor(
     private val peopleDataSource: PeopleSearchRepository,
     private val contactRepository: ContactRepository,
     private val presenter: PeopleSearchView,
-    private val teamRepository: TeamRepository,
+    private val teamRepository: TeamRepository2,
     private val lineSmsCapabilitiesInteractor: LineMessagingCapabilitiesDelegateUseCase,
     private val phoneNumberGateway: PhoneNumberUtils,
     private val logger: Logger,
-) : SearchPeopleDataSource,
-    PhoneSearchDataSource,
+) : SearchPeopleUseCase,
+    PhoneSearchApi,
     LineMessagingCapabilitiesDelegateUseCase by lineSmsCapabilitiesInteractor {
     /**
      * Results from several sources are appended as each one returns, so this list is the shared,
@@ -47,7 +47,7 @@ class SearchPeopleInteractor(
     private val searchResults = CopyOnWriteArrayList<ContactInfo>()
     private val searchMutex = Mutex()
 
-    override suspend fun searchPeople(
+    override suspend fun search(
         term: String,
         shouldIncludeTeams: Boolean,
         isInCall: Boolean,
@@ -111,7 +111,7 @@ class SearchPeopleInteractor(
         isInCall: Boolean,
     ): Boolean =
         if (term.isBlank() && isInCall) {
-            teamRepository.getUserTeams().also {
+            teamRepository.getTeams().also {
                 if (it is ApiResult.ApiSuccess) {
                     displayAsyncResult(
                         result = it.value,
@@ -121,7 +121,7 @@ class SearchPeopleInteractor(
             }.isSuccess
         } else {
             teamRepository.searchTeams(
-                query = term,
+                term = term,
             ) { result ->
                 displayAsyncResult(
                     result = result,
@@ -130,7 +130,7 @@ class SearchPeopleInteractor(
             }
         }
 
-    override suspend fun removeContactFromSearchResultList(
+    override suspend fun searchPhoneNumber(
         phoneNumberAsId: String,
         searchTerm: String,
     ) {
@@ -154,14 +154,14 @@ class SearchPeopleInteractor(
         if (term.isBlank()) {
             // A failed fetch becomes a success with an empty list, so a blank term never reaches
             // the error log.
-            contactRepository.fetchContacts().also {
+            contactRepository.getTeammates(true, null).also {
                 if (it is ApiResult.ApiSuccess) {
                     displayAsyncResult(
-                        result = it.value.teams,
+                        result = it.value.teammates,
                         isInCall = isInCall,
                     )
                 }
-            }.getOrNull()?.teams.orEmpty()
+            }.getOrNull()?.teammates.orEmpty()
                 .let(::success)
         } else {
             peopleDataSource.searchAll(
@@ -174,7 +174,7 @@ class SearchPeopleInteractor(
     private fun phoneNumbers(people: ContactInfo): List<String> =
         when (people) {
             is LocalContact -> people.phoneNumbers
-            is Contact -> listOf(people.phoneNumber) + people.otherPhoneNumbers
+            is Contact -> listOf(people.phoneNumber) + people.secondaryPhoneNumbers
             else -> emptyList()
         }
 
@@ -182,11 +182,11 @@ class SearchPeopleInteractor(
         people.associateWith {
             val phoneNumbers = phoneNumbers(it)
             // Teammates and numbers whose capability is unknown get no sms capability value
-            if (it is Teammate || phoneNumbers.any { phoneNumber -> isSmsCapable(phoneNumber) == null }) {
+            if (it is Teammate || phoneNumbers.any { phoneNumber -> hasAnyLineMessagingCapable(phoneNumber) == null }) {
                 null
             } else {
                 // At least one valid phone number, the contact is able to send an sms
-                phoneNumbers.any { phoneNumber -> isSmsCapable(phoneNumber) == true }
+                phoneNumbers.any { phoneNumber -> hasAnyLineMessagingCapable(phoneNumber) == true }
             }
         }
 
@@ -204,9 +204,9 @@ class SearchPeopleInteractor(
     }
 
     override suspend fun getConversationInfo(contact: ContactInfo): ConversationInfo? =
-        findLineAndNumber(contact)?.let { (line, suggestedNumber) ->
+        routeToConversation(contact)?.let { (line, suggestedNumber) ->
             ConversationInfo(
-                suggestedNumber = phoneNumberGateway.formatInternational(suggestedNumber),
+                phoneNumber = phoneNumberGateway.formatInternational(suggestedNumber),
                 lineId = line.id,
             )
         }
