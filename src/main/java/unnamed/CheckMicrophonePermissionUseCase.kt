@@ -1,11 +1,11 @@
 package unnamed
 
 /**
- * The microphone permission: [check] tells whether it is granted; [execute] checks it and asks for
+ * The microphone permission: [isMicrophonePermissionGranted] tells whether it is granted; [checkMicrophonePermission] checks it and asks for
  * it when it is missing.
  */
 interface CheckMicrophonePermissionUseCase {
-    suspend fun check(): Boolean
+    suspend fun isMicrophonePermissionGranted(): Boolean
 
-    suspend fun execute()
+    suspend fun checkMicrophonePermission()
 }

@@ -1,11 +1,11 @@
 package unnamed
 
 /**
- * The notifications permission: [check] tells whether it is granted; [execute] checks it and asks for
+ * The notifications permission: [isNotificationsPermissionGranted] tells whether it is granted; [checkNotificationsPermission] checks it and asks for
  * it when it is missing.
  */
 interface CheckNotificationsPermissionUseCase {
-    suspend fun check(): Boolean
+    suspend fun isNotificationsPermissionGranted(): Boolean
 
-    suspend fun execute()
+    suspend fun checkNotificationsPermission()
 }

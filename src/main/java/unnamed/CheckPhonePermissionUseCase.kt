@@ -1,11 +1,11 @@
 package unnamed
 
 /**
- * The phone permission: [check] tells whether it is granted; [execute] checks it and asks for
+ * The phone permission: [isPhonePermissionGranted] tells whether it is granted; [checkPhonePermission] checks it and asks for
  * it when it is missing.
  */
 interface CheckPhonePermissionUseCase {
-    suspend fun check(): Boolean
+    suspend fun isPhonePermissionGranted(): Boolean
 
-    suspend fun execute()
+    suspend fun checkPhonePermission()
 }

@@ -459,6 +459,7 @@ import com.garrotia.mms.selection.MmsAttachmentSelectionInteractor;
 import com.garrotia.people.PeopleInteractor;
 import com.garrotia.people.PeopleViewModel;
 import com.garrotia.people.PersonItemViewStateMapper;
+import com.garrotia.permissionrationale.PermissionRationaleInteractor;
 import com.garrotia.people.contact.modal.PeoplePhoneNumberController;
 import com.garrotia.people.contact.modal.PeoplePhoneNumberInteractor;
 import com.garrotia.people.contact.modal.PeoplePhoneNumberViewModel;
@@ -3736,6 +3737,11 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part people (each part adds its own below its line)
+    /** The microphone, phone and notification checks and requests of the permission rationale sheet. */
+    public PermissionRationaleInteractor createPermissionRationaleInteractor() {
+      return new PermissionRationaleInteractor(appComponent.permissionGateway());
+    }
+
     /** The rows of the people lists (search, contacts, teammates, add to call and transfer), a new mapper each call. */
     public PersonItemViewStateMapper personItemViewStateMapper() {
       return new PersonItemViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), new AvailabilityMapper5(), appComponent.newPhoneNumberService(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get());

@@ -39,9 +39,9 @@ class PermissionRationaleViewModel(
             // This `when` has no else branch, so a new RationalePermission subtype won't compile
             // until it is mapped here and in onEnablePermissionClicked.
             val allowed = when (permission) {
-                MicrophonePermission -> checkMicrophonePermissionUseCase.check()
-                PhonePermission -> checkPhonePermissionUseCase.check()
-                NotificationsPermission -> checkNotificationsPermissionUseCase.check()
+                MicrophonePermission -> checkMicrophonePermissionUseCase.isMicrophonePermissionGranted()
+                PhonePermission -> checkPhonePermissionUseCase.isPhonePermissionGranted()
+                NotificationsPermission -> checkNotificationsPermissionUseCase.isNotificationsPermissionGranted()
             }
             mutablePermissionResult.emit(allowed)
         }
