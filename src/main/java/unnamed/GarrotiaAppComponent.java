@@ -459,6 +459,8 @@ import com.garrotia.line.selection.ui.LineSelectionViewModel;
 import com.garrotia.mms.selection.MmsAttachmentSelectionInteractor;
 import com.garrotia.people.PeopleInteractor;
 import com.garrotia.people.PeopleViewModel;
+import com.garrotia.people.PersonItemViewStateMapper;
+import com.garrotia.permissionrationale.PermissionRationaleInteractor;
 import com.garrotia.people.contact.modal.PeoplePhoneNumberController;
 import com.garrotia.people.contact.modal.PeoplePhoneNumberInteractor;
 import com.garrotia.people.contact.modal.PeoplePhoneNumberViewModel;
@@ -3753,6 +3755,15 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part people (each part adds its own below its line)
+    /** The microphone, phone and notification checks and requests of the permission rationale sheet. */
+    public PermissionRationaleInteractor createPermissionRationaleInteractor() {
+      return new PermissionRationaleInteractor(appComponent.permissionGateway());
+    }
+
+    /** The rows of the people lists (search, contacts, teammates, add to call and transfer), a new mapper each call. */
+    public PersonItemViewStateMapper personItemViewStateMapper() {
+      return new PersonItemViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), new AvailabilityMapper5(), appComponent.newPhoneNumberService(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get());
+    }
 
 
     public static final class SwitchingProvider<T> implements Provider<T> {
@@ -3839,7 +3850,7 @@ public final class GarrotiaAppComponent {
                   // this interactor, and peopleSearchPresenter directly. The presenter the
                   // view model holds is the one given here only if that field yields a
                   // single instance.
-                  return (T) new SearchPeopleInteractor(appComponent.userRepositoryProvider.get(), appComponent.peopleRepository(), appComponent.contactRepositoryProvider.get(), viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.newDBTeamDataSource(), appComponent.sessionRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.gatewayLoggerProvider.get());
+                  return (T) new SearchPeopleInteractor(appComponent.userRepositoryProvider.get(), appComponent.peopleRepository(), appComponent.contactRepositoryProvider.get(), viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.teamRepository(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get(), appComponent.phoneNumberRepository(), appComponent.loggerProvider.get());
               case 8:
                   return (T) new PeopleSearchPresenter(viewModelComponent.personItemViewStateMapper());
               case 9:
