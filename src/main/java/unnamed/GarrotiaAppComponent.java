@@ -2202,6 +2202,20 @@ public final class GarrotiaAppComponent {
      * cannot be told apart by their fields.
      */
     // graph methods of part start (each part adds its own below its line)
+    /** The host of the deep link that brings the browser sign-in (unified login) back to the app. */
+    public String unifiedLoginHost() {
+      return "unified_login";
+    }
+
+    /** The host of the deep link that brings a SAML sign-in back to the app. */
+    public String samlHost() {
+      return "saml";
+    }
+
+    /** The API server's browser sign-in page, which returns to the app at unifiedLoginHost(). */
+    public String authLoginUrl() {
+      return ApiServer.INSTANCE.getRestAuthUrl() + "login?redirect_host=" + unifiedLoginHost();
+    }
 
 
     // graph methods of part design (each part adds its own below its line)
@@ -4366,7 +4380,7 @@ public final class GarrotiaAppComponent {
             // Both dependency factories run every time a SignInViewModel is built. One is given
             // the context module and the other the app module, so any reuse of their results is up
             // to provide itself.
-            return (T) new SignInViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), SignInDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), appComponent.routerProvider.get(), viewModelComponent.signInFormInteractorProvider.get(), viewModelComponent.signInPresenterProvider.get(), appComponent.signInErrorMapper(), appComponent.notificationViewProvider.get(), viewModelComponent.signInInteractorProvider.get());
+            return (T) new SignInViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.authLoginUrl(), appComponent.routerProvider.get(), viewModelComponent.signInFormInteractorProvider.get(), viewModelComponent.signInPresenterProvider.get(), appComponent.signInErrorMapper(), appComponent.notificationViewProvider.get(), viewModelComponent.signInInteractorProvider.get());
           }
 
           case 127:  {
@@ -4388,7 +4402,7 @@ public final class GarrotiaAppComponent {
           case 130:  {
             // Both the auth and session factories are called with the app module for every
             // SignInInteractor. A new error mapper is made for each instance.
-            return (T) new SignInInteractor(SignInAuthFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), SignInSessionFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), new SignInErrorMapper(), appComponent.routerProvider.get(), appComponent.monitoringGateway(), appComponent.sessionInteractorProvider.get());
+            return (T) new SignInInteractor(appComponent.unifiedLoginHost(), appComponent.samlHost(), new AndroidUriFactory(), appComponent.routerProvider.get(), appComponent.monitoringGateway(), appComponent.sessionInteractorProvider.get());
           }
 
           case 131:  {
