@@ -12,6 +12,8 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTagsAsResourceId
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -22,15 +24,13 @@ import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
 import com.garrotia.entity.AvailabilityPreference
 import unnamed.ColumnLayoutScope
 import unnamed.R
-import unnamed.SectionDivider
-import unnamed.SheetListItem
+import unnamed.Divider
+import unnamed.ListItem
 import unnamed.TractorText
 import unnamed.TractorTheme
 import unnamed.findActivity
 import unnamed.UnavailableReasons
 import unnamed.UnavailableReasonsViewState
-import unnamed.aO2
-import unnamed.po2
 
 class UnavailableReasonScreen : UniqueScreen(), SimpleSheetScreen {
 
@@ -73,7 +73,7 @@ class UnavailableReasonScreen : UniqueScreen(), SimpleSheetScreen {
         val reasons by viewModel.reasons.collectAsStateWithLifecycle()
         LazyColumn(
             modifier = Modifier.semantics {
-                po2.a(this, true)
+                testTagsAsResourceId = true
             }
         ) {
             // Keys must be unique, so two reasons with the same id make the list throw; the
@@ -83,13 +83,13 @@ class UnavailableReasonScreen : UniqueScreen(), SimpleSheetScreen {
                 key = { _, item -> item.id }
             ) { index, reason ->
                 Reason(reason) { id ->
-                    navigator.emit(UnavailableReasons(AvailabilityPreference.fromId(id)))
+                    navigator.sendResult(UnavailableReasons(AvailabilityPreference.fromId(id)))
                     navigator.hide()
                 }
                 // Dividers go only between rows: none after the last, none for a single reason,
                 // and an empty list draws nothing.
                 if (index < reasons.lastIndex)
-                    SectionDivider()
+                    Divider()
             }
         }
     }
@@ -99,12 +99,12 @@ class UnavailableReasonScreen : UniqueScreen(), SimpleSheetScreen {
         reason: UnavailableReasonsViewState,
         onClick: (Int) -> Unit
     ) {
-        SheetListItem(
+        ListItem(
             headlineContent = {
                 TractorText(
                     text = reason.label,
                     modifier = Modifier.testTag("title"),
-                    overflow = aO2.a.b(),
+                    overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = TractorTheme.typography.body
                 )
