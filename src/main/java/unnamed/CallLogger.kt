@@ -33,7 +33,7 @@ interface CallLogger {
         payload: Map<*, *>,
     )
 
-    fun resetUser(user: CurrentUser)
+    fun resetUser(user: CurrentUser?)
 
     suspend fun logMonitoringRequest(
         user: CurrentUser,

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Forwards each call event unchanged to the wrapped shortcut service.
  */
-class ShortcutServiceWrapper(private val shortcutService: ShortcutApi) : CallEventHandler {
+class ShortcutServiceWrapper(private val shortcutService: ShortcutApi) : CallEventHandler2 {
     override fun onAnswer() {
         shortcutService.onAnswer()
     }

@@ -88,7 +88,7 @@ class SuspendingLogService(
     /**
      * Resetting the user means identifying it again on the wrapped logger.
      */
-    override fun resetUser(user: User) {
+    override fun resetUser(user: User?) {
         logService.identifyUser(user)
     }
 

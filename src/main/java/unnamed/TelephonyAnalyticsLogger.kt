@@ -9,7 +9,7 @@ import com.garrotia.entity.audio.RingerMode
  * outside a coroutine; all other methods suspend.
  */
 interface TelephonyAnalyticsLogger {
-    fun identifyUser(user: User)
+    fun identifyUser(user: User?)
 
     fun logError(
         message: String,

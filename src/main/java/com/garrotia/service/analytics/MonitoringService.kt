@@ -216,7 +216,7 @@ class MonitoringService(
         }
     }
 
-    override fun identifyUser(user: User) {
+    override fun identifyUser(user: User?) {
         // With no user, nothing is recorded in Crashlytics or Analytics.
         user ?: return
 

@@ -3,11 +3,11 @@ package com.garrotia.core.android.session
 import com.garrotia.entity.analytics.LogType
 import com.garrotia.entity.session.SessionAuthMethod
 import unnamed.AccountGateway
-import unnamed.AnalyticsTracker
+import unnamed.AnalyticsGateway
 import unnamed.ApiAuthRepository
 import unnamed.AppSettings
 import unnamed.AvailabilityRepository
-import unnamed.CallEventHandler
+import unnamed.CallEventHandler2
 import unnamed.CallGateway
 import unnamed.CallLogger
 import unnamed.CallRepository
@@ -20,10 +20,11 @@ import unnamed.ConversationMessagingRepository
 import unnamed.FeatureFlagRepository
 import unnamed.FunnelMessageStore
 import unnamed.Logger
+import unnamed.Named
 import unnamed.PermissionGateway
 import unnamed.PermissionRepository
 import unnamed.RecorderControl
-import unnamed.Result
+import unnamed.ApiResult
 import unnamed.SessionController
 import unnamed.SessionController2
 import unnamed.SessionPresenter2
@@ -31,7 +32,7 @@ import unnamed.SessionStateListener
 import unnamed.SessionStatus
 import unnamed.SignOutPayloadProvider
 import unnamed.SignOutReason
-import unnamed.TeamRepository
+import unnamed.TeamRepository2
 import unnamed.TokenExpirationGateway
 import unnamed.UserRepository
 import unnamed.getOrNull
@@ -48,9 +49,9 @@ class SessionInteractor(
     private val permissionRepository: PermissionRepository,
     private val sessionRepository: AppSettings,
     private val workManagerGateway: RecorderControl,
-    private val analyticsGateway: AnalyticsTracker,
-    private val shortcutGateway: CallEventHandler,
-    private val teamRepository: TeamRepository,
+    private val analyticsGateway: AnalyticsGateway,
+    private val shortcutGateway: CallEventHandler2,
+    private val teamRepository: TeamRepository2,
     private val tokenExpirationGateway: TokenExpirationGateway,
     private val logger: Logger,
     private val sessionMapper: SignOutPayloadProvider,
@@ -94,6 +95,10 @@ class SessionInteractor(
         }
     }
 
+    override suspend fun signOutWithReason(signOutReason: Named) = signOut(signOutReason)
+
+    override suspend fun clearSession() = removeCache()
+
     override val authMethod: SessionAuthMethod
         get() = apiAuthRepository.getAuthMethod()
 
@@ -129,14 +134,14 @@ class SessionInteractor(
 
         monitorGateway.logTypedEvent(
             user = userDataSource.getCurrentUser(),
-            logType = LogType.INFO,
-            message = "Token Lifetime | Sign out",
-            props = mapOf("sign_out_reason" to tokenPayload),
+            type = LogType.INFO,
+            event = "Token Lifetime | Sign out",
+            properties = mapOf("sign_out_reason" to tokenPayload),
         )
     }
 
     private suspend fun preparingSignOut() {
-        pushGateway.connect()
+        pushGateway.unsubscribeFromPushChannels()
         pushGateway.pause()
         // Hang up only when a call is active.
         if (callGateway.getCurrentCall() != null) {
@@ -148,12 +153,12 @@ class SessionInteractor(
         tokenExpirationGateway.reset()
         shortcutGateway.onAnswer()
         monitorGateway.resetUser(null)
-        analyticsGateway.trackSignOut(null, null)
+        analyticsGateway.identifyUser(null, null)
         pushGateway.stop()
     }
 
     private suspend fun removeCache() {
-        apiAuthRepository.clearTokens()
+        apiAuthRepository.clearSession()
 
         sessionRepository.syncSettings()
         sessionRepository.setNotificationsEnabled(false)
@@ -166,11 +171,11 @@ class SessionInteractor(
         conversationMessagingRepository.clearCache()
         teamRepository.clearTeams()
 
-        permissionRepository.setPermissionsCleared(false)
+        permissionRepository.markPermissionsRequested(false)
 
         tagRepository.clearTags()
 
-        mmsFunnelIdRepository.clearAll()
+        mmsFunnelIdRepository.clear()
 
         availabilityRepository.clearCache()
 
@@ -182,15 +187,15 @@ class SessionInteractor(
         conversationMessagingFilterRepository.clearCache()
         conversationMessagingFilterRepository.resetFilters()
 
-        conversationsCategoriesRepository.clear()
+        conversationsCategoriesRepository.clearCategories()
     }
 
     // Every remote step here is best-effort: failures are only logged, and the local cache is
     // still cleared and the auth method reset to NONE.
     private suspend fun signOut() {
         // fromCacheIfPossible = false asks for a fresh token rather than a cached one.
-        val callAuthorizationTokenResult = userDataSource.getAuthorizationToken(fromCacheIfPossible = false)
-        if (callAuthorizationTokenResult is Result.Failure) {
+        val callAuthorizationTokenResult = userDataSource.getAccessToken(shouldInvalidateCurrentToken = true)
+        if (callAuthorizationTokenResult is ApiResult.Failure) {
             logger.logThrowable(Throwable("callAuthorizationTokenFailed: Error getting auth token because ${callAuthorizationTokenResult.message}"))
         }
         // Null on failure, which skips the push token lookup and the unregistration below.
@@ -201,14 +206,14 @@ class SessionInteractor(
         // unregistration needs both.
         if (callAuthorizationToken != null) {
             val pushTokenResult = pushGateway.fetchClusters()
-            if (pushTokenResult is Result.Failure) {
+            if (pushTokenResult is ApiResult.Failure) {
                 logger.logThrowable(Throwable("getPushTokenFailed: Error getting push token because ${pushTokenResult.message}"))
             }
             pushToken = pushTokenResult.getOrNull()
         }
 
         val logOutResult = userDataSource.signOut()
-        if (logOutResult is Result.Failure) {
+        if (logOutResult is ApiResult.Failure) {
             logger.logThrowable(Throwable("signOutFailed: Error while calling sign out route because ${logOutResult.message}"))
         }
         // Token values are masked so they never reach the logs
