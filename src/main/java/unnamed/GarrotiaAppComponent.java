@@ -4425,7 +4425,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 135:  {
-            return (T) new SplashScreenInteractor(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), viewModelComponent.splashScreenPresenterProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.initialDataInteractor(), appComponent.languageRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createMigrationRepository(), appComponent.createCrashReporter(), appComponent.newPushGateway(), appComponent.gatewayLoggerProvider.get(), appComponent.remoteConfigProvider.get(), appComponent.callGatewayProvider.get(), appComponent.createCallStateRepository(), appComponent.pusherConfigRepositoryProvider.get());
+            return (T) new SplashScreenInteractor(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), viewModelComponent.splashScreenPresenterProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.initialDataInteractor(), appComponent.languageRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createMigrationRepository(), appComponent.createCrashReporter(), appComponent.newPushGateway(), appComponent.gatewayLoggerProvider.get(), appComponent.sessionStatus(), appComponent.callGatewayProvider.get(), appComponent.createCallStateRepository(), appComponent.pusherConfigRepositoryProvider.get());
           }
 
           case 136:  {

@@ -8,10 +8,12 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import unnamed.AnalyticsMiscGateway
+import com.garrotia.repository.AnalyticsMiscGateway
+import com.garrotia.repository.config.PusherConfigRepository
 import unnamed.ApplicationScope
 import unnamed.AuthGateway
-import unnamed.CallGateway
+import unnamed.CallRepository3
+import unnamed.CallServiceController
 import unnamed.CallInvitationRepository
 import unnamed.ContactLauncher
 import unnamed.ContactRepository
@@ -23,9 +25,7 @@ import unnamed.InitialDataUseCase
 import unnamed.LanguageGateway
 import unnamed.LocalContactDataSource
 import unnamed.Logger
-import unnamed.Outcome
-import unnamed.PushGateway
-import unnamed.PusherConfigRepository
+import unnamed.ApiResult
 import unnamed.SessionStatus
 import unnamed.ShortcutTracker
 import unnamed.SplashAnimationListener
@@ -33,8 +33,8 @@ import unnamed.SplashLauncher
 import unnamed.SplashScreenPresenter
 import unnamed.UserRepository
 import unnamed.WaitingScreenLauncher
-import unnamed.isIncoming
-import unnamed.isRinging
+import unnamed.isInboundCall
+import unnamed.isRingingState
 import unnamed.toThrowable
 import java.util.concurrent.CancellationException
 
@@ -50,10 +50,10 @@ class SplashScreenInteractor(
     private val analyticsMiscGateway: AnalyticsMiscGateway,
     private val authGateway: AuthGateway,
     private val deviceGateway: DeviceGateway,
-    private val pushGateway: PushGateway,
+    private val pushGateway: CallServiceController,
     private val logger: Logger,
     private val sessionStatus: SessionStatus,
-    private val callGateway: CallGateway,
+    private val callGateway: CallRepository3,
     private val callInvitationRepository: CallInvitationRepository,
     private val pusherConfigRepository: PusherConfigRepository,
 ) : SplashAnimationListener,
@@ -80,7 +80,7 @@ class SplashScreenInteractor(
     }
 
     override suspend fun openFromContact(contactUriString: String) {
-        val phoneNumber: String? = localContactDataSource.getPhoneNumber(contactUriString)
+        val phoneNumber: String? = localContactDataSource.parseContactUri(contactUriString)
         // With no phone number, this falls back to the waiting screen. The dialing mode is only
         // used by the dialer screen, so it is ignored there.
         redirectToNextScreen(
@@ -106,7 +106,7 @@ class SplashScreenInteractor(
             // Suspends until a pending or later launchScreen call receives this signal.
             rendezvousChannel.send(Unit)
         } catch (t: CancellationException) {
-            logger.errorWithDefaults("Error while sending event to rendez-vous channel", t)
+            logger.error("Error while sending event to rendez-vous channel", t)
         }
     }
 
@@ -124,7 +124,7 @@ class SplashScreenInteractor(
                 launchScreen { splashScreenPresenter.showLogin() }
             }
 
-            sessionState.isUnGrantedPermission() -> {
+            sessionState.isUnGrantedPermission -> {
                 // The setup-shown flag is only set once the animation has ended or the wait has
                 // timed out.
                 launchScreen {
@@ -147,10 +147,10 @@ class SplashScreenInteractor(
         dialingMode: CallEventKey.DialingMode?
     ) {
         val invitation = callInvitationRepository.fetchInvitation()
-        val activeCall = callGateway.getActiveCall()
+        val activeCall = callGateway.getCurrentCall()
         // The invitation screen needs all four conditions. It skips the initial data refresh that
         // every other signed-in path goes through.
-        if (activeCall != null && activeCall.isRinging() && activeCall.isIncoming() && invitation != null) {
+        if (activeCall != null && activeCall.isRingingState && activeCall.isInboundCall && invitation != null) {
             launchScreen {
                 splashScreenPresenter.showCallInvitation(invitation, activeCall)
             }
@@ -180,21 +180,21 @@ class SplashScreenInteractor(
             authGateway.ensureAuthenticated()
             val userDeferred = async {
                 getUser().also { result ->
-                    if (result is Outcome.Success) {
+                    if (result is ApiResult.Success) {
                         // The language change runs on the light dispatcher; the rest of this block
                         // stays on dark.
                         withContext(dispatchers.light) {
                             updateLanguage(result.value.language)
                         }
                     }
-                    if (result is Outcome.Failure) {
+                    if (result is ApiResult.Failure) {
                         logger.logThrowable(result.toThrowable())
                     }
                 }
             }
 
             val authDeferred = async {
-                userRepository.fetchCallAuth(false)
+                userRepository.getAccessToken(false)
             }
 
             val configurationDeferred = async {
@@ -203,10 +203,10 @@ class SplashScreenInteractor(
 
             appScope.launch(dispatchers.dark) {
                 val result = pusherConfigRepository.getConfig()
-                if (result is Outcome.Success) {
-                    pushGateway.changeCluster(result.value.cluster)
+                if (result is ApiResult.Success) {
+                    pushGateway.onConfigChanged(result.value.cluster)
                 }
-                if (result is Outcome.Failure) {
+                if (result is ApiResult.Failure) {
                     logger.logThrowable(result.toThrowable())
                 }
                 // Runs after the config attempt whether it succeeded or failed.
@@ -214,8 +214,8 @@ class SplashScreenInteractor(
             }
 
             appScope.launch(dispatchers.dark) {
-                val result = contactRepository.syncContacts()
-                if (result is Outcome.Failure) {
+                val result = contactRepository.initialRecentContactsFetch()
+                if (result is ApiResult.Failure) {
                     logger.logThrowable(result.toThrowable())
                 }
             }
@@ -242,7 +242,7 @@ class SplashScreenInteractor(
                 rendezvousChannel.receive()
             }
         } catch (e: Exception) {
-            logger.errorWithDefaults("Error while receiving an event in rendez-vous channel", e)
+            logger.error("Error while receiving an event in rendez-vous channel", e)
         }
         launchAction()
     }
@@ -255,11 +255,11 @@ class SplashScreenInteractor(
                 val result = languageGateway.getLanguageFlow(userLanguage)
                 // The language and locale are only set when the lookup succeeds. A failure is
                 // logged and changes neither.
-                if (result is Outcome.Success) {
+                if (result is ApiResult.Success) {
                     languageGateway.setLanguage(userLanguage)
                     languageGateway.setLocale(result.value)
                 }
-                if (result is Outcome.Failure) {
+                if (result is ApiResult.Failure) {
                     logger.logThrowable(result.toThrowable())
                 }
             }
