@@ -489,6 +489,7 @@ import com.garrotia.splashscreen.SplashScreenViewModel;
 import com.garrotia.startconversation.prefix.SelectCountryInteractor;
 import com.garrotia.transfertocarriereducation.viewmodel.TransferToCarrierEducationViewModel;
 import com.garrotia.unavailable.reasons.ui.UnavailableReasonsViewModel;
+import com.garrotia.unavailable.reasons.domain.FetchUnavailableReasonsUseCase;
 import com.garrotia.user.line.selection.UserLineSelectionViewModel;
 import com.garrotia.version.VersionViewModel;
 import com.garrotia.voicemail.drop.listing.ui.VoicemailListingViewModel;
@@ -3748,6 +3749,16 @@ public final class GarrotiaAppComponent {
      * each id must stay paired with the binding it was created for.
      */
     // graph methods of part start (each part adds its own below its line)
+    /** The unavailable reasons the availability sheet offers, from the preference provider's fixed list. */
+    public FetchUnavailableReasonsUseCase createUnavailableReasonsInteractor() {
+      AvailabilityPreferenceProvider provider = new AvailabilityPreferenceProvider();
+      return provider::fetchAvailabilityPreferences;
+    }
+
+    /** Each reason's row (label and emoji). */
+    public UnavailableReasonsMapper createUnavailableReasonsPresenter() {
+      return new UnavailableReasonsMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+    }
 
 
     // graph methods of part design (each part adds its own below its line)
