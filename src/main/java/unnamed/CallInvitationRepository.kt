@@ -4,7 +4,7 @@ interface CallInvitationRepository {
     suspend fun dismissInvitation()
     suspend fun sendInvitation(callInvitation: CallInvitation)
     /**
-     * The return type is non-null, so a missing invitation cannot be reported as null.
+     * Null when no invitation is held.
      */
-    suspend fun fetchInvitation(): CallInvitation
+    suspend fun fetchInvitation(): CallInvitation?
 }

@@ -2203,6 +2203,18 @@ public final class GarrotiaAppComponent {
      * cannot be told apart by their fields.
      */
     // graph methods of part start (each part adds its own below its line)
+    /** The splash's token check: the auth token gateway refreshes a token close to expiry. */
+    public TokenAuthGateway createMigrationRepository() {
+      return new TokenAuthGateway(authTokenGateway());
+    }
+
+    /** The one holder of the call invitation a push delivered (the push side sends it, the splash fetches it). */
+    private final Provider<CallInvitationHolder> callInvitationHolderProvider = DoubleCheck.provider(CallInvitationHolder::new);
+
+    public CallInvitationHolder createCallStateRepository() {
+      return callInvitationHolderProvider.get();
+    }
+
     /** The host of the deep link that brings the browser sign-in (unified login) back to the app. */
     public String unifiedLoginHost() {
       return "unified_login";
