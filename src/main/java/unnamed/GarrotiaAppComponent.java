@@ -2203,6 +2203,11 @@ public final class GarrotiaAppComponent {
      * cannot be told apart by their fields.
      */
     // graph methods of part start (each part adds its own below its line)
+    /** The splash's device step: the device service's refresh. */
+    public DeviceRefreshGateway createCrashReporter() {
+      return new DeviceRefreshGateway(deviceService());
+    }
+
     /** The splash's token check: the auth token gateway refreshes a token close to expiry. */
     public TokenAuthGateway createMigrationRepository() {
       return new TokenAuthGateway(authTokenGateway());
