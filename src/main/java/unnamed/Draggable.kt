@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.DragScope
 
 /**
  * Draggable's state interface to perform dragging

@@ -79,4 +79,8 @@ public final class ResourceIds {
     public static int avatarSizeMd = R.dimen.avatar_size_md;
     public static int avatarSizeLg = R.dimen.avatar_size_lg;
     public static int avatarSizeXl = R.dimen.avatar_size_xl;
+
+    // Names the design system reads.
+    public static int defaultDropdownWidth = R.dimen.default_dropdown_width;
+    public static int bannerMessagePaddingVertical = R.dimen.banner_message_padding_vertical;
 }

@@ -117,6 +117,16 @@ class Avatar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
         }
     }
 
+    /** loadAvatar under the name the item views call it by. */
+    fun setAvatar(url: String?, initials: String?, placeholder: Int = DrawableIds.avatarPlaceholder) =
+        loadAvatar(url, initials, placeholder)
+
+    /** Shows a drawable in place of a picture. */
+    fun setIcon(@DrawableRes icon: Int) {
+        showAvatarImage()
+        binding.avatarImage.setImageResource(icon)
+    }
+
     /**
      * Displays the initials as a text view.
      *

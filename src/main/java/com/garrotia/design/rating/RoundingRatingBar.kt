@@ -3,7 +3,7 @@ package com.garrotia.design.rating
 import android.content.Context
 import android.util.AttributeSet
 import kotlin.math.ceil
-import unnamed.CompatRatingBar
+import androidx.appcompat.widget.AppCompatRatingBar as CompatRatingBar
 
 /**
  * A rating bar whose rating is the current progress rounded up to whole stars.

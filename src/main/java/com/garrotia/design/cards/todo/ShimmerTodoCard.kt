@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 
-import unnamed.Dimens
+import unnamed.R.dimen as Dimens
 import unnamed.DisplayUnits
 import unnamed.DrawableLoader
 import unnamed.Drawables

@@ -8,7 +8,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import com.garrotia.design.R
+import unnamed.DropdownMenuDivider
+import unnamed.DropdownMenuElement
+import unnamed.DropdownMenuItem
 import unnamed.DropdownMenuItemBinding
+import unnamed.DropdownMenuSection
+import unnamed.DropdownMenuSelectionCallback
 import unnamed.DropdownMenuSectionBinding
 import com.garrotia.design.extensions.setRippleForeground
 

@@ -15,7 +15,7 @@ class KebabMenu @JvmOverloads constructor(
         setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_kebab_menu))
         isFocusable = true
         isClickable = true
-        setBorderlessBackground(this)
+        setBorderlessBackground()
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import unnamed.DrawableRes
 import unnamed.IconComposable
 import unnamed.MultiSelectionTopBarScope
-import unnamed.painterResource
+import androidx.compose.ui.res.painterResource
 
 /**
  * Held as a top-level value, so every use shares one lambda instance.
