@@ -315,6 +315,7 @@ import com.garrotia.repository.WorkingHoursRepository;
 import com.garrotia.repository.config.WhatsAppConfigRepository;
 import com.garrotia.repository.reducer.ParticipantsReducer;
 import com.garrotia.repository.reducer.PushActionReducer;
+import com.garrotia.repository.reducer.ParticipantsAddReducer;
 import com.garrotia.repository.voicemaildrop.VoicemailDropRepository;
 import com.garrotia.service.apigraphql.workinghours.WorkingHoursGqlDatasource;
 import com.garrotia.service.cache.CacheUserService;
@@ -458,6 +459,8 @@ import com.garrotia.line.selection.ui.LineSelectionViewModel;
 import com.garrotia.mms.selection.MmsAttachmentSelectionInteractor;
 import com.garrotia.people.PeopleInteractor;
 import com.garrotia.people.PeopleViewModel;
+import com.garrotia.people.PersonItemViewStateMapper;
+import com.garrotia.permissionrationale.PermissionRationaleInteractor;
 import com.garrotia.people.contact.modal.PeoplePhoneNumberController;
 import com.garrotia.people.contact.modal.PeoplePhoneNumberInteractor;
 import com.garrotia.people.contact.modal.PeoplePhoneNumberViewModel;
@@ -805,7 +808,7 @@ public final class GarrotiaAppComponent {
     public AuthSessionStorage authSessionStorage() {
       // Reads sharedPreferencesProvider, a different binding from the token preferences, so
       // session data and token data stay in separate SharedPreferences objects.
-      return new AuthSessionStorage(configModule.appConfig(), sharedPreferencesProvider.get(), buildInfo());
+      return new AuthSessionStorage(sharedPreferencesProvider.get());
     }
 
     
@@ -2205,6 +2208,19 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part datacore (each part adds its own below its line)
+    /** The call gateway's enrichment reducer (Reducer<CallAction.ParticipantsAdd, Call2>). */
+    public ParticipantsAddReducer createCallStatusReducerState() {
+      return new ParticipantsAddReducer(callStateStoreProvider.get());
+    }
+
+    public LocalAccountManager accountRepository() {
+      return new LocalAccountManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), accountType(), new SystemAccountManagerService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), loggerProvider.get());
+    }
+
+    public SessionTokenStore sessionTokenStore() {
+      return new SessionTokenStore();
+    }
+
 
 
     // graph methods of part dataapi (each part adds its own below its line)
@@ -2214,6 +2230,10 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part calls2 (each part adds its own below its line)
+    /** The media player (MediaPlayer) of the recordings, voicemails, ringtones and tones. */
+    public MediaPlayerService createAudioPlayer() {
+      return mediaPlayerServiceProvider.get();
+    }
 
 
     // graph methods of part convs (each part adds its own below its line)
@@ -2369,10 +2389,10 @@ public final class GarrotiaAppComponent {
             return (T) new CallLogicService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.twilioCallProviderImpl(), componentImpl.instanceIdProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 89:
-            return (T) new CallStateStore(componentImpl.stateInteractorAdapterProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider.get(), componentImpl.appScopeProvider.get());
+            return (T) new CallStateStore(new StateInteractorAdapter(componentImpl.callSessionDataSourceProvider.get()), componentImpl.gatewayLoggerProvider.get(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider.get(), componentImpl.appScopeProvider.get());
 
           case 93:
-            return (T) new AudioService(componentImpl.audioManager(), ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createAudioRouteProvider(), new SystemVibrationPlayer(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.createBluetoothHelper(), componentImpl.featureFlagRepository(), componentImpl.createRecordingRepository(), componentImpl.audioFocusHandlerProvider.get(), new TelecomAudioRoute(componentImpl.valueHolder3(), componentImpl.newBluetoothManager()), componentImpl.audioServiceMonitor(), new OsVersionChecker());
+            return (T) new AudioService(componentImpl.audioManager(), ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createAudioRouteProvider(), new SystemVibrationPlayer(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.createBluetoothHelper(), componentImpl.featureFlagRepository(), componentImpl.mediaPlayerServiceProvider.get(), componentImpl.audioFocusHandlerProvider.get(), new TelecomAudioRoute(componentImpl.valueHolder3(), componentImpl.newBluetoothManager()), componentImpl.audioServiceMonitor(), new OsVersionChecker());
 
           case 95:
             return (T) new MediaPlayerService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), new AndroidUriFactory(), componentImpl.mediaPlayerProviderField.get(), componentImpl.recordingMediaPlayerController(), componentImpl.gatewayLoggerProvider.get());
@@ -2408,7 +2428,7 @@ public final class GarrotiaAppComponent {
             return (T) new ParticipantsReducer(componentImpl.callStateStoreProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 115:
-            return (T) new CallEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.remoteInCallDataSource(), componentImpl.telecomService(), componentImpl.callInsightRepository(), componentImpl.createCallActionDispatcher(), componentImpl.monitoringGateway(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.createCallSummaryMapper(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.createPermissionChecker(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createCallEventMapper(), componentImpl.sessionController2Provider.get(), componentImpl.appScopeProvider.get());
+            return (T) new CallEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.remoteInCallDataSource(), componentImpl.telecomService(), componentImpl.callInsightRepository(), componentImpl.createCallActionDispatcher(), componentImpl.monitoringGateway(), componentImpl.dispatchCallRingingUiUseCase(), componentImpl.createCallSummaryMapper(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.createPermissionChecker(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createCallEventMapper(), componentImpl.sessionController2Provider.get(), componentImpl.appScopeProvider.get());
 
           case 120:
             return (T) new UserEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.avatarRepositoryProvider.get());
@@ -3735,6 +3755,15 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part people (each part adds its own below its line)
+    /** The microphone, phone and notification checks and requests of the permission rationale sheet. */
+    public PermissionRationaleInteractor createPermissionRationaleInteractor() {
+      return new PermissionRationaleInteractor(appComponent.permissionGateway());
+    }
+
+    /** The rows of the people lists (search, contacts, teammates, add to call and transfer), a new mapper each call. */
+    public PersonItemViewStateMapper personItemViewStateMapper() {
+      return new PersonItemViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), new AvailabilityMapper5(), appComponent.newPhoneNumberService(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get());
+    }
 
 
     public static final class SwitchingProvider<T> implements Provider<T> {
@@ -3821,7 +3850,7 @@ public final class GarrotiaAppComponent {
                   // this interactor, and peopleSearchPresenter directly. The presenter the
                   // view model holds is the one given here only if that field yields a
                   // single instance.
-                  return (T) new SearchPeopleInteractor(appComponent.userRepositoryProvider.get(), appComponent.peopleRepository(), appComponent.contactRepositoryProvider.get(), viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.newDBTeamDataSource(), appComponent.sessionRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.gatewayLoggerProvider.get());
+                  return (T) new SearchPeopleInteractor(appComponent.userRepositoryProvider.get(), appComponent.peopleRepository(), appComponent.contactRepositoryProvider.get(), viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.teamRepository(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get(), appComponent.phoneNumberRepository(), appComponent.loggerProvider.get());
               case 8:
                   return (T) new PeopleSearchPresenter(viewModelComponent.personItemViewStateMapper());
               case 9:
@@ -4633,7 +4662,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 177:  {
-            return (T) new MmsAttachmentSelectionInteractor(appComponent.createMediaPicker(), appComponent.createAttachmentValidator(), appComponent.conversationMessagingRepositoryProvider.get(), appComponent.createMessagingRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createMimeTypeResolver(), appComponent.createFileSizeFormatter(), appComponent.createImageCompressor(), appComponent.colorSchemeProvider.get());
+            return (T) new MmsAttachmentSelectionInteractor(appComponent.createMediaPicker(), appComponent.delegatingUriResolver(), appComponent.getDraftDataSource(), appComponent.remoteWorkspaceConversationDataSource(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.dbMmsFunnelIdDataSource(), new ImageCompressor(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), new CacheFileStore(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.colorSchemeProvider.get());
           }
 
           case 178:  {
