@@ -10,4 +10,13 @@ object KeypadTouchStyleable {
     val Avatar_image = R.styleable.Avatar_image
     val boxCard: IntArray = R.styleable.BoxCard
     val boxCardTitle = R.styleable.BoxCard_boxCardTitle
+
+    /** A keypad key (GarrotiaKeypadTouchView): its digit and the letters below it. */
+    val attrs: IntArray = R.styleable.GarrotiaKeypadTouchView
+    val mainText: Int = R.styleable.GarrotiaKeypadTouchView_keypadMainText
+    val subText: Int = R.styleable.GarrotiaKeypadTouchView_keypadSubText
+
+    /** A person row (ItemPeople): its primary right icon. */
+    val itemPeopleStyleable: IntArray = R.styleable.ItemPeople
+    val primaryRightIconAttr: Int = R.styleable.ItemPeople_primary_right_icon
 }

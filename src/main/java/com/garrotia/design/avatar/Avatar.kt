@@ -121,6 +121,11 @@ class Avatar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     fun setAvatar(url: String?, initials: String?, placeholder: Int = DrawableIds.avatarPlaceholder) =
         loadAvatar(url, initials, placeholder)
 
+    /** Shows [imageRes] when given, else the picture at [avatarUrl] or the initials. */
+    fun updateAvatar(avatarUrl: String?, initials: String?, @DrawableRes imageRes: Int? = null) {
+        if (imageRes != null) setIcon(imageRes) else loadAvatar(avatarUrl, initials)
+    }
+
     /** Shows a drawable in place of a picture. */
     fun setIcon(@DrawableRes icon: Int) {
         showAvatarImage()

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.widget.CompoundButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import unnamed.Colors
+import unnamed.R.color as Colors
 import unnamed.MultipleSelectionHeaderBinding
-import unnamed.Sizes
+import unnamed.R.dimen as Sizes
 
 class MultipleSelectionHeader @JvmOverloads constructor(
     context: Context,

@@ -19,7 +19,7 @@ class TabLayoutWithBadge
             val tab = super.newTab()
             // Runs for every tab this layout creates, so each one is passed
             // DesignLayouts.tabWithBadge.
-            tab.n(DesignLayouts.tabWithBadge)
+            tab.setCustomView(DesignLayouts.tabWithBadge)
             return tab
         }
 

@@ -2,7 +2,7 @@ package com.garrotia.design.core.binding
 
 import android.view.LayoutInflater
 import androidx.activity.ComponentActivity
-import unnamed.InflatedBinding
+import androidx.viewbinding.ViewBinding as InflatedBinding
 
 /**
  * Function object that builds a binding from the activity's layoutInflater.

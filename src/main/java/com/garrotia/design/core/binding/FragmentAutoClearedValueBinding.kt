@@ -1,8 +1,8 @@
 package com.garrotia.design.core.binding
 
-import unnamed.BindingBase
-import unnamed.LifecycleEvents
-import unnamed.LifecycleHost
+import androidx.viewbinding.ViewBinding as BindingBase
+import androidx.lifecycle.DefaultLifecycleObserver as LifecycleEvents
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
 
 /**
  * Holds no state; onDestroy is overridden but performs no work.
