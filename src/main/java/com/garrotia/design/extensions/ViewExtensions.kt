@@ -87,3 +87,6 @@ fun View.setRippleForeground() {
     context.theme.resolveAttribute(android.R.attr.selectableItemBackground, outValue, true)
     foreground = ContextCompat.getDrawable(context, outValue.resourceId)
 }
+
+/** The press feedback of a list item: the ripple over its content. */
+fun View.enableItemClickFeedback() = setRippleForeground()

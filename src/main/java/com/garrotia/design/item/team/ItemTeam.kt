@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.garrotia.design.extensions.enableItemClickFeedback
-import unnamed.Colors
+import unnamed.R.color as Colors
 import unnamed.ItemTeamBinding
 
 class ItemTeam @JvmOverloads constructor(

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import unnamed.ContextColors
-import unnamed.DesignColors
-import unnamed.DesignStyleable
+import androidx.core.content.ContextCompat as ContextColors
+import unnamed.R.color as DesignColors
+import unnamed.R.styleable as DesignStyleable
 import unnamed.VTitleItem
 import unnamed.setTouchDelegate
 
