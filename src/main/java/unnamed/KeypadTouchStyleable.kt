@@ -19,4 +19,10 @@ object KeypadTouchStyleable {
     /** A person row (ItemPeople): its primary right icon. */
     val itemPeopleStyleable: IntArray = R.styleable.ItemPeople
     val primaryRightIconAttr: Int = R.styleable.ItemPeople_primary_right_icon
+
+    /** The notes section of a call's actions (CallActionNotes): its title, button label and hint. */
+    val callActionNotes: IntArray = R.styleable.CallActionNotes
+    val callActionNotesTitle: Int = R.styleable.CallActionNotes_callActionNotesTitle
+    val callActionNotesButtonLabel: Int = R.styleable.CallActionNotes_callActionNotesButtonLabel
+    val callActionNotesHint: Int = R.styleable.CallActionNotes_callActionNotesHint
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import com.garrotia.design.note.NoteView
 import unnamed.CallActionNotesBinding
 import unnamed.KeypadTouchStyleable
+import unnamed.showHint
 
 class CallActionNotes @JvmOverloads constructor(
     context: Context,
@@ -75,9 +76,9 @@ class CallActionNotes @JvmOverloads constructor(
                         // NoteView keeps its unbound writer state.
                         if (note.name != null || note.date != null) {
                             bindWriter(
-                                avatarUrl = note.avatar,
+                                url = note.avatar,
                                 initials = note.initials,
-                                name = note.name,
+                                writerName = note.name,
                                 date = note.date
                             )
                         }
