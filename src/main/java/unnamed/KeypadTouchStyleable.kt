@@ -25,4 +25,10 @@ object KeypadTouchStyleable {
     val callActionNotesTitle: Int = R.styleable.CallActionNotes_callActionNotesTitle
     val callActionNotesButtonLabel: Int = R.styleable.CallActionNotes_callActionNotesButtonLabel
     val callActionNotesHint: Int = R.styleable.CallActionNotes_callActionNotesHint
+
+    /** The tags section of a call's actions (CallActionTags): its title and the button's two texts. */
+    val callActionTags: IntArray = R.styleable.CallActionTags
+    val callActionTagsTitle: Int = R.styleable.CallActionTags_callActionTagsTitle
+    val callActionTagsDefaultButtonText: Int = R.styleable.CallActionTags_callActionTagsDefaultButtonText
+    val callActionTagsActiveButtonText: Int = R.styleable.CallActionTags_callActionTagsActiveButtonText
 }

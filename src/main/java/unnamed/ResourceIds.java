@@ -83,4 +83,5 @@ public final class ResourceIds {
     // Names the design system reads.
     public static int defaultDropdownWidth = R.dimen.default_dropdown_width;
     public static int bannerMessagePaddingVertical = R.dimen.banner_message_padding_vertical;
+    public static int tagSpacing = R.dimen.tag_spacing;
 }

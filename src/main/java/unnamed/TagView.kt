@@ -138,7 +138,7 @@ class TagView  constructor(
     fun setColor(@ColorInt color: Int) {
         // The second and third state colors both use the color darkened with factor 0.6.
         val darkerColor = darken(color, 0.6f)
-        setStateColors(this, color, darkerColor, darkerColor)
+        setStateColors(color, darkerColor, darkerColor)
     }
 
     companion object

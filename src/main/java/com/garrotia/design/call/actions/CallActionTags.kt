@@ -74,11 +74,11 @@ class CallActionTags @JvmOverloads constructor(
             tagList.forEach {
                 binding.tagWrapper.addView(
                     TagView(context).apply {
-                        text = it.name
-                        color = it.color
+                        setText(it.name)
+                        setColor(it.color)
                         // Right and bottom margins on every tag space them from the next tag in
                         // the row and from the row below.
-                        setMarginsPx(right = tagMargin, bottom = tagMargin)
+                        setMarginsPx(end = tagMargin, bottom = tagMargin)
                     }
                 )
             }
