@@ -11,7 +11,7 @@ class CacheEntityMapper3 constructor(
 ) : EntityMapper3<CacheUser, User> {
 
     override fun toEntity(cache: CacheUser) = User(
-        userId = cache.id,
+        id = cache.id,
         email = cache.email,
         firstName = cache.firstName,
         lastName = cache.lastName,
@@ -27,7 +27,7 @@ class CacheEntityMapper3 constructor(
         createdAt = cache.createdAt,
         roaming = cache.roaming,
         isAbleToSendWhatsApp = cache.isAbleToSendWhatsApp,
-        wrapUpTime = cache.wrapUpTime.asDomain()
+        wrapUpTime = WrapUpTimeMapper.fromSeconds(cache.wrapUpTime)
     )
 
     override fun toCache(entity: User) = CacheUser(
@@ -47,6 +47,6 @@ class CacheEntityMapper3 constructor(
         createdAt = checkNotNull(entity.createdAt),
         roaming = entity.roaming,
         isAbleToSendWhatsApp = entity.isAbleToSendWhatsApp,
-        wrapUpTime = entity.wrapUpTime.asEntity()
+        wrapUpTime = WrapUpTimeMapper.toSeconds(entity.wrapUpTime)
     )
 }

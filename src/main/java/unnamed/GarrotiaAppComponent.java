@@ -1894,8 +1894,8 @@ public final class GarrotiaAppComponent {
 
     
 
-    public UserHelper newUserHelper() {
-      return new UserHelper(new UserFactory());
+    public CacheEntityMapper3 newUserHelper() {
+      return new CacheEntityMapper3(new CacheAvailabilityPreferenceMapper());
     }
 
     /**
@@ -2206,6 +2206,10 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part datacore (each part adds its own below its line)
+    public SharedPreferenceStore preferenceStore() {
+      return new SharedPreferenceStore(sharedPreferencesProvider.get());
+    }
+
     /** The call gateway's enrichment reducer (Reducer<CallAction.ParticipantsAdd, Call2>). */
     public ParticipantsAddReducer createCallStatusReducerState() {
       return new ParticipantsAddReducer(callStateStoreProvider.get());

@@ -1,7 +1,7 @@
 package unnamed
 
 /** A mutable value that can be read or modified. */
-internal interface MutableValue<out T> {
+interface MutableValue<out T> {
     fun get(): T
 
     fun isSet(): Boolean

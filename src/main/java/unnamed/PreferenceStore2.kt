@@ -1,6 +1,6 @@
 package unnamed
 
-internal interface PreferenceStore2 {
+interface PreferenceStore2 {
     /**
      * defaultValue fixes T and stands in when key has no value.
      */

@@ -5,6 +5,7 @@ package unnamed
  */
 interface StringStore {
     fun isEmpty(): Boolean
+    fun isSet(): Boolean = !isEmpty()
     fun setValue(value: String)
     fun getValue(): String
     fun clear()

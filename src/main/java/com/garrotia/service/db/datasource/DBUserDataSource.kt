@@ -3,17 +3,17 @@ package com.garrotia.service.db.datasource
 import unnamed.CacheUser
 import unnamed.CurrentUser
 import unnamed.DbUserDataSource
-import unnamed.EntityMapper
+import unnamed.EntityMapper3
 import unnamed.UserDao
 
 class DBUserDataSource(
     private val userDao: UserDao,
-    private val userMapper: EntityMapper<CacheUser, CurrentUser>
+    private val userMapper: EntityMapper3<CacheUser, CurrentUser>
 ) : DbUserDataSource {
 
     override suspend fun saveUser(user: CurrentUser) {
         // The user row holds the default line id, taken from the mapped entity.
-        val userEntity = userMapper.toEntity(user)
+        val userEntity = userMapper.toCache(user)
         userDao.saveUser(userEntity)
     }
 
@@ -25,6 +25,6 @@ class DBUserDataSource(
      * Null when no user is stored.
      */
     override suspend fun getUser() = userDao.getUser()?.let {
-        userMapper.toModel(it)
+        userMapper.toEntity(it)
     }
 }
