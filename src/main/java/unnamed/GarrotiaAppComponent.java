@@ -459,6 +459,8 @@ import com.garrotia.line.selection.ui.LineSelectionViewModel;
 import com.garrotia.mms.selection.MmsAttachmentSelectionInteractor;
 import com.garrotia.people.PeopleInteractor;
 import com.garrotia.people.PeopleViewModel;
+import com.garrotia.people.PersonItemViewStateMapper;
+import com.garrotia.permissionrationale.PermissionRationaleInteractor;
 import com.garrotia.people.contact.modal.PeoplePhoneNumberController;
 import com.garrotia.people.contact.modal.PeoplePhoneNumberInteractor;
 import com.garrotia.people.contact.modal.PeoplePhoneNumberViewModel;
@@ -2232,6 +2234,10 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part calls2 (each part adds its own below its line)
+    /** The media player (MediaPlayer) of the recordings, voicemails, ringtones and tones. */
+    public MediaPlayerService createAudioPlayer() {
+      return mediaPlayerServiceProvider.get();
+    }
 
 
     // graph methods of part convs (each part adds its own below its line)
@@ -2390,7 +2396,7 @@ public final class GarrotiaAppComponent {
             return (T) new CallStateStore(new StateInteractorAdapter(componentImpl.callSessionDataSourceProvider.get()), componentImpl.gatewayLoggerProvider.get(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider.get(), componentImpl.appScopeProvider.get());
 
           case 93:
-            return (T) new AudioService(componentImpl.audioManager(), ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createAudioRouteProvider(), new SystemVibrationPlayer(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.createBluetoothHelper(), componentImpl.featureFlagRepository(), componentImpl.createRecordingRepository(), componentImpl.audioFocusHandlerProvider.get(), new TelecomAudioRoute(componentImpl.valueHolder3(), componentImpl.newBluetoothManager()), componentImpl.audioServiceMonitor(), new OsVersionChecker());
+            return (T) new AudioService(componentImpl.audioManager(), ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createAudioRouteProvider(), new SystemVibrationPlayer(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.createBluetoothHelper(), componentImpl.featureFlagRepository(), componentImpl.mediaPlayerServiceProvider.get(), componentImpl.audioFocusHandlerProvider.get(), new TelecomAudioRoute(componentImpl.valueHolder3(), componentImpl.newBluetoothManager()), componentImpl.audioServiceMonitor(), new OsVersionChecker());
 
           case 95:
             return (T) new MediaPlayerService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), new AndroidUriFactory(), componentImpl.mediaPlayerProviderField.get(), componentImpl.recordingMediaPlayerController(), componentImpl.gatewayLoggerProvider.get());
@@ -2426,7 +2432,7 @@ public final class GarrotiaAppComponent {
             return (T) new ParticipantsReducer(componentImpl.callStateStoreProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 115:
-            return (T) new CallEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.remoteInCallDataSource(), componentImpl.telecomService(), componentImpl.callInsightRepository(), componentImpl.createCallActionDispatcher(), componentImpl.monitoringGateway(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.createCallSummaryMapper(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.createPermissionChecker(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createCallEventMapper(), componentImpl.sessionController2Provider.get(), componentImpl.appScopeProvider.get());
+            return (T) new CallEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.remoteInCallDataSource(), componentImpl.telecomService(), componentImpl.callInsightRepository(), componentImpl.createCallActionDispatcher(), componentImpl.monitoringGateway(), componentImpl.dispatchCallRingingUiUseCase(), componentImpl.createCallSummaryMapper(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.createPermissionChecker(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createCallEventMapper(), componentImpl.sessionController2Provider.get(), componentImpl.appScopeProvider.get());
 
           case 120:
             return (T) new UserEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.avatarRepositoryProvider.get());
@@ -3753,6 +3759,15 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part people (each part adds its own below its line)
+    /** The microphone, phone and notification checks and requests of the permission rationale sheet. */
+    public PermissionRationaleInteractor createPermissionRationaleInteractor() {
+      return new PermissionRationaleInteractor(appComponent.permissionGateway());
+    }
+
+    /** The rows of the people lists (search, contacts, teammates, add to call and transfer), a new mapper each call. */
+    public PersonItemViewStateMapper personItemViewStateMapper() {
+      return new PersonItemViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), new AvailabilityMapper5(), appComponent.newPhoneNumberService(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get());
+    }
 
 
     public static final class SwitchingProvider<T> implements Provider<T> {
@@ -3839,7 +3854,7 @@ public final class GarrotiaAppComponent {
                   // this interactor, and peopleSearchPresenter directly. The presenter the
                   // view model holds is the one given here only if that field yields a
                   // single instance.
-                  return (T) new SearchPeopleInteractor(appComponent.userRepositoryProvider.get(), appComponent.peopleRepository(), appComponent.contactRepositoryProvider.get(), viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.newDBTeamDataSource(), appComponent.sessionRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.gatewayLoggerProvider.get());
+                  return (T) new SearchPeopleInteractor(appComponent.userRepositoryProvider.get(), appComponent.peopleRepository(), appComponent.contactRepositoryProvider.get(), viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.teamRepository(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get(), appComponent.phoneNumberRepository(), appComponent.loggerProvider.get());
               case 8:
                   return (T) new PeopleSearchPresenter(viewModelComponent.personItemViewStateMapper());
               case 9:
@@ -4651,7 +4666,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 177:  {
-            return (T) new MmsAttachmentSelectionInteractor(appComponent.createMediaPicker(), appComponent.createAttachmentValidator(), appComponent.conversationMessagingRepositoryProvider.get(), appComponent.createMessagingRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createMimeTypeResolver(), appComponent.createFileSizeFormatter(), appComponent.createImageCompressor(), appComponent.colorSchemeProvider.get());
+            return (T) new MmsAttachmentSelectionInteractor(appComponent.createMediaPicker(), appComponent.delegatingUriResolver(), appComponent.getDraftDataSource(), appComponent.remoteWorkspaceConversationDataSource(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.dbMmsFunnelIdDataSource(), new ImageCompressor(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), new CacheFileStore(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.colorSchemeProvider.get());
           }
 
           case 178:  {
