@@ -23,7 +23,7 @@ class DatabasePasswordStore(
    */
   private val plainPassword = sharedPrefProvider.getString(
     key = KEY_DATABASE_PASSWORD,
-    defaultValue = if (encryptedPassword.isSet) {
+    defaultValue = if (encryptedPassword.isSet()) {
       encryptedPassword.get()!!
     } else {
       UUID.randomUUID().toString()
@@ -47,7 +47,7 @@ class DatabasePasswordStore(
 
   override fun hasPassword(): Boolean {
     return if (encryptedSharedPreferences.contains(KEY_DATABASE_PASSWORD)) {
-      encryptedPassword.isSet
+      encryptedPassword.isSet()
     } else {
       plainPassword.isSet()
     }

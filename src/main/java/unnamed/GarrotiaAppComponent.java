@@ -52,6 +52,8 @@ import com.garrotia.api.rest.incall.RemoteInCallDataSource;
 import com.garrotia.repository.CallItemDecorator;
 import com.garrotia.service.cache.callitem.CallCache;
 import com.garrotia.repository.CallRepository;
+import com.garrotia.service.apigraphql.call.RemoteCallNoteDateSource;
+import com.garrotia.repository.CallItemActionRepository;
 import com.garrotia.repository.FeatureFlagRepository;
 import com.garrotia.repository.LocalContactRepository;
 import com.garrotia.repository.StorageRepository;
@@ -2208,6 +2210,16 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part datacore (each part adds its own below its line)
+    /** The actions on a call of the history (rating, tags, notes), on the call listing and the call cache. */
+    public CallItemActionRepository callDetailRepository() {
+      return new CallItemActionRepository(remoteCallListingDataSource(), callCache(), callRepository(), contactRepositoryProvider.get(), new RemoteCallNoteDateSource(apolloClientProvider.get(), new CallNoteResponseMapper()), loggerProvider.get());
+    }
+
+    /** The history's calls as the app holds them (CallRepository5). */
+    public CallRepository pendingCallsStoreRepository() {
+      return callRepository();
+    }
+
     public SharedPreferenceStore preferenceStore() {
       return new SharedPreferenceStore(sharedPreferencesProvider.get());
     }

@@ -7,18 +7,19 @@ import unnamed.ApiResult
 import unnamed.AppLogger
 import unnamed.Call3 as Call
 import unnamed.CallItemActions
-import unnamed.CallListingDataSource
-import unnamed.CallProvider
-import unnamed.ContactProvider
+import unnamed.CallRepository as CallListingDataSource
+import unnamed.CallRepository5 as CallProvider
+import unnamed.ContactRepositoryContract as ContactProvider
 import unnamed.Note
 import unnamed.NoteAndCall
 import unnamed.NoteAuthor
-import unnamed.NoteCache
+import com.garrotia.service.cache.callitem.CallCache as NoteCache
 import unnamed.NoteService
 import unnamed.Tag
 import unnamed.failure
 import unnamed.getOrNull
 import unnamed.success
+import unnamed.verboseWithDefaults
 
 class CallItemActionRepository(
     private val callListingDataSource: CallListingDataSource,
@@ -29,10 +30,10 @@ class CallItemActionRepository(
     private val logger: AppLogger,
 ) : CallItemActions {
     override suspend fun rateCall(callId: String, grade: Int): ApiResult<Unit> =
-        callListingDataSource.setCallGrade(callId, grade)
+        callListingDataSource.rateCall(callId, grade)
 
     override suspend fun fetchSecuredUrl(securedUrl: String) =
-        callListingDataSource.resolveSecuredUrl(securedUrl)
+        callListingDataSource.getRecordUrl(securedUrl)
 
     /**
      * The note is created remotely first, so a failure in the later call lookup returns an error
@@ -55,13 +56,13 @@ class CallItemActionRepository(
      */
     override suspend fun updateCallTags(callId: Long, tags: List<Tag>): ApiResult<Call> {
         val call = callDataSource
-            .get(callId) ?: return failure(
+            .getItem(callId.toInt()) ?: return failure(
             error = NoSuchElementException(),
             message = "Call $callId not found",
             reason = FailureReason.CACHE,
         )
         val updatedCall = call.copy(tags = tags)
-        callDataSource.put(callId, updatedCall)
+        callDataSource.put(callId.toInt(), updatedCall)
         return success(updatedCall)
     }
 
@@ -83,7 +84,7 @@ class CallItemActionRepository(
         }
 
     override suspend fun reportBadReason(callId: String, reason: BadReasonType): ApiResult<Unit> =
-        callListingDataSource.updateCallNotes(callId, reason.value)
+        callListingDataSource.sendBadRatingReason(callId, reason.value)
 
     /**
      * If the call is missing from the cache after a successful remote edit, the edit stands but
@@ -110,15 +111,15 @@ class CallItemActionRepository(
             is ApiResult.Success -> {
                 val call = result.value
                 val updatedCall = call.copy(notes = call.notes.orEmpty() + note)
-                callDataSource.put(callId, updatedCall)
+                callDataSource.put(callId.toInt(), updatedCall)
                 success(updatedCall)
             }
             is ApiResult.Error -> result
         }
 
-    private fun removeCallNoteFromCache(callId: Long, noteId: String): ApiResult<Call> {
+    private suspend fun removeCallNoteFromCache(callId: Long, noteId: String): ApiResult<Call> {
         val call = callDataSource
-            .get(callId) ?: return failure(
+            .getItem(callId.toInt()) ?: return failure(
             error = NoSuchElementException(),
             message = "Call $callId not found",
             reason = FailureReason.CACHE,
@@ -126,15 +127,15 @@ class CallItemActionRepository(
         // Every note with a matching id is dropped. A null notes list stays null.
         val updatedCall = call.copy(
             notes = call.notes
-                ?.filterNot { it.noteId == noteId },
+                ?.filterNot { it.id == noteId },
         )
-        callDataSource.put(callId, updatedCall)
+        callDataSource.put(callId.toInt(), updatedCall)
         return success(updatedCall)
     }
 
-    private fun replaceCallNoteInCache(callId: Long, newNote: Note): ApiResult<Call> {
+    private suspend fun replaceCallNoteInCache(callId: Long, newNote: Note): ApiResult<Call> {
         val call = callDataSource
-            .get(callId) ?: return failure(
+            .getItem(callId.toInt()) ?: return failure(
             error = NoSuchElementException(),
             message = "Call $callId not found",
             reason = FailureReason.CACHE,
@@ -144,16 +145,16 @@ class CallItemActionRepository(
         val updatedCall = call.copy(
             notes = call.notes
                 ?.map { note ->
-                    if (note.noteId == newNote.noteId) newNote else note
+                    if (note.id == newNote.id) newNote else note
                 },
         )
-        callDataSource.put(callId, updatedCall)
+        callDataSource.put(callId.toInt(), updatedCall)
         return success(updatedCall)
     }
 
     private suspend fun enrichNoteWhenSuccess(newNoteWithoutWriterInfo: Note): Note {
         val userId = newNoteWithoutWriterInfo.userId
-        val author = contactRepository.getTeammateById(userId.toString()).getOrNull() ?: return newNoteWithoutWriterInfo
+        val author = contactRepository.getTeammateByTeammateId(userId.toString()).getOrNull() ?: return newNoteWithoutWriterInfo
         return newNoteWithoutWriterInfo.copy(noteWriter = NoteAuthor(
             company = author.company,
             name = author.name,
