@@ -18,7 +18,7 @@ interface ConversationFilterRepository2 {
 
     suspend fun resetLines()
 
-    suspend fun updateCategory(category: ConversationFilter.ConversationCategory)
+    suspend fun updateCategory(category: ConversationCategory)
 
     suspend fun getEditLines(): List<LineId>
 

@@ -19,8 +19,8 @@ class ConversationFilterStore(
     }
 
     private val defaultCategory: ConversationCategory = when (featureType) {
-        FeatureType.CONVERSATIONS_LIST -> ConversationCategory.AssignedToMeFilter
-        FeatureType.MESSAGING -> ConversationCategory.MessagesAssignedToMeFilter
+        FeatureType.CONVERSATIONS_LIST -> ConversationFilter2.AssignedToMeFilter
+        FeatureType.MESSAGING -> ConversationFilter2.MessagesAssignedToMeFilter
     }
 
     /**

@@ -52,6 +52,7 @@ import com.garrotia.api.rest.incall.RemoteInCallDataSource;
 import com.garrotia.repository.CallItemDecorator;
 import com.garrotia.service.cache.callitem.CallCache;
 import com.garrotia.repository.CallRepository;
+import com.garrotia.service.cache.conversationfilter.FeatureType;
 import com.garrotia.service.apigraphql.call.RemoteCallNoteDateSource;
 import com.garrotia.repository.CallItemActionRepository;
 import com.garrotia.repository.FeatureFlagRepository;
@@ -2210,6 +2211,16 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part datacore (each part adds its own below its line)
+    private ConversationFilterStore conversationFilterStore;
+
+    /** The conversation list's filters (its category kept in the preferences), one store for every ConversationFilterRepository. */
+    public synchronized ConversationFilterStore monitoringHelper() {
+      if (conversationFilterStore == null) {
+        conversationFilterStore = new ConversationFilterStore(FeatureType.CONVERSATIONS_LIST, sharedPreferencesProvider.get());
+      }
+      return conversationFilterStore;
+    }
+
     /** The actions on a call of the history (rating, tags, notes), on the call listing and the call cache. */
     public CallItemActionRepository callDetailRepository() {
       return new CallItemActionRepository(remoteCallListingDataSource(), callCache(), callRepository(), contactRepositoryProvider.get(), new RemoteCallNoteDateSource(apolloClientProvider.get(), new CallNoteResponseMapper()), loggerProvider.get());

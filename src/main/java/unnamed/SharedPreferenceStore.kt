@@ -34,3 +34,6 @@ internal fun SharedPreferences.stringPreference(key: String, defaultValue: Strin
 /** A value kept in these preferences under [key] (a string, or a number as its default is). */
 internal fun <T> SharedPreferences.stringPreferences(key: String, defaultValue: T): MutableValue<T> =
     preference(key, defaultValue)
+
+internal fun <T> SharedPreferences.toSharedPreference(key: String, defaultValue: T): MutableValue<T> =
+    preference(key, defaultValue)

@@ -3,7 +3,7 @@ package com.garrotia.service.cache.conversationfilter
 /**
  * Declared order sets ordinal values, so reordering changes any ordinal-based use.
  */
-internal enum class FeatureType {
+enum class FeatureType {
     CONVERSATIONS_LIST,
     MESSAGING,
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The category tab of a conversation list (open, unread, assigned to me...). */
+typealias ConversationCategory = ConversationFilter2
