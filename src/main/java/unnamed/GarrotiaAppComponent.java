@@ -52,6 +52,9 @@ import com.garrotia.api.rest.incall.RemoteInCallDataSource;
 import com.garrotia.repository.CallItemDecorator;
 import com.garrotia.service.cache.callitem.CallCache;
 import com.garrotia.repository.CallRepository;
+import com.garrotia.service.cache.conversationfilter.FeatureType;
+import com.garrotia.service.apigraphql.call.RemoteCallNoteDateSource;
+import com.garrotia.repository.CallItemActionRepository;
 import com.garrotia.repository.FeatureFlagRepository;
 import com.garrotia.repository.LocalContactRepository;
 import com.garrotia.repository.StorageRepository;
@@ -1896,8 +1899,8 @@ public final class GarrotiaAppComponent {
 
     
 
-    public UserHelper newUserHelper() {
-      return new UserHelper(new UserFactory());
+    public CacheEntityMapper3 newUserHelper() {
+      return new CacheEntityMapper3(new CacheAvailabilityPreferenceMapper());
     }
 
     /**
@@ -2222,6 +2225,30 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part datacore (each part adds its own below its line)
+    private ConversationFilterStore conversationFilterStore;
+
+    /** The conversation list's filters (its category kept in the preferences), one store for every ConversationFilterRepository. */
+    public synchronized ConversationFilterStore monitoringHelper() {
+      if (conversationFilterStore == null) {
+        conversationFilterStore = new ConversationFilterStore(FeatureType.CONVERSATIONS_LIST, sharedPreferencesProvider.get());
+      }
+      return conversationFilterStore;
+    }
+
+    /** The actions on a call of the history (rating, tags, notes), on the call listing and the call cache. */
+    public CallItemActionRepository callDetailRepository() {
+      return new CallItemActionRepository(remoteCallListingDataSource(), callCache(), callRepository(), contactRepositoryProvider.get(), new RemoteCallNoteDateSource(apolloClientProvider.get(), new CallNoteResponseMapper()), loggerProvider.get());
+    }
+
+    /** The history's calls as the app holds them (CallRepository5). */
+    public CallRepository pendingCallsStoreRepository() {
+      return callRepository();
+    }
+
+    public SharedPreferenceStore preferenceStore() {
+      return new SharedPreferenceStore(sharedPreferencesProvider.get());
+    }
+
     /** The call gateway's enrichment reducer (Reducer<CallAction.ParticipantsAdd, Call2>). */
     public ParticipantsAddReducer createCallStatusReducerState() {
       return new ParticipantsAddReducer(callStateStoreProvider.get());
