@@ -39,7 +39,7 @@ class ConferenceParticipantsPresenter(
      */
     override suspend fun onTeammateSelected(teammate: Teammate, talkFirst: Boolean) {
         // add the teammate to the conference
-        addTeammateToConferenceUseCase.addTeammate(teammate.teammateId)
+        addTeammateToConferenceUseCase.addTeammateToConference(teammate.teammateId)
     }
 
     /**
@@ -47,6 +47,6 @@ class ConferenceParticipantsPresenter(
      */
     override suspend fun onNumberSelected(phoneNumber: String, countryIso: String, talkFirst: Boolean) {
         // add the number to the conference
-        addNumberToConferenceUseCase.addNumber(phoneNumber, countryIso)
+        addNumberToConferenceUseCase.addNumberToConference(phoneNumber, countryIso)
     }
 }

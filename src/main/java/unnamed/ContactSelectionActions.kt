@@ -6,13 +6,13 @@ package unnamed
  */
 interface ContactSelectionActions : BasePresenter<ContactSelectionView> {
 
-    suspend fun helpIncorrectCaller()
+    suspend fun refreshContacts()
 
     suspend fun onBack()
 
     fun dismiss()
 
-    suspend fun confirmRemoval()
+    suspend fun confirmSelection()
 
     suspend fun onCountrySelected(countryIsoCode: String)
 
@@ -36,7 +36,7 @@ interface ContactSelectionActions : BasePresenter<ContactSelectionView> {
         selectedPhoneNumber: String,
     )
 
-    suspend fun addTeamMember(team: Team)
+    suspend fun addTeamMember(team: TeamOfTeammates)
 
     suspend fun removeTeammate(teammate: Teammate)
 

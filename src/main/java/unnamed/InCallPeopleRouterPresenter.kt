@@ -11,6 +11,6 @@ internal class InCallPeopleRouterPresenter(
 
     override suspend fun onBack() {
         // Does nothing when no view is attached, because view is null-checked.
-        view?.navigateBack(ResourceIds2.backDestination)
+        view?.navigateBack()
     }
 }

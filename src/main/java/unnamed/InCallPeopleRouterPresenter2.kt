@@ -5,7 +5,7 @@ import com.garrotia.navigation.IRouter
 
 class InCallPeopleRouterPresenter2(
     countryFlagResourceMapper: CountryFlagResourceMapper,
-    mapper: TeammateMapper,
+    mapper: TeammateMapper2,
     router: IRouter
 ) : InCallPeoplePresenter(
     countryFlagResourceMapper,

@@ -4,5 +4,5 @@ interface PhoneNumberService2 {
     /**
      * Suspends until the lookup finishes; nothing is returned to the caller.
      */
-    suspend fun lookupPhoneNumber(phoneNumber: String)
+    suspend fun getCountryFlag(phoneNumber: String)
 }

@@ -2,7 +2,7 @@ package unnamed
 
 interface TeamUpdater {
     /**
-     * Suspends until the given team has been synced.
+     * Transfers the current call to the team; suspends until the transfer request finishes.
      */
-    suspend fun syncTeam(team: TeamOfTeammates)
+    suspend fun transferCall(team: TeamOfTeammates)
 }

@@ -2,7 +2,7 @@ package unnamed
 
 interface TeammateEventHandler {
     /**
-     * The teammate may be null, and implementations may suspend.
+     * Warm-transfers the current call to the teammate: the user talks to them first.
      */
-    suspend fun onTeammateChanged(teammate: Teammate?)
+    suspend fun warmTransferCall(teammate: Teammate)
 }

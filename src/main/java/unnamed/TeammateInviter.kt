@@ -2,7 +2,7 @@ package unnamed
 
 interface TeammateInviter {
     /**
-     * Suspends until the invite finishes and returns no result.
+     * Transfers the current call to the teammate; suspends until the transfer request finishes.
      */
-    suspend fun inviteTeammate(teammate: Teammate)
+    suspend fun transferCall(teammate: Teammate)
 }

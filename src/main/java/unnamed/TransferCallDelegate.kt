@@ -28,16 +28,16 @@ class TransferCallDelegate(
     getCarrierNetworkPhoneNumberUseCase,
     router,
 ) {
-    override suspend fun transferToTeammate(teammate: Teammate, talkFirst: Boolean) {
+    override suspend fun onTeammateSelected(teammate: Teammate, talkFirst: Boolean) {
         // talkFirst selects the warm transfer use case; false uses the plain teammate transfer.
         if(talkFirst){
-            warmTransferCallTeammateUseCase.warmTransferCallToTeammate(teammate)
+            warmTransferCallTeammateUseCase.warmTransferCall(teammate)
         }else{
-            transferCallTeammateUseCase.transferCallToTeammate(teammate)
+            transferCallTeammateUseCase.transferCall(teammate)
         }
     }
 
-    override suspend fun transferToNumber(
+    override suspend fun onNumberSelected(
         phoneNumber: String,
         countryIso: String,
         talkFirst: Boolean
@@ -45,9 +45,9 @@ class TransferCallDelegate(
         // Same split as for teammates: talkFirst picks the warm number transfer, otherwise the
         // plain one.
         if(talkFirst){
-            warmTransferCallNumberUseCase.warmTransferCallToNumber(phoneNumber, countryIso)
+            warmTransferCallNumberUseCase.warmTransferCall(phoneNumber, countryIso)
         }else{
-            transferCallNumberUseCase.transferCallToNumber(phoneNumber, countryIso)
+            transferCallNumberUseCase.transferCall(phoneNumber, countryIso)
         }
     }
 
@@ -55,14 +55,14 @@ class TransferCallDelegate(
     /**
      * Teams have no talk-first variant, so this always takes a single path.
      */
-    override suspend fun transferToTeam(team: TeamOfTeammates) {
-        transferCallTeamUseCase.transferCallToTeam(team)
+    override suspend fun onTeamSelected(team: TeamOfTeammates) {
+        transferCallTeamUseCase.transferCall(team)
     }
 
     /**
      * No target is passed and there is no warm variant for this transfer.
      */
-    override suspend fun transferToCarrierNetwork() {
-        carrierNetworkTransferUseCase.transferCallToCarrierNetwork()
+    override suspend fun onExtraOptionSelected() {
+        carrierNetworkTransferUseCase.transferCarrierNetworkPhoneNumber()
     }
 }

@@ -39,11 +39,11 @@ class AddToCallInteractor(
             presenter.confirmSelection()
             return
         }
-        when (val result = inCallDataSource.addTeammateToCall(callLegId, teammateId)) {
+        when (val result = inCallDataSource.inviteTeammate(callLegId, teammateId)) {
             is ApiResult.ApiSuccess -> {
                 // The participant count includes the person being added, so a call with 2
                 // participants is tracked as 3; true marks a teammate, false a number.
-                analyticsGateway.trackAddToCall(
+                analyticsGateway.trackAddParticipantToCall(
                     call,
                     true,
                     numberOfParticipants = call.participants.size + 1
@@ -72,9 +72,9 @@ class AddToCallInteractor(
                 }
                 // The number is checked against E.164 first, then sent in international format.
                 val internationalNumber: String = phoneNumberGateway.formatInternational(phone)
-                when (val apiResult = inCallDataSource.addNumberToCall(callLegId, internationalNumber)) {
+                when (val apiResult = inCallDataSource.inviteByPhoneNumber(callLegId, internationalNumber)) {
                     is ApiResult.ApiSuccess -> {
-                        analyticsGateway.trackAddToCall(
+                        analyticsGateway.trackAddParticipantToCall(
                             call,
                             false,
                             numberOfParticipants = call.participants.size + 1

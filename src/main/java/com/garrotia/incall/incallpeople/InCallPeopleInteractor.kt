@@ -5,14 +5,14 @@ import unnamed.ApiResult.ApiError
 import unnamed.ApiResult.ApiSuccess
 import unnamed.Contact
 import unnamed.ContactInfo
-import unnamed.CountrySelector
-import unnamed.InCallPeopleInitializer
-import unnamed.InCallPeoplePresenter
-import unnamed.KeypadStateUpdater
+import unnamed.ContactSelectionActions
+import unnamed.GetCarrierNetworkPhoneNumberUseCase
+import unnamed.InitConferenceModalWithKeypadUseCase
 import unnamed.LocalContact
-import unnamed.PeopleSelectionHandler
 import unnamed.PhoneNumberGateway
-import unnamed.PhoneNumberLookup
+import unnamed.PhoneNumberService2
+import unnamed.SelectCountryUseCase
+import unnamed.SelectPeopleInDirectoryUseCase
 import unnamed.SessionRepository
 import unnamed.TeamOfTeammates
 import unnamed.Teammate
@@ -21,17 +21,17 @@ import unnamed.getOrNull
 
 open class InCallPeopleInteractor(
     private val phoneNumberGateway: PhoneNumberGateway,
-    private val presenter: InCallPeoplePresenter,
+    private val presenter: ContactSelectionActions,
     private val userRepository: UserRepository,
     private val sessionRepository: SessionRepository,
-) : InCallPeopleInitializer,
-    KeypadStateUpdater,
-    CountrySelector,
-    PeopleSelectionHandler,
-    PhoneNumberLookup {
+) : InitConferenceModalWithKeypadUseCase,
+    GetCarrierNetworkPhoneNumberUseCase,
+    SelectCountryUseCase,
+    SelectPeopleInDirectoryUseCase,
+    PhoneNumberService2 {
     override suspend fun initInCallPeopleModalWithKeypad() {
         // Without a stored user the presenter is never told a country.
-        val user = userRepository.getUser() ?: return
+        val user = userRepository.getCurrentUser() ?: return
         // Falls back to the US when the user has no default country
         val countryIso = user.defaultCountryIso ?: "us"
         presenter.onCountrySelected(countryIso)
@@ -81,8 +81,8 @@ open class InCallPeopleInteractor(
         val dialableNumber = phoneNumber.keepDialableChars()
         // The possibility check uses the dialable characters, while validation gets the raw input;
         // only a successful result changes the country, and errors are ignored.
-        if (phoneNumberGateway.isPossibleNumber(dialableNumber)) {
-            val errorResponse = phoneNumberGateway.isValidPhoneNumber(phoneNumber)
+        if (phoneNumberGateway.hasPhoneNumberFormat(dialableNumber)) {
+            val errorResponse = phoneNumberGateway.getValidPhoneNumber(phoneNumber)
 
             if (errorResponse is ApiSuccess) {
                 val countryIso = errorResponse.data
@@ -96,8 +96,8 @@ open class InCallPeopleInteractor(
         countryIso: String,
     ) {
         val dialableNumber = currentPhoneNumber.keepDialableChars()
-        if (phoneNumberGateway.isPossibleNumber(dialableNumber)) {
-            val formattedNumber = phoneNumberGateway.formatNumber(countryIso, dialableNumber)
+        if (phoneNumberGateway.hasPhoneNumberFormat(dialableNumber)) {
+            val formattedNumber = phoneNumberGateway.formatNationalNumber(countryIso, dialableNumber)
             // The presenter hears only when formatting for the chosen country changes the digits.
             if (formattedNumber != dialableNumber) {
                 presenter.validatePhoneNumber(formattedNumber)
@@ -113,14 +113,14 @@ open class InCallPeopleInteractor(
             people.phoneNumbers.first().let { phoneNumberToCall ->
                 val dialableNumber = phoneNumberToCall.keepDialableChars()
                 val formattedPhoneNumber =
-                    if (phoneNumberGateway.isPossibleNumber(dialableNumber)) {
+                    if (phoneNumberGateway.hasPhoneNumberFormat(dialableNumber)) {
                         // A validation error and an impossible number both end as null, so an
                         // empty string is passed as the second argument.
-                        phoneNumberGateway.isValidPhoneNumber(phoneNumberToCall).getOrNull()
+                        phoneNumberGateway.getValidPhoneNumber(phoneNumberToCall).getOrNull()
                     } else {
                         null
                     }
-                phoneNumberGateway.getValidPhoneNumberToE164(phoneNumberToCall, formattedPhoneNumber ?: "")
+                phoneNumberGateway.formatToE164(phoneNumberToCall, formattedPhoneNumber ?: "")
             }
 
         // Success replaces the number with its E.164 form; an error asks the user to confirm the

@@ -1,14 +1,13 @@
 package com.garrotia.incall.incallpeople
 
-import androidx.core.os.bundleOf
 import com.garrotia.navigation.IRouter
 import unnamed.CallViewDelegate
 import unnamed.ContactInfo
 import unnamed.CountryFlagResourceMapper
 import unnamed.CountryState
 import unnamed.Drawables
-import unnamed.IInCallPeoplePresenter
-import unnamed.IInCallPeopleView
+import unnamed.ContactSelectionActions
+import unnamed.ContactSelectionView
 import unnamed.Strings
 import unnamed.TeamOfTeammates
 import unnamed.Teammate
@@ -18,47 +17,47 @@ abstract class InCallPeoplePresenter(
     private val countryFlagResourceMapper: CountryFlagResourceMapper,
     private val mapper: TeammateMapper2,
     private val router: IRouter,
-) : IInCallPeoplePresenter {
+) : ContactSelectionActions {
 
     /**
      * Every call goes through this nullable view, so calls made while no view is attached are
      * dropped.
      */
-    override var view: IInCallPeopleView? = null
+    override var view: ContactSelectionView? = null
 
     override fun setProgressVisible(show: Boolean) {
         view?.showProgress(show)
     }
 
-    override suspend fun loadTeammates() {
+    override suspend fun load() {
         view?.refreshList()
     }
 
-    override suspend fun refreshTeammates() {
+    override suspend fun refreshContacts() {
         // Pops back only when a nav controller is attached; otherwise this does nothing and
         // reloads nothing.
-        if (router.navController != null) {
+        if (router.getNavigationController() != null) {
             router.popBackStack()
         }
     }
 
-    override suspend fun showInvalidNumber() {
+    override suspend fun submit() {
         view?.showError(Strings.invalid_number)
     }
 
-    override suspend fun showNumberError() {
+    override suspend fun confirmSelection() {
         view?.showError(Strings.number_error)
     }
 
-    override suspend fun showUnavailableNumber() {
+    override suspend fun retry() {
         view?.showError(Strings.unavailable_number)
     }
 
-    override suspend fun showNumberPickerFor(people: ContactInfo, selectedPhoneNumber: String?) {
+    override suspend fun selectPhoneNumber(people: ContactInfo, selectedPhoneNumber: String) {
         view?.showNewEditState(mapper.mapPeopleWithNumber(people, selectedPhoneNumber))
     }
 
-    override suspend fun setPersonNumber(people: ContactInfo, selectedPhoneNumber: String?) {
+    override suspend fun confirmPhoneNumber(people: ContactInfo, selectedPhoneNumber: String) {
         view?.render(mapper.mapPeopleWithNumber(people, selectedPhoneNumber))
     }
 
@@ -66,26 +65,26 @@ abstract class InCallPeoplePresenter(
      * Both add-teammate routes open "/contact-phone-numbers". Only the bundle key differs: a phone
      * number here, a local contact id below.
      */
-    override suspend fun showAddTeammateScreenForNumber(people: ContactInfo, phoneNumberAsId: String) {
+    override suspend fun updatePhoneNumber(people: ContactInfo, phoneNumberAsId: String) {
         // Renders the mapped contact before navigating, so the view holds it when the new screen
         // opens.
         view?.render(mapper.mapPeople(people))
-        router.navigate(
+        router.navigateTo(
             "/contact-phone-numbers",
-            bundleOf("EXTRA_CONTACT_PHONE_NUMBER_AS_ID" to phoneNumberAsId),
+            mapOf("EXTRA_CONTACT_PHONE_NUMBER_AS_ID" to phoneNumberAsId),
         )
     }
 
-    override suspend fun showAddTeammateScreen(people: ContactInfo, contactId: Int) {
+    override suspend fun selectContact(people: ContactInfo, contactId: Int) {
         view?.render(mapper.mapPeople(people))
-        router.navigate("/contact-phone-numbers", bundleOf("EXTRA_LOCAL_CONTACT_ID" to contactId))
+        router.navigateTo("/contact-phone-numbers", mapOf("EXTRA_LOCAL_CONTACT_ID" to contactId))
     }
 
-    override suspend fun showFormattedNumber(phoneNumber: String) {
+    override suspend fun validatePhoneNumber(phoneNumber: String) {
         view?.displayPhoneNumber(phoneNumber)
     }
 
-    override suspend fun setCountryFlag(countryIsoCode: String) {
+    override suspend fun onCountrySelected(countryIsoCode: String) {
         val flagRId = countryFlagResourceMapper.getFlagResource(countryIsoCode)
         if (flagRId != null) {
             view?.showCountry(CountryState(flagRId.toInt(), countryIsoCode))
@@ -96,15 +95,15 @@ abstract class InCallPeoplePresenter(
         }
     }
 
-    override fun notifyCarrierTransfer() {
+    override fun dismiss() {
         router.callViewDelegateByType<CallViewDelegate> { onCarrierTransfer() }
     }
 
-    override suspend fun configureTeam(team: TeamOfTeammates) {
+    override suspend fun addTeamMember(team: TeamOfTeammates) {
         view?.render(mapper.mapTeam(team))
     }
 
-    override suspend fun configureTeammate(teammate: Teammate) {
+    override suspend fun removeTeammate(teammate: Teammate) {
         view?.render(mapper.mapTeammate(teammate))
     }
 

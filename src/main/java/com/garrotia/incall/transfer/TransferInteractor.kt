@@ -57,22 +57,22 @@ class TransferInteractor(
         // Both the request and the stored transfer type use the internationally formatted number,
         // not the raw input.
         val phoneNumber = phoneNumberGateway.formatInternational(phoneNumberToAdd)
-        inCallDataSource.transferToExternalNumber(callId, phoneNumber).let {
+        inCallDataSource.transferToPhoneNumber(callId, phoneNumber).let {
             when (it) {
                 is ApiSuccess -> {
                     // The transfer type is recorded only after a successful request, so a failed
                     // transfer stores nothing.
-                    callGateway.setTransferType(phoneNumber, TransferType.COLD_TRANSFER)
+                    callGateway.transferCall(phoneNumber, TransferType.COLD_TRANSFER)
                     if (isToCarrierNetwork) {
                         // Only a carrier-network transfer closes the selection screen; other
                         // successes stay open and refresh the contacts.
                         presenter.dismiss()
-                        analyticsGateway.trackCarrierNetworkTransfer(
+                        analyticsGateway.track(
                             currentCall,
-                            carrierNetworkTransferEvent = (CarrierNetworkTransferEvent(phoneNumberToAdd))
+                            event = (CarrierNetworkTransferEvent(phoneNumberToAdd))
                         )
                     } else {
-                        analyticsGateway.trackTransfer(currentCall, TransfereeType.EXTERNAL)
+                        analyticsGateway.trackColdTransfer(currentCall, TransfereeType.EXTERNAL)
                     }
                     presenter.refreshContacts()
                 }
@@ -94,11 +94,11 @@ class TransferInteractor(
         currentCall: Call2,
     ): ApiResult<Unit> {
         val phoneNumber = phoneNumberGateway.formatInternational(phoneNumberToAdd)
-        inCallDataSource.warmTransferToExternalNumber(callId, phoneNumber).let {
+        inCallDataSource.startConcurrentCallByPhoneNumber(callId, phoneNumber).let {
             when (it) {
                 is ApiSuccess -> {
-                    callGateway.setTransferType(phoneNumberToAdd, TransferType.WARM_TRANSFER)
-                    analyticsGateway.trackCallAction(
+                    callGateway.transferCall(phoneNumberToAdd, TransferType.WARM_TRANSFER)
+                    analyticsGateway.trackWarmTransfer(
                         currentCall,
                         CallActionType.CONCURRENT_START,
                         TransfereeType.EXTERNAL
@@ -119,14 +119,14 @@ class TransferInteractor(
         // With no current call, no request is sent and the UI is left unchanged.
         val currentCall = callGateway.getCurrentCall() ?: return
 
-        inCallDataSource.transferToTeam(currentCall.communicationId, team.id).let {
+        inCallDataSource.transferToLine(currentCall.communicationId, team.id).let {
             when (it) {
                 is ApiSuccess -> {
-                    callGateway.setTeamTransferType(
+                    callGateway.transferCall(
                         team,
                         TransferType.COLD_TRANSFER
                     )
-                    analyticsGateway.trackTransfer(currentCall, TransfereeType.TEAM)
+                    analyticsGateway.trackColdTransfer(currentCall, TransfereeType.TEAM)
                     presenter.refreshContacts()
                 }
 
@@ -148,14 +148,14 @@ class TransferInteractor(
     override suspend fun transferCall(teammate: Teammate) {
         val currentCall = callGateway.getCurrentCall() ?: return
 
-        inCallDataSource.transferToTeammate(currentCall.communicationId, teammate.teammateId).let {
+        inCallDataSource.transferToLeg(currentCall.communicationId, teammate.teammateId).let {
             when (it) {
                 is ApiSuccess -> {
-                    callGateway.setTeammateTransferType(
+                    callGateway.transferCall(
                         teammate,
                         TransferType.COLD_TRANSFER
                     )
-                    analyticsGateway.trackTransfer(currentCall, TransfereeType.TEAMMATE)
+                    analyticsGateway.trackColdTransfer(currentCall, TransfereeType.TEAMMATE)
                     presenter.refreshContacts()
                 }
 
@@ -168,17 +168,17 @@ class TransferInteractor(
 
     override suspend fun warmTransferCall(teammate: Teammate) {
         val currentCall = callGateway.getCurrentCall() ?: return
-        inCallDataSource.warmTransferToTeammate(currentCall.communicationId, teammate.teammateId)
+        inCallDataSource.startConcurrentCall(currentCall.communicationId, teammate.teammateId)
             .let {
                 when (it) {
                     is ApiSuccess -> {
-                        callGateway.setTeammateTransferType(
+                        callGateway.transferCall(
                             teammate,
                             TransferType.WARM_TRANSFER
                         )
                         // Warm transfers are tracked as a CONCURRENT_START call action rather than
                         // through trackTransfer.
-                        analyticsGateway.trackCallAction(
+                        analyticsGateway.trackWarmTransfer(
                             currentCall,
                             CallActionType.CONCURRENT_START,
                             TransfereeType.TEAMMATE
@@ -205,7 +205,7 @@ class TransferInteractor(
     override suspend fun transferCarrierNetworkPhoneNumber(): ApiResult<Unit> {
         // The carrier-network transfer dials the session's userName as the number and passes no
         // country code.
-        return transferCall(sessionRepository.userName, null) { number, callId, call ->
+        return transferCall(sessionRepository.getUserName(), null) { number, callId, call ->
             transferExternalNumber(number, callId, call, true)
         }
     }

@@ -1,0 +1,20 @@
+package unnamed
+
+import com.garrotia.entity.contact.Availability
+
+/**
+ * Maps what is picked in the in-call people picker to its InputState.
+ */
+class TeammateMapper2 {
+    fun mapPeople(people: ContactInfo): InputState =
+        InputState(isActive = people.phoneNumber != null, selectedContact = people, phoneNumber = people.phoneNumber)
+
+    fun mapPeopleWithNumber(people: ContactInfo, selectedPhoneNumber: String): InputState =
+        InputState(isActive = true, selectedContact = people, phoneNumber = selectedPhoneNumber)
+
+    fun mapTeammate(teammate: Teammate): InputState =
+        InputState(isActive = teammate.availability != Availability.OFFLINE, selectedTeammate = teammate)
+
+    fun mapTeam(team: TeamOfTeammates): InputState =
+        InputState(isActive = team.numberOfTeammatesAvailable > 0, team = team)
+}
