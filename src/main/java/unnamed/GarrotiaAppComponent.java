@@ -3694,7 +3694,6 @@ public final class GarrotiaAppComponent {
     public Provider<TeammatePresenter> teammatePresenterProvider;
     public Provider<CallingInteractor> callingInteractor;
     public Provider<TeammatesPresenter> teammatesPresenterProvider;
-    public Provider<TransferPresenter> transferPresenterProvider;
     public Provider<NoteModalViewModel> noteModalViewModelProvider;
     public Provider<TemplateSelectionViewModel> templateSelectionViewModelProvider;
     public Provider<OnboardingLanguageInteractor> onboardingLanguageInteractorProvider;
@@ -3706,7 +3705,7 @@ public final class GarrotiaAppComponent {
     public Provider<PeoplePhoneNumberInteractor> peoplePhoneNumberInteractorProvider;
     public Provider<TransferToCarrierEducationViewModel> transferToCarrierEducationViewModelProvider;
     public Provider<PeoplePhoneNumberController> peoplePhoneNumberControllerProvider;
-    public Provider<TransferController> transferControllerProvider;
+    public Provider<TransferCallDelegate> transferControllerProvider;
     public Provider<PeopleInteractor> peopleInteractorProvider;
     public Provider<PeopleViewModel> peopleViewModelProvider;
     public Provider<VersionInteractor> versionInteractorProvider;
@@ -3834,13 +3833,13 @@ public final class GarrotiaAppComponent {
                   // the add-to-call and transfer flows on separate presenters. Case 5 must
                   // not come to depend on addToCallInteractor, or the two bindings would
                   // each need the other to be built first.
-                  return (T) new AddToCallInteractor(appComponent.userRepositoryProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository(), viewModelComponent.inCallPeopleRouterPresenter2Provider.get(), appComponent.remoteInCallDataSource(), appComponent.callGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get());
+                  return (T) new AddToCallInteractor(appComponent.userRepositoryProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository(), viewModelComponent.inCallPeopleRouterPresenter2Provider.get(), appComponent.inCallRepository(), appComponent.callGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 5:
                   // Case 47 builds InCallPeopleRouterPresenter from identical arguments.
                   // These are separate bindings, so a change to one's construction is not
                   // carried over to the other.
                   return (T) new InCallPeopleRouterPresenter2(new CountryFlagResourceMapper(),
-                          viewModelComponent.inCallPeopleMapper(), appComponent.routerProvider.get());
+                          new TeammateMapper2(), appComponent.routerProvider.get());
               case 6:
                   return (T) new PeopleSearchController(viewModelComponent.searchPeopleInteractorProvider.get(),
                           viewModelComponent.searchPeopleInteractorProvider.get());
@@ -3999,10 +3998,10 @@ public final class GarrotiaAppComponent {
                   return (T) new PhoneNumberInteractor(appComponent.phoneNumberLocalRepository(),
                           appComponent.phoneNumberRepository(), appComponent.analyticsMiscGatewayProvider.get());
               case 46:
-                  return (T) new TransferInteractor(appComponent.userRepositoryProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository(), viewModelComponent.inCallPeopleRouterPresenterProvider.get(), appComponent.remoteInCallDataSource(), appComponent.callGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get());
+                  return (T) new TransferInteractor(appComponent.userRepositoryProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository(), viewModelComponent.inCallPeopleRouterPresenterProvider.get(), appComponent.inCallRepository(), appComponent.callGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 47:
                   return (T) new InCallPeopleRouterPresenter(new CountryFlagResourceMapper(),
-                          appComponent.teammateMapper(), appComponent.routerProvider.get());
+                          new TeammateMapper2(), appComponent.routerProvider.get());
               case 48:
                   // This view model's only repository comes from sessionRepositoryProvider,
                   // with a new ComposerLineMapper per construction.
@@ -4505,7 +4504,7 @@ public final class GarrotiaAppComponent {
           case 157:  {
             // The transfer screen takes the same people search controller and presenter types as
             // PeopleViewModel in case 107.
-            return (T) new TransferViewModel(viewModelComponent.peopleSearchControllerProvider.get(), viewModelComponent.transferPresenterProvider.get(), viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.routerProvider.get(), viewModelComponent.transferControllerProvider.get(), viewModelComponent.createCallQualityInteractor(), appComponent.colorSchemeProvider.get());
+            return (T) new TransferViewModel(viewModelComponent.peopleSearchControllerProvider.get(), viewModelComponent.inCallPeopleRouterPresenterProvider.get(), viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.routerProvider.get(), viewModelComponent.transferControllerProvider.get(), viewModelComponent.createCallQualityInteractor(), appComponent.colorSchemeProvider.get());
           }
 
           case 158:  {
@@ -4513,7 +4512,7 @@ public final class GarrotiaAppComponent {
             // interactor argument has the same static type, so the compiler accepts any reordering
             // among parameters whose types the interactor satisfies. Check the order against the
             // constructor by hand.
-            return (T) new TransferController(viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), appComponent.routerProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get());
+            return (T) new TransferCallDelegate(viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), appComponent.routerProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get());
           }
 
           case 159:  {
