@@ -3,17 +3,16 @@ package unnamed
 import androidx.annotation.StringRes
 
 /**
- * The people picker as its presenter (ContactSelectionActions) draws on it: progress, the list,
- * errors, the chosen target, the typed number, the country and navigation.
+ * The people picker as its presenter (ContactSelectionActions) draws on it (InCallPeopleViewModel):
+ * errors, the chosen target, the keypad with a contact's number, the typed number, the country, and
+ * the submit buttons enabled again (onPhoneNumberRequested) after a failed attempt.
  */
-interface ContactSelectionView {
-    fun showProgress(show: Boolean)
-    fun refreshList()
-    fun showError(@StringRes messageRes: Int)
-    fun showNewEditState(state: InputState)
-    fun render(state: InputState)
-    fun displayPhoneNumber(phoneNumber: String)
-    fun showCountry(state: CountryState)
-    fun navigateBack()
-    fun navigate(destinationId: Int)
+interface ContactSelectionView : ProgressView {
+    fun showError(@StringRes errorMessage: Int)
+    fun switchToKeypad(peopleViewState: InputState)
+    fun updateViewState(peopleViewState: InputState)
+    fun setPhoneNumber(phoneNumber: String)
+    fun setSelectedCountry(state: CountryState)
+    fun onPhoneNumberRequested()
+    fun onPhoneNumberSelected(selectedPhoneNumber: String)
 }

@@ -4504,7 +4504,7 @@ public final class GarrotiaAppComponent {
           case 157:  {
             // The transfer screen takes the same people search controller and presenter types as
             // PeopleViewModel in case 107.
-            return (T) new TransferViewModel(viewModelComponent.peopleSearchControllerProvider.get(), viewModelComponent.inCallPeopleRouterPresenterProvider.get(), viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.routerProvider.get(), viewModelComponent.transferControllerProvider.get(), viewModelComponent.createCallQualityInteractor(), appComponent.colorSchemeProvider.get());
+            return (T) new TransferViewModel(viewModelComponent.peopleSearchControllerProvider.get(), viewModelComponent.inCallPeopleRouterPresenterProvider.get(), viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.routerProvider.get(), viewModelComponent.transferControllerProvider.get(), viewModelComponent.personItemViewStateMapper(), appComponent.colorSchemeProvider.get());
           }
 
           case 158:  {

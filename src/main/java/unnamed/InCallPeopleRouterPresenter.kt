@@ -11,6 +11,6 @@ internal class InCallPeopleRouterPresenter(
 
     override suspend fun onBack() {
         // Does nothing when no view is attached, because view is null-checked.
-        view?.navigateBack()
+        view?.showErrorMessage(R.string.transfer_call_error)
     }
 }

@@ -13,9 +13,10 @@ class InCallPeopleRouterPresenter2(
     router
 ) {
     /**
-     * Back goes to the call-transfer destination. Nothing happens while no view is attached.
+     * A failed add-to-call request ends here: its error message is shown. Nothing happens while
+     * no view is attached.
      */
     override suspend fun onBack() {
-        view?.navigate(R.id.navigation_call_transfer)
+        view?.showErrorMessage(R.string.add_to_call_error)
     }
 }

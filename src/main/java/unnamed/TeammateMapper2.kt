@@ -7,10 +7,10 @@ import com.garrotia.entity.contact.Availability
  */
 class TeammateMapper2 {
     fun mapPeople(people: ContactInfo): InputState =
-        InputState(isActive = people.phoneNumber != null, selectedContact = people, phoneNumber = people.phoneNumber)
+        InputState(isActive = people.phoneNumber != null, selectedContact = people)
 
     fun mapPeopleWithNumber(people: ContactInfo, selectedPhoneNumber: String): InputState =
-        InputState(isActive = true, selectedContact = people, phoneNumber = selectedPhoneNumber)
+        InputState(isActive = true, selectedContact = people, selectedPhoneNumber = selectedPhoneNumber)
 
     fun mapTeammate(teammate: Teammate): InputState =
         InputState(isActive = teammate.availability != Availability.OFFLINE, selectedTeammate = teammate)

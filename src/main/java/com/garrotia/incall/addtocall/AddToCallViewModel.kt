@@ -37,25 +37,25 @@ class AddToCallViewModel(
      * here.
      */
     override fun onAddPeopleClicked(shouldTalkFirst: Boolean) {
-        dismissEvent.n(false)
+        dismissEvent.value = false
         viewModelScope.launch(dispatchers.dark) {
             // The current mode picks the number source. Any mode other than the two handled places
             // no call.
-            when (modeState.f()) {
-                ADD_PHONE_NUMBER -> controller.callPhoneNumber(
+            when (mode.value) {
+                ADD_PHONE_NUMBER -> controller.onAddPeopleClicked(
                     typedInput,
-                    selectedCountryState.f()?.countryIsoCode
+                    selectedCountry.value?.countryIsoCode.orEmpty()
                 )
                 ADD_PEOPLE -> {
                     // If the view state is null, both values are null and no call is placed.
-                    val typedText = viewStateHolder.f()?.typedText
-                    val selectedTeammate = viewStateHolder.f()?.selectedTeammate
+                    val typedText = viewState.value?.phoneNumber
+                    val selectedTeammate = viewState.value?.selectedTeammate
                     // A typed number takes precedence over a selected teammate
                     if (typedText != null) {
                         // A plus sign is ensured on the typed text, and no country is passed.
-                        controller.callPhoneNumber(typedText.ensurePlusPrefix(), null)
+                        controller.onAddPeopleClicked(typedText.ensurePlusPrefix(), "")
                     } else if (selectedTeammate != null) {
-                        controller.callTeammate(selectedTeammate)
+                        controller.onAddPeopleClicked(selectedTeammate)
                     }
                 }
                 else -> Unit

@@ -26,11 +26,11 @@ abstract class InCallPeoplePresenter(
     override var view: ContactSelectionView? = null
 
     override fun setProgressVisible(show: Boolean) {
-        view?.showProgress(show)
+        view?.setLoading(show)
     }
 
     override suspend fun load() {
-        view?.refreshList()
+        view?.onPhoneNumberRequested()
     }
 
     override suspend fun refreshContacts() {
@@ -54,11 +54,11 @@ abstract class InCallPeoplePresenter(
     }
 
     override suspend fun selectPhoneNumber(people: ContactInfo, selectedPhoneNumber: String) {
-        view?.showNewEditState(mapper.mapPeopleWithNumber(people, selectedPhoneNumber))
+        view?.switchToKeypad(mapper.mapPeopleWithNumber(people, selectedPhoneNumber))
     }
 
     override suspend fun confirmPhoneNumber(people: ContactInfo, selectedPhoneNumber: String) {
-        view?.render(mapper.mapPeopleWithNumber(people, selectedPhoneNumber))
+        view?.updateViewState(mapper.mapPeopleWithNumber(people, selectedPhoneNumber))
     }
 
     /**
@@ -68,7 +68,7 @@ abstract class InCallPeoplePresenter(
     override suspend fun updatePhoneNumber(people: ContactInfo, phoneNumberAsId: String) {
         // Renders the mapped contact before navigating, so the view holds it when the new screen
         // opens.
-        view?.render(mapper.mapPeople(people))
+        view?.updateViewState(mapper.mapPeople(people))
         router.navigateTo(
             "/contact-phone-numbers",
             mapOf("EXTRA_CONTACT_PHONE_NUMBER_AS_ID" to phoneNumberAsId),
@@ -76,22 +76,22 @@ abstract class InCallPeoplePresenter(
     }
 
     override suspend fun selectContact(people: ContactInfo, contactId: Int) {
-        view?.render(mapper.mapPeople(people))
+        view?.updateViewState(mapper.mapPeople(people))
         router.navigateTo("/contact-phone-numbers", mapOf("EXTRA_LOCAL_CONTACT_ID" to contactId))
     }
 
     override suspend fun validatePhoneNumber(phoneNumber: String) {
-        view?.displayPhoneNumber(phoneNumber)
+        view?.setPhoneNumber(phoneNumber)
     }
 
     override suspend fun onCountrySelected(countryIsoCode: String) {
         val flagRId = countryFlagResourceMapper.getFlagResource(countryIsoCode)
         if (flagRId != null) {
-            view?.showCountry(CountryState(flagRId.toInt(), countryIsoCode))
+            view?.setSelectedCountry(CountryState(flagRId.toInt(), countryIsoCode))
         } else {
             // With no flag for the code, this shows the unknown-flag drawable with "us" rather
             // than the requested ISO code.
-            view?.showCountry(CountryState(Drawables.ic_flag_unknown, "us"))
+            view?.setSelectedCountry(CountryState(Drawables.ic_flag_unknown, "us"))
         }
     }
 
@@ -100,11 +100,11 @@ abstract class InCallPeoplePresenter(
     }
 
     override suspend fun addTeamMember(team: TeamOfTeammates) {
-        view?.render(mapper.mapTeam(team))
+        view?.updateViewState(mapper.mapTeam(team))
     }
 
     override suspend fun removeTeammate(teammate: Teammate) {
-        view?.render(mapper.mapTeammate(teammate))
+        view?.updateViewState(mapper.mapTeammate(teammate))
     }
 
     companion object

@@ -19,7 +19,7 @@ import unnamed.CountryCodeListener
 import unnamed.CountryState
 import unnamed.DeviceInfoStore
 import unnamed.EmptyStateViewState
-import unnamed.InCallPeopleView
+import unnamed.ContactSelectionView
 import unnamed.InputState
 import unnamed.InviteActions
 import unnamed.PeopleItemMapper
@@ -44,7 +44,7 @@ abstract class InCallPeopleViewModel(
     private val dispatchers: DeviceInfoStore,
     private val teammateMapper: PeopleItemMapper,
     private val router: IRouter
-) : ViewModel(), InCallPeopleView, CountryCodeListener, PeopleSearchView2,
+) : ViewModel(), ContactSelectionView, CountryCodeListener, PeopleSearchView2,
     AvailabilityObserver, ProgressView {
 
     val selectedCountry = MutableLiveData<CountryState>()
@@ -79,14 +79,14 @@ abstract class InCallPeopleViewModel(
         this.viewModelScope.launch {
             // Nothing changes when the state carries no phone number.
             peopleViewState.phoneNumber?.let {
-                inputErrorState.postValue(EmptyStateViewState(isActive = false, message = ""))
+                inputErrorState.postValue(EmptyStateViewState(isVisible = false, searchInput = ""))
                 mode.postValue(ADD_PHONE_NUMBER)
                 setPhoneNumber(it)
             }
         }
     }
 
-    override fun onContactsUpdated(contacts: List<ViewBase>) {
+    override fun displaySearchResults(contacts: List<ViewBase>) {
         this.contacts.value = contacts
     }
 
@@ -95,12 +95,12 @@ abstract class InCallPeopleViewModel(
      * view model.
      */
     override fun onCleared() {
-        presenter.destroy()
-        searchPeoplePresenter.destroy()
+        presenter.detach()
+        searchPeoplePresenter.detach()
         router.removeDelegate(this)
     }
 
-    override fun clearContacts() {
+    override fun clearSearch() {
         contacts.value = null
     }
 
@@ -133,7 +133,7 @@ abstract class InCallPeopleViewModel(
     abstract fun onAddPeopleClicked(shouldTalkFirst: Boolean = false)
 
     fun switchMode() {
-        inputErrorState.value = EmptyStateViewState(isActive = false, message = "")
+        inputErrorState.value = EmptyStateViewState(isVisible = false, searchInput = "")
         // The error state is cleared even when mode is still null and nothing switches.
         when (mode.value) {
             ADD_PEOPLE -> mode.value = ADD_PHONE_NUMBER
@@ -142,17 +142,17 @@ abstract class InCallPeopleViewModel(
         }
     }
 
-    fun onCountryFlagClicked() = this.viewModelScope.launch(dispatchers.io()) {
-        controller.onCountrySelected(selectedCountry.value?.countryIsoCode)
+    fun onCountryFlagClicked() = this.viewModelScope.launch(dispatchers.io) {
+        controller.onCountrySelected(selectedCountry.value?.countryIsoCode.orEmpty())
     }
 
     override fun onCountrySelected(countryIsoCode: String) {
-        this.viewModelScope.launch(dispatchers.io()) {
+        this.viewModelScope.launch(dispatchers.io) {
             controller.onPhoneNumberChanged(typedInput, countryIsoCode)
         }
     }
 
-    fun onInputTyped(input: String) = this.viewModelScope.launch(dispatchers.io()) {
+    fun onInputTyped(input: String) = this.viewModelScope.launch(dispatchers.io) {
         when (mode.value) {
             ADD_PEOPLE -> {
                 // Typing again in people mode drops any earlier selection and disables both
@@ -184,40 +184,40 @@ abstract class InCallPeopleViewModel(
         }
     }
 
-    fun onKeypadDisplayed() = this.viewModelScope.launch(dispatchers.io()) {
+    fun onKeypadDisplayed() = this.viewModelScope.launch(dispatchers.io) {
         controller.onDialpadOpened()
     }
 
-    fun onPeopleClicked(people: ContactInfo) = this.viewModelScope.launch(dispatchers.io()) {
+    fun onPeopleClicked(people: ContactInfo) = this.viewModelScope.launch(dispatchers.io) {
         controller.onPeopleSelected(people)
     }
 
     fun onViewReady() {
-        this.viewModelScope.launch(dispatchers.io()) {
+        this.viewModelScope.launch(dispatchers.io) {
             // Mode is null until this runs, so switchMode and onInputTyped ignore input before the
             // view is ready.
             mode.value = ADD_PEOPLE
-            controller.onAddPeopleClicked()
-            searchPeopleController.load()
+            controller.onAddPeopleOpened()
+            searchPeopleController.onViewReady()
         }
     }
 
     override fun refreshTeammatesAvailabilities(availabilities: Map<String, Availability>) {
-        this.viewModelScope.launch(dispatchers.io()) {
+        this.viewModelScope.launch(dispatchers.io) {
             // Rebuild the teammate items whose availability is known, leave the rest as they are
             contacts.value = contacts.value?.map { item ->
                 if (item is PersonItemViewState && availabilities.containsKey(
-                        (item.contact as? Teammate)?.teammateId
+                        (item.contactInfo as? Teammate)?.teammateId
                     )
                 ) {
                     // Only teammates get a new availability, with UNKNOWN when the map holds null.
                     // Other contacts are mapped again unchanged.
-                    teammateMapper.map(
-                        (item.contact as? Teammate)?.copy(
-                            availability = availabilities[(item.contact as? Teammate)?.teammateId]
+                    teammateMapper.mapContactToPersonViewState(
+                        (item.contactInfo as? Teammate)?.copy(
+                            availability = availabilities[(item.contactInfo as? Teammate)?.teammateId]
                                 ?: Availability.UNKNOWN
-                        ) ?: item.contact,
-                        item.isSelected,
+                        ) ?: item.contactInfo,
+                        item.smsNumber != null,
                         true
                     )
                 } else {
@@ -230,11 +230,11 @@ abstract class InCallPeopleViewModel(
     /**
      * Errors are shown only in people mode. Keypad mode always receives an inactive, blank state.
      */
-    override fun setInputErrorState(state: EmptyStateViewState) {
+    override fun toggleEmptyStateVisibility(state: EmptyStateViewState) {
         when (mode.value) {
             ADD_PEOPLE -> inputErrorState.value = state
             else -> inputErrorState.value =
-                EmptyStateViewState(isActive = false, message = "")
+                EmptyStateViewState(isVisible = false, searchInput = "")
         }
     }
 

@@ -35,27 +35,27 @@ class TransferViewModel(
         dismissEvent.value = false
         viewModelScope.launch(dispatchers.background) {
             // Only the two add modes start a call; any other mode does nothing.
-            when (modeState.value) {
+            when (mode.value) {
                 InCallPeopleMode.ADD_PHONE_NUMBER ->
-                    controller.callPhoneNumber(
+                    controller.onAddPeopleClicked(
                         phoneNumber = this@TransferViewModel.typedInput,
-                        this@TransferViewModel.selectedCountryState.value?.countryIsoCode,
-                        shouldTalkFirst = shouldTalkFirst
+                        this@TransferViewModel.selectedCountry.value?.countryIsoCode.orEmpty(),
+                        talkFirst = shouldTalkFirst
                     )
                 InCallPeopleMode.ADD_PEOPLE ->
-                    viewStateHolder.value?.run {
+                    viewState.value?.run {
                         // Checked in order: phone number, then teammate, then team, and only the
                         // first non-null one is called. A null view state or all-null fields call
                         // nothing.
                         when {
-                            phoneNumber != null -> controller.callPhoneNumber(
+                            phoneNumber != null -> controller.onAddPeopleClicked(
                                 phoneNumber = phoneNumber.ensurePlusPrefix(),
-                                countryCode = null,
-                                shouldTalkFirst = shouldTalkFirst
+                                countryIso = "",
+                                talkFirst = shouldTalkFirst
                             )
-                            teammate != null -> controller.callTeammate(
-                                teammate = teammate,
-                                shouldTalkFirst = shouldTalkFirst
+                            selectedTeammate != null -> controller.onAddPeopleClicked(
+                                teammate = selectedTeammate,
+                                talkFirst = shouldTalkFirst
                             )
                             team != null -> controller.callTeam(
                                 team = team
