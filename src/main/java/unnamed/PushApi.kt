@@ -10,6 +10,8 @@ interface PushApi {
 
     suspend fun clearListener()
 
+    suspend fun setListener(listener: LifecycleCallbacks2)
+
     fun registerPushMessage()
 
     fun unregisterPushMessage()

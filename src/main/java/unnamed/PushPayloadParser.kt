@@ -1,44 +1,45 @@
 package unnamed
 
 import com.garrotia.entity.Line
+import com.garrotia.entity.reference.LineId
 import com.twilio.voice.CallInvite
 
 import java.text.ParseException
 
 interface PushPayloadParser {
-    fun parseUser(payload: String): User
-    fun parseLineById(payload: String): Line
-    fun parseLine(payload: String): Line
-    fun parseUserId(payload: String): Int
-    fun parseAvailability(payload: String): UserAvailability
-    fun parseSignOut(payload: String): SignOutStrategy
-    fun parseContent(payload: String): String
-    fun parseAvailabilityItem(payload: String): AvailabilityItem
+    fun mapUser(payload: String): User
+    fun mapRemoteLine(payload: String): Line
+    fun mapLine(payload: String): Line
+    fun mapLineId(payload: String): LineId
+    fun mapAvailability(payload: String): UserAvailability
+    fun mapSignOutStrategy(payload: String): SignOutStrategy
+    fun mapIdentifier(payload: String): String
+    fun mapAvailabilityStatus(payload: String): AvailabilityItem
     /**
      * The only parser that takes a userId in addition to the JSON text.
      */
-    fun parseCall(json: String, userId: Int): Call2
+    fun mapCall(json: String, userId: Int): Call
     fun getSmsLineLabel(line: Line): String
-    fun parseIntegration(payload: String): Integration
+    fun mapIntegration(payload: String): Integration
     fun getLineLabel(line: Line): String
     /**
      * The only suspend member and the only one declaring ParseException, which Java callers must
      * handle.
      */
     @Throws(ParseException::class)
-    suspend fun parseCall3(payload: String): Call3
-    fun parseWrapUpTime(payload: String): WrapUpTime
+    suspend fun mapCallItem(payload: String): Call3?
+    fun mapWrapUpTime(payload: String): WrapUpTime
     /**
      * Returns the contacts paired with a list of strings.
      */
-    fun parseContacts(payload: String): Pair<List<Contact>, List<String>>
+    fun mapContact(payload: String): Pair<List<Contact>, List<String>>
     /**
      * Returns the teammate paired with a boolean.
      */
-    fun parseTeammate(payload: String): Pair<Teammate, Boolean>
-    fun getDataValue(data: MutableMap<String, String>): String
+    fun mapTeammate(payload: String): Pair<Teammate, Boolean>
+    fun getDataValue(data: Map<String, String>): String
     fun parseCallInvite(
-        payload: MutableMap<String, String>,
+        payload: Map<String, String>,
         invite: CallInvite,
     ): CallInvitation
 

@@ -1,57 +1,58 @@
 package unnamed
 
 import com.garrotia.entity.Line
+import kotlinx.coroutines.Job
 
 interface RemoteSyncRepository {
-    suspend fun handleCallItem(callItem: CallItem)
+    suspend fun handleCallItem(callItem: Call3)
 
     /**
-     * Deleted contacts are passed only as string ids, while updated ones carry full CacheContact
+     * Deleted contacts are passed only as string ids, while updated ones carry full Contact
      * records.
      */
-    fun syncContacts(
-        updatedContacts: List<CacheContact>,
+    fun onContactUpdateReceived(
+        updatedContacts: List<Contact>,
         deletedContacts: List<String>,
-    ): kotlinx.coroutines.g
+    ): Job
 
-    fun archiveLine(lineId: Int): kotlinx.coroutines.g
+    fun onRemovedNumberReceived(lineId: Int): Job
 
-    fun updateTeammate(
-        teammate: TeammateItem,
+    fun onUpdatedTeammateReceived(
+        teammate: Teammate,
         isDeleted: Boolean,
-    ): kotlinx.coroutines.g
+    ): Job
 
     /**
-     * Unlike most methods here, signOut returns nothing to the caller.
+     * Unlike most methods here, onSignOutUser returns nothing to the caller.
      */
-    fun signOut(signOutStrategy: Action)
+    fun onSignOutUser(signOutStrategy: SignOutStrategy)
 
-    fun sendEvent(
+    fun onMessageReceived(
         eventName: String,
         channel: String,
         payload: String,
-    ): kotlinx.coroutines.g
+    ): Job
 
-    fun updateAvailability(availability: AvailabilityItem): kotlinx.coroutines.g
+    fun onAvailabilityReceived(availability: AvailabilityItem): Job
 
-    fun updateCallMetadata(callMetadata: Call): kotlinx.coroutines.g
+    fun onCallMetadataReceived(callMetadata: Call): Job
 
-    fun saveLine(line: Line): kotlinx.coroutines.g
+    fun onAddedNumberReceived(line: Line): Job
 
-    fun clearSession(): kotlinx.coroutines.g
+    fun startEventDebouncer(): Job
 
-    fun updateLine(line: Line): kotlinx.coroutines.g
+    fun onUpdatedNumberReceived(line: Line): Job
 
-    fun updateIntegration(integration: Integration): kotlinx.coroutines.g
+    fun onIntegrationReceived(integration: Integration): Job
 
-    fun updateUserAvailability(userAvailability: UserAvailability): kotlinx.coroutines.g
+    fun onUserAvailabilityUpdated(userAvailability: UserAvailability): Job
 
     /**
-     * wrapUpTime may be null; the timezone is a plain string.
+     * The timezone is a plain string.
      */
-    fun updateUserTimezone(
+    fun onUserReceived(
         user: User,
         timezone: String,
-        wrapUpTime: WorkTime?,
-    ): kotlinx.coroutines.g
+        wrapUpTime: WrapUpTime,
+    ): Job
 }

@@ -5,8 +5,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.AppScope
 import unnamed.AvailabilityItem
-import unnamed.CallItem
-import unnamed.CallMetadata
+import unnamed.Call
+import unnamed.Call3
 import unnamed.Contact
 import unnamed.ColorSchemeProvider
 import unnamed.Integration
@@ -30,7 +30,7 @@ class PushController(
     private val startEventCollectorUseCase: UnitSuspendProvider
 ) : RemoteSyncRepository {
 
-    override fun onCallMetadataReceived(callMetadata: CallMetadata): Job {
+    override fun onCallMetadataReceived(callMetadata: Call): Job {
         // The returned Job lets a caller wait for or cancel this one event's handling.
         return appScope.launch(dispatchers.dark) {
            dispatchPushEventUseCase.logCall(callMetadata)
@@ -53,7 +53,7 @@ class PushController(
         }
     }
 
-    override fun onUpdatedTeammateReceived(teammate: Teammate?, isDeleted: Boolean): Job {
+    override fun onUpdatedTeammateReceived(teammate: Teammate, isDeleted: Boolean): Job {
         return appScope.launch(dispatchers.dark) {
             dispatchPushEventUseCase.updateTeammate(teammate, isDeleted)
         }
@@ -129,7 +129,7 @@ class PushController(
      * Unlike the callbacks above, this runs in the caller's coroutine and context. The caller is
      * suspended until the call is stored.
      */
-    override suspend fun handleCallItem(callItem: CallItem) {
+    override suspend fun handleCallItem(callItem: Call3) {
         dispatchPushEventUseCase.storeCall(callItem)
     }
 }

@@ -46,7 +46,7 @@ class AuthTokenGateway(
         )
     }
 
-    private suspend fun refreshToken(): ApiResult<RefreshedTokens> {
+    suspend fun refreshToken(): ApiResult<RefreshedTokens> {
         val accessToken = apiAuthRepository.getAccessToken()
         val refreshToken = apiAuthRepository.getRefreshToken()
         // An empty refresh token is only logged; the refresh request is still sent with it.

@@ -10,20 +10,19 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.consumeAsFlow
 import unnamed.AppScope
 import unnamed.ApiResult
-import unnamed.AuthFailure
-import unnamed.AuthTokenGateway
+import unnamed.AuthenticationFailure as AuthFailure
+import com.garrotia.repository.AuthTokenGateway
 import unnamed.ConfigRepository
 import unnamed.ColorSchemeProvider
 import unnamed.ConfigSource
-import unnamed.DebugTarget
 import unnamed.FeatureFlag
-import unnamed.FeatureFlagRepository2
+import unnamed.FeatureFlagRepository as FeatureFlagRepository2
 import unnamed.LifecycleCallbacks2
 import unnamed.Logger2
 import unnamed.MessagingRepository
 import unnamed.PushApi
 import unnamed.PushPayloadParser
-import unnamed.PusherProvider
+import com.garrotia.service.provider.pusher.PusherProvider
 import unnamed.RemoteSyncRepository
 import unnamed.TokenStorage
 import unnamed.UserRepository
@@ -58,7 +57,7 @@ class PushService(
     private val channelSubscriptions = ConcurrentHashMap<String, List<String>>()
 
     init {
-        appScope.launch(dispatchers.dark()) {
+        appScope.launch(dispatchers.dark) {
             eventChannel.consumeAsFlow()
                 .debounce(500)
                 .collect { error ->
@@ -121,7 +120,7 @@ class PushService(
     }
 
     override fun registerPushMessage() {
-        appScope.launch(dispatchers.dark()) {
+        appScope.launch(dispatchers.dark) {
             val result = getPushToken()
             if (result is ApiResult.ApiSuccess) {
                 remoteMessagingDataSource.registerDevice(result.value)
@@ -130,7 +129,7 @@ class PushService(
     }
 
     override fun unregisterPushMessage() {
-        appScope.launch(dispatchers.dark()) {
+        appScope.launch(dispatchers.dark) {
             val result = getPushToken()
             if (result is ApiResult.ApiSuccess) {
                 remoteMessagingDataSource.unregisterDevice(result.value)
@@ -143,21 +142,22 @@ class PushService(
             ?: IllegalStateException("Unable to retrieve device id").failure("Unable to retrieve device id")
 
     override fun subscribeToPushChannels(userId: Int, companyId: Int) {
-        // The session is cleared before any channel is subscribed.
-        controller.clearSession()
+        // The event debouncer is started before any channel is subscribed.
+        controller.startEventDebouncer()
         // An active or pending connection is never reconfigured; key and cluster apply only when
         // idle.
         if (!isConnectedOrConnecting()) {
             val pusherKey = pusherConfigRepository.key
-            pusherProvider.configure(configRepository.cluster(), pusherKey)
+            pusherProvider.initialize(pusherKey, configRepository.cluster())
         }
         val pusherChannelCompanyPrefix = "private-phone-company-$companyId"
         val shouldUsePusherForCallMetadata =
-            runBlocking { !featureFlagRepository.isFeatureEnabled(FeatureFlag.CALL_INSIGHTS) }
+            runBlocking { !featureFlagRepository.isFeatureEnabled(FeatureFlag.metadataFromTwilioCallMessage) }
         // Replaces the event list for this channel name; entries for other ids stay in the map
         // until unsubscribeFromPushChannels.
         channelSubscriptions[pusherChannelCompanyPrefix] = buildList {
-            // The per-user metadata event is only listened for while CALL_INSIGHTS is off.
+            // The per-user metadata event is only listened for while the call metadata does not come
+            // from the Twilio call message.
             if (shouldUsePusherForCallMetadata) {
                 add("metadata-twilio-$userId")
             }
@@ -195,7 +195,7 @@ class PushService(
     }
 
     override fun isSubscribed(userId: Int): Boolean {
-        val currentSubscriptions = pusherProvider.subscribedChannels()
+        val currentSubscriptions = pusherProvider.channelNames
         // Only the user channel is checked; the company channel is not.
         return currentSubscriptions.contains("private-phone-user-$userId")
     }
@@ -205,7 +205,7 @@ class PushService(
         // With the same cluster nothing is reset. Order matters: the map is emptied, then the
         // client disconnects, and configure in subscribeToPushChannels runs only if the state no
         // longer reads as connected or connecting.
-        if (pusherProvider.cluster() != newCluster) {
+        if (pusherProvider.cluster != newCluster) {
             unsubscribeFromPushChannels()
             disconnect()
             subscribeToPushChannels(userId, companyId)
@@ -213,14 +213,14 @@ class PushService(
     }
 
     private fun isConnectedOrConnecting(): Boolean {
-        val status = pusherProvider.connectionState()
+        val status = pusherProvider.connectionState
         return status == ConnectionState.CONNECTED ||
             status == ConnectionState.CONNECTING ||
             status == ConnectionState.RECONNECTING
     }
 
     private suspend fun onAuthorizationFailure(error: AuthFailure) {
-        val isRefreshed = authTokenGateway.refreshToken()
+        val isRefreshed = (authTokenGateway.refreshToken() as? ApiResult.ApiSuccess)?.value
         // Null from refreshToken means no new token.
         onTokenRefreshed(isRefreshed != null)
         if (isRefreshed == null) {
@@ -231,15 +231,15 @@ class PushService(
     private suspend fun onEventReceived(eventName: String, channelName: String, payload: String) {
         // Every event is forwarded raw first, including names not handled below, which are
         // otherwise ignored.
-        controller.sendEvent(eventName, channelName, payload)
+        controller.onMessageReceived(eventName, channelName, payload)
         try {
             when {
                 eventName.startsWith("metadata-twilio-") -> {
                     // Without a current user the metadata event is skipped; the return leaves the
                     // whole handler.
                     val currentUserId = userRepository.getCurrentUser()?.userId ?: return
-                    val call = pushMapper.parseCallMetadata(payload, currentUserId)
-                    controller.onCallMetadata(call)
+                    val call = pushMapper.mapCall(payload, currentUserId)
+                    controller.onCallMetadataReceived(call)
                 }
 
                 else -> {
@@ -247,57 +247,57 @@ class PushService(
                         "updated_activity" -> {
                             // Runs in its own coroutine, so the outer catch cannot see its
                             // failures; it needs its own try.
-                            appScope.launch(dispatchers.dark()) {
+                            appScope.launch(dispatchers.dark) {
                                 try {
-                                    val call = pushMapper.parseActivity(payload)
-                                    controller.onActivityUpdated(call)
+                                    val call = pushMapper.mapCallItem(payload)
+                                    call?.let { controller.handleCallItem(it) }
                                 } catch (e: Exception) {
                                     logger.logThrowable(e)
                                 }
                             }
                         }
                         "agent_added_to_number" -> {
-                            val line = pushMapper.parseAgentAddedToNumber(payload)
-                            controller.onAgentAddedToNumber(line)
+                            val line = pushMapper.mapLine(payload)
+                            controller.onAddedNumberReceived(line)
                         }
                         "agent_removed_from_number" -> {
-                            val lineNumberId = pushMapper.parseRemovedLineId(payload)
-                            controller.onAgentRemovedFromNumber(lineNumberId)
+                            val lineNumberId = pushMapper.mapLineId(payload)
+                            controller.onRemovedNumberReceived(lineNumberId.value)
                         }
                         "updated_availability" -> {
-                            val userAvailability = pushMapper.parseAvailability(payload)
-                            controller.onAvailabilityUpdated(userAvailability)
+                            val userAvailability = pushMapper.mapAvailability(payload)
+                            controller.onUserAvailabilityUpdated(userAvailability)
                         }
                         "updated_contact" -> {
-                            val (callerInfo, receiveAll) = pushMapper.parseContactUpdate(payload)
-                            controller.onContactUpdated(callerInfo, receiveAll)
+                            val (callerInfo, receiveAll) = pushMapper.mapContact(payload)
+                            controller.onContactUpdateReceived(callerInfo, receiveAll)
                         }
                         "updated_number" -> {
-                            val line = pushMapper.parseUpdatedLine(payload)
-                            controller.onNumberUpdated(line)
+                            val line = pushMapper.mapRemoteLine(payload)
+                            controller.onUpdatedNumberReceived(line)
                         }
                         "updated_user_state" -> {
-                            val userSettings = pushMapper.parseUserState(payload)
-                            controller.onUserStateUpdated(userSettings)
+                            val userSettings = pushMapper.mapAvailabilityStatus(payload)
+                            controller.onAvailabilityReceived(userSettings)
                         }
                         "contact_refreshed" -> {
-                            val (callerInfo, callExchanges) = pushMapper.parseRefreshedContacts(payload)
-                            controller.onContactRefreshed(callerInfo, callExchanges)
+                            val (callerInfo, callExchanges) = pushMapper.mapTeammate(payload)
+                            controller.onUpdatedTeammateReceived(callerInfo, callExchanges)
                         }
                         "updated_user" -> {
-                            val user = pushMapper.parseUpdatedUser(payload)
+                            val user = pushMapper.mapUser(payload)
                             // The same payload is parsed three times for the three values.
-                            val isSync = pushMapper.parseUpdatedUserSync(payload)
-                            val emailUpdated = pushMapper.parseUpdatedUserEmail(payload)
-                            controller.onUserUpdated(user, isSync, emailUpdated)
+                            val isSync = pushMapper.mapIdentifier(payload)
+                            val emailUpdated = pushMapper.mapWrapUpTime(payload)
+                            controller.onUserReceived(user, isSync, emailUpdated)
                         }
                         "sign_out_user" -> {
-                            val signOutUser = pushMapper.parseSignOut(payload)
+                            val signOutUser = pushMapper.mapSignOutStrategy(payload)
                             controller.onSignOutUser(signOutUser)
                         }
                         "call-insights" -> {
-                            val callInsights = pushMapper.parseCallInsights(payload)
-                            controller.onCallInsights(callInsights)
+                            val callInsights = pushMapper.mapIntegration(payload)
+                            controller.onIntegrationReceived(callInsights)
                         }
                     }
                 }
@@ -313,7 +313,7 @@ class PushService(
         unsubscribeAll()
         if (hasNewToken) {
             logger.verbose("PushService pusherProvider refresh authorization headers")
-            pusherProvider.refreshAuthorizationHeaders()
+            pusherProvider.bindAuthorizer()
             subscribeToChannels()
         }
     }
@@ -322,10 +322,10 @@ class PushService(
         channelSubscriptions.forEach { (channelName, eventList) ->
             if (!pusherProvider.isSubscribed(channelName)) {
                 pusherProvider.subscribe(channelName, { channelName, eventName, payload ->
-                    logger.verbose("channel: $channelName: [eventName] $eventName // [payload] $payload", exclude = setOf(DebugTarget.REMOTE))
+                    logger.verbose("channel: $channelName: [eventName] $eventName // [payload] $payload")
                     // Each event is handled in its own coroutine, so the callback returns without
                     // waiting for parsing.
-                    appScope.launch(dispatchers.dark()) {
+                    appScope.launch(dispatchers.dark) {
                         onEventReceived(eventName, channelName, payload)
                     }
                 }, *eventList.toTypedArray())

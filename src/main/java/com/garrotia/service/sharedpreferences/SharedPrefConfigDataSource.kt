@@ -1,6 +1,7 @@
 package com.garrotia.service.sharedpreferences
 
 import android.content.SharedPreferences
+import unnamed.ConfigSource
 import unnamed.LocalConfigDataSource
 import unnamed.PusherConfig
 
@@ -10,7 +11,7 @@ import unnamed.PusherConfig
  */
 internal class SharedPrefConfigDataSource(
     private val sharedPreferences: SharedPreferences,
-) : LocalConfigDataSource {
+) : LocalConfigDataSource, ConfigSource {
 
     private val appKey = SharedPref(sharedPreferences, "pusher_app_key", "")
     private val cluster = SharedPref(sharedPreferences, "pusher_cluster", "")
@@ -19,6 +20,8 @@ internal class SharedPrefConfigDataSource(
         appKey.set(config.appKey)
         cluster.set(config.cluster)
     }
+
+    override fun cluster(): String = cluster.get()
 
     override val defaultNumber: String
         get() = appKey.get()
