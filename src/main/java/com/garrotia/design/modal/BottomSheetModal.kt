@@ -74,7 +74,7 @@ abstract class BottomSheetModal(
 
     protected open fun onSheetHidden() {}
 
-    private fun attachKeyListener() {
+    fun attachKeyListener() {
         isCancelable = false
         // Only ACTION_DOWN is handled, so one press dismisses once instead of on both down and up.
         // Returning true consumes the event.
@@ -147,6 +147,42 @@ abstract class BottomSheetModal(
         headerBinding.modalRightAction.text = rightActionText
         updateGuidelines()
     }
+
+    fun showRightAction() {
+        headerBinding.modalRightAction.visibility = View.VISIBLE
+        updateGuidelines()
+    }
+
+    fun setRightActionLabel(label: String) {
+        headerBinding.modalRightAction.text = label
+        updateGuidelines()
+    }
+
+    /** The icon before the right action's label; null takes it away. */
+    fun setRightActionIcon(icon: Int?) {
+        headerBinding.modalRightAction.setCompoundDrawablesRelativeWithIntrinsicBounds(icon ?: 0, 0, 0, 0)
+    }
+
+    /** Takes the right action away: no label, no icon, no listener. */
+    fun removeRightAction() {
+        headerBinding.modalRightAction.text = ""
+        setRightActionIcon(null)
+        clearRightAction()
+    }
+
+    fun setOnRightActionClickListener(onClickListener: View.OnClickListener) = setRightActionClickListener(onClickListener)
+
+    /** Hides the right action and drops its listener. */
+    fun clearRightAction() {
+        headerBinding.modalRightAction.setOnClickListener(null)
+        hideRightAction()
+    }
+
+    fun setLeftIcon(icon: Int) = setCloseButtonIcon(icon)
+
+    fun showLeftAction() = showCloseButton()
+
+    fun setOnLeftActionClickListener(onClickListener: View.OnClickListener) = setCloseButtonClickListener(onClickListener)
 
     fun hideRightAction() {
         headerBinding.modalRightAction.visibility = View.GONE
