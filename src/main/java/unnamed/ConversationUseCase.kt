@@ -4,7 +4,20 @@ import com.garrotia.entity.workspace.ConversationUpdate
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
 
-/** The conversation detail's use case: the live updates of one conversation since a date. */
+/**
+ * The conversation detail's use case: the live updates of one conversation since a date, closing and
+ * reopening it, copying its id, and the contact behind its number.
+ */
 interface ConversationUseCase {
     fun observeConversationUpdates(conversationId: String, lastUpdate: Date?): Flow<ConversationUpdate>
+
+    suspend fun closeConversation(conversation: Conversation): Boolean
+
+    suspend fun reopenConversation(conversation: Conversation): Boolean
+
+    suspend fun copyConversationId(conversationId: String)
+
+    suspend fun getContactByPhoneNumber(phoneNumberAsId: String): Contact?
+
+    suspend fun getLocalContact(phoneNumber: String): LocalContact?
 }

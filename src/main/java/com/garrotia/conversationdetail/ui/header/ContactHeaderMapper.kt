@@ -1,5 +1,7 @@
 package com.garrotia.conversationdetail.ui.header
 
+import com.garrotia.conversationdetail.ui.viewstate.LineViewState
+import com.garrotia.entity.Line
 import unnamed.Contact
 import unnamed.Conversation
 import unnamed.LineViewStateMapper
@@ -18,4 +20,6 @@ interface ContactHeaderMapper : LineViewStateMapper {
     ): HeaderContactViewState
 
     fun toGarrotiaContactViewState(contact: Contact): HeaderContactViewState
+
+    fun toLineViewState(line: Line): LineViewState
 }

@@ -1,9 +1,9 @@
 package com.garrotia.conversationdetail.ui.header
 
 import androidx.lifecycle.viewModelScope
-import com.garrotia.conversationdetail.ui.header.HeaderContactViewState.Contact
-import com.garrotia.conversationdetail.ui.header.HeaderContactViewState.Contact.Known.GarrotiaContactViewState
-import com.garrotia.conversationdetail.ui.header.HeaderContactViewState.Contact.UnknownContactViewState
+import com.garrotia.conversationdetail.ui.header.HeaderContactViewState.ContactViewState
+import com.garrotia.conversationdetail.ui.header.HeaderContactViewState.ContactViewState.KnownContactViewState.GarrotiaContactViewState
+import com.garrotia.conversationdetail.ui.header.HeaderContactViewState.ContactViewState.UnknownContactViewState
 import com.garrotia.conversationdetail.ui.viewstate.LineViewState
 import com.garrotia.core.extensions.ensurePlusPrefix
 import com.garrotia.core.extensions.keepDigits
@@ -26,6 +26,7 @@ import unnamed.ContactListener
 import unnamed.ContactOpenListener
 import unnamed.ContactsListener
 import unnamed.Conversation
+import unnamed.ConversationId
 import unnamed.ConversationUseCase
 import unnamed.LineUseCase
 
@@ -127,7 +128,7 @@ class ConversationDetailHeaderViewModel(
      * reopens with the latest value, where null means no teammate.
      */
     private var assigneeId: String? =
-        conversation.assigned?.assignedTo?.teammateId
+        conversation.assigned?.to?.teammateId
 
     /**
      * The router calls this ViewModel back through the listener interfaces. It must be removed in
@@ -156,7 +157,7 @@ class ConversationDetailHeaderViewModel(
     private suspend fun branchOut(phoneNumber: String, line: Line, shouldBranchOut: Boolean) {
         callUseCase.branchOutConversation(
             phoneNumber = phoneNumber,
-            conversationId = conversation.id,
+            conversationId = conversation.id.value,
             line = line,
             shouldBranchOut = shouldBranchOut,
         )
@@ -166,12 +167,12 @@ class ConversationDetailHeaderViewModel(
         _dismissEvents.tryEmit(Unit)
         _bottomSheetEvents.tryEmit(
             BottomSheet.Assign(
-                conversationId = conversation.id,
+                conversationId = ConversationId(conversation.id.value),
                 lineId = conversation.line.id,
-                externalPhoneNumber = conversation.externalPhoneNumber.phoneNumber,
-                assigneeId = assigneeId,
-                source = "click",
-                tabName = "CONVERSATION",
+                externalNumber = conversation.externalPhoneNumber.phoneNumber,
+                teammateId = assigneeId,
+                method = "click",
+                fromScreen = "CONVERSATION",
             )
         )
     }
@@ -201,7 +202,7 @@ class ConversationDetailHeaderViewModel(
                 return@launch
             }
 
-            val line = lineUseCase.findLine(lineId)
+            val line = lineUseCase.getLine(lineId.value)
             // With no line for this conversation, the number is handed to the "/user-line" route
             // instead.
             if (line == null) {
@@ -236,7 +237,7 @@ class ConversationDetailHeaderViewModel(
         }
     }
 
-    override fun onConversationUpdated(update: ConversationUpdate) {
+    fun onConversationUpdated(update: ConversationUpdate) {
         // Updates for other conversations are ignored. A null closedAt means open.
         if (update.conversation.id == conversation.id) {
             viewModelScope.launch {
@@ -255,7 +256,7 @@ class ConversationDetailHeaderViewModel(
                 val phone = it.phoneNumber.keepDigits()
                 if (phone != phoneNumberAsId) return@launch
 
-                val contact = conversationUseCase.findContact(phone) ?: return@launch
+                val contact = conversationUseCase.getContactByPhoneNumber(phone) ?: return@launch
                 _contactViewState.emit(
                     mapper.toGarrotiaContactViewState(contact)
                 )
@@ -265,7 +266,7 @@ class ConversationDetailHeaderViewModel(
 
     fun onCopyConversationIdClicked() {
         viewModelScope.launch {
-            conversationUseCase.copyConversationId(conversationId = conversation.id)
+            conversationUseCase.copyConversationId(conversationId = conversation.id.value)
             _toastEvents.emit(ToastEvent.COPIED_TO_CLIPBOARD)
         }
     }
@@ -281,7 +282,7 @@ class ConversationDetailHeaderViewModel(
 
             if (contactState !is UnknownContactViewState) return@launch
 
-            val localContact = conversationUseCase.findLocalContact(contactState.phoneNumber)
+            val localContact = conversationUseCase.getLocalContact(contactState.phoneNumber)
             if (localContact != null) {
                 _contactViewState.emit(
                     mapper.mergeLocalContact(contactState, localContact)
@@ -304,7 +305,7 @@ class ConversationDetailHeaderViewModel(
                 )
             }
 
-            is Contact -> {
+            is ContactViewState -> {
                 router.navigateTo(
                     "/contact-edition",
                     mapOf(
@@ -328,16 +329,16 @@ class ConversationDetailHeaderViewModel(
                     // Added or updated is checked before deleted, so an id in both lists refreshes
                     // the contact. If findContact returns null, the current state is kept.
                     addedOrUpdatedContactIds.contains(phone) -> {
-                        val contact = conversationUseCase.findContact(phone) ?: return@launch
+                        val contact = conversationUseCase.getContactByPhoneNumber(phone) ?: return@launch
                         mapper.toGarrotiaContactViewState(contact)
                     }
                     deletedContactIds.contains(phone) -> {
                         // A deleted contact falls back to unknown, with displayPhoneNumber filling
                         // all three number fields.
                         UnknownContactViewState(
-                            phoneNumber = it.displayPhoneNumber,
+                            displayName = it.displayPhoneNumber,
                             displayPhoneNumber = it.displayPhoneNumber,
-                            fullPhoneNumber = it.displayPhoneNumber,
+                            phoneNumber = it.displayPhoneNumber,
                         )
                     }
                     else -> return@launch
