@@ -31,11 +31,9 @@ import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
 import com.garrotia.entity.workspace.MessagingChannel
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanner
 import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions
-import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions.RESULT_FORMAT_PDF
-import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions.SCANNER_MODE_FULL
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanning
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
-import unnamed.FeedbackAlertType
+import unnamed.FeedbackStyle
 import unnamed.HorizontalDivider
 import unnamed.Icon
 import unnamed.ListItem
@@ -207,8 +205,8 @@ data class MmsAttachmentSelectionScreen(
     private fun buildScannerOptions(): GmsDocumentScannerOptions = GmsDocumentScannerOptions.Builder()
         .setGalleryImportAllowed(false)
         .setPageLimit(10)
-        .setResultFormats(RESULT_FORMAT_PDF)
-        .setScannerMode(SCANNER_MODE_FULL)
+        .setResultFormats(GmsDocumentScannerOptions.RESULT_FORMAT_PDF)
+        .setScannerMode(GmsDocumentScannerOptions.SCANNER_MODE_FULL)
         .build()
 
     @Composable
@@ -243,9 +241,9 @@ data class MmsAttachmentSelectionScreen(
         // restarts if the host changes.
         LaunchedEffect(alertHost) {
             viewModel.errors.collect { message ->
-                alertHost.show(true) {
+                alertHost?.show(true) {
                     FeedbackAlert(
-                        type = FeedbackAlertType.error(),
+                        style = FeedbackStyle.error(),
                         message = message,
                         actionText = stringResource(id = R.string.mms_attachment_error_action),
                     )

@@ -86,12 +86,12 @@ class MmsAttachmentSelectionViewModel(
         }
     }
 
-    fun onDocumentScanned(conversationId: String, context: Context, path: String, lineId: Int, phoneNumber: String) {
+    fun onDocumentScanned(conversationId: String, context: Context, tmpScanFilePath: String, lineId: Int, externalNumber: String) {
         viewModelScope.launch {
             val uri = fileProvider.getUriForFile(
                 context,
                 fileProviderAuthority,
-                File(path)
+                File(tmpScanFilePath)
             )
 
             // The send result is not checked here. The conversation is shown once the call
@@ -100,7 +100,7 @@ class MmsAttachmentSelectionViewModel(
                 uris = listOf(uri.toString()),
                 conversationId = conversationId,
                 lineId = lineId,
-                phoneNumber = phoneNumber,
+                phoneNumber = externalNumber,
                 channel = channel
             )
 
