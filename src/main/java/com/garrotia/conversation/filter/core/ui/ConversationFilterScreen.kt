@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import unnamed.AppTheme
-import unnamed.ButtonStyle
+import unnamed.ButtonTheme
 import unnamed.FilledButton
 import unnamed.OutlinedButton
 import unnamed.R
@@ -46,16 +46,14 @@ import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
 import unnamed.ColumnLayoutScope
-import unnamed.ConversationFilter
+import unnamed.RadioButtonModel
 import unnamed.DateRangeViewState
 import unnamed.Divider
 import unnamed.Drawables
 import unnamed.IconComposable
 import unnamed.LinesViewState
 import unnamed.ListItem
-import unnamed.PickerResources
 import unnamed.PlainText
-import unnamed.ResourceIds2
 import cafe.adriel.voyager.core.registry.ScreenRegistry
 import unnamed.TractorTheme
 
@@ -68,7 +66,7 @@ data class ConversationFilterScreen(
 
     @Composable
     override fun ColumnLayoutScope.Content() {
-        sheetState.titleText = stringResource(ResourceIds2.conversationFilterTitle)
+        sheetState.setTitleText(stringResource(R.string.conversation_filter_title))
         val sheetNavigator = sheetNavigator
         // The assisted factory receives this screen's tab, so each tab gets its own view model.
         val viewModel =
@@ -83,7 +81,7 @@ data class ConversationFilterScreen(
         // The lambda returns false in both branches; when this screen is on top, pending edits are
         // reset first.
         sheetState.setCheckedState {
-            when (sheetNavigator.currentScreen) {
+            when (sheetNavigator.lastItem) {
                 is ConversationFilterScreen -> {
                     viewModel.resetEditFilters()
                     false
@@ -131,7 +129,7 @@ data class ConversationFilterScreen(
 
     @Composable
     fun FilterItem(
-        filter: ConversationFilter,
+        filter: RadioButtonModel,
         onDateRangeSelected: (Long, Long) -> Unit,
         onDatePickerClosed: () -> Unit
     ) {
@@ -164,7 +162,7 @@ data class ConversationFilterScreen(
                 if (filter.count > 0) {
                     Badge(
                         modifier = Modifier.testTag("badge"),
-                        value = filter.count,
+                        count = filter.count,
                         type = BadgeType.OTHER
                     )
                 }
@@ -190,7 +188,7 @@ data class ConversationFilterScreen(
                         // The picker opens preset to the stored range.
                         showDatePicker(
                             fragmentManager = activity.supportFragmentManager,
-                            selection = filter.dataRange,
+                            selection = filter.dataRange?.let { Pair(it.first, it.second) },
                             positiveListener = {
                                 onDateRangeSelected(it.first, it.second)
                             },
@@ -212,7 +210,7 @@ data class ConversationFilterScreen(
      */
     private fun showDatePicker(
         fragmentManager: FragmentManager,
-        selection: Pair<Long, Long>,
+        selection: Pair<Long, Long>?,
         positiveListener: MaterialPickerOnPositiveButtonClickListener<Pair<Long, Long>>,
         negativeListener: View.OnClickListener
     ) {
@@ -223,7 +221,7 @@ data class ConversationFilterScreen(
                     .build()
             )
             .setSelection(selection)
-            .setTheme(PickerResources.datePicker)
+            .setTheme(R.style.DatePicker)
             .build()
             .apply {
                 // Only the two buttons are wired. Confirming sends start and end to the view
@@ -259,7 +257,7 @@ fun Footer(
                 modifier = Modifier
                     .weight(weight = 0.5f)
                     .testTag(tag = "button-clear-all"),
-                style = ButtonStyle.secondary,
+                theme = ButtonTheme.Secondary,
                 onClick = onClear,
             ) {
                 Text(
