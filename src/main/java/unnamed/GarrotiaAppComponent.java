@@ -4179,8 +4179,7 @@ public final class GarrotiaAppComponent {
                   return (T) new ManufacturerRestrictionsViewModel(viewModelComponent.manufacturerRestrictionsHelperProvider.get(),
                           appComponent.routerProvider.get());
               case 94:
-                  return (T) new ManufacturerRestrictionsHelper(appComponent.manufacturerRepository(),
-                          appComponent.schedulerProvider.get(), appComponent.accountManagerProvider.get());
+                  return (T) new ManufacturerRestrictionsHelper(appComponent.manufacturerRepository());
               case 96:
                   return (T) new NetworkQualityViewModel(new BitrateQualityMapper(),
                           viewModelComponent.networkQualityMapper(), viewModelComponent.networkQualityMapper());

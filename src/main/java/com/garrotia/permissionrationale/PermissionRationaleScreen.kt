@@ -39,7 +39,7 @@ import unnamed.PlainText
 import androidx.compose.foundation.layout.Spacer
 import unnamed.TractorTheme
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import unnamed.filledButton
+import unnamed.FilledButton
 import unnamed.findActivity
 
 /**
@@ -93,13 +93,13 @@ class PermissionRationaleScreen(private val permission: RationalePermission) : U
         // the user can try again.
         model.permissionResult.consumeAsState(sheetNavigator) {
             if (it) {
-                sheetNavigator.back()
+                sheetNavigator.onBack()
             }
         }
 
         UI(
             permission = permission,
-            onMaybeLaterClicked = sheetNavigator::back,
+            onMaybeLaterClicked = sheetNavigator::onBack,
             onEnableClicked = {
                 model.onEnablePermissionClicked(permission)
             }
@@ -161,7 +161,7 @@ class PermissionRationaleScreen(private val permission: RationalePermission) : U
         val info = getInfo(permission)
         Column(
             modifier = Modifier
-                .padding(TractorTheme.dimens.spacing.padding),
+                .padding(TractorTheme.dimens.spacing.screenPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -201,17 +201,17 @@ class PermissionRationaleScreen(private val permission: RationalePermission) : U
                 // Mandatory permissions get no "Maybe later" button. The Enable button is then the
                 // only weighted child, so its 0.5 weight takes the whole row instead of half.
                 if (permission.isMandatory.not()) {
-                    filledButton(
+                    FilledButton(
                         modifier = Modifier.weight(0.5f).fillMaxWidth(),
-                        text = {
+                        content = {
                             PlainText(stringResource(R.string.maybeLater))
                         },
                         onClick = onMaybeLaterClicked
                     )
                 }
-                filledButton(
+                FilledButton(
                     modifier = Modifier.weight(0.5f).fillMaxWidth(),
-                    text = {
+                    content = {
                         PlainText(stringResource(R.string.enablePermission))
                     },
                     onClick = onEnableClicked

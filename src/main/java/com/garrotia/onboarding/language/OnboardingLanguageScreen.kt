@@ -14,7 +14,7 @@ import com.garrotia.design.compose.core.consumeAsState
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.design.compose.navigation.sheet.NavigableModalBottomSheetHost
 import com.garrotia.onboarding.language.selection.SelectLanguageSheetScreen
-import unnamed.BottomSheetHostProperties
+import unnamed.ModalProperties
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import cafe.adriel.voyager.core.registry.ScreenRegistry
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
@@ -90,7 +90,7 @@ data class OnboardingLanguageScreen(
         val isFirstRun = selected == null
 
         NavigableModalBottomSheetHost(
-            properties = BottomSheetHostProperties(true),
+            properties = ModalProperties(true),
         ) { sheetNavigator ->
             LanguageSelectionEntry(
                 language = language,
@@ -136,7 +136,6 @@ private fun CurrentLanguage(
             ) {
             }
         },
-        shape = TractorTheme.shapes.medium,
     )
 }
 
@@ -153,9 +152,9 @@ private fun LanguageSelectionEntry(
         modifier = Modifier
             .fillMaxSize()
             .padding(
-                start = TractorTheme.dimen.spacing.medium,
-                end = TractorTheme.dimen.spacing.medium,
-                bottom = TractorTheme.dimen.spacing.medium,
+                start = TractorTheme.dimens.spacing.medium,
+                end = TractorTheme.dimens.spacing.medium,
+                bottom = TractorTheme.dimens.spacing.medium,
             ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -163,7 +162,7 @@ private fun LanguageSelectionEntry(
         PlainText(
             text = stringResource(R.string.onboarding_language_title),
             modifier = Modifier
-                .padding(top = TractorTheme.dimen.spacing.large, bottom = TractorTheme.dimen.spacing.extraLarge)
+                .padding(top = TractorTheme.dimens.spacing.large, bottom = TractorTheme.dimens.spacing.l)
                 .testTag("title"),
             style = TractorTheme.typography.headlineMedium
         )
@@ -178,7 +177,7 @@ private fun LanguageSelectionEntry(
                 .testTag("languageImage")
         )
         Column(
-            verticalArrangement = Arrangement.spacedBy(TractorTheme.dimen.spacing.small),
+            verticalArrangement = Arrangement.spacedBy(TractorTheme.dimens.spacing.small),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             PlainText(

@@ -26,10 +26,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import cafe.adriel.voyager.core.screen.Screen
-import unnamed.DrawableResourceIds
 import unnamed.FilledButton
 import unnamed.PlainText
-import unnamed.ResourceIds2
+import com.garrotia.R
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import unnamed.TractorTheme
 import unnamed.findActivity
@@ -90,9 +89,9 @@ public object ManufacturerRestrictionsScreen : Screen {
             // resource, serves both as the image's content description and as the body text, so
             // both stay identical.
             val accessibility = stringResource(
-                ResourceIds2.manufacturerRestrictionsMessage,
+                R.string.manufacturer_restrictions_message,
                 manufacturer,
-                stringResource(ResourceIds2.manufacturerRestrictionsMessageArg),
+                stringResource(R.string.manufacturer_restrictions_message_arg),
             )
             // Weight with fill = false lets the image take at most the space left after the text
             // and button, never forcing them off screen; fillMaxSize then centres it within that
@@ -102,22 +101,22 @@ public object ManufacturerRestrictionsScreen : Screen {
                 contentAlignment = Alignment.Center,
             ) {
                 Image(
-                    painter = painterResource(id = DrawableResourceIds.manufacturerRestrictions),
+                    painter = painterResource(id = R.drawable.manufacturer_restrictions),
                     contentDescription = accessibility,
                     modifier = Modifier.fillMaxWidth(),
                 )
             }
             PlainText(
-                stringResource(ResourceIds2.manufacturerRestrictionsTitle),
+                stringResource(R.string.manufacturer_restrictions_title),
                 textAlign = TextAlign.Center,
-                textStyle = TractorTheme.typography.title,
+                style = TractorTheme.typography.title,
             )
             Spacer(Modifier.height(TractorTheme.dimens.spacing.textGap))
             PlainText(
                 accessibility,
-                color = TractorTheme.colors.text.body,
+                color = TractorTheme.colors.text.secondary,
                 textAlign = TextAlign.Center,
-                textStyle = TractorTheme.typography.body,
+                style = TractorTheme.typography.body,
             )
             Spacer(Modifier.height(TractorTheme.dimens.spacing.buttonGap))
             FilledButton(
@@ -125,8 +124,8 @@ public object ManufacturerRestrictionsScreen : Screen {
                 onClick = onDisableRestrictionsClicked,
                 content = {
                     PlainText(
-                        stringResource(id = ResourceIds2.disableRestrictionsButton),
-                        textStyle = TractorTheme.typography.button,
+                        stringResource(id = R.string.manufacturer_restrictions_disable),
+                        style = TractorTheme.typography.button,
                     )
                 },
             )

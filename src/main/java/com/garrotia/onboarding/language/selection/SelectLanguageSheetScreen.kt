@@ -2,7 +2,8 @@ package com.garrotia.onboarding.language.selection
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.n
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -31,7 +32,6 @@ import unnamed.ListItem
 import unnamed.R
 import unnamed.Text
 import unnamed.findActivity
-import unnamed.withBackground
 
 object SelectLanguageSheetScreen : SimpleSheetScreen {
     @Composable
@@ -72,8 +72,8 @@ object SelectLanguageSheetScreen : SimpleSheetScreen {
         // Collection pauses while the lifecycle is below STARTED.
         val languages = viewModel.languages.collectAsStateWithLifecycle()
         Column(
-            modifier = n.n(Modifier, DesignTheme.dimensions.spacing.medium)
-                .withBackground(DesignTheme.backgrounds.primary),
+            modifier = Modifier.padding(DesignTheme.dimensions.spacing.medium)
+                .background(DesignTheme.colors.surface.primary),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -122,7 +122,7 @@ object SelectLanguageSheetScreen : SimpleSheetScreen {
                         modifier = Modifier.testTag("selectedIcon"),
                         painter = painterResource(R.drawable.ic_selected),
                         contentDescription = null,
-                        tint = IconTint(DesignTheme.colors.icon.selected),
+                        tint = IconTint(DesignTheme.colors.icon.highlight),
                     )
                 }
             },
