@@ -315,6 +315,7 @@ import com.garrotia.repository.WorkingHoursRepository;
 import com.garrotia.repository.config.WhatsAppConfigRepository;
 import com.garrotia.repository.reducer.ParticipantsReducer;
 import com.garrotia.repository.reducer.PushActionReducer;
+import com.garrotia.repository.reducer.ParticipantsAddReducer;
 import com.garrotia.repository.voicemaildrop.VoicemailDropRepository;
 import com.garrotia.service.apigraphql.workinghours.WorkingHoursGqlDatasource;
 import com.garrotia.service.cache.CacheUserService;
@@ -807,7 +808,7 @@ public final class GarrotiaAppComponent {
     public AuthSessionStorage authSessionStorage() {
       // Reads sharedPreferencesProvider, a different binding from the token preferences, so
       // session data and token data stay in separate SharedPreferences objects.
-      return new AuthSessionStorage(configModule.appConfig(), sharedPreferencesProvider.get(), buildInfo());
+      return new AuthSessionStorage(sharedPreferencesProvider.get());
     }
 
     
@@ -2207,6 +2208,19 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part datacore (each part adds its own below its line)
+    /** The call gateway's enrichment reducer (Reducer<CallAction.ParticipantsAdd, Call2>). */
+    public ParticipantsAddReducer createCallStatusReducerState() {
+      return new ParticipantsAddReducer(callStateStoreProvider.get());
+    }
+
+    public LocalAccountManager accountRepository() {
+      return new LocalAccountManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), accountType(), new SystemAccountManagerService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), loggerProvider.get());
+    }
+
+    public SessionTokenStore sessionTokenStore() {
+      return new SessionTokenStore();
+    }
+
 
 
     // graph methods of part dataapi (each part adds its own below its line)
@@ -2216,6 +2230,10 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part calls2 (each part adds its own below its line)
+    /** The media player (MediaPlayer) of the recordings, voicemails, ringtones and tones. */
+    public MediaPlayerService createAudioPlayer() {
+      return mediaPlayerServiceProvider.get();
+    }
 
 
     // graph methods of part convs (each part adds its own below its line)
@@ -2371,10 +2389,10 @@ public final class GarrotiaAppComponent {
             return (T) new CallLogicService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.twilioCallProviderImpl(), componentImpl.instanceIdProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 89:
-            return (T) new CallStateStore(componentImpl.stateInteractorAdapterProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider.get(), componentImpl.appScopeProvider.get());
+            return (T) new CallStateStore(new StateInteractorAdapter(componentImpl.callSessionDataSourceProvider.get()), componentImpl.gatewayLoggerProvider.get(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider.get(), componentImpl.appScopeProvider.get());
 
           case 93:
-            return (T) new AudioService(componentImpl.audioManager(), ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createAudioRouteProvider(), new SystemVibrationPlayer(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.createBluetoothHelper(), componentImpl.featureFlagRepository(), componentImpl.createRecordingRepository(), componentImpl.audioFocusHandlerProvider.get(), new TelecomAudioRoute(componentImpl.valueHolder3(), componentImpl.newBluetoothManager()), componentImpl.audioServiceMonitor(), new OsVersionChecker());
+            return (T) new AudioService(componentImpl.audioManager(), ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createAudioRouteProvider(), new SystemVibrationPlayer(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.createBluetoothHelper(), componentImpl.featureFlagRepository(), componentImpl.mediaPlayerServiceProvider.get(), componentImpl.audioFocusHandlerProvider.get(), new TelecomAudioRoute(componentImpl.valueHolder3(), componentImpl.newBluetoothManager()), componentImpl.audioServiceMonitor(), new OsVersionChecker());
 
           case 95:
             return (T) new MediaPlayerService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), new AndroidUriFactory(), componentImpl.mediaPlayerProviderField.get(), componentImpl.recordingMediaPlayerController(), componentImpl.gatewayLoggerProvider.get());
@@ -2410,7 +2428,7 @@ public final class GarrotiaAppComponent {
             return (T) new ParticipantsReducer(componentImpl.callStateStoreProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 115:
-            return (T) new CallEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.remoteInCallDataSource(), componentImpl.telecomService(), componentImpl.callInsightRepository(), componentImpl.createCallActionDispatcher(), componentImpl.monitoringGateway(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.createCallSummaryMapper(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.createPermissionChecker(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createCallEventMapper(), componentImpl.sessionController2Provider.get(), componentImpl.appScopeProvider.get());
+            return (T) new CallEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.remoteInCallDataSource(), componentImpl.telecomService(), componentImpl.callInsightRepository(), componentImpl.createCallActionDispatcher(), componentImpl.monitoringGateway(), componentImpl.dispatchCallRingingUiUseCase(), componentImpl.createCallSummaryMapper(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.createPermissionChecker(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createCallEventMapper(), componentImpl.sessionController2Provider.get(), componentImpl.appScopeProvider.get());
 
           case 120:
             return (T) new UserEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.avatarRepositoryProvider.get());
@@ -4643,7 +4661,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 177:  {
-            return (T) new MmsAttachmentSelectionInteractor(appComponent.createMediaPicker(), appComponent.createAttachmentValidator(), appComponent.conversationMessagingRepositoryProvider.get(), appComponent.createMessagingRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createMimeTypeResolver(), appComponent.createFileSizeFormatter(), appComponent.createImageCompressor(), appComponent.colorSchemeProvider.get());
+            return (T) new MmsAttachmentSelectionInteractor(appComponent.createMediaPicker(), appComponent.delegatingUriResolver(), appComponent.getDraftDataSource(), appComponent.remoteWorkspaceConversationDataSource(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.dbMmsFunnelIdDataSource(), new ImageCompressor(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), new CacheFileStore(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.colorSchemeProvider.get());
           }
 
           case 178:  {
