@@ -3363,12 +3363,12 @@ public final class GarrotiaAppComponent {
      * providers, and the local contact repository is created fresh by the app component.
      */
     public GetContactLinesInteractor getContactLinesInteractor() {
-      return new GetContactLinesInteractor(appComponent.networkMonitorProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.newPhoneNumberHelper(), appComponent.gatewayLoggerProvider.get(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get());
+      return new GetContactLinesInteractor(appComponent.getLineRepository(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.newPhoneNumberHelper(), appComponent.loggerProvider.get(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get());
     }
 
     /**
-     * Same wiring as getContactLinesInteractor, except that it takes the lines repository where
-     * that method takes the network monitor and the user repository.
+     * Same wiring as getContactLinesInteractor, except that it takes the user repository where
+     * that method takes the lines repository and the logger.
      */
     public GetLinesInteractor getLinesInteractor() {
       return new GetLinesInteractor(appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.newPhoneNumberService(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get());
@@ -4622,10 +4622,9 @@ public final class GarrotiaAppComponent {
           case 173:  {
             return (T) new LineSelectionViewModel.Factory() {
               public LineSelectionViewModel create(LineSelectionType type, Recipient recipient, String requestKey) {
-                // type, recipient and requestKey come from the caller and go first. The line
-                // permission checker is created per view model along with the interactor and
-                // presenter.
-                return new LineSelectionViewModel(type, recipient, requestKey, viewModelComponent.createLineSelectionInteractor(), viewModelComponent.getLinesInteractor(), viewModelComponent.getContactLinesInteractor(), viewModelComponent.createLinePermissionChecker(), appComponent.routerProvider.get());
+                // type, recipient and requestKey come from the caller and go first. The view
+                // state mapper is created per view model along with the interactors.
+                return new LineSelectionViewModel(type, recipient, requestKey, viewModelComponent.createLineSelectionInteractor(), viewModelComponent.getLinesInteractor(), viewModelComponent.getContactLinesInteractor(), new ViewStateMapper(appComponent.newPhoneNumberService()), appComponent.routerProvider.get());
               }
             };
           }

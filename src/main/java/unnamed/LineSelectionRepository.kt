@@ -8,8 +8,8 @@ interface LineSelectionRepository {
      * Suspends, so it must be called from a coroutine. recipient may be null.
      */
     suspend fun loadSelectableLines(
-        lineSelectionType: LineSelectionType,
-        recipient: Recipient?,
-        targetLineId: Int
+        type: LineSelectionType,
+        recipient: Recipient,
+        lineId: Int
     ): List<RecipientSelection>
 }

@@ -13,7 +13,7 @@ import unnamed.LocalPhoneNumber
 import unnamed.Logger
 import unnamed.PhoneNumberUtils
 import unnamed.RecipientSelection
-import unnamed.Result
+import unnamed.ApiResult as Result
 import unnamed.getOrNull
 import unnamed.toFailureException
 
@@ -29,14 +29,14 @@ internal class GetContactLinesInteractor(
     private val delegate: LineMessagingCapabilitiesDelegateUseCase
 ) : LineSelectionRepository, LineMessagingCapabilitiesDelegateUseCase by delegate {
 
-    override suspend fun getContactPhoneNumbers(
+    override suspend fun loadSelectableLines(
         type: LineSelectionType,
         recipient: Recipient,
-        selectedLine: Int
+        lineId: Int
     ): List<RecipientSelection> {
         // Without the selected line there is no country to format against and no messaging check,
         // so nothing is offered.
-        val line = lineRepository.getLine(selectedLine).getOrNull() ?: return emptyList()
+        val line = lineRepository.getLine(lineId).getOrNull() ?: return emptyList()
         val contactInfo =
             when (recipient) {
                 is Recipient.LocalContact -> getLocalContactPhoneNumber(recipient.id)
@@ -44,9 +44,9 @@ internal class GetContactLinesInteractor(
                 // A raw phone number yields a single entry without a name
                 is Recipient.PhoneNumber -> return listOf(
                     RecipientSelection(
-                        name = null,
-                        number = E164PhoneNumber(recipient.phoneNumber),
-                        countryIso = phoneNumberGateway.getCountryIso(recipient.phoneNumber).getOrNull(),
+                        contactName = null,
+                        phoneNumber = E164PhoneNumber(recipient.phoneNumber),
+                        countryIso = phoneNumberGateway.getValidPhoneNumber(recipient.phoneNumber).getOrNull(),
                         isSelectable = isSelectableFor(recipient.phoneNumber, line, type)
                     )
                 )
@@ -57,10 +57,10 @@ internal class GetContactLinesInteractor(
         // whose country matches the line's.
         return phoneNumbers.map { number ->
             RecipientSelection(
-                name = name,
-                number = phoneNumberGateway.formatToE164(number, line.countryIso).getOrNull()?.let { E164PhoneNumber(it) }
+                contactName = name,
+                phoneNumber = phoneNumberGateway.formatToE164(number, line.countryIso).getOrNull()?.let { E164PhoneNumber(it) }
                     ?: LocalPhoneNumber(number),
-                countryIso = phoneNumberGateway.getCountryIso(number).getOrNull(),
+                countryIso = phoneNumberGateway.getValidPhoneNumber(number).getOrNull(),
                 isSelectable = isSelectableFor(number, line, type)
             )
         }.sortedWith(
@@ -72,8 +72,8 @@ internal class GetContactLinesInteractor(
         )
     }
 
-    private suspend fun getContactPhoneNumber(id: String): Pair<String, List<String>>? {
-        return when (val result = contactRepository.getContact(id)) {
+    private suspend fun getContactPhoneNumber(id: String): Pair<String?, List<String>>? {
+        return when (val result = contactRepository.getContactWithId(id)) {
             is Result.Success -> with(result.value) {
                 // The primary number leads, followed by the secondary ones.
                 name to listOf(phoneNumber).plus(secondaryPhoneNumbers)
@@ -87,9 +87,9 @@ internal class GetContactLinesInteractor(
         }
     }
 
-    private suspend fun getLocalContactPhoneNumber(id: Int): Pair<String, List<String>>? {
-        return when (val result = localContactDataSource.getLocalContact(id)) {
-            is Result.Success -> with(result.value) { name to phoneNumbers }
+    private suspend fun getLocalContactPhoneNumber(id: Int): Pair<String?, List<String>>? {
+        return when (val result = localContactDataSource.getContact(id)) {
+            is Result.Success -> with(result.value ?: return null) { name to phoneNumbers }
             is Result.Failure -> {
                 logger.error("No local contact found", result.toFailureException())
                 null
@@ -98,11 +98,11 @@ internal class GetContactLinesInteractor(
     }
 
     /**
-     * Any number can be called; for messages the result comes from canSendMessage, which is
+     * Any number can be called; for messages the result comes from isMessagingAllowedFromLine, which is
      * delegated to the delegate.
      */
     private suspend fun isSelectableFor(phoneNumber: String, line: Line, type: LineSelectionType): Boolean = when (type) {
         LineSelectionType.CALL -> true
-        LineSelectionType.MESSAGE -> canSendMessage(line, phoneNumber)
+        LineSelectionType.MESSAGE -> isMessagingAllowedFromLine(line, phoneNumber)
     }
 }

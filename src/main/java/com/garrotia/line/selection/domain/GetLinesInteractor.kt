@@ -23,14 +23,14 @@ class GetLinesInteractor(
 ) : GetLinesUseCase {
     override suspend fun invoke(recipient: Recipient, selectionType: LineSelectionType): List<LineSelection> {
         // A missing user or a failed line fetch gives an empty list rather than an error.
-        val currentUser = userRepository.currentUser() ?: return emptyList()
+        val currentUser = userRepository.getCurrentUser() ?: return emptyList()
         val userDefaultLineId = currentUser.defaultLineId
         val defaultLineId = userRepository.getDefaultLine()?.id
-        val lines = userRepository.getLines().getOrNull() ?: return emptyList()
+        val lines = userRepository.getActiveUserLines().getOrNull() ?: return emptyList()
         val phoneNumbers = phoneNumbers(recipient)
         // Built from the first number only, so a contact's primary number decides the country.
         // Null when there is no number or the lookup fails.
-        val mainPhoneNumberCountry = phoneNumbers.firstOrNull()?.let { phoneNumberGateway.isValidPhoneNumber(it) }?.getOrNull()
+        val mainPhoneNumberCountry = phoneNumbers.firstOrNull()?.let { phoneNumberGateway.getValidPhoneNumber(it) }?.getOrNull()
         // compareBy puts false before true, so each flag is negated to put matching lines first.
         return lines
             .map { line ->
@@ -38,7 +38,7 @@ class GetLinesInteractor(
                     LineSelectionType.CALL -> true
                     // A line is selectable if it can message any of the recipient's numbers. With
                     // no numbers, no line is selectable.
-                    LineSelectionType.MESSAGE -> phoneNumbers.any { lineMessagingCapabilitiesDelegate.canSendMessage(line, it) }
+                    LineSelectionType.MESSAGE -> phoneNumbers.any { lineMessagingCapabilitiesDelegate.isMessagingAllowedFromLine(line, it) }
                 }
                 LineSelection(
                     line = line,
@@ -65,7 +65,7 @@ class GetLinesInteractor(
      */
     private suspend fun phoneNumbers(recipient: Recipient): List<String> = when (recipient) {
         is Recipient.PhoneNumber -> listOf(recipient.phoneNumber.ensurePlusPrefix())
-        is Recipient.LocalContact -> localContactDataSource.getLocalContactById(recipient.id).getOrNull()?.phoneNumbers
-        is Recipient.Contact -> contactRepository.getContact(recipient.id).getOrNull()?.let { listOf(it.phoneNumber, *it.secondaryPhoneNumbers.toTypedArray()) }
+        is Recipient.LocalContact -> localContactDataSource.getContact(recipient.id).getOrNull()?.phoneNumbers
+        is Recipient.Contact -> contactRepository.getContactWithId(recipient.id).getOrNull()?.let { listOf(it.phoneNumber, *it.secondaryPhoneNumbers.toTypedArray()) }
     } ?: emptyList()
 }

@@ -23,7 +23,7 @@ class StartCommunicationInteractor(
      * The line is selected before the call is prepared and dialed. Any failure is logged, then
      * rethrown so callers still see it.
      */
-    override suspend fun startCall(lineId: Int, phoneNumber: String) {
+    override suspend fun fetchNumberInfo(lineId: Int, phoneNumber: String) {
         try {
             userRepository.selectLine(lineId)
             callGateway.prepareOutgoingCall()
@@ -34,7 +34,7 @@ class StartCommunicationInteractor(
         }
     }
 
-    override suspend fun logCallStarted(lineId: Int, phoneNumber: String, screen: String) {
+    override suspend fun fetchNumberInfoForScreen(lineId: Int, phoneNumber: String, screen: String) {
         // With no current user, nothing is logged at all.
         val user = userRepository.getCurrentUser() ?: return
         val lineInfo = permissionGateway.currentPermissions()

@@ -4,6 +4,7 @@ import com.garrotia.core.android.navigation.LineSelectionType
 import com.garrotia.entity.analytics.CallEventKey
 import com.garrotia.entity.reference.LineId
 import com.garrotia.line.selection.navigation.Recipient
+import com.garrotia.line.selection.ui.viewstate.LineViewState
 import com.garrotia.line.selection.ui.viewstate.SelectionMode
 import com.garrotia.navigation.IRouter
 import com.garrotia.navigation.routing.Routes
@@ -20,7 +21,6 @@ import androidx.lifecycle.ViewModel
 import unnamed.E164PhoneNumber
 import unnamed.GetLinesUseCase
 import unnamed.LineSelectionRepository
-import unnamed.LineViewState
 import unnamed.LocalPhoneNumber
 import unnamed.NumberInfoRepository
 import unnamed.RecipientEvent
@@ -93,7 +93,7 @@ class LineSelectionViewModel @AssistedInject constructor(
             linesChannel.emit(selectableLines.map(mapper::toLineViewState))
             // Preselect the first selectable line, if any
             onLineSelected(
-                id = selectableLines.firstOrNull { it.isSelectable }?.line?.id ?: return@launch,
+                id = selectableLines.firstOrNull { it.isSelected }?.line?.id ?: return@launch,
                 isEnabled = true,
             )
         }
@@ -115,7 +115,7 @@ class LineSelectionViewModel @AssistedInject constructor(
             val selectableRecipients = getContactPhoneNumberUseCase.loadSelectableLines(
                 type = type,
                 recipient = recipient,
-                lineId = id,
+                lineId = id.value,
             )
             recipientsChannel.emit(
                 selectableRecipients.map(mapper::toRecipientViewState),
@@ -193,7 +193,7 @@ class LineSelectionViewModel @AssistedInject constructor(
         // Being suspend, this completes before navigation, and a throw here skips both the
         // navigation and the screen fetch. The screen-specific fetch runs only after navigateTo
         // returns.
-        startCommunicationUseCase.fetchNumberInfo(lineId, recipient)
+        startCommunicationUseCase.fetchNumberInfo(lineId.value, recipient)
         router.navigateTo(
             destination = "/in-call",
             extras = mapOf(
@@ -202,7 +202,7 @@ class LineSelectionViewModel @AssistedInject constructor(
             ),
             flags = 9,
         )
-        startCommunicationUseCase.fetchNumberInfoForScreen(lineId, recipient, screen)
+        startCommunicationUseCase.fetchNumberInfoForScreen(lineId.value, recipient, screen)
     }
 
     private suspend fun navigateToMessage(

@@ -4,7 +4,7 @@ package com.garrotia.line.selection.ui.viewstate
  * Only two modes exist, so a when expression over this enum can be exhaustive without an else
  * branch.
  */
-internal enum class SelectionMode {
+enum class SelectionMode {
     LINE_SELECTION,
 
     RECIPIENT_SELECTION
