@@ -2805,7 +2805,7 @@ public final class GarrotiaAppComponent {
     public Provider<SignOutInteractor> signOutInteractorProvider;
 
     public LanguageRepository languageRepository() {
-            return new LanguageRepository(languageResolver(), languageMapper());
+            return new com.garrotia.repository.LanguageRepository(languageResolver(), sharedPreferencesProvider.get());
         }
 
     public RemoteAvailabilityDataSource remoteAvailabilityDataSource() {

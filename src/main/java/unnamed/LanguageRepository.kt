@@ -11,7 +11,7 @@ interface LanguageRepository {
     fun setLanguage(language: String)
     fun getLanguages(): List<String>
     fun getLanguageInfo(): ConversationResult
-    fun getDefaultLanguage(): String
+    fun getDefaultLanguage(): String?
     fun setLocale(language: Locale)
     fun getSupportedLocales(): List<ConversationResult>
     fun setLanguages(languages: List<String>)

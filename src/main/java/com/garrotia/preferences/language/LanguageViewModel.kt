@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import unnamed.FetchUserLanguageUseCase
 import unnamed.LanguageChecker
 import unnamed.LanguageMapper
-import unnamed.LanguageSelection
+import unnamed.LanguageOption
 
 internal class LanguageViewModel(
     private val changeUserLanguageUseCase: LanguageChecker,
@@ -26,8 +26,8 @@ internal class LanguageViewModel(
     private val selectedLanguageChannel: MutableSharedFlow<String> = MutableSharedFlow()
     val languageSelections: SharedFlow<String> = selectedLanguageChannel
 
-    private val mutableLanguages: MutableStateFlow<List<LanguageSelection>> = MutableStateFlow(emptyList())
-    val languages: StateFlow<List<LanguageSelection>> = mutableLanguages
+    private val mutableLanguages: MutableStateFlow<List<LanguageOption>> = MutableStateFlow(emptyList())
+    val languages: StateFlow<List<LanguageOption>> = mutableLanguages
 
     /**
      * Each call starts a new load; the returned job lets callers await or cancel it.
