@@ -2846,7 +2846,7 @@ public final class GarrotiaAppComponent {
     public Provider<SignOutInteractor> signOutInteractorProvider;
 
     public LanguageRepository languageRepository() {
-            return new LanguageRepository(languageResolver(), languageMapper());
+            return new com.garrotia.repository.LanguageRepository(languageResolver(), sharedPreferencesProvider.get());
         }
 
     public RemoteAvailabilityDataSource remoteAvailabilityDataSource() {
@@ -3404,12 +3404,12 @@ public final class GarrotiaAppComponent {
      * providers, and the local contact repository is created fresh by the app component.
      */
     public GetContactLinesInteractor getContactLinesInteractor() {
-      return new GetContactLinesInteractor(appComponent.networkMonitorProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.newPhoneNumberHelper(), appComponent.gatewayLoggerProvider.get(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get());
+      return new GetContactLinesInteractor(appComponent.getLineRepository(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.newPhoneNumberHelper(), appComponent.loggerProvider.get(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get());
     }
 
     /**
-     * Same wiring as getContactLinesInteractor, except that it takes the lines repository where
-     * that method takes the network monitor and the user repository.
+     * Same wiring as getContactLinesInteractor, except that it takes the user repository where
+     * that method takes the lines repository and the logger.
      */
     public GetLinesInteractor getLinesInteractor() {
       return new GetLinesInteractor(appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.newPhoneNumberService(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get());
@@ -4237,8 +4237,7 @@ public final class GarrotiaAppComponent {
                   return (T) new ManufacturerRestrictionsViewModel(viewModelComponent.manufacturerRestrictionsHelperProvider.get(),
                           appComponent.routerProvider.get());
               case 94:
-                  return (T) new ManufacturerRestrictionsHelper(appComponent.manufacturerRepository(),
-                          appComponent.schedulerProvider.get(), appComponent.accountManagerProvider.get());
+                  return (T) new ManufacturerRestrictionsHelper(appComponent.manufacturerRepository());
               case 96:
                   return (T) new NetworkQualityViewModel(new BitrateQualityMapper(),
                           viewModelComponent.networkQualityMapper(), viewModelComponent.networkQualityMapper());
@@ -4663,10 +4662,9 @@ public final class GarrotiaAppComponent {
           case 173:  {
             return (T) new LineSelectionViewModel.Factory() {
               public LineSelectionViewModel create(LineSelectionType type, Recipient recipient, String requestKey) {
-                // type, recipient and requestKey come from the caller and go first. The line
-                // permission checker is created per view model along with the interactor and
-                // presenter.
-                return new LineSelectionViewModel(type, recipient, requestKey, viewModelComponent.createLineSelectionInteractor(), viewModelComponent.getLinesInteractor(), viewModelComponent.getContactLinesInteractor(), viewModelComponent.createLinePermissionChecker(), appComponent.routerProvider.get());
+                // type, recipient and requestKey come from the caller and go first. The view
+                // state mapper is created per view model along with the interactors.
+                return new LineSelectionViewModel(type, recipient, requestKey, viewModelComponent.createLineSelectionInteractor(), viewModelComponent.getLinesInteractor(), viewModelComponent.getContactLinesInteractor(), new ViewStateMapper(appComponent.newPhoneNumberService()), appComponent.routerProvider.get());
               }
             };
           }
