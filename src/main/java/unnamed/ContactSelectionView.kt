@@ -1,0 +1,18 @@
+package unnamed
+
+import androidx.annotation.StringRes
+
+/**
+ * The people picker as its presenter (ContactSelectionActions) draws on it (InCallPeopleViewModel):
+ * errors, the chosen target, the keypad with a contact's number, the typed number, the country, and
+ * the submit buttons enabled again (onPhoneNumberRequested) after a failed attempt.
+ */
+interface ContactSelectionView : ProgressView {
+    fun showError(@StringRes errorMessage: Int)
+    fun switchToKeypad(peopleViewState: InputState)
+    fun updateViewState(peopleViewState: InputState)
+    fun setPhoneNumber(phoneNumber: String)
+    fun setSelectedCountry(state: CountryState)
+    fun onPhoneNumberRequested()
+    fun onPhoneNumberSelected(selectedPhoneNumber: String)
+}
