@@ -2,20 +2,20 @@ package com.garrotia.core.android.session
 
 import com.garrotia.entity.analytics.LogType
 import com.garrotia.entity.session.SessionAuthMethod
+import com.garrotia.repository.AvailabilityRepository
 import unnamed.AccountGateway
 import unnamed.AnalyticsGateway
 import unnamed.ApiAuthRepository
 import unnamed.AppSettings
-import unnamed.AvailabilityRepository
 import unnamed.CallEventHandler2
-import unnamed.CallGateway
+import unnamed.CallRepository3
 import unnamed.CallLogger
 import unnamed.CallRepository
 import unnamed.CallServiceController
 import unnamed.CallTagRepository
 import unnamed.CategoryRepository
 import unnamed.ContactRepository
-import unnamed.ConversationFilterRepository
+import unnamed.ConversationFilterRepository2
 import unnamed.ConversationMessagingRepository
 import unnamed.FeatureFlagRepository
 import unnamed.FunnelMessageStore
@@ -43,7 +43,7 @@ class SessionInteractor(
     private val contactRepository: ContactRepository,
     private val featureFlagRepository: FeatureFlagRepository,
     private val pushGateway: CallServiceController,
-    private val callGateway: CallGateway,
+    private val callGateway: CallRepository3,
     private val monitorGateway: CallLogger,
     private val accountGateway: AccountGateway,
     private val permissionRepository: PermissionRepository,
@@ -62,8 +62,8 @@ class SessionInteractor(
     private val availabilityRepository: AvailabilityRepository,
     private val conversationMessagingRepository: ConversationMessagingRepository,
     private val permissionGateway: PermissionGateway,
-    private val conversationFilterRepository: ConversationFilterRepository,
-    private val conversationMessagingFilterRepository: ConversationFilterRepository,
+    private val conversationFilterRepository: ConversationFilterRepository2,
+    private val conversationMessagingFilterRepository: ConversationFilterRepository2,
     private val conversationsCategoriesRepository: CategoryRepository,
 ) : SessionController, SessionController2, SessionStateListener, SessionStatus {
 
@@ -145,7 +145,7 @@ class SessionInteractor(
         pushGateway.pause()
         // Hang up only when a call is active.
         if (callGateway.getCurrentCall() != null) {
-            callGateway.hangUpActiveCall()
+            callGateway.hangUpCall()
         }
         accountGateway.clearAccount()
         workManagerGateway.resumeRecording()
@@ -181,10 +181,10 @@ class SessionInteractor(
 
         // Both filter repositories share a type; each needs its cache cleared and its filters
         // reset.
-        conversationFilterRepository.clearCache()
+        conversationFilterRepository.resetAll()
         conversationFilterRepository.resetFilters()
 
-        conversationMessagingFilterRepository.clearCache()
+        conversationMessagingFilterRepository.resetAll()
         conversationMessagingFilterRepository.resetFilters()
 
         conversationsCategoriesRepository.clearCategories()
