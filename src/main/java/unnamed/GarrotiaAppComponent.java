@@ -3942,7 +3942,7 @@ public final class GarrotiaAppComponent {
                   // The old view model reaches bannerInteractor only through bannerHelper
                   // (case 14), while BannerViewModel (case 17) takes the interactor
                   // directly. Each of the two creates its own BannerMapper.
-                  return (T) new BannerViewModelOld(new BannerMapper(), viewModelComponent.bannerHelperProvider.get(),
+                  return (T) new BannerViewModelOld(new CountdownItemFactory(), viewModelComponent.bannerHelperProvider.get(),
                           appComponent.routerProvider.get());
               case 14:
                   return (T) new BannerHelper(viewModelComponent.bannerInteractorProvider.get());
@@ -3955,7 +3955,7 @@ public final class GarrotiaAppComponent {
               case 16:
                   return (T) new BannerPresenter(appComponent.routerProvider.get());
               case 17:
-                  return (T) new BannerViewModel(new BannerMapper(), viewModelComponent.bannerInteractorProvider.get(),
+                  return (T) new BannerViewModel(new CountdownItemFactory(), viewModelComponent.bannerInteractorProvider.get(),
                           appComponent.routerProvider.get());
               case 18:
                   return (T) new CallEndedViewModel(appComponent.colorSchemeProvider.get(), appComponent.callEndedResources(), viewModelComponent.callEndedControllerProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), viewModelComponent.callEndedMapper(), viewModelComponent.callEndedViewModelProvider.get(), appComponent.routerProvider.get());
