@@ -4136,10 +4136,9 @@ public final class GarrotiaAppComponent {
                   return (T) new EditTimeSlotInteractor(appComponent.newWorkingHoursRepository(), appComponent.analyticsGatewayProvider.get(), appComponent.userRepositoryProvider.get());
               case 66:
                   return (T) new HelpViewModel(appComponent.routerProvider.get(), viewModelComponent.helpHelperProvider.get(),
-                          appComponent.deviceInfoProvider.get());
+                          new HelpUrls());
               case 67:
-                  return (T) new HelpHelper(appComponent.analyticsMiscGatewayProvider.get(),
-                          appComponent.deviceInfoProvider.get());
+                  return (T) new HelpHelper(appComponent.analyticsMiscGatewayProvider.get());
               case 68:
                   // historyInteractor() is called four times, and each call is separate.
                   // callDetailInteractor comes from its provider field instead, the same one

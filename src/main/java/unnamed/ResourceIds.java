@@ -84,4 +84,12 @@ public final class ResourceIds {
     public static int defaultDropdownWidth = R.dimen.default_dropdown_width;
     public static int bannerMessagePaddingVertical = R.dimen.banner_message_padding_vertical;
     public static int tagSpacing = R.dimen.tag_spacing;
+
+    // Names the start part reads: the help sheet's strings (strings_start.xml).
+    public static int helpTitle = R.string.help_title;
+    public static int reportBug = R.string.help_report_bug;
+    public static int knowledgeTitle = R.string.help_knowledge_title;
+    public static int seeMore = R.string.help_see_more;
+    public static int useAndroidApp = R.string.help_use_android_app;
+    public static int settingUpAndroid = R.string.help_setting_up_android;
 }

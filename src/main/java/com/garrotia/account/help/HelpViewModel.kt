@@ -2,12 +2,12 @@ package com.garrotia.account.help
 
 import com.garrotia.navigation.IRouter
 import kotlinx.coroutines.Job
-import androidx.annotation.ColorRes
 import androidx.lifecycle.ViewModel
+import unnamed.ColorRes
 import unnamed.CustomTabsConfig
 import unnamed.HelpProvider
 import unnamed.TrackHelpUseCase
-import unnamed.launch
+import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
 class HelpViewModel(
@@ -20,7 +20,7 @@ class HelpViewModel(
      * Every help link opens through the router as a custom tab using the toolbar color.
      */
     private fun openUrl(url: String) {
-        router.openExternalApp(CustomTabsConfig(url, ColorRes.TOOLBAR))
+        router.openExternalApp(CustomTabsConfig(url, ColorRes.toolbar))
     }
 
     /**
