@@ -11,7 +11,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import unnamed.R
 import unnamed.SwipeButtonBinding
-import unnamed.ThemeDrawables
+import androidx.core.content.ContextCompat as ThemeDrawables
 import unnamed.TypedArrayUtils
 
 class SwipeButton @JvmOverloads constructor(
