@@ -9,6 +9,8 @@ import androidx.core.content.res.ResourcesCompat
 /** getColor, getDrawable, getSystemService of a Context. */
 typealias ContextServices = ContextCompat
 
+typealias ContextColors = ContextCompat
+
 /** getDrawable(context, id), with vector drawables on every API level. */
 typealias DrawableLoader = AppCompatResources
 

@@ -1,0 +1,4 @@
+package unnamed
+
+/** TypedArrayUtils under the name the qualify action uses. */
+typealias TypedArrayDrawables = TypedArrayUtils
