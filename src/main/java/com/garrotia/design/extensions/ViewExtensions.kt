@@ -90,3 +90,6 @@ fun View.setRippleForeground() {
 
 /** The press feedback of a list item: the ripple over its content. */
 fun View.enableItemClickFeedback() = setRippleForeground()
+
+/** The press feedback of a card: the ripple over [view]'s content. */
+fun applyClickFeedback(view: View) = view.setRippleForeground()

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.garrotia.design.extensions.applyClickFeedback
 
-import unnamed.Colors
+import unnamed.R.color as Colors
 import unnamed.ContextColors
 import unnamed.CountryCardBinding
 

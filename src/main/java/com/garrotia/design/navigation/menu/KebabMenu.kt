@@ -36,4 +36,8 @@ class KebabMenu @JvmOverloads constructor(
     fun setDropdownMenu(setup: KebabMenu.() -> Unit) {
         setup()
     }
+
+    /** The menu's entries, shown on a tap; the clicked entry goes to [onItemClicked]. */
+    fun setMenuItems(items: LinkedHashMap<Int, String>, onItemClicked: (Map.Entry<Int, String>) -> Unit) =
+        showDropdown(items, onItemClicked = onItemClicked)
 }
