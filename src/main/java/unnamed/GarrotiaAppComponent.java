@@ -2211,6 +2211,11 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part datacore (each part adds its own below its line)
+    /** The ringtone settings (RingtoneSettings) over the ringtone preferences. */
+    public SoundPreferencesRepository createSoundPreferencesRepository() {
+      return new SoundPreferencesRepository(newRingtoneDataSource());
+    }
+
     private ConversationFilterStore conversationFilterStore;
 
     /** The conversation list's filters (its category kept in the preferences), one store for every ConversationFilterRepository. */
