@@ -2211,6 +2211,16 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part datacore (each part adds its own below its line)
+    /** The app's language; its values move out of the encrypted (token) preferences. */
+    public LanguagePreferences languageStorage() {
+      return new LanguagePreferences(configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), tokenSharedPreferencesProvider.get(), sharedPreferencesProvider.get());
+    }
+
+    /** The permissions already asked for; its flags move out of the encrypted (token) preferences. */
+    public PermissionAskedStore permissionStorage() {
+      return new PermissionAskedStore(configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), sharedPreferencesProvider.get(), tokenSharedPreferencesProvider.get());
+    }
+
     /** The ringtone settings (RingtoneSettings) over the ringtone preferences. */
     public SoundPreferencesRepository createSoundPreferencesRepository() {
       return new SoundPreferencesRepository(newRingtoneDataSource());

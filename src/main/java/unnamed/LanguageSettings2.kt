@@ -1,20 +1,25 @@
 package unnamed
 
 /**
- * Also extends SuspendRunnable2, so implementers must provide its members too.
+ * The app's language and the languages it supports. Also a SuspendRunnable: running it moves the
+ * values an older version kept encrypted ([migrate]).
  */
-interface LanguageSettings2 : SuspendRunnable2 {
-    fun getLanguage(): String?
+interface LanguageSettings2 : SuspendRunnable {
+    fun getLanguage(): String
 
-    fun setPreferredLanguage(newValue: String?)
+    fun setPreferredLanguage(newValue: String)
 
-    fun setSupportedLanguages(languages: String?)
+    fun setSupportedLanguages(languages: String)
 
     fun isMultilingual(): Boolean
 
-    fun getPreferredLanguage(): String?
+    fun getAvailableLanguages(): String
 
-    fun clearPreferredLanguage()
+    fun clearLanguage()
 
-    fun hasPreferredLanguage(): Boolean
+    fun hasLanguage(): Boolean
+
+    suspend fun migrate()
+
+    override suspend fun invoke() = migrate()
 }

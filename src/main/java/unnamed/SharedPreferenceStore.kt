@@ -37,3 +37,11 @@ internal fun <T> SharedPreferences.stringPreferences(key: String, defaultValue: 
 
 internal fun <T> SharedPreferences.toSharedPreference(key: String, defaultValue: T): MutableValue<T> =
     preference(key, defaultValue)
+
+/** The value as a property: read and written through [MutableValue.get] and [MutableValue.set]. */
+internal fun <T> MutableValue<T>.delegate(): kotlin.properties.ReadWriteProperty<Any?, T> =
+    object : kotlin.properties.ReadWriteProperty<Any?, T> {
+        override fun getValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>): T = get()
+
+        override fun setValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>, value: T) = set(value)
+    }
