@@ -4,7 +4,7 @@ import com.garrotia.entity.TransferType
 import com.garrotia.entity.callaction.RecordingStatus
 
 /**
- * Call state and actions; only declineInvitation and savePushToken are not suspending.
+ * Call state and actions; only declineInvitation, savePushToken and unregisterPushToken are not suspending.
  */
 interface CallRepository3 {
 
@@ -29,6 +29,8 @@ interface CallRepository3 {
      * Not suspending, unlike registerPushToken, so it can be called outside a coroutine.
      */
     fun savePushToken(callAuthToken: String, pushToken: String)
+
+    fun unregisterPushToken(callAuthToken: String, pushToken: String)
 
     suspend fun initiatingExternalOutboundCall()
 

@@ -100,6 +100,10 @@ class CallGateway(
     service.registerPushToken(null, callAuthToken, pushToken)
   }
 
+  override fun unregisterPushToken(callAuthToken: String, pushToken: String) {
+    service.unRegisterPushToken(callAuthToken, pushToken)
+  }
+
   override suspend fun initiatingExternalOutboundCall() {
     // This is a temporary id: the INVALID_CALL_ID_ prefix plus a generated suffix, so attempts
     // differ as far as generateId differs. from and to stay empty here; OUTBOUND sets them.
