@@ -2205,6 +2205,20 @@ public final class GarrotiaAppComponent {
      * cannot be told apart by their fields.
      */
     // graph methods of part start (each part adds its own below its line)
+    /** The host of the deep link that brings the browser sign-in (unified login) back to the app. */
+    public String unifiedLoginHost() {
+      return "unified_login";
+    }
+
+    /** The host of the deep link that brings a SAML sign-in back to the app. */
+    public String samlHost() {
+      return "saml";
+    }
+
+    /** The API server's browser sign-in page, which returns to the app at unifiedLoginHost(). */
+    public String authLoginUrl() {
+      return ApiServer.INSTANCE.getRestAuthUrl() + "login?redirect_host=" + unifiedLoginHost();
+    }
 
 
     // graph methods of part design (each part adds its own below its line)
@@ -2395,7 +2409,7 @@ public final class GarrotiaAppComponent {
             return (T) new GrowthBookService("", "", componentImpl.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.deviceService(), componentImpl.gatewayLoggerProvider.get(), componentImpl.appScopeProvider.get());
 
           case 65:
-            return (T) new PushService(componentImpl.pushControllerProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.pusherProvider.get(), componentImpl.instanceIdProvider.get(), componentImpl.remoteMessagingDataSource(), componentImpl.authTokenGateway(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userAgentProvider.get(), componentImpl.pusherConfigRepositoryProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.featureFlagRepository());
+            return (T) new PushService(componentImpl.pushControllerProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.pusherProvider.get(), componentImpl.instanceIdProvider.get(), componentImpl.remoteMessagingDataSource(), componentImpl.authTokenGateway(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.sharedPrefConfigDataSource(), componentImpl.pusherConfigRepositoryProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.featureFlagRepository());
 
           case 66:
             return (T) new PushController(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.pushInteractorProvider.get(), componentImpl.pushInteractorProvider.get());
@@ -2610,7 +2624,7 @@ public final class GarrotiaAppComponent {
             return (T) new SignOutInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.sessionController2Provider.get(), componentImpl.signOutStrategyRepository(), componentImpl.loggerProvider.get());
 
           case 32:
-            return (T) new SessionInteractor(componentImpl.sessionPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.featureFlagRepository(), componentImpl.newPushGateway(), componentImpl.callGatewayProvider.get(), componentImpl.monitoringGateway(), componentImpl.accountRepository(), componentImpl.permissionRepository(), componentImpl.appSettings(), componentImpl.recorderControl(), componentImpl.analyticsTrackerProvider.get(), componentImpl.callEventHandler(), componentImpl.teamRepository(), componentImpl.tokenExpirationWrapper(), componentImpl.loggerProvider.get(), componentImpl.newSessionMapper(), componentImpl.authSessionManager(), componentImpl.callRepository(), componentImpl.tagRepository(), componentImpl.mmsFunnelIdStoreProvider.get(), componentImpl.availabilityRepository(), componentImpl.conversationMessagingRepositoryProvider.get(), componentImpl.permissionGateway(), componentImpl.conversationFilterRepository(), componentImpl.conversationFilterRepository(), componentImpl.categoryRepository());
+            return (T) new SessionInteractor(componentImpl.sessionPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.featureFlagRepository(), componentImpl.newPushGateway(), componentImpl.callGatewayProvider.get(), componentImpl.monitoringGateway(), componentImpl.accountRepository(), componentImpl.permissionRepository(), componentImpl.appSettings(), componentImpl.recorderControl(), componentImpl.analyticsGatewayProvider.get(), componentImpl.callEventHandler(), componentImpl.teamRepository(), componentImpl.tokenExpirationWrapper(), componentImpl.loggerProvider.get(), componentImpl.newSessionMapper(), componentImpl.authSessionManager(), componentImpl.callRepository(), componentImpl.tagRepository(), componentImpl.mmsFunnelIdStoreProvider.get(), componentImpl.availabilityRepository(), componentImpl.conversationMessagingRepositoryProvider.get(), componentImpl.permissionGateway(), componentImpl.conversationFilterRepository(), componentImpl.conversationFilterRepository(), componentImpl.categoryRepository());
 
           case 42:
             return (T) new java.util.HashMap<>();
@@ -2847,7 +2861,7 @@ public final class GarrotiaAppComponent {
     public Provider<SignOutInteractor> signOutInteractorProvider;
 
     public LanguageRepository languageRepository() {
-            return new LanguageRepository(languageResolver(), languageMapper());
+            return new com.garrotia.repository.LanguageRepository(languageResolver(), sharedPreferencesProvider.get());
         }
 
     public RemoteAvailabilityDataSource remoteAvailabilityDataSource() {
@@ -3405,12 +3419,12 @@ public final class GarrotiaAppComponent {
      * providers, and the local contact repository is created fresh by the app component.
      */
     public GetContactLinesInteractor getContactLinesInteractor() {
-      return new GetContactLinesInteractor(appComponent.networkMonitorProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.newPhoneNumberHelper(), appComponent.gatewayLoggerProvider.get(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get());
+      return new GetContactLinesInteractor(appComponent.getLineRepository(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.newPhoneNumberHelper(), appComponent.loggerProvider.get(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get());
     }
 
     /**
-     * Same wiring as getContactLinesInteractor, except that it takes the lines repository where
-     * that method takes the network monitor and the user repository.
+     * Same wiring as getContactLinesInteractor, except that it takes the user repository where
+     * that method takes the lines repository and the logger.
      */
     public GetLinesInteractor getLinesInteractor() {
       return new GetLinesInteractor(appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.newPhoneNumberService(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get());
@@ -3736,7 +3750,6 @@ public final class GarrotiaAppComponent {
     public Provider<TeammatePresenter> teammatePresenterProvider;
     public Provider<CallingInteractor> callingInteractor;
     public Provider<TeammatesPresenter> teammatesPresenterProvider;
-    public Provider<TransferPresenter> transferPresenterProvider;
     public Provider<NoteModalViewModel> noteModalViewModelProvider;
     public Provider<TemplateSelectionViewModel> templateSelectionViewModelProvider;
     public Provider<OnboardingLanguageInteractor> onboardingLanguageInteractorProvider;
@@ -3748,7 +3761,7 @@ public final class GarrotiaAppComponent {
     public Provider<PeoplePhoneNumberInteractor> peoplePhoneNumberInteractorProvider;
     public Provider<TransferToCarrierEducationViewModel> transferToCarrierEducationViewModelProvider;
     public Provider<PeoplePhoneNumberController> peoplePhoneNumberControllerProvider;
-    public Provider<TransferController> transferControllerProvider;
+    public Provider<TransferCallDelegate> transferControllerProvider;
     public Provider<PeopleInteractor> peopleInteractorProvider;
     public Provider<PeopleViewModel> peopleViewModelProvider;
     public Provider<VersionInteractor> versionInteractorProvider;
@@ -3876,13 +3889,13 @@ public final class GarrotiaAppComponent {
                   // the add-to-call and transfer flows on separate presenters. Case 5 must
                   // not come to depend on addToCallInteractor, or the two bindings would
                   // each need the other to be built first.
-                  return (T) new AddToCallInteractor(appComponent.userRepositoryProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository(), viewModelComponent.inCallPeopleRouterPresenter2Provider.get(), appComponent.remoteInCallDataSource(), appComponent.callGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get());
+                  return (T) new AddToCallInteractor(appComponent.userRepositoryProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository(), viewModelComponent.inCallPeopleRouterPresenter2Provider.get(), appComponent.inCallRepository(), appComponent.callGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 5:
                   // Case 47 builds InCallPeopleRouterPresenter from identical arguments.
                   // These are separate bindings, so a change to one's construction is not
                   // carried over to the other.
                   return (T) new InCallPeopleRouterPresenter2(new CountryFlagResourceMapper(),
-                          viewModelComponent.inCallPeopleMapper(), appComponent.routerProvider.get());
+                          new TeammateMapper2(), appComponent.routerProvider.get());
               case 6:
                   return (T) new PeopleSearchController(viewModelComponent.searchPeopleInteractorProvider.get(),
                           viewModelComponent.searchPeopleInteractorProvider.get());
@@ -4041,10 +4054,10 @@ public final class GarrotiaAppComponent {
                   return (T) new PhoneNumberInteractor(appComponent.phoneNumberLocalRepository(),
                           appComponent.phoneNumberRepository(), appComponent.analyticsMiscGatewayProvider.get());
               case 46:
-                  return (T) new TransferInteractor(appComponent.userRepositoryProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository(), viewModelComponent.inCallPeopleRouterPresenterProvider.get(), appComponent.remoteInCallDataSource(), appComponent.callGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get());
+                  return (T) new TransferInteractor(appComponent.userRepositoryProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository(), viewModelComponent.inCallPeopleRouterPresenterProvider.get(), appComponent.inCallRepository(), appComponent.callGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 47:
                   return (T) new InCallPeopleRouterPresenter(new CountryFlagResourceMapper(),
-                          appComponent.teammateMapper(), appComponent.routerProvider.get());
+                          new TeammateMapper2(), appComponent.routerProvider.get());
               case 48:
                   // This view model's only repository comes from sessionRepositoryProvider,
                   // with a new ComposerLineMapper per construction.
@@ -4239,8 +4252,7 @@ public final class GarrotiaAppComponent {
                   return (T) new ManufacturerRestrictionsViewModel(viewModelComponent.manufacturerRestrictionsHelperProvider.get(),
                           appComponent.routerProvider.get());
               case 94:
-                  return (T) new ManufacturerRestrictionsHelper(appComponent.manufacturerRepository(),
-                          appComponent.schedulerProvider.get(), appComponent.accountManagerProvider.get());
+                  return (T) new ManufacturerRestrictionsHelper(appComponent.manufacturerRepository());
               case 96:
                   return (T) new NetworkQualityViewModel(new BitrateQualityMapper(),
                           viewModelComponent.networkQualityMapper(), viewModelComponent.networkQualityMapper());
@@ -4408,7 +4420,7 @@ public final class GarrotiaAppComponent {
             // Both dependency factories run every time a SignInViewModel is built. One is given
             // the context module and the other the app module, so any reuse of their results is up
             // to provide itself.
-            return (T) new SignInViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), SignInDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), appComponent.routerProvider.get(), viewModelComponent.signInFormInteractorProvider.get(), viewModelComponent.signInPresenterProvider.get(), appComponent.signInErrorMapper(), appComponent.notificationViewProvider.get(), viewModelComponent.signInInteractorProvider.get());
+            return (T) new SignInViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.authLoginUrl(), appComponent.routerProvider.get(), viewModelComponent.signInFormInteractorProvider.get(), viewModelComponent.signInPresenterProvider.get(), appComponent.signInErrorMapper(), appComponent.notificationViewProvider.get(), viewModelComponent.signInInteractorProvider.get());
           }
 
           case 127:  {
@@ -4430,7 +4442,7 @@ public final class GarrotiaAppComponent {
           case 130:  {
             // Both the auth and session factories are called with the app module for every
             // SignInInteractor. A new error mapper is made for each instance.
-            return (T) new SignInInteractor(SignInAuthFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), SignInSessionFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), new SignInErrorMapper(), appComponent.routerProvider.get(), appComponent.monitoringGateway(), appComponent.sessionInteractorProvider.get());
+            return (T) new SignInInteractor(appComponent.unifiedLoginHost(), appComponent.samlHost(), new AndroidUriFactory(), appComponent.routerProvider.get(), appComponent.monitoringGateway(), appComponent.sessionInteractorProvider.get());
           }
 
           case 131:  {
@@ -4453,7 +4465,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 135:  {
-            return (T) new SplashScreenInteractor(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), viewModelComponent.splashScreenPresenterProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.initialDataInteractor(), appComponent.languageRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createMigrationRepository(), appComponent.createCrashReporter(), appComponent.newPushGateway(), appComponent.gatewayLoggerProvider.get(), appComponent.remoteConfigProvider.get(), appComponent.callGatewayProvider.get(), appComponent.createCallStateRepository(), appComponent.pusherConfigRepositoryProvider.get());
+            return (T) new SplashScreenInteractor(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), viewModelComponent.splashScreenPresenterProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.initialDataInteractor(), appComponent.languageRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createMigrationRepository(), appComponent.createCrashReporter(), appComponent.newPushGateway(), appComponent.gatewayLoggerProvider.get(), appComponent.sessionStatus(), appComponent.callGatewayProvider.get(), appComponent.createCallStateRepository(), appComponent.pusherConfigRepositoryProvider.get());
           }
 
           case 136:  {
@@ -4547,7 +4559,7 @@ public final class GarrotiaAppComponent {
           case 157:  {
             // The transfer screen takes the same people search controller and presenter types as
             // PeopleViewModel in case 107.
-            return (T) new TransferViewModel(viewModelComponent.peopleSearchControllerProvider.get(), viewModelComponent.transferPresenterProvider.get(), viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.routerProvider.get(), viewModelComponent.transferControllerProvider.get(), viewModelComponent.createCallQualityInteractor(), appComponent.colorSchemeProvider.get());
+            return (T) new TransferViewModel(viewModelComponent.peopleSearchControllerProvider.get(), viewModelComponent.inCallPeopleRouterPresenterProvider.get(), viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.routerProvider.get(), viewModelComponent.transferControllerProvider.get(), viewModelComponent.personItemViewStateMapper(), appComponent.colorSchemeProvider.get());
           }
 
           case 158:  {
@@ -4555,7 +4567,7 @@ public final class GarrotiaAppComponent {
             // interactor argument has the same static type, so the compiler accepts any reordering
             // among parameters whose types the interactor satisfies. Check the order against the
             // constructor by hand.
-            return (T) new TransferController(viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), appComponent.routerProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get());
+            return (T) new TransferCallDelegate(viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), appComponent.routerProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get());
           }
 
           case 159:  {
@@ -4665,10 +4677,9 @@ public final class GarrotiaAppComponent {
           case 173:  {
             return (T) new LineSelectionViewModel.Factory() {
               public LineSelectionViewModel create(LineSelectionType type, Recipient recipient, String requestKey) {
-                // type, recipient and requestKey come from the caller and go first. The line
-                // permission checker is created per view model along with the interactor and
-                // presenter.
-                return new LineSelectionViewModel(type, recipient, requestKey, viewModelComponent.createLineSelectionInteractor(), viewModelComponent.getLinesInteractor(), viewModelComponent.getContactLinesInteractor(), viewModelComponent.createLinePermissionChecker(), appComponent.routerProvider.get());
+                // type, recipient and requestKey come from the caller and go first. The view
+                // state mapper is created per view model along with the interactors.
+                return new LineSelectionViewModel(type, recipient, requestKey, viewModelComponent.createLineSelectionInteractor(), viewModelComponent.getLinesInteractor(), viewModelComponent.getContactLinesInteractor(), new ViewStateMapper(appComponent.newPhoneNumberService()), appComponent.routerProvider.get());
               }
             };
           }

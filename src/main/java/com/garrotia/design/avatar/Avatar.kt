@@ -117,6 +117,21 @@ class Avatar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
         }
     }
 
+    /** loadAvatar under the name the item views call it by. */
+    fun setAvatar(url: String?, initials: String?, placeholder: Int = DrawableIds.avatarPlaceholder) =
+        loadAvatar(url, initials, placeholder)
+
+    /** Shows [imageRes] when given, else the picture at [avatarUrl] or the initials. */
+    fun updateAvatar(avatarUrl: String?, initials: String?, @DrawableRes imageRes: Int? = null) {
+        if (imageRes != null) setIcon(imageRes) else loadAvatar(avatarUrl, initials)
+    }
+
+    /** Shows a drawable in place of a picture. */
+    fun setIcon(@DrawableRes icon: Int) {
+        showAvatarImage()
+        binding.avatarImage.setImageResource(icon)
+    }
+
     /**
      * Displays the initials as a text view.
      *
