@@ -6,5 +6,5 @@ interface AssignationMapper {
     /**
      * Converts one RemoteAssignation into a CallContact.
      */
-    fun map(remote: RemoteAssignation): CallContact
+    fun map(remote: RemoteAssignation): CallContact?
 }

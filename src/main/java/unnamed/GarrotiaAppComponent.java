@@ -2208,6 +2208,10 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part dataapi (each part adds its own below its line)
+    public AssignationMapper callContactMapper() {
+      return new RemoteAssignationMapper();
+    }
+
 
 
     // graph methods of part calls (each part adds its own below its line)
@@ -2922,7 +2926,7 @@ public final class GarrotiaAppComponent {
 
 
     public CallListingMapper callListingMapper() {
-            return new CallListingMapper(remoteUserMapper(), new CallTagMapper(), callContactMapper(), new CallNoteMapper(), new CallTeamMapper(), new CallNumberMapper(), loggerProvider.get());
+            return new CallListingMapper(new RemoteCallParticipantMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), new CallTagMapper(), callContactMapper(), new CallNoteMapper(), new CallTeamMapper(), new CallNumberMapper(), loggerProvider.get());
         }
 
     public LocalFeatureFlagDataSource localFeatureFlagDataSource() {

@@ -9,8 +9,8 @@ class RemoteAssignationMapper: AssignationMapper {
             null
         } else {
             CallContact(
-                assignee = remote.assignedTo.toString(),
-                assigneeNumber = remote.assignedBy.toString()
+                teammateId = remote.assignedTo.toString(),
+                phoneNumber = remote.assignedBy.toString()
             )
         }
     }

@@ -2,13 +2,13 @@ package com.garrotia.api.rest.call.listing
 
 import unnamed.ApiResult
 import unnamed.ApiResult.ApiSuccess
-import unnamed.Call
+import unnamed.Call3 as Call
 import unnamed.CallFilter
 import unnamed.CallFilterParamsMapper
-import unnamed.CallMapper
-import unnamed.CallRepository
+import unnamed.CallListingMapper
+import unnamed.CallRepository6
 import unnamed.Logger
-import unnamed.RatingRequestMapper
+import unnamed.RatingMapper
 import unnamed.UserStore
 import unnamed.toResponseFailure
 import unnamed.toIoFailure
@@ -16,16 +16,16 @@ import java.io.IOException
 
 class RemoteCallListingDataSource(
     private val callListingService: UserStore,
-    private val mapper: CallMapper,
-    private val ratingMapper: RatingRequestMapper,
+    private val mapper: CallListingMapper,
+    private val ratingMapper: RatingMapper,
     private val callFilterMapper: CallFilterParamsMapper,
     private val logger: Logger,
-) : CallRepository {
-    override suspend fun rateCall(callId: String, grade: Int): ApiResult<Unit> {
+) : CallRepository6 {
+    override suspend fun setCallGrade(callId: String, grade: Int): ApiResult<Unit> {
         // Only IOException is turned into an error result here and in every method below; any
         // other exception propagates to the caller.
         val response = try {
-            callListingService.setCallGrade(callId, ratingMapper.toRating(grade))
+            callListingService.setCallGrade(callId, ratingMapper.toRemoteRating(grade))
         } catch (e: IOException) {
             return e.toIoFailure()
         }
@@ -47,7 +47,7 @@ class RemoteCallListingDataSource(
         return ApiSuccess(call)
     }
 
-    override suspend fun fetchCallHistory(
+    override suspend fun getCallHistoryPage(
         perPage: Int,
         callStartId: Long?
     ): ApiResult<Pair<List<Call>, Int>> {
@@ -63,7 +63,7 @@ class RemoteCallListingDataSource(
         return ApiSuccess(calls to callList.remoteMetadata.totalCall)
     }
 
-    override suspend fun getRecordUrl(securedUrl: String): ApiResult<String> {
+    override suspend fun resolveSecuredUrl(securedUrl: String): ApiResult<String> {
         val response = try {
             callListingService.resolveSecuredUrl(securedUrl)
         } catch (e: IOException) {
@@ -80,7 +80,7 @@ class RemoteCallListingDataSource(
         return response.toResponseFailure()
     }
 
-    override suspend fun getCallRecordingProxyUrl(callId: Long): ApiResult<String> {
+    override suspend fun getRecordingUrl(callId: Long): ApiResult<String> {
         val response = try {
             callListingService.getRecordingUrl(callId)
         } catch (e: IOException) {
@@ -93,7 +93,7 @@ class RemoteCallListingDataSource(
         return ApiSuccess(recording.url ?: "")
     }
 
-    override suspend fun sendBadRatingReason(
+    override suspend fun updateCallNotes(
         callId: String,
         value: String
     ): ApiResult<Unit> {
@@ -110,10 +110,10 @@ class RemoteCallListingDataSource(
 
     override suspend fun searchCallHistory(
         perPage: Int,
-        query: String?,
-        callFilter: CallFilter?,
-        conferenceTagId: String?,
-        voicemailDropTagId: String?
+        query: String,
+        callFilter: CallFilter,
+        conferenceTagId: String,
+        voicemailDropTagId: String
     ): ApiResult<List<Call>> {
         val parameters = callFilterMapper.map(callFilter, conferenceTagId, voicemailDropTagId)
         val response = try {
