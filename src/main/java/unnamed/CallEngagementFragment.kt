@@ -1,6 +1,6 @@
 package unnamed
 
-import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Fragment
 
 import java.util.Date
 
@@ -12,7 +12,7 @@ data class CallEngagementFragment(
     val author: Author,
     val createdAt: Date,
     val call: Call
-) : Operation.Data {
+) : Fragment.Data {
 
     /**
      * __typename keeps the concrete author type alongside the shared author fragment.
@@ -45,7 +45,7 @@ data class CallEngagementFragment(
 
     data class OnMissedInboundPhoneCall(
         val __typename: String,
-        val missedInboundPhoneCallFragment: MissedInboundPhoneCall
+        val missedInboundPhoneCallFragment: MissedInboundPhoneCallFragment
     )
 
     data class OnRegularPhoneCall(
@@ -55,6 +55,6 @@ data class CallEngagementFragment(
 
     data class OnTransferredPhoneCall(
         val __typename: String,
-        val transferredPhoneCallFragment: TransferredPhoneCallFragment
+        val transferredPhoneCallFragment: TransferredPhoneCall
     )
 }

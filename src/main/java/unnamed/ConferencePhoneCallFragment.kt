@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.Fragment
+
 import com.garrotia.api.graphql.type.PhoneCallDirection
 import com.garrotia.api.graphql.type.PhoneCallStatus
 import com.garrotia.api.graphql.type.PhoneCallType
@@ -27,7 +29,7 @@ data class ConferencePhoneCallFragment(
   val transcription: Transcription?,
   val timeline: Timeline?,
   val type: PhoneCallType
-) : Ll0.a {
+) : Fragment.Data {
   /**
    * Each nested wrapper keeps __typename beside the fragment it carries.
    */

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.Fragment
+
 import com.garrotia.api.graphql.type.LineState
 import com.garrotia.api.graphql.type.LineVerificationState
 
@@ -8,7 +10,7 @@ import com.garrotia.api.graphql.type.LineVerificationState
  */
 data class LineResolverFragment(
   val entity: Entity
-) : Data2 {
+) : Fragment.Data {
   data class Entity(
     val __typename: String,
     val onLine: OnLine

@@ -1,17 +1,19 @@
 package unnamed
 
+import com.apollographql.apollo.api.Fragment
+
 import java.util.Date
 
 /**
- * engagementId and createdAt satisfy Fragment3.Data2; author and message belong only to this
- * fragment.
+ * engagementId and createdAt are shared with the other engagement fragments; author and message
+ * belong only to this fragment.
  */
 data class MessageEngagementFragment(
-  override val engagementId: kotlin.String,
+  val engagementId: kotlin.String,
   val author: Author,
-  override val createdAt: Date,
+  val createdAt: Date,
   val message: Message,
-) : Fragment3.Data2 {
+) : Fragment.Data {
 
   data class Author(
     val __typename: kotlin.String,

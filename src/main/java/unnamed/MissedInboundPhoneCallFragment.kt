@@ -1,6 +1,6 @@
 package unnamed
 
-import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Fragment
 
 import com.garrotia.api.graphql.type.PhoneCallDirection
 import com.garrotia.api.graphql.type.PhoneCallStatus
@@ -29,7 +29,7 @@ data class MissedInboundPhoneCallFragment(
     val transcription: Transcription?,
     val timeline: Timeline?,
     val type: PhoneCallType,
-) : Operation.Data2 {
+) : Fragment.Data {
   data class Assigned(
       val __typename: String,
       val phoneCallAssignedFragment: PhoneCallAssignedFragment,

@@ -1,11 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo.api.Fragment
+
 /**
  * Both entity and its last selected branch may be null; check each.
  */
 data class PhoneCallTimelineResolverFragment(
     val entity: Entity?
-) : Data2 {
+) : Fragment.Data {
     data class Entity(
         val lastSelectedBranch: LastSelectedBranch?
     )

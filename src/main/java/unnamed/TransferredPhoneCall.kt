@@ -1,6 +1,6 @@
 package unnamed
 
-import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Fragment
 
 import com.garrotia.api.graphql.type.PhoneCallDirection
 import com.garrotia.api.graphql.type.PhoneCallStatus
@@ -30,7 +30,7 @@ class TransferredPhoneCall(
   val transcription: Transcription?,
   val timeline: Timeline?,
   val type: PhoneCallType,
-) : Operation.Data {
+) : Fragment.Data {
   /**
    * A property added to the constructor must be added both here and in hashCode, or equal objects
    * could hash differently.

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Fragment
 
 import com.garrotia.api.graphql.type.TemplateComponentFormat
 import com.garrotia.api.graphql.type.TemplateComponentType
@@ -8,8 +8,8 @@ import com.garrotia.api.graphql.type.TemplateComponentType
 data class WhatsappTemplateFragment(
 public val __typename: String,
 public val templateDetails: TemplateDetails,
-public val baseMessageFragment: AudioAttachment,
-) : Operation.Data2 {
+public val baseMessageFragment: BaseMessageFragment,
+) : Fragment.Data {
 data class TemplateDetails(
 public val components: List<Component>,
 )

@@ -1,12 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo.api.Fragment
 import com.garrotia.api.graphql.type.BaseMessageDirection
 import com.garrotia.api.graphql.type.BaseMessageStatus
 import com.garrotia.api.graphql.type.BaseMessageUndeliveredReason
 import com.garrotia.api.graphql.type.MessageChannel
 import java.util.Date
 
-data class AudioAttachment(
+data class BaseMessageFragment(
     val messageId: String,
     val agentId: String?,
     val channel: MessageChannel,
@@ -18,7 +19,7 @@ data class AudioAttachment(
     val status: BaseMessageStatus,
     val text: String,
     val undeliveredReason: BaseMessageUndeliveredReason?,
-) : Data2 {
+) : Fragment.Data {
 
   /**
    * The printed label is BaseMessageFragment rather than AudioAttachment, and each media entry
