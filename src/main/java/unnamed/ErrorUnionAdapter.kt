@@ -24,7 +24,7 @@ internal object ErrorUnionAdapter : Adapter<GarrotiaWorkspaceConversationByLineI
     // Only __typename is collected here, and the first other name stops the loop.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.a_4.fromJson(reader, customScalarAdapters)
+        0 -> __typename = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -40,28 +40,28 @@ internal object ErrorUnionAdapter : Adapter<GarrotiaWorkspaceConversationByLineI
     var unauthorizedExceptionFragment: UnauthorizedExceptionFragment? = null
     // These checks are independent rather than else-if, so several fragments can match one
     // typename and each is parsed.
-    if (possibleTypes("GarrotiaWorkspaceConversation").evaluate(customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+    if (possibleTypes("GarrotiaWorkspaceConversation").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       // reader.rewind() precedes every fragment read, so keep it paired with each adapter call.
       reader.rewind()
       onGarrotiaWorkspaceConversation = FileMetadataAdapter.fromJson(reader, customScalarAdapters)
     }
 
-    if (possibleTypes("UnprocessableResourceException").evaluate(customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+    if (possibleTypes("UnprocessableResourceException").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
-      unprocessableResourceExceptionFragment = ErrorAdapter4.fromJson(reader, customScalarAdapters)
+      unprocessableResourceExceptionFragment = UnprocessableResourceExceptionFragmentAdapter.fromJson(reader, customScalarAdapters)
     }
 
-    if (possibleTypes("GenericException").evaluate(customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+    if (possibleTypes("GenericException").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       genericExceptionFragment = GenericExceptionAdapter.fromJson(reader, customScalarAdapters)
     }
 
-    if (possibleTypes("UserInputException").evaluate(customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+    if (possibleTypes("UserInputException").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       userInputExceptionFragment = UserInputExceptionAdapter.fromJson(reader, customScalarAdapters)
     }
 
-    if (possibleTypes("UnauthorizedException").evaluate(customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+    if (possibleTypes("UnauthorizedException").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       unauthorizedExceptionFragment = UnauthorizedExceptionAdapter.fromJson(reader, customScalarAdapters)
     }
@@ -82,13 +82,13 @@ internal object ErrorUnionAdapter : Adapter<GarrotiaWorkspaceConversationByLineI
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GarrotiaWorkspaceConversationByLineIdAndPhoneNumber) {
     writer.name("__typename")
-    Adapters.a_4.toJson(writer, customScalarAdapters, value.__typename)
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // A null fragment writes nothing at all, not even a null key.
     if (value.onGarrotiaWorkspaceConversation != null) {
       FileMetadataAdapter.toJson(writer, customScalarAdapters, value.onGarrotiaWorkspaceConversation)
     }
     if (value.unprocessableResourceExceptionFragment != null) {
-      ErrorAdapter4.toJson(writer, customScalarAdapters, value.unprocessableResourceExceptionFragment)
+      UnprocessableResourceExceptionFragmentAdapter.toJson(writer, customScalarAdapters, value.unprocessableResourceExceptionFragment)
     }
     if (value.genericExceptionFragment != null) {
       GenericExceptionAdapter.toJson(writer, customScalarAdapters, value.genericExceptionFragment)

@@ -5,6 +5,7 @@ import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.garrotia.api.graphql.AuthorizeChannelMutation
+import com.garrotia.api.graphql.GetConversationCustomerServiceWindowClosingTimeQuery
 
 /** Writes the variables of AuthorizeChannel: the channels to authorize with their socket, and the cluster if given. */
 object OperationSerializer {
@@ -28,5 +29,13 @@ object OperationSerializer {
             StringAdapter.toJson(writer, customScalarAdapters, cluster.value as String)
         }
         writer.endObject()
+    }
+
+    /** Writes the variables of GetConversationCustomerServiceWindowClosingTime: the line and the external number. */
+    fun serialize(writer: JsonWriter, value: GetConversationCustomerServiceWindowClosingTimeQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+        writer.name("lineID")
+        StringAdapter.toJson(writer, customScalarAdapters, value.lineID)
+        writer.name("phoneNumber")
+        StringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
     }
 }

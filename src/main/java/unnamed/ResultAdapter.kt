@@ -1,19 +1,21 @@
 package unnamed
 
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 
 import com.apollographql.apollo.api.json.JsonReader
-import com.garrotia.api.graphql.GetUnreadWorkspaceConversationsCountQuery.GetUnreadWorkspaceConversationsCount
+import com.garrotia.api.graphql.GetUnreadWorkspaceConversationsCountQuery.GetUnreadGarrotiaWorkspaceConversationsCount
 
-object ResultAdapter : Adapter<GetUnreadWorkspaceConversationsCount> {
-    val RESPONSE_NAMES = Collections2.listOf("__typename")
+object ResultAdapter : Adapter<GetUnreadGarrotiaWorkspaceConversationsCount> {
+    val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): GetUnreadWorkspaceConversationsCount {
+    ): GetUnreadGarrotiaWorkspaceConversationsCount {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,13 +28,7 @@ object ResultAdapter : Adapter<GetUnreadWorkspaceConversationsCount> {
         checkNotNull(typename) { "__typename was not found" }
         var genericExceptionFragment: GenericExceptionFragment? = null
         // Each type condition is tested on its own, so zero, one or both fragments may be set.
-        if (TypeConditions.matches(
-                TypeConditions.typeCondition("GenericException"),
-                customScalarAdapters.typeResolver,
-                typename,
-                customScalarAdapters.variables,
-                null
-            )
+        if (possibleTypes("GenericException").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)
         ) {
             // Rewinds to the start of the object so the fragment adapter can read fields that the
             // loop above skipped.
@@ -41,20 +37,14 @@ object ResultAdapter : Adapter<GetUnreadWorkspaceConversationsCount> {
         }
 
         var unreadConversationsCountResultFragment: UnreadConversationsCountResultFragment? = null
-        if (TypeConditions.matches(
-                TypeConditions.typeCondition("UnreadConversationsCountResult"),
-                customScalarAdapters.typeResolver,
-                typename,
-                customScalarAdapters.variables,
-                null
-            )
+        if (possibleTypes("UnreadConversationsCountResult").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)
         ) {
             reader.rewind()
             unreadConversationsCountResultFragment = SummaryAdapter3.fromJson(reader, customScalarAdapters)
         }
 
-        return GetUnreadWorkspaceConversationsCount(
-            typename = typename,
+        return GetUnreadGarrotiaWorkspaceConversationsCount(
+            __typename = typename,
             genericExceptionFragment = genericExceptionFragment,
             unreadConversationsCountResultFragment = unreadConversationsCountResultFragment
         )
@@ -63,10 +53,10 @@ object ResultAdapter : Adapter<GetUnreadWorkspaceConversationsCount> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetUnreadWorkspaceConversationsCount,
+        value: GetUnreadGarrotiaWorkspaceConversationsCount,
     ) {
         writer.name("__typename")
-        Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Only the fragments that are present are written, after __typename.
         if (value.genericExceptionFragment != null) {
             GenericExceptionAdapter.toJson(writer, customScalarAdapters, value.genericExceptionFragment)

@@ -8,8 +8,8 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
-public object SummaryAdapter : Adapter<ConversationsSummary> {
-    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ConversationsSummary {
+public object SummaryAdapter3 : Adapter<UnreadConversationsCountResultFragment> {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UnreadConversationsCountResultFragment {
         var totalUnreadConversationsCount: Int? = null
         var userID: String? = null
         // Fields may arrive in either order; any result other than 0 or 1 ends the scan.
@@ -28,7 +28,7 @@ public object SummaryAdapter : Adapter<ConversationsSummary> {
         if (userID == null) {
             missingField(reader, "userID")
         }
-        return ConversationsSummary(
+        return UnreadConversationsCountResultFragment(
             totalUnreadConversationsCount = totalUnreadConversationsCount,
             userID = userID,
         )
@@ -37,7 +37,7 @@ public object SummaryAdapter : Adapter<ConversationsSummary> {
     public override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        `value`: ConversationsSummary,
+        `value`: UnreadConversationsCountResultFragment,
     ) {
         // Always writes both fields, in RESPONSE_NAMES order.
         writer.name("totalUnreadConversationsCount")

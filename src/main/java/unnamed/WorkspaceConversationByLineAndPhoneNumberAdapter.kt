@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 
-object WorkspaceConversationByLineAndPhoneNumberAdapter : Adapter<GetConversationCustomerServiceWindowClosingTimeQuery.Data2> {
+object WorkspaceConversationByLineAndPhoneNumberAdapter : Adapter<GetConversationCustomerServiceWindowClosingTimeQuery.Data> {
   val RESPONSE_NAMES = listOf(
     "garrotiaWorkspaceConversationByLineIdAndPhoneNumber"
   )
@@ -17,7 +17,7 @@ object WorkspaceConversationByLineAndPhoneNumberAdapter : Adapter<GetConversatio
    * The one field is read through a buffered object adapter. The union can then find its type
    * information wherever it sits in the object.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetConversationCustomerServiceWindowClosingTimeQuery.Data2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetConversationCustomerServiceWindowClosingTimeQuery.Data {
     var garrotiaWorkspaceConversationByLineIdAndPhoneNumber: GetConversationCustomerServiceWindowClosingTimeQuery.GarrotiaWorkspaceConversationByLineIdAndPhoneNumber? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -27,8 +27,8 @@ object WorkspaceConversationByLineAndPhoneNumberAdapter : Adapter<GetConversatio
       }
     }
     // The field is non-null, so its absence throws through missingField rather than producing an
-    // empty Data2.
-    return GetConversationCustomerServiceWindowClosingTimeQuery.Data2(
+    // empty Data.
+    return GetConversationCustomerServiceWindowClosingTimeQuery.Data(
       garrotiaWorkspaceConversationByLineIdAndPhoneNumber =
       garrotiaWorkspaceConversationByLineIdAndPhoneNumber ?: missingField(reader, "garrotiaWorkspaceConversationByLineIdAndPhoneNumber")
     )
@@ -37,7 +37,7 @@ object WorkspaceConversationByLineAndPhoneNumberAdapter : Adapter<GetConversatio
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: GetConversationCustomerServiceWindowClosingTimeQuery.Data2
+    value: GetConversationCustomerServiceWindowClosingTimeQuery.Data
   ) {
     // Keep the same obj(true) wrapper as fromJson so the written shape matches what is read.
     writer.name("garrotiaWorkspaceConversationByLineIdAndPhoneNumber")

@@ -4,19 +4,23 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
-import unnamed.CY
+import com.apollographql.apollo.api.CustomScalarAdapters
 import unnamed.GenericExceptionFragment
 import unnamed.UnreadConversationsCountResultFragment
 import unnamed.UnreadWorkspaceConversationsCountDataAdapter
-import unnamed.X2
+import unnamed.Adapters
 
 class GetUnreadWorkspaceConversationsCountQuery : Query<GetUnreadWorkspaceConversationsCountQuery.Data> {
-    override fun adapter(): Adapter<Data> = X2.d(UnreadWorkspaceConversationsCountDataAdapter)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
+    override fun adapter(): Adapter<Data> = Adapters.obj(UnreadWorkspaceConversationsCountDataAdapter)
 
     override fun serializeVariables(
         writer: JsonWriter,
-        customScalarAdapters: CY,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) {
         // The query takes no variables.
