@@ -11,6 +11,9 @@ import com.apollographql.apollo.api.obj
 import com.garrotia.api.graphql.BulkCloseWorkspaceConversationsMutation
 import com.garrotia.api.graphql.BulkReadWorkspaceConversationsMutation
 import com.garrotia.api.graphql.BulkReopenWorkspaceConversationsMutation
+import com.garrotia.api.graphql.BulkUnreadWorkspaceConversationsMutation
+import com.garrotia.api.graphql.MarkWorkspaceConversationAsReadMutation
+import com.garrotia.api.graphql.MarkWorkspaceConversationAsUnreadMutation
 
 /**
  * The result the bulk conversation mutations share: __typename and, by type, the BooleanResult or
@@ -77,6 +80,28 @@ object BulkCloseGarrotiaWorkspaceConversationsAdapter : Adapter<BulkCloseWorkspa
         BulkResult.write(writer, customScalarAdapters, BulkResult(value.__typename, value.booleanResultFragment, value.resourceNotFoundExceptionFragment, value.userInputExceptionFragment, value.genericExceptionFragment, value.unauthorizedExceptionFragment))
 }
 
+/** The markGarrotiaWorkspaceConversationAsRead result. */
+object MarkGarrotiaWorkspaceConversationAsReadAdapter : Adapter<MarkWorkspaceConversationAsReadMutation.MarkGarrotiaWorkspaceConversationAsRead> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) =
+        BulkResult.read(reader, customScalarAdapters).let {
+            MarkWorkspaceConversationAsReadMutation.MarkGarrotiaWorkspaceConversationAsRead(it.typename, it.booleanResultFragment, it.resourceNotFoundExceptionFragment, it.userInputExceptionFragment, it.genericExceptionFragment, it.unauthorizedExceptionFragment)
+        }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MarkWorkspaceConversationAsReadMutation.MarkGarrotiaWorkspaceConversationAsRead) =
+        BulkResult.write(writer, customScalarAdapters, BulkResult(value.__typename, value.booleanResultFragment, value.resourceNotFoundExceptionFragment, value.userInputExceptionFragment, value.genericExceptionFragment, value.unauthorizedExceptionFragment))
+}
+
+/** The markGarrotiaWorkspaceConversationAsUnread result. */
+object MarkGarrotiaWorkspaceConversationAsUnreadAdapter : Adapter<MarkWorkspaceConversationAsUnreadMutation.MarkGarrotiaWorkspaceConversationAsUnread> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) =
+        BulkResult.read(reader, customScalarAdapters).let {
+            MarkWorkspaceConversationAsUnreadMutation.MarkGarrotiaWorkspaceConversationAsUnread(it.typename, it.booleanResultFragment, it.resourceNotFoundExceptionFragment, it.userInputExceptionFragment, it.genericExceptionFragment, it.unauthorizedExceptionFragment)
+        }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MarkWorkspaceConversationAsUnreadMutation.MarkGarrotiaWorkspaceConversationAsUnread) =
+        BulkResult.write(writer, customScalarAdapters, BulkResult(value.__typename, value.booleanResultFragment, value.resourceNotFoundExceptionFragment, value.userInputExceptionFragment, value.genericExceptionFragment, value.unauthorizedExceptionFragment))
+}
+
 /** The data of BulkReadWorkspaceConversations. */
 object BulkReadWorkspaceConversationsAdapter : Adapter<BulkReadWorkspaceConversationsMutation.Data> {
     private val RESPONSE_NAMES = listOf("bulkReadGarrotiaWorkspaceConversations")
@@ -104,6 +129,37 @@ object BulkReadWorkspaceConversationsAdapter : Adapter<BulkReadWorkspaceConversa
             }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BulkReadWorkspaceConversationsMutation.BulkReadGarrotiaWorkspaceConversations) =
+            BulkResult.write(writer, customScalarAdapters, BulkResult(value.__typename, value.booleanResultFragment, value.resourceNotFoundExceptionFragment, value.userInputExceptionFragment, value.genericExceptionFragment, value.unauthorizedExceptionFragment))
+    }
+}
+
+/** The data of BulkUnreadWorkspaceConversations. */
+object BulkUnreadWorkspaceConversationsAdapter : Adapter<BulkUnreadWorkspaceConversationsMutation.Data> {
+    private val RESPONSE_NAMES = listOf("bulkUnreadGarrotiaWorkspaceConversations")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BulkUnreadWorkspaceConversationsMutation.Data {
+        var result: BulkUnreadWorkspaceConversationsMutation.BulkUnreadGarrotiaWorkspaceConversations? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> result = Result.obj(true).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return BulkUnreadWorkspaceConversationsMutation.Data(result ?: missingField(reader, "bulkUnreadGarrotiaWorkspaceConversations"))
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BulkUnreadWorkspaceConversationsMutation.Data) {
+        writer.name("bulkUnreadGarrotiaWorkspaceConversations")
+        Result.obj(true).toJson(writer, customScalarAdapters, value.bulkUnreadGarrotiaWorkspaceConversations)
+    }
+
+    private object Result : Adapter<BulkUnreadWorkspaceConversationsMutation.BulkUnreadGarrotiaWorkspaceConversations> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) =
+            BulkResult.read(reader, customScalarAdapters).let {
+                BulkUnreadWorkspaceConversationsMutation.BulkUnreadGarrotiaWorkspaceConversations(it.typename, it.booleanResultFragment, it.resourceNotFoundExceptionFragment, it.userInputExceptionFragment, it.genericExceptionFragment, it.unauthorizedExceptionFragment)
+            }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BulkUnreadWorkspaceConversationsMutation.BulkUnreadGarrotiaWorkspaceConversations) =
             BulkResult.write(writer, customScalarAdapters, BulkResult(value.__typename, value.booleanResultFragment, value.resourceNotFoundExceptionFragment, value.userInputExceptionFragment, value.genericExceptionFragment, value.unauthorizedExceptionFragment))
     }
 }

@@ -1,12 +1,15 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
 import com.garrotia.api.graphql.MarkWorkspaceConversationAsReadMutation.MarkGarrotiaWorkspaceConversationAsRead
-import com.garrotia.api.graphql.MarkWorkspaceConversationAsReadMutation.MarkWorkspaceConversationAsReadData
+import com.garrotia.api.graphql.MarkWorkspaceConversationAsReadMutation
 import com.apollographql.apollo.api.json.JsonReader
 
-object MarkWorkspaceConversationAsReadAdapter : ResponseAdapter<MarkWorkspaceConversationAsReadData> {
+object MarkWorkspaceConversationAsReadAdapter : Adapter<MarkWorkspaceConversationAsReadMutation.Data> {
     /**
      * selectName returns the index in this list, so index 0 is the only field.
      */
@@ -14,7 +17,7 @@ object MarkWorkspaceConversationAsReadAdapter : ResponseAdapter<MarkWorkspaceCon
         "markGarrotiaWorkspaceConversationAsRead"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: ScalarAdapterRegistry): MarkWorkspaceConversationAsReadData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarkWorkspaceConversationAsReadMutation.Data {
         var _markGarrotiaWorkspaceConversationAsRead: MarkGarrotiaWorkspaceConversationAsRead? = null
         // Reads fields until selectName returns anything other than 0.
         while (true) {
@@ -24,13 +27,13 @@ object MarkWorkspaceConversationAsReadAdapter : ResponseAdapter<MarkWorkspaceCon
             }
         }
         // The field is required: when absent it goes to missingField instead of staying null.
-        return MarkWorkspaceConversationAsReadData(
+        return MarkWorkspaceConversationAsReadMutation.Data(
             markGarrotiaWorkspaceConversationAsRead = _markGarrotiaWorkspaceConversationAsRead
-                ?: AdapterAssertions.missingField(reader, "markGarrotiaWorkspaceConversationAsRead")
+                ?: missingField(reader, "markGarrotiaWorkspaceConversationAsRead")
         )
     }
 
-    override fun write(writer: JsonOutputWriter, customScalarAdapters: ScalarAdapterRegistry, value: MarkWorkspaceConversationAsReadData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MarkWorkspaceConversationAsReadMutation.Data) {
         // The name must be written before the value that follows it.
         writer.name("markGarrotiaWorkspaceConversationAsRead")
         Adapters.objectAdapter(MarkGarrotiaWorkspaceConversationAsReadAdapter, true).toJson(writer, customScalarAdapters, value.markGarrotiaWorkspaceConversationAsRead)
