@@ -1,9 +1,14 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.json.JsonReader
 
-internal object AudioAttachmentAdapter : JsonAdapter<AudioAttachment.AudioAttachmentData> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AudioAttachment.AudioAttachmentData {
+internal object AudioAttachmentAdapter : Adapter<BaseMessageFragment.AudioAttachmentData> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BaseMessageFragment.AudioAttachmentData {
     var fileName: String? = null
     var url: String? = null
     while (true) {
@@ -14,17 +19,17 @@ internal object AudioAttachmentAdapter : JsonAdapter<AudioAttachment.AudioAttach
         else -> break
       }
     }
-    // inputTypeError never returns, so the smart casts to non-null at construction hold.
+    // missingField never returns, so the smart casts to non-null at construction hold.
     if (fileName == null) {
-      reader.inputTypeError("fileName")
+      missingField(reader, "fileName")
     }
     if (url == null) {
-      reader.inputTypeError("url")
+      missingField(reader, "url")
     }
-    return AudioAttachment.AudioAttachmentData(fileName = fileName, url = url)
+    return BaseMessageFragment.AudioAttachmentData(fileName = fileName, url = url)
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: AudioAttachment.AudioAttachmentData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BaseMessageFragment.AudioAttachmentData) {
     writer.name("fileName")
     Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.fileName)
     writer.name("url")

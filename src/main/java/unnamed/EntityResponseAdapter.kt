@@ -1,8 +1,14 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+
 import com.apollographql.apollo.api.json.JsonReader
 
-public object EntityResponseAdapter : JsonAdapter<PhoneCallTimelineResolverFragment> {
+public object EntityResponseAdapter : Adapter<PhoneCallTimelineResolverFragment> {
     internal val RESPONSE_NAMES: List<String> = listOf(
         "entity"
     )
@@ -21,7 +27,7 @@ public object EntityResponseAdapter : JsonAdapter<PhoneCallTimelineResolverFragm
       )
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, `value`: PhoneCallTimelineResolverFragment) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PhoneCallTimelineResolverFragment) {
       // The field is always written, and as JSON null when entity is null.
       writer.name("entity")
       LastSelectedBranchAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.entity)

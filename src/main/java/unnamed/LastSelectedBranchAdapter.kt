@@ -1,10 +1,14 @@
 package unnamed
 
-import com.apollographql.apollo.api.json.JsonReader
-import unnamed.LastSelectedBranchQuery.Entity
-import unnamed.LastSelectedBranchQuery.LastSelectedBranch
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
-object LastSelectedBranchAdapter : JsonAdapter<Entity> {
+import com.apollographql.apollo.api.json.JsonReader
+import unnamed.PhoneCallTimelineResolverFragment.Entity
+import unnamed.PhoneCallTimelineResolverFragment.LastSelectedBranch
+
+object LastSelectedBranchAdapter : Adapter<Entity> {
   private val RESPONSE_NAMES: List<String> = listOf("lastSelectedBranch")
 
   /**
@@ -25,7 +29,7 @@ object LastSelectedBranchAdapter : JsonAdapter<Entity> {
     )
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Entity) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Entity) {
     // The field is always written, even when its value is null.
     writer.name("lastSelectedBranch")
     Adapters.nullable(Adapters.obj(DigitsAdapter, false)).toJson(writer, customScalarAdapters, value.lastSelectedBranch)

@@ -1,8 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.json.JsonReader
 
-internal object TagJsonAdapter : JsonAdapter<CallTagFragment> {
+internal object TagJsonAdapter : Adapter<CallTagFragment> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
@@ -13,7 +18,7 @@ internal object TagJsonAdapter : JsonAdapter<CallTagFragment> {
         while (true) {
             // Results 0 to 2 follow the order of RESPONSE_NAMES, and any other result ends the
             // loop.
-            when (reader.B1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // If a key repeats, the later value overwrites the earlier one.
                 0 -> tagId = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> name = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
@@ -24,16 +29,16 @@ internal object TagJsonAdapter : JsonAdapter<CallTagFragment> {
         // Every required field is checked after the loop, so any key order in the input is
         // accepted.
         if (tagId == null) {
-            inputTypeError(reader, "tagId")
+            missingField(reader, "tagId")
         }
         if (name == null) {
-            inputTypeError(reader, "name")
+            missingField(reader, "name")
         }
         if (color == null) {
-            inputTypeError(reader, "color")
+            missingField(reader, "color")
         }
         return CallTagFragment(
-            tagId = tagId,
+            id = tagId,
             name = name,
             color = color
         )
@@ -49,7 +54,7 @@ internal object TagJsonAdapter : JsonAdapter<CallTagFragment> {
         Adapters.NonNullStringAdapter.toJson(
             writer,
             customScalarAdapters,
-            value.tagId
+            value.id
         )
         writer.name("name")
         Adapters.NonNullStringAdapter.toJson(
