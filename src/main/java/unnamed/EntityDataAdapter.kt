@@ -1,8 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.json.JsonReader
 
-public object EntityDataAdapter : JsonAdapter<LineResolverFragment> {
+public object EntityDataAdapter : Adapter<LineResolverFragment> {
   private val RESPONSE_NAMES: List<String> = listOf("entity")
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LineResolverFragment {
@@ -14,10 +19,10 @@ public object EntityDataAdapter : JsonAdapter<LineResolverFragment> {
         else -> break
       }
     }
-    // A missing or null entity is reported through MissingFields.inputTypeError instead of
+    // A missing or null entity is reported through missingField instead of
     // building a fragment.
     if (__entity == null) {
-      MissingFields.inputTypeError(reader, "entity")
+      missingField(reader, "entity")
     }
     return LineResolverFragment(
       entity = __entity

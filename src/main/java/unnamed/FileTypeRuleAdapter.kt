@@ -3,15 +3,15 @@ package unnamed
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
-import unnamed.StringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 
-object FileTypeRuleAdapter : Adapter<LineResolverFragment.MediaType2> {
+object FileTypeRuleAdapter : Adapter<LineResolverFragment.MediaType> {
     val fieldNames = listOf("extension", "maxSize", "mimeType")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LineResolverFragment.MediaType2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LineResolverFragment.MediaType {
         var extension: List<String>? = null
         var maxSize: Int? = null
         var mimeType: String? = null
@@ -36,7 +36,7 @@ object FileTypeRuleAdapter : Adapter<LineResolverFragment.MediaType2> {
         if (mimeType == null) {
             missingField(reader, "mimeType")
         }
-        return LineResolverFragment.MediaType2(
+        return LineResolverFragment.MediaType(
             extension = extension!!,
             maxSize = maxSize!!,
             mimeType = mimeType!!
@@ -46,7 +46,7 @@ object FileTypeRuleAdapter : Adapter<LineResolverFragment.MediaType2> {
     /**
      * Writes all three non-null fields in fieldNames order, in the shape fromJson reads.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LineResolverFragment.MediaType2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LineResolverFragment.MediaType) {
         writer.name("extension")
         StringAdapter.list().toJson(writer, customScalarAdapters, value.extension)
         writer.name("maxSize")

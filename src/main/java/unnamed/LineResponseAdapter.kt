@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
@@ -12,7 +14,9 @@ import com.apollographql.apollo.api.json.JsonReader
  * Reads and writes the OnLine fields of LineResolverFragment. The caller opens and closes the
  * surrounding JSON object; these methods only handle its fields.
  */
-internal object LineResponseAdapter : GraphQLAdapter<LineResolverFragment.OnLine> {
+internal object LineResponseAdapter : Adapter<LineResolverFragment.OnLine> {
+  private val LineStateAdapter = enumAdapter(LineState::fromRawValue, LineState::rawValue)
+
   /**
    * Order matters. selectName returns a position in this list, and each branch of the when in
    * fromJson is keyed to that position. Adding, removing or reordering a name means renumbering
@@ -28,7 +32,7 @@ internal object LineResponseAdapter : GraphQLAdapter<LineResolverFragment.OnLine
     var __agentsCounter: Int? = null
     var __allowInboundRecordingActions: Boolean? = null
     var __allowOutboundRecordingActions: Boolean? = null
-    var __capabilities: List<String?>? = null
+    var __capabilities: List<String>? = null
     var __companyID: String? = null
     var __countryISOCode: String? = null
     var __createdAt: String? = null
@@ -39,8 +43,8 @@ internal object LineResponseAdapter : GraphQLAdapter<LineResolverFragment.OnLine
     var __language: String? = null
     var __liveRecordingActivated: Boolean? = null
     var __mandatoryTaggingActivated: Boolean? = null
-    var __mmsConfiguration: LineResolverFragment.MmsConfiguration2? = null
-    var __whatsappConfiguration: LineResolverFragment.WhatsappConfiguration2? = null
+    var __mmsConfiguration: LineResolverFragment.MmsConfiguration? = null
+    var __whatsappConfiguration: LineResolverFragment.WhatsappConfiguration? = null
     var __name: String? = null
     var __newPurchasingFlowEnabled: Boolean? = null
     var __outboundRecordingActivated: Boolean? = null
@@ -63,7 +67,7 @@ internal object LineResponseAdapter : GraphQLAdapter<LineResolverFragment.OnLine
         3 -> __allowInboundRecordingActions = Adapters.NullableBooleanAdapter.fromJson(jsonReader, customScalarAdapters)
         4 -> __allowOutboundRecordingActions = Adapters.NullableBooleanAdapter.fromJson(jsonReader, customScalarAdapters)
         // The capabilities list itself may be null. Its elements are read with StringAdapter.
-        5 -> __capabilities = Adapters.NullableAdapter(Adapters.ListAdapter(Adapters.StringAdapter)).fromJson(jsonReader, customScalarAdapters)
+        5 -> __capabilities = Adapters.NullableAdapter(Adapters.ListAdapter(Adapters.NonNullStringAdapter)).fromJson(jsonReader, customScalarAdapters)
         6 -> __companyID = Adapters.NonNullString.fromJson(jsonReader, customScalarAdapters)
         7 -> __countryISOCode = Adapters.NonNullString.fromJson(jsonReader, customScalarAdapters)
         8 -> __createdAt = Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters)
@@ -142,7 +146,7 @@ internal object LineResponseAdapter : GraphQLAdapter<LineResolverFragment.OnLine
     writer.name("allowOutboundRecordingActions")
     Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allowOutboundRecordingActions)
     writer.name("capabilities")
-    Adapters.NullableAdapter(Adapters.ListAdapter(Adapters.StringAdapter)).toJson(writer, customScalarAdapters, value.capabilities)
+    Adapters.NullableAdapter(Adapters.ListAdapter(Adapters.NonNullStringAdapter)).toJson(writer, customScalarAdapters, value.capabilities)
     writer.name("companyID")
     Adapters.NonNullString.toJson(writer, customScalarAdapters, value.companyID)
     writer.name("countryISOCode")

@@ -9,16 +9,16 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.json.JsonReader
 
 /**
- * Reads and writes MmsConfiguration2. All three fields are required when reading.
+ * Reads and writes LineResolverFragment.MmsConfiguration. All three fields are required when reading.
  */
-object MediaSettingsAdapter : Adapter<MmsConfiguration2> {
+object MediaSettingsAdapter : Adapter<LineResolverFragment.MmsConfiguration> {
   val RESPONSE_NAMES: List<String> = listOf("maxNumberOfFiles", "mediaTypes",
       "totalSizeLimit")
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      MmsConfiguration2 {
+      LineResolverFragment.MmsConfiguration {
     var maxNumberOfFiles: Int? = null
-    var mediaTypes: List<FileTypeRule>? = null
+    var mediaTypes: List<LineResolverFragment.MediaType>? = null
     var totalSizeLimit: Int? = null
 
     // selectName returns the position in RESPONSE_NAMES, so the when branches must keep that
@@ -33,11 +33,11 @@ object MediaSettingsAdapter : Adapter<MmsConfiguration2> {
       }
     }
     // A field absent from the JSON makes missingField throw, so a partial object is never built.
-    return MmsConfiguration2(
-      maxNumberOfFiles = maxNumberOfFiles ?: JsonReaders.missingField(reader,
+    return LineResolverFragment.MmsConfiguration(
+      maxNumberOfFiles = maxNumberOfFiles ?: missingField(reader,
           "maxNumberOfFiles"),
-      mediaTypes = mediaTypes ?: JsonReaders.missingField(reader, "mediaTypes"),
-      totalSizeLimit = totalSizeLimit ?: JsonReaders.missingField(reader, "totalSizeLimit")
+      mediaTypes = mediaTypes ?: missingField(reader, "mediaTypes"),
+      totalSizeLimit = totalSizeLimit ?: missingField(reader, "totalSizeLimit")
     )
   }
 
@@ -48,7 +48,7 @@ object MediaSettingsAdapter : Adapter<MmsConfiguration2> {
   public override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: MmsConfiguration2,
+    `value`: LineResolverFragment.MmsConfiguration,
   ) {
     writer.name("maxNumberOfFiles")
     Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.maxNumberOfFiles)

@@ -1,11 +1,16 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
 import com.apollographql.apollo.api.json.JsonReader
 
-object TypenameDataAdapter : JsonAdapter<LineResolverFragment.Entity> {
-    private val responseNames: List<String> = Collections2.listOf("__typename")
+object TypenameDataAdapter : Adapter<LineResolverFragment.Entity> {
+    private val responseNames: List<String> = listOf("__typename")
 
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): LineResolverFragment.Entity {
@@ -13,17 +18,17 @@ object TypenameDataAdapter : JsonAdapter<LineResolverFragment.Entity> {
         // Only __typename is picked here; the loop stops at the first other field.
         while (true) {
             when (reader.selectName(responseNames)) {
-                0 -> typename = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+                0 -> typename = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // Rewind so LineResponseAdapter reads the same object from its start.
         reader.rewind()
-        val onLine = LineResponseAdapter.read(reader, customScalarAdapters)
+        val onLine = LineResponseAdapter.fromJson(reader, customScalarAdapters)
         // Checked only after the line fields are read; a missing __typename raises an input type
         // error.
         if (typename == null) {
-            JsonReaderErrors.inputTypeError(reader, "__typename")
+            missingField(reader, "__typename")
         }
         return LineResolverFragment.Entity(
             typename,
@@ -32,7 +37,7 @@ object TypenameDataAdapter : JsonAdapter<LineResolverFragment.Entity> {
     }
 
     override fun toJson(
-        writer: JsonWriter2,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: LineResolverFragment.Entity
     ) {
@@ -40,7 +45,7 @@ object TypenameDataAdapter : JsonAdapter<LineResolverFragment.Entity> {
         Adapters.NonNullStringAdapter.toJson(
             writer,
             customScalarAdapters,
-            value.typename
+            value.__typename
         )
         // Line fields are written into the same object right after __typename, not nested.
         LineResponseAdapter.toJson(

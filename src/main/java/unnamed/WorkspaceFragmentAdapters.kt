@@ -20,7 +20,7 @@ import com.garrotia.api.graphql.type.SystemEntities
 import java.util.Date
 
 /** Reads __typename, the first field of a polymorphic object, or fails as Apollo's generated adapters do. */
-internal fun readTypename(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): String {
+fun readTypename(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): String {
     var typename: String? = null
     while (true) {
         when (reader.selectName(listOf("__typename"))) {
@@ -32,11 +32,11 @@ internal fun readTypename(reader: JsonReader, customScalarAdapters: CustomScalar
 }
 
 /** The fragment of [type] read again from the object's start when the object's __typename is one of [types], else null. */
-internal fun <T> JsonReader.fragmentIf(typename: String, types: Set<String>, adapter: Adapter<T>, customScalarAdapters: CustomScalarAdapters): T? =
+fun <T> JsonReader.fragmentIf(typename: String, types: Set<String>, adapter: Adapter<T>, customScalarAdapters: CustomScalarAdapters): T? =
     if (typename in types) { rewind(); adapter.fromJson(this, customScalarAdapters) } else null
 
 /** Enum values as their raw strings, unknown ones as UNKNOWN__. */
-internal fun <E> enumAdapter(fromRaw: (String) -> E, raw: (E) -> String): Adapter<E> = object : Adapter<E> {
+fun <E> enumAdapter(fromRaw: (String) -> E, raw: (E) -> String): Adapter<E> = object : Adapter<E> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): E = fromRaw(reader.nextString()!!)
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: E) { writer.value(raw(value)) }
 }
