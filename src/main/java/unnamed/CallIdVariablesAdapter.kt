@@ -14,6 +14,6 @@ object CallIdVariablesAdapter {
     withDefaultValues: Boolean,
   ) {
     writer.name("CallId")
-    Adapters.nonNullStringAdapter.toJson(writer, customScalarAdapters, value.callId)
+    Adapters.nonNullStringAdapter.toJson(writer, customScalarAdapters, value.CallId)
   }
 }

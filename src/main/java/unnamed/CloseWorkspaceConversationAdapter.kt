@@ -9,13 +9,13 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.garrotia.api.graphql.CloseWorkspaceConversationWithCallIdMutation
 import com.apollographql.apollo.api.json.JsonReader
 
-object CloseWorkspaceConversationAdapter : Adapter<CloseWorkspaceConversationWithCallIdMutation.CloseWorkspaceConversationWithCallIdData> {
+object CloseWorkspaceConversationAdapter : Adapter<CloseWorkspaceConversationWithCallIdMutation.Data> {
     /**
      * Index 0 in read refers to this single field name.
      */
     private val RESPONSE_FIELDS = listOf("closeGarrotiaWorkspaceConversationByCallID")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CloseWorkspaceConversationWithCallIdMutation.CloseWorkspaceConversationWithCallIdData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CloseWorkspaceConversationWithCallIdMutation.Data {
 
         var closeGarrotiaWorkspaceConversationByCallID: CloseWorkspaceConversationWithCallIdMutation.CloseGarrotiaWorkspaceConversationByCallID? = null
         while (true) {
@@ -32,13 +32,13 @@ object CloseWorkspaceConversationAdapter : Adapter<CloseWorkspaceConversationWit
             missingField(reader, "closeGarrotiaWorkspaceConversationByCallID")
         }
 
-        return CloseWorkspaceConversationWithCallIdMutation.CloseWorkspaceConversationWithCallIdData(closeGarrotiaWorkspaceConversationByCallID)
+        return CloseWorkspaceConversationWithCallIdMutation.Data(closeGarrotiaWorkspaceConversationByCallID)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: CloseWorkspaceConversationWithCallIdMutation.CloseWorkspaceConversationWithCallIdData
+        value: CloseWorkspaceConversationWithCallIdMutation.Data
     ) {
         writer.name("closeGarrotiaWorkspaceConversationByCallID")
         // The same adapter and flag as in read are used, so written data reads back the same way.

@@ -28,7 +28,7 @@ public object ConversationOrErrorAdapter : Adapter<CloseGarrotiaWorkspaceConvers
     // RESPONSE_NAMES.
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = NonNullStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> __typename = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -38,48 +38,48 @@ public object ConversationOrErrorAdapter : Adapter<CloseGarrotiaWorkspaceConvers
 
     // Each check runs independently, so a typename that matches several conditions fills several
     // fragments, and any fragment whose condition fails stays null.
-    if (possibleTypes("GarrotiaWorkspaceConversation").evaluate(customScalarAdapters.variables,
+    if (possibleTypes("GarrotiaWorkspaceConversation").evaluate(customScalarAdapters.falseVariables,
         typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       // rewind moves the reader back to the start of the object, so the fragment adapter sees
       // every field, including __typename and any fields the loop above skipped past.
       reader.rewind()
       workspaceConversationWithUnreadFragment =
-          WorkspaceConversationWithUnreadFragmentImpl.UnreadEngagementsAdapter.fromJson(reader,
+          WorkspaceConversationWithUnreadFragmentAdapter.fromJson(reader,
           customScalarAdapters)
     }
 
-    if (possibleTypes("ResourceNotFoundException").evaluate(customScalarAdapters.variables,
+    if (possibleTypes("ResourceNotFoundException").evaluate(customScalarAdapters.falseVariables,
         typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       resourceNotFoundExceptionFragment =
-          ResourceNotFoundExceptionFragmentImpl.ErrorAdapter3.fromJson(reader, customScalarAdapters)
+          ResourceNotFoundAdapter.fromJson(reader, customScalarAdapters)
     }
 
-    if (possibleTypes("UnprocessableResourceException").evaluate(customScalarAdapters.variables,
+    if (possibleTypes("UnprocessableResourceException").evaluate(customScalarAdapters.falseVariables,
         typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       unprocessableResourceExceptionFragment =
-          UnprocessableResourceExceptionFragmentImpl.ErrorAdapter4.fromJson(reader,
+          UnprocessableResourceExceptionFragmentAdapter.fromJson(reader,
           customScalarAdapters)
     }
 
-    if (possibleTypes("UserInputException").evaluate(customScalarAdapters.variables,
+    if (possibleTypes("UserInputException").evaluate(customScalarAdapters.falseVariables,
         typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       userInputExceptionFragment =
-          UserInputExceptionFragmentImpl.ErrorAdapter5.fromJson(reader, customScalarAdapters)
+          UserInputExceptionAdapter.fromJson(reader, customScalarAdapters)
     }
 
-    if (possibleTypes("GenericException").evaluate(customScalarAdapters.variables,
+    if (possibleTypes("GenericException").evaluate(customScalarAdapters.falseVariables,
         typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       genericExceptionFragment =
-          GenericExceptionFragmentImpl.GenericExceptionAdapter.fromJson(reader,
+          GenericExceptionAdapter.fromJson(reader,
           customScalarAdapters)
     }
 
     return CloseGarrotiaWorkspaceConversationByCallID(
-      typename = typename,
+      __typename = typename,
       workspaceConversationWithUnreadFragment = workspaceConversationWithUnreadFragment,
       resourceNotFoundExceptionFragment = resourceNotFoundExceptionFragment,
       unprocessableResourceExceptionFragment = unprocessableResourceExceptionFragment,
@@ -94,27 +94,27 @@ public object ConversationOrErrorAdapter : Adapter<CloseGarrotiaWorkspaceConvers
     `value`: CloseGarrotiaWorkspaceConversationByCallID,
   ) {
     writer.name("__typename")
-    NonNullStringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Each non-null fragment writes its fields into the same object right after __typename, while
     // null fragments write nothing, mirroring how fromJson filled them.
     if (value.workspaceConversationWithUnreadFragment != null) {
-      WorkspaceConversationWithUnreadFragmentImpl.UnreadEngagementsAdapter.toJson(writer,
+      WorkspaceConversationWithUnreadFragmentAdapter.toJson(writer,
           customScalarAdapters, value.workspaceConversationWithUnreadFragment)
     }
     if (value.resourceNotFoundExceptionFragment != null) {
-      ResourceNotFoundExceptionFragmentImpl.ErrorAdapter3.toJson(writer, customScalarAdapters,
+      ResourceNotFoundAdapter.toJson(writer, customScalarAdapters,
           value.resourceNotFoundExceptionFragment)
     }
     if (value.unprocessableResourceExceptionFragment != null) {
-      UnprocessableResourceExceptionFragmentImpl.ErrorAdapter4.toJson(writer, customScalarAdapters,
+      UnprocessableResourceExceptionFragmentAdapter.toJson(writer, customScalarAdapters,
           value.unprocessableResourceExceptionFragment)
     }
     if (value.userInputExceptionFragment != null) {
-      UserInputExceptionFragmentImpl.ErrorAdapter5.toJson(writer, customScalarAdapters,
+      UserInputExceptionAdapter.toJson(writer, customScalarAdapters,
           value.userInputExceptionFragment)
     }
     if (value.genericExceptionFragment != null) {
-      GenericExceptionFragmentImpl.GenericExceptionAdapter.toJson(writer, customScalarAdapters,
+      GenericExceptionAdapter.toJson(writer, customScalarAdapters,
           value.genericExceptionFragment)
     }
   }

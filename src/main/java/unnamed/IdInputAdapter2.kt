@@ -11,6 +11,6 @@ object IdInputAdapter2 {
    */
   fun writeId(writer: JsonWriter, value: ReopenWorkspaceConversationMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     writer.name("ID")
-    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.id)
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.ID)
   }
 }

@@ -15,7 +15,7 @@ import unnamed.WorkspaceConversationWithUnreadFragment
 import unnamed.ResourceNotFoundExceptionFragment
 import unnamed.UnprocessableResourceExceptionFragment
 import unnamed.UserInputExceptionFragment
-import unnamed.X2
+import unnamed.Adapters
 
 /**
  * The property keeps the capital C so its name lines up with the $CallId variable in the document.
@@ -26,7 +26,7 @@ data class CloseWorkspaceConversationWithCallIdMutation(
   val CallId: String,
 ) : Mutation<CloseWorkspaceConversationWithCallIdMutation.Data> {
   // Adapter for the response data
-  override fun adapter(): Adapter<Data> = X2.d(CloseWorkspaceConversationAdapter)
+  override fun adapter(): Adapter<Data> = Adapters.obj(CloseWorkspaceConversationAdapter)
 
   // Operation id
   override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
@@ -37,9 +37,9 @@ data class CloseWorkspaceConversationWithCallIdMutation(
     CloseWorkspaceConversationWithCallIdMutation.document()
 
   // Writes the variables
-  override fun d(
-    writer: S61,
-    customScalarAdapters: CY,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) = CallIdVariablesAdapter.toJson(writer, this, customScalarAdapters, withDefaultValues)
 
