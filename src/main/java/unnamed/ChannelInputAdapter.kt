@@ -2,7 +2,8 @@ package unnamed
 
 import com.apollographql.apollo.api.json.JsonWriter
 
-import com.garrotia.api.graphql.ChannelInput
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.garrotia.api.graphql.GetWorkspaceConversationByLineIdAndPhoneNumberQuery
 
 object ChannelInputAdapter {
     /**
@@ -10,8 +11,8 @@ object ChannelInputAdapter {
      */
     fun write(
         writer: JsonWriter,
-        value: ChannelInput,
-        customScalarAdapters: ScalarAdapterRegistry,
+        value: GetWorkspaceConversationByLineIdAndPhoneNumberQuery,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
         writer.name("lineID")

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
+
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -26,7 +29,7 @@ internal object ErrorUnionAdapter3 :
         // keys is not seen here.
         while (true) {
             when (reader.selectName(typenameKeys)) {
-                0 -> typeName = X2.a_4.fromJson(
+                0 -> typeName = Adapters.NonNullStringAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -41,22 +44,21 @@ internal object ErrorUnionAdapter3 :
         // Each block below tests the typename against one fragment type independently; several may
         // match, and a block whose test fails leaves its field null.
         run {
-            val condition = sp.f(
+            val condition = possibleTypes(
                 "GarrotiaWorkspaceConversation"
             )
             // The match uses two values from customScalarAdapters as well as the typename.
-            val shouldDelegate = sp.c(
-                condition,
-                customScalarAdapters.c,
+            val shouldDelegate = condition.evaluate(
+                customScalarAdapters.falseVariables,
                 typeName,
-                customScalarAdapters.d,
+                customScalarAdapters.deferredFragmentIdentifiers,
                 null
             )
             // Each matching block calls reader.rewind() immediately before its adapter reads; keep that
             // pairing if blocks are added or reordered.
             if (shouldDelegate) {
                 reader.rewind()
-                remoteUpdate0 = (UnreadEngagementsAdapter)
+                remoteUpdate0 = (WorkspaceConversationWithUnreadFragmentAdapter)
                     .fromJson(
                         reader,
                         customScalarAdapters
@@ -67,14 +69,13 @@ internal object ErrorUnionAdapter3 :
         var remoteUpdateRequest: ResourceNotFoundExceptionFragment? =
             null
         run {
-            val condition = sp.f(
+            val condition = possibleTypes(
                 "ResourceNotFoundException"
             )
-            val shouldDelegate = sp.c(
-                condition,
-                customScalarAdapters.c,
+            val shouldDelegate = condition.evaluate(
+                customScalarAdapters.falseVariables,
                 typeName,
-                customScalarAdapters.d,
+                customScalarAdapters.deferredFragmentIdentifiers,
                 null
             )
             if (shouldDelegate) {
@@ -90,14 +91,13 @@ internal object ErrorUnionAdapter3 :
         var genericException: GenericExceptionFragment? =
             null
         run {
-            val condition = sp.f(
+            val condition = possibleTypes(
                 "GenericException"
             )
-            val shouldDelegate = sp.c(
-                condition,
-                customScalarAdapters.c,
+            val shouldDelegate = condition.evaluate(
+                customScalarAdapters.falseVariables,
                 typeName,
-                customScalarAdapters.d,
+                customScalarAdapters.deferredFragmentIdentifiers,
                 null
             )
             if (shouldDelegate) {
@@ -113,14 +113,13 @@ internal object ErrorUnionAdapter3 :
         var remoteUserInput: UserInputExceptionFragment? =
             null
         run {
-            val condition = sp.f(
+            val condition = possibleTypes(
                 "UserInputException"
             )
-            val shouldDelegate = sp.c(
-                condition,
-                customScalarAdapters.c,
+            val shouldDelegate = condition.evaluate(
+                customScalarAdapters.falseVariables,
                 typeName,
-                customScalarAdapters.d,
+                customScalarAdapters.deferredFragmentIdentifiers,
                 null
             )
             if (shouldDelegate) {
@@ -135,14 +134,13 @@ internal object ErrorUnionAdapter3 :
         var remoteUnauthorized: UnauthorizedExceptionFragment? =
             null
         run {
-            val condition = sp.f(
+            val condition = possibleTypes(
                 "UnauthorizedException"
             )
-            val shouldDelegate = sp.c(
-                condition,
-                customScalarAdapters.c,
+            val shouldDelegate = condition.evaluate(
+                customScalarAdapters.falseVariables,
                 typeName,
-                customScalarAdapters.d,
+                customScalarAdapters.deferredFragmentIdentifiers,
                 null
             )
             if (shouldDelegate) {
@@ -174,7 +172,7 @@ internal object ErrorUnionAdapter3 :
         // __typename is always written first, matching fromJson, which reads it before any
         // fragment.
         writer.E0("__typename")
-        X2.a_4.toJson(
+        Adapters.NonNullStringAdapter.toJson(
             writer,
             customScalarAdapters,
             value.__typename
@@ -182,7 +180,7 @@ internal object ErrorUnionAdapter3 :
 
         // Only non-null fragments are written, each by the same adapter fromJson uses to read it.
         if (value.workspaceConversationWithUnreadFragment != null) {
-            UnreadEngagementsAdapter.toJson(
+            WorkspaceConversationWithUnreadFragmentAdapter.toJson(
                 writer,
                 customScalarAdapters,
                 value.workspaceConversationWithUnreadFragment

@@ -25,7 +25,7 @@ object GarrotiaWorkspaceConversationAdapter : Adapter<GetWorkspaceConversationQu
     }
     // The field is required, so a missing key goes to missingField.
     if (_conversation == null) {
-      JsonAssertions.missingField(reader, "getGarrotiaWorkspaceConversation")
+      missingField(reader, "getGarrotiaWorkspaceConversation")
     }
     return GetWorkspaceConversationQuery.Data2(
       conversation = _conversation
@@ -40,7 +40,7 @@ object GarrotiaWorkspaceConversationAdapter : Adapter<GetWorkspaceConversationQu
   /**
    * Position matters: selectName returns indexes into this list, matched by the when branches.
    */
-  val RESPONSE_NAMES = Collections2.listOf(
+  val RESPONSE_NAMES = listOf(
     "getGarrotiaWorkspaceConversation"
   )
 }

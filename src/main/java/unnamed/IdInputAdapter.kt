@@ -15,6 +15,6 @@ internal object IdInputAdapter {
   ) {
     // The conversation id goes under the key "ID"; withDefaultValues changes nothing here.
     writer.name("ID")
-    NonNullStringAdapter.toJson(writer, customScalarAdapters, value.conversationId)
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.conversationId)
   }
 }

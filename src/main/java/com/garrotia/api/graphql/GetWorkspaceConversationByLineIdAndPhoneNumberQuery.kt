@@ -1,5 +1,8 @@
 package com.garrotia.api.graphql
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Adapter
@@ -25,11 +28,13 @@ data class GetWorkspaceConversationByLineIdAndPhoneNumberQuery(val lineID: Strin
 
     override fun name(): String { return "GetWorkspaceConversationByLineIdAndPhoneNumber" }
 
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
     /**
      * A fixed constant, not derived from document(), so editing the query text leaves this value
      * unchanged.
      */
-    override val identifier: String get() = "11f80a34d78c25925ffd715ae4519a1c401f9eff7680407923bb8b91daed4d34"
+    override fun id(): String = "11f80a34d78c25925ffd715ae4519a1c401f9eff7680407923bb8b91daed4d34"
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean )  {
         // Writing of the lineID and phoneNumber variables is handed to ChannelInputAdapter with

@@ -52,7 +52,7 @@ class GetWorkspaceConversationQuery(val conversationId: String) : Query<GetWorks
          withDefaultValues: Boolean) {
       // Writing the variables is handed to IdInputAdapter, which receives the whole query object.
       // conversationId is what fills the single $ID variable.
-      IdInputAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
+      IdInputAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
    }
 
    /**
