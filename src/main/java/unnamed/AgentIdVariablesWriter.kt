@@ -14,8 +14,8 @@ object AgentIdVariablesWriter {
   ) {
     // The conversation id goes under the key "ID", and the agent id goes under "agentID".
     writer.name("ID")
-    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.conversationId)
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.ID)
     writer.name("agentID")
-    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.agentId)
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.agentID)
   }
 }

@@ -39,7 +39,7 @@ internal object ErrorUnionAdapter3 :
         }
         // A missing __typename throws IllegalStateException before any fragment is read.
         checkNotNull(typeName) { "__typename was not found" }
-        var remoteUpdate0: RemoteUpdate? =
+        var remoteUpdate0: WorkspaceConversationWithUnreadFragment? =
             null
         // Each block below tests the typename against one fragment type independently; several may
         // match, and a block whose test fails leaves its field null.
@@ -155,7 +155,7 @@ internal object ErrorUnionAdapter3 :
         // Fragments whose type did not match stay null; a typename matching none yields an object
         // holding only __typename.
         return GetWorkspaceConversationQuery.GetGarrotiaWorkspaceConversation(
-            __typename = typeName,
+            typename = typeName,
             workspaceConversationWithUnreadFragment = remoteUpdate0,
             resourceNotFoundExceptionFragment = remoteUpdateRequest,
             genericExceptionFragment = genericException,
@@ -171,11 +171,11 @@ internal object ErrorUnionAdapter3 :
     ) {
         // __typename is always written first, matching fromJson, which reads it before any
         // fragment.
-        writer.E0("__typename")
+        writer.name("__typename")
         Adapters.NonNullStringAdapter.toJson(
             writer,
             customScalarAdapters,
-            value.__typename
+            value.typename
         )
 
         // Only non-null fragments are written, each by the same adapter fromJson uses to read it.

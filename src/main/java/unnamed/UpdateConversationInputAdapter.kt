@@ -21,10 +21,10 @@ public object UpdateConversationInputAdapter : Adapter<ConversationUpdatedFilter
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ConversationUpdatedFilterInput) {
     // An absent field is left out entirely. A present null is written as JSON null, which the
     // server reads differently from an omitted field.
-    if (value.conversationId is Optional.Present) {
+    if (value.conversationID is Optional.Present) {
       // The wire name is "conversationID", not the property name.
       writer.name("conversationID")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.conversationId)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.conversationID)
     }
     if (value.updatedAt is Optional.Present) {
       writer.name("updatedAt")

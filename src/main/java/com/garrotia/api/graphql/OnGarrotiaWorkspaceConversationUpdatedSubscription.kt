@@ -27,7 +27,7 @@ data class OnGarrotiaWorkspaceConversationUpdatedSubscription(
      * Responses are parsed with DataAdapter, wrapped by Adapters.nullable so the root data object
      * itself may be absent.
      */
-    override fun adapter(): Adapter<Data> = Adapters.nullable(DataAdapter.instance, false)
+    override fun adapter(): Adapter<Data> = Adapters.obj(DataAdapter)
 
     /**
      * The single root field is nullable here, so a payload can carry no update. Callers must
@@ -59,7 +59,7 @@ data class OnGarrotiaWorkspaceConversationUpdatedSubscription(
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) {
-        FiltersVariablesAdapter.instance.toJson(writer, this, customScalarAdapters, withDefaultValues)
+        FiltersVariablesAdapter.toJson(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     /**
