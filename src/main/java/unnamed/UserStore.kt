@@ -2,6 +2,7 @@ package unnamed
 
 import com.garrotia.api.rest.call.listing.model.RemoteBadRatingReason
 import com.garrotia.api.rest.call.listing.model.RemoteCallRecording
+import com.garrotia.api.rest.call.listing.model.RemoteCallRecordingUrl
 import com.garrotia.api.rest.call.listing.model.RemoteHistoryItem
 import com.garrotia.api.rest.call.listing.model.RemoteListHistory
 import com.garrotia.api.rest.call.listing.model.RemoteRating
@@ -14,36 +15,33 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
 
-/** The REST call listing: the user's call history, one call, its recording and its rating. */
+/** The call listing API (Retrofit): the history's calls, their recordings and their ratings. */
 interface UserStore {
+    @PUT("v4/calls/{id}/rating")
+    suspend fun setCallGrade(@Path("id") callId: String, @Body rating: RemoteRating): Response<Unit>
 
-    @PUT("/v4/calls/{call_id}/rating.json")
-    suspend fun setCallGrade(@Path("call_id") callId: String, @Body rating: RemoteRating): Response<Unit>
+    @GET("v4/calls/{id}")
+    suspend fun getCall(@Path("id") id: Long): Response<RemoteHistoryItem>
 
-    @GET("/v4/calls/{call_id}.json")
-    suspend fun getCall(@Path("call_id") callId: Long): Response<RemoteHistoryItem>
-
-    /** perPage calls, newest first, older than the call callStartId when it is given. */
-    @GET("/v4/calls.json")
+    @GET("v4/calls")
     suspend fun getCallHistoryPage(
         @Query("per_page") perPage: Int,
-        @Query("from_id") callStartId: Long?,
+        @Query("from_id") callStartId: Long?
     ): Response<RemoteListHistory>
 
-    /** A secured recording URL is resolved by asking it for its public one. */
     @GET
-    suspend fun resolveSecuredUrl(@Url securedUrl: String): Response<RemoteCallRecording>
+    suspend fun resolveSecuredUrl(@Url securedUrl: String): Response<RemoteCallRecordingUrl>
 
-    @GET("/v4/calls/{call_id}/recording.json")
-    suspend fun getRecordingUrl(@Path("call_id") callId: Long): Response<RemoteCallRecording>
+    @GET("v4/calls/{id}/recording")
+    suspend fun getRecordingUrl(@Path("id") callId: Long): Response<RemoteCallRecording>
 
-    @POST("/v4/calls/{call_id}/bad_rating_reasons.json")
+    @POST("v4/calls/{id}/bad_rating_reasons")
     suspend fun sendBadRatingReason(
-        @Path("call_id") callId: String,
-        @Body badRatingReason: RemoteBadRatingReason,
+        @Path("id") callId: String,
+        @Body badRatingReason: RemoteBadRatingReason
     ): Response<Unit>
 
-    @GET("/v4/calls.json")
+    @GET("v4/calls")
     suspend fun searchCallHistory(
         @Query("per_page") per_page: Int,
         @Query("order_asc") order_asc: Boolean,
@@ -54,6 +52,6 @@ interface UserStore {
         @Query("users[]") user_ids: List<String>?,
         @Query("from_date") from_date: String?,
         @Query("to_date") to_date: String?,
-        @Query("lines[]") line_ids: List<String>?,
+        @Query("lines[]") line_ids: List<String>?
     ): Response<RemoteListHistory>
 }
