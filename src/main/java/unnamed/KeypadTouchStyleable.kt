@@ -10,4 +10,25 @@ object KeypadTouchStyleable {
     val Avatar_image = R.styleable.Avatar_image
     val boxCard: IntArray = R.styleable.BoxCard
     val boxCardTitle = R.styleable.BoxCard_boxCardTitle
+
+    /** A keypad key (GarrotiaKeypadTouchView): its digit and the letters below it. */
+    val attrs: IntArray = R.styleable.GarrotiaKeypadTouchView
+    val mainText: Int = R.styleable.GarrotiaKeypadTouchView_keypadMainText
+    val subText: Int = R.styleable.GarrotiaKeypadTouchView_keypadSubText
+
+    /** A person row (ItemPeople): its primary right icon. */
+    val itemPeopleStyleable: IntArray = R.styleable.ItemPeople
+    val primaryRightIconAttr: Int = R.styleable.ItemPeople_primary_right_icon
+
+    /** The notes section of a call's actions (CallActionNotes): its title, button label and hint. */
+    val callActionNotes: IntArray = R.styleable.CallActionNotes
+    val callActionNotesTitle: Int = R.styleable.CallActionNotes_callActionNotesTitle
+    val callActionNotesButtonLabel: Int = R.styleable.CallActionNotes_callActionNotesButtonLabel
+    val callActionNotesHint: Int = R.styleable.CallActionNotes_callActionNotesHint
+
+    /** The tags section of a call's actions (CallActionTags): its title and the button's two texts. */
+    val callActionTags: IntArray = R.styleable.CallActionTags
+    val callActionTagsTitle: Int = R.styleable.CallActionTags_callActionTagsTitle
+    val callActionTagsDefaultButtonText: Int = R.styleable.CallActionTags_callActionTagsDefaultButtonText
+    val callActionTagsActiveButtonText: Int = R.styleable.CallActionTags_callActionTagsActiveButtonText
 }
