@@ -74,6 +74,10 @@ public final class ResourceIds {
     public static int conversation_filter_sms_mms = R.string.conversation_filter_sms_mms;
     public static int conversation_filter_whatsapp = R.string.conversation_filter_whatsapp;
 
+    // Names the calls2 part reads: the phonebook account's name (the app's name) and its number label (strings_calls2.xml).
+    public static int accountName = R.string.app_name;
+    public static int phoneLabelFormat = R.string.phone_label_format;
+
     // Names the design part reads: the avatar sizes (dimens_design.xml).
     public static int avatarSizeSm = R.dimen.avatar_size_sm;
     public static int avatarSizeMd = R.dimen.avatar_size_md;

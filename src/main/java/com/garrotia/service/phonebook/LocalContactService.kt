@@ -12,7 +12,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import unnamed.ContactNames
-import unnamed.ContactRepository
+import unnamed.ContactRepository2
 import unnamed.Email
 import unnamed.LocalContact
 import unnamed.LogTags
@@ -30,7 +30,7 @@ class LocalContactService(
     private val rawContactMime: String,
     private val permissionGateway: RestrictedPermissionDelegate,
     private val logger: Logger,
-) : ContactRepository {
+) : ContactRepository2 {
     /**
      * With CALLER_IS_SYNCADAPTER set, the provider treats these writes as coming from the
      * account's sync adapter, so deletes remove rows instead of only flagging them as deleted.
@@ -52,7 +52,7 @@ class LocalContactService(
      * Streams all device contacts in lists of up to 25, with separate provider queries per contact
      * for names, company, emails and phones.
      */
-    override fun getLocalContacts(): Flow<List<LocalContact>> =
+    override fun observeContacts(): Flow<List<LocalContact>> =
         flow {
             val batch = mutableListOf<LocalContact>()
 
@@ -183,16 +183,16 @@ class LocalContactService(
                 // Any throwable from the queries, the per-contact lookups or emit itself reaches
                 // the collector as a FlowFailure with reason CACHE.
                 throw FlowFailure(
-                    cause = exception,
+                    error = exception,
                     message = "Error while fetching local contact",
-                    reason = FailureReason.CACHE,
+                    type = FailureReason.CACHE,
                 )
             }
         }
 
     override fun parseContactUri(contactUriString: String): String? {
         // Without contacts permission, no query is made and the result is null.
-        if (!permissionGateway.hasContactsPermission()) return null
+        if (!permissionGateway.hasContactsPermission) return null
         val contactUri = Uri.parse(contactUriString)
 
         val contactDataCursor =
