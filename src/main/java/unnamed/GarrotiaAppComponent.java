@@ -229,6 +229,8 @@ import com.garrotia.service.growthbook.GrowthBookService;
 import com.garrotia.service.nps.NpsService;
 import com.garrotia.service.permission.MandatoryPermissionsCheckAlarmBroadcastReceiver;
 import com.garrotia.service.permission.PermissionService;
+import com.garrotia.service.permission.MandatoryPermissionsController;
+import com.garrotia.service.permission.MandatoryPermissionsInteractor;
 import com.garrotia.service.provider.TelecomManagerService;
 import com.garrotia.service.sensor.SensorService;
 import com.garrotia.service.store.CallSessionDataSource;
@@ -2271,6 +2273,11 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part calls2 (each part adds its own below its line)
+    /** The mandatory permissions check alarm's controller: the permission states, the reminder and its notification text. */
+    public MandatoryPermissionsController createMandatoryPermissionsController() {
+      return new MandatoryPermissionsController(sessionInteractorProvider.get(), permissionDelegateInteractor(), new MandatoryPermissionsInteractor(monitoringGateway(), userRepositoryProvider.get(), permissionServiceProvider.get()), notificationViewProvider.get(), new PermissionRationaleProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)));
+    }
+
     /** The media player (MediaPlayer) of the recordings, voicemails, ringtones and tones. */
     public MediaPlayerService createAudioPlayer() {
       return mediaPlayerServiceProvider.get();

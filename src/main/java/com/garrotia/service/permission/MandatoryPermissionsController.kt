@@ -1,6 +1,6 @@
 package com.garrotia.service.permission
 
-import unnamed.CheckAllPermissionsUseCase
+import unnamed.PermissionsSource
 import unnamed.MandatoryPermissionsChecker
 import unnamed.MandatoryPermissionsUseCase
 import com.garrotia.notification.NotificationView
@@ -12,7 +12,7 @@ import unnamed.SessionController
  */
 class MandatoryPermissionsController(
     private val sessionController: SessionController,
-    private val checkAllPermissionsUseCase: CheckAllPermissionsUseCase,
+    private val checkAllPermissionsUseCase: PermissionsSource,
     private val mandatoryPermissionsUseCase: MandatoryPermissionsUseCase,
     private val notificationView: NotificationView,
     private val mapper: PermissionRequestFactory
@@ -28,7 +28,7 @@ class MandatoryPermissionsController(
         // The notification and the report happen only when something is missing.
         if (missingMandatoryPermissions.isNotEmpty()) {
             notificationView.displayCallSummaryNotification(
-                deferrableRequest = mapper.createRequest(missingPermissions = missingMandatoryPermissions.keys)
+                viewState = mapper.createRequest(missingPermissions = missingMandatoryPermissions.keys)
             )
             mandatoryPermissionsUseCase.onMandatoryPermissionsNotAccepted(missingMandatoryPermissions.keys)
         }
@@ -39,7 +39,7 @@ class MandatoryPermissionsController(
     }
 
     override suspend fun checkIfAlarmIsAllowedToRun(): Boolean {
-        val isAuthenticated = isAuthenticated
+        val isAuthenticated = isAuthenticated()
 
         // When logged out, the permissions are marked accepted before false is returned.
         if (!isAuthenticated) mandatoryPermissionsUseCase.onMandatoryPermissionsAccepted()

@@ -4,18 +4,18 @@ import com.garrotia.domain.usecase.permissions.Permission
 import com.garrotia.entity.analytics.LogType
 import unnamed.CallLogger
 import unnamed.MandatoryPermissionsUseCase
-import unnamed.PermissionGateway
 import unnamed.UserRepository
 
 class MandatoryPermissionsInteractor(
     private val monitoringGateway: CallLogger,
     private val userRepository: UserRepository,
-    private val permissionGateway: PermissionGateway
+    private val permissionGateway: PermissionService
 ) : MandatoryPermissionsUseCase {
 
     override suspend fun onMandatoryPermissionsAccepted() {
-        // Only the accepted flag is stored, and no event is logged.
-        permissionGateway.markMandatoryPermissionsAccepted()
+        // Accepted permissions need no more reminders: the daily check alarm is cancelled, and no
+        // event is logged.
+        permissionGateway.cancelCallbackReminder()
     }
 
     override suspend fun onMandatoryPermissionsNotAccepted(mandatoryPermissionsNotGranted: Set<Permission>) {

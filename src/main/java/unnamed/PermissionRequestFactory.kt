@@ -1,0 +1,10 @@
+package unnamed
+
+import com.garrotia.domain.usecase.permissions.Permission
+
+/**
+ * Builds the notification text asking for the missing mandatory permissions.
+ */
+interface PermissionRequestFactory {
+    fun createRequest(missingPermissions: Set<Permission>): CallQualityViewState
+}
