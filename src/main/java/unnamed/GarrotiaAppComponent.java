@@ -229,6 +229,8 @@ import com.garrotia.service.growthbook.GrowthBookService;
 import com.garrotia.service.nps.NpsService;
 import com.garrotia.service.permission.MandatoryPermissionsCheckAlarmBroadcastReceiver;
 import com.garrotia.service.permission.PermissionService;
+import com.garrotia.service.permission.MandatoryPermissionsController;
+import com.garrotia.service.permission.MandatoryPermissionsInteractor;
 import com.garrotia.service.provider.TelecomManagerService;
 import com.garrotia.service.sensor.SensorService;
 import com.garrotia.service.store.CallSessionDataSource;
@@ -2243,6 +2245,21 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part datacore (each part adds its own below its line)
+    /** The app's language; its values move out of the encrypted (token) preferences. */
+    public LanguagePreferences languageStorage() {
+      return new LanguagePreferences(configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), tokenSharedPreferencesProvider.get(), sharedPreferencesProvider.get());
+    }
+
+    /** The permissions already asked for; its flags move out of the encrypted (token) preferences. */
+    public PermissionAskedStore permissionStorage() {
+      return new PermissionAskedStore(configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), sharedPreferencesProvider.get(), tokenSharedPreferencesProvider.get());
+    }
+
+    /** The ringtone settings (RingtoneSettings) over the ringtone preferences. */
+    public SoundPreferencesRepository createSoundPreferencesRepository() {
+      return new SoundPreferencesRepository(newRingtoneDataSource());
+    }
+
     private ConversationFilterStore conversationFilterStore;
 
     /** The conversation list's filters (its category kept in the preferences), one store for every ConversationFilterRepository. */
@@ -2283,12 +2300,21 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part dataapi (each part adds its own below its line)
+    public AssignationMapper callContactMapper() {
+      return new RemoteAssignationMapper();
+    }
+
 
 
     // graph methods of part calls (each part adds its own below its line)
 
 
     // graph methods of part calls2 (each part adds its own below its line)
+    /** The mandatory permissions check alarm's controller: the permission states, the reminder and its notification text. */
+    public MandatoryPermissionsController createMandatoryPermissionsController() {
+      return new MandatoryPermissionsController(sessionInteractorProvider.get(), permissionDelegateInteractor(), new MandatoryPermissionsInteractor(monitoringGateway(), userRepositoryProvider.get(), permissionServiceProvider.get()), notificationViewProvider.get(), new PermissionRationaleProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)));
+    }
+
     /** The media player (MediaPlayer) of the recordings, voicemails, ringtones and tones. */
     public MediaPlayerService createAudioPlayer() {
       return mediaPlayerServiceProvider.get();
@@ -3001,7 +3027,7 @@ public final class GarrotiaAppComponent {
 
 
     public CallListingMapper callListingMapper() {
-            return new CallListingMapper(remoteUserMapper(), new CallTagMapper(), callContactMapper(), new CallNoteMapper(), new CallTeamMapper(), new CallNumberMapper(), loggerProvider.get());
+            return new CallListingMapper(new RemoteCallParticipantMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), new CallTagMapper(), callContactMapper(), new CallNoteMapper(), new CallTeamMapper(), new CallNumberMapper(), loggerProvider.get());
         }
 
     public LocalFeatureFlagDataSource localFeatureFlagDataSource() {
