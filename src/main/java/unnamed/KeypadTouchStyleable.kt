@@ -31,4 +31,14 @@ object KeypadTouchStyleable {
     val callActionTagsTitle: Int = R.styleable.CallActionTags_callActionTagsTitle
     val callActionTagsDefaultButtonText: Int = R.styleable.CallActionTags_callActionTagsDefaultButtonText
     val callActionTagsActiveButtonText: Int = R.styleable.CallActionTags_callActionTagsActiveButtonText
+
+    /** A phone number row (PhoneNumberItem): its line's name and number, flag and the controls shown. */
+    val phoneNumberItemStyleable: IntArray = R.styleable.PhoneNumberItem
+    val lineNameAttr: Int = R.styleable.PhoneNumberItem_phoneNumberItemLineName
+    val lineNumberAttr: Int = R.styleable.PhoneNumberItem_phoneNumberItemLineNumber
+    val countryFlagAttr: Int = R.styleable.PhoneNumberItem_phoneNumberItemCountryFlag
+    val countryFlagCheckIconAttr: Int = R.styleable.PhoneNumberItem_phoneNumberItemShowCheckIcon
+    val checkboxAttr: Int = R.styleable.PhoneNumberItem_phoneNumberItemShowCheckbox
+    val lineFlagCheckMenuAttr: Int = R.styleable.PhoneNumberItem_phoneNumberItemShowMenu
+    val lineActionAttr: Int = R.styleable.PhoneNumberItem_phoneNumberItemShowAction
 }

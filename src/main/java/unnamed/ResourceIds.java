@@ -84,4 +84,7 @@ public final class ResourceIds {
     public static int defaultDropdownWidth = R.dimen.default_dropdown_width;
     public static int bannerMessagePaddingVertical = R.dimen.banner_message_padding_vertical;
     public static int tagSpacing = R.dimen.tag_spacing;
+    public static int verticalPadding = R.dimen.phone_number_item_vertical_padding;
+    public static int lineNumberVerticalPadding = R.dimen.phone_number_item_line_number_vertical_padding;
+    public static int horizontalPadding = R.dimen.phone_number_item_horizontal_padding;
 }
