@@ -229,6 +229,8 @@ import com.garrotia.service.growthbook.GrowthBookService;
 import com.garrotia.service.nps.NpsService;
 import com.garrotia.service.permission.MandatoryPermissionsCheckAlarmBroadcastReceiver;
 import com.garrotia.service.permission.PermissionService;
+import com.garrotia.service.permission.MandatoryPermissionsController;
+import com.garrotia.service.permission.MandatoryPermissionsInteractor;
 import com.garrotia.service.provider.TelecomManagerService;
 import com.garrotia.service.sensor.SensorService;
 import com.garrotia.service.store.CallSessionDataSource;
@@ -492,6 +494,7 @@ import com.garrotia.splashscreen.SplashScreenViewModel;
 import com.garrotia.startconversation.prefix.SelectCountryInteractor;
 import com.garrotia.transfertocarriereducation.viewmodel.TransferToCarrierEducationViewModel;
 import com.garrotia.unavailable.reasons.ui.UnavailableReasonsViewModel;
+import com.garrotia.unavailable.reasons.domain.FetchUnavailableReasonsUseCase;
 import com.garrotia.user.line.selection.UserLineSelectionViewModel;
 import com.garrotia.version.VersionViewModel;
 import com.garrotia.voicemail.drop.listing.ui.VoicemailListingViewModel;
@@ -2205,6 +2208,23 @@ public final class GarrotiaAppComponent {
      * cannot be told apart by their fields.
      */
     // graph methods of part start (each part adds its own below its line)
+    /** The splash's device step: the device service's refresh. */
+    public DeviceRefreshGateway createCrashReporter() {
+      return new DeviceRefreshGateway(deviceService());
+    }
+
+    /** The splash's token check: the auth token gateway refreshes a token close to expiry. */
+    public TokenAuthGateway createMigrationRepository() {
+      return new TokenAuthGateway(authTokenGateway());
+    }
+
+    /** The one holder of the call invitation a push delivered (the push side sends it, the splash fetches it). */
+    private final Provider<CallInvitationHolder> callInvitationHolderProvider = DoubleCheck.provider(CallInvitationHolder::new);
+
+    public CallInvitationHolder createCallStateRepository() {
+      return callInvitationHolderProvider.get();
+    }
+
     /** The host of the deep link that brings the browser sign-in (unified login) back to the app. */
     public String unifiedLoginHost() {
       return "unified_login";
@@ -2225,6 +2245,21 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part datacore (each part adds its own below its line)
+    /** The app's language; its values move out of the encrypted (token) preferences. */
+    public LanguagePreferences languageStorage() {
+      return new LanguagePreferences(configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), tokenSharedPreferencesProvider.get(), sharedPreferencesProvider.get());
+    }
+
+    /** The permissions already asked for; its flags move out of the encrypted (token) preferences. */
+    public PermissionAskedStore permissionStorage() {
+      return new PermissionAskedStore(configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), sharedPreferencesProvider.get(), tokenSharedPreferencesProvider.get());
+    }
+
+    /** The ringtone settings (RingtoneSettings) over the ringtone preferences. */
+    public SoundPreferencesRepository createSoundPreferencesRepository() {
+      return new SoundPreferencesRepository(newRingtoneDataSource());
+    }
+
     private ConversationFilterStore conversationFilterStore;
 
     /** The conversation list's filters (its category kept in the preferences), one store for every ConversationFilterRepository. */
@@ -2265,12 +2300,21 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part dataapi (each part adds its own below its line)
+    public AssignationMapper callContactMapper() {
+      return new RemoteAssignationMapper();
+    }
+
 
 
     // graph methods of part calls (each part adds its own below its line)
 
 
     // graph methods of part calls2 (each part adds its own below its line)
+    /** The mandatory permissions check alarm's controller: the permission states, the reminder and its notification text. */
+    public MandatoryPermissionsController createMandatoryPermissionsController() {
+      return new MandatoryPermissionsController(sessionInteractorProvider.get(), permissionDelegateInteractor(), new MandatoryPermissionsInteractor(monitoringGateway(), userRepositoryProvider.get(), permissionServiceProvider.get()), notificationViewProvider.get(), new PermissionRationaleProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)));
+    }
+
     /** The media player (MediaPlayer) of the recordings, voicemails, ringtones and tones. */
     public MediaPlayerService createAudioPlayer() {
       return mediaPlayerServiceProvider.get();
@@ -2983,7 +3027,7 @@ public final class GarrotiaAppComponent {
 
 
     public CallListingMapper callListingMapper() {
-            return new CallListingMapper(remoteUserMapper(), new CallTagMapper(), callContactMapper(), new CallNoteMapper(), new CallTeamMapper(), new CallNumberMapper(), loggerProvider.get());
+            return new CallListingMapper(new RemoteCallParticipantMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), new CallTagMapper(), callContactMapper(), new CallNoteMapper(), new CallTeamMapper(), new CallNumberMapper(), loggerProvider.get());
         }
 
     public LocalFeatureFlagDataSource localFeatureFlagDataSource() {
@@ -3774,6 +3818,16 @@ public final class GarrotiaAppComponent {
      * each id must stay paired with the binding it was created for.
      */
     // graph methods of part start (each part adds its own below its line)
+    /** The unavailable reasons the availability sheet offers, from the preference provider's fixed list. */
+    public FetchUnavailableReasonsUseCase createUnavailableReasonsInteractor() {
+      AvailabilityPreferenceProvider provider = new AvailabilityPreferenceProvider();
+      return provider::fetchAvailabilityPreferences;
+    }
+
+    /** Each reason's row (label and emoji). */
+    public UnavailableReasonsMapper createUnavailableReasonsPresenter() {
+      return new UnavailableReasonsMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+    }
 
 
     // graph methods of part design (each part adds its own below its line)
@@ -3914,7 +3968,7 @@ public final class GarrotiaAppComponent {
                   // The old view model reaches bannerInteractor only through bannerHelper
                   // (case 14), while BannerViewModel (case 17) takes the interactor
                   // directly. Each of the two creates its own BannerMapper.
-                  return (T) new BannerViewModelOld(new BannerMapper(), viewModelComponent.bannerHelperProvider.get(),
+                  return (T) new BannerViewModelOld(new CountdownItemFactory(), viewModelComponent.bannerHelperProvider.get(),
                           appComponent.routerProvider.get());
               case 14:
                   return (T) new BannerHelper(viewModelComponent.bannerInteractorProvider.get());
@@ -3927,7 +3981,7 @@ public final class GarrotiaAppComponent {
               case 16:
                   return (T) new BannerPresenter(appComponent.routerProvider.get());
               case 17:
-                  return (T) new BannerViewModel(new BannerMapper(), viewModelComponent.bannerInteractorProvider.get(),
+                  return (T) new BannerViewModel(new CountdownItemFactory(), viewModelComponent.bannerInteractorProvider.get(),
                           appComponent.routerProvider.get());
               case 18:
                   return (T) new CallEndedViewModel(appComponent.colorSchemeProvider.get(), appComponent.callEndedResources(), viewModelComponent.callEndedControllerProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), viewModelComponent.callEndedMapper(), viewModelComponent.callEndedViewModelProvider.get(), appComponent.routerProvider.get());
