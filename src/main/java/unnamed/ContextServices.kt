@@ -60,11 +60,11 @@ public fun Context.registerReceiverOrNull(
     try {
         return registerReceiver(receiver, filter)
     } catch (e: SecurityException) {
-        logger?.e("Failed to register receiver", e)
+        logger?.error("Failed to register receiver", e)
     } catch (e: RemoteException) {
-        logger?.e("Failed to register receiver", e)
+        logger?.error("Failed to register receiver", e)
     } catch (e: IllegalArgumentException) {
-        logger?.e("Failed to register receiver", e)
+        logger?.error("Failed to register receiver", e)
     }
     // registerReceiver also returns null when no sticky broadcast matches, so null here does not
     // by itself mean failure.
