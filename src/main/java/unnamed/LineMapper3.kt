@@ -21,18 +21,18 @@ class LineMapper : LineMapper5 {
         // countryIso is always lowercased, but a fallback countryName keeps the remote case. An
         // unknown "XY" gives countryIso "xy" and countryName "XY".
         return Line(
-            id = LineId(remote.lineId),
+            id = LineId(remote.id),
             uuid = remote.uuid,
             name = remote.name,
-            number = remote.number,
-            normalizedNumber = remote.normalized,
+            phoneNumber = remote.normalized,
+            displayPhoneNumber = remote.number,
             countryIso = remote.countryIso.lowercase(),
             countryName = isoCode,
             isMandatoryTaggingActivated = remote.isMandatoryTaggingActivated,
             isInboundRecordingActivated = remote.isInboundRecordingActivated,
             isOutboundRecordingActivated = remote.isOutboundRecordingActivated,
-            isAllowInboundRecordingActions = remote.isAllowInboundRecordingActions,
-            isAllowOutboundRecordingActions = remote.isAllowOutboundRecordingActions,
+            shouldAllowInboundRecordingActions = remote.shouldAllowInboundRecordingActions,
+            shouldAllowOutboundRecordingActions = remote.shouldAllowOutboundRecordingActions,
             isActive = remote.activationState != "inactive",
             isIvr = remote.isIvr,
             messagingCapabilities = MessagingCapabilities(
@@ -40,7 +40,7 @@ class LineMapper : LineMapper5 {
                 remote.capabilities.contains("mms")
             ),
             mmsConfiguration = toMmsConfiguration(remote.mmsConfiguration),
-            whatsappConfiguration = toWhatsappConfiguration(remote.whatsappConfiguration)
+            whatsAppConfiguration = toWhatsappConfiguration(remote.whatsAppConfiguration)
         )
     }
 
@@ -53,10 +53,10 @@ class LineMapper : LineMapper5 {
         return MmsConfiguration(
             totalSizeLimit = remoteMmsConfiguration.totalSizeLimit,
             maxNumberOfFiles = remoteMmsConfiguration.maxNumberOfFiles,
-            allowedContentTypes = remoteMmsConfiguration.allowedContentTypes.map {
+            mediaTypes = remoteMmsConfiguration.mediaTypes.map {
                 MediaType(
                     it.mimeType,
-                    it.extensions,
+                    it.extension,
                     it.maxSize
                 )
             }
@@ -72,8 +72,8 @@ class LineMapper : LineMapper5 {
         return WhatsappConfiguration(
             totalSizeLimit = remoteWhatsAppConfiguration.totalSizeLimit,
             maxNumberOfFiles = remoteWhatsAppConfiguration.maxNumberOfFiles,
-            allowedContentTypes = remoteWhatsAppConfiguration.allowedContentTypes.map {
-                MediaType(it.mimeType, it.extensions, it.maxSize)
+            mediaTypes = remoteWhatsAppConfiguration.mediaTypes.map {
+                MediaType(it.mimeType, it.extension, it.maxSize)
             }
         )
     }
