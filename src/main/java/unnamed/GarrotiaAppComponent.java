@@ -52,6 +52,9 @@ import com.garrotia.api.rest.incall.RemoteInCallDataSource;
 import com.garrotia.repository.CallItemDecorator;
 import com.garrotia.service.cache.callitem.CallCache;
 import com.garrotia.repository.CallRepository;
+import com.garrotia.service.cache.conversationfilter.FeatureType;
+import com.garrotia.service.apigraphql.call.RemoteCallNoteDateSource;
+import com.garrotia.repository.CallItemActionRepository;
 import com.garrotia.repository.FeatureFlagRepository;
 import com.garrotia.repository.LocalContactRepository;
 import com.garrotia.repository.StorageRepository;
@@ -1896,8 +1899,8 @@ public final class GarrotiaAppComponent {
 
     
 
-    public UserHelper newUserHelper() {
-      return new UserHelper(new UserFactory());
+    public CacheEntityMapper3 newUserHelper() {
+      return new CacheEntityMapper3(new CacheAvailabilityPreferenceMapper());
     }
 
     /**
@@ -2202,12 +2205,50 @@ public final class GarrotiaAppComponent {
      * cannot be told apart by their fields.
      */
     // graph methods of part start (each part adds its own below its line)
+    /** The host of the deep link that brings the browser sign-in (unified login) back to the app. */
+    public String unifiedLoginHost() {
+      return "unified_login";
+    }
+
+    /** The host of the deep link that brings a SAML sign-in back to the app. */
+    public String samlHost() {
+      return "saml";
+    }
+
+    /** The API server's browser sign-in page, which returns to the app at unifiedLoginHost(). */
+    public String authLoginUrl() {
+      return ApiServer.INSTANCE.getRestAuthUrl() + "login?redirect_host=" + unifiedLoginHost();
+    }
 
 
     // graph methods of part design (each part adds its own below its line)
 
 
     // graph methods of part datacore (each part adds its own below its line)
+    private ConversationFilterStore conversationFilterStore;
+
+    /** The conversation list's filters (its category kept in the preferences), one store for every ConversationFilterRepository. */
+    public synchronized ConversationFilterStore monitoringHelper() {
+      if (conversationFilterStore == null) {
+        conversationFilterStore = new ConversationFilterStore(FeatureType.CONVERSATIONS_LIST, sharedPreferencesProvider.get());
+      }
+      return conversationFilterStore;
+    }
+
+    /** The actions on a call of the history (rating, tags, notes), on the call listing and the call cache. */
+    public CallItemActionRepository callDetailRepository() {
+      return new CallItemActionRepository(remoteCallListingDataSource(), callCache(), callRepository(), contactRepositoryProvider.get(), new RemoteCallNoteDateSource(apolloClientProvider.get(), new CallNoteResponseMapper()), loggerProvider.get());
+    }
+
+    /** The history's calls as the app holds them (CallRepository5). */
+    public CallRepository pendingCallsStoreRepository() {
+      return callRepository();
+    }
+
+    public SharedPreferenceStore preferenceStore() {
+      return new SharedPreferenceStore(sharedPreferencesProvider.get());
+    }
+
     /** The call gateway's enrichment reducer (Reducer<CallAction.ParticipantsAdd, Call2>). */
     public ParticipantsAddReducer createCallStatusReducerState() {
       return new ParticipantsAddReducer(callStateStoreProvider.get());
@@ -2353,7 +2394,7 @@ public final class GarrotiaAppComponent {
             return (T) new GrowthBookService("", "", componentImpl.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.deviceService(), componentImpl.gatewayLoggerProvider.get(), componentImpl.appScopeProvider.get());
 
           case 65:
-            return (T) new PushService(componentImpl.pushControllerProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.pusherProvider.get(), componentImpl.instanceIdProvider.get(), componentImpl.remoteMessagingDataSource(), componentImpl.authTokenGateway(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userAgentProvider.get(), componentImpl.pusherConfigRepositoryProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.featureFlagRepository());
+            return (T) new PushService(componentImpl.pushControllerProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.pusherProvider.get(), componentImpl.instanceIdProvider.get(), componentImpl.remoteMessagingDataSource(), componentImpl.authTokenGateway(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.sharedPrefConfigDataSource(), componentImpl.pusherConfigRepositoryProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.featureFlagRepository());
 
           case 66:
             return (T) new PushController(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.pushInteractorProvider.get(), componentImpl.pushInteractorProvider.get());
@@ -2568,7 +2609,7 @@ public final class GarrotiaAppComponent {
             return (T) new SignOutInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.sessionController2Provider.get(), componentImpl.signOutStrategyRepository(), componentImpl.loggerProvider.get());
 
           case 32:
-            return (T) new SessionInteractor(componentImpl.sessionPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.featureFlagRepository(), componentImpl.newPushGateway(), componentImpl.callGatewayProvider.get(), componentImpl.monitoringGateway(), componentImpl.accountRepository(), componentImpl.permissionRepository(), componentImpl.appSettings(), componentImpl.recorderControl(), componentImpl.analyticsTrackerProvider.get(), componentImpl.callEventHandler(), componentImpl.teamRepository(), componentImpl.tokenExpirationWrapper(), componentImpl.loggerProvider.get(), componentImpl.newSessionMapper(), componentImpl.authSessionManager(), componentImpl.callRepository(), componentImpl.tagRepository(), componentImpl.mmsFunnelIdStoreProvider.get(), componentImpl.availabilityRepository(), componentImpl.conversationMessagingRepositoryProvider.get(), componentImpl.permissionGateway(), componentImpl.conversationFilterRepository(), componentImpl.conversationFilterRepository(), componentImpl.categoryRepository());
+            return (T) new SessionInteractor(componentImpl.sessionPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.featureFlagRepository(), componentImpl.newPushGateway(), componentImpl.callGatewayProvider.get(), componentImpl.monitoringGateway(), componentImpl.accountRepository(), componentImpl.permissionRepository(), componentImpl.appSettings(), componentImpl.recorderControl(), componentImpl.analyticsGatewayProvider.get(), componentImpl.callEventHandler(), componentImpl.teamRepository(), componentImpl.tokenExpirationWrapper(), componentImpl.loggerProvider.get(), componentImpl.newSessionMapper(), componentImpl.authSessionManager(), componentImpl.callRepository(), componentImpl.tagRepository(), componentImpl.mmsFunnelIdStoreProvider.get(), componentImpl.availabilityRepository(), componentImpl.conversationMessagingRepositoryProvider.get(), componentImpl.permissionGateway(), componentImpl.conversationFilterRepository(), componentImpl.conversationFilterRepository(), componentImpl.categoryRepository());
 
           case 42:
             return (T) new java.util.HashMap<>();
@@ -3694,7 +3735,6 @@ public final class GarrotiaAppComponent {
     public Provider<TeammatePresenter> teammatePresenterProvider;
     public Provider<CallingInteractor> callingInteractor;
     public Provider<TeammatesPresenter> teammatesPresenterProvider;
-    public Provider<TransferPresenter> transferPresenterProvider;
     public Provider<NoteModalViewModel> noteModalViewModelProvider;
     public Provider<TemplateSelectionViewModel> templateSelectionViewModelProvider;
     public Provider<OnboardingLanguageInteractor> onboardingLanguageInteractorProvider;
@@ -3706,7 +3746,7 @@ public final class GarrotiaAppComponent {
     public Provider<PeoplePhoneNumberInteractor> peoplePhoneNumberInteractorProvider;
     public Provider<TransferToCarrierEducationViewModel> transferToCarrierEducationViewModelProvider;
     public Provider<PeoplePhoneNumberController> peoplePhoneNumberControllerProvider;
-    public Provider<TransferController> transferControllerProvider;
+    public Provider<TransferCallDelegate> transferControllerProvider;
     public Provider<PeopleInteractor> peopleInteractorProvider;
     public Provider<PeopleViewModel> peopleViewModelProvider;
     public Provider<VersionInteractor> versionInteractorProvider;
@@ -3834,13 +3874,13 @@ public final class GarrotiaAppComponent {
                   // the add-to-call and transfer flows on separate presenters. Case 5 must
                   // not come to depend on addToCallInteractor, or the two bindings would
                   // each need the other to be built first.
-                  return (T) new AddToCallInteractor(appComponent.userRepositoryProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository(), viewModelComponent.inCallPeopleRouterPresenter2Provider.get(), appComponent.remoteInCallDataSource(), appComponent.callGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get());
+                  return (T) new AddToCallInteractor(appComponent.userRepositoryProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository(), viewModelComponent.inCallPeopleRouterPresenter2Provider.get(), appComponent.inCallRepository(), appComponent.callGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 5:
                   // Case 47 builds InCallPeopleRouterPresenter from identical arguments.
                   // These are separate bindings, so a change to one's construction is not
                   // carried over to the other.
                   return (T) new InCallPeopleRouterPresenter2(new CountryFlagResourceMapper(),
-                          viewModelComponent.inCallPeopleMapper(), appComponent.routerProvider.get());
+                          new TeammateMapper2(), appComponent.routerProvider.get());
               case 6:
                   return (T) new PeopleSearchController(viewModelComponent.searchPeopleInteractorProvider.get(),
                           viewModelComponent.searchPeopleInteractorProvider.get());
@@ -3999,10 +4039,10 @@ public final class GarrotiaAppComponent {
                   return (T) new PhoneNumberInteractor(appComponent.phoneNumberLocalRepository(),
                           appComponent.phoneNumberRepository(), appComponent.analyticsMiscGatewayProvider.get());
               case 46:
-                  return (T) new TransferInteractor(appComponent.userRepositoryProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository(), viewModelComponent.inCallPeopleRouterPresenterProvider.get(), appComponent.remoteInCallDataSource(), appComponent.callGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get());
+                  return (T) new TransferInteractor(appComponent.userRepositoryProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.phoneNumberRepository(), viewModelComponent.inCallPeopleRouterPresenterProvider.get(), appComponent.inCallRepository(), appComponent.callGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 47:
                   return (T) new InCallPeopleRouterPresenter(new CountryFlagResourceMapper(),
-                          appComponent.teammateMapper(), appComponent.routerProvider.get());
+                          new TeammateMapper2(), appComponent.routerProvider.get());
               case 48:
                   // This view model's only repository comes from sessionRepositoryProvider,
                   // with a new ComposerLineMapper per construction.
@@ -4365,7 +4405,7 @@ public final class GarrotiaAppComponent {
             // Both dependency factories run every time a SignInViewModel is built. One is given
             // the context module and the other the app module, so any reuse of their results is up
             // to provide itself.
-            return (T) new SignInViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), SignInDependencyFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), appComponent.routerProvider.get(), viewModelComponent.signInFormInteractorProvider.get(), viewModelComponent.signInPresenterProvider.get(), appComponent.signInErrorMapper(), appComponent.notificationViewProvider.get(), viewModelComponent.signInInteractorProvider.get());
+            return (T) new SignInViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.authLoginUrl(), appComponent.routerProvider.get(), viewModelComponent.signInFormInteractorProvider.get(), viewModelComponent.signInPresenterProvider.get(), appComponent.signInErrorMapper(), appComponent.notificationViewProvider.get(), viewModelComponent.signInInteractorProvider.get());
           }
 
           case 127:  {
@@ -4387,7 +4427,7 @@ public final class GarrotiaAppComponent {
           case 130:  {
             // Both the auth and session factories are called with the app module for every
             // SignInInteractor. A new error mapper is made for each instance.
-            return (T) new SignInInteractor(SignInAuthFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), SignInSessionFactory.provide(GarrotiaAppComponent.AppComponentImpl.appModuleOf(appComponent)), new SignInErrorMapper(), appComponent.routerProvider.get(), appComponent.monitoringGateway(), appComponent.sessionInteractorProvider.get());
+            return (T) new SignInInteractor(appComponent.unifiedLoginHost(), appComponent.samlHost(), new AndroidUriFactory(), appComponent.routerProvider.get(), appComponent.monitoringGateway(), appComponent.sessionInteractorProvider.get());
           }
 
           case 131:  {
@@ -4410,7 +4450,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 135:  {
-            return (T) new SplashScreenInteractor(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), viewModelComponent.splashScreenPresenterProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.initialDataInteractor(), appComponent.languageRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createMigrationRepository(), appComponent.createCrashReporter(), appComponent.newPushGateway(), appComponent.gatewayLoggerProvider.get(), appComponent.remoteConfigProvider.get(), appComponent.callGatewayProvider.get(), appComponent.createCallStateRepository(), appComponent.pusherConfigRepositoryProvider.get());
+            return (T) new SplashScreenInteractor(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), viewModelComponent.splashScreenPresenterProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.initialDataInteractor(), appComponent.languageRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createMigrationRepository(), appComponent.createCrashReporter(), appComponent.newPushGateway(), appComponent.gatewayLoggerProvider.get(), appComponent.sessionStatus(), appComponent.callGatewayProvider.get(), appComponent.createCallStateRepository(), appComponent.pusherConfigRepositoryProvider.get());
           }
 
           case 136:  {
@@ -4504,7 +4544,7 @@ public final class GarrotiaAppComponent {
           case 157:  {
             // The transfer screen takes the same people search controller and presenter types as
             // PeopleViewModel in case 107.
-            return (T) new TransferViewModel(viewModelComponent.peopleSearchControllerProvider.get(), viewModelComponent.transferPresenterProvider.get(), viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.routerProvider.get(), viewModelComponent.transferControllerProvider.get(), viewModelComponent.createCallQualityInteractor(), appComponent.colorSchemeProvider.get());
+            return (T) new TransferViewModel(viewModelComponent.peopleSearchControllerProvider.get(), viewModelComponent.inCallPeopleRouterPresenterProvider.get(), viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.routerProvider.get(), viewModelComponent.transferControllerProvider.get(), viewModelComponent.personItemViewStateMapper(), appComponent.colorSchemeProvider.get());
           }
 
           case 158:  {
@@ -4512,7 +4552,7 @@ public final class GarrotiaAppComponent {
             // interactor argument has the same static type, so the compiler accepts any reordering
             // among parameters whose types the interactor satisfies. Check the order against the
             // constructor by hand.
-            return (T) new TransferController(viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), appComponent.routerProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get());
+            return (T) new TransferCallDelegate(viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), appComponent.routerProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get());
           }
 
           case 159:  {
