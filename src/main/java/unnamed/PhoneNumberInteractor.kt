@@ -6,7 +6,7 @@ class PhoneNumberInteractor(
     private val sessionRepository: AppSettings,
     private val phoneNumberGateway: PhoneNumberUtils,
     private val analyticsGateway: AnalyticsTracker3
-) : PhoneNumberUpdater {
+) : CarrierNetworkUseCase {
     override suspend fun normalizeNumber(
         phoneNumber: String,
         newCountryCode: String
@@ -27,13 +27,13 @@ class PhoneNumberInteractor(
         countryCode: String?,
     ): Boolean {
         // Read before setPhoneNumber, so the event records the state from before this change.
-        val hadExistingPhoneNumber = sessionRepository.userName.isNotEmpty()
+        val hadExistingPhoneNumber = sessionRepository.getUserName().isNotEmpty()
         // countryCode wins when given; otherwise the region comes from validating the number.
         val regionCode = countryCode ?: phoneNumberGateway.getValidPhoneNumber(phoneNumber)
             .getOrDefault("")
         return when (val result = phoneNumberGateway.formatToE164(phoneNumber, regionCode)) {
-            is Either.Failure -> false
-            is Either.Success -> {
+            is ApiResult.Failure -> false
+            is ApiResult.Success -> {
                 val validPhoneNumber = result.value
                 sessionRepository.setPhoneNumber(validPhoneNumber)
                 analyticsGateway.trackCallEvent(
