@@ -4295,7 +4295,7 @@ public final class GarrotiaAppComponent {
             // The interactor and the phone number view model both read
             // peoplePhoneNumberPresenterProvider. They see the same presenter only if that
             // provider returns one instance.
-            return (T) new PeoplePhoneNumberInteractor(viewModelComponent.peoplePhoneNumberPresenterProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.phoneNumberFormatter(), appComponent.gatewayLoggerProvider.get());
+            return (T) new PeoplePhoneNumberInteractor(viewModelComponent.peoplePhoneNumberPresenterProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.phoneNumberFormatter(), appComponent.loggerProvider.get());
           }
 
           case 106:  {

@@ -35,7 +35,7 @@ internal class PeoplePhoneNumberInteractor(
     }
 
     private suspend fun getContactPhoneNumber(phoneNumberAsId: String) {
-        when (val contactRes = contactRepository.getContactById(phoneNumberAsId)) {
+        when (val contactRes = contactRepository.getContactWithId(phoneNumberAsId)) {
             is ApiResult.ApiSuccess -> {
                 val phoneNumbers = mutableListOf<PhoneNumberInput>()
                 val contact = contactRes.value
@@ -44,7 +44,7 @@ internal class PeoplePhoneNumberInteractor(
                     // The country code is resolved once and reused for E.164 formatting. A failed
                     // lookup yields null, which is passed through as the country.
                     val mainCountryCode =
-                        phoneNumberGateway.findCountryAlpha2AndCompletePhoneNumber(phoneNumber).getOrNull()
+                        phoneNumberGateway.getValidPhoneNumber(phoneNumber).getOrNull()
                     // The main number always comes first in the list. Secondary numbers follow in
                     // their original order.
                     phoneNumbers.add(
@@ -56,7 +56,7 @@ internal class PeoplePhoneNumberInteractor(
                     )
                     phoneNumbers.addAll(secondaryPhoneNumbers.map { number ->
                         val countryCode =
-                            phoneNumberGateway.findCountryAlpha2AndCompletePhoneNumber(number).getOrNull()
+                            phoneNumberGateway.getValidPhoneNumber(number).getOrNull()
                         PhoneNumberInput(
                             PhoneNumberLabel.OTHER,
                             phoneNumberGateway.formatForDialing(number, countryCode),
@@ -69,16 +69,16 @@ internal class PeoplePhoneNumberInteractor(
             }
             is ApiResult.ApiError -> {
                 // On failure, the error is only logged and the presenter is not called.
-                logger.logThrowableWithDefaults(Throwable("No contact Found because ${contactRes.message}"))
+                logger.logThrowable(Throwable("No contact Found because ${contactRes.message}"))
             }
         }
     }
 
     private suspend fun getLocalContactPhoneNumber(contactId: Int) {
-        when (val contactRes = localContactDataSource.getLocalContact(contactId)) {
+        when (val contactRes = localContactDataSource.getContact(contactId)) {
             is ApiResult.ApiSuccess -> {
                 val phoneNumbers = mutableListOf<PhoneNumberInput>()
-                val contact = contactRes.value
+                val contact = contactRes.value ?: return
 
                 // Each local number keeps its order and gets the LOCAL label. A contact with no
                 // numbers presents an empty list.
@@ -87,14 +87,14 @@ internal class PeoplePhoneNumberInteractor(
                         PhoneNumberInput(
                             PhoneNumberLabel.LOCAL,
                             phoneNumberGateway.formatForDialing(number, null),
-                            phoneNumberGateway.findCountryAlpha2AndCompletePhoneNumber(number).getOrNull()
+                            phoneNumberGateway.getValidPhoneNumber(number).getOrNull()
                         )
                     )
                 }
                 presenter.presentPhoneNumbers(phoneNumbers)
             }
             is ApiResult.ApiError -> {
-                logger.logThrowableWithDefaults(Throwable("No local contact Found because ${contactRes.message}"))
+                logger.logThrowable(Throwable("No local contact Found because ${contactRes.message}"))
             }
         }
     }

@@ -4,20 +4,20 @@ import android.os.Bundle
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 import unnamed.ColorSchemeProvider
-import unnamed.PeoplePhoneNumberController
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import unnamed.PhoneNumberController
 import unnamed.PeoplePhoneNumberPresenter
 import unnamed.PeoplePhoneNumberView
-import unnamed.PhoneNumberItem
-import unnamed.Vz1
-import unnamed.q83
+import unnamed.PhoneNumberItemViewState as PhoneNumberItem
 
 class PeoplePhoneNumberViewModel(
-    private val controller: PeoplePhoneNumberController,
+    private val controller: PhoneNumberController,
     private val presenter: PeoplePhoneNumberPresenter,
     private val dispatchers: ColorSchemeProvider
 ) : ViewModel(), PeoplePhoneNumberView {
 
-    private val phoneNumbers = Vz1<List<PhoneNumberItem>>()
+    private val phoneNumbers = MutableLiveData<List<PhoneNumberItem>>()
 
     override fun onCleared() {
         presenter.detach()
@@ -29,24 +29,24 @@ class PeoplePhoneNumberViewModel(
         presenter.attach(this)
     }
 
-    fun getPhoneNumbers(): Vz1<List<PhoneNumberItem>> {
+    fun getPhoneNumbers(): MutableLiveData<List<PhoneNumberItem>> {
         return phoneNumbers
     }
 
-    fun onPhoneNumberSelected(selectedPhoneNumber: String) = q83.a(this).launch(dispatchers.main) {
-        controller.selectNumber(selectedPhoneNumber)
+    fun onPhoneNumberSelected(selectedPhoneNumber: String) = viewModelScope.launch(dispatchers.main) {
+        controller.onPhoneNumberSelected(selectedPhoneNumber)
     }
 
-    fun onViewCreated(extras: Bundle?) = q83.a(this).launch(dispatchers.main) {
+    fun onViewCreated(extras: Bundle?) = viewModelScope.launch(dispatchers.main) {
         // A negative id means no local contact was passed
         val contactId: Int? = extras?.getInt("EXTRA_LOCAL_CONTACT_ID", -1)?.takeIf { it >= 0 }
         // A missing extra or a null bundle gives null here; both ids are passed on even when null.
         val phoneNumberAsId: String? = extras?.getString("EXTRA_CONTACT_PHONE_NUMBER_AS_ID")
-        controller.onViewCreatedCalled(contactId, phoneNumberAsId)
+        controller.resolveContactPhoneNumber(contactId, phoneNumberAsId)
     }
 
     override fun onPhoneNumbersLoaded(phones: List<PhoneNumberItem>) {
         // Each load replaces the whole list that getPhoneNumbers exposes.
-        phoneNumbers.n(phones)
+        phoneNumbers.value = phones
     }
 }
