@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.unit.dp
 import kotlin.math.abs
 
 object Dimens {
