@@ -2,9 +2,10 @@ package unnamed
 
 import com.garrotia.entity.workspace.ConversationUpdate
 import java.util.Date
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Suspend functions return one ApiResult; functions returning Flow2 deliver streams of values
+ * Suspend functions return one ApiResult; functions returning Flow deliver streams of values
  * instead.
  */
 interface ConversationUpdatesApi {
@@ -27,20 +28,20 @@ interface ConversationUpdatesApi {
      */
     suspend fun getMessages(conversationId: String, lineId: Int): ApiResult<ConversationId>
 
-    fun getUpdateToken(): Flow2<String>
+    fun getUpdateToken(): Flow<String>
     suspend fun getUnreadCount(): ApiResult<Int?>
 
     fun getConversations(
         filters: ConversationFilter,
-    ): Flow2<Conversation2>
+    ): Flow<Conversation2>
 
     fun subscribeConversation(
         userId: String,
         conversation: String,
         lastUpdate: Date?
-    ): Flow2<ConversationUpdate>
+    ): Flow<ConversationUpdate>
 
-    fun subscribeToUser(userId: String): Flow2<UnreadCountUpdate>
+    fun subscribeToUser(userId: String): Flow<UnreadCountUpdate>
 
     /**
      * nextToken may be null; the page is returned as a ConversationPage.
@@ -54,5 +55,5 @@ interface ConversationUpdatesApi {
     /**
      * updatedAt defaults to null when no start date is given.
      */
-    fun subscribeToConversationsUpdates(userId: String, updatedAt: Date? = null): Flow2<ConversationUpdate>
+    fun subscribeToConversationsUpdates(userId: String, updatedAt: Date? = null): Flow<ConversationUpdate>
 }
