@@ -1,8 +1,8 @@
 package com.garrotia.tag
 
 import javax.inject.Inject
-import unnamed.Call
-import unnamed.CallItemActionRepository
+import unnamed.Call3 as Call
+import com.garrotia.repository.CallItemActionRepository
 import unnamed.CallRepository
 import unnamed.CompanyTagsUseCase
 import unnamed.CallTagGateway
@@ -11,11 +11,10 @@ import unnamed.CallTextAnalyticsTracker
 import unnamed.Logger
 import unnamed.ApiResult
 import unnamed.Tag
-import unnamed.CallTagRepository
 import unnamed.copy
 import unnamed.getOrNull
-import unnamed.onFailure
 import unnamed.toFailureException
+import unnamed.logThrowableWithDefaults
 
 class EditTagInteractor @Inject constructor(
   private val tagRepository: CallTagRepository,
@@ -23,7 +22,7 @@ class EditTagInteractor @Inject constructor(
   private val callItemActionRepository: CallItemActionRepository,
   private val analyticsGateway: CallTextAnalyticsTracker,
   private val logger: Logger
-) : TagRepository, CallTagGateway, CompanyTagsUseCase {
+) : CallTagGateway, CompanyTagsUseCase {
 
   override suspend fun updateCallTags(
     callId: Long,
@@ -40,7 +39,7 @@ class EditTagInteractor @Inject constructor(
     )
 
     if (updateTagsResult is ApiResult.Success) {
-      val result = callItemActionRepository.sendTags(
+      val result = callItemActionRepository.updateCallTags(
         callId = callId,
         tags = tags,
       )
@@ -66,7 +65,7 @@ class EditTagInteractor @Inject constructor(
 
   override suspend fun getCallTags(callId: Long): List<Tag> {
     // A failed lookup is logged. A missing call or null tags gives an empty list, never null.
-    return callRepository.getCall(callId = callId).onFailure {
+    return callRepository.getCall(id = callId).onFailure {
       logger.logThrowableWithDefaults(it.toFailureException())
     }.getOrNull()?.tags.orEmpty().copy()
   }
