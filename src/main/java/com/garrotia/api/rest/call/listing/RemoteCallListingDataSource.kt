@@ -6,7 +6,7 @@ import unnamed.Call3 as Call
 import unnamed.CallFilter
 import unnamed.CallFilterParamsMapper
 import unnamed.CallListingMapper
-import unnamed.CallRepository6
+import unnamed.CallRepository
 import unnamed.Logger
 import unnamed.RatingMapper
 import unnamed.UserStore
@@ -20,8 +20,8 @@ class RemoteCallListingDataSource(
     private val ratingMapper: RatingMapper,
     private val callFilterMapper: CallFilterParamsMapper,
     private val logger: Logger,
-) : CallRepository6 {
-    override suspend fun setCallGrade(callId: String, grade: Int): ApiResult<Unit> {
+) : CallRepository {
+    override suspend fun rateCall(callId: String, grade: Int): ApiResult<Unit> {
         // Only IOException is turned into an error result here and in every method below; any
         // other exception propagates to the caller.
         val response = try {
@@ -47,7 +47,7 @@ class RemoteCallListingDataSource(
         return ApiSuccess(call)
     }
 
-    override suspend fun getCallHistoryPage(
+    override suspend fun fetchCallHistory(
         perPage: Int,
         callStartId: Long?
     ): ApiResult<Pair<List<Call>, Int>> {
@@ -63,7 +63,7 @@ class RemoteCallListingDataSource(
         return ApiSuccess(calls to callList.remoteMetadata.totalCall)
     }
 
-    override suspend fun resolveSecuredUrl(securedUrl: String): ApiResult<String> {
+    override suspend fun getRecordUrl(securedUrl: String): ApiResult<String> {
         val response = try {
             callListingService.resolveSecuredUrl(securedUrl)
         } catch (e: IOException) {
@@ -80,7 +80,7 @@ class RemoteCallListingDataSource(
         return response.toResponseFailure()
     }
 
-    override suspend fun getRecordingUrl(callId: Long): ApiResult<String> {
+    override suspend fun getCallRecordingProxyUrl(callId: Long): ApiResult<String> {
         val response = try {
             callListingService.getRecordingUrl(callId)
         } catch (e: IOException) {
@@ -93,7 +93,7 @@ class RemoteCallListingDataSource(
         return ApiSuccess(recording.url ?: "")
     }
 
-    override suspend fun updateCallNotes(
+    override suspend fun sendBadRatingReason(
         callId: String,
         value: String
     ): ApiResult<Unit> {
@@ -110,10 +110,10 @@ class RemoteCallListingDataSource(
 
     override suspend fun searchCallHistory(
         perPage: Int,
-        query: String,
-        callFilter: CallFilter,
-        conferenceTagId: String,
-        voicemailDropTagId: String
+        query: String?,
+        callFilter: CallFilter?,
+        conferenceTagId: String?,
+        voicemailDropTagId: String?
     ): ApiResult<List<Call>> {
         val parameters = callFilterMapper.map(callFilter, conferenceTagId, voicemailDropTagId)
         val response = try {
