@@ -22,7 +22,7 @@ object BranchOutWorkspaceConversationAdapter : Adapter<BranchOutAgentConversatio
             null
         // Keeps reading while B1 yields 0 for RESPONSE_NAMES; any other result ends the loop.
         while (true) {
-            when (reader.B1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
                     // A repeated field overwrites the earlier value.
                     branchOutAgentWorkspaceConversation = Adapters.obj(

@@ -19,9 +19,9 @@ internal object ContactInputAdapter3 {
     ) {
         with(writer) {
             name("ID") }
-        ScalarAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.conversationID)
+        Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.conversationID)
         writer.name("lineID")
-        ScalarAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.lineID)
+        Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.lineID)
     }
 
 }

@@ -42,7 +42,7 @@ public object ConversationOrErrorAdapter2 : Adapter<BranchOutAgentConversationMu
       // The __typename scan has already moved the reader forward, so it must rewind before the
       // fragment adapter reads the object from its start.
       reader.rewind()
-      workspaceConversationWithUnreadFragment = UnreadEngagementsAdapter.fromJson(reader, customScalarAdapters)
+      workspaceConversationWithUnreadFragment = WorkspaceConversationWithUnreadFragmentAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var genericExceptionFragment: GenericExceptionFragment? = null
@@ -70,11 +70,11 @@ public object ConversationOrErrorAdapter2 : Adapter<BranchOutAgentConversationMu
     if (possibleTypes("UnprocessableResourceException").evaluate(customScalarAdapters.falseVariables,
         __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
-      unprocessableResourceExceptionFragment = ErrorAdapter4.fromJson(reader, customScalarAdapters)
+      unprocessableResourceExceptionFragment = UnprocessableResourceExceptionFragmentAdapter.fromJson(reader, customScalarAdapters)
     }
 
     return BranchOutAgentConversationMutation.BranchOutAgentWorkspaceConversation(
-      __typename = __typename,
+      typename = __typename,
       workspaceConversationWithUnreadFragment = workspaceConversationWithUnreadFragment,
       genericExceptionFragment = genericExceptionFragment,
       userInputExceptionFragment = userInputExceptionFragment,
@@ -90,9 +90,9 @@ public object ConversationOrErrorAdapter2 : Adapter<BranchOutAgentConversationMu
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
       BranchOutAgentConversationMutation.BranchOutAgentWorkspaceConversation) {
     writer.name("__typename")
-    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.typename)
     value.workspaceConversationWithUnreadFragment?.let {
-      UnreadEngagementsAdapter.toJson(writer, customScalarAdapters, it)
+      WorkspaceConversationWithUnreadFragmentAdapter.toJson(writer, customScalarAdapters, it)
     }
     value.genericExceptionFragment?.let {
       GenericExceptionAdapter.toJson(writer, customScalarAdapters, it)
@@ -104,7 +104,7 @@ public object ConversationOrErrorAdapter2 : Adapter<BranchOutAgentConversationMu
       ResourceNotFoundAdapter.toJson(writer, customScalarAdapters, it)
     }
     value.unprocessableResourceExceptionFragment?.let {
-      ErrorAdapter4.toJson(writer, customScalarAdapters, it)
+      UnprocessableResourceExceptionFragmentAdapter.toJson(writer, customScalarAdapters, it)
     }
   }
 }

@@ -125,7 +125,7 @@ class BranchOutAgentConversationMutation(
      * operation is handed to the adapter, which writes them.
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
-        ContactInputAdapter3.write(writer, this, customScalarAdapters, withDefaultValues)
+        ContactInputAdapter3.toJson(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     override fun equals(other: Any?): Boolean {
