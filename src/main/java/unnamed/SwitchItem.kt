@@ -32,6 +32,14 @@ interface SwitchItem : DeflaterOptions {
     fun setExpanded(value: Boolean) = setChecked(value)
     /** The navigation (close) click handler; one that returns false leaves the button to go back. */
     fun setOnDismissRequest(value: Thunk<Boolean>) = setCheckedState(value)
+    /** Whether the header (navigation button, title, action) shows; shown by default. */
+    fun setShowHeader(value: Boolean)
+    fun isHeaderShown(): Boolean
+    /**
+     * Whether the sheet opens straight to its full height: the design's sheets have no partially
+     * expanded detent (rememberModalBottomSheetState: Hidden and FullyExpanded), so they always do.
+     */
+    fun setSkipPartiallyExpanded(value: Boolean) {}
     var primaryButtonEnabled: Boolean
         get() = isChecked()
         set(value) = setVisible(value)

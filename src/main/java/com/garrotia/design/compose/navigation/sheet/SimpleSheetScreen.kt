@@ -96,7 +96,7 @@ interface SimpleSheetScreen : SheetScreen {
         CompositionLocalProvider(LocalScreenSheetState provides sheetState) {
             sheetState.Config()
             SheetContainer(LocalModalSheetScope.current) {
-                SheetHeader(sheetState, onBack = { sheetNavigator?.onBack() })
+                if (sheetState.isHeaderShown()) SheetHeader(sheetState, onBack = { sheetNavigator?.onBack() })
                 Column(modifier = Modifier.fillMaxWidth()) {
                     this.Content()
                 }

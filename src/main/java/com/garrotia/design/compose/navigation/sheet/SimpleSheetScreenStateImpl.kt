@@ -96,4 +96,12 @@ class SimpleSheetScreenStateImpl(
     override fun setCheckedState(value: Thunk<Boolean>) {
         onActionClick.value = value
     }
+
+    private val headerShown = mutableStateOf(true)
+
+    override fun isHeaderShown(): Boolean = headerShown.value
+
+    override fun setShowHeader(value: Boolean) {
+        headerShown.value = value
+    }
 }
