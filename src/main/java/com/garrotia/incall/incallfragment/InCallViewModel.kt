@@ -1,6 +1,8 @@
 package com.garrotia.incall.incallfragment
 
 import android.app.Activity
+import android.content.Intent
+import androidx.fragment.app.DialogFragment
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
@@ -178,7 +180,7 @@ class InCallViewModel(
 
     val callQualityBannerFlow: Flow<CallQualityBannerState> = combine(
         inCallStateUseCase.observeState(),
-        lowCallQualityUseCase.observeLowCallQuality(),
+        lowCallQualityUseCase.getLowCallQualityFlow(),
     ) { state: InCallState, isLowQuality: Boolean ->
 
         if (!viewStateMapper.shouldShowCallQualityBanner(state)) {
@@ -240,7 +242,7 @@ class InCallViewModel(
 
     init {
         // Paired with router.unregister in onCleared.
-        router.register(this)
+        router.addDelegate(this)
     }
 
     // Accepted, answered and started all lead to the same IN_CALL status.
@@ -263,7 +265,7 @@ class InCallViewModel(
     }
 
     fun onMinimizeClicked() {
-        val activity = router.currentActivity() as? InCallActivity
+        val activity = router.getActivity() as? InCallActivity
         activity?.minimize()
     }
 
@@ -277,7 +279,7 @@ class InCallViewModel(
 
     override fun onCallParticipantsUpdated(call: Call) {
         appScope.launch {
-            getLineCalledUseCase.execute(call)
+            getLineCalledUseCase.getCalledLine(call)
             // Non-conference calls and conferences of up to two participants are handled by
             // participant count. Two refreshes the contact, three refreshes contacts only for a
             // warm transfer, and any other count does nothing. Larger conferences load conference
@@ -285,26 +287,26 @@ class InCallViewModel(
             if (!call.isConference || call.participants.size <= 2) {
                 when (call.participants.size) {
                     2 -> {
-                        contactUseCase.refreshContact(call)
+                        contactUseCase.fetchContact(call)
                     }
                     3 -> {
                         val hasTransfer = call.transfer
                         if (hasTransfer?.type ==
                             TransferType.WARM_TRANSFER
                         ) {
-                            contactUseCase.refreshWarmTransferContacts(call)
+                            contactUseCase.fetchContactWarmTransfer(call)
                         }
                     }
                 }
             } else {
-                contactUseCase.loadConferenceContacts(call, null)
+                contactUseCase.fetchConferenceInfo(call, null)
             }
         }
     }
 
     // The Job is returned so callers can wait for the recording refresh.
     override fun onCallUpdated(call: Call): Job = appScope.launch {
-        refreshCallRecordingUseCase.execute(call)
+        refreshCallRecordingUseCase.refreshCallRecording(call)
     }
 
     fun dispatchPermissionResult(requestCode: Int) {
@@ -367,13 +369,13 @@ class InCallViewModel(
     // ran.
     override fun onCleared() {
         toggleProximityDetectionUseCase.disable()
-        router.unregister(this)
+        router.removeDelegate(this)
     }
 
-    fun onCallEnded(shouldOpenCallEndedView: Boolean, call: Call) {
+    override fun onCallEnded(shouldOpenCallEndedView: Boolean, call: Call) {
         viewModelScope.launch {
             toggleProximityDetectionUseCase.disable()
-            onCallEndedUseCase.execute()
+            onCallEndedUseCase.onCallEnded()
             // While a carrier transfer is in progress, the end is stored instead of shown.
             // onCarrierTransferDismissed replays it. Only the latest pending end is kept.
             if (carrierTransferInProgress) {
@@ -393,17 +395,17 @@ class InCallViewModel(
         callbackNotificationId: Int?,
         lineId: LineId?,
     ) {
-        voicemailDropsUseCase.loadVoicemailDrops()
-        contactUseCase.loadContactByPhoneNumber(phoneNumber)
-        getRecordingPolicyUseCase.refresh()
-        val startResult = startExternalOutboundCallUseCase.execute(phoneNumber, lineId, callbackNotificationId)
+        voicemailDropsUseCase.initVoicemailDrop()
+        contactUseCase.initializeWithPhoneNumber(phoneNumber)
+        getRecordingPolicyUseCase.getOutboundRecordingPolicy()
+        val startResult = startExternalOutboundCallUseCase.startExternalOutboundCall(phoneNumber, lineId, callbackNotificationId)
 
         displayErrorAndExitIfNeeded(startResult)
 
         // collect suspends for as long as the timezone flow stays active, so this must remain the
         // last step of the function. Each timezone is written through its own viewModelScope
         // coroutine.
-        timezoneUseCase.observeTimezone(phoneNumber).collect { timezone ->
+        timezoneUseCase.checkTimezoneDifference(phoneNumber).collect { timezone ->
             viewModelScope.launch {
                 inCallStateUseCase.updateTimezone(timezone)
             }
@@ -416,33 +418,33 @@ class InCallViewModel(
             onCallFailed()
             return
         }
-        startExternalOutboundCallUseCase.initiate(phoneNumber, lineId)
+        startExternalOutboundCallUseCase.initiateExternalOutboundCall(phoneNumber, lineId.value)
     }
 
     suspend fun onInboundViewReady(call: Call, callInvitation: CallInvitation, autoAcceptCall: Boolean) {
         // More than two participants in a conference means conference contacts are loaded.
         // Otherwise a single contact is loaded.
         if (call.isConference && call.participants.size > 2) {
-            contactUseCase.loadConferenceContacts(call, callInvitation)
+            contactUseCase.fetchConferenceInfo(call, callInvitation)
         } else {
-            contactUseCase.loadContact(call, callInvitation)
+            contactUseCase.startContactFlowCollector(call, callInvitation)
         }
-        getTransferLineUseCase.execute(call)
+        getTransferLineUseCase.getTransferBy(call)
         // Auto-accept skips the line lookup and the inbound start use case. The recording policy
         // is refreshed in both cases.
         if (autoAcceptCall) {
             onPickUpButtonClicked()
         } else {
-            getLineCalledUseCase.execute(call)
-            startInboundCallUseCase.execute(callInvitation)
+            getLineCalledUseCase.getCalledLine(call)
+            startInboundCallUseCase.startInboundCall(callInvitation)
         }
-        getRecordingPolicyUseCase.refreshForCall(call)
+        getRecordingPolicyUseCase.getInboundRecordingPolicy(call)
     }
 
     suspend fun onInternalOutboundViewReady(teammateId: String) {
-        val startResult = startInternalOutboundCallUseCase.execute(teammateId)
+        val startResult = startInternalOutboundCallUseCase.startInternalOutboundCall(teammateId)
         displayErrorAndExitIfNeeded(startResult)
-        getRecordingPolicyUseCase.refresh()
+        getRecordingPolicyUseCase.getOutboundRecordingPolicy()
     }
 
     suspend fun onViewReadyRequirement() {
@@ -490,8 +492,8 @@ class InCallViewModel(
     }
 
     suspend fun displayCallEndedOrFinish(shouldOpenCallEndedView: Boolean, call: Call, delayDurationMs: Long) {
-        val lineId = call.lineId ?: LineId.UNDEFINED
-        val hasGhostCall = inCallConversationActionUseCase.hasConversationAction(lineId)
+        val lineId = call.lineId ?: LineId.noId()
+        val hasGhostCall = inCallConversationActionUseCase.shouldCloseConversation(lineId.value)
         val lifecycleState = lifecycleAwareViewModel.lifecycle().currentState
         // The call-ended screen opens only when requested, when there is no conversation action
         // for the line, and when the lifecycle is RESUMED. In every other case the activity
@@ -500,14 +502,14 @@ class InCallViewModel(
 
         if (openCallEndedView) {
             val parcelableCall = callMapper.map(call)
-            router.navigate("/call-ended", bundleOf("EXTRA_CALL" to parcelableCall))
+            router.navigateTo("/call-ended", mapOf("EXTRA_CALL" to parcelableCall))
             // This path never calls router.finish. Leaving the screen is up to the call-ended
             // route.
             return
         }
         if (hasGhostCall) {
-            inCallConversationActionUseCase.cancelFlowAction(call.uuid.orEmpty()) {
-                router.executeOnActivity { activity -> activity.finish() }
+            inCallConversationActionUseCase.closeConversation(call.uuid.orEmpty()) {
+                router.getActivity()?.let { activity -> activity.finish() }
             }
         }
         // For example, a transfer end (4000 ms) with a conversation action waits 4000 + 2000 =
@@ -518,7 +520,7 @@ class InCallViewModel(
     }
 
     override fun displayLineUpdated(call: Call) {
-        appScope.launch { getLineCalledUseCase.execute(call) }
+        appScope.launch { getLineCalledUseCase.getCalledLine(call) }
     }
 
     override fun displayWarmTransferRinging(call: Call) {
@@ -597,7 +599,7 @@ class InCallViewModel(
     }
 
     fun onMergeTransferClicked(): Job = appScope.launch {
-        mergeWarmTransferUseCase.merge()
+        mergeWarmTransferUseCase.mergeTransfer()
     }
 
     fun onHangUpButtonClicked() {
@@ -737,3 +739,15 @@ class InCallViewModel(
         }
     }
 }
+
+/** Ends the router's activity with the result code (and the extras, when given). */
+private fun IRouter.finish(resultExtras: Intent?, resultCode: Int) {
+    getActivity()?.run {
+        setResult(resultCode, resultExtras)
+        finish()
+    }
+}
+
+/** The dialog or bottom sheet shown last over the router's activity, if any. */
+private fun IRouter.currentModal(): DialogFragment? =
+    getActivity()?.supportFragmentManager?.fragments?.filterIsInstance<DialogFragment>()?.lastOrNull()

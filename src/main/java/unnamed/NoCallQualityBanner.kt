@@ -1,0 +1,4 @@
+package unnamed
+
+/** No call quality banner. */
+data object NoCallQualityBanner : CallQualityBannerState
