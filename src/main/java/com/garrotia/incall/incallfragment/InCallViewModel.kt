@@ -48,7 +48,7 @@ import unnamed.DateTimeStateMapper
 import unnamed.GetLineCalledUseCase
 import unnamed.GetRecordingPolicyUseCase
 import unnamed.GetTransferLineUseCase
-import unnamed.HangUpCallUseCase
+import unnamed.CallHangUpHandler
 import unnamed.HasCarrierNetworkPhoneNumberUseCase
 import unnamed.InCallArguments
 import unnamed.InCallConversationActionUseCase
@@ -67,7 +67,7 @@ import unnamed.MediaPlayerGateway
 import unnamed.MergeWarmTransferUseCase
 import unnamed.NoCallQualityBanner
 import unnamed.OnCallEndedUseCase
-import unnamed.Outcome
+import unnamed.ApiResult
 import unnamed.PendingCallEnd
 import unnamed.RefreshCallRecordingUseCase
 import unnamed.StartExternalOutboundCallUseCase
@@ -101,7 +101,7 @@ class InCallViewModel(
     private val acceptIncomingCallUseCase: AcceptIncomingCallUseCase,
     private val voicemailDropsUseCase: VoicemailDropsUseCase,
     private val startExternalOutboundCallUseCase: StartExternalOutboundCallUseCase,
-    private val hangUpCallUseCase: HangUpCallUseCase,
+    private val hangUpCallUseCase: CallHangUpHandler,
     private val inCallStateUseCase: InCallStateUseCase,
     private val timezoneUseCase: TimezoneUseCase,
     private val onCallEndedUseCase: OnCallEndedUseCase,
@@ -311,13 +311,13 @@ class InCallViewModel(
 
     fun dispatchPermissionResult(requestCode: Int) {
         appScope.launch {
-            val action = inCallPermissionUseCase.handlePermissionResult(requestCode)
+            val action = inCallPermissionUseCase.getActionForRequest(requestCode)
             permissionActionChannel.emit(action)
         }
     }
 
     fun requestPermissions(): Job = viewModelScope.launch {
-        val action = inCallPermissionUseCase.requestPermissions()
+        val action = inCallPermissionUseCase.getAction()
         permissionActionChannel.emit(action)
     }
 
@@ -492,7 +492,7 @@ class InCallViewModel(
     }
 
     suspend fun displayCallEndedOrFinish(shouldOpenCallEndedView: Boolean, call: Call, delayDurationMs: Long) {
-        val lineId = call.lineId ?: LineId.noId()
+        val lineId = call.viaLine ?: LineId.noId()
         val hasGhostCall = inCallConversationActionUseCase.shouldCloseConversation(lineId.value)
         val lifecycleState = lifecycleAwareViewModel.lifecycle().currentState
         // The call-ended screen opens only when requested, when there is no conversation action
@@ -508,7 +508,7 @@ class InCallViewModel(
             return
         }
         if (hasGhostCall) {
-            inCallConversationActionUseCase.closeConversation(call.uuid.orEmpty()) {
+            inCallConversationActionUseCase.closeConversation(call.callUuid.orEmpty()) {
                 router.getActivity()?.let { activity -> activity.finish() }
             }
         }
@@ -578,10 +578,10 @@ class InCallViewModel(
                 // Failure. Tracking happens after the transfer call returns.
                 lowQualityBannerVisible.value = true
                 val result = carrierNetworkTransferUseCase.transfer()
-                if (result is Outcome.Success) {
+                if (result is ApiResult.Success) {
                     lowQualityBannerVisible.value = false
                 }
-                if (result is Outcome.Failure) {
+                if (result is ApiResult.Failure) {
                     lowQualityBannerVisible.value = false
                 }
                 trackLowCallQualityBannerUseCase.trackBannerClicked(hasCarrierNetworkPhoneNumber)
@@ -604,7 +604,7 @@ class InCallViewModel(
 
     fun onHangUpButtonClicked() {
         viewModelScope.launch {
-            hangUpCallUseCase.hangUp(invitation)
+            hangUpCallUseCase.hangUpCall(invitation)
         }
     }
 
@@ -673,7 +673,7 @@ class InCallViewModel(
             }
             arguments.contactPhoneNumber == null -> {
                 logger.error(
-                    IllegalStateException(
+                    throwable = IllegalStateException(
                         """InCallView started without required conditions
                         | call = ${arguments.call}
                         | arguments = ${arguments.invitation}
