@@ -29,7 +29,7 @@ interface CallLogger {
         eventName: String,
         messageId: String,
         sentTime: Long,
-        permissions: LineInfo,
+        permissions: LineInfo?,
         payload: Map<*, *>,
     )
 

@@ -49,7 +49,7 @@ class SuspendingLogService(
         eventName: String,
         messageId: String,
         sentTime: Long,
-        permissions: LineInfo,
+        permissions: LineInfo?,
         payload: Map<*, *>
     ) {
         logService.logCallEvent(user, eventName, messageId, sentTime, permissions, payload)

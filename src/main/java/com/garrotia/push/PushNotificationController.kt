@@ -7,6 +7,25 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.ApiResult
+import unnamed.AppScope
+import unnamed.Call3
+import unnamed.CallInvitation
+import unnamed.CallNotificationHandler
+import unnamed.CallResultSource
+import unnamed.DeviceInfoStore
+import unnamed.EventSink
+import unnamed.IncomingCallHandler
+import unnamed.InformativeNotificationReceivedUseCase
+import unnamed.IntegrationSink
+import unnamed.Logger2
+import unnamed.MessageReceivedUseCase
+import unnamed.MetadataSink
+import unnamed.PushMessage
+import unnamed.SessionController2
+import unnamed.toFailureException
+import unnamed.warningWithDefaults
+import unnamed.errorWithDefaults
 
 class PushNotificationController(
     private val messageReceivedUseCase: MessageReceivedUseCase,
@@ -33,11 +52,11 @@ class PushNotificationController(
         informativeNotificationReceivedUseCase.onCallItemReceived(callItem)
     }
 
-    override fun onNewMessageReceived(message: PushMessage) = appScope.launch(dispatchers.dark) {
+    override fun createMessageNotification(message: PushMessage) = appScope.launch(dispatchers.dark) {
         messageReceivedUseCase.onNewMessageReceived(message)
     }
 
-    override fun onCallInviteReceived(
+    override fun createCallNotifications(
         callInvitation: CallInvitation,
         twilioCallInvite: CallInvitation?
     ): List<Job> = if (sessionController.isSessionLocked()) {
@@ -59,7 +78,7 @@ class PushNotificationController(
         )
     }
 
-    override fun onCallInviteCancellationReceived(
+    override fun createErrorNotification(
         callUuid: String,
         codeError: Int?,
         errorMessage: String?
@@ -75,7 +94,7 @@ class PushNotificationController(
         }
     }
 
-    override suspend fun onNewPushToken(pushToken: String) {
+    override suspend fun registerPushToken(pushToken: String?) {
         withContext(dispatchers.dark) {
             val result = getCallAuthorizationTokenUseCase.fetchAuthorizationToken()
 
@@ -92,7 +111,7 @@ class PushNotificationController(
             if (result is ApiResult.ApiError) {
                 logger.errorWithDefaults(
                     msg = "Failed to register for inbound call with new push token",
-                    error = result.toFailureException()
+                    throwable = result.toFailureException()
                 )
             }
         }

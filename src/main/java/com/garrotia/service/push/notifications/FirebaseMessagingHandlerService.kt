@@ -73,7 +73,7 @@ class FirebaseMessagingHandlerService : BaseMessagingService() {
         = withContext(dispatchers.dark) {
         // Pushes for an unauthenticated session are dropped before any logging, so they are not
         // even recorded as "unknown".
-        if (!sessionController.isAuthenticated) {
+        if (!sessionController.isAuthenticated()) {
             return@withContext
         }
 
@@ -113,13 +113,13 @@ class FirebaseMessagingHandlerService : BaseMessagingService() {
                     // A parse or mapping failure is logged and swallowed for this entry only, and
                     // the loop moves on to the remaining keys.
                     try {
-                        val assignment = pushMapper.parseAssignment(data.value)
+                        val assignment = pushMapper.parseCallAssignment(data.value)
                         when (assignment.type) {
                             "messageNew" -> {
                                 isHandledMessage = true
                                 logFirebaseMessage(remoteMessage, "new message")
                                 controller.createMessageNotification(
-                                    pinpointPushMapper.parsePayload(assignment.payload)
+                                    pinpointPushMapper.parseAsync(assignment.payload)
                                 )
                             }
                             "voicemail",
@@ -127,7 +127,7 @@ class FirebaseMessagingHandlerService : BaseMessagingService() {
                                 isHandledMessage = true
                                 logFirebaseMessage(remoteMessage, "missed voicemail")
                                 controller.onCallItem(
-                                    pinpointPushMapper.parseAsync(assignment.payload)
+                                    pinpointPushMapper.parsePayload(assignment.payload)
                                 )
                             }
                         }
@@ -177,7 +177,7 @@ class FirebaseMessagingHandlerService : BaseMessagingService() {
             monitorGateway.logCallEvent(
                 it,
                 eventName,
-                remoteMessage.messageId,
+                remoteMessage.messageId.orEmpty(),
                 remoteMessage.sentTime,
                 permissions,
                 remoteMessage.data
