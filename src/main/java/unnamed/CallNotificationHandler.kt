@@ -9,6 +9,6 @@ interface CallNotificationHandler {
      */
     fun createCallNotifications(callInvitation: CallInvitation, twilioCallInvite: CallInvitation?): List<Job>
     fun createErrorNotification(callUuid: String, codeError: Int?, errorMessage: String?): Job
-    suspend fun registerPushToken(pushToken: String?)
+    suspend fun registerPushToken(pushToken: String)
     fun createMessageNotification(message: PushMessage): Job
 }

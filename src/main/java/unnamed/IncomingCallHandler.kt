@@ -2,7 +2,8 @@ package unnamed
 
 interface IncomingCallHandler {
     /**
-     * Both arguments share the CallInvite type and are passed separately.
+     * Both arguments share the CallInvitation type and are passed separately; the Twilio one may
+     * be missing.
      */
-    suspend fun handle(callInvitation: CallInvite, twilioCallInvite: CallInvite)
+    suspend fun prepareIncomingCall(callInvitation: CallInvitation, twilioCallInvite: CallInvitation?)
 }

@@ -70,7 +70,7 @@ class PushNotificationController(
                 handleRingingTimeoutUseCase.startCountDown(callInvitation.callId)
             },
             executorScope.launch {
-                prepareIncomingCallUseCase.onIncomingCall(
+                prepareIncomingCallUseCase.prepareIncomingCall(
                     callInvitation = callInvitation,
                     twilioCallInvite = twilioCallInvite
                 )
@@ -86,17 +86,17 @@ class PushNotificationController(
         // This uses the same single-thread scope as invite preparation, so it is queued behind any
         // pending preparation.
         return executorScope.launch {
-            canceledIncomingCallUseCase.handleCancellation(
+            canceledIncomingCallUseCase.cancelIncomingCall(
                 callUuid = callUuid,
-                code = codeError,
+                codeError = codeError,
                 errorMessage = errorMessage
             )
         }
     }
 
-    override suspend fun registerPushToken(pushToken: String?) {
+    override suspend fun registerPushToken(pushToken: String) {
         withContext(dispatchers.dark) {
-            val result = getCallAuthorizationTokenUseCase.fetchAuthorizationToken()
+            val result = getCallAuthorizationTokenUseCase.getUserId()
 
             // Only a successful token fetch registers the push token. On error the new token stays
             // unregistered and is only logged.
