@@ -1,22 +1,24 @@
 package unnamed
 
+import com.garrotia.entity.reference.LineId
+
 /**
- * Common interface for call analytics.
+ * Common interface for conversation analytics events.
  */
-public interface CallDetails : AnalyticsEvent {
+public interface CallDetails : Event {
 
     /**
-     * How long did the call last.
+     * The line of the conversation.
      */
-    public val duration: Int
+    public val duration: LineId
 
     /**
-     * String label of the call.
+     * External phone number of the conversation.
      */
     public val label: String
 
     /**
-     * Phone number of the call.
+     * Id of the conversation.
      */
-    public val number: String
+    public val number: ConversationId?
 }

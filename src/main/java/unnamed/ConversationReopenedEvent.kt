@@ -7,12 +7,19 @@ import com.garrotia.entity.reference.LineId
  * type check.
  */
 class ConversationReopenedEvent(
-    override val conversationId: ConversationId?,
-    override val externalNumber: String,
-    override val lineId: LineId,
+    val conversationId: ConversationId?,
+    val externalNumber: String,
+    val lineId: LineId,
     val method: String,
     val fromScreen: String,
 ) : Event, CallDetails {
+
+    override val label: String
+        get() = externalNumber
+    override val duration: LineId
+        get() = lineId
+    override val number: ConversationId?
+        get() = conversationId
 
     /**
      * Every property takes part in equality. Any new field must be added here and in hashCode.

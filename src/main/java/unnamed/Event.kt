@@ -1,0 +1,4 @@
+package unnamed
+
+/** A conversation analytics event, as the EventListener receives it. */
+interface Event
