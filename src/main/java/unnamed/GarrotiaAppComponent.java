@@ -4362,7 +4362,7 @@ public final class GarrotiaAppComponent {
             // The people interactor fills three parameters and the call people interactor four.
             // The contact interactor sits between them, so keep the positions matched to the
             // constructor.
-            return (T) new PeopleViewModel(viewModelComponent.peopleSearchPresenterProvider.get(), viewModelComponent.peopleSearchControllerProvider.get(), viewModelComponent.peopleInteractorProvider.get(), viewModelComponent.peopleInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(), viewModelComponent.peopleInteractorProvider.get(), viewModelComponent.createCallQualityInteractor(), appComponent.routerProvider.get(), appComponent.createCallStarter(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get());
+            return (T) new PeopleViewModel(viewModelComponent.peopleSearchPresenterProvider.get(), viewModelComponent.peopleSearchControllerProvider.get(), viewModelComponent.peopleInteractorProvider.get(), viewModelComponent.peopleInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(), viewModelComponent.peopleInteractorProvider.get(), viewModelComponent.personItemViewStateMapper(), appComponent.routerProvider.get(), appComponent.createCallStarter(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get());
           }
 
           case 108:  {
@@ -4541,7 +4541,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 143:  {
-            return (T) new TeammateViewModel(viewModelComponent.teammateInteractorProvider.get(), viewModelComponent.teammatePresenterProvider.get(), viewModelComponent.createCallQualityInteractor(), appComponent.routerProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.callPeopleInteractorProvider.get());
+            return (T) new TeammateViewModel(viewModelComponent.teammateInteractorProvider.get(), viewModelComponent.teammatePresenterProvider.get(), viewModelComponent.personItemViewStateMapper(), appComponent.routerProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.callPeopleInteractorProvider.get());
           }
 
           case 144:  {
