@@ -1150,6 +1150,7 @@ public final class GarrotiaAppComponent {
       lineEventDelegateProvider = lineEventDelegateInteractorProvider;
       contactEventDelegateProvider = contactEventDelegateInteractorProvider;
       incomingCallInteractorProvider = incomingCallNotificationInteractorProvider;
+      incomingCallHelperProvider = DoubleCheck.provider(() -> new IncomingCallHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)));
       newMessageInteractorProvider = newMessageNotificationInteractorProvider;
     }
 
@@ -2543,7 +2544,7 @@ public final class GarrotiaAppComponent {
             return (T) new IncomingCallNotificationController(componentImpl.appScopeProvider.get(), componentImpl.incomingCallInteractorProvider.get(), componentImpl.incomingCallInteractorProvider.get(), componentImpl.createResourcesProvider());
 
           case 155:
-            return (T) new IncomingCallNotificationInteractor(componentImpl.callGatewayProvider.get(), componentImpl.inboundCallNavigatorProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.monitoringGateway(), DoubleCheck.lazy(componentImpl.incomingCallHelperProvider), componentImpl.createIncomingCallFormatter(), componentImpl.routerProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new IncomingCallNotificationInteractor(componentImpl.callGatewayProvider.get(), componentImpl.inboundCallNavigatorProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.monitoringGateway(), (Provider) componentImpl.incomingCallHelperProvider, componentImpl.createIncomingCallFormatter(), componentImpl.routerProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 157:
             return (T) new NewMessageNotificationController(componentImpl.newMessageInteractorProvider.get(), componentImpl.newMessageInteractorProvider.get(), componentImpl.newMessageInteractorProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.dispatcherProvider());
@@ -4162,10 +4163,9 @@ public final class GarrotiaAppComponent {
                   return (T) new EditTimeSlotInteractor(appComponent.newWorkingHoursRepository(), appComponent.analyticsGatewayProvider.get(), appComponent.userRepositoryProvider.get());
               case 66:
                   return (T) new HelpViewModel(appComponent.routerProvider.get(), viewModelComponent.helpHelperProvider.get(),
-                          appComponent.deviceInfoProvider.get());
+                          new HelpUrls());
               case 67:
-                  return (T) new HelpHelper(appComponent.analyticsMiscGatewayProvider.get(),
-                          appComponent.deviceInfoProvider.get());
+                  return (T) new HelpHelper(appComponent.analyticsMiscGatewayProvider.get());
               case 68:
                   // historyInteractor() is called four times, and each call is separate.
                   // callDetailInteractor comes from its provider field instead, the same one
@@ -4221,12 +4221,12 @@ public final class GarrotiaAppComponent {
                           appComponent.routerProvider.get(), appComponent.notificationMapper(),
                           appComponent.appScopeProvider.get(), appComponent.networkStatusRepository());
               case 79:
-                  // inCallInteractor fills most slots. callRecordStatus,
+                  // inCallInteractor fills most slots (the hang-up one too).
                   // inCallStateInteractor, inCallMapper(), inCallNotifications,
                   // callFlowHandler, transferInteractor and callPeopleRepository are spread
                   // between them at fixed positions. A new InCallDurationFormatter is made
                   // for each construction.
-                  return (T) new InCallViewModel(appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), appComponent.callRecordStatus(), viewModelComponent.inCallStateInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), appComponent.inCallMapper(), appComponent.inCallNotifications(), viewModelComponent.inCallInteractorProvider.get(), appComponent.callFlowHandler(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), appComponent.callPeopleRepository(), viewModelComponent.inCallViewModelProvider.get(), appComponent.callEndedResources(), appComponent.gatewayLoggerProvider.get());
+                  return (T) new InCallViewModel(appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallStateInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), appComponent.inCallMapper(), appComponent.inCallNotifications(), viewModelComponent.inCallInteractorProvider.get(), appComponent.callFlowHandler(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), appComponent.callPeopleRepository(), new LifecycleAwareViewModelImpl(), appComponent.callEndedResources(), appComponent.gatewayLoggerProvider.get());
               case 80:
                   // Case 95 passes the same arguments, preceded by conversationListMapper().
                   // A change to one list usually needs the same change in the other to keep
@@ -4362,7 +4362,7 @@ public final class GarrotiaAppComponent {
             // The people interactor fills three parameters and the call people interactor four.
             // The contact interactor sits between them, so keep the positions matched to the
             // constructor.
-            return (T) new PeopleViewModel(viewModelComponent.peopleSearchPresenterProvider.get(), viewModelComponent.peopleSearchControllerProvider.get(), viewModelComponent.peopleInteractorProvider.get(), viewModelComponent.peopleInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(), viewModelComponent.peopleInteractorProvider.get(), viewModelComponent.createCallQualityInteractor(), appComponent.routerProvider.get(), appComponent.createCallStarter(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get());
+            return (T) new PeopleViewModel(viewModelComponent.peopleSearchPresenterProvider.get(), viewModelComponent.peopleSearchControllerProvider.get(), viewModelComponent.peopleInteractorProvider.get(), viewModelComponent.peopleInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(), viewModelComponent.peopleInteractorProvider.get(), viewModelComponent.personItemViewStateMapper(), appComponent.routerProvider.get(), appComponent.createCallStarter(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get());
           }
 
           case 108:  {
@@ -4541,7 +4541,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 143:  {
-            return (T) new TeammateViewModel(viewModelComponent.teammateInteractorProvider.get(), viewModelComponent.teammatePresenterProvider.get(), viewModelComponent.createCallQualityInteractor(), appComponent.routerProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.callPeopleInteractorProvider.get());
+            return (T) new TeammateViewModel(viewModelComponent.teammateInteractorProvider.get(), viewModelComponent.teammatePresenterProvider.get(), viewModelComponent.personItemViewStateMapper(), appComponent.routerProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.callPeopleInteractorProvider.get());
           }
 
           case 144:  {
