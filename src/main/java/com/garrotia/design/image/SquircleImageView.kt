@@ -10,6 +10,7 @@ import unnamed.MaskFactory
 import unnamed.MaskTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Image view that loads a URL with Glide and masks the result. A caller's mask replaces the
@@ -30,6 +31,7 @@ class SquircleImageView @JvmOverloads constructor(
      * @param applyTransformationOnPlaceHolder if set the [MaskTransformation] will be used on the placeholder
      * @param onSuccess called on load success from URL
      * @param onFailure called on load failure from URL
+     * @param crossfade if set the image fades in over the placeholder
      */
     @SuppressLint("CheckResult")
     fun loadImage(
@@ -39,7 +41,8 @@ class SquircleImageView @JvmOverloads constructor(
             maskTransformation: MaskTransformation? = null,
             applyTransformationOnPlaceHolder: Boolean = false,
             onSuccess: () -> Unit = {},
-            onFailure: () -> Unit = {}
+            onFailure: () -> Unit = {},
+            crossfade: Boolean = false
     ) {
 
         val transformation = maskTransformation ?: MaskFactory.getMask(context)
@@ -54,6 +57,7 @@ class SquircleImageView @JvmOverloads constructor(
 
         // When set, the placeholder resource is loaded as a separate request and handed to thumbnail.
         // Both requests use Glide.with(this), so they are tied to this view's lifecycle.
+        if (crossfade) requestBuilder.transition(DrawableTransitionOptions.withCrossFade())
         if (applyTransformationOnPlaceHolder) {
             val placeholderRequestBuilder = Glide.with(this)
                     .load(placeholder)

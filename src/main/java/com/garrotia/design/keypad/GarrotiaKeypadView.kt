@@ -65,7 +65,7 @@ class GarrotiaKeypadView @JvmOverloads constructor(
         touchView.setOnClickListener { v -> onSpecialKeyClick(touchView) }
     }
 
-    fun setAttachedInput(attachedInput: AutoFormatPhoneNumberEditText) {
+    internal fun setAttachedInput(attachedInput: AutoFormatPhoneNumberEditText) {
         this.attachedInput = attachedInput
     }
 

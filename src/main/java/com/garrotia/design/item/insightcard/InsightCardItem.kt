@@ -25,7 +25,7 @@ class InsightCardItem @JvmOverloads constructor(
      * A null or empty title hides the row label. The value falls back from text to link and then
      * to "-".
      */
-    data class Data(
+    data class InsightCardData(
         val title: String?,
         val text: String?,
         val link: String?,
@@ -47,7 +47,7 @@ class InsightCardItem @JvmOverloads constructor(
         binding.icon.loadImage(
             url = url,
             placeholder = DrawableIds.imagePlaceholder,
-            transformation = maskTransformation,
+            maskTransformation = maskTransformation,
             crossfade = true
         )
     }
@@ -66,7 +66,7 @@ class InsightCardItem @JvmOverloads constructor(
         isClickable = true
     }
 
-    private fun addContent(data: Data) {
+    private fun addContent(data: InsightCardData) {
         binding.contents.addView(
             InsightCardContentBinding.inflate(layoutInflater).also {
                 it.label.visibility = if (!data.title.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -80,7 +80,7 @@ class InsightCardItem @JvmOverloads constructor(
      * Rows are appended, never cleared, so calling this twice duplicates earlier rows. The divider
      * only ever switches on here: once shown, a later empty list does not hide it.
      */
-    fun addContents(contents: List<Data>) {
+    fun addContents(contents: List<InsightCardData>) {
         binding.divider.isVisible = binding.divider.isVisible || contents.isNotEmpty()
 
         binding.contents.visibility = if (contents.isNotEmpty()) VISIBLE else View.GONE
@@ -94,7 +94,7 @@ class InsightCardItem @JvmOverloads constructor(
      * Every row gets a ripple. A click listener is attached only when link is non-null, so rows
      * without a link show feedback but do nothing when tapped.
      */
-    private fun addLink(data: Data, onLinkCallback: (String) -> Unit) {
+    private fun addLink(data: InsightCardData, onLinkCallback: (String) -> Unit) {
         val link = data.link
 
         binding.links.addView(
@@ -111,7 +111,7 @@ class InsightCardItem @JvmOverloads constructor(
         )
     }
 
-    fun addLinks(links: List<Data>, hasTopDivider: Boolean, onLinkCallback: (String) -> Unit) {
+    fun addLinks(links: List<InsightCardData>, hasTopDivider: Boolean, onLinkCallback: (String) -> Unit) {
         binding.divider.isVisible = binding.divider.isVisible || links.isNotEmpty()
 
         binding.links.also {
