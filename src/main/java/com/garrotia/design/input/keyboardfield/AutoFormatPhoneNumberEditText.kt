@@ -23,6 +23,9 @@ internal class AutoFormatPhoneNumberEditText @JvmOverloads constructor(
    */
   lateinit var unAuthorizedCharactersPattern: String
 
+  /** Called after a paste from the clipboard's first item has been inserted. */
+  var onPasteListener: (() -> Unit)? = null
+
   init {
     this.importantForAutofill = IMPORTANT_FOR_AUTOFILL_NO
   }
@@ -176,6 +179,7 @@ internal class AutoFormatPhoneNumberEditText @JvmOverloads constructor(
     val clipText = item?.text
     clipText?.let {
       insertText(clipText.toString())
+      onPasteListener?.invoke()
     }
   }
 
