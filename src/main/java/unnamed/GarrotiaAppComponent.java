@@ -2245,6 +2245,18 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part datacore (each part adds its own below its line)
+    private ConversationFilterStore messagingFilterStore;
+
+    /** The messaging list's filters (its category kept in the preferences apart from the inbox's). */
+    public ConversationFilterRepository conversationMessagingFilterRepository() {
+      synchronized (this) {
+        if (messagingFilterStore == null) {
+          messagingFilterStore = new ConversationFilterStore(FeatureType.MESSAGING, sharedPreferencesProvider.get());
+        }
+      }
+      return new ConversationFilterRepository(messagingFilterStore);
+    }
+
     /** The app's language; its values move out of the encrypted (token) preferences. */
     public LanguagePreferences languageStorage() {
       return new LanguagePreferences(configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), tokenSharedPreferencesProvider.get(), sharedPreferencesProvider.get());
@@ -2653,7 +2665,7 @@ public final class GarrotiaAppComponent {
             return (T) new SignOutInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.sessionController2Provider.get(), componentImpl.signOutStrategyRepository(), componentImpl.loggerProvider.get());
 
           case 32:
-            return (T) new SessionInteractor(componentImpl.sessionPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.featureFlagRepository(), componentImpl.newPushGateway(), componentImpl.callGatewayProvider.get(), componentImpl.monitoringGateway(), componentImpl.accountRepository(), componentImpl.permissionRepository(), componentImpl.appSettings(), componentImpl.recorderControl(), componentImpl.analyticsGatewayProvider.get(), componentImpl.callEventHandler(), componentImpl.teamRepository(), componentImpl.tokenExpirationWrapper(), componentImpl.loggerProvider.get(), componentImpl.newSessionMapper(), componentImpl.authSessionManager(), componentImpl.callRepository(), componentImpl.tagRepository(), componentImpl.mmsFunnelIdStoreProvider.get(), componentImpl.availabilityRepository(), componentImpl.conversationMessagingRepositoryProvider.get(), componentImpl.permissionGateway(), componentImpl.conversationFilterRepository(), componentImpl.conversationFilterRepository(), componentImpl.categoryRepository());
+            return (T) new SessionInteractor(componentImpl.sessionPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.featureFlagRepository(), componentImpl.newPushGateway(), componentImpl.callGatewayProvider.get(), componentImpl.monitoringGateway(), componentImpl.accountRepository(), componentImpl.permissionRepository(), componentImpl.appSettings(), componentImpl.recorderControl(), componentImpl.analyticsGatewayProvider.get(), componentImpl.callEventHandler(), componentImpl.teamRepository(), componentImpl.tokenExpirationWrapper(), componentImpl.loggerProvider.get(), componentImpl.newSessionMapper(), componentImpl.authSessionManager(), componentImpl.callRepository(), componentImpl.tagRepository(), componentImpl.mmsFunnelIdStoreProvider.get(), componentImpl.availabilityRepository(), componentImpl.conversationMessagingRepositoryProvider.get(), componentImpl.permissionGateway(), componentImpl.conversationFilterRepository(), componentImpl.conversationMessagingFilterRepository(), componentImpl.categoryRepository());
 
           case 42:
             return (T) new java.util.HashMap<>();
@@ -3472,7 +3484,7 @@ public final class GarrotiaAppComponent {
      * collaborators come from app-level providers and factory methods.
      */
     public HistoryInteractor historyInteractor() {
-      return new HistoryInteractor(appComponent.remoteCallListingDataSource(), appComponent.userRepositoryProvider.get(), appComponent.createCallLogDataSource(), appComponent.callFilterRepositoryProvider.get(), appComponent.callFilterMapper(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.appScopeProvider.get(), appComponent.dispatcherProvider(), appComponent.gatewayLoggerProvider.get());
+      return new HistoryInteractor(appComponent.callRepository(), appComponent.userRepositoryProvider.get(), appComponent.createCallLogDataSource(), appComponent.callFilterRepositoryProvider.get(), appComponent.callFilterMapper(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.appScopeProvider.get(), appComponent.dispatcherProvider(), appComponent.gatewayLoggerProvider.get());
     }
 
     
@@ -3998,7 +4010,7 @@ public final class GarrotiaAppComponent {
                   // by position here. CallEndedViewModel (case 18) also takes
                   // callEndedPresenter, so it sees the presenter given to this interactor
                   // only if that field yields one instance.
-                  return (T) new CallEndedInteractor(appComponent.userRepositoryProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), appComponent.remoteCallListingDataSource(), appComponent.callDetailRepository(), appComponent.tagRepository(), appComponent.contactRepositoryProvider.get(), appComponent.featureFlagRepository(), viewModelComponent.refreshCallContactDelegate(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.recordingObserversProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.conversationActionRepository(), viewModelComponent.editTagInteractorProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get());
+                  return (T) new CallEndedInteractor(appComponent.userRepositoryProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), appComponent.callRepository(), appComponent.callDetailRepository(), appComponent.tagRepository(), appComponent.contactRepositoryProvider.get(), appComponent.featureFlagRepository(), viewModelComponent.refreshCallContactDelegate(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.recordingObserversProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.conversationActionRepository(), viewModelComponent.editTagInteractorProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 21:
                   return (T) new CallEndedPresenter(viewModelComponent.callEndedMapper(), appComponent.routerProvider.get());
               case 22:
@@ -4153,7 +4165,7 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.editTagInteractorProvider.get(), viewModelComponent.editTagMapper(),
                           appComponent.routerProvider.get());
               case 63:
-                  return (T) new EditTagInteractor(appComponent.tagRepository(), appComponent.remoteCallListingDataSource(), appComponent.callDetailRepository(), appComponent.analyticsCallQualificationGatewayProvider.get(), appComponent.gatewayLoggerProvider.get());
+                  return (T) new EditTagInteractor(appComponent.tagRepository(), appComponent.callRepository(), appComponent.callDetailRepository(), appComponent.analyticsCallQualificationGatewayProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 64:
                   return (T) new EditTimeSlotViewModel(viewModelComponent.editTimeSlotInteractorProvider.get(),
                           viewModelComponent.editTimeSlotInteractorProvider.get(), viewModelComponent.editTimeSlotInteractorProvider.get(),
@@ -4386,7 +4398,7 @@ public final class GarrotiaAppComponent {
           case 111:  {
             // The player interactor receives both createAudioPlayer() and
             // audioPlayerProvider.get() as separate parameters. Keep each in its own slot.
-            return (T) new PlayerInteractor(appComponent.createAudioPlayer(), appComponent.audioPlayerProvider.get(), viewModelComponent.playbackInteractorProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.createRecordingDownloader(), appComponent.remoteCallListingDataSource(), appComponent.newPlaybackSpeedRepository(), appComponent.gatewayLoggerProvider.get());
+            return (T) new PlayerInteractor(appComponent.createAudioPlayer(), appComponent.audioPlayerProvider.get(), viewModelComponent.playbackInteractorProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.createRecordingDownloader(), appComponent.callRepository(), appComponent.newPlaybackSpeedRepository(), appComponent.gatewayLoggerProvider.get());
           }
 
           case 112:  {
