@@ -7,7 +7,7 @@ import unnamed.ApiResult
 import unnamed.AppLogger
 import unnamed.Call3 as Call
 import unnamed.CallItemActions
-import unnamed.CallRepository6 as CallListingDataSource
+import unnamed.CallRepository as CallListingDataSource
 import unnamed.CallRepository5 as CallProvider
 import unnamed.ContactRepositoryContract as ContactProvider
 import unnamed.Note
@@ -30,10 +30,10 @@ class CallItemActionRepository(
     private val logger: AppLogger,
 ) : CallItemActions {
     override suspend fun rateCall(callId: String, grade: Int): ApiResult<Unit> =
-        callListingDataSource.setCallGrade(callId, grade)
+        callListingDataSource.rateCall(callId, grade)
 
     override suspend fun fetchSecuredUrl(securedUrl: String) =
-        callListingDataSource.resolveSecuredUrl(securedUrl)
+        callListingDataSource.getRecordUrl(securedUrl)
 
     /**
      * The note is created remotely first, so a failure in the later call lookup returns an error
@@ -84,7 +84,7 @@ class CallItemActionRepository(
         }
 
     override suspend fun reportBadReason(callId: String, reason: BadReasonType): ApiResult<Unit> =
-        callListingDataSource.updateCallNotes(callId, reason.value)
+        callListingDataSource.sendBadRatingReason(callId, reason.value)
 
     /**
      * If the call is missing from the cache after a successful remote edit, the edit stands but

@@ -12,7 +12,7 @@ import unnamed.Call3
 import unnamed.CallActor
 import unnamed.CallContact
 import unnamed.CallRepository2
-import unnamed.CallRepository6
+import unnamed.CallRepository
 import unnamed.CallTimelineSource
 import unnamed.CallTransfer
 import unnamed.Contact
@@ -34,7 +34,7 @@ import unnamed.valueOrNull
 class CallItemDecorator(
     private val userRepository: UserRepository,
     private val contactRepository: ContactRepository,
-    private val callListingDataSource: CallRepository6,
+    private val callListingDataSource: CallRepository,
     private val localContactDataSource: LocalContactDataSource,
     private val phoneNumberGateway: PhoneNumberUtils,
     private val transcriptionRepository: CallRepository2,
@@ -56,7 +56,7 @@ class CallItemDecorator(
     }
 
     suspend fun enrichWithProxyRecordUrl(callItem: Call3): Call3 {
-        return when (val recordingResult = callListingDataSource.getRecordingUrl(callItem.id.toLong())) {
+        return when (val recordingResult = callListingDataSource.getCallRecordingProxyUrl(callItem.id.toLong())) {
             is ApiSuccess -> callItem.copy(recordingUrl = recordingResult.value.ifEmpty { callItem.recordingUrl })
             else -> callItem
         }

@@ -5,22 +5,22 @@ import com.garrotia.service.db.datasource.DBTagDataSource
 import unnamed.ApiResult
 import unnamed.Call3
 import unnamed.CallRepository5
-import unnamed.CallRepository6
 import unnamed.ContactRepositoryContract
 import unnamed.UserRepository
 import unnamed.success
 
 /**
  * The call history: calls from the call listing, completed by the [CallItemDecorator] and kept in the [CallCache].
+ * The listing's own calls (rating, recordings, search) go straight to the data source.
  */
 class CallRepository internal constructor(
-    private val callListingDataSource: CallRepository6,
+    private val callListingDataSource: unnamed.CallRepository,
     private val userRepository: UserRepository,
     private val tagDataSource: DBTagDataSource,
     private val callCache: CallCache,
     private val contactRepository: ContactRepositoryContract,
     private val callItemDecorator: CallItemDecorator,
-) : unnamed.CallRepository, CallRepository5 {
+) : unnamed.CallRepository by callListingDataSource, CallRepository5 {
 
     override suspend fun getCall(id: Long): ApiResult<Call3> =
         callListingDataSource.getCall(id).map { call -> fetchCallDetails(call).also { callCache.put(it.id, it) } }
@@ -30,7 +30,7 @@ class CallRepository internal constructor(
     override suspend fun getCachedCalls(): List<Call3> = callCache.getAll()
 
     override suspend fun fetchCalls(): ApiResult<List<Call3>> =
-        callListingDataSource.getCallHistoryPage(PAGE_SIZE, null).map { (calls, _) ->
+        callListingDataSource.fetchCallHistory(PAGE_SIZE, null).map { (calls, _) ->
             callItemDecorator.enrichCallActors(calls).also { callCache.putAll(it) }
         }
 
