@@ -4,8 +4,6 @@ import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.nullable
-import com.apollographql.apollo.api.obj
 
 import com.apollographql.apollo.api.json.JsonReader
 
@@ -23,29 +21,29 @@ object ConversationUpdateAdapter : Adapter<WorkspaceInboxUpdatedFilterInput> {
     // which the receiver can tell apart from an omitted key.
     if (value.assignedStatus is Optional.Present) {
       writer.name("assignedStatus")
-      nullable(AssignedStatusAdapter).optional().toJson(writer, customScalarAdapters, value.assignedStatus)
+      Adapters.present(Adapters.nullable(AssignedStatusAdapter)).toJson(writer, customScalarAdapters, value.assignedStatus)
     }
     if (value.labels is Optional.Present) {
       writer.name("labels")
-      nullable(obj(LabelAdapter)).optional().toJson(writer, customScalarAdapters, value.labels)
+      Adapters.present(Adapters.nullable(Adapters.obj(LabelAdapter))).toJson(writer, customScalarAdapters, value.labels)
     }
     if (value.lastEngagementAt is Optional.Present) {
       writer.name("lastEngagementAt")
-      nullable(obj(ComparisonFilterAdapter)).optional().toJson(writer, customScalarAdapters, value.lastEngagementAt)
+      Adapters.present(Adapters.nullable(Adapters.obj(ComparisonFilterAdapter))).toJson(writer, customScalarAdapters, value.lastEngagementAt)
     }
     if (value.lineIds is Optional.Present) {
       writer.name("lineIds")
-      nullable(obj(LineIdAdapter)).optional().toJson(writer, customScalarAdapters, value.lineIds)
+      Adapters.present(Adapters.nullable(Adapters.obj(LineIdAdapter))).toJson(writer, customScalarAdapters, value.lineIds)
     }
     if (value.status is Optional.Present) {
       writer.name("status")
-      nullable(obj(StatusAdapter)).optional().toJson(writer, customScalarAdapters, value.status)
+      Adapters.present(Adapters.nullable(Adapters.obj(StatusAdapter))).toJson(writer, customScalarAdapters, value.status)
     }
     if (value.unread is Optional.Present) {
       writer.name("unread")
       // Unlike the fields above, "unread" is not wrapped in nullable, so a Present value must hold
       // a Boolean.
-      BooleanAdapter.optional().toJson(writer, customScalarAdapters, value.unread)
+      Adapters.present(Adapters.NonNullBooleanAdapter).toJson(writer, customScalarAdapters, value.unread)
     }
   }
 }

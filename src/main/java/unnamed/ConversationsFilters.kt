@@ -7,12 +7,12 @@ import com.apollographql.apollo.api.Optional
  * Every filter defaults to Absent; the nullable ones also allow a present null, which differs from
  * Absent.
  */
-public data class WorkspaceConversationsFilters(
-    public val assignedStatus: Optional<AssignedStatus> = Optional.Absent,
+public data class ConversationsFilters(
+    public val assignedStatus: Optional<AssignedStatus?> = Optional.Absent,
     public val externalNumberOrContactTerm: Optional<String?> = Optional.Absent,
-    public val labels: Optional<SearchableWorkspaceConversationLabelsInput?> = Optional.Absent,
-    public val lastEngagementAt: Optional<LastEngagementAtFilter?> = Optional.Absent,
+    public val labels: Optional<SearchableGarrotiaWorkspaceConversationLabelsInput?> = Optional.Absent,
+    public val lastEngagementAt: Optional<ComparisonFilterInput?> = Optional.Absent,
     public val lineIds: Optional<IdFilter?> = Optional.Absent,
-    public val status: Optional<StatusFilter?> = Optional.Absent,
+    public val status: Optional<ConversationStatusInput?> = Optional.Absent,
     public val unread: Optional<Boolean?> = Optional.Absent,
 )

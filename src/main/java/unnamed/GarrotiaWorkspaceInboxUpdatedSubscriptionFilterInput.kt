@@ -1,16 +1,17 @@
 package unnamed
 
+import com.apollographql.apollo.api.Optional
 import com.garrotia.api.graphql.type.AssignedStatus
 
 /**
  * Every criterion defaults to Absent, so an unset filter stays distinguishable from one given
  * explicitly.
  */
-data class GarrotiaWorkspaceInboxUpdatedSubscriptionFilterInput(
-  val assignedStatus: OptionalInput<AssignedStatus> = OptionalInput.Absent,
-  val labels: OptionalInput<SearchableGarrotiaWorkspaceConversationLabelsInput> = OptionalInput.Absent,
-  val lastEngagementAt: OptionalInput<ComparisonFilterInput> = OptionalInput.Absent,
-  val lineIds: OptionalInput<IdFilter> = OptionalInput.Absent,
-  val status: OptionalInput<StatusFilterInput> = OptionalInput.Absent,
-  val unread: OptionalInput<Boolean> = OptionalInput.Absent,
+data class WorkspaceInboxUpdatedFilterInput(
+  val assignedStatus: Optional<AssignedStatus?> = Optional.Absent,
+  val labels: Optional<SearchableGarrotiaWorkspaceConversationLabelsInput?> = Optional.Absent,
+  val lastEngagementAt: Optional<ComparisonFilterInput?> = Optional.Absent,
+  val lineIds: Optional<IdFilter?> = Optional.Absent,
+  val status: Optional<ConversationStatusInput?> = Optional.Absent,
+  val unread: Optional<Boolean> = Optional.Absent,
 )

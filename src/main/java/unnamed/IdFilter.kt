@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.Optional
+
 /**
  * equals and hashCode use both eq and in, so filters with equal fields compare equal.
  */

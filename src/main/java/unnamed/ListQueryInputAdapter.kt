@@ -20,15 +20,15 @@ object ListQueryInputAdapter : Adapter<ConversationsPageRequest> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ConversationsPageRequest) {
       if (value.limit is Optional.Present) {
         writer.name("limit")
-        Adapters.present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, value.limit)
+        Adapters.present(Adapters.IntAdapter).toJson(writer, customScalarAdapters, value.limit)
       }
       if (value.nextToken is Optional.Present) {
         writer.name("nextToken")
-        Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.nextToken)
+        Adapters.present(Adapters.NonNullStringAdapter).toJson(writer, customScalarAdapters, value.nextToken)
       }
       if (value.sort is Optional.Present) {
         writer.name("sort")
-        Adapters.present(Adapters.list(SortDirectionAdapter)).toJson(writer, customScalarAdapters, value.sort)
+        Adapters.present(SortDirectionAdapter).toJson(writer, customScalarAdapters, value.sort)
       }
     }
 }

@@ -2,7 +2,6 @@ package unnamed
 
 import com.garrotia.api.graphql.GetWorkspaceConversationsQuery
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.evaluate
 import com.apollographql.apollo.api.json.JsonReader
@@ -12,14 +11,14 @@ import com.apollographql.apollo.api.possibleTypes
 /**
  * Reads __typename first, then lets each fragment adapter whose type matches read the same object.
  */
-object PaginatedConversationsResultAdapter : Adapter<GetWorkspaceConversationsQuery.GetWorkspaceConversations> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetWorkspaceConversationsQuery.GetWorkspaceConversations {
+object PaginatedConversationsResultAdapter : Adapter<GetWorkspaceConversationsQuery.GetGarrotiaWorkspaceConversations> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetWorkspaceConversationsQuery.GetGarrotiaWorkspaceConversations {
     var __typename: String? = null
 
     // The loop ends on the first result other than 0, so only __typename is read here.
     while(true) {
-      when (reader.B1(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,23 +35,23 @@ object PaginatedConversationsResultAdapter : Adapter<GetWorkspaceConversationsQu
 
     // Each type check is independent, so more than one fragment can be filled, and a fragment with
     // no match stays null.
-    if (possibleTypes("PaginatedConversations").evaluate(customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+    if (possibleTypes("PaginatedConversations").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       onPaginatedConversations = OnPaginatedConversationsAdapter.fromJson(reader, customScalarAdapters)
     }
-    if (possibleTypes("ResourceNotFoundException").evaluate(customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+    if (possibleTypes("ResourceNotFoundException").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       resourceNotFoundExceptionFragment = ResourceNotFoundAdapter.fromJson(reader, customScalarAdapters)
     }
-    if (possibleTypes("GenericException").evaluate(customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+    if (possibleTypes("GenericException").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       genericExceptionFragment = GenericExceptionAdapter.fromJson(reader, customScalarAdapters)
     }
-    if (possibleTypes("UserInputException").evaluate(customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+    if (possibleTypes("UserInputException").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       userInputExceptionFragment = UserInputExceptionAdapter.fromJson(reader, customScalarAdapters)
     }
-    return GetWorkspaceConversationsQuery.GetWorkspaceConversations(
+    return GetWorkspaceConversationsQuery.GetGarrotiaWorkspaceConversations(
         __typename = __typename,
         onPaginatedConversations = onPaginatedConversations,
         resourceNotFoundExceptionFragment = resourceNotFoundExceptionFragment,
@@ -62,11 +61,11 @@ object PaginatedConversationsResultAdapter : Adapter<GetWorkspaceConversationsQu
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-      value: GetWorkspaceConversationsQuery.GetWorkspaceConversations) {
+      value: GetWorkspaceConversationsQuery.GetGarrotiaWorkspaceConversations) {
     // __typename is written first. Then each non-null fragment writes its fields into the same
     // object, and null fragments write nothing.
-    writer.E0("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    writer.name("__typename")
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     if (value.onPaginatedConversations != null) {
       OnPaginatedConversationsAdapter.toJson(writer, customScalarAdapters, value.onPaginatedConversations)
     }

@@ -35,12 +35,12 @@ object TypenameValueAdapter2 : Adapter<OnGarrotiaWorkspaceInboxUpdatedSubscripti
         }
 
         reader.rewind()
-        val workspaceConversationFragment = EngagementsFragmentAdapter.fromJson(reader, customScalarAdapters)
+        val workspaceConversationFragment = WorkspaceConversationWithUnreadFragmentAdapter.fromJson(reader, customScalarAdapters)
 
         // A missing "__typename" goes to inputTypeError instead of yielding a null typename.
         return OnGarrotiaWorkspaceInboxUpdatedSubscription.Conversation(
             typename = typename ?: missingField(reader, "__typename"),
-            workspaceConversationFragment = workspaceConversationFragment
+            workspaceConversationWithUnreadFragment = workspaceConversationFragment
         )
     }
 
@@ -53,6 +53,6 @@ object TypenameValueAdapter2 : Adapter<OnGarrotiaWorkspaceInboxUpdatedSubscripti
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment fields are written after "__typename" into the same object the caller
         // opened.
-        EngagementsFragmentAdapter.toJson(writer, customScalarAdapters, value.workspaceConversationFragment)
+        WorkspaceConversationWithUnreadFragmentAdapter.toJson(writer, customScalarAdapters, value.workspaceConversationWithUnreadFragment)
     }
 }

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonWriter
 
 import com.apollographql.apollo.api.json.JsonReader
@@ -12,67 +14,67 @@ object UpdateInputAdapter : Adapter<ConversationsFilters> {
 	/**
 	 * Always throws, because this input type is only ever written.
 	 */
-	override fun fromJson(reader: JsonReader, customScalarAdapters: ScalarAdapters): ConversationsFilters =
+	override fun fromJson(reader: JsonReader, customCustomScalarAdapters: CustomScalarAdapters): ConversationsFilters =
 		error("Input type used in output position")
 
-	override fun toJson(writer: JsonWriter, customScalarAdapters: ScalarAdapters, value: ConversationsFilters) {
+	override fun toJson(writer: JsonWriter, customCustomScalarAdapters: CustomScalarAdapters, value: ConversationsFilters) {
 		// Only Present fields are written; absent ones are left out of the JSON entirely, while a
 		// Present null is still written as null.
-		if (value.assignedStatus !is OptionalInput.Present) {
+		if (value.assignedStatus !is Optional.Present) {
 		} else {
 			// Each name must be written right before its value, or the JSON object breaks.
 			writer.name("assignedStatus")
-			AssignedStatusAdapter.nullable().present().toJson(writer, customScalarAdapters, value.assignedStatus)
+			Adapters.present(Adapters.nullable(AssignedStatusAdapter)).toJson(writer, customCustomScalarAdapters, value.assignedStatus)
 		}
-		if (value.externalNumberOrContactTerm !is OptionalInput.Present) {
+		if (value.externalNumberOrContactTerm !is Optional.Present) {
 		} else {
 			writer.name("externalNumberOrContactTerm")
-			NullableStringAdapter.present().toJson(
+			Adapters.present(Adapters.NullableStringAdapter).toJson(
 				writer,
-				customScalarAdapters,
+				customCustomScalarAdapters,
 				value.externalNumberOrContactTerm
 			)
 		}
-		if (value.labels !is OptionalInput.Present) {
+		if (value.labels !is Optional.Present) {
 		} else {
 			writer.name("labels")
-			LabelsFilterAdapter.obj().nullable().present().toJson(
+			Adapters.present(Adapters.nullable(Adapters.obj(LabelAdapter))).toJson(
 				writer,
-				customScalarAdapters,
+				customCustomScalarAdapters,
 				value.labels
 			)
 		}
-		if (value.lastEngagementAt !is OptionalInput.Present) {
+		if (value.lastEngagementAt !is Optional.Present) {
 		} else {
 			writer.name("lastEngagementAt")
-			LastEngagementAtFilterAdapter.obj().nullable().present().toJson(
+			Adapters.present(Adapters.nullable(Adapters.obj(ComparisonFilterAdapter))).toJson(
 				writer,
-				customScalarAdapters,
+				customCustomScalarAdapters,
 				value.lastEngagementAt
 			)
 		}
-		if (value.lineIds !is OptionalInput.Present) {
+		if (value.lineIds !is Optional.Present) {
 		} else {
 			writer.name("lineIds")
-			LineIdsFilterAdapter.obj().nullable().present().toJson(
+			Adapters.present(Adapters.nullable(Adapters.obj(LineIdAdapter))).toJson(
 				writer,
-				customScalarAdapters,
+				customCustomScalarAdapters,
 				value.lineIds
 			)
 		}
-		if (value.status !is OptionalInput.Present) {
+		if (value.status !is Optional.Present) {
 		} else {
 			writer.name("status")
-			StatusFilterAdapter.obj().nullable().present().toJson(
+			Adapters.present(Adapters.nullable(Adapters.obj(StatusAdapter))).toJson(
 				writer,
-				customScalarAdapters,
+				customCustomScalarAdapters,
 				value.status
 			)
 		}
-		if (value.unread !is OptionalInput.Present) {
+		if (value.unread !is Optional.Present) {
 		} else {
 			writer.name("unread")
-			NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.unread)
+			Adapters.present(Adapters.NullableBooleanAdapter).toJson(writer, customCustomScalarAdapters, value.unread)
 		}
 	}
 }

@@ -145,7 +145,7 @@ class RemoteWorkspaceConversationDataSource(
     agentId: String
   ): Result<Unit> {
     val mutation =
-      AssignWorkspaceConversationMutation(conversationId = conversationId.value, agentId = agentId)
+      AssignWorkspaceConversationMutation(ID = conversationId.value, agentID = agentId)
     val response = apolloClient.mutation(mutation).execute()
     val doc = response.data
 
@@ -165,7 +165,7 @@ class RemoteWorkspaceConversationDataSource(
     phoneNumber: String
   ): Result<Conversation> {
     val query = GetWorkspaceConversationByLineIdAndPhoneNumberQuery(
-      lineId = lineId.value.toString(),
+      lineID = lineId.value.toString(),
       phoneNumber = phoneNumber
     )
     val response = apolloClient.query(query).execute()
@@ -194,7 +194,7 @@ class RemoteWorkspaceConversationDataSource(
   }
 
   override suspend fun reopenConversation(conversationId: ConversationId): Result<Unit> {
-    val mutation = ReopenWorkspaceConversationMutation(conversationId = conversationId.value)
+    val mutation = ReopenWorkspaceConversationMutation(ID = conversationId.value)
     val response = apolloClient.mutation(mutation).execute()
     val doc = response.data
 
@@ -211,7 +211,7 @@ class RemoteWorkspaceConversationDataSource(
 
   override suspend fun markConversationAsUnread(conversationId: ConversationId): Result<Unit> {
     val mutation =
-      MarkWorkspaceConversationAsUnreadMutation(conversationId = conversationId.value)
+      MarkWorkspaceConversationAsUnreadMutation(ID = conversationId.value)
     val response = apolloClient.mutation(mutation).execute()
     val doc = response.data
 
@@ -231,7 +231,7 @@ class RemoteWorkspaceConversationDataSource(
 
   override suspend fun unassignConversation(conversationId: ConversationId): Result<Unit> {
     val mutation =
-      UnassignWorkspaceConversationMutation(conversationId = conversationId.value)
+      UnassignWorkspaceConversationMutation(ID = conversationId.value)
     val response = apolloClient.mutation(mutation).execute()
     val doc = response.data
 
@@ -256,9 +256,9 @@ class RemoteWorkspaceConversationDataSource(
     // page, and a non-null one continues from it.
     val query = GetWorkspaceConversationsQuery(
       filters = input.toOptional(),
-      pagination = ConversationsPageRequest(
+      pageRequest = ConversationsPageRequest(
         limit = PAGINATION_LIMIT.toOptional(),
-        forwardToken = nextToken.toOptional()
+        nextToken = nextToken.toOptional()
       ).toOptional()
     )
     val response = apolloClient.query(query).execute()
@@ -314,7 +314,7 @@ class RemoteWorkspaceConversationDataSource(
     // The ids are sent in the given order, and duplicates are not removed. An empty list still
     // sends the mutation.
     val mutation =
-      BulkReadWorkspaceConversationsMutation(conversationIds = ids.map { it.value })
+      BulkReadWorkspaceConversationsMutation(IDs = ids.map { it.value })
     val response = apolloClient.mutation(mutation).execute()
     val doc = response.data
 
@@ -335,7 +335,7 @@ class RemoteWorkspaceConversationDataSource(
     ids: List<ConversationId>
   ): Result<Unit> {
     val mutation =
-      BulkCloseWorkspaceConversationsMutation(conversationIds = ids.map { it.value })
+      BulkCloseWorkspaceConversationsMutation(IDs = ids.map { it.value })
     val response = apolloClient.mutation(mutation).execute()
     val doc = response.data
 
@@ -354,7 +354,7 @@ class RemoteWorkspaceConversationDataSource(
   ): Result<Unit> {
     val mutation =
       BulkUnreadWorkspaceConversationsMutation(
-        conversationIds = ids.map { it.value }
+        IDs = ids.map { it.value }
       )
     val response = apolloClient.mutation(mutation).execute()
     val doc = response.data
@@ -374,7 +374,7 @@ class RemoteWorkspaceConversationDataSource(
   ): Result<Unit> {
     val mutation =
       BulkReopenWorkspaceConversationsMutation(
-        conversationIds = ids.map { it.value }
+        IDs = ids.map { it.value }
       )
     val response = apolloClient.mutation(mutation).execute()
     val doc = response.data
@@ -451,7 +451,7 @@ class RemoteWorkspaceConversationDataSource(
 
   override suspend fun markConversationAsRead(conversationId: ConversationId): Result<Unit> {
     val mutation =
-      MarkWorkspaceConversationAsReadMutation(conversationId = conversationId.value)
+      MarkWorkspaceConversationAsReadMutation(ID = conversationId.value)
     val response = apolloClient.mutation(mutation).execute()
     val doc = response.data
 
@@ -471,7 +471,7 @@ class RemoteWorkspaceConversationDataSource(
 
   override suspend fun closeConversation(conversationId: ConversationId): Result<Unit> {
     val mutation =
-      CloseWorkspaceConversationMutation(conversationId = conversationId.value)
+      CloseWorkspaceConversationMutation(ID = conversationId.value)
     val response = apolloClient.mutation(mutation).execute()
     val doc = response.data
 
@@ -488,7 +488,7 @@ class RemoteWorkspaceConversationDataSource(
 
   override suspend fun closeConversationWithCallId(callId: Long): Result<Unit> {
     // The call id travels as its decimal string, so 42 is sent as "42".
-    val mutation = CloseWorkspaceConversationWithCallIdMutation(callId = callId.toString())
+    val mutation = CloseWorkspaceConversationWithCallIdMutation(CallId = callId.toString())
     val response = apolloClient.mutation(mutation).execute()
     val doc = response.data
 
@@ -516,7 +516,7 @@ class RemoteWorkspaceConversationDataSource(
 
   override suspend fun getCustomerServiceWindowClosingTime(lineId: LineId, phoneNumber: String): Result<Date> {
     val query = GetConversationCustomerServiceWindowClosingTimeQuery(
-      lineId = lineId.value.toString(),
+      lineID = lineId.value.toString(),
       phoneNumber = phoneNumber
     )
     val response = apolloClient.query(query).execute()
