@@ -544,7 +544,7 @@ class InCallViewModel(
     }
 
     override fun onTransferredToTeammate(shouldOpenCallEndedView: Boolean, call: Call, teammate: Teammate) {
-        onCallTransferred(teammate.name, shouldOpenCallEndedView, call)
+        onCallTransferred(teammate.name.orEmpty(), shouldOpenCallEndedView, call)
     }
 
     override fun onTransferredToTeam(shouldOpenCallEndedView: Boolean, call: Call, team: Team) {
