@@ -1,6 +1,7 @@
 package com.garrotia.push
 
 import com.garrotia.entity.Line
+import com.garrotia.entity.reference.LineId
 import com.garrotia.repository.CallGateway
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -15,8 +16,8 @@ import unnamed.UserAvailability
 import unnamed.CallEventDelegate
 import unnamed.CallLogger
 import unnamed.CallMetadataSink
-import unnamed.CallItem
-import unnamed.CallMetadata
+import unnamed.Call
+import unnamed.Call3
 import unnamed.Contact
 import unnamed.ContactEventDelegate
 import unnamed.ColorSchemeProvider
@@ -75,7 +76,7 @@ class PushInteractor(
      * Collecting a shared flow never completes, so this call suspends for as long as its coroutine
      * lives. Setting the field before collecting makes any later call return at once.
      */
-    override suspend fun startEventDebouncer() {
+    override suspend fun awaitSignal() {
         if (availabilityFlow == null) {
             availabilityFlow = availabilityChannel.asSharedFlow()
 
@@ -100,7 +101,7 @@ class PushInteractor(
         availabilityChannel.emit(availability)
     }
 
-    override suspend fun dispatchSignOutPushEvent(signOutStrategy: SignOutStrategy) {
+    override suspend fun signOut(signOutStrategy: SignOutStrategy) {
         // Only a soft strategy with a non-null resetCalls result is stored instead of signing out.
         // Every other case runs the full sign-out.
         if (signOutStrategy is SignOutSoft && callGateway.resetCalls() != null) {
@@ -110,10 +111,10 @@ class PushInteractor(
         }
     }
 
-    override suspend fun logPushEvent(eventName: String, channel: String, payload: String) {
+    override suspend fun sendEvent(eventName: String, channel: String, payload: String) {
         // Events arriving while signed out, or with no current user, are not logged.
         if (!sessionController.isAuthenticated()) return
-        val userNotNull = userRepository.currentUser() ?: return
+        val userNotNull = userRepository.getCurrentUser() ?: return
         // Parsing and logging run in a launched coroutine, so the caller never waits for them, and
         // their failures stay in that coroutine.
         appScope.launch(dispatchers.dark) {
@@ -133,7 +134,7 @@ class PushInteractor(
      * return false, so every event is dropped.
      */
     suspend fun filterOnId(availabilityItem: AvailabilityItem?, userIsExpected: Boolean): Boolean {
-        val userNotNull = userRepository.currentUser() ?: return false
+        val userNotNull = userRepository.getCurrentUser() ?: return false
 
         val filterOnId = if (userIsExpected) {
             availabilityItem == null || userNotNull.userId != availabilityItem.id
@@ -164,27 +165,27 @@ class PushInteractor(
     }
 
     override suspend fun saveLine(line: Line) {
-        dispatchLineChanged(line)
+        dispatchLineUpdatedEvent(line)
     }
 
-    override suspend fun removeLine(line: Line) {
-        dispatchLineAdded(line)
+    override suspend fun addLine(line: Line) {
+        dispatchLineAddedEvent(line)
     }
 
     override suspend fun updateContacts(updatedContacts: List<Contact>, deletedContacts: List<String>) {
-        dispatchContactsUpdate(updatedContacts, deletedContacts)
+        updateContact(updatedContacts, deletedContacts)
     }
 
-    override suspend fun logCall(callMetadata: CallMetadata) {
+    override suspend fun logCall(callMetadata: Call) {
         submitCallMetadata(callMetadata)
     }
 
-    override suspend fun storeCall(callItem: CallItem) {
-        dispatchHistoryCall(callItem)
+    override suspend fun storeCall(callItem: Call3) {
+        dispatchUpdatedCallList(callItem)
     }
 
     override suspend fun deleteLine(lineId: Int) {
-        dispatchLineDeleted(lineId)
+        dispatchLineDeletedEvent(LineId(lineId))
     }
 
     override suspend fun connectIntegration(integration: Integration) {

@@ -13,7 +13,7 @@ class PushNotificationInteractor(
 ) : CallEventDelegate by historyEventDelegateUseCase, MessageReceivedUseCase, InformativeNotificationReceivedUseCase {
 
     override suspend fun onCallItemReceived(callItem: Call3) {
-        handleCallItem(callItem)
+        dispatchInformativeNotification(callItem)
     }
 
     override suspend fun onNewMessageReceived(notification: PushMessage) {
@@ -53,7 +53,7 @@ class PushNotificationInteractor(
         )
     }
 
-    override suspend fun handleCallItem(callItem: Call3) {
-        historyEventDelegateUseCase.handleCallItem(callItem)
+    override suspend fun dispatchInformativeNotification(callItem: Call3) {
+        historyEventDelegateUseCase.dispatchInformativeNotification(callItem)
     }
 }
