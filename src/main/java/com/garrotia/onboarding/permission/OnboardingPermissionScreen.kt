@@ -40,7 +40,7 @@ import com.garrotia.entity.RationalePermission
 import com.garrotia.navigation.routing.Routes
 import unnamed.HorizontalDivider
 import unnamed.LocalAlertHost
-import unnamed.LocalPermissionResult
+import unnamed.LocalPermissionResults
 import unnamed.PermissionViewState
 import unnamed.PlainText
 import unnamed.ResourceIds
@@ -96,13 +96,13 @@ internal class OnboardingPermissionScreen : UniqueScreen() {
         }
 
         // When you call for a Permission request, get the results
-        val permissionResult = LocalPermissionResult.currentOrThrow
+        val permissionResult = LocalPermissionResults.currentOrThrow
         // Restarts collection only when a different result source is provided. Results emitted
         // while this screen is out of composition are not collected here.
         LaunchedEffect(permissionResult) {
-            permissionResult.results.collect { result ->
+            permissionResult.requestCodes.collect { result ->
                 // Send the result of the Permission request to the ViewModel
-                viewModel.dispatchPermissionResult(result = result)
+                viewModel.dispatchPermissionResult(requestCode = result)
             }
         }
 
