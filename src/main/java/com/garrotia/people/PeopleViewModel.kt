@@ -12,12 +12,12 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.AvailabilityChangesListener
+import unnamed.AvailabilityObserver as AvailabilityChangesListener
 import androidx.lifecycle.ViewModel
 import unnamed.Contact
 import unnamed.ContactInfo
-import unnamed.ContactInfoListener
-import unnamed.ContactsSyncedListener
+import unnamed.ContactListener as ContactInfoListener
+import unnamed.ContactsListener as ContactsSyncedListener
 import unnamed.EmptyStateViewState
 import unnamed.LocalContact
 import unnamed.LocalContactRoute
@@ -25,25 +25,25 @@ import unnamed.MainScreenDelegate
 import unnamed.NoLineContact
 import unnamed.NoLineErrorListener
 import unnamed.NoLineUser
-import unnamed.PeopleItemViewState
-import unnamed.PeopleItemViewStateMapper
-import unnamed.PeoplePresenter
+import unnamed.ViewBase as PeopleItemViewState
+import unnamed.PeopleItemMapper as PeopleItemViewStateMapper
+import unnamed.PeopleSearchView as PeoplePresenter
 import unnamed.PeopleSearchController
-import com.garrotia.people.search.PeopleSearchView
+import unnamed.PeopleSearchView2 as PeopleSearchView
 import unnamed.PersonItemViewState
 import unnamed.PlaceCallResult
 import unnamed.PlaceOutboundCallToContactUseCase
 import unnamed.PlaceOutboundCallToLocalContactUseCase
 import unnamed.PlaceOutboundCallToTeammateUseCase
-import unnamed.PlaceOutboundCallWithLineUseCase
+import unnamed.PhoneNumberUpdater2 as PlaceOutboundCallWithLineUseCase
 import unnamed.ScrollableList
 import unnamed.SharedView
 import unnamed.Teammate
 import unnamed.TrackCallInitializedWithPeopleUseCase
 import unnamed.TrackContactDetailsOpenedUseCase
-import unnamed.TrackPeopleUseCase
+import unnamed.SyncController as TrackPeopleUseCase
 import unnamed.UpdateContactInfoUseCase
-import unnamed.UserAlreadyInCallUseCase
+import unnamed.CallStatusChecker as UserAlreadyInCallUseCase
 import unnamed.search
 
 class PeopleViewModel(
@@ -328,7 +328,7 @@ class PeopleViewModel(
         }
     }
 
-    override fun onContactsUpdated(
+    override fun onContactsSynced(
         addedOrUpdatedContactIds: List<String>,
         deletedContactIds: List<String>,
     ) {
@@ -337,8 +337,8 @@ class PeopleViewModel(
             val currentContacts = _contacts.value
             // The current list may be null when no search is active, and the mapper receives it as
             // it is.
-            val updatedViewStates = personItemViewStateMapper.applyUpdates(
-                currentList = currentContacts,
+            val updatedViewStates = personItemViewStateMapper.mapUpdatedViewStates(
+                current = currentContacts,
                 updatedContacts = updatedContacts,
                 deletedContactIds = deletedContactIds
             )

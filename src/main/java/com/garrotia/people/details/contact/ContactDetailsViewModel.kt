@@ -134,7 +134,7 @@ class ContactDetailsViewModel(
     private fun contactDeleted(phoneNumberAsId: String) {
 
         router.withDelegate<ContactsListener> {
-            it.onContactsUpdated(emptyList(), listOf(phoneNumberAsId))
+            it.onContactsSynced(emptyList(), listOf(phoneNumberAsId))
         }
 
         val result = bundleProvider.get()
@@ -245,7 +245,7 @@ class ContactDetailsViewModel(
         }
     }
 
-    override fun onContactsUpdated(
+    override fun onContactsSynced(
         addedOrUpdatedContactIds: List<String>,
         deletedContactIds: List<String>
     ) {
