@@ -54,7 +54,7 @@ class StubGraphQL(private val state: StubState) {
         wiring.type("Query") { it.dataFetchers(queries()) }
         wiring.type("Mutation") { it.dataFetchers(mutations()) }
         wiring.type("Subscription") { t ->
-            listOf("onGarrotiaWorkspaceConversationUpdated", "onGarrotiaWorkspaceConversationDeleted", "onGarrotiaWorkspaceEngagementCreated", "onGarrotiaWorkspaceEngagementUpdated", "onNotificationsConfigurationChange")
+            listOf("onGarrotiaWorkspaceConversationUpdated", "onGarrotiaWorkspaceConversationDeleted", "onGarrotiaWorkspaceInboxUpdated", "onGarrotiaUnreadWorkspaceConversationsCount", "onGarrotiaWorkspaceEngagementCreated", "onGarrotiaWorkspaceEngagementUpdated", "onNotificationsConfigurationChange")
                 .fold(t) { type, field -> type.dataFetcher(field) { Events(field) } }
         }
         wiring.type("GarrotiaWorkspaceConversation") { t ->
@@ -121,11 +121,18 @@ class StubGraphQL(private val state: StubState) {
 
     private fun conversation(id: Any?): Obj = state.find("conversations", id)
 
+    /** An unread conversation has at least one unread engagement. */
+    private fun markUnread(conversation: Obj) {
+        conversation["unreadEngagements"] = maxOf(1, (conversation["unreadEngagements"] as Number).toInt())
+    }
+
     private fun changeConversations(ids: List<Any?>, change: (Obj) -> Unit): Map<String, Any?> {
         ids.map(::conversation).forEach {
             change(it)
             state.emit("onGarrotiaWorkspaceConversationUpdated", mapOf("conversation" to it, "reason" to "UPDATED", "recipients" to listOf(state.userId.toString())))
+            state.emit("onGarrotiaWorkspaceInboxUpdated", mapOf("conversation" to it))
         }
+        state.emit("onGarrotiaUnreadWorkspaceConversationsCount", mapOf("count" to state.list("conversations").count { (it["unreadEngagements"] as Number).toInt() > 0 }))
         return mapOf("__typename" to "BooleanResult", "success" to true, "value" to true)
     }
 
@@ -204,6 +211,10 @@ class StubGraphQL(private val state: StubState) {
         "bulkReadGarrotiaWorkspaceConversations" to fetcher { env -> changeConversations(env.getArgument("IDs")!!) { it["unreadEngagements"] = 0 } },
         "bulkCloseGarrotiaWorkspaceConversations" to fetcher { env -> changeConversations(env.getArgument("IDs")!!) { it["status"] = "CLOSED" } },
         "bulkReopenGarrotiaWorkspaceConversations" to fetcher { env -> changeConversations(env.getArgument("IDs")!!) { it["status"] = "OPEN" } },
+        "bulkUnreadGarrotiaWorkspaceConversations" to fetcher { env -> changeConversations(env.getArgument("IDs")!!, ::markUnread) },
+        "markGarrotiaWorkspaceConversationAsRead" to fetcher { env -> changeConversations(listOf(env.getArgument("ID"))) { it["unreadEngagements"] = 0 } },
+        "markGarrotiaWorkspaceConversationAsUnread" to fetcher { env -> changeConversations(listOf(env.getArgument("ID")), ::markUnread) },
+        "unassignGarrotiaWorkspaceConversation" to fetcher { env -> changeConversations(listOf(env.getArgument("ID"))) { it["assigned"] = null }.let { conversation(env.getArgument("ID")) } },
         "closeGarrotiaWorkspaceConversation" to fetcher { env -> changeConversations(listOf(env.getArgument("ID"))) { it["status"] = "CLOSED" }.let { conversation(env.getArgument("ID")) } },
         "reopenGarrotiaWorkspaceConversation" to fetcher { env -> changeConversations(listOf(env.getArgument("ID"))) { it["status"] = "OPEN" }.let { conversation(env.getArgument("ID")) } },
         "assignGarrotiaWorkspaceConversation" to fetcher { env ->
