@@ -138,4 +138,7 @@ interface PermissionGateway {
 
     /** Opens the app's system settings, where a permission can be given or taken back. */
     fun requestPermission(requestCode: Int)
+
+    /** Forgets which permissions were already asked for, so the next user is asked again. */
+    fun clearPermissions()
 }

@@ -245,6 +245,16 @@ class RestrictedPermissionDelegate(
 
     override fun requestPermission(requestCode: Int) = permissionService.openAppDetailsSettings(requestCode)
 
+    override fun clearPermissions() {
+        permissionRepository.isMicrophoneRequested = false
+        permissionRepository.isContactsRequested = false
+        permissionRepository.isPhoneRequested = false
+        permissionRepository.isNotificationsRequested = false
+        permissionRepository.isBluetoothRequested = false
+        permissionRepository.isCameraRequested = false
+        permissionRepository.isLocationRequested = false
+    }
+
     private companion object {
         const val CALL_RESTRICTION = "call_restriction"
     }

@@ -59,9 +59,9 @@ class HomeController(
         // This uses start(), while checkAppVersion() calls check() on the same use case.
         versionCheckUseCase.start()
         pushShortcutsUseCase.execute()
-        checkMicrophonePermissionUseCase.execute()
-        checkPhonePermissionUseCase.execute()
-        checkNotificationsPermissionUseCase.execute()
+        checkMicrophonePermissionUseCase.checkMicrophonePermission()
+        checkPhonePermissionUseCase.checkPhonePermission()
+        checkNotificationsPermissionUseCase.checkNotificationsPermission()
         checkTokenExpirationDateUseCase.execute()
         sessionStatusUseCase.update(false)
     }

@@ -3,6 +3,7 @@ package com.garrotia.core.android.session
 import com.garrotia.entity.analytics.LogType
 import com.garrotia.entity.session.SessionAuthMethod
 import com.garrotia.repository.AvailabilityRepository
+import com.garrotia.repository.CallRepository
 import unnamed.AccountGateway
 import unnamed.AnalyticsGateway
 import unnamed.ApiAuthRepository
@@ -10,13 +11,12 @@ import unnamed.AppSettings
 import unnamed.CallEventHandler2
 import unnamed.CallRepository3
 import unnamed.CallLogger
-import unnamed.CallRepository
 import unnamed.CallServiceController
 import unnamed.CallTagRepository
 import unnamed.CategoryRepository
 import unnamed.ContactRepository
 import unnamed.ConversationFilterRepository2
-import unnamed.ConversationMessagingRepository
+import com.garrotia.repository.workspace.ConversationMessagingRepository
 import unnamed.FeatureFlagRepository
 import unnamed.FunnelMessageStore
 import unnamed.Logger
@@ -168,7 +168,7 @@ class SessionInteractor(
 
         // Clear call history & conversations
         callRepository.clearCache()
-        conversationMessagingRepository.clearCache()
+        conversationMessagingRepository.removeAll()
         teamRepository.clearTeams()
 
         permissionRepository.markPermissionsRequested(false)
