@@ -261,7 +261,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentMap;
 import android.telecom.PhoneAccountHandle;
-import com.garrotia.callstate.CallStateInteractor;
 import com.garrotia.callstate.CallStatePresenter;
 import com.garrotia.core.android.permission.PermissionDelegateInteractor;
 import com.garrotia.core.android.session.SessionPresenter;
