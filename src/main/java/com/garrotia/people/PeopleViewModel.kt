@@ -39,8 +39,8 @@ import unnamed.PhoneNumberUpdater2 as PlaceOutboundCallWithLineUseCase
 import unnamed.ScrollableList
 import unnamed.SharedView
 import unnamed.Teammate
-import unnamed.TrackCallInitializedWithPeopleUseCase
-import unnamed.TrackContactDetailsOpenedUseCase
+import unnamed.ContactsSyncer as TrackCallInitializedWithPeopleUseCase
+import unnamed.FromScreenListener as TrackContactDetailsOpenedUseCase
 import unnamed.SyncController as TrackPeopleUseCase
 import unnamed.UpdateContactInfoUseCase
 import unnamed.CallStatusChecker as UserAlreadyInCallUseCase
@@ -172,8 +172,8 @@ class PeopleViewModel(
                     // Opening a teammate stops tracking, while opening a contact starts it.
                     trackUseCase.stop()
                     router.navigateTo(
-                        route = "/teammate-details",
-                        args = mapOf("EXTRA_TEAMMATE_ID" to people.teammateId)
+                        destination = "/teammate-details",
+                        extras = mapOf("EXTRA_TEAMMATE_ID" to people.teammateId)
                     )
                 }
 
@@ -191,8 +191,8 @@ class PeopleViewModel(
                     trackUseCase.start()
                     // The current destination is read before navigating, so tracking records the
                     // screen the user came from.
-                    trackContactDetailsOpenedUseCase(router.getCurrentDestination())
-                    router.navigate(
+                    trackContactDetailsOpenedUseCase.onScreenExited(router.getCurrentDestination())
+                    router.navigateTo(
                         "/contact-details",
                         mapOf("EXTRA_CONTACT_PHONE_NUMBER_AS_ID" to people.phoneNumberAsId),
                     )
@@ -207,13 +207,13 @@ class PeopleViewModel(
             // existing instance.
             _contacts.update { _ ->
                 _contacts.value?.map {
-                    if (it is PersonItemViewState && it.contact is Teammate && availabilities.containsKey(
-                            it.contact.teammateId
+                    if (it is PersonItemViewState && it.contactInfo is Teammate && availabilities.containsKey(
+                            it.contactInfo.teammateId
                         )
                     ) {
                         // Create a copy of the existing Teammate with the new availability
-                        val updatedTeammate = it.contact.copy(
-                            availability = availabilities[it.contact.teammateId] ?: Availability.UNKNOWN
+                        val updatedTeammate = it.contactInfo.copy(
+                            availability = availabilities[it.contactInfo.teammateId] ?: Availability.UNKNOWN
                         )
                         // Map it to a new ViewState
                         personItemViewStateMapper(updatedTeammate, isHighlighted = it.isHighlighted, calculateDiff = false)
@@ -324,7 +324,7 @@ class PeopleViewModel(
 
             // Reached for every contact type, including failed or null results, but skipped when
             // the user is already in a call.
-            trackCallInitializedWithPeopleUseCase(people)
+            trackCallInitializedWithPeopleUseCase.sync(people)
         }
     }
 
