@@ -487,7 +487,7 @@ import com.garrotia.settings.SettingsInteractor;
 import com.garrotia.settings.SettingsViewModel;
 import com.garrotia.signin.SignInInteractor;
 import com.garrotia.signin.SignInViewModel;
-import com.garrotia.signinform.SignInFormInteractor;
+import com.garrotia.signin.form.SignInFormInteractor;
 import com.garrotia.splashscreen.SplashScreenController;
 import com.garrotia.splashscreen.SplashScreenInteractor;
 import com.garrotia.splashscreen.SplashScreenViewModel;
@@ -4463,7 +4463,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 127:  {
-            return (T) new SignInFormInteractor(appComponent.appScopeProvider.get(), appComponent.coroutineDispatchersProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.signInFormPresenter(), appComponent.signInErrorMapper(), appComponent.signInValidator(), appComponent.callGatewayProvider.get(), appComponent.newPushGateway(), appComponent.monitoringGateway(), appComponent.analyticsGatewayProvider.get(), appComponent.initialDataInteractor(), appComponent.languageGateway(), appComponent.ssoGateway(), appComponent.permissionGateway(), appComponent.userPermissionsMapper(), appComponent.pusherConfigRepositoryProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.sessionStatus(), appComponent.googleSignInErrorMapper());
+            return (T) new SignInFormInteractor(appComponent.appScopeProvider.get(), appComponent.coroutineDispatchersProvider.get(), appComponent.userRepositoryProvider.get(), new SignInFormPresenter(appComponent.routerProvider.get(), viewModelComponent.signInStateHolderProvider.get(), appComponent.signInErrorMapper()), appComponent.signInErrorMapper(), appComponent.callGatewayProvider.get(), appComponent.newPushGateway(), appComponent.monitoringGateway(), appComponent.analyticsGatewayProvider.get(), appComponent.initialDataInteractor(), appComponent.languageGateway(), appComponent.permissionGateway(), appComponent.userPermissionsMapper(), appComponent.pusherConfigRepositoryProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.sessionStatus());
           }
 
           case 128:  {

@@ -23,6 +23,7 @@ import unnamed.SignInErrorMapper
 import unnamed.SignInFormPresenter
 import unnamed.SignInFormUseCase
 import unnamed.SignInShownEvent
+import unnamed.SignInUseCase
 import unnamed.Tag
 import unnamed.UnifiedAuthData
 import unnamed.UserPermissionsMapper
@@ -51,6 +52,7 @@ class SignInFormInteractor(
     private val logger: Logger,
     private val sessionStatus: SessionStatus,
 ) : SignInFormUseCase,
+    SignInUseCase,
     PushRegistrationUseCase,
     InitialDataUseCase by initialDataUseCase {
 
@@ -62,6 +64,12 @@ class SignInFormInteractor(
         appScope.launch(dispatchers.io) { getChannels() },
         appScope.launch(dispatchers.io) { getLinkedPhoneNumbers() },
     )
+
+    override suspend fun onAuthorisedDataReceived(unifiedAuthData: UnifiedAuthData) = signInWithUnifiedLogin(unifiedAuthData)
+
+    override suspend fun onSignInManually() = logSignInAttempt()
+
+    override suspend fun onLoginSuccess() = redirectToNext()
 
     override suspend fun signInWithUnifiedLogin(unifiedAuthData: UnifiedAuthData) {
         signInFormPresenter.onSignInStarted()
