@@ -12,12 +12,12 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.AvailabilityChangesListener
+import unnamed.AvailabilityObserver as AvailabilityChangesListener
 import androidx.lifecycle.ViewModel
 import unnamed.Contact
 import unnamed.ContactInfo
-import unnamed.ContactInfoListener
-import unnamed.ContactsSyncedListener
+import unnamed.ContactListener as ContactInfoListener
+import unnamed.ContactsListener as ContactsSyncedListener
 import unnamed.EmptyStateViewState
 import unnamed.LocalContact
 import unnamed.LocalContactRoute
@@ -25,25 +25,25 @@ import unnamed.MainScreenDelegate
 import unnamed.NoLineContact
 import unnamed.NoLineErrorListener
 import unnamed.NoLineUser
-import unnamed.PeopleItemViewState
-import unnamed.PeopleItemViewStateMapper
-import unnamed.PeoplePresenter
+import unnamed.ViewBase as PeopleItemViewState
+import unnamed.PeopleItemMapper as PeopleItemViewStateMapper
+import unnamed.PeopleSearchView as PeoplePresenter
 import unnamed.PeopleSearchController
-import com.garrotia.people.search.PeopleSearchView
+import unnamed.PeopleSearchView2 as PeopleSearchView
 import unnamed.PersonItemViewState
 import unnamed.PlaceCallResult
 import unnamed.PlaceOutboundCallToContactUseCase
 import unnamed.PlaceOutboundCallToLocalContactUseCase
 import unnamed.PlaceOutboundCallToTeammateUseCase
-import unnamed.PlaceOutboundCallWithLineUseCase
+import unnamed.PhoneNumberUpdater2 as PlaceOutboundCallWithLineUseCase
 import unnamed.ScrollableList
 import unnamed.SharedView
 import unnamed.Teammate
-import unnamed.TrackCallInitializedWithPeopleUseCase
-import unnamed.TrackContactDetailsOpenedUseCase
-import unnamed.TrackPeopleUseCase
+import unnamed.ContactsSyncer as TrackCallInitializedWithPeopleUseCase
+import unnamed.FromScreenListener as TrackContactDetailsOpenedUseCase
+import unnamed.SyncController as TrackPeopleUseCase
 import unnamed.UpdateContactInfoUseCase
-import unnamed.UserAlreadyInCallUseCase
+import unnamed.CallStatusChecker as UserAlreadyInCallUseCase
 import unnamed.search
 
 class PeopleViewModel(
@@ -172,8 +172,8 @@ class PeopleViewModel(
                     // Opening a teammate stops tracking, while opening a contact starts it.
                     trackUseCase.stop()
                     router.navigateTo(
-                        route = "/teammate-details",
-                        args = mapOf("EXTRA_TEAMMATE_ID" to people.teammateId)
+                        destination = "/teammate-details",
+                        extras = mapOf("EXTRA_TEAMMATE_ID" to people.teammateId)
                     )
                 }
 
@@ -191,8 +191,8 @@ class PeopleViewModel(
                     trackUseCase.start()
                     // The current destination is read before navigating, so tracking records the
                     // screen the user came from.
-                    trackContactDetailsOpenedUseCase(router.getCurrentDestination())
-                    router.navigate(
+                    trackContactDetailsOpenedUseCase.onScreenExited(router.getCurrentDestination())
+                    router.navigateTo(
                         "/contact-details",
                         mapOf("EXTRA_CONTACT_PHONE_NUMBER_AS_ID" to people.phoneNumberAsId),
                     )
@@ -207,13 +207,13 @@ class PeopleViewModel(
             // existing instance.
             _contacts.update { _ ->
                 _contacts.value?.map {
-                    if (it is PersonItemViewState && it.contact is Teammate && availabilities.containsKey(
-                            it.contact.teammateId
+                    if (it is PersonItemViewState && it.contactInfo is Teammate && availabilities.containsKey(
+                            it.contactInfo.teammateId
                         )
                     ) {
                         // Create a copy of the existing Teammate with the new availability
-                        val updatedTeammate = it.contact.copy(
-                            availability = availabilities[it.contact.teammateId] ?: Availability.UNKNOWN
+                        val updatedTeammate = it.contactInfo.copy(
+                            availability = availabilities[it.contactInfo.teammateId] ?: Availability.UNKNOWN
                         )
                         // Map it to a new ViewState
                         personItemViewStateMapper(updatedTeammate, isHighlighted = it.isHighlighted, calculateDiff = false)
@@ -324,11 +324,11 @@ class PeopleViewModel(
 
             // Reached for every contact type, including failed or null results, but skipped when
             // the user is already in a call.
-            trackCallInitializedWithPeopleUseCase(people)
+            trackCallInitializedWithPeopleUseCase.sync(people)
         }
     }
 
-    override fun onContactsUpdated(
+    override fun onContactsSynced(
         addedOrUpdatedContactIds: List<String>,
         deletedContactIds: List<String>,
     ) {
@@ -337,8 +337,8 @@ class PeopleViewModel(
             val currentContacts = _contacts.value
             // The current list may be null when no search is active, and the mapper receives it as
             // it is.
-            val updatedViewStates = personItemViewStateMapper.applyUpdates(
-                currentList = currentContacts,
+            val updatedViewStates = personItemViewStateMapper.mapUpdatedViewStates(
+                current = currentContacts,
                 updatedContacts = updatedContacts,
                 deletedContactIds = deletedContactIds
             )
