@@ -28,5 +28,6 @@ data class InCallState(
     val isMute: Boolean? = null,
     val recordingPolicy: RecordingPolicy = RecordingPolicy.empty,
     val isControlsExpanded: Boolean = false,
-    val isReconnecting: Boolean = false
+    val isReconnecting: Boolean = false,
+    val timezone: String? = null
 )

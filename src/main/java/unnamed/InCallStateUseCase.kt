@@ -13,5 +13,7 @@ interface InCallStateUseCase {
 
     suspend fun updateStatus(newCallStatus: InCallViewStatus, transferredBy: String? = null)
 
+    suspend fun updateTimezone(timezone: String)
+
     suspend fun initialize(call: Call?, callInvitation: CallInvitation?)
 }

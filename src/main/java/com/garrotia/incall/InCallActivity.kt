@@ -78,6 +78,10 @@ class InCallActivity : BaseActivity(), InCallHost {
         }
     }
 
+    fun minimize() {
+        moveTaskToBack(true)
+    }
+
     override fun onCloseRequested() {
         viewModel.onCloseButtonClicked()
     }

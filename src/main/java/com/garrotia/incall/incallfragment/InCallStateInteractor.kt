@@ -31,6 +31,10 @@ class InCallStateInteractor(
     }
   }
 
+  override suspend fun updateTimezone(timezone: String) {
+    callStateManager.updateState { state -> state?.copy(timezone = timezone) }
+  }
+
   override suspend fun initialize(
     call: Call?,
     callInvitation: CallInvitation?,

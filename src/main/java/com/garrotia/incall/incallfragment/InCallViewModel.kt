@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -81,7 +82,7 @@ import unnamed.ToggleProximityDetectionUseCase
 import unnamed.TrackLowCallQualityBannerUseCase
 import unnamed.UserAlreadyInCallUseCase
 import unnamed.ViewLifecycleOwner
-import unnamed.ViewStateMapper
+import unnamed.InCallMapper
 import unnamed.VoicemailDropsUseCase
 import unnamed.WarmTransferListener
 import unnamed.WarmTransferState
@@ -106,7 +107,7 @@ class InCallViewModel(
     private val timezoneUseCase: TimezoneUseCase,
     private val onCallEndedUseCase: OnCallEndedUseCase,
     private val refreshCallRecordingUseCase: RefreshCallRecordingUseCase,
-    private val viewStateMapper: ViewStateMapper,
+    private val viewStateMapper: InCallMapper,
     private val dateTimeStateMapper: DateTimeStateMapper,
     private val inCallPermissionUseCase: InCallPermissionUseCase,
     private val userAlreadyInCallUseCase: UserAlreadyInCallUseCase,
@@ -139,7 +140,7 @@ class InCallViewModel(
     private var isTheme = false
     private var isViewReady = false
 
-    private val viewStateFlow: Flow<InCallViewState> = inCallStateUseCase.observeState().map { state ->
+    private val viewStateFlow: Flow<InCallViewState> = inCallStateUseCase.observeState().filterNotNull().map { state ->
         viewStateMapper.map(state)
     }
     val viewStates: Flow<InCallViewState> = viewStateFlow
@@ -179,7 +180,7 @@ class InCallViewModel(
     val lowQualityBannerVisibleFlow: StateFlow<Boolean> = lowQualityBannerVisible
 
     val callQualityBannerFlow: Flow<CallQualityBannerState> = combine(
-        inCallStateUseCase.observeState(),
+        inCallStateUseCase.observeState().filterNotNull(),
         lowCallQualityUseCase.getLowCallQualityFlow(),
     ) { state: InCallState, isLowQuality: Boolean ->
 
