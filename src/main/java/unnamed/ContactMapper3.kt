@@ -5,8 +5,8 @@ import com.garrotia.entity.contact.Availability
 
 class ContactMapper3(
   private val emailMapper: RemoteMapper,
-) : TeammateMapper {
-  override fun toTeammate(remote: TeammateDto): Teammate? {
+) {
+  fun toTeammate(remote: TeammateDto): Teammate? {
     // A DTO without teammateId produces no teammate.
     val id = remote.teammateId ?: return null
 
@@ -21,11 +21,11 @@ class ContactMapper3(
       .map { emailMapper.toModel(it) }
 
     return Teammate(
-      remoteId = remote.id,
-      companyId = remote.companyName.orEmpty(),
+      id = remote.id,
+      companyName = remote.companyName.orEmpty(),
       firstName = remote.firstName?.capitalizeFirstChar(),
       lastName = remote.lastName?.capitalizeFirstChar(),
-      name = buildDisplayName(remote),
+      fullName = buildDisplayName(remote),
       emails = emails,
       picture = remote.picture.orEmpty(),
       teammateId = id,
