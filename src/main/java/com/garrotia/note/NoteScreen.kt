@@ -44,7 +44,7 @@ data class NoteScreen(
 
         NoteInput(
             modifier = Modifier.keyboardPadding(),
-            onNoteChanged = noteModalViewModel::currentNote
+            onNoteChanged = noteModalViewModel::setCurrentNote
         )
     }
 

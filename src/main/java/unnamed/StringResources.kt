@@ -1,0 +1,10 @@
+package unnamed
+
+import com.garrotia.R
+
+/**
+ * String resource ids named as the screens ask for them.
+ */
+object StringResources {
+    val noteInputHint: Int = R.string.noteInputHint
+}
