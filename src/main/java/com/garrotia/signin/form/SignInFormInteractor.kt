@@ -15,9 +15,9 @@ import unnamed.LanguageGateway
 import unnamed.Logger
 import unnamed.MonitorGateway
 import unnamed.PermissionGateway
-import unnamed.PushGateway
+import com.garrotia.repository.PushGateway
 import unnamed.PushRegistrationUseCase
-import unnamed.PusherConfigRepository
+import com.garrotia.repository.config.PusherConfigRepository
 import unnamed.SessionStatus
 import unnamed.SignInErrorMapper
 import unnamed.SignInFormPresenter
@@ -87,7 +87,7 @@ class SignInFormInteractor(
                     // lineInfo is computed before the feature-flag request, so identifyUser below
                     // can use it.
                     val lineInfo =
-                        userPermissionsMapper.toLineInfo(permissionGateway.getPermissions())
+                        userPermissionsMapper.map(permissionGateway.getLineInfo())
                     // Launched in appScope and not awaited, so channel and phone-number fetches
                     // never block or fail sign-in, and they run even if the feature-flag request
                     // below fails.
@@ -95,8 +95,8 @@ class SignInFormInteractor(
 
                     when (val featureFlags = getFeatureFlags()) {
                         is ApiResult.Error -> {
-                            logger.errorWithDefaults(
-                                tag = "onSignInResponseReceived::fetchFeatureFlags()",
+                            logger.error(
+                                msg = "onSignInResponseReceived::fetchFeatureFlags()",
                                 throwable = featureFlags.toFailureException()
                             )
                             withContext(dispatchers.main) {
@@ -116,10 +116,10 @@ class SignInFormInteractor(
                             // after reset, and sign-in still continues.
                             when (val pusherConfig = pusherConfigRepository.getConfig()) {
                                 is ApiResult.Success -> {
-                                    pushGateway.changeCluster(pusherConfig.value.cluster)
+                                    pushGateway.onConfigChanged(pusherConfig.value.cluster)
                                 }
                                 is ApiResult.Error -> {
-                                    logger.logThrowableWithDefaults(pusherConfig.toFailureException())
+                                    logger.logThrowable(pusherConfig.toFailureException())
                                 }
                             }
 
@@ -128,8 +128,8 @@ class SignInFormInteractor(
                     }
                 }
                 is ApiResult.Error -> {
-                    logger.errorWithDefaults(
-                        tag = "onSignInResponseReceived::getAndSaveFreshCurrentUserInfo()",
+                    logger.error(
+                        msg = "onSignInResponseReceived::getAndSaveFreshCurrentUserInfo()",
                         throwable = userInfoResponse.toFailureException()
                     )
                     withContext(dispatchers.main) {
@@ -161,8 +161,8 @@ class SignInFormInteractor(
                         signInFormPresenter.onSignInComplete()
                     }
                     is ApiResult.Error -> {
-                        logger.errorWithDefaults(
-                            tag = "registerTwilio::getPushToken()",
+                        logger.error(
+                            msg = "registerTwilio::getPushToken()",
                             throwable = pushToken.toFailureException()
                         )
                         signInFormPresenter.showSignInError(errorMapper.toSignInError(pushToken.error))
@@ -170,8 +170,8 @@ class SignInFormInteractor(
                 }
             }
             is ApiResult.Error -> {
-                logger.errorWithDefaults(
-                    tag = "registerTwilio::getCallAuthorizationToken()",
+                logger.error(
+                    msg = "registerTwilio::getCallAuthorizationToken()",
                     throwable = callAuthorizationToken.toFailureException()
                 )
                 signInFormPresenter.showSignInError(errorMapper.toSignInError(callAuthorizationToken.error))
@@ -181,10 +181,10 @@ class SignInFormInteractor(
 
     override suspend fun logSignInAttempt() {
         monitorGateway.logTypedEvent(
-            tag = null,
+            user = null,
             type = LogType.INFO,
-            message = "SignIn | Attempt",
-            data = mapOf("source" to "unified_login")
+            event = "SignIn | Attempt",
+            properties = mapOf("source" to "unified_login")
         )
     }
 
@@ -197,7 +197,7 @@ class SignInFormInteractor(
     }
 
     override suspend fun registerPushToken(callAuthorizationToken: String, pushToken: String) {
-        callGateway.register(callAuthorizationToken, pushToken)
+        callGateway.registerPushToken(callAuthorizationToken, pushToken)
     }
 
     override suspend fun redirectToNext() {
@@ -211,7 +211,7 @@ class SignInFormInteractor(
                 this.sessionStatus.setRedirecting(true)
                 signInFormPresenter.showLanguageSelection()
             }
-            sessionStatus.isUnGrantedPermission() -> {
+            sessionStatus.isUnGrantedPermission -> {
                 this.sessionStatus.setRedirecting(true)
                 signInFormPresenter.showPermissionsRequest()
             }
