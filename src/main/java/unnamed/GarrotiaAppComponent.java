@@ -4474,7 +4474,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 127:  {
-            return (T) new SignInFormInteractor(appComponent.appScopeProvider.get(), appComponent.coroutineDispatchersProvider.get(), appComponent.userRepositoryProvider.get(), new SignInFormPresenter(appComponent.routerProvider.get(), viewModelComponent.signInStateHolderProvider.get(), appComponent.signInErrorMapper()), appComponent.signInErrorMapper(), appComponent.callGatewayProvider.get(), appComponent.newPushGateway(), appComponent.monitoringGateway(), appComponent.analyticsGatewayProvider.get(), appComponent.initialDataInteractor(), appComponent.languageGateway(), appComponent.permissionGateway(), appComponent.userPermissionsMapper(), appComponent.pusherConfigRepositoryProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.sessionStatus());
+            return (T) new SignInFormInteractor(appComponent.appScopeProvider.get(), appComponent.coroutineDispatchersProvider.get(), appComponent.userRepositoryProvider.get(), new SignInFormPresenter(appComponent.routerProvider.get(), viewModelComponent.signInStateHolderProvider.get(), appComponent.signInErrorMapper()), appComponent.signInErrorMapper(), appComponent.callGatewayProvider.get(), appComponent.newPushGateway(), appComponent.monitoringGateway(), appComponent.analyticsGatewayProvider.get(), appComponent.initialDataInteractor(), appComponent.languageRepository(), appComponent.permissionGateway(), appComponent.userPermissionsMapper(), appComponent.pusherConfigRepositoryProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.sessionStatus());
           }
 
           case 128:  {
