@@ -18,7 +18,7 @@ import com.garrotia.core.android.call.models.ParcelableCallInvitation
 import com.garrotia.core.android.extensions.collectOnLifecycle
 import com.garrotia.design.compose.extended.wrapper.ConditionalWrapper
 import com.garrotia.design.extensions.action
-import com.garrotia.design.extensions.showDialog
+import com.garrotia.design.extensions.acknowledge
 import com.garrotia.domain.usecase.incall.InCallPermissionUseCase
 import com.garrotia.incall.R
 import com.garrotia.incall.incallfragment.InCallViewModel
@@ -29,7 +29,8 @@ import unnamed.AndroidViewHost
 import unnamed.BaseFragment
 import unnamed.ContactFlags
 import unnamed.InCallArguments
-import unnamed.ViaLine2
+import unnamed.ParcelableLineId
+import unnamed.ViaLine
 
 @AndroidEntryPoint
 class InCallFragment : BaseFragment() {
@@ -54,7 +55,7 @@ class InCallFragment : BaseFragment() {
                     // Insets padding applies only when isEnabled() is true; otherwise content
                     // draws edge to edge.
                     ConditionalWrapper(
-                        predicate = { osVersionProvider.isEnabled() },
+                        condition = { osVersionProvider.isEnabled() },
                         wrapper = { content ->
                             Box(modifier = Modifier.safeDrawingPadding()) {
                                 content()
@@ -75,7 +76,7 @@ class InCallFragment : BaseFragment() {
     override fun onDestroyView() {
         // Pairs with the addObserver in onViewCreated, so the registry follows the fragment only
         // while a view exists.
-        lifecycle.removeObserver(viewModel.lifecycleRegistry)
+        lifecycle.removeObserver(viewModel)
         super.onDestroyView()
     }
 
@@ -110,7 +111,7 @@ class InCallFragment : BaseFragment() {
 
         setupObservers()
         viewModel.requestPermissions()
-        lifecycle.addObserver(viewModel.lifecycleRegistry)
+        lifecycle.addObserver(viewModel)
     }
 
     private fun placeOutboundCall() {
@@ -125,8 +126,8 @@ class InCallFragment : BaseFragment() {
     }
 
     private fun displayMicroPermissionRationale() {
-        requireContext().showDialog(
-                message = getString(R.string.micro_permission_rationale, getString(R.string.app_name)),
+        requireContext().acknowledge(
+                title = getString(R.string.micro_permission_rationale, getString(R.string.app_name)),
                 action = action(getString(android.R.string.ok)) {
                     // Tapping OK asks again, so the rationale can repeat until ACCEPTED or DENIED.
                     viewModel.requestPermissions()
@@ -140,8 +141,8 @@ class InCallFragment : BaseFragment() {
         val number = extras?.getString("EXTRA_OUTBOUND_PHONE_NUMBER")
                 ?: extras?.getString("EXTRA_OUTBOUND_PHONE_NUMBER_FROM_NOTIFICATION")
 
-        val lineId = extras?.let { BundleCompat.getParcelable(it, "EXTRA_LINE_ID", ViaLine2::class.java) }
-                ?.let { ViaLine2.toLineId(it) }
+        val lineId = extras?.let { BundleCompat.getParcelable(it, "EXTRA_LINE_ID", ViaLine::class.java) }
+                ?.let { ParcelableLineId.toLineId(it) }
 
         // A notification id of 0 means none was passed
         val notificationId = extras?.getInt("notification_id", 0)
@@ -165,7 +166,7 @@ class InCallFragment : BaseFragment() {
                     "EXTRA_INBOUND_CALL_METADATA",
                     ParcelableCall::class.java
             )
-        }?.let(viewModel::mapToCall)
+        }?.let(viewModel::toCall)
 
         // getBoolean already defaults to false for a missing key; the elvis covers a null bundle.
         val acceptInboundCall = extras?.getBoolean("accept_call") ?: false
@@ -174,14 +175,14 @@ class InCallFragment : BaseFragment() {
                 ?: false
 
         return InCallArguments(
-                number = number,
+                contactPhoneNumber = number,
                 lineId = lineId,
-                notificationId = notificationId,
+                callbackNotificationId = notificationId,
                 teammateId = teammateId,
-                inboundCallInvitation = inboundCallInvitation,
-                inboundCall = inboundCall,
-                acceptInboundCall = acceptInboundCall,
-                launchedDirectlyFromNotification = launchedDirectlyFromNotification
+                invitation = inboundCallInvitation,
+                call = inboundCall,
+                autoAcceptCall = acceptInboundCall,
+                shouldInitiateCall = launchedDirectlyFromNotification
         )
     }
 
