@@ -289,6 +289,7 @@ import com.garrotia.service.db.datasource.featureflag.DBFeatureFlagDataSource;
 import com.garrotia.service.db.datasource.messaging.DBMmsFunnelIdDataSource;
 import com.garrotia.service.featureflag.FirebaseFeatureFlagDataSource;
 import com.garrotia.service.mapper.pusher.PushMapper;
+import com.garrotia.service.mapper.pusher.line.PusherLineMapper;
 import com.garrotia.service.mediaplayer.MediaPlayerService;
 import com.garrotia.service.mediaplayer.provider.MediaPlayerProvider;
 import com.garrotia.service.push.PushService;
@@ -2466,7 +2467,7 @@ public final class GarrotiaAppComponent {
             return (T) new PushPresenter(componentImpl.routerProvider.get(), componentImpl.parcelableCallMapper(), componentImpl.notificationViewProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.createInAppNotifier(), componentImpl.createMessageNotifier());
 
           case 70:
-            return (T) new PushMapper(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.jsonConverterProvider.get(), componentImpl.newRemoteCallMapper(), componentImpl.callInvitationMapper(), new AvailabilityPushMapper(), componentImpl.remoteUserMapper(), componentImpl.teammateMapper(), componentImpl.createContactPushMapper(), componentImpl.lineMapper(), componentImpl.createUserPushMapper(), componentImpl.phoneNumberFormatter(), componentImpl.availabilityPreferenceMapper(), new MessagePushMapper());
+            return (T) new PushMapper(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.jsonConverterProvider.get(), componentImpl.newRemoteCallMapper(), componentImpl.callInvitationMapper(), new AvailabilityPushMapper(), componentImpl.remoteUserMapper(), new ContactMapper3(new RemoteConfigMapper()), componentImpl.createContactPushMapper(), new PusherLineMapper(componentImpl.phoneNumberFormatter()), componentImpl.createUserPushMapper(), new ConversationMapper(componentImpl.phoneNumberFormatter(), new RandomSource()), componentImpl.availabilityPreferenceMapper(), new MessagePushMapper());
 
           case 74:
             return (T) new HistoryEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callRepository(), componentImpl.createSyncScheduler(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.callGatewayProvider.get());

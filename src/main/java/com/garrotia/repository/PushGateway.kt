@@ -24,13 +24,13 @@ class PushGateway(
     override suspend fun onConfigChanged(newCluster: String): Unit? {
         return withContext(dispatcher.dark) {
             userRepository.getCurrentUser()?.let {
-                pushService.changeCluster(it.userId, it.companyId, newCluster)
+                pushService.resetClient(it.userId, it.companyId, newCluster)
             }
         }
     }
 
     override fun stop() {
-        pushService.stop()
+        pushService.disconnect()
     }
 
     override suspend fun fetchClusters(): Result<String?> {
@@ -42,7 +42,7 @@ class PushGateway(
     }
 
     override suspend fun addListener(listener: LifecycleCallbacks) {
-        pushService.addListener(listener)
+        pushService.setListener(listener)
     }
 
     override fun release() {
@@ -70,7 +70,7 @@ class PushGateway(
     override suspend fun subscribeToPushChannels(): Unit? {
         return withContext(dispatcher.dark) {
             userRepository.getCurrentUser()?.let {
-                pushService.subscribe(it.userId, it.companyId)
+                pushService.subscribeToPushChannels(it.userId, it.companyId)
             }
         }
     }
@@ -80,7 +80,7 @@ class PushGateway(
      */
     override suspend fun unsubscribeFromPushChannels() {
         withContext(dispatcher.dark) {
-            pushService.unsubscribe()
+            pushService.unsubscribeFromPushChannels()
         }
     }
 }

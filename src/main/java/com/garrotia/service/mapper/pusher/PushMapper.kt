@@ -9,7 +9,7 @@ import com.twilio.voice.CallInvite
 import java.text.ParseException
 import unnamed.Availability
 import unnamed.AvailabilityItem
-import unnamed.AvailabilityMapper
+import unnamed.PushMapper2
 import unnamed.AvailabilityPreferenceMapper
 import unnamed.AvailabilityResponse
 import unnamed.AvailabilityStatusDto
@@ -27,7 +27,7 @@ import unnamed.CurrentUser
 import unnamed.InsightItemMapper
 import unnamed.Integration
 import unnamed.JsonConverter
-import unnamed.LineMapper
+import unnamed.LineMapper2
 import unnamed.PushPayloadParser
 import unnamed.R
 import unnamed.RemoteLookup
@@ -44,10 +44,11 @@ import unnamed.SignOutSoft
 import unnamed.SignOutStrategy
 import unnamed.Teammate
 import unnamed.TeammateDto
-import unnamed.TeammateMapper
+import unnamed.ContactMapper3
 import unnamed.UserMapper
 import unnamed.WrapUpTime
 import unnamed.WrapUpTimeDto
+import unnamed.WrapUpTimeMapper
 
 /**
  * Turns realtime push payloads (JSON strings) into domain objects. Most methods deserialize to a
@@ -58,11 +59,11 @@ class PushMapper(
     private val gson: JsonConverter,
     private val callMapper: CallMapper,
     private val callInvitationMapper: CallInvitationMapper,
-    private val availabilityMapper: AvailabilityMapper,
+    private val availabilityMapper: PushMapper2,
     private val userMapper: UserMapper,
-    private val teammateMapper: TeammateMapper,
+    private val teammateMapper: ContactMapper3,
     private val callItemMapper: RemoteLookup,
-    private val lineMapper: LineMapper,
+    private val lineMapper: LineMapper2,
     private val integrationMapper: InsightItemMapper,
     private val contactMapper: ContactMapper,
     private val availabilityPreferenceMapper: AvailabilityPreferenceMapper,
@@ -85,7 +86,7 @@ class PushMapper(
         // Entries without a contact are returned by key only
         return Pair(
             map.values.filterNotNull().map { item: RemotePusherContact ->
-                contactMapper.toContact(item)
+                contactMapper.toDomain(item)
             },
             map.filter { it.value == null }.keys.toList(),
         )
@@ -170,10 +171,10 @@ class PushMapper(
         callItemMapper.lookup(fromJson(payload, RemotePusherHistoryItem::class.java))
 
     override fun mapWrapUpTime(payload: String): WrapUpTime =
-        wrapUpTimeMapper.create(fromJson(payload, WrapUpTimeDto::class.java))
+        wrapUpTimeMapper.create(fromJson(payload, WrapUpTimeDto::class.java)) ?: WrapUpTimeMapper.fromSeconds(0)
 
     override fun mapAvailabilityStatus(payload: String): AvailabilityItem =
-        availabilityMapper.toAvailabilityItem(
+        availabilityMapper.map(
             fromJson(payload, AvailabilityStatusDto::class.java)
         )
 
