@@ -261,7 +261,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentMap;
 import android.telecom.PhoneAccountHandle;
-import com.garrotia.callstate.CallStateInteractor;
 import com.garrotia.callstate.CallStatePresenter;
 import com.garrotia.core.android.permission.PermissionDelegateInteractor;
 import com.garrotia.core.android.session.SessionPresenter;
@@ -488,7 +487,7 @@ import com.garrotia.settings.SettingsInteractor;
 import com.garrotia.settings.SettingsViewModel;
 import com.garrotia.signin.SignInInteractor;
 import com.garrotia.signin.SignInViewModel;
-import com.garrotia.signinform.SignInFormInteractor;
+import com.garrotia.signin.form.SignInFormInteractor;
 import com.garrotia.splashscreen.SplashScreenController;
 import com.garrotia.splashscreen.SplashScreenInteractor;
 import com.garrotia.splashscreen.SplashScreenViewModel;
@@ -4239,7 +4238,7 @@ public final class GarrotiaAppComponent {
                   // callFlowHandler, transferInteractor and callPeopleRepository are spread
                   // between them at fixed positions. A new InCallDurationFormatter is made
                   // for each construction.
-                  return (T) new InCallViewModel(appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallStateInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), appComponent.inCallMapper(), appComponent.inCallNotifications(), viewModelComponent.inCallInteractorProvider.get(), appComponent.callFlowHandler(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), appComponent.callPeopleRepository(), new LifecycleAwareViewModelImpl(), appComponent.callEndedResources(), appComponent.gatewayLoggerProvider.get());
+                  return (T) new InCallViewModel(appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallStateInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), appComponent.inCallMapper(), appComponent.inCallNotifications(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), appComponent.callPeopleRepository(), new LifecycleAwareViewModelImpl(), appComponent.callEndedResources(), appComponent.gatewayLoggerProvider.get());
               case 80:
                   // Case 95 passes the same arguments, preceded by conversationListMapper().
                   // A change to one list usually needs the same change in the other to keep
@@ -4476,7 +4475,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 127:  {
-            return (T) new SignInFormInteractor(appComponent.appScopeProvider.get(), appComponent.coroutineDispatchersProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.signInFormPresenter(), appComponent.signInErrorMapper(), appComponent.signInValidator(), appComponent.callGatewayProvider.get(), appComponent.newPushGateway(), appComponent.monitoringGateway(), appComponent.analyticsGatewayProvider.get(), appComponent.initialDataInteractor(), appComponent.languageGateway(), appComponent.ssoGateway(), appComponent.permissionGateway(), appComponent.userPermissionsMapper(), appComponent.pusherConfigRepositoryProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.sessionStatus(), appComponent.googleSignInErrorMapper());
+            return (T) new SignInFormInteractor(appComponent.appScopeProvider.get(), appComponent.coroutineDispatchersProvider.get(), appComponent.userRepositoryProvider.get(), new SignInFormPresenter(appComponent.routerProvider.get(), viewModelComponent.signInStateHolderProvider.get(), appComponent.signInErrorMapper()), appComponent.signInErrorMapper(), appComponent.callGatewayProvider.get(), appComponent.newPushGateway(), appComponent.monitoringGateway(), appComponent.analyticsGatewayProvider.get(), appComponent.initialDataInteractor(), appComponent.languageGateway(), appComponent.permissionGateway(), appComponent.userPermissionsMapper(), appComponent.pusherConfigRepositoryProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.sessionStatus());
           }
 
           case 128:  {
