@@ -92,7 +92,7 @@ class PushMapper(
         )
     }
 
-    override fun mapCallAssignment(payload: String): CallAssignment =
+    override fun parseCallAssignment(payload: String): CallAssignment =
         fromJson(payload, CallAssignment::class.java)
 
     override fun mapAvailability(payload: String): Availability {
