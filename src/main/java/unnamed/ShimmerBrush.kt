@@ -10,10 +10,10 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 
 @Composable
-fun ShimmerBrush(): Brush {
+fun shimmerBrush(): Brush {
   // Dark theme fades to fully transparent; light theme keeps 20% alpha at the faded end.
   val (startColor, endColor) =
-    if (ThemeMode.isDarkTheme()) {
+    if (TractorTheme.isDarkTheme) {
       Pair(
         TractorTheme.colors.surface.placeholder,
         TractorTheme.colors.surface.placeholder.copy(alpha = 0.0f),

@@ -46,7 +46,7 @@ import unnamed.DesignTheme
 import unnamed.FeedbackAlertType
 import unnamed.Icon
 import unnamed.IconTint
-import unnamed.Separator
+import unnamed.Divider as Separator
 import unnamed.SheetResult
 import unnamed.Text
 import unnamed.defaultFeedbackAlertHostState

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import unnamed.DividerStyle
-import unnamed.TractorDivider
+import unnamed.Divider as TractorDivider
 import unnamed.TractorSurface
 import unnamed.TractorTheme
 import unnamed.getShimmerBrush

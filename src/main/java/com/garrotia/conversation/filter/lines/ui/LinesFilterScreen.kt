@@ -23,7 +23,7 @@ import unnamed.Icon
 import unnamed.IconTint
 import unnamed.ListItem
 import unnamed.R
-import unnamed.Separator
+import unnamed.Divider as Separator
 import unnamed.TractorTheme
 
 internal data class LinesFilterScreen(
