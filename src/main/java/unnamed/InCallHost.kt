@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * The activity that hosts the in-call screens (InCallActivity): whether it is in the foreground,
+ * the container the screens go in, and the close and back requests from the call-ended screen.
+ */
+interface InCallHost {
+    val containerId: Int
+
+    fun isActivityInForeground(): Boolean
+
+    fun onCloseRequested()
+
+    fun onBackPressedWithinCallEnded()
+}
