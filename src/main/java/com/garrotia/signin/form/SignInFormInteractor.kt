@@ -15,7 +15,7 @@ import unnamed.LanguageGateway
 import unnamed.Logger
 import unnamed.MonitorGateway
 import unnamed.PermissionGateway
-import com.garrotia.repository.PushGateway
+import unnamed.CallServiceController
 import unnamed.PushRegistrationUseCase
 import com.garrotia.repository.config.PusherConfigRepository
 import unnamed.SessionStatus
@@ -41,7 +41,7 @@ class SignInFormInteractor(
     private val signInFormPresenter: SignInFormPresenter,
     private val errorMapper: SignInErrorMapper,
     private val callGateway: CallGateway,
-    private val pushGateway: PushGateway,
+    private val pushGateway: CallServiceController,
     private val monitorGateway: MonitorGateway,
     private val analyticsGateway: AnalyticsGateway,
     private val initialDataUseCase: InitialDataUseCase,
@@ -108,7 +108,7 @@ class SignInFormInteractor(
                             // inside it, after both the call token and push token succeed, so
                             // completion does not wait for the steps that follow here.
                             registerTwilio()
-                            pushGateway.reset()
+                            pushGateway.stop()
                             monitorGateway.resetUser(userInfoResponse.value)
                             analyticsGateway.identifyUser(userInfoResponse.value, lineInfo)
 
@@ -154,10 +154,12 @@ class SignInFormInteractor(
             is ApiResult.Success -> {
                 when (val pushToken = pushGateway.fetchClusters()) {
                     is ApiResult.Success -> {
-                        registerPushToken(
-                            callAuthorizationToken = callAuthorizationToken.value,
-                            pushToken = pushToken.value
-                        )
+                        pushToken.value?.let {
+                            registerPushToken(
+                                callAuthorizationToken = callAuthorizationToken.value,
+                                pushToken = it
+                            )
+                        }
                         signInFormPresenter.onSignInComplete()
                     }
                     is ApiResult.Error -> {
@@ -187,6 +189,8 @@ class SignInFormInteractor(
             properties = mapOf("source" to "unified_login")
         )
     }
+
+    override suspend fun saveDefaultValuesInLocalCache() = Unit
 
     override suspend fun trackSignInViewed() {
         analyticsGateway.trackAvailabilityEvent(SignInShownEvent)
