@@ -2,7 +2,7 @@ package com.garrotia.domain.repository
 
 import com.garrotia.domain.ApiResult
 import com.garrotia.entity.Call
-import com.garrotia.entity.CallHistoryData
+import unnamed.CallHistoryData
 import com.garrotia.entity.CallStatus
 import java.util.Date
 

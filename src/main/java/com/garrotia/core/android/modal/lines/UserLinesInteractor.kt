@@ -52,9 +52,9 @@ class UserLinesInteractor(
     private fun sortLineList(lineList: List<CallHistoryData>, userDefaultLine: Int?): List<CallHistoryData> {
         return lineList.sortedWith(
             comparator = compareBy(
-                { it.getId() != userDefaultLine },
-                { it.getName().lowercase(Locale.getDefault()).toSortKey() },
-                { it.getNumber().lowercase(Locale.getDefault()).toSortKey() }
+                { it.id != userDefaultLine },
+                { it.name.lowercase(Locale.getDefault()).toSortKey() },
+                { it.number.lowercase(Locale.getDefault()).toSortKey() }
             )
         )
     }
