@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Color
+
 class CheckboxColors(
     val checkedContainer: Color,
     val checkedBorder: Color,

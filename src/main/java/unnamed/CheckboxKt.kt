@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /**
  * Holds no checked state, so what is drawn always follows checked. The default interactionSource
@@ -12,18 +14,18 @@ import androidx.compose.ui.graphics.painter.Painter
 @Composable
 fun Checkbox(
     checked: Boolean,
-    onChecked: (Boolean) -> Unit,
+    onCheckedChange: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
     style: ButtonStyle = CheckboxDefaults.styles.primary(),
     enabled: Boolean = true,
-    interactionSource: InteractionSource = remember { createInteractionSource() },
-    iconGlyph: Painter = painterResource(DesignDrawables.checkmark),
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+    iconGlyph: Painter = painterResource(R.drawable.checkmark),
 ) {
     // The indication is built with checked = false in both states, so press feedback does not vary
     // with checked.
     CompoundButton(
         selected = checked,
-        onSelectionChange = onChecked,
+        onSelectionChange = onCheckedChange,
         modifier = Modifier.then(modifier),
         colors = compoundButtonColors(style),
         enabled = enabled,
@@ -31,18 +33,14 @@ fun Checkbox(
         shape = TractorTheme.shapes.checkbox,
         indication = rememberClickIndication(
             checked = false,
-            background = style.container.background,
-            opaqueContent = style.content.opaque,
+            background = style.colors.backgroundColor(enabled),
+            opaqueContent = style.colors.backgroundColor(enabled).alpha >= 1f,
         ),
     ) {
         Icon(
             iconGlyph,
-            color = IconDefaults(
-                style.content.icon.color,
-                style.content.icon.disabledColor,
-            ),
-            isEnabled = enabled,
-            description = "",
+            tint = IconTint(style.colors.iconColor(enabled)),
+            contentDescription = "",
         )
     }
 }

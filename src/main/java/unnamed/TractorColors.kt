@@ -17,6 +17,10 @@ class TractorColors(
     val background: BackgroundColors
         get() = BackgroundColors(this)
 
+    /** The border colours by their use (divider...). */
+    val border: TractorBorderColors
+        get() = TractorBorderColors(this)
+
     /**
      * Fixed presets for the default, disabled and pressed states. Each one picks the matching
      * preset from every color group.

@@ -20,6 +20,7 @@ data class TractorShapes(
     val large: RoundedCornerShape get() = default
     val circle: RoundedCornerShape get() = full
     val buttonShape: RoundedCornerShape get() = default
+    val checkbox: RoundedCornerShape get() = xxs
 
     companion object Factory {
         /**
