@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.Fragment
+
 import java.util.Date
 
 data class AssignEngagementFragment(
@@ -7,7 +9,7 @@ data class AssignEngagementFragment(
  val author: Author,
  val createdAt: Date,
  val assignedTo: AssignedTo
-) : GraphqlFragment.Data {
+) : Fragment.Data {
  /**
   * Each nested holder keeps __typename beside its fragment to record the concrete type.
   */
@@ -18,6 +20,6 @@ data class AssignEngagementFragment(
 
  data class AssignedTo(
   val __typename: String,
-  val phoneTeammateResolverFragment: NestedValue
+  val phoneTeammateResolverFragment: PhoneTeammateResolverFragment
  )
 }

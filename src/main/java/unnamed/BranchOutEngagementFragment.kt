@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.Fragment
+
 import java.util.Date
 
 /**
@@ -11,7 +13,7 @@ data class BranchOutEngagementFragment(
     val createdAt: Date,
     val target: Target,
     val newConversationID: String
-    ) : Data2
+    ) : Fragment.Data
     {
     data class Author(
         val __typename: String,

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Fragment
 
 import java.util.Date
 
@@ -9,7 +9,7 @@ data class UnassignEngagementFragment(
     val author: Author,
     val createdAt: Date,
     val unassignedFrom: UnassignedFrom,
-) : Operation.Data2 {
+) : Fragment.Data {
     /**
      * Each nested class pairs the GraphQL __typename with the fragment it carries.
      */
