@@ -19,17 +19,14 @@ internal class AttachmentAdditionFailedEvent(
     private val attachmentsFormat: String,
     private val totalAttachmentSize: Float
 ) : CallDetails {
-    override fun getLabel(): String {
-        return externalNumber
-    }
+    override val label: String
+        get() = externalNumber
 
-    override fun getNumber(): ConversationId {
-        return conversationIdValue
-    }
+    override val number: ConversationId
+        get() = conversationIdValue
 
-    override fun getDuration(): LineId {
-        return lineId
-    }
+    override val duration: LineId
+        get() = lineId
 
     val hasCaption1: Boolean
         get() = hasCaption

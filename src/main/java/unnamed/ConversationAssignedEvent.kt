@@ -7,12 +7,18 @@ import com.garrotia.entity.reference.LineId
  * functions.
  */
 class ConversationAssignedEvent(
-    override val conversationId: ConversationId?,
-    override val externalNumber: String,
-    override val lineId: LineId,
+    val conversationId: ConversationId?,
+    val externalNumber: String,
+    val lineId: LineId,
     val method: String,
     val fromScreen: String,
 ) : Event, CallDetails {
+    override val label: String
+        get() = externalNumber
+    override val duration: LineId
+        get() = lineId
+    override val number: ConversationId?
+        get() = conversationId
 
     /**
      * Equality covers all five properties, including method and fromScreen. Keep hashCode in step

@@ -13,13 +13,16 @@ internal data class ConversationMarkAsReadEvent(
     /**
      * Null when the event has no conversation id.
      */
-    override fun number(): String? = conversationId?.id
+    override val number: ConversationId?
+        get() = conversationId
 
     /**
-     * Reports the line id's value through this method.
+     * Reports the line id.
      */
-    override fun duration(): Int = lineId.value
+    override val duration: LineId
+        get() = lineId
 
-    override fun label(): String = externalNumber
+    override val label: String
+        get() = externalNumber
 
 }

@@ -18,9 +18,12 @@ data class MmsCreationFunnelCompletedEvent(
     val attachmentsFormat: String,
     val totalAttachmentSize: Float,
 ) : CallDetails {
-    override fun getDuration(): Int = lineId.value
+    override val duration: LineId
+        get() = lineId
 
-    override fun getLabel(): String = externalNumber
+    override val label: String
+        get() = externalNumber
 
-    override fun getNumber(): String = conversationId.value
+    override val number: ConversationId
+        get() = conversationId
 }
