@@ -39,4 +39,6 @@ data class Call3(
     val startedAt: Date get() = createdAt
 
     val uuid: String get() = callUuid
+
+    val transcriptions: Transcriptions? get() = transcription
 }

@@ -9,85 +9,70 @@ import com.garrotia.entity.audio.AudioOutput
 import com.garrotia.entity.callaction.store.CallActionType
 
 /**
- * Each method builds one call analytics event. Most return a nullable TrackingEvent2, so an
- * implementation may produce no event, but trackCallEvent returns Any instead. userId is required
- * on some methods and nullable on others, so callers without a known user can reach only the
- * nullable ones.
+ * Each method builds one call analytics event; trackCallEvent returns Any instead. Live calls are
+ * a [Call], calls of the history a [Call3]. userId is required on some methods and nullable on
+ * others.
  */
 interface CallAnalyticsTracker {
+    fun trackCallQualityWarningDisplayed(userId: Int, call: Call3): TrackingEvent2
+    fun trackMissedCallNotification(call: Call3, userId: Int?): TrackingEvent2
+    fun trackCallQualityWarningClicked(userId: Int, currentCall: Call3, location: Location.Location, warnings: List<CallQualityIssue>): TrackingEvent2
+    fun trackCallRecording(recordingAutoStarted: Boolean, currentCall: Call?, userId: Int): TrackingEvent2
+    fun trackVoicemailPlayed(call: Call3, fromScreen: String?, userId: Int?): TrackingEvent2
+    fun trackCallRated(currentCall: Call, userId: Int, rating: Int, reason: BadReasonType?): TrackingEvent2
+    fun trackHistoryListViewUpdated(callFilter: CallFilter, searchBarUsed: Boolean, userId: Int): TrackingEvent2
+
     /**
-     * The screen view, close and navigation methods take the screen as a plain String, so this
-     * interface fixes no set of screen names.
+     * The screen methods take the screen as a plain String, so this interface fixes no set of
+     * screen names.
      */
-    fun trackCallScreenViewed(call: Call, screen: String, userId: Int): TrackingEvent2?
-    fun trackCallScreenClosed(call: Call, screen: String, userId: Int): TrackingEvent2?
-    fun trackCallNavigation(fromScreen: String, call: Call, userId: Int): TrackingEvent2?
-    fun trackCallAnswered(userId: Int, call: Call): TrackingEvent2?
-    fun trackCallDeclined(call: Call, userId: Int?): TrackingEvent2?
-    fun trackConferenceStarted(call: CurrentCall, userId: Int?): TrackingEvent2?
+    fun trackRecordingShared(call: Call3, screen: String?, userId: Int): TrackingEvent2
+    fun trackTranscriptionDisplayed(call: Call3, screen: String?, userId: Int): TrackingEvent2
+    fun trackRecordingPlayed(call: Call3, fromScreen: String?, userId: Int?): TrackingEvent2
+    fun trackPlaybackSpeedChanged(speed: Float, call: Call3, screen: String?, userId: Int): TrackingEvent2
+    fun trackVoicemailTranscriptionTriggered(fromScreen: String?, call: Call3, userId: Int): TrackingEvent2
+    fun trackCallCancelled(call: Call, userId: Int?): TrackingEvent2
+    fun trackCallReceived(call: Call, userId: Int?): TrackingEvent2
+    fun trackHoldStatusUpdated(isHeld: Boolean, currentCall: Call?, userId: Int?): TrackingEvent2
+    fun trackAudioOutput(currentCall: Call?, audioOutput: AudioOutput, userId: Int): TrackingEvent2
+    fun trackMuteStatusUpdated(isMuted: Boolean, currentCall: Call?, userId: Int?): TrackingEvent2
+    fun trackCallOpened(call: Call, userId: Int?): TrackingEvent2
+    fun trackCallDeclined(call: Call, userId: Int?): TrackingEvent2
+    fun trackCallTransfer(
+        call: Call,
+        userId: Int?,
+        transferType: TransferType,
+        applicativeReason: CallActionType?,
+        transferee: TransfereeType,
+    ): TrackingEvent2
+    fun trackCallEvent(userId: Int, call: Call, event: CallEvent): Any
+    fun trackEmergencyCall(phoneNumber: String, countryCode: String, userId: Int): TrackingEvent2
+    fun trackCallInitialized(
+        call: TrackedCall,
+        fromSearch: Boolean,
+        dialingMode: CallEventKey.DialingMode?,
+        contactCategory: String?,
+        userId: Int?,
+    ): TrackingEvent2
+    fun trackCallMissed(call: Call, userId: Int?): TrackingEvent2
+    fun trackConferenceHoldParticipant(currentCall: Call, isTeammate: Boolean, userId: Int): TrackingEvent2
+    fun trackConferenceHangupParticipant(currentCall: Call, participants: List<Participant>, participantId: String, userId: Int): TrackingEvent2
+    fun trackConferenceParticipantsChanged(call: Call, isTeammate: Boolean, numberOfParticipants: Int, userId: Int): TrackingEvent2
+    fun trackCallFailed(call: Call, failedMessage: String?, userId: Int?): TrackingEvent2
     fun trackCallEnded(
-        call: CurrentCall,
+        call: Call,
         userId: Int,
         companyId: Int,
         duration: Long,
         didUserHangedUp: Boolean,
-        rtcStats: RtcStats,
+        rtcStats: RtcStats?,
         qualityIssueMessageDisplayed: Boolean,
-    ): TrackingEvent2?
+    ): TrackingEvent2
 
-    fun trackCallFailed(call: CurrentCall, failedMessage: String, userId: Int?): TrackingEvent2?
-    fun trackOutboundCall(
-        call: TrackedCall,
-        fromSearch: Boolean,
-        dialingMode: CallEventKey.DialingMode,
-        contactCategory: String,
-        userId: Int?,
-    ): TrackingEvent2?
-
-    fun trackDialedNumber(phoneNumber: String, countryCode: String, userId: Int): TrackingEvent2?
-    fun trackCallRated(currentCall: CurrentCall, userId: Int, rating: Int, reason: BadReasonType): TrackingEvent2?
-    fun trackCallHeld(call: CurrentCall, userId: Int?): TrackingEvent2?
-    fun trackCallUnheld(call: CurrentCall, userId: Int?): TrackingEvent2?
-    fun trackCallSpeakerToggled(call: CurrentCall, userId: Int?): TrackingEvent2?
-    fun trackCallRecordingToggled(call: CurrentCall, userId: Int?): TrackingEvent2?
-    fun trackCallTransfer(
-        call: CurrentCall,
-        userId: Int?,
-        transferType: TransferType,
-        callActionType: CallActionType,
-        transferee: TransfereeType,
-    ): TrackingEvent2?
-
-    fun trackCallHoldToggled(isHeld: Boolean, currentCall: CurrentCall, userId: Int?): TrackingEvent2?
-    fun trackMuteToggled(isMuted: Boolean, currentCall: CurrentCall, userId: Int?): TrackingEvent2?
-    fun trackCallEvent(userId: Int, call: CurrentCall, event: CallEvent): Any
     /**
      * Location events take the optional userId second and the call last, unlike most methods here,
      * so positional arguments must follow this order.
      */
-    fun trackCallLocationShown(location: Location.Location, userId: Int?, currentCall: CurrentCall): TrackingEvent2?
-    fun trackCallLocationHidden(location: Location.Location, userId: Int?, currentCall: CurrentCall): TrackingEvent2?
-    fun trackCallOpened(call: Call, fromScreen: String, userId: Int?): TrackingEvent2?
-    fun trackCallDetailsOpened(call: Call, fromScreen: String, userId: Int?): TrackingEvent2?
-
-    fun trackCallFilterApplied(
-        callFilter: CallFilter,
-        searchBarUsed: Boolean,
-        userId: Int,
-    ): TrackingEvent2?
-
-    fun trackRecordingStarted(recordingAutoStarted: Boolean, currentCall: CurrentCall, userId: Int): TrackingEvent2?
-
-    fun trackAudioOutputChanged(currentCall: CurrentCall, audioOutput: AudioOutput, userId: Int): TrackingEvent2?
-
-    fun trackPlaybackSpeedChanged(speed: Float, call: Call, screen: String, userId: Int): TrackingEvent2?
-
-    fun trackConferenceParticipantsChanged(call: CurrentCall, isTeammate: Boolean, numberOfParticipants: Int, userId: Int): TrackingEvent2?
-
-    fun trackParticipantRemoved(currentCall: CurrentCall, participants: List<Participant>, participantId: String, userId: Int): TrackingEvent2?
-
-    fun trackParticipantAdded(currentCall: CurrentCall, isTeammate: Boolean, userId: Int): TrackingEvent2?
-
-    fun trackCallWarnings(userId: Int, currentCall: CurrentCall, location: Location.Location, warnings: List<CallWarning>): TrackingEvent2?
-
+    fun trackInsightCardOpened(location: Location.Location, userId: Int?, currentCall: Call?): TrackingEvent2
+    fun trackInsightCardClosed(location: Location.Location, userId: Int?, currentCall: Call?): TrackingEvent2
 }

@@ -5,7 +5,7 @@ interface CallServiceController {
     fun stop()
     suspend fun fetchClusters(): Result<String?>
     suspend fun syncState()
-    suspend fun addListener(listener: LifecycleCallbacks)
+    suspend fun addListener(listener: LifecycleCallbacks2)
     fun release()
     fun pause()
     suspend fun isSubscribedToUserChannel(): Boolean

@@ -5,11 +5,11 @@ import android.content.ClipboardManager
 
 internal class ClipboardTextWriter(
     private val clipboard: ClipboardManager,
-) : ClipboardWriter {
+) : TextSink {
     /**
      * Replaces the primary clip with an unlabelled plain-text clip holding text.
      */
-    override fun copyText(text: String) {
+    override fun setText(text: String?) {
         clipboard.setPrimaryClip(
             ClipData.newPlainText(null, text),
         )

@@ -11,7 +11,7 @@ interface ConversationMessagingGateway {
 
     suspend fun clearDraft(conversationId: String)
 
-    fun sendMessage(conversation: Conversation, composed: ComposedMessage): Flow<ValueEmitter?>
+    fun sendMessage(conversation: Conversation, composed: ComposedMessage): Flow<SendMessageResult>
 
     fun observeDrafts(): Flow<List<ConversationMessage>>
 

@@ -3,14 +3,14 @@ package unnamed
 interface ConversationRepository4 {
 
 	/**
-	 * nextToken is a required String that marks the page to fetch.
+	 * nextToken marks the page to fetch; null fetches the first page.
 	 */
 	suspend fun fetchMessages(
 		conversationId: String,
-		nextToken: String,
+		nextToken: String?,
 	): ApiResult<EngagementPage>
 
 	fun observeMessages(
 		conversationId: String,
-	): Flow2<Event2>
+	): Flow2<EngagementChange>
 }

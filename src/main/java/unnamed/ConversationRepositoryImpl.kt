@@ -1,7 +1,9 @@
 package unnamed
 
 import com.garrotia.entity.workspace.ConversationUpdate
+import com.garrotia.entity.reference.LineId
 import java.util.Date
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Every method forwards its arguments unchanged to remoteDataSource and returns its result as is,
@@ -14,16 +16,16 @@ class ConversationRepositoryImpl(
         lineId: Int,
         phoneNumber: String
     ): ApiResult<Date> =
-        remoteDataSource.fetchLastUpdate(lineId, phoneNumber)
+        remoteDataSource.getCustomerServiceWindowClosingTime(LineId(lineId), phoneNumber)
 
-    override fun getUpdateToken(): nu0<String> =
-        remoteDataSource.getConversationsFlow()
+    override fun getUpdateToken(): Flow<String> =
+        remoteDataSource.subscribeToConversationDeletion()
 
     override suspend fun getUnreadCount(): ApiResult<Int> =
-        remoteDataSource.getUnreadCount()
+        remoteDataSource.getUnreadConversationCount()
 
-    override fun getConversations(filters: ConversationFilter): nu0<Conversation> =
-        remoteDataSource.getFilteredConversations(filters)
+    override fun getConversations(filters: ConversationFilter): Flow<Conversation> =
+        remoteDataSource.subscribeToInboxUpdates(filters)
 
     /**
      * A null lastUpdate is forwarded unchanged; handling it is left to observeUpdates.
@@ -32,35 +34,35 @@ class ConversationRepositoryImpl(
         userId: String,
         conversation: String,
         lastUpdate: Date?
-    ): nu0<ConversationUpdate> =
+    ): Flow<ConversationUpdate> =
         remoteDataSource.observeUpdates(userId, conversation, lastUpdate)
 
     override suspend fun getConversation(
         conversationId: String
     ): ApiResult<Conversation> =
-        remoteDataSource.getConversation(conversationId)
+        remoteDataSource.getConversation(ConversationId(conversationId))
 
-    override fun subscribeToUser(userId: String): nu0<UnreadCountUpdate> =
-        remoteDataSource.observeConversations(userId)
+    override fun subscribeToUser(userId: String): Flow<UnreadCountUpdate> =
+        remoteDataSource.subscribeToUnreadConversationsCount(userId)
 
     override suspend fun searchConversations(
         filters: ConversationFilter,
-        searchTerm: String?,
+        searchTerm: String,
         nextToken: String?
     ): ApiResult<ConversationPage> =
-        remoteDataSource.searchConversations(filters, searchTerm, nextToken)
+        remoteDataSource.getConversations(filters, searchTerm, nextToken)
 
     override suspend fun getConversationsByPhone(
         lineId: Int,
         phoneNumber: String
     ): ApiResult<Conversation> =
-        remoteDataSource.createConversation(lineId, phoneNumber)
+        remoteDataSource.getConversationByLineIdAndPhoneNumber(LineId(lineId), phoneNumber)
 
     override suspend fun getMessages(
         conversationId: String,
         lineId: Int
     ): ApiResult<ConversationId> =
-        remoteDataSource.getMessage(conversationId, lineId)
+        remoteDataSource.branchOutConversation(ConversationId(conversationId), LineId(lineId))
 
     /**
      * A null updatedAt is passed through as is to observeUpdatesSince.
@@ -68,6 +70,6 @@ class ConversationRepositoryImpl(
     override fun subscribeToConversationsUpdates(
         userId: String,
         updatedAt: Date?
-    ): nu0<ConversationUpdate> =
+    ): Flow<ConversationUpdate> =
         remoteDataSource.observeUpdatesSince(userId, updatedAt)
 }

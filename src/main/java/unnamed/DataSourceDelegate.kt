@@ -6,21 +6,17 @@ package unnamed
  */
 class DataSourceDelegate(private val dataSource: EditableStore) : PersistedValueStore {
 
-    override fun getToken(): String? {
-        return dataSource.getToken()
-    }
+    override var token: String
+        get() = dataSource.token
+        set(newValue) {
+            dataSource.token = newValue
+        }
 
-    override fun setToken(newValue: String) {
-        dataSource.setToken(newValue)
-    }
-
-    override fun getTimestamp(): Long {
-        return dataSource.lastSyncTime
-    }
-
-    override fun setTimestamp(newValue: Long) {
-        dataSource.setLastSyncTime(newValue)
-    }
+    override var timestamp: Long
+        get() = dataSource.lastSyncTime
+        set(newValue) {
+            dataSource.lastSyncTime = newValue
+        }
 
     override fun clear() {
         dataSource.reset()

@@ -1,7 +1,7 @@
 package unnamed
 
 /** The key of the app's encrypted database. */
-interface DatabasePasswordProvider {
+interface DatabasePasswordProvider : SuspendRunnable {
     fun setPassword(newValue: String)
 
     fun getPassword(): String
@@ -10,4 +10,6 @@ interface DatabasePasswordProvider {
 
     /** Moves a password kept by an older version of the app to where it is kept now. */
     suspend fun removeLegacyPassword()
+
+    override suspend fun invoke() = removeLegacyPassword()
 }

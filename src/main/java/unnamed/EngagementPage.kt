@@ -4,7 +4,7 @@ package unnamed
  * Either token may be null. Both are kept exactly as given.
  */
 data class EngagementPage(
-    val engagements: List<EngagementState>,
+    val engagements: List<ChatItem>,
     val currentToken: String?,
     val nextToken: String?,
 )

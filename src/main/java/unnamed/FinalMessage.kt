@@ -7,10 +7,10 @@ import com.garrotia.entity.workspace.Status
  * status defaults to the wrapped message's status unless it is passed explicitly.
  */
 data class FinalMessage(
-    override val conversationId: ConversationId,
-    override val lineId: LineId,
-    override val externalNumber: String,
-    val message: CacheItem,
-    val previousId: String,
-    val status: Status = message.status,
-) : ConversationMessage
+    val conversationId: String,
+    val lineId: LineId,
+    val recipientNumber: String,
+    val newMessage: CacheItem,
+    val previousMessageId: String,
+    val status: Status = newMessage.status,
+) : SendMessageResult

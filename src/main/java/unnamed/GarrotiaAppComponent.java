@@ -2246,6 +2246,56 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part datacore (each part adds its own below its line)
+    /** The JWT checks of the auth token gateway (validity, expiry, permissions). */
+    public SessionTokenStore credentialStore() {
+      return sessionTokenStore();
+    }
+
+    /** The teams kept in the database. */
+    public DBTeamDataSource dbTeamDataSource() {
+      return newDBTeamDataSource();
+    }
+
+    /** Reads a Twilio access token's expiration from its JWT payload. */
+    public JwtExpirationParser createUserMapper() {
+      return new JwtExpirationParser(jsonConverterProvider.get(), new Base64Decoder());
+    }
+
+    /** The Twilio access token and its expiration, kept in the preferences. */
+    public DataSourceDelegate createDataSourceDelegate() {
+      return new DataSourceDelegate(analyticsStorage());
+    }
+
+    /** Puts the text the user copies into the system clipboard. */
+    public ClipboardTextWriter channelsLocalRepository() {
+      return new ClipboardTextWriter(clipboardManager());
+    }
+
+    /** The Twilio access token store; run as a storage, it moves the token out of the encrypted preferences. */
+    public TwilioTokenStore analyticsStorage() {
+      return new TwilioTokenStore(configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), tokenSharedPreferencesProvider.get(), preferenceStore());
+    }
+
+    /** The database key store; run as a storage, it moves the key out of the encrypted preferences. */
+    public DatabasePasswordStore workspaceStorage() {
+      return databasePasswordStore();
+    }
+
+    /** The session's tokens; run as a storage, it moves them out of the encrypted preferences. */
+    public SessionPreferences conversationStorage() {
+      return new SessionPreferences(configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), tokenSharedPreferencesProvider.get(), preferenceStore());
+    }
+
+    /** The app shortcuts kept in step with the calls (the history's ShortcutGateway). */
+    public CallEventHandler2 createCallLogDataSource() {
+      return callEventHandler();
+    }
+
+    /** Opens the in-call screen and places the call through the telecom service. */
+    public InCallNavigator activeChannelRepository() {
+      return new InCallNavigator(routerProvider.get(), telecomService());
+    }
+
     private ConversationFilterStore messagingFilterStore;
 
     /** The messaging list's filters (its category kept in the preferences apart from the inbox's). */

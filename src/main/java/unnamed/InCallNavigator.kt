@@ -20,7 +20,7 @@ internal class InCallNavigator(
     suspend fun startInCall(phoneNumber: String, extras: Map<String, Any?>) {
         // The in-call screen is requested before the call is started.
         router.navigateTo(
-            route = "/in-call",
+            destination = "/in-call",
             extras = extras,
             flags = 9,
         )

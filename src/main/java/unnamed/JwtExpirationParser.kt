@@ -4,7 +4,7 @@ import android.util.Base64
 import com.garrotia.core.exception.ParsingException
 import com.garrotia.service.common.api.model.token.RemoteJwtTwilioAccessToken
 
-class JwtExpirationParser(
+internal class JwtExpirationParser(
   private val gson: JsonConverter,
   private val base64: StringFlagMapper
 ) : TokenExpirationParser {

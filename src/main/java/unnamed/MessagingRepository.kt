@@ -1,21 +1,22 @@
 package unnamed
 
+import com.garrotia.entity.reference.LineId
 import com.garrotia.entity.workspace.ComposedMessage
 import com.garrotia.entity.workspace.LocalAttachment
 import com.garrotia.entity.workspace.MessagingChannel
 
 interface MessagingRepository {
     /**
-     * template and channel may be null; the outcome is wrapped in a Result.
+     * text, media keys and template may be null; the outcome is wrapped in an ApiResult.
      */
     suspend fun sendWhatsAppMessage(
-        lineId: Int,
+        lineId: LineId,
         externalNumber: String,
-        text: String,
-        mediaKeys: List<String>,
+        text: String?,
+        mediaKeys: List<String>?,
         template: ComposedMessage.WhatsAppTemplate?,
-        channel: MessagingChannel?,
-    ): Result<SentMessage>
+        channel: MessagingChannel,
+    ): ApiResult<CacheItem>
 
     /**
      * registerDevice and unregisterDevice take the same device token string.
@@ -26,7 +27,7 @@ interface MessagingRepository {
 
     suspend fun uploadAttachments(
         channel: MessagingChannel,
-        lineId: Int,
+        lineId: LineId,
         medias: List<LocalAttachment>,
-    ): Result<List<PresignedMediaUrl>>
+    ): ApiResult<List<PresignedMediaUrl>>
 }

@@ -4,6 +4,6 @@ package unnamed
  * Failure case of SendMessageResult, keeping the conversation the send targeted.
  */
 data class SendMessageError(
-  val conversationId: ConversationId,
+  val conversationId: String,
   val failure: ApiError,
 ) : SendMessageResult

@@ -6,8 +6,8 @@ interface TeammateCallGateway {
      */
     suspend fun callTeammate(
         teammateId: String,
-        extras: Map<String, Any>
+        extras: Map<String, Any?>
     )
 
-    suspend fun dialPhoneNumber(phoneNumber: String, extras: Map<String, Any>)
+    suspend fun dialPhoneNumber(phoneNumber: String, extras: Map<String, Any?>)
 }

@@ -17,4 +17,7 @@ internal interface TelecomCallHandler {
      * Dial a phone number.
      */
     suspend fun dialPhoneNumber(phoneNumber: String)
+
+    /** The name the in-call navigator and the conversation start give [dialPhoneNumber]. */
+    suspend fun startCall(address: String) = dialPhoneNumber(address)
 }

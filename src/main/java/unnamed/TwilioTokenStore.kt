@@ -30,7 +30,7 @@ class TwilioTokenStore(
     private val expirationCache: MutableValue<Long> = sharedPrefProvider.observeValue("twilio_access_token_expiration", 0L)
 
     override var token: String
-        get() = accessTokenCache.value
+        get() = accessTokenCache.getValue()
         set(value) = accessTokenCache.setValue(value)
 
     /**

@@ -1,6 +1,7 @@
 package com.garrotia.repository
 
 import com.garrotia.entity.BadReasonType
+import com.garrotia.entity.TransferType
 import com.garrotia.entity.analytics.CallEventKey.DialingMode
 import com.garrotia.entity.analytics.Location.Location
 import com.garrotia.entity.analytics.TransfereeType
@@ -52,11 +53,12 @@ class AnalyticsCallGateway(
             trackWithContext {
                 analyticsMapper.trackCallEnded(
                     call,
+                    it.userId,
+                    it.companyId,
                     duration,
                     didUserHangedUp,
                     rtcStats,
                     qualityIssueMessageDisplayed,
-                    it.userId,
                 )
             }
         }
@@ -71,11 +73,11 @@ class AnalyticsCallGateway(
         appScope.launch(dispatchers.Default) {
             trackWithContext {
                 analyticsMapper.trackCallInitialized(
-                    it.userId,
-                    fromSearch,
                     call,
+                    fromSearch,
                     dialingMode,
-                    contactCategory
+                    contactCategory,
+                    it.userId
                 )
             }
         }
@@ -83,7 +85,7 @@ class AnalyticsCallGateway(
 
     override fun trackEmergencyCall(phoneNumber: String, countryCode: String) {
         appScope.launch(dispatchers.Default) {
-            trackWithContext { analyticsMapper.trackEmergencyCall(it.userId, phoneNumber, countryCode) }
+            trackWithContext { analyticsMapper.trackEmergencyCall(phoneNumber, countryCode, it.userId) }
         }
     }
 
@@ -122,7 +124,7 @@ class AnalyticsCallGateway(
     ) {
         appScope.launch(dispatchers.Default) {
             trackWithContext {
-                analyticsMapper.trackWarmTransfer(call, callActionType, it.userId, transferee)
+                analyticsMapper.trackCallTransfer(call, it.userId, TransferType.WARM_TRANSFER, callActionType, transferee)
             }
         }
     }
@@ -130,7 +132,7 @@ class AnalyticsCallGateway(
     override fun trackColdTransfer(call: Call, transferee: TransfereeType) {
         appScope.launch(dispatchers.Default) {
             trackWithContext {
-                analyticsMapper.trackColdTransfer(call, it.userId, transferee)
+                analyticsMapper.trackCallTransfer(call, it.userId, TransferType.COLD_TRANSFER, null, transferee)
             }
         }
     }
@@ -154,8 +156,8 @@ class AnalyticsCallGateway(
             trackWithContext {
                 analyticsMapper.trackCallFailed(
                     call,
-                    it.userId,
-                    failedMessage
+                    failedMessage,
+                    it.userId
                 )
             }
         }
@@ -240,9 +242,9 @@ class AnalyticsCallGateway(
             trackWithContext {
                 analyticsMapper.trackCallRated(
                     currentCall,
+                    it.userId,
                     rating,
-                    reason,
-                    it.userId
+                    reason
                 )
             }
         }
@@ -312,8 +314,8 @@ class AnalyticsCallGateway(
                 currentCall ?: return@launch
                 analyticsMapper.trackInsightCardOpened(
                     location = location,
-                    callBeforeLoading = currentCall,
-                    phoneUserId = it.userId
+                    currentCall = currentCall,
+                    userId = it.userId
                 )
             }
         }
@@ -329,8 +331,8 @@ class AnalyticsCallGateway(
                 currentCall ?: return@launch
                 analyticsMapper.trackInsightCardClosed(
                     location = location,
-                    callBeforeLoading = currentCall,
-                    phoneUserId = it.userId
+                    currentCall = currentCall,
+                    userId = it.userId
                 )
             }
         }
@@ -340,8 +342,8 @@ class AnalyticsCallGateway(
         appScope.launch(dispatchers.Default) {
             trackWithContext {
                 analyticsMapper.trackCallQualityWarningDisplayed(
-                    currentCall,
-                    it.userId
+                    it.userId,
+                    currentCall
                 )
             }
         }
@@ -355,10 +357,10 @@ class AnalyticsCallGateway(
         appScope.launch(dispatchers.Default) {
             trackWithContext {
                 analyticsMapper.trackCallQualityWarningClicked(
+                    it.userId,
                     currentCall,
                     location,
-                    warnings,
-                    it.userId
+                    warnings
                 )
             }
         }

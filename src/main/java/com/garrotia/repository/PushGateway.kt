@@ -3,7 +3,7 @@ package com.garrotia.repository
 import kotlinx.coroutines.withContext
 import unnamed.CallServiceController
 import unnamed.ColorSchemeProvider
-import unnamed.LifecycleCallbacks
+import unnamed.LifecycleCallbacks2
 import com.garrotia.service.push.PushService
 import unnamed.Result
 import unnamed.UserRepository
@@ -34,23 +34,23 @@ class PushGateway(
     }
 
     override suspend fun fetchClusters(): Result<String?> {
-        return pushService.fetchClusters()
+        return pushService.getPushToken()
     }
 
     override suspend fun syncState() {
-        pushService.syncState()
+        pushService.clearListener()
     }
 
-    override suspend fun addListener(listener: LifecycleCallbacks) {
+    override suspend fun addListener(listener: LifecycleCallbacks2) {
         pushService.setListener(listener)
     }
 
     override fun release() {
-        pushService.release()
+        pushService.registerPushMessage()
     }
 
     override fun pause() {
-        pushService.pause()
+        pushService.unregisterPushMessage()
     }
 
     /**

@@ -13,16 +13,16 @@ import com.garrotia.entity.transcription.TranscriptionStatus
 import java.util.Locale
 import kotlin.math.roundToInt
 import unnamed.Call
+import unnamed.Call3
 import unnamed.CallAnalyticsTracker
 import unnamed.CallDetailsCommand
 import unnamed.CallDetailsEvent
 import unnamed.CallEvent
 import unnamed.CallFilter
 import unnamed.CallQualityIssue
-import unnamed.CallWsEvent
-import unnamed.CarrierNetworkTransferCommand
+import unnamed.CallCarrierNetworkTransferredPayload
 import unnamed.CarrierNetworkTransferEvent
-import unnamed.Outcome
+import unnamed.ApiResult
 import unnamed.Participant
 import unnamed.PhoneNumberUtils
 import unnamed.RtcStats
@@ -38,23 +38,23 @@ class AnalyticsCallMapper(
     private val phoneNumberService: PhoneNumberUtils
 ) : CallAnalyticsTracker {
 
-    override fun trackCallAnswered(userId: Int, call: Call): TrackingEvent2 {
+    override fun trackCallQualityWarningDisplayed(userId: Int, call: Call3): TrackingEvent2 {
         return TrackingEvent2(
             event = "network_quality_warning_displayed",
             properties = getBaseProperties(userId) + commonMapper.mapCallEventPayload(call, userId)
         )
     }
 
-    override fun trackCallDeclined(call: Call, userId: Int?): TrackingEvent2 {
+    override fun trackMissedCallNotification(call: Call3, userId: Int?): TrackingEvent2 {
         return TrackingEvent2(
             event = "call_missed",
             properties = getBaseProperties(userId) + commonMapper.mapCallEventPayload(call, userId)
         )
     }
 
-    override fun mapCallQualityWarningClicked(
+    override fun trackCallQualityWarningClicked(
         userId: Int,
-        currentCall: Call,
+        currentCall: Call3,
         location: Location,
         warnings: List<CallQualityIssue>
     ): TrackingEvent2 {
@@ -72,9 +72,9 @@ class AnalyticsCallMapper(
         return TrackingEvent2("network_quality_warning_clicked", builtPayload)
     }
 
-    override fun trackRecordingStarted(
+    override fun trackCallRecording(
         recordingAutoStarted: Boolean,
-        currentCall: CallWsEvent?,
+        currentCall: Call?,
         userId: Int
     ): TrackingEvent2 {
         val payload =
@@ -90,7 +90,7 @@ class AnalyticsCallMapper(
         return TrackingEvent2("call_live_recording_started", payload)
     }
 
-    override fun trackCallOpened(call: Call, fromScreen: String?, userId: Int?): TrackingEvent2 {
+    override fun trackVoicemailPlayed(call: Call3, fromScreen: String?, userId: Int?): TrackingEvent2 {
         // With Map plus, entries on the right replace entries on the left that share a key. Any
         // "location" key in the call payload would therefore replace the one placed before it
         // here.
@@ -108,7 +108,7 @@ class AnalyticsCallMapper(
     }
 
     override fun trackCallRated(
-        currentCall: CallWsEvent,
+        currentCall: Call,
         userId: Int,
         rating: Int,
         reason: BadReasonType?
@@ -122,7 +122,7 @@ class AnalyticsCallMapper(
         return TrackingEvent2("call_rated", payload)
     }
 
-    override fun trackCallFilterApplied(
+    override fun trackHistoryListViewUpdated(
         callFilter: CallFilter,
         searchBarUsed: Boolean,
         userId: Int
@@ -131,7 +131,7 @@ class AnalyticsCallMapper(
             "date_range_filter_used" to (callFilter.dateRange != null),
             "teammates_filter_used" to !callFilter.teammates.isNullOrEmpty(),
             "call_types_filter_used" to !callFilter.callTypes.isNullOrEmpty(),
-            "numbers_filter_used" to !callFilter.numbers.isNullOrEmpty(),
+            "numbers_filter_used" to !callFilter.lines.isNullOrEmpty(),
             "tags_filter_used" to !callFilter.tags.isNullOrEmpty(),
             "voicemail_filter_used" to ((callFilter.callTypes)?.contains(CallTypes.VOICEMAIL_DROP) ?: false),
             "search_bar_used" to searchBarUsed
@@ -140,8 +140,8 @@ class AnalyticsCallMapper(
         return TrackingEvent2("history_list_view_updated", payload)
     }
 
-    override fun trackCallScreenViewed(
-        call: Call,
+    override fun trackRecordingShared(
+        call: Call3,
         screen: String?,
         userId: Int
     ): TrackingEvent2 {
@@ -160,8 +160,8 @@ class AnalyticsCallMapper(
         return TrackingEvent2("recording_link_shared", payload)
     }
 
-    override fun trackCallScreenClosed(
-        call: Call,
+    override fun trackTranscriptionDisplayed(
+        call: Call3,
         screen: String?,
         userId: Int
     ): TrackingEvent2 {
@@ -180,8 +180,8 @@ class AnalyticsCallMapper(
         return TrackingEvent2("transcription_tab_opened", payload)
     }
 
-    override fun trackCallDetailsOpened(
-        call: Call,
+    override fun trackRecordingPlayed(
+        call: Call3,
         fromScreen: String?,
         userId: Int?
     ): TrackingEvent2 {
@@ -202,7 +202,7 @@ class AnalyticsCallMapper(
 
     override fun trackPlaybackSpeedChanged(
         speed: Float,
-        call: Call,
+        call: Call3,
         screen: String?,
         userId: Int
     ): TrackingEvent2 {
@@ -223,9 +223,9 @@ class AnalyticsCallMapper(
         return TrackingEvent2("playback_speed_changed", payload)
     }
 
-    override fun trackCallNavigation(
+    override fun trackVoicemailTranscriptionTriggered(
         fromScreen: String?,
-        call: Call,
+        call: Call3,
         userId: Int
     ): TrackingEvent2 {
         val payload = getBaseProperties(userId) + commonMapper.mapCallEventPayload(call, userId) +
@@ -234,14 +234,14 @@ class AnalyticsCallMapper(
         return TrackingEvent2("voicemail_transcription_triggered", payload)
     }
 
-    override fun trackCallHeld(call: CallWsEvent, userId: Int?): TrackingEvent2 {
+    override fun trackCallCancelled(call: Call, userId: Int?): TrackingEvent2 {
         return TrackingEvent2(
             "call_cancelled",
             properties = getBaseProperties(userId) + commonMapper.mapCallTrackingPayload(call, userId)
         )
     }
 
-    override fun trackCallUnheld(call: CallWsEvent, userId: Int?): TrackingEvent2 {
+    override fun trackCallReceived(call: Call, userId: Int?): TrackingEvent2 {
         return TrackingEvent2(
             "call_received",
             properties = getBaseProperties(userId) + getLegProperties(userId, call) +
@@ -249,9 +249,9 @@ class AnalyticsCallMapper(
         )
     }
 
-    override fun trackCallHoldToggled(
+    override fun trackHoldStatusUpdated(
         isHeld: Boolean,
-        currentCall: CallWsEvent?,
+        currentCall: Call?,
         userId: Int?
     ): TrackingEvent2 {
         val payload =
@@ -263,8 +263,8 @@ class AnalyticsCallMapper(
         )
     }
 
-    override fun trackAudioOutputChanged(
-        currentCall: CallWsEvent?,
+    override fun trackAudioOutput(
+        currentCall: Call?,
         audioOutput: AudioOutput,
         userId: Int
     ): TrackingEvent2 {
@@ -279,9 +279,9 @@ class AnalyticsCallMapper(
         )
     }
 
-    override fun trackMuteToggled(
+    override fun trackMuteStatusUpdated(
         isMuted: Boolean,
-        currentCall: CallWsEvent?,
+        currentCall: Call?,
         userId: Int?
     ): TrackingEvent2 {
         return TrackingEvent2(
@@ -290,7 +290,7 @@ class AnalyticsCallMapper(
         )
     }
 
-    override fun trackCallSpeakerToggled(call: CallWsEvent, userId: Int?): TrackingEvent2 {
+    override fun trackCallOpened(call: Call, userId: Int?): TrackingEvent2 {
         return TrackingEvent2(
             event = "call_open",
             properties = getBaseProperties(userId) + userId?.let { call.findParticipantByUser(it) }?.let { participant ->
@@ -299,7 +299,7 @@ class AnalyticsCallMapper(
         )
     }
 
-    override fun trackRecordingToggled(call: CallWsEvent, userId: Int?): TrackingEvent2 {
+    override fun trackCallDeclined(call: Call, userId: Int?): TrackingEvent2 {
         return TrackingEvent2(
             event = "call_declined",
             properties = getBaseProperties(userId) + getLegProperties(userId, call)
@@ -308,7 +308,7 @@ class AnalyticsCallMapper(
     }
 
     override fun trackCallTransfer(
-        call: CallWsEvent,
+        call: Call,
         userId: Int?,
         transferType: TransferType,
         applicativeReason: CallActionType?,
@@ -340,13 +340,12 @@ class AnalyticsCallMapper(
         )
     }
 
-    override fun trackCallEvent(userId: Int, call: CallWsEvent, event: CallEvent): Any {
-        val userContext = commonMapper.mapUserContext(userId)
-        val callContext = commonMapper.mapCallContext(call, userId)
+    override fun trackCallEvent(userId: Int, call: Call, event: CallEvent): Any {
+        val userContext = commonMapper.mapTrackingCommonPayload(userId)
+        val callContext = commonMapper.buildCallEvent(call, userId)
         // The when must cover every CallEvent subtype. Both commands take the same user and call
         // contexts, so those are built once above.
         return when (event) {
-            // The third constructor parameter keeps its default value
             is CallDetailsEvent -> CallDetailsCommand(
                 userContext,
                 callContext,
@@ -355,21 +354,21 @@ class AnalyticsCallMapper(
                 screen = event.screen,
                 tab = event.tab
             )
-            is CarrierNetworkTransferEvent -> CarrierNetworkTransferCommand(userContext, callContext, event.value)
+            is CarrierNetworkTransferEvent -> CallCarrierNetworkTransferredPayload(userContext, callContext, event.value)
         }
     }
 
-    override fun trackDialedNumber(phoneNumber: String, countryCode: String, userId: Int): TrackingEvent2 {
+    override fun trackEmergencyCall(phoneNumber: String, countryCode: String, userId: Int): TrackingEvent2 {
         return TrackingEvent2(
             event = "emergency_call_initialized",
             properties = getBaseProperties(userId) + mapOf(
-                "number_reached" to phoneNumberService.getValidPhoneNumberToE164(phoneNumber, countryCode)
+                "number_reached" to phoneNumberService.formatToE164(phoneNumber, countryCode)
                     .getOrDefault(phoneNumber)
             )
         )
     }
 
-    override fun trackOutboundCall(
+    override fun trackCallInitialized(
         call: TrackedCall,
         fromSearch: Boolean,
         dialingMode: DialingMode?,
@@ -383,7 +382,7 @@ class AnalyticsCallMapper(
             event = "call_initialized",
             properties = getBaseProperties(userId) + numberResult
                 .let { result ->
-                    (result as? Outcome.Success)?.let { mapOf("number_reached" to it.value) }.orEmpty()
+                    (result as? ApiResult.Success)?.let { mapOf("number_reached" to it.value) }.orEmpty()
                 } +
                     mapOf("location" to call.callLocation?.name?.lowercase()).filterValues { it != null } +
                     mapOf("dialing_mode" to dialingMode?.name?.lowercase()).filterValues { it != null } +
@@ -408,15 +407,15 @@ class AnalyticsCallMapper(
         )
     }
 
-    override fun trackConferenceStarted(call: CallWsEvent, userId: Int?): TrackingEvent2 {
+    override fun trackCallMissed(call: Call, userId: Int?): TrackingEvent2 {
         return TrackingEvent2(
             event = "call_missed",
             properties = getBaseProperties(userId) + commonMapper.mapCallTrackingPayload(call, userId)
         )
     }
 
-    override fun trackParticipantAdded(
-        currentCall: CallWsEvent,
+    override fun trackConferenceHoldParticipant(
+        currentCall: Call,
         isTeammate: Boolean,
         userId: Int
     ): TrackingEvent2 {
@@ -428,8 +427,8 @@ class AnalyticsCallMapper(
         )
     }
 
-    override fun trackParticipantRemoved(
-        currentCall: CallWsEvent,
+    override fun trackConferenceHangupParticipant(
+        currentCall: Call,
         participants: List<Participant>,
         participantId: String,
         userId: Int
@@ -442,7 +441,7 @@ class AnalyticsCallMapper(
         )
     }
 
-    override fun trackConferenceParticipantsChanged(call: CallWsEvent, isTeammate: Boolean, numberOfParticipants: Int, userId: Int): TrackingEvent2 {
+    override fun trackConferenceParticipantsChanged(call: Call, isTeammate: Boolean, numberOfParticipants: Int, userId: Int): TrackingEvent2 {
         val recipientType = if (isTeammate) "teammate" else "external"
 
         // Only a count above 3 switches the event name, and only then is number_of_participant
@@ -461,7 +460,7 @@ class AnalyticsCallMapper(
         )
     }
 
-    override fun trackCallFailed(call: CallWsEvent, failedMessage: String?, userId: Int?): TrackingEvent2 {
+    override fun trackCallFailed(call: Call, failedMessage: String?, userId: Int?): TrackingEvent2 {
         return TrackingEvent2(
             event = "call_failed",
             properties = getBaseProperties(userId) + mapOf("failed_reason" to failedMessage)
@@ -470,7 +469,7 @@ class AnalyticsCallMapper(
     }
 
     override fun trackCallEnded(
-        call: CallWsEvent,
+        call: Call,
         userId: Int,
         companyId: Int,
         duration: Long,
@@ -481,7 +480,7 @@ class AnalyticsCallMapper(
         // Only the first integrationData entry of each integration is read. An integration with an
         // empty integrationData list makes this throw IndexOutOfBoundsException.
         val payload = getBaseProperties(userId) + call.integrations.map {
-            it.integrationData[0].integrationName
+            it.integrations[0].integrationName
         }.fold("") { acc, integrationName -> "$acc;$integrationName" }.let {
             mapOf(
                 "duration" to duration,
@@ -511,10 +510,10 @@ class AnalyticsCallMapper(
         }
     }
 
-    override fun trackCallLocationShown(
+    override fun trackInsightCardOpened(
         location: Location,
         userId: Int?,
-        currentCall: CallWsEvent?
+        currentCall: Call?
     ): TrackingEvent2 {
         val payload = getBaseProperties(userId) + currentCall?.let {
             commonMapper.mapCallTrackingPayload(
@@ -526,10 +525,10 @@ class AnalyticsCallMapper(
         return TrackingEvent2(event = "insight_card_panel_opened", properties = payload)
     }
 
-    override fun trackCallLocationHidden(
+    override fun trackInsightCardClosed(
         location: Location,
         userId: Int?,
-        currentCall: CallWsEvent?
+        currentCall: Call?
     ): TrackingEvent2 {
         val payload = getBaseProperties(userId) + currentCall?.let {
             commonMapper.mapCallTrackingPayload(
@@ -545,7 +544,7 @@ class AnalyticsCallMapper(
      * This returns an empty map when userId is null or no transfer target is found, so leg_uuid is
      * never sent as null.
      */
-    private fun getLegProperties(userId: Int?, call: CallWsEvent): Map<String, Any?> {
+    private fun getLegProperties(userId: Int?, call: Call): Map<String, Any?> {
         return mutableMapOf<String, Any?>().apply {
             userId?.let { call.findTransferTarget(it) }?.let {
                 put("leg_uuid", it.callId)
@@ -553,7 +552,7 @@ class AnalyticsCallMapper(
         }
     }
 
-    private fun getRtcStatsProperties(rtcStats: RtcStats, call: CallWsEvent, companyId: Int): Map<String, Any?> {
+    private fun getRtcStatsProperties(rtcStats: RtcStats, call: Call, companyId: Int): Map<String, Any?> {
         val averageRtt = computeWeightedAverage(rtcStats.currentRoundTripTime)
         val averageSendJitter = computeWeightedAverage(rtcStats.localAudioJitterValue)
         val averageReceiveJitter = computeWeightedAverage(rtcStats.remoteAudioJitterValue)

@@ -7,6 +7,7 @@ import com.garrotia.entity.workspace.Direction
 import com.garrotia.entity.workspace.LocalAttachment
 import com.garrotia.entity.workspace.MessagingChannel
 import com.garrotia.entity.workspace.Status
+import com.garrotia.service.db.datasource.workspace.DraftDataSource
 import java.time.Clock
 import java.util.Date
 import kotlinx.coroutines.awaitAll
@@ -15,15 +16,14 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
-import unnamed.ApiError
+import unnamed.ApiResult.ApiError
 import unnamed.ApiResult
-import unnamed.ApiSuccess
+import unnamed.ApiResult.ApiSuccess
 import unnamed.CacheWorkspaceMessageDataSource
 import unnamed.Conversation
 import unnamed.ConversationMessage
 import unnamed.ConversationMessagingGateway
 import unnamed.DeviceInfoStore
-import unnamed.DraftDataSource
 import unnamed.FileManagerRepository
 import unnamed.FinalMessage
 import unnamed.HeaderMediaComponent
@@ -37,9 +37,10 @@ import unnamed.PresignedMediaUrl
 import unnamed.RemoteMediaDataSource
 import unnamed.SendMessageError
 import unnamed.UserRepository
-import unnamed.ValueEmitter
+import unnamed.SendMessageResult
 import unnamed.WhatsAppContent
 import unnamed.WorkspaceMessage
+import unnamed.CacheItem
 import unnamed.failure
 import unnamed.fullName
 import unnamed.toFailureException
@@ -65,7 +66,7 @@ class ConversationMessagingRepository(
      * Also remove all the conversation messages.
      */
     override suspend fun removeAll() {
-        draftDataSource.removeAll()
+        draftDataSource.deleteAll()
         messageCache.removeAll()
     }
 
@@ -74,15 +75,15 @@ class ConversationMessagingRepository(
      * @param conversationId The conversation identifier.
      */
     override suspend fun clearDraft(conversationId: String) {
-        draftDataSource.clearDraft(conversationId)
+        draftDataSource.deleteDraft(conversationId)
     }
 
     override fun sendMessage(
         conversation: Conversation,
         composed: ComposedMessage,
-    ): Flow<ValueEmitter?> =
+    ): Flow<SendMessageResult> =
         flow {
-            val conversationId = conversation.id
+            val conversationId = conversation.id.value
             // The pending message is cached and emitted before any network call, so the UI shows
             // it straight away; the draft is cleared at the same point.
             val tempMessage = createPendingMessage(composed)
@@ -101,7 +102,7 @@ class ConversationMessagingRepository(
                 MessageUpdate(
                     conversationId = conversationId,
                     lineId = conversation.line.id,
-                    recipientNumber = conversation.externalPhoneNumber.asString(),
+                    recipientNumber = conversation.externalPhoneNumber.phoneNumber,
                     tempMessage = tempMessage,
                 ),
             )
@@ -140,7 +141,7 @@ class ConversationMessagingRepository(
                                 emit(
                                     SendMessageError(
                                         conversationId = conversationId,
-                                        sendError = MediaUploadException().failure(""),
+                                        failure = MediaUploadException().failure(""),
                                     ),
                                 )
                                 notifyMessageFailure(tempMessage, conversationId, conversation)
@@ -159,19 +160,19 @@ class ConversationMessagingRepository(
 
             val response =
                 remote.sendWhatsAppMessage(
-                    from = conversation.line.id,
-                    recipient = conversation.externalPhoneNumber.asString(),
-                    message = (composed as? ComposedMessage.Text)?.text,
-                    medias = mediaKeys,
+                    lineId = conversation.line.id,
+                    externalNumber = conversation.externalPhoneNumber.phoneNumber,
+                    text = (composed as? ComposedMessage.Text)?.text,
+                    mediaKeys = mediaKeys,
                     template = composed as? ComposedMessage.WhatsAppTemplate,
                     channel = composed.channel,
                 )
 
             val finalMessage =
                 when (response) {
-                    is ApiSuccess -> tempMessage.mergeResponse(response.value.response)
+                    is ApiSuccess -> tempMessage.mergeResponse(response.value)
                     is ApiError -> {
-                        emit(SendMessageError(conversationId = conversationId, sendError = response))
+                        emit(SendMessageError(conversationId = conversationId, failure = response))
                         // On a send error the message keeps its pending id and is stored as
                         // UNDELIVERED instead of being dropped.
                         tempMessage.copy(status = Status.UNDELIVERED)
@@ -195,7 +196,7 @@ class ConversationMessagingRepository(
                 FinalMessage(
                     conversationId = conversationId,
                     lineId = conversation.line.id,
-                    recipientNumber = conversation.externalPhoneNumber.asString(),
+                    recipientNumber = conversation.externalPhoneNumber.phoneNumber,
                     newMessage = finalMessage,
                     previousMessageId = tempMessage.id,
                 ),
@@ -229,9 +230,9 @@ class ConversationMessagingRepository(
                 else -> true
             }
         if (!isDraftValid) {
-            draftDataSource.clearDraft(conversationId)
+            draftDataSource.deleteDraft(conversationId)
         } else {
-            draftDataSource.updateDraft(conversationId, composed)
+            draftDataSource.saveDraft(conversationId, composed)
         }
     }
 
@@ -249,13 +250,13 @@ class ConversationMessagingRepository(
      * so with three uploads where the second fails, one error is emitted and the keys are [key0,
      * key2].
      */
-    private suspend fun FlowCollector<ValueEmitter>.computeKeys(
+    private suspend fun FlowCollector<SendMessageResult>.computeKeys(
         uploadedFiles: List<ApiResult<Unit>>,
         conversationId: String,
         mediaUrls: ApiSuccess<List<PresignedMediaUrl>>,
     ): List<String> {
         uploadedFiles.firstOrNull { it.isFailure }?.let { error ->
-            emit(SendMessageError(conversationId = conversationId, sendError = error as ApiError))
+            emit(SendMessageError(conversationId = conversationId, failure = error as ApiError))
         }
         return uploadedFiles.mapIndexedNotNull { index, result ->
             if (result.isSuccess) mediaUrls.value[index].key else null
@@ -265,16 +266,16 @@ class ConversationMessagingRepository(
     private fun deleteConversationFolder(conversationId: String) {
         // The folder is named by the SHA-256 hex of the conversation id, for example "/<64 hex
         // chars>".
-        fileManagerRepository.deleteFolder("/${conversationId.sha256Hex()}")
+        fileManagerRepository.createDirectory("/${conversationId.sha256Hex()}")
     }
 
-    private suspend fun FlowCollector<ValueEmitter>.notifyMediaUrlGenerationFailure(
+    private suspend fun FlowCollector<SendMessageResult>.notifyMediaUrlGenerationFailure(
         conversationId: String,
         conversation: Conversation,
         mediaUrls: ApiError,
         tempMessage: WorkspaceMessage,
     ) {
-        emit(SendMessageError(conversationId = conversationId, sendError = mediaUrls))
+        emit(SendMessageError(conversationId = conversationId, failure = mediaUrls))
         notifyMessageFailure(tempMessage, conversationId, conversation)
     }
 
@@ -282,7 +283,7 @@ class ConversationMessagingRepository(
      * Marks the pending message UNDELIVERED in the cache and emits it as final, so the UI replaces
      * the pending entry.
      */
-    private suspend fun FlowCollector<ValueEmitter>.notifyMessageFailure(
+    private suspend fun FlowCollector<SendMessageResult>.notifyMessageFailure(
         tempMessage: WorkspaceMessage,
         conversationId: String,
         conversation: Conversation,
@@ -298,7 +299,7 @@ class ConversationMessagingRepository(
             FinalMessage(
                 conversationId = conversationId,
                 lineId = conversation.line.id,
-                recipientNumber = conversation.externalPhoneNumber.asString(),
+                recipientNumber = conversation.externalPhoneNumber.phoneNumber,
                 newMessage = failureMessage,
                 previousMessageId = tempMessage.id,
             ),
@@ -308,7 +309,7 @@ class ConversationMessagingRepository(
     /**
      * Text and media map by channel; any type and channel pair not listed becomes Unsupported.
      */
-    private fun ComposedMessage.toContent(): WorkspaceMessage.Content =
+    private fun ComposedMessage.toContent(): CacheItem.Content =
         when {
             this is ComposedMessage.TextMessage && channel == MessagingChannel.NATIVE -> NativeContent.Text(text)
             this is ComposedMessage.TextMessage && channel == MessagingChannel.WHATSAPP -> WhatsAppContent.Text(text)
@@ -330,7 +331,7 @@ class ConversationMessagingRepository(
                     },
                 )
             this is ComposedMessage.WhatsAppVoiceNote -> WhatsAppContent.VoiceNote(attachment)
-            else -> WorkspaceMessage.Content.Unsupported
+            else -> CacheItem.Content.Unsupported
         }
 
     /**
@@ -339,7 +340,7 @@ class ConversationMessagingRepository(
      */
     private fun createPendingMessage(composed: ComposedMessage): WorkspaceMessage =
         WorkspaceMessage(
-            id = "pending-${randomIdGenerator.getKey()}",
+            id = "pending-${randomIdGenerator.key}",
             direction = Direction.SENT,
             status = Status.PENDING,
             sentAt = Date.from(clock.instant()),
@@ -369,7 +370,7 @@ class ConversationMessagingRepository(
     private suspend fun uploadMedias(
         mediaUrls: ApiSuccess<List<PresignedMediaUrl>>,
         medias: List<LocalAttachment>,
-    ) = withContext(dispatchers.io()) {
+    ) = withContext(dispatchers.io) {
         // Presigned URL i is paired with attachment i, so the URL list must be in attachment order
         // and no longer than the attachment list. Uploads run in parallel on the IO dispatcher,
         // and awaitAll keeps the results in request order.

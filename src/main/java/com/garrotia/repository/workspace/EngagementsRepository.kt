@@ -3,6 +3,7 @@ package com.garrotia.repository.workspace
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import unnamed.CacheWorkspaceMessageDataSource
 import unnamed.ChatItem
 import unnamed.ChatItemImpl
@@ -13,14 +14,13 @@ import unnamed.EngagementChange
 import unnamed.EngagementPage
 import unnamed.Flow2
 import unnamed.ApiResult
-import unnamed.mergeAll
 
 class EngagementsRepository(
     private val remoteDataSource: ConversationRepository6,
     private val cacheWorkspaceMessageDataSource: CacheWorkspaceMessageDataSource,
 ) : ConversationRepository4 {
 
-    override suspend fun fetchMessages(conversationId: String?, nextToken: String?): ApiResult<EngagementPage> =
+    override suspend fun fetchMessages(conversationId: String, nextToken: String?): ApiResult<EngagementPage> =
         remoteDataSource.fetchPage(conversationId, nextToken)
 
     /**
@@ -29,7 +29,7 @@ class EngagementsRepository(
      * ChatItemImpl of this conversation, and other item types are dropped.
      */
     override fun observeMessages(conversationId: String): Flow2<EngagementChange> =
-        mergeAll(
+        merge(
             remoteDataSource.observeConversationState(conversationId).map { engagement ->
                 if (engagement.isExistingMessage(conversationId)) EngagementChange.ExistingEngagement(engagement)
                 else EngagementChange.NewEngagement(engagement)
@@ -53,7 +53,7 @@ class EngagementsRepository(
         if (this !is ChatMessage) {
             return false
         }
-        val messageId = content.messageId
+        val messageId = message.id
         // This lookup by conversation and message id runs once for each conversation-state
         // emission.
         val message = cacheWorkspaceMessageDataSource.findMessage(conversationId, messageId)

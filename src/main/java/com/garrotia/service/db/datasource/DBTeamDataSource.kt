@@ -7,13 +7,14 @@ import unnamed.EntityMapper
 import unnamed.Team
 import unnamed.TeamDao
 import unnamed.TeamRepository
+import unnamed.TeamRepository3
 import unnamed.failure
 import unnamed.success
 
 class DBTeamDataSource(
     private val teamDatabase: TeamDao,
     private val mapper: EntityMapper<CacheTeam, Team>,
-) : TeamRepository {
+) : TeamRepository, TeamRepository3 {
 
     override suspend fun reset() {
         teamDatabase.deleteAll()
@@ -25,6 +26,8 @@ class DBTeamDataSource(
     override suspend fun getTeams(): List<Team> {
         return teamDatabase.getAll().map { mapper.toModel(it) }
     }
+
+    override suspend fun loadTeams(): List<Team> = getTeams()
 
     override suspend fun saveTeams(teams: List<Team>) {
         teamDatabase.insertAll(teams.map { mapper.toEntity(it) })

@@ -1,0 +1,26 @@
+package unnamed
+
+import com.garrotia.entity.workspace.Direction
+import com.garrotia.entity.workspace.MessagingChannel
+import com.garrotia.entity.workspace.Status
+import java.util.Date
+
+/**
+ * A workspace message as the local cache keeps it: its id, direction, delivery status, send date,
+ * channel and content (NativeContent, WhatsAppContent or Unsupported).
+ * WorkspaceMessage is the other name the callers use.
+ */
+data class CacheItem(
+    val id: String,
+    val direction: Direction,
+    val status: Status,
+    val sentAt: Date,
+    val channel: MessagingChannel,
+    val content: Content,
+) {
+    interface Content {
+        object Unsupported : Content
+    }
+}
+
+typealias WorkspaceMessage = CacheItem
