@@ -17,7 +17,11 @@ data class DetailsSource(
 ) {
     val iconSize: IconSizes get() = icon
     val button: ButtonSizes get() = buttonSizes
+    val loader: LoaderSizes get() = LoaderSizes()
 }
+
+/** The size of a circular loader. */
+data class LoaderSizes(val size: Dp = 24.dp)
 
 /** Icon sizes, from small to large. */
 data class IconSizes(

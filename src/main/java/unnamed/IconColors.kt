@@ -24,6 +24,8 @@ class IconColors(
     val insightPositive: Color,
     val insightNeutral: Color
 ) {
+    /** The icon colour on a brand or dark fill. */
+    val inverse: Color get() = inverted
 
     /**
      * A new color field must be added to equals, hashCode and toString together. If not, equal

@@ -13,3 +13,8 @@ fun ImageView.setTintColorRes(
         ImageViewCompat.setImageTintList(this, it)
     }
 }
+
+/** Tints an image view with one colour. */
+object ImageTintUtils {
+    fun setTint(view: ImageView, color: Int) = ImageViewCompat.setImageTintList(view, ColorStateList.valueOf(color))
+}

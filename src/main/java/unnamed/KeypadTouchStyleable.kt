@@ -41,4 +41,24 @@ object KeypadTouchStyleable {
     val checkboxAttr: Int = R.styleable.PhoneNumberItem_phoneNumberItemShowCheckbox
     val lineFlagCheckMenuAttr: Int = R.styleable.PhoneNumberItem_phoneNumberItemShowMenu
     val lineActionAttr: Int = R.styleable.PhoneNumberItem_phoneNumberItemShowAction
+
+    /** A default list row (ItemDefault): its theme, texts, icons and right-hand control. */
+    val ItemDefault: IntArray = R.styleable.ItemDefault
+    val ItemDefault_theme = R.styleable.ItemDefault_itemDefaultTheme
+    val ItemDefault_title = R.styleable.ItemDefault_itemDefaultTitle
+    val ItemDefault_description = R.styleable.ItemDefault_itemDefaultDescription
+    val ItemDefault_showLeftIcon = R.styleable.ItemDefault_itemDefaultShowLeftIcon
+    val ItemDefault_leftIcon = R.styleable.ItemDefault_itemDefaultLeftIcon
+    val ItemDefault_rightIcon = R.styleable.ItemDefault_itemDefaultRightIcon
+    val ItemDefault_showToggle = R.styleable.ItemDefault_itemDefaultShowToggle
+    val ItemDefault_caption = R.styleable.ItemDefault_itemDefaultCaption
+    val ItemDefault_rightButtonLabel = R.styleable.ItemDefault_itemDefaultRightButtonLabel
+    val ItemDefault_dropdownLabel = R.styleable.ItemDefault_itemDefaultDropdownLabel
+
+    /** A player row (ItemPlayer): its theme (0 default, 1 alternate) and the transcription's texts. */
+    val ItemPlayer: IntArray = R.styleable.ItemPlayer
+    val Theme = R.styleable.ItemPlayer_itemPlayerTheme
+    val ReadMore = R.styleable.ItemPlayer_itemPlayerReadMore
+    val ReadLess = R.styleable.ItemPlayer_itemPlayerReadLess
+    val TranscriptionInfo = R.styleable.ItemPlayer_itemPlayerTranscriptionInfo
 }

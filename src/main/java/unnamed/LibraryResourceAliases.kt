@@ -11,6 +11,8 @@ typealias ContextServices = ContextCompat
 
 typealias ContextColors = ContextCompat
 
+typealias ContextColorHelper = ContextCompat
+
 typealias ContextResources = ContextCompat
 
 /** getDrawable(context, id), with vector drawables on every API level. */

@@ -4,6 +4,11 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.util.TypedValue
 
+/** The form in which the design Button calls [apply]. */
+object LoadingViewStyler {
+    fun apply(loadingStyle: LoadingStyle?, layoutBinding: LoadingBinding) = unnamed.apply(loadingStyle, layoutBinding)
+}
+
 fun apply(loadingStyle: LoadingStyle?, layoutBinding: LoadingBinding) {
     // No styling available
     if (loadingStyle == null) return
@@ -14,7 +19,7 @@ fun apply(loadingStyle: LoadingStyle?, layoutBinding: LoadingBinding) {
         setBackgroundResource(loadingStyle.backgroundRes)
     }
 
-    layoutBinding.label.apply {
+    layoutBinding.labelButton.apply {
         typeface = ResourceHelper.getFont(layoutBinding.root.context, loadingStyle.fontRes)
         setTextSize(TypedValue.COMPLEX_UNIT_SP, loadingStyle.textSize)
         letterSpacing = loadingStyle.letterSpacing
@@ -23,20 +28,20 @@ fun apply(loadingStyle: LoadingStyle?, layoutBinding: LoadingBinding) {
 
     // With a null iconSize the icon keeps its existing layout size.
     if (loadingStyle.iconSize != null) {
-        layoutBinding.icon.layoutParams.width = loadingStyle.iconSize
-        layoutBinding.icon.layoutParams.height = loadingStyle.iconSize
+        layoutBinding.iconButton.layoutParams.width = loadingStyle.iconSize
+        layoutBinding.iconButton.layoutParams.height = loadingStyle.iconSize
     }
 
     // Tint reuses the label's text color, not indicatorColorRes.
     if (loadingStyle.isIndicatorTinted) {
         ImageTintUtils.setTint(
-            layoutBinding.icon,
+            layoutBinding.iconButton,
             ResourceHelper.getColor(layoutBinding.root.resources, loadingStyle.textColorRes, null)
         )
     }
 
     // MULTIPLY scales the spinner drawable's colors by the indicator color.
-    layoutBinding.progress.indeterminateDrawable.colorFilter = PorterDuffColorFilter(
+    layoutBinding.progressButton.indeterminateDrawable.colorFilter = PorterDuffColorFilter(
         ContextColorHelper.getColor(layoutBinding.root.context, loadingStyle.indicatorColorRes),
         PorterDuff.Mode.MULTIPLY
     )

@@ -99,4 +99,8 @@ public final class ResourceIds {
     public static int seeMore = R.string.help_see_more;
     public static int useAndroidApp = R.string.help_use_android_app;
     public static int settingUpAndroid = R.string.help_setting_up_android;
+    public static int progressSize = R.dimen.item_default_progress_size;
+    public static int leftImageHeight = R.dimen.item_default_left_image_height;
+    public static int actionIconSize = R.dimen.item_default_action_icon_size;
+    public static int actionIconPadding = R.dimen.item_default_action_icon_padding;
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.Dp
+
 class SliderThumbDimens(
     override val size: Dp,
     override val borderWidth: Dp,

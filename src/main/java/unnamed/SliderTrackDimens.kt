@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.compose.ui.unit.Dp as Fraction
+
 /**
- * Exposes the stroke width, unchanged, as the FloatSource fraction.
+ * Exposes the stroke width, unchanged, as the StrokeWidthSource fraction.
  */
-internal data class SliderTrackDimens(val strokeWidth: Fraction): FloatSource {
+data class SliderTrackDimens(val strokeWidth: Fraction): StrokeWidthSource {
     override val fraction: Fraction
         get() = strokeWidth
 }

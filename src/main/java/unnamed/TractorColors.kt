@@ -21,6 +21,14 @@ class TractorColors(
     val border: TractorBorderColors
         get() = TractorBorderColors(this)
 
+    /** The brand colours (players, sliders): base and subtle. */
+    val primary: TractorPrimaryColors
+        get() = TractorPrimaryColors(this)
+
+    /** The accent colours (one's own messages and recordings): strong and base. */
+    val accent: TractorAccentColors
+        get() = TractorAccentColors(this)
+
     /**
      * Fixed presets for the default, disabled and pressed states. Each one picks the matching
      * preset from every color group.

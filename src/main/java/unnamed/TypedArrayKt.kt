@@ -11,3 +11,5 @@ fun TypedArray.withDrawable(block: (Drawable) -> Unit, index: Int) {
 fun TypedArray.observeDrawable(block: (Drawable) -> Unit, index: Int) = withDrawable(block, index)
 
 fun TypedArray.applyDrawable(block: (Drawable) -> Unit, index: Int) = withDrawable(block, index)
+
+fun TypedArray.getDrawable(block: (Drawable) -> Unit, index: Int) = withDrawable(block, index)

@@ -27,3 +27,6 @@ fun TextView.textProperty(): ReadWriteProperty<Any?, String> = object : ReadWrit
         text = value
     }
 }
+
+/** The text of this view as a String property, as the player rows bind their labels. */
+fun TextView.bind(): ReadWriteProperty<Any?, String> = textProperty()

@@ -2,6 +2,7 @@ package com.garrotia.design.button
 
 import android.content.Context
 import android.content.res.Resources
+import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -78,6 +79,12 @@ class Button @JvmOverloads constructor(
         }
         set(value) {
             binding.labelButton.text = value
+        }
+
+    var typeface: Typeface?
+        get() = binding.labelButton.typeface
+        set(value) {
+            binding.labelButton.typeface = value
         }
 
     private fun setInputFieldType(type: Int) {

@@ -123,5 +123,8 @@ class SmallButton @JvmOverloads constructor(
   internal companion object {
     private val enabledStyle = SmallButtonStyle(ColorRes.smallButtonText, true)
     private val disabledStyle = SmallButtonStyle(ColorRes.smallButtonTextDisabled)
+
+    /** The secondary small button that list rows put on their right. */
+    fun createSecondarySmall(context: Context) = SmallButton(context)
   }
 }

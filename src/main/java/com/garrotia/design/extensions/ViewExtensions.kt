@@ -93,3 +93,14 @@ fun View.enableItemClickFeedback() = setRippleForeground()
 
 /** The press feedback of a card: the ripple over [view]'s content. */
 fun applyClickFeedback(view: View) = view.setRippleForeground()
+
+/** Shows this view (VISIBLE). */
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+/** The press feedback of a clickable text or button: the ripple over it. */
+fun View.enableClickFeedback() = setRippleForeground()
+
+/** The press feedback of a card's inner content: the ripple over [view]. */
+fun applyChildClickFeedback(view: View) = view.setRippleForeground()

@@ -87,4 +87,9 @@ class DropdownButton @JvmOverloads constructor(
         set(value) {
             binding.dropdownText.text = value
         }
+
+    companion object {
+        /** The secondary small drop-down that list rows put on their right. */
+        fun createSecondarySmall(context: Context) = DropdownButton(context)
+    }
 }

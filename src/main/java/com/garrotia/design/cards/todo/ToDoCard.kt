@@ -10,14 +10,14 @@ import android.widget.LinearLayout
 
 import com.garrotia.design.extensions.applyChildClickFeedback
 
-import unnamed.Colors
+import unnamed.R.color as Colors
 import unnamed.ContextColors
-import unnamed.Dimens
+import unnamed.R.dimen as Dimens
 import unnamed.DisplayUnits
 import unnamed.DrawableLoader
 import unnamed.DrawableResolver
 import unnamed.Drawables
-import unnamed.ResourceLoader
+import unnamed.ResourceHelper as ResourceLoader
 import unnamed.ToDoCardBinding
 import unnamed.ViewDelegates
 

@@ -12,12 +12,12 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.garrotia.design.extensions.show
-import unnamed.Colors
+import unnamed.R.color as Colors
 import unnamed.Drawables
 import unnamed.ItemPlayerBinding
 import unnamed.PlayerTheme
 import unnamed.PlayerThemeApplier
-import unnamed.Styleable
+import unnamed.KeypadTouchStyleable as Styleable
 import unnamed.ViewProperties
 
 class ItemPlayer @JvmOverloads constructor(
@@ -191,10 +191,10 @@ class ItemPlayer @JvmOverloads constructor(
     }
 
     fun setReadLess(@StringRes textRes: Int) =
-        binding.transcription.setReadLessText(context.getString(textRes))
+        binding.transcription.let { it.readLessText = context.getString(textRes) }
 
     fun setReadMore(@StringRes textRes: Int) =
-        binding.transcription.setReadMoreText(context.getString(textRes))
+        binding.transcription.let { it.readMoreText = context.getString(textRes) }
 
     fun setRightButtonOnClickListener(listener: View.OnClickListener) {
         binding.rightButtonContainer.setOnClickListener(listener)
@@ -215,7 +215,7 @@ class ItemPlayer @JvmOverloads constructor(
     }
 
     fun setTranscriptionInfo(@StringRes textRes: Int) {
-        binding.transcription.setTranscriptionInfo(context.getString(textRes))
+        binding.transcription.transcriptionInfo = context.getString(textRes)
     }
 
     init {
@@ -226,9 +226,9 @@ class ItemPlayer @JvmOverloads constructor(
                 val themeId = getInt(Styleable.Theme, 0)
                 setTheme(themeId)
 
-                binding.transcription.setReadMoreText(getString(Styleable.ReadMore).orEmpty())
-                binding.transcription.setReadLessText(getString(Styleable.ReadLess).orEmpty())
-                binding.transcription.setTranscriptionInfo(getString(Styleable.TranscriptionInfo).orEmpty())
+                binding.transcription.readMoreText = getString(Styleable.ReadMore).orEmpty()
+                binding.transcription.readLessText = getString(Styleable.ReadLess).orEmpty()
+                binding.transcription.transcriptionInfo = getString(Styleable.TranscriptionInfo).orEmpty()
             } finally {
                 recycle()
             }

@@ -9,7 +9,7 @@ import android.view.animation.PathInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.garrotia.design.extensions.enableClickFeedback
-import unnamed.Dimens
+import unnamed.R.drawable as Dimens
 import unnamed.ItemPlayerTranscriptionBinding
 import unnamed.bind
 

@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.children
 import com.garrotia.design.button.SmallButton
 import com.garrotia.design.extensions.setBorderlessBackground
 import com.garrotia.design.extensions.setRippleForeground
@@ -30,7 +31,6 @@ import unnamed.KeypadTouchStyleable
 import unnamed.LayoutRes
 import unnamed.ResourceIds
 import unnamed.ae
-import unnamed.children
 import unnamed.getDrawable
 import unnamed.setTintColorRes
 
@@ -211,7 +211,7 @@ class ItemDefault @JvmOverloads constructor(
 
     fun setRightButtonLabel(label: String): ItemDefault {
         getOrCreateRightButton().apply {
-            setLabel(label)
+            this.label = label
             this@ItemDefault.label = label
             visibility = View.VISIBLE
         }

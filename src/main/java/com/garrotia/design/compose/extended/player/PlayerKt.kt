@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple as rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
@@ -30,12 +30,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import java.util.Locale
-import unnamed.AtomIcon
+import com.garrotia.design.compose.atom.icon.Icon as AtomIcon
 import unnamed.ComponentProviders
 import unnamed.DrawableRes
 import unnamed.DurationFormatter
 import unnamed.IconTint
-import unnamed.Loader
+import com.garrotia.design.compose.atom.Loader
 import unnamed.PlainText
 import unnamed.PlayerStyle
 import unnamed.Slider

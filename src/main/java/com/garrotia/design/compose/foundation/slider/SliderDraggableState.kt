@@ -4,8 +4,8 @@ import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.MutatorMutex
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.coroutineScope
-import unnamed.Draggable
-import unnamed.DragScope
+import androidx.compose.foundation.gestures.DragScope
+import androidx.compose.foundation.gestures.DraggableState as Draggable
 
 /**
  * Drag state of the slider that forwards every drag delta to [onDelta].
@@ -24,6 +24,8 @@ internal class SliderDraggableState(val onDelta: (Float) -> Unit) : Draggable {
     }
 
     private val dragMutex = MutatorMutex()
+
+    override fun dispatchRawDelta(delta: Float) = onDelta(delta)
 
     val isDragging: Boolean
         get() = draggingState.value

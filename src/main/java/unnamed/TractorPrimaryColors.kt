@@ -1,0 +1,9 @@
+package unnamed
+
+import androidx.compose.ui.graphics.Color
+
+/** The theme's brand colours by their strength. */
+class TractorPrimaryColors(private val colors: TractorColors) {
+    val base: Color get() = colors.graphic.primary
+    val subtle: Color get() = colors.graphic.secondary
+}
