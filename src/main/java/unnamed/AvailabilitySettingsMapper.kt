@@ -4,7 +4,7 @@ import com.garrotia.entity.AvailabilityPreference
 import com.garrotia.settings.PreferenceAvailabilityViewState
 import com.garrotia.settings.ProfileViewState
 
-interface AvailabilitySettingsMapper {
+internal interface AvailabilitySettingsMapper {
     fun mapUserAvailability(user: User, isAvailable: Boolean): ProfileViewState
     /**
      * Accepts a null preference and must still return a view state.

@@ -252,6 +252,7 @@ import com.garrotia.service.voice.telecom.bluetooth.BluetoothInteractor;
 import com.garrotia.service.voice.twilio.TwilioLogger;
 import com.apollographql.apollo.ApolloClient;
 import com.datadog.android.log.Logger;
+import com.datadog.android.api.context.DeviceInfo;
 import com.google.common.collect.ImmutableSet;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -1508,7 +1509,7 @@ public final class GarrotiaAppComponent {
         public LocalContactMapper localContactMapper() {
             // The phone mapper is created fresh inside every LocalContactMapper.
             // dbLocalContactDataSource therefore gets a new pair on each call.
-            return new LocalContactMapper(new LocalContactPhoneMapper());
+            return new LocalContactMapper(new TeammateFactory());
         }
 
         /**
@@ -2239,6 +2240,15 @@ public final class GarrotiaAppComponent {
     /** The API server's browser sign-in page, which returns to the app at unifiedLoginHost(). */
     public String authLoginUrl() {
       return ApiServer.INSTANCE.getRestAuthUrl() + "login?redirect_host=" + unifiedLoginHost();
+    }
+
+    /**
+     * The Datadog logger's handler: the one Datadog's builder picks for the app's logger settings
+     * (AnalyticsModule.createLogger).
+     */
+    public com.datadog.android.log.internal.logger.LogHandler logHandler() {
+      boolean isDebug = configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+      return new AnalyticsModule().createLogger(isDebug, isDebug ? "debug" : "release", contactFlags()).getHandler$dd_sdk_android_logs_release();
     }
 
 
@@ -3806,7 +3816,7 @@ public final class GarrotiaAppComponent {
     public Provider<TransferCallDelegate> transferControllerProvider;
     public Provider<PeopleInteractor> peopleInteractorProvider;
     public Provider<PeopleViewModel> peopleViewModelProvider;
-    public Provider<VersionInteractor> versionInteractorProvider;
+    public Provider<InAppUpdateHandler> versionInteractorProvider;
     public Provider<PlayerPresenter> playerPresenterProvider;
     public Provider<PlayerInteractor> playerInteractorProvider;
     public Provider<PreferencesInteractor> preferencesInteractorProvider;
@@ -3840,6 +3850,11 @@ public final class GarrotiaAppComponent {
     /** Each reason's row (label and emoji). */
     public UnavailableReasonsMapper createUnavailableReasonsPresenter() {
       return new UnavailableReasonsMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+    }
+
+    /** The settings drawer's profile header and availability choice. */
+    public SettingsPresenter createSettingsPresenter() {
+      return new SettingsPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
     }
 
 
@@ -3920,7 +3935,7 @@ public final class GarrotiaAppComponent {
                           appComponent.appModule.fileProviderAuthority(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)),
                           appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
               case 1:
-                  return (T) new AccountInteractor(appComponent.userRepositoryProvider.get(), appComponent.accountRepository(), appComponent.analyticsTrackerProvider.get(), appComponent.gatewayLoggerProvider.get());
+                  return (T) new AccountInteractor(appComponent.userRepositoryProvider.get(), appComponent.recorderControl(), appComponent.analyticsTrackerProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 2:
                   return (T) new AddToCallViewModel(viewModelComponent.conferenceParticipantsPresenterProvider.get(),
                           appComponent.colorSchemeProvider.get(), viewModelComponent.peopleSearchControllerProvider.get(),
@@ -4632,7 +4647,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 161:  {
-            return (T) new VersionInteractor(appComponent.appVersionRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get());
+            return (T) new InAppUpdateHandler(appComponent.appVersionRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get());
           }
 
           case 162:  {

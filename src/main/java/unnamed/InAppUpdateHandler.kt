@@ -5,7 +5,7 @@ import com.garrotia.domain.repository.IInAppUpdateGateway
 internal class InAppUpdateHandler(
   private val appUpdateGateway: IInAppUpdateGateway,
   private val analyticsGateway: AnalyticsTracker3
-) : UpdateHandler, AppOpenTracker {
+) : UpdateHandler, PostponeUpdateUseCase {
 
   override suspend fun performUpdate(isMandatoryUpdate: Boolean) {
     // The update is started before any analytics call.
@@ -18,7 +18,7 @@ internal class InAppUpdateHandler(
     }
   }
 
-  override suspend fun onAppOpened() {
+  override suspend fun postpone() {
     analyticsGateway.trackAppOpened()
   }
 }

@@ -1,9 +1,10 @@
 package unnamed
 
 /**
- * The formatter returns a User, not a String, and may suspend.
+ * The formatter returns the updated User (null when the update failed), not a String, and may
+ * suspend.
  */
 interface NameFormatter {
 
-    suspend fun formatFullName(firstName: String, lastName: String): User
+    suspend fun formatFullName(firstName: String, lastName: String): User?
 }

@@ -4,20 +4,20 @@ import com.garrotia.entity.Line
 import com.garrotia.entity.analytics.Location.Location
 import com.garrotia.entity.analytics.SettingsEventKey
 import unnamed.Account
-import unnamed.AccountSource
 import unnamed.AnalyticsTracker
 import unnamed.ApiResult.Failure
 import unnamed.ApiResult.Success
 import unnamed.AsyncFlag
 import unnamed.ContactsSource
+import unnamed.DeleteAvatarUseCase
 import unnamed.DismissEvent
-import unnamed.Dismissible
+import unnamed.Dismissible2
+import unnamed.FetchAccountInfoUseCase
 import unnamed.Logger
 import unnamed.NameFormatter
-import unnamed.PictureSource
 import unnamed.RecorderControl
+import unnamed.SaveAvatarUseCase
 import unnamed.Team
-import unnamed.TeamSource
 import unnamed.User
 import unnamed.UserRepository
 import unnamed.getOrDefault
@@ -28,9 +28,9 @@ class AccountInteractor(
     private val workerManagerGateway: RecorderControl,
     private val analyticsGateway: AnalyticsTracker,
     private val logger: Logger
-) : AccountSource, ContactsSource, TeamSource, PictureSource, NameFormatter, Dismissible, AsyncFlag {
+) : FetchAccountInfoUseCase, ContactsSource, SaveAvatarUseCase, DeleteAvatarUseCase, NameFormatter, Dismissible2, AsyncFlag {
 
-    override suspend fun deleteAvatarPicture() {
+    override suspend fun delete() {
         // With no current user nothing is deleted and nothing is tracked.
         withFirstUser {
             userRepository.deleteAvatar()
@@ -41,7 +41,7 @@ class AccountInteractor(
         }
     }
 
-    override suspend fun fetchUserLines(): List<Line> {
+    override suspend fun fetchNumbers(): List<Line> {
         // A failed fetch gives an empty list, so callers cannot tell an error from a user with no
         // lines.
         return userRepository.fetchLines().getOrDefault(emptyList())
@@ -50,21 +50,21 @@ class AccountInteractor(
     /**
      * Null when there is no current user.
      */
-    override suspend fun fetchUserAccount(): Account? =
+    override suspend fun fetchAccountInfo(): Account? =
         userRepository.currentUser()?.let { user ->
             val isGoogle = userRepository.isGoogleUser()
             val isSaml = userRepository.isSamlUser()
             Account(user, isGoogle, isSaml)
         }
 
-    override suspend fun fetchUserTeams(): List<Team> =
+    override suspend fun fetchContacts(): List<Team> =
         userRepository.fetchTeams().getOrDefault(emptyList())
 
     override fun dismiss() {
         analyticsGateway.trackAvailabilityEvent(DismissEvent)
     }
 
-    override suspend fun changePassword(): Boolean {
+    override suspend fun isEnabled(): Boolean {
         withFirstUser {
             // Because withFirstUser is inline, this return exits changePassword itself. A failed
             // send or no current user falls through to false.
@@ -76,7 +76,7 @@ class AccountInteractor(
         return false
     }
 
-    override suspend fun updateName(
+    override suspend fun formatFullName(
         firstName: String, lastName: String
     ): User? = withFirstUser {
         // A blank first or last name yields null without calling the repository, the same result
@@ -102,7 +102,7 @@ class AccountInteractor(
         }
     }
 
-    override suspend fun saveNewAvatarPicture(imageUri: String) {
+    override suspend fun save(imageUri: String) {
         userRepository.saveAvatarPicture(imageUri)
         workerManagerGateway.stopRecording()
         workerManagerGateway.onFileReady(imageUri)

@@ -3,25 +3,26 @@ package com.garrotia.banner
 import androidx.lifecycle.viewModelScope
 import com.garrotia.navigation.IRouter
 import kotlinx.coroutines.launch
-import unnamed.ActionBannerCallbacks
-import unnamed.AvailabilityChangeListener
+import unnamed.AvailabilityEventListener
 import unnamed.AvailabilityItem
 import unnamed.BannerController
+import unnamed.CallEndedEvents
 import androidx.lifecycle.ViewModel
 import unnamed.LiveState
+import unnamed.MandatoryTimerState
 import unnamed.TimerState
 import unnamed.TimerStateFactory
 import unnamed.TimerStateListener
-import unnamed.ViewModelMarker
+import dagger.hilt.android.lifecycle.HiltViewModel
 
-@ViewModelMarker
+@HiltViewModel
 class BannerViewModelOld(
     private val actionBannerMapper: TimerStateFactory,
     private val controller: BannerController,
     private val router: IRouter,
-) : AvailabilityChangeListener,
+) : AvailabilityEventListener,
         TimerStateListener, ViewModel() {
-    val bannerState = LiveState<ActionBannerCallbacks?>()
+    val bannerState = LiveState<MandatoryTimerState?>()
 
     val actionBannerState = LiveState<TimerState>()
 
@@ -44,12 +45,12 @@ class BannerViewModelOld(
         router.removeDelegate(this)
     }
 
-    fun closeConversation() = router.withDelegate { it.closeConversation() }
+    fun closeConversation() = router.withDelegate<CallEndedEvents> { it.onCloseConversation() }
 
     fun exitWrapUpTime(remainingTime: Int) {
         viewModelScope.launch {
             // Sends the router's current destination along with the remaining time.
-            controller.exitWrapUpTime(remainingTime, router.currentDestination)
+            controller.exitWrapUpTime(remainingTime, router.getDestination())
         }
     }
 
@@ -59,8 +60,8 @@ class BannerViewModelOld(
         }
     }
 
-    // AvailabilityChangeListener
-    override fun onAvailabilityChanged(availabilityItem: AvailabilityItem) {
+    // AvailabilityEventListener
+    override fun onUserAvailabilityEventUpdated(availabilityItem: AvailabilityItem) {
         val statusState = actionBannerMapper.createMandatoryState(availabilityItem)
         bannerState.post(statusState)
     }

@@ -1,6 +1,7 @@
 package com.garrotia.settings
 
 import com.garrotia.entity.AvailabilityPreference
+import com.garrotia.entity.AvailabilityPreference.Companion.isAlwaysOpened
 import com.garrotia.navigation.IRouter
 import kotlinx.coroutines.channels.BufferOverflow
 import unnamed.AppVersionProvider
@@ -12,19 +13,19 @@ import unnamed.AvailabilityInteractor
 import unnamed.AvailabilityPreferenceUpdater
 import unnamed.AvatarLoader
 import androidx.lifecycle.ViewModel
-import unnamed.EventFlow
+import kotlinx.coroutines.flow.SharedFlow as EventFlow
 import unnamed.CurrentUserProvider
 import unnamed.OnboardingVisibility
 import unnamed.PreferenceDelegate
 import unnamed.ReasonListener
-import unnamed.StateFlow
-import unnamed.createSharedFlow
-import unnamed.createStateFlow
-import unnamed.debounce
-import unnamed.deriveState
-import unnamed.launch
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow as createSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow as createStateFlow
+import kotlinx.coroutines.flow.debounce
+import unnamed.stateFlow
+import kotlinx.coroutines.launch
 import unnamed.tryUpdate
-import unnamed.viewModelScope
+import androidx.lifecycle.viewModelScope
 
 /**
  * Settings ViewModel:
@@ -34,7 +35,7 @@ import unnamed.viewModelScope
  * 2. the availability status
  * 3. transform user availability to business availability
  */
-class SettingsViewModel(
+internal class SettingsViewModel(
     private val userProfile: CurrentUserProvider,
     private val updateAvailability: AvailabilityPreferenceUpdater,
     private val userAvailability: AvailabilityInteractor,
@@ -55,7 +56,7 @@ class SettingsViewModel(
     private val availabilityStatus = createStateFlow(PreferenceAvailabilityViewState.empty)
     val availabilityStatusState: StateFlow<PreferenceAvailabilityViewState> = availabilityStatus
 
-    val version = deriveState("") {
+    val version = stateFlow("") {
         emit(appVersion.appVersion)
     }
 
@@ -72,7 +73,7 @@ class SettingsViewModel(
     // Pending availability updates; debounced so only the last one within 500 ms runs
     private val updates = createSharedFlow<suspend () -> Unit>()
 
-    val showOnboarding = deriveState(false) {
+    val showOnboarding = stateFlow(false) {
         emit(onboardingUseCase.isOnboardingVisible())
     }
 
@@ -104,7 +105,7 @@ class SettingsViewModel(
     }
 
     override fun onUserAvailabilityEventUpdated(availabilityItem: AvailabilityItem) {
-        state.tryUpdate { copy(isAvailable = availabilityItem.availability.isAvailable()) }
+        state.tryUpdate { copy(isAvailable = availabilityItem.availability.isAvailable) }
     }
 
     override fun loadAvatar(url: String?, initials: String) {
@@ -143,8 +144,8 @@ class SettingsViewModel(
             val user = userProfile.getCurrentUser() ?: return@launch
             // When no fetched availability is returned, it falls back to what the user's saved
             // preference implies.
-            val availability = userAvailability.getAvailability()?.isAvailable()
-                ?: AvailabilityPreference.isAvailable(user.availabilityPreference)
+            val availability = userAvailability.getAvailability()?.isAvailable
+                ?: user.availabilityPreference.isAlwaysOpened()
             state.emit(mapper.mapUserAvailability(user, availability))
             availabilityStatus.emit(mapper.mapPreference(user.availabilityPreference))
         }
