@@ -37,7 +37,7 @@ class UserRepository(
     private val remoteUserDataSource: RemoteUserDataSource,
     private val remoteUserGqlDataSource: UserApi2,
     private val cacheUserService: LineRepository3,
-    private val pushService: Provider3<PushApi>,
+    private val pushService: Provider3<out PushApi>,
     private val callLogicService: CallService,
     private val monitorService: TelephonyAnalyticsLogger,
     private val teamDataRepository: TeamRepository2,

@@ -28,7 +28,7 @@ import unnamed.FileManagerRepository
 import unnamed.FinalMessage
 import unnamed.HeaderMediaComponent
 import unnamed.HeaderTextComponent
-import unnamed.KeyProvider
+import unnamed.RandomIdGenerator
 import unnamed.Logger
 import unnamed.MessageUpdate
 import unnamed.MessagingRepository
@@ -55,7 +55,7 @@ class ConversationMessagingRepository(
     private val messageCache: CacheWorkspaceMessageDataSource,
     private val remoteMediaDataSource: RemoteMediaDataSource,
     private val dispatchers: DeviceInfoStore,
-    private val randomIdGenerator: KeyProvider,
+    private val randomIdGenerator: RandomIdGenerator,
     private val clock: Clock,
     private val logger: Logger,
     private val fileManagerRepository: FileManagerRepository,
@@ -340,7 +340,7 @@ class ConversationMessagingRepository(
      */
     private fun createPendingMessage(composed: ComposedMessage): WorkspaceMessage =
         WorkspaceMessage(
-            id = "pending-${randomIdGenerator.key}",
+            id = "pending-${randomIdGenerator.generateId()}",
             direction = Direction.SENT,
             status = Status.PENDING,
             sentAt = Date.from(clock.instant()),

@@ -21,7 +21,7 @@ class EngagementsRepository(
 ) : ConversationRepository4 {
 
     override suspend fun fetchMessages(conversationId: String, nextToken: String?): ApiResult<EngagementPage> =
-        remoteDataSource.fetchPage(conversationId, nextToken)
+        remoteDataSource.getEngagements(conversationId, nextToken)
 
     /**
      * Four sources feed one stream. Conversation-state items are marked new or existing by a cache
@@ -30,11 +30,11 @@ class EngagementsRepository(
      */
     override fun observeMessages(conversationId: String): Flow2<EngagementChange> =
         merge(
-            remoteDataSource.observeConversationState(conversationId).map { engagement ->
+            remoteDataSource.subscribeToNewEngagement(conversationId).map { engagement ->
                 if (engagement.isExistingMessage(conversationId)) EngagementChange.ExistingEngagement(engagement)
                 else EngagementChange.NewEngagement(engagement)
             },
-            remoteDataSource.observeMessages(conversationId).map { engagement ->
+            remoteDataSource.subscribeToEngagementUpdate(conversationId).map { engagement ->
                 EngagementChange.ExistingEngagement(engagement)
             },
             cacheWorkspaceMessageDataSource.observeNewMessages()
