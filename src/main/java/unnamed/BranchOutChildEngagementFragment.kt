@@ -1,6 +1,6 @@
 package unnamed
 
-import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Fragment
 
 import java.util.Date
 
@@ -14,7 +14,7 @@ class BranchOutChildEngagementFragment(
     val createdAt: Date,
     val target: Target2,
     val parentConversationID: String
-) : Operation.Data2 {
+) : Fragment.Data {
     class Author(
         val __typename: String,
         val engagementAuthorFragment: EngagementAuthorFragment

@@ -17,7 +17,7 @@ class CallAnalyticsMapper3(
         params.putAll(commonMapper.mapCallEventPayload(call, userId))
         params["location"] = commonMapper.getScreenSource(fromScreen)
 
-        call.transcriptions()?.voicemailTranscription?.run {
+        call.transcription?.voicemailTranscription?.run {
             params["transcription_available"] =
                 status == TranscriptionStatus.AVAILABLE
             params["transcription_type"] = "voicemail"
@@ -25,7 +25,7 @@ class CallAnalyticsMapper3(
 
         // Runs after the voicemail block, so when both exist the call values overwrite
         // transcription_available and transcription_type.
-        call.transcriptions()?.callTranscription?.run {
+        call.transcription?.callTranscription?.run {
             params["transcription_available"] =
                 status == TranscriptionStatus.AVAILABLE
             params["transcription_type"] = "call"
@@ -46,19 +46,19 @@ class CallAnalyticsMapper3(
 
         return AnalyticsEvent(
             event = "call_details_opened",
-            payload = params
+            properties = params
         )
     }
 
     // region Call Note
     override fun trackCallTextCount(call: Call3, characterCount: Int, fromScreen: String?, userId: Int?): AnalyticsEvent = AnalyticsEvent(
         event = "call_note_modified",
-        payload = buildCallParams(userId, call, characterCount, fromScreen)
+        properties = buildCallParams(userId, call, characterCount, fromScreen)
     )
 
     override fun trackCallTextCharacters(call: Call3, characterCount: Int, fromScreen: String?, userId: Int?): AnalyticsEvent = AnalyticsEvent(
         event = "call_note_added",
-        payload = buildCallParams(userId,call, characterCount, fromScreen)
+        properties = buildCallParams(userId,call, characterCount, fromScreen)
     )
 
     /**
@@ -72,7 +72,7 @@ class CallAnalyticsMapper3(
         params["location"] = location.name.lowercase()
         return AnalyticsEvent(
             event = "call_note_deleted",
-            payload = params
+            properties = params
         )
     }
     // endregion
@@ -84,7 +84,7 @@ class CallAnalyticsMapper3(
         params["location"] = commonMapper.getScreenSource(fromScreen)
         return AnalyticsEvent(
             event = "call_tag_added",
-            payload = params
+            properties = params
         )
     }
 

@@ -33,7 +33,7 @@ internal class CommunicationMapper(
             integrationDataTypes.add(0, IntegrationInfo(context.getString(R.string.organization_title), avatar))
         }
         integrationDataTypes.addAll(localContact.emails.map { email ->
-            IntegrationInfo(title = email.label, description = email.address)
+            IntegrationInfo(title = email.label.orEmpty(), description = email.address)
         })
         integrationDataTypes.add(
             IntegrationInfo(context.getString(R.string.phone_number_title), localContact.getDisplayedName())
@@ -42,13 +42,13 @@ internal class CommunicationMapper(
         // alongside IntegrationType.LOCAL_CONTACT.
         val currentData = IntegrationData(
             null,
-            title = IntegrationTitle(
-                logoUri = localContact.contactUri,
-                workspaceName = context.getString(R.string.local_contact),
+            integrationTitle = IntegrationTitle(
+                link = localContact.contactUri,
+                description = context.getString(R.string.local_contact),
                 type = IntegrationType.LOCAL_CONTACT
             ),
-            type = "local_contact",
-            datas = integrationDataTypes
+            integrationName = "local_contact",
+            integrationInfoHolder = integrationDataTypes
         )
         val expireAt = clock.millis() + ONE_MINUTE_MILLIS
         return Integration(

@@ -5,6 +5,8 @@ package unnamed
  */
 @JvmInline
 value class ConversationId(val id: String) {
+    val value: String get() = id
+
     /**
      * Joins the three parts with "|"; for example ("abc", 2, 7) gives "abc|2|7".
      */

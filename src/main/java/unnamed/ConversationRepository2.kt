@@ -10,10 +10,7 @@ interface ConversationRepository2 {
      */
     suspend fun fetchConversations(remote: WorkspaceConversationFragment): Conversation2
 
-    /**
-     * The result is nullable, so callers must handle no conversation.
-     */
-    suspend fun fetchConversation(remote: WorkspaceConversationWithUnreadFragment): Conversation2?
+    suspend fun fetchConversation(remote: WorkspaceConversationWithUnreadFragment): Conversation2
 
     fun pagingSource(filters: ConversationFilter): WorkspaceInboxUpdatedFilterInput?
 
@@ -22,10 +19,10 @@ interface ConversationRepository2 {
     ): ConversationUpdate
 
     /**
-     * The filter is required, while searchTerm may be null.
+     * Both the filter and searchTerm may be null.
      */
     fun searchConversations(
-        filter: ConversationFilter,
+        filter: ConversationFilter?,
         searchTerm: String?,
     ): ConversationsFilters
 }

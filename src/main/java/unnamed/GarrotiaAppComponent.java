@@ -2313,6 +2313,17 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part dataapi (each part adds its own below its line)
+    /** Builds the call insight of a ringing call from a local contact, or from a remote CRM's data. */
+    public InsightItemMapper integrationMapper() {
+      return new CommunicationMapper(new RemoteIntegrationMapper(), clockProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
+    /** Identifies the signed-in user to the NPS survey SDK. */
+    public UserIdentifier createNpsRemoteDataSource() {
+      // The code gives no value for the SDK's write key.
+      return new SatismeterIdentifier(routerProvider.get(), "");
+    }
+
     public AssignationMapper callContactMapper() {
       return new RemoteAssignationMapper();
     }

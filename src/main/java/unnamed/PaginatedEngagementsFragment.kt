@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.Fragment
+
 /**
  * A page of engagements plus its paging tokens. Equality is by value over both fields, and the
  * items list may hold null entries, which List equality compares position by position.
@@ -7,7 +9,7 @@ package unnamed
 class PaginatedEngagementsFragment (
     val items: List<Item?>,
     val pageInfo: PageInfo
-) : Ll0.a {
+) : Fragment.Data {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -32,7 +34,7 @@ class PaginatedEngagementsFragment (
      */
     class Item(
         val __typename: String,
-        val callEngagementFragment: CallEngagement?,
+        val callEngagementFragment: CallEngagementFragment?,
         val messageEngagementFragment: MessageEngagementFragment?,
         val conversationClosedEngagementFragment: ClosedEngagementFragment?,
         val conversationReopenedEngagementFragment: ConversationReopenedEngagementFragment?,

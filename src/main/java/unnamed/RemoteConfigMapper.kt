@@ -1,7 +1,7 @@
 package unnamed
 
 class RemoteConfigMapper :
-    RemoteMapper<RemotePusherEmail, Email> {
+    RemoteMapper {
 
     override fun toModel(remote: RemotePusherEmail): Email =
         Email(label = remote.label ?: "Custom", address = remote.value)

@@ -3,22 +3,22 @@ package unnamed
 import com.garrotia.entity.IntegrationType
 import com.garrotia.service.api.model.insight.RemoteIntegrationData
 
-internal class RemoteIntegrationMapper : IntegrationMapper {
+internal class RemoteIntegrationMapper : IntegrationDataMapper {
 
   override fun map(remote: RemoteIntegrationData): IntegrationData {
 
     return IntegrationData(
-      iconUrl = remote.appIcon.iconUrl,
-      title = IntegrationTitle(
+      integrationIcon = remote.appIcon.iconUrl,
+      integrationTitle = IntegrationTitle(
         link = remote.title.link,
-        text = remote.title.text,
-        integrationType = IntegrationType.REMOTE_CRM,
+        description = remote.title.text,
+        type = IntegrationType.REMOTE_CRM,
       ),
-      text = remote.appName,
-      contents = remote.contents.map {
+      integrationName = remote.appName,
+      integrationInfoHolder = remote.contents.map {
         IntegrationInfo(
-          label = it.label,
-          text = it.text,
+          title = it.label.orEmpty(),
+          description = it.text.orEmpty(),
           link = it.link,
         )
       },

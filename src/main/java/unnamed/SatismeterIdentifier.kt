@@ -3,14 +3,16 @@ package unnamed
 import android.app.Activity
 import com.garrotia.core.android.baseactivity.BaseActivity
 import com.garrotia.navigation.IRouter
+import com.satismeter.SatisMeter as SatismeterSdk
 
 class SatismeterIdentifier(private val router: IRouter, private val satismeterApiKey: String) : UserIdentifier {
-  override suspend fun identify(userId: String, traits: HashMap<String, Any?>) {
+  override suspend fun identify(userId: String, traits: HashMap<String, Any>) {
     // Identification is skipped when there is no activity, it is not a BaseActivity, or it is not
     // ready yet.
-    if (router.activity.isActivityReady()) {
+    val activity = router.getActivity()
+    if (activity != null && activity.isActivityReady()) {
       SatismeterSdk.identify(
-        router.activity,
+        activity,
         satismeterApiKey,
         userId,
         traits,

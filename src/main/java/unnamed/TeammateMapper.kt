@@ -3,6 +3,7 @@ package unnamed
 import com.garrotia.api.graphql.GetTeammateByIdQuery
 import com.garrotia.api.graphql.GetTeammatesQuery
 import com.garrotia.api.graphql.type.AvailabilityStatus
+import com.garrotia.entity.contact.Availability
 
 /**
  * Converts the phone teammates the GraphQL API returns into Teammate. The numeric id is the
@@ -15,13 +16,17 @@ class TeammateMapper {
     fun toTeammate(item: GetTeammatesQuery.Item): Teammate =
         teammate(item.ID, item.fullName, item.email, item.avatarUrl, item.extension, item.availabilityStatus)
 
+    /** The teammate a conversation's assignment names; the resolver gives no availability. */
+    fun toTeammate(teammate: PhoneTeammateResolverFragment.OnPhoneTeammate): Teammate =
+        teammate(teammate.teammateId, teammate.fullName.orEmpty(), teammate.email, teammate.avatarUrl, teammate.extension, null)
+
     private fun teammate(
         id: String,
         fullName: String,
-        email: String,
+        email: String?,
         avatarUrl: String?,
         extension: String?,
-        status: AvailabilityStatus,
+        status: AvailabilityStatus?,
     ) = Teammate(
         id = id.toIntOrNull() ?: 0,
         companyName = null,
@@ -30,8 +35,8 @@ class TeammateMapper {
         fullName = fullName,
         picture = avatarUrl.orEmpty(),
         teammateId = id,
-        emails = listOf(Email(email, null)),
-        availability = status.toAvailability(),
+        emails = listOfNotNull(email?.let { Email(it, null) }),
+        availability = status?.toAvailability() ?: Availability.OFFLINE,
         extensionDigit = extension,
     )
 }

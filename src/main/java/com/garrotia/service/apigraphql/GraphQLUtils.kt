@@ -70,6 +70,9 @@ fun List<Error>?.hasGqlError(gqlError: GqlError) =
                 || it.nonStandardFields?.get(EXTENSION_TYPE) == gqlError.name
     } ?: false
 
+@JvmName("failureResultOf")
+fun toFailureResult(throwable: Throwable) = throwable.toFailureResult()
+
 fun Throwable.toFailureResult() = when {
     isNetworkError() -> failure(this, "Apollo network error", FailureReason.NETWORK)
     isCacheError() -> failure(this, "Apollo cache error", FailureReason.CACHE)

@@ -35,11 +35,11 @@ import unnamed.BooleanResultFragment
 import unnamed.CallLogger
 import unnamed.ComparisonFilterInput
 import unnamed.Conversation
-import unnamed.ConversationBackendMapper
 import unnamed.ConversationFilter
 import unnamed.ConversationId
 import unnamed.ConversationPage
 import unnamed.ConversationRepository
+import unnamed.ConversationRepository2
 import unnamed.ConversationUpdatedFilterInput
 import unnamed.ConversationsPageRequest
 import unnamed.GraphQlErrorResults
@@ -58,7 +58,7 @@ import unnamed.toOptional
  */
 class RemoteWorkspaceConversationDataSource(
   private val apolloClient: ApolloClient,
-  private val mapper: ConversationBackendMapper,
+  private val mapper: ConversationRepository2,
   private val logger: Logger,
   private val userRepository: UserRepository,
   private val monitor: CallLogger
@@ -71,9 +71,9 @@ class RemoteWorkspaceConversationDataSource(
 
     // The payload is read before the exception check, but any transport exception still wins over
     // partial data. A count is returned only when there is no exception.
-    val unread = doc?.unreadGarrotiaWorkspaceConversationsCount
+    val unread = doc?.getUnreadGarrotiaWorkspaceConversationsCount
     response.exception?.let { return toFailureResult(it) }
-    unread?.onUnreadConversationsCountResult?.let { return success(it.count) }
+    unread?.unreadConversationsCountResultFragment?.let { return success(it.totalUnreadConversationsCount) }
 
     unread?.genericExceptionFragment?.let { return GraphQlErrorResults.generic(it) }
 
@@ -106,7 +106,7 @@ class RemoteWorkspaceConversationDataSource(
         }
 
     // Mapping happens only after both the exception check and the fragment check have passed.
-    return success(mapper.toDomain(conversation))
+    return success(mapper.fetchConversation(conversation))
   }
 
   override suspend fun branchOutConversation(
@@ -122,13 +122,13 @@ class RemoteWorkspaceConversationDataSource(
     val doc = response.data
 
     val conversation =
-      doc?.branchOutAgentWorkspaceConversation?.workspaceConversationWithUnreadFragment
+      doc?.branchOutAgentWorkspaceConversation?.workspaceConversationWithUnreadFragment?.workspaceConversationFragment
     // A conversation payload with no id is a failure, not a success, because the caller needs the
     // new branched-out id.
     if (conversation != null) {
       val nullIdMessage = "Can't branch out conversation ${conversationId.value} because of null id"
       // The returned id is the one from the payload, not the conversationId that was passed in.
-      return conversation.conversation?.conversationId?.let {
+      return conversation.conversationId.let {
         success(ConversationId(it))
       }
         ?: failure(IllegalStateException(nullIdMessage), nullIdMessage, FailureReason.FORMAT)
@@ -173,14 +173,14 @@ class RemoteWorkspaceConversationDataSource(
     response.exception?.let { return toFailureResult(it) }
 
     val conversation =
-      doc?.conversation?.workspaceConversationWithUnreadFragment
+      doc?.garrotiaWorkspaceConversationByLineIdAndPhoneNumber?.workspaceConversationWithUnreadFragment
         ?: run {
           // A user-input exception is reported as InvalidPhoneNumberException, carrying the
           // server's message and FailureReason.NETWORK, before unauthorized is checked.
-          doc?.conversation?.userInputExceptionFragment?.let {
+          doc?.garrotiaWorkspaceConversationByLineIdAndPhoneNumber?.userInputExceptionFragment?.let {
             return failure(InvalidPhoneNumberException(), it.message, FailureReason.NETWORK)
           }
-          doc?.conversation?.unauthorizedExceptionFragment?.let {
+          doc?.garrotiaWorkspaceConversationByLineIdAndPhoneNumber?.unauthorizedExceptionFragment?.let {
             logger.warning("Unauthorized access to conversation lineId=$lineId phoneNumber=$phoneNumber")
             return GraphQlErrorResults.unauthorized(it)
           }
@@ -190,7 +190,7 @@ class RemoteWorkspaceConversationDataSource(
           return failure(IllegalArgumentException(message), message, FailureReason.FORMAT)
         }
 
-    return success(mapper.toDomain(conversation))
+    return success(mapper.fetchConversation(conversation))
   }
 
   override suspend fun reopenConversation(conversationId: ConversationId): Result<Unit> {
@@ -220,7 +220,7 @@ class RemoteWorkspaceConversationDataSource(
     // A result with success = false falls through to the error text built from response.errors.
     // That text is "Unknown GraphQL error" when the response has no errors.
     result?.booleanResultFragment
-      ?.let { if (it.success) return success(Unit) }
+      ?.let { if (it.result) return success(Unit) }
 
     val graphqlError =
       response.errors?.joinToString(transform = { it.message })
@@ -269,22 +269,22 @@ class RemoteWorkspaceConversationDataSource(
     // page and null tokens, so callers see no conversations instead of an error. Only user-input
     // and not-found exceptions become failures.
     val page =
-      doc?.conversations?.onPaginatedConversations
+      doc?.getGarrotiaWorkspaceConversations?.onPaginatedConversations
         ?: run {
-          doc?.conversations?.genericExceptionFragment?.let {
+          doc?.getGarrotiaWorkspaceConversations?.genericExceptionFragment?.let {
             logger.warning("Generic exception while fetching conversations: ${it.message}")
             return success(
               ConversationPage(
-                data = emptyList(),
+                conversations = emptyList(),
                 currentToken = null,
                 nextToken = null
               )
             )
           }
-          doc?.conversations?.userInputExceptionFragment?.let {
+          doc?.getGarrotiaWorkspaceConversations?.userInputExceptionFragment?.let {
             return GraphQlErrorResults.userInput(it)
           }
-          doc?.conversations?.resourceNotFoundExceptionFragment?.let {
+          doc?.getGarrotiaWorkspaceConversations?.resourceNotFoundExceptionFragment?.let {
             return GraphQlErrorResults.resourceNotFound(it)
           }
           val genericError =
@@ -295,13 +295,13 @@ class RemoteWorkspaceConversationDataSource(
 
     val conversations =
       page.items.map {
-        mapper.toDomain(it.workspaceConversationWithUnreadFragment)
+        mapper.fetchConversation(it.workspaceConversationWithUnreadFragment)
       }
     // distinctBy keeps the first conversation for each id. A page can therefore hold fewer items
     // than the server returned, even when it is not the last page.
     return success(
       ConversationPage(
-        data = conversations.distinctBy { it.id },
+        conversations = conversations.distinctBy { it.id },
         currentToken = page.pageInfo.currentToken,
         nextToken = page.pageInfo.nextToken
       )
@@ -402,7 +402,7 @@ class RemoteWorkspaceConversationDataSource(
     // conversations.
     return apolloFlow.mapNotNull { response ->
       response.data?.onGarrotiaWorkspaceInboxUpdated?.conversation?.workspaceConversationWithUnreadFragment
-        ?.let { mapper.toDomain(it) }
+        ?.let { mapper.fetchConversation(it) }
     }
   }
 
@@ -433,7 +433,7 @@ class RemoteWorkspaceConversationDataSource(
       response.data?.onGarrotiaUnreadWorkspaceConversationsCount?.let {
         UnreadCountUpdate(
           userId = userId,
-          unreadCount = it.count
+          totalUnreadConversationsCount = it.count
         )
       }
     }
@@ -446,7 +446,7 @@ class RemoteWorkspaceConversationDataSource(
       .toFlow()
       .applyRetryPolicy()
     // Only the deleted conversation's id is emitted. Frames without it are dropped.
-    return apolloFlow.mapNotNull { it.data?.onWorkspaceConversationDeleted?.conversationId }
+    return apolloFlow.mapNotNull { it.data?.onGarrotiaWorkspaceConversationDeleted?.conversationID }
   }
 
   override suspend fun markConversationAsRead(conversationId: ConversationId): Result<Unit> {
@@ -460,7 +460,7 @@ class RemoteWorkspaceConversationDataSource(
     // A false success falls through to the joined GraphQL error text, the same as a missing
     // result.
     result?.booleanResultFragment?.let {
-      if (it.success) return success(Unit)
+      if (it.result) return success(Unit)
     }
 
     val graphqlError =
@@ -498,7 +498,7 @@ class RemoteWorkspaceConversationDataSource(
     if (conversation != null) return success(Unit)
 
     // An unprocessable resource still counts as closed, only a warning is logged
-    val unprocessableError = closeResult?.onUnprocessableResourceException
+    val unprocessableError = closeResult?.unprocessableResourceExceptionFragment
     if (unprocessableError != null) {
       logger.warning(
         "Close conversation with call ID [$callId] success with warning: [${unprocessableError.code}] ${unprocessableError.message}"
@@ -555,9 +555,9 @@ class RemoteWorkspaceConversationDataSource(
     // comparison is left out rather than sent empty.
     val subscription =
       OnGarrotiaWorkspaceConversationUpdatedSubscription(
-        filter =
+        filters =
         ConversationUpdatedFilterInput(
-          conversationId = conversationId.toOptional(),
+          conversationID = conversationId.toOptional(),
           updatedAt = (updatedAt?.let { ComparisonFilterInput(gt = updatedAt.toOptional()) }).toOptional()
         )
       )
@@ -567,19 +567,17 @@ class RemoteWorkspaceConversationDataSource(
       .toFlow()
       .applyRetryPolicy()
     // Frames without an updated payload, such as error-only frames, are dropped rather than ending
-    // the flow. Every update emitted here is Modified.
+    // the flow.
     return apolloFlow.mapNotNull { response ->
-      response.data?.onGarrotiaWorkspaceConversationUpdated?.newPayload?.workspaceConversationWithUnreadFragment?.let {
-        ConversationUpdate.Modified(
-          conversation = mapper.toDomain(it)
-        )
+      response.data?.onGarrotiaWorkspaceConversationUpdated?.let {
+        mapper.observeUpdate(it)
       }
     }
   }
 
   // Turns a boolean mutation result into a success or a format failure
   fun toResult(result: BooleanResultFragment, errorMessage: String): Result<Unit> {
-    if (result.success) return success(Unit)
+    if (result.result) return success(Unit)
     return failure(IllegalStateException(errorMessage), errorMessage, FailureReason.FORMAT)
   }
 

@@ -7,17 +7,19 @@ import com.garrotia.api.graphql.type.AssignedStatus
 import com.garrotia.api.graphql.type.ConversationUpdatedReason
 import com.garrotia.entity.workspace.ConversationStatus
 import com.garrotia.entity.workspace.ConversationUpdate
-import unnamed.CallDateRangeInput
+import unnamed.ChatId
+import unnamed.ComparisonFilterInput
+import unnamed.DateFormatter
 import unnamed.ConversationAssigned
-import unnamed.ConversationCategory.AllFilter
-import unnamed.ConversationCategory.AllMessagesFilter
-import unnamed.ConversationCategory.AssignedToMeFilter
-import unnamed.ConversationCategory.MessagesAssignedToMeFilter
-import unnamed.ConversationCategory.OutboundFilter
-import unnamed.ConversationCategory.SmsMmsFilter
-import unnamed.ConversationCategory.UnassignedFilter
-import unnamed.ConversationCategory.UnreadFilter
-import unnamed.ConversationCategory.WhatsAppFilter
+import unnamed.ConversationFilter2.AllFilter
+import unnamed.ConversationFilter2.AllMessagesFilter
+import unnamed.ConversationFilter2.AssignedToMeFilter
+import unnamed.ConversationFilter2.MessagesAssignedToMeFilter
+import unnamed.ConversationFilter2.OutboundFilter
+import unnamed.ConversationFilter2.SmsMmsFilter
+import unnamed.ConversationFilter2.UnassignedFilter
+import unnamed.ConversationFilter2.UnreadFilter
+import unnamed.ConversationFilter2.WhatsAppFilter
 import unnamed.ConversationFilter
 import unnamed.ConversationId
 import unnamed.ConversationRepository2
@@ -26,7 +28,7 @@ import unnamed.ConversationsFilters
 import unnamed.Conversation2
 import unnamed.ContactMapper2
 import unnamed.IdFilter
-import unnamed.OptionalInput
+import com.apollographql.apollo.api.Optional as OptionalInput
 import unnamed.RemoteLineMapper
 import unnamed.RemoteModelMapper
 import unnamed.WorkspaceConversationWithUnreadFragment
@@ -52,7 +54,7 @@ internal class RemoteWorkspaceConversationMapper(
         mapConversation(conversation)
 
     override suspend fun fetchConversation(remote: WorkspaceConversationWithUnreadFragment): Conversation2 {
-        return mapConversation(remote.conversation, remote.unreadEngagements)
+        return mapConversation(remote.workspaceConversationFragment, remote.unreadEngagements)
     }
 
     override fun pagingSource(filters: ConversationFilter) =
@@ -105,7 +107,7 @@ internal class RemoteWorkspaceConversationMapper(
             lineIds = filters.lines?.takeIf { it.isNotEmpty() }?.map {
                 it.value.toString()
             }?.let {
-                IdFilter(inList = it.toStateHolder()).toStateHolder()
+                IdFilter(`in` = it.toStateHolder()).toStateHolder()
             } ?: OptionalInput.Absent,
             status = when (filters.category) {
                 // All and AllMessages pass null so closed conversations are included. Every other
@@ -174,12 +176,12 @@ internal class RemoteWorkspaceConversationMapper(
             }.toStateHolder(),
             unread = (if (filter?.category == UnreadFilter) true else null).toStateHolder(),
             lastEngagementAt = filter?.dateRange?.let {
-                CallDateRangeInput(
-                    start = it.start.toStateHolder(),
-                    end = it.end.toStateHolder()
+                ComparisonFilterInput(
+                    ge = DateFormatter.fromBackendFormat(it.start).toStateHolder(),
+                    le = DateFormatter.fromBackendFormat(it.end).toStateHolder()
                 )
             }.toStateHolder(),
-            lineIds = filter?.lines?.map { it.value.toString() }?.let { IdFilter(inList = it.toStateHolder()) }
+            lineIds = filter?.lines?.map { it.value.toString() }?.let { IdFilter(`in` = it.toStateHolder()) }
                 .toStateHolder(),
             externalNumberOrContactTerm = searchTerm?.takeIf { it.isNotBlank() }.toStateHolder()
         )
@@ -194,13 +196,13 @@ internal class RemoteWorkspaceConversationMapper(
 
     private fun WorkspaceConversationFragment.Assigned.mapAssignee(myUserId: Int): ConversationAssigned? {
         val assignedTo =
-            to.nestedValue.value.info ?: return null
+            to.phoneTeammateResolverFragment.entity?.onPhoneTeammate ?: return null
         val assignedBy =
-            by?.nestedValue?.value?.info?.let(teammateMapper::toTeammate)
+            by?.phoneTeammateResolverFragment?.entity?.onPhoneTeammate?.let { teammateMapper.toTeammate(it) }
         return ConversationAssigned(
-            assignedBy = assignedBy,
-            assignedTo = teammateMapper.toTeammate(assignedTo),
-            isMine = assignedTo.id.toInt() == myUserId
+            by = assignedBy,
+            to = teammateMapper.toTeammate(assignedTo),
+            isAssignedToUser = assignedTo.teammateId.toInt() == myUserId
         )
     }
 
@@ -208,7 +210,7 @@ internal class RemoteWorkspaceConversationMapper(
         conversation: WorkspaceConversationFragment,
         unreadEngagements: Int = -1
     ) = Conversation2(
-        id = ConversationId(conversation.conversationId),
+        id = ChatId(conversation.conversationId),
         assigned = conversation.mapAssigned(),
         engagementToDisplay = conversation.engagementToDisplay?.let {
             when {
@@ -240,7 +242,7 @@ internal class RemoteWorkspaceConversationMapper(
             },
         external = contactMapper.toContactData(conversation.external.externalFragment.contact),
         externalPhoneNumber = contactMapper.toExternalContact(conversation.externalNumber.externalNumberFragment),
-        line = lineMapper.map(conversation.line.fragment.line.lineData),
+        line = lineMapper.map(conversation.line.lineResolverFragment.entity.onLine),
         createdAt = conversation.createdAt,
         closedAt = conversation.closedAt,
         updatedAt = conversation.updatedAt,

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The name TelecomConnectionInteractor uses for [InsightItemMapper]. */
+typealias IntegrationMapper = InsightItemMapper
