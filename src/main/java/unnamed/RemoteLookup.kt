@@ -7,5 +7,5 @@ interface RemoteLookup {
      * Declared so that Java callers see ParseException as a checked exception.
      */
     @Throws(ParseException::class)
-    suspend fun lookup(remote: RemotePusherHistoryItem): Call
+    suspend fun lookup(remote: RemotePusherHistoryItem): Call3?
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson fills the fields from the snake_case JSON keys. A field keeps its null default when its key
  * is absent.
  */
-internal class RemotePusherCallActor {
+class RemotePusherCallActor {
     @SerializedName(JSON_PROPERTY_CALLER_NAME)
     private val callerName: String? = null
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.garrotia.service.api.model.contact.RemoteContactExtract
 import com.google.gson.annotations.SerializedName as Json
 
 /**
@@ -30,7 +31,7 @@ data class RemotePusherContact(
     val company: String?,
 
     @Json("extracts")
-    val integration: List<Extract>,
+    val integration: List<RemoteContactExtract>,
 
     @Json("created_at")
     val createdAt: String?,

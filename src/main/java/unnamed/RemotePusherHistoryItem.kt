@@ -1,5 +1,9 @@
 package unnamed
 
+import com.garrotia.api.rest.call.listing.model.RemoteAssignation as RemoteRange
+import com.garrotia.api.rest.call.listing.model.RemoteNotes as RemotePusherNotes
+import com.garrotia.api.rest.call.listing.model.RemoteTransfer as RemotePusherTransfers
+import com.garrotia.api.rest.call.listing.model.RemoteViaLine as RemotePusherVia
 import com.google.gson.annotations.SerializedName as JsonName
 
 /**
@@ -7,7 +11,7 @@ import com.google.gson.annotations.SerializedName as JsonName
  * is transfer, call_uuid is callUUID. Properties defaulting to null are optional; the rest have no
  * default.
  */
-internal data class RemotePusherHistoryItem(
+data class RemotePusherHistoryItem(
     @JsonName("id")
     val id: Long,
     @JsonName("number_id")

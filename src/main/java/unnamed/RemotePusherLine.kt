@@ -19,8 +19,8 @@ class RemotePusherLine():LineRemote{
     @JsonKey(value = "is_ivr") val isIvr: Boolean=false
     @JsonKey(value = "sms_enabled") val smsEnabled: Boolean=false
     @JsonKey(value = "capabilities") val capabilities: List<String> = emptyList()
-    @JsonKey(value = "mms_configuration") val mmsConfiguration: MmsConfiguration? = null
-    @JsonKey(value = "whatsapp_configuration") val whatsAppConfiguration: WhatsAppConfiguration? = null
+    @JsonKey(value = "mms_configuration") val mmsConfiguration: RemoteMmsConfiguration? = null
+    @JsonKey(value = "whatsapp_configuration") val whatsAppConfiguration: RemoteWhatsAppConfiguration? = null
 
     /**
      * Two lines are equal only when all seventeen fields match, lists and configurations included.

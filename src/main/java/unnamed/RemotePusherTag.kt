@@ -2,7 +2,7 @@ package unnamed
 
 import com.google.gson.annotations.SerializedName
 
-internal class RemotePusherTag {
+class RemotePusherTag {
     @SerializedName("id")
     var tagId: Int = 0
         private set

@@ -7,7 +7,7 @@ import com.garrotia.service.api.model.insight.RemoteIntegration
 import com.google.gson.reflect.TypeToken
 import com.twilio.voice.CallInvite
 import java.text.ParseException
-import unnamed.Availability
+import unnamed.UserAvailability
 import unnamed.AvailabilityItem
 import unnamed.PushMapper2
 import unnamed.AvailabilityPreferenceMapper
@@ -17,13 +17,13 @@ import unnamed.Call
 import unnamed.CallAssignment
 import unnamed.CallInvitation
 import unnamed.CallInvitationMapper
-import unnamed.CallItem
-import unnamed.CallMapper
-import unnamed.CallRequest
-import unnamed.CallSidDto
+import unnamed.Call3
+import unnamed.CallMetadataMapper
+import com.garrotia.api.rest.incall.model.RemoteCallMetadata
+import com.garrotia.service.api.model.user.RemoteTimezoneUpdate
 import unnamed.Contact
 import unnamed.ContactMapper
-import unnamed.CurrentUser
+import unnamed.User
 import unnamed.InsightItemMapper
 import unnamed.Integration
 import unnamed.JsonConverter
@@ -36,7 +36,7 @@ import unnamed.RemotePusherContact
 import unnamed.RemotePusherDeletedLine
 import unnamed.RemotePusherHistoryItem
 import unnamed.RemotePusherLine
-import unnamed.RemotePusherUser
+import com.garrotia.api.rest.user.model.user.RemoteUser
 import unnamed.RemoteSourceFactory
 import unnamed.SignOutDto
 import unnamed.SignOutHard
@@ -57,7 +57,7 @@ import unnamed.WrapUpTimeMapper
 class PushMapper(
     private val context: Context,
     private val gson: JsonConverter,
-    private val callMapper: CallMapper,
+    private val callMapper: CallMetadataMapper,
     private val callInvitationMapper: CallInvitationMapper,
     private val availabilityMapper: PushMapper2,
     private val userMapper: UserMapper,
@@ -95,15 +95,15 @@ class PushMapper(
     override fun parseCallAssignment(payload: String): CallAssignment =
         fromJson(payload, CallAssignment::class.java)
 
-    override fun mapAvailability(payload: String): Availability {
+    override fun mapAvailability(payload: String): UserAvailability {
         val model = fromJson(payload, AvailabilityResponse::class.java)
-        return Availability(availability = model.availability, preference = availabilityPreferenceMapper.toPreference(model.preference))
+        return UserAvailability(userId = model.userId, availabilityPreference = availabilityPreferenceMapper.fromRemote(model.preference))
     }
 
-    override fun mapIdentifier(payload: String): String = fromJson(payload, CallSidDto::class.java).callSid
+    override fun mapIdentifier(payload: String): String = fromJson(payload, RemoteTimezoneUpdate::class.java).timezone
 
-    override fun mapUser(payload: String): CurrentUser =
-        userMapper.toUser(fromJson(payload, RemotePusherUser::class.java))
+    override fun mapUser(payload: String): User =
+        userMapper.map(fromJson(payload, RemoteUser::class.java))
 
     override fun mapLine(payload: String): Line =
         lineMapper.toLine(fromJson(payload, RemotePusherAddedLine::class.java))
@@ -112,7 +112,7 @@ class PushMapper(
      * Only the id is read from a deleted-line payload. Any other fields in it are ignored.
      */
     override fun mapLineId(payload: String): LineId =
-        fromJson(payload, RemotePusherDeletedLine::class.java).line.let { LineId(it.id) }
+        fromJson(payload, RemotePusherDeletedLine::class.java).line.let { LineId(it.pusherLineId) }
 
     override fun mapRemoteLine(payload: String): Line =
         lineMapper.toLine(fromJson(payload, RemotePusherLine::class.java))
@@ -129,7 +129,7 @@ class PushMapper(
         }
 
     override fun mapCall(json: String, userId: Int): Call =
-        callMapper.toCall(gson.fromJson(json, CallRequest::class.java), userId, null)
+        callMapper.mapToCall(gson.fromJson(json, RemoteCallMetadata::class.java), userId, null)
 
     /**
      * The label depends on SMS capability. A line with a blank name and SMS disabled gets the
@@ -146,7 +146,7 @@ class PushMapper(
      */
     override fun mapTeammate(payload: String): Pair<Teammate, Boolean> {
         val dto = fromJson(payload, TeammateDto::class.java)
-        return Pair(teammateMapper.toTeammate(dto), dto.isOnline)
+        return Pair(teammateMapper.toTeammate(dto)!!, dto.isOnline)
     }
 
     override fun mapIntegration(payload: String): Integration =
@@ -167,7 +167,7 @@ class PushMapper(
      * The lookup may yield null, which callers must treat as no item for this event.
      */
     @Throws(ParseException::class)
-    override suspend fun mapCallItem(payload: String): CallItem? =
+    override suspend fun mapCallItem(payload: String): Call3? =
         callItemMapper.lookup(fromJson(payload, RemotePusherHistoryItem::class.java))
 
     override fun mapWrapUpTime(payload: String): WrapUpTime =

@@ -13,7 +13,8 @@ import unnamed.LineRemote
 import unnamed.PhoneNumberUtils
 import unnamed.RemotePusherAddedLine
 import unnamed.RemotePusherLine
-import unnamed.loadCountries
+import unnamed.CountryRegistry
+import java.util.Locale
 
 class PusherLineMapper(
     private val phoneNumberGateway: PhoneNumberUtils,
@@ -21,7 +22,7 @@ class PusherLineMapper(
     /**
      * The country table loads once, on the first mapping, not when the mapper is built.
      */
-    private val countries: Map<String, CountryInfo> by lazy { loadCountries() }
+    private val countries: Map<String, CountryInfo> by lazy { CountryRegistry.countriesByIso(Locale.getDefault()) }
 
     /**
      * The when has no else, so each new LineRemote subtype must be added here. An added-line
@@ -29,29 +30,29 @@ class PusherLineMapper(
      */
     override fun toLine(remote: LineRemote): Line = when (remote) {
         is RemotePusherLine -> mapRemoteLine(remote)
-        is RemotePusherAddedLine -> mapRemoteLine(remote.number)
+        is RemotePusherAddedLine -> mapRemoteLine(remote.line)
     }
 
     private fun mapRemoteLine(remote: RemotePusherLine): Line {
-        // The lowercased code drives both the table lookup and regionCode. An unlisted "XX" keeps
-        // its original case in country.
+        // The lowercased code drives both the table lookup and countryIso. An unlisted "XX" keeps
+        // its original case in countryName.
         val countryIso = remote.countryIso.lowercase()
         return Line(
-            id = LineId(remote.rawId),
+            id = LineId(remote.pusherLineId),
             uuid = remote.uuid,
             name = remote.name,
-            e164Number = remote.e164Number,
-            roughNumber = phoneNumberGateway.formatForDialing(
-                e164 = (remote.number ?: remote.e164Number).ensurePlusPrefix(),
-                regionCode = countryIso,
+            phoneNumber = remote.e164Number,
+            displayPhoneNumber = phoneNumberGateway.formatForDialing(
+                phoneNumber = (remote.number ?: remote.e164Number).ensurePlusPrefix(),
+                defaultCountryIsoCode = countryIso,
             ),
-            regionCode = countryIso,
-            country = countries[countryIso]?.name ?: remote.countryIso,
-            isMandatoryTaggingActivated = remote.isMandatoryTaggingActivated,
-            inboundRecording = remote.inboundRecording,
-            outboundRecording = remote.outboundRecording,
-            isInfoFlowAllowed = remote.infoFlowAllowed,
-            isRecordingsFlowAllowed = remote.recordingsFlowAllowed,
+            countryIso = countryIso,
+            countryName = countries[countryIso]?.name ?: remote.countryIso,
+            isMandatoryTaggingActivated = remote.mandatoryTaggingActivated,
+            isInboundRecordingActivated = remote.inboundRecordingActivated,
+            isOutboundRecordingActivated = remote.outboundRecordingActivated,
+            shouldAllowInboundRecordingActions = remote.allowInboundRecordingActions,
+            shouldAllowOutboundRecordingActions = remote.allowOutboundRecordingActions,
             isActive = remote.activationState != "inactive",
             isIvr = remote.isIvr,
             messagingCapabilities = MessagingCapabilities(
@@ -62,25 +63,25 @@ class PusherLineMapper(
                 // A missing configuration stays null. Media types are copied one by one into
                 // entity objects.
                 MmsConfiguration(
-                    maxAttachments = it.maxAttachments,
-                    maxAttachmentSize = it.maxAttachmentSize,
+                    totalSizeLimit = it.totalSizeLimit,
+                    maxNumberOfFiles = it.maxNumberOfFiles,
                     mediaTypes = it.mediaTypes.map { mediaType ->
                         MediaType(
                             mimeType = mediaType.mimeType,
-                            extensions = mediaType.extensions,
+                            extension = mediaType.extension,
                             maxSize = mediaType.maxSize,
                         )
                     }
                 )
             },
-            whatsappConfiguration = remote.whatsAppConfiguration?.let {
+            whatsAppConfiguration = remote.whatsAppConfiguration?.let {
                 WhatsappConfiguration(
-                    maxAttachments = it.maxAttachments,
-                    maxAttachmentSize = it.maxAttachmentSize,
+                    totalSizeLimit = it.totalSizeLimit,
+                    maxNumberOfFiles = it.maxNumberOfFiles,
                     mediaTypes = it.mediaTypes.map { mediaType ->
                         MediaType(
                             mimeType = mediaType.mimeType,
-                            extensions = mediaType.extensions,
+                            extension = mediaType.extension,
                             maxSize = mediaType.maxSize,
                         )
                     }
