@@ -40,7 +40,7 @@ interface CallActions {
         callId: Long,
         url: String,
         integrationName: String?,
-        onError: ValueProvider2<Unit>?
+        onError: (() -> Unit)?
     )
 
     /**

@@ -4,5 +4,5 @@ interface ContactAdder {
 	/**
 	 * Suspends; the onContactAdded callback is optional and may be passed as null.
 	 */
-	suspend fun addContactByPhone(phoneNumber: String, onContactAdded: ValueProvider2<Unit>?)
+	suspend fun addContactByPhone(phoneNumber: String, onContactAdded: (() -> Unit)?)
 }

@@ -2,15 +2,17 @@ package com.garrotia.assign
 
 import java.util.Date
 import kotlinx.coroutines.flow.emptyFlow
-import unnamed.AssignRepository
+import com.garrotia.entity.reference.LineId
+import unnamed.AssignTeammateUseCase
 import unnamed.ConversationAssignedEvent
 import unnamed.ConversationApi
+import unnamed.ConversationId
 import unnamed.ConversationUnassignedEvent
 import unnamed.ConversationUpdatesApi
 import unnamed.ContactRepository
 import unnamed.EventListener
+import unnamed.Interactor
 import unnamed.PeopleSearchResult
-import unnamed.ReassignRepository
 import unnamed.Teammate
 import unnamed.UserRepository
 import unnamed.getOrNull
@@ -24,26 +26,26 @@ internal class AssignInteractor(
     private val userRepository: UserRepository,
     private val conversationActionRepository: ConversationApi,
     private val conversationRepository: ConversationUpdatesApi,
-) : AssignRepository,
-    ReassignRepository {
+) : Interactor,
+    AssignTeammateUseCase {
     /**
-     * Only available teammates are listed; a failed lookup yields null rather than an empty
+     * The current user is left out of the list; a failed lookup yields null rather than an empty
      * result. Passing the previous result's cursor as next fetches the following page.
      */
     override suspend fun getTeammates(
         next: String?
     ): PeopleSearchResult? = contactRepository
         .getTeammates(
-            availableOnly = true,
-            cursor = next,
+            excludeCurrentUser = true,
+            nextToken = next,
         ).getOrNull()
 
     /**
      * Returns null both when there is no current user and when the teammate lookup fails.
      */
     override suspend fun getMyselfAsTeammate(): Teammate? = userRepository.getCurrentUser()?.run {
-        contactRepository.getTeammateById(
-            id = userId.toString()
+        contactRepository.getTeammateByTeammateId(
+            teammateId = userId.toString()
         ).getOrNull()
     }
 
@@ -58,7 +60,7 @@ internal class AssignInteractor(
     override suspend fun assignConversation(
         conversationId: String,
         lineId: Int,
-        externalNumber: String?,
+        externalNumber: String,
         teammateId: String,
         method: String,
         fromScreen: String
@@ -67,30 +69,30 @@ internal class AssignInteractor(
         // assignment then fails or returns false.
         analyticsGateway.onEvent(
             event = ConversationAssignedEvent(
-                conversationId = conversationId,
-                conversationNumber = externalNumber,
-                lineId = lineId,
-                sourceType = method,
-                sourceScreen = fromScreen,
+                conversationId = ConversationId(conversationId),
+                externalNumber = externalNumber,
+                lineId = LineId(lineId),
+                method = method,
+                fromScreen = fromScreen,
             )
         )
         return conversationActionRepository
             .assignConversation(
-                conversationId = conversationId,
-                teammateId = teammateId
-            ).value()
+                conversationId = ConversationId(conversationId),
+                agentId = teammateId
+            ).isSuccess
     }
 
     /**
-     * Matches exclude phone numbers; a failed search yields null.
+     * The current user is not left out of the matches; a failed search yields null.
      */
     override suspend fun searchTeammates(
         searchTerm: String,
         next: String?
     ) = contactRepository.searchTeammate(
-        searchField = searchTerm,
-        cursor = next,
-        includeNumbers = false
+        search = searchTerm,
+        nextToken = next,
+        excludeCurrentUser = false
     ).getOrNull()
 
     override suspend fun unassignConversation(
@@ -103,16 +105,16 @@ internal class AssignInteractor(
         // As with assignment, the event is recorded before the request, whatever its outcome.
         analyticsGateway.onEvent(
             event = ConversationUnassignedEvent(
-                conversationId = conversationId,
-                conversationNumber = externalNumber,
-                lineId = lineId,
-                sourceType = method,
-                sourceScreen = fromScreen,
+                conversationId = ConversationId(conversationId),
+                externalNumber = externalNumber,
+                lineId = LineId(lineId),
+                method = method,
+                fromScreen = fromScreen,
             )
         )
         return conversationActionRepository
-            .unpinConversation(
-                conversationId = conversationId
-            ).value()
+            .unassignConversation(
+                conversationId = ConversationId(conversationId)
+            ).isSuccess
     }
 }

@@ -3,7 +3,7 @@ package com.garrotia.conversation.filter.lines.domain
 import com.garrotia.entity.Line
 import com.garrotia.entity.reference.LineId
 import java.util.Comparator
-import unnamed.ConversationFilterRepository
+import com.garrotia.repository.workspace.ConversationFilterRepository
 import unnamed.LineStorage
 import unnamed.UserRepository
 import unnamed.getOrDefault
@@ -13,18 +13,18 @@ internal class LinesFilterInteractor(
     private val conversationFilterRepository: ConversationFilterRepository
 ) : LineStorage {
 
-    override suspend fun clear() = conversationFilterRepository.clearSelectedLines()
+    override suspend fun clear() = conversationFilterRepository.resetLines()
 
     /**
      * A failed line lookup yields an empty list rather than an error.
      */
-    override suspend fun getUserLines(): List<Line> = userRepository.getLines()
+    override suspend fun getLines(): List<Line> = userRepository.getActiveUserLines()
         .getOrDefault(emptyList())
         .sortedWith(NameComparator())
 
-    override suspend fun setLines(lines: List<LineId>) = conversationFilterRepository.saveSelectedLines(lines)
+    override suspend fun setLines(lines: List<LineId>) = conversationFilterRepository.updateLines(lines)
 
-    override suspend fun getEditLines(): List<LineId> = conversationFilterRepository.getSelectedLines() ?: emptyList()
+    override suspend fun getLineIds(): List<LineId> = conversationFilterRepository.getEditLines()
 
     private class NameComparator : Comparator<Line> {
         // Compares lowercased names so ordering ignores case; lines with equal names keep their
