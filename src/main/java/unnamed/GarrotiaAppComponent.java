@@ -1143,6 +1143,7 @@ public final class GarrotiaAppComponent {
       payloadRedactorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 263));
       phoneNumberMetadataProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 264));
       valueHolder3Provider = DoubleCheck.provider(new SwitchingProvider<>(self, 265));
+      phoneNumberContactMapperProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 290));
       coroutineDispatchersProvider = colorSchemeProvider;
       instanceIdProvider = instanceIdProviderProvider;
       recentCallStoreProvider = remoteContactsDataSourceProvider;
@@ -2338,6 +2339,11 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part people (each part adds its own below its line)
+    /** The SMS country rules of the lines' messaging capabilities, over the country regions the user repository uses. */
+    public SmsCountryPolicy createLineCapabilitiesMapper() {
+      return new SmsCountryPolicy(CountryCodeRegions.INSTANCE.getCountryRegions());
+    }
+
 
 
     public static final class SwitchingProvider<T> implements Provider<T> {
@@ -2797,6 +2803,9 @@ public final class GarrotiaAppComponent {
           case 97:
             // AudioService's audio-manager route slot.
             return (T) componentImpl.audioManagerAudioCall();
+
+          case 290:
+            return (T) new PhoneNumberContactMapper(componentImpl.phoneNumberFormatter(), new RandomSource());
 
           case 265:
             return (T) new TelecomSessionHolder();
@@ -3862,6 +3871,16 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part people (each part adds its own below its line)
+    /** The labels of the roaming servers offered in the call quality preferences. */
+    public RoamingPresenter createRoamingPresenter() {
+      return new RoamingPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+    }
+
+    /** The teammate details' view state: name, initials, availability, e-mails and whether the teammate can be called. */
+    public TeammateMapperImpl createTeammateDetailsPresenter() {
+      return new TeammateMapperImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), new EmailMapper(), new AvailabilityMapper5());
+    }
+
     /** The microphone, phone and notification checks and requests of the permission rationale sheet. */
     public PermissionRationaleInteractor createPermissionRationaleInteractor() {
       return new PermissionRationaleInteractor(appComponent.permissionGateway());
@@ -4545,7 +4564,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 141:  {
-            return (T) new TeammateDetailsViewModel(viewModelComponent.createTeammateDetailsPresenter(), viewModelComponent.teammateDetailsInteractorProvider.get(), new TeammateDetailsMapper(), appComponent.routerProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.callPeopleInteractorProvider.get());
+            return (T) new TeammateDetailsViewModel(viewModelComponent.createTeammateDetailsPresenter(), viewModelComponent.teammateDetailsInteractorProvider.get(), new AvailabilityMapper5(), appComponent.routerProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.callPeopleInteractorProvider.get());
           }
 
           case 142:  {

@@ -23,6 +23,8 @@ interface LineRepository3 {
      */
     suspend fun getCurrentLine(): Line?
 
+    suspend fun setCurrentLine(id: Int)
+
     /**
      * Saves multiple lines to the repository
      * @param lines List of lines to save

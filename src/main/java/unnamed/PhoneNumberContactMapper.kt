@@ -1,5 +1,6 @@
 package unnamed
 
+import com.apollographql.apollo.api.Optional
 import com.garrotia.api.graphql.CreateContactMutation
 import com.garrotia.api.graphql.GetContactExtractQuery
 import com.garrotia.api.graphql.SearchContactsByPhoneNumbersQuery
@@ -23,12 +24,12 @@ class PhoneNumberContactMapper(
     override fun toEntityFromRemote(
         remote: GetContactExtractQuery.OnPhoneGarrotiaExtract
     ): ContactExtract {
-        // Both initialId and garrotiaId take remote.id. The main number gets a "+" before its
-        // country code is looked up, and a failed lookup leaves countryCode null instead of
+        // Both id and garrotiaId take remote.ID. The main number gets a "+" before its
+        // country code is looked up, and a failed lookup leaves countryCode empty instead of
         // throwing. The initial and editable main numbers are separate objects that start with the
         // same value.
         return ContactExtract(
-            initialId = remote.id,
+            id = remote.ID,
 
             companyName = remote.companyName,
             firstName = remote.firstName,
@@ -37,49 +38,49 @@ class PhoneNumberContactMapper(
             pictureUrl = remote.avatar,
 
             initialMainPhoneNumber = PhoneInput(
-                number = remote.mainPhoneNumber.ensurePlusPrefix(),
-                countryCode = phoneNumberGateway.getCountryCode(remote.mainPhoneNumber.ensurePlusPrefix())
-                    .getOrNull()
+                phoneNumber = remote.mainPhoneNumber.ensurePlusPrefix(),
+                countryCode = phoneNumberGateway.getValidPhoneNumber(remote.mainPhoneNumber.ensurePlusPrefix())
+                    .getOrNull().orEmpty()
             ),
 
             editableMainPhoneNumber = PhoneInput(
-                number = remote.mainPhoneNumber.ensurePlusPrefix(),
-                countryCode = phoneNumberGateway.getCountryCode(remote.mainPhoneNumber.ensurePlusPrefix())
-                    .getOrNull()
+                phoneNumber = remote.mainPhoneNumber.ensurePlusPrefix(),
+                countryCode = phoneNumberGateway.getValidPhoneNumber(remote.mainPhoneNumber.ensurePlusPrefix())
+                    .getOrNull().orEmpty()
             ),
 
-            initialSecondaryPhoneNumbers = remote.secondaryPhoneNumbers.map {
+            secondaryPhoneNumbers = remote.secondaryPhoneNumbers.map {
                 // Secondary numbers get the same "+" prefix and country code lookup as the main
                 // number. An empty list maps to an empty list.
                 PhoneInput(
-                    number = it.ensurePlusPrefix(),
-                    countryCode = phoneNumberGateway.getCountryCode(it.ensurePlusPrefix())
-                        .getOrNull()
+                    phoneNumber = it.ensurePlusPrefix(),
+                    countryCode = phoneNumberGateway.getValidPhoneNumber(it.ensurePlusPrefix())
+                        .getOrNull().orEmpty()
                 )
             },
 
-            initialEmails = remote.emails,
+            emails = remote.emails,
 
-            garrotiaId = remote.id
+            garrotiaId = remote.ID
         )
     }
 
     override fun toNewContactFromSummary(
-        remote: CreateContactMutation.CreateContactOnPhoneGarrotiaExtract
+        remote: CreateContactMutation.OnPhoneGarrotiaExtract
     ): Contact {
         // fullName joins the first and last name with one space, so "Ada" and "Lee" give "Ada
         // Lee". initialMainPhoneNumber is the international format of the raw number, while
         // mainPhoneNumber only gains a "+" prefix. The contact starts with no integrations, no
         // call date and no sync id, and is not a favorite.
         return Contact(
-            id = randomIdGeneratorService.generateId(),
+            id = randomIdGeneratorService.nextInt(),
 
             fullName = remote.firstName + " " + remote.lastName,
 
-            initialMainPhoneNumber = phoneNumberGateway.formatInternational(
+            phoneNumber = phoneNumberGateway.formatInternational(
                 remote.mainPhoneNumber
             ),
-            mainPhoneNumber = remote.mainPhoneNumber.ensurePlusPrefix(),
+            phoneNumberAsId = remote.mainPhoneNumber.ensurePlusPrefix(),
 
             secondaryPhoneNumbers = remote.secondaryPhoneNumbers.map {
                 it.ensurePlusPrefix()
@@ -90,30 +91,30 @@ class PhoneNumberContactMapper(
             information = remote.note,
 
             companyName = remote.companyName,
-            pictureUrl = remote.avatar,
+            picture = remote.avatar,
 
             integrations = listOf(),
 
-            lastCallDate = null,
-            syncId = null,
-            isFavorite = false
+            createdAt = null,
+            updatedAt = null,
+            isRecent = false
         )
     }
 
     override fun toNewContactFromRemote(
-        remote: UpdateContactMutation.UpdateContactOnPhoneGarrotiaExtract
+        remote: UpdateContactMutation.OnPhoneGarrotiaExtract
     ): Contact {
         // This is the same mapping as toNewContactFromSummary, applied to the update mutation
         // result.
         return Contact(
-            id = randomIdGeneratorService.generateId(),
+            id = randomIdGeneratorService.nextInt(),
 
             fullName = remote.firstName + " " + remote.lastName,
 
-            initialMainPhoneNumber = phoneNumberGateway.formatInternational(
+            phoneNumber = phoneNumberGateway.formatInternational(
                 remote.mainPhoneNumber
             ),
-            mainPhoneNumber = remote.mainPhoneNumber.ensurePlusPrefix(),
+            phoneNumberAsId = remote.mainPhoneNumber.ensurePlusPrefix(),
 
             secondaryPhoneNumbers = remote.secondaryPhoneNumbers.map {
                 it.ensurePlusPrefix()
@@ -124,13 +125,13 @@ class PhoneNumberContactMapper(
             information = remote.note,
 
             companyName = remote.companyName,
-            pictureUrl = remote.avatar,
+            picture = remote.avatar,
 
             integrations = listOf(),
 
-            lastCallDate = null,
-            syncId = null,
-            isFavorite = false
+            createdAt = null,
+            updatedAt = null,
+            isRecent = false
         )
     }
 
@@ -138,14 +139,14 @@ class PhoneNumberContactMapper(
         // Unlike the create and update mappings, fullName comes straight from the remote and each
         // extract becomes an integration summary.
         return Contact(
-            id = randomIdGeneratorService.generateId(),
+            id = randomIdGeneratorService.nextInt(),
 
             fullName = remote.fullName,
 
-            initialMainPhoneNumber = phoneNumberGateway.formatInternational(
+            phoneNumber = phoneNumberGateway.formatInternational(
                 remote.mainPhoneNumber
             ),
-            mainPhoneNumber = remote.mainPhoneNumber.ensurePlusPrefix(),
+            phoneNumberAsId = remote.mainPhoneNumber.ensurePlusPrefix(),
 
             secondaryPhoneNumbers = remote.secondaryPhoneNumbers.map {
                 it.ensurePlusPrefix()
@@ -156,20 +157,20 @@ class PhoneNumberContactMapper(
             information = remote.note,
 
             companyName = remote.companyName,
-            pictureUrl = remote.avatarUrl,
+            picture = remote.avatarUrl,
 
             integrations = remote.extracts.map {
                 toPhoneNumberSummaryFromBulk(it)
             },
 
-            lastCallDate = null,
-            syncId = null,
-            isFavorite = false
+            createdAt = null,
+            updatedAt = null,
+            isRecent = false
         )
     }
 
-    override fun toExternalResult(remote: PhoneContactResolverFragment.Item): ContactData {
-        val externalContact = remote.externalContact
+    fun toExternalResult(remote: PhoneContactResolverFragment.Entity): ContactData {
+        val externalContact = remote.externalNumberFragment
 
         // When both are present, the external contact wins and the plain contact is ignored.
         if (externalContact != null) {
@@ -177,19 +178,19 @@ class PhoneNumberContactMapper(
         }
 
         // A payload with neither an external contact nor a contact is rejected.
-        val contact = remote.contact ?: throw IllegalArgumentException("Unknown external type")
+        val contact = remote.onPhoneContact ?: throw IllegalArgumentException("Unknown external type")
 
         // Here the main number is also passed through formatE164, not just given a "+" prefix.
         return Contact(
-            id = randomIdGeneratorService.generateId(),
+            id = randomIdGeneratorService.nextInt(),
 
             fullName = contact.fullName,
 
-            initialMainPhoneNumber = phoneNumberGateway.formatInternational(
+            phoneNumber = phoneNumberGateway.formatInternational(
                 contact.mainPhoneNumber
             ),
 
-            mainPhoneNumber = phoneNumberGateway.formatForDialing(
+            phoneNumberAsId = phoneNumberGateway.formatForDialing(
                 contact.mainPhoneNumber.ensurePlusPrefix(),
                 null
             ),
@@ -203,28 +204,28 @@ class PhoneNumberContactMapper(
             information = contact.note,
 
             companyName = contact.companyName,
-            pictureUrl = contact.avatarUrl,
+            picture = contact.avatarUrl,
 
             integrations = contact.extracts.map {
                 toPhoneNumberSummary(it)
             },
 
-            lastCallDate = null,
-            syncId = null,
-            isFavorite = false
+            createdAt = null,
+            updatedAt = null,
+            isRecent = false
         )
     }
 
     override fun toContactFromRemoteDetail(remote: SearchContactsQuery.Item): Contact {
         return Contact(
-            id = randomIdGeneratorService.generateId(),
+            id = randomIdGeneratorService.nextInt(),
 
             fullName = remote.fullName,
 
-            initialMainPhoneNumber = phoneNumberGateway.formatInternational(
+            phoneNumber = phoneNumberGateway.formatInternational(
                 remote.mainPhoneNumber
             ),
-            mainPhoneNumber = remote.mainPhoneNumber.ensurePlusPrefix(),
+            phoneNumberAsId = remote.mainPhoneNumber.ensurePlusPrefix(),
 
             secondaryPhoneNumbers = remote.secondaryPhoneNumbers.map {
                 it.ensurePlusPrefix()
@@ -235,25 +236,25 @@ class PhoneNumberContactMapper(
             information = remote.note,
 
             companyName = remote.companyName,
-            pictureUrl = remote.avatarUrl,
+            picture = remote.avatarUrl,
 
             integrations = remote.extracts.map {
                 toPhoneNumberSummaryFromDetail(it)
             },
 
-            lastCallDate = null,
-            syncId = null,
-            isFavorite = false
+            createdAt = null,
+            updatedAt = null,
+            isRecent = false
         )
     }
 
-    override fun toExternalContact(remote: ExternalContactRemote): ExternalContact {
+    fun toExternalContact(remote: ExternalNumberFragment): ExternalContact {
         return ExternalContact(
-            id = randomIdGeneratorService.generateId(),
+            id = randomIdGeneratorService.nextInt(),
 
             source = remote.source.toExternalSource(),
 
-            externalNumber = remote.externalNumber
+            phoneNumber = remote.phoneNumber
         )
     }
 
@@ -263,40 +264,40 @@ class PhoneNumberContactMapper(
      */
     fun toPhoneNumberSummary(remote: PhoneContactResolverFragment.Extract): PhoneNumberSummary {
         return PhoneNumberSummary(
-            endpointId = remote.externalId,
+            endpointId = remote.externalID,
             sourceLogoPictureUrl = remote.sourceAppLogo?.png,
             capitalizedSourceName = remote.sourceAppName?.capitalizeFirstChar(),
             externalLink = remote.externalLink,
             sourceId = remote.sourceId,
-            sourceAppId = remote.sourceAppId,
+            sourceAppId = remote.sourceAppID,
 
-            externalId = remote.externalId
+            externalId = remote.externalID
         )
     }
 
     fun toPhoneNumberSummaryFromBulk(remote: SearchContactsByPhoneNumbersQuery.Extract): PhoneNumberSummary {
         return PhoneNumberSummary(
-            endpointId = remote.id,
+            endpointId = remote.ID,
             sourceLogoPictureUrl = remote.sourceAppLogo?.png,
             capitalizedSourceName = remote.sourceAppName?.capitalizeFirstChar(),
             externalLink = remote.externalLink,
             sourceId = remote.sourceId,
-            sourceAppId = remote.sourceAppId,
+            sourceAppId = remote.sourceAppID,
 
-            externalId = remote.externalId
+            externalId = remote.externalID
         )
     }
 
     fun toPhoneNumberSummaryFromDetail(remote: SearchContactsQuery.Extract): PhoneNumberSummary {
         return PhoneNumberSummary(
-            endpointId = remote.id,
+            endpointId = remote.ID,
             sourceLogoPictureUrl = remote.sourceAppLogo?.png,
             capitalizedSourceName = remote.sourceAppName?.capitalizeFirstChar(),
             externalLink = remote.externalLink,
             sourceId = remote.sourceId,
-            sourceAppId = remote.sourceAppId,
+            sourceAppId = remote.sourceAppID,
 
-            externalId = remote.externalId
+            externalId = remote.externalID
         )
     }
 
@@ -327,9 +328,9 @@ class PhoneNumberContactMapper(
             firstName = entity.firstName,
             lastName = entity.lastName,
             mainPhoneNumber = formatPhoneNumber(mainPhoneNumber),
-            companyName = entity.companyName.toStateHolder(),
-            pictureUrl = entity.pictureUrl.toStateHolder(),
-            information = entity.information.toStateHolder(),
+            companyName = Optional.present(entity.companyName),
+            pictureUrl = Optional.present(entity.pictureUrl),
+            information = Optional.present(entity.information),
             secondaryPhoneNumbers = entity.secondaryPhoneNumbers.map { input ->
                 formatPhoneNumber(input)
             },
@@ -346,9 +347,9 @@ class PhoneNumberContactMapper(
             firstName = entity.firstName,
             lastName = entity.lastName,
             mainPhoneNumber = formatPhoneNumber(mainPhoneNumber),
-            companyName = entity.companyName.toStateHolder(),
-            pictureUrl = entity.pictureUrl.toStateHolder(),
-            information = entity.information.toStateHolder(),
+            companyName = Optional.present(entity.companyName),
+            pictureUrl = Optional.present(entity.pictureUrl),
+            information = Optional.present(entity.information),
             secondaryPhoneNumbers = entity.secondaryPhoneNumbers.map { input ->
                 formatPhoneNumber(input)
             },
@@ -357,12 +358,12 @@ class PhoneNumberContactMapper(
     }
 
     /**
-     * Converts the number to E.164 using the stored country code, passing a null code as an empty
-     * string. If the conversion fails, the number is sent as typed.
+     * Converts the number to E.164 using the stored country code (empty when unknown). If the
+     * conversion fails, the number is sent as typed.
      */
     fun formatPhoneNumber(phoneNumber: PhoneInput): String {
         return phoneNumberGateway
-            .getValidPhoneNumberToE164(phoneNumber.number, phoneNumber.countryCode.orEmpty())
-            .getOrDefault(phoneNumber.number)
+            .formatToE164(phoneNumber.phoneNumber, phoneNumber.countryCode)
+            .getOrDefault(phoneNumber.phoneNumber)
     }
 }

@@ -2,24 +2,24 @@ package unnamed
 
 import android.content.Context
 import com.garrotia.core.extensions.getDisplayedName
-import com.garrotia.core.extensions.getInitials
+import com.garrotia.core.extensions.initials as initialsOf
 import com.garrotia.entity.contact.Availability
 
 internal class TeammateMapperImpl(
     private val context: Context,
     private val emailMapper: EmailMapper,
-    private val availabilityMapper: AvailabilityMapper
-) : TeammateMapper {
+    private val availabilityMapper: AvailabilityMapper4
+) : TeammateMapper3 {
 
     override fun mapTeammate(teammate: Teammate, currentUserId: Int): TeammateDetailsViewState {
         // An empty company maps to null, as does a null or blank avatar below.
-        val company = teammate.company.takeIf { it.isNotEmpty() }
-        val initials = teammate.getInitials()
+        val company = teammate.company?.takeIf { it.isNotEmpty() }
+        val initials = teammate.initialsOf
         val avatarUrl = teammate.avatar.takeUnless { it.isNullOrBlank() }
         val displayName = teammate.getDisplayedName()
-        val availability = availabilityMapper.map(teammate.availability)
+        val availability = availabilityMapper.toBoolean(teammate.availability)
         val emailItems = teammate.emails.map { email ->
-            emailMapper.map(email)
+            emailMapper.map(email.address, email.label)
         }
         // The plural form is chosen from the email count, so zero emails still get a title.
         val emailItemsTitle = context.resources.getQuantityString(
@@ -38,15 +38,15 @@ internal class TeammateMapperImpl(
         return TeammateDetailsViewState(
             company = company,
             initials = initials,
-            availability = availability,
-            displayName = displayName,
-            avatarUrl = avatarUrl,
-            emailItems = emailItems,
-            phoneNumber = teammate.extensionDigit,
+            isAvailable = availability,
+            name = displayName,
+            avatar = avatarUrl,
+            emails = emailItems,
+            extensionDigit = teammate.extensionDigit,
             teammateId = teammate.teammateId,
-            callable = callable,
-            callAccessibilityText = callAccessibilityText,
-            emailItemsTitle = emailItemsTitle
+            internalCallVisibility = callable,
+            internalCallTitle = callAccessibilityText,
+            emailsTitle = emailItemsTitle
         )
     }
 }

@@ -39,6 +39,7 @@ interface UserRepository {
     suspend fun updateAvailabilityPreference(availabilityPreference: AvailabilityPreference, userId: Int): ApiResult<Unit>
     suspend fun fetchTeams(): ApiResult<List<Team>>
     suspend fun setUserDefaultLine(lineId: Int, userId: Int): ApiResult<Unit>
+    suspend fun selectLine(lineId: Int)
     suspend fun getActiveUserLines(): ApiResult<List<Line>>
     suspend fun fetchLicenses()
     suspend fun getRemoteUserWhatsAppConfigs(): ApiResult<List<Ringtone>>

@@ -166,7 +166,7 @@ class CallEndedViewModel(
         }
     }
 
-    override fun onContactsUpdated(addedOrUpdatedContactIds: List<String>, deletedContactIds: List<String>) {
+    override fun onContactsSynced(addedOrUpdatedContactIds: List<String>, deletedContactIds: List<String>) {
         viewModelScope.launch {
             currentCallItem?.let {
                 controller.onContactsUpdated(addedOrUpdatedContactIds, deletedContactIds, it)

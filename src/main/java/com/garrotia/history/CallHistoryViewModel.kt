@@ -214,7 +214,7 @@ class CallHistoryViewModel(
         router.navigate("/call-filter")
     }
 
-    override fun onContactsUpdated(
+    override fun onContactsSynced(
         addedOrUpdatedContactIds: List<String>,
         deletedContactIds: List<String>
     ) {

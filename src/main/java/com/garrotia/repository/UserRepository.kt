@@ -301,6 +301,8 @@ class UserRepository(
             } ?: userNotFoundError
     }
 
+    override suspend fun selectLine(lineId: Int) = cacheUserService.setCurrentLine(lineId)
+
     override suspend fun setUserDefaultLine(lineId: Int, userId: Int): ApiResult<Unit> {
 
         return getCurrentUser()

@@ -201,7 +201,7 @@ class TodoViewModel(
         isAssigning = false
     }
 
-    override fun onContactsUpdated(
+    override fun onContactsSynced(
         addedOrUpdatedContactIds: List<String>,
         deletedContactIds: List<String>,
     ) {

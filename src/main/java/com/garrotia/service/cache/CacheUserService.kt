@@ -97,6 +97,8 @@ class CacheUserService(
         return linesCache.getUserLines()
     }
 
+    override suspend fun setCurrentLine(id: Int) = linesCache.setCurrentLine(id)
+
     override suspend fun getLine(lineId: Int): Line? {
         return linesCache.getLine(lineId)
     }

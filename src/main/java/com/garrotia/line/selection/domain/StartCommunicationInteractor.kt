@@ -1,5 +1,6 @@
 package com.garrotia.line.selection.domain
 
+import com.garrotia.entity.analytics.LogType
 import unnamed.CallLogger
 import unnamed.CallRepository3
 import unnamed.Logger2
@@ -7,11 +8,11 @@ import unnamed.NumberInfoRepository
 import unnamed.PermissionGateway
 import unnamed.TelecomCallHandler
 import unnamed.UserRepository
+import unnamed.E164PhoneNumber
 import unnamed.defaultLogTag
-import unnamed.tagsOf
-import unnamed.withPlusPrefix
+import unnamed.logTagsOf
 
-class StartCommunicationInteractor(
+internal class StartCommunicationInteractor(
     private val userRepository: UserRepository,
     private val callGateway: CallRepository3,
     private val permissionGateway: PermissionGateway,
@@ -26,8 +27,8 @@ class StartCommunicationInteractor(
     override suspend fun fetchNumberInfo(lineId: Int, phoneNumber: String) {
         try {
             userRepository.selectLine(lineId)
-            callGateway.prepareOutgoingCall()
-            telecomGateway.dialPhoneNumber(phoneNumber.withPlusPrefix)
+            callGateway.initiatingExternalOutboundCall()
+            telecomGateway.dialPhoneNumber(E164PhoneNumber.withPlusPrefix(phoneNumber))
         } catch (exception: Exception) {
             logger.error("Unable to start call", exception)
             throw exception
@@ -37,16 +38,15 @@ class StartCommunicationInteractor(
     override suspend fun fetchNumberInfoForScreen(lineId: Int, phoneNumber: String, screen: String) {
         // With no current user, nothing is logged at all.
         val user = userRepository.getCurrentUser() ?: return
-        val lineInfo = permissionGateway.currentPermissions()
+        val lineInfo = permissionGateway.getLineInfo()
 
         // No call id is passed here. The same message goes to the monitor and the verbose log.
-        monitorGateway.logDisplayInCallView(
-            callId = null,
+        monitorGateway.logTypedEvent(
             user = user,
-            lineInfo = lineInfo,
-            callMessage = "Outbound call to external",
-            startScreen = screen,
+            type = LogType.INFO,
+            event = "INCALL DISPLAY | Outbound call to external",
+            properties = mapOf("permissions" to lineInfo, "location" to screen),
         )
-        logger.verbose("Outbound call to external", tags = tagsOf(defaultLogTag()))
+        logger.verbose("Outbound call to external", tags = logTagsOf(defaultLogTag()))
     }
 }
