@@ -1,37 +1,38 @@
 package unnamed
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /**
- * A CoroutineButton-style radio control: CompoundButton with a circle shape, with colors, ripple
- * radius and ripple color taken from style.
+ * A radio control: CompoundButton with a circle shape, its colors and press indication taken from
+ * style, as Checkbox does.
  */
 @Composable
 fun RadioButton(
-	selected: Boolean, onClick: (Boolean) -> Unit, modifier: Modifier = Modifier, style: ButtonStyle3 =
-		AvatarOwner.styles().radioButton(), enabled: Boolean = true, interactionSource: InteractionTracker = remember {
+	selected: Boolean, onClick: (Boolean) -> Unit, modifier: Modifier = Modifier, style: ButtonStyle =
+		CheckboxDefaults.styles.primary(), enabled: Boolean = true, interactionSource: MutableInteractionSource = remember {
 		// remember keeps one interaction source across recompositions instead of creating a new
 		// one each time.
-		InteractionSourceFactory.create()
-	}, painter: Painter = PainterResources.painterResource(drawables.radio_button)
+		MutableInteractionSource()
+	}, painter: Painter = painterResource(R.drawable.radio_button_selected)
 ) = CompoundButton(
 	selected,
 	onClick,
 	Modifier.then(modifier),
-	StyleColors.of(style),
+	compoundButtonColors(style),
 	enabled,
 	interactionSource,
-	ButtonShapes.circle(),
-	ripple(false, style.sizes().rippleRadius(), style.colors().rippleColor())
+	TractorTheme.shapes.circle,
+	rememberClickIndication(false, style.colors.backgroundColor(enabled), style.colors.backgroundColor(enabled).alpha >= 1f)
 ) {
 	// The icon color follows enabled, picking the style's enabled or disabled icon color.
-	IconComposable.icon(
+	Icon(
 		painter,
-		colors = IconDefaults(style.colors().getIcon().enabledColor(), style.colors().getIcon().disabledColor()),
-		enabled = enabled,
+		tint = IconTint(style.colors.iconColor(enabled)),
 		contentDescription = ""
 	)
 }

@@ -17,7 +17,7 @@ class ViewStateMapper(
             formattedPhoneNumber = displayPhoneNumber,
             countryFlag = flagOf(countryIso),
             isSelectable = selection.isSelected,
-            capabilities = messagingCapabilities,
+            capabilities = Capabilities(whatsAppConfiguration != null, messagingCapabilities.isSmsCapable, messagingCapabilities.isMmsCapable),
         )
     }
 

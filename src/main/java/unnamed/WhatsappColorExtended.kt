@@ -1,13 +1,14 @@
 package unnamed
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 
 val TractorColors.whatsapp: Color
     /**
-     * Dark theme uses the neutral gray; light theme uses a fixed color.
+     * Dark theme uses the theme's default icon color; light theme uses a fixed color.
      */
     @Composable
-    get() = if (TractorTheme.isDarkTheme()) TractorTheme.colors.neutral.gray else Color(0xFF111B21)
+    get() = if (TractorTheme.isDarkTheme) TractorTheme.colors.icon.default else Color(0xFF111B21)
 
 val TractorColors.whatsappGreen: Color
     @Composable

@@ -18,12 +18,12 @@ import com.garrotia.entity.reference.LineId
 import kotlin.random.Random
 import unnamed.BorderlessButton
 import unnamed.FilledButton
-import com.garrotia.api.graphql.type.LineState
+import com.garrotia.line.selection.ui.viewstate.LineViewState
 import unnamed.ListItem
 import unnamed.PlainText
 import unnamed.RecipientViewState
 import unnamed.StringValue
-import unnamed.ThemeTractor
+import unnamed.TractorTheme
 
 /**
  * The sheet draws the line list, then the recipient section, then the submit button, top to
@@ -31,7 +31,7 @@ import unnamed.ThemeTractor
  */
 @Composable
 fun LineSelectionSheetContent(
-    lines: List<LineState>,
+    lines: List<LineViewState>,
     selectedLineId: LineId?,
     selectedDestination: StringValue?,
     destinations: List<RecipientViewState>,
@@ -53,7 +53,7 @@ fun LineSelectionSheetContent(
     )
     FilledButton(
         modifier = Modifier
-            .padding(ThemeTractor.dimens.spacing.medium)
+            .padding(TractorTheme.dimens.spacing.medium)
             .fillMaxWidth(),
         enabled = isSubmitEnabled,
         onClick = onSubmitClick
@@ -64,7 +64,7 @@ fun LineSelectionSheetContent(
 
 @Composable
 private fun Lines(
-    lines: List<LineState>,
+    lines: List<LineViewState>,
     selectedLineId: LineId?,
     onLineClick: (LineId, Boolean) -> Unit
 ) {
@@ -76,21 +76,21 @@ private fun Lines(
             // The count is 2, 3 or 4, because the upper bound is exclusive. Remember keeps it the
             // same across recompositions, so the placeholders don't jump.
             items(shimmerCount) {
-                shimmerPhoneNumber()
+                ShimmerPhoneNumber(isLine = true)
             }
         } else {
             // A line is checked only when its id equals the selected id, so a null selection
             // leaves every row unchecked.
             items(lines) { line ->
                 PhoneNumber(
-                    title = line.name,
+                    name = line.name,
                     phoneNumber = line.formattedPhoneNumber,
-                    flagEmoji = line.countryFlag,
-                    checked = selectedLineId == line.id,
+                    country = line.countryFlag,
+                    isSelected = selectedLineId == line.id,
                     isEnabled = line.isSelectable,
-                    onCheckedChange = { isChecked -> onLineClick(line.id, isChecked) }
+                    onClick = { isChecked -> onLineClick(line.id, isChecked) }
                 ) {
-                    lineCapabilities(capabilities = line.capabilities)
+                    LineCapabilities(capabilities = line.capabilities)
                 }
             }
         }
@@ -105,8 +105,8 @@ private fun Recipient(
 ) {
     PlainText(
         text = stringResource(id = R.string.recipient_label),
-        modifier = Modifier.padding(vertical = ThemeTractor.dimens.spacing.small),
-        textStyle = ThemeTractor.typography.subtitle
+        modifier = Modifier.padding(vertical = TractorTheme.dimens.spacing.small),
+        style = TractorTheme.typography.subtitle
     )
     Spacer(modifier = Modifier.size(8.dp))
     // The recipient is matched by comparing its phone number with the selected value. A null
@@ -123,11 +123,11 @@ private fun Recipient(
         }
 
         PhoneNumber(
-            title = selectedRecipient.name,
+            name = selectedRecipient.name,
             phoneNumber = selectedRecipient.formattedPhoneNumber,
-            flagEmoji = selectedRecipient.countryFlag,
-            checked = true,
-            onCheckedChange = { onRecipientClick() }
+            country = selectedRecipient.countryFlag,
+            isSelected = true,
+            onClick = { onRecipientClick() }
         ) {
             if (hasMultipleDestinations) {
                 FilledButton(
@@ -139,7 +139,7 @@ private fun Recipient(
         }
     } else if (recipients.isNotEmpty()) {
         ListItem(
-            headlineText = {
+            headlineContent = {
                 PlainText(
                     text = stringResource(R.string.select_recipient)
                 )
@@ -154,6 +154,6 @@ private fun Recipient(
         )
     } else {
         // An empty recipient list shows a one-line placeholder rather than the select prompt.
-        shimmerPhoneNumber(hasTwoLines = false)
+        ShimmerPhoneNumber(isLine = false)
     }
 }

@@ -15,20 +15,20 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import kotlin.random.Random
+import androidx.compose.foundation.layout.RowScope
 import unnamed.Capabilities
 import unnamed.Icon
 import unnamed.IconTint
 import unnamed.ListItem
-import unnamed.MultiSelectionTopBarScope
 import unnamed.R
 import unnamed.RadioButton
-import unnamed.Shimmer
+import unnamed.shimmerBrush
 import unnamed.Text
 import unnamed.TractorTheme
 import unnamed.whatsapp
 
 @Composable
-fun MultiSelectionTopBarScope.LineCapabilities(capabilities: Capabilities?) {
+fun RowScope.LineCapabilities(capabilities: Capabilities?) {
   // With null capabilities no icon is shown. The WhatsApp icon has no content description, so
   // accessibility services skip it.
   if (capabilities?.isWhatsapp == true)
@@ -63,7 +63,7 @@ fun PhoneNumber(
   isSelected: Boolean,
   isEnabled: Boolean = true,
   onClick: (Boolean) -> Unit = {},
-  trailingContent: @Composable MultiSelectionTopBarScope.() -> Unit = {},
+  trailingContent: @Composable RowScope.() -> Unit = {},
 ) {
   // Both the row and the radio button call onClick with isEnabled, not with the new selection
   // state, so callers must check that flag themselves.
@@ -73,7 +73,7 @@ fun PhoneNumber(
       Text(
         modifier = Modifier.testTag(tag = if (name != null) "line-name" else "line-phone-number"),
         text = name ?: phoneNumber,
-        style = TractorTheme.typography.body1,
+        style = TractorTheme.typography.bodyRegularM,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
       )
@@ -85,8 +85,8 @@ fun PhoneNumber(
         Text(
           modifier = Modifier.testTag(tag = "line-phone-number"),
           text = phoneNumber,
-          style = TractorTheme.typography.body2,
-          color = TractorTheme.colors.secondaryText,
+          style = TractorTheme.typography.bodyRegularS,
+          color = TractorTheme.colors.text.secondary,
           maxLines = 1,
         )
       }
@@ -107,13 +107,12 @@ fun PhoneNumber(
     },
     trailingContent = trailingContent,
     enabled = isEnabled,
-    showDivider = true,
     onClick = { onClick(isEnabled) },
   )
 }
 
 @Composable
-fun ShimmerPhoneNumber(isLine: Boolean, brush: Brush = Shimmer.shimmerBrush()) {
+fun ShimmerPhoneNumber(isLine: Boolean, brush: Brush = shimmerBrush()) {
   ListItem(
     modifier = Modifier.testTag(tag = "shimmer-phone-number"),
     headlineContent = {
@@ -123,7 +122,7 @@ fun ShimmerPhoneNumber(isLine: Boolean, brush: Brush = Shimmer.shimmerBrush()) {
         modifier = Modifier
           .testTag(tag = "shimmer-title")
           .fillMaxWidth(fraction = percent)
-          .height(TractorTheme.typography.body1.lineHeight.value.dp)
+          .height(TractorTheme.typography.bodyRegularM.lineHeight.value.dp)
           .background(brush, TractorTheme.shapes.small)
       )
     },
@@ -138,7 +137,7 @@ fun ShimmerPhoneNumber(isLine: Boolean, brush: Brush = Shimmer.shimmerBrush()) {
           modifier = Modifier
             .testTag(tag = "shimmer-description")
             .fillMaxWidth(fraction = percent)
-            .height(TractorTheme.typography.body2.lineHeight.value.dp)
+            .height(TractorTheme.typography.bodyRegularS.lineHeight.value.dp)
             .background(brush, TractorTheme.shapes.small)
         )
       }
@@ -147,7 +146,7 @@ fun ShimmerPhoneNumber(isLine: Boolean, brush: Brush = Shimmer.shimmerBrush()) {
       Box(
         modifier = Modifier
           .testTag(tag = "shimmer-leading")
-          .size(size = TractorTheme.dimens.avatarSize)
+          .size(size = TractorTheme.dimens.icon.medium)
           .background(brush, shape = TractorTheme.shapes.circle),
       )
     },
@@ -160,12 +159,11 @@ fun ShimmerPhoneNumber(isLine: Boolean, brush: Brush = Shimmer.shimmerBrush()) {
           Box(
             modifier = Modifier
                 .testTag(tag = "shimmer-trailing-$it")
-                .size(size = TractorTheme.dimens.avatarSize)
+                .size(size = TractorTheme.dimens.icon.medium)
                 .background(brush, shape = TractorTheme.shapes.circle),
           )
         }
       }
     },
-    showDivider = true,
   )
 }

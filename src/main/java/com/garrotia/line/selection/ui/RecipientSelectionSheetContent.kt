@@ -20,7 +20,7 @@ import unnamed.LayoutScope
 import unnamed.RecipientViewState
 import unnamed.StringValue
 import unnamed.TractorTheme
-import unnamed.filledButton
+import unnamed.FilledButton
 
 @Composable
 internal fun LayoutScope.RecipientSelectionSheetContent(
@@ -52,7 +52,7 @@ internal fun LayoutScope.RecipientSelectionSheetContent(
         if (recipients.isEmpty()) {
             items(
                 count = shimmeringRecipientCount,
-                itemContent = { PhoneNumberShimmer() },
+                itemContent = { ShimmerPhoneNumber(isLine = false) },
             )
         } else {
             // Keys come from the phone number's hash, so recipients need distinct phone numbers;
@@ -61,12 +61,12 @@ internal fun LayoutScope.RecipientSelectionSheetContent(
                 items = recipients,
                 key = { recipient -> recipient.phoneNumber.hashCode() },
             ) { recipient ->
-                phoneNumber(
+                PhoneNumber(
                     name = recipient.name,
                     phoneNumber = recipient.formattedPhoneNumber,
-                    phoneNumberFlag = recipient.countryFlag,
+                    country = recipient.countryFlag,
                     isSelected = recipient.phoneNumber == selection,
-                    onClicked = { isEnabled ->
+                    onClick = { isEnabled ->
                         if (isEnabled) {
                             selection = recipient.phoneNumber
                         } else {
@@ -80,7 +80,7 @@ internal fun LayoutScope.RecipientSelectionSheetContent(
         }
     }
 
-    filledButton(
+    FilledButton(
         modifier = Modifier.padding(TractorTheme.dimens.spacing.medium).fillMaxWidth(),
         enabled = isSubmitEnabled,
         onClick = {
@@ -90,6 +90,7 @@ internal fun LayoutScope.RecipientSelectionSheetContent(
             }
             onLeaveRecipientSelectionMode()
         },
-        text = { Text(text = stringResource(R.string.line_selection_submit)) },
-    )
+    ) {
+        Text(text = stringResource(R.string.line_selection_submit))
+    }
 }

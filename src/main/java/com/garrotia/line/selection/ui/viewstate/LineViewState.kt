@@ -1,6 +1,6 @@
 package com.garrotia.line.selection.ui.viewstate
 
-import com.garrotia.entity.conversation.MessagingCapabilities
+import unnamed.Capabilities
 import com.garrotia.entity.reference.LineId
 
 /**
@@ -13,5 +13,5 @@ data class LineViewState(
     val formattedPhoneNumber: String,
     val countryFlag: Int,
     val isSelectable: Boolean,
-    val capabilities: MessagingCapabilities,
+    val capabilities: Capabilities,
 )
