@@ -18,4 +18,15 @@ interface ConversationMessagingGateway {
     suspend fun updateDraft(conversationId: String, composed: ComposedMessage)
 
     suspend fun getDraft(conversationId: String): ComposedMessage?
+
+    // The names the conversation interactors and mappers use for the drafts.
+    suspend fun getMessage(conversationId: String): ComposedMessage? = getDraft(conversationId)
+
+    suspend fun getComposedMessage(conversationId: String): ComposedMessage? = getDraft(conversationId)
+
+    suspend fun findComposedMessage(conversationId: String): ComposedMessage? = getDraft(conversationId)
+
+    suspend fun updateMessage(conversationId: String, composed: ComposedMessage) = updateDraft(conversationId, composed)
+
+    suspend fun clearMessage(conversationId: String) = clearDraft(conversationId)
 }
