@@ -1453,7 +1453,7 @@ public final class GarrotiaAppComponent {
         public RemoteWorkspaceConversationMapper remoteWorkspaceConversationMapper() {
             // The message, media and contact mappers are rebuilt on every call. The user
             // repository and phone number formatter come from providers.
-            return new RemoteWorkspaceConversationMapper(userRepositoryProvider.get(), workspaceMessageMapper(), teammateMapper(), phoneNumberFormatterProvider.get(), workspaceContactMapper());
+            return new RemoteWorkspaceConversationMapper(userRepositoryProvider.get(), workspaceMessageMapper(), teammateMapper(), workspaceContactMapper(), new WorkspaceLineMapper(phoneNumberFormatterProvider.get()));
         }
 
         public UserLineSelectionInteractor userLineSelectionInteractor() {

@@ -7,10 +7,10 @@ package unnamed
 interface RemoteModelMapper {
   fun mapAssignEngagement(remote: AssignEngagementFragment): AssignEngagement
   fun mapClosedEngagement(remote: ClosedEngagementFragment): CallHistoryEntry
-  fun mapEngagementMessage(remote: EngagementMessageFragment): ChatMessage
-  fun mapEngagement(remote: EngagementFragment): TimelineEntry
+  fun mapEngagementMessage(remote: MessageEngagementFragment): ChatMessage
+  fun mapEngagement(remote: CallEngagementFragment): TimelineEntry
   fun mapBranchOutChildEngagement(remote: BranchOutChildEngagementFragment): BranchOutChildEngagement
-  fun mapEngagementBranchOut(remote: EngagementBranchOutFragment): ConversationCreatedEvent
-  fun mapEngagementUnassign(remote: EngagementUnassignFragment): TypedMessage
-  fun mapEngagementReopen(remote: EngagementReopenFragment): Entity2
+  fun mapEngagementBranchOut(remote: BranchOutEngagementFragment): ConversationCreatedEvent
+  fun mapEngagementUnassign(remote: UnassignEngagementFragment): TypedMessage
+  fun mapEngagementReopen(remote: ConversationReopenedEngagementFragment): Entity2
 }

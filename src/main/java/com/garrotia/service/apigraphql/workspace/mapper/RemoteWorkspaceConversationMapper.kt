@@ -216,8 +216,8 @@ internal class RemoteWorkspaceConversationMapper(
             when {
                 // Call takes precedence when both fragments are present. If neither is present,
                 // nothing is displayed.
-                it.callEngagementFragment != null -> engagementMapper.mapToFx(it.callEngagementFragment!!)
-                it.messageEngagementFragment != null -> engagementMapper.mapToCs1(it.messageEngagementFragment!!)
+                it.callEngagementFragment != null -> engagementMapper.mapEngagement(it.callEngagementFragment!!)
+                it.messageEngagementFragment != null -> engagementMapper.mapEngagementMessage(it.messageEngagementFragment!!)
                 else -> null
             }
         },
@@ -226,21 +226,21 @@ internal class RemoteWorkspaceConversationMapper(
             ?.onMessageEngagementResolver
             ?.entity
             ?.messageEngagementFragment?.let {
-                engagementMapper.mapToCs1(it)
+                engagementMapper.mapEngagementMessage(it)
             },
         lastWhatsApp = conversation.lastWhatsappEngagement
             ?.onMessageEngagementResolver
             ?.entity
             ?.messageEngagementFragment?.let {
-                engagementMapper.mapToCs1(it)
+                engagementMapper.mapEngagementMessage(it)
             },
         lastMessage = conversation.lastMessageEngagement
             ?.onMessageEngagementResolver
             ?.entity
             ?.messageEngagementFragment?.let {
-                engagementMapper.mapToCs1(it)
+                engagementMapper.mapEngagementMessage(it)
             },
-        external = contactMapper.toContactData(conversation.external.externalFragment.contact),
+        external = contactMapper.toContactData(conversation.external.phoneContactResolverFragment),
         externalPhoneNumber = contactMapper.toExternalContact(conversation.externalNumber.externalNumberFragment),
         line = lineMapper.map(conversation.line.lineResolverFragment.entity.onLine),
         createdAt = conversation.createdAt,
