@@ -7,7 +7,11 @@ import com.garrotia.entity.contact.ExternalContact
  * external number) and the external number itself.
  */
 interface ContactMapper2 {
-    fun toContactData(remote: PhoneContactResolverFragment): ContactData
+    fun toExternalResult(remote: PhoneContactResolverFragment.Entity): ContactData
 
     fun toExternalContact(remote: ExternalNumberFragment): ExternalContact
+
+    /** A resolver that resolved nothing is as unknown as an entity of neither kind. */
+    fun toContactData(remote: PhoneContactResolverFragment): ContactData =
+        toExternalResult(remote.entity ?: throw IllegalArgumentException("Unknown external type"))
 }
