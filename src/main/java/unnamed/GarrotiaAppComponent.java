@@ -2370,6 +2370,15 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part calls (each part adds its own below its line)
+    /** The contact's local time of the in-call timezone info. */
+    public DateTimeStateMapper inCallNotifications() {
+      return new DateTimeStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
+    /** The beep of the in-call low quality banner. */
+    public LowCallQualitySound callPeopleRepository() {
+      return new LowCallQualitySound();
+    }
 
 
     // graph methods of part calls2 (each part adds its own below its line)
@@ -4288,7 +4297,7 @@ public final class GarrotiaAppComponent {
                   // callFlowHandler, transferInteractor and callPeopleRepository are spread
                   // between them at fixed positions. A new InCallDurationFormatter is made
                   // for each construction.
-                  return (T) new InCallViewModel(appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallStateInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), appComponent.inCallMapper(), appComponent.inCallNotifications(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), appComponent.callPeopleRepository(), new LifecycleAwareViewModelImpl(), appComponent.callEndedResources(), appComponent.gatewayLoggerProvider.get());
+                  return (T) new InCallViewModel(appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallStateInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallStatusMapper(), appComponent.inCallNotifications(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), viewModelComponent.transferInteractorProvider.get(), viewModelComponent.inCallInteractorProvider.get(), appComponent.callPeopleRepository(), new LifecycleAwareViewModelImpl(), appComponent.callEndedResources(), appComponent.gatewayLoggerProvider.get());
               case 80:
                   // Case 95 passes the same arguments, preceded by conversationListMapper().
                   // A change to one list usually needs the same change in the other to keep

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import com.garrotia.incall.incallfragment.ui.InCallViewStatus
 
 /**
  * The contact header of the ongoing call (InCallPresenter: the call screen and the call
@@ -29,8 +28,4 @@ class InCallMapper(
             flagRes = null,
         )
     }
-
-    // The call quality banner belongs to an established call that is not reconnecting.
-    fun shouldShowCallQualityBanner(state: InCallState): Boolean =
-        state.status == InCallViewStatus.IN_CALL && !state.isReconnecting
 }

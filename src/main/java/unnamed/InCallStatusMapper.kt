@@ -24,46 +24,46 @@ class InCallStatusMapper(
         return when (viewStatusIn) {
             INCOMING_RINGING -> {
                 CallViewState(
-                    status = context.getString(R.string.incoming_call_status),
-                    isCallEnabled = true,
-                    isCallActive = true
+                    text = context.getString(R.string.incoming_call_status),
+                    isAnswerButtonVisible = true,
+                    isHangupEnabled = true
                 )
             }
             INCOMING_RINGING_TRANSFERRED -> {
                 CallViewState(
-                    status = context.getString(R.string.incoming_ringing_transferred_by, transferredBy),
-                    isCallEnabled = true,
-                    isCallActive = true
+                    text = context.getString(R.string.incoming_ringing_transferred_by, transferredBy),
+                    isAnswerButtonVisible = true,
+                    isHangupEnabled = true
                 )
             }
             INCOMING_ACCEPTED,
             INCOMING_ACCEPTED_IN_CONFERENCE -> CallViewState(
-                status = context.getString(R.string.incoming_call_status),
-                isCallEnabled = false,
-                isCallActive = true
+                text = context.getString(R.string.incoming_call_status),
+                isAnswerButtonVisible = false,
+                isHangupEnabled = true
             )
             OUTBOUND_RINGING -> CallViewState(
-                status = context.getString(R.string.incoming_call_status),
-                isCallEnabled = false,
-                isCallActive = true
+                text = context.getString(R.string.incoming_call_status),
+                isAnswerButtonVisible = false,
+                isHangupEnabled = true
             )
             OUTBOUND_RINGING_TRANSFER -> CallViewState(
-                status = context.getString(R.string.incoming_call_status),
-                isCallEnabled = false,
-                isCallActive = true
+                text = context.getString(R.string.incoming_call_status),
+                isAnswerButtonVisible = false,
+                isHangupEnabled = true
             )
             // The status text is empty, and calling is enabled only while a merge is awaited.
             IN_CALL -> {
                 CallViewState(
-                    status = "",
-                    isCallEnabled = isAwaitingMerge,
-                    isCallActive = true
+                    text = "",
+                    isAnswerButtonVisible = isAwaitingMerge,
+                    isHangupEnabled = true
                 )
             }
             CALL_END -> CallViewState(
-                status = context.getString(R.string.post_call_call_ended),
-                isCallEnabled = false,
-                isCallActive = false
+                text = context.getString(R.string.post_call_call_ended),
+                isAnswerButtonVisible = false,
+                isHangupEnabled = false
             )
         }
     }
@@ -80,6 +80,10 @@ class InCallStatusMapper(
                 call.transfer?.type == TransferType.WARM_TRANSFER &&
                 call.participants.size == 3 && !call.isConference)
     }
+
+    // The call quality banner belongs to an established call that is not reconnecting.
+    fun shouldShowCallQualityBanner(state: InCallState): Boolean =
+        state.status == IN_CALL && !state.isReconnecting
 
     override fun getInCallViewState(inCallState: InCallState?): InCallViewState? {
         inCallState ?: return null
@@ -111,10 +115,10 @@ class InCallStatusMapper(
     fun getLineInfo(line: Line): LineViewState3 {
         return LineViewState3(
             1.0f,
-            name = line.name,
-            phoneNumber = line.displayPhoneNumber,
+            lineName = line.name,
+            lineNumber = line.displayPhoneNumber,
 
-            flagDrawableRes = CountryCodes.getCountryCodes()[line.countryIso.lowercase()]
+            flagRes = CountryCodes.countryCodes[line.countryIso.lowercase()]
                 ?: R.drawable.flag_default
         )
     }
@@ -128,16 +132,16 @@ class InCallStatusMapper(
         // A plus prefix is ensured before E.164 formatting.
         val phoneNumber = phoneNumberGateway.formatForDialing(defaultPhoneNumber.ensurePlusPrefix(), null)
         // A null key from getOrNull misses the map, so drawableRes falls back to flag_default.
-        val countryCode = CountryCodes.getCountryCodes()[phoneNumberGateway.getValidPhoneNumber(phoneNumber).getOrNull()]
+        val countryCode = CountryCodes.countryCodes[phoneNumberGateway.getValidPhoneNumber(phoneNumber).getOrNull()]
         val drawableRes = countryCode ?: R.drawable.flag_default
 
         // This is true when call or its anonymity flag is null, or the caller is not anonymous.
         // The contact must also be a Teammate or the number a short number.
-        val shouldShowContactInfo = call?.isAnonymousCaller()?.not() != false &&
+        val shouldShowContactInfo = call?.isAnonymousCaller?.not() != false &&
             (people is Teammate || phoneNumberGateway.isShortNumber(defaultPhoneNumber))
 
         return ContactViewState(
-            contactName = when {
+            displayName = when {
                 !shouldShowContactInfo -> context.getString(R.string.contact_view_restricted_phone_number)
 
                 !people?.name.isNullOrBlank() -> people?.name ?: ""
@@ -151,17 +155,17 @@ class InCallStatusMapper(
 
                 else -> defaultName
             },
-            contactAvatar = getNameOrDefault(people, R.drawable.avatar_default),
-            phoneNumber = getSubtitle(people, defaultPhoneNumber),
-            formattedPhoneNumber = phoneNumber.takeIf {
+            avatar = getNameOrDefault(people, R.drawable.avatar_default),
+            company = getSubtitle(people, defaultPhoneNumber),
+            phoneNumber = phoneNumber.takeIf {
                 // The formatted number is offered only alongside a real name and when contact info
                 // may be shown.
                 people?.name.isNullOrBlank().not() &&
                     defaultPhoneNumber.isNotEmpty() &&
                     shouldShowContactInfo
             },
-            isBijectId = false,
-            flagIconRes = drawableRes.takeIf {
+            isSeeParticipantVisible = false,
+            flagRes = drawableRes.takeIf {
                 // Teammates never show a country flag.
                 people !is Teammate && shouldShowContactInfo
             }
@@ -170,37 +174,37 @@ class InCallStatusMapper(
 
     fun buildConferenceInfo(numberOfParticipants: Int): ContactViewState {
         return ContactViewState(
-            contactName = context.getString(R.string.contact_view_conference_call_header),
-            contactAvatar = ContactAvatar("", R.color.purple),
-            phoneNumber = ContactPhoneNumber(
-                hasMultipleParticipants = true,
-                number = context.resources.getQuantityString(
+            displayName = context.getString(R.string.contact_view_conference_call_header),
+            avatar = AvatarSource("", R.color.purple),
+            company = CompanyViewState(
+                isVisible = true,
+                name = context.resources.getQuantityString(
                     R.plurals.conference_participants,
                     numberOfParticipants,
                     numberOfParticipants.toString()
                 )
             ),
-            formattedPhoneNumber = null,
-            isBijectId = true,
-            flagIconRes = null
+            phoneNumber = null,
+            isSeeParticipantVisible = true,
+            flagRes = null
         )
     }
 
-    fun getNameOrDefault(people: ContactInfo?, defaultContactRes: Int): ContactAvatar {
-        return ContactAvatar(
-            nameAbbreviation = people?.company ?: "",
-            defaultContactRes = defaultContactRes
+    fun getNameOrDefault(people: ContactInfo?, defaultContactRes: Int): AvatarSource {
+        return AvatarSource(
+            url = people?.company ?: "",
+            placeholderRes = defaultContactRes
         )
     }
 
-    fun getSubtitle(people: ContactInfo?, defaultPhoneNumber: String?): ContactPhoneNumber {
+    fun getSubtitle(people: ContactInfo?, defaultPhoneNumber: String?): CompanyViewState {
         // The avatar is used only if non-empty and either a name or a default number exists;
         // otherwise the number is empty.
         val showAvatar = !people?.avatar.isNullOrEmpty() &&
             (people?.name.isNullOrEmpty().not() || defaultPhoneNumber.isNullOrEmpty().not())
-        return ContactPhoneNumber(
-            hasMultipleParticipants = showAvatar,
-            number = if (showAvatar) {
+        return CompanyViewState(
+            isVisible = showAvatar,
+            name = if (showAvatar) {
                 people?.avatar ?: ""
             } else {
                 ""

@@ -3,7 +3,7 @@ package unnamed
 import android.os.Parcel
 import android.os.Parcelable
 
-data class LineViewState(
+data class LineViewState3(
     val alpha: Float,
     val lineName: String,
     val lineNumber: String,
@@ -11,17 +11,17 @@ data class LineViewState(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<LineViewState> = object :
-            Parcelable.Creator<LineViewState> {
-            override fun createFromParcel(parcel: Parcel): LineViewState =
-                LineViewState(
+        val CREATOR: Parcelable.Creator<LineViewState3> = object :
+            Parcelable.Creator<LineViewState3> {
+            override fun createFromParcel(parcel: Parcel): LineViewState3 =
+                LineViewState3(
                     parcel.readFloat(),
                     parcel.readString()!!,
                     parcel.readString()!!,
                     parcel.readInt()
                 )
 
-            override fun newArray(size: Int): Array<LineViewState?> =
+            override fun newArray(size: Int): Array<LineViewState3?> =
                 arrayOfNulls(size)
         }
     }

@@ -16,4 +16,13 @@ interface PhoneNumberUtils {
     fun formatNational(phoneNumber: String): String
     fun formatInternational(phoneNumber: String): String
     fun formatForDialing(phoneNumber: String, defaultCountryIsoCode: String?): String
+
+    /** A valid short number (emergency, service code) of the region the number belongs to. */
+    fun isShortNumber(phoneNumber: String): Boolean = getValidPhoneNumber(phoneNumber).getOrNull()?.uppercase()?.let { region ->
+        runCatching {
+            com.google.i18n.phonenumbers.ShortNumberInfo.getInstance().isValidShortNumberForRegion(
+                com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance().parse(phoneNumber, region), region
+            )
+        }.getOrDefault(false)
+    } ?: false
 }

@@ -28,6 +28,7 @@ public final class ResourceIds {
     public static int transferToCarrierEducationTitle = R.string.transfer_to_carrier_education_title;
     public static int transferToCarrierEducationDescription = R.string.transfer_to_carrier_education_description;
     public static int transferToCarrierEducationCta = R.string.transfer_to_carrier_education_cta;
+    public static int inCallPeopleTitle = R.string.in_call_people_title;
 
     // Names the people part reads: string resources with placeholder texts (strings_people.xml).
     public static int account_lines_title = R.string.account_lines_title;

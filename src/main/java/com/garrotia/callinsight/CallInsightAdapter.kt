@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.garrotia.design.item.insightcard.InsightCardItem
 import com.garrotia.entity.IntegrationType
-import unnamed.DiffUtilHelper
 import unnamed.InsightCardBinding
 import unnamed.IntegrationViewState
 import unnamed.MaskTransformation
+import unnamed.createItemCallback
 
 /**
  * Items are matched by integrationLink alone, so two entries that both have a null link count as
@@ -20,7 +20,7 @@ internal class CallInsightAdapter(
     private val onClickCallback: (String, IntegrationType, String) -> Unit,
     private val onLinkCallback: (String) -> Unit
 ) : ListAdapter<IntegrationViewState, CallInsightAdapter.InsightCardViewHolder>(
-    DiffUtilHelper.createItemCallback { old, new ->
+    createItemCallback { old: IntegrationViewState, new ->
         old.integrationLink == new.integrationLink
     }
 ) {

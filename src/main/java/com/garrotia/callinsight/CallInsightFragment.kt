@@ -10,7 +10,7 @@ import javax.inject.Inject
 import unnamed.BaseBindingFragment
 import unnamed.MaskTransformation
 import unnamed.ModalStateListener
-import unnamed.addDivider
+import unnamed.addDividerDecoration
 import unnamed.showErrorFeedbackMessage
 
 class CallInsightFragment :
@@ -39,7 +39,7 @@ class CallInsightFragment :
         // The view's grandparent must be a PersistentBottomSheetModal; any other layout makes this
         // cast throw a ClassCastException.
         val persistentBottomSheetModal = binding.fragmentCallInsight.parent.parent as PersistentBottomSheetModal
-        persistentBottomSheetModal.setListener(object : ModalStateListener {
+        persistentBottomSheetModal.listener = object : ModalStateListener {
             override fun onExpanded() {
                 viewModel.onInsightCardExpanded()
             }
@@ -50,7 +50,7 @@ class CallInsightFragment :
             override fun onCollapsed() {
                 viewModel.onInsightCardCollapsed()
             }
-        })
+        }
     }
 
     private fun generateAdapter() {
@@ -66,7 +66,7 @@ class CallInsightFragment :
                 // Qualified because inside with() the plain name resolves to the RecyclerView's
                 // own adapter property.
                 adapter = this@CallInsightFragment.adapter
-                addDivider(drawable = R.drawable.item_divider)
+                addDividerDecoration(drawable = R.drawable.item_divider)
             }
         }
     }

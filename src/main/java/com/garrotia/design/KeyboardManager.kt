@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
 
-import com.garrotia.core.android.baseactivity.BaseActivity
+import android.app.Activity
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
  * state.
  */
 class KeyboardManager(
-    activity: BaseActivity,
+    activity: Activity,
     lifecycleOwner: LifecycleOwner,
 
     private var onKeyboardOpened: (Int) -> Unit,

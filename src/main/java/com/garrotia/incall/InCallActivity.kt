@@ -78,7 +78,7 @@ class InCallActivity : BaseActivity(), InCallHost {
         }
     }
 
-    fun minimize() {
+    override fun minimize() {
         moveTaskToBack(true)
     }
 

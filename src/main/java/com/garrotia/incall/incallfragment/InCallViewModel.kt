@@ -13,7 +13,6 @@ import com.garrotia.domain.usecase.incall.InCallPermissionUseCase
 import com.garrotia.entity.ParticipantState
 import com.garrotia.entity.TransferType
 import com.garrotia.entity.reference.LineId
-import com.garrotia.incall.InCallActivity
 import com.garrotia.incall.incallfragment.ui.InCallUiEvent
 import com.garrotia.incall.incallfragment.ui.InCallViewStatus
 import com.garrotia.navigation.IRouter
@@ -29,11 +28,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
-import unnamed.AcceptIncomingCallUseCase
+import unnamed.AcceptRingingCallUseCase
 import unnamed.AppScope
 import unnamed.BaseViewModel
 import unnamed.Call
@@ -52,6 +51,7 @@ import unnamed.GetTransferLineUseCase
 import unnamed.CallHangUpHandler
 import unnamed.HasCarrierNetworkPhoneNumberUseCase
 import unnamed.InCallArguments
+import unnamed.InCallHost
 import unnamed.InCallConversationActionUseCase
 import unnamed.InCallState
 import unnamed.InCallStateUseCase
@@ -82,7 +82,7 @@ import unnamed.ToggleProximityDetectionUseCase
 import unnamed.TrackLowCallQualityBannerUseCase
 import unnamed.UserAlreadyInCallUseCase
 import unnamed.ViewLifecycleOwner
-import unnamed.InCallMapper
+import unnamed.InCallStatusMapper
 import unnamed.VoicemailDropsUseCase
 import unnamed.WarmTransferListener
 import unnamed.WarmTransferState
@@ -99,7 +99,7 @@ class InCallViewModel(
     private val startInboundCallUseCase: StartInboundCallUseCase,
     private val startInternalOutboundCallUseCase: StartInternalOutboundCallUseCase,
     private val getRecordingPolicyUseCase: GetRecordingPolicyUseCase,
-    private val acceptIncomingCallUseCase: AcceptIncomingCallUseCase,
+    private val acceptIncomingCallUseCase: AcceptRingingCallUseCase,
     private val voicemailDropsUseCase: VoicemailDropsUseCase,
     private val startExternalOutboundCallUseCase: StartExternalOutboundCallUseCase,
     private val hangUpCallUseCase: CallHangUpHandler,
@@ -107,7 +107,7 @@ class InCallViewModel(
     private val timezoneUseCase: TimezoneUseCase,
     private val onCallEndedUseCase: OnCallEndedUseCase,
     private val refreshCallRecordingUseCase: RefreshCallRecordingUseCase,
-    private val viewStateMapper: InCallMapper,
+    private val viewStateMapper: InCallStatusMapper,
     private val dateTimeStateMapper: DateTimeStateMapper,
     private val inCallPermissionUseCase: InCallPermissionUseCase,
     private val userAlreadyInCallUseCase: UserAlreadyInCallUseCase,
@@ -140,8 +140,8 @@ class InCallViewModel(
     private var isTheme = false
     private var isViewReady = false
 
-    private val viewStateFlow: Flow<InCallViewState> = inCallStateUseCase.observeState().filterNotNull().map { state ->
-        viewStateMapper.map(state)
+    private val viewStateFlow: Flow<InCallViewState> = inCallStateUseCase.observeState().mapNotNull { state ->
+        viewStateMapper.getInCallViewState(state)
     }
     val viewStates: Flow<InCallViewState> = viewStateFlow
 
@@ -266,7 +266,7 @@ class InCallViewModel(
     }
 
     fun onMinimizeClicked() {
-        val activity = router.getActivity() as? InCallActivity
+        val activity = router.getActivity() as? InCallHost
         activity?.minimize()
     }
 
@@ -611,7 +611,7 @@ class InCallViewModel(
 
     fun onPickUpButtonClicked() {
         viewModelScope.launch {
-            acceptIncomingCallUseCase.execute(invitation)
+            acceptIncomingCallUseCase.acceptIncomingCall(invitation)
         }
     }
 

@@ -16,6 +16,7 @@ import unnamed.ModalTitleProvider
 import unnamed.ResourceIds
 import unnamed.StringIds
 import unnamed.hideKeyboardFromView
+import unnamed.getInsets
 
 open class InCallPeopleModal : BaseModal(true, false, true), ModalTitleProvider {
     @Inject
@@ -25,7 +26,7 @@ open class InCallPeopleModal : BaseModal(true, false, true), ModalTitleProvider 
         get() = LayoutIds.inCallPeopleModal
 
     override val titleRes = ResourceIds.inCallPeopleTitle
-    override fun getInsets() = (activity as? BaseActivity)?.insets
+    override fun getInsets() = (activity as? BaseActivity)?.getInsets()
 
     // Shows a toolbar title for the add-to-call and transfer destinations
     private val destinationListener: DestinationListener =
