@@ -2373,6 +2373,21 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part calls2 (each part adds its own below its line)
+    /** The recordings' secured URLs are resolved by the call item actions (CallItemActionRepository). */
+    public CallItemActionRepository createRecordingDownloader() {
+      return callDetailRepository();
+    }
+
+    /** The push connection gateway (PushGateway) that the Firebase messaging service holds. */
+    public unnamed.CallServiceController callServiceController2() {
+      return newPushGateway();
+    }
+
+    /** The background jobs on WorkManager (avatar upload, phone-book sync) as the session's recorder control. */
+    public RecorderControl recorderControl() {
+      return new WorkManagerGateway(provideWorkManager());
+    }
+
     /** The mandatory permissions check alarm's controller: the permission states, the reminder and its notification text. */
     public MandatoryPermissionsController createMandatoryPermissionsController() {
       return new MandatoryPermissionsController(sessionInteractorProvider.get(), permissionDelegateInteractor(), new MandatoryPermissionsInteractor(monitoringGateway(), userRepositoryProvider.get(), permissionServiceProvider.get()), notificationViewProvider.get(), new PermissionRationaleProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)));

@@ -7,7 +7,7 @@ import unnamed.AnalyticsCallGateway
 import unnamed.ApiResult.ApiError
 import unnamed.ApiResult.ApiSuccess
 import unnamed.AudioScope
-import unnamed.CallItemActionRepository
+import unnamed.CallItemActions
 import unnamed.CallRepository
 import unnamed.Logger
 import unnamed.MediaPlayer
@@ -35,7 +35,7 @@ import unnamed.toFailureException
  *   togglePlayPausePlayer(id, proxiedUrl, mediaUrl = null)
  *     -> prepareAudioPlaying
  *          -> loadMedia(placeholder source)
- *          -> resolveProxiedUrl(proxiedUrl)
+ *          -> fetchSecuredUrl(proxiedUrl)
  *               |---- success -> loadMediaFromUrl(...) -> prepareAndPlay(...)
  *               '---- error  -> setScope(AudioScope) + stop + captureException
  */
@@ -44,7 +44,7 @@ class PlayerInteractor(
     private val httpEndpointAssets: String,
     private val presenter: MediaPlayerController,
     private val analyticsCallGateway: AnalyticsCallGateway,
-    private val callItemActionRepository: CallItemActionRepository,
+    private val callItemActionRepository: CallItemActions,
     private val callRepository: CallRepository,
     private val playerSettings: PlaybackSpeedController,
     private val logger: Logger,
@@ -230,7 +230,7 @@ class PlayerInteractor(
                 // same instance is later filled with the resolved URL.
                 val mediaSource = RecordingMediaSource(playerId = id, url = "")
                 presenter.loadMedia(mediaSource)
-                when (val result = callItemActionRepository.resolveProxiedUrl(proxiedUrl)) {
+                when (val result = callItemActionRepository.fetchSecuredUrl(proxiedUrl)) {
                     is ApiSuccess -> {
                         presenter.loadMediaFromUrl(mediaSource, result.value)
                         prepareAndPlay(

@@ -10,7 +10,7 @@ import unnamed.AppScope
 import unnamed.BaseMessagingService
 import unnamed.CallLogger
 import unnamed.CallNotificationHandler
-import unnamed.CallServiceController2
+import unnamed.CallServiceController
 import unnamed.CallStateListener2
 import unnamed.ColorSchemeProvider
 import unnamed.LineInfo
@@ -56,7 +56,7 @@ class FirebaseMessagingHandlerService : BaseMessagingService() {
     lateinit var controller: CallNotificationHandler
 
     @Inject
-    lateinit var notificationGateway: CallServiceController2
+    lateinit var notificationGateway: CallServiceController
 
     @Inject
     lateinit var firebasePerfDataSource: CallStateListener2
