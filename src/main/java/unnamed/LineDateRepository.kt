@@ -1,10 +1,14 @@
 package unnamed
 
+import com.garrotia.entity.reference.LineId
 import java.util.Date
 
 interface LineDateRepository {
     /**
-     * Returns a non-null Date directly, without an ApiResult wrapper.
+     * When the customer service window with the number on the line closes; null when it is not known.
      */
-    suspend fun fetchDate(lineId: Int, phoneNumber: String): Date
+    suspend fun getCustomerServiceWindowClosingTime(lineId: LineId, phoneNumber: String): Date?
+
+    suspend fun fetchDate(line: LineId, phoneNumber: String): Date? =
+        getCustomerServiceWindowClosingTime(line, phoneNumber)
 }

@@ -17,21 +17,18 @@ import java.util.Date
 import unnamed.BranchOutRepository
 import unnamed.Contact
 import unnamed.Conversation
-import unnamed.ConversationActions
-import unnamed.ConversationCallSource
-import unnamed.ConversationContactSource
-import unnamed.ConversationDetailRepository
-import unnamed.ConversationMessageSource
-import unnamed.ConversationSubscriptionSource
-import unnamed.Dispatchers
+import unnamed.ConversationUseCase
+import unnamed.LineSource
+import unnamed.LineUseCase
+import unnamed.defaultLogTag
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import unnamed.LineDateRepository
 import unnamed.ConversationId
-import unnamed.ConversationKey
 import unnamed.CallRepository3
 import unnamed.ConversationApi
 import unnamed.ConversationRepository4
 import unnamed.ConversationUpdatesApi
-import unnamed.LineRepository4
 import unnamed.UserRepository
 import unnamed.PhoneNumberUtils
 import unnamed.Logger2
@@ -40,13 +37,13 @@ import unnamed.PermissionGateway
 import unnamed.TeammateCallGateway
 import unnamed.TextSink
 import unnamed.ColorSchemeProvider
-import unnamed.ContactRepository3
+import unnamed.ContactRepository
 import unnamed.AnalyticsCallGateway2
 import unnamed.EventListener
 import unnamed.AnalyticsMessagingGateway2
 import unnamed.UriResolver
 import unnamed.NotificationGateway
-import com.garrotia.repository.LocalContactRepository
+import unnamed.LocalContactDataSource
 import unnamed.LocalContact
 import unnamed.EngagementChange
 import unnamed.EngagementPage
@@ -62,7 +59,7 @@ class ConversationDetailInteractor(
     private val conversationsRepository: ConversationUpdatesApi,
     private val conversationActionRepository: ConversationApi,
     private val engagementRepository: ConversationRepository4,
-    private val lineRepository: LineRepository4,
+    private val lineRepository: LineSource,
     private val userRepository: UserRepository,
     private val phoneNumberGateway: PhoneNumberUtils,
     private val logger: Logger2,
@@ -70,82 +67,81 @@ class ConversationDetailInteractor(
     private val permissionGateway: PermissionGateway,
     private val outboundCallRouter: TeammateCallGateway,
     private val callGateway: CallRepository3,
-    private val localContactRepository: LocalContactRepository,
+    private val localContactRepository: LocalContactDataSource,
     private val clipboardGateway: TextSink,
     private val dispatchers: ColorSchemeProvider,
-    private val contactRepository: ContactRepository3,
+    private val contactRepository: ContactRepository,
     private val analyticsCallGateway: AnalyticsCallGateway2,
     private val analyticsConversationGateway: EventListener,
     private val analyticsMessagingGateway: AnalyticsMessagingGateway2,
     private val fileInfoRepository: UriResolver,
     private val notificationGateway: NotificationGateway,
-) : ConversationDetailRepository,
-    ConversationCallSource,
-    ConversationMessageSource,
+) : ConversationUseCase,
+    LineUseCase,
     BranchOutRepository,
-    ConversationSubscriptionSource,
-    ConversationContactSource,
-    ConversationActions,
     LineDateRepository {
 
     /**
      * Returns true only when the repository call succeeds; the failure detail is dropped.
      */
-    override suspend fun markConversationAsRead(conversationId: ConversationId): Boolean {
-        return conversationActionRepository.archiveConversation(conversationId).isSuccess
+    suspend fun markConversationAsRead(conversationId: ConversationId): Boolean {
+        return conversationActionRepository.markConversationAsRead(conversationId).isSuccess
     }
 
-    override suspend fun getLines(): List<Line> {
+    suspend fun getLines(): List<Line> {
         return userRepository.getCachedLines()
     }
 
-    override suspend fun getLineById(lineId: Int): Line {
+    suspend fun getLineById(lineId: Int): Line? {
         return userRepository.getCachedLine(lineId)
     }
 
-    override suspend fun subscribeToConversationUpdate(
+    suspend fun subscribeToConversationUpdate(
         conversationId: ConversationId,
-        lastUpdate: Date,
+        lastUpdate: Date?,
     ): Flow<ConversationUpdate> {
         // With no current user the returned flow completes at once without emitting, so callers
         // cannot tell this apart from a conversation with no updates.
         val user = userRepository.getCurrentUser() ?: return emptyFlow()
         return conversationsRepository.subscribeConversation(
             userId = user.userId.toString(),
-            conversationId = conversationId,
-            time = lastUpdate,
+            conversation = conversationId.id,
+            lastUpdate = lastUpdate,
         )
     }
 
-    override suspend fun fetchEngagements(
+    override fun observeConversationUpdates(conversationId: String, lastUpdate: Date?): Flow<ConversationUpdate> =
+        flow { emitAll(subscribeToConversationUpdate(ConversationId(conversationId), lastUpdate)) }
+
+    suspend fun fetchEngagements(
         conversationId: ConversationId,
         nextToken: String?,
     ): EngagementPage? {
-        return engagementRepository.fetchMessages(conversationId, nextToken).getOrNull()
+        return engagementRepository.fetchMessages(conversationId.id, nextToken).getOrNull()
     }
 
     override suspend fun getCustomerServiceWindowClosingTime(lineId: LineId, phoneNumber: String): Date? {
         // Failures are logged and collapse to null, the same value a caller sees when no closing
         // time is known.
-        return when (val result = conversationsRepository.getLastUpdateDate(lineId, phoneNumber)) {
-            is ApiResult.Success -> result.value()
+        return when (val result = conversationsRepository.getLastUpdateDate(lineId.value, phoneNumber)) {
+            is ApiResult.Success -> result.value
             is ApiResult.Failure -> {
                 logger.warning(
-                    message = "Failed to get customer service window closing time for line $lineId and phone $phoneNumber: ${result.message}",
+                    msg = "Failed to get customer service window closing time for line $lineId and phone $phoneNumber: ${result.message}",
                 )
                 null
             }
         }
     }
 
-    override suspend fun sendMessage(
+    suspend fun sendMessage(
         conversation: Conversation,
         messageId: String,
         attachments: List<Attachment>,
         text: String,
     ) {
         // This only records the analytics event; it does not send anything itself.
-        analyticsMessagingGateway.trackMessage(
+        analyticsMessagingGateway.track(
             MessageSentEvent(
                 conversationId = conversation.id,
                 phoneNumber = conversation.externalPhoneNumber.phoneNumber.ensurePlusPrefix(),
@@ -160,18 +156,18 @@ class ConversationDetailInteractor(
     }
 
     /**
-     * Calls hasFileInfo once per attachment until a match is found, so the two scans may query the
+     * Calls isImage once per attachment until a match is found, so the two scans may query the
      * same URI twice.
      */
     private fun List<Attachment>.hasAttachmentWithoutFileInfo(): Boolean = any {
-        !fileInfoRepository.hasFileInfo(it.uri)
+        fileInfoRepository.isImage(it.uri)
     }
 
     private fun List<Attachment>.hasFileInfoAttachment(): Boolean = any {
-        fileInfoRepository.hasFileInfo(it.uri)
+        !fileInfoRepository.isImage(it.uri)
     }
 
-    override fun copyToClipboard(text: String) {
+    fun copyToClipboard(text: String) {
         clipboardGateway.setText(text)
     }
 
@@ -181,11 +177,11 @@ class ConversationDetailInteractor(
         return phoneNumberGateway.formatToE164(phoneNumber.ensurePlusPrefix()).getOrNull()
     }
 
-    override suspend fun branchOut(conversationId: ConversationId, lineId: LineId): ConversationId? {
+    suspend fun branchOut(conversationId: ConversationId, lineId: LineId): ConversationId? {
         // A failure is logged at error level and yields null rather than throwing.
-        when (val result = conversationsRepository.getMessages(conversationId, lineId)) {
+        when (val result = conversationsRepository.getMessages(conversationId.id, lineId.value)) {
             is ApiResult.Failure -> logger.error(result.message)
-            is ApiResult.Success -> return result.value()
+            is ApiResult.Success -> return result.value
         }
         return null
     }
@@ -194,18 +190,18 @@ class ConversationDetailInteractor(
         dispatchers.dark,
     ) {
         // A lookup failure is returned as null, the same as no matching contact.
-        contactRepository.getContactByPhone(phoneNumberAsId).getOrNull()
+        contactRepository.getContactWithId(phoneNumberAsId).getOrNull()
     }
 
-    override suspend fun makeCall(
+    override suspend fun branchOutConversation(
         phoneNumber: String,
-        conversationId: ConversationId,
+        conversationId: String,
         line: Line,
         shouldBranchOut: Boolean,
     ) {
         // A branch-out failure is only logged; the call below is still placed.
         if (shouldBranchOut) {
-            when (val result = conversationsRepository.getMessages(conversationId, line.id)) {
+            when (val result = conversationsRepository.getMessages(conversationId, line.id.value)) {
                 is ApiResult.Failure -> logger.warning(result.message)
                 is ApiResult.Success -> {
                     // Nothing to do on success
@@ -214,21 +210,21 @@ class ConversationDetailInteractor(
         }
         // The chosen line becomes the default before dialing starts.
         userRepository.saveLine(line)
-        callGateway.startCall()
+        callGateway.initiatingExternalOutboundCall()
         outboundCallRouter.dialPhoneNumber(
             phoneNumber,
             mapOf("EXTRA_OUTBOUND_PHONE_NUMBER" to phoneNumber),
         )
         logger.verbose(
             "Outbound call from conversation $conversationId with line ${line.id} to $phoneNumber",
-            tag = setOf(Dispatchers.tag()),
+            tags = setOf(defaultLogTag()),
         )
 
         // Analytics and in-call monitoring run only when a current user exists. They run after
         // dialing, so a missing user never blocks the call.
         userRepository.getCurrentUser()?.let { user ->
             val lineInfo = permissionGateway.getLineInfo()
-            trackPastConversationCall(conversationId, line.id, phoneNumber)
+            trackPastConversationCall(ConversationId(conversationId), line.id, phoneNumber)
             val log =
                 "Outbound call from conversation $conversationId with line ${line.id}  to $phoneNumber"
             monitorGateway.logDisplayInCallView(
@@ -241,7 +237,7 @@ class ConversationDetailInteractor(
         }
     }
 
-    override suspend fun getConversation(conversationId: String): ApiResult<Conversation> {
+    suspend fun getConversation(conversationId: String): ApiResult<Conversation> {
         return conversationsRepository.getConversation(conversationId)
     }
 
@@ -250,20 +246,22 @@ class ConversationDetailInteractor(
         lineId: LineId,
         phoneNumber: String,
     ) {
-        analyticsCallGateway.trackCall(
+        analyticsCallGateway.trackCallInitialized(
+            fromSearch = false,
             call = TrackedCall(
                 null,
-                type = "OUTBOUND",
-                state = "EXTERNAL",
+                direction = "OUTBOUND",
+                type = "EXTERNAL",
                 false,
-                phoneNumber = phoneNumber,
+                toNumber = phoneNumber,
                 callCategory = CallCategory.REGULAR,
                 callLocation = CallLocation.CONVERSATION,
                 null,
                 conversationId = conversationId,
                 lineId = lineId,
             ),
-            mode = DialingMode.PAST_CONVERSATION,
+            dialingMode = DialingMode.PAST_CONVERSATION,
+            contactCategory = null,
         )
     }
 
@@ -272,35 +270,35 @@ class ConversationDetailInteractor(
         // when the call below fails.
         analyticsConversationGateway.onEvent(
             ConversationClosedEvent(
-                conversationId = conversation.id,
-                phoneNumber = conversation.externalPhoneNumber.phoneNumber,
+                conversationId = ConversationId(conversation.id.value),
+                externalNumber = conversation.externalPhoneNumber.phoneNumber,
                 lineId = conversation.line.id,
-                actionOrigin = "click",
-                previousConversationType = "CONVERSATION",
+                method = "click",
+                fromScreen = "CONVERSATION",
             ),
         )
-        return conversationActionRepository.deleteConversation(conversation.id).isSuccess
+        return conversationActionRepository.closeConversation(ConversationId(conversation.id.value)).isSuccess
     }
 
     override suspend fun reopenConversation(conversation: Conversation): Boolean {
         // As with closing, the event is sent before the action and whatever its outcome.
         analyticsConversationGateway.onEvent(
             ConversationReopenedEvent(
-                conversationId = conversation.id,
-                phoneNumber = conversation.externalPhoneNumber.phoneNumber,
+                conversationId = ConversationId(conversation.id.value),
+                externalNumber = conversation.externalPhoneNumber.phoneNumber,
                 lineId = conversation.line.id,
-                actionOrigin = "click",
-                previousConversationType = "INBOX",
+                method = "click",
+                fromScreen = "INBOX",
             ),
         )
-        return conversationActionRepository.pinConversation(conversation.id).isSuccess
+        return conversationActionRepository.reopenConversation(ConversationId(conversation.id.value)).isSuccess
     }
 
     override suspend fun getLocalContact(phoneNumber: String): LocalContact? {
         // The number is searched both as given and in national format, so contacts stored in
         // either form can match.
         val nationalPhoneNumber = phoneNumberGateway.formatNational(phoneNumber)
-        return localContactRepository.searchLocalContacts(
+        return localContactRepository.findContactsByPhoneNumbers(
             phoneNumber,
             nationalPhoneNumber,
         ).getOrNull()?.firstOrNull()
@@ -310,14 +308,14 @@ class ConversationDetailInteractor(
         clipboardGateway.setText(conversationId)
     }
 
-    override suspend fun markNotificationAsRead(lineId: LineId, externalNumber: String) {
+    suspend fun markNotificationAsRead(lineId: LineId, externalNumber: String) {
         // Without a current user this does nothing and reports nothing.
         userRepository.requireCurrentUserOrFailure().let { result ->
             if (result is ApiResult.Success) {
-                val conversationId = ConversationKey.fromParts(
-                    phoneNumber = externalNumber,
-                    lineId = lineId,
-                    companyId = result.value().companyId,
+                val conversationId = ConversationId(
+                    externalNumber = externalNumber,
+                    lineId = lineId.value,
+                    companyId = result.value.companyId,
                 )
                 // The id passed here is the key's hashCode, so only a notification posted under
                 // the same hash for this line, number and company is cancelled.
@@ -329,7 +327,7 @@ class ConversationDetailInteractor(
         }
     }
 
-    override fun subscribeToEngagementEvents(conversationId: String): Flow<EngagementChange> {
+    fun subscribeToEngagementEvents(conversationId: String): Flow<EngagementChange> {
         // Logging happens in onEach, so it runs only while the flow is collected and leaves each
         // event unchanged.
         return engagementRepository.observeMessages(
@@ -339,8 +337,8 @@ class ConversationDetailInteractor(
         }
     }
 
-    override suspend fun resendMessage(conversation: Conversation, messageId: String) {
-        analyticsMessagingGateway.trackMessage(
+    suspend fun resendMessage(conversation: Conversation, messageId: String) {
+        analyticsMessagingGateway.track(
             MessageResentEvent(
                 conversationId = conversation.id,
                 phoneNumber = conversation.externalPhoneNumber.phoneNumber,
@@ -350,11 +348,11 @@ class ConversationDetailInteractor(
         )
     }
 
-    override suspend fun findConversationByLine(lineId: Int, phoneNumber: String) =
+    suspend fun findConversationByLine(lineId: Int, phoneNumber: String) =
         conversationsRepository.getConversationsByPhone(lineId, phoneNumber)
 
     /**
      * The raw id is wrapped in LineId, and a failed lookup gives null.
      */
-    suspend fun getLine(lineId: Int): Line? = lineRepository.getLine(LineId(lineId)).getOrNull()
+    override suspend fun getLine(lineId: Int): Line? = lineRepository.getLine(lineId).getOrNull()
 }
