@@ -252,6 +252,7 @@ import com.garrotia.service.voice.telecom.bluetooth.BluetoothInteractor;
 import com.garrotia.service.voice.twilio.TwilioLogger;
 import com.apollographql.apollo.ApolloClient;
 import com.datadog.android.log.Logger;
+import com.datadog.android.api.context.DeviceInfo;
 import com.google.common.collect.ImmutableSet;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -1143,6 +1144,7 @@ public final class GarrotiaAppComponent {
       payloadRedactorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 263));
       phoneNumberMetadataProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 264));
       valueHolder3Provider = DoubleCheck.provider(new SwitchingProvider<>(self, 265));
+      phoneNumberContactMapperProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 290));
       coroutineDispatchersProvider = colorSchemeProvider;
       instanceIdProvider = instanceIdProviderProvider;
       recentCallStoreProvider = remoteContactsDataSourceProvider;
@@ -1508,7 +1510,7 @@ public final class GarrotiaAppComponent {
         public LocalContactMapper localContactMapper() {
             // The phone mapper is created fresh inside every LocalContactMapper.
             // dbLocalContactDataSource therefore gets a new pair on each call.
-            return new LocalContactMapper(new LocalContactPhoneMapper());
+            return new LocalContactMapper(new TeammateFactory());
         }
 
         /**
@@ -2241,6 +2243,15 @@ public final class GarrotiaAppComponent {
       return ApiServer.INSTANCE.getRestAuthUrl() + "login?redirect_host=" + unifiedLoginHost();
     }
 
+    /**
+     * The Datadog logger's handler: the one Datadog's builder picks for the app's logger settings
+     * (AnalyticsModule.createLogger).
+     */
+    public com.datadog.android.log.internal.logger.LogHandler logHandler() {
+      boolean isDebug = configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+      return new AnalyticsModule().createLogger(isDebug, isDebug ? "debug" : "release", contactFlags()).getHandler$dd_sdk_android_logs_release();
+    }
+
 
     // graph methods of part design (each part adds its own below its line)
 
@@ -2363,6 +2374,17 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part dataapi (each part adds its own below its line)
+    /** Builds the call insight of a ringing call from a local contact, or from a remote CRM's data. */
+    public InsightItemMapper integrationMapper() {
+      return new CommunicationMapper(new RemoteIntegrationMapper(), clockProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
+    /** Identifies the signed-in user to the NPS survey SDK. */
+    public UserIdentifier createNpsRemoteDataSource() {
+      // The code gives no value for the SDK's write key.
+      return new SatismeterIdentifier(routerProvider.get(), "");
+    }
+
     public AssignationMapper callContactMapper() {
       return new RemoteAssignationMapper();
     }
@@ -2388,6 +2410,11 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part people (each part adds its own below its line)
+    /** The SMS country rules of the lines' messaging capabilities, over the country regions the user repository uses. */
+    public SmsCountryPolicy createLineCapabilitiesMapper() {
+      return new SmsCountryPolicy(CountryCodeRegions.INSTANCE.getCountryRegions());
+    }
+
 
 
     public static final class SwitchingProvider<T> implements Provider<T> {
@@ -2516,7 +2543,7 @@ public final class GarrotiaAppComponent {
             return (T) new PushPresenter(componentImpl.routerProvider.get(), componentImpl.parcelableCallMapper(), componentImpl.notificationViewProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.createInAppNotifier(), componentImpl.createMessageNotifier());
 
           case 70:
-            return (T) new PushMapper(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.jsonConverterProvider.get(), componentImpl.newRemoteCallMapper(), componentImpl.callInvitationMapper(), new AvailabilityPushMapper(), componentImpl.remoteUserMapper(), new ContactMapper3(new RemoteConfigMapper()), componentImpl.createContactPushMapper(), new PusherLineMapper(componentImpl.phoneNumberFormatter()), componentImpl.createUserPushMapper(), new ConversationMapper(componentImpl.phoneNumberFormatter(), new RandomSource()), componentImpl.availabilityPreferenceMapper(), new MessagePushMapper());
+            return (T) new PushMapper(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.jsonConverterProvider.get(), componentImpl.newRemoteCallMapper(), componentImpl.callInvitationMapper(), new AvailabilityPushMapper(), componentImpl.remoteUserMapper(), new ContactMapper3(new RemoteConfigMapper()), componentImpl.createContactPushMapper(), new PusherLineMapper(componentImpl.phoneNumberFormatter()), componentImpl.integrationMapper(), new ConversationMapper(componentImpl.phoneNumberFormatter(), new RandomSource()), componentImpl.availabilityPreferenceMapper(), new MessagePushMapper());
 
           case 74:
             return (T) new HistoryEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.callRepository(), componentImpl.createSyncScheduler(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.callGatewayProvider.get());
@@ -2847,6 +2874,9 @@ public final class GarrotiaAppComponent {
           case 97:
             // AudioService's audio-manager route slot.
             return (T) componentImpl.audioManagerAudioCall();
+
+          case 290:
+            return (T) new PhoneNumberContactMapper(componentImpl.phoneNumberFormatter(), new RandomSource());
 
           case 265:
             return (T) new TelecomSessionHolder();
@@ -3856,7 +3886,7 @@ public final class GarrotiaAppComponent {
     public Provider<TransferCallDelegate> transferControllerProvider;
     public Provider<PeopleInteractor> peopleInteractorProvider;
     public Provider<PeopleViewModel> peopleViewModelProvider;
-    public Provider<VersionInteractor> versionInteractorProvider;
+    public Provider<InAppUpdateHandler> versionInteractorProvider;
     public Provider<PlayerPresenter> playerPresenterProvider;
     public Provider<PlayerInteractor> playerInteractorProvider;
     public Provider<PreferencesInteractor> preferencesInteractorProvider;
@@ -3892,6 +3922,11 @@ public final class GarrotiaAppComponent {
       return new UnavailableReasonsMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
     }
 
+    /** The settings drawer's profile header and availability choice. */
+    public SettingsPresenter createSettingsPresenter() {
+      return new SettingsPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+    }
+
 
     // graph methods of part design (each part adds its own below its line)
 
@@ -3912,6 +3947,16 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part people (each part adds its own below its line)
+    /** The labels of the roaming servers offered in the call quality preferences. */
+    public RoamingPresenter createRoamingPresenter() {
+      return new RoamingPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+    }
+
+    /** The teammate details' view state: name, initials, availability, e-mails and whether the teammate can be called. */
+    public TeammateMapperImpl createTeammateDetailsPresenter() {
+      return new TeammateMapperImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), new EmailMapper(), new AvailabilityMapper5());
+    }
+
     /** The microphone, phone and notification checks and requests of the permission rationale sheet. */
     public PermissionRationaleInteractor createPermissionRationaleInteractor() {
       return new PermissionRationaleInteractor(appComponent.permissionGateway());
@@ -3970,7 +4015,7 @@ public final class GarrotiaAppComponent {
                           appComponent.appModule.fileProviderAuthority(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)),
                           appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
               case 1:
-                  return (T) new AccountInteractor(appComponent.userRepositoryProvider.get(), appComponent.accountRepository(), appComponent.analyticsTrackerProvider.get(), appComponent.gatewayLoggerProvider.get());
+                  return (T) new AccountInteractor(appComponent.userRepositoryProvider.get(), appComponent.recorderControl(), appComponent.analyticsTrackerProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 2:
                   return (T) new AddToCallViewModel(viewModelComponent.conferenceParticipantsPresenterProvider.get(),
                           appComponent.colorSchemeProvider.get(), viewModelComponent.peopleSearchControllerProvider.get(),
@@ -4179,7 +4224,7 @@ public final class GarrotiaAppComponent {
               case 52:
                   return (T) new ConferenceHelper(new ConferenceMapper(appComponent.clockProvider.get()));
               case 53:
-                  return (T) new ContactDetailsViewModel(appComponent.routerProvider.get(), viewModelComponent.contactDetailsMapper(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), appComponent.contactNavigator(), appComponent.availabilitiesInteractor(), viewModelComponent.phoneNumberInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), new ContactActionsMapper());
+                  return (T) new ContactDetailsViewModel(appComponent.routerProvider.get(), viewModelComponent.contactDetailsMapper(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), appComponent.contactNavigator(), appComponent.availabilitiesInteractor(), viewModelComponent.phoneNumberInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), new EmptyBundleFactory());
               case 54:
                   return (T) new ContactDetailsInteractor(appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.analyticsTrackerProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.eventTrackerProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.restrictionRepository(), appComponent.availabilityRepository());
               case 55:
@@ -4203,7 +4248,7 @@ public final class GarrotiaAppComponent {
                   // get one object depends on that method.
                   return (T) new ConversationsFilterViewModel(viewModelComponent.conversationsFilterInteractor(), viewModelComponent.conversationsFilterInteractor(), appComponent.categoryViewStateFactory());
               case 60:
-                  return (T) new EditContactViewModel(appComponent.colorSchemeProvider.get(), new EditContactMapper(),
+                  return (T) new EditContactViewModel(appComponent.colorSchemeProvider.get(), new ContactValidationMapper(),
                           appComponent.routerProvider.get(), viewModelComponent.editContactInteractorProvider.get(),
                           viewModelComponent.editContactInteractorProvider.get(), viewModelComponent.editContactInteractorProvider.get(),
                           viewModelComponent.editContactInteractorProvider.get(), viewModelComponent.editContactInteractorProvider.get(),
@@ -4595,7 +4640,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 141:  {
-            return (T) new TeammateDetailsViewModel(viewModelComponent.createTeammateDetailsPresenter(), viewModelComponent.teammateDetailsInteractorProvider.get(), new TeammateDetailsMapper(), appComponent.routerProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.callPeopleInteractorProvider.get());
+            return (T) new TeammateDetailsViewModel(viewModelComponent.createTeammateDetailsPresenter(), viewModelComponent.teammateDetailsInteractorProvider.get(), new AvailabilityMapper5(), appComponent.routerProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.callPeopleInteractorProvider.get());
           }
 
           case 142:  {
@@ -4682,7 +4727,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 161:  {
-            return (T) new VersionInteractor(appComponent.appVersionRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get());
+            return (T) new InAppUpdateHandler(appComponent.appVersionRepositoryProvider.get(), appComponent.analyticsMiscGatewayProvider.get());
           }
 
           case 162:  {
