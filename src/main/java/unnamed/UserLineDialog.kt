@@ -9,9 +9,9 @@ import com.garrotia.core.android.baseactivity.BaseActivity
 import com.garrotia.navigation.IRouter
 import javax.inject.Inject
 
-class UserLineDialog : BaseDialogFragment(
+class UserLineDialog : BaseModal(
     true, false, false
-), DialogConfig {
+), ModalTitleProvider {
 
     @Inject
     lateinit var router: IRouter
@@ -20,8 +20,7 @@ class UserLineDialog : BaseDialogFragment(
     /**
      * Null when the dialog is not hosted by a BaseActivity.
      */
-    override val insets
-        get() = (activity as? BaseActivity)?.insets
+    override fun getInsets() = (activity as? BaseActivity)?.getInsets()
 
     override fun getTheme() = R.style.PubSubAgent_SaveLineWorkflowTheme
 
