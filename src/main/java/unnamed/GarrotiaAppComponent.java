@@ -2211,6 +2211,10 @@ public final class GarrotiaAppComponent {
      * cannot be told apart by their fields.
      */
     // graph methods of part start (each part adds its own below its line)
+    /** The token expiration screen's dates: day comparisons on the app clock, the tooltip's time from the relative formatter. */
+    public RelativeDateFormatter2 createSessionExpirationRepository() {
+      return new RelativeDateFormatter2(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), new DateFormatter4(clockProvider.get()), relativeDateFormatter(), clockProvider.get());
+    }
     /** The splash's device step: the device service's refresh. */
     public DeviceRefreshGateway createCrashReporter() {
       return new DeviceRefreshGateway(deviceService());

@@ -30,9 +30,9 @@ internal class RelativeDateFormatter2(
         val infoDetails = context.getString(R.string.authentication_menu_token_info)
 
         return TokenExpirationViewState(
-            text = tokenDate,
-            tooltipTitle = tokenCreationTime,
-            tooltipSubtitle = infoDetails
+            expirationTitle = tokenDate,
+            expirationSubDesc = infoDetails,
+            vendor = tokenCreationTime
         )
     }
 

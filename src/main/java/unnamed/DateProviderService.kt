@@ -1,0 +1,4 @@
+package unnamed
+
+/** Formats a date as the screens show it. */
+typealias DateProviderService = DateFormatter
