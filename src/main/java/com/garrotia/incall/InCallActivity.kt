@@ -222,7 +222,7 @@ class InCallActivity : BaseActivity(), InCallHost {
                 }
 
                 needsConferenceModal(modalId, currentPersistentModalFragment) -> {
-                    showPersistentModal(ConferenceFragment.newInstance(), R.string.conference_title)
+                    showPersistentModal(ConferenceFragment.create(), R.string.conference_title)
                 }
 
                 // Reached when the shown fragment already matches the id, so only the title is
