@@ -8,12 +8,12 @@ import kotlinx.coroutines.launch
 import unnamed.CategoryStyle
 import unnamed.CategoryStyleFactory
 import androidx.lifecycle.ViewModel
-import unnamed.ConversationFilter
+import unnamed.CategoryRepository
+import unnamed.ConversationFilter2
 import unnamed.ConversationsCategoriesUseCase
-import unnamed.NonPreferredCategoriesUseCase
 
 class ConversationsFilterViewModel(
-    private val nonPreferredCategoriesUseCase: NonPreferredCategoriesUseCase,
+    private val nonPreferredCategoriesUseCase: CategoryRepository,
     private val conversationsCategoriesUseCase: ConversationsCategoriesUseCase,
     private val mapper: CategoryStyleFactory
 ) : ViewModel() {
@@ -31,10 +31,10 @@ class ConversationsFilterViewModel(
      */
     fun buildCategoryMap(): Map<String, CategoryStyle> {
         val allCategories = conversationsCategoriesUseCase.list()
-        val nonPreferredCategories = nonPreferredCategoriesUseCase.list()
+        val nonPreferredCategories = nonPreferredCategoriesUseCase.getCategories()
 
         return allCategories
-            .filterNot { it is ConversationFilter.MessageFilter }
+            .filterNot { it is ConversationFilter2.MessageFilter }
             .map {
                 it.toString() to mapper.createStyle(it, it !in nonPreferredCategories)
             }.toMap()
@@ -45,9 +45,9 @@ class ConversationsFilterViewModel(
      * style is rebuilt as not preferred; the map changes only when the use case reports a change.
      */
     fun onCategoryClicked(value: String, isSelected: Boolean) {
-        ConversationFilter.FACTORY.fromValue(value)?.let { category ->
-            val canChange = if (isSelected) nonPreferredCategoriesUseCase.add(category)
-            else nonPreferredCategoriesUseCase.remove(category)
+        ConversationFilter2.fromValue(value)?.let { category ->
+            val canChange = if (isSelected) nonPreferredCategoriesUseCase.hasCategory(category)
+            else nonPreferredCategoriesUseCase.isCategorySelected(category)
 
             if (canChange) {
                 viewModelScope.launch {
