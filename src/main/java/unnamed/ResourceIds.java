@@ -28,6 +28,7 @@ public final class ResourceIds {
     public static int transferToCarrierEducationTitle = R.string.transfer_to_carrier_education_title;
     public static int transferToCarrierEducationDescription = R.string.transfer_to_carrier_education_description;
     public static int transferToCarrierEducationCta = R.string.transfer_to_carrier_education_cta;
+    public static int inCallPeopleTitle = R.string.in_call_people_title;
 
     // Names the people part reads: string resources with placeholder texts (strings_people.xml).
     public static int account_lines_title = R.string.account_lines_title;
@@ -99,4 +100,8 @@ public final class ResourceIds {
     public static int seeMore = R.string.help_see_more;
     public static int useAndroidApp = R.string.help_use_android_app;
     public static int settingUpAndroid = R.string.help_setting_up_android;
+    public static int progressSize = R.dimen.item_default_progress_size;
+    public static int leftImageHeight = R.dimen.item_default_left_image_height;
+    public static int actionIconSize = R.dimen.item_default_action_icon_size;
+    public static int actionIconPadding = R.dimen.item_default_action_icon_padding;
 }
