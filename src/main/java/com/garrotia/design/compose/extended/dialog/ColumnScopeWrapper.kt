@@ -6,7 +6,7 @@ import unnamed.MultiSelectionTopBarScope
 /**
  * Exposes a [MultiSelectionTopBarScope] as a [ColumnScope] by delegating every member to it.
  */
-internal class ColumnScopeWrapper(private val scope: MultiSelectionTopBarScope) : ColumnScope, MultiSelectionTopBarScope by scope {
+class ColumnScopeWrapper(private val scope: MultiSelectionTopBarScope) : ColumnScope, MultiSelectionTopBarScope by scope {
 
     companion object {
         /**

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import unnamed.ButtonTheme
-import com.garrotia.design.compose.extended.button.borderlessButton
+import unnamed.BorderlessButton as borderlessButton
 import unnamed.TractorTheme
 
 /**
