@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * The sender is a placeholder teammate with id -1 and empty email and creation date. Only the
- * display name comes from authorName.
+ * The sender is a placeholder teammate with id -1 and no emails. Only the full name comes from
+ * authorName.
  */
 internal fun CacheItem.createItem(
     conversationId: String,
@@ -10,19 +10,18 @@ internal fun CacheItem.createItem(
     authorName: String?
 ): ChatItem =
     ChatItemImpl(
-        conversation = ConversationMapper.map(conversation),
+        conversationId = conversationId,
         sender = Teammate(
             id = -1,
-            slug = null,
-            name = null,
-            avatar = null,
-            display = authorName,
-            email = "",
-            createdAt = "",
-            inboxIds = CollectionDefaults.defaultList()
+            companyName = null,
+            firstName = null,
+            lastName = null,
+            fullName = authorName,
+            picture = "",
+            teammateId = "",
+            emails = emptyList()
         ),
-        creationDate = timestamp,
-        content = this,
-        localId = conversationId,
-        previousLocalId = previousId
+        createdAt = sentAt,
+        message = this,
+        relatedMessageId = previousId
     )

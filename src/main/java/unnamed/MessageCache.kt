@@ -2,18 +2,19 @@ package unnamed
 
 import com.garrotia.entity.workspace.Status
 import java.util.concurrent.ConcurrentMap
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class MessageCache(
     private val messages: ConcurrentMap<String, CacheItem>
 ) : CacheWorkspaceMessageDataSource {
 
-    private val pendingFlow = MutableSharedStream<ChatItem>()
+    private val pendingFlow = MutableSharedFlow<ChatItem>()
 
-    private val updateFlow = MutableSharedStream<ChatItem>()
+    private val updateFlow = MutableSharedFlow<ChatItem>()
 
     override val pendingMessages: Flow2<ChatItem> get() = pendingFlow
 
-    override suspend fun insertMessage(conversationId: String, message: CacheItem, previousId: String?, authorName: String) {
+    override suspend fun insertMessage(conversationId: String, message: CacheItem, previousId: String?, authorName: String?) {
         // Stored before emitting, so collectors can already read the message back through
         // getMessage.
         messages.put(message.id, message)
@@ -23,7 +24,7 @@ class MessageCache(
             previousId != null -> updateFlow
             message.status == Status.PENDING -> pendingFlow
             else -> null
-        }?.emit(ChatItemFactory.createItem(message, conversationId, previousId, authorName))
+        }?.emit(message.createItem(conversationId, previousId, authorName))
     }
 
     override suspend fun clearMessages() {
