@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.garrotia.core.extensions.firstLetterOf
+import com.garrotia.entity.history.CallDirection
 import com.garrotia.entity.history.CallType
 import java.util.Locale
 import java.util.UUID
@@ -13,7 +14,7 @@ internal class CallHistoryItemMapper(
 
     override fun mapCallItem(callItem: Call3): InformativeCallViewState {
 
-        val phoneNumber = callItem.interlocutor.phoneNumber
+        val phoneNumber = callItem.interlocutor.phoneNumber.orEmpty()
         val text = phoneNumberService.formatForDialing(phoneNumber, null)
 
         // Only missed and voicemail calls get a status text; every other type gets an empty
@@ -28,12 +29,12 @@ internal class CallHistoryItemMapper(
         // ids.
         val id = UUID.randomUUID().hashCode()
         // A missing or blank contact name falls back to the number formatted for dialing.
-        val name = callItem.interlocutor.people?.name.takeIf { !it.isNullOrBlank() } ?: text
+        val name = callItem.interlocutor.contact?.name.takeIf { !it.isNullOrBlank() } ?: text
 
-        val initials = computeInitials(callItem.interlocutor.people)
-        val company = callItem.interlocutor.people?.company
+        val initials = computeInitials(callItem.interlocutor.contact)
+        val company = callItem.interlocutor.contact?.company
 
-        val assetUri = callItem.line.id
+        val assetUri = callItem.line.id.value
         val timestamp: Long = callItem.date.time
         val phoneNumberColorDiff = callItem.duration
 
@@ -43,12 +44,15 @@ internal class CallHistoryItemMapper(
         )
     }
 
+    // The other party: the callee of an outbound call, else the caller
+    private val Call3.interlocutor: CallActor get() = if (direction == CallDirection.OUTBOUND) callee else caller
+
     fun computeInitials(people: ContactInfo?): String {
-        val first = people?.name?.let { firstLetterOf(it) } ?: ""
+        val first = people?.name?.let { it.firstLetterOf() } ?: ""
         // The second initial comes from the second space-separated word; a one-word name passes
         // null.
         val secondName = people?.name?.split(" ")?.drop(1)?.firstOrNull()
-        val second = firstLetterOf(secondName)
+        val second = secondName.firstLetterOf()
         // Using the root locale keeps uppercasing the same whatever the device language is.
         val initials = "$first$second".uppercase(Locale.ROOT)
         return initials

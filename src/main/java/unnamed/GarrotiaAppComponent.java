@@ -2404,6 +2404,11 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part calls2 (each part adds its own below its line)
+    /** Maps a pushed missed call or voicemail (Call3) to the informative notification's view state. */
+    public CallHistoryItemMapper createInAppNotifier() {
+      return new CallHistoryItemMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), phoneNumberFormatter());
+    }
+
     /** The recordings' secured URLs are resolved by the call item actions (CallItemActionRepository). */
     public CallItemActionRepository createRecordingDownloader() {
       return callDetailRepository();
