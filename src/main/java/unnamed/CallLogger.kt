@@ -15,7 +15,7 @@ interface CallLogger {
      * state can omit them.
      */
     suspend fun logDisplayInCallView(
-        call: Call,
+        call: Call?,
         user: CurrentUser,
         permissions: LineInfo,
         isForeground: Boolean? = null,

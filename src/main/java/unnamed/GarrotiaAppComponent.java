@@ -2431,6 +2431,11 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part convs (each part adds its own below its line)
+    /** The interactors' notification gateway over the notification canceller, view and ongoing-call presenter. */
+    public NotificationGateway notificationGateway() {
+      return new NotificationServiceAdapter(new NotificationCanceller(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), notificationViewProvider.get(), createOngoingCallFormatter());
+    }
+
 
 
     // graph methods of part people (each part adds its own below its line)
@@ -4266,7 +4271,7 @@ public final class GarrotiaAppComponent {
               case 57:
                   return (T) new ConversationUpdateViewModel(viewModelComponent.conversationDetailInteractorProvider.get());
               case 58:
-                  return (T) new ConversationDetailInteractor(appComponent.conversationRepositoryImpl(), appComponent.conversationActionRepository(), appComponent.engagementsRepositoryProvider.get(), appComponent.getLineRepository(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.gatewayLoggerProvider.get(), appComponent.monitoringGateway(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.activeChannelRepository(), appComponent.callGatewayProvider.get(), appComponent.localContactRepository(), appComponent.channelsLocalRepository(), appComponent.colorSchemeProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsConversationGatewayProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.delegatingUriResolver(), appComponent.conversationRepositoryProvider.get());
+                  return (T) new ConversationDetailInteractor(appComponent.conversationRepositoryImpl(), appComponent.conversationActionRepository(), appComponent.engagementsRepositoryProvider.get(), appComponent.getLineRepository(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.gatewayLoggerProvider.get(), appComponent.monitoringGateway(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.activeChannelRepository(), appComponent.callGatewayProvider.get(), appComponent.localContactRepository(), appComponent.channelsLocalRepository(), appComponent.colorSchemeProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsConversationGatewayProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.delegatingUriResolver(), appComponent.notificationGateway());
               case 59:
                   // conversationsFilterInteractor() is called twice. Whether the two slots
                   // get one object depends on that method.

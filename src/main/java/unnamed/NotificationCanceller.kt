@@ -11,6 +11,12 @@ class NotificationCanceller(val context: Context) : NotificationCancellerContrac
         notificationManager.cancel(notificationId)
     }
 
+    override fun cancel(tag: String, id: Int) {
+        val notificationManager =
+            context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        notificationManager.cancel(tag, id)
+    }
+
     override fun cancelWithSummary(
         notificationId: Int,
         summaryNotificationId: Int

@@ -32,7 +32,7 @@ class SuspendingLogService(
     }
 
     override suspend fun logDisplayInCallView(
-        call: Call4,
+        call: Call4?,
         user: User,
         permissions: LineInfo,
         isForeground: Boolean?,

@@ -39,7 +39,7 @@ interface TelephonyAnalyticsLogger {
      */
     @Suppress("LongParameterList")
     suspend fun logCallStatus(
-        call: Call,
+        call: Call?,
         user: User,
         permissions: LineInfo?,
         isForeground: Boolean?,

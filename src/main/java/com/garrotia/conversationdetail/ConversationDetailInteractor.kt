@@ -230,9 +230,9 @@ class ConversationDetailInteractor(
             monitorGateway.logDisplayInCallView(
                 null,
                 user = user,
-                lineInfo = lineInfo,
-                reason = log,
-                entryPoint = "Conversation detail",
+                permissions = lineInfo,
+                status = log,
+                screen = "Conversation detail",
             )
         }
     }

@@ -89,7 +89,7 @@ class MonitoringService(
     }
 
     override suspend fun logCallStatus(
-        call: Call,
+        call: Call?,
         user: User,
         permissions: LineInfo?,
         isForeground: Boolean?,
