@@ -2408,6 +2408,11 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part calls2 (each part adds its own below its line)
+    /** Maps a pushed missed call or voicemail (Call3) to the informative notification's view state. */
+    public CallHistoryItemMapper createInAppNotifier() {
+      return new CallHistoryItemMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), phoneNumberFormatter());
+    }
+
     /** The recordings' secured URLs are resolved by the call item actions (CallItemActionRepository). */
     public CallItemActionRepository createRecordingDownloader() {
       return callDetailRepository();
@@ -2435,6 +2440,11 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part convs (each part adds its own below its line)
+    /** The interactors' notification gateway over the notification canceller, view and ongoing-call presenter. */
+    public NotificationGateway notificationGateway() {
+      return new NotificationServiceAdapter(new NotificationCanceller(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), notificationViewProvider.get(), createOngoingCallFormatter());
+    }
+
 
 
     // graph methods of part people (each part adds its own below its line)
@@ -4270,11 +4280,11 @@ public final class GarrotiaAppComponent {
               case 57:
                   return (T) new ConversationUpdateViewModel(viewModelComponent.conversationDetailInteractorProvider.get());
               case 58:
-                  return (T) new ConversationDetailInteractor(appComponent.conversationRepositoryImpl(), appComponent.conversationActionRepository(), appComponent.engagementsRepositoryProvider.get(), appComponent.getLineRepository(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.gatewayLoggerProvider.get(), appComponent.monitoringGateway(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.activeChannelRepository(), appComponent.callGatewayProvider.get(), appComponent.localContactRepository(), appComponent.channelsLocalRepository(), appComponent.colorSchemeProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsConversationGatewayProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.delegatingUriResolver(), appComponent.conversationRepositoryProvider.get());
+                  return (T) new ConversationDetailInteractor(appComponent.conversationRepositoryImpl(), appComponent.conversationActionRepository(), appComponent.engagementsRepositoryProvider.get(), appComponent.getLineRepository(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.gatewayLoggerProvider.get(), appComponent.monitoringGateway(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.activeChannelRepository(), appComponent.callGatewayProvider.get(), appComponent.localContactRepository(), appComponent.channelsLocalRepository(), appComponent.colorSchemeProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsConversationGatewayProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.delegatingUriResolver(), appComponent.notificationGateway());
               case 59:
-                  // conversationsFilterInteractor() is called twice. Whether the two slots
-                  // get one object depends on that method.
-                  return (T) new ConversationsFilterViewModel(viewModelComponent.conversationsFilterInteractor(), viewModelComponent.conversationsFilterInteractor(), appComponent.categoryViewStateFactory());
+                  // The non-preferred categories come from their store; the offered categories
+                  // from conversationsFilterInteractor().
+                  return (T) new ConversationsFilterViewModel(appComponent.categoryRepository(), viewModelComponent.conversationsFilterInteractor(), appComponent.categoryViewStateFactory());
               case 60:
                   return (T) new EditContactViewModel(appComponent.colorSchemeProvider.get(), new ContactValidationMapper(),
                           appComponent.routerProvider.get(), viewModelComponent.editContactInteractorProvider.get(),
