@@ -25,7 +25,7 @@ interface UserRepository {
     suspend fun updateUserLanguage(userId: Int, language: String): ApiResult<Unit>
     suspend fun getUserLinesAvailableForMessaging(): ApiResult<List<Line>>
     suspend fun getUserLinesAvailableForSms(): ApiResult<List<Line>>
-    suspend fun updateUserAvatar(userId: Int, avatarUrl: String): ApiResult<Unit>
+    suspend fun updateUserAvatar(userId: Int, avatarUrl: String?): ApiResult<Unit>
     suspend fun saveAvatarUri(imageUri: String)
     suspend fun clearAvatarUri()
     suspend fun updateName(userId: Int, firstName: String, lastName: String): ApiResult<Unit>

@@ -4,7 +4,7 @@ import com.garrotia.entity.Line
 import com.garrotia.entity.analytics.Location.Location
 import com.garrotia.entity.analytics.SettingsEventKey
 import unnamed.Account
-import unnamed.AnalyticsTracker
+import unnamed.AnalyticsTracker3
 import unnamed.ApiResult.Failure
 import unnamed.ApiResult.Success
 import unnamed.AsyncFlag
@@ -26,15 +26,15 @@ import unnamed.logError
 class AccountInteractor(
     private val userRepository: UserRepository,
     private val workerManagerGateway: RecorderControl,
-    private val analyticsGateway: AnalyticsTracker,
+    private val analyticsGateway: AnalyticsTracker3,
     private val logger: Logger
 ) : FetchAccountInfoUseCase, ContactsSource, SaveAvatarUseCase, DeleteAvatarUseCase, NameFormatter, Dismissible2, AsyncFlag {
 
     override suspend fun delete() {
         // With no current user nothing is deleted and nothing is tracked.
         withFirstUser {
-            userRepository.deleteAvatar()
-            userRepository.updatePicture(userId, null)
+            userRepository.clearAvatarUri()
+            userRepository.updateUserAvatar(userId, null)
             analyticsGateway.trackSettingsChanged(
                 SettingsEventKey.Category.ACCOUNT, SettingsEventKey.Name.PICTURE, Location.SETTINGS, null
             )
@@ -44,14 +44,14 @@ class AccountInteractor(
     override suspend fun fetchNumbers(): List<Line> {
         // A failed fetch gives an empty list, so callers cannot tell an error from a user with no
         // lines.
-        return userRepository.fetchLines().getOrDefault(emptyList())
+        return userRepository.getActiveUserLines().getOrDefault(emptyList())
     }
 
     /**
      * Null when there is no current user.
      */
     override suspend fun fetchAccountInfo(): Account? =
-        userRepository.currentUser()?.let { user ->
+        userRepository.getCurrentUser()?.let { user ->
             val isGoogle = userRepository.isGoogleUser()
             val isSaml = userRepository.isSamlUser()
             Account(user, isGoogle, isSaml)
@@ -68,7 +68,7 @@ class AccountInteractor(
         withFirstUser {
             // Because withFirstUser is inline, this return exits changePassword itself. A failed
             // send or no current user falls through to false.
-            when (val passwordResponse = userRepository.sendPasswordChangeEmail(email)) {
+            when (val passwordResponse = userRepository.updateUserEmail(email)) {
                 is Success -> return true
                 is Failure -> logger.logError("Failed to send password change email: ${passwordResponse.message}")
             }
@@ -103,7 +103,7 @@ class AccountInteractor(
     }
 
     override suspend fun save(imageUri: String) {
-        userRepository.saveAvatarPicture(imageUri)
+        userRepository.saveAvatarUri(imageUri)
         workerManagerGateway.stopRecording()
         workerManagerGateway.onFileReady(imageUri)
         analyticsGateway.trackSettingsChanged(
@@ -113,7 +113,7 @@ class AccountInteractor(
 
     // Runs [block] on the current user, or returns null when there is none.
     private suspend inline fun <T> withFirstUser(block: User.() -> T): T? {
-        val user = userRepository.currentUser() ?: return null
+        val user = userRepository.getCurrentUser() ?: return null
         return user.block()
     }
 }

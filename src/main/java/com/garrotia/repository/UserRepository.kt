@@ -199,7 +199,7 @@ class UserRepository(
                 .toList()
         }
 
-    override suspend fun updateUserAvatar(userId: Int, avatarUrl: String): ApiResult<Unit> {
+    override suspend fun updateUserAvatar(userId: Int, avatarUrl: String?): ApiResult<Unit> {
         return getCurrentUser()
             ?.let { user -> remoteUserDataSource.updateUserAvatar(userId, avatarUrl)
                 .onSuccess {
