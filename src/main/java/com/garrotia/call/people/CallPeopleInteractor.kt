@@ -84,8 +84,8 @@ class CallPeopleInteractor(
                         null,
                         user,
                         permissionGateway.getLineInfo(),
-                        reason = "Outbound call to external",
-                        screenName = router.currentDestination
+                        status = "Outbound call to external",
+                        screen = router.currentDestination
                     )
                     logger.verbose(
                         "Outbound call to external",
@@ -108,8 +108,8 @@ class CallPeopleInteractor(
                 null,
                 user,
                 permissionGateway.getLineInfo(),
-                reason = "Outbound call to teammate",
-                screenName = router.currentDestination
+                status = "Outbound call to teammate",
+                screen = router.currentDestination
             )
             logger.verbose(
                 "Outbound call to teammate",

@@ -170,9 +170,9 @@ internal class StartWorkspaceConversationInteractor(
         monitorGateway.logDisplayInCallView(
             null,
             user = userRepository.getCurrentUser() ?: error("User not found"),
-            line = permissionGateway.getLineInfo(),
-            source = "Outbound call from Start Call",
-            destination = router.getCurrentDestination(),
+            permissions = permissionGateway.getLineInfo(),
+            status = "Outbound call from Start Call",
+            screen = router.getCurrentDestination(),
         )
         logger.verbose("Outbound call from Start Call", tags = setOf(startCallLogTag()))
         // Callers get the E.164 form, not the input.
