@@ -1145,6 +1145,7 @@ public final class GarrotiaAppComponent {
       phoneNumberMetadataProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 264));
       valueHolder3Provider = DoubleCheck.provider(new SwitchingProvider<>(self, 265));
       phoneNumberContactMapperProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 290));
+      messageCacheProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 266));
       coroutineDispatchersProvider = colorSchemeProvider;
       instanceIdProvider = instanceIdProviderProvider;
       recentCallStoreProvider = remoteContactsDataSourceProvider;
@@ -2911,6 +2912,9 @@ public final class GarrotiaAppComponent {
 
           case 290:
             return (T) new PhoneNumberContactMapper(componentImpl.phoneNumberFormatter(), new RandomSource());
+
+          case 266:
+            return (T) new MessageCache(new java.util.concurrent.ConcurrentHashMap<>());
 
           case 265:
             return (T) new TelecomSessionHolder();
