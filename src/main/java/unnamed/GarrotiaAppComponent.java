@@ -2374,6 +2374,11 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part dataapi (each part adds its own below its line)
+    /** The workspace conversation's contact mapper: a new one on every call, like the other mappers there. */
+    public ContactMapper2 workspaceContactMapper() {
+      return new PhoneNumberContactMapper(phoneNumberFormatter(), new RandomSource());
+    }
+
     /** Builds the call insight of a ringing call from a local contact, or from a remote CRM's data. */
     public InsightItemMapper integrationMapper() {
       return new CommunicationMapper(new RemoteIntegrationMapper(), clockProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));

@@ -19,7 +19,7 @@ import com.garrotia.entity.contact.ExternalContact
 class PhoneNumberContactMapper(
     private val phoneNumberGateway: PhoneNumberUtils,
     private val randomIdGeneratorService: RandomIdGenerator
-) : ContactRemoteMapper {
+) : ContactRemoteMapper, ContactMapper2 {
 
     override fun toEntityFromRemote(
         remote: GetContactExtractQuery.OnPhoneGarrotiaExtract
@@ -169,7 +169,7 @@ class PhoneNumberContactMapper(
         )
     }
 
-    fun toExternalResult(remote: PhoneContactResolverFragment.Entity): ContactData {
+    override fun toExternalResult(remote: PhoneContactResolverFragment.Entity): ContactData {
         val externalContact = remote.externalNumberFragment
 
         // When both are present, the external contact wins and the plain contact is ignored.
@@ -248,7 +248,7 @@ class PhoneNumberContactMapper(
         )
     }
 
-    fun toExternalContact(remote: ExternalNumberFragment): ExternalContact {
+    override fun toExternalContact(remote: ExternalNumberFragment): ExternalContact {
         return ExternalContact(
             id = randomIdGeneratorService.nextInt(),
 
