@@ -2211,6 +2211,10 @@ public final class GarrotiaAppComponent {
      * cannot be told apart by their fields.
      */
     // graph methods of part start (each part adds its own below its line)
+    /** The token expiration screen's dates: day comparisons on the app clock, the tooltip's time from the relative formatter. */
+    public RelativeDateFormatter2 createSessionExpirationRepository() {
+      return new RelativeDateFormatter2(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), new DateFormatter4(clockProvider.get()), relativeDateFormatter(), clockProvider.get());
+    }
     /** The splash's device step: the device service's refresh. */
     public DeviceRefreshGateway createCrashReporter() {
       return new DeviceRefreshGateway(deviceService());
@@ -4054,7 +4058,7 @@ public final class GarrotiaAppComponent {
                           appComponent.appModule.fileProviderAuthority(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)),
                           appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
               case 1:
-                  return (T) new AccountInteractor(appComponent.userRepositoryProvider.get(), appComponent.recorderControl(), appComponent.analyticsTrackerProvider.get(), appComponent.gatewayLoggerProvider.get());
+                  return (T) new AccountInteractor(appComponent.userRepositoryProvider.get(), appComponent.recorderControl(), appComponent.analyticsGatewayProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 2:
                   return (T) new AddToCallViewModel(viewModelComponent.conferenceParticipantsPresenterProvider.get(),
                           appComponent.colorSchemeProvider.get(), viewModelComponent.peopleSearchControllerProvider.get(),
