@@ -2404,6 +2404,10 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part calls2 (each part adds its own below its line)
+    /** Maps a pushed call history item to a Call3. */
+    public RemoteCallMapper2 createContactPushMapper() {
+      return new RemoteCallMapper2(remoteParticipantMapper(), new RemoteViaLineMapper2(), new PhoneNumberRemoteMapper(newPhoneNumberService()), callContactMapper(), new RemotePusherTagMapper(), new NoteMapper());
+    }
     /** Maps a pushed missed call or voicemail (Call3) to the informative notification's view state. */
     public CallHistoryItemMapper createInAppNotifier() {
       return new CallHistoryItemMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), phoneNumberFormatter());

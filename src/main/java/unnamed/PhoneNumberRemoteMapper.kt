@@ -7,25 +7,25 @@ class PhoneNumberRemoteMapper(
 ) : RemoteContactMapper<RemotePusherCallActor> {
 
     override fun toContact(remote: RemotePusherCallActor): CallActor {
-        val number = phoneNumberGateway.formatInternational(remote.number)
-        // Anonymous callers use the marker as both names; the number is still formatted.
-        return if (remote.callerName == ANONYMOUS) {
+        val number = phoneNumberGateway.formatInternational(remote.getNumber()!!)
+        // Anonymous callers use the marker as both number and name; the number is still formatted.
+        return if (remote.getCallerName() == ANONYMOUS) {
             CallActor(
-                uiName = ANONYMOUS,
-                firstName = ANONYMOUS,
-                lastName = null,
-                userId = remote.userId,
-                uiNumber = number,
+                phoneNumber = ANONYMOUS,
+                displayName = ANONYMOUS,
+                contactInfo = null,
+                contactId = remote.getUserId(),
+                fallbackNumber = number,
             )
         } else {
-            // Otherwise uiName is the unformatted number and firstName is the E.164 form with a
+            // Otherwise phoneNumber is the unformatted number and displayName is the E.164 form with a
             // leading plus ensured.
             CallActor(
-                uiName = remote.number,
-                firstName = phoneNumberGateway.formatForDialing(number.ensurePlusPrefix(), null),
-                lastName = null,
-                userId = remote.userId,
-                uiNumber = number,
+                phoneNumber = remote.getNumber(),
+                displayName = phoneNumberGateway.formatForDialing(number.ensurePlusPrefix(), null),
+                contactInfo = null,
+                contactId = remote.getUserId(),
+                fallbackNumber = number,
             )
         }
     }

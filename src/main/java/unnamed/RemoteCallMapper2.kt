@@ -1,61 +1,61 @@
 package unnamed
 
+import com.garrotia.api.rest.call.listing.model.RemoteNotes
+import com.garrotia.api.rest.call.listing.model.RemoteTransfer
 import com.garrotia.entity.history.CallDirection
 import com.garrotia.entity.history.CallState
 import com.garrotia.entity.history.CallType
 import com.garrotia.entity.history.MissedReason
 import com.garrotia.entity.history.TransferType
-import com.garrotia.entity.reference.LineId
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 
 internal class RemoteCallMapper2(
     private val participantMapper: RemoteToLocalMapper,
-    private val viaMapper: ViaMapper,
-    private val callActorMapper: CallActorMapper,
-    private val assignationMapper: RemoteMapper3,
-    private val tagMapper: TagMapper,
-    private val notesMapper: NotesMapper,
+    private val viaMapper: RemoteViaLineMapper,
+    private val callActorMapper: RemoteContactMapper<RemotePusherCallActor>,
+    private val assignationMapper: AssignationMapper,
+    private val tagMapper: RemotePusherTagMapper,
+    private val notesMapper: RemoteNoteMapper,
 ) : RemoteLookup {
-    override suspend fun toLocal(remote: RemotePusherHistoryItem): HistoryCall {
+    override suspend fun lookup(remote: RemotePusherHistoryItem): Call3 {
         // A new formatter per call avoids sharing SimpleDateFormat, which is not thread-safe; the
         // literal Z means only UTC millisecond timestamps parse, others throw.
         val dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply {
             timeZone = TimeZone.getTimeZone("UTC")
         }
         val missedReason = remote.missedReason?.toMissedReason()
-        val tags = remote.tags.toTags()
+        val tags = remote.tagList.toTags()
         // The record URL wins over the voicemail URL, and any direction except inbound becomes
         // OUTBOUND.
-        return HistoryCall(
-            id = remote.recordId,
-            lineId = LineId(remote.numberId),
-            startedAt = dateFormatter.parse(remote.createdAt),
+        return Call3(
+            id = remote.id.toInt(),
+            createdAt = dateFormatter.parse(remote.createdAt),
             recordingUrl = remote.proxiedRecordUrl ?: remote.proxiedVoicemailUrl,
-            type = remote.historyType.toCallType(),
-            via = viaMapper(remote.via),
-            callActor = callActorMapper(remote.fromNumber),
+            type = remote.type.toCallType(),
+            line = viaMapper.map(remote.via),
+            caller = callActorMapper.toContact(remote.from),
             direction = if (remote.direction == "inbound") CallDirection.INBOUND else CallDirection.OUTBOUND,
-            participants = remote.participants?.map { participantMapper.toLocal(participant = it) },
-            endedAt = remote.archivedAt?.let { dateFormatter.parse(it) },
-            assignedTo = remote.assigned?.let { assignationMapper(it) },
-            receiver = callActorMapper(remote.toNumber),
-            state = remote.callState.toCallState(),
+            participants = remote.participants?.map { participantMapper.toLocal(remote = it) },
+            archivedAt = remote.archivedAt?.let { dateFormatter.parse(it) },
+            contact = remote.assigned?.let { assignationMapper.map(it) },
+            callee = callActorMapper.toContact(remote.to),
+            state = remote.state.toCallState(),
             missedReason = missedReason,
-            notesCount = remote.notes?.a() ?: 0,
-            hasNote = remote.notes?.b(),
+            notesCount = remote.notes?.count ?: 0,
+            lastNoteAuthorId = remote.notes?.lastAuthorName?.toIntOrNull(),
             notes = remote.notes.toNotes(),
-            hash = remote.callUuid.orEmpty(),
+            callUuid = remote.callUUID.orEmpty(),
             tags = tags,
-            transfer = remote.transfers.toTransfer(),
+            transfer = remote.transfer.toTransfer(),
             duration = remote.duration ?: 0,
-            hasQueueCallback = tags?.any { it.description.contains("queue_callback") } == true,
+            queueCallback = tags?.any { it.description?.contains("queue_callback") == true } == true,
         )
     }
 
     private fun RemoteNotes?.toNotes(): List<Note>? {
         // Null both when notes are absent and when they map to nothing, never an empty list.
-        return this?.c()?.map { notesMapper.toLocalNote(it) }.orEmpty().takeIf { it.isNotEmpty() }
+        return this?.notes?.map { notesMapper.map(it) }.orEmpty().takeIf { it.isNotEmpty() }
     }
 
     /**
@@ -81,7 +81,7 @@ internal class RemoteCallMapper2(
         }
     }
 
-    private fun List<RemoteTag>?.toTags(): List<Tag>? {
+    private fun List<RemotePusherTag>?.toTags(): List<Tag>? {
         return this?.map { tagMapper.toLocal(it) }
     }
 
@@ -89,16 +89,16 @@ internal class RemoteCallMapper2(
      * An internal transfer takes precedence over an external one, and only the first entry of
      * either list is used.
      */
-    private fun RemoteTransfers?.toTransfer(): CallTransfer? {
+    private fun RemoteTransfer?.toTransfer(): CallTransfer? {
         return when {
             this == null -> null
-            this.b().isNotEmpty() -> CallTransfer(
-                teammateId = this.b()[0].a().toString(),
+            this.internals.isNotEmpty() -> CallTransfer(
+                teammateId = this.internals[0].id.toString(),
                 transferType = TransferType.INTERNAL,
             )
 
-            this.a().isNotEmpty() -> CallTransfer(
-                phoneNumber = this.a()[0].a(),
+            this.externals.isNotEmpty() -> CallTransfer(
+                phoneNumber = this.externals[0].destination,
                 transferType = TransferType.EXTERNAL,
             )
 

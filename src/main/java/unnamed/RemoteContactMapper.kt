@@ -1,0 +1,5 @@
+package unnamed
+
+fun interface RemoteContactMapper<T> {
+    fun toContact(remote: T): CallActor
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+class RemotePusherTagMapper {
+    fun toLocal(remote: RemotePusherTag): Tag =
+        Tag(id = remote.tagId, name = remote.name, color = remote.color, description = remote.description)
+}
