@@ -3903,7 +3903,7 @@ public final class GarrotiaAppComponent {
     public Provider<TagsFilterController> tagsFilterControllerProvider;
     public Provider<TeammateDetailsInteractor> teammateDetailsInteractorProvider;
     public Provider<TeammateInteractor> teammateInteractorProvider;
-    public Provider<TeammatePresenter> teammatePresenterProvider;
+    public Provider<TeammateCrudAnalytics> teammatePresenterProvider;
     public Provider<CallingInteractor> callingInteractor;
     public Provider<TeammatesPresenter> teammatesPresenterProvider;
     public Provider<NoteModalViewModel> noteModalViewModelProvider;
@@ -4690,7 +4690,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 145:  {
-            return (T) new TeammatePresenter(appComponent.teammateRepositoryProvider.get());
+            return (T) new TeammateCrudAnalytics(appComponent.analyticsPeopleGatewayProvider.get());
           }
 
           case 146:  {

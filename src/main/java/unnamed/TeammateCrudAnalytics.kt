@@ -5,7 +5,7 @@ import com.garrotia.entity.analytics.ObjectCrudEventKey.CrudLocation
 import com.garrotia.entity.analytics.ObjectCrudEventKey.CrudObjectType
 
 class TeammateCrudAnalytics(
-    private val analyticsGateway: EventTracker,
+    private val analyticsGateway: EventTracker2,
 ) : TeammateCrudTracker {
     /**
      * A single teammate change made from the people section is recorded as one CRUD event.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.CallHistoryAction
 import unnamed.CallHistoryCallbacks
-import unnamed.CallHistoryContactsListener
+import unnamed.ContactsListener as CallHistoryContactsListener
 import unnamed.CallHistoryFilterView
 import unnamed.CallHistoryItem
 import unnamed.CallHistoryPresenter

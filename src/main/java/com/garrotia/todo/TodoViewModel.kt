@@ -21,7 +21,7 @@ import unnamed.PlayerController
 import unnamed.PlayerMapper
 import unnamed.TodoAssignCallbacks
 import unnamed.TodoCallItem
-import unnamed.TodoContactsCallbacks
+import unnamed.ContactsListener as TodoContactsCallbacks
 import unnamed.TodoController
 import unnamed.TodoDropDownCallbacks
 import unnamed.TodoFilterCallbacks

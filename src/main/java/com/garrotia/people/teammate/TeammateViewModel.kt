@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import unnamed.Teammate
 import unnamed.TeammateChangeListener
 import unnamed.TeammateDataSource
-import unnamed.TrackTeammateUseCase
+import unnamed.TeammateCrudTracker as TrackTeammateUseCase
 import unnamed.ViewRefreshListener
 import unnamed.createStateFlow
 import unnamed.hasNextPage
@@ -127,7 +127,7 @@ class TeammateViewModel(
 
     fun onContactClicked(teammate: ContactInfo) {
         viewModelScope.launch {
-            trackTeammateUseCase.track()
+            trackTeammateUseCase.trackTeammateCrud()
             router.navigateTo(
                 "/teammate-details",
                 mapOf("EXTRA_TEAMMATE_ID" to (teammate as Teammate).teammateId)
