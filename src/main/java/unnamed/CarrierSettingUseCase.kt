@@ -4,4 +4,6 @@ package unnamed
 interface CarrierSettingUseCase {
     suspend fun getPhoneNumberInput(): PhoneNumberInput
     suspend fun getDefaultCountryCode(): String
+    suspend fun getUserName(): String
+    suspend fun resetPhoneNumber()
 }

@@ -3,21 +3,21 @@ package com.garrotia.preferences.calling
 import com.garrotia.entity.PhoneNumberLabel
 import unnamed.AnalyticsGateway
 import unnamed.AppSessionRepository
-import unnamed.CallingActions
+import unnamed.CarrierSettingUseCase
 import unnamed.EnabledFlagStore
 import unnamed.FeatureFlag
 import unnamed.FeatureFlagRepository
 import unnamed.Minutes
-import unnamed.PhoneNumberActions
 import unnamed.PhoneNumberCleared
 import unnamed.PhoneNumberInput
 import unnamed.PhoneNumberUtils
 import unnamed.Seconds
-import unnamed.UserActions
+import unnamed.UpdateWrapUpTimeUseCase
+import unnamed.FetchWrapUpTimeUseCase
+import unnamed.VoicemailDropAvailabilityUseCase
 import unnamed.UserDataStoreGateway
 import unnamed.UserWrapUpTimeDataStoreGateway
 import unnamed.WrapUpTime
-import unnamed.WrapUpTimeActions
 import unnamed.getOrNull
 import unnamed.onSuccess
 
@@ -32,10 +32,10 @@ class CallingInteractor(
     private val featureFlag: FeatureFlagRepository,
     private val sessionRepository: AppSessionRepository,
     private val phoneNumberGateway: PhoneNumberUtils
-) : CallingActions,
-    WrapUpTimeActions,
-    PhoneNumberActions,
-    EnabledFlagStore, UserActions {
+) : VoicemailDropAvailabilityUseCase,
+    UpdateWrapUpTimeUseCase, FetchWrapUpTimeUseCase,
+    CarrierSettingUseCase,
+    EnabledFlagStore {
     /**
      * The user name is read before the number is cleared and sent with the cleared event.
      */

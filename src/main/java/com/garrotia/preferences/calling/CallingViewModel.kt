@@ -58,19 +58,19 @@ class CallingViewModel(
     val callingInfo: StateFlow<CallingInfo> = callingInfoFlow
 
     val isVoicemailDropAvailable = asyncStateFlowOf(false) {
-        emit(voicemailDropAvailability.isAvailable())
+        emit(voicemailDropAvailability.isAutoCloseEnabled())
     }
 
     val showVoicemailDropOnboarding = asyncStateFlowOf(false) {
-        emit(voicemailDropAvailability.shouldShowOnboarding())
+        emit(voicemailDropAvailability.isAutoCloseDescriptionEnabled())
     }
 
     fun onLaunched() {
         viewModelScope.launch {
-            val result: PhoneNumberInput = carrierSettingUseCase.fetchCarrierSetting()
+            val result: PhoneNumberInput = carrierSettingUseCase.getPhoneNumberInput()
             val phoneNumber = carrierSettingUseCase.getPhoneNumber()
             val callingInfo = CallingInfo(
-                name = carrierSettingUseCase.getDisplayName(),
+                name = carrierSettingUseCase.getUserName(),
                 company = result.name,
                 phoneNumber = result.countryCode ?: phoneNumber,
                 flagRes = countryFlagMapper.map(result.countryCode) ?: DrawableRes.defaultFlag
@@ -84,7 +84,7 @@ class CallingViewModel(
 
             // A null fetch shows the error and keeps the "00:00" default. The elvis branch runs
             // only then, because the let block yields Unit, never null.
-            fetchWrapUpTimeUseCase.fetch()?.let {
+            fetchWrapUpTimeUseCase.fetchWrapUpTime()?.let {
                 val mappedData = mapper.map(it)
                 wrapUpTimeFlow.emit(mappedData)
             } ?: errorResIdFlow.emit(ResourceIds2.wrapUpTimeFetchError)
@@ -106,7 +106,7 @@ class CallingViewModel(
         viewModelScope.launch {
             // Raised for the update and cleared on both the success and the error path.
             savingFlow.emit(true)
-            val autoWrapUpModel = updateWrapUpTimeUseCase.update(minutes, seconds)
+            val autoWrapUpModel = updateWrapUpTimeUseCase.updateWrapUpTime(minutes, seconds)
             if (autoWrapUpModel == null) {
                 errorResIdFlow.emit(ResourceIds2.wrapUpTimeUpdateError)
             } else {
@@ -120,7 +120,7 @@ class CallingViewModel(
 
     fun onDeletePhoneNumber() {
         viewModelScope.launch {
-            carrierSettingUseCase.deletePhoneNumber()
+            carrierSettingUseCase.resetPhoneNumber()
 
             // Replaces the whole state; only the phone number is kept
             val callingInfo = CallingInfo(
