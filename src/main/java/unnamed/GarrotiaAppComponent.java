@@ -2258,6 +2258,11 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part datacore (each part adds its own below its line)
+    /** The user's lines (remote, cached in the database), whose default line the line picker sets. */
+    public com.garrotia.repository.LineRepository createLineRepository() {
+      return getLineRepository();
+    }
+
     /** The JWT checks of the auth token gateway (validity, expiry, permissions). */
     public SessionTokenStore credentialStore() {
       return sessionTokenStore();
