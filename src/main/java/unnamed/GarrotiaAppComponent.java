@@ -2212,6 +2212,10 @@ public final class GarrotiaAppComponent {
      * cannot be told apart by their fields.
      */
     // graph methods of part start (each part adds its own below its line)
+    /** The token expiration screen's dates: day comparisons on the app clock, the tooltip's time from the relative formatter. */
+    public RelativeDateFormatter2 createSessionExpirationRepository() {
+      return new RelativeDateFormatter2(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), new DateFormatter4(clockProvider.get()), relativeDateFormatter(), clockProvider.get());
+    }
     /** The splash's device step: the device service's refresh. */
     public DeviceRefreshGateway createCrashReporter() {
       return new DeviceRefreshGateway(deviceService());
@@ -2380,6 +2384,11 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part dataapi (each part adds its own below its line)
+    /** The workspace conversation's contact mapper: a new one on every call, like the other mappers there. */
+    public ContactMapper2 workspaceContactMapper() {
+      return new PhoneNumberContactMapper(phoneNumberFormatter(), new RandomSource());
+    }
+
     /** Builds the call insight of a ringing call from a local contact, or from a remote CRM's data. */
     public InsightItemMapper integrationMapper() {
       return new CommunicationMapper(new RemoteIntegrationMapper(), clockProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
@@ -2410,6 +2419,10 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part calls2 (each part adds its own below its line)
+    /** Maps a pushed call history item to a Call3. */
+    public RemoteCallMapper2 createContactPushMapper() {
+      return new RemoteCallMapper2(remoteParticipantMapper(), new RemoteViaLineMapper2(), new PhoneNumberRemoteMapper(newPhoneNumberService()), callContactMapper(), new RemotePusherTagMapper(), new NoteMapper());
+    }
     /** Maps a pushed missed call or voicemail (Call3) to the informative notification's view state. */
     public CallHistoryItemMapper createInAppNotifier() {
       return new CallHistoryItemMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), phoneNumberFormatter());
@@ -3912,7 +3925,7 @@ public final class GarrotiaAppComponent {
     public Provider<TagsFilterController> tagsFilterControllerProvider;
     public Provider<TeammateDetailsInteractor> teammateDetailsInteractorProvider;
     public Provider<TeammateInteractor> teammateInteractorProvider;
-    public Provider<TeammatePresenter> teammatePresenterProvider;
+    public Provider<TeammateCrudAnalytics> teammatePresenterProvider;
     public Provider<CallingInteractor> callingInteractor;
     public Provider<TeammatesPresenter> teammatesPresenterProvider;
     public Provider<NoteModalViewModel> noteModalViewModelProvider;
@@ -4058,7 +4071,7 @@ public final class GarrotiaAppComponent {
                           appComponent.appModule.fileProviderAuthority(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)),
                           appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
               case 1:
-                  return (T) new AccountInteractor(appComponent.userRepositoryProvider.get(), appComponent.recorderControl(), appComponent.analyticsTrackerProvider.get(), appComponent.gatewayLoggerProvider.get());
+                  return (T) new AccountInteractor(appComponent.userRepositoryProvider.get(), appComponent.recorderControl(), appComponent.analyticsGatewayProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 2:
                   return (T) new AddToCallViewModel(viewModelComponent.conferenceParticipantsPresenterProvider.get(),
                           appComponent.colorSchemeProvider.get(), viewModelComponent.peopleSearchControllerProvider.get(),
@@ -4699,7 +4712,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 145:  {
-            return (T) new TeammatePresenter(appComponent.teammateRepositoryProvider.get());
+            return (T) new TeammateCrudAnalytics(appComponent.analyticsPeopleGatewayProvider.get());
           }
 
           case 146:  {
