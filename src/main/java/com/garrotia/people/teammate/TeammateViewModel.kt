@@ -20,9 +20,9 @@ import unnamed.TeammateChangeListener
 import unnamed.TeammateDataSource
 import unnamed.TeammateCrudTracker as TrackTeammateUseCase
 import unnamed.ViewRefreshListener
-import unnamed.createStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow as createStateFlow
 import unnamed.hasNextPage
-import unnamed.update
+import kotlinx.coroutines.flow.update
 import androidx.lifecycle.viewModelScope
 
 class TeammateViewModel(
