@@ -31,6 +31,8 @@ class CarrierNetworkViewModelTest {
     private val setting = object : CarrierSettingUseCase {
         override suspend fun getPhoneNumberInput() = PhoneNumberInput(PhoneNumberLabel.OTHER, "+33612345678", null)
         override suspend fun getDefaultCountryCode() = "fr"
+        override suspend fun getUserName(): String = error("not reached")
+        override suspend fun resetPhoneNumber() = error("not reached")
     }
     private val network = object : CarrierNetworkUseCase {
         override suspend fun normalizeNumber(phoneNumber: String, newCountryCode: String) = phoneNumber
