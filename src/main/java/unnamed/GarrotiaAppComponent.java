@@ -2454,6 +2454,8 @@ public final class GarrotiaAppComponent {
     }
 
 
+    // graph methods of part convs2 (each part adds its own below its line)
+
     // graph methods of part convs (each part adds its own below its line)
     /** The interactors' notification gateway over the notification canceller, view and ongoing-call presenter. */
     public NotificationGateway notificationGateway() {
@@ -3998,6 +4000,8 @@ public final class GarrotiaAppComponent {
 
     // graph methods of part calls2 (each part adds its own below its line)
 
+
+    // graph methods of part convs2 (each part adds its own below its line)
 
     // graph methods of part convs (each part adds its own below its line)
 
