@@ -2418,6 +2418,8 @@ public final class GarrotiaAppComponent {
     }
 
 
+    // graph methods of part calls3 (each part adds its own below its line)
+
     // graph methods of part calls2 (each part adds its own below its line)
     /** Maps a pushed call history item to a Call3. */
     public RemoteCallMapper2 createContactPushMapper() {
@@ -3997,6 +3999,8 @@ public final class GarrotiaAppComponent {
 
     // graph methods of part calls (each part adds its own below its line)
 
+
+    // graph methods of part calls3 (each part adds its own below its line)
 
     // graph methods of part calls2 (each part adds its own below its line)
 
