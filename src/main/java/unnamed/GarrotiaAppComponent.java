@@ -526,7 +526,7 @@ public final class GarrotiaAppComponent {
     public Provider<TwilioLogger> twilioLoggerProvider;
     public Provider<SharedPreferences> tokenSharedPreferencesProvider;
     public Provider<PushPresenter> pushPresenterProvider;
-    public Provider<AnalyticsLogger> analyticsLoggerProvider;
+    public Provider<AnalyticsTracker> analyticsLoggerProvider;
     public Provider<AnalyticsMessagingGateway> analyticsMessagingGatewayProvider;
     public Provider<SettingsStorage> userPreferencesStoreProvider;
     public Provider<NewMessageNotificationInteractor> newMessageNotificationInteractorProvider;
@@ -2212,6 +2212,18 @@ public final class GarrotiaAppComponent {
      * cannot be told apart by their fields.
      */
     // graph methods of part start (each part adds its own below its line)
+    /** The one store of the sign-out strategy a push asks for (the push side sets it, the next sign-out takes it). */
+    private final Provider<StrategyStore> signOutStrategyStoreProvider = DoubleCheck.provider(() -> new StrategyStore(new SignOutStrategyCache(new java.util.concurrent.ConcurrentHashMap<>())));
+
+    public StrategyStore signOutStrategyRepository() {
+      return signOutStrategyStoreProvider.get();
+    }
+
+    /** The phone's call state, listened to while the call state manager has it started. */
+    public PhoneCallStateListener screenLifecycleListener() {
+      return new PhoneCallStateListener(telephonyManager(), callStateListenerController());
+    }
+
     /** The token expiration screen's dates: day comparisons on the app clock, the tooltip's time from the relative formatter. */
     public RelativeDateFormatter2 createSessionExpirationRepository() {
       return new RelativeDateFormatter2(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), new DateFormatter4(clockProvider.get()), relativeDateFormatter(), clockProvider.get());
