@@ -3,7 +3,7 @@ package unnamed
 /**
  * isLoading defaults to false, so a newly built state is not loading.
  */
-internal data class AccountCredentialViewState(
+data class AccountCredentialViewState(
     val email: String,
     val shouldHidePassword: Boolean,
     val isLoading: Boolean = false

@@ -533,7 +533,7 @@ public final class GarrotiaAppComponent {
     public Provider<Logger> datadogLoggerProvider;
     public Provider<TeammateEventDelegateInteractor> teammateEventDelegateInteractorProvider;
     public Provider<FirebaseCrashlytics> firebaseCrashlyticsProvider;
-    public Provider<NpsInteractor> npsInteractorProvider;
+    public Provider<NotificationGateway> npsInteractorProvider;
     public Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
     public Provider<SensorService> sensorServiceProvider;
     public Provider<InstanceIdProvider> instanceIdProviderProvider;
@@ -646,7 +646,7 @@ public final class GarrotiaAppComponent {
      * inCallRepository(), are new each time.
      */
     public HangupCallDelegate hangupCallDelegate() {
-      return new HangupCallDelegate(callGatewayProvider.get(), npsInteractorProvider.get(), appScopeProvider.get(), colorSchemeProvider.get(), monitoringGateway(), userRepositoryProvider.get(), inCallRepository(), analyticsCallGatewayProvider.get(), newSensorLifecycleAdapter(), routerProvider.get(), gatewayLoggerProvider.get());
+      return new HangupCallDelegate(callGatewayProvider.get(), notificationGateway(), appScopeProvider.get(), colorSchemeProvider.get(), monitoringGateway(), userRepositoryProvider.get(), inCallRepository(), analyticsCallGatewayProvider.get(), newSensorLifecycleAdapter(), routerProvider.get(), gatewayLoggerProvider.get());
     }
 
     public PhoneNumberService phoneNumberFormatter() {
@@ -3983,6 +3983,11 @@ public final class GarrotiaAppComponent {
      * each id must stay paired with the binding it was created for.
      */
     // graph methods of part start (each part adds its own below its line)
+    /** The account screens' view states: the header, the teams and the numbers sections. */
+    public UiModelMapper stringLoader() {
+      return new UiModelMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), new CountryFlagResourceMapper());
+    }
+
     /** The unavailable reasons the availability sheet offers, from the preference provider's fixed list. */
     public FetchUnavailableReasonsUseCase createUnavailableReasonsInteractor() {
       AvailabilityPreferenceProvider provider = new AvailabilityPreferenceProvider();
@@ -4081,13 +4086,13 @@ public final class GarrotiaAppComponent {
                   // parameter. imageLoaderProvider and routerProvider sit between interactor
                   // slots, so adding a parameter to the constructor shifts every later
                   // argument. the file provider authority, AndroidUriFactory and
-                  // OsVersionChecker are evaluated anew on each construction.
+                  // the media file provider are evaluated anew on each construction.
                   return (T) new AccountViewModel(viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), appComponent.signOutInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), appComponent.routerProvider.get(),
-                          viewModelComponent.stringLoader(), new AndroidUriFactory(), new OsVersionChecker(),
+                          viewModelComponent.stringLoader(), new AndroidUriFactory(), appComponent.mediaFileProvider(),
                           appComponent.appModule.fileProviderAuthority(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)),
                           appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
               case 1:

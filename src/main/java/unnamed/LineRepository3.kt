@@ -95,6 +95,9 @@ interface LineRepository3 {
      */
     suspend fun setDoNotDisturb(value: Boolean)
 
+    /** The flag setDoNotDisturb stores (UserRepository keeps the Google sign-in flag there). */
+    suspend fun isDoNotDisturb(): Boolean
+
     /**
      * Resets repository to initial state
      */

@@ -14,6 +14,9 @@ class MediaFileProvider {
 
     fun newRetriever(): MediaMetadataRetriever = MediaMetadataRetriever()
 
+    fun createTempFile(prefix: String, suffix: String, directory: File?): File =
+        File.createTempFile(prefix, suffix, directory)
+
     fun getUriForFile(context: Context, authority: String, file: File): Uri =
         FileProvider.getUriForFile(context, authority, file)
 }

@@ -8,5 +8,5 @@ import com.garrotia.entity.Line
 interface ShowLinesDialogFactory {
     fun createAccountView(account: Account): AccountViewState
     fun createTeamsView(teams: List<Team>): TeamsViewState
-    fun createNumbersView(numbers: List<Line>, extension: String?): NumbersViewState
+    fun createNumbersView(numbers: List<Line>, extension: String): NumbersViewState?
 }

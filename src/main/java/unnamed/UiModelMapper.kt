@@ -14,10 +14,10 @@ class UiModelMapper(
             context.resources.getQuantityString(PluralResources.teams_count, teams.size))
     }
 
-    override fun createAccountView(account: Account2): AccountViewState {
+    override fun createAccountView(account: Account): AccountViewState {
         return AccountViewState(
-            userIdentity = toUserInfo(account.user),
-            accountCredential = account.toAccountRights()
+            identity = toUserInfo(account.user),
+            credentials = account.toAccountRights()
         )
     }
 
@@ -35,10 +35,10 @@ class UiModelMapper(
         if (extension.isNotEmpty()) {
             extensionViewState = NumberViewState(extension, context.getString(ResourceIds2.extension), DrawableRes.ic_extension,
                 0,
-                isCallingAllowed = false,
-                canMessage = false,
-                isMmsAvailable = false,
-                canRequestGps = false
+                displayShareOption = false,
+                isSmsCapable = false,
+                isMmsCapable = false,
+                isWhatsAppCapable = false
             )
         }
         val linesViewState = numbers.map {
@@ -46,10 +46,10 @@ class UiModelMapper(
                 it.displayPhoneNumber,
                 countryFlagMapper.flagFor(it.countryIso) ?: DrawableRes.ic_flag_default,
                 DrawableRes.ic_phone,
-                isCallingAllowed = true,
-                canMessage = it.messagingCapabilities.isSmsCapable,
-                isMmsAvailable = it.isMmsAvailable,
-                canRequestGps = (it.whatsAppConfiguration != null)
+                displayShareOption = true,
+                isSmsCapable = it.messagingCapabilities.isSmsCapable,
+                isMmsCapable = it.isMmsAvailable,
+                isWhatsAppCapable = (it.whatsAppConfiguration != null)
             )
         }
         numbersStateList.addAll(linesViewState)
@@ -61,12 +61,12 @@ class UiModelMapper(
     }
 
     /**
-     * Credentials are shown only to SAML or Google users.
+     * The password is hidden from SAML and Google users, who sign in elsewhere.
      */
-    fun Account2.toAccountRights(): AccountCredentialViewState {
+    fun Account.toAccountRights(): AccountCredentialViewState {
         return AccountCredentialViewState(
             email = user.email,
-            accountCredentialsVisible = isSamlUser || isGoogleUser
+            shouldHidePassword = isSamlUser || isGoogleUser
         )
     }
 
@@ -74,10 +74,10 @@ class UiModelMapper(
         return UserIdentity(
             firstName = user.firstName,
             lastName = user.lastName,
-            name = fullName(user),
+            fullName = user.fullName(),
             companyName = user.companyName,
             pictureUrl = user.pictureUrl,
-            initials = initials(user)
+            initials = user.initials()
         )
     }
 

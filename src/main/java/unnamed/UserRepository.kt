@@ -33,6 +33,7 @@ interface UserRepository {
     suspend fun updateUserRoaming(userId: Int, roaming: Roaming): ApiResult<Unit>
     suspend fun saveUnifiedAuthData(unifiedAuthData: UnifiedAuthData)
     suspend fun hasAccessToken(): Boolean
+    suspend fun isGoogleUser(): Boolean
     suspend fun hasLinesAvailableForSms(): Boolean
     suspend fun hasLinesAvailableForWhatsapp(): Boolean
     suspend fun canDeleteContacts(): Boolean

@@ -53,7 +53,8 @@ class AccountInteractor(
     override suspend fun fetchAccountInfo(): Account? =
         userRepository.getCurrentUser()?.let { user ->
             val isGoogle = userRepository.isGoogleUser()
-            val isSaml = userRepository.isSamlUser()
+            // The access token stands for the SAML logout url (the session's sign-out sends SAML users there).
+            val isSaml = userRepository.hasAccessToken()
             Account(user, isGoogle, isSaml)
         }
 

@@ -29,21 +29,20 @@ import unnamed.DeleteAvatarUseCase
 import unnamed.Dismissible2
 import unnamed.DialNumber
 import unnamed.FetchAccountInfoUseCase
-import unnamed.FileProviderHelper
-import unnamed.NameEditor
+import unnamed.MediaFileProvider
+import unnamed.PreferenceDelegate
 import unnamed.NameFormatter
-import unnamed.NumbersView
+import unnamed.NumbersViewState
 import unnamed.SaveAvatarUseCase
 import unnamed.SessionHandle2
 import unnamed.ShowLinesDialogFactory
-import unnamed.TeamsView
+import unnamed.TeamsViewState
 import unnamed.UriProvider
 import unnamed.UserAction
 import unnamed.fullName
 import com.garrotia.core.extensions.initials
-import unnamed.viewModelFlow
-import unnamed.identity
-import unnamed.toUri
+import unnamed.initials
+import unnamed.stateFlow
 
 class AccountViewModel(
     private val fetchUserAccountInformationUseCase: FetchAccountInfoUseCase,
@@ -57,7 +56,7 @@ class AccountViewModel(
     private val router: IRouter,
     private val mapper: ShowLinesDialogFactory,
     private val uriProvider: UriProvider,
-    private val fileProvider: FileProviderHelper,
+    private val fileProvider: MediaFileProvider,
     private val fileProviderAuthority: String,
     private val appScope: AppScope,
     private val dispatchers: ColorSchemeProvider,
@@ -90,12 +89,12 @@ class AccountViewModel(
     private val _nameSaved = MutableStateFlow(false)
     val nameSaved: StateFlow<Boolean> = _nameSaved
 
-    val teamsState: StateFlow<TeamsView> = viewModelFlow(null) {
+    val teamsState: StateFlow<TeamsViewState?> = stateFlow(null) {
         val teams = fetchUserTeams.fetchContacts()
         emit(mapper.createTeamsView(teams))
     }
 
-    val numbersState: StateFlow<NumbersView> = viewModelFlow(null) {
+    val numbersState: StateFlow<NumbersViewState?> = stateFlow(null) {
         // A missing account or extension becomes an empty primary number rather than null.
         val primaryNumber = fetchUserAccountInformationUseCase.fetchAccountInfo()?.user?.extension.orEmpty()
         val numbers = fetchUserAccountInformationUseCase.fetchNumbers()
@@ -189,8 +188,8 @@ class AccountViewModel(
 
             // Without a picked image, the photo taken with the camera is used.
             val uri = imageUri ?: getPhotoFile()
-                ?.let(uriProvider::toUri)
-                ?.let(uriProvider::toUriString)
+                ?.let(uriProvider::fromFile)
+                ?.let(uriProvider::uriToString)
 
             // The loading flag must be reset on this early exit, or it would stay true.
             if (uri == null) {
@@ -236,12 +235,12 @@ class AccountViewModel(
                             it.identity.copy(
                                 firstName = firstName,
                                 lastName = lastName,
-                                initials = updatedUser.initials,
+                                initials = updatedUser.initials(),
                             ),
                     )
                 }
-                router.withDelegate<NameEditor> {
-                    it.setName(updatedUser.fullName, updatedUser.initials)
+                router.withDelegate<PreferenceDelegate> {
+                    it.updateUserIdentity(updatedUser.fullName, updatedUser.initials())
                 }
                 // Never reset to false in this class; once a save succeeds it stays true.
                 _nameSaved.emit(true)

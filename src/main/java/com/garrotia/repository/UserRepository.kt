@@ -266,6 +266,9 @@ class UserRepository(
 
     override suspend fun hasAccessToken() = apiAuthRepository.getAccessToken().isNotEmpty()
 
+    /** The Google flag storeSessionsInfos keeps in the user cache. */
+    override suspend fun isGoogleUser() = cacheUserService.isDoNotDisturb()
+
     override suspend fun hasLinesAvailableForSms() =
         getUserLinesAvailableForSms().getOrNull()
             ?.isNotEmpty() == true

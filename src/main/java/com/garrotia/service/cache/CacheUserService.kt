@@ -76,6 +76,8 @@ class CacheUserService(
         sessionRepository.setSoundEnabled(value)
     }
 
+    override suspend fun isDoNotDisturb(): Boolean = sessionRepository.isSoundEnabled()
+
     override suspend fun saveIceServerConfiguration(iceServerConfiguration: IceServerConfiguration): ApiResult<IceServerConfiguration> {
         val ice = twilioIceConfigurationConverter.serialize(iceServerConfiguration)
         sessionRepository.setUserName(ice)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The app's plural resources. */
+typealias PluralResources = R.plurals

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The app's string resources. */
+typealias ResourceIds2 = R.string
