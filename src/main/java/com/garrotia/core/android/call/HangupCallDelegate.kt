@@ -1,12 +1,14 @@
 package com.garrotia.core.android.call
 
 import android.app.Activity
+import android.os.Bundle
 import com.garrotia.entity.TransferType
 import com.garrotia.entity.analytics.LogType
 import com.garrotia.entity.analytics.TransfereeType
 import com.garrotia.entity.callaction.store.CallActionType
 import com.garrotia.navigation.IRouter
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import unnamed.AnalyticsCallGateway2
 import unnamed.AppScope
 import unnamed.CallEventType
@@ -21,7 +23,8 @@ import unnamed.NotificationGateway
 import unnamed.SessionLifecycleListener
 import unnamed.UserRepository
 import unnamed.findTransferTarget
-import unnamed.launch
+import unnamed.onError
+import unnamed.onSuccess
 import unnamed.toFailureException
 
 class HangupCallDelegate(
@@ -40,15 +43,15 @@ class HangupCallDelegate(
   override fun hangUpCall(callInvitation: CallInvitation?): Job =
     appScope.launch(dispatchers.dark) {
       val currentUser = userRepository.getCurrentUser()
-      val currentCall = callGateway.currentCall()
+      val currentCall = callGateway.getCurrentCall()
       // With no current call, this logs a warning, resets and closes the in-call screen, and skips
       // the hang-up log.
       if (currentCall == null) {
         monitorGateway.logTypedEvent(
-          source = currentUser,
+          user = currentUser,
           type = LogType.WARNING,
-          eventName = NON_FATAL_EVENT_NAME,
-          props = mapOf("non_fatal" to HANGUP_WHILE_CALL_IS_NULL)
+          event = NON_FATAL_EVENT_NAME,
+          properties = mapOf("non_fatal" to HANGUP_WHILE_CALL_IS_NULL)
         )
         onCloseInCall()
         return@launch
@@ -59,7 +62,7 @@ class HangupCallDelegate(
       // end-call branches.
       if (currentCall.callStatus is CallEventType.Ringing && callInvitation != null) {
         notificationGateway.dismissAfter(RINGING_DISMISS_NOTIFICATION_AFTER_MS)
-        callGateway.rejectInvitation(callInvitation)
+        callGateway.declineIncomingCall(callInvitation)
       } else {
         // In a three-party warm transfer that is not a conference, the owner hangs up only the
         // transfer target's leg. Everyone else ends the whole call.
@@ -78,34 +81,34 @@ class HangupCallDelegate(
             // If either the user or the target is missing, no call is ended here and only the
             // closing log runs.
             if (currentUser != null && target != null) {
-              inCallDataSource.hangUpConcurrentCall(currentCall.communicationId, target.callId)
+              inCallDataSource.endConcurrentCall(currentCall.communicationId, target.callId)
                 .onSuccess {
-                  analyticsCallGateway.trackCallAction(
+                  analyticsCallGateway.trackWarmTransfer(
                     call = currentCall,
-                    action = CallActionType.CONCURRENT_END,
-                    transfereeType = if (target.isTeammate) TransfereeType.TEAMMATE else TransfereeType.EXTERNAL
+                    callActionType = CallActionType.CONCURRENT_END,
+                    transferee = if (target.isTeammate) TransfereeType.TEAMMATE else TransfereeType.EXTERNAL
                   )
                   // The concurrent call is dropped locally only after the server hang-up succeeds.
                   // On failure the exception is logged instead.
-                  callGateway.removeConcurrentCall(target.callId)
+                  callGateway.kickSomeoneWarmTransfer(target.callId)
                 }
-                .onFailure {
-                  logger.logException(it.toFailureException())
+                .onError {
+                  logger.logThrowable(it.toFailureException())
                 }
             }
           } else {
-            callGateway.endCurrentCall()
+            callGateway.hangUpCall()
           }
         } else {
-          callGateway.endCurrentCall()
+          callGateway.hangUpCall()
         }
       }
 
       monitorGateway.logTypedEvent(
-        source = currentUser,
+        user = currentUser,
         type = LogType.INFO,
-        eventName = HANG_UP_CALL_ACTION,
-        props = mapOf(
+        event = HANG_UP_CALL_ACTION,
+        properties = mapOf(
           "call_id" to callInvitation?.callId,
           "call_status" to "${currentCall.callStatus}".split("$").single()
         )
@@ -113,9 +116,9 @@ class HangupCallDelegate(
     }
 
   private suspend fun onCloseInCall() {
-    callGateway.resetCall()
+    callGateway.warmTransferMerged()
     sensorGateway.onSessionStart()
-    router.setResult(null, Activity.RESULT_OK)
+    router.setResult(Bundle(), Activity.RESULT_OK)
   }
 
   companion object {
