@@ -6,6 +6,15 @@ import com.garrotia.entity.workspace.MessagingChannel
 import com.garrotia.service.db.model.workspace.json.DraftContent
 import com.garrotia.service.db.model.workspace.json.DraftContent.Media.MediaDetail
 import com.garrotia.service.db.model.workspace.json.DraftContent.WhatsAppTemplate.Component
+import com.apollographql.apollo.api.Optional
+import com.garrotia.api.graphql.SendMessageMutation
+import com.garrotia.api.graphql.type.Channel
+import com.garrotia.api.graphql.type.MessageDirection
+import com.garrotia.api.graphql.type.MessageStatus
+import com.garrotia.api.graphql.type.TemplateComponentType
+import com.garrotia.entity.workspace.Direction
+import com.garrotia.entity.workspace.ExternalAttachment
+import com.garrotia.entity.workspace.Status
 import java.util.Date
 
 /**
@@ -134,4 +143,67 @@ internal class ComposedMessageMapper: MessageMapper {
         size = entity.size,
         mediaType = entity.mediaType,
     )
+    override fun mapChannel(channel: MessagingChannel): Channel? = when (channel) {
+        MessagingChannel.WHATSAPP -> Channel.WHATSAPP
+        else -> null
+    }
+
+    /** Header and body send their filled values, a media header its URL; the footer has nothing to fill. */
+    override fun mapTemplate(template: ComposedMessage.WhatsAppTemplate): WhatsAppTemplateInput = WhatsAppTemplateInput(
+        id = template.id,
+        components = template.components.map { component ->
+            when (component) {
+                is ComposedMessage.WhatsAppTemplate.Component.Body ->
+                    WhatsAppTemplateComponentInput(TemplateComponentType.BODY, values = Optional.present(component.values))
+                is ComposedMessage.WhatsAppTemplate.Component.Footer ->
+                    WhatsAppTemplateComponentInput(TemplateComponentType.FOOTER)
+                is ComposedMessage.WhatsAppTemplate.Component.Header.Text ->
+                    WhatsAppTemplateComponentInput(TemplateComponentType.HEADER, values = Optional.present(component.values))
+                is ComposedMessage.WhatsAppTemplate.Component.Header.Media ->
+                    WhatsAppTemplateComponentInput(TemplateComponentType.HEADER, url = Optional.present(component.previewUrl))
+            }
+        },
+    )
+
+    /**
+     * The answer has no date, so the message is stamped now. Media come back as external attachments
+     * whose id is the hash of the URL before its query.
+     */
+    override fun mapMessage(message: SendMessageMutation.OnSendMessageV2Output): WorkspaceMessage? {
+        val id = message.messageID ?: return null
+        val channel = if (message.channel == Channel.WHATSAPP) MessagingChannel.WHATSAPP else MessagingChannel.NATIVE
+        val now = Date()
+        val medias = message.mediaDetails.orEmpty().map {
+            ExternalAttachment(id = it.url.substringBefore('?').hashCode().toString(), name = it.fileName, url = it.url, date = now)
+        }
+        val text = message.text?.takeIf { it.isNotBlank() }
+        val content = when {
+            medias.isNotEmpty() && channel == MessagingChannel.WHATSAPP -> WhatsAppContent.Media(text, medias)
+            medias.isNotEmpty() -> NativeContent.Media(text, medias)
+            text != null && channel == MessagingChannel.WHATSAPP -> WhatsAppContent.Text(text)
+            text != null -> NativeContent.Text(text)
+            else -> CacheItem.Content.Unsupported
+        }
+        return WorkspaceMessage(
+            id = id,
+            direction = when (message.direction) {
+                MessageDirection.sent -> Direction.SENT
+                MessageDirection.received -> Direction.RECEIVED
+                else -> Direction.UNKNOWN
+            },
+            status = when (message.status) {
+                MessageStatus.pending -> Status.PENDING
+                MessageStatus.sent -> Status.SENT
+                MessageStatus.not_sent -> Status.NOT_SENT
+                MessageStatus.delivered -> Status.DELIVERED
+                MessageStatus.read -> Status.READ
+                MessageStatus.undelivered -> Status.UNDELIVERED
+                MessageStatus.received -> Status.RECEIVED
+                else -> Status.UNKNOWN
+            },
+            sentAt = now,
+            channel = channel,
+            content = content,
+        )
+    }
 }

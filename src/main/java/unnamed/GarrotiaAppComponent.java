@@ -2262,6 +2262,11 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part datacore (each part adds its own below its line)
+    /** The incoming call notification's view state builder (ParticipantFactory) that InCallPresenter takes. */
+    public IncomingCallNotificationMapper networkStatusRepository() {
+      return new IncomingCallNotificationMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
     /** The user's lines (remote, cached in the database), whose default line the line picker sets. */
     public com.garrotia.repository.LineRepository createLineRepository() {
       return getLineRepository();

@@ -45,4 +45,12 @@ object LimitErrorAdapter : Adapter<SendMessageMutation.OnSendMessageV2Error> {
     writer.name("limitType")
     LimitTypeErrorAdapter.toJson(writer, customScalarAdapters, value.limitType)
   }
+  private object LimitTypeErrorAdapter : Adapter<LimitTypeError> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LimitTypeError =
+        LimitTypeError.fromRawValue(reader.nextString()!!)
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LimitTypeError) {
+      writer.value(value.rawValue)
+    }
+  }
 }

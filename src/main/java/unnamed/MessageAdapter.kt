@@ -1,6 +1,7 @@
 package unnamed
 
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 
@@ -37,7 +38,7 @@ object MessageAdapter : Adapter<SendMessageMutation.OnSendMessageV2Output> {
                 0 -> lineID = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> text = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> messageID = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> direction = Adapters.nullable(MessageDirectionAdapter).fromJson(reader, customScalarAdapters)
+                3 -> direction = Adapters.nullable(MessageDirectionAdapter()).fromJson(reader, customScalarAdapters)
                 4 -> conversationID = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 5 -> status = Adapters.nullable(MessageStatusAdapter).fromJson(reader, customScalarAdapters)
                 6 -> channel = Adapters.nullable(ChannelAdapter).fromJson(reader, customScalarAdapters)
@@ -70,7 +71,7 @@ object MessageAdapter : Adapter<SendMessageMutation.OnSendMessageV2Output> {
         writer.name("messageID")
         Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.messageID)
         writer.name("direction")
-        Adapters.nullable(MessageDirectionAdapter).toJson(writer, customScalarAdapters, value.direction)
+        Adapters.nullable(MessageDirectionAdapter()).toJson(writer, customScalarAdapters, value.direction)
         writer.name("conversationID")
         Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.conversationID)
         writer.name("status")
@@ -79,5 +80,50 @@ object MessageAdapter : Adapter<SendMessageMutation.OnSendMessageV2Output> {
         Adapters.nullable(ChannelAdapter).toJson(writer, customScalarAdapters, value.channel)
         writer.name("mediaDetails")
         Adapters.nullable(Adapters.list(Adapters.obj(MediaDetailAdapter))).toJson(writer, customScalarAdapters, value.mediaDetails)
+    }
+    private object MessageStatusAdapter : Adapter<MessageStatus> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageStatus =
+            MessageStatus.fromRawValue(reader.nextString()!!)
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessageStatus) {
+            writer.value(value.rawValue)
+        }
+    }
+
+    private object ChannelAdapter : Adapter<Channel> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Channel =
+            Channel.fromRawValue(reader.nextString()!!)
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Channel) {
+            writer.value(value.rawValue)
+        }
+    }
+
+    /** One media of the sent message: its URL and file name, both required. */
+    private object MediaDetailAdapter : Adapter<SendMessageMutation.MediaDetail> {
+        private val FieldNames = listOf("url", "fileName")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SendMessageMutation.MediaDetail {
+            var url: String? = null
+            var fileName: String? = null
+            loop@ while (true) {
+                when (reader.selectName(FieldNames)) {
+                    0 -> url = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> fileName = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break@loop
+                }
+            }
+            return SendMessageMutation.MediaDetail(
+                url = url ?: missingField(reader, "url"),
+                fileName = fileName ?: missingField(reader, "fileName"),
+            )
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SendMessageMutation.MediaDetail) {
+            writer.name("url")
+            Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.url)
+            writer.name("fileName")
+            Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.fileName)
+        }
     }
 }

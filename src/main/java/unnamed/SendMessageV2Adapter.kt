@@ -6,6 +6,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 
 import com.garrotia.api.graphql.SendMessageMutation
 import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.missingField
 
 object SendMessageV2Adapter : Adapter<SendMessageMutation.Data> {
   val RESPONSE_NAMES: List<String> = listOf("sendMessageV2")
@@ -16,15 +17,15 @@ object SendMessageV2Adapter : Adapter<SendMessageMutation.Data> {
     // loop; only sendMessageV2 is recognized.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> _sendMessageV2 = Adapters.nullable(SendMessageV2PayloadAdapter, true).fromJson(reader,
-            customScalarAdapters) as SendMessageMutation.SendMessageV2?
+        0 -> _sendMessageV2 = Adapters.nullable(Adapters.obj(SendMessageV2PayloadAdapter, true)).fromJson(reader,
+            customScalarAdapters)
         else -> break
       }
     }
     // The field is read as nullable but Data requires it, so a missing or null value goes to
     // inputTypeError.
     if (_sendMessageV2 == null) {
-      inputTypeError(reader, "sendMessageV2")
+      missingField(reader, "sendMessageV2")
     }
     return SendMessageMutation.Data(
       sendMessageV2 = _sendMessageV2
@@ -37,7 +38,7 @@ object SendMessageV2Adapter : Adapter<SendMessageMutation.Data> {
     `value`: SendMessageMutation.Data
   ) {
     writer.name("sendMessageV2")
-    Adapters.nullable(SendMessageV2PayloadAdapter, true).toJson(writer, customScalarAdapters,
+    Adapters.nullable(Adapters.obj(SendMessageV2PayloadAdapter, true)).toJson(writer, customScalarAdapters,
         value.sendMessageV2)
   }
 }

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 
@@ -14,12 +16,12 @@ import com.apollographql.apollo.api.json.JsonReader
 object SendMessageV2PayloadAdapter : Adapter<SendMessageMutation.SendMessageV2> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SendMessageMutation.SendMessageV2) {
         writer.name("__typename")
-        NonNullStringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         if (value.onSendMessageV2Output != null) {
-            SendMessageV2OutputAdapter.toJson(writer, customScalarAdapters, value.onSendMessageV2Output)
+            MessageAdapter.toJson(writer, customScalarAdapters, value.onSendMessageV2Output)
         }
         if (value.onSendMessageV2Error != null) {
-            SendMessageV2ErrorAdapter.toJson(writer, customScalarAdapters, value.onSendMessageV2Error)
+            LimitErrorAdapter.toJson(writer, customScalarAdapters, value.onSendMessageV2Error)
         }
     }
 
@@ -27,7 +29,7 @@ object SendMessageV2PayloadAdapter : Adapter<SendMessageMutation.SendMessageV2> 
         var __typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = NonNullStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,13 +41,13 @@ object SendMessageV2PayloadAdapter : Adapter<SendMessageMutation.SendMessageV2> 
 
         // Each variant is read only when the schema matches __typename against it, and otherwise
         // stays null. Both checks run independently.
-        var onSendMessageV2Output = if (typeSet("SendMessageV2Output").matches(customScalarAdapters.schema, __typename, customScalarAdapters.variables, null)) {
+        var onSendMessageV2Output = if (possibleTypes("SendMessageV2Output").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
-            SendMessageV2OutputAdapter.fromJson(reader, customScalarAdapters)
+            MessageAdapter.fromJson(reader, customScalarAdapters)
         } else null
-        var onSendMessageV2Error = if (typeSet("SendMessageV2Error").matches(customScalarAdapters.schema, __typename, customScalarAdapters.variables, null)) {
+        var onSendMessageV2Error = if (possibleTypes("SendMessageV2Error").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
-            SendMessageV2ErrorAdapter.fromJson(reader, customScalarAdapters)
+            LimitErrorAdapter.fromJson(reader, customScalarAdapters)
         } else null
         return SendMessageMutation.SendMessageV2(
             __typename = __typename,

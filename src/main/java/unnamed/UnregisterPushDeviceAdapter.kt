@@ -20,7 +20,7 @@ object UnregisterPushDeviceAdapter: Adapter<UnregisterPushMessageMutation.Unregi
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
           // Only "unregisterPushDevice" is read. Reading stops at the first other name.
-          0 -> unregisterPushDevice = Adapters.obj(UnregisterPushDeviceObjectAdapter, false, 1, null).fromJson(reader, customScalarAdapters)
+          0 -> unregisterPushDevice = Adapters.obj(UnregisterPushDeviceObjectAdapter).fromJson(reader, customScalarAdapters)
           else -> break
       }
     }
@@ -38,7 +38,7 @@ object UnregisterPushDeviceAdapter: Adapter<UnregisterPushMessageMutation.Unregi
     writer.name("unregisterPushDevice")
     // Writes with the same wrapped adapter that read uses, so a value that was read writes back in
     // the same shape.
-    Adapters.obj(UnregisterPushDeviceObjectAdapter, false, 1, null).toJson(writer, customScalarAdapters, value.unregisterPushDevice)
+    Adapters.obj(UnregisterPushDeviceObjectAdapter).toJson(writer, customScalarAdapters, value.unregisterPushDevice)
   }
 
 }

@@ -2,6 +2,8 @@ package com.garrotia.api.graphql
 
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 import com.garrotia.api.graphql.type.Channel
 import com.garrotia.api.graphql.type.LimitTypeError
@@ -23,6 +25,8 @@ data class SendMessageMutation(
     val input: SendMessageV2Input,
 ) : Mutation<SendMessageMutation.Data> {
     override fun adapter(): Adapter<Data> = Adapters.obj(SendMessageV2Adapter)
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     override fun id(): String {
         return "659aa66350af52f9b35178262cda41a2df45ebe401fa9309b4bf72bb5bc1613b"

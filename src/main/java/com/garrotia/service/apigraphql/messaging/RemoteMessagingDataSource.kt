@@ -20,9 +20,9 @@ import com.garrotia.service.apigraphql.toFailureResult
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.ApolloResponse
 import unnamed.GenerateMessagingMediaUrlsInput
-import unnamed.GraphQlError
+import com.apollographql.apollo.api.Error
 import unnamed.Logger
-import unnamed.Message
+import unnamed.WorkspaceMessage
 import unnamed.MessageMapper
 import unnamed.MessagingRepository
 import unnamed.PresignedMediaUrl
@@ -30,9 +30,9 @@ import dagger.Lazy
 import unnamed.RegisterPushDeviceInput
 import unnamed.ApiResult
 import unnamed.ResultMapper
-import unnamed.SendMessageInput
+import unnamed.SendMessageV2Input
 import unnamed.failure
-import unnamed.optional
+import unnamed.toOptional
 import unnamed.success
 
 /**
@@ -48,8 +48,8 @@ public class RemoteMessagingDataSource(
     override suspend fun registerDevice(deviceToken: String) {
         val mutation = RegisterPushMessageMutation(
             RegisterPushDeviceInput(
-                platform = DevicePlatform.android,
-                deviceToken = deviceToken,
+                devicePlatform = DevicePlatform.android,
+                deviceUniqueToken = deviceToken,
             )
         )
         // Failures are logged and swallowed, so the caller never learns whether registration
@@ -57,7 +57,7 @@ public class RemoteMessagingDataSource(
         try {
             apolloClient.get().mutation(mutation).execute()
         } catch (e: Throwable) {
-            logger.error(e)
+            logger.error(throwable = e)
         }
     }
 
@@ -65,14 +65,14 @@ public class RemoteMessagingDataSource(
         val mutation =
             UnregisterPushMessageMutation(
                 RegisterPushDeviceInput(
-                    platform = DevicePlatform.android,
-                    deviceToken = deviceToken,
+                    devicePlatform = DevicePlatform.android,
+                    deviceUniqueToken = deviceToken,
                 )
             )
         try {
             apolloClient.get().mutation(mutation).execute()
         } catch (e: Throwable) {
-            logger.error(e)
+            logger.error(throwable = e)
         }
     }
 
@@ -83,9 +83,9 @@ public class RemoteMessagingDataSource(
     ): ApiResult<List<PresignedMediaUrl>> {
         val mutation = GenerateMediaUrlsMutation(
             GenerateMessagingMediaUrlsInput(
-                channel = mapper.mapChannel(channel).optional(),
-                lineId = lineId.asString(),
-                media = mediaMapper.mapAttachments(medias),
+                channel = mapper.mapChannel(channel).toOptional(),
+                lineID = lineId.asString(),
+                metadata = mediaMapper.mapAttachments(medias),
             )
         )
 
@@ -122,18 +122,18 @@ public class RemoteMessagingDataSource(
     override suspend fun sendWhatsAppMessage(
         lineId: LineId,
         externalNumber: String,
-        text: String,
-        mediaKeys: List<String>,
+        text: String?,
+        mediaKeys: List<String>?,
         template: ComposedMessage.WhatsAppTemplate?,
         channel: MessagingChannel,
-    ): ApiResult<Message> {
-        val input = SendMessageInput(
-            channel = mapper.mapChannel(channel).optional(),
+    ): ApiResult<WorkspaceMessage> {
+        val input = SendMessageV2Input(
+            channel = mapper.mapChannel(channel).toOptional(),
             externalNumber = externalNumber,
-            lineId = lineId.asString(),
-            mediaKeys = mediaKeys.optional(),
-            template = template?.let { mapper.mapTemplate(it) }.optional(),
-            text = text.optional(),
+            lineID = lineId.asString(),
+            mediaKeys = mediaKeys.toOptional(),
+            template = template?.let { mapper.mapTemplate(it) }.toOptional(),
+            text = text.toOptional(),
         )
         val mutation = SendMessageMutation(input)
         val response = apolloClient.get().mutation(mutation).execute()
@@ -158,7 +158,7 @@ public class RemoteMessagingDataSource(
      * Only VALIDATION_ERROR becomes InvalidPhoneNumberException. Any other list, including a null
      * or empty one, gives the generic failure.
      */
-    public fun mapErrors(errors: List<GraphQlError>?, phoneNumber: String): ApiResult.Failure = when {
+    public fun mapErrors(errors: List<Error>?, phoneNumber: String): ApiResult.Failure = when {
         errors.hasGqlError(GqlError.VALIDATION_ERROR) ->
             failure(
                 "Messaging Validation gql error for number $phoneNumber",
@@ -175,7 +175,7 @@ public class RemoteMessagingDataSource(
     public fun failure(message: String, error: Throwable = IllegalArgumentException(message)): ApiResult.Failure =
         failure(error, message, FailureReason.FORMAT)
 
-    public fun mapSendResponse(response: ApolloResponse<SendMessageMutation.Data2>): ApiResult<Message> {
+    public fun mapSendResponse(response: ApolloResponse<SendMessageMutation.Data>): ApiResult<WorkspaceMessage> {
         // The payload holds either an output branch or an error branch. If the output maps to
         // null, the inner return exits the whole function with a failure.
         val message1 = response.data?.sendMessageV2?.onSendMessageV2Output
