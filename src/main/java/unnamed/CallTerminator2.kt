@@ -3,6 +3,6 @@ package unnamed
 /**
  * Ends the given ongoing call; suspends, so call it from a coroutine.
  */
-interface CallTerminator {
-    suspend fun terminateCall(call: OngoingCall)
+interface CallTerminator2 {
+    suspend fun terminateCall(call: Call3)
 }

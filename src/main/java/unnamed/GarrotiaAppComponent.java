@@ -366,6 +366,8 @@ import com.garrotia.callended.CallEndedController;
 import com.garrotia.callended.CallEndedInteractor;
 import com.garrotia.callended.CallEndedPresenter;
 import com.garrotia.callended.CallEndedViewModel;
+import com.garrotia.core.android.viewstatemapper.CallCardViewStateMapper;
+import com.garrotia.core.android.viewstatemapper.CallItemViewStateDelegateMapper;
 import com.garrotia.callinsight.CallInsightController;
 import com.garrotia.callinsight.CallInsightInteractor;
 import com.garrotia.callinsight.CallInsightViewModel;
@@ -2419,6 +2421,10 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part calls3 (each part adds its own below its line)
+    /** The call-item view states (notes, participants, call card, line) of the call-ended screen. */
+    public CallItemViewStateDelegateMapper callItemViewStateDelegateMapper() {
+      return new CallItemViewStateDelegateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), new CallCardViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), relativeDateFormatter(), new PayloadLabelMapper(), phoneNumberFormatter());
+    }
 
     // graph methods of part calls2 (each part adds its own below its line)
     /** Maps a pushed call history item to a Call3. */
@@ -4001,6 +4007,10 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part calls3 (each part adds its own below its line)
+    /** The call-ended screen's view states, over the call-item delegate mapper. */
+    public CallEndedViewStateMapper callEndedMapper() {
+      return new CallEndedViewStateMapper(appComponent.callItemViewStateDelegateMapper());
+    }
 
     // graph methods of part calls2 (each part adds its own below its line)
 
@@ -4156,7 +4166,7 @@ public final class GarrotiaAppComponent {
                   return (T) new BannerViewModel(new CountdownItemFactory(), viewModelComponent.bannerInteractorProvider.get(),
                           appComponent.routerProvider.get());
               case 18:
-                  return (T) new CallEndedViewModel(appComponent.colorSchemeProvider.get(), appComponent.callEndedResources(), viewModelComponent.callEndedControllerProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), viewModelComponent.callEndedMapper(), viewModelComponent.callEndedViewModelProvider.get(), appComponent.routerProvider.get());
+                  return (T) new CallEndedViewModel(appComponent.colorSchemeProvider.get(), appComponent.callEndedResources(), viewModelComponent.callEndedControllerProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), viewModelComponent.callEndedMapper(), appComponent.callItemViewStateDelegateMapper(), appComponent.routerProvider.get());
               case 19:
                   // callEndedInteractor fills eleven of the eighteen slots. The router,
                   // formatter, contact navigator, call-people interactor, contact interactor
@@ -4164,13 +4174,9 @@ public final class GarrotiaAppComponent {
                   // follow the constructor exactly.
                   return (T) new CallEndedController(viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), appComponent.routerProvider.get(), viewModelComponent.callEndedControllerProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), appComponent.contactNavigator(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get());
               case 20:
-                  // Both sessionRepositoryProvider.get() and sessionRepositoryProvider.get() are passed,
-                  // in separate slots, as are loggerProvider and recordingObserversProvider.
-                  // The two session accessors on appComponent are not interchangeable
-                  // by position here. CallEndedViewModel (case 18) also takes
-                  // callEndedPresenter, so it sees the presenter given to this interactor
-                  // only if that field yields one instance.
-                  return (T) new CallEndedInteractor(appComponent.userRepositoryProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), appComponent.callRepository(), appComponent.callDetailRepository(), appComponent.tagRepository(), appComponent.contactRepositoryProvider.get(), appComponent.featureFlagRepository(), viewModelComponent.refreshCallContactDelegate(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.recordingObserversProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.conversationActionRepository(), viewModelComponent.editTagInteractorProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get());
+                  // CallEndedViewModel (case 18) also takes callEndedPresenter, so it sees the
+                  // presenter given to this interactor only if that field yields one instance.
+                  return (T) new CallEndedInteractor(appComponent.userRepositoryProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), appComponent.callRepository(), appComponent.callDetailRepository(), appComponent.callItemDecorator(), appComponent.contactRepositoryProvider.get(), appComponent.featureFlagRepository(), viewModelComponent.refreshCallContactDelegate(), appComponent.analyticsGatewayProvider.get(), appComponent.analyticsPeopleGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsCallQualificationGatewayProvider.get(), appComponent.qualityWarningsGateway(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get(), appComponent.conversationActionRepository(), appComponent.tagRepository(), appComponent.sessionRepositoryProvider.get(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 21:
                   return (T) new CallEndedPresenter(viewModelComponent.callEndedMapper(), appComponent.routerProvider.get());
               case 22:

@@ -5,4 +5,4 @@ import com.garrotia.entity.reference.LineId
 /**
  * Phone line value holding a number, its line and a messaging flag.
  */
-data class MessagingPayload(val phoneNumber: String, val lineId: LineId, val isMessagingCapable: Boolean) : PhoneLineValue
+data class MessagingPayload(val phoneNumber: String, val lineId: LineId, val isMessagingCapable: Boolean) : ContactEditionPayload

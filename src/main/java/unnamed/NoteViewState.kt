@@ -3,7 +3,7 @@ package unnamed
 /**
  * Only name and date are nullable; every other field is required.
  */
-internal data class NoteViewState(
+data class NoteViewState(
     val id: String,
     val avatar: String,
     val initials: String,

@@ -984,6 +984,11 @@ public final class ResourceIds2 {
     public static int manufacturerRestrictionsTitle = R.string.manufacturerRestrictionsTitle;
     public static int userLineSelectionTitle = R.string.userLineSelectionTitle;
 
+    // Names the call-ended screen reads (strings_calls3.xml).
+    public static int sessionEnded = R.string.sessionEnded;
+    public static int viewStopped = R.string.viewStopped;
+    public static int messageRequested = R.string.messageRequested;
+
     // Names the people part's preferences read: string resources with placeholder texts (strings_people.xml).
     public static int errorSavingPhoneNumber = R.string.errorSavingPhoneNumber;
     public static int userAlreadyInCallError = R.string.userAlreadyInCallError;

@@ -19,7 +19,7 @@ import unnamed.ContactEditionPayload
 import unnamed.ContactInfo
 import unnamed.ContactOpenFailureListener
 import unnamed.DeleteNoteUseCase
-import unnamed.EventPayload
+import unnamed.ContextualAction as EventPayload
 import unnamed.FlagFetcher
 import unnamed.FromScreenListener
 import unnamed.IsMandatoryTaggingUseCase
@@ -33,6 +33,7 @@ import unnamed.PhoneNumberUpdater2
 import unnamed.PublishCommunicationRatingUseCase
 import unnamed.RefreshCallContactUseCase
 import unnamed.Refreshable3
+import unnamed.SessionLifecycle
 import unnamed.Teammate
 import unnamed.TeammateDataSource
 import unnamed.TeammatePayload
@@ -68,14 +69,14 @@ internal class CallEndedController(
 
     override suspend fun onAddNote(callId: Long) {
         router.navigateTo(
-            route = "/edit-note",
+            destination = "/edit-note",
             extras = mapOf("EXTRA_CALL_ID" to callId),
         )
     }
 
     override fun onEditNote(callId: Long, noteId: String, noteContent: String) {
         router.navigateTo(
-            route = "/edit-note",
+            destination = "/edit-note",
             extras = mapOf(
                 "EXTRA_CALL_ID" to callId,
                 "EXTRA_NOTE_ID" to noteId,
@@ -97,7 +98,7 @@ internal class CallEndedController(
     }
 
     override suspend fun deleteNote(callId: Long, noteId: String) =
-        deleteNoteUseCase.delete(callId = callId, noteId = noteId)
+        deleteNoteUseCase.deleteNoteOnCall(callId = callId, noteId = noteId)
 
     /**
      * A single phone-number id is refreshed as one added or updated contact with no deletions,
@@ -122,7 +123,7 @@ internal class CallEndedController(
      * value rather than one fixed at construction.
      */
     override suspend fun onTagClicked(callId: Long) = router.navigateTo(
-        route = "/edit-tag",
+        destination = "/edit-tag",
         extras = mapOf(
             "EXTRA_CALL_ID" to callId,
             "EXTRA_IS_MANDATORY_TAGGING" to isMandatoryTaggingUseCase.isMandatoryTagging()
@@ -138,7 +139,7 @@ internal class CallEndedController(
     override suspend fun canAutoClose(): Boolean = canAutoCloseUseCase.fetchFlag()
 
     override suspend fun submitBadRating(call: Call2, type: BadReasonType, rating: Int) =
-        badRatingReasonUseCase.submitRating(call = call, type = type, rating = rating)
+        badRatingReasonUseCase.submitRating(call = call, badReasonType = type, rating = rating)
 
     override suspend fun scheduleExtendMandatoryTagging() =
         scheduleExtendMandatoryTaggingUseCase.refresh()
@@ -157,7 +158,7 @@ internal class CallEndedController(
      * that suspending call.
      */
     override suspend fun onCallQualityWarningsClicked(call: Call3) {
-        router.navigateTo(route = "/call-warning-details")
+        router.navigateTo(destination = "/call-warning-details")
         trackCallQualityWarningsClickedUseCase.terminateCall(call)
     }
 
@@ -171,7 +172,7 @@ internal class CallEndedController(
             is PeoplePayload -> openPeople(payload.people)
             is MessagingPayload -> openConversation(
                 payload.phoneNumber,
-                payload.lineId,
+                payload.lineId.value,
                 payload.isMessagingCapable,
             )
 
@@ -199,16 +200,16 @@ internal class CallEndedController(
     private fun openPeople(people: ContactInfo) {
         when (people) {
             is Teammate -> router.navigateTo(
-                route = "/teammate-details",
+                destination = "/teammate-details",
                 extras = mapOf("EXTRA_TEAMMATE_ID" to people.teammateId)
             )
 
             is Contact -> {
                 // This must run before navigateTo so it receives the screen being left. Called
                 // afterwards, it would see the contact-details route instead.
-                trackContactDetailsOpenedUseCase.onScreenExited(router.currentDestination)
+                trackContactDetailsOpenedUseCase.onScreenExited(router.getDestination())
                 router.navigateTo(
-                    route = "/contact-details",
+                    destination = "/contact-details",
                     extras = mapOf("EXTRA_CONTACT_PHONE_NUMBER_AS_ID" to people.phoneNumberAsId),
                 )
             }
@@ -217,9 +218,9 @@ internal class CallEndedController(
                 // Local contacts open through a typed route rather than a path string. On failure,
                 // ContactOpenFailureListener delegates are notified instead of the error
                 // propagating.
-                router.openRoute(
+                router.openExternalApp(
                     route = LocalContactRoute(contactUri = people.contactUri),
-                    handleError = {
+                    onError = {
                         router.withDelegate(ContactOpenFailureListener::onOpenContactFailed)
                     },
                 )
@@ -229,7 +230,7 @@ internal class CallEndedController(
 
     private fun openContactEdition(phoneNumber: String) {
         router.navigateTo(
-            route = "/contact-edition",
+            destination = "/contact-edition",
             extras = mapOf("EXTRA_PHONENUMBER_PRE_FILLED_EDIT_MODAL" to phoneNumber)
         )
     }
@@ -243,7 +244,7 @@ internal class CallEndedController(
             // Routes through /home. The conversation route and its arguments travel as extras,
             // with the keyboard-open and close-root flags always set to true.
             router.navigateTo(
-                route = "/home",
+                destination = "/home",
                 extras = mapOf(
                     "EXTRA_NAVIGATE_TO" to "/conversation-detail",
                     "EXTRA_AW_CONVERSATION_PHONE_NUMBER" to phoneNumber,
@@ -253,7 +254,7 @@ internal class CallEndedController(
                 )
             )
         } else {
-            router.withDelegateOf { onSessionStart() }
+            router.callViewDelegateByType<SessionLifecycle> { onSessionStart() }
         }
     }
 
@@ -263,7 +264,7 @@ internal class CallEndedController(
      */
     private suspend fun openInternalCall(teammateId: String) {
         if (userAlreadyInCallUseCase.isUserAlreadyInCall()) {
-            router.withDelegateOf { onSessionEnd() }
+            router.callViewDelegateByType<SessionLifecycle> { onSessionEnd() }
         } else {
             placeOutboundCallToTeammateUseCase.fetchTeammate(teammateId)
         }

@@ -8,6 +8,7 @@ import com.garrotia.entity.Line
 import com.garrotia.entity.analytics.Location
 import com.garrotia.entity.analytics.ObjectCrudEventKey
 import com.garrotia.entity.history.CallDirection
+import com.garrotia.entity.history.TransferType
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
@@ -16,39 +17,40 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import unnamed.AnalyticsCallGateway
-import unnamed.AnalyticsCallQualificationGateway
+import com.garrotia.repository.AnalyticsCallQualificationGateway
 import unnamed.AnalyticsGateway
-import unnamed.AnalyticsPeopleGateway
+import com.garrotia.repository.AnalyticsPeopleGateway
 import unnamed.AppDispatchers
 import unnamed.AppScope
 import unnamed.Call
 import unnamed.CallCloser
-import unnamed.CallDetailsActions
-import unnamed.CallEndedActions
+import unnamed.ApiResult
+import unnamed.CallEndedDetailsFetcher
 import unnamed.CallEndedLifecycle
-import unnamed.CallEndedPresenter
-import unnamed.CallEndedTracker
-import unnamed.CallItem
-import unnamed.CallItemActionRepository
-import unnamed.CallMapperDecorator
+import unnamed.TrackBadRatingNoReasonUseCase
+import unnamed.Call3 as CallItem
+import com.garrotia.repository.CallItemActionRepository
+import com.garrotia.repository.CallItemDecorator as CallMapperDecorator
+import unnamed.CallTransfer
 import unnamed.CallRatingService
-import unnamed.CallRepository
-import unnamed.CallTerminator
+import unnamed.CallRepository5 as CallRepository
+import unnamed.CallTerminator2
 import unnamed.CallTransferActions
 import unnamed.ContactInfo
 import unnamed.ContactRepository
-import unnamed.ConversationActionRepository
+import com.garrotia.repository.workspace.ConversationActionRepository
 import unnamed.DeleteNoteUseCase
 import unnamed.FeatureFlag
 import unnamed.FeatureFlagRepository
 import unnamed.FlagFetcher
 import unnamed.LineMessagingCapabilitiesDelegateUseCase
 import unnamed.Logger
-import unnamed.MandatoryTaggingActions
-import unnamed.QualityWarningsGateway
-import unnamed.RatingActions
+import unnamed.IsMandatoryTaggingUseCase
+import unnamed.WarningsRepository as QualityWarningsGateway
+import unnamed.PublishCommunicationRatingUseCase
+import unnamed.RefreshCallContactUseCase
 import unnamed.RefreshCallContactsDelegateUseCase
-import unnamed.Refreshable
+import unnamed.Refreshable3
 import unnamed.Result
 import unnamed.SessionRepository
 import unnamed.Tag
@@ -57,12 +59,8 @@ import unnamed.UserRepository
 import unnamed.ViaLine
 import unnamed.failure
 import unnamed.getRemoteParty
-import unnamed.isVoicemailDrop
-import unnamed.logScope
-import unnamed.sortByPriority
 import unnamed.success
 import unnamed.toFailureException
-import unnamed.toMetaData
 
 internal class CallEndedInteractor(
     private val userRepository: UserRepository,
@@ -85,36 +83,36 @@ internal class CallEndedInteractor(
     private val appScope: AppScope,
     private val dispatchers: AppDispatchers,
     private val logger: Logger
-) : CallEndedActions,
-    RatingActions,
-    CallDetailsActions,
+) : CallEndedDetailsFetcher,
+    PublishCommunicationRatingUseCase,
+    RefreshCallContactUseCase,
     CallRatingService,
-    Refreshable,
+    Refreshable3,
     CallTransferActions,
-    CallTerminator,
+    CallTerminator2,
     DeleteNoteUseCase,
-    MandatoryTaggingActions,
+    IsMandatoryTaggingUseCase,
     LineMessagingCapabilitiesDelegateUseCase by lineMessagingCapabilitiesDelegateUseCase,
     CallCloser,
     CallEndedLifecycle,
     FlagFetcher,
-    CallEndedTracker {
+    TrackBadRatingNoReasonUseCase {
 
     var currentCallItem: CallItem? = null
         private set
     private var mandatoryTaggingJob: Job? = null
 
-    override suspend fun fetchCallEndedDetailsUseCase(call: Call) {
-        val user = userRepository.currentUser() ?: return
+    override suspend fun fetch(call: Call) {
+        val user = userRepository.getCurrentUser() ?: return
 
         // When the call has no uuid, the remote party is used as the lookup key instead, and an
         // empty string when both are null.
-        val uuid = call.uuid ?: getRemoteParty(call) ?: ""
+        val uuid = call.callUuid ?: getRemoteParty(call) ?: ""
         val callHistoryResult = getCallFromHistory(uuid)
 
         // On failure the ended-call screen is hidden and the tokens are still cleared, just as on
         // the success path at the end.
-        if (callHistoryResult is Result.Failure) {
+        if (callHistoryResult is ApiResult.Failure) {
             presenter.hideCallEnded()
             logger.logThrowable(callHistoryResult.toFailureException())
             sessionRepository.clearTokens()
@@ -123,9 +121,19 @@ internal class CallEndedInteractor(
 
         // The transfer value comes from the live call and replaces whatever the history entry
         // holds.
-        val callItem = (callHistoryResult as Result.Success)
+        val callItem = (callHistoryResult as ApiResult.Success)
             .value
-            .copy(transfer = call.transfer)
+            .copy(transfer = call.transfer?.let {
+                CallTransfer(
+                    teammateId = call.contactTransferred?.teammateId,
+                    phoneNumber = call.externalNumberTransferred,
+                    transferType = when {
+                        call.contactTransferred != null -> TransferType.INTERNAL
+                        call.externalNumberTransferred != null -> TransferType.EXTERNAL
+                        else -> TransferType.UNKNOWN
+                    }
+                )
+            })
 
         // This must be set before scheduleExtendMandatoryTagging runs, because the launched job
         // reads currentCallItem for the uuid and id.
@@ -133,15 +141,15 @@ internal class CallEndedInteractor(
 
         presenter.showRatingAllowed(shouldDisplayRating(call))
 
-        callItem.line?.let { line ->
+        callItemDecorator.getCallLine(callItem)?.let { line ->
             val isMandatoryTaggingActivated = line.isMandatoryTaggingActivated
             if (isMandatoryTaggingActivated) {
                 if (!callItem.tags.isNullOrEmpty()) {
                     // updateMandatoryTags writes only while a tagging job is active, so this does
                     // nothing unless a job was already started.
-                    updateMandatoryTags(callItem.id, callItem.tags.orEmpty())
+                    updateMandatoryTags(callItem.id.toLong(), callItem.tags.orEmpty())
                 } else {
-                    scheduleExtendMandatoryTagging()
+                    refresh()
                 }
             }
             presenter.showMandatoryTagging(isMandatoryTaggingActivated)
@@ -151,12 +159,12 @@ internal class CallEndedInteractor(
         presenter.updateCallContacts(callItem, user, smsCapabilities)
 
         // A transfer duration of -1 is what marks the call as transferred here.
-        if (call.transferInfo?.duration == -1) {
+        if (call.transfer?.transferrerId == -1) {
             presenter.showTransferred()
         }
 
         if (qualityWarningsGateway.getWarnings().isNotEmpty()) {
-            analyticsCallGateway.trackWarnings(callItem)
+            analyticsCallGateway.trackCallQualityWarningDisplayed(callItem)
             presenter.showWarnings()
         }
 
@@ -165,20 +173,20 @@ internal class CallEndedInteractor(
 
     // A cached hit is returned as is. Only an entry found after a fresh fetch gets the contact,
     // line, actor and metadata decoration below.
-    private suspend fun getCallFromHistory(callUuid: String): Result<CallItem> {
+    private suspend fun getCallFromHistory(callUuid: String): ApiResult<CallItem> {
         // Look the call up in the cached history first
-        val currentHistory = callRepository.getCallHistory()
+        val currentHistory = callRepository.getCachedCalls()
 
         findCallItemByUuid(callUuid, currentHistory)?.let {
             return success(it)
         }
 
         // Not found: fetch the call history again
-        val fetchResult = callRepository.fetchCallHistory()
+        val fetchResult = callRepository.fetchCalls()
         // The fetch failure is passed to the caller unchanged.
-        if (fetchResult is Result.Failure) return fetchResult
+        if (fetchResult is ApiResult.Failure) return fetchResult
 
-        val refreshedHistory = (fetchResult as Result.Success).value
+        val refreshedHistory = (fetchResult as ApiResult.Success).value
 
         val callItem = findCallItemByUuid(callUuid, refreshedHistory)
             ?: return failure(
@@ -187,21 +195,15 @@ internal class CallEndedInteractor(
                 FailureReason.MISC
             )
 
-        // A null participant list gives an empty people list.
-        val people = callItem.participants?.map { contactRepository.resolveParticipant(it) } ?: listOf()
-        val participants = callItemDecorator.getCallParticipants(callItem)
-        val line = callItemDecorator.getCallLine(callItem)
-        val fromPerson = callItemDecorator.fetchActor(callItem.from, true)
-        val toPerson = callItemDecorator.fetchActor(callItem.to, true)
-        val metadata = callItemDecorator.getCallMetadata(callItem)
+        // A null participant list stays null.
+        val participants = callItem.participants?.map { contactRepository.getParticipantExtraInfo(it) }
+        val fromPerson = callItemDecorator.enrichCallActor(callItem.caller, true)
+        val toPerson = callItemDecorator.enrichCallActor(callItem.callee, true)
 
         val formattedItem = callItem.copy(
-            from = fromPerson,
-            people = people.sortByName(),
-            to = toPerson,
-            participants = participants?.sortByPriority(),
-            line = line,
-            metadata = metadata
+            caller = fromPerson,
+            callee = toPerson,
+            participants = participants,
         )
 
         return success(formattedItem)
@@ -216,7 +218,7 @@ internal class CallEndedInteractor(
         // Local contacts are tracked under one fixed id. Other integrations use their name,
         // lowercased with the default locale.
         val integrationId = if (integrationType == IntegrationType.LOCAL_CONTACT) "local_contact" else integrationName
-        analyticsGateway.trackIntegrationClicked(
+        analyticsGateway.trackExternalLinkOpened(
             integrationId.lowercase(Locale.getDefault()),
             location,
             null
@@ -231,11 +233,11 @@ internal class CallEndedInteractor(
         )
     }
 
-    override suspend fun publishCallRating(call: Call, value: Int) {
+    override suspend fun publish(call: Call, value: Int) {
         getRemoteParty(call)?.let { phoneNumber ->
             val result = callItemActionRepository.rateCall(phoneNumber, value)
 
-            if (result is Result.Success) {
+            if (result is ApiResult.Success) {
                 presenter.ratingSubmitted()
 
                 // Ratings of 3 or less ask for a reason and are tracked later in
@@ -246,51 +248,51 @@ internal class CallEndedInteractor(
                 } else {
                     presenter.showRatingConfirmation()
 
-                    analyticsCallGateway.trackCallRating(call, value)
+                    analyticsCallGateway.trackCallRated(call, value, null)
                 }
             }
 
             // A failed submission shows an error. Nothing else is changed.
-            if (result is Result.Failure) {
+            if (result is ApiResult.Failure) {
                 presenter.showRatingError()
             }
         }
     }
 
-    override suspend fun trackCallRating(call: Call, rating: Int) {
-        analyticsCallGateway.trackCallRating(call, rating)
+    override suspend fun track(call: Call, rating: Int) {
+        analyticsCallGateway.trackCallRated(call, rating, null)
     }
 
     // Without a remote party nothing is submitted or tracked, but the confirmation is still shown.
-    override suspend fun sendBadRatingRatingReason(call: Call, type: BadReasonType, rating: Int) {
+    override suspend fun submitRating(call: Call, type: BadReasonType?, rating: Int) {
         getRemoteParty(call)?.let { phoneNumber ->
-            callItemActionRepository.submitBadRating(phoneNumber, type)
-            analyticsCallGateway.trackRating(call, rating, type)
+            type?.let { callItemActionRepository.reportBadReason(phoneNumber, it) }
+            analyticsCallGateway.trackCallRated(call, rating, type)
         }
         presenter.showRatingConfirmation()
     }
 
-    override suspend fun canSendSmsOnLine(line: Line, currentPhoneNumber: String) =
-        lineMessagingCapabilitiesDelegateUseCase.canSendSmsOnLine(line, currentPhoneNumber)
+    override suspend fun isSmsAllowedFromLine(line: Line, currentPhoneNumber: String) =
+        lineMessagingCapabilitiesDelegateUseCase.isSmsAllowedFromLine(line, currentPhoneNumber)
 
-    override suspend fun canReceiveSmsOnLine(line: Line, currentPhoneNumber: String) =
-        lineMessagingCapabilitiesDelegateUseCase.canReceiveSmsOnLine(line, currentPhoneNumber)
+    override suspend fun isMessagingAllowedFromLine(line: Line, currentPhoneNumber: String) =
+        lineMessagingCapabilitiesDelegateUseCase.isMessagingAllowedFromLine(line, currentPhoneNumber)
 
-    override suspend fun isMessagingEnabled(): Boolean =
-        lineMessagingCapabilitiesDelegateUseCase.isMessagingEnabled()
+    override suspend fun isMessagingFeatureEnabled(): Boolean =
+        lineMessagingCapabilitiesDelegateUseCase.isMessagingFeatureEnabled()
 
-    override suspend fun isPhoneNumberMessagingCapable(currentPhoneNumber: String) =
-        lineMessagingCapabilitiesDelegateUseCase.isPhoneNumberMessagingCapable(currentPhoneNumber)
+    override suspend fun hasAnyLineMessagingCapable(currentPhoneNumber: String) =
+        lineMessagingCapabilitiesDelegateUseCase.hasAnyLineMessagingCapable(currentPhoneNumber)
 
-    override suspend fun isSmsSupportedOnVia(viaLine: ViaLine, currentPhoneNumber: String) =
-        lineMessagingCapabilitiesDelegateUseCase.isSmsSupportedOnVia(viaLine, currentPhoneNumber)
+    override suspend fun isMessagingAllowedFromLine(viaLine: ViaLine, currentPhoneNumber: String) =
+        lineMessagingCapabilitiesDelegateUseCase.isMessagingAllowedFromLine(viaLine, currentPhoneNumber)
 
-    override suspend fun findLineAndNumberForContact(contact: ContactInfo) =
-        lineMessagingCapabilitiesDelegateUseCase.findLineAndNumberForContact(contact)
+    override suspend fun routeToConversation(contact: ContactInfo) =
+        lineMessagingCapabilitiesDelegateUseCase.routeToConversation(contact)
 
-    override suspend fun trackCallQualityWarningsClicked(call: CallItem) {
+    override suspend fun terminateCall(call: CallItem) {
         qualityWarningsGateway.getWarnings().let {
-            analyticsCallGateway.trackQualityWarningsClicked(
+            analyticsCallGateway.trackCallQualityWarningClicked(
                 call,
                 Location.Location.CALL_ENDED,
                 it
@@ -303,21 +305,21 @@ internal class CallEndedInteractor(
 
     // Rating is only offered for started calls whose start is more than five seconds ago
     fun isRatingEligible(call: Call): Boolean =
-        call.startedAt > 0L && getSecondsSinceStart(call) > 5L
+        call.connectedStartTime > 0L && getSecondsSinceStart(call) > 5L
 
     // toSeconds truncates. A call started 5_999 ms ago gives 5 and is not eligible, while one
     // started 6_000 ms ago gives 6 and is.
     fun getSecondsSinceStart(call: Call): Long =
-        TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - call.startedAt)
+        TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - call.connectedStartTime)
 
-    override suspend fun updateCallContactsInfo(
+    override suspend fun refreshContacts(
         addedOrUpdatedContactIds: List<String>,
         deletedContactIds: List<String>,
         callItem: CallItem
     ) {
-        val user = userRepository.currentUser() ?: return
+        val user = userRepository.getCurrentUser() ?: return
 
-        val updatedCallItem = refreshCallContactsDelegateUseCase.refreshCallContacts(
+        val updatedCallItem = refreshCallContactsDelegateUseCase.updateCallContactsInfo(
             addedOrUpdatedContactIds = addedOrUpdatedContactIds,
             deletedContactIds = deletedContactIds,
             callItem = callItem
@@ -331,19 +333,19 @@ internal class CallEndedInteractor(
     // for the `from` number. Other directions give an empty list. For voicemail drops there is one
     // entry per participant, and each is null when the call has no line.
     suspend fun computeParticipantSmsCapabilities(callItem: CallItem): List<Boolean?> {
-        return if (!callItem.isVoicemailDrop) {
+        return if (callItem.tags?.any { it.name == "voicemail_drop" } != true) {
             if (callItem.direction == CallDirection.OUTBOUND) {
-                val sendPermission = isSmsSupportedOnVia(
-                    callItem.via,
+                val sendPermission = isMessagingAllowedFromLine(
+                    callItem.line,
                     // retrieve phone number of participant and assume it is single
-                    callItem.to.e164digits
+                    callItem.callee.phoneNumber.orEmpty()
                 )
                 listOf(sendPermission)
             } else if (callItem.direction == CallDirection.INBOUND) {
-                val receivePermission = isSmsSupportedOnVia(
-                    callItem.via,
+                val receivePermission = isMessagingAllowedFromLine(
+                    callItem.line,
                     // retrieve phone number of participant and assume it is single
-                    callItem.from.e164digits
+                    callItem.caller.phoneNumber.orEmpty()
                 )
                 listOf(receivePermission)
             } else {
@@ -353,33 +355,34 @@ internal class CallEndedInteractor(
             // A null participant list gives an empty list, not a list of nulls.
             val participants = callItem.participants ?: return emptyList()
 
+            val line = callItemDecorator.getCallLine(callItem)
             participants
                 .map { participant ->
-                    callItem.line?.let { canReceiveSmsOnLine(it, participant.phoneNumber) }
+                    line?.let { isMessagingAllowedFromLine(it, participant.contactNumber) }
                 }
         }
     }
 
     override suspend fun deleteNoteOnCall(callId: Long, noteId: String): CallItem? {
-        return when (val result = callItemActionRepository.deleteNote(callId, noteId)) {
-            is Result.Failure -> {
+        return when (val result = callItemActionRepository.deleteCallNote(callId, noteId)) {
+            is ApiResult.Failure -> {
                 logger.logThrowable(result.toFailureException())
                 presenter.showNoteError()
                 null
             }
-            is Result.Success -> {
+            is ApiResult.Success -> {
                 presenter.removeNote(noteId)
                 // Tracking and the deleted-note callback only run once the delete has succeeded.
-                analyticsCallQualificationGateway.trackCallChanged(result.value, Location.Location.CALL_DETAIL)
+                analyticsCallQualificationGateway.trackNoteDeleted(result.value, Location.Location.CALL_DETAIL)
                 presenter.onNoteDeleted(result.value)
                 result.value
             }
         }
     }
 
-    override suspend fun closeConversation(callId: Long, autoClose: Boolean) {
+    override suspend fun closeCall(callId: Long, autoClose: Boolean) {
         val deleteCallResult = conversationActionRepository.deleteCall(callId)
-        if (deleteCallResult.isSuccess()) {
+        if (deleteCallResult.isSuccess) {
             presenter.close(autoClose)
         } else {
             presenter.closeFailed()
@@ -389,7 +392,7 @@ internal class CallEndedInteractor(
     override suspend fun fetchFlag(): Boolean =
         sessionRepository.isSoundEnabled()
 
-    override suspend fun scheduleExtendMandatoryTagging() {
+    override suspend fun refresh() {
         // Any earlier poller is cancelled first, so at most one tagging job runs at a time.
         mandatoryTaggingJob?.cancel()
 
@@ -397,35 +400,33 @@ internal class CallEndedInteractor(
             // The call is read when the job starts. If currentCallItem has no uuid or id, the job
             // ends at once.
             val callUuid = currentCallItem?.uuid ?: return@launch
-            val callId = currentCallItem?.id ?: return@launch
+            val callId = currentCallItem?.id?.toLong() ?: return@launch
 
             // Poll the call's tags until cancelled or the timeout is reached
             withTimeoutOrNull(MANDATORY_TAGGING_ALL_CALLS_TIMEOUT_DELAY_MS) {
                 while (isActive) {
                     val callResult = callRepository.getCall(callId)
-                    if (callResult is Result.Success) {
+                    if (callResult is ApiResult.Success) {
                         // Tags are only fetched while the call still has none. A call that already
                         // has tags keeps being polled until the timeout.
                         if (callResult.value.tags.isNullOrEmpty()) {
                             val tagsResult = tagRepository.deleteCallTags(callUuid)
-                            if (tagsResult is Result.Failure) {
+                            if (tagsResult is ApiResult.Failure) {
                                 logger.logThrowable(tagsResult.toFailureException())
                             }
                         }
                     }
                     // A missing call is only logged, and polling continues.
-                    if (callResult is Result.Failure) {
+                    if (callResult is ApiResult.Failure) {
                         logger.warning(
-                            "Call not found in mandatory tagging extension",
-                            metaData = logScope().toMetaData()
+                            "Call not found in mandatory tagging extension"
                         )
                     }
                     delay(MANDATORY_TAGGING_EXTENSION_DELAY)
                 }
             } ?: run {
                 logger.warning(
-                    "Mandatory tagging extension reached timeout",
-                    metaData = logScope().toMetaData()
+                    "Mandatory tagging extension reached timeout"
                 )
             }
         }
@@ -445,9 +446,9 @@ internal class CallEndedInteractor(
         mandatoryTaggingJob = null
     }
 
-    override suspend fun isMandatoryTaggingEnabledForCurrentCall(): Boolean {
+    override suspend fun isMandatoryTagging(): Boolean {
         // This is false when there is no current call or it has no line.
-        return currentCallItem?.line?.isMandatoryTaggingActivated == true
+        return currentCallItem?.let { callItemDecorator.getCallLine(it) }?.isMandatoryTaggingActivated == true
     }
 
     companion object {

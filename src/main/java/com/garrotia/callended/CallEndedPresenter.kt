@@ -6,6 +6,7 @@ import unnamed.Call3
 import unnamed.CallEndedPresenterContract
 import unnamed.CallEndedViewContract
 import unnamed.CallEndedViewStateMapper
+import unnamed.CallStartListener
 import unnamed.CurrentUser
 
 /**
@@ -14,87 +15,84 @@ import unnamed.CurrentUser
 internal class CallEndedPresenter(
     private val viewStateMapper: CallEndedViewStateMapper,
     private val router: IRouter,
-) : CallEndedPresenterContract, BasePresenter {
+) : CallEndedPresenterContract, BasePresenter<CallEndedViewContract> {
 
-    private var view: CallEndedViewContract? = null
+    // Its setter is setView, which attach and detach go through.
+    override var view: CallEndedViewContract? = null
 
     val currentView: CallEndedViewContract?
         get() = view
 
-    override fun setView(viewContract: CallEndedViewContract?) {
-        view = viewContract
+    override fun hideCallEnded() {
+        view?.onDismissed()
     }
 
-    override fun onBackClick() {
-        view?.onBackClick()
+    override fun showTransferred() {
+        view?.onParticipantsRequested()
     }
 
-    override fun onCallbackClick() {
-        view?.onCallbackClick()
+    override fun showWarnings() {
+        view?.onCallQualityVisible()
     }
 
-    override fun onCallNotesClick() {
-        view?.onCallNotesClick()
+    override fun ratingSubmitted() {
+        view?.onSubmissionStarted()
     }
 
-    override fun onShareClick() {
-        view?.onShareClick()
-    }
-
-    override fun setDisplayed(shouldDisplay: Boolean) {
+    override fun showRatingAllowed(shouldDisplay: Boolean) {
         // Only Visible or Gone come from here; Success and Failure never do.
-        view?.renderDisplayState(if (shouldDisplay) DisplayState.Visible else DisplayState.Gone)
+        view?.onDisplayStateChanged(if (shouldDisplay) DisplayState.Visible else DisplayState.Gone)
     }
 
-    override fun onNoteClicked(noteId: String) {
-        view?.showNote(noteId)
+    override fun removeNote(noteId: String) {
+        view?.onNoteDeleted(noteId)
     }
 
-    override fun onDoneClick() {
-        view?.onDoneClick()
+    override fun showRatingConfirmation() {
+        view?.onDisplaySuccess()
     }
 
-    override fun onRatingChanged(rating: Int) {
+    override fun showRatingReasons(rating: Int) {
         // The raw rating is mapped before the view receives it.
-        view?.setRating(viewStateMapper.toRating(rating))
+        view?.onRatingChanged(viewStateMapper.toRating(rating))
     }
 
-    override fun onCloseClick() {
-        view?.onCloseClick()
+    override fun showRatingError() {
+        view?.onDisplayFailure()
     }
 
-    override fun onAutoCloseChanged(autoClose: Boolean) {
-        view?.onAutoCloseChanged(autoClose)
+    override fun close(autoClose: Boolean) {
+        view?.closeCallEnded(autoClose)
     }
 
-    override fun onActivatedChanged(activated: Boolean) {
-        view?.onActivatedChanged(activated)
+    override fun showMandatoryTagging(activated: Boolean) {
+        view?.onTagSelectionActive(activated)
     }
 
-    override fun notifyCallNoteDeleted(call: Call3) {
+    override fun onNoteDeleted(call: Call3) {
         // Goes through the router, not the view, so it still runs when no view is attached.
-        router.callViewDelegateByType { onCallStart(call) }
+        router.callViewDelegateByType<CallStartListener> { onCallStart(call) }
     }
 
-    override fun onRetryClick() {
-        view?.onRetryClick()
+    override fun showNoteError() {
+        view?.onFeedbackRequested()
     }
 
-    override fun onCallItemClicked(
+    override fun updateCallContacts(
         callItem: Call3,
         user: CurrentUser,
-        participantSmsCapabilities: List<Boolean>,
+        participantSmsCapabilities: List<Boolean?>,
     ) {
-        view?.showCallEnded(
-            call = callItem,
+        view?.onCallUpdated(
+            callItem = callItem,
             currentUser = user,
-            participants = viewStateMapper.buildParticipants(callItem, user.userId, participantSmsCapabilities),
-            callOwner = viewStateMapper.mapCallOwner(callItem, user.userId),
-            status = viewStateMapper.mapCallStatus(callItem)
+            participantsViewState = viewStateMapper.buildParticipants(callItem, user.userId, participantSmsCapabilities),
+            callCardItemViewState = viewStateMapper.mapCallOwner(callItem, user.userId),
+            lineViewState = viewStateMapper.mapCallStatus(callItem)
         )
     }
 
-    override fun onRefresh() {
-        view?.onRefresh()
+    override fun closeFailed() {
+        view?.onMessageRequested()
     }
 }

@@ -7,34 +7,33 @@ import com.garrotia.core.android.livedata.SingleLiveEvent
 import com.garrotia.design.call.actions.CallActionTags
 import com.garrotia.design.note.NoteView
 import com.garrotia.entity.BadReasonType
+import com.garrotia.entity.history.CallDirection
 import com.garrotia.navigation.IRouter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.BundleParcelables
+import androidx.core.os.BundleCompat as BundleParcelables
 import unnamed.Call3
 import unnamed.Call4
-import unnamed.CallCardItemViewState
+import unnamed.CallCardViewState as CallCardItemViewState
 import unnamed.CallDetailEvents
-import unnamed.CallEndedController
 import unnamed.CallEndedEvents
-import unnamed.CallEndedMapper
-import unnamed.CallEndedPresenter
-import unnamed.CallItemViewStateDelegateMapper
+import unnamed.CallEndedViewStateMapper as CallEndedMapper
+import unnamed.CallItemViewStateDelegate as CallItemViewStateDelegateMapper
+import unnamed.CallEndedViewContract
+import unnamed.CallListingListener
 import unnamed.CallPayload
 import androidx.lifecycle.ViewModel
 import unnamed.ColorSchemeProvider
 import unnamed.ContactInfo
-import unnamed.ContactOpenFailureListener
 import unnamed.ContactOpenListener
-import unnamed.ContactOpenPayload
+import unnamed.ContactEditionPayload as ContactOpenPayload
 import unnamed.ContactsListener
-import unnamed.ContextualAction2
-import unnamed.LineViewState2
+import unnamed.ContextualAction as ContextualAction2
+import unnamed.LineViewState as LineViewState2
 import unnamed.Mapper
 import unnamed.MutableLiveState
 import unnamed.Note
 import unnamed.ParticipantsHolder
-import unnamed.RatingListener
 import unnamed.RatingViewState
 import unnamed.ResourceIds2
 import unnamed.SessionLifecycle
@@ -49,7 +48,7 @@ import unnamed.VoicemailSubmittedViewState
  * Screen state for an ended call. It is attached to the presenter and registered with the router
  * for its whole lifetime. Item view-state mapping is delegated to callItemViewStateDelegateMapper.
  */
-class CallEndedViewModel(
+internal class CallEndedViewModel(
     private val dispatchers: ColorSchemeProvider,
     private val callMapper: Mapper<Call4, ParcelableCall>,
     private val controller: CallEndedController,
@@ -62,10 +61,10 @@ class CallEndedViewModel(
     ContactOpenListener,
     TagSelectionCallback,
     CallDetailEvents,
-    ContactOpenFailureListener,
     ContactsListener,
     SessionLifecycle,
-    RatingListener,
+    CallEndedViewContract,
+    CallListingListener,
     ViewLifecycleListener,
     CallItemViewStateDelegateMapper by callItemViewStateDelegateMapper {
 
@@ -120,9 +119,9 @@ class CallEndedViewModel(
 
             // This path asks for confirmation and passes true. onCloseConversationClicked skips
             // confirmation and passes false.
-            if (controller.confirmCloseConversation()) {
+            if (controller.canAutoClose()) {
                 val id = currentCallItem?.id ?: return@launch
-                controller.closeConversation(id, true)
+                controller.closeConversation(id.toLong(), true)
             }
         }
     }
@@ -141,7 +140,7 @@ class CallEndedViewModel(
     }
 
     override fun onCleared() {
-        controller.release()
+        controller.closeMandatoryTagging()
         presenter.detach()
 
         router.removeDelegate(this)
@@ -162,14 +161,14 @@ class CallEndedViewModel(
     override fun displayContactSubmissionSucceed(phoneNumberAsId: String) {
         viewModelScope.launch(dispatchers.dark) {
             val callItem = currentCallItem ?: return@launch
-            controller.submitContact(phoneNumberAsId, callItem)
+            controller.refreshContactByPhoneNumber(phoneNumberAsId, callItem)
         }
     }
 
     override fun onContactsSynced(addedOrUpdatedContactIds: List<String>, deletedContactIds: List<String>) {
         viewModelScope.launch {
             currentCallItem?.let {
-                controller.onContactsUpdated(addedOrUpdatedContactIds, deletedContactIds, it)
+                controller.onContactsChanged(addedOrUpdatedContactIds, deletedContactIds, it)
             }
         }
     }
@@ -181,7 +180,7 @@ class CallEndedViewModel(
     override fun closeCallEnded(autoClose: Boolean) {
         viewModelScope.launch {
             if (autoClose) {
-                router.withDelegate { it.onStop2() }
+                router.withDelegate<ViewLifecycleListener> { it.onStop2() }
                 delay(2_000L)
             }
             callEndedEvent.value = true
@@ -218,23 +217,23 @@ class CallEndedViewModel(
 
     fun onCallRated(rating: Int) {
         viewModelScope.launch(dispatchers.dark) {
-            controller.submitCallRating(currentCall, rating)
+            controller.publishRating(currentCall, rating)
         }
     }
 
     fun onBadRatingReasonSelected(type: BadReasonType, rating: Int) {
         viewModelScope.launch(dispatchers.dark) {
-            controller.submitBadRatingReason(currentCall, type, rating)
+            controller.submitBadRating(currentCall, type, rating)
         }
     }
 
     fun onBadRatingNoReasonSelected(rating: Int) {
         viewModelScope.launch(dispatchers.dark) {
-            controller.submitBadRatingNoReason(currentCall, rating)
+            controller.trackBadRatingNoReason(currentCall, rating)
         }
     }
 
-    override fun displayTagSubmissionSucceeded(selectedTags: List<Tag>) {
+    override fun onTagsSelected(selectedTags: List<Tag>) {
         actions.value = mapper.toActionTags(selectedTags)
         // Tag selection must be explicitly inactive (false) to enable without tags. A null state
         // counts as active here, so an empty list disables.
@@ -242,7 +241,7 @@ class CallEndedViewModel(
         // Only an empty submission during active selection notifies the controller.
         if (!enabled) {
             viewModelScope.launch {
-                controller.onTagsSubmitted()
+                controller.scheduleExtendMandatoryTagging()
             }
         }
         actionsEnabled.value = enabled
@@ -250,7 +249,8 @@ class CallEndedViewModel(
     }
 
     fun updatePhoneNumber() {
-        val phoneNumber = currentCallItem?.phoneNumber ?: return
+        // The other party's number: the callee of an outbound call, otherwise the caller.
+        val phoneNumber = currentCallItem?.let { if (it.direction == CallDirection.OUTBOUND) it.callee else it.caller }?.phoneNumber ?: return
         this.phoneNumber.value = phoneNumber
     }
 
@@ -263,11 +263,11 @@ class CallEndedViewModel(
             }
             // Refreshes only the call on screen. While currentCallItem is null the ids never
             // match, so nothing is refreshed.
-            if (currentCallItem?.id != callId) {
+            if (currentCallItem?.id?.toLong() != callId) {
                 return@launch
             }
 
-            controller.refreshCall(currentCall)
+            controller.onFetchCallDetails(currentCall)
         }
     }
 
@@ -317,7 +317,7 @@ class CallEndedViewModel(
         notes.value = mapper.removeNoteView(notes.value, noteId)
     }
 
-    override fun onNoteActionsShown() {
+    override fun onStart2() {
         noteActionsEnabled.value = true
     }
 
@@ -345,11 +345,11 @@ class CallEndedViewModel(
                 "EXTRA_CALL",
                 ParcelableCall::class.java
             ) ?: return@launch
-            val call = callMapper.map(parcelableCall)
+            val call = callMapper.reverseMap(parcelableCall)
             // Assigned before refreshing, so callbacks triggered by the refresh can use
             // currentCall.
             currentCall = call
-            controller.refreshCall(call)
+            controller.onFetchCallDetails(call)
         }
     }
 
@@ -357,14 +357,14 @@ class CallEndedViewModel(
         // The id is captured when the click happens, not when the coroutine runs.
         val callId = currentCallItem?.id ?: return
         viewModelScope.launch {
-            controller.closeConversation(callId, false)
+            controller.closeConversation(callId.toLong(), false)
         }
     }
 
     fun onClickOnDeleteNote(noteId: String) {
         viewModelScope.launch(dispatchers.dark) {
             currentCallItem?.let {
-                controller.deleteNote(it.id, noteId)
+                controller.deleteNote(it.id.toLong(), noteId)
             }
         }
     }
@@ -372,7 +372,7 @@ class CallEndedViewModel(
     fun onClickOnEditNote(noteId: String, noteContent: String) {
         viewModelScope.launch(dispatchers.dark) {
             currentCallItem?.let {
-                controller.editNote(it.id, noteId, noteContent)
+                controller.onEditNote(it.id.toLong(), noteId, noteContent)
             }
         }
     }
@@ -380,27 +380,27 @@ class CallEndedViewModel(
     fun onNotesClicked() {
         viewModelScope.launch(dispatchers.dark) {
             val id = currentCallItem?.id ?: return@launch
-            controller.onNotesClicked(id)
+            controller.onAddNote(id.toLong())
         }
     }
 
     fun onTagClicked() {
         viewModelScope.launch(dispatchers.dark) {
             val id = currentCallItem?.id ?: return@launch
-            controller.onTagClicked(id)
+            controller.onTagClicked(id.toLong())
         }
     }
 
     fun onCallQualityIssuesClicked() {
         viewModelScope.launch(dispatchers.dark) {
             val callItem = currentCallItem ?: return@launch
-            controller.openCallQualityIssues(callItem)
+            controller.onCallQualityWarningsClicked(callItem)
         }
     }
 
     fun onContextualActionClicked(payload: ContextualAction2) {
         viewModelScope.launch {
-            controller.onContextualActionClicked(payload)
+            controller.onContextualAction(payload)
         }
     }
 
@@ -408,15 +408,15 @@ class CallEndedViewModel(
         viewModelScope.launch {
             // Call payloads are handled here only when the controller allows it. Everything else
             // goes to the controller.
-            if (payload is CallPayload && controller.canHandleLocally()) {
+            if (payload is CallPayload && controller.isUserAlreadyInCall()) {
                 messageResId.postValue(ResourceIds2.sessionEnded)
             } else {
-                controller.performContextualAction(payload)
+                controller.onPayload(payload)
             }
         }
     }
 
     fun onPeopleClicked(people: ContactInfo) = viewModelScope.launch(dispatchers.dark) {
-        controller.onPeopleClicked(people)
+        controller.updatePeople(people)
     }
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Calls a teammate. */
+data class TeammatePayload(val teammateId: String) : ContactEditionPayload
