@@ -5,7 +5,7 @@ import com.garrotia.entity.contact.Availability
 
 class CountdownItemFactory : TimerStateFactory {
 
-    override fun createItemState(item: AvailabilityItem): ActionBannerViewState? {
+    override fun createItemState(item: AvailabilityItem): BannerViewState? {
 
         // Items that are not visible produce no banner.
         if (!isVisibleState(item)) return null
@@ -13,8 +13,8 @@ class CountdownItemFactory : TimerStateFactory {
         val viewState = if (item.availability == Availability.AFTER_CALL_WORK) {
 
             val viewState = WrapUpActionBannerViewState(
-                ResourceIds2.wrapUpTitle,
-                ResourceIds2.actionButton,
+                R.string.banner_wrap_up_title,
+                R.string.banner_action_button,
                 null,
                 DrawableRes.wrapUpBackground,
                 item.remainingWrapUpTime ?: 0,
@@ -24,7 +24,7 @@ class CountdownItemFactory : TimerStateFactory {
             viewState
         } else {
             AvailabilityActionBannerViewState(
-                ResourceIds2.unavailableTitle, ResourceIds2.actionButton, DrawableRes.unavailableBackground, false
+                R.string.banner_unavailable_title, R.string.banner_action_button, DrawableRes.unavailableBackground, false
             )
         }
         return viewState
@@ -32,9 +32,9 @@ class CountdownItemFactory : TimerStateFactory {
 
     override fun createRunningState(
         clock: Int, configTime: Int, isStarted: Boolean, isInMandatoryTagging: Boolean
-    ): TimerViewState {
+    ): TimerState {
         val remaining = configTime - clock
-        return TimerViewState(
+        return TimerState(
             formatTime(remaining),
             remaining,
             configTime,
@@ -45,15 +45,15 @@ class CountdownItemFactory : TimerStateFactory {
 
     override fun createLoadingState(
         clock: Int, configTime: Int, isStarted: Boolean, isLoading: Boolean
-    ): ActionBannerViewState? = when (configTime) {
+    ): BannerViewState? = when (configTime) {
         // A zero config yields no banner and also avoids dividing by zero below.
         0 -> null
         else -> {
             val remaining = configTime - clock
             // Progress is the remaining share, for example 30 of 120 gives 0.25.
             WrapUpActionBannerViewState(
-                ResourceIds2.wrapUpTitle,
-                ResourceIds2.actionButton,
+                R.string.banner_wrap_up_title,
+                R.string.banner_action_button,
                 remaining.toFloat() / configTime,
                 DrawableRes.wrapUpBackground,
                 remaining,
@@ -64,7 +64,7 @@ class CountdownItemFactory : TimerStateFactory {
     }
 
     @LegacyBanner
-    override fun createMandatoryState(item: AvailabilityItem): MandatoryBannerViewState {
+    override fun createMandatoryState(item: AvailabilityItem): MandatoryTimerState {
 
         val availableState = isVisibleState(item)
         return if (item.availability == Availability.AFTER_CALL_WORK) {
@@ -72,8 +72,8 @@ class CountdownItemFactory : TimerStateFactory {
             WrapUpMandatoryBannerViewState(
                 availableState,
                 BannerColors.wrapUpContainer,
-                ResourceIds2.wrapUpTitle,
-                if (item.inMandatoryTaggingForTwilioCallSid != null) null else ResourceIds2.actionButton,
+                R.string.banner_wrap_up_title,
+                if (item.inMandatoryTaggingForTwilioCallSid != null) null else R.string.banner_action_button,
                 DrawableRes.wrapUpBackground,
                 BannerColors.wrapUpText,
                 item.remainingWrapUpTime ?: 0,
@@ -84,8 +84,8 @@ class CountdownItemFactory : TimerStateFactory {
             AvailabilityMandatoryBannerViewState(
                 availableState,
                 BannerColors.unavailableContainer,
-                ResourceIds2.unavailableTitle,
-                ResourceIds2.actionButton,
+                R.string.banner_unavailable_title,
+                R.string.banner_action_button,
                 DrawableRes.unavailableBackground,
                 FeedbackThemeStateOld.Error
             )
@@ -103,7 +103,7 @@ class CountdownItemFactory : TimerStateFactory {
     }
 
     fun isVisibleState(item: AvailabilityItem): Boolean {
-        val notAvailable = !item.availability.isAvailable()
+        val notAvailable = !item.availability.isAvailable
         val isInCall = listOf(Availability.RINGING, Availability.IN_CALL).contains(item.availability)
         val isInMandatoryTaggingStateBecauseOfWrapUp =
             (item.availability == Availability.AFTER_CALL_WORK && item.wrapUpTimeConfig != null)

@@ -2457,6 +2457,25 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part convs2 (each part adds its own below its line)
+    /** The telecom connection's un-hold step (Loader): the hold status interactor of the telecom stack. */
+    public HoldStatusFromTelecomStackInteractor loadCallsUseCase() {
+      return holdStatusFromTelecomStackInteractor();
+    }
+
+    /** Twilio's call messages carry the call metadata JSON, which the push mapper turns into a call for the user. */
+    public PushMapper callMessageMapper() {
+      return pushMapperProvider.get();
+    }
+
+    /** The incoming call's telecom checks (whether an inbound call may start now, the call state's name). */
+    public TelecomManagerService createCallSummaryMapper() {
+      return telecomManagerService();
+    }
+
+    /** The one holder of the call invitation a push delivered, which the splash fetches. */
+    public CallInvitationHolder createCallEventMapper() {
+      return callInvitationHolderProvider.get();
+    }
 
     // graph methods of part convs (each part adds its own below its line)
     /** The interactors' notification gateway over the notification canceller, view and ongoing-call presenter. */

@@ -13,15 +13,15 @@ import unnamed.DestinationListener
 import unnamed.DrawableRes
 import androidx.core.graphics.Insets
 import unnamed.Layouts
-import unnamed.ResourceIds2
 import unnamed.Titles
 import unnamed.ToolbarDelegateProvider
+import unnamed.getInsets
 
 internal class CallFilterModal : BaseModal(true, false, true), ToolbarDelegateProvider {
     override val layoutId: Int
         get() = Layouts.modal_call_filter
 
-    override val titleRes: Int = ResourceIds2.call_filter_modal
+    override val titleRes: Int = Titles.filter_title
 
     /**
      * Kept in a field so onDestroyView removes the same instance that onViewCreated added. A fresh
@@ -36,7 +36,7 @@ internal class CallFilterModal : BaseModal(true, false, true), ToolbarDelegatePr
      */
     lateinit var router: IRouter
 
-    override fun getToolbarDelegate(): Insets? = (activity as? BaseActivity)?.toolbarDelegate
+    override fun getToolbarDelegate(): Insets? = (activity as? BaseActivity)?.getInsets()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
