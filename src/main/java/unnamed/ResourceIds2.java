@@ -987,6 +987,8 @@ public final class ResourceIds2 {
     // Names the people part's preferences read: string resources with placeholder texts (strings_people.xml).
     public static int errorSavingPhoneNumber = R.string.errorSavingPhoneNumber;
     public static int userAlreadyInCallError = R.string.userAlreadyInCallError;
+    public static int alreadyInCallError = R.string.userAlreadyInCallError;
+    public static int loadTeammatesError = R.string.loadTeammatesError;
     public static int WorkingHours_editWorkingHours_dayNames_sunday = R.string.WorkingHours_editWorkingHours_dayNames_sunday;
     public static int WorkingHours_editWorkingHours_dayNames_monday = R.string.WorkingHours_editWorkingHours_dayNames_monday;
     public static int WorkingHours_editWorkingHours_dayNames_tuesday = R.string.WorkingHours_editWorkingHours_dayNames_tuesday;

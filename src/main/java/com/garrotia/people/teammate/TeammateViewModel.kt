@@ -21,7 +21,6 @@ import unnamed.TeammateDataSource
 import unnamed.TeammateCrudTracker as TrackTeammateUseCase
 import unnamed.ViewRefreshListener
 import kotlinx.coroutines.flow.MutableStateFlow as createStateFlow
-import unnamed.hasNextPage
 import kotlinx.coroutines.flow.update
 import androidx.lifecycle.viewModelScope
 
@@ -67,15 +66,15 @@ class TeammateViewModel(
         if (isDeleted) {
             _teammates.update {
                 // When teammate is null, this removes the items whose content is not a Teammate.
-                it.filterNot { item -> (item.content as? Teammate)?.teammateId == teammate?.teammateId }
+                it.filterNot { item -> (item.contactInfo as? Teammate)?.teammateId == teammate?.teammateId }
             }
         } else {
             _teammates.update {
                 it.map { item ->
-                    val currentTeammate = item.content as? Teammate
+                    val currentTeammate = item.contactInfo as? Teammate
                     if (currentTeammate?.teammateId == teammate?.teammateId) {
-                        mapper.mapToViewState(
-                            teammate ?: item.content,
+                        mapper.mapContactToPersonViewState(
+                            teammate ?: item.contactInfo,
                             null,
                             false
                         )
@@ -102,7 +101,7 @@ class TeammateViewModel(
                 // clears the list.
                 _teammates.update { existing ->
                     existing + it.teammates.map { contact ->
-                        mapper.mapToViewState(contactInfo = contact, statusLabel = null, showMeIcon = false)
+                        mapper.mapContactToPersonViewState(contact, null, false)
                     }
                 }
                 nextToken = it.nextToken
@@ -135,13 +134,13 @@ class TeammateViewModel(
         }
     }
 
-    override fun onAvailabilitiesChanged(availabilities: Map<String, Availability>) {
+    override fun refreshTeammatesAvailabilities(availabilities: Map<String, Availability>) {
         _teammates.update {
             it.map { item ->
-                val currentTeammate = item.content as Teammate
+                val currentTeammate = item.contactInfo as Teammate
                 if (availabilities.containsKey(currentTeammate.teammateId)) {
                     val itemAvailability = availabilities[currentTeammate.teammateId] ?: Availability.UNKNOWN
-                    mapper.mapToViewState(
+                    mapper.mapContactToPersonViewState(
                         currentTeammate.copy(
                             availability = itemAvailability
                         ),
