@@ -366,6 +366,8 @@ import com.garrotia.callended.CallEndedController;
 import com.garrotia.callended.CallEndedInteractor;
 import com.garrotia.callended.CallEndedPresenter;
 import com.garrotia.callended.CallEndedViewModel;
+import com.garrotia.core.android.viewstatemapper.CallCardViewStateMapper;
+import com.garrotia.core.android.viewstatemapper.CallItemViewStateDelegateMapper;
 import com.garrotia.callinsight.CallInsightController;
 import com.garrotia.callinsight.CallInsightInteractor;
 import com.garrotia.callinsight.CallInsightViewModel;
@@ -2274,6 +2276,11 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part datacore (each part adds its own below its line)
+    /** The incoming call notification's view state builder (ParticipantFactory) that InCallPresenter takes. */
+    public IncomingCallNotificationMapper networkStatusRepository() {
+      return new IncomingCallNotificationMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
     /** The user's lines (remote, cached in the database), whose default line the line picker sets. */
     public com.garrotia.repository.LineRepository createLineRepository() {
       return getLineRepository();
@@ -2431,6 +2438,10 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part calls3 (each part adds its own below its line)
+    /** The call-item view states (notes, participants, call card, line) of the call-ended screen. */
+    public CallItemViewStateDelegateMapper callItemViewStateDelegateMapper() {
+      return new CallItemViewStateDelegateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), new CallCardViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), relativeDateFormatter(), new PayloadLabelMapper(), phoneNumberFormatter());
+    }
 
     // graph methods of part calls2 (each part adds its own below its line)
     /** Maps a pushed call history item to a Call3. */
@@ -2469,6 +2480,25 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part convs2 (each part adds its own below its line)
+    /** The telecom connection's un-hold step (Loader): the hold status interactor of the telecom stack. */
+    public HoldStatusFromTelecomStackInteractor loadCallsUseCase() {
+      return holdStatusFromTelecomStackInteractor();
+    }
+
+    /** Twilio's call messages carry the call metadata JSON, which the push mapper turns into a call for the user. */
+    public PushMapper callMessageMapper() {
+      return pushMapperProvider.get();
+    }
+
+    /** The incoming call's telecom checks (whether an inbound call may start now, the call state's name). */
+    public TelecomManagerService createCallSummaryMapper() {
+      return telecomManagerService();
+    }
+
+    /** The one holder of the call invitation a push delivered, which the splash fetches. */
+    public CallInvitationHolder createCallEventMapper() {
+      return callInvitationHolderProvider.get();
+    }
 
     // graph methods of part convs (each part adds its own below its line)
     /** The interactors' notification gateway over the notification canceller, view and ongoing-call presenter. */
@@ -4018,6 +4048,10 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part calls3 (each part adds its own below its line)
+    /** The call-ended screen's view states, over the call-item delegate mapper. */
+    public CallEndedViewStateMapper callEndedMapper() {
+      return new CallEndedViewStateMapper(appComponent.callItemViewStateDelegateMapper());
+    }
 
     // graph methods of part calls2 (each part adds its own below its line)
 
@@ -4173,7 +4207,7 @@ public final class GarrotiaAppComponent {
                   return (T) new BannerViewModel(new CountdownItemFactory(), viewModelComponent.bannerInteractorProvider.get(),
                           appComponent.routerProvider.get());
               case 18:
-                  return (T) new CallEndedViewModel(appComponent.colorSchemeProvider.get(), appComponent.callEndedResources(), viewModelComponent.callEndedControllerProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), viewModelComponent.callEndedMapper(), viewModelComponent.callEndedViewModelProvider.get(), appComponent.routerProvider.get());
+                  return (T) new CallEndedViewModel(appComponent.colorSchemeProvider.get(), appComponent.callEndedResources(), viewModelComponent.callEndedControllerProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), viewModelComponent.callEndedMapper(), appComponent.callItemViewStateDelegateMapper(), appComponent.routerProvider.get());
               case 19:
                   // callEndedInteractor fills eleven of the eighteen slots. The router,
                   // formatter, contact navigator, call-people interactor, contact interactor
@@ -4181,13 +4215,9 @@ public final class GarrotiaAppComponent {
                   // follow the constructor exactly.
                   return (T) new CallEndedController(viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), appComponent.routerProvider.get(), viewModelComponent.callEndedControllerProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), appComponent.contactNavigator(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get());
               case 20:
-                  // Both sessionRepositoryProvider.get() and sessionRepositoryProvider.get() are passed,
-                  // in separate slots, as are loggerProvider and recordingObserversProvider.
-                  // The two session accessors on appComponent are not interchangeable
-                  // by position here. CallEndedViewModel (case 18) also takes
-                  // callEndedPresenter, so it sees the presenter given to this interactor
-                  // only if that field yields one instance.
-                  return (T) new CallEndedInteractor(appComponent.userRepositoryProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), appComponent.callRepository(), appComponent.callDetailRepository(), appComponent.tagRepository(), appComponent.contactRepositoryProvider.get(), appComponent.featureFlagRepository(), viewModelComponent.refreshCallContactDelegate(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.recordingObserversProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.conversationActionRepository(), viewModelComponent.editTagInteractorProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get());
+                  // CallEndedViewModel (case 18) also takes callEndedPresenter, so it sees the
+                  // presenter given to this interactor only if that field yields one instance.
+                  return (T) new CallEndedInteractor(appComponent.userRepositoryProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), appComponent.callRepository(), appComponent.callDetailRepository(), appComponent.callItemDecorator(), appComponent.contactRepositoryProvider.get(), appComponent.featureFlagRepository(), viewModelComponent.refreshCallContactDelegate(), appComponent.analyticsGatewayProvider.get(), appComponent.analyticsPeopleGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsCallQualificationGatewayProvider.get(), appComponent.qualityWarningsGateway(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get(), appComponent.conversationActionRepository(), appComponent.tagRepository(), appComponent.sessionRepositoryProvider.get(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 21:
                   return (T) new CallEndedPresenter(viewModelComponent.callEndedMapper(), appComponent.routerProvider.get());
               case 22:
