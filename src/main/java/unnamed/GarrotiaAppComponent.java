@@ -2221,6 +2221,11 @@ public final class GarrotiaAppComponent {
       return signOutStrategyStoreProvider.get();
     }
 
+    /** The same sign-out strategy store, as the push side (PushInteractor) sets it. */
+    public StrategyStore createPhoneBookSource() {
+      return signOutStrategyStoreProvider.get();
+    }
+
     /** The phone's call state, listened to while the call state manager has it started. */
     public PhoneCallStateListener screenLifecycleListener() {
       return new PhoneCallStateListener(telephonyManager(), callStateListenerController());
@@ -2633,7 +2638,7 @@ public final class GarrotiaAppComponent {
             return (T) new PushController(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.pushInteractorProvider.get(), componentImpl.pushInteractorProvider.get());
 
           case 67:
-            return (T) new PushInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.monitoringGateway(), componentImpl.jsonConverterProvider.get(), componentImpl.teammateEventDelegateInteractorProvider.get(), componentImpl.historyEventDelegateInteractorProvider.get(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.userEventDelegateInteractorProvider.get(), componentImpl.lineEventDelegateProvider.get(), componentImpl.contactEventDelegateProvider.get(), componentImpl.sessionInteractorProvider.get(), componentImpl.createPhoneBookSource(), componentImpl.callEventBusProvider.get(), componentImpl.callGatewayProvider.get());
+            return (T) new PushInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.monitoringGateway(), componentImpl.jsonConverterProvider.get(), componentImpl.teammateEventDelegateInteractorProvider.get(), componentImpl.historyEventDelegateInteractorProvider.get(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.userEventDelegateInteractorProvider.get(), componentImpl.lineEventDelegateProvider.get(), componentImpl.contactEventDelegateProvider.get(), componentImpl.sessionInteractorProvider.get(), componentImpl.createPhoneBookSource(), componentImpl.signOutInteractorProvider.get(), componentImpl.callGatewayProvider.get());
 
           case 68:
             return (T) new TeammateEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.userAvailabilityEventDelegateInteractor(), componentImpl.availabilityRepository());
@@ -3016,7 +3021,7 @@ public final class GarrotiaAppComponent {
 
     public Provider<ConcurrentMap<String, Contact>> contactCacheMapProvider;
 
-    public Provider<CallEventBus> callEventBusProvider;
+    public Provider<SignOutInteractor> callEventBusProvider;
 
     public Provider<StateInteractorAdapter> stateInteractorAdapterProvider;
 
