@@ -6,9 +6,11 @@ import com.garrotia.entity.analytics.Location.Location
 class BitrateSettingsController(
     private val repository: AppSettings,
     private val analyticsGateway: AnalyticsTracker3
-) : BitrateSettings, BitrateProvider {
+) : BitratePreferenceUseCase, BitrateProvider {
 
-    override fun getBitrate(): Bitrate = repository.getBitrate()
+    fun getBitrate(): Bitrate = repository.getBitrate()
+
+    override fun getPreferredBitrate(): Bitrate = getBitrate()
 
     /**
      * Each preset getter stores its value, sends an analytics event, then returns what the
@@ -39,5 +41,5 @@ class BitrateSettingsController(
      * Tags the bitrate with the settings location for analytics.
      */
     fun Bitrate.saveBitrate(): Unit =
-        analyticsGateway.trackEvent(BitrateSettingTrackingEvent(Location.SETTINGS, this))
+        analyticsGateway.trackCallEvent(BitrateSettingTrackingEvent(Location.SETTINGS, this))
 }

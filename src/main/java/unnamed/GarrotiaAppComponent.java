@@ -2407,6 +2407,21 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part calls (each part adds its own below its line)
+    /** The lock screen and display state that a ringing call's screen choice reads. */
+    public ScreenService createIncomingCallFormatter() {
+      return newScreenService();
+    }
+
+    /** Closes the realtime (subscription) socket when the session's token is cleared. */
+    public ConnectionCloseable connectionCloseable() {
+      return new ApolloAuthConnectionCloser(apolloClientProvider);
+    }
+
+    /** Builds the call insight of a ringing call (the call event delegate's insight mapper). */
+    public InsightItemMapper createCallActionDispatcher() {
+      return integrationMapper();
+    }
+
     /** The contact's local time of the in-call timezone info. */
     public DateTimeStateMapper inCallNotifications() {
       return new DateTimeStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
@@ -3998,6 +4013,15 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part calls (each part adds its own below its line)
+    /** The call quality screen's roaming labels. */
+    public RoamingPresenter callQualityMapper() {
+      return createRoamingPresenter();
+    }
+
+    /** The stored bitrate and the three presets (each preset is stored and tracked when read). */
+    public BitrateSettingsController networkQualityMapper() {
+      return new BitrateSettingsController(appComponent.appSettings(), appComponent.analyticsGatewayProvider.get());
+    }
 
 
     // graph methods of part calls3 (each part adds its own below its line)

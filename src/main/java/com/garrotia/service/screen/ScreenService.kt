@@ -6,10 +6,11 @@ import android.content.Context
 import android.hardware.display.DisplayManager
 import android.view.Display
 import unnamed.RecordingPolicy2
+import unnamed.StatusFlags
 
 internal class ScreenService(
     private val application: Application
-) : RecordingPolicy2 {
+) : RecordingPolicy2, StatusFlags {
     private val displayManager by lazy {
         application.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
     }
@@ -25,6 +26,12 @@ internal class ScreenService(
     override val isActionEnabled: Boolean
         get() = !switchOffFullyDisplay()
 
+
+    override fun isActive(): Boolean = keyguardService.isKeyguardLocked
+
+    override fun isReady(): Boolean = !switchOffFullyDisplay()
+
+    override fun isShowingLogin(): Boolean = keyguardService.isKeyguardSecure
 
     /**
      * all() is true for an empty array, so with no displays this counts as fully off.
