@@ -2436,6 +2436,16 @@ public final class GarrotiaAppComponent {
       return new ApolloAuthConnectionCloser(apolloClientProvider);
     }
 
+    /** The incoming call notification's view state builder (ParticipantFactory) of the telecom connection presenter. */
+    public IncomingCallNotificationMapper createCallRecordingHelper() {
+      return networkStatusRepository();
+    }
+
+    /** Whether the user is already in a call (the people list checks it before placing one). */
+    public AvailabilitiesInteractor createCallStarter() {
+      return availabilitiesInteractor();
+    }
+
     /** Builds the call insight of a ringing call (the call event delegate's insight mapper). */
     public InsightItemMapper createCallActionDispatcher() {
       return integrationMapper();
@@ -4457,7 +4467,7 @@ public final class GarrotiaAppComponent {
                   // 79) and InCallControlsViewModel (case 75) both take inCallInteractor.
                   // Argument order must follow the constructor, because several
                   // appComponent repositories appear in both provider and method form.
-                  return (T) new InCallInteractor(appComponent.callGatewayProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callRepository(), viewModelComponent.inCallPresenterProvider.get(), appComponent.newSensorLifecycleAdapter(), appComponent.remoteInCallDataSource(), appComponent.audioServiceProvider.get(), appComponent.phoneNumberRepository(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.conversationRepositoryProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.peopleRepository(), appComponent.toggleHoldStatusDelegate(), appComponent.hangupCallDelegate(), appComponent.recordingObserversProvider.get(), appComponent.privacySettingsRepository(), appComponent.telecomService(), appComponent.channelGateway(), appComponent.newVoicemailDropRepository(), appComponent.socketObservablesRepository(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.callTimelineRepository(), appComponent.inCallStateManagerProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.pendingCallsStoreRepository(), appComponent.conversationActionRepository(), appComponent.callAudioRepository(), appComponent.rtcStatsGatewayProvider.get());
+                  return (T) new InCallInteractor(appComponent.callGatewayProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callRepository(), viewModelComponent.inCallPresenterProvider.get(), appComponent.newSensorLifecycleAdapter(), appComponent.remoteInCallDataSource(), appComponent.audioServiceProvider.get(), appComponent.phoneNumberRepository(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.notificationGateway(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.peopleRepository(), appComponent.toggleHoldStatusDelegate(), appComponent.hangupCallDelegate(), appComponent.recordingObserversProvider.get(), appComponent.privacySettingsRepository(), appComponent.telecomService(), appComponent.channelGateway(), appComponent.newVoicemailDropRepository(), appComponent.socketObservablesRepository(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.callTimelineRepository(), appComponent.inCallStateManagerProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.pendingCallsStoreRepository(), appComponent.conversationActionRepository(), appComponent.callAudioRepository(), appComponent.rtcStatsGatewayProvider.get());
               case 78:
                   return (T) new InCallPresenter(appComponent.inCallMapper(), appComponent.notificationViewProvider.get(),
                           appComponent.routerProvider.get(), appComponent.notificationMapper(),

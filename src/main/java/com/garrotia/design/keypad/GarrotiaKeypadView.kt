@@ -18,7 +18,7 @@ class GarrotiaKeypadView @JvmOverloads constructor(
     private val binding = KeypadBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
-     * Null until setAttachedInput is called; key presses before then are dropped.
+     * Null until setAutoFormatPhoneNumber is called; key presses before then are dropped.
      */
     private var attachedInput: AutoFormatPhoneNumberEditText? = null
 
@@ -65,7 +65,7 @@ class GarrotiaKeypadView @JvmOverloads constructor(
         touchView.setOnClickListener { v -> onSpecialKeyClick(touchView) }
     }
 
-    internal fun setAttachedInput(attachedInput: AutoFormatPhoneNumberEditText) {
+    internal fun setAutoFormatPhoneNumber(attachedInput: AutoFormatPhoneNumberEditText) {
         this.attachedInput = attachedInput
     }
 

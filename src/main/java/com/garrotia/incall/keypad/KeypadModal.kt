@@ -10,25 +10,25 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import unnamed.BindingBottomSheetDialogFragment
 import unnamed.FragmentInCallKeypadBinding
-import unnamed.Ids
-import unnamed.Styles
+import com.garrotia.R.id as Ids
+import com.garrotia.R.style as Styles
 
 class KeypadModal : BindingBottomSheetDialogFragment<FragmentInCallKeypadBinding>(FragmentInCallKeypadBinding::inflate) {
 
-    val viewModel: KeypadViewModel by viewModels()
+    internal val viewModel: KeypadViewModel by viewModels()
 
     override fun getTheme(): Int = Styles.keypad_bottom_sheet_theme
 
     override fun onCreateDialog(savedInstanceState: Bundle?): BottomSheetDialog =
-        BottomSheetDialog(A1(), theme)
+        BottomSheetDialog(requireContext(), theme)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Set before super.onCreateView; on show it looks up the design bottom sheet and passes
-        // STATE_EXPANDED to its behavior. No listener is set when X1() returns null.
-        X1()?.setOnShowListener { dialogInterface ->
+        // STATE_EXPANDED to its behavior. No listener is set when there is no dialog.
+        dialog?.setOnShowListener { dialogInterface ->
             (dialogInterface as BottomSheetDialog)
                 .findViewById<View>(Ids.design_bottom_sheet)
-                ?.let { BottomSheetBehavior.from(it).W0(BottomSheetBehavior.STATE_EXPANDED) }
+                ?.let { BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_EXPANDED }
         }
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -37,7 +37,7 @@ class KeypadModal : BindingBottomSheetDialogFragment<FragmentInCallKeypadBinding
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
             closeButton.setOnClickListener {
-                U1()
+                dismiss()
             }
             keypadView.setAutoFormatPhoneNumber(iccInputView.autoFormatPhoneNumber)
             iccInputView.apply {

@@ -3,6 +3,7 @@ package com.garrotia.design.input.keyboardfield
 import android.content.Context
 import android.text.TextWatcher
 import android.util.AttributeSet
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -59,6 +60,37 @@ class KeyboardField @JvmOverloads constructor(
     fun updatePhoneNumber(phoneNumber: String) = binding.keyboardFieldInput.setPhoneNumber(phoneNumber)
 
     fun dropLastDigit() = binding.keyboardFieldInput.deleteBackward()
+
+    /** The keypad is the only way to type: the soft keyboard does not open on focus. */
+    fun disableSoftKeyboard() = binding.keyboardFieldInput.hideSoftInput()
+
+    /** No long press, so no selection menu to copy, cut or paste from. */
+    fun disableCopyPaste() {
+        binding.keyboardFieldInput.isLongClickable = false
+        binding.keyboardFieldInput.setTextIsSelectable(false)
+    }
+
+    fun hideCursor() {
+        binding.keyboardFieldInput.isCursorVisible = false
+    }
+
+    fun requestInputFocus() = binding.keyboardFieldInput.requestFocus()
+
+    fun setText(text: String) = binding.keyboardFieldInput.setText(text)
+
+    fun setSelection(index: Int) = binding.keyboardFieldInput.setSelection(index)
+
+    /**
+     * Each key a keypad sends to the input is passed to the listener as its character (digit, star,
+     * sharp or plus). The key still reaches the input. Each call replaces the previous listener.
+     */
+    fun setOnKeypadPressedListener(listener: (String) -> Unit) {
+        binding.keyboardFieldInput.setOnKeyListener { _, _, event ->
+            val key = event.unicodeChar
+            if (event.action == KeyEvent.ACTION_DOWN && key != 0) listener(key.toChar().toString())
+            false
+        }
+    }
 
     /** Drops the listeners and the formatting watcher; called when the owner's view is destroyed. */
     fun release() {
