@@ -4365,7 +4365,7 @@ public final class GarrotiaAppComponent {
                   return (T) new ConferenceDelegate(viewModelComponent.conferenceInteractorProvider.get(),
                           viewModelComponent.conferenceInteractorProvider.get(), viewModelComponent.conferenceInteractorProvider.get());
               case 51:
-                  return (T) new ConferenceInteractor(appComponent.callGatewayProvider.get(), viewModelComponent.conferenceHelperProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.peopleRepository(), appComponent.userRepositoryProvider.get(), appComponent.remoteInCallDataSource(), appComponent.toggleHoldStatusDelegate(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.colorSchemeProvider.get());
+                  return (T) new ConferenceInteractor(appComponent.callGatewayProvider.get(), viewModelComponent.conferenceHelperProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.peopleRepository(), appComponent.userRepositoryProvider.get(), appComponent.inCallRepository(), appComponent.toggleHoldStatusDelegate(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.colorSchemeProvider.get());
               case 52:
                   return (T) new ConferenceHelper(new ConferenceMapper(appComponent.clockProvider.get()));
               case 53:
