@@ -2431,6 +2431,31 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part calls (each part adds its own below its line)
+    /** The lock screen and display state that a ringing call's screen choice reads. */
+    public ScreenService createIncomingCallFormatter() {
+      return newScreenService();
+    }
+
+    /** Closes the realtime (subscription) socket when the session's token is cleared. */
+    public ConnectionCloseable connectionCloseable() {
+      return new ApolloAuthConnectionCloser(apolloClientProvider);
+    }
+
+    /** The incoming call notification's view state builder (ParticipantFactory) of the telecom connection presenter. */
+    public IncomingCallNotificationMapper createCallRecordingHelper() {
+      return networkStatusRepository();
+    }
+
+    /** Whether the user is already in a call (the people list checks it before placing one). */
+    public AvailabilitiesInteractor createCallStarter() {
+      return availabilitiesInteractor();
+    }
+
+    /** Builds the call insight of a ringing call (the call event delegate's insight mapper). */
+    public InsightItemMapper createCallActionDispatcher() {
+      return integrationMapper();
+    }
+
     /** The contact's local time of the in-call timezone info. */
     public DateTimeStateMapper inCallNotifications() {
       return new DateTimeStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
@@ -4050,6 +4075,15 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part calls (each part adds its own below its line)
+    /** The call quality screen's roaming labels. */
+    public RoamingPresenter callQualityMapper() {
+      return createRoamingPresenter();
+    }
+
+    /** The stored bitrate and the three presets (each preset is stored and tracked when read). */
+    public BitrateSettingsController networkQualityMapper() {
+      return new BitrateSettingsController(appComponent.appSettings(), appComponent.analyticsGatewayProvider.get());
+    }
 
 
     // graph methods of part calls3 (each part adds its own below its line)
@@ -4336,7 +4370,7 @@ public final class GarrotiaAppComponent {
                   return (T) new ConferenceDelegate(viewModelComponent.conferenceInteractorProvider.get(),
                           viewModelComponent.conferenceInteractorProvider.get(), viewModelComponent.conferenceInteractorProvider.get());
               case 51:
-                  return (T) new ConferenceInteractor(appComponent.callGatewayProvider.get(), viewModelComponent.conferenceHelperProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.peopleRepository(), appComponent.userRepositoryProvider.get(), appComponent.remoteInCallDataSource(), appComponent.toggleHoldStatusDelegate(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.colorSchemeProvider.get());
+                  return (T) new ConferenceInteractor(appComponent.callGatewayProvider.get(), viewModelComponent.conferenceHelperProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.peopleRepository(), appComponent.userRepositoryProvider.get(), appComponent.inCallRepository(), appComponent.toggleHoldStatusDelegate(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.colorSchemeProvider.get());
               case 52:
                   return (T) new ConferenceHelper(new ConferenceMapper(appComponent.clockProvider.get()));
               case 53:
@@ -4438,7 +4472,7 @@ public final class GarrotiaAppComponent {
                   // 79) and InCallControlsViewModel (case 75) both take inCallInteractor.
                   // Argument order must follow the constructor, because several
                   // appComponent repositories appear in both provider and method form.
-                  return (T) new InCallInteractor(appComponent.callGatewayProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callRepository(), viewModelComponent.inCallPresenterProvider.get(), appComponent.newSensorLifecycleAdapter(), appComponent.remoteInCallDataSource(), appComponent.audioServiceProvider.get(), appComponent.phoneNumberRepository(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.conversationRepositoryProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.peopleRepository(), appComponent.toggleHoldStatusDelegate(), appComponent.hangupCallDelegate(), appComponent.recordingObserversProvider.get(), appComponent.privacySettingsRepository(), appComponent.telecomService(), appComponent.channelGateway(), appComponent.newVoicemailDropRepository(), appComponent.socketObservablesRepository(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.callTimelineRepository(), appComponent.inCallStateManagerProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.pendingCallsStoreRepository(), appComponent.conversationActionRepository(), appComponent.callAudioRepository(), appComponent.rtcStatsGatewayProvider.get());
+                  return (T) new InCallInteractor(appComponent.callGatewayProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callRepository(), viewModelComponent.inCallPresenterProvider.get(), appComponent.newSensorLifecycleAdapter(), appComponent.remoteInCallDataSource(), appComponent.audioServiceProvider.get(), appComponent.phoneNumberRepository(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.notificationGateway(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.peopleRepository(), appComponent.toggleHoldStatusDelegate(), appComponent.hangupCallDelegate(), appComponent.recordingObserversProvider.get(), appComponent.privacySettingsRepository(), appComponent.telecomService(), appComponent.channelGateway(), appComponent.newVoicemailDropRepository(), appComponent.socketObservablesRepository(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.callTimelineRepository(), appComponent.inCallStateManagerProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.pendingCallsStoreRepository(), appComponent.conversationActionRepository(), appComponent.callAudioRepository(), appComponent.rtcStatsGatewayProvider.get());
               case 78:
                   return (T) new InCallPresenter(appComponent.inCallMapper(), appComponent.notificationViewProvider.get(),
                           appComponent.routerProvider.get(), appComponent.notificationMapper(),
