@@ -104,4 +104,19 @@ public final class ResourceIds {
     public static int leftImageHeight = R.dimen.item_default_left_image_height;
     public static int actionIconSize = R.dimen.item_default_action_icon_size;
     public static int actionIconPadding = R.dimen.item_default_action_icon_padding;
+
+    // Names the call card mapper reads (strings_calls3.xml).
+    public static int callCardCaller = R.string.call_card_caller;
+    public static int callCardCallee = R.string.call_card_callee;
+    public static int callCardTransferredTo = R.string.call_card_transferred_to;
+    public static int callCardMissedCall = R.string.call_card_missed_call;
+    public static int callCardRinging = R.string.call_card_ringing;
+    public static int anonymous = R.string.call_card_anonymous_caller;
+    public static int missedReasonAbandonedInIvr = R.string.missed_reason_abandoned_in_ivr;
+    public static int missedReasonAbandonedInClassic = R.string.missed_reason_abandoned_in_classic;
+    public static int missedReasonShortAbandoned = R.string.missed_reason_short_abandoned;
+    public static int missedReasonNoAvailableAgent = R.string.missed_reason_no_available_agent;
+    public static int missedReasonAgentsDidNotAnswer = R.string.missed_reason_agents_did_not_answer;
+    public static int missedReasonOutOfOpeningHours = R.string.missed_reason_out_of_opening_hours;
+    public static int missedReasonUnknown = R.string.missed_reason_unknown;
 }

@@ -59,6 +59,7 @@ import unnamed.UserRepository
 import unnamed.ViaLine
 import unnamed.failure
 import unnamed.getRemoteParty
+import unnamed.isVoicemailDrop
 import unnamed.success
 import unnamed.toFailureException
 
@@ -333,7 +334,7 @@ internal class CallEndedInteractor(
     // for the `from` number. Other directions give an empty list. For voicemail drops there is one
     // entry per participant, and each is null when the call has no line.
     suspend fun computeParticipantSmsCapabilities(callItem: CallItem): List<Boolean?> {
-        return if (callItem.tags?.any { it.name == "voicemail_drop" } != true) {
+        return if (!callItem.isVoicemailDrop()) {
             if (callItem.direction == CallDirection.OUTBOUND) {
                 val sendPermission = isMessagingAllowedFromLine(
                     callItem.line,

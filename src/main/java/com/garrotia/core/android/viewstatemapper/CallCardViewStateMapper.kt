@@ -5,7 +5,7 @@ import com.garrotia.core.extensions.computeName
 import com.garrotia.entity.history.CallDirection
 import com.garrotia.entity.history.CallType
 import com.garrotia.entity.history.MissedReason
-import unnamed.Call
+import unnamed.Call3 as Call
 import unnamed.ResourceIds
 import unnamed.isVoicemailDrop
 
@@ -85,18 +85,18 @@ class CallCardViewStateMapper(@JvmField val context: Context) : ICallCardViewSta
         return when {
             callItem.direction == CallDirection.OUTBOUND && (callItem.participants?.size ?: 0) > 0 -> ICallCardViewStateMapper.CallTypeDirection.CONFERENCE_OUTBOUND
             callItem.direction == CallDirection.INBOUND && (callItem.participants?.size ?: 0) > 0 -> ICallCardViewStateMapper.CallTypeDirection.CONFERENCE_INBOUND
-            callItem.isCallbackRequest -> ICallCardViewStateMapper.CallTypeDirection.CALLBACK_REQUEST
+            callItem.queueCallback -> ICallCardViewStateMapper.CallTypeDirection.CALLBACK_REQUEST
             // The teammate id is a string, so userId is converted before comparing.
             userId != null && currentUserTransfer != null && currentUserTransfer.teammateId != userId.toString() -> ICallCardViewStateMapper.CallTypeDirection.TRANSFERRED_CALL
             // This must stay above MADE_OUTBOUND so a voicemail drop is not shown as a plain
             // outbound call.
             callItem.direction == CallDirection.OUTBOUND && callItem.isVoicemailDrop() -> ICallCardViewStateMapper.CallTypeDirection.VOICEMAIL_DROP_OUTBOUND
-            callItem.direction == CallDirection.OUTBOUND && callItem.callType == CallType.CALLED -> ICallCardViewStateMapper.CallTypeDirection.MADE_OUTBOUND
-            callItem.direction == CallDirection.OUTBOUND && callItem.callType == CallType.MISSED -> ICallCardViewStateMapper.CallTypeDirection.MISSED_OUTBOUND
-            callItem.direction == CallDirection.INBOUND && callItem.callType == CallType.MISSED -> ICallCardViewStateMapper.CallTypeDirection.MISSED_INBOUND
-            callItem.direction == CallDirection.INBOUND && callItem.callType == CallType.CALLED -> ICallCardViewStateMapper.CallTypeDirection.TAKEN_INBOUND
+            callItem.direction == CallDirection.OUTBOUND && callItem.type == CallType.CALLED -> ICallCardViewStateMapper.CallTypeDirection.MADE_OUTBOUND
+            callItem.direction == CallDirection.OUTBOUND && callItem.type == CallType.MISSED -> ICallCardViewStateMapper.CallTypeDirection.MISSED_OUTBOUND
+            callItem.direction == CallDirection.INBOUND && callItem.type == CallType.MISSED -> ICallCardViewStateMapper.CallTypeDirection.MISSED_INBOUND
+            callItem.direction == CallDirection.INBOUND && callItem.type == CallType.CALLED -> ICallCardViewStateMapper.CallTypeDirection.TAKEN_INBOUND
             // An outbound voicemail call type matches no rule and returns null.
-            callItem.direction == CallDirection.INBOUND && callItem.callType == CallType.VOICEMAIL -> ICallCardViewStateMapper.CallTypeDirection.INBOUND_VOICE_MAIL
+            callItem.direction == CallDirection.INBOUND && callItem.type == CallType.VOICEMAIL -> ICallCardViewStateMapper.CallTypeDirection.INBOUND_VOICE_MAIL
             else -> null
         }
     }

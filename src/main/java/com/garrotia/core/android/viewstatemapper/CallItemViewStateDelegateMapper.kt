@@ -20,7 +20,7 @@ import com.garrotia.entity.history.TransferType
 import com.garrotia.entity.reference.LineId
 import java.util.Date
 import java.util.Locale
-import unnamed.Call
+import unnamed.Call3 as Call
 import unnamed.CallActor
 import unnamed.CallCardTagViewState
 import unnamed.CallCardViewState

@@ -1,6 +1,6 @@
 package com.garrotia.core.android.viewstatemapper
 
-import unnamed.Call
+import unnamed.Call3 as Call
 
 /**
  * Maps a call to the texts and direction category shown on a call card.
