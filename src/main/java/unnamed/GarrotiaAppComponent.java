@@ -528,14 +528,14 @@ public final class GarrotiaAppComponent {
     public Provider<TwilioLogger> twilioLoggerProvider;
     public Provider<SharedPreferences> tokenSharedPreferencesProvider;
     public Provider<PushPresenter> pushPresenterProvider;
-    public Provider<AnalyticsLogger> analyticsLoggerProvider;
+    public Provider<AnalyticsTracker> analyticsLoggerProvider;
     public Provider<AnalyticsMessagingGateway> analyticsMessagingGatewayProvider;
     public Provider<SettingsStorage> userPreferencesStoreProvider;
     public Provider<NewMessageNotificationInteractor> newMessageNotificationInteractorProvider;
     public Provider<Logger> datadogLoggerProvider;
     public Provider<TeammateEventDelegateInteractor> teammateEventDelegateInteractorProvider;
     public Provider<FirebaseCrashlytics> firebaseCrashlyticsProvider;
-    public Provider<NpsInteractor> npsInteractorProvider;
+    public Provider<NotificationGateway> npsInteractorProvider;
     public Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
     public Provider<SensorService> sensorServiceProvider;
     public Provider<InstanceIdProvider> instanceIdProviderProvider;
@@ -648,7 +648,7 @@ public final class GarrotiaAppComponent {
      * inCallRepository(), are new each time.
      */
     public HangupCallDelegate hangupCallDelegate() {
-      return new HangupCallDelegate(callGatewayProvider.get(), npsInteractorProvider.get(), appScopeProvider.get(), colorSchemeProvider.get(), monitoringGateway(), userRepositoryProvider.get(), inCallRepository(), analyticsCallGatewayProvider.get(), newSensorLifecycleAdapter(), routerProvider.get(), gatewayLoggerProvider.get());
+      return new HangupCallDelegate(callGatewayProvider.get(), notificationGateway(), appScopeProvider.get(), colorSchemeProvider.get(), monitoringGateway(), userRepositoryProvider.get(), inCallRepository(), analyticsCallGatewayProvider.get(), newSensorLifecycleAdapter(), routerProvider.get(), gatewayLoggerProvider.get());
     }
 
     public PhoneNumberService phoneNumberFormatter() {
@@ -2214,6 +2214,18 @@ public final class GarrotiaAppComponent {
      * cannot be told apart by their fields.
      */
     // graph methods of part start (each part adds its own below its line)
+    /** The one store of the sign-out strategy a push asks for (the push side sets it, the next sign-out takes it). */
+    private final Provider<StrategyStore> signOutStrategyStoreProvider = DoubleCheck.provider(() -> new StrategyStore(new SignOutStrategyCache(new java.util.concurrent.ConcurrentHashMap<>())));
+
+    public StrategyStore signOutStrategyRepository() {
+      return signOutStrategyStoreProvider.get();
+    }
+
+    /** The phone's call state, listened to while the call state manager has it started. */
+    public PhoneCallStateListener screenLifecycleListener() {
+      return new PhoneCallStateListener(telephonyManager(), callStateListenerController());
+    }
+
     /** The token expiration screen's dates: day comparisons on the app clock, the tooltip's time from the relative formatter. */
     public RelativeDateFormatter2 createSessionExpirationRepository() {
       return new RelativeDateFormatter2(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), new DateFormatter4(clockProvider.get()), relativeDateFormatter(), clockProvider.get());
@@ -2264,6 +2276,11 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part datacore (each part adds its own below its line)
+    /** The incoming call notification's view state builder (ParticipantFactory) that InCallPresenter takes. */
+    public IncomingCallNotificationMapper networkStatusRepository() {
+      return new IncomingCallNotificationMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
     /** The user's lines (remote, cached in the database), whose default line the line picker sets. */
     public com.garrotia.repository.LineRepository createLineRepository() {
       return getLineRepository();
@@ -2463,6 +2480,25 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part convs2 (each part adds its own below its line)
+    /** The telecom connection's un-hold step (Loader): the hold status interactor of the telecom stack. */
+    public HoldStatusFromTelecomStackInteractor loadCallsUseCase() {
+      return holdStatusFromTelecomStackInteractor();
+    }
+
+    /** Twilio's call messages carry the call metadata JSON, which the push mapper turns into a call for the user. */
+    public PushMapper callMessageMapper() {
+      return pushMapperProvider.get();
+    }
+
+    /** The incoming call's telecom checks (whether an inbound call may start now, the call state's name). */
+    public TelecomManagerService createCallSummaryMapper() {
+      return telecomManagerService();
+    }
+
+    /** The one holder of the call invitation a push delivered, which the splash fetches. */
+    public CallInvitationHolder createCallEventMapper() {
+      return callInvitationHolderProvider.get();
+    }
 
     // graph methods of part convs (each part adds its own below its line)
     /** The interactors' notification gateway over the notification canceller, view and ongoing-call presenter. */
@@ -3977,6 +4013,11 @@ public final class GarrotiaAppComponent {
      * each id must stay paired with the binding it was created for.
      */
     // graph methods of part start (each part adds its own below its line)
+    /** The account screens' view states: the header, the teams and the numbers sections. */
+    public UiModelMapper stringLoader() {
+      return new UiModelMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), new CountryFlagResourceMapper());
+    }
+
     /** The unavailable reasons the availability sheet offers, from the preference provider's fixed list. */
     public FetchUnavailableReasonsUseCase createUnavailableReasonsInteractor() {
       AvailabilityPreferenceProvider provider = new AvailabilityPreferenceProvider();
@@ -4079,13 +4120,13 @@ public final class GarrotiaAppComponent {
                   // parameter. imageLoaderProvider and routerProvider sit between interactor
                   // slots, so adding a parameter to the constructor shifts every later
                   // argument. the file provider authority, AndroidUriFactory and
-                  // OsVersionChecker are evaluated anew on each construction.
+                  // the media file provider are evaluated anew on each construction.
                   return (T) new AccountViewModel(viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), appComponent.signOutInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), appComponent.routerProvider.get(),
-                          viewModelComponent.stringLoader(), new AndroidUriFactory(), new OsVersionChecker(),
+                          viewModelComponent.stringLoader(), new AndroidUriFactory(), appComponent.mediaFileProvider(),
                           appComponent.appModule.fileProviderAuthority(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)),
                           appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
               case 1:
