@@ -2421,6 +2421,26 @@ public final class GarrotiaAppComponent {
     // graph methods of part calls3 (each part adds its own below its line)
 
     // graph methods of part calls2 (each part adds its own below its line)
+    /** The token expiration notification's title: the expiration date as the token expiration screen gives it. */
+    public RelativeDateFormatter2 createNotificationChannels() {
+      return createSessionExpirationRepository();
+    }
+
+    /** The incoming-call notification's view state of the caller a push announces. */
+    public IncomingCallViewStateMapper createMessageNotifier() {
+      return new IncomingCallViewStateMapper();
+    }
+
+    /** The history push's shortcut gateway: the app shortcuts kept in step with the calls. */
+    public CallEventHandler2 createSyncScheduler() {
+      return createCallLogDataSource();
+    }
+
+    /** The in-call screen's feature flags (voicemail drop, wrap-up timer). */
+    public FeatureFlagRepository channelGateway() {
+      return featureFlagRepository();
+    }
+
     /** Maps a pushed call history item to a Call3. */
     public RemoteCallMapper2 createContactPushMapper() {
       return new RemoteCallMapper2(remoteParticipantMapper(), new RemoteViaLineMapper2(), new PhoneNumberRemoteMapper(newPhoneNumberService()), callContactMapper(), new RemotePusherTagMapper(), new NoteMapper());
