@@ -366,6 +366,8 @@ import com.garrotia.callended.CallEndedController;
 import com.garrotia.callended.CallEndedInteractor;
 import com.garrotia.callended.CallEndedPresenter;
 import com.garrotia.callended.CallEndedViewModel;
+import com.garrotia.core.android.viewstatemapper.CallCardViewStateMapper;
+import com.garrotia.core.android.viewstatemapper.CallItemViewStateDelegateMapper;
 import com.garrotia.callinsight.CallInsightController;
 import com.garrotia.callinsight.CallInsightInteractor;
 import com.garrotia.callinsight.CallInsightViewModel;
@@ -526,14 +528,14 @@ public final class GarrotiaAppComponent {
     public Provider<TwilioLogger> twilioLoggerProvider;
     public Provider<SharedPreferences> tokenSharedPreferencesProvider;
     public Provider<PushPresenter> pushPresenterProvider;
-    public Provider<AnalyticsLogger> analyticsLoggerProvider;
+    public Provider<AnalyticsTracker> analyticsLoggerProvider;
     public Provider<AnalyticsMessagingGateway> analyticsMessagingGatewayProvider;
     public Provider<SettingsStorage> userPreferencesStoreProvider;
     public Provider<NewMessageNotificationInteractor> newMessageNotificationInteractorProvider;
     public Provider<Logger> datadogLoggerProvider;
     public Provider<TeammateEventDelegateInteractor> teammateEventDelegateInteractorProvider;
     public Provider<FirebaseCrashlytics> firebaseCrashlyticsProvider;
-    public Provider<NpsInteractor> npsInteractorProvider;
+    public Provider<NotificationGateway> npsInteractorProvider;
     public Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
     public Provider<SensorService> sensorServiceProvider;
     public Provider<InstanceIdProvider> instanceIdProviderProvider;
@@ -646,7 +648,7 @@ public final class GarrotiaAppComponent {
      * inCallRepository(), are new each time.
      */
     public HangupCallDelegate hangupCallDelegate() {
-      return new HangupCallDelegate(callGatewayProvider.get(), npsInteractorProvider.get(), appScopeProvider.get(), colorSchemeProvider.get(), monitoringGateway(), userRepositoryProvider.get(), inCallRepository(), analyticsCallGatewayProvider.get(), newSensorLifecycleAdapter(), routerProvider.get(), gatewayLoggerProvider.get());
+      return new HangupCallDelegate(callGatewayProvider.get(), notificationGateway(), appScopeProvider.get(), colorSchemeProvider.get(), monitoringGateway(), userRepositoryProvider.get(), inCallRepository(), analyticsCallGatewayProvider.get(), newSensorLifecycleAdapter(), routerProvider.get(), gatewayLoggerProvider.get());
     }
 
     public PhoneNumberService phoneNumberFormatter() {
@@ -2212,6 +2214,18 @@ public final class GarrotiaAppComponent {
      * cannot be told apart by their fields.
      */
     // graph methods of part start (each part adds its own below its line)
+    /** The one store of the sign-out strategy a push asks for (the push side sets it, the next sign-out takes it). */
+    private final Provider<StrategyStore> signOutStrategyStoreProvider = DoubleCheck.provider(() -> new StrategyStore(new SignOutStrategyCache(new java.util.concurrent.ConcurrentHashMap<>())));
+
+    public StrategyStore signOutStrategyRepository() {
+      return signOutStrategyStoreProvider.get();
+    }
+
+    /** The phone's call state, listened to while the call state manager has it started. */
+    public PhoneCallStateListener screenLifecycleListener() {
+      return new PhoneCallStateListener(telephonyManager(), callStateListenerController());
+    }
+
     /** The token expiration screen's dates: day comparisons on the app clock, the tooltip's time from the relative formatter. */
     public RelativeDateFormatter2 createSessionExpirationRepository() {
       return new RelativeDateFormatter2(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), new DateFormatter4(clockProvider.get()), relativeDateFormatter(), clockProvider.get());
@@ -2262,6 +2276,11 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part datacore (each part adds its own below its line)
+    /** The incoming call notification's view state builder (ParticipantFactory) that InCallPresenter takes. */
+    public IncomingCallNotificationMapper networkStatusRepository() {
+      return new IncomingCallNotificationMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
     /** The user's lines (remote, cached in the database), whose default line the line picker sets. */
     public com.garrotia.repository.LineRepository createLineRepository() {
       return getLineRepository();
@@ -2419,6 +2438,10 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part calls3 (each part adds its own below its line)
+    /** The call-item view states (notes, participants, call card, line) of the call-ended screen. */
+    public CallItemViewStateDelegateMapper callItemViewStateDelegateMapper() {
+      return new CallItemViewStateDelegateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), new CallCardViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), relativeDateFormatter(), new PayloadLabelMapper(), phoneNumberFormatter());
+    }
 
     // graph methods of part calls2 (each part adds its own below its line)
     /** The token expiration notification's title: the expiration date as the token expiration screen gives it. */
@@ -2477,6 +2500,25 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part convs2 (each part adds its own below its line)
+    /** The telecom connection's un-hold step (Loader): the hold status interactor of the telecom stack. */
+    public HoldStatusFromTelecomStackInteractor loadCallsUseCase() {
+      return holdStatusFromTelecomStackInteractor();
+    }
+
+    /** Twilio's call messages carry the call metadata JSON, which the push mapper turns into a call for the user. */
+    public PushMapper callMessageMapper() {
+      return pushMapperProvider.get();
+    }
+
+    /** The incoming call's telecom checks (whether an inbound call may start now, the call state's name). */
+    public TelecomManagerService createCallSummaryMapper() {
+      return telecomManagerService();
+    }
+
+    /** The one holder of the call invitation a push delivered, which the splash fetches. */
+    public CallInvitationHolder createCallEventMapper() {
+      return callInvitationHolderProvider.get();
+    }
 
     // graph methods of part convs (each part adds its own below its line)
     /** The interactors' notification gateway over the notification canceller, view and ongoing-call presenter. */
@@ -3991,6 +4033,11 @@ public final class GarrotiaAppComponent {
      * each id must stay paired with the binding it was created for.
      */
     // graph methods of part start (each part adds its own below its line)
+    /** The account screens' view states: the header, the teams and the numbers sections. */
+    public UiModelMapper stringLoader() {
+      return new UiModelMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), new CountryFlagResourceMapper());
+    }
+
     /** The unavailable reasons the availability sheet offers, from the preference provider's fixed list. */
     public FetchUnavailableReasonsUseCase createUnavailableReasonsInteractor() {
       AvailabilityPreferenceProvider provider = new AvailabilityPreferenceProvider();
@@ -4021,6 +4068,10 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part calls3 (each part adds its own below its line)
+    /** The call-ended screen's view states, over the call-item delegate mapper. */
+    public CallEndedViewStateMapper callEndedMapper() {
+      return new CallEndedViewStateMapper(appComponent.callItemViewStateDelegateMapper());
+    }
 
     // graph methods of part calls2 (each part adds its own below its line)
 
@@ -4089,13 +4140,13 @@ public final class GarrotiaAppComponent {
                   // parameter. imageLoaderProvider and routerProvider sit between interactor
                   // slots, so adding a parameter to the constructor shifts every later
                   // argument. the file provider authority, AndroidUriFactory and
-                  // OsVersionChecker are evaluated anew on each construction.
+                  // the media file provider are evaluated anew on each construction.
                   return (T) new AccountViewModel(viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), appComponent.signOutInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), appComponent.routerProvider.get(),
-                          viewModelComponent.stringLoader(), new AndroidUriFactory(), new OsVersionChecker(),
+                          viewModelComponent.stringLoader(), new AndroidUriFactory(), appComponent.mediaFileProvider(),
                           appComponent.appModule.fileProviderAuthority(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)),
                           appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
               case 1:
@@ -4176,7 +4227,7 @@ public final class GarrotiaAppComponent {
                   return (T) new BannerViewModel(new CountdownItemFactory(), viewModelComponent.bannerInteractorProvider.get(),
                           appComponent.routerProvider.get());
               case 18:
-                  return (T) new CallEndedViewModel(appComponent.colorSchemeProvider.get(), appComponent.callEndedResources(), viewModelComponent.callEndedControllerProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), viewModelComponent.callEndedMapper(), viewModelComponent.callEndedViewModelProvider.get(), appComponent.routerProvider.get());
+                  return (T) new CallEndedViewModel(appComponent.colorSchemeProvider.get(), appComponent.callEndedResources(), viewModelComponent.callEndedControllerProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), viewModelComponent.callEndedMapper(), appComponent.callItemViewStateDelegateMapper(), appComponent.routerProvider.get());
               case 19:
                   // callEndedInteractor fills eleven of the eighteen slots. The router,
                   // formatter, contact navigator, call-people interactor, contact interactor
@@ -4184,13 +4235,9 @@ public final class GarrotiaAppComponent {
                   // follow the constructor exactly.
                   return (T) new CallEndedController(viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), appComponent.routerProvider.get(), viewModelComponent.callEndedControllerProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), appComponent.contactNavigator(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get());
               case 20:
-                  // Both sessionRepositoryProvider.get() and sessionRepositoryProvider.get() are passed,
-                  // in separate slots, as are loggerProvider and recordingObserversProvider.
-                  // The two session accessors on appComponent are not interchangeable
-                  // by position here. CallEndedViewModel (case 18) also takes
-                  // callEndedPresenter, so it sees the presenter given to this interactor
-                  // only if that field yields one instance.
-                  return (T) new CallEndedInteractor(appComponent.userRepositoryProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), appComponent.callRepository(), appComponent.callDetailRepository(), appComponent.tagRepository(), appComponent.contactRepositoryProvider.get(), appComponent.featureFlagRepository(), viewModelComponent.refreshCallContactDelegate(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.recordingObserversProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.conversationActionRepository(), viewModelComponent.editTagInteractorProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get());
+                  // CallEndedViewModel (case 18) also takes callEndedPresenter, so it sees the
+                  // presenter given to this interactor only if that field yields one instance.
+                  return (T) new CallEndedInteractor(appComponent.userRepositoryProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), appComponent.callRepository(), appComponent.callDetailRepository(), appComponent.callItemDecorator(), appComponent.contactRepositoryProvider.get(), appComponent.featureFlagRepository(), viewModelComponent.refreshCallContactDelegate(), appComponent.analyticsGatewayProvider.get(), appComponent.analyticsPeopleGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsCallQualificationGatewayProvider.get(), appComponent.qualityWarningsGateway(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get(), appComponent.conversationActionRepository(), appComponent.tagRepository(), appComponent.sessionRepositoryProvider.get(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 21:
                   return (T) new CallEndedPresenter(viewModelComponent.callEndedMapper(), appComponent.routerProvider.get());
               case 22:
