@@ -4869,7 +4869,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 163:  {
-            return (T) new PlaybackInteractor(appComponent.createAudioPlayer(), appComponent.createAudioFocusManager());
+            return (T) new PlaybackInteractor(appComponent.createAudioPlayer(), appComponent.newPlaybackSpeedRepository());
           }
 
           case 164:  {

@@ -1,11 +1,11 @@
 package unnamed
 
 /**
- * Suspending playback controls; prepareAt also takes a start position.
+ * Suspending playback controls; movePlayerPosition also takes a position.
  */
 interface MediaPlayerController {
-    suspend fun prepare(media: PlayableMedia)
-    suspend fun prepareAt(media: PlayableMedia, position: Long)
-    suspend fun play()
     suspend fun pause()
+    suspend fun pausePlayer()
+    suspend fun togglePlayer(media: PlayableMedia)
+    suspend fun movePlayerPosition(media: PlayableMedia, position: Long)
 }

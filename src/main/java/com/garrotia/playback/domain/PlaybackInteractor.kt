@@ -1,13 +1,13 @@
 package com.garrotia.playback.domain
 
-import unnamed.Media
+import unnamed.PlayableMedia as Media
 import unnamed.MediaPlayerController
-import unnamed.MediaPlayerGateway
-import unnamed.PlaybackSettings
+import unnamed.MediaPlayer
+import unnamed.PlaybackSpeedController
 
 class PlaybackInteractor(
-    private val mediaPlayerGateway: MediaPlayerGateway,
-    private val playerSettings: PlaybackSettings
+    private val mediaPlayerGateway: MediaPlayer,
+    private val playerSettings: PlaybackSpeedController
 ): MediaPlayerController {
 
     /**
@@ -15,7 +15,7 @@ class PlaybackInteractor(
      * loaded.
      */
     override suspend fun pause() {
-        mediaPlayerGateway.release(Media::class)
+        mediaPlayerGateway.setScope(Media::class)
     }
 
     override suspend fun pausePlayer() {
@@ -45,8 +45,8 @@ class PlaybackInteractor(
     }
 
     suspend fun togglePlaybackSpeed() : Float {
-        val currentSpeed = mediaPlayerGateway.getSpeed()
-        val speedOptions = playerSettings.getSpeedOptions()
+        val currentSpeed = mediaPlayerGateway.getSpeed() ?: playerSettings.playbackSpeed
+        val speedOptions = playerSettings.speedOptions
         // Steps to the next higher option and wraps to the first. With options [1.0, 1.5, 2.0],
         // 1.5 gives 2.0 and 2.0 gives 1.0. An empty list throws.
         val nextSpeed = speedOptions.firstOrNull { it > currentSpeed } ?: speedOptions[0]
@@ -55,7 +55,7 @@ class PlaybackInteractor(
     }
 
     private suspend fun prepare(media: Media) {
-        mediaPlayerGateway.release(Media::class)
+        mediaPlayerGateway.setScope(Media::class)
         mediaPlayerGateway.setMediaItem(media)
         mediaPlayerGateway.play()
     }
