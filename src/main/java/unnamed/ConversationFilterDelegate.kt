@@ -7,34 +7,34 @@ class ConversationFilterDelegate(
     private val conversationFilterRepository: ConversationFilterRepository2,
 ) : FilterUseCase {
     override suspend fun clear() {
-        conversationFilterRepository.clear()
+        conversationFilterRepository.resetDateRange()
     }
 
     override suspend fun load() {
-        conversationFilterRepository.load()
+        conversationFilterRepository.applyFilters()
     }
 
     override suspend fun hasPermission(): Boolean {
-        return conversationFilterRepository.hasPermission()
+        return conversationFilterRepository.hasEditFilters()
     }
 
     override suspend fun refresh() {
-        conversationFilterRepository.refresh()
+        conversationFilterRepository.resetFilters()
     }
 
     override suspend fun retry() {
-        conversationFilterRepository.retry()
+        conversationFilterRepository.resetAll()
     }
 
     override suspend fun loadForDateRange(dateRange: CallDateRange) {
-        // Only the range end is converted with DateFormatter2.fromPickerDate; the start is passed
-        // through as given.
-        val pickerDateToDate = dateRange.copy(to = DateFormatter2.fromPickerDate(dateRange.to))
-        conversationFilterRepository.loadForDateRange(pickerDateToDate)
+        // Only the range end is moved to the end of its picked day; the start is passed through
+        // as given.
+        val pickerDateToDate = dateRange.copy(end = DateFormatter.endOfDay(dateRange.end))
+        conversationFilterRepository.updateDateRange(pickerDateToDate)
     }
 
     override suspend fun getSummary(): ConversationFilter {
-        return conversationFilterRepository.getSummary()
+        return conversationFilterRepository.loadFilters()
     }
 
 }

@@ -10,6 +10,8 @@ interface ConversationFilterRepository2 {
 
     suspend fun loadFilters(): ConversationFilter
 
+    suspend fun applyFilters()
+
     suspend fun updateDateRange(dateRange: CallDateRange)
 
     suspend fun resetDateRange()

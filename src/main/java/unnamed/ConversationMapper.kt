@@ -1,6 +1,6 @@
 package unnamed
 
-import com.garrotia.core.extensions.capitalizeFirstChar
+import com.garrotia.service.api.model.contact.RemoteContactExtract
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -12,24 +12,24 @@ class ConversationMapper(
 ) : ContactMapper {
 
     /**
-     * Each mapped contact gets a freshly generated id and is never a favorite. nationalPhoneNumber
-     * holds the internationally formatted number.
+     * Each mapped contact gets a freshly generated id and is never a recent one. phoneNumber holds
+     * the internationally formatted number, phoneNumberAsId the pushed one.
      */
     override fun toDomain(remote: RemotePusherContact): Contact =
         Contact(
-            id = randomIdGeneratorService.generateId(),
+            id = randomIdGeneratorService.nextInt(),
             information = remote.information,
-            nationalPhoneNumber = phoneNumberGateway.formatInternational(remote.phoneNumber),
-            phoneNumber = remote.phoneNumber,
+            phoneNumber = phoneNumberGateway.formatInternational(remote.phoneNumber),
+            phoneNumberAsId = remote.phoneNumber,
             emails = remote.emails,
             secondaryPhoneNumbers = remote.secondaryPhoneNumbers,
-            avatarUrl = remote.avatarUrl,
-            attachments = remote.integration.map { toAttachment(it) },
+            picture = remote.avatarUrl,
+            integrations = remote.integration.map { toAttachment(it) },
             fullName = remote.fullName,
-            company = remote.company,
+            companyName = remote.company,
             createdAt = parseDate(remote.createdAt),
             updatedAt = parseDate(remote.updatedAt),
-            isFavorite = false,
+            isRecent = false,
         )
 
     fun parseDate(date: String?): Date? {
@@ -41,17 +41,17 @@ class ConversationMapper(
     }
 
     /**
-     * Only the name's first character is capitalized. A missing phone number or name stays null.
+     * The pushed extract carries no source logo nor source name; those stay null.
      */
-    fun toAttachment(remote: Extract) =
+    fun toAttachment(remote: RemoteContactExtract) =
         PhoneNumberSummary(
-            id = remote.id,
-            phoneNumber = remote.phoneNumber?.value,
-            fullName = remote.name?.capitalizeFirstChar(),
-            createdAt = remote.createdAt,
-            updatedAt = remote.updatedAt,
-            emails = remote.emails,
-            type = remote.type
+            endpointId = remote.id.toString(),
+            sourceLogoPictureUrl = null,
+            capitalizedSourceName = null,
+            externalLink = remote.externalLink,
+            sourceId = remote.sourceId,
+            sourceAppId = remote.sourceAppId,
+            externalId = remote.idWithinIntegration
         )
 
     companion object {

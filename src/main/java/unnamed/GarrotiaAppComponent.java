@@ -2459,6 +2459,16 @@ public final class GarrotiaAppComponent {
     // graph methods of part convs2 (each part adds its own below its line)
 
     // graph methods of part convs (each part adds its own below its line)
+    /** The messaging repository's random ids (local message and attachment ids). */
+    public RandomSource createAttachmentDataSource() {
+      return new RandomSource();
+    }
+
+    /** The messaging repository's file store: attachments are copied into the app's cache. */
+    public CacheFileStore createMessagingPermissionChecker() {
+      return new CacheFileStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
     /** The interactors' notification gateway over the notification canceller, view and ongoing-call presenter. */
     public NotificationGateway notificationGateway() {
       return new NotificationServiceAdapter(new NotificationCanceller(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), notificationViewProvider.get(), createOngoingCallFormatter());
@@ -4008,6 +4018,15 @@ public final class GarrotiaAppComponent {
     // graph methods of part convs2 (each part adds its own below its line)
 
     // graph methods of part convs (each part adds its own below its line)
+    /** The inbox tab's filter sheet over the inbox filters. */
+    public ConversationFilterDelegate createConversationFilterInteractor() {
+      return new ConversationFilterDelegate(appComponent.conversationFilterRepository());
+    }
+
+    /** The messaging tab's filter sheet over the messaging list's filters. */
+    public ConversationFilterDelegate createConversationFilterPresenter() {
+      return new ConversationFilterDelegate(appComponent.conversationMessagingFilterRepository());
+    }
 
 
     // graph methods of part people (each part adds its own below its line)

@@ -15,6 +15,9 @@ internal class ConversationFilterRepository(
 
     override suspend fun loadFilters(): ConversationFilter = dataSource.getCurrentFilter()
 
+    /** The edited filters become the ones the list uses. */
+    override suspend fun applyFilters() = dataSource.setPendingFilter(dataSource.getCurrentFilter())
+
     /**
      * Reads the edited filters from loadFilters, the same source getEditLines uses, not the
      * getFilters result.
