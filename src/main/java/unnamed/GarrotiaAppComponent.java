@@ -4965,7 +4965,7 @@ public final class GarrotiaAppComponent {
               public LinesFilterViewModel create(String requestKey) {
                 // requestKey is forwarded unchanged. A new LinesFilterMapper is made on every
                 // create call.
-                return new LinesFilterViewModel(requestKey, viewModelComponent.linesFilterInteractorProvider.get(), viewModelComponent.linesFilterPresenterProvider.get(), appComponent.lineMapper(), appComponent.routerProvider.get(), appComponent.colorSchemeProvider.get());
+                return new LinesFilterViewModel(requestKey, new com.garrotia.conversation.filter.lines.domain.LinesFilterInteractor(appComponent.userRepositoryProvider.get(), appComponent.conversationFilterRepository()), new com.garrotia.conversation.filter.lines.domain.LinesFilterInteractor(appComponent.userRepositoryProvider.get(), appComponent.conversationMessagingFilterRepository()), new LinesFilterMapper(), appComponent.routerProvider.get(), appComponent.colorSchemeProvider.get());
               }
             };
           }

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.garrotia.conversation.filter.core.ui.ConversationFilterScreen
+import com.garrotia.conversation.filter.core.ui.Footer
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
 import unnamed.AtomText
@@ -25,6 +25,7 @@ import unnamed.ListItem
 import unnamed.R
 import unnamed.Divider as Separator
 import unnamed.TractorTheme
+import unnamed.LineViewState4 as LineViewState
 
 internal data class LinesFilterScreen(
     val tab: String,
@@ -42,12 +43,12 @@ internal data class LinesFilterScreen(
         // Keyed on the view model, so this runs once per view model instance rather than on every
         // recomposition.
         LaunchedEffect(viewModel) {
-            viewModel.onScreenDisplayed()
+            viewModel.getUserLines()
         }
 
         getSheetState().setOnDismissRequest {
             // Only handled while this screen is the sheet's current one
-            if (sheetNavigator.currentScreen() is LinesFilterScreen) {
+            if (sheetNavigator.lastItem is LinesFilterScreen) {
                 viewModel.applyFilters()
             }
             false
@@ -67,14 +68,14 @@ internal data class LinesFilterScreen(
             }
         }
 
-        val hasChanges by viewModel.hasChanges.collectAsStateWithLifecycle()
-        ConversationFilterScreen(
-            hasChanges,
-            {
+        val hasChanges by viewModel.hasSelection.collectAsStateWithLifecycle()
+        Footer(
+            hasFilters = hasChanges,
+            onApply = {
                 viewModel.applyFilters()
                 sheetNavigator.hide()
             },
-            {
+            onClear = {
                 viewModel.clearFilters()
                 sheetNavigator.hide()
             }
@@ -90,7 +91,7 @@ internal data class LinesFilterScreen(
                     modifier = Modifier.fillMaxWidth().testTag("title"),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = TractorTheme.typography.body1
+                    style = TractorTheme.typography.body
                 )
             },
             modifier = Modifier.fillMaxWidth().testTag("line-item"),

@@ -11,9 +11,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.ViewModel
 import unnamed.ColorSchemeProvider
-import unnamed.LineFilterUseCase
-import unnamed.LineMapper
-import unnamed.LineViewState
+import unnamed.FiltersRefreshListener
+import unnamed.LineStorage as LineFilterUseCase
+import unnamed.LinesFilterMapper as LineMapper
+import unnamed.LineViewState4 as LineViewState
 
 class LinesFilterViewModel @AssistedInject constructor(
     @Assisted private val tab: String,
@@ -85,14 +86,14 @@ class LinesFilterViewModel @AssistedInject constructor(
                     .map { it.id }
             )
             // The refresh runs only after the new lines have been stored.
-            router.withDelegate { it.refreshFilters() }
+            router.withDelegate<FiltersRefreshListener> { it.refreshFilters() }
         }
     }
 
     fun clearFilters() {
         viewModelScope.launch {
             currentUseCase.clear()
-            router.withDelegate { it.refreshFilters() }
+            router.withDelegate<FiltersRefreshListener> { it.refreshFilters() }
         }
     }
 }
