@@ -2551,6 +2551,16 @@ public final class GarrotiaAppComponent {
     }
 
     // graph methods of part convs (each part adds its own below its line)
+    /** The messaging repository's random ids (local message and attachment ids). */
+    public RandomSource createAttachmentDataSource() {
+      return new RandomSource();
+    }
+
+    /** The messaging repository's file store: attachments are copied into the app's cache. */
+    public CacheFileStore createMessagingPermissionChecker() {
+      return new CacheFileStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
     /** The interactors' notification gateway over the notification canceller, view and ongoing-call presenter. */
     public NotificationGateway notificationGateway() {
       return new NotificationServiceAdapter(new NotificationCanceller(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), notificationViewProvider.get(), createOngoingCallFormatter());
@@ -4118,6 +4128,15 @@ public final class GarrotiaAppComponent {
     // graph methods of part convs2 (each part adds its own below its line)
 
     // graph methods of part convs (each part adds its own below its line)
+    /** The inbox tab's filter sheet over the inbox filters. */
+    public ConversationFilterDelegate createConversationFilterInteractor() {
+      return new ConversationFilterDelegate(appComponent.conversationFilterRepository());
+    }
+
+    /** The messaging tab's filter sheet over the messaging list's filters. */
+    public ConversationFilterDelegate createConversationFilterPresenter() {
+      return new ConversationFilterDelegate(appComponent.conversationMessagingFilterRepository());
+    }
 
 
     // graph methods of part people (each part adds its own below its line)
@@ -4515,7 +4534,7 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.conversationsViewStateMapper(), appComponent.colorSchemeProvider.get(),
                           appComponent.routerProvider.get());
               case 81:
-                  return (T) new ConversationCategoriesInteractor(appComponent.sessionRepositoryProvider.get(), appComponent.activeChannelRepository(), appComponent.conversationRepositoryImpl(), appComponent.conversationActionRepository(), appComponent.conversationFilterRepository(), appComponent.conversationMessagingRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.callGatewayProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitoringGateway(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsConversationGatewayProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.conversationRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.nonPreferredCategoryStore());
+                  return (T) new ConversationCategoriesInteractor(appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get(), appComponent.activeChannelRepository(), appComponent.conversationRepositoryImpl(), appComponent.conversationActionRepository(), appComponent.conversationFilterRepository(), appComponent.conversationMessagingRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.callGatewayProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitoringGateway(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsConversationGatewayProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.notificationGateway(), appComponent.contactRepositoryProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.nonPreferredCategoryStore());
               case 82:
                   // KeypadViewModel takes keypadHelper directly and through keypadDelegate,
                   // which wraps keypadInteractor (case 84), which takes keypadHelper too.
@@ -4955,7 +4974,7 @@ public final class GarrotiaAppComponent {
                 // The composer interactor is created five times and the template availability
                 // interactor twice, each for its own parameter slot. The conversation and lines
                 // arguments are forwarded as received.
-                return new ComposerViewModel(conversation, lines, viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), appComponent.messageDraftRepositoryProvider.get(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.createComposerPresenter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), new ComposerLineMapper(), viewModelComponent.createTemplateAvailabilityInteractor(), viewModelComponent.playbackInteractorProvider.get(), viewModelComponent.createComposerAttachmentMapper(), viewModelComponent.createTemplateAvailabilityInteractor());
+                return new ComposerViewModel(conversation, lines, viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.createComposerPresenter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), new ComposerLineMapper(), viewModelComponent.createTemplateAvailabilityInteractor(), viewModelComponent.playbackInteractorProvider.get(), viewModelComponent.createComposerAttachmentMapper(), viewModelComponent.createTemplateAvailabilityInteractor());
               }
             };
           }
@@ -5005,7 +5024,7 @@ public final class GarrotiaAppComponent {
               public LinesFilterViewModel create(String requestKey) {
                 // requestKey is forwarded unchanged. A new LinesFilterMapper is made on every
                 // create call.
-                return new LinesFilterViewModel(requestKey, viewModelComponent.linesFilterInteractorProvider.get(), viewModelComponent.linesFilterPresenterProvider.get(), appComponent.lineMapper(), appComponent.routerProvider.get(), appComponent.colorSchemeProvider.get());
+                return new LinesFilterViewModel(requestKey, new com.garrotia.conversation.filter.lines.domain.LinesFilterInteractor(appComponent.userRepositoryProvider.get(), appComponent.conversationFilterRepository()), new com.garrotia.conversation.filter.lines.domain.LinesFilterInteractor(appComponent.userRepositoryProvider.get(), appComponent.conversationMessagingFilterRepository()), new LinesFilterMapper(), appComponent.routerProvider.get(), appComponent.colorSchemeProvider.get());
               }
             };
           }
