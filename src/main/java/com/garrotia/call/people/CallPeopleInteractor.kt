@@ -7,21 +7,20 @@ import com.garrotia.navigation.IRouter
 import unnamed.Call3
 import unnamed.CallIdNotifier
 import unnamed.CallLogger
-import unnamed.CallPeopleResult
+import unnamed.PlaceCallResult
 import unnamed.CallRepository3
 import unnamed.CallRepository5
 import unnamed.Contact
 import unnamed.LocalContact
 import unnamed.Logger2
-import unnamed.NoLine
-import unnamed.NoPhoneNumber
-import unnamed.OutboundCallMonitor
-import unnamed.OutboundCallPlacer
 import unnamed.PermissionGateway
 import unnamed.PhoneCallController
 import unnamed.PhoneNumberUpdater
 import unnamed.PhoneNumberUpdater2
 import unnamed.PhoneNumberUtils
+import unnamed.PlaceOutboundCallToContactUseCase
+import unnamed.PlaceOutboundCallToLocalContactUseCase
+import unnamed.PlaceOutboundCallToTeammateUseCase
 import unnamed.ApiResult
 import unnamed.TeammateCallGateway
 import unnamed.TeammateDataSource
@@ -44,25 +43,25 @@ class CallPeopleInteractor(
 ) : PhoneNumberUpdater2,
     PhoneNumberUpdater,
     CallIdNotifier,
-    TeammateDataSource,
-    OutboundCallPlacer,
-    OutboundCallMonitor {
+    PlaceOutboundCallToTeammateUseCase,
+    PlaceOutboundCallToContactUseCase,
+    PlaceOutboundCallToLocalContactUseCase {
 
-    override suspend fun placeOutboundCallToContact(contact: Contact): CallPeopleResult? {
+    override suspend fun placeOutboundCallToContact(contact: Contact): PlaceCallResult? {
         // Only a failed line fetch yields NoLine; an empty list falls through to the ambiguous
         // result.
-        val lines = userRepository.getActiveUserLines().getOrNull() ?: return NoLine
+        val lines = userRepository.getActiveUserLines().getOrNull() ?: return PlaceCallResult.NoLine
         // A call is placed directly only with exactly one active line and no secondary numbers;
         // null then means the call was placed, otherwise the caller must pick a number or line.
         return if (lines.size == 1 && contact.secondaryPhoneNumbers.isEmpty()) {
             callPhoneNumber(contact.phoneNumber)
             null
         } else {
-            CallPeopleResult.Ambiguous.PhoneNumberAsId(contact.phoneNumberAsId)
+            PlaceCallResult.NeedsSelection.PhoneNumberSelection(contact.phoneNumberAsId)
         }
     }
 
-    override suspend fun placeOutboundCallWithLine(phoneNumber: String, line: Line) {
+    override suspend fun addPhoneNumberToLine(phoneNumber: String, line: Line) {
         // The line is added before dialing.
         userRepository.saveLine(line)
         callPhoneNumber(phoneNumber)
@@ -73,7 +72,7 @@ class CallPeopleInteractor(
         // handed to the presenter.
         when (phoneNumberGateway.formatToE164(phoneNumber.ensurePlusPrefix())) {
             is ApiResult.Success -> {
-                callGateway.ensureLoaded()
+                callGateway.initiatingExternalOutboundCall()
                 outboundCallRouter.dialPhoneNumber(
                     phoneNumber,
                     mapOf("EXTRA_OUTBOUND_PHONE_NUMBER" to phoneNumber)
@@ -85,11 +84,11 @@ class CallPeopleInteractor(
                         user,
                         permissionGateway.getLineInfo(),
                         status = "Outbound call to external",
-                        screen = router.currentDestination
+                        screen = router.getDestination()
                     )
                     logger.verbose(
                         "Outbound call to external",
-                        extras = setOf(defaultLogTag())
+                        tags = setOf(defaultLogTag())
                     )
                 }
             }
@@ -100,8 +99,8 @@ class CallPeopleInteractor(
         }
     }
 
-    override suspend fun placeOutboundCallToTeammate(teammateId: String) {
-        callGateway.ensureReady()
+    override suspend fun fetchTeammate(teammateId: String) {
+        callGateway.initiatingInternalOutboundCall()
         outboundCallRouter.callTeammate(teammateId, mapOf("EXTRA_OUTBOUND_TEAMMATE_ID" to teammateId))
         userRepository.getCurrentUser()?.let { user ->
             monitorGateway.logDisplayInCallView(
@@ -109,11 +108,11 @@ class CallPeopleInteractor(
                 user,
                 permissionGateway.getLineInfo(),
                 status = "Outbound call to teammate",
-                screen = router.currentDestination
+                screen = router.getDestination()
             )
             logger.verbose(
                 "Outbound call to teammate",
-                extras = setOf(defaultLogTag())
+                tags = setOf(defaultLogTag())
             )
         }
     }
@@ -141,8 +140,8 @@ class CallPeopleInteractor(
         }
     }
 
-    override suspend fun placeOutboundCallToLocalContact(contact: LocalContact): CallPeopleResult? {
-        val lines = userRepository.getActiveUserLines().getOrNull() ?: return NoLine
+    override suspend fun placeOutboundCallToLocalContact(contact: LocalContact): PlaceCallResult? {
+        val lines = userRepository.getActiveUserLines().getOrNull() ?: return PlaceCallResult.NoLine
         // An empty number list is reported only after the direct path is ruled out; several
         // numbers or lines give an ambiguous result keyed by contact id.
         return if (contact.phoneNumbers.size == 1 && lines.size == 1) {
@@ -150,23 +149,23 @@ class CallPeopleInteractor(
             null
         } else {
             if (contact.phoneNumbers.isEmpty()) {
-                NoPhoneNumber
+                PlaceCallResult.NoPhoneNumber
             } else {
-                CallPeopleResult.Ambiguous.ContactId(contact.id)
+                PlaceCallResult.NeedsSelection.LocalContactSelection(contact.id)
             }
         }
     }
 
-    override suspend fun callbackFromCall(callId: Long) {
+    override suspend fun reportCallId(callId: Long) {
         when (val result = callRepository.getCall(callId)) {
             is ApiResult.Success -> {
                 val call = result.value
                 val number = remoteNumber(call)
                 // The line of the original call is reused when still known; otherwise the usual
                 // line choice applies.
-                userRepository.getCachedLine(call.lineId).let { line ->
+                userRepository.getCachedLine(call.line.id.value).let { line ->
                     if (line != null) {
-                        placeOutboundCallWithLine(number, line)
+                        addPhoneNumberToLine(number, line)
                     } else {
                         chooseLineOrCallIfNotAmbiguous(number)
                     }
@@ -182,8 +181,8 @@ class CallPeopleInteractor(
     // Number of the other party: the caller for inbound calls, the callee otherwise.
     fun remoteNumber(call: Call3): String =
         if (call.direction == CallDirection.INBOUND) {
-            call.from.phoneNumber
+            call.caller.phoneNumber ?: call.caller.fallbackNumber
         } else {
-            call.to.phoneNumber
+            call.callee.phoneNumber ?: call.callee.fallbackNumber
         }
 }
