@@ -42,3 +42,8 @@ data class Call3(
 
     val transcriptions: Transcriptions? get() = transcription
 }
+
+/**
+ * The other party of the call: the callee of an outbound call, the caller otherwise.
+ */
+fun Call3.getRemoteParty(): CallActor = if (direction == CallDirection.OUTBOUND) callee else caller

@@ -2,8 +2,11 @@ package com.garrotia.repository
 
 import com.garrotia.service.cache.callitem.CallCache
 import com.garrotia.service.db.datasource.DBTagDataSource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import unnamed.ApiResult
 import unnamed.Call3
+import unnamed.CallFilter
 import unnamed.CallRepository5
 import unnamed.ContactRepositoryContract
 import unnamed.UserRepository
@@ -63,6 +66,53 @@ class CallRepository internal constructor(
     override suspend fun clearCache() {
         callCache.clear()
     }
+
+    /** A page of the history: the calls before the call [before] (the latest ones without it), completed and cached. */
+    fun fetchHistory(before: Int? = null): Flow<ApiResult<List<Call3>>> = flow {
+        emit(fetchPage(PAGE_SIZE, before?.toLong()))
+    }
+
+    /** The latest [limit] calls, or those matching [name] when one is given, completed and cached. */
+    suspend fun refreshCalls(limit: Int, name: String?): ApiResult<List<Call3>> =
+        if (name == null) {
+            fetchPage(limit, null)
+        } else {
+            callListingDataSource.searchCallHistory(limit, name, null, null, null).map { calls ->
+                callItemDecorator.enrichCallActors(calls).also { callCache.putAll(it) }
+            }
+        }
+
+    /** How many calls the cache holds. */
+    suspend fun cachedCount(): Int = callCache.getAll().size
+
+    /**
+     * Searches the history for [query] within [filters] (the call types conference and voicemail drop go by
+     * the company's tags for them) and gives the completed calls with the current user's id to [onUpdate].
+     */
+    suspend fun searchCalls(
+        query: String,
+        filters: CallFilter,
+        onUpdate: suspend (List<Call3>, Int) -> Unit,
+        onError: (Throwable) -> Unit,
+    ) {
+        val user = userRepository.getCurrentUser() ?: return onError(IllegalStateException("Impossible to find user"))
+        val result = callListingDataSource.searchCallHistory(
+            PAGE_SIZE,
+            query.ifBlank { null },
+            filters,
+            tagDataSource.getConferenceTagId()?.toString(),
+            tagDataSource.getVoicemailDropTagId()?.toString(),
+        )
+        when (result) {
+            is ApiResult.Success -> onUpdate(callItemDecorator.enrichCallActors(result.value), user.userId)
+            is ApiResult.Failure -> onError(result.error)
+        }
+    }
+
+    private suspend fun fetchPage(perPage: Int, callStartId: Long?): ApiResult<List<Call3>> =
+        callListingDataSource.fetchCallHistory(perPage, callStartId).map { (calls, _) ->
+            callItemDecorator.enrichCallActors(calls).also { callCache.putAll(it) }
+        }
 
     private companion object {
         const val PAGE_SIZE = 50

@@ -11,8 +11,8 @@ import unnamed.AnalyticsGateway
 import unnamed.AppScope
 import unnamed.Call3 as Call
 import unnamed.CallFilterDataSource
-import unnamed.CallFilterMapper
-import unnamed.CallRepository
+import unnamed.LinesMapper
+import com.garrotia.repository.CallRepository
 import unnamed.DispatcherProvider
 import unnamed.GetFilterCountUseCase
 import unnamed.HistoryPage
@@ -32,7 +32,7 @@ class HistoryInteractor(
     private val userRepository: UserRepository,
     private val shortcutGateway: ShortcutGateway,
     private val filterDataSource: CallFilterDataSource,
-    private val callFilterMapper: CallFilterMapper,
+    private val callFilterMapper: LinesMapper,
     private val analyticsGateway: AnalyticsGateway,
     private val analyticsCallGateway: AnalyticsCallGateway,
     private val appScope: AppScope,
@@ -44,8 +44,8 @@ class HistoryInteractor(
     private var query: String = ""
 
     override suspend fun produce(): Int {
-        val filters = filterDataSource.getFilters()
-        return callFilterMapper.toFilterCount(filters)
+        val filters = filterDataSource.getCallFilter()
+        return callFilterMapper.countActiveFilters(filters)
     }
 
     override suspend fun search(
@@ -59,10 +59,10 @@ class HistoryInteractor(
     }
 
     override suspend fun fetchResult(): Resource<HistoryPage> {
-        val user = userRepository.getUser()
+        val user = userRepository.getCurrentUser()
             ?: return failure(
-                cause = Throwable(),
-                userMessage = "Impossible to find user",
+                error = Throwable(),
+                message = "Impossible to find user",
                 reason = FailureReason.CACHE,
             )
 
@@ -81,14 +81,14 @@ class HistoryInteractor(
     }
 
     override suspend fun loadFirstPage(): Flow<Resource<HistoryPage>> = flow {
-        val user = userRepository.getUser()
+        val user = userRepository.getCurrentUser()
         // A missing user yields a single CACHE failure and the flow completes without calling the
         // network.
         if (user == null) {
             emit(
                 failure(
-                    cause = IllegalStateException("Impossible to find user"),
-                    userMessage = "Impossible to find user",
+                    error = IllegalStateException("Impossible to find user"),
+                    message = "Impossible to find user",
                     reason = FailureReason.CACHE,
                 )
             )
@@ -102,8 +102,8 @@ class HistoryInteractor(
                 is Resource.Failure -> {
                     emit(
                         failure(
-                            cause = eitherCalls.error,
-                            userMessage = eitherCalls.message,
+                            error = eitherCalls.error,
+                            message = eitherCalls.message,
                             reason = FailureReason.NETWORK,
                         )
                     )
@@ -118,12 +118,12 @@ class HistoryInteractor(
     }
 
     override suspend fun loadNextPage(): Flow<Resource<HistoryPage>> = flow {
-        val user = userRepository.getUser()
+        val user = userRepository.getCurrentUser()
         if (user == null) {
             emit(
                 failure(
-                    cause = IllegalStateException("Impossible to find user"),
-                    userMessage = "Impossible to find user",
+                    error = IllegalStateException("Impossible to find user"),
+                    message = "Impossible to find user",
                     reason = FailureReason.CACHE,
                 )
             )
@@ -149,8 +149,8 @@ class HistoryInteractor(
                 is Resource.Failure -> {
                     emit(
                         failure(
-                            cause = eitherCalls.error,
-                            userMessage = "Error fetching history",
+                            error = eitherCalls.error,
+                            message = "Error fetching history",
                             reason = FailureReason.NETWORK,
                         )
                     )
@@ -165,10 +165,10 @@ class HistoryInteractor(
     }
 
     override suspend fun loadAll(): Resource<HistoryPage> {
-        val user = userRepository.getUser()
+        val user = userRepository.getCurrentUser()
             ?: return failure(
-                cause = IllegalStateException("Impossible to find user"),
-                userMessage = "Impossible to find user",
+                error = IllegalStateException("Impossible to find user"),
+                message = "Impossible to find user",
                 reason = FailureReason.CACHE,
             )
 
@@ -210,12 +210,12 @@ class HistoryInteractor(
         searchJob?.cancel()
 
         // Without a query, an empty filter selection has nothing to show.
-        if (query.isBlank() && !filterDataSource.hasFilterMatches()) {
+        if (query.isBlank() && !filterDataSource.hasFilters()) {
             onSearchFilterEmpty()
             return
         }
 
-        val filters = filterDataSource.getFilters()
+        val filters = filterDataSource.getCallFilter()
 
         // Launched in appScope, so this method returns before results arrive and the job can
         // outlive the caller; filters are read first so the job uses that snapshot.
@@ -229,7 +229,7 @@ class HistoryInteractor(
         }
 
         // Reported even when the launched search later fails.
-        analyticsCallGateway.trackSearch(filters, query.isNotBlank())
+        analyticsCallGateway.trackHistoryListViewUpdated(filters, query.isNotBlank())
     }
 
     companion object {

@@ -35,4 +35,10 @@ internal class DBTagDataSource(
 
     suspend fun containsKey(key: Int): Boolean =
         tagDao.get(key) != null
+
+    /** The id of the company's tag that marks conference calls, which the history search filters on. */
+    suspend fun getConferenceTagId(): Int? = tagDao.getConferenceTagId()
+
+    /** The id of the company's tag that marks dropped voicemails, which the history search filters on. */
+    suspend fun getVoicemailDropTagId(): Int? = tagDao.getVoicemailDropTagId()
 }
