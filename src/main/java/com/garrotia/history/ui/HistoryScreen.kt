@@ -34,7 +34,7 @@ import com.garrotia.design.compose.extended.textfield.hint
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.entity.reference.LineId
 import unnamed.CallItemViewState
-import unnamed.CallsAction
+import unnamed.ContextualAction as CallsAction
 import kotlinx.coroutines.flow.SharedFlow
 import unnamed.LocalMenuActions
 import unnamed.MenuAction
@@ -82,7 +82,7 @@ public object HistoryScreen : UniqueScreen() {
             // not search again for the same text. It starts equal to searchText, so the first
             // composition sends nothing.
             var previousSearchText by rememberSaveable { mutableStateOf("") }
-            searchText.onChangeDebounced { text ->
+            onChangeDebounced(searchText) { text ->
                 if (text != previousSearchText) {
                     previousSearchText = text
                     viewModel.onSearch(text)
@@ -134,7 +134,7 @@ public object HistoryScreen : UniqueScreen() {
                 if (isSearchOrFilterActive) {
                     SearchOrFilterContent(
                         searchText = searchText,
-                        searchResult = searchResult,
+                        searchResult = searchResult.orEmpty(),
                         isRefreshing = isSearchRefreshing,
                         onRefresh = { viewModel.onRefresh() },
                         onItemClicked = { callId, lineId -> viewModel.navigateToCallDetails(callId, lineId) },
@@ -166,7 +166,7 @@ public object HistoryScreen : UniqueScreen() {
         scrollListToTop: SharedFlow<Unit>,
         onRefresh: () -> Unit,
         onLoadMore: () -> Unit,
-        onItemClicked: (Long, LineId) -> Unit,
+        onItemClicked: (Long, LineId?) -> Unit,
         onCallBackClicked: (Long) -> Unit,
         onContextualActionClicked: (action: CallsAction) -> Unit,
     ) {
@@ -179,7 +179,7 @@ public object HistoryScreen : UniqueScreen() {
                 modifier = Modifier
                     .padding(TractorTheme.dimens.spacing.medium),
                 description = stringResource(id = R.string.header_empty_call_description),
-                icon = R.drawable.illustration_empty_calls
+                illustration = R.drawable.illustration_empty_calls
             )
         } else {
             // Remembered inside this branch, so the scroll position resets whenever the list
@@ -216,7 +216,7 @@ public object HistoryScreen : UniqueScreen() {
         searchResult: List<CallItemViewState>,
         isRefreshing: Boolean,
         onRefresh: () -> Unit,
-        onItemClicked: (Long, LineId) -> Unit,
+        onItemClicked: (Long, LineId?) -> Unit,
         onCallBackClicked: (Long) -> Unit,
         onContextualActionClicked: (CallsAction) -> Unit
     ) {
@@ -240,7 +240,7 @@ public object HistoryScreen : UniqueScreen() {
         searchResult: List<CallItemViewState>,
         isRefreshing: Boolean,
         onRefresh: () -> Unit,
-        onItemClicked: (Long, LineId) -> Unit,
+        onItemClicked: (Long, LineId?) -> Unit,
         onCallBackClicked: (Long) -> Unit,
         onContextualActionClicked: (CallsAction) -> Unit
     ) {
@@ -254,7 +254,7 @@ public object HistoryScreen : UniqueScreen() {
                 modifier = Modifier
                     .padding(TractorTheme.dimens.spacing.medium),
                 description = stringResource(id = R.string.update_filter_search),
-                icon = R.drawable.illustration_empty_calls
+                illustration = R.drawable.illustration_empty_calls
             )
         } else {
             Results(searchResult, isRefreshing, onRefresh, onItemClicked, onCallBackClicked, onContextualActionClicked)
@@ -264,12 +264,12 @@ public object HistoryScreen : UniqueScreen() {
     @Composable
     fun CallHistoryItem(
         item: CallItemViewState,
-        onItemClicked: (Long, LineId) -> Unit,
+        onItemClicked: (Long, LineId?) -> Unit,
         onCallBackClicked: (Long) -> Unit,
         onContextualActionClicked: (CallsAction) -> Unit
     ) {
         ContextualMenu(
-            menu = { onContextualActionClicked(item.action) },
+            menu = { item.action?.let(onContextualActionClicked) },
             content = { onItemClicked(item.callId, item.lineId) }
         )
     }

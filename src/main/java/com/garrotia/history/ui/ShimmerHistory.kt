@@ -65,7 +65,7 @@ private fun ShimmerHistoryItem(brush: Brush) {
             Box(
                 modifier = Modifier
                     .size(24.dp)
-                    .background(brush, shape = TractorTheme.shapes.round)
+                    .background(brush, shape = TractorTheme.shapes.circle)
             )
             Column(
                 modifier = Modifier
