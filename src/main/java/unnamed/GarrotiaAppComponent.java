@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.garrotia.service.db.datasource.DbRecentContactDataSource;
 import com.garrotia.service.cache.integration.CallInsightQueueDatasource;
 import com.garrotia.service.sharedpreferences.SharedPrefConfigDataSource;
 import com.garrotia.tokenexpiration.TokenExpirationInteractor;
@@ -2467,6 +2468,16 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part people (each part adds its own below its line)
+    /** The recent contacts kept in the database (its recent-contact table), each until its expiry date. */
+    public RecentContactsRepository createRecentContactDataSource() {
+      return new DbRecentContactDataSource(garrotiaDatabaseProvider.get().getUserDao(), new RecentContactMapper(clockProvider.get()), clockProvider.get());
+    }
+
+    /** The calling preferences' wrap-up time store: the user's wrap-up time read and written through the GraphQL user API. */
+    public UserApi2 callingPreferences() {
+      return remoteUserGqlDataSource();
+    }
+
     /** The SMS country rules of the lines' messaging capabilities, over the country regions the user repository uses. */
     public SmsCountryPolicy createLineCapabilitiesMapper() {
       return new SmsCountryPolicy(CountryCodeRegions.INSTANCE.getCountryRegions());

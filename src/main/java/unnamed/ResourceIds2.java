@@ -989,6 +989,9 @@ public final class ResourceIds2 {
     public static int userAlreadyInCallError = R.string.userAlreadyInCallError;
     public static int alreadyInCallError = R.string.userAlreadyInCallError;
     public static int loadTeammatesError = R.string.loadTeammatesError;
+    public static int wrapUpTimeFetchError = R.string.wrapUpTimeFetchError;
+    public static int wrapUpTimeUpdateError = R.string.wrapUpTimeUpdateError;
+    public static int wrapUpTimeUpdated = R.string.wrapUpTimeUpdated;
     public static int WorkingHours_editWorkingHours_dayNames_sunday = R.string.WorkingHours_editWorkingHours_dayNames_sunday;
     public static int WorkingHours_editWorkingHours_dayNames_monday = R.string.WorkingHours_editWorkingHours_dayNames_monday;
     public static int WorkingHours_editWorkingHours_dayNames_tuesday = R.string.WorkingHours_editWorkingHours_dayNames_tuesday;

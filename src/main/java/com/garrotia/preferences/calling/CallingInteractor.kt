@@ -2,21 +2,19 @@ package com.garrotia.preferences.calling
 
 import com.garrotia.entity.PhoneNumberLabel
 import unnamed.AnalyticsGateway
-import unnamed.AppSessionRepository
+import unnamed.AppSettings as AppSessionRepository
 import unnamed.CarrierSettingUseCase
 import unnamed.EnabledFlagStore
 import unnamed.FeatureFlag
 import unnamed.FeatureFlagRepository
-import unnamed.Minutes
-import unnamed.PhoneNumberCleared
+import unnamed.CarrierNetworkEventInput
 import unnamed.PhoneNumberInput
 import unnamed.PhoneNumberUtils
-import unnamed.Seconds
 import unnamed.UpdateWrapUpTimeUseCase
 import unnamed.FetchWrapUpTimeUseCase
 import unnamed.VoicemailDropAvailabilityUseCase
-import unnamed.UserDataStoreGateway
-import unnamed.UserWrapUpTimeDataStoreGateway
+import unnamed.UserRepository as UserDataStoreGateway
+import unnamed.UserApi2 as UserWrapUpTimeDataStoreGateway
 import unnamed.WrapUpTime
 import unnamed.getOrNull
 import unnamed.onSuccess
@@ -41,8 +39,8 @@ class CallingInteractor(
      */
     override suspend fun resetPhoneNumber() {
         val userName = sessionRepository.getUserName()
-        sessionRepository.setPhoneNumber(number = "")
-        analyticsGateway.trackPhoneNumberCleared(PhoneNumberCleared(userName))
+        sessionRepository.setPhoneNumber(phoneNumber = "")
+        analyticsGateway.trackCallEvent(CarrierNetworkEventInput(userName))
     }
 
     override suspend fun isEnabled(): Boolean {
@@ -60,25 +58,25 @@ class CallingInteractor(
         seconds: Int
     ): WrapUpTime? {
         val wrapUpTime = WrapUpTime(
-            Minutes(minutes),
-            Seconds(seconds)
+            minutes,
+            seconds
         )
-        val user = userRepository.getUser() ?: return null
-        val result = wrapUpTimeRepository.setWrapUpTime(
-            user.userId,
+        val user = userRepository.getCurrentUser() ?: return null
+        val result = wrapUpTimeRepository.updateWrapUpTime(
+            user.userId.toString(),
             wrapUpTime
         )
         result.onSuccess { analyticsGateway.trackWrapUpTime(wrapUpTime) }
         // Returns the requested value itself, not one read back from storage.
-        return wrapUpTime.takeIf { result.isSuccess() }
+        return wrapUpTime.takeIf { result.isSuccess }
     }
 
     /**
      * Null when no user is stored or the read fails.
      */
     override suspend fun fetchWrapUpTime(): WrapUpTime? {
-        val user = userRepository.getUser() ?: return null
-        return wrapUpTimeRepository.getWrapUpTime(user.userId).getOrNull()
+        val user = userRepository.getCurrentUser() ?: return null
+        return wrapUpTimeRepository.getWrapUpTime(user.userId.toString()).getOrNull()
     }
 
     override suspend fun getPhoneNumberInput(): PhoneNumberInput {
@@ -92,10 +90,10 @@ class CallingInteractor(
      * Falls back to "us" when the expression on the left yields null, such as when no user is
      * stored.
      */
-    override suspend fun getDefaultCountryCode() = userRepository.getUser()?.defaultCountryIso ?: "us"
+    override suspend fun getDefaultCountryCode() = userRepository.getCurrentUser()?.defaultCountryIso ?: "us"
 
     override suspend fun isAutoCloseEnabled(): Boolean {
-        return featureFlag.isFeatureEnabled(FeatureFlag.AUTO_CLOSE)
+        return featureFlag.isFeatureEnabled(FeatureFlag.voicemailDrop)
     }
 
     override suspend fun setEnabled(enabled: Boolean) {
@@ -103,5 +101,5 @@ class CallingInteractor(
     }
 
     override suspend fun isAutoCloseDescriptionEnabled(): Boolean =
-        featureFlag.isFeatureEnabled(FeatureFlag.AUTO_CLOSE_DESCRIPTION)
+        featureFlag.isFeatureEnabled(FeatureFlag.voicemailDropOnboarding)
 }

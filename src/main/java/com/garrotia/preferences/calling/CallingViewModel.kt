@@ -10,17 +10,16 @@ import unnamed.CallingInfo
 import unnamed.CarrierSettingUseCase
 import androidx.lifecycle.ViewModel
 import unnamed.CountryFlagMapper
-import androidx.annotation.DrawableRes
+import com.garrotia.R
 import unnamed.EnabledFlagStore
 import unnamed.FetchWrapUpTimeUseCase
 import unnamed.PhoneNumberInput
 import unnamed.ResourceIds2
 import unnamed.UpdateWrapUpTimeUseCase
 import unnamed.VoicemailDropAvailabilityUseCase
-import unnamed.WrapUpTimeMapper
+import unnamed.WrapUpTimeFormatter as WrapUpTimeMapper
 import unnamed.WrapUpTimeState
-import unnamed.asyncStateFlowOf
-import com.garrotia.design.cards.country.countryCode
+import unnamed.stateFlow as asyncStateFlowOf
 
 class CallingViewModel(
     private val updateWrapUpTimeUseCase: UpdateWrapUpTimeUseCase,
@@ -68,12 +67,12 @@ class CallingViewModel(
     fun onLaunched() {
         viewModelScope.launch {
             val result: PhoneNumberInput = carrierSettingUseCase.getPhoneNumberInput()
-            val phoneNumber = carrierSettingUseCase.getPhoneNumber()
+            val phoneNumber = carrierSettingUseCase.getUserName()
             val callingInfo = CallingInfo(
                 name = carrierSettingUseCase.getUserName(),
-                company = result.name,
-                phoneNumber = result.countryCode ?: phoneNumber,
-                flagRes = countryFlagMapper.map(result.countryCode) ?: DrawableRes.defaultFlag
+                company = result.label.name,
+                phoneNumber = result.countryIsoCode ?: phoneNumber,
+                flagRes = result.countryIsoCode?.let(countryFlagMapper::map) ?: R.drawable.ic_flag_default
             )
             // The calling info is published before the auto-close and wrap-up loads, so it can
             // appear while those are still pending.
@@ -124,7 +123,7 @@ class CallingViewModel(
 
             // Replaces the whole state; only the phone number is kept
             val callingInfo = CallingInfo(
-                phoneNumber = carrierSettingUseCase.getPhoneNumber()
+                phoneNumber = carrierSettingUseCase.getUserName()
             )
             callingInfoFlow.emit(callingInfo)
         }
