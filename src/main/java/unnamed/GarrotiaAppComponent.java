@@ -2249,6 +2249,9 @@ public final class GarrotiaAppComponent {
     /** The one holder of the call invitation a push delivered (the push side sends it, the splash fetches it). */
     private final Provider<CallInvitationHolder> callInvitationHolderProvider = DoubleCheck.provider(CallInvitationHolder::new);
 
+    /** The in-app update flow the version screen starts, over the activity on screen when it is asked for. */
+    public final Provider<com.garrotia.domain.repository.IInAppUpdateGateway> appVersionRepositoryProvider = this::inAppUpdateService;
+
     public CallInvitationHolder createCallStateRepository() {
       return callInvitationHolderProvider.get();
     }

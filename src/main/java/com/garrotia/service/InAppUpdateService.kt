@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.garrotia.domain.repository.IInAppUpdateGateway
 import com.garrotia.domain.repository.IInAppUpdateGateway.UpdateType
 import com.garrotia.navigation.IRouter
 import com.google.android.gms.tasks.Task
@@ -34,7 +35,7 @@ internal class InAppUpdateService(
     context: Context,
     private val router: IRouter,
     private val logger: Logger
-) : DefaultLifecycleObserver, UpdateListener {
+) : DefaultLifecycleObserver, UpdateListener, IInAppUpdateGateway {
 
     private lateinit var updateType: UpdateType
 
@@ -106,6 +107,12 @@ internal class InAppUpdateService(
     }
 
     override fun onResume(owner: LifecycleOwner) {
+        checkForUpdate()
+    }
+
+    override fun startUpdate(updateType: UpdateType) = triggerUpdateFlow(updateType)
+
+    override fun checkForUpdate() {
         // Completes an update whose download finished while the app was in the background.
         appUpdateInfoTask?.addOnSuccessListener { appUpdateInfo ->
             if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
