@@ -47,5 +47,5 @@ private fun MutableState<Dp>.setSheetHeight(height: Float) {
 
 private fun MutableState<Dp>.updateHeightFromSize(density: Density, size: androidx.compose.ui.unit.IntSize) {
     // Converts pixels to dp, so 600 px at density 2.0 gives 300.dp.
-    setSheetHeight(density.toDp(size.height).value)
+    setSheetHeight(with(density) { size.height.toDp() }.value)
 }

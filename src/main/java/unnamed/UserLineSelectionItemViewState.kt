@@ -8,7 +8,7 @@ import com.garrotia.entity.Line
  */
 data class UserLineSelectionItemViewState(
     val line: Line,
-    val flagRes: Int,
+    val flag: Int,
     val isSelected: Boolean,
     val isDefaultLine: Boolean,
     val isSmsCapable: Boolean,

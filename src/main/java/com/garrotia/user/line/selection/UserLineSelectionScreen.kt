@@ -1,5 +1,6 @@
 package com.garrotia.user.line.selection
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
@@ -35,7 +36,6 @@ import unnamed.TractorTheme
 import unnamed.UserLineSelectionItemViewState
 import unnamed.whatsapp
 import unnamed.Unspecified
-import unnamed.create
 import unnamed.setSheetHeight
 
 /**
@@ -63,13 +63,13 @@ data class UserLineSelectionScreen(
 
         // Collection pauses while the lifecycle is below STARTED, so the list may lag the view
         // model until the screen is visible again.
-        val userLines by viewModel.getLines().collectAsStateWithLifecycle()
+        val userLines by viewModel.lines.collectAsStateWithLifecycle()
         val feedbackHost = LocalFeedbackHost.current
         val context = LocalContext.current
         // Keyed on the feedback host, so collection restarts if a different host is provided.
         // Events are only consumed while this content is composed.
         LaunchedEffect(feedbackHost) {
-            viewModel.getEvents().collect { event ->
+            viewModel.events.collect { event ->
                 when (event) {
                     // With no feedback host, the event is still consumed but no message is shown.
                     EmptyEvent -> feedbackHost?.log(context.getString(R.string.empty_event_message))
@@ -140,24 +140,24 @@ data class UserLineSelectionScreen(
                     // Only the current default line shows this tag.
                     Tag(
                         text = stringResource(R.string.default_line_tag),
-                        color = TagTheme.defaultTheme()
+                        theme = TagTheme.default
                     )
                 }
             },
-            leading = {
+            leadingContent = {
                 IconComposable(
                     painter = painterResource(line.flag),
-                    tint = IconDefaults.Unspecified,
+                    tint = IconDefaults.noTint,
                     modifier = Modifier.testTag("user-line-flag")
                 )
             },
-            trailing = {
+            trailingContent = {
                 if (line.isWhatsAppCapable) {
                     // The capability icons are independent, so a line may show any combination of
                     // WhatsApp, SMS and MMS.
                     IconComposable(
                         painter = painterResource(R.drawable.ic_whatsapp),
-                        tint = IconDefaults(TractorTheme.colors.whatsapp),
+                        tint = IconDefaults.tint(TractorTheme.colors.whatsapp),
                         modifier = Modifier.testTag("line-whatsapp-icon")
                     )
                 }
@@ -176,12 +176,12 @@ data class UserLineSelectionScreen(
                     )
                 }
                 ContextualMenu(
-                    content = {
+                    menu = { menuScope -> with(menuScope) {
                         if (!line.isDefaultLine && canSelectDefaultLine) {
                             // Setting as default is offered only when the screen allows it and the
                             // line is not already the default. Share and copy are always offered.
                             Action(
-                                icon = {
+                                leading = {
                                     IconComposable(
                                         painter = painterResource(R.drawable.ic_favorite),
                                         modifier = Modifier
@@ -193,7 +193,7 @@ data class UserLineSelectionScreen(
                             )
                         }
                         Action(
-                            icon = {
+                            leading = {
                                 IconComposable(
                                     painter = painterResource(R.drawable.ic_share),
                                     modifier = Modifier
@@ -204,7 +204,7 @@ data class UserLineSelectionScreen(
                             modifier = Modifier.testTag("user-line-share")
                         )
                         Action(
-                            icon = {
+                            leading = {
                                 IconComposable(
                                     painter = painterResource(R.drawable.ic_copy),
                                     modifier = Modifier
@@ -214,11 +214,11 @@ data class UserLineSelectionScreen(
                             onClick = { onCopyCLicked(line.copyAction) },
                             modifier = Modifier.testTag("user-line-copy")
                         )
-                    },
-                    trigger = {
+                    } },
+                    content = { triggerScope ->
                         IconComposable(
                             painter = painterResource(R.drawable.ic_more),
-                            modifier = Modifier
+                            modifier = Modifier.clickable { triggerScope.showMenu() }
                         )
                     }
                 )

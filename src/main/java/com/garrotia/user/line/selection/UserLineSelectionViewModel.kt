@@ -14,13 +14,13 @@ import unnamed.AnalyticsEventSender
 import androidx.lifecycle.ViewModel
 import unnamed.ContactListener
 import unnamed.ContextualAction
-import unnamed.Dismissible
 import unnamed.EmptyEvent
 import unnamed.GetUserLinesUseCase
 import unnamed.LineCallback
 import unnamed.LineItemMapper
-import com.garrotia.repository.LineRepository
+import unnamed.LineRepository2
 import unnamed.ShareFailedEvent
+import unnamed.ShareFailureListener
 import unnamed.UserLineSelectionItemViewState
 import unnamed.ViewEvent
 
@@ -29,10 +29,10 @@ internal class UserLineSelectionViewModel constructor(
     private val phoneNumberToCall: String,
     private val router: IRouter,
     private val getUserLinesUseCase: GetUserLinesUseCase,
-    private val setUserDefaultLineUseCase: LineRepository,
+    private val setUserDefaultLineUseCase: LineRepository2,
     private val contextualActionUseCase: AnalyticsEventSender,
     private val mapper: LineItemMapper
-) : ViewModel(), Dismissible {
+) : ViewModel(), ShareFailureListener {
 
     /**
      * With no replay or buffer, an event emitted while nothing collects is dropped, so the UI must
@@ -78,23 +78,23 @@ internal class UserLineSelectionViewModel constructor(
         viewModelScope.launch {
             // Both delegate types are notified before close(), so they see the choice while the
             // screen still exists.
-            router.callLastViewDelegateByType<ContactListener> {
-                onLineChosenForCall(selectedLine, phoneNumberToCall)
+            router.callViewDelegateByType<ContactListener> {
+                onLineSelected(selectedLine, phoneNumberToCall)
             }
-            router.callLastViewDelegateByType<LineCallback> { onLineSelected(selectedLine) }
-            router.navigationController?.close()
+            router.callViewDelegateByType<LineCallback> { onLineSelected(selectedLine) }
+            router.popBackStack()
         }
     }
 
     fun onShareClicked(payload: ContextualAction) {
         viewModelScope.launch {
-            contextualActionUseCase.execute(payload, Location.DIALER_SCREEN)
+            contextualActionUseCase.sendEvent(payload, Location.DIALER_SCREEN)
         }
     }
 
     fun onCopyClicked(payload: ContextualAction) {
         viewModelScope.launch {
-            contextualActionUseCase.execute(payload, Location.DIALER_SCREEN)
+            contextualActionUseCase.sendEvent(payload, Location.DIALER_SCREEN)
         }
     }
 
@@ -102,15 +102,15 @@ internal class UserLineSelectionViewModel constructor(
         viewModelScope.launch {
             // The callback runs before the default line is saved, so it fires even when saving
             // fails.
-            router.callLastViewDelegateByType<LineCallback> {
+            router.callViewDelegateByType<LineCallback> {
                 onLineSelected(line)
             }
-            // EmptyEvent is emitted when the default line was not set or there is no navigation controller to close
-            setUserDefaultLineUseCase(line.id)?.let {
+            // EmptyEvent is emitted when the default line was not set
+            setUserDefaultLineUseCase.setUserDefaultLine(line.id)?.let {
                 // Exactly one item, the one whose line id matches, ends up selected; all others
                 // are cleared.
                 mutableLines.update { it.map { viewState -> viewState.copy(isSelected = viewState.line.id == line.id) } }
-                router.navigationController?.close()
+                router.popBackStack()
             } ?: mutableEvents.emit(EmptyEvent)
         }
     }
@@ -119,7 +119,7 @@ internal class UserLineSelectionViewModel constructor(
      * Supplies the per-screen arguments; the other dependencies come from elsewhere.
      */
     interface Factory {
-        operator fun invoke(
+        fun create(
             canSelectDefaultLine: Boolean,
             phoneNumberToCall: String
         ): UserLineSelectionViewModel
