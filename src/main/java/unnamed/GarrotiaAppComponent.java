@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.garrotia.service.db.datasource.DbRecentContactDataSource;
 import com.garrotia.service.cache.integration.CallInsightQueueDatasource;
 import com.garrotia.service.sharedpreferences.SharedPrefConfigDataSource;
 import com.garrotia.tokenexpiration.TokenExpirationInteractor;
@@ -366,6 +367,8 @@ import com.garrotia.callended.CallEndedController;
 import com.garrotia.callended.CallEndedInteractor;
 import com.garrotia.callended.CallEndedPresenter;
 import com.garrotia.callended.CallEndedViewModel;
+import com.garrotia.core.android.viewstatemapper.CallCardViewStateMapper;
+import com.garrotia.core.android.viewstatemapper.CallItemViewStateDelegateMapper;
 import com.garrotia.callinsight.CallInsightController;
 import com.garrotia.callinsight.CallInsightInteractor;
 import com.garrotia.callinsight.CallInsightViewModel;
@@ -526,14 +529,14 @@ public final class GarrotiaAppComponent {
     public Provider<TwilioLogger> twilioLoggerProvider;
     public Provider<SharedPreferences> tokenSharedPreferencesProvider;
     public Provider<PushPresenter> pushPresenterProvider;
-    public Provider<AnalyticsLogger> analyticsLoggerProvider;
+    public Provider<AnalyticsTracker> analyticsLoggerProvider;
     public Provider<AnalyticsMessagingGateway> analyticsMessagingGatewayProvider;
     public Provider<SettingsStorage> userPreferencesStoreProvider;
     public Provider<NewMessageNotificationInteractor> newMessageNotificationInteractorProvider;
     public Provider<Logger> datadogLoggerProvider;
     public Provider<TeammateEventDelegateInteractor> teammateEventDelegateInteractorProvider;
     public Provider<FirebaseCrashlytics> firebaseCrashlyticsProvider;
-    public Provider<NpsInteractor> npsInteractorProvider;
+    public Provider<NotificationGateway> npsInteractorProvider;
     public Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
     public Provider<SensorService> sensorServiceProvider;
     public Provider<InstanceIdProvider> instanceIdProviderProvider;
@@ -646,7 +649,7 @@ public final class GarrotiaAppComponent {
      * inCallRepository(), are new each time.
      */
     public HangupCallDelegate hangupCallDelegate() {
-      return new HangupCallDelegate(callGatewayProvider.get(), npsInteractorProvider.get(), appScopeProvider.get(), colorSchemeProvider.get(), monitoringGateway(), userRepositoryProvider.get(), inCallRepository(), analyticsCallGatewayProvider.get(), newSensorLifecycleAdapter(), routerProvider.get(), gatewayLoggerProvider.get());
+      return new HangupCallDelegate(callGatewayProvider.get(), notificationGateway(), appScopeProvider.get(), colorSchemeProvider.get(), monitoringGateway(), userRepositoryProvider.get(), inCallRepository(), analyticsCallGatewayProvider.get(), newSensorLifecycleAdapter(), routerProvider.get(), gatewayLoggerProvider.get());
     }
 
     public PhoneNumberService phoneNumberFormatter() {
@@ -2212,6 +2215,23 @@ public final class GarrotiaAppComponent {
      * cannot be told apart by their fields.
      */
     // graph methods of part start (each part adds its own below its line)
+    /** The one store of the sign-out strategy a push asks for (the push side sets it, the next sign-out takes it). */
+    private final Provider<StrategyStore> signOutStrategyStoreProvider = DoubleCheck.provider(() -> new StrategyStore(new SignOutStrategyCache(new java.util.concurrent.ConcurrentHashMap<>())));
+
+    public StrategyStore signOutStrategyRepository() {
+      return signOutStrategyStoreProvider.get();
+    }
+
+    /** The same sign-out strategy store, as the push side (PushInteractor) sets it. */
+    public StrategyStore createPhoneBookSource() {
+      return signOutStrategyStoreProvider.get();
+    }
+
+    /** The phone's call state, listened to while the call state manager has it started. */
+    public PhoneCallStateListener screenLifecycleListener() {
+      return new PhoneCallStateListener(telephonyManager(), callStateListenerController());
+    }
+
     /** The token expiration screen's dates: day comparisons on the app clock, the tooltip's time from the relative formatter. */
     public RelativeDateFormatter2 createSessionExpirationRepository() {
       return new RelativeDateFormatter2(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), new DateFormatter4(clockProvider.get()), relativeDateFormatter(), clockProvider.get());
@@ -2412,6 +2432,31 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part calls (each part adds its own below its line)
+    /** The lock screen and display state that a ringing call's screen choice reads. */
+    public ScreenService createIncomingCallFormatter() {
+      return newScreenService();
+    }
+
+    /** Closes the realtime (subscription) socket when the session's token is cleared. */
+    public ConnectionCloseable connectionCloseable() {
+      return new ApolloAuthConnectionCloser(apolloClientProvider);
+    }
+
+    /** The incoming call notification's view state builder (ParticipantFactory) of the telecom connection presenter. */
+    public IncomingCallNotificationMapper createCallRecordingHelper() {
+      return networkStatusRepository();
+    }
+
+    /** Whether the user is already in a call (the people list checks it before placing one). */
+    public AvailabilitiesInteractor createCallStarter() {
+      return availabilitiesInteractor();
+    }
+
+    /** Builds the call insight of a ringing call (the call event delegate's insight mapper). */
+    public InsightItemMapper createCallActionDispatcher() {
+      return integrationMapper();
+    }
+
     /** The contact's local time of the in-call timezone info. */
     public DateTimeStateMapper inCallNotifications() {
       return new DateTimeStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
@@ -2424,8 +2469,32 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part calls3 (each part adds its own below its line)
+    /** The call-item view states (notes, participants, call card, line) of the call-ended screen. */
+    public CallItemViewStateDelegateMapper callItemViewStateDelegateMapper() {
+      return new CallItemViewStateDelegateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), new CallCardViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), relativeDateFormatter(), new PayloadLabelMapper(), phoneNumberFormatter());
+    }
 
     // graph methods of part calls2 (each part adds its own below its line)
+    /** The token expiration notification's title: the expiration date as the token expiration screen gives it. */
+    public RelativeDateFormatter2 createNotificationChannels() {
+      return createSessionExpirationRepository();
+    }
+
+    /** The incoming-call notification's view state of the caller a push announces. */
+    public IncomingCallViewStateMapper createMessageNotifier() {
+      return new IncomingCallViewStateMapper();
+    }
+
+    /** The history push's shortcut gateway: the app shortcuts kept in step with the calls. */
+    public CallEventHandler2 createSyncScheduler() {
+      return createCallLogDataSource();
+    }
+
+    /** The in-call screen's feature flags (voicemail drop, wrap-up timer). */
+    public FeatureFlagRepository channelGateway() {
+      return featureFlagRepository();
+    }
+
     /** Maps a pushed call history item to a Call3. */
     public RemoteCallMapper2 createContactPushMapper() {
       return new RemoteCallMapper2(remoteParticipantMapper(), new RemoteViaLineMapper2(), new PhoneNumberRemoteMapper(newPhoneNumberService()), callContactMapper(), new RemotePusherTagMapper(), new NoteMapper());
@@ -2462,8 +2531,37 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part convs2 (each part adds its own below its line)
+    /** The telecom connection's un-hold step (Loader): the hold status interactor of the telecom stack. */
+    public HoldStatusFromTelecomStackInteractor loadCallsUseCase() {
+      return holdStatusFromTelecomStackInteractor();
+    }
+
+    /** Twilio's call messages carry the call metadata JSON, which the push mapper turns into a call for the user. */
+    public PushMapper callMessageMapper() {
+      return pushMapperProvider.get();
+    }
+
+    /** The incoming call's telecom checks (whether an inbound call may start now, the call state's name). */
+    public TelecomManagerService createCallSummaryMapper() {
+      return telecomManagerService();
+    }
+
+    /** The one holder of the call invitation a push delivered, which the splash fetches. */
+    public CallInvitationHolder createCallEventMapper() {
+      return callInvitationHolderProvider.get();
+    }
 
     // graph methods of part convs (each part adds its own below its line)
+    /** The messaging repository's random ids (local message and attachment ids). */
+    public RandomSource createAttachmentDataSource() {
+      return new RandomSource();
+    }
+
+    /** The messaging repository's file store: attachments are copied into the app's cache. */
+    public CacheFileStore createMessagingPermissionChecker() {
+      return new CacheFileStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
     /** The interactors' notification gateway over the notification canceller, view and ongoing-call presenter. */
     public NotificationGateway notificationGateway() {
       return new NotificationServiceAdapter(new NotificationCanceller(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), notificationViewProvider.get(), createOngoingCallFormatter());
@@ -2472,6 +2570,21 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part people (each part adds its own below its line)
+    /** The sign-out strategy store that the push interactor reads a pushed sign-out's strategy from (signOutStrategyRepository()'s). */
+    public StrategyStore createPhoneBookSource() {
+      return signOutStrategyRepository();
+    }
+
+    /** The recent contacts kept in the database (its recent-contact table), each until its expiry date. */
+    public RecentContactsRepository createRecentContactDataSource() {
+      return new DbRecentContactDataSource(garrotiaDatabaseProvider.get().getUserDao(), new RecentContactMapper(clockProvider.get()), clockProvider.get());
+    }
+
+    /** The calling preferences' wrap-up time store: the user's wrap-up time read and written through the GraphQL user API. */
+    public UserApi2 callingPreferences() {
+      return remoteUserGqlDataSource();
+    }
+
     /** The SMS country rules of the lines' messaging capabilities, over the country regions the user repository uses. */
     public SmsCountryPolicy createLineCapabilitiesMapper() {
       return new SmsCountryPolicy(CountryCodeRegions.INSTANCE.getCountryRegions());
@@ -2596,7 +2709,7 @@ public final class GarrotiaAppComponent {
             return (T) new PushController(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.pushInteractorProvider.get(), componentImpl.pushInteractorProvider.get());
 
           case 67:
-            return (T) new PushInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.monitoringGateway(), componentImpl.jsonConverterProvider.get(), componentImpl.teammateEventDelegateInteractorProvider.get(), componentImpl.historyEventDelegateInteractorProvider.get(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.userEventDelegateInteractorProvider.get(), componentImpl.lineEventDelegateProvider.get(), componentImpl.contactEventDelegateProvider.get(), componentImpl.sessionInteractorProvider.get(), componentImpl.createPhoneBookSource(), componentImpl.callEventBusProvider.get(), componentImpl.callGatewayProvider.get());
+            return (T) new PushInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.monitoringGateway(), componentImpl.jsonConverterProvider.get(), componentImpl.teammateEventDelegateInteractorProvider.get(), componentImpl.historyEventDelegateInteractorProvider.get(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.userEventDelegateInteractorProvider.get(), componentImpl.lineEventDelegateProvider.get(), componentImpl.contactEventDelegateProvider.get(), componentImpl.sessionInteractorProvider.get(), componentImpl.createPhoneBookSource(), componentImpl.signOutInteractorProvider.get(), componentImpl.callGatewayProvider.get());
 
           case 68:
             return (T) new TeammateEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.userAvailabilityEventDelegateInteractor(), componentImpl.availabilityRepository());
@@ -2979,7 +3092,7 @@ public final class GarrotiaAppComponent {
 
     public Provider<ConcurrentMap<String, Contact>> contactCacheMapProvider;
 
-    public Provider<CallEventBus> callEventBusProvider;
+    public Provider<SignOutInteractor> callEventBusProvider;
 
     public Provider<StateInteractorAdapter> stateInteractorAdapterProvider;
 
@@ -3630,7 +3743,7 @@ public final class GarrotiaAppComponent {
      * collaborators come from app-level providers and factory methods.
      */
     public HistoryInteractor historyInteractor() {
-      return new HistoryInteractor(appComponent.callRepository(), appComponent.userRepositoryProvider.get(), appComponent.createCallLogDataSource(), appComponent.callFilterRepositoryProvider.get(), appComponent.callFilterMapper(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.appScopeProvider.get(), appComponent.dispatcherProvider(), appComponent.gatewayLoggerProvider.get());
+      return new HistoryInteractor(appComponent.callRepository(), appComponent.userRepositoryProvider.get(), appComponent.createCallLogDataSource(), appComponent.callFilterRepositoryProvider.get(), new CallFilterMapper2(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.appScopeProvider.get(), appComponent.dispatcherProvider(), appComponent.gatewayLoggerProvider.get());
     }
 
     
@@ -3976,6 +4089,11 @@ public final class GarrotiaAppComponent {
      * each id must stay paired with the binding it was created for.
      */
     // graph methods of part start (each part adds its own below its line)
+    /** The account screens' view states: the header, the teams and the numbers sections. */
+    public UiModelMapper stringLoader() {
+      return new UiModelMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), new CountryFlagResourceMapper());
+    }
+
     /** The unavailable reasons the availability sheet offers, from the preference provider's fixed list. */
     public FetchUnavailableReasonsUseCase createUnavailableReasonsInteractor() {
       AvailabilityPreferenceProvider provider = new AvailabilityPreferenceProvider();
@@ -4003,9 +4121,22 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part calls (each part adds its own below its line)
+    /** The call quality screen's roaming labels. */
+    public RoamingPresenter callQualityMapper() {
+      return createRoamingPresenter();
+    }
+
+    /** The stored bitrate and the three presets (each preset is stored and tracked when read). */
+    public BitrateSettingsController networkQualityMapper() {
+      return new BitrateSettingsController(appComponent.appSettings(), appComponent.analyticsGatewayProvider.get());
+    }
 
 
     // graph methods of part calls3 (each part adds its own below its line)
+    /** The call-ended screen's view states, over the call-item delegate mapper. */
+    public CallEndedViewStateMapper callEndedMapper() {
+      return new CallEndedViewStateMapper(appComponent.callItemViewStateDelegateMapper());
+    }
 
     // graph methods of part calls2 (each part adds its own below its line)
 
@@ -4013,6 +4144,15 @@ public final class GarrotiaAppComponent {
     // graph methods of part convs2 (each part adds its own below its line)
 
     // graph methods of part convs (each part adds its own below its line)
+    /** The inbox tab's filter sheet over the inbox filters. */
+    public ConversationFilterDelegate createConversationFilterInteractor() {
+      return new ConversationFilterDelegate(appComponent.conversationFilterRepository());
+    }
+
+    /** The messaging tab's filter sheet over the messaging list's filters. */
+    public ConversationFilterDelegate createConversationFilterPresenter() {
+      return new ConversationFilterDelegate(appComponent.conversationMessagingFilterRepository());
+    }
 
 
     // graph methods of part people (each part adds its own below its line)
@@ -4074,13 +4214,13 @@ public final class GarrotiaAppComponent {
                   // parameter. imageLoaderProvider and routerProvider sit between interactor
                   // slots, so adding a parameter to the constructor shifts every later
                   // argument. the file provider authority, AndroidUriFactory and
-                  // OsVersionChecker are evaluated anew on each construction.
+                  // the media file provider are evaluated anew on each construction.
                   return (T) new AccountViewModel(viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), viewModelComponent.accountInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), appComponent.signOutInteractorProvider.get(),
                           viewModelComponent.accountInteractorProvider.get(), appComponent.routerProvider.get(),
-                          viewModelComponent.stringLoader(), new AndroidUriFactory(), new OsVersionChecker(),
+                          viewModelComponent.stringLoader(), new AndroidUriFactory(), appComponent.mediaFileProvider(),
                           appComponent.appModule.fileProviderAuthority(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)),
                           appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
               case 1:
@@ -4161,7 +4301,7 @@ public final class GarrotiaAppComponent {
                   return (T) new BannerViewModel(new CountdownItemFactory(), viewModelComponent.bannerInteractorProvider.get(),
                           appComponent.routerProvider.get());
               case 18:
-                  return (T) new CallEndedViewModel(appComponent.colorSchemeProvider.get(), appComponent.callEndedResources(), viewModelComponent.callEndedControllerProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), viewModelComponent.callEndedMapper(), viewModelComponent.callEndedViewModelProvider.get(), appComponent.routerProvider.get());
+                  return (T) new CallEndedViewModel(appComponent.colorSchemeProvider.get(), appComponent.callEndedResources(), viewModelComponent.callEndedControllerProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), viewModelComponent.callEndedMapper(), appComponent.callItemViewStateDelegateMapper(), appComponent.routerProvider.get());
               case 19:
                   // callEndedInteractor fills eleven of the eighteen slots. The router,
                   // formatter, contact navigator, call-people interactor, contact interactor
@@ -4169,13 +4309,9 @@ public final class GarrotiaAppComponent {
                   // follow the constructor exactly.
                   return (T) new CallEndedController(viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), appComponent.routerProvider.get(), viewModelComponent.callEndedControllerProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), appComponent.contactNavigator(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get());
               case 20:
-                  // Both sessionRepositoryProvider.get() and sessionRepositoryProvider.get() are passed,
-                  // in separate slots, as are loggerProvider and recordingObserversProvider.
-                  // The two session accessors on appComponent are not interchangeable
-                  // by position here. CallEndedViewModel (case 18) also takes
-                  // callEndedPresenter, so it sees the presenter given to this interactor
-                  // only if that field yields one instance.
-                  return (T) new CallEndedInteractor(appComponent.userRepositoryProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), appComponent.callRepository(), appComponent.callDetailRepository(), appComponent.tagRepository(), appComponent.contactRepositoryProvider.get(), appComponent.featureFlagRepository(), viewModelComponent.refreshCallContactDelegate(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.recordingObserversProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.conversationActionRepository(), viewModelComponent.editTagInteractorProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get());
+                  // CallEndedViewModel (case 18) also takes callEndedPresenter, so it sees the
+                  // presenter given to this interactor only if that field yields one instance.
+                  return (T) new CallEndedInteractor(appComponent.userRepositoryProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), appComponent.callRepository(), appComponent.callDetailRepository(), appComponent.callItemDecorator(), appComponent.contactRepositoryProvider.get(), appComponent.featureFlagRepository(), viewModelComponent.refreshCallContactDelegate(), appComponent.analyticsGatewayProvider.get(), appComponent.analyticsPeopleGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsCallQualificationGatewayProvider.get(), appComponent.qualityWarningsGateway(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get(), appComponent.conversationActionRepository(), appComponent.tagRepository(), appComponent.sessionRepositoryProvider.get(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 21:
                   return (T) new CallEndedPresenter(viewModelComponent.callEndedMapper(), appComponent.routerProvider.get());
               case 22:
@@ -4289,7 +4425,7 @@ public final class GarrotiaAppComponent {
                   return (T) new ConferenceDelegate(viewModelComponent.conferenceInteractorProvider.get(),
                           viewModelComponent.conferenceInteractorProvider.get(), viewModelComponent.conferenceInteractorProvider.get());
               case 51:
-                  return (T) new ConferenceInteractor(appComponent.callGatewayProvider.get(), viewModelComponent.conferenceHelperProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.peopleRepository(), appComponent.userRepositoryProvider.get(), appComponent.remoteInCallDataSource(), appComponent.toggleHoldStatusDelegate(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.colorSchemeProvider.get());
+                  return (T) new ConferenceInteractor(appComponent.callGatewayProvider.get(), viewModelComponent.conferenceHelperProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.peopleRepository(), appComponent.userRepositoryProvider.get(), appComponent.inCallRepository(), appComponent.toggleHoldStatusDelegate(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.colorSchemeProvider.get());
               case 52:
                   return (T) new ConferenceHelper(new ConferenceMapper(appComponent.clockProvider.get()));
               case 53:
@@ -4391,7 +4527,7 @@ public final class GarrotiaAppComponent {
                   // 79) and InCallControlsViewModel (case 75) both take inCallInteractor.
                   // Argument order must follow the constructor, because several
                   // appComponent repositories appear in both provider and method form.
-                  return (T) new InCallInteractor(appComponent.callGatewayProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callRepository(), viewModelComponent.inCallPresenterProvider.get(), appComponent.newSensorLifecycleAdapter(), appComponent.remoteInCallDataSource(), appComponent.audioServiceProvider.get(), appComponent.phoneNumberRepository(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.conversationRepositoryProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.peopleRepository(), appComponent.toggleHoldStatusDelegate(), appComponent.hangupCallDelegate(), appComponent.recordingObserversProvider.get(), appComponent.privacySettingsRepository(), appComponent.telecomService(), appComponent.channelGateway(), appComponent.newVoicemailDropRepository(), appComponent.socketObservablesRepository(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.callTimelineRepository(), appComponent.inCallStateManagerProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.pendingCallsStoreRepository(), appComponent.conversationActionRepository(), appComponent.callAudioRepository(), appComponent.rtcStatsGatewayProvider.get());
+                  return (T) new InCallInteractor(appComponent.callGatewayProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callRepository(), viewModelComponent.inCallPresenterProvider.get(), appComponent.newSensorLifecycleAdapter(), appComponent.remoteInCallDataSource(), appComponent.audioServiceProvider.get(), appComponent.phoneNumberRepository(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.notificationGateway(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.peopleRepository(), appComponent.toggleHoldStatusDelegate(), appComponent.hangupCallDelegate(), appComponent.recordingObserversProvider.get(), appComponent.privacySettingsRepository(), appComponent.telecomService(), appComponent.channelGateway(), appComponent.newVoicemailDropRepository(), appComponent.socketObservablesRepository(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.callTimelineRepository(), appComponent.inCallStateManagerProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.pendingCallsStoreRepository(), appComponent.conversationActionRepository(), appComponent.callAudioRepository(), appComponent.rtcStatsGatewayProvider.get());
               case 78:
                   return (T) new InCallPresenter(appComponent.inCallMapper(), appComponent.notificationViewProvider.get(),
                           appComponent.routerProvider.get(), appComponent.notificationMapper(),
@@ -4414,7 +4550,7 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.conversationsViewStateMapper(), appComponent.colorSchemeProvider.get(),
                           appComponent.routerProvider.get());
               case 81:
-                  return (T) new ConversationCategoriesInteractor(appComponent.sessionRepositoryProvider.get(), appComponent.activeChannelRepository(), appComponent.conversationRepositoryImpl(), appComponent.conversationActionRepository(), appComponent.conversationFilterRepository(), appComponent.conversationMessagingRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.callGatewayProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitoringGateway(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsConversationGatewayProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.conversationRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.nonPreferredCategoryStore());
+                  return (T) new ConversationCategoriesInteractor(appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get(), appComponent.activeChannelRepository(), appComponent.conversationRepositoryImpl(), appComponent.conversationActionRepository(), appComponent.conversationFilterRepository(), appComponent.conversationMessagingRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.callGatewayProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitoringGateway(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsConversationGatewayProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.notificationGateway(), appComponent.contactRepositoryProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.nonPreferredCategoryStore());
               case 82:
                   // KeypadViewModel takes keypadHelper directly and through keypadDelegate,
                   // which wraps keypadInteractor (case 84), which takes keypadHelper too.
@@ -4807,7 +4943,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 163:  {
-            return (T) new PlaybackInteractor(appComponent.createAudioPlayer(), appComponent.createAudioFocusManager());
+            return (T) new PlaybackInteractor(appComponent.createAudioPlayer(), appComponent.newPlaybackSpeedRepository());
           }
 
           case 164:  {
@@ -4854,7 +4990,7 @@ public final class GarrotiaAppComponent {
                 // The composer interactor is created five times and the template availability
                 // interactor twice, each for its own parameter slot. The conversation and lines
                 // arguments are forwarded as received.
-                return new ComposerViewModel(conversation, lines, viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), appComponent.messageDraftRepositoryProvider.get(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.createComposerPresenter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), new ComposerLineMapper(), viewModelComponent.createTemplateAvailabilityInteractor(), viewModelComponent.playbackInteractorProvider.get(), viewModelComponent.createComposerAttachmentMapper(), viewModelComponent.createTemplateAvailabilityInteractor());
+                return new ComposerViewModel(conversation, lines, viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.createComposerPresenter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), new ComposerLineMapper(), viewModelComponent.createTemplateAvailabilityInteractor(), viewModelComponent.playbackInteractorProvider.get(), viewModelComponent.createComposerAttachmentMapper(), viewModelComponent.createTemplateAvailabilityInteractor());
               }
             };
           }
@@ -4904,7 +5040,7 @@ public final class GarrotiaAppComponent {
               public LinesFilterViewModel create(String requestKey) {
                 // requestKey is forwarded unchanged. A new LinesFilterMapper is made on every
                 // create call.
-                return new LinesFilterViewModel(requestKey, viewModelComponent.linesFilterInteractorProvider.get(), viewModelComponent.linesFilterPresenterProvider.get(), appComponent.lineMapper(), appComponent.routerProvider.get(), appComponent.colorSchemeProvider.get());
+                return new LinesFilterViewModel(requestKey, new com.garrotia.conversation.filter.lines.domain.LinesFilterInteractor(appComponent.userRepositoryProvider.get(), appComponent.conversationFilterRepository()), new com.garrotia.conversation.filter.lines.domain.LinesFilterInteractor(appComponent.userRepositoryProvider.get(), appComponent.conversationMessagingFilterRepository()), new LinesFilterMapper(), appComponent.routerProvider.get(), appComponent.colorSchemeProvider.get());
               }
             };
           }
