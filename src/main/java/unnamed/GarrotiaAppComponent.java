@@ -5134,8 +5134,9 @@ public final class GarrotiaAppComponent {
             return (T) new UserLineSelectionViewModel.Factory() {
               public UserLineSelectionViewModel create(boolean multiSelection, String selectedLineId) {
                 // Every dependency here comes from the app component and none from this view-model
-                // component. The user line interactor fills two parameters.
-                return new UserLineSelectionViewModel(multiSelection, selectedLineId, appComponent.routerProvider.get(), appComponent.userLineSelectionInteractor(), appComponent.userLineSelectionInteractor(), appComponent.createLineRepository(), appComponent.lineItemMapper());
+                // component. The user line interactor fills two parameters; the contextual actions
+                // (share, copy) go to the same handler as the history's.
+                return new UserLineSelectionViewModel(multiSelection, selectedLineId, appComponent.routerProvider.get(), appComponent.userLineSelectionInteractor(), appComponent.userLineSelectionInteractor(), appComponent.contactNavigator(), appComponent.lineItemMapper());
               }
             };
           }

@@ -14,18 +14,18 @@ internal class LineItemMapper(private val context: Context) : LineSelectionItemM
     ): List<UserLineSelectionItemViewState> = items.map { line ->
         UserLineSelectionItemViewState(
             line = line,
-            isDefault = defaultLineId == line.id,
+            isDefaultLine = defaultLineId == line.id,
             flag = CountryCodes.countryCodes[line.countryIso.lowercase()] ?: DrawableRes.ic_flag_default,
-            selected = selectedItemId == line.id,
-            isSMSVisible = line.messagingCapabilities.isSmsCapable,
-            isMMSVisible = line.isMmsAvailable,
-            isWhatsAppAvailable = line.whatsAppConfiguration != null,
-            prefix = line.name,
-            phone = OpenContextAction(
+            isSelected = selectedItemId == line.id,
+            isSmsCapable = line.messagingCapabilities.isSmsCapable,
+            isMmsCapable = line.isMmsAvailable,
+            isWhatsAppCapable = line.whatsAppConfiguration != null,
+            lineName = line.name,
+            shareAction = OpenContextAction(
                 line.displayPhoneNumber,
                 context.getString(ResourceIds2.line_phone_label)
             ),
-            cc = PhoneNumberText(line.displayPhoneNumber)
+            copyAction = PhoneNumberText(line.displayPhoneNumber)
         )
     }
 }

@@ -1150,4 +1150,5 @@ public final class ResourceIds2 {
     public static int text_category_marketing = R.string.text_category_marketing;
     public static int text_category_utility = R.string.text_category_utility;
     public static int text_category_authentication = R.string.text_category_authentication;
+    public static int line_phone_label = R.string.line_phone_label;
 }
