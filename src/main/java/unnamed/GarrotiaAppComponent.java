@@ -2441,6 +2441,14 @@ public final class GarrotiaAppComponent {
       return networkStatusRepository();
     }
 
+    /** The call quality warnings of the current call: one store for the call service, the warning details and the call ended screen. */
+    public final Provider<QualityWarningsRepository> recordingObserversProvider = DoubleCheck.provider(QualityWarningsRepository::new);
+
+    /** The call service publishes the displayable quality warnings to the same store. */
+    public QualityWarningsRepository qualityWarningsGateway() {
+      return recordingObserversProvider.get();
+    }
+
     /** Whether the user is already in a call (the people list checks it before placing one). */
     public AvailabilitiesInteractor createCallStarter() {
       return availabilitiesInteractor();
