@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.garrotia.service.db.datasource.DbRecentContactDataSource;
 import com.garrotia.service.cache.integration.CallInsightQueueDatasource;
 import com.garrotia.service.sharedpreferences.SharedPrefConfigDataSource;
 import com.garrotia.tokenexpiration.TokenExpirationInteractor;
@@ -2221,6 +2222,11 @@ public final class GarrotiaAppComponent {
       return signOutStrategyStoreProvider.get();
     }
 
+    /** The same sign-out strategy store, as the push side (PushInteractor) sets it. */
+    public StrategyStore createPhoneBookSource() {
+      return signOutStrategyStoreProvider.get();
+    }
+
     /** The phone's call state, listened to while the call state manager has it started. */
     public PhoneCallStateListener screenLifecycleListener() {
       return new PhoneCallStateListener(telephonyManager(), callStateListenerController());
@@ -2477,6 +2483,26 @@ public final class GarrotiaAppComponent {
     }
 
     // graph methods of part calls2 (each part adds its own below its line)
+    /** The token expiration notification's title: the expiration date as the token expiration screen gives it. */
+    public RelativeDateFormatter2 createNotificationChannels() {
+      return createSessionExpirationRepository();
+    }
+
+    /** The incoming-call notification's view state of the caller a push announces. */
+    public IncomingCallViewStateMapper createMessageNotifier() {
+      return new IncomingCallViewStateMapper();
+    }
+
+    /** The history push's shortcut gateway: the app shortcuts kept in step with the calls. */
+    public CallEventHandler2 createSyncScheduler() {
+      return createCallLogDataSource();
+    }
+
+    /** The in-call screen's feature flags (voicemail drop, wrap-up timer). */
+    public FeatureFlagRepository channelGateway() {
+      return featureFlagRepository();
+    }
+
     /** Maps a pushed call history item to a Call3. */
     public RemoteCallMapper2 createContactPushMapper() {
       return new RemoteCallMapper2(remoteParticipantMapper(), new RemoteViaLineMapper2(), new PhoneNumberRemoteMapper(newPhoneNumberService()), callContactMapper(), new RemotePusherTagMapper(), new NoteMapper());
@@ -2534,6 +2560,16 @@ public final class GarrotiaAppComponent {
     }
 
     // graph methods of part convs (each part adds its own below its line)
+    /** The messaging repository's random ids (local message and attachment ids). */
+    public RandomSource createAttachmentDataSource() {
+      return new RandomSource();
+    }
+
+    /** The messaging repository's file store: attachments are copied into the app's cache. */
+    public CacheFileStore createMessagingPermissionChecker() {
+      return new CacheFileStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
     /** The interactors' notification gateway over the notification canceller, view and ongoing-call presenter. */
     public NotificationGateway notificationGateway() {
       return new NotificationServiceAdapter(new NotificationCanceller(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), notificationViewProvider.get(), createOngoingCallFormatter());
@@ -2542,6 +2578,16 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part people (each part adds its own below its line)
+    /** The recent contacts kept in the database (its recent-contact table), each until its expiry date. */
+    public RecentContactsRepository createRecentContactDataSource() {
+      return new DbRecentContactDataSource(garrotiaDatabaseProvider.get().getUserDao(), new RecentContactMapper(clockProvider.get()), clockProvider.get());
+    }
+
+    /** The calling preferences' wrap-up time store: the user's wrap-up time read and written through the GraphQL user API. */
+    public UserApi2 callingPreferences() {
+      return remoteUserGqlDataSource();
+    }
+
     /** The SMS country rules of the lines' messaging capabilities, over the country regions the user repository uses. */
     public SmsCountryPolicy createLineCapabilitiesMapper() {
       return new SmsCountryPolicy(CountryCodeRegions.INSTANCE.getCountryRegions());
@@ -2666,7 +2712,7 @@ public final class GarrotiaAppComponent {
             return (T) new PushController(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.pushInteractorProvider.get(), componentImpl.pushInteractorProvider.get());
 
           case 67:
-            return (T) new PushInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.monitoringGateway(), componentImpl.jsonConverterProvider.get(), componentImpl.teammateEventDelegateInteractorProvider.get(), componentImpl.historyEventDelegateInteractorProvider.get(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.userEventDelegateInteractorProvider.get(), componentImpl.lineEventDelegateProvider.get(), componentImpl.contactEventDelegateProvider.get(), componentImpl.sessionInteractorProvider.get(), componentImpl.createPhoneBookSource(), componentImpl.callEventBusProvider.get(), componentImpl.callGatewayProvider.get());
+            return (T) new PushInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.monitoringGateway(), componentImpl.jsonConverterProvider.get(), componentImpl.teammateEventDelegateInteractorProvider.get(), componentImpl.historyEventDelegateInteractorProvider.get(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.userEventDelegateInteractorProvider.get(), componentImpl.lineEventDelegateProvider.get(), componentImpl.contactEventDelegateProvider.get(), componentImpl.sessionInteractorProvider.get(), componentImpl.createPhoneBookSource(), componentImpl.signOutInteractorProvider.get(), componentImpl.callGatewayProvider.get());
 
           case 68:
             return (T) new TeammateEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.userAvailabilityEventDelegateInteractor(), componentImpl.availabilityRepository());
@@ -3049,7 +3095,7 @@ public final class GarrotiaAppComponent {
 
     public Provider<ConcurrentMap<String, Contact>> contactCacheMapProvider;
 
-    public Provider<CallEventBus> callEventBusProvider;
+    public Provider<SignOutInteractor> callEventBusProvider;
 
     public Provider<StateInteractorAdapter> stateInteractorAdapterProvider;
 
@@ -3700,7 +3746,7 @@ public final class GarrotiaAppComponent {
      * collaborators come from app-level providers and factory methods.
      */
     public HistoryInteractor historyInteractor() {
-      return new HistoryInteractor(appComponent.callRepository(), appComponent.userRepositoryProvider.get(), appComponent.createCallLogDataSource(), appComponent.callFilterRepositoryProvider.get(), appComponent.callFilterMapper(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.appScopeProvider.get(), appComponent.dispatcherProvider(), appComponent.gatewayLoggerProvider.get());
+      return new HistoryInteractor(appComponent.callRepository(), appComponent.userRepositoryProvider.get(), appComponent.createCallLogDataSource(), appComponent.callFilterRepositoryProvider.get(), new CallFilterMapper2(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.appScopeProvider.get(), appComponent.dispatcherProvider(), appComponent.gatewayLoggerProvider.get());
     }
 
     
@@ -4101,6 +4147,15 @@ public final class GarrotiaAppComponent {
     // graph methods of part convs2 (each part adds its own below its line)
 
     // graph methods of part convs (each part adds its own below its line)
+    /** The inbox tab's filter sheet over the inbox filters. */
+    public ConversationFilterDelegate createConversationFilterInteractor() {
+      return new ConversationFilterDelegate(appComponent.conversationFilterRepository());
+    }
+
+    /** The messaging tab's filter sheet over the messaging list's filters. */
+    public ConversationFilterDelegate createConversationFilterPresenter() {
+      return new ConversationFilterDelegate(appComponent.conversationMessagingFilterRepository());
+    }
 
 
     // graph methods of part people (each part adds its own below its line)
@@ -4498,7 +4553,7 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.conversationsViewStateMapper(), appComponent.colorSchemeProvider.get(),
                           appComponent.routerProvider.get());
               case 81:
-                  return (T) new ConversationCategoriesInteractor(appComponent.sessionRepositoryProvider.get(), appComponent.activeChannelRepository(), appComponent.conversationRepositoryImpl(), appComponent.conversationActionRepository(), appComponent.conversationFilterRepository(), appComponent.conversationMessagingRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.callGatewayProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitoringGateway(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsConversationGatewayProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.conversationRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.nonPreferredCategoryStore());
+                  return (T) new ConversationCategoriesInteractor(appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get(), appComponent.activeChannelRepository(), appComponent.conversationRepositoryImpl(), appComponent.conversationActionRepository(), appComponent.conversationFilterRepository(), appComponent.conversationMessagingRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.callGatewayProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitoringGateway(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsConversationGatewayProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.notificationGateway(), appComponent.contactRepositoryProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.nonPreferredCategoryStore());
               case 82:
                   // KeypadViewModel takes keypadHelper directly and through keypadDelegate,
                   // which wraps keypadInteractor (case 84), which takes keypadHelper too.
@@ -4891,7 +4946,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 163:  {
-            return (T) new PlaybackInteractor(appComponent.createAudioPlayer(), appComponent.createAudioFocusManager());
+            return (T) new PlaybackInteractor(appComponent.createAudioPlayer(), appComponent.newPlaybackSpeedRepository());
           }
 
           case 164:  {
@@ -4938,7 +4993,7 @@ public final class GarrotiaAppComponent {
                 // The composer interactor is created five times and the template availability
                 // interactor twice, each for its own parameter slot. The conversation and lines
                 // arguments are forwarded as received.
-                return new ComposerViewModel(conversation, lines, viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), appComponent.messageDraftRepositoryProvider.get(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.createComposerPresenter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), new ComposerLineMapper(), viewModelComponent.createTemplateAvailabilityInteractor(), viewModelComponent.playbackInteractorProvider.get(), viewModelComponent.createComposerAttachmentMapper(), viewModelComponent.createTemplateAvailabilityInteractor());
+                return new ComposerViewModel(conversation, lines, viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.createComposerPresenter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), new ComposerLineMapper(), viewModelComponent.createTemplateAvailabilityInteractor(), viewModelComponent.playbackInteractorProvider.get(), viewModelComponent.createComposerAttachmentMapper(), viewModelComponent.createTemplateAvailabilityInteractor());
               }
             };
           }
@@ -4988,7 +5043,7 @@ public final class GarrotiaAppComponent {
               public LinesFilterViewModel create(String requestKey) {
                 // requestKey is forwarded unchanged. A new LinesFilterMapper is made on every
                 // create call.
-                return new LinesFilterViewModel(requestKey, viewModelComponent.linesFilterInteractorProvider.get(), viewModelComponent.linesFilterPresenterProvider.get(), appComponent.lineMapper(), appComponent.routerProvider.get(), appComponent.colorSchemeProvider.get());
+                return new LinesFilterViewModel(requestKey, new com.garrotia.conversation.filter.lines.domain.LinesFilterInteractor(appComponent.userRepositoryProvider.get(), appComponent.conversationFilterRepository()), new com.garrotia.conversation.filter.lines.domain.LinesFilterInteractor(appComponent.userRepositoryProvider.get(), appComponent.conversationMessagingFilterRepository()), new LinesFilterMapper(), appComponent.routerProvider.get(), appComponent.colorSchemeProvider.get());
               }
             };
           }
