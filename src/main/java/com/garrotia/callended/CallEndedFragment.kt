@@ -49,7 +49,7 @@ class CallEndedFragment : BaseBindingFragment<FragmentCallEndedBinding>(Fragment
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Runs after the observers are registered, so the first states produced from the arguments
         // are received by them.
-        viewModel.initFromExtras(arguments)
+        viewModel.onViewCreated(arguments)
     }
 
     private fun showConfirmDialog(actionOnConfirm: () -> Unit) {
@@ -83,7 +83,7 @@ class CallEndedFragment : BaseBindingFragment<FragmentCallEndedBinding>(Fragment
                     participantState.company?.takeIf(String::isNotEmpty)?.let(::setPersonDescription)
                     participantState.longClickAction?.let {
                         setupDropDownMenu(listOf(it)) { clicked ->
-                            viewModel.onContextualAction((clicked as ContextualActionItem).action)
+                            viewModel.onContextualActionClicked((clicked as ContextualActionItem).action)
                         }
                     }
                     // Participants with null or empty actions never get the primary action menu.
@@ -114,7 +114,7 @@ class CallEndedFragment : BaseBindingFragment<FragmentCallEndedBinding>(Fragment
                             isClickable = enabled
                             if (enabled) {
                                 setScopedClickListener(coroutineScopeOf(this@CallEndedFragment)) {
-                                    viewModel.openPeople(peopleItem)
+                                    viewModel.onPeopleClicked(peopleItem)
                                 }
                             }
                         }
@@ -166,7 +166,7 @@ class CallEndedFragment : BaseBindingFragment<FragmentCallEndedBinding>(Fragment
                     setTitle(viewState.name)
                     setCaption(viewState.displayPhoneNumber)
                     setupDropDownMenu(listOf(viewState.action)) { action ->
-                        viewModel.onContextualAction((action as ContextualActionItem).action)
+                        viewModel.onContextualActionClicked((action as ContextualActionItem).action)
                     }
                     disableRipple()
                 }
@@ -219,10 +219,10 @@ class CallEndedFragment : BaseBindingFragment<FragmentCallEndedBinding>(Fragment
                 binding.notesAction.populateNotesSection(
                     notes = it,
                     addAction = CallActionNotes.Action(getString(Translations.call_notes_add_note)) { id, _ ->
-                        showConfirmDialog { viewModel.deleteNote(id) }
+                        showConfirmDialog { viewModel.onClickOnDeleteNote(id) }
                     },
                     editAction = CallActionNotes.Action(getString(Translations.call_notes_direct_edit)) { id, content ->
-                        if (content != null) viewModel.editNote(id, content)
+                        if (content != null) viewModel.onClickOnEditNote(id, content)
                     }
                 )
             }
@@ -298,14 +298,14 @@ class CallEndedFragment : BaseBindingFragment<FragmentCallEndedBinding>(Fragment
         binding.notesAction.setOnActionClick(viewModel::onNotesClicked)
         binding.tagsAction.setOnActionClick(viewModel::onTagClicked)
         binding.primaryButton.setOnClickListener { viewModel.submit() }
-        binding.callQualityItem.setOnClickListener { viewModel.openCallQualityIssues() }
+        binding.callQualityItem.setOnClickListener { viewModel.onCallQualityIssuesClicked() }
         // Both buttons are locked while the conversation is closed, so it cannot be submitted
         // twice or closed mid-request; a submission error unlocks them.
         binding.submitButton.setOnClickListener {
             binding.submitButton.setLoading(true)
             binding.submitButton.isClickable = false
             binding.closeButton.isClickable = false
-            viewModel.closeConversation()
+            viewModel.onCloseConversationClicked()
         }
         // Closing locks both buttons and does not unlock them here.
         binding.closeButton.setOnClickListener {
@@ -331,7 +331,7 @@ class CallEndedFragment : BaseBindingFragment<FragmentCallEndedBinding>(Fragment
                     // at a time; Failure enables it again.
                     binding.ratingLayout.ratingView.setOnRatingChanged {
                         binding.ratingLayout.ratingView.isEnabled = false
-                        viewModel.submitCallRating(binding.ratingLayout.ratingView.rating)
+                        viewModel.onCallRated(binding.ratingLayout.ratingView.rating)
                     }
                 }
 
@@ -364,14 +364,14 @@ class CallEndedFragment : BaseBindingFragment<FragmentCallEndedBinding>(Fragment
                 // that triggered the dialog.
                 ratingState.reasons.forEach { reason ->
                     this.addOption(reason.text, reason.value) {
-                        viewModel.submitBadRatingReason(reason.code, ratingState.rating)
+                        viewModel.onBadRatingReasonSelected(reason.code, ratingState.rating)
                     }
                 }
 
                 // Cancelling still submits the rating, only without a reason, then closes the
                 // chooser.
                 this.addNegative(Translations.counting_cancel) {
-                    viewModel.submitBadRatingNoReason(ratingState.rating)
+                    viewModel.onBadRatingNoReasonSelected(ratingState.rating)
                     it.dismissSheet()
                 }
             }

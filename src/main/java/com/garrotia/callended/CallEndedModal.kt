@@ -21,7 +21,8 @@ import unnamed.DrawableIds
 import androidx.core.graphics.Insets
 import unnamed.ResourceIds2
 import unnamed.ThemedModal
-import unnamed.dpToPx
+import unnamed.DisplayUtils
+import unnamed.getInsets
 import unnamed.hideKeyboardFromDialog
 
 /**
@@ -156,17 +157,17 @@ internal class CallEndedModal : BaseBottomSheet(false, false, false), ThemedModa
 
     override fun getCornerRadiusPx(context: Context): Int {
         // 8 dp at density 2.0 gives 16 px. toInt truncates any fraction.
-        return dpToPx(context.resources, cornerRadiusDp).toInt()
+        return DisplayUtils.dpToPx(context.resources, cornerRadiusDp).toInt()
     }
 
     override fun getInsets(): Insets? {
         // Null when the host activity is not a BaseActivity.
-        return (activity as? BaseActivity)?.provideInsets()
+        return (activity as? BaseActivity)?.getInsets()
     }
 
     internal fun closeCallEnded() {
         // Hide the keyboard before navigating away.
-        dialog?.hideKeyboardFromDialog()
+        dialog?.let(::hideKeyboardFromDialog)
         // Only CallEndedFragment in the container closes the whole flow. Any other screen goes
         // back to the call. Throws if the activity is not InCallFlowNavigation.
         if (childFragmentManager.findFragmentById(fragmentContainerId()) is CallEndedFragment) {
