@@ -364,6 +364,7 @@ import com.garrotia.callconference.ConferenceInteractor;
 import com.garrotia.callconference.ConferenceViewModel;
 import com.garrotia.calldetail.CallDetailInteractor;
 import com.garrotia.callended.CallEndedController;
+import com.garrotia.core.android.people.OpenPeopleControllerDelegate;
 import com.garrotia.callended.CallEndedInteractor;
 import com.garrotia.callended.CallEndedPresenter;
 import com.garrotia.callended.CallEndedViewModel;
@@ -4302,7 +4303,7 @@ public final class GarrotiaAppComponent {
                   // formatter, contact navigator, call-people interactor, contact interactor
                   // and call-flow handler sit between those slots, so argument order must
                   // follow the constructor exactly.
-                  return (T) new CallEndedController(viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), appComponent.routerProvider.get(), viewModelComponent.callEndedControllerProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), appComponent.contactNavigator(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get());
+                  return (T) new CallEndedController(viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), appComponent.routerProvider.get(), new OpenPeopleControllerDelegate(appComponent.routerProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get()), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), appComponent.contactNavigator(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get());
               case 20:
                   // CallEndedViewModel (case 18) also takes callEndedPresenter, so it sees the
                   // presenter given to this interactor only if that field yields one instance.

@@ -12,9 +12,9 @@ import unnamed.LocalContactRoute
 import unnamed.MapFactory
 import unnamed.PeopleUpdater
 import unnamed.Teammate
-import unnamed.TrackContactDetailsOpenedUseCase
-import unnamed.TrackContactReadUseCase
-import unnamed.TrackExternalLinkOpenedUseCase
+import unnamed.FromScreenListener as TrackContactDetailsOpenedUseCase
+import unnamed.CallEndedLifecycle as TrackContactReadUseCase
+import unnamed.CallTransferActions as TrackExternalLinkOpenedUseCase
 
 /**
  * Teammates and contacts open in-app detail screens, while local contacts open in an external app.
@@ -26,26 +26,26 @@ class OpenPeopleControllerDelegate(
     private val trackContactDetailsOpenedUseCase: TrackContactDetailsOpenedUseCase,
 ) : PeopleUpdater {
 
-    override suspend fun onPeopleClicked(people: ContactInfo) {
+    override suspend fun updatePeople(people: ContactInfo) {
         // Runs first, before navigation, for every kind of person clicked.
-        trackContactReadUseCase.refresh()
+        trackContactReadUseCase.onRefresh()
         when (people) {
             is Teammate ->
                 router.navigateTo(
                     destination = "/teammate-details",
-                    args = MapFactory.mapOf("EXTRA_TEAMMATE_ID" to people.teammateId),
+                    extras = MapFactory.mapOf("EXTRA_TEAMMATE_ID" to people.teammateId),
                 )
             is Contact -> {
                 // Reads the current destination before navigating, so the exit is recorded for the
                 // screen being left.
-                trackContactDetailsOpenedUseCase.onScreenExited(router.getCurrentDestination())
-                router.navigateTo(destination = "/contact-details", args = MapFactory.mapOf("EXTRA_CONTACT_PHONE_NUMBER_AS_ID" to people.phoneNumberAsId))
+                trackContactDetailsOpenedUseCase.onScreenExited(router.getDestination())
+                router.navigateTo(destination = "/contact-details", extras = MapFactory.mapOf("EXTRA_CONTACT_PHONE_NUMBER_AS_ID" to people.phoneNumberAsId))
             }
 
             is LocalContact -> {
                 // External-link tracking applies only to local contacts, the one branch that
                 // leaves the app.
-                trackExternalLinkOpenedUseCase(IntegrationType.LOCAL_CONTACT, "", CallEventKey.CallLocation.CALL_DETAIL.toString())
+                trackExternalLinkOpenedUseCase.trackIntegrationClicked(IntegrationType.LOCAL_CONTACT, "", CallEventKey.CallLocation.CALL_DETAIL.toString())
                 router.openExternalApp(LocalContactRoute(people.contactUri)) {
                     router.withDelegate(ContactOpenFailureListener::onOpenContactFailed)
                 }
