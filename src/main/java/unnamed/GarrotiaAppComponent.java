@@ -2444,6 +2444,16 @@ public final class GarrotiaAppComponent {
     }
 
     // graph methods of part calls2 (each part adds its own below its line)
+    /** Where the shared links of call recordings and voicemails point: <assets><call id>/recording or /voicemail. */
+    public String httpEndpointAssets() {
+      return ApiServer.INSTANCE.getBase() + "/assets/";
+    }
+
+    /** The ringtone preference's files: a chosen ringtone downloaded into the app's files, and the phone's own ringtone. */
+    public RingtoneFileGateway createRingtoneRepository() {
+      return new RingtoneFileGateway(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), new OkHttpClient(), createAudioRouteProvider());
+    }
+
     /** The token expiration notification's title: the expiration date as the token expiration screen gives it. */
     public RelativeDateFormatter2 createNotificationChannels() {
       return createSessionExpirationRepository();
@@ -2653,7 +2663,7 @@ public final class GarrotiaAppComponent {
             return (T) new PushController(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.pushInteractorProvider.get(), componentImpl.pushInteractorProvider.get());
 
           case 67:
-            return (T) new PushInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.monitoringGateway(), componentImpl.jsonConverterProvider.get(), componentImpl.teammateEventDelegateInteractorProvider.get(), componentImpl.historyEventDelegateInteractorProvider.get(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.userEventDelegateInteractorProvider.get(), componentImpl.lineEventDelegateProvider.get(), componentImpl.contactEventDelegateProvider.get(), componentImpl.sessionInteractorProvider.get(), componentImpl.createPhoneBookSource(), componentImpl.callEventBusProvider.get(), componentImpl.callGatewayProvider.get());
+            return (T) new PushInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.monitoringGateway(), componentImpl.jsonConverterProvider.get(), componentImpl.teammateEventDelegateInteractorProvider.get(), componentImpl.historyEventDelegateInteractorProvider.get(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.userEventDelegateInteractorProvider.get(), componentImpl.lineEventDelegateProvider.get(), componentImpl.contactEventDelegateProvider.get(), componentImpl.sessionInteractorProvider.get(), componentImpl.signOutStrategyRepository(), componentImpl.signOutInteractorProvider.get(), componentImpl.callGatewayProvider.get());
 
           case 68:
             return (T) new TeammateEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.userAvailabilityEventDelegateInteractor(), componentImpl.availabilityRepository());
@@ -4074,6 +4084,10 @@ public final class GarrotiaAppComponent {
     }
 
     // graph methods of part calls2 (each part adds its own below its line)
+    /** Uploads the recorded greeting, then deletes the local recording (its own AudioRecordRepository). */
+    public UploadInteractor createRecordingPresenter() {
+      return new UploadInteractor(appComponent.newVoicemailDropRepository(), createAudioRecordRepository());
+    }
 
 
     // graph methods of part convs2 (each part adds its own below its line)
@@ -4622,9 +4636,9 @@ public final class GarrotiaAppComponent {
           }
 
           case 111:  {
-            // The player interactor receives both createAudioPlayer() and
-            // audioPlayerProvider.get() as separate parameters. Keep each in its own slot.
-            return (T) new PlayerInteractor(appComponent.createAudioPlayer(), appComponent.audioPlayerProvider.get(), viewModelComponent.playbackInteractorProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.createRecordingDownloader(), appComponent.callRepository(), appComponent.newPlaybackSpeedRepository(), appComponent.gatewayLoggerProvider.get());
+            // The player interactor receives the audio player (createAudioPlayer()) and the base of
+            // the share links (httpEndpointAssets()) as separate parameters; the presenter shows the player.
+            return (T) new PlayerInteractor(appComponent.createAudioPlayer(), appComponent.httpEndpointAssets(), viewModelComponent.playerPresenterProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.createRecordingDownloader(), appComponent.callRepository(), appComponent.newPlaybackSpeedRepository(), appComponent.gatewayLoggerProvider.get());
           }
 
           case 112:  {

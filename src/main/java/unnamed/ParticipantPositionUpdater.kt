@@ -4,5 +4,5 @@ interface ParticipantPositionUpdater {
     /**
      * Suspends, so it can only be called from a coroutine or another suspend function.
      */
-    suspend fun updatePosition(id: ParticipantId, position: Int)
+    suspend fun updatePosition(id: PlayerId, position: Int)
 }

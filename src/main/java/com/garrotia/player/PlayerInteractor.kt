@@ -11,17 +11,17 @@ import unnamed.CallItemActions
 import unnamed.CallRepository
 import unnamed.Logger
 import unnamed.MediaPlayer
-import unnamed.MediaPlayerController
+import unnamed.MediaPlayerController2
 import unnamed.ParticipantPositionUpdater
 import unnamed.PlaybackSpeedController
 import unnamed.PlayerCommands
 import unnamed.PlayerHost
 import unnamed.PlayerId
 import unnamed.PlayerInputs
-import unnamed.RecordingId
-import unnamed.RecordingMediaSource
-import unnamed.VoicemailId
-import unnamed.VoicemailMediaSource
+import unnamed.CallPlayerId as RecordingId
+import unnamed.RecordingMedia as RecordingMediaSource
+import unnamed.VoicemailMedia as VoicemailMediaSource
+import unnamed.VoicemailPlayerId as VoicemailId
 import unnamed.toFailureException
 
 /**
@@ -42,7 +42,7 @@ import unnamed.toFailureException
 class PlayerInteractor(
     private val mediaPlayerGateway: MediaPlayer,
     private val httpEndpointAssets: String,
-    private val presenter: MediaPlayerController,
+    private val presenter: MediaPlayerController2,
     private val analyticsCallGateway: AnalyticsCallGateway,
     private val callItemActionRepository: CallItemActions,
     private val callRepository: CallRepository,
@@ -74,9 +74,9 @@ class PlayerInteractor(
 
     override suspend fun transcriptionDisplayed(callId: Long) {
         when (val result = callRepository.getCall(callId)) {
-            is ApiSuccess -> analyticsCallGateway.trackCallDetails(
+            is ApiSuccess -> analyticsCallGateway.trackTranscriptionDisplayed(
                 call = result.value,
-                section = Section.CALL_DETAILS.value,
+                screen = Section.CALL_DETAILS.value,
             )
 
             is ApiError -> Unit
@@ -116,8 +116,8 @@ class PlayerInteractor(
     }
 
     override suspend fun togglePlaybackSpeed(id: PlayerId, screen: String) {
-        val currentSpeed = playerSettings.getPlaybackSpeed()
-        val speeds = playerSettings.getSpeedOptions()
+        val currentSpeed = playerSettings.playbackSpeed
+        val speeds = playerSettings.speedOptions
         val currentIndex = speeds.indexOf(currentSpeed)
         // Wraps to the first option after the last one. With options [1.0, 1.5, 2.0] and current
         // 2.0: (2 + 1) % 3 = 0, giving 1.0. A speed not in the list gives indexOf -1, which also
@@ -140,9 +140,9 @@ class PlayerInteractor(
 
     override suspend fun getPlayerShareLink(callId: Long, callType: CallType) {
         when (val result = callRepository.getCall(callId)) {
-            is ApiSuccess -> analyticsCallGateway.trackShareLink(
+            is ApiSuccess -> analyticsCallGateway.trackRecordingShared(
                 call = result.value,
-                section = Section.CALL_DETAILS.value,
+                screen = Section.CALL_DETAILS.value,
             )
 
             is ApiError -> Unit
@@ -170,9 +170,9 @@ class PlayerInteractor(
 
     private suspend fun startPlayer(id: PlayerId) {
         activePlayerId = id
-        val speed = playerSettings.getPlaybackSpeed()
+        val speed = playerSettings.playbackSpeed
         presenter.setPlaybackSpeed(speed)
-        mediaPlayerGateway.setSpeed(speed)
+        mediaPlayerGateway.play(speed)
     }
 
     private suspend fun prepareAndPlay(
@@ -187,7 +187,7 @@ class PlayerInteractor(
         }
         // The item is set before the flag and startPlayer. This ensures the resume branch never
         // fires for a player with no loaded item.
-        mediaPlayerGateway.setMediaItem(mediaSource = mediaSource)
+        mediaPlayerGateway.setMediaItem(mediaItem = mediaSource)
         playbackActive.set(true)
         startPlayer(id)
 
@@ -247,7 +247,7 @@ class PlayerInteractor(
                         mediaPlayerGateway.setScope(AudioScope::class)
                         playbackActive.set(false)
                         presenter.stop()
-                        logger.captureException(result.toFailureException())
+                        logger.logThrowable(result.toFailureException())
                     }
                 }
             }

@@ -25,7 +25,7 @@ import unnamed.Integration
 import unnamed.JsonConverter
 import unnamed.LineEventDelegate
 import unnamed.SessionController
-import unnamed.SignOutUseCase
+import unnamed.SessionHandle2
 import unnamed.SignOutParams
 import unnamed.SignOutSoft
 import unnamed.SignOutStrategy
@@ -53,7 +53,7 @@ class PushInteractor(
     private val contactEventDelegateInteractor: ContactEventDelegate,
     private val sessionController: SessionController,
     private val signOutStrategyRepository: StrategyStore,
-    private val signOutUseCase: SignOutUseCase,
+    private val signOutUseCase: SessionHandle2,
     private val callGateway: CallGateway,
 ) : AvailabilityUpdater by teammateEventDelegateInteractor,
     CallEventDelegate by historyEventInteractor,
@@ -102,12 +102,12 @@ class PushInteractor(
     }
 
     override suspend fun signOut(signOutStrategy: SignOutStrategy) {
-        // Only a soft strategy with a non-null resetCalls result is stored instead of signing out.
+        // Only a soft strategy during a call is stored instead of signing out.
         // Every other case runs the full sign-out.
-        if (signOutStrategy is SignOutSoft && callGateway.resetCalls() != null) {
+        if (signOutStrategy is SignOutSoft && callGateway.getCurrentCall() != null) {
             signOutStrategyRepository.setStrategy(SignOutSoft)
         } else {
-            signOutUseCase.execute(SignOutParams())
+            signOutUseCase.close(SignOutParams())
         }
     }
 

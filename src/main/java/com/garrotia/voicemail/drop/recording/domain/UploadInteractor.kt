@@ -11,7 +11,7 @@ class UploadInteractor(
     /**
      * On a false result the local recording is left in place.
      */
-    override suspend fun uploadVoicemail(name: String, isDefault: Boolean, path: String): Boolean {
+    override suspend fun resolvePath(name: String, isDefault: Boolean?, path: String): Boolean {
         val result = repository.addVoicemailGreeting(name, isDefault, path)
         // Once uploaded, the local recording is no longer needed
         if (result)  {

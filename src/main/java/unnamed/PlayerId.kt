@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Which player of a screen: a call's recording or a call's voicemail, each keyed by its call id.
+ */
+sealed interface PlayerId
+
+data class CallPlayerId(val callId: Long) : PlayerId
+
+data class VoicemailPlayerId(val callId: Long) : PlayerId
