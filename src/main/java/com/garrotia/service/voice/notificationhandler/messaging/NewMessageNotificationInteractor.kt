@@ -6,7 +6,8 @@ import unnamed.AnalyticsMessagingGateway2
 import unnamed.ApiResult
 import unnamed.ComposedMessageSender
 import unnamed.ConversationApi
-import unnamed.ConversationMessagingRepository2
+import unnamed.ConversationMessagingGateway
+import unnamed.ConversationId
 import unnamed.ConversationUpdatesApi
 import unnamed.Conversation2
 import unnamed.FinalMessage
@@ -14,14 +15,15 @@ import unnamed.Logger2
 import unnamed.MessageNotificationInteractor
 import unnamed.PhoneLineRepository
 import unnamed.SendMessageError
-import unnamed.SendMessageSuccess
+import unnamed.MessageUpdate
 import unnamed.getOrNull
+import unnamed.logThrowableWithDefaults
 import unnamed.toFailureException
 
 internal class NewMessageNotificationInteractor(
     private val conversationActionRepository: ConversationApi,
     private val conversationRepository: ConversationUpdatesApi,
-    private val messagingRepository: ConversationMessagingRepository2,
+    private val messagingRepository: ConversationMessagingGateway,
     private val analyticsGateway: AnalyticsMessagingGateway2,
     private val logger: Logger2
 ) : ComposedMessageSender,
@@ -33,20 +35,21 @@ internal class NewMessageNotificationInteractor(
      * failure is thrown to the caller.
      */
     override suspend fun markConversationAsRead(conversationId: String) {
-        when (val response = conversationActionRepository.archiveConversation(conversationId)) {
+        when (val response = conversationActionRepository.markConversationAsRead(ConversationId(conversationId))) {
             is ApiResult.ApiError ->
                 logger.logThrowableWithDefaults(response.toFailureException())
+            else -> Unit
         }
     }
 
     override suspend fun sendMessage(conversation: Conversation2, composedMessage: ComposedMessage) {
-        // Every emission is handled, so tracking runs once for each SendMessageSuccess or
+        // Every emission is handled, so tracking runs once for each MessageUpdate or
         // FinalMessage emitted. Errors are only logged, and the call returns once the flow
         // completes.
         messagingRepository.sendMessage(conversation, composedMessage).collect {
             when (it) {
                 is SendMessageError -> logger.logThrowableWithDefaults(it.failure.toFailureException())
-                is SendMessageSuccess, is FinalMessage -> trackNewMessageNotification(conversation)
+                is MessageUpdate, is FinalMessage -> trackNewMessageNotification(conversation)
             }
         }
     }
@@ -60,10 +63,10 @@ internal class NewMessageNotificationInteractor(
 
     private fun trackNewMessageNotification(conversation: Conversation2) {
         // The call location is sent lowercased.
-        analyticsGateway.trackNewMessageNotification(
-            conversation.id,
-            conversation.line.id,
-            conversation.externalPhoneNumber.number,
+        analyticsGateway.trackMessageSent(
+            conversation.id.value,
+            conversation.line.id.value,
+            conversation.externalPhoneNumber.phoneNumber,
             CallEventKey.CallLocation.CONVERSATION.toString().lowercase()
         )
     }

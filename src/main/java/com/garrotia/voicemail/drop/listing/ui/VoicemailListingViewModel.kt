@@ -158,10 +158,10 @@ internal class VoicemailListingViewModel(
         viewModelScope.launch {
             val remoteMedia = RemoteVoicemailDropMedia(
                 id = voicemail.id,
-                mediaKey = voicemail.fileUrl,
+                uri = voicemail.fileUrl,
             )
-            playbackUseCase.prepare(remoteMedia)
-            // Tracking runs after prepare returns. If prepare throws, neither tracking nor
+            playbackUseCase.togglePlayer(remoteMedia)
+            // Tracking runs after togglePlayer returns. If it throws, neither tracking nor
             // currentVoicemailId is updated.
             if (voicemail.id != currentVoicemailId) {
                 managementTrackingUseCase.onPlaybackStart(
@@ -177,7 +177,7 @@ internal class VoicemailListingViewModel(
 
     fun onPausePlayback() {
         viewModelScope.launch {
-            playbackUseCase.play()
+            playbackUseCase.pausePlayer()
         }
     }
 
@@ -191,9 +191,9 @@ internal class VoicemailListingViewModel(
         viewModelScope.launch {
             val remoteMedia = RemoteVoicemailDropMedia(
                 id = voicemail.id,
-                mediaKey = voicemail.fileUrl,
+                uri = voicemail.fileUrl,
             )
-            playbackUseCase.prepareAt(remoteMedia, position)
+            playbackUseCase.movePlayerPosition(remoteMedia, position)
         }
     }
 
@@ -244,7 +244,7 @@ internal class VoicemailListingViewModel(
             // refreshVoicemails emits Loading again, so Loading covers both the update and the
             // reload.
             _viewState.emit(HeaderStateMapper.Loading)
-            playbackUseCase.play()
+            playbackUseCase.pausePlayer()
             voicemailDropInteractor.setAsDefault(id)
             managementTrackingUseCase.onSetDefaultEnd(
                 messageId = id,
@@ -259,7 +259,7 @@ internal class VoicemailListingViewModel(
     fun onDeleteConfirmed(id: String, name: String, isDefault: Boolean, durationMs: Long) {
         viewModelScope.launch {
             _viewState.emit(HeaderStateMapper.Loading)
-            playbackUseCase.play()
+            playbackUseCase.pausePlayer()
             val success = voicemailDropInteractor.delete(id)
             // The result event goes out before the list reloads. Tracking runs only after the
             // reload finishes.

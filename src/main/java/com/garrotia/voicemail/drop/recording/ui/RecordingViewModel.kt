@@ -188,13 +188,13 @@ class RecordingViewModel(
 
     fun onPlayback(path: String) {
         viewModelScope.launch {
-            playbackUseCase.prepare(PlaybackMedia(path, null))
+            playbackUseCase.togglePlayer(PlaybackMedia(path, null))
         }
     }
 
     fun movePlaybackTo(path: String, position: Long) {
         viewModelScope.launch {
-            playbackUseCase.prepareAt(PlaybackMedia(path, null), position)
+            playbackUseCase.movePlayerPosition(PlaybackMedia(path, null), position)
         }
     }
 
