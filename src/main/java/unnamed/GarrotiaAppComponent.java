@@ -2487,6 +2487,16 @@ public final class GarrotiaAppComponent {
     }
 
     // graph methods of part calls2 (each part adds its own below its line)
+    /** Where the shared links of call recordings and voicemails point: <assets><call id>/recording or /voicemail. */
+    public String httpEndpointAssets() {
+      return ApiServer.INSTANCE.getBase() + "/assets/";
+    }
+
+    /** The ringtone preference's files: a chosen ringtone downloaded into the app's files, and the phone's own ringtone. */
+    public RingtoneFileGateway createRingtoneRepository() {
+      return new RingtoneFileGateway(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), new OkHttpClient(), createAudioRouteProvider());
+    }
+
     /** The token expiration notification's title: the expiration date as the token expiration screen gives it. */
     public RelativeDateFormatter2 createNotificationChannels() {
       return createSessionExpirationRepository();
@@ -4146,6 +4156,10 @@ public final class GarrotiaAppComponent {
     }
 
     // graph methods of part calls2 (each part adds its own below its line)
+    /** Uploads the recorded greeting, then deletes the local recording (its own AudioRecordRepository). */
+    public UploadInteractor createRecordingPresenter() {
+      return new UploadInteractor(appComponent.newVoicemailDropRepository(), createAudioRecordRepository());
+    }
 
 
     // graph methods of part convs2 (each part adds its own below its line)
@@ -4703,9 +4717,9 @@ public final class GarrotiaAppComponent {
           }
 
           case 111:  {
-            // The player interactor receives both createAudioPlayer() and
-            // audioPlayerProvider.get() as separate parameters. Keep each in its own slot.
-            return (T) new PlayerInteractor(appComponent.createAudioPlayer(), appComponent.audioPlayerProvider.get(), viewModelComponent.playbackInteractorProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.createRecordingDownloader(), appComponent.callRepository(), appComponent.newPlaybackSpeedRepository(), appComponent.gatewayLoggerProvider.get());
+            // The player interactor receives the audio player (createAudioPlayer()) and the base of
+            // the share links (httpEndpointAssets()) as separate parameters; the presenter shows the player.
+            return (T) new PlayerInteractor(appComponent.createAudioPlayer(), appComponent.httpEndpointAssets(), viewModelComponent.playerPresenterProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.createRecordingDownloader(), appComponent.callRepository(), appComponent.newPlaybackSpeedRepository(), appComponent.gatewayLoggerProvider.get());
           }
 
           case 112:  {
