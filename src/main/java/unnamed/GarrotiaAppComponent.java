@@ -2506,6 +2506,11 @@ public final class GarrotiaAppComponent {
       return new RandomSource();
     }
 
+    /** The additional attachments sheet's file kinds (picture, video, audio, PDF), read from each URI. */
+    public DelegatingUriResolver createAttachmentValidator() {
+      return delegatingUriResolver();
+    }
+
     /** The messaging repository's file store: attachments are copied into the app's cache. */
     public CacheFileStore createMessagingPermissionChecker() {
       return new CacheFileStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
