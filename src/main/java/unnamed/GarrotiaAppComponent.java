@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.garrotia.service.db.datasource.DbRecentContactDataSource;
 import com.garrotia.service.cache.integration.CallInsightQueueDatasource;
 import com.garrotia.service.sharedpreferences.SharedPrefConfigDataSource;
 import com.garrotia.tokenexpiration.TokenExpirationInteractor;
@@ -2221,6 +2222,11 @@ public final class GarrotiaAppComponent {
       return signOutStrategyStoreProvider.get();
     }
 
+    /** The same sign-out strategy store, as the push side (PushInteractor) sets it. */
+    public StrategyStore createPhoneBookSource() {
+      return signOutStrategyStoreProvider.get();
+    }
+
     /** The phone's call state, listened to while the call state manager has it started. */
     public PhoneCallStateListener screenLifecycleListener() {
       return new PhoneCallStateListener(telephonyManager(), callStateListenerController());
@@ -2426,6 +2432,31 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part calls (each part adds its own below its line)
+    /** The lock screen and display state that a ringing call's screen choice reads. */
+    public ScreenService createIncomingCallFormatter() {
+      return newScreenService();
+    }
+
+    /** Closes the realtime (subscription) socket when the session's token is cleared. */
+    public ConnectionCloseable connectionCloseable() {
+      return new ApolloAuthConnectionCloser(apolloClientProvider);
+    }
+
+    /** The incoming call notification's view state builder (ParticipantFactory) of the telecom connection presenter. */
+    public IncomingCallNotificationMapper createCallRecordingHelper() {
+      return networkStatusRepository();
+    }
+
+    /** Whether the user is already in a call (the people list checks it before placing one). */
+    public AvailabilitiesInteractor createCallStarter() {
+      return availabilitiesInteractor();
+    }
+
+    /** Builds the call insight of a ringing call (the call event delegate's insight mapper). */
+    public InsightItemMapper createCallActionDispatcher() {
+      return integrationMapper();
+    }
+
     /** The contact's local time of the in-call timezone info. */
     public DateTimeStateMapper inCallNotifications() {
       return new DateTimeStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
@@ -2444,6 +2475,26 @@ public final class GarrotiaAppComponent {
     }
 
     // graph methods of part calls2 (each part adds its own below its line)
+    /** The token expiration notification's title: the expiration date as the token expiration screen gives it. */
+    public RelativeDateFormatter2 createNotificationChannels() {
+      return createSessionExpirationRepository();
+    }
+
+    /** The incoming-call notification's view state of the caller a push announces. */
+    public IncomingCallViewStateMapper createMessageNotifier() {
+      return new IncomingCallViewStateMapper();
+    }
+
+    /** The history push's shortcut gateway: the app shortcuts kept in step with the calls. */
+    public CallEventHandler2 createSyncScheduler() {
+      return createCallLogDataSource();
+    }
+
+    /** The in-call screen's feature flags (voicemail drop, wrap-up timer). */
+    public FeatureFlagRepository channelGateway() {
+      return featureFlagRepository();
+    }
+
     /** Maps a pushed call history item to a Call3. */
     public RemoteCallMapper2 createContactPushMapper() {
       return new RemoteCallMapper2(remoteParticipantMapper(), new RemoteViaLineMapper2(), new PhoneNumberRemoteMapper(newPhoneNumberService()), callContactMapper(), new RemotePusherTagMapper(), new NoteMapper());
@@ -2524,6 +2575,21 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part people (each part adds its own below its line)
+    /** The sign-out strategy store that the push interactor reads a pushed sign-out's strategy from (signOutStrategyRepository()'s). */
+    public StrategyStore createPhoneBookSource() {
+      return signOutStrategyRepository();
+    }
+
+    /** The recent contacts kept in the database (its recent-contact table), each until its expiry date. */
+    public RecentContactsRepository createRecentContactDataSource() {
+      return new DbRecentContactDataSource(garrotiaDatabaseProvider.get().getUserDao(), new RecentContactMapper(clockProvider.get()), clockProvider.get());
+    }
+
+    /** The calling preferences' wrap-up time store: the user's wrap-up time read and written through the GraphQL user API. */
+    public UserApi2 callingPreferences() {
+      return remoteUserGqlDataSource();
+    }
+
     /** The SMS country rules of the lines' messaging capabilities, over the country regions the user repository uses. */
     public SmsCountryPolicy createLineCapabilitiesMapper() {
       return new SmsCountryPolicy(CountryCodeRegions.INSTANCE.getCountryRegions());
@@ -2648,7 +2714,7 @@ public final class GarrotiaAppComponent {
             return (T) new PushController(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.pushInteractorProvider.get(), componentImpl.pushInteractorProvider.get());
 
           case 67:
-            return (T) new PushInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.monitoringGateway(), componentImpl.jsonConverterProvider.get(), componentImpl.teammateEventDelegateInteractorProvider.get(), componentImpl.historyEventDelegateInteractorProvider.get(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.userEventDelegateInteractorProvider.get(), componentImpl.lineEventDelegateProvider.get(), componentImpl.contactEventDelegateProvider.get(), componentImpl.sessionInteractorProvider.get(), componentImpl.createPhoneBookSource(), componentImpl.callEventBusProvider.get(), componentImpl.callGatewayProvider.get());
+            return (T) new PushInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.monitoringGateway(), componentImpl.jsonConverterProvider.get(), componentImpl.teammateEventDelegateInteractorProvider.get(), componentImpl.historyEventDelegateInteractorProvider.get(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.userEventDelegateInteractorProvider.get(), componentImpl.lineEventDelegateProvider.get(), componentImpl.contactEventDelegateProvider.get(), componentImpl.sessionInteractorProvider.get(), componentImpl.createPhoneBookSource(), componentImpl.signOutInteractorProvider.get(), componentImpl.callGatewayProvider.get());
 
           case 68:
             return (T) new TeammateEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.userAvailabilityEventDelegateInteractor(), componentImpl.availabilityRepository());
@@ -3031,7 +3097,7 @@ public final class GarrotiaAppComponent {
 
     public Provider<ConcurrentMap<String, Contact>> contactCacheMapProvider;
 
-    public Provider<CallEventBus> callEventBusProvider;
+    public Provider<SignOutInteractor> callEventBusProvider;
 
     public Provider<StateInteractorAdapter> stateInteractorAdapterProvider;
 
@@ -3682,7 +3748,7 @@ public final class GarrotiaAppComponent {
      * collaborators come from app-level providers and factory methods.
      */
     public HistoryInteractor historyInteractor() {
-      return new HistoryInteractor(appComponent.callRepository(), appComponent.userRepositoryProvider.get(), appComponent.createCallLogDataSource(), appComponent.callFilterRepositoryProvider.get(), appComponent.callFilterMapper(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.appScopeProvider.get(), appComponent.dispatcherProvider(), appComponent.gatewayLoggerProvider.get());
+      return new HistoryInteractor(appComponent.callRepository(), appComponent.userRepositoryProvider.get(), appComponent.createCallLogDataSource(), appComponent.callFilterRepositoryProvider.get(), new CallFilterMapper2(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.appScopeProvider.get(), appComponent.dispatcherProvider(), appComponent.gatewayLoggerProvider.get());
     }
 
     
@@ -4060,6 +4126,15 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part calls (each part adds its own below its line)
+    /** The call quality screen's roaming labels. */
+    public RoamingPresenter callQualityMapper() {
+      return createRoamingPresenter();
+    }
+
+    /** The stored bitrate and the three presets (each preset is stored and tracked when read). */
+    public BitrateSettingsController networkQualityMapper() {
+      return new BitrateSettingsController(appComponent.appSettings(), appComponent.analyticsGatewayProvider.get());
+    }
 
 
     // graph methods of part calls3 (each part adds its own below its line)
@@ -4355,7 +4430,7 @@ public final class GarrotiaAppComponent {
                   return (T) new ConferenceDelegate(viewModelComponent.conferenceInteractorProvider.get(),
                           viewModelComponent.conferenceInteractorProvider.get(), viewModelComponent.conferenceInteractorProvider.get());
               case 51:
-                  return (T) new ConferenceInteractor(appComponent.callGatewayProvider.get(), viewModelComponent.conferenceHelperProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.peopleRepository(), appComponent.userRepositoryProvider.get(), appComponent.remoteInCallDataSource(), appComponent.toggleHoldStatusDelegate(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.colorSchemeProvider.get());
+                  return (T) new ConferenceInteractor(appComponent.callGatewayProvider.get(), viewModelComponent.conferenceHelperProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.peopleRepository(), appComponent.userRepositoryProvider.get(), appComponent.inCallRepository(), appComponent.toggleHoldStatusDelegate(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.colorSchemeProvider.get());
               case 52:
                   return (T) new ConferenceHelper(new ConferenceMapper(appComponent.clockProvider.get()));
               case 53:
@@ -4457,7 +4532,7 @@ public final class GarrotiaAppComponent {
                   // 79) and InCallControlsViewModel (case 75) both take inCallInteractor.
                   // Argument order must follow the constructor, because several
                   // appComponent repositories appear in both provider and method form.
-                  return (T) new InCallInteractor(appComponent.callGatewayProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callRepository(), viewModelComponent.inCallPresenterProvider.get(), appComponent.newSensorLifecycleAdapter(), appComponent.remoteInCallDataSource(), appComponent.audioServiceProvider.get(), appComponent.phoneNumberRepository(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.conversationRepositoryProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.peopleRepository(), appComponent.toggleHoldStatusDelegate(), appComponent.hangupCallDelegate(), appComponent.recordingObserversProvider.get(), appComponent.privacySettingsRepository(), appComponent.telecomService(), appComponent.channelGateway(), appComponent.newVoicemailDropRepository(), appComponent.socketObservablesRepository(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.callTimelineRepository(), appComponent.inCallStateManagerProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.pendingCallsStoreRepository(), appComponent.conversationActionRepository(), appComponent.callAudioRepository(), appComponent.rtcStatsGatewayProvider.get());
+                  return (T) new InCallInteractor(appComponent.callGatewayProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callRepository(), viewModelComponent.inCallPresenterProvider.get(), appComponent.newSensorLifecycleAdapter(), appComponent.remoteInCallDataSource(), appComponent.audioServiceProvider.get(), appComponent.phoneNumberRepository(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.notificationGateway(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.peopleRepository(), appComponent.toggleHoldStatusDelegate(), appComponent.hangupCallDelegate(), appComponent.recordingObserversProvider.get(), appComponent.privacySettingsRepository(), appComponent.telecomService(), appComponent.channelGateway(), appComponent.newVoicemailDropRepository(), appComponent.socketObservablesRepository(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.callTimelineRepository(), appComponent.inCallStateManagerProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.pendingCallsStoreRepository(), appComponent.conversationActionRepository(), appComponent.callAudioRepository(), appComponent.rtcStatsGatewayProvider.get());
               case 78:
                   return (T) new InCallPresenter(appComponent.inCallMapper(), appComponent.notificationViewProvider.get(),
                           appComponent.routerProvider.get(), appComponent.notificationMapper(),
@@ -4873,7 +4948,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 163:  {
-            return (T) new PlaybackInteractor(appComponent.createAudioPlayer(), appComponent.createAudioFocusManager());
+            return (T) new PlaybackInteractor(appComponent.createAudioPlayer(), appComponent.newPlaybackSpeedRepository());
           }
 
           case 164:  {
