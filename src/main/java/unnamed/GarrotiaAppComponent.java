@@ -4358,7 +4358,7 @@ public final class GarrotiaAppComponent {
                   // analyticsTracker fills the first two slots and contactInteractor the
                   // next three. callPeopleInteractor is passed twice at the end, so the
                   // order must match the constructor.
-                  return (T) new ContactViewModel(viewModelComponent.analyticsTrackerProvider.get(),
+                  return (T) new ContactViewModel(viewModelComponent.contextualHelperProvider.get(),
                           viewModelComponent.contextualHelperProvider.get(), viewModelComponent.contactInteractorProvider.get(),
                           viewModelComponent.contactInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(),
                           viewModelComponent.personItemViewStateMapper(), appComponent.routerProvider.get(),

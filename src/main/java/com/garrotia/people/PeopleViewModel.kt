@@ -2,6 +2,7 @@ package com.garrotia.people
 
 import androidx.lifecycle.viewModelScope
 import com.garrotia.entity.Line
+import com.garrotia.entity.reference.LineId
 import com.garrotia.entity.contact.Availability
 import com.garrotia.navigation.IRouter
 import com.garrotia.navigation.routing.Routes
@@ -22,13 +23,13 @@ import unnamed.EmptyStateViewState
 import unnamed.LocalContact
 import unnamed.LocalContactRoute
 import unnamed.MainScreenDelegate
-import unnamed.NoLineContact
+import unnamed.PlaceCallResult.NoPhoneNumber as NoLineContact
 import unnamed.NoLineErrorListener
-import unnamed.NoLineUser
+import unnamed.PlaceCallResult.NoLine as NoLineUser
 import unnamed.ViewBase as PeopleItemViewState
 import unnamed.PeopleItemMapper as PeopleItemViewStateMapper
 import unnamed.PeopleSearchView as PeoplePresenter
-import unnamed.PeopleSearchController
+import unnamed.SearchPeopleController as PeopleSearchController
 import unnamed.PeopleSearchView2 as PeopleSearchView
 import unnamed.PersonItemViewState
 import unnamed.PlaceCallResult
@@ -44,7 +45,6 @@ import unnamed.FromScreenListener as TrackContactDetailsOpenedUseCase
 import unnamed.SyncController as TrackPeopleUseCase
 import unnamed.UpdateContactInfoUseCase
 import unnamed.CallStatusChecker as UserAlreadyInCallUseCase
-import unnamed.search
 
 class PeopleViewModel(
     private val searchPresenter: PeoplePresenter,
@@ -138,7 +138,7 @@ class PeopleViewModel(
 
     fun onLineSelectedForMessaging(lineId: Int, phoneNumberToCall: String) {
         viewModelScope.launch {
-            sendCallLineRoute(lineId, phoneNumberToCall)
+            sendCallLineRoute(LineId(lineId), phoneNumberToCall)
         }
     }
 
@@ -157,7 +157,7 @@ class PeopleViewModel(
         router.popBackStack()
     }
 
-    private suspend fun sendCallLineRoute(lineId: Int, phoneNumber: String) {
+    private suspend fun sendCallLineRoute(lineId: LineId, phoneNumber: String) {
         _navigationRoutes.emit(
             Routes.ConversationDetail.ConversationDetailFromNumberAndLine(
                 phoneNumber, lineId, true
@@ -191,7 +191,7 @@ class PeopleViewModel(
                     trackUseCase.start()
                     // The current destination is read before navigating, so tracking records the
                     // screen the user came from.
-                    trackContactDetailsOpenedUseCase.onScreenExited(router.getCurrentDestination())
+                    trackContactDetailsOpenedUseCase.onScreenExited(router.getCurrentDestination().orEmpty())
                     router.navigateTo(
                         "/contact-details",
                         mapOf("EXTRA_CONTACT_PHONE_NUMBER_AS_ID" to people.phoneNumberAsId),
@@ -216,7 +216,7 @@ class PeopleViewModel(
                             availability = availabilities[it.contactInfo.teammateId] ?: Availability.UNKNOWN
                         )
                         // Map it to a new ViewState
-                        personItemViewStateMapper(updatedTeammate, isHighlighted = it.isHighlighted, calculateDiff = false)
+                        personItemViewStateMapper.mapContactToPersonViewState(updatedTeammate, null, false).copy(isHighlighted = it.isHighlighted)
                     } else {
                         it
                     }
@@ -295,17 +295,17 @@ class PeopleViewModel(
             }
 
             when (callResult) {
-                is PlaceCallResult.Success -> {
-                    // Only one of these is non-null, depending on which success subtype was
-                    // returned. The line id is passed in the localContactId slot.
-                    val phoneNumberId = (callResult as? PlaceCallResult.Success.PhoneNumberSuccess)?.phoneNumber
-                    val lineId = (callResult as? PlaceCallResult.Success.LineIdSuccess)?.lineId
+                is PlaceCallResult.NeedsSelection -> {
+                    // Only one of these is non-null, depending on which selection subtype was
+                    // returned.
+                    val phoneNumberId = (callResult as? PlaceCallResult.NeedsSelection.PhoneNumberSelection)?.phoneNumber
+                    val lineId = (callResult as? PlaceCallResult.NeedsSelection.LocalContactSelection)?.localContactId
 
                     _navigationRoutes.emit(
                         Routes.BottomSheet.CommunicationUserLineSelection(
-                            phoneNumberId = phoneNumberId,
+                            contactId = phoneNumberId,
                             localContactId = lineId,
-                            isMessaging = false,
+                            isMessagingContext = false,
                             callSite = Routes.BottomSheet.CommunicationUserLineSelection.CallSite.CONTACT_SEARCH
                         )
                     )
@@ -359,7 +359,7 @@ class PeopleViewModel(
 
             _navigationRoutes.emit(
                 Routes.BottomSheet.CommunicationUserLineSelection(
-                    phoneNumberId = (people as? Contact)?.phoneNumberAsId,
+                    contactId = (people as? Contact)?.phoneNumberAsId,
                     localContactId = (people as? LocalContact)?.id,
                     callSite = Routes.BottomSheet.CommunicationUserLineSelection.CallSite.CONTACT_SEARCH,
                 )

@@ -2,12 +2,12 @@ package com.garrotia.people.contact
 
 import androidx.lifecycle.viewModelScope
 import com.garrotia.entity.Line
+import com.garrotia.entity.reference.LineId
 import com.garrotia.navigation.IRouter
 import com.garrotia.navigation.routing.Routes
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.launch
 import unnamed.BaseListener
-import unnamed.BaseView2
 import unnamed.CallStatusChecker
 import androidx.lifecycle.ViewModel
 import unnamed.Contact
@@ -24,15 +24,14 @@ import unnamed.PhoneNumberUpdater2
 import unnamed.PlaceCallResult
 import unnamed.PlaceOutboundCallToContactUseCase
 import unnamed.Reloadable
-import unnamed.ResourceIds2
+import com.garrotia.R as ResourceIds2
 import unnamed.SharedFlowFactory
-import unnamed.StateStream
+import kotlinx.coroutines.flow.StateFlow as StateStream
 import unnamed.StatusMapLoader
-import unnamed.TrackContactUseCase
-import unnamed.ViewRefreshListener
-import unnamed.ContactUseCase
-import unnamed.createStateFlow
-import unnamed.toKeyList
+import unnamed.ContactCrudTracker as TrackContactUseCase
+import unnamed.ScrollableList
+import unnamed.MessageContactUseCase as ContactUseCase
+import kotlinx.coroutines.flow.MutableStateFlow as createStateFlow
 
 class ContactViewModel(
     private val trackContactUseCase: TrackContactUseCase,
@@ -45,7 +44,7 @@ class ContactViewModel(
     private val userAlreadyInCallUseCase: CallStatusChecker,
     private val placeOutboundCallToContactUseCase: PlaceOutboundCallToContactUseCase,
     private val placeOutboundCallWithLineUseCase: PhoneNumberUpdater2,
-) : ViewModel(), ContactsListener, Reloadable, ViewRefreshListener, BaseView2, ContactListener, BaseListener {
+) : ViewModel(), ContactsListener, Reloadable, ScrollableList, ContactListener, BaseListener {
 
     /**
      * Null means the list has not been loaded yet, as opposed to an empty list.
@@ -99,12 +98,12 @@ class ContactViewModel(
             val statusMap = loadRecentContactListUseCase.fetchStatusMap()
 
             // One item per key of the status map, each shown without the phone call action.
-            val uiContacts = statusMap.keys.toKeyList().map { contact ->
+            val uiContacts = statusMap.keys.toList().map { contact ->
                 val lastCall = statusMap[contact]
-                contactMapper.map(
-                    contact = contact,
-                    lastCallStatus = lastCall,
-                    isCallActionPhone = false,
+                contactMapper.mapContactToPersonViewState(
+                    people = contact,
+                    isSmsCapable = lastCall,
+                    isInCall = false,
                 )
             }
 
@@ -126,10 +125,10 @@ class ContactViewModel(
                     is PlaceCallResult.NeedsSelection -> {
                         routesChannel.emit(
                             Routes.BottomSheet.CommunicationUserLineSelection(
-                                phoneNumberToBeAdded = (result as? PlaceCallResult.NeedsSelection.PhoneNumberSelection)?.phoneNumber,
-                                localContactToBeAddedId = (result as? PlaceCallResult.NeedsSelection.LocalContactSelection)?.localContactId,
-                                isInternalNumber = false,
-                                mode = Routes.BottomSheet.CommunicationUserLineSelection.CallSite.CONTACT_SEARCH,
+                                contactId = (result as? PlaceCallResult.NeedsSelection.PhoneNumberSelection)?.phoneNumber,
+                                localContactId = (result as? PlaceCallResult.NeedsSelection.LocalContactSelection)?.localContactId,
+                                isMessagingContext = false,
+                                callSite = Routes.BottomSheet.CommunicationUserLineSelection.CallSite.CONTACT_SEARCH,
                             )
                         )
                     }
@@ -154,12 +153,12 @@ class ContactViewModel(
     fun onContactClicked(contact: ContactInfo) {
         viewModelScope.launch {
             if (contact is Contact) {
-                trackContactUseCase.track()
+                trackContactUseCase.trackContactCreated()
                 // Reported before navigating so the destination read is still the screen being
                 // left.
-                trackContactDetailsOpenedUseCase.onScreenExited(router.getCurrentDestination())
+                trackContactDetailsOpenedUseCase.onScreenExited(router.getCurrentDestination().orEmpty())
                 router.navigateTo(
-                    destination = "/contact-details", args = mapOf(
+                    destination = "/contact-details", extras = mapOf(
                         "EXTRA_CONTACT_PHONE_NUMBER_AS_ID" to contact.phoneNumberAsId,
                     )
                 )
@@ -171,13 +170,13 @@ class ContactViewModel(
         viewModelScope.launch {
             // A null result opens line selection instead, passing the phone number for a Contact
             // or the id for a LocalContact.
-            val (line, phoneNumber) = contactUseCase.fetchLineAndPhoneNumber(contact)
+            val (line, phoneNumber) = contactUseCase.openConversation(contact)
                 ?: run {
                     routesChannel.emit(
                         Routes.BottomSheet.CommunicationUserLineSelection(
-                            phoneNumberToBeAdded = (contact as? Contact)?.phoneNumberAsId,
-                            localContactToBeAddedId = (contact as? LocalContact)?.id,
-                            mode = Routes.BottomSheet.CommunicationUserLineSelection.CallSite.CONTACT_LIST,
+                            contactId = (contact as? Contact)?.phoneNumberAsId,
+                            localContactId = (contact as? LocalContact)?.id,
+                            callSite = Routes.BottomSheet.CommunicationUserLineSelection.CallSite.CONTACT_LIST,
                         )
                     )
                     return@launch
@@ -197,16 +196,16 @@ class ContactViewModel(
         fetchContacts()
     }
 
-    override fun displayErrorUserNoLine() {
+    fun displayErrorUserNoLine() {
         viewModelScope.launch {
             errorMessageChannel.emit(ResourceIds2.string.no_line_error)
         }
     }
 
-    override fun onLineSelectedForMessaging(lineId: Int, phoneNumberToCall: String) {
+    fun onLineSelectedForMessaging(lineId: Int, phoneNumberToCall: String) {
         viewModelScope.launch {
             emitCallRoute(
-                lineId = lineId,
+                lineId = LineId(lineId),
                 phoneNumber = phoneNumberToCall,
             )
         }
@@ -223,12 +222,12 @@ class ContactViewModel(
      * keyboard shown.
      */
     private suspend fun emitCallRoute(
-        lineId: Int,
+        lineId: LineId,
         phoneNumber: String,
     ) {
         routesChannel.emit(
             Routes.ConversationDetail.ConversationDetailFromNumberAndLine(
-                flowNumber = phoneNumber,
+                phoneNumber = phoneNumber,
                 lineId = lineId,
                 openKeyboard = true,
             )
