@@ -2222,6 +2222,11 @@ public final class GarrotiaAppComponent {
       return signOutStrategyStoreProvider.get();
     }
 
+    /** The same sign-out strategy store, as the push side (PushInteractor) sets it. */
+    public StrategyStore createPhoneBookSource() {
+      return signOutStrategyStoreProvider.get();
+    }
+
     /** The phone's call state, listened to while the call state manager has it started. */
     public PhoneCallStateListener screenLifecycleListener() {
       return new PhoneCallStateListener(telephonyManager(), callStateListenerController());
@@ -2427,6 +2432,31 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part calls (each part adds its own below its line)
+    /** The lock screen and display state that a ringing call's screen choice reads. */
+    public ScreenService createIncomingCallFormatter() {
+      return newScreenService();
+    }
+
+    /** Closes the realtime (subscription) socket when the session's token is cleared. */
+    public ConnectionCloseable connectionCloseable() {
+      return new ApolloAuthConnectionCloser(apolloClientProvider);
+    }
+
+    /** The incoming call notification's view state builder (ParticipantFactory) of the telecom connection presenter. */
+    public IncomingCallNotificationMapper createCallRecordingHelper() {
+      return networkStatusRepository();
+    }
+
+    /** Whether the user is already in a call (the people list checks it before placing one). */
+    public AvailabilitiesInteractor createCallStarter() {
+      return availabilitiesInteractor();
+    }
+
+    /** Builds the call insight of a ringing call (the call event delegate's insight mapper). */
+    public InsightItemMapper createCallActionDispatcher() {
+      return integrationMapper();
+    }
+
     /** The contact's local time of the in-call timezone info. */
     public DateTimeStateMapper inCallNotifications() {
       return new DateTimeStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
@@ -2445,6 +2475,26 @@ public final class GarrotiaAppComponent {
     }
 
     // graph methods of part calls2 (each part adds its own below its line)
+    /** The token expiration notification's title: the expiration date as the token expiration screen gives it. */
+    public RelativeDateFormatter2 createNotificationChannels() {
+      return createSessionExpirationRepository();
+    }
+
+    /** The incoming-call notification's view state of the caller a push announces. */
+    public IncomingCallViewStateMapper createMessageNotifier() {
+      return new IncomingCallViewStateMapper();
+    }
+
+    /** The history push's shortcut gateway: the app shortcuts kept in step with the calls. */
+    public CallEventHandler2 createSyncScheduler() {
+      return createCallLogDataSource();
+    }
+
+    /** The in-call screen's feature flags (voicemail drop, wrap-up timer). */
+    public FeatureFlagRepository channelGateway() {
+      return featureFlagRepository();
+    }
+
     /** Maps a pushed call history item to a Call3. */
     public RemoteCallMapper2 createContactPushMapper() {
       return new RemoteCallMapper2(remoteParticipantMapper(), new RemoteViaLineMapper2(), new PhoneNumberRemoteMapper(newPhoneNumberService()), callContactMapper(), new RemotePusherTagMapper(), new NoteMapper());
@@ -2502,6 +2552,16 @@ public final class GarrotiaAppComponent {
     }
 
     // graph methods of part convs (each part adds its own below its line)
+    /** The messaging repository's random ids (local message and attachment ids). */
+    public RandomSource createAttachmentDataSource() {
+      return new RandomSource();
+    }
+
+    /** The messaging repository's file store: attachments are copied into the app's cache. */
+    public CacheFileStore createMessagingPermissionChecker() {
+      return new CacheFileStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
     /** The interactors' notification gateway over the notification canceller, view and ongoing-call presenter. */
     public NotificationGateway notificationGateway() {
       return new NotificationServiceAdapter(new NotificationCanceller(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), notificationViewProvider.get(), createOngoingCallFormatter());
@@ -2649,7 +2709,7 @@ public final class GarrotiaAppComponent {
             return (T) new PushController(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.pushInteractorProvider.get(), componentImpl.pushInteractorProvider.get());
 
           case 67:
-            return (T) new PushInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.monitoringGateway(), componentImpl.jsonConverterProvider.get(), componentImpl.teammateEventDelegateInteractorProvider.get(), componentImpl.historyEventDelegateInteractorProvider.get(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.userEventDelegateInteractorProvider.get(), componentImpl.lineEventDelegateProvider.get(), componentImpl.contactEventDelegateProvider.get(), componentImpl.sessionInteractorProvider.get(), componentImpl.createPhoneBookSource(), componentImpl.callEventBusProvider.get(), componentImpl.callGatewayProvider.get());
+            return (T) new PushInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.monitoringGateway(), componentImpl.jsonConverterProvider.get(), componentImpl.teammateEventDelegateInteractorProvider.get(), componentImpl.historyEventDelegateInteractorProvider.get(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.userEventDelegateInteractorProvider.get(), componentImpl.lineEventDelegateProvider.get(), componentImpl.contactEventDelegateProvider.get(), componentImpl.sessionInteractorProvider.get(), componentImpl.createPhoneBookSource(), componentImpl.signOutInteractorProvider.get(), componentImpl.callGatewayProvider.get());
 
           case 68:
             return (T) new TeammateEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.userAvailabilityEventDelegateInteractor(), componentImpl.availabilityRepository());
@@ -3032,7 +3092,7 @@ public final class GarrotiaAppComponent {
 
     public Provider<ConcurrentMap<String, Contact>> contactCacheMapProvider;
 
-    public Provider<CallEventBus> callEventBusProvider;
+    public Provider<SignOutInteractor> callEventBusProvider;
 
     public Provider<StateInteractorAdapter> stateInteractorAdapterProvider;
 
@@ -3683,7 +3743,7 @@ public final class GarrotiaAppComponent {
      * collaborators come from app-level providers and factory methods.
      */
     public HistoryInteractor historyInteractor() {
-      return new HistoryInteractor(appComponent.callRepository(), appComponent.userRepositoryProvider.get(), appComponent.createCallLogDataSource(), appComponent.callFilterRepositoryProvider.get(), appComponent.callFilterMapper(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.appScopeProvider.get(), appComponent.dispatcherProvider(), appComponent.gatewayLoggerProvider.get());
+      return new HistoryInteractor(appComponent.callRepository(), appComponent.userRepositoryProvider.get(), appComponent.createCallLogDataSource(), appComponent.callFilterRepositoryProvider.get(), new CallFilterMapper2(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.appScopeProvider.get(), appComponent.dispatcherProvider(), appComponent.gatewayLoggerProvider.get());
     }
 
     
@@ -4061,6 +4121,15 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part calls (each part adds its own below its line)
+    /** The call quality screen's roaming labels. */
+    public RoamingPresenter callQualityMapper() {
+      return createRoamingPresenter();
+    }
+
+    /** The stored bitrate and the three presets (each preset is stored and tracked when read). */
+    public BitrateSettingsController networkQualityMapper() {
+      return new BitrateSettingsController(appComponent.appSettings(), appComponent.analyticsGatewayProvider.get());
+    }
 
 
     // graph methods of part calls3 (each part adds its own below its line)
@@ -4075,6 +4144,15 @@ public final class GarrotiaAppComponent {
     // graph methods of part convs2 (each part adds its own below its line)
 
     // graph methods of part convs (each part adds its own below its line)
+    /** The inbox tab's filter sheet over the inbox filters. */
+    public ConversationFilterDelegate createConversationFilterInteractor() {
+      return new ConversationFilterDelegate(appComponent.conversationFilterRepository());
+    }
+
+    /** The messaging tab's filter sheet over the messaging list's filters. */
+    public ConversationFilterDelegate createConversationFilterPresenter() {
+      return new ConversationFilterDelegate(appComponent.conversationMessagingFilterRepository());
+    }
 
 
     // graph methods of part people (each part adds its own below its line)
@@ -4347,7 +4425,7 @@ public final class GarrotiaAppComponent {
                   return (T) new ConferenceDelegate(viewModelComponent.conferenceInteractorProvider.get(),
                           viewModelComponent.conferenceInteractorProvider.get(), viewModelComponent.conferenceInteractorProvider.get());
               case 51:
-                  return (T) new ConferenceInteractor(appComponent.callGatewayProvider.get(), viewModelComponent.conferenceHelperProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.peopleRepository(), appComponent.userRepositoryProvider.get(), appComponent.remoteInCallDataSource(), appComponent.toggleHoldStatusDelegate(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.colorSchemeProvider.get());
+                  return (T) new ConferenceInteractor(appComponent.callGatewayProvider.get(), viewModelComponent.conferenceHelperProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.peopleRepository(), appComponent.userRepositoryProvider.get(), appComponent.inCallRepository(), appComponent.toggleHoldStatusDelegate(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.colorSchemeProvider.get());
               case 52:
                   return (T) new ConferenceHelper(new ConferenceMapper(appComponent.clockProvider.get()));
               case 53:
@@ -4449,7 +4527,7 @@ public final class GarrotiaAppComponent {
                   // 79) and InCallControlsViewModel (case 75) both take inCallInteractor.
                   // Argument order must follow the constructor, because several
                   // appComponent repositories appear in both provider and method form.
-                  return (T) new InCallInteractor(appComponent.callGatewayProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callRepository(), viewModelComponent.inCallPresenterProvider.get(), appComponent.newSensorLifecycleAdapter(), appComponent.remoteInCallDataSource(), appComponent.audioServiceProvider.get(), appComponent.phoneNumberRepository(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.conversationRepositoryProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.peopleRepository(), appComponent.toggleHoldStatusDelegate(), appComponent.hangupCallDelegate(), appComponent.recordingObserversProvider.get(), appComponent.privacySettingsRepository(), appComponent.telecomService(), appComponent.channelGateway(), appComponent.newVoicemailDropRepository(), appComponent.socketObservablesRepository(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.callTimelineRepository(), appComponent.inCallStateManagerProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.pendingCallsStoreRepository(), appComponent.conversationActionRepository(), appComponent.callAudioRepository(), appComponent.rtcStatsGatewayProvider.get());
+                  return (T) new InCallInteractor(appComponent.callGatewayProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callRepository(), viewModelComponent.inCallPresenterProvider.get(), appComponent.newSensorLifecycleAdapter(), appComponent.remoteInCallDataSource(), appComponent.audioServiceProvider.get(), appComponent.phoneNumberRepository(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.notificationGateway(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.peopleRepository(), appComponent.toggleHoldStatusDelegate(), appComponent.hangupCallDelegate(), appComponent.recordingObserversProvider.get(), appComponent.privacySettingsRepository(), appComponent.telecomService(), appComponent.channelGateway(), appComponent.newVoicemailDropRepository(), appComponent.socketObservablesRepository(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.callTimelineRepository(), appComponent.inCallStateManagerProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.pendingCallsStoreRepository(), appComponent.conversationActionRepository(), appComponent.callAudioRepository(), appComponent.rtcStatsGatewayProvider.get());
               case 78:
                   return (T) new InCallPresenter(appComponent.inCallMapper(), appComponent.notificationViewProvider.get(),
                           appComponent.routerProvider.get(), appComponent.notificationMapper(),
@@ -4472,7 +4550,7 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.conversationsViewStateMapper(), appComponent.colorSchemeProvider.get(),
                           appComponent.routerProvider.get());
               case 81:
-                  return (T) new ConversationCategoriesInteractor(appComponent.sessionRepositoryProvider.get(), appComponent.activeChannelRepository(), appComponent.conversationRepositoryImpl(), appComponent.conversationActionRepository(), appComponent.conversationFilterRepository(), appComponent.conversationMessagingRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.callGatewayProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitoringGateway(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsConversationGatewayProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.conversationRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.nonPreferredCategoryStore());
+                  return (T) new ConversationCategoriesInteractor(appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get(), appComponent.activeChannelRepository(), appComponent.conversationRepositoryImpl(), appComponent.conversationActionRepository(), appComponent.conversationFilterRepository(), appComponent.conversationMessagingRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.callGatewayProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitoringGateway(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsConversationGatewayProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.notificationGateway(), appComponent.contactRepositoryProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.nonPreferredCategoryStore());
               case 82:
                   // KeypadViewModel takes keypadHelper directly and through keypadDelegate,
                   // which wraps keypadInteractor (case 84), which takes keypadHelper too.
@@ -4865,7 +4943,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 163:  {
-            return (T) new PlaybackInteractor(appComponent.createAudioPlayer(), appComponent.createAudioFocusManager());
+            return (T) new PlaybackInteractor(appComponent.createAudioPlayer(), appComponent.newPlaybackSpeedRepository());
           }
 
           case 164:  {
@@ -4912,7 +4990,7 @@ public final class GarrotiaAppComponent {
                 // The composer interactor is created five times and the template availability
                 // interactor twice, each for its own parameter slot. The conversation and lines
                 // arguments are forwarded as received.
-                return new ComposerViewModel(conversation, lines, viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), appComponent.messageDraftRepositoryProvider.get(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.createComposerPresenter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), new ComposerLineMapper(), viewModelComponent.createTemplateAvailabilityInteractor(), viewModelComponent.playbackInteractorProvider.get(), viewModelComponent.createComposerAttachmentMapper(), viewModelComponent.createTemplateAvailabilityInteractor());
+                return new ComposerViewModel(conversation, lines, viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get(), viewModelComponent.createComposerInteractor(), viewModelComponent.createComposerInteractor(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.createComposerPresenter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get(), new ComposerLineMapper(), viewModelComponent.createTemplateAvailabilityInteractor(), viewModelComponent.playbackInteractorProvider.get(), viewModelComponent.createComposerAttachmentMapper(), viewModelComponent.createTemplateAvailabilityInteractor());
               }
             };
           }
@@ -4962,7 +5040,7 @@ public final class GarrotiaAppComponent {
               public LinesFilterViewModel create(String requestKey) {
                 // requestKey is forwarded unchanged. A new LinesFilterMapper is made on every
                 // create call.
-                return new LinesFilterViewModel(requestKey, viewModelComponent.linesFilterInteractorProvider.get(), viewModelComponent.linesFilterPresenterProvider.get(), appComponent.lineMapper(), appComponent.routerProvider.get(), appComponent.colorSchemeProvider.get());
+                return new LinesFilterViewModel(requestKey, new com.garrotia.conversation.filter.lines.domain.LinesFilterInteractor(appComponent.userRepositoryProvider.get(), appComponent.conversationFilterRepository()), new com.garrotia.conversation.filter.lines.domain.LinesFilterInteractor(appComponent.userRepositoryProvider.get(), appComponent.conversationMessagingFilterRepository()), new LinesFilterMapper(), appComponent.routerProvider.get(), appComponent.colorSchemeProvider.get());
               }
             };
           }
