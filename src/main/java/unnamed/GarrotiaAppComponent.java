@@ -2570,11 +2570,6 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part people (each part adds its own below its line)
-    /** The sign-out strategy store that the push interactor reads a pushed sign-out's strategy from (signOutStrategyRepository()'s). */
-    public StrategyStore createPhoneBookSource() {
-      return signOutStrategyRepository();
-    }
-
     /** The recent contacts kept in the database (its recent-contact table), each until its expiry date. */
     public RecentContactsRepository createRecentContactDataSource() {
       return new DbRecentContactDataSource(garrotiaDatabaseProvider.get().getUserDao(), new RecentContactMapper(clockProvider.get()), clockProvider.get());
