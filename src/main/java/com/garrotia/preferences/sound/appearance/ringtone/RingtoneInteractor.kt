@@ -24,7 +24,7 @@ import unnamed.UserRingtones
 import unnamed.getOrNull
 import unnamed.toFailureException
 
-class RingtoneInteractor(
+internal class RingtoneInteractor(
     private val appScope: AppScope,
     private val dispatchers: ColorSchemeProvider,
     private val userRepository: UserRepository,
@@ -41,7 +41,7 @@ class RingtoneInteractor(
         // Choosing the current ringtone again saves nothing and tracks no event.
         if (previousRingtone.id == ringtone.id) return@withContext
         if (ringtoneRepository.setRingerMode(ringtone)) {
-            ringtoneRepository.setRingtoneName(ringtone.name)
+            ringtoneRepository.ringtoneName = ringtone.name
             ringtone.url?.let {
                 when(ringtone.id) {
                     // Built-in ids are stored by their id and never downloaded. A null url skips
@@ -62,7 +62,7 @@ class RingtoneInteractor(
                             // Restore the previous ringtone when the download fails
                             appScope.launch(dispatchers.dark) {
                                 ringtoneRepository.setRingerMode(previousRingtone)
-                                ringtoneRepository.setRingtoneName(previousRingtone.name)
+                                ringtoneRepository.ringtoneName = previousRingtone.name
                             }
                         }
                     )
@@ -95,12 +95,12 @@ class RingtoneInteractor(
 
     override suspend fun fetchRingtones(): UserRingtones? {
         val result = userRepository.getRemoteUserWhatsAppConfigs()
-        if (result is ApiResult.Failure) logger.logFailure((result as ApiError).toFailureException())
+        if (result is ApiResult.Failure) logger.logThrowable((result as ApiError).toFailureException())
         // Returns null on failure. The stored uri is only read when the call succeeds.
         return result.getOrNull()?.let { response ->
             UserRingtones(
-                response = response,
-                uri = ringtoneRepository.fetchRingtoneUri()
+                ringtones = response,
+                selected = ringtoneRepository.fetchRingtoneUri().orEmpty()
             )
         }
     }
