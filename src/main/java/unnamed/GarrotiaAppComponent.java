@@ -2570,6 +2570,11 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part people (each part adds its own below its line)
+    /** The contextual actions' handler: copies a row's text and shows its message, shows alerts, tracks a copy made from a call row. */
+    public PayloadHandler contactNavigator() {
+      return new PayloadHandler(channelsLocalRepository(), analyticsMiscGatewayProvider.get(), new RouterAlertPresenter(routerProvider.get()));
+    }
+
     /** The recent contacts kept in the database (its recent-contact table), each until its expiry date. */
     public RecentContactsRepository createRecentContactDataSource() {
       return new DbRecentContactDataSource(garrotiaDatabaseProvider.get().getUserDao(), new RecentContactMapper(clockProvider.get()), clockProvider.get());

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.garrotia.entity.analytics.Location
+import unnamed.ContextualAction as EventPayload
 
 class PayloadHandler(
     private val clipboard: TextSink,
