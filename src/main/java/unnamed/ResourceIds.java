@@ -104,6 +104,8 @@ public final class ResourceIds {
     public static int leftImageHeight = R.dimen.item_default_left_image_height;
     public static int actionIconSize = R.dimen.item_default_action_icon_size;
     public static int actionIconPadding = R.dimen.item_default_action_icon_padding;
+    // The settings drawer's feedback when an unavailable reason could not be saved.
+    public static int feedbackMessage = R.string.settings_availability_update_error;
 
     // Names the call card mapper reads (strings_calls3.xml).
     public static int callCardCaller = R.string.call_card_caller;

@@ -23,6 +23,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cafe.adriel.voyager.hilt.getViewModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
+import com.garrotia.account.viewstate.FeedbackEvent
 import com.garrotia.design.compose.atom.Text
 import com.garrotia.design.compose.atom.textfield.FilledTextField
 import com.garrotia.design.compose.extended.avatar.Avatar
@@ -56,20 +57,26 @@ data class AccountEditionScreen(
     @Composable
     override fun Content() {
         val viewModel = getViewModel<AccountViewModel>()
-        val isSaveLoading by viewModel.isSaveLoading.collectAsStateWithLifecycle()
-        val account by viewModel.account.collectAsStateWithLifecycle()
+        val isSaveLoading by viewModel.uploadLoading.collectAsStateWithLifecycle()
+        val account by viewModel.accountState.collectAsStateWithLifecycle()
         val navigator = LocalNavigator.currentOrThrow
         val context = LocalContext.current
         val feedbackHost = LocalFeedbackMessage.current
         val bottomSheet = LocalBottomSheetNavigator.currentOrThrow
 
-        // A null message is skipped, and with no feedback host the message is dropped. The message
-        // is a string resource id, resolved through the context.
+        // With no feedback host the message is dropped. Each event names a string resource,
+        // resolved through the context.
         LaunchedEffect(feedbackHost) {
-            viewModel.errorMessages.collect { message ->
-                if (message != null) {
-                    feedbackHost?.showMessage(context.getString(message))
-                }
+            viewModel.feedbackEvents.collect { event ->
+                feedbackHost?.showMessage(
+                    context.getString(
+                        when (event) {
+                            FeedbackEvent.CHANGE_PASSWORD_SUCCESS -> R.string.account_change_password_success
+                            FeedbackEvent.LINE_SHARING_FAILED_TO_OPEN -> R.string.account_share_number_error
+                            FeedbackEvent.EDIT_ERROR, FeedbackEvent.GENERIC_ERROR -> R.string.account_generic_error
+                        },
+                    ),
+                )
             }
         }
 
@@ -88,7 +95,7 @@ data class AccountEditionScreen(
         // Keyed on Unit, so the account loads when the screen enters composition, not on every
         // recomposition.
         LaunchedEffect(Unit) {
-            viewModel.loadAccount()
+            viewModel.fetchUser()
         }
 
         // Saveable, so an open dialog stays open across configuration changes.
@@ -98,7 +105,7 @@ data class AccountEditionScreen(
         // to it.
         val takePicture = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) {
             if (it) {
-                viewModel.onPictureTaken()
+                viewModel.onPhotoPicked()
             }
         }
         // The URI is null when the user leaves the picker without choosing.
@@ -124,7 +131,7 @@ data class AccountEditionScreen(
             // account arrives or when it has none.
             Avatar(
                 modifier = Modifier.testTag("avatar"),
-                name = account?.avatar?.url ?: avatar,
+                name = account?.identity?.pictureUrl ?: avatar,
                 initials = initials,
                 size = AvatarSizes.large.value,
             )
@@ -167,13 +174,13 @@ data class AccountEditionScreen(
             // as it was when the effect started.
             LaunchedEffect(bottomSheet) {
                 bottomSheet.actionClicks.collect {
-                    viewModel.saveName(first, last)
+                    viewModel.onSaveNameButtonClicked(first, last)
                 }
             }
         }
 
         // Once the save succeeds the screen leaves the stack.
-        if (viewModel.isSaved.collectAsStateWithLifecycle().value) {
+        if (viewModel.nameSaved.collectAsStateWithLifecycle().value) {
             navigator.pop()
         }
 
@@ -186,7 +193,7 @@ data class AccountEditionScreen(
                     DialogAction(
                         text = stringResource(R.string.take_photo),
                         onClick = {
-                            viewModel.createPictureUri(context)?.let { uri ->
+                            viewModel.createPhotoUri(context)?.let { uri ->
                                 takePicture.launch(uri)
                             }
                             showDialog = false
@@ -205,7 +212,7 @@ data class AccountEditionScreen(
                         DialogAction(
                             text = stringResource(R.string.remove_photo),
                             onClick = {
-                                viewModel.removeAvatar()
+                                viewModel.onDeleteAvatarClicked()
                                 showDialog = false
                                 avatar = null
                             },

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Receiver must be a SettingsViewModel; any other object makes invoke throw ClassCastException.
  */
-private class AutomaticStatusClickReference(receiver: Any) : () -> Unit,
+private class AutomaticStatusClickReference(receiver: Any) : () -> Any?,
     FunctionReferenceImpl(
         0,
         receiver,

@@ -1,13 +1,13 @@
 package com.garrotia.settings
 
-import unnamed.MutableBooleanState
+import androidx.compose.runtime.MutableState
 import unnamed.UnavailableReasons
-import unnamed.ValueEmitter
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class AvailabilityCollector<T: UnavailableReasons>(
-    private val hasReasonResult: MutableBooleanState<Boolean>,
+    private val hasReasonResult: MutableState<Boolean>,
     private val viewModel: SettingsViewModel,
-): ValueEmitter<T> {
+): FlowCollector<T> {
     override suspend fun emit(value: T) {
         // The flag is set before forwarding, so the close handler will not substitute OTHER.
         hasReasonResult.value = true

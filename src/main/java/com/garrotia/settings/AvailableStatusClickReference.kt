@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Receiver must be a SettingsViewModel, or invoke throws ClassCastException.
  */
-private class AvailableStatusClickReference(receiver: Any) : () -> Unit,
+private class AvailableStatusClickReference(receiver: Any) : () -> Any?,
     FunctionReferenceImpl(
         0, receiver, SettingsViewModel::class.java, "onAvailableStatusClicked",
         "onAvailableStatusClicked()V", 0

@@ -4,12 +4,12 @@ import android.content.Context
 
 import unnamed.MessageSink
 import unnamed.ResourceIds
-import unnamed.ValueEmitter
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class FeedbackCollector<T: Unit>(
     private val feedbackHost: MessageSink?,
     private val context: Context,
-): ValueEmitter<T> {
+): FlowCollector<T> {
 
     override suspend fun emit(value: T) {
         // With no host, a null sink drops the feedback message.

@@ -12,6 +12,6 @@ private class FeedbackScopeAction(
 ) {
     suspend operator fun invoke(scope: ScopeProvider) {
         // Every reason event shows the same feedback text, whatever value the event carries.
-        viewModel.reasonEventsFlow.collect(FeedbackCollector(feedbackHost, context))
+        viewModel.reasonEventsFlow.collect(FeedbackCollector<Unit>(feedbackHost, context))
     }
 }

@@ -3,18 +3,18 @@ package com.garrotia.settings
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Receiver must be a SettingsViewModel; invoke casts it and calls onLegalClicked.
+ * Receiver must be a SettingsViewModel; invoke casts it and calls openLicense.
  */
-private class LegalClickReference(receiver: Any) : () -> Unit,
+private class LegalClickReference(receiver: Any) : () -> Any?,
     FunctionReferenceImpl(
         0,
         receiver,
         SettingsViewModel::class.java,
-        "onLegalClicked",
-        "onLegalClicked()V",
+        "openLicense",
+        "openLicense()V",
         0
     ) {
     override fun invoke() {
-        (receiver as SettingsViewModel).onLegalClicked()
+        (receiver as SettingsViewModel).openLicense()
     }
 }

@@ -5,11 +5,11 @@ import com.garrotia.navigation.routing.Routes
 
 import kotlin.jvm.internal.Ref
 
-import unnamed.MutableBooleanState
+import androidx.compose.runtime.MutableState
 
 private class ReasonSheetClosedAction(
     private val sheetDestination: Ref.ObjectRef<Routes>,
-    private val hasReasonResult: MutableBooleanState<Boolean>,
+    private val hasReasonResult: MutableState<Boolean>,
     private val viewModel: SettingsViewModel,
 ) : () -> Unit {
     override fun invoke() {

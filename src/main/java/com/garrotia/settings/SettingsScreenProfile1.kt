@@ -15,7 +15,7 @@ import unnamed.TractorTheme
  * @param profile the profile state containing user information
  */
 internal class SettingsScreenProfile1(
-  private val profile: SettingsScreenState,
+  private val profile: ProfileViewState,
 ) {
 
     /**

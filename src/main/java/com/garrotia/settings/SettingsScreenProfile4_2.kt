@@ -14,7 +14,7 @@ import unnamed.TractorTheme
  * @param profile the profile state containing user information
  */
 internal class SettingsScreenProfile4_2(
-  private val profile: SettingsScreenState,
+  private val profile: ProfileViewState,
 ) {
 
     @Composable

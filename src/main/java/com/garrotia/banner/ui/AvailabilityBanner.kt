@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.garrotia.banner.FeedbackThemeState
 import com.garrotia.design.compose.extended.feedback.FeedbackBanner
-import unnamed.ActionBannerViewState
+import unnamed.BannerViewState
 import unnamed.AvailabilityActionBannerViewState
 import unnamed.FeedbackBannerTheme
 import unnamed.WrapUpActionBannerViewState
 
 @Composable
 fun AvailabilityBanner(
-    bannerState: ActionBannerViewState?,
+    bannerState: BannerViewState?,
     toggleAvailability: () -> Unit = {},
     exitWrapUpTime: (remainingTime: Int) -> Unit = {},
     onBannerDisplayed: (FeedbackBannerTheme) -> Unit = {},
@@ -26,7 +26,7 @@ fun AvailabilityBanner(
         // null. Nothing is drawn.
         onBannerDismissed()
     } else {
-        theme = when (bannerState.theme) {
+        theme = when (bannerState.themeState) {
             FeedbackThemeState.Info -> FeedbackBannerTheme.info
             FeedbackThemeState.Error -> FeedbackBannerTheme.error
             FeedbackThemeState.Warning -> FeedbackBannerTheme.warning
@@ -35,21 +35,21 @@ fun AvailabilityBanner(
         // This also runs on every recomposition while a banner is shown.
         onBannerDisplayed(theme)
 
-        // Only the wrap-up message formats actionTitle into its string. Other states use the
+        // Only the wrap-up message formats the current time into its string. Other states use the
         // resource as it is.
         val message = if (bannerState is WrapUpActionBannerViewState) {
-            stringResource(bannerState.messageResId, bannerState.actionTitle)
+            stringResource(bannerState.message, bannerState.currentTime)
         } else {
-            stringResource(bannerState.messageResId)
+            stringResource(bannerState.message)
         }
 
         FeedbackBanner(
             theme = theme,
             message = message,
-            actionTitle = stringResource(bannerState.actionTitleResId),
+            actionTitle = stringResource(bannerState.actionTitle),
             onClick = {
-                if (!bannerState.isClickable) {
-                    // Other ActionBannerViewState subtypes fall through, so the click does
+                if (!bannerState.isLoading) {
+                    // Other BannerViewState subtypes fall through, so the click does
                     // nothing.
                     when (bannerState) {
                         is AvailabilityActionBannerViewState -> {
@@ -63,7 +63,7 @@ fun AvailabilityBanner(
             },
             progress = bannerState.progress,
             customIcon = bannerState.customIcon,
-            isClickable = bannerState.isClickable,
+            isLoading = bannerState.isLoading,
         )
     }
 }

@@ -19,5 +19,5 @@ internal fun PermissionRationaleSheet(permission: RationalePermission, navigator
         ScreenRegistry.get(route) as? SheetScreen ?: throw IllegalStateException("ScreenProvider["+route+"] do not point to a SheetScreen")
     }
     // Runs on every recomposition and passes the same remembered sheet instance each time.
-    navigator.show(sheet = bottomSheet)
+    navigator.show(screen = bottomSheet)
 }
