@@ -131,7 +131,7 @@ data class AccountEditionScreen(
             // account arrives or when it has none.
             Avatar(
                 modifier = Modifier.testTag("avatar"),
-                name = account?.identity?.pictureUrl ?: avatar,
+                image = account?.identity?.pictureUrl ?: avatar,
                 initials = initials,
                 size = AvatarSizes.large.value,
             )

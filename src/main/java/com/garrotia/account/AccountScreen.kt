@@ -18,7 +18,7 @@ import unnamed.Icon
 import unnamed.IconDefaults
 import unnamed.NumberViewState
 import unnamed.ResourceIds
-import unnamed.Team
+import unnamed.TeamViewState
 import unnamed.Text
 import unnamed.TractorTheme
 import unnamed.whatsapp
@@ -48,12 +48,12 @@ import unnamed.identity
 import unnamed.title
 
 @Composable
-fun TeamItem(team: Team) {
+fun TeamItem(team: TeamViewState) {
     ListItemWithDesc(
         title = {
             Text(
                 modifier = Modifier.testTag("team-title"),
-                text = team.title,
+                text = team.name,
                 maxLines = 1,
                 style = TractorTheme.typography.title()
             )
@@ -72,7 +72,7 @@ fun TeamItem(team: Team) {
                 modifier = Modifier
                     .testTag("team-avatar")
                     .semantics(mergeDescendants = true) {},
-                contentDescription = team.id.toString()
+                initials = team.letter.toString()
             )
         }
     )
@@ -204,7 +204,7 @@ object AccountScreen : UniqueScreen(), SimpleSheetScreen {
         ) {
             Avatar(
                 modifier = Modifier.testTag("account-avatar"),
-                name = state.identity.pictureUrl,
+                image = state.identity.pictureUrl,
                 initials = state.identity.initials,
             )
             OutlinedButton(

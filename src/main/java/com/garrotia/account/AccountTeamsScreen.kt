@@ -22,7 +22,7 @@ import unnamed.LayoutScope
 import unnamed.ResourceIds
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import unnamed.findActivity
-import unnamed.rememberNestedScrollConnection
+import androidx.compose.ui.platform.rememberNestedScrollInteropConnection as rememberNestedScrollConnection
 
 object AccountTeamsScreen : UniqueScreen(), SimpleSheetScreen {
 
@@ -79,9 +79,7 @@ object AccountTeamsScreen : UniqueScreen(), SimpleSheetScreen {
             // A null state and an empty team list both show only the loader; the return stops any
             // rows from being emitted.
             if (items.isEmpty()) {
-                item(key = "loading-state") {
-                    TeamsLoader()
-                }
+                item(key = "loading-state", content = ComposableSingletonsAccountTeamsScreenKt.loader)
                 return@LazyColumn
             }
 

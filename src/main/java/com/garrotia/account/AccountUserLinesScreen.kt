@@ -22,7 +22,7 @@ import unnamed.LayoutScope
 import unnamed.ResourceIds
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import unnamed.findActivity
-import unnamed.rememberNestedScrollConnection
+import androidx.compose.ui.platform.rememberNestedScrollInteropConnection as rememberNestedScrollConnection
 
 object AccountUserLinesScreen : UniqueScreen(), SimpleSheetScreen {
 
@@ -84,16 +84,14 @@ object AccountUserLinesScreen : UniqueScreen(), SimpleSheetScreen {
             // A null state and an empty number list both show only the loader; the return stops
             // any rows from being emitted.
             if (items.isEmpty()) {
-                item(key = "loading-state") {
-                    NumbersLoader()
-                }
+                item(key = "loading-state", content = ComposableSingletonsAccountUserLinesScreenKt.loader)
                 return@LazyColumn
             }
 
             // The share text is formatted only on click, from the number the row passes back.
             itemsIndexed(items) { index, number ->
                 UserLineItem(
-                    item = number
+                    number = number
                 ) { phoneNumber ->
                     viewModel.onShareNumberButtonClicked(
                         context.getString(ResourceIds.share_phone_number_message, phoneNumber)

@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import unnamed.Icon
 import unnamed.PlainText
 import unnamed.TractorTheme
 
@@ -62,7 +63,7 @@ object ComposableSingletonsAccountScreenKt {
      * independently.
      */
     val emailIcon: @Composable RowScope.() -> Unit = {
-        TractorIcon(
+        Icon(
             painter = painterResource(R.drawable.ic_email),
             modifier = Modifier.testTag("email-icon"),
             contentDescription = ""
@@ -87,7 +88,7 @@ object ComposableSingletonsAccountScreenKt {
     }
 
     val passwordIcon: @Composable RowScope.() -> Unit = {
-        TractorIcon(
+        Icon(
             painter = painterResource(R.drawable.ic_password),
             modifier = Modifier.testTag("password-icon"),
             contentDescription = ""

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import com.garrotia.design.compose.atom.circularLoader
 
 object ComposableSingletonsAccountTeamsScreenKt {
     /** Loading row shown while the teams list is fetched. */
@@ -16,7 +17,7 @@ object ComposableSingletonsAccountTeamsScreenKt {
         ) {
             // fillParentMaxWidth stretches the box across the list's width, so Center puts the
             // loader mid-row instead of at its start.
-            TractorLoader(modifier = Modifier.testTag("settings-teams-loader"))
+            circularLoader(modifier = Modifier.testTag("settings-teams-loader"))
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import com.garrotia.design.compose.atom.circularLoader
 
 object ComposableSingletonsAccountUserLinesScreenKt {
     /** Loading row shown while the user's numbers are fetched. */
@@ -16,7 +17,7 @@ object ComposableSingletonsAccountUserLinesScreenKt {
         ) {
             // This tag differs from the teams loader's, so UI tests can tell the two loading rows
             // apart. The box centres the loader across the list width.
-            TractorLoader(modifier = Modifier.testTag("settings-numbers-loader"))
+            circularLoader(modifier = Modifier.testTag("settings-numbers-loader"))
         }
     }
 }
