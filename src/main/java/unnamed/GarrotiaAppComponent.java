@@ -4137,6 +4137,11 @@ public final class GarrotiaAppComponent {
       return new SettingsPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
     }
 
+    /** The call detail's navigation (contact, teammate, external link), tracked through the call detail and contact interactors. */
+    public com.garrotia.calldetail.delegate.NavigationDelegateImpl createNavigationDelegate() {
+      return new com.garrotia.calldetail.delegate.NavigationDelegateImpl(appComponent.routerProvider.get(), callDetailInteractorProvider.get(), contactInteractorProvider.get(), callDetailInteractorProvider.get());
+    }
+
 
     // graph methods of part design (each part adds its own below its line)
 
