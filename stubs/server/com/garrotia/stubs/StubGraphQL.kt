@@ -223,15 +223,15 @@ class StubGraphQL(private val state: StubState) {
         },
         "sendMessageV2" to fetcher { env ->
             val input = env.input()
-            val conversation = state.list("conversations").firstOrNull { (it["externalNumber"] as Map<*, *>)["phoneNumber"] in (input["recipients"] as List<*>? ?: listOf(input["to"])) }
+            val conversation = state.list("conversations").firstOrNull { (it["externalNumber"] as Map<*, *>)["phoneNumber"] == input["externalNumber"] }
             val id = state.newId()
-            val message = mapOf("__typename" to "BaseMessage", "messageId" to id, "direction" to "OUTBOUND", "body" to input["body"], "createdAt" to java.time.Instant.now().toString())
+            val message = mapOf("__typename" to "BaseMessage", "messageId" to id, "direction" to "OUTBOUND", "body" to input["text"], "createdAt" to java.time.Instant.now().toString())
             val engagement = mapOf("__typename" to "MessageEngagement", "ID" to id, "createdAt" to message["createdAt"], "message" to message)
             (conversation?.get("engagementItems") as MutableList<Any?>?)?.add(engagement)
             state.emit("onGarrotiaWorkspaceEngagementCreated", mapOf("engagement" to engagement, "recipients" to listOf(state.userId.toString())))
             mapOf(
                 "__typename" to "SendMessageV2Output", "messageID" to id, "conversationID" to conversation?.get("ID"), "lineID" to input["lineID"],
-                "channel" to (input["channel"] ?: "SMS"), "direction" to "OUTBOUND", "status" to "SENT", "text" to input["body"], "mediaDetails" to emptyList<Any>(),
+                "channel" to (input["channel"] ?: "SMS"), "direction" to "sent", "status" to "sent", "text" to input["text"], "mediaDetails" to emptyList<Any>(),
             )
         },
         "createGarrotiaExtract" to fetcher { env ->
@@ -282,6 +282,10 @@ class StubGraphQL(private val state: StubState) {
         },
         "registerPushDevice" to fetcher { env ->
             state.obj("pushDevices")[env.input()["deviceUniqueToken"].toString()] = env.input()["devicePlatform"]
+            mapOf("error" to null)
+        },
+        "unregisterPushDevice" to fetcher { env ->
+            state.obj("pushDevices").remove(env.input()["deviceUniqueToken"].toString())
             mapOf("error" to null)
         },
         "generateMessagingMediaUrls" to fetcher { env ->
