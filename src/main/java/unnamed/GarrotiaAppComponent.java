@@ -2455,6 +2455,11 @@ public final class GarrotiaAppComponent {
       return recordingObserversProvider.get();
     }
 
+    /** The insights queued for the ringing call; the call service clears them. */
+    public CallInsightRepository callInsightRepository2() {
+      return callInsightRepository();
+    }
+
     /** Whether the user is already in a call (the people list checks it before placing one). */
     public AvailabilitiesInteractor createCallStarter() {
       return availabilitiesInteractor();
