@@ -41,9 +41,22 @@ data class Call3(
     val uuid: String get() = callUuid
 
     val transcriptions: Transcriptions? get() = transcription
+
+    /** The call's two sides under the names the call-item view state mapper uses. */
+    val inbound: CallActor get() = caller
+
+    val outbound: CallActor get() = callee
 }
 
 /**
  * The other party of the call: the callee of an outbound call, the caller otherwise.
  */
 fun Call3.getRemoteParty(): CallActor = if (direction == CallDirection.OUTBOUND) callee else caller
+
+/** A conference call: the listing gives its participants. */
+val Call3.hasCollectionItems: Boolean get() = participants?.isNotEmpty() == true
+
+/** The remote party's number is blank or the exact lowercase "anonymous". */
+val Call3.hasAnonymousPartner: Boolean
+    get() = (direction == CallDirection.INBOUND || direction == CallDirection.OUTBOUND) &&
+        getRemoteParty().phoneNumber.orEmpty().let { it.isBlank() || it == "anonymous" }

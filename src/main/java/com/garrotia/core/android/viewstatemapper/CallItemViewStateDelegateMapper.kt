@@ -5,13 +5,11 @@ import androidx.annotation.StringRes
 import com.garrotia.core.android.R
 import com.garrotia.core.android.viewstatemapper.ICallCardViewStateMapper.CallTypeDirection
 import com.garrotia.core.extensions.capitalizeFirstChar
-import com.garrotia.core.extensions.computeInitials
 import com.garrotia.core.extensions.computeName
 import com.garrotia.core.extensions.ensurePlusPrefix
 import com.garrotia.core.extensions.getDisplayedName
-import com.garrotia.core.extensions.getInitials
+import com.garrotia.core.extensions.initials
 import com.garrotia.core.extensions.isAnonymous
-import com.garrotia.core.extensions.resolveDisplayName
 import com.garrotia.design.call.actions.CallActionTags
 import com.garrotia.design.note.NoteView
 import com.garrotia.entity.Line
@@ -32,6 +30,7 @@ import unnamed.ContactPayload
 import unnamed.ContextualAction
 import unnamed.ContextualActionMapper
 import unnamed.ContextualActionPayload
+import unnamed.CountryCodes
 import unnamed.DateFormatter
 import unnamed.LineViewState
 import unnamed.MessagingPayload
@@ -49,7 +48,6 @@ import unnamed.Teammate
 import unnamed.TeammatePayload
 import unnamed.TransferViewState
 import unnamed.VoicemailTranscriptionViewState
-import unnamed.countryFlagDrawables
 import unnamed.filterTags
 import unnamed.hasAnonymousPartner
 import unnamed.hasCollectionItems
@@ -82,13 +80,13 @@ internal class CallItemViewStateDelegateMapper(
         // A missing writer yields an empty picture URI and initials and a null name. Ownership is
         // decided only by userId equality.
         return NoteView.NoteViewState(
-            id = note.noteId,
-            profilePictureUri = note.noteWriter?.avatar ?: "",
+            id = note.id,
+            avatar = note.noteWriter?.avatar ?: "",
             initials = note.noteWriter?.let { initialsOf(it) }.orEmpty(),
-            displayName = note.noteWriter?.name,
-            createdAt = dateRange,
+            name = note.noteWriter?.name,
+            date = dateRange,
             content = note.content,
-            isOwnNote = note.userId == currentUserId,
+            shouldShowMenu = note.userId == currentUserId,
         )
     }
 
@@ -120,7 +118,7 @@ internal class CallItemViewStateDelegateMapper(
         // Every entry whose id matches is replaced. If no id matches, nothing is added, and a null
         // list stays null.
         return notes?.map { oldNote ->
-            if (oldNote.id == newNote.noteId) newNote.toNoteViewState(currentUserId) else oldNote
+            if (oldNote.id == newNote.id) newNote.toNoteViewState(currentUserId) else oldNote
         }
     }
 
@@ -149,7 +147,7 @@ internal class CallItemViewStateDelegateMapper(
         currentUserId: Int
     ): List<NoteView.NoteViewState>? {
         return notes?.map { oldNote ->
-            if (oldNote.id == newNote.noteId) newNote.toNoteViewStateItem(currentUserId) else oldNote
+            if (oldNote.id == newNote.id) newNote.toNoteViewStateItem(currentUserId) else oldNote
         }
     }
 
@@ -160,13 +158,13 @@ internal class CallItemViewStateDelegateMapper(
     override fun getNoteViewState(note: Note, currentUserId: Int): NoteViewState {
         val dateRange = note.createdAt?.let { formatDateRange(it) }
         return NoteViewState(
-            id = note.noteId,
-            profilePictureUri = note.noteWriter?.avatar ?: "",
+            id = note.id,
+            avatar = note.noteWriter?.avatar ?: "",
             initials = note.noteWriter?.let { initialsOf(it) }.orEmpty(),
-            displayName = note.noteWriter?.name,
-            createdAt = dateRange,
+            name = note.noteWriter?.name,
+            date = dateRange,
             content = note.content,
-            isOwnNote = note.userId == currentUserId,
+            shouldShowMenu = note.userId == currentUserId,
         )
     }
 
@@ -251,20 +249,20 @@ internal class CallItemViewStateDelegateMapper(
      * A null tag list stays null; tags are filtered by filterTags before mapping.
      */
     override fun getCallActionTags(callItem: Call): List<CallActionTags.TagViewState>? {
-        return callItem.tags?.toCallActionTags()
+        return callItem.tags?.let(::toCallActionTags)
     }
 
     override fun toCallActionTags(tags: List<Tag>): List<CallActionTags.TagViewState> {
         return tags.filterTags().map {
             CallActionTags.TagViewState(
-                text = it.name,
+                name = it.name,
                 color = it.color
             )
         }
     }
 
     override fun getTagViewStates(callItem: Call): List<CallCardTagViewState>? {
-        return callItem.tags?.toTagViewStates()
+        return callItem.tags?.let(::toTagViewStates)
     }
 
     override fun toTagViewStates(tags: List<Tag>): List<CallCardTagViewState> {
@@ -291,7 +289,7 @@ internal class CallItemViewStateDelegateMapper(
                 else -> it.phoneNumber
             }
         }
-        return TransferViewState(title = transferText ?: "")
+        return TransferViewState(transferName = transferText ?: "")
     }
 
     override fun getLineViewState(callItem: Call): LineViewState? =
@@ -322,7 +320,7 @@ internal class CallItemViewStateDelegateMapper(
             LineViewState(
                 title = line.name,
                 subtitle = menuTitle ?: line.displayPhoneNumber,
-                flagDrawableRes = countryFlagDrawables()[line.countryIso.lowercase(Locale.getDefault())]
+                flagDrawableRes = CountryCodes.countryCodes[line.countryIso.lowercase(Locale.getDefault())]
                     ?: R.drawable.ic_flag_default,
                 contextualAction = createContextualAction(line.displayPhoneNumber, callItem),
             )
@@ -459,11 +457,11 @@ internal class CallItemViewStateDelegateMapper(
                 id = people.id.toString(),
                 isTeammate = people is Teammate,
                 company = people.company.orEmpty(),
-                initialsPlaceholder = people.computeInitials(),
-                callActorName = people.computeName { number ->
-                    gateway.formatForDialing(ensurePlusPrefix(number), null)
+                initialsPlaceholder = people.initials,
+                callActorName = people.getDisplayedName { number ->
+                    gateway.formatForDialing(number.ensurePlusPrefix(), null)
                 },
-                pictureUri = people.picture,
+                pictureUri = people.avatar,
                 indicatorDrawableRes = R.drawable.ic_participant_indicator.takeIf { isFromCallDetail }
                     .takeUnless { inbound.isAnonymous || inbound.number.isBlank() },
                 contactNumber = inbound.number,
@@ -518,11 +516,11 @@ internal class CallItemViewStateDelegateMapper(
                 id = people.id.toString(),
                 isTeammate = people is Teammate,
                 company = people.company.orEmpty(),
-                initialsPlaceholder = people.computeInitials(),
-                callActorName = people.computeName { number ->
-                    gateway.formatForDialing(ensurePlusPrefix(number), null)
+                initialsPlaceholder = people.initials,
+                callActorName = people.getDisplayedName { number ->
+                    gateway.formatForDialing(number.ensurePlusPrefix(), null)
                 },
-                pictureUri = people.picture,
+                pictureUri = people.avatar,
                 indicatorDrawableRes = R.drawable.ic_participant_indicator.takeIf { isFromCallDetail }
                     .takeUnless { outbound.isAnonymous || outbound.number.isBlank() },
                 contactNumber = outbound.number,
@@ -572,8 +570,8 @@ internal class CallItemViewStateDelegateMapper(
      */
     private fun CallActor.computeDisplayName(): String {
         val anonymousLabel = context.getString(R.string.call_card_anonymous_caller)
-        return resolveDisplayName(anonymousLabel) { number ->
-            gateway.formatForDialing(ensurePlusPrefix(number), null)
+        return computeName(anonymousLabel) { number ->
+            gateway.formatForDialing(number.ensurePlusPrefix(), null)
         }
     }
 
@@ -603,9 +601,9 @@ internal class CallItemViewStateDelegateMapper(
                 id = it.userId,
                 isTeammate = it.teammate,
                 company = it.companyName.orEmpty(),
-                initialsPlaceholder = it.getInitials(),
+                initialsPlaceholder = it.initials,
                 callActorName = it.getDisplayedName { number ->
-                    gateway.formatForDialing(ensurePlusPrefix(number), null)
+                    gateway.formatForDialing(number.ensurePlusPrefix(), null)
                 },
                 pictureUri = it.picture,
                 // No indicator for participants without a number or for the current user
@@ -621,7 +619,7 @@ internal class CallItemViewStateDelegateMapper(
                 people = it.people,
                 contextualAction = createContextualAction(it.contactNumber, callItem),
                 contextualActions = buildParticipantActions(
-                    phoneNumber = gateway.formatForDialing(ensurePlusPrefix(it.contactNumber), null),
+                    phoneNumber = gateway.formatForDialing(it.contactNumber.ensurePlusPrefix(), null),
                     line = callItem.line,
                     people = it.people,
                     isParticipantMessagingCapable = participantMessagingCapabilities.getOrNull(
