@@ -2250,6 +2250,9 @@ public final class GarrotiaAppComponent {
     /** The one holder of the call invitation a push delivered (the push side sends it, the splash fetches it). */
     private final Provider<CallInvitationHolder> callInvitationHolderProvider = DoubleCheck.provider(CallInvitationHolder::new);
 
+    /** The in-app update flow the version screen starts, over the activity on screen when it is asked for. */
+    public final Provider<com.garrotia.domain.repository.IInAppUpdateGateway> appVersionRepositoryProvider = this::inAppUpdateService;
+
     public CallInvitationHolder createCallStateRepository() {
       return callInvitationHolderProvider.get();
     }
@@ -2448,6 +2451,14 @@ public final class GarrotiaAppComponent {
       return networkStatusRepository();
     }
 
+    /** The call quality warnings of the current call: one store for the call service, the warning details and the call ended screen. */
+    public final Provider<QualityWarningsRepository> recordingObserversProvider = DoubleCheck.provider(QualityWarningsRepository::new);
+
+    /** The call service publishes the displayable quality warnings to the same store. */
+    public QualityWarningsRepository qualityWarningsGateway() {
+      return recordingObserversProvider.get();
+    }
+
     /** Whether the user is already in a call (the people list checks it before placing one). */
     public AvailabilitiesInteractor createCallStarter() {
       return availabilitiesInteractor();
@@ -2476,6 +2487,16 @@ public final class GarrotiaAppComponent {
     }
 
     // graph methods of part calls2 (each part adds its own below its line)
+    /** Where the shared links of call recordings and voicemails point: <assets><call id>/recording or /voicemail. */
+    public String httpEndpointAssets() {
+      return ApiServer.INSTANCE.getBase() + "/assets/";
+    }
+
+    /** The ringtone preference's files: a chosen ringtone downloaded into the app's files, and the phone's own ringtone. */
+    public RingtoneFileGateway createRingtoneRepository() {
+      return new RingtoneFileGateway(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), new OkHttpClient(), createAudioRouteProvider());
+    }
+
     /** The token expiration notification's title: the expiration date as the token expiration screen gives it. */
     public RelativeDateFormatter2 createNotificationChannels() {
       return createSessionExpirationRepository();
@@ -2558,6 +2579,11 @@ public final class GarrotiaAppComponent {
       return new RandomSource();
     }
 
+    /** The additional attachments sheet's file kinds (picture, video, audio, PDF), read from each URI. */
+    public DelegatingUriResolver createAttachmentValidator() {
+      return delegatingUriResolver();
+    }
+
     /** The messaging repository's file store: attachments are copied into the app's cache. */
     public CacheFileStore createMessagingPermissionChecker() {
       return new CacheFileStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
@@ -2571,6 +2597,11 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part people (each part adds its own below its line)
+    /** The contextual actions' handler: copies a row's text and shows its message, shows alerts, tracks a copy made from a call row. */
+    public PayloadHandler contactNavigator() {
+      return new PayloadHandler(channelsLocalRepository(), analyticsMiscGatewayProvider.get(), new RouterAlertPresenter(routerProvider.get()));
+    }
+
     /** The recent contacts kept in the database (its recent-contact table), each until its expiry date. */
     public RecentContactsRepository createRecentContactDataSource() {
       return new DbRecentContactDataSource(garrotiaDatabaseProvider.get().getUserDao(), new RecentContactMapper(clockProvider.get()), clockProvider.get());
@@ -4135,6 +4166,10 @@ public final class GarrotiaAppComponent {
     }
 
     // graph methods of part calls2 (each part adds its own below its line)
+    /** Uploads the recorded greeting, then deletes the local recording (its own AudioRecordRepository). */
+    public UploadInteractor createRecordingPresenter() {
+      return new UploadInteractor(appComponent.newVoicemailDropRepository(), createAudioRecordRepository());
+    }
 
 
     // graph methods of part convs2 (each part adds its own below its line)
@@ -4432,7 +4467,7 @@ public final class GarrotiaAppComponent {
                   // analyticsTracker fills the first two slots and contactInteractor the
                   // next three. callPeopleInteractor is passed twice at the end, so the
                   // order must match the constructor.
-                  return (T) new ContactViewModel(viewModelComponent.analyticsTrackerProvider.get(),
+                  return (T) new ContactViewModel(viewModelComponent.contextualHelperProvider.get(),
                           viewModelComponent.contextualHelperProvider.get(), viewModelComponent.contactInteractorProvider.get(),
                           viewModelComponent.contactInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(),
                           viewModelComponent.personItemViewStateMapper(), appComponent.routerProvider.get(),
@@ -4692,9 +4727,9 @@ public final class GarrotiaAppComponent {
           }
 
           case 111:  {
-            // The player interactor receives both createAudioPlayer() and
-            // audioPlayerProvider.get() as separate parameters. Keep each in its own slot.
-            return (T) new PlayerInteractor(appComponent.createAudioPlayer(), appComponent.audioPlayerProvider.get(), viewModelComponent.playbackInteractorProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.createRecordingDownloader(), appComponent.callRepository(), appComponent.newPlaybackSpeedRepository(), appComponent.gatewayLoggerProvider.get());
+            // The player interactor receives the audio player (createAudioPlayer()) and the base of
+            // the share links (httpEndpointAssets()) as separate parameters; the presenter shows the player.
+            return (T) new PlayerInteractor(appComponent.createAudioPlayer(), appComponent.httpEndpointAssets(), viewModelComponent.playerPresenterProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.createRecordingDownloader(), appComponent.callRepository(), appComponent.newPlaybackSpeedRepository(), appComponent.gatewayLoggerProvider.get());
           }
 
           case 112:  {
@@ -5130,8 +5165,9 @@ public final class GarrotiaAppComponent {
             return (T) new UserLineSelectionViewModel.Factory() {
               public UserLineSelectionViewModel create(boolean multiSelection, String selectedLineId) {
                 // Every dependency here comes from the app component and none from this view-model
-                // component. The user line interactor fills two parameters.
-                return new UserLineSelectionViewModel(multiSelection, selectedLineId, appComponent.routerProvider.get(), appComponent.userLineSelectionInteractor(), appComponent.userLineSelectionInteractor(), appComponent.createLineRepository(), appComponent.lineItemMapper());
+                // component. The user line interactor fills two parameters; the contextual actions
+                // (share, copy) go to the same handler as the history's.
+                return new UserLineSelectionViewModel(multiSelection, selectedLineId, appComponent.routerProvider.get(), appComponent.userLineSelectionInteractor(), appComponent.userLineSelectionInteractor(), appComponent.contactNavigator(), appComponent.lineItemMapper());
               }
             };
           }
