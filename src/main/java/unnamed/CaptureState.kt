@@ -16,7 +16,7 @@ interface CaptureState {
   ) : CaptureState
 
   data class Finished(
-    val path: FilePath,
+    val path: String,
     val elapsed: Long,
     val isLimitReached: Boolean
   ) : CaptureState

@@ -5286,11 +5286,11 @@ public final class GarrotiaAppComponent {
 
     /**
      * Builds a new AudioRecordRepository on every call. createRecordingInteractor,
-     * createUploadInteractor and createVoicemailRecordingManager each call this method, so none of
+     * createRecordingPresenter (the upload) and createVoicemailRecordingManager each call this method, so none of
      * them shares a repository with another.
      */
     public AudioRecordRepository createAudioRecordRepository() {
-      return new AudioRecordRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.schedulerProvider.get(), appComponent.appScopeProvider.get(), appComponent.noteDaoProvider.get(), appComponent.recordingGatewayProvider.get());
+      return new AudioRecordRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.colorSchemeProvider.get());
     }
 
 
