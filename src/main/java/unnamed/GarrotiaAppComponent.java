@@ -364,6 +364,7 @@ import com.garrotia.callconference.ConferenceInteractor;
 import com.garrotia.callconference.ConferenceViewModel;
 import com.garrotia.calldetail.CallDetailInteractor;
 import com.garrotia.callended.CallEndedController;
+import com.garrotia.core.android.people.OpenPeopleControllerDelegate;
 import com.garrotia.callended.CallEndedInteractor;
 import com.garrotia.callended.CallEndedPresenter;
 import com.garrotia.callended.CallEndedViewModel;
@@ -2249,6 +2250,9 @@ public final class GarrotiaAppComponent {
     /** The one holder of the call invitation a push delivered (the push side sends it, the splash fetches it). */
     private final Provider<CallInvitationHolder> callInvitationHolderProvider = DoubleCheck.provider(CallInvitationHolder::new);
 
+    /** The in-app update flow the version screen starts, over the activity on screen when it is asked for. */
+    public final Provider<com.garrotia.domain.repository.IInAppUpdateGateway> appVersionRepositoryProvider = this::inAppUpdateService;
+
     public CallInvitationHolder createCallStateRepository() {
       return callInvitationHolderProvider.get();
     }
@@ -2447,6 +2451,14 @@ public final class GarrotiaAppComponent {
       return networkStatusRepository();
     }
 
+    /** The call quality warnings of the current call: one store for the call service, the warning details and the call ended screen. */
+    public final Provider<QualityWarningsRepository> recordingObserversProvider = DoubleCheck.provider(QualityWarningsRepository::new);
+
+    /** The call service publishes the displayable quality warnings to the same store. */
+    public QualityWarningsRepository qualityWarningsGateway() {
+      return recordingObserversProvider.get();
+    }
+
     /** Whether the user is already in a call (the people list checks it before placing one). */
     public AvailabilitiesInteractor createCallStarter() {
       return availabilitiesInteractor();
@@ -2565,6 +2577,11 @@ public final class GarrotiaAppComponent {
     /** The messaging repository's random ids (local message and attachment ids). */
     public RandomSource createAttachmentDataSource() {
       return new RandomSource();
+    }
+
+    /** The additional attachments sheet's file kinds (picture, video, audio, PDF), read from each URI. */
+    public DelegatingUriResolver createAttachmentValidator() {
+      return delegatingUriResolver();
     }
 
     /** The messaging repository's file store: attachments are copied into the app's cache. */
@@ -4316,7 +4333,7 @@ public final class GarrotiaAppComponent {
                   // formatter, contact navigator, call-people interactor, contact interactor
                   // and call-flow handler sit between those slots, so argument order must
                   // follow the constructor exactly.
-                  return (T) new CallEndedController(viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), appComponent.routerProvider.get(), viewModelComponent.callEndedControllerProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), appComponent.contactNavigator(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get());
+                  return (T) new CallEndedController(viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), appComponent.routerProvider.get(), new OpenPeopleControllerDelegate(appComponent.routerProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get()), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), appComponent.contactNavigator(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get());
               case 20:
                   // CallEndedViewModel (case 18) also takes callEndedPresenter, so it sees the
                   // presenter given to this interactor only if that field yields one instance.
@@ -5143,8 +5160,9 @@ public final class GarrotiaAppComponent {
             return (T) new UserLineSelectionViewModel.Factory() {
               public UserLineSelectionViewModel create(boolean multiSelection, String selectedLineId) {
                 // Every dependency here comes from the app component and none from this view-model
-                // component. The user line interactor fills two parameters.
-                return new UserLineSelectionViewModel(multiSelection, selectedLineId, appComponent.routerProvider.get(), appComponent.userLineSelectionInteractor(), appComponent.userLineSelectionInteractor(), appComponent.createLineRepository(), appComponent.lineItemMapper());
+                // component. The user line interactor fills two parameters; the contextual actions
+                // (share, copy) go to the same handler as the history's.
+                return new UserLineSelectionViewModel(multiSelection, selectedLineId, appComponent.routerProvider.get(), appComponent.userLineSelectionInteractor(), appComponent.userLineSelectionInteractor(), appComponent.contactNavigator(), appComponent.lineItemMapper());
               }
             };
           }
