@@ -11,4 +11,6 @@ interface AnalyticsMessagingGateway2 {
     fun trackConversationUnsuccessfullyAttempted(externalNumber: String, fromScreen: String?)
 
     fun track(event: AnalyticsEvent2)
+
+    fun trackFailure(conversationId: String, errorCode: String?, errorMessage: String, location: String)
 }

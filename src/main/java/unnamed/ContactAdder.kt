@@ -2,7 +2,7 @@ package unnamed
 
 interface ContactAdder {
 	/**
-	 * Suspends; the onContactAdded callback is optional and may be passed as null.
+	 * Suspends; onContactAdded runs once the number's contact is added to the recent ones.
 	 */
-	suspend fun addContactByPhone(phoneNumber: String, onContactAdded: (() -> Unit)?)
+	suspend fun addToRecentContact(phoneNumber: String, onContactAdded: () -> Unit)
 }

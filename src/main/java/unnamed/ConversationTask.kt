@@ -7,3 +7,13 @@ interface ConversationTask2 {
      */
     suspend fun summarize(conversation: Conversation2)
 }
+
+/** The MMS creation funnel's tracking from the composer. */
+interface ConversationTask {
+    suspend fun trackMmsCreationFunnelStarted(conversation: Conversation)
+
+    suspend fun trackMmsAttachmentAdditionFailed(
+        conversation: Conversation,
+        failureReason: com.garrotia.entity.analytics.MmsAttachmentAdditionFailureReason,
+    )
+}

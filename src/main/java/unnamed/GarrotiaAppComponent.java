@@ -375,6 +375,7 @@ import com.garrotia.callinsight.CallInsightViewModel;
 import com.garrotia.callwarningdetails.CallWarningDetailsInteractor;
 import com.garrotia.callwarningdetails.CallWarningDetailsViewModel;
 import com.garrotia.conversationdetail.ConversationDetailInteractor;
+import com.garrotia.conversationdetail.ConversationMessagingInteractor;
 import com.garrotia.conversationdetail.ui.ConversationUpdateViewModel;
 import com.garrotia.conversationdetail.ui.line.ComposerLineSelectionViewModel;
 import com.garrotia.history.domain.HistoryInteractor;
@@ -4149,6 +4150,11 @@ public final class GarrotiaAppComponent {
     // graph methods of part convs2 (each part adds its own below its line)
 
     // graph methods of part convs (each part adds its own below its line)
+    /** The composer's messaging interactor: drafts, sending, attachments, recent contacts, the MMS funnel and WhatsApp rights. */
+    public ConversationMessagingInteractor createComposerInteractor() {
+      return new ConversationMessagingInteractor(appComponent.conversationMessagingRepositoryProvider.get(), appComponent.delegatingUriResolver(), appComponent.createMessagingPermissionChecker(), appComponent.contactRepositoryProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.dbMmsFunnelIdDataSource(), appComponent.userRepositoryProvider.get());
+    }
+
     /** The inbox tab's filter sheet over the inbox filters. */
     public ConversationFilterDelegate createConversationFilterInteractor() {
       return new ConversationFilterDelegate(appComponent.conversationFilterRepository());

@@ -17,7 +17,7 @@ data class MmsCreationFunnelCompletedEvent(
     val numberOfPhotosAttached: Int,
     val attachmentsFormat: String,
     val totalAttachmentSize: Float,
-) : CallDetails {
+) : CallDetails, AnalyticsEvent2 {
     override val duration: LineId
         get() = lineId
 

@@ -9,44 +9,44 @@ import com.garrotia.entity.workspace.Attachment
 import com.garrotia.entity.workspace.ComposedMessage
 import com.garrotia.entity.workspace.LocalAttachment
 import com.garrotia.entity.workspace.MessagingChannel
+import com.garrotia.entity.workspace.Status
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
-import unnamed.AnalyticsMessagingGateway
-import unnamed.AttachmentAdditionFailedEvent
+import unnamed.AnalyticsMessagingGateway2 as AnalyticsMessagingGateway
+import unnamed.MmsAttachmentAdditionFailedEvent
 import unnamed.AttachmentManager
 import unnamed.ContactAdder
 import unnamed.ContactRepository
 import unnamed.Conversation
 import unnamed.ConversationMessagingRepository
 import unnamed.ConversationTask
-import unnamed.ErrorMessage
+import unnamed.SendMessageError
 import unnamed.FileManagerRepository
+import unnamed.FileInfoRepository
 import unnamed.FinalMessage
-import unnamed.FunnelMessageStore
-import unnamed.MessageSender
-import unnamed.MessagingState
+import unnamed.MmsFunnelIdDataSource
+import unnamed.MessagingUseCase
+import unnamed.SendMessageResult
 import unnamed.MmsCreationFunnelCompletedEvent
 import unnamed.MmsCreationFunnelStartedEvent
-import unnamed.MmsTask
 import unnamed.SendFailure
-import unnamed.UriResolver
+import unnamed.conversationId
+import unnamed.errorCode
+import unnamed.errorMessage
 import unnamed.UserRepository
 import unnamed.WhatsAppChecker
-import unnamed.countLocalAttachments
-import unnamed.countNonLocalAttachments
-import unnamed.requireId
-import unnamed.totalAttachmentSize
+import unnamed.ConversationId
 import java.util.UUID
 
 class ConversationMessagingInteractor(
     private val messagingRepository: ConversationMessagingRepository,
-    private val fileInfoRepository: UriResolver,
+    private val fileInfoRepository: FileInfoRepository,
     private val fileManagerRepository: FileManagerRepository,
     private val contactRepository: ContactRepository,
     private val analyticsGateway: AnalyticsMessagingGateway,
-    private val mmsFunnelIdRepository: FunnelMessageStore,
+    private val mmsFunnelIdRepository: MmsFunnelIdDataSource,
     private val userRepository: UserRepository,
-) : MessageSender, AttachmentManager, ContactAdder, ConversationTask, WhatsAppChecker {
+) : MessagingUseCase, AttachmentManager, ContactAdder, ConversationTask, WhatsAppChecker {
 
     override suspend fun saveDraft(conversationId: String, text: String, channel: MessagingChannel) {
         val message = messagingRepository.getMessage(conversationId)
@@ -57,46 +57,46 @@ class ConversationMessagingInteractor(
             ?: ComposedMessage.TextMessage(text, channel)
         if (message is ComposedMessage.MediaMessage && updatedMessage !is ComposedMessage.MediaMessage) {
             // Text message replaced MMS draft, clear MMS draft entry
-            mmsFunnelIdRepository.deleteMessage(conversationId)
+            mmsFunnelIdRepository.deleteByMessageId(conversationId)
         }
         messagingRepository.updateMessage(conversationId, updatedMessage)
     }
 
     override suspend fun trackMmsCreationFunnelStarted(conversation: Conversation) {
-        val draft = messagingRepository.getMessage(conversation.id) as? ComposedMessage.MediaMessage
+        val draft = messagingRepository.getMessage(conversation.id.value) as? ComposedMessage.MediaMessage
         // Reuse the stored funnel id of an existing MMS draft, otherwise start a new one
         val funnelId = draft?.let {
-            mmsFunnelIdRepository.readMessage(conversation.id)
+            mmsFunnelIdRepository.getMmsFunnelId(conversation.id.value)
         } ?: UUID.randomUUID().toString()
 
         // With no MMS draft, both counts and the total size are reported as zero.
         val nonLocalAttachmentsCount =
-            if (draft != null) fileInfoRepository.countNonLocalAttachments(draft.medias) else 0
+            if (draft != null) fileInfoRepository.countFiles(draft.medias) else 0
         val localAttachmentsCount =
-            if (draft != null) fileInfoRepository.countLocalAttachments(draft.medias) else 0
+            if (draft != null) fileInfoRepository.countPhotos(draft.medias) else 0
         val totalAttachmentsSize =
-            if (draft != null) fileInfoRepository.totalAttachmentSize(draft.medias) else 0f
+            if (draft != null) fileInfoRepository.totalSizeMb(draft.medias) else 0f
         // A null or empty text both count as no text.
         val hasText = draft?.text.isNullOrEmpty().not()
         val hasAttachment = (draft?.medias?.isNotEmpty() ?: false)
         val format = (draft?.medias ?: emptyList()).computeAttachmentsFormat()
         val event = MmsCreationFunnelStartedEvent(
-            conversationId = conversation.id,
-            userPhoneNumberE164 = conversation.externalPhoneNumber.value,
+            conversationId = ConversationId(conversation.id.value),
+            externalNumber = conversation.externalPhoneNumber.phoneNumber,
             lineId = conversation.line.id,
-            mmsCreationFunnelId = funnelId,
-            hasText = hasText,
-            hasMedia = hasAttachment,
-            nbrAttachmentOnRemote = nonLocalAttachmentsCount,
-            nbrAttachmentOnDevice = localAttachmentsCount,
+            funnelId = funnelId,
+            hasCaption = hasText,
+            hasAttachment = hasAttachment,
+            numberOfFilesAttached = nonLocalAttachmentsCount,
+            numberOfPhotosAttached = localAttachmentsCount,
             attachmentsFormat = format,
-            attachmentsTotalSizeMb = totalAttachmentsSize,
+            totalAttachmentSize = totalAttachmentsSize,
         )
         // This store call runs with the same funnel id the event carries, before the event is
         // tracked.
-        mmsFunnelIdRepository.deleteMessageInFunnel(
+        mmsFunnelIdRepository.saveMmsFunnelId(
             funnelId,
-            conversation.id,
+            conversation.id.value,
         )
         analyticsGateway.track(event)
     }
@@ -108,33 +108,34 @@ class ConversationMessagingInteractor(
     /**
      * onEach only observes each state for analytics; the emitted states are passed on unchanged.
      */
-    override fun sendMessage(conversation: Conversation, composed: ComposedMessage): Flow<MessagingState> =
+    override fun sendMessage(conversation: Conversation, composed: ComposedMessage): Flow<SendMessageResult> =
         messagingRepository.sendMessage(conversation, composed)
             .onEach {
                 when (it) {
-                    is ErrorMessage -> {
+                    is SendMessageError -> {
                         trackMessageFailure(it)
                         // Only an MMS failure closes the creation funnel; other failures are
                         // tracked as failures alone.
-                        val mms = (it.error.detail as? MmsTask.Mms)
+                        val mms = (composed as? ComposedMessage.MediaMessage)
                         if (mms != null) {
                             trackMmsFunnelCompleted(conversation, mms)
                         }
                     }
 
-                    is FinalMessage -> trackMessageFailure(it)
+                    // A final message is a failure only when it stays undelivered.
+                    is FinalMessage -> if (it.status == Status.UNDELIVERED) trackMessageFailure(it)
                     else -> {}
                 }
             }
 
     override suspend fun addToRecentContact(phoneNumber: String, onContactAdded: () -> Unit) {
-        contactRepository.getContactWithPhoneNumber(phoneNumber = phoneNumber, forceRefresh = true) { onContactAdded() }
+        contactRepository.getContactWithPhoneNumber(phoneNumber = phoneNumber, shouldAddToRecent = true) { onContactAdded() }
     }
 
-    override suspend fun getMimeType(attachmentPath: String): String = fileInfoRepository.getMimeType(attachmentPath)
+    override suspend fun getMimeType(attachmentPath: String): String? = fileInfoRepository.getMimeType(attachmentPath)
 
     suspend fun getMedias(conversation: Conversation): List<Attachment> =
-        (messagingRepository.getMessage(conversation.id) as? ComposedMessage.MediaMessage)?.medias ?: emptyList()
+        (messagingRepository.getMessage(conversation.id.value) as? ComposedMessage.MediaMessage)?.medias ?: emptyList()
 
     override suspend fun getComposedMessage(conversationId: String): ComposedMessage? =
         messagingRepository.getMessage(conversationId)
@@ -169,7 +170,7 @@ class ConversationMessagingInteractor(
         // remains.
         if (updated !is ComposedMessage.MediaMessage) {
             // MMS draft was deleted
-            mmsFunnelIdRepository.deleteMessage(conversationId)
+            mmsFunnelIdRepository.deleteByMessageId(conversationId)
         }
         if (updated != null) {
             messagingRepository.updateMessage(conversationId, updated)
@@ -178,7 +179,7 @@ class ConversationMessagingInteractor(
         }
     }
 
-    override suspend fun getFileSize(attachmentPath: String): Long =
+    override suspend fun getFileSize(attachmentPath: String): Long? =
         fileInfoRepository.getFileSize(attachmentPath)
 
     override suspend fun trackMmsAttachmentAdditionFailed(
@@ -186,10 +187,10 @@ class ConversationMessagingInteractor(
         failureReason: MmsAttachmentAdditionFailureReason,
     ) {
         // Nothing is tracked unless an MMS draft and a stored funnel id both exist.
-        val draft = messagingRepository.getMessage(conversation.id) as? ComposedMessage.MediaMessage ?: return
-        val funnelId = mmsFunnelIdRepository.readMessage(conversation.id) ?: return
+        val draft = messagingRepository.getMessage(conversation.id.value) as? ComposedMessage.MediaMessage ?: return
+        val funnelId = mmsFunnelIdRepository.getMmsFunnelId(conversation.id.value) ?: return
         val event = createAttachmentFailureEvent(
-            conversationId = conversation.id,
+            conversationId = conversation.id.value,
             conversation = conversation,
             draft = draft,
             funnelId = funnelId,
@@ -203,31 +204,31 @@ class ConversationMessagingInteractor(
         return user.isAbleToSendWhatsApp
     }
 
-    private suspend fun trackMmsFunnelCompleted(conversation: Conversation, mmsTask: MmsTask.Mms) {
+    private suspend fun trackMmsFunnelCompleted(conversation: Conversation, mmsTask: ComposedMessage.MediaMessage) {
         // Without a stored funnel id no completion is tracked.
-        val funnelId = mmsFunnelIdRepository.readMessage(conversation.id) ?: return
+        val funnelId = mmsFunnelIdRepository.getMmsFunnelId(conversation.id.value) ?: return
         val hasText = mmsTask.text.isNullOrEmpty().not()
         val hasMedia = mmsTask.medias.isEmpty().not()
-        val nonLocalAttachmentCount = fileInfoRepository.countNonLocalAttachments(mmsTask.medias)
-        val localAttachmentCount = fileInfoRepository.countLocalAttachments(mmsTask.medias)
+        val nonLocalAttachmentCount = fileInfoRepository.countFiles(mmsTask.medias)
+        val localAttachmentCount = fileInfoRepository.countPhotos(mmsTask.medias)
         val format = mmsTask.medias.computeAttachmentsFormat()
-        val mediaSize = fileInfoRepository.totalAttachmentSize(mmsTask.medias)
+        val mediaSize = fileInfoRepository.totalSizeMb(mmsTask.medias)
         val event = MmsCreationFunnelCompletedEvent(
-            conversationId = conversation.id,
-            userPhoneNumberE164 = conversation.externalPhoneNumber.value,
+            conversationId = ConversationId(conversation.id.value),
+            externalNumber = conversation.externalPhoneNumber.phoneNumber,
             lineId = conversation.line.id,
-            mmsCreationFunnelId = funnelId,
-            hasText = hasText,
-            hasMedia = hasMedia,
-            nbrAttachmentOnRemote = nonLocalAttachmentCount,
-            nbrAttachmentOnDevice = localAttachmentCount,
+            funnelId = funnelId,
+            hasCaption = hasText,
+            hasAttachment = hasMedia,
+            numberOfFilesAttached = nonLocalAttachmentCount,
+            numberOfPhotosAttached = localAttachmentCount,
             attachmentsFormat = format,
-            attachmentsTotalSizeMb = mediaSize
+            totalAttachmentSize = mediaSize
         )
         analyticsGateway.track(event)
         // The funnel is deleted only after its event is tracked, so a second failure for the same
         // conversation finds no id and sends no second completion.
-        mmsFunnelIdRepository.deleteFunnel(funnelId)
+        mmsFunnelIdRepository.deleteByFunnelId(funnelId)
     }
 
     private fun trackMessageFailure(failure: SendFailure) {
@@ -246,23 +247,23 @@ class ConversationMessagingInteractor(
         draft: ComposedMessage.MediaMessage,
         funnelId: String,
         failureReason: String,
-    ): AttachmentAdditionFailedEvent {
-        val nonLocalAttachmentCount = fileInfoRepository.countNonLocalAttachments(draft.medias)
-        val localAttachmentCount = fileInfoRepository.countLocalAttachments(draft.medias)
-        val mediaSize = fileInfoRepository.totalAttachmentSize(draft.medias)
+    ): MmsAttachmentAdditionFailedEvent {
+        val nonLocalAttachmentCount = fileInfoRepository.countFiles(draft.medias)
+        val localAttachmentCount = fileInfoRepository.countPhotos(draft.medias)
+        val mediaSize = fileInfoRepository.totalSizeMb(draft.medias)
 
-        return AttachmentAdditionFailedEvent(
-            conversationId = conversationId.requireId(),
-            userPhoneNumberE164 = conversation.externalPhoneNumber.value,
-            lineId = conversation.line.id,
-            mmsCreationFunnelId = funnelId,
+        return MmsAttachmentAdditionFailedEvent(
+            conversationId = conversationId,
+            externalNumber = conversation.externalPhoneNumber.phoneNumber,
+            lineId = conversation.line.id.value,
+            funnelId = funnelId,
             failureReason = failureReason,
-            hasText = draft.text.isNullOrEmpty().not(),
-            hasMedia = draft.medias.isEmpty().not(),
-            nbrAttachmentOnRemote = nonLocalAttachmentCount,
-            nbrAttachmentOnDevice = localAttachmentCount,
+            hasCaption = draft.text.isNullOrEmpty().not(),
+            hasAttachment = draft.medias.isEmpty().not(),
+            numberOfFilesAttached = nonLocalAttachmentCount,
+            numberOfPhotosAttached = localAttachmentCount,
             attachmentsFormat = draft.medias.computeAttachmentsFormat(),
-            attachmentsTotalSizeMb = mediaSize,
+            totalAttachmentSize = mediaSize,
         )
     }
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Whether the current user may send WhatsApp messages. */
+interface WhatsAppChecker {
+    suspend fun isUserAllowedToSendWhatsApp(): Boolean
+}
