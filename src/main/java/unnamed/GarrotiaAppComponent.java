@@ -4137,6 +4137,10 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part convs2 (each part adds its own below its line)
+    /** Refreshes a call's participants, caller and callee after contacts were added, updated or deleted. */
+    public com.garrotia.callitem.RefreshCallContactDelegate refreshCallContactDelegate() {
+      return new com.garrotia.callitem.RefreshCallContactDelegate(appComponent.contactRepositoryProvider.get(), appComponent.phoneNumberRepository());
+    }
 
     // graph methods of part convs (each part adds its own below its line)
     /** The inbox tab's filter sheet over the inbox filters. */

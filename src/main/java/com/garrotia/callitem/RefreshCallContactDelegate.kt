@@ -1,18 +1,18 @@
 package com.garrotia.callitem
 
-import com.garrotia.core.extensions.sortByFirstNameFirst
-import unnamed.Call
+import com.garrotia.core.extensions.sortByName
+import unnamed.ApiResult
+import unnamed.Call3 as Call
 import unnamed.CallActor
-import unnamed.CallParticipant
 import unnamed.ContactRepository
-import unnamed.Outcome
+import unnamed.Participant as CallParticipant
 import unnamed.PhoneNumberUtils
 import unnamed.RefreshCallContactsDelegateUseCase
 import unnamed.Teammate
 
 /**
  * Refreshes a call's cached contact data after contacts were added, updated or deleted.
- * Participants, actor and secondary actor are each handled separately.
+ * Participants, caller and callee are each handled separately.
  */
 internal class RefreshCallContactDelegate(
     private val contactRepository: ContactRepository,
@@ -28,16 +28,16 @@ internal class RefreshCallContactDelegate(
         // A null or empty participant list is kept as it is, with no lookup or sort.
         val updatedCall = if (!participants.isNullOrEmpty()) {
             val updatedParticipants = updateParticipants(addedOrUpdatedContactIds, deletedContactIds, participants)
-            callItem.copy(participants = updatedParticipants.sortByFirstNameFirst())
+            callItem.copy(participants = updatedParticipants.sortByName())
         } else {
             callItem
         }
         val callWithActor = updatedCall.copy(
-            actor = updateCallActor(addedOrUpdatedContactIds, deletedContactIds, updatedCall.actor)
+            caller = updateCallActor(addedOrUpdatedContactIds, deletedContactIds, updatedCall.caller)
         )
-        // Built from callWithActor so the actor update from the step above is kept.
+        // Built from callWithActor so the caller update from the step above is kept.
         return callWithActor.copy(
-            secondaryActor = updateCallActor(addedOrUpdatedContactIds, deletedContactIds, callWithActor.secondaryActor)
+            callee = updateCallActor(addedOrUpdatedContactIds, deletedContactIds, callWithActor.callee)
         )
     }
 
@@ -50,11 +50,11 @@ internal class RefreshCallContactDelegate(
         deletedContactIds: List<String>,
         actor: CallActor
     ): CallActor =
-        when (actor.contactId) {
-            in deletedContactIds -> actor.copy(contact = null)
+        when (val phoneNumberAsId = actor.phoneNumber) {
+            in deletedContactIds -> actor.copy(contactInfo = null)
             in addedOrUpdatedContactIds -> {
-                val result = contactRepository.getContact(actor.contactId)
-                if (result is Outcome.Success) actor.copy(contact = result.value) else actor
+                val result = contactRepository.getContactWithId(phoneNumberAsId!!)
+                if (result is ApiResult.Success) actor.copy(contactInfo = result.value) else actor
             }
             else -> actor
         }
@@ -77,25 +77,25 @@ internal class RefreshCallContactDelegate(
                     in deletedContactIds -> it.copy(
                         firstName = null,
                         lastName = null,
-                        company = null,
+                        fullName = null,
+                        companyName = null,
                         picture = null,
-                        initials = null,
                         people = null
                     )
                     in addedOrUpdatedContactIds -> {
-                        when (val result = contactRepository.getContact(contactNumber)) {
-                            is Outcome.Success -> {
+                        when (val result = contactRepository.getContactWithId(contactNumber)) {
+                            is ApiResult.Success -> {
                                 val contact = result.value
                                 it.copy(
                                     firstName = contact.firstName,
                                     lastName = contact.lastName,
-                                    company = contact.company,
+                                    fullName = contact.fullName,
+                                    companyName = contact.companyName,
                                     picture = contact.picture,
-                                    initials = contact.initials,
                                     people = contact
                                 )
                             }
-                            is Outcome.Failure -> it
+                            is ApiResult.Failure -> it
                         }
                     }
                     else -> it
