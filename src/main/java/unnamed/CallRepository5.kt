@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 /** The history's calls as the app holds them: fetched, completed with contacts and details, and cached. */
 interface CallRepository5 {
     suspend fun getCall(id: Long): ApiResult<Call3>
@@ -25,4 +27,7 @@ interface CallRepository5 {
     suspend fun refreshCall(id: Int, forceFetch: Boolean): ApiResult<Call3>
 
     suspend fun clearCache()
+
+    /** The call [id] for its detail screen: the cached copy first when there is one, then the fetched one. */
+    fun observeCall(id: Long): Flow<ComponentBase>
 }

@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * A component that also hands out a Call3 through getScope().
+ * A component that also hands out a Call3 as its scope.
  */
 interface ContextProvider2: ComponentBase {
-    fun getScope(): Call3
+    val scope: Call3
 }

@@ -27,7 +27,7 @@ import unnamed.BackEvent2
 import unnamed.CallDetailEvent
 import unnamed.CallDetailUseCase
 import unnamed.CallInfo
-import unnamed.CallItemActionRepository2
+import unnamed.CallItemActions as CallItemActionRepository2
 import unnamed.CallRepository5
 import unnamed.CallTextAnalyticsTracker
 import unnamed.CloseComponent
@@ -35,7 +35,7 @@ import unnamed.CloseEvent
 import unnamed.ContextProvider2
 import unnamed.CopyCallIdUseCase
 import unnamed.DeleteNoteUseCase
-import unnamed.DismissEvent
+import unnamed.CallDismissEvent as DismissEvent
 import unnamed.EventTracker2
 import unnamed.Logger2
 import unnamed.LineMessagingCapabilitiesDelegateUseCase
@@ -51,8 +51,6 @@ import unnamed.UpdateCallContactsUseCase
 import unnamed.UserRepository
 import unnamed.Call3
 import unnamed.getOrNull
-import unnamed.hasAssociatedId
-import unnamed.hasCollectionItems
 import unnamed.toFailureException
 
 class CallDetailInteractor(
@@ -120,8 +118,8 @@ class CallDetailInteractor(
             is ApiResult.Failure -> null
             is ApiResult.Success -> response.value.also {
                 analyticsMiscGateway.trackShareAction(
-                    shareActionType = ShareActionType.CALL_UUID,
-                    shareActionLocation = ShareActionLocation.ACTIVITY_DETAIL_VIEW
+                    objectType = ShareActionType.CALL_UUID,
+                    location = ShareActionLocation.ACTIVITY_DETAIL_VIEW
                 )
             }.uuid
         }
@@ -140,8 +138,8 @@ class CallDetailInteractor(
                 previousCall == null -> CallCategory.REGULAR
                 previousCall.type == CallType.MISSED -> CallCategory.MISSED_CALL
                 previousCall.type == CallType.VOICEMAIL -> CallCategory.VOICEMAIL
-                previousCall.isCallbackRequest() -> CallCategory.CALLBACK_REQUEST
-                previousCall.hasAssociatedId() -> CallCategory.ASSIGNED
+                previousCall.queueCallback -> CallCategory.CALLBACK_REQUEST
+                previousCall.contact != null -> CallCategory.ASSIGNED
                 else -> CallCategory.REGULAR
             }
         // Calling back from the call detail is always tracked as an outbound call to an external number
@@ -153,12 +151,14 @@ class CallDetailInteractor(
             toNumber = phoneNumber.orEmpty(),
             callCategory = category,
             callLocation = CallLocation.CALL_DETAIL,
-            relatedCallUuid = previousCall?.uuid,
+            previousCallUUid = previousCall?.uuid,
         )
 
-        analyticsCallGateway.trackCall(
+        analyticsCallGateway.trackCallInitialized(
+            fromSearch = fromSearch,
             call = trackedCall,
-            dialMethod = DialingMode.PAST_CALL
+            dialingMode = DialingMode.PAST_CALL,
+            contactCategory = null
         )
     }
 
@@ -166,7 +166,7 @@ class CallDetailInteractor(
      * Failures are logged and turned into null, so callers can't tell why a deletion failed.
      */
     override suspend fun deleteNoteOnCall(callId: Long, noteId: String): Call3? {
-        return when (val response = callItemActionRepository.deleteNote(callId, noteId)) {
+        return when (val response = callItemActionRepository.deleteCallNote(callId, noteId)) {
             is ApiResult.Failure -> {
                 logger.logThrowable(response.toFailureException())
                 null
@@ -208,15 +208,15 @@ class CallDetailInteractor(
             return null
         }
 
-        val updatedCall = refreshCallContactsDelegateUseCase.refresh(
+        val updatedCall = refreshCallContactsDelegateUseCase.updateCallContactsInfo(
             addedOrUpdatedContactIds,
             deletedContactIds,
             callResult.value
         )
         return CallInfo(
             callItem = updatedCall,
-            userId = user.userId,
-            hasMessagingCapabilities = computeMessagingCapabilities(updatedCall)
+            currentUserId = user.userId,
+            isMessagingCapable = computeMessagingCapabilities(updatedCall)
         )
     }
 
@@ -232,11 +232,11 @@ class CallDetailInteractor(
         // with Locale.ROOT so the result doesn't depend on the device language, e.g. "ABC" becomes
         // "abc".
         analyticsMiscGateway.trackExternalLinkOpened(
-            integrationName = if (integrationType == IntegrationType.LOCAL_CONTACT) {
+            destination = if (integrationType == IntegrationType.LOCAL_CONTACT) {
                 "local_contact"
             } else integrationName.lowercase(Locale.ROOT),
             location = location,
-            call = call
+            callItem = call
         )
     }
 
@@ -247,20 +247,19 @@ class CallDetailInteractor(
     private suspend fun ContextProvider2.toCallInfo(userId: Int): CallInfo {
         return CallInfo(
             callItem = scope,
-            userId = userId,
-            hasMessagingCapabilities = computeMessagingCapabilities(scope)
+            currentUserId = userId,
+            isMessagingCapable = computeMessagingCapabilities(scope)
         )
     }
 
     // Messaging is checked against the remote party's number on the call's line
     private suspend fun computeMessagingCapabilities(callItem: Call3): Boolean? {
-        // Null means "not determined", not "not capable". It is returned for calls with collection
-        // items and for calls without a line.
-        if (callItem.hasCollectionItems()) return null
+        // Null means "not determined", not "not capable". It is returned for calls without a line
+        // or without the remote party's number.
         // Every direction other than OUTBOUND uses the caller's number.
-        val phoneNumber = if (callItem.direction == CallDirection.OUTBOUND) callItem.to.phoneNumber
-        else callItem.from.phoneNumber
-        val line = callItem.line ?: return null
-        return lineMessagingCapabilitiesDelegateUseCase.isLineMessagingCapableFor(line, phoneNumber)
+        val phoneNumber = (if (callItem.direction == CallDirection.OUTBOUND) callItem.callee.phoneNumber
+        else callItem.caller.phoneNumber) ?: return null
+        val line = callItem.line
+        return lineMessagingCapabilitiesDelegateUseCase.isMessagingAllowedFromLine(line, phoneNumber)
     }
 }

@@ -6,7 +6,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import unnamed.ApiResult
 import unnamed.Call3
+import unnamed.CallComponent
 import unnamed.CallFilter
+import unnamed.ComponentBase
+import unnamed.RetryComponent
 import unnamed.CallRepository5
 import unnamed.ContactRepositoryContract
 import unnamed.UserRepository
@@ -65,6 +68,15 @@ class CallRepository internal constructor(
 
     override suspend fun clearCache() {
         callCache.clear()
+    }
+
+    /** A failed fetch gives a retry, after the cached copy when there is one. */
+    override fun observeCall(id: Long): Flow<ComponentBase> = flow {
+        callCache.getItem(id.toInt())?.let { emit(CallComponent(it)) }
+        when (val result = getCall(id)) {
+            is ApiResult.Success -> emit(CallComponent(result.value))
+            is ApiResult.Failure -> emit(RetryComponent(result.error))
+        }
     }
 
     /** A page of the history: the calls before the call [before] (the latest ones without it), completed and cached. */

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Tracks a call back from the call [callId] to [phoneNumber]. */
+interface TrackCallInitializedWithCallId {
+    suspend fun trackCallInitializedWithCallId(callId: Long, phoneNumber: String?, fromSearch: Boolean)
+}
