@@ -364,6 +364,7 @@ import com.garrotia.callconference.ConferenceInteractor;
 import com.garrotia.callconference.ConferenceViewModel;
 import com.garrotia.calldetail.CallDetailInteractor;
 import com.garrotia.callended.CallEndedController;
+import com.garrotia.core.android.people.OpenPeopleControllerDelegate;
 import com.garrotia.callended.CallEndedInteractor;
 import com.garrotia.callended.CallEndedPresenter;
 import com.garrotia.callended.CallEndedViewModel;
@@ -2249,6 +2250,9 @@ public final class GarrotiaAppComponent {
     /** The one holder of the call invitation a push delivered (the push side sends it, the splash fetches it). */
     private final Provider<CallInvitationHolder> callInvitationHolderProvider = DoubleCheck.provider(CallInvitationHolder::new);
 
+    /** The in-app update flow the version screen starts, over the activity on screen when it is asked for. */
+    public final Provider<com.garrotia.domain.repository.IInAppUpdateGateway> appVersionRepositoryProvider = this::inAppUpdateService;
+
     public CallInvitationHolder createCallStateRepository() {
       return callInvitationHolderProvider.get();
     }
@@ -2447,6 +2451,14 @@ public final class GarrotiaAppComponent {
       return networkStatusRepository();
     }
 
+    /** The call quality warnings of the current call: one store for the call service, the warning details and the call ended screen. */
+    public final Provider<QualityWarningsRepository> recordingObserversProvider = DoubleCheck.provider(QualityWarningsRepository::new);
+
+    /** The call service publishes the displayable quality warnings to the same store. */
+    public QualityWarningsRepository qualityWarningsGateway() {
+      return recordingObserversProvider.get();
+    }
+
     /** Whether the user is already in a call (the people list checks it before placing one). */
     public AvailabilitiesInteractor createCallStarter() {
       return availabilitiesInteractor();
@@ -2475,6 +2487,16 @@ public final class GarrotiaAppComponent {
     }
 
     // graph methods of part calls2 (each part adds its own below its line)
+    /** Where the shared links of call recordings and voicemails point: <assets><call id>/recording or /voicemail. */
+    public String httpEndpointAssets() {
+      return ApiServer.INSTANCE.getBase() + "/assets/";
+    }
+
+    /** The ringtone preference's files: a chosen ringtone downloaded into the app's files, and the phone's own ringtone. */
+    public RingtoneFileGateway createRingtoneRepository() {
+      return new RingtoneFileGateway(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), new OkHttpClient(), createAudioRouteProvider());
+    }
+
     /** The token expiration notification's title: the expiration date as the token expiration screen gives it. */
     public RelativeDateFormatter2 createNotificationChannels() {
       return createSessionExpirationRepository();
@@ -2555,6 +2577,11 @@ public final class GarrotiaAppComponent {
     /** The messaging repository's random ids (local message and attachment ids). */
     public RandomSource createAttachmentDataSource() {
       return new RandomSource();
+    }
+
+    /** The additional attachments sheet's file kinds (picture, video, audio, PDF), read from each URI. */
+    public DelegatingUriResolver createAttachmentValidator() {
+      return delegatingUriResolver();
     }
 
     /** The messaging repository's file store: attachments are copied into the app's cache. */
@@ -4139,6 +4166,10 @@ public final class GarrotiaAppComponent {
     }
 
     // graph methods of part calls2 (each part adds its own below its line)
+    /** Uploads the recorded greeting, then deletes the local recording (its own AudioRecordRepository). */
+    public UploadInteractor createRecordingPresenter() {
+      return new UploadInteractor(appComponent.newVoicemailDropRepository(), createAudioRecordRepository());
+    }
 
 
     // graph methods of part convs2 (each part adds its own below its line)
@@ -4307,7 +4338,7 @@ public final class GarrotiaAppComponent {
                   // formatter, contact navigator, call-people interactor, contact interactor
                   // and call-flow handler sit between those slots, so argument order must
                   // follow the constructor exactly.
-                  return (T) new CallEndedController(viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), appComponent.routerProvider.get(), viewModelComponent.callEndedControllerProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), appComponent.contactNavigator(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get());
+                  return (T) new CallEndedController(viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), appComponent.routerProvider.get(), new OpenPeopleControllerDelegate(appComponent.routerProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get()), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), appComponent.contactNavigator(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.contactInteractorProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get(), viewModelComponent.callEndedInteractorProvider.get());
               case 20:
                   // CallEndedViewModel (case 18) also takes callEndedPresenter, so it sees the
                   // presenter given to this interactor only if that field yields one instance.
@@ -4696,9 +4727,9 @@ public final class GarrotiaAppComponent {
           }
 
           case 111:  {
-            // The player interactor receives both createAudioPlayer() and
-            // audioPlayerProvider.get() as separate parameters. Keep each in its own slot.
-            return (T) new PlayerInteractor(appComponent.createAudioPlayer(), appComponent.audioPlayerProvider.get(), viewModelComponent.playbackInteractorProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.createRecordingDownloader(), appComponent.callRepository(), appComponent.newPlaybackSpeedRepository(), appComponent.gatewayLoggerProvider.get());
+            // The player interactor receives the audio player (createAudioPlayer()) and the base of
+            // the share links (httpEndpointAssets()) as separate parameters; the presenter shows the player.
+            return (T) new PlayerInteractor(appComponent.createAudioPlayer(), appComponent.httpEndpointAssets(), viewModelComponent.playerPresenterProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.createRecordingDownloader(), appComponent.callRepository(), appComponent.newPlaybackSpeedRepository(), appComponent.gatewayLoggerProvider.get());
           }
 
           case 112:  {
@@ -5134,8 +5165,9 @@ public final class GarrotiaAppComponent {
             return (T) new UserLineSelectionViewModel.Factory() {
               public UserLineSelectionViewModel create(boolean multiSelection, String selectedLineId) {
                 // Every dependency here comes from the app component and none from this view-model
-                // component. The user line interactor fills two parameters.
-                return new UserLineSelectionViewModel(multiSelection, selectedLineId, appComponent.routerProvider.get(), appComponent.userLineSelectionInteractor(), appComponent.userLineSelectionInteractor(), appComponent.createLineRepository(), appComponent.lineItemMapper());
+                // component. The user line interactor fills two parameters; the contextual actions
+                // (share, copy) go to the same handler as the history's.
+                return new UserLineSelectionViewModel(multiSelection, selectedLineId, appComponent.routerProvider.get(), appComponent.userLineSelectionInteractor(), appComponent.userLineSelectionInteractor(), appComponent.contactNavigator(), appComponent.lineItemMapper());
               }
             };
           }
