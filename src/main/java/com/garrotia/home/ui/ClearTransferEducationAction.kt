@@ -2,9 +2,9 @@ package com.garrotia.home.ui
 
 import com.garrotia.home.HomeViewModel
 import com.garrotia.navigation.routing.Routes
-import unnamed.MutableBooleanState
+import androidx.compose.runtime.MutableState
 
-internal class ClearTransferEducationAction(private val viewModel: HomeViewModel, private val currentSheetRoute: MutableBooleanState<Routes?>) : () -> Unit {
+internal class ClearTransferEducationAction(private val viewModel: HomeViewModel, private val currentSheetRoute: MutableState<Routes?>) : () -> Unit {
     override fun invoke() {
         // The check must run before the route is cleared below, or the dismissal would never be
         // reported.
