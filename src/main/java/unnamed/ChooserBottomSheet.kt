@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
 import androidx.core.view.isVisible
+import com.garrotia.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
@@ -76,6 +77,7 @@ class ChooserBottomSheet(
             val view = itemBinding.root.also { view ->
                 view.text = it.label
                 view.setTextColor(it.color)
+                view.setCompoundDrawablesRelativeWithIntrinsicBounds(it.icon ?: 0, 0, 0, 0)
                 // Dismisses the sheet before running the action's callback.
                 view.setOnClickListener { view ->
                     dismissSheet()
@@ -90,7 +92,7 @@ class ChooserBottomSheet(
         }
     }
 
-    private fun dismissSheet() {
+    fun dismissSheet() {
         dismiss()
     }
 

@@ -63,3 +63,54 @@ fun showDialog(context: Context, builder: ModalConfig): AlertDialog {
         show()
     }
 }
+
+/** An action that closes the dialog after running onClick. */
+fun dialogButton(text: String, onClick: () -> Unit = {}): AlertDialog.Action = action(text, callback = onClick)
+
+fun alertButton(text: String, action: () -> Unit = {}): AlertDialog.Action = action(text, callback = action)
+
+fun createPositiveButton(text: String, onClick: () -> Unit = {}): AlertDialog.Action = action(text, callback = onClick)
+
+fun alertDialog(text: String, onClickAction: () -> Unit = {}): AlertDialog.Action = action(text, callback = onClickAction)
+
+fun String.positiveButton(onClick: () -> Unit = {}): AlertDialog.Action = action(this, callback = onClick)
+
+/** With a secondary button the dialog offers both actions; without, it only acknowledges. */
+fun Context.showAlertDialog(
+    title: String,
+    buttonPrimary: AlertDialog.Action,
+    buttonSecondary: AlertDialog.Action? = null,
+    cancelable: Boolean = true,
+): AlertDialog = showDialog(this) {
+    setCancelable(cancelable)
+    showTitle(title)
+    setDialogType(if (buttonSecondary != null) AlertDialog.DialogType.MULTIPLE_ACTIONS else AlertDialog.DialogType.ACKNOWLEDGE)
+    setPrimaryAction(buttonPrimary)
+    buttonSecondary?.let { setSecondaryAction(it) }
+}
+
+fun Context.showAlertDialog(
+    title: String,
+    caption: String?,
+    positiveButton: AlertDialog.Action,
+): AlertDialog = showDialog(this) {
+    showTitle(title)
+    if (caption != null) {
+        showCaption(caption)
+    }
+    setDialogType(AlertDialog.DialogType.ACKNOWLEDGE)
+    setPrimaryAction(positiveButton)
+}
+
+fun Context.showAlertDialog(
+    title: String,
+    positiveAlertDialog: AlertDialog.Action,
+    negativeAlertDialog: AlertDialog.Action,
+    message: String,
+): AlertDialog = showDialog(this) {
+    showTitle(title)
+    showCaption(message)
+    setDialogType(AlertDialog.DialogType.MULTIPLE_ACTIONS)
+    setPrimaryAction(positiveAlertDialog)
+    setSecondaryAction(negativeAlertDialog)
+}

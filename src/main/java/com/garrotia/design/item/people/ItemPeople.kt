@@ -291,6 +291,10 @@ class ItemPeople @JvmOverloads constructor(
         view.debounceOnClick(lifecycleCoroutineScope, action)
     }
 
+    fun setPrimaryActionIcon(@DrawableRes icon: Int) = setPrimaryRightIconResource(icon)
+
+    fun hidePrimaryAction() = hidePrimaryRightIcon()
+
     /**
      * Hide the primary action icon.
      */

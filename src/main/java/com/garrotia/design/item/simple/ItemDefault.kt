@@ -187,6 +187,13 @@ class ItemDefault @JvmOverloads constructor(
         }
     }
 
+    /** Shows the drawable labelRes right after the title, tinted with labelColor when one is given. */
+    fun setLabel(@DrawableRes labelRes: Int, @androidx.annotation.ColorRes labelColor: Int? = null) = apply {
+        val label = ae.b(context, labelRes)?.mutate()
+        labelColor?.let { label?.setTint(ContextServices.getColor(context, it)) }
+        binding.title.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, label, null)
+    }
+
     fun showLeftIconWithDrawable(icon: Drawable) {
         getOrCreateLeftImage().apply {
             visibility = View.VISIBLE
@@ -246,6 +253,8 @@ class ItemDefault @JvmOverloads constructor(
             )
         }
     }
+
+    fun setLoading() = showLoading()
     // endregion
 
     // region Styles
