@@ -1,21 +1,22 @@
 package com.garrotia.incall.incallfragment.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import unnamed.ActionMenuComposable
 import unnamed.PlainText
-import unnamed.TextStyle
 
 @Composable
 fun ChronometerText(
-    color: Long,
+    color: Color,
     style: TextStyle,
     startTime: Long?,
     defaultText: String,
@@ -30,7 +31,7 @@ fun ChronometerText(
         color = color,
         style = style,
     )
-    ActionMenuComposable(startTime, defaultText) {
+    LaunchedEffect(startTime, defaultText) {
         if (startTime == null) {
             displayedText = defaultText
         } else {

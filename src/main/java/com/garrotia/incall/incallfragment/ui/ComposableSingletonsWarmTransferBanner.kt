@@ -8,10 +8,10 @@ object ComposableSingletonsWarmTransferBanner {
      */
     val `warmTransferBannerContent-2`: @Composable () -> Unit = {
           WarmTransferBanner(
-            participantName =
+            mainText =
               "toto fgfhfh fhgfhfghfgh fhghghgh fhfhfgh fgfgfgffgfg (on hold)",
-            callStartedAtMillis = System.currentTimeMillis() - 100000,
-            onCancelTransfer = {},
+            startTime = System.currentTimeMillis() - 100000,
+            onClick = {},
           )
         }
 }

@@ -33,7 +33,7 @@ fun ReconnectionBanner(modifier: Modifier = Modifier) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(TractorTheme.colors.backgroundColors.main)
+            .background(TractorTheme.colors.background.primary)
             .padding(TractorTheme.dimens.spacing.contentPadding)
             .then(modifier),
         horizontalArrangement = Arrangement.spacedBy(TractorTheme.dimens.spacing.itemGap),
@@ -45,13 +45,13 @@ fun ReconnectionBanner(modifier: Modifier = Modifier) {
             contentDescription = "",
             modifier = Modifier
                 .testTag("reconnection-banner-icon")
-                .size(TractorTheme.dimens.iconSizes.standard),
-            colorFilter = ColorFilter.tint(TractorTheme.colors.iconColors.main),
+                .size(TractorTheme.dimens.icon.medium),
+            colorFilter = ColorFilter.tint(TractorTheme.colors.icon.base),
         )
         TractorText(
             text = stringResource(id = ResourceIds2.reconnection_banner_text),
             modifier = Modifier.testTag("reconnection-banner-text"),
-            color = TractorTheme.colors.textColors.main,
+            color = TractorTheme.colors.text.base,
             style = TractorTheme.typography.body,
         )
     }

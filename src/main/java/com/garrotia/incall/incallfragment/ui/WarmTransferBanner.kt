@@ -27,7 +27,7 @@ fun WarmTransferBanner(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(TractorTheme.colors.backgroundColors.accent)
+            .background(TractorTheme.colors.accent.base)
             .clickable(onClick = onClick)
             .padding(TractorTheme.dimens.spacing.contentPadding)
             .then(modifier),
@@ -41,15 +41,15 @@ fun WarmTransferBanner(
             modifier = Modifier
                 .weight(1f, fill = false)
                 .testTag("warm-transfer-banner-text"),
-            color = TractorTheme.colors.textColors.main,
+            color = TractorTheme.colors.text.base,
             style = TractorTheme.typography.body,
         )
         // The preview passes a null start time, so this must render with no timer running.
         ChronometerText(
-            color = TractorTheme.colors.textColors.main,
+            color = TractorTheme.colors.text.base,
             style = TractorTheme.typography.body,
             startTime = startTime,
-            text = "",
+            defaultText = "",
             modifier = Modifier.testTag("warm-transfer-banner-timer-text")
         )
     }
