@@ -14,8 +14,8 @@ object ComposableSingletonsInCallInfoSection {
      */
     val `borderlessButtonContent-2`: @Composable MultiSelectionTopBarScope.() -> Unit = {
           PlainText(
-            stringId = LocalContext.current.getString(ResourceIds2.borderlessButtonText),
-            style = TractorTheme.getTypography().getButtonLabel(),
+            text = LocalContext.current.getString(ResourceIds2.borderlessButtonText),
+            style = TractorTheme.typography.buttonLabel,
           )
         }
 }

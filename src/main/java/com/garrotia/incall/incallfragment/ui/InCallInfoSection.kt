@@ -17,12 +17,11 @@ import com.garrotia.design.compose.extended.avatar.Avatar
 import unnamed.AvatarOwner
 import unnamed.BorderlessButton
 import unnamed.ButtonTheme
-import unnamed.ClickableText
+import unnamed.PlainText as ClickableText
 import unnamed.Icon
 import unnamed.IconTint
 import unnamed.InCallInfoViewState
 import unnamed.TractorTheme
-import unnamed.avatarStyles
 
 /**
  * Stacks the call timer, an optional interlocutor block and an optional user-line/IVR block. Each
@@ -47,10 +46,10 @@ fun InCallInfoSection(
         // The timer is always drawn, even when every other field is null. The label is passed as
         // the prefix text before the elapsed time.
         ChronometerText(
-            textColor = TractorTheme.colors.text.primary,
+            color = TractorTheme.colors.text.base,
             style = TractorTheme.typography.body,
-            chronometerState = viewState.elapsedTime,
-            prefixText = viewState.timer.label,
+            startTime = viewState.elapsedTime,
+            defaultText = viewState.timer.label,
             modifier =
                 Modifier
                     .align(Alignment.CenterHorizontally)
@@ -74,7 +73,7 @@ fun InCallInfoSection(
                                     "incall-interlocutor-avatar",
                                 ),
                         initials = interlocutorViewState.avatar.initials,
-                        style = AvatarOwner.avatarStyles.medium.copy(shape = TractorTheme.shapes.circle),
+                        style = AvatarOwner.toAvatar().createMedium().copy(shape = TractorTheme.shapes.circle),
                         placeholder = painterResource(interlocutorViewState.avatar.placeholderRes),
                     )
                     Column(
@@ -88,7 +87,7 @@ fun InCallInfoSection(
                             ClickableText(
                                 text = interlocutorViewState.name,
                                 modifier = Modifier.testTag("incall-interlocutor-name"),
-                                color = TractorTheme.colors.text.primary,
+                                color = TractorTheme.colors.text.base,
                                 textAlign = TextAlign.Center,
                                 style = TractorTheme.typography.title,
                             )
@@ -115,7 +114,7 @@ fun InCallInfoSection(
                                     Modifier.testTag(
                                         "incall-interlocutor-company",
                                     ),
-                                color = TractorTheme.colors.text.primary,
+                                color = TractorTheme.colors.text.base,
                                 textAlign = TextAlign.Center,
                                 style = TractorTheme.typography.caption,
                             )
@@ -127,7 +126,7 @@ fun InCallInfoSection(
                 if (interlocutorViewState.canShowParticipants) {
                     BorderlessButton(
                         modifier = Modifier.align(Alignment.CenterHorizontally),
-                        style = ButtonTheme.DEFAULT,
+                        theme = ButtonTheme.Default,
                         onClick = onParticipantsClicked,
                     ) {
                     }
@@ -151,7 +150,7 @@ fun InCallInfoSection(
                         Modifier.testTag(
                             "incall-user-number",
                         ),
-                    color = TractorTheme.colors.text.primary,
+                    color = TractorTheme.colors.text.base,
                     textAlign = TextAlign.Center,
                     style = TractorTheme.typography.caption,
                 )
@@ -163,7 +162,7 @@ fun InCallInfoSection(
                         Modifier.testTag(
                             "incall-ivr-text",
                         ),
-                    color = TractorTheme.colors.text.primary,
+                    color = TractorTheme.colors.text.base,
                     textAlign = TextAlign.Center,
                     style = TractorTheme.typography.footnote,
                 )
@@ -194,7 +193,7 @@ private fun Line(
                 modifier =
                     Modifier
                         .testTag("$testTag-flag"),
-                tint = IconTint.Original,
+                tint = IconTint.Unspecified,
                 size = TractorTheme.dimens.iconSize.small,
             )
         }
@@ -205,7 +204,7 @@ private fun Line(
                     .testTag(
                         "$testTag-text",
                     ),
-            color = TractorTheme.colors.text.primary,
+            color = TractorTheme.colors.text.base,
             textAlign = TextAlign.Center,
             style =
                 if (isBold) {
