@@ -33,6 +33,8 @@ data class Call3(
     val duration: Int = 0,
     val queueCallback: Boolean = false,
     val transcription: Transcriptions? = null,
+    /** The IVR menu the caller went through, when the call-ended screen fetched it. */
+    val recording: IvrInfo? = null,
 ) {
     val date: Date get() = createdAt
 

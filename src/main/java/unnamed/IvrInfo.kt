@@ -4,4 +4,8 @@ package unnamed
 data class IvrInfo(
     val digits: String?,
     val branchName: String?,
-)
+) {
+    val name: String? get() = branchName
+
+    val extra: String? get() = digits
+}

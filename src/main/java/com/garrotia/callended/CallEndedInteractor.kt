@@ -205,6 +205,7 @@ internal class CallEndedInteractor(
             caller = fromPerson,
             callee = toPerson,
             participants = participants,
+            recording = callItemDecorator.enrichWithIvrInfo(callItem),
         )
 
         return success(formattedItem)
