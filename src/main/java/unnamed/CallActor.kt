@@ -13,5 +13,8 @@ data class CallActor(
 ) {
     val contact: ContactInfo? get() = contactInfo
 
+    /** The number as listed (the "anonymous" marker included), else its formatted form. */
+    val number: String get() = phoneNumber ?: fallbackNumber
+
     val isAnonymous: Boolean get() = phoneNumber == "anonymous"
 }
