@@ -65,6 +65,8 @@ class IncomingCallNotificationFactory(
         private const val DECLINE_CALL_PENDING_NOTIFICATION_ID = 4000
         private const val ACCEPT_CALL_PENDING_NOTIFICATION_ID = 5000
         private const val DECLINE_IN_CALL_PENDING_NOTIFICATION_ID = 6000
+        /** ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOW_ALWAYS (API 36), not in the SDK 35 the build compiles against. */
+        private const val MODE_BACKGROUND_ACTIVITY_START_ALLOW_ALWAYS = 3
     }
 
     override fun buildNonPersistentIncomingCallNotification(
@@ -389,11 +391,11 @@ class IncomingCallNotificationFactory(
         // Selects the background-activity-start mode the PendingIntent creator grants when the
         // intent is sent. The first matching flag wins, and when neither flag is set the options
         // carry no mode.
-        return if (osVersionProvider.isDismissible) {
+        return if (osVersionProvider.isDismissible()) {
             ActivityOptions.makeBasic().setPendingIntentCreatorBackgroundActivityStartMode(
-                ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOW_ALWAYS
+                MODE_BACKGROUND_ACTIVITY_START_ALLOW_ALWAYS
             )
-        } else if (osVersionProvider.isLoading) {
+        } else if (osVersionProvider.isLoading()) {
             ActivityOptions.makeBasic().setPendingIntentCreatorBackgroundActivityStartMode(
                 ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED
             )
@@ -404,9 +406,9 @@ class IncomingCallNotificationFactory(
 
     @SuppressLint("CheckResult")
     private suspend fun loadIconCompat(url: String): Bitmap? {
-        // The Glide call blocks on get(), so it runs on the context from dispatchers.getDark()
+        // The Glide call blocks on get(), so it runs on the context from dispatchers.dark
         // rather than the caller's.
-        return withContext(dispatchers.getDark()) {
+        return withContext(dispatchers.dark) {
             try {
                 Glide
                     .with(context)
