@@ -9,7 +9,7 @@ import com.garrotia.core.extensions.ensurePlusPrefix
 import com.garrotia.design.compose.extended.template.MediaHeaderComponent
 import com.garrotia.design.compose.extended.template.ResultFormat
 import com.garrotia.design.compose.extended.template.TemplateResult
-import com.garrotia.design.compose.extended.template.TextResult
+import com.garrotia.design.compose.extended.template.Text as TextResult
 import com.garrotia.entity.AttachmentConfiguration
 import com.garrotia.entity.Line
 import com.garrotia.entity.contact.ExternalContact
@@ -73,39 +73,39 @@ class ConversationComposerMapper(
     ): ComposerViewState {
         // Gates canSendFromMultipleNumbers: true only when the conversation's line is one of the
         // given lines.
-        val isSelectedLineBelongsToUser = lines.any { it.lineId == conversation.line.id }
+        val isSelectedLineBelongsToUser = lines.any { it.id == conversation.line.id }
         val selectedLine = lines.find { it.isSelected }
         // SMS is checked before MMS. With no selected line, or one that cannot text this number,
         // the SMS message is shown even if MMS is also unavailable.
         val disabledMessage = when {
             selectedLine == null || !selectedLine.canSendSmsToPhoneNumber -> R.string.composer_you_cannot_send_sms_to_contact
-            !selectedLine.isMmsAvailable -> R.string.composer_you_cannot_send_mms_to_contact
+            !selectedLine.isMmsAvailable() -> R.string.composer_you_cannot_send_mms_to_contact
             else -> null
         }
         val customerServiceWindowClosingTime = formatTimeUntil(conversation.customerServiceWindowClosingTime)
-        val channelOptions: List<ChannelOption> = buildChannelOptions(selectedLine, isAbleToSendWhatsApp)
+        val channelOptions: List<ChannelItem> = buildChannelOptions(selectedLine, isAbleToSendWhatsApp)
 
         // Looks at every line, not just the selected one. WhatsApp counts only when the caller is
         // also able to send it.
         val canSendMessages = lines.any { line ->
-            line.canSendSmsToPhoneNumber || (line.hasWhatsAppCapability && isAbleToSendWhatsApp)
+            line.canSendSmsToPhoneNumber || (line.hasWhatsAppCapability() && isAbleToSendWhatsApp)
         }
         // A draft is either media or text, so exactly one of text and attachments is filled. Text
         // falls back to empty and attachments to null.
         val mediaAttachments = (draft as? ComposedMessage.MediaMessage)?.medias
         return ComposerViewState(
-            text = (draft as? ComposedMessage.Text)?.text.orEmpty(),
+            messageText = (draft as? ComposedMessage.Text)?.text.orEmpty(),
             customerServiceWindowClosingTime = customerServiceWindowClosingTime,
-            disabledMessage = disabledMessage,
-            header = getConversationHeader(conversation),
-            mediaSection = MediaSection(
+            warningMessage = disabledMessage,
+            smsPlaceholder = getConversationHeader(conversation),
+            attachments = ComposerAttachments(
                 attachments = toAttachments(mediaAttachments),
                 formattedFilesSize = formatAttachmentsSize(mediaAttachments, conversation.line),
                 isDropMediaAreaVisible = false,
             ),
-            channelOptions = channelOptions,
-            composerLines = lines,
-            canSendFromMultipleNumbers = isSelectedLineBelongsToUser,
+            channels = channelOptions,
+            lines = lines,
+            isUserOwnedLine = isSelectedLineBelongsToUser,
             canSendMessages = canSendMessages,
             isLoadingCustomerServiceWindow = isLoadingCustomerServiceWindow,
         )
@@ -136,7 +136,7 @@ class ConversationComposerMapper(
      * Components with an UNKNOWN media format are dropped rather than failing the whole template.
      */
     override fun toComposedMessage(template: TemplateResult): ComposedMessage = ComposedMessage.WhatsAppTemplate(
-        template.templateId,
+        template.id,
         template.components.mapNotNull { templateComponent ->
             when (templateComponent) {
                 is MediaHeaderComponent -> ComposedMessage.WhatsAppTemplate.Component.Header.Media(
@@ -152,11 +152,11 @@ class ConversationComposerMapper(
                     templateComponent.preview,
                     templateComponent.values,
                 )
-                is TemplateResult.Component.BodyResult -> ComposedMessage.WhatsAppTemplate.Component.Body(
+                is TemplateResult.ResultComponent.Body -> ComposedMessage.WhatsAppTemplate.Component.Body(
                     templateComponent.preview,
                     templateComponent.values,
                 )
-                is TemplateResult.Component.FooterResult -> ComposedMessage.WhatsAppTemplate.Component.Footer(
+                is TemplateResult.ResultComponent.Footer -> ComposedMessage.WhatsAppTemplate.Component.Footer(
                     templateComponent.preview,
                 )
             }
@@ -233,20 +233,20 @@ class ConversationComposerMapper(
     fun buildChannelOptions(
         line: ComposerLineViewState?,
         isAbleToSendWhatsApp: Boolean,
-    ): List<ChannelOption> {
+    ): List<ChannelItem> {
         // Without a selected line there are no channel options.
         if (line == null) return emptyList()
         return buildList {
             // One native option stands for both SMS and MMS. When MMS is available, its icon and
             // description win.
-            if (line.isSmsAvailable || line.isMmsAvailable) {
+            if (line.isSmsAvailable() || line.isMmsAvailable()) {
                 add(
-                    ChannelOption(
+                    ChannelItem(
                         channel = MessagingChannel.NATIVE,
                         isEnabled = line.canSendSmsToPhoneNumber,
                         isSupported = line.canSendSmsToPhoneNumber,
-                        icon = if (line.isMmsAvailable) R.drawable.ic_mms else R.drawable.ic_sms,
-                        contentDescription = if (line.isMmsAvailable) {
+                        icon = if (line.isMmsAvailable()) R.drawable.ic_mms else R.drawable.ic_sms,
+                        contentDescription = if (line.isMmsAvailable()) {
                             context.getString(R.string.message_channel_mms)
                         } else {
                             context.getString(R.string.message_channel_sms)
@@ -254,11 +254,11 @@ class ConversationComposerMapper(
                     ),
                 )
             }
-            if (line.hasWhatsAppCapability) {
+            if (line.hasWhatsAppCapability()) {
                 add(
-                    ChannelOption(
+                    ChannelItem(
                         channel = MessagingChannel.WHATSAPP,
-                        isEnabled = line.isSmsAvailable.not() && isAbleToSendWhatsApp,
+                        isEnabled = line.isSmsAvailable().not() && isAbleToSendWhatsApp,
                         isSupported = isAbleToSendWhatsApp,
                         icon = R.drawable.ic_whatsapp,
                         contentDescription = context.getString(R.string.conversation_detail_lines_dropdown_content_description),
@@ -283,12 +283,12 @@ class ConversationComposerMapper(
      * no stray space, then company name.
      */
     fun getContactDisplayName(conversation: Conversation): String {
-        val external = conversation.external
+        val external = conversation.external as? ContactInfo
         val name = when {
-            !external.displayName.isNullOrBlank() -> external.displayName.orEmpty()
-            !external.firstName.isNullOrBlank() || !external.lastName.isNullOrBlank() ->
-                "${external.firstName.orEmpty()} ${external.lastName.orEmpty()}".trim()
-            !external.companyName.isNullOrBlank() -> external.companyName.orEmpty()
+            !external?.name.isNullOrBlank() -> external?.name.orEmpty()
+            !external?.firstName.isNullOrBlank() || !external?.lastName.isNullOrBlank() ->
+                "${external?.firstName.orEmpty()} ${external?.lastName.orEmpty()}".trim()
+            !external?.company.isNullOrBlank() -> external?.company.orEmpty()
             else -> null
         }
         // With no phone number either, the result is an empty string. The number is given a

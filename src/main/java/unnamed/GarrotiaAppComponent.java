@@ -4190,6 +4190,11 @@ public final class GarrotiaAppComponent {
     }
 
     // graph methods of part convs (each part adds its own below its line)
+    /** The composer's view state mapper: lines, channels, attachments and the customer service window. */
+    public ConversationComposerMapper createComposerPresenter() {
+      return new ConversationComposerMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.phoneNumberRepository(), appComponent.clockProvider.get(), new ComposerLineMapper());
+    }
+
     /** The composer's messaging interactor: drafts, sending, attachments, recent contacts, the MMS funnel and WhatsApp rights. */
     public ConversationMessagingInteractor createComposerInteractor() {
       return new ConversationMessagingInteractor(appComponent.conversationMessagingRepositoryProvider.get(), appComponent.delegatingUriResolver(), appComponent.createMessagingPermissionChecker(), appComponent.contactRepositoryProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.dbMmsFunnelIdDataSource(), appComponent.userRepositoryProvider.get());

@@ -1,0 +1,15 @@
+package unnamed
+
+import androidx.annotation.DrawableRes
+import com.garrotia.entity.workspace.MessagingChannel
+
+/** A channel the composer can send on, as offered in the channel selector. */
+data class ChannelItem(
+    val channel: MessagingChannel,
+    val isEnabled: Boolean,
+    val isSupported: Boolean,
+    @DrawableRes val icon: Int,
+    val contentDescription: String,
+    val unsupportedDescription: String? = null,
+    val isSelected: Boolean = false,
+)
