@@ -38,22 +38,18 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.AlertScope
 import unnamed.AppTheme
-import unnamed.AssignListViewState
 import unnamed.ContentScope
-import unnamed.ContentViewState
 import unnamed.ConversationId
-import unnamed.EmptyViewState
-import unnamed.FeedbackError
-import unnamed.FeedbackFailure
+import unnamed.GenericError
 import unnamed.FeedbackStyle
-import unnamed.LoadMoreViewState
-import unnamed.LoadingViewState
+import unnamed.FilterState
+import unnamed.LoadingState
 import unnamed.ScreenSheetState
 import unnamed.SheetContainerScope
 import unnamed.SheetContentScope
 import unnamed.SheetResult
 import unnamed.Strings
-import unnamed.TeammateViewState
+import unnamed.TeammateItem
 import unnamed.TextFieldShape
 import unnamed.leadingSearchIcon
 import unnamed.reachedBottom
@@ -91,14 +87,14 @@ data class AssignSheetScreen(
 
   @Composable
   override fun ContentScope.Content() {
-    val viewModel = getViewModel<AssignViewModel, AssignViewModel.Factory> { factory ->
-      factory.create(conversationId, lineId, externalNumber, teammateId, method, fromScreen)
+    val viewModel = getViewModel<AssignViewModel, AssignViewModel.ViewModelFactory> { factory ->
+      factory.create(conversationId.id, lineId.value, externalNumber, teammateId, method, fromScreen)
     }
 
     // Keyed on `Unit`, so this runs once when the content enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-      viewModel.load()
+      viewModel.onLaunch()
     }
 
     val alertHost = LocalAlertHost.currentOrThrow
@@ -106,7 +102,7 @@ data class AssignSheetScreen(
     // Keyed on the host, so collection restarts against the new host if it changes. Every feedback
     // builds a fresh hide signal, so one alert's dismiss never hides a later one.
     LaunchedEffect(alertHost) {
-      viewModel.feedback.collect { feedback ->
+      viewModel.eventsFlow.collect { feedback ->
         // Lets the alert's action button hide the alert
         val syncHide = MutableSharedFlow<Unit>(
           extraBufferCapacity = 1,
@@ -114,12 +110,12 @@ data class AssignSheetScreen(
         )
         val alert: @Composable AlertScope.() -> Unit = {
           val message = when (feedback) {
-            is AssignFeedback.Success.Assigned -> stringResource(Strings.assignedMessage)
-            is AssignFeedback.Success.Unassigned -> stringResource(Strings.unassignedMessage)
-            is FeedbackError -> stringResource(Strings.errorMessage)
-            is FeedbackFailure -> stringResource(Strings.failureMessage)
+            is AssignEvent.Assignment.Assigned -> stringResource(Strings.assignedMessage)
+            is AssignEvent.Assignment.Unassigned -> stringResource(Strings.unassignedMessage)
+            is GenericError -> stringResource(Strings.errorMessage)
+            is unnamed.Unassign -> stringResource(Strings.failureMessage)
           }
-          val style = if (feedback is AssignFeedback.Success) {
+          val style = if (feedback is AssignEvent.Assignment) {
             FeedbackStyle.success()
           } else {
             FeedbackStyle.error()
@@ -137,7 +133,7 @@ data class AssignSheetScreen(
         // copies share one `syncHide`, so a dismiss tap on either one signals both.
         alertHost.root.show(content = alert)
         alertHost.show(content = alert)
-        if (feedback is AssignFeedback.Success) {
+        if (feedback is AssignEvent.Assignment) {
           // The result is set before `hide()` so it is already in place when the sheet closes.
           sheetNavigator.setResult(SheetResult(feedback.result))
           sheetNavigator.hide()
@@ -145,15 +141,15 @@ data class AssignSheetScreen(
       }
     }
 
-    val isLoading by viewModel.isLoading.collectAsState()
+    val isLoading by viewModel.loadingFlow.collectAsState()
     // This is pushed on every recomposition, so the sheet's loading flag follows `isLoading`.
     getSheetState().setLoading(isLoading)
-    val state by viewModel.viewState.collectAsState()
-    val user by viewModel.user.collectAsState()
+    val state by viewModel.stateFlow.collectAsState()
+    val user by viewModel.selectedTeammateFlow.collectAsState()
     // `emptyList()` is the value until the first emission, so the list starts with no teammate
     // rows.
     val teammates by viewModel.teammates.collectAsState(emptyList())
-    val assigned by viewModel.assigned.collectAsState()
+    val assigned by viewModel.teammateIdFlow.collectAsState()
 
     UI(
       isLoading,
@@ -171,12 +167,12 @@ data class AssignSheetScreen(
   @Composable
   private fun UI(
     isLoading: Boolean,
-    state: AssignListViewState,
-    user: TeammateViewState?,
-    teammates: List<TeammateViewState>,
+    state: AssignState,
+    user: TeammateItem?,
+    teammates: List<TeammateItem>,
     assigned: String?,
     onSearch: (String) -> Unit,
-    onLoadMore: (LoadMoreViewState) -> Unit,
+    onLoadMore: (FilterState) -> Unit,
     onUnassign: () -> Unit,
     onAssign: (String) -> Unit,
   ) {
@@ -209,7 +205,7 @@ data class AssignSheetScreen(
     }
     // Only a page state that still has a next page can load more
     val loadMore = remember(state) {
-      (state as? LoadMoreViewState)?.takeIf { it.next != null }
+      (state as? FilterState)?.takeIf { it.next != null }
     }
     // Both values are keys. A new page state that arrives while the list is still at the end
     // starts another load without further scrolling.
@@ -220,14 +216,14 @@ data class AssignSheetScreen(
     LazyColumn(
       modifier = Modifier.fillMaxSize(),
       state = listState,
-      userScrollEnabled = state !is LoadingViewState,
+      userScrollEnabled = state !is LoadingState,
     ) {
       item {
         Spacer(Modifier.height(AppTheme.dimens.spacing.medium))
       }
       // The loading branch returns early, so only the top spacer and the placeholder rows are
       // shown. The last of the 20 placeholders is flagged as last.
-      if (state == LoadingViewState) {
+      if (state == LoadingState) {
         val shimmerCount = 20
         items(count = shimmerCount, contentType = { "shimmer" }) { index ->
           TeammateShimmer(index == shimmerCount - 1)
@@ -236,7 +232,7 @@ data class AssignSheetScreen(
       }
       // The empty state also returns early, so neither the unassign row nor teammates appear with
       // it.
-      if (state is EmptyViewState) {
+      if (state is unnamed.EmptyState) {
         item(key = "empty-state") {
           Spacer(Modifier.height(AppTheme.dimens.spacing.large))
           EmptyState(state)
@@ -244,7 +240,7 @@ data class AssignSheetScreen(
         return@LazyColumn
       }
       // The unassign row appears only with loaded content and a current assignee.
-      if (state is ContentViewState && assigned != null) {
+      if (state is FilterState && assigned != null) {
         item(key = "unassign", contentType = "unassign") {
           Unassign(!isLoading, onUnassign)
         }
