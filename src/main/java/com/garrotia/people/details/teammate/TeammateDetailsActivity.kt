@@ -4,7 +4,7 @@ import com.garrotia.core.android.baseactivity.BaseActivity
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
-import com.garrotia.design.compose.navigation.scaffoldNavigator
+import com.garrotia.design.compose.navigation.ScaffoldNavigator
 import unnamed.AlertHost
 
 class TeammateDetailsActivity : BaseActivity() {
@@ -22,8 +22,8 @@ class TeammateDetailsActivity : BaseActivity() {
                 AlertHost {
                     // The id is read again on every onCreate, including recreation, and opens the
                     // details screen as the first screen.
-                    scaffoldNavigator(
-                        initialScreen = TeammateDetailsScreen(teammateId),
+                    ScaffoldNavigator(
+                        content = TeammateDetailsScreen(teammateId),
                     )
                 }
             }

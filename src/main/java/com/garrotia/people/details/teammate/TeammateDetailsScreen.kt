@@ -24,12 +24,11 @@ import com.garrotia.people.details.BannerSection
 import com.garrotia.people.details.PeopleHeaderSection
 import com.garrotia.people.details.contact.component.EmailsSubSection
 import com.garrotia.people.details.teammate.component.InternalCallSubSection
-import com.garrotia.people.details.teammate.component.extensionSubSection
+import com.garrotia.people.details.teammate.component.ExtensionSubSection
 import com.garrotia.core.extensions.initials
 import unnamed.ButtonTheme
 import unnamed.TeammateDetailsViewState
 import unnamed.TractorTheme
-import unnamed.avatar
 
 data class TeammateDetailsScreen(
     private val teammateId: String
@@ -95,9 +94,9 @@ data class TeammateDetailsScreen(
         // The banner sits outside the scrolling column, so it stays in place while the details
         // below it scroll.
         BannerSection(
-            banner = bannerViewState,
-            onDismissBanner = bannerViewModel::exitWrapUpTime,
-            onChangeAvailability = bannerViewModel::toggleAvailability
+            bannerViewState = bannerViewState,
+            wrapUpAction = bannerViewModel::exitWrapUpTime,
+            availabilityAction = bannerViewModel::toggleAvailability
         )
         Column(
             modifier = Modifier.verticalScroll(rememberScrollState()),
@@ -105,7 +104,7 @@ data class TeammateDetailsScreen(
             horizontalAlignment = Alignment.Start
         ) {
           NavigationSection(
-              onBackPressed = viewModel::onBackPressed
+              onBackPressed = viewModel::navigateBack
           )
           // A null state means the teammate has not loaded yet, so the loader shows in its place.
           // Binding it to state also lets the click lambda read a non-null teammateId.
@@ -160,31 +159,31 @@ data class TeammateDetailsScreen(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
       PeopleHeaderSection(
-          avatar = viewState.avatar,
+          avatarImg = viewState.avatar,
           initials = viewState.initials,
           name = viewState.name,
-          company = viewState.company,
-          subtitle = null,
-          isTeammate = true,
-          availability = viewState.isAvailable
+          description = viewState.company,
+          via = null,
+          displayAvailability = true,
+          isAvailable = viewState.isAvailable
       )
       // The internal call entry is hidden unless the view state enables it.
-      if (viewState.isInternalCallVisibility) {
+      if (viewState.internalCallVisibility) {
         InternalCallSubSection(
-            title = viewState.internalCallTitle,
-            onClick = onInternalCallClicked
+            description = viewState.internalCallTitle,
+            onInternalCallClicked = onInternalCallClicked
         )
       }
       // The extension row appears only when an extension value is present.
       viewState.extensionDigit?.let { extension ->
-        extensionSubSection(
-            extension = extension
+        ExtensionSubSection(
+            description = extension
         )
       }
       // A null list and an empty list both hide the whole email section.
       if (!viewState.emails.isNullOrEmpty()) {
         EmailsSubSection(
-            title = viewState.emailsTitle,
+            emailsTitle = viewState.emailsTitle,
             emails = viewState.emails,
             clickOnEmail = clickOnEmail
         )
