@@ -376,6 +376,7 @@ import com.garrotia.callinsight.CallInsightViewModel;
 import com.garrotia.callwarningdetails.CallWarningDetailsInteractor;
 import com.garrotia.callwarningdetails.CallWarningDetailsViewModel;
 import com.garrotia.conversationdetail.ConversationDetailInteractor;
+import com.garrotia.conversationdetail.ConversationMessagingInteractor;
 import com.garrotia.conversationdetail.ui.ConversationUpdateViewModel;
 import com.garrotia.conversationdetail.ui.line.ComposerLineSelectionViewModel;
 import com.garrotia.history.domain.HistoryInteractor;
@@ -2459,6 +2460,11 @@ public final class GarrotiaAppComponent {
       return recordingObserversProvider.get();
     }
 
+    /** The insights queued for the ringing call; the call service clears them. */
+    public CallInsightRepository callInsightRepository2() {
+      return callInsightRepository();
+    }
+
     /** Whether the user is already in a call (the people list checks it before placing one). */
     public AvailabilitiesInteractor createCallStarter() {
       return availabilitiesInteractor();
@@ -4137,6 +4143,11 @@ public final class GarrotiaAppComponent {
       return new SettingsPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
     }
 
+    /** The call detail's navigation (contact, teammate, external link), tracked through the call detail and contact interactors. */
+    public com.garrotia.calldetail.delegate.NavigationDelegateImpl createNavigationDelegate() {
+      return new com.garrotia.calldetail.delegate.NavigationDelegateImpl(appComponent.routerProvider.get(), callDetailInteractorProvider.get(), contactInteractorProvider.get(), callDetailInteractorProvider.get());
+    }
+
 
     // graph methods of part design (each part adds its own below its line)
 
@@ -4173,8 +4184,17 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part convs2 (each part adds its own below its line)
+    /** Refreshes a call's participants, caller and callee after contacts were added, updated or deleted. */
+    public com.garrotia.callitem.RefreshCallContactDelegate refreshCallContactDelegate() {
+      return new com.garrotia.callitem.RefreshCallContactDelegate(appComponent.contactRepositoryProvider.get(), appComponent.phoneNumberRepository());
+    }
 
     // graph methods of part convs (each part adds its own below its line)
+    /** The composer's messaging interactor: drafts, sending, attachments, recent contacts, the MMS funnel and WhatsApp rights. */
+    public ConversationMessagingInteractor createComposerInteractor() {
+      return new ConversationMessagingInteractor(appComponent.conversationMessagingRepositoryProvider.get(), appComponent.delegatingUriResolver(), appComponent.createMessagingPermissionChecker(), appComponent.contactRepositoryProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.dbMmsFunnelIdDataSource(), appComponent.userRepositoryProvider.get());
+    }
+
     /** The inbox tab's filter sheet over the inbox filters. */
     public ConversationFilterDelegate createConversationFilterInteractor() {
       return new ConversationFilterDelegate(appComponent.conversationFilterRepository());
@@ -4346,7 +4366,7 @@ public final class GarrotiaAppComponent {
               case 21:
                   return (T) new CallEndedPresenter(viewModelComponent.callEndedMapper(), appComponent.routerProvider.get());
               case 22:
-                  return (T) new CallDetailInteractor(appComponent.pendingCallsStoreRepository(), appComponent.callDetailRepository(), appComponent.userRepositoryProvider.get(), appComponent.analyticsCallQualificationGatewayProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsPeopleGatewayProvider.get(), appComponent.restrictionRepository(), viewModelComponent.bannerInteractorProvider.get(), viewModelComponent.refreshCallContactDelegate(), appComponent.sessionRepositoryProvider.get(), appComponent.gatewayLoggerProvider.get());
+                  return (T) new CallDetailInteractor(appComponent.pendingCallsStoreRepository(), appComponent.callDetailRepository(), appComponent.userRepositoryProvider.get(), appComponent.analyticsCallQualificationGatewayProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsPeopleGatewayProvider.get(), appComponent.restrictionRepository(), viewModelComponent.bannerInteractorProvider.get(), viewModelComponent.refreshCallContactDelegate(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 23:
                   return (T) new ContactInteractor(appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.newPhoneNumberService(), appComponent.analyticsContactGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.colorSchemeProvider.get());
               case 24:
@@ -5309,11 +5329,11 @@ public final class GarrotiaAppComponent {
 
     /**
      * Builds a new AudioRecordRepository on every call. createRecordingInteractor,
-     * createUploadInteractor and createVoicemailRecordingManager each call this method, so none of
+     * createRecordingPresenter (the upload) and createVoicemailRecordingManager each call this method, so none of
      * them shares a repository with another.
      */
     public AudioRecordRepository createAudioRecordRepository() {
-      return new AudioRecordRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.schedulerProvider.get(), appComponent.appScopeProvider.get(), appComponent.noteDaoProvider.get(), appComponent.recordingGatewayProvider.get());
+      return new AudioRecordRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.colorSchemeProvider.get());
     }
 
 
