@@ -2509,8 +2509,8 @@ public final class GarrotiaAppComponent {
     }
 
     /** The incoming-call notification's view state of the caller a push announces. */
-    public IncomingCallViewStateMapper createMessageNotifier() {
-      return new IncomingCallViewStateMapper();
+    public IncomingCallNotificationMapper createMessageNotifier() {
+      return networkStatusRepository();
     }
 
     /** The history push's shortcut gateway: the app shortcuts kept in step with the calls. */
