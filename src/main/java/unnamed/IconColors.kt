@@ -26,6 +26,10 @@ class IconColors(
 ) {
     /** The icon colour on a brand or dark fill. */
     val inverse: Color get() = inverted
+    val accent: Color get() = highlight
+    val brand: Color get() = highlight
+    val neutral: Color get() = secondary
+    val error: Color get() = critical
 
     /**
      * A new color field must be added to equals, hashCode and toString together. If not, equal

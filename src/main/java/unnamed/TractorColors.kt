@@ -13,6 +13,10 @@ class TractorColors(
     val icon: IconColors,
     val ripple: RippleColors
 ) {
+    /** The colours of content drawn on a surface: the text colours. */
+    val content: TextColors
+        get() = text
+
     /** The background colours by their use (screen, field, bubbles...). */
     val background: BackgroundColors
         get() = BackgroundColors(this)

@@ -21,6 +21,7 @@ data class TractorShapes(
     val circle: RoundedCornerShape get() = full
     val buttonShape: RoundedCornerShape get() = default
     val checkbox: RoundedCornerShape get() = xxs
+    val rounded: RoundedCornerShape get() = default
 
     companion object Factory {
         /**
