@@ -4143,6 +4143,11 @@ public final class GarrotiaAppComponent {
       return new SettingsPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
     }
 
+    /** The call detail's navigation (contact, teammate, external link), tracked through the call detail and contact interactors. */
+    public com.garrotia.calldetail.delegate.NavigationDelegateImpl createNavigationDelegate() {
+      return new com.garrotia.calldetail.delegate.NavigationDelegateImpl(appComponent.routerProvider.get(), callDetailInteractorProvider.get(), contactInteractorProvider.get(), callDetailInteractorProvider.get());
+    }
+
 
     // graph methods of part design (each part adds its own below its line)
 
@@ -4185,6 +4190,11 @@ public final class GarrotiaAppComponent {
     }
 
     // graph methods of part convs (each part adds its own below its line)
+    /** The composer's view state mapper: lines, channels, attachments and the customer service window. */
+    public ConversationComposerMapper createComposerPresenter() {
+      return new ConversationComposerMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.phoneNumberRepository(), appComponent.clockProvider.get(), new ComposerLineMapper());
+    }
+
     /** The composer's messaging interactor: drafts, sending, attachments, recent contacts, the MMS funnel and WhatsApp rights. */
     public ConversationMessagingInteractor createComposerInteractor() {
       return new ConversationMessagingInteractor(appComponent.conversationMessagingRepositoryProvider.get(), appComponent.delegatingUriResolver(), appComponent.createMessagingPermissionChecker(), appComponent.contactRepositoryProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.dbMmsFunnelIdDataSource(), appComponent.userRepositoryProvider.get());
