@@ -18,4 +18,7 @@ data class InCallControl(
     val isSoftDisabled: Boolean = false,
     val dropdownViewState: DropdownViewState? = null,
     val tooltipViewState: TooltipViewState? = null,
-)
+) {
+    /** A toggle control that is on (muted, held...) is drawn highlighted. */
+    val isChecked: Boolean get() = isHighlighted
+}

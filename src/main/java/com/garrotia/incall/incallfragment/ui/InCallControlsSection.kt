@@ -41,30 +41,29 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import com.garrotia.design.compose.core.extension.rememberDebounced
+import com.garrotia.design.compose.core.extension.rememberThrottledOnClick as rememberDebounced
 import com.garrotia.incall.R
 import kotlin.math.max
 import kotlinx.collections.immutable.persistentListOf
-import unnamed.AppText
+import unnamed.PlainText as AppText
 import unnamed.AppTheme
-import unnamed.ButtonStyle
+import unnamed.ButtonTheme
 import unnamed.CallActionsViewState
-import unnamed.ControlsViewState
-import unnamed.DesignIcon
+import unnamed.InCallControlsViewState as ControlsViewState
+import unnamed.Icon as DesignIcon
 import unnamed.DesignTheme
 import unnamed.DropdownAnchor
-import unnamed.DropdownItem
+import androidx.compose.material3.DropdownMenuItem
 import unnamed.DropdownMenuPopup
 import unnamed.DropdownViewState
 import unnamed.FilledButton
+import unnamed.IconRes
 import unnamed.LoadingIndicator
 import unnamed.TooltipContainer
-import unnamed.asChecked
-import unnamed.asHighlighted
-import unnamed.asUnchecked
 import unnamed.calculateIndicatorOffset
-import unnamed.rememberTooltipState
-import unnamed.t
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberTooltipState
+import unnamed.mediumButtonDimensions
 
 @Composable
 fun ControlsSubSection(
@@ -84,7 +83,7 @@ fun ControlsSubSection(
         // this state and triggers a recomposition with the new padding.
         var space by remember { mutableFloatStateOf(0F) }
         with(LocalDensity.current) {
-            val buttonWidth = ButtonStyle.primary().size.width.toPx()
+            val buttonWidth = DesignTheme.dimens.mediumButtonDimensions().size.toPx()
             val orientation = LocalConfiguration.current.orientation
             LazyVerticalGrid(
                 modifier = Modifier
@@ -103,7 +102,7 @@ fun ControlsSubSection(
                         end = space.toDp(),
                     ),
                 columns = GridCells.Fixed(columns),
-                horizontalArrangement = Arrangement.Absolute.c(),
+                horizontalArrangement = Arrangement.Absolute.Center,
                 verticalArrangement = Arrangement.spacedBy(DesignTheme.dimensions.spacing.medium),
                 reverseLayout = true,
             ) {
@@ -111,7 +110,7 @@ fun ControlsSubSection(
                 // must be unique among controls.
                 items(
                     controlsViewState.controls,
-                    key = { it.tagName }
+                    key = { it.tagname }
                 ) { control ->
                     InCallAction(
                         modifier = Modifier.animateItem(fadeOutSpec = null),
@@ -126,6 +125,7 @@ fun ControlsSubSection(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun InCallAction(
     modifier: Modifier,
@@ -149,9 +149,9 @@ fun InCallAction(
                 }
             )
 
-        control.tooltip != null -> {
+        control.tooltipViewState != null -> {
             val tooltipState = rememberTooltipState(true, true)
-            TooltipContainer(control.tooltip.text, state = tooltipState) {
+            TooltipContainer(control.tooltipViewState.text, state = tooltipState) {
                 InCallSubAction(modifier, control, showMoreIndicatorVisible)
             }
         }
@@ -177,34 +177,34 @@ private fun InCallSubAction(
         Box {
             FilledButton(
                 modifier = Modifier
-                    .testTag("incall-${control.tagName}-button")
+                    .testTag("incall-${control.tagname}-button")
                     .onGloballyPositioned {
                         buttonSize = it.size
                     },
-                style = when {
+                theme = when {
                     // Order matters: highlighted wins over checked for the base style, and checked
                     // only adds the checked variant.
                     control.isChecked && control.isHighlighted ->
-                        ButtonStyle.primary().withShape(DesignTheme.shapes.round).asChecked()
+                        ButtonTheme.Primary.shape(DesignTheme.shapes.circle)
 
                     control.isHighlighted ->
-                        ButtonStyle.primary().withShape(DesignTheme.shapes.round).asHighlighted()
+                        ButtonTheme.Primary.shape(DesignTheme.shapes.circle)
 
                     control.isChecked ->
-                        ButtonStyle.neutral().withShape(DesignTheme.shapes.round).asChecked()
+                        ButtonTheme.NeutralAlternative.shape(DesignTheme.shapes.circle)
 
-                    else -> ButtonStyle.neutral().withShape(DesignTheme.shapes.round).asUnchecked()
+                    else -> ButtonTheme.Neutral.shape(DesignTheme.shapes.circle)
                 },
-                onClick = control.onClick,
+                onClick = control.action,
             ) {
                 // Loading only swaps the icon; onClick stays wired and the button stays enabled.
                 if (control.isLoading) {
                     LoadingIndicator(
-                        size = DesignTheme.dimensions.progress.size
+                        size = DesignTheme.dimensions.loader.size
                     )
                 } else {
                     DesignIcon(
-                        painter = painterResource(control.iconRes),
+                        painter = painterResource(control.iconResId),
                         contentDescription = "",
                     )
                 }
@@ -212,10 +212,10 @@ private fun InCallSubAction(
 
             // The badge is shown only on the "showmore" control, and is hidden while that control
             // is highlighted even when showMoreIndicatorVisible is true.
-            if (control.tagName == "showmore" && showMoreIndicatorVisible && !control.isHighlighted) {
+            if (control.tagname == "showmore" && showMoreIndicatorVisible && !control.isHighlighted) {
                 val (moreIndicatorTranslationX, moreIndicatorTranslationY) = calculateIndicatorOffset(
                     buttonSize = buttonSize,
-                    paddingEnd = DesignTheme.dimensions.badge.size,
+                    paddingEnd = DesignTheme.dimensions.spacing.xxs,
                     angle = 135F,
                     density = LocalDensity.current
                 )
@@ -223,23 +223,23 @@ private fun InCallSubAction(
                 // column.
                 Box(
                     modifier = Modifier
-                        .align(t.a.c())
+                        .align(Alignment.Center)
                         .offset(moreIndicatorTranslationX, moreIndicatorTranslationY)
-                        .size(DesignTheme.dimensions.badge.size)
+                        .size(DesignTheme.dimensions.spacing.xxs)
                         .clip(CircleShape)
-                        .background(DesignTheme.colors.badge.background)
+                        .background(DesignTheme.colors.icon.critical)
                 )
             }
         }
 
         // Label colour follows isChecked only; isHighlighted has no effect on it.
         AppText(
-            text = control.label,
-            modifier = Modifier.testTag("incall-${control.tagName}-button-text"),
+            text = control.text,
+            modifier = Modifier.testTag("incall-${control.tagname}-button-text"),
             color = if (control.isChecked)
-                DesignTheme.colors.content.active
+                DesignTheme.colors.text.base
             else
-                DesignTheme.colors.content.inactive,
+                DesignTheme.colors.text.secondary,
             textAlign = TextAlign.Center,
             style = DesignTheme.typography.label
         )
@@ -249,15 +249,15 @@ private fun InCallSubAction(
 @Composable
 private fun DropdownContent(dropdownViewState: DropdownViewState) {
     dropdownViewState.items.forEach { dropdownItem ->
-        DropdownItem(
-            onClick = dropdownItem.onClick
-        ) {
+        DropdownMenuItem(
+            onClick = dropdownItem.onClick,
+            text = {
             Column(horizontalAlignment = Alignment.Start) {
-                AppText(dropdownItem.title)
+                AppText(dropdownItem.label)
                 // The subtitle is always rendered, even when the title alone would do.
-                AppText(dropdownItem.subtitle)
+                AppText(dropdownItem.description)
             }
-        }
+        })
     }
 }
 
@@ -295,13 +295,13 @@ fun InCallControlsSection(
                     top = DesignTheme.dimensions.spacing.large,
                     bottom = 100.dp
                 ),
-            horizontalArrangement = Arrangement.i(),
+            horizontalArrangement = Arrangement.SpaceEvenly,
         ) {
             // Hang up can be disabled through viewState; the pick-up and warm-transfer buttons
             // have no enabled flag.
             FilledButton(
                 modifier = Modifier.testTag("incall-hangup-button"),
-                style = ButtonStyle.negative().withShape(DesignTheme.shapes.round),
+                theme = ButtonTheme.Critical.shape(DesignTheme.shapes.circle),
                 enabled = viewState.isHangUpEnabled,
                 onClick = rememberDebounced(1500L, onHangUp),
                 content = {
@@ -321,7 +321,7 @@ fun InCallControlsSection(
             ) {
                 FilledButton(
                     modifier = Modifier.testTag("incall-answer-button"),
-                    style = ButtonStyle.positive().withShape(DesignTheme.shapes.round),
+                    theme = ButtonTheme.Primary.shape(DesignTheme.shapes.circle),
                     onClick = rememberDebounced(1500L, onPickUp),
                     content = {
                         DesignIcon(
@@ -339,7 +339,7 @@ fun InCallControlsSection(
             ) {
                 FilledButton(
                     modifier = Modifier.testTag("incall-warm-transfer-answer-button"),
-                    style = ButtonStyle.accent().withShape(DesignTheme.shapes.round),
+                    theme = ButtonTheme.Secondary.shape(DesignTheme.shapes.circle),
                     onClick = rememberDebounced(1500L, onWarmTransferMerge),
                     content = {
                         DesignIcon(
@@ -364,16 +364,10 @@ internal fun InCallControlsSectionPreview() {
             ),
             controlsViewState = ControlsViewState(
                 persistentListOf(
-                    InCallControl.Mute(
-                        isChecked = false
-                    ),
-                    InCallControl.Mute(
-                        isChecked = true
-                    ),
-                    InCallControl.Keypad(
-                        isChecked = false
-                    ),
-                    InCallControl.NewCall,
+                    InCallControl(tagname = "mute", text = "Mute", iconResId = IconRes.UNMUTED_ICON),
+                    InCallControl(tagname = "muted", text = "Mute", iconResId = IconRes.MUTED_ICON, isHighlighted = true),
+                    InCallControl(tagname = "keypad", text = "Keypad", iconResId = IconRes.KEYPAD_ICON),
+                    InCallControl(tagname = "conference", text = "Conference", iconResId = IconRes.CONFERENCE_ICON),
                 )
             ),
             onPickUp = {},
