@@ -76,7 +76,7 @@ internal class EditTagFragment : BaseFragment() {
 
   //region callbacks
   private fun onTagToggled(callId: Long, isMandatoryTagging: Boolean, view: View) {
-    viewModel.saveTags(callId, isMandatoryTagging)
+    viewModel.onSave(callId, isMandatoryTagging)
   }
 
   private fun onDoneClicked(view: View) {
@@ -114,12 +114,12 @@ internal class EditTagFragment : BaseFragment() {
     context
       ?.danger(
         title = getString(R.string.Are_you_sure_you_want_to_discard_your_changes),
-        subtitle = getString(R.string.All_changes_you_ve_made_will_be_reverted),
-        positiveAction = action(
-          label = getString(R.string.Discard),
+        caption = getString(R.string.All_changes_you_ve_made_will_be_reverted),
+        primaryAction = action(
+          text = getString(R.string.Discard),
           callback = { viewModel.onCloseClick() }
         ),
-        negativeAction = action(getString(R.string.Cancel))
+        secondaryAction = action(getString(R.string.Cancel))
       )
   }
 

@@ -38,9 +38,9 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.garrotia.design.compose.core.component.HorizontalDivider
-import com.garrotia.design.compose.core.component.ListItem
-import com.garrotia.design.compose.core.component.Text
+import com.garrotia.design.compose.atom.HorizontalDivider
+import com.garrotia.design.compose.molecule.listitem.ListItem
+import com.garrotia.design.compose.atom.Text
 import com.garrotia.design.compose.core.extension.onChangeDebounced
 import unnamed.TractorTheme
 import com.garrotia.design.compose.extended.empty.EmptySection
@@ -48,7 +48,10 @@ import com.garrotia.design.compose.extended.keyboardPadding
 import com.garrotia.design.compose.extended.tag.input.TagInput
 import com.garrotia.design.compose.extended.tag.input.deletable
 import com.garrotia.design.compose.extended.tag.input.label
-import com.garrotia.design.compose.extended.tag.input.tagInputEditor
+import com.garrotia.design.compose.extended.tag.input.basic
+import unnamed.Candidate
+import unnamed.EmptyState
+import unnamed.ListSectionViewState
 
 /**
  * Equality and hashing come from callId alone, so two screens for the same call compare equal.
@@ -63,7 +66,7 @@ data class EditTagScreen(val callId: Long) {
         // Keyed on Unit, so tags load once each time this enters composition; callId is a
         // constructor val and cannot change while the effect runs.
         LaunchedEffect(Unit) {
-            vm.loadTags(callId)
+            vm.onLaunch(callId)
         }
         // Stays Dp.Unspecified until the first size callback reports the column's measured height.
         var screenHeight: Dp by remember { mutableStateOf(Dp.Unspecified) }
@@ -86,14 +89,14 @@ data class EditTagScreen(val callId: Long) {
             Input(
                 screenHeight.value,
                 tags,
-                vm::searchTag,
-                vm::remove,
-                vm::removeLast,
+                vm::onSearchTextChanged,
+                vm::removeTag,
+                vm::removeLastTag,
             )
             val viewState by vm.viewStateFlow.collectAsState()
             ListSection(
                 viewState,
-                vm::select,
+                vm::addTag,
             )
         }
     }
@@ -101,9 +104,9 @@ data class EditTagScreen(val callId: Long) {
     @Composable
     private fun ColumnScope.Input(
         parentHeight: Float,
-        tags: List<TagViewState>,
+        tags: List<Candidate>,
         searchTag: suspend (String) -> Unit,
-        remove: (TagViewState) -> Unit,
+        remove: (Candidate) -> Unit,
         removeLast: () -> Unit,
     ) {
         var tagSearchInput by remember { mutableStateOf("") }
@@ -112,23 +115,23 @@ data class EditTagScreen(val callId: Long) {
         Box(
             modifier = Modifier
                 .heightIn(max = (0.6f * parentHeight).dp)
-                .background(TractorTheme.colors.surface)
-                .padding(TractorTheme.dimens.spacing),
+                .background(TractorTheme.colors.surface.primary)
+                .padding(TractorTheme.dimens.spacing.padding),
             contentAlignment = Alignment.Center
         ) {
             TagInput(
                 tags = tags,
                 modifier = Modifier.fillMaxHeight(),
                 leading = label(pluralStringResource(R.plurals.tag_input_count, tags.size)),
-                tagRenderer = deletable(
-                    TagViewState::name,
-                    { Color(AndroidColor.parseColor(color)) },
+                renderer = deletable(
+                    Candidate::name,
+                    { Color(AndroidColor.parseColor(it.color)) },
                     { tag -> remove(tag) }
                 ),
-                editor = tagInputEditor(
-                    text = tagSearchInput,
-                    onTextChanged = { value -> tagSearchInput = value.replace("\n", "") },
-                    onBackspaceWhileEmpty = removeLast,
+                editor = basic(
+                    value = tagSearchInput,
+                    onValueChange = { value -> tagSearchInput = value.replace("\n", "") },
+                    onOverDelete = removeLast,
                     hint = stringResource(R.string.tag_input_hint),
                 )
             )
@@ -138,7 +141,7 @@ data class EditTagScreen(val callId: Long) {
     @Composable
     private fun ColumnScope.ListSection(
         viewState: ListSectionViewState,
-        onTagSelected: (TagViewState) -> Unit,
+        onTagSelected: (Candidate) -> Unit,
     ) {
         // Candidates are read again only when a different viewState arrives.
         val tags = remember(viewState) { viewState.candidates }
@@ -160,26 +163,26 @@ data class EditTagScreen(val callId: Long) {
     }
 
     @Composable
-    private fun LazyItemScope.EmptyState(state: EmptyStateType) {
+    private fun LazyItemScope.EmptyState(state: EmptyState) {
         // These vals are assigned in every branch of the exhaustive when, which the compiler
         // checks.
         val title: String
         val message: String
         val icon: Int?
         when (state) {
-            EmptyStateType.Loading -> {
+            EmptyState.Loading -> {
                 title = stringResource(id = R.string.tag_loading_title)
                 message = stringResource(id = R.string.tag_loading_subtitle)
                 icon = null
             }
 
-            EmptyStateType.Empty -> {
+            EmptyState.Empty -> {
                 title = stringResource(id = R.string.tag_empty_title)
                 message = stringResource(id = R.string.tag_empty_subtitle)
                 icon = null
             }
 
-            is EmptyStateType.Error -> {
+            is EmptyState.Error -> {
                 // The error's message is inserted into the title through the format string.
                 title = stringResource(id = R.string.tag_error_format, state.message)
                 message = stringResource(id = R.string.tag_error_subtitle)
@@ -189,14 +192,14 @@ data class EditTagScreen(val callId: Long) {
         EmptySection(
             title = title,
             modifier = Modifier.fillParentMaxWidth(),
-            message = message,
-            icon = icon,
+            description = message,
+            illustration = icon,
         )
     }
 
     @Composable
     private fun LazyItemScope.CompanyTag(
-        candidate: TagViewState,
+        candidate: Candidate,
         isLast: Boolean,
         onSelected: () -> Unit
     ) {
@@ -227,12 +230,12 @@ data class EditTagScreen(val callId: Long) {
     private fun RowScope.SquircleTag(color: Color) {
         Box(
             Modifier
-                .size(TractorTheme.dimens.tagSize)
-                .clip(TractorTheme.shapes.squircle)
+                .size(TractorTheme.dimens.icon.size)
+                .clip(TractorTheme.shapes.squircleSmall)
                 .border(
-                    TractorTheme.dimens.borderWidth,
-                    TractorTheme.colors.border,
-                    TractorTheme.shapes.squircle
+                    TractorTheme.dimens.border.width,
+                    TractorTheme.colors.border.subtle,
+                    TractorTheme.shapes.squircleSmall
                 )
                 .background(color)
                 .testTag("tagColor")

@@ -20,7 +20,6 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import kotlinx.coroutines.launch
 import unnamed.TractorTheme
-import unnamed.spacing
 
 @Composable
 fun <Tag : Any> TagInput(
@@ -49,7 +48,7 @@ fun <Tag : Any> TagInput(
 
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusRequester = remember { FocusRequester() }
-    val onClick = remember(scrollToEnd, keyboardController) {
+    val onClick: () -> Unit = remember(scrollToEnd, keyboardController) {
         {
             // The editor is emitted last and receives this requester, so a tap anywhere focuses it
             // and scrolls down to where it sits.
@@ -68,13 +67,11 @@ fun <Tag : Any> TagInput(
     )
 
     val spacing = TractorTheme.dimens.spacing
-        .flow
-        .item
-        .gap
+        .itemGap
     val inputModifier = Modifier
         .verticalScroll(state = scrollState)
-        .background(TractorTheme.colors.input.background)
-        .padding(all = TractorTheme.dimens.input.padding)
+        .background(TractorTheme.colors.background.field)
+        .padding(all = TractorTheme.dimens.spacing.padding)
         .testTag("tagAutoCompleteInput")
         // For accessibility : Group tag and input
         .semantics(mergeDescendants = true) { }

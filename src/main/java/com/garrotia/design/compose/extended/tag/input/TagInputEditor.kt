@@ -1,23 +1,23 @@
 package com.garrotia.design.compose.extended.tag.input
 
-import androidx.compose.foundation.layout.G
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
-import androidx.compose.ui.input.key.a
+import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.testTag
-import unnamed.Alignment
-import unnamed.Key
-import unnamed.KeyEventType
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
 import unnamed.MultiSelectionTopBarScope
 import unnamed.PlainText
 import unnamed.SimpleTextField
 import unnamed.TractorTheme
 import unnamed.ifTrue
-import unnamed.key
-import unnamed.semantics
-import unnamed.type
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.input.key.type
 import unnamed.withColor
 
 /**
@@ -37,11 +37,11 @@ internal fun basic(
             modifier = Modifier
                 .testTag("tagAutoCompleteInput")
                 .semantics(mergeDescendants = true) {}
-                .a { keyEvent ->
+                .onPreviewKeyEvent { keyEvent ->
                     // Deleting while the input is already empty is reported to the caller
                     if (value.isEmpty()
-                        && keyEvent.key == Key.b
-                        && keyEvent.type == KeyEventType.b
+                        && keyEvent.key == Key.Backspace
+                        && keyEvent.type == KeyEventType.KeyDown
                     ) {
                         onOverDelete()
                     }
@@ -49,15 +49,15 @@ internal fun basic(
                     // still receives it.
                     false
                 }
-                .align(Alignment.i)
+                .align(Alignment.CenterVertically)
                 .focusRequester(focus)
-                .G(),
-            hint = ifTrue(hint.isNotBlank() && value.isEmpty(), @Composable {
+                .wrapContentWidth(),
+            placeholder = ifTrue(hint.isNotBlank() && value.isEmpty(), @Composable {
                 // The hint shows only while the field is empty and the hint has visible
                 // characters.
                 PlainText(
                     hint,
-                    style = TractorTheme.typography.medium3
+                    style = TractorTheme.typography.bodyMediumM
                         .withColor(TractorTheme.colors.text.default)
                 )
             })

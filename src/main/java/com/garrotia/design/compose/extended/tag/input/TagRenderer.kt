@@ -30,9 +30,9 @@ fun <Tag> simple(
 ): @Composable MultiSelectionTopBarScope.(tag: Tag) -> Unit = { tag ->
     Tag(
         text = label(tag),
-        modifier = Modifier.align(Alignment.Center),
-        tagTheme = TagTheme.custom(
-            tintColor = color(tag)
+        modifier = Modifier.align(Alignment.CenterVertically),
+        theme = TagTheme.custom(
+            color = color(tag)
         ),
     )
 }
@@ -49,11 +49,11 @@ fun <Tag> deletable(
 ): @Composable MultiSelectionTopBarScope.(tag: Tag) -> Unit = { tag ->
     Tag(
         text = label(tag),
-        modifier = Modifier.align(Alignment.Center),
-        tagTheme = TagTheme.custom(
-            tintColor = color(tag)
+        modifier = Modifier.align(Alignment.CenterVertically),
+        theme = TagTheme.custom(
+            color = color(tag)
         ),
-        rightIcon = {
+        trailing = {
             val interactionSource = remember { MutableInteractionSource() }
             val onClickRightIcon = remember(onDelete, tag) { { onDelete(tag) } }
 
@@ -61,10 +61,9 @@ fun <Tag> deletable(
                 painter = painterResource(DrawableRes.delete),
                 modifier = Modifier
                     .padding(
-                        start = TractorTheme.dimens.spacing
-                            .calculateStartPadding(LocalLayoutDirection.current)
+                        start = TractorTheme.dimens.spacing.tagSpacing
                     )
-                    .align(Alignment.Center)
+                    .align(Alignment.CenterVertically)
                     .clickable(
                         interactionSource = interactionSource,
                         indication = null,
