@@ -8,4 +8,4 @@ data class CrmSourceViewState(
     val iconUrl: String,
     val link: String,
     val sourceId: String,
-) : ViewState, ContactSource
+) : ViewState, ContactSource, SourceViewState

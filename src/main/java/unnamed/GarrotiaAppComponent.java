@@ -408,6 +408,7 @@ import com.garrotia.people.contact.ContactInteractor;
 import com.garrotia.people.contact.ContactViewModel;
 import com.garrotia.people.details.contact.ContactDetailsInteractor;
 import com.garrotia.people.details.contact.ContactDetailsViewModel;
+import com.garrotia.people.details.contact.ContactDetailsMapper;
 import com.garrotia.people.edition.EditContactInteractor;
 import com.garrotia.people.edition.EditContactViewModel;
 import com.garrotia.people.search.result.PeopleSearchPresenter;
@@ -4230,6 +4231,11 @@ public final class GarrotiaAppComponent {
     /** The rows of the people lists (search, contacts, teammates, add to call and transfer), a new mapper each call. */
     public PersonItemViewStateMapper personItemViewStateMapper() {
       return new PersonItemViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), new AvailabilityMapper5(), appComponent.newPhoneNumberService(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get());
+    }
+
+    /** The contact details' view state: numbers (each with its copy action), e-mails, CRM sources and the edit button's badges. */
+    public ContactDetailsMapper contactDetailsMapper() {
+      return new ContactDetailsMapper(new PhoneNumberItemFactory(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.newPhoneNumberService(), new PayloadLabelMapper()), new EmailMapper(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
     }
 
 

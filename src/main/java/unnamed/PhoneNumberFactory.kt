@@ -8,5 +8,5 @@ fun interface PhoneNumberFactory {
     phoneNumber: String,
     isPrimary: Boolean,
     isMessagingCapable: Boolean?
-  ): PhoneNumberViewState
+  ): PhoneNumberViewState2
 }

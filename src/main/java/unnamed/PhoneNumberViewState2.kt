@@ -2,8 +2,8 @@ package unnamed
 
 data class PhoneNumberViewState2(
     override val number: String,
-    override val nameRes: Int,
-    override val flagRes: Int,
+    val nameRes: Int,
+    val flagRes: Int,
     val isMessagingCapable: Boolean?,
     val action: ContextualAction,
 ) : NumberedItem {
@@ -13,5 +13,9 @@ data class PhoneNumberViewState2(
      */
     var selected: Boolean = false
 
-    override fun isEnabled() = selected
+    override val isEnabled: Boolean get() = selected
+
+    override val start: Int get() = nameRes
+
+    override val end: Int get() = flagRes
 }

@@ -7,4 +7,7 @@ import com.garrotia.R
  */
 object StringResources {
     val noteInputHint: Int = R.string.noteInputHint
+    val viaSource: Int = R.string.viaSource
+    val garrotiaBadgeTooltip: Int = R.string.garrotiaBadgeTooltip
+    val crmSourceBadgeTooltip: Int = R.string.crmSourceBadgeTooltip
 }

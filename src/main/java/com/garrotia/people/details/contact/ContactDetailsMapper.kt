@@ -5,7 +5,7 @@ import com.garrotia.core.extensions.initials
 import unnamed.GarrotiaSourceViewState
 import unnamed.Contact
 import unnamed.CrmSourceViewState
-import androidx.annotation.DrawableRes
+import unnamed.DrawableRes
 import unnamed.EditButtonState
 import unnamed.EmailMapper
 import unnamed.IntegrationBadgeViewState
@@ -15,18 +15,14 @@ import unnamed.PhoneNumberViewState2
 import unnamed.PluralResources
 import unnamed.SourceViewState
 import unnamed.StringResources
-import unnamed.ViewStateMapper
-import cafe.adriel.voyager.hilt.provider
-import unnamed.create
-import unnamed.size
 
 class ContactDetailsMapper(
     val phoneNumberMapper: PhoneNumberFactory,
     private val emailMapper: EmailMapper,
     val context: Context,
-) : ViewStateMapper<ContactDetailsViewState, Contact> {
+) {
 
-    override fun map(
+    fun map(
         contact: Contact,
         canDeleteContacts: Boolean,
         phoneNumberCapabilities: Map<String, Boolean>
@@ -37,8 +33,8 @@ class ContactDetailsMapper(
             add(
                 phoneNumberMapper.create(
                     contact.phoneNumber,
-                    default = true,
-                    isHighlighted = phoneNumberCapabilities[contact.phoneNumber]
+                    isPrimary = true,
+                    isMessagingCapable = phoneNumberCapabilities[contact.phoneNumber]
                 )
             )
         }
@@ -46,7 +42,7 @@ class ContactDetailsMapper(
         if (contact.secondaryPhoneNumbers.isNotEmpty()) {
             phoneNumbers.addAll(
                 contact.secondaryPhoneNumbers.map {
-                    phoneNumberMapper.create(it, default = false, isHighlighted = phoneNumberCapabilities[it])
+                    phoneNumberMapper.create(it, isPrimary = false, isMessagingCapable = phoneNumberCapabilities[it])
                 }
             )
         }
@@ -95,7 +91,7 @@ class ContactDetailsMapper(
     /**
      * Unlike EMPTY, this shows an error with the loader hidden.
      */
-    override fun empty() = ContactDetailsViewState.EMPTY.copy(isLoaderVisible = false, isError = true)
+    fun empty() = ContactDetailsViewState.EMPTY.copy(isLoaderVisible = false, isError = true)
 
     // CRM sources come before the Garrotia source
     class SourceOrderComparator : Comparator<SourceViewState> {
@@ -155,14 +151,14 @@ class ContactDetailsMapper(
      * drops that integration everywhere.
      */
     private fun PhoneNumberSummary.mapIntegration(): SourceViewState? {
-        return if (provider == "garrotia") {
+        return if (sourceAppId == "garrotia") {
             GarrotiaSourceViewState
         } else {
             CrmSourceViewState(
-                name = this.name ?: return null,
-                iconUrl = this.iconUrl ?: return null,
-                link = this.link ?: return null,
-                sourceId = sourceId
+                name = this.capitalizedSourceName ?: return null,
+                iconUrl = this.sourceLogoPictureUrl ?: return null,
+                link = this.externalLink ?: return null,
+                sourceId = sourceId.orEmpty()
             )
         }
     }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The app's own contacts as a contact's source. */
+data object GarrotiaSourceViewState : SourceViewState

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Where a contact comes from, as its details show it: a CRM integration or the app itself. */
+sealed interface SourceViewState
