@@ -2943,7 +2943,7 @@ public final class GarrotiaAppComponent {
             return (T) componentImpl.analyticsContactGatewayProvider.get();
 
           case 26:
-            return (T) new AuthorizationInterceptor(componentImpl.authSessionManager(), DoubleCheck.lazy(componentImpl.userRepositoryProvider), componentImpl.tokenExpirationWrapper(), componentImpl.loggerProvider.get(), componentImpl.signOutInteractorProvider.get(), componentImpl.sessionInteractorProvider.get(), new GraphQLConnectionListener(componentImpl.connectionCloseable()), new AuthTokenInterceptor());
+            return (T) new AuthorizationInterceptor(componentImpl.authSessionManager(), DoubleCheck.lazy((Provider) componentImpl.userRepositoryProvider), componentImpl.tokenExpirationWrapper(), componentImpl.loggerProvider.get(), componentImpl.signOutInteractorProvider.get(), componentImpl.sessionInteractorProvider.get(), new GraphQLConnectionListener(componentImpl.connectionCloseable()), new AuthTokenInterceptor());
 
           case 27:
             return (T) componentImpl.sharedPreferencesModule.getDefaultPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
@@ -4473,10 +4473,10 @@ public final class GarrotiaAppComponent {
                   return (T) new InCallPeopleRouterPresenter(new CountryFlagResourceMapper(),
                           new TeammateMapper2(), appComponent.routerProvider.get());
               case 48:
-                  // This view model's only repository comes from sessionRepositoryProvider,
-                  // with a new ComposerLineMapper per construction.
+                  // This view model's line capabilities come from the line messaging capabilities
+                  // interactor, with a new ComposerLineMapper per construction.
                   return (T) new ComposerLineSelectionViewModel(new ComposerLineMapper(),
-                          appComponent.sessionRepositoryProvider.get());
+                          appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get());
               case 49:
                   // ConferenceViewModel takes conferenceHelper directly and also reaches it
                   // through ConferenceDelegate and ConferenceInteractor (cases 50 and 51).
