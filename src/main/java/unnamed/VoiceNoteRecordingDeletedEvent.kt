@@ -6,7 +6,7 @@ data class VoiceNoteRecordingDeletedEvent(
     val conversationId: ConversationId,
     val externalNumber: String,
     val lineId: LineId,
-) : CallDetails {
+) : CallDetails, AnalyticsEvent2 {
     /**
      * The CallDetails members alias the constructor fields directly, with no conversion.
      */

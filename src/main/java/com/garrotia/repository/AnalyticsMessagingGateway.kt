@@ -5,22 +5,15 @@ import unnamed.AnalyticsEvent2
 import unnamed.AnalyticsMessagingGateway2
 import unnamed.AnalyticsTracker5
 import unnamed.AppScope
-import unnamed.AttachmentAddedEvent
-import unnamed.AttachmentAdditionFailedEvent
+import unnamed.MmsAttachmentTypeSelectedEvent
+import unnamed.MmsAttachmentAdditionFailedEvent
 import unnamed.MmsCreationFunnelStartedEvent
 import unnamed.VoiceNoteRecordingDeletedEvent
 import unnamed.ColorSchemeProvider
 import unnamed.EventHandlerRegistry
 import unnamed.EventMapper2
 import unnamed.MmsCreationFunnelCompletedEvent
-import unnamed.AttachmentRemovedEvent
 import unnamed.UserRepository
-import unnamed.VoiceNoteRecordingStartedEvent
-import unnamed.VoiceNoteRecordingSentEvent
-import unnamed.AttachmentUploadStartedEvent
-import unnamed.MmsSendFailedEvent
-import unnamed.DraftDiscardedEvent
-import unnamed.DraftSavedEvent
 
 /**
  * Every method returns at once and does its work in a coroutine on appScope, so callers get no
@@ -45,7 +38,7 @@ class AnalyticsMessagingGateway(
             // With no current user the event is dropped without retry, since every mapper call
             // needs the user's id; nothing is kept for a later sign-in.
             val user = userRepository.getCurrentUser() ?: return@launch
-            val mapped = mapper.mapMessageSent(
+            val mapped = mapper.messageSentEvent(
                 userId = user.userId,
                 conversationId = conversationId,
                 lineId = lineId,
@@ -65,7 +58,7 @@ class AnalyticsMessagingGateway(
     ) {
         appScope.launch(dispatchers.dark) {
             val user = userRepository.getCurrentUser() ?: return@launch
-            val mapped = mapper.mapConversationOpened(
+            val mapped = mapper.conversationOpenedEvent(
                 userId = user.userId,
                 conversationId = conversationId,
                 externalNumber = externalNumber,
@@ -83,10 +76,29 @@ class AnalyticsMessagingGateway(
     ) {
         appScope.launch(dispatchers.dark) {
             val user = userRepository.getCurrentUser() ?: return@launch
-            val mapped = mapper.mapConversationUnsuccessfullyAttempted(
+            val mapped = mapper.conversationAttemptFailedEvent(
                 userId = user.userId,
                 externalNumber = externalNumber,
                 fromScreen = fromScreen,
+            )
+            service.trackEvent(mapped)
+        }
+    }
+
+    override fun trackFailure(
+        conversationId: String,
+        errorCode: String?,
+        errorMessage: String,
+        location: String,
+    ) {
+        appScope.launch(dispatchers.dark) {
+            val user = userRepository.getCurrentUser() ?: return@launch
+            val mapped = mapper.messageFailedEvent(
+                userId = user.userId,
+                conversationId = conversationId,
+                errorCode = errorCode,
+                errorMessage = errorMessage,
+                location = location,
             )
             service.trackEvent(mapped)
         }
@@ -98,23 +110,16 @@ class AnalyticsMessagingGateway(
             // Matching is on the runtime type, so a new AnalyticsEvent2 subtype needs its own
             // branch here or it falls to else and is never sent.
             val mapped = when (event) {
-                is AttachmentAddedEvent -> mapper.mapAttachmentAdded(user.userId, event)
-                is MmsSendFailedEvent -> mapper.mapMmsSendFailed(user.userId, event)
-                is AttachmentRemovedEvent -> mapper.mapAttachmentRemoved(user.userId, event)
-                is MmsCreationFunnelStartedEvent -> mapper.mapMmsCreationFunnelStarted(user.userId, event)
-                is AttachmentAdditionFailedEvent -> mapper.mapAttachmentAdditionFailed(user.userId, event)
+                is MmsAttachmentTypeSelectedEvent -> mapper.mapMmsCreationFunnelAttachmentTypeSelected(user.userId, event)
+                is MmsCreationFunnelStartedEvent -> mapper.mapMmsFunnelStarted(user.userId, event)
+                is MmsAttachmentAdditionFailedEvent -> mapper.mapAttachmentAdditionFailed(user.userId, event)
                 is MmsCreationFunnelCompletedEvent -> mapper.mapMmsCreationFunnelCompleted(user.userId, event)
-                is DraftSavedEvent -> mapper.mapDraftSaved(user.userId, event)
-                is DraftDiscardedEvent -> mapper.mapDraftDiscarded(user.userId, event)
                 is VoiceNoteRecordingDeletedEvent -> mapper.mapVoiceNoteRecordingDeleted(user.userId, event)
-                is VoiceNoteRecordingStartedEvent -> mapper.mapVoiceNoteRecordingStarted(user.userId, event)
-                is VoiceNoteRecordingSentEvent -> mapper.mapVoiceNoteRecordingSent(user.userId, event)
-                is AttachmentUploadStartedEvent -> mapper.mapAttachmentUploadStarted(user.userId, event)
                 // Event types without a mapping are not tracked.
                 else -> return@launch
             }
             // Only events coming through track pass through the registry's dispatchEvent before
-            // sending; the three dedicated methods hand their mapped event straight to the
+            // sending; the dedicated methods hand their mapped event straight to the
             // service.
             service.trackEvent(EventHandlerRegistry.dispatchEvent(mapped))
         }

@@ -1,0 +1,25 @@
+package unnamed
+
+/**
+ * Maps messaging analytics input for a user to what the tracker sends; RealConversationEventMapper
+ * carries these names.
+ */
+interface EventMapper2 {
+    fun conversationOpenedEvent(userId: Int, conversationId: String?, externalNumber: String, lineId: Int, openedFrom: String?, fromScreen: String?): TrackingEvent2
+
+    fun messageSentEvent(userId: Int, conversationId: String, lineId: Int, externalNumber: String, fromScreen: String?): TrackingEvent2
+
+    fun conversationAttemptFailedEvent(userId: Int, externalNumber: String, fromScreen: String?): TrackingEvent2
+
+    fun messageFailedEvent(userId: Int, conversationId: String, errorCode: String?, errorMessage: String, location: String): TrackingEvent2
+
+    fun mapMmsFunnelStarted(userId: Int, event: MmsCreationFunnelStartedEvent): MmsCreationFunnelStarted
+
+    fun mapMmsCreationFunnelCompleted(userId: Int, event: MmsCreationFunnelCompletedEvent): MmsCreationFunnelCompleted
+
+    fun mapMmsCreationFunnelAttachmentTypeSelected(userId: Int, event: MmsAttachmentTypeSelectedEvent): MmsCreationFunnelAttachmentTypeSelected
+
+    fun mapAttachmentAdditionFailed(userId: Int, event: MmsAttachmentAdditionFailedEvent): MmsCreationFailureEvent
+
+    fun mapVoiceNoteRecordingDeleted(userId: Int, event: VoiceNoteRecordingDeletedEvent): VoiceNoteRecordingDeleted
+}
