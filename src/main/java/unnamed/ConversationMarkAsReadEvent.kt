@@ -2,7 +2,7 @@ package unnamed
 
 import com.garrotia.entity.reference.LineId
 
-internal data class ConversationMarkAsReadEvent(
+data class ConversationMarkAsReadEvent(
     private val conversationId: ConversationId?,
     private val externalNumber: String,
     private val lineId: LineId,

@@ -5,30 +5,30 @@ package unnamed
  * event. Nothing here is suspending, so callers get the result synchronously.
  */
 interface EventRecorder {
-    fun recordConversationOpened(
+    fun recordFiltersApplied(
         userId: Int,
-        event: ConversationOpenedEvent
-    ): ConversationFiltersApplied
-    fun recordConversationMarkAsRead(
+        event: ConversationFiltersAppliedEvent
+    ): AwConversationFiltersApplied
+    fun recordMarkedAsRead(
         userId: Int,
         event: ConversationMarkAsReadEvent
-    ): ConversationMarkAsReadState
-    fun recordConversationAssigned(
+    ): MarkConversationReadEvent
+    fun recordAssigned(
         userId: Int, event: ConversationAssignedEvent
     ): ConversationAssignedState
-    fun recordConversationReopened(
+    fun recordReopened(
         userId: Int, event: ConversationReopenedEvent
     ): ConversationReopened
-    fun recordConversationStarted(
-        userId: Int, event: ConversationStartedEvent
-    ): ConversationStartedState
-    fun recordConversationUnassigned(
+    fun recordMarkedAsUnread(
+        userId: Int, event: ConversationMarkedAsUnreadEvent
+    ): ConversationMarkedUnreadEvent
+    fun recordUnassigned(
         userId: Int, event: ConversationUnassignedEvent
-    ): ConversationUnassignedState
-    fun recordConversationClosed(
+    ): ConversationUnassigned
+    fun recordClosed(
         userId: Int, event: ConversationClosedEvent
-    ): ConversationClosedState
-    fun recordConversationDeleted(
-        userId: Int, event: ConversationDeletedEvent
-    ): ConversationDeletedState
+    ): AwConversationClosed
+    fun recordInboxViewed(
+        userId: Int, event: InboxViewedEvent
+    ): InboxViewed
 }

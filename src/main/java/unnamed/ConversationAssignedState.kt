@@ -1,0 +1,7 @@
+package unnamed
+
+data class ConversationAssignedState(
+    val commonPayload: CommandContext,
+    val conversationSummary: AnalyticsConversation,
+    val method: String,
+)

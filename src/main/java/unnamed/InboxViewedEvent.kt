@@ -1,0 +1,4 @@
+package unnamed
+
+/** The conversation inbox was shown. */
+data object InboxViewedEvent : Event
