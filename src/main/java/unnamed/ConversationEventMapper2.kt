@@ -12,57 +12,57 @@ class ConversationEventMapper2(
    * This event carries no source screen, so the common payload is built from the user id alone.
    */
   override fun recordFiltersApplied(userId: Int, event: ConversationFiltersAppliedEvent) =
-    ConversationFiltersApplied(
-      commonPayload = commonMapper.mapTrackingCommonPayload(userId),
-      datesFilterUsed = event.datesFilterUsed,
-      searchBehaviorUsed = event.searchBehaviorUsed,
-      linesFilterUsed = event.linesFilterUsed,
-      filterName = event.filter.toFilterName()
+    AwConversationFiltersApplied(
+      common = commonMapper.mapTrackingCommonPayload(userId),
+      isDatesFilterUsed = event.datesFilterUsed,
+      isSearchBarUsed = event.searchBehaviorUsed,
+      isLinesFilterUsed = event.linesFilterUsed,
+      category = event.filter.toFilterName()
     )
 
-  override fun recordMarkedAsRead(userId: Int, event: ConversationMarkedAsReadEvent) =
-    ConversationMarkedAsRead(
-      commonPayload = commonMapper.mapTrackingCommonPayload(userId, event.fromScreen),
-      conversationSummary = event.asConversationSummary(),
+  override fun recordMarkedAsRead(userId: Int, event: ConversationMarkAsReadEvent) =
+    MarkConversationReadEvent(
+      metaData = commonMapper.mapTrackingCommonPayload(userId, event.fromScreen),
+      conversationMetadata = event.toSummary(),
       method = event.method,
     )
 
   override fun recordAssigned(userId: Int, event: ConversationAssignedEvent) =
-    ConversationAssigned(
+    ConversationAssignedState(
       commonPayload = commonMapper.mapTrackingCommonPayload(userId, event.fromScreen),
-      conversationSummary = event.asConversationSummary(),
+      conversationSummary = event.toSummary(),
       method = event.method,
     )
 
   override fun recordReopened(userId: Int, event: ConversationReopenedEvent) =
     ConversationReopened(
       commonPayload = commonMapper.mapTrackingCommonPayload(userId, event.fromScreen),
-      conversationSummary = event.asConversationSummary(),
+      conversationSummary = event.toSummary(),
       method = event.method,
     )
 
   override fun recordMarkedAsUnread(userId: Int, event: ConversationMarkedAsUnreadEvent) =
-    ConversationMarkedAsUnread(
-      commonPayload = commonMapper.mapTrackingCommonPayload(userId, event.fromScreen),
-      conversationSummary = event.asConversationSummary(),
+    ConversationMarkedUnreadEvent(
+      commonProperties = commonMapper.mapTrackingCommonPayload(userId, event.fromScreen),
+      conversation = event.toSummary(),
       method = event.method,
     )
 
   override fun recordUnassigned(userId: Int, event: ConversationUnassignedEvent) =
     ConversationUnassigned(
       commonPayload = commonMapper.mapTrackingCommonPayload(userId, event.fromScreen),
-      conversationSummary = event.asConversationSummary(),
+      conversationSummary = event.toSummary(),
       method = event.method,
     )
 
   /**
-   * Closed events map to ConversationClosedState; each other conversation event maps to the
+   * Closed events map to AwConversationClosed; each other conversation event maps to the
    * payload with the matching name.
    */
   override fun recordClosed(userId: Int, event: ConversationClosedEvent) =
-    ConversationClosedState(
-      commonPayload = commonMapper.mapTrackingCommonPayload(userId, event.fromScreen),
-      conversationSummary = event.asConversationSummary(),
+    AwConversationClosed(
+      common = commonMapper.mapTrackingCommonPayload(userId, event.fromScreen),
+      conversation = event.toSummary(),
       method = event.method
     )
 

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Builds a Conversation from just the number, duration and label.
+ * Builds an AnalyticsConversation from just the number, duration and label.
  */
-fun CallDetails.toSummary() = Conversation(number, duration, label)
+fun CallDetails.toSummary() = AnalyticsConversation(number?.id, duration.value, label)
