@@ -4,5 +4,5 @@ package unnamed
  * fromScreen is optional and may be passed as null.
  */
 interface EventTracker {
-    fun track(event: TrackingEvent, fromScreen: String?)
+    fun track(event: AnalyticsInput, fromScreen: String?)
 }

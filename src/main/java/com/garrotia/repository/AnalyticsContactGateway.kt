@@ -9,7 +9,7 @@ import unnamed.EventTracker
 import unnamed.ColorSchemeProvider
 import unnamed.AnalyticsTracker5
 import unnamed.UserRepository
-import unnamed.launch
+import kotlinx.coroutines.launch
 
 class AnalyticsContactGateway(
     private val appScope: AppScope,
