@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.text.KeyboardActions
@@ -12,8 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
-import com.garrotia.design.compose.atom.textfield.InternalTextFieldString
-import com.garrotia.design.compose.atom.textfield.InternalTextFieldValue
+import com.garrotia.design.compose.atom.textfield.InternalTextField
 
 /**
  * Stacks the placeholder over the input. It shows whenever it is non-null, so callers must pass
@@ -41,10 +39,10 @@ fun SimpleTextField(
     value: String,
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
-    theme: TextFieldTheme = TextFieldTheme.default(),
+    theme: TextFieldTheme = TextFieldTheme.Default,
     enabled: Boolean = true,
     readOnly: Boolean = false,
-    textStyle: TextStyle = TextDefaults.createUnspecifiedTextStyle(TextStyle.Default),
+    textStyle: TextStyle = TextStyle.Unspecified,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     singleLine: Boolean = false,
@@ -52,13 +50,13 @@ fun SimpleTextField(
     minLines: Int = 1,
     visualTransformation: VisualTransformation = VisualTransformation.None,
     onTextLayout: TextLayoutCallback = TextLayoutCallback { },
-    interactionSource: InteractionSource = remember { MutableInteractionSource() },
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     placeholder: @Composable (() -> Unit)? = null
 ) {
-    // Arguments are passed by position, so their order must match InternalTextFieldString's
+    // Arguments are passed by position, so their order must match InternalTextField's
     // parameters; only the decoration is named. maxLines defaults to 1 only when singleLine is
     // true.
-    InternalTextFieldString(
+    InternalTextField(
         value,
         onValueChange,
         modifier,
@@ -87,10 +85,10 @@ fun SimpleTextField(
     value: TextFieldValue,
     onValueChange: (TextFieldValue) -> Unit,
     modifier: Modifier = Modifier,
-    theme: TextFieldTheme = TextFieldTheme.default(),
+    theme: TextFieldTheme = TextFieldTheme.Default,
     enabled: Boolean = true,
     readOnly: Boolean = false,
-    textStyle: TextStyle = TextDefaults.createUnspecifiedTextStyle(TextStyle.Default),
+    textStyle: TextStyle = TextStyle.Unspecified,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     singleLine: Boolean = false,
@@ -98,12 +96,12 @@ fun SimpleTextField(
     minLines: Int = 1,
     visualTransformation: VisualTransformation = VisualTransformation.None,
     onTextLayout: TextLayoutCallback = TextLayoutCallback { },
-    interactionSource: InteractionSource = remember { MutableInteractionSource() },
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     placeholder: @Composable (() -> Unit)? = null
 ) {
     // Same wiring as the String overload, but the TextFieldValue also carries selection and
     // composition state, which comes back through onValueChange.
-    InternalTextFieldValue(
+    InternalTextField(
         value,
         onValueChange,
         modifier,

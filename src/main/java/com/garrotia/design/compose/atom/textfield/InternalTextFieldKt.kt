@@ -26,16 +26,15 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.garrotia.design.compose.theme.scope.TractorScope
-import unnamed.ContentColors
-import unnamed.DefaultTextFieldColors
-import unnamed.DesignTheme
-import unnamed.SlotScope
+import unnamed.FilledColors
 import unnamed.SlotScopeImpl
 import unnamed.TextFieldColors
+import unnamed.TextFieldSlotScope
 import unnamed.TextFieldTheme
-import unnamed.TextLayoutListener
+import unnamed.TextLayoutCallback
+import unnamed.TractorColorScope
+import unnamed.TractorTheme
 import unnamed.isSpecified
-import unnamed.mergedTextStyle
 import unnamed.visibleIf
 import unnamed.withColor
 
@@ -58,24 +57,24 @@ internal fun InternalTextField(
     maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
     minLines: Int = 1,
     visualTransformation: VisualTransformation = VisualTransformation.None,
-    onTextLayout: TextLayoutListener = TextLayoutListener {},
+    onTextLayout: TextLayoutCallback = TextLayoutCallback {},
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     decorationBox: @Composable (innerTextField: @Composable () -> Unit) -> Unit,
 ) {
     // The theme minimum height comes first in the chain, so the caller's modifier is applied after
     // it.
-    val sizeModifier = Modifier.defaultMinSize(minHeight = theme.dimens.minHeight)
+    val sizeModifier = Modifier.defaultMinSize(minHeight = theme.dimens.size)
     // Fall back to the design theme colors when the theme leaves them unspecified
     var colors = theme.colors
     // The fallback happens only when the colors equal the Unspecified sentinel. Any other value,
     // even a partly filled one, is used as given.
-    if (colors == TextFieldColors.Unspecified) {
-        colors = DefaultTextFieldColors(DesignTheme.colors)
+    if (colors == TextFieldColors.instance) {
+        colors = FilledColors(TractorTheme.colors)
     }
-    val textColor by colors.textColor(enabled)
+    val textColor by colors.content(enabled)
     // Reads the same interaction source that is handed to BasicTextField, so the cursor color
     // follows that field's own interactions.
-    val cursorColor by colors.cursorColor(interactionSource)
+    val cursorColor by colors.cursor(interactionSource)
     // Selection handles and highlight both take the cursor color. It is provided around
     // BasicTextField so that the selection inside picks it up.
     CompositionLocalProvider(
@@ -89,14 +88,14 @@ internal fun InternalTextField(
             modifier = sizeModifier.then(modifier),
             enabled = enabled,
             readOnly = readOnly,
-            textStyle = (if (textStyle.isSpecified()) textStyle else DesignTheme.textStyle).withColor(textColor),
+            textStyle = (if (textStyle.isSpecified) textStyle else TractorTheme.text).withColor(textColor),
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
             singleLine = singleLine,
             maxLines = maxLines,
             minLines = minLines,
             visualTransformation = visualTransformation,
-            onTextLayout = { result -> onTextLayout.onLayout(result) },
+            onTextLayout = { result -> onTextLayout.onTextLayout(result) },
             interactionSource = interactionSource,
             cursorBrush = SolidColor(cursorColor),
             decorationBox = decorationBox,
@@ -122,18 +121,18 @@ internal fun InternalTextField(
     maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
     minLines: Int = 1,
     visualTransformation: VisualTransformation = VisualTransformation.None,
-    onTextLayout: TextLayoutListener = TextLayoutListener {},
+    onTextLayout: TextLayoutCallback = TextLayoutCallback {},
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     decorationBox: @Composable (innerTextField: @Composable () -> Unit) -> Unit,
 ) {
-    val sizeModifier = Modifier.defaultMinSize(minHeight = theme.dimens.minHeight)
+    val sizeModifier = Modifier.defaultMinSize(minHeight = theme.dimens.size)
     // Fall back to the design theme colors when the theme leaves them unspecified
     var colors = theme.colors
-    if (colors == TextFieldColors.Unspecified) {
-        colors = DefaultTextFieldColors(DesignTheme.colors)
+    if (colors == TextFieldColors.instance) {
+        colors = FilledColors(TractorTheme.colors)
     }
-    val textColor by colors.textColor(enabled)
-    val cursorColor by colors.cursorColor(interactionSource)
+    val textColor by colors.content(enabled)
+    val cursorColor by colors.cursor(interactionSource)
     CompositionLocalProvider(
         LocalTextSelectionColors provides TextSelectionColors(cursorColor, cursorColor),
     ) {
@@ -143,14 +142,14 @@ internal fun InternalTextField(
             modifier = sizeModifier.then(modifier),
             enabled = enabled,
             readOnly = readOnly,
-            textStyle = (if (textStyle.isSpecified()) textStyle else DesignTheme.textStyle).withColor(textColor),
+            textStyle = (if (textStyle.isSpecified) textStyle else TractorTheme.text).withColor(textColor),
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
             singleLine = singleLine,
             maxLines = maxLines,
             minLines = minLines,
             visualTransformation = visualTransformation,
-            onTextLayout = { result -> onTextLayout.onLayout(result) },
+            onTextLayout = { result -> onTextLayout.onTextLayout(result) },
             interactionSource = interactionSource,
             cursorBrush = SolidColor(cursorColor),
             decorationBox = decorationBox,
@@ -164,7 +163,7 @@ internal fun InternalTextFieldDecoration(
     textStyle: TextStyle,
     enabled: Boolean,
     modifier: Modifier = Modifier,
-    leadingSlot: @Composable (SlotScope.() -> Unit)? = null,
+    leadingSlot: @Composable (TextFieldSlotScope.() -> Unit)? = null,
     placeholderSlot: @Composable (() -> Unit)? = null,
     trailingSlot: @Composable (() -> Unit)? = null,
     supportingSlot: @Composable (() -> Unit)? = null,
@@ -172,20 +171,20 @@ internal fun InternalTextFieldDecoration(
 ) {
     // Fall back to the design theme colors when the theme leaves them unspecified
     var colors = theme.colors
-    if (colors == TextFieldColors.Unspecified) {
-        colors = DefaultTextFieldColors(DesignTheme.colors)
+    if (colors == TextFieldColors.instance) {
+        colors = FilledColors(TractorTheme.colors)
     }
-    val contentColor by colors.textColor(enabled)
+    val contentColor by colors.content(enabled)
     // Icons take the same enabled-dependent text color as the content.
-    val iconColor by colors.textColor(enabled)
-    TractorScope(ContentColors(contentColor, iconColor)) {
+    val iconColor by colors.content(enabled)
+    TractorScope(TractorColorScope(contentColor, iconColor)) {
         Column(modifier = Modifier.fillMaxWidth()) {
             // The caller's modifier applies to the slot row only, before its minimum height and
             // full width. The outer Column always fills the width.
             ConstraintLayout(
                 modifier = Modifier
                     .then(modifier)
-                    .defaultMinSize(minHeight = theme.dimens.minHeight)
+                    .defaultMinSize(minHeight = theme.dimens.size)
                     .fillMaxWidth(),
             ) {
                 val (leadingRef, inputRef, trailingRef) = createRefs()
@@ -197,8 +196,8 @@ internal fun InternalTextFieldDecoration(
                         start.linkTo(parent.start, margin = theme.dimens.padding)
                         end.linkTo(inputRef.start)
                         bottom.linkTo(parent.bottom)
-                        width = Dimension.value(theme.dimens.iconSize)
-                        height = Dimension.value(theme.dimens.iconSize)
+                        width = Dimension.value(theme.dimens.action)
+                        height = Dimension.value(theme.dimens.action)
                         // The box stays in the constraint chain even without a slot. Only its
                         // visibility follows whether a slot was given.
                         visibility = visibleIf(leadingSlot != null)
@@ -212,8 +211,8 @@ internal fun InternalTextFieldDecoration(
                 }
 
                 // Main Content (Center); the gone margin applies when a side slot is hidden
-                val inputSpacing = theme.dimens.spacing
-                val goneSpacing = DesignTheme.dimensions.spacing.medium
+                val inputSpacing = theme.dimens.leadingSpacing
+                val goneSpacing = TractorTheme.dimensions.spacing.m
                 Box(
                     modifier = Modifier.constrainAs(inputRef) {
                         top.linkTo(parent.top)
@@ -233,7 +232,7 @@ internal fun InternalTextFieldDecoration(
                     // The placeholder is drawn after the input in the same Box, so it stacks over
                     // it. It is styled with the field's textStyle so both line up.
                     placeholderSlot?.let { placeholder ->
-                        TractorScope(mergedTextStyle({ textStyle })) {
+                        TractorScope(TractorTheme.text.merge(textStyle)) {
                             placeholder()
                         }
                     }
@@ -246,8 +245,8 @@ internal fun InternalTextFieldDecoration(
                         start.linkTo(inputRef.end)
                         end.linkTo(parent.end)
                         bottom.linkTo(parent.bottom)
-                        width = Dimension.value(theme.dimens.iconSize)
-                        height = Dimension.value(theme.dimens.iconSize)
+                        width = Dimension.value(theme.dimens.action)
+                        height = Dimension.value(theme.dimens.action)
                         visibility = visibleIf(trailingSlot != null)
                     },
                     contentAlignment = Alignment.Center,
@@ -258,7 +257,7 @@ internal fun InternalTextFieldDecoration(
             // Sits below the row, outside the ConstraintLayout, so the row's minimum height never
             // includes it.
             supportingSlot?.let { supporting ->
-                Box(modifier = Modifier.padding(top = theme.dimens.supportingTopPadding)) {
+                Box(modifier = Modifier.padding(top = theme.dimens.footerPadding)) {
                     supporting()
                 }
             }
