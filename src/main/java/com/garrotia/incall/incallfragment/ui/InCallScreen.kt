@@ -8,7 +8,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -23,43 +26,43 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import cafe.adriel.voyager.core.registry.rememberScreen
 import cafe.adriel.voyager.navigator.currentOrThrow
-import com.garrotia.design.compose.core.ObserveComposableEvents
-import com.garrotia.design.compose.extended.dialog.dialogActions
-import com.garrotia.design.compose.extended.dialog.textDialogAction
+import com.garrotia.design.compose.core.consumeAsState
+import com.garrotia.design.compose.extended.dialog.doublePositive
+import com.garrotia.design.compose.extended.dialog.text
 import com.garrotia.design.compose.extended.feedback.FeedbackAlert
 import com.garrotia.design.compose.extended.feedback.FeedbackBanner
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.design.compose.navigation.sheet.NavigableModalBottomSheetHost
 import com.garrotia.design.compose.navigation.sheet.SheetScreen
+import com.garrotia.design.compose.scaffold.sheet.rememberModalBottomSheetState
 import com.garrotia.incall.incallfragment.InCallControlsViewModel
 import com.garrotia.incall.incallfragment.InCallViewModel
 import com.garrotia.incall.incallfragment.ToastEvent
 import com.garrotia.navigation.routing.Routes
 import kotlinx.coroutines.flow.merge
 import unnamed.AlertHost
-import unnamed.BannerState
 import unnamed.BasicTextDialog
-import unnamed.CallQualityBannerType
-import unnamed.Card
-import unnamed.CardStyleDefaults
+import unnamed.CallQualityBannerState
+import unnamed.CallActionsViewState
+import unnamed.FeedbackBannerTheme
 import unnamed.FeedbackStyle
 import unnamed.GarrotiaTheme
-import unnamed.InCallControlViewState
+import unnamed.InCallControlsViewState
 import unnamed.InCallInfoViewState
 import unnamed.InCallTimerViewState
 import unnamed.InCallViewState
 import unnamed.LoadingIndicator
-import unnamed.LocalFeedbackStateHost
+import unnamed.LocalAlertHost
 import unnamed.LowCallQualityBanner
-import unnamed.ModalState
 import unnamed.NoCallQualityBanner
 import unnamed.R
-import unnamed.ScreenResolver
-import unnamed.SheetProperties
 import unnamed.TractorTheme
-import unnamed.rememberViewModel
+import unnamed.VoicemailModalViewState
+import unnamed.WarmTransferState
 
 /**
  * All optional info fields are null and the lists are empty, so only the timer labelled "00:00:20"
@@ -107,22 +110,22 @@ fun InCallScreenPreview() {
  */
 class InCallScreen : UniqueScreen() {
     @Composable
-    private fun VoicemailDropDialog(modalViewState: ModalState?) {
+    private fun VoicemailDropDialog(modalViewState: VoicemailModalViewState?) {
         if (modalViewState != null) {
             // A null state and a state with isShowing false both render nothing, so the dialog is
             // hidden until the controls view model publishes a showing state.
-            if (!modalViewState.isShowing) return
-            val actionLabel = textDialogAction(stringResource(R.string.voicemail_drop_dialog_action))
-            val confirmLabel = textDialogAction(stringResource(R.string.voicemail_drop_dialog_confirm))
-            val cancelLabel = textDialogAction(stringResource(R.string.voicemail_drop_dialog_cancel))
+            if (!modalViewState.isVisible) return
+            val actionLabel = text(stringResource(R.string.voicemail_drop_dialog_action))
+            val confirmLabel = text(stringResource(R.string.voicemail_drop_dialog_confirm))
+            val cancelLabel = text(stringResource(R.string.voicemail_drop_dialog_cancel))
             BasicTextDialog(
                 dialogTitle = { Text(stringResource(R.string.voicemail_drop_dialog_heading)) },
                 dialogText = { Text(stringResource(R.string.voicemail_drop_dialog_message)) },
                 dialogActions =
-                    dialogActions(
-                        { modalViewState.onCancelClicked() },
-                        { modalViewState.onConfirmClicked() },
-                        { modalViewState.onNeutralButtonClicked() },
+                    doublePositive(
+                        { modalViewState.onDismiss() },
+                        { modalViewState.onFirstAction() },
+                        { modalViewState.onSecondAction() },
                         actionLabel,
                         cancelLabel,
                         confirmLabel,
@@ -153,7 +156,7 @@ class InCallScreen : UniqueScreen() {
                 feedbackHost.show(true) {
                     FeedbackAlert(
                         style = FeedbackStyle.info(),
-                        buttonLabel = stringResource(R.string.feedback_dismiss),
+                        actionText = stringResource(R.string.feedback_dismiss),
                         title =
                             if (feedback.time == null) {
                                 // A null time falls back to the "unknown" text instead of
@@ -173,7 +176,7 @@ class InCallScreen : UniqueScreen() {
                     FeedbackAlert(
                         style = FeedbackStyle.success(),
                         title = stringResource(R.string.transfer_success, feedback.destination ?: ""),
-                        buttonLabel = stringResource(R.string.feedback_dismiss),
+                        actionText = stringResource(R.string.feedback_dismiss),
                     )
                 }
             }
@@ -249,7 +252,7 @@ class InCallScreen : UniqueScreen() {
      */
     @Composable
     override fun Content() {
-        val viewModel: InCallViewModel = rememberViewModel()
+        val viewModel: InCallViewModel = hiltViewModel()
         val context = LocalContext.current
         // Keyed on Unit, so this collector starts once when Content enters composition and is not
         // restarted on recomposition.
@@ -266,8 +269,8 @@ class InCallScreen : UniqueScreen() {
             }
         }
 
-        val alertHost = LocalFeedbackStateHost.currentOrThrow
-        val controlsViewModel: InCallControlsViewModel = rememberViewModel()
+        val alertHost = LocalAlertHost.currentOrThrow
+        val controlsViewModel: InCallControlsViewModel = hiltViewModel()
 
         // Keyed on alertHost, so a new host cancels this collector and starts another. Both view
         // models feed one stream, and because collect is sequential, the next effect is handled
@@ -281,16 +284,14 @@ class InCallScreen : UniqueScreen() {
 
         NavigableModalBottomSheetHost(
             content = { sheetNavigator ->
-                ObserveComposableEvents(viewModel.navigationEvents, sheetNavigator) { route ->
+                viewModel.navigationEvents.consumeAsState(sheetNavigator) { route ->
                     if (route is Routes.BottomSheet) {
                         // Resolution is cached per route, and a route that does not resolve to a
                         // SheetScreen throws here, which fails composition.
                         val screen =
-                            remember(route) {
-                                ScreenResolver.resolve(route) as? SheetScreen
-                                    ?: error("ScreenProvider[$route] do not point to a SheetScreen")
-                            }
-                        sheetNavigator.open(screen)
+                            rememberScreen(route) as? SheetScreen
+                                ?: error("ScreenProvider[$route] do not point to a SheetScreen")
+                        sheetNavigator.show(screen)
                     }
                 }
             },
@@ -298,7 +299,7 @@ class InCallScreen : UniqueScreen() {
 
         // Null until the first view state arrives, which makes InCallView show the loading
         // indicator.
-        val inCallState by viewModel.viewStateFlow.collectAsStateWithLifecycle(null)
+        val inCallState by viewModel.viewStates.collectAsStateWithLifecycle(null)
         val inCallControlState by controlsViewModel.viewState.collectAsStateWithLifecycle(null)
         val modalState by controlsViewModel.modalState.collectAsStateWithLifecycle(null)
         val isDropdownExpanded by controlsViewModel.voicemailDropdownVisible.collectAsStateWithLifecycle(false)
@@ -306,25 +307,23 @@ class InCallScreen : UniqueScreen() {
         // Starts with NoCallQualityBanner, so no quality banner is drawn before the flow emits.
         val callQualityBannerType by viewModel.callQualityBannerFlow.collectAsStateWithLifecycle(NoCallQualityBanner)
         val isLowQualityActionLoading by viewModel.lowQualityBannerVisibleFlow.collectAsStateWithLifecycle(false)
-        val transitionRoute = Routes.BottomSheet.CarrierTransferTransitionScreen(10)
+        val transitionRoute = Routes.BottomSheet.TransferToCarrierTransition(10)
         // Resolved during composition, before any transfer event, so opening the sheet does no
         // lookup, and a bad mapping fails as soon as the screen is shown.
         val transitionScreen =
-            remember(transitionRoute) {
-                ScreenResolver.resolve(transitionRoute) as? SheetScreen
-                    ?: error("ScreenProvider[$transitionRoute] do not point to a SheetScreen")
-            }
+            rememberScreen(transitionRoute) as? SheetScreen
+                ?: error("ScreenProvider[$transitionRoute] do not point to a SheetScreen")
         // skipPartiallyExpanded makes this sheet open straight to full height, and dismissing it
         // is reported to the view model.
         NavigableModalBottomSheetHost(
-            sheetState = SheetProperties(skipPartiallyExpanded = true),
+            sheetState = rememberModalBottomSheetState(),
             onDismissRequest = viewModel::onCarrierTransferDismissed,
             content = { navigator ->
                 LaunchedEffect(Unit) {
                     // Every transfer event opens the transition screen and then calls
                     // viewModel.noOp(), in that order.
-                    viewModel.transferEvents.collect {
-                        navigator.open(transitionScreen)
+                    viewModel.carrierTransferEvents.collect {
+                        navigator.show(transitionScreen)
                         viewModel.noOp()
                     }
                 }
@@ -357,17 +356,17 @@ class InCallScreen : UniqueScreen() {
     @Composable
     fun InCallView(
         viewState: InCallViewState?,
-        controlsViewState: InCallControlViewState?,
+        controlsViewState: InCallControlsViewState?,
         onPickUp: () -> Unit,
         onHangUp: () -> Unit,
         onWarmTransferMerge: () -> Unit,
         isDropdownExpanded: Boolean,
         onDropdownDismissed: () -> Unit,
-        warmTransferBannerState: BannerState?,
+        warmTransferBannerState: WarmTransferState?,
         onBannerClicked: () -> Unit,
         onParticipantsClicked: () -> Unit,
         onLowQualityClicked: () -> Unit,
-        callQualityBannerType: CallQualityBannerType,
+        callQualityBannerType: CallQualityBannerState,
         isLowQualityActionLoading: Boolean,
     ) {
         // The black fill sits behind the cropped background image, so it only shows where the
@@ -387,7 +386,7 @@ class InCallScreen : UniqueScreen() {
             Column(modifier = Modifier.fillMaxSize()) {
                 // A null viewState counts as "no reconnection", so the banner stays hidden while
                 // loading.
-                if (viewState?.showReconnectionBanner == true) {
+                if (viewState?.isReconnecting == true) {
                     ReconnectionBanner()
                 }
 
@@ -406,9 +405,9 @@ class InCallScreen : UniqueScreen() {
                             stringResource(R.string.low_quality_description)
                         }
                     FeedbackBanner(
-                        style = FeedbackStyle.warning(),
-                        title = title,
-                        description = description,
+                        theme = FeedbackBannerTheme.warning,
+                        message = title,
+                        actionTitle = description,
                         onClick = onLowQualityClicked,
                         isLoading = isLowQualityActionLoading,
                     )
@@ -416,16 +415,16 @@ class InCallScreen : UniqueScreen() {
 
                 // The warm transfer banner is suppressed while the reconnection banner is shown,
                 // so the two never stack. A null viewState does not suppress it.
-                if (warmTransferBannerState?.visible == true &&
-                    (viewState == null || viewState.showReconnectionBanner.not())
+                if (warmTransferBannerState?.isActive == true &&
+                    (viewState == null || viewState.isReconnecting.not())
                 ) {
                     WarmTransferBanner(
-                        text = LocalContext.current.getString(
+                        mainText = LocalContext.current.getString(
                             R.string.warm_transfer_banner_text,
-                            warmTransferBannerState.conferenceName,
+                            warmTransferBannerState.destination,
                         ),
-                        startTime = viewState?.transferStartTime,
-                        onClick = { if (warmTransferBannerState.clickEnabled) onBannerClicked() },
+                        startTime = viewState?.warmTransferStartTime,
+                        onClick = { if (warmTransferBannerState.cancelEnabled) onBannerClicked() },
                     )
                 }
 
@@ -443,27 +442,25 @@ class InCallScreen : UniqueScreen() {
                                 .align(Alignment.BottomCenter)
                                 .fillMaxWidth()
                                 .wrapContentHeight(),
-                            style = CardStyleDefaults.filled.style().copy(
-                                RoundedCornerShape(
-                                    GarrotiaTheme.shapes.large.radius,
-                                    GarrotiaTheme.shapes.large.radius,
-                                    0.dp,
-                                    0.dp,
-                                ),
-                                GarrotiaTheme.colors.surface.inverse.copy(alpha = 0.55f),
+                            shape = RoundedCornerShape(
+                                GarrotiaTheme.shapes.large.topStart,
+                                GarrotiaTheme.shapes.large.topEnd,
+                                CornerSize(0.dp),
+                                CornerSize(0.dp),
                             ),
+                            colors = CardDefaults.cardColors(GarrotiaTheme.colors.background.inverted.copy(alpha = 0.55f)),
                         ) {
                             // The warm transfer flag here is the banner's visible value alone,
                             // without the reconnection check applied to the banner above.
                             InCallControlsSection(
-                                viewState.callState,
+                                CallActionsViewState(viewState.callViewState.isAnswerButtonVisible, viewState.callViewState.isHangupEnabled),
                                 controlsViewState,
                                 onPickUp,
                                 onHangUp,
                                 onWarmTransferMerge,
                                 isDropdownExpanded,
                                 onDropdownDismissed,
-                                warmTransferBannerState?.visible == true,
+                                warmTransferBannerState?.isActive == true,
                                 callQualityBannerType is LowCallQualityBanner,
                             )
                         }
