@@ -4183,6 +4183,16 @@ public final class GarrotiaAppComponent {
       return new UploadInteractor(appComponent.newVoicemailDropRepository(), createAudioRecordRepository());
     }
 
+    /** The call detail player's view states over the saved playback speed. */
+    public PlayerStateUpdater createCallPlayerPresenter() {
+      return new PlayerStateUpdater(appComponent.newPlaybackSpeedRepository(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+    }
+
+    /** The player presenter's playback speed label, over the saved playback speed. */
+    public PlayerStateUpdater createPlayerStateHolder() {
+      return new PlayerStateUpdater(appComponent.newPlaybackSpeedRepository(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+    }
+
 
     // graph methods of part convs2 (each part adds its own below its line)
     /** Refreshes a call's participants, caller and callee after contacts were added, updated or deleted. */

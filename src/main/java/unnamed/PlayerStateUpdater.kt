@@ -36,24 +36,24 @@ class PlayerStateUpdater(private val playerSettings: PlaybackSpeedController, pr
     }
 
     override fun pause(player: PlayerViewState): PlayerViewState {
-        return player.copy(showPauseIcon = true)
+        return player.copy(isLoading = true)
     }
 
     override fun play(player: PlayerViewState): PlayerViewState {
-        return player.copy(showPlayIcon = false)
+        return player.copy(isPlaying = false)
     }
 
     override fun unmute(player: PlayerViewState): PlayerViewState {
-        return player.copy(showPlayIcon = true)
+        return player.copy(isPlaying = true)
     }
 
     override fun mute(player: PlayerViewState): PlayerViewState {
-        return player.copy(showPauseIcon = false, progress = 0.0, showPlayIcon = false)
+        return player.copy(isLoading = false, progress = 0.0, isPlaying = false)
     }
 
     override fun stop(player: PlayerViewState): PlayerViewState {
         // Moves progress to `maxProgress`, so the seek bar shows the end.
-        return player.copy(showPauseIcon = false, progress = player.maxProgress, showPlayIcon = false)
+        return player.copy(isLoading = false, progress = player.maxProgress.toDouble(), isPlaying = false)
     }
 
     override fun setPlaybackSpeed(player: PlayerViewState, speed: String): PlayerViewState {
@@ -62,22 +62,22 @@ class PlayerStateUpdater(private val playerSettings: PlaybackSpeedController, pr
 
     override fun setDuration(player: PlayerViewState, duration: Long): PlayerViewState {
         // Integer division to whole seconds: 1500 gives 1 and 999 gives 0. The clamp below keeps
-        // duration and `seekBarMax` at least 1, so the bar never has a zero range.
+        // duration and `maxProgress` at least 1, so the bar never has a zero range.
         val durationInMillis = duration / 1000
         return player.copy(
-            showPauseIcon = false,
+            isLoading = false,
             duration = durationInMillis.coerceAtLeast(1),
             progress = 0.0,
-            seekBarMax = durationInMillis.coerceAtLeast(1),
-            showPlayIcon = false
+            maxProgress = durationInMillis.coerceAtLeast(1),
+            isPlaying = false
         )
     }
 
-    override fun setMediaSource(player: PlayerViewState, mediaUrl: String): PlayerViewState {
+    override fun setMediaSource(player: PlayerViewState, mediaUrl: String?): PlayerViewState {
         return player.copy(mediaUrl = mediaUrl)
     }
 
-    private fun formatSpeed(speed: Float): String {
+    fun formatSpeed(speed: Float): String {
         // `"#.##"` keeps at most two decimals and drops trailing zeros: 1.0 gives "1", 1.5 gives
         // "1.5", 1.25 gives "1.25". The decimal separator follows the default locale.
         return context.getString(ResourceIds2.playback_speed_format, DecimalFormat("#.##").format(speed))

@@ -12,19 +12,19 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.ActionOnPlayerUseCase
 import unnamed.AppScope
 import unnamed.AudioPlayerController
-import unnamed.CallIdentifier
-import unnamed.CallTranscriptionDisplayedUseCase
-import unnamed.GetPlayerShareLinkUseCase
-import unnamed.IdentifiedMedia
+import unnamed.AudioScope
+import unnamed.CallPlayerId
+import unnamed.ISharePlayerActions
 import unnamed.MediaPlayerListener
 import unnamed.ParticipantPositionUpdater
-import unnamed.PlayerControls
+import unnamed.Op1Extension
+import unnamed.PlayerCommands
 import unnamed.PlayerError
 import unnamed.PlayerEvent
-import unnamed.PlayerMedia
+import unnamed.PlayerHost
+import unnamed.PlayerInputs
 import unnamed.PlayerUiListener
 import unnamed.PlayerViewState
 import unnamed.SharePlayerFailed
@@ -37,15 +37,15 @@ internal class PlayerViewModel(
     private val callId: Long,
     private val playerMapper: AudioPlayerController,
     private val router: IRouter,
-    private val actionOnPlayerUseCase: ActionOnPlayerUseCase,
+    private val actionOnPlayerUseCase: PlayerCommands,
     private val movePlayerPositionUseCase: ParticipantPositionUpdater,
-    private val getPlayerShareLinkUseCase: GetPlayerShareLinkUseCase,
-    private val callTranscriptionDisplayedUseCase: CallTranscriptionDisplayedUseCase,
+    private val getPlayerShareLinkUseCase: PlayerHost,
+    private val callTranscriptionDisplayedUseCase: PlayerInputs,
     private val appScope: AppScope,
 ) : ViewModel(),
     MediaPlayerListener,
     PlayerUiListener,
-    PlayerControls {
+    ISharePlayerActions {
     /**
      * Builds one instance per call, since callId is known only at runtime.
      */
@@ -83,7 +83,7 @@ internal class PlayerViewModel(
         // viewModelScope is already cancelled once the ViewModel is cleared, so stopping playback
         // runs in appScope to let it finish after this ViewModel is gone.
         appScope.launch {
-            actionOnPlayerUseCase.stopPlayback(identifier = CallIdentifier(value = callId))
+            actionOnPlayerUseCase.cancelPlayer(id = CallPlayerId(callId = callId))
         }
         router.removeDelegate(
             delegate = this
@@ -95,7 +95,7 @@ internal class PlayerViewModel(
             // The state is cleared before playback stops, so callbacks fired while stopping find
             // null and leave it null.
             mutablePlayerState.value = null
-            actionOnPlayerUseCase.stopPlayback(identifier = CallIdentifier(value = callId))
+            actionOnPlayerUseCase.cancelPlayer(id = CallPlayerId(callId = callId))
         }
     }
 
@@ -105,102 +105,102 @@ internal class PlayerViewModel(
         val isAlreadyInited = playerState.value != null
         if (proxyUrl != null && !isAlreadyInited) {
             mutablePlayerState.value = playerMapper.loadMedia(
-                identifier = callId,
-                media = proxyUrl,
-                isMediaVideo = isVoicemail,
+                callId = callId,
+                proxyUrl = proxyUrl,
+                isVoicemail = isVoicemail,
             )
         }
     }
 
-    override fun onMediaPlayerCompleted(media: PlayerMedia) {
+    override fun onMediaCompleted(media: Op1Extension) {
         viewModelScope.launch {
             // update applies the change atomically, so concurrent player callbacks do not
             // overwrite each other's results.
             mutablePlayerState.update { currentPlayerState ->
-                currentPlayerState?.let { playerMapper.toCompleted(it) }
+                currentPlayerState?.let { playerMapper.stop(it) }
             }
         }
         // Only media that carries a non-null identifier gets its recording state updated; the UI
         // state is updated either way.
-        if (media is IdentifiedMedia) {
-            media.identifier?.let { mediaId ->
+        if (media is AudioScope) {
+            media.playerId?.let { mediaId ->
                 viewModelScope.launch {
-                    actionOnPlayerUseCase.updateRecordingState(identifier = mediaId)
+                    actionOnPlayerUseCase.onPlayerReleased(id = mediaId)
                 }
             }
         }
     }
 
-    override fun onMediaPlayerError(media: PlayerMedia) {
+    override fun onMediaError(media: Op1Extension) {
         viewModelScope.launch {
             mutableEvents.emit(PlayerError)
         }
     }
 
-    override fun onMediaPlayerLoading(media: PlayerMedia) {
+    override fun onMediaChanged(media: Op1Extension) {
         viewModelScope.launch {
             mutablePlayerState.update { currentPlayerState ->
-                currentPlayerState?.let { playerMapper.toLoading(it) }
+                currentPlayerState?.let { playerMapper.pause(it) }
             }
         }
     }
 
-    override fun onMediaPlayerPlaying(media: PlayerMedia) {
+    override fun onMediaStarted(media: Op1Extension) {
         viewModelScope.launch {
             mutablePlayerState.update { currentPlayerState ->
-                currentPlayerState?.let { playerMapper.toPlaying(it) }
+                currentPlayerState?.let { playerMapper.unmute(it) }
             }
         }
     }
 
-    override fun onMediaPlayerPaused(media: PlayerMedia) {
+    override fun onMediaPaused(media: Op1Extension) {
         viewModelScope.launch {
             mutablePlayerState.update { currentPlayerState ->
-                currentPlayerState?.let { playerMapper.toPaused(it) }
+                currentPlayerState?.let { playerMapper.play(it) }
             }
         }
     }
 
-    override fun onMediaPlayerTimeElapsed(media: PlayerMedia, timeElapsedInMillis: Long) {
+    override fun onMediaSeeked(media: Op1Extension, timeElapsedInMillis: Long) {
         viewModelScope.launch {
             mutablePlayerState.update { currentPlayerState ->
-                currentPlayerState?.let { playerMapper.withTimeElapsed(it, timeElapsedInMillis) }
+                currentPlayerState?.let { playerMapper.seekTo(it, timeElapsedInMillis) }
             }
         }
     }
 
-    override fun onMediaPlayerReady(
-        media: PlayerMedia,
+    override fun onMediaPlayed(
+        media: Op1Extension,
         duration: Long,
         timeElapsedInMillis: Long
     ) {
         viewModelScope.launch {
             mutablePlayerState.update { currentPlayerState ->
-                currentPlayerState?.let { playerMapper.toReady(it, duration) }
+                currentPlayerState?.let { playerMapper.setDuration(it, duration) }
             }
         }
     }
 
-    override fun onMediaPlayerReset(media: PlayerMedia) {
+    override fun onMediaStopped(media: Op1Extension) {
         viewModelScope.launch {
             mutablePlayerState.update { currentPlayerState ->
-                currentPlayerState?.let { playerMapper.toReset(it) }
+                currentPlayerState?.let { playerMapper.mute(it) }
             }
         }
         // Same rule as on completion: the recording state is updated only for identified media.
-        if (media is IdentifiedMedia) {
-            media.identifier?.let { mediaId ->
+        if (media is AudioScope) {
+            media.playerId?.let { mediaId ->
                 viewModelScope.launch {
-                    actionOnPlayerUseCase.updateRecordingState(identifier = mediaId)
+                    actionOnPlayerUseCase.onPlayerReleased(id = mediaId)
                 }
             }
         }
     }
 
-    override fun onMediaUrlReady(media: PlayerMedia, mediaUrl: String) {
+    override fun onMediaUrlChanged(media: Op1Extension, mediaUrl: String?) {
         viewModelScope.launch {
             mutablePlayerState.update { currentPlayerState ->
-                currentPlayerState?.let { playerMapper.withMediaUrl(it, mediaUrl) }
+                currentPlayerState?.let { playerMapper.setMediaSource(it, mediaUrl) }
             }
         }
     }
@@ -211,12 +211,12 @@ internal class PlayerViewModel(
         recordingType: CallType,
     ) {
         viewModelScope.launch {
-            actionOnPlayerUseCase.playPause(
-                identifier = CallIdentifier(value = callId),
+            actionOnPlayerUseCase.togglePlayPausePlayer(
+                id = CallPlayerId(callId = callId),
                 proxiedUrl = proxiedUrl,
-                sourceUrl = mediaUrl,
-                type = recordingType,
-                analyticsSource = Section.CALL_DETAILS.value
+                mediaUrl = mediaUrl,
+                recordingType = recordingType,
+                fromScreen = Section.CALL_DETAILS.value
             )
         }
     }
@@ -224,16 +224,16 @@ internal class PlayerViewModel(
     override fun onRecordingPositionMoved(newPosition: Int) {
         viewModelScope.launch {
             movePlayerPositionUseCase.updatePosition(
-                identifier = CallIdentifier(value = callId),
-                playerPosition = newPosition
+                id = CallPlayerId(callId = callId),
+                position = newPosition
             )
         }
     }
 
     override fun onSharePlayerButtonClicked(callType: CallType) {
         viewModelScope.launch {
-            getPlayerShareLinkUseCase.sharePlayer(
-                id = callId,
+            getPlayerShareLinkUseCase.getPlayerShareLink(
+                callId = callId,
                 callType = callType
             )
         }
@@ -245,7 +245,7 @@ internal class PlayerViewModel(
         }
     }
 
-    override fun displayDownloadRecordingError() {
+    override fun onReleased() {
         viewModelScope.launch {
             mutableEvents.emit(PlayerError)
         }
@@ -253,8 +253,8 @@ internal class PlayerViewModel(
 
     override fun onPlayerToggled() {
         viewModelScope.launch {
-            callTranscriptionDisplayedUseCase.toggleTranscription(
-                id = callId
+            callTranscriptionDisplayedUseCase.transcriptionDisplayed(
+                callId = callId
             )
         }
     }
@@ -262,16 +262,16 @@ internal class PlayerViewModel(
     override fun onTogglePlaybackSpeedClicked() {
         viewModelScope.launch {
             actionOnPlayerUseCase.togglePlaybackSpeed(
-                identifier = CallIdentifier(value = callId),
-                analyticsSource = Section.CALL_DETAILS.value
+                id = CallPlayerId(callId = callId),
+                screen = Section.CALL_DETAILS.value
             )
         }
     }
 
-    override fun displayPlaybackSpeed(speed: String) {
+    override fun onSpeedChanged(speed: String) {
         viewModelScope.launch {
             mutablePlayerState.update { currentPlayerState ->
-                currentPlayerState?.let { playerMapper.withPlaybackSpeed(it, speed) }
+                currentPlayerState?.let { playerMapper.setPlaybackSpeed(it, speed) }
             }
         }
     }

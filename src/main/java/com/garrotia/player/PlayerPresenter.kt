@@ -1,54 +1,54 @@
 package com.garrotia.player
 
 import com.garrotia.navigation.IRouter
-import unnamed.IPlayerActions2
+import unnamed.MediaPlayerListener
 import unnamed.ISharePlayerActions
 import unnamed.MediaPlayerController2
-import unnamed.PlayerMapper
-import unnamed.PlayerMedia
-import unnamed.ShareContentLink
+import unnamed.PlayableMedia
+import unnamed.PlayerStateUpdater
+import unnamed.ShareTextAction
 
 /**
  * Forwards player display requests to the view delegates reached through [IRouter].
  */
 class PlayerPresenter(
-    private val mapper: PlayerMapper,
+    private val mapper: PlayerStateUpdater,
     private val router: IRouter,
 ) : MediaPlayerController2 {
-    override suspend fun displayAudioLoader(media: PlayerMedia) {
-        router.callViewDelegateByType<IPlayerActions2> {
-            displayAudioLoader(
+    override suspend fun loadMedia(media: PlayableMedia) {
+        router.callViewDelegateByType<MediaPlayerListener> {
+            onMediaChanged(
                 media = media,
             )
         }
     }
 
-    override suspend fun setupPlayerMedia(
-        media: PlayerMedia,
+    override suspend fun loadMediaFromUrl(
+        media: PlayableMedia,
         mediaUrl: String,
     ) {
-        router.callViewDelegateByType<IPlayerActions2> {
-            setupPlayerMedia(
+        router.callViewDelegateByType<MediaPlayerListener> {
+            onMediaUrlChanged(
                 media = media,
                 mediaUrl = mediaUrl,
             )
         }
     }
 
-    override fun displayPlaybackSpeed(speed: Float) {
+    override fun setPlaybackSpeed(speed: Float) {
         // The view receives the mapper's result, not the raw speed, so any conversion of the value
-        // happens in PlayerMapper.
-        router.callViewDelegateByType<IPlayerActions2> { displayPlaybackSpeed(mapper.mapPlaybackSpeed(speed)) }
+        // happens in PlayerStateUpdater.
+        router.callViewDelegateByType<MediaPlayerListener> { onSpeedChanged(mapper.formatSpeed(speed)) }
     }
 
-    override fun displayDownloadRecordingError() {
-        // The member reference is the delegate action: it calls displayDownloadRecordingError on
-        // the resolved IPlayerActions2 with no arguments.
-        router.callViewDelegateByType(IPlayerActions2::displayDownloadRecordingError)
+    override fun stop() {
+        // The member reference is the delegate action: it calls onReleased on
+        // the resolved MediaPlayerListener with no arguments.
+        router.callViewDelegateByType(MediaPlayerListener::onReleased)
     }
 
-    override fun openSharePlayerContentLink(recordingLink: String) {
-        val recordingFilePlayer = ShareContentLink(recordingLink)
+    override fun playRecording(recordingLink: String) {
+        val recordingFilePlayer = ShareTextAction(recordingLink)
         // Reports the failure to the share delegate when the link can't be opened
         router.openExternalApp(
             recordingFilePlayer,

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The recording could not be played or downloaded.
+ */
+object PlayerError : PlayerEvent
