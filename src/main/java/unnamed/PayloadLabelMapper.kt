@@ -3,20 +3,19 @@ package unnamed
 class PayloadLabelMapper : ContextualActionMapper {
 
     /**
-     * This when is an expression with no else, so it must cover every payload type, and a new
-     * subtype won't compile until it is mapped here. ILocalContextualPayload throws
-     * IllegalStateException via error(), so local payloads must not reach this mapper.
+     * Any payload not mapped here, such as a PhoneLineValue (handled by its own screen), throws
+     * IllegalStateException via error(), so such payloads must not reach this mapper.
      */
-    override fun map(label: String, payload: IActionPayload): ContextualAction {
+    override fun map(label: String, payload: ContextualAction.Payload): ContextualAction {
         return when (payload) {
             is TextualError -> mapTextualErrorPayload(payload, label)
-            is TextualNotice -> mapTextualNoticePayload(payload, label)
+            is AlertPayload -> mapTextualNoticePayload(payload, label)
             is PhoneNumberPayload -> mapPhoneNumberPayload(payload, label)
             is CallPayload -> mapCallPayload(payload, label)
             is AlternateCallPayload -> mapAlternateCallPayload(payload, label)
             is MessagingPayload -> mapMessagingPayload(payload, label)
-            is GenericPayload -> mapGenericPayload(payload, label)
-            is ILocalContextualPayload -> error("ILocalContextualPayload mapping is not supported")
+            is ContactEditionPayload -> mapGenericPayload(payload, label)
+            else -> error("${payload::class.simpleName} mapping is not supported")
         }
     }
 
@@ -28,30 +27,30 @@ class PayloadLabelMapper : ContextualActionMapper {
             label = label,
             accentColorRes = ColorRes.contextualActionColor,
             iconRes = DrawableRes.phoneNumberIcon,
-            handler = PayloadHandler(payload)
+            handler = ContextualAction.ActionRequested(payload)
         )
 
     /**
      * Call and alternate call payloads share the call icon.
      */
-    fun mapCallPayload(payload: CallPayload, label: String) =
+    internal fun mapCallPayload(payload: CallPayload, label: String) =
         ContextualAction(
             label = label,
             accentColorRes = ColorRes.contextualActionColor,
             iconRes = DrawableRes.callIcon,
-            handler = PayloadHandler(payload)
+            handler = ContextualAction.ActionRequested(payload)
         )
 
     /**
-     * Textual error and notice payloads use TextPayloadHandler; all other payloads use
-     * PayloadHandler.
+     * Textual error and notice payloads hand back themselves; all other payloads hand back a
+     * request to handle them.
      */
     fun mapTextualErrorPayload(payload: TextualError, label: String) =
         ContextualAction(
             label = label,
             accentColorRes = ColorRes.contextualActionColor,
             iconRes = DrawableRes.textualErrorIcon,
-            handler = TextPayloadHandler(payload)
+            handler = payload
         )
 
     fun mapAlternateCallPayload(payload: AlternateCallPayload, label: String) =
@@ -59,7 +58,7 @@ class PayloadLabelMapper : ContextualActionMapper {
             label = label,
             accentColorRes = ColorRes.contextualActionColor,
             iconRes = DrawableRes.callIcon,
-            handler = PayloadHandler(payload)
+            handler = ContextualAction.ActionRequested(payload)
         )
 
     fun mapMessagingPayload(payload: MessagingPayload, label: String) =
@@ -71,22 +70,22 @@ class PayloadLabelMapper : ContextualActionMapper {
             } else {
                 DrawableRes.messagingIncapableIcon
             },
-            handler = PayloadHandler(payload)
+            handler = ContextualAction.ActionRequested(payload)
         )
 
-    fun mapGenericPayload(payload: GenericPayload, label: String) =
+    fun mapGenericPayload(payload: ContactEditionPayload, label: String) =
         ContextualAction(
             label = label,
             accentColorRes = ColorRes.contextualActionColor,
             iconRes = DrawableRes.genericIcon,
-            handler = PayloadHandler(payload)
+            handler = ContextualAction.ActionRequested(payload)
         )
 
-    fun mapTextualNoticePayload(payload: TextualNotice, label: String) =
+    fun mapTextualNoticePayload(payload: AlertPayload, label: String) =
         ContextualAction(
             label = label,
             accentColorRes = ColorRes.contextualActionColor,
             iconRes = DrawableRes.textualNoticeIcon,
-            handler = TextPayloadHandler(payload)
+            handler = payload
         )
 }

@@ -14,11 +14,11 @@ class PhoneNumberItemFactory(
         isPrimary: Boolean,
         isMessagingCapable: Boolean?
     ): PhoneNumberViewState2 {
-        val validatedPhoneNumber = ensurePlusPrefix(phoneNumber)
+        val validatedPhoneNumber = phoneNumber.ensurePlusPrefix()
 
         // A failed validation falls back to an empty country code instead of throwing.
         val countryCode = phoneNumberGateway
-            .isValidPhoneNumber(validatedPhoneNumber)
+            .getValidPhoneNumber(validatedPhoneNumber)
             .getOrDefault("")
         // Formats the original input, not the plus-prefixed value that was validated.
         val appPhoneNumber = phoneNumberGateway.formatForDialing(phoneNumber, countryCode)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Calling a number through another of the user's lines. */
+interface AlternateCallPayload : ContactEditionPayload
