@@ -13,7 +13,7 @@ import com.garrotia.domain.usecase.incall.InCallPermissionUseCase
 import com.garrotia.entity.ParticipantState
 import com.garrotia.entity.TransferType
 import com.garrotia.entity.reference.LineId
-import com.garrotia.incall.incallfragment.ui.InCallUiEvent
+import com.garrotia.incall.incallfragment.ui.InCallEffect
 import com.garrotia.incall.incallfragment.ui.InCallViewStatus
 import com.garrotia.navigation.IRouter
 import com.garrotia.navigation.routing.Routes
@@ -154,11 +154,11 @@ class InCallViewModel(
     )
     val toastEvents: SharedFlow<ToastEvent> = toastEventChannel
 
-    private val uiEventChannel = MutableSharedFlow<InCallUiEvent>(
+    private val uiEventChannel = MutableSharedFlow<InCallEffect>(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
-    val uiEvents: SharedFlow<InCallUiEvent> = uiEventChannel
+    val uiEvents: SharedFlow<InCallEffect> = uiEventChannel
 
     private val permissionActionChannel = MutableSharedFlow<InCallPermissionUseCase.Action>(
         extraBufferCapacity = 1,
@@ -323,12 +323,12 @@ class InCallViewModel(
     }
 
     override fun displayBackToClient() {
-        appScope.launch { uiEventChannel.emit(InCallUiEvent.BackToClient) }
+        appScope.launch { uiEventChannel.emit(InCallEffect.BackToClient) }
     }
 
     // The error event is emitted on appScope, independently of the failure sequence that follows.
     override fun displayErrorState() {
-        appScope.launch { uiEventChannel.emit(InCallUiEvent.ErrorState) }
+        appScope.launch { uiEventChannel.emit(InCallEffect.ConnectivityError) }
         onCallFailed()
     }
 
@@ -415,7 +415,7 @@ class InCallViewModel(
 
     suspend fun initiateExternalOutboundCall(phoneNumber: String, lineId: LineId) {
         if (userAlreadyInCallUseCase.isUserAlreadyInCall(true)) {
-            uiEventChannel.emit(InCallUiEvent.UserAlreadyInCall)
+            uiEventChannel.emit(InCallEffect.AlreadyInCall)
             onCallFailed()
             return
         }
@@ -474,7 +474,7 @@ class InCallViewModel(
 
     fun onCallTransferred(destination: String, shouldOpenCallEndedView: Boolean, call: Call) {
         viewModelScope.launch {
-            uiEventChannel.emit(InCallUiEvent.TransferSuccess(destination))
+            uiEventChannel.emit(InCallEffect.TransferSuccess(destination))
             inCallStateUseCase.updateStatus(InCallViewStatus.CALL_END)
             toggleProximityDetectionUseCase.disable()
 
@@ -641,7 +641,7 @@ class InCallViewModel(
         if (arguments.shouldInitiateCall) {
             if (userAlreadyInCallUseCase.isUserAlreadyInCall(true)) {
                 appScope.launch {
-                    uiEventChannel.emit(InCallUiEvent.UserAlreadyInCall)
+                    uiEventChannel.emit(InCallEffect.AlreadyInCall)
                 }
                 onCallFailed()
                 return@launch
@@ -736,7 +736,7 @@ class InCallViewModel(
 
     override fun onDisplayFeedbackMessage() {
         viewModelScope.launch {
-            uiEventChannel.emit(InCallUiEvent.FeedbackMessage)
+            uiEventChannel.emit(InCallEffect.AutoClose)
         }
     }
 }

@@ -48,11 +48,16 @@ import unnamed.AlertHost
 import unnamed.BasicTextDialog
 import unnamed.CallQualityBannerState
 import unnamed.CallActionsViewState
+import unnamed.CallViewState
 import unnamed.FeedbackBannerTheme
 import unnamed.FeedbackStyle
 import unnamed.GarrotiaTheme
 import unnamed.InCallControlsViewState
+import unnamed.InCallAvatarViewState
+import unnamed.InCallCompanyViewState
 import unnamed.InCallInfoViewState
+import unnamed.InCallInterlocutorViewState
+import unnamed.InCallUserLineViewState
 import unnamed.InCallTimerViewState
 import unnamed.InCallViewState
 import unnamed.LoadingIndicator
@@ -74,35 +79,51 @@ fun InCallScreenPreview() {
     // The content reads TractorTheme dimensions, colors and typography, so the preview must be
     // wrapped in the theme.
     TractorTheme {
-        InCallScreenContent(
+        InCallScreen().InCallView(
             viewState = InCallViewState(
-                toolbarState = InCallToolbarViewState(
-                    onCallTransferClick = { },
-                    onBlindTransferClick = { },
-                    onCloseClick = { },
-                    onConferenceClick = { },
-                    onDialpadClick = { },
-                    onFlipCameraClick = { },
-                    onHoldClick = { },
-                    onInviteContactClick = { },
-                    onMuteClick = { },
-                    onShareProductClick = { },
-                    optionsList = emptyList(),
-                ),
-                inCallInfoState = InCallInfoViewState(
-                    interlocutor = null,
-                    ivrText = null,
-                    userLine = null,
-                    timer = InCallTimerViewState(label = "00:00:20"),
-                    elapsedTime = null,
-                ),
-                inCallActionsState = InCallActionsViewState(
-                    callActionsViewStateList = listOf(),
-                ),
+                callViewState = CallViewState(text = "00:00:20", isAnswerButtonVisible = false, isHangupEnabled = true),
+                isCallMuted = false,
+                contactViewState = null,
+                lineViewState = null,
+                feedbackTextRes = null,
             ),
+            controlsViewState = null,
+            onPickUp = { },
+            onHangUp = { },
+            onWarmTransferMerge = { },
+            isDropdownExpanded = false,
+            onDropdownDismissed = { },
+            warmTransferBannerState = null,
+            onBannerClicked = { },
+            onParticipantsClicked = { },
+            onLowQualityClicked = { },
+            callQualityBannerType = NoCallQualityBanner,
+            isLowQualityActionLoading = false,
         )
     }
 }
+
+/**
+ * The info section's part of the call's view state: the contact as interlocutor (its number under
+ * the name), the line, the keypad/IVR event and the timer, labelled with the call's status text
+ * until the call has a start time.
+ */
+private fun InCallViewState.toInCallInfoViewState() = InCallInfoViewState(
+    interlocutor = contactViewState?.let {
+        InCallInterlocutorViewState(
+            avatar = InCallAvatarViewState(initials = null, placeholderRes = it.avatar.placeholderRes),
+            name = it.displayName,
+            title = it.phoneNumber,
+            number = it.flagRes,
+            company = InCallCompanyViewState(it.company.name, it.company.isVisible),
+            canShowParticipants = it.isSeeParticipantVisible,
+        )
+    },
+    ivrText = feedbackTextRes,
+    userLine = lineViewState?.let { InCallUserLineViewState(it.flagRes, it.lineName, it.lineNumber) },
+    timer = InCallTimerViewState(label = callViewState.text),
+    elapsedTime = startTime,
+)
 
 /**
  * Full-screen in-call UI: it wires InCallViewModel and InCallControlsViewModel to feedback alerts,
@@ -432,7 +453,7 @@ class InCallScreen : UniqueScreen() {
                     // Info and controls need a view state, so until one exists only a centred
                     // loading indicator is drawn.
                     if (viewState != null) {
-                        InCallInfoSection(viewState, onParticipantsClicked)
+                        InCallInfoSection(viewState.toInCallInfoViewState(), onParticipantsClicked)
 
                         // Only the top corners are rounded so the card sits flush on the bottom
                         // edge, and the inverse surface at 0.55 alpha lets the background show
