@@ -127,7 +127,7 @@ private fun ColumnScope.PlaybackProgress(
         Slider(
             // 0 / 0 gives NaN; show an empty bar then
             value = (elapsed.toFloat() / duration.toFloat()).takeUnless { it.isNaN() } ?: 0f,
-            onValueChanged = remember(duration) { { playback ->
+            onValueChange = remember(duration) { { playback ->
                 time = (duration * playback).toLong()
             } },
             modifier = Modifier.testTag("playback-progress"),
