@@ -59,7 +59,7 @@ fun Dialog(
             horizontalAlignment = Alignment.Start
         ) {
             // Supplies the DialogScope receiver that every slot lambda requires.
-            with(DialogScopeInstance) {
+            with(DialogScopeImpl) {
                 DialogContent {
                     // The third flag replaces the title/description/action layout with the custom content
                     if (dismissOnClickOutside) {
@@ -81,7 +81,7 @@ fun Dialog(
 @Composable
 fun defaultDialogStyle() = DialogStyle(
     cardColor = TractorTheme.colors.surface.primary,
-    cardShape = TractorTheme.shapes.card
+    cardShape = TractorTheme.shapes.medium
 )
 
 @Composable

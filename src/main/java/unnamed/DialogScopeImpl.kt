@@ -1,20 +1,23 @@
 package unnamed
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 /**
  * Delegates weight and align to the wrapped ColumnLayoutScope, so dialog content can use
  * ColumnScope modifiers.
  */
-public class DialogScopeImpl(private val scope: ColumnLayoutScope) : ColumnScope, ColumnLayoutScope {
+public class DialogScopeImpl(private val scope: ColumnLayoutScope) : ColumnScope by scope {
 
-    override fun androidx.compose.ui.c.weight(weight: Float, fill: Boolean): androidx.compose.ui.c {
+    override fun Modifier.weight(weight: Float, fill: Boolean): Modifier {
         return with(scope) {
             this@weight.weight(weight, fill)
         }
     }
 
-    override fun androidx.compose.ui.c.align(alignment: Alignment.Horizontal): androidx.compose.ui.c {
+    override fun Modifier.align(alignment: Alignment.Horizontal): Modifier {
         return with(scope) {
             this@align.align(alignment)
         }

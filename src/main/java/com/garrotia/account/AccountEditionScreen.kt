@@ -25,23 +25,21 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.garrotia.account.viewstate.FeedbackEvent
 import com.garrotia.design.compose.atom.Text
-import com.garrotia.design.compose.atom.textfield.FilledTextField
+import unnamed.FilledTextField
 import com.garrotia.design.compose.extended.avatar.Avatar
-import com.garrotia.design.compose.extended.dialog.dialogActionLabel
-import com.garrotia.design.compose.extended.dialog.singleDialogAction
-import unnamed.Placeholder
-import com.garrotia.design.compose.molecule.button.BorderlessButton
-import com.garrotia.design.compose.molecule.dialog.Dialog
-import com.garrotia.design.compose.molecule.dialog.DialogAction
-import com.garrotia.design.compose.molecule.dialog.dialogTitle
+import com.garrotia.design.compose.extended.dialog.informative
+import com.garrotia.design.compose.extended.dialog.text
+import com.garrotia.design.compose.extended.textfield.hint
+import unnamed.BorderlessButton
+import unnamed.ChooserItem
+import unnamed.Dialog
+import unnamed.title
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.design.interop.LocalBottomSheetNavigator
 import com.garrotia.design.interop.LocalFeedbackMessage
 import unnamed.AppTheme
-import unnamed.AvatarSizes
+import unnamed.AvatarOwner
 import unnamed.BottomSheetAction
-import unnamed.large
-import unnamed.avatar
 
 /**
  * Shows the account's name and avatar for editing. The constructor values are only initial values,
@@ -68,7 +66,7 @@ data class AccountEditionScreen(
         // resolved through the context.
         LaunchedEffect(feedbackHost) {
             viewModel.feedbackEvents.collect { event ->
-                feedbackHost?.showMessage(
+                feedbackHost?.showInfo(
                     context.getString(
                         when (event) {
                             FeedbackEvent.CHANGE_PASSWORD_SUCCESS -> R.string.account_change_password_success
@@ -84,11 +82,11 @@ data class AccountEditionScreen(
         LaunchedEffect(bottomSheet, isSaveLoading) {
             // This effect restarts each time isSaveLoading changes, so the sheet is shown again
             // and its action swapped on every toggle.
-            bottomSheet.show(context.getString(R.string.account_edition_title), showAction = true)
+            bottomSheet.setup(context.getString(R.string.account_edition_title), useCloseIcon = false, isRightActionVisible = true)
             if (isSaveLoading) {
-                bottomSheet.setAction(BottomSheetAction.Loading)
+                bottomSheet.setRightAction(BottomSheetAction.Hidden)
             } else {
-                bottomSheet.setAction(BottomSheetAction.Button(context.getString(R.string.save)))
+                bottomSheet.setRightAction(BottomSheetAction.Visible(context.getString(R.string.save)))
             }
         }
 
@@ -133,7 +131,7 @@ data class AccountEditionScreen(
                 modifier = Modifier.testTag("avatar"),
                 image = account?.identity?.pictureUrl ?: avatar,
                 initials = initials,
-                size = AvatarSizes.large.value,
+                style = AvatarOwner.Default.toAvatar().createLarge(),
             )
 
             BorderlessButton(
@@ -157,23 +155,21 @@ data class AccountEditionScreen(
                 value = first,
                 onValueChange = { newText -> first = newText },
                 modifier = Modifier.testTag("input-first-name"),
-                enabled = true,
                 singleLine = true,
-                placeholder = Placeholder(stringResource(R.string.first_name)),
+                hint = hint(stringResource(R.string.first_name)),
             )
             FilledTextField(
                 value = last,
                 onValueChange = { newText -> last = newText },
                 modifier = Modifier.testTag("input-last-name"),
-                enabled = true,
                 singleLine = true,
-                placeholder = Placeholder(stringResource(R.string.last_name)),
+                hint = hint(stringResource(R.string.last_name)),
             )
 
             // first and last are state delegates, so each click saves the text as it is then, not
             // as it was when the effect started.
             LaunchedEffect(bottomSheet) {
-                bottomSheet.actionClicks.collect {
+                bottomSheet.rightClicks.collect {
                     viewModel.onSaveNameButtonClicked(first, last)
                 }
             }
@@ -188,9 +184,9 @@ data class AccountEditionScreen(
             // Every action closes the dialog. If no picture URI can be created, the camera is not
             // launched.
             Dialog(
-                title = dialogTitle(if (avatar == null) stringResource(R.string.add_photo) else stringResource(R.string.edit_photo)),
+                title = title(if (avatar == null) stringResource(R.string.add_photo) else stringResource(R.string.edit_photo)),
                 content = {
-                    DialogAction(
+                    ChooserItem(
                         text = stringResource(R.string.take_photo),
                         onClick = {
                             viewModel.createPhotoUri(context)?.let { uri ->
@@ -199,7 +195,7 @@ data class AccountEditionScreen(
                             showDialog = false
                         },
                     )
-                    DialogAction(
+                    ChooserItem(
                         text = stringResource(R.string.choose_photo),
                         onClick = {
                             photoPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
@@ -209,7 +205,7 @@ data class AccountEditionScreen(
                     if (avatar != null) {
                         // Offered only while the screen holds an avatar. Clearing it switches the
                         // image fallback and the add/edit labels.
-                        DialogAction(
+                        ChooserItem(
                             text = stringResource(R.string.remove_photo),
                             onClick = {
                                 viewModel.onDeleteAvatarClicked()
@@ -219,13 +215,15 @@ data class AccountEditionScreen(
                         )
                     }
                 },
-                actions = singleDialogAction(
-                    onClick = { showDialog = false },
-                    label = dialogActionLabel(stringResource(R.string.cancel)),
+                description = {},
+                action = informative(
+                    onPrimaryClick = { showDialog = false },
+                    informativeSlot = text(stringResource(R.string.cancel)),
                 ),
+                cancelable = true,
                 dismissOnBackPress = true,
                 dismissOnClickOutside = true,
-                onDismissRequest = {
+                onDismiss = {
                     showDialog = false
                 },
             )

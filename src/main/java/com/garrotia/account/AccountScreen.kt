@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import com.garrotia.design.compose.extended.avatar.Avatar
 import com.garrotia.design.compose.extended.listitem.ListItemWithDesc
-import androidx.annotation.DrawableRes
+import unnamed.DrawableRes
 import unnamed.Icon
 import unnamed.IconDefaults
 import unnamed.NumberViewState
@@ -42,8 +42,9 @@ import com.garrotia.navigation.routing.Routes
 import unnamed.BorderlessButton
 import unnamed.LayoutScope
 import unnamed.LocalAlertHost
+import unnamed.FeedbackStyle
+import com.garrotia.design.compose.extended.feedback.FeedbackAlert
 import unnamed.OutlinedButton
-import unnamed.description
 import unnamed.identity
 import unnamed.title
 
@@ -55,19 +56,19 @@ fun TeamItem(team: TeamViewState) {
                 modifier = Modifier.testTag("team-title"),
                 text = team.name,
                 maxLines = 1,
-                style = TractorTheme.typography.title()
+                style = TractorTheme.typography.title
             )
         },
         description = {
             Text(
                 modifier = Modifier.testTag("team-description"),
                 text = team.description,
-                color = TractorTheme.colors.text().secondary(),
+                color = TractorTheme.colors.text.secondary,
                 maxLines = 1,
-                style = TractorTheme.typography.description()
+                style = TractorTheme.typography.description
             )
         },
-        avatar = {
+        leadingContent = {
             Avatar(
                 modifier = Modifier
                     .testTag("team-avatar")
@@ -86,26 +87,26 @@ fun UserLineItem(number: NumberViewState, onShareNumberClicked: (String) -> Unit
                 modifier = Modifier.testTag("line-title"),
                 text = number.title,
                 maxLines = 1,
-                style = TractorTheme.typography.title()
+                style = TractorTheme.typography.title
             )
         },
         description = {
             Text(
                 modifier = Modifier.testTag("line-description"),
                 text = number.subTitle,
-                color = TractorTheme.colors.text().secondary(),
+                color = TractorTheme.colors.text.secondary,
                 maxLines = 1,
-                style = TractorTheme.typography.description()
+                style = TractorTheme.typography.description
             )
         },
-        avatar = {
+        leadingContent = {
             Icon(
                 modifier = Modifier.testTag("line-icon"),
                 painter = painterResource(number.iconResId),
-                tint = IconDefaults.defaultTint()
+                tint = IconDefaults.standard()
             )
         },
-        leftTrailingContent = {
+        trailingContent = {
             if (number.isWhatsAppCapable) {
                 // Tinted with the theme's WhatsApp colour instead of the default tint. Unlike the
                 // SMS and MMS icons, it gets no content description.
@@ -138,9 +139,9 @@ fun UserLineItem(number: NumberViewState, onShareNumberClicked: (String) -> Unit
                 // the title.
                 Box(
                     modifier = Modifier
-                        .clip(TractorTheme.shapes.button())
+                        .clip(TractorTheme.shapes.buttonShape)
                         .clickable(onClick = { onShareNumberClicked(number.subTitle) })
-                        .padding(TractorTheme.dimens.spacing().iconButton()),
+                        .padding(TractorTheme.dimens.spacing.iconPadding),
                     contentAlignment = Alignment.Center,
                 ) {
                     // The icon comes from the view state, so the share button's glyph can vary per
@@ -179,15 +180,14 @@ object AccountScreen : UniqueScreen(), SimpleSheetScreen {
         }
         LaunchedEffect(alertHost) {
             viewModel.feedbackEvents.collect { event ->
-                alertHost.showMessage(
-                    context.getString(
-                        when (event) {
-                            FeedbackEvent.CHANGE_PASSWORD_SUCCESS -> R.string.account_change_password_success
-                            FeedbackEvent.LINE_SHARING_FAILED_TO_OPEN -> R.string.account_share_number_error
-                            FeedbackEvent.EDIT_ERROR, FeedbackEvent.GENERIC_ERROR -> R.string.account_generic_error
-                        },
-                    ),
+                val message = context.getString(
+                    when (event) {
+                        FeedbackEvent.CHANGE_PASSWORD_SUCCESS -> R.string.account_change_password_success
+                        FeedbackEvent.LINE_SHARING_FAILED_TO_OPEN -> R.string.account_share_number_error
+                        FeedbackEvent.EDIT_ERROR, FeedbackEvent.GENERIC_ERROR -> R.string.account_generic_error
+                    },
                 )
+                alertHost.show { FeedbackAlert(style = FeedbackStyle.info(), message = message) }
             }
         }
 
@@ -226,14 +226,14 @@ object AccountScreen : UniqueScreen(), SimpleSheetScreen {
             ListItemWithDesc(
                 title = ComposableSingletonsAccountScreenKt.credentialsSectionTitle,
                 description = ComposableSingletonsAccountScreenKt.emailDescription,
-                avatar = ComposableSingletonsAccountScreenKt.emailIcon,
+                leadingContent = ComposableSingletonsAccountScreenKt.emailIcon,
             )
             if (!state.credentials.shouldHidePassword) {
                 ListItemWithDesc(
                     title = ComposableSingletonsAccountScreenKt.passwordTitle,
                     description = ComposableSingletonsAccountScreenKt.passwordDescription,
-                    avatar = ComposableSingletonsAccountScreenKt.passwordIcon,
-                    leftTrailingContent = {
+                    leadingContent = ComposableSingletonsAccountScreenKt.passwordIcon,
+                    trailingContent = {
                         BorderlessButton(
                             modifier = Modifier.testTag("account-password-button"),
                             enabled = !changePasswordLoading,

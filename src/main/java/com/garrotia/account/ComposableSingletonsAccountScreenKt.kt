@@ -32,7 +32,7 @@ object ComposableSingletonsAccountScreenKt {
     val paddedBorderlessButtonText: @Composable RowScope.() -> Unit = {
         PlainText(
             text = stringResource(R.string.padded_button_label),
-            modifier = Modifier.padding(horizontal = TractorTheme.spaces.content.medium),
+            modifier = Modifier.padding(horizontal = TractorTheme.dimens.spacing.medium),
             style = TractorTheme.typography.title
         )
     }

@@ -34,6 +34,8 @@ import unnamed.ListItem
 import unnamed.ListItemScope
 import unnamed.StyledText
 import unnamed.withColor
+import com.garrotia.design.compose.extended.avatar.Avatar
+import kotlin.jvm.internal.Ref
 
 object SettingsScreen: Screen {
     @Composable
@@ -58,26 +60,26 @@ object SettingsScreen: Screen {
         val model = getViewModel<SettingsViewModel>()
         // Remembered so the flag survives recomposition. The dismiss callback sets it back to
         // false.
-        val isOnboardingVisible = remember {
+        val hasReasonResult = remember {
             mutableStateOf(false)
         }
-        // Plain local (not remembered): shared between the sheet callback and the content.
-        var currentRoute: Routes? = null
-        // Whichever route the content last reported is passed to the model when the sheet closes.
-        // It is then cleared, and the onboarding flag is reset, so the next sheet starts from no
+        // Remembered holder shared between the sheet callback and the content.
+        val currentRoute = remember { Ref.ObjectRef<Routes?>() }
+        // Whichever route the content last opened is passed to the model when the sheet closes.
+        // It is then cleared, and the reason flag is reset, so the next sheet starts from no
         // route.
         NavigableModalBottomSheetHost(
             onDismissRequest = {
-                model.onSheetDismissed(currentRoute)
-                currentRoute = null
-                isOnboardingVisible.value = false
+                model.onSheetDismissed(currentRoute.element, hasReasonResult.value)
+                currentRoute.element = null
+                hasReasonResult.value = false
             },
             content = {
-                SettingsContent(
-                    model = model,
-                    isOnboardingVisible = isOnboardingVisible,
-                    onRouteOpened = { route -> currentRoute = route },
-                )
+                SettingsScreenContent2(
+                    viewModel = model,
+                    hasReasonResult = hasReasonResult,
+                    sheetDestination = currentRoute,
+                )(it)
             },
         )
     }
@@ -102,21 +104,20 @@ object SettingsScreen: Screen {
         // services read the name and access name together.
         ListItem(
             headlineContent = {
-                Text(text = profile.name)
+                Text(text = profile.fullName)
             },
             modifier = Modifier
                 .testTag("accountItem")
                 .semantics(mergeDescendants = true) {},
             supportingContent = {
-                Text(text = profile.accessName)
+                Text(text = profile.companyName)
             },
             leadingContent = {
                 Avatar(
-                    avatarPrefix = profile.avatarPrefix,
-                    avatarUrl = profile.avatarUrl,
+                    image = profile.pictureUrl,
+                    initials = profile.initials,
                 )
             },
-            shape = RoundedCornerShape(DesignTheme.dimensions.radius.card),
             onClick = onProfileClicked
         )
     }

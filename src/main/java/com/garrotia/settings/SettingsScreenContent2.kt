@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cafe.adriel.voyager.core.registry.ScreenRegistry
 import cafe.adriel.voyager.navigator.currentOrThrow
-import cafe.adriel.voyager.navigator.internal.BackHandler
+import androidx.activity.compose.BackHandler
 import com.garrotia.design.compose.navigation.drawer.LocalDrawerNavigator
 import com.garrotia.design.compose.navigation.sheet.SheetNavigator
 import com.garrotia.design.compose.navigation.sheet.SheetScreen
@@ -27,6 +27,7 @@ import com.garrotia.navigation.routing.Routes
 import kotlin.jvm.internal.Ref
 import unnamed.ProviderHolder
 import unnamed.TractorTheme
+import unnamed.UnavailableReasons
 
 /**
  * Settings screen body. The caller shares hasReasonResult and sheetDestination with it;
@@ -43,13 +44,13 @@ internal class SettingsScreenContent2(
         // Keyed on Unit, so the refresh runs once when the screen enters composition, not on every
         // recomposition.
         LaunchedEffect(Unit) {
-            viewModel.refreshEvent()
+            viewModel.onLaunch()
         }
 
-        // Runs again whenever a new sheetNavigator arrives. The selected reason is cleared unless
-        // a reason result has been recorded.
+        // Runs again whenever a new sheetNavigator arrives: a reason chosen in the reasons sheet
+        // is recorded and applied.
         LaunchedEffect(sheetNavigator) {
-            if (!hasReasonResult.value) viewModel.selectReason(reason = "")
+            sheetNavigator.results(UnavailableReasons::class).collect(AvailabilityCollector(hasReasonResult, viewModel))
         }
 
         val provider = ProviderHolder.provider.current
@@ -58,14 +59,9 @@ internal class SettingsScreenContent2(
 
         // Always enabled, so back pops the drawer navigator instead of using the default back
         // behaviour.
-        BackHandler(enabled = true) { navigator.pop() }
+        BackHandler(enabled = true) { navigator.close() }
 
 
-        // Keyed on provider, so the screen event is sent again each time the provider value
-        // changes.
-        LaunchedEffect(provider) {
-            viewModel.sendScreenEvent(context)
-        }
 
         Column(
             modifier = Modifier
@@ -80,7 +76,7 @@ internal class SettingsScreenContent2(
             Spacer(modifier = Modifier.height(TractorTheme.dimens.spacing.medium))
 
             // Profile
-            val uiState: SettingsScreenState by viewModel.uiState.collectAsStateWithLifecycle()
+            val uiState: ProfileViewState by viewModel.uiState.collectAsStateWithLifecycle()
             // The lookup runs once, because the key is a constant. A route registered to anything
             // other than a SheetScreen throws on first composition rather than on tap.
             val profileSheet = remember(Routes.BottomSheet.Account) {
@@ -97,7 +93,7 @@ internal class SettingsScreenContent2(
             Spacer(modifier = Modifier.height(TractorTheme.dimens.spacing.medium))
 
             // Availability
-            val availabilityStatusState: AvailabilityStatusState by viewModel.availabilityStatusState.collectAsStateWithLifecycle()
+            val availabilityStatusState: PreferenceAvailabilityViewState by viewModel.availabilityStatusState.collectAsStateWithLifecycle()
             val unavailableReasonsSheet = remember(Routes.BottomSheet.UnavailableReasons) {
                 ScreenRegistry.get(Routes.BottomSheet.UnavailableReasons) as? SheetScreen
                     ?: throw IllegalStateException("ScreenProvider[${Routes.BottomSheet.UnavailableReasons}] do not point to a SheetScreen")
@@ -109,13 +105,13 @@ internal class SettingsScreenContent2(
             // viewState records the reasons destination and clears the selected reason before
             // opening the reasons sheet.
             SettingsScreen.Availability(
-                availabilityStatusState = availabilityStatusState,
-                onAvailable = viewModel::onAvailable,
-                onUnavailable = viewModel::onUnavailable,
-                onReason = { sheetNavigator.push(workingHoursSheet) },
-                viewState = {
+                availability = availabilityStatusState,
+                onAvailableClicked = viewModel::onAvailableStatusClicked,
+                onAutomaticAvailabilityClicked = viewModel::onAutomaticStatusClicked,
+                onAutomaticSettingsClicked = { sheetNavigator.push(workingHoursSheet) },
+                onUnavailableClicked = {
                     sheetDestination.element = Routes.BottomSheet.UnavailableReasons
-                    viewModel.selectReason(reason = "")
+                    viewModel.resetAvailability()
                     sheetNavigator.push(unavailableReasonsSheet)
                 },
             )
@@ -126,7 +122,7 @@ internal class SettingsScreenContent2(
 
             // Footer
             val version: String by viewModel.version.collectAsStateWithLifecycle()
-            val isOnboardingVisible: Boolean by viewModel.shouldShowOnboarding.collectAsStateWithLifecycle()
+            val isOnboardingVisible: Boolean by viewModel.showOnboarding.collectAsStateWithLifecycle()
             val helpSheet = remember(Routes.BottomSheet.Help) {
                 ScreenRegistry.get(Routes.BottomSheet.Help) as? SheetScreen
                     ?: throw IllegalStateException("ScreenProvider[${Routes.BottomSheet.Help}] do not point to a SheetScreen")
@@ -142,15 +138,15 @@ internal class SettingsScreenContent2(
                     Footer(
                         version = version,
                         isOnboardingVisible = isOnboardingVisible,
-                        settingsLink = {
+                        onPreferencesClicked = {
                             sheetDestination.element = Routes.BottomSheet.Preferences
                             sheetNavigator.push(preferencesSheet)
                         },
-                        helpLink = {
+                        onHelpClicked = {
                             sheetDestination.element = Routes.BottomSheet.Help
                             sheetNavigator.push(helpSheet)
                         },
-                        logoutButton = viewModel::logout,
+                        onLegalClicked = viewModel::openLicense,
                     )
                 }
             }

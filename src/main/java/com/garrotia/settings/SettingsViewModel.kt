@@ -3,6 +3,7 @@ package com.garrotia.settings
 import com.garrotia.entity.AvailabilityPreference
 import com.garrotia.entity.AvailabilityPreference.Companion.isAlwaysOpened
 import com.garrotia.navigation.IRouter
+import com.garrotia.navigation.routing.Routes
 import kotlinx.coroutines.channels.BufferOverflow
 import unnamed.AppVersionProvider
 import unnamed.AvailabilityEventListener
@@ -167,6 +168,16 @@ internal class SettingsViewModel(
             } else {
                 reasonEvents.emit(Unit)
             }
+        }
+    }
+
+    /**
+     * A sheet opened from settings was closed: the unavailable reasons sheet closed without a
+     * chosen reason falls back to the OTHER reason.
+     */
+    fun onSheetDismissed(route: Routes?, hasReasonResult: Boolean) {
+        if (route == Routes.BottomSheet.UnavailableReasons && !hasReasonResult) {
+            onReasonSelected(AvailabilityPreference.OTHER)
         }
     }
 

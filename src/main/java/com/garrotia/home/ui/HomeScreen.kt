@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -38,7 +39,6 @@ import com.garrotia.design.compose.navigation.sheet.NavigableModalBottomSheetHos
 import com.garrotia.entity.analytics.Section
 import com.garrotia.history.ui.HistoryScreen
 import com.garrotia.home.HomeViewModel
-import com.garrotia.home.LocalHomeActivityLauncher
 import com.garrotia.inbox.ui.InboxConversationScreen
 import com.garrotia.messaging.ui.MessagingScreen
 import com.garrotia.navigation.routing.Routes
@@ -49,13 +49,12 @@ import com.garrotia.startconversation.ui.StartWorkspaceConversationScreen
 import unnamed.AnchoredTooltip
 import unnamed.AppTheme
 import unnamed.BottomBarSurface
-import unnamed.LocalHomeNavigator
 import unnamed.MenuAction
 import unnamed.NavBarViewState
 import unnamed.NetworkState
 import unnamed.SheetProperties
 import unnamed.ToolTipViewState
-import unnamed.TrackingViewModel
+import unnamed.SectionViewModel
 import unnamed.rememberAnchoredTooltipState
 
 /**
@@ -89,19 +88,19 @@ data class HomeScreen(
         val bannerViewModelStoreOwner = LocalHomeViewModelStoreOwner.currentOrThrow
         // This view model comes from the home store owner, not from this screen, so every caller
         // using the same owner gets the same instance.
-        val trackingViewModel: TrackingViewModel = viewModel(viewModelStoreOwner = bannerViewModelStoreOwner)
+        val trackingViewModel: SectionViewModel = viewModel(viewModelStoreOwner = bannerViewModelStoreOwner)
         // tabScreen is a composable getter, so it has to be read here inside composition, not in
         // an effect or callback.
         val currentScreen = tabScreen
         // This runs on every ON_CREATE event of the lifecycle, not on every recomposition.
         LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
-            bannerViewModel.onCreate()
+            bannerViewModel.fetchActionBannerStatusOnViewCreated()
         }
 
-        val viewState by bannerViewModel.getBannerStateFlow()
+        val viewState by bannerViewModel.bannerStateFlow
             .collectAsStateWithLifecycle()
 
-        val navigator = LocalHomeNavigator.currentOrThrow
+        val navigator = LocalNavigator.currentOrThrow
         // Keyed on the navigator, so a new navigator instance cancels the old handler and starts
         // another.
         LaunchedEffect(navigator) {
@@ -114,24 +113,11 @@ data class HomeScreen(
             viewModel.start()
         }
 
-        val homeActivityLauncher = LocalHomeActivityLauncher.currentOrThrow
-        // The context is captured here because the click lambda below runs outside composition and
-        // cannot read LocalContext.
-        val context2 = LocalContext.current
-
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             AvailabilityBanner(
-                viewState = viewState,
-                onBannerClicked = bannerViewModel::onBannerClicked,
-                onBannerDismissed = {
-                    bannerViewModel.onBannerDismissed(it, trackingViewModel)
-                },
-                onConnectNowClicked = {
-                    homeActivityLauncher.open()
-                },
-                onNotificationSettingClicked = {
-                    homeActivityLauncher.open(context2)
-                },
+                bannerState = viewState,
+                toggleAvailability = ToggleAvailabilityAction(bannerViewModel),
+                exitWrapUpTime = ExitWrapUpTimeAction(bannerViewModel, trackingViewModel),
             )
 
             val networkBanner by viewModel.getNetworkStateFlow()
@@ -141,7 +127,7 @@ data class HomeScreen(
             // (null state), so at most one of the two is visible.
             if (networkBanner == NetworkState.Offline && viewState == null) {
                 NetworkConnectivityBanner(
-                    onTryAgainClicked = viewModel::onNetworkBannerClicked,
+                    onActionClick = NetworkBannerAction(viewModel),
                 )
             }
 
@@ -206,7 +192,7 @@ data class HomeScreen(
     @Composable
     fun BottomNavigationBar(
         navBarViewState: NavBarViewState,
-        trackingViewModel: TrackingViewModel,
+        trackingViewModel: SectionViewModel,
         onTabSelected: (Section, Section) -> Unit = { _, _ -> },
         onScrollToTop: () -> Unit,
         onToolTipClicked: () -> Unit,
@@ -230,6 +216,7 @@ data class HomeScreen(
     }
 
     // Without a tooltip to show, nothing is composed, not even the target.
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun Tooltip(
         toolTipViewState: ToolTipViewState?,
@@ -246,7 +233,7 @@ data class HomeScreen(
                     Text(text = toolTipViewState.actionLabel)
                 }
             },
-            modifier = Modifier.padding(end = AppTheme.sizes.spacing.medium),
+            modifier = Modifier.padding(end = AppTheme.dimens.spacing.medium),
             state = tooltipState,
             content = target,
         )
@@ -261,7 +248,7 @@ data class HomeScreen(
         actions.forEach { action ->
             MenuIcon(
                 modifier = Modifier
-                    .size(AppTheme.sizes.icon.medium)
+                    .size(AppTheme.dimens.icon.medium)
                     .testTag(action.testTag),
                 action = action,
                 iconColor = iconColor,

@@ -6,11 +6,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.garrotia.design.compose.extended.feedback.FeedbackBanner
 import unnamed.Drawables
-import unnamed.GlobalBannerTheme
-import unnamed.MutableInteractionSource
+import unnamed.FeedbackBannerTheme
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import unnamed.Strings
-import unnamed.rememberRipple
-import unnamed.stringResource
+import androidx.compose.material3.ripple
+import androidx.compose.ui.res.stringResource
 
 /**
  * Tapping the banner body and its action both call onActionClick; the default is a remembered
@@ -22,13 +22,13 @@ fun NetworkConnectivityBanner(onActionClick: () -> Unit = remember { {} }) {
     FeedbackBanner(
         modifier = Modifier.clickable(
             interactionSource = remember { MutableInteractionSource() },
-            indication = rememberRipple(bounded = false),
+            indication = ripple(bounded = false),
             onClick = onActionClick,
         ),
-        colorStyle = GlobalBannerTheme.alert,
-        title = stringResource(Strings.networkBannerTitle),
-        text = stringResource(Strings.networkBannerMessage),
-        onActionClick = remember(onActionClick) { { onActionClick() } },
-        iconId = Drawables.networkBannerIcon,
+        theme = FeedbackBannerTheme.error,
+        message = stringResource(Strings.networkBannerTitle),
+        actionTitle = stringResource(Strings.networkBannerMessage),
+        onClick = remember(onActionClick) { { onActionClick() } },
+        customIcon = Drawables.networkBannerIcon,
     )
 }
