@@ -2,6 +2,7 @@ package unnamed
 
 import com.garrotia.entity.conversation.computeAttachmentsFormat
 import com.garrotia.entity.reference.LineId
+import com.garrotia.entity.analytics.Location.Location as ScreenSource
 
 /**
  * Builds analytics payloads. Each event starts from commonMapper's user or common payload, and
@@ -9,7 +10,7 @@ import com.garrotia.entity.reference.LineId
  */
 internal class RealConversationEventMapper(
     val commonMapper: TrackingPayloadMapper
-) : ConversationEventMapper {
+) : EventMapper2 {
 
     override fun conversationOpenedEvent(
         userId: Int,
@@ -42,25 +43,25 @@ internal class RealConversationEventMapper(
     override fun mapVoiceNoteRecordingPlayback(userId: Int, event: VoiceNoteRecordingPlaybackEvent): VoiceNoteRecordingPlayback =
         VoiceNoteRecordingPlayback(
             common = commonMapper.mapTrackingCommonPayload(userId = userId),
-            conversationData = event.toConversation()
+            conversation = event.toSummary()
         )
 
     override fun mapVoiceNoteRecordingDeleted(userId: Int, event: VoiceNoteRecordingDeletedEvent): VoiceNoteRecordingDeleted =
         VoiceNoteRecordingDeleted(
             common = commonMapper.mapTrackingCommonPayload(userId = userId),
-            conversationData = event.toConversation()
+            conversation = event.toSummary()
         )
 
     override fun mapVoiceNoteRecordingReplayToggle(userId: Int, event: VoiceNoteRecordingReplayToggleEvent): VoiceNoteRecordingReplayToggle =
         VoiceNoteRecordingReplayToggle(
             common = commonMapper.mapTrackingCommonPayload(userId = userId),
-            conversationData = event.toConversation()
+            conversation = event.toSummary()
         )
 
     override fun mapVoiceNoteRecordingStopped(userId: Int, event: VoiceNoteRecordingStoppedEvent): VoiceNoteRecordingStopped =
         VoiceNoteRecordingStopped(
             common = commonMapper.mapTrackingCommonPayload(userId = userId),
-            conversationData = event.toConversation()
+            conversation = event.toSummary()
         )
 
     /**
@@ -73,7 +74,7 @@ internal class RealConversationEventMapper(
     ): ConversationCreationFunnelCompleted =
         ConversationCreationFunnelCompleted(
             common = commonMapper.mapTrackingCommonPayload(userId = userId),
-            conversationData = event.toConversation(),
+            conversation = event.toSummary(),
             funnelId = event.funnelId,
             dialerUsed = event.dialerUsed,
             initiatedFrom = commonMapper.getScreenSource(event.initiatedFrom),
@@ -119,10 +120,31 @@ internal class RealConversationEventMapper(
             }
         )
 
+    /**
+     * location comes from the caller as the value to report and is sent as given.
+     */
+    override fun messageFailedEvent(
+        userId: Int,
+        conversationId: String,
+        errorCode: String?,
+        errorMessage: String,
+        location: String
+    ): TrackingEvent2 =
+        TrackingEvent2(
+            EVENT_MESSAGE_FAILED,
+            mutableMapOf<String, Any?>().apply {
+                putAll(commonMapper.mapUserPayload(userId))
+                put("location", location)
+                put("conversation_id", conversationId)
+                put("error_code", errorCode)
+                put("error_message", errorMessage)
+            }
+        )
+
     override fun mapMmsCreationFunnelCompleted(userId: Int, event: MmsCreationFunnelCompletedEvent): MmsCreationFunnelCompleted =
         MmsCreationFunnelCompleted(
             common = commonMapper.mapTrackingCommonPayload(userId),
-            conversationData = event.toConversation(),
+            conversation = event.toSummary(),
             funnelId = event.funnelId,
             hasCaption = event.hasCaption,
             hasAttachment = event.hasAttachment,
@@ -136,10 +158,10 @@ internal class RealConversationEventMapper(
      * Carries the same attachment fields as the completed funnel, so both events can be compared
      * field for field.
      */
-    override fun mapMmsFunnelStarted(userId: Int, event: MmsFunnelStartedInput): MmsFunnelStartedEvent =
-        MmsFunnelStartedEvent(
+    override fun mapMmsFunnelStarted(userId: Int, event: MmsCreationFunnelStartedEvent): MmsCreationFunnelStarted =
+        MmsCreationFunnelStarted(
             common = commonMapper.mapTrackingCommonPayload(userId),
-            conversationData = event.toConversation(),
+            conversation = event.toSummary(),
             funnelId = event.funnelId,
             hasCaption = event.hasCaption,
             hasAttachment = event.hasAttachment,
@@ -151,29 +173,29 @@ internal class RealConversationEventMapper(
 
     override fun mapMmsCreationFunnelAttachmentTypeSelected(
         userId: Int,
-        event: MmsCreationFunnelAttachmentTypeSelectedEvent
+        event: MmsAttachmentTypeSelectedEvent
     ): MmsCreationFunnelAttachmentTypeSelected =
         MmsCreationFunnelAttachmentTypeSelected(
             common = commonMapper.mapTrackingCommonPayload(userId),
-            conversationData = event.toConversation(),
+            conversation = event.toSummary(),
             funnelId = event.funnelId,
-            type = event.selectedType
+            selectedType = event.selectedType
         )
 
     override fun mapAttachmentAdditionFailed(
         userId: Int,
-        event: AttachmentAdditionFailedEvent
+        event: MmsAttachmentAdditionFailedEvent
     ): MmsCreationFailureEvent =
         MmsCreationFailureEvent(
-            common = commonMapper.mapTrackingCommonPayload(userId),
-            conversationData = event.toConversation(),
+            userIdentity = commonMapper.mapTrackingCommonPayload(userId),
+            number = event.toSummary(),
             funnelId = event.funnelId,
             failureReason = event.failureReason,
             hasCaption = event.hasCaption,
             hasAttachment = event.hasAttachment,
-            numberOfFilesAttached = event.numberOfFilesAttached,
-            numberOfPhotosAttached = event.numberOfPhotosAttached,
-            attachmentsFormat = event.attachmentsFormat,
+            nFileAttached = event.numberOfFilesAttached,
+            nPhotoAttached = event.numberOfPhotosAttached,
+            attachmentFormat = event.attachmentsFormat,
             totalAttachmentSize = event.totalAttachmentSize,
         )
 
@@ -195,8 +217,8 @@ internal class RealConversationEventMapper(
     ): MmsAttachmentOpened =
         MmsAttachmentOpened(
             common = commonMapper.mapTrackingCommonPayload(userId),
-            conversationData = event.toConversation(),
-            mmsData = event.toMediaDetails()
+            conversation = event.toSummary(),
+            mms = event.toMediaDetails()
         )
 
     override fun mapMmsWarningDisplayed(
@@ -205,7 +227,7 @@ internal class RealConversationEventMapper(
     ): MmsWarningDisplayed =
         MmsWarningDisplayed(
             common = commonMapper.mapTrackingCommonPayload(userId),
-            conversationData = event.toConversation(),
+            conversation = event.toSummary(),
             messageId = event.messageId
         )
 
@@ -270,5 +292,6 @@ internal class RealConversationEventMapper(
         private const val EVENT_CONVERSATION_OPENED = "aw_conversation_opened"
         private const val EVENT_CONVERSATION_UNSUCCESSFULLY_ATTEMPTED = "conversation_unsuccessfully_attempted"
         private const val EVENT_MESSAGE_SENT = "message_sent"
+        private const val EVENT_MESSAGE_FAILED = "message_failed"
     }
 }

@@ -21,6 +21,7 @@ object EventHandlerRegistry {
                 LogOutEventMapper,
                 MmsWarningEventMapper,
                 MmsCreationFunnelMapper,
+                MmsCreationFunnelCompletedMapper,
                 MmsAttachmentTypeSelectedMapper,
                 MmsFailureEventMapper,
                 CarrierNetworkNumberMapper,

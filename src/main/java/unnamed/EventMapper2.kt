@@ -22,4 +22,18 @@ interface EventMapper2 {
     fun mapAttachmentAdditionFailed(userId: Int, event: MmsAttachmentAdditionFailedEvent): MmsCreationFailureEvent
 
     fun mapVoiceNoteRecordingDeleted(userId: Int, event: VoiceNoteRecordingDeletedEvent): VoiceNoteRecordingDeleted
+
+    fun mapVoiceNoteRecordingPlayback(userId: Int, event: VoiceNoteRecordingPlaybackEvent): VoiceNoteRecordingPlayback
+
+    fun mapVoiceNoteRecordingReplayToggle(userId: Int, event: VoiceNoteRecordingReplayToggleEvent): VoiceNoteRecordingReplayToggle
+
+    fun mapVoiceNoteRecordingStopped(userId: Int, event: VoiceNoteRecordingStoppedEvent): VoiceNoteRecordingStopped
+
+    fun mapConversationCreationFunnelCompleted(userId: Int, event: ConversationCreationFunnelCompletedEvent): ConversationCreationFunnelCompleted
+
+    fun mapAttachmentRemoved(userId: Int, event: AttachmentRemovedEvent): AttachmentRemoved
+
+    fun mapMmsAttachmentOpened(userId: Int, event: MmsAttachmentOpenedEvent): MmsAttachmentOpened
+
+    fun mapMmsWarningDisplayed(userId: Int, event: MmsWarningDisplayedEvent): MmsWarningDisplayed
 }

@@ -2288,6 +2288,11 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part datacore (each part adds its own below its line)
+    /** The messaging analytics gateway's event mapper (EventMapper2), over the common tracking payload mapper. */
+    public RealConversationEventMapper createMessagingAnalyticsMapper() {
+      return new RealConversationEventMapper(createSessionHelper());
+    }
+
     /** The incoming call notification's view state builder (ParticipantFactory) that InCallPresenter takes. */
     public IncomingCallNotificationMapper networkStatusRepository() {
       return new IncomingCallNotificationMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.garrotia.entity.reference.LineId
+
 /**
  * Selected files were refused by the line's MMS limits during the creation funnel.
  */
@@ -15,4 +17,11 @@ data class MmsAttachmentAdditionFailedEvent(
     val numberOfPhotosAttached: Int,
     val attachmentsFormat: String,
     val totalAttachmentSize: Float,
-) : AnalyticsEvent2
+) : CallDetails, AnalyticsEvent2 {
+    override val duration: LineId
+        get() = LineId(lineId)
+    override val label: String
+        get() = externalNumber
+    override val number: ConversationId
+        get() = ConversationId(conversationId)
+}

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.garrotia.entity.reference.LineId
+
 /**
  * The kind of attachment picked in a conversation's MMS creation funnel.
  */
@@ -9,4 +11,11 @@ data class MmsAttachmentTypeSelectedEvent(
     val lineId: Int,
     val funnelId: String,
     val selectedType: String,
-) : AnalyticsEvent2
+) : CallDetails, AnalyticsEvent2 {
+    override val duration: LineId
+        get() = LineId(lineId)
+    override val label: String
+        get() = externalNumber
+    override val number: ConversationId
+        get() = ConversationId(conversationId)
+}

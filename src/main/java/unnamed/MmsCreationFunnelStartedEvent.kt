@@ -16,4 +16,11 @@ data class MmsCreationFunnelStartedEvent(
     val numberOfPhotosAttached: Int,
     val attachmentsFormat: String,
     val totalAttachmentSize: Float,
-) : AnalyticsEvent2
+) : CallDetails, AnalyticsEvent2 {
+    override val duration: LineId
+        get() = lineId
+    override val label: String
+        get() = externalNumber
+    override val number: ConversationId
+        get() = conversationId
+}

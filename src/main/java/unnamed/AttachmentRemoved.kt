@@ -1,0 +1,6 @@
+package unnamed
+
+data class AttachmentRemoved(
+    val common: CommandContext,
+    val attachmentId: String,
+)

@@ -1,0 +1,5 @@
+package unnamed
+
+data class AttachmentRemovedEvent(
+    val attachmentId: String,
+) : AnalyticsEvent2

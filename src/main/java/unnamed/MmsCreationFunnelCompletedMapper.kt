@@ -1,0 +1,44 @@
+package unnamed
+
+object MmsCreationFunnelCompletedMapper : EventProcessor<MmsCreationFunnelCompleted> {
+
+    override fun accepts(event: Any): Boolean {
+        return event is MmsCreationFunnelCompleted
+    }
+
+    override fun reduce(event: Any): TrackingEvent2 {
+        // Unchecked cast: callers must check accepts first, or a ClassCastException is thrown.
+        val funnelEvent = event as MmsCreationFunnelCompleted
+        val properties = buildMap<String, Any?> {
+            put("platform", funnelEvent.common.platform)
+            put("device", funnelEvent.common.device)
+            put("device_details", funnelEvent.common.deviceDetails)
+            put("release", funnelEvent.common.release)
+            // Same keys as the started event: user_id, location and conversation_id are left out
+            // when null.
+            if (funnelEvent.common.userId != null) {
+                put("user_id", funnelEvent.common.userId)
+            }
+            if (funnelEvent.common.location != null) {
+                put("location", funnelEvent.common.location)
+            }
+            if (funnelEvent.conversation.conversationId != null) {
+                put("conversation_id", funnelEvent.conversation.conversationId)
+            }
+            put("number_id", funnelEvent.conversation.numberId)
+            put("external_number", funnelEvent.conversation.externalNumber)
+            put("funnel_id", funnelEvent.funnelId)
+            put("has_caption", funnelEvent.hasCaption)
+            put("has_attachment", funnelEvent.hasAttachment)
+            put("n_file_attached", funnelEvent.numberOfFilesAttached)
+            put("n_photo_attached", funnelEvent.numberOfPhotosAttached)
+            put("attachment_format", funnelEvent.attachmentsFormat)
+            put("total_attachment_size", funnelEvent.totalAttachmentSize)
+        }
+
+        return TrackingEvent2(
+            event = "mms_creation_funnel_completed",
+            properties = properties
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+data class VoiceNoteRecordingPlayback(
+  val common: CommandContext,
+  val conversation: AnalyticsConversation
+)
