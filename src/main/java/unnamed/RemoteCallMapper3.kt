@@ -1,6 +1,11 @@
 package unnamed
 
 import android.content.Context
+import com.garrotia.api.rest.call.listing.model.RemoteAssignation
+import com.garrotia.api.rest.call.listing.model.RemoteNote
+import com.garrotia.api.rest.call.listing.model.RemoteNotes
+import com.garrotia.api.rest.call.listing.model.RemoteTransfer
+import com.garrotia.api.rest.call.listing.model.RemoteViaLine
 import com.garrotia.core.extensions.beforeQuery
 import com.garrotia.core.extensions.ensurePlusPrefix
 import com.garrotia.entity.HoldStatus
@@ -15,6 +20,8 @@ import com.garrotia.entity.workspace.Direction
 import com.garrotia.entity.workspace.ExternalAttachment
 import com.garrotia.entity.workspace.MessagingChannel
 import com.garrotia.entity.workspace.Status
+import com.garrotia.service.api.model.graphql.RemoteAddMessageOutput
+import com.garrotia.service.api.model.graphql.RemoteMessage
 import java.text.SimpleDateFormat
 import java.time.Clock
 import java.util.TimeZone
@@ -52,36 +59,35 @@ internal class RemoteCallMapper3(
             else -> MissedReason.UNKNOWN_REASON
         }
 
-        val mappedTags = mapTags(callDto.tags)
+        val mappedTags = mapTags(callDto.tagList)
 
         // Substring match, so any tag whose description contains "queue_callback" counts; null
         // tags give false.
         val isQueueCallback =
-                mappedTags?.find { tag -> tag.description.contains("queue_callback") } != null
+                mappedTags?.find { tag -> tag.description.orEmpty().contains("queue_callback") } != null
 
         // The recording URL falls back to the voicemail URL. A missing duration or note count
         // becomes 0. Any direction other than "inbound", including null, is OUTBOUND.
         return Call3(
-            id = callDto.id,
-            numberId = LineId(callDto.numberId),
+            id = callDto.id.toInt(),
             createdAt = dateFormat.parse(callDto.createdAt),
             recordingUrl = callDto.proxiedRecordUrl ?: callDto.proxiedVoicemailUrl,
             type = parseCallType(callDto.type),
             line = mapLineInfo(callDto.via),
-            from = mapContact(callDto.from),
+            caller = mapContact(callDto.from),
             direction = if (callDto.direction == "inbound") CallDirection.INBOUND else CallDirection.OUTBOUND,
             participants = callDto.participants?.map { mapParticipant(it) },
             archivedAt = callDto.archivedAt?.run { dateFormat.parse(this) },
-            assignedTo = callDto.assigned?.run { mapRemoteNumber(this) },
-            to = mapContact(callDto.to),
-            callState = parseCallState(callDto.state),
+            contact = callDto.assigned?.run { mapRemoteNumber(this) },
+            callee = mapContact(callDto.to),
+            state = parseCallState(callDto.state),
             missedReason = missedReason,
             notesCount = callDto.notes?.count ?: 0,
-            lastNoteAuthorId = callDto.notes?.lastAuthor,
+            lastNoteAuthorId = callDto.notes?.lastAuthorName?.toIntOrNull(),
             notes = mapNotes(callDto.notes),
-            remoteId = callDto.callUuid.orEmpty(),
+            callUuid = callDto.callUUID.orEmpty(),
             tags = mappedTags,
-            transfer = mapTransfer(callDto.transfers),
+            transfer = mapTransfer(callDto.transfer),
             duration = callDto.duration ?: 0,
             queueCallback = isQueueCallback
         )
@@ -91,29 +97,29 @@ internal class RemoteCallMapper3(
      * mapMessageContent throws when the message has neither text nor attachments, so this throws
      * too.
      */
-    override fun parseAsync(payload: String): ParsedConversation {
-        val messageDto = gson.fromJson(payload, RemoteMessageEnvelope::class.java)
+    override fun parseAsync(payload: String): PushMessage {
+        val messageDto = gson.fromJson(payload, RemoteAddMessageOutput::class.java)
         val cacheItem = messageDto.message.run { mapMessageContent(this) }
 
-        // Sender name, picture, number and company are never filled here, and countryCode is
-        // always 1.
+        // The interlocutor's names, company and picture and the line's country code are never
+        // filled here, and the push counts as one unread message.
         val conversationNotification = ConversationNotification(
-            callerId = formatCallerId(messageDto.message.conversation.id),
-            senderName = null,
-            senderPictureUrl = null,
-            senderId = messageDto.message.conversation.sender.id,
-            lineName = messageDto.message.conversation.sender.line?.name,
-            companyId = null,
-            lineId = LineId.from(messageDto.lineId),
-            message = messageDto.message.conversation.preview.text.orEmpty(),
-            senderNumber = null,
-            timestamp = DateFormatter2.parseIsoDate(messageDto.message.createdAt),
-            countryCode = 1,
-            webrtcData = null,
-            messageContent = cacheItem
+            id = ConversationId(messageDto.message.conversation.id),
+            firstName = null,
+            lastName = null,
+            externalNumber = messageDto.message.conversation.externalLine.phoneNumber,
+            lineName = messageDto.message.conversation.line.name,
+            interlocutorCompany = null,
+            lineId = LineId.parse(messageDto.lineID),
+            interlocutorName = null,
+            lineCountryCode = null,
+            date = DateFormatter2.parseDate(messageDto.message.createdAt),
+            unreadMessageCount = 1,
+            pictureUrl = null,
+            lastMessage = null
         )
 
-        return ParsedConversation(conversationNotification, cacheItem)
+        return PushMessage(conversationNotification, cacheItem)
     }
 
     /**
@@ -128,13 +134,13 @@ internal class RemoteCallMapper3(
     }
 
     /**
-     * A country code and national number both 0 mean no number, and null is returned.
+     * Assignee and assigner ids both 0 mean no assignment, and null is returned.
      */
-    fun mapRemoteNumber(remote: RemoteCaller): CallContact? {
-        return if (remote.countryCode == 0 && remote.nationalNumber == 0) null
+    fun mapRemoteNumber(remote: RemoteAssignation): CallContact? {
+        return if (remote.assignedBy == 0 && remote.assignedTo == 0) null
         else CallContact(
-            nationalNumber = remote.nationalNumber.toString(),
-            countryCode = remote.countryCode.toString()
+            teammateId = remote.assignedTo.toString(),
+            phoneNumber = remote.assignedBy.toString()
         )
     }
 
@@ -177,15 +183,15 @@ internal class RemoteCallMapper3(
      * Throws IllegalArgumentException when the ID is null. A missing createdAt stays null.
      */
     fun mapNote(remote: RemoteNote): Note {
-        if (remote.noteId == null) {
+        if (remote.id == null) {
             throw IllegalArgumentException("A note should have an ID")
         } else {
             return Note(
-                noteId = remote.noteId,
+                id = remote.id,
                 content = remote.content,
                 callId = remote.callId,
-                createdBy = remote.userId,
-                createdAt = remote.createdAt?.let(DateFormatter2::parseIsoDate)
+                userId = remote.userId,
+                createdAt = remote.createdAt?.let(DateFormatter2::parseDate)
             )
         }
     }
@@ -194,7 +200,7 @@ internal class RemoteCallMapper3(
      * Returns null, not an empty list, when there are no notes. A single note without an ID fails
      * the whole mapping.
      */
-    fun mapNotes(notes: RemotePinpointNotes?): List<Note>? {
+    fun mapNotes(notes: RemoteNotes?): List<Note>? {
         val mapped = buildList {
             notes?.notes?.forEach {
                 add(mapNote(it))
@@ -205,37 +211,37 @@ internal class RemoteCallMapper3(
     }
 
     /**
-     * Anonymous contacts skip the name lookup. Otherwise name holds the raw number and identifier
-     * holds the looked-up name.
+     * Anonymous contacts skip the dialing format. Otherwise phoneNumber holds the raw number and
+     * displayName the number formatted for dialing.
      */
-    fun mapContact(remote: RemoteContact): CallActor {
-        val formatted = phoneNumberGateway.formatNumber(remote.number)
-        return if (remote.name == "anonymous") {
+    fun mapContact(remote: RemotePusherCallActor): CallActor {
+        val formatted = phoneNumberGateway.formatInternational(remote.getNumber().orEmpty())
+        return if (remote.getCallerName() == "anonymous") {
             CallActor(
-                name = "anonymous",
-                identifier = "anonymous",
-                pictureUrl = null,
-                companyId = remote.contactNumber,
-                formattedNumber = formatted
+                phoneNumber = "anonymous",
+                displayName = "anonymous",
+                contactInfo = null,
+                contactId = remote.getUserId(),
+                fallbackNumber = formatted
             )
         } else {
 
-            // The lookup uses the formatted number with a leading plus ensured.
-            val contactName = phoneNumberGateway.resolveContactName(
-                countryCode = ensurePlusPrefix(formatted),
-                nationalNumber = null
+            // The dialing format takes the formatted number with a leading plus ensured.
+            val contactName = phoneNumberGateway.formatForDialing(
+                phoneNumber = formatted.ensurePlusPrefix(),
+                defaultCountryIsoCode = null
             )
             CallActor(
-                name = remote.number,
-                identifier = contactName,
-                pictureUrl = null,
-                companyId = remote.contactNumber,
-                formattedNumber = formatted
+                phoneNumber = remote.getNumber(),
+                displayName = contactName,
+                contactInfo = null,
+                contactId = remote.getUserId(),
+                fallbackNumber = formatted
             )
         }
     }
 
-    fun mapParticipant(remote: RemotePinpointParticipant): Participant {
+    fun mapParticipant(remote: RemoteDto): Participant {
         // Unknown participant states map to null instead of failing.
         val state = when (remote.state) {
             "started" -> ParticipantState.STARTED
@@ -247,21 +253,21 @@ internal class RemoteCallMapper3(
             else -> null
         }
 
-        // A null tags value means not held, not active and not owner.
+        // A null flags value means not held, not active and not owner.
         return Participant(
-            callSid = remote.callSid.orEmpty(),
+            callId = remote.callId?.toString().orEmpty(),
             from = resolveNumber(remote.from),
             to = resolveNumber(remote.to),
             userId = remote.userId.orEmpty(),
-            tags = remote.groupCallRouterId?.toString(),
-            holdStatus = if (remote.tags?.contains("held") == true) {
+            contactNumber = resolveNumber(remote.contactNumber),
+            holdStatus = if (remote.flags?.contains("held") == true) {
                 HoldStatus.HELD
             } else {
                 HoldStatus.UNHOLD
             },
-            isGroupCallRouter = remote.groupCallRouterId != null,
-            isActive = remote.tags?.contains("active") ?: false,
-            isOwner = remote.tags?.contains("owner") ?: false,
+            isTeammate = remote.callId != null,
+            isActive = remote.flags?.contains("active") ?: false,
+            isOwner = remote.flags?.contains("owner") ?: false,
             state = state
         )
     }
@@ -275,31 +281,31 @@ internal class RemoteCallMapper3(
         }
     }
 
-    fun mapTags(tags: List<RemotePinpointTag>?): List<Tag>? {
-        return tags?.map { tag -> Tag(tag.id, tag.name, tag.color, tag.description) }
+    fun mapTags(tags: List<RemotePusherTag>?): List<Tag>? {
+        return tags?.map { tag -> Tag(tag.tagId, tag.name, tag.color, tag.description) }
     }
 
     /**
      * Internal transfers win over external ones, and only the first entry is used. With both lists
      * empty the result is null.
      */
-    fun mapTransfer(remoteTransfer: RemotePinpointTransfer?): CallTransfer? {
+    fun mapTransfer(remoteTransfer: RemoteTransfer?): CallTransfer? {
         if (remoteTransfer == null) return null
 
         return if (remoteTransfer.internals.isNotEmpty()) {
             CallTransfer(
-                teammateId = remoteTransfer.internals[0].teammateId.toString(),
+                teammateId = remoteTransfer.internals[0].id.toString(),
                 transferType = TransferType.INTERNAL
             )
         } else if (remoteTransfer.externals.isNotEmpty()) {
             CallTransfer(
-                phoneNumber = remoteTransfer.externals[0].phoneNumber,
+                phoneNumber = remoteTransfer.externals[0].destination,
                 transferType = TransferType.EXTERNAL
             )
         } else null
     }
 
-    fun mapLineInfo(remote: RemotePinpointViaLine): ViaLine {
+    fun mapLineInfo(remote: RemoteViaLine): ViaLine {
         return ViaLine(
             id = LineId(remote.id),
             name = remote.name,
@@ -310,50 +316,50 @@ internal class RemoteCallMapper3(
     /**
      * Incoming messages are always marked RECEIVED.
      */
-    fun mapMessageContent(remote: RemoteMessageContent): CacheItem {
+    fun mapMessageContent(remote: RemoteMessage): CacheItem {
         val channel = parseMessagingChannel(remote.channel)
         return CacheItem(
             id = remote.id,
             direction = Direction.RECEIVED,
             status = mapStatus(remote.status, remote.hasUnsupportedContent),
-            timestamp = DateFormatter2.parseIsoDate(remote.createdAt),
+            sentAt = DateFormatter2.parseDate(remote.createdAt) ?: clock.toDate(),
             channel = channel,
-            payload = if (!remote.attachments.isNullOrEmpty()) {
+            content = if (!remote.attachments.isNullOrEmpty()) {
                 // Blank text next to attachments becomes a null message.
                 val attachments = remote.attachments!!
                     .map {
                         // The id is the hash of the URL before its query, so URLs that differ only
                         // in their query get the same id.
                         ExternalAttachment(
-                            attachmentId = beforeQuery(it.url).hashCode().toString(),
-                            remoteId = it.id,
+                            id = it.url.beforeQuery().hashCode().toString(),
+                            name = it.id,
                             url = it.url,
-                            expiration = expirationTime(clock)
+                            date = clock.toDate()
                         )
                     }
 
                 // Only NATIVE and WHATSAPP are handled; UNKNOWN throws NullPointerException.
                 when (channel) {
-                    MessagingChannel.NATIVE -> TextContent.AttachmentContent(
-                        message = remote.text.takeUnless { msg -> msg.isBlank() },
-                        attachments = attachments
+                    MessagingChannel.NATIVE -> NativeContent.Media(
+                        text = remote.text.takeUnless { msg -> msg.isBlank() },
+                        medias = attachments
                     )
 
-                    MessagingChannel.WHATSAPP -> WhatsAppContent.AttachmentContent(
-                        message = remote.text.takeUnless { msg -> msg.isBlank() },
-                        attachments = attachments
+                    MessagingChannel.WHATSAPP -> WhatsAppContent.Media(
+                        text = remote.text.takeUnless { msg -> msg.isBlank() },
+                        medias = attachments
                     )
 
                     else -> throw NullPointerException()
                 }
             } else if (!remote.text.isBlank()) {
                 when (channel) {
-                    MessagingChannel.NATIVE -> TextContent.Plain(
-                        message = remote.text
+                    MessagingChannel.NATIVE -> NativeContent.Text(
+                        text = remote.text
                     )
 
-                    MessagingChannel.WHATSAPP -> WhatsAppContent.Plain(
-                        message = remote.text
+                    MessagingChannel.WHATSAPP -> WhatsAppContent.Text(
+                        text = remote.text
                     )
 
                     else -> throw NullPointerException()

@@ -14,5 +14,7 @@ data class RemoteMessage(
     @field:SerializedName("status") val status: String,
     @field:SerializedName("createdAt") val createdAt: String,
     @field:SerializedName("conversation") val conversation: RemoteConversation,
-    @field:SerializedName("agent") val agent: RemoteAgent?
+    @field:SerializedName("agent") val agent: RemoteAgent?,
+    @field:SerializedName("channel") val channel: String? = null,
+    @field:SerializedName("attachments") val attachments: List<RemoteMessageAttachment>? = null,
 )
