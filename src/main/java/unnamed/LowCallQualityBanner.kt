@@ -1,4 +1,4 @@
 package unnamed
 
-/** The low call quality banner, offering the transfer to the carrier network when the user has a carrier number. */
-data class LowCallQualityBanner(val showCarrierBanner: Boolean) : CallQualityBannerState
+/** The low call quality banner; isOneWay: its one way out is the transfer to the carrier network (the user has a carrier number). */
+data class LowCallQualityBanner(val isOneWay: Boolean) : CallQualityBannerState

@@ -45,6 +45,7 @@ import unnamed.CarrierTransferListener
 import unnamed.CleanQualityWarningsUseCase
 import unnamed.ContactUseCase
 import unnamed.DateTimeStateMapper
+import unnamed.Dismissible
 import unnamed.GetLineCalledUseCase
 import unnamed.GetRecordingPolicyUseCase
 import unnamed.GetTransferLineUseCase
@@ -598,6 +599,13 @@ class InCallViewModel(
             }
         }
     }
+
+    // The participants list is the conference modal, which the activity's Dismissible delegate shows.
+    fun onParticipantsClicked() {
+        router.callViewDelegateByType<Dismissible> { dismiss() }
+    }
+
+    fun noOp() {}
 
     fun onMergeTransferClicked(): Job = appScope.launch {
         mergeWarmTransferUseCase.mergeTransfer()
