@@ -35,6 +35,8 @@ data class Call3(
     val transcription: Transcriptions? = null,
     /** The IVR menu the caller went through, when the call-ended screen fetched it. */
     val recording: IvrInfo? = null,
+    /** The name of the voicemail dropped on the call, when one was. */
+    val voicemailName: String? = null,
 ) {
     val date: Date get() = createdAt
 

@@ -8,63 +8,63 @@ import com.garrotia.entity.BadReasonType
  * Passes every call on to a single [CallItemViewStateMapperDelegate], except [createRatingFeedback],
  * which builds the list of bad call reasons itself.
  */
-class DelegatingCallItemMapper(callItemViewStateMapperDelegate: CallItemViewStateMapperDelegate) : CallItemMapper, CallItemViewStateMapperDelegate {
+class DelegatingCallItemMapper(callItemViewStateMapperDelegate: CallItemViewStateDelegate) : CallItemViewStateDelegate {
 
     /**
-     * This class also implements CallItemViewStateMapperDelegate, so it can stand in wherever a
+     * This class also implements CallItemViewStateDelegate, so it can stand in wherever a
      * delegate is expected.
      */
     private val delegate = callItemViewStateMapperDelegate
 
     /**
-     * NoteViewState methods (mapNote, removeNote, insertNote, appendNote) and
-     * NoteView.NoteViewState methods (mapNoteView, addNote, removeNoteView, replaceNote) are
+     * NoteViewState methods (getNoteViewState, removeNoteViewState, addNoteViewState, replaceNoteViewState) and
+     * NoteView.NoteViewState methods (getNoteViewStateItem, addNote, removeNote, replaceNote) are
      * separate; each forwards to the delegate method of the same name.
      */
-    override fun mapNote(note: Note, currentUserId: Int): NoteViewState {
-        return delegate.mapNote(note, currentUserId)
+    override fun getNoteViewState(note: Note, currentUserId: Int): NoteViewState {
+        return delegate.getNoteViewState(note, currentUserId)
     }
 
-    override fun removeNote(notes: List<NoteViewState>?, noteId: String): List<NoteViewState> {
-        return delegate.removeNote(notes, noteId)
+    override fun removeNoteViewState(notes: List<NoteViewState>?, noteId: String): List<NoteViewState>? {
+        return delegate.removeNoteViewState(notes, noteId)
     }
 
     /**
-     * A null from the delegate is returned unchanged, with no fallback.
+     * The delegate's transfer view state is returned unchanged, with no fallback.
      */
-    override fun mapCallHeader(callItem: Call): TransferViewState? {
-        return delegate.mapCallHeader(callItem)
+    override fun getTransferViewState(callItem: Call3): TransferViewState {
+        return delegate.getTransferViewState(callItem)
     }
 
-    override fun mapCallFooter(callItem: Call, userId: Int): CallFooterViewState? {
-        return delegate.mapCallFooter(callItem, userId)
+    override fun getCallCardViewState(callItem: Call3, userId: Int): CallCardViewState? {
+        return delegate.getCallCardViewState(callItem, userId)
     }
 
     override fun addNote(notes: List<NoteView.NoteViewState>?, newNote: Note, currentUserId: Int): List<NoteView.NoteViewState> {
         return delegate.addNote(notes, newNote, currentUserId)
     }
 
-    override fun mapCallTags(callItem: Call): List<TagViewState> {
-        return delegate.mapCallTags(callItem)
+    override fun getTagViewStates(callItem: Call3): List<CallCardTagViewState>? {
+        return delegate.getTagViewStates(callItem)
     }
 
-    override fun removeNoteView(notes: List<NoteView.NoteViewState>?, noteId: String): List<NoteView.NoteViewState> {
-        return delegate.removeNoteView(notes, noteId)
+    override fun removeNote(notes: List<NoteView.NoteViewState>?, noteId: String): List<NoteView.NoteViewState>? {
+        return delegate.removeNote(notes, noteId)
     }
 
     /**
      * The messaging capabilities and isFromCallDetail are passed through unchanged.
      */
-    override fun mapCallItem(callItem: Call, userId: Int, participantMessagingCapabilities: List<Boolean>, isFromCallDetail: Boolean): LineViewState? {
-        return delegate.mapCallItem(callItem, userId, participantMessagingCapabilities, isFromCallDetail)
+    override fun getParticipantsHolder(callItem: Call3, userId: Int, participantMessagingCapabilities: List<Boolean?>, isFromCallDetail: Boolean): ParticipantsHolder? {
+        return delegate.getParticipantsHolder(callItem, userId, participantMessagingCapabilities, isFromCallDetail)
     }
 
     /**
      * This is built here, not delegated: six reasons in a fixed order, all sharing one icon, with
      * the rating passed through as given.
      */
-    override fun createRatingFeedback(rating: Int): RatingFeedbackViewState {
-        return RatingFeedbackViewState(
+    fun createRatingFeedback(rating: Int): RatingViewState {
+        return RatingViewState(
             rating,
             listOf(
                 BadReasonViewState(Strings.delayedSound, Drawables.badReasonIcon, BadReasonType.DELAYED_SOUND),
@@ -77,43 +77,43 @@ class DelegatingCallItemMapper(callItemViewStateMapperDelegate: CallItemViewStat
         )
     }
 
-    override fun replaceNote(notes: List<NoteView.NoteViewState>?, newNote: Note, currentUserId: Int): List<NoteView.NoteViewState> {
+    override fun replaceNote(notes: List<NoteView.NoteViewState>?, newNote: Note, currentUserId: Int): List<NoteView.NoteViewState>? {
         return delegate.replaceNote(notes, newNote, currentUserId)
     }
 
-    override fun mapTags(tags: List<Tag>): List<TagViewState> {
-        return delegate.mapTags(tags)
+    override fun toTagViewStates(tags: List<Tag>): List<CallCardTagViewState> {
+        return delegate.toTagViewStates(tags)
     }
 
-    override fun mapCallStatus(callItem: Call): VoicemailSubmittedViewState? {
-        return delegate.mapCallStatus(callItem)
+    override fun getMessageTemplate(callItem: Call3): VoicemailTranscriptionViewState? {
+        return delegate.getMessageTemplate(callItem)
     }
 
-    override fun mapNoteView(note: Note, currentUserId: Int): NoteView.NoteViewState {
-        return delegate.mapNoteView(note, currentUserId)
+    override fun getNoteViewStateItem(note: Note, currentUserId: Int): NoteView.NoteViewState {
+        return delegate.getNoteViewStateItem(note, currentUserId)
     }
 
     /**
-     * insertNote, appendNote, addNote and replaceNote differ only in the delegate; this class adds
+     * addNoteViewState, replaceNoteViewState, addNote and replaceNote differ only in the delegate; this class adds
      * no ordering of its own.
      */
-    override fun insertNote(notes: List<NoteViewState>?, newNote: Note, currentUserId: Int): List<NoteViewState> {
-        return delegate.insertNote(notes, newNote, currentUserId)
+    override fun addNoteViewState(notes: List<NoteViewState>?, newNote: Note, currentUserId: Int): List<NoteViewState> {
+        return delegate.addNoteViewState(notes, newNote, currentUserId)
     }
 
-    override fun mapCallDetails(callItem: Call): CallDetailsViewState? {
-        return delegate.mapCallDetails(callItem)
+    override fun getLineViewState(callItem: Call3): LineViewState? {
+        return delegate.getLineViewState(callItem)
     }
 
-    override fun mapCallActionTags(callItem: Call): List<CallActionTags.TagState> {
-        return delegate.mapCallActionTags(callItem)
+    override fun getCallActionTags(callItem: Call3): List<CallActionTags.TagViewState>? {
+        return delegate.getCallActionTags(callItem)
     }
 
-    override fun appendNote(notes: List<NoteViewState>?, newNote: Note, currentUserId: Int): List<NoteViewState> {
-        return delegate.appendNote(notes, newNote, currentUserId)
+    override fun replaceNoteViewState(notes: List<NoteViewState>?, newNote: Note, currentUserId: Int): List<NoteViewState>? {
+        return delegate.replaceNoteViewState(notes, newNote, currentUserId)
     }
 
-    override fun mapActionTags(tags: List<Tag>): List<CallActionTags.TagState> {
-        return delegate.mapActionTags(tags)
+    override fun toCallActionTags(tags: List<Tag>): List<CallActionTags.TagViewState> {
+        return delegate.toCallActionTags(tags)
     }
 }

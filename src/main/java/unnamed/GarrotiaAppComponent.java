@@ -4173,8 +4173,8 @@ public final class GarrotiaAppComponent {
 
     // graph methods of part calls3 (each part adds its own below its line)
     /** The call-ended screen's view states, over the call-item delegate mapper. */
-    public CallEndedViewStateMapper callEndedMapper() {
-      return new CallEndedViewStateMapper(appComponent.callItemViewStateDelegateMapper());
+    public DelegatingCallItemMapper callEndedMapper() {
+      return new DelegatingCallItemMapper(appComponent.callItemViewStateDelegateMapper());
     }
 
     // graph methods of part calls2 (each part adds its own below its line)

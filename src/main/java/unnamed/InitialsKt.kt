@@ -5,7 +5,7 @@ import com.garrotia.core.extensions.initials
 fun initialsOf(noteAuthor: NoteAuthor?): String {
     val name: String? = noteAuthor?.name
     // A null author, a null name or null initials all give an empty string.
-    return if (name == null) "" else initials(name) ?: ""
+    return if (name == null) "" else name.initials()
 }
 
 /**

@@ -5,7 +5,7 @@ import unnamed.BasePresenter
 import unnamed.Call3
 import unnamed.CallEndedPresenterContract
 import unnamed.CallEndedViewContract
-import unnamed.CallEndedViewStateMapper
+import unnamed.DelegatingCallItemMapper
 import unnamed.CallStartListener
 import unnamed.CurrentUser
 
@@ -13,7 +13,7 @@ import unnamed.CurrentUser
  * Forwards UI events to the view. After setView(null), events are dropped.
  */
 internal class CallEndedPresenter(
-    private val viewStateMapper: CallEndedViewStateMapper,
+    private val viewStateMapper: DelegatingCallItemMapper,
     private val router: IRouter,
 ) : CallEndedPresenterContract, BasePresenter<CallEndedViewContract> {
 
@@ -54,7 +54,7 @@ internal class CallEndedPresenter(
 
     override fun showRatingReasons(rating: Int) {
         // The raw rating is mapped before the view receives it.
-        view?.onRatingChanged(viewStateMapper.toRating(rating))
+        view?.onRatingChanged(viewStateMapper.createRatingFeedback(rating))
     }
 
     override fun showRatingError() {
@@ -86,9 +86,9 @@ internal class CallEndedPresenter(
         view?.onCallUpdated(
             callItem = callItem,
             currentUser = user,
-            participantsViewState = viewStateMapper.buildParticipants(callItem, user.userId, participantSmsCapabilities),
-            callCardItemViewState = viewStateMapper.mapCallOwner(callItem, user.userId),
-            lineViewState = viewStateMapper.mapCallStatus(callItem)
+            participantsViewState = viewStateMapper.getParticipantsHolder(callItem, user.userId, participantSmsCapabilities, isFromCallDetail = false),
+            callCardItemViewState = viewStateMapper.getCallCardViewState(callItem, user.userId),
+            lineViewState = viewStateMapper.getLineViewState(callItem)
         )
     }
 

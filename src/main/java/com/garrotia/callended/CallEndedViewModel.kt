@@ -17,7 +17,7 @@ import unnamed.Call4
 import unnamed.CallCardViewState as CallCardItemViewState
 import unnamed.CallDetailEvents
 import unnamed.CallEndedEvents
-import unnamed.CallEndedViewStateMapper as CallEndedMapper
+import unnamed.DelegatingCallItemMapper as CallEndedMapper
 import unnamed.CallItemViewStateDelegate as CallItemViewStateDelegateMapper
 import unnamed.CallEndedViewContract
 import unnamed.CallListingListener
@@ -234,7 +234,7 @@ internal class CallEndedViewModel(
     }
 
     override fun onTagsSelected(selectedTags: List<Tag>) {
-        actions.value = mapper.toActionTags(selectedTags)
+        actions.value = mapper.toCallActionTags(selectedTags)
         // Tag selection must be explicitly inactive (false) to enable without tags. A null state
         // counts as active here, so an empty list disables.
         val enabled = tagsSelectionActive.value == false || selectedTags.isNotEmpty()
@@ -284,8 +284,9 @@ internal class CallEndedViewModel(
         participantsViewState?.let { this.participantsViewState.setValue(it) }
         callCardItemViewState?.let { this.callCardItemViewState.setValue(it) }
         lineViewState?.let { this.lineViewState.setValue(it) }
-        contactCardState.value = mapper.toVoicemailSubmittedViewState(callItem)
-        with(mapper.toTransferViewState(callItem)) {
+        // The voicemail left on the call, complete once its template offers its action.
+        contactCardState.value = mapper.getMessageTemplate(callItem)?.let { VoicemailSubmittedViewState(it.title, it.subtitle, it.action) }
+        with(mapper.getTransferViewState(callItem)) {
             // An empty transfer name leaves the previous caller name in place.
             if (transferName.isNotEmpty()) {
                 callerNameState.value = this
@@ -293,10 +294,10 @@ internal class CallEndedViewModel(
         }
         // Null notes on the call clear the list to null, not to an empty list.
         notes.value = callItem.notes?.map { note ->
-            mapper.toNoteView(note, currentUser.userId)
+            mapper.getNoteViewStateItem(note, currentUser.userId)
         }
 
-        this.actions.value = mapper.toCallActions(callItem)
+        this.actions.value = mapper.getCallActionTags(callItem)
 
         // This rule differs from the tag-submission path. A null tag-selection state counts as
         // inactive here, so actions stay enabled even with no call actions.
@@ -310,11 +311,11 @@ internal class CallEndedViewModel(
     }
 
     override fun onNoteUpdated(note: Note, currentUserId: Int) {
-        notes.value = mapper.updateNote(notes.value, note, currentUserId)
+        notes.value = mapper.replaceNote(notes.value, note, currentUserId)
     }
 
     override fun onNoteDeleted(noteId: String) {
-        notes.value = mapper.removeNoteView(notes.value, noteId)
+        notes.value = mapper.removeNote(notes.value, noteId)
     }
 
     override fun onStart2() {

@@ -12,7 +12,6 @@ import com.garrotia.core.extensions.initials
 import com.garrotia.core.extensions.isAnonymous
 import com.garrotia.design.call.actions.CallActionTags
 import com.garrotia.design.note.NoteView
-import com.garrotia.entity.Line
 import com.garrotia.entity.history.CallDirection
 import com.garrotia.entity.history.TransferType
 import com.garrotia.entity.reference.LineId
@@ -26,10 +25,8 @@ import unnamed.CallItemViewStateDelegate
 import unnamed.CallPayload
 import unnamed.Contact
 import unnamed.ContactInfo
-import unnamed.ContactPayload
 import unnamed.ContextualAction
 import unnamed.ContextualActionMapper
-import unnamed.ContextualActionPayload
 import unnamed.CountryCodes
 import unnamed.DateFormatter
 import unnamed.LineViewState
@@ -38,17 +35,20 @@ import unnamed.Note
 import unnamed.NoteViewState
 import unnamed.OpenContextAction
 import unnamed.Participant
+import unnamed.PeoplePayload
 import unnamed.ParticipantViewState
 import unnamed.ParticipantsHolder
-import unnamed.PhoneNumberInfo
+import unnamed.ParticipantSource
 import unnamed.PhoneNumberPayload
 import unnamed.PhoneNumberUtils
 import unnamed.Tag
 import unnamed.Teammate
 import unnamed.TeammatePayload
 import unnamed.TransferViewState
+import unnamed.ViaLine
 import unnamed.VoicemailTranscriptionViewState
 import unnamed.filterTags
+import unnamed.getOrDefault
 import unnamed.hasAnonymousPartner
 import unnamed.hasCollectionItems
 import unnamed.hasTag
@@ -170,7 +170,7 @@ internal class CallItemViewStateDelegateMapper(
 
     private fun formatDateRange(date: Date): String {
         val formattedDate = dateStateMapper.format(date)
-        val formattedRelativeDate = dateStateMapper.formatRelative(date, true)
+        val formattedRelativeDate = dateStateMapper.formatWithZone(date, true)
         // When the absolute and relative formats give the same string, the "today" label is put in
         // front. Otherwise the result is "<date> - <relative>" with only the first character
         // capitalized.
@@ -315,14 +315,15 @@ internal class CallItemViewStateDelegateMapper(
                     }
                 }
 
-            // The country ISO code is lowercased before the flag lookup; an unknown code falls
-            // back to the default flag.
+            // The line's country, read from its number, is lowercased before the flag lookup; an
+            // unknown code falls back to the default flag.
+            val displayPhoneNumber = gateway.formatForDialing(line.number.ensurePlusPrefix(), null)
             LineViewState(
-                title = line.name,
-                subtitle = menuTitle ?: line.displayPhoneNumber,
-                flagDrawableRes = CountryCodes.countryCodes[line.countryIso.lowercase(Locale.getDefault())]
+                name = line.name,
+                displayPhoneNumber = menuTitle ?: displayPhoneNumber,
+                flagRes = CountryCodes.countryCodes[gateway.getValidPhoneNumber(line.number.ensurePlusPrefix()).getOrDefault("").lowercase(Locale.getDefault())]
                     ?: R.drawable.ic_flag_default,
-                contextualAction = createContextualAction(line.displayPhoneNumber, callItem),
+                action = createContextualAction(displayPhoneNumber, callItem),
             )
         }
 
@@ -457,18 +458,18 @@ internal class CallItemViewStateDelegateMapper(
                 id = people.id.toString(),
                 isTeammate = people is Teammate,
                 company = people.company.orEmpty(),
-                initialsPlaceholder = people.initials,
-                callActorName = people.getDisplayedName { number ->
+                initials = people.initials,
+                name = people.getDisplayedName { number ->
                     gateway.formatForDialing(number.ensurePlusPrefix(), null)
                 },
-                pictureUri = people.avatar,
-                indicatorDrawableRes = R.drawable.ic_participant_indicator.takeIf { isFromCallDetail }
+                avatar = people.avatar.orEmpty(),
+                callButtonIcon = R.drawable.ic_participant_indicator.takeIf { isFromCallDetail }
                     .takeUnless { inbound.isAnonymous || inbound.number.isBlank() },
-                contactNumber = inbound.number,
+                phoneNumber = inbound.number,
                 people = people,
-                phoneNumbers = people.mapPeopleToContacts(),
-                contextualAction = createContextualAction(inbound.number, this),
-                contextualActions = buildParticipantActions(
+                sources = people.mapPeopleToContacts(),
+                longClickAction = createContextualAction(inbound.number, this),
+                actions = buildParticipantActions(
                     phoneNumber = inbound.number,
                     line = line,
                     people = people,
@@ -484,18 +485,18 @@ internal class CallItemViewStateDelegateMapper(
                 id = null,
                 isTeammate = false,
                 company = "",
-                initialsPlaceholder = "",
-                callActorName = callActorName,
-                pictureUri = null,
-                indicatorDrawableRes = R.drawable.ic_participant_indicator.takeIf { isFromCallDetail }
+                initials = "",
+                name = callActorName,
+                avatar = "",
+                callButtonIcon = R.drawable.ic_participant_indicator.takeIf { isFromCallDetail }
                     .takeUnless { inbound.isAnonymous || inbound.number.isBlank() },
-                contactNumber = inbound.number.takeUnless { hasAnonymousPartner },
-                isNumberHidden = !hasAnonymousPartner,
+                phoneNumber = inbound.number.takeUnless { hasAnonymousPartner },
+                isActionButtonVisible = !hasAnonymousPartner,
                 people = null,
-                phoneNumbers = emptyList(),
-                contextualAction = createContextualAction(inbound.number, this)
+                sources = emptyList(),
+                longClickAction = createContextualAction(inbound.number, this)
                     .takeIf { !hasAnonymousPartner },
-                contextualActions = buildParticipantActions(
+                actions = buildParticipantActions(
                     phoneNumber = inbound.number,
                     line = line,
                     people = null,
@@ -516,18 +517,18 @@ internal class CallItemViewStateDelegateMapper(
                 id = people.id.toString(),
                 isTeammate = people is Teammate,
                 company = people.company.orEmpty(),
-                initialsPlaceholder = people.initials,
-                callActorName = people.getDisplayedName { number ->
+                initials = people.initials,
+                name = people.getDisplayedName { number ->
                     gateway.formatForDialing(number.ensurePlusPrefix(), null)
                 },
-                pictureUri = people.avatar,
-                indicatorDrawableRes = R.drawable.ic_participant_indicator.takeIf { isFromCallDetail }
+                avatar = people.avatar.orEmpty(),
+                callButtonIcon = R.drawable.ic_participant_indicator.takeIf { isFromCallDetail }
                     .takeUnless { outbound.isAnonymous || outbound.number.isBlank() },
-                contactNumber = outbound.number,
+                phoneNumber = outbound.number,
                 people = people,
-                phoneNumbers = people.mapPeopleToContacts(),
-                contextualAction = createContextualAction(outbound.number, this),
-                contextualActions = buildParticipantActions(
+                sources = people.mapPeopleToContacts(),
+                longClickAction = createContextualAction(outbound.number, this),
+                actions = buildParticipantActions(
                     phoneNumber = outbound.number,
                     line = line,
                     people = people,
@@ -543,17 +544,17 @@ internal class CallItemViewStateDelegateMapper(
                 id = null,
                 isTeammate = false,
                 company = "",
-                initialsPlaceholder = "",
-                callActorName = callActorName,
-                pictureUri = null,
-                indicatorDrawableRes = R.drawable.ic_participant_indicator.takeIf { isFromCallDetail }
+                initials = "",
+                name = callActorName,
+                avatar = "",
+                callButtonIcon = R.drawable.ic_participant_indicator.takeIf { isFromCallDetail }
                     .takeUnless { outbound.isAnonymous || outbound.number.isBlank() },
-                contactNumber = outbound.number,
-                isNumberHidden = true,
+                phoneNumber = outbound.number,
+                isActionButtonVisible = true,
                 people = null,
-                phoneNumbers = emptyList(),
-                contextualAction = createContextualAction(outbound.number, this),
-                contextualActions = buildParticipantActions(
+                sources = emptyList(),
+                longClickAction = createContextualAction(outbound.number, this),
+                actions = buildParticipantActions(
                     phoneNumber = outbound.number,
                     line = line,
                     people = null,
@@ -579,12 +580,12 @@ internal class CallItemViewStateDelegateMapper(
      * Builds the "more" action, which carries the number and the whole call.
      */
     private fun createContextualAction(phoneNumber: String, callItem: Call): ContextualAction =
-        contextualActionMapper.createAction(
+        contextualActionMapper.map(
             label = context.getString(R.string.call_action_more),
-            actionPayload = OpenContextAction(
+            payload = OpenContextAction(
                 phoneNumber = phoneNumber,
-                callStartingIsIn = context.getString(R.string.call_card_starting_in),
-                callItem = callItem
+                label = context.getString(R.string.call_card_starting_in),
+                callInfo = callItem
             )
         )
 
@@ -599,26 +600,26 @@ internal class CallItemViewStateDelegateMapper(
             val isUser = userId.toString() == it.userId
             ParticipantViewState(
                 id = it.userId,
-                isTeammate = it.teammate,
+                isTeammate = it.isTeammate,
                 company = it.companyName.orEmpty(),
-                initialsPlaceholder = it.initials,
-                callActorName = it.getDisplayedName { number ->
+                initials = it.initials,
+                name = it.getDisplayedName { number ->
                     gateway.formatForDialing(number.ensurePlusPrefix(), null)
                 },
-                pictureUri = it.picture,
+                avatar = it.picture.orEmpty(),
                 // No indicator for participants without a number or for the current user
-                indicatorDrawableRes = R.drawable.ic_participant_indicator
+                callButtonIcon = R.drawable.ic_participant_indicator
                     .takeUnless {
                         // The current user is detected through the teammateId of a Teammate in
                         // people, not through isUser.
                         participant.contactNumber.isBlank() ||
                                 (participant.people as? Teammate)?.teammateId == userId.toString()
                     },
-                contactNumber = it.contactNumber,
-                isNumberHidden = it.displayName == null && it.normalizedPhoneNumber != null,
+                phoneNumber = it.contactNumber,
+                isActionButtonVisible = it.fullName == null && it.normalizedPhoneNumber != null,
                 people = it.people,
-                contextualAction = createContextualAction(it.contactNumber, callItem),
-                contextualActions = buildParticipantActions(
+                longClickAction = createContextualAction(it.contactNumber, callItem),
+                actions = buildParticipantActions(
                     phoneNumber = gateway.formatForDialing(it.contactNumber.ensurePlusPrefix(), null),
                     line = callItem.line,
                     people = it.people,
@@ -628,7 +629,7 @@ internal class CallItemViewStateDelegateMapper(
                     isFromCallDetail = isFromCallDetail,
                     isUser = isUser
                 ),
-                phoneNumbers = it.people?.mapPeopleToContacts().orEmpty(),
+                sources = it.people?.mapPeopleToContacts().orEmpty(),
             )
         }
     }
@@ -649,7 +650,7 @@ internal class CallItemViewStateDelegateMapper(
      */
     private fun buildParticipantActions(
         phoneNumber: String,
-        line: Line?,
+        line: ViaLine?,
         people: ContactInfo?,
         isParticipantMessagingCapable: Boolean?,
         isFromCallDetail: Boolean,
@@ -664,7 +665,7 @@ internal class CallItemViewStateDelegateMapper(
                 // the current user.
                 if (isFromCallDetail.not()) {
                     if (isUser.not()) {
-                        actions += addAction(R.string.contact_see_details, ContactPayload(people))
+                        actions += addAction(R.string.contact_see_details, PeoplePayload(people))
                     }
                 }
             }
@@ -694,9 +695,10 @@ internal class CallItemViewStateDelegateMapper(
 
                         else -> addAction(
                             string = R.string.participant_menu_call,
+                            // The call's line is a ViaLine, not the Line a CallPayload takes.
                             payload = CallPayload(
-                                contactNumber = phoneNumber,
-                                line = line,
+                                phoneNumber = phoneNumber,
+                                line = null,
                             )
                         )
                     }
@@ -714,9 +716,9 @@ internal class CallItemViewStateDelegateMapper(
                             actions += addAction(
                                 string = R.string.participant_menu_message,
                                 payload = MessagingPayload(
-                                    number = gateway.formatInternational(phoneNumber),
-                                    lineId = line?.id ?: LineId.empty(),
-                                    canBeMessaged = isParticipantMessagingCapable,
+                                    phoneNumber = gateway.formatInternational(phoneNumber),
+                                    lineId = line?.id ?: LineId.noId(),
+                                    isMessagingCapable = isParticipantMessagingCapable,
                                 )
                             )
                         }
@@ -730,23 +732,23 @@ internal class CallItemViewStateDelegateMapper(
 
     private fun addAction(
         @StringRes string: Int,
-        payload: ContextualActionPayload
-    ) = contextualActionMapper.createAction(
+        payload: ContextualAction.Payload
+    ) = contextualActionMapper.map(
         label = context.getString(string),
-        actionPayload = payload
+        payload = payload
     )
 
     /**
-     * Only a Contact yields numbers. Integrations with source "garrotia" are skipped, entries
-     * missing a name, number or type are dropped, and any other ContactInfo gives an empty list.
+     * Only a Contact yields sources. Integrations of the app "garrotia" are skipped, entries
+     * missing an id or a name are dropped, and any other ContactInfo gives an empty list.
      */
-    private fun ContactInfo.mapPeopleToContacts(): List<PhoneNumberInfo> = when (this) {
+    private fun ContactInfo.mapPeopleToContacts(): List<ParticipantSource> = when (this) {
         is Contact -> integrations
-            .filterNot { it.source == "garrotia" }
+            .filterNot { it.sourceAppId == "garrotia" }
             .mapNotNull { summary ->
                 summary.run {
-                    if (name != null && number != null && type != null) {
-                        PhoneNumberInfo(name, number, type)
+                    if (sourceId != null && capitalizedSourceName != null) {
+                        ParticipantSource(sourceId, capitalizedSourceName, sourceLogoPictureUrl)
                     } else {
                         null
                     }
