@@ -300,6 +300,7 @@ class EventMapper(
         // before reordering.
         return when (event) {
             is FunnelStartedEvent -> VoicemailDropCreationFunnelStarted(common, event.funnelId)
+            is FunnelRecordingStartedEvent -> VoicemailDropCreationFunnelRecordingStarted(common, event.funnelId, event.name, event.isDefault, event.hasPrerecordedMessages)
             is FunnelStepViewedEvent -> FunnelStepViewedPayload(common, event.duration, event.name, event.isDefault, event.funnelId)
             is VoicemailDropCreationFunnelRecordingEndedEvent -> VoicemailDropRecordingEnded(
                 common, event.funnelId, event.name, event.isDefault, event.duration, event.isLimitReached

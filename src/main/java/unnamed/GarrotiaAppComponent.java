@@ -1843,7 +1843,7 @@ public final class GarrotiaAppComponent {
     }
 
     public PlaybackSpeedRepository newPlaybackSpeedRepository() {
-      return new PlaybackSpeedRepository(newPhoneNumberHelper());
+      return new PlaybackSpeedRepository(new PlaybackSpeedStorage(sharedPreferencesProvider.get()));
     }
 
     
@@ -5146,7 +5146,7 @@ public final class GarrotiaAppComponent {
               public NamingViewModel create(List<String> existingNames, String name) {
                 // existingNames is forwarded as received. Each view model gets its own validator
                 // and formatter instead of sharing one from a provider.
-                return new NamingViewModel(existingNames, name, new VoicemailNameValidator(), appComponent.newVoicemailDropRepository(), new VoicemailNameFormatter());
+                return new NamingViewModel(existingNames, name, new VoicemailNameValidator(), new VoicemailDropTracking(appComponent.analyticsMiscGatewayProvider.get()), new VoicemailNameFormatter());
               }
             };
           }

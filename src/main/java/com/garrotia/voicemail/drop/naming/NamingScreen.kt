@@ -107,7 +107,7 @@ class NamingScreen(
     @Composable
     override fun ColumnLayoutScope.Content() {
         val navigator = LocalNavigator.currentOrThrow
-        val viewModel = hiltViewModel<NamingViewModel, NamingViewModel.AssistedFactory>(
+        val viewModel = hiltViewModel<NamingViewModel, NamingViewModel.Factory>(
             creationCallback = { factory ->
                 factory.create(restricted, funnelId)
             },

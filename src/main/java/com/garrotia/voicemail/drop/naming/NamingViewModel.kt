@@ -65,7 +65,7 @@ class NamingViewModel constructor(
         }
     }
 
-    fun interface AssistedFactory {
+    fun interface Factory {
         fun create(restricted: List<String>, funnelId: String): NamingViewModel
     }
 
