@@ -5,5 +5,5 @@ interface TeammateMapper4 {
     /**
      * Builds the display item for a single teammate.
      */
-    fun createTeammateItem(teammate: Teammate): TeammateItem
+    fun createTeammateItem(teammate: Teammate): TeammateItem?
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.garrotia.core.extensions.getInitials
+import com.garrotia.core.extensions.initials as contactInitials
 
 class TeammateMapper5 : TeammateMapper4 {
 
@@ -12,7 +12,7 @@ class TeammateMapper5 : TeammateMapper4 {
             teammateId = teammate.teammateId,
             displayName = teammate.name ?: "",
             companyName = teammate.company,
-            initials = teammate.getInitials()
+            initials = teammate.contactInitials
         )
     }
 }

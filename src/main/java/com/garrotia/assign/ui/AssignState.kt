@@ -1,6 +1,6 @@
 package com.garrotia.assign.ui
 
-sealed interface AssignState {
+interface AssignState {
 
     sealed interface Assignment : AssignState {
         /**

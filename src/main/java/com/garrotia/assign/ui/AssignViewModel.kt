@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import com.garrotia.assign.ui.AssignState
 import unnamed.AssignTeammateUseCase
 import unnamed.ConversationId
-import unnamed.EmptyState
+import unnamed.EmptyStateModel
 import unnamed.FilterState
 import unnamed.FilteredTeammateViewState
 import unnamed.GenericError
@@ -25,7 +25,8 @@ import unnamed.Interactor
 import unnamed.LoadingState
 import unnamed.ReadyViewState2
 import unnamed.TeammateItem
-import unnamed.TeammateMapper
+import unnamed.TeammateListState
+import unnamed.TeammateMapper4
 import unnamed.Unassign
 
 class AssignViewModel(
@@ -37,7 +38,7 @@ class AssignViewModel(
     private val fromScreen: String,
     private val teammateUseCase: Interactor,
     private val assignTeammateUseCase: AssignTeammateUseCase,
-    private val mapper: TeammateMapper,
+    private val mapper: TeammateMapper4,
 ) : ViewModel() {
 
     /**
@@ -48,8 +49,8 @@ class AssignViewModel(
     private val _teammateIdFlow: MutableStateFlow<String?> = MutableStateFlow(teammateId)
     val teammateIdFlow: StateFlow<String?> = _teammateIdFlow
 
-    private val _stateFlow: MutableStateFlow<AssignState> = MutableStateFlow(LoadingState)
-    val stateFlow: StateFlow<AssignState> = _stateFlow
+    private val _stateFlow: MutableStateFlow<TeammateListState> = MutableStateFlow(LoadingState)
+    val stateFlow: StateFlow<TeammateListState> = _stateFlow
 
     private val _selectedTeammateFlow: MutableStateFlow<TeammateItem?> = MutableStateFlow(
         null
@@ -72,11 +73,11 @@ class AssignViewModel(
      * Emitting never suspends. While no collector is subscribed an event is lost, and with a slow
      * collector only the newest undelivered event is kept.
      */
-    private val _eventsFlow = MutableSharedFlow<AssignEvent>(
+    private val _eventsFlow = MutableSharedFlow<AssignState>(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    val eventsFlow: SharedFlow<AssignEvent> = _eventsFlow
+    val eventsFlow: SharedFlow<AssignState> = _eventsFlow
 
     private val _loadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val loadingFlow: StateFlow<Boolean> = _loadingFlow
@@ -86,23 +87,23 @@ class AssignViewModel(
         _stateFlow.emit(LoadingState)
 
         val selectedHelper = teammateUseCase.currentTeammate()
-        _selectedTeammateFlow.emit(selectedHelper?.let { mapper.map(it) })
+        _selectedTeammateFlow.emit(selectedHelper?.let { mapper.createTeammateItem(it) })
 
         val response = teammateUseCase.teammates()
         if (response != null) {
             _teammatesFlow.emit(
                 (listOfNotNull(selectedHelper) + response.teammates).mapNotNull { helper ->
-                    mapper.map(helper)
+                    mapper.createTeammateItem(helper)
                 }
             )
             // Kept apart from the state so that clearing a search can restore paging of the full
             // list.
-            nextCursor = response.next
-            _stateFlow.emit(ReadyViewState2(response.next))
+            nextCursor = response.nextToken
+            _stateFlow.emit(ReadyViewState2(response.nextToken))
         } else {
             _eventsFlow.emit(GenericError)
             // A failed full load shows the empty state with a blank term, after the error event.
-            _stateFlow.emit(EmptyState(""))
+            _stateFlow.emit(EmptyStateModel(""))
         }
     }
 
@@ -119,7 +120,7 @@ class AssignViewModel(
             )
             // A failed assignment emits GenericError.
             _eventsFlow.emit(
-                if (isAssigned) AssignEvent.Assignment.Assigned(
+                if (isAssigned) AssignState.Assignment.Assign(
                     teammateId
                 ) else GenericError
             )
@@ -140,7 +141,7 @@ class AssignViewModel(
             // ends when the ViewModel is cleared.
             conversationUpdates.collect {
                 // A conversation with no assignment sets the flow to null.
-                _teammateIdFlow.emit(it.conversation.assignment?.assignedTo?.teammateId)
+                _teammateIdFlow.emit(it.conversation.assigned?.to?.teammateId)
             }
         }
     }
@@ -152,15 +153,15 @@ class AssignViewModel(
                     val response = teammateUseCase.moreTeammates(state.next)
                     _teammatesFlow.update {
                         it + (response?.teammates ?: emptyList()).mapNotNull { helper ->
-                            mapper.map(helper)
+                            mapper.createTeammateItem(helper)
                         }
                     }
                     // A null response leaves the list unchanged but clears the cursor, so paging
                     // stops.
-                    nextCursor = response?.next
+                    nextCursor = response?.nextToken
                     _stateFlow.emit(
                         ReadyViewState2(
-                            response?.next
+                            response?.nextToken
                         )
                     )
                 }
@@ -171,14 +172,14 @@ class AssignViewModel(
                     )
                     _searchTeammatesFlow.update {
                         it + (result?.teammates ?: emptyList()).mapNotNull { helper ->
-                            mapper.map(helper)
+                            mapper.createTeammateItem(helper)
                         }
                     }
                     // Search paging keeps its cursor only in the state and never touches
                     // nextCursor.
                     _stateFlow.emit(
                         state.copy(
-                            next = result?.next
+                            next = result?.nextToken
                         )
                     )
                 }
@@ -205,15 +206,15 @@ class AssignViewModel(
             // Null and empty results both end in EmptyState. The previous search list stays in
             // _searchTeammatesFlow but is not shown.
             if (result == null || result.teammates.isEmpty()) {
-                _stateFlow.emit(EmptyState(trimmedTerm))
+                _stateFlow.emit(EmptyStateModel(trimmedTerm))
                 return@launch
             }
 
-            _searchTeammatesFlow.emit(result.teammates.mapNotNull { helper -> mapper.map(helper) })
+            _searchTeammatesFlow.emit(result.teammates.mapNotNull { helper -> mapper.createTeammateItem(helper) })
             _stateFlow.emit(
                 FilteredTeammateViewState(
                     trimmedTerm,
-                    result.next
+                    result.nextToken
                 )
             )
         }
@@ -231,7 +232,7 @@ class AssignViewModel(
             )
             // A failed unassignment emits Unassign, not GenericError.
             _eventsFlow.emit(
-                if (isUnassigned) AssignEvent.Assignment.Unassigned else Unassign
+                if (isUnassigned) AssignState.Assignment.Unassign else Unassign
             )
             _loadingFlow.emit(false)
         }
