@@ -4389,7 +4389,7 @@ public final class GarrotiaAppComponent {
               case 22:
                   return (T) new CallDetailInteractor(appComponent.pendingCallsStoreRepository(), appComponent.callDetailRepository(), appComponent.userRepositoryProvider.get(), appComponent.analyticsCallQualificationGatewayProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsPeopleGatewayProvider.get(), appComponent.restrictionRepository(), viewModelComponent.bannerInteractorProvider.get(), viewModelComponent.refreshCallContactDelegate(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 23:
-                  return (T) new ContactInteractor(appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.newPhoneNumberService(), appComponent.analyticsContactGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.colorSchemeProvider.get());
+                  return (T) new ContactInteractor(appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get(), appComponent.newPhoneNumberService(), appComponent.analyticsContactGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.colorSchemeProvider.get());
               case 24:
                   // CallPeopleInteractor takes callPeoplePresenter, and several view models
                   // (cases 19, 53, 55, 68) take callPeopleInteractor, often in two slots

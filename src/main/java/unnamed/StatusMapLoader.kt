@@ -4,5 +4,5 @@ interface StatusMapLoader {
     /**
      * Must be called from a coroutine. Map lookups depend on Contact equality.
      */
-    suspend fun fetchStatusMap(): Map<Contact, Boolean>
+    suspend fun fetchStatusMap(): Map<Contact, Boolean?>
 }

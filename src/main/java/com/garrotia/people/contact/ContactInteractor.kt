@@ -10,45 +10,45 @@ import unnamed.ApiResult.ApiError
 import unnamed.ApiResult.ApiSuccess
 import unnamed.Contact
 import unnamed.ContactInfo
-import unnamed.ContactNumberCapabilityUseCase
+import unnamed.LineMessagingCapabilitiesDelegateUseCase
 import unnamed.ContactRepository
 import unnamed.DispatchersGateway
 import unnamed.EventScreens
-import unnamed.LoadStatusMapUseCase
+import unnamed.StatusMapLoader
 import unnamed.Logger
 import unnamed.MessageContactUseCase
 import unnamed.PhoneNumberGateway
-import unnamed.TransmissionFromScreenListener
+import unnamed.FromScreenListener
 import unnamed.UserRepository
 import unnamed.toFailureException
 
 internal class ContactInteractor(
   private val userRepository: UserRepository,
   private val contactRepository: ContactRepository,
-  private val lineSmsCapabilitiesInteractor: ContactNumberCapabilityUseCase,
+  private val lineSmsCapabilitiesInteractor: LineMessagingCapabilitiesDelegateUseCase,
   private val phoneNumberGateway: PhoneNumberGateway,
   private val analyticsContactGateway: AnalyticsContactGateway,
   private val logger: Logger,
   private val dispatchers: DispatchersGateway,
 ) : MessageContactUseCase,
-  LoadStatusMapUseCase,
-  ContactNumberCapabilityUseCase by lineSmsCapabilitiesInteractor,
-  TransmissionFromScreenListener {
+  StatusMapLoader,
+  LineMessagingCapabilitiesDelegateUseCase by lineSmsCapabilitiesInteractor,
+  FromScreenListener {
   override suspend fun openConversation(contact: ContactInfo): Pair<Line, String>? {
     // Null when no line and number pair is found for the contact.
-    val (line, phoneNumber) = findLineAndPhoneNumber(contact) ?: return null
+    val (line, phoneNumber) = routeToConversation(contact) ?: return null
     return line to phoneNumberGateway.formatInternational(phoneNumber)
   }
 
-  override suspend fun loadRecentContactList(): Map<Contact, Boolean?> {
+  override suspend fun fetchStatusMap(): Map<Contact, Boolean?> {
     // An API error and an empty contact list both return an empty map, so callers cannot tell them
     // apart.
-    val contacts = when (val contactResponse = contactRepository.getAllContacts()) {
+    val contacts = when (val contactResponse = contactRepository.getRecentContacts()) {
       is ApiError -> {
-        logger.log(contactResponse.toFailureException())
+        logger.logThrowable(contactResponse.toFailureException())
         return emptyMap()
       }
-      is ApiSuccess -> contactResponse.result
+      is ApiSuccess -> contactResponse.value
     }.takeIf { it.isNotEmpty() } ?: return emptyMap()
 
     // The user only gates the result: with no current user the loaded contacts are dropped and the
@@ -59,7 +59,7 @@ internal class ContactInteractor(
   }
 
   override fun onScreenExited(fromScreen: String) {
-    analyticsContactGateway.trackScreen(EventScreens.PEOPLE, fromScreen)
+    analyticsContactGateway.track(EventScreens.PEOPLE, fromScreen)
   }
 
   /**
@@ -67,14 +67,14 @@ internal class ContactInteractor(
    * delegated to lineSmsCapabilitiesInteractor. toMap keeps list order, so the display-name sort
    * survives, and equal contacts collapse to one entry.
    */
-  suspend fun checkMessagingCapabilities(contacts: List<Contact>): Map<Contact, Boolean?> = withContext(dispatchers.io()) {
+  suspend fun checkMessagingCapabilities(contacts: List<Contact>): Map<Contact, Boolean?> = withContext(dispatchers.io) {
     contacts.map { contact ->
       async {
         val numbers = listOf(contact.phoneNumber) + contact.secondaryPhoneNumbers
 
         // null when no number has a known capability, otherwise whether any number can receive SMS
-        contact to if (numbers.any { canSendSmsToPhoneNumber(it) != null }) {
-          numbers.any { canSendSmsToPhoneNumber(it) == true }
+        contact to if (numbers.any { hasAnyLineMessagingCapable(it) != null }) {
+          numbers.any { hasAnyLineMessagingCapable(it) == true }
         } else {
           null
         }
