@@ -8,6 +8,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -50,6 +51,7 @@ import unnamed.AnchoredTooltip
 import unnamed.AppTheme
 import unnamed.BottomBarSurface
 import unnamed.MenuAction
+import unnamed.LocalMenuActions
 import unnamed.NavBarViewState
 import unnamed.NetworkState
 import unnamed.SheetProperties
@@ -113,7 +115,9 @@ data class HomeScreen(
             viewModel.start()
         }
 
-        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        // The tab screen in front fills the top bar's actions through LocalMenuActions.
+        val menuActionsHolder = remember { unnamed.MenuActions() }
+        CompositionLocalProvider(LocalMenuActions provides menuActionsHolder) { Column(horizontalAlignment = Alignment.CenterHorizontally) {
             AvailabilityBanner(
                 bannerState = viewState,
                 toggleAvailability = ToggleAvailabilityAction(bannerViewModel),
@@ -148,7 +152,7 @@ data class HomeScreen(
             ScaffoldNavigator(
                 modifier = Modifier.fillMaxWidth(),
                 topBar = {
-                    val menuActions by viewModel.getMenuActionsFlow()
+                    val menuActions by menuActionsHolder.actions
                         .collectAsStateWithLifecycle()
                     MenuActions(actions = menuActions)
                 },
@@ -186,7 +190,7 @@ data class HomeScreen(
                 drawerScreen = SettingsScreen,
                 isDrawerOpen = openDrawer,
             )
-        }
+        } }
     }
 
     @Composable
