@@ -4,5 +4,5 @@ interface NotificationFactory2 {
     /**
      * The WhatsApp flag comes from the caller, not from the notification.
      */
-    fun createNotification(notification: PushNotification, isAbleToSendWhatsApp: Boolean): MessageNotificationViewState
+    fun createNotification(notification: PushMessage, isAbleToSendWhatsApp: Boolean): MessageNotificationViewState
 }

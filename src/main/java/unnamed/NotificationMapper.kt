@@ -8,33 +8,33 @@ import com.garrotia.entity.audio.AudioOutput
 class NotificationMapper(
     private val context: Context,
     private val phoneNumberService: PhoneNumberUtils
-) : NotificationFactory {
+) : NotificationFactory2 {
 
     override fun createNotification(
-        notification: NotificationPayload,
+        notification: PushMessage,
         isAbleToSendWhatsApp: Boolean
     ): MessageNotificationViewState {
 
         return MessageNotificationViewState(
-            channelId = notification.conversation.id.hashCode(),
-            conversationId = notification.conversation.id,
-            messageId = notification.message.messageId,
-            title = notification.conversation.resolveConversationName(),
-            text = notification.message.resolveMessageText(),
-            initials = notification.conversation.conversationAvatars(),
-            avatarRemotePath = notification.conversation.pictureUrl,
-            phoneNumber = notification.conversation.externalNumber,
+            notificationId = notification.conversation.id.hashCode(),
+            conversationId = notification.conversation.id.id,
+            messageId = notification.content.id,
+            interlocutorName = notification.conversation.resolveConversationName().orEmpty(),
+            text = notification.content.resolveMessageText(),
+            initials = notification.conversation.resolveConversationName().orEmpty().initials(),
+            pictureUrl = notification.conversation.pictureUrl,
+            externalNumber = notification.conversation.externalNumber,
             lineId = notification.conversation.lineId,
-            time = notification.message.date.time,
-            messageChannel = notification.message.channel,
-            canReplyWhatsApp = notification.message.canSendWhatsApp(isAbleToSendWhatsApp),
+            date = notification.content.sentAt.time,
+            channel = notification.content.channel,
+            isReplyAllowed = notification.content.canSendWhatsApp(isAbleToSendWhatsApp),
         )
     }
 
     /**
      * The ongoing-call notification of a participant; the number, when known, is shown under the name.
      */
-    fun mapParticipantState(name: String, isMuted: Boolean, audioRoute: AudioOutput, phoneNumberId: String?) =
+    fun mapParticipantState(name: String, isMuted: Boolean, audioRoute: AudioOutput, phoneNumberId: String? = null) =
         OngoingCallNotificationViewState(
             interlocutorName = name,
             content = phoneNumberId.orEmpty(),
@@ -45,13 +45,17 @@ class NotificationMapper(
             phoneNumber = phoneNumberId.orEmpty(),
         )
 
+    /** The in-call notification of the contact: the company, when known, is shown under the name. */
+    fun map(displayName: String, isMuted: Boolean, audioOutput: AudioOutput, number: String, initials: String, company: String?) =
+        OngoingCallNotificationViewState(displayName, company ?: number, initials, null, isMuted, audioOutput, number)
+
     fun mapAudioState(isMuted: Boolean, audioOutput: AudioOutput) = mapParticipantState("", isMuted, audioOutput, null)
 
     private fun CacheItem.resolveMessageText(): String {
-        val textContent = (content as? CacheItem.Content.Text)?.text
+        val textContent = (content as? NativeContent.Text)?.text ?: (content as? WhatsAppContent.Text)?.text
         val pictureContentCaption =
             context.getString(R.string.notification_picture_caption)
-        val attachmentsContent = (content as? CacheItem.Content.Attachments)?.attachments
+        val attachmentsContent = (content as? NativeContent.Media)?.medias ?: (content as? WhatsAppContent.Media)?.medias
 
         // Non-empty text comes first, then attachments. Anything else, including empty text or an
         // empty list, falls back to the picture caption.
@@ -63,7 +67,7 @@ class NotificationMapper(
     }
 
     private fun CacheItem.canSendWhatsApp(isAbleToSendWhatsApp: Boolean): Boolean {
-        val isSmsMessage = content is SmsContent
+        val isSmsMessage = content is NativeContent
         val isWhatsAppMessage = content is WhatsAppContent
 
         // SMS messages can always be replied to and WhatsApp ones only when the caller allows it.
@@ -76,11 +80,10 @@ class NotificationMapper(
     }
 
     private fun ConversationNotification.resolveConversationName(): String? {
-        // A null or blank name falls back to the formatted external number, which may itself be
-        // null.
-        return interlocutorName?.takeIf { it.isBlank().not() } ?: phoneNumberService.formatE164(
+        // A null or blank name falls back to the external number in E.164.
+        return interlocutorName?.takeIf { it.isBlank().not() } ?: phoneNumberService.toE164(
             externalNumber.ensurePlusPrefix(),
-            null
+            ""
         )
     }
 }

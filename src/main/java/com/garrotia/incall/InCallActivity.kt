@@ -201,10 +201,10 @@ class InCallActivity : BaseActivity(), InCallHost {
     private fun setModalTitle(title: String) {
         val modal = binding.persistentBottomModal
         modal.withTitle(title)
-        // Already visible: only the title changes and show() is not called again.
+        // Already visible: only the title changes and the modal is not expanded again.
         if (modal.visibility == View.VISIBLE) return
         modal.isVisible = true
-        modal.show()
+        modal.expand()
     }
 
     private fun observeModalRequests() {
