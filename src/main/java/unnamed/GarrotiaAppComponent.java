@@ -82,6 +82,7 @@ import com.garrotia.service.voice.telecom.TelecomConnection;
 import com.garrotia.service.voice.telecom.TelecomConnectionController;
 import com.garrotia.service.voice.telecom.TelecomConnectionInteractor;
 import com.garrotia.service.voice.telecom.TelecomConnectionPresenter;
+import com.garrotia.service.voice.DispatchCallRingingUiInteractor;
 import com.garrotia.service.voice.telecom.TelecomConnectionService;
 import com.garrotia.service.voice.twilio.TwilioCallHandlerService;
 import com.garrotia.service.voice.twilio.TwilioCallService;
@@ -2443,6 +2444,34 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part calls (each part adds its own below its line)
+    /** Holds the current call when the telephony stack asks for it (the telecom connection's hold use case). */
+    public HoldStatusFromTelecomStackInteractor holdCurrentCallUseCase() {
+      return holdStatusFromTelecomStackInteractor();
+    }
+
+    /** Hangs up the current call (or declines the invitation). */
+    public HangupCallDelegate hangUpCallUseCase() {
+      return hangupCallDelegate();
+    }
+
+    /** The telecom connection's invitation notifications (shown, declined, cancelled). */
+    public TelecomConnectionPresenter callInvitationPresenter() {
+      return new TelecomConnectionPresenter(routerProvider.get(), createResourcesProvider(), notificationViewProvider.get(), createCallRecordingHelper(), appScopeProvider.get());
+    }
+
+    /** Whether a voice note is being recorded (a ringing call then shows its notification instead of the in-call view). */
+    public final Provider<VoiceRecordingStateRepository> voiceRecordingStateRepositoryProvider = DoubleCheck.provider(VoiceRecordingStateRepository::new);
+
+    /** Opens the in-call view of a ringing call, or its notification, from the app, screen and recording states. */
+    public DispatchCallRingingUiInteractor dispatchCallRingingUiUseCase() {
+      return new DispatchCallRingingUiInteractor((Provider) incomingCallHelperProvider, phoneNumberFormatter(), peopleRepository(), contactRepositoryProvider.get(), createIncomingCallFormatter(), monitoringGateway(), restrictedPermissionDelegateProvider.get(), featureFlagRepository(), routerProvider.get(), gatewayLoggerProvider.get(), voiceRecordingStateRepositoryProvider.get());
+    }
+
+    /** The call's audio, made ready when the telecom connection service registers. */
+    public AudioService audioGateway2() {
+      return audioServiceProvider.get();
+    }
+
     /** The lock screen and display state that a ringing call's screen choice reads. */
     public ScreenService createIncomingCallFormatter() {
       return newScreenService();
@@ -6071,7 +6100,7 @@ public final class GarrotiaAppComponent {
             return (T) new TelecomConnection(serviceCImpl.telecomConnectionControllerProvider.get(), appComponent.contactFlags(), appComponent.gatewayLoggerProvider.get());
 
           case 3:
-            return (T) new TelecomConnectionController(appComponent.holdStatusFromTelecomStackInteractor(), appComponent.refreshable4(), appComponent.callControls(), serviceCImpl.telecomConnectionInteractorProvider.get(), appComponent.hangupCallDelegate(), appComponent.parcelableCallMapper(), serviceCImpl.telecomConnectionInteractorProvider.get(), serviceCImpl.telecomConnectionInteractorProvider.get(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
+            return (T) new TelecomConnectionController(appComponent.holdStatusFromTelecomStackInteractor(), appComponent.refreshable4(), serviceCImpl.telecomConnectionInteractorProvider.get(), serviceCImpl.telecomConnectionInteractorProvider.get(), appComponent.hangupCallDelegate(), appComponent.parcelableCallMapper(), serviceCImpl.telecomConnectionInteractorProvider.get(), serviceCImpl.telecomConnectionInteractorProvider.get(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
 
           case 4:
             return (T) new TelecomConnectionInteractor(appComponent.userRepositoryProvider.get(), appComponent.holdCurrentCallUseCase(), appComponent.loadCallsUseCase(), appComponent.dispatchCallRingingUiUseCase(), appComponent.integrationMapper(), appComponent.callInsightRepository(), appComponent.callInvitationPresenter(), appComponent.hangUpCallUseCase(), appComponent.analyticsCallGatewayProvider.get(), appComponent.callGatewayProvider.get(), appComponent.newPhoneNumberService(), appComponent.audioServiceProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitoringGateway(), appComponent.audioOutputInteractor(), appComponent.routerProvider.get(), appComponent.gatewayLoggerProvider.get());

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import unnamed.AppIdentity
 import unnamed.AppScope
-import unnamed.AudioGateway2
+import unnamed.AudioGateway
 import unnamed.BaseConnectionService
 import unnamed.Logger2
 import unnamed.Provider3
@@ -28,7 +28,7 @@ internal class TelecomConnectionService : BaseConnectionService(), TelecomSessio
     @Inject lateinit var router: IRouter
     @Inject lateinit var telecomConnectionDelegate: Provider3<TelecomConnection>
     @Inject lateinit var telecomSession: ValueHolder3
-    @Inject lateinit var audioGateway: AudioGateway2
+    @Inject lateinit var audioGateway: AudioGateway
     @Inject lateinit var appScope: AppScope
     @Inject lateinit var logger: Logger2
 
@@ -58,7 +58,7 @@ internal class TelecomConnectionService : BaseConnectionService(), TelecomSessio
         telecomSession.value = this
         // The audio gateway start is launched, not awaited, so the connection is built before
         // audio is ready.
-        appScope.launch { audioGateway.start() }
+        appScope.launch { audioGateway.awaitAudioReady() }
     }
 
     fun createConnection(request: ConnectionRequest?): TelecomConnection {
