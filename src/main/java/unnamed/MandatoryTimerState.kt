@@ -3,4 +3,4 @@ package unnamed
 /**
  * The legacy availability banner's state for one availability item (wrap-up or unavailable).
  */
-interface MandatoryTimerState
+interface MandatoryTimerState : ActionBannerCallbacks

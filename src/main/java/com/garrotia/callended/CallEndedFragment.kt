@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.content.ClipData
+import android.content.ClipboardManager
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.garrotia.core.android.extensions.observeInFragment
@@ -11,23 +13,23 @@ import com.garrotia.design.call.actions.CallActionNotes
 import com.garrotia.design.dropdown.DropdownTrigger
 import com.garrotia.design.dropdown.setupDropDownMenu
 import com.garrotia.design.extensions.dialogButton
-import com.garrotia.design.extensions.disableRipple
-import com.garrotia.design.extensions.setScopedClickListener
+import com.garrotia.design.extensions.debounceOnClick
 import com.garrotia.design.extensions.showAlertDialog
 import com.garrotia.design.item.people.ItemPeople
 import com.garrotia.design.item.simple.ItemDefault
 import com.garrotia.design.modal.BottomSheetModal
 import unnamed.BaseBindingFragment
-import unnamed.Colors
+import unnamed.ColorRes
 import unnamed.ContextualActionItem
+import unnamed.toContextualActionItems
+import unnamed.toParticipantActionItems
 import unnamed.Drawables
 import unnamed.FragmentCallEndedBinding
 import unnamed.Ids
 import unnamed.ParticipantActionItem
 import unnamed.ParticipantsHolder
 import unnamed.Translations
-import unnamed.copyToClipboard
-import unnamed.coroutineScopeOf
+import androidx.lifecycle.lifecycleScope
 import unnamed.hideKeyboardFromDialog
 import unnamed.showChooserDialog
 import unnamed.showErrorFeedbackMessage
@@ -82,7 +84,7 @@ class CallEndedFragment : BaseBindingFragment<FragmentCallEndedBinding>(Fragment
                     // A null or empty company leaves the description unset.
                     participantState.company?.takeIf(String::isNotEmpty)?.let(::setPersonDescription)
                     participantState.longClickAction?.let {
-                        setupDropDownMenu(listOf(it)) { clicked ->
+                        setupDropDownMenu(listOf(it).toContextualActionItems()) { clicked ->
                             viewModel.onContextualActionClicked((clicked as ContextualActionItem).action)
                         }
                     }
@@ -97,10 +99,10 @@ class CallEndedFragment : BaseBindingFragment<FragmentCallEndedBinding>(Fragment
                                     // The list is read again inside the observer, where the
                                     // earlier null check does not carry over.
                                     primaryActionButton.setupDropDownMenu(
-                                        participantState.actions ?: emptyList(),
+                                        (participantState.actions ?: emptyList()).toParticipantActionItems(),
                                         DropdownTrigger.CLICK
                                     ) { clicked ->
-                                        viewModel.onParticipantAction((clicked as ParticipantActionItem).action)
+                                        viewModel.onLocalContextualActionClicked((clicked as ParticipantActionItem).action)
                                     }
                                 } else {
                                     hidePrimaryAction()
@@ -113,7 +115,7 @@ class CallEndedFragment : BaseBindingFragment<FragmentCallEndedBinding>(Fragment
                         viewModel.actionsEnabled.observe(viewLifecycleOwner) { enabled ->
                             isClickable = enabled
                             if (enabled) {
-                                setScopedClickListener(coroutineScopeOf(this@CallEndedFragment)) {
+                                debounceOnClick(viewLifecycleOwner.lifecycleScope) {
                                     viewModel.onPeopleClicked(peopleItem)
                                 }
                             }
@@ -128,10 +130,10 @@ class CallEndedFragment : BaseBindingFragment<FragmentCallEndedBinding>(Fragment
         (parentFragment as? CallEndedModal)
             ?.let { modal ->
                 modal.setTitle(modal.getString(Translations.conversation_call_ended_title))
-                modal.dialog?.hideKeyboardFromDialog()
+                modal.dialog?.let(::hideKeyboardFromDialog)
                 modal.hideRightActionLoader()
                 modal.hideRightAction()
-                modal.setRightActionClickListener(null)
+                modal.clearRightAction()
                 modal.setCloseButtonIcon(Drawables.ic_ri_close_line)
                 // The close button stays hidden until errorVisible emits, which shows it and wires
                 // it to closeCallEnded.
@@ -150,10 +152,11 @@ class CallEndedFragment : BaseBindingFragment<FragmentCallEndedBinding>(Fragment
             populateParticipants(viewState)
         }
         observeInFragment(viewModel.callCardItemViewState) { viewState ->
+            // The call card: the call's type label and title, with the type icon in its colour.
             binding.callCardItem.apply {
-                setTitle(text = viewState.name)
-                setSubtitle(text = viewState.subtitle)
-                setAvatar(url = viewState.avatar, initials = viewState.initials, color = viewState.state)
+                setTitle(viewState.title)
+                setCaption(viewState.titleAction)
+                setLabel(labelRes = viewState.titleDrawableRes, labelColor = viewState.titleTextColor)
             }
         }
         observeInFragment(viewModel.lineViewState) { lineViewState ->
@@ -165,10 +168,11 @@ class CallEndedFragment : BaseBindingFragment<FragmentCallEndedBinding>(Fragment
                     setLabel(viewState.flagRes)
                     setTitle(viewState.name)
                     setCaption(viewState.displayPhoneNumber)
-                    setupDropDownMenu(listOf(viewState.action)) { action ->
+                    setupDropDownMenu(listOf(viewState.action).toContextualActionItems()) { action ->
                         viewModel.onContextualActionClicked((action as ContextualActionItem).action)
                     }
-                    disableRipple()
+                    // No ripple on the line row.
+                    foreground = null
                 }
             }
         }
@@ -187,14 +191,14 @@ class CallEndedFragment : BaseBindingFragment<FragmentCallEndedBinding>(Fragment
             binding.scrollView.isVisible = !isError
             binding.footerActions.isVisible = !isError
             (parentFragment as? CallEndedModal)?.apply {
-                setOnCloseAction { closeCallEnded() }
-                modalBinding.closeIcon.setOnClickListener { closeCallEnded() }
+                addBackPressCallback { closeCallEnded() }
+                headerBinding.closeModalButton.setOnClickListener { closeCallEnded() }
                 showCloseButton()
             }
         }
         observeInFragment(viewModel.callIdToCopy) { callId ->
             requireContext().also { context ->
-                context.copyToClipboard("call_id", callId)
+                context.getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText("call_id", callId))
                 showToast(Translations.call_id_copied)
             }
         }
@@ -208,33 +212,33 @@ class CallEndedFragment : BaseBindingFragment<FragmentCallEndedBinding>(Fragment
                 else setTitle(getString(Translations.conversation_call_ended_title))
             }
         }
-        observeInFragment(viewModel.tagsSelectionActive) { tags ->
+        observeInFragment(viewModel.actions) { tags ->
             binding.tagsAction.populateTags(tags) { viewModel.onTagClicked() }
             // The buttons are usable once a tag is selected or when tags are not mandatory; a null
             // tagsMandatory counts as not mandatory.
-            setActionable(tags.isNotEmpty() || viewModel.tagsMandatory.value != true)
+            setActionable(tags.isNotEmpty() || viewModel.tagsSelectionActive.value != true)
         }
-        observeInFragment(viewModel.actions) { actions ->
-            actions?.let {
+        observeInFragment(viewModel.notes) { notes ->
+            notes?.let {
                 binding.notesAction.populateNotesSection(
                     notes = it,
-                    addAction = CallActionNotes.Action(getString(Translations.call_notes_add_note)) { id, _ ->
+                    delete = CallActionNotes.Action(getString(Translations.call_notes_add_note)) { id, _ ->
                         showConfirmDialog { viewModel.onClickOnDeleteNote(id) }
                     },
-                    editAction = CallActionNotes.Action(getString(Translations.call_notes_direct_edit)) { id, content ->
+                    edit = CallActionNotes.Action(getString(Translations.call_notes_direct_edit)) { id, content ->
                         if (content != null) viewModel.onClickOnEditNote(id, content)
                     }
                 )
             }
         }
-        observeInFragment(viewModel.notes) { message ->
+        observeInFragment(viewModel.messageResId) { message ->
             withDecorView { container ->
                 showErrorFeedbackMessage(container) {
                     setMessageRes(message)
                 }
             }
         }
-        observeInFragment(viewModel.submissionInProgress) { message ->
+        observeInFragment(viewModel.secondaryMessageResId) { message ->
             withDecorView { container ->
                 showSuccessFeedbackMessage(container) {
                     setMessageRes(message)
@@ -281,7 +285,7 @@ class CallEndedFragment : BaseBindingFragment<FragmentCallEndedBinding>(Fragment
                     setCaption(viewState.title)
                     setLabel(
                         labelRes = Drawables.cards_voicemails_tag_sent,
-                        labelColor = Colors.textPrimary
+                        labelColor = ColorRes.textPrimary
                     )
                     setTheme(ItemDefault.ItemTheme.SINGLE_LINE_STRONG)
                 }
@@ -297,7 +301,7 @@ class CallEndedFragment : BaseBindingFragment<FragmentCallEndedBinding>(Fragment
     private fun initViews() {
         binding.notesAction.setOnActionClick(viewModel::onNotesClicked)
         binding.tagsAction.setOnActionClick(viewModel::onTagClicked)
-        binding.primaryButton.setOnClickListener { viewModel.submit() }
+        binding.primaryButton.setOnClickListener { viewModel.onCloseConversationClicked() }
         binding.callQualityItem.setOnClickListener { viewModel.onCallQualityIssuesClicked() }
         // Both buttons are locked while the conversation is closed, so it cannot be submitted
         // twice or closed mid-request; a submission error unlocks them.
@@ -324,12 +328,12 @@ class CallEndedFragment : BaseBindingFragment<FragmentCallEndedBinding>(Fragment
     }
 
     private fun setupRatingObservers() {
-        observeInFragment(viewModel.ratingState) { ratingState ->
+        observeInFragment(viewModel.bannerVisibility) { ratingState ->
             when (ratingState) {
                 DisplayState.Visible -> {
                     // The rating view is disabled on the first change, so one rating is in flight
                     // at a time; Failure enables it again.
-                    binding.ratingLayout.ratingView.setOnRatingChanged {
+                    binding.ratingLayout.ratingView.onRatingChanged = {
                         binding.ratingLayout.ratingView.isEnabled = false
                         viewModel.onCallRated(binding.ratingLayout.ratingView.rating)
                     }
@@ -338,7 +342,7 @@ class CallEndedFragment : BaseBindingFragment<FragmentCallEndedBinding>(Fragment
                 DisplayState.Success -> {
                     // The listener is replaced with a no-op so later changes submit nothing once
                     // the card is hidden.
-                    binding.ratingLayout.ratingView.setOnRatingChanged { }
+                    binding.ratingLayout.ratingView.onRatingChanged = { }
                     binding.ratingCard.isVisible = false
                 }
 
@@ -352,13 +356,13 @@ class CallEndedFragment : BaseBindingFragment<FragmentCallEndedBinding>(Fragment
                 }
 
                 else -> {
-                    binding.ratingLayout.ratingView.setOnRatingChanged { }
+                    binding.ratingLayout.ratingView.onRatingChanged = { }
                     binding.ratingCard.isVisible = false
                 }
             }
         }
 
-        observeInFragment(viewModel.badRatingEvent) { ratingState ->
+        observeInFragment(viewModel.ratingState) { ratingState ->
             requireActivity().showChooserDialog {
                 // Each reason becomes one option that submits its code together with the rating
                 // that triggered the dialog.

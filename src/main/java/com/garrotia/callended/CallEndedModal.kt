@@ -17,9 +17,9 @@ import unnamed.ActionBannerCallbacks
 import unnamed.BaseBottomSheet
 import unnamed.ColorRes
 import unnamed.ContextServices
-import unnamed.DrawableIds
+import unnamed.Strings
 import androidx.core.graphics.Insets
-import unnamed.ResourceIds2
+import unnamed.Ids
 import unnamed.ThemedModal
 import unnamed.DisplayUtils
 import unnamed.getInsets
@@ -32,9 +32,9 @@ internal class CallEndedModal : BaseBottomSheet(false, false, false), ThemedModa
 
     private val cornerRadiusDp = 8f
 
-    private val themeRes: Int = ResourceIds2.callEndedContainer
+    private val themeRes: Int = Ids.nav_host_fragment
 
-    override fun fragmentContainerId(): Int = themeRes
+    fun fragmentContainerId(): Int = themeRes
 
     private val bannerViewModel: BannerViewModelOld by activityViewModels()
 
@@ -71,11 +71,11 @@ internal class CallEndedModal : BaseBottomSheet(false, false, false), ThemedModa
         banner = actionBanner
 
         observeInFragment(bannerViewModel.bannerState) { viewState ->
-            banner?.setBannerState(
-                viewState = viewState,
-                onWrapUpTimeClick = bannerViewModel::exitWrapUpTime,
-                onWrapUpAwayClick = bannerViewModel::toggleAvailability,
-                onCloseClick = bannerViewModel::closeConversation,
+            banner?.toggleActionBannerVisibility(
+                state = viewState,
+                wrapUpAction = bannerViewModel::exitWrapUpTime,
+                availabilityAction = bannerViewModel::toggleAvailability,
+                onDismissAction = bannerViewModel::closeConversation,
             )
 
             // No banner state: restore the default colours, slide the modal back to 0 and clear
@@ -83,10 +83,10 @@ internal class CallEndedModal : BaseBottomSheet(false, false, false), ThemedModa
             if (viewState == null) {
                 applyState(state = null)
                 (binding.root.parent as View).translateModal(value = 0f)
-                binding.rootBottomSheetModalView.setPadding(
-                    binding.rootBottomSheetModalView.paddingLeft,
-                    binding.rootBottomSheetModalView.paddingTop,
-                    binding.rootBottomSheetModalView.paddingRight,
+                binding.root.setPadding(
+                    binding.root.paddingLeft,
+                    binding.root.paddingTop,
+                    binding.root.paddingRight,
                     0
                 )
             } else {
@@ -110,16 +110,16 @@ internal class CallEndedModal : BaseBottomSheet(false, false, false), ThemedModa
                                     // If the banner is 120 px high, the modal slides down 120 px
                                     // and gets 120 px of bottom padding, so its lower content
                                     // stays on screen. A hidden banner gives 0 for both.
-                                    val h = if (viewState.isVisible) {
+                                    val h = if (viewState.isVisible()) {
                                         localBanner.height
                                     } else {
                                         0
                                     }
                                     (binding.root.parent as View).translateModal(value = h.toFloat())
-                                    binding.rootBottomSheetModalView.setPadding(
-                                        binding.rootBottomSheetModalView.paddingLeft,
-                                        binding.rootBottomSheetModalView.paddingTop,
-                                        binding.rootBottomSheetModalView.paddingRight,
+                                    binding.root.setPadding(
+                                        binding.root.paddingLeft,
+                                        binding.root.paddingTop,
+                                        binding.root.paddingRight,
                                         h
                                     )
                                 }
@@ -134,9 +134,9 @@ internal class CallEndedModal : BaseBottomSheet(false, false, false), ThemedModa
         observeInFragment(bannerViewModel.actionBannerState) { progress ->
             val state = bannerViewModel.bannerState.value ?: return@observeInFragment
             banner?.updateWrapUpProgress(
-                progress = progress!!,
-                state = state,
-                buttonBackgroundRes = DrawableIds.bannerButtonBackground,
+                progressViewState = progress!!,
+                bannerViewState = state,
+                wrapUpMessageRes = Strings.banner_wrap_up_title,
             )
         }
     }
@@ -146,8 +146,8 @@ internal class CallEndedModal : BaseBottomSheet(false, false, false), ThemedModa
         // back to the default background.
         val statusBarColor = if (state == null) {
             ContextServices.getColor(requireContext(), ColorRes.defaultBackground)
-        } else if (state.isVisible) {
-            ContextServices.getColor(requireContext(), state.backgroundColor())
+        } else if (state.isVisible()) {
+            ContextServices.getColor(requireContext(), state.getBackgroundColor())
         } else {
             ContextServices.getColor(requireContext(), ColorRes.defaultBackground)
         }
@@ -155,12 +155,12 @@ internal class CallEndedModal : BaseBottomSheet(false, false, false), ThemedModa
         dialog?.window?.statusBarColor = statusBarColor
     }
 
-    override fun getCornerRadiusPx(context: Context): Int {
+    fun getCornerRadiusPx(context: Context): Int {
         // 8 dp at density 2.0 gives 16 px. toInt truncates any fraction.
         return DisplayUtils.dpToPx(context.resources, cornerRadiusDp).toInt()
     }
 
-    override fun getInsets(): Insets? {
+    override fun getSheetInsets(): Insets? {
         // Null when the host activity is not a BaseActivity.
         return (activity as? BaseActivity)?.getInsets()
     }

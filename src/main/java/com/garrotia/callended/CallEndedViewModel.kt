@@ -102,6 +102,11 @@ internal class CallEndedViewModel(
     val tagsSelectionActive = MutableLiveState<Boolean>()
     val actionsEnabled = MutableLiveState<Boolean>()
 
+    // Observed by the screen; nothing the presenter tells sets them yet.
+    val errorVisible = MutableLiveState<Boolean>()
+    val callIdToCopy = SingleLiveEvent<String>()
+    val submissionError = SingleLiveEvent<Boolean>()
+
     override fun onSessionStart() {
         ratingSheetVisible.value = true
     }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The app's view ids. */
+typealias Ids = R.id
