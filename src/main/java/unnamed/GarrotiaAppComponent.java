@@ -1843,7 +1843,7 @@ public final class GarrotiaAppComponent {
     }
 
     public PlaybackSpeedRepository newPlaybackSpeedRepository() {
-      return new PlaybackSpeedRepository(newPhoneNumberHelper());
+      return new PlaybackSpeedRepository(new PlaybackSpeedStorage(sharedPreferencesProvider.get()));
     }
 
     
@@ -2288,6 +2288,11 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part datacore (each part adds its own below its line)
+    /** The messaging analytics gateway's event mapper (EventMapper2), over the common tracking payload mapper. */
+    public RealConversationEventMapper createMessagingAnalyticsMapper() {
+      return new RealConversationEventMapper(createSessionHelper());
+    }
+
     /** The incoming call notification's view state builder (ParticipantFactory) that InCallPresenter takes. */
     public IncomingCallNotificationMapper networkStatusRepository() {
       return new IncomingCallNotificationMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
@@ -4389,7 +4394,7 @@ public final class GarrotiaAppComponent {
               case 22:
                   return (T) new CallDetailInteractor(appComponent.pendingCallsStoreRepository(), appComponent.callDetailRepository(), appComponent.userRepositoryProvider.get(), appComponent.analyticsCallQualificationGatewayProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsPeopleGatewayProvider.get(), appComponent.restrictionRepository(), viewModelComponent.bannerInteractorProvider.get(), viewModelComponent.refreshCallContactDelegate(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 23:
-                  return (T) new ContactInteractor(appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.newPhoneNumberService(), appComponent.analyticsContactGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.colorSchemeProvider.get());
+                  return (T) new ContactInteractor(appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get(), appComponent.newPhoneNumberService(), appComponent.analyticsContactGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.colorSchemeProvider.get());
               case 24:
                   // CallPeopleInteractor takes callPeoplePresenter, and several view models
                   // (cases 19, 53, 55, 68) take callPeopleInteractor, often in two slots
@@ -5037,7 +5042,7 @@ public final class GarrotiaAppComponent {
                   String fromScreen) {
                 // Conversation, line and assignment details come from the caller. The assign
                 // interactor fills two parameters, and a new AssignMapper is made for each view model.
-                return new AssignViewModel(conversationId, lineId, externalNumber, teammateId, method, fromScreen, viewModelComponent.assignInteractorProvider.get(), viewModelComponent.assignInteractorProvider.get(), appComponent.teammateMapper());
+                return new AssignViewModel(conversationId, lineId, externalNumber, teammateId, method, fromScreen, viewModelComponent.assignInteractorProvider.get(), viewModelComponent.assignInteractorProvider.get(), new TeammateMapper5());
               }
             };
           }
@@ -5146,7 +5151,7 @@ public final class GarrotiaAppComponent {
               public NamingViewModel create(List<String> existingNames, String name) {
                 // existingNames is forwarded as received. Each view model gets its own validator
                 // and formatter instead of sharing one from a provider.
-                return new NamingViewModel(existingNames, name, new VoicemailNameValidator(), appComponent.newVoicemailDropRepository(), new VoicemailNameFormatter());
+                return new NamingViewModel(existingNames, name, new VoicemailNameValidator(), new VoicemailDropTracking(appComponent.analyticsMiscGatewayProvider.get()), new VoicemailNameFormatter());
               }
             };
           }
