@@ -65,6 +65,11 @@ inline fun <T> ApiResult<T>.onError(action: (ApiResult.Failure) -> Unit): ApiRes
     return this
 }
 
+inline fun <T, R> ApiResult<T>.fold(onSuccess: (T) -> R, onFailure: (ApiResult.Failure) -> R): R = when (this) {
+    is ApiResult.Success -> onSuccess(value)
+    is ApiResult.Failure -> onFailure(this)
+}
+
 fun <T> apiSuccess(value: T): ApiResult.Success<T> = ApiResult.Success(value)
 
 fun fromResponse(response: retrofit2.Response<*>): ApiResult.Failure = response.toResponseFailure()

@@ -16,6 +16,9 @@ import unnamed.ApiResult
 import unnamed.User
 import unnamed.UserRepository
 import unnamed.failure
+import unnamed.fold
+import unnamed.onError
+import unnamed.onSuccess
 import unnamed.getRemoteParty
 import unnamed.success
 import unnamed.toFailureException
@@ -56,7 +59,7 @@ internal class HistoryEventDelegateInteractor(
         when (callItem.type) {
             CallType.MISSED -> {
                 presenter.showCallItem(call)
-                analyticsGateway.trackMissedCall(call)
+                analyticsGateway.trackCallMissed(call)
             }
             CallType.VOICEMAIL -> presenter.showCallItem(call)
             else -> { /* no informative notification for other call types */ }
@@ -72,23 +75,20 @@ internal class HistoryEventDelegateInteractor(
     }
 
     suspend fun displayCallByLineId(callItem: Call3): ApiResult<Unit> {
-        val lines = when (val result = userRepository.getCachedLines()) {
-            is ApiResult.Success -> result.value
-            is ApiResult.Failure -> return result
-        }
+        val lines = userRepository.getCachedLines()
 
-        return lines.find { line -> line.id == callItem.lineId }
+        return lines.find { line -> line.id == callItem.line.id }
             ?.let {
                 refreshCallList(callId = callItem.id)
                 Unit.success()
             }
-            ?: failure(exception = Throwable(), message = "Line not found", reason = FailureReason.CACHE)
+            ?: failure(error = Throwable(), message = "Line not found", reason = FailureReason.CACHE)
     }
 
     suspend fun displayCallByParticipantId(callItem: Call3): ApiResult<Unit> {
         val currentUser = userRepository.getCurrentUser()
             ?: return failure(
-                exception = Throwable(),
+                error = Throwable(),
                 message = "Impossible to find user",
                 reason = FailureReason.CACHE
             )
@@ -101,7 +101,7 @@ internal class HistoryEventDelegateInteractor(
                 Unit.success()
             }
             ?: failure(
-                exception = Throwable(),
+                error = Throwable(),
                 message = "Teammate not found",
                 reason = FailureReason.CACHE
             )
@@ -119,7 +119,7 @@ internal class HistoryEventDelegateInteractor(
         }
 
         // Call wasn't associated to a team member or a line ID at this time.
-        requireCurrentUserOrFailure(userRepository).fold(
+        userRepository.requireCurrentUserOrFailure().fold(
             onSuccess = { currentUser ->
                 when {
                     // Checked before ownership, so only a cached call that is neither owned by nor
@@ -148,7 +148,7 @@ internal class HistoryEventDelegateInteractor(
         callRepository.deleteCall(callItem.id)
             .onSuccess {
                 // The notification is cancelled only when the delete succeeds.
-                presenter.cancelCallNotification(callId = callItem.id)
+                presenter.cancelCallNotification(callId = callItem.id.toLong())
             }.onError { error ->
                 logger.logThrowable(error.toFailureException())
             }
@@ -158,18 +158,18 @@ internal class HistoryEventDelegateInteractor(
         callRepository.isCached(callItem.id)
 
     private fun isCallOwnedByUser(callItem: Call3, currentUser: User): Boolean =
-        callItem.contact?.userId == currentUser.userId.toString()
+        callItem.contact?.teammateId == currentUser.userId.toString()
 
     private fun isCallTransferredToUser(callItem: Call3, currentUser: User): Boolean =
-        callItem.callTransfer?.teammateId == currentUser.userId.toString()
+        callItem.transfer?.teammateId == currentUser.userId.toString()
 
-    suspend fun refreshCallList(callId: Long) {
+    suspend fun refreshCallList(callId: Int) {
         // While a call is pending, the refresh uses no forced remote fetch.
-        val hasRinging = callGateway.getPendingCall() != null
+        val hasRinging = callGateway.getCurrentCall() != null
         // Force a remote fetch only when no call is pending
         callRepository.refreshCall(id = callId, forceFetch = !hasRinging).fold(
             onSuccess = {
-                presenter.cancelCallNotification(callId)
+                presenter.cancelCallNotification(callId.toLong())
             },
             onFailure = {
                 logger.logThrowable(it.toFailureException())
@@ -179,17 +179,9 @@ internal class HistoryEventDelegateInteractor(
 
     private suspend fun updateShortcutsWithCall(callItem: Call3) {
 
-        userRepository.getCachedLines()
-            .onError {
-                logger.warning(message = "Failed to retrieve user lines, shortcuts won't be updated")
-                // This return exits updateShortcutsWithCall itself, not only the lambda; the same
-                // holds for the return in onSuccess when the call's line is not one of the user's.
-                return
-            }
-            .onSuccess { lines ->
-                // Check if call is from user lines
-                if (lines.none { line -> line.id == callItem.lineId }) return
-            }
+        val lines = userRepository.getCachedLines()
+        // Check if call is from user lines
+        if (lines.none { line -> line.id == callItem.line.id }) return
 
         // Retrieve the date of the latest cached call
         val lastCallDate = callRepository.getCachedCalls().maxOfOrNull { it.date }
