@@ -3,7 +3,7 @@ package unnamed
 /**
  * Notified when a drag begins and when it ends.
  */
-internal interface DragListener2 {
+interface DragListener2 {
     fun onDragStart()
 
     fun onDragEnd()

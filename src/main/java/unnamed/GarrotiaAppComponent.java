@@ -5238,11 +5238,11 @@ public final class GarrotiaAppComponent {
 
     public Provider<SettingsViewModel> settingsViewModelProvider;
 
-    public Provider<NamingViewModel.AssistedFactory> namingViewModelFactoryProvider;
+    public Provider<NamingViewModel.Factory> namingViewModelFactoryProvider;
 
     public Provider<PlayerViewModel.Factory> playerViewModelFactoryProvider;
 
-    public Provider<RecordingViewModel.RecordingViewModelFactory> recordingViewModelFactoryProvider;
+    public Provider<RecordingViewModel.Factory> recordingViewModelFactoryProvider;
 
     public Provider<SignInViewModel> signInViewModelProvider;
 

@@ -98,14 +98,14 @@ class RecordingViewModel(
 
                         mutableViewState.emit(
                             PlaybackViewState(
-                                recording = it.path, duration = it.duration,
-                                durationText = mapper.formatDate(it.duration),
+                                recording = it.path, duration = it.elapsed,
+                                durationText = mapper.formatDate(it.elapsed),
                                 isLimitReached = it.isLimitReached,
                             )
                         )
                         // Stored before tracking so the finished event reports this recording's
                         // length.
-                        duration = it.duration
+                        duration = it.elapsed
                         tracking.trackRecordingFinished(
                             id = funnelId,
                             name = name,
@@ -216,23 +216,21 @@ class RecordingViewModel(
         router.removeDelegate(this)
     }
 
-    override fun onMediaUpdate(media: Op1Extension) {
-        super.onMediaUpdate(media)
-    }
+    override fun onMediaError(media: Op1Extension) = Unit
 
-    override fun onMediaIdle() = Unit
-    override fun onLoading(media: Op1Extension) = processEvent(Loading)
-    override fun onReady(media: Op1Extension, duration: Long, timeElapsedInMillis: Long) =
+    override fun onReleased() = Unit
+    override fun onMediaChanged(media: Op1Extension) = processEvent(Loading)
+    override fun onMediaPlayed(media: Op1Extension, duration: Long, timeElapsedInMillis: Long) =
         processEvent(PlayerState2.Ready(duration, timeElapsedInMillis))
 
-    override fun onMediaUrl(media: Op1Extension, mediaUrl: String) = Unit
-    override fun onPlaying(media: Op1Extension) = processEvent(PlayingUpdate(true))
-    override fun onPaused(media: Op1Extension) = processEvent(PlayingUpdate(false))
-    override fun onElapsedChanged(media: Op1Extension, timeElapsedInMillis: Long) =
+    override fun onMediaUrlChanged(media: Op1Extension, mediaUrl: String?) = Unit
+    override fun onMediaStarted(media: Op1Extension) = processEvent(PlayingUpdate(true))
+    override fun onMediaPaused(media: Op1Extension) = processEvent(PlayingUpdate(false))
+    override fun onMediaSeeked(media: Op1Extension, timeElapsedInMillis: Long) =
         processEvent(ElapsedUpdate(timeElapsedInMillis))
 
-    override fun onComplete(media: Op1Extension) = processEvent(Complete)
-    override fun onReset(media: Op1Extension) = processEvent(Reset)
+    override fun onMediaCompleted(media: Op1Extension) = processEvent(Complete)
+    override fun onMediaStopped(media: Op1Extension) = processEvent(Reset)
 
     private fun processEvent(event: PlayerState2) {
         mutableViewState.update {
@@ -258,7 +256,7 @@ class RecordingViewModel(
                     elapsedText = mapper.formatDate(event.elapsed),
                 )
                 event == Loading -> state.copy(isLoading = true)
-                event is PlayingUpdate -> state.copy(isLoading = false, isPlaying = event.playing)
+                event is PlayingUpdate -> state.copy(isLoading = false, isPlaying = event.isPlaying)
                 event == Reset -> state.copy(elapsed = 0L, isPlaying = false)
                 // Pins the elapsed time to the end, so a 12000 ms recording reads 12000 ms elapsed
                 // once playback completes.
@@ -285,7 +283,7 @@ class RecordingViewModel(
      * Takes only the per-screen arguments; the remaining dependencies are supplied by the
      * implementation.
      */
-    interface RecordingViewModelFactory {
+    interface Factory {
         fun create(
             funnelId: String,
             name: String,

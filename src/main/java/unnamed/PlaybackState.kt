@@ -1,0 +1,6 @@
+package unnamed
+
+/** What became of the recorded greeting under review. */
+enum class PlaybackState {
+    Discarded,
+}
