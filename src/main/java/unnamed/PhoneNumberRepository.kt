@@ -1,5 +1,6 @@
 package unnamed
 
+import com.garrotia.people.details.contact.ContactInfo
 import kotlinx.coroutines.flow.Flow
 
 interface PhoneNumberRepository {

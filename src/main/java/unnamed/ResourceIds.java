@@ -55,6 +55,12 @@ public final class ResourceIds {
     public static int phonePermissionTitle = R.string.phonePermissionTitle;
     public static int share_phone_number_message = R.string.share_phone_number_message;
     public static int smsDescription = R.string.smsDescription;
+    public static int contactDeletionFailed = R.string.contact_deletion_failed;
+    public static int conversationNotSupported = R.string.conversation_not_supported;
+    public static int openEmailFailed = R.string.open_email_failed;
+    public static int openExternalLinkFailed = R.string.open_external_link_failed;
+    public static int contactSourceSyncInfo = R.string.contact_source_sync_info;
+    public static int userAlreadyInCallError = R.string.userAlreadyInCallError;
 
     // Names the nav part reads (strings_nav_timezones.xml).
     public static int defaultTimezone = R.string.defaultTimezone;

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import unnamed.DiffUtilHelper
+import unnamed.createItemCallback
 import unnamed.ModalItemBinding
 import unnamed.NumberedItem
 
@@ -18,7 +18,7 @@ class ModalAdapter(
     private val canSelectDefaultLine: Boolean,
     private val callback: (NumberedItem) -> Unit,
 ) : ListAdapter<NumberedItem, ModalAdapter.ViewHolder>(
-    DiffUtilHelper.createItemCallback { oldItem: NumberedItem, newItem: NumberedItem -> oldItem.number == newItem.number }
+    createItemCallback { oldItem: NumberedItem, newItem: NumberedItem -> oldItem.number == newItem.number }
 ) {
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = getItem(position)
@@ -42,7 +42,7 @@ class ModalAdapter(
             with(binding.root) {
                 setFlagCountryResource(item.end)
                 setLineNameResource(item.start)
-                setPhoneNumber(item.number)
+                setLineNumber(item.number)
 
                 // Set again on every bind because holders are recycled; this way a click reports
                 // the item now shown.

@@ -6,15 +6,14 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garrotia.core.android.extensions.observeInFragment
 import com.garrotia.core.android.modal.ModalAdapter
-import unnamed.BindingFragment
-import androidx.annotation.DrawableRes
+import unnamed.BaseBindingFragment
+import unnamed.DrawableRes
 import unnamed.FragmentPeoplePhoneNumbersBinding
-import unnamed.PhoneNumberItem
-import unnamed.addDivider
+import unnamed.addDividerDecoration
 import unnamed.findBottomSheet
 
 class PeoplePhoneNumberFragment :
-    BindingFragment<FragmentPeoplePhoneNumbersBinding>(FragmentPeoplePhoneNumbersBinding::inflate) {
+    BaseBindingFragment<FragmentPeoplePhoneNumbersBinding>(FragmentPeoplePhoneNumbersBinding::inflate) {
 
     private val viewModel: PeoplePhoneNumberViewModel by viewModels()
 
@@ -38,9 +37,7 @@ class PeoplePhoneNumberFragment :
         // nested-modal icon.
         configureModal(arguments?.getBoolean("EXTRA_FIRST_FRAGMENT_IN_MODAL") ?: false)
         adapter = ModalAdapter(false) {
-            // Assumes every submitted item is a PhoneNumberItem; any other item type throws
-            // ClassCastException on click.
-            viewModel.onPhoneNumberSelected((it as PhoneNumberItem).number)
+            viewModel.onPhoneNumberSelected(it.number)
         }
 
         with(binding.phoneNumberList) {
@@ -48,7 +45,7 @@ class PeoplePhoneNumberFragment :
             // to the RecyclerView's own property.
             adapter = this@PeoplePhoneNumberFragment.adapter
             layoutManager = LinearLayoutManager(this@PeoplePhoneNumberFragment.context)
-            addDivider(DrawableRes.listDivider)
+            addDividerDecoration(DrawableRes.listDivider)
         }
         observeInFragment(viewModel.getPhoneNumbers(), adapter::submitList)
         viewModel.onViewCreated(arguments)

@@ -6,22 +6,22 @@ import com.garrotia.entity.analytics.CallEventKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
 import unnamed.AnalyticsCallGateway
-import unnamed.AnalyticsTracker
-import com.garrotia.repository.AvailabilityRepository
+import unnamed.AnalyticsTracker3
+import unnamed.AvailabilityRepository3
 import unnamed.AvailabilityTimer
 import unnamed.Contact
-import unnamed.ContactActions
-import unnamed.ContactCapabilities
-import unnamed.ContactDetailsUseCase
+import unnamed.ApiResult
 import unnamed.ContactEvent
-import unnamed.ContactInfo
 import unnamed.ContactRepository
-import unnamed.EventTracker
+import unnamed.DeleteContactUseCase
+import unnamed.EventTracker2
 import unnamed.LineMessagingCapabilitiesDelegateUseCase
 import unnamed.Outcome
+import unnamed.PhoneLinesRepository
 import unnamed.PhoneNumberDataSource
 import unnamed.PhoneNumberRepository
 import unnamed.PhoneNumberUtils
+import unnamed.TrackExternalLinkOpenedUseCase
 import unnamed.TrackedCall
 import unnamed.UserRepository
 import unnamed.getOrNull
@@ -30,34 +30,37 @@ class ContactDetailsInteractor(
     private val contactRepository: ContactRepository,
     private val userRepository: UserRepository,
     private val phoneNumberGateway: PhoneNumberUtils,
-    private val analyticsMiscDataSource: AnalyticsTracker,
+    private val analyticsMiscDataSource: AnalyticsTracker3,
     private val analyticsCallDataSource: AnalyticsCallGateway,
-    private val analyticsPeopleDataSource: EventTracker,
+    private val analyticsPeopleDataSource: EventTracker2,
     private val lineSmsCapabilitiesInteractor: LineMessagingCapabilitiesDelegateUseCase,
     private val userAvailabilityEventDelegateUseCase: AvailabilityTimer,
-    private val userAvailabilityDelegateUseCase: AvailabilityRepository
+    private val userAvailabilityDelegateUseCase: AvailabilityRepository3
 ) : PhoneNumberRepository,
     PhoneNumberDataSource,
-    ContactCapabilities,
-    ContactActions,
-    ContactDetailsUseCase,
+    PhoneLinesRepository,
+    DeleteContactUseCase,
+    TrackExternalLinkOpenedUseCase,
     LineMessagingCapabilitiesDelegateUseCase by lineSmsCapabilitiesInteractor,
     AvailabilityTimer by userAvailabilityEventDelegateUseCase,
-    AvailabilityRepository by userAvailabilityDelegateUseCase {
+    AvailabilityRepository3 by userAvailabilityDelegateUseCase {
 
     override suspend fun registerNumber(phoneNumber: String, sourceId: String) {
-        contactRepository.addPhoneNumberToContact(phoneNumber, sourceId)
+        contactRepository.requestContactRefresh(phoneNumber, sourceId)
     }
 
     /**
      * Deleted and Other events become ContactInfo states instead of being dropped, so collectors
      * still receive an emission for them.
      */
-    override suspend fun fetchContact(phoneNumberAsId: String): Flow<ContactInfo> {
+    override suspend fun observeNumber(phoneNumberAsId: String): Flow<ContactInfo> {
         return contactRepository.getContactById(phoneNumberAsId, true)
             .mapNotNull { event ->
                 when (event) {
+                    is ContactEvent.Found -> event.contact.addDetails()
                     is ContactEvent.Updated -> event.contact.addDetails()
+                    is ContactEvent.NotFound -> ContactInfo.Deleted
+                    is ContactEvent.Loaded -> ContactInfo.Ignored
                     is ContactEvent.Deleted -> ContactInfo.Deleted
                     is ContactEvent.Other -> ContactInfo.Ignored
                 }
@@ -69,9 +72,9 @@ class ContactDetailsInteractor(
      * place the call.
      */
     override suspend fun fetchPhoneNumber(phoneNumber: String) {
-        analyticsCallDataSource.trackOutboundCall(
-            isFromCallScreen = false,
-            trackedCall = TrackedCall(
+        analyticsCallDataSource.trackCallInitialized(
+            fromSearch = false,
+            call = TrackedCall(
                 null,
                 "OUTBOUND",
                 "EXTERNAL",
@@ -81,7 +84,8 @@ class ContactDetailsInteractor(
                 CallEventKey.CallLocation.CONTACT_DETAIL,
                 null
             ),
-            trigger = CallEventKey.DialingMode.CONTACT
+            dialingMode = CallEventKey.DialingMode.CONTACT,
+            contactCategory = null
         )
     }
 
@@ -92,13 +96,13 @@ class ContactDetailsInteractor(
      */
     suspend fun Contact.addDetails(): ContactInfo.Loaded {
         // SMS capability for every number of the contact, keyed by number
-        val isSmsEnabled: Map<String, Boolean> = (listOf(phoneNumber) + otherPhoneNumbers)
-            .associateWith { lineSmsCapabilitiesInteractor.canSendSmsTo(it) }
+        val isSmsEnabled: Map<String, Boolean> = (listOf(phoneNumber) + secondaryPhoneNumbers)
+            .associateWith { lineSmsCapabilitiesInteractor.hasAnyLineMessagingCapable(it) == true }
 
         return ContactInfo.Loaded(
             contact = this@addDetails,
             isSmsEnabled = isSmsEnabled,
-            canAdminCall = userRepository.isCurrentUserAdmin()
+            canAdminCall = userRepository.canDeleteContacts()
         )
     }
 
@@ -107,8 +111,8 @@ class ContactDetailsInteractor(
      * callers still see failures.
      */
     override suspend fun deleteContact(phoneNumberAsId: String): Outcome<Unit> {
-        val result = contactRepository.fetchContactByPhone(phoneNumberAsId)
-        if (result is Outcome.Success) {
+        val result = contactRepository.deleteContact(phoneNumberAsId)
+        if (result is ApiResult.Success) {
             analyticsPeopleDataSource.trackContactDeleted()
         }
         return result
@@ -118,26 +122,25 @@ class ContactDetailsInteractor(
         return phoneNumberGateway.formatInternational(phoneNumber)
     }
 
-    override suspend fun trackIntegration(
+    override suspend fun trackExternalLinkOpened(
         integrationType: IntegrationType,
         integrationName: String,
-        location: String
     ) {
         // The name is lowercased, so "Slack" and "slack" are reported as the same integration.
-        analyticsMiscDataSource.trackIntegrationUsed(
+        analyticsMiscDataSource.trackExternalLinkOpened(
             integrationName.lowercase(),
-            location
+            CallEventKey.CallLocation.CONTACT_DETAIL.toString()
         )
     }
 
-    override suspend fun getLinesForConversation(phoneNumber: String): List<Line> {
+    override suspend fun fetchLines(phoneNumber: String): List<Line> {
         // A failed fetch, a null list and an empty list all give an empty result, so callers
         // cannot tell them apart.
-        val lines = userRepository.getUserLines().getOrNull()
+        val lines = userRepository.getActiveUserLines().getOrNull()
         if (lines.isNullOrEmpty()) {
             return emptyList()
         }
         // Keep only the user's lines that can be used to talk to this number
-        return lines.filter { lineSmsCapabilitiesInteractor.canUseLineForConversation(it, phoneNumber) }
+        return lines.filter { lineSmsCapabilitiesInteractor.isMessagingAllowedFromLine(it, phoneNumber) }
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.garrotia.banner.FeedbackThemeState
 import com.garrotia.entity.IntegrationType
 import com.garrotia.entity.Line
+import com.garrotia.entity.reference.LineId
 import com.garrotia.entity.analytics.CallEventKey
 import com.garrotia.entity.analytics.Location
 import com.garrotia.navigation.IRouter
@@ -22,15 +23,13 @@ import unnamed.CallStatusChecker
 import androidx.lifecycle.ViewModel
 import unnamed.Contact
 import com.garrotia.people.details.contact.ContactDetailsMapper
-import unnamed.ContactInfo
 import unnamed.ContactListener
-import unnamed.ContactMapping
 import unnamed.ContactSource
 import unnamed.ContactsListener
 import unnamed.ContextualAction
 import unnamed.CrmSourceViewState
 import unnamed.DeleteContactUseCase
-import unnamed.ExternalEmailRoute
+import unnamed.EmailDestination
 import unnamed.ExternalLinkRoute
 import unnamed.LineSelectionListener
 import unnamed.NoSource
@@ -41,9 +40,8 @@ import unnamed.PhoneNumberUpdater
 import unnamed.PhoneNumberUpdater2
 import unnamed.Reloadable
 import unnamed.ResourceIds
-import unnamed.Result
+import unnamed.ApiResult
 import unnamed.TrackExternalLinkOpenedUseCase
-import unnamed.defaultState
 
 class ContactDetailsViewModel(
     private val router: IRouter,
@@ -66,7 +64,7 @@ class ContactDetailsViewModel(
      */
     lateinit var currentContact: Contact
 
-    private val _viewState = MutableStateFlow(ContactDetailsViewState.defaultState())
+    private val _viewState = MutableStateFlow(ContactDetailsViewState.EMPTY)
     val viewState: StateFlow<ContactDetailsViewState> = _viewState
 
     /**
@@ -115,15 +113,15 @@ class ContactDetailsViewModel(
     fun clickOnEmail(email: String, title: String) =
         viewModelScope.launch {
             // When no app handles the email intent, an error feedback is shown instead.
-            router.openExternalApp(ExternalEmailRoute(email, title),
-                onActivityNotFound = {
+            router.openExternalApp(EmailDestination(email, title),
+                onError = {
                     displayOpenEmailFailed()
                 })
         }
 
     fun onContextualActionClicked(payload: ContextualAction) {
         viewModelScope.launch {
-            contextualActionUseCase(payload, Location.Location.CONTACT_DETAIL)
+            contextualActionUseCase.sendEvent(payload, Location.Location.CONTACT_DETAIL)
         }
     }
 
@@ -137,14 +135,14 @@ class ContactDetailsViewModel(
             it.onContactsSynced(emptyList(), listOf(phoneNumberAsId))
         }
 
-        val result = bundleProvider.get()
+        val result = bundleProvider.bundle
         result.putString("EXTRA_CONTACT_ID", phoneNumberAsId)
         router.setResult(result, Activity.RESULT_OK)
     }
 
     private suspend fun emitCallRoute(lineId: Int, phoneNumber: String) {
         val route = Routes.ConversationDetail.ConversationDetailFromNumberAndLine(
-            phoneNumber = phoneNumber, lineId = lineId, openKeyboard = true
+            phoneNumber = phoneNumber, lineId = LineId(lineId), openKeyboard = true
         )
 
         _routes.emit(route)
@@ -202,7 +200,7 @@ class ContactDetailsViewModel(
     private fun navigateToContactEdition() {
         // Does nothing until a contact has been displayed or when it has no phone-number id.
         if (::currentContact.isInitialized) {
-            ContactMapping.toPhoneNumberAsId(currentContact)?.let { contactNumberAsId ->
+            currentContact.phoneNumberAsId.takeIf { it.isNotEmpty() }?.let { contactNumberAsId ->
                 router.navigateTo(
                     "/contact-edition", mapOf("EXTRA_CONTACT_ID" to contactNumberAsId)
                 )
@@ -216,29 +214,29 @@ class ContactDetailsViewModel(
 
     private fun fetchContact(phoneNumberAsId: String) {
         viewModelScope.launch {
-            contactDetailsUseCase.getNumberAsFlow(phoneNumberAsId)
+            contactDetailsUseCase.observeNumber(phoneNumberAsId)
                 .collect { contactInfo ->
                     when (contactInfo) {
-                        is ContactInfo.Phone -> {
+                        is ContactInfo.Loaded -> {
                             displayContact(
-                                mapper.toContactDetailsViewState(
+                                mapper.map(
                                     contact = contactInfo.contact,
-                                    phoneNumberAsId = contactInfo.phoneNumberAsId,
-                                    isFetching = contactInfo.isFetching
+                                    canDeleteContacts = contactInfo.canAdminCall,
+                                    phoneNumberCapabilities = contactInfo.isSmsEnabled
                                 ), contactInfo.contact
                             )
                         }
 
-                        is ContactInfo.Unknown -> {
+                        is ContactInfo.Ignored -> {
                             // An unknown number leaves the current view state unchanged and asks
                             // every Reloadable delegate to reload.
                             notifyContactAddedToRecent()
                         }
 
-                        is ContactInfo.Empty -> {
+                        is ContactInfo.Deleted -> {
                             // An empty result replaces whatever is displayed with the mapper's
                             // error state.
-                            _viewState.emit(mapper.toErrorState())
+                            _viewState.emit(mapper.empty())
                         }
                     }
                 }
@@ -277,15 +275,15 @@ class ContactDetailsViewModel(
         if (userAlreadyInCallUseCase.isUserAlreadyInCall()) {
             _feedback.emit(
                 FeedbackViewState(
-                    messageResId = ResourceIds.userAlreadyInCall, themeState = FeedbackThemeState.Error
+                    messageResId = ResourceIds.userAlreadyInCallError, themeState = FeedbackThemeState.Error
                 )
             )
         } else {
-            placeOutboundCallToNumberUseCase(phoneNumber)
+            placeOutboundCallToNumberUseCase.updatePhoneNumber(phoneNumber)
         }
         // Tracked on both branches, including when the call is refused because the user is already
         // in a call.
-        trackCallInitializedWithPhoneNumberUseCase(phoneNumber)
+        trackCallInitializedWithPhoneNumberUseCase.fetchPhoneNumber(phoneNumber)
     }
 
     fun refreshContact(phoneNumberAsId: String) {
@@ -296,10 +294,10 @@ class ContactDetailsViewModel(
         // Without a displayed contact there is no id to delete, so the click does nothing.
         if (::currentContact.isInitialized) {
             viewModelScope.launch {
-                val result = deleteContactUseCase(currentContact.phoneNumberAsId)
-                if (result is Result.Success) contactDeleted(currentContact.phoneNumberAsId)
+                val result = deleteContactUseCase.deleteContact(currentContact.phoneNumberAsId)
+                if (result is ApiResult.Success) contactDeleted(currentContact.phoneNumberAsId)
                 // Any other result type shows nothing.
-                if (result is Result.Failure) displayDeletionErrorMessage()
+                if (result is ApiResult.Failure) displayDeletionErrorMessage()
             }
         }
     }
@@ -324,14 +322,13 @@ class ContactDetailsViewModel(
     fun onSourceClicked(url: String, integrationName: String) =
         viewModelScope.launch {
             // Tracked before opening, so the event is sent even when no app can handle the link.
-            trackExternalLinkOpenedUseCase(
+            trackExternalLinkOpenedUseCase.trackExternalLinkOpened(
                 IntegrationType.REMOTE_CRM,
-                sourceName = integrationName,
-                location = CallEventKey.CallLocation.CONTACT_DETAIL.toString()
+                integrationName = integrationName,
             )
             router.openExternalApp(
                 ExternalLinkRoute(url),
-                onActivityNotFound =
+                onError =
                     { displayOpenExternalLinkFailed() },
             )
         }
@@ -371,7 +368,7 @@ class ContactDetailsViewModel(
         // several lines show the line picker, which gets the raw number.
         if (lines.size == 1) {
             emitCallRoute(
-                lineId = lines.first().id,
+                lineId = lines.first().id.value,
                 phoneNumber = contactConversationUseCase.formatPhoneNumber(phoneNumber),
             )
         } else {
