@@ -2467,6 +2467,21 @@ public final class GarrotiaAppComponent {
       return new DispatchCallRingingUiInteractor((Provider) incomingCallHelperProvider, phoneNumberFormatter(), peopleRepository(), contactRepositoryProvider.get(), createIncomingCallFormatter(), monitoringGateway(), restrictedPermissionDelegateProvider.get(), featureFlagRepository(), routerProvider.get(), gatewayLoggerProvider.get(), voiceRecordingStateRepositoryProvider.get());
     }
 
+    /** The app's launcher shortcuts kept in step with the calls and the session. */
+    public ShortcutServiceWrapper callEventHandler() {
+      return new ShortcutServiceWrapper(new ShortcutPresenter(new ShortcutPublisher(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), gatewayLoggerProvider.get()), new AppShortcutMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule))));
+    }
+
+    /** Twilio's call quality warnings as the app's call quality issues. */
+    public CallQualityMapper callQualityMapper() {
+      return new CallQualityMapper();
+    }
+
+    /** The stored bitrate preset as the call's maximum average bitrate. */
+    public BitrateMapper bitrateMapper() {
+      return new BitrateMapper();
+    }
+
     /** The call's audio, made ready when the telecom connection service registers. */
     public AudioService audioGateway2() {
       return audioServiceProvider.get();
@@ -4464,7 +4479,7 @@ public final class GarrotiaAppComponent {
                   // both slots get the same object depends on that method.
                   return (T) new CallQualityViewModel(viewModelComponent.createCallQualityInteractor(),
                           viewModelComponent.createCallQualityInteractor(), new BitrateQualityMapper(),
-                          viewModelComponent.callQualityMapper(), appComponent.deviceInfoProvider.get(),
+                          viewModelComponent.callQualityMapper(), new HelpUrls(),
                           appComponent.routerProvider.get());
               case 34:
                   // The view model and CallTypesInteractor (case 36) both take

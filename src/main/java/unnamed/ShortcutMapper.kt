@@ -2,7 +2,7 @@ package unnamed
 
 interface ShortcutMapper {
     /**
-     * Maps one ShortcutSource to one ShortcutData.
+     * Maps one AppShortcut to one ShortcutData.
      */
-    fun mapShortcut(shortcut: ShortcutSource): ShortcutData
+    fun mapShortcut(shortcut: AppShortcut): ShortcutData
 }

@@ -3,6 +3,8 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.core.content.pm.ShortcutInfoCompat
+import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 
 class ShortcutPublisher constructor(
@@ -15,7 +17,7 @@ class ShortcutPublisher constructor(
     }
 
     override fun clearShortcuts() {
-        ShortcutHelper.removeAllDynamicShortcuts(context)
+        ShortcutManagerCompat.removeAllDynamicShortcuts(context)
     }
 
     override fun pushShortcut(data: ShortcutData) {
@@ -38,7 +40,7 @@ class ShortcutPublisher constructor(
         // Every intent carries the shortcut id under this extra, whichever branch built it.
         intent.putExtra(CALL_SHORTCUT_NAME_EXTRA, data.shortcutId)
 
-        val info = ShortcutDescriptor.Builder(context, data.shortcutId)
+        val info = ShortcutInfoCompat.Builder(context, data.shortcutId)
             .setShortLabel(data.shortLabel)
             .setLongLabel(data.longLabel)
             .setIcon(IconCompat.createWithResource(context, data.iconResId))
@@ -53,13 +55,13 @@ class ShortcutPublisher constructor(
         // A failed publish is only logged as a warning and never rethrown, so callers do not see
         // the exception.
         try {
-            ShortcutHelper.pushDynamic(context, info.build())
+            ShortcutManagerCompat.pushDynamicShortcut(context, info.build())
         } catch (e: Exception) {
             logger.warning(e.message)
         }
     }
 
     override fun removeShortcuts(shortcutIds: List<String>) {
-        ShortcutHelper.disable(context, shortcutIds, context.getString(R.string.shortcut_disable_reason))
+        ShortcutManagerCompat.disableShortcuts(context, shortcutIds, context.getString(R.string.shortcut_disable_reason))
     }
 }

@@ -1,26 +1,27 @@
 package unnamed
 
 /**
- * Forwards each call event unchanged to the wrapped shortcut service.
+ * Forwards each call event to the wrapped shortcut service: sign-out (onAnswer) clears the
+ * shortcuts, a finished call (onCallTransfer) adds its callee.
  */
 class ShortcutServiceWrapper(private val shortcutService: ShortcutApi) : CallEventHandler2 {
     override fun onAnswer() {
-        shortcutService.onAnswer()
+        shortcutService.clearShortcuts()
     }
 
     override fun onHold() {
-        shortcutService.onHold()
+        shortcutService.setDefaultShortcuts()
     }
 
     override fun onDecline() {
-        shortcutService.onDecline()
+        shortcutService.addCallShortcut()
     }
 
     override fun onCallTransfer(callee: CallActor) {
-        shortcutService.onCallTransfer(callee)
+        shortcutService.addCalleeShortcut(callee)
     }
 
     override fun onEnd() {
-        shortcutService.onEnd()
+        shortcutService.addMessageShortcut()
     }
 }

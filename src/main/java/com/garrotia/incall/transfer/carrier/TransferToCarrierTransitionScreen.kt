@@ -1,9 +1,11 @@
 package com.garrotia.incall.transfer.carrier
 
 import android.content.Context
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -19,7 +21,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
@@ -31,20 +37,13 @@ import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
 import dagger.hilt.android.lifecycle.withCreationCallback
 import unnamed.ButtonShapes
 import unnamed.ButtonTheme
-import unnamed.ColumnLayoutScope
-import unnamed.ComposeUtils
-import unnamed.DrawableRes
-import unnamed.FontSpec
-import unnamed.ImageFromPainter
-import unnamed.PainterResources
 import unnamed.PlainText
-import unnamed.PluralResources
-import unnamed.ResourceIds2
+import unnamed.R
 import unnamed.SwitchItem
 import unnamed.TractorTheme
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import unnamed.filledButton
-import unnamed.StringResolver2
+import unnamed.FilledButton
+import unnamed.findActivity
 
 /**
  * Sheet shown before a transfer to a carrier. It counts down from countdownSeconds and closes
@@ -64,9 +63,9 @@ internal class TransferToCarrierTransitionScreen(
     }
 
     @Composable
-    override fun ColumnLayoutScope.Content() {
+    override fun ColumnScope.Content() {
         val createFactory: (TransferToCarrierTransitionViewModel.Factory) -> TransferToCarrierTransitionViewModel = { factory ->
-            factory.create(countdownSeconds = countdownSeconds)
+            factory.create(totalSeconds = countdownSeconds)
         }
         val context: Context = LocalContext.current
         val lifecycleOwner = LocalLifecycleOwner.current
@@ -89,7 +88,7 @@ internal class TransferToCarrierTransitionScreen(
             // countdownSeconds reaches the view model.
             val extras = factoryOwner.defaultViewModelCreationExtras.withCreationCallback(createFactory)
             val factory = HiltViewModelFactory.createInternal(
-                ComposeUtils.findActivity(context),
+                findActivity(context),
                 factoryOwner.defaultViewModelProviderFactory,
             )
             ViewModelProvider(viewModelStore, factory, extras)[TransferToCarrierTransitionViewModel::class.java]
@@ -113,52 +112,52 @@ internal class TransferToCarrierTransitionScreen(
             modifier = Modifier
                 .weight(1f)
                 .fillMaxSize()
-                .padding(horizontal = TractorTheme.dimens.spacing().contentHorizontal()),
+                .padding(horizontal = TractorTheme.dimens.spacing.medium),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Box(
                 modifier = Modifier
                     .size(260.dp)
                     .background(
-                        color = TractorTheme.colors.illustration().background(),
+                        color = TractorTheme.colors.background.secondary,
                         shape = ButtonShapes.rounded(),
                     )
                     .testTag("transfer-to-carrier-transition-image"),
                 contentAlignment = Alignment.Center,
             ) {
-                ImageFromPainter(
-                    painter = PainterResources.painter(DrawableRes.transfer_to_carrier_transition_image),
+                Image(
+                    painter = painterResource(R.drawable.transfer_to_carrier_transition_image),
                     contentDescription = "",
                     modifier = Modifier.size(100.dp),
                 )
             }
-            Spacer(modifier = Modifier.height(TractorTheme.dimens.spacing().illustrationGap()))
+            Spacer(modifier = Modifier.height(TractorTheme.dimens.spacing.medium))
             PlainText(
-                text = StringResolver2.string(ResourceIds2.transfer_to_carrier_transition_title),
+                text = stringResource(R.string.transfer_to_carrier_transition_title),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = TractorTheme.dimens.spacing().titleHorizontal())
+                    .padding(horizontal = TractorTheme.dimens.spacing.medium)
                     .testTag("transfer-to-carrier-transition-title"),
-                style = TractorTheme.typography.title(),
-                fontSpec = FontSpec.Center,
+                style = TractorTheme.typography.title,
+                textAlign = TextAlign.Center,
             )
-            Spacer(modifier = Modifier.height(TractorTheme.dimens.spacing().sectionGap()))
+            Spacer(modifier = Modifier.height(TractorTheme.dimens.spacing.sectionGap))
             PlainText(
-                text = StringResolver2.string(ResourceIds2.transfer_to_carrier_transition_description),
+                text = stringResource(R.string.transfer_to_carrier_transition_description),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = TractorTheme.dimens.spacing().descriptionHorizontal())
+                    .padding(horizontal = TractorTheme.dimens.spacing.medium)
                     .testTag("transfer-to-carrier-transition-description"),
-                style = TractorTheme.typography.body(),
-                color = TractorTheme.colors.text().secondary(),
-                fontSpec = FontSpec.Center,
+                style = TractorTheme.typography.body,
+                color = TractorTheme.colors.text.secondary,
+                textAlign = TextAlign.Center,
             )
         }
         // Lets the user close the sheet before the countdown ends.
-        filledButton(
+        FilledButton(
             modifier = Modifier
                 .padding(
-                    horizontal = TractorTheme.dimens.spacing().sectionGap(),
+                    horizontal = TractorTheme.dimens.spacing.sectionGap,
                 )
                 .fillMaxWidth()
                 .testTag("transfer-to-carrier-transition-button")
@@ -169,14 +168,14 @@ internal class TransferToCarrierTransitionScreen(
             // remainingSeconds selects the plural form and also fills the label, so the text
             // updates on every tick.
             PlainText(
-                text = StringResolver2.pluralString(
-                    id = PluralResources.transfer_to_carrier_transition_button,
-                    quantity = remainingSeconds,
+                text = pluralStringResource(
+                    id = R.plurals.transfer_to_carrier_transition_button,
+                    count = remainingSeconds,
                     remainingSeconds,
                 ),
-                style = TractorTheme.typography.label(),
+                style = TractorTheme.typography.label,
             )
         }
-        Spacer(modifier = Modifier.height(TractorTheme.dimens.spacing().sectionGap()))
+        Spacer(modifier = Modifier.height(TractorTheme.dimens.spacing.sectionGap))
     }
 }
