@@ -4550,9 +4550,9 @@ public final class GarrotiaAppComponent {
               case 52:
                   return (T) new ConferenceHelper(new ConferenceMapper(appComponent.clockProvider.get()));
               case 53:
-                  return (T) new ContactDetailsViewModel(appComponent.routerProvider.get(), viewModelComponent.contactDetailsMapper(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), appComponent.contactNavigator(), appComponent.availabilitiesInteractor(), viewModelComponent.phoneNumberInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), new EmptyBundleFactory());
+                  return (T) new ContactDetailsViewModel(appComponent.routerProvider.get(), viewModelComponent.contactDetailsMapper(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), viewModelComponent.contactDetailsInteractorProvider.get(), appComponent.contactNavigator(), appComponent.availabilitiesInteractor(), viewModelComponent.callPeopleInteractorProvider.get(), viewModelComponent.callPeopleInteractorProvider.get(), new EmptyBundleFactory());
               case 54:
-                  return (T) new ContactDetailsInteractor(appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.analyticsTrackerProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.eventTrackerProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.restrictionRepository(), appComponent.availabilityRepository());
+                  return (T) new ContactDetailsInteractor(appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsPeopleGatewayProvider.get(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get(), appComponent.restrictionRepository(), appComponent.availabilityRepository());
               case 55:
                   // analyticsTracker fills the first two slots and contactInteractor the
                   // next three. callPeopleInteractor is passed twice at the end, so the
@@ -5282,11 +5282,11 @@ public final class GarrotiaAppComponent {
 
     public Provider<SettingsViewModel> settingsViewModelProvider;
 
-    public Provider<NamingViewModel.AssistedFactory> namingViewModelFactoryProvider;
+    public Provider<NamingViewModel.Factory> namingViewModelFactoryProvider;
 
     public Provider<PlayerViewModel.Factory> playerViewModelFactoryProvider;
 
-    public Provider<RecordingViewModel.RecordingViewModelFactory> recordingViewModelFactoryProvider;
+    public Provider<RecordingViewModel.Factory> recordingViewModelFactoryProvider;
 
     public Provider<SignInViewModel> signInViewModelProvider;
 
