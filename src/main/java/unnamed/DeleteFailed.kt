@@ -1,3 +1,3 @@
 package unnamed
 
-data object DeleteFailed : EditTimeSlotEffect
+data object DeleteFailed : EditTimeSlotEffect, VoicemailEvent

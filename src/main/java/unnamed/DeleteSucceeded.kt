@@ -1,3 +1,3 @@
 package unnamed
 
-data object DeleteSucceeded : EditTimeSlotEffect
+data object DeleteSucceeded : EditTimeSlotEffect, VoicemailEvent

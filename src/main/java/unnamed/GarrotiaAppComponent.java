@@ -5016,7 +5016,7 @@ public final class GarrotiaAppComponent {
             // The playback gateway provider is also used by the composer and recording factories.
             // These screens drive one playback object only if that provider returns a single
             // instance.
-            return (T) new VoicemailListingViewModel(appComponent.voicemailDropInteractor(), viewModelComponent.playbackInteractorProvider.get(), appComponent.newVoicemailDropRepository(), appComponent.analyticsTrackerProvider.get(), viewModelComponent.createVoicemailDeletionInteractor(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get());
+            return (T) new VoicemailListingViewModel(appComponent.voicemailDropInteractor(), viewModelComponent.playbackInteractorProvider.get(), new VoicemailDropTracking(appComponent.analyticsMiscGatewayProvider.get()), appComponent.analyticsTrackerProvider.get(), new VoicemailMapper(appComponent.dateFormatAdapter()), appComponent.routerProvider.get(), appComponent.appScopeProvider.get());
           }
 
           case 163:  {

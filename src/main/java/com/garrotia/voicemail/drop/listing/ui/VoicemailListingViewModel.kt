@@ -82,16 +82,16 @@ internal class VoicemailListingViewModel(
         router.addDelegate(this)
     }
 
-    override fun onMediaPlaybackStarted(media: Op1Extension) {
+    override fun onMediaChanged(media: Op1Extension) {
         // Other media types are ignored, so playbackState only reflects voicemail drop items.
         if (media is RemoteVoicemailDropMedia) {
             reducePlaybackEvent(PlaybackEvent.Loading(media.id))
         }
     }
 
-    override fun onMediaUrlChanged(media: Op1Extension, mediaUrl: String) {}
+    override fun onMediaUrlChanged(media: Op1Extension, mediaUrl: String?) {}
 
-    override fun onMediaResumed(media: Op1Extension) {
+    override fun onMediaStarted(media: Op1Extension) {
         if (media is RemoteVoicemailDropMedia) {
             reducePlaybackEvent(PlaybackEvent.PlayingUpdate(media.id, true))
         }
@@ -109,7 +109,7 @@ internal class VoicemailListingViewModel(
         }
     }
 
-    override fun onMediaProgress(media: Op1Extension, duration: Long, timeElapsedInMillis: Long) {
+    override fun onMediaPlayed(media: Op1Extension, duration: Long, timeElapsedInMillis: Long) {
         if (media is RemoteVoicemailDropMedia) {
             reducePlaybackEvent(
                 PlaybackEvent.Ready(
@@ -121,13 +121,13 @@ internal class VoicemailListingViewModel(
         }
     }
 
-    override fun onMediaRecorded(media: Op1Extension) {
+    override fun onMediaCompleted(media: Op1Extension) {
         if (media is RemoteVoicemailDropMedia) {
             reducePlaybackEvent(PlaybackEvent.Complete(media.id))
         }
     }
 
-    override fun onMediaEnded(media: Op1Extension) {
+    override fun onMediaError(media: Op1Extension) {
         if (media is RemoteVoicemailDropMedia) {
             reducePlaybackEvent(PlaybackEvent.Error(media.id))
         }
@@ -135,18 +135,18 @@ internal class VoicemailListingViewModel(
         _events.tryEmit(PlaybackEnded)
     }
 
-    override fun onMediaTick(media: Op1Extension, timeElapsedInMillis: Long) {
+    override fun onMediaSeeked(media: Op1Extension, timeElapsedInMillis: Long) {
         if (media is RemoteVoicemailDropMedia) {
             reducePlaybackEvent(PlaybackEvent.ElapsedUpdate(media.id, timeElapsedInMillis))
         }
     }
 
-    override fun onPlaybackSpeedChanged(speed: String) {
+    override fun onSpeedChanged(speed: String) {
         // Not filtered by media type. Speed is kept across id changes by every event except Error.
         reducePlaybackEvent(PlaybackEvent.SpeedUpdate(speed))
     }
 
-    override fun onPlayerReset() {}
+    override fun onReleased() {}
 
     fun onInit() {
         viewModelScope.launch {
@@ -164,11 +164,11 @@ internal class VoicemailListingViewModel(
             // Tracking runs after togglePlayer returns. If it throws, neither tracking nor
             // currentVoicemailId is updated.
             if (voicemail.id != currentVoicemailId) {
-                managementTrackingUseCase.onPlaybackStart(
-                    messageId = voicemail.id,
-                    messageName = voicemail.name,
-                    isFirst = voicemail.isDefault,
-                    duration = voicemail.duration,
+                managementTrackingUseCase.recordStart(
+                    id = voicemail.id,
+                    name = voicemail.name,
+                    isDefault = voicemail.isDefault,
+                    durationMs = voicemail.duration,
                 )
             }
             currentVoicemailId = voicemail.id
@@ -220,7 +220,7 @@ internal class VoicemailListingViewModel(
                 )
                 is PlaybackEvent.Loading -> it.copy(id = event.id, isLoading = true)
                 is PlaybackEvent.ElapsedUpdate -> it.copy(id = event.id, elapsed = event.elapsed)
-                is PlaybackEvent.PlayingUpdate -> it.copy(id = event.id, isLoading = false, isPlaying = event.playing)
+                is PlaybackEvent.PlayingUpdate -> it.copy(id = event.id, isLoading = false, isPlaying = event.isPlaying)
                 is PlaybackEvent.Reset -> it.copy(id = event.id, elapsed = 0L, isPlaying = false)
                 is PlaybackEvent.Complete -> it.copy(
                     id = event.id,
@@ -246,11 +246,11 @@ internal class VoicemailListingViewModel(
             _viewState.emit(HeaderStateMapper.Loading)
             playbackUseCase.pausePlayer()
             voicemailDropInteractor.setAsDefault(id)
-            managementTrackingUseCase.onSetDefaultEnd(
-                messageId = id,
-                messageName = name,
-                isFirst = isDefault,
-                duration = durationMs,
+            managementTrackingUseCase.recordEnd(
+                id = id,
+                name = name,
+                isDefault = isDefault,
+                durationMs = durationMs,
             )
             refreshVoicemails()
         }
@@ -265,12 +265,12 @@ internal class VoicemailListingViewModel(
             // reload finishes.
             _events.emit(if (success) DeleteSucceeded else DeleteFailed)
             refreshVoicemails()
-            managementTrackingUseCase.onDeletionResult(
-                messageId = id,
-                messageName = name,
-                isFirst = isDefault,
-                duration = durationMs,
-                isSuccess = success,
+            managementTrackingUseCase.recordResult(
+                id = id,
+                name = name,
+                isDefault = isDefault,
+                durationMs = durationMs,
+                isSuccessful = success,
             )
         }
         // Cleared synchronously, before the launched delete runs.
