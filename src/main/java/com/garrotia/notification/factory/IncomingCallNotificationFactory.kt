@@ -25,7 +25,7 @@ import unnamed.ColorRes
 import unnamed.ColorSchemeProvider
 import unnamed.ContactFlags
 import unnamed.DrawableRes
-import unnamed.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import unnamed.IncomingCallNotificationViewState
 import unnamed.Mapper
 import androidx.core.app.NotificationCompat
