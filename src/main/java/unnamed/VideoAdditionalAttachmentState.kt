@@ -4,7 +4,7 @@ class VideoAdditionalAttachmentState(
     override val fileName: String,
     val url: String,
     override val icon: Int
-) : AdditionalAttachmentViewState {
+) : FileDisplayInfo {
     /**
      * The interface's file path is the video URL itself.
      */

@@ -23,12 +23,11 @@ import cafe.adriel.voyager.hilt.getViewModel
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.garrotia.assign.ui.items.EmptyState
 import com.garrotia.assign.ui.items.Teammate
-import com.garrotia.assign.ui.items.TeammateShimmer
+import com.garrotia.assign.ui.items.ShimmerTeammate
 import com.garrotia.assign.ui.items.Unassign
-import com.garrotia.design.compose.atom.textfield.OutlinedTextField
-import com.garrotia.design.compose.core.extension.Debounce
+import com.garrotia.design.compose.core.extension.onChangeDebounced
 import com.garrotia.design.compose.extended.feedback.FeedbackAlert
-import com.garrotia.design.compose.extended.textfield.Placeholder
+import com.garrotia.design.compose.extended.textfield.hint
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
 import com.garrotia.design.compose.scaffold.alert.AlertHost
@@ -40,6 +39,7 @@ import unnamed.AlertScope
 import unnamed.AppTheme
 import unnamed.ContentScope
 import unnamed.ConversationId
+import unnamed.EmptyStateModel
 import unnamed.GenericError
 import unnamed.FeedbackStyle
 import unnamed.FilterState
@@ -48,12 +48,13 @@ import unnamed.ScreenSheetState
 import unnamed.SheetContainerScope
 import unnamed.SheetContentScope
 import unnamed.SheetResult
+import unnamed.SearchTextField
 import unnamed.Strings
 import unnamed.TeammateItem
-import unnamed.TextFieldShape
-import unnamed.leadingSearchIcon
+import unnamed.TeammateListState
+import unnamed.clearTrailingIcon
 import unnamed.reachedBottom
-import unnamed.trailingSearchIcon
+import unnamed.searchLeadingIcon
 
 /**
  * Allows the user to filter and select a teammate to assign to a conversation.
@@ -110,12 +111,12 @@ data class AssignSheetScreen(
         )
         val alert: @Composable AlertScope.() -> Unit = {
           val message = when (feedback) {
-            is AssignEvent.Assignment.Assigned -> stringResource(Strings.assignedMessage)
-            is AssignEvent.Assignment.Unassigned -> stringResource(Strings.unassignedMessage)
+            is AssignState.Assignment.Assign -> stringResource(Strings.assignedMessage)
+            is AssignState.Assignment.Unassign -> stringResource(Strings.unassignedMessage)
             is GenericError -> stringResource(Strings.errorMessage)
-            is unnamed.Unassign -> stringResource(Strings.failureMessage)
+            else -> stringResource(Strings.failureMessage)
           }
-          val style = if (feedback is AssignEvent.Assignment) {
+          val style = if (feedback is AssignState.Assignment) {
             FeedbackStyle.success()
           } else {
             FeedbackStyle.error()
@@ -131,11 +132,11 @@ data class AssignSheetScreen(
         // The alert is shown on both the root host and the sheet's own host. The sheet is hidden
         // right after a success, which takes its host away, while the root copy stays up. Both
         // copies share one `syncHide`, so a dismiss tap on either one signals both.
-        alertHost.root.show(content = alert)
+        alertHost.show(attachToRoot = true, content = alert)
         alertHost.show(content = alert)
-        if (feedback is AssignEvent.Assignment) {
+        if (feedback is AssignState.Assignment) {
           // The result is set before `hide()` so it is already in place when the sheet closes.
-          sheetNavigator.setResult(SheetResult(feedback.result))
+          sheetNavigator.sendResult(SheetResult(feedback.assignee))
           sheetNavigator.hide()
         }
       }
@@ -167,7 +168,7 @@ data class AssignSheetScreen(
   @Composable
   private fun UI(
     isLoading: Boolean,
-    state: AssignState,
+    state: TeammateListState,
     user: TeammateItem?,
     teammates: List<TeammateItem>,
     assigned: String?,
@@ -177,20 +178,19 @@ data class AssignSheetScreen(
     onAssign: (String) -> Unit,
   ) {
     var searchText by rememberSaveable { mutableStateOf("") }
-    searchText.Debounce(onDebounceText = onSearch)
+    onChangeDebounced(searchText) { onSearch(it) }
 
-    OutlinedTextField(
+    SearchTextField(
       modifier = Modifier
         .padding(AppTheme.dimens.spacing.medium)
         .testTag("assign-search-field"),
-      text = searchText,
-      shape = TextFieldShape.rounded(),
+      value = searchText,
       textStyle = AppTheme.typography.body,
-      placeholder = Placeholder(stringResource(Strings.searchPlaceholder)),
-      prefixContent = leadingSearchIcon(),
-      suffixContent = trailingSearchIcon().takeIf { searchText.isNotBlank() },
+      placeholder = hint(stringResource(Strings.searchPlaceholder)),
+      leadingIcon = searchLeadingIcon(),
+      trailingIcon = clearTrailingIcon().takeIf { searchText.isNotBlank() },
       enabled = !isLoading,
-      onTextChanged = { value -> searchText = value.trim() },
+      onValueChange = { value -> searchText = value.trim() },
       singleLine = true,
     )
 
@@ -226,13 +226,13 @@ data class AssignSheetScreen(
       if (state == LoadingState) {
         val shimmerCount = 20
         items(count = shimmerCount, contentType = { "shimmer" }) { index ->
-          TeammateShimmer(index == shimmerCount - 1)
+          ShimmerTeammate(index == shimmerCount - 1)
         }
         return@LazyColumn
       }
       // The empty state also returns early, so neither the unassign row nor teammates appear with
       // it.
-      if (state is unnamed.EmptyState) {
+      if (state is EmptyStateModel) {
         item(key = "empty-state") {
           Spacer(Modifier.height(AppTheme.dimens.spacing.large))
           EmptyState(state)
@@ -254,11 +254,11 @@ data class AssignSheetScreen(
           Teammate(
             teammate,
             !isLoading,
-            teammate.id == user?.id,
-            teammate.id == assigned,
+            teammate.teammateId == user?.teammateId,
+            teammate.teammateId == assigned,
             index == teammates.lastIndex,
           ) {
-            onAssign(teammate.id)
+            onAssign(teammate.teammateId)
           }
         }
       }

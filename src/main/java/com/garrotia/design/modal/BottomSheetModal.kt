@@ -227,7 +227,7 @@ abstract class BottomSheetModal(
         headerBinding.endGuideline.setGuidelineEnd(margin)
     }
 
-    private fun adjustSheetHeight() {
+    fun adjustSheetHeight() {
         val sheet = (dialog as? BottomSheetDialog)?.findViewById<View>(R.id.design_bottom_sheet) ?: return
         // Uses the system display height, not the dialog window's.
         val screenHeight = Resources.getSystem().displayMetrics.heightPixels

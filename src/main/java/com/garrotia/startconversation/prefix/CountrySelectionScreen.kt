@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -26,28 +25,26 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cafe.adriel.voyager.hilt.getViewModel
 import com.garrotia.design.compose.core.extension.onChangeDebounced
 import com.garrotia.design.compose.extended.contextual.menu.ContextualMenu
-import com.garrotia.design.compose.extended.contextual.menu.ContextualMenuItem
 import com.garrotia.design.compose.extended.empty.EmptySection
 import com.garrotia.design.compose.extended.hideKeyboardOnTap
 import com.garrotia.design.compose.extended.tag.Tag
-import com.garrotia.design.compose.extended.tag.TagToken
-import com.garrotia.design.compose.extended.textfield.placeholder
+import com.garrotia.design.compose.extended.textfield.hint
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.startconversation.R
-import unnamed.GarrotiaCountryIcon
-import unnamed.GarrotiaCountryIconToken
 import unnamed.GarrotiaTheme
 import unnamed.CountryViewState
 import unnamed.HorizontalDivider
-import unnamed.Loader
-import unnamed.LoaderToken
-import unnamed.LocalWindowContextHelper
+import androidx.compose.foundation.clickable
+import com.garrotia.design.compose.atom.Loader
+import unnamed.ContextualMenuItem
+import unnamed.Icon
+import unnamed.IconTint
+import unnamed.ListItem
+import unnamed.ProviderHolder
+import unnamed.SearchTextField
 import unnamed.Text
-import unnamed.TextField
-import unnamed.TextFieldStyle
-import unnamed.TwoLinesComposableListItem
-import unnamed.searchFieldLeadingIcon
-import unnamed.searchFieldTrailingIcon
+import unnamed.clearTrailingIcon
+import unnamed.searchLeadingIcon
 
 /**
  * The ISO code is passed to the initial fetch and may be null.
@@ -61,7 +58,7 @@ internal data class CountrySelectionScreen(
     override fun Content() {
         val context = LocalContext.current
         val viewModel = getViewModel<SelectCountryViewModel>()
-        val feedbackHost = LocalWindowContextHelper.current
+        val feedbackHost = ProviderHolder.provider.current
 
         // Keyed on the feedback host so collection restarts if the host changes; null error ids
         // are skipped, and errors are dropped while there is no host.
@@ -92,22 +89,21 @@ internal data class CountrySelectionScreen(
                 .fillMaxSize()
                 .hideKeyboardOnTap(),
         ) {
-            TextField(
+            SearchTextField(
                 value = searchText,
-                style = TextFieldStyle.default(),
                 textStyle = GarrotiaTheme.typography.bodyMedium,
                 singleLine = true,
-                placeholder = placeholder(stringResource(id = R.string.search)),
-                leadingIcon = searchFieldLeadingIcon(),
+                placeholder = hint(stringResource(id = R.string.search)),
+                leadingIcon = searchLeadingIcon(),
                 // The trailing icon is only shown while there is search text.
-                trailingIcon = searchFieldTrailingIcon().takeUnless { searchText.isBlank() },
+                trailingIcon = clearTrailingIcon().takeUnless { searchText.isBlank() },
                 onValueChange = { searchText = it },
                 modifier = titleModifier,
             )
 
             // Debounced so the view model is queried once the user pauses typing rather than on
             // every keystroke.
-            searchText.onChangeDebounced { text ->
+            onChangeDebounced(searchText) { text ->
                 viewModel.onSearch(text)
             }
 
@@ -117,13 +113,13 @@ internal data class CountrySelectionScreen(
                 LazyColumn(modifier = Modifier.nestedScroll(rememberNestedScrollInteropConnection())) {
                     // Items are keyed by ISO code, which must be unique in the list; the stable
                     // key also lets animateItem animate reordering and filtering.
-                    itemsIndexed(items = countries, key = { _, country -> country.iso }) { index, country ->
+                    itemsIndexed(items = countries, key = { _, country -> country.isoCode }) { index, country ->
                         CountryItem(
                             modifier = Modifier.animateItem(),
                             viewState = country,
-                            onClick = { viewModel.selectCountry(country.iso) },
+                            onClick = { viewModel.onSelectCountry(country.isoCode) },
                             onMenuActionClicked = {
-                                viewModel.onCountrySelectedAsDefault(country.iso)
+                                viewModel.onCountrySelectedAsDefault(country.isoCode)
                             },
                         )
 
@@ -139,8 +135,8 @@ internal data class CountrySelectionScreen(
                 // nothing.
                 EmptySection(
                     title = stringResource(id = R.string.empty_search, searchText),
-                    hint = stringResource(id = R.string.empty_hint),
-                    image = R.drawable.illustration_empty_search,
+                    description = stringResource(id = R.string.empty_hint),
+                    illustration = R.drawable.illustration_empty_search,
                     modifier = Modifier
                         .padding(GarrotiaTheme.dimensions.spacing.medium)
                         .testTag(tag = "emptyState"),
@@ -157,11 +153,11 @@ internal data class CountrySelectionScreen(
         onMenuActionClicked: (CountryViewState) -> Unit,
     ) {
         // The caller's modifier is chained after the item's own test tag, so both apply.
-        TwoLinesComposableListItem(
+        ListItem(
             modifier = Modifier
                 .testTag(tag = "country-item")
                 .then(other = modifier),
-            headline = {
+            headlineContent = {
                 Text(
                     text = viewState.name,
                     modifier = Modifier.testTag(tag = "country-title"),
@@ -170,9 +166,9 @@ internal data class CountrySelectionScreen(
                     style = GarrotiaTheme.typography.titleSmall,
                 )
             },
-            secondaryText = {
+            supportingContent = {
                 Text(
-                    text = viewState.description,
+                    text = viewState.prefixPhoneNumber,
                     modifier = Modifier.testTag(tag = "country-description"),
                     color = GarrotiaTheme.colors.text.secondary,
                     overflow = TextOverflow.Ellipsis,
@@ -186,19 +182,18 @@ internal data class CountrySelectionScreen(
                     )
                 }
             },
-            leading = {
-                GarrotiaCountryIcon(
+            leadingContent = {
+                Icon(
                     painter = painterResource(id = viewState.flagRes),
                     modifier = Modifier.testTag(tag = "country-icon"),
-                    size = GarrotiaCountryIconToken.Default,
+                    tint = IconTint.Unspecified,
                 )
             },
-            trailing = {
+            trailingContent = {
                 if (viewState.isSelected) {
                     // The selected tag is shown independently of the loading state.
                     Tag(
                         text = stringResource(id = R.string.selected_option),
-                        shape = TagToken.selected,
                         modifier = Modifier.testTag(tag = "country-selected-tag"),
                     )
                 }
@@ -206,9 +201,7 @@ internal data class CountrySelectionScreen(
                 if (viewState.isLoading) {
                     // While the item is loading, the loader takes the place of the menu so the
                     // action cannot be triggered twice.
-                    Loader(
-                        colors = LoaderToken.default.colors(),
-                    )
+                    Loader()
                 } else {
                     // The set-as-default menu is offered only for countries that are not already
                     // the default.
@@ -231,23 +224,24 @@ internal data class CountrySelectionScreen(
         onFavoriteClicked: () -> Unit,
     ) {
         ContextualMenu(
-            items = {
+            menu = { menuScope ->
                 ContextualMenuItem(
                     modifier = Modifier.testTag(tag = "country-action-set-default"),
-                    icon = {
+                    leading = {
                         Icon(
                             painter = painterResource(id = R.drawable.ic_star),
                             contentDescription = null,
                         )
                     },
-                    text = stringResource(id = R.string.button_make_default),
-                    onClick = onFavoriteClicked,
+                    title = { Text(text = stringResource(id = R.string.button_make_default)) },
+                    onClick = { menuScope.dismiss(); onFavoriteClicked() },
                 )
             },
-            anchor = {
+            content = { anchorScope ->
                 Icon(
                     painter = painterResource(id = R.drawable.ic_more),
                     contentDescription = null,
+                    modifier = Modifier.clickable { anchorScope.showMenu() },
                 )
             },
         )

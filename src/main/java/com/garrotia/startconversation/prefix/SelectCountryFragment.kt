@@ -10,13 +10,13 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
 import unnamed.ProviderHolder
 import unnamed.BaseFragment
-import com.garrotia.core.utils.hideKeyboard
+import unnamed.hideKeyboard
 import unnamed.AlertHost
 import unnamed.MessageSink
-import com.garrotia.design.feedback.showErrorFeedbackMessage
+import unnamed.showErrorFeedbackMessage
 import com.garrotia.design.modal.BottomSheetModal
 import unnamed.DrawableRes
-import com.garrotia.design.resources.StringRes
+import unnamed.StringRes
 import com.garrotia.startconversation.R
 import kotlinx.coroutines.launch
 
@@ -48,7 +48,7 @@ class SelectCountryFragment : BaseFragment() {
         lifecycleScope.launch {
             // Nothing is shown if the parent fragment, its view or the anchor is missing.
             parentFragment?.view?.findViewById<View>(R.id.feedbackAnchor)?.let { anchor ->
-                showErrorFeedbackMessage(this@SelectCountryFragment, anchor.parent as ViewGroup) {
+                this@SelectCountryFragment.showErrorFeedbackMessage(anchor.parent as ViewGroup) {
                     setMessage(message)
                 }
             }
@@ -67,7 +67,7 @@ class SelectCountryFragment : BaseFragment() {
                     AlertHost {
                         CountrySelectionScreen(
                             countryIsoCode = countryIsoCode,
-                            displaySetAsDefaultMenu = shouldDisplaySetAsDefaultMenu,
+                            shouldDisplaySetAsDefaultMenu = shouldDisplaySetAsDefaultMenu,
                         ).Content()
                     }
                 }

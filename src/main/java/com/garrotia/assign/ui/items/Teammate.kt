@@ -18,13 +18,12 @@ import com.garrotia.design.compose.extended.avatar.Avatar
 import kotlin.random.Random
 import unnamed.AvatarOwner
 import unnamed.Divider
-import unnamed.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import unnamed.ListItem
 import unnamed.R
 import unnamed.TeammateItem
 import unnamed.TractorTheme
 import unnamed.shimmerBrush
-import unnamed.toAvatar
 
 /**
  * Rows stand in for teammates while loading. The random width is remembered, so each placeholder
@@ -43,10 +42,10 @@ internal fun LazyItemScope.ShimmerTeammate(isLast: Boolean, brush: Brush = shimm
                 modifier = Modifier
                     .testTag("shimmer-teammate-title")
                     .fillMaxWidth(width)
-                    .height(TractorTheme.typography.body.l.value.dp)
+                    .height(TractorTheme.typography.body.fontSize.value.dp)
                     .background(
                         brush = brush,
-                        shape = TractorTheme.shapes.text
+                        shape = TractorTheme.shapes.small
                     )
             )
         },
@@ -54,9 +53,9 @@ internal fun LazyItemScope.ShimmerTeammate(isLast: Boolean, brush: Brush = shimm
             Box(
                 modifier = Modifier
                     .testTag("shimmer-teammate-avatar")
-                    .size(TractorTheme.sizes.avatar.regular)
+                    .size(AvatarOwner.toAvatar().build().size)
                     .background(
-                        shape = TractorTheme.shapes.avatar,
+                        shape = TractorTheme.shapes.circle,
                         brush = brush
                     )
             )
@@ -83,20 +82,19 @@ internal fun LazyItemScope.Teammate(
         modifier = Modifier
             .testTag("teammate")
             .semantics(true) {},
-        onClick = remember(teammate, onSelected) { { onSelected(teammate.id()) } },
+        onClick = remember(teammate, onSelected) { { onSelected(teammate.teammateId) } },
         enabled = isEnabled,
         headlineContent = {
             Text(
                 modifier = Modifier.testTag("teammate-name"),
-                text = if (isCurrentUser) stringResource(R.string.me_name_append, teammate.name())
-                else teammate.name(),
+                text = if (isCurrentUser) stringResource(R.string.me_name_append, teammate.displayName)
+                else teammate.displayName,
                 style = TractorTheme.typography.body
             )
         },
         leadingContent = {
             Avatar(
-                name = teammate.avatarName(),
-                image = teammate.image(),
+                initials = teammate.initials,
                 style = AvatarOwner.toAvatar().build()
             )
         }

@@ -7,16 +7,15 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.AttachmentFileInfoRepository
 import unnamed.AudioAdditionalAttachmentViewState
-import unnamed.BrowserTopBar
 import androidx.lifecycle.ViewModel
-import unnamed.FilePreviewScreen
-import unnamed.InAppBrowserWithRetryScreen
-import unnamed.LocalDs
+import unnamed.ColorRes
+import unnamed.CustomTabsConfig
+import unnamed.DrawableRes
+import unnamed.FileDisplayInfo
 import unnamed.PdfAdditionalAttachmentViewState
 import unnamed.PictureAdditionalAttachmentViewState
-import unnamed.StoredFileInfo
+import unnamed.UriResolver
 import unnamed.UrlAttachmentPlaceholder
 import unnamed.VideoAdditionalAttachmentState
 
@@ -24,31 +23,26 @@ class AttachmentsViewModel @AssistedInject constructor(
     @Assisted
     private val medias: List<Attachment>,
     private val router: IRouter,
-    private val fileInfoRepository: AttachmentFileInfoRepository,
+    private val fileInfoRepository: UriResolver,
 ) : ViewModel() {
 
     /**
      * Built once at construction. No reference to the mutable flow is kept, so nothing in this
      * class emits a new list.
      */
-    val attachmentsFlow: StateFlow<List<StoredFileInfo>> = MutableStateFlow(medias.toAttachmentItems())
+    val attachmentsFlow: StateFlow<List<FileDisplayInfo>> = MutableStateFlow(medias.toAttachmentItems())
 
-    fun openAttachment(item: StoredFileInfo) {
-        // Only PDFs go to the file preview. Every other type opens its URI in the in-app browser.
+    fun openAttachment(item: FileDisplayInfo) {
+        // PDFs and every other type open their URI in a custom tab, the app's way to show a web page.
         when (item) {
             is PdfAdditionalAttachmentViewState -> {
-                router.push(FilePreviewScreen(item.filePath))
+                router.openExternalApp(CustomTabsConfig(item.filePath, ColorRes.toolbar))
             }
             is AudioAdditionalAttachmentViewState,
             is VideoAdditionalAttachmentState,
             is PictureAdditionalAttachmentViewState,
             is UrlAttachmentPlaceholder -> {
-                router.push(
-                    InAppBrowserWithRetryScreen(
-                        url = item.filePath,
-                        topBarConfig = BrowserTopBar.Default,
-                    )
-                )
+                router.openExternalApp(CustomTabsConfig(item.filePath, ColorRes.toolbar))
             }
         }
     }
@@ -58,34 +52,34 @@ class AttachmentsViewModel @AssistedInject constructor(
      * earliest type. Anything unmatched becomes a link placeholder. The output keeps the input
      * order and size, and an empty input gives an empty list.
      */
-    private fun List<Attachment>.toAttachmentItems(): List<StoredFileInfo> = map {
+    private fun List<Attachment>.toAttachmentItems(): List<FileDisplayInfo> = map {
         when {
-            fileInfoRepository.isPicture(it.uri) ->
+            fileInfoRepository.isImage(it.uri) ->
                 PictureAdditionalAttachmentViewState(
                     fileName = it.name,
-                    filePath = it.uri,
-                    icon = LocalDs.drawable.ic_picture,
+                    url = it.uri,
+                    icon = DrawableRes.ic_picture,
                 )
             fileInfoRepository.isVideo(it.uri) -> VideoAdditionalAttachmentState(
                 fileName = it.name,
-                filePath = it.uri,
-                icon = LocalDs.drawable.ic_video,
+                url = it.uri,
+                icon = DrawableRes.ic_video,
             )
             fileInfoRepository.isAudio(it.uri) -> AudioAdditionalAttachmentViewState(
                 fileName = it.name,
-                filePath = it.uri,
-                icon = LocalDs.drawable.ic_audio
+                url = it.uri,
+                icon = DrawableRes.ic_audio
             )
-            fileInfoRepository.isPDF(it.uri) -> PdfAdditionalAttachmentViewState(
+            fileInfoRepository.isPdf(it.uri) -> PdfAdditionalAttachmentViewState(
                 fileName = it.name,
-                filePath = it.uri,
-                icon = LocalDs.drawable.ic_pdf,
+                url = it.uri,
+                icon = DrawableRes.ic_pdf,
             )
             else -> {
                 UrlAttachmentPlaceholder(
                     fileName = it.name,
-                    filePath = it.uri,
-                    icon = LocalDs.drawable.ic_link,
+                    url = it.uri,
+                    icon = DrawableRes.ic_link,
                 )
             }
         }

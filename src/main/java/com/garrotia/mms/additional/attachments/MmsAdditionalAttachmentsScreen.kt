@@ -6,20 +6,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
 import com.garrotia.entity.workspace.Attachment
 import unnamed.ColumnLayoutScope
-import unnamed.IconImage
+import unnamed.Icon
 import unnamed.IconTint
 import unnamed.ListDivider
 import unnamed.ListItem
-import unnamed.Res
-import unnamed.TextLabel
-import unnamed.drawablePainter
-import unnamed.stringRes
+import unnamed.R
+import unnamed.Text
 
 data class MmsAdditionalAttachmentsScreen(
     val medias: List<Attachment>
@@ -29,8 +29,8 @@ data class MmsAdditionalAttachmentsScreen(
     override fun ColumnLayoutScope.Content() {
         // The sheet title and button state are assigned again on every recomposition of this
         // content.
-        getSheetState().titleText = stringRes(Res.string.mms_attachments_more)
-        getSheetState().primaryButtonEnabled = true
+        getSheetState().setTitleText(stringResource(R.string.mms_attachments_more))
+        getSheetState().setEnabled(true)
 
         // The assisted factory hands this screen's medias to the ViewModel. Hilt runs the callback
         // only when it creates a new instance, so a retained ViewModel keeps the list it was first
@@ -48,14 +48,14 @@ data class MmsAdditionalAttachmentsScreen(
             itemsIndexed(additionalAttachments) { index, attachment ->
                 ListItem(
                     headlineContent = {
-                        TextLabel(
+                        Text(
                             attachment.fileName,
                             Modifier.testTag("additional-attachment-$index"),
                         )
                     },
                     leadingContent = {
-                        IconImage(
-                            painter = drawablePainter(attachment.icon),
+                        Icon(
+                            painter = painterResource(attachment.icon),
                             tint = IconTint.Default,
                             contentDescription = null,
                         )
