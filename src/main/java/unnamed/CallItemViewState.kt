@@ -4,7 +4,7 @@ import com.garrotia.core.ui.viewstate.Visibility
 import com.garrotia.entity.reference.LineId
 
 /**
- * displayBadge, lineId and action have defaults; every other field must be supplied.
+ * displayBadge, lineId, action and muted have defaults; every other field must be supplied.
  */
 data class CallItemViewState(
     val callId: Long,
@@ -19,4 +19,6 @@ data class CallItemViewState(
     val lineId: LineId? = null,
     val action: ContextualAction? = null,
     val callTypeLabel: String,
+    /** Set for a voicemail drop, shown muted. */
+    val muted: Boolean = false,
 )

@@ -4195,6 +4195,11 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part convs2 (each part adds its own below its line)
+    /** The history rows: each call's texts, icon, tint and call-back button, over the call card texts. */
+    public com.garrotia.callitem.CallItemViewStateMapper callItemViewStateMapper() {
+      return new com.garrotia.callitem.CallItemViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.relativeDateFormatter(), new CallCardViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.phoneNumberFormatter(), new PayloadLabelMapper());
+    }
+
     /** Refreshes a call's participants, caller and callee after contacts were added, updated or deleted. */
     public com.garrotia.callitem.RefreshCallContactDelegate refreshCallContactDelegate() {
       return new com.garrotia.callitem.RefreshCallContactDelegate(appComponent.contactRepositoryProvider.get(), appComponent.phoneNumberRepository());

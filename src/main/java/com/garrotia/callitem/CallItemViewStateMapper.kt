@@ -19,17 +19,17 @@ import com.garrotia.entity.history.CallState
 import com.garrotia.entity.reference.LineId
 import java.util.Date
 import unnamed.CallActor
-import unnamed.CallItem
+import unnamed.Call3 as CallItem
 import unnamed.CallItemViewState
 import unnamed.ColorRes
 import unnamed.ContextualAction
 import unnamed.ContextualActionMapper
-import unnamed.DateStateMapper
+import unnamed.DateFormatter
 import unnamed.DrawableRes
 import unnamed.OpenContextAction
 import unnamed.PhoneNumberUtils
-import unnamed.ViewStateMapper
-import unnamed.string
+import unnamed.CallItemViewStateMapper as ViewStateMapper
+import unnamed.StringRes as string
 
 /**
  * A view state mapper that produces [CallItemViewState] depending
@@ -39,7 +39,7 @@ import unnamed.string
  */
 class CallItemViewStateMapper(
     private val context: Context,
-    private val dateStateMapper: DateStateMapper,
+    private val dateStateMapper: DateFormatter,
     private val callCardMapper: ICallCardViewStateMapper,
     private val phoneNumberGateway: PhoneNumberUtils,
     private val contextualActionMapper: ContextualActionMapper
@@ -98,25 +98,25 @@ class CallItemViewStateMapper(
         // callIconVisibility is always false. The other caller-facing builders switch both on the
         // answered state.
         return CallItemViewState(
-            callId = callItem.id,
-            callTitle = computeDisplayName(callItem.caller),
-            callValue = context.getString(
+            callId = callItem.id.toLong(),
+            displayContact = computeDisplayName(callItem.caller),
+            displayLineName = context.getString(
                 string.call_item_inbound_text,
-                callItem.currentUser.name
+                callItem.line.name
             ),
-            callAt = formatDate(callItem.createdAt),
-            callTypeIconRes = DrawableRes.ic_callback_request,
-            tint = ColorRes.tint_callback_request,
+            displayDate = formatDate(callItem.createdAt),
+            callTypeRes = DrawableRes.ic_callback_request,
+            colorRes = ColorRes.tint_callback_request,
             muted = false,
-            callButtonVisibility = if (shouldRemoveCallbackButton) {
+            phoneIconVisibility = if (shouldRemoveCallbackButton) {
                 Visibility.GONE
             } else {
                 computeCallVisibility(callItem)
             },
-            callIconVisibility = false,
-            lineId = callItem.line?.id ?: LineId(callItem.currentUser.id),
-            contextualAction = createContextualAction(callItem.caller.number),
-            tag = "callback-request"
+            isCallIconVisible = false,
+            lineId = callItem.line.id,
+            action = createContextualAction(callItem.caller.number),
+            callTypeLabel = "callback-request"
         )
     }
 
@@ -144,7 +144,7 @@ class CallItemViewStateMapper(
         val undefinedName = context.getString(string.unknown_caller)
         return callActor.computeName(
             undefinedName,
-            formatter = { number ->
+            onFormatNumber = { number ->
                 phoneNumberGateway.formatForDialing(number.ensurePlusPrefix(), null)
             }
         )
@@ -157,22 +157,22 @@ class CallItemViewStateMapper(
         // Conference rows carry no contextual action, and their call button is never VISIBLE: it
         // is INVISIBLE by default and GONE when removal is requested.
         return CallItemViewState(
-            callId = callItem.id,
-            callTitle = context.getString(string.call_item_conference_title),
-            callValue = callCardMapper.getCallerTitle(callItem),
-            callAt = formatDate(callItem.createdAt),
-            callTypeIconRes = DrawableRes.ic_conference,
-            tint = ColorRes.tint_conference,
+            callId = callItem.id.toLong(),
+            displayContact = context.getString(string.call_item_conference_title),
+            displayLineName = callCardMapper.getCallerTitle(callItem),
+            displayDate = formatDate(callItem.createdAt),
+            callTypeRes = DrawableRes.ic_conference,
+            colorRes = ColorRes.tint_conference,
             muted = false,
-            callButtonVisibility = if (shouldRemoveCallbackButton) {
+            phoneIconVisibility = if (shouldRemoveCallbackButton) {
                 Visibility.GONE
             } else {
                 Visibility.INVISIBLE
             },
-            callIconVisibility = false,
-            lineId = callItem.line?.id ?: LineId(callItem.currentUser.id),
-            contextualAction = null,
-            tag = "conference-inbound"
+            isCallIconVisible = false,
+            lineId = callItem.line.id,
+            action = null,
+            callTypeLabel = "conference-inbound"
         )
     }
 
@@ -183,18 +183,18 @@ class CallItemViewStateMapper(
         callItem: CallItem,
         shouldRemoveCallbackButton: Boolean
     ) = CallItemViewState(
-        callId = callItem.id,
-        callTitle = context.getString(string.call_item_conference_title),
-        callValue = callCardMapper.getVoicemailText(callItem),
-        callAt = formatDate(callItem.createdAt),
-        callTypeIconRes = DrawableRes.ic_conference,
-        tint = ColorRes.tint_conference,
+        callId = callItem.id.toLong(),
+        displayContact = context.getString(string.call_item_conference_title),
+        displayLineName = callCardMapper.getVoicemailText(callItem),
+        displayDate = formatDate(callItem.createdAt),
+        callTypeRes = DrawableRes.ic_conference,
+        colorRes = ColorRes.tint_conference,
         muted = false,
-        callButtonVisibility = if (shouldRemoveCallbackButton) Visibility.GONE else Visibility.INVISIBLE,
-        callIconVisibility = false,
-        lineId = callItem.line?.id ?: LineId(callItem.currentUser.id),
-        contextualAction = null,
-        tag = "conference-outbound"
+        phoneIconVisibility = if (shouldRemoveCallbackButton) Visibility.GONE else Visibility.INVISIBLE,
+        isCallIconVisible = false,
+        lineId = callItem.line.id,
+        action = null,
+        callTypeLabel = "conference-outbound"
     )
 
     /**
@@ -222,28 +222,28 @@ class CallItemViewStateMapper(
         shouldRemoveCallbackButton: Boolean
     ): CallItemViewState {
         return CallItemViewState(
-            callId = callItem.id,
-            callTitle = computeDisplayName(callItem.callee),
-            callValue = callCardMapper.getOngoingText(callItem),
-            callAt = if (callItem.state == CallState.ANSWERED) {
+            callId = callItem.id.toLong(),
+            displayContact = computeDisplayName(callItem.callee),
+            displayLineName = callCardMapper.getOngoingText(callItem),
+            displayDate = if (callItem.state == CallState.ANSWERED) {
                 // An answered call shows the ended text in the time slot instead of its creation
                 // date.
                 context.getString(string.call_item_ended)
             } else {
                 formatDate(callItem.createdAt)
             },
-            callTypeIconRes = DrawableRes.ic_outbound,
-            tint = ColorRes.tint_outbound,
+            callTypeRes = DrawableRes.ic_outbound,
+            colorRes = ColorRes.tint_outbound,
             muted = false,
-            callButtonVisibility = if (shouldRemoveCallbackButton) {
+            phoneIconVisibility = if (shouldRemoveCallbackButton) {
                 Visibility.GONE
             } else {
                 computeCallVisibility(callItem)
             },
-            callIconVisibility = isAnswered(callItem),
-            lineId = callItem.line?.id ?: LineId(callItem.currentUser.id),
-            contextualAction = createContextualAction(callItem.callee.number),
-            tag = "outbound"
+            isCallIconVisible = isAnswered(callItem),
+            lineId = callItem.line.id,
+            action = createContextualAction(callItem.callee.number),
+            callTypeLabel = "outbound"
         )
     }
 
@@ -256,33 +256,33 @@ class CallItemViewStateMapper(
         shouldRemoveCallbackButton: Boolean
     ): CallItemViewState {
         return CallItemViewState(
-            callId = callItem.id,
-            callTitle = computeDisplayName(callItem.caller),
-            callValue = context.getString(
+            callId = callItem.id.toLong(),
+            displayContact = computeDisplayName(callItem.caller),
+            displayLineName = context.getString(
                 string.call_item_inbound_text,
-                callItem.currentUser.name
+                callItem.line.name
             ),
-            callAt = if (callItem.state == CallState.ANSWERED) {
+            displayDate = if (callItem.state == CallState.ANSWERED) {
                 context.getString(string.call_item_ended)
             } else {
                 formatDate(callItem.createdAt)
             },
-            callTypeIconRes = if (callItem.voicemail == null) {
+            callTypeRes = if (callItem.recordingUrl == null) {
                 DrawableRes.ic_missed_inbound
             } else {
                 DrawableRes.ic_missed_inbound_voicemail
             },
-            tint = ColorRes.tint_missed,
+            colorRes = ColorRes.tint_missed,
             muted = false,
-            callButtonVisibility = if (shouldRemoveCallbackButton) {
+            phoneIconVisibility = if (shouldRemoveCallbackButton) {
                 Visibility.GONE
             } else {
                 computeCallVisibility(callItem)
             },
-            callIconVisibility = isAnswered(callItem),
-            lineId = callItem.line?.id ?: LineId(callItem.currentUser.id),
-            contextualAction = createContextualAction(callItem.caller.number),
-            tag = "missed-inbound"
+            isCallIconVisible = isAnswered(callItem),
+            lineId = callItem.line.id,
+            action = createContextualAction(callItem.caller.number),
+            callTypeLabel = "missed-inbound"
         )
     }
 
@@ -292,39 +292,39 @@ class CallItemViewStateMapper(
     ): CallItemViewState {
         // Whether a voicemail is present switches both the icon and the tint here.
         // buildMissedInboundState switches only the icon and always keeps tint_missed.
-        val hasVoicemails = callItem.voicemail != null
+        val hasVoicemails = callItem.recordingUrl != null
         return CallItemViewState(
-            callId = callItem.id,
-            callTitle = computeDisplayName(callItem.caller),
-            callValue = context.getString(
+            callId = callItem.id.toLong(),
+            displayContact = computeDisplayName(callItem.caller),
+            displayLineName = context.getString(
                 string.call_item_inbound_text,
-                callItem.currentUser.name
+                callItem.line.name
             ),
-            callAt = if (isAnswered(callItem)) {
+            displayDate = if (isAnswered(callItem)) {
                 context.getString(string.call_item_ended)
             } else {
                 formatDate(callItem.createdAt)
             },
-            callTypeIconRes = if (hasVoicemails) {
+            callTypeRes = if (hasVoicemails) {
                 DrawableRes.ic_missed_inbound_voicemail
             } else {
                 DrawableRes.ic_missed_inbound
             },
-            tint = if (hasVoicemails) {
+            colorRes = if (hasVoicemails) {
                 ColorRes.tint_voicemail
             } else {
                 ColorRes.tint_missed
             },
             muted = false,
-            callButtonVisibility = if (shouldRemoveCallbackButton) {
+            phoneIconVisibility = if (shouldRemoveCallbackButton) {
                 Visibility.GONE
             } else {
                 computeCallVisibility(callItem)
             },
-            callIconVisibility = isAnswered(callItem),
-            lineId = callItem.line?.id ?: LineId(callItem.currentUser.id),
-            contextualAction = createContextualAction(callItem.caller.number),
-            tag = "missed-inbound-voicemail"
+            isCallIconVisible = isAnswered(callItem),
+            lineId = callItem.line.id,
+            action = createContextualAction(callItem.caller.number),
+            callTypeLabel = "missed-inbound-voicemail"
         )
     }
 
@@ -337,26 +337,26 @@ class CallItemViewStateMapper(
         shouldRemoveCallbackButton: Boolean
     ): CallItemViewState {
         return CallItemViewState(
-            callId = callItem.id,
-            callTitle = computeDisplayName(callItem.callee),
-            callValue = callCardMapper.getMissedCallText(callItem),
-            callAt = if (callItem.state == CallState.ANSWERED) {
+            callId = callItem.id.toLong(),
+            displayContact = computeDisplayName(callItem.callee),
+            displayLineName = callCardMapper.getMissedCallText(callItem),
+            displayDate = if (callItem.state == CallState.ANSWERED) {
                 context.getString(string.call_item_ended)
             } else {
                 formatDate(callItem.createdAt)
             },
-            callTypeIconRes = DrawableRes.ic_missed_outbound,
-            tint = ColorRes.tint_missed,
+            callTypeRes = DrawableRes.ic_missed_outbound,
+            colorRes = ColorRes.tint_missed,
             muted = false,
-            callButtonVisibility = if (shouldRemoveCallbackButton) {
+            phoneIconVisibility = if (shouldRemoveCallbackButton) {
                 Visibility.GONE
             } else {
                 computeCallVisibility(callItem)
             },
-            callIconVisibility = isAnswered(callItem),
-            lineId = callItem.line?.id ?: LineId(callItem.currentUser.id),
-            contextualAction = createContextualAction(callItem.callee.number),
-            tag = "missed-outbound"
+            isCallIconVisible = isAnswered(callItem),
+            lineId = callItem.line.id,
+            action = createContextualAction(callItem.callee.number),
+            callTypeLabel = "missed-outbound"
         )
     }
 
@@ -368,26 +368,26 @@ class CallItemViewStateMapper(
         shouldRemoveCallbackButton: Boolean
     ): CallItemViewState {
         return CallItemViewState(
-            callId = callItem.id,
-            callTitle = computeDisplayName(callItem.caller),
-            callValue = callCardMapper.getCalleeTitle(callItem),
-            callAt = if (isAnswered(callItem)) {
+            callId = callItem.id.toLong(),
+            displayContact = computeDisplayName(callItem.caller),
+            displayLineName = callCardMapper.getCalleeTitle(callItem),
+            displayDate = if (isAnswered(callItem)) {
                 context.getString(string.call_item_ended)
             } else {
                 formatDate(callItem.createdAt)
             },
-            callTypeIconRes = DrawableRes.ic_inbound,
-            tint = ColorRes.tint_inbound,
+            callTypeRes = DrawableRes.ic_inbound,
+            colorRes = ColorRes.tint_inbound,
             muted = false,
-            callButtonVisibility = if (shouldRemoveCallbackButton) {
+            phoneIconVisibility = if (shouldRemoveCallbackButton) {
                 Visibility.GONE
             } else {
                 computeCallVisibility(callItem)
             },
-            callIconVisibility = isAnswered(callItem),
-            lineId = callItem.line?.id ?: LineId(callItem.currentUser.id),
-            contextualAction = createContextualAction(callItem.caller.number),
-            tag = "inbound"
+            isCallIconVisible = isAnswered(callItem),
+            lineId = callItem.line.id,
+            action = createContextualAction(callItem.caller.number),
+            callTypeLabel = "inbound"
         )
     }
 
@@ -399,26 +399,26 @@ class CallItemViewStateMapper(
         shouldRemoveCallbackButton: Boolean
     ): CallItemViewState {
         return CallItemViewState(
-            callId = callItem.id,
-            callTitle = computeDisplayName(callItem.caller),
-            callValue = callCardMapper.getTransferText(callItem),
-            callAt = if (isAnswered(callItem)) {
+            callId = callItem.id.toLong(),
+            displayContact = computeDisplayName(callItem.caller),
+            displayLineName = callCardMapper.getTransferText(callItem),
+            displayDate = if (isAnswered(callItem)) {
                 context.getString(string.call_item_ended)
             } else {
                 formatDate(callItem.createdAt)
             },
-            callTypeIconRes = DrawableRes.ic_transferred,
-            tint = ColorRes.tint_transferred,
+            callTypeRes = DrawableRes.ic_transferred,
+            colorRes = ColorRes.tint_transferred,
             muted = false,
-            callButtonVisibility = if (shouldRemoveCallbackButton) {
+            phoneIconVisibility = if (shouldRemoveCallbackButton) {
                 Visibility.GONE
             } else {
                 computeCallVisibility(callItem)
             },
-            callIconVisibility = isAnswered(callItem),
-            lineId = callItem.line?.id ?: LineId(callItem.currentUser.id),
-            contextualAction = createContextualAction(callItem.caller.number),
-            tag = "transferred"
+            isCallIconVisible = isAnswered(callItem),
+            lineId = callItem.line.id,
+            action = createContextualAction(callItem.caller.number),
+            callTypeLabel = "transferred"
         )
     }
 
@@ -430,27 +430,27 @@ class CallItemViewStateMapper(
         // tint and ongoing text, so muted is the one field that sets a voicemail drop apart from a
         // made outbound call.
         return CallItemViewState(
-            callId = callItem.id,
-            callTitle = computeDisplayName(callItem.callee),
-            callValue = callCardMapper.getOngoingText(callItem),
-            callAt = if (callItem.state == CallState.ANSWERED) {
+            callId = callItem.id.toLong(),
+            displayContact = computeDisplayName(callItem.callee),
+            displayLineName = callCardMapper.getOngoingText(callItem),
+            displayDate = if (callItem.state == CallState.ANSWERED) {
                 context.getString(string.call_item_ended)
             } else {
                 formatDate(callItem.createdAt)
             },
 
-            callTypeIconRes = DrawableRes.ic_outbound,
-            tint = ColorRes.tint_outbound,
+            callTypeRes = DrawableRes.ic_outbound,
+            colorRes = ColorRes.tint_outbound,
             muted = true,
-            callButtonVisibility = if (shouldRemoveCallbackButton) {
+            phoneIconVisibility = if (shouldRemoveCallbackButton) {
                 Visibility.GONE
             } else {
                 computeCallVisibility(callItem)
             },
-            callIconVisibility = isAnswered(callItem),
-            lineId = callItem.line?.id ?: LineId(callItem.currentUser.id),
-            contextualAction = createContextualAction(callItem.callee.number),
-            tag = "voicemail-drop-outbound"
+            isCallIconVisible = isAnswered(callItem),
+            lineId = callItem.line.id,
+            action = createContextualAction(callItem.callee.number),
+            callTypeLabel = "voicemail-drop-outbound"
         )
     }
 

@@ -32,11 +32,11 @@ import unnamed.PullToRefreshUseCase
 import com.garrotia.R
 import unnamed.ApiResult as Result
 import unnamed.SearchFilterUseCase
-import unnamed.TrackCallInitializedWithCallIdUseCase
+import unnamed.TrackCallInitializedWithCallId
 
 class HistoryViewModel(
     private val loadHistoryUseCase: LoadHistoryUseCase,
-    private val trackCallInitializedWithCallIdUseCase: TrackCallInitializedWithCallIdUseCase,
+    private val trackCallInitializedWithCallIdUseCase: TrackCallInitializedWithCallId,
     private val callItemViewStateMapper: CallItemViewStateMapper,
     private val getFilterCountUseCase: GetFilterCountUseCase,
     private val contextualActionUseCase: AnalyticsEventSender,
@@ -142,7 +142,7 @@ class HistoryViewModel(
                 // stays null.
                 val historyItems = _historyItems.value ?: emptyList()
                 withContext(dispatchers.dark) {
-                    val updatedItems = callListing.calls.map { callItemViewStateMapper.map(it, callListing.userId) }
+                    val updatedItems = callListing.calls.mapNotNull { callItemViewStateMapper.map(it, callListing.userId) }
                     if (updatedItems != historyItems) {
                         _historyItems.emit(updatedItems)
                     }
@@ -189,7 +189,7 @@ class HistoryViewModel(
     }
 
     private suspend fun onUpdate(callItems: List<Call>, userId: Int) {
-        // Calls the mapper turns into null are dropped here. The history paths use map instead.
+        // Calls the mapper turns into null are dropped here, as on the history paths.
         val items = callItems.mapNotNull { callItemViewStateMapper.map(it, userId) }
         _callHistoryItems.emit(items)
         _loading.emit(false)
@@ -221,7 +221,7 @@ class HistoryViewModel(
             val localResults = loadHistoryUseCase.loadAll()
             if (localResults is Result.Success) {
                 val listingResult = localResults.value
-                val newItems = listingResult.calls.map { callItemViewStateMapper.map(it, listingResult.userId) }
+                val newItems = listingResult.calls.mapNotNull { callItemViewStateMapper.map(it, listingResult.userId) }
                 _historyItems.emit(newItems.takeIf { it.isNotEmpty() })
                 _remoteLoading.emit(false)
             }
@@ -238,7 +238,7 @@ class HistoryViewModel(
                     val callListing = remoteResult.value
                     // Each successful remote listing replaces the whole list, including items that
                     // came from the local load.
-                    _historyItems.emit(callListing.calls.map { callItemViewStateMapper.map(it, callListing.userId) })
+                    _historyItems.emit(callListing.calls.mapNotNull { callItemViewStateMapper.map(it, callListing.userId) })
                 }
             }
         }
@@ -252,7 +252,7 @@ class HistoryViewModel(
             remoteResults.collect { remoteResult ->
                 if (remoteResult is Result.Success) {
                     val callListing = remoteResult.value
-                    _historyItems.emit(callListing.calls.map { callItemViewStateMapper.map(it, callListing.userId) })
+                    _historyItems.emit(callListing.calls.mapNotNull { callItemViewStateMapper.map(it, callListing.userId) })
                 }
                 _loading.emit(false)
             }
@@ -276,7 +276,7 @@ class HistoryViewModel(
                         // Newest first by startedAt, e.g. a call at 10:05 is listed above one at
                         // 09:50.
                         val recentFirst = localResults.value.calls.sortedByDescending { it.startedAt }
-                        val data = recentFirst.map {
+                        val data = recentFirst.mapNotNull {
                             callItemViewStateMapper.map(
                                 it,
                                 localResults.value.userId,
@@ -303,7 +303,7 @@ class HistoryViewModel(
                 if (remoteResult is Result.Success) {
                     val callListing = remoteResult.value
                     // The emitted listing replaces the list; pages are not appended here.
-                    _historyItems.emit(callListing.calls.map { callItemViewStateMapper.map(it, callListing.userId) })
+                    _historyItems.emit(callListing.calls.mapNotNull { callItemViewStateMapper.map(it, callListing.userId) })
                 }
                 // Cleared after each emission. If loadNextPage emits nothing, the flag stays true
                 // and every later loadMore returns early.
