@@ -7,7 +7,7 @@ interface CallActions {
     /**
      * Called when the user wants to change people conversation (add, remove)
      */
-    suspend fun inviteParticipants(callId: Long, people: ContactInfo)
+    suspend fun onPeopleClicked(callId: Long, participant: ContactInfo)
 
     /**
      * Called when the user want to change the note of the conversation
@@ -36,11 +36,11 @@ interface CallActions {
      * @param integrationName the displayed name of the integration
      * @param onError the error callback
      */
-    suspend fun openIntegrationUrl(
+    suspend fun onSourceClicked(
         callId: Long,
         url: String,
-        integrationName: String?,
-        onError: (() -> Unit)?
+        integrationName: String,
+        onError: () -> Unit
     )
 
     /**

@@ -4,7 +4,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import unnamed.CallIdNotifier
 import unnamed.CallStatusChecker
 import kotlinx.coroutines.flow.SharedFlow
-import unnamed.MutableSharedStream
+import kotlinx.coroutines.flow.MutableSharedFlow as MutableSharedStream
 import unnamed.ParticipantClickCallback
 import unnamed.ParticipantViewState
 import unnamed.PhoneNumberUpdater
@@ -26,7 +26,7 @@ internal class CallBackDelegateImpl(
      * pending event for collectors.
      */
     private val mutableCallbackFlow: MutableSharedStream<Unit> =
-        SharedFlowFactory<Unit>(capacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+        SharedFlowFactory.create<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     override val stateFlow: SharedFlow<Unit> = mutableCallbackFlow
 
     override suspend fun onCallbackFromParticipantClicked(callId: Long, participantViewState: ParticipantViewState?) {
@@ -38,7 +38,7 @@ internal class CallBackDelegateImpl(
         // With no participant, the call is reported by its id and tracked without a phone number.
         if (participantViewState == null) {
             callbackFromCallUseCase.reportCallId(callId)
-            trackCallInitializedWithCallId.execute(callId, null)
+            trackCallInitializedWithCallId.trackCallInitializedWithCallId(callId, null)
             return
         }
         // Teammates are called by id, so tracking gets no number; other participants are called
@@ -46,12 +46,12 @@ internal class CallBackDelegateImpl(
         if (participantViewState.people is Teammate) {
             val teammateSource = (participantViewState.people as? Teammate) ?: return
             placeOutboundCallToTeammateUseCase.fetchTeammate(teammateSource.teammateId)
-            trackCallInitializedWithCallId.execute(callId, null)
+            trackCallInitializedWithCallId.trackCallInitializedWithCallId(callId, null)
         } else {
             // A participant without a phone number places no call and records no tracking event.
             val phoneNumber = participantViewState.phoneNumber ?: return
             placeOutboundCallToNumberUseCase.updatePhoneNumber(phoneNumber)
-            trackCallInitializedWithCallId.execute(callId, phoneNumber)
+            trackCallInitializedWithCallId.trackCallInitializedWithCallId(callId, phoneNumber)
         }
     }
 }

@@ -10,11 +10,11 @@ import unnamed.ExternalLinkRoute
 import unnamed.FromScreenListener
 import unnamed.LocalContact
 import unnamed.LocalContactRoute
-import unnamed.OpenContactFailedDelegate
+import unnamed.ContactOpenFailureListener as OpenContactFailedDelegate
 import unnamed.PhoneNumberPayload
 import unnamed.Teammate
-import unnamed.TrackContactReadUseCase
-import unnamed.TrackExternalLinkOpenedUseCase
+import unnamed.Refreshable5 as TrackContactReadUseCase
+import unnamed.TrackExternalLinkOpenedUseCase2 as TrackExternalLinkOpenedUseCase
 import unnamed.Contact
 
 internal class NavigationDelegateImpl(
@@ -32,11 +32,11 @@ internal class NavigationDelegateImpl(
     ) {
         // Tracking runs before the app is opened, so the event is recorded even when opening fails
         // and onError fires.
-        trackExternalLinkOpenedUseCase.execute(
+        trackExternalLinkOpenedUseCase.trackExternalLinkOpenedWithCallId(
             callId = callId,
-            eventSource = IntegrationType.REMOTE_CRM,
+            integrationType = IntegrationType.REMOTE_CRM,
             integrationName = integrationName,
-            callLocation = CallEventKey.CallLocation.CALL_DETAIL.toString(),
+            location = CallEventKey.CallLocation.CALL_DETAIL.toString(),
         )
         router.openExternalApp(
             route = ExternalLinkRoute(url = url),
@@ -63,9 +63,9 @@ internal class NavigationDelegateImpl(
             }
 
             is Contact -> {
-                // This reads router.currentDestination, so it must run before navigateTo changes
+                // This reads router.getDestination(), so it must run before navigateTo changes
                 // the destination.
-                trackContactDetailsOpenedUseCase.onScreenExited(router.currentDestination)
+                trackContactDetailsOpenedUseCase.onScreenExited(router.getDestination())
                 router.navigateTo(
                     "/contact-details",
                     mapOf("EXTRA_CONTACT_PHONE_NUMBER_AS_ID" to participant.phoneNumberAsId)
@@ -73,11 +73,11 @@ internal class NavigationDelegateImpl(
             }
 
             is LocalContact -> {
-                trackExternalLinkOpenedUseCase.execute(
+                trackExternalLinkOpenedUseCase.trackExternalLinkOpenedWithCallId(
                     callId = callId,
-                    eventSource = IntegrationType.LOCAL_CONTACT,
+                    integrationType = IntegrationType.LOCAL_CONTACT,
                     integrationName = "",
-                    callLocation = CallEventKey.CallLocation.CALL_DETAIL.toString(),
+                    location = CallEventKey.CallLocation.CALL_DETAIL.toString(),
                 )
                 router.openExternalApp(
                     route = LocalContactRoute(participant.contactUri),
