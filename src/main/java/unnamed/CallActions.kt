@@ -15,9 +15,9 @@ interface CallActions {
     fun updateNote(callId: Long, noteId: String, noteContent: String)
 
     /**
-     * Called when the modal is closed
+     * Opens the tags of the call
      */
-    fun dismissCall(callId: Long)
+    fun editTags(callId: Long)
 
     /**
      * Clears the current state of the modal
@@ -44,7 +44,7 @@ interface CallActions {
     )
 
     /**
-     * Answer the incoming call
+     * Opens the note editor to add a note to the call
      */
-    fun answerCall(callId: Long)
+    fun addNote(callId: Long)
 }

@@ -7,5 +7,5 @@ data class CallInformationViewState(
     val call: CallViewState?,
     val voicemailSubmitted: VoicemailSubmittedViewState?,
     val transfer: TransferViewState?,
-    val line: LineViewState2?,
+    val line: LineViewState?,
 )

@@ -4229,6 +4229,11 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part convs2 (each part adds its own below its line)
+    /** The call detail's call backs: a participant or the call's other party, unless the user is already in a call. */
+    public com.garrotia.calldetail.delegate.CallBackDelegateImpl createCallDetailPresenter() {
+      return new com.garrotia.calldetail.delegate.CallBackDelegateImpl(appComponent.availabilitiesInteractor(), callPeopleInteractorProvider.get(), callPeopleInteractorProvider.get(), callPeopleInteractorProvider.get(), callDetailInteractorProvider.get());
+    }
+
     /** The history rows: each call's texts, icon, tint and call-back button, over the call card texts. */
     public com.garrotia.callitem.CallItemViewStateMapper callItemViewStateMapper() {
       return new com.garrotia.callitem.CallItemViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.relativeDateFormatter(), new CallCardViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.phoneNumberFormatter(), new PayloadLabelMapper());
@@ -5090,7 +5095,7 @@ public final class GarrotiaAppComponent {
               public CallDetailViewModel create(long callId) {
                 // callId is a primitive long, so it cannot be null. It is the only caller-supplied
                 // value, and the call detail interactor fills four parameters.
-                return new CallDetailViewModel(callId, viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.createCallDetailPresenter(), appComponent.routerProvider.get(), appComponent.createLineRepository(), viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.createCallDetailMapper(), viewModelComponent.createNavigationDelegate(), viewModelComponent.callPeopleInteractorProvider.get());
+                return new CallDetailViewModel(callId, viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.createCallDetailPresenter(), appComponent.routerProvider.get(), viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.createCallDetailMapper(), viewModelComponent.createNavigationDelegate(), viewModelComponent.callPeopleInteractorProvider.get());
               }
             };
           }

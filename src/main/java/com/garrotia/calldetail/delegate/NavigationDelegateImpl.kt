@@ -44,7 +44,7 @@ internal class NavigationDelegateImpl(
         )
     }
 
-    override fun answerCall(callId: Long) {
+    override fun addNote(callId: Long) {
         // Only the call id is passed; updateNote also sends a note id and content to the same
         // route.
         router.navigateTo("/edit-note", mapOf("EXTRA_CALL_ID" to callId))
@@ -119,7 +119,7 @@ internal class NavigationDelegateImpl(
         }
     }
 
-    override fun dismissCall(callId: Long) {
+    override fun editTags(callId: Long) {
         // Tagging opens as optional, so the user may leave without tagging.
         router.navigateTo(
             "/edit-tag", mapOf(
