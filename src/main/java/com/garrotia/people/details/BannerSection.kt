@@ -9,9 +9,9 @@ import com.garrotia.entity.analytics.Section
 import unnamed.AvailabilityActionBannerViewState
 import unnamed.BannerViewState
 import unnamed.ColorConverter
-import androidx.annotation.ColorRes
-import unnamed.ContextServices
-import unnamed.ContextUtils
+import androidx.core.content.ContextCompat
+import unnamed.ColorRes
+import unnamed.findActivity
 import unnamed.FeedbackBannerTheme
 import unnamed.WrapUpActionBannerViewState
 
@@ -25,25 +25,25 @@ fun BannerSection(
 
     // The status bar takes the banner theme's background color, and the default color when there
     // is no banner or no theme state.
-    val statusBarColor = bannerViewState?.feedbackThemeState?.toTheme()?.let {
-        ColorConverter.toArgb(it.backgroundColor)
-    } ?: ContextServices.getColor(context, ColorRes.defaultStatusBar)
+    val statusBarColor = bannerViewState?.themeState?.toTheme()?.let {
+        ColorConverter.toArgb(it.background)
+    } ?: ContextCompat.getColor(context, ColorRes.defaultStatusBar)
 
     // This runs on every recomposition; when the window is null the color is not set.
-    ContextUtils.getActivity(context).window?.setStatusBarColor(statusBarColor)
+    context.findActivity().window?.setStatusBarColor(statusBarColor)
 
     bannerViewState?.let { viewState ->
         val title = if (viewState is WrapUpActionBannerViewState) {
             // Wrap-up messages take the action title as a format argument.
-            stringResource(viewState.messageResId, viewState.actionTitle)
+            stringResource(viewState.message, viewState.actionTitle)
         } else {
-            stringResource(viewState.messageResId)
+            stringResource(viewState.message)
         }
         FeedbackBanner(
-            title = title,
-            theme = viewState.feedbackThemeState.toTheme(),
-            actionTitle = stringResource(viewState.actionTitleResId),
-            onActionClicked = {
+            message = title,
+            theme = viewState.themeState.toTheme(),
+            actionTitle = stringResource(viewState.actionTitle),
+            onClick = {
                 if (!viewState.isLoading) {
                     // Clicks do nothing while loading, and for banner types other than these two.
                     when (viewState) {
@@ -58,7 +58,7 @@ fun BannerSection(
                 }
             },
             progress = viewState.progress,
-            iconResId = viewState.customIcon,
+            customIcon = viewState.customIcon,
             isLoading = viewState.isLoading
         )
     }
@@ -66,8 +66,8 @@ fun BannerSection(
 
 @Composable
 fun FeedbackThemeState.toTheme(): FeedbackBannerTheme = when (this) {
-    FeedbackThemeState.Info -> FeedbackBannerTheme.info()
-    FeedbackThemeState.Warning -> FeedbackBannerTheme.warning()
-    FeedbackThemeState.Error -> FeedbackBannerTheme.error()
-    FeedbackThemeState.Success -> FeedbackBannerTheme.success()
+    FeedbackThemeState.Info -> FeedbackBannerTheme.info
+    FeedbackThemeState.Warning -> FeedbackBannerTheme.warning
+    FeedbackThemeState.Error -> FeedbackBannerTheme.error
+    FeedbackThemeState.Success -> FeedbackBannerTheme.success
 }

@@ -13,11 +13,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import com.garrotia.design.compose.extended.avatar.AvailabilityBadge
-import com.garrotia.design.compose.extended.avatar.AvatarWithBadge
-import unnamed.ATheme
+import com.garrotia.design.compose.extended.avatar.Avatar
+import unnamed.TractorTheme
 import unnamed.AvatarOwner
 import unnamed.Text
-import unnamed.toAvatar
 
 /**
  * Header for a person's details page: avatar, name, then description and "via" lines, each shown
@@ -39,12 +38,12 @@ fun PeopleHeaderSection(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        AvatarWithBadge(
+        Avatar(
             modifier = Modifier
                 .testTag("avatar")
                 .semantics(mergeDescendants = true) {
                 },
-            avatarImg = avatarImg,
+            image = avatarImg,
             initials = initials,
             style = AvatarOwner.toAvatar().createMedium(),
             badgeOffset = DpOffset(-6.dp, 6.dp),
@@ -52,24 +51,24 @@ fun PeopleHeaderSection(
                 if (displayAvailability) {
                     AvailabilityBadge(
                         color = when (isAvailable) {
-                            true -> ATheme.colors.badge.available
-                            false -> ATheme.colors.badge.unavailable
-                            null -> ATheme.colors.badge.unknown
+                            true -> TractorTheme.colors.icon.success
+                            false -> TractorTheme.colors.icon.critical
+                            null -> TractorTheme.colors.icon.disabled
                         },
                         size = 20.dp,
-                        borderStroke = ATheme.colors.background.primary
+                        borderColor = TractorTheme.colors.background.primary
                     )
                 }
             }
         )
         // Keeps the name a fixed theme spacing below the avatar.
-        Spacer(Modifier.height(ATheme.dimens.spacing.medium))
+        Spacer(Modifier.height(TractorTheme.dimens.spacing.medium))
 
         Text(
             modifier = Modifier.testTag("peopleName"),
             text = name,
-            color = ATheme.colors.text.primary,
-            style = ATheme.typography.headline,
+            color = TractorTheme.colors.text.primary,
+            style = TractorTheme.typography.headline,
             textAlign = TextAlign.Center,
         )
 
@@ -78,8 +77,8 @@ fun PeopleHeaderSection(
             Text(
                 modifier = Modifier.testTag("peopleDescription"),
                 text = description,
-                color = ATheme.colors.text.secondary,
-                style = ATheme.typography.body,
+                color = TractorTheme.colors.text.secondary,
+                style = TractorTheme.typography.body,
             )
         }
 
@@ -87,8 +86,8 @@ fun PeopleHeaderSection(
             Text(
                 modifier = Modifier.testTag("peopleVia"),
                 text = via,
-                color = ATheme.colors.text.tertiary,
-                style = ATheme.typography.body,
+                color = TractorTheme.colors.text.tertiary,
+                style = TractorTheme.typography.body,
             )
         }
     }

@@ -26,7 +26,15 @@ import com.garrotia.people.details.contact.component.EmailsSubSection
 import com.garrotia.people.details.teammate.component.InternalCallSubSection
 import com.garrotia.people.details.teammate.component.ExtensionSubSection
 import com.garrotia.core.extensions.initials
+import com.garrotia.design.compose.atom.Loader
+import unnamed.BorderlessButton
 import unnamed.ButtonTheme
+import unnamed.CircularLoaderStyle
+import unnamed.FeedbackStyle
+import unnamed.AlertHost
+import unnamed.Text
+import unnamed.alertHostDefaults
+import unnamed.rememberAlertHost
 import unnamed.TeammateDetailsViewState
 import unnamed.TractorTheme
 
@@ -41,7 +49,7 @@ data class TeammateDetailsScreen(
     val context = LocalContext.current
     val viewModel: TeammateDetailsViewModel = getViewModel()
     val bannerViewModel: BannerViewModel = getViewModel()
-    val alertHost = rememberAlertHostState(alertHostDefaults())
+    val alertHost = rememberAlertHost(alertHostDefaults())
 
     LaunchedEffect(bannerViewModel) { bannerViewModel.fetchActionBannerStatusOnViewCreated() }
 
@@ -56,10 +64,10 @@ data class TeammateDetailsScreen(
         if (failed) {
           alertHost.show {
             FeedbackAlert(
-                themeState = FeedbackThemeState.error(),
-                headline = context.getString(R.string.email_failed),
-                caption = "",
-                action = context.getString(R.string.alert_action)
+                style = FeedbackStyle.error(),
+                title = context.getString(R.string.email_failed),
+                message = "",
+                actionText = context.getString(R.string.alert_action)
             )
           }
         }
@@ -72,10 +80,10 @@ data class TeammateDetailsScreen(
         if (errorMessage != null) {
           alertHost.show(true) {
             FeedbackAlert(
-                themeState = FeedbackThemeState.error(),
-                headline = context.getString(errorMessage),
-                caption = "",
-                action = context.getString(R.string.alert_action)
+                style = FeedbackStyle.error(),
+                title = context.getString(errorMessage),
+                message = "",
+                actionText = context.getString(R.string.alert_action)
             )
           }
         }
@@ -123,9 +131,9 @@ data class TeammateDetailsScreen(
 
   @Composable
   private fun NavigationSection(onBackPressed: () -> Unit) {
-    borderlessButton(
+    BorderlessButton(
         onClick = onBackPressed,
-        colors = ButtonTheme.defaultButton(),
+        theme = ButtonTheme.default(),
         content = {
           Text(text = "Â«")
         }
@@ -138,7 +146,7 @@ data class TeammateDetailsScreen(
         modifier = Modifier.fillMaxWidth(),
         contentAlignment = Alignment.Center
     ) {
-      Loader(style = primaryMedium())
+      Loader(style = CircularLoaderStyle(color = TractorTheme.colors.icon.primary))
     }
   }
 

@@ -5,11 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
-import unnamed.AirIcon
-import unnamed.Card
+import androidx.compose.material3.Card
+import androidx.compose.ui.res.painterResource
+import unnamed.DrawableRes
 import unnamed.Email
 import unnamed.HorizontalDivider
 import unnamed.Icon
+import unnamed.IconTint
 import unnamed.ListItem
 import unnamed.PlainText
 import unnamed.TractorTheme
@@ -26,8 +28,8 @@ internal fun EmailsSubSection(
             ListItem(headlineContent = {
                 PlainText(
                     text = emailsTitle,
-                    color = TractorTheme.colors.onSurface,
-                    style = TractorTheme.typography.body1,
+                    color = TractorTheme.colors.text.primary,
+                    style = TractorTheme.typography.body,
                 )
             })
             // This header divider is drawn even when emails is empty, leaving the title and
@@ -59,11 +61,11 @@ private fun EmailItem(email: Email, clickOnEmail: (emailAddress: String, emailTy
             PlainText(
                 text = email.address,
                 modifier = Modifier.testTag("emailText"),
-                color = TractorTheme.colors.onSurface,
-                style = TractorTheme.typography.body2,
+                color = TractorTheme.colors.text.primary,
+                style = TractorTheme.typography.bodySmall,
             )
         },
-        leadingContent = { Icon(AirIcon.Email, tint = TractorTheme.colors.onSurface, contentDescription = null) },
+        leadingContent = { Icon(painterResource(DrawableRes.email), tint = IconTint(TractorTheme.colors.text.primary), contentDescription = null) },
         onClick = { clickOnEmail(email.address, title) }
     )
 }

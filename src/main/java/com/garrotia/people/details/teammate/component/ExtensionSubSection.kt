@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import com.garrotia.R
 import unnamed.TractorTheme
 
 /**
@@ -25,22 +26,22 @@ public fun ExtensionSubSection(description: String): Unit {
   Card(Modifier.testTag("extensionCallCard").fillMaxWidth()) {
       Column(Modifier) {
           ListItem({
-              Text(text = stringResource(Res.string.tractor_people_details_view_extension),
-                  color = TractorTheme.current.colors.textPrimary, style =
-                  TractorTheme.current.typography.headline)
+              Text(text = stringResource(R.string.tractor_people_details_view_extension),
+                  color = TractorTheme.colors.text.primary, style =
+                  TractorTheme.typography.headline)
           })
           HorizontalDivider()
           ListItem({
               // The description is shown as given, so an empty string leaves the body line blank.
               Text(text = description, modifier = Modifier.testTag("extensionItem"),
-                  color = TractorTheme.current.colors.textPrimary, style =
-                  TractorTheme.current.typography.body)
+                  color = TractorTheme.colors.text.primary, style =
+                  TractorTheme.typography.body)
           }, overlineContent = {
-              Text(text = stringResource(Res.string.tractor_people_details_view_extension),
-                  color = TractorTheme.current.colors.textSecondary, style =
-                  TractorTheme.current.typography.caption)
+              Text(text = stringResource(R.string.tractor_people_details_view_extension),
+                  color = TractorTheme.colors.text.secondary, style =
+                  TractorTheme.typography.caption)
           }, leadingContent = {
-              Icon(painter = painterResource(Res.drawable.ic_voice_off), contentDescription = "",
+              Icon(painter = painterResource(R.drawable.ic_voice_off), contentDescription = "",
                   modifier = Modifier.testTag("extensionIcon"))
           })
       }

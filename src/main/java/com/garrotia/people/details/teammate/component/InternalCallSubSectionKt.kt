@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import com.garrotia.people.R
+import androidx.compose.material3.Card
+import androidx.compose.ui.res.painterResource
 import unnamed.Divider
 import unnamed.Icon
+import unnamed.IconTint
 import unnamed.ListItem
-import unnamed.SectionCard
 import unnamed.Text
 import unnamed.TractorTheme
-import unnamed.UiTextFactory
-import unnamed.description
 
 /**
  * Card with a fixed "Calls" header row, a divider, then one row showing description.
@@ -28,25 +28,24 @@ internal fun InternalCallSubSection(
     // text itself.
     val listItemModifier = Modifier.testTag("internalCallItem")
 
-    SectionCard(
+    Card(
         modifier = Modifier
             .testTag("internalCallCard")
             .fillMaxWidth()
     ) {
         Column {
             ListItem(
-                text = {
+                headlineContent = {
                     Text(
                         text = "Calls",
                     )
                 },
             )
             Divider()
-            // Only this row is given onClick, the header row above has none. The icon's test tag
-            // is chained onto the modifier the slot receives rather than replacing it.
+            // Only this row is given onClick, the header row above has none.
             ListItem(
                 onClick = onInternalCallClicked,
-                text = {
+                headlineContent = {
                     Text(
                         modifier = listItemModifier,
                         text = description,
@@ -54,13 +53,12 @@ internal fun InternalCallSubSection(
                         style = TractorTheme.typography.description,
                     )
                 },
-                icon = { modifies ->
+                leadingContent = {
                     Icon(
-                        modifier = modifies.testTag("internalCallIcon"),
-                        uiTextFactory = UiTextFactory,
-                        icon = R.drawable.ic_phone,
+                        modifier = Modifier.testTag("internalCallIcon"),
+                        painter = painterResource(R.drawable.ic_phone),
                         contentDescription = "Call icon",
-                        tint = TractorTheme.colors.text.icon,
+                        tint = IconTint(TractorTheme.colors.icon.default),
                     )
                 },
             )
