@@ -3,7 +3,7 @@ package unnamed
 /**
  * An internal component that handles calls using the Android Telecom stack.
  */
-internal interface TelecomCallHandler {
+interface TelecomCallHandler {
     /**
      * Handle a phone call using the Android Telecom stack.
      */

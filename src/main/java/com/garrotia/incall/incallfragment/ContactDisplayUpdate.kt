@@ -8,7 +8,7 @@ import unnamed.InCallState
  * Rebuilds the interlocutor from both values; a null state stays null.
  */
 class ContactDisplayUpdate(
-    private val people: ContactInfo,
+    private val people: ContactInfo?,
     private val defaultPhoneNumber: String
 ) : (InCallState?) -> InCallState? {
 

@@ -3,6 +3,27 @@ package com.garrotia.incall.incallfragment
 import com.garrotia.core.exception.HttpErrorException
 import com.garrotia.core.extensions.ensurePlusPrefix
 import com.garrotia.domain.usecase.callaction.ToggleRecordingStatusUseCase
+import unnamed.InCallViewRequirement
+import unnamed.CleanQualityWarningsUseCase
+import unnamed.ToggleProximityDetectionUseCase
+import unnamed.ContactUseCase
+import unnamed.GetLineCalledUseCase
+import unnamed.GetTransferLineUseCase
+import unnamed.StartInboundCallUseCase
+import unnamed.StartInternalOutboundCallUseCase
+import unnamed.GetRecordingPolicyUseCase
+import unnamed.AcceptRingingCallUseCase
+import unnamed.VoicemailDropsUseCase
+import unnamed.StartExternalOutboundCallUseCase
+import unnamed.TimezoneUseCase
+import unnamed.OnCallEndedUseCase
+import unnamed.RefreshCallRecordingUseCase
+import unnamed.UserAlreadyInCallUseCase
+import unnamed.InCallConversationActionUseCase
+import unnamed.MergeWarmTransferUseCase
+import unnamed.HasCarrierNetworkPhoneNumberUseCase
+import unnamed.LowCallQualityUseCase
+import unnamed.TrackLowCallQualityBannerUseCase
 import unnamed.TalkBackTransferUseCase
 import com.garrotia.domain.usecase.incall.InCallPermissionUseCase
 import com.garrotia.entity.CallDirection
@@ -22,6 +43,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
@@ -31,9 +53,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import unnamed.AnalyticsCallGateway2
+import unnamed.CallAnalyticsGateway
 import unnamed.AnalyticsTracker3
-import unnamed.ApiCallExecutor
 import unnamed.ApiResult
 import unnamed.ApiResult.ApiError
 import unnamed.ApiResult.ApiSuccess
@@ -44,33 +65,18 @@ import unnamed.Call
 import unnamed.Call2
 import unnamed.Call3
 import unnamed.Call4
-import unnamed.CallAudioHandler
-import unnamed.CallDialer
-import unnamed.CallEndListener
-import unnamed.CallEventListener
 import unnamed.CallEventType
-import unnamed.CallHandler
-import unnamed.CallHandler2
 import unnamed.CallHangUpHandler
 import unnamed.ToggleHoldStatusUseCase
 import unnamed.CallInvitation
-import unnamed.CallInvitationHandler
-import unnamed.CallLogHandler
 import unnamed.MuteCallUseCase
-import unnamed.CallNotificationActions
-import unnamed.CallNotifier
-import unnamed.CallParticipant
-import unnamed.CallQualityWarningsGateway
-import unnamed.CallRecordingHandler
+import unnamed.WarningsRepository
+import unnamed.LineSource
 import unnamed.CallRepository3
-import unnamed.CallRepository4
 import unnamed.CallRepository5
 import unnamed.CallSearchRole
 import unnamed.CallServiceController2
-import unnamed.CallState
-import unnamed.CallStateHandler
 import unnamed.CallStatus
-import unnamed.CallStatusListener
 import unnamed.CallTimelineSource
 import unnamed.ClickInCallConnectionBannerTrackingEvent
 import unnamed.ColorSchemeProvider
@@ -78,17 +84,14 @@ import unnamed.ConnectivityGateway
 import unnamed.Contact
 import unnamed.ContactIdentifier
 import unnamed.ContactInfo
-import unnamed.ContactRepository3
+import unnamed.ContactRepositoryContract
 import unnamed.ConversationApi
 import unnamed.DataCleaner
 import unnamed.DragListener2
 import unnamed.FeatureFlag
 import unnamed.FeatureDiscoverabilityUseCase
-import unnamed.FeatureFlagChecker
-import unnamed.FeatureFlagRepository2
-import kotlinx.coroutines.flow.Flow
+import unnamed.FeatureFlagRepository
 import unnamed.GsmSetupEvent
-import unnamed.GsmSetupListener
 import unnamed.HoldController
 import unnamed.HoldStatusToggler
 import unnamed.InCallDataSource
@@ -97,42 +100,33 @@ import unnamed.InCallScope
 import unnamed.InboundRecordingPolicy
 import unnamed.LifecycleCallbacks2
 import unnamed.LineInfo
-import unnamed.LineRepository4
 import unnamed.LocalContact
 import unnamed.Logger2
-import unnamed.MetadataFailure
-import unnamed.MutableSharedStream
 import unnamed.NotificationGateway
-import unnamed.OutboundCallService
 import unnamed.OutboundRecordingPolicy
 import unnamed.Participant
 import unnamed.PeopleSearchRepository
 import unnamed.PermissionGateway
 import unnamed.PhoneNumberUtils
 import unnamed.RecordingPolicy
-import unnamed.Refreshable6
 import unnamed.Result
-import unnamed.RtcStatsGateway
+import unnamed.RtcStatsSource
 import unnamed.SessionLifecycleListener
 import unnamed.TelecomCallHandler
 import unnamed.UiHandler
 import unnamed.User
 import unnamed.UserPermissionsMapper
 import unnamed.UserRepository
-import unnamed.VoicemailDropHandler
 import unnamed.VoicemailDropParams
 import unnamed.VoicemailGreetingRepository
 import unnamed.VoicemailRepository
-import unnamed.findActiveParticipant
 import unnamed.findHeldParticipant
-import unnamed.findParticipant
 import unnamed.findTransferTarget
 import unnamed.getOrDefault
 import unnamed.getOrNull
-import unnamed.isEnabledAndNotHidden
 import unnamed.isMissingCall
-import unnamed.matchesParticipant
-import unnamed.mutableSharedStream
+import unnamed.isOngoing
+import unnamed.findParticipantByUser
 import unnamed.toFailureException
 
 /**
@@ -141,9 +135,9 @@ import unnamed.toFailureException
  */
 class InCallInteractor(
   callGateway: CallRepository3,
-  contactRepository: ContactRepository3,
+  contactRepository: ContactRepositoryContract,
   userRepository: UserRepository,
-  lineRepository: LineRepository4,
+  lineRepository: LineSource,
   presenter: HoldController,
   sensorGateway: SessionLifecycleListener,
   inCallDataSource: InCallDataSource,
@@ -151,15 +145,15 @@ class InCallInteractor(
   phoneNumberGateway: PhoneNumberUtils,
   permissionGateway: PermissionGateway,
   notificationGateway: NotificationGateway,
-  analyticsCallGateway: AnalyticsCallGateway2,
+  analyticsCallGateway: CallAnalyticsGateway,
   analyticsMiscGateway: AnalyticsTracker3,
   peopleDataSource: PeopleSearchRepository,
   toggleHoldDelegate: HoldStatusToggler,
   hangupCallDelegate: CallHangUpHandler,
-  callQualityWarningsGateway: CallQualityWarningsGateway,
+  callQualityWarningsGateway: WarningsRepository,
   pushGateway: CallServiceController2,
   telecomGateway: TelecomCallHandler,
-  featureFlagRepository: FeatureFlagRepository2,
+  featureFlagRepository: FeatureFlagRepository,
   voicemailDropRepository: VoicemailGreetingRepository,
   userPermissionsMapper: UserPermissionsMapper,
   appScope: AppScope,
@@ -171,42 +165,43 @@ class InCallInteractor(
   callRepository: CallRepository5,
   conversationActionRepository: ConversationApi,
   connectivityGateway: ConnectivityGateway,
-  rtcStatsGateway: RtcStatsGateway
-) : CallEventListener,
-  OutboundCallService,
-  CallInvitationHandler,
+  rtcStatsGateway: RtcStatsSource
+) : InCallViewRequirement,
+  CleanQualityWarningsUseCase,
+  ToggleProximityDetectionUseCase,
+  ContactUseCase,
+  GetLineCalledUseCase,
+  GetTransferLineUseCase,
+  StartInboundCallUseCase,
+  StartInternalOutboundCallUseCase,
+  GetRecordingPolicyUseCase,
+  AcceptRingingCallUseCase,
+  VoicemailDropsUseCase,
+  StartExternalOutboundCallUseCase,
   CallHangUpHandler,
-  CallStateHandler,
+  TimezoneUseCase,
+  OnCallEndedUseCase,
+  RefreshCallRecordingUseCase,
+  UserAlreadyInCallUseCase,
+  InCallConversationActionUseCase,
+  TalkBackTransferUseCase,
+  MergeWarmTransferUseCase,
+  HasCarrierNetworkPhoneNumberUseCase,
+  LowCallQualityUseCase,
+  TrackLowCallQualityBannerUseCase,
   ToggleHoldStatusUseCase,
-  CallRepository4,
   DataCleaner,
   DragListener2,
   ToggleRecordingStatusUseCase,
-  TalkBackTransferUseCase,
-  CallRecordingHandler,
-  CallAudioHandler,
-  CallHandler2,
-  CallHandler,
   InCallPermissionUseCase,
-  ApiCallExecutor,
-  FeatureFlagChecker,
   MuteCallUseCase,
   FeatureDiscoverabilityUseCase,
-  CallDialer,
-  CallStatusListener,
-  Refreshable6,
-  VoicemailRepository,
-  VoicemailDropHandler,
-  CallNotificationActions,
-  CallEndListener,
-  CallNotifier,
-  CallLogHandler,
-  GsmSetupListener {
+  VoicemailRepository {
 
     private val senderRotationScope: CallRepository3 = callGateway
-    private val syncDataUpdater: ContactRepository3 = contactRepository
+    private val syncDataUpdater: ContactRepositoryContract = contactRepository
     private val conversationRefreshScheduler: UserRepository = userRepository
-    private val syncListeners: LineRepository4 = lineRepository
+    private val syncListeners: LineSource = lineRepository
     private val dataStore: HoldController = presenter
     private val permissionChecker: SessionLifecycleListener = sensorGateway
     private val sharedPreferencesProvider: InCallDataSource = inCallDataSource
@@ -214,15 +209,15 @@ class InCallInteractor(
     private val httpClient: PhoneNumberUtils = phoneNumberGateway
     private val clipboardController: PermissionGateway = permissionGateway
     private val uploaderProvider: NotificationGateway = notificationGateway
-    private val logger: AnalyticsCallGateway2 = analyticsCallGateway
+    private val logger: CallAnalyticsGateway = analyticsCallGateway
     private val coroutineContext: AnalyticsTracker3 = analyticsMiscGateway
     private val authStrategy: PeopleSearchRepository = peopleDataSource
     private val attachmentsProcessors: HoldStatusToggler = toggleHoldDelegate
     private val unreadMarker: CallHangUpHandler = hangupCallDelegate
-    private val editorInitializer: CallQualityWarningsGateway = callQualityWarningsGateway
+    private val editorInitializer: WarningsRepository = callQualityWarningsGateway
     private val userProvider: CallServiceController2 = pushGateway
     private val mentionAutocompleter: TelecomCallHandler = telecomGateway
-    private val messageSender: FeatureFlagRepository2 = featureFlagRepository
+    private val messageSender: FeatureFlagRepository = featureFlagRepository
     private val channelManager: VoicemailGreetingRepository = voicemailDropRepository
     private val postcondition: UserPermissionsMapper = userPermissionsMapper
     private val fetchOperation: AppScope = appScope
@@ -233,12 +228,12 @@ class InCallInteractor(
     private val lastProcessedTimestamp: AppSettings = sessionRepository
     private val repository: CallRepository5 = callRepository
     private val experimentalShortMessageFeature: ConversationApi = conversationActionRepository
-    private val sessionManager: ConnectivityGateway = connectivityGateway
-    private val postExchangeStrategy: RtcStatsGateway = rtcStatsGateway
+    val connectivityGateway: ConnectivityGateway = connectivityGateway
+    private val postExchangeStrategy: RtcStatsSource = rtcStatsGateway
 
     // One extra buffer slot with DROP_OLDEST means emitting never suspends. If collectors fall
     // behind, only the newest pending identifier is kept and older ones are discarded.
-    private val progressBarManager: MutableSharedStream<ContactIdentifier> = mutableSharedStream(
+    private val progressBarManager: MutableSharedFlow<ContactIdentifier> = MutableSharedFlow(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -263,8 +258,8 @@ class InCallInteractor(
         override fun onRetry() = Unit
     }
 
-    override suspend fun dismissPresenter() {
-        editorInitializer.dismiss()
+    override suspend fun execute() {
+        editorInitializer.clearWarnings()
     }
 
     // Returns the first call whose uuid matches exactly. If several calls share a uuid, later ones
@@ -274,7 +269,7 @@ class InCallInteractor(
     // Each stats emission is mapped one-to-one with no de-duplication, so consecutive identical
     // values reach collectors repeatedly.
     override fun getLowCallQualityFlow(): Flow<Boolean> =
-        postExchangeStrategy.observeStats().map { rtcStats -> rtcStats.isLowQuality }
+        LowCallQualityFlow(postExchangeStrategy.observeRtcStats(), this)
 
     // Looks in the calls the repository already holds first, then in the fetched history.
     private suspend fun getCallFromHistory(callUuid: String): Call3? {
@@ -298,34 +293,34 @@ class InCallInteractor(
 
         val recordingStatus = call.recordingStatus
         // A pending status means an earlier toggle is still in flight.
-        if (recordingStatus.isPending()) {
+        if (recordingStatus.isPending) {
             return ToggleRecordingStatusUseCase.Result.ERROR_MISC
         }
-        val recordingPolicy = triggerRefreshState.getSettings()?.recordingPolicy ?: RecordingPolicy.getEmpty()
+        val recordingPolicy = triggerRefreshState.getCurrentState()?.recordingPolicy ?: RecordingPolicy.empty
         // Stopping is refused while the recording policy is enabled and not hidden. Starting is
         // refused when the policy cannot be enabled. With no settings, the empty policy is checked
         // instead.
-        if (recordingStatus.isRecording() && recordingPolicy.isEnabledAndNotHidden()) {
+        if (recordingStatus.isRecording && recordingPolicy.actionEnabled.not()) {
             return ToggleRecordingStatusUseCase.Result.ERROR_DISABLING_UNAUTHORIZED
-        } else if (recordingStatus.isRecording().not() && recordingPolicy.canEnable.not()) {
+        } else if (recordingStatus.isRecording.not() && recordingPolicy.actionEnabled.not()) {
             return ToggleRecordingStatusUseCase.Result.ERROR_ENABLING_UNAUTHORIZED
         }
 
         // The current user must be a participant of the call. Otherwise the call fails here,
         // before any status is written.
-        val user = call.matchesParticipant(me.id)
+        val user = call.findParticipantByUser(me.id)
             ?: return ToggleRecordingStatusUseCase.Result.ERROR_MISC
 
         // Marks the status as pending before the network call. While pending, the check above
         // turns away any further toggle, so a second tap cannot send a second request.
         senderRotationScope.updateRecordingStatus(
-            if (recordingStatus.isRecording()) RecordingStatus.PAUSE_PENDING else RecordingStatus.RECORD_PENDING
+            if (recordingStatus.isRecording) RecordingStatus.PAUSE_PENDING else RecordingStatus.RECORD_PENDING
         )
         // The second argument is the state before the toggle: true asks the server to pause, false
         // asks it to start recording.
-        val result = sharedPreferencesProvider.toggleRecording(
-            user.id,
-            recordingStatus.isRecording()
+        val result = sharedPreferencesProvider.setRecordingPaused(
+            user.callId,
+            recordingStatus.isRecording
         )
         return when (result) {
             is ApiResult.Error -> {
@@ -338,7 +333,7 @@ class InCallInteractor(
                 // The final status is based on the recording state of the call fetched at the
                 // start: PAUSED if it was recording, RECORDING otherwise.
                 senderRotationScope.updateRecordingStatus(
-                    if (call.recordingStatus.isRecording()) RecordingStatus.PAUSED else RecordingStatus.RECORDING
+                    if (call.recordingStatus.isRecording) RecordingStatus.PAUSED else RecordingStatus.RECORDING
                 )
                 ToggleRecordingStatusUseCase.Result.SUCCESS
             }
@@ -349,70 +344,71 @@ class InCallInteractor(
         return call?.let {
             // Inbound calls report the caller's number and every other direction reports the
             // dialed number. A null call gives null.
-            when (it.direction) {
-                CallDirection.INBOUND -> it.fromNumber
-                else -> it.toNumber
+            when (it.callDirection) {
+                CallDirection.INBOUND -> it.from
+                else -> it.to
             } }
     }
 
-    override suspend fun isFeatureEnabled() =
-        awaitReady()
+    override suspend fun checkRequirements() =
+        checkCurrentCallWithTimeout(3000L)
 
     fun getCallStateFlow() = progressBarManager
 
     override suspend fun talkBack() {
         val user = conversationRefreshScheduler.getCurrentUser() ?: return
         val call = senderRotationScope.getCurrentCall() ?: return
-        val participant = call.findActiveParticipant(user.id) ?: return
+        val participant = call.findParticipantByUser(user.id) ?: return
 
         // Talks to the first active participant, or falls back on the call's toNumber when none is
         // active.
-        val destination = call.participants.find { it.isActive }?.id ?: call.toNumber
-        val destinationType = participant.id
+        val destination = call.participants.find { it.isActive }?.callId ?: call.to.orEmpty()
+        val destinationType = participant.callId
 
-        val result = sharedPreferencesProvider.talkBack(
-            destination,
-            destinationType
+        val result = sharedPreferencesProvider.talkTo(
+            destinationType,
+            destination
         )
 
         // Only a success is tracked and dispatched as an accepted call. An error is logged below
         // and nothing else changes.
         when (result) {
             is ApiResult.Success -> {
-                postProcessFn.trackCallAction(
+                logger.trackWarmTransfer(
                     call,
-                    type = CallActionType.TALK_TO,
-                    transfereeType = if (participant.isTeammate) TransfereeType.TEAMMATE else TransfereeType.EXTERNAL,
+                    CallActionType.TALK_TO,
+                    if (participant.isTeammate) TransfereeType.TEAMMATE else TransfereeType.EXTERNAL,
                 )
-                dispatchCallAccepted(call)
+                dispatchCallAcceptedToPresenter(call)
             }
+            else -> Unit
         }
 
         if (result is ApiResult.Error) {
-            postProcessFn.error(result.toFailureException())
+            postProcessFn.logThrowable(result.toFailureException())
         }
     }
 
-    fun getParticipantPhoneNumber(externalParticipant: CallParticipant, call: Call4): String {
-        val phoneNumber = externalParticipant.phoneNumber
+    fun getParticipantPhoneNumber(externalParticipant: Participant, call: Call4): String {
+        val phoneNumber = externalParticipant.contactNumber
         // A blank participant number falls back on the direction: for an inbound call the
         // participant's fromNumber is used, otherwise toNumber.
-        return phoneNumber.takeIf { phoneNumber.isBlank().not() } ?: when (call.direction) {
-            CallDirection.INBOUND -> externalParticipant.fromNumber
-            else -> externalParticipant.toNumber
+        return phoneNumber.takeIf { phoneNumber.isBlank().not() } ?: when (call.callDirection) {
+            CallDirection.INBOUND -> externalParticipant.from
+            else -> externalParticipant.to
         }
     }
 
     override fun getAction(): InCallPermissionUseCase.Action? {
-        val hasAudioPermission = clipboardController.hasAudioPermission()
+        val hasAudioPermission = clipboardController.isMicroGranted()
 
         // DENIED only when the permission is missing and can no longer be requested. A missing
         // permission that can still be requested triggers a request and returns null, meaning the
         // outcome is not known yet.
-        if (hasAudioPermission.not() && clipboardController.canRequestAudioPermission().not()) {
+        if (hasAudioPermission.not() && clipboardController.canAskMicro().not()) {
             return InCallPermissionUseCase.Action.DENIED
         } else if (hasAudioPermission.not()) {
-            clipboardController.requestAudioPermission(693)
+            clipboardController.requestMicro(693)
             return null
         }
         return InCallPermissionUseCase.Action.ACCEPTED
@@ -432,7 +428,7 @@ class InCallInteractor(
     private suspend fun handleNoContactFound(
         formattedPhoneNumber: String,
         isMuted: Boolean,
-        audioOutput: AudioOutput?,
+        audioOutput: AudioOutput,
         callInvitation: CallInvitation?
     ) {
         val call = senderRotationScope.getCurrentCall()
@@ -442,7 +438,7 @@ class InCallInteractor(
         if (call.isEligibleCall().not()) {
             dispatchCallInvitation(formattedPhoneNumber, null, callInvitation, call)
         } else {
-            dataStore.updateOngoingCall(call, formattedPhoneNumber, null, isMuted, audioOutput)
+            dataStore.updateOngoingCall(call!!, formattedPhoneNumber, null, isMuted, audioOutput)
         }
     }
 
@@ -450,16 +446,16 @@ class InCallInteractor(
     private lateinit var fetchContactWarmTransferJob: Job
     //endregion
 
-    override fun fetchContactWarmTransfer(call: Call): Job = fetchOperation.launch(coroutineScope.io()) {
+    override fun fetchContactWarmTransfer(call: Call): Job = fetchOperation.launch(coroutineScope.io) {
                 // Handle transfer
                 val user = conversationRefreshScheduler.getCurrentUser() ?: return@launch
                 val participant = call.findTransferTarget(
-                    currentUserId = user.userId
+                    userId = user.userId
                 )
 
                 // Hold status is handled only when a transfer target was found.
                 participant?.let {
-                    attachmentsProcessors.handle(it.holdStatus)
+                    dataStore.displayHoldCallStatus(it.holdStatus)
                 }
 
                 // A target without a userId, or no target at all, falls back to the phone-number
@@ -467,14 +463,14 @@ class InCallInteractor(
                 val userId = participant?.userId
                 if (userId != null) {
                     // Hanlde Transfer to user
-                    handleEvent(
+                    updatePeopleEvent(
                         ContactIdentifier.TeammateId(userId)
                     )
                 } else {
                     // Hanlde Transfer to number
-                    handleEvent(
+                    updatePeopleEvent(
                         ContactIdentifier.PhoneNumber(
-                            httpClient.format(participant?.phoneNumber ?: "")
+                            httpClient.formatInternational(participant?.contactNumber ?: "")
                         )
                     )
                 }
@@ -487,26 +483,26 @@ class InCallInteractor(
         val lineId = call.viaLine
         // A call with no line shows the fallback policy, the same as a failed line lookup.
         if (lineId == null) {
-            displayInboundRecordingPolicy()
+            displayDefaultRecordingPolicy()
         } else {
-            when (val result = syncListeners.getLine(lineId)) {
-                is Result.Success -> {
+            when (val result = syncListeners.getLine(lineId.value)) {
+                is ApiResult.Success -> {
                     // A success value that is not a Line throws ClassCastException.
                     val line = result.value as Line
                     val inboundRecordingPolicy = InboundRecordingPolicy(
-                        isInboundRecordingActivated = line.isInboundRecordingActivated,
-                        shouldAllowInboundRecordingActions = line.shouldAllowInboundRecordingActions
+                        shouldStartAuto = line.isInboundRecordingActivated,
+                        actionEnabled = line.shouldAllowInboundRecordingActions
                     )
-                    triggerRefreshState.update { it.showInboundRecordingPolicy(inboundRecordingPolicy) }
+                    triggerRefreshState.updateState(RecordingPolicyForTransferUpdate(inboundRecordingPolicy))
                 }
-                is Result.Failure -> displayInboundRecordingPolicy()
+                is ApiResult.Failure -> displayDefaultRecordingPolicy()
             }
         }
     }
 
 
-    override fun onGsmSetupStateChanged(isGsmSetupAlready: Boolean) {
-        coroutineContext.track(
+    override fun trackBannerClicked(isGsmSetupAlready: Boolean) {
+        coroutineContext.trackCustomEvent(
             ClickInCallConnectionBannerTrackingEvent(
                 isGsmSetupAlready
             )
@@ -519,7 +515,7 @@ class InCallInteractor(
     override fun checkTimezoneDifference(phoneNumber: String): Flow<String> {
         // Both zone lookups run when this method is called, not when the flow is collected, so a
         // device zone change after the call is not seen.
-        val timeZoneIds = httpClient.getTimeZoneIds(phoneNumber)
+        val timeZoneIds = httpClient.getTimeZones(phoneNumber)
         val deviceTimeZoneId = TimeZone.getDefault().id
         return flow {
             // Emits the number's time zone when the device is in none of them
@@ -533,23 +529,23 @@ class InCallInteractor(
         val call = senderRotationScope.getCurrentCall()
         // Without a current call the audio state is left unchanged.
         if (call != null) {
-            updateCallAudioState(call, call.isMuted, utteranceProgressListener.getAudioOutput())
+            updateOngoingCallNotification(call, call.isMuted, utteranceProgressListener.getCurrentOutput())
         }
     }
 
     override suspend fun initVoicemailDrop() {
-        if (messageSender.isEnabled(FeatureFlag.voicemailDrop())) {
+        if (messageSender.isFeatureEnabled(FeatureFlag.voicemailDrop())) {
             // The flag is checked in the caller, but the fetch runs in fetchOperation, so this
             // returns before the drops are displayed.
             fetchOperation.launch {
-                val voicemailDrops = channelManager.getVoicemailDrops()
-                val isVoicemailDropAvailable = channelManager.isVoicemailDropAvailable()
-                triggerRefreshState.update { it.displayVoicemailDrops(voicemailDrops, isVoicemailDropAvailable) }
+                val voicemailDrops = channelManager.getVoicemails()
+                val isVoicemailDropAvailable = channelManager.isVoicemailEnabled()
+                triggerRefreshState.updateState(VoicemailDropUpdate(voicemailDrops, isVoicemailDropAvailable))
             }
         }
     }
 
-    private suspend fun onMetadataFailure(failure: MetadataFailure, callId: String) {
+    private suspend fun onMetadataFailure(failure: ApiResult.Failure, callId: String) {
         val error = failure.error
         // Only an HTTP 404 can end the call; any other error, including non-HTTP ones, is ignored
         // here.
@@ -559,7 +555,7 @@ class InCallInteractor(
         val call = senderRotationScope.getCurrentCall()
         // All three checks must hold: a stale failure for an earlier call id, an outbound call, or
         // a call past ringing is never ended by this path.
-        if (call?.state is CallState.Ringing && call.direction == CallDirection.INBOUND && call.id == callId) {
+        if (call?.callStatus is CallEventType.Ringing && call.callDirection == CallDirection.INBOUND && call.communicationId == callId) {
             senderRotationScope.cancelIncomingCall(null, "Fetch metadata after pusher reconnection failed")
         }
     }
@@ -581,14 +577,14 @@ class InCallInteractor(
         var mandatoryTagging = false
         // A failed or empty line lookup leaves mandatory tagging off.
         syncListeners.getLine(currentLineId).getOrNull()?.let { line: Line ->
-            mandatoryTagging = line.isMandatoryTaggingActivated()
+            mandatoryTagging = line.isMandatoryTaggingActivated
         }
         return isSoundEnabled && !isWrapUpTimerActive && !mandatoryTagging
     }
 
     private fun releaseResources() {
         dataStore.dispatchCallTermination()
-        clipboardController.onSessionStart()
+        permissionChecker.onSessionStart()
     }
 
     override suspend fun closeConversation(
@@ -598,7 +594,7 @@ class InCallInteractor(
         // Launched on the app scope, so this returns before any check runs, and onNotify is
         // invoked on the IO context, not the caller's.
         fetchOperation.launch {
-            withContext(coroutineScope.io()) {
+            withContext(coroutineScope.io) {
                 // Without a current user nothing happens and onNotify is never called.
                 conversationRefreshScheduler.getCurrentUser()?.run {
                     // Custom toggle active, "Wrap up timer" value > 0 and current user if the agent who was hosting
@@ -616,7 +612,7 @@ class InCallInteractor(
                     val hasMandatoryTag =
                         !shouldDisplayWrapUpTimer && (syncListeners.getLine(currentLineId).getOrNull()
                             ?.run {
-                                isMandatoryTaggingActivated() && userRole == CallSearchRole.INBOUND_SUPPORT_MANAGE_CALL_DETAILS
+                                isMandatoryTaggingActivated && userRole == CallSearchRole.INBOUND_SUPPORT_MANAGE_CALL_DETAILS
                             } ?: false)
 
                     // Only the agent who hosted the call gets the comment view, either for a
@@ -648,21 +644,21 @@ class InCallInteractor(
     private fun shouldRecordCall(call: Call2, status: RecordingStatus?): Boolean {
         val shouldRecord = !isInitialized && status == RecordingStatus.RECORDING
 
-        return shouldRecord && call.isMissingCall()
+        return shouldRecord && call.isMissingCall
     }
 
-    override suspend fun hasUserName() =
+    override suspend fun hasCarrierNetworkPhoneNumber() =
         lastProcessedTimestamp.getUserName().isNotEmpty()
 
     // A null call is never eligible, and a ringing call is eligible only when it is outbound.
     private fun Call2?.isEligibleCall(): Boolean {
-        return this != null && (status != CallStatus.Ringing || callDirection == CallDirection.OUTBOUND)
+        return this != null && (callStatus != CallEventType.Ringing || callDirection == CallDirection.OUTBOUND)
     }
 
     private fun startRecordingIfNeeded() {
         // The request is made when the permission is missing or a rationale should be shown.
         // Resources are released either way.
-        if (!clipboardController.isNotificationPermissionGranted() || clipboardController.shouldShowNotificationPermissionRationale()) {
+        if (!clipboardController.hasNotificationPermission || clipboardController.shouldShowNotificationPermissionRationale()) {
             clipboardController.requestPermissions(9000)
         }
         releaseResources()
@@ -672,33 +668,33 @@ class InCallInteractor(
         // With no current user or no transfer target, the policy is left unchanged.
         val currentUser = conversationRefreshScheduler.getCurrentUser() ?: return
         val externalParticipant = call.findTransferTarget(currentUser.userId) ?: return
-        val calledLine = conversationRefreshScheduler.getLineByNumber(externalParticipant.to)
+        val calledLine = conversationRefreshScheduler.getCachedLineByPhoneNumber(externalParticipant.to)
         // Use the policy of the called line when the number belongs to one
         if (calledLine != null) {
             // The policy comes from the called line's own flags, and only the
             // inboundRecordingPolicy field of the state is replaced.
-            val inboundRecordingPolicy = InboundRecordingPolicy(calledLine.isInboundRecordingActivated(), calledLine.getShouldAllowInboundRecordingActions())
-            triggerRefreshState.update { state -> state.copy(inboundRecordingPolicy = inboundRecordingPolicy) }
+            val inboundRecordingPolicy = InboundRecordingPolicy(calledLine.isInboundRecordingActivated, calledLine.shouldAllowInboundRecordingActions)
+            triggerRefreshState.updateState(InboundRecordingPolicyUpdate(inboundRecordingPolicy))
         } else {
             handleRecordingForTransfer(call)
         }
     }
 
-    override suspend fun fetchContacts(
-        call: Call2,
-        callInvitation: CallInvitation,
+    override suspend fun initialize(
+        call: Call2?,
+        callInvitation: CallInvitation?,
     ) {
         val currentUser = conversationRefreshScheduler.getCurrentUser() ?: return
         // The repository's current call is used only when it has the same communicationId;
         // otherwise the passed call is used.
         val internalCall = senderRotationScope.getCurrentCall()?.takeUnless { internal ->
-            internal.communicationId != call.communicationId
-        } ?: call
+            internal.communicationId != call?.communicationId
+        } ?: call ?: return
 
         when {
             // observeCall runs even when no transfer target is found.
             internalCall.participants.isNotEmpty() -> {
-                internalCall.findTransferTarget(currentUserId=currentUser.userId)?.let { externalParticipant ->
+                internalCall.findTransferTarget(userId = currentUser.userId)?.let { externalParticipant ->
                     val phoneNumber = getParticipantPhoneNumber(externalParticipant, internalCall)
                     checkPhoneNumber(phoneNumber)
                 }
@@ -712,7 +708,7 @@ class InCallInteractor(
                 val incomingCall = internalCall.from?.takeIf { internal -> internal.isNotEmpty() }
 
                 if (incomingCall == null) {
-                    val phoneNumber = callInvitation.from
+                    val phoneNumber = callInvitation?.from ?: return
 
                     checkPhoneNumber(phoneNumber)
                     updatePeopleEvent(ContactIdentifier.PhoneNumber(phoneNumber))
@@ -728,45 +724,23 @@ class InCallInteractor(
         utteranceProgressListener.routeToPhone()
 
         // With a wired headset the notification shows WIRED_HEADSET, and onSessionEnd is skipped.
-        if (utteranceProgressListener.isWiredHeadsetConnected()) {
+        if (utteranceProgressListener.isWiredHeadsetConnected) {
             updateOngoingCallNotification(call, call.isMuted, audioOutput = AudioOutput.WIRED_HEADSET)
         } else {
             updateOngoingCallNotification(call, call.isMuted, audioOutput = AudioOutput.PHONE)
-            clipboardController.onSessionEnd()
+            permissionChecker.onSessionEnd()
         }
     }
 
     private suspend fun toggleSpeaker(call: Call2) {
         utteranceProgressListener.routeToSpeaker()
         updateOngoingCallNotification(call, call.isMuted, audioOutput = AudioOutput.SPEAKER)
-        clipboardController.onSessionStart()
+        permissionChecker.onSessionStart()
     }
 
-    // Each flag is read once so the mapped LineInfo holds one consistent snapshot.
+    // The mapped LineInfo is one snapshot of the permission flags.
     private fun publishCallSettings() {
-        val mutedOnTalking = clipboardController.isMutedOnTalking()
-        val mutedOnRinging = clipboardController.isMutedOnRinging()
-        val locationPermissionRequest = clipboardController.isLocationPermissionRequested()
-        val readPhoneStatePermissionRequestGranted = clipboardController.isReadPhoneStatePermissionGranted()
-        val notificationPermissionGranted = clipboardController.isNotificationPermissionGranted()
-        val overlayPermissionGranted = clipboardController.isOverlayPermissionGranted()
-        val notificationPermissionRequest = clipboardController.isNotificationPermissionRequested()
-        val callPermissionRequest = clipboardController.isCallPermissionRequested()
-
-        coroutineContext.updatePermissions(
-            postcondition.map(
-                LineInfo(
-                    mutedOnTalking = mutedOnTalking,
-                    mutedOnRinging = mutedOnRinging,
-                    locationPermissionRequest = locationPermissionRequest,
-                    readPhoneStatePermissionRequestGranted = readPhoneStatePermissionRequestGranted,
-                    callPermissionRequest = callPermissionRequest,
-                    notificationPermissionGranted = notificationPermissionGranted,
-                    overlayPermissionGranted = overlayPermissionGranted,
-                    notificationPermissionRequest = notificationPermissionRequest
-                )
-            )
-        )
+        coroutineContext.updatePermissions(postcondition.map(clipboardController.getLineInfo()))
     }
 
     suspend fun updateOngoingCallNotification(call: Call4?, isMuted: Boolean, audioOutput: AudioOutput) {
@@ -778,7 +752,7 @@ class InCallInteractor(
         // notification is left untouched.
         val externalParticipant = call.findTransferTarget(currentUser.userId) ?: return
         val phoneNumber = getParticipantPhoneNumber(externalParticipant, call)
-        val teammateId = externalParticipant.teammateId
+        val teammateId = externalParticipant.userId
         // Teammates are resolved through their own profile instead of a people search
         if (externalParticipant.isTeammate && teammateId != null) {
             // This returns right after fetchTeammate, so this method skips the people search and
@@ -786,13 +760,13 @@ class InCallInteractor(
             fetchTeammate(teammateId, null)
             return
         }
-        when (val result = authStrategy.findPeople(phoneNumber)) {
+        when (val result = authStrategy.searchByPhoneNumber(phoneNumber)) {
             is ApiResult.Success -> uploaderProvider.updateOngoingCall(call, phoneNumber, result.value, isMuted, audioOutput)
             is ApiResult.Failure -> {
                 // The notification is still refreshed without a contact, so a failed lookup never
                 // leaves it unchanged.
                 uploaderProvider.updateOngoingCall(call, phoneNumber, null, isMuted, audioOutput)
-                postProcessFn.logMessage("No contact found with phone number $phoneNumber")
+                postProcessFn.info("No contact found with phone number $phoneNumber")
             }
         }
     }
@@ -806,23 +780,23 @@ class InCallInteractor(
             // acceptance is attempted and dispatched.
             callAcceptanceTimer.start(3000)
             senderRotationScope.acceptIncomingCall(callInvitation)
-            dispatchCallAccepted(activeCall)
+            dispatchCallAcceptedToPresenter(activeCall)
         }
     }
 
     override suspend fun mergeTransfer() {
         val currentUser = conversationRefreshScheduler.getCurrentUser() ?: return
         val activeCall = senderRotationScope.getCurrentCall() ?: return
-        val newParticipant = activeCall.findHeldParticipant(ownerId = currentUser.userId) ?: return
+        val newParticipant = activeCall.findHeldParticipant(currentUserId = currentUser.userId) ?: return
         // The owner's leg is the one that gets transferred. When no participant is flagged as
         // owner, the call's communicationId is used instead.
         val transferredCallId = activeCall.participants.find { it.isOwner }?.callId
             ?: activeCall.communicationId
-        val result = sharedPreferencesProvider.mergeCalls(transferredCallId, newParticipant.callId)
+        val result = sharedPreferencesProvider.mergeWarmTransfer(transferredCallId, newParticipant.callId)
         if (result is ApiResult.Success) {
             // A teammate being merged in is tracked as TEAMMATE. Anyone else is tracked as
             // EXTERNAL.
-            postProcessFn.trackCallAction(
+            logger.trackWarmTransfer(
                 activeCall, CallActionType.WARM_TRANSFER_MERGE,
                 if (newParticipant.isTeammate) TransfereeType.TEAMMATE else TransfereeType.EXTERNAL
             )
@@ -851,10 +825,12 @@ class InCallInteractor(
 
     override fun onDragStart() = permissionChecker.onSessionStart()
     override fun onDragEnd() = permissionChecker.onSessionEnd()
+    override fun enable() = onDragStart()
+    override fun disable() = onDragEnd()
     override suspend fun initializeWithPhoneNumber(phoneNumber: String) {
         // The plus prefix is ensured first so the E.164 formatter receives an international-style
         // number. The second argument is passed as null.
-        val normalizedPhoneNumber = httpClient.formatE164(phoneNumber.ensurePlusPrefix(), null)
+        val normalizedPhoneNumber = httpClient.toE164(phoneNumber.ensurePlusPrefix(), "")
         val call = senderRotationScope.getCurrentCall()
         displayContact(call, normalizedPhoneNumber, null)
     }
@@ -870,10 +846,10 @@ class InCallInteractor(
     // Internal calls always use the default line. With no default line, no call token is
     // requested.
     override suspend fun startInternalOutboundCall(teammateId: String): StartOutboundCallResult {
-        val line = syncDataUpdater.getDefaultLine()
+        val line = conversationRefreshScheduler.getDefaultLine()
             ?: return StartOutboundCallResult.ERROR_NO_LINE
 
-        return when (val tokenResult = syncDataUpdater.getCallToken(false)) {
+        return when (val tokenResult = conversationRefreshScheduler.getAccessToken(false)) {
             is ApiError -> {
                 postProcessFn.logThrowable(tokenResult.toFailureException())
                 StartOutboundCallResult.ERROR_NO_CALL_TOKEN
@@ -881,15 +857,15 @@ class InCallInteractor(
 
             is ApiSuccess -> {
                 val callToken = tokenResult.value
-                postProcessFn.onInternalCallStarted(
+                senderRotationScope.startInternalOutboundCall(
                     callToken,
                     line.phoneNumber,
                     teammateId,
                 )
                 // Reached only on success. On a missing line or token, no people event is emitted
                 // and the lifecycle callbacks are not registered.
-                updatePeopleEvent(CallState.TeammateId(teammateId))
-                permissionChecker.register(activeConversationsCollectionFlag)
+                updatePeopleEvent(ContactIdentifier.TeammateId(teammateId))
+                userProvider.addListener(activeConversationsCollectionFlag)
                 StartOutboundCallResult.SUCCESS
             }
         }
@@ -905,7 +881,7 @@ class InCallInteractor(
         // number as the caller passed it.
         val plusAddedFormattedPhoneNumber = formattedPhoneNumber.ensurePlusPrefix()
 
-        val e164FormatPhoneNumber = when (val phoneNumberToE164 = httpClient.getValidPhoneNumberToE164(plusAddedFormattedPhoneNumber)) {
+        val e164FormatPhoneNumber = when (val phoneNumberToE164 = httpClient.formatToE164(plusAddedFormattedPhoneNumber)) {
             is ApiSuccess -> phoneNumberToE164.value
             is ApiError -> {
                 postProcessFn.error("The phone number $formattedPhoneNumber is not valid", phoneNumberToE164.toFailureException())
@@ -921,8 +897,8 @@ class InCallInteractor(
         // An explicit line id is tried first. If it is null or finds no line, the default line is
         // used, and only when both are missing does the call fail.
         val line = lineId
-            ?.let { syncDataUpdater.getLine(it) }
-            ?: syncDataUpdater.getDefaultLine()
+            ?.let { conversationRefreshScheduler.getCachedLine(it.value) }
+            ?: conversationRefreshScheduler.getDefaultLine()
 
         if (line == null) {
             return StartOutboundCallResult.ERROR_NO_LINE
@@ -930,9 +906,9 @@ class InCallInteractor(
 
         // The line is stored before the token is fetched, so it stays in the state even when the
         // token request fails.
-        triggerRefreshState.update { state -> state.copy(line = line) }
+        triggerRefreshState.updateState(ExternalOutboundCallUpdate(line))
 
-        val callToken = when (val tokenResult = syncDataUpdater.getCallToken(false)) {
+        val callToken = when (val tokenResult = conversationRefreshScheduler.getAccessToken(false)) {
             is ApiSuccess -> tokenResult.value
             is ApiError -> {
                 postProcessFn.logThrowable(tokenResult.toFailureException())
@@ -946,15 +922,15 @@ class InCallInteractor(
             uploaderProvider.cancel(it, 124455)
         }
 
-        postProcessFn.onExternalCallStarted(
+        senderRotationScope.startExternalOutboundCall(
             callToken,
             line.phoneNumber,
             e164FormatPhoneNumber,
         )
 
-        val peopleEventUpdate = CallState.PhoneNumber(e164FormatPhoneNumber)
+        val peopleEventUpdate = ContactIdentifier.PhoneNumber(e164FormatPhoneNumber)
         updatePeopleEvent(peopleEventUpdate)
-        permissionChecker.register(activeConversationsCollectionFlag)
+        userProvider.addListener(activeConversationsCollectionFlag)
         return StartOutboundCallResult.SUCCESS
     }
 
@@ -963,8 +939,8 @@ class InCallInteractor(
         // earlier value.
         val currentTransfer = call.transfer ?: return
 
-        when (val result = conversationRefreshScheduler.getTeammateById(currentTransfer.transferrerId.toString())) {
-            is ApiSuccess -> triggerRefreshState.update { state -> state.copy(transferredBy = result.value) }
+        when (val result = syncDataUpdater.getTeammateByTeammateId(currentTransfer.transferrerId.toString())) {
+            is ApiSuccess -> triggerRefreshState.updateState(TransferByUpdate(result))
             is ApiError -> {
                 postProcessFn.logThrowable(result.toFailureException())
             }
@@ -974,15 +950,15 @@ class InCallInteractor(
     override suspend fun startContactFlowCollector(call: Call4, callInvitation: CallInvitation) {
         // Reset before collecting, so this call's collector starts fresh rather than from what an
         // earlier call emitted.
-        progressBarManager.reset()
+        progressBarManager.resetReplayCache()
         // Repeats of the same number or teammate are skipped, so each distinct value triggers one
         // lookup. launchIn returns at once and collection runs in fetchOperation.
         progressBarManager
             .distinctUntilChanged()
             .onEach { callState ->
                 when (callState) {
-                    is CallState.PhoneNumber -> handlePhoneNumberInvitation(callState.value, callInvitation)
-                    is CallState.TeammateId -> fetchTeammate(callState.value, callInvitation)
+                    is ContactIdentifier.PhoneNumber -> fetchContact(callState.value, callInvitation)
+                    is ContactIdentifier.TeammateId -> fetchTeammate(callState.value, callInvitation)
                 }
             }
             .catch { throwable ->
@@ -1004,9 +980,9 @@ class InCallInteractor(
         // Only external calls that are neither conferences nor transfers have a called line to look up
         if (activeConferenceCall.isConference || activeConferenceCall.transfer != null || activeConferenceCall.callSource != Source.EXTERNAL) return
         activeConferenceCall.viaLine?.let { lineId ->
-            when (val lineResult = syncListeners.getLine(lineId)) {
+            when (val lineResult = syncListeners.getLine(lineId.value)) {
                 is ApiResult.ApiSuccess -> triggerRefreshState
-                    .updateState(calledLineCallback(lineResult))
+                    .updateState(CalledLineUpdate(lineResult))
 
                 is ApiResult.ApiError -> postProcessFn.logThrowable(Throwable("Error while getting line because ${lineResult.message}"))
             }
@@ -1015,27 +991,27 @@ class InCallInteractor(
 
     override suspend fun initiateExternalOutboundCall(phoneNumber: String, lineId: Int) {
         // Runs on the IO dispatcher. The call is prepared before dialling starts.
-        withContext(coroutineScope.io()) {
+        withContext(coroutineScope.io) {
             senderRotationScope.initiatingExternalOutboundCall()
             mentionAutocompleter.dialPhoneNumber(phoneNumber)
         }
     }
 
-    override fun onGsmSetupChecked(isGsmSetupAlready: Boolean) {
-        coroutineContext.track(GsmSetupEvent(isGsmSetupAlready))
+    override fun trackBannerDisplayed(isGsmSetupAlready: Boolean) {
+        coroutineContext.trackCustomEvent(GsmSetupEvent(isGsmSetupAlready))
     }
 
     override suspend fun toggleMute() {
         val currentCall = senderRotationScope.getCurrentCall()
         // The audio output is read before muting, so the notification shows the route at the
         // moment of the toggle.
-        val currentAudioOutput = utteranceProgressListener.getCurrentAudioOutput()
+        val currentAudioOutput = utteranceProgressListener.getCurrentOutput()
         // A missing call counts as unmuted, so the toggle then calls mute.
         val isMuted = currentCall?.isMuted == true
         if (isMuted) senderRotationScope.unmuteCall() else senderRotationScope.muteCall()
         // Analytics and the notification get the new mute state, worked out as the opposite of the
         // value read before the toggle, not read again after it.
-        postProcessFn.trackMuteToggled(!isMuted, currentCall)
+        logger.trackMuteStatusUpdated(!isMuted, currentCall)
         updateOngoingCallNotification(currentCall, !isMuted, currentAudioOutput)
     }
 
@@ -1045,30 +1021,30 @@ class InCallInteractor(
         if (isPending) return
         val user = conversationRefreshScheduler.getCurrentUser() ?: return
         val activeCall = senderRotationScope.getCurrentCall() ?: return
-        val participant = activeCall.findParticipant(user.id) ?: return
-        if (participant.holdStatus.isPending()) return
+        val participant = activeCall.findParticipantByUser(user.id) ?: return
+        if (participant.holdStatus.isPending) return
 
         val holdStatus =
-            if (participant.holdStatus.isHeld()) HoldStatus.UNHOLD_PENDING else HoldStatus.HELD_PENDING
+            if (participant.holdStatus.isHeld) HoldStatus.UNHOLD_PENDING else HoldStatus.HELD_PENDING
         // The pending status is shown before the toggle is sent, so the screen reacts at once; the
         // failure callback below then sets the settled status back.
         dataStore.displayHoldCallStatus(holdStatus)
         // Holds the state from before the toggle, so analytics and the rollback both see the old
         // value, not the requested one.
-        val isHoldCall = participant.holdStatus.isHeld()
+        val isHoldCall = participant.holdStatus.isHeld
         val currentCall = senderRotationScope.getCurrentCall()
 
-        postProcessFn.trackHoldToggled(isHoldCall, currentCall)
+        logger.trackHoldStatusUpdated(isHoldCall, currentCall)
 
         // Restores the previous hold status when toggling fails
-        attachmentsProcessors.toggleHold(holdStatus) {
+        attachmentsProcessors.toggleHoldStatus(holdStatus) {
             dataStore.displayHoldCallStatus(if (isHoldCall) HoldStatus.HELD else HoldStatus.UNHOLD)
         }
     }
 
     override suspend fun refreshCallRecording(call: Call2) {
         val status = call.recordingStatus
-        val currentRecordingPolicyStatus = triggerRefreshState.getState()
+        val currentRecordingPolicyStatus = triggerRefreshState.getCurrentState()
 
         // Without a stored state the empty policy is used, so resolution still gets a result.
         val recordingPolicy = currentRecordingPolicyStatus?.recordingPolicy
@@ -1077,7 +1053,7 @@ class InCallInteractor(
         // PAUSED. Any other status is kept as it is.
         val finalStatus =
             if (status == RecordingStatus.NOT_DEFINED_YET) {
-                if (recordingPolicy.isVisible) RecordingStatus.RECORDING else RecordingStatus.PAUSED
+                if (recordingPolicy.shouldStartAuto) RecordingStatus.RECORDING else RecordingStatus.PAUSED
             } else {
                 status
             }
@@ -1085,13 +1061,17 @@ class InCallInteractor(
         if (shouldRecordCall(call, finalStatus)) {
             val currentCall = senderRotationScope.getCurrentCall()
             // The tracked value is the policy's visibility, not finalStatus.
-            val isToRecord = recordingPolicy.isVisible
+            val isToRecord = recordingPolicy.shouldStartAuto
 
-            postProcessFn.trackRecordingRefreshed(isToRecord, currentCall)
+            logger.trackCallRecording(isToRecord, currentCall)
 
             isInitialized = true
         }
     }
+
+    // The current call counts only while it is ongoing; checkPhone is not looked at here.
+    override suspend fun isUserAlreadyInCall(checkPhone: Boolean): Boolean =
+        senderRotationScope.getCurrentCall()?.isOngoing() == true
 
     // Waits in a separate job, at most [timeout], for a current call to be present.
     suspend fun checkCurrentCallWithTimeout(timeout: Long): Boolean {
@@ -1106,7 +1086,7 @@ class InCallInteractor(
         return hasCurrentCall
     }
 
-    override suspend fun dropVoicemail(
+    override suspend fun updateVoicemail(
         id: String,
         name: String,
         isDefault: Boolean,
@@ -1115,10 +1095,10 @@ class InCallInteractor(
     ): Boolean {
         // Listeners get the started callback before any I/O begins. The finished callback is sent
         // on both result branches below.
-        triggerRefreshState.dispatch { it.onDropVoicemailStarted() }
+        triggerRefreshState.updateState(VoicemailDropUpdate)
         // This update is fire-and-forget. It runs alongside the drop request, and its outcome does
         // not affect the returned value.
-        fetchOperation.launch(coroutineScope.io()) {
+        fetchOperation.launch(coroutineScope.io) {
             senderRotationScope.onVoicemailDropped(name)
             if (neverAskAgain) {
                 channelManager.deleteVoicemail()
@@ -1126,7 +1106,7 @@ class InCallInteractor(
         }
         // The async is awaited at once, so the caller stays suspended until the drop request has
         // completed.
-        val success = fetchOperation.async(coroutineScope.io()) {
+        val success = fetchOperation.async(coroutineScope.io) {
             val currentCall = senderRotationScope.getCurrentCall()
             // With no phone number the block yields null, which the elvis below turns into false.
             val phoneNumber = currentCall.getCallPhoneNumber() ?: return@async null
@@ -1145,11 +1125,11 @@ class InCallInteractor(
                         isCustomVoicemailEnabled = hasMultipleVoicemails
                     )
                 )
-                triggerRefreshState.dispatch { it.onDropVoicemailFinished() }
+                triggerRefreshState.updateState(VoicemailDropStopUpdate)
                 // This is always true in this branch.
                 result.isSuccess()
             } else {
-                triggerRefreshState.dispatch { it.onDropVoicemailFinished() }
+                triggerRefreshState.updateState(VoicemailDropStopUpdate)
                 false
             }
         }.await() ?: false
@@ -1160,8 +1140,8 @@ class InCallInteractor(
     override suspend fun toggleAudioOutput() {
         val call = senderRotationScope.getCurrentCall() ?: return
         // The speaker and phone outputs swap only when no wired device is connected.
-        if (!utteranceProgressListener.isWiredConnected()) {
-            if (utteranceProgressListener.getOutput() == AudioOutput.SPEAKER) {
+        if (!utteranceProgressListener.isWiredHeadsetConnected) {
+            if (utteranceProgressListener.getCurrentOutput() == AudioOutput.SPEAKER) {
                 togglePhone(call)
             } else {
                 toggleSpeaker(call)
@@ -1173,11 +1153,11 @@ class InCallInteractor(
 
     suspend fun checkForIvrEvent() {
         val currentCall = senderRotationScope.getCurrentCall() ?: return
-        val timelineResult = nextFetchOperation.fetchCallTimeline(currentCall.getCommunicationId())
+        val timelineResult = nextFetchOperation.fetchCallTimeline(currentCall.communicationId)
         // Any non-success result is dropped without a callback.
         if (timelineResult is ApiResult.Success) {
             val event: CallTimelineEvent = timelineResult.value
-            triggerRefreshState.dispatch { it.onIvrEvent(event) }
+            triggerRefreshState.updateState(IvrEventUpdate(event))
         }
     }
 
@@ -1193,9 +1173,9 @@ class InCallInteractor(
     fun dispatchCallAcceptedToPresenter(call: Call) {
         // Conference calls go to a separate listener callback from one-to-one calls.
         if (call.isConference) {
-            triggerRefreshState.post { listener -> listener.onCallIsAcceptedWithConf(call) }
+            triggerRefreshState.updateState(CallAcceptedInConferenceUpdate(call))
         } else {
-            triggerRefreshState.post { listener -> listener.onCallIsAccepted(call) }
+            triggerRefreshState.updateState(CallAcceptedUpdate(call))
         }
     }
 
@@ -1209,25 +1189,19 @@ class InCallInteractor(
 
         // Only a ringing inbound call with an invitation is flagged to ignore; other states just
         // update the participant count.
-        if (call.status == CallEventType.Ringing && call.direction == CallDirection.INBOUND && callInvitation != null) {
+        if (call.callStatus == CallEventType.Ringing && call.callDirection == CallDirection.INBOUND && callInvitation != null) {
             dataStore.displayBarOnlyIncomingCallNotification("", null, callInvitation, call, true)
         }
     }
 
-    suspend fun displayContact(call: Call?, defaultPhoneNumber: String, people: ContactInfo) {
-        triggerRefreshState.post { listener ->
-            val spanRegex = """<span(.*?)</span>""".toRegex()
-            val firstName = people.firstname?.replace(spanRegex, "")
-            val lastName = people.lastname?.replace(spanRegex, "")
-            listener.displayCallDetails(people.contactId, firstName, lastName, true)
-            listener.updateInfoVisibility(true, defaultPhoneNumber)
-        }
+    suspend fun displayContact(call: Call?, defaultPhoneNumber: String, people: ContactInfo?) {
+        triggerRefreshState.updateState(ContactDisplayUpdate(people, defaultPhoneNumber))
 
-        dataStore.displayContact(call, defaultPhoneNumber, people)
+        call?.let { dataStore.displayContact(it, defaultPhoneNumber, people) }
     }
 
     override suspend fun getOutboundRecordingPolicy() {
-        val user = conversationRefreshScheduler.getCurrentLine()
+        val user = conversationRefreshScheduler.getDefaultLine()
         // With no current line, both recording flags fall back to false.
         val currentRecordingPolicy = user?.let {
             OutboundRecordingPolicy(
@@ -1235,18 +1209,11 @@ class InCallInteractor(
                 it.shouldAllowOutboundRecordingActions
             )
         } ?: OutboundRecordingPolicy(false, false)
-        triggerRefreshState.post { listener -> listener.onGotOutboundRecordingPolicy(currentRecordingPolicy) }
+        triggerRefreshState.updateState(OutboundRecordingPolicyUpdate(currentRecordingPolicy))
     }
 
     fun displayDefaultRecordingPolicy() {
-        triggerRefreshState.post { listener ->
-            listener.onGotOutboundRecordingPolicy(
-                OutboundRecordingPolicy(
-                    false,
-                    false
-                )
-            )
-        }
+        triggerRefreshState.updateState(DefaultRecordingPolicyUpdate)
     }
 
     override fun getActionForRequest(requestCode: Int): InCallPermissionUseCase.Action? {
@@ -1255,7 +1222,7 @@ class InCallInteractor(
             // action depends on it.
             693 -> {
                 publishCallSettings()
-                if (clipboardController.isGranted()) {
+                if (clipboardController.isMicroGranted()) {
                     InCallPermissionUseCase.Action.ACCEPTED
                 } else {
                     InCallPermissionUseCase.Action.REQUEST_RATIONALE
@@ -1277,15 +1244,17 @@ class InCallInteractor(
         fetchOperation.launch(coroutineScope.dark) {
             val currentCall = senderRotationScope.getCurrentCall()
             // Without a call uuid the coroutine ends and no request is made.
-            val extraLine = getCallUuid(currentCall) ?: return@launch
-            val result = sharedPreferencesProvider.getCallById(extraLine)
+            val extraLine = currentCall?.callUuid ?: return@launch
+            val result = sharedPreferencesProvider.getCallMetadata(extraLine)
             // Success and error are handled separately; any other result kind changes nothing.
             when (result) {
                 is ApiResult.ApiSuccess -> senderRotationScope.updateCall(result.data)
+                else -> Unit
             }
 
             when (result) {
-                is ApiResult.ApiError -> handleCallFailure(result, extraLine)
+                is ApiResult.ApiError -> onMetadataFailure(result, extraLine)
+                else -> Unit
             }
         }
     }
@@ -1300,15 +1269,15 @@ class InCallInteractor(
 
             dataStore.displayHoldCallStatus(participant.holdStatus)
 
-            val name = formatExternalParticipant(participant, call)
+            val name = getParticipantPhoneNumber(participant, call)
 
             val teammateId = participant.userId
             // A teammate id takes precedence; otherwise the formatted participant name is passed
             // on as the phone number.
             if (teammateId != null) {
-                handleEvent(ContactIdentifier.TeammateId(teammateId))
+                updatePeopleEvent(ContactIdentifier.TeammateId(teammateId))
             } else {
-                handleEvent(ContactIdentifier.PhoneNumber(name))
+                updatePeopleEvent(ContactIdentifier.PhoneNumber(name))
             }
 
         }.also {
@@ -1322,22 +1291,22 @@ class InCallInteractor(
         try {
             val currentCall = senderRotationScope.getCurrentCall()
             val isMuted = currentCall?.isMuted ?: false
-            val audioOutput = utteranceProgressListener.audioOutput
+            val audioOutput = utteranceProgressListener.getCurrentOutput()
             // Numbers for which isShortNumber returns false skip the user lookup, formatting and
             // contact search, and are passed on exactly as received.
             if (!httpClient.isShortNumber(phoneNumber)) {
                 postProcessFn.warning("The phone number $phoneNumber is not valid")
-                handleFormattedNumber(phoneNumber, isMuted, audioOutput, callInvitation)
+                handleNoContactFound(phoneNumber, isMuted, audioOutput, callInvitation)
                 return
             }
             // Without a current user, nothing is displayed or dispatched for this number.
-            val currentUser = conversationRefreshScheduler.fetchUser() ?: return
+            val currentUser = conversationRefreshScheduler.getCurrentUser() ?: return
             // A leading plus is ensured before E.164 formatting; a user without a default country
             // gets "" as the region.
             val formattedPhoneNumber =
                 phoneNumber.ensurePlusPrefix()
                     .let {
-                        httpClient.formatE164(
+                        httpClient.toE164(
                             it,
                             currentUser.defaultCountryIso ?: "",
                         )
@@ -1352,7 +1321,7 @@ class InCallInteractor(
                     is ApiResult.Error -> {
                         postProcessFn.verbose("No contact found with phone number $phoneNumber")
                         // A failed search still completes the call flow, just without a contact.
-                        handleFormattedNumber(formattedPhoneNumber, isMuted, audioOutput, callInvitation)
+                        handleNoContactFound(formattedPhoneNumber, isMuted, audioOutput, callInvitation)
                         return
                     }
                 }
@@ -1367,7 +1336,7 @@ class InCallInteractor(
                         // callIds is shared with the caller, so this de-duplication lasts as long
                         // as that set does.
                         callIds.add(phoneNumber)
-                        syncDataUpdater.addRecentContact(searchResult.value as Contact)
+                        syncDataUpdater.addContactToRecent(searchResult.value as Contact)
                         dataStore.addContactToRecents(searchResult.value as Contact)
                     }
                 }
@@ -1381,7 +1350,7 @@ class InCallInteractor(
                 // Eligible calls go to the hold controller; every other call goes through
                 // invitation dispatch.
                 call.isEligibleCall() -> {
-                    dataStore.refreshOrDisplayOngoingCall(call, formattedPhoneNumber, searchResult.value, isMuted, audioOutput)
+                    dataStore.refreshOrDisplayOngoingCall(call!!, formattedPhoneNumber, searchResult.value, isMuted, audioOutput)
                 }
 
                 else -> {
@@ -1394,8 +1363,8 @@ class InCallInteractor(
     }
 
     override suspend fun onCallEnded() {
-        triggerRefreshState.executeAction { it.onCallEnded() }
-        userProvider.syncAudioState()
+        triggerRefreshState.updateState(CallEndedUpdate)
+        userProvider.syncState()
     }
 
     // Loads the teammate, then shows the contact for the current call and reports it
@@ -1405,29 +1374,29 @@ class InCallInteractor(
         callInvitation: CallInvitation?
     ) {
         try {
-            val fetchResult = syncDataUpdater.getTeammateById(teammateId)
+            val fetchResult = syncDataUpdater.getTeammateByTeammateId(teammateId)
             // A failed lookup is logged and ends the call here, so nothing is displayed or
             // tracked.
             val contact = when (fetchResult) {
                 is ApiResult.Success -> fetchResult.value
-                is ApiResult.Failure -> return postProcessFn.logThrowableWithDefaults(fetchResult.toFailureException())
+                is ApiResult.Failure -> return postProcessFn.logThrowable(fetchResult.toFailureException())
             }
 
             val call: Call4?
             val isMuted = senderRotationScope.getCurrentCall()?.isMuted == true
-            val audioType = utteranceProgressListener.getOutput()
+            val audioType = utteranceProgressListener.getCurrentOutput()
 
             call = senderRotationScope.getCurrentCall()
             // Branch order matters: a conference call is only tracked, never displayed, even if it
             // would also pass the later checks.
             when {
-                call?.isConference() == true -> {
-                    postProcessFn.d(
+                call?.isConference == true -> {
+                    uploaderProvider.updateOngoingCall(
                         call = call,
-                        caller = "",
-                        contact = contact,
+                        phoneNumber = "",
+                        people = contact,
                         isMuted = isMuted,
-                        activeDevice = audioType
+                        audioOutput = audioType
                     )
                 }
 
@@ -1438,12 +1407,12 @@ class InCallInteractor(
                         defaultPhoneNumber = "",
                         people = contact
                     )
-                    postProcessFn.c(
-                        call = call,
-                        caller = "",
-                        contact = contact,
+                    dataStore.refreshOrDisplayOngoingCall(
+                        call = call!!,
+                        defaultPhoneNumber = "",
+                        people = contact,
                         isMuted = isMuted,
-                        activeDevice = audioType
+                        audioOutput = audioType
                     )
                 }
 
@@ -1455,11 +1424,12 @@ class InCallInteractor(
                         defaultPhoneNumber = "",
                         people = contact
                     )
-                    postProcessFn.h(
-                        caller = "",
-                        contact = contact,
+                    dataStore.displayBarOnlyIncomingCallNotification(
+                        defaultPhoneNumber = "",
+                        people = contact,
                         callInvitation = callInvitation,
-                        call = call
+                        call = call,
+                        isConference = false
                     )
                 }
             }

@@ -161,11 +161,11 @@ class InCallViewModel(
     )
     val uiEvents: SharedFlow<InCallEffect> = uiEventChannel
 
-    private val permissionActionChannel = MutableSharedFlow<InCallPermissionUseCase.Action>(
+    private val permissionActionChannel = MutableSharedFlow<InCallPermissionUseCase.Action?>(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
-    val permissionActions: SharedFlow<InCallPermissionUseCase.Action> = permissionActionChannel
+    val permissionActions: SharedFlow<InCallPermissionUseCase.Action?> = permissionActionChannel
 
     // null means no warm transfer has been reported yet.
     private val warmTransferState = MutableStateFlow<WarmTransferState?>(null)

@@ -6,9 +6,9 @@ package com.garrotia.domain.usecase.incall
 interface InCallPermissionUseCase {
     enum class Action { REQUEST_RATIONALE, ACCEPTED, DENIED }
 
-    fun getAction(): Action
+    fun getAction(): Action?
     /**
      * Same result type as getAction, but decided for the given permission request code.
      */
-    fun getActionForRequest(requestCode: Int): Action
+    fun getActionForRequest(requestCode: Int): Action?
 }
