@@ -4245,6 +4245,11 @@ public final class GarrotiaAppComponent {
       return new ConversationMessagingInteractor(appComponent.conversationMessagingRepositoryProvider.get(), appComponent.delegatingUriResolver(), appComponent.createMessagingPermissionChecker(), appComponent.contactRepositoryProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.dbMmsFunnelIdDataSource(), appComponent.userRepositoryProvider.get());
     }
 
+    /** The composer's voice note durations (m:ss, or h:mm:ss past an hour) from milliseconds. */
+    public DateFormatterDelegate createComposerAttachmentMapper() {
+      return appComponent.dateFormatterDelegate();
+    }
+
     /** The inbox tab's filter sheet over the inbox filters. */
     public ConversationFilterDelegate createConversationFilterInteractor() {
       return new ConversationFilterDelegate(appComponent.conversationFilterRepository());
