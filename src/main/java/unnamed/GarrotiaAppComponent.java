@@ -4275,6 +4275,11 @@ public final class GarrotiaAppComponent {
       return appComponent.dateFormatterDelegate();
     }
 
+    /** The conversation detail header's contact and line view states: names, formatted numbers and the line's flag and channels. */
+    public com.garrotia.conversationdetail.ui.header.ContactHeaderViewStateMapper createConversationHeaderPresenter() {
+      return new com.garrotia.conversationdetail.ui.header.ContactHeaderViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.phoneNumberRepository(), new ComposerLineMapper());
+    }
+
     /** The inbox tab's filter sheet over the inbox filters. */
     public ConversationFilterDelegate createConversationFilterInteractor() {
       return new ConversationFilterDelegate(appComponent.conversationFilterRepository());

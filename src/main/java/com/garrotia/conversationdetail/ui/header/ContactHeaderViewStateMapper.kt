@@ -1,9 +1,14 @@
 package com.garrotia.conversationdetail.ui.header
 
 import android.content.Context
+import com.garrotia.conversationdetail.ui.viewstate.LineViewState
 import com.garrotia.core.extensions.ensurePlusPrefix
+import com.garrotia.entity.Line
 import com.garrotia.entity.contact.ExternalContact
 import unnamed.Contact
+import unnamed.ContactInfo
+import unnamed.CountryCodes
+import unnamed.DrawableRes
 import unnamed.Conversation
 import unnamed.LineViewStateMapper
 import unnamed.LocalContact
@@ -31,7 +36,7 @@ class ContactHeaderViewStateMapper(
         ) {
             // The plus prefix is added before formatting so the number reaches the formatter in
             // international form.
-            val phoneNumberE164 = phoneNumberGateway.formatE164(phoneNumber.ensurePlusPrefix(), null)
+            val phoneNumberE164 = phoneNumberGateway.formatForDialing(phoneNumber.ensurePlusPrefix(), null)
             // UNKNOWN is checked before the name fallback, so its display name is always the
             // formatted number until mergeLocalContact replaces it.
             if (contact is ExternalContact && contact.source == ExternalContact.Source.UNKNOWN) {
@@ -41,6 +46,7 @@ class ContactHeaderViewStateMapper(
                     phoneNumber = phoneNumber
                 )
             }
+            contact as ContactInfo
             // The name falls back in order: name, then initials with last name, then avatar, then
             // the formatted number. For example, "J." and "Doe" give "J. Doe".
             val name = when {
@@ -60,7 +66,7 @@ class ContactHeaderViewStateMapper(
         // types get the unknown-number label.
         return HeaderContactViewState.AnonymousContactViewState(
             displayName = when {
-                contact is ExternalContact && contact.source == ExternalContact.Source.INTERCOM -> context.getString(R.string.aircallcore_anonymous_user_display_name)
+                contact is ExternalContact && contact.source == ExternalContact.Source.INTERCOM -> context.getString(R.string.garrotiacore_anonymous_user_display_name)
                 else -> context.getString(R.string.common_unknown_number)
             }
         )
@@ -90,7 +96,7 @@ class ContactHeaderViewStateMapper(
      * check.
      */
     override fun toGarrotiaContactViewState(contact: Contact): HeaderContactViewState {
-        val phoneNumberE164 = phoneNumberGateway.formatE164(contact.phoneNumber.ensurePlusPrefix(), null)
+        val phoneNumberE164 = phoneNumberGateway.formatForDialing(contact.phoneNumber.ensurePlusPrefix(), null)
         val name = when {
             !contact.name.isNullOrBlank() -> contact.name.orEmpty()
             !contact.initials.isNullOrBlank() || !contact.lastName.isNullOrBlank() -> "${contact.initials} ${contact.lastName}".trim()
@@ -103,4 +109,15 @@ class ContactHeaderViewStateMapper(
             phoneNumber = contact.phoneNumber
         )
     }
+
+    override fun toLineViewState(line: Line): LineViewState = LineViewState(
+        id = line.id.value,
+        name = line.name,
+        flagIcon = CountryCodes.countryCodes[line.countryIso.lowercase()] ?: DrawableRes.ic_flag_default,
+        capabilities = buildSet {
+            if (line.isSmsAvailable) add(LineViewState.Capability.SMS)
+            if (line.isMmsAvailable) add(LineViewState.Capability.MMS)
+            if (line.isWhatsAppAvailable) add(LineViewState.Capability.WHATSAPP)
+        },
+    )
 }
