@@ -1,11 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 
 import com.apollographql.apollo.api.json.JsonReader
 
-public object ConversationIdInputAdapter : InputObjectAdapter<ConversationIdInput> {
+public object ConversationIdInputAdapter : Adapter<ConversationIdInput> {
   
   /**
    * Input objects are only ever written, so reading one always fails.

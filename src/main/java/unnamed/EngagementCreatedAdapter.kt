@@ -6,8 +6,10 @@ import com.apollographql.apollo.api.json.JsonWriter
 
 import com.garrotia.api.graphql.OnWorkspaceEngagementCreatedSubscription
 import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.obj
 
-object EngagementCreatedAdapter : Adapter<OnWorkspaceEngagementCreatedSubscription.Data2> {
+object EngagementCreatedAdapter : Adapter<OnWorkspaceEngagementCreatedSubscription.Data> {
   /**
    * The index of a name in this list is what selectName returns to read.
    */
@@ -16,7 +18,7 @@ object EngagementCreatedAdapter : Adapter<OnWorkspaceEngagementCreatedSubscripti
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: OnWorkspaceEngagementCreatedSubscription.Data2
+    value: OnWorkspaceEngagementCreatedSubscription.Data
   ) {
     writer.name("onGarrotiaWorkspaceEngagementCreated")
     // Wrapped in nullable, so a null value is written as JSON null.
@@ -25,7 +27,7 @@ object EngagementCreatedAdapter : Adapter<OnWorkspaceEngagementCreatedSubscripti
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      OnWorkspaceEngagementCreatedSubscription.Data2 {
+      OnWorkspaceEngagementCreatedSubscription.Data {
     var onGarrotiaWorkspaceEngagementCreated:
         OnWorkspaceEngagementCreatedSubscription.OnGarrotiaWorkspaceEngagementCreated? = null
 
@@ -38,7 +40,34 @@ object EngagementCreatedAdapter : Adapter<OnWorkspaceEngagementCreatedSubscripti
         else -> break
       }
     }
-    return OnWorkspaceEngagementCreatedSubscription.Data2(onGarrotiaWorkspaceEngagementCreated =
+    return OnWorkspaceEngagementCreatedSubscription.Data(onGarrotiaWorkspaceEngagementCreated =
         onGarrotiaWorkspaceEngagementCreated)
   }
+}
+
+object OnGarrotiaWorkspaceEngagementCreatedAdapter : FieldsAdapter<OnWorkspaceEngagementCreatedSubscription.OnGarrotiaWorkspaceEngagementCreated>() {
+  private val engagement = EngagementFragmentsAdapter(
+    { t, f ->
+      OnWorkspaceEngagementCreatedSubscription.Engagement(
+        t, f[0] as CallEngagementFragment?, f[1] as MessageEngagementFragment?, f[2] as ClosedEngagementFragment?,
+        f[3] as ConversationReopenedEngagementFragment?, f[4] as UnassignEngagementFragment?, f[5] as AssignEngagementFragment?,
+        f[6] as BranchOutEngagementFragment?, f[7] as BranchOutChildEngagementFragment?,
+      )
+    },
+    { it.__typename },
+    {
+      listOf(
+        it.callEngagementFragment, it.messageEngagementFragment, it.conversationClosedEngagementFragment, it.conversationReopenedEngagementFragment,
+        it.unassignEngagementFragment, it.assignEngagementFragment, it.branchOutEngagementFragment, it.branchOutChildEngagementFragment,
+      )
+    },
+  )
+
+  override val fields = listOf<ObjectField<OnWorkspaceEngagementCreatedSubscription.OnGarrotiaWorkspaceEngagementCreated>>(
+    ObjectField("engagement", engagement.obj(true)) { it.engagement },
+    ObjectField("recipients", com.apollographql.apollo.api.StringAdapter.list()) { it.recipients },
+  )
+
+  override fun build(values: Map<String, Any?>, reader: JsonReader) =
+    OnWorkspaceEngagementCreatedSubscription.OnGarrotiaWorkspaceEngagementCreated(values.req("engagement", reader), values.req("recipients", reader))
 }

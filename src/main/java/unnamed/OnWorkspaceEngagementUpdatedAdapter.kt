@@ -6,6 +6,8 @@ import com.apollographql.apollo.api.json.JsonWriter
 
 import com.garrotia.api.graphql.OnWorkspaceEngagementUpdatedSubscription
 import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.obj
 
 object OnWorkspaceEngagementUpdatedAdapter : Adapter<OnWorkspaceEngagementUpdatedSubscription.Data> {
   /**
@@ -37,4 +39,31 @@ object OnWorkspaceEngagementUpdatedAdapter : Adapter<OnWorkspaceEngagementUpdate
     writer.name("onGarrotiaWorkspaceEngagementUpdated")
     Adapters.nullable(Adapters.obj(OnWorkspaceEngagementUpdated_OnGarrotiaWorkspaceEngagementUpdated_ResponseAdapter)).toJson(writer, customScalarAdapters, value.onGarrotiaWorkspaceEngagementUpdated)
   }
+}
+
+object OnWorkspaceEngagementUpdated_OnGarrotiaWorkspaceEngagementUpdated_ResponseAdapter : FieldsAdapter<OnWorkspaceEngagementUpdatedSubscription.OnGarrotiaWorkspaceEngagementUpdated>() {
+  private val engagement = EngagementFragmentsAdapter(
+    { t, f ->
+      OnWorkspaceEngagementUpdatedSubscription.Engagement(
+        t, f[0] as CallEngagementFragment?, f[1] as MessageEngagementFragment?, f[2] as ClosedEngagementFragment?,
+        f[3] as ConversationReopenedEngagementFragment?, f[4] as UnassignEngagementFragment?, f[5] as AssignEngagementFragment?,
+        f[6] as BranchOutEngagementFragment?, f[7] as BranchOutChildEngagementFragment?,
+      )
+    },
+    { it.__typename },
+    {
+      listOf(
+        it.callEngagementFragment, it.messageEngagementFragment, it.conversationClosedEngagementFragment, it.conversationReopenedEngagementFragment,
+        it.unassignEngagementFragment, it.assignEngagementFragment, it.branchOutEngagementFragment, it.branchOutChildEngagementFragment,
+      )
+    },
+  )
+
+  override val fields = listOf<ObjectField<OnWorkspaceEngagementUpdatedSubscription.OnGarrotiaWorkspaceEngagementUpdated>>(
+    ObjectField("engagement", engagement.obj(true)) { it.engagement },
+    ObjectField("recipients", com.apollographql.apollo.api.StringAdapter.list()) { it.recipients },
+  )
+
+  override fun build(values: Map<String, Any?>, reader: JsonReader) =
+    OnWorkspaceEngagementUpdatedSubscription.OnGarrotiaWorkspaceEngagementUpdated(values.req("engagement", reader), values.req("recipients", reader))
 }

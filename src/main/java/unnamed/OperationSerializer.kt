@@ -4,8 +4,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.garrotia.api.graphql.AuthorizeChannelMutation
 import com.garrotia.api.graphql.GetConversationCustomerServiceWindowClosingTimeQuery
+import com.garrotia.api.graphql.OnWorkspaceEngagementUpdatedSubscription
 
 /** Writes the variables of AuthorizeChannel: the channels to authorize with their socket, and the cluster if given. */
 object OperationSerializer {
@@ -37,5 +39,11 @@ object OperationSerializer {
         StringAdapter.toJson(writer, customScalarAdapters, value.lineID)
         writer.name("phoneNumber")
         StringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
+    }
+
+    /** Writes the variables of OnWorkspaceEngagementUpdated: the conversation, and its creation date filter if given. */
+    fun serialize(writer: JsonWriter, value: OnWorkspaceEngagementUpdatedSubscription, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+        writer.name("filters")
+        ConversationInputAdapter.obj().toJson(writer, customScalarAdapters, value.filters)
     }
 }

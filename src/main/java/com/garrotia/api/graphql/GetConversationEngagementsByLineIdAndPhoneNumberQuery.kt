@@ -8,13 +8,13 @@ import com.apollographql.apollo.api.Adapter
 
 import unnamed.GarrotiaWorkspaceEngagementsInput
 import com.apollographql.apollo.api.CustomScalarAdapters
-import unnamed.DataAdapter
+import unnamed.GetConversationEngagementsByLineIdAndPhoneNumberAdapter
 import unnamed.GenericExceptionFragment
 import com.apollographql.apollo.api.json.JsonWriter
 import unnamed.LineInputAdapter
 import unnamed.PaginatedEngagementsFragment
 import unnamed.UserInputExceptionFragment
-import unnamed.toObjectAdapter
+import com.apollographql.apollo.api.obj
 
 /**
  * The conversation is looked up by lineID and phoneNumber together. engementInput applies only to
@@ -45,7 +45,7 @@ data class GetConversationEngagementsByLineIdAndPhoneNumberQuery(
     /**
      * Parses the whole response body into Data.
      */
-    override fun adapter(): Adapter<Data> = DataAdapter.toObjectAdapter()
+    override fun adapter(): Adapter<Data> = GetConversationEngagementsByLineIdAndPhoneNumberAdapter.obj()
 
     /**
      * Writes this query's three properties as the request variables. All three are declared

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.Adapter
 
 import unnamed.BranchOutChildEngagementFragment
 import unnamed.BranchOutEngagementFragment
-import unnamed.CallEngagement
+import unnamed.CallEngagementFragment as CallEngagement
 import unnamed.AssignEngagementFragment
 import unnamed.ClosedEngagementFragment
 import unnamed.ConversationIdInput
@@ -56,7 +56,7 @@ data class OnWorkspaceEngagementCreatedSubscription(
    * EngagementCreatedAdapter.instance is what parses the response, so its field reads must stay in
    * step with Data and the selection in document.
    */
-  override fun adapter(): Adapter<Data> = Adapters.obj(EngagementCreatedAdapter.instance)
+  override fun adapter(): Adapter<Data> = Adapters.obj(EngagementCreatedAdapter)
 
   /**
    * The subscription field is nullable here, so every event handler has to cope with a payload

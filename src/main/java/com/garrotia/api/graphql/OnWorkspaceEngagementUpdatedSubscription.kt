@@ -10,7 +10,7 @@ import unnamed.BranchOutChildEngagementFragment
 import unnamed.BranchOutEngagementFragment
 import unnamed.CallEngagementFragment
 import com.apollographql.apollo.api.CustomScalarAdapters
-import unnamed.ConversationClosedEngagementFragment
+import unnamed.ClosedEngagementFragment as ConversationClosedEngagementFragment
 import unnamed.ConversationReopenedEngagementFragment
 import unnamed.EngagementUpdatedSubscriptionFilterInput
 import com.apollographql.apollo.api.json.JsonWriter

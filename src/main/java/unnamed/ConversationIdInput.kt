@@ -1,0 +1,6 @@
+package unnamed
+
+/** The new-engagement subscription's filter: the conversation whose engagements are pushed. */
+data class ConversationIdInput(
+    val conversationId: String,
+)
