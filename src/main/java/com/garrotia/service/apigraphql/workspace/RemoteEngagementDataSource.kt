@@ -10,24 +10,24 @@ import com.garrotia.service.apigraphql.applyRetryPolicy
 import com.garrotia.service.apigraphql.toFailureResult
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.Optional
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
 import unnamed.ApiResult
 import unnamed.ApiResult.ApiSuccess
 import unnamed.ChatItem
 import unnamed.ConversationIdInput
-import unnamed.ConversationRepository
-import unnamed.EngagementInput
+import unnamed.ConversationRepository6
+import unnamed.GarrotiaWorkspaceEngagementsInput
+import unnamed.GraphQlErrorResults
 import unnamed.EngagementPage
 import unnamed.EngagementUpdatedSubscriptionFilterInput
 import unnamed.Logger
 import unnamed.PaginatedEngagementsFragment
-import unnamed.PaginationInput
+import unnamed.Pagination
 import unnamed.RemoteModelMapper
-import unnamed.UserInputMapper
 import unnamed.failure
 import unnamed.success
-import unnamed.toInput
 
 /**
  * Reads workspace conversation engagements over GraphQL, both as pages and as live subscriptions,
@@ -37,26 +37,26 @@ internal class RemoteEngagementDataSource(
     private val apolloClient: ApolloClient,
     private val mapper: RemoteModelMapper,
     private val logger: Logger,
-) : ConversationRepository {
+) : ConversationRepository6 {
 
     /**
-     * A null conversationId is passed to the query unchanged, with no local check.
+     * A null conversationId goes to the query as an empty id, with no local check.
      */
     override suspend fun getEngagements(
         conversationId: String?,
         nextToken: String?,
     ): ApiResult<EngagementPage> {
         val query = GetConversationEngagementsQuery(
-            conversationId = conversationId,
-            input = EngagementInput(
-                pagination = PaginationInput(
-                    limit = NUM_MESSAGES_PER_PAGE.toInput(),
-                    nextToken = nextToken.toInput(),
-                ),
+            conversationId = conversationId.orEmpty(),
+            engementInput = GarrotiaWorkspaceEngagementsInput(
+                pagination = Optional.present(Pagination(
+                    limit = NUM_MESSAGES_PER_PAGE,
+                    nextToken = Optional.presentIfNotNull(nextToken),
+                )),
             ),
         )
         val apolloResponse = apolloClient.query(query).execute()
-        val engagements = apolloResponse.data?.conversation
+        val engagements = apolloResponse.data?.getGarrotiaWorkspaceConversation
             ?.onGarrotiaWorkspaceConversation?.engagements
 
         return when {
@@ -66,10 +66,10 @@ internal class RemoteEngagementDataSource(
             // The result is either a page of engagements or a user-input error. Anything else,
             // including null data, becomes a FORMAT failure whose message includes the GraphQL
             // errors.
-            engagements?.paginatedEngagements != null ->
-                mapPaginatedEngagements(engagements.paginatedEngagements)
-            engagements?.userInputException != null ->
-                UserInputMapper.toFailure(engagements.userInputException)
+            engagements?.paginatedEngagementsFragment != null ->
+                mapPaginatedEngagements(engagements.paginatedEngagementsFragment)
+            engagements?.userInputExceptionFragment != null ->
+                GraphQlErrorResults.userInput(engagements.userInputExceptionFragment)
             else -> failure(
                 reason = FailureReason.FORMAT,
                 error = IllegalArgumentException(
@@ -77,7 +77,7 @@ internal class RemoteEngagementDataSource(
                         apolloResponse.errors?.joinToString()
                     }",
                 ),
-                explanation = "Can't get engagements because data is null or invalid",
+                message = "Can't get engagements because data is null or invalid",
             )
         }
     }
@@ -88,7 +88,7 @@ internal class RemoteEngagementDataSource(
                 .subscription(
                     OnWorkspaceEngagementUpdatedSubscription(
                         EngagementUpdatedSubscriptionFilterInput(
-                            conversationId = conversationId,
+                            conversationID = conversationId,
                         ),
                     ),
                 )
@@ -108,21 +108,21 @@ internal class RemoteEngagementDataSource(
             // changes the result if a payload ever carries more than one fragment.
             when {
                 engagement?.callEngagementFragment != null ->
-                    mapper.mapCallEngagement(engagement.callEngagementFragment)
+                    mapper.mapEngagement(engagement.callEngagementFragment)
                 engagement?.messageEngagementFragment != null ->
-                    mapper.mapMessageEngagement(engagement.messageEngagementFragment)
+                    mapper.mapEngagementMessage(engagement.messageEngagementFragment)
                 engagement?.assignEngagementFragment != null ->
                     mapper.mapAssignEngagement(engagement.assignEngagementFragment)
                 engagement?.unassignEngagementFragment != null ->
-                    mapper.mapUnassignEngagement(engagement.unassignEngagementFragment)
+                    mapper.mapEngagementUnassign(engagement.unassignEngagementFragment)
                 engagement?.branchOutChildEngagementFragment != null ->
                     mapper.mapBranchOutChildEngagement(engagement.branchOutChildEngagementFragment)
                 engagement?.branchOutEngagementFragment != null ->
-                    mapper.mapBranchOutEngagement(engagement.branchOutEngagementFragment)
+                    mapper.mapEngagementBranchOut(engagement.branchOutEngagementFragment)
                 engagement?.conversationClosedEngagementFragment != null ->
-                    mapper.mapConversationClosedEngagement(engagement.conversationClosedEngagementFragment)
+                    mapper.mapClosedEngagement(engagement.conversationClosedEngagementFragment)
                 engagement?.conversationReopenedEngagementFragment != null ->
-                    mapper.mapConversationReopenedEngagement(engagement.conversationReopenedEngagementFragment)
+                    mapper.mapEngagementReopen(engagement.conversationReopenedEngagementFragment)
                 // Data without an engagement is logged at verbose level and skipped. A response
                 // with no data at all falls to the else branch and is skipped without a log.
                 engagement == null && response.data != null -> {
@@ -139,7 +139,7 @@ internal class RemoteEngagementDataSource(
             apolloClient
                 .subscription(
                     OnWorkspaceEngagementCreatedSubscription(
-                        conversationId = ConversationIdInput(value = conversationId),
+                        filters = ConversationIdInput(conversationId = conversationId),
                     ),
                 )
                 .toFlow()
@@ -156,21 +156,21 @@ internal class RemoteEngagementDataSource(
             val engagement = response.data?.onGarrotiaWorkspaceEngagementCreated?.engagement
             when {
                 engagement?.callEngagementFragment != null ->
-                    mapper.mapCallEngagement(engagement.callEngagementFragment)
+                    mapper.mapEngagement(engagement.callEngagementFragment)
                 engagement?.messageEngagementFragment != null ->
-                    mapper.mapMessageEngagement(engagement.messageEngagementFragment)
+                    mapper.mapEngagementMessage(engagement.messageEngagementFragment)
                 engagement?.assignEngagementFragment != null ->
                     mapper.mapAssignEngagement(engagement.assignEngagementFragment)
                 engagement?.unassignEngagementFragment != null ->
-                    mapper.mapUnassignEngagement(engagement.unassignEngagementFragment)
+                    mapper.mapEngagementUnassign(engagement.unassignEngagementFragment)
                 engagement?.branchOutChildEngagementFragment != null ->
                     mapper.mapBranchOutChildEngagement(engagement.branchOutChildEngagementFragment)
                 engagement?.branchOutEngagementFragment != null ->
-                    mapper.mapBranchOutEngagement(engagement.branchOutEngagementFragment)
+                    mapper.mapEngagementBranchOut(engagement.branchOutEngagementFragment)
                 engagement?.conversationClosedEngagementFragment != null ->
-                    mapper.mapConversationClosedEngagement(engagement.conversationClosedEngagementFragment)
+                    mapper.mapClosedEngagement(engagement.conversationClosedEngagementFragment)
                 engagement?.conversationReopenedEngagementFragment != null ->
-                    mapper.mapConversationReopenedEngagement(engagement.conversationReopenedEngagementFragment)
+                    mapper.mapEngagementReopen(engagement.conversationReopenedEngagementFragment)
                 // Same split as the update subscription: a missing engagement with data present is
                 // logged, and missing data is skipped silently.
                 engagement == null && response.data != null -> {
@@ -183,8 +183,8 @@ internal class RemoteEngagementDataSource(
     }
 
     /**
-     * Not part of ConversationRepository. This finds the conversation by line and phone number
-     * instead of by id, and passes a null phoneNumber through unchanged.
+     * Not part of ConversationRepository6. This finds the conversation by line and phone number
+     * instead of by id, and passes a null phoneNumber as an empty one.
      */
     suspend fun getEngagements(
         lineId: LineId,
@@ -192,13 +192,13 @@ internal class RemoteEngagementDataSource(
         nextToken: String?,
     ): ApiResult<EngagementPage> {
         val query = GetConversationEngagementsByLineIdAndPhoneNumberQuery(
-            lineId = lineId.asString(),
-            phoneNumber = phoneNumber,
-            input = EngagementInput(
-                pagination = PaginationInput(
-                    limit = NUM_MESSAGES_PER_PAGE.toInput(),
-                    nextToken = nextToken.toInput(),
-                ),
+            lineID = lineId.asString(),
+            phoneNumber = phoneNumber.orEmpty(),
+            engementInput = GarrotiaWorkspaceEngagementsInput(
+                pagination = Optional.present(Pagination(
+                    limit = NUM_MESSAGES_PER_PAGE,
+                    nextToken = Optional.presentIfNotNull(nextToken),
+                )),
             ),
         )
         val apolloResponse = apolloClient.query(query).execute()
@@ -213,7 +213,7 @@ internal class RemoteEngagementDataSource(
             engagements?.paginatedEngagementsFragment != null ->
                 mapPaginatedEngagements(engagements.paginatedEngagementsFragment)
             engagements?.userInputExceptionFragment != null ->
-                UserInputMapper.toFailure(engagements.userInputExceptionFragment)
+                GraphQlErrorResults.userInput(engagements.userInputExceptionFragment)
             else -> failure(
                 reason = FailureReason.FORMAT,
                 error = IllegalArgumentException(
@@ -221,7 +221,7 @@ internal class RemoteEngagementDataSource(
                         apolloResponse.errors?.joinToString()
                     }",
                 ),
-                explanation = "Can't get engagements because data is null or invalid",
+                message = "Can't get engagements because data is null or invalid",
             )
         }
     }
@@ -235,24 +235,24 @@ internal class RemoteEngagementDataSource(
         return paginatedEngagements.items
             .mapNotNull { item ->
                 when {
-                    item.callEngagement != null -> mapper.mapCallEngagement(item.callEngagement)
-                    item.messageEngagement != null -> mapper.mapMessageEngagement(item.messageEngagement)
-                    item.assignEngagement != null -> mapper.mapAssignEngagement(item.assignEngagement)
-                    item.unassignEngagement != null -> mapper.mapUnassignEngagement(item.unassignEngagement)
-                    item.branchOutChildEngagement != null ->
-                        mapper.mapBranchOutChildEngagement(item.branchOutChildEngagement)
-                    item.branchOutEngagement != null -> mapper.mapBranchOutEngagement(item.branchOutEngagement)
-                    item.conversationClosedEngagement != null ->
-                        mapper.mapConversationClosedEngagement(item.conversationClosedEngagement)
-                    item.conversationReopenedEngagement != null ->
-                        mapper.mapConversationReopenedEngagement(item.conversationReopenedEngagement)
+                    item?.callEngagementFragment != null -> mapper.mapEngagement(item.callEngagementFragment)
+                    item?.messageEngagementFragment != null -> mapper.mapEngagementMessage(item.messageEngagementFragment)
+                    item?.assignEngagementFragment != null -> mapper.mapAssignEngagement(item.assignEngagementFragment)
+                    item?.unassignEngagementFragment != null -> mapper.mapEngagementUnassign(item.unassignEngagementFragment)
+                    item?.branchOutChildEngagementFragment != null ->
+                        mapper.mapBranchOutChildEngagement(item.branchOutChildEngagementFragment)
+                    item?.branchOutEngagementFragment != null -> mapper.mapEngagementBranchOut(item.branchOutEngagementFragment)
+                    item?.conversationClosedEngagementFragment != null ->
+                        mapper.mapClosedEngagement(item.conversationClosedEngagementFragment)
+                    item?.conversationReopenedEngagementFragment != null ->
+                        mapper.mapEngagementReopen(item.conversationReopenedEngagementFragment)
                     else -> null
                 }
             }.let {
                 // Both tokens are copied as given, so a null nextToken from the server reaches the
                 // caller unchanged.
                 EngagementPage(
-                    messages = it,
+                    engagements = it,
                     currentToken = paginatedEngagements.pageInfo.currentToken,
                     nextToken = paginatedEngagements.pageInfo.nextToken,
                 )
