@@ -2289,6 +2289,11 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part datacore (each part adds its own below its line)
+    /** The workspace conversation's engagements (pages and live updates) over GraphQL, each mapped by the engagement mapper. */
+    public com.garrotia.service.apigraphql.workspace.RemoteEngagementDataSource createEngagementsRemoteDataSource() {
+      return new com.garrotia.service.apigraphql.workspace.RemoteEngagementDataSource(apolloClientProvider.get(), workspaceMessageMapper(), gatewayLoggerProvider.get());
+    }
+
     /** The messaging analytics gateway's event mapper (EventMapper2), over the common tracking payload mapper. */
     public RealConversationEventMapper createMessagingAnalyticsMapper() {
       return new RealConversationEventMapper(createSessionHelper());
