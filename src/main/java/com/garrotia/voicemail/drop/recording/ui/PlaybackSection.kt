@@ -21,17 +21,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import unnamed.AppTheme
-import unnamed.ComponentStyles
 import unnamed.FilledButton
-import unnamed.FilledButtonColors
+import unnamed.ButtonTheme
 import unnamed.Icon
 import unnamed.PlaybackViewState
 import unnamed.R
-import unnamed.RecordingId
 import unnamed.Slider
 import unnamed.Text
-import unnamed.sliderThumb
-import unnamed.sliderTrack
 import unnamed.withColor
 
 /**
@@ -85,10 +81,10 @@ private fun ColumnScope.PlaybackInfo(
             modifier = Modifier
                 .testTag("playback-action")
                 .semantics(mergeDescendants = true) {},
-            colors = FilledButtonColors.primary,
+            theme = ButtonTheme.Info.primary(),
             content = {
                 Icon(
-                    leadingIcon = painterResource(
+                    painter = painterResource(
                         id = if (isPlaying) R.drawable.ic_pause else R.drawable.ic_play,
                     ),
                     modifier = Modifier
@@ -131,8 +127,6 @@ private fun ColumnScope.PlaybackProgress(
                 time = (duration * playback).toLong()
             } },
             modifier = Modifier.testTag("playback-progress"),
-            thumb = sliderThumb(ComponentStyles.slider.thumb),
-            track = sliderTrack(ComponentStyles.slider.track),
             onValueChangeFinished = remember(onPositionChange) { { onPositionChange(time) } },
         )
     }
@@ -145,16 +139,16 @@ private fun ColumnScope.PlaybackProgress(
 @Composable
 fun ColumnScope.PlaybackSection(
     viewState: PlaybackViewState,
-    onPlayback: (RecordingId) -> Unit,
-    movePlaybackTo: (RecordingId, Long) -> Unit,
+    onPlayback: (String) -> Unit,
+    movePlaybackTo: (String, Long) -> Unit,
 ) {
     // Rebuilt whenever viewState changes, so a tap always targets the recording on screen.
     PlaybackInfo(
-        duration = viewState.durationLabel,
+        duration = viewState.durationText,
         isPlaying = viewState.isPlaying,
         isLimitReached = viewState.isLimitReached,
         onClick = remember(viewState, onPlayback) {
-            { onPlayback(viewState.recordingId) }
+            { onPlayback(viewState.recording) }
         },
     )
     // Keyed on viewState, so the seek handler is rebuilt on every state change and always targets
@@ -163,7 +157,7 @@ fun ColumnScope.PlaybackSection(
         elapsed = viewState.elapsed,
         duration = viewState.duration,
         onPositionChange = remember(viewState, movePlaybackTo) {
-            { playback -> movePlaybackTo(viewState.recordingId, playback) }
+            { playback -> movePlaybackTo(viewState.recording, playback) }
         },
     )
 }
