@@ -7,7 +7,7 @@ interface CallActions {
     /**
      * Called when the user wants to change people conversation (add, remove)
      */
-    suspend fun inviteParticipants(callId: Long, people: ContactInfo)
+    suspend fun onPeopleClicked(callId: Long, participant: ContactInfo)
 
     /**
      * Called when the user want to change the note of the conversation
@@ -15,9 +15,9 @@ interface CallActions {
     fun updateNote(callId: Long, noteId: String, noteContent: String)
 
     /**
-     * Called when the modal is closed
+     * Opens the tags of the call
      */
-    fun dismissCall(callId: Long)
+    fun editTags(callId: Long)
 
     /**
      * Clears the current state of the modal
@@ -36,15 +36,15 @@ interface CallActions {
      * @param integrationName the displayed name of the integration
      * @param onError the error callback
      */
-    suspend fun openIntegrationUrl(
+    suspend fun onSourceClicked(
         callId: Long,
         url: String,
-        integrationName: String?,
-        onError: (() -> Unit)?
+        integrationName: String,
+        onError: () -> Unit
     )
 
     /**
-     * Answer the incoming call
+     * Opens the note editor to add a note to the call
      */
-    fun answerCall(callId: Long)
+    fun addNote(callId: Long)
 }

@@ -2467,6 +2467,21 @@ public final class GarrotiaAppComponent {
       return new DispatchCallRingingUiInteractor((Provider) incomingCallHelperProvider, phoneNumberFormatter(), peopleRepository(), contactRepositoryProvider.get(), createIncomingCallFormatter(), monitoringGateway(), restrictedPermissionDelegateProvider.get(), featureFlagRepository(), routerProvider.get(), gatewayLoggerProvider.get(), voiceRecordingStateRepositoryProvider.get());
     }
 
+    /** The app's launcher shortcuts kept in step with the calls and the session. */
+    public ShortcutServiceWrapper callEventHandler() {
+      return new ShortcutServiceWrapper(new ShortcutPresenter(new ShortcutPublisher(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), gatewayLoggerProvider.get()), new AppShortcutMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule))));
+    }
+
+    /** Twilio's call quality warnings as the app's call quality issues. */
+    public CallQualityMapper callQualityMapper() {
+      return new CallQualityMapper();
+    }
+
+    /** The stored bitrate preset as the call's maximum average bitrate. */
+    public BitrateMapper bitrateMapper() {
+      return new BitrateMapper();
+    }
+
     /** The call's audio, made ready when the telecom connection service registers. */
     public AudioService audioGateway2() {
       return audioServiceProvider.get();
@@ -4229,6 +4244,16 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part convs2 (each part adds its own below its line)
+    /** The call detail's call backs: a participant or the call's other party, unless the user is already in a call. */
+    public com.garrotia.calldetail.delegate.CallBackDelegateImpl createCallDetailPresenter() {
+      return new com.garrotia.calldetail.delegate.CallBackDelegateImpl(appComponent.availabilitiesInteractor(), callPeopleInteractorProvider.get(), callPeopleInteractorProvider.get(), callPeopleInteractorProvider.get(), callDetailInteractorProvider.get());
+    }
+
+    /** The history rows: each call's texts, icon, tint and call-back button, over the call card texts. */
+    public com.garrotia.callitem.CallItemViewStateMapper callItemViewStateMapper() {
+      return new com.garrotia.callitem.CallItemViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.relativeDateFormatter(), new CallCardViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.phoneNumberFormatter(), new PayloadLabelMapper());
+    }
+
     /** Refreshes a call's participants, caller and callee after contacts were added, updated or deleted. */
     public com.garrotia.callitem.RefreshCallContactDelegate refreshCallContactDelegate() {
       return new com.garrotia.callitem.RefreshCallContactDelegate(appComponent.contactRepositoryProvider.get(), appComponent.phoneNumberRepository());
@@ -4464,7 +4489,7 @@ public final class GarrotiaAppComponent {
                   // both slots get the same object depends on that method.
                   return (T) new CallQualityViewModel(viewModelComponent.createCallQualityInteractor(),
                           viewModelComponent.createCallQualityInteractor(), new BitrateQualityMapper(),
-                          viewModelComponent.callQualityMapper(), appComponent.deviceInfoProvider.get(),
+                          viewModelComponent.callQualityMapper(), new HelpUrls(),
                           appComponent.routerProvider.get());
               case 34:
                   // The view model and CallTypesInteractor (case 36) both take
@@ -5085,7 +5110,7 @@ public final class GarrotiaAppComponent {
               public CallDetailViewModel create(long callId) {
                 // callId is a primitive long, so it cannot be null. It is the only caller-supplied
                 // value, and the call detail interactor fills four parameters.
-                return new CallDetailViewModel(callId, viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.createCallDetailPresenter(), appComponent.routerProvider.get(), appComponent.createLineRepository(), viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.createCallDetailMapper(), viewModelComponent.createNavigationDelegate(), viewModelComponent.callPeopleInteractorProvider.get());
+                return new CallDetailViewModel(callId, viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.createCallDetailPresenter(), appComponent.routerProvider.get(), viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.createCallDetailMapper(), viewModelComponent.createNavigationDelegate(), viewModelComponent.callPeopleInteractorProvider.get());
               }
             };
           }
