@@ -1,12 +1,13 @@
 package com.garrotia.history.ui
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -34,23 +35,27 @@ import unnamed.TractorTheme
 @Composable
 fun ContextualMenuScope.CallHistoryItemListContent(
     item: CallItemViewState,
-    onItemClicked: (callId: Long, lineId: LineId) -> Unit,
+    onItemClicked: (callId: Long, lineId: LineId?) -> Unit,
     onCallBackClicked: (callId: Long) -> Unit,
 ) {
     ListItem(
         modifier = Modifier
             .padding(vertical = TractorTheme.dimens.spacing.medium)
-            .testTag("call-history-item"),
+            .testTag("call-history-item")
+            .combinedClickable(
+                onClick = {
+                    if (!item.isCallIconVisible) {
+                        // Guarded like the call-back button, so row taps are ignored while the call icon
+                        // is visible.
+                        onItemClicked(item.callId, item.lineId)
+                    }
+                },
+                onLongClick = {
+                    showMenu()
+                },
+            ),
         headlineContent = {
-            PlainText(
-                modifier = Modifier.testTag("contact"),
-                text = item.displayLineName,
-                overflow = TextOverflow.Ellipsis,
-                maxLines = 1,
-                style = TractorTheme.typography.bodyBold,
-            )
-        },
-        overlineContent = {
+            // The overline stands above the headline.
             PlainText(
                 modifier = Modifier.testTag("description"),
                 text = item.displayContact,
@@ -59,13 +64,20 @@ fun ContextualMenuScope.CallHistoryItemListContent(
                 maxLines = 1,
                 style = TractorTheme.typography.body,
             )
+            PlainText(
+                modifier = Modifier.testTag("contact"),
+                text = item.displayLineName,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+                style = TractorTheme.typography.bodyBold,
+            )
         },
         supportingContent = {
             IconComposable(
                 modifier = Modifier.testTag("call-type"),
-                painter = painterResource(id = item.callTypeIcon),
+                painter = painterResource(id = item.callTypeRes),
                 contentDescription = item.callTypeLabel,
-                tint = IconTint(colorResource(id = item.callTypeIconTint)),
+                tint = IconTint(colorResource(id = item.colorRes)),
             )
         },
         leadingContent = {
@@ -97,7 +109,7 @@ fun ContextualMenuScope.CallHistoryItemListContent(
                     modifier = Modifier
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(bounded = false),
+                            indication = ripple(bounded = false),
                             enabled = !item.isCallIconVisible,
                             onClick = { onCallBackClicked(item.callId) },
                         )
@@ -114,16 +126,6 @@ fun ContextualMenuScope.CallHistoryItemListContent(
                     }
                 }
             }
-        },
-        onClick = {
-            if (!item.isCallIconVisible) {
-                // Guarded like the call-back button, so row taps are ignored while the call icon
-                // is visible.
-                onItemClicked(item.callId, item.lineId)
-            }
-        },
-        onDismiss = {
-            dismiss()
         },
     )
 }

@@ -270,7 +270,7 @@ public object HistoryScreen : UniqueScreen() {
     ) {
         ContextualMenu(
             menu = { item.action?.let(onContextualActionClicked) },
-            content = { onItemClicked(item.callId, item.lineId) }
+            content = { it.CallHistoryItemListContent(item, onItemClicked, onCallBackClicked) }
         )
     }
 
