@@ -9,6 +9,9 @@ data class LabelledContextualAction(
     val accentColorRes: Int,
     val iconRes: Int,
     val handler: ContextualAction,
+    /** An icon after the label (none unless given) and its colour. */
+    val trailingIconRes: Int? = null,
+    val trailingIconColorRes: Int? = null,
 ) : ContextualAction
 
 /** Builds a menu entry for the given payload handler ([LabelledContextualAction]). */

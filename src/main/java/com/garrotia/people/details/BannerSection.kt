@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import unnamed.ColorRes
 import unnamed.findActivity
 import unnamed.FeedbackBannerTheme
+import unnamed.FeedbackStyle
 import unnamed.WrapUpActionBannerViewState
 
 @Composable
@@ -70,4 +71,13 @@ fun FeedbackThemeState.toTheme(): FeedbackBannerTheme = when (this) {
     FeedbackThemeState.Warning -> FeedbackBannerTheme.warning
     FeedbackThemeState.Error -> FeedbackBannerTheme.error
     FeedbackThemeState.Success -> FeedbackBannerTheme.success
+}
+
+/** The feedback alert style of each feedback theme state. */
+@Composable
+fun feedbackAlertType(themeState: FeedbackThemeState): FeedbackStyle = when (themeState) {
+    FeedbackThemeState.Info -> FeedbackStyle.info()
+    FeedbackThemeState.Warning -> FeedbackStyle.warning()
+    FeedbackThemeState.Error -> FeedbackStyle.error()
+    FeedbackThemeState.Success -> FeedbackStyle.success()
 }

@@ -30,9 +30,10 @@ import cafe.adriel.voyager.core.registry.rememberScreen
 import cafe.adriel.voyager.hilt.getViewModel
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.garrotia.banner.BannerViewModel
-import com.garrotia.design.compose.core.ComposeFlowExtension
-import com.garrotia.design.compose.extended.dialog.dialogActionText
-import com.garrotia.design.compose.extended.dialog.dialogActions
+import com.garrotia.design.compose.atom.Loader
+import com.garrotia.design.compose.core.consumeAsState
+import com.garrotia.design.compose.extended.dialog.destructive
+import com.garrotia.design.compose.extended.dialog.text
 import com.garrotia.design.compose.extended.empty.EmptySection
 import com.garrotia.design.compose.extended.feedback.FeedbackAlert
 import com.garrotia.design.compose.navigation.LocalRootNavigator
@@ -43,22 +44,22 @@ import com.garrotia.navigation.routing.Routes
 import com.garrotia.people.details.BannerSection
 import com.garrotia.people.details.PeopleHeaderSection
 import com.garrotia.people.details.feedbackAlertType
-import com.garrotia.people.details.contact.component.deleteSubSection
+import com.garrotia.people.details.contact.component.DeleteSubSection
 import com.garrotia.people.details.contact.component.EmailsSubSection
-import com.garrotia.people.details.contact.component.navigationSection
-import com.garrotia.people.details.contact.component.noteSubSection
+import com.garrotia.people.details.contact.component.NavigationSection
+import com.garrotia.people.details.contact.component.NoteSubSection
 import com.garrotia.people.details.contact.component.PhoneNumbersSubSection
-import com.garrotia.people.details.contact.component.sourcesSubSection
+import com.garrotia.people.details.contact.component.SourcesSubSection
 import unnamed.GarrotiaTheme
 import unnamed.AlertHost
 import unnamed.BannerViewState
-import unnamed.ConfirmationDialog
-import unnamed.ContextualPayload
-import unnamed.LoaderDefaults
-import unnamed.LoaderSection
+import unnamed.BasicTextDialog
+import unnamed.CircularLoaderStyle
+import unnamed.ContextualAction
+import unnamed.Text
+import unnamed.TractorTheme
 import unnamed.LocalAlertHost
 import unnamed.R
-import unnamed.dialogTitle
 import unnamed.rememberAlertHost
 
 /**
@@ -83,23 +84,23 @@ data class ContactDetailsScreen(
             var showDestructiveDialog by rememberSaveable { mutableStateOf(false) }
             Column {
                 BannerSection(
-                    initialBannerState = bannerViewState,
-                    exitWrapUpMode = bannerViewModel::exitWrapUpTime,
-                    switchToAvailable = bannerViewModel::toggleAvailability
+                    bannerViewState = bannerViewState,
+                    wrapUpAction = bannerViewModel::exitWrapUpTime,
+                    availabilityAction = bannerViewModel::toggleAvailability
                 )
                 Column(
                     modifier = Modifier
                         .verticalScroll(rememberScrollState())
                 ) {
-                    navigationSection(
-                        navigationState = viewState.navigationState,
-                        onEditGarrotiaContact = viewModel::onEditGarrotiaContact,
-                        onEditContactButtonClicked = viewModel::onEditContactButtonClicked,
-                        onBackClicked = {
+                    NavigationSection(
+                        editButtonState = viewState.editButtonState,
+                        onEditPressed = { viewModel.onEditGarrotiaContact() },
+                        onItemClicked = { viewModel.onEditContactButtonClicked(it) },
+                        onBackPressed = {
                             if (navigator.canPop) {
                                 navigator.pop()
                             } else {
-                                viewModel.closeScreen()
+                                viewModel.onBackPressed()
                             }
                         },
                     )
@@ -134,25 +135,24 @@ data class ContactDetailsScreen(
                                 .testTag("emptyState"),
                             title = stringResource(R.string.contact_details_empty_title),
                             description = stringResource(R.string.contact_details_empty_message),
-                            icon = R.drawable.ic_empty_state,
+                            illustration = R.drawable.ic_empty_state,
                         )
                     }
 
                     viewState.isLoaderVisible -> {
-                        LoaderSection(colors = LoaderDefaults.primary.colors())
+                        Loader(style = CircularLoaderStyle(color = TractorTheme.colors.icon.primary))
                     }
                 }
             }
             if (showDestructiveDialog) {
-                ConfirmationDialog(
-                    modifier = Modifier.fillMaxWidth(),
-                    title = dialogTitle(stringResource(R.string.delete_contact_title)),
-                    text = {},
-                    actions = dialogActions(
-                        dismissContent = dialogActionText(stringResource(R.string.cancel)),
-                        confirmContent = dialogActionText(stringResource(R.string.delete)),
-                        onDismiss = { showDestructiveDialog = false },
-                        onConfirm = {
+                BasicTextDialog(
+                    dialogTitle = { Text(stringResource(R.string.delete_contact_title)) },
+                    dialogText = {},
+                    dialogActions = destructive(
+                        secondarySlot = text(stringResource(R.string.cancel)),
+                        destructiveSlot = text(stringResource(R.string.delete)),
+                        onSecondaryClick = { showDestructiveDialog = false },
+                        onPrimaryClick = {
                             showDestructiveDialog = false
                             viewModel.onDeleteContactClicked()
                         },
@@ -174,7 +174,7 @@ data class ContactDetailsScreen(
         onSourceClicked: (icon: String, name: String) -> Unit,
         clickOnEmail: (title: String, email: String) -> Unit,
         onDeleteClicked: () -> Unit,
-        onContextualActionClicked: (ContextualPayload) -> Unit,
+        onContextualActionClicked: (ContextualAction) -> Unit,
         onConversationNotSupported: () -> Unit,
     ) {
         Column(
@@ -188,11 +188,11 @@ data class ContactDetailsScreen(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             PeopleHeaderSection(
-                firstName = viewState.name,
-                lastName = viewState.company,
-                thumbnail = viewState.via,
-                isGarrotia = viewState.avatar,
-                phoneNumberAsCallerId = viewState.createdBy,
+                avatarImg = viewState.avatar,
+                initials = viewState.initials,
+                name = viewState.name,
+                description = viewState.company,
+                via = viewState.via,
             )
             // A null or empty list hides the whole sub-section; sources, emails and the note
             // follow the same rule.
@@ -200,7 +200,7 @@ data class ContactDetailsScreen(
                 ?.takeIf { it.isNotEmpty() }
                 ?.let {
                     PhoneNumbersSubSection(
-                        lines = it,
+                        phoneNumbers = it,
                         onCallPhoneNumberClicked = onCallPhoneNumberClicked,
                         openConversation = openConversation,
                         onContextualActionClicked = onContextualActionClicked,
@@ -210,7 +210,7 @@ data class ContactDetailsScreen(
             viewState.sources
                 ?.takeIf { it.isNotEmpty() }
                 ?.let {
-                    sourcesSubSection(
+                    SourcesSubSection(
                         sources = it,
                         onSourceClicked = onSourceClicked
                     )
@@ -219,18 +219,18 @@ data class ContactDetailsScreen(
                 ?.takeIf { it.isNotEmpty() }
                 ?.let {
                     EmailsSubSection(
-                        title = pluralStringResource(R.plurals.emails, it.size),
-                        list = it,
+                        emailsTitle = pluralStringResource(R.plurals.emails, it.size),
+                        emails = it,
                         clickOnEmail = clickOnEmail,
                     )
                 }
             viewState.note
                 ?.takeIf { it.isNotEmpty() }
-                ?.let { noteSubSection(data = it) }
+                ?.let { NoteSubSection(note = it) }
             // Delete only opens the confirmation dialog; the contact is deleted only after it is
             // confirmed.
             if (viewState.isDeleteButtonVisible) {
-                deleteSubSection(onDeleteClicked = onDeleteClicked)
+                DeleteSubSection(onDeleteClicked = onDeleteClicked)
             }
         }
     }
@@ -245,10 +245,10 @@ data class ContactDetailsScreen(
         // Keyed on Unit, so the contact loads once each time this screen enters composition, not
         // on every recomposition.
         LaunchedEffect(Unit) {
-            viewModel.loadContact(contactPhoneNumberAsId)
+            viewModel.refreshContact(contactPhoneNumberAsId)
         }
         // Also fires when the screen first appears in an already resumed lifecycle, so
-        // onViewResumed runs right after loadContact is started, and again on every later resume.
+        // onViewResumed runs right after refreshContact is started, and again on every later resume.
         LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
             viewModel.onViewResumed()
         }
@@ -264,9 +264,9 @@ data class ContactDetailsScreen(
                     val title = context.getString(feedback.messageResId)
                     val okButton = context.getString(R.string.ok)
                     FeedbackAlert(
-                        type = type,
+                        style = type,
                         title = title,
-                        positiveButton = okButton,
+                        actionText = okButton,
                     )
                 }
             }
@@ -281,10 +281,7 @@ data class ContactDetailsScreen(
         // Bottom sheet routes go onto the sheet navigator; every other route is pushed onto the
         // root navigator.
         NavigableModalBottomSheetHost { sheetNavigator ->
-            ComposeFlowExtension(
-                viewModel.contextualActionUseCase,
-                Unit,
-            ) { route ->
+            viewModel.routes.consumeAsState(Unit) { route ->
                 if (route is Routes.BottomSheet) {
                     // Remembered per route so recomposition reuses one SheetScreen instance
                     // instead of fetching a new one from the registry. A registry entry that is

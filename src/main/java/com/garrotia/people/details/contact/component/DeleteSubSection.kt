@@ -5,12 +5,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.material3.Card
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import unnamed.BorderlessButton
-import unnamed.Card
 import unnamed.PlainText
 import unnamed.StringIds
-import unnamed.StringResolver
-import unnamed.TextAlignment
 import unnamed.TractorTheme
 import com.garrotia.design.compose.extended.dialog.destructive
 
@@ -33,15 +33,15 @@ fun DeleteSubSection(onDeleteClicked: () -> Unit) = Card(
         // The text fills the button and is centred, so it sits mid-card; the destructive colour
         // marks the action as deleting.
         PlainText(
-            text = StringResolver.resolve(StringIds.deleteContact),
+            text = stringResource(StringIds.deleteContact),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
                     horizontal = TractorTheme.dimens.spacing.medium,
                     vertical = TractorTheme.dimens.spacing.medium
                 ),
-            color = TractorTheme.colors.destructive.primary,
-            textAlign = TextAlignment.Center,
+            color = TractorTheme.colors.text.critical,
+            textAlign = TextAlign.Center,
             style = TractorTheme.typography.button
         )
     }

@@ -1,5 +1,6 @@
 package com.garrotia.people.details.contact.component
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.Icons
@@ -13,13 +14,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import unnamed.ButtonTheme
+import unnamed.BorderlessButton
 import unnamed.ContactSource
-import unnamed.DropdownMenuBox
+import unnamed.CrmSourceViewState
 import unnamed.DropdownMenuPopup
 import unnamed.EditButtonState
-import unnamed.SourceInfo
-import unnamed.borderlessButton
+import unnamed.IntegrationBadgeViewState
+import unnamed.NoSource
+import unnamed.SourceViewState
 
 @Composable
 internal fun NavigationSection(
@@ -32,18 +34,17 @@ internal fun NavigationSection(
         modifier = Modifier.fillMaxWidth(),
         horizontalAlignment = Alignment.Start
     ) {
-        borderlessButton(
-            colors = ButtonTheme.dimensions,
+        BorderlessButton(
             onClick = onBackPressed
         ) {
             Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
         }
         // With no sources the edit button is left out entirely, so an empty map means no edit
         // action is offered.
-        if (editButtonState.sources.isNotEmpty()) {
+        if (editButtonState.integrationBadgeMap.isNotEmpty()) {
             // A direct edit goes straight to onEditPressed; otherwise the user must first pick
             // which source to edit from.
-            if (editButtonState.canEditDirectly) {
+            if (editButtonState.onlyGarrotiaIntegrations) {
                 EditButton(
                     onClick = onEditPressed
                 )
@@ -52,19 +53,17 @@ internal fun NavigationSection(
                 // switching to direct editing drops the open state.
                 var isDropdownExpanded by remember { mutableStateOf(false) }
                 // The edit button anchors a popup listing the sources to edit from
-                DropdownMenuBox(
-                    anchor = {
-                        EditButton(
-                            onClick = { isDropdownExpanded = true }
-                        )
-                    }
-                ) {
+                Box {
+                    EditButton(
+                        onClick = { isDropdownExpanded = true }
+                    )
                     DropdownMenuPopup(
                         expanded = isDropdownExpanded,
                         onDismissRequest = { isDropdownExpanded = false }
                     ) {
-                        EditDropdownContent(editButtonState.sources) { source ->
-                            onItemClicked(source)
+                        EditDropdownContent(editButtonState.integrationBadgeMap) { source ->
+                            // A CRM source is edited there; the app's own source in the app.
+                            onItemClicked(source as? CrmSourceViewState ?: NoSource)
                             // The popup closes after the selection is reported, so it never stays
                             // open once a source is chosen.
                             isDropdownExpanded = false
@@ -80,22 +79,22 @@ internal fun NavigationSection(
 private fun EditButton(
     onClick: () -> Unit
 ) {
-    borderlessButton(
+    BorderlessButton(
         onClick = onClick
     ) { Icon(imageVector = Icons.Filled.Edit, contentDescription = null) }
 }
 
 @Composable
 private fun EditDropdownContent(
-    sources: Map<ContactSource, SourceInfo>,
-    onItemClicked: (ContactSource) -> Unit
+    sources: Map<SourceViewState, IntegrationBadgeViewState>,
+    onItemClicked: (SourceViewState) -> Unit
 ) {
     // Map keys are unique, so each source appears once, in the map's iteration order.
     sources.entries.forEach { (source, editButtonValue) ->
-        dropdownMenuItem(
+        DropdownMenuItem(
             onItemClicked = onItemClicked,
-            source = source,
-            editButtonValue = editButtonValue
+            item = source,
+            dropdownItemWithIcon = editButtonValue
         )
     }
 }

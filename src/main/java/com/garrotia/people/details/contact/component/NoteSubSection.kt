@@ -8,9 +8,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import unnamed.Card
+import androidx.compose.material3.Card
+import unnamed.HorizontalDivider
+import unnamed.ListItem
 import unnamed.PlainText
-import unnamed.ResourceIds
+import com.garrotia.R
 import unnamed.TractorTheme
 
 /**
@@ -31,10 +33,10 @@ internal fun NoteSubSection(note: String) {
             ListItem(
                 headlineContent = {
                     PlainText(
-                        stringResource(ResourceIds.person_details_notes_title),
+                        stringResource(R.string.person_details_notes_title),
                         Modifier.fillMaxWidth(),
-                        TractorTheme.colors.text.secondary,
-                        textStyle = TractorTheme.typography.title
+                        color = TractorTheme.colors.text.secondary,
+                        style = TractorTheme.typography.title
                     )
                 }
             )
@@ -46,8 +48,8 @@ internal fun NoteSubSection(note: String) {
                     PlainText(
                         note,
                         Modifier.testTag("notes"),
-                        TractorTheme.colors.text.primary,
-                        textStyle = TractorTheme.typography.body
+                        color = TractorTheme.colors.text.primary,
+                        style = TractorTheme.typography.body
                     )
                 }
             )

@@ -16,24 +16,26 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
-import unnamed.Card
-import unnamed.ContextualActionType
+import androidx.compose.material3.Card
+import com.garrotia.R
+import unnamed.ContextualAction
 import unnamed.DropdownMenuPopup
 import unnamed.HorizontalDivider
 import unnamed.Icon
 import unnamed.IconDefaults
+import unnamed.LabelledContextualAction
 import unnamed.ListItem
-import unnamed.PhoneNumberViewState
+import unnamed.PhoneNumberViewState2
 import unnamed.PlainText
 import unnamed.TractorTheme
 import com.garrotia.design.extensions.action
 
 @Composable
 private fun PhoneNumberItem(
-    phoneNumber: PhoneNumberViewState,
+    phoneNumber: PhoneNumberViewState2,
     onCallPhoneNumberClicked: (String) -> Unit,
     openConversation: (String) -> Unit,
-    onContextualActionClicked: (ContextualActionType) -> Unit,
+    onContextualActionClicked: (ContextualAction) -> Unit,
     onConversationNotSupported: () -> Unit,
 ) {
     // Read here because a CompositionLocal can only be read during composition, not inside the
@@ -76,7 +78,7 @@ private fun PhoneNumberItem(
                     // icon, which stays clickable and reports that conversations are unsupported.
                     phoneNumber.isMessagingCapable?.let { isMessagingCapable ->
                         Icon(
-                            painter = painterResource(if (isMessagingCapable) R.drawable.aircallui_chat else R.drawable.aircallui_chat_disabled),
+                            painter = painterResource(if (isMessagingCapable) R.drawable.garrotiaui_chat else R.drawable.garrotiaui_chat_disabled),
                             contentDescription = null,
                             modifier = Modifier
                                 .testTag("smsIcon")
@@ -92,7 +94,7 @@ private fun PhoneNumberItem(
                     // The call icon is always shown. Because clickable comes before padding, the
                     // icon padding is part of the touch area.
                     Icon(
-                        painter = painterResource(R.drawable.aircallui_call_fill),
+                        painter = painterResource(R.drawable.garrotiaui_call_fill),
                         contentDescription = null,
                         modifier = Modifier
                             .testTag("callIcon")
@@ -115,12 +117,13 @@ private fun PhoneNumberItem(
         ) {
             // The action callback runs first, then the menu closes, so it also closes after any
             // action.
-            phoneNumberDropdownItem(
-                onClick = {
-                    onContextualActionClicked(phoneNumber.action.contextualAction.type)
+            val action = phoneNumber.action as LabelledContextualAction
+            PhoneNumberDropdownItem(
+                onItemClicked = {
+                    onContextualActionClicked(action.handler)
                     isDropdownExpanded.isDropdownExpanded = false
                 },
-                phoneNumberContextualAction = phoneNumber.action,
+                action = action,
             )
         }
     }
@@ -138,10 +141,10 @@ private var MutableState<Boolean>.isDropdownExpanded: Boolean
 
 @Composable
 fun PhoneNumbersSubSection(
-    phoneNumbers: List<PhoneNumberViewState>,
+    phoneNumbers: List<PhoneNumberViewState2>,
     onCallPhoneNumberClicked: (String) -> Unit,
     openConversation: (String) -> Unit,
-    onContextualActionClicked: (ContextualActionType) -> Unit,
+    onContextualActionClicked: (ContextualAction) -> Unit,
     onConversationNotSupported: () -> Unit,
 ) {
     Card(

@@ -12,11 +12,16 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import unnamed.Card
+import androidx.compose.material3.Card
+import com.garrotia.R
+import unnamed.AsyncImage
 import unnamed.CrmSourceViewState
 import unnamed.DrawableRes
+import unnamed.HorizontalDivider
+import unnamed.Icon
+import unnamed.IconTint
+import unnamed.ListItem
 import unnamed.PlainText
-import unnamed.ResourceIds
 import unnamed.TractorTheme
 
 /**
@@ -35,16 +40,16 @@ private fun SourceItem(
             .testTag("sourceItem"),
         headlineContent = {
             PlainText(
-                value = stringResource(ResourceIds.source_label, source.name),
-                Modifier.testTag("sourceText"),
+                text = stringResource(R.string.source_label, source.name),
+                modifier = Modifier.testTag("sourceText"),
                 color = TractorTheme.colors.text.primary,
-                textStyle = TractorTheme.typography.body
+                style = TractorTheme.typography.body
             )
         },
         leadingContent = {
-            val iconSize = TractorTheme.sizes.icon.regular
+            val iconSize = TractorTheme.dimens.icon.medium
             AsyncImage(
-                model = source.iconUrl,
+                url = source.iconUrl,
                 contentDescription = "",
                 modifier = Modifier
                     .testTag("sourceIcon")
@@ -55,9 +60,9 @@ private fun SourceItem(
             )
         },
         trailingContent = {
-            PlainIcon(
-                id = DrawableRes.ic_chevron_right,
-                tint = TractorTheme.colors.text.primary,
+            Icon(
+                painter = painterResource(DrawableRes.ic_chevron_right),
+                tint = IconTint(TractorTheme.colors.text.primary),
             )
         },
         onClick = { onSourceClicked(source.link, source.name) }
@@ -83,11 +88,11 @@ internal fun SourcesSubSection(
             ListItem(
                 headlineContent = {
                     PlainText(
-                        stringResource(ResourceIds.person_details_source_title),
+                        stringResource(R.string.person_details_source_title),
                         modifier = Modifier
                             .fillMaxWidth(),
                         color = TractorTheme.colors.text.secondary,
-                        textStyle = TractorTheme.typography.title
+                        style = TractorTheme.typography.title
                     )
                 }
             )
