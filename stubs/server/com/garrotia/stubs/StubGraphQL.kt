@@ -58,7 +58,7 @@ class StubGraphQL(private val state: StubState) {
                 .fold(t) { type, field -> type.dataFetcher(field) { Events(field) } }
         }
         wiring.type("GarrotiaWorkspaceConversation") { t ->
-            t.dataFetcher("engagements") { env -> page(env.getSource<Obj>()!!["engagementItems"] as List<Obj>, env.getArgument<Map<String, Any?>>("input")).plus("__typename" to "PaginatedEngagements") }
+            t.dataFetcher("engagements") { env -> page(env.getSource<Obj>()!!["engagementItems"] as List<Obj>, env.getArgument<Map<String, Any?>>("input")?.let { (it["pagination"] as Map<String, Any?>?) ?: it }).plus("__typename" to "PaginatedEngagements") }
         }
         GraphQL.newGraphQL(SchemaGenerator().makeExecutableSchema(registry, wiring.build())).build()
     }
