@@ -5,7 +5,7 @@ import com.garrotia.design.note.NoteView
 import com.garrotia.entity.BadReasonType
 
 /**
- * Passes every call on to a single [CallItemViewStateMapperDelegate], except [createRatingFeedback],
+ * Passes every call on to a single [CallItemViewStateDelegate], except [createRatingFeedback],
  * which builds the list of bad call reasons itself.
  */
 class DelegatingCallItemMapper(callItemViewStateMapperDelegate: CallItemViewStateDelegate) : CallItemViewStateDelegate {

@@ -538,7 +538,7 @@ internal class CallItemViewStateDelegateMapper(
             )
         } ?: run {
             // Unlike the inbound case, an unknown outbound actor always keeps its number and
-            // "more" action, and isNumberHidden is always true.
+            // "more" action, and isActionButtonVisible is always true.
             val callActorName = outbound.computeDisplayName()
             ParticipantViewState(
                 id = null,
