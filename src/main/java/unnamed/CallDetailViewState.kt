@@ -10,6 +10,10 @@ data class CallDetailViewState(
     val call: CallInformationViewState? = null,
     val tags: List<TagViewState>? = null,
     val notes: List<Note>? = null,
+    /** The recording's transcription in the player. */
+    val playerInfo: PlayerTranscriptionViewState? = null,
+    /** The summary, topics and sentiment of the call's transcription. */
+    val callContext: CallSummaryViewState? = null,
     /** The recording the player loads; null when the call has none. */
     val recordingUrl: String? = null,
     val isVoicemail: Boolean = false,

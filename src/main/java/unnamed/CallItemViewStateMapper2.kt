@@ -13,8 +13,8 @@ import java.util.Date
 class CallItemViewStateMapper2(
     private val context: Context,
     private val dateStateMapper: DateFormatter,
-    private val callItemViewStateMapperDelegate: CallItemViewStateMapper,
-) : CallDetailViewStateMapper, CallItemViewStateMapper by callItemViewStateMapperDelegate {
+    private val callItemViewStateMapperDelegate: CallItemViewStateDelegate,
+) : CallDetailViewStateMapper, CallItemViewStateDelegate by callItemViewStateMapperDelegate {
     /**
      * Builds the detail screen state from one CallInfo. Notes stay null when the call has no notes
      * list, instead of becoming an empty list.
@@ -23,33 +23,31 @@ class CallItemViewStateMapper2(
         // A call counts as voicemail only when its type is VOICEMAIL and it also has a recording
         // URL.
         return CallDetailViewState(
-            callDate = mapCallDate(callInfo.callItem),
-            messageActions = mapMessagingActions(
+            header = mapCallDate(callInfo.callItem),
+            participants = getParticipantsHolder(
                 callInfo.callItem,
                 callInfo.currentUserId,
-                listOf(callInfo.messagingCapable),
+                listOf(callInfo.isMessagingCapable),
                 true,
             ),
-            callInfo = mapCallInfo(callInfo.callItem, callInfo.currentUserId),
-            recording = mapCallTranscription(callInfo.callItem),
-            transcription = mapTranscription(callInfo.callItem),
-            notes = callInfo.callItem.notes?.map {
-                mapNote(it, callInfo.currentUserId)
-            },
-            tags = mapCallTagItems(callInfo.callItem),
-            contactName = callInfo.callItem.recordingUrl,
-            isVoiceMail = callInfo.callItem.recordingUrl != null && callInfo.callItem.type == CallType.VOICEMAIL,
+            call = mapCallInfo(callInfo.callItem, callInfo.currentUserId),
+            playerInfo = mapCallTranscription(callInfo.callItem),
+            callContext = mapTranscription(callInfo.callItem),
+            notes = callInfo.callItem.notes,
+            tags = getTagViewStates(callInfo.callItem)?.map { TagViewState(it.name, it.color) },
+            recordingUrl = callInfo.callItem.recordingUrl,
+            isVoicemail = callInfo.callItem.recordingUrl != null && callInfo.callItem.type == CallType.VOICEMAIL,
         )
     }
 
     fun mapCallDate(callItem: Call3) =
-        CallDateViewState(
+        HeaderContactState(
             date = formatDateRange(callItem.date),
         )
 
     fun formatDateRange(date: Date): String {
-        val start = dateStateMapper.formatDate(date)
-        val end = dateStateMapper.formatTime(date, true)
+        val start = dateStateMapper.format(date)
+        val end = dateStateMapper.formatWithZone(date, true)
 
         // When the formatted date and time strings are equal, the date part is replaced by the
         // localized prefix. Otherwise the output is "start - end" with its first character
@@ -62,12 +60,12 @@ class CallItemViewStateMapper2(
     }
 
     fun mapCallInfo(callItem: Call3, userId: Int): CallInformationViewState {
-        val call = mapCallActions(callItem, userId)
+        val call = getCallCardViewState(callItem, userId)
         return CallInformationViewState(
             call = call,
-            recording = mapRecording(callItem),
-            lineInfo = mapLine(callItem),
-            title = mapCallTitle(callItem).takeIf {
+            voicemailSubmitted = getMessageTemplate(callItem)?.let { VoicemailSubmittedViewState(it.title, it.subtitle, it.action) },
+            line = getLineViewState(callItem),
+            transfer = getTransferViewState(callItem).takeIf {
                 // The title is dropped (null) when transferName is empty, so no blank title is
                 // shown.
                 it.transferName.isNotEmpty()
@@ -127,19 +125,19 @@ class CallItemViewStateMapper2(
                 CallTranscription.Sentiment.POSITIVE ->
                     SentimentIconViewState(
                         iconRes = DrawableRes.ic_sentiment_positive,
-                        iconColor = ResourceIds2.sentiment_positive_color,
+                        iconColor = ColorRes.sentiment_positive_color,
                     )
 
                 CallTranscription.Sentiment.NEGATIVE ->
                     SentimentIconViewState(
                         iconRes = DrawableRes.ic_sentiment_negative,
-                        iconColor = ResourceIds2.sentiment_negative_color,
+                        iconColor = ColorRes.sentiment_negative_color,
                     )
 
                 CallTranscription.Sentiment.NEUTRAL ->
                     SentimentIconViewState(
                         iconRes = DrawableRes.ic_sentiment_neutral,
-                        iconColor = ResourceIds2.sentiment_neutral_color,
+                        iconColor = ColorRes.sentiment_neutral_color,
                     )
             }
 
@@ -154,17 +152,17 @@ class CallItemViewStateMapper2(
      * A missing transcript yields isDiarized false and an empty utterance list, not null.
      */
     fun mapSummaryTranscription(transcription: VoicemailTranscription): PlayerTranscriptionViewState {
-        val isDiarized = transcription.transcript?.isDiarized ?: false
+        val isDiarized = transcription.transcript?.isDialogue ?: false
         val utterances =
             transcription.transcript?.utterances?.let { mapUtterances(it) }
                 ?: emptyList()
         return PlayerTranscriptionViewState(
-            statusMessage = mapStatusMessage(transcription.status),
+            playerInfo = mapStatusMessage(transcription.status),
             isAvailable = transcription.status == TranscriptionStatus.AVAILABLE,
-            statusSubtitle = mapStatusSubtitle(transcription.status),
-            statusIconRes = mapStatusIconRes(transcription.status),
+            classificationText = mapStatusSubtitle(transcription.status),
+            availabilityIcon = mapStatusIconRes(transcription.status),
             utterances = utterances,
-            isDiarized = isDiarized,
+            isDialogue = isDiarized,
         )
     }
 
@@ -173,17 +171,17 @@ class CallItemViewStateMapper2(
      * player behaves the same for either source.
      */
     fun mapTranscriptionState(transcription: CallTranscription): PlayerTranscriptionViewState {
-        val isDiarized = transcription.transcript?.isDiarized ?: false
+        val isDiarized = transcription.transcript?.isDialogue ?: false
         val utterances =
             transcription.transcript?.utterances?.let { mapUtterances(it) }
                 ?: emptyList()
         return PlayerTranscriptionViewState(
-            statusMessage = mapStatusMessage(transcription.status),
+            playerInfo = mapStatusMessage(transcription.status),
             isAvailable = transcription.status == TranscriptionStatus.AVAILABLE,
-            statusSubtitle = mapStatusSubtitle(transcription.status),
-            statusIconRes = mapStatusIconRes(transcription.status),
+            classificationText = mapStatusSubtitle(transcription.status),
+            availabilityIcon = mapStatusIconRes(transcription.status),
             utterances = utterances,
-            isDiarized = isDiarized,
+            isDialogue = isDiarized,
         )
     }
 

@@ -4244,6 +4244,11 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part convs2 (each part adds its own below its line)
+    /** The call detail's view state: header date, participants, call information, transcription, notes and tags, over the call-item delegate mapper. */
+    public CallItemViewStateMapper2 createCallDetailMapper() {
+      return new CallItemViewStateMapper2(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.relativeDateFormatter(), appComponent.callItemViewStateDelegateMapper());
+    }
+
     /** The call detail's call backs: a participant or the call's other party, unless the user is already in a call. */
     public com.garrotia.calldetail.delegate.CallBackDelegateImpl createCallDetailPresenter() {
       return new com.garrotia.calldetail.delegate.CallBackDelegateImpl(appComponent.availabilitiesInteractor(), callPeopleInteractorProvider.get(), callPeopleInteractorProvider.get(), callPeopleInteractorProvider.get(), callDetailInteractorProvider.get());
