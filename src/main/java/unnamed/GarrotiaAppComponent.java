@@ -2289,6 +2289,11 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part datacore (each part adds its own below its line)
+    /** The workspace conversation's engagements (pages and live updates) over GraphQL, each mapped by the engagement mapper. */
+    public com.garrotia.service.apigraphql.workspace.RemoteEngagementDataSource createEngagementsRemoteDataSource() {
+      return new com.garrotia.service.apigraphql.workspace.RemoteEngagementDataSource(apolloClientProvider.get(), workspaceMessageMapper(), gatewayLoggerProvider.get());
+    }
+
     /** The messaging analytics gateway's event mapper (EventMapper2), over the common tracking payload mapper. */
     public RealConversationEventMapper createMessagingAnalyticsMapper() {
       return new RealConversationEventMapper(createSessionHelper());
@@ -4273,6 +4278,11 @@ public final class GarrotiaAppComponent {
     /** The composer's messaging interactor: drafts, sending, attachments, recent contacts, the MMS funnel and WhatsApp rights. */
     public ConversationMessagingInteractor createComposerInteractor() {
       return new ConversationMessagingInteractor(appComponent.conversationMessagingRepositoryProvider.get(), appComponent.delegatingUriResolver(), appComponent.createMessagingPermissionChecker(), appComponent.contactRepositoryProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.dbMmsFunnelIdDataSource(), appComponent.userRepositoryProvider.get());
+    }
+
+    /** The composer's voice note durations (m:ss, or h:mm:ss past an hour) from milliseconds. */
+    public DateFormatterDelegate createComposerAttachmentMapper() {
+      return appComponent.dateFormatterDelegate();
     }
 
     /** The inbox tab's filter sheet over the inbox filters. */
