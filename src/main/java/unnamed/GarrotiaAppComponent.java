@@ -2289,6 +2289,11 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part datacore (each part adds its own below its line)
+    /** The workspace conversation's engagements (pages and live updates) over GraphQL, each mapped by the engagement mapper. */
+    public com.garrotia.service.apigraphql.workspace.RemoteEngagementDataSource createEngagementsRemoteDataSource() {
+      return new com.garrotia.service.apigraphql.workspace.RemoteEngagementDataSource(apolloClientProvider.get(), workspaceMessageMapper(), gatewayLoggerProvider.get());
+    }
+
     /** The messaging analytics gateway's event mapper (EventMapper2), over the common tracking payload mapper. */
     public RealConversationEventMapper createMessagingAnalyticsMapper() {
       return new RealConversationEventMapper(createSessionHelper());
@@ -4249,6 +4254,11 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part convs2 (each part adds its own below its line)
+    /** The call detail's view state: header date, participants, call information, transcription, notes and tags, over the call-item delegate mapper. */
+    public CallItemViewStateMapper2 createCallDetailMapper() {
+      return new CallItemViewStateMapper2(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.relativeDateFormatter(), appComponent.callItemViewStateDelegateMapper());
+    }
+
     /** The call detail's call backs: a participant or the call's other party, unless the user is already in a call. */
     public com.garrotia.calldetail.delegate.CallBackDelegateImpl createCallDetailPresenter() {
       return new com.garrotia.calldetail.delegate.CallBackDelegateImpl(appComponent.availabilitiesInteractor(), callPeopleInteractorProvider.get(), callPeopleInteractorProvider.get(), callPeopleInteractorProvider.get(), callDetailInteractorProvider.get());
@@ -4273,6 +4283,16 @@ public final class GarrotiaAppComponent {
     /** The composer's messaging interactor: drafts, sending, attachments, recent contacts, the MMS funnel and WhatsApp rights. */
     public ConversationMessagingInteractor createComposerInteractor() {
       return new ConversationMessagingInteractor(appComponent.conversationMessagingRepositoryProvider.get(), appComponent.delegatingUriResolver(), appComponent.createMessagingPermissionChecker(), appComponent.contactRepositoryProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.dbMmsFunnelIdDataSource(), appComponent.userRepositoryProvider.get());
+    }
+
+    /** The composer's voice note durations (m:ss, or h:mm:ss past an hour) from milliseconds. */
+    public DateFormatterDelegate createComposerAttachmentMapper() {
+      return appComponent.dateFormatterDelegate();
+    }
+
+    /** The conversation detail header's contact and line view states: names, formatted numbers and the line's flag and channels. */
+    public com.garrotia.conversationdetail.ui.header.ContactHeaderViewStateMapper createConversationHeaderPresenter() {
+      return new com.garrotia.conversationdetail.ui.header.ContactHeaderViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.phoneNumberRepository(), new ComposerLineMapper());
     }
 
     /** The inbox tab's filter sheet over the inbox filters. */
