@@ -1108,11 +1108,11 @@ class InCallInteractor(
         // completed.
         val success = fetchOperation.async(coroutineScope.io) {
             val currentCall = senderRotationScope.getCurrentCall()
-            // With no phone number the block yields null, which the elvis below turns into false.
-            val phoneNumber = currentCall.getCallPhoneNumber() ?: return@async null
+            // With no current call the block yields null, which the elvis below turns into false.
+            val phoneNumber = currentCall?.userLegId ?: return@async null
 
-            val result = sharedPreferencesProvider.dropVoicemailOnCall(
-                phone = phoneNumber,
+            val result = sharedPreferencesProvider.dropVoicemail(
+                callId = phoneNumber,
                 voicemailId = id,
             )
             return@async if (result.isSuccess()) {
