@@ -4,17 +4,35 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
+import com.garrotia.R
+import com.garrotia.entity.analytics.Section
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import unnamed.AnalyticsGateway
 import unnamed.ApiResult
+import unnamed.ConversationUpdatesApi
+import unnamed.FeatureFlag
+import unnamed.FeatureFlagRepository
+import unnamed.ToolTipViewState
+import unnamed.UserRepository
 import unnamed.Version
 import unnamed.VersionRepository
 
 /**
- * What the home shell asks of the device and the server: the connection state and the status of
- * the installed app version.
+ * What the home shell asks of the device and the server: the connection state, the status of
+ * the installed app version, the inbox's unread count and whether messaging is on; and where it
+ * reports the sections the user moves between.
  */
 class HomeInteractor(
     private val context: Context,
     private val versionRepository: VersionRepository,
+    private val userRepository: UserRepository,
+    private val conversationUpdatesApi: ConversationUpdatesApi,
+    private val featureFlagRepository: FeatureFlagRepository,
+    private val analyticsGateway: AnalyticsGateway,
 ) {
 
     fun isNetworkAvailable(): Boolean {
@@ -36,6 +54,29 @@ class HomeInteractor(
             is ApiResult.Success -> result.value
             is ApiResult.Failure -> null
         }
+
+    /**
+     * The number of unread conversations: the current count, then each update the server pushes
+     * for the signed-in user. Nothing without a user; a failed subscription ends the updates.
+     */
+    fun unreadConversationsCount(): Flow<Int> = flow {
+        val user = userRepository.getCurrentUser() ?: return@flow
+        val current = conversationUpdatesApi.getUnreadCount()
+        if (current is ApiResult.Success) current.value?.let { emit(it) }
+        emitAll(conversationUpdatesApi.subscribeToUser(user.id.toString()).map { it.totalUnreadConversationsCount })
+    }.catch { }
+
+    suspend fun isMessagingEnabled(): Boolean =
+        featureFlagRepository.isFeatureEnabled(FeatureFlag.messagingFlag())
+
+    fun messagingToolTip(): ToolTipViewState = ToolTipViewState(
+        title = context.getString(R.string.messaging_tooltip_title),
+        message = context.getString(R.string.messaging_tooltip_message),
+        actionLabel = context.getString(R.string.messaging_tooltip_action),
+    )
+
+    fun trackSectionChanged(newSection: Section, currentSection: Section) =
+        analyticsGateway.trackSectionChanged(newSection, currentSection)
 
     private companion object {
         const val PLATFORM = "android"

@@ -1,21 +1,33 @@
 package com.garrotia.home
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cafe.adriel.voyager.core.registry.ScreenRegistry
+import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.Navigator
+import com.garrotia.design.compose.navigation.drawer.DrawerNavigator
+import com.garrotia.design.compose.navigation.sheet.LocalSheetNavigator
+import com.garrotia.entity.analytics.Section
 import com.garrotia.navigation.routing.Routes
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import unnamed.NavBarViewState
 import unnamed.NetworkState
+import unnamed.SectionViewModel
 
 /**
- * The home shell: the network banner's state, and the screens home stacks on top of itself
- * (the version gate).
+ * The home shell: the network banner's state, the bottom bar (unread badge, messaging tab and its
+ * tooltip), the selected tab, the drawer, the sheet over home, and the screens home stacks on top
+ * of itself (the version gate).
  */
 class HomeViewModel(
     private val homeMapper: HomeMapper,
@@ -23,6 +35,28 @@ class HomeViewModel(
 ) : ViewModel() {
 
     private val networkState = MutableStateFlow<NetworkState>(NetworkState.Online)
+
+    private val navBarState = MutableStateFlow(NavBarViewState())
+
+    private val selectedSection = MutableStateFlow(Section.INBOX_OPEN_MAIN)
+
+    /** The section of the tab in front. */
+    val selectedTab: StateFlow<Section> = selectedSection
+
+    private val drawerOpen = MutableStateFlow(false)
+
+    /** Whether the settings drawer is open. */
+    val drawerState: StateFlow<Boolean> = drawerOpen
+
+    private val scrollToTop = MutableSharedFlow<Section>(extraBufferCapacity = 1)
+
+    /** The section whose list should scroll back to its top, each time its tab is tapped again. */
+    val scrollToTopEvents: SharedFlow<Section> = scrollToTop
+
+    private val sheetRoute = MutableStateFlow<Routes?>(null)
+
+    /** The route of the sheet shown over home, null while none is. */
+    val openSheetRoute: StateFlow<Routes?> = sheetRoute
 
     private val navigationChannel = Channel<Routes>(Channel.BUFFERED)
 
@@ -33,12 +67,24 @@ class HomeViewModel(
 
     fun getNetworkStateFlow(): StateFlow<NetworkState> = networkState
 
+    fun getNavBarStateFlow(): StateFlow<NavBarViewState> = navBarState
+
     fun start() {
         refreshNetworkState()
         viewModelScope.launch {
             val version = homeInteractor.checkVersion() ?: return@launch
             homeMapper.mapVersionRoute(version, homeInteractor.appVersion(), homeInteractor.osVersion())
                 ?.let { navigationChannel.send(it) }
+        }
+        viewModelScope.launch {
+            if (homeInteractor.isMessagingEnabled()) {
+                navBarState.update { it.copy(hasMessagingTab = true, toolTipViewState = homeInteractor.messagingToolTip()) }
+            }
+        }
+        viewModelScope.launch {
+            homeInteractor.unreadConversationsCount().collect { count ->
+                navBarState.update { it.copy(inboxBadgeCount = count) }
+            }
         }
     }
 
@@ -51,7 +97,69 @@ class HomeViewModel(
 
     fun onNetworkBannerClicked() = refreshNetworkState()
 
+    /**
+     * Shows the sheet of the given route over home; null shows none.
+     */
+    @Composable
+    fun onSheetContent(route: Routes?) {
+        val sheetNavigator = LocalSheetNavigator.current ?: return
+        LaunchedEffect(route) {
+            if (route == null) return@LaunchedEffect
+            sheetRoute.value = route
+            sheetNavigator.show(ScreenRegistry.get(route))
+        }
+    }
+
+    fun onSheetDismissed(route: Routes?) {
+        sheetRoute.compareAndSet(route, null)
+    }
+
+    fun onTabSelected(newSection: Section, currentSection: Section) {
+        selectedSection.value = newSection
+        homeInteractor.trackSectionChanged(newSection, currentSection)
+    }
+
+    fun onScrollToTop(tab: String?, trackingViewModel: SectionViewModel) {
+        scrollToTop.tryEmit(trackingViewModel.section)
+    }
+
+    /** The tooltip's button closes it for the rest of this home. */
+    fun onToolTipClicked() {
+        navBarState.update { it.copy(toolTipViewState = null) }
+    }
+
+    /**
+     * Follows the drawer; each time it opens, the move from the tab in front to the settings is
+     * reported.
+     */
+    fun onDrawerState(drawerNavigator: DrawerNavigator, homeScreen: Screen, homeNavigator: Navigator) {
+        val isOpen = drawerNavigator.isOpen()
+        drawerOpen.value = isOpen
+        if (isOpen) {
+            homeInteractor.trackSectionChanged(Section.SETTINGS, sectionOf(homeNavigator.lastItem, homeScreen))
+        }
+    }
+
+    /**
+     * The section of the tab screen in front, found by the screen class each tab route registers;
+     * home itself or any other screen counts as the selected tab.
+     */
+    private fun sectionOf(screen: Screen, homeScreen: Screen): Section {
+        if (screen == homeScreen) return selectedSection.value
+        return TAB_SECTIONS.firstOrNull { (route, _) -> ScreenRegistry.get(route)::class == screen::class }?.second
+            ?: selectedSection.value
+    }
+
     private fun refreshNetworkState() {
         networkState.value = homeMapper.mapNetworkState(homeInteractor.isNetworkAvailable())
+    }
+
+    private companion object {
+        val TAB_SECTIONS = listOf(
+            Routes.InboxConversation to Section.INBOX_OPEN_MAIN,
+            Routes.History to Section.HISTORY,
+            Routes.Contacts() to Section.PEOPLE_TAB,
+            Routes.Messaging to Section.MESSAGING_TAB,
+        )
     }
 }

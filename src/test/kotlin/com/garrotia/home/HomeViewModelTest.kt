@@ -22,6 +22,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.lang.reflect.Proxy
 import unnamed.ApiResult
 import unnamed.Version
 import unnamed.VersionRepository
@@ -40,8 +41,13 @@ class HomeViewModelTest {
         HomeInteractor(ApplicationProvider.getApplicationContext(), object : VersionRepository {
             override suspend fun checkVersion(appVersion: String, platform: String, osVersion: String) =
                 ApiResult.success(Version(status, null, null))
-        }),
+        }, absent(), absent(), absent(), absent()),
     )
+
+    /** An interface whose calls give nothing: no signed-in user, no flag on, nothing tracked. */
+    private inline fun <reified T> absent(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+        if (method.returnType == Boolean::class.javaPrimitiveType || method.name == "isFeatureEnabled") false else null
+    } as T
 
     @Test
     fun obsoleteVersionOpensTheMandatoryVersionScreen() {

@@ -219,7 +219,7 @@ data class HomeScreen(
         }
     }
 
-    // Without a tooltip to show, nothing is composed, not even the target.
+    // Without a tooltip to show, the target is composed alone.
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun Tooltip(
@@ -227,7 +227,7 @@ data class HomeScreen(
         onToolTipClicked: () -> Unit,
         target: @Composable () -> Unit,
     ) {
-        if (toolTipViewState == null) return
+        if (toolTipViewState == null) return target()
         val tooltipState = rememberAnchoredTooltipState(true, true)
         AnchoredTooltip(
             toolTipViewState.title,
