@@ -61,6 +61,11 @@ public final class ResourceIds {
     public static int openExternalLinkFailed = R.string.open_external_link_failed;
     public static int contactSourceSyncInfo = R.string.contact_source_sync_info;
     public static int userAlreadyInCallError = R.string.userAlreadyInCallError;
+    public static int errorAlertAction = R.string.ok;
+    public static int emptyTeammatesTitle = R.string.teammates_empty_title;
+    public static int emptyTeammatesDescription = R.string.teammates_empty_description;
+    public static int firstLabel = R.string.recent_contacts;
+    public static int secondLabel = R.string.search_more_contacts;
 
     // Names the nav part reads (strings_nav_timezones.xml).
     public static int defaultTimezone = R.string.defaultTimezone;

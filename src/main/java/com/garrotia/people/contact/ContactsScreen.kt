@@ -43,7 +43,6 @@ import unnamed.PlainText
 import unnamed.R
 import unnamed.ResourceIds
 import unnamed.SectionLabel
-import unnamed.StringResolver
 import unnamed.TractorTheme
 import unnamed.defaultAlertHostConfig
 import unnamed.rememberAlertHost
@@ -54,14 +53,14 @@ import unnamed.rememberAlertHost
  */
 val firstLabelContent: @Composable ColumnLayoutScope.() -> Unit = {
     PlainText(
-        text = StringResolver.resolve(ResourceIds.firstLabel),
-        style = TractorTheme.typography.labelStyle(),
+        text = stringResource(ResourceIds.firstLabel),
+        style = TractorTheme.typography.label,
     )
 }
 val secondLabelContent: @Composable ColumnLayoutScope.() -> Unit = {
     PlainText(
-        text = StringResolver.resolve(ResourceIds.secondLabel),
-        style = TractorTheme.typography.captionStyle(),
+        text = stringResource(ResourceIds.secondLabel),
+        style = TractorTheme.typography.caption,
     )
 }
 
@@ -85,12 +84,12 @@ data class ContactsScreen(private val canNavigateToContactDetail: Boolean) : Uni
         LaunchedEffect(alertHost) {
             viewModel.errorMessages.collect {
                 it?.let {
-                    alertHost.show(cancellable = true) {
+                    alertHost.show(attachToRoot = true) {
                         FeedbackAlert(
                             style = FeedbackStyle.error(),
                             title = context.getString(it),
                             message = "",
-                            actionLabel = context.getString(R.string.ok),
+                            actionText = context.getString(R.string.ok),
                         )
                     }
                 }
@@ -159,13 +158,13 @@ data class ContactsScreen(private val canNavigateToContactDetail: Boolean) : Uni
                         // which requires unique keys.
                         itemsIndexed(
                             contactList,
-                            key = { _, contact -> contact.people.id },
+                            key = { _, contact -> contact.contactInfo.id },
                         ) { index, contact ->
                             PeopleItem(
-                                contact = contact,
-                                onCallClick = viewModel::onContactCallButtonClicked,
-                                onClick = if (canNavigateToContactDetail) viewModel::onContactClicked else null,
-                                onSmsClick = { people, isEnabled ->
+                                viewState = contact,
+                                onCallClickedListener = viewModel::onContactCallButtonClicked,
+                                onPeopleClickedListener = if (canNavigateToContactDetail) viewModel::onContactClicked else null,
+                                onSmsClickedListener = { people, isEnabled ->
                                     if (isEnabled) {
                                         viewModel.onSmsButtonClicked(people)
                                     } else {
@@ -173,12 +172,12 @@ data class ContactsScreen(private val canNavigateToContactDetail: Boolean) : Uni
                                         // alert has to be launched on the remembered composition
                                         // scope.
                                         coroutineScope.launch {
-                                            alertHost.show(cancellable = true) {
+                                            alertHost.show(attachToRoot = true) {
                                                 FeedbackAlert(
                                                     style = FeedbackStyle.warning(),
                                                     title = context.getString(R.string.sms_disabled),
                                                     message = "",
-                                                    actionLabel = context.getString(R.string.ok),
+                                                    actionText = context.getString(R.string.ok),
                                                 )
                                             }
                                         }

@@ -32,17 +32,17 @@ import com.garrotia.design.compose.extended.feedback.FeedbackAlert
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.people.ui.PeopleItem
 import unnamed.FeedbackStyle
-import unnamed.ItemDivider
-import unnamed.Loader
-import unnamed.LoaderStyleBuilder
+import unnamed.Divider
+import com.garrotia.design.compose.atom.Loader
+import unnamed.CircularLoaderStyle
 import unnamed.ResourceIds
 import unnamed.TeammatesEmptyIllustration
 import unnamed.TractorTheme
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import unnamed.defaultAlertHostConfig
-import unnamed.isScrolledToEnd
+import unnamed.reachedBottom
 import unnamed.rememberAlertHost
-import unnamed.viewModelFactoryContext
+import unnamed.findActivity
 
 data class TeammatesScreen(private val canNavigateToTeammateDetail: Boolean) : UniqueScreen() {
 
@@ -67,7 +67,7 @@ data class TeammatesScreen(private val canNavigateToTeammateDetail: Boolean) : U
                 "$viewModelStoreOwner is null or have a null viewModelStore"
             }
             val factory = HiltViewModelFactory.createInternal(
-                viewModelFactoryContext(ownerContext),
+                ownerContext.findActivity(),
                 factoryOwner.defaultViewModelProviderFactory
             )
             ViewModelProvider(
@@ -84,15 +84,14 @@ data class TeammatesScreen(private val canNavigateToTeammateDetail: Boolean) : U
         val context = LocalContext.current
         val alertHost = rememberAlertHost(defaultAlertHostConfig())
         LaunchedEffect(viewModel, alertHost, context) {
-            viewModel.getErrors().collect {
+            viewModel.errors.collect {
                 // Null emissions show no alert. A non-null value is a string resource id.
                 if (it != null) {
                     alertHost.show(true) {
                         FeedbackAlert(
                             style = FeedbackStyle.error(),
                             title = context.getString(it),
-                            description = "",
-                            button1Cta = context.getString(ResourceIds.errorAlertAction)
+                            actionText = context.getString(ResourceIds.errorAlertAction)
                         )
                     }
                 }
@@ -104,7 +103,7 @@ data class TeammatesScreen(private val canNavigateToTeammateDetail: Boolean) : U
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            val teammates by viewModel.getTeammates().collectAsStateWithLifecycle()
+            val teammates by viewModel.teammates.collectAsStateWithLifecycle()
             if (teammates.isEmpty()) {
                 EmptySection(
                     title = stringResource(ResourceIds.emptyTeammatesTitle),
@@ -120,7 +119,7 @@ data class TeammatesScreen(private val canNavigateToTeammateDetail: Boolean) : U
                 val listState = rememberLazyListState()
                 // Scroll-to-top requests are collected only while the list branch is composed.
                 LaunchedEffect(viewModel) {
-                    viewModel.getScrollToTop().collect {
+                    viewModel.scrollToTop.collect {
                         if (it) listState.scrollToItem(0)
                     }
                 }
@@ -128,10 +127,10 @@ data class TeammatesScreen(private val canNavigateToTeammateDetail: Boolean) : U
                 // derivedStateOf makes readers recompose only when the boolean flips, not on every
                 // scroll frame.
                 val isAtTheEnd by remember {
-                    derivedStateOf { listState.isScrolledToEnd() }
+                    derivedStateOf { listState.reachedBottom(0, null) }
                 }
-                val isLoading by viewModel.getLoading().collectAsStateWithLifecycle()
-                val hasMore by viewModel.getHasNextPage().collectAsStateWithLifecycle()
+                val isLoading by viewModel.loading.collectAsStateWithLifecycle()
+                val hasMore by viewModel.hasNextPage.collectAsStateWithLifecycle()
 
                 // Re-runs whenever any key changes. If a page finishes loading (isLoading true to
                 // false) while the list is still at the end and hasMore is true, it fetches again,
@@ -149,16 +148,16 @@ data class TeammatesScreen(private val canNavigateToTeammateDetail: Boolean) : U
                 ) {
                     itemsIndexed(
                         items = teammates,
-                        key = { _, teammate -> teammate.people.id }
+                        key = { _, teammate -> teammate.contactInfo.id }
                     ) { index, item ->
                         PeopleItem(
-                            personItemViewState = item,
-                            onCallClick = viewModel::onCallButtonClicked,
-                            onContactClick = if (canNavigateToTeammateDetail) viewModel::onContactClicked else null
+                            viewState = item,
+                            onCallClickedListener = viewModel::onCallButtonClicked,
+                            onPeopleClickedListener = if (canNavigateToTeammateDetail) viewModel::onContactClicked else null
                         )
                         // Dividers go only between rows, never after the last one.
                         if (index < teammates.lastIndex) {
-                            ItemDivider()
+                            Divider()
                         }
                     }
 
@@ -173,7 +172,7 @@ data class TeammatesScreen(private val canNavigateToTeammateDetail: Boolean) : U
                                 horizontalArrangement = Arrangement.Center
                             ) {
                                 Loader(
-                                    style = LoaderStyleBuilder().primaryMedium()
+                                    style = CircularLoaderStyle(color = TractorTheme.colors.icon.primary)
                                 )
                             }
                         }

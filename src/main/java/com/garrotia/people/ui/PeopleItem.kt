@@ -37,15 +37,15 @@ fun PeopleItem(
     // listener, null is passed instead of an empty lambda.
     ListItem(
         modifier = Modifier.testTag("contact-item").then(modifier),
-        onPeopleClick = onPeopleClickedListener?.let { listener -> { listener(viewState.contactInfo) } },
+        onClick = onPeopleClickedListener?.let { listener -> { listener(viewState.contactInfo) } },
         leadingContent = {
             Avatar(
                 modifier = Modifier
                     .testTag("contact-item-avatar")
                     .semantics(mergeDescendants = true) {},
-                name = viewState.avatarName,
+                image = viewState.avatarName,
                 initials = viewState.personInitials,
-                offset = DpOffset(
+                badgeOffset = DpOffset(
                     (-3).dp,
                     3.dp
                 ),
@@ -53,12 +53,12 @@ fun PeopleItem(
                     when (viewState.availability) {
                         PeopleItemColorIndicator.success ->
                             AvailabilityBadge(
-                                color = TractorTheme.colors.status.success
+                                color = TractorTheme.colors.text.success
                             )
 
                         PeopleItemColorIndicator.warning ->
                             AvailabilityBadge(
-                                color = TractorTheme.colors.status.warning
+                                color = TractorTheme.colors.text.warning
                             )
 
                         // A null availability draws no badge at all; any non-null value other than
@@ -66,7 +66,7 @@ fun PeopleItem(
                         null -> {}
                         else ->
                             AvailabilityBadge(
-                                color = TractorTheme.colors.status.error
+                                color = TractorTheme.colors.text.error
                             )
                     }
                 }
@@ -78,7 +78,7 @@ fun PeopleItem(
                 modifier = Modifier.testTag("contact-item-name"),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = TractorTheme.typography.body1
+                style = TractorTheme.typography.body
             )
         },
         supportingContent = {
