@@ -9,4 +9,6 @@ fun participantActionLogTag() = LogTag("participant_action")
 
 fun pushActionLogTag() = LogTag("push_action")
 
+fun telecomLogTag() = LogTag("telecom")
+
 fun logTagsOf(vararg tags: LogTag): Set<LogTag> = tags.toSet()

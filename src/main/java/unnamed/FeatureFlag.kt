@@ -6,11 +6,17 @@ data class FeatureFlag(
     val name: String,
     val enabled: Boolean,
 ) : FeatureFlagType {
+    /** As a local flag: the value it holds until a stored one replaces it. */
+    val defaultValue: Boolean get() = enabled
+
     /**
      * The server flags as callers ask for them: the name is the server key the stored row holds.
      */
     companion object {
         private fun of(key: ServerFeatureFlagKey) = FeatureFlag(key.value, false)
+
+        /** One local flag per server flag key. */
+        fun allFlags(): List<LocalFeatureFlag> = ServerFeatureFlagKey.entries.map(::of)
 
         fun onboarding() = of(ServerFeatureFlagKey.ONBOARDING)
         fun onboardingFlag() = onboarding()
@@ -31,3 +37,9 @@ data class FeatureFlag(
         val playSoundWhileCallConnecting = of(ServerFeatureFlagKey.PLAY_SOUND_WHILE_CALL_CONNECTING)
     }
 }
+
+/** A flag kept in the local preferences: the app's feature flag. */
+typealias LocalFeatureFlag = FeatureFlag
+
+/** The preference key a local flag is stored under: its name. */
+fun LocalFeatureFlag.getTitle(): String = name

@@ -4,7 +4,7 @@ import com.garrotia.entity.Bitrate
 import unnamed.ApiResult
 import unnamed.AppSettings
 import unnamed.CallExceptionDispatcher
-import unnamed.CallInsightRepository2
+import unnamed.CallInsightDataSource
 import unnamed.CallInvitation
 import unnamed.CallLogger
 import unnamed.CallMetadataLogger
@@ -23,8 +23,8 @@ import unnamed.Integration
 import unnamed.JsonConverter
 import unnamed.Logger2
 import unnamed.MessageSender
-import unnamed.QualityWarningsGateway
-import unnamed.RtcStatsGateway
+import unnamed.WarningsRepository
+import unnamed.RtcStatsSource
 import unnamed.RtcStatsReporter
 import unnamed.SuspendableAction
 import unnamed.UserRepository
@@ -40,12 +40,12 @@ class CallServiceInteractor(
     private val callGateway: CallRepository3,
     private val userRepository: UserRepository,
     private val monitoringGateway: CallLogger,
-    private val rtcStatsGateway: RtcStatsGateway,
-    private val qualityWarningsGateway: QualityWarningsGateway,
+    private val rtcStatsGateway: RtcStatsSource,
+    private val qualityWarningsGateway: WarningsRepository,
     private val pushPresenter: CallNotifier,
     private val logger: Logger2,
     private val repository: AppSettings,
-    private val callInsightRepository: CallInsightRepository2,
+    private val callInsightRepository: CallInsightDataSource,
     private val callEventDelegateUseCase: CallMetadataSink,
     private val gson: JsonConverter
 ) : CallTerminator,
@@ -62,25 +62,25 @@ class CallServiceInteractor(
 
     override fun getBitrate(): Bitrate = repository.getBitrate()
 
-    override suspend fun resetStats() = rtcStatsGateway.resetStats()
+    override suspend fun resetStats() = rtcStatsGateway.clearRtcStats()
 
     override suspend fun reportCandidatePair(localCandidateId: String, remoteCandidateId: String, relayProtocol: String, currentRoundTripTime: Double) {
-        rtcStatsGateway.reportCandidatePair(localCandidateId, remoteCandidateId, relayProtocol, currentRoundTripTime)
+        rtcStatsGateway.dispatchIceCandidatePairStats(localCandidateId, remoteCandidateId, relayProtocol, currentRoundTripTime)
     }
 
-    override suspend fun reportNetworkStats(jitterValue: Double, rttValue: Double, packetLossRate: Float) = rtcStatsGateway.reportNetworkStats(jitterValue, rttValue, packetLossRate)
+    override suspend fun reportNetworkStats(jitterValue: Double, rttValue: Double, packetLossRate: Float) = rtcStatsGateway.dispatchLocalAudioStats(jitterValue, rttValue, packetLossRate)
 
-    override suspend fun reportRelayProtocol(protocol: String) = rtcStatsGateway.reportRelayProtocol(protocol)
+    override suspend fun reportRelayProtocol(protocol: String) = rtcStatsGateway.dispatchIceCandidateStats(protocol)
 
     override suspend fun refreshCallState() {
         callGateway.refreshCallState()
     }
 
     override suspend fun retrieveCallToken(): ApiResult<String> {
-        return callEventDelegateUseCase.retrieveCallToken()
+        return callEventDelegateUseCase.getUserId()
     }
 
-    override suspend fun reportMos(jitterValue: Double, mos: Float) = rtcStatsGateway.reportMos(jitterValue, mos)
+    override suspend fun reportMos(jitterValue: Double, mos: Float) = rtcStatsGateway.dispatchRemoteAudioStats(jitterValue, mos)
 
     override suspend fun dispatchCallQualityWarnings(warnings: List<CallQualityIssue>) {
         // Without a current user nothing is logged, published or shown, and the current call is
@@ -94,7 +94,7 @@ class CallServiceInteractor(
         val displayCallQualityIssues = warnings.filter { it.isDisplayed() }
         // The UI receivers get called even when no warning is displayable, in which case both get
         // an empty list.
-        qualityWarningsGateway.publishWarnings(displayCallQualityIssues)
+        qualityWarningsGateway.showWarnings(displayCallQualityIssues)
         pushPresenter.showCallQualityWarning(displayCallQualityIssues)
     }
 
@@ -112,33 +112,33 @@ class CallServiceInteractor(
     }
 
     override suspend fun handleCallInvite(callInvitation: CallInvitation, twilioCallInvite: CallInvitation) {
-        callEventDelegateUseCase.handleCallInvite(callInvitation, twilioCallInvite)
+        callEventDelegateUseCase.prepareIncomingCall(callInvitation, twilioCallInvite)
     }
 
     override suspend fun reportCallError(callUuid: String, codeError: Int?, errorMessage: String) {
-        callEventDelegateUseCase.reportCallError(callUuid, codeError, errorMessage)
+        callEventDelegateUseCase.cancelIncomingCall(callUuid, codeError, errorMessage)
     }
 
     override suspend fun sendCallMetadata(callMetadata: Call4) {
-        callEventDelegateUseCase.sendCallMetadata(callMetadata)
+        callEventDelegateUseCase.submitCallMetadata(callMetadata)
     }
 
-    override suspend fun clearCallInsights() = callInsightRepository.clear()
+    override suspend fun clearCallInsights() = callInsightRepository.clearCallInsights()
 
     override suspend fun registerPushToken(callAuthorizationToken: String, pushToken: String) {
         callEventDelegateUseCase.registerPushToken(callAuthorizationToken, pushToken)
     }
 
     override suspend fun handleIntegration(integration: Integration) {
-        callEventDelegateUseCase.handleIntegration(integration)
+        callEventDelegateUseCase.submitIntegration(integration)
     }
 
     override suspend fun connectCall(callUuid: String) {
-        callGateway.connectCall(callUuid)
+        callGateway.ringingOutboundCall(callUuid)
     }
 
     override suspend fun disconnectCall(callUuid: String) {
-        callGateway.disconnectCall(callUuid)
+        callGateway.onCallDisconnected(callUuid)
     }
 
     override suspend fun logCallMetadata(payload: String) {
@@ -149,7 +149,7 @@ class CallServiceInteractor(
     }
 
     override suspend fun updateCallMetadata(metadata: Call4) {
-        callEventDelegateUseCase.sendCallMetadata(metadata)
+        callEventDelegateUseCase.submitCallMetadata(metadata)
     }
 
     override suspend fun resetCallState() {
@@ -163,7 +163,7 @@ class CallServiceInteractor(
         }
         // A failed renewal is only logged inside renewCallAuthorizationTokenRegistration, so the
         // exception is still dispatched whether or not the renewal succeeded.
-        callGateway.dispatchCallException(codeError, errorMessage)
+        callGateway.onCallException(codeError, errorMessage)
     }
 
     private suspend fun renewCallAuthorizationTokenRegistration() {

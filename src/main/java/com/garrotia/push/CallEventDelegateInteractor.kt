@@ -4,11 +4,11 @@ import com.garrotia.core.extensions.ensurePlusPrefix
 import com.garrotia.entity.CallDirection
 import com.garrotia.entity.Source
 import com.garrotia.entity.analytics.LogType
-import com.garrotia.entity.call
+import com.garrotia.entity.newCall
 import kotlinx.coroutines.launch
 import unnamed.AppScope
-import com.garrotia.entity.Call
-import unnamed.CallInsightRepository2
+import unnamed.Call
+import unnamed.CallInsightDataSource
 import unnamed.CallInvitation
 import unnamed.CallInvitationRepository
 import unnamed.CallLogger
@@ -16,8 +16,8 @@ import unnamed.CallMetadataSink
 import unnamed.CallNotifier
 import unnamed.CallRepository3
 import unnamed.CallRingingUiUseCase
-import unnamed.CallStatus
-import unnamed.InCallDataSource
+import unnamed.CallEventType
+import unnamed.RemoteInCallDataSource
 import unnamed.InsightItemMapper
 import unnamed.Integration
 import unnamed.LocalContact
@@ -27,23 +27,23 @@ import unnamed.PhoneNumberUtils
 import unnamed.ApiResult
 import unnamed.SessionController2
 import unnamed.TelecomCallHandler
-import unnamed.TelecomManagerGateway
+import unnamed.SyncStatusSource
 import unnamed.User
 import unnamed.UserRepository
 import unnamed.isTerminatedState
 import unnamed.toFailureException
 
-class CallEventDelegateInteractor(
+internal class CallEventDelegateInteractor(
     private val presenter: CallNotifier,
     private val userRepository: UserRepository,
     private val callGateway: CallRepository3,
-    private val inCallDataSource: InCallDataSource,
+    private val inCallDataSource: RemoteInCallDataSource,
     private val telecomGateway: TelecomCallHandler,
-    private val callInsightRepository: CallInsightRepository2,
+    private val callInsightRepository: CallInsightDataSource,
     private val integrationMapper: InsightItemMapper,
     private val monitoringGateway: CallLogger,
     dispatchCallRingingUiUseCase: CallRingingUiUseCase,
-    private val telecomManagerGateway: TelecomManagerGateway,
+    private val telecomManagerGateway: SyncStatusSource,
     private val permissionGateway: PermissionGateway,
     private val phoneNumberGateway: PhoneNumberUtils,
     private val logger: Logger2,
@@ -61,7 +61,7 @@ class CallEventDelegateInteractor(
         val currentCallInfo = callGateway.getCurrentCall()
         // Only a call that is still ringing can be cancelled. With no current call, or one in any
         // other state, the cancel is ignored.
-        if (currentCallInfo != null && currentCallInfo.callStatus is CallStatus.Ringing) {
+        if (currentCallInfo != null && currentCallInfo.callStatus is CallEventType.Ringing) {
             // The cancel may carry either the user leg id or the Twilio SID, so a match on either
             // one counts. A mismatch is only logged, and the ringing call keeps ringing.
             if (currentCallInfo.userLegId != callUuid && currentCallInfo.twilioSid != callUuid) {
@@ -72,13 +72,13 @@ class CallEventDelegateInteractor(
                     IllegalStateException()
                 )
             } else {
-                callGateway.cancelCall(codeError, errorMessage)
+                callGateway.cancelIncomingCall(codeError, errorMessage)
             }
         }
     }
 
     override suspend fun submitCallMetadata(callMetadata: Call) {
-        callGateway.submitCallMetadata(callMetadata)
+        callGateway.updateCall(callMetadata)
     }
 
     override suspend fun registerPushToken(callAuthorizationToken: String, pushToken: String) {
@@ -92,7 +92,7 @@ class CallEventDelegateInteractor(
     override suspend fun submitIntegration(integration: Integration) {
         // If saving fails, hideOngoingCall is skipped, and the error is only logged.
         try {
-            callInsightRepository.saveInsight(integration)
+            callInsightRepository.queueInsight(integration)
             presenter.hideOngoingCall()
         } catch (error: Exception) {
             logger.logThrowable(error)
@@ -108,7 +108,7 @@ class CallEventDelegateInteractor(
         twilioCallInvite: CallInvitation?
     ) {
         val user = userRepository.getCurrentUser()
-        val hasRequiredPhonePermissions = permissionGateway.hasRequiredPermissions()
+        val hasRequiredPhonePermissions = permissionGateway.isPhoneGranted()
         var currentCallState = "UNKNOWN"
         var canStartInboundCallConcurrently = false
         val currentCall = callGateway.getCurrentCall()
@@ -116,8 +116,8 @@ class CallEventDelegateInteractor(
         // Telecom state is queried only with phone permissions. Without them the defaults
         // "UNKNOWN" and false stay, which later rejects the call.
         if (hasRequiredPhonePermissions) {
-            canStartInboundCallConcurrently = telecomManagerGateway.canStartInboundCallConcurrently()
-            currentCallState = telecomManagerGateway.getCallState()
+            canStartInboundCallConcurrently = telecomManagerGateway.fetchSyncStatus()
+            currentCallState = telecomManagerGateway.getStatusText()
         }
         logBeforePrepareIncomingCall(
             user,
@@ -142,8 +142,8 @@ class CallEventDelegateInteractor(
             monitoringGateway.logTypedEvent(
                 user = null,
                 type = LogType.WARNING,
-                message = "VoIP | INCOMING_CALL_NULL_USER",
-                attributes = mapOf(
+                event = "VoIP | INCOMING_CALL_NULL_USER",
+                properties = mapOf(
                     "android" to mapOf("is_logged" to sessionController.isAuthenticated())
                 )
             )
@@ -158,7 +158,7 @@ class CallEventDelegateInteractor(
         // Metadata must then load before anything is shown. On failure the invitation is logged,
         // call state is cleared, and no call appears.
         if (twilioCallInvite == null || twilioCallInvite.isCallIdDifferentFromTwilioSid()) {
-            when (val callMetadata = inCallDataSource.loadCallMetadata(callInvitation.callId)) {
+            when (val callMetadata = inCallDataSource.getCallMetadata(callInvitation.callId, user.userId)) {
                 is ApiResult.Success -> startIncomingCall(
                     callInvitation,
                     callMetadata.value.copy(twilioSid = callInvitation.twilioSid)
@@ -169,7 +169,7 @@ class CallEventDelegateInteractor(
                         callMetadata.toFailureException()
                     )
                     monitoringGateway.logIncomingCallInvitation(callInvitation, user)
-                    callGateway.clearCallState()
+                    callGateway.systemHangUpCall()
                 }
             }
             return
@@ -177,19 +177,18 @@ class CallEventDelegateInteractor(
         // Here the call is built from the Twilio invite and shown first. Metadata is fetched
         // afterwards and submitted only on success, so a failed load never holds back or cancels
         // the ringing call.
-        val call = call(
+        val call = newCall(
             twilioCallInvite.callId,
-            CallStatus.Ringing,
+            CallEventType.Ringing,
             callDirection = CallDirection.INBOUND,
-            source = if (callInvitation.externalCallerNumber.isNotEmpty()) Source.EXTERNAL else Source.INTERNAL,
-            phoneNumber = twilioCallInvite.from,
-            secondPartyPhoneNumber = twilioCallInvite.to,
-            twilioSid = twilioCallInvite.twilioSid
-        ).copy(userLegId = callInvitation.callId)
+            callSource = if (callInvitation.externalCallerNumber.isNotEmpty()) Source.EXTERNAL else Source.INTERNAL,
+            from = twilioCallInvite.from,
+            to = twilioCallInvite.to,
+        ).copy(userLegId = callInvitation.callId, twilioSid = twilioCallInvite.twilioSid)
         startIncomingCall(callInvitation, call)
-        val callMetadata = inCallDataSource.loadCallMetadata(callInvitation.callId)
+        val callMetadata = inCallDataSource.getCallMetadata(callInvitation.callId, user.userId)
         if (callMetadata is ApiResult.Success) {
-            callGateway.submitCallMetadata(callMetadata.value)
+            callGateway.updateCall(callMetadata.value)
         }
     }
 
@@ -206,9 +205,9 @@ class CallEventDelegateInteractor(
         // The invitation is sent, cached and the call registered before display, so the ringing UI
         // finds the call already stored.
         callInvitationRepository.sendInvitation(callInvitation)
-        callGateway.cacheInvitation(callInvitation)
+        callGateway.declineInvitation(callInvitation)
         val communicationId = call.communicationId
-        callGateway.registerCall(call, communicationId)
+        callGateway.onCallInbound(call, communicationId)
         displayIncomingCall(callInvitation, call)
     }
 
@@ -232,7 +231,7 @@ class CallEventDelegateInteractor(
                 },
                 onNotification = { numberOrCode, contactInfo, isBlocked ->
                     val currentCallInfo = callGateway.getCurrentCall()
-                    if (currentCallInfo != null && currentCallInfo.isTerminatedState()) {
+                    if (currentCallInfo != null && currentCallInfo.isTerminatedState) {
                         // Conference calls skip number formatting and contact insight.
                         if (call.isConference) {
                             presenter.showIncomingCall(callInvitation, call, isBlocked)
@@ -244,9 +243,9 @@ class CallEventDelegateInteractor(
                             presenter.showIncomingCallWithPeople(
                                 callInvitation = callInvitation,
                                 call = call,
-                                numberOrCode = formattedCallerNumber,
-                                contactInfo = contactInfo,
-                                isBlocked = isBlocked
+                                fromPhoneNumber = formattedCallerNumber,
+                                people = contactInfo,
+                                shouldShowPersistentNotification = isBlocked
                             )
                             // Only local contacts produce an insight, and it is saved after the
                             // notification is shown.
@@ -268,7 +267,7 @@ class CallEventDelegateInteractor(
         try {
             val integration =
                 integrationMapper.buildCallItem(call.communicationId, localContact)
-            callInsightRepository.saveInsight(integration)
+            callInsightRepository.queueInsight(integration)
             presenter.hideOngoingCall()
         } catch (error: Throwable) {
             logger.logThrowable(error)

@@ -3,31 +3,31 @@ package com.garrotia.service.voice.telecom
 import com.garrotia.core.extensions.ensurePlusPrefix
 import com.garrotia.entity.audio.AudioOutput
 import com.garrotia.navigation.IRouter
-import kotlinx.coroutines.g
+import kotlinx.coroutines.Job
 import unnamed.AnalyticsCallGateway
-import unnamed.AudioGateway
 import unnamed.AudioOutputPlayer
 import unnamed.AudioOutputUseCase
 import unnamed.Call
 import unnamed.CallCancellable
-import unnamed.CallControls
 import unnamed.CallGateway
-import unnamed.CallInsightRepository
+import unnamed.CallInsightDataSource
 import unnamed.CallInvitation
-import unnamed.CallInvitationPresenter
+import unnamed.CallInvitationListener2
+import unnamed.CallHangUpHandler
 import unnamed.CallRingingDispatcher
-import unnamed.DispatchCallRingingUiUseCase
-import unnamed.HangUpCallUseCase
-import unnamed.HoldCurrentCallUseCase
+import unnamed.CallRingingUiUseCase
 import unnamed.IntegrationMapper
-import unnamed.LoadCallsUseCase
+import unnamed.Loader
 import unnamed.LocalContact
 import unnamed.Logger
 import unnamed.MonitorGateway
 import unnamed.PermissionGateway
 import unnamed.PhoneNumberGateway
+import unnamed.Refreshable4
+import unnamed.SilenceRingingUseCase
 import unnamed.UserRepository
-import unnamed.logAttributesOf
+import unnamed.VoiceAudioService
+import unnamed.logTagsOf
 import unnamed.telecomLogTag
 
 /**
@@ -36,30 +36,30 @@ import unnamed.telecomLogTag
  */
 internal class TelecomConnectionInteractor(
     private val userRepository: UserRepository,
-    private val holdUseCase: HoldCurrentCallUseCase,
-    private val unHoldUseCase: LoadCallsUseCase,
-    private val dispatchCallRingingUiUseCase: DispatchCallRingingUiUseCase,
+    private val holdUseCase: Refreshable4,
+    private val unHoldUseCase: Loader,
+    private val dispatchCallRingingUiUseCase: CallRingingUiUseCase,
     private val integrationMapper: IntegrationMapper,
-    private val callInsightRepository: CallInsightRepository,
-    private val presenter: CallInvitationPresenter,
-    private val hangUpCallUseCase: HangUpCallUseCase,
+    private val callInsightRepository: CallInsightDataSource,
+    private val presenter: CallInvitationListener2,
+    private val hangUpCallUseCase: CallHangUpHandler,
     private val analyticsCallGateway: AnalyticsCallGateway,
     private val callGateway: CallGateway,
     private val phoneNumberGateway: PhoneNumberGateway,
-    private val audioGateway: AudioGateway,
+    private val audioGateway: VoiceAudioService,
     private val permissionGateway: PermissionGateway,
     private val monitorGateway: MonitorGateway,
     private val audioOutputUseCase: AudioOutputUseCase,
     private val router: IRouter,
     private val logger: Logger
 ) : CallRingingDispatcher,
-    HangUpCallUseCase by hangUpCallUseCase,
+    CallHangUpHandler by hangUpCallUseCase,
     CallCancellable,
-    HoldCurrentCallUseCase by holdUseCase,
-    LoadCallsUseCase by unHoldUseCase,
-    DispatchCallRingingUiUseCase by dispatchCallRingingUiUseCase,
+    Refreshable4 by holdUseCase,
+    Loader by unHoldUseCase,
+    CallRingingUiUseCase by dispatchCallRingingUiUseCase,
     AudioOutputPlayer,
-    CallControls {
+    SilenceRingingUseCase {
 
     /**
      * Any failure while building or saving the insight is logged and swallowed, so it never
@@ -68,7 +68,7 @@ internal class TelecomConnectionInteractor(
     private suspend fun handleLocalContactInsight(call: Call, localContact: LocalContact) {
         try {
             val integration = integrationMapper.buildCallItem(call.communicationId, localContact)
-            callInsightRepository.save(integration)
+            callInsightRepository.queueInsight(integration)
             presenter.onDismissed()
         } catch (e: Throwable) {
             logger.logThrowable(e)
@@ -87,7 +87,7 @@ internal class TelecomConnectionInteractor(
             onNotification = { phoneNumber, recipient, isRecipientFound ->
 
                 val formattedPhoneNumber =
-                    phoneNumberGateway.formatE164(phoneNumber.ensurePlusPrefix(), null)
+                    phoneNumberGateway.formatForDialing(phoneNumber.ensurePlusPrefix(), null)
 
                 presenter.onInvitationShown(isRecipientFound, callInvitation, call, formattedPhoneNumber, recipient)
 
@@ -101,9 +101,9 @@ internal class TelecomConnectionInteractor(
     }
 
     override suspend fun silenceRinging() {
-        // prepare always runs before silence.
-        audioGateway.prepare()
-        audioGateway.silence()
+        // The vibration always stops before the ringtone.
+        audioGateway.stopVibration()
+        audioGateway.stopRingtone()
     }
 
     override suspend fun switchAudioOutput(audioOutput: AudioOutput) {
@@ -119,7 +119,7 @@ internal class TelecomConnectionInteractor(
         holdUseCase.refresh()
     }
 
-    override fun hangUpCall(callInvitation: CallInvitation): g = hangUpCallUseCase.hangUpCall(callInvitation)
+    override fun hangUpCall(callInvitation: CallInvitation?): Job = hangUpCallUseCase.hangUpCall(callInvitation)
 
     override suspend fun redirectCallToAnsweredUI(callInvitation: CallInvitation, call: Call) {
         // Runs before the user check, so the presenter is notified even when no current user
@@ -134,11 +134,11 @@ internal class TelecomConnectionInteractor(
         monitorGateway.logDisplayInCallView(
             call = call,
             user = user,
-            lineInfo = lineInfo,
-            currentDestination = currentDestination,
-            message = message,
+            permissions = lineInfo,
+            status = message,
+            screen = currentDestination.orEmpty(),
         )
-        logger.verbose(message, attributes = logAttributesOf(telecomLogTag()))
+        logger.verbose(message, tags = logTagsOf(telecomLogTag()))
     }
 
     override suspend fun load() {
