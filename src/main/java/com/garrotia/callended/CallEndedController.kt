@@ -176,7 +176,7 @@ internal class CallEndedController(
                 payload.isMessagingCapable,
             )
 
-            is CallPayload -> placeOutboundCallWithLine(payload.line, payload.phoneNumber)
+            is CallPayload -> placeOutboundCallWithLine(payload.line ?: isMandatoryTaggingUseCase.getCurrentCallLine(), payload.phoneNumber)
 
             is TeammatePayload -> openInternalCall(payload.teammateId)
         }

@@ -453,6 +453,8 @@ internal class CallEndedInteractor(
         return currentCallItem?.let { callItemDecorator.getCallLine(it) }?.isMandatoryTaggingActivated == true
     }
 
+    override suspend fun getCurrentCallLine(): Line? = currentCallItem?.let { callItemDecorator.getCallLine(it) }
+
     companion object {
         /**
          * This is the overall limit for the polling loop in scheduleExtendMandatoryTagging.

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.animation.DecelerateInterpolator
 import androidx.fragment.app.activityViewModels
+import com.garrotia.R
 import com.garrotia.banner.BannerViewModelOld
 import com.garrotia.core.android.baseactivity.BaseActivity
 import com.garrotia.core.android.call.InCallFlowNavigation
@@ -20,6 +21,7 @@ import unnamed.ContextServices
 import unnamed.Strings
 import androidx.core.graphics.Insets
 import unnamed.Ids
+import unnamed.ModalHost
 import unnamed.ThemedModal
 import unnamed.DisplayUtils
 import unnamed.getInsets
@@ -28,13 +30,16 @@ import unnamed.hideKeyboardFromDialog
 /**
  * Bottom sheet that can be dragged but not expanded, and that a tap outside does not dismiss.
  */
-internal class CallEndedModal : BaseBottomSheet(false, false, false), ThemedModal {
+internal class CallEndedModal : BaseBottomSheet(false, false, false), ThemedModal, ModalHost {
 
     private val cornerRadiusDp = 8f
 
     private val themeRes: Int = Ids.nav_host_fragment
 
-    fun fragmentContainerId(): Int = themeRes
+    override fun fragmentContainerId(): Int = themeRes
+
+    /** The fragment container the routed screen goes in. */
+    override fun getLayoutResId(): Int = R.layout.modal_call_ended
 
     private val bannerViewModel: BannerViewModelOld by activityViewModels()
 

@@ -102,9 +102,10 @@ internal class CallEndedViewModel(
     val tagsSelectionActive = MutableLiveState<Boolean>()
     val actionsEnabled = MutableLiveState<Boolean>()
 
-    // Observed by the screen; nothing the presenter tells sets them yet.
+    // Observed by the screen; nothing the presenter tells sets the first two yet.
     val errorVisible = MutableLiveState<Boolean>()
     val callIdToCopy = SingleLiveEvent<String>()
+    // Set when closing the conversation fails (presenter closeFailed).
     val submissionError = SingleLiveEvent<Boolean>()
 
     override fun onSessionStart() {
@@ -214,6 +215,8 @@ internal class CallEndedViewModel(
 
     override fun onMessageRequested() {
         messageResId.value = ResourceIds2.messageRequested
+        // Closing the conversation failed: the screen unlocks the buttons the submit click locked.
+        submissionError.value = true
     }
 
     override fun onCallQualityVisible() {

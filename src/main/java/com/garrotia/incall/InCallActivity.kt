@@ -18,13 +18,14 @@ import androidx.fragment.app.commitNow
 import com.garrotia.R
 import com.garrotia.callconference.ConferenceFragment
 import com.garrotia.callinsight.CallInsightFragment
+import com.garrotia.core.android.call.InCallFlowNavigation
 import com.garrotia.core.android.extensions.observeWithOwner
 import com.garrotia.incall.incallfragment.ui.InCallFragment
 import kotlin.LazyThreadSafetyMode
 import unnamed.InCallBinding
 import unnamed.InCallHost
 
-class InCallActivity : BaseActivity(), InCallHost {
+class InCallActivity : BaseActivity(), InCallHost, InCallFlowNavigation {
     var isInForeground = false
     override fun isActivityInForeground(): Boolean = isInForeground
     @IdRes
@@ -185,6 +186,10 @@ class InCallActivity : BaseActivity(), InCallHost {
     override fun onBackPressedWithinCallEnded() {
         viewModel.onBackPressedWithinCallEnded()
     }
+
+    override fun closeFlow() = onCloseRequested()
+
+    override fun backToCall() = onBackPressedWithinCallEnded()
 
     private fun showPersistentModal(
         fragment: Fragment,

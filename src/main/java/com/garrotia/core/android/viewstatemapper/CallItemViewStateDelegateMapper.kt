@@ -695,7 +695,8 @@ internal class CallItemViewStateDelegateMapper(
 
                         else -> addAction(
                             string = R.string.participant_menu_call,
-                            // The call's line is a ViaLine, not the Line a CallPayload takes.
+                            // The call's line is a ViaLine, not the Line a CallPayload takes: the
+                            // call-ended controller looks the current call's Line up.
                             payload = CallPayload(
                                 phoneNumber = phoneNumber,
                                 line = null,
