@@ -32,6 +32,7 @@ import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
 import com.garrotia.entity.Line
 import com.garrotia.entity.reference.LineId
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import unnamed.ComposerLineSelected
 import unnamed.Divider
 import unnamed.Icon
@@ -39,9 +40,8 @@ import unnamed.IconTint
 import unnamed.ListItem
 import unnamed.Text
 import unnamed.TractorTheme
-import unnamed.ViewModelFactories
 import unnamed.findActivity
-import unnamed.whatsAppIconColor
+import unnamed.whatsapp
 
 data class ComposerLineSelectionSheetScreen(
     private val lines: List<Line>,
@@ -68,7 +68,7 @@ data class ComposerLineSelectionSheetScreen(
             }
             // The app's factory wraps the owner's default factory, which is passed in as its
             // fallback.
-            val factory = ViewModelFactories.create(
+            val factory = HiltViewModelFactory.createInternal(
                 findActivity(context),
                 factoryOwner.defaultViewModelProviderFactory
             )
@@ -88,7 +88,7 @@ data class ComposerLineSelectionSheetScreen(
         // This reruns only when lines changes. phoneNumber and selectedLineId are fixed vals of
         // this screen instance, so they never change on their own while it is shown.
         LaunchedEffect(lines) {
-            viewModel.updateLineViewStates(
+            viewModel.onLaunched(
                 lines,
                 phoneNumber,
                 selectedLineId
@@ -103,8 +103,9 @@ data class ComposerLineSelectionSheetScreen(
         ) {
             // Keys are lineId, so two rows with the same id would make LazyColumn throw on
             // duplicate keys.
-            itemsIndexed(lines, key = { _, line -> line.lineId }) { index, line ->
+            itemsIndexed(lines, key = { _, line -> line.id.value }) { index, line ->
                 ListItem(
+                    modifier = Modifier.background(TractorTheme.colors.surface.primary),
                     headlineContent = {
                         Text(
                             text = line.name,
@@ -140,7 +141,7 @@ data class ComposerLineSelectionSheetScreen(
                                 if (line.hasWhatsAppCapability()) {
                                     Icon(
                                         painter = painterResource(R.drawable.ic_whatsapp),
-                                        tint = IconTint.tinted(TractorTheme.colors.whatsAppIconColor()),
+                                        tint = IconTint.tinted(TractorTheme.colors.whatsapp),
                                         size = TractorTheme.dimensions.iconSize.small
                                     )
                                 }
@@ -164,7 +165,7 @@ data class ComposerLineSelectionSheetScreen(
                     leadingContent = {
                         Icon(
                             painter = painterResource(line.flagIcon),
-                            tint = IconTint.original,
+                            tint = IconTint.original(),
                             size = TractorTheme.dimensions.iconSize.medium
                         )
                     },
@@ -172,7 +173,7 @@ data class ComposerLineSelectionSheetScreen(
                         selectedLineId?.let {
                             // The check mark follows the selectedLineId given to this screen, not
                             // the view-model state. With a null id, no row is marked.
-                            if (it == line.lineId) {
+                            if (it == line.id) {
                                 Icon(
                                     painter = painterResource(R.drawable.ic_check),
                                     tint = IconTint.tinted(TractorTheme.colors.icon.accent)
@@ -180,9 +181,8 @@ data class ComposerLineSelectionSheetScreen(
                             }
                         }
                     },
-                    containerColor = TractorTheme.colors.surface.base,
                     onClick = {
-                        sheetNavigator.emit(ComposerLineSelected(line.lineId))
+                        sheetNavigator.sendResult(ComposerLineSelected(line.id))
                         sheetNavigator.hide()
                     },
                 )
