@@ -1,15 +1,16 @@
 package unnamed
 
-class AnalyticsEventMapper(private val commonMapper: TrackingPayloadMapper) : EventFactory<AnalyticsEvent> {
+class AnalyticsEventMapper(private val commonMapper: TrackingPayloadMapper) : EventFactory {
 
     /**
-     * Builds only the shared tracking payload, from userId and a fromScreen that may be null.
+     * Builds the screen-exited payload: the shared tracking payload, from userId and a fromScreen that may be null, and the screen.
      */
-    override fun createEvent(userId: Int, event: EventInput, fromScreen: String?): AnalyticsEvent {
+    override fun createEvent(userId: Int, event: EventInput, fromScreen: String?): ScreenExited {
         val commonPayload = commonMapper.mapTrackingCommonPayload(userId, fromScreen)
 
-        return AnalyticsEvent(
-            commonPayload = commonPayload
+        return ScreenExited(
+            commonPayload = commonPayload,
+            screen = event
         )
     }
 }

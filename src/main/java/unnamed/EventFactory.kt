@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Builds an AnalyticsEvent for a user. fromScreen may be null.
+ * Builds the analytics payload for a user that EventHandlerRegistry turns into an AnalyticsEvent. fromScreen may be null.
  */
 interface EventFactory {
-    fun createEvent(userId: Int, event: EventInput, fromScreen: String?): AnalyticsEvent
+    fun createEvent(userId: Int, event: EventInput, fromScreen: String?): Any
 }

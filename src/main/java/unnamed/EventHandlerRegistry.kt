@@ -41,7 +41,8 @@ object EventHandlerRegistry {
                 VoicemailDropFunnelStartedEventMapper,
                 VoicemailDropFunnelEventMapper,
                 VoicemailDropAbandonedEventMapper,
-                VoicemailDropMapper
+                VoicemailDropMapper,
+                ScreenExitedMapper
             )
 
     /**

@@ -2289,6 +2289,11 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part datacore (each part adds its own below its line)
+    /** The workspace engagement mapper (RemoteModelMapper): messages, assignments, branch-outs and calls, each call through the phone-call mapper. */
+    public RemoteActivityMapper workspaceMessageMapper() {
+      return new RemoteActivityMapper(clockProvider.get(), teammateMapper(), workspaceContactMapper(), new WorkspaceLineMapper(phoneNumberFormatterProvider.get()), new PhoneCallMapper(new WorkspaceLineMapper(phoneNumberFormatterProvider.get()), teammateMapper(), workspaceContactMapper(), new CompanyMapper(), new CallNoteResponseMapper(), new TranscriptionMapper()));
+    }
+
     /** The workspace conversation's engagements (pages and live updates) over GraphQL, each mapped by the engagement mapper. */
     public com.garrotia.service.apigraphql.workspace.RemoteEngagementDataSource createEngagementsRemoteDataSource() {
       return new com.garrotia.service.apigraphql.workspace.RemoteEngagementDataSource(apolloClientProvider.get(), workspaceMessageMapper(), gatewayLoggerProvider.get());
@@ -2297,6 +2302,11 @@ public final class GarrotiaAppComponent {
     /** The messaging analytics gateway's event mapper (EventMapper2), over the common tracking payload mapper. */
     public RealConversationEventMapper createMessagingAnalyticsMapper() {
       return new RealConversationEventMapper(createSessionHelper());
+    }
+
+    /** The contact analytics gateway's event factory: the screen-exited payload over the common tracking payload mapper. */
+    public AnalyticsEventMapper createContactAnalyticsMapper() {
+      return new AnalyticsEventMapper(createSessionHelper());
     }
 
     /** The incoming call notification's view state builder (ParticipantFactory) that InCallPresenter takes. */

@@ -28,4 +28,4 @@ data class MissedInboundPhoneCall(
     override val caller: ContactData?,
     override val keyPressed: String?,
     val proxiedVoicemailUrl: String?
-) : PhoneCall
+) : PhoneCallInfo

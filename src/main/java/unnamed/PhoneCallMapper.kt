@@ -25,97 +25,98 @@ class PhoneCallMapper(
      */
     override fun mapConferenceCall(remote: ConferencePhoneCallFragment): ConferencePhoneCall = remote.run {
         ConferencePhoneCall(
-            id = callId,
-            uuid = callUuid,
+            callId = callId,
+            callUuid = callUuid,
             archivedAt = archivedAt,
-            assignment = mapEventInfo(assigned?.assignedFragment),
+            assigned = mapEventInfo(assigned?.phoneCallAssignedFragment),
             createdAt = createdAt,
             direction = mapDirection(direction),
             duration = duration,
-            line = lineMapper.map(line.fragments.lineFragment.input),
+            line = lineMapper.map(line.lineResolverFragment.entity.onLine),
             notes = notes.map { callNoteMapper.mapRemoteWithId(callId, it.callNoteFragment) },
             status = mapStatus(status),
             tags = tags.map { companyMapper.mapTag(it.callTagFragment) },
-            moderatorTags = internalTags.map { companyMapper.mapInternalTag(it.callTagFragment) },
+            internalTags = internalTags.map { companyMapper.mapTagSummary(it.callTagFragment) },
             type = mapType(type),
-            voicemail = transcriptionMapper.mapVoicemail(
+            transcriptions = transcriptionMapper.mapVoicemail(
                 transcription?.transcriptionResolverFragment?.entity?.voicemailTranscriptionFragment,
                 transcription?.transcriptionResolverFragment?.entity?.callTranscriptionFragment
             ),
-            creator = mapParticipant(caller.fragment),
-            digits = timeline?.phoneCallTimelineResolverFragment?.entity?.lastSelectedBranch?.digits,
-            participants = participants.mapNotNull { fragments ->
-                fragments.phoneTeammateResolverFragment?.fragment?.input
-                    ?.let { teammateMapper.mapTeammate(it) }
-                    ?: fragments.phoneContactResolverFragment?.fragment
-                        ?.let { contactMapper.mapContact(it) }
+            caller = mapParticipant(caller.phoneCallCallerFragment),
+            keyPressed = timeline?.phoneCallTimelineResolverFragment?.entity?.lastSelectedBranch?.digits,
+            participant = participants.mapNotNull { fragments ->
+                fragments.phoneTeammateResolverFragment?.entity?.onPhoneTeammate
+                    ?.let { teammateMapper.toTeammate(it) }
+                    ?: fragments.phoneContactResolverFragment?.entity
+                        ?.let { contactMapper.toExternalResult(it) }
 
             },
-            recordingUrl = proxiedRecordingUrl
+            proxiedRecordingUrl = proxiedRecordingUrl
         )
     }
 
     /**
-     * transferredTo can only be a teammate. transferredFrom prefers a teammate and falls back to a
-     * contact. Either one is null when nothing resolves.
+     * transferredFrom can only be a teammate (who transferred the call). transferredTo prefers a
+     * teammate and falls back to a contact. Either one is null when nothing resolves.
      */
     override fun mapTransferredCall(remote: TransferredPhoneCall): TransferredCall = remote.run {
         TransferredCall(
-            id = callId,
-            uuid = callUuid,
+            callId = callId,
+            callUuid = callUuid,
             archivedAt = archivedAt,
-            assignment = mapEventInfo(assigned?.assignedFragment),
+            assigned = mapEventInfo(assigned?.phoneCallAssignedFragment),
             createdAt = createdAt,
             direction = mapDirection(direction),
             duration = duration,
-            line = lineMapper.map(line.fragments.lineFragment.input),
-            notes = notes.map { callNoteMapper.mapRemoteWithId(callId, it.noteFragment) },
+            line = lineMapper.map(line.lineResolverFragment.entity.onLine),
+            notes = notes.map { callNoteMapper.mapRemoteWithId(callId, it.callNoteFragment) },
             status = mapStatus(status),
-            tags = tags.map { companyMapper.mapTag(it.tagFragment) },
-            moderatorTags = internalTags.map { companyMapper.mapInternalTag(it.tagFragment) },
+            tags = tags.map { companyMapper.mapTag(it.callTagFragment) },
+            internalTags = internalTags.map { companyMapper.mapTagSummary(it.callTagFragment) },
             type = mapType(type),
-            creator = mapParticipant(caller.fragment),
-            digits = timeline?.timelineFragment?.entity?.lastSelectedBranch?.digits,
-            voicemail = transcriptionMapper.mapVoicemail(
-                transcription?.transcriptionFragment?.entity?.voicemailTranscriptionFragment,
-                transcription?.transcriptionFragment?.entity?.callTranscriptionFragment
+            caller = mapParticipant(caller.phoneCallCallerFragment),
+            keyPressed = timeline?.phoneCallTimelineResolverFragment?.entity?.lastSelectedBranch?.digits,
+            transcriptions = transcriptionMapper.mapVoicemail(
+                transcription?.transcriptionResolverFragment?.entity?.voicemailTranscriptionFragment,
+                transcription?.transcriptionResolverFragment?.entity?.callTranscriptionFragment
             ),
             participants = TransferredParticipants(
-                transferredTo = transferred.transferredTo.fragments.teammate.input?.let { teammateMapper.mapTeammate(it) },
-                transferredFrom = transferred.transferredFrom.teammate?.fragment?.input
-                    ?.let { teammateMapper.mapTeammate(it) }
-                    ?: transferred.transferredFrom.contact?.fragment?.let { contactMapper.mapContact(it) },
+                transferredTo = transferred.to.phoneTeammateResolverFragment?.entity?.onPhoneTeammate
+                    ?.let { teammateMapper.toTeammate(it) }
+                    ?: transferred.to.phoneContactResolverFragment?.entity?.let { contactMapper.toExternalResult(it) },
+                transferredFrom = transferred.by.phoneTeammateResolverFragment.entity?.onPhoneTeammate
+                    ?.let { teammateMapper.toTeammate(it) },
             ),
-            recordingUrl = proxiedRecordingUrl,
+            proxiedRecordingUrl = proxiedRecordingUrl,
         )
     }
 
     /**
      * Unlike the other call types, the recording URL here comes from the voicemail URL, and this
-     * type carries no participant field.
+     * type carries no participant field. Its assignment keeps only the teammate assigned to.
      */
-    override fun mapMissedInboundCall(remote: MissedInboundPhoneCall2): MissedInboundPhoneCall = remote.run {
+    override fun mapMissedInboundCall(remote: MissedInboundPhoneCallFragment): MissedInboundPhoneCall = remote.run {
         MissedInboundPhoneCall(
-            id = callId,
-            uuid = callUuid,
+            callId = callId,
+            callUuid = callUuid,
             archivedAt = archivedAt,
-            assignment = mapEventInfo(assigned?.assignedFragment),
+            assigned = mapEventInfo(assigned?.phoneCallAssignedFragment)?.assignedTo,
             createdAt = createdAt,
             direction = mapDirection(direction),
             duration = duration,
-            line = lineMapper.map(line.fragments.lineFragment.input),
-            notes = notes.map { callNoteMapper.mapRemoteWithId(callId, it.noteFragment) },
+            line = lineMapper.map(line.lineResolverFragment.entity.onLine),
+            notes = notes.map { callNoteMapper.mapRemoteWithId(callId, it.callNoteFragment) },
             status = mapStatus(status),
-            tags = tags.map { companyMapper.mapTag(it.tagFragment) },
-            moderatorTags = internalTags.map { companyMapper.mapInternalTag(it.tagFragment) },
+            tags = tags.map { companyMapper.mapTag(it.callTagFragment) },
+            internalTags = internalTags.map { companyMapper.mapTagSummary(it.callTagFragment) },
             type = mapType(type),
-            creator = mapParticipant(caller.fragment),
-            digits = timeline?.timelineFragment?.entity?.lastSelectedBranch?.digits,
-            voicemail = transcriptionMapper.mapVoicemail(
-                transcription?.transcriptionFragment?.entity?.voicemailTranscriptionFragment,
-                transcription?.transcriptionFragment?.entity?.callTranscriptionFragment
+            caller = mapParticipant(caller.phoneCallCallerFragment),
+            keyPressed = timeline?.phoneCallTimelineResolverFragment?.entity?.lastSelectedBranch?.digits,
+            transcriptions = transcriptionMapper.mapVoicemail(
+                transcription?.transcriptionResolverFragment?.entity?.voicemailTranscriptionFragment,
+                transcription?.transcriptionResolverFragment?.entity?.callTranscriptionFragment
             ),
-            recordingUrl = proxiedVoicemailUrl
+            proxiedVoicemailUrl = proxiedVoicemailUrl
         )
     }
 
@@ -125,27 +126,27 @@ class PhoneCallMapper(
      */
     override fun mapPhoneCall(remote: PhoneCallFragment): PhoneCall = remote.run {
         PhoneCall(
-            id = callId,
-            uuid = callUuid,
+            callId = callId,
+            callUuid = callUuid,
             archivedAt = archivedAt,
-            assignment = mapEventInfo(assigned?.assignedFragment),
+            assigned = mapEventInfo(assigned?.phoneCallAssignedFragment),
             createdAt = createdAt,
             direction = mapDirection(direction),
             duration = duration,
-            line = lineMapper.map(line.fragments.lineFragment.input),
-            notes = notes.map { callNoteMapper.mapRemoteWithId(callId, it.noteFragment) },
+            line = lineMapper.map(line.lineResolverFragment.entity.onLine),
+            notes = notes.map { callNoteMapper.mapRemoteWithId(callId, it.callNoteFragment) },
             status = mapStatus(status),
-            tags = tags.map { companyMapper.mapTag(it.tagFragment) },
-            moderatorTags = internalTags.map { companyMapper.mapInternalTag(it.tagFragment) },
+            tags = tags.map { companyMapper.mapTag(it.callTagFragment) },
+            internalTags = internalTags.map { companyMapper.mapTagSummary(it.callTagFragment) },
             type = mapType(type),
-            voicemail = transcriptionMapper.mapVoicemail(
-                transcription?.transcriptionFragment?.entity?.voicemailTranscriptionFragment,
-                transcription?.transcriptionFragment?.entity?.callTranscriptionFragment
+            transcriptions = transcriptionMapper.mapVoicemail(
+                transcription?.transcriptionResolverFragment?.entity?.voicemailTranscriptionFragment,
+                transcription?.transcriptionResolverFragment?.entity?.callTranscriptionFragment
             ),
-            recordingUrl = proxiedRecordingUrl,
-            creator = mapParticipant(caller.fragment),
-            participant = mapParticipant(callee.fragment),
-            digits = timeline?.timelineFragment?.entity?.lastSelectedBranch?.digits,
+            proxiedRecordingUrl = proxiedRecordingUrl,
+            caller = mapParticipant(caller.phoneCallCallerFragment),
+            callee = mapParticipant(callee.phoneCallCallerFragment),
+            keyPressed = timeline?.phoneCallTimelineResolverFragment?.entity?.lastSelectedBranch?.digits,
         )
     }
 
@@ -154,12 +155,12 @@ class PhoneCallMapper(
      * when the teammate input is missing.
      */
     fun mapEventInfo(remote: PhoneCallAssignedFragment?) = remote?.run {
-        Assignment(
-            assignedAt = assignedAt,
-            assignedTo = assignedTo.fragments.teammate.input
-                ?.let { teammateMapper.mapTeammate(it) },
-            assignedBy = assignedBy.fragments.teammate.input
-                ?.let { teammateMapper.mapTeammate(it) },
+        Assignee(
+            assignedAt = at,
+            assignedTo = to.phoneTeammateResolverFragment.entity?.onPhoneTeammate
+                ?.let { teammateMapper.toTeammate(it) },
+            assignedBy = by?.phoneTeammateResolverFragment?.entity?.onPhoneTeammate
+                ?.let { teammateMapper.toTeammate(it) },
         )
     }
 
@@ -168,10 +169,10 @@ class PhoneCallMapper(
      * when neither one resolves.
      */
     fun mapParticipant(fragment: PhoneCallCallerFragment?): ContactData? = fragment?.run {
-        teammate?.fragment?.input
-            ?.let { teammateMapper.mapTeammate(it) }
-            ?: contact?.fragment
-                ?.let { contactMapper.mapContact(it) }
+        phoneTeammateResolverFragment?.entity?.onPhoneTeammate
+            ?.let { teammateMapper.toTeammate(it) }
+            ?: phoneContactResolverFragment?.entity
+                ?.let { contactMapper.toExternalResult(it) }
     }
 
     /**

@@ -18,87 +18,87 @@ import java.time.Clock
 class RemoteActivityMapper(
     private val clock: Clock,
     private val teammateMapper: TeammateMapper,
-    private val contactMapper: RemoteContactMapper,
+    private val contactMapper: ContactMapper2,
     private val lineMapper: RemoteLineMapper,
-    private val phoneCallMapper: RemotePhoneCallMapper
+    private val phoneCallMapper: RemoteMapper2
 ) : RemoteModelMapper {
     /**
-     * conversationId is passed positionally and must remain the last constructor parameter.
+     * The parent conversation id is passed positionally and must remain the last constructor parameter.
      */
     override fun mapBranchOutChildEngagement(remote: BranchOutChildEngagementFragment): BranchOutChildEngagement = BranchOutChildEngagement(
-        id = EngagementId(remote.engagementId),
-        from = mapParticipant(remote.author.participant),
-        timestamp = remote.createdAt,
-        toLine = lineMapper.map(remote.target.participant.teammate.details.line),
-        remote.conversationId
+        id = remote.engagementId,
+        from = mapParticipant(remote.author.engagementAuthorFragment),
+        createdAt = remote.createdAt,
+        toLine = lineMapper.map(remote.target.line.lineResolverFragment.entity.onLine),
+        remote.parentConversationID
     )
 
     /**
-     * isCustomer is true only when the author participant carries a customer.
+     * The last flag (is customer) is true only when the author is a contact.
      */
     override fun mapClosedEngagement(remote: ClosedEngagementFragment): CallHistoryEntry = CallHistoryEntry(
-        id = EngagementId(remote.engagementId),
-        from = mapParticipant(remote.author.participant),
-        timestamp = remote.createdAt,
-        isCustomer = remote.author.participant?.customer != null
+        remote.engagementId,
+        mapParticipant(remote.author.engagementAuthorFragment),
+        remote.createdAt,
+        remote.author.engagementAuthorFragment?.phoneContactResolverFragment?.entity != null
     )
 
-    override fun mapCallEngagement(remote: CallEngagement): TimelineEntry = with(remote.call.entity) {
+    override fun mapEngagement(remote: CallEngagementFragment): TimelineEntry = with(remote.call.entity) {
         // The first non-null call fragment wins, in this order: regular, conference, missed
         // inbound, transferred. If none is present this throws IllegalArgumentException.
-        val call = onRegularPhoneCall?.phoneCallFragment?.let { phoneCallMapper.mapRegularCall(it) }
+        val call = onRegularPhoneCall?.phoneCallFragment?.let { phoneCallMapper.mapPhoneCall(it) }
             ?: onConferencePhoneCall?.conferencePhoneCallFragment?.let { phoneCallMapper.mapConferenceCall(it) }
             ?: onMissedInboundPhoneCall?.missedInboundPhoneCallFragment?.let { phoneCallMapper.mapMissedInboundCall(it) }
             ?: onTransferredPhoneCall?.transferredPhoneCallFragment?.let { phoneCallMapper.mapTransferredCall(it) }
             ?: throw IllegalArgumentException("Unknown call type")
         TimelineEntry(
-            EngagementId(remote.engagementId),
-            mapParticipant(remote.author.participant),
+            remote.engagementId,
+            mapParticipant(remote.author.engagementAuthorFragment),
             remote.createdAt,
             call
         )
     }
 
-    override fun mapBranchOutEngagement(remote: BranchOutEngagementFragment): ConversationCreatedEvent =
+    override fun mapEngagementBranchOut(remote: BranchOutEngagementFragment): ConversationCreatedEvent =
         ConversationCreatedEvent(
-            EngagementId(remote.engagementId),
-            mapParticipant(remote.author.participant),
+            remote.engagementId,
+            mapParticipant(remote.author.engagementAuthorFragment),
             remote.createdAt,
-            lineMapper.map(remote.newConversationID.participant.teammate.details.line),
-            remote.target
+            lineMapper.map(remote.target.line.lineResolverFragment.entity.onLine),
+            remote.newConversationID
         )
 
-    override fun mapMessageEngagement(remote: MessageEngagementFragment): ChatMessage? = mapMessageFragment(remote)
-    override fun mapReopenedEngagement(remote: ReopenedEngagementFragment): ReopenedEngagement =
-        ReopenedEngagement(
-            EngagementId(remote.engagementId),
-            mapParticipant(remote.author.participant),
+    override fun mapEngagementMessage(remote: MessageEngagementFragment): ChatMessage? = mapMessageFragment(remote)
+    override fun mapEngagementReopen(remote: ConversationReopenedEngagementFragment): Entity2 =
+        Entity2(
+            remote.engagementId,
+            mapParticipant(remote.author.engagementAuthorFragment),
             remote.createdAt,
-            remote.author.participant?.customer != null
+            remote.author.engagementAuthorFragment?.phoneContactResolverFragment?.entity != null
         )
 
     /**
      * The assignee is stored as the participant and the author's teammate details as the assigner.
-     * isCustomer checks the assignee, not the author.
+     * isCustomer checks the assignee, not the author: the assignee resolves to a teammate only, never a customer.
      */
     override fun mapAssignEngagement(remote: AssignEngagementFragment): AssignEngagement = AssignEngagement(
-        EngagementId(remote.engagementId),
-        mapParticipant(remote.assignedTo.participant),
+        remote.engagementId,
+        remote.assignedTo.phoneTeammateResolverFragment.entity?.onPhoneTeammate?.let { teammateMapper.toTeammate(it) },
         remote.createdAt,
-        remote.author.participant.teammate.details?.let { teammateMapper.map(it) },
-        remote.assignedTo.participant.customer != null
+        remote.author.engagementAuthorFragment.phoneTeammateResolverFragment?.entity?.onPhoneTeammate?.let { teammateMapper.toTeammate(it) },
+        false
     )
 
     /**
      * The teammate stored here is the one unassigned from. isCustomer checks the author.
      */
-    override fun mapUnassignEngagement(remote: UnassignEngagementFragment): TypedMessage =
+    override fun mapEngagementUnassign(remote: UnassignEngagementFragment): TypedMessage =
         TypedMessage(
-            EngagementId(remote.engagementId),
-            mapParticipant(remote.author.participant),
+            remote.engagementId,
+            mapParticipant(remote.author.engagementAuthorFragment),
             remote.createdAt,
-            remote.unassignedFrom.participant.teammate.details?.let { teammateMapper.map(it) },
-            remote.author.participant.customer != null
+            remote.unassignedFrom.phoneTeammateResolverFragment.entity?.onPhoneTeammate?.let { teammateMapper.toTeammate(it) },
+            remote.author.engagementAuthorFragment.phoneContactResolverFragment?.entity != null
         )
 
     /**
@@ -108,25 +108,25 @@ class RemoteActivityMapper(
         name.endsWith(".ogg", true) || name.endsWith(".opus", true)
 
     /**
-     * A teammate with non-null details.info takes precedence over a contact. A null participant,
-     * or one with neither, maps to null.
+     * A resolved teammate takes precedence over a contact. A null author, or one with neither,
+     * maps to null.
      */
-    private fun mapParticipant(remote: Participant?): ContactData? = when {
-        remote?.teammate?.details?.info != null -> teammateMapper.map(remote.teammate.details.info)
-        remote?.contact != null -> contactMapper.map(remote.contact.contact)
+    private fun mapParticipant(remote: EngagementAuthorFragment?): ContactData? = when {
+        remote?.phoneTeammateResolverFragment?.entity?.onPhoneTeammate != null -> teammateMapper.toTeammate(remote.phoneTeammateResolverFragment.entity.onPhoneTeammate)
+        remote?.phoneContactResolverFragment?.entity != null -> contactMapper.toExternalResult(remote.phoneContactResolverFragment.entity)
         else -> null
     }
 
     /**
      * The `?: return null` inside the constructor arguments makes this whole function return null
-     * when no body is recognised, so mapMessageEngagement yields null and no ChatMessage is built.
+     * when no body is recognised, so mapEngagementMessage yields null and no ChatMessage is built.
      */
     private fun mapMessageFragment(fragment: MessageEngagementFragment): ChatMessage? = ChatMessage(
-        id = EngagementId(fragment.engagementId),
-        from = mapParticipant(fragment.author.participant),
-        timestamp = fragment.createdAt,
-        messageBody = mapMessageBody(fragment.message.typename) ?: return null,
-        isCustomer = fragment.author.participant.customer != null
+        id = fragment.engagementId,
+        sender = mapParticipant(fragment.author.engagementAuthorFragment),
+        createdAt = fragment.createdAt,
+        message = mapMessageBody(fragment.message.entity) ?: return null,
+        isHidden = false
     )
 
     /**
@@ -142,7 +142,7 @@ class RemoteActivityMapper(
      * Returns null when none of the listed message fragments is present. The template's base
      * fragment sits one level deeper, under whatsappTemplateFragment.
      */
-    private fun mapMessageBody(remote: MessageEngagementFragment.Entity): MessageBody? {
+    private fun mapMessageBody(remote: MessageEngagementFragment.Entity): CacheItem? {
         val baseMessageFragment =
             remote.onSmsMmsMessage?.baseMessageFragment
                 ?: remote.onWhatsappTextMessage?.baseMessageFragment
@@ -162,10 +162,10 @@ class RemoteActivityMapper(
         val mediaDetails = baseMessageFragment.mediaDetails.takeIf { it.isNotEmpty() }
         val files = mediaDetails?.map { mediaDetail ->
             ExternalAttachment(
-                id = mediaDetail.url.beforeQuery.hashCode().toString(),
-                name = mediaDetail.name,
+                id = mediaDetail.url.beforeQuery().hashCode().toString(),
+                name = mediaDetail.fileName,
                 url = mediaDetail.url,
-                createdAt = clock.toDate()
+                date = clock.toDate()
             )
         }
         // Only SMS_MMS and WHATSAPP map to known channels. UNKNOWN matches no attachment or text
@@ -175,59 +175,58 @@ class RemoteActivityMapper(
             MessageChannel.WHATSAPP -> MessagingChannel.WHATSAPP
             else -> MessagingChannel.UNKNOWN
         }
-        return MessageBody(
-            id = baseMessageFragment.id,
+        return CacheItem(
+            id = baseMessageFragment.messageId,
             direction = mapDirection(baseMessageFragment.direction),
             status = mapStatus(baseMessageFragment.status, baseMessageFragment.hasUnsupportedContent),
-            timestamp = baseMessageFragment.createdAt,
+            sentAt = baseMessageFragment.createdAt,
             channel = channel,
-            undeliveredReason = mapUndeliveredReason(baseMessageFragment.undeliveredReason),
             content = when {
-                remote.onWhatsappContactsMessage != null -> WhatsappContent.Contacts(text ?: "", "")
-                remote.onWhatsappLocationMessage != null -> WhatsappContent.Location(text ?: "")
-                remote.onWhatsappMediaMessage != null -> WhatsappContent.Media(
-                    text ?: "",
-                    text ?: "",
-                    0f,
-                    0f
+                remote.onWhatsappContactsMessage != null -> WhatsAppContent.Text(text ?: "")
+                remote.onWhatsappLocationMessage != null -> WhatsAppContent.Text(text ?: "")
+                remote.onWhatsappMediaMessage != null -> WhatsAppContent.Media(
+                    text,
+                    files.orEmpty()
                 )
                 files != null && channel == MessagingChannel.NATIVE -> NativeContent.Media(
                     text = text,
-                    attachments = files
+                    medias = files
                 )
                 files != null && channel == MessagingChannel.WHATSAPP -> when {
-                    // Exactly one .ogg or .opus file becomes Audio. Several files, even if all are
-                    // audio, stay Attachments.
-                    files.size == 1 && files.first().isAudioAttachment() -> WhatsappContent.Audio(audio = files.first())
-                    else -> WhatsappContent.Attachments(text = text, attachments = files)
+                    // Exactly one .ogg or .opus file becomes a VoiceNote. Several files, even if all are
+                    // audio, stay Media.
+                    files.size == 1 && files.first().isAudioAttachment() -> WhatsAppContent.VoiceNote(attachment = files.first())
+                    else -> WhatsAppContent.Media(text = text, medias = files)
                 }
                 text != null && channel == MessagingChannel.NATIVE -> NativeContent.Text(text)
-                text != null && channel == MessagingChannel.WHATSAPP -> WhatsappContent.Text(text = text)
+                text != null && channel == MessagingChannel.WHATSAPP -> WhatsAppContent.Text(text = text)
 
-                remote.onWhatsappTemplateMessage?.whatsappTemplateFragment != null -> WhatsappContent.Template(
-                    components = remote.onWhatsappTemplateMessage.whatsappTemplateFragment.templateDetails.components.map { component ->
+                remote.onWhatsappTemplateMessage?.whatsappTemplateFragment != null -> WhatsAppContent.Template(
+                    components = remote.onWhatsappTemplateMessage.whatsappTemplateFragment.templateDetails.components.mapNotNull { component ->
                         when {
-                            component.onTemplateBodyComponent != null -> TemplateMediaComponent(
-                                url = component.onTemplateBodyComponent.text,
-                                format = when (component.onTemplateBodyComponent.format) {
+                            component.onTemplateBodyComponent != null -> WhatsAppContent.Template.Component.Body(
+                                component.onTemplateBodyComponent.text
+                            )
+                            component.onTemplateHeaderMediaComponent != null -> HeaderMediaComponent(
+                                url = component.onTemplateHeaderMediaComponent.url,
+                                format = when (component.onTemplateHeaderMediaComponent.format) {
                                     TemplateComponentFormat.IMAGE -> Format.IMAGE
                                     TemplateComponentFormat.DOCUMENT -> Format.DOCUMENT
                                     TemplateComponentFormat.VIDEO -> Format.VIDEO
                                     else -> Format.UNKNOWN
                                 }
                             )
-                            component.onTemplateHeaderTextComponent != null -> TemplateTextComponent(
+                            component.onTemplateHeaderTextComponent != null -> HeaderTextComponent(
                                 component.onTemplateHeaderTextComponent.text
                             )
-                            component.onTemplateFooterComponent != null -> WhatsappContent.Template.Component.Footer(
+                            component.onTemplateFooterComponent != null -> WhatsAppContent.Template.Component.Footer(
                                 component.onTemplateFooterComponent.text
                             )
-                            component.onTemplateHeaderMediaComponent != null -> WhatsappContent.Template.Component.HeaderMedia(url = component.onTemplateHeaderMediaComponent.url)
-                            else -> WhatsappContent.Template.Component.Other
+                            else -> null
                         }
                     }
                 )
-                else -> MessageBody.Content.Empty
+                else -> CacheItem.Content.Unsupported
             }
         )
     }

@@ -5,7 +5,7 @@ package unnamed
  */
 interface RemoteMapper2 {
     fun mapPhoneCall(remote: PhoneCallFragment): PhoneCall
-    fun mapTransferredPhoneCall(remote: TransferredPhoneCall): TransferredPhoneCallData
-    fun mapMissedInboundPhoneCall(remote: MissedInboundPhoneCall2): MissedInboundPhoneCall
-    fun mapConferencePhoneCall(remote: ConferencePhoneCallFragment): ConferencePhoneCall
+    fun mapTransferredCall(remote: TransferredPhoneCall): TransferredCall
+    fun mapMissedInboundCall(remote: MissedInboundPhoneCallFragment): MissedInboundPhoneCall
+    fun mapConferenceCall(remote: ConferencePhoneCallFragment): ConferencePhoneCall
 }

@@ -9,5 +9,5 @@ public class TimelineEntry(
   override val id: String,
   public val counterpart: ContactData?,
   override val createdAt: Date,
-  public val call: Call
+  public val call: PhoneCallInfo
 ) : ChatItem
