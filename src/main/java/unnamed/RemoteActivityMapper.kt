@@ -121,13 +121,13 @@ class RemoteActivityMapper(
      * The `?: return null` inside the constructor arguments makes this whole function return null
      * when no body is recognised, so mapEngagementMessage yields null and no ChatMessage is built.
      */
-    private fun mapMessageFragment(fragment: MessageEngagementFragment): ChatMessage? = ChatMessage(
+    private fun mapMessageFragment(fragment: MessageEngagementFragment): ChatMessage? { return ChatMessage(
         id = fragment.engagementId,
         sender = mapParticipant(fragment.author.engagementAuthorFragment),
         createdAt = fragment.createdAt,
         message = mapMessageBody(fragment.message.entity) ?: return null,
         isHidden = false
-    )
+    ) }
 
     /**
      * Any other constant, including ones added to the schema later, maps to UNKNOWN.
