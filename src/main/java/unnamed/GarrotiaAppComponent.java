@@ -339,6 +339,7 @@ import com.garrotia.service.ringtone.RingtoneDataSource;
 import com.garrotia.service.ringtone.RingtoneEventManager;
 import com.garrotia.service.screen.ScreenService;
 import com.garrotia.service.telephony.PhoneNumberService;
+import com.garrotia.service.telephony.PhoneNumberValidation;
 import com.garrotia.service.voice.notificationhandler.incoming.IncomingCallNotificationController;
 import com.garrotia.service.voice.notificationhandler.incoming.IncomingCallNotificationInteractor;
 import com.garrotia.service.voice.notificationhandler.messaging.NewMessageNotificationController;
@@ -2484,7 +2485,7 @@ public final class GarrotiaAppComponent {
 
     /** Opens the in-call view of a ringing call, or its notification, from the app, screen and recording states. */
     public DispatchCallRingingUiInteractor dispatchCallRingingUiUseCase() {
-      return new DispatchCallRingingUiInteractor((Provider) incomingCallHelperProvider, phoneNumberFormatter(), peopleRepository(), contactRepositoryProvider.get(), createIncomingCallFormatter(), monitoringGateway(), restrictedPermissionDelegateProvider.get(), featureFlagRepository(), routerProvider.get(), gatewayLoggerProvider.get(), voiceRecordingStateRepositoryProvider.get());
+      return new DispatchCallRingingUiInteractor((Provider) incomingCallHelperProvider, new PhoneNumberValidation(phoneNumberUtilProvider.get(), shortNumberInfoProvider.get()), peopleRepository(), contactRepositoryProvider.get(), createIncomingCallFormatter(), monitoringGateway(), restrictedPermissionDelegateProvider.get(), featureFlagRepository(), routerProvider.get(), gatewayLoggerProvider.get(), voiceRecordingStateRepositoryProvider.get());
     }
 
     /** The app's launcher shortcuts kept in step with the calls and the session. */
