@@ -6,7 +6,7 @@ class PushNotificationInteractor(
     private val historyEventDelegateUseCase: CallEventDelegate,
     private val presenter: PushNotificationPresenter,
     private val peopleDataSource: PeopleSearchRepository,
-    private val pushGateway: CallServiceController2,
+    private val pushGateway: CallServiceController,
     private val appStateGateway: AppState,
     private val monitorGateway: CallLogger,
     private val userRepository: UserRepository

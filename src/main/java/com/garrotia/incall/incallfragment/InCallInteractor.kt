@@ -75,7 +75,7 @@ import unnamed.LineSource
 import unnamed.CallRepository3
 import unnamed.CallRepository5
 import unnamed.CallSearchRole
-import unnamed.CallServiceController2
+import unnamed.CallServiceController
 import unnamed.CallStatus
 import unnamed.CallTimelineSource
 import unnamed.ClickInCallConnectionBannerTrackingEvent
@@ -151,7 +151,7 @@ class InCallInteractor(
   toggleHoldDelegate: HoldStatusToggler,
   hangupCallDelegate: CallHangUpHandler,
   callQualityWarningsGateway: WarningsRepository,
-  pushGateway: CallServiceController2,
+  pushGateway: CallServiceController,
   telecomGateway: TelecomCallHandler,
   featureFlagRepository: FeatureFlagRepository,
   voicemailDropRepository: VoicemailGreetingRepository,
@@ -215,7 +215,7 @@ class InCallInteractor(
     private val attachmentsProcessors: HoldStatusToggler = toggleHoldDelegate
     private val unreadMarker: CallHangUpHandler = hangupCallDelegate
     private val editorInitializer: WarningsRepository = callQualityWarningsGateway
-    private val userProvider: CallServiceController2 = pushGateway
+    private val userProvider: CallServiceController = pushGateway
     private val mentionAutocompleter: TelecomCallHandler = telecomGateway
     private val messageSender: FeatureFlagRepository = featureFlagRepository
     private val channelManager: VoicemailGreetingRepository = voicemailDropRepository
