@@ -2674,6 +2674,10 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part people (each part adds its own below its line)
+    // graph methods of part composer (each part adds its own below its line)
+    // graph methods of part inbox (each part adds its own below its line)
+    // graph methods of part edit (each part adds its own below its line)
+    // graph methods of part filters (each part adds its own below its line)
     /** The contextual actions' handler: copies a row's text and shows its message, shows alerts, tracks a copy made from a call row. */
     public PayloadHandler contactNavigator() {
       return new PayloadHandler(channelsLocalRepository(), analyticsMiscGatewayProvider.get(), new RouterAlertPresenter(routerProvider.get()));
@@ -4318,6 +4322,10 @@ public final class GarrotiaAppComponent {
 
 
     // graph methods of part people (each part adds its own below its line)
+    // graph methods of part composer (each part adds its own below its line)
+    // graph methods of part inbox (each part adds its own below its line)
+    // graph methods of part edit (each part adds its own below its line)
+    // graph methods of part filters (each part adds its own below its line)
     /** The labels of the roaming servers offered in the call quality preferences. */
     public RoamingPresenter createRoamingPresenter() {
       return new RoamingPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
