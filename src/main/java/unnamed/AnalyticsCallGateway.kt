@@ -39,4 +39,7 @@ interface AnalyticsCallGateway {
     fun trackConferenceHoldParticipant(currentCall: Call, isTeammate: Boolean)
     fun trackConferenceHangupParticipant(currentCall: Call, participants: List<Participant>, participantId: String)
     fun trackAddParticipantToCall(call: Call, isTeammate: Boolean, numberOfParticipants: Int)
+
+    /** A call started by the user from a screen (not from a search), without a contact category. */
+    fun trackCallInitiated(event: TrackedCall, dialingMode: DialingMode?) = trackCallInitialized(false, event, dialingMode, null)
 }

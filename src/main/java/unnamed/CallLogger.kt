@@ -102,4 +102,8 @@ interface CallLogger {
         user: CurrentUser,
         payload: Map<*, *>,
     )
+
+    /** A screen's event outside a call, logged like the in-call view's display with its message as status. */
+    suspend fun logEvent(call: Call?, user: CurrentUser, permissions: LineInfo, message: String, location: String) =
+        logDisplayInCallView(call, user, permissions, status = message, screen = location)
 }

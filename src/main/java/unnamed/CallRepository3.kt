@@ -86,4 +86,7 @@ interface CallRepository3 {
     suspend fun sendDigit(digit: String)
 
     suspend fun ringingOutboundCall(callId: String)
+
+    /** Gets ready for an outbound call to an external number (the conversation list's name). */
+    suspend fun prepareCall() = initiatingExternalOutboundCall()
 }

@@ -31,4 +31,7 @@ interface ContactRepository {
     suspend fun saveContactAndSubscribe(contact: Contact)
     suspend fun removeFromRecents(phoneNumberAsId: String)
     suspend fun searchContacts(search: String): ApiResult<List<Contact>>
+
+    /** The contact stored under this phone-number id (the conversation list's name for getContactWithId). */
+    suspend fun findContactByPhoneNumber(phoneNumberAsId: String): ApiResult<Contact> = getContactWithId(phoneNumberAsId)
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.garrotia.conversations.shared.domain.ConversationsInteractor
+import kotlinx.coroutines.flow.Flow
 
 /**
  * conversationFilterRepository goes to the base class and is also kept here for getFilterState.
@@ -14,15 +15,15 @@ class ConversationCategoriesInteractor constructor(
     conversationMessagingRepository: ConversationMessagingRepository,
     userRepository: UserRepository,
     phoneNumberGateway: PhoneNumberUtils,
-    callGateway: CallRepository3,
+    callGateway: CallGateway,
     permissionGateway: PermissionGateway,
     monitorGateway: CallLogger,
     analyticsCallGateway: AnalyticsCallGateway,
-    analyticsConversationGateway: EventListener,
+    analyticsConversationGateway: com.garrotia.repository.AnalyticsConversationGateway,
     analyticsMessagingGateway: AnalyticsMessagingGateway,
     logger: Logger,
     notificationGateway: NotificationGateway,
-    contactRepository: ContactRepository3,
+    contactRepository: ContactRepository,
     dispatchers: ColorSchemeProvider,
     private val conversationsCategoriesRepository: CategoryRepository,
 ) : ConversationsInteractor(
@@ -48,17 +49,17 @@ class ConversationCategoriesInteractor constructor(
 
     // Recomputed on every read, and message filters are always dropped from the suggested
     // categories.
-    override val categories: List<ConversationFilter>
+    override val categories: List<ConversationFilter2>
         get() = conversationsCategoriesRepository.getSuggestedCategories().filterNot {
-            it is ConversationFilter.MessageFilter
+            it is ConversationFilter2.MessageFilter
         }
 
     // Unlike categories, this stream is passed through without removing message filters.
-    override fun observeCategories(): nu0<List<ConversationFilter>> {
+    override fun observeCategories(): Flow<List<ConversationFilter2>> {
         return conversationsCategoriesRepository.observeCategories()
     }
 
-    override suspend fun getFilterState(): Match? {
+    override suspend fun getFilterState(): ConversationFilter? {
         return conversationFilterRepository.getFilterState()
     }
 }

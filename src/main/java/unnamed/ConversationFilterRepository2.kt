@@ -33,4 +33,12 @@ interface ConversationFilterRepository2 {
     suspend fun resetFilters()
 
     suspend fun resetSearch()
+
+    // The names the conversation list gives these calls.
+    suspend fun setCategory(category: ConversationCategory) = updateCategory(category)
+
+    suspend fun resetLineFilter() = resetLines()
+
+    /** The filters in force (the conversation list's name for getFilters). */
+    suspend fun getFilterState(): ConversationFilter = getFilters()
 }

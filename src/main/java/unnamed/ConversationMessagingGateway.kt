@@ -29,4 +29,7 @@ interface ConversationMessagingGateway {
     suspend fun updateMessage(conversationId: String, composed: ComposedMessage) = updateDraft(conversationId, composed)
 
     suspend fun clearMessage(conversationId: String) = clearDraft(conversationId)
+
+    /** The messaging conversations that hold a composed message, as the drafts change. */
+    fun subscribeToMessagingConversations(): Flow<List<ConversationMessage>> = observeDrafts()
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.filter
+import com.garrotia.entity.reference.LineId
 import com.garrotia.entity.workspace.ConversationUpdate
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
@@ -56,4 +59,20 @@ interface ConversationUpdatesApi {
      * updatedAt defaults to null when no start date is given.
      */
     fun subscribeToConversationsUpdates(userId: String, updatedAt: Date? = null): Flow<ConversationUpdate>
+
+    // The names the conversation list gives these calls.
+    fun subscribeToInboxUpdates(filters: ConversationFilter): Flow<Conversation2> = getConversations(filters)
+
+    suspend fun fetchConversations(filters: ConversationFilter, searchTerm: SearchTerm?, nextToken: String?): ApiResult<ConversationPage> =
+        searchConversations(filters, searchTerm?.value.orEmpty(), nextToken)
+
+    /** Branches the conversation out to another line; the result is the new conversation's id. */
+    suspend fun branchOut(conversationId: ConversationId, lineId: LineId): ApiResult<ConversationId> = getMessages(conversationId.id, lineId.value)
+
+    suspend fun getConversation(conversationId: ConversationId): ApiResult<Conversation2> = getConversation(conversationId.id)
+
+    /** The ids of the user's conversations whose last unread engagement was read, from the unread-count updates. */
+    fun subscribeToReadConversations(userId: String): Flow<String> = subscribeToUser(userId)
+        .filter { it.triggeredByConversationUnreadEngagementsCount == 0 }
+        .mapNotNull { it.triggeredByConversationID }
 }

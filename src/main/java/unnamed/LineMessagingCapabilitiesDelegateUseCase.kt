@@ -17,4 +17,18 @@ interface LineMessagingCapabilitiesDelegateUseCase {
     suspend fun routeToConversation(contact: ContactInfo): Pair<Line, String>?
 
     suspend fun isMessagingFeatureEnabled(): Boolean
+
+    // The names the conversation list gives these checks.
+    suspend fun canMessage(currentPhoneNumber: String): Boolean = hasAnyLineMessagingCapable(currentPhoneNumber) == true
+
+    suspend fun findMessagingLine(contact: ContactInfo): Pair<Line, String>? = routeToConversation(contact)
+
+    suspend fun canMessageViaLine(viaLine: ViaLine, currentPhoneNumber: String): Boolean =
+        isMessagingAllowedFromLine(viaLine, currentPhoneNumber) == true
+
+    suspend fun canMessageFromLine(line: Line, currentPhoneNumber: String): Boolean = isSmsAllowedFromLine(line, currentPhoneNumber)
+
+    suspend fun canContactFromLine(line: Line, currentPhoneNumber: String): Boolean = isMessagingAllowedFromLine(line, currentPhoneNumber)
+
+    suspend fun hasMessagingCapabilities(): Boolean = isMessagingFeatureEnabled()
 }

@@ -141,4 +141,7 @@ interface PermissionGateway {
 
     /** Forgets which permissions were already asked for, so the next user is asked again. */
     fun clearPermissions()
+
+    /** The permissions the monitoring logs carry (the conversation list's name for getLineInfo). */
+    fun getPermissionsStatus(): LineInfo = getLineInfo()
 }

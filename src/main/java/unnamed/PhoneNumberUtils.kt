@@ -25,4 +25,9 @@ interface PhoneNumberUtils {
             )
         }.getOrDefault(false)
     } ?: false
+
+    // The names the conversation list gives these calls.
+    fun formatPhoneNumber(phoneNumber: String): ApiResult<String> = formatToE164(phoneNumber)
+
+    fun isPhoneNumber(value: String): Boolean = hasPhoneNumberFormat(value)
 }

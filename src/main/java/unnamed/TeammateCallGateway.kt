@@ -10,4 +10,7 @@ interface TeammateCallGateway {
     )
 
     suspend fun dialPhoneNumber(phoneNumber: String, extras: Map<String, Any?>)
+
+    /** Routes an outbound call to a number (the conversation list's name for dialPhoneNumber). */
+    suspend fun route(phoneNumber: String, extras: Map<String, Any?>) = dialPhoneNumber(phoneNumber, extras)
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.garrotia.entity.reference.LineId
 import com.garrotia.entity.AvailabilityPreference
 import com.garrotia.entity.Line
 import com.garrotia.entity.Roaming
@@ -44,4 +45,12 @@ interface UserRepository {
     suspend fun getActiveUserLines(): ApiResult<List<Line>>
     suspend fun fetchLicenses()
     suspend fun getRemoteUserWhatsAppConfigs(): ApiResult<List<Ringtone>>
+
+    // The names the conversation list gives these calls.
+    suspend fun setCurrentLine(line: Line) = selectLine(line.id.value)
+
+    /** The user's stored line with this id; there is none when the line was removed from the user. */
+    suspend fun getLine(lineId: LineId): Line = getCachedLine(lineId.value) ?: throw NoSuchElementException("No line $lineId")
+
+    suspend fun getLines(): List<Line> = getCachedLines()
 }

@@ -21,3 +21,8 @@ suspend fun UserRepository.requireCurrentUserOrFailure(): Result<User> =
  */
 suspend fun UserRepository.requireCurrentUserOrElse(onError: () -> Nothing): User =
     getCurrentUser() ?: onError()
+
+/**
+ * The signed-in user as the conversation list reads it: the stored one, or a CACHE failure.
+ */
+suspend fun UserRepository.fetchCurrentUser(): Result<User> = requireCurrentUserOrFailure()

@@ -10,10 +10,13 @@ import com.garrotia.entity.workspace.ComposedMessage
 import com.garrotia.entity.workspace.ConversationUpdate
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.withContext
 
 import unnamed.AnalyticsCallGateway
+import unnamed.ApiResult
 import com.garrotia.repository.AnalyticsConversationGateway
 import unnamed.AnalyticsMessagingGateway
 import unnamed.CallAnalyticsEvent
@@ -82,6 +85,13 @@ abstract class ConversationsInteractor(
 ) : ConversationsUseCase, InboxUseCase, InboxActionsUseCase,
     LineMessagingCapabilitiesDelegateUseCase by lineMessagingCapabilitiesDelegateUseCase {
 
+    /** The categories offered as tabs, the stream of their changes, and the filters in force. */
+    abstract val categories: List<ConversationCategory>
+
+    abstract fun observeCategories(): Flow<List<ConversationCategory>>
+
+    abstract suspend fun getFilterState(): ConversationFilters?
+
     /**
      * Gets stream updates for the conversations list based on the current active filters.
      *
@@ -129,7 +139,7 @@ abstract class ConversationsInteractor(
         // A failed branch-out is only logged. The call still goes ahead on the chosen line.
         if (shouldBranchOut) {
             val branchOutResult = conversationsRepository.branchOut(conversationId, line.id)
-            if (branchOutResult is Outcome.Failure) {
+            if (branchOutResult is ApiResult.Failure) {
                 logger.error(branchOutResult.message)
             }
         }
@@ -322,7 +332,7 @@ abstract class ConversationsInteractor(
                 conversationId,
                 externalNumber,
                 lineId,
-                method,
+                method.orEmpty(),
                 "INBOX",
             )
         )
@@ -330,9 +340,9 @@ abstract class ConversationsInteractor(
         // needs the company id. It is cancelled before the read request and even if that request
         // fails.
         val userResult = userRepository.fetchCurrentUser()
-        if (userResult is Outcome.Success) {
+        if (userResult is ApiResult.Success) {
             val messagingConversationId =
-                MessagingConversationId(externalNumber, lineId, userResult.value.companyId)
+                MessagingConversationId(externalNumber, lineId.value, userResult.value.companyId)
             // The tag and id must match the ones used in bulkReadConversations, or the two paths
             // would cancel different notifications.
             notificationGateway.cancel(messagingConversationId.toString(), 45876)
@@ -354,7 +364,7 @@ abstract class ConversationsInteractor(
         // Unlike the single read, notifications are cancelled here only after the bulk request
         // succeeds. The two lists are used separately and are not matched by index.
         return conversationActionRepository.bulkReadConversations(ids).also {
-            if (it is Outcome.Success) {
+            if (it is ApiResult.Success) {
                 messagingConversationsIds.forEach { messagingConversationId ->
                     notificationGateway.cancel(messagingConversationId.toString(), 45876)
                 }
@@ -488,7 +498,7 @@ abstract class ConversationsInteractor(
      * Listens to the ids of conversations being read
      */
     override fun subscribeToReadConversations(): Flow<String> {
-        return conversationsRepository.subscribeToReadConversations()
+        return flow { userRepository.getCurrentUser()?.let { emitAll(conversationsRepository.subscribeToReadConversations(it.id.toString())) } }
     }
 
     /**
@@ -537,7 +547,7 @@ abstract class ConversationsInteractor(
             analyticsConversationGateway.track(
                 FilterSearchEvent(
                     hasLines = filters.lines != null,
-                    hasTag = filters.tags.isNullOrEmpty().not(),
+                    hasTag = false,
                     hasTextSearch = searchTerm != null && !searchTerm.value.isBlank(),
                     category = filters.category,
                 )

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The name the conversation list gives the messaging analytics gateway. */
+typealias AnalyticsMessagingGateway = AnalyticsMessagingGateway2

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The analytics event of a conversation marked as read. */
+typealias ConversationReadEvent = ConversationMarkAsReadEvent

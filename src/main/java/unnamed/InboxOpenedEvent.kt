@@ -1,0 +1,4 @@
+package unnamed
+
+/** The inbox filters were opened. */
+object InboxOpenedEvent : Event
