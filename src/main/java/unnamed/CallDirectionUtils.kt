@@ -7,6 +7,6 @@ import com.garrotia.entity.workspace.Direction
  * Any other ChatItem subtype counts as not incoming.
  */
 fun ChatItem.isIncomingCall(): Boolean {
-    return (this is ChatMessage && this.content.direction() == Direction.RECEIVED) ||
-            (this is CallMedia && this.call.direction() == PhoneCallDirection.INBOUND)
+    return (this is ChatMessage && this.message.direction == Direction.RECEIVED) ||
+            (this is TimelineEntry && this.call.direction == PhoneCallDirection.INBOUND)
 }

@@ -5,7 +5,7 @@ import com.garrotia.entity.Line
 /**
  * Only the phone number is required; line and conversation are optional.
  */
-internal data class CallPayload(
+data class CallPayload(
     val phoneNumber: String,
     val line: Line? = null,
     val conversationId: ConversationId? = null

@@ -9,13 +9,13 @@ import com.garrotia.entity.workspace.ComposedMessage
  * return directly.
  */
 interface ConversationMapper2 {
-    fun mapNewMessage(newMessage: CacheItem, engagement: ChatItem): MessageViewState
+    fun mapNewMessage(newMessage: ChatMessage?, engagement: ChatItem): LastEngagementViewState
 
     fun formatContactName(external: ExternalContact): String
 
-    fun mapDraft(draft: ComposedMessage, engagement: ChatItem): MessageViewState
+    fun mapDraft(draft: ComposedMessage?, engagement: ChatItem): LastEngagementViewState
 
-    fun formatExternal(external: ContactData): String
+    fun formatExternal(external: ContactData?): String
 
     fun countFilteredItems(filter: ConversationFilter): Int
 
@@ -37,7 +37,7 @@ interface ConversationMapper2 {
     suspend fun buildViewState(
         conversation: Conversation2,
         hasMessagingCapabilities: Boolean,
-        draftMessage: ComposedMessage,
-        selectedCategory: ConversationFilter2
+        draftMessage: ComposedMessage?,
+        selectedCategory: ConversationFilter2?
     ): ConversationViewState
 }

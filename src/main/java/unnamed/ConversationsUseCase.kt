@@ -7,8 +7,8 @@ import com.garrotia.entity.workspace.ConversationUpdate
 import kotlinx.coroutines.flow.Flow
 
 /** The conversation list: its pages, live updates, filters and search. */
-interface ConversationsUseCase {
-    suspend fun subscribeToInboxUpdates(): Flow<InboxOutput>
+interface ConversationsUseCase : SubscribeToInboxUpdatesUseCase, SubscribeToConversationDeletionUseCase {
+    override suspend fun subscribeToInboxUpdates(): Flow<InboxOutput>
     suspend fun subscribeToMessagingConversations(): Flow<List<MessagingConversationStatus>>
     suspend fun fetchConversations(nextToken: String?, searchTerm: SearchTerm?): ConversationsPage?
     suspend fun subscribeToConversationsUpdates(): Flow<ConversationUpdate>

@@ -4324,6 +4324,11 @@ public final class GarrotiaAppComponent {
     // graph methods of part people (each part adds its own below its line)
     // graph methods of part composer (each part adds its own below its line)
     // graph methods of part inbox (each part adds its own below its line)
+    /** The conversation categories the preferences offer, over the user's hidden categories and the inbox filters. */
+    public ConversationsFilterInteractor conversationsFilterInteractor() {
+      return new ConversationsFilterInteractor(appComponent.categoryRepository(), appComponent.conversationFilterRepository());
+    }
+
     // graph methods of part edit (each part adds its own below its line)
     // graph methods of part filters (each part adds its own below its line)
     /** The labels of the roaming servers offered in the call quality preferences. */

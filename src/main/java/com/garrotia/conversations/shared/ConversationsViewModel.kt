@@ -122,7 +122,12 @@ abstract class ConversationsViewModel(
             loadConversations(searchTerm = searchTerm)
         }
         viewModelScope.launch(dispatchers.io) {
-            subscribeToInboxUpdatesUseCase.invoke().collect(InboxUpdateCollector(this@ConversationsViewModel))
+            subscribeToInboxUpdatesUseCase.subscribeToInboxUpdates().collect(InboxUpdateCollector(this@ConversationsViewModel))
+        }
+        viewModelScope.launch(dispatchers.io) {
+            subscribeToConversationDeletionUseCase.subscribeToConversationDeletion().collect { deletedId ->
+                conversationsState.update { items -> items.filterNot { it.id.id == deletedId } }
+            }
         }
     }
 
@@ -150,7 +155,7 @@ abstract class ConversationsViewModel(
     }
 
     internal suspend fun getFilterCategories(categories: List<ConversationFilter2>) {
-        val filter = inboxUseCase.getFilterState()
+        val filter = inboxUseCase.getFilterState() ?: ConversationFilter()
         categoryFiltersState.value = mapper.buildCategories(categories, filter, inboxUseCase.getUserLines(), inboxUseCase.hasMessagingCapabilities())
         filterCountState.value = mapper.countFilteredItems(filter)
     }
@@ -162,7 +167,7 @@ abstract class ConversationsViewModel(
             ConversationFilter2.UnreadFilter -> conversation.unreadEngagements > 0
             ConversationFilter2.UnassignedFilter -> conversation.assigned == null
             else -> true
-        } && (filterState.lines.isNullOrEmpty() || filterState.lines.contains(conversation.line.id))
+        } && filterState.lines.let { lines -> lines.isNullOrEmpty() || conversation.line.id in lines }
 
     internal suspend fun invokeCallNumberIfAllowed(phoneNumber: String, line: Line, record: Boolean) {
         if (userAlreadyInCallUseCase.isUserAlreadyInCall()) {
@@ -266,15 +271,16 @@ abstract class ConversationsViewModel(
         }
     }
 
-    override fun handleEvent(payload: ConversationIdClipboardPayload) {
+    override fun handleEvent(payload: ConversationIdClipboardPayload) = copyToClipboard(payload)
+
+    /** Copies the row's phone number and shows that it was copied. */
+    override fun handleCommand(payload: OpenContextAction) = copyToClipboard(payload)
+
+    private fun copyToClipboard(payload: TextualError) {
         val context = router.getActivity() as? Context ?: return
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText(payload.message, payload.text))
         router.showMessage(payload.message)
-    }
-
-    override fun handleCommand(payload: OpenContextAction) {
-        router.navigateTo(payload.destination)
     }
 
     override fun selectAll() {

@@ -6,6 +6,7 @@ import unnamed.Conversation2
 import unnamed.ConversationViewState
 import unnamed.ConversationFilter2
 import unnamed.isIncomingCall
+import unnamed.ConversationFilter
 
 internal class InboxUpdateCollector(
     private val model: ConversationsViewModel,
@@ -52,7 +53,7 @@ internal class InboxUpdateCollector(
                 }
             } else {
                 // check if the conversation matches the current filter state
-                val filterState = repository.getFilterState()
+                val filterState = repository.getFilterState() ?: ConversationFilter()
                 // A conversation not yet in the list is added only when it matches the stored
                 // filter state.
                 if (model.matchesConversationFilter(filterState, value)) {
@@ -79,7 +80,7 @@ internal class InboxUpdateCollector(
                     // if the unread filter is on, display any incoming call conversation with unreads
                     if (
                         selectedCategory == ConversationFilter2.UnreadFilter &&
-                        (value.assigned?.isIncomingCall() == true) &&
+                        (value.engagementToDisplay?.isIncomingCall() == true) &&
                         value.unreadEngagements > 0
                     ) {
                         val hasMessagingCapabilities =

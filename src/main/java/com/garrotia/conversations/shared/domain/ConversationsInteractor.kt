@@ -502,6 +502,13 @@ abstract class ConversationsInteractor(
     }
 
     /**
+     * Listens to the ids of the conversations deleted from the workspace
+     */
+    override fun subscribeToConversationDeletion(): Flow<String> {
+        return conversationsRepository.getUpdateToken()
+    }
+
+    /**
      * Get conversation by conversation id.
      *
      * @param conversationId conversation id
