@@ -13,4 +13,7 @@ interface UiHandler {
     fun initInCallState(state: InCallState)
 
     fun updateState(update: (InCallState?) -> InCallState?)
+
+    /** The contact lookups of the call were cancelled: the state is dropped. */
+    fun onCancelled()
 }

@@ -11,14 +11,14 @@ class AddToCallFragment : InCallPeopleFragment() {
     /**
      * Scoped to this fragment and handed to the base class through getPeopleViewModel.
      */
-    private val viewModel: AddToCallViewModel by viewModels()
+    override val viewModel: AddToCallViewModel by viewModels()
 
     override fun getPeopleViewModel(): InCallPeopleViewModel {
         return viewModel
     }
 
     override fun updateButtonLabel() {
-        binding.actionButton.text = getString(R.string.add_to_call_button_text)
+        binding.tvCallLabel.text = getString(R.string.add_to_call_button_text)
     }
 
     /**
@@ -28,12 +28,12 @@ class AddToCallFragment : InCallPeopleFragment() {
     }
 
     override fun hideWarmTransferButton() {
-        binding.warmTransferButton.visibility = View.GONE
+        binding.addPeopleButton.visibility = View.GONE
     }
 
-    override fun w0(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         // Base setup runs first, and the screen type is set after it.
-        super.w0(savedInstanceState)
+        super.onCreate(savedInstanceState)
         getPeopleViewModel().setScreenType(InCallPeopleViewModel.InCallPeopleScreenType.ADD_TO_CALL)
     }
 }

@@ -1,5 +1,7 @@
 package com.garrotia.incall.incallfragment
 
+import unnamed.ContactViewState
+
 /**
  * Receives the ContactViewState to render and returns nothing to the caller.
  */

@@ -1,6 +1,6 @@
 package com.garrotia.incall.incallfragment
 
-import unnamed.FeedbackMessage
+import com.garrotia.design.feedback.FeedbackMessage
 
 /**
  * FeedbackMessage is the receiver, so its members are reached through this inside the lambda.

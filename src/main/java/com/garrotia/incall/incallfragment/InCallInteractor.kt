@@ -41,6 +41,7 @@ import java.util.TimeZone
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -61,6 +62,7 @@ import unnamed.ApiResult.ApiSuccess
 import unnamed.AppScope
 import unnamed.AppSettings
 import unnamed.AudioGateway
+import unnamed.VoiceAudioService
 import unnamed.Call
 import unnamed.Call2
 import unnamed.Call3
@@ -74,7 +76,6 @@ import unnamed.WarningsRepository
 import unnamed.LineSource
 import unnamed.CallRepository3
 import unnamed.CallRepository5
-import unnamed.CallSearchRole
 import unnamed.CallServiceController
 import unnamed.CallStatus
 import unnamed.CallTimelineSource
@@ -95,8 +96,6 @@ import unnamed.GsmSetupEvent
 import unnamed.HoldController
 import unnamed.HoldStatusToggler
 import unnamed.InCallDataSource
-import unnamed.InCallDefinition
-import unnamed.InCallScope
 import unnamed.InboundRecordingPolicy
 import unnamed.LifecycleCallbacks2
 import unnamed.LineInfo
@@ -141,7 +140,7 @@ class InCallInteractor(
   presenter: HoldController,
   sensorGateway: SessionLifecycleListener,
   inCallDataSource: InCallDataSource,
-  audioGateway: AudioGateway,
+  audioGateway: VoiceAudioService,
   phoneNumberGateway: PhoneNumberUtils,
   permissionGateway: PermissionGateway,
   notificationGateway: NotificationGateway,
@@ -205,7 +204,7 @@ class InCallInteractor(
     private val dataStore: HoldController = presenter
     private val permissionChecker: SessionLifecycleListener = sensorGateway
     private val sharedPreferencesProvider: InCallDataSource = inCallDataSource
-    private val utteranceProgressListener: AudioGateway = audioGateway
+    private val utteranceProgressListener: VoiceAudioService = audioGateway
     private val httpClient: PhoneNumberUtils = phoneNumberGateway
     private val clipboardController: PermissionGateway = permissionGateway
     private val uploaderProvider: NotificationGateway = notificationGateway
@@ -561,7 +560,29 @@ class InCallInteractor(
     }
 
     // region internal
+    /** Shows the number at once (its E.164 form, no contact yet) while its contact lookup runs. */
+    private suspend fun checkPhoneNumber(phoneNumber: String) = initializeWithPhoneNumber(phoneNumber)
 
+    /** A call that has participants: a conference shows their count, any other call looks up its transfer target. */
+    private suspend fun observeCall(call: Call) {
+        if (call.isConference) fetchConferenceInfo(call, null) else fetchContact(call)
+    }
+
+    /** Warns when a call accepted here still rings once the delay has passed. */
+    private val callAcceptanceTimer = object {
+        fun start(delayMillis: Long) = fetchOperation.launch {
+            delay(delayMillis)
+            if (senderRotationScope.getCurrentCall()?.callStatus is CallEventType.Ringing) {
+                postProcessFn.warning("The call is still ringing $delayMillis ms after it was accepted")
+            }
+        }
+    }
+
+    /** Forgets the numbers already added to the recents and stops a contact lookup still running. */
+    override suspend fun clear() {
+        callJob?.cancel()
+        callIds.clear()
+    }
     // endregion
 
     // Returns false when there is no current user. Otherwise the conversation closes only if sound
@@ -595,45 +616,12 @@ class InCallInteractor(
         // invoked on the IO context, not the caller's.
         fetchOperation.launch {
             withContext(coroutineScope.io) {
-                // Without a current user nothing happens and onNotify is never called.
-                conversationRefreshScheduler.getCurrentUser()?.run {
-                    // Custom toggle active, "Wrap up timer" value > 0 and current user if the agent who was hosting
-                    // the call then show wrap up timer.
-                    val shouldDisplayWrapUpTimer = messageSender.isFeatureEnabled(FeatureFlag.wrapUpTimer())
-                        && wrapUpTime.toSeconds() > 0 && userId == currentUserId
-
-                    // In case of edit mode, then show wrap up timer and not comment bottom sheet.
-                    val isEditMode = messageSender.wrapUpCall?.let { wrapUpCall ->
-                        wrapUpCall.callUuid == callUuid && wrapUpCall.isEditMode
-                    } ?: false
-
-                    // A mandatory tag is only considered when the wrap-up timer is not shown, and
-                    // it also requires the INBOUND_SUPPORT_MANAGE_CALL_DETAILS role.
-                    val hasMandatoryTag =
-                        !shouldDisplayWrapUpTimer && (syncListeners.getLine(currentLineId).getOrNull()
-                            ?.run {
-                                isMandatoryTaggingActivated && userRole == CallSearchRole.INBOUND_SUPPORT_MANAGE_CALL_DETAILS
-                            } ?: false)
-
-                    // Only the agent who hosted the call gets the comment view, either for a
-                    // missing comment outside the timer and edit mode, or for a mandatory tag
-                    // still unfilled on a call that isn't shared.
-                    val shouldDisplayAddCommentView =
-                        currentUserId == userId
-                            && ((!shouldDisplayWrapUpTimer && comment.isNullOrEmpty() && !isEditMode)
-                            || (hasMandatoryTag && tags.isEmpty() && !isShared))
-                    if (shouldDisplayAddCommentView) {
-                        // A mandatory tag with neither comment nor tags forces the call summary:
-                        // onNotify is skipped and the bottom sheet is bypassed.
-                        val shouldForceCallSummary = hasMandatoryTag && comment.isNullOrEmpty() && tags.isEmpty()
-
-                        if (!shouldForceCallSummary) {
-                            onNotify()
-                        }
-                        messageSender.addCommentBottomSheetPopup(this, byPassCommentBottomSheet = shouldForceCallSummary)
-                    } else if (shouldDisplayWrapUpTimer || isEditMode) {
-                        onNotify()
-                    }
+                // The call is looked up in the history and deleted there (the ghost call the line's
+                // conversation action leaves); onNotify runs only when the delete succeeds.
+                val recentsCall = getCallFromHistory(callUuid)
+                    ?: return@withContext postProcessFn.error("Call item not found in history for callId: $callUuid")
+                if (experimentalShortMessageFeature.deleteCall(recentsCall.id.toLong()).isSuccess) {
+                    onNotify()
                 }
             }
         }
@@ -658,8 +646,8 @@ class InCallInteractor(
     private fun startRecordingIfNeeded() {
         // The request is made when the permission is missing or a rationale should be shown.
         // Resources are released either way.
-        if (!clipboardController.hasNotificationPermission || clipboardController.shouldShowNotificationPermissionRationale()) {
-            clipboardController.requestPermissions(9000)
+        if (!clipboardController.hasNotificationPermission || clipboardController.canAskNotifications()) {
+            clipboardController.requestNotifications(9000)
         }
         releaseResources()
     }
@@ -1115,7 +1103,7 @@ class InCallInteractor(
                 callId = phoneNumber,
                 voicemailId = id,
             )
-            return@async if (result.isSuccess()) {
+            return@async if (result.isSuccess) {
                 postProcessFn.trackVoicemailDrop(
                     call = senderRotationScope.getCurrentCall(),
                     voicemailData = VoicemailDropParams(
@@ -1127,7 +1115,7 @@ class InCallInteractor(
                 )
                 triggerRefreshState.updateState(VoicemailDropStopUpdate)
                 // This is always true in this branch.
-                result.isSuccess()
+                result.isSuccess
             } else {
                 triggerRefreshState.updateState(VoicemailDropStopUpdate)
                 false
@@ -1231,8 +1219,8 @@ class InCallInteractor(
             9000 -> {
                 // Audio is released only when the permission is permanently denied. This code
                 // never returns an action.
-                if (clipboardController.isPermanentlyDenied()) {
-                    utteranceProgressListener.release()
+                if (!clipboardController.isNotificationsGranted() && !clipboardController.canAskNotifications()) {
+                    utteranceProgressListener.releaseAudioCall()
                 }
                 null
             }
@@ -1358,7 +1346,7 @@ class InCallInteractor(
                 }
             }
         } catch (expected: CancellationException) {
-            dataStore.clear()
+            clear()
         }
     }
 
@@ -1434,8 +1422,8 @@ class InCallInteractor(
                 }
             }
         } catch (e: CancellationException) {
-            // Cancellation is reported through b; other exceptions pass to the caller.
-            postProcessFn.b()
+            // Cancellation is reported through the debug log; other exceptions pass to the caller.
+            postProcessFn.debug(throwable = e)
         }
     }
 
@@ -1447,14 +1435,6 @@ class InCallInteractor(
         private val DEFAULT_STATE = InboundRecordingPolicy(false, false)
 
         fun getInstance() = DEFAULT_STATE
-
-        fun getDefinition(): InCallDefinition = definition
-
-        /**
-         * Held in the companion object, so one InCallScope is shared by every instance of this
-         * class.
-         */
-        val scope: InCallScope = InCallScope()
     }
 }
 

@@ -61,6 +61,10 @@ class InCallStateManager(
 
   override fun updateState(update: (InCallState?) -> InCallState?) = mutableState.update(update)
 
+  override fun onCancelled() {
+    mutableState.value = null
+  }
+
   // Marks a non-conference call as internal or external depending on the participant matched for the current user.
   private suspend fun computeUpdatedCallSource(call: Call?): Call? {
     // Without a user the call source is left unchanged.

@@ -1,6 +1,6 @@
 package com.garrotia.incall.incallfragment
 
-import unnamed.FeedbackMessage
+import com.garrotia.design.feedback.FeedbackMessage
 
 /**
  * Same type as ErrorFeedbackAction, so the compiler cannot stop the two being swapped.

@@ -10,17 +10,17 @@ import com.garrotia.core.android.extensions.observeInFragment
 import com.garrotia.design.extensions.setRippleBackground
 import com.garrotia.incall.incallpeople.InCallPeopleViewModel.InCallPeopleMode
 import com.garrotia.people.search.result.PeopleSearchAdapter
-import unnamed.BindingFragment
+import unnamed.BaseBindingFragment
 import unnamed.FragmentInCallPeopleBinding
 import unnamed.HeaderItemDecoration
 import unnamed.People
 import unnamed.ViewBase
-import unnamed.addDivider
+import unnamed.addDividerDecoration
 import unnamed.hideKeyboard
 import unnamed.showErrorFeedbackMessage
 import unnamed.R as DR
 
-internal abstract class InCallPeopleFragment : BindingFragment<FragmentInCallPeopleBinding>(FragmentInCallPeopleBinding::inflate) {
+abstract class InCallPeopleFragment : BaseBindingFragment<FragmentInCallPeopleBinding>(FragmentInCallPeopleBinding::inflate) {
 
     internal abstract val viewModel: InCallPeopleViewModel
     private lateinit var adapter: PeopleSearchAdapter
@@ -40,13 +40,13 @@ internal abstract class InCallPeopleFragment : BindingFragment<FragmentInCallPeo
         setupInputs()
 
         // The dialer uses the input field's formatter, so both show the same formatting.
-        binding.dialer.setPhoneNumberFormatter(binding.inputFieldAddToCall.autoFormatPhoneNumber)
+        binding.dialer.setAutoFormatPhoneNumber(binding.inputFieldAddToCall.autoFormatPhoneNumber)
         with(binding.inputFieldAddToCall) {
             resetFormatTextWatcher()
             onTextChanged(viewModel::onInputTyped)
         }
         binding.buttonCall.setOnClickListener {
-            viewModel.onCallClicked()
+            viewModel.onAddPeopleClicked()
         }
         binding.ivKeypad.setRippleBackground()
         binding.ivKeypad.setOnClickListener {
@@ -55,16 +55,16 @@ internal abstract class InCallPeopleFragment : BindingFragment<FragmentInCallPeo
         // A new adapter is built for each view, scoped to the view lifecycle, so its work is
         // cancelled when the view is destroyed.
         adapter = PeopleSearchAdapter(
-            scope = viewLifecycleOwner.lifecycleScope,
-            onPeopleClicked = ::onPeopleClicked,
+            lifecycleScope = viewLifecycleOwner.lifecycleScope,
+            onPeopleClickedListener = ::onPeopleClicked,
         )
         with(binding.directoryRecyclerView) {
             adapter = this@InCallPeopleFragment.adapter
             setNestedScrollingEnabled(true)
-            addDivider(DR.drawable.list_divider)
+            addDividerDecoration(DR.drawable.list_divider)
             // Header rows are decided by this adapter's isHeader, so the decoration stays tied to
             // the adapter created above.
-            addItemDecoration(HeaderItemDecoration(binding.directoryRecyclerView, this@InCallPeopleFragment.adapter::isHeader))
+            addItemDecoration(HeaderItemDecoration(binding.directoryRecyclerView, this@InCallPeopleFragment.adapter::isHeaderPosition))
         }
 
         // Observers are attached before onViewReady() so nothing it emits is missed.
@@ -73,14 +73,14 @@ internal abstract class InCallPeopleFragment : BindingFragment<FragmentInCallPeo
     }
 
     private fun attachObservers() = with(viewModel) {
-        observeInFragment(selectedCountryState) {
+        observeInFragment(selectedCountry) {
             binding.inputFieldAddToCall.setImageResource(it.flagIconDrawable)
             binding.inputFieldAddToCall.setCountryIsoCode(it.countryIsoCode)
         }
-        observeInFragment(phoneNumberState, binding.inputFieldAddToCall::replacePhoneNumber)
+        observeInFragment(phoneNumber, binding.inputFieldAddToCall::replacePhoneNumber)
         observeInFragment(submitState) {
-            binding.buttonCall.isEnabled = it.isFirstButtonEnabled
-            binding.tvCallLabel.isEnabled = it.isSecondButtonEnabled
+            binding.buttonCall.isEnabled = it.isOkButtonActive
+            binding.tvCallLabel.isEnabled = it.displayBackToPeopleButton
         }
         observeInFragment(messageEvent) { nullableMessage ->
             showErrorFeedbackMessage(binding.root.parent as ViewGroup) {
@@ -88,7 +88,7 @@ internal abstract class InCallPeopleFragment : BindingFragment<FragmentInCallPeo
             }
         }
 
-        observeInFragment(contactsState) { items: List<ViewBase>? ->
+        observeInFragment(contacts) { items: List<ViewBase>? ->
             // Search results are only shown while the dialer is hidden
             if (binding.dialer.isVisible) return@observeInFragment
             when {
@@ -97,7 +97,7 @@ internal abstract class InCallPeopleFragment : BindingFragment<FragmentInCallPeo
                 else -> submitItems(emptyList())
             }
         }
-        observeInFragment(modeState) { mode ->
+        observeInFragment(mode) { mode ->
             binding.inputFieldAddToCall.setText("")
             when (mode) {
                 InCallPeopleMode.ADD_PEOPLE -> showKeypadLayout()
@@ -105,7 +105,7 @@ internal abstract class InCallPeopleFragment : BindingFragment<FragmentInCallPeo
                 else -> null
             }
         }
-        observeInFragment(viewStateHolder) {
+        observeInFragment(viewState) {
             binding.inputFieldAddToCall.also { inputField ->
                 if (it != null) {
                     val contact = it.contact
@@ -178,7 +178,7 @@ internal abstract class InCallPeopleFragment : BindingFragment<FragmentInCallPeo
         binding.ivKeypad.apply {
             tag = "KEYPAD"
             label = getString(DR.string.in_call_people_directory)
-            iconResource = DR.drawable.ic_in_call_directory
+            setIconResource(DR.drawable.ic_in_call_directory)
         }
         binding.directoryRecyclerView.isVisible = true
         binding.dialer.isVisible = false
@@ -196,7 +196,7 @@ internal abstract class InCallPeopleFragment : BindingFragment<FragmentInCallPeo
         binding.ivKeypad.apply {
             tag = "DIRECTORY"
             label = getString(DR.string.in_call_people_keypad)
-            iconResource = DR.drawable.ic_in_call_keypad
+            setIconResource(DR.drawable.ic_in_call_keypad)
         }
         viewModel.onKeypadDisplayed()
         binding.dialer.isVisible = true

@@ -5,6 +5,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.garrotia.incall.incallpeople.InCallPeopleViewModel
 import unnamed.ResourceIds2
+import unnamed.R
 
 internal class TransferFragment : TransferBaseFragment() {
 
@@ -13,11 +14,11 @@ internal class TransferFragment : TransferBaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Tells the shared people screen it is in transfer mode; this runs on every creation.
-        viewModel.screenType = InCallPeopleViewModel.InCallPeopleScreenType.TRANSFER
+        viewModel.setScreenType(InCallPeopleViewModel.InCallPeopleScreenType.TRANSFER)
     }
 
     override fun setupTransferButton() {
-        binding.transferButton.text = getString(ResourceIds2.transferButtonText)
+        binding.tvCallLabel.text = getString(R.string.transfer_button_text)
     }
 
     override fun setCarrierNetworkTransferVisible(show: Boolean) {
