@@ -12,6 +12,7 @@ import unnamed.AppSettings
 import unnamed.Call2
 import unnamed.CallRepository3
 import unnamed.CarrierNetworkTransferEvent
+import unnamed.CarrierNetworkTransferUseCase
 import unnamed.ContactSelectionActions
 import unnamed.InCallDataSource
 import unnamed.Logger2
@@ -46,7 +47,8 @@ class TransferInteractor(
     TeamUpdater,
     TeammateEventHandler,
     PhoneTransferActions,
-    PhoneNumberTransferActions {
+    PhoneNumberTransferActions,
+    CarrierNetworkTransferUseCase {
 
     private suspend fun transferExternalNumber(
         phoneNumberToAdd: String,
@@ -202,6 +204,9 @@ class TransferInteractor(
             transferExternalNumber(number, callId, call, false)
         }
     }
+    /** The in-call low quality banner's transfer: the same transfer to the carrier network number. */
+    override suspend fun transfer(): ApiResult<Unit> = transferCarrierNetworkPhoneNumber()
+
     override suspend fun transferCarrierNetworkPhoneNumber(): ApiResult<Unit> {
         // The carrier-network transfer dials the session's userName as the number and passes no
         // country code.
