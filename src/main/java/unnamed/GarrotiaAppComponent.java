@@ -165,6 +165,7 @@ import com.garrotia.conversation.filter.core.navigation.ConversationFilterRouter
 import com.garrotia.account.navigation.HelpRouter;
 import com.garrotia.history.navigation.HistoryRouter;
 import com.garrotia.home.navigation.HomeRouter;
+import com.garrotia.conversations.shared.mapper.ConversationsViewStateMapper;
 import com.garrotia.inbox.navigation.InboxConversationRouter;
 import com.garrotia.line.selection.navigation.LineSelectionRouter;
 import com.garrotia.conversation.filter.lines.navigation.LinesFilterRouter;
@@ -4324,6 +4325,11 @@ public final class GarrotiaAppComponent {
     // graph methods of part people (each part adds its own below its line)
     // graph methods of part composer (each part adds its own below its line)
     // graph methods of part inbox (each part adds its own below its line)
+    /** The conversation list's view states: rows, previews, call descriptions, row actions and category tabs. */
+    public ConversationsViewStateMapper conversationsViewStateMapper() {
+      return new ConversationsViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.phoneNumberRepository(), appComponent.relativeDateFormatter(), appComponent.conversationMessagingRepositoryProvider.get());
+    }
+
     /** The conversation categories the preferences offer, over the user's hidden categories and the inbox filters. */
     public ConversationsFilterInteractor conversationsFilterInteractor() {
       return new ConversationsFilterInteractor(appComponent.categoryRepository(), appComponent.conversationFilterRepository());

@@ -8,7 +8,7 @@ data class OpenContextAction(
     val phoneNumber: String,
     val label: String,
     val callInfo: Call3? = null,
-) : TextualError {
+) : TextualError, ContextualAction.Payload {
     override val text: String get() = phoneNumber
     override val message: String get() = label
 }

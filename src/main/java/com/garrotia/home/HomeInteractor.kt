@@ -9,6 +9,7 @@ import com.garrotia.entity.analytics.Section
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import unnamed.AnalyticsGateway
@@ -16,7 +17,9 @@ import unnamed.ApiResult
 import unnamed.ConversationUpdatesApi
 import unnamed.FeatureFlag
 import unnamed.FeatureFlagRepository
+import unnamed.RemoteDataSource
 import unnamed.ToolTipViewState
+import unnamed.UnreadCountUpdate
 import unnamed.UserRepository
 import unnamed.Version
 import unnamed.VersionRepository
@@ -33,7 +36,7 @@ class HomeInteractor(
     private val conversationUpdatesApi: ConversationUpdatesApi,
     private val featureFlagRepository: FeatureFlagRepository,
     private val analyticsGateway: AnalyticsGateway,
-) {
+) : RemoteDataSource {
 
     fun isNetworkAvailable(): Boolean {
         val connectivityManager = context.getSystemService(ConnectivityManager::class.java) ?: return false
@@ -65,6 +68,10 @@ class HomeInteractor(
         if (current is ApiResult.Success) current.value?.let { emit(it) }
         emitAll(conversationUpdatesApi.subscribeToUser(user.id.toString()).map { it.totalUnreadConversationsCount })
     }.catch { }
+
+    /** The unread-count updates the server pushes for the signed-in user; none without a user. */
+    override suspend fun fetch(): Flow<UnreadCountUpdate> =
+        userRepository.getCurrentUser()?.let { conversationUpdatesApi.subscribeToUser(it.id.toString()) } ?: emptyFlow()
 
     suspend fun isMessagingEnabled(): Boolean =
         featureFlagRepository.isFeatureEnabled(FeatureFlag.messagingFlag())

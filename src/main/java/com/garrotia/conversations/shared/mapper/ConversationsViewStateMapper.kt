@@ -15,41 +15,40 @@ import com.garrotia.entity.workspace.Direction
 import com.garrotia.entity.workspace.Status
 import java.util.Date
 import unnamed.ActionViewState
-import unnamed.CallbackCall
+import com.garrotia.core.extensions.getDisplayedName as getContactDisplayedName
 import unnamed.CategoryViewState
 import unnamed.ChatItem
 import unnamed.ChatMessage
 import unnamed.CloseAndReadAction
 import unnamed.CloseConversationAction
-import unnamed.CompanyContact
+import unnamed.LocalContact
 import unnamed.ComposeMessageAction
-import unnamed.ConferenceCall
+import unnamed.ConferencePhoneCall
 import unnamed.Contact
 import unnamed.ContactData
-import unnamed.Conversation
+import unnamed.Conversation2
 import unnamed.ConversationAssigned
 import unnamed.ConversationDetailsAction
 import unnamed.ConversationFilter
+import unnamed.ConversationFilter2
 import unnamed.ConversationId
-import unnamed.ConversationFilterState
-import unnamed.ConversationMapper
+import unnamed.ConversationMapper2
 import unnamed.ConversationMessagingRepository
 import unnamed.ConversationViewState
 import unnamed.CopyConversationAction
 import unnamed.DateFormatter
 import unnamed.LastEngagementViewState
-import unnamed.MessageEntry
 import unnamed.MessagePreview
 import unnamed.NativeContent
 import unnamed.OpenContextAction
 import unnamed.PhoneCall
+import unnamed.CacheItem
 import unnamed.PhoneNumberUtils
 import unnamed.R
-import unnamed.TeamMember
-import unnamed.TemplateHeader
+import unnamed.Teammate
+import unnamed.HeaderTextComponent
 import unnamed.TextViaLineAction
 import unnamed.TimelineEntry
-import unnamed.TransferredCall
 import unnamed.WhatsAppContent
 
 /**
@@ -61,7 +60,7 @@ internal class ConversationsViewStateMapper(
   private val phoneNumberGateway: PhoneNumberUtils,
   private val dateStateMapper: DateFormatter,
   private val conversationMessagingRepository: ConversationMessagingRepository,
-) : ConversationMapper {
+) : ConversationMapper2 {
 
   override suspend fun resolveViewState(
     conversationViewState: ConversationViewState,
@@ -70,7 +69,7 @@ internal class ConversationsViewStateMapper(
     // The draft is fetched but kept only when nothing is unread. Unread messages take precedence
     // over the user's draft in the preview and icon. While a draft is kept, it also suppresses the
     // call description.
-    val draft = conversationMessagingRepository.findComposedMessage(conversationViewState.id)
+    val draft = conversationMessagingRepository.findComposedMessage(conversationViewState.id.id)
       .takeIf { conversationViewState.unreadEngagements == 0 }
 
     val messagePreview = conversationViewState.engagement?.let { engagement ->
@@ -83,13 +82,13 @@ internal class ConversationsViewStateMapper(
 
     // The call description is built only for call entries and is dropped while a draft is shown.
     return createViewState(
-      id = conversationViewState.id,
-      details = conversationViewState.details,
+      id = conversationViewState.id.id,
+      details = conversationViewState.external,
       line = conversationViewState.line,
       externalPhoneNumber = conversationViewState.externalPhoneNumber,
       updatedAt = conversationViewState.updatedAt,
       status = conversationViewState.status,
-      assignedTo = conversationViewState.assignedTo,
+      assignedTo = conversationViewState.assigned,
       unreadEngagements = conversationViewState.unreadEngagements,
       engagement = conversationViewState.engagement,
       hasMessagingCapabilities = hasMessagingCapabilities,
@@ -105,170 +104,76 @@ internal class ConversationsViewStateMapper(
   }
 
   /**
-   * The order of the adds below is the tab order. Every count is 0 here.
+   * The tabs follow the order of the offered categories. A message tab needs a line that carries
+   * it: SMS/MMS needs the feature flag and a line offering SMS or MMS, WhatsApp a WhatsApp line.
+   * Every count is 0 here.
    */
   override fun buildCategories(
-    categories: List<ConversationFilter>,
-    filter: ConversationFilterState,
+    categories: List<ConversationFilter2>,
+    filter: ConversationFilter,
     lines: List<Line>,
     isSmsEnabled: Boolean,
-  ): List<CategoryViewState> = buildList {
-    val hasSmsLine = lines.any { it.isSmsAvailable }
-    val hasMmsLine = lines.any { it.isMmsAvailable }
+  ): List<CategoryViewState> {
+    val hasSmsMmsCapability = isSmsEnabled && lines.any { it.isSmsAvailable || it.isMmsAvailable }
     val hasWhatsAppLine = lines.any { it.isWhatsAppAvailable }
-    // SMS/MMS needs both the feature flag and at least one line offering SMS or MMS.
-    val hasSmsMmsCapability = isSmsEnabled && (hasSmsLine || hasMmsLine)
-
-    if (categories.contains(ConversationFilter.SmsMms) || categories.contains(ConversationFilter.Messaging)) {
-      // Marks the SMS/MMS tab active when the active tab is Sms or WhatsApp but that tab will not
-      // be emitted below. This keeps one tab selected. For example, with WhatsApp active and no
-      // WhatsApp line, the WhatsApp tab is skipped and the SMS/MMS tab is shown active instead.
-      val needsSwitch = (filter.activeCategory == ConversationFilter.Sms && !hasSmsMmsCapability) ||
-        (filter.activeCategory == ConversationFilter.WhatsApp && !hasWhatsAppLine)
-      val isActive = filter.activeCategory == ConversationFilter.SmsMms ||
-        filter.activeCategory == ConversationFilter.Messaging
-
-      // The label is the same either way. The filter value is SmsMms when offered, otherwise
-      // Messaging.
-      add(
-        CategoryViewState(
-          category = appContext.getString(R.string.conversations_field_sms_mms),
-          count = 0,
-          active = isActive || needsSwitch,
-          filterValue = ConversationFilter.SmsMms.takeIf { categories.contains(ConversationFilter.SmsMms) }
-            ?: ConversationFilter.Messaging,
-        ),
-      )
-    }
-
-    if (categories.contains(ConversationFilter.Unassigned)) {
-      add(
-        CategoryViewState(
-          category = appContext.getString(R.string.conversations_field_unassigned),
-          count = 0,
-          active = filter.activeCategory == ConversationFilter.Unassigned,
-          filterValue = ConversationFilter.Unassigned,
-        ),
-      )
-    }
-
-    if (categories.contains(ConversationFilter.AssignedToMe)) {
-      add(
-        CategoryViewState(
-          category = appContext.getString(R.string.conversations_field_assigned_to_me),
-          count = 0,
-          active = filter.activeCategory == ConversationFilter.AssignedToMe,
-          filterValue = ConversationFilter.AssignedToMe,
-        ),
-      )
-    }
-
-    if (hasSmsMmsCapability) {
-      if (categories.contains(ConversationFilter.Sms)) {
-        // Any MMS-capable line switches the label to the messaging string. SMS-only lines keep the
-        // SMS label.
-        val category = if (hasMmsLine) {
-          appContext.getString(R.string.conversations_field_messaging)
-        } else {
-          appContext.getString(R.string.conversations_field_sms)
-        }
-        add(
-          CategoryViewState(
-            category = category,
-            count = 0,
-            active = filter.activeCategory == ConversationFilter.Sms,
-            filterValue = ConversationFilter.Sms,
-          ),
-        )
+    return categories.filter {
+      when (it) {
+        ConversationFilter2.SmsMmsFilter -> hasSmsMmsCapability
+        ConversationFilter2.WhatsAppFilter -> hasWhatsAppLine
+        else -> true
       }
-    }
-
-    if (hasWhatsAppLine) {
-      if (categories.contains(ConversationFilter.WhatsApp)) {
-        add(
-          CategoryViewState(
-            category = appContext.getString(R.string.conversations_field_whatsapp),
-            count = 0,
-            active = filter.activeCategory == ConversationFilter.WhatsApp,
-            filterValue = ConversationFilter.WhatsApp,
-          ),
-        )
-      }
-    }
-
-    if (categories.contains(ConversationFilter.LiveChat)) {
-      add(
-        CategoryViewState(
-          category = appContext.getString(R.string.conversations_field_live_chat),
-          count = 0,
-          active = filter.activeCategory == ConversationFilter.LiveChat,
-          filterValue = ConversationFilter.LiveChat,
-        ),
-      )
-    }
-
-    if (categories.contains(ConversationFilter.Calls)) {
-      add(
-        CategoryViewState(
-          category = appContext.getString(R.string.conversations_field_phone_calls),
-          count = 0,
-          active = filter.activeCategory == ConversationFilter.Calls,
-          filterValue = ConversationFilter.Calls,
-        ),
-      )
-    }
-
-    if (categories.contains(ConversationFilter.Open)) {
-      add(
-        CategoryViewState(
-          category = appContext.getString(R.string.conversations_field_open),
-          count = 0,
-          active = filter.activeCategory == ConversationFilter.Open,
-          filterValue = ConversationFilter.Open,
-        ),
-      )
-    }
-
-    if (categories.contains(ConversationFilter.Closed)) {
-      add(
-        CategoryViewState(
-          category = appContext.getString(R.string.conversations_field_open),
-          count = 0,
-          active = filter.activeCategory == ConversationFilter.Closed,
-          filterValue = ConversationFilter.Closed,
-        ),
+    }.map { category ->
+      CategoryViewState(
+        name = appContext.getString(categoryLabel(category)),
+        count = 0,
+        isSelected = filter.category == category,
+        category = category,
       )
     }
   }
 
+  private fun categoryLabel(category: ConversationFilter2): Int = when (category) {
+    ConversationFilter2.AllFilter -> R.string.conversations_field_all
+    ConversationFilter2.OpenFilter -> R.string.conversations_field_open
+    ConversationFilter2.UnreadFilter -> R.string.conversations_field_unread
+    ConversationFilter2.OutboundFilter -> R.string.conversations_field_outbound
+    ConversationFilter2.UnassignedFilter -> R.string.conversations_field_unassigned
+    ConversationFilter2.AssignedToMeFilter -> R.string.conversations_field_assigned_to_me
+    ConversationFilter2.SmsMmsFilter -> R.string.conversations_field_sms_mms
+    ConversationFilter2.WhatsAppFilter -> R.string.conversations_field_whatsapp
+    ConversationFilter2.AllMessagesFilter -> R.string.conversations_field_messaging
+    ConversationFilter2.MessagesAssignedToMeFilter -> R.string.conversations_field_messages_assigned_to_me
+    else -> R.string.conversations_field_all
+  }
+
   override suspend fun buildViewState(
-    conversation: Conversation,
+    conversation: Conversation2,
     hasMessagingCapabilities: Boolean,
     draftMessage: ComposedMessage?,
-    selectedCategory: ConversationFilter,
+    selectedCategory: ConversationFilter2?,
   ): ConversationViewState {
     // The preview follows the selected tab. Messaging and Closed use the messaging engagement, Sms
     // and WhatsApp use their channel's engagement, and every other tab uses the last engagement of
     // any kind.
     val engagement = when (selectedCategory) {
-      is ConversationFilter.Messaging, is ConversationFilter.Closed -> conversation.messaging()
-      is ConversationFilter.Sms -> conversation.sms()
-      is ConversationFilter.WhatsApp -> conversation.whatsApp()
-      else -> conversation.lastEngagement()
+      is ConversationFilter2.AllMessagesFilter, is ConversationFilter2.MessagesAssignedToMeFilter -> conversation.lastMessage
+      is ConversationFilter2.SmsMmsFilter -> conversation.lastSmsMms
+      is ConversationFilter2.WhatsAppFilter -> conversation.lastWhatsApp
+      else -> conversation.engagementToDisplay
     }
 
     // Unlike resolveViewState, the draft is used as given here. The icon switches to the draft
     // icon whenever draftMessage is non-null, but buildPreview still ignores the draft while
     // unreadEngagements is above zero. The call description is always produced for call entries.
     return createViewState(
-      id = conversation.id(),
-      details = conversation.contactDetails(),
-      line = conversation.line(),
-      externalPhoneNumber = conversation.externalPhoneNumber(),
-      updatedAt = conversation.updatedAt(),
-      status = conversation.status(),
-      assignedTo = conversation.assignedTo(),
-      unreadEngagements = conversation.unreadEngagements(),
+      id = conversation.id.value,
+      details = conversation.external,
+      line = conversation.line,
+      externalPhoneNumber = conversation.externalPhoneNumber,
+      updatedAt = conversation.updatedAt,
+      status = conversation.status,
+      assignedTo = conversation.assigned,
+      unreadEngagements = conversation.unreadEngagements,
       engagement = engagement,
       hasMessagingCapabilities = hasMessagingCapabilities,
       engagementIcon = getEngagementIcon(
@@ -278,7 +183,7 @@ internal class ConversationsViewStateMapper(
       messagePreview = engagement?.let { anEngagement ->
         buildPreview(
           engagement = anEngagement,
-          unreadEngagements = conversation.unreadEngagements(),
+          unreadEngagements = conversation.unreadEngagements,
           draft = draftMessage,
         )
       },
@@ -306,9 +211,9 @@ internal class ConversationsViewStateMapper(
     if (hasPhoneNumber) {
       add(
         ActionViewState(
-          label = R.string.conversation_header_action_text,
-          painter = R.drawable.ic_measures1,
-          action = ComposeMessageAction(
+          title = R.string.conversation_header_action_text,
+          icon = R.drawable.ic_measures1,
+          payload = ComposeMessageAction(
             toNumber = externalPhoneNumber,
             fromNumber = line,
             conversationId = conversationId,
@@ -322,18 +227,18 @@ internal class ConversationsViewStateMapper(
       // close action at all.
       val closeAction = if (unreadEngagements > 0) {
         ActionViewState(
-          label = R.string.conversation_header_action_close_as_read,
-          painter = R.drawable.ic_share1,
-          action = CloseAndReadAction(
+          title = R.string.conversation_header_action_close_as_read,
+          icon = R.drawable.ic_share1,
+          payload = CloseAndReadAction(
             conversationId = conversationId,
             assignToMe = null,
           ),
         )
       } else {
         ActionViewState(
-          label = R.string.conversation_header_action_close,
-          painter = R.drawable.ic_share2,
-          action = CloseConversationAction(
+          title = R.string.conversation_header_action_close,
+          icon = R.drawable.ic_share2,
+          payload = CloseConversationAction(
             conversationId = conversationId,
             assignToMe = null,
           ),
@@ -344,9 +249,9 @@ internal class ConversationsViewStateMapper(
     if (hasMessagingCapabilities) {
       add(
         ActionViewState(
-          label = R.string.conversation_header_action_text_via_line,
-          painter = R.drawable.ic_share3,
-          action = TextViaLineAction(
+          title = R.string.conversation_header_action_text_via_line,
+          icon = R.drawable.ic_share3,
+          payload = TextViaLineAction(
             conversationId = conversationId,
             assignToMe = null,
           ),
@@ -357,20 +262,20 @@ internal class ConversationsViewStateMapper(
     if (hasPhoneNumber) {
       add(
         ActionViewState(
-          label = R.string.contacts_profile_action_copy_to_clipboard,
-          painter = R.drawable.ic_phone3,
-          action = OpenContextAction(
-            externalPhoneNumber = displayPhoneNumber,
-            copiedText = appContext.getString(R.string.common_phone_copied),
+          title = R.string.contacts_profile_action_copy_to_clipboard,
+          icon = R.drawable.ic_phone3,
+          payload = OpenContextAction(
+            phoneNumber = displayPhoneNumber,
+            label = appContext.getString(R.string.common_phone_copied),
           ),
         ),
       )
     }
     add(
       ActionViewState(
-        label = R.string.conversation_header_action_conversation_details,
-        painter = R.drawable.ic_measures2,
-        action = ConversationDetailsAction(
+        title = R.string.conversation_header_action_conversation_details,
+        icon = R.drawable.ic_measures2,
+        payload = ConversationDetailsAction(
           conversationId = conversationId,
           assignedTo = null,
         ),
@@ -379,9 +284,9 @@ internal class ConversationsViewStateMapper(
     val toastText = appContext.getString(R.string.common_conversation_copied)
     add(
       ActionViewState(
-        label = R.string.conversation_header_action_copy,
-        painter = R.drawable.ic_phone3,
-        action = CopyConversationAction(
+        title = R.string.conversation_header_action_copy,
+        icon = R.drawable.ic_phone3,
+        payload = CopyConversationAction(
           conversationId = conversationId,
           toastText = toastText,
         ),
@@ -394,9 +299,9 @@ internal class ConversationsViewStateMapper(
     details: ContactData,
     line: Line,
     externalPhoneNumber: ExternalContact,
-    updatedAt: Date,
+    updatedAt: Date?,
     status: ConversationStatus,
-    assignedTo: ConversationAssigned,
+    assignedTo: ConversationAssigned?,
     unreadEngagements: Int,
     engagement: ChatItem?,
     hasMessagingCapabilities: Boolean,
@@ -413,19 +318,11 @@ internal class ConversationsViewStateMapper(
     } else {
       null
     }
-    val engagementAge = engagement?.date()?.let {
-      dateStateMapper.formatConversationListDate(it)
+    val engagementAge = engagement?.createdAt?.let {
+      dateStateMapper.format(it)
     }
-    // Each call subtype exposes callerName separately, so every subtype needs its own branch. This
-    // when has no else, so a new subtype will not compile until it is handled.
-    val engagementCaller = (engagement as? TimelineEntry)?.phoneCall()?.let { phoneCall ->
-      when (phoneCall) {
-        is ConferenceCall -> phoneCall.callerName()
-        is PhoneCall -> phoneCall.callerName()
-        is TransferredCall -> phoneCall.callerName()
-        is CallbackCall -> phoneCall.callerName()
-      }
-    }
+    // The caller of a call engagement, as its name or formatted number.
+    val engagementCaller = (engagement as? TimelineEntry)?.call?.caller?.let { formatExternal(it) }
     val actions = buildConversationActions(
       conversationId = id,
       line = line,
@@ -443,7 +340,7 @@ internal class ConversationsViewStateMapper(
       icon = engagementIcon,
       messagePreview = messagePreview,
       callDescription = engagementDescription,
-      engagementDate = engagement?.date(),
+      engagementDate = engagement?.createdAt,
       updatedAt = updatedAt,
       line = line,
       externalPhoneNumber = externalPhoneNumber,
@@ -465,22 +362,22 @@ internal class ConversationsViewStateMapper(
    * spaces appear, and newlines become spaces to keep the preview on one line.
    */
   private fun formatTemplateText(template: WhatsAppContent.Template): String {
-    val headerText = template.components()
-      .filterIsInstance<TemplateHeader>()
+    val headerText = template.components
+      .filterIsInstance<HeaderTextComponent>()
       .firstOrNull()
-      ?.text()
+      ?.text
       .orEmpty()
 
-    val bodyText = template.components()
+    val bodyText = template.components
       .filterIsInstance<WhatsAppContent.Template.Component.Body>()
       .firstOrNull()
-      ?.text()
+      ?.text
       .orEmpty()
 
-    val footerText = template.components()
+    val footerText = template.components
       .filterIsInstance<WhatsAppContent.Template.Component.Footer>()
       .firstOrNull()
-      ?.text()
+      ?.text
       .orEmpty()
 
     // Example: header "Hi", blank body, footer "Bye" gives "Hi Bye". Body "a\nb" alone gives "a
@@ -505,7 +402,7 @@ internal class ConversationsViewStateMapper(
     unreadEngagements: Int,
     draft: ComposedMessage?,
   ): MessagePreview? {
-    val message = (engagement as? MessageEntry)?.message()
+    val message = (engagement as? ChatMessage)?.message
 
     // A draft wins only when nothing is unread. Otherwise the last message is shown. Non-message
     // engagements such as calls yield no preview.
@@ -516,11 +413,11 @@ internal class ConversationsViewStateMapper(
     }
   }
 
-  private fun buildNativeMessagePreview(nativeMessage: ChatMessage): MessagePreview? {
+  private fun buildNativeMessagePreview(nativeMessage: CacheItem): MessagePreview? {
     val newAttachmentPlaceHolder = appContext.getString(R.string.common_new_media)
     val voiceNotePlaceHolder = appContext.getString(R.string.common_voice_message)
-    val content = nativeMessage.content()
-    val status = nativeMessage.status()
+    val content = nativeMessage.content
+    val status = nativeMessage.status
     // MMS, media and templates with no text fall back to the new-media placeholder. A WhatsApp
     // voice note gets empty text but keeps its attachment uri below. Unlisted content types give
     // null, so no preview is built.
@@ -531,12 +428,11 @@ internal class ConversationsViewStateMapper(
       is WhatsAppContent.Media -> content.text ?: newAttachmentPlaceHolder
       is WhatsAppContent.Template -> formatTemplateText(content).takeIf { it.isNotBlank() }
         ?: newAttachmentPlaceHolder
-      is ChatMessage.Content.VoiceMessage -> voiceNotePlaceHolder
       is WhatsAppContent.VoiceNote -> ""
       else -> null
     }
     val whatsAppArAttachmentUri = if (content is WhatsAppContent.VoiceNote) {
-      content.attachment().uri
+      content.attachment.uri
     } else {
       null
     }
@@ -549,8 +445,8 @@ internal class ConversationsViewStateMapper(
       MessagePreview(
         text = it,
         status = status,
-        hasLeadingIcon = hasLeadingIcon,
-        attachmentUri = whatsAppArAttachmentUri,
+        hasMedias = hasLeadingIcon,
+        voiceNoteUrl = whatsAppArAttachmentUri,
       )
     }
   }
@@ -567,11 +463,11 @@ internal class ConversationsViewStateMapper(
       text = (draft as? ComposedMessage.Text)?.text
         ?: appContext.getString(R.string.common_new_media),
       status = Status.DRAFT,
-      hasLeadingIcon = (draft as? ComposedMessage.MediaMessage)
+      hasMedias = (draft as? ComposedMessage.MediaMessage)
         ?.medias
         ?.isNotEmpty()
         ?: false,
-      attachmentUri = (draft as? ComposedMessage.WhatsAppVoiceNote)
+      voiceNoteUrl = (draft as? ComposedMessage.WhatsAppVoiceNote)
         ?.attachment
         ?.uri,
     )
@@ -584,8 +480,8 @@ internal class ConversationsViewStateMapper(
 
   private fun formatExternalPhoneNumber(externalPhoneNumber: ExternalContact): String {
     // A leading plus is ensured before national formatting, and no region hint is passed.
-    val sharp = ensurePlusPrefix(rawPhoneNumber = externalPhoneNumber.phoneNumber)
-    return phoneNumberGateway.formatNational(sharp, null)
+    val sharp = externalPhoneNumber.phoneNumber.ensurePlusPrefix()
+    return phoneNumberGateway.formatNational(sharp)
   }
 
   /**
@@ -606,10 +502,10 @@ internal class ConversationsViewStateMapper(
     newMessage: ChatMessage?,
     engagement: ChatItem,
   ): LastEngagementViewState {
-    val preview = newMessage?.let(::buildNativeMessagePreview)
+    val preview = newMessage?.message?.let(::buildNativeMessagePreview)
     val icon = getEngagementIcon(
       engagement = engagement,
-      isDraft = newMessage?.status() == Status.DRAFT,
+      isDraft = newMessage?.message?.status == Status.DRAFT,
     )
     return LastEngagementViewState(
       newMessagePreview = preview,
@@ -622,10 +518,10 @@ internal class ConversationsViewStateMapper(
    * empty. For example, search "" plus one owner gives 2.
    */
   override fun countFilteredItems(
-    filter: ConversationFilterState,
+    filter: ConversationFilter,
   ): Int = listOf(
-    filter.search != null,
-    !filter.ownersIds.isNullOrEmpty(),
+    filter.dateRange != null,
+    !filter.lines.isNullOrEmpty(),
   ).count { it }
 
   override fun mapDraft(
@@ -648,37 +544,37 @@ internal class ConversationsViewStateMapper(
    */
   override fun formatExternal(external: ContactData?): String =
     when (external) {
-      is TeamMember -> external.getDisplayedName()
-      is Contact -> external.getDisplayedName()
+      is Teammate -> external.getContactDisplayedName()
+      is Contact -> external.getContactDisplayedName()
       is ExternalContact -> formatContactName(external)
-      is CompanyContact -> external.getDisplayedName()
+      is LocalContact -> external.getContactDisplayedName()
       else -> "--"
     }
 
   private fun getCallDescription(engagement: TimelineEntry): String =
-    if (engagement.phoneCall().phoneCallStatus() == PhoneCallStatus.IN_PROGRESS) {
+    if (engagement.call.status == PhoneCallStatus.IN_PROGRESS) {
       appContext.getString(R.string.conversation_engagement_ongoing_call)
     } else {
       // Types with no branch here, such as INBOUND_MISSED_VOICEMAIL and UNKNOWN, get an empty
       // description rather than null.
-      when (engagement.phoneCall().type) {
+      when (engagement.call.type) {
         PhoneCallType.INBOUND_ANSWERED -> {
           // For INBOUND_ANSWERED the call must be a PhoneCall, since only that subtype is read for
           // answeredBy here. Any other subtype makes this cast throw ClassCastException.
-          val userName = formatExternal((engagement.phoneCall() as PhoneCall).answeredBy())
+          val userName = formatExternal((engagement.call as PhoneCall).assigned?.assignedTo)
           appContext.getString(R.string.conversation_engagement_incoming_call_answered, userName)
         }
 
         PhoneCallType.INBOUND_MISSED -> appContext.getString(R.string.conversation_engagement_incoming_call_missed)
         PhoneCallType.OUTBOUND_ANSWERED -> {
-          val userName = formatExternal(engagement.phoneCall().user())
+          val userName = formatExternal(engagement.call.caller)
           appContext.getString(R.string.conversation_engagement_outgoing_call_answered, userName)
         }
 
         PhoneCallType.OUTBOUND_MISSED -> appContext.getString(R.string.conversation_engagement_outgoing_call_missed)
         PhoneCallType.INBOUND_CALLBACK_REQUEST, PhoneCallType.INBOUND_CALLED_BACK -> {
           val callbackEngagement = appContext.getString(R.string.conversation_engagement_incoming_call_callback)
-          val requestInitPhoneNumber = engagement.phoneCall().virtualCallNumber()
+          val requestInitPhoneNumber = ((engagement.call as? PhoneCall)?.callee as? ExternalContact)?.phoneNumber
           // Three outcomes. With no virtual number there is only the callback text. With the
           // "fallback" sentinel, the generic-number message is appended. Otherwise the number is
           // inserted into the initiation message. For example, "+33123" gives "<callback text> -
@@ -716,16 +612,16 @@ internal class ConversationsViewStateMapper(
       R.drawable.ic_share3
     } else {
       when (engagement) {
-        is MessageEntry -> {
+        is ChatMessage -> {
           // Failure is checked before draft status, so a failed message always shows the failed
           // icon.
-          if (engagement.message().status().isSuccessful.not()) {
+          if (engagement.message.status.isSuccessful().not()) {
             R.drawable.icon_message_status_failed
-          } else if (engagement.message().status() == Status.DRAFT) {
+          } else if (engagement.message.status == Status.DRAFT) {
             R.drawable.ic_share3
           } else {
             // Any direction other than RECEIVED gets the sent icon.
-            when (engagement.message().direction()) {
+            when (engagement.message.direction) {
               Direction.RECEIVED -> R.drawable.ic_share2
               else -> R.drawable.icon_message_status_sent
             }
@@ -734,7 +630,7 @@ internal class ConversationsViewStateMapper(
 
         is TimelineEntry -> {
           // This when has no else, so every PhoneCallType value must be listed here.
-          when (engagement.phoneCall().type) {
+          when (engagement.call.type) {
             PhoneCallType.INBOUND_ANSWERED,
             PhoneCallType.INBOUND_EXTERNAL_REDIRECTION_ANSWERED ->
               R.drawable.ic_phone1

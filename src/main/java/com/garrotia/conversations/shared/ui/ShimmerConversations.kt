@@ -23,7 +23,7 @@ import unnamed.DividerStyle
 import unnamed.Divider as TractorDivider
 import unnamed.TractorSurface
 import unnamed.TractorTheme
-import unnamed.getShimmerBrush
+import unnamed.shimmerBrush as getShimmerBrush
 
 @Composable
 private fun ShimmerConversationItem(brush: Brush) {
@@ -117,7 +117,7 @@ internal fun ShimmerConversations() {
             // Dividers go only between rows, so 10 rows get 9 dividers; this bound must stay one
             // less than the count passed to items().
             if (index < 9) {
-                TractorDivider(style = DividerStyle(TractorTheme.colors.decorative.lightGrey, 1.dp))
+                TractorDivider(style = DividerStyle(TractorTheme.colors.border.divider, 1.dp))
             }
         }
     }
