@@ -7,8 +7,9 @@ import androidx.compose.ui.res.stringResource
 import com.garrotia.design.compose.extended.feedback.FeedbackAlert
 import kotlinx.coroutines.flow.SharedFlow
 import unnamed.CallResult
-import unnamed.FeedbackAlertType
+import unnamed.FeedbackStyle
 import unnamed.LocalAlertHost
+import unnamed.R
 
 @Composable
 internal fun FeedbackEvents(
@@ -20,7 +21,7 @@ internal fun FeedbackEvents(
     LaunchedEffect(alertHost) {
         feedbacksEvent.collect { feedback ->
             alertHost?.show(
-                type = true,
+                attachToRoot = true,
                 content = {
                     val time = when (feedback) {
                         is CallResult.CloseSuccess -> feedback.count
@@ -29,19 +30,19 @@ internal fun FeedbackEvents(
                     }
 
                     val type = when (feedback) {
-                        is CallResult.ReopenSuccess, is CallResult.CloseSuccess -> FeedbackAlertType.success
-                        else -> FeedbackAlertType.error
+                        is CallResult.ReopenSuccess, is CallResult.CloseSuccess -> FeedbackStyle.success()
+                        else -> FeedbackStyle.error()
                     }
 
                     val id = when (feedback) {
-                        is CallResult.CloseSuccess -> if (time == 0) strings.commonCallAssigneeChanged else plurals.commonCallDone
-                        is CallResult.ReopenSuccess -> if (time == 0) strings.commonCallAssigneeChangedDescription else plurals.commonCallOngoing
+                        is CallResult.CloseSuccess -> if (time == 0) R.string.common_call_assignee_changed else R.plurals.common_call_done
+                        is CallResult.ReopenSuccess -> if (time == 0) R.string.common_call_assignee_changed_description else R.plurals.common_call_ongoing
                         // This when is used as a value, so it must cover every result; a new
                         // result type needs a branch here.
-                        CallResult.InvalidPhoneNumber -> strings.commonCallInvalidNumber
-                        CallResult.UnauthorizedPhoneNumber -> strings.commonCallUnauthorizedNumber
-                        CallResult.UserAlreadyInCall -> strings.commonCallAlreadyInCall
-                        CallResult.GenericError -> strings.errorGenericTitle
+                        CallResult.InvalidPhoneNumber -> R.string.common_call_invalid_number
+                        CallResult.UnauthorizedPhoneNumber -> R.string.common_call_unauthorized_number
+                        CallResult.UserAlreadyInCall -> R.string.common_call_already_in_call
+                        CallResult.GenericError -> R.string.error_generic_title
                     }
 
                     val text = if (time > 0) {
@@ -53,9 +54,9 @@ internal fun FeedbackEvents(
                     }
 
                     FeedbackAlert(
-                        type = type,
-                        title = text,
-                        actionLabel = stringResource(strings.commonSnackbarDismissAction)
+                        style = type,
+                        message = text,
+                        actionText = stringResource(R.string.common_snackbar_dismiss_action)
                     )
                 }
             )

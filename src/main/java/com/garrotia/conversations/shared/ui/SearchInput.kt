@@ -15,12 +15,12 @@ import androidx.compose.ui.unit.dp
 import com.garrotia.design.compose.core.extension.onChangeDebounced
 import com.garrotia.design.compose.extended.textfield.hint
 
-import unnamed.OutlinedTextFieldText
+import unnamed.SearchTextField
 import unnamed.ResourceIds2
-import unnamed.TextFieldTheme
+import unnamed.SearchFieldColors
 import unnamed.TractorTheme
-import unnamed.searchLeading
-import unnamed.searchTrailing
+import unnamed.clearTrailingIcon
+import unnamed.searchLeadingIcon
 
 @Composable
 fun SearchInput(
@@ -35,7 +35,7 @@ fun SearchInput(
     var previousSearchText by rememberSaveable { mutableStateOf(initialTerm) }
 
     // Only search again once the debounced text differs from the last searched text
-    searchText.onChangeDebounced { term ->
+    onChangeDebounced(searchText) { term ->
         if (searchText != previousSearchText) {
             // Record the searched term so the same text does not trigger a second search.
             previousSearchText = term
@@ -46,7 +46,7 @@ fun SearchInput(
     // The text state lives outside AnimatedVisibility, so hiding the field keeps the typed text.
     AnimatedVisibility(visible = isVisible) {
         // onTextChanged fires on every keystroke, but onSearch only after the debounce.
-        OutlinedTextFieldText(
+        SearchTextField(
             value = searchText,
             onValueChange = { query -> searchText = query; onTextChanged(query) },
             modifier = Modifier
@@ -57,12 +57,12 @@ fun SearchInput(
                     bottom = TractorTheme.dimens.spacing.regular,
                 )
                 .testTag("inbox-search-field"),
-            colors = TextFieldTheme.createDefault(),
+            colors = SearchFieldColors.defaults(),
             textStyle = TractorTheme.typography.body,
             singleLine = true,
             placeholder = hint(stringResource(ResourceIds2.search_placeholder)),
-            leadingIcon = searchLeading,
-            trailingIcon = if (searchText.isBlank()) null else searchTrailing,
+            leadingIcon = searchLeadingIcon(),
+            trailingIcon = if (searchText.isBlank()) null else clearTrailingIcon(),
         )
     }
 }
