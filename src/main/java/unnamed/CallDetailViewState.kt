@@ -9,7 +9,7 @@ data class CallDetailViewState(
     val participants: ParticipantsHolder? = null,
     val call: CallInformationViewState? = null,
     val tags: List<TagViewState>? = null,
-    val notes: List<Note>? = null,
+    val notes: List<NoteViewState>? = null,
     /** The recording's transcription in the player. */
     val playerInfo: PlayerTranscriptionViewState? = null,
     /** The summary, topics and sentiment of the call's transcription. */

@@ -33,7 +33,7 @@ class CallItemViewStateMapper2(
             call = mapCallInfo(callInfo.callItem, callInfo.currentUserId),
             playerInfo = mapCallTranscription(callInfo.callItem),
             callContext = mapTranscription(callInfo.callItem),
-            notes = callInfo.callItem.notes,
+            notes = callInfo.callItem.notes?.map { getNoteViewState(it, callInfo.currentUserId) },
             tags = getTagViewStates(callInfo.callItem)?.map { TagViewState(it.name, it.color) },
             recordingUrl = callInfo.callItem.recordingUrl,
             isVoicemail = callInfo.callItem.recordingUrl != null && callInfo.callItem.type == CallType.VOICEMAIL,
@@ -126,18 +126,21 @@ class CallItemViewStateMapper2(
                     SentimentIconViewState(
                         iconRes = DrawableRes.ic_sentiment_positive,
                         iconColor = ColorRes.sentiment_positive_color,
+                        textRes = ResourceIds2.call_context_sentiment_positive,
                     )
 
                 CallTranscription.Sentiment.NEGATIVE ->
                     SentimentIconViewState(
                         iconRes = DrawableRes.ic_sentiment_negative,
                         iconColor = ColorRes.sentiment_negative_color,
+                        textRes = ResourceIds2.call_context_sentiment_negative,
                     )
 
                 CallTranscription.Sentiment.NEUTRAL ->
                     SentimentIconViewState(
                         iconRes = DrawableRes.ic_sentiment_neutral,
                         iconColor = ColorRes.sentiment_neutral_color,
+                        textRes = ResourceIds2.call_context_sentiment_neutral,
                     )
             }
 
@@ -202,6 +205,7 @@ class CallItemViewStateMapper2(
                 speakerName = utterance.speakerName,
                 startTime = utterance.startTime,
                 endTime = utterance.endTime,
+                segments = utterance.segments,
                 sections =
                     utterance.sections.map { topicInfo ->
                         UtteranceViewState.Section(

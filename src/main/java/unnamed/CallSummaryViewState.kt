@@ -7,8 +7,10 @@ data class CallSummaryViewState(
     val sentimentIcon: SentimentIconViewState,
 )
 
-/** The sentiment's icon and its color resource. */
+/** The sentiment's icon, its color resource and its name. */
 data class SentimentIconViewState(
     val iconRes: Int,
     val iconColor: Int,
+    /** The sentiment's name, beside its icon. */
+    val textRes: Int,
 )

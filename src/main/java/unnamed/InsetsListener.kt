@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.graphics.Insets
 import cafe.adriel.voyager.core.screen.Screen
 
 /**
@@ -11,4 +12,7 @@ interface InsetsListener {
 
     val isTabBarVisible: Boolean
         get() = false
+
+    /** The window's system bar insets, each time they change, while the activity listens for them. */
+    fun onApplyInsets(insets: Insets) {}
 }

@@ -9,6 +9,8 @@ data class UtteranceViewState(
     val startTime: Double,
     val endTime: Double,
     val sections: List<Section>,
+    /** The words said, each with its time span, for the player's highlight. */
+    val segments: List<Utterance.Segment> = emptyList(),
 ) {
     /** A stretch of the utterance's text, from startIndex to endIndex; keywords are highlighted. */
     data class Section(

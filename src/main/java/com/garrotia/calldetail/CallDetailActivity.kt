@@ -26,11 +26,11 @@ class CallDetailActivity : BaseActivity(), ScreenProvider, InsetsListener {
      * Throws if read before the first composition, because the navigator is only assigned inside
      * setContent.
      */
-    override val currentScreen: Screen
+    override val screen: Screen
         get() = navigator.lastItem
 
     private val interop = object : PaintStateHolder {
-        override var currentStyle: Insets? = null
+        override var style: Insets? = null
 
         override fun setColor(color: Int) {
             window?.statusBarColor = color
@@ -89,6 +89,6 @@ class CallDetailActivity : BaseActivity(), ScreenProvider, InsetsListener {
 
     override fun onApplyInsets(insets: Insets) {
         // Keeps only the latest insets, so screens see the most recent value.
-        interop.currentStyle = insets
+        interop.style = insets
     }
 }

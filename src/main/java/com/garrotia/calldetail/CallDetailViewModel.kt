@@ -3,6 +3,7 @@ package com.garrotia.calldetail
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garrotia.navigation.IRouter
+import com.garrotia.navigation.routing.Routes
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -12,6 +13,8 @@ import kotlinx.coroutines.launch
 import unnamed.BackEvent2
 import unnamed.CallActions
 import unnamed.CallDetailEvents
+import unnamed.CallDetailFeedback
+import unnamed.CallFailure
 import unnamed.CallDetailUseCase
 import unnamed.CallDetailViewState
 import unnamed.CallDetailViewStateMapper
@@ -32,6 +35,7 @@ import unnamed.ParticipantViewState
 import unnamed.PhoneNumberUpdater
 import unnamed.RetryEvent
 import unnamed.SharedFlowFactory
+import unnamed.SmsFailure
 import unnamed.UpdateCallContactsUseCase
 
 /**
@@ -85,6 +89,22 @@ class CallDetailViewModel(
     val copiedCallId: SharedFlow<String>
         get() = mutableCopiedCallId
 
+    /** Screens this one opens (the conversation with a participant's number); same buffering as the copied id. */
+    private val mutableRoutes = SharedFlowFactory.create<Routes>(
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+    val routes: SharedFlow<Routes>
+        get() = mutableRoutes
+
+    /** A participant action that failed (placing the call, opening the conversation), shown as an alert. */
+    private val mutableErrors = SharedFlowFactory.create<CallDetailFeedback>(
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+    val errors: SharedFlow<CallDetailFeedback>
+        get() = mutableErrors
+
     init {
         // Paired with removeDelegate in onCleared; the note sheet and the contact sync reach this
         // view model through the router.
@@ -133,8 +153,8 @@ class CallDetailViewModel(
     fun onClickOnDeleteNote(noteId: String) {
         viewModelScope.launch {
             // A failed deletion leaves the notes as they are.
-            val call = deleteNoteUseCase.deleteNoteOnCall(callId, noteId) ?: return@launch
-            mutableViewState.update { it.copy(notes = call.notes) }
+            deleteNoteUseCase.deleteNoteOnCall(callId, noteId) ?: return@launch
+            mutableViewState.update { it.copy(notes = mapper.removeNoteViewState(it.notes, noteId)) }
         }
     }
 
@@ -175,14 +195,13 @@ class CallDetailViewModel(
     fun onContextualActionClicked(payload: ContextualAction.Payload) {
         viewModelScope.launch {
             when (payload) {
-                is CallPayload -> placeOutboundCallToNumberUseCase.updatePhoneNumber(payload.phoneNumber)
-                is MessagingPayload -> router.navigateTo(
-                    "/conversation",
-                    mapOf(
-                        "EXTRA_PHONE_NUMBER" to payload.phoneNumber,
-                        "EXTRA_LINE_ID" to payload.lineId.value.toString()
+                is CallPayload -> runCatching { placeOutboundCallToNumberUseCase.updatePhoneNumber(payload.phoneNumber) }
+                    .onFailure { mutableErrors.emit(CallFailure) }
+                is MessagingPayload -> runCatching {
+                    mutableRoutes.emit(
+                        Routes.ConversationDetail.ConversationDetailFromNumberAndLine(payload.phoneNumber, payload.lineId)
                     )
-                )
+                }.onFailure { mutableErrors.emit(SmsFailure) }
                 is ContactEditionPayload -> navigationDelegate.sendPayload(payload)
             }
         }
@@ -190,17 +209,17 @@ class CallDetailViewModel(
 
     override fun onNoteAdded(note: Note, currentUserId: Int) {
         // A call without notes gets a list holding the new one.
-        mutableViewState.update { it.copy(notes = it.notes.orEmpty() + note) }
+        mutableViewState.update { it.copy(notes = mapper.addNoteViewState(it.notes, note, currentUserId)) }
     }
 
     override fun onNoteUpdated(note: Note, currentUserId: Int) {
         mutableViewState.update { state ->
-            state.copy(notes = state.notes?.map { if (it.id == note.id) note else it })
+            state.copy(notes = mapper.replaceNoteViewState(state.notes, note, currentUserId))
         }
     }
 
     override fun onNoteDeleted(noteId: String) {
-        mutableViewState.update { state -> state.copy(notes = state.notes?.filter { it.id != noteId }) }
+        mutableViewState.update { state -> state.copy(notes = mapper.removeNoteViewState(state.notes, noteId)) }
     }
 
     override fun onContactsSynced(addedOrUpdatedContactIds: List<String>, deletedContactIds: List<String>) {

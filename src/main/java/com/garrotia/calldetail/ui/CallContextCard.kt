@@ -24,16 +24,17 @@ import com.garrotia.design.compose.extended.tag.OutlinedTag
 import com.garrotia.design.compose.extended.tag.TagTheme
 
 import unnamed.BorderlessButton
-import unnamed.CallContext
-import unnamed.CallDetailStrings
-import unnamed.CommonIcons
-import unnamed.CommonStrings
+import unnamed.CallSummaryViewState as CallContext
+import unnamed.R.string as CallDetailStrings
+import unnamed.R.drawable as CommonIcons
+import unnamed.R.string as CommonStrings
 import unnamed.DesignTheme
 import unnamed.Divider
 import unnamed.Icon
-import unnamed.IconSize
+import unnamed.IconTint
+import androidx.compose.ui.res.colorResource
 import unnamed.ListItem
-import unnamed.Mood
+import unnamed.SentimentIconViewState as Mood
 import unnamed.Text
 
 @Composable
@@ -42,7 +43,7 @@ internal fun ColumnScope.CallContextCard(callContext: CallContext) =
         modifier = Modifier.testTag("call-detail-call-context-card"),
         title = stringResource(CallDetailStrings.call_context_title),
     ) {
-        MoodItem(mood = callContext.mood)
+        MoodItem(mood = callContext.sentimentIcon)
         // Skipped on an empty list, which also drops the divider that TopicsItem draws.
         if (callContext.topics.isNotEmpty()) TopicsItem(topics = callContext.topics)
         // A null summary omits the section. It comes last in the card, so it has no divider.
@@ -64,8 +65,8 @@ private fun ColumnScope.MoodItem(mood: Mood) {
         leadingContent = {
             Icon(
                 painterResource(mood.iconRes),
-                Modifier.testTag("call-detail-call-context-mood-icon"),
-                IconSize.Regular,
+                modifier = Modifier.testTag("call-detail-call-context-mood-icon"),
+                tint = IconTint(colorResource(mood.iconColor)),
                 contentDescription = "",
             )
         },
@@ -125,7 +126,7 @@ private fun ColumnScope.SummaryItem(summary: String) {
                         Modifier.align(Alignment.CenterVertically),
                         style = DesignTheme.typography.label,
                     )
-                    Icon(painterResource(icon), Modifier.align(Alignment.CenterVertically))
+                    Icon(painterResource(icon), null, Modifier.align(Alignment.CenterVertically))
                 }
             }
         }
@@ -149,10 +150,10 @@ private fun ColumnScope.TopicsItem(topics: List<String>) {
             OutlinedTag(
                 topic,
                 Modifier.testTag("call-detail-call-context-topic"),
-                TagTheme.colors(
-                    DesignTheme.colors.fill.subtle,
-                    DesignTheme.colors.outline.strong,
-                    borderColor = DesignTheme.colors.outline.strong,
+                TagTheme.custom(
+                    color = DesignTheme.colors.surface.secondary,
+                    textColor = DesignTheme.colors.text.base,
+                    borderColor = DesignTheme.colors.surface.tertiary,
                 ),
             )
         }

@@ -41,11 +41,11 @@ import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.entity.analytics.Section
 import com.garrotia.navigation.routing.Routes
 
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
 import unnamed.AlertHost
-import unnamed.AlertTheme
+import unnamed.FeedbackStyle
 import unnamed.CallDetailFeedback
 import unnamed.CallDone
 import unnamed.CallFailure
@@ -53,12 +53,12 @@ import unnamed.CallbackAccepted
 import unnamed.CallbackDone
 import unnamed.ErrorFeedback
 import unnamed.LocalAlertHost
-import unnamed.PlaybackError
+import unnamed.PlayerEvent
 import unnamed.PlayerError
-import unnamed.PlayerLoadError
+import unnamed.SharePlayerFailed
 import unnamed.PlayerSheetState
-import unnamed.SmsFailure
 import unnamed.copyTextToClipboard
+import unnamed.SmsFailure
 
 data class CallDetailScreen(val callId: Long) : UniqueScreen() {
 
@@ -92,7 +92,7 @@ data class CallDetailScreen(val callId: Long) : UniqueScreen() {
         LifecycleEventEffect(event = Lifecycle.Event.ON_RESUME) {
             coroutineScope.launch {
                 viewModel.viewState.collect {
-                    playerViewModel.loadPlayer(it.callId, it.isVoicemail)
+                    playerViewModel.loadPlayer(it.recordingUrl, it.isVoicemail)
                 }
             }
         }
@@ -116,8 +116,7 @@ data class CallDetailScreen(val callId: Long) : UniqueScreen() {
         // Only Routes.Destination is acted on here. Any other route is ignored by this screen.
         viewModel.routes.consumeAsState(Unit) { route ->
             when (route) {
-                is Routes.Destination -> rootNavigator.o(rememberScreen(route))
-                else -> {}
+                else -> rootNavigator.push(rememberScreen(route))
             }
         }
 
@@ -139,7 +138,7 @@ data class CallDetailScreen(val callId: Long) : UniqueScreen() {
             }
             // Runs on every recomposition, so the sheet follows the current insets. With top 24
             // and bottom 48, the value is 72f. Without insets, it is 0f.
-            modal.setVerticalInsets(callDetailInterop.insets()?.let { it.top.toFloat() + it.bottom } ?: 0f)
+            modal.setVerticalInsets(callDetailInterop.style?.let { it.top.toFloat() + it.bottom } ?: 0f)
 
             Column(
                 modifier = Modifier.fillMaxSize(),
@@ -148,12 +147,12 @@ data class CallDetailScreen(val callId: Long) : UniqueScreen() {
             ) {
 
                 AvailabilityBanner(
-                    state = bannerState,
-                    onToggle = bannerViewModel::toggleAvailability,
-                    onSelectionChanged = { bannerViewModel.exitWrapUpTime(it, Section.CALL_DETAILS) },
-                    onHelp = { callDetailInterop.setStatusBarColor(it.color.toArgb()) },
-                    onDismiss = {
-                        callDetailInterop.setStatusBarColor(
+                    bannerState = bannerState,
+                    toggleAvailability = bannerViewModel::toggleAvailability,
+                    exitWrapUpTime = { bannerViewModel.exitWrapUpTime(it, Section.CALL_DETAILS) },
+                    onBannerDisplayed = { callDetailInterop.setColor(it.background.toArgb()) },
+                    onBannerDismissed = {
+                        callDetailInterop.setColor(
                             ContextCompat.getColor(context, R.color.default_status_bar)
                         )
                     }
@@ -164,10 +163,10 @@ data class CallDetailScreen(val callId: Long) : UniqueScreen() {
                     horizontalAlignment = Alignment.Start
                 ) {
 
-                    HeaderUI(
-                        state = state.header,
+                    Header(
+                        header = state.header,
                         isLoading = isLoading,
-                        goBackOnClick = viewModel::onBack
+                        onBack = viewModel::onBack
                     )
 
                     // An error takes precedence over loading. The shimmer shows only while loading
@@ -175,12 +174,12 @@ data class CallDetailScreen(val callId: Long) : UniqueScreen() {
                     if (hasError) {
                         ErrorUI()
                     } else if (isLoading) {
-                        ShimmerUI()
+                        ShimmerCallDetailUI()
                     } else {
                         CallDetailUI(
-                            state = state,
-                            viewModel = viewModel,
-                            maximumContentHeightForDragFactor = modal.screenHeight() - modal.verticalInsets()
+                            callDetail = state,
+                            actions = viewModel,
+                            bottomPadding = modal.screenHeight() - modal.verticalInsets()
                         )
                     }
                 }
@@ -200,16 +199,16 @@ data class CallDetailScreen(val callId: Long) : UniqueScreen() {
     private fun ErrorUI() {
         EmptySection(
             title = stringResource(id = R.string.call_detail_error_title),
-            icon = R.drawable.ic_error,
-            message = stringResource(id = R.string.call_detail_error_message)
+            illustration = R.drawable.ic_error,
+            description = stringResource(id = R.string.call_detail_error_message)
         )
     }
 
     @Composable
     private fun FeedbackMessage(
-        feedback: StateFlow<CallDetailFeedback>,
-        callbackError: StateFlow<Unit>,
-        playerError: StateFlow<PlayerError>
+        feedback: SharedFlow<CallDetailFeedback>,
+        callbackError: SharedFlow<Unit>,
+        playerError: SharedFlow<PlayerEvent>
     ) {
         val alertHost = LocalAlertHost.currentOrThrow
         // The three collectors are keyed on alertHost, so they restart if a different host is
@@ -240,8 +239,8 @@ data class CallDetailScreen(val callId: Long) : UniqueScreen() {
         LaunchedEffect(alertHost) {
             playerError.collect {
                 val message = when (it) {
-                    PlaybackError -> R.string.call_detail_player_error_title
-                    PlayerLoadError -> R.string.call_detail_player_load_error_message
+                    PlayerError -> R.string.call_detail_player_error_title
+                    SharePlayerFailed -> R.string.call_detail_player_load_error_message
                 }
 
                 // Player errors are always shown with the error style.
@@ -255,11 +254,11 @@ data class CallDetailScreen(val callId: Long) : UniqueScreen() {
         isError: Boolean
     ) {
         show(
-            pushAsTask = true,
+            attachToRoot = true,
             content = {
                 FeedbackAlert(
-                    alertType = if (isError) AlertTheme.error() else AlertTheme.success(),
-                    text = stringResource(messageId),
+                    style = if (isError) FeedbackStyle.error() else FeedbackStyle.success(),
+                    message = stringResource(messageId),
                     actionText = stringResource(R.string.ok)
                 )
             }

@@ -12,7 +12,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
+import androidx.compose.material3.HorizontalDivider
+import unnamed.ListItem
 import unnamed.TractorTheme
+import unnamed.shimmerBrush
 
 @Composable
 fun ShimmerCallDetailUI() {

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import unnamed.CallDetailViewState
-import unnamed.NoteActionsCallbacks
+import com.garrotia.calldetail.CallDetailViewModel
 import unnamed.TractorTheme
 
 /**
@@ -24,7 +24,7 @@ import unnamed.TractorTheme
 @Composable
 public fun ColumnScope.CallDetailUI(
     callDetail: CallDetailViewState,
-    actions: NoteActionsCallbacks,
+    actions: CallDetailViewModel,
     bottomPadding: Float,
 ) {
     // bottomPadding arrives in pixels, so the density is needed to turn it into Dp.
@@ -46,11 +46,11 @@ public fun ColumnScope.CallDetailUI(
         with(callDetail) {
             participants?.let {
                 ParticipantsCard(
-                    participants = it,
-                    onContextualActionClicked = remember(actions) {
+                    callParticipants = it,
+                    onActionClicked = remember(actions) {
                         actions::onContextualActionClicked
                     },
-                    onCallbackFromParticipantClicked = remember(actions) {
+                    callbackFromParticipantClicked = remember(actions) {
                         actions::onCallbackFromParticipantClicked
                     },
                     onPeopleClicked = remember(actions) {
@@ -63,8 +63,8 @@ public fun ColumnScope.CallDetailUI(
             }
 
             call?.let {
-                callInformationCard(
-                    call = it,
+                CallInformationCard(
+                    callInformation = it,
                     onContextualActionClicked = remember(actions) {
                         actions::onContextualActionClicked
                     }
@@ -73,7 +73,7 @@ public fun ColumnScope.CallDetailUI(
 
             callContext?.let {
                 CallContextCard(
-                    data = it
+                    callContext = it
                 )
             }
 

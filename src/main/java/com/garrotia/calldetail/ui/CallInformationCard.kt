@@ -8,38 +8,38 @@ import androidx.compose.ui.platform.testTag
 import com.garrotia.design.compose.extended.badge.Badge
 import com.garrotia.design.compose.extended.badge.BadgeType
 import unnamed.ContextualAction
+import com.garrotia.design.compose.extended.contextual.menu.Action
 import com.garrotia.design.compose.extended.contextual.menu.ContextualMenu
-import unnamed.Alignment
+import androidx.compose.ui.Alignment
 import unnamed.CallInformationViewState
-import unnamed.CallViewState
+import unnamed.CallCardViewState
 import unnamed.ColumnLayoutScope
-import unnamed.ContextualActionViewState
+import unnamed.LabelledContextualAction
 import unnamed.Divider
 import unnamed.IconComposable
-import unnamed.IconDefaults
+import unnamed.IconTint
 import unnamed.LineViewState
 import unnamed.ListItem
-import unnamed.Loader
-import unnamed.LoaderStyleBuilder
+import com.garrotia.design.compose.atom.Loader
+import unnamed.Drawables
 import unnamed.PlainText
 import unnamed.R
-import unnamed.StringResolver
+import androidx.compose.ui.res.stringResource
 import unnamed.TractorTheme
 import unnamed.TransferViewState
 import unnamed.VoicemailSubmittedViewState
-import unnamed.colorResource
-import unnamed.dp
-import unnamed.iconSize
-import unnamed.painterResource
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.painterResource
 
 @Composable
 internal fun CallInformationCard(
     callInformation: CallInformationViewState,
-    onContextualActionClicked: (ContextualActionViewState.Action.EventId) -> Unit,
+    onContextualActionClicked: (ContextualAction.Payload) -> Unit,
 ) {
     BoxCard(
         modifier = Modifier.testTag("call-detail-call-information-card"),
-        title = StringResolver.get(R.string.call_detail_information_call),
+        title = stringResource(R.string.call_detail_information_call),
     ) {
         // Every item after the first one is preceded by a divider
         var hasDivider = false
@@ -63,18 +63,18 @@ internal fun CallInformationCard(
 }
 
 @Composable
-private fun ColumnLayoutScope.CallInfoItem(call: CallViewState) {
+private fun ColumnLayoutScope.CallInfoItem(call: CallCardViewState) {
     ListItem(
         headlineContent = {
             PlainText(
-                text = call.title,
+                text = call.titleAction,
                 modifier = Modifier.testTag("call-detail-call-information"),
                 style = TractorTheme.typography.primary,
             )
         },
         supportingContent = {
             PlainText(
-                text = call.description,
+                text = call.title,
                 modifier = Modifier.testTag("call-detail-call-description"),
                 style = TractorTheme.typography.secondary,
             )
@@ -83,10 +83,10 @@ private fun ColumnLayoutScope.CallInfoItem(call: CallViewState) {
             // Badge call container
             Box(contentAlignment = Alignment.Center) {
                 IconComposable(
-                    icon = painterResource(id = call.icon),
+                    painter = painterResource(id = call.titleDrawableRes),
                     modifier = Modifier.testTag("call-detail-call-type"),
-                    defaults = IconDefaults(
-                        iconTint = colorResource(call.iconColor),
+                    tint = IconTint(
+                        colorResource(call.titleTextColor),
                     ),
                     contentDescription = "",
                 )
@@ -97,7 +97,7 @@ private fun ColumnLayoutScope.CallInfoItem(call: CallViewState) {
                     // 24dp icon it sits at x = 20dp, overlapping the icon's top-right corner.
                     Badge(
                         modifier = Modifier.offset(
-                            x = iconSize - 4.dp,
+                            x = TractorTheme.dimens.icon.size - 4.dp,
                             y = -2.dp,
                         ),
                         0,
@@ -131,11 +131,11 @@ private fun ColumnLayoutScope.VoicemailInfoItem(
                 style = TractorTheme.typography.secondary,
             )
         },
-        leadingContent = { voicemailDropIcon() },
+        leadingContent = { IconComposable(painterResource(Drawables.ic_voicemail_drop), Modifier.testTag("call-detail-voicemail-drop-icon"), "") },
         trailingContent = {
             if (!voicemail.isComplete) Loader(
                 modifier = Modifier.testTag("call-detail-voicemail-drop-not-complete"),
-                style = LoaderStyleBuilder().primaryMedium(),
+                size = TractorTheme.dimens.spacing.m,
             )
         },
     )
@@ -150,12 +150,12 @@ private fun ColumnLayoutScope.TransferInfoItem(
     ListItem(
         headlineContent = {
             PlainText(
-                text = StringResolver.getFormattedText(transfer.textRes, transfer.transferName),
+                text = stringResource(transfer.textRes, transfer.transferName),
                 modifier = Modifier.testTag("call-detail-transfer-title"),
                 style = TractorTheme.typography.primary,
             )
         },
-        leadingContent = { transferIcon() },
+        leadingContent = { IconComposable(painterResource(Drawables.ic_transfer), Modifier.testTag("call-detail-transfer-icon"), "") },
     )
 }
 
@@ -163,25 +163,25 @@ private fun ColumnLayoutScope.TransferInfoItem(
 private fun ColumnLayoutScope.LineInfoItem(
     line: LineViewState,
     hasDivider: Boolean,
-    onContextualActionClicked: (ContextualActionViewState.Action.EventId) -> Unit,
+    onContextualActionClicked: (ContextualAction.Payload) -> Unit,
 ) {
     if (hasDivider) Divider()
     // The line row is the menu's trigger, and the menu offers the line's single action. A click
     // reports only that action's event id, so handling it is left to the caller.
     ContextualMenu(
-        content = {
+        menu = {
             line.action.let { action ->
-                ContextualAction(
+                it.Action(
                     modifier = Modifier.testTag("call-detail-line-action"),
-                    action = {
-                        IconComposable(icon = painterResource(id = action.icon))
+                    leading = {
+                        IconComposable(painter = painterResource(id = action.icon))
                     },
                     label = action.label,
-                    onItemClicked = { onContextualActionClicked(action.event.id) },
+                    onClick = { onContextualActionClicked(action.payload) },
                 )
             }
         },
-        trigger = {
+        content = {
             ListItem(
                 headlineContent = {
                     PlainText(
@@ -200,14 +200,27 @@ private fun ColumnLayoutScope.LineInfoItem(
                 leadingContent = {
                     // Flag country
                     IconComposable(
-                        icon = painterResource(id = line.flagRes),
+                        painter = painterResource(id = line.flagRes),
                         modifier = Modifier.testTag("call-detail-line-flag"),
-                        defaults = IconDefaults.default(),
                         contentDescription = "",
                     )
                 },
-                onClick = ::display,
+                onClick = it::showMenu,
             )
         },
     )
 }
+
+/** The line's action is a labelled action (CallItemViewStateDelegateMapper): its icon, label and requested payload. */
+private val ContextualAction.icon: Int
+    get() = (this as LabelledContextualAction).iconRes
+
+private val ContextualAction.label: String
+    get() = (this as LabelledContextualAction).label
+
+private val ContextualAction.payload: ContextualAction.Payload
+    get() = ((this as LabelledContextualAction).handler as ContextualAction.ActionRequested).payload
+
+/** No call card state carries a badge. */
+private val CallCardViewState.isBadged: Boolean
+    get() = false

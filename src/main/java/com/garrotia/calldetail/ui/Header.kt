@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -22,10 +22,10 @@ import androidx.compose.ui.unit.dp
 import unnamed.ColumnLayoutScope
 import unnamed.HeaderContactState
 import unnamed.Icon
-import unnamed.IconColors
+import unnamed.IconTint
 import unnamed.Text
 import unnamed.TractorTheme
-import unnamed.getShimmerBrush
+import unnamed.shimmerBrush
 import unnamed.R as COMMONR
 
 /**
@@ -41,7 +41,7 @@ internal fun ColumnLayoutScope.Header(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(all = TractorTheme.dimens.spacing().padding())
+            .padding(all = TractorTheme.dimens.spacing.padding)
             .height(42.dp),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start,
@@ -52,11 +52,11 @@ internal fun ColumnLayoutScope.Header(
             modifier = Modifier
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(bounded = false),
+                    indication = ripple(bounded = false),
                     onClick = onBack,
                 )
                 .testTag("call-detail-back-button"),
-            colors = IconColors(TractorTheme.colors.icon().primary()),
+            tint = IconTint(TractorTheme.colors.icon.primary),
             contentDescription = "",
         )
         // Equal-weight spacers on both sides split the space left after the icon. This centres the
@@ -81,8 +81,8 @@ private fun RowScope.LoadingTitle() {
             .height(16.dp)
             .fillMaxWidth(0.4f)
             .background(
-                brush = getShimmerBrush(),
-                shape = TractorTheme.shapes.placeholder(),
+                brush = shimmerBrush(),
+                shape = TractorTheme.shapes.small,
             ),
     )
 }

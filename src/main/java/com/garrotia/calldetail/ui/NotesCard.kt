@@ -21,35 +21,37 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
-import com.garrotia.design.compose.extended.avatar.AvatarImage
+import com.garrotia.design.compose.extended.avatar.Avatar
 import com.garrotia.design.compose.extended.contextual.menu.Action
 import com.garrotia.design.compose.extended.contextual.menu.ContextualMenu
-import com.garrotia.design.compose.extended.dialog.DialogActionConfig
-import com.garrotia.design.compose.extended.dialog.dialogActions
+import com.garrotia.design.compose.extended.dialog.destructive
+import com.garrotia.design.compose.extended.dialog.text
 
-import unnamed.AcqDialog
+import unnamed.Dialog
 import unnamed.DesignTheme
 import unnamed.ListDivider
 import unnamed.ListItem
-import unnamed.Note
+import unnamed.NoteViewState as Note
 import unnamed.PlainText
-import unnamed.ResourceIds
-import unnamed.dialogTitle
+import unnamed.R.string as ResourceIds
+import unnamed.description
+import unnamed.title
+import androidx.compose.foundation.clickable
 
 @Composable
 private fun ColumnScope.AddNoteItem(onClickOnAddNote: () -> Unit) {
     ListItem(
-        headlineComposable = {
+        headlineContent = {
             PlainText(
                 text = stringResource(ResourceIds.addNote),
-                type = DesignTheme.typography.body,
+                style = DesignTheme.typography.body,
                 color = DesignTheme.colors.text.body,
             )
         },
-        leadingContentIconComposable = {
+        leadingContent = {
             Icon(imageVector = Icons.Default.Add, contentDescription = null)
         },
-        onClickable = onClickOnAddNote,
+        onClick = onClickOnAddNote,
     )
 }
 
@@ -58,24 +60,24 @@ private fun DialogConfirmDeletion(
     onCancel: () -> Unit,
     onDelete: () -> Unit,
 ) {
-    AcqDialog(
+    Dialog(
         modifier = Modifier.fillMaxWidth(),
-        title = dialogTitle(stringResource(ResourceIds.confirmDeletionTitle)),
-        messageComposable = {
+        title = title(stringResource(ResourceIds.confirmDeletionTitle)),
+        description = {
             PlainText(
                 text = stringResource(ResourceIds.confirmDeletionMessage),
-                type = DesignTheme.typography.body,
+                style = DesignTheme.typography.body,
                 color = DesignTheme.colors.text.body,
             )
         },
-        actionsComposable = dialogActions(
-            onCancel,
-            onDelete,
-            DialogActionConfig(label = stringResource(ResourceIds.confirmDeletionPrimaryAction)),
-            DialogActionConfig(label = stringResource(ResourceIds.confirmDeletionSecondaryAction)),
+        action = destructive(
+            onSecondaryClick = onCancel,
+            onPrimaryClick = onDelete,
+            destructiveSlot = text(stringResource(ResourceIds.confirmDeletionPrimaryAction)),
+            secondarySlot = text(stringResource(ResourceIds.confirmDeletionSecondaryAction)),
         ),
-        isFullScreen = false,
-        onDismissRequest = onCancel,
+        cancelable = true,
+        onDismiss = onCancel,
     )
 }
 
@@ -86,50 +88,50 @@ private fun ColumnScope.NoteAuthor(
     onDeleteClicked: () -> Unit,
 ) {
     ListItem(
-        headlineComposable = {
+        headlineContent = {
             note.name?.let {
                 PlainText(
                     text = it,
-                    type = DesignTheme.typography.title,
+                    style = DesignTheme.typography.title,
                     color = DesignTheme.colors.text.title,
                     modifier = Modifier.testTag("call-detail-note-name"),
                 )
             }
         },
-        leadingContentIconComposable = {
-            AvatarImage(
-                avatar = note.avatar,
+        leadingContent = {
+            Avatar(
+                image = note.avatar,
                 initials = note.initials,
                 modifier = Modifier
                     .testTag("call-detail-note-avatar")
                     .semantics(mergeDescendants = true) {},
             )
         },
-        trailingContentComposable = {
+        trailingContent = {
             note.date?.let {
                 PlainText(
                     text = it,
-                    type = DesignTheme.typography.caption,
+                    style = DesignTheme.typography.caption,
                     color = DesignTheme.colors.text.caption,
                     modifier = Modifier.testTag("call-detail-note-date"),
                 )
             }
             if (note.shouldShowMenu) {
                 ContextualMenu(
-                    content = {
-                        Action(
+                    menu = {
+                        it.Action(
                             modifier = Modifier.testTag("call-detail-note-action-delete"),
                             label = stringResource(ResourceIds.deleteNoteAction),
                             onClick = onDeleteClicked,
                         )
-                        Action(
+                        it.Action(
                             modifier = Modifier.testTag("call-detail-note-action-edit"),
                             label = stringResource(ResourceIds.editNoteAction),
                             onClick = { onClickOnEditNote(note.id, note.content) },
                         )
                     },
-                    triggerComposable = {
-                        Icon(imageVector = Icons.Default.MoreVert, contentDescription = null)
+                    content = {
+                        Icon(imageVector = Icons.Default.MoreVert, contentDescription = null, modifier = Modifier.clickable { it.showMenu() })
                     },
                 )
             }
@@ -153,15 +155,15 @@ private fun ColumnScope.NoteItems(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    horizontal = DesignTheme.spacing.content.horizontal,
-                    vertical = DesignTheme.spacing.content.vertical,
+                    horizontal = DesignTheme.dimens.spacing.horizontal,
+                    vertical = DesignTheme.dimens.spacing.small,
                 )
                 .defaultMinSize(minHeight = 40.dp),
             contentAlignment = Alignment.Center,
         ) {
             PlainText(
                 text = note.content,
-                type = DesignTheme.typography.body,
+                style = DesignTheme.typography.body,
                 color = DesignTheme.colors.text.body,
                 modifier = Modifier.testTag("call-detail-note-content"),
             )

@@ -1,6 +1,7 @@
 package com.garrotia.calldetail.ui
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -20,6 +21,7 @@ import com.garrotia.design.compose.extended.contextual.menu.ContextualMenu
 import unnamed.AsyncImage
 import unnamed.ColumnLayoutScope
 import unnamed.ContextualAction
+import unnamed.LabelledContextualAction
 import unnamed.Divider
 import unnamed.IconComposable
 import unnamed.ListItem
@@ -28,7 +30,7 @@ import unnamed.ParticipantViewState
 import unnamed.ParticipantsHolder
 import unnamed.People
 import unnamed.PlainText
-import unnamed.Resources
+import unnamed.R as Resources
 import unnamed.TractorTheme
 
 /**
@@ -97,9 +99,9 @@ private fun ColumnLayoutScope.SourceItems(
                         .testTag("contact-detail-participant-source-image")
                         .clip(TractorTheme.shapes.circle)
                         .size(TractorTheme.dimens.iconSize.medium),
-                    imageUrl = source.logoUrl,
-                    loadingMessage = "",
-                    errorImage = painterResource(Resources.drawable.contacts_image_fallback),
+                    url = source.logoUrl.orEmpty(),
+                    contentDescription = "",
+                    error = painterResource(Resources.drawable.contacts_image_fallback),
                     contentScale = ContentScale.Crop,
                 )
             },
@@ -131,16 +133,16 @@ private fun ColumnLayoutScope.ParticipantItem(
     // The menu header holds at most the participant's long-click action; with none, the header is
     // empty.
     ContextualMenu(
-        header = {
+        menu = {
             participant.longClickAction?.let { action ->
-                Action(
+                it.Action(
                     modifier = Modifier.testTag("call-detail-participant-action-long-press"),
-                    icon = {
+                    leading = {
                         IconComposable(
                             painter = painterResource(action.icon),
                         )
                     },
-                    text = action.text,
+                    label = action.text,
                     onClick = { onActionClicked(action.action.payload) },
                 )
             }
@@ -152,7 +154,7 @@ private fun ColumnLayoutScope.ParticipantItem(
         }
         // A long press opens the menu holding the participant's long-click action
         val onLongClick: (() -> Unit)? = if (participant.longClickAction != null) {
-            { showMenu() }
+            { it.showMenu() }
         } else {
             // With no long-click action there is nothing to show in the menu, so no long-press
             // handler is attached.
@@ -168,7 +170,8 @@ private fun ColumnLayoutScope.ParticipantItem(
                     style = TractorTheme.typography.titleSmall,
                 )
             },
-            modifier = Modifier.testTag("call-detail-participant"),
+            modifier = Modifier.testTag("call-detail-participant")
+                .combinedClickable(enabled = onClick != null || onLongClick != null, onLongClick = onLongClick) { onClick?.invoke() },
             supportingContent = {
                 val company = participant.company
                 if (!company.isNullOrEmpty()) {
@@ -188,7 +191,7 @@ private fun ColumnLayoutScope.ParticipantItem(
                     Modifier
                         .testTag("call-detail-participant-avatar")
                         .semantics(mergeDescendants = true) {},
-                    participant.avatarUrl,
+                    participant.avatar,
                     participant.initials,
                 )
             },
@@ -201,8 +204,7 @@ private fun ColumnLayoutScope.ParticipantItem(
                     onActionClicked,
                 )
             },
-            onClick = onClick,
-            onLongClick = onLongClick,
+            onClick = null,
         )
     }
 }
@@ -217,7 +219,7 @@ fun MultiSelectionTopBarScope.ParticipantKebabMenu(
     onActionClicked: (payload: ContextualAction.Payload) -> Unit,
 ) {
     ContextualMenu(
-        header = {
+        menu = {
             participant.actions?.forEachIndexed { index, action ->
                 val payload = action.action.payload
                 // Only messaging payloads carry their own enabled flag; every other payload kind
@@ -227,15 +229,15 @@ fun MultiSelectionTopBarScope.ParticipantKebabMenu(
                 } else {
                     true
                 }
-                Action(
+                it.Action(
                     modifier = Modifier.testTag("call-detail-participant-action-${index}"),
-                    icon = {
+                    leading = {
                         IconComposable(
                             painter = painterResource(action.icon),
                             contentDescription = "",
                         )
                     },
-                    text = action.text,
+                    label = action.text,
                     enabled = enabled,
                     onClick = { onActionClicked(payload) },
                 )
@@ -244,7 +246,7 @@ fun MultiSelectionTopBarScope.ParticipantKebabMenu(
         content = {
             IconComposable(
                 painter = painterResource(Resources.drawable.kebab_menu),
-                modifier = Modifier.clickable { showMenu() },
+                modifier = Modifier.clickable { it.showMenu() },
                 contentDescription = "",
             )
         },
@@ -317,3 +319,13 @@ fun MultiSelectionTopBarScope.ParticipantAdditionalAction(
         contentDescription = "",
     )
 }
+
+/** The participant's actions are labelled actions (CallItemViewStateDelegateMapper): their icon, label and request. */
+private val ContextualAction.icon: Int
+    get() = (this as LabelledContextualAction).iconRes
+
+private val ContextualAction.text: String
+    get() = (this as LabelledContextualAction).label
+
+private val ContextualAction.action: ContextualAction.ActionRequested
+    get() = (this as LabelledContextualAction).handler as ContextualAction.ActionRequested

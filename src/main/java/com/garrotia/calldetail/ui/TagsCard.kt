@@ -55,13 +55,13 @@ private fun ColumnLayoutScope.TagItems(
     FlowRow(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(all = TractorTheme.dimens.spacing().padding()),
+            .padding(all = TractorTheme.dimens.spacing.padding),
         horizontalArrangement = Arrangement.spacedBy(
-            space = TractorTheme.dimens.spacing().gap(),
+            space = TractorTheme.dimens.spacing.small,
             alignment = Alignment.Start,
         ),
         verticalArrangement = Arrangement.spacedBy(
-            space = TractorTheme.dimens.spacing().gap(),
+            space = TractorTheme.dimens.spacing.small,
             alignment = Alignment.Top,
         ),
     ) {
@@ -70,7 +70,7 @@ private fun ColumnLayoutScope.TagItems(
                 modifier = Modifier.testTag("call-detail-tags-tag"),
                 text = tagViewState.name,
                 theme = TagTheme.custom(
-                    fillColor = Color(AndroidColor.parseColor(tagViewState.color)),
+                    color = Color(AndroidColor.parseColor(tagViewState.color)),
                 ),
             )
         }
@@ -89,11 +89,11 @@ private fun ColumnLayoutScope.AddTagItem(
     isTagEmpty: Boolean,
 ) {
     ListItem(
-        content = {
+        headlineContent = {
             Text(
                 modifier = Modifier.testTag("call-detail-tags-edit"),
-                style = TractorTheme.typography.body(),
-                color = TractorTheme.colors.text().action(),
+                style = TractorTheme.typography.body,
+                color = TractorTheme.colors.text.action,
                 text = if (isTagEmpty) {
                     stringResource(COMMONR.string.call_detail_tags_add)
                 } else {
@@ -101,7 +101,7 @@ private fun ColumnLayoutScope.AddTagItem(
                 },
             )
         },
-        startIcon = {
+        leadingContent = {
             Icon(
                 painter = painterResource(COMMONR.drawable.ic_tag),
                 contentDescription = "",

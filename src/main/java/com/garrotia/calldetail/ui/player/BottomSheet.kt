@@ -24,7 +24,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import kotlin.math.max
 import kotlin.math.round
 import unnamed.Divider
-import unnamed.SheetOffsetState
+import unnamed.PlayerSheetState
 import unnamed.TractorTheme
 
 /**
@@ -35,7 +35,7 @@ private val sheetTopPadding = 24.dp
 
 @Composable
 internal fun BottomSheet(
-    state: SheetOffsetState,
+    state: PlayerSheetState,
     header: @Composable () -> Unit,
     content: (LazyListScope.() -> Unit)? = null
 

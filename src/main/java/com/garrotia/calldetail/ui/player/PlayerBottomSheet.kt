@@ -1,16 +1,16 @@
 package com.garrotia.calldetail.ui.player
 
 import androidx.compose.runtime.Composable
-import unnamed.ModifierAligner
+import androidx.compose.foundation.layout.BoxScope
 import unnamed.PlayerActions
 import unnamed.PlayerTranscriptionViewState
 import unnamed.PlayerViewState
-import unnamed.SheetOffsetState
+import unnamed.PlayerSheetState
 
 @Composable
-fun ModifierAligner.PlayerBottomSheet(
+fun BoxScope.PlayerBottomSheet(
     player: PlayerViewState,
-    bottomSheetState: SheetOffsetState,
+    bottomSheetState: PlayerSheetState,
     transcription: PlayerTranscriptionViewState?,
     playerActions: PlayerActions,
 ) {
@@ -24,9 +24,9 @@ fun ModifierAligner.PlayerBottomSheet(
                 sheetState = bottomSheetState
             )
         },
-        content = if (transcription != null && transcription.isAvailable())
+        content = if (transcription != null && transcription.isAvailable)
             {
-                { this.TranscriptionList(progress = player.progress, state = transcription) }
+                { transcription(playerProgress = player.progress, transcription = transcription) }
             } else {
                 null
             }

@@ -31,7 +31,7 @@ import com.garrotia.calldetail.ui.viewstate.SpeakerColorType
 import unnamed.ButtonShapes
 import unnamed.PlayerTranscriptionViewState
 import unnamed.TractorTheme
-import unnamed.Utterance
+import unnamed.UtteranceViewState
 
 @Composable
 private fun SpeakerColorIndicator(
@@ -48,9 +48,9 @@ private fun SpeakerColorIndicator(
             .clip(ButtonShapes.rounded(2.dp))
             .background(
                 when (speakerColorType) {
-                    SpeakerColorType.AGENT -> TractorTheme.colors.speakerColors().agent()
-                    SpeakerColorType.EXTERNAL -> TractorTheme.colors.speakerColors().external()
-                    SpeakerColorType.NONE -> TractorTheme.colors.speakerColors().none()
+                    SpeakerColorType.AGENT -> TractorTheme.colors.graphic.primary
+                    SpeakerColorType.EXTERNAL -> TractorTheme.colors.graphic.secondary
+                    SpeakerColorType.NONE -> TractorTheme.colors.text.placeholder
                 },
             ),
     )
@@ -58,7 +58,7 @@ private fun SpeakerColorIndicator(
 
 @Composable
 private fun buildUtteranceAnnotatedString(
-    utterance: Utterance,
+    utterance: UtteranceViewState,
     isHighlighted: Boolean,
     playerProgress: Double,
 ): AnnotatedString = buildAnnotatedString {
@@ -68,7 +68,7 @@ private fun buildUtteranceAnnotatedString(
             utterance.segments.forEach { segment ->
                 if (segment.startTime <= playerProgress) {
                     // Segments already reached by the player get a highlight background
-                    val color = TractorTheme.colors.highlightColors().playedBackground()
+                    val color = TractorTheme.colors.surface.tertiary
                     withStyle(SpanStyle(fontWeight = FontWeight.Normal, background = color)) {
                         segment.text.forEach { append(it) }
                         // The trailing space sits inside the span, so the gaps between played
@@ -92,8 +92,8 @@ private fun buildUtteranceAnnotatedString(
 // Also counts the time before the first utterance, after the last one and the gap before an utterance
 private fun isUtterancePlaying(
     index: Int,
-    utterance: Utterance,
-    utterances: List<Utterance>,
+    utterance: UtteranceViewState,
+    utterances: List<UtteranceViewState>,
     playerProgress: Double,
 ): Boolean {
     return when {
@@ -115,12 +115,12 @@ private fun isUtterancePlaying(
  */
 internal fun LazyListScope.transcription(playerProgress: Double, transcription: PlayerTranscriptionViewState) =
     itemsIndexed(transcription.utterances) { index, utterance ->
-        val padding = TractorTheme.dimens.spacing()
+        val padding = TractorTheme.dimens.spacing
         Column(
             Modifier
                 .fillMaxWidth()
-                .padding(horizontal = padding.horizontal(), vertical = padding.vertical()),
-            verticalArrangement = Arrangement.spacedBy(padding.horizontal()),
+                .padding(horizontal = padding.horizontal, vertical = padding.vertical),
+            verticalArrangement = Arrangement.spacedBy(padding.horizontal),
             horizontalAlignment = Alignment.Start,
         ) {
             // Height in pixels from the last text layout; 0 until the first layout, so the bar has
@@ -128,7 +128,7 @@ internal fun LazyListScope.transcription(playerProgress: Double, transcription: 
             var textSize by remember { mutableIntStateOf(0) }
             if (transcription.isDialogue) {
                 // With isDialogue false the layout callback leaves textSize at 0.
-                SpeakerColorIndicator(utterance.speakerColorType, textSize)
+                SpeakerColorIndicator(utterance.colorType, textSize)
             }
             Text(
                 modifier = Modifier.testTag("call-detail-transcription-utterance-text"),
@@ -142,8 +142,8 @@ internal fun LazyListScope.transcription(playerProgress: Double, transcription: 
                     ),
                     playerProgress = playerProgress,
                 ),
-                color = TractorTheme.colors.textColors().regular(),
-                style = TractorTheme.typography.body(),
+                color = TractorTheme.colors.text.base,
+                style = TractorTheme.typography.body,
                 onTextLayout = {
                     if (transcription.isDialogue) textSize = it.size.height
                 },

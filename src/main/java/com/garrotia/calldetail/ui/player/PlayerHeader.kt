@@ -1,0 +1,57 @@
+package com.garrotia.calldetail.ui.player
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import com.garrotia.design.compose.extended.player.Player
+import com.garrotia.design.compose.extended.player.PlayerState
+import com.garrotia.entity.history.CallType
+import unnamed.PlainText
+import unnamed.PlayerActions
+import unnamed.PlayerSheetState
+import unnamed.PlayerTranscriptionViewState
+import unnamed.PlayerViewState
+import unnamed.TractorTheme
+
+/**
+ * The player sheet's header: the recording's player with its speed, and the transcription's
+ * note under it. A tap on the header while the sheet is down opens it ([sheetState]).
+ */
+@Composable
+internal fun drawPlayer(
+    state: PlayerViewState,
+    playerActions: PlayerActions,
+    transcription: PlayerTranscriptionViewState?,
+    sheetState: PlayerSheetState,
+) {
+    val recordingType = if (state.isVoicemail) CallType.VOICEMAIL else CallType.CALLED
+    Column(
+        modifier = Modifier
+            .padding(horizontal = TractorTheme.dimens.spacing.medium)
+            .clickable { sheetState.offset = sheetState.availableRange - sheetState.maxOffset }
+            .testTag("call-detail-player"),
+    ) {
+        Player(
+            elapsed = state.progress.toLong(),
+            duration = state.duration,
+            state = when {
+                state.isLoading -> PlayerState.LOADING
+                state.isPlaying -> PlayerState.PLAYING
+                else -> PlayerState.PAUSED
+            },
+            onPositionChanged = { playerActions.onRecordingPositionMoved(it.toInt()) },
+            onStatePressed = { playerActions.onPlayPausePlayerClicked(state.audioUrl, state.mediaUrl, recordingType) },
+            rightAction = {
+                PlainText(
+                    text = state.speedText,
+                    modifier = Modifier.clickable { playerActions.onTogglePlaybackSpeedClicked() },
+                    style = TractorTheme.typography.caption,
+                )
+            },
+            playerInfo = transcription?.playerInfo,
+        )
+    }
+}
