@@ -18,7 +18,7 @@ import unnamed.TractorTheme
 
 /**
  * The player sheet's header: the recording's player with its speed, and the transcription's
- * note under it. A tap on the header while the sheet is down opens it ([sheetState]).
+ * note under it. The sheet itself ([sheetState]) moves by dragging (BottomSheet).
  */
 @Composable
 internal fun drawPlayer(
@@ -31,7 +31,6 @@ internal fun drawPlayer(
     Column(
         modifier = Modifier
             .padding(horizontal = TractorTheme.dimens.spacing.medium)
-            .clickable { sheetState.offset = sheetState.availableRange - sheetState.maxOffset }
             .testTag("call-detail-player"),
     ) {
         Player(
