@@ -8,8 +8,8 @@ import java.util.Date
  */
 data class BranchOutEngagementViewState(
     override val id: EngagementId,
-    override val createdAt: Date,
+    override val date: Date,
     override val source: EngagementSource,
     val line: String,
     val newConversationId: String
-) : DecoratedEngagementViewState
+) : Keyed

@@ -3,6 +3,7 @@ package unnamed
 import com.garrotia.entity.workspace.Direction
 import com.garrotia.entity.workspace.MessagingChannel
 import com.garrotia.entity.workspace.Status
+import com.garrotia.entity.workspace.UndeliveredReason
 import java.util.Date
 
 /**
@@ -17,6 +18,7 @@ data class CacheItem(
     val sentAt: Date,
     val channel: MessagingChannel,
     val content: Content,
+    val undeliveredReason: UndeliveredReason? = null,
 ) {
     interface Content {
         object Unsupported : Content

@@ -11,7 +11,7 @@ import java.util.Date
  */
 data class CallEngagementViewState(
     override val id: EngagementId,
-    override val createdAt: Date,
+    override val date: Date,
     override val source: EngagementSource,
     override val displayedDate: String,
     override val author: String,

@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * One engagement of a conversation's timeline: a message, a call or an entity.
  */
-interface ChatItem {
+sealed interface ChatItem {
     val id: String
     val createdAt: Date
 }

@@ -8,7 +8,7 @@ import java.util.Date
  */
 data class ConversationClosedEngagementViewState(
     override val id: EngagementId,
-    override val createdAt: Date,
+    override val date: Date,
     override val source: EngagementSource,
     val closer: String
-) : DecoratedMarker
+) : Keyed

@@ -8,6 +8,6 @@ import java.util.Date
  */
 data class ConversationReopenedBySystemEngagementViewState(
     override val id: EngagementId,
-    override val createdAt: Date,
+    override val date: Date,
     override val source: EngagementSource,
-) : DecoratedMarker3
+) : Keyed

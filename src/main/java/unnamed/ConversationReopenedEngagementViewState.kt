@@ -5,10 +5,13 @@ import java.util.Date
 
 internal class ConversationReopenedEngagementViewState(
     override val id: EngagementId,
-    override val createdAt: Date,
+    val createdAt: Date,
     override val source: EngagementSource,
     val reopener: String,
-) : EngagementViewState {
+) : Keyed {
+
+    override val date: Date
+        get() = createdAt
 
     /**
      * Equality covers the three inherited fields and reopener, so states with different createdAt

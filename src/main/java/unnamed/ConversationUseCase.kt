@@ -1,5 +1,6 @@
 package unnamed
 
+import com.garrotia.entity.reference.LineId
 import com.garrotia.entity.workspace.ConversationUpdate
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
@@ -20,4 +21,13 @@ interface ConversationUseCase {
     suspend fun getContactByPhoneNumber(phoneNumberAsId: String): Contact?
 
     suspend fun getLocalContact(phoneNumber: String): LocalContact?
+
+    suspend fun getConversation(conversationId: String): ApiResult<Conversation>
+
+    suspend fun getOrCreateConversation(lineId: LineId, externalPhoneNumber: String): ApiResult<Conversation>
+
+    suspend fun markAsRead(idConversation: String)
+
+    /** Clears what the app shows for the conversation of this line and number (its notification). */
+    suspend fun refreshLineContact(lineId: LineId, phoneNumber: String)
 }

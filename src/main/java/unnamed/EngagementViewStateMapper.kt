@@ -32,12 +32,12 @@ class EngagementViewStateMapper(
     private val fileInfoRepository: UriResolver,
     private val clock: Clock,
 ) : EngagementMapper {
-    override fun mapSimpleEngagement(engagement: ConversationReopenedEngagement): DecoratedMarker =
+    override fun mapPending(engagement: Entity2): Keyed =
         when {
             // A pending reopen carries no user. Only a completed one resolves the user from the
             // payload.
-            engagement.isPending -> {
-                ConversationReopenedEngagementState(
+            engagement.pending -> {
+                ConversationReopenedBySystemEngagementViewState(
                     id = engagement.id,
                     date = engagement.createdAt,
                     source = EngagementSource.ACTIONS,
@@ -47,49 +47,49 @@ class EngagementViewStateMapper(
             else -> {
                 ConversationReopenedEngagementViewState(
                     id = engagement.id,
-                    date = engagement.createdAt,
-                    user = resolveContactName(engagement.payload),
+                    createdAt = engagement.createdAt,
+                    reopener = resolveContactName(engagement.payload),
                     source = EngagementSource.ACTIONS,
                 )
             }
         }
 
-    override fun mapMessageEngagement(engagement: MessageEngagement): DecoratedMarker =
-        if (engagement.isAutomatic) {
+    override fun mapMessage(engagement: AssignEngagement): Keyed =
+        if (engagement.isCustomer) {
             MessageEngagementChannelViewState(
                 id = engagement.id,
                 date = engagement.createdAt,
                 source = EngagementSource.ACTIONS,
-                channel = resolveContactName(engagement.channel),
+                channel = resolveContactName(engagement.assignee),
             )
         } else {
             MessageEngagementUserViewState(
                 id = engagement.id,
                 date = engagement.createdAt,
                 source = EngagementSource.ACTIONS,
-                user = resolveContactName(engagement.user),
-                channel = resolveContactName(engagement.channel),
+                user = resolveContactName(engagement.assignedBy),
+                channel = resolveContactName(engagement.assignee),
             )
         }
 
-    override fun mapVoicemailEngagement(engagement: VoicemailEngagement): DecoratedMarker =
-        if (engagement.isEnabled) {
+    override fun mapCallHistory(engagement: CallHistoryEntry): Keyed =
+        if (engagement.enabled) {
             VoicemailEngagementViewState(
                 id = engagement.id,
                 date = engagement.createdAt,
                 source = EngagementSource.ACTIONS,
             )
         } else {
-            VoicemailEngagementUserViewState(
+            ConversationClosedEngagementViewState(
                 id = engagement.id,
                 date = engagement.createdAt,
-                user = resolveContactName(engagement.channel),
+                closer = resolveContactName(engagement.channel),
                 source = EngagementSource.ACTIONS,
             )
         }
 
     @Suppress("detekt.CyclomaticComplexMethod")
-    override fun mapCallEngagement(engagement: CallEngagement): CallEngagementViewState? {
+    override fun mapTimelineCall(engagement: TimelineEntry): CallEngagementViewState? {
         val call = engagement.call
         val source =
             if (call.direction == PhoneCallDirection.INBOUND) {
@@ -101,8 +101,9 @@ class EngagementViewStateMapper(
             when (call) {
                 is ConferencePhoneCall -> call.proxiedRecordingUrl
                 is PhoneCall -> call.proxiedRecordingUrl
-                is RecordedPhoneCall -> call.recordingUrl
+                is TransferredCall -> call.proxiedRecordingUrl
                 is MissedInboundPhoneCall -> call.proxiedVoicemailUrl
+                else -> null
             }
         // A call whose type has neither a status label nor an icon returns null here and is left
         // out of the timeline. callStatusLabel and callTypeIcon therefore have to cover the same
@@ -114,8 +115,8 @@ class EngagementViewStateMapper(
             id = engagement.id,
             date = engagement.createdAt,
             source = source,
-            dateFormatted = dateMapper.formatDateTime(engagement.call.createdAt, true),
-            user =
+            displayedDate = dateMapper.formatWithZone(engagement.call.createdAt, true),
+            author =
                 if (source == EngagementSource.OUTBOUND && engagement.counterpart is Teammate) {
                     (engagement.counterpart as Teammate).name.orEmpty()
                 } else {
@@ -123,46 +124,46 @@ class EngagementViewStateMapper(
                 },
             callId = call.callId,
             lineId = call.line.id,
-            resIcon = drawableResource,
-            callStatus = callStatus,
+            icon = drawableResource,
+            title = callStatus,
             duration =
                 if (call.status != PhoneCallStatus.IN_PROGRESS) {
                     formatDuration(call.duration)
                 } else {
                     ""
                 },
-            recordingUrl = url,
-            tagsCount = call.tags.size.takeIf { it > 0 },
-            notesCount = call.notes.size.takeIf { it > 0 },
-            sentiment =
+            playerUrl = url,
+            nbOfTags = call.tags.size.takeIf { it > 0 },
+            nbOfNotes = call.notes.size.takeIf { it > 0 },
+            mood =
                 call.transcriptions?.callTranscription?.sentiment?.let {
                     mapSentiment(it)
                 },
-            hasVoiceTranscription = call.status != PhoneCallStatus.IN_PROGRESS,
-            type = call.type,
+            canNavigateToCall = call.status != PhoneCallStatus.IN_PROGRESS,
+            callType = call.type,
         )
     }
 
-    override fun mapDateEngagement(date: Date): DateEngagementViewState {
+    override fun createDateSeparator(date: Date): DateEngagementViewState {
         val now = clock.instant()
         // The "today" check uses the injected clock's instant and zone, so a fixed Clock controls
         // it in tests.
         val dateInstant = Instant.ofEpochMilli(date.time).atZone(clock.zone).toInstant()
         val label =
-            if (dateMapper.isToday(dateInstant, now)) {
+            if (dateMapper.isSameDay(dateInstant, now)) {
                 context.getString(R.string.date_engagement_today)
             } else {
-                dateMapper.formatDate(date)
+                dateMapper.format(date)
             }
         return DateEngagementViewState(
             date = date,
             source = EngagementSource.ACTIONS,
-            id = EngagementId(""),
+            id = "",
             label = label.removeDiacritics(),
         )
     }
 
-    override fun mapVoiceEngagement(engagement: VoiceEngagement): DecoratedMarker =
+    override fun mapTypedMessage(engagement: TypedMessage): Keyed =
         if (engagement.isActive) {
             VoiceEngagementViewState(
                 id = engagement.id,
@@ -180,26 +181,26 @@ class EngagementViewStateMapper(
             )
         }
 
-    override fun mapContactEngagement(engagement: BranchOutEngagement): BranchOutEngagementViewState =
+    override fun mapConversationCreated(engagement: ConversationCreatedEvent): BranchOutEngagementViewState =
         BranchOutEngagementViewState(
             id = engagement.id,
             date = engagement.createdAt,
             source = EngagementSource.ACTIONS,
-            name = engagement.line.name,
-            conversationId = engagement.newConversationId,
+            line = engagement.line.name,
+            newConversationId = engagement.newConversationId,
         )
 
-    override fun mapTeamEngagement(engagement: TeamEngagement): TeamEngagementViewState =
+    override fun mapSystem(engagement: BranchOutChildEngagement): TeamEngagementViewState =
         TeamEngagementViewState(
             id = engagement.id,
             date = engagement.createdAt,
             source = EngagementSource.ACTIONS,
-            name = engagement.line.name,
-            newConversationId = engagement.newConversationId,
+            name = engagement.toLine.name,
+            newConversationId = engagement.parentConversationId,
         )
 
-    override fun mapWhatsAppMessage(engagement: ChatMessage): MessageEngagementViewState {
-        val message = engagement.content
+    override fun mapChatMessage(engagement: ChatMessage): MessageEngagementViewState {
+        val message = engagement.message
         val source =
             if (message.direction == Direction.RECEIVED) {
                 EngagementSource.INBOUND
@@ -210,15 +211,15 @@ class EngagementViewStateMapper(
             id = engagement.id,
             date = engagement.createdAt,
             source = source,
-            user =
-                if (engagement.hidden) {
+            author =
+                if (engagement.isHidden) {
                     context.getString(R.string.conversation_detail_hidden_chat)
                 } else {
                     resolveContactName(engagement.sender)
                 },
-            dateFormatted = dateMapper.formatDateTime(message.createdAt, true),
-            deliveryStatus = mapDeliveryStatus(message, source),
-            messageId = message.messageId,
+            displayedDate = dateMapper.formatWithZone(message.sentAt, true),
+            status = mapDeliveryStatus(message, source),
+            messageId = message.id,
             channel = message.channel,
             content = mapMessageContent(message.content),
         )
@@ -262,7 +263,7 @@ class EngagementViewStateMapper(
      * Any type not listed returns null, which makes mapCallEngagement drop the call.
      */
     @DrawableRes
-    fun callTypeIcon(call: PhoneCallInterface): Int? =
+    fun callTypeIcon(call: PhoneCallInfo): Int? =
         when {
             // IN_PROGRESS is checked before any type, so a live call always shows the in-progress
             // icon whatever its type. callStatusLabel keeps the same order.
@@ -288,11 +289,11 @@ class EngagementViewStateMapper(
     /**
      * This when is exhaustive over Sentiment. Each value maps to one icon and one label.
      */
-    fun mapSentiment(sentiment: CallTranscription.Sentiment): SentimentViewState =
+    fun mapSentiment(sentiment: CallTranscription.Sentiment): EngagementMood =
         when (sentiment) {
-            CallTranscription.Sentiment.POSITIVE -> SentimentViewState(R.drawable.ic_sentiment_positive, context.getString(R.string.calls_insights_call_sentiment_positive))
-            CallTranscription.Sentiment.NEGATIVE -> SentimentViewState(R.drawable.ic_sentiment_negative, context.getString(R.string.calls_insights_call_sentiment_negative))
-            CallTranscription.Sentiment.NEUTRAL -> SentimentViewState(R.drawable.ic_sentiment_neutral, context.getString(R.string.calls_insights_call_sentiment_neutral))
+            CallTranscription.Sentiment.POSITIVE -> EngagementMood(R.drawable.ic_sentiment_positive, context.getString(R.string.calls_insights_call_sentiment_positive))
+            CallTranscription.Sentiment.NEGATIVE -> EngagementMood(R.drawable.ic_sentiment_negative, context.getString(R.string.calls_insights_call_sentiment_negative))
+            CallTranscription.Sentiment.NEUTRAL -> EngagementMood(R.drawable.ic_sentiment_neutral, context.getString(R.string.calls_insights_call_sentiment_neutral))
         }
 
     private fun resolveContactName(contact: ContactData?): String {
@@ -309,7 +310,7 @@ class EngagementViewStateMapper(
                         // plus.
                         contact.source == ExternalContact.Source.INTERCOM -> context.getString(R.string.conversation_detail_external_contact_intercom_contact_label)
                         contact.phoneNumber.isEmpty() && contact.source == ExternalContact.Source.ANONYMOUS -> context.getString(R.string.conversation_detail_external_contact_anonymous_contact_label)
-                        else -> phoneNumberGateway.formatPhoneNumber(contact.phoneNumber.ensurePlusPrefix(), null)
+                        else -> phoneNumberGateway.formatInternational(contact.phoneNumber.ensurePlusPrefix())
                     }
                 }
                 else -> ""
@@ -319,7 +320,7 @@ class EngagementViewStateMapper(
     }
 
     @Suppress("detekt.CyclomaticComplexMethod")
-    fun callStatusLabel(call: PhoneCallInterface): String? =
+    fun callStatusLabel(call: PhoneCallInfo): String? =
         when {
             // The status check comes first, as in callTypeIcon, so a live call shows the
             // in-progress label rather than its type label.
@@ -339,7 +340,7 @@ class EngagementViewStateMapper(
             call.type == PhoneCallType.INBOUND_CALLBACK_REQUEST ||
                 call.type == PhoneCallType.INBOUND_CALLED_BACK -> {
                 val label = context.getString(R.string.engagement_call_status_inbound_callback_requested)
-                val caller = call.caller
+                val caller = resolveContactName(call.caller)
                 // A null or empty caller leaves the plain label. Otherwise the caller's display
                 // text is appended after " - ".
                 if (!caller.isNullOrEmpty()) {
@@ -362,30 +363,30 @@ class EngagementViewStateMapper(
         message.direction ==
             Direction.RECEIVED && message.status == Status.RECEIVED_UNSUPPORTED_CONTENT
 
-    private fun mapMessageContent(content: CacheItem.MessageBody): TextElement =
+    private fun mapMessageContent(content: CacheItem.Content): TextElement =
         when (content) {
-            is SmsChannelContent.Multimedia -> {
+            is NativeContent.Media -> {
                 MmsContent(
                     content.text,
-                    mapAttachments(content.attachments),
+                    mapAttachments(content.medias),
                 )
             }
-            is SmsChannelContent.Text -> {
+            is NativeContent.Text -> {
                 // Blank or whitespace-only SMS text is shown as the unsupported-message label.
                 SmsContent(content.text.takeUnless { it.isBlank() } ?: context.getString(R.string.whatsapp_unsupported_message))
             }
-            is WhatsAppChannelContent.Media -> {
-                MediaContent(content.text, mapAttachments(content.attachments))
+            is WhatsAppContent.Media -> {
+                MediaContent(content.text, mapAttachments(content.medias))
             }
-            is WhatsAppChannelContent.Template -> {
+            is WhatsAppContent.Template -> {
                 mapTemplateContent(content)
             }
-            is WhatsAppChannelContent.Text -> {
+            is WhatsAppContent.Text -> {
                 WhatsAppTextContent(content.text)
             }
-            is WhatsAppChannelContent.SingleAttachment -> {
+            is WhatsAppContent.VoiceNote -> {
                 AttachmentContent(
-                    MI.p0(mapAttachments(listOf(content.attachment))),
+                    mapAttachments(listOf(content.attachment)).first(),
                 )
             }
             else -> TextElement.Unsupported
@@ -408,7 +409,7 @@ class EngagementViewStateMapper(
     ): DeliveryStatusViewState {
         // This is true only when the content carries attachments and the list is non-empty. A null
         // list or content without attachments gives false.
-        val hasMedia = (message.content as? CacheItem.MessageBody.WithAttachments)?.attachments.isNullOrEmpty() == false
+        val hasMedia = message.content.medias().isNullOrEmpty() == false
         return when {
             // Branch order matters. An outbound failure is checked first. An inbound failure
             // counts only when media is present. An inbound failure without media falls through to
@@ -496,15 +497,34 @@ class EngagementViewStateMapper(
             else -> null
         }
 
-    private fun CacheItem.MessageBody.hasContent(): Boolean =
-        (this as? CacheItem.MessageBody.WithText)?.text?.isBlank()?.not() == true ||
-            (this as? CacheItem.MessageBody.WithAttachments)?.attachments?.isNotEmpty() == true
+    private fun CacheItem.Content.hasContent(): Boolean =
+        text()?.isBlank()?.not() == true ||
+            medias()?.isNotEmpty() == true
 
-    private fun mapTemplateContent(content: WhatsAppChannelContent.Template): Template {
+    /** The text of a content that carries one. */
+    private fun CacheItem.Content.text(): String? =
+        when (this) {
+            is NativeContent.Text -> text
+            is NativeContent.Media -> text
+            is WhatsAppContent.Text -> text
+            is WhatsAppContent.Media -> text
+            else -> null
+        }
+
+    /** The attachments of a content that carries some. */
+    private fun CacheItem.Content.medias(): List<Attachment>? =
+        when (this) {
+            is NativeContent.Media -> medias
+            is WhatsAppContent.Media -> medias
+            is WhatsAppContent.VoiceNote -> listOf(attachment)
+            else -> null
+        }
+
+    private fun mapTemplateContent(content: WhatsAppContent.Template): Template {
         return Template(
             content.components.map { component ->
                 when (component) {
-                    is TemplateHeaderMedia -> {
+                    is HeaderMediaComponent -> {
                         Template.Component.Header.Media(
                             url = component.url,
                             format =
@@ -516,11 +536,11 @@ class EngagementViewStateMapper(
                                 },
                         )
                     }
-                    is TemplateHeaderText -> Template.Component.Header.Text(component.text)
-                    is WhatsAppChannelContent.Template.Component.Body -> Template.Component.Body(component.text)
-                    is WhatsAppChannelContent.Template.Component.Footer -> Template.Component.Footer(component.text)
+                    is HeaderTextComponent -> Template.Component.Header.Text(component.text)
+                    is WhatsAppContent.Template.Component.Body -> Template.Component.Body(component.text)
+                    is WhatsAppContent.Template.Component.Footer -> Template.Component.Footer(component.text)
                     // Unsupported is matched by equality rather than by type.
-                    WhatsAppChannelContent.Template.Component.Unsupported -> Template.Component.Unsupported
+                    else -> Template.Component.Unsupported
                 }
             },
         )

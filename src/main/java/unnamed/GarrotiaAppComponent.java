@@ -4290,6 +4290,16 @@ public final class GarrotiaAppComponent {
     }
 
     // graph methods of part convs (each part adds its own below its line)
+    /** The conversation detail's timeline entries: messages, calls, assign/close/reopen/branch-out events and day separators. */
+    public EngagementViewStateMapper createConversationDetailPresenter() {
+      return new EngagementViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.phoneNumberRepository(), appComponent.relativeDateFormatter(), appComponent.delegatingUriResolver(), appComponent.clockProvider.get());
+    }
+
+    /** The conversation detail's error states and messages over the app's strings. */
+    public ConversationErrorMapper createConversationMessageMapper() {
+      return new ConversationErrorMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+    }
+
     /** The composer's view state mapper: lines, channels, attachments and the customer service window. */
     public ConversationComposerMapper createComposerPresenter() {
       return new ConversationComposerMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.phoneNumberRepository(), appComponent.clockProvider.get(), new ComposerLineMapper());

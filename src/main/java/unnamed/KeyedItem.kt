@@ -1,8 +1,11 @@
 package unnamed
 
-internal interface KeyedItem : Keyed {
+interface KeyedItem : Keyed {
     /**
-     * May be null, so users must handle items without a key.
+     * The author the timeline groups consecutive entries by.
      */
-    val key: String?
+    val keyMessage: String
+
+    /** The entry's date as shown. */
+    val displayedDate: String
 }

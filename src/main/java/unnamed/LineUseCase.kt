@@ -7,4 +7,7 @@ import com.garrotia.entity.Line
  */
 interface LineUseCase {
     suspend fun getLine(lineId: Int): Line?
+
+    /** All of the user's lines. */
+    suspend fun getUserLines(): List<Line>
 }

@@ -6,7 +6,7 @@ import java.util.Date
 
 data class MessageEngagementViewState(
     override val id: EngagementId,
-    override val createdAt: Date,
+    override val date: Date,
     override val source: EngagementSource,
     override val displayedDate: String,
     val author: String,
@@ -19,6 +19,6 @@ data class MessageEngagementViewState(
     /**
      * The key comes from author alone, so every message by one author gets the same key.
      */
-    override val key: String
+    override val keyMessage: String
         get() = author
 }

@@ -179,6 +179,7 @@ class RemoteActivityMapper(
             id = baseMessageFragment.messageId,
             direction = mapDirection(baseMessageFragment.direction),
             status = mapStatus(baseMessageFragment.status, baseMessageFragment.hasUnsupportedContent),
+            undeliveredReason = mapUndeliveredReason(baseMessageFragment.undeliveredReason),
             sentAt = baseMessageFragment.createdAt,
             channel = channel,
             content = when {

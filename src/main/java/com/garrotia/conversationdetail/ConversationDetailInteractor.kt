@@ -54,6 +54,10 @@ import unnamed.MessageSentEvent
 import unnamed.ApiResult
 import unnamed.TrackedCall
 import unnamed.getOrNull
+import unnamed.EngagementsUseCase
+import unnamed.ConversationTrackingUseCase
+import unnamed.MmsAttachmentOpenedEvent
+import unnamed.MmsWarningDisplayedEvent
 
 class ConversationDetailInteractor(
     private val conversationsRepository: ConversationUpdatesApi,
@@ -79,6 +83,8 @@ class ConversationDetailInteractor(
 ) : ConversationUseCase,
     LineUseCase,
     BranchOutRepository,
+    EngagementsUseCase,
+    ConversationTrackingUseCase,
     LineDateRepository {
 
     /**
@@ -237,7 +243,7 @@ class ConversationDetailInteractor(
         }
     }
 
-    suspend fun getConversation(conversationId: String): ApiResult<Conversation> {
+    override suspend fun getConversation(conversationId: String): ApiResult<Conversation> {
         return conversationsRepository.getConversation(conversationId)
     }
 
@@ -355,4 +361,58 @@ class ConversationDetailInteractor(
      * The raw id is wrapped in LineId, and a failed lookup gives null.
      */
     override suspend fun getLine(lineId: Int): Line? = lineRepository.getLine(lineId).getOrNull()
+
+    override suspend fun getUserLines(): List<Line> = getLines()
+
+    override suspend fun getOrCreateConversation(lineId: LineId, externalPhoneNumber: String): ApiResult<Conversation> =
+        findConversationByLine(lineId.value, externalPhoneNumber)
+
+    override suspend fun markAsRead(idConversation: String) {
+        markConversationAsRead(ConversationId(idConversation))
+    }
+
+    override suspend fun refreshLineContact(lineId: LineId, phoneNumber: String) =
+        markNotificationAsRead(lineId, phoneNumber)
+
+    override suspend fun loadEngagements(conversationId: ConversationId, loadNextToken: String?): EngagementPage? =
+        fetchEngagements(conversationId, loadNextToken)
+
+    override fun observeEngagements(conversationId: String): Flow<EngagementChange> =
+        subscribeToEngagementEvents(conversationId)
+
+    override suspend fun copyMessage(text: String) = copyToClipboard(text)
+
+    override suspend fun trackWarningClicked(conversationState: Conversation, messageId: String) {
+        analyticsMessagingGateway.track(
+            MmsWarningDisplayedEvent(
+                conversationId = ConversationId(conversationState.id.value),
+                externalNumber = conversationState.externalPhoneNumber.phoneNumber,
+                lineId = conversationState.line.id,
+                messageId = messageId,
+            ),
+        )
+    }
+
+    /**
+     * The opened media are described by their kinds as read from their URIs; their MIME type is not known here.
+     */
+    override suspend fun trackMediaOpened(
+        conversationState: Conversation,
+        messageId: String,
+        attachments: List<Attachment>,
+        text: String,
+    ) {
+        analyticsMessagingGateway.track(
+            MmsAttachmentOpenedEvent(
+                conversationId = ConversationId(conversationState.id.value),
+                externalNumber = conversationState.externalPhoneNumber.phoneNumber,
+                lineId = conversationState.line.id,
+                attachments = attachments,
+                isImage = attachments.any { fileInfoRepository.isImage(it.uri) },
+                isVideo = attachments.any { fileInfoRepository.isVideo(it.uri) },
+                isDownloadable = attachments.any { fileInfoRepository.isPdf(it.uri) },
+                mimeType = null,
+            ),
+        )
+    }
 }

@@ -36,13 +36,13 @@ import unnamed.ConversationId
 import unnamed.ConversationTrackingUseCase
 import unnamed.ConversationUseCase
 import unnamed.CustomTabsConfig
-import unnamed.DateSeparator
-import unnamed.EngagementEvent
+import unnamed.DateEngagementViewState
+import unnamed.EngagementChange
 import unnamed.EngagementMapper
 import unnamed.EngagementsUseCase
 import unnamed.ErrorMapper
-import unnamed.ExternalLink
-import unnamed.GetUserLinesUseCase
+import unnamed.ExternalLinkRoute
+import unnamed.LineUseCase
 import unnamed.IllustratedTitleModel
 import unnamed.Keyed
 import unnamed.KeyedItem
@@ -50,12 +50,13 @@ import unnamed.LineChangeListener
 import unnamed.LineDeletedEvent
 import unnamed.LoadMoreViewState
 import unnamed.MediaViewState
-import unnamed.Message
+import unnamed.AssignEngagement
 import unnamed.MessageEngagementViewState
 import unnamed.MessageProvider
 import unnamed.Outcome
-import unnamed.PendingMessage
-import unnamed.StatusEvent
+import unnamed.ApiResult
+import unnamed.Entity2
+import unnamed.BranchOutChildEngagement
 import unnamed.TimelineEntry
 import unnamed.TypedFailure
 import unnamed.TypedMessage
@@ -72,7 +73,7 @@ internal class ConversationDetailViewModel(
     private val router: IRouter,
     private val engagementMapper: EngagementMapper,
     private val errorMapper: ErrorMapper,
-    private val getUserLinesUseCase: GetUserLinesUseCase,
+    private val getUserLinesUseCase: LineUseCase,
 ) : ViewModel(), LineChangeListener {
 
     private val _conversationState: MutableStateFlow<Conversation?> = MutableStateFlow(null)
@@ -155,12 +156,12 @@ internal class ConversationDetailViewModel(
                 val phone = phoneNumber
                 val conversationLineIdAndExternalPhoneNumber = if (lineId != null && phone != null) {
                     val conversationFlow = conversationUseCase.getOrCreateConversation(
-                        LineId(id = lineId),
+                        LineId(lineId),
                         externalPhoneNumber = phone.ensurePlusPrefix(),
                     )
                     // Only an UNAUTHORIZED reason raises the screen-level error. Every failure
                     // still falls through to the error-message emit below.
-                    if (conversationFlow is Outcome.Failure) {
+                    if (conversationFlow is ApiResult.Failure) {
                         emitUnauthorizedError(failureReason = (conversationFlow as TypedFailure).type)
                     }
                     conversationFlow
@@ -169,11 +170,11 @@ internal class ConversationDetailViewModel(
                 }
                 val conversation = conversationLineIdAndExternalPhoneNumber?.getOrNull()
                 if (conversation != null) {
-                    conversation.id
+                    conversation.id.value
                 } else {
                     // Null when line id or phone number was missing, so errorMapper receives no
                     // underlying error in that case.
-                    val errorTitleModel = (conversationLineIdAndExternalPhoneNumber as? Outcome.Failure)?.error
+                    val errorTitleModel = (conversationLineIdAndExternalPhoneNumber as? ApiResult.Failure)?.error
                     _errorFlowChannel.emit(
                         value = errorMapper.toErrorResult(
                             errorTitleModel = errorTitleModel,
@@ -193,10 +194,10 @@ internal class ConversationDetailViewModel(
                 engagementsUseCase.observeEngagements(conversationIdFromLineNumberAndParticipant)
                     .collect {
                         when (it) {
-                            is EngagementEvent.New -> {
+                            is EngagementChange.NewEngagement -> {
                                 // An item the mapper turns into null is neither shown nor counted.
                                 // The mark-as-read below still runs for it.
-                                toEngagementItem(newEngagementEvent = it.item)?.let { engagementV ->
+                                toEngagementItem(newEngagementEvent = it.engagement)?.let { engagementV ->
                                     _engagementsState.update { currentList ->
                                         (currentList + engagementV).groupAndSortEngagements()
                                     }
@@ -205,7 +206,7 @@ internal class ConversationDetailViewModel(
                                     // never counted.
                                     _engagementCountState.update { count -> count + 1 }
                                 }
-                                when (it.item) {
+                                when (it.engagement) {
                                     is TimelineEntry, is ChatMessage -> {
                                         conversationUseCase.markAsRead(
                                             idConversation = conversationIdFromLineNumberAndParticipant,
@@ -216,7 +217,7 @@ internal class ConversationDetailViewModel(
                                 }
                             }
 
-                            is EngagementEvent.Updated -> applyEngagementUpdate(newEngagement = it.item)
+                            is EngagementChange.ExistingEngagement -> applyEngagementUpdate(newEngagement = it.engagement)
                         }
                     }
             }
@@ -234,7 +235,7 @@ internal class ConversationDetailViewModel(
                 viewModelScope.launch {
                     _routesChannel.emit(
                         Routes.BottomSheet.MmsAdditionalAttachments(
-                            attachments = mediasToSee.map { it.attachment },
+                            medias = mediasToSee.map { it.attachment },
                         )
                     )
                 }
@@ -272,17 +273,17 @@ internal class ConversationDetailViewModel(
         viewModelScope.launch {
             when (media.type) {
                 MediaType.PDF ->
-                    router.open(
-                        ExternalLink(
-                            uri = media.attachment.uri,
+                    router.openExternalApp(
+                        ExternalLinkRoute(
+                            url = media.attachment.uri,
                         )
                     )
 
                 MediaType.PICTURE, MediaType.VIDEO, MediaType.AUDIO, MediaType.OTHER ->
-                    router.open(
+                    router.openExternalApp(
                         CustomTabsConfig(
-                            uri = media.attachment.uri,
-                            toolbarBackgroundColor = ColorRes.MEDIA,
+                            url = media.attachment.uri,
+                            color = ColorRes.toolbar,
                         )
                     )
             }
@@ -387,7 +388,7 @@ internal class ConversationDetailViewModel(
             }
         }.flatten()
 
-    private suspend fun emitUnauthorizedError(failureReason: FailureReason) {
+    private suspend fun emitUnauthorizedError(failureReason: FailureReason?) {
         if (failureReason == FailureReason.UNAUTHORIZED) {
             errorEvent.emit(errorMapper.getState())
         }
@@ -399,7 +400,7 @@ internal class ConversationDetailViewModel(
             when (engagement) {
                 is MessageEngagementViewState -> "msg_${engagement.messageId}"
                 is CallEngagementViewState -> "call_${engagement.callId}"
-                is DateSeparator -> "date_${engagement.date}"
+                is DateEngagementViewState -> "date_${engagement.date}"
                 else -> engagement.key.toString()
             }
         }.flatMap { (_, group) ->
@@ -420,7 +421,7 @@ internal class ConversationDetailViewModel(
      */
     private fun List<Keyed>.groupAndSortEngagements(): List<Keyed> =
         groupEngagementsByKey(this)
-            .filterNot { it is CommunicationEngagementAuthorViewState || it is DateSeparator }
+            .filterNot { it is CommunicationEngagementAuthorViewState || it is DateEngagementViewState }
             .groupBy { it.date.startOfDay() }
             .flatMap { (date, engagements) ->
                 listOf(engagementMapper.createDateSeparator(date = date)) + engagements
@@ -446,10 +447,10 @@ internal class ConversationDetailViewModel(
     }
 
     private fun isSameEngagement(previous: Keyed, newEngagement: ChatItem): Boolean =
-        previous.key == newEngagement.key ||
+        previous.key == newEngagement.id ||
             (newEngagement is ChatMessage &&
                 previous is MessageEngagementViewState &&
-                previous.messageId == newEngagement.content.id) ||
+                previous.messageId == newEngagement.message.id) ||
             (newEngagement is ChatItemImpl && newEngagement.relatedMessageId != null &&
                 previous is MessageEngagementViewState &&
                 previous.messageId == newEngagement.relatedMessageId)
@@ -464,7 +465,7 @@ internal class ConversationDetailViewModel(
             val conversationState = conversationUseCase.getConversation(
                 conversationId,
             )
-            if (conversationState is Outcome.Failure) {
+            if (conversationState is ApiResult.Failure) {
                 emitUnauthorizedError(failureReason = (conversationState as TypedFailure).type)
             }
             val conversation = conversationState.getOrNull()
@@ -479,13 +480,13 @@ internal class ConversationDetailViewModel(
                 }
                 conversationUseCase.refreshLineContact(
                     lineId = conversation.line.id,
-                    phoneNumber = conversation.externalPhoneNumber.number,
+                    phoneNumber = conversation.externalPhoneNumber.phoneNumber,
                 )
             }
             // Engagements are fetched even when the conversation failed. The result is then
             // discarded and the error branch runs.
             val engagementMessageOutState = engagementsUseCase.loadEngagements(
-                conversationId = conversationId,
+                conversationId = ConversationId(conversationId),
             )
             _loadingState.value = false
             if (engagementMessageOutState != null && conversation != null) {
@@ -503,7 +504,7 @@ internal class ConversationDetailViewModel(
                     _pagingState.emit(
                         LoadMoreViewState(
                             nextToken = engagementMessageOutState.nextToken,
-                            conversationId = conversationId,
+                            conversationId = ConversationId(conversationId),
                         )
                     )
                 }
@@ -580,7 +581,7 @@ internal class ConversationDetailViewModel(
      */
     fun toEngagementItem(newEngagementEvent: ChatItem): Keyed? =
         when (newEngagementEvent) {
-            is Message -> engagementMapper.mapMessage(
+            is AssignEngagement -> engagementMapper.mapMessage(
                 message = newEngagementEvent,
             )
             is TypedMessage -> engagementMapper.mapTypedMessage(
@@ -589,10 +590,10 @@ internal class ConversationDetailViewModel(
             is CallHistoryEntry -> engagementMapper.mapCallHistory(
                 callHistoryEntry = newEngagementEvent,
             )
-            is PendingMessage -> engagementMapper.mapPending(
+            is Entity2 -> engagementMapper.mapPending(
                 pendingMessage = newEngagementEvent,
             )
-            is StatusEvent -> engagementMapper.mapSystem(
+            is BranchOutChildEngagement -> engagementMapper.mapSystem(
                 systemMessage = newEngagementEvent,
             )
             is ConversationCreatedEvent -> engagementMapper.mapConversationCreated(
@@ -617,7 +618,7 @@ internal class ConversationDetailViewModel(
         viewModelScope.launch {
             router.navigateTo(
                 destination = "/edit-note",
-                params = mapOf("EXTRA_CALL_ID" to callId.toLong()),
+                extras = mapOf("EXTRA_CALL_ID" to callId.toLong()),
             )
         }
     }
@@ -626,7 +627,7 @@ internal class ConversationDetailViewModel(
         viewModelScope.launch {
             router.navigateTo(
                 destination = "/edit-tag",
-                params = mapOf(
+                extras = mapOf(
                     "EXTRA_CALL_ID" to callId.toLong(),
                     "EXTRA_IS_MANDATORY_TAGGING" to false,
                 ),
@@ -639,7 +640,7 @@ internal class ConversationDetailViewModel(
         // engagement.callId must also parse as a Long.
         router.navigateTo(
             destination = "/call-details",
-            params = mapOf(
+            extras = mapOf(
                 "EXTRA_CALL_ID" to engagement.callId.toLong(),
                 "EXTRA_LINE_ID" to engagement.lineId,
             ),

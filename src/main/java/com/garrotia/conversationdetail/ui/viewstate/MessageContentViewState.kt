@@ -1,5 +1,7 @@
 package com.garrotia.conversationdetail.ui.viewstate
 
+import unnamed.TextElement
+
 sealed class MessageContentViewState {
 
     sealed class WhatsApp {

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A failed result with its FailureReason. */
+typealias TypedFailure = ApiResult.Failure
