@@ -10,13 +10,16 @@ internal data class UnauthorizedConversationError(
     override val description: Int?,
 ) : IllustratedTitleModel(title, illustration, description)
 
-/** The conversation detail's screen-level error when the conversation could not be loaded. */
+/** The conversation detail's screen-level error when the conversation could not be loaded; a retry loads it again. */
 internal data class ConversationLoadError(
     val conversationId: String,
     override val title: Int,
     override val illustration: Int,
     override val description: Int?,
-) : IllustratedTitleModel(title, illustration, description)
+) : IllustratedTitleModel(title, illustration, description), RetryableError {
+    override val retryRequest: String
+        get() = conversationId
+}
 
 /** A message shown after which the conversation detail leaves. */
 data class ExitFeedback(override val message: String) : MessageProvider

@@ -78,7 +78,7 @@ class ConversationDetailScreen(
 
     @Composable
     override fun Content() {
-        val viewModel = getViewModel<ConversationDetailViewModel, ConversationDetailViewModel.ConversationDetailViewModelFactory> {
+        val viewModel = getViewModel<ConversationDetailViewModel, ConversationDetailViewModel.Factory> {
             // The view model is built from the constructor arguments, not from the values updated
             // later by conversationFlow.
             it.create(conversationId, lineId, phoneNumber)
@@ -92,7 +92,7 @@ class ConversationDetailScreen(
         // The initial load starts before the toast collection; collect never returns, so toasts
         // are handled for as long as this effect stays in composition.
         LaunchedEffect(Unit) {
-            viewModel.launchInitialLoad()
+            viewModel.onLaunched()
             viewModel.toastFlow.collect { toastEvent ->
                 when (toastEvent) {
                     ToastEvent.COPIED_TO_CLIPBOARD -> Toast.makeText(
@@ -111,7 +111,7 @@ class ConversationDetailScreen(
         // The view model gets the first chance to consume the back press
         BackHandler(true) {
             // A true result means the view model consumed the press, and no navigation happens.
-            if (!viewModel.handleBackPressed()) {
+            if (!viewModel.popEditDestinationIfActive()) {
                 // When shouldCloseRoot is set, the view model navigates instead of the keyboard
                 // being hidden and the root navigator popped.
                 if (shouldCloseRoot) {
@@ -128,7 +128,7 @@ class ConversationDetailScreen(
         val engagementCount by viewModel.engagementCountFlow.collectAsStateWithLifecycle()
         val isLoading by viewModel.loadingFlow.collectAsStateWithLifecycle()
         // Until the flow emits, the screen treats the state as having no error.
-        val error by viewModel.errorFlow.collectAsStateWithLifecycle(initialValue = null)
+        val error by viewModel.error.collectAsStateWithLifecycle(initialValue = null)
         val pagingLoading by viewModel.pagingFlow.collectAsStateWithLifecycle()
         val players by playerViewModel.players.collectAsStateWithLifecycle()
 
@@ -145,7 +145,7 @@ class ConversationDetailScreen(
 
         // Keyed on the alert host, so the collection restarts if the host instance changes.
         LaunchedEffect(alertHost) {
-            viewModel.feedbackFlow.collect { feedback ->
+            viewModel.errorMessageFlow.collect { feedback ->
                 alertHost.show(true) {
                     FeedbackAlert(
                         style = FeedbackStyle.standard(),
@@ -172,7 +172,7 @@ class ConversationDetailScreen(
             viewModel.engagementsFlow.collect { engagementList ->
                 val mediaItems = engagementList.mapNotNull { engagement ->
                     when (engagement) {
-                        is CallEngagementViewState -> engagement.recordingUrl?.let { url ->
+                        is CallEngagementViewState -> engagement.playerUrl?.let { url ->
                             CallRecordingItem(engagement.id.toLong(), url)
                         }
                         is MessageEngagementViewState -> (engagement.content as? MediaMessageContent)?.let { content ->
@@ -202,13 +202,13 @@ class ConversationDetailScreen(
                 // Both fields are assigned even when the emission is null, which resets them to
                 // null rather than keeping the constructor values.
                 conversationLineId = it?.line?.id?.value
-                conversationPhoneNumber = it?.externalContact?.phoneNumber
+                conversationPhoneNumber = it?.externalPhoneNumber?.phoneNumber
                 // A subscription request is sent for every non-null emission, each time with that
                 // emission's updatedAt.
                 it?.let { conversationDetail ->
                     updateViewModel.subscribeToConversationUpdates(
-                        conversationId = conversationDetail.id,
-                        updatedAt = conversationDetail.updatedAt,
+                        conversationId = conversationDetail.id.value,
+                        lastUpdate = conversationDetail.updatedAt,
                     )
                 }
             }
@@ -227,7 +227,7 @@ class ConversationDetailScreen(
         val sessions by viewModel.linesFlow.collectAsStateWithLifecycle()
 
         NavigableModalBottomSheetHost { sheetNavigator ->
-            viewModel.sheetRoutes.consumeAsState(sheetNavigator) { route ->
+            viewModel.routesFlow.consumeAsState(sheetNavigator) { route ->
                 val screen = remember(route) {
                     // Remembered per route, so a recomposition reuses the screen instead of
                     // building a new one; a route that does not resolve to a SheetScreen throws.
@@ -250,7 +250,7 @@ class ConversationDetailScreen(
             if (isLoading) {
                 // Header skeleton while loading
                 HeaderShimmer(
-                    onBackPressed = onNavigateBack,
+                    onNavigateBack = onNavigateBack,
                 )
             } else if (conversation != null) {
                 ConversationDetailHeader(
@@ -261,7 +261,7 @@ class ConversationDetailScreen(
                 )
             } else {
                 HeaderError(
-                    onBackPressed = onNavigateBack,
+                    onNavigateBack = onNavigateBack,
                 )
             }
 
@@ -303,10 +303,10 @@ class ConversationDetailScreen(
                 }
             } else {
                 EmptySection(
-                    stringResource(currentError!!.titleRes),
+                    stringResource(currentError!!.title),
                     Modifier.padding(ConversationDetailScreenTheme.dimensions.spacing.medium),
-                    currentError.descriptionRes?.let { stringResource(it) },
-                    currentError.imageRes,
+                    currentError.description?.let { stringResource(it) },
+                    currentError.illustration,
                 ) {
                     // Only retryable errors offer the refresh button, which resends that error's
                     // own retry request.

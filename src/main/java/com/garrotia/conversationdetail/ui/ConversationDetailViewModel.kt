@@ -517,6 +517,11 @@ internal class ConversationDetailViewModel(
         }
     }
 
+    /**
+     * Loads the conversation of a retryable error again.
+     */
+    fun retry(retryRequest: String) = loadConversation(conversationId = retryRequest)
+
     fun loadMore() {
         viewModelScope.launch {
             // Skips when there is no paging state, a page is already loading, or no token remains.

@@ -5,11 +5,14 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple as rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import unnamed.DrawableRes
+import unnamed.IconComposable
+import unnamed.IconDefaults
 import unnamed.TractorTheme
 
 @Composable
@@ -20,11 +23,11 @@ fun ColumnScope.HeaderError(onNavigateBack: () -> Unit) {
     // padding.
     IconComposable(
         painter = painterResource(DrawableRes.back),
-        tint = IconDefaults(TractorTheme.colors.textColors.primary),
+        tint = IconDefaults.tint(TractorTheme.colors.text.primary),
         contentDescription = "",
         modifier = Modifier
             .padding(TractorTheme.dimens.spacing.medium)
-            .size(TractorTheme.dimens.sizes.medium)
+            .size(TractorTheme.dimens.icon.medium)
             .clickable(
                 interactionSource = interactionSource,
                 indication = rememberRipple(bounded = false),

@@ -12,14 +12,19 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple as rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import unnamed.DrawableRes
+import unnamed.IconComposable
+import unnamed.IconDefaults
 import unnamed.TractorTheme
+import unnamed.shimmerBrush
+import unnamed.Divider as Separator
 
 /**
  * Placeholder shaped like the loaded header: a 52dp row with back icon and title bar, a 32dp row
@@ -30,7 +35,7 @@ fun ColumnScope.HeaderShimmer(onNavigateBack: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(TractorTheme.colors.backgrounds.surface),
+            .background(TractorTheme.colors.background.surface),
     ) {
         Row(
             modifier = Modifier
@@ -44,10 +49,10 @@ fun ColumnScope.HeaderShimmer(onNavigateBack: () -> Unit) {
             // arrives.
             IconComposable(
                 painter = painterResource(DrawableRes.back),
-                tint = IconDefaults(TractorTheme.colors.textColors.primary),
+                tint = IconDefaults.tint(TractorTheme.colors.text.primary),
                 contentDescription = "",
                 modifier = Modifier
-                    .size(TractorTheme.dimens.sizes.medium)
+                    .size(TractorTheme.dimens.icon.medium)
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = rememberRipple(bounded = false),
