@@ -66,6 +66,8 @@ public final class ResourceIds {
     public static int emptyTeammatesDescription = R.string.teammates_empty_description;
     public static int firstLabel = R.string.recent_contacts;
     public static int secondLabel = R.string.search_more_contacts;
+    public static int contacts = R.string.contacts;
+    public static int teammates = R.string.teammates;
 
     // Names the nav part reads (strings_nav_timezones.xml).
     public static int defaultTimezone = R.string.defaultTimezone;

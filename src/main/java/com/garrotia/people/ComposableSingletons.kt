@@ -6,6 +6,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
 import com.garrotia.design.compose.extended.avatar.Avatar
+import unnamed.ListItemScope
+import unnamed.R
 
 val avatarItemContent: @Composable (ListItemScope.() -> Unit) =
     @Composable {
@@ -15,6 +17,6 @@ val avatarItemContent: @Composable (ListItemScope.() -> Unit) =
             modifier = Modifier
                 .testTag("team-item-avatar")
                 .semantics(true) {},
-            painter = painterResource(R.drawable.team_avatar),
+            placeholder = painterResource(R.drawable.team_avatar),
         )
     }

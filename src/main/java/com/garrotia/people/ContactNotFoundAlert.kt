@@ -4,16 +4,16 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import com.garrotia.design.compose.extended.feedback.FeedbackAlert
 import unnamed.AlertScope
-import unnamed.FeedbackIcon
+import unnamed.FeedbackStyle
 import unnamed.R
 
 @Composable
 fun AlertScope.ContactNotFoundAlert(context: Context) {
     // Error alert with a fixed contact-details title and an empty description.
     FeedbackAlert(
-        icon = FeedbackIcon.error(),
+        style = FeedbackStyle.error(),
         title = context.getString(R.string.alert_contact_details_error),
-        description = "",
-        buttonText = context.getString(R.string.ok),
+        message = "",
+        actionText = context.getString(R.string.ok),
     )
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.garrotia.design.compose.extended.feedback.FeedbackAlert
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.AlertHost
-import unnamed.FeedbackIcon
+import unnamed.FeedbackStyle
 import unnamed.R
 
 /**
@@ -20,10 +20,10 @@ suspend fun PeopleViewModel.collectErrorMessages(alertHost: AlertHost, context: 
             error?.let {
                 alertHost.show(true) {
                     FeedbackAlert(
-                        icon = FeedbackIcon.error(),
+                        style = FeedbackStyle.error(),
                         title = context.getString(error),
-                        description = "",
-                        buttonText = context.getString(R.string.ok),
+                        message = "",
+                        actionText = context.getString(R.string.ok),
                     )
                 }
             }

@@ -13,6 +13,6 @@ internal fun FirstTabTitle(tabIndexDelegate: MutableIntState) {
     // Selected only while the shared index is 0, the value FirstTabAction writes.
     TextTab(
         text = stringResource(ResourceIds.contacts),
-        selected = tabIndex == 0,
+        isSelected = tabIndex == 0,
     )
 }

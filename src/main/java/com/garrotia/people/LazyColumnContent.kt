@@ -1,6 +1,7 @@
 package com.garrotia.people
 
 import android.content.Context
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Divider
@@ -12,6 +13,8 @@ import com.garrotia.people.common.HeaderPeopleItemViewState
 import com.garrotia.people.ui.PeopleItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import unnamed.AlertHost
+import unnamed.PersonItemViewState
 import unnamed.ResourceIds
 import unnamed.TeamPeopleItemViewState
 import unnamed.TractorTheme
@@ -50,7 +53,7 @@ internal class LazyColumnContent(
         // between updates.
         lazyColumn.itemsIndexed(
             items = list,
-            key = { index, item -> ItemKey(index, item) },
+            key = { index, item -> PeopleListItemKey(index, item) },
         ) { index, item ->
             when (item) {
                 is HeaderPeopleItemViewState -> {
@@ -63,18 +66,18 @@ internal class LazyColumnContent(
                         modifier = Modifier
                             .testTag(tag)
                             .animateItem(),
-                        color = TractorTheme.colors.background,
+                        color = TractorTheme.colors.background.primary,
                     ) {
-                        HeaderTitle(header)
+                        Column { PeopleHeaderItem(header) }
                     }
                 }
 
                 is PersonItemViewState -> PeopleItem(
                     modifier = Modifier.animateItem(),
-                    item = item as PersonItemViewState,
-                    onCallClick = viewModel::onCallClick,
-                    onDetailClick = if (screen.canNavigateToPeopleDetail) viewModel::onDetailClick else null,
-                    onSmsClick = { people, isEnabled ->
+                    viewState = item as PersonItemViewState,
+                    onCallClickedListener = viewModel::onSearchResultCallButtonClicked,
+                    onPeopleClickedListener = if (screen.canNavigateToPeopleDetail) viewModel::onContactClicked else null,
+                    onSmsClickedListener = { people, isEnabled ->
                         when (isEnabled) {
                             true -> viewModel.onSmsButtonClicked(people)
                             // A disabled SMS button shows an alert instead of calling the view
@@ -82,7 +85,7 @@ internal class LazyColumnContent(
                             // returns at once.
                             false -> coroutineScope.launch {
                                 alertHost.show(
-                                    useCache = true,
+                                    attachToRoot = true,
                                     content = { AlertContent(context) },
                                 )
                             }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.garrotia.people.common.HeaderPeopleItemViewState
 import unnamed.ColumnLayoutScope
 import unnamed.PlainText
-import unnamed.StringResolver
+import androidx.compose.ui.res.stringResource
 import unnamed.TractorTheme
 import unnamed.ViewBase
 
@@ -13,7 +13,7 @@ fun ColumnLayoutScope.PeopleHeaderItem(viewState: ViewBase) {
     // Any view state other than a header throws ClassCastException here.
     viewState as HeaderPeopleItemViewState
     PlainText(
-        text = StringResolver(viewState.label),
+        text = stringResource(viewState.label),
         style = TractorTheme.typography.header(),
     )
 }

@@ -12,7 +12,7 @@ object PeopleListItemKey {
      */
     operator fun invoke(index: Int, viewState: ViewBase): Any = when (viewState) {
         is HeaderPeopleItemViewState -> viewState.label
-        is PersonItemViewState -> viewState.person.id
-        is TeamPeopleItemViewState -> viewState.id
+        is PersonItemViewState -> viewState.contactInfo.id
+        else -> (viewState as TeamPeopleItemViewState).id
     }
 }

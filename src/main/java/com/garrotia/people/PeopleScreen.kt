@@ -1,17 +1,17 @@
 package com.garrotia.people
 
+import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -32,7 +32,6 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cafe.adriel.voyager.hilt.getViewModel
 import cafe.adriel.voyager.navigator.Navigator
 import cafe.adriel.voyager.navigator.currentOrThrow
-import cafe.adriel.voyager.navigator.internal.BackHandler
 
 import com.garrotia.design.compose.core.extension.onChangeDebounced
 import com.garrotia.design.compose.extended.empty.EmptySection
@@ -46,41 +45,38 @@ import com.garrotia.people.teammate.TeammatesScreen
 import kotlinx.coroutines.launch
 
 import unnamed.AppTheme
-import unnamed.ContentListItem
-import unnamed.InputColors
-import unnamed.IntentResultContract
-import unnamed.LocalActivityLauncher
-import unnamed.LocalAppEvents
+import unnamed.ListItem
+import unnamed.SearchFieldColors
+import unnamed.LocalIntentLauncherHolder
 import unnamed.R
-import unnamed.TabBar
-import unnamed.TeamViewState
-import unnamed.TextInputField
+import com.garrotia.design.compose.molecule.tab.Tab
+import com.garrotia.design.compose.molecule.tab.TabRow
+import unnamed.TeamPeopleItemViewState
+import unnamed.SearchTextField
+import unnamed.rememberAlertHost
 import unnamed.clearTrailingIcon
-import unnamed.contactPermissions
 import unnamed.loadingTrailingIcon
-import unnamed.rememberPermissionsState
 import unnamed.searchLeadingIcon
-import unnamed.description
 
 /**
  * Search field on top. A non-empty query swaps the body for search results; otherwise it shows the
  * contacts/teammates pager in tab mode, or contacts alone.
  */
 data class PeopleScreen(
-    private val canNavigateToPeopleDetail: Boolean,
+    val canNavigateToPeopleDetail: Boolean,
     private val isTabModeEnabled: Boolean,
     private val onInputFocused: () -> Unit,
 ) : UniqueScreen() {
     @Composable
-    private fun TeamItem(modifier: Modifier = Modifier, viewState: TeamViewState) {
+    internal fun TeamItem(modifier: Modifier = Modifier, item: TeamPeopleItemViewState) {
         // Team rows take no click handler, unlike person results.
-        ContentListItem(
-            { Text(text = viewState.name) },
+        ListItem(
+            headlineContent = { with(TeamItemName(item)) { invoke() } },
             Modifier
                 .testTag(tag = "team-item")
                 .then(modifier),
-            { Text(text = viewState.description) },
-            { TeamAvatar() },
+            supportingContent = { with(TeamItemDescription(item)) { invoke() } },
+            leadingContent = avatarItemContent,
         )
     }
 
@@ -88,54 +84,49 @@ data class PeopleScreen(
     override fun Content() {
         val peopleViewModel = getViewModel<PeopleViewModel>()
         val context = LocalContext.current
-        val permissionsState = rememberPermissionsState(contactPermissions())
-        // Keyed on the permissions state instance, so the view model is told again only when that
-        // instance changes.
-        LaunchedEffect(permissionsState) {
-            peopleViewModel.onPermissionsStateChanged(permissionsState, context)
+        val alertHost = rememberAlertHost()
+        // Each error the view model emits is shown as an alert while this screen is composed.
+        LaunchedEffect(alertHost) {
+            peopleViewModel.collectErrorMessages(alertHost, context)
         }
         // Runs once per view model instance, not on every recomposition.
         LaunchedEffect(peopleViewModel) {
-            peopleViewModel.start()
+            peopleViewModel.notifyViewReady()
         }
         val rootNavigator = LocalRootNavigator.currentOrThrow
         // Back is always intercepted here; the view model decides what the root navigator does.
         BackHandler(
             enabled = true,
         ) {
-            peopleViewModel.onBackPressed(rootNavigator)
+            rootNavigator.handleBack(peopleViewModel)
         }
         NavigableModalBottomSheetHost { sheetNavigator ->
-            PeopleSheets(peopleViewModel, rootNavigator, sheetNavigator)
+            sheetNavigator.PeopleSheetHost(peopleViewModel, rootNavigator)
         }
         var searchText by rememberSaveable { mutableStateOf("") }
 
         suspend fun onSearch(query: String) {
-            peopleViewModel.onSearch(searchText = query)
+            peopleViewModel.onSearch(query)
         }
         // Typing triggers a debounced search rather than one query per keystroke.
-        searchText.onChangeDebounced(::onSearch)
+        onChangeDebounced(searchText, onChange = ::onSearch)
 
-        val activityLauncher = LocalActivityLauncher.currentOrThrow
+        val activityLauncher = LocalIntentLauncherHolder.current
         // When a launched activity returns, the current query runs again at once, without the
         // debounce, so results reflect any change made there.
-        val launcher = rememberLauncherForActivityResult(contract = IntentResultContract()) {
-            peopleViewModel.onSearch(searchText = searchText)
+        val launcher = rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) {
+            peopleViewModel.onSearch(searchText)
         }
         // Collection restarts if the launcher instance changes; every request goes through this
         // screen's result launcher.
         LaunchedEffect(activityLauncher) {
-            activityLauncher.requests.collect { launcher.launch(it) }
-        }
-        val appEvents = LocalAppEvents.currentOrThrow
-        LaunchedEffect(appEvents) {
-            appEvents.events.collect { peopleViewModel.onAppEvent(it) }
+            activityLauncher?.setActivityLauncher(launcher)
         }
         Column(
             modifier = Modifier.fillMaxSize(),
         ) {
-            val isSearching by peopleViewModel.isLoading.collectAsStateWithLifecycle()
-            TextInputField(
+            val isSearching by peopleViewModel.loadingState.collectAsStateWithLifecycle()
+            SearchTextField(
                 value = searchText,
                 modifier = Modifier
                     .padding(
@@ -149,9 +140,9 @@ data class PeopleScreen(
                         }
                     }
                     .testTag(tag = "people-search-field"),
-                colors = InputColors.standard(),
+                colors = SearchFieldColors.defaults(),
                 textStyle = AppTheme.typography.body,
-                hint = hint(stringResource(R.string.people_search_placeholder)),
+                placeholder = hint(stringResource(R.string.people_search_placeholder)),
                 leadingIcon = searchLeadingIcon(),
                 trailingIcon = if (isSearching) {
                     loadingTrailingIcon()
@@ -167,7 +158,8 @@ data class PeopleScreen(
                 singleLine = true,
             )
             if (searchText.isNotEmpty()) {
-                val teammates by peopleViewModel.searchResults.collectAsStateWithLifecycle()
+                val searchDelegate = peopleViewModel.contacts.collectAsStateWithLifecycle()
+                val teammates by searchDelegate
                 // A null result means no answer yet, so neither the empty state nor the list is
                 // shown.
                 if (teammates?.isEmpty() == true) {
@@ -189,46 +181,23 @@ data class PeopleScreen(
                         state = listState,
                         contentPadding = PaddingValues(bottom = AppTheme.dimensions.spacing.large),
                     ) {
-                        items(teammates.orEmpty()) { item ->
-                            val teamViewState = item.teamViewState
-                            // Results carrying team data render as team rows; all others are
-                            // person results.
-                            if (teamViewState != null) {
-                                TeamItem(viewState = teamViewState)
-                            } else {
-                                SearchResultItem(
-                                    item = item,
-                                    canNavigateToPeopleDetail = canNavigateToPeopleDetail,
-                                    onClick = {
-                                        coroutineScope.launch {
-                                            // Launched in this composition's scope, so the work is
-                                            // cancelled if the list leaves composition.
-                                            peopleViewModel.onSearchResultClicked(item, permissionsState, context)
-                                        }
-                                    },
-                                )
-                            }
-                        }
+                        // Headers, person rows and team rows of the results, each with its own actions.
+                        LazyColumnContent(searchDelegate, peopleViewModel, this@PeopleScreen, coroutineScope, alertHost, context)(this)
                     }
                 }
             } else if (isTabModeEnabled) {
                 // Saved across recreation, so the pager reopens on the last chosen tab.
-                var tabIndex by rememberSaveable { mutableIntStateOf(0) }
+                val tabIndexState = rememberSaveable { mutableIntStateOf(0) }
+                var tabIndex by tabIndexState
                 // Exactly two pages: 0 is contacts, anything else is teammates.
                 val pagerState = rememberPagerState(initialPage = tabIndex) { 2 }
-                TabBar(
+                TabRow(
                     pagerState.currentPage,
                     Modifier
                         .fillMaxWidth()
                         .testTag(tag = "people-tab-container"),
                 ) {
-                    peopleViewModel.tabs.forEachIndexed { index, tab ->
-                        PeopleTab(
-                            tab = tab,
-                            selected = pagerState.currentPage == index,
-                            onClick = { tabIndex = index },
-                        )
-                    }
+                    PeopleScreenTabsContent(tabIndexState, pagerState, peopleViewModel)()
                 }
                 // Keeps the selected tab and the pager page in sync.
                 LaunchedEffect(tabIndex) {
@@ -236,7 +205,7 @@ data class PeopleScreen(
                 }
                 // The view model hears about every page change, including the first page on entry.
                 LaunchedEffect(pagerState.currentPage) {
-                    peopleViewModel.onTabSelected(pagerState.currentPage)
+                    peopleViewModel.onTabChanged(pagerState.currentPage)
                 }
                 // Swipes write back to tabIndex only once scrolling stops. Writing during a scroll
                 // would restart the animation above toward an intermediate page. Example: a swipe

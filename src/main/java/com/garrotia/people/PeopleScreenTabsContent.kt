@@ -6,11 +6,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import unnamed.IntValueHolder
-import unnamed.TabItem
+import androidx.compose.material3.Tab as TabItem
+import androidx.compose.runtime.MutableIntState
 
 internal class PeopleScreenTabsContent(
-    private val tabIndex: IntValueHolder,
+    private val tabIndex: MutableIntState,
     private val pagerState: PagerState,
     private val viewModel: PeopleViewModel,
 ) {
@@ -21,21 +21,21 @@ internal class PeopleScreenTabsContent(
         // Index 0 is the contacts tab. It must match the pager page order and PagerPageCount.
         TabItem(
             modifier = Modifier.testTag("people-tab-contacts"),
-            selected = tabIndex.getIntValue() == 0,
+            selected = tabIndex.intValue == 0,
             onClick = remember(tabIndex, coroutineScope, pagerState, viewModel) {
-                { onContactsTabClick(coroutineScope, viewModel, tabIndex, pagerState) }
+                FirstTabAction(coroutineScope, viewModel, tabIndex, pagerState)
             },
-            text = { contactsTabLabel(tabIndex) },
+            text = { FirstTabTitle(tabIndex) },
         )
 
         // Index 1 is the teammates tab, the second of the two pager pages.
         TabItem(
             modifier = Modifier.testTag("people-tab-teammates"),
-            selected = tabIndex.getIntValue() == 1,
+            selected = tabIndex.intValue == 1,
             onClick = remember(tabIndex, coroutineScope, pagerState, viewModel) {
-                { onTeammatesTabClick(coroutineScope, viewModel, tabIndex, pagerState) }
+                SecondTabAction(coroutineScope, viewModel, tabIndex, pagerState)
             },
-            text = { teammatesTabLabel(tabIndex) },
+            text = { SecondTabTitle(tabIndex) },
         )
     }
 }

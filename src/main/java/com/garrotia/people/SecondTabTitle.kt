@@ -13,6 +13,6 @@ internal fun SecondTabTitle(tabIndexDelegate: MutableIntState) {
     // Selected only while the shared index is 1, the value SecondTabAction writes.
     TextTab(
         text = stringResource(ResourceIds.teammates),
-        selected = tabIndex == 1,
+        isSelected = tabIndex == 1,
     )
 }
