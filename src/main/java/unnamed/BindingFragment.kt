@@ -5,8 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
 
-open class BindingFragment<Binding : BaseViewBinding>(
+open class BindingFragment<Binding : ViewBinding>(
     val inflateBinding: (LayoutInflater, ViewGroup?, Boolean) -> Binding
 ) : Fragment() {
     /**

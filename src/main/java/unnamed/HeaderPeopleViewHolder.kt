@@ -8,7 +8,7 @@ class HeaderPeopleViewHolder(private val binding: ItemHeaderBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bindHeader(header: HeaderPeopleItemViewState) {
-        // titleRes is a string resource id, resolved through the item view's context.
-        binding.title.text = itemView.context.resources.getString(header.titleRes)
+        // label is a string resource id, resolved through the item view's context.
+        binding.title.text = itemView.context.resources.getString(header.label)
     }
 }

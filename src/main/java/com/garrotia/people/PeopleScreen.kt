@@ -49,7 +49,6 @@ import unnamed.ListItem
 import unnamed.SearchFieldColors
 import unnamed.LocalIntentLauncherHolder
 import unnamed.R
-import com.garrotia.design.compose.molecule.tab.Tab
 import com.garrotia.design.compose.molecule.tab.TabRow
 import unnamed.TeamPeopleItemViewState
 import unnamed.SearchTextField
@@ -117,8 +116,8 @@ data class PeopleScreen(
         val launcher = rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) {
             peopleViewModel.onSearch(searchText)
         }
-        // Collection restarts if the launcher instance changes; every request goes through this
-        // screen's result launcher.
+        // The activity gets this screen's result launcher, so the activities it starts for a result
+        // report back here.
         LaunchedEffect(activityLauncher) {
             activityLauncher?.setActivityLauncher(launcher)
         }

@@ -1,7 +1,7 @@
 package com.garrotia.people
 
-import unnamed.IntentSenderResult
-import unnamed.MutableValueState
+import androidx.activity.result.ActivityResult as IntentSenderResult
+import androidx.compose.runtime.MutableState as MutableValueState
 
 internal class PeopleScreenLauncherResult(
     private val viewModel: PeopleViewModel,

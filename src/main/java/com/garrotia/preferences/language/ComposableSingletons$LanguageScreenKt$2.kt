@@ -21,7 +21,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.garrotia.design.compose.extended.feedback.FeedbackAlert
 import unnamed.AppTheme
 import unnamed.Divider
-import unnamed.FeedbackAlertType
+import unnamed.FeedbackStyle
 import unnamed.Icon
 import unnamed.IconTint
 import unnamed.LanguageOption
@@ -65,7 +65,7 @@ internal val languageAlertHostContent: @Composable ColumnScope.() -> Unit = {
         viewModel.languageSelections.collect { error ->
             if (error.isNotBlank()) {
                 alertHost.show {
-                    FeedbackAlert(type = FeedbackAlertType.error, text = error, action = stringResource(R.string.alert_dismiss))
+                    FeedbackAlert(style = FeedbackStyle.error(), message = error, actionText = stringResource(R.string.alert_dismiss))
                 }
             }
         }
@@ -75,14 +75,14 @@ internal val languageAlertHostContent: @Composable ColumnScope.() -> Unit = {
     LazyColumn {
         // Options are keyed by language, so rows keep their identity when the list changes.
         // LazyColumn rejects duplicate keys, so two options with the same language would fail.
-        items(languages, key = LanguageOption::language) { language ->
+        items(languages, key = LanguageOption::locale) { language ->
             ListItem(
                 modifier = Modifier
                     .testTag("languageItem")
                     .semantics(mergeDescendants = true) {},
                 headlineContent = {
                     Text(
-                        text = language.label,
+                        text = stringResource(language.nameRes),
                         style = AppTheme.typography.bodyLarge,
                         modifier = Modifier.testTag("languageText")
                     )
@@ -98,7 +98,7 @@ internal val languageAlertHostContent: @Composable ColumnScope.() -> Unit = {
                         )
                     }
                 },
-                onClick = { viewModel.selectLanguage(language.language) }
+                onClick = { viewModel.onLanguageSelected(language.locale) }
             )
             // Every row, including the last, is followed by a divider.
             Divider()

@@ -12,7 +12,7 @@ internal object LanguageScreen : SimpleSheetScreen {
 
     @Composable
     override fun SwitchItem.Config() {
-        setTitleText(ResourceIds2.languageTitle.stringResource())
+        setTitleText(stringResource(ResourceIds2.languageTitle))
         // The switch is always shown checked; this config holds no state.
         setChecked(true)
     }
@@ -20,6 +20,6 @@ internal object LanguageScreen : SimpleSheetScreen {
     @Composable
     override fun LayoutScope.Content() {
         // The content is the view-based ScreenPreview inside a Compose host.
-        AndroidViewHost { ScreenPreview() }
+        AndroidViewHost { languageAlertHostContent() }
     }
 }

@@ -2,6 +2,7 @@ package com.garrotia.preferences.language
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.foundation.layout.Column
 import unnamed.AlertHost
 
 /**
@@ -10,5 +11,5 @@ import unnamed.AlertHost
 @Preview
 @Composable
 private fun HelpScreenPreview() {
-    AlertHost { ScreenPreview() }
+    AlertHost { Column { languageAlertHostContent() } }
 }

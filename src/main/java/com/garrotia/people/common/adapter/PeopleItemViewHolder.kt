@@ -11,22 +11,22 @@ import unnamed.description
 
 class PeopleItemViewHolder(
     private val binding: ItemPersonBinding,
-    private val lifecycleScope: LifecycleCoroutineScope,
+    private val lifecycleScope: LifecycleCoroutineScope?,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bindData(item: PersonItemViewState, onCallClickedListener: (ContactInfo) -> Unit, onContactClickedListener: (ContactInfo) -> Unit, onSmsClickedListener: (ContactInfo, isSmsPossible: Boolean) -> Unit) {
         with(binding.personItem) {
-            setPersonName(item.name)
+            setPersonName(item.personName)
             when {
-                // description wins over secondaryDescription; the text is hidden only when both
+                // personAttribute wins over phoneNumberDescription; the text is hidden only when both
                 // are null.
-                item.description != null -> setPersonDescription(item.description!!)
-                item.secondaryDescription != null -> setPersonDescription(item.secondaryDescription!!)
+                item.personAttribute != null -> setPersonDescription(item.personAttribute!!)
+                item.phoneNumberDescription != null -> setPersonDescription(item.phoneNumberDescription!!)
                 else -> hidePersonDescription()
             }
-            setAvatarUrlAndInitials(item.avatarUrl, item.initials)
+            setAvatarUrlAndInitials(item.avatarName, item.personInitials)
             // clearAvatar runs when there is no icon or when setAvatarIcon returns null.
-            item.avatarIcon?.let { icon ->
+            item.availability?.let { icon ->
                 setAvatarIcon(icon)?.let {
                     // Do nothing
                 } ?: run {
@@ -35,7 +35,7 @@ class PeopleItemViewHolder(
             } ?: run {
                 clearAvatar()
             }
-            item.callIcon?.let { icon ->
+            item.phoneNumber?.let { icon ->
                 setPrimaryRightIconResource(icon)
                 setPrimaryRightIconOnClickListener(lifecycleScope) {
                     onCallClickedListener(item.contactInfo)
@@ -45,12 +45,12 @@ class PeopleItemViewHolder(
                 // item's icon and click listener would stay.
                 hidePrimaryRightIcon()
             }
-            item.smsIcon?.let { icon ->
+            item.smsNumber?.let { icon ->
                 setSecondaryRightIconResource(icon)
                 setSecondaryRightIconOnClickListener(lifecycleScope) {
                     // isSmsPossible is passed along, so the listener decides what a tap does even
                     // while the icon is shown.
-                    onSmsClickedListener(item.contactInfo, item.isSmsPossible)
+                    onSmsClickedListener(item.contactInfo, item.isMOS)
                 }
             } ?: run {
                 hideSecondaryRightIcon()

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garrotia.people.common.HeaderPeopleItemViewState
 import com.garrotia.people.common.adapter.PeopleItemViewHolder
 import unnamed.ContactInfo
-import unnamed.DiffUtilHelper
+import unnamed.createItemCallback
 import unnamed.HeaderPeopleViewHolder
 import unnamed.ItemHeaderBinding
 import unnamed.ItemPersonBinding
@@ -26,12 +26,12 @@ class PeopleSearchAdapter(
     private val onPeopleClickedListener: (ContactInfo) -> Unit,
     private val onSmsClickedListener: (ContactInfo, isInCall: Boolean) -> Unit = { _, _ -> }
 ) : ListAdapter<ViewBase, RecyclerView.ViewHolder>(
-    DiffUtilHelper.createItemCallback { oldItem, newItem ->
+    createItemCallback { oldItem, newItem ->
         when {
             // Two people rows are the same item when their person ids match, so a person keeps its
             // row across result updates.
             oldItem is PersonItemViewState && newItem is PersonItemViewState -> {
-                oldItem.person.id == newItem.person.id
+                oldItem.contactInfo.id == newItem.contactInfo.id
             }
             oldItem is TeamPeopleItemViewState && newItem is TeamPeopleItemViewState -> {
                 oldItem.id == newItem.id
@@ -54,12 +54,12 @@ class PeopleSearchAdapter(
 
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
-        // There is no else branch, so this compiles only while these three types cover every
-        // ViewBase subtype. A new subtype also needs a view type and a holder here.
+        // Any view state that is neither a header nor a person is taken for a team row. A new
+        // subtype also needs a view type and a holder here.
         return when (item) {
             is HeaderPeopleItemViewState -> VIEW_TYPE_HEADER
             is PersonItemViewState -> VIEW_TYPE_PEOPLE
-            is TeamPeopleItemViewState -> VIEW_TYPE_TEAM
+            else -> VIEW_TYPE_TEAM
         }
     }
 

@@ -33,9 +33,9 @@ import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
 import com.garrotia.navigation.routing.Routes
 import unnamed.BorderlessButton
 import unnamed.ButtonTheme
-import unnamed.ClickableText
+import androidx.compose.foundation.text.ClickableText
 import unnamed.ColumnLayoutScope
-import unnamed.ComposablePreview
+import unnamed.PreviewTheme
 import unnamed.ListItem
 import unnamed.PlainText
 import unnamed.ResourceIds2
@@ -43,14 +43,14 @@ import unnamed.Strings
 import unnamed.SwitchItem
 import unnamed.TractorTheme
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import unnamed.resolveViewModelHost
+import unnamed.findActivity
 
 @Composable
 @Preview
 fun CallQualityScreenPreview() {
   // Preview only: one quality row with fixed string arguments and no-op click handlers, plus the
   // bitrate caption.
-  ComposablePreview {
+  PreviewTheme {
     Column {
       CallQualityScreen.QualitySection(
         ResourceIds2.ic_checkmark,
@@ -90,7 +90,7 @@ object CallQualityScreen : SimpleSheetScreen {
                 "$viewModelStoreOwner is null or have a null viewModelStore"
             }
             val factory = HiltViewModelFactory.createInternal(
-                resolveViewModelHost(context),
+                findActivity(context),
                 factoryOwner.defaultViewModelProviderFactory,
             )
             ViewModelProvider(
@@ -102,7 +102,7 @@ object CallQualityScreen : SimpleSheetScreen {
         // This runs once each time Content enters composition. Leaving the screen and coming back
         // reloads the preferences.
         LaunchedEffect(Unit) {
-            viewModel.loadPreferences()
+            viewModel.init()
         }
         val roamingResId by viewModel.roamingResId.collectAsState()
         val bitrateResId by viewModel.bitrateResId.collectAsState()
@@ -146,7 +146,7 @@ object CallQualityScreen : SimpleSheetScreen {
                 buttonTag = "networkQualitySelectedText",
                 onClick = { sheetNavigator.push(networkQualityScreen) },
             )
-            BitrateCaption(onClick = viewModel::openBitrateUrl)
+            BitrateCaption(onClick = viewModel::openUrl)
         }
     }
 
@@ -174,7 +174,7 @@ object CallQualityScreen : SimpleSheetScreen {
                 if (state != null) {
                     BorderlessButton(
                         onClick = onClick,
-                        colors = ButtonTheme.info,
+                        theme = ButtonTheme.Info,
                     ) {
                         PlainText(
                             text = stringResource(state),
@@ -184,7 +184,6 @@ object CallQualityScreen : SimpleSheetScreen {
                     }
                 }
             },
-            shape = RoundedCornerShape(TractorTheme.dimens.cornerRadius.listItem),
             onClick = onClick,
         )
     }
@@ -206,7 +205,7 @@ object CallQualityScreen : SimpleSheetScreen {
             // range this opens is what makes the text clickable.
             pushStringAnnotation("link", annotation = "")
             withStyle(
-                style = SpanStyle(color = TractorTheme.colors.link.primary),
+                style = SpanStyle(color = TractorTheme.colors.textInteractive.primary),
             ) {
                 append(stringResource(Strings.bitrateLink))
             }

@@ -23,19 +23,17 @@ import com.garrotia.design.compose.extended.tag.Tag
 import com.garrotia.design.compose.extended.tag.TagTheme
 import com.garrotia.design.compose.navigation.sheet.LocalSheetNavigator
 import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
-import unnamed.Card
-import unnamed.ColorUtils
+import androidx.compose.material3.Card
 import unnamed.ColumnLayoutScope
 import unnamed.PlainText
-import unnamed.SupportR
+import unnamed.R as SupportR
 import unnamed.SwitchItem
 import unnamed.Text
 import unnamed.TractorTheme
-import unnamed.clipToShape
-import unnamed.provideViewModel
-import unnamed.ripple
+import androidx.compose.ui.draw.clip
+import cafe.adriel.voyager.hilt.getViewModel
+import androidx.compose.material3.ripple
 import com.garrotia.design.compose.extended.tag.input.label
-import com.garrotia.people.details.toTheme
 
 object ConversationsFilterScreen : SimpleSheetScreen {
 
@@ -48,7 +46,7 @@ object ConversationsFilterScreen : SimpleSheetScreen {
     @OptIn(ExperimentalLayoutApi::class, InternalVoyagerApi::class)
     @Composable
     override fun ColumnLayoutScope.Content() {
-        val viewModel = provideViewModel<ConversationsFilterViewModel>()
+        val viewModel = getViewModel<ConversationsFilterViewModel>()
 
         // Collection pauses while the lifecycle is below STARTED, so the chips show the latest
         // value once the sheet is visible again.
@@ -101,7 +99,7 @@ object ConversationsFilterScreen : SimpleSheetScreen {
                         // The click lambda is keyed on itemValue, so it is rebuilt whenever
                         // selection changes and always reports the current isSelected to
                         // onCategoryClicked.
-                        val modifier = Modifier.clipToShape(TractorTheme.shapes.small).clickable(
+                        val modifier = Modifier.clip(TractorTheme.shapes.small).clickable(
                             interactionSource = interactionSource,
                             indication = indication,
                             // A selected category can only be deselected while another one stays selected.
@@ -113,16 +111,14 @@ object ConversationsFilterScreen : SimpleSheetScreen {
                         // selected tag cannot be clicked.
                         val theme = if (itemValue.isSelected) {
                             TagTheme.custom(
-                                backgroundColor = TractorTheme.colors.fill.accent,
-                                contentColor = TractorTheme.colors.text.inverse,
-                                disabledContentColor = ColorUtils.noColor,
-                            ).toTheme()
+                                color = TractorTheme.colors.accent.strong,
+                                textColor = TractorTheme.colors.text.inverse,
+                            )
                         } else {
                             TagTheme.custom(
-                                backgroundColor = TractorTheme.colors.fill.subtle,
-                                contentColor = TractorTheme.colors.text.primary,
-                                disabledContentColor = ColorUtils.noColor,
-                            ).toTheme()
+                                color = TractorTheme.colors.background.subtle,
+                                textColor = TractorTheme.colors.text.primary,
+                            )
                         }
                         Tag(text = text, modifier = modifier, theme = theme)
                     }

@@ -36,7 +36,6 @@ import unnamed.PlainText
 import unnamed.R
 import unnamed.ScreenSheetState
 import unnamed.TractorTheme
-import unnamed.title
 
 /**
  * A single shared instance; it holds no state, which lives in the view model.
@@ -44,11 +43,11 @@ import unnamed.title
 object SoundAppearanceScreen : SimpleSheetScreen {
     @Composable
     override fun ScreenSheetState.Config() {
-        title(
-            title = stringResource(R.string.common_settings_appearance),
+        setTitleText(
+            stringResource(R.string.common_settings_appearance),
         )
         // Lets the user close the sheet without choosing anything.
-        dismissible(true)
+        setDismissible(true)
     }
 
     @Composable
@@ -77,7 +76,7 @@ object SoundAppearanceScreen : SimpleSheetScreen {
             )
             // When hidden, the whole dark mode block and its description are left out, not just
             // disabled.
-            if (darkModeState.sectionVisible) {
+            if (darkModeState.isSectionVisible) {
                 DarkModeSection(
                     darkModeState,
                     viewModel::onSwitchToDarkModeClicked,
@@ -137,10 +136,10 @@ object SoundAppearanceScreen : SimpleSheetScreen {
                         contentDescription = "",
                     )
                 },
-                text = {
+                title = {
                     PlainText(stringResource(R.string.settings_sound_manager_calls_ringtone))
                 },
-                supportingText = {
+                description = {
                     PlainText(stringResource(R.string.settings_sound_manager_calls_ringtone_description))
                 },
                 onClick = onChangeRingtoneClicked,
@@ -177,21 +176,21 @@ object SoundAppearanceScreen : SimpleSheetScreen {
             DarkModeItem(
                 testTag = "darkModeOn",
                 text = stringResource(R.string.common_settings_appearance_on),
-                isSelected = darkModeViewState.darkMode,
+                isSelected = darkModeViewState.isDarkMode,
                 onClick = onSwitchToDarkModeClicked,
             )
             Divider()
             DarkModeItem(
                 testTag = "darkModeOff",
                 text = stringResource(R.string.common_settings_appearance_off),
-                isSelected = darkModeViewState.lightMode,
+                isSelected = darkModeViewState.isLightMode,
                 onClick = onSwitchToLightModeClicked,
             )
             Divider()
             DarkModeItem(
                 testTag = "darkModeDeviceSettings",
                 text = stringResource(R.string.common_settings_appearance_defaultSettings),
-                isSelected = darkModeViewState.defaultMode,
+                isSelected = darkModeViewState.isDefaultMode,
                 onClick = onSwitchToDefaultModeClicked,
             )
         }

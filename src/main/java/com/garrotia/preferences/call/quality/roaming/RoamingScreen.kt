@@ -13,7 +13,10 @@ import unnamed.AlertHost
 import unnamed.AppTheme
 import com.garrotia.design.compose.extended.tag.input.label
 import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
+import androidx.compose.material3.Icon
 import unnamed.ColumnLayoutScope
+import unnamed.ListItem
+import unnamed.PlainText
 import unnamed.Drawables
 import unnamed.ResourceIds2
 import unnamed.RoamingViewState
@@ -30,23 +33,8 @@ object RoamingScreen : SimpleSheetScreen {
 
     @Composable
     override fun ColumnLayoutScope.Content() {
-        ContentColumn {
-            val roamingService = Inject.instance<RoamingViewProvider>()
-            LazyColumn {
-                roamingService.roamingState.value.let { itemRoaming ->
-                    items(itemRoaming.availableRoaming) { server ->
-                        itemRoaming.roaming?.let { roaming ->
-                            Server(
-                                server = server.toViewState(isSelected = roaming == server),
-                                onClick = { roamingService.onRoamingSelected(server) }
-                            )
-                            // A separator follows every row, including the last.
-                            Separator()
-                        }
-                    }
-                }
-            }
-        }
+        // The server list of the view model, with its error alerts.
+        RoamingScreenComposables.alertHostContent(this)
     }
 
     @Composable
@@ -59,7 +47,7 @@ object RoamingScreen : SimpleSheetScreen {
                 .testTag("serverItem")
                 .semantics(mergeDescendants = true) {},
             headlineContent = {
-                Text(
+                PlainText(
                     text = server.label,
                     modifier = Modifier.testTag("serverText"),
                     style = TractorTheme.typography.body,
@@ -71,7 +59,7 @@ object RoamingScreen : SimpleSheetScreen {
                     // The empty content description keeps the icon out of the row's spoken text.
                     Icon(
                         painter = painterResource(Drawables.selected),
-                        tint = IconStyle(TractorTheme.colors.content.primary),
+                        tint = TractorTheme.colors.content.primary,
                         contentDescription = "",
                         modifier = Modifier
                             .testTag("serverIcon")

@@ -7,28 +7,33 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import com.garrotia.design.compose.extended.feedback.FeedbackAlert
-import com.garrotia.conversationdetail.ui.Content
+import cafe.adriel.voyager.hilt.getViewModel
+import unnamed.FeedbackStyle
 import unnamed.LayoutScope
+import unnamed.ListDivider
+import unnamed.R
+import unnamed.rememberAlertHost
+import unnamed.alertHostDefaults
 
 internal object RoamingScreenComposables {
     val roamingContent: @Composable () -> Unit = { RoamingScreen.Content() }
 
     val alertHostContent: @Composable LayoutScope.() -> Unit = {
-        val viewModel = injectedViewModel<RoamingViewModel>()
+        val viewModel = RoamingScreen.getViewModel<RoamingViewModel>()
         LaunchedEffect(Unit) {
             // Keyed on Unit, so loading runs once per composition entry, not on every
             // recomposition.
-            viewModel.loadRoaming()
+            viewModel.init()
         }
-        val alertHost = createAlertHost(alertHostDefaults())
+        val alertHost = rememberAlertHost(alertHostDefaults())
         val context = LocalContext.current
         LaunchedEffect(alertHost) {
             // Every non-blank error message is shown as a feedback alert
             viewModel.error.collect { message ->
                 if (message.isNotBlank()) {
-                    alertHost.show(willShow = true) {
+                    alertHost.show(attachToRoot = true) {
                         FeedbackAlert(
-                            icon = BorderType.error(),
+                            style = FeedbackStyle.error(),
                             title = message,
                             actionText = context.getString(R.string.alert_action),
                         )
@@ -45,8 +50,8 @@ internal object RoamingScreenComposables {
                 key = { _, server -> server.server },
             ) { index, roaming ->
                 RoamingScreen.Server(
-                    roaming = roaming,
-                    onClick = { viewModel.selectRoaming(roaming.server) },
+                    server = roaming,
+                    onClick = { viewModel.onRoamingSelected(roaming.server) },
                 )
                 // A divider goes only between rows, never after the last one; a single server gets
                 // none.

@@ -34,11 +34,11 @@ import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
 import unnamed.ColumnLayoutScope
-import androidx.annotation.DrawableRes
-import unnamed.InjectedViewModelFactory
+import unnamed.DrawableRes
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import unnamed.ListItem
 import unnamed.ResourceIds2
-import unnamed.RingtoneViewState
+import unnamed.RingtoneItem
 import unnamed.SwitchItem
 import unnamed.TractorTheme
 import unnamed.findActivity
@@ -64,7 +64,7 @@ internal object RingtoneScreen : SimpleSheetScreen {
             val viewModelStore = requireNotNull(viewModelStoreOwner.viewModelStore) {
                 "$viewModelStoreOwner is null or have a null viewModelStore"
             }
-            val factory = InjectedViewModelFactory.create(
+            val factory = HiltViewModelFactory.createInternal(
                 context.findActivity(),
                 factoryOwner.defaultViewModelProviderFactory,
             )
@@ -133,7 +133,7 @@ internal object RingtoneScreen : SimpleSheetScreen {
                 modifier = Modifier
                     .size(18.dp)
                     .testTag("loadingView"),
-                color = TractorTheme.colors.brand.primary,
+                color = TractorTheme.colors.textInteractive.primary,
                 strokeWidth = 1.dp,
             )
         }
@@ -141,8 +141,8 @@ internal object RingtoneScreen : SimpleSheetScreen {
 
     @Composable
     private fun Ringtones(
-        ringtones: List<RingtoneViewState>,
-        onRingtoneClicked: (RingtoneViewState) -> Unit,
+        ringtones: List<RingtoneItem>,
+        onRingtoneClicked: (RingtoneItem) -> Unit,
     ) {
         LazyColumn(
             modifier = Modifier.padding(
@@ -163,11 +163,11 @@ internal object RingtoneScreen : SimpleSheetScreen {
                     },
                     modifier = Modifier.testTag("ringtoneItem"),
                     trailingContent = {
-                        if (ringtone.isSelected) {
+                        if (ringtone.selected) {
                             Icon(
                                 painter = painterResource(DrawableRes.checkIcon),
                                 contentDescription = "",
-                                tint = TractorTheme.colors.brand.primary,
+                                tint = TractorTheme.colors.textInteractive.primary,
                                 modifier = Modifier.testTag("rightAction"),
                             )
                         }
