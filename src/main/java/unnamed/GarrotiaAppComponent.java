@@ -3596,6 +3596,8 @@ public final class GarrotiaAppComponent {
 
     public Provider<ConversationInboxViewModel> conversationInboxViewModelProvider;
 
+    public Provider<MessagingViewModel> messagingViewModelProvider;
+
     public Provider<CallInsightInteractor> callInsightInteractorProvider;
 
     public Provider<KeypadHelper> keypadHelperProvider;
@@ -4122,6 +4124,7 @@ public final class GarrotiaAppComponent {
       startWorkspaceConversationViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 182));
       transferToCarrierTransitionViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 183));
       userLineSelectionViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 184));
+      messagingViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 185);
       callInsightsNavigatorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 72));
       integrationsReporterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 32));
       callTypesHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 35));
@@ -5337,6 +5340,15 @@ public final class GarrotiaAppComponent {
             };
           }
 
+          case 185:
+            // The messaging tab's list: the same arguments as ConversationInboxViewModel (case 80).
+            return (T) new MessagingViewModel(viewModelComponent.conversationCategoriesInteractorProvider.get(),
+                    appComponent.availabilitiesInteractor(), appComponent.contactNavigator(),
+                    viewModelComponent.conversationCategoriesInteractorProvider.get(),
+                    viewModelComponent.conversationCategoriesInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
+                    viewModelComponent.conversationsViewStateMapper(), appComponent.colorSchemeProvider.get(),
+                    appComponent.routerProvider.get());
+
           // Two things land here: an id in this range with no case, and an id outside 100 to 184
           // sent to this method. Both fail at once with an AssertionError that carries the id, so
           // adding a binding in this range also means adding its case.
@@ -5390,7 +5402,7 @@ public final class GarrotiaAppComponent {
           .put("com.garrotia.callended.CallEndedViewModel", (Provider) callEndedViewModelProvider).put("com.garrotia.call.filter.CallFilterViewModel", (Provider) callFilterViewModelProvider).put("com.garrotia.callinsight.CallInsightViewModel", (Provider) callInsightViewModelProvider).put("com.garrotia.preferences.call.quality.CallQualityViewModel", (Provider) callQualityViewModelProvider).put("com.garrotia.call.filter.calltypes.CallTypesViewModel", (Provider) callTypesViewModelProvider).put("com.garrotia.callwarningdetails.CallWarningDetailsViewModel", (Provider) callWarningDetailsViewModelProvider).put("com.garrotia.preferences.calling.CallingViewModel", (Provider) callingViewModelProvider).put("com.garrotia.preferences.calling.carrier.CarrierNetworkViewModel", (Provider) carrierNetworkViewModelProvider)
           .put("com.garrotia.conversationdetail.ui.line.ComposerLineSelectionViewModel", (Provider) composerLineSelectionViewModelProvider).put("com.garrotia.callconference.ConferenceViewModel", (Provider) conferenceViewModelProvider).put("com.garrotia.people.details.contact.ContactDetailsViewModel", (Provider) contactDetailsViewModelProvider).put("com.garrotia.people.contact.ContactViewModel", (Provider) contactViewModelProvider).put("com.garrotia.conversationdetail.ui.ConversationUpdateViewModel", (Provider) conversationUpdateViewModelProvider).put("com.garrotia.preferences.conversations.filter.ConversationsFilterViewModel", (Provider) conversationsFilterViewModelProvider).put("com.garrotia.people.edition.EditContactViewModel", (Provider) editContactViewModelProvider).put("com.garrotia.tag.EditTagViewModel", (Provider) editTagViewModelProvider)
           .put("com.garrotia.preferences.working.hours.edittimeslot.EditTimeSlotViewModel", (Provider) editTimeSlotViewModelProvider).put("com.garrotia.account.help.HelpViewModel", (Provider) helpViewModelProvider).put("com.garrotia.history.ui.HistoryViewModel", (Provider) historyViewModelProvider).put("com.garrotia.home.HomeViewModel", (Provider) homeViewModelProvider).put("com.garrotia.incall.InCallActivityViewModel", (Provider) inCallActivityViewModelProvider).put("com.garrotia.incall.incallfragment.InCallControlsViewModel", (Provider) inCallControlsViewModelProvider).put("com.garrotia.incall.incallfragment.InCallViewModel", (Provider) inCallViewModelProvider)
-          .put("unnamed.ConversationInboxViewModel", (Provider) conversationInboxViewModelProvider).put("com.garrotia.incall.keypad.KeypadViewModel", (Provider) keypadViewModelProvider).put("com.garrotia.preferences.language.LanguageViewModel", (Provider) languageViewModelProvider).put("com.garrotia.call.filter.lines.LinesFilterViewModel", (Provider) callLinesFilterViewModelProvider).put("com.garrotia.onboarding.manufacturer.ManufacturerRestrictionsViewModel", (Provider) manufacturerRestrictionsViewModelProvider).put("com.garrotia.preferences.call.quality.network.quality.NetworkQualityViewModel", (Provider) networkQualityViewModelProvider)
+          .put("unnamed.ConversationInboxViewModel", (Provider) conversationInboxViewModelProvider).put("unnamed.MessagingViewModel", (Provider) messagingViewModelProvider).put("com.garrotia.incall.keypad.KeypadViewModel", (Provider) keypadViewModelProvider).put("com.garrotia.preferences.language.LanguageViewModel", (Provider) languageViewModelProvider).put("com.garrotia.call.filter.lines.LinesFilterViewModel", (Provider) callLinesFilterViewModelProvider).put("com.garrotia.onboarding.manufacturer.ManufacturerRestrictionsViewModel", (Provider) manufacturerRestrictionsViewModelProvider).put("com.garrotia.preferences.call.quality.network.quality.NetworkQualityViewModel", (Provider) networkQualityViewModelProvider)
           .put("com.garrotia.note.NoteModalViewModel", (Provider) noteModalViewModelProvider).put("com.garrotia.onboarding.language.OnboardingLanguageViewModel", (Provider) onboardingLanguageViewModelProvider).put("com.garrotia.onboarding.permission.OnboardingPermissionViewModel", (Provider) onboardingPermissionViewModelProvider).put("com.garrotia.people.contact.modal.PeoplePhoneNumberViewModel", (Provider) peoplePhoneNumberViewModelProvider).put("com.garrotia.people.PeopleViewModel", (Provider) peopleViewModelProvider).put("com.garrotia.permissionrationale.PermissionRationaleViewModel", (Provider) permissionRationaleViewModelProvider).put("com.garrotia.player.ui.PlayerViewModel", (Provider) playerViewModelProvider)
           .put("com.garrotia.preferences.PreferencesViewModel", (Provider) preferencesViewModelProvider).put("com.garrotia.preferences.privacy.permission.PrivacyPermissionViewModel", (Provider) privacyPermissionViewModelProvider).put("com.garrotia.preferences.sound.appearance.ringtone.RingtoneViewModel", (Provider) ringtoneViewModelProvider).put("com.garrotia.preferences.call.quality.roaming.RoamingViewModel", (Provider) roamingViewModelProvider).put("com.garrotia.startconversation.prefix.SelectCountryViewModel", (Provider) selectCountryViewModelProvider).put("com.garrotia.onboarding.language.selection.SelectLanguageViewModel", (Provider) selectLanguageViewModelProvider).put("com.garrotia.settings.SettingsViewModel", (Provider) settingsViewModelProvider)
           .put("com.garrotia.signin.SignInViewModel", (Provider) signInViewModelProvider).put("com.garrotia.preferences.sound.appearance.SoundAppearanceViewModel", (Provider) soundAppearanceViewModelProvider).put("com.garrotia.splashscreen.SplashScreenViewModel", (Provider) splashScreenViewModelProvider).put("com.garrotia.call.filter.tags.TagsFilterViewModel", (Provider) tagsFilterViewModelProvider).put("com.garrotia.people.details.teammate.TeammateDetailsViewModel", (Provider) teammateDetailsViewModelProvider).put("com.garrotia.people.teammate.TeammateViewModel", (Provider) teammateViewModelProvider).put("com.garrotia.call.filter.teammates.TeammatesViewModel", (Provider) teammatesViewModelProvider)
@@ -5590,6 +5602,7 @@ public final class GarrotiaAppComponent {
           .put("com.garrotia.incall.incallfragment.InCallControlsViewModel", true)
           .put("com.garrotia.incall.incallfragment.InCallViewModel", true)
           .put("unnamed.ConversationInboxViewModel", true)
+          .put("unnamed.MessagingViewModel", true)
           .put("com.garrotia.incall.keypad.KeypadViewModel", true)
           .put("com.garrotia.preferences.language.LanguageViewModel", true)
           .put("com.garrotia.call.filter.lines.LinesFilterViewModel", true)
