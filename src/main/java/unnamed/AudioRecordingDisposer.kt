@@ -1,5 +1,6 @@
 package unnamed
 
+import com.garrotia.voicemail.drop.recording.data.AudioRecordRepository
 import com.garrotia.voicemail.drop.recording.data.AudioRecordingConfig
 
 /**
@@ -9,13 +10,13 @@ import com.garrotia.voicemail.drop.recording.data.AudioRecordingConfig
 class AudioRecordingDisposer(
     private val audioRecordRepository: AudioRecordRepository,
     private val analyticsMessagingGateway: AnalyticsMessagingGateway2
-) : SuspendingTask, VoiceNoteRecordingTracker {
+) : SuspendingTask, VoiceNoteTrackingUseCase {
 
     /**
      * Recording always uses the voice note configuration; capture states come back as a flow.
      */
     override fun start(): Flow2<CaptureState> {
-        return audioRecordRepository.startRecording(AudioRecordingConfig.VoiceNoteConfig)
+        return audioRecordRepository.startRecording(AudioRecordingConfig.VoiceNote)
     }
 
     /**
@@ -28,50 +29,41 @@ class AudioRecordingDisposer(
     /**
      * Each event carries the same three fields: conversation id, peer number and line id.
      */
-    override suspend fun onConversationStarted(conversation: Conversation) {
-        analyticsMessagingGateway.send(
+    override suspend fun trackRecordingStarted(conversation: Conversation) {
+        analyticsMessagingGateway.track(
             VoiceNoteRecordingStartedEvent(
-                conversationId = conversation.id,
-                peerPhoneNumber = conversation.externalPhoneNumber.number,
+                conversationId = ConversationId(conversation.id.value),
+                externalNumber = conversation.externalPhoneNumber.phoneNumber,
                 lineId = conversation.line.id
             )
         )
     }
 
-    /**
-     * The deleted event is sent when the conversation ends.
-     */
-    override suspend fun onConversationEnded(conversation: Conversation) {
-        analyticsMessagingGateway.send(
+    override suspend fun trackRecordingDeleted(conversation: Conversation) {
+        analyticsMessagingGateway.track(
             VoiceNoteRecordingDeletedEvent(
-                conversationId = conversation.id,
-                peerPhoneNumber = conversation.externalPhoneNumber.number,
+                conversationId = ConversationId(conversation.id.value),
+                externalNumber = conversation.externalPhoneNumber.phoneNumber,
                 lineId = conversation.line.id
             )
         )
     }
 
-    /**
-     * The transferred event uses the same fields as the other three events.
-     */
-    override suspend fun onConversationTransferred(conversation: Conversation) {
-        analyticsMessagingGateway.send(
-            VoiceNoteRecordingTransferredEvent(
-                conversationId = conversation.id,
-                peerPhoneNumber = conversation.externalPhoneNumber.number,
+    override suspend fun trackRecordingStopped(conversation: Conversation) {
+        analyticsMessagingGateway.track(
+            VoiceNoteRecordingStoppedEvent(
+                conversationId = ConversationId(conversation.id.value),
+                externalNumber = conversation.externalPhoneNumber.phoneNumber,
                 lineId = conversation.line.id
             )
         )
     }
 
-    /**
-     * The closed event is kept apart from the ended event, which sends a deleted event.
-     */
-    override suspend fun onConversationClosed(conversation: Conversation) {
-        analyticsMessagingGateway.send(
-            VoiceNoteRecordingClosedEvent(
-                conversationId = conversation.id,
-                peerPhoneNumber = conversation.externalPhoneNumber.number,
+    override suspend fun trackPlaybackToggled(conversation: Conversation) {
+        analyticsMessagingGateway.track(
+            VoiceNoteRecordingReplayToggleEvent(
+                conversationId = ConversationId(conversation.id.value),
+                externalNumber = conversation.externalPhoneNumber.phoneNumber,
                 lineId = conversation.line.id
             )
         )

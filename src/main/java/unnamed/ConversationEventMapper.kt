@@ -64,6 +64,12 @@ internal class RealConversationEventMapper(
             conversation = event.toSummary()
         )
 
+    override fun mapVoiceNoteRecordingStarted(userId: Int, event: VoiceNoteRecordingStartedEvent): VoiceNoteRecordingStarted =
+        VoiceNoteRecordingStarted(
+            common = commonMapper.mapTrackingCommonPayload(userId = userId),
+            conversation = event.toSummary()
+        )
+
     /**
      * initiatedFrom is mapped through getScreenSource, while the other values are copied from the
      * event unchanged.

@@ -29,6 +29,8 @@ interface EventMapper2 {
 
     fun mapVoiceNoteRecordingStopped(userId: Int, event: VoiceNoteRecordingStoppedEvent): VoiceNoteRecordingStopped
 
+    fun mapVoiceNoteRecordingStarted(userId: Int, event: VoiceNoteRecordingStartedEvent): VoiceNoteRecordingStarted
+
     fun mapConversationCreationFunnelCompleted(userId: Int, event: ConversationCreationFunnelCompletedEvent): ConversationCreationFunnelCompleted
 
     fun mapAttachmentRemoved(userId: Int, event: AttachmentRemovedEvent): AttachmentRemoved

@@ -4323,6 +4323,21 @@ public final class GarrotiaAppComponent {
 
     // graph methods of part people (each part adds its own below its line)
     // graph methods of part composer (each part adds its own below its line)
+    /** The composer's voice note recorder (start, stop) and its analytics (started, stopped, deleted, playback toggled). */
+    public AudioRecordingDisposer createTemplateAvailabilityInteractor() {
+      return new AudioRecordingDisposer(createAudioRecordRepository(), appComponent.analyticsMessagingGatewayProvider.get());
+    }
+
+    /** The start-conversation screen's feedback texts for an invalid call or message, and its line state. */
+    public RealInvalidReasonMapper createStartConversationPresenter() {
+      return new RealInvalidReasonMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+    }
+
+    /** The start-conversation screen's domain: its line and country, checks on the typed number, the call, the conversation and the network banner. */
+    public com.garrotia.startconversation.domain.StartWorkspaceConversationInteractor createStartConversationInteractor() {
+      return new com.garrotia.startconversation.domain.StartWorkspaceConversationInteractor(appComponent.userRepositoryProvider.get(), appComponent.featureFlagRepository(), appComponent.phoneNumberRepository(), appComponent.sessionRepositoryProvider.get(), appComponent.createLineCapabilitiesMapper(), appComponent.callRepository(), appComponent.telecomService(), appComponent.permissionGateway(), appComponent.routerProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.monitoringGateway(), new NetworkQualityMonitoringRepository(appComponent.networkQualityMonitorProvider.get(), appComponent.appScopeProvider.get()), appComponent.gatewayLoggerProvider.get());
+    }
+
     // graph methods of part inbox (each part adds its own below its line)
     // graph methods of part edit (each part adds its own below its line)
     // graph methods of part filters (each part adds its own below its line)

@@ -8,11 +8,11 @@ import com.garrotia.startconversation.entity.MessagingInvalidReason
  * Maps invalid reasons and lines to view states; callers need this mapper in scope.
  */
 interface InvalidReasonMapper {
-    val defaultState: MessagingFeedback
+    fun getDefaultState(): MessagingFeedback
 
-    fun CallInvalidReason.toCallState(): MessagingFeedback
+    fun toCallState(reason: CallInvalidReason): MessagingFeedback
 
-    fun MessagingInvalidReason.toMessagingState(): MessagingFeedback
+    fun toMessagingState(reason: MessagingInvalidReason): MessagingFeedback
 
-    fun Line.toLineState(hasMultipleLines: Boolean): LineSelectionState
+    fun toLineState(line: Line, isDefaultLine: Boolean): LineSelectionState
 }

@@ -9,6 +9,9 @@ import unnamed.MmsAttachmentTypeSelectedEvent
 import unnamed.MmsAttachmentAdditionFailedEvent
 import unnamed.MmsCreationFunnelStartedEvent
 import unnamed.VoiceNoteRecordingDeletedEvent
+import unnamed.VoiceNoteRecordingReplayToggleEvent
+import unnamed.VoiceNoteRecordingStartedEvent
+import unnamed.VoiceNoteRecordingStoppedEvent
 import unnamed.ColorSchemeProvider
 import unnamed.EventHandlerRegistry
 import unnamed.EventMapper2
@@ -115,6 +118,9 @@ class AnalyticsMessagingGateway(
                 is MmsAttachmentAdditionFailedEvent -> mapper.mapAttachmentAdditionFailed(user.userId, event)
                 is MmsCreationFunnelCompletedEvent -> mapper.mapMmsCreationFunnelCompleted(user.userId, event)
                 is VoiceNoteRecordingDeletedEvent -> mapper.mapVoiceNoteRecordingDeleted(user.userId, event)
+                is VoiceNoteRecordingStartedEvent -> mapper.mapVoiceNoteRecordingStarted(user.userId, event)
+                is VoiceNoteRecordingStoppedEvent -> mapper.mapVoiceNoteRecordingStopped(user.userId, event)
+                is VoiceNoteRecordingReplayToggleEvent -> mapper.mapVoiceNoteRecordingReplayToggle(user.userId, event)
                 // Event types without a mapping are not tracked.
                 else -> return@launch
             }

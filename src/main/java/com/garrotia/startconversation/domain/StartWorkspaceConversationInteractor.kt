@@ -9,7 +9,7 @@ import com.garrotia.startconversation.entity.CallInvalidReason
 import com.garrotia.startconversation.entity.MessagingInvalidReason
 
 import unnamed.AnalyticsCallGateway
-import unnamed.AnalyticsMessagingGateway
+import unnamed.AnalyticsMessagingGateway2 as AnalyticsMessagingGateway
 import unnamed.AppSettings
 import unnamed.CallLogger
 import unnamed.CallQualityIssue
@@ -20,6 +20,9 @@ import unnamed.FeatureFlag
 import unnamed.FeatureFlagRepository
 import unnamed.Logger
 import unnamed.NetworkMonitoringRepository
+import com.google.i18n.phonenumbers.ShortNumberInfo
+import com.garrotia.entity.history.CallDirection
+import unnamed.LogTags
 import unnamed.PermissionGateway
 import unnamed.PhoneNumberUtils
 import unnamed.StartConversationGateway
@@ -29,7 +32,6 @@ import unnamed.TrackedCall
 import unnamed.UserRepository
 import unnamed.getOrDefault
 import unnamed.getOrNull
-import unnamed.startCallLogTag
 
 internal class StartWorkspaceConversationInteractor(
     private val userRepository: UserRepository,
@@ -48,36 +50,36 @@ internal class StartWorkspaceConversationInteractor(
     private val logger: Logger,
 ) : StartConversationGateway {
     override fun observeNetworkState(): StateStream<CallQualityIssue?> = networkMonitoringRepository.observeNetworkState()
-    override fun startNetworkMonitoring() {
+    fun startNetworkMonitoring() {
         networkMonitoringRepository.startNetworkMonitoring()
     }
 
-    override suspend fun refreshNetworkMonitoring() = networkMonitoringRepository.refreshNetworkMonitoring()
+    suspend fun refreshNetworkMonitoring() = networkMonitoringRepository.refreshNetworkMonitoring()
 
-    override suspend fun getCurrentLine(): Line? {
-        return userRepository.getCurrentLine()
+    suspend fun getCurrentLine(): Line? {
+        return userRepository.getDefaultLine()
     }
 
-    override suspend fun setCurrentLine(line: Line) {
-        userRepository.setCurrentLine(line)
+    suspend fun setCurrentLine(line: Line) {
+        userRepository.selectLine(line.id.value)
     }
 
-    override suspend fun getSessionToken(): String? {
+    suspend fun getSessionToken(): String? {
         return sessionRepository.getRefreshToken()
     }
 
-    override fun isUserPhoneNumberBlank(): Boolean {
+    fun isUserPhoneNumberBlank(): Boolean {
         return sessionRepository.getUserName().isEmpty()
     }
 
-    override suspend fun isValidMessagingPhoneNumber(
+    suspend fun isValidMessagingPhoneNumber(
         userLineCountryCode: String,
         expectedCountryCode: String,
         recipientPhoneNumber: String,
     ): MessagingInvalidReason? {
         val recipientNumber = phoneNumberGateway.formatToE164(recipientPhoneNumber, expectedCountryCode).getOrNull()
 
-        val whatsAppCurrentLine = userRepository.getCurrentLine()
+        val whatsAppCurrentLine = userRepository.getDefaultLine()
         // A line with a WhatsApp configuration returns early: only the presence and validity of
         // the recipient number are checked, so SMS capability and country rules never apply to it.
         if (whatsAppCurrentLine?.whatsAppConfiguration != null) {
@@ -88,13 +90,13 @@ internal class StartWorkspaceConversationInteractor(
             }
         }
 
-        val currentLine = userRepository.getCurrentLine()
+        val currentLine = userRepository.getDefaultLine()
         val lineCapabilities = currentLine?.messagingCapabilities
         val isSmsCapable = currentLine != null && lineCapabilities != null && lineCapabilities.isSmsCapable
         // The lookup uses the E.164 form when parsing succeeded, otherwise the raw input. If the
         // lookup fails, the recipient is assumed to be in expectedCountryCode.
         val recipientCountryCode = phoneNumberGateway
-            .isValidPhoneNumber(recipientNumber ?: recipientPhoneNumber)
+            .getValidPhoneNumber(recipientNumber ?: recipientPhoneNumber)
             .getOrDefault(expectedCountryCode)
 
         // Order decides which reason is reported. An empty input is checked before the E.164
@@ -114,28 +116,28 @@ internal class StartWorkspaceConversationInteractor(
         }
     }
 
-    override suspend fun trackConversationStarted(phoneNumber: String) {
+    suspend fun trackConversationStarted(phoneNumber: String) {
         // Analytics always receives the number with a leading plus and the location as a
         // lowercased string.
         val fixedPhoneNumber = phoneNumber.ensurePlusPrefix()
         val callLocation = CallEventKey.CallLocation.CONVERSATION.toString().lowercase()
-        analyticsMessagingGateway.trackConversationStarted(fixedPhoneNumber, callLocation)
+        analyticsMessagingGateway.trackConversationOpened(null, fixedPhoneNumber, getCurrentLine()?.id?.value ?: return, callLocation, null)
     }
 
-    override suspend fun trackCallPhoneNumber(phoneNumber: String, expectedCountryCode: String?) {
-        analyticsCallGateway.trackCallPhoneNumber(phoneNumber, expectedCountryCode)
+    suspend fun trackCallPhoneNumber(phoneNumber: String, expectedCountryCode: String?) {
+        analyticsCallGateway.trackEmergencyCall(phoneNumber, expectedCountryCode.orEmpty())
     }
 
-    override suspend fun clearUserPreferences() {
-        userRepository.clearUserPreferences(fullClear = false)
+    suspend fun clearUserPreferences() {
+        userRepository.clearCache()
     }
 
-    override suspend fun getPreferredCountry(): String {
+    suspend fun getPreferredCountry(): String {
         // Falls back to "us" when there is no user or the user has no default country.
         return userRepository.getCurrentUser()?.defaultCountryIso ?: EN_COUNTRY
     }
 
-    override suspend fun startCall(
+    suspend fun startCall(
         phoneNumber: String,
         expectedCountryCode: String,
         dialingMode: CallEventKey.DialingMode,
@@ -143,25 +145,26 @@ internal class StartWorkspaceConversationInteractor(
         // Precondition: the number must already convert to E.164 (see validateCallPhoneNumber).
         // Otherwise this throws IllegalStateException before anything is tracked or dialed.
         val fixedPhoneNumber = phoneNumberGateway
-            .getValidPhoneNumberToE164(phoneNumber, expectedCountryCode)
+            .formatToE164(phoneNumber, expectedCountryCode)
             .getOrNull() ?: error("Unexpected invalid phone number")
 
         // Analytics receives the number as typed, while the telecom layer receives the E.164 form.
         // Tracking runs before dialing.
-        analyticsCallGateway.trackCall(
-            callToTrack = TrackedCall(
-                callUuid = null,
+        analyticsCallGateway.trackCallInitialized(
+            fromSearch = false,
+            call = TrackedCall(
+                uuid = null,
                 direction = "OUTBOUND",
-                callType = "EXTERNAL",
+                type = "EXTERNAL",
                 isLinkedToAContactOrTeammate = false,
                 toNumber = phoneNumber,
                 callCategory = CallEventKey.CallCategory.REGULAR,
                 callLocation = CallEventKey.CallLocation.DIALER_SCREEN,
-                previousCallUuid = null,
+                previousCallUUid = null,
             ),
             dialingMode = dialingMode,
+            contactCategory = null,
         )
-        callGateway.dial()
 
         telecomGateway.dialPhoneNumber(fixedPhoneNumber)
 
@@ -172,14 +175,14 @@ internal class StartWorkspaceConversationInteractor(
             user = userRepository.getCurrentUser() ?: error("User not found"),
             permissions = permissionGateway.getLineInfo(),
             status = "Outbound call from Start Call",
-            screen = router.getCurrentDestination(),
+            screen = router.getCurrentDestination().orEmpty(),
         )
-        logger.verbose("Outbound call from Start Call", tags = setOf(startCallLogTag()))
+        logger.verbose("Outbound call from Start Call", tags = setOf(LogTags.outboundCall()))
         // Callers get the E.164 form, not the input.
         return fixedPhoneNumber
     }
 
-    override suspend fun validateCallPhoneNumber(phoneNumber: String, expectedCountryCode: String): CallInvalidReason? {
+    suspend fun validateCallPhoneNumber(phoneNumber: String, expectedCountryCode: String): CallInvalidReason? {
         val phoneNumberValidator = phoneNumberGateway.formatToE164(phoneNumber, expectedCountryCode)
         return when {
             // Every conversion failure maps to the same reason, and success gives null.
@@ -188,25 +191,25 @@ internal class StartWorkspaceConversationInteractor(
         }
     }
 
-    override suspend fun isCallablePhoneNumber(phoneNumber: String): Boolean {
-        return phoneNumberGateway.isValidNumberForRegion(phoneNumber)
+    suspend fun isCallablePhoneNumber(phoneNumber: String): Boolean {
+        return phoneNumberGateway.isValidPhoneNumber(phoneNumber)
     }
 
-    override suspend fun isMessagingFeatureEnabled(): Boolean {
+    suspend fun isMessagingFeatureEnabled(): Boolean {
         // With the flag on, the per-user setting is checked first and isMessagingEnabled is the
         // fallback. With the flag off, only isMessagingEnabled decides.
-        return if (featureFlagRepository.isFeatureEnabled(FeatureFlag.Messaging)) {
-            if (userRepository.isMessagingEnabledForUser()) {
+        return if (featureFlagRepository.isFeatureEnabled(FeatureFlag.messagingFlag())) {
+            if (userRepository.hasLinesAvailableForSms()) {
                 true
             } else {
-                userRepository.isMessagingEnabled()
+                userRepository.hasLinesAvailableForWhatsapp()
             }
         } else {
-            userRepository.isMessagingEnabled()
+            userRepository.hasLinesAvailableForWhatsapp()
         }
     }
 
-    override suspend fun formatPhoneNumber(phoneNumber: String, newCountryCode: String): String {
+    suspend fun formatPhoneNumber(phoneNumber: String, newCountryCode: String): String {
         val dialableE164Phone = phoneNumber.keepDialableChars()
         // Only a possible number is reformatted for newCountryCode. Anything else comes back
         // exactly as given, including characters that keepDialableChars would strip.
@@ -220,15 +223,15 @@ internal class StartWorkspaceConversationInteractor(
         }
     }
 
-    override suspend fun hasMultipleLines(): Boolean {
+    suspend fun hasMultipleLines(): Boolean {
         // A failed line fetch counts as zero lines, so this gives false rather than throwing.
-        return userRepository.getLines().getOrDefault(emptyList()).size > 1
+        return userRepository.getActiveUserLines().getOrDefault(emptyList()).size > 1
     }
 
     override suspend fun getConversationInfo(phoneNumber: String, expectedCountryCode: String): ConversationInfo {
         // Throws IllegalStateException when there is no current line or the number does not
         // convert to E.164.
-        val currentLine = userRepository.getCurrentLine() ?: error("There is no current line for this user")
+        val currentLine = userRepository.getDefaultLine() ?: error("There is no current line for this user")
 
         val to = phoneNumberGateway.formatToE164(phoneNumber, expectedCountryCode).getOrNull()
             ?: error("Unexpected invalid phone number")
@@ -236,12 +239,74 @@ internal class StartWorkspaceConversationInteractor(
         val formattedPhoneNumber = phoneNumberGateway.formatInternational(to)
 
         return ConversationInfo(
-            formattedPhoneNumber = formattedPhoneNumber,
-            currentLineId = currentLine.id,
+            phoneNumber = formattedPhoneNumber,
+            lineId = currentLine.id,
         )
+    }
+
+    /** The country the user picked on this screen; until then the user's default country. */
+    private var selectedCountryIsoCode: String? = null
+
+    override suspend fun initialize() = refreshNetworkMonitoring()
+
+    override suspend fun getDefaultLine(): Line? = getCurrentLine()
+
+    override suspend fun isLineDefault(): Boolean {
+        val defaultLineId = userRepository.getCurrentUser()?.defaultLineId ?: return false
+        return getCurrentLine()?.id == defaultLineId
+    }
+
+    override suspend fun selectLine(line: Line) = setCurrentLine(line)
+
+    override suspend fun isMessagingVisible(): Boolean = isMessagingFeatureEnabled()
+
+    override suspend fun getCountryIsoCode(): String = selectedCountryIsoCode ?: getPreferredCountry()
+
+    override suspend fun saveCountryIsoCode(phoneNumber: String, countryIsoCode: String): String {
+        selectedCountryIsoCode = countryIsoCode
+        return formatPhoneNumber(phoneNumber, countryIsoCode)
+    }
+
+    override suspend fun getLastCalledPhoneNumber(): String =
+        callGateway.fetchCallHistory(perPage = LAST_CALLS_PAGE_SIZE, callStartId = null).getOrNull()?.first
+            ?.firstOrNull { it.direction == CallDirection.OUTBOUND }
+            ?.callee?.phoneNumber.orEmpty()
+
+    override suspend fun isEmergencyNumber(phoneNumber: String): Boolean =
+        ShortNumberInfo.getInstance().isEmergencyNumber(phoneNumber, getCountryIsoCode().uppercase())
+
+    override suspend fun startEmergencyCall(phoneNumber: String, countryIsoCode: String) =
+        trackCallPhoneNumber(phoneNumber, countryIsoCode)
+
+    override suspend fun checkCallValidity(phoneNumber: String, countryIsoCode: String): CallInvalidReason? =
+        validateCallPhoneNumber(phoneNumber, countryIsoCode)
+
+    override suspend fun prepareOutboundCall(
+        phoneNumber: String,
+        countryIsoCode: String,
+        dialingMode: CallEventKey.DialingMode,
+    ): String = startCall(phoneNumber, countryIsoCode, dialingMode)
+
+    /** The line's country decides what it may text; lineNumber is the line's own number. */
+    override suspend fun validateMessaging(lineNumber: String, countryIsoCode: String, phoneNumber: String): MessagingInvalidReason? {
+        val lineCountryCode = phoneNumberGateway.getValidPhoneNumber(lineNumber).getOrNull().orEmpty().lowercase()
+        return isValidMessagingPhoneNumber(lineCountryCode, countryIsoCode, phoneNumber)
+    }
+
+    override suspend fun trackMessagingInvalid(phoneNumber: String) {
+        analyticsMessagingGateway.trackConversationUnsuccessfullyAttempted(phoneNumber.ensurePlusPrefix(), router.getCurrentDestination())
+    }
+
+    override fun isNetworkMonitoringEnabled(): Boolean = true
+
+    override suspend fun startMonitoring() = startNetworkMonitoring()
+
+    override fun stopMonitoring() {
+        networkMonitoringRepository.stopNetworkMonitoring()
     }
 
     companion object {
         private const val EN_COUNTRY = "us"
+        private const val LAST_CALLS_PAGE_SIZE = 10
     }
 }

@@ -22,14 +22,13 @@ import unnamed.CallQualityIssue
 import unnamed.CallStatusChecker
 import androidx.lifecycle.ViewModel
 import unnamed.CountryCodeListener
-import unnamed.EmergencyCallAction
+import unnamed.DialNumber
 import unnamed.InvalidReasonMapper
 import unnamed.LineCallback
 import unnamed.LineListener
 import unnamed.LineSelectionState
 import unnamed.MessagingFeedback
 import unnamed.MessagingViewState
-import unnamed.NavOptionsFactory
 import unnamed.StartConversationGateway
 
 class StartWorkspaceConversationViewModel(
@@ -211,7 +210,7 @@ class StartWorkspaceConversationViewModel(
         // onError is not a suspending callback, hence tryEmit. It cannot fail because of the
         // DROP_OLDEST buffer.
         router.openExternalApp(
-            action = EmergencyCallAction(phoneNumber),
+            route = DialNumber(phoneNumber),
             onError = {
                 _messagingFeedbackEvents.tryEmit(mapper.getDefaultState())
             }
@@ -272,12 +271,12 @@ class StartWorkspaceConversationViewModel(
                 countryIsoCode,
             )
             val lineId = conversationInfo.lineId
-            val formattedNumber = conversationInfo.formattedNumber
+            val formattedNumber = conversationInfo.phoneNumber
             _navigationEvents.emit(
                 Routes.ConversationDetail.ConversationDetailFromNumberAndLine(
-                    formattedNumber = formattedNumber,
+                    phoneNumber = formattedNumber,
                     lineId = lineId,
-                    fromDialpadPanel = true,
+                    openKeyboard = true,
                 )
             )
         }
@@ -290,9 +289,9 @@ class StartWorkspaceConversationViewModel(
         viewModelScope.launch {
             _navigationEvents.emit(
                 Routes.ConversationDetail.ConversationDetailFromNumberAndLine(
-                    formattedNumber = phoneNumberToCall,
-                    lineId = lineId,
-                    fromDialpadPanel = true,
+                    phoneNumber = phoneNumberToCall,
+                    lineId = LineId(lineId),
+                    openKeyboard = true,
                 )
             )
         }
@@ -357,7 +356,7 @@ class StartWorkspaceConversationViewModel(
     /**
      * Both parameters are ignored. The default line is fetched again from the gateway.
      */
-    override fun displayUserLinesUpdate(defaultLineId: LineId?, lines: List<Line>) {
+    override fun onLinesReceived(defaultLineId: LineId?, lines: List<Line>) {
         viewModelScope.launch {
             val line = startWorkspaceConversationUseCase.getDefaultLine()
             val isDefaultLine = startWorkspaceConversationUseCase.isLineDefault()
@@ -383,9 +382,9 @@ class StartWorkspaceConversationViewModel(
     private suspend fun startOutboundCall(phoneNumber: String, countryIsoCode: String) {
         val targetNumber = startWorkspaceConversationUseCase.prepareOutboundCall(phoneNumber, countryIsoCode, dialingMode)
         router.navigateTo(
-            route = "/in-call",
-            routingParameters = mapOf("EXTRA_OUTBOUND_PHONE_NUMBER" to targetNumber),
-            navOptions = NavOptionsFactory.fromFlags(9),
+            destination = "/in-call",
+            extras = mapOf("EXTRA_OUTBOUND_PHONE_NUMBER" to targetNumber),
+            flags = 9,
         )
         // Clear the input field
         _phoneNumberEvents.emit("")

@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * Sends the composer's voice note analytics: recording started, stopped and deleted, and the
+ * draft's playback toggled, each for the conversation it belongs to.
+ */
+interface VoiceNoteTrackingUseCase {
+    suspend fun trackRecordingStarted(conversation: Conversation2)
+
+    suspend fun trackRecordingStopped(conversation: Conversation2)
+
+    suspend fun trackRecordingDeleted(conversation: Conversation2)
+
+    suspend fun trackPlaybackToggled(conversation: Conversation2)
+}
