@@ -129,7 +129,7 @@ internal class StartWorkspaceConversationInteractor(
     }
 
     suspend fun clearUserPreferences() {
-        userRepository.clearCache()
+        sessionRepository.clearPreferences()
     }
 
     suspend fun getPreferredCountry(): String {
