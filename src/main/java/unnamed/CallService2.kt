@@ -17,7 +17,7 @@ interface CallService2 {
      */
     fun getBitrate(): Bitrate?
     fun observeCall(callUuid: String): Job
-    suspend fun fetchReport(): IceServerConfiguration
+    suspend fun fetchReport(): IceServerConfiguration?
     /**
      * This and onStats return a Job, and cancelling it cancels the work they launched.
      */

@@ -2564,6 +2564,47 @@ public final class GarrotiaAppComponent {
     }
 
     // graph methods of part calls2 (each part adds its own below its line)
+    /** The call service's use cases (ringing, disconnect, ICE servers, quality warnings, RTC stats, bitrate, session, metadata, reconnection): CallServiceInteractor implements each. */
+    public CallServiceInteractor newCallServiceInteractor() {
+      return new CallServiceInteractor(callGatewayProvider.get(), userRepository2(), monitoringGateway(), rtcStatsGatewayProvider.get(), qualityWarningsGateway(), pushPresenterProvider.get(), gatewayLoggerProvider.get(), appSettings(), callInsightRepository2(), callEventDelegateInteractorProvider.get(), jsonConverterProvider.get());
+    }
+
+    public CallTerminator callTerminator() {
+      return newCallServiceInteractor();
+    }
+
+    public CallDetailsFetcher callDetailsFetcher() {
+      return newCallServiceInteractor();
+    }
+
+    public IceServerConfigurationUseCase iceServerConfigurationUseCase() {
+      return newCallServiceInteractor();
+    }
+
+    public DispatchCallQualityWarningsUseCase dispatchCallQualityWarningsUseCase() {
+      return newCallServiceInteractor();
+    }
+
+    public DispatchRtcStatsUseCase dispatchRtcStatsUseCase() {
+      return newCallServiceInteractor();
+    }
+
+    public GetBitrateUseCase getBitrateUseCase() {
+      return newCallServiceInteractor();
+    }
+
+    public SuspendableAction suspendableAction() {
+      return newCallServiceInteractor();
+    }
+
+    public MessageSender messageSender() {
+      return newCallServiceInteractor();
+    }
+
+    public CallConnectionUseCase callConnectionUseCase() {
+      return newCallServiceInteractor();
+    }
+
     /** Where the shared links of call recordings and voicemails point: <assets><call id>/recording or /voicemail. */
     public String httpEndpointAssets() {
       return ApiServer.INSTANCE.getBase() + "/assets/";
@@ -6175,7 +6216,7 @@ public final class GarrotiaAppComponent {
             return (T) new TelecomConnectionInteractor(appComponent.userRepositoryProvider.get(), appComponent.holdCurrentCallUseCase(), appComponent.loadCallsUseCase(), appComponent.dispatchCallRingingUiUseCase(), appComponent.integrationMapper(), appComponent.callInsightRepository(), appComponent.callInvitationPresenter(), appComponent.hangUpCallUseCase(), appComponent.analyticsCallGatewayProvider.get(), appComponent.callGatewayProvider.get(), appComponent.newPhoneNumberService(), appComponent.audioServiceProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitoringGateway(), appComponent.audioOutputInteractor(), appComponent.routerProvider.get(), appComponent.gatewayLoggerProvider.get());
 
           case 5:
-            return (T) new TwilioCallService(appComponent.callLogicServiceProvider.get(), appComponent.twilioCallProviderImpl(), appComponent.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.featureFlagRepository(), appComponent.settingsStore(), appComponent.callQualityMapper(), appComponent.bitrateMapper(), appComponent.appScopeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callMessageMapper(), appComponent.appScopeProvider.get());
+            return (T) new TwilioCallService(serviceCImpl.callServiceControllerProvider.get(), appComponent.twilioCallProviderImpl(), appComponent.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.featureFlagRepository(), appComponent.settingsStore(), appComponent.callQualityMapper(), appComponent.bitrateMapper(), appComponent.appScopeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callMessageMapper(), appComponent.appScopeProvider.get());
 
           case 6:
             return (T) new CallServiceController(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.callTerminator(), appComponent.callDetailsFetcher(), serviceCImpl.callServiceInteractorProvider.get(), appComponent.iceServerConfigurationUseCase(), appComponent.dispatchCallQualityWarningsUseCase(), appComponent.dispatchRtcStatsUseCase(), appComponent.getBitrateUseCase(), appComponent.suspendableAction(), appComponent.messageSender(), appComponent.callConnectionUseCase());

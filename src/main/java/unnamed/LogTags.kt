@@ -23,4 +23,11 @@ object LogTags {
     fun callAction() = LogTag("call_action")
 
     fun analytics() = LogTag("analytics")
+
+    fun callMessage() = LogTag("call_message")
+
+    fun messaging() = LogTag("messaging")
 }
+
+/** The log tags under the name the Twilio call service and the message store use. */
+typealias LogContext = LogTags

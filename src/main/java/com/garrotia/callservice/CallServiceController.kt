@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import unnamed.AppScope
 import unnamed.CallConnectionUseCase
 import unnamed.CallDetailsFetcher
-import unnamed.CallMetadata
+import unnamed.Call4
 import unnamed.CallQualityIssue
 import unnamed.CallServiceListener
 import unnamed.CallTerminator
@@ -19,7 +19,7 @@ import unnamed.ErrorReporter
 import unnamed.GetBitrateUseCase
 import unnamed.IceServerConfiguration
 import unnamed.IceServerConfigurationUseCase
-import unnamed.MathUtils
+import androidx.core.math.MathUtils
 import unnamed.MessageSender
 import unnamed.SuspendableAction
 
@@ -60,9 +60,9 @@ class CallServiceController(
                     // Only the active candidate pair is dispatched, so inactive pairs never
                     // overwrite the route in use.
                     true -> dispatchRtcStatsUseCase.dispatchIceCandidatePairStats(
-                        iceCandidatePairStats.localCandidateId,
-                        iceCandidatePairStats.remoteCandidateId,
-                        iceCandidatePairStats.relayProtocol,
+                        iceCandidatePairStats.localCandidateId.orEmpty(),
+                        iceCandidatePairStats.remoteCandidateId.orEmpty(),
+                        iceCandidatePairStats.relayProtocol.orEmpty(),
                         iceCandidatePairStats.currentRoundTripTime,
                     )
 
@@ -77,7 +77,7 @@ class CallServiceController(
                     iceCandidateStats.deleted -> Unit
                     iceCandidateStats.isRemote -> Unit
                     else -> dispatchRtcStatsUseCase.dispatchIceCandidateProtocol(
-                        iceCandidateStats.protocol,
+                        iceCandidateStats.protocol.orEmpty(),
                     )
                 }
             }
@@ -138,7 +138,7 @@ class CallServiceController(
     /**
      * Not launched, so the fetch runs in the caller's coroutine and its failures reach the caller.
      */
-    override suspend fun fetchReport(): IceServerConfiguration =
+    override suspend fun fetchReport(): IceServerConfiguration? =
         iceServerConfigurationUseCase.fetch()
 
     override fun onDisconnected(callUuid: String) {
@@ -153,7 +153,7 @@ class CallServiceController(
         }
     }
 
-    override suspend fun onCallMessageReceived(metadata: CallMetadata) {
+    override suspend fun onCallMessageReceived(metadata: Call4) {
         // Suspends the caller until the metadata is sent, unlike the launched handlers, which
         // return at once.
         withContext(dispatchers.dark) {

@@ -3,29 +3,29 @@ package com.garrotia.callservice
 import com.garrotia.entity.Bitrate
 import unnamed.ApiResult
 import unnamed.AppSettings
-import unnamed.CallExceptionDispatcher
+import unnamed.GetBitrateUseCase
 import unnamed.CallInsightDataSource
 import unnamed.CallInvitation
 import unnamed.CallLogger
-import unnamed.CallMetadataLogger
+import unnamed.CallConnectionUseCase
 import unnamed.CallMetadataSink
 import unnamed.CallNotifier
 import unnamed.CallDetailsFetcher
 import unnamed.CallQualityIssue
-import unnamed.CallQualityWarningsDispatcher
+import unnamed.DispatchCallQualityWarningsUseCase
 import unnamed.CallRepository3
 import unnamed.CallTerminator
 import unnamed.Call4
 import unnamed.ErrorReporter
 import unnamed.IceServerConfiguration
-import unnamed.IceServerConfigurationProvider
+import unnamed.IceServerConfigurationUseCase
 import unnamed.Integration
 import unnamed.JsonConverter
 import unnamed.Logger2
 import unnamed.MessageSender
 import unnamed.WarningsRepository
 import unnamed.RtcStatsSource
-import unnamed.RtcStatsReporter
+import unnamed.DispatchRtcStatsUseCase
 import unnamed.SuspendableAction
 import unnamed.UserRepository
 import unnamed.getOrNull
@@ -51,54 +51,54 @@ class CallServiceInteractor(
 ) : CallTerminator,
     CallDetailsFetcher,
     ErrorReporter,
-    RtcStatsReporter,
-    CallQualityWarningsDispatcher,
-    IceServerConfigurationProvider,
-    CallExceptionDispatcher,
+    DispatchRtcStatsUseCase,
+    DispatchCallQualityWarningsUseCase,
+    IceServerConfigurationUseCase,
+    GetBitrateUseCase,
     SuspendableAction,
     MessageSender,
-    CallMetadataLogger,
+    CallConnectionUseCase,
     CallMetadataSink {
 
     override fun getBitrate(): Bitrate = repository.getBitrate()
 
-    override suspend fun resetStats() = rtcStatsGateway.clearRtcStats()
+    override suspend fun reset() = rtcStatsGateway.clearRtcStats()
 
-    override suspend fun reportCandidatePair(localCandidateId: String, remoteCandidateId: String, relayProtocol: String, currentRoundTripTime: Double) {
+    override suspend fun dispatchIceCandidatePairStats(localCandidateId: String, remoteCandidateId: String, relayProtocol: String, currentRoundTripTime: Double) {
         rtcStatsGateway.dispatchIceCandidatePairStats(localCandidateId, remoteCandidateId, relayProtocol, currentRoundTripTime)
     }
 
-    override suspend fun reportNetworkStats(jitterValue: Double, rttValue: Double, packetLossRate: Float) = rtcStatsGateway.dispatchLocalAudioStats(jitterValue, rttValue, packetLossRate)
+    override suspend fun dispatchLocalAudioStats(jitterValue: Double, rttValue: Double, packetLossRate: Float) = rtcStatsGateway.dispatchLocalAudioStats(jitterValue, rttValue, packetLossRate)
 
-    override suspend fun reportRelayProtocol(protocol: String) = rtcStatsGateway.dispatchIceCandidateStats(protocol)
+    override suspend fun dispatchIceCandidateProtocol(protocol: String) = rtcStatsGateway.dispatchIceCandidateStats(protocol)
 
-    override suspend fun refreshCallState() {
-        callGateway.refreshCallState()
+    override suspend fun onReconnected() {
+        callGateway.onCallReconnected()
     }
 
-    override suspend fun retrieveCallToken(): ApiResult<String> {
+    override suspend fun getUserId(): ApiResult<String> {
         return callEventDelegateUseCase.getUserId()
     }
 
-    override suspend fun reportMos(jitterValue: Double, mos: Float) = rtcStatsGateway.dispatchRemoteAudioStats(jitterValue, mos)
+    override suspend fun dispatchRemoteAudioStats(jitterValue: Double, mos: Float) = rtcStatsGateway.dispatchRemoteAudioStats(jitterValue, mos)
 
-    override suspend fun dispatchCallQualityWarnings(warnings: List<CallQualityIssue>) {
+    override suspend fun dispatch(warnings: List<CallQualityIssue>) {
         // Without a current user nothing is logged, published or shown, and the current call is
         // not even looked up.
         val authenticatedUser = userRepository.getCurrentUser() ?: return
         val currentCall = callGateway.getCurrentCall()
         // Monitoring gets the full warning list, including warnings that are filtered out of the
         // UI below.
-        monitoringGateway.logCallWarnings(authenticatedUser, currentCall, warnings)
+        currentCall?.let { monitoringGateway.logCallWarnings(authenticatedUser, it, warnings) }
         // Only the warnings meant to be shown are forwarded to the UI
-        val displayCallQualityIssues = warnings.filter { it.isDisplayed() }
+        val displayCallQualityIssues = warnings.filter { it.shouldBeDisplayed }
         // The UI receivers get called even when no warning is displayable, in which case both get
         // an empty list.
         qualityWarningsGateway.showWarnings(displayCallQualityIssues)
         pushPresenter.showCallQualityWarning(displayCallQualityIssues)
     }
 
-    override suspend fun retrieveIceServerConfiguration(): IceServerConfiguration? {
+    override suspend fun fetch(): IceServerConfiguration? {
         val result = userRepository.getCachedIceServerConfiguration()
         if (result is ApiResult.ApiSuccess) {
             logger.verbose("Ice Configuration retrieved ${result.value}")
@@ -111,52 +111,52 @@ class CallServiceInteractor(
         return result.getOrNull()
     }
 
-    override suspend fun handleCallInvite(callInvitation: CallInvitation, twilioCallInvite: CallInvitation) {
+    override suspend fun prepareIncomingCall(callInvitation: CallInvitation, twilioCallInvite: CallInvitation?) {
         callEventDelegateUseCase.prepareIncomingCall(callInvitation, twilioCallInvite)
     }
 
-    override suspend fun reportCallError(callUuid: String, codeError: Int?, errorMessage: String) {
+    override suspend fun cancelIncomingCall(callUuid: String, codeError: Int?, errorMessage: String?) {
         callEventDelegateUseCase.cancelIncomingCall(callUuid, codeError, errorMessage)
     }
 
-    override suspend fun sendCallMetadata(callMetadata: Call4) {
+    override suspend fun submitCallMetadata(callMetadata: Call4) {
         callEventDelegateUseCase.submitCallMetadata(callMetadata)
     }
 
-    override suspend fun clearCallInsights() = callInsightRepository.clearCallInsights()
+    override suspend fun run() = callInsightRepository.clearCallInsights()
 
     override suspend fun registerPushToken(callAuthorizationToken: String, pushToken: String) {
         callEventDelegateUseCase.registerPushToken(callAuthorizationToken, pushToken)
     }
 
-    override suspend fun handleIntegration(integration: Integration) {
+    override suspend fun submitIntegration(integration: Integration) {
         callEventDelegateUseCase.submitIntegration(integration)
     }
 
-    override suspend fun connectCall(callUuid: String) {
+    override suspend fun endCall(callUuid: String) {
         callGateway.ringingOutboundCall(callUuid)
     }
 
-    override suspend fun disconnectCall(callUuid: String) {
+    override suspend fun fetchCallDetails(callUuid: String) {
         callGateway.onCallDisconnected(callUuid)
     }
 
-    override suspend fun logCallMetadata(payload: String) {
+    override suspend fun sendPayload(payload: String) {
         // The payload is parsed only once a user is known, so with no user it is dropped unparsed.
         val user = userRepository.getCurrentUser() ?: return
         val json = gson.fromJson(payload, Map::class.java)
         monitoringGateway.logPayload(user, json)
     }
 
-    override suspend fun updateCallMetadata(metadata: Call4) {
+    override suspend fun sendMetadata(metadata: Call4) {
         callEventDelegateUseCase.submitCallMetadata(metadata)
     }
 
-    override suspend fun resetCallState() {
-        callGateway.resetCallState()
+    override suspend fun onReconnecting() {
+        callGateway.onCallReconnecting()
     }
 
-    override suspend fun dispatchCallException(codeError: Int, errorMessage: String) {
+    override suspend fun onError(codeError: Int, errorMessage: String) {
         // Token-related error codes trigger a registration renewal before the exception is forwarded
         if (codeError in listOf(20101, 20102, 20104, 20151, 20403, 31603)) {
             renewCallAuthorizationTokenRegistration()
@@ -168,7 +168,7 @@ class CallServiceInteractor(
 
     private suspend fun renewCallAuthorizationTokenRegistration() {
         // Renewal is forced, and its outcome is only logged, never thrown back to
-        // dispatchCallException.
+        // onError.
         when (val result = userRepository.getAccessToken(shouldInvalidateCurrentToken = true)) {
             is ApiResult.ApiSuccess -> logger.verbose("Token renewed")
             is ApiResult.ApiError -> logger.logThrowable(Throwable("Endpoint /v3/metadata fails because ${result.message}"))

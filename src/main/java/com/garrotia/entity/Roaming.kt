@@ -32,5 +32,8 @@ enum class Roaming(val server: String) {
         // Part of the server value before the '#' suffix
         val Roaming.region: String
             get() = server.split("#").firstOrNull().orEmpty()
+
+        /** The Twilio edge of a roaming choice: its region (none for DYNAMIC, which the provider sends as its default edge). */
+        fun toEdge(roaming: Roaming): String = roaming.region
     }
 }

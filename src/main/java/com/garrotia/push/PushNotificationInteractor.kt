@@ -1,6 +1,18 @@
 package com.garrotia.push
 
 import com.garrotia.entity.analytics.LogType
+import unnamed.ApiResult
+import unnamed.AppState
+import unnamed.CacheItem
+import unnamed.Call3
+import unnamed.CallEventDelegate
+import unnamed.CallLogger
+import unnamed.CallServiceController
+import unnamed.InformativeNotificationReceivedUseCase
+import unnamed.MessageReceivedUseCase
+import unnamed.PeopleSearchRepository
+import unnamed.PushMessage
+import unnamed.UserRepository
 
 class PushNotificationInteractor(
     private val historyEventDelegateUseCase: CallEventDelegate,
@@ -46,10 +58,10 @@ class PushNotificationInteractor(
             }
         }
 
-        presenter.showNotification(
-            message = displayMessage,
-            isAppInForeground = appStateGateway.isAppInForeground(),
-            canSendFavorite = userRepository.getCurrentUser()?.isAbleToSendWhatsApp ?: false
+        presenter.displayMessageReceivedNotification(
+            notification = displayMessage,
+            isInForeground = appStateGateway.isAppInForeground(),
+            isAbleToSendWhatsApp = userRepository.getCurrentUser()?.isAbleToSendWhatsApp ?: false
         )
     }
 

@@ -9,8 +9,8 @@ import unnamed.AppScope
 import unnamed.CallNotificationDisplay
 import unnamed.InsetsListener
 import unnamed.MessageNotificationViewState
-import unnamed.NotificationFactory
-import unnamed.PushNotification
+import unnamed.NotificationFactory2
+import unnamed.PushMessage
 import unnamed.PushNotificationHandler
 
 /**
@@ -21,10 +21,10 @@ class PushNotificationPresenter(
     private val router: IRouter,
     private val view: CallNotificationDisplay,
     private val appScope: AppScope,
-    private val messageNotificationViewStateMapper: NotificationFactory,
+    private val messageNotificationViewStateMapper: NotificationFactory2,
 ) : PushNotificationHandler {
 
-    override fun displayMessageReceivedNotification(notification: PushNotification, isInForeground: Boolean, isAbleToSendWhatsApp: Boolean) {
+    override fun displayMessageReceivedNotification(notification: PushMessage, isInForeground: Boolean, isAbleToSendWhatsApp: Boolean) {
         val messageNotificationViewState = messageNotificationViewStateMapper.createNotification(notification, isAbleToSendWhatsApp)
         // Returning here also skips hiding any earlier notification for this state.
         if (!shouldShowNotification(messageNotificationViewState, isInForeground)) return
@@ -33,7 +33,7 @@ class PushNotificationPresenter(
         view.hideMessageNotification(messageNotificationViewState)
 
         if (messageNotificationViewState.pictureUrl != null) {
-            appScope.launch { view.displayMessageNotification(messageNotificationViewState) }
+            appScope.launch { view.displayMessageNotificationWithIcon(messageNotificationViewState) }
         }
     }
 
@@ -46,9 +46,9 @@ class PushNotificationPresenter(
 
         // A null conversationLineId never matches, so the notification is shown. Both the line and
         // the external number must match.
-        val isCurrentlyDisplayedConversation = currentScreen.conversationLineId?.let {
+        val isCurrentlyDisplayedConversation = currentScreen.getConversationLineId()?.let {
                 it == viewState.lineId &&
-                currentScreen.conversationPhoneNumber == viewState.externalNumber
+                currentScreen.getConversationPhoneNumber() == viewState.externalNumber
             } ?: false
         val shouldHideNotification = isCurrentlyDisplayedConversation && isInForeground
         return !shouldHideNotification

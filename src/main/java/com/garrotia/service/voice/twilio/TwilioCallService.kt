@@ -23,21 +23,21 @@ import kotlinx.coroutines.sync.withLock
 import unnamed.AppScope
 import unnamed.BitrateMapper
 import unnamed.CallInvitation
-import unnamed.CallMessageMapper
+import com.garrotia.service.mapper.pusher.PushMapper
 import unnamed.CallQualityMapper
-import unnamed.CallService
+import unnamed.CallService2
 import unnamed.CallServiceContract
 import unnamed.FeatureFlag
 import unnamed.FeatureFlagKey
 import unnamed.FeatureFlagRepository
 import unnamed.LogContext
 import unnamed.Logger
-import unnamed.ParcelableUtils
+import androidx.core.os.BundleCompat
 import unnamed.SettingsStore
 import unnamed.UserRepository
 
 internal class TwilioCallService(
-    private val controller: CallService,
+    private val controller: CallService2,
     private val callProvider: ITwilioCallProvider,
     isDebugEnv: Boolean,
     private val featureFlagRepository: FeatureFlagRepository,
@@ -47,7 +47,7 @@ internal class TwilioCallService(
     private val twilioCallScope: CoroutineScope,
     private val logger: Logger,
     private val userRepository: UserRepository,
-    private val twilioCallMessageMapper: CallMessageMapper,
+    private val twilioCallMessageMapper: PushMapper,
     private val appScope: AppScope,
 ) : CallServiceContract, Call.Listener, StatsListener, Call.CallMessageListener {
 
@@ -121,7 +121,7 @@ internal class TwilioCallService(
             // onMessageFailure are not wired for this call.
             val shouldUseTwilioCallMessage = featureFlagRepository.isFeatureEnabled(FeatureFlag.twilioCallMessage())
             val iceConfiguration = controller.fetchReport()
-            val invite = ParcelableUtils.getParcelable(
+            val invite = BundleCompat.getParcelable(
                 (callInvitation as ParcelableCallInvitation).telecomInvite,
                 "telecom_invite_key",
                 CallInvite::class.java,
@@ -134,10 +134,10 @@ internal class TwilioCallService(
             twilioCallScope.launch {
                 callProvider.acceptCallInvite(
                     invite = invite,
-                    preferredAudioCodecs = codecs,
-                    listener = this@TwilioCallService,
+                    audioCodecs = codecs,
+                    callListener = this@TwilioCallService,
                     callMessageListener = (if (shouldUseTwilioCallMessage) this@TwilioCallService else null),
-                    iceConfig = iceConfiguration,
+                    iceServers = iceConfiguration,
                     maxAverageBitrate = getBitrateKbps(),
                 ) { twilioCall = it }
             }
@@ -212,8 +212,8 @@ internal class TwilioCallService(
         val roaming = Roaming.toEdge(sessionDataSource.getRoaming())
 
         callProvider.setHardwareAudioProcessing(
-            isAudioProcessingEnabled = !isVideoEncodingDisabled,
-            isVideoProcessingEnabled = !isVideoDecodingDisabled,
+            useHardwareAcousticEchoCanceler = !isVideoEncodingDisabled,
+            useHardwareNoiseSuppressor = !isVideoDecodingDisabled,
         )
         callProvider.setEdge(roaming)
     }
@@ -289,16 +289,16 @@ internal class TwilioCallService(
 
     override fun onMessageFailure(callSid: String?, voiceEventSID: String?, error: VoiceException?) {
         logger.warning(
-            message = "Call message failure callSid={$callSid} voiceEventSID={$voiceEventSID}",
-            error = error,
-            context = setOf(LogContext.callMessage()),
+            msg = "Call message failure callSid={$callSid} voiceEventSID={$voiceEventSID}",
+            throwable = error,
+            tags = setOf(LogContext.callMessage()),
         )
     }
 
     override fun onMessageReceived(callSid: String?, callMesssage: CallMessage?) {
         logger.verbose(
-            message = "Call message content: ${callMesssage?.content}",
-            context = setOf(LogContext.callMessage()),
+            msg = "Call message content: ${callMesssage?.content}",
+            tags = setOf(LogContext.callMessage()),
         )
         // The raw content is forwarded at once, and mapping it to metadata runs afterwards in
         // appScope.
@@ -311,14 +311,14 @@ internal class TwilioCallService(
                 // A mapping failure is logged together with the raw content and is not rethrown,
                 // so the metadata is simply skipped.
                 kotlin.runCatching {
-                    twilioCallMessageMapper.map(event = it, userId = user.userId)
+                    twilioCallMessageMapper.mapCall(json = it, userId = user.userId)
                 }.onSuccess {
                     controller.sendMetadata(it)
                 }.onFailure { error ->
                     logger.warning(
-                        message = "Error while mapping Twilio call metadata event: $it",
-                        error = error,
-                        context = setOf(LogContext.callMessage()),
+                        msg = "Error while mapping Twilio call metadata event: $it",
+                        throwable = error,
+                        tags = setOf(LogContext.callMessage()),
                     )
                 }
             }
@@ -368,12 +368,12 @@ internal class TwilioCallService(
         // held.
         twilioCallScope.launch {
             twilioCall = callProvider.connectCall(
-                callAuthToken = callAuthToken,
-                twilioParam = twilioParam,
-                preferredAudioCodecs = codecs,
-                listener = this@TwilioCallService,
+                accessToken = callAuthToken,
+                twilioParams = twilioParam,
+                audioCodecs = codecs,
+                callListener = this@TwilioCallService,
                 callMessageListener = (if (shouldUseTwilioCallMessage) this@TwilioCallService else null),
-                iceConfig = iceConfiguration,
+                iceServers = iceConfiguration,
                 maxAverageBitrate = getBitrateKbps(),
             )
         }

@@ -1,0 +1,5 @@
+package unnamed
+
+interface DispatchCallQualityWarningsUseCase {
+    suspend fun dispatch(warnings: List<CallQualityIssue>)
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+import com.garrotia.entity.Bitrate
+
+interface GetBitrateUseCase {
+    fun getBitrate(): Bitrate
+}
