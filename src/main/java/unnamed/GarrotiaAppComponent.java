@@ -2817,7 +2817,7 @@ public final class GarrotiaAppComponent {
             return (T) new NotificationView(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.notificationFactoryProvider.get());
 
           case 38:
-            return (T) new NotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.incomingCallNotificationFactoryProvider.get(), componentImpl.callWarningNotificationFactoryProvider.get(), componentImpl.createNotificationChannels(), componentImpl.dispatcherProvider(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.jsonConverterProvider.get());
+            return (T) new NotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.incomingCallNotificationFactoryProvider.get(), componentImpl.callWarningNotificationFactoryProvider.get(), componentImpl.createNotificationChannels(), componentImpl.dispatcherProvider(), new OsVersionChecker(), componentImpl.jsonConverterProvider.get());
 
           case 39:
             return (T) new IncomingCallNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.parcelableCallMapper(), new OsVersionChecker(), componentImpl.colorSchemeProvider.get());

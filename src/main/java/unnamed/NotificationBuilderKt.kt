@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Every notification gets the shared color and small icon, with system-generated contextual

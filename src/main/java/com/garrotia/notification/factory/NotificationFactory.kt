@@ -40,8 +40,8 @@ import unnamed.CommonDrawableRes
 import unnamed.DateFormatter3
 import unnamed.DispatcherProvider
 import unnamed.DrawableRes
-import unnamed.GeneratedImage
-import unnamed.IconRequestOptions
+import unnamed.AvatarBitmapHelper
+import com.bumptech.glide.request.RequestOptions as IconRequestOptions
 import unnamed.IncomingCallNotificationViewState
 import unnamed.InformativeCallViewState
 import unnamed.JsonConverter
@@ -134,19 +134,19 @@ class NotificationFactory(
         )
     }
 
-    override fun buildIncomingCallNotification(
+    override fun buildPersistentIncomingCallNotification(
         viewState: IncomingCallNotificationViewState,
     ): Notification {
-        return incomingNotificationFactory.buildIncomingCallNotification(viewState)
+        return incomingNotificationFactory.buildPersistentIncomingCallNotification(viewState)
     }
 
-    override suspend fun buildIncomingCallNotificationWithIcon(
+    override suspend fun buildPersistentIncomingCallNotificationWithIcon(
         viewState: IncomingCallNotificationViewState,
     ): Notification {
-        return incomingNotificationFactory.buildIncomingCallNotificationWithIcon(viewState)
+        return incomingNotificationFactory.buildPersistentIncomingCallNotificationWithIcon(viewState)
     }
 
-    override fun buildMessagingGroupSummaryNotification(): Notification {
+    override fun buildPlaceholderNotification(): Notification {
         // The builder is created once and reused. Every call re-applies all settings, so the
         // latest content intent replaces the previous one on the shared builder.
         if (cachedBuilder == null) {
@@ -178,20 +178,20 @@ class NotificationFactory(
             .build()
     }
 
-    override fun buildOngoingCallNotificationWithInitials(
+    override fun buildCallNotification(
         viewState: OngoingCallNotificationViewState,
     ): Notification {
         val iconProvider = createInitialsIcon(viewState.initials)
         return postOngoingCallNotification(viewState, iconProvider)
     }
 
-    override suspend fun buildNonPeekingIncomingCallNotificationWithIcon(
+    override suspend fun buildBarOnlyIncomingCallNotificationWithIcon(
         viewState: IncomingCallNotificationViewState,
     ): Notification {
-        return incomingNotificationFactory.buildNonPeekingIncomingCallNotificationWithIcon(viewState)
+        return incomingNotificationFactory.buildBarOnlyIncomingCallNotificationWithIcon(viewState)
     }
 
-    override fun buildOpenAppNotification(): Notification {
+    override fun buildDefaultNotification(): Notification {
         val pendingIntent = createSplashPendingIntent()
 
         return createNotificationBuilder(
@@ -210,7 +210,7 @@ class NotificationFactory(
             .build()
     }
 
-    override fun buildTokenExpirationNotification(expirationDate: Date): Notification {
+    override fun buildExpiringNotification(expirationDate: Date): Notification {
         val activityOptionsCompat = createActivityOptions()
 
         val pendingIntent = PendingIntent.getActivity(
@@ -253,20 +253,20 @@ class NotificationFactory(
             .build()
     }
 
-    override fun buildInformativeNotificationWithInitials(
+    override fun buildInformativeNotification(
         informativeNotificationViewState: InformativeCallViewState,
     ): Notification {
         val iconProvider = createInitialsIcon(informativeNotificationViewState.initials)
         return postInformativeNotification(informativeNotificationViewState, iconProvider)
     }
 
-    override fun buildNonPeekingIncomingCallNotification(
+    override fun buildBarOnlyIncomingCallNotification(
         viewState: IncomingCallNotificationViewState,
     ): Notification {
-        return incomingNotificationFactory.buildNonPeekingIncomingCallNotification(viewState)
+        return incomingNotificationFactory.buildBarOnlyIncomingCallNotification(viewState)
     }
 
-    override fun buildTextNotification(
+    override fun buildSummaryNotification(
         viewState: CallQualityViewState,
     ): Notification {
         val pendingIntent = createSplashPendingIntent()
@@ -286,14 +286,14 @@ class NotificationFactory(
             .build()
     }
 
-    override fun buildMessageReceivedNotificationWithInitials(
+    override fun buildMessageNotification(
         messageNotificationViewState: MessageNotificationViewState,
     ): Notification {
         val iconProvider = createInitialsIcon(messageNotificationViewState.initials)
         return postMessageNotification(messageNotificationViewState, iconProvider)
     }
 
-    override fun buildInformativeGroupSummaryNotification(): Notification {
+    override fun buildEmptyNotification(): Notification {
         val intent = Intent(context, HomeActivity::class.java)
         val activityOptions = createActivityOptions()
 
@@ -319,21 +319,21 @@ class NotificationFactory(
             .build()
     }
 
-    override fun buildCallQualityWarningNotification(callQualityWarning: CallQualityIssue): Notification {
+    override fun buildCallQualityWarningNotification(callQualityWarning: CallQualityIssue): Notification? {
         return callWarningNotificationFactory.buildCallQualityWarningNotification(callQualityWarning)
     }
 
-    override suspend fun buildIncomingCallUpdateNotificationWithIcon(
+    override suspend fun buildNonPersistentIncomingCallNotificationWithIcon(
         viewState: IncomingCallNotificationViewState,
     ): Notification {
-        return incomingNotificationFactory.buildIncomingCallUpdateNotificationWithIcon(viewState)
+        return incomingNotificationFactory.buildNonPersistentIncomingCallNotificationWithIcon(viewState)
     }
 
     override fun buildCallWarningNotification(): Notification {
         return callWarningNotificationFactory.buildCallWarningNotification()
     }
 
-    override fun buildStickyNotification(): Notification {
+    override fun buildSilentNotification(): Notification {
         val activityOptions = createActivityOptions()
 
         val pendingIntent = PendingIntent.getActivity(
@@ -365,13 +365,13 @@ class NotificationFactory(
             .build()
     }
 
-    override fun buildIncomingCallUpdateNotification(
+    override fun buildNonPersistentIncomingCallNotification(
         viewState: IncomingCallNotificationViewState,
     ): Notification {
-        return incomingNotificationFactory.buildIncomingCallUpdateNotification(viewState)
+        return incomingNotificationFactory.buildNonPersistentIncomingCallNotification(viewState)
     }
 
-    override suspend fun buildMessageReceivedNotificationWithIcon(
+    override suspend fun buildMessageNotificationAsync(
         messageNotificationViewState: MessageNotificationViewState,
     ): Notification {
         // A null or blank URL skips the download entirely. A null bitmap from a failed load also
@@ -381,14 +381,14 @@ class NotificationFactory(
                 loadIconCompat(it)
             }
             ?.let {
-                IconCompat.f(
+                IconCompat.createWithBitmap(
                     it
                 )
             } ?: IconCompat.createWithResource(context, DrawableRes.ic_default_avatar)
         return postMessageNotification(messageNotificationViewState, iconProvider)
     }
 
-    override suspend fun buildOngoingCallNotificationWithIcon(
+    override suspend fun buildCallNotificationAsync(
         viewState: OngoingCallNotificationViewState,
     ): Notification {
         val iconProvider = viewState.pictureUrl?.takeIf { it.isNotBlank() }
@@ -396,14 +396,14 @@ class NotificationFactory(
                 loadIconCompat(it)
             }
             ?.let {
-                IconCompat.f(
+                IconCompat.createWithBitmap(
                     it
                 )
             } ?: IconCompat.createWithResource(context, DrawableRes.ic_default_avatar)
         return postOngoingCallNotification(viewState, iconProvider)
     }
 
-    override suspend fun buildInformativeNotificationWithIcon(
+    override suspend fun buildInformativeNotificationAsync(
         informativeNotificationViewState: InformativeCallViewState
     ): Notification {
         val iconProvider = informativeNotificationViewState.pictureUrl?.takeIf { it.isNotBlank() }
@@ -411,7 +411,7 @@ class NotificationFactory(
                 loadIconCompat(it)
             }
             ?.let {
-                IconCompat.f(
+                IconCompat.createWithBitmap(
                     it
                 )
             } ?: IconCompat.createWithResource(context, DrawableRes.ic_default_avatar)
@@ -419,7 +419,7 @@ class NotificationFactory(
         return postInformativeNotification(informativeNotificationViewState, iconProvider)
     }
 
-    override fun buildMessageReplyNotification(
+    override fun buildReplyNotification(
         notificationId: Int,
         interlocutorName: String,
         messages: List<ChatMessage2>,
@@ -462,13 +462,13 @@ class NotificationFactory(
      * waits at most ICON_DOWNLOAD_TIMEOUT_SECONDS. A timeout, failed load or any other exception
      * yields null, and callers then fall back to the default avatar.
      */
-    private suspend fun loadIconCompat(iconUrl: String): Bitmap? = withContext(dispatchers.io()) {
+    private suspend fun loadIconCompat(iconUrl: String): Bitmap? = withContext(dispatchers.io) {
         runCatching {
             Glide.with(context)
                 .asBitmap()
                 .apply(IconRequestOptions())
                 .load(iconUrl)
-                .d()
+                .circleCrop()
                 .submit()
                 .get(ICON_DOWNLOAD_TIMEOUT_SECONDS, TimeUnit.SECONDS)
         }.getOrNull()
@@ -518,7 +518,7 @@ class NotificationFactory(
         iconProvider: IconCompat?,
     ): Notification {
         val pendingIntent =
-            createConversationIntent(messageNotificationViewState.externalNumber, messageNotificationViewState.lineId)
+            createConversationIntent(messageNotificationViewState.externalNumber, messageNotificationViewState.lineId.value)
         val messagingStyle = createMessagingStyle(
             messageNotificationViewState.interlocutorName,
             messageNotificationViewState.text,
@@ -528,7 +528,7 @@ class NotificationFactory(
         val replyAction = createReplyAction(
             messageNotificationViewState.notificationId,
             messageNotificationViewState.externalNumber,
-            messageNotificationViewState.lineId,
+            messageNotificationViewState.lineId.value,
             messageNotificationViewState.channel,
             messageNotificationViewState.interlocutorName,
             messageNotificationViewState.text,
@@ -537,7 +537,7 @@ class NotificationFactory(
         val closeAction = createCloseAction(
             messageNotificationViewState.notificationId,
             messageNotificationViewState.externalNumber,
-            messageNotificationViewState.lineId
+            messageNotificationViewState.lineId.value
         )
 
         var builder = createMessagingBuilder(
@@ -602,7 +602,7 @@ class NotificationFactory(
         iconProvider: IconCompat?,
     ): Notification {
         val pendingIntent = createCallDetailPendingIntent(
-            informativeNotificationViewState.callId,
+            informativeNotificationViewState.callId.toLong(),
             informativeNotificationViewState.lineId
         )
 
@@ -833,7 +833,7 @@ class NotificationFactory(
         lineId: Int,
         number: String,
         notificationId: Int
-    ): PendingIntent {
+    ): PendingIntent? {
         val phoneIntent =
             Intent(context, InCallActivity::class.java).apply {
                 putExtra(
@@ -846,7 +846,7 @@ class NotificationFactory(
                 )
                 putExtra(
                     "EXTRA_LINE_ID",
-                    LineId.unwrap(LineId.from(lineId))
+                    lineId
                 )
                 putExtra(
                     "notification_id",
@@ -1061,11 +1061,11 @@ class NotificationFactory(
     private fun createCallDetailPendingIntent(
         callId: Long,
         lineId: Int
-    ): PendingIntent {
+    ): PendingIntent? {
         val appIntent = Intent(context, HomeActivity::class.java)
         val callDetailIntent = Intent(context, CallDetailActivity::class.java).apply {
             putExtra("EXTRA_CALL_ID", callId)
-            putExtra("EXTRA_LINE_ID", LineId.unwrap(LineId.from(lineId)))
+            putExtra("EXTRA_LINE_ID", lineId)
         }
 
         // The back stack is given explicitly: HomeActivity sits under CallDetailActivity, so Back
@@ -1177,7 +1177,7 @@ class NotificationFactory(
      */
     private fun createInitialsIcon(initials: String): IconCompat {
         return if (initials.isNotBlank()) {
-            IconCompat.f(GeneratedImage.generate(context, initials, 48))
+            IconCompat.createWithBitmap(AvatarBitmapHelper.createBitmap(context, initials, size = 48))
         } else {
             IconCompat.createWithResource(context, DrawableRes.ic_default_avatar)
         }
