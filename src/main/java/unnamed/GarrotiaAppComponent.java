@@ -1979,7 +1979,7 @@ public final class GarrotiaAppComponent {
      * the history delegate, analytics gateway and user repository come from provider fields.
      */
     public PushNotificationInteractor newPushNotificationInteractor() {
-      return new PushNotificationInteractor(this.historyEventDelegateInteractorProvider.get(), newPushNotificationPresenter(), peopleRepository(), newPushGateway(), this.analyticsGatewayProvider.get(), monitoringGateway(), this.userRepositoryProvider.get());
+      return new PushNotificationInteractor(this.historyEventDelegateInteractorProvider.get(), newPushNotificationPresenter(), peopleRepository(), newPushGateway(), this.incomingCallHelperProvider.get(), monitoringGateway(), this.userRepositoryProvider.get());
     }
 
     /**

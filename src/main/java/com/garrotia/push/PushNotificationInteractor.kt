@@ -3,7 +3,7 @@ package com.garrotia.push
 import com.garrotia.entity.analytics.LogType
 import unnamed.ApiResult
 import unnamed.AppState
-import unnamed.CacheItem
+import unnamed.NativeContent
 import unnamed.Call3
 import unnamed.CallEventDelegate
 import unnamed.CallLogger
@@ -13,6 +13,7 @@ import unnamed.MessageReceivedUseCase
 import unnamed.PeopleSearchRepository
 import unnamed.PushMessage
 import unnamed.UserRepository
+import unnamed.WhatsAppContent
 
 class PushNotificationInteractor(
     private val historyEventDelegateUseCase: CallEventDelegate,
@@ -29,10 +30,10 @@ class PushNotificationInteractor(
     }
 
     override suspend fun onNewMessageReceived(notification: PushMessage) {
-        val items = (notification.content.body as? CacheItem.Body.Attachments)?.items
+        val items = (notification.content.content as? NativeContent.Media)?.medias ?: (notification.content.content as? WhatsAppContent.Media)?.medias
         // Reported only when the result failed and the body is Attachments with at least one item.
         // Any other body gives null items and is not reported.
-        val isMessageToReportOnDataDog = !notification.content.result.isSuccessful && !items.isNullOrEmpty()
+        val isMessageToReportOnDataDog = !notification.content.status.isSuccessful() && !items.isNullOrEmpty()
 
         if (isMessageToReportOnDataDog) {
             // Returning here with no current user also skips showing the notification below.
@@ -40,14 +41,14 @@ class PushNotificationInteractor(
             monitorGateway.logTypedEvent(
                 user = currentUser,
                 type = LogType.WARNING,
-                message = "Messaging | inbound with unsupported content",
-                params = (notification.content.body as? CacheItem.Body.Text)?.text
+                event = "Messaging | inbound with unsupported content",
+                properties = (notification.content.content as? NativeContent.Text)?.text
                     ?.takeIf { it.isNotBlank() }?.let { mapOf("status" to "Unsupported content") }
             )
         }
 
         // On lookup error the notification is shown unchanged.
-        val displayMessage = peopleDataSource.searchByPhoneNumber(notification.conversation.id).let {
+        val displayMessage = peopleDataSource.searchByPhoneNumber(notification.conversation.externalNumber).let {
             when (it) {
                 is ApiResult.ApiSuccess ->
                     notification.copy(
