@@ -6143,6 +6143,12 @@ public final class GarrotiaAppComponent {
         }
 
         public final TwilioCallHandlerService injectTwilioCallHandlerService2(TwilioCallHandlerService twilioCallHandlerService) {
+      twilioCallHandlerService.setTwilioCallService((Provider) twilioCallServiceProvider);
+      twilioCallHandlerService.setTelephonyHelper(appComponent.notificationFactoryProvider.get());
+      twilioCallHandlerService.setAppScope(appComponent.appScopeProvider.get());
+      twilioCallHandlerService.setCallReceiver(appComponent.monitoringGateway());
+      twilioCallHandlerService.setCallEventSource(appComponent.userRepository2());
+      twilioCallHandlerService.setForegroundServiceManager(callHandlerDependencyProvider.get());
       return twilioCallHandlerService;
     }
 
