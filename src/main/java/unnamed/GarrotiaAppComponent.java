@@ -86,6 +86,7 @@ import com.garrotia.service.voice.DispatchCallRingingUiInteractor;
 import com.garrotia.service.voice.telecom.TelecomConnectionService;
 import com.garrotia.service.voice.twilio.TwilioCallHandlerService;
 import com.garrotia.service.voice.twilio.TwilioCallService;
+import com.garrotia.service.voice.twilio.TwilioCallHandlerController;
 import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import com.garrotia.call.filter.CallFilterFragment;
@@ -6149,6 +6150,7 @@ public final class GarrotiaAppComponent {
       twilioCallHandlerService.setCallReceiver(appComponent.monitoringGateway());
       twilioCallHandlerService.setCallEventSource(appComponent.userRepository2());
       twilioCallHandlerService.setForegroundServiceManager(callHandlerDependencyProvider.get());
+      twilioCallHandlerService.setController(new TwilioCallHandlerController(new AudioOutputRouter(callHandlerDependencyProvider.get(), appComponent.audioGateway2()), appComponent.appScopeProvider.get()));
       return twilioCallHandlerService;
     }
 
