@@ -86,6 +86,7 @@ import com.garrotia.service.voice.DispatchCallRingingUiInteractor;
 import com.garrotia.service.voice.telecom.TelecomConnectionService;
 import com.garrotia.service.voice.twilio.TwilioCallHandlerService;
 import com.garrotia.service.voice.twilio.TwilioCallService;
+import com.garrotia.service.voice.twilio.TwilioCallHandlerController;
 import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import com.garrotia.call.filter.CallFilterFragment;
@@ -1980,7 +1981,7 @@ public final class GarrotiaAppComponent {
      * the history delegate, analytics gateway and user repository come from provider fields.
      */
     public PushNotificationInteractor newPushNotificationInteractor() {
-      return new PushNotificationInteractor(this.historyEventDelegateInteractorProvider.get(), newPushNotificationPresenter(), peopleRepository(), newPushGateway(), this.analyticsGatewayProvider.get(), monitoringGateway(), this.userRepositoryProvider.get());
+      return new PushNotificationInteractor(this.historyEventDelegateInteractorProvider.get(), newPushNotificationPresenter(), peopleRepository(), newPushGateway(), this.incomingCallHelperProvider.get(), monitoringGateway(), this.userRepositoryProvider.get());
     }
 
     /**
@@ -2565,6 +2566,47 @@ public final class GarrotiaAppComponent {
     }
 
     // graph methods of part calls2 (each part adds its own below its line)
+    /** The call service's use cases (ringing, disconnect, ICE servers, quality warnings, RTC stats, bitrate, session, metadata, reconnection): CallServiceInteractor implements each. */
+    public CallServiceInteractor newCallServiceInteractor() {
+      return new CallServiceInteractor(callGatewayProvider.get(), userRepository2(), monitoringGateway(), rtcStatsGatewayProvider.get(), qualityWarningsGateway(), pushPresenterProvider.get(), gatewayLoggerProvider.get(), appSettings(), callInsightRepository2(), callEventDelegateInteractorProvider.get(), jsonConverterProvider.get());
+    }
+
+    public CallTerminator callTerminator() {
+      return newCallServiceInteractor();
+    }
+
+    public CallDetailsFetcher callDetailsFetcher() {
+      return newCallServiceInteractor();
+    }
+
+    public IceServerConfigurationUseCase iceServerConfigurationUseCase() {
+      return newCallServiceInteractor();
+    }
+
+    public DispatchCallQualityWarningsUseCase dispatchCallQualityWarningsUseCase() {
+      return newCallServiceInteractor();
+    }
+
+    public DispatchRtcStatsUseCase dispatchRtcStatsUseCase() {
+      return newCallServiceInteractor();
+    }
+
+    public GetBitrateUseCase getBitrateUseCase() {
+      return newCallServiceInteractor();
+    }
+
+    public SuspendableAction suspendableAction() {
+      return newCallServiceInteractor();
+    }
+
+    public MessageSender messageSender() {
+      return newCallServiceInteractor();
+    }
+
+    public CallConnectionUseCase callConnectionUseCase() {
+      return newCallServiceInteractor();
+    }
+
     /** Where the shared links of call recordings and voicemails point: <assets><call id>/recording or /voicemail. */
     public String httpEndpointAssets() {
       return ApiServer.INSTANCE.getBase() + "/assets/";
@@ -2777,7 +2819,7 @@ public final class GarrotiaAppComponent {
             return (T) new NotificationView(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.notificationFactoryProvider.get());
 
           case 38:
-            return (T) new NotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.incomingCallNotificationFactoryProvider.get(), componentImpl.callWarningNotificationFactoryProvider.get(), componentImpl.createNotificationChannels(), componentImpl.dispatcherProvider(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.jsonConverterProvider.get());
+            return (T) new NotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.incomingCallNotificationFactoryProvider.get(), componentImpl.callWarningNotificationFactoryProvider.get(), componentImpl.createNotificationChannels(), componentImpl.dispatcherProvider(), new OsVersionChecker(), componentImpl.jsonConverterProvider.get());
 
           case 39:
             return (T) new IncomingCallNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.parcelableCallMapper(), new OsVersionChecker(), componentImpl.colorSchemeProvider.get());
@@ -6151,6 +6193,13 @@ public final class GarrotiaAppComponent {
         }
 
         public final TwilioCallHandlerService injectTwilioCallHandlerService2(TwilioCallHandlerService twilioCallHandlerService) {
+      twilioCallHandlerService.setTwilioCallService((Provider) twilioCallServiceProvider);
+      twilioCallHandlerService.setTelephonyHelper(appComponent.notificationFactoryProvider.get());
+      twilioCallHandlerService.setAppScope(appComponent.appScopeProvider.get());
+      twilioCallHandlerService.setCallReceiver(appComponent.monitoringGateway());
+      twilioCallHandlerService.setCallEventSource(appComponent.userRepository2());
+      twilioCallHandlerService.setForegroundServiceManager(callHandlerDependencyProvider.get());
+      twilioCallHandlerService.setController(new TwilioCallHandlerController(new AudioOutputRouter(callHandlerDependencyProvider.get(), appComponent.audioGateway2()), appComponent.appScopeProvider.get()));
       return twilioCallHandlerService;
     }
 
@@ -6224,7 +6273,7 @@ public final class GarrotiaAppComponent {
             return (T) new TelecomConnectionInteractor(appComponent.userRepositoryProvider.get(), appComponent.holdCurrentCallUseCase(), appComponent.loadCallsUseCase(), appComponent.dispatchCallRingingUiUseCase(), appComponent.integrationMapper(), appComponent.callInsightRepository(), appComponent.callInvitationPresenter(), appComponent.hangUpCallUseCase(), appComponent.analyticsCallGatewayProvider.get(), appComponent.callGatewayProvider.get(), appComponent.newPhoneNumberService(), appComponent.audioServiceProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitoringGateway(), appComponent.audioOutputInteractor(), appComponent.routerProvider.get(), appComponent.gatewayLoggerProvider.get());
 
           case 5:
-            return (T) new TwilioCallService(appComponent.callLogicServiceProvider.get(), appComponent.twilioCallProviderImpl(), appComponent.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.featureFlagRepository(), appComponent.settingsStore(), appComponent.callQualityMapper(), appComponent.bitrateMapper(), appComponent.appScopeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callMessageMapper(), appComponent.appScopeProvider.get());
+            return (T) new TwilioCallService(serviceCImpl.callServiceControllerProvider.get(), appComponent.twilioCallProviderImpl(), appComponent.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.featureFlagRepository(), appComponent.settingsStore(), appComponent.callQualityMapper(), appComponent.bitrateMapper(), appComponent.appScopeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callMessageMapper(), appComponent.appScopeProvider.get());
 
           case 6:
             return (T) new CallServiceController(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.callTerminator(), appComponent.callDetailsFetcher(), serviceCImpl.callServiceInteractorProvider.get(), appComponent.iceServerConfigurationUseCase(), appComponent.dispatchCallQualityWarningsUseCase(), appComponent.dispatchRtcStatsUseCase(), appComponent.getBitrateUseCase(), appComponent.suspendableAction(), appComponent.messageSender(), appComponent.callConnectionUseCase());
