@@ -518,7 +518,7 @@ import com.garrotia.voicemail.drop.rename.RenameViewModel;
 public final class GarrotiaAppComponent {
 
   // Component implementation: holds the providers and the factory methods that build the app's object graph.
-  public static final class GarrotiaComponentImpl implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+  public static final class GarrotiaComponentImpl implements dagger.hilt.internal.GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     
     public Provider<UserApi> userServiceProvider;
@@ -782,10 +782,25 @@ public final class GarrotiaAppComponent {
 
     /**
      * The OkHttp client every REST and GraphQL call goes through: the authorization header and
-     * token refresh, then the monitoring.
+     * token refresh, then the monitoring. The authorization interceptor is taken at the first call:
+     * it needs the session, which needs the user repository, which needs this client.
      */
     public OkHttpClient okHttpClient() {
-      return new OkHttpClient.Builder().addInterceptor(authorizationInterceptorProvider.get()).addInterceptor(httpMonitoringInterceptorProvider.get()).build();
+      return new OkHttpClient.Builder().addInterceptor(chain -> authorizationInterceptorProvider.get().intercept(chain)).addInterceptor(httpMonitoringInterceptorProvider.get()).build();
+    }
+
+    /**
+     * The instance at first use, as a Lazy gives it: the session's push gateway needs the push handlers, which need the
+     * session.
+     */
+    static <T> T lazy(Class<T> type, Provider<? extends T> provider) {
+      return type.cast(java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+        try {
+          return method.invoke(provider.get(), args);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+          throw e.getCause();
+        }
+      }));
     }
 
     public ApiEndpoints apiEndpoints() {
@@ -1535,6 +1550,7 @@ public final class GarrotiaAppComponent {
             mmsFunnelIdStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 136));
             conversationMessagingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 137));
             sessionInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 32));
+            sessionController2Provider = (Provider) sessionInteractorProvider;
             signOutInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 30));
         }
 
@@ -2868,7 +2884,7 @@ public final class GarrotiaAppComponent {
             return (T) new CallStatePresenter(componentImpl.routerProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.notificationViewProvider.get());
 
           case 103:
-            return (T) new RtcStatsGateway(componentImpl.connectionStatsUpdaterProvider.get(), componentImpl.createRtcStatsHelper());
+            return (T) new RtcStatsGateway(new ConnectionStatsUpdater(), componentImpl.createRtcStatsHelper());
 
           case 105:
             return (T) new RtcStatsCache(componentImpl.rtcStatsReportsProvider.get());
@@ -2901,7 +2917,7 @@ public final class GarrotiaAppComponent {
             return (T) new ContactEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 130:
-            return (T) new RemoteConfigDataSource(componentImpl.apolloClientProvider.get(), componentImpl.clusterConfigFactoryProvider.get());
+            return (T) new RemoteConfigDataSource(componentImpl.apolloClientProvider.get(), new ClusterConfigFactory());
 
           case 133:
             return (T) new AnalyticsMiscGateway(componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), new EventMapper(componentImpl.createSessionHelper()), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
@@ -2916,7 +2932,7 @@ public final class GarrotiaAppComponent {
             return (T) new IncomingCallNotificationController(componentImpl.appScopeProvider.get(), componentImpl.incomingCallInteractorProvider.get(), componentImpl.incomingCallInteractorProvider.get(), componentImpl.createResourcesProvider());
 
           case 155:
-            return (T) new IncomingCallNotificationInteractor(componentImpl.callGatewayProvider.get(), componentImpl.inboundCallNavigatorProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.monitoringGateway(), (Provider) componentImpl.incomingCallHelperProvider, componentImpl.createIncomingCallFormatter(), componentImpl.routerProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new IncomingCallNotificationInteractor(componentImpl.callGatewayProvider.get(), new InboundCallNavigator(componentImpl.routerProvider.get(), componentImpl.createResourcesProvider()), componentImpl.userRepositoryProvider.get(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.monitoringGateway(), (Provider) componentImpl.incomingCallHelperProvider, componentImpl.createIncomingCallFormatter(), componentImpl.routerProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 157:
             return (T) new NewMessageNotificationController(componentImpl.newMessageInteractorProvider.get(), componentImpl.newMessageInteractorProvider.get(), componentImpl.newMessageInteractorProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.dispatcherProvider());
@@ -3026,13 +3042,13 @@ public final class GarrotiaAppComponent {
             return (T) new SignOutInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.sessionController2Provider.get(), componentImpl.signOutStrategyRepository(), componentImpl.loggerProvider.get());
 
           case 32:
-            return (T) new SessionInteractor(componentImpl.sessionPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.featureFlagRepository(), componentImpl.newPushGateway(), componentImpl.callGatewayProvider.get(), componentImpl.monitoringGateway(), componentImpl.accountRepository(), componentImpl.permissionRepository(), componentImpl.appSettings(), componentImpl.recorderControl(), componentImpl.analyticsGatewayProvider.get(), componentImpl.callEventHandler(), componentImpl.teamRepository(), componentImpl.tokenExpirationWrapper(), componentImpl.loggerProvider.get(), componentImpl.newSessionMapper(), componentImpl.authSessionManager(), componentImpl.callRepository(), componentImpl.tagRepository(), componentImpl.mmsFunnelIdStoreProvider.get(), componentImpl.availabilityRepository(), componentImpl.conversationMessagingRepositoryProvider.get(), componentImpl.permissionGateway(), componentImpl.conversationFilterRepository(), componentImpl.conversationMessagingFilterRepository(), componentImpl.categoryRepository());
+            return (T) new SessionInteractor(componentImpl.sessionPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.featureFlagRepository(), lazy(unnamed.CallServiceController.class, DoubleCheck.provider(componentImpl::newPushGateway)), componentImpl.callGatewayProvider.get(), componentImpl.monitoringGateway(), componentImpl.accountRepository(), componentImpl.permissionRepository(), componentImpl.appSettings(), componentImpl.recorderControl(), componentImpl.analyticsGatewayProvider.get(), componentImpl.callEventHandler(), componentImpl.teamRepository(), componentImpl.tokenExpirationWrapper(), componentImpl.loggerProvider.get(), componentImpl.newSessionMapper(), componentImpl.authSessionManager(), componentImpl.callRepository(), componentImpl.tagRepository(), componentImpl.mmsFunnelIdStoreProvider.get(), componentImpl.availabilityRepository(), componentImpl.conversationMessagingRepositoryProvider.get(), componentImpl.permissionGateway(), componentImpl.conversationFilterRepository(), componentImpl.conversationMessagingFilterRepository(), componentImpl.categoryRepository());
 
           case 42:
             return (T) new java.util.HashMap<>();
 
           case 47:
-            return (T) componentImpl.graphqlServiceModule.providesApolloClient(componentImpl.okHttpClient(), componentImpl.authorizationInterceptorProvider.get(), componentImpl.gqlMonitoringInterceptorProvider.get(), componentImpl.authSessionManager(), componentImpl.apiEndpoints(), componentImpl.httpLoggingInterceptorProvider.get(), componentImpl.loggerProvider.get(), componentImpl.newCacheUserService(), componentImpl.monitoringGateway(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
+            return (T) componentImpl.graphqlServiceModule.providesApolloClient(componentImpl.okHttpClient(), chain -> componentImpl.authorizationInterceptorProvider.get().intercept(chain), componentImpl.gqlMonitoringInterceptorProvider.get(), componentImpl.authSessionManager(), componentImpl.apiEndpoints(), componentImpl.httpLoggingInterceptorProvider.get(), componentImpl.loggerProvider.get(), componentImpl.newCacheUserService(), componentImpl.monitoringGateway(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
 
           case 57:
             return (T) new java.util.concurrent.ConcurrentHashMap<>();
@@ -3512,7 +3528,7 @@ public final class GarrotiaAppComponent {
    * component and the store owner, and wires every view-model-level provider from those through
    * numbered SwitchingProviders.
    */
-  public static final class ViewModelCImpl implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+  public static final class ViewModelCImpl implements dagger.hilt.internal.GeneratedComponent, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     public Provider<HomeViewModel> homeViewModelProvider;
 
     public Provider<SelectLanguageViewModel> selectLanguageViewModelProvider;
@@ -4810,7 +4826,7 @@ public final class GarrotiaAppComponent {
         // caller first uses the result as its own type.
         switch (providerId) {
           case 100:  {
-            return (T) new OnboardingLanguageInteractor(appComponent.languageRepository(), appComponent.userRepositoryProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), new OsVersionChecker(), appComponent.analyticsGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.remoteConfigProvider.get());
+            return (T) new OnboardingLanguageInteractor(appComponent.languageRepository(), appComponent.userRepositoryProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), new OsVersionChecker(), appComponent.analyticsGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.sessionInteractorProvider.get());
           }
 
           case 101:  {
@@ -5463,7 +5479,7 @@ public final class GarrotiaAppComponent {
 
 }
 
-  public static final class ActivityCImpl implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+  public static final class ActivityCImpl implements dagger.hilt.internal.GeneratedComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint {
     /**
      * Kept as a field so that fragmentComponentBuilder can hand this activity component to each
@@ -5681,7 +5697,7 @@ public final class GarrotiaAppComponent {
    * Per-fragment component. Unlike the activity injectors, each fragment receives at most one
    * dependency, and which one varies by fragment type.
    */
-  public static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint {
+  public static final class FragmentCImpl implements dagger.hilt.internal.GeneratedComponent, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint {
     public final FragmentCImpl fragmentCImpl = this;
 
     public final GarrotiaComponentImpl appComponent;
@@ -5982,7 +5998,7 @@ public final class GarrotiaAppComponent {
      * Component for the voice and sync services. It keeps a reference to the application component
      * for shared bindings and builds its own nine providers in initialize.
      */
-    public static final class ServiceCImpl implements ServiceComponent {
+    public static final class ServiceCImpl implements dagger.hilt.internal.GeneratedComponent, ServiceComponent {
 
         /**
          * This field initializer runs before the constructor body, so selfRef is already set when
@@ -6196,7 +6212,7 @@ public final class GarrotiaAppComponent {
    * Component that outlives configuration changes of one activity: it builds the activity
    * components and the view-model components of that activity.
    */
-  public static final class ActivityRetainedCImpl implements ActivityRetainedComponent,
+  public static final class ActivityRetainedCImpl implements dagger.hilt.internal.GeneratedComponent, ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
     public final GarrotiaComponentImpl appComponent;

@@ -1,0 +1,31 @@
+package com.garrotia.start
+
+import android.app.Application
+import android.app.Instrumentation
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import java.security.Security
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowInstrumentation
+
+/**
+ * On a device the system creates the content providers that the manifest declares before it calls the
+ * application's onCreate (Firebase starts from its provider so); Robolectric creates none. Tests that start
+ * the program take this shadow, which does that step first, with the device's key store (HostKeyStore) in place.
+ */
+@Implements(Instrumentation::class)
+class ShadowStartingInstrumentation : ShadowInstrumentation() {
+
+    @Implementation
+    @Suppress("UNCHECKED_CAST")
+    protected fun callApplicationOnCreate(app: Application) {
+        if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(HostKeyStore())
+        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        providers.sortedByDescending { it.initOrder }.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+        app.onCreate()
+    }
+}
