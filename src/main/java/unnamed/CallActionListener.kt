@@ -2,13 +2,13 @@ package unnamed
 
 interface CallActionListener {
     fun onDismiss()
-    fun onUpdate(update: CallUpdate)
+    fun onSecondaryPhoneNumbersUpdate(update: PhoneUpdate)
     /**
-     * Receives two string identifiers for the chosen contact.
+     * Receives the chosen contact's phone-number id and, when known, its contact id.
      */
-    fun onContactSelected(phoneNumberAsId: String, garrotiaId: String)
-    fun onPhoneNumberInput(viewId: Int, phoneNumber: String)
-    fun onCallNumber(phoneNumber: String)
+    fun onEditExistingContactClicked(phoneNumberAsId: String, garrotiaId: String?)
+    fun onCountryFlagClicked(viewId: Int, phoneNumber: String)
+    fun onMainPhoneNumberLoseFocus(phoneNumber: String)
     fun onRetry()
-    fun onPhoneNumberClicked(phoneNumber: String, inputId: Int)
+    fun onPhoneNumberTyped(phoneNumber: String, inputId: Int)
 }

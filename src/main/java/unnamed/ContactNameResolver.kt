@@ -1,16 +1,16 @@
 package unnamed
 
 /**
- * resolve may return null when no name can be found.
+ * merge returns null when the merge failed.
  */
 interface ContactNameResolver {
 
     /**
-     * Resolves the name of a contact.
+     * Merges the edited contact into the contact that already has its number.
      *
-     * @param contact The contact to resolve.
-     * @param existingContact The already known contact, if any.
-     * @return The resolved contact name.
+     * @param contact The contact being edited.
+     * @param existingContact The already known contact with the same number.
+     * @return The merged contact's phoneNumberAsId.
      */
-    suspend fun resolve(contact: ContactExtract, existingContact: Contact?): String?
+    suspend fun merge(contact: ContactExtract, existingContact: Contact): String?
 }

@@ -8,45 +8,45 @@ import java.util.Locale
  */
 class ContactValidationMapper : ContactValidator {
 
-    override fun createUnavailable(): ValidationResult = ValidationResult(
+    override fun contactNotFoundSaveButton(): ValidationResult = ValidationResult(
         isAvailable = true,
         isLimitReached = false,
         isRejected = false,
         messageId = R.string.global_anEnrichmentServiceError
     )
 
-    override fun createLimitReached(): ValidationResult = ValidationResult(
+    override fun duplicatePhoneNumbersSaveButton(): ValidationResult = ValidationResult(
         isAvailable = true,
         isLimitReached = true,
         isRejected = false
     )
 
-    override fun createRejected(): ValidationResult = ValidationResult(
+    override fun disabledSaveButton(): ValidationResult = ValidationResult(
         isAvailable = false,
         isRejected = true
     )
 
-    override fun createAllValid(): ValidationResult = ValidationResult(
+    override fun enabledSaveButton(): ValidationResult = ValidationResult(
         isAvailable = true,
         isLimitReached = false,
         isRejected = false
     )
 
-    override fun createEmailInvalid(emailsNotValid: List<String>): ValidationResult = ValidationResult(
+    override fun invalidEmailsSaveButton(emailsNotValid: List<String>): ValidationResult = ValidationResult(
         isAvailable = true,
         isRejected = false,
         messageId = R.string.addContact_validation_emailInvalid,
         emailNotValid = emailsNotValid
     )
 
-    override fun createPhoneInvalid(phoneNumbersNotValid: List<String>): ValidationResult = ValidationResult(
+    override fun invalidPhoneNumbersSaveButton(phoneNumbersNotValid: List<String>): ValidationResult = ValidationResult(
         isAvailable = true,
         isRejected = false,
         messageId = R.string.addContact_validation_phoneNumberInvalid,
         phoneNumberNotValid = phoneNumbersNotValid
     )
 
-    override fun createEmailAndPhoneInvalid(
+    override fun invalidFieldsSaveButton(
         emailsNotValid: List<String>,
         phoneNumbersNotValid: List<String>
     ): ValidationResult = ValidationResult(
@@ -57,7 +57,7 @@ class ContactValidationMapper : ContactValidator {
         phoneNumberNotValid = phoneNumbersNotValid
     )
 
-    override fun createValid(): ValidationResult = ValidationResult(
+    override fun noErrorsSaveButton(): ValidationResult = ValidationResult(
         isAvailable = true,
         isRejected = false,
         messageId = R.string.presentation_message_someInputError
@@ -67,7 +67,7 @@ class ContactValidationMapper : ContactValidator {
      * A null contact gives an empty model: id "-1", empty names and company, no main number, empty
      * phone and email lists, and null information.
      */
-    override fun toContact(contact: ContactExtract?, defaultCountryCode: String): ContactModel = ContactModel(
+    override fun mapToViewState(contact: ContactExtract?, defaultCountryCode: String): ContactModel = ContactModel(
         id = contact?.id ?: "-1",
         firstName = contact?.firstName ?: "",
         lastName = contact?.lastName ?: "",
@@ -76,18 +76,18 @@ class ContactValidationMapper : ContactValidator {
             // A null or unknown country code still gets a flag, because resolveCountryId falls
             // back to ic_flag_default.
             PhoneNumberViewState(
-                countryCodeError = null,
-                number = it.phoneNumber,
-                selectedCountryFlag = resolveCountryId(it.countryCode),
-                selectedCountryCode = it.countryCode
+                viewId = null,
+                formattedPhoneNumber = it.phoneNumber,
+                flag = resolveCountryId(it.countryCode),
+                countryCode = it.countryCode
             )
         },
         secondaryPhoneNumbers = contact?.secondaryPhoneNumbers?.map {
             PhoneNumberViewState(
-                countryCodeError = null,
-                number = it.phoneNumber,
-                selectedCountryFlag = resolveCountryId(it.countryCode),
-                selectedCountryCode = it.countryCode
+                viewId = null,
+                formattedPhoneNumber = it.phoneNumber,
+                flag = resolveCountryId(it.countryCode),
+                countryCode = it.countryCode
             )
         } ?: listOf<PhoneNumberViewState>(),
         emails = contact?.emails ?: listOf<String>(),
@@ -97,10 +97,10 @@ class ContactValidationMapper : ContactValidator {
     )
 
     /**
-     * A non-null contact always sets warnOfExistingNumber. A null contact gives a state with no
+     * A non-null contact always sets isActive. A null contact gives a state with no
      * existing contact.
      */
-    override fun toUploadContact(contact: Contact?): ExistingNumberWarningViewState = if (contact != null) {
+    override fun mapToExistingNumberWarning(contact: Contact?): ExistingNumberWarningViewState = if (contact != null) {
         val avatarString = contact.avatar
         val fullName = contact.name
         // The avatar string becomes the title only when the name is null or blank. For example,
@@ -115,21 +115,21 @@ class ContactValidationMapper : ContactValidator {
         val description = if (!fullName.isNullOrBlank()) avatarString else null
 
         ExistingNumberWarningViewState(
-            warnOfExistingNumber = true,
-            isOrganization = true,
-            existingContact = ExistingContactViewState(
-                title = title,
-                description = description,
-                subtitle = contact.company,
-                phoneNumber = contact.phoneNumberAsId,
-                isOrganization = contact.isOrganization
+            isActive = true,
+            isOpened = true,
+            contactInfo = ExistingContactViewState(
+                contactTitle = title,
+                contactDescription = description,
+                contactAvatar = contact.avatar,
+                phoneNumberAsId = contact.phoneNumberAsId,
+                garrotiaId = null
             )
         )
     } else {
         ExistingNumberWarningViewState(
-            warnOfExistingNumber = false,
-            isOrganization = false,
-            existingContact = null
+            isActive = false,
+            isOpened = false,
+            contactInfo = null
         )
     }
 

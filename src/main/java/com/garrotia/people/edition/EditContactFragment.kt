@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentDialog
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
@@ -19,8 +20,8 @@ import unnamed.AndroidViewHost
 import unnamed.BaseFragment
 import unnamed.RouteListener
 import unnamed.ValidationResult
+import unnamed.addBackPressedCallback
 import unnamed.findBottomSheet
-import unnamed.title
 
 internal class EditContactFragment : BaseFragment() {
 
@@ -45,6 +46,15 @@ internal class EditContactFragment : BaseFragment() {
      * object that addListener attached.
      */
     private val routerListener = RouteListener(::onRouteChanged)
+
+    /**
+     * Registered on the modal's back dispatcher (the activity's outside a modal) once the form
+     * state is first known, and enabled only while back navigation must ask for confirmation.
+     */
+    private val exitConfirmationCallback by lazy {
+        ((findBottomSheet()?.dialog as? ComponentDialog)?.onBackPressedDispatcher ?: requireActivity().onBackPressedDispatcher)
+            .addBackPressedCallback(viewLifecycleOwner, enabled = false) { displayExitConfirmationDialog() }
+    }
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -91,7 +101,7 @@ internal class EditContactFragment : BaseFragment() {
         observeInFragment(viewModel.canShowForm) {
             // While the form can be shown, back navigation is intercepted and asks for exit
             // confirmation.
-            router.interceptBackNavigation(it) { displayExitConfirmationDialog() }
+            exitConfirmationCallback.isEnabled = it
         }
         observeInFragment(viewModel.existingContactEvent) { displayMergeContactsDialog() }
     }
@@ -113,44 +123,42 @@ internal class EditContactFragment : BaseFragment() {
     }
 
     private fun displayExitConfirmationDialog() {
-        danger(
-            context = requireContext(),
+        requireContext().danger(
             title = getString(R.string.edit_modal_exit_confirmation_title),
-            primary = action(
+            primaryAction = action(
                 getString(R.string.common_action_leave),
                 callback = {
                     router.navigateUp()
                     router.popBackStack()
                 }
             ),
-            secondary = action(getString(R.string.common_action_cancel)),
-            message = getString(R.string.edit_modal_exit_confirmation_message)
+            secondaryAction = action(getString(R.string.common_action_cancel)),
+            caption = getString(R.string.edit_modal_exit_confirmation_message)
         )
     }
 
     private fun displayMergeContactsDialog() {
-        danger(
-            context = requireContext(),
+        requireContext().danger(
             title = getString(R.string.edit_modal_merge_contacts_dialog_title),
-            primary = action(getString(R.string.edit_modal_merge_contacts_dialog_button), callback = { viewModel.onMergeContactConfirmed() }),
-            secondary = action(getString(R.string.common_action_cancel)),
-            message = getString(R.string.edit_modal_merge_contacts_dialog_message)
+            primaryAction = action(getString(R.string.edit_modal_merge_contacts_dialog_button), callback = { viewModel.onMergeContactConfirmed() }),
+            secondaryAction = action(getString(R.string.common_action_cancel)),
+            caption = getString(R.string.edit_modal_merge_contacts_dialog_message)
         )
     }
 
 
     private fun updateHeader(isEdition: Boolean, isFirstFragmentInModal: Boolean) {
         findBottomSheet()?.apply {
-            title = if (isEdition) {
+            setTitle(if (isEdition) {
                 getString(R.string.edit_modal_title)
             } else {
                 getString(R.string.edit_modal_title_add)
-            }
+            })
 
             if (isFirstFragmentInModal) {
-                closeButtonIcon = R.drawable.ic_close
+                setCloseButtonIcon(R.drawable.ic_close)
             } else {
-                closeButtonIcon = R.drawable.ic_arrow_back
+                setCloseButtonIcon(R.drawable.ic_arrow_back)
             }
             showCloseButton()
         }
@@ -173,9 +181,9 @@ internal class EditContactFragment : BaseFragment() {
             val isEdition = arguments?.containsKey("EXTRA_CONTACT_ID") ?: false
             val isFirstFragmentInModal = arguments?.getBoolean("EXTRA_FIRST_FRAGMENT_IN_MODAL") ?: false
             updateHeader(isEdition, isFirstFragmentInModal)
-            viewModel.viewReadyEvent.n(true)
+            viewModel.viewReadyEvent.value = true
         } else if (route == "/select-country") {
-            viewModel.viewReadyEvent.n(false)
+            viewModel.viewReadyEvent.value = false
         }
     }
 

@@ -6,13 +6,13 @@ import java.util.regex.Pattern
 import unnamed.ApiResult
 import unnamed.Contact
 import unnamed.ContactExtract
-import unnamed.ContactFormChecker
+import unnamed.ContactFormValidationUseCase
 import unnamed.ContactNameResolver
-import unnamed.ContactRepository3
-import unnamed.ContactSaveHandler
+import unnamed.ContactRepository
 import unnamed.EventTracker2
 import unnamed.Logger2
 import unnamed.PhoneInput
+import unnamed.PhoneNumberAvailabilityValidationUseCase
 import unnamed.PhoneNumberFormatter
 import unnamed.PhoneNumberNormalizer
 import unnamed.PhoneNumberUtils
@@ -23,14 +23,14 @@ import unnamed.toFailureException
 
 internal class EditContactInteractor(
     private val userRepository: UserRepository,
-    private val contactRepository: ContactRepository3,
+    private val contactRepository: ContactRepository,
     private val phoneNumberGateway: PhoneNumberUtils,
     private val analyticsGateway: EventTracker2,
     private val logger: Logger2
 ) : ContactEditionUseCase,
-    ContactFormChecker,
+    ContactFormValidationUseCase,
     ContactLoader,
-    ContactSaveHandler,
+    PhoneNumberAvailabilityValidationUseCase,
     ContactNameResolver,
     PhoneNumberFormatter,
     PhoneNumberNormalizer {
@@ -39,7 +39,7 @@ internal class EditContactInteractor(
      * A null garrotiaId means creation. Returns the saved contact's phoneNumberAsId, or null after
      * logging an API error.
      */
-    override suspend fun submitContact(validContact: ContactExtract): String? =
+    override suspend fun submit(validContact: ContactExtract): String? =
         validContact
             .garrotiaId
             ?.let { editContact(it, validContact) }
@@ -48,25 +48,25 @@ internal class EditContactInteractor(
     /**
      * Same create-or-update split as submitContact, keyed on garrotiaId.
      */
-    override suspend fun mergeContacts(contact: ContactExtract, existingContact: Contact): String? =
+    override suspend fun merge(contact: ContactExtract, existingContact: Contact): String? =
         contact
             .garrotiaId
             ?.let { mergeContactsForUpdate(garrotiaId = it, contact, existingContact) }
             ?: mergeContactsForCreation(contact, existingContact)
 
-    override suspend fun fetchContactByPhoneNumber(
-        phoneNumber: String,
-        initialPhoneNumber: String?
-    ): Contact? = fetchContactWithPhoneNumber(phoneNumber, initialPhoneNumber)
+    override suspend fun checkAvailability(
+        phoneNumberToCheck: String,
+        mainPhoneNumber: String?
+    ): Contact? = fetchContactWithPhoneNumber(phoneNumberToCheck, mainPhoneNumber)
 
-    override fun hasChanged(initialContact: ContactExtract, updatedContact: ContactExtract): Boolean =
+    override suspend fun canSubmit(initialContact: ContactExtract, updatedContact: ContactExtract): Boolean =
         initialContact != updatedContact
 
     /**
      * True only when the main number is non-blank and at least one of first name, last name or
      * company is non-blank after trimming.
      */
-    override suspend fun isContactFilled(initialContact: ContactExtract, updatedContact: ContactExtract): Boolean =
+    override suspend fun validate(initialContact: ContactExtract, updatedContact: ContactExtract): Boolean =
         (updatedContact.editableMainPhoneNumber?.phoneNumber?.trim().isNullOrEmpty()
                 || (updatedContact.firstName.trim().isEmpty()
                 && updatedContact.lastName.trim().isEmpty()
@@ -83,7 +83,7 @@ internal class EditContactInteractor(
             null
         }
 
-    override suspend fun checkFieldsValidity(contact: ContactExtract): ContactEditionUseCase.ValidationResult {
+    override suspend fun validate(contact: ContactExtract): ContactEditionUseCase.ValidationResult {
         val wrongEmails = filterInvalidEmails(contact.emails)
         val (formattedContact, wrongPhoneNumbers) = formatPhoneNumbersAndGetInvalids(contact)
         // The lookup uses the number after E.164 normalization, or the raw input when
@@ -123,7 +123,7 @@ internal class EditContactInteractor(
                 is ApiResult.ApiSuccess -> ContactLoader.Loaded(apiResult.value, getDefaultCountryCode())
                 is ApiResult.ApiError -> {
                     logger.logThrowable(apiResult.toFailureException())
-                    ContactLoader.Error(apiResult.toFailureException())
+                    ContactLoader.LoadFailed(apiResult.toFailureException())
                 }
             }
         }
@@ -174,7 +174,7 @@ internal class EditContactInteractor(
     }
 
     private suspend fun createContact(validContact: ContactExtract): String? = when (
-        val apiResult = contactRepository.createContactFromExtract(validContact)
+        val apiResult = contactRepository.createContact(validContact)
     ) {
         is ApiResult.ApiSuccess -> {
             trackContactCreated()
@@ -187,7 +187,7 @@ internal class EditContactInteractor(
     }
 
     private suspend fun mergeContactsForCreation(contact: ContactExtract, existingContact: Contact): String? {
-        return when (val result = contactRepository.createContact(contact, existingContact)) {
+        return when (val result = contactRepository.mergeNewContactWithExistingOne(contact, existingContact)) {
             is ApiResult.ApiSuccess -> {
                 trackContactCreated()
                 // Returns the existing contact's id, not a value from the create response.
@@ -206,10 +206,10 @@ internal class EditContactInteractor(
             requireNotNull(contact.initialMainPhoneNumber?.phoneNumber)
         )
         return when (
-            val result = contactRepository.updateContact(
+            val result = contactRepository.mergeTwoExistingContacts(
                 garrotiaId = garrotiaId,
                 contact,
-                phoneNumber = formattedInitialNumber,
+                previousContactId = formattedInitialNumber,
                 existingContact = existingContact
             )
         ) {
@@ -240,11 +240,11 @@ internal class EditContactInteractor(
         val initialNumberInE164Format = phoneNumberGateway.formatInternational(initialPhoneNumber.phoneNumber)
 
         return when (
-            val apiResult = contactRepository.updateContactWithId(
+            val apiResult = contactRepository.updateContact(
                 garrotiaId,
                 validContact,
-                phoneNumberNeedsUpdate = phoneNumberNeedsUpdate,
-                initialPhoneNumber = initialNumberInE164Format
+                isMainPhoneNumberChanged = phoneNumberNeedsUpdate,
+                previousContactId = initialNumberInE164Format
             )
         ) {
             is ApiResult.ApiSuccess -> {
@@ -263,7 +263,7 @@ internal class EditContactInteractor(
         initialPhoneNumber: String?
     ): Contact? {
         return when (
-            val apiResult = contactRepository.fetchContactByPhone(phoneNumber)
+            val apiResult = contactRepository.getContactWithPhoneNumber(phoneNumber)
         ) {
             is ApiResult.ApiSuccess -> {
                 // A match whose id equals the initial number in international form is the contact
@@ -295,7 +295,7 @@ internal class EditContactInteractor(
         // If E.164 conversion fails, the raw input is recorded as invalid and kept unchanged in
         // the returned PhoneInput.
         val newPhoneNumber = phoneNumberGateway
-            .getValidPhoneNumberToE164(phoneNumber.phoneNumber, phoneCountryCode)
+            .formatToE164(phoneNumber.phoneNumber, phoneCountryCode)
             .also { result ->
                 if (result is ApiResult.ApiError) {
                     wrongPhoneNumbers.add(phoneNumber.phoneNumber)

@@ -22,6 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import com.garrotia.design.compose.atom.Loader
 import com.garrotia.design.compose.extended.feedback.FeedbackAlert
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.people.edition.component.EmailsSection
@@ -29,13 +30,12 @@ import com.garrotia.people.edition.component.NoteSection
 import com.garrotia.people.edition.component.PeopleHeaderSection
 import com.garrotia.people.edition.component.PhoneNumbersSection
 import unnamed.CallActionListener
-import unnamed.CircularProgressIndicator
 import unnamed.ContactModel
+import unnamed.EmailUpdate
 import unnamed.ExistingNumberWarningViewState
-import unnamed.LoaderColors
+import unnamed.FeedbackStyle
 import unnamed.ProfileNameSetter
 import unnamed.R
-import unnamed.TpIcons
 import unnamed.ValidationResult
 import unnamed.TractorTheme
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
@@ -87,7 +87,7 @@ data class EditContactScreen(
             viewModel.fieldIndexFlow.collect { msgResId ->
                 alertHost.show {
                     FeedbackAlert(
-                        icon = TpIcons.Alert.icon(),
+                        style = FeedbackStyle.error(),
                         title = stringResource(id = msgResId),
                         message = stringResource(id = R.string.edit_contact_error_message),
                     )
@@ -97,15 +97,15 @@ data class EditContactScreen(
 
         val editContactViewState by viewModel.viewState.collectAsState()
         // observeAsState without an initial value yields null until the LiveData emits.
-        val canShowForm by viewModel.canShowForm.observeAsState()
+        val existingNumber by viewModel.contactFormViewState.observeAsState()
         val saveButtonState  by  viewModel.saveButtonViewState.observeAsState()
         // The same view model serves both as the name listener and as the phone action listener.
         ContactEditor(
             editContactViewState,
-            canShowForm,
+            existingNumber,
             viewModel,
-            viewModel::onNotesChanged,
-            viewModel::onEmailChanged,
+            viewModel::updateNotes,
+            viewModel::onEmailUpdate,
             viewModel,
             saveButtonState
         )
@@ -117,7 +117,7 @@ data class EditContactScreen(
         existingNumber: ExistingNumberWarningViewState?,
         contactEventListener: ProfileNameSetter,
         onNotesChanged: (String) -> Unit,
-        onEmailChanged: (ContactEmailUpdate) -> Unit,
+        onEmailChanged: (EmailUpdate) -> Unit,
         phoneEventListener: CallActionListener,
         saveButtonState : ValidationResult?
     ) {
@@ -137,22 +137,22 @@ data class EditContactScreen(
                 )
                 Spacer(Modifier.height(TractorTheme.dimens.spacing.betweenSections))
                 PhoneNumbersSection(
-                    editContactState.phoneNumbers,
                     editContactState.mainPhoneNumber,
-                    editContactState.phoneNumberInput,
+                    editContactState.secondaryPhoneNumbers,
+                    editContactState.defaultCountryCode,
                     existingNumber,
                     phoneEventListener,
-                    saveButtonState?.phoneErrors,
+                    saveButtonState?.phoneNumberNotValid,
                 )
                 Spacer(Modifier.height(TractorTheme.dimens.spacing.betweenSections))
                 EmailsSection(
                     editContactState.emails,
-                    saveButtonState?.emailErrors,
+                    saveButtonState?.emailNotValid,
                     onEmailChanged
                 )
                 Spacer(Modifier.height(TractorTheme.dimens.spacing.betweenSections))
                 NoteSection(
-                    editContactState.notes,
+                    editContactState.information,
                     onNotesChanged
                 )
             }
@@ -161,7 +161,7 @@ data class EditContactScreen(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.Center
             ) {
-                CircularProgressIndicator(color = LoaderColors.indicator.toColor())
+                Loader()
             }
         }
     }

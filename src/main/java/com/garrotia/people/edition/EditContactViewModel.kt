@@ -16,10 +16,8 @@ import kotlinx.coroutines.launch
 import unnamed.CallActionListener
 import unnamed.Contact
 import unnamed.ContactCreationDelegate
-import unnamed.ContactEditionDelegate
 import unnamed.ContactExtract
 import unnamed.ContactFormValidationUseCase
-import unnamed.ContactListDelegate
 import unnamed.ContactModel
 import unnamed.ContactNameResolver
 import unnamed.ContactValidator
@@ -31,6 +29,7 @@ import unnamed.EmailUpdate
 import unnamed.EmailUpdated
 import unnamed.ExistingNumberWarningViewState
 import unnamed.FromScreenListener
+import unnamed.LineSelectionListener
 import unnamed.PhoneAdded
 import unnamed.PhoneInput
 import unnamed.PhoneNumberAvailabilityValidationUseCase
@@ -39,6 +38,7 @@ import unnamed.PhoneNumberNormalizer
 import unnamed.PhoneRemoved
 import unnamed.PhoneUpdate
 import unnamed.ProfileNameSetter
+import unnamed.Reloadable
 import unnamed.ValidationResult
 
 class EditContactViewModel(
@@ -128,16 +128,16 @@ class EditContactViewModel(
             // phone number.
             if (garrotiaId != null) {
                 router.navigateTo(
-                    route = "/contact-edition",
-                    args = mapOf("EXTRA_CONTACT_ID" to garrotiaId)
+                    destination = "/contact-edition",
+                    extras = mapOf("EXTRA_CONTACT_ID" to garrotiaId)
                 )
             } else {
                 // The current screen is reported as exited before leaving it.
-                trackContactDetailsOpenedUseCase.onScreenExited(router.getCurrentDestination())
+                trackContactDetailsOpenedUseCase.onScreenExited(router.getCurrentDestination().orEmpty())
 
                 router.navigateTo(
-                    route = "/contact-details",
-                    args = mapOf("EXTRA_CONTACT_PHONE_NUMBER_AS_ID" to phoneNumberAsId),
+                    destination = "/contact-details",
+                    extras = mapOf("EXTRA_CONTACT_PHONE_NUMBER_AS_ID" to phoneNumberAsId),
                     flags = 8
                 )
             }
@@ -164,7 +164,7 @@ class EditContactViewModel(
             // computed but not applied.
             val formattedPhoneNumber = phoneNumber ?: return@launch
             val newFormat =
-                changeCountryCodeUseCase.changeCountryCode(countryIsoCode, formattedPhoneNumber)
+                changeCountryCodeUseCase.normalizePhoneNumber(countryIsoCode, formattedPhoneNumber)
             selectedFieldIndex?.also {
                 updatePhoneNumberField(
                     fieldIndex = it,
@@ -215,7 +215,7 @@ class EditContactViewModel(
             val result =
                 phoneNumberAvailabilityValidationUseCase.checkAvailability(
                     phoneNumberToCheck = phoneNumber,
-                    mainPhoneNumber = initialContact.initialMainPhoneNumber?.number
+                    mainPhoneNumber = initialContact.initialMainPhoneNumber?.phoneNumber
                 )
             updateViewState(viewStateMapper.mapToExistingNumberWarning(result))
         }
@@ -229,10 +229,10 @@ class EditContactViewModel(
         router.navigateUp()
         router.popBackStack()
         router.callViewDelegateByType<ContactCreationDelegate> { onContactCreated(phoneNumberAsId) }
-        router.callViewDelegateByType<ContactListDelegate> { reload() }
+        router.callViewDelegateByType<Reloadable> { reload() }
         router.navigateTo(
-            route = "/contact-details",
-            args = mapOf("EXTRA_CONTACT_PHONE_NUMBER_AS_ID" to phoneNumberAsId),
+            destination = "/contact-details",
+            extras = mapOf("EXTRA_CONTACT_PHONE_NUMBER_AS_ID" to phoneNumberAsId),
         )
     }
 
@@ -258,8 +258,8 @@ class EditContactViewModel(
     private fun onContactEditionSucceed(phoneNumberAsId: String) {
         router.navigateUp()
         router.popBackStack()
-        router.callViewDelegateByType<ContactListDelegate> { reload() }
-        router.callViewDelegateByType<ContactEditionDelegate> { onContactEdited(phoneNumberAsId) }
+        router.callViewDelegateByType<Reloadable> { reload() }
+        router.callViewDelegateByType<LineSelectionListener> { onContactChanged(phoneNumberAsId) }
     }
 
     fun onExistingContactFound(contact: Contact) {
@@ -380,9 +380,9 @@ class EditContactViewModel(
         // distinctBy keeps the first entry per number; blanks and copies of the main number are
         // then dropped. With main "M", ["1", "1", "", "M"] becomes ["1"].
         val uniqueSecondaryPhones =
-            updatedContact.secondaryPhoneNumbers.distinctBy { it.number }
+            updatedContact.secondaryPhoneNumbers.distinctBy { it.phoneNumber }
         val secondaryPhoneNumbersAndMain =
-            uniqueSecondaryPhones.filterNot { it.number.isBlank() || it.number == updatedContact.editableMainPhoneNumber?.number }
+            uniqueSecondaryPhones.filterNot { it.phoneNumber.isBlank() || it.phoneNumber == updatedContact.editableMainPhoneNumber?.phoneNumber }
 
         val contact = updatedContact.copy(
             secondaryPhoneNumbers = secondaryPhoneNumbersAndMain
@@ -453,7 +453,7 @@ class EditContactViewModel(
     private suspend fun emitSaveButtonState(validationResult: ValidationResult) {
         saveButtonViewState.value = validationResult
         // Only a non-null error index goes to fieldIndexFlow.
-        validationResult.errorFieldIndex?.also { fieldIndexChannel.emit(it) }
+        validationResult.messageId?.also { fieldIndexChannel.emit(it) }
     }
 
     fun updateViewState(viewState: ExistingNumberWarningViewState) {

@@ -1,6 +1,7 @@
 package com.garrotia.people.edition.component
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -8,22 +9,22 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import com.garrotia.design.compose.extended.textfield.hint
-import unnamed.ActionItem
 import unnamed.DrawableIds
 import unnamed.EmailAdded
-import unnamed.EmailEdited
-import unnamed.EmailEvent
 import unnamed.EmailRemoved
+import unnamed.EmailUpdate
+import unnamed.EmailUpdated
 import unnamed.FilledTextField
 import unnamed.IconComposable
+import unnamed.HorizontalDivider
 import unnamed.IconDefaults
+import unnamed.ListItem
 import unnamed.ResourceIds2
-import unnamed.SectionDivider
 import unnamed.StringResolver2
-import unnamed.TextFieldTheme
 import unnamed.TractorTheme
 import androidx.compose.ui.res.painterResource
 
@@ -33,44 +34,38 @@ import androidx.compose.ui.res.painterResource
  * never removes a stale position.
  */
 @Composable
-private fun EmailItem(email: String, isInError: Boolean, onEmailChanged: (EmailEvent) -> Unit, index: Int) {
+private fun EmailItem(email: String, isInError: Boolean, onEmailChanged: (EmailUpdate) -> Unit, index: Int) {
     // Keyed on email, so the local text resets when the parent passes a different value. Otherwise
     // typed text survives recomposition and configuration changes.
     var emailValue by rememberSaveable(email) { mutableStateOf(email) }
 
     // The local value updates before the event is sent, so each keystroke shows without waiting
     // for a new email value.
-    FilledTextField(
-        modifier = Modifier
-            .testTag("emailInput"),
-        value = emailValue,
-        onValueChange = {
-            emailValue = it
-            onEmailChanged(EmailEdited(index, it))
-        },
-        theme = TextFieldTheme.createDefault()
-            .let { if (isInError) it.createError() else it },
-        fillMaxWidth = true,
-        isEnabled = true,
-        textStyle = TractorTheme.typography.text,
-        hint = hint(StringResolver2.getString(ResourceIds2.emailPlaceholder)),
-        innerStartLeftComponent = {
-            IconComposable(icon = painterResource(DrawableIds.email))
-        },
-        endEndComponent = {
-            IconComposable(
-                modifier = Modifier
-                    .testTag("deleteEmailButton")
-                    .clickable(onClick = remember(onEmailChanged, index) {
-                        { onEmailChanged(EmailRemoved(index)) }
-                    }),
-                icon = painterResource(DrawableIds.delete),
-                colors = IconDefaults.iconColors(
-                    defaultPrimary = TractorTheme.colors.icon.secondary
-                )
-            )
-        },
-    )
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        IconComposable(painter = painterResource(DrawableIds.email))
+        FilledTextField(
+            modifier = Modifier
+                .testTag("emailInput")
+                .weight(1f),
+            value = emailValue,
+            onValueChange = {
+                emailValue = it
+                onEmailChanged(EmailUpdated(index, it))
+            },
+            isError = isInError,
+            textStyle = TractorTheme.typography.text,
+            hint = hint(StringResolver2.getString(ResourceIds2.emailPlaceholder)),
+        )
+        IconComposable(
+            modifier = Modifier
+                .testTag("deleteEmailButton")
+                .clickable(onClick = remember(onEmailChanged, index) {
+                    { onEmailChanged(EmailRemoved(index)) }
+                }),
+            painter = painterResource(DrawableIds.delete),
+            tint = IconDefaults.tint(TractorTheme.colors.icon.secondary)
+        )
+    }
 }
 
 /**
@@ -81,7 +76,7 @@ private fun EmailItem(email: String, isInError: Boolean, onEmailChanged: (EmailE
 internal fun EmailsSection(
     emails: List<String>?,
     emailsInError: List<String>?,
-    onEmailChanged: (EmailEvent) -> Unit,
+    onEmailChanged: (EmailUpdate) -> Unit,
 ) {
     emails?.forEachIndexed { index, email ->
         EmailItem(
@@ -92,18 +87,18 @@ internal fun EmailsSection(
         )
     }
 
-    SectionDivider()
-    ActionItem(
+    HorizontalDivider()
+    ListItem(
         modifier = Modifier
             .testTag("addEmailButton"),
-        content = {
+        headlineContent = {
             Text(
                 text = StringResolver2.getString(ResourceIds2.addEmailLabel),
-                style = TractorTheme.typography.textL,
+                style = TractorTheme.typography.body,
             )
         },
-        leadingIcon = {
-            IconComposable(icon = painterResource(DrawableIds.add))
+        leadingContent = {
+            IconComposable(painter = painterResource(DrawableIds.add))
         },
         onClick = remember(onEmailChanged) {
             {
@@ -113,5 +108,5 @@ internal fun EmailsSection(
             }
         },
     )
-    SectionDivider()
+    HorizontalDivider()
 }

@@ -2,6 +2,7 @@ package com.garrotia.people.edition.component
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -15,7 +16,6 @@ import com.garrotia.design.compose.extended.textfield.hint
 import unnamed.FilledTextField
 import unnamed.ResourceIds2
 import unnamed.StringResolver2
-import unnamed.TextFieldTheme
 import unnamed.TractorTheme
 
 @Composable
@@ -33,25 +33,22 @@ internal fun NoteSection(
         // typed text, and a null note starts as empty.
         var noteValue by rememberSaveable { mutableStateOf(note.orEmpty()) }
 
-        // Each edit reports the whole text. minLines keeps the field five lines tall even when the
-        // note is empty.
+        // Each edit reports the whole text. The five-line hint keeps the field five lines tall while
+        // the note is empty.
         FilledTextField(
             modifier = Modifier
                 .padding(
                     top = TractorTheme.dimens.spacing.medium,
                 )
-                .testTag("notesInput"),
+                .testTag("notesInput")
+                .fillMaxWidth(),
             value = noteValue,
             onValueChange = {
                 noteValue = it
                 onNoteChanged(it)
             },
-            theme = TextFieldTheme.createDefault(),
-            fillMaxWidth = true,
-            isEnabled = true,
             textStyle = TractorTheme.typography.text,
             hint = hint(StringResolver2.getString(ResourceIds2.notePlaceholder), 5, 5),
-            minLines = 5,
         )
     }
 }

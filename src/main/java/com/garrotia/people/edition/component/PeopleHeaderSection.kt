@@ -8,8 +8,10 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import com.garrotia.design.compose.extended.textfield.hint
+import unnamed.FilledTextField
 import unnamed.ProfileNameSetter
 import unnamed.ResourceIds2
+import unnamed.StringResolver2
 import unnamed.TractorTheme
 
 @Composable
@@ -34,9 +36,9 @@ internal fun PeopleHeaderSection(
         value = firstNameValue,
         onValueChange = updateFirstName,
         modifier = Modifier.testTag("firstNameInput"),
-        isSingleLine = true,
+        singleLine = true,
         textStyle = TractorTheme.typography.inputText,
-        placeholder = hint(StringResolver2.resolve(ResourceIds2.firstNameHint)),
+        hint = hint(StringResolver2.resolve(ResourceIds2.firstNameHint)),
     )
 
     // Like first name, lastName is read once and null becomes empty.
@@ -51,9 +53,9 @@ internal fun PeopleHeaderSection(
         value = lastNameValue,
         onValueChange = updateLastName,
         modifier = Modifier.testTag("lastNameInput"),
-        isSingleLine = true,
+        singleLine = true,
         textStyle = TractorTheme.typography.inputText,
-        placeholder = hint(StringResolver2.resolve(ResourceIds2.lastNameHint)),
+        hint = hint(StringResolver2.resolve(ResourceIds2.lastNameHint)),
     )
 
     // companyName follows the same read-once, saved rule.
@@ -68,8 +70,8 @@ internal fun PeopleHeaderSection(
         value = companyNameValue,
         onValueChange = updateCompanyName,
         modifier = Modifier.testTag("companyInput"),
-        isSingleLine = true,
+        singleLine = true,
         textStyle = TractorTheme.typography.inputText,
-        placeholder = hint(StringResolver2.resolve(ResourceIds2.companyNameHint)),
+        hint = hint(StringResolver2.resolve(ResourceIds2.companyNameHint)),
     )
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -13,32 +14,31 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
-import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import com.garrotia.design.compose.extended.avatar.Avatar
 import com.garrotia.design.compose.extended.textfield.hint
-import com.garrotia.design.compose.extended.textfield.phone.number.PhoneNumberFieldValue
-import com.garrotia.design.compose.extended.textfield.phone.number.PhoneNumberFilledTextField
+import unnamed.AvatarDefaults
 import unnamed.AvatarOwner
-import unnamed.BoxScopeLike
+import unnamed.BorderlessButton
 import unnamed.CallActionListener
 import unnamed.Card
+import unnamed.CountryCodes
 import unnamed.ExistingContactViewState
 import unnamed.ExistingNumberWarningViewState
+import unnamed.FilledTextField
 import unnamed.HorizontalDivider
 import unnamed.Icon
+import unnamed.IconDefaults
 import unnamed.ListItem
-import unnamed.PhoneNumberEvent
+import unnamed.PhoneAdded
 import unnamed.PhoneNumberViewState
+import unnamed.PhoneRemoved
 import unnamed.PlainText
 import unnamed.R
-import unnamed.TextFieldTheme
 import unnamed.TractorTheme
-import unnamed.borderlessButton
-import unnamed.toAvatar
 
 @Composable
 private fun MainPhoneNumberItem(
@@ -59,16 +59,16 @@ private fun MainPhoneNumberItem(
                 painter = painterResource(R.drawable.ic_close),
                 modifier = Modifier
                     .testTag("closeExistingNumberButton")
-                    .clickable { phoneEventListener.onRetry() },
-                colorFilter = ColorFilter.tint(TractorTheme.colors.icon.primary)
+                    .clickable { phoneEventListener.onDismiss() },
+                tint = IconDefaults.tint(TractorTheme.colors.icon.primary)
             )
         } else if (existingNumber?.isActive == true) {
             Icon(
                 painter = painterResource(R.drawable.ic_warning),
                 modifier = Modifier
                     .testTag("existingNumberWarningButton")
-                    .clickable { phoneEventListener.onDismiss() },
-                colorFilter = ColorFilter.tint(TractorTheme.colors.icon.warning)
+                    .clickable { phoneEventListener.onRetry() },
+                tint = IconDefaults.tint(TractorTheme.colors.icon.warning)
             )
         }
     },
@@ -98,8 +98,8 @@ private fun SecondaryPhoneNumberItem(
             painter = painterResource(R.drawable.ic_delete),
             modifier = Modifier
                 .testTag("deleteSecondaryPhoneNumberButton")
-                .clickable { phoneEventListener.onEvent(PhoneNumberEvent.Delete(position)) },
-            colorFilter = ColorFilter.tint(TractorTheme.colors.icon.primary)
+                .clickable { phoneEventListener.onSecondaryPhoneNumbersUpdate(PhoneRemoved(position)) },
+            tint = IconDefaults.tint(TractorTheme.colors.icon.primary)
         )
     },
     phoneEventListener = phoneEventListener,
@@ -112,50 +112,47 @@ private fun PhoneNumberItem(
     number: PhoneNumberViewState?,
     defaultCountryCode: String?,
     placeholder: @Composable () -> Unit,
-    trailing: @Composable BoxScopeLike.() -> Unit,
+    trailing: @Composable () -> Unit,
     phoneEventListener: CallActionListener,
     index: Int,
     isInError: Boolean
 ) {
     // Keyed on the incoming view state, so local edits survive recomposition but the field resets
-    // whenever a different number is passed in. With no number the field starts empty, using the
-    // country code of the number if present, else the default.
-    var phoneNumber by remember(number) { mutableStateOf(
-        PhoneNumberFieldValue.create(
-            number?.formattedPhoneNumber.orEmpty(),
-            number?.countryCode ?: defaultCountryCode
-        )
-    )}
+    // whenever a different number is passed in. With no number the field starts empty, showing the
+    // flag of the number's country if present, else of the default country.
+    var phoneNumber by remember(number) { mutableStateOf(number?.formattedPhoneNumber.orEmpty()) }
 
     // Only the main number (index 0) reports losing focus.
     val modifier = Modifier.onFocusChanged { focusState ->
         if (index == 0 && !focusState.isFocused) {
             // Sends the field's current local value, which may hold edits not yet reflected in the
             // incoming view state.
-            phoneEventListener.onPhoneNumberFocusLost(phoneNumber.value)
+            phoneEventListener.onMainPhoneNumberLoseFocus(phoneNumber)
         }
     }
 
-    // The error theme is derived from the default filled theme, so it keeps the default settings
-    // apart from the error styling.
-    var theme = TextFieldTheme.filled().createDefault(true)
-    if (isInError) {
-        theme = theme.createError()
+    // The flag opens the country picker for this field; the trailing icon follows the field.
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Icon(
+            painter = painterResource(number?.flag ?: defaultCountryCode?.let { CountryCodes.countryCodes[it.lowercase()] } ?: R.drawable.ic_flag_default),
+            modifier = Modifier.clickable {
+                phoneEventListener.onCountryFlagClicked(index, phoneNumber)
+            },
+            tint = IconDefaults.noTint
+        )
+        FilledTextField(
+            value = phoneNumber,
+            modifier = modifier.weight(1f),
+            onValueChange = {
+                phoneNumber = it
+                phoneEventListener.onPhoneNumberTyped(it, index)
+            },
+            isError = isInError,
+            singleLine = true,
+            hint = placeholder
+        )
+        trailing()
     }
-    PhoneNumberFilledTextField(
-        value = phoneNumber,
-        modifier = modifier,
-        onValueChange = {
-            phoneNumber = it
-            phoneEventListener.onPhoneNumberChanged(it.value, index)
-        },
-        onClick = {
-            phoneEventListener.onPhoneNumberClicked(index, phoneNumber.value)
-        },
-        theme = theme,
-        placeholder = placeholder,
-        trailing = trailing
-    )
 }
 
 /**
@@ -181,7 +178,7 @@ private fun ContactItem(
             modifier = Modifier.testTag("relatedContactMessage"),
             style = TractorTheme.typography.body
         )
-        Card {
+        Card(avatar = AvatarDefaults.factory.createDefault(bgColor = TractorTheme.colors.surface.secondary, iconSize = TractorTheme.dimens.spacing.m)) {
             ListItem(
                 headlineContent = {
                     PlainText(
@@ -204,15 +201,15 @@ private fun ContactItem(
                 },
                 leadingContent = {
                     Avatar(
-                        text = existingNumber.contactAvatar,
+                        image = existingNumber.contactAvatar,
                         style = AvatarOwner.Contact.toAvatar().createDefault(),
                         modifier = Modifier.testTag("avatar")
                     )
                 },
                 trailingContent = {
-                    borderlessButton(
+                    BorderlessButton(
                         onClick = {
-                            phoneEventListener.onContactClick(
+                            phoneEventListener.onEditExistingContactClicked(
                                 existingNumber.phoneNumberAsId,
                                 existingNumber.garrotiaId
                             )
@@ -225,11 +222,11 @@ private fun ContactItem(
                         }
                     )
                 },
-                contentPadding = PaddingValues(
+                modifier = Modifier.padding(PaddingValues(
                     start = TractorTheme.dimens.spacing.horizontal,
                     top = TractorTheme.dimens.spacing.vertical,
                     bottom = TractorTheme.dimens.spacing.vertical
-                )
+                ))
             )
         }
     }
@@ -289,13 +286,13 @@ fun PhoneNumbersSection(
         leadingContent = {
             Icon(
                 painter = painterResource(id = R.drawable.ic_add),
-                colorFilter = ColorFilter.tint(TractorTheme.colors.icon.accent)
+                tint = IconDefaults.tint(TractorTheme.colors.icon.accent)
             )
         },
         modifier = Modifier
             .testTag("addPhoneNumberButton"),
-        onClick = { phoneEventListener.onEvent(
-            PhoneNumberEvent.Add
+        onClick = { phoneEventListener.onSecondaryPhoneNumbersUpdate(
+            PhoneAdded
         ) },
     )
     HorizontalDivider()
