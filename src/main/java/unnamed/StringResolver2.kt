@@ -1,15 +1,19 @@
 package unnamed
 
+import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 /**
- * Reads a string resource in a composition; resolve and getString are the two names its callers use.
+ * Reads a string resource in composition, with or without format arguments.
  */
 object StringResolver2 {
     @Composable
-    fun resolve(id: Int): String = stringResource(id)
+    fun getString(@StringRes id: Int): String = stringResource(id)
 
     @Composable
-    fun getString(id: Int): String = stringResource(id)
+    fun resolve(@StringRes resource: Int, formatArgs: Array<out Any>): String = stringResource(resource, *formatArgs)
+
+    @Composable
+    fun resolve(@StringRes resource: Int): String = stringResource(resource)
 }
