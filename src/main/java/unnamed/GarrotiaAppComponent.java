@@ -86,6 +86,7 @@ import com.garrotia.service.voice.DispatchCallRingingUiInteractor;
 import com.garrotia.service.voice.telecom.TelecomConnectionService;
 import com.garrotia.service.voice.twilio.TwilioCallHandlerService;
 import com.garrotia.service.voice.twilio.TwilioCallService;
+import com.garrotia.service.voice.twilio.TwilioCallHandlerController;
 import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import com.garrotia.call.filter.CallFilterFragment;
@@ -165,6 +166,7 @@ import com.garrotia.conversation.filter.core.navigation.ConversationFilterRouter
 import com.garrotia.account.navigation.HelpRouter;
 import com.garrotia.history.navigation.HistoryRouter;
 import com.garrotia.home.navigation.HomeRouter;
+import com.garrotia.conversations.shared.mapper.ConversationsViewStateMapper;
 import com.garrotia.inbox.navigation.InboxConversationRouter;
 import com.garrotia.line.selection.navigation.LineSelectionRouter;
 import com.garrotia.conversation.filter.lines.navigation.LinesFilterRouter;
@@ -1979,7 +1981,7 @@ public final class GarrotiaAppComponent {
      * the history delegate, analytics gateway and user repository come from provider fields.
      */
     public PushNotificationInteractor newPushNotificationInteractor() {
-      return new PushNotificationInteractor(this.historyEventDelegateInteractorProvider.get(), newPushNotificationPresenter(), peopleRepository(), newPushGateway(), this.analyticsGatewayProvider.get(), monitoringGateway(), this.userRepositoryProvider.get());
+      return new PushNotificationInteractor(this.historyEventDelegateInteractorProvider.get(), newPushNotificationPresenter(), peopleRepository(), newPushGateway(), this.incomingCallHelperProvider.get(), monitoringGateway(), this.userRepositoryProvider.get());
     }
 
     /**
@@ -2564,6 +2566,47 @@ public final class GarrotiaAppComponent {
     }
 
     // graph methods of part calls2 (each part adds its own below its line)
+    /** The call service's use cases (ringing, disconnect, ICE servers, quality warnings, RTC stats, bitrate, session, metadata, reconnection): CallServiceInteractor implements each. */
+    public CallServiceInteractor newCallServiceInteractor() {
+      return new CallServiceInteractor(callGatewayProvider.get(), userRepository2(), monitoringGateway(), rtcStatsGatewayProvider.get(), qualityWarningsGateway(), pushPresenterProvider.get(), gatewayLoggerProvider.get(), appSettings(), callInsightRepository2(), callEventDelegateInteractorProvider.get(), jsonConverterProvider.get());
+    }
+
+    public CallTerminator callTerminator() {
+      return newCallServiceInteractor();
+    }
+
+    public CallDetailsFetcher callDetailsFetcher() {
+      return newCallServiceInteractor();
+    }
+
+    public IceServerConfigurationUseCase iceServerConfigurationUseCase() {
+      return newCallServiceInteractor();
+    }
+
+    public DispatchCallQualityWarningsUseCase dispatchCallQualityWarningsUseCase() {
+      return newCallServiceInteractor();
+    }
+
+    public DispatchRtcStatsUseCase dispatchRtcStatsUseCase() {
+      return newCallServiceInteractor();
+    }
+
+    public GetBitrateUseCase getBitrateUseCase() {
+      return newCallServiceInteractor();
+    }
+
+    public SuspendableAction suspendableAction() {
+      return newCallServiceInteractor();
+    }
+
+    public MessageSender messageSender() {
+      return newCallServiceInteractor();
+    }
+
+    public CallConnectionUseCase callConnectionUseCase() {
+      return newCallServiceInteractor();
+    }
+
     /** Where the shared links of call recordings and voicemails point: <assets><call id>/recording or /voicemail. */
     public String httpEndpointAssets() {
       return ApiServer.INSTANCE.getBase() + "/assets/";
@@ -2776,7 +2819,7 @@ public final class GarrotiaAppComponent {
             return (T) new NotificationView(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.notificationFactoryProvider.get());
 
           case 38:
-            return (T) new NotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.incomingCallNotificationFactoryProvider.get(), componentImpl.callWarningNotificationFactoryProvider.get(), componentImpl.createNotificationChannels(), componentImpl.dispatcherProvider(), componentImpl.firebaseAnalyticsProvider.get(), componentImpl.jsonConverterProvider.get());
+            return (T) new NotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.incomingCallNotificationFactoryProvider.get(), componentImpl.callWarningNotificationFactoryProvider.get(), componentImpl.createNotificationChannels(), componentImpl.dispatcherProvider(), new OsVersionChecker(), componentImpl.jsonConverterProvider.get());
 
           case 39:
             return (T) new IncomingCallNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.parcelableCallMapper(), new OsVersionChecker(), componentImpl.colorSchemeProvider.get());
@@ -3595,6 +3638,8 @@ public final class GarrotiaAppComponent {
 
     public Provider<ConversationInboxViewModel> conversationInboxViewModelProvider;
 
+    public Provider<MessagingViewModel> messagingViewModelProvider;
+
     public Provider<CallInsightInteractor> callInsightInteractorProvider;
 
     public Provider<KeypadHelper> keypadHelperProvider;
@@ -4121,6 +4166,7 @@ public final class GarrotiaAppComponent {
       startWorkspaceConversationViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 182));
       transferToCarrierTransitionViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 183));
       userLineSelectionViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 184));
+      messagingViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 185);
       callInsightsNavigatorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 72));
       integrationsReporterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 32));
       callTypesHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 35));
@@ -4333,7 +4379,32 @@ public final class GarrotiaAppComponent {
 
     // graph methods of part people (each part adds its own below its line)
     // graph methods of part composer (each part adds its own below its line)
+    /** The composer's voice note recorder (start, stop) and its analytics (started, stopped, deleted, playback toggled). */
+    public AudioRecordingDisposer createTemplateAvailabilityInteractor() {
+      return new AudioRecordingDisposer(createAudioRecordRepository(), appComponent.analyticsMessagingGatewayProvider.get());
+    }
+
+    /** The start-conversation screen's feedback texts for an invalid call or message, and its line state. */
+    public RealInvalidReasonMapper createStartConversationPresenter() {
+      return new RealInvalidReasonMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+    }
+
+    /** The start-conversation screen's domain: its line and country, checks on the typed number, the call, the conversation and the network banner. */
+    public com.garrotia.startconversation.domain.StartWorkspaceConversationInteractor createStartConversationInteractor() {
+      return new com.garrotia.startconversation.domain.StartWorkspaceConversationInteractor(appComponent.userRepositoryProvider.get(), appComponent.featureFlagRepository(), appComponent.phoneNumberRepository(), appComponent.sessionRepositoryProvider.get(), appComponent.createLineCapabilitiesMapper(), appComponent.callRepository(), appComponent.telecomService(), appComponent.permissionGateway(), appComponent.routerProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.monitoringGateway(), new NetworkQualityMonitoringRepository(appComponent.networkQualityMonitorProvider.get(), appComponent.appScopeProvider.get()), appComponent.gatewayLoggerProvider.get());
+    }
+
     // graph methods of part inbox (each part adds its own below its line)
+    /** The conversation list's view states: rows, previews, call descriptions, row actions and category tabs. */
+    public ConversationsViewStateMapper conversationsViewStateMapper() {
+      return new ConversationsViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.phoneNumberRepository(), appComponent.relativeDateFormatter(), appComponent.conversationMessagingRepositoryProvider.get());
+    }
+
+    /** The conversation categories the preferences offer, over the user's hidden categories and the inbox filters. */
+    public ConversationsFilterInteractor conversationsFilterInteractor() {
+      return new ConversationsFilterInteractor(appComponent.categoryRepository(), appComponent.conversationFilterRepository());
+    }
+
     // graph methods of part edit (each part adds its own below its line)
     // graph methods of part filters (each part adds its own below its line)
     /** The labels of the roaming servers offered in the call quality preferences. */
@@ -5326,6 +5397,15 @@ public final class GarrotiaAppComponent {
             };
           }
 
+          case 185:
+            // The messaging tab's list: the same arguments as ConversationInboxViewModel (case 80).
+            return (T) new MessagingViewModel(viewModelComponent.conversationCategoriesInteractorProvider.get(),
+                    appComponent.availabilitiesInteractor(), appComponent.contactNavigator(),
+                    viewModelComponent.conversationCategoriesInteractorProvider.get(),
+                    viewModelComponent.conversationCategoriesInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
+                    viewModelComponent.conversationsViewStateMapper(), appComponent.colorSchemeProvider.get(),
+                    appComponent.routerProvider.get());
+
           // Two things land here: an id in this range with no case, and an id outside 100 to 184
           // sent to this method. Both fail at once with an AssertionError that carries the id, so
           // adding a binding in this range also means adding its case.
@@ -5379,7 +5459,7 @@ public final class GarrotiaAppComponent {
           .put("com.garrotia.callended.CallEndedViewModel", (Provider) callEndedViewModelProvider).put("com.garrotia.call.filter.CallFilterViewModel", (Provider) callFilterViewModelProvider).put("com.garrotia.callinsight.CallInsightViewModel", (Provider) callInsightViewModelProvider).put("com.garrotia.preferences.call.quality.CallQualityViewModel", (Provider) callQualityViewModelProvider).put("com.garrotia.call.filter.calltypes.CallTypesViewModel", (Provider) callTypesViewModelProvider).put("com.garrotia.callwarningdetails.CallWarningDetailsViewModel", (Provider) callWarningDetailsViewModelProvider).put("com.garrotia.preferences.calling.CallingViewModel", (Provider) callingViewModelProvider).put("com.garrotia.preferences.calling.carrier.CarrierNetworkViewModel", (Provider) carrierNetworkViewModelProvider)
           .put("com.garrotia.conversationdetail.ui.line.ComposerLineSelectionViewModel", (Provider) composerLineSelectionViewModelProvider).put("com.garrotia.callconference.ConferenceViewModel", (Provider) conferenceViewModelProvider).put("com.garrotia.people.details.contact.ContactDetailsViewModel", (Provider) contactDetailsViewModelProvider).put("com.garrotia.people.contact.ContactViewModel", (Provider) contactViewModelProvider).put("com.garrotia.conversationdetail.ui.ConversationUpdateViewModel", (Provider) conversationUpdateViewModelProvider).put("com.garrotia.preferences.conversations.filter.ConversationsFilterViewModel", (Provider) conversationsFilterViewModelProvider).put("com.garrotia.people.edition.EditContactViewModel", (Provider) editContactViewModelProvider).put("com.garrotia.tag.EditTagViewModel", (Provider) editTagViewModelProvider)
           .put("com.garrotia.preferences.working.hours.edittimeslot.EditTimeSlotViewModel", (Provider) editTimeSlotViewModelProvider).put("com.garrotia.account.help.HelpViewModel", (Provider) helpViewModelProvider).put("com.garrotia.history.ui.HistoryViewModel", (Provider) historyViewModelProvider).put("com.garrotia.home.HomeViewModel", (Provider) homeViewModelProvider).put("com.garrotia.incall.InCallActivityViewModel", (Provider) inCallActivityViewModelProvider).put("com.garrotia.incall.incallfragment.InCallControlsViewModel", (Provider) inCallControlsViewModelProvider).put("com.garrotia.incall.incallfragment.InCallViewModel", (Provider) inCallViewModelProvider)
-          .put("unnamed.ConversationInboxViewModel", (Provider) conversationInboxViewModelProvider).put("com.garrotia.incall.keypad.KeypadViewModel", (Provider) keypadViewModelProvider).put("com.garrotia.preferences.language.LanguageViewModel", (Provider) languageViewModelProvider).put("com.garrotia.call.filter.lines.LinesFilterViewModel", (Provider) callLinesFilterViewModelProvider).put("com.garrotia.onboarding.manufacturer.ManufacturerRestrictionsViewModel", (Provider) manufacturerRestrictionsViewModelProvider).put("com.garrotia.preferences.call.quality.network.quality.NetworkQualityViewModel", (Provider) networkQualityViewModelProvider)
+          .put("unnamed.ConversationInboxViewModel", (Provider) conversationInboxViewModelProvider).put("unnamed.MessagingViewModel", (Provider) messagingViewModelProvider).put("com.garrotia.incall.keypad.KeypadViewModel", (Provider) keypadViewModelProvider).put("com.garrotia.preferences.language.LanguageViewModel", (Provider) languageViewModelProvider).put("com.garrotia.call.filter.lines.LinesFilterViewModel", (Provider) callLinesFilterViewModelProvider).put("com.garrotia.onboarding.manufacturer.ManufacturerRestrictionsViewModel", (Provider) manufacturerRestrictionsViewModelProvider).put("com.garrotia.preferences.call.quality.network.quality.NetworkQualityViewModel", (Provider) networkQualityViewModelProvider)
           .put("com.garrotia.note.NoteModalViewModel", (Provider) noteModalViewModelProvider).put("com.garrotia.onboarding.language.OnboardingLanguageViewModel", (Provider) onboardingLanguageViewModelProvider).put("com.garrotia.onboarding.permission.OnboardingPermissionViewModel", (Provider) onboardingPermissionViewModelProvider).put("com.garrotia.people.contact.modal.PeoplePhoneNumberViewModel", (Provider) peoplePhoneNumberViewModelProvider).put("com.garrotia.people.PeopleViewModel", (Provider) peopleViewModelProvider).put("com.garrotia.permissionrationale.PermissionRationaleViewModel", (Provider) permissionRationaleViewModelProvider).put("com.garrotia.player.ui.PlayerViewModel", (Provider) playerViewModelProvider)
           .put("com.garrotia.preferences.PreferencesViewModel", (Provider) preferencesViewModelProvider).put("com.garrotia.preferences.privacy.permission.PrivacyPermissionViewModel", (Provider) privacyPermissionViewModelProvider).put("com.garrotia.preferences.sound.appearance.ringtone.RingtoneViewModel", (Provider) ringtoneViewModelProvider).put("com.garrotia.preferences.call.quality.roaming.RoamingViewModel", (Provider) roamingViewModelProvider).put("com.garrotia.startconversation.prefix.SelectCountryViewModel", (Provider) selectCountryViewModelProvider).put("com.garrotia.onboarding.language.selection.SelectLanguageViewModel", (Provider) selectLanguageViewModelProvider).put("com.garrotia.settings.SettingsViewModel", (Provider) settingsViewModelProvider)
           .put("com.garrotia.signin.SignInViewModel", (Provider) signInViewModelProvider).put("com.garrotia.preferences.sound.appearance.SoundAppearanceViewModel", (Provider) soundAppearanceViewModelProvider).put("com.garrotia.splashscreen.SplashScreenViewModel", (Provider) splashScreenViewModelProvider).put("com.garrotia.call.filter.tags.TagsFilterViewModel", (Provider) tagsFilterViewModelProvider).put("com.garrotia.people.details.teammate.TeammateDetailsViewModel", (Provider) teammateDetailsViewModelProvider).put("com.garrotia.people.teammate.TeammateViewModel", (Provider) teammateViewModelProvider).put("com.garrotia.call.filter.teammates.TeammatesViewModel", (Provider) teammatesViewModelProvider)
@@ -5579,6 +5659,7 @@ public final class GarrotiaAppComponent {
           .put("com.garrotia.incall.incallfragment.InCallControlsViewModel", true)
           .put("com.garrotia.incall.incallfragment.InCallViewModel", true)
           .put("unnamed.ConversationInboxViewModel", true)
+          .put("unnamed.MessagingViewModel", true)
           .put("com.garrotia.incall.keypad.KeypadViewModel", true)
           .put("com.garrotia.preferences.language.LanguageViewModel", true)
           .put("com.garrotia.call.filter.lines.LinesFilterViewModel", true)
@@ -6112,6 +6193,13 @@ public final class GarrotiaAppComponent {
         }
 
         public final TwilioCallHandlerService injectTwilioCallHandlerService2(TwilioCallHandlerService twilioCallHandlerService) {
+      twilioCallHandlerService.setTwilioCallService((Provider) twilioCallServiceProvider);
+      twilioCallHandlerService.setTelephonyHelper(appComponent.notificationFactoryProvider.get());
+      twilioCallHandlerService.setAppScope(appComponent.appScopeProvider.get());
+      twilioCallHandlerService.setCallReceiver(appComponent.monitoringGateway());
+      twilioCallHandlerService.setCallEventSource(appComponent.userRepository2());
+      twilioCallHandlerService.setForegroundServiceManager(callHandlerDependencyProvider.get());
+      twilioCallHandlerService.setController(new TwilioCallHandlerController(new AudioOutputRouter(callHandlerDependencyProvider.get(), appComponent.audioGateway2()), appComponent.appScopeProvider.get()));
       return twilioCallHandlerService;
     }
 
@@ -6185,7 +6273,7 @@ public final class GarrotiaAppComponent {
             return (T) new TelecomConnectionInteractor(appComponent.userRepositoryProvider.get(), appComponent.holdCurrentCallUseCase(), appComponent.loadCallsUseCase(), appComponent.dispatchCallRingingUiUseCase(), appComponent.integrationMapper(), appComponent.callInsightRepository(), appComponent.callInvitationPresenter(), appComponent.hangUpCallUseCase(), appComponent.analyticsCallGatewayProvider.get(), appComponent.callGatewayProvider.get(), appComponent.newPhoneNumberService(), appComponent.audioServiceProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitoringGateway(), appComponent.audioOutputInteractor(), appComponent.routerProvider.get(), appComponent.gatewayLoggerProvider.get());
 
           case 5:
-            return (T) new TwilioCallService(appComponent.callLogicServiceProvider.get(), appComponent.twilioCallProviderImpl(), appComponent.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.featureFlagRepository(), appComponent.settingsStore(), appComponent.callQualityMapper(), appComponent.bitrateMapper(), appComponent.appScopeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callMessageMapper(), appComponent.appScopeProvider.get());
+            return (T) new TwilioCallService(serviceCImpl.callServiceControllerProvider.get(), appComponent.twilioCallProviderImpl(), appComponent.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.featureFlagRepository(), appComponent.settingsStore(), appComponent.callQualityMapper(), appComponent.bitrateMapper(), appComponent.appScopeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callMessageMapper(), appComponent.appScopeProvider.get());
 
           case 6:
             return (T) new CallServiceController(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.callTerminator(), appComponent.callDetailsFetcher(), serviceCImpl.callServiceInteractorProvider.get(), appComponent.iceServerConfigurationUseCase(), appComponent.dispatchCallQualityWarningsUseCase(), appComponent.dispatchRtcStatsUseCase(), appComponent.getBitrateUseCase(), appComponent.suspendableAction(), appComponent.messageSender(), appComponent.callConnectionUseCase());
