@@ -19,10 +19,10 @@ class RemoteAudioTrackStats(@JvmField val jitter: Int, @JvmField val mos: Float)
 
 class IceCandidatePairStats(
     @JvmField val activeCandidatePair: Boolean,
-    @JvmField val localCandidateId: String?,
-    @JvmField val remoteCandidateId: String?,
-    @JvmField val relayProtocol: String?,
+    @JvmField val localCandidateId: String,
+    @JvmField val remoteCandidateId: String,
+    @JvmField val relayProtocol: String,
     @JvmField val currentRoundTripTime: Double,
 )
 
-class IceCandidateStats(@JvmField val isRemote: Boolean, @JvmField val protocol: String?, @JvmField val deleted: Boolean)
+class IceCandidateStats(@JvmField val isRemote: Boolean, @JvmField val protocol: String, @JvmField val deleted: Boolean)

@@ -60,9 +60,9 @@ class CallServiceController(
                     // Only the active candidate pair is dispatched, so inactive pairs never
                     // overwrite the route in use.
                     true -> dispatchRtcStatsUseCase.dispatchIceCandidatePairStats(
-                        iceCandidatePairStats.localCandidateId.orEmpty(),
-                        iceCandidatePairStats.remoteCandidateId.orEmpty(),
-                        iceCandidatePairStats.relayProtocol.orEmpty(),
+                        iceCandidatePairStats.localCandidateId,
+                        iceCandidatePairStats.remoteCandidateId,
+                        iceCandidatePairStats.relayProtocol,
                         iceCandidatePairStats.currentRoundTripTime,
                     )
 
@@ -77,7 +77,7 @@ class CallServiceController(
                     iceCandidateStats.deleted -> Unit
                     iceCandidateStats.isRemote -> Unit
                     else -> dispatchRtcStatsUseCase.dispatchIceCandidateProtocol(
-                        iceCandidateStats.protocol.orEmpty(),
+                        iceCandidateStats.protocol,
                     )
                 }
             }
