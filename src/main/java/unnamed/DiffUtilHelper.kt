@@ -72,3 +72,10 @@ fun RecyclerView.addDividerDecoration(
         )
     )
 }
+
+/** The item callback under the name the adapters call it by (DiffUtilHelper.createItemCallback). */
+object DiffUtilHelper {
+    inline fun <T : Any> createItemCallback(
+        crossinline isSameId: (oldItem: T, newItem: T) -> Boolean
+    ): DiffUtil.ItemCallback<T> = unnamed.createItemCallback { oldItem, newItem -> isSameId(oldItem, newItem) }
+}

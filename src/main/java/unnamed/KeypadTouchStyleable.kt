@@ -61,4 +61,11 @@ object KeypadTouchStyleable {
     val ReadMore = R.styleable.ItemPlayer_itemPlayerReadMore
     val ReadLess = R.styleable.ItemPlayer_itemPlayerReadLess
     val TranscriptionInfo = R.styleable.ItemPlayer_itemPlayerTranscriptionInfo
+
+    /** An empty state (EmptyStateView): its illustration, title, description and action label. */
+    val EmptyStateView: IntArray = R.styleable.EmptyStateView
+    val Illustration: Int = R.styleable.EmptyStateView_emptyStateIllustration
+    val Title: Int = R.styleable.EmptyStateView_emptyStateTitle
+    val Description: Int = R.styleable.EmptyStateView_emptyStateDescription
+    val ActionLabel: Int = R.styleable.EmptyStateView_emptyStateActionLabel
 }

@@ -8,10 +8,18 @@ import unnamed.ItemPersonBinding
 import unnamed.PersonItemViewState
 import com.garrotia.core.extensions.initials
 import unnamed.description
+import unnamed.avatarIcon
+import unnamed.avatarUrl
+import unnamed.callIcon
+import unnamed.initials
+import unnamed.isSmsPossible
+import unnamed.name
+import unnamed.secondaryDescription
+import unnamed.smsIcon
 
 class PeopleItemViewHolder(
     private val binding: ItemPersonBinding,
-    private val lifecycleScope: LifecycleCoroutineScope,
+    private val lifecycleScope: LifecycleCoroutineScope?,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bindData(item: PersonItemViewState, onCallClickedListener: (ContactInfo) -> Unit, onContactClickedListener: (ContactInfo) -> Unit, onSmsClickedListener: (ContactInfo, isSmsPossible: Boolean) -> Unit) {

@@ -15,6 +15,7 @@ import unnamed.ItemPersonBinding
 import unnamed.PersonItemViewState
 import unnamed.TeamPeopleItemViewState
 import unnamed.ViewBase
+import unnamed.person
 
 /**
  * Shows three row kinds: section headers, people and teams. Call and SMS listeners default to
@@ -54,12 +55,13 @@ class PeopleSearchAdapter(
 
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
-        // There is no else branch, so this compiles only while these three types cover every
-        // ViewBase subtype. A new subtype also needs a view type and a holder here.
+        // ViewBase is open to other rows: any other subtype throws. A new subtype also needs a view
+        // type and a holder here.
         return when (item) {
             is HeaderPeopleItemViewState -> VIEW_TYPE_HEADER
             is PersonItemViewState -> VIEW_TYPE_PEOPLE
             is TeamPeopleItemViewState -> VIEW_TYPE_TEAM
+            else -> throw IllegalArgumentException("Invalid view type")
         }
     }
 
