@@ -22,6 +22,7 @@ data class TractorShapes(
     val buttonShape: RoundedCornerShape get() = default
     val checkbox: RoundedCornerShape get() = xxs
     val rounded: RoundedCornerShape get() = default
+    val card: RoundedCornerShape get() = default
 
     companion object Factory {
         /**

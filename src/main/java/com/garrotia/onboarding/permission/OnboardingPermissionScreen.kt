@@ -58,10 +58,12 @@ import com.garrotia.onboarding.R
 import unnamed.ColumnLayoutScope
 import unnamed.ItemScope
 import unnamed.ListItem
-import unnamed.ShapeOutlineProvider
+import androidx.compose.ui.graphics.Shape as ShapeOutlineProvider
+import androidx.compose.ui.draw.clip
+import androidx.compose.material.SwitchDefaults
 import com.garrotia.design.compose.foundation.switches.Switch
 import unnamed.Text
-import unnamed.filledButton
+import unnamed.FilledButton
 
 internal class OnboardingPermissionScreen : UniqueScreen() {
 
@@ -120,7 +122,7 @@ internal class OnboardingPermissionScreen : UniqueScreen() {
         viewModel.routeEventsFlow.consumeAsState(navigator) { route: Routes ->
             // retrieve screen from ScreenProvider
             val screen = remember(route) { ScreenRegistry.get(route) }
-            navigator.q(screen)
+            navigator.replace(screen)
         }
 
         // Tapping outside does not close the sheet.
@@ -151,7 +153,7 @@ internal class OnboardingPermissionScreen : UniqueScreen() {
         permission?.let { requestedPermission ->
             OnboardingPermissionDialog(
                 permission = requestedPermission,
-                closeDialog = viewModel::closeDialog,
+                onClick = viewModel::closeDialog,
             )
         }
 
@@ -272,11 +274,11 @@ private fun ColumnLayoutScope.FooterForwarder(
     onContinueClicked: () -> Unit,
 ) {
     Row(
-        modifier = Modifier.padding(vertical = TractorTheme.dimens.m().d()).fillMaxWidth(),
+        modifier = Modifier.padding(vertical = TractorTheme.dimens.spacing.regular).fillMaxWidth(),
         horizontalArrangement = Arrangement.Center,
     ) {
         // With isContinueEnabled false the button shows but ignores clicks.
-        filledButton(
+        FilledButton(
             modifier = Modifier.fillMaxWidth().testTag("permissionButton"),
             enabled = isContinueEnabled,
             onClick = { onContinueClicked() },
@@ -292,22 +294,22 @@ private fun ColumnLayoutScope.FooterForwarder(
 @Composable
 internal fun ItemScope.OnboardingPermissionItem(
     item: PermissionViewState,
-    shape: ShapeOutlineProvider,
+    shape: ShapeOutlineProvider?,
     onClick: (Permission) -> Unit = {},
 ) {
     // The switch drops the new checked value and reports only which permission was tapped. Its
     // position always follows item.isGranted, so it moves only when the caller supplies a new
     // item.
     ListItem(
-        modifier = Modifier.testTag(item.testTag()),
+        modifier = Modifier.testTag(item.testTag()).then(shape?.let { Modifier.clip(it) } ?: Modifier),
         headlineContent = {
             Row(
-                horizontalArrangement = Arrangement.spacedBy(TractorTheme.dimens.m().j()),
+                horizontalArrangement = Arrangement.spacedBy(TractorTheme.dimens.spacing.small),
             ) {
                 Text(
                     modifier = Modifier.testTag("permissionTitle"),
                     text = item.text.title,
-                    style = TractorTheme.typography.c(),
+                    style = TractorTheme.typography.bodyMediumM,
                 )
 
                 // Mandatory permissions get a plain coloured dot with no text. Optional ones show
@@ -317,9 +319,9 @@ internal fun ItemScope.OnboardingPermissionItem(
                         modifier = Modifier
                             .testTag("permissionMandatoryBadge")
                             .align(Alignment.CenterVertically)
-                            .size(TractorTheme.dimens.g().f())
+                            .size(TractorTheme.dimens.spacing.small)
                             .background(
-                                color = TractorTheme.colors.d().f(),
+                                color = TractorTheme.colors.icon.critical,
                                 shape = CircleShape,
                             ),
                     )
@@ -330,9 +332,9 @@ internal fun ItemScope.OnboardingPermissionItem(
             Text(
                 modifier = Modifier.testTag("permissionDescription"),
                 text = item.text.description,
-                color = TractorTheme.colors.i().m(),
+                color = TractorTheme.colors.text.secondary,
                 overflow = TextOverflow.Ellipsis,
-                style = TractorTheme.typography.f(),
+                style = TractorTheme.typography.bodyRegularS,
             )
         },
         trailingContent = {
@@ -341,9 +343,9 @@ internal fun ItemScope.OnboardingPermissionItem(
                 onCheckedChange = { onClick(item.permission) },
                 modifier = Modifier.testTag("permissionSwitch"),
                 enabled = item.isEnabled,
+                colors = SwitchDefaults.colors(),
             )
         },
-        shape = shape,
     )
 }
 
