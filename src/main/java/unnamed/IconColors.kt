@@ -29,6 +29,7 @@ class IconColors(
     val accent: Color get() = highlight
     val brand: Color get() = highlight
     val neutral: Color get() = secondary
+    val tertiary: Color get() = secondary
     val error: Color get() = critical
 
     /**

@@ -25,9 +25,9 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 import com.garrotia.design.compose.navigation.LocalRootNavigator
 import com.garrotia.navigation.routing.Routes
 
-import unnamed.AssignBySystemEngagementViewState
-import unnamed.AssignEngagementViewState
-import unnamed.BranchOutChildEngagementViewState
+import unnamed.MessageEngagementChannelViewState as AssignBySystemEngagementViewState
+import unnamed.MessageEngagementUserViewState as AssignEngagementViewState
+import unnamed.TeamEngagementViewState as BranchOutChildEngagementViewState
 import unnamed.BranchOutEngagementViewState
 import unnamed.CJ2
 import unnamed.ConversationClosedEngagementViewState
@@ -41,8 +41,8 @@ import unnamed.MultiSelectionTopBarScope
 import unnamed.ResourceIds
 import unnamed.StyledText
 import unnamed.TractorTheme
-import unnamed.UnassignBySystemEngagementViewState
-import unnamed.UnassignEngagementViewState
+import unnamed.VoiceEngagementViewState as UnassignBySystemEngagementViewState
+import unnamed.VoiceEngagementUserViewState as UnassignEngagementViewState
 import unnamed.tS1
 
 @Composable
@@ -50,8 +50,8 @@ internal fun MultiSelectionTopBarScope.AssignEngagement(
     engagement: AssignEngagementViewState,
     index: Int,
 ) {
-    val assigneeInitials = engagement.assigneeInitials()
-    val callerInitials = engagement.callerInitials()
+    val assigneeInitials = engagement.channel
+    val callerInitials = engagement.user
     // The leading space separates the inline icon from the text. Offsets found in message get +1
     // because the icon's placeholder character comes before message in the built string.
     val message = " " + stringResource(ResourceIds.conversation_detail_assign_engagement, callerInitials, assigneeInitials)
@@ -88,7 +88,7 @@ internal fun MultiSelectionTopBarScope.AssignBySystemEngagement(
     engagement: AssignBySystemEngagementViewState,
     index: Int,
 ) {
-    val data = engagement.callerInitials()
+    val data = engagement.channel
     val message = " " + stringResource(ResourceIds.conversation_detail_assign_by_system_engagement, data)
     val text = buildAnnotatedString {
         appendInlineContent(ICON_ANNOTATION)
@@ -110,8 +110,8 @@ internal fun MultiSelectionTopBarScope.UnassignEngagement(
     engagement: UnassignEngagementViewState,
     index: Int,
 ) {
-    val callerInitials = engagement.callerInitials()
-    val unassigneeInitials = engagement.unassigneeInitials()
+    val callerInitials = engagement.user
+    val unassigneeInitials = engagement.status
     val message = " " + stringResource(ResourceIds.conversation_detail_unassign_engagement, callerInitials, unassigneeInitials)
     val text = buildAnnotatedString {
         appendInlineContent(ICON_ANNOTATION)
@@ -141,7 +141,7 @@ internal fun MultiSelectionTopBarScope.UnassignBySystemEngagement(
     engagement: UnassignBySystemEngagementViewState,
     index: Int,
 ) {
-    val data = engagement.callerInitials()
+    val data = engagement.status
     val message = " " + stringResource(ResourceIds.conversation_detail_unassign_by_system_engagement, data)
     val text = buildAnnotatedString {
         appendInlineContent(ICON_ANNOTATION)
@@ -163,7 +163,7 @@ internal fun MultiSelectionTopBarScope.BranchOutEngagement(
     engagement: BranchOutEngagementViewState,
     index: Int,
 ) {
-    val data = engagement.callerInitials()
+    val data = engagement.line
     val message = " " + stringResource(ResourceIds.conversation_detail_branch_out_engagement, data)
     val text = buildAnnotatedString {
         appendInlineContent(ICON_ANNOTATION)
@@ -176,7 +176,7 @@ internal fun MultiSelectionTopBarScope.BranchOutEngagement(
         val navigator = LocalRootNavigator.currentOrThrow
         // The screen is remembered per linked conversation id, so the click handler reuses it
         // instead of resolving the route on every click.
-        val screen = rememberScreen(Routes.Conversation.Detail(ConversationId(engagement.linkedConversationId())))
+        val screen = rememberScreen(Routes.Conversation.Detail(ConversationId(engagement.newConversationId)))
         // Only the initials are clickable and underlined. The link is tagged with them, and a
         // click hands the linked conversation's screen to the root navigator.
         addLink(
@@ -207,7 +207,7 @@ internal fun MultiSelectionTopBarScope.BranchOutChildEngagement(
     engagement: BranchOutChildEngagementViewState,
     index: Int,
 ) {
-    val data = engagement.callerInitials()
+    val data = engagement.name
     val message = " " + stringResource(ResourceIds.conversation_detail_branch_out_child_engagement, data)
     val text = buildAnnotatedString {
         appendInlineContent(ICON_ANNOTATION)
@@ -217,7 +217,7 @@ internal fun MultiSelectionTopBarScope.BranchOutChildEngagement(
         val navigator = LocalRootNavigator.currentOrThrow
         // Same link setup as BranchOutEngagement, pointing at the linked conversation from the
         // child side.
-        val screen = rememberScreen(Routes.Conversation.Detail(ConversationId(engagement.linkedConversationId())))
+        val screen = rememberScreen(Routes.Conversation.Detail(ConversationId(engagement.newConversationId)))
         addLink(
             LinkAnnotation.Clickable(
                 tag = data,
@@ -246,7 +246,7 @@ internal fun MultiSelectionTopBarScope.ConversationClosed(
     engagement: ConversationClosedEngagementViewState,
     index: Int,
 ) {
-    val callerInitial = engagement.callerInitials()
+    val callerInitial = engagement.closer
     val message = " " + stringResource(ResourceIds.conversation_detail_closed, callerInitial)
     val text = buildAnnotatedString {
         appendInlineContent(ICON_ANNOTATION)
@@ -284,7 +284,7 @@ internal fun MultiSelectionTopBarScope.ConversationReopened(
     engagement: ConversationReopenedEngagementViewState,
     index: Int,
 ) {
-    val callerInitial = engagement.callerInitials()
+    val callerInitial = engagement.reopener
     val message = " " + stringResource(ResourceIds.conversation_detail_reopened, callerInitial)
     val text = buildAnnotatedString {
         appendInlineContent(ICON_ANNOTATION)

@@ -24,6 +24,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cafe.adriel.voyager.hilt.getViewModel
 import cafe.adriel.voyager.navigator.currentOrThrow
 import cafe.adriel.voyager.navigator.internal.BackHandler
+import cafe.adriel.voyager.core.annotation.InternalVoyagerApi
 import com.garrotia.conversationdetail.R
 import com.garrotia.conversationdetail.ui.composer.MessageComposer
 import com.garrotia.conversationdetail.ui.header.ConversationDetailHeader
@@ -43,10 +44,10 @@ import com.garrotia.entity.reference.LineId
 import com.garrotia.entity.workspace.ComposedMessage
 import com.garrotia.entity.workspace.ConversationUpdate
 import com.garrotia.player.ui.PlayerViewModel
-import unnamed.ActionButton
+import unnamed.FilledButton as ActionButton
 import unnamed.CallRecordingItem
 import unnamed.ClosingFeedback
-import unnamed.ConversationDetailScreenTheme
+import unnamed.TractorTheme as ConversationDetailScreenTheme
 import unnamed.ExitFeedback
 import unnamed.FeedbackStyle
 import unnamed.MediaMessageContent
@@ -76,6 +77,7 @@ class ConversationDetailScreen(
     fun getConversationLineId(): LineId? = conversationLineId?.let { LineId(it) }
     fun getConversationPhoneNumber(): String? = conversationPhoneNumber
 
+    @OptIn(InternalVoyagerApi::class)
     @Composable
     override fun Content() {
         val viewModel = getViewModel<ConversationDetailViewModel, ConversationDetailViewModel.Factory> {
@@ -150,7 +152,7 @@ class ConversationDetailScreen(
                     FeedbackAlert(
                         style = FeedbackStyle.standard(),
                         message = feedback.message,
-                        dismissLabel = stringResource(R.string.dismiss),
+                        actionText = stringResource(R.string.dismiss),
                     )
                 }
                 // These feedbacks close the screen once they have been shown
@@ -254,8 +256,7 @@ class ConversationDetailScreen(
                 )
             } else if (conversation != null) {
                 ConversationDetailHeader(
-                    screen = this@ConversationDetailScreen,
-                    onBackPressed = onNavigateBack,
+                    onNavigateBack = onNavigateBack,
                     conversation = conversation!!,
                     conversationUpdate = conversationUpdate,
                 )
@@ -276,7 +277,7 @@ class ConversationDetailScreen(
                     engagementCount,
                     pagingLoading,
                     viewModel::loadMore,
-                    viewModel::onCallEngagementClicked,
+                    viewModel::onCallDetailsClicked,
                     viewModel::onMediaClicked,
                     players,
                     playerViewModel::onPlayPausePlayerClicked,

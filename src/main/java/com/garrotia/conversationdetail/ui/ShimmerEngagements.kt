@@ -17,7 +17,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Card as TractorCard
 import unnamed.TractorTheme
+import unnamed.shimmerBrush
 
 @Composable
 fun ShimmerEngagement(
@@ -30,10 +33,8 @@ fun ShimmerEngagement(
                 start = if (isAgentEngagement) 73f.dp else 0f.dp,
                 end = if (isAgentEngagement) 0f.dp else 73f.dp,
             ),
-        style = TractorCardDefaults.style.create(
-            TractorTheme.shapes.card,
-            TractorTheme.colors.surface.card,
-        )
+        shape = TractorTheme.shapes.medium,
+        colors = CardDefaults.cardColors(TractorTheme.colors.surface.primary),
     ) {
         Column(
             modifier = Modifier
@@ -76,7 +77,7 @@ fun ColumnScope.ShimmerEngagements() {
     LazyColumn(
         modifier = Modifier
             .fillMaxSize()
-            .background(TractorTheme.colors.surface.base),
+            .background(TractorTheme.colors.background.primary),
         contentPadding = PaddingValues(
             horizontal = TractorTheme.dimens.spacing.medium,
             vertical = TractorTheme.dimens.spacing.large

@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple as rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -36,21 +36,21 @@ import com.garrotia.conversationdetail.R
 import com.garrotia.conversationdetail.ui.viewstate.LineViewState
 import com.garrotia.design.compose.core.consumeAsState
 import com.garrotia.design.compose.extended.contextual.menu.ContextualMenu
-import com.garrotia.design.compose.extended.contextual.menu.ContextualMenuContent
+import com.garrotia.design.compose.extended.contextual.menu.Action
 import com.garrotia.design.compose.extended.feedback.FeedbackAlert
 import com.garrotia.design.compose.navigation.sheet.NavigableModalBottomSheetHost
 import com.garrotia.design.compose.navigation.sheet.SheetScreen
 import com.garrotia.entity.workspace.ConversationUpdate
 import unnamed.Conversation2
 import unnamed.DesignTheme
-import unnamed.FeedbackAlertType
+import unnamed.FeedbackStyle as FeedbackAlertType
 import unnamed.Icon
 import unnamed.IconTint
 import unnamed.Divider as Separator
 import unnamed.SheetResult
 import unnamed.Text
-import unnamed.defaultFeedbackAlertHostState
-import unnamed.rememberFeedbackAlertHost
+import unnamed.defaultAlertHostState as defaultFeedbackAlertHostState
+import unnamed.rememberAlertHost as rememberFeedbackAlertHost
 import unnamed.whatsappGreen
 
 @Composable
@@ -66,7 +66,7 @@ fun Screen.ConversationDetailHeader(
     }
     val context = LocalContext.current
     NavigableModalBottomSheetHost { sheetNavigator ->
-        viewModel.sheetFlow.consumeAsState(sheetNavigator) { sheet ->
+        viewModel.getBottomSheetEvents().consumeAsState(sheetNavigator) { sheet ->
             val screen = remember(sheet) {
                 // `remember(sheet)` keeps one screen instance per sheet across recompositions. A
                 // registry entry that is not a `SheetScreen` throws here rather than silently
@@ -79,7 +79,7 @@ fun Screen.ConversationDetailHeader(
         // Forwards the results returned by the opened sheets to the view model
         LaunchedEffect(sheetNavigator) {
             sheetNavigator.results(SheetResult::class).collect {
-                viewModel.onSheetResult(it.value)
+                viewModel.updateAssignee(it.value as? String)
             }
         }
     }
@@ -87,8 +87,8 @@ fun Screen.ConversationDetailHeader(
     LaunchedEffect(Unit) {
         // Called before `collect`, because `collect` suspends until the flow completes and a call
         // placed after it would not run while events keep coming.
-        viewModel.onToastShown()
-        viewModel.toastEvents.collect {
+        viewModel.onLaunched()
+        viewModel.getToastEvents().collect {
             when (it) {
                 ToastEvent.COPIED_TO_CLIPBOARD -> {
                     Toast.makeText(context, context.getString(R.string.copied_to_clipboard), Toast.LENGTH_SHORT).show()
@@ -101,7 +101,7 @@ fun Screen.ConversationDetailHeader(
     // previous one. A null update is skipped, and an equal update arriving twice is applied once.
     LaunchedEffect(key1 = conversationUpdate) {
         conversationUpdate?.let {
-            viewModel.updateConversation(it)
+            viewModel.onConversationUpdated(it)
         }
     }
 
@@ -109,7 +109,7 @@ fun Screen.ConversationDetailHeader(
     // Collection restarts whenever a new host is remembered, and `feedbackEvents()` is called
     // again each time.
     LaunchedEffect(key1 = alertHost) {
-        viewModel.feedbackEvents().collect {
+        viewModel.getFeedbackEvents().collect {
             alertHost.show {
                 // This `when` has no `else`, so every `FeedbackEvent` must map to a title. The
                 // type below uses `else`, so any event not listed there gets the error style.
@@ -121,13 +121,13 @@ fun Screen.ConversationDetailHeader(
                     FeedbackEvent.GENERIC_ERROR -> R.string.generic_error
                 }
                 FeedbackAlert(
-                    type = when (it) {
+                    style = when (it) {
                         FeedbackEvent.REOPEN_SUCCESS -> FeedbackAlertType.success()
                         FeedbackEvent.CLOSE_SUCCESS -> FeedbackAlertType.success()
                         else -> FeedbackAlertType.error()
                     },
                     title = stringResource(title),
-                    actionLabel = stringResource(R.string.dismiss),
+                    actionText = stringResource(R.string.dismiss),
                 )
             }
 
@@ -145,13 +145,13 @@ fun Screen.ConversationDetailHeader(
             .fillMaxWidth()
             .background(color = DesignTheme.colors.surface.primary),
     ) {
-        val people by viewModel.contactState.collectAsState()
-        val isOpen by viewModel.isOpenState.collectAsState()
+        val people by viewModel.getContactViewState().collectAsState()
+        val isOpen by viewModel.getIsOpen().collectAsState()
         ConversationHeaderUI(
             people = people,
             isOpen = isOpen,
             onNavigateBack = onNavigateBack,
-            onPeopleClicked = viewModel::onPeopleClicked,
+            onPeopleClicked = viewModel::onContactClicked,
             onCallClicked = viewModel::onCallClicked,
             onReopenClicked = viewModel::onReopenClicked,
             onCloseClicked = viewModel::onCloseClicked,
@@ -159,7 +159,7 @@ fun Screen.ConversationDetailHeader(
             onCopyConversationIdClicked = viewModel::onCopyConversationIdClicked,
         )
 
-        val line by viewModel.headerState.collectAsState()
+        val line by viewModel.getLineViewState().collectAsState()
         // When the header state is null, neither the agent line nor its separator is drawn.
         line?.let {
             AgentLine(it)
@@ -283,13 +283,13 @@ private fun RowScope.ActionsOverflow(
     // Open conversations offer Close and Assign. Closed ones offer only Reopen. Copy ID is always
     // present.
     ContextualMenu(
-        content = {
-            ContextualMenuContent(
+        menu = { scope ->
+            scope.Action(
                 modifier = Modifier
                     .testTag("conversation-detail-close-reopen-button"),
                 onClick = if (isOpen) onCloseClicked else onReopenClicked,
-                text = if (isOpen) stringResource(R.string.close) else stringResource(R.string.reopen),
-                icon = {
+                label = if (isOpen) stringResource(R.string.close) else stringResource(R.string.reopen),
+                leading = {
                     Icon(
                         painter = painterResource(
                             if (isOpen) R.drawable.ic_close else R.drawable.ic_reopen,
@@ -300,12 +300,12 @@ private fun RowScope.ActionsOverflow(
             )
             if (isOpen) {
                 // Assignment is offered only while the conversation is open.
-                ContextualMenuContent(
+                scope.Action(
                     modifier = Modifier
                         .testTag("conversation-detail-assign-button"),
                     onClick = onAssignClicked,
-                    text = stringResource(R.string.assign),
-                    icon = {
+                    label = stringResource(R.string.assign),
+                    leading = {
                         Icon(
                             painter = painterResource(R.drawable.ic_assign),
                             tint = IconTint.of(DesignTheme.colors.icon.tertiary),
@@ -313,12 +313,12 @@ private fun RowScope.ActionsOverflow(
                     },
                 )
             }
-            ContextualMenuContent(
+            scope.Action(
                 modifier = Modifier
                     .testTag("conversation-detail-copy-conversation-id"),
-                text = stringResource(R.string.copy_id),
+                label = stringResource(R.string.copy_id),
                 onClick = onCopyConversationIdClicked,
-                icon = {
+                leading = {
                     Icon(
                         painter = painterResource(R.drawable.ic_copy),
                         tint = IconTint.of(DesignTheme.colors.icon.tertiary),
@@ -326,8 +326,9 @@ private fun RowScope.ActionsOverflow(
                 },
             )
         },
-        anchor = {
+        content = { scope ->
             Icon(
+                modifier = Modifier.clickable { scope.showMenu() },
                 painter = painterResource(R.drawable.ic_more),
                 tint = IconTint.of(DesignTheme.colors.icon.tertiary),
             )
@@ -358,7 +359,7 @@ private fun ColumnScope.AgentLine(
                 .clip(CircleShape)
                 .testTag("conversation-detail-line-country-flag-icon"),
             painter = painterResource(line.flagIcon),
-            tint = IconTint.none(),
+            tint = IconTint.original(),
             contentDescription = "",
         )
         Text(
@@ -383,7 +384,7 @@ private fun ColumnScope.AgentLine(
                         when (capability) {
                             // WhatsApp keeps its brand green. Every other capability uses the
                             // secondary icon colour.
-                            LineViewState.Capability.WHATSAPP -> DesignTheme.colors.whatsappGreen()
+                            LineViewState.Capability.WHATSAPP -> DesignTheme.colors.whatsappGreen
                             else -> DesignTheme.colors.icon.secondary
                         },
                     ),
