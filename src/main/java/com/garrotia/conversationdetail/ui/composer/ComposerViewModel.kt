@@ -35,7 +35,7 @@ import unnamed.AttachmentItem
 import unnamed.AttachmentUseCase
 import unnamed.BaseListener
 import unnamed.BranchOutUseCase
-import unnamed.ChannelItemsHolder
+import unnamed.ComposerAttachments as ChannelItemsHolder
 import unnamed.ChannelListener
 import androidx.lifecycle.ViewModel
 import unnamed.ComposerMapper
@@ -48,7 +48,7 @@ import unnamed.LineDateRepository
 import unnamed.LineMessagingCapabilitiesDelegateUseCase
 import unnamed.LineViewStateMapper
 import unnamed.MediaPath
-import unnamed.MediaPlayer
+import unnamed.Op1Extension as MediaPlayer
 import unnamed.MediaPlayerController
 import unnamed.MediaPlayerListener
 import unnamed.MessagingUseCase
@@ -408,8 +408,8 @@ class ComposerViewModel @AssistedInject constructor(
                         if (parsedDuration > 0L) {
                             mediaDurationMs = parsedDuration
                             // Prepare the player paused so the seek applies once it is ready
-                            voiceNotePlaybackUseCase.play(media)
-                            voiceNotePlaybackUseCase.pausePlayback()
+                            voiceNotePlaybackUseCase.togglePlayer(media)
+                            voiceNotePlaybackUseCase.pausePlayer()
                             pendingSeekPosition = position
                             val targetPositionMs = (mediaDurationMs * position).toLong()
                             _viewState.emit(
@@ -421,8 +421,8 @@ class ComposerViewModel @AssistedInject constructor(
                                 )
                             )
                         } else {
-                            voiceNotePlaybackUseCase.play(media)
-                            voiceNotePlaybackUseCase.pausePlayback()
+                            voiceNotePlaybackUseCase.togglePlayer(media)
+                            voiceNotePlaybackUseCase.pausePlayer()
                             pendingSeekPosition = position
                             _viewState.emit(
                                 value = createVoiceNoteState(
@@ -483,7 +483,7 @@ class ComposerViewModel @AssistedInject constructor(
             // onVoiceNoteSeekEnd whether to resume.
             isSeekingVoiceNote = _viewState.value is DraftState.Playing
             if (isSeekingVoiceNote) {
-                voiceNotePlaybackUseCase.pausePlayback()
+                voiceNotePlaybackUseCase.pausePlayer()
             }
         }
     }
@@ -512,7 +512,7 @@ class ComposerViewModel @AssistedInject constructor(
                 )
             )
             getCurrentMediaId()?.let {
-                voiceNotePlaybackUseCase.play(
+                voiceNotePlaybackUseCase.togglePlayer(
                     VoiceNoteMedia(MediaPath(it))
                 )
             }
@@ -700,23 +700,23 @@ class ComposerViewModel @AssistedInject constructor(
 
             else -> Unit
         }
-        voiceNotePlaybackUseCase.play(
-            source = media
+        voiceNotePlaybackUseCase.togglePlayer(
+            media = media
         )
     }
 
     private suspend fun pauseRecordedVoice() {
         voiceNoteTrackingUseCase.trackPlaybackToggled(conversation)
-        voiceNotePlaybackUseCase.pausePlayback()
+        voiceNotePlaybackUseCase.pausePlayer()
     }
 
-    override fun onMediaPlayerReleased() = Unit
+    override fun onReleased() = Unit
 
-    override fun onPlaybackSpeedChanged(speed: String) = Unit
+    override fun onSpeedChanged(speed: String) = Unit
 
-    override fun onMediaPlayerPrepared(media: MediaPlayer) = Unit
+    override fun onMediaUrlChanged(media: MediaPlayer, mediaUrl: String?) = Unit
 
-    override fun onMediaPlayerReady(media: MediaPlayer, duration: Long, timeElapsedInMillis: Long) {
+    override fun onMediaPlayed(media: MediaPlayer, duration: Long, timeElapsedInMillis: Long) {
         // Callbacks for other media, or for a file that is not the current draft, are ignored.
         val playbackMedia = media as? VoiceNoteMedia ?: return
         if (getCurrentMediaId() != playbackMedia.path.value) return
@@ -726,7 +726,7 @@ class ComposerViewModel @AssistedInject constructor(
             viewModelScope.launch {
                 // Converts the fraction to ms. For example, 0.5 of 12_000 gives 6_000.
                 val targetMs = (duration * pendingPosition).toLong()
-                voiceNotePlaybackUseCase.prepareAt(media, targetMs)
+                voiceNotePlaybackUseCase.movePlayerPosition(playbackMedia, targetMs)
                 // The labels update only if the draft is still Paused when the seek completes.
                 val voiceNoteState = _viewState.value as? DraftState.Paused
                 if (voiceNoteState != null) {
@@ -742,11 +742,11 @@ class ComposerViewModel @AssistedInject constructor(
         }
     }
 
-    override fun onMediaPlayerStarted(media: MediaPlayer) {
+    override fun onMediaStopped(media: MediaPlayer) {
         handleMediaPlayerFinished(media = media)
     }
 
-    override fun onMediaPlayerTimeElapsed(media: MediaPlayer, timeElapsedInMillis: Long) {
+    override fun onMediaSeeked(media: MediaPlayer, timeElapsedInMillis: Long) {
         val playbackMedia = media as? VoiceNoteMedia ?: return
         if (getCurrentMediaId() != playbackMedia.path.value) return
         // The state is captured before launch. If it changes before the coroutine runs, the update
@@ -770,7 +770,7 @@ class ComposerViewModel @AssistedInject constructor(
         }
     }
 
-    override fun onMediaPlayerPlaying(media: MediaPlayer) {
+    override fun onMediaStarted(media: MediaPlayer) {
         val playbackMedia = media as? VoiceNoteMedia ?: return
         if (getCurrentMediaId() != playbackMedia.path.value) return
         val state = _viewState.value
@@ -800,7 +800,7 @@ class ComposerViewModel @AssistedInject constructor(
         }
     }
 
-    override fun onMediaPlayerPaused(media: MediaPlayer) {
+    override fun onMediaPaused(media: MediaPlayer) {
         viewModelScope.launch {
             val playbackMedia = media as? VoiceNoteMedia ?: return@launch
             if (getCurrentMediaId() != playbackMedia.path.value) return@launch
@@ -818,11 +818,11 @@ class ComposerViewModel @AssistedInject constructor(
         }
     }
 
-    override fun onMediaPlayerFinished(media: MediaPlayer) {
+    override fun onMediaCompleted(media: MediaPlayer) {
         handleMediaPlayerFinished(media = media)
     }
 
-    override fun onMediaPlayerError(media: MediaPlayer, mediaUrl: String) = Unit
+    override fun onMediaError(media: MediaPlayer) = Unit
 
     private fun parseDurationMs(durationText: String): Long {
         // Expects "m:ss" text with a colon. A part that is not a number counts as 0. Example:
@@ -861,7 +861,7 @@ class ComposerViewModel @AssistedInject constructor(
 
     private suspend fun seekVoiceNote(uri: VoiceNoteMedia, position: Float, duration: Long) {
         // Converts the fraction to ms before preparing the player there.
-        voiceNotePlaybackUseCase.prepareAt(
+        voiceNotePlaybackUseCase.movePlayerPosition(
             uri,
             (duration * position).toLong()
         )
