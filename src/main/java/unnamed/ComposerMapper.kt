@@ -27,4 +27,22 @@ interface ComposerMapper {
     fun formatAttachmentsSize(attachments: List<LocalAttachment>?, line: Line): String?
 
     fun formatTimeUntil(closingTime: Date?): String?
+
+    // The names the composer view model gives these mappings.
+    suspend fun mapViewState(
+        conversation: Conversation,
+        draftMessage: ComposedMessage?,
+        isAbleToSendWhatsApp: Boolean,
+        lines: List<ComposerLineViewState>,
+        fetchSessionIfWhatsApp: Boolean = false,
+    ): ComposerViewState = buildComposerState(conversation, draftMessage, isAbleToSendWhatsApp, lines, fetchSessionIfWhatsApp)
+
+    fun mapWarningMessage(exception: Throwable, configuration: AttachmentConfiguration?): String =
+        getAttachmentErrorMessage(exception, configuration)
+
+    fun mapAttachmentViewStates(attachments: List<LocalAttachment>?): List<AttachmentItem> = toAttachments(attachments)
+
+    fun mapAttachmentInfo(attachments: List<LocalAttachment>?, line: Line): String? = formatAttachmentsSize(attachments, line)
+
+    fun mapCustomerServiceWindowWarning(closingTime: Date?): String? = formatTimeUntil(closingTime)
 }

@@ -23,6 +23,8 @@ data class Conversation2(
     val status: ConversationStatus,
     val customerServiceWindowClosingTime: Date?
 ) {
+    val contact: ExternalContact get() = externalPhoneNumber
+
     /**
      * This replaces the data-class toString and prints "Conversation", not the class name. Each
      * property added to the constructor must be added here by hand, or it will not appear in logs.

@@ -16,4 +16,7 @@ interface ConversationTask {
         conversation: Conversation,
         failureReason: com.garrotia.entity.analytics.MmsAttachmentAdditionFailureReason,
     )
+
+    /** Opening the attachment picker starts the MMS creation funnel. */
+    suspend fun trackAttachmentSelectionOpened(conversation: Conversation) = trackMmsCreationFunnelStarted(conversation)
 }

@@ -6,7 +6,7 @@ import java.util.Date
 /**
  * Date calls go to the wrapped formatter; only duration formatting is done here.
  */
-internal class DateFormatterDelegate(private val dateFormatter: DateFormatter) : DurationFormatter2, DateFormatter {
+internal class DateFormatterDelegate(private val dateFormatter: DateFormatter) : DurationFormatter2, DateFormatter, VoiceNoteRecordingMapper {
     override fun format(date: Date): String {
         return dateFormatter.format(date)
     }

@@ -31,4 +31,7 @@ interface LineMessagingCapabilitiesDelegateUseCase {
     suspend fun canContactFromLine(line: Line, currentPhoneNumber: String): Boolean = isMessagingAllowedFromLine(line, currentPhoneNumber)
 
     suspend fun hasMessagingCapabilities(): Boolean = isMessagingFeatureEnabled()
+
+    suspend fun getLineMessagingCapabilities(line: Line, currentPhoneNumber: String): Boolean =
+        isSmsAllowedFromLine(line, currentPhoneNumber)
 }

@@ -13,4 +13,6 @@ interface MessagingUseCase {
     fun sendMessage(conversation: Conversation, composed: ComposedMessage): Flow<SendMessageResult>
 
     suspend fun getComposedMessage(conversationId: String): ComposedMessage?
+
+    fun send(conversation: Conversation, message: ComposedMessage): Flow<SendMessageResult> = sendMessage(conversation, message)
 }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
 import java.util.Date
 import unnamed.BranchOutRepository
+import unnamed.BranchOutUseCase
 import unnamed.Contact
 import unnamed.Conversation
 import unnamed.ConversationUseCase
@@ -83,6 +84,7 @@ class ConversationDetailInteractor(
 ) : ConversationUseCase,
     LineUseCase,
     BranchOutRepository,
+    BranchOutUseCase,
     EngagementsUseCase,
     ConversationTrackingUseCase,
     LineDateRepository {

@@ -15,6 +15,9 @@ import kotlinx.coroutines.flow.onEach
 import unnamed.AnalyticsMessagingGateway2 as AnalyticsMessagingGateway
 import unnamed.MmsAttachmentAdditionFailedEvent
 import unnamed.AttachmentManager
+import unnamed.AttachmentUseCase
+import unnamed.RecentUseCase
+import unnamed.WhatsAppUseCase
 import unnamed.ContactAdder
 import unnamed.ContactRepository
 import unnamed.Conversation
@@ -46,7 +49,11 @@ class ConversationMessagingInteractor(
     private val analyticsGateway: AnalyticsMessagingGateway,
     private val mmsFunnelIdRepository: MmsFunnelIdDataSource,
     private val userRepository: UserRepository,
-) : MessagingUseCase, AttachmentManager, ContactAdder, ConversationTask, WhatsAppChecker {
+) : MessagingUseCase, AttachmentManager, ContactAdder, ConversationTask, WhatsAppChecker,
+    AttachmentUseCase, RecentUseCase, WhatsAppUseCase {
+
+    override suspend fun getAttachmentUri(filePath: String): String? = android.net.Uri.fromFile(java.io.File(filePath)).toString()
+
 
     override suspend fun saveDraft(conversationId: String, text: String, channel: MessagingChannel) {
         val message = messagingRepository.getMessage(conversationId)

@@ -2,7 +2,6 @@ package com.garrotia.conversationdetail.ui.composer
 
 import androidx.lifecycle.viewModelScope
 import com.garrotia.conversationdetail.ui.viewstate.ComposerLineViewState
-import com.garrotia.conversationdetail.ui.viewstate.isMmsAvailable
 import com.garrotia.core.extensions.ensurePlusPrefix
 import com.garrotia.design.compose.extended.template.TemplateResult
 import com.garrotia.entity.AttachmentConfiguration
@@ -55,7 +54,7 @@ import unnamed.MessagingUseCase
 import unnamed.RecentUseCase
 import unnamed.SuspendingTask
 import unnamed.VoiceNoteMedia
-import unnamed.VoiceNoteRecordingEvent
+import unnamed.CaptureState as VoiceNoteRecordingEvent
 import unnamed.VoiceNoteRecordingMapper
 import unnamed.VoiceNoteTrackingUseCase
 import unnamed.WhatsAppUseCase
@@ -272,7 +271,7 @@ class ComposerViewModel @AssistedInject constructor(
     fun onDeleteAttachmentClicked(attachmentViewState: AttachmentItem) {
         viewModelScope.launch {
             attachmentUseCase.deleteAttachment(attachmentViewState.id, conversation.id)
-            refreshAttachments(conversation.id)
+            refreshAttachments(ConversationId(conversation.id.value))
         }
     }
 
@@ -286,7 +285,7 @@ class ComposerViewModel @AssistedInject constructor(
                 resetRecordingState(forceReset = true)
             }
             _routesChannel.emit(
-                Routes.BottomSheet.LineSelection(
+                Routes.BottomSheet.ComposerLineSelection(
                     lines,
                     phoneNumber,
                     selectedLineId
@@ -370,12 +369,12 @@ class ComposerViewModel @AssistedInject constructor(
                     val uri = attachmentUseCase.getAttachmentUri(filePath)
                         ?: return@launch
                     val size = attachmentUseCase.getFileSize(uri) ?: return@launch
-                    val localAttachment = LocalAttachment.create(
-                        uri = uri,
+                    val localAttachment = LocalAttachment.createVoiceNote(
+                        filePath = uri,
                         size = size
                     )
                     val message = ComposedMessage.WhatsAppVoiceNote(
-                        mediaAttachment = localAttachment
+                        attachment = localAttachment
                     )
                     // The composer is cleared before the send starts. The send runs on appScope,
                     // so it is not tied to this view model.
@@ -540,14 +539,11 @@ class ComposerViewModel @AssistedInject constructor(
             }
             // inputLineId is the conversation's line and targetLineId the line picked in the
             // composer. The two may differ.
-            val composedMessage = ComposedMessage.Text(
-                content = messageContent,
-                mediaAttachments = attachments,
-                templateId = template?.templateName,
-                messagingChannel = channel,
-                targetLineId = selectedLineId,
-                inputLineId = conversationLineId
-            )
+            val composedMessage = when {
+                template != null -> conversationMessagingViewStateMapper.toComposedMessage(template)
+                attachments.isNotEmpty() -> ComposedMessage.MediaMessage(messageContent, attachments, channel)
+                else -> ComposedMessage.TextMessage(messageContent, channel)
+            }
             sendMessage(composedMessage = composedMessage)
         }
     }
@@ -598,7 +594,7 @@ class ComposerViewModel @AssistedInject constructor(
         }
     }
 
-    override fun onConversationUpdated(update: ConversationUpdate) {
+    fun onConversationUpdated(update: ConversationUpdate) {
         val newConversation = update.conversation
         // Other changes to the same conversation are ignored, and `conversation` is replaced only
         // when the closing time changes.
@@ -621,7 +617,7 @@ class ComposerViewModel @AssistedInject constructor(
 
     override fun onAttachmentUpdated(conversationId: ConversationId) {
         // Attachment events for other conversations are ignored.
-        if (conversationId == conversation.id) {
+        if (conversationId.id == conversation.id.value) {
             viewModelScope.launch { refreshAttachments(conversationId) }
         }
     }
@@ -635,7 +631,7 @@ class ComposerViewModel @AssistedInject constructor(
             periodicUpdateJob?.cancel()
         }
         composerLineState.update { current ->
-            current?.copy(warningMessage = warningMessage)
+            current?.copy(customerServiceWindowClosingTime = warningMessage)
         }
     }
 
@@ -649,15 +645,15 @@ class ComposerViewModel @AssistedInject constructor(
                 .collect { event ->
                     when (event) {
                         // The Finished event sends the draft back to Empty through a forced reset.
-                        VoiceNoteRecordingEvent.Finished -> {
+                        is VoiceNoteRecordingEvent.Finished -> {
                             resetRecordingState(forceReset = true)
                         }
 
-                        is VoiceNoteRecordingEvent.ProgressChanged -> {
+                        is VoiceNoteRecordingEvent.Recording -> {
                             _viewState.emit(
                                 DraftState.Recording(
                                     elapsedTime = voiceNoteRecordingMapper.formatDuration(
-                                        durationMs = event.durationMillis
+                                        durationMs = event.elapsed
                                     )
                                 )
                             )
@@ -875,9 +871,9 @@ class ComposerViewModel @AssistedInject constructor(
     ) {
         // With no configuration, no MIME types are passed to the sheet.
         val mimeTypes = configuration?.mediaTypes?.map { it.mimeType } ?: listOf()
-        val bottomSheet = Routes.BottomSheet.AttachmentSelection(
-            conversation.id,
-            line.id,
+        val bottomSheet = Routes.BottomSheet.MmsAttachmentSelection(
+            conversation.id.value,
+            line.id.value,
             conversation.contact.phoneNumber,
             channel,
             remainingFilesCount,
@@ -956,8 +952,8 @@ class ComposerViewModel @AssistedInject constructor(
     ) {
         viewModelScope.launch {
             _routesChannel.emit(
-                value = Routes.Conversation.Details(
-                    conversationId,
+                value = Routes.ConversationDetail.ConversationDetailBranchOut(
+                    conversationId?.let(::ConversationId),
                     conversation.contact.phoneNumber,
                     lineId,
                     message
