@@ -23,6 +23,11 @@ open class BaseBindingFragment<Binding : ViewBinding>(
 
     fun requireBinding(): Binding = binding
 
+    /** Runs block only while the view is bound; it does nothing outside the view's lifetime. */
+    fun onViewBound(block: () -> Unit) {
+        if (_binding != null) block()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -14,20 +14,20 @@ internal class CallFilterViewHolder(
 ) : BaseCallFilterViewHolder(binding.root) {
 
     override fun bind(item: ICallFilterViewState, hasItemChecked: (id: String) -> Unit) {
-        // Only CallFilterItemViewState rows can be bound here; any other item throws
+        // Only CallTypeViewState rows can be bound here; any other item throws
         // ClassCastException.
-        val element = item as CallFilterItemViewState
+        val element = item as CallTypeViewState
         with(binding) {
-            icon.setImageResource(element.getIcon())
-            icon.setColorFilter(root.context.getColor(element.getColor()))
-            badge.visibility = if (element.getShowBadge()) View.VISIBLE else View.GONE
-            title.text = element.getName()
-            checkbox.isChecked = element.isSelected()
+            icon.setImageResource(element.iconResId)
+            icon.setColorFilter(root.context.getColor(element.iconTintResId))
+            badge.visibility = if (element.disabled) View.VISIBLE else View.GONE
+            title.setText(element.labelResId)
+            checkbox.isChecked = element.isSelected
             // Attached after isChecked is set, so binding this element's own state does not fire
             // its callback.
             checkbox.setOnCheckedChangeListener { _, isChecked ->
-                element.setSelected(isChecked)
-                hasItemChecked(element.getId())
+                element.isSelected = isChecked
+                hasItemChecked(element.id)
             }
             itemView.setRippleForeground()
             // A tap on the row goes through the checkbox, so it takes the same path as a direct

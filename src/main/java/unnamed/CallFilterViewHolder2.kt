@@ -10,11 +10,11 @@ import com.garrotia.design.extensions.setRippleForeground
 class CallFilterViewHolder2(val binding: TeammateFilterItemBinding) : BaseCallFilterViewHolder(binding.root) {
 
     override fun bind(item: ICallFilterViewState, hasItemChecked: (String) -> Unit) {
-        // Throws ClassCastException if the item is not a TeammateViewState.
-        val teammate = item as TeammateViewState
+        // Throws ClassCastException if the item is not a TeammatesViewState.
+        val teammate = item as TeammatesViewState
         binding.avatar.apply {
             hideAvailabilityIcon()
-            setImage(teammate.avatarUrl, teammate.initials)
+            setAvatar(teammate.avatar, teammate.initials)
         }
 
         binding.nameLabel.text = teammate.name

@@ -16,6 +16,8 @@ fun hideKeyboard(activity: Activity) {
     activity.window?.decorView?.let { hideKeyboardFromView(it) }
 }
 
+fun View.hideKeyboard() = hideKeyboardFromView(this)
+
 fun showKeyboardFromDialog(dialog: Dialog) {
     dialog.window?.decorView?.let { showKeyboardFromView(it) }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.garrotia.design.extensions.setRippleForeground
 import unnamed.Candidate
-import unnamed.DiffUtilHelper
+import unnamed.createItemCallback
 import unnamed.ItemTagBinding
 
 /**
@@ -17,7 +17,7 @@ import unnamed.ItemTagBinding
 class TagsAdapter(
     private val onItemClickListener: (Candidate) -> Unit
 ) : ListAdapter<Candidate, RecyclerView.ViewHolder>(
-    DiffUtilHelper.createItemCallback { oldItem, newItem -> oldItem.id == newItem.id }
+    createItemCallback { oldItem, newItem -> oldItem.id == newItem.id }
 ) {
     // The cast holds because onCreateViewHolder only creates TagViewHolder.
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

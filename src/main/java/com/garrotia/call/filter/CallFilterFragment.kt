@@ -6,43 +6,44 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.garrotia.core.android.extensions.observeInFragment
 import com.garrotia.design.item.filter.FilterItem
-import com.google.android.material.datepicker.c
-import com.google.android.material.datepicker.e
-import unnamed.BindingFragment
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.MaterialDatePicker
+import unnamed.BaseBindingFragment
 import unnamed.FragmentCallFilterBinding
 import unnamed.LayoutRes
-import unnamed.LongPair
-import unnamed.PositiveButtonClickListener
+import androidx.core.util.Pair as LongPair
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener as PositiveButtonClickListener
 import unnamed.ResourceIds2
 
-class CallFilterFragment : BindingFragment<FragmentCallFilterBinding>(FragmentCallFilterBinding::inflate) {
+class CallFilterFragment : BaseBindingFragment<FragmentCallFilterBinding>(FragmentCallFilterBinding::inflate) {
     private val viewModel by viewModels<CallFilterViewModel>()
     /**
      * Null until the date picker is first shown; each showDatePicker call replaces it with a new
      * instance.
      */
-    private var dateRangePicker: e<LongPair<Long, Long>>? = null
+    private var dateRangePicker: MaterialDatePicker<LongPair<Long, Long>>? = null
 
     // Kept as fields so the same instances can be removed from the picker later.
     private val dateRangeListener =
-        PositiveButtonClickListener<LongPair<Long, Long>> { pm -> viewModel.saveDateRange(pm.first, pm.second) }
+        PositiveButtonClickListener<LongPair<Long, Long>> { pm -> viewModel.onSaveDateRange(pm.first, pm.second) }
     /**
      * When invoked, this resets the stored date range in the view model rather than keeping the
      * previous selection.
      */
     private val datePickerDismissListener =
         View.OnClickListener {
-            viewModel.onResetDateRangeClicked()
+            viewModel.onResetDateRange()
         }
 
-    override fun D0() {
+    override fun onDestroy() {
         // Remove the listeners before dropping the picker.
-        dateRangePicker?.G2(dateRangeListener)
-        dateRangePicker?.F2(datePickerDismissListener)
+        dateRangePicker?.removeOnPositiveButtonClickListener(dateRangeListener)
+        dateRangePicker?.removeOnNegativeButtonClickListener(datePickerDismissListener)
         // Dropping the reference lets the picker go with this fragment; the null-safe calls above
         // also cover a picker that was never shown.
         dateRangePicker = null
-        super.D0()
+        super.onDestroy()
     }
 
     override fun onViewCreated(
@@ -52,24 +53,24 @@ class CallFilterFragment : BindingFragment<FragmentCallFilterBinding>(FragmentCa
         super.onViewCreated(view, savedInstanceState)
         val binding = requireBinding()
 
-        binding.callTypesFilter.title = getString(ResourceIds2.callTypesTitle)
+        binding.callTypesFilter.setTitle(getString(ResourceIds2.callTypesTitle))
         binding.callTypesFilter.setOnClickListener { viewModel.onCloseClicked() }
 
-        binding.dateRangeFilter.title = getString(ResourceIds2.dateRangeTitle)
+        binding.dateRangeFilter.setTitle(getString(ResourceIds2.dateRangeTitle))
         binding.dateRangeFilter.setOnClickListener { showDatePicker() }
 
-        binding.teammatesFilter.title = getString(ResourceIds2.teammatesTitle)
+        binding.teammatesFilter.setTitle(getString(ResourceIds2.teammatesTitle))
         binding.teammatesFilter.setOnClickListener { viewModel.onTagsClicked() }
 
-        binding.numbersFilter.title = getString(ResourceIds2.numbersTitle)
+        binding.numbersFilter.setTitle(getString(ResourceIds2.numbersTitle))
         binding.numbersFilter.setOnClickListener { viewModel.onLineFilterClicked() }
 
-        binding.tagsFilter.title = getString(ResourceIds2.tagsTitle)
+        binding.tagsFilter.setTitle(getString(ResourceIds2.tagsTitle))
         binding.tagsFilter.setOnClickListener { viewModel.onContactsClicked() }
 
-        binding.clearButton.setOnClickListener { viewModel.clearAllFilters() }
+        binding.clearButton.setOnClickListener { viewModel.onClearAllFiltersClicked() }
 
-        binding.applyButton.setOnClickListener { viewModel.applyFilters() }
+        binding.applyButton.setOnClickListener { viewModel.onApplyFiltersClicked() }
 
         initObservers()
     }
@@ -83,7 +84,7 @@ class CallFilterFragment : BindingFragment<FragmentCallFilterBinding>(FragmentCa
                 dateRangeFilter.hideCaption()
                 dateRangeFilter.showChevronOnly()
             } else {
-                dateRangeFilter.caption = dateRangeText
+                dateRangeFilter.setCaption(dateRangeText)
                 dateRangeFilter.showChevron()
             }
         }
@@ -110,9 +111,9 @@ class CallFilterFragment : BindingFragment<FragmentCallFilterBinding>(FragmentCa
      */
     private fun setFilterCount(
         filter: FilterItem,
-        count: Int,
+        count: Int?,
     ) {
-        if (count > 0) {
+        if (count != null && count > 0) {
             filter.setBadge(count.toString())
         } else {
             filter.hideBadge()
@@ -120,24 +121,24 @@ class CallFilterFragment : BindingFragment<FragmentCallFilterBinding>(FragmentCa
     }
 
     private fun showDatePicker() {
-        val builder = e.e_2.c()
+        val builder = MaterialDatePicker.Builder.dateRangePicker()
         // Only dates accepted by the validator can be picked.
         val picker =
             builder
-                .e(
-                    com.google.android.material.datepicker.a
-                        .b()
-                        .c(c.d())
-                        .a(),
-                ).f(viewModel.dateRange.f())
-                .g(LayoutRes.datePicker)
-                .a()
+                .setCalendarConstraints(
+                    CalendarConstraints
+                        .Builder()
+                        .setValidator(DateValidatorPointBackward.now())
+                        .build(),
+                ).setSelection(viewModel.dateRange.value?.let { LongPair(it.first, it.second) })
+                .setTheme(LayoutRes.datePicker)
+                .build()
         // The field tracks the latest picker so the listeners attached below can be detached from
         // that same instance.
         dateRangePicker = picker
-        dateRangePicker?.p2(dateRangeListener)
-        dateRangePicker?.o2(datePickerDismissListener)
-        dateRangePicker?.i2(x(), "DATE_PICKER")
+        dateRangePicker?.addOnPositiveButtonClickListener(dateRangeListener)
+        dateRangePicker?.addOnNegativeButtonClickListener(datePickerDismissListener)
+        dateRangePicker?.show(childFragmentManager, "DATE_PICKER")
     }
 
     companion object

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import com.garrotia.call.filter.common.CallFilterAdapter
 import com.garrotia.core.android.extensions.observeInFragment
 import unnamed.BaseBindingFragment
-import unnamed.FilterResources
+import unnamed.DrawableRes
 import unnamed.FragmentFilterCallTypesBinding
 import unnamed.addDividerDecoration
 
@@ -37,22 +37,22 @@ class CallTypesFilterFragment  : BaseBindingFragment<FragmentFilterCallTypesBind
 
         // Footer visibility follows selection changes right away, before anything is applied.
         adapter = CallFilterAdapter(
-            onItemSelectionChange = { isVisible ->
+            showActions = { isVisible ->
                 binding.callTypesFooter.isVisible = isVisible
             }
         )
         binding.recyclerView.apply {
             adapter = this@CallTypesFilterFragment.adapter
-            addDividerDecoration(FilterResources.divider, showFirst = true, showLast = true)
+            addDividerDecoration(DrawableRes.divider, startDivider = true, endDivider = true)
         }
 
         binding.backButton.setOnClickListener(::onBackClick)
         binding.applyButton.setOnClickListener(::onApplyClick)
 
         // The footer is only shown while at least one call type is selected
-        observeInFragment(viewModel.getCallTypes()) { callTypes ->
-            adapter.updateItems(callTypes)
-            binding.callTypesFooter.isVisible = callTypes.any { it.isSelected() }
+        observeInFragment(viewModel.callTypes) { callTypes ->
+            adapter.addAll(callTypes)
+            binding.callTypesFooter.isVisible = callTypes.any { it.isSelected }
         }
 
         // Runs after the observer is registered so the loaded list reaches the adapter.
@@ -65,6 +65,6 @@ class CallTypesFilterFragment  : BaseBindingFragment<FragmentFilterCallTypesBind
 
     private fun onApplyClick(view: View) {
         // Applies what the adapter holds as selected, not the last list the view model emitted.
-        viewModel.applyCallTypes(adapter.getSelectedItems())
+        viewModel.done(adapter.getSelectedFiltersItem())
     }
 }

@@ -3,9 +3,9 @@ package com.garrotia.call.filter.common
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import unnamed.CallFilterViewHolder
-import unnamed.CallFilterViewHolderBase
-import unnamed.LineFilterViewHolder
-import unnamed.TeammateFilterViewHolder
+import unnamed.BaseCallFilterViewHolder as CallFilterViewHolderBase
+import unnamed.CallFilterViewHolder3 as LineFilterViewHolder
+import unnamed.CallFilterViewHolder2 as TeammateFilterViewHolder
 import unnamed.calculateDiff
 
 internal class CallFilterAdapter(

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import com.garrotia.call.filter.common.CallFilterAdapter
 import com.garrotia.call.filter.databinding.FragmentFilterLinesBinding
 import com.garrotia.core.android.extensions.observeInFragment
-import unnamed.BaseFragment
+import unnamed.BaseBindingFragment
 import unnamed.DrawableRes
 import unnamed.addDividerDecoration
 
@@ -15,7 +15,7 @@ import unnamed.addDividerDecoration
  * before observeViewModelState.
  */
 internal class LinesFilterFragment :
-    BaseFragment<FragmentFilterLinesBinding>(FragmentFilterLinesBinding::inflate) {
+    BaseBindingFragment<FragmentFilterLinesBinding>(FragmentFilterLinesBinding::inflate) {
 
     private val viewModel by viewModels<LinesFilterViewModel>()
 
@@ -48,9 +48,9 @@ internal class LinesFilterFragment :
         binding.recyclerView.apply {
             adapter = this@LinesFilterFragment.adapter
             addDividerDecoration(
-                drawableResId = DrawableRes.divider,
-                shouldExcludeFirst = true,
-                shouldExcludeLast = true
+                drawable = DrawableRes.divider,
+                startDivider = false,
+                endDivider = false
             )
         }
         binding.resetButton.setOnClickListener(::onResetClick)
@@ -59,7 +59,7 @@ internal class LinesFilterFragment :
 
     private fun observeViewModelState() {
         observeInFragment(viewModel.lines) {
-            adapter.updateItems(it)
+            adapter.addAll(it)
             // The footer is only shown while at least one line is selected
             if (it.any { option -> option.isSelected }) binding.linesFilterFooter.show()
             else binding.linesFilterFooter.hide()
@@ -80,6 +80,6 @@ internal class LinesFilterFragment :
     }
 
     private fun onApplyClick(view: View) {
-        viewModel.done(adapter.getSelectedItems())
+        viewModel.done(adapter.getSelectedFiltersItem())
     }
 }

@@ -10,9 +10,9 @@ import com.garrotia.tag.EmptyStateType
 import com.garrotia.tag.TagsAdapter
 import unnamed.BaseBindingFragment
 import unnamed.DrawableRes
-import unnamed.EmptyViewState
+import unnamed.TagsEmptyViewState as EmptyViewState
 import unnamed.ResourceIds2
-import unnamed.addDivider
+import unnamed.addDividerDecoration
 import unnamed.showErrorFeedbackMessage
 
 class TagsFilterFragment : BaseBindingFragment<FragmentFilterTagsBinding>(
@@ -23,7 +23,7 @@ class TagsFilterFragment : BaseBindingFragment<FragmentFilterTagsBinding>(
 
     private val viewModel by viewModels<TagsFilterViewModel>()
 
-    override fun D0() {
+    override fun onDestroyView() {
         requireBinding().tagsList.run {
             // Inside run this is the list's own adapter property, not the fragment's lateinit
             // field, which cannot hold null.
@@ -32,18 +32,18 @@ class TagsFilterFragment : BaseBindingFragment<FragmentFilterTagsBinding>(
         }
         // The list drops its adapter and layout manager before super is called, while
         // requireBinding() can still be used.
-        super.D0()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter = TagsAdapter {
-            viewModel.selectTag(it)
-            requireBinding().tagInput.setText("")
+            viewModel.onTagSelected(it)
+            requireBinding().tagInput.text = ""
         }
         requireBinding().run {
             tagsList.adapter = adapter
-            tagsList.addDivider(DrawableRes.divider)
+            tagsList.addDividerDecoration(DrawableRes.divider)
             tagInput.run {
                 addAfterTextChangedListener(viewModel::onTextTyped)
                 requestInputFocus()
@@ -72,20 +72,20 @@ class TagsFilterFragment : BaseBindingFragment<FragmentFilterTagsBinding>(
                 setTags(
                     it.selectedTags.map { tag ->
                         TagInputField.TagViewState(
-                            text = tag.text,
+                            text = tag.name,
                             color = tag.color,
-                            onClicked = { viewModel.removeTag(tag) }
+                            onTagDeleted = { viewModel.onTagUnselected(tag) }
                         )
                     }
                 )
-                setPrefix(it.prefix)
-                setHint(it.inputHint)
+                prefix = it.prefix
+                hint = it.inputHint
             }
         }
         observeInFragment(viewModel.errorVisible) {
             // A false value hides nothing; only true shows a message.
             if (it) {
-                p()?.showErrorFeedbackMessage { setMessageRes(ResourceIds2.errorMessage) }
+                activity?.showErrorFeedbackMessage { setMessageRes(ResourceIds2.errorMessage) }
             }
         }
         observeInFragment(viewModel.emptyState) {

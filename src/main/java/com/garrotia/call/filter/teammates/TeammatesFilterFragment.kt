@@ -8,17 +8,18 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garrotia.call.filter.common.CallFilterAdapter
 import com.garrotia.call.filter.databinding.FragmentFilterTeammatesBinding
-import com.garrotia.core.android.extensions.observeInViewLifecycle
+import com.garrotia.core.android.extensions.observeInFragment as observeInViewLifecycle
 import com.garrotia.design.KeyboardManager
+import com.garrotia.design.input.debounceTextChanged
 import unnamed.EndlessScrollListener
-import unnamed.HiltFragment
+import unnamed.BaseBindingFragment
 import unnamed.R
 import unnamed.addDividerDecoration
 import unnamed.addEndlessScrollListener
 import unnamed.hideKeyboard
 import unnamed.showErrorFeedbackMessage
 
-class TeammatesFilterFragment : HiltFragment<FragmentFilterTeammatesBinding>(FragmentFilterTeammatesBinding::inflate) {
+class TeammatesFilterFragment : BaseBindingFragment<FragmentFilterTeammatesBinding>(FragmentFilterTeammatesBinding::inflate) {
 
     private val viewModel: TeammatesViewModel by viewModels()
     private lateinit var adapter: CallFilterAdapter
@@ -30,11 +31,11 @@ class TeammatesFilterFragment : HiltFragment<FragmentFilterTeammatesBinding>(Fra
      */
     override fun onDestroyView() {
         binding.teammatesList.apply {
-            v()
+            clearOnScrollListeners()
             adapter = null
             layoutManager = null
         }
-        scrollListener.setLoadMoreCallback(null)
+        scrollListener.loadMoreCallback = null
 
         super.onDestroyView()
     }
@@ -45,7 +46,7 @@ class TeammatesFilterFragment : HiltFragment<FragmentFilterTeammatesBinding>(Fra
         adapter = CallFilterAdapter(::onItemSelectionChanged)
         with(binding) {
             teammatesList.adapter = adapter
-            teammatesList.addDividerDecoration(R.drawable.divider, showFirstDivider = true, showLastDivider = true)
+            teammatesList.addDividerDecoration(R.drawable.divider, startDivider = true, endDivider = true)
             (teammatesList.layoutManager as LinearLayoutManager).apply {
                 // Relies on the cast above: the list's layout manager must be a
                 // LinearLayoutManager, or a ClassCastException is thrown.
@@ -101,7 +102,7 @@ class TeammatesFilterFragment : HiltFragment<FragmentFilterTeammatesBinding>(Fra
             binding.teammatesFooter.isVisible = it
         }
         observeInViewLifecycle(viewModel.viewState) {
-            binding.teammatesEmptyState.isVisible = it.isLoading
+            binding.teammatesEmptyState.isVisible = it.isEmpty
             // A null query leaves the previous empty-state title in place.
             if (it.query != null) {
                 context?.getString(R.string.teammates_empty_title, it.query)?.let { title ->

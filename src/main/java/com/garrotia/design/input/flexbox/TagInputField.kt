@@ -165,7 +165,7 @@ internal class TagInputField @JvmOverloads constructor(
       // Keeping focus and keyboard on the input lets the next backspace reach the delete listener.
       // The cursor is hidden while a tag is selected.
       binding.tagAutoCompleteInput.requestFocusFromTouch()
-      binding.tagAutoCompleteInput.showKeyboardFromView()
+      showKeyboardFromView(binding.tagAutoCompleteInput)
       binding.tagAutoCompleteInput.isCursorVisible = false
     } else {
       binding.tagAutoCompleteInput.isCursorVisible = true
