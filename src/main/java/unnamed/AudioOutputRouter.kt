@@ -5,27 +5,27 @@ import com.garrotia.entity.audio.AudioOutput
 internal class AudioOutputRouter(
     private val presenter: ParticipantAudioController,
     private val audioGateway: AudioGateway
-) : ParticipantAudioHandler {
+) : OnCallEventUseCase {
 
     /**
      * Every connect path reports the participant unmuted, with the output chosen at call time.
      */
-    override suspend fun connectParticipant(participantDisplayName: String) {
+    override suspend fun onInternalOutboundCall(participantDisplayName: String) {
         presenter.updateParticipantNoPhone(
                 participantDisplayName = participantDisplayName,
-                muted = false,
+                isMuted = false,
                 audioOutput = selectAudioOutput(),
         )
     }
 
-    override suspend fun connectPhoneParticipant(participantDisplayName: String, phoneNumber: String) {
+    override suspend fun onInboundCall(participantDisplayName: String, phoneNumber: String) {
         // The output is resolved once, before branching, so both updates use the same value.
         val audioOutput = selectAudioOutput()
 
         // An empty phone number sends audio state only, without the participant name or number.
         if (phoneNumber.isEmpty()) {
             presenter.updateAudioOnly(
-                    muted = false,
+                    isMuted = false,
                     audioOutput = audioOutput,
             )
             return
@@ -33,24 +33,24 @@ internal class AudioOutputRouter(
 
         presenter.updateParticipantAudio(
                 participantDisplayName = participantDisplayName,
-                muted = false,
+                isMuted = false,
                 audioOutput = audioOutput,
                 phoneNumber = phoneNumber,
         )
     }
 
-    override suspend fun reconnectParticipant(participantDisplayName: String, phoneNumber: String) {
+    override suspend fun onExternalOutboundCall(participantDisplayName: String, phoneNumber: String) {
         presenter.updateParticipantPhone(
                 participantDisplayName = participantDisplayName,
-                muted = false,
+                isMuted = false,
                 audioOutput = selectAudioOutput(),
                 phoneNumber = phoneNumber,
         )
     }
 
-    override suspend fun connectDialedNumber(phoneNumber: String) {
+    override suspend fun onConferenceInboundCall(phoneNumber: String) {
         presenter.updateAudio(
-                muted = false,
+                isMuted = false,
                 audioOutput = selectAudioOutput(),
                 phoneNumber = phoneNumber,
         )
@@ -60,8 +60,8 @@ internal class AudioOutputRouter(
      * Bluetooth wins over a wired headset, and PHONE is used only when neither is connected.
      */
     fun selectAudioOutput(): AudioOutput = when {
-        audioGateway.isBluetoothConnected() -> AudioOutput.BLUETOOTH
-        audioGateway.isWiredHeadsetConnected() -> AudioOutput.WIRED_HEADSET
+        audioGateway.isBluetoothAvailable() -> AudioOutput.BLUETOOTH
+        audioGateway.isWiredHeadsetConnected -> AudioOutput.WIRED_HEADSET
         else -> AudioOutput.PHONE
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import unnamed.AppScope
 import unnamed.CallConnectionUseCase
 import unnamed.CallDetailsFetcher
-import unnamed.CallMetadata
+import unnamed.Call4
 import unnamed.CallQualityIssue
 import unnamed.CallServiceListener
 import unnamed.CallTerminator
@@ -19,7 +19,7 @@ import unnamed.ErrorReporter
 import unnamed.GetBitrateUseCase
 import unnamed.IceServerConfiguration
 import unnamed.IceServerConfigurationUseCase
-import unnamed.MathUtils
+import androidx.core.math.MathUtils
 import unnamed.MessageSender
 import unnamed.SuspendableAction
 
@@ -138,7 +138,7 @@ class CallServiceController(
     /**
      * Not launched, so the fetch runs in the caller's coroutine and its failures reach the caller.
      */
-    override suspend fun fetchReport(): IceServerConfiguration =
+    override suspend fun fetchReport(): IceServerConfiguration? =
         iceServerConfigurationUseCase.fetch()
 
     override fun onDisconnected(callUuid: String) {
@@ -153,7 +153,7 @@ class CallServiceController(
         }
     }
 
-    override suspend fun onCallMessageReceived(metadata: CallMetadata) {
+    override suspend fun onCallMessageReceived(metadata: Call4) {
         // Suspends the caller until the metadata is sent, unlike the launched handlers, which
         // return at once.
         withContext(dispatchers.dark) {
