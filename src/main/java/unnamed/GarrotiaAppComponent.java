@@ -5322,7 +5322,7 @@ public final class GarrotiaAppComponent {
                 // isEditing is a boxed Boolean and passes through unchanged, so null is forwarded
                 // as well. The playback gateway and the in-call interactor are resolved from this
                 // component at create time.
-                return new RecordingViewModel(voicemailId, name, isEditing, viewModelComponent.createRecordingInteractor(), viewModelComponent.playbackInteractorProvider.get(), viewModelComponent.createRecordingPresenter(), viewModelComponent.inCallInteractorProvider.get(), appComponent.newVoicemailDropRepository(), appComponent.dateFormatAdapter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get());
+                return new RecordingViewModel(voicemailId, name, isEditing, viewModelComponent.createRecordingInteractor(), viewModelComponent.playbackInteractorProvider.get(), viewModelComponent.createRecordingPresenter(), viewModelComponent.inCallInteractorProvider.get(), new VoicemailDropTracking(appComponent.analyticsMiscGatewayProvider.get()), appComponent.dateFormatAdapter(), appComponent.routerProvider.get(), appComponent.appScopeProvider.get());
               }
             };
           }

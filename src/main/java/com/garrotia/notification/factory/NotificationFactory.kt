@@ -625,7 +625,7 @@ class NotificationFactory(
                 ResourceHelper.getColor(context.resources, ColorRes.notification_accent, context.theme)
             )
             .setLargeIcon(iconProvider?.toIcon(context))
-            .D(true)
+            .setShowWhen(true)
             .setGroup("com.garrotia.INFORMATIVE")
             .setGroupAlertBehavior(Notification.GROUP_ALERT_CHILDREN)
             .setPriority(Notification.PRIORITY_HIGH)
@@ -770,7 +770,7 @@ class NotificationFactory(
             .setLargeIcon(iconProvider?.toIcon(context))
             .setSmallIcon(DrawableRes.ic_notification_ongoing_call)
             .setColor(ResourceHelper.getColor(context.resources, ColorRes.notification_accent, context.theme))
-            .f(false)
+            .setAutoCancel(false)
             .build()
     }
 
@@ -910,7 +910,7 @@ class NotificationFactory(
             replyLabel,
             replyIntent
         ).addRemoteInput(mNotificationsReply)
-            .d(true)
+            .setAllowGeneratedReplies(true)
             .build()
     }
 
@@ -1093,7 +1093,7 @@ class NotificationFactory(
                 // keeps the builder's default.
                 if (iconProvider != null) setLargeIcon(iconProvider.toIcon(context))
             }
-            .D(true)
+            .setShowWhen(true)
             .setGroup("com.garrotia.MESSAGING")
             .setGroupAlertBehavior(Notification.GROUP_ALERT_CHILDREN)
             .setPriority(Notification.PRIORITY_HIGH)
