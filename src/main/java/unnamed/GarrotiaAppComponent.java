@@ -166,6 +166,7 @@ import com.garrotia.conversation.filter.core.navigation.ConversationFilterRouter
 import com.garrotia.account.navigation.HelpRouter;
 import com.garrotia.history.navigation.HistoryRouter;
 import com.garrotia.home.navigation.HomeRouter;
+import com.garrotia.conversations.shared.mapper.ConversationsViewStateMapper;
 import com.garrotia.inbox.navigation.InboxConversationRouter;
 import com.garrotia.line.selection.navigation.LineSelectionRouter;
 import com.garrotia.conversation.filter.lines.navigation.LinesFilterRouter;
@@ -519,7 +520,7 @@ import com.garrotia.voicemail.drop.rename.RenameViewModel;
 public final class GarrotiaAppComponent {
 
   // Component implementation: holds the providers and the factory methods that build the app's object graph.
-  public static final class GarrotiaComponentImpl implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+  public static final class GarrotiaComponentImpl implements dagger.hilt.internal.GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     
     public Provider<UserApi> userServiceProvider;
@@ -783,10 +784,25 @@ public final class GarrotiaAppComponent {
 
     /**
      * The OkHttp client every REST and GraphQL call goes through: the authorization header and
-     * token refresh, then the monitoring.
+     * token refresh, then the monitoring. The authorization interceptor is taken at the first call:
+     * it needs the session, which needs the user repository, which needs this client.
      */
     public OkHttpClient okHttpClient() {
-      return new OkHttpClient.Builder().addInterceptor(authorizationInterceptorProvider.get()).addInterceptor(httpMonitoringInterceptorProvider.get()).build();
+      return new OkHttpClient.Builder().addInterceptor(chain -> authorizationInterceptorProvider.get().intercept(chain)).addInterceptor(httpMonitoringInterceptorProvider.get()).build();
+    }
+
+    /**
+     * The instance at first use, as a Lazy gives it: the session's push gateway needs the push handlers, which need the
+     * session.
+     */
+    static <T> T lazy(Class<T> type, Provider<? extends T> provider) {
+      return type.cast(java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+        try {
+          return method.invoke(provider.get(), args);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+          throw e.getCause();
+        }
+      }));
     }
 
     public ApiEndpoints apiEndpoints() {
@@ -1536,6 +1552,7 @@ public final class GarrotiaAppComponent {
             mmsFunnelIdStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 136));
             conversationMessagingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 137));
             sessionInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 32));
+            sessionController2Provider = (Provider) sessionInteractorProvider;
             signOutInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 30));
         }
 
@@ -2850,7 +2867,7 @@ public final class GarrotiaAppComponent {
 
           case 64:
             // The code gives no value for the GrowthBook key and host settings.
-            return (T) new GrowthBookService("", "", componentImpl.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.deviceService(), componentImpl.gatewayLoggerProvider.get(), componentImpl.appScopeProvider.get());
+            return (T) new GrowthBookService("", ApiServer.INSTANCE.getBase(), componentImpl.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.deviceService(), componentImpl.gatewayLoggerProvider.get(), componentImpl.appScopeProvider.get());
 
           case 65:
             return (T) new PushService(componentImpl.pushControllerProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.pusherProvider.get(), componentImpl.instanceIdProvider.get(), componentImpl.remoteMessagingDataSource(), componentImpl.authTokenGateway(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.sharedPrefConfigDataSource(), componentImpl.pusherConfigRepositoryProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.featureFlagRepository());
@@ -2910,7 +2927,7 @@ public final class GarrotiaAppComponent {
             return (T) new CallStatePresenter(componentImpl.routerProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.notificationViewProvider.get());
 
           case 103:
-            return (T) new RtcStatsGateway(componentImpl.connectionStatsUpdaterProvider.get(), componentImpl.createRtcStatsHelper());
+            return (T) new RtcStatsGateway(new ConnectionStatsUpdater(), componentImpl.createRtcStatsHelper());
 
           case 105:
             return (T) new RtcStatsCache(componentImpl.rtcStatsReportsProvider.get());
@@ -2943,7 +2960,7 @@ public final class GarrotiaAppComponent {
             return (T) new ContactEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 130:
-            return (T) new RemoteConfigDataSource(componentImpl.apolloClientProvider.get(), componentImpl.clusterConfigFactoryProvider.get());
+            return (T) new RemoteConfigDataSource(componentImpl.apolloClientProvider.get(), new ClusterConfigFactory());
 
           case 133:
             return (T) new AnalyticsMiscGateway(componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), new EventMapper(componentImpl.createSessionHelper()), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
@@ -2958,7 +2975,7 @@ public final class GarrotiaAppComponent {
             return (T) new IncomingCallNotificationController(componentImpl.appScopeProvider.get(), componentImpl.incomingCallInteractorProvider.get(), componentImpl.incomingCallInteractorProvider.get(), componentImpl.createResourcesProvider());
 
           case 155:
-            return (T) new IncomingCallNotificationInteractor(componentImpl.callGatewayProvider.get(), componentImpl.inboundCallNavigatorProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.monitoringGateway(), (Provider) componentImpl.incomingCallHelperProvider, componentImpl.createIncomingCallFormatter(), componentImpl.routerProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new IncomingCallNotificationInteractor(componentImpl.callGatewayProvider.get(), new InboundCallNavigator(componentImpl.routerProvider.get(), componentImpl.createResourcesProvider()), componentImpl.userRepositoryProvider.get(), componentImpl.restrictedPermissionDelegateProvider.get(), componentImpl.monitoringGateway(), (Provider) componentImpl.incomingCallHelperProvider, componentImpl.createIncomingCallFormatter(), componentImpl.routerProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 157:
             return (T) new NewMessageNotificationController(componentImpl.newMessageInteractorProvider.get(), componentImpl.newMessageInteractorProvider.get(), componentImpl.newMessageInteractorProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.dispatcherProvider());
@@ -3068,13 +3085,13 @@ public final class GarrotiaAppComponent {
             return (T) new SignOutInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.sessionController2Provider.get(), componentImpl.signOutStrategyRepository(), componentImpl.loggerProvider.get());
 
           case 32:
-            return (T) new SessionInteractor(componentImpl.sessionPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.featureFlagRepository(), componentImpl.newPushGateway(), componentImpl.callGatewayProvider.get(), componentImpl.monitoringGateway(), componentImpl.accountRepository(), componentImpl.permissionRepository(), componentImpl.appSettings(), componentImpl.recorderControl(), componentImpl.analyticsGatewayProvider.get(), componentImpl.callEventHandler(), componentImpl.teamRepository(), componentImpl.tokenExpirationWrapper(), componentImpl.loggerProvider.get(), componentImpl.newSessionMapper(), componentImpl.authSessionManager(), componentImpl.callRepository(), componentImpl.tagRepository(), componentImpl.mmsFunnelIdStoreProvider.get(), componentImpl.availabilityRepository(), componentImpl.conversationMessagingRepositoryProvider.get(), componentImpl.permissionGateway(), componentImpl.conversationFilterRepository(), componentImpl.conversationMessagingFilterRepository(), componentImpl.categoryRepository());
+            return (T) new SessionInteractor(componentImpl.sessionPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.featureFlagRepository(), lazy(unnamed.CallServiceController.class, DoubleCheck.provider(componentImpl::newPushGateway)), componentImpl.callGatewayProvider.get(), componentImpl.monitoringGateway(), componentImpl.accountRepository(), componentImpl.permissionRepository(), componentImpl.appSettings(), componentImpl.recorderControl(), componentImpl.analyticsGatewayProvider.get(), componentImpl.callEventHandler(), componentImpl.teamRepository(), componentImpl.tokenExpirationWrapper(), componentImpl.loggerProvider.get(), componentImpl.newSessionMapper(), componentImpl.authSessionManager(), componentImpl.callRepository(), componentImpl.tagRepository(), componentImpl.mmsFunnelIdStoreProvider.get(), componentImpl.availabilityRepository(), componentImpl.conversationMessagingRepositoryProvider.get(), componentImpl.permissionGateway(), componentImpl.conversationFilterRepository(), componentImpl.conversationMessagingFilterRepository(), componentImpl.categoryRepository());
 
           case 42:
             return (T) new java.util.HashMap<>();
 
           case 47:
-            return (T) componentImpl.graphqlServiceModule.providesApolloClient(componentImpl.okHttpClient(), componentImpl.authorizationInterceptorProvider.get(), componentImpl.gqlMonitoringInterceptorProvider.get(), componentImpl.authSessionManager(), componentImpl.apiEndpoints(), componentImpl.httpLoggingInterceptorProvider.get(), componentImpl.loggerProvider.get(), componentImpl.newCacheUserService(), componentImpl.monitoringGateway(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
+            return (T) componentImpl.graphqlServiceModule.providesApolloClient(componentImpl.okHttpClient(), chain -> componentImpl.authorizationInterceptorProvider.get().intercept(chain), componentImpl.gqlMonitoringInterceptorProvider.get(), componentImpl.authSessionManager(), componentImpl.apiEndpoints(), componentImpl.httpLoggingInterceptorProvider.get(), componentImpl.loggerProvider.get(), componentImpl.newCacheUserService(), componentImpl.monitoringGateway(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
 
           case 57:
             return (T) new java.util.concurrent.ConcurrentHashMap<>();
@@ -3554,7 +3571,7 @@ public final class GarrotiaAppComponent {
    * component and the store owner, and wires every view-model-level provider from those through
    * numbered SwitchingProviders.
    */
-  public static final class ViewModelCImpl implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+  public static final class ViewModelCImpl implements dagger.hilt.internal.GeneratedComponent, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     public Provider<HomeViewModel> homeViewModelProvider;
 
     public Provider<SelectLanguageViewModel> selectLanguageViewModelProvider;
@@ -3636,6 +3653,8 @@ public final class GarrotiaAppComponent {
     public Provider<ConversationCategoriesInteractor> conversationCategoriesInteractorProvider;
 
     public Provider<ConversationInboxViewModel> conversationInboxViewModelProvider;
+
+    public Provider<MessagingViewModel> messagingViewModelProvider;
 
     public Provider<CallInsightInteractor> callInsightInteractorProvider;
 
@@ -4163,6 +4182,7 @@ public final class GarrotiaAppComponent {
       startWorkspaceConversationViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 182));
       transferToCarrierTransitionViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 183));
       userLineSelectionViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 184));
+      messagingViewModelProvider = new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 185);
       callInsightsNavigatorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 72));
       integrationsReporterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 32));
       callTypesHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, sessionComponent, selfRef, 35));
@@ -4375,7 +4395,32 @@ public final class GarrotiaAppComponent {
 
     // graph methods of part people (each part adds its own below its line)
     // graph methods of part composer (each part adds its own below its line)
+    /** The composer's voice note recorder (start, stop) and its analytics (started, stopped, deleted, playback toggled). */
+    public AudioRecordingDisposer createTemplateAvailabilityInteractor() {
+      return new AudioRecordingDisposer(createAudioRecordRepository(), appComponent.analyticsMessagingGatewayProvider.get());
+    }
+
+    /** The start-conversation screen's feedback texts for an invalid call or message, and its line state. */
+    public RealInvalidReasonMapper createStartConversationPresenter() {
+      return new RealInvalidReasonMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+    }
+
+    /** The start-conversation screen's domain: its line and country, checks on the typed number, the call, the conversation and the network banner. */
+    public com.garrotia.startconversation.domain.StartWorkspaceConversationInteractor createStartConversationInteractor() {
+      return new com.garrotia.startconversation.domain.StartWorkspaceConversationInteractor(appComponent.userRepositoryProvider.get(), appComponent.featureFlagRepository(), appComponent.phoneNumberRepository(), appComponent.sessionRepositoryProvider.get(), appComponent.createLineCapabilitiesMapper(), appComponent.callRepository(), appComponent.telecomService(), appComponent.permissionGateway(), appComponent.routerProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.monitoringGateway(), new NetworkQualityMonitoringRepository(appComponent.networkQualityMonitorProvider.get(), appComponent.appScopeProvider.get()), appComponent.gatewayLoggerProvider.get());
+    }
+
     // graph methods of part inbox (each part adds its own below its line)
+    /** The conversation list's view states: rows, previews, call descriptions, row actions and category tabs. */
+    public ConversationsViewStateMapper conversationsViewStateMapper() {
+      return new ConversationsViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.phoneNumberRepository(), appComponent.relativeDateFormatter(), appComponent.conversationMessagingRepositoryProvider.get());
+    }
+
+    /** The conversation categories the preferences offer, over the user's hidden categories and the inbox filters. */
+    public ConversationsFilterInteractor conversationsFilterInteractor() {
+      return new ConversationsFilterInteractor(appComponent.categoryRepository(), appComponent.conversationFilterRepository());
+    }
+
     // graph methods of part edit (each part adds its own below its line)
     // graph methods of part filters (each part adds its own below its line)
     /** The labels of the roaming servers offered in the call quality preferences. */
@@ -4862,7 +4907,7 @@ public final class GarrotiaAppComponent {
         // caller first uses the result as its own type.
         switch (providerId) {
           case 100:  {
-            return (T) new OnboardingLanguageInteractor(appComponent.languageRepository(), appComponent.userRepositoryProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), new OsVersionChecker(), appComponent.analyticsGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.remoteConfigProvider.get());
+            return (T) new OnboardingLanguageInteractor(appComponent.languageRepository(), appComponent.userRepositoryProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), new OsVersionChecker(), appComponent.analyticsGatewayProvider.get(), appComponent.loggerProvider.get(), appComponent.sessionInteractorProvider.get());
           }
 
           case 101:  {
@@ -5368,6 +5413,15 @@ public final class GarrotiaAppComponent {
             };
           }
 
+          case 185:
+            // The messaging tab's list: the same arguments as ConversationInboxViewModel (case 80).
+            return (T) new MessagingViewModel(viewModelComponent.conversationCategoriesInteractorProvider.get(),
+                    appComponent.availabilitiesInteractor(), appComponent.contactNavigator(),
+                    viewModelComponent.conversationCategoriesInteractorProvider.get(),
+                    viewModelComponent.conversationCategoriesInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
+                    viewModelComponent.conversationsViewStateMapper(), appComponent.colorSchemeProvider.get(),
+                    appComponent.routerProvider.get());
+
           // Two things land here: an id in this range with no case, and an id outside 100 to 184
           // sent to this method. Both fail at once with an AssertionError that carries the id, so
           // adding a binding in this range also means adding its case.
@@ -5421,7 +5475,7 @@ public final class GarrotiaAppComponent {
           .put("com.garrotia.callended.CallEndedViewModel", (Provider) callEndedViewModelProvider).put("com.garrotia.call.filter.CallFilterViewModel", (Provider) callFilterViewModelProvider).put("com.garrotia.callinsight.CallInsightViewModel", (Provider) callInsightViewModelProvider).put("com.garrotia.preferences.call.quality.CallQualityViewModel", (Provider) callQualityViewModelProvider).put("com.garrotia.call.filter.calltypes.CallTypesViewModel", (Provider) callTypesViewModelProvider).put("com.garrotia.callwarningdetails.CallWarningDetailsViewModel", (Provider) callWarningDetailsViewModelProvider).put("com.garrotia.preferences.calling.CallingViewModel", (Provider) callingViewModelProvider).put("com.garrotia.preferences.calling.carrier.CarrierNetworkViewModel", (Provider) carrierNetworkViewModelProvider)
           .put("com.garrotia.conversationdetail.ui.line.ComposerLineSelectionViewModel", (Provider) composerLineSelectionViewModelProvider).put("com.garrotia.callconference.ConferenceViewModel", (Provider) conferenceViewModelProvider).put("com.garrotia.people.details.contact.ContactDetailsViewModel", (Provider) contactDetailsViewModelProvider).put("com.garrotia.people.contact.ContactViewModel", (Provider) contactViewModelProvider).put("com.garrotia.conversationdetail.ui.ConversationUpdateViewModel", (Provider) conversationUpdateViewModelProvider).put("com.garrotia.preferences.conversations.filter.ConversationsFilterViewModel", (Provider) conversationsFilterViewModelProvider).put("com.garrotia.people.edition.EditContactViewModel", (Provider) editContactViewModelProvider).put("com.garrotia.tag.EditTagViewModel", (Provider) editTagViewModelProvider)
           .put("com.garrotia.preferences.working.hours.edittimeslot.EditTimeSlotViewModel", (Provider) editTimeSlotViewModelProvider).put("com.garrotia.account.help.HelpViewModel", (Provider) helpViewModelProvider).put("com.garrotia.history.ui.HistoryViewModel", (Provider) historyViewModelProvider).put("com.garrotia.home.HomeViewModel", (Provider) homeViewModelProvider).put("com.garrotia.incall.InCallActivityViewModel", (Provider) inCallActivityViewModelProvider).put("com.garrotia.incall.incallfragment.InCallControlsViewModel", (Provider) inCallControlsViewModelProvider).put("com.garrotia.incall.incallfragment.InCallViewModel", (Provider) inCallViewModelProvider)
-          .put("unnamed.ConversationInboxViewModel", (Provider) conversationInboxViewModelProvider).put("com.garrotia.incall.keypad.KeypadViewModel", (Provider) keypadViewModelProvider).put("com.garrotia.preferences.language.LanguageViewModel", (Provider) languageViewModelProvider).put("com.garrotia.call.filter.lines.LinesFilterViewModel", (Provider) callLinesFilterViewModelProvider).put("com.garrotia.onboarding.manufacturer.ManufacturerRestrictionsViewModel", (Provider) manufacturerRestrictionsViewModelProvider).put("com.garrotia.preferences.call.quality.network.quality.NetworkQualityViewModel", (Provider) networkQualityViewModelProvider)
+          .put("unnamed.ConversationInboxViewModel", (Provider) conversationInboxViewModelProvider).put("unnamed.MessagingViewModel", (Provider) messagingViewModelProvider).put("com.garrotia.incall.keypad.KeypadViewModel", (Provider) keypadViewModelProvider).put("com.garrotia.preferences.language.LanguageViewModel", (Provider) languageViewModelProvider).put("com.garrotia.call.filter.lines.LinesFilterViewModel", (Provider) callLinesFilterViewModelProvider).put("com.garrotia.onboarding.manufacturer.ManufacturerRestrictionsViewModel", (Provider) manufacturerRestrictionsViewModelProvider).put("com.garrotia.preferences.call.quality.network.quality.NetworkQualityViewModel", (Provider) networkQualityViewModelProvider)
           .put("com.garrotia.note.NoteModalViewModel", (Provider) noteModalViewModelProvider).put("com.garrotia.onboarding.language.OnboardingLanguageViewModel", (Provider) onboardingLanguageViewModelProvider).put("com.garrotia.onboarding.permission.OnboardingPermissionViewModel", (Provider) onboardingPermissionViewModelProvider).put("com.garrotia.people.contact.modal.PeoplePhoneNumberViewModel", (Provider) peoplePhoneNumberViewModelProvider).put("com.garrotia.people.PeopleViewModel", (Provider) peopleViewModelProvider).put("com.garrotia.permissionrationale.PermissionRationaleViewModel", (Provider) permissionRationaleViewModelProvider).put("com.garrotia.player.ui.PlayerViewModel", (Provider) playerViewModelProvider)
           .put("com.garrotia.preferences.PreferencesViewModel", (Provider) preferencesViewModelProvider).put("com.garrotia.preferences.privacy.permission.PrivacyPermissionViewModel", (Provider) privacyPermissionViewModelProvider).put("com.garrotia.preferences.sound.appearance.ringtone.RingtoneViewModel", (Provider) ringtoneViewModelProvider).put("com.garrotia.preferences.call.quality.roaming.RoamingViewModel", (Provider) roamingViewModelProvider).put("com.garrotia.startconversation.prefix.SelectCountryViewModel", (Provider) selectCountryViewModelProvider).put("com.garrotia.onboarding.language.selection.SelectLanguageViewModel", (Provider) selectLanguageViewModelProvider).put("com.garrotia.settings.SettingsViewModel", (Provider) settingsViewModelProvider)
           .put("com.garrotia.signin.SignInViewModel", (Provider) signInViewModelProvider).put("com.garrotia.preferences.sound.appearance.SoundAppearanceViewModel", (Provider) soundAppearanceViewModelProvider).put("com.garrotia.splashscreen.SplashScreenViewModel", (Provider) splashScreenViewModelProvider).put("com.garrotia.call.filter.tags.TagsFilterViewModel", (Provider) tagsFilterViewModelProvider).put("com.garrotia.people.details.teammate.TeammateDetailsViewModel", (Provider) teammateDetailsViewModelProvider).put("com.garrotia.people.teammate.TeammateViewModel", (Provider) teammateViewModelProvider).put("com.garrotia.call.filter.teammates.TeammatesViewModel", (Provider) teammatesViewModelProvider)
@@ -5515,7 +5569,7 @@ public final class GarrotiaAppComponent {
 
 }
 
-  public static final class ActivityCImpl implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+  public static final class ActivityCImpl implements dagger.hilt.internal.GeneratedComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint {
     /**
      * Kept as a field so that fragmentComponentBuilder can hand this activity component to each
@@ -5621,6 +5675,7 @@ public final class GarrotiaAppComponent {
           .put("com.garrotia.incall.incallfragment.InCallControlsViewModel", true)
           .put("com.garrotia.incall.incallfragment.InCallViewModel", true)
           .put("unnamed.ConversationInboxViewModel", true)
+          .put("unnamed.MessagingViewModel", true)
           .put("com.garrotia.incall.keypad.KeypadViewModel", true)
           .put("com.garrotia.preferences.language.LanguageViewModel", true)
           .put("com.garrotia.call.filter.lines.LinesFilterViewModel", true)
@@ -5733,7 +5788,7 @@ public final class GarrotiaAppComponent {
    * Per-fragment component. Unlike the activity injectors, each fragment receives at most one
    * dependency, and which one varies by fragment type.
    */
-  public static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint {
+  public static final class FragmentCImpl implements dagger.hilt.internal.GeneratedComponent, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint {
     public final FragmentCImpl fragmentCImpl = this;
 
     public final GarrotiaComponentImpl appComponent;
@@ -6034,7 +6089,7 @@ public final class GarrotiaAppComponent {
      * Component for the voice and sync services. It keeps a reference to the application component
      * for shared bindings and builds its own nine providers in initialize.
      */
-    public static final class ServiceCImpl implements ServiceComponent {
+    public static final class ServiceCImpl implements dagger.hilt.internal.GeneratedComponent, ServiceComponent {
 
         /**
          * This field initializer runs before the constructor body, so selfRef is already set when
@@ -6255,7 +6310,7 @@ public final class GarrotiaAppComponent {
    * Component that outlives configuration changes of one activity: it builds the activity
    * components and the view-model components of that activity.
    */
-  public static final class ActivityRetainedCImpl implements ActivityRetainedComponent,
+  public static final class ActivityRetainedCImpl implements dagger.hilt.internal.GeneratedComponent, ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
     public final GarrotiaComponentImpl appComponent;
