@@ -21,6 +21,9 @@ class ShadowStartingInstrumentation : ShadowInstrumentation() {
     @Implementation
     @Suppress("UNCHECKED_CAST")
     protected fun callApplicationOnCreate(app: Application) {
+        // On a device an uncaught exception ends the app's process; here it must not end the test run (Crashlytics,
+        // which hands it on to the default handler, exits the JVM when there is none), so it is printed.
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: $e"); e.printStackTrace() }
         if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(HostKeyStore())
         val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         providers.sortedByDescending { it.initOrder }.forEach {
