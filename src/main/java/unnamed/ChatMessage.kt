@@ -11,4 +11,7 @@ open class ChatMessage(
   override val createdAt: Date,
   open val message: CacheItem,
   val isHidden: Boolean,
-) : ChatItem
+) : ChatItem {
+  /** The message itself (status, content, channel) under the name the inbox reads. */
+  val content: CacheItem get() = message
+}

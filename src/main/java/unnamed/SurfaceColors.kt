@@ -11,6 +11,12 @@ data class SurfaceColors(
     val tertiary: Color,
     val placeholder: Color,
 ) {
+    /** A surface tinted with the critical colour (missed calls, failed messages). */
+    val critical: Color get() = ColorPalette.critical.copy(alpha = 0.12f)
+
+    /** A surface tinted with the success colour (calls in progress). */
+    val success: Color get() = ColorPalette.success.copy(alpha = 0.12f)
+
     companion object {
         val defaultColors = SurfaceColors(Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified)
         val light = SurfaceColors(ColorPalette.palette38, ColorPalette.palette35, ColorPalette.palette31, ColorPalette.palette32)

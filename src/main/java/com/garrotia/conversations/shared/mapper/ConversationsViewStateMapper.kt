@@ -31,6 +31,7 @@ import unnamed.ConversationAssigned
 import unnamed.ConversationDetailsAction
 import unnamed.ConversationFilter
 import unnamed.ConversationFilter2
+import com.garrotia.conversations.shared.ui.getLabelRes
 import unnamed.ConversationId
 import unnamed.ConversationMapper2
 import unnamed.ConversationMessagingRepository
@@ -124,7 +125,7 @@ internal class ConversationsViewStateMapper(
       }
     }.map { category ->
       CategoryViewState(
-        name = appContext.getString(categoryLabel(category)),
+        name = appContext.getString(category.getLabelRes()),
         count = 0,
         isSelected = filter.category == category,
         category = category,
@@ -132,19 +133,6 @@ internal class ConversationsViewStateMapper(
     }
   }
 
-  private fun categoryLabel(category: ConversationFilter2): Int = when (category) {
-    ConversationFilter2.AllFilter -> R.string.conversations_field_all
-    ConversationFilter2.OpenFilter -> R.string.conversations_field_open
-    ConversationFilter2.UnreadFilter -> R.string.conversations_field_unread
-    ConversationFilter2.OutboundFilter -> R.string.conversations_field_outbound
-    ConversationFilter2.UnassignedFilter -> R.string.conversations_field_unassigned
-    ConversationFilter2.AssignedToMeFilter -> R.string.conversations_field_assigned_to_me
-    ConversationFilter2.SmsMmsFilter -> R.string.conversations_field_sms_mms
-    ConversationFilter2.WhatsAppFilter -> R.string.conversations_field_whatsapp
-    ConversationFilter2.AllMessagesFilter -> R.string.conversations_field_messaging
-    ConversationFilter2.MessagesAssignedToMeFilter -> R.string.conversations_field_messages_assigned_to_me
-    else -> R.string.conversations_field_all
-  }
 
   override suspend fun buildViewState(
     conversation: Conversation2,
