@@ -13,4 +13,7 @@ object StringResolver2 {
 
     @Composable
     fun resolve(@StringRes resource: Int, formatArgs: Array<out Any>): String = stringResource(resource, *formatArgs)
+
+    @Composable
+    fun resolve(@StringRes resource: Int): String = stringResource(resource)
 }
