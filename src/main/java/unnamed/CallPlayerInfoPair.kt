@@ -6,4 +6,6 @@ package unnamed
 internal data class CallPlayerInfoPair(
     val id: Long,
     val callUrl: String
-) : CallPlayerInfo
+) : CallPlayerInfo {
+    val callPlayerId: Long get() = id
+}

@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import java.text.DecimalFormat
 
-class PlayerStateUpdater(private val playerSettings: PlaybackSpeedController, private val context: Context) : AudioPlayerController {
+class PlayerStateUpdater(private val playerSettings: PlaybackSpeedController, private val context: Context) : AudioPlayerController, PlayerMapper {
 
     /**
      * Initial state: no media source, zero progress and duration, and the current speed already
@@ -76,6 +76,33 @@ class PlayerStateUpdater(private val playerSettings: PlaybackSpeedController, pr
     override fun setMediaSource(player: PlayerViewState, mediaUrl: String?): PlayerViewState {
         return player.copy(mediaUrl = mediaUrl)
     }
+
+    // The list screens' players (PlayerMapper): the same states as the call detail's player.
+    override fun createPlayer(id: PlayerId, url: String): Player {
+        val callId = when (id) {
+            is CallPlayerId -> id.callId
+            is VoicemailPlayerId -> id.callId
+        }
+        return Player(id, loadMedia(callId, url, id is VoicemailPlayerId))
+    }
+
+    override fun withPlaybackSpeed(player: Player, speed: String) = player.copy(state = setPlaybackSpeed(player.state, speed))
+
+    override fun asPlaying(player: Player) = player.copy(state = unmute(player.state))
+
+    override fun asError(player: Player) = player.copy(state = mute(player.state))
+
+    override fun asPaused(player: Player) = player.copy(state = play(player.state))
+
+    override fun asReset(player: Player) = player.copy(state = mute(player.state))
+
+    override fun asCompleted(player: Player) = player.copy(state = stop(player.state))
+
+    override fun withUrl(player: Player, newUrl: String) = player.copy(state = setMediaSource(player.state, newUrl))
+
+    override fun withDuration(player: Player, duration: Long) = player.copy(state = setDuration(player.state, duration))
+
+    override fun withElapsedTime(player: Player, elapsedTime: Long) = player.copy(state = seekTo(player.state, elapsedTime))
 
     fun formatSpeed(speed: Float): String {
         // `"#.##"` keeps at most two decimals and drops trailing zeros: 1.0 gives "1", 1.5 gives

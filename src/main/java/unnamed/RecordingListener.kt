@@ -1,9 +1,11 @@
 package unnamed
 
+import unnamed.CallPlayerId as RecordingId
+
 /**
  * Each callback throws NotImplementedError unless the implementer overrides it.
  */
-interface RecordingListener {
+interface RecordingListener : BaseListener {
     fun onItemMoved(newPosition: Int, id: RecordingId) {
         throw NotImplementedError()
     }
@@ -15,4 +17,10 @@ interface RecordingListener {
     fun onRecordingAvailable(id: RecordingId, recordUrl: String) {
         throw NotImplementedError()
     }
+
+    // The taps on a list screen's players; these have no default body.
+    fun onPlayPausePlayerClicked(id: PlayerId, recordUrl: String)
+    fun displayDownloadRecordingError()
+    fun onTogglePlaybackSpeedClicked(id: PlayerId)
+    fun onRecordingPositionMoved(newPosition: Int, id: PlayerId)
 }

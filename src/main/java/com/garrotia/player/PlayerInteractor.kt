@@ -3,6 +3,7 @@ package com.garrotia.player
 import com.garrotia.entity.analytics.Section
 import com.garrotia.entity.history.CallType
 import java.util.concurrent.atomic.AtomicBoolean
+import unnamed.ActionOnPlayerUseCase
 import unnamed.AnalyticsCallGateway
 import unnamed.ApiResult.ApiError
 import unnamed.ApiResult.ApiSuccess
@@ -48,7 +49,7 @@ class PlayerInteractor(
     private val callRepository: CallRepository,
     private val playerSettings: PlaybackSpeedController,
     private val logger: Logger,
-) : PlayerCommands, PlayerHost, ParticipantPositionUpdater, PlayerInputs {
+) : PlayerCommands, PlayerHost, ParticipantPositionUpdater, PlayerInputs, ActionOnPlayerUseCase {
 
     /**
      * Which player was last started; togglePlayPausePlayer uses it to tell a repeat tap on the
@@ -149,6 +150,20 @@ class PlayerInteractor(
         }
         // Runs whether or not the analytics lookup succeeded.
         presenter.playRecording(buildMediaUrl(callId, getMediaTypeLabel(callType)))
+    }
+
+    // The list screens' players (ActionOnPlayerUseCase): the call id travels in the player id.
+    override suspend fun play(id: PlayerId, url: String, callId: Long, recordingType: CallType, fromScreen: String) {
+        togglePlayPausePlayer(id, url, null, recordingType, fromScreen)
+    }
+
+    override suspend fun stopPlayer(id: PlayerId) = cancelPlayer(id)
+
+    override suspend fun changePlaybackSpeed(id: PlayerId, screen: String) = togglePlaybackSpeed(id, screen)
+
+    override suspend fun pausePlayer(id: PlayerId) {
+        // Only the active player is paused.
+        if (activePlayerId == id) pausePlayer()
     }
 
     private fun getMediaTypeLabel(callType: CallType) = if (callType == CallType.VOICEMAIL) {

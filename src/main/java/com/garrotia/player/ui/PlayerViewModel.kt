@@ -6,14 +6,14 @@ import com.garrotia.navigation.IRouter
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.launch
 import unnamed.ActionOnPlayerUseCase
-import unnamed.AtomicValue
+import kotlinx.coroutines.flow.MutableStateFlow as AtomicValue
 import unnamed.CallPlayerId
 import unnamed.CallPlayerInfo
 import unnamed.CallPlayerInfoPair
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.SharedFlow
-import unnamed.MediaPlayerListener
-import unnamed.MutableSharedStream
+import unnamed.PlayerMediaListener as MediaPlayerListener
+import kotlinx.coroutines.flow.MutableSharedFlow as MutableSharedStream
 import unnamed.ParticipantPositionUpdater
 import unnamed.PlayableMedia
 import unnamed.Player
@@ -22,12 +22,12 @@ import unnamed.PlayerMapper
 import unnamed.RecordingListener
 import unnamed.RecordingMedia
 import unnamed.SharedFlowFactory
-import unnamed.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 import unnamed.VoicemailMedia
 import unnamed.VoicemailPlayerId
 import unnamed.VoicemailPlayerInfo
-import unnamed.createStateFlow
-import unnamed.updateAndGet
+import kotlinx.coroutines.flow.MutableStateFlow as createStateFlow
+import kotlinx.coroutines.flow.updateAndGet
 
 class PlayerViewModel(
     private val playerMapper: PlayerMapper,
@@ -289,3 +289,6 @@ class PlayerViewModel(
             else -> null
         }
 }
+
+/** The screen the player events are reported from; empty when the router has none yet. */
+private val IRouter.currentDestination: String get() = getDestination()
