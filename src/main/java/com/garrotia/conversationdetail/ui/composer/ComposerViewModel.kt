@@ -2,7 +2,6 @@ package com.garrotia.conversationdetail.ui.composer
 
 import androidx.lifecycle.viewModelScope
 import com.garrotia.conversationdetail.ui.viewstate.ComposerLineViewState
-import com.garrotia.conversationdetail.ui.viewstate.isMmsAvailable
 import com.garrotia.core.extensions.ensurePlusPrefix
 import com.garrotia.design.compose.extended.template.TemplateResult
 import com.garrotia.entity.AttachmentConfiguration
@@ -35,7 +34,7 @@ import unnamed.AttachmentItem
 import unnamed.AttachmentUseCase
 import unnamed.BaseListener
 import unnamed.BranchOutUseCase
-import unnamed.ChannelItemsHolder
+import unnamed.ComposerAttachments as ChannelItemsHolder
 import unnamed.ChannelListener
 import androidx.lifecycle.ViewModel
 import unnamed.ComposerMapper
@@ -48,14 +47,14 @@ import unnamed.LineDateRepository
 import unnamed.LineMessagingCapabilitiesDelegateUseCase
 import unnamed.LineViewStateMapper
 import unnamed.MediaPath
-import unnamed.MediaPlayer
+import unnamed.Op1Extension as MediaPlayer
 import unnamed.MediaPlayerController
 import unnamed.MediaPlayerListener
 import unnamed.MessagingUseCase
 import unnamed.RecentUseCase
 import unnamed.SuspendingTask
 import unnamed.VoiceNoteMedia
-import unnamed.VoiceNoteRecordingEvent
+import unnamed.CaptureState as VoiceNoteRecordingEvent
 import unnamed.VoiceNoteRecordingMapper
 import unnamed.VoiceNoteTrackingUseCase
 import unnamed.WhatsAppUseCase
@@ -272,7 +271,7 @@ class ComposerViewModel @AssistedInject constructor(
     fun onDeleteAttachmentClicked(attachmentViewState: AttachmentItem) {
         viewModelScope.launch {
             attachmentUseCase.deleteAttachment(attachmentViewState.id, conversation.id)
-            refreshAttachments(conversation.id)
+            refreshAttachments(ConversationId(conversation.id.value))
         }
     }
 
@@ -286,7 +285,7 @@ class ComposerViewModel @AssistedInject constructor(
                 resetRecordingState(forceReset = true)
             }
             _routesChannel.emit(
-                Routes.BottomSheet.LineSelection(
+                Routes.BottomSheet.ComposerLineSelection(
                     lines,
                     phoneNumber,
                     selectedLineId
@@ -370,12 +369,12 @@ class ComposerViewModel @AssistedInject constructor(
                     val uri = attachmentUseCase.getAttachmentUri(filePath)
                         ?: return@launch
                     val size = attachmentUseCase.getFileSize(uri) ?: return@launch
-                    val localAttachment = LocalAttachment.create(
-                        uri = uri,
+                    val localAttachment = LocalAttachment.createVoiceNote(
+                        filePath = uri,
                         size = size
                     )
                     val message = ComposedMessage.WhatsAppVoiceNote(
-                        mediaAttachment = localAttachment
+                        attachment = localAttachment
                     )
                     // The composer is cleared before the send starts. The send runs on appScope,
                     // so it is not tied to this view model.
@@ -408,8 +407,8 @@ class ComposerViewModel @AssistedInject constructor(
                         if (parsedDuration > 0L) {
                             mediaDurationMs = parsedDuration
                             // Prepare the player paused so the seek applies once it is ready
-                            voiceNotePlaybackUseCase.play(media)
-                            voiceNotePlaybackUseCase.pausePlayback()
+                            voiceNotePlaybackUseCase.togglePlayer(media)
+                            voiceNotePlaybackUseCase.pausePlayer()
                             pendingSeekPosition = position
                             val targetPositionMs = (mediaDurationMs * position).toLong()
                             _viewState.emit(
@@ -421,8 +420,8 @@ class ComposerViewModel @AssistedInject constructor(
                                 )
                             )
                         } else {
-                            voiceNotePlaybackUseCase.play(media)
-                            voiceNotePlaybackUseCase.pausePlayback()
+                            voiceNotePlaybackUseCase.togglePlayer(media)
+                            voiceNotePlaybackUseCase.pausePlayer()
                             pendingSeekPosition = position
                             _viewState.emit(
                                 value = createVoiceNoteState(
@@ -483,7 +482,7 @@ class ComposerViewModel @AssistedInject constructor(
             // onVoiceNoteSeekEnd whether to resume.
             isSeekingVoiceNote = _viewState.value is DraftState.Playing
             if (isSeekingVoiceNote) {
-                voiceNotePlaybackUseCase.pausePlayback()
+                voiceNotePlaybackUseCase.pausePlayer()
             }
         }
     }
@@ -512,7 +511,7 @@ class ComposerViewModel @AssistedInject constructor(
                 )
             )
             getCurrentMediaId()?.let {
-                voiceNotePlaybackUseCase.play(
+                voiceNotePlaybackUseCase.togglePlayer(
                     VoiceNoteMedia(MediaPath(it))
                 )
             }
@@ -540,14 +539,11 @@ class ComposerViewModel @AssistedInject constructor(
             }
             // inputLineId is the conversation's line and targetLineId the line picked in the
             // composer. The two may differ.
-            val composedMessage = ComposedMessage.Text(
-                content = messageContent,
-                mediaAttachments = attachments,
-                templateId = template?.templateName,
-                messagingChannel = channel,
-                targetLineId = selectedLineId,
-                inputLineId = conversationLineId
-            )
+            val composedMessage = when {
+                template != null -> conversationMessagingViewStateMapper.toComposedMessage(template)
+                attachments.isNotEmpty() -> ComposedMessage.MediaMessage(messageContent, attachments, channel)
+                else -> ComposedMessage.TextMessage(messageContent, channel)
+            }
             sendMessage(composedMessage = composedMessage)
         }
     }
@@ -598,7 +594,7 @@ class ComposerViewModel @AssistedInject constructor(
         }
     }
 
-    override fun onConversationUpdated(update: ConversationUpdate) {
+    fun onConversationUpdated(update: ConversationUpdate) {
         val newConversation = update.conversation
         // Other changes to the same conversation are ignored, and `conversation` is replaced only
         // when the closing time changes.
@@ -621,7 +617,7 @@ class ComposerViewModel @AssistedInject constructor(
 
     override fun onAttachmentUpdated(conversationId: ConversationId) {
         // Attachment events for other conversations are ignored.
-        if (conversationId == conversation.id) {
+        if (conversationId.id == conversation.id.value) {
             viewModelScope.launch { refreshAttachments(conversationId) }
         }
     }
@@ -635,7 +631,7 @@ class ComposerViewModel @AssistedInject constructor(
             periodicUpdateJob?.cancel()
         }
         composerLineState.update { current ->
-            current?.copy(warningMessage = warningMessage)
+            current?.copy(customerServiceWindowClosingTime = warningMessage)
         }
     }
 
@@ -649,15 +645,15 @@ class ComposerViewModel @AssistedInject constructor(
                 .collect { event ->
                     when (event) {
                         // The Finished event sends the draft back to Empty through a forced reset.
-                        VoiceNoteRecordingEvent.Finished -> {
+                        is VoiceNoteRecordingEvent.Finished -> {
                             resetRecordingState(forceReset = true)
                         }
 
-                        is VoiceNoteRecordingEvent.ProgressChanged -> {
+                        is VoiceNoteRecordingEvent.Recording -> {
                             _viewState.emit(
                                 DraftState.Recording(
                                     elapsedTime = voiceNoteRecordingMapper.formatDuration(
-                                        durationMs = event.durationMillis
+                                        durationMs = event.elapsed
                                     )
                                 )
                             )
@@ -700,23 +696,23 @@ class ComposerViewModel @AssistedInject constructor(
 
             else -> Unit
         }
-        voiceNotePlaybackUseCase.play(
-            source = media
+        voiceNotePlaybackUseCase.togglePlayer(
+            media = media
         )
     }
 
     private suspend fun pauseRecordedVoice() {
         voiceNoteTrackingUseCase.trackPlaybackToggled(conversation)
-        voiceNotePlaybackUseCase.pausePlayback()
+        voiceNotePlaybackUseCase.pausePlayer()
     }
 
-    override fun onMediaPlayerReleased() = Unit
+    override fun onReleased() = Unit
 
-    override fun onPlaybackSpeedChanged(speed: String) = Unit
+    override fun onSpeedChanged(speed: String) = Unit
 
-    override fun onMediaPlayerPrepared(media: MediaPlayer) = Unit
+    override fun onMediaUrlChanged(media: MediaPlayer, mediaUrl: String?) = Unit
 
-    override fun onMediaPlayerReady(media: MediaPlayer, duration: Long, timeElapsedInMillis: Long) {
+    override fun onMediaPlayed(media: MediaPlayer, duration: Long, timeElapsedInMillis: Long) {
         // Callbacks for other media, or for a file that is not the current draft, are ignored.
         val playbackMedia = media as? VoiceNoteMedia ?: return
         if (getCurrentMediaId() != playbackMedia.path.value) return
@@ -726,7 +722,7 @@ class ComposerViewModel @AssistedInject constructor(
             viewModelScope.launch {
                 // Converts the fraction to ms. For example, 0.5 of 12_000 gives 6_000.
                 val targetMs = (duration * pendingPosition).toLong()
-                voiceNotePlaybackUseCase.prepareAt(media, targetMs)
+                voiceNotePlaybackUseCase.movePlayerPosition(playbackMedia, targetMs)
                 // The labels update only if the draft is still Paused when the seek completes.
                 val voiceNoteState = _viewState.value as? DraftState.Paused
                 if (voiceNoteState != null) {
@@ -742,11 +738,11 @@ class ComposerViewModel @AssistedInject constructor(
         }
     }
 
-    override fun onMediaPlayerStarted(media: MediaPlayer) {
+    override fun onMediaStopped(media: MediaPlayer) {
         handleMediaPlayerFinished(media = media)
     }
 
-    override fun onMediaPlayerTimeElapsed(media: MediaPlayer, timeElapsedInMillis: Long) {
+    override fun onMediaSeeked(media: MediaPlayer, timeElapsedInMillis: Long) {
         val playbackMedia = media as? VoiceNoteMedia ?: return
         if (getCurrentMediaId() != playbackMedia.path.value) return
         // The state is captured before launch. If it changes before the coroutine runs, the update
@@ -770,7 +766,7 @@ class ComposerViewModel @AssistedInject constructor(
         }
     }
 
-    override fun onMediaPlayerPlaying(media: MediaPlayer) {
+    override fun onMediaStarted(media: MediaPlayer) {
         val playbackMedia = media as? VoiceNoteMedia ?: return
         if (getCurrentMediaId() != playbackMedia.path.value) return
         val state = _viewState.value
@@ -800,7 +796,7 @@ class ComposerViewModel @AssistedInject constructor(
         }
     }
 
-    override fun onMediaPlayerPaused(media: MediaPlayer) {
+    override fun onMediaPaused(media: MediaPlayer) {
         viewModelScope.launch {
             val playbackMedia = media as? VoiceNoteMedia ?: return@launch
             if (getCurrentMediaId() != playbackMedia.path.value) return@launch
@@ -818,11 +814,11 @@ class ComposerViewModel @AssistedInject constructor(
         }
     }
 
-    override fun onMediaPlayerFinished(media: MediaPlayer) {
+    override fun onMediaCompleted(media: MediaPlayer) {
         handleMediaPlayerFinished(media = media)
     }
 
-    override fun onMediaPlayerError(media: MediaPlayer, mediaUrl: String) = Unit
+    override fun onMediaError(media: MediaPlayer) = Unit
 
     private fun parseDurationMs(durationText: String): Long {
         // Expects "m:ss" text with a colon. A part that is not a number counts as 0. Example:
@@ -861,7 +857,7 @@ class ComposerViewModel @AssistedInject constructor(
 
     private suspend fun seekVoiceNote(uri: VoiceNoteMedia, position: Float, duration: Long) {
         // Converts the fraction to ms before preparing the player there.
-        voiceNotePlaybackUseCase.prepareAt(
+        voiceNotePlaybackUseCase.movePlayerPosition(
             uri,
             (duration * position).toLong()
         )
@@ -875,9 +871,9 @@ class ComposerViewModel @AssistedInject constructor(
     ) {
         // With no configuration, no MIME types are passed to the sheet.
         val mimeTypes = configuration?.mediaTypes?.map { it.mimeType } ?: listOf()
-        val bottomSheet = Routes.BottomSheet.AttachmentSelection(
-            conversation.id,
-            line.id,
+        val bottomSheet = Routes.BottomSheet.MmsAttachmentSelection(
+            conversation.id.value,
+            line.id.value,
             conversation.contact.phoneNumber,
             channel,
             remainingFilesCount,
@@ -956,8 +952,8 @@ class ComposerViewModel @AssistedInject constructor(
     ) {
         viewModelScope.launch {
             _routesChannel.emit(
-                value = Routes.Conversation.Details(
-                    conversationId,
+                value = Routes.ConversationDetail.ConversationDetailBranchOut(
+                    conversationId?.let(::ConversationId),
                     conversation.contact.phoneNumber,
                     lineId,
                     message
