@@ -9,40 +9,16 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import unnamed.Text
 import unnamed.TractorTheme
 
 /**
- * One card of the call detail screen: a full-width rounded surface with a title line above its
- * [content]. A null title adds no line.
+ * A call detail card with a title of its own making (the shimmer's placeholder bar); the cards with a text title
+ * take the first commit's BoxCard (preferences.conversations.filter).
  */
 @Composable
 internal fun BoxCard(
     modifier: Modifier = Modifier,
-    title: String? = null,
-    content: @Composable ColumnScope.() -> Unit,
-) = BoxCardLayout(
-    modifier = modifier,
-    title = if (title != null) {
-        @Composable { Text(text = title, style = TractorTheme.typography.title) }
-    } else {
-        null
-    },
-    content = content,
-)
-
-/** The card with a title of its own making (the shimmer's placeholder bar). */
-@Composable
-internal fun BoxCard(
-    modifier: Modifier = Modifier,
     title: @Composable () -> Unit,
-    content: @Composable ColumnScope.() -> Unit,
-) = BoxCardLayout(modifier, title, content)
-
-@Composable
-private fun BoxCardLayout(
-    modifier: Modifier,
-    title: (@Composable () -> Unit)?,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     Column(
@@ -54,9 +30,7 @@ private fun BoxCardLayout(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        if (title != null) {
-            Column(Modifier.padding(horizontal = TractorTheme.dimens.spacing.medium)) { title() }
-        }
+        Column(Modifier.padding(horizontal = TractorTheme.dimens.spacing.medium)) { title() }
         content()
     }
 }

@@ -1,5 +1,6 @@
 package com.garrotia.calldetail.ui
 
+import com.garrotia.preferences.conversations.filter.BoxCard
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope

@@ -1,5 +1,6 @@
 package com.garrotia.calldetail.ui
 
+import com.garrotia.preferences.conversations.filter.BoxCard
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag

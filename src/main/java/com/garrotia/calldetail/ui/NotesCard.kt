@@ -1,5 +1,6 @@
 package com.garrotia.calldetail.ui
 
+import com.garrotia.preferences.conversations.filter.BoxCard
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.defaultMinSize

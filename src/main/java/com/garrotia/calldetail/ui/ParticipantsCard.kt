@@ -1,5 +1,6 @@
 package com.garrotia.calldetail.ui
 
+import com.garrotia.preferences.conversations.filter.BoxCard
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box

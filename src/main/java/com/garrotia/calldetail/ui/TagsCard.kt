@@ -1,5 +1,6 @@
 package com.garrotia.calldetail.ui
 
+import com.garrotia.preferences.conversations.filter.BoxCard
 import android.graphics.Color as AndroidColor
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
