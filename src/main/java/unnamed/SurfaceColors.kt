@@ -12,6 +12,9 @@ data class SurfaceColors(
     val placeholder: Color,
 ) {
     /** A surface tinted with the critical colour (missed calls, failed messages). */
+    /** The surface of a card or a section: the primary surface. */
+    val default: Color get() = primary
+
     val critical: Color get() = ColorPalette.critical.copy(alpha = 0.12f)
 
     /** A surface tinted with the success colour (calls in progress). */

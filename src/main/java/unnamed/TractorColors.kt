@@ -18,6 +18,9 @@ class TractorColors(
         get() = text
 
     /** The background colours by their use (screen, field, bubbles...). */
+    val interactive: TextInteractiveColors
+        get() = textInteractive
+
     val background: BackgroundColors
         get() = BackgroundColors(this)
 

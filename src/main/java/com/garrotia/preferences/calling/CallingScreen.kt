@@ -44,8 +44,10 @@ import unnamed.DesignTheme
 import unnamed.IconTint
 import unnamed.SwitchItem
 import com.garrotia.design.compose.extended.tag.input.label
-import com.garrotia.line.selection.ui.listItemContent
 import unnamed.title
+import unnamed.subtitle
+import unnamed.checked
+import androidx.compose.material.SwitchDefaults
 
 /**
  * Preview only: an empty alert host in the app theme, light and dark.
@@ -80,18 +82,18 @@ object CallingScreen : SimpleSheetScreen {
     internal fun VoicemailDrop(showOnboarding: Boolean, onClick: () -> Unit) {
         ListItem(
             modifier = Modifier
-                .testTag("voicemail-drop"),
+                .testTag("voicemail-drop")
+                .clip(RoundedCornerShape(DesignTheme.dimensions.radius.medium)),
             headlineContent = { listItemLabel() },
             trailingContent = {
                 if (showOnboarding) {
                     Tag(
                         text = stringResource(R.string.voicemail_onboarding),
                         modifier = Modifier.testTag("voicemail-drop-onboarding-text"),
-                        style = TagTheme.info.small,
+                        theme = TagTheme.info.small,
                     )
                 }
             },
-            shape = RoundedCornerShape(DesignTheme.dimensions.radius.medium),
             onClick = onClick,
         )
     }
@@ -169,6 +171,7 @@ object CallingScreen : SimpleSheetScreen {
                         checked = isEnabled,
                         onCheckedChange = onEnabled,
                         modifier = Modifier.testTag("auto-close-conversation-switch"),
+                        colors = SwitchDefaults.colors(),
                     )
                 },
                 onClick = { onEnabled.invoke(!isEnabled) },
@@ -220,11 +223,11 @@ object CallingScreen : SimpleSheetScreen {
             // including during the overlapping enter and exit animations, therefore never changes
             // the row's size.
             Box(contentAlignment = Alignment.Center, modifier = Modifier.size(56.dp)) {
-                AnimatedVisibility(visible = isLoading) {
+                androidx.compose.animation.AnimatedVisibility(visible = isLoading) {
                     animatedVisibilityContent()
                 }
 
-                AnimatedVisibility(visible = !isLoading) {
+                androidx.compose.animation.AnimatedVisibility(visible = !isLoading) {
                     Text(
                         text = wrapUpTime.label,
                         modifier = Modifier.testTag("pickerLabel"),
@@ -236,10 +239,10 @@ object CallingScreen : SimpleSheetScreen {
         }
         if (showPickerDialog) {
             TimePicker(
-                hours = wrapUpTime.hours,
-                minutes = wrapUpTime.minutes,
-                onDismiss = { showPickerDialog = false },
-                onConfirm = { h, m ->
+                minutes = wrapUpTime.minSeconds,
+                seconds = wrapUpTime.maxSeconds,
+                cancelAction = { showPickerDialog = false },
+                confirmAction = { h, m ->
                     showPickerDialog = false
                     onConfirmationClicked(h, m)
                 },

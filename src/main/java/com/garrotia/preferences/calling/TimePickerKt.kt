@@ -36,18 +36,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.constraintlayout.compose.ConstraintLayout
 import unnamed.AlertHost
-import unnamed.AppIcon
-import unnamed.AppTextField
+import unnamed.IconComposable as AppIcon
+import unnamed.SimpleTextField as AppTextField
+import unnamed.IconTint
 import unnamed.AppTheme
 import unnamed.IconColors
-import unnamed.PreviewDark
-import unnamed.PreviewLight
+import androidx.compose.ui.tooling.preview.PreviewLightDark as PreviewDark
+import androidx.compose.ui.tooling.preview.Preview as PreviewLight
 import unnamed.Text
-import unnamed.TextInputColors
-import unnamed.TextInputStyle
+import unnamed.FilledColors as TextInputColors
+import unnamed.TextFieldTheme as TextInputStyle
 import unnamed.TimeVisualTransformation
-import unnamed.borderlessButton
-import unnamed.textInputDimensions
+import unnamed.BorderlessButton as borderlessButton
 import unnamed.title
 
 @Composable
@@ -197,7 +197,7 @@ private fun ColumnScope.PickerInputs(
                     end.linkTo(secondsTextField.start)
                     bottom.linkTo(minutesTextField.bottom)
                 },
-            colors = IconColors(AppTheme.colors.text.primary),
+            tint = IconTint(AppTheme.colors.text.primary),
         )
 
         TimeTextInput(
@@ -281,9 +281,9 @@ private fun TimeTextInput(
             }
         },
         modifier = finalModifier,
-        style = TextInputStyle.standard().copy(
+        theme = TextInputStyle.Default.copy(
             colors = TextInputColors(AppTheme.colors),
-            dimensions = textInputDimensions(AppTheme.dimens).copy(height = 72.dp),
+            dimens = TextInputStyle.Default.dimens.copy(size = 72.dp),
         ),
         textStyle = AppTheme.typography.headline.copy(textAlign = TextAlign.Center),
         keyboardOptions = KeyboardOptions.Default.copy(

@@ -24,7 +24,7 @@ import unnamed.ColumnLayoutScope
 import unnamed.ResourceIds2
 import unnamed.SwitchItem
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import unnamed.unwrapContext
+import unnamed.findActivity as unwrapContext
 
 object PrivacyPermissionScreen : UniqueScreen(), SimpleSheetScreen {
 

@@ -20,19 +20,22 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
-import com.garrotia.design.compose.extended.dialog.dialogAction
-import com.garrotia.design.compose.extended.dialog.dialogActions
+import com.garrotia.design.compose.extended.dialog.text as dialogAction
+import com.garrotia.design.compose.extended.dialog.positive as dialogActions
 import com.garrotia.domain.usecase.permissions.Permission
 import unnamed.AppTheme
-import unnamed.AppThemeProvider
-import unnamed.ContentDialog
+import unnamed.AppTheme as AppThemeProvider
+import unnamed.Dialog as ContentDialog
 import unnamed.PermissionUiModel
+import unnamed.PermissionItem
+import unnamed.toUiModel
 import unnamed.R
-import unnamed.SectionDivider
-import unnamed.SwitchView
+import unnamed.Divider as SectionDivider
+import com.garrotia.design.compose.foundation.switches.Switch as SwitchView
+import androidx.compose.material.SwitchDefaults
 import unnamed.Text
-import unnamed.dialogText
-import unnamed.dialogTitle
+import unnamed.description as dialogText
+import unnamed.title as dialogTitle
 import com.garrotia.design.compose.extended.tag.input.label
 
 @Composable
@@ -55,8 +58,8 @@ private fun PermissionDialog(onAction: () -> Unit, onDismiss: () -> Unit) {
         val confirmAction = dialogAction(stringResource(R.string.permission_dialog_confirm))
         ContentDialog(
             title = title,
-            text = text,
-            actions = dialogActions(
+            description = text,
+            action = dialogActions(
                 {
                     isVisible = false
                     onDismiss()
@@ -116,14 +119,15 @@ private fun PermissionItem(
             // the model.
             SwitchView(
                 checked = checked,
-                onCheckedChanged = {
+                onCheckedChange = {
                     if (enabled) {
                         onChecked(it)
                     } else {
                         onDisabledClicked()
                     }
                 },
-                modifier = Modifier.testTag(testTag)
+                modifier = Modifier.testTag(testTag),
+                colors = SwitchDefaults.colors()
             )
         }
     }
@@ -234,5 +238,54 @@ private fun Permission.toggleTagForPermission(): String {
         Permission.BLUETOOTH -> "togglePermissionBluetooth"
         Permission.FULL_SCREEN -> "togglePermissionFullScreenIntent"
         else -> ""
+    }
+}
+
+/**
+ * The screen's list over the view model's rows: a toggle or a tap on a disabled toggle reports the
+ * row it came from.
+ */
+@Composable
+internal fun showPermissions(
+    items: List<PermissionItem>,
+    onPermissionToggled: (PermissionItem) -> Unit,
+    onPermissionRejected: (PermissionItem) -> Unit,
+) {
+    val itemsByPermission = items.associateBy { it.permission }
+    Permissions(
+        permissions = items.map { it.toUiModel() },
+        onPermissionToggled = { onPermissionToggled(itemsByPermission.getValue(it.permission)) },
+        onDisabledClicked = { onPermissionRejected(itemsByPermission.getValue(it.permission)) },
+    )
+}
+
+/** The dialog that leads to the settings; the negative action only closes it. */
+@Composable
+internal fun showPermissionDialog(onPositiveCtaClicked: () -> Unit, onNegativeCtaClicked: () -> Unit) {
+    PermissionDialog(onAction = onPositiveCtaClicked, onDismiss = onNegativeCtaClicked)
+}
+
+/**
+ * The list of permissions; with [showRequiredPermissionOff], a line above it tells that a permission
+ * the app needs is off.
+ */
+@Composable
+private fun PrivacyPermissionWidget(
+    modifier: Modifier,
+    permissions: List<PermissionUiModel>,
+    showRequiredPermissionOff: Boolean,
+    onPermissionToggled: (PermissionUiModel) -> Unit,
+    onDisabledClicked: (PermissionUiModel) -> Unit,
+) {
+    Column(modifier = modifier) {
+        if (showRequiredPermissionOff) {
+            Text(
+                text = stringResource(R.string.permission_required_off),
+                modifier = Modifier.padding(horizontal = AppTheme.dimensions.spacing.medium),
+                color = AppTheme.colors.text.secondary,
+                style = AppTheme.typography.bodySmall
+            )
+        }
+        Permissions(permissions, onPermissionToggled, onDisabledClicked)
     }
 }

@@ -53,6 +53,9 @@ internal class PrivacyPermissionViewModel(
   )
   val permissionEventsFlow: SharedFlow<PermissionEvent> = _permissionEvents
 
+  /** The events under the name the screen collects them by. */
+  val permissionEvents: SharedFlow<PermissionEvent> get() = permissionEventsFlow
+
   init {
     // This registration is undone in onCleared, so each instance is added and removed exactly
     // once.
@@ -91,6 +94,15 @@ internal class PrivacyPermissionViewModel(
       _permissions.emit(privacyPermissionMapper.mapPermissions(permissions))
     }
   }
+
+  /** Loads the permission states when the screen opens. */
+  fun loadPermissions() = onLaunched()
+
+  /**
+   * A tap on a toggle the app can't switch off (a granted permission that isn't a settings one):
+   * asks the screen to show the dialog that leads to the system settings.
+   */
+  fun onDisabledPermissionClicked(permission: PermissionItem) = emitPermissionEvent(permission)
 
   fun dispatchPermissionResult(requestCode: Int) {
     viewModelScope.launch {
