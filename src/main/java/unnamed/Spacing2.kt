@@ -66,4 +66,7 @@ data class Spacing2(
     val betweenSections: Dp get() = m
     val xLarge: Dp get() = xl
     val extraLarge: Dp get() = xl
+    /** Three small gaps: the carrier number screen's padding around its content. */
+    val GapTriplex: Dp get() = xs
+    val GapVertical: Dp get() = xxs
 }

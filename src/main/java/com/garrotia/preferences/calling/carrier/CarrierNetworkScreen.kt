@@ -18,32 +18,41 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
-import com.garrotia.design.compose.atom.Caption
+import com.garrotia.design.compose.atom.Text as Caption
 import com.garrotia.design.compose.atom.Divider
 import com.garrotia.design.compose.extended.textfield.phone.number.PhoneNumberField
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.design.interop.LocalBottomSheetModal
 import com.garrotia.design.interop.LocalFeedbackManager
 import unnamed.GarrotiaTheme
-import unnamed.BottomSheetController
+import unnamed.SheetHeaderController as BottomSheetController
 import unnamed.BottomSheetPrimaryAction
-import unnamed.DividerDefaults
 import com.garrotia.design.compose.extended.textfield.phone.number.PhoneNumberFieldValue
 import unnamed.Strings
 import com.garrotia.design.cards.country.countryCode
-import unnamed.create
+import androidx.compose.foundation.layout.ColumnScope
+import cafe.adriel.voyager.hilt.getViewModel
+import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
+import com.garrotia.navigation.routing.Routes
 
 data class CarrierNetworkScreen(
     val carrierPhoneNumber: String,
     val carrierCountryCode: String,
-) : UniqueScreen() {
+) : UniqueScreen(), SimpleSheetScreen {
+
+    /** Where the sheet was opened from; from a call, a saved number also transfers the call to it. */
+    private var source = Routes.BottomSheet.CarrierNetworkPreferences.Source.PREFERENCES
+
+    /** Opened through its route: the view model loads the stored number and country. */
+    constructor(source: Routes.BottomSheet.CarrierNetworkPreferences.Source) : this("", "") {
+        this.source = source
+    }
 
     @Composable
-    override fun Content() {
+    override fun ColumnScope.Content() {
         // The screen's arguments seed the view model through its assisted factory.
-        val viewModel = hiltViewModel<CarrierNetworkViewModel, CarrierNetworkViewModel.Factory> { factory ->
-            factory.create(carrierPhoneNumber, carrierCountryCode)
-        }
+        val viewModel = getViewModel<CarrierNetworkViewModel>()
+        LaunchedEffect(viewModel) { viewModel.onLaunch() }
 
         val bottomSheet: BottomSheetController = LocalBottomSheetModal.currentOrThrow
         val navigator = LocalNavigator.currentOrThrow
@@ -85,7 +94,7 @@ data class CarrierNetworkScreen(
             modifier = Modifier
                 .padding(vertical = GarrotiaTheme.dimensions.spacing.GapTriplex)
         ) {
-            Divider(style = DividerDefaults.horizontal.style(thickness = GarrotiaTheme.dimensions.divider.thickness))
+            Divider()
             var input by remember {
                 mutableStateOf(PhoneNumberFieldValue.from(carrierPhoneNumber, carrierCountryCode))
             }
@@ -109,7 +118,7 @@ data class CarrierNetworkScreen(
             // country code.
             LaunchedEffect(bottomSheet) {
                 bottomSheet.primaryActionClicks.collect {
-                    viewModel.save(input.value, input.countryCode)
+                    viewModel.onSavePhoneNumber(input.value, input.countryCode, transferOnSave = source == Routes.BottomSheet.CarrierNetworkPreferences.Source.IN_CALL)
                 }
             }
             // Only the number is passed to the view model on change; the country code reaches it

@@ -44,6 +44,19 @@ class CarrierNetworkViewModel(
     val errorResIdFlow: SharedFlow<Int> = errorResIdChannel
     private var currentPhoneNumber = ""
 
+    // The carrier number screen reads the flows above under these names.
+    val isSaveEnabled: StateFlow<Boolean> get() = phoneNumberValidFlow
+    val isSaveLoading: StateFlow<Boolean> get() = savingFlow
+    val shouldClose: StateFlow<Boolean> get() = phoneNumberSavedFlow
+    val carrierPhoneNumber: StateFlow<String> get() = phoneNumberFlow
+    val carrierCountryCode: StateFlow<String> get() = countryIsoCodeFlow
+    val events: SharedFlow<Int> get() = errorResIdFlow
+
+    fun onCarrierPhoneNumberChange(phoneNumber: String) = onPhoneNumberChanged(phoneNumber)
+
+    /** The number can't be checked without its country: the user picks it in the country selector. */
+    fun verifyValueRemotely(value: String?) = openCountrySelector(value)
+
     /**
      * Registering as a router delegate lets the country selector's result reach onCountrySelected.
      * It is undone in onCleared.

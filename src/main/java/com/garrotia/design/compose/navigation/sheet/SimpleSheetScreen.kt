@@ -24,7 +24,9 @@ import com.garrotia.design.compose.atom.Text
 import com.garrotia.design.compose.atom.icon.Icon
 import com.garrotia.design.compose.scaffold.sheet.LocalModalProperties
 import com.garrotia.design.compose.scaffold.sheet.LocalModalSheetScope
+import com.garrotia.design.interop.LocalBottomSheetModal
 import unnamed.R
+import unnamed.SheetHeaderController
 import unnamed.SheetContainerScope
 import unnamed.SheetContentScope
 import unnamed.SwitchItem
@@ -93,7 +95,7 @@ interface SimpleSheetScreen : SheetScreen {
     override fun Content() {
         val sheetState = remember { SimpleSheetScreenStateImpl() }
         val sheetNavigator = LocalSheetNavigator.current
-        CompositionLocalProvider(LocalScreenSheetState provides sheetState) {
+        CompositionLocalProvider(LocalScreenSheetState provides sheetState, LocalBottomSheetModal provides remember(sheetState) { SheetHeaderController(sheetState) }) {
             sheetState.Config()
             SheetContainer(LocalModalSheetScope.current) {
                 if (sheetState.isHeaderShown()) SheetHeader(sheetState, onBack = { sheetNavigator?.onBack() })
