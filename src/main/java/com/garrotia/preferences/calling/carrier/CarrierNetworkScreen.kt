@@ -50,7 +50,7 @@ data class CarrierNetworkScreen(
 
     @Composable
     override fun ColumnScope.Content() {
-        // The screen's arguments seed the view model through its assisted factory.
+        // The view model loads the stored number and country when the screen opens.
         val viewModel = getViewModel<CarrierNetworkViewModel>()
         LaunchedEffect(viewModel) { viewModel.onLaunch() }
 
