@@ -13,3 +13,5 @@ sealed interface AudioScope : PlayableMedia, StreamedMedia {
 data class RecordingMedia(override val playerId: CallPlayerId, override val url: String) : AudioScope
 
 data class VoicemailMedia(override val playerId: VoicemailPlayerId, override val url: String) : AudioScope
+
+data class ListVoiceNoteMedia(override val playerId: MessagePlayerId, override val url: String) : AudioScope

@@ -8,4 +8,7 @@ data class CategoryViewState(
     val count: Int,
     val isSelected: Boolean,
     val category: ConversationFilter2
-)
+) {
+    /** The name the category bar reads [isSelected] under. */
+    val selected: Boolean get() = isSelected
+}

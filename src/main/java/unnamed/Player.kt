@@ -6,4 +6,11 @@ package unnamed
 data class Player(val id: PlayerId, val state: PlayerViewState) {
     val url: String get() = state.audioUrl
     val callId: Long get() = state.callId
+
+    // The names the conversation list's voicemail player reads.
+    val item: PlayerId get() = id
+    val audioUrl: String get() = state.audioUrl
+    val timeCode: Long get() = state.progress.toLong()
+    val duration: Long get() = state.duration
+    val playbackSpeedLabel: String get() = state.speedText
 }

@@ -82,6 +82,8 @@ class PlayerStateUpdater(private val playerSettings: PlaybackSpeedController, pr
         val callId = when (id) {
             is CallPlayerId -> id.callId
             is VoicemailPlayerId -> id.callId
+            // A voice note belongs to no call.
+            is MessagePlayerId -> 0L
         }
         return Player(id, loadMedia(callId, url, id is VoicemailPlayerId))
     }

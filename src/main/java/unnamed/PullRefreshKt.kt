@@ -23,8 +23,8 @@ fun PullRefresh(isRefreshing: Boolean, onRefresh: () -> Unit, isEnabled: Boolean
             state = state,
             isRefreshing = isRefreshing,
             modifier = Modifier.align(Alignment.TopCenter),
-            containerColor = TractorTheme.colors.actionCTA.containerColor,
-            color = TractorTheme.colors.body.bold
+            containerColor = TractorTheme.colors.background.primary,
+            color = TractorTheme.colors.icon.primary
         )
     }
 }

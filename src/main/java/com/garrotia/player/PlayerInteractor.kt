@@ -17,12 +17,14 @@ import unnamed.ParticipantPositionUpdater
 import unnamed.PlaybackSpeedController
 import unnamed.PlayerCommands
 import unnamed.PlayerHost
+import unnamed.MessagePlayerId
 import unnamed.PlayerId
 import unnamed.PlayerInputs
 import unnamed.CallPlayerId as RecordingId
 import unnamed.RecordingMedia as RecordingMediaSource
 import unnamed.VoicemailMedia as VoicemailMediaSource
 import unnamed.VoicemailPlayerId as VoicemailId
+import unnamed.ListVoiceNoteMedia
 import unnamed.toFailureException
 
 /**
@@ -154,7 +156,8 @@ class PlayerInteractor(
 
     // The list screens' players (ActionOnPlayerUseCase): the call id travels in the player id.
     override suspend fun play(id: PlayerId, url: String, callId: Long, recordingType: CallType, fromScreen: String) {
-        togglePlayPausePlayer(id, url, null, recordingType, fromScreen)
+        // A voice note's url is its media itself; calls' urls go through the proxied lookup.
+        togglePlayPausePlayer(id, url, url.takeIf { id is MessagePlayerId }, recordingType, fromScreen)
     }
 
     override suspend fun stopPlayer(id: PlayerId) = cancelPlayer(id)
@@ -199,6 +202,7 @@ class PlayerInteractor(
         val mediaSource = when (id) {
             is RecordingId -> RecordingMediaSource(id, url)
             is VoicemailId -> VoicemailMediaSource(id, url)
+            is MessagePlayerId -> ListVoiceNoteMedia(id, url)
         }
         // The item is set before the flag and startPlayer. This ensures the resume branch never
         // fires for a player with no loaded item.
@@ -267,7 +271,7 @@ class PlayerInteractor(
                 }
             }
 
-            is VoicemailId -> Unit
+            is VoicemailId, is MessagePlayerId -> Unit
         }
     }
 

@@ -37,6 +37,7 @@ import unnamed.ConversationsView
 import unnamed.OpenContextAction
 import unnamed.RemoteDataSource
 import unnamed.ScrollPosition
+import unnamed.SearchError
 import unnamed.SearchTerm
 import unnamed.SelectionCallbacks
 import unnamed.SubscribeToConversationDeletionUseCase
@@ -89,8 +90,8 @@ abstract class ConversationsViewModel(
     private val isErrorState = MutableStateFlow(false)
     val isError: StateFlow<Boolean> = isErrorState
 
-    private val searchErrorState = MutableStateFlow<TextualError?>(null)
-    val searchError: StateFlow<TextualError?> = searchErrorState
+    private val searchErrorState = MutableStateFlow<SearchError?>(null)
+    val searchError: StateFlow<SearchError?> = searchErrorState
 
     private val filterCountState = MutableStateFlow(0)
     val filterCount: StateFlow<Int> = filterCountState

@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
-import cafe.adriel.voyager.navigator.internal.BackHandler
+import androidx.activity.compose.BackHandler
 import com.garrotia.conversations.shared.ui.FeedbackEvents
 import com.garrotia.conversations.shared.ui.ConversationsActionMenu
 import com.garrotia.conversations.shared.ui.ConversationsContent
@@ -36,9 +36,10 @@ import com.garrotia.navigation.routing.Routes
 import com.garrotia.player.ui.PlayerViewModel
 import unnamed.CallPlayerInfoPair
 import unnamed.ChatItem
-import unnamed.FeedbackIcons
+import unnamed.FeedbackStyle
 import unnamed.LocalAlertHost
 import unnamed.MessagePreviewInfo
+import unnamed.CallPlayerInfo
 import unnamed.MessagingViewModel
 import unnamed.ResourceIds2
 import cafe.adriel.voyager.core.registry.ScreenRegistry
@@ -153,7 +154,7 @@ class MessagingScreen : UniqueScreen(),
                 // even when the list is empty.
                 LaunchedEffect(key1 = Unit) {
                     viewModel.conversations.collect { conversations ->
-                        val items = mutableListOf<Any>()
+                        val items = mutableListOf<CallPlayerInfo>()
                         conversations.forEach { item ->
                             when (val engagement = item.engagement) {
                                 is TimelineEntry -> {
@@ -162,8 +163,8 @@ class MessagingScreen : UniqueScreen(),
                                     item.playerUrl?.let {
                                         items.add(
                                             CallPlayerInfoPair(
-                                                callId = engagement.call.callId.toLong(),
-                                                url = item.playerUrl!!
+                                                id = engagement.call.callId.toLong(),
+                                                callUrl = item.playerUrl!!
                                             )
                                         )
                                     }
@@ -178,6 +179,7 @@ class MessagingScreen : UniqueScreen(),
                                         )
                                     }
                                 }
+                                null -> Unit
                             }
                         }
                         playerViewModel.addMissingPlayers(items)
@@ -191,7 +193,7 @@ class MessagingScreen : UniqueScreen(),
                     playerViewModel.events.collect {
                         alertHost?.show(true) {
                             FeedbackAlert(
-                                icon = FeedbackIcons.Default.icon(),
+                                style = FeedbackStyle.error(),
                                 title = stringResource(ResourceIds2.feedback_alert_title),
                                 message = stringResource(ResourceIds2.feedback_alert_message)
                             )

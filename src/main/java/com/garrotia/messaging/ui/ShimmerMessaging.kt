@@ -21,6 +21,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.garrotia.design.compose.theme.TractorTheme
 import unnamed.AppTheme
+import unnamed.shimmerBrush as rememberShimmerBrush
 
 @Composable
 internal fun ShimmerMessagingItems() {
@@ -50,7 +51,7 @@ private fun ShimmerMessagingItem(brush: Brush) {
                     shape = RectangleShape
                 )
                 .padding(
-                    start = AppTheme.dimensions.spacing.rowStart,
+                    start = AppTheme.dimensions.spacing.large,
                     top = AppTheme.dimensions.spacing.rowVertical,
                     bottom = AppTheme.dimensions.spacing.rowVertical
                 ),
@@ -59,12 +60,12 @@ private fun ShimmerMessagingItem(brush: Brush) {
             // This 24dp box uses the avatar shape and stands in for the contact picture.
             Box(modifier = Modifier
                 .size(24.dp)
-                .background(brush = brush, shape = AppTheme.shapes.avatar)
+                .background(brush = brush, shape = AppTheme.shapes.circle)
             )
             Column(
                 modifier = Modifier
-                    .padding(start = AppTheme.dimensions.spacing.textStart),
-                verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions.spacing.lineSpacing)
+                    .padding(start = AppTheme.dimensions.spacing.small),
+                verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions.spacing.extraSmall)
             ) {
                 // The three bars get shorter: 70%, 50% and 30% of the text column width. In a
                 // 300dp column they are 210dp, 150dp and 90dp wide. Their heights are 19dp, 17dp
@@ -73,19 +74,19 @@ private fun ShimmerMessagingItem(brush: Brush) {
                     .fillMaxWidth(0.7f)
                     .height(19.dp)
                     .fillMaxWidth()
-                    .background(brush = brush, shape = AppTheme.shapes.placeholder)
+                    .background(brush = brush, shape = AppTheme.shapes.rounded)
                 )
                 Box(modifier = Modifier
                     .fillMaxWidth(0.5f)
                     .height(17.dp)
                     .fillMaxWidth()
-                    .background(brush = brush, shape = AppTheme.shapes.placeholder)
+                    .background(brush = brush, shape = AppTheme.shapes.rounded)
                 )
                 Box(modifier = Modifier
                     .fillMaxWidth(0.3f)
                     .height(22.dp)
                     .fillMaxWidth()
-                    .background(brush = brush, shape = AppTheme.shapes.placeholder)
+                    .background(brush = brush, shape = AppTheme.shapes.rounded)
                 )
 
             }

@@ -26,6 +26,9 @@ import kotlinx.coroutines.flow.StateFlow
 import unnamed.VoicemailMedia
 import unnamed.VoicemailPlayerId
 import unnamed.VoicemailPlayerInfo
+import unnamed.MessagePlayerId
+import unnamed.MessagePreviewInfo
+import unnamed.ListVoiceNoteMedia
 import kotlinx.coroutines.flow.MutableStateFlow as createStateFlow
 import kotlinx.coroutines.flow.updateAndGet
 
@@ -121,6 +124,9 @@ class PlayerViewModel(
 
                         is VoicemailPlayerInfo ->
                             VoicemailPlayerId(info.id) to info.url
+
+                        is MessagePreviewInfo ->
+                            MessagePlayerId(info.messagePreviewId) to info.url
                     }
 
                     // Existing players keep their state; if the list holds the same id twice, only
@@ -286,6 +292,7 @@ class PlayerViewModel(
         when (media) {
             is RecordingMedia -> media.playerId
             is VoicemailMedia -> media.playerId
+            is ListVoiceNoteMedia -> media.playerId
             else -> null
         }
 }

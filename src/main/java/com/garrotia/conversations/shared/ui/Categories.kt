@@ -13,13 +13,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import com.garrotia.design.compose.extended.tag.Tag
 import com.garrotia.design.compose.extended.tag.TagTheme
-import unnamed.ActionMenuComposable
+import androidx.compose.runtime.LaunchedEffect
 import unnamed.CategoryViewState
-import unnamed.InteractionSourceFactory
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import unnamed.ItemVisibility
-import unnamed.Spacer
+import androidx.compose.foundation.layout.Spacer
 import unnamed.TractorTheme
-import unnamed.ripple
+import androidx.compose.material3.ripple
 
 @Composable
 fun CategoryTagsSection(
@@ -30,7 +30,7 @@ fun CategoryTagsSection(
 ) {
     val listState = rememberLazyListState()
     // Bring the selected category into view whenever the categories change.
-    ActionMenuComposable.launchedEffect(categories) {
+    LaunchedEffect(categories) {
         // indexOfFirst gives -1 when nothing is selected, so no scroll happens; only the first
         // selected entry is used.
         val selectedIndex = categories.indexOfFirst { it.selected }
@@ -54,7 +54,7 @@ fun CategoryTagsSection(
                     itemEnd > viewportEnd -> listState.animateScrollBy((itemEnd - viewportEnd).toFloat())
                 }
             } else {
-                listState.r(selectedIndex)
+                listState.animateScrollToItem(selectedIndex)
             }
         }
     }
@@ -93,12 +93,12 @@ private fun CategoryTag(
 ) {
     val text = category.name
     val modifier = Modifier
-        .clip(TractorTheme.shapes.tag)
+        .clip(TractorTheme.shapes.small)
         .clickable(
-            interactionSource = remember { InteractionSourceFactory.create() },
+            interactionSource = remember { MutableInteractionSource() },
             indication = ripple(),
         ) {
             onCategorySelected(category)
         }
-    Tag(text, modifier, tagTheme = if (category.selected) themeSelected else themeUnselected)
+    Tag(text, modifier, theme = if (category.selected) themeSelected else themeUnselected)
 }

@@ -1,6 +1,9 @@
 package com.garrotia.conversations.shared.ui
 
 import androidx.compose.runtime.Composable
+import unnamed.ContextualAction
+import unnamed.ConversationViewState
+import unnamed.DismissibleScope as Dismissible
 
 /**
  * Implements the composable (Dismissible) -> Unit type, so it can be passed directly as menu

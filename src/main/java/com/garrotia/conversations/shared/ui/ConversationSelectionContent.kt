@@ -2,6 +2,11 @@ package com.garrotia.conversations.shared.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import unnamed.ContextualMenuScope as ContextualMenuAnchor
+import unnamed.ConversationId
+import unnamed.ConversationViewState
+import unnamed.Player as PlayerViewState
+import unnamed.RecordingListener
 
 /**
  * Implements the composable (ContextualMenuAnchor) -> Unit type, holding everything the row needs
@@ -13,8 +18,8 @@ internal class ConversationSelectionContent(
     private val onClick: () -> Unit,
     private val isInSelectionMode: Boolean,
     private val onSelect: (ConversationId, Boolean) -> Unit,
-    private val playerViewState: PlayerViewState,
-    private val inboxPlayerCallbacks: RecordingListener
+    private val playerViewState: PlayerViewState?,
+    private val inboxPlayerCallbacks: RecordingListener?
 ) : @Composable (ContextualMenuAnchor) -> Unit {
     @Composable
     override fun invoke(showMenu: ContextualMenuAnchor) {
@@ -23,7 +28,7 @@ internal class ConversationSelectionContent(
             if (!isInSelectionMode) {
                 // The mode is a constructor value, so a change only applies through a new
                 // instance.
-                showMenu.show()
+                showMenu.showMenu()
             }
         }
 

@@ -29,18 +29,18 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import cafe.adriel.voyager.core.registry.rememberScreen
 import cafe.adriel.voyager.navigator.currentOrThrow
-import com.garrotia.design.compose.extended.tag.TagColors
+import com.garrotia.design.compose.extended.tag.TagTheme
 import com.garrotia.design.compose.navigation.LocalRootNavigator
 import com.garrotia.navigation.routing.Routes
 
 import unnamed.AvatarOwner
 import unnamed.ButtonTheme
-import unnamed.CallKey
+import unnamed.CallPlayerId as CallKey
 import unnamed.CallPayload
-import unnamed.CallSummary
+import unnamed.TimelineEntry as CallSummary
 import unnamed.CategoryViewState
 import unnamed.ChatMessage
-import unnamed.CircularLoader
+import com.garrotia.design.compose.atom.Loader as CircularLoader
 import unnamed.ContextualAction
 import unnamed.ConversationId
 import unnamed.ConversationIdClipboardPayload
@@ -48,18 +48,18 @@ import unnamed.ConversationViewState
 import unnamed.ConversationsView
 import kotlinx.coroutines.flow.SharedFlow
 import unnamed.HorizontalDivider
-import unnamed.LoaderColors
-import unnamed.MessageKey
-import unnamed.OpenComposerAction
+import unnamed.CircularLoaderStyle
+import unnamed.MessagePlayerId as MessageKey
+import unnamed.ComposeMessageAction as OpenComposerAction
 import unnamed.OpenContextAction
-import unnamed.PlayerKey
+import unnamed.PlayerId as PlayerKey
 import unnamed.PullRefresh
 import unnamed.RecordingListener
-import unnamed.RecordingState
+import unnamed.Player as RecordingState
 import unnamed.ScrollPosition
-import unnamed.TextualError
+import unnamed.SearchError
 import unnamed.TractorTheme
-import unnamed.WorkspaceActionPayload
+import unnamed.CloseConversationAction as WorkspaceActionPayload
 import unnamed.WorkspaceBulkPayload
 import unnamed.WorkspaceMarkAsReadPayload
 import unnamed.isScrolledToEnd
@@ -80,7 +80,7 @@ public fun ConversationsContent(
     isLoadingMore: Boolean,
     hasMore: Boolean,
     searchText: String,
-    searchError: TextualError?,
+    searchError: SearchError?,
     shouldScrollToTop: SharedFlow<Boolean>,
     playerViewStates: Map<PlayerKey, RecordingState>?,
     inboxPlayerCallbacks: RecordingListener?,
@@ -92,7 +92,7 @@ public fun ConversationsContent(
         var shouldScrollUpWhenNewConversations by remember { mutableStateOf(false) }
         Column {
             AnimatedVisibility(visible = !isInSelectionMode) {
-                Categories(
+                CategoryTagsSection(
                     categories,
                     { category ->
                         actionCallbacks.onCategoryClicked()
@@ -101,22 +101,22 @@ public fun ConversationsContent(
                         // conversations are shown.
                         shouldScrollUpWhenNewConversations = true
                     },
-                    TagColors.colors(
+                    TagTheme.custom(
                         TractorTheme.colors.background.brand,
-                        TractorTheme.colors.foreground.inverted,
-                        Color.Transparent,
-                    ).resolve(),
-                    TagColors.colors(
+                        TractorTheme.colors.content.inverted,
+                        borderColor = Color.Transparent,
+                    ),
+                    TagTheme.custom(
                         TractorTheme.colors.background.inverted,
-                        TractorTheme.colors.foreground.primary,
-                        Color.Transparent,
-                    ).resolve(),
+                        TractorTheme.colors.content.primary,
+                        borderColor = Color.Transparent,
+                    ),
                 )
             }
             when {
                 // An error wins over every other state, including existing conversations.
                 isError -> ErrorState(
-                    onRetry = actionCallbacks::fetchConversations,
+                    onRefreshClicked = actionCallbacks::fetchConversations,
                 )
 
                 // && binds tighter than ||, so a search error shows this state even when
@@ -133,7 +133,7 @@ public fun ConversationsContent(
                             verticalArrangement = Arrangement.Center,
                             horizontalAlignment = Alignment.CenterHorizontally,
                         ) {
-                            renderEmptySection(
+                            EmptySection(
                                 it,
                                 searchText,
                                 searchError,
@@ -145,7 +145,7 @@ public fun ConversationsContent(
                 // Reached with or without existing conversations, so a full load always replaces
                 // the list with shimmers.
                 isLoading -> {
-                    shimmerConversations()
+                    ShimmerConversations()
                 }
 
                 else -> {
@@ -186,7 +186,7 @@ public fun ConversationsContent(
                         if (shouldScrollUpWhenNewConversations && conversations.isNotEmpty()) {
                             // Cleared before scrolling so the request is handled once.
                             shouldScrollUpWhenNewConversations = false
-                            listState.R(0)
+                            listState.scrollToItem(0)
                         }
                     }
 
@@ -246,7 +246,7 @@ public fun ConversationsContent(
                                     // Opens the same detail screen as a tap, but with the composer
                                     // open.
                                     destination = Routes.ConversationDetail.ConversationDetailFromId(
-                                        conversationId = action.conversationId,
+                                        conversationId = ConversationId(action.conversationId),
                                         openKeyboard = true,
                                     )
                                 }
@@ -256,7 +256,7 @@ public fun ConversationsContent(
                                 }
 
                                 is WorkspaceActionPayload -> {
-                                    actionCallbacks.performAction(action.id, "click")
+                                    actionCallbacks.performAction(action.conversationId, "click")
                                 }
 
                                 is OpenContextAction -> {
@@ -279,7 +279,7 @@ public fun ConversationsContent(
                     LaunchedEffect(Unit) {
                         shouldScrollToTop.collect { scrollToTop ->
                             if (scrollToTop) {
-                                listState.R(0)
+                                listState.scrollToItem(0)
                             }
                         }
                     }
@@ -308,7 +308,7 @@ fun ColumnScope.ConversationList(
 ) = LazyColumn(
     state = listState,
     contentPadding = PaddingValues(
-        bottom = ButtonTheme.medium.dimensions.height + (AvatarOwner.dimensions.current.avatar.size * 2),
+        bottom = TractorTheme.dimens.button.height + (AvatarOwner.Default.toAvatar().style().size * 2),
     ),
     modifier = Modifier.weight(1f),
 ) {
@@ -360,7 +360,7 @@ fun ColumnScope.ConversationList(
                 horizontalArrangement = Arrangement.Center,
             ) {
                 CircularLoader(
-                    colors = LoaderColors().colors(TractorTheme.colors.background.brand),
+                    style = CircularLoaderStyle(TractorTheme.colors.background.brand),
                 )
             }
         }

@@ -18,8 +18,8 @@ import unnamed.R
 import unnamed.SearchError
 import unnamed.SearchFailed
 import unnamed.SearchUnavailable
-import unnamed.TractorIcon
-import unnamed.TractorIconColors
+import unnamed.Icon as TractorIcon
+import unnamed.IconTint as TractorIconColors
 import unnamed.TractorText
 import unnamed.TractorTheme
 
@@ -51,7 +51,7 @@ fun EmptySection(subtitleRes: Int, searchTerm: String, searchError: SearchError?
                 } else {
                     painterResource(R.drawable.empty_section)
                 },
-                colors = TractorIconColors(TractorTheme.colors.icon.subtle),
+                tint = TractorIconColors(TractorTheme.colors.icon.secondary),
             )
         }
 

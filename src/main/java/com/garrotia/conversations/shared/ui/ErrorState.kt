@@ -11,6 +11,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import com.garrotia.design.compose.extended.empty.EmptySection
+import unnamed.ButtonTheme
+import unnamed.OutlinedButton
+import unnamed.PlainText
+import unnamed.R
 import unnamed.TractorTheme
 
 /**
@@ -21,26 +25,26 @@ internal fun ErrorState(
     onRefreshClicked: () -> Unit,
 ) {
     EmptySection(
-        title = stringResource(strings.errorGenericTitle),
+        title = stringResource(R.string.error_generic_title),
         modifier = Modifier
-            .padding(TractorTheme.dimens.spacing)
+            .padding(TractorTheme.dimens.spacing.padding)
             .testTag("error-state"),
-        description = stringResource(strings.errorGenericDescription),
-        icon = DrawableRes.icon_circle_information,
-        content = {
+        description = stringResource(R.string.error_generic_description),
+        illustration = R.drawable.icon_circle_information,
+        extraContent = {
             Box(
-                modifier = Modifier.padding(horizontal = TractorTheme.dimens.horizontalSpacing),
+                modifier = Modifier.padding(horizontal = TractorTheme.dimens.spacing.horizontal),
                 contentAlignment = Alignment.Center
             ) {
                 // Fills the padded Box, so the button spans the width minus the horizontal spacing
                 // on each side.
-                outlinedButton(
+                OutlinedButton(
                     modifier = Modifier.fillMaxSize(),
-                    color = TractorTheme.colors.content.primary,
+                    theme = ButtonTheme.Default,
                     onClick = onRefreshClicked
                 ) {
-                    Row(horizontalArrangement = Arrangement.spacedBy(TractorTheme.dimens.xs)) {
-                        text(stringResource(strings.errorGenericRefreshLabel))
+                    Row(horizontalArrangement = Arrangement.spacedBy(TractorTheme.dimens.spacing.xs)) {
+                        PlainText(stringResource(R.string.error_generic_refresh_label))
                     }
                 }
             }

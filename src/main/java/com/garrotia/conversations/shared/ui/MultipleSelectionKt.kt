@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -29,12 +29,13 @@ import com.garrotia.conversations.shared.ui.viewstate.SelectionMode
 import unnamed.ActionMenuCallbacks
 import unnamed.ActionMenuItem
 import unnamed.Checkbox
-import unnamed.ConversationListTheme
-import unnamed.ConversationViewItem
+import unnamed.TractorTheme as ConversationListTheme
+import unnamed.ConversationViewState as ConversationViewItem
 import unnamed.Drawables
 import unnamed.Icon
 import unnamed.IconTint
-import unnamed.LocalActionMenuChannel
+import unnamed.LocalMenuActions as LocalActionMenuChannel
+import unnamed.MenuAction
 import unnamed.SelectionCallbacks
 import unnamed.Strings
 import unnamed.Text
@@ -63,7 +64,7 @@ internal fun ConversationsActionMenu(
     // actions replace the filter action entirely, so the two sets are never shown together.
     LaunchedEffect(filterAction, conversations, isInSelectionMode) {
         if (isInSelectionMode) {
-            actionMenu.send(
+            actionMenu.update(
                 selectionMenuActions(
                     selectionModes = selectionModes,
                     onClose = actionMenuCallbacks::onCloseConversations,
@@ -73,7 +74,7 @@ internal fun ConversationsActionMenu(
                 )
             )
         } else {
-            actionMenu.send(listOf(filterAction))
+            actionMenu.update(listOf(filterAction))
         }
     }
 }
@@ -89,19 +90,19 @@ fun MultiSelectionTopBar(
     Column(
         modifier = Modifier
             .testTag("multi-selection-top-bar")
-            .background(color = ConversationListTheme.colorScheme.background.primaryContrasted)
+            .background(color = ConversationListTheme.colors.background.primary)
     ) {
-        Spacer(modifier = Modifier.height(ConversationListTheme.spaces.padding.extraSmall))
+        Spacer(modifier = Modifier.height(ConversationListTheme.dimens.spacing.extraSmall))
 
         Row(
-            modifier = Modifier.padding(horizontal = ConversationListTheme.spaces.padding.medium),
+            modifier = Modifier.padding(horizontal = ConversationListTheme.dimens.spacing.medium),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
                 modifier = Modifier
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = false),
+                        indication = ripple(bounded = false),
                         onClick = onBack,
                     )
                     .testTag("multi-selection-back"),
@@ -112,11 +113,11 @@ fun MultiSelectionTopBar(
 
             Text(
                 modifier = Modifier
-                    .padding(horizontal = ConversationListTheme.spaces.padding.medium)
+                    .padding(horizontal = ConversationListTheme.dimens.spacing.medium)
                     .testTag("multi-selection-counter"),
                 text = counter.toString(),
                 style = ConversationListTheme.typography.headline,
-                color = ConversationListTheme.colorScheme.text.primaryContrasted,
+                color = ConversationListTheme.colors.text.primary,
             )
 
             // The weight takes all remaining width, so the actions sit against the end edge after
@@ -140,7 +141,7 @@ fun MultiSelectionTopBar(
                     selectAll = !allSelected
                     onSelectAll(selectAll)
                 }
-                .padding(ConversationListTheme.spaces.padding.small),
+                .padding(ConversationListTheme.dimens.spacing.small),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // The checked state comes from allSelected, so the checkbox follows the caller's list
@@ -156,7 +157,7 @@ fun MultiSelectionTopBar(
 
             Text(
                 modifier = Modifier
-                    .padding(horizontal = ConversationListTheme.spaces.padding.extraSmall)
+                    .padding(horizontal = ConversationListTheme.dimens.spacing.extraSmall)
                     .testTag("multi-selection-select-all-text"),
                 text = if (allSelected) {
                     // The label names the action a tap will perform: once everything is selected,
@@ -166,7 +167,7 @@ fun MultiSelectionTopBar(
                     stringResource(Strings.select_all)
                 },
                 style = ConversationListTheme.typography.body,
-                color = ConversationListTheme.colorScheme.text.primaryContrasted,
+                color = ConversationListTheme.colors.text.primary,
             )
         }
     }
@@ -178,7 +179,7 @@ private fun selectionMenuActions(
     onReopen: () -> Unit,
     onMarkAsRead: () -> Unit,
     onMarkAsUnread: () -> Unit,
-): List<ActionMenuItem> {
+): List<MenuAction> {
     return buildList {
         // Items keep the order of selectionModes, and a repeated mode yields a repeated item. An
         // empty list sends an empty menu.
@@ -235,7 +236,7 @@ fun conversationsTopBar(
     conversations: List<ConversationViewItem>,
     selectionCallbacks: SelectionCallbacks,
 ): Boolean {
-    val selectedSize = conversations.count { it.selected }
+    val selectedSize = conversations.count { it.isSelected }
     // This is also true for an empty list (0 == 0). That case never reaches the top bar, because
     // selection mode requires at least one selected item.
     val allSelected = selectedSize == conversations.size

@@ -16,10 +16,10 @@ import androidx.compose.ui.unit.dp
 import com.garrotia.design.compose.extended.player.PlayerState
 import com.garrotia.design.compose.extended.player.WorkspacePlayer
 import com.garrotia.design.compose.extended.player.inboxPlayerStyle
-import unnamed.PlaybackItem
-import unnamed.PlayerViewState
+import unnamed.PlayerId as PlaybackItem
+import unnamed.Player as PlayerViewState
 import unnamed.TractorTheme
-import unnamed.ripple
+import androidx.compose.material3.ripple
 
 /**
  * Thin wrapper over WorkspacePlayer that holds no playback state of its own. Every user action
@@ -35,20 +35,19 @@ internal fun VoicemailPlayer(
 ) {
     // The test tag embeds the current state, so tests can find the player by the state it is in.
     WorkspacePlayer(
-        timeCode = playerViewState.timeCode,
+        elapsed = playerViewState.timeCode,
         duration = playerViewState.duration,
         state = state,
-        style = inboxPlayerStyle(),
-        // Seeking is only enabled once a duration is known
-        enabled = playerViewState.duration > 0,
+        playerStyle = inboxPlayerStyle(),
         modifier = Modifier
             .background(TractorTheme.colors.surface.secondary, TractorTheme.shapes.medium)
             .padding(horizontal = TractorTheme.dimens.spacing.medium)
             .testTag("conversation-voicemail-state-$state"),
-        onSeekTo = { position ->
-            onRecordingPositionMoved(position.toInt(), playerViewState.item)
+        // Seeking is only enabled once a duration is known
+        onPositionChanged = { position ->
+            if (playerViewState.duration > 0) onRecordingPositionMoved(position.toInt(), playerViewState.item)
         },
-        onClick = { currentState ->
+        onStatePressed = { currentState ->
             when (currentState) {
                 // Playing, paused and finished all fire the same callback, so the receiver decides
                 // whether to play or pause. Clicks in any other state are ignored.
@@ -57,7 +56,7 @@ internal fun VoicemailPlayer(
                 else -> Unit
             }
         },
-        actions = {
+        rightAction = {
             VoicemailSpeedControl(
                 playerViewState = playerViewState,
                 onTogglePlaybackSpeedClicked = onTogglePlaybackSpeedClicked,
@@ -80,7 +79,7 @@ fun VoicemailSpeedControl(
         color = TractorTheme.colors.content.primary,
         textAlign = TextAlign.Center,
         modifier = Modifier
-            .background(TractorTheme.colors.accent.subtle, TractorTheme.shapes.medium)
+            .background(TractorTheme.colors.accent.base, TractorTheme.shapes.medium)
             .clickable(
                 indication = ripple(false),
                 interactionSource = remember { MutableInteractionSource() },
