@@ -219,7 +219,7 @@ class MessagingScreen : UniqueScreen(),
         // The view model is scoped to the home store owner, not this screen, so it outlives the
         // screen; currentOrThrow throws when no owner is provided.
         val homeVm = LocalHomeViewModelStoreOwner.currentOrThrow
-        val vm : ConversationsViewModel = viewModel(viewModelStoreOwner = homeVm)
+        val vm : MessagingViewModel = viewModel(viewModelStoreOwner = homeVm)
         // Collection stops below the STARTED lifecycle state, so the top bar gets no updates while
         // stopped.
         val state by vm.conversations.collectAsStateWithLifecycle()

@@ -39,6 +39,9 @@ import unnamed.CallPlayerId as CallKey
 import unnamed.CallPayload
 import unnamed.TimelineEntry as CallSummary
 import unnamed.CategoryViewState
+import unnamed.CloseAndReadAction
+import unnamed.ConversationDetailsAction
+import unnamed.CopyConversationAction
 import unnamed.ChatMessage
 import com.garrotia.design.compose.atom.Loader as CircularLoader
 import unnamed.ContextualAction
@@ -266,6 +269,22 @@ public fun ConversationsContent(
                                 is WorkspaceBulkPayload -> {
                                     // A bulk action starts by selecting this conversation.
                                     actionCallbacks.setItemSelected(action.conversationId, true)
+                                }
+
+                                // The other row actions the conversation mapper gives.
+                                is CloseAndReadAction -> {
+                                    actionCallbacks.markAsRead(ConversationId(action.conversationId))
+                                    actionCallbacks.performAction(action.conversationId, "click")
+                                }
+
+                                is ConversationDetailsAction -> {
+                                    destination = Routes.ConversationDetail.ConversationDetailFromId(
+                                        conversationId = ConversationId(action.conversationId),
+                                    )
+                                }
+
+                                is CopyConversationAction -> {
+                                    actionCallbacks.handleEvent(ConversationIdClipboardPayload(action.conversationId, action.toastText))
                                 }
                             }
                         },
