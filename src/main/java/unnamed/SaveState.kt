@@ -1,7 +1,8 @@
 package unnamed
 
 /** The save of a recorded greeting: under way or done. */
-enum class SaveState {
-    Loading,
-    Success,
+sealed interface SaveState {
+    data object Loading : SaveState
+
+    data object Success : SaveState
 }

@@ -3,13 +3,13 @@ package com.garrotia.voicemail.drop.naming
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.E
+import androidx.compose.foundation.layout.wrapContentWidth as E
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.o
+import androidx.compose.foundation.layout.size as o
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.y
+import androidx.compose.foundation.layout.width as y
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -26,31 +26,31 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.garrotia.design.compose.core.extension.onChangeDebounced
+import com.garrotia.voicemail.drop.NameTextField as TextInput
+import com.garrotia.design.compose.foundation.switches.Switch
+import androidx.compose.material.SwitchDefaults
 import com.garrotia.design.compose.extended.keyboardPadding
 import com.garrotia.design.compose.extended.textfield.hint
 import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
 import com.garrotia.voicemail.drop.recording.ui.RecordingScreen
 import java.util.UUID
-import unnamed.Alignments
+import androidx.compose.ui.Alignment as Alignments
 import unnamed.ColumnLayoutScope
 import unnamed.DrawableIds
-import unnamed.EditText4Theme
-import unnamed.FilledButtonScope
-import unnamed.Gap
+import unnamed.MultiSelectionTopBarScope as FilledButtonScope
+import androidx.compose.foundation.layout.Spacer as Gap
 import unnamed.IconComposable
 import unnamed.ListItem
 import unnamed.NameError
-import unnamed.Overflow
+import androidx.compose.ui.text.style.TextOverflow as Overflow
 import unnamed.PlainText
 import unnamed.ResourceIds2
 import unnamed.StringIds
-import unnamed.Switch
 import unnamed.SwitchItem
-import unnamed.TextAlignment
-import unnamed.TextInput
+import androidx.compose.ui.text.style.TextAlign as TextAlignment
 import unnamed.TractorText
 import unnamed.TractorTheme
-import unnamed.filledButton
+import unnamed.FilledButton as filledButton
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
@@ -117,9 +117,9 @@ class NamingScreen(
         var name by rememberSaveable { mutableStateOf("") }
         // The raw text goes to the view model only through this debounced helper, which calls
         // onNameInvalidated and onNameChanged.
-        name.onChangeDebounced(
-            onInvalidated = viewModel::onNameInvalidated,
-            onChanged = viewModel::onNameChanged,
+        onChangeDebounced(name,
+            onNewValue = viewModel::onNameInvalidated,
+            onChange = viewModel::onNameChanged,
         )
         Column(
             modifier = Modifier
@@ -130,7 +130,7 @@ class NamingScreen(
         ) {
             // A null validation value means no error: the field keeps the default theme and shows
             // no supporting text.
-            val validation by viewModel.validationFlow.collectAsState()
+            val validation by viewModel.nameValidation.collectAsState()
             NamingSection(
                 name = name,
                 error = validation,
@@ -143,10 +143,10 @@ class NamingScreen(
             Spacer(modifier = Modifier.weight(1f))
             // The initial value comes from noRestrictions. Because it is saveable, the user's
             // choice survives recreation and is not reset from the view model.
-            var isDefault by rememberSaveable { mutableStateOf(viewModel.noRestrictions) }
-            val isNameValid by viewModel.nameInvalidFlow.collectAsState()
+            var isDefault by rememberSaveable { mutableStateOf(viewModel.isRestricted) }
+            val isNameValid by viewModel.isNameInvalid.collectAsState()
             Footer(
-                isDefaultSwitchVisible = viewModel.hasRestrictions,
+                isDefaultSwitchVisible = viewModel.hasRestrictedNames,
                 isDefault = isDefault,
                 onDefaultChanged = {
                     isDefault = it
@@ -158,7 +158,7 @@ class NamingScreen(
                         RecordingScreen(
                             funnelId = funnelId,
                             name = name,
-                            isDefault = if (viewModel.hasRestrictions) {
+                            isDefault = if (viewModel.hasRestrictedNames) {
                                 isDefault
                             } else {
                                 // Without restrictions the switch is never shown, so null is
@@ -210,19 +210,14 @@ class NamingScreen(
                         }
                     },
                     modifier = Modifier.testTag("voicemail-drop-naming-field"),
-                    theme = EditText4Theme.createDefault().let {
-                        // Any non-null error switches the field to the error theme, including
-                        // errors that have no supporting text below.
-                        when (error) {
-                            null -> it
-                            else -> it.createError()
-                        }
-                    },
+                    // Any non-null error switches the field to the error theme, including
+                    // errors that have no supporting text below.
+                    isError = error != null,
                     singleLine = true,
                     placeholder = hint(text = stringResource(id = ResourceIds2.namingPlaceholder)),
                     supportingText = {
                         when (error) {
-                            is NameError.Restricted -> {
+                            is NameError.DuplicateName -> {
                                 // Both error kinds share one test tag, so tests can find the error
                                 // line whatever its cause.
                                 PlainText(
@@ -230,7 +225,7 @@ class NamingScreen(
                                     modifier = Modifier.testTag("voicemail-drop-naming-field-error"),
                                 )
                             }
-                            is NameError.Invalid -> {
+                            is NameError.Required -> {
                                 PlainText(
                                     text = stringResource(id = ResourceIds2.namingErrorInvalid),
                                     modifier = Modifier.testTag("voicemail-drop-naming-field-error"),
@@ -288,6 +283,7 @@ class NamingScreen(
                             modifier = Modifier.testTag("voicemail-drop-naming-switch"),
                             checked = isDefault,
                             onCheckedChange = onDefaultChanged,
+                            colors = SwitchDefaults.colors(),
                         )
                     },
                 )

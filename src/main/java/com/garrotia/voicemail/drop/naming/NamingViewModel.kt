@@ -39,7 +39,7 @@ class NamingViewModel constructor(
             val validationResult = validator.validateName(name, restricted, "")
             _name.value = name
             _nameValidation.value = mapper.map(validationResult)
-            _isNameInvalid.value = validationResult is UpdateResult.Invalid
+            _isNameInvalid.value = validationResult is UpdateResult.Valid
         }
     }
 

@@ -23,16 +23,16 @@ import cafe.adriel.voyager.hilt.getViewModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.garrotia.design.compose.atom.Text
-import com.garrotia.design.compose.atom.textfield.OutlinedTextField
-import com.garrotia.design.compose.core.extension.Debounce
-import com.garrotia.design.compose.extended.dialog.DialogAction
-import com.garrotia.design.compose.extended.dialog.dialogActionLabel
-import com.garrotia.design.compose.extended.textfield.Placeholder
-import com.garrotia.design.compose.molecule.dialog.Dialog
-import com.garrotia.design.compose.molecule.dialog.dialogMessage
-import com.garrotia.design.compose.molecule.dialog.dialogTitle
+import com.garrotia.voicemail.drop.NameTextField as OutlinedTextField
+import com.garrotia.design.compose.core.extension.onChangeDebounced
+import com.garrotia.design.compose.extended.dialog.destructive as DialogAction
+import com.garrotia.design.compose.extended.dialog.text as dialogActionLabel
+import com.garrotia.design.compose.extended.textfield.hint as Placeholder
+import unnamed.Dialog
+import unnamed.description as dialogMessage
+import unnamed.title as dialogTitle
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
-import com.garrotia.design.interop.LocalBottomSheetModal
+import com.garrotia.design.interop.LocalBottomSheetNavigator as LocalBottomSheetModal
 import com.garrotia.design.interop.LocalFeedbackMessage
 import unnamed.AppTheme
 import unnamed.BottomSheetAction
@@ -40,7 +40,6 @@ import unnamed.NameError
 import unnamed.R
 import unnamed.RenameFailed
 import unnamed.RenameSucceeded
-import unnamed.TextFieldStyle
 
 data class RenameScreen(
     val id: String,
@@ -54,42 +53,42 @@ data class RenameScreen(
         val navigator = LocalNavigator.currentOrThrow
         // The view model is built from this screen's arguments through its factory.
         val viewModel = getViewModel<RenameViewModel, RenameViewModel.Factory> { factory -> factory.create(id, original, restricted) }
-        val isSaveEnabled by viewModel.isSaveEnabled.collectAsState()
-        val isSaveLoading by viewModel.isSaveLoading.collectAsState()
+        val isSaveEnabled by viewModel.nameValidFlow.collectAsState()
+        val isSaveLoading by viewModel.savingFlow.collectAsState()
 
         val bottomSheet = LocalBottomSheetModal.currentOrThrow
         // Keyed on both flags, so the header and action are set again whenever either changes.
         // While loading, a spinner replaces the Save button.
         LaunchedEffect(bottomSheet, isSaveEnabled, isSaveLoading) {
-            bottomSheet.setHeader(context.getString(R.string.rename_title), leftEnabled = isSaveEnabled)
+            bottomSheet.setup(context.getString(R.string.rename_title), useCloseIcon = false, isRightActionVisible = true)
 
             if (isSaveLoading) {
-                bottomSheet.setAction(BottomSheetAction.Loading)
+                bottomSheet.setRightAction(BottomSheetAction.Hidden)
             } else {
-                bottomSheet.setAction(BottomSheetAction.Button(context.getString(R.string.save), isSaveEnabled))
+                bottomSheet.setRightAction(if (isSaveEnabled) BottomSheetAction.Visible(context.getString(R.string.save)) else BottomSheetAction.Hidden)
             }
         }
 
         // Closing the sheet is not applied directly. Each request goes to the view model, which
         // may show the discard dialog instead.
         LaunchedEffect(bottomSheet) {
-            bottomSheet.closeRequests.collect {
-                viewModel.onBackRequested()
+            bottomSheet.leftClicks.collect {
+                viewModel.onNavigationBack()
             }
         }
 
-        val showDiscard by viewModel.showDiscardDialog.collectAsState()
+        val showDiscard by viewModel.navigateBackFlow.collectAsState()
         if (showDiscard) {
             DialogConfirmDiscard(
-                onCancel = viewModel::onCancelDiscard,
-                onDiscard = viewModel::onDiscard
+                onCancel = viewModel::cancelNavigateBack,
+                onDiscard = viewModel::requestClose
             )
         }
 
         val feedback = LocalFeedbackMessage.current
         // If no feedback host is provided, results are still collected but nothing is shown.
         LaunchedEffect(feedback) {
-            viewModel.renameResults.collect {
+            viewModel.saveEventsFlow.collect {
                 when (it) {
                     is RenameSucceeded -> feedback?.showSuccess(context.getString(R.string.rename_success))
                     is RenameFailed -> feedback?.showError(context.getString(R.string.rename_failure))
@@ -98,10 +97,10 @@ data class RenameScreen(
         }
 
         // Keyed on Unit, so one collector lives for the whole composition. Each close event calls
-        // navigator.n().
+        // navigator.pop().
         LaunchedEffect(Unit) {
-            viewModel.closeEvents.collect {
-                navigator.n()
+            viewModel.closeEventsFlow.collect {
+                navigator.pop()
             }
         }
 
@@ -109,20 +108,20 @@ data class RenameScreen(
         // current name, so an untouched field equals the original.
         var name by rememberSaveable { mutableStateOf(original) }
         // Edits reach the view model through Debounce rather than on every keystroke.
-        name.Debounce(
-            onInvalidated = viewModel::onNameInvalidated,
+        onChangeDebounced(name,
+            onNewValue = viewModel::onNameInvalidated,
             onChange = viewModel::onNameChanged,
         )
 
         // The name is read when the click arrives, not when the effect starts, so Save always
         // sends the field's current text, even if debouncing has not yet delivered it.
         LaunchedEffect(bottomSheet) {
-            bottomSheet?.actionClicks?.collect {
+            bottomSheet.rightClicks.collect {
                 viewModel.onSave(name)
             }
         }
 
-        val error by viewModel.nameError.collectAsState()
+        val error by viewModel.validationResultFlow.collectAsState()
         // The field is disabled while a save is in progress.
         RenameSection(
             initialName = original,
@@ -137,8 +136,8 @@ data class RenameScreen(
     private fun DialogConfirmDiscard(onCancel: () -> Unit, onDiscard: () -> Unit) = Dialog(
         modifier = Modifier.fillMaxWidth(),
         title = dialogTitle(stringResource(R.string.rename_discard_title)),
-        text = dialogMessage(stringResource(R.string.rename_discard_message)),
-        confirm = DialogAction(
+        description = dialogMessage(stringResource(R.string.rename_discard_message)),
+        action = DialogAction(
             onCancel,
             onDiscard,
             dialogActionLabel(stringResource(R.string.cancel)),
@@ -177,18 +176,18 @@ data class RenameScreen(
                     // Input longer than 48 characters is ignored
                     onValueChange = { newValue -> if (newValue.length <= 48) onTextChanged(newValue) },
                     modifier = Modifier.testTag("voicemail-drop-rename-field"),
-                    style = TextFieldStyle.default().let { if (error != null) it.error() else it },
+                    isError = error != null,
                     enabled = enabled,
                     singleLine = true,
                     placeholder = Placeholder(initialName),
                     supportingText = {
                         when (error) {
-                            is NameError.Invalid -> Text(
+                            is NameError.Required -> Text(
                                 text = stringResource(R.string.rename_error_invalid),
                                 modifier = Modifier.testTag("voicemail-drop-rename-field-error")
                             )
 
-                            is NameError.AlreadyUsed -> Text(
+                            is NameError.DuplicateName -> Text(
                                 text = stringResource(R.string.rename_error_already_used),
                                 modifier = Modifier.testTag("voicemail-drop-rename-field-error")
                             )

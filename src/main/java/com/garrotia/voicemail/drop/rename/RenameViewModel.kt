@@ -65,7 +65,7 @@ class RenameViewModel(
         viewModelScope.launch {
             val result = validator.validateName(name, restricted, original)
             validationResultState.emit(mapper.map(result))
-            nameValidState.tryEmit(result is UpdateResult.Invalid)
+            nameValidState.tryEmit(result is UpdateResult.Valid)
         }
     }
 

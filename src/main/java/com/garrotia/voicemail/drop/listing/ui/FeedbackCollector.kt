@@ -3,11 +3,11 @@ package com.garrotia.voicemail.drop.listing.ui
 import android.content.Context
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.FeedbackMessageState
-import unnamed.ListingErrorEvent
-import unnamed.ListingEvent
-import unnamed.ListingFailureEvent
-import unnamed.ListingSuccessEvent
-import androidx.annotation.StringRes
+import unnamed.DeleteFailed as ListingErrorEvent
+import unnamed.VoicemailEvent as ListingEvent
+import unnamed.PlaybackEnded as ListingFailureEvent
+import unnamed.DeleteSucceeded as ListingSuccessEvent
+import unnamed.StringRes
 
 // Turns each listing event into a success or error feedback message.
 class FeedbackCollector(

@@ -1,6 +1,13 @@
 package com.garrotia.voicemail.drop.listing.ui
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.res.painterResource
+import cafe.adriel.voyager.core.registry.ScreenRegistry
+import com.garrotia.voicemail.drop.naming.NamingScreen
+import com.garrotia.design.compose.extended.dialog.destructive as typicalOrientationActions
+import com.garrotia.design.compose.extended.dialog.text as itemWithLabel
+import com.garrotia.voicemail.drop.listing.ui.HeaderStateMapper as RecordingsState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -36,38 +43,34 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 
-import com.garrotia.design.compose.atom.Icon
+import com.garrotia.design.compose.atom.icon.Icon
 import com.garrotia.design.compose.atom.Loader
 import com.garrotia.design.compose.atom.Text
 import com.garrotia.design.compose.extended.contextual.menu.ContextualMenu
-import com.garrotia.design.compose.extended.contextual.menu.ContextualMenuItem
-import com.garrotia.design.compose.extended.dialog.itemWithLabel
-import com.garrotia.design.compose.extended.dialog.typicalOrientationActions
+import unnamed.ContextualMenuItem
 import com.garrotia.design.compose.extended.player.Player
 import com.garrotia.design.compose.extended.player.PlayerState
-import com.garrotia.design.compose.icons.GarrotiaIcons
-import com.garrotia.design.compose.molecule.button.Button
-import com.garrotia.design.compose.molecule.dialog.Dialog
-import com.garrotia.design.compose.molecule.dialog.DialogMessage
-import com.garrotia.design.compose.molecule.dialog.DialogTitle
+import unnamed.R
+import unnamed.FilledButton as Button
+import unnamed.Dialog
+import unnamed.description as DialogMessage
+import unnamed.title as DialogTitle
 import com.garrotia.design.compose.molecule.listitem.ListItem
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
-import com.garrotia.design.compose.theme.text.withColor
-import com.garrotia.design.interop.LocalBottomSheetModal
+import unnamed.withColor
+import com.garrotia.design.interop.LocalBottomSheetNavigator as LocalBottomSheetModal
 import com.garrotia.design.interop.LocalFeedbackMessage
 
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 
 import unnamed.AppTheme
-import unnamed.ListItemDefaults
-import unnamed.PlaybackState
-import androidx.annotation.StringRes
-import unnamed.VoicemailRecording
+import unnamed.PlaybackViewState2 as PlaybackState
+import unnamed.StringRes
+import unnamed.VoicemailItem as VoicemailRecording
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import unnamed.copywriting
+import androidx.compose.ui.res.stringResource as copywriting
 import unnamed.findActivity
-import unnamed.rememberAnnotatedString
 
 /**
  * Lists the user's voicemail recordings with inline playback and per-item actions, plus a footer
@@ -115,9 +118,9 @@ object VoicemailListingScreen : UniqueScreen() {
         // Collection is tied to this key. It restarts when the bottom-sheet navigator changes and
         // stops when the screen leaves composition. The title is read when the effect starts.
         LaunchedEffect(bottomSheetNavigator) {
-            voicemailListingViewModel.showBottomSheet
+            voicemailListingViewModel.navigation
                 .onEach { screen ->
-                    bottomSheetNavigator.showModal(screen, title)
+                    navigator.push(ScreenRegistry.get(screen))
                 }
                 .collect()
         }
@@ -128,35 +131,34 @@ object VoicemailListingScreen : UniqueScreen() {
         // Messages are shown only while this effect is active. Its key is the feedback message
         // state, so a new state restarts collection.
         LaunchedEffect(feedbackMessageState) {
-            voicemailListingViewModel.feedbackMessage
+            voicemailListingViewModel.events
                 .onEach { feedbackMessage ->
-                    feedbackMessageState.show(feedbackMessage, feedbackContext)
+                    FeedbackCollector(feedbackMessageState, feedbackContext).emit(feedbackMessage)
                 }
                 .collect()
         }
 
         // Runs each time the screen enters composition, so returning to it triggers a fresh load.
         LaunchedEffect(Unit) {
-            voicemailListingViewModel.loadVoicemails()
+            voicemailListingViewModel.onInit()
         }
 
         // The confirmation dialog stays visible while this id is non-null. Dismissing or
         // confirming is left to the view model.
-        val recordingIdToRemove by voicemailListingViewModel.showRemoveConfirmation.collectAsState()
+        val recordingIdToRemove by voicemailListingViewModel.deleteConfirmation.collectAsState()
         recordingIdToRemove?.let { recordingId ->
             DialogConfirmDelete(
-                onCancel = voicemailListingViewModel::dismissRemoveConfirmation,
+                onCancel = voicemailListingViewModel::dismissDeleteConfirmation,
                 onConfirm = {
-                    voicemailListingViewModel.onRecordingDeleteClicked(recordingId)
+                    voicemailListingViewModel.onDeleteConfirmed(recordingId.id, recordingId.name, recordingId.isDefault, recordingId.durationMs)
                 }
             )
         }
 
         LifecycleStartEffect(Unit) {
-            voicemailListingViewModel.feedbackListener()
 
             onStopOrDispose {
-                voicemailListingViewModel.feedbackListener()
+                voicemailListingViewModel.onStopPlayback()
             }
         }
 
@@ -165,20 +167,19 @@ object VoicemailListingScreen : UniqueScreen() {
         ) {
             Header()
 
-            val recordingsState by voicemailListingViewModel.recordingsState.collectAsState()
-            val recordingsPlaybackState by voicemailListingViewModel.recordingsPlaybackState.collectAsState()
+            val recordingsState by voicemailListingViewModel.viewState.collectAsState()
+            val recordingsPlaybackState by voicemailListingViewModel.playbackState.collectAsState()
 
             Recordings(
                 state = recordingsState,
                 playback = recordingsPlaybackState,
-                onPlayback = voicemailListingViewModel::onRecordingPlayback,
+                onPlayback = voicemailListingViewModel::onPlaybackClicked,
                 onMovePlaybackTo = voicemailListingViewModel::onMovePlaybackTo,
                 onFavoriteClicked = voicemailListingViewModel::onFavoriteClicked,
                 onRenameClicked = { recordingId, name ->
-                    voicemailListingViewModel.onRenameClicked(recordingId, name)
-                    navigator.push(RenameVoicemailScreen(recordingId, name))
+                    voicemailListingViewModel.onRenameConfirmed(recordingId, name)
                 },
-                onDeleteClicked = voicemailListingViewModel::onDeleteClicked,
+                onDeleteClicked = voicemailListingViewModel::showDeleteConfirmation,
             )
 
             // A local copy is needed because a delegated property cannot be smart-cast to Loaded
@@ -187,8 +188,9 @@ object VoicemailListingScreen : UniqueScreen() {
             Footer(
                 enabled = currentState is RecordingsState.Loaded && currentState.voicemails.size < MAX_VOICEMAILS,
                 onRecordMessageClicked = {
-                    voicemailListingViewModel.onRecordMessageClicked()
-                    navigator.push(RecordVoicemailScreen)
+                    val namingScreen = NamingScreen(voicemailListingViewModel.getOtherVoicemailNames(""))
+                    voicemailListingViewModel.onRecordMessageClicked(namingScreen.funnelId)
+                    navigator.push(namingScreen)
                 }
             )
         }
@@ -204,8 +206,8 @@ object VoicemailListingScreen : UniqueScreen() {
                 .fillMaxWidth()
                 .testTag("voicemail-drop-recording-dialog-confirm-delete"),
             title = DialogTitle(copywriting(StringRes.voicemail_drop_recording_delete_voicemail)),
-            message = DialogMessage(copywriting(StringRes.voicemail_drop_recording_delete_voicemail_description)),
-            typicalOrientationActions = typicalOrientationActions(
+            description = DialogMessage(copywriting(StringRes.voicemail_drop_recording_delete_voicemail_description)),
+            action = typicalOrientationActions(
                 onCancel,
                 onConfirm,
                 itemWithLabel(copywriting(StringRes.cancel)),
@@ -221,22 +223,23 @@ object VoicemailListingScreen : UniqueScreen() {
         onRenameClicked: () -> Unit,
     ) {
         ContextualMenu(
-            content = {
+            menu = {
                 if (!isDefault) {
                     ContextualMenuItem(
-                        text = copywriting(StringRes.voicemail_drop_set_as_default),
+                        title = { Text(copywriting(StringRes.voicemail_drop_set_as_default)) },
                         onClick = onFavoriteClicked,
                     )
                 }
                 ContextualMenuItem(
-                    text = copywriting(StringRes.voicemail_drop_rename),
+                    title = { Text(copywriting(StringRes.voicemail_drop_rename)) },
                     onClick = onRenameClicked,
                 )
             },
-            anchor = {
+            content = { anchor ->
                 Icon(
-                    imageVector = ImageVector.vectorResource(GarrotiaIcons.KebabVertical),
-                    contentDescription = null
+                    painter = painterResource(R.drawable.ic_more_vert),
+                    contentDescription = null,
+                    modifier = Modifier.clickable { anchor.showMenu() },
                 )
             },
         )
@@ -246,29 +249,28 @@ object VoicemailListingScreen : UniqueScreen() {
     internal fun ColumnScope.Header() {
         Column(
             modifier = Modifier
-                .padding(AppTheme.spacing.default.extraLarge)
+                .padding(AppTheme.dimensions.spacing.extraLarge)
                 .fillMaxWidth(),
         ) {
             ListItem(
-                headline = {
+                headlineContent = {
                     Text(
                         text = copywriting(StringRes.voicemail_drop_drop_every_call_experience),
-                        style = AppTheme.typography.strongMedium,
+                        style = AppTheme.typography.bodyBoldM,
                     )
                 },
-                supporting = {
+                supportingContent = {
                     Text(
                         text = copywriting(StringRes.voicemail_drop_drop_every_call_experience_description),
                         style = AppTheme.typography.bodySmall,
                     )
                 },
-                density = ListItemDefaults.densityCompact(AppTheme.spacing.compact.small),
             )
 
-            Spacer(modifier = Modifier.height(AppTheme.spacing.default.default))
+            Spacer(modifier = Modifier.height(AppTheme.dimensions.spacing.medium))
 
             Text(
-                text = rememberAnnotatedString(copywriting(StringRes.voicemail_drop_note_category_name)),
+                text = copywriting(StringRes.voicemail_drop_note_category_name),
                 modifier = Modifier.testTag("voicemail-drop-note"),
                 style = AppTheme.typography.bodySmall.withColor(AppTheme.colors.text.secondary),
             )
@@ -307,42 +309,42 @@ object VoicemailListingScreen : UniqueScreen() {
                         .testTag("voicemail-drop-recordings")
                         .semantics(mergeDescendants = true) {}
                         .padding(
-                            horizontal = AppTheme.spacing.default.extraLarge,
-                            vertical = AppTheme.spacing.default.default
+                            horizontal = AppTheme.dimensions.spacing.extraLarge,
+                            vertical = AppTheme.dimensions.spacing.medium
                         ),
-                    verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.default.default),
+                    verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions.spacing.medium),
                 ) {
                     // An empty list renders no rows. The header and footer still show.
                     items(state.voicemails) { recording ->
                         Recording(
                             name = recording.name,
-                            duration = recording.info.durationInFormat(),
+                            duration = recording.durationText,
                             isDefault = recording.isDefault,
-                            playback = playback.takeIf { it.name == recording.name },
+                            playback = playback.takeIf { it.id == recording.id },
                             onPlayback = { onPlayback(recording) },
                             onPositionChanged = { position ->
                                 onMovePlaybackTo(recording, position)
                             },
                             onFavoriteClicked = {
                                 onFavoriteClicked(
-                                    recording.info.id,
+                                    recording.id,
                                     recording.name,
                                     recording.isDefault,
-                                    recording.info.duration.inWholeMilliseconds
+                                    recording.duration
                                 )
                             },
                             onRenameClicked = {
                                 onRenameClicked(
-                                    recording.info.id,
+                                    recording.id,
                                     recording.name
                                 )
                             },
                             onDeleteClicked = {
                                 onDeleteClicked(
-                                    recording.info.id,
+                                    recording.id,
                                     recording.name,
                                     recording.isDefault,
-                                    recording.info.duration.inWholeMilliseconds
+                                    recording.duration
                                 )
                             },
                         )
@@ -373,24 +375,24 @@ object VoicemailListingScreen : UniqueScreen() {
             // has reached the duration shows as finished. A playback with position and duration
             // both 0 also counts as finished.
             when {
-                playback.loading -> PlayerState.LOADING
-                playback.playing -> PlayerState.PLAYING
-                playback.position == playback.duration -> PlayerState.FINISHED
+                playback.isLoading -> PlayerState.LOADING
+                playback.isPlaying -> PlayerState.PLAYING
+                playback.elapsed == playback.duration -> PlayerState.FINISHED
                 else -> PlayerState.PAUSED
             }
         }
 
-        ListItem(
-            headline = {
+        Column { ListItem(
+            headlineContent = {
                 Text(
                     text = name,
-                    style = AppTheme.typography.paragraphRegular,
+                    style = AppTheme.typography.bodyRegularM,
                 )
             },
             modifier = Modifier.testTag("voicemail-drop-recording"),
-            supporting = {
+            supportingContent = {
                 Row(
-                    horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.default.xsmall),
+                    horizontalArrangement = Arrangement.spacedBy(AppTheme.dimensions.spacing.xSmall),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Text(
@@ -414,18 +416,16 @@ object VoicemailListingScreen : UniqueScreen() {
                     onRenameClicked = onRenameClicked,
                 )
             },
-            content = {
+        )
                 Player(
                     state = absolutePlayback,
-                    progressInMillis = playback?.position ?: 0L,
-                    durationInMillis = playback?.duration ?: 0L,
+                    elapsed = playback?.elapsed ?: 0L,
+                    duration = playback?.duration ?: 0L,
                     onPositionChanged = onPositionChanged,
-                    onPlayback = onPlayback,
-                    onDelete = onDeleteClicked,
+                    onStatePressed = { onPlayback() },
+                    rightAction = RecordingDeleteIcon(onDeleteClicked),
                 )
-            },
-            density = ListItemDefaults.densityCompact(AppTheme.spacing.compact.small),
-        )
+        }
     }
 
     @Composable
@@ -438,8 +438,8 @@ object VoicemailListingScreen : UniqueScreen() {
             modifier = Modifier
                 .background(color = AppTheme.colors.background.surface)
                 .padding(
-                    horizontal = AppTheme.spacing.default.extraLarge,
-                    vertical = AppTheme.spacing.default.large
+                    horizontal = AppTheme.dimensions.spacing.extraLarge,
+                    vertical = AppTheme.dimensions.spacing.large
                 ),
         ) {
             Button(

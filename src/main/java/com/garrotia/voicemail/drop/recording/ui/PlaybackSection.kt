@@ -27,6 +27,7 @@ import unnamed.Icon
 import unnamed.PlaybackViewState
 import unnamed.R
 import unnamed.Slider
+import com.garrotia.design.compose.extended.player.inboxPlayerStyle
 import unnamed.Text
 import unnamed.withColor
 
@@ -127,6 +128,8 @@ private fun ColumnScope.PlaybackProgress(
                 time = (duration * playback).toLong()
             } },
             modifier = Modifier.testTag("playback-progress"),
+            track = inboxPlayerStyle().track,
+            thumb = inboxPlayerStyle().thumb,
             onValueChangeFinished = remember(onPositionChange) { { onPositionChange(time) } },
         )
     }

@@ -27,30 +27,30 @@ import androidx.lifecycle.compose.LifecycleResumeEffect
 import cafe.adriel.voyager.hilt.getViewModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
-import com.garrotia.design.compose.atom.IndeterminateCircularProgressBar
+import com.garrotia.design.compose.atom.Loader as IndeterminateCircularProgressBar
 import com.garrotia.design.compose.atom.Text
-import com.garrotia.design.compose.core.layout.ConditionalBox
+import unnamed.ConditionalBox
 import com.garrotia.design.compose.core.visibility.AnimatedInvisibility
-import com.garrotia.design.compose.extended.dialog.dialogActionLabel
-import com.garrotia.design.compose.extended.dialog.dialogActions
-import com.garrotia.design.compose.molecule.button.FilledButton
-import com.garrotia.design.compose.molecule.button.OutlinedButton
-import com.garrotia.design.compose.molecule.dialog.Dialog
-import com.garrotia.design.compose.molecule.dialog.dialogMessage
-import com.garrotia.design.compose.molecule.dialog.dialogTitle
+import com.garrotia.design.compose.extended.dialog.text as dialogActionLabel
+import com.garrotia.design.compose.extended.dialog.destructive as dialogActions
+import unnamed.FilledButton
+import unnamed.OutlinedButton
+import unnamed.Dialog
+import unnamed.description as dialogMessage
+import unnamed.title as dialogTitle
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
-import com.garrotia.design.interop.LocalBottomSheetModal
+import com.garrotia.design.interop.LocalBottomSheetNavigator as LocalBottomSheetModal
 import com.garrotia.design.interop.LocalFeedbackMessage
 import com.garrotia.voicemail.drop.LocalVoicemailDropInterop
 import unnamed.GarrotiaTheme
-import unnamed.DiscardConfirmation
-import unnamed.Discarded
+import unnamed.PlaybackState.DiscardConfirmation
+import unnamed.PlaybackState.Discarded
 import unnamed.R
-import unnamed.RecordingInProgress
-import unnamed.SaveCompleted
-import unnamed.SaveFailed
-import unnamed.SaveInProgress
-import unnamed.SaveSucceeded
+import unnamed.AmplitudeSample as RecordingInProgress
+import unnamed.SaveState.Success as SaveCompleted
+import unnamed.UploadError as SaveFailed
+import unnamed.SaveState.Loading as SaveInProgress
+import unnamed.UploadSuccess as SaveSucceeded
 
 /**
  * Screen arguments are handed unchanged to the view model factory, so two screens with the same
@@ -75,9 +75,9 @@ data class RecordingScreen(
         // this effect lives. Both stops run before onDismiss so that nothing is still recording or
         // playing when the dismissal is handled.
         LaunchedEffect(bottomSheet) {
-            bottomSheet.show(modalTitle, true)
+            bottomSheet.setup(modalTitle, useCloseIcon = true, isRightActionVisible = false)
             // Closing the sheet stops any ongoing recording or playback
-            bottomSheet.dismissEvents().collect {
+            bottomSheet.leftClicks.collect {
                 viewModel.onStopRecord()
                 viewModel.onStopPlayback()
                 viewModel.onDismiss()
@@ -88,7 +88,7 @@ data class RecordingScreen(
         // Keyed on the host so collection restarts if the host changes. With no host, the safe
         // calls drop the event and no message is shown.
         LaunchedEffect(feedbackHost) {
-            viewModel.feedbackEvents.collect { event ->
+            viewModel.events.collect { event ->
                 when (event) {
                     SaveSucceeded -> feedbackHost?.showSuccess(
                         context.getString(R.string.voicemail_drop_recording_saved)
@@ -107,17 +107,14 @@ data class RecordingScreen(
         }
         val saveState by viewModel.saveState.collectAsState()
         val isSaving = saveState is SaveInProgress
-        // This runs on every recomposition, so the sheet's loading flag always mirrors the current
-        // save state.
-        bottomSheet.setLoading(isSaving)
         // Once a save has completed the screen closes, whatever the discard state is.
         if (saveState is SaveCompleted) {
             navigator.pop()
         }
-        val discardState by viewModel.discardState.collectAsState()
+        val discardState by viewModel.playback.collectAsState()
         when (discardState) {
             DiscardConfirmation -> DialogConfirmDiscard(
-                onCancel = viewModel::onCancelDiscard,
+                onCancel = viewModel::clearPlayback,
                 onDiscard = viewModel::onDiscard,
             )
 
@@ -128,7 +125,7 @@ data class RecordingScreen(
             // Null means no discard has been requested, so nothing is drawn.
             null -> Unit
         }
-        val recordingState by viewModel.recordingState.collectAsState()
+        val recordingState by viewModel.mediaState.collectAsState()
         val voicemailDropInterop = LocalVoicemailDropInterop.currentOrThrow
         // This is called on every recomposition, not only when the state changes, so both interop
         // callbacks must tolerate repeated calls.
@@ -138,7 +135,7 @@ data class RecordingScreen(
             voicemailDropInterop.onRecordingStopped()
         }
         Column {
-            val playback by viewModel.playbackState.collectAsState()
+            val playback by viewModel.viewState.collectAsState()
             // With a non-filling weight the content can shrink to leave room for the footer below
             // it, instead of pushing it off screen.
             Column(
@@ -274,12 +271,12 @@ data class RecordingScreen(
         Dialog(
             modifier = Modifier.fillMaxWidth(),
             title = dialogTitle(stringResource(id = R.string.voicemail_drop_cancel_recording_title)),
-            message = dialogMessage(stringResource(id = R.string.voicemail_drop_cancel_recording_details)),
-            actions = dialogActions(
-                onCancel = onCancel,
-                onConfirm = onDiscard,
-                cancel = dialogActionLabel(stringResource(id = R.string.garrotia_continue)),
-                confirm = dialogActionLabel(stringResource(id = R.string.drop)),
+            description = dialogMessage(stringResource(id = R.string.voicemail_drop_cancel_recording_details)),
+            action = dialogActions(
+                onSecondaryClick = onCancel,
+                onPrimaryClick = onDiscard,
+                secondarySlot = dialogActionLabel(stringResource(id = R.string.garrotia_continue)),
+                destructiveSlot = dialogActionLabel(stringResource(id = R.string.drop)),
             ),
         )
     }

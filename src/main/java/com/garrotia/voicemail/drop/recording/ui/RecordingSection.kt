@@ -21,16 +21,16 @@ import com.garrotia.design.compose.extended.gauge.Gauge
 import com.garrotia.voicemail.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import unnamed.AmpDegreesState
+import unnamed.AmplitudeMeasurement as AmpDegreesState
 import unnamed.ButtonShapes
 import unnamed.ButtonTheme
 import unnamed.ConditionalBox
 import unnamed.FilledButton
 import unnamed.PlainText
-import unnamed.Recording
-import unnamed.TextAlignment
+import unnamed.AmplitudeSample as Recording
+import androidx.compose.ui.text.style.TextAlign as TextAlignment
 import unnamed.TractorTheme
-import unnamed.WaitForRecord
+import unnamed.AmplitudeMeasurement.Empty as WaitForRecord
 import unnamed.withColor
 
 @Composable
@@ -79,8 +79,8 @@ private fun ColumnScope.RecordingGauge(db: Float?) {
     val range = 30f.rangeTo(90f)
 
     Gauge(
-        amplitude = db,
-        minMaxRange = range,
+        value = db,
+        range = range,
         modifier = Modifier
             .fillMaxWidth()
             .background(
@@ -120,12 +120,12 @@ private fun ColumnScope.RecordingInfo(
 
         PlainText(
             elapsed, Modifier.testTag("recording-elapsed"),
-            textStyle = TractorTheme.typography.title.withColor(contentColor)
+            style = TractorTheme.typography.title.withColor(contentColor)
         )
         PlainText(
             text = stringResource(R.string.recording_description), modifier = Modifier.testTag("recording-description"),
             textAlign = TextAlignment.Start,
-            textStyle = TractorTheme.typography.body
+            style = TractorTheme.typography.body
                 .withColor(TractorTheme.colors.text.tertiary)
         )
         // The same onClick runs whether the button shows the countdown or the stop content.
@@ -137,12 +137,12 @@ private fun ColumnScope.RecordingInfo(
             onClick = onClick,
             content = {
                 ConditionalBox(
-                    isShown = isRecording,
-                    caseTrue = getRecordingStopContent(),
-                    caseFalse = {
+                    isValid = isRecording,
+                    validSlot = getRecordingStopContent(),
+                    invalidSlot = {
                         PlainText(
                             countdown, Modifier.testTag("recording-countdown"),
-                            textStyle = TractorTheme.typography.label
+                            style = TractorTheme.typography.label
                         )
                     })
             },

@@ -202,6 +202,21 @@ class RecordingViewModel(
         mutablePlayback.value = null
     }
 
+    fun onStopPlayback() {
+        viewModelScope.launch {
+            playbackUseCase.pause()
+        }
+    }
+
+    /**
+     * Closing the sheet asks to confirm the discard while a greeting is being recorded or is under
+     * review; with nothing recorded it is discarded at once.
+     */
+    fun onDismiss() {
+        val hasRecording = viewState.value != null || mediaState.value is AmplitudeSample
+        mutablePlayback.value = if (hasRecording) PlaybackState.DiscardConfirmation else PlaybackState.Discarded
+    }
+
     override fun onCleared() {
         viewModelScope.launch {
             proximityUseCase.onDragStart()
