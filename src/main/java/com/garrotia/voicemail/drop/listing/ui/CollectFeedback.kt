@@ -11,5 +11,5 @@ suspend fun collectFeedback(
     feedback: FeedbackMessageState?,
     context: Context,
 ) {
-    viewModel.feedbackEvents.collect(FeedbackCollector(feedback, context))
+    viewModel.events.collect(FeedbackCollector(feedback, context))
 }

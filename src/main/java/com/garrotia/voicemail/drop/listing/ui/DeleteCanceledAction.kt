@@ -9,5 +9,5 @@ internal fun rememberDeleteCanceledAction(viewModel: VoicemailListingViewModel) 
     viewModel,
 ) {
     // Remembered per viewModel, so recompositions keep the same function reference.
-    viewModel::onDeleteCanceled
+    viewModel::dismissDeleteConfirmation
 }

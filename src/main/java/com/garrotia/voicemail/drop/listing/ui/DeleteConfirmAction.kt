@@ -2,7 +2,7 @@ package com.garrotia.voicemail.drop.listing.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import unnamed.DeleteDialogState
+import unnamed.DeleteConfirmation as DeleteDialogState
 
 // Sends the confirmed delete request to the view model.
 @Composable
@@ -16,8 +16,8 @@ internal fun rememberDeleteConfirmAction(
         viewModel.onDeleteConfirmed(
             request.id,
             request.name,
-            request.isFavorite,
-            request.playbackPosition,
+            request.isDefault,
+            request.durationMs,
         )
     }
 }

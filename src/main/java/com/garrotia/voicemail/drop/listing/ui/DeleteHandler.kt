@@ -13,5 +13,5 @@ class DeleteHandler(
         isFavorite: Boolean,
         playbackPosition: Long,
     ) =
-        viewModel.onDeleteClicked(id, name, isFavorite, playbackPosition)
+        viewModel.showDeleteConfirmation(id, name, isFavorite, playbackPosition)
 }

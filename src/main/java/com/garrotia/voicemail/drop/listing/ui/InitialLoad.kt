@@ -8,6 +8,6 @@ import androidx.compose.runtime.LaunchedEffect
 internal fun rememberInitialLoadEffect(viewModel: VoicemailListingViewModel) {
     // Keyed on viewModel, so it runs again only when another instance is passed.
     LaunchedEffect(viewModel) {
-        viewModel.onScreenShown()
+        viewModel.onInit()
     }
 }

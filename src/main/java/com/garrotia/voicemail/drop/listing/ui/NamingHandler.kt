@@ -13,10 +13,10 @@ internal fun rememberNamingHandler(viewModel: VoicemailListingViewModel, navigat
 ) { {
     val currentName = ""
     val voicemailHelperScreen = NamingScreen(
-        viewModel.otherVoicemailNames(currentName)
+        viewModel.getOtherVoicemailNames(currentName)
     )
     // The screen's funnelId reaches the view model before navigation, so it is known before the
     // screen appears.
-    viewModel.onNamingStarted(voicemailHelperScreen.funnelId,)
-    navigator.o(voicemailHelperScreen)
+    viewModel.onRecordMessageClicked(voicemailHelperScreen.funnelId,)
+    navigator.push(voicemailHelperScreen)
 } }

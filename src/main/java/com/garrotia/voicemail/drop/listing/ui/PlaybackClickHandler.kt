@@ -1,6 +1,6 @@
 package com.garrotia.voicemail.drop.listing.ui
 
-import unnamed.Voicemail
+import unnamed.VoicemailItem as Voicemail
 
 // Forwards a click on a row's playback control to the view model.
 class PlaybackClickHandler(

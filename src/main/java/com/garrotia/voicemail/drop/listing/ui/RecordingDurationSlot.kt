@@ -6,11 +6,11 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import com.garrotia.design.compose.atom.Text
 import com.garrotia.design.compose.extended.tag.Tag
-import com.garrotia.design.compose.extended.tag.TagStyle
-import com.garrotia.design.compose.theme.text.withColor
+import com.garrotia.design.compose.extended.tag.TagTheme
+import unnamed.withColor
 import unnamed.ListItemScope
-import androidx.annotation.StringRes
-import unnamed.ThemeProvider
+import unnamed.StringRes
+import unnamed.TractorTheme as ThemeProvider
 
 // Duration of a recording row, followed by a tag when it is the default recording.
 @Composable
@@ -32,7 +32,7 @@ fun RecordingDurationSlot(
         Tag(
             stringResource(StringRes.defaultTagLabel),
             Modifier.testTag("voicemail-drop-recording-default-tag"),
-            TagStyle.neutral().colors(),
+            TagTheme.default.neutral(),
         )
     }
 }

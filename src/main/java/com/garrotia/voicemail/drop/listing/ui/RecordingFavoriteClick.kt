@@ -1,6 +1,6 @@
 package com.garrotia.voicemail.drop.listing.ui
 
-import unnamed.VoicemailRecording
+import unnamed.VoicemailItem as VoicemailRecording
 
 /**
  * Passes id, name, favorite flag and duration, in that fixed order.
@@ -13,7 +13,7 @@ internal fun RecordingFavoriteClick(
         onFavoriteClicked(
             voicemail.id,
             voicemail.name,
-            voicemail.isFavorite,
+            voicemail.isDefault,
             voicemail.duration,
         )
     }

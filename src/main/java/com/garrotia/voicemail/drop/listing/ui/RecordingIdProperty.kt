@@ -1,6 +1,6 @@
 package com.garrotia.voicemail.drop.listing.ui
 
-import unnamed.VoicemailRecording
+import unnamed.VoicemailItem as VoicemailRecording
 
 /**
  * Property reference to the recording id, usable as a key selector.

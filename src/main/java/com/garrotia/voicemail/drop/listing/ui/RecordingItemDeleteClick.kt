@@ -1,6 +1,6 @@
 package com.garrotia.voicemail.drop.listing.ui
 
-import unnamed.VoicemailRecording
+import unnamed.VoicemailItem as VoicemailRecording
 
 /**
  * Same argument order as RecordingFavoriteClick: id, name, favorite flag, duration.
@@ -13,7 +13,7 @@ internal fun RecordingItemDeleteClick(
         onDeleteClicked(
             voicemail.id,
             voicemail.name,
-            voicemail.isFavorite,
+            voicemail.isDefault,
             voicemail.duration,
         )
     }

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextOverflow
 import com.garrotia.design.compose.atom.Text
-import unnamed.ThemeProvider
+import unnamed.TractorTheme as ThemeProvider
 
 // Single-line name of a recording row.
 @Composable

@@ -1,6 +1,6 @@
 package com.garrotia.voicemail.drop.listing.ui
 
-import unnamed.VoicemailRecording
+import unnamed.VoicemailItem as VoicemailRecording
 
 /**
  * Binds the recording so the handler needs no arguments when clicked.

@@ -1,6 +1,6 @@
 package com.garrotia.voicemail.drop.listing.ui
 
-import unnamed.VoicemailRecording
+import unnamed.VoicemailItem as VoicemailRecording
 
 /**
  * Binds the recording; the callback receives its id, then its name.

@@ -9,7 +9,7 @@ class ResumeEffectObserver(
     private val viewModel: VoicemailListingViewModel,
 ) : LifecyclePauseOrDisposeEffectResult {
     private val onDispose: () -> Unit = {
-            viewModel.onScreenPaused()
+            viewModel.onPausePlayback()
         }
 
     /**

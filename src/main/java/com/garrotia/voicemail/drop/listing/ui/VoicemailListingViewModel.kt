@@ -28,7 +28,7 @@ import unnamed.VoicemailEvent
 import unnamed.VoicemailItem
 import unnamed.VoicemailMapper
 
-internal class VoicemailListingViewModel(
+class VoicemailListingViewModel(
     private val voicemailDropInteractor: VoicemailDropInteractor,
     private val playbackUseCase: MediaPlayerController,
     private val funnelTrackingUseCase: FunnelTrackingUseCase,
