@@ -13,10 +13,9 @@ internal fun RecordingListItemTrailing(
     onRenameClicked: () -> Unit,
 ): @Composable ListItemScope.() -> Unit =
     {
-        VoicemailListingScreen.RecordingTrailingMenu(
-            this,
+        with(VoicemailListingScreen) { RecordingTrailingMenu(
             isDefault = isDefault,
             onFavoriteClicked = onFavoriteClicked,
             onRenameClicked = onRenameClicked,
-        )
+        ) }
     }

@@ -6,7 +6,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.garrotia.design.compose.atom.icon.Icon
-import com.garrotia.design.compose.extended.contextual.menu.ContextualMenuItem
+import unnamed.ContextualMenuItem
+import com.garrotia.design.compose.atom.Text
 import unnamed.ContextualMenuScope
 import unnamed.Drawables
 import unnamed.Strings
@@ -26,20 +27,20 @@ internal fun RecordingTrailingMenuContent(
             ContextualMenuItem(
                 modifier =
                     Modifier.testTag("voicemail-drop-action-set-default"),
-                leadingContent = {
+                leading = {
                     Icon(painterResource(Drawables.favorite))
                 },
-                headlineText = stringResource(Strings.setAsDefault),
+                title = { Text(stringResource(Strings.setAsDefault)) },
                 onClick = onFavoriteClicked,
             )
         }
         ContextualMenuItem(
             modifier =
                 Modifier.testTag("voicemail-drop-action-rename"),
-            leadingContent = {
+            leading = {
                 Icon(painterResource(Drawables.edit))
             },
-            headlineText = stringResource(Strings.rename),
+            title = { Text(stringResource(Strings.rename)) },
             onClick = onRenameClicked,
         )
     }

@@ -217,7 +217,7 @@ object VoicemailListingScreen : UniqueScreen() {
     }
 
     @Composable
-    private fun RowScope.RecordingTrailingMenu(
+    internal fun RowScope.RecordingTrailingMenu(
         isDefault: Boolean,
         onFavoriteClicked: () -> Unit,
         onRenameClicked: () -> Unit,
