@@ -23,6 +23,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -5570,7 +5571,7 @@ public final class GarrotiaAppComponent {
 }
 
   public static final class ActivityCImpl implements dagger.hilt.internal.GeneratedComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
-      FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+      FragmentComponentManager.FragmentComponentBuilderEntryPoint, HiltViewModelFactory.ActivityCreatorEntryPoint {
     /**
      * Kept as a field so that fragmentComponentBuilder can hand this activity component to each
      * fragment component it creates.
@@ -5592,6 +5593,11 @@ public final class GarrotiaAppComponent {
       // Each call creates a new ViewModelCBuilder, so no builder state is shared between factories
       // produced here.
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(appComponent, activityRetainedCImpl));
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+      return new ViewModelCBuilder(appComponent, activityRetainedCImpl);
     }
 
     public void injectHomeActivity(HomeActivity activity) {
