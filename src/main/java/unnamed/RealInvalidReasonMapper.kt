@@ -37,5 +37,15 @@ class RealInvalidReasonMapper(private val context: Context) : InvalidReasonMappe
         )
 
     override fun toLineState(line: Line, isDefaultLine: Boolean): LineSelectionState =
-        LineSelectionState(lineNumber = line.phoneNumber, isDefaultLine = isDefaultLine)
+        LineSelectionState(
+            lineNumber = line.phoneNumber,
+            isDefaultLine = isDefaultLine,
+            name = line.name,
+            countryCode = line.countryIso,
+            // Tapping the line opens the line selection, where another line can be picked.
+            isClickable = true,
+            supportsWhatsApp = line.isWhatsAppAvailable,
+            supportsSms = line.isSmsAvailable,
+            supportsMms = line.isMmsAvailable,
+        )
 }

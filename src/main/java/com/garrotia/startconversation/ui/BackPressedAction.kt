@@ -14,8 +14,8 @@ internal class BackPressedAction(
         }
 
         // Go back in the navigator when it can, otherwise fall back to the call history.
-        when (navigator.e()) {
-            true -> navigator.n()
+        when (navigator.canPop) {
+            true -> navigator.pop()
             false -> viewModel.onCallHistoryClicked()
         }
     }

@@ -1,6 +1,6 @@
 package com.garrotia.startconversation.ui
 
-private class ContentConnectivityBannerAction(private val viewModel: StartWorkspaceConversationViewModel) : () -> Unit {
+internal class ContentConnectivityBannerAction(private val viewModel: StartWorkspaceConversationViewModel) : () -> Unit {
     /**
      * Click handler for the connectivity banner; forwards the tap with no arguments.
      */

@@ -2,12 +2,10 @@ package com.garrotia.startconversation.ui
 
 import com.garrotia.design.compose.extended.feedback.FeedbackAlert
 import unnamed.AlertHost
-import unnamed.FeedbackTheme
+import unnamed.FeedbackStyle
 import unnamed.MessagingFeedback
-import unnamed.ResourceIds2
-import unnamed.stringResource
 
-private class ContentFeedbackCollectAction(
+internal class ContentFeedbackCollectAction(
     private val viewModel: StartWorkspaceConversationViewModel,
     private val alertHost: AlertHost,
 ) {
@@ -17,14 +15,13 @@ private class ContentFeedbackCollectAction(
     }
 
     private suspend fun showFeedback(feedback: MessagingFeedback) =
-        alertHost.show(isSticky = false) {
+        alertHost.show(attachToRoot = false) {
             FeedbackAlert(
-                theme = when (feedback) {
-                    is MessagingFeedback.Error -> FeedbackTheme.error()
-                    is MessagingFeedback.Info -> FeedbackTheme.info()
+                style = when (feedback) {
+                    is MessagingFeedback.Error -> FeedbackStyle.error()
+                    is MessagingFeedback.Info -> FeedbackStyle.info()
                 },
-                feedbackText = feedback.message,
-                ariaLabel = stringResource(ResourceIds2.feedbackAlertLabel),
+                message = feedback.message,
             )
         }
 }

@@ -1,6 +1,6 @@
 package com.garrotia.startconversation.ui
 
-private class ContentLaunchAction(private val viewModel: StartWorkspaceConversationViewModel) {
+internal class ContentLaunchAction(private val viewModel: StartWorkspaceConversationViewModel) {
     /**
      * Suspends until the view model's launch handling returns, so call from a coroutine.
      */

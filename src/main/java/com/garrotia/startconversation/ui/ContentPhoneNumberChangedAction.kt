@@ -1,6 +1,6 @@
 package com.garrotia.startconversation.ui
 
-private class ContentPhoneNumberChangedAction(
+internal class ContentPhoneNumberChangedAction(
     private val viewModel: StartWorkspaceConversationViewModel,
 ) {
     /**

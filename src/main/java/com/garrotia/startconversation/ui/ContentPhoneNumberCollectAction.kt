@@ -1,9 +1,9 @@
 package com.garrotia.startconversation.ui
 
-import unnamed.MutableIntState
-import unnamed.MutableState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 
-private class ContentPhoneNumberCollectAction(
+internal class ContentPhoneNumberCollectAction(
     private val viewModel: StartWorkspaceConversationViewModel,
     private val phoneNumber: MutableState<String>,
     private val phoneNumberVersion: MutableIntState,

@@ -2,7 +2,7 @@ package com.garrotia.startconversation.ui
 
 import unnamed.SheetState
 
-private class ContentSheetHideAction(private val sheetState: SheetState) {
+internal class ContentSheetHideAction(private val sheetState: SheetState) {
     /**
      * Suspends until hide returns, so steps after it run once hiding finishes.
      */

@@ -1,6 +1,6 @@
 package com.garrotia.startconversation.ui
 
-private class ContentStartNetworkMonitoringAction(private val viewModel: StartWorkspaceConversationViewModel) : () -> Unit {
+internal class ContentStartNetworkMonitoringAction(private val viewModel: StartWorkspaceConversationViewModel) : () -> Unit {
     /**
      * Counterpart of ContentStopNetworkMonitoringAction; both only forward to the view model.
      */

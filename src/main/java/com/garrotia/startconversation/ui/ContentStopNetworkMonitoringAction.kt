@@ -1,6 +1,6 @@
 package com.garrotia.startconversation.ui
 
-private class ContentStopNetworkMonitoringAction(private val viewModel: StartWorkspaceConversationViewModel) : () -> Unit {
+internal class ContentStopNetworkMonitoringAction(private val viewModel: StartWorkspaceConversationViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.stopNetworkMonitoring()
     }

@@ -1,6 +1,6 @@
 package com.garrotia.startconversation.ui
 
-import unnamed.FocusManager
+import androidx.compose.ui.focus.FocusManager
 import unnamed.SheetState
 
 /**

@@ -1,10 +1,10 @@
 package com.garrotia.startconversation.ui
 
-import unnamed.FlowCollector
-import unnamed.MutableIntState
-import unnamed.MutableState
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 
-private class PhoneNumberCollector(
+internal class PhoneNumberCollector(
     val phoneNumber: MutableState<String>,
     val phoneNumberVersion: MutableIntState,
 ) : FlowCollector<String> {

@@ -36,8 +36,10 @@ internal class SheetNavigationContent(
                 is Routes.ConversationDetail -> {
                     // Any screen type is accepted here, unlike the sheet branch.
                     val newScreen = remember(route) { ScreenRegistry.get(route) }
-                    navigator.o(newScreen)
+                    navigator.push(newScreen)
                 }
+
+                else -> Unit
             }
         }
     }

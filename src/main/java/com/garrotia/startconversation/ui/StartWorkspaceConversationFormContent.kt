@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 
 import unnamed.LineSelectionState
 import unnamed.MessagingViewState
-import unnamed.MutableIntState
-import unnamed.MutableState
-import unnamed.State
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /**
  * Wires the screen's UI to shared state holders and view model callbacks; it keeps no state of its
@@ -17,7 +17,7 @@ internal class StartWorkspaceConversationFormContent(
     private val viewModel: StartWorkspaceConversationViewModel,
     private val phoneNumber: MutableState<String>,
     private val phoneNumberVersion: MutableIntState,
-    private val line: State<LineSelectionState>,
+    private val line: State<LineSelectionState?>,
     private val preferredCountry: State<String?>,
     private val messaging: State<MessagingViewState>
 ) : @Composable () -> Unit {
@@ -38,8 +38,8 @@ internal class StartWorkspaceConversationFormContent(
                 line = line.contentLine,
                 preferredCountry = preferredCountry.contentPreferredCountry,
                 messaging = messaging.contentMessaging,
-                onCountryPickerClick = viewModel::onCountryClicked,
-                onLineClick = viewModel::onLineClicked,
+                onCountryPickerClick = viewModel::onCountryPickerClicked,
+                onLineClick = viewModel::onUserLineClicked,
                 onPhoneNumberDialClick = { viewModel.onDialClicked(phoneNumber.contentPhoneNumber) },
                 onPhoneNumberMessageSoftDisabledClick = {
                     viewModel.onSoftDisabledMessagingClicked(

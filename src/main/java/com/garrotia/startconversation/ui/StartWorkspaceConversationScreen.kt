@@ -1,9 +1,8 @@
 package com.garrotia.startconversation.ui
 
-import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -12,142 +11,143 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import cafe.adriel.voyager.core.registry.ScreenRegistry
-import cafe.adriel.voyager.core.registry.rememberScreen
+import cafe.adriel.voyager.core.annotation.InternalVoyagerApi
 import cafe.adriel.voyager.hilt.getViewModel
+import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
-import com.garrotia.design.compose.core.consumeAsState
-import com.garrotia.design.compose.extended.feedback.FeedbackAlert
-import com.garrotia.design.compose.navigation.LocalRootNavigator
+import cafe.adriel.voyager.navigator.internal.BackHandler
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.design.compose.navigation.sheet.NavigableModalBottomSheetHost
-import com.garrotia.design.compose.navigation.sheet.SheetScreen
 import com.garrotia.entity.analytics.CallEventKey
-import com.garrotia.navigation.routing.Routes
-import com.garrotia.startconversation.ui.component.Key
-import unnamed.BorderlessButton
-import unnamed.FeedbackStyle
+import com.garrotia.startconversation.ui.component.Backspace
+import com.garrotia.startconversation.ui.component.BottomSheet
+import com.garrotia.startconversation.ui.component.CurrentLine
+import com.garrotia.startconversation.ui.component.KeyPad
+import com.garrotia.startconversation.ui.component.StartCall
+import com.garrotia.startconversation.ui.component.StartConversation
 import unnamed.FilledButton
-import unnamed.MessagingFeedback
-import unnamed.OutlinedButton
+import unnamed.LineSelectionState
+import unnamed.MessagingViewState
 import unnamed.PlainText
 import unnamed.R
+import unnamed.SheetState
 import unnamed.TractorTheme
 import unnamed.defaultAlertHostConfig
 import unnamed.rememberAlertHost
 
 /**
- * The keypad tab: the line and country the user calls from, the typed number, the dial pad, and
- * the call and message buttons. A number handed over from outside the app (a tel: link) starts
- * in the field.
+ * The keypad tab: the line the user calls from, the country and the typed number, the dial pad,
+ * and the message, call and delete buttons, in a sheet that a drag puts away and the button below
+ * brings back. A number handed over from outside the app (a tel: link) starts in the field.
  */
 data class StartWorkspaceConversationScreen(
     val externalSourcePhoneNumber: String? = null,
     val dialingMode: CallEventKey.DialingMode? = null,
 ) : UniqueScreen() {
 
+    @OptIn(InternalVoyagerApi::class)
     @Composable
     override fun Content() {
         val viewModel = getViewModel<StartWorkspaceConversationViewModel, StartWorkspaceConversationViewModel.Factory> { factory ->
             factory.create(dialingMode)
         }
-        var phoneNumber by rememberSaveable { mutableStateOf(externalSourcePhoneNumber.orEmpty()) }
-        val onPhoneNumberChange: (String, Boolean) -> Unit = { newValue, isFromKeypad ->
-            phoneNumber = newValue
-            viewModel.onDialingModeChanged(isFromKeypad)
-            viewModel.onPhoneNumberChanged(newValue)
-        }
+        val phoneNumber = rememberSaveable { mutableStateOf(externalSourcePhoneNumber.orEmpty()) }
+        val phoneNumberVersion = remember { mutableIntStateOf(0) }
+        val line = viewModel.lineSelectionStateFlow.collectAsStateWithLifecycle()
+        val preferredCountry = viewModel.countryIsoCodeFlow.collectAsStateWithLifecycle()
+        val messaging = viewModel.messagingStateFlow.collectAsStateWithLifecycle()
+        val networkIssue by viewModel.networkStateFlow.collectAsStateWithLifecycle()
+        val sheetState = remember { SheetState() }
+        val alertHost = rememberAlertHost(defaultAlertHostConfig())
+        val navigator = LocalNavigator.currentOrThrow
 
-        LaunchedEffect(viewModel) {
-            viewModel.onLaunch()
-            viewModel.onPhoneNumberChanged(phoneNumber)
-        }
+        LaunchedEffect(viewModel) { ContentLaunchAction(viewModel)() }
         // The view model fills the field (the last called number) and clears it after a call.
-        LaunchedEffect(viewModel) {
-            viewModel.phoneNumberEventsFlow.collect { newValue ->
-                phoneNumber = newValue
-                viewModel.onPhoneNumberChanged(newValue)
-            }
-        }
+        LaunchedEffect(viewModel) { ContentPhoneNumberCollectAction(viewModel, phoneNumber, phoneNumberVersion)() }
+        LaunchedEffect(viewModel, phoneNumber.value) { ContentPhoneNumberChangedAction(viewModel)(phoneNumber.value) }
+        LaunchedEffect(alertHost) { ContentFeedbackCollectAction(viewModel, alertHost)() }
         // The network banner is watched only while the keypad is shown.
         DisposableEffect(viewModel) {
-            viewModel.startNetworkMonitoring()
-            onDispose { viewModel.stopNetworkMonitoring() }
+            ContentStartNetworkMonitoringAction(viewModel)()
+            onDispose(ContentStopNetworkMonitoringAction(viewModel))
         }
+        NavigableModalBottomSheetHost(content = remember(viewModel, navigator) { SheetNavigationContent(viewModel, navigator) })
+        BackHandler(true, remember(viewModel, navigator) { BackPressedAction(viewModel, navigator) })
 
-        val alertHost = rememberAlertHost(defaultAlertHostConfig())
-        LaunchedEffect(alertHost) {
-            viewModel.messagingFeedbackEventsFlow.collect { feedback ->
-                alertHost.show(attachToRoot = true) {
-                    FeedbackAlert(
-                        style = when (feedback) {
-                            is MessagingFeedback.Error -> FeedbackStyle.error()
-                            is MessagingFeedback.Info -> FeedbackStyle.info()
-                        },
-                        message = feedback.message,
-                    )
-                }
-            }
-        }
-
-        val rootNavigator = LocalRootNavigator.currentOrThrow
-        // Bottom-sheet routes are shown in the sheet navigator, the conversation is pushed on the
-        // root navigator.
-        NavigableModalBottomSheetHost { sheetNavigator ->
-            viewModel.navigationEventsFlow.consumeAsState(Unit) { route ->
-                if (route is Routes.BottomSheet) {
-                    val sheetScreen: SheetScreen = remember(route) {
-                        ScreenRegistry.get(route) as? SheetScreen
-                            ?: error("ScreenProvider[$route] do not point to a SheetScreen")
-                    }
-                    sheetNavigator.show(sheetScreen)
-                } else {
-                    rootNavigator.push(rememberScreen(route))
-                }
-            }
-        }
-
-        val line by viewModel.lineSelectionStateFlow.collectAsStateWithLifecycle()
-        val countryIsoCode by viewModel.countryIsoCodeFlow.collectAsStateWithLifecycle()
-        val messaging by viewModel.messagingStateFlow.collectAsStateWithLifecycle()
-        val networkIssue by viewModel.networkStateFlow.collectAsStateWithLifecycle()
-
-        Column(
-            modifier = Modifier.fillMaxSize().padding(16.dp),
-            horizontalAlignment = Alignment.CenterHorizontally,
-            verticalArrangement = Arrangement.spacedBy(12.dp),
-        ) {
+        Box(modifier = Modifier.fillMaxSize()) {
             if (networkIssue != null) {
                 PlainText(
                     text = stringResource(R.string.start_conversation_network_issue),
                     color = TractorTheme.colors.text.critical,
-                    modifier = Modifier.testTag("connectivity-banner").clickable { viewModel.onConnectivityBannerClicked() },
+                    modifier = Modifier
+                        .testTag("connectivity-banner")
+                        .align(Alignment.TopCenter)
+                        .padding(16.dp)
+                        .clickable(onClick = remember(viewModel) { ContentConnectivityBannerAction(viewModel) }),
                 )
             }
-            line?.let { currentLine ->
-                PlainText(
-                    text = currentLine.lineNumber,
-                    style = TractorTheme.typography.body,
-                    modifier = Modifier.testTag("current-line").clickable { viewModel.onUserLineClicked() },
-                )
+            FilledButton(
+                modifier = Modifier
+                    .testTag("show-keypad")
+                    .align(Alignment.BottomCenter)
+                    .padding(16.dp),
+                onClick = sheetState::show,
+                content = startWorkspaceConversationButtonIcon,
+            )
+            BottomSheet(sheetState, Modifier.align(Alignment.BottomCenter)) {
+                remember(viewModel) {
+                    StartWorkspaceConversationFormContent(this@StartWorkspaceConversationScreen, viewModel, phoneNumber, phoneNumberVersion, line, preferredCountry, messaging)
+                }()
             }
+        }
+    }
+
+    /**
+     * The sheet's form: the current line, the country picker and the number, the keypad (a long
+     * press on 0 types +), and the message, call and delete buttons. A held delete key repeats.
+     */
+    @Composable
+    internal fun UI(
+        phoneNumber: String,
+        phoneNumberVersion: Int,
+        onPhoneNumberChange: (String, Boolean) -> Unit,
+        line: LineSelectionState?,
+        preferredCountry: String?,
+        messaging: MessagingViewState,
+        onCountryPickerClick: () -> Unit,
+        onLineClick: () -> Unit,
+        onPhoneNumberDialClick: () -> Unit,
+        onPhoneNumberMessageSoftDisabledClick: () -> Unit,
+        onPhoneNumberMessageClick: () -> Unit,
+    ) {
+        // A held delete key repeats from one press: it reads the number as it stands at each repeat.
+        val currentPhoneNumber by rememberUpdatedState(phoneNumber)
+        Column(
+            modifier = Modifier.fillMaxWidth().padding(16.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            line?.let { CurrentLine(it, onLineClick) }
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 PlainText(
-                    text = countryIsoCode.uppercase(),
+                    text = preferredCountry.orEmpty().uppercase(),
                     style = TractorTheme.typography.body,
-                    modifier = Modifier.testTag("country-picker").clickable { viewModel.onCountryPickerClicked() },
+                    modifier = Modifier.testTag("country-picker").clickable(onClick = onCountryPickerClick),
                 )
                 PlainText(
                     text = phoneNumber,
@@ -155,64 +155,35 @@ data class StartWorkspaceConversationScreen(
                     modifier = Modifier.testTag("phone-number"),
                 )
             }
-            KeyPad(onKey = { symbol -> onPhoneNumberChange(phoneNumber + symbol, true) })
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                FilledButton(
-                    modifier = Modifier.testTag("dial-button"),
-                    onClick = { viewModel.onDialClicked(phoneNumber) },
-                ) {
-                    PlainText(text = stringResource(R.string.start_conversation_call))
-                }
-                if (messaging.isVisible) {
-                    OutlinedButton(
-                        modifier = Modifier.testTag("message-button"),
-                        onClick = {
-                            if (messaging.isActive) {
-                                viewModel.onMessagingClicked(phoneNumber)
-                            } else {
-                                viewModel.onSoftDisabledMessagingClicked(phoneNumber)
-                            }
-                        },
-                    ) {
-                        PlainText(text = stringResource(R.string.start_conversation_message))
-                    }
-                }
-                BorderlessButton(
-                    modifier = Modifier.testTag("delete-button"),
-                    enabled = phoneNumber.isNotEmpty(),
-                    onClick = { onPhoneNumberChange(phoneNumber.dropLast(1), true) },
-                    onLongClick = { onPhoneNumberChange("", true) },
-                ) {
-                    PlainText(text = stringResource(R.string.start_conversation_delete))
-                }
-            }
-        }
-    }
-
-    /** Three keys a row; a long press on a key with an alternative symbol (0) types that symbol. */
-    @OptIn(ExperimentalFoundationApi::class)
-    @Composable
-    private fun KeyPad(onKey: (Char) -> Unit) {
-        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Key.entries.chunked(3).forEach { keys ->
-                Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
-                    keys.forEach { key ->
-                        Column(
-                            modifier = Modifier
-                                .testTag("key-${key.symbol}")
-                                .combinedClickable(
-                                    onClick = { onKey(key.symbol) },
-                                    onLongClick = key.alternative?.let { alternative -> { onKey(alternative) } },
-                                )
-                                .padding(8.dp),
-                            horizontalAlignment = Alignment.CenterHorizontally,
-                        ) {
-                            PlainText(text = key.symbol.toString(), style = TractorTheme.typography.title, textAlign = TextAlign.Center)
-                            PlainText(text = key.characters, style = TractorTheme.typography.caption, textAlign = TextAlign.Center)
-                        }
-                    }
-                }
+            KeyPad(onKeyPressed = { symbol -> onPhoneNumberChange(phoneNumber + symbol, true) })
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(24.dp)) {
+                StartConversation(
+                    isVisible = messaging.isVisible,
+                    isActive = messaging.isActive,
+                    onSoftDisabledClick = onPhoneNumberMessageSoftDisabledClick,
+                    onActiveClick = onPhoneNumberMessageClick,
+                )
+                StartCall(onClick = onPhoneNumberDialClick)
+                Backspace(
+                    onBackspace = { onPhoneNumberChange(currentPhoneNumber.dropLast(1), true) },
+                    isVisible = phoneNumber.isNotEmpty(),
+                )
             }
         }
     }
 }
+
+// The screen's states as the form reads and writes them.
+internal val MutableState<String>.contentPhoneNumber: String get() = value
+
+internal fun MutableState<String>.setContentPhoneNumber(phoneNumber: String) {
+    value = phoneNumber
+}
+
+internal val MutableIntState.contentPhoneNumberVersion: Int get() = intValue
+
+internal val State<LineSelectionState?>.contentLine: LineSelectionState? get() = value
+
+internal val State<String?>.contentPreferredCountry: String? get() = value
+
+internal val State<MessagingViewState>.contentMessaging: MessagingViewState get() = value

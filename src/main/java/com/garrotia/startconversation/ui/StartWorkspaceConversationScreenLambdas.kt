@@ -6,7 +6,7 @@ import unnamed.IconDefaults
 import unnamed.MultiSelectionTopBarScope
 import unnamed.R
 import unnamed.TractorTheme
-import unnamed.painterResource
+import androidx.compose.ui.res.painterResource
 
 /**
  * A single top-level lambda shared by all callers; it needs a MultiSelectionTopBarScope receiver
@@ -15,6 +15,6 @@ import unnamed.painterResource
 internal val startWorkspaceConversationButtonIcon: @Composable MultiSelectionTopBarScope.() -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.ic_edit_regular),
-        style = IconDefaults.tinted(TractorTheme.colors.interactive.primary02),
+        tint = IconDefaults.tinted(TractorTheme.colors.textInteractive.primary),
     )
 }

@@ -18,6 +18,16 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import com.garrotia.startconversation.R
+import androidx.compose.animation.AnimatedVisibility as AnimatedContentVisibility
+import unnamed.withColor
+import unnamed.AppTheme
+import unnamed.CountryFlagResourceMapper
+import unnamed.IconComposable as AppIcon
+import unnamed.IconTint
+import unnamed.LineSelectionState
+import unnamed.PlainText as AppText
+import unnamed.isCompact
+import unnamed.whatsapp
 
 /**
  * The ColumnScope receiver is what allows align(CenterHorizontally) on the modifier below.
@@ -50,9 +60,9 @@ fun ColumnScope.CurrentLine(
             verticalAlignment = Alignment.CenterVertically
         ) {
             AppIcon(
-                painterResource(CountryFlags.flagFor(line.countryCode)),
+                painterResource(CountryFlagResourceMapper().flagFor(line.countryCode) ?: R.drawable.ic_flag_default),
                 Modifier.testTag("line-country-flag"),
-                IconTint.original()
+                tint = IconTint.original()
             )
             Column(
                 modifier = Modifier.weight(1f, false),
@@ -99,7 +109,7 @@ private fun RowScope.LineTags(line: LineSelectionState) {
         AppIcon(
             painterResource(R.drawable.ic_whatsapp),
             Modifier.testTag("line-whatsapp-icon"),
-            IconTint.tinted(AppTheme.colors.whatsAppColor())
+            tint = IconTint.tinted(AppTheme.colors.whatsapp)
         )
     }
     if (line.supportsSms) {

@@ -6,6 +6,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
+import androidx.annotation.DrawableRes
+import androidx.compose.ui.res.painterResource
+import com.garrotia.design.compose.icons.GarrotiaIcons
+import unnamed.ButtonTheme
+import unnamed.FilledButton as filledButton
+import unnamed.Icon
+import unnamed.TractorTheme
+import unnamed.isCompact
 
 /**
  * Round call button, 56dp when the theme dimensions are compact and 64dp otherwise.
@@ -18,9 +26,9 @@ fun StartCall(
         modifier = Modifier
             .size(if (TractorTheme.dimens.isCompact) 56.dp else 64.dp)
             .testTag("start-call"),
-        buttonTheme = info()
+        theme = ButtonTheme.info()
             .noFixedDimens()
-            .shape(shape = TractorTheme.shapes.round),
+            .shape(shape = TractorTheme.shapes.full),
         onClick = onClick,
     ) {
         DialerButtonContent(
@@ -43,10 +51,10 @@ fun StartConversation(
         // "start-conversation-soft-disabled" otherwise.
         val testTagSuffix = if (isActive) "" else "-soft-disabled"
 
-        val buttonTheme = critical()
+        val buttonTheme = ButtonTheme.critical()
             .noFixedDimens()
             .shape(
-                shape = TractorTheme.shapes.round
+                shape = TractorTheme.shapes.full
             )
             .let { theme ->
                 if (!isActive) theme.softDisabled() else theme
@@ -56,13 +64,13 @@ fun StartConversation(
             modifier = Modifier
                 .size(if (TractorTheme.dimens.isCompact) 32.dp else 40.dp)
                 .testTag("start-conversation$testTagSuffix"),
-            buttonTheme = buttonTheme
+            theme = buttonTheme
                 .ripple(
                     color = when {
                         // The ripple follows the state: the critical ripple when active, the
                         // disabled ripple otherwise.
-                        isActive -> TractorTheme.colors.critical.ripple
-                        else -> ColorUtils.disabledRipple
+                        isActive -> TractorTheme.colors.textInteractive.critical
+                        else -> TractorTheme.colors.text.disabled
                     }
                 ),
             onClick = when {
@@ -77,4 +85,10 @@ fun StartConversation(
             )
         }
     }
+}
+
+/** The icon a dialer button shows. */
+@Composable
+private fun DialerButtonContent(@DrawableRes icon: Int) {
+    Icon(painterResource(icon), contentDescription = null)
 }

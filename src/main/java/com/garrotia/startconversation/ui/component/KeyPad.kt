@@ -25,6 +25,16 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlin.math.pow
+import androidx.compose.ui.res.painterResource
+import com.garrotia.design.compose.atom.Text
+import com.garrotia.design.compose.icons.GarrotiaIcons
+import unnamed.withColor
+import unnamed.BorderlessButton
+import unnamed.ButtonTheme
+import unnamed.FilledButton
+import unnamed.Icon
+import unnamed.TractorTheme
+import unnamed.isCompact
 
 @Composable
 fun ColumnScope.KeyPad(
@@ -63,12 +73,12 @@ private fun InternalKeyPad(
     ) {
         Column(
             modifier = Modifier.testTag("dialer"),
-            verticalArrangement = Arrangement.spacedBy(size.verticalSpacing),
+            verticalArrangement = Arrangement.spacedBy(size.verticalPadding),
         ) {
             keyRows.forEach { rowKeys ->
                 Row(
                     modifier = Modifier.fillMaxWidth(),
-                    horizontalArrangement = Arrangement.spacedBy(size.horizontalSpacing, Alignment.CenterHorizontally),
+                    horizontalArrangement = Arrangement.spacedBy(size.horizontalPadding, Alignment.CenterHorizontally),
                 ) {
                     rowKeys.forEach { key ->
                         Key(
@@ -91,14 +101,14 @@ private fun computeKeyPadSize(
 ): KeyPadLayout {
     val availableSize = DpSize(maxWidth, maxHeight)
     // The large layout is only used when both dimensions leave enough room for it
-    val fitsLarge = availableSize.width >= KeyPadConstraints.large.minWidth &&
-        availableSize.height >= KeyPadConstraints.large.minHeight
+    val fitsLarge = availableSize.width >= KeyPadConstraints.Default.minWidth &&
+        availableSize.height >= KeyPadConstraints.Default.minHeight
     val keyPadConstraints = if (fitsLarge) {
-        KeyPadConstraints.large
+        KeyPadConstraints.Default
     } else {
-        KeyPadConstraints.compact
+        KeyPadConstraints.Small
     }
-    return keyPadConstraints.layoutFor(availableSize)
+    return keyPadConstraints.computeLayout(availableSize)
 }
 
 @Composable
@@ -113,10 +123,9 @@ private fun Key(
             modifier = Modifier
                 .size(size.keySize)
                 .testTag(getTestTag(key)),
-            style = ButtonStyle.primary()
-                .rounded()
-                .shape(TractorTheme.shapes.medium)
-                .contentColor(TractorTheme.colors.content.primary),
+            theme = ButtonTheme.primary()
+                .noFixedDimens()
+                .shape(TractorTheme.shapes.medium),
             onClick = onClick,
             onLongClick = onLongClick,
         ) {
@@ -125,16 +134,16 @@ private fun Key(
             ) {
                 Text(
                     text = key.symbol.toString(),
-                    style = if (TractorTheme.screen.isLarge) {
-                        TractorTheme.text.keypadNumberLarge
+                    style = if (!TractorTheme.dimens.isCompact) {
+                        TractorTheme.typography.headingMediumL
                     } else {
-                        TractorTheme.text.keypadNumber
+                        TractorTheme.typography.headingMediumM
                     },
                 )
-                if (size.showCharacters) {
+                if (size.isCaptionVisible) {
                     Text(
                         text = key.characters,
-                        style = TractorTheme.text.keypadSubtitle.withColor(TractorTheme.colors.label.secondary),
+                        style = TractorTheme.typography.supportingMediumXS.withColor(TractorTheme.colors.content.secondary),
                     )
                 }
             }
@@ -203,20 +212,18 @@ fun Backspace(
     AnimatedVisibility(
         visible = isVisible,
     ) {
-        FilledButton(
+        BorderlessButton(
             modifier = Modifier
                 .size(40.dp)
                 .testTag("backspace")
                 .then(modifier),
-            style = ButtonStyle.primary()
-                .ghost()
-                .rounded()
-                .shape(TractorTheme.shapes.full)
-                .contentColor(TractorTheme.colors.icon.primary),
+            theme = ButtonTheme.primary()
+                .noFixedDimens()
+                .shape(TractorTheme.shapes.full),
             onClick = onBackspace,
             interactionSource = interactionSource,
             content = {
-                Icon(GarrotiaIcons.Backspace, contentDescription = null)
+                Icon(painterResource(GarrotiaIcons.Backspace), contentDescription = null)
             },
         )
     }

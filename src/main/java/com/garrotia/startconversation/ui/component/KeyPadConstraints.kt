@@ -4,6 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.coerceAtMost
+import androidx.compose.ui.unit.times
+import unnamed.TractorTheme
 
 /**
  * Responsive values of the KeyPad. A [KeyPadLayout] fitting a given available space is built from
