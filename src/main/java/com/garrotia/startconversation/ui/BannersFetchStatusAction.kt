@@ -5,7 +5,7 @@ import com.garrotia.banner.BannerViewModel
 /**
  * Zero-argument callback that forwards the view-created status fetch to the banner view model.
  */
-private class BannersFetchStatusAction(private val bannerViewModel: BannerViewModel) : () -> Unit {
+internal class BannersFetchStatusAction(private val bannerViewModel: BannerViewModel) : () -> Unit {
     override fun invoke() {
         bannerViewModel.fetchActionBannerStatusOnViewCreated()
     }

@@ -5,7 +5,7 @@ import com.garrotia.banner.BannerViewModel
 /**
  * Zero-argument callback that forwards an availability toggle to the banner view model.
  */
-private class BannersToggleAvailabilityAction(private val bannerViewModel: BannerViewModel) : () -> Unit {
+internal class BannersToggleAvailabilityAction(private val bannerViewModel: BannerViewModel) : () -> Unit {
     override fun invoke() {
         bannerViewModel.toggleAvailability()
     }

@@ -1,5 +1,6 @@
 package com.garrotia.startconversation.ui
 
+import android.app.Activity
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -22,6 +23,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -31,6 +33,8 @@ import cafe.adriel.voyager.hilt.getViewModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import cafe.adriel.voyager.navigator.internal.BackHandler
+import com.garrotia.banner.BannerViewModel
+import com.garrotia.banner.ui.AvailabilityBanner
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.design.compose.navigation.sheet.NavigableModalBottomSheetHost
 import com.garrotia.entity.analytics.CallEventKey
@@ -75,8 +79,12 @@ data class StartWorkspaceConversationScreen(
         val sheetState = remember { SheetState() }
         val alertHost = rememberAlertHost(defaultAlertHostConfig())
         val navigator = LocalNavigator.currentOrThrow
+        val context = LocalContext.current
+        val bannerViewModel: BannerViewModel = getViewModel()
+        val bannerState by bannerViewModel.bannerStateFlow.collectAsStateWithLifecycle()
 
         LaunchedEffect(viewModel) { ContentLaunchAction(viewModel)() }
+        LaunchedEffect(bannerViewModel) { BannersFetchStatusAction(bannerViewModel)() }
         // The view model fills the field (the last called number) and clears it after a call.
         LaunchedEffect(viewModel) { ContentPhoneNumberCollectAction(viewModel, phoneNumber, phoneNumberVersion)() }
         LaunchedEffect(viewModel, phoneNumber.value) { ContentPhoneNumberChangedAction(viewModel)(phoneNumber.value) }
@@ -90,16 +98,25 @@ data class StartWorkspaceConversationScreen(
         BackHandler(true, remember(viewModel, navigator) { BackPressedAction(viewModel, navigator) })
 
         Box(modifier = Modifier.fillMaxSize()) {
-            if (networkIssue != null) {
-                PlainText(
-                    text = stringResource(R.string.start_conversation_network_issue),
-                    color = TractorTheme.colors.text.critical,
-                    modifier = Modifier
-                        .testTag("connectivity-banner")
-                        .align(Alignment.TopCenter)
-                        .padding(16.dp)
-                        .clickable(onClick = remember(viewModel) { ContentConnectivityBannerAction(viewModel) }),
+            Column(modifier = Modifier.fillMaxWidth().align(Alignment.TopCenter)) {
+                // The availability banner colours the status bar while it shows.
+                AvailabilityBanner(
+                    bannerState = bannerState,
+                    toggleAvailability = remember(bannerViewModel) { BannersToggleAvailabilityAction(bannerViewModel) },
+                    exitWrapUpTime = remember(bannerViewModel) { BannersExitWrapUpTimeAction(bannerViewModel) },
+                    onBannerDisplayed = remember(context) { BannersStatusBarThemeAction(context as? Activity) },
+                    onBannerDismissed = remember(context) { BannersStatusBarColorAction(context as? Activity, context) },
                 )
+                if (networkIssue != null) {
+                    PlainText(
+                        text = stringResource(R.string.start_conversation_network_issue),
+                        color = TractorTheme.colors.text.critical,
+                        modifier = Modifier
+                            .testTag("connectivity-banner")
+                            .padding(16.dp)
+                            .clickable(onClick = remember(viewModel) { ContentConnectivityBannerAction(viewModel) }),
+                    )
+                }
             }
             FilledButton(
                 modifier = Modifier
