@@ -10,4 +10,7 @@ object StringResources {
     val viaSource: Int = R.string.viaSource
     val garrotiaBadgeTooltip: Int = R.string.garrotiaBadgeTooltip
     val crmSourceBadgeTooltip: Int = R.string.crmSourceBadgeTooltip
+    val search: Int = R.string.search
+    val noTimezone: Int = R.string.noTimezone
+    val error: Int = R.string.error
 }

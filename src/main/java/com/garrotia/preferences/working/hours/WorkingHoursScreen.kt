@@ -37,9 +37,9 @@ import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
 import com.garrotia.preferences.working.hours.edittimeslot.EditTimeSlotScreen
 import com.garrotia.preferences.working_hours.timezone.TimezoneScreen
-import unnamed.DesignDivider
-import unnamed.DesignListItem
-import unnamed.DesignText
+import com.garrotia.design.compose.atom.Divider as DesignDivider
+import com.garrotia.design.compose.extended.listitem.SimpleListItem as DesignListItem
+import com.garrotia.design.compose.atom.Text as DesignText
 import unnamed.DesignTheme
 import unnamed.LoadingIndicator
 import unnamed.LoadingIndicatorStyle
@@ -59,7 +59,7 @@ internal object WorkingHoursScreen : UniqueScreen(), SimpleSheetScreen {
     @Composable
     override fun ScreenSheetState.Config() {
         title = stringResource(id = R.string.working_hours_title)
-        showHeader = true
+        setShowHeader(true)
     }
 
     @Composable
@@ -69,7 +69,7 @@ internal object WorkingHoursScreen : UniqueScreen(), SimpleSheetScreen {
         // Keyed on Unit, the load runs once each time this content enters composition, not on
         // every recomposition. Leaving and re-entering composition triggers it again.
         LaunchedEffect(key1 = Unit) {
-            model.loadWorkingHours()
+            model.fetchWorkingHours()
         }
         // These flows are collected only while the lifecycle is at least STARTED. The screen shows
         // the last value received until collection resumes.
@@ -119,7 +119,7 @@ internal object WorkingHoursScreen : UniqueScreen(), SimpleSheetScreen {
                 modifier = Modifier
                     .testTag("loadingView")
                     .size(18.dp),
-                style = LoadingIndicatorStyle(DesignTheme.colors.brand.primary, 1.dp)
+                style = LoadingIndicatorStyle(DesignTheme.colors.accent.strong, 1.dp)
             )
         }
     }
@@ -182,22 +182,22 @@ internal object WorkingHoursScreen : UniqueScreen(), SimpleSheetScreen {
                 ListItemWithDesc(
                     title = {
                         DesignText(
-                            text = timezone.name,
+                            text = timezone.id,
                             modifier = Modifier.testTag("timezoneTitle"),
                             style = DesignTheme.typography.title
                         )
                     },
                     description = {
                         DesignText(
-                            text = timezone.description,
+                            text = timezone.label,
                             modifier = Modifier.testTag("timezoneDescription"),
                             color = DesignTheme.colors.text.secondary,
                             style = DesignTheme.typography.caption
                         )
                     },
                     onClick = {
-                        navigator.o(
-                            TimezoneScreen(timezone.name)
+                        navigator.push(
+                            TimezoneScreen(timezone.id)
                         )
                     }
                 )
@@ -224,14 +224,14 @@ internal object WorkingHoursScreen : UniqueScreen(), SimpleSheetScreen {
             ListItemWithDesc(
                 title = {
                     DesignText(
-                        text = timeSlot.title,
+                        text = timeSlot.interval,
                         modifier = Modifier.testTag("title"),
                         style = DesignTheme.typography.title
                     )
                 },
                 description = {
                     DesignText(
-                        text = timeSlot.description,
+                        text = timeSlot.recurrence,
                         modifier = Modifier.testTag("description"),
                         color = DesignTheme.colors.text.secondary,
                         style = DesignTheme.typography.caption
@@ -240,7 +240,7 @@ internal object WorkingHoursScreen : UniqueScreen(), SimpleSheetScreen {
                 modifier = Modifier
                     .testTag("timeslot"),
                 onClick = {
-                    navigator.o(EditTimeSlotScreen(timeSlot.id))
+                    navigator.push(EditTimeSlotScreen(timeSlot.id))
                 }
             )
             // Every slot row, including the last, is followed by a divider, so one divider always
@@ -262,18 +262,17 @@ internal object WorkingHoursScreen : UniqueScreen(), SimpleSheetScreen {
                         style = DesignTheme.typography.title
                     )
                 },
-                modifier = Modifier.testTag("addWorkingHoursButton"),
-                leading = {
+                leadingContent = {
                     Image(
                         imageVector = ImageVector.vectorResource(id = R.drawable.ic_add),
                         contentDescription = null
                     )
                 },
-                shape = RoundedCornerShape(
+                modifier = Modifier.testTag("addWorkingHoursButton").clip(RoundedCornerShape(
                     bottomStart = DesignTheme.dimens.radius.medium,
                     bottomEnd = DesignTheme.dimens.radius.medium
-                ),
-                onClick = { navigator.o(EditTimeSlotScreen(timeSlotId = null)) }
+                )),
+                onClick = { navigator.push(EditTimeSlotScreen(timeSlotId = null)) }
             )
         }
     }

@@ -17,6 +17,9 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.background
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
@@ -28,14 +31,14 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cafe.adriel.voyager.hilt.getViewModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
-import com.garrotia.design.compose.atom.CircularLoader
+import com.garrotia.design.compose.atom.Loader
 import com.garrotia.design.compose.atom.Divider
-import com.garrotia.design.compose.atom.textfield.OutlinedTextField
-import com.garrotia.design.compose.core.extension.debounce
+import unnamed.SearchTextField
+import com.garrotia.design.compose.core.extension.onChangeDebounced
 import com.garrotia.design.compose.extended.empty.EmptySection
-import com.garrotia.design.compose.extended.textfield.placeholder
+import com.garrotia.design.compose.extended.textfield.hint
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
-import com.garrotia.design.interop.LocalFeedbackHost
+import com.garrotia.design.compose.scaffold.alert.LocalAlertHost
 import com.garrotia.design.compose.molecule.listitem.ListItem
 import com.garrotia.design.compose.atom.icon.Icon
 import com.garrotia.design.compose.atom.icon.IconTheme
@@ -43,15 +46,16 @@ import com.garrotia.design.compose.atom.Text
 import kotlinx.coroutines.Job
 import unnamed.AppTheme
 import unnamed.IconResources
-import unnamed.LoaderStyle
-import unnamed.NavigateBack
-import unnamed.ShowError
+import unnamed.CircularLoaderStyle
+import unnamed.TimezoneUpdated
+import unnamed.TimezoneUpdateFailed
 import unnamed.StringResources
 import unnamed.TimezoneItem
-import unnamed.searchTrailingIcon
+import unnamed.clearTrailingIcon
 import com.garrotia.preferences.working.hours.timezone.TimezoneViewModel
 import unnamed.description
-import unnamed.search
+import unnamed.FeedbackStyle
+import com.garrotia.design.compose.extended.feedback.FeedbackAlert
 
 /**
  * timezoneId is passed to the view model on first composition. As a data class, two screens with
@@ -65,10 +69,10 @@ data class TimezoneScreen(val timezoneId: String) : UniqueScreen() {
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center,
         ) {
-            CircularLoader(
+            Loader(
                 modifier = Modifier.testTag("loadingView"),
                 size = 18.dp,
-                style = LoaderStyle(AppTheme.colors.brand.primary, 1.dp),
+                style = CircularLoaderStyle(AppTheme.colors.accent.strong, 1.dp),
             )
         }
     }
@@ -80,15 +84,15 @@ data class TimezoneScreen(val timezoneId: String) : UniqueScreen() {
         var searchText by rememberSaveable { mutableStateOf("") }
         // Searches go through debounce on searchText instead of onValueChange. Typing updates the
         // field at once without calling onSearch per keystroke.
-        debounce(searchText) { onSearch(it) }
-        OutlinedTextField(
+        onChangeDebounced(searchText) { onSearch(it) }
+        SearchTextField(
             value = searchText,
             onValueChange = { searchText = it },
             modifier = Modifier
                 .padding(top = AppTheme.dimensions.spacing.large)
                 .testTag("searchInputText"),
-            textStyle = AppTheme.typography.input,
-            placeholder = placeholder(stringResource(StringResources.search)),
+            textStyle = AppTheme.typography.body,
+            placeholder = hint(stringResource(StringResources.search)),
             leadingIcon = {
                 Icon(
                     painter = painterResource(IconResources.search),
@@ -96,7 +100,7 @@ data class TimezoneScreen(val timezoneId: String) : UniqueScreen() {
                 )
             },
             // The trailing icon is only shown while there is text to search for
-            trailingIcon = if (searchText.isNotEmpty()) searchTrailingIcon() else null,
+            trailingIcon = if (searchText.isNotEmpty()) clearTrailingIcon() else null,
             singleLine = true,
         )
     }
@@ -107,8 +111,8 @@ data class TimezoneScreen(val timezoneId: String) : UniqueScreen() {
         // with no matches as well as no data at all.
         if (timezones.isEmpty()) {
             EmptySection(
-                icon = IconResources.empty,
-                text = stringResource(StringResources.noTimezone),
+                illustration = IconResources.empty,
+                title = stringResource(StringResources.noTimezone),
                 description = "",
                 modifier = Modifier
                     .padding(AppTheme.dimensions.spacing.medium)
@@ -150,26 +154,26 @@ data class TimezoneScreen(val timezoneId: String) : UniqueScreen() {
                         },
                         supportingContent = {
                             Text(
-                                text = timezone.description,
+                                text = timezone.label,
                                 color = AppTheme.colors.text.secondary,
                                 style = AppTheme.typography.caption,
                                 modifier = Modifier.testTag("description"),
                             )
                         },
                         trailingContent = {
-                            if (timezone.isSelected) {
+                            if (timezone.shouldDisplayCheckedIcon) {
                                 // The check icon marks the row flagged isSelected. Rows that are
                                 // not selected leave the trailing slot empty.
                                 Icon(
                                     painter = painterResource(IconResources.check),
-                                    theme = IconTheme(tint = AppTheme.colors.brand.primary),
+                                    tint = IconTheme(AppTheme.colors.accent.strong),
                                     modifier = Modifier.testTag("rightAction"),
                                     contentDescription = "",
                                 )
                             }
                         },
-                        shape = shape,
-                        backgroundColor = backgroundColor,
+                        modifier = Modifier.clip(shape ?: RectangleShape)
+                            .background(backgroundColor),
                         onClick = { onTimezoneClicked(timezone.id) },
                     )
                     // Dividers go only between rows, so the last row has none under it. That keeps
@@ -185,27 +189,27 @@ data class TimezoneScreen(val timezoneId: String) : UniqueScreen() {
     @Composable
     override fun Content() {
         val viewModel = getViewModel<TimezoneViewModel>()
-        // Keyed on Unit, so initialize runs once each time Content enters composition, not on
+        // Keyed on Unit, so onLaunched runs once each time Content enters composition, not on
         // every recomposition.
-        LaunchedEffect(Unit) { viewModel.initialize(timezoneId) }
-        val feedbackHost = LocalFeedbackHost.current
+        LaunchedEffect(Unit) { viewModel.onLaunched(timezoneId) }
+        val feedbackHost = LocalAlertHost.current
         val context = LocalContext.current
         // Throws if this screen is shown outside a Voyager Navigator.
         val navigator = LocalNavigator.currentOrThrow
         // Keyed on feedbackHost, so the events collection restarts if the host instance changes.
-        // When the host is null, ShowError shows nothing, but NavigateBack still pops.
+        // When the host is null, TimezoneUpdateFailed shows nothing, but TimezoneUpdated still pops.
         LaunchedEffect(feedbackHost) {
-            viewModel.events
+            viewModel.timezoneClicksFlow
                 .collect { event ->
                     when (event) {
-                        is ShowError -> feedbackHost?.show(context.getString(StringResources.error))
-                        is NavigateBack -> navigator.pop()
+                        TimezoneUpdateFailed -> feedbackHost?.show { FeedbackAlert(style = FeedbackStyle.error(), title = context.getString(StringResources.error)) }
+                        TimezoneUpdated -> navigator.pop()
                     }
                 }
         }
         // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED.
-        val loading by viewModel.isLoading.collectAsStateWithLifecycle()
-        val timezones by viewModel.timezones.collectAsStateWithLifecycle()
+        val loading by viewModel.loadingFlow.collectAsStateWithLifecycle()
+        val timezones by viewModel.timezonesStateFlow.collectAsStateWithLifecycle()
         // SearchSection is only composed while not loading. Its rememberSaveable text is dropped
         // whenever the loader replaces it, so the field comes back empty.
         if (loading) {

@@ -18,7 +18,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.TextButton
@@ -41,35 +41,35 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cafe.adriel.voyager.hilt.getViewModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
-import com.garrotia.design.compose.atom.CircularLoadableText
-import com.garrotia.design.compose.atom.HorizontalDivider
-import com.garrotia.design.compose.atom.NucleoLoader
+import com.garrotia.design.compose.atom.Loader
+import com.garrotia.design.compose.atom.Divider as HorizontalDivider
 import com.garrotia.design.compose.atom.Text
-import com.garrotia.design.compose.extended.dialog.rememberDialogActionText
-import com.garrotia.design.compose.extended.dialog.rememberDialogActions
-import com.garrotia.design.compose.molecule.button.ButtonStyle
-import com.garrotia.design.compose.molecule.button.NeutralTextButton
-import com.garrotia.design.compose.molecule.button.NucleoDefaultButton
-import com.garrotia.design.compose.molecule.dialog.DialogForFullCustomContent
-import com.garrotia.design.compose.molecule.dialog.rememberDialogText
-import com.garrotia.design.compose.molecule.dialog.rememberDialogTitle
+import com.garrotia.design.compose.extended.dialog.text
+import com.garrotia.design.compose.extended.dialog.destructive
+import unnamed.ButtonTheme
+import unnamed.BorderlessButton
+import unnamed.FilledButton
+import unnamed.Dialog
+import unnamed.description
+import unnamed.title
 import com.garrotia.design.compose.molecule.listitem.ListItem
+import com.garrotia.design.compose.extended.feedback.FeedbackAlert
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
-import com.garrotia.design.compose.scaffold.NucleoDropDown
 import com.garrotia.design.compose.scaffold.alert.AlertHost
 import com.garrotia.design.compose.scaffold.alert.LocalAlertHost
 import java.time.LocalTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
-import unnamed.Days
-import unnamed.FooterLoadingState
-import unnamed.LoaderStroke
-import unnamed.NucleoTheme
+import unnamed.SlotDaysViewState as Days
+import unnamed.LoadingViewState as FooterLoadingState
+import unnamed.CircularLoaderStyle
+import unnamed.TractorTheme as NucleoTheme
 import unnamed.R
+import unnamed.FeedbackStyle
 import unnamed.SheetContainerScope
 import unnamed.SheetContentScope
-import unnamed.TimeSlots
+import unnamed.TimeSlotViewState as TimeSlots
 import unnamed.to
 
 /**
@@ -104,14 +104,21 @@ data class EditTimeSlotScreen(val timeSlotId: Int?) : UniqueScreen(), SimpleShee
         // and then pops this screen.
         LaunchedEffect(alertHost) {
             viewModel.timeSlotSaved.collect { message ->
-                alertHost.show(context.getString(message))
+                alertHost?.show { FeedbackAlert(style = FeedbackStyle.success(), title = context.getString(message)) }
                 navigator.pop()
             }
         }
         LaunchedEffect(alertHost) {
             viewModel.timeSlotDeleted.collect { message ->
-                alertHost.show(context.getString(message))
+                alertHost?.show { FeedbackAlert(style = FeedbackStyle.success(), title = context.getString(message)) }
                 navigator.pop()
+            }
+        }
+        // A failed save or delete, or a save with no day selected, shows its message and leaves
+        // the screen open for another try.
+        LaunchedEffect(alertHost) {
+            viewModel.timeSlotErrors.collect { message ->
+                alertHost?.show { FeedbackAlert(style = FeedbackStyle.error(), title = context.getString(message)) }
             }
         }
         val days by viewModel.days.collectAsStateWithLifecycle()
@@ -126,7 +133,7 @@ data class EditTimeSlotScreen(val timeSlotId: Int?) : UniqueScreen(), SimpleShee
 
         // Only the initial load replaces the form; saving and deleting are shown by the footer
         // buttons instead.
-        if (loading.isLoading) {
+        if (loading.isOnLaunchedLoading) {
             Loading()
         } else {
             Column(
@@ -168,10 +175,10 @@ data class EditTimeSlotScreen(val timeSlotId: Int?) : UniqueScreen(), SimpleShee
                 .fillMaxSize(),
             contentAlignment = Alignment.Center
         ) {
-            NucleoLoader(
+            Loader(
                 modifier = Modifier.testTag("loadingView"),
                 size = 18.dp,
-                stroke = LoaderStroke(NucleoTheme.colors.brand.primary, 1.dp),
+                style = CircularLoaderStyle(NucleoTheme.colors.accent.strong, 1.dp),
             )
         }
     }
@@ -189,37 +196,34 @@ data class EditTimeSlotScreen(val timeSlotId: Int?) : UniqueScreen(), SimpleShee
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(NucleoTheme.colors.surface.base)
+                .background(NucleoTheme.colors.surface.primary)
                 .padding(NucleoTheme.dimensions.spacing.medium),
             horizontalArrangement = Arrangement.SpaceEvenly
         ) {
 
             // This button only opens the confirmation dialog; deletion starts from the dialog's
             // confirm action.
-            NeutralTextButton(
+            BorderlessButton(
                 modifier = Modifier
                     .weight(1F).testTag("deleteButton"),
-                style = ButtonStyle.destructive(),
-                enabled = !loading.isDeleting,
+                theme = ButtonTheme.critical(),
+                enabled = !loading.isDeleteLoading,
                 onClick = { showDeleteDialog() },
-                text = {
-                    CircularLoadableText(
-                        loading = loading.isDeleting,
-                        loadingTextColor = Color.Transparent,
+                content = {
+                    if (loading.isDeleteLoading) Loader(size = 18.dp) else Text(
                         text = stringResource(id = R.string.prefs_working_hours_details_delete_time_slot))
                 },
             )
 
-            NucleoDefaultButton(
+            FilledButton(
                 modifier = Modifier
                     .weight(1F)
                     .padding(start = NucleoTheme.dimensions.spacing.small)
                     .testTag("saveButton"),
-                enabled = !loading.isSaving,
+                enabled = !loading.isSaveLoading,
                 onClick = { onSaveButtonClicked() },
-                text = {
-                    CircularLoadableText(
-                        loading = loading.isSaving,
+                content = {
+                    if (loading.isSaveLoading) Loader(size = 18.dp) else Text(
                         text = stringResource(id = R.string.save))
                 },
             )
@@ -239,7 +243,7 @@ data class EditTimeSlotScreen(val timeSlotId: Int?) : UniqueScreen(), SimpleShee
                     bottom = NucleoTheme.dimensions.spacing.small
                 )
                 .clip(RoundedCornerShape(NucleoTheme.dimensions.radius.medium))
-                .background(NucleoTheme.colors.surface.base),
+                .background(NucleoTheme.colors.surface.primary),
             verticalArrangement = Arrangement.Center
         ) {
             ListItem(
@@ -271,15 +275,15 @@ data class EditTimeSlotScreen(val timeSlotId: Int?) : UniqueScreen(), SimpleShee
                                 .clip(CircleShape)
                                 .background(
                                     if (isSelected) {
-                                        NucleoTheme.colors.brand.primary
+                                        NucleoTheme.colors.accent.strong
                                     } else {
-                                        NucleoTheme.colors.brand.light
+                                        NucleoTheme.colors.accent.base
                                     }
                                 )
                                 .size(24.dp)
                                 .clickable(
                                     interactionSource = remember { MutableInteractionSource() },
-                                    indication = rememberRipple(bounded = false),
+                                    indication = ripple(bounded = false),
                                     onClick = { onDayClicked(dayNameRes) }
                                 ),
                             contentAlignment = Alignment.Center
@@ -312,7 +316,7 @@ data class EditTimeSlotScreen(val timeSlotId: Int?) : UniqueScreen(), SimpleShee
                     bottom = NucleoTheme.dimensions.spacing.small
                 )
                 .clip(RoundedCornerShape(NucleoTheme.dimensions.radius.medium))
-                .background(NucleoTheme.colors.surface.base),
+                .background(NucleoTheme.colors.surface.primary),
             verticalArrangement = Arrangement.Center
         ) {
 
@@ -340,7 +344,7 @@ data class EditTimeSlotScreen(val timeSlotId: Int?) : UniqueScreen(), SimpleShee
                         )
 
                         TimeDropdown(
-                            selectedTimeSlot = timeSlots.fromTimeSlot,
+                            selectedTimeSlot = timeSlots.from,
                             timeSlots = timeSlots.fromTimeSlots,
                             buttonId = "fromPicker",
                             onTimeSlotsChanged = onFromTimeSlotsChanged,
@@ -367,7 +371,7 @@ data class EditTimeSlotScreen(val timeSlotId: Int?) : UniqueScreen(), SimpleShee
                         )
 
                         TimeDropdown(
-                            selectedTimeSlot = timeSlots.toTimeSlot,
+                            selectedTimeSlot = timeSlots.to,
                             timeSlots = timeSlots.toTimeSlots,
                             buttonId = "toPicker",
                             onTimeSlotsChanged = { onToTimeSlotsChanged(it) },
@@ -394,8 +398,7 @@ data class EditTimeSlotScreen(val timeSlotId: Int?) : UniqueScreen(), SimpleShee
         // printed as "01:30 PM" whatever the device zone. The AM/PM text follows the default
         // locale.
         val formatter = DateTimeFormatter.ofPattern(SLOT_TIME_FORMATTER).withZone(ZoneOffset.UTC)
-        NucleoDropDown(
-            exposedDropdownButtonContent = {
+        Box {
                 TextButton(
                     modifier = Modifier
                         .testTag(buttonId),
@@ -405,8 +408,6 @@ data class EditTimeSlotScreen(val timeSlotId: Int?) : UniqueScreen(), SimpleShee
                         text = formatter.format(selectedTimeSlot),
                     )
                 }
-            },
-            dropdownMenuContent = {
                 DropdownMenu(
                     expanded = shown,
                     onDismissRequest = { shown = false }
@@ -423,16 +424,15 @@ data class EditTimeSlotScreen(val timeSlotId: Int?) : UniqueScreen(), SimpleShee
                         )
                     }
                 }
-            }
-        )
+        }
     }
 
     @Composable
     private fun DeleteDialog(updateDeleteDialogVisibility: (Boolean) -> Unit, performDeletion: () -> Unit) {
-        DialogForFullCustomContent(
-            title = rememberDialogTitle(stringResource(id = R.string.prefs_working_hours_details_delete_dialog_title)),
-            text = rememberDialogText(stringResource(id = R.string.prefs_working_hours_details_delete_dialog_message)),
-            actions = rememberDialogActions(
+        Dialog(
+            title = title(stringResource(id = R.string.prefs_working_hours_details_delete_dialog_title)),
+            description = description(stringResource(id = R.string.prefs_working_hours_details_delete_dialog_message)),
+            action = destructive(
                 { updateDeleteDialogVisibility(false) },
                 {
                     // Deletion is requested before the dialog is hidden, both within the same
@@ -440,12 +440,12 @@ data class EditTimeSlotScreen(val timeSlotId: Int?) : UniqueScreen(), SimpleShee
                     performDeletion()
                     updateDeleteDialogVisibility(false)
                 },
-                rememberDialogActionText(stringResource(id = R.string.cancel)),
-                rememberDialogActionText(stringResource(id = R.string.delete)),
+                text(stringResource(id = R.string.cancel)),
+                text(stringResource(id = R.string.delete)),
             ),
             dismissOnBackPress = true,
-            dismissOnClickOutside = true,
-            onDismissRequest = { updateDeleteDialogVisibility(false) }
+            cancelable = true,
+            onDismiss = { updateDeleteDialogVisibility(false) }
         )
     }
 

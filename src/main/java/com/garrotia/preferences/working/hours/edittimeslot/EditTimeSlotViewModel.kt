@@ -28,6 +28,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.merge
+import unnamed.R
 
 internal class EditTimeSlotViewModel(
     private val fetchTimeSlotUseCase: TimeSlotInteractor,
@@ -199,6 +205,29 @@ internal class EditTimeSlotViewModel(
                 isDeleteLoading = isDeleteLoading,
                 isSaveLoading = isSaveLoading
             )
+        }
+    }
+
+    // The names the edit screen calls.
+    fun loadTimeSlot(timeSlotId: Int?) = onLaunched(timeSlotId)
+    fun updateDaySelection(day: Int) = onDayClicked(day)
+    fun updateFromTimeSlot(slot: LocalTime) = onFromTimeSlotsChanged(slot)
+    fun updateToTimeSlot(slot: LocalTime) = onToTimeSlotsChanged(slot)
+    fun saveTimeSlot(timeSlotId: Int?) { onSaveButtonClicked(timeSlotId) }
+    fun deleteTimeSlot(timeSlotId: Int?) = onDeleteButtonClicked(timeSlotId)
+
+    /** The message of a saved slot; the screen shows it and closes. */
+    val timeSlotSaved: Flow<Int> = events.filter { it == SaveSucceeded }.map { R.string.working_hours_saved }
+
+    /** The message of a deleted slot; the screen shows it and closes. */
+    val timeSlotDeleted: Flow<Int> = effects.filter { it == DeleteSucceeded }.map { R.string.working_hours_deleted }
+
+    /** The message of a save or delete that failed, or of a save with no day selected; the screen stays open. */
+    val timeSlotErrors: Flow<Int> = merge(events, effects).mapNotNull {
+        when (it) {
+            SaveFailed, DeleteFailed -> R.string.working_hours_error
+            NoTimeSlotsSelected -> R.string.working_hours_no_day_selected
+            else -> null
         }
     }
 
