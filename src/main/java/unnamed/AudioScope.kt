@@ -13,3 +13,6 @@ sealed interface AudioScope : PlayableMedia, StreamedMedia {
 data class RecordingMedia(override val playerId: CallPlayerId, override val url: String) : AudioScope
 
 data class VoicemailMedia(override val playerId: VoicemailPlayerId, override val url: String) : AudioScope
+
+/** A message's audio attachment (a WhatsApp voice note), played from its URL. */
+data class MessageMedia(override val playerId: MessagePlayerId, override val url: String) : AudioScope

@@ -21,3 +21,11 @@ fun Card(modifier: Modifier = Modifier, avatar: AvatarData, content: @Composable
         content()
     }
 }
+
+/** A card of the given shape and fill, clipped to its shape (a timeline bubble). */
+@Composable
+fun Card(modifier: Modifier = Modifier, style: BubbleStyle, content: @Composable () -> Unit) {
+    Box(modifier = modifier.clip(style.shape).background(style.backgroundColor, style.shape)) {
+        content()
+    }
+}

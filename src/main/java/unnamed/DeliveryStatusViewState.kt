@@ -18,25 +18,50 @@ sealed interface DeliveryStatusViewState : IconTextItem {
 data class DeliveryFailure(
     @StringRes val subtitleRes: Int?,
     @StringRes val failureRes: Int?,
-)
+) {
+    /** The title and the text of the dialog that explains the failure. */
+    val title: Int? get() = subtitleRes
+    val message: Int? get() = failureRes
+}
+
+/** A message that failed, with what explains it. */
+sealed interface ErrorStatus : DeliveryStatusViewState {
+    val subtitle: DeliveryFailure
+    val error: DeliveryFailure? get() = subtitle
+}
+
+/** A message that did not fail; it may still be on its way. */
+sealed interface RegularStatus : DeliveryStatusViewState {
+    val isLoading: Boolean
+}
 
 /** An outbound message that was not sent or not delivered. */
 data class FailedDeliveryStatus(
     override val text: String,
     override val drawable: Int?,
-    val subtitle: DeliveryFailure,
-) : DeliveryStatusViewState
+    override val subtitle: DeliveryFailure,
+) : ErrorStatus
 
 /** An inbound message whose media could not be received. */
 data class ReceptionFailedDeliveryStatus(
     override val text: String,
     override val drawable: Int?,
-    val subtitle: DeliveryFailure,
-) : DeliveryStatusViewState
+    override val subtitle: DeliveryFailure,
+) : ErrorStatus
 
 /** Any other message: its status icon, spinning while it is pending. */
 data class DefaultDeliveryStatus(
     override val text: String,
     override val drawable: Int?,
     val spin: Boolean,
-) : DeliveryStatusViewState
+) : RegularStatus {
+    override val isLoading: Boolean get() = spin
+}
+
+/** An outbound message still being sent: its status spins. */
+data class SendingStatus(
+    override val text: String,
+    override val drawable: Int?,
+) : RegularStatus {
+    override val isLoading: Boolean get() = true
+}

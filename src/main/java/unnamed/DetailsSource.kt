@@ -18,7 +18,17 @@ data class DetailsSource(
     val iconSize: IconSizes get() = icon
     val button: ButtonSizes get() = buttonSizes
     val loader: LoaderSizes get() = LoaderSizes()
+
+    /** The sizes of round controls: the button heights. */
+    val size: ButtonSizes get() = buttonSizes
+    val elevation: ElevationTokens get() = ElevationTokens(medium = fabElevation)
+
+    /** No space at all. */
+    val none: Dp get() = 0.dp
 }
+
+/** Shadow elevations, from small to the floating button's. */
+data class ElevationTokens(val small: Dp = 2.dp, val medium: Dp = 6.dp)
 
 /** The size of a circular loader. */
 data class LoaderSizes(val size: Dp = 24.dp)

@@ -389,7 +389,7 @@ class EngagementViewStateMapper(
                     mapAttachments(listOf(content.attachment)).first(),
                 )
             }
-            else -> TextElement.Unsupported
+            else -> MessageContent.Unsupported
         }
 
     private fun deliveryStatusIcon(status: Status): Int? =
@@ -438,6 +438,12 @@ class EngagementViewStateMapper(
                     text = unsupportedContentLabel(message),
                     drawable = R.drawable.ic_message_error,
                     DeliveryFailure(R.string.engagement_channel_message_media_not_received, R.string.engagement_channel_message_media_not_received_description),
+                )
+            // An outbound message still pending is being sent.
+            message.status == Status.PENDING && source == EngagementSource.OUTBOUND ->
+                SendingStatus(
+                    text = unsupportedContentLabel(message),
+                    drawable = deliveryStatusIcon(message.status),
                 )
             else -> {
                 DefaultDeliveryStatus(

@@ -104,3 +104,7 @@ fun ExpandableText(
         }
     }
 }
+
+/** The theme's text style, the default of a design text. */
+@Composable
+fun TextStyle.Companion.defaultTextStyle(): TextStyle = TractorTheme.text

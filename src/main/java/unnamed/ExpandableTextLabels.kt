@@ -6,4 +6,7 @@ package unnamed
 data class ExpandableTextLabels(
     val expandText: String,
     val collapseText: String
-)
+) {
+    val expand: String get() = expandText
+    val collapse: String get() = collapseText
+}

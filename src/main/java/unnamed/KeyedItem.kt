@@ -1,6 +1,6 @@
 package unnamed
 
-interface KeyedItem : Keyed {
+interface KeyedItem : CommunicationViewState {
     /**
      * The author the timeline groups consecutive entries by.
      */

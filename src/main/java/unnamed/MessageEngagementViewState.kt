@@ -10,7 +10,7 @@ data class MessageEngagementViewState(
     override val source: EngagementSource,
     override val displayedDate: String,
     val author: String,
-    val status: IconTextItem,
+    val status: DeliveryStatusViewState,
     val messageId: String,
     val channel: MessagingChannel,
     val content: TextElement,

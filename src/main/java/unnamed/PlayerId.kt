@@ -8,3 +8,6 @@ sealed interface PlayerId
 data class CallPlayerId(val callId: Long) : PlayerId
 
 data class VoicemailPlayerId(val callId: Long) : PlayerId
+
+/** The player of a message's audio (a voice note), keyed by the message's engagement id. */
+data class MessagePlayerId(val engagementId: String) : PlayerId

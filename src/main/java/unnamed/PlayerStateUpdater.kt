@@ -82,6 +82,8 @@ class PlayerStateUpdater(private val playerSettings: PlaybackSpeedController, pr
         val callId = when (id) {
             is CallPlayerId -> id.callId
             is VoicemailPlayerId -> id.callId
+            // A message's audio has no call: its engagement id stands in when it is a number.
+            is MessagePlayerId -> id.engagementId.toLongOrNull() ?: 0L
         }
         return Player(id, loadMedia(callId, url, id is VoicemailPlayerId))
     }

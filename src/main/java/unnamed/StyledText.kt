@@ -1,6 +1,11 @@
 package unnamed
 
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.foundation.text.InlineTextContent
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.takeOrElse
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
@@ -17,13 +22,25 @@ fun StyledText(
     modifier: Modifier = Modifier,
     style: TextStyle = TractorTheme.text,
     textAlign: TextAlign? = null,
+    color: Color = Color.Unspecified,
+    overflow: TextOverflow = TextOverflow.Clip,
+    maxLines: Int = Int.MAX_VALUE,
+    onTextLayout: (TextLayoutResult) -> Unit = {},
+    inlineContent: Map<String, InlineTextContent> = emptyMap(),
 ) {
     BasicText(
         text = text,
         modifier = modifier,
         style = TractorTheme.text.merge(style).merge(
-            TextStyle(color = LocalTractorColorScope.current.text, textAlign = textAlign ?: TextAlign.Unspecified)
+            TextStyle(
+                color = color.takeOrElse { LocalTractorColorScope.current.text },
+                textAlign = textAlign ?: TextAlign.Unspecified,
+            )
         ),
+        onTextLayout = onTextLayout,
+        overflow = overflow,
+        maxLines = maxLines,
+        inlineContent = inlineContent,
     )
 }
 
@@ -34,4 +51,5 @@ fun StyledText(
     modifier: Modifier = Modifier,
     style: TextStyle = TractorTheme.text,
     textAlign: TextAlign? = null,
-) = PlainText(text, modifier, style, textAlign = textAlign)
+    color: Color = Color.Unspecified,
+) = PlainText(text, modifier, style, color, textAlign = textAlign)

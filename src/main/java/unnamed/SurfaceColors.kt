@@ -17,6 +17,12 @@ data class SurfaceColors(
     /** A surface tinted with the success colour (calls in progress). */
     val success: Color get() = ColorPalette.success.copy(alpha = 0.12f)
 
+    /** A dim laid over a media (the count of the medias not shown). */
+    val overlay: Color get() = Color.Black.copy(alpha = 0.5f)
+
+    /** A surface set apart from the others (a message still being sent). */
+    val highlight: Color get() = placeholder
+
     companion object {
         val defaultColors = SurfaceColors(Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified)
         val light = SurfaceColors(ColorPalette.palette38, ColorPalette.palette35, ColorPalette.palette31, ColorPalette.palette32)

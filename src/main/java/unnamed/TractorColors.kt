@@ -29,6 +29,10 @@ class TractorColors(
     val primary: TractorPrimaryColors
         get() = TractorPrimaryColors(this)
 
+    /** The brand colours under the name the timeline's players use. */
+    val brand: TractorPrimaryColors
+        get() = primary
+
     /** The accent colours (one's own messages and recordings): strong and base. */
     val accent: TractorAccentColors
         get() = TractorAccentColors(this)

@@ -13,6 +13,8 @@ import unnamed.CallRepository
 import unnamed.Logger
 import unnamed.MediaPlayer
 import unnamed.MediaPlayerController2
+import unnamed.MessageMedia
+import unnamed.MessagePlayerId
 import unnamed.ParticipantPositionUpdater
 import unnamed.PlaybackSpeedController
 import unnamed.PlayerCommands
@@ -199,6 +201,7 @@ class PlayerInteractor(
         val mediaSource = when (id) {
             is RecordingId -> RecordingMediaSource(id, url)
             is VoicemailId -> VoicemailMediaSource(id, url)
+            is MessagePlayerId -> MessageMedia(id, url)
         }
         // The item is set before the flag and startPlayer. This ensures the resume branch never
         // fires for a player with no loaded item.
@@ -268,6 +271,8 @@ class PlayerInteractor(
             }
 
             is VoicemailId -> Unit
+            // A message's audio has no proxied URL to resolve.
+            is MessagePlayerId -> Unit
         }
     }
 

@@ -1,7 +1,7 @@
 package com.garrotia.conversationdetail.ui
 
-import androidx.compose.foundation.layout.r
-import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.padding as r
+import androidx.compose.foundation.layout.size as t
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.runtime.Composable
@@ -29,21 +29,21 @@ import unnamed.MessageEngagementChannelViewState as AssignBySystemEngagementView
 import unnamed.MessageEngagementUserViewState as AssignEngagementViewState
 import unnamed.TeamEngagementViewState as BranchOutChildEngagementViewState
 import unnamed.BranchOutEngagementViewState
-import unnamed.CJ2
+import androidx.compose.ui.text.style.TextAlign
 import unnamed.ConversationClosedEngagementViewState
 import unnamed.ConversationId
 import unnamed.ConversationReopenedEngagementViewState
 import unnamed.DrawableRes
-import unnamed.HK2
+import androidx.compose.ui.text.style.TextDecoration
 import unnamed.Icon
 import unnamed.IconStyle
 import unnamed.MultiSelectionTopBarScope
-import unnamed.ResourceIds
+import unnamed.R.string as ResourceIds
 import unnamed.StyledText
 import unnamed.TractorTheme
 import unnamed.VoiceEngagementViewState as UnassignBySystemEngagementViewState
 import unnamed.VoiceEngagementUserViewState as UnassignEngagementViewState
-import unnamed.tS1
+import androidx.compose.ui.text.PlaceholderVerticalAlign
 
 @Composable
 internal fun MultiSelectionTopBarScope.AssignEngagement(
@@ -176,7 +176,7 @@ internal fun MultiSelectionTopBarScope.BranchOutEngagement(
         val navigator = LocalRootNavigator.currentOrThrow
         // The screen is remembered per linked conversation id, so the click handler reuses it
         // instead of resolving the route on every click.
-        val screen = rememberScreen(Routes.Conversation.Detail(ConversationId(engagement.newConversationId)))
+        val screen = rememberScreen(Routes.ConversationDetail.ConversationDetailFromId(ConversationId(engagement.newConversationId)))
         // Only the initials are clickable and underlined. The link is tagged with them, and a
         // click hands the linked conversation's screen to the root navigator.
         addLink(
@@ -185,10 +185,10 @@ internal fun MultiSelectionTopBarScope.BranchOutEngagement(
                 styles = TextLinkStyles(
                     style = SpanStyle(
                         color = TractorTheme.colors.text.emphasis,
-                        textDecoration = HK2.b.d(),
+                        textDecoration = TextDecoration.Underline,
                     ),
                 ),
-                linkInteractionListener = { _ -> navigator.p(screen) },
+                linkInteractionListener = { _ -> navigator.push(screen) },
             ),
             startIndex,
             endIndex,
@@ -217,17 +217,17 @@ internal fun MultiSelectionTopBarScope.BranchOutChildEngagement(
         val navigator = LocalRootNavigator.currentOrThrow
         // Same link setup as BranchOutEngagement, pointing at the linked conversation from the
         // child side.
-        val screen = rememberScreen(Routes.Conversation.Detail(ConversationId(engagement.newConversationId)))
+        val screen = rememberScreen(Routes.ConversationDetail.ConversationDetailFromId(ConversationId(engagement.newConversationId)))
         addLink(
             LinkAnnotation.Clickable(
                 tag = data,
                 styles = TextLinkStyles(
                     style = SpanStyle(
                         color = TractorTheme.colors.text.emphasis,
-                        textDecoration = HK2.b.d(),
+                        textDecoration = TextDecoration.Underline,
                     ),
                 ),
-                linkInteractionListener = { _ -> navigator.p(screen) },
+                linkInteractionListener = { _ -> navigator.push(screen) },
             ),
             startIndex,
             endIndex,
@@ -331,12 +331,12 @@ private fun MultiSelectionTopBarScope.EngagementText(
     // slot, and its own size comes from the theme's small icon dimension.
     val inlineContentMap = mapOf(
         ICON_ANNOTATION to InlineTextContent(
-            Placeholder(16.sp, 16.sp, tS1.a.e()),
+            Placeholder(16.sp, 16.sp, PlaceholderVerticalAlign.Center),
         ) {
             Icon(
                 iconPainter,
-                Modifier.t(TractorTheme.dimens.icon.small),
-                IconStyle(TractorTheme.colors.icon.neutral),
+                modifier = Modifier.t(TractorTheme.dimens.icon.small),
+                tint = IconStyle(TractorTheme.colors.icon.neutral),
                 contentDescription = "",
             )
         },
@@ -348,7 +348,7 @@ private fun MultiSelectionTopBarScope.EngagementText(
             .testTag("conversation-detail-action-engagement-$type-$index"),
         style = TractorTheme.typography.body,
         color = TractorTheme.colors.text.neutral,
-        textAlign = CJ2.h(CJ2.b.a()),
+        textAlign = TextAlign.Center,
         inlineContent = inlineContentMap,
     )
 }

@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple as rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -39,6 +39,11 @@ import com.garrotia.design.compose.extended.player.WorkspacePlayer
 import com.garrotia.design.compose.extended.player.engagementPlayerStyle
 import com.garrotia.entity.call.PhoneCallType
 import unnamed.TractorTheme
+import unnamed.Divider
+import unnamed.Icon
+import unnamed.IconTint
+import unnamed.PlainText
+import unnamed.TractorDefaults
 
 @Composable
 fun RowScope.CallEngagement(
@@ -65,15 +70,15 @@ fun RowScope.CallEngagement(
     // case a plain tap does nothing because onClick is null.
     ContextualMenu(
         menu = {
-            Action(
+            it.Action(
                 modifier = Modifier.testTag("conversation-detail-call-$index-action-add-note"),
-                icon = { Icon(painter = painterResource(R.drawable.ic_note), contentDescription = "") },
+                leading = { Icon(painter = painterResource(R.drawable.ic_note), contentDescription = "") },
                 label = stringResource(R.string.add_note),
                 onClick = { onAddNoteClicked(engagement.id) },
             )
-            Action(
+            it.Action(
                 modifier = Modifier.testTag("conversation-detail-call-$index-action-add-tag"),
-                icon = { Icon(painter = painterResource(R.drawable.ic_tag), contentDescription = "") },
+                leading = { Icon(painter = painterResource(R.drawable.ic_tag), contentDescription = "") },
                 label = stringResource(R.string.add_tag),
                 onClick = { onAddTagClicked(engagement.id) },
             )
@@ -94,7 +99,7 @@ fun RowScope.CallEngagement(
                     )
                     .clip(shape)
                     .combinedClickable(
-                        onLongClick = { openMenu() },
+                        onLongClick = { it.showMenu() },
                         onClick = { onClick?.invoke() },
                     ),
                 style = TractorDefaults.bubble.style(shape = shape, backgroundColor = backgroundColor),
@@ -159,7 +164,7 @@ private fun ColumnScope.Footer(
                 painter = painterResource(R.drawable.ic_tag),
                 contentDescription = "",
                 modifier = Modifier.size(TractorTheme.dimens.icon.medium),
-                colors = IconColors(TractorTheme.colors.icon.secondary),
+                tint = IconTint(TractorTheme.colors.icon.secondary),
             )
             PlainText(
                 text = it.toString(),
@@ -175,7 +180,7 @@ private fun ColumnScope.Footer(
                 painter = painterResource(R.drawable.ic_note),
                 contentDescription = "",
                 modifier = Modifier.size(TractorTheme.dimens.icon.medium),
-                colors = IconColors(TractorTheme.colors.icon.secondary),
+                tint = IconTint(TractorTheme.colors.icon.secondary),
             )
             PlainText(
                 text = it.toString(),
@@ -193,7 +198,7 @@ private fun ColumnScope.Footer(
                 painter = painterResource(it.icon),
                 contentDescription = "",
                 modifier = Modifier.size(TractorTheme.dimens.icon.medium),
-                colors = IconColors.Default,
+                tint = IconTint.Default,
             )
             PlainText(
                 text = it.label,
@@ -282,7 +287,7 @@ private fun ColumnScope.Main(
             Icon(
                 painter = painterResource(engagement.getIcon()),
                 contentDescription = "",
-                colors = IconColors(iconColor),
+                tint = IconTint(iconColor),
                 size = TractorTheme.dimens.icon.medium,
             )
         }
@@ -297,7 +302,7 @@ private fun ColumnScope.Main(
                     top.linkTo(icon.top)
                     bottom.linkTo(icon.bottom)
                 },
-                colors = IconColors(TractorTheme.colors.icon.primary),
+                tint = IconTint(TractorTheme.colors.icon.primary),
             )
         }
     }
@@ -337,12 +342,12 @@ fun ColumnScope.Voicemail(
                 bottom = TractorTheme.dimens.spacing.medium,
             )
             .testTag("conversation-detail-call-$index-player-state-$playerState"),
-        style = engagementPlayerStyle(isInbound),
-        isEnabled = (playerViewState.getDelegatedTime() > 0L),
-        playerState = playerState,
-        playedTime = playerViewState.getPlayedTime(),
+        playerStyle = engagementPlayerStyle(isInbound),
+        enabled = (playerViewState.getDelegatedTime() > 0L),
+        state = playerState,
+        elapsed = playerViewState.getPlayedTime(),
         duration = playerViewState.getDelegatedTime(),
-        onPlayPausePlayerClicked = {
+        onStatePressed = {
             when (it) {
                 // Taps while loading are ignored. Every other state forwards the same media and
                 // title, so the caller decides between pause and resume.
@@ -363,13 +368,13 @@ fun ColumnScope.Voicemail(
                 else -> {}
             }
         },
-        onRecordingPositionMoved = {
+        onPositionChanged = {
             onRecordingPositionMoved(
                 it.toInt(),
                 playerViewState.getTime(),
             )
         },
-    ) {
+        rightAction = {
         // The speed label is a fixed 32dp square. wrapContentHeight then centres the text
         // vertically inside it.
         PlainText(
@@ -401,5 +406,6 @@ fun ColumnScope.Voicemail(
             textAlign = TextAlign.Center,
             style = TractorTheme.typography.label,
         )
-    }
+    },
+    )
 }

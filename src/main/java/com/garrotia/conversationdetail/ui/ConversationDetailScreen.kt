@@ -53,6 +53,8 @@ import unnamed.FeedbackStyle
 import unnamed.MediaMessageContent
 import unnamed.MessageEngagementViewState
 import unnamed.MessageMediaItem
+import unnamed.attachment
+import unnamed.media
 import unnamed.RetryableError
 import cafe.adriel.voyager.core.registry.ScreenRegistry
 import unnamed.defaultAlertHostState

@@ -20,7 +20,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple as rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
@@ -46,10 +46,10 @@ import unnamed.AssignedBySystemViewState
 import unnamed.AuthorViewState
 import unnamed.BranchOutChildViewState
 import unnamed.BranchOutViewState
-import unnamed.Button
+import unnamed.FilledButton as Button
 import unnamed.CallPlayerId
-import unnamed.CallViewState
-import unnamed.CircularProgressIndicator
+import unnamed.CallEngagementViewState as CallViewState
+import androidx.compose.material3.CircularProgressIndicator
 import unnamed.ClosedBySystemViewState
 import unnamed.ClosedViewState
 import unnamed.CommunicationViewState
@@ -61,7 +61,7 @@ import unnamed.MediaViewState
 import unnamed.MessagePlayerId
 import unnamed.MessageViewState
 import unnamed.PlayerId
-import unnamed.PlayerViewState
+import unnamed.Player as PlayerViewState
 import unnamed.ProgressIndicatorStyle
 import unnamed.R
 import unnamed.ReopenedBySystemViewState
@@ -72,6 +72,8 @@ import unnamed.UnassignBySystemViewState
 import unnamed.UnassignViewState
 import unnamed.isLoadMoreBlocked
 import unnamed.isNearEnd
+import unnamed.createdAt
+import unnamed.formattedDate
 
 @Composable
 fun ColumnScope.EngagementsList(
@@ -192,24 +194,24 @@ fun ColumnScope.EngagementsList(
                     when (engagement) {
                         is AuthorViewState -> Author(engagement, index)
                         is DateViewState -> Date(engagement, index)
-                        is AssignViewState -> assignEngagement(engagement, index)
-                        is AssignedBySystemViewState -> assignBySystemEngagement(engagement, index)
-                        is BranchOutChildViewState -> branchOutChildEngagement(engagement, index)
-                        is BranchOutViewState -> branchOutEngagement(engagement, index)
-                        is ClosedViewState -> conversationClosedEngagement(
+                        is AssignViewState -> AssignEngagement(engagement, index)
+                        is AssignedBySystemViewState -> AssignBySystemEngagement(engagement, index)
+                        is BranchOutChildViewState -> BranchOutChildEngagement(engagement, index)
+                        is BranchOutViewState -> BranchOutEngagement(engagement, index)
+                        is ClosedViewState -> ConversationClosed(
                             engagement,
                             index
                         )
 
-                        is ClosedBySystemViewState -> conversationClosedBySystem(index)
-                        is ReopenedViewState -> conversationReopenedEngagement(
+                        is ClosedBySystemViewState -> ConversationClosedBySystem(index)
+                        is ReopenedViewState -> ConversationReopened(
                             engagement,
                             index
                         )
 
-                        is ReopenedBySystemViewState -> conversationReopenedBySystem(index)
-                        is UnassignViewState -> unassignEngagement(engagement, index)
-                        is UnassignBySystemViewState -> unassignBySystemEngagement(
+                        is ReopenedBySystemViewState -> ConversationReopenedBySystem(index)
+                        is UnassignViewState -> UnassignEngagement(engagement, index)
+                        is UnassignBySystemViewState -> UnassignBySystemEngagement(
                             engagement,
                             index
                         )
@@ -244,7 +246,7 @@ fun ColumnScope.EngagementsList(
                 }
             }
         }
-        AnimatedVisibility(
+        androidx.compose.animation.AnimatedVisibility(
             visible = showScrollBottomButton,
             modifier = Modifier
                 .align(Alignment.BottomEnd)
@@ -255,7 +257,7 @@ fun ColumnScope.EngagementsList(
                     if (newEngagementCount > 0) {
                         Badge(
                             count = newEngagementCount,
-                            badgeType = BadgeType.DEFAULT
+                            type = BadgeType.DEFAULT
                         )
                     }
                 },
@@ -424,6 +426,7 @@ private fun itemKey(item: EngagementViewState): String = when (item) {
     is UnassignViewState -> "unassign_${item.id}"
     is UnassignBySystemViewState -> "unassignBySys_${item.id}"
     is AuthorViewState -> "author_${item.id}_${item.createdAt.time}"
+    else -> "entry_${item.key}"
 }
 
 /**

@@ -54,34 +54,35 @@ import com.garrotia.conversationdetail.ui.viewstate.MediaType
 import com.garrotia.conversationdetail.ui.viewstate.MessageContentViewState.WhatsApp.Template
 import com.garrotia.design.compose.atom.AsyncVideoThumbnail
 import com.garrotia.design.compose.extended.contextual.menu.ContextualMenu
-import com.garrotia.design.compose.extended.contextual.menu.ContextualMenuContent
-import com.garrotia.design.compose.extended.dialog.DialogAction
-import com.garrotia.design.compose.extended.dialog.dialogActionText
+import com.garrotia.design.compose.extended.contextual.menu.Action as ContextualMenuContent
+import com.garrotia.design.compose.extended.dialog.informative as DialogAction
+import com.garrotia.design.compose.extended.dialog.text as dialogActionText
 import com.garrotia.entity.workspace.MessagingChannel
 import unnamed.AppTheme
 import unnamed.AsyncImage
 import unnamed.BubbleTheme
 import unnamed.CallContent
 import unnamed.Drawables
-import unnamed.EngagementViewState
+import unnamed.media
+import unnamed.MessageEngagementViewState as EngagementViewState
 import unnamed.ErrorStatus
-import unnamed.ExpandableAnnotatedText
-import unnamed.ExpandableSubtextProperties
+import unnamed.ExpandableText as ExpandableAnnotatedText
+import unnamed.ExpandableTextLabels as ExpandableSubtextProperties
 import unnamed.IconTint
-import unnamed.InfoDialog
+import unnamed.Dialog as InfoDialog
 import unnamed.LoadingIndicator
 import unnamed.LoadingIndicatorDefaults
 import unnamed.MediaPreview
 import unnamed.MessageContent
-import unnamed.PlayerViewState
+import unnamed.Player as PlayerViewState
 import unnamed.Recording
 import unnamed.RegularStatus
 import unnamed.SendingStatus
 import unnamed.Strings
-import unnamed.ThemedText
-import unnamed.TintedIcon
-import unnamed.dialogText
-import unnamed.dialogTitle
+import unnamed.StyledText as ThemedText
+import unnamed.Icon as TintedIcon
+import unnamed.description as dialogText
+import unnamed.title as dialogTitle
 
 @Composable
 private fun ColumnScope.Content(
@@ -212,14 +213,14 @@ private fun Attachment(
                 // Pictures and videos fill the tile width and are cropped to the caller's height.
                 // The image placeholder is drawn unscaled.
                 MediaType.PICTURE -> AsyncImage(
-                    model = mediaUri,
+                    url = mediaUri,
                     contentDescription = "",
                     modifier = Modifier
                         .testTag("attachment-image")
                         .fillMaxWidth(),
                     placeholder = painterResource(Drawables.placeholder_image),
                     contentScale = ContentScale.Crop,
-                    placeholderContentScale = ContentScale.None
+                    errorContentScale = ContentScale.None
                 )
 
                 MediaType.OTHER -> {
@@ -301,16 +302,16 @@ private fun ErrorCta(
         val title = dialogTitle(stringResource(status.error!!.title!!))
         val description = dialogText(stringResource(status.error!!.message!!))
         val action = DialogAction(
-            onClick = { showErrorDialog = false },
-            text = dialogActionText(stringResource(Strings.dialog_close))
+            onPrimaryClick = { showErrorDialog = false },
+            informativeSlot = dialogActionText(stringResource(Strings.dialog_close))
         )
         InfoDialog(
             title = title,
-            text = description,
-            confirmAction = action,
+            description = description,
+            action = action,
             dismissOnBackPress = true,
             dismissOnClickOutside = true,
-            onDismissRequest = { showErrorDialog = false }
+            onDismiss = { showErrorDialog = false }
         )
     }
     // This keeps a gap between the warning icon and the bubble next to it in the Row.
@@ -339,7 +340,7 @@ fun ColumnScope.Footer(
                 append(" ")
             }
             withStyle(SpanStyle(color = statusColor)) {
-                append(engagement.time)
+                append(engagement.displayedDate)
                 // The status text is appended with its own leading space, and only when it is not
                 // empty, so no trailing space is left after the time.
                 if (engagement.status.text.isNotEmpty()) {
@@ -534,11 +535,11 @@ fun RowScope.MessageEngagement(
     }
 
     ContextualMenu(
-        menuContent = {
+        menu = {
             (engagement.content as? MessageContent.Text)?.text?.let { text ->
-                ContextualMenuContent(
+                it.ContextualMenuContent(
                     modifier = Modifier.testTag("conversation-detail-message-$index-action-copy"),
-                    icon = {
+                    leading = {
                         Image(
                             painter = painterResource(Drawables.ic_copy),
                             contentDescription = null
@@ -549,7 +550,7 @@ fun RowScope.MessageEngagement(
                 )
             }
         },
-        cardContent = {
+        content = {
             var cardModifier = Modifier
                 .testTag("conversation-detail-message-$index-card")
                 .wrapContentWidth()
@@ -565,7 +566,7 @@ fun RowScope.MessageEngagement(
             if (content is MessageContent.Text && content.hasText) {
                 // Long press opens the copy menu
                 cardModifier = cardModifier.combinedClickable(
-                    onLongClick = { showMenu() },
+                    onLongClick = { it.showMenu() },
                     onClick = {}
                 )
             }
@@ -632,8 +633,8 @@ private fun ColumnScope.MessageText(
             .testTag("conversation-detail-message-$index-text")
             .padding(bottom = AppTheme.dimensions.spacing.small),
         text = annotatedString,
-        expandableSubtextProperties = ExpandableSubtextProperties(
-            contractText = stringResource(Strings.see_less),
+        labels = ExpandableSubtextProperties(
+            collapseText = stringResource(Strings.see_less),
             expandText = stringResource(Strings.see_more)
         ),
         style = AppTheme.typography.body

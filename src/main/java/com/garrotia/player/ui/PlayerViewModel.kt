@@ -16,6 +16,7 @@ import unnamed.PlayerMediaListener as MediaPlayerListener
 import kotlinx.coroutines.flow.MutableSharedFlow as MutableSharedStream
 import unnamed.ParticipantPositionUpdater
 import unnamed.PlayableMedia
+import unnamed.PlayableItem
 import unnamed.Player
 import unnamed.PlayerId
 import unnamed.PlayerMapper
@@ -24,6 +25,7 @@ import unnamed.RecordingMedia
 import unnamed.SharedFlowFactory
 import kotlinx.coroutines.flow.StateFlow
 import unnamed.VoicemailMedia
+import unnamed.MessageMedia
 import unnamed.VoicemailPlayerId
 import unnamed.VoicemailPlayerInfo
 import kotlinx.coroutines.flow.MutableStateFlow as createStateFlow
@@ -129,6 +131,26 @@ class PlayerViewModel(
                         this[playerId] = playerMapper.createPlayer(playerId, mediaUrl)
                     }
                 }
+            }
+        }
+    }
+
+    /**
+     * Makes the players match the list's playable medias: a media that already has a player keeps
+     * it in its current state, a new one gets a fresh player, and the players of medias no longer
+     * listed are stopped and dropped.
+     */
+    fun setMediaItems(items: List<PlayableItem>) {
+        val current = players.value
+        val updated = mutablePlayers.updateAndGet { map ->
+            items.associate { item ->
+                item.playerId to (map[item.playerId] ?: playerMapper.createPlayer(item.playerId, item.url))
+            }
+        }
+        val dropped = current.filterKeys { it !in updated }.values
+        if (dropped.isNotEmpty()) {
+            viewModelScope.launch {
+                dropped.forEach { player -> actionOnPlayerUseCase.stopPlayer(player.id) }
             }
         }
     }
@@ -286,6 +308,7 @@ class PlayerViewModel(
         when (media) {
             is RecordingMedia -> media.playerId
             is VoicemailMedia -> media.playerId
+            is MessageMedia -> media.playerId
             else -> null
         }
 }

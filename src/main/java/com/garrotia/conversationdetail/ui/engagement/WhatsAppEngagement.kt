@@ -12,7 +12,7 @@ import com.garrotia.design.compose.atom.AsyncVideoThumbnail
 import unnamed.AsyncImage
 import unnamed.ExpandableText
 import unnamed.ExpandableTextLabels
-import unnamed.ImageScale
+import androidx.compose.ui.layout.ContentScale as ImageScale
 import unnamed.LayoutScope
 import unnamed.ResourceIds2
 import unnamed.Text
@@ -39,7 +39,7 @@ fun LayoutScope.WhatsAppTemplate(
                                     .clip(TractorTheme.shapes.medium)
                                     .testTag("template-header-media")
                                     .fillMaxWidth(),
-                                model = it.url,
+                                url = it.url,
                                 contentDescription = "",
                                 contentScale = ImageScale.Crop,
                             )
@@ -54,7 +54,7 @@ fun LayoutScope.WhatsAppTemplate(
                                     .fillMaxWidth()
                             ) {
                                 AsyncVideoThumbnail(
-                                    imageUrl = it.url,
+                                    videoUrl = it.url,
                                     contentDescription = "",
                                     modifier = Modifier.fillMaxWidth(),
                                     contentScale = ImageScale.Crop,

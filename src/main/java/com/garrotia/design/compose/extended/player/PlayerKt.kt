@@ -235,7 +235,8 @@ fun WorkspacePlayer(
     onStatePressed: (PlayerState) -> Unit = {},
     rightAction: @Composable RowScope.() -> Unit = {},
     playerStyle: PlayerStyle = defaultPlayerStyle(),
-    playerFormatter: DurationFormatter = createDurationFormatter()
+    playerFormatter: DurationFormatter = createDurationFormatter(),
+    enabled: Boolean = true,
 ) {
     // Unlike Player, this row has a fixed 40.dp height and places the time labels on both sides of
     // the slider.
@@ -278,7 +279,8 @@ fun WorkspacePlayer(
                 // A 0/0 ratio yields NaN, which is shown as the start position
                 value = (elapsed.toFloat() / duration).takeIf { !it.isNaN() } ?: 0f,
                 onValueChange = { time = (duration * it).toLong() },
-                onValueChangeFinished = { onPositionChanged(time) }
+                onValueChangeFinished = { onPositionChanged(time) },
+                enabled = enabled,
             )
         }
 
