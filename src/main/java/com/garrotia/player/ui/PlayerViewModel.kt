@@ -25,9 +25,11 @@ import unnamed.RecordingMedia
 import unnamed.SharedFlowFactory
 import kotlinx.coroutines.flow.StateFlow
 import unnamed.VoicemailMedia
-import unnamed.MessageMedia
 import unnamed.VoicemailPlayerId
 import unnamed.VoicemailPlayerInfo
+import unnamed.MessagePlayerId
+import unnamed.MessagePreviewInfo
+import unnamed.ListVoiceNoteMedia
 import kotlinx.coroutines.flow.MutableStateFlow as createStateFlow
 import kotlinx.coroutines.flow.updateAndGet
 
@@ -123,6 +125,9 @@ class PlayerViewModel(
 
                         is VoicemailPlayerInfo ->
                             VoicemailPlayerId(info.id) to info.url
+
+                        is MessagePreviewInfo ->
+                            MessagePlayerId(info.messagePreviewId) to info.url
                     }
 
                     // Existing players keep their state; if the list holds the same id twice, only
@@ -308,7 +313,7 @@ class PlayerViewModel(
         when (media) {
             is RecordingMedia -> media.playerId
             is VoicemailMedia -> media.playerId
-            is MessageMedia -> media.playerId
+            is ListVoiceNoteMedia -> media.playerId
             else -> null
         }
 }
