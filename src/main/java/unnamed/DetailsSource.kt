@@ -18,6 +18,10 @@ data class DetailsSource(
     val iconSize: IconSizes get() = icon
     val button: ButtonSizes get() = buttonSizes
     val loader: LoaderSizes get() = LoaderSizes()
+    val extraSmall: Dp get() = spacing.extraSmall
+    val small: Dp get() = spacing.small
+    val medium: Dp get() = spacing.medium
+    val padding: Dp get() = spacing.medium
 }
 
 /** The size of a circular loader. */

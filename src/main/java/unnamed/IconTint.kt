@@ -24,5 +24,8 @@ class IconTint(val color: Color) {
         fun tinted(color: Color) = IconTint(color)
 
         fun original() = Unspecified
+
+        /** [color] when [isTinted], else the icon's own colors. */
+        fun custom(color: Color, isTinted: Boolean) = if (isTinted) IconTint(color) else Unspecified
     }
 }

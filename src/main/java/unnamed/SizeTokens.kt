@@ -12,4 +12,5 @@ internal object SizeTokens {
   internal val endPadding = 2.dp
   internal val strokeWidth = 3.dp
   internal val borderWidth = 1.dp
+  internal val cornerRadius = 1.5.dp
 }

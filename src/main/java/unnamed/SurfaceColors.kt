@@ -17,6 +17,12 @@ data class SurfaceColors(
     /** A surface tinted with the success colour (calls in progress). */
     val success: Color get() = ColorPalette.success.copy(alpha = 0.12f)
 
+    /** The plain surface colour. */
+    val value: Color get() = primary
+
+    /** The surface of a selected element (an open menu's anchor). */
+    val selected: Color get() = tertiary
+
     companion object {
         val defaultColors = SurfaceColors(Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified)
         val light = SurfaceColors(ColorPalette.palette38, ColorPalette.palette35, ColorPalette.palette31, ColorPalette.palette32)

@@ -5,7 +5,7 @@ import kotlin.text.Regex
 /**
  * Example: {{user}} captures user; {{a b}} does not match.
  */
-private val PLACEHOLDER_REGEX = Regex("\\{\\{([^\\s}]+)\\}\\}")
+val PLACEHOLDER_REGEX = Regex("\\{\\{([^\\s}]+)\\}\\}")
 
 val placeholderRegex: Regex
   get() = PLACEHOLDER_REGEX

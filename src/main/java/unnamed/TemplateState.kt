@@ -22,7 +22,7 @@ fun rememberTemplateInputStateHolder(
     return remember(config) {
         TemplateInputStateHolder(
             config = config,
-            initialState = TemplateInputState(
+            initial = TemplateInputState(
                 values = initialValue,
             )
         )

@@ -17,6 +17,9 @@ class TractorColors(
     val content: TextColors
         get() = text
 
+    val secondaryText: androidx.compose.ui.graphics.Color
+        get() = text.secondary
+
     /** The background colours by their use (screen, field, bubbles...). */
     val background: BackgroundColors
         get() = BackgroundColors(this)

@@ -19,6 +19,8 @@ data class TractorShapes(
     val medium: RoundedCornerShape get() = m
     val large: RoundedCornerShape get() = default
     val circle: RoundedCornerShape get() = full
+    val container: RoundedCornerShape get() = m
+    val media: RoundedCornerShape get() = m
     val buttonShape: RoundedCornerShape get() = default
     val checkbox: RoundedCornerShape get() = xxs
     val rounded: RoundedCornerShape get() = default

@@ -23,12 +23,15 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import unnamed.AsyncImage
+import coil3.compose.AsyncImage
 import com.garrotia.tractor.R
 import unnamed.AttachmentItem
 import unnamed.MediaSection
 import unnamed.TractorText
 import unnamed.TractorTheme
+import unnamed.isTotalSizeExceeded
+import unnamed.path
+import unnamed.totalSize
 
 /**
  * Square 96dp tile showing the image when imagePath is set, otherwise the icon above the file
@@ -46,8 +49,8 @@ public fun AttachmentPreview(
         modifier = Modifier
             .size(96.dp)
             .clip(TractorTheme.shapes.medium)
-            .border(1.dp, TractorTheme.colors.border, TractorTheme.shapes.medium)
-            .background(TractorTheme.colors.background),
+            .border(1.dp, TractorTheme.colors.border.secondary, TractorTheme.shapes.medium)
+            .background(TractorTheme.colors.background.primary),
         contentAlignment = Alignment.Center,
     ) {
         // Only imagePath picks the branch. When it is non-null, fileName and icon are ignored.
@@ -79,7 +82,7 @@ public fun AttachmentPreview(
                         .align(BiasAlignment(0f, 0.2f))
                         .testTag("attachment-preview-pdf-filename"),
                     style = TractorTheme.typography.caption,
-                    color = TractorTheme.colors.text,
+                    color = TractorTheme.colors.text.base,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -133,7 +136,7 @@ public fun Attachments(
     // the limit is exceeded.
     if (attachmentsViewState.totalSize != null) {
         TractorText(
-            text = attachmentsViewState.totalSize,
+            text = attachmentsViewState.totalSize!!,
             modifier = Modifier
                 .padding(
                     start = TractorTheme.dimens.small,
@@ -144,8 +147,8 @@ public fun Attachments(
                 .testTag("attachments-total-size"),
             style = TractorTheme.typography.label,
             color = when (attachmentsViewState.isTotalSizeExceeded) {
-                true -> TractorTheme.colors.error
-                false -> TractorTheme.colors.text
+                true -> TractorTheme.colors.text.critical
+                false -> TractorTheme.colors.text.base
             },
         )
     }

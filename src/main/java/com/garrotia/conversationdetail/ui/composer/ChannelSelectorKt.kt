@@ -18,16 +18,17 @@ import com.garrotia.design.compose.extended.contextual.menu.Action
 import com.garrotia.design.compose.extended.contextual.menu.ContextualMenu
 import com.garrotia.entity.workspace.MessagingChannel
 import unnamed.ChannelItem
-import unnamed.ColorUtils
 import unnamed.ComposerViewState
 import unnamed.ContextualMenuAnchorScope
-import unnamed.Dismissible
+import unnamed.DismissibleScope
 import unnamed.Drawables
 import unnamed.HorizontalDivider
 import unnamed.IconComposable
 import unnamed.IconTint
 import unnamed.PlainText
-import unnamed.TractorComponents
+import unnamed.description
+import unnamed.iconRes
+import unnamed.label
 import unnamed.TractorTheme
 import unnamed.whatsapp
 import unnamed.whatsappGreen
@@ -47,10 +48,10 @@ fun ChannelSelector(
 
     ContextualMenu(
         modifier = modifier,
-        items = {
+        menu = {
             Column {
                 composer.channels.forEachIndexed { index, item ->
-                    ChannelEntry(item) { selectedChannel ->
+                    it.ChannelEntry(item) { selectedChannel ->
                         onChannelSelected(selectedChannel)
                     }
 
@@ -59,14 +60,14 @@ fun ChannelSelector(
                     val isNotLast = index < composer.channels.size - 1
 
                     if (isNotLast) {
-                        HorizontalDivider(style = TractorComponents.divider.style())
+                        HorizontalDivider()
                     }
                 }
             }
         },
-        isVisible = { isVisible -> isMenuVisible.value = isVisible },
-        anchor = {
-            CurrentChannel(current, composer.channels.size > 1, isMenuVisible.value)
+        onExpandedChanged = { isVisible -> isMenuVisible.value = isVisible },
+        content = {
+            it.CurrentChannel(current, composer.channels.size > 1, isMenuVisible.value)
         },
     )
 }
@@ -89,7 +90,7 @@ private fun ContextualMenuAnchorScope.CurrentChannel(
         // Clipping before clickable keeps the touch ripple inside the medium rounded shape.
         modifier = modifier
             .clip(TractorTheme.shapes.medium)
-            .clickable { onClick() }
+            .clickable { showMenu() }
     }
     // The anchor stays highlighted while the menu is open; the state comes from the menu's
     // visibility callback.
@@ -115,7 +116,7 @@ private fun ContextualMenuAnchorScope.CurrentChannel(
         IconComposable(
             painter = painterResource(id = viewState.iconRes),
             tint = IconTint.custom(
-                if (isWhatsapp) TractorTheme.colors.whatsappGreen else ColorUtils.neutral,
+                if (isWhatsapp) TractorTheme.colors.whatsappGreen else TractorTheme.colors.icon.neutral,
                 true
             ),
             size = TractorTheme.dimens.iconSize.medium,
@@ -124,14 +125,14 @@ private fun ContextualMenuAnchorScope.CurrentChannel(
         PlainText(
             text = viewState.label,
             modifier = Modifier.testTag("channel-selector-current-channel"),
-            textStyle = TractorTheme.typography.body,
+            style = TractorTheme.typography.body,
             color = if (isWhatsapp) TractorTheme.colors.whatsappGreen else TractorTheme.colors.text.primary
         )
         if (hasMultipleChannels) {
             IconComposable(
                 painter = painterResource(id = Drawables.ic_chevron),
                 tint = IconTint.custom(
-                    if (isWhatsapp) TractorTheme.colors.whatsappGreen else ColorUtils.neutral,
+                    if (isWhatsapp) TractorTheme.colors.whatsappGreen else TractorTheme.colors.icon.neutral,
                     true
                 ),
                 modifier = Modifier.testTag("channel-selector-chevron"),
@@ -142,7 +143,7 @@ private fun ContextualMenuAnchorScope.CurrentChannel(
 }
 
 @Composable
-private fun Dismissible.ChannelEntry(
+private fun DismissibleScope.ChannelEntry(
     viewState: ChannelItem,
     onSelected: (MessagingChannel) -> Unit
 ) {
@@ -154,8 +155,7 @@ private fun Dismissible.ChannelEntry(
         else -> TractorTheme.colors.icon.primary
     }
     Action(
-        dismissible = this,
-        icon = {
+        leading = {
             IconComposable(
                 painter = painterResource(id = viewState.iconRes),
                 tint = IconTint.tinted(color),
@@ -164,7 +164,7 @@ private fun Dismissible.ChannelEntry(
         },
         label = viewState.label,
         description = viewState.description,
-        clickable = viewState.isEnabled
+        enabled = viewState.isEnabled
     ) {
         onSelected(viewState.channel)
     }

@@ -34,7 +34,7 @@ import unnamed.DrawableRes
 import unnamed.DurationProvider
 import unnamed.FilledButton
 import unnamed.Icon
-import unnamed.IconColors
+import unnamed.IconTint
 import unnamed.PlainText
 import unnamed.SeekCallbacks
 import unnamed.TractorTheme
@@ -97,7 +97,7 @@ fun VoiceNoteRecorder(
             // Audio visualizer; drag events are forwarded to seekCallbacks
             AudioVisualizer(
                 state = state.toAudioVisualizerState(),
-                callbacks = object : DragCallbacks {
+                seekCallbacks = object : DragCallbacks {
                     // With no seekCallbacks, all three handlers do nothing, so the visualizer is
                     // still drawn but dragging it has no effect.
                     override fun onDragStart() {
@@ -155,9 +155,9 @@ fun VoiceNoteRecorder(
             ) {
                 Icon(
                     painter = painterResource(DrawableRes.ic_close),
-                    colors = IconColors(TractorTheme.colors.icon.primary),
+                    tint = IconTint(TractorTheme.colors.icon.primary),
                     size = TractorTheme.dimens.icon.medium,
-                    label = null,
+                    contentDescription = null,
                 )
             }
 
@@ -169,9 +169,9 @@ fun VoiceNoteRecorder(
             ) {
                 Icon(
                     painter = painterResource(state.stateIconRes()),
-                    colors = IconColors(TractorTheme.colors.icon.primary),
+                    tint = IconTint(TractorTheme.colors.icon.primary),
                     size = TractorTheme.dimens.icon.medium,
-                    label = null,
+                    contentDescription = null,
                 )
             }
 
@@ -183,9 +183,9 @@ fun VoiceNoteRecorder(
             ) {
                 Icon(
                     painter = painterResource(DrawableRes.ic_send),
-                    colors = IconColors(getSendButtonIconColor()),
+                    tint = IconTint(getSendButtonIconColor()),
                     size = TractorTheme.dimens.icon.medium,
-                    label = null,
+                    contentDescription = null,
                 )
             }
         }
@@ -220,7 +220,7 @@ private fun VoiceNoteRecorderPreview() = AlertHost {
         Column(modifier = Modifier.fillMaxSize()) {
             // Recording state
             VoiceNoteRecorder(
-                state = VoiceNoteRecording(elapsedTimeMs = 66000L),
+                state = VoiceNoteRecording(elapsed = "1:06", isLimitReached = false, amplitudeBars = emptyList()),
                 actionCallbacks = actionCallbacks,
                 modifier = Modifier.padding(16.dp),
             )
@@ -229,7 +229,7 @@ private fun VoiceNoteRecorderPreview() = AlertHost {
 
             // Finished state
             VoiceNoteRecorder(
-                state = VoiceNoteRecordingFinished(duration = "1:06", audioFile = "recording.aac"),
+                state = VoiceNoteRecordingFinished(filePath = "recording.aac", duration = "1:06", amplitudeBars = emptyList()),
                 actionCallbacks = actionCallbacks,
                 modifier = Modifier.padding(16.dp),
             )
@@ -238,7 +238,7 @@ private fun VoiceNoteRecorderPreview() = AlertHost {
 
             // Playing state
             VoiceNoteRecorder(
-                state = VoiceNoteRecordingPlaying(progress = 0.45f, duration = "1:06", resumeTimeMs = 30000L),
+                state = VoiceNoteRecordingPlaying(filePath = "recording.aac", duration = "1:06", elapsed = "0:30", progress = 0.45f, amplitudeBars = emptyList()),
                 actionCallbacks = actionCallbacks,
                 modifier = Modifier.padding(16.dp),
             )
@@ -247,7 +247,7 @@ private fun VoiceNoteRecorderPreview() = AlertHost {
 
             // Paused state
             VoiceNoteRecorder(
-                state = VoiceNoteRecordingPaused(duration = "0:33", audioFile = "recording.aac"),
+                state = VoiceNoteRecordingPaused(filePath = "recording.aac", duration = "0:33"),
                 actionCallbacks = actionCallbacks,
                 modifier = Modifier.padding(16.dp),
             )
@@ -261,7 +261,7 @@ private fun VoiceNoteRecorderPreview() = AlertHost {
  * "0:00".
  */
 private fun VoiceNoteRecordingState.timerText(): String = when (this) {
-    is VoiceNoteRecording -> elapsed()
+    is VoiceNoteRecording -> elapsed
     is DurationProvider -> duration
     else -> "0:00"
 }
@@ -296,7 +296,7 @@ private fun VoiceNoteRecordingState.stateTestTag(): String = when (this) {
  */
 @Composable
 private fun getRecorderBackgroundColor(): Color =
-    if (TractorTheme.isDarkTheme()) {
+    if (TractorTheme.isDarkTheme) {
         TractorTheme.colors.background.surface
     } else {
         TractorTheme.colors.background.primary
@@ -307,7 +307,7 @@ private fun getRecorderBackgroundColor(): Color =
  */
 @Composable
 private fun getSendButtonIconColor(): Color =
-    if (TractorTheme.isDarkTheme()) {
+    if (TractorTheme.isDarkTheme) {
         TractorTheme.colors.text.onPrimary
     } else {
         TractorTheme.colors.background.primary
@@ -316,7 +316,7 @@ private fun getSendButtonIconColor(): Color =
 @Composable
 private fun buttonDimens() =
     ButtonDimens(
-        height = buttonPadding,
+        size = buttonPadding,
         contentPadding = PaddingValues(TractorTheme.dimens.spacing.small),
         minWidth = buttonPadding,
     )
@@ -329,11 +329,11 @@ private fun buttonDimens() =
 @Composable
 private fun createCircularButtonTheme() =
     ButtonTheme.default().copy(
-        dimens = buttonDimens(),
-        shapes = CircleShape,
-        colors = if (TractorTheme.isDarkTheme()) {
+        dimensions = buttonDimens(),
+        shape = CircleShape,
+        colors = if (TractorTheme.isDarkTheme) {
             ButtonTheme.default().colors.copy(
-                container = TractorTheme.colors.overlay.primary.copy(alpha = 0.3f),
+                interaction = TractorTheme.colors.background.inverted.copy(alpha = 0.3f),
             )
         } else {
             ButtonTheme.default().colors
@@ -347,13 +347,13 @@ private fun createCircularButtonTheme() =
 @Composable
 private fun createSendButtonTheme() =
     ButtonTheme.default().copy(
-        dimens = ButtonDimens(
-            height = buttonPadding,
+        dimensions = ButtonDimens(
+            size = buttonPadding,
             contentPadding = PaddingValues(TractorTheme.dimens.spacing.small),
             minWidth = TractorTheme.dimens.spacing.xLarge + TractorTheme.dimens.spacing.xSmall,
         ),
-        shapes = RoundedCornerShape(TractorTheme.dimens.radius.medium),
+        shape = RoundedCornerShape(TractorTheme.dimens.radius.medium),
         colors = ButtonTheme.default().colors.copy(
-            container = Colors.white(),
+            interaction = Color.White,
         ),
     )

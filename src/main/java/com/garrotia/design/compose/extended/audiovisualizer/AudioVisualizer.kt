@@ -31,6 +31,17 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
 import kotlin.math.min
+import unnamed.AmplitudeBar
+import unnamed.AudioVisualizerFinished
+import unnamed.AudioVisualizerPaused
+import unnamed.AudioVisualizerPlaying
+import unnamed.AudioVisualizerRecording
+import unnamed.AudioVisualizerState
+import unnamed.DragCallbacks
+import unnamed.Progressable
+import unnamed.Requestable
+import unnamed.SizeTokens
+import unnamed.TractorTheme
 
 @Composable
 internal fun AudioVisualizer(

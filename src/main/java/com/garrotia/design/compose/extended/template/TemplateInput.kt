@@ -25,9 +25,9 @@ import androidx.compose.ui.unit.dp
 import com.garrotia.design.compose.atom.AsyncVideoThumbnail
 import com.garrotia.design.compose.extended.template.ui.ClearAction
 import com.garrotia.design.compose.extended.template.ui.EditBar
-import com.garrotia.design.compose.extended.template.ui.renderTemplateText
-import unnamed.AsyncImage
-import com.garrotia.design.compose.atom.PlainText
+import com.garrotia.design.compose.extended.template.ui.TemplateText
+import coil3.compose.AsyncImage
+import unnamed.PlainText
 import unnamed.TractorTheme
 
 /**
@@ -61,7 +61,7 @@ public fun TemplateInput(
         modifier = modifier
             .padding(
                 start = TractorTheme.dimens.padding,
-                top = TractorTheme.dimens.spacing,
+                top = TractorTheme.dimens.spacing.small,
                 end = TractorTheme.dimens.padding,
             ),
         verticalArrangement = Arrangement.spacedBy(TractorTheme.dimens.padding),
@@ -72,14 +72,14 @@ public fun TemplateInput(
         Column(
             modifier = Modifier
                 .clip(TractorTheme.shapes.container)
-                .background(TractorTheme.colors.background)
-                .padding(TractorTheme.dimens.spacing)
+                .background(TractorTheme.colors.background.secondary)
+                .padding(TractorTheme.dimens.spacing.small)
                 .weight(1f, fill = false)
                 .verticalScroll(scroll)
         ) {
             state.config.components.forEachIndexed { index, component ->
                 val padding = if (index != state.config.components.lastIndex) {
-                    TractorTheme.dimens.spacing
+                    TractorTheme.dimens.spacing.small
                 } else {
                     0.dp
                 }
@@ -117,7 +117,7 @@ public fun TemplateInput(
                                         contentAlignment = Alignment.Center,
                                     ) {
                                         AsyncVideoThumbnail(
-                                            url = component.url,
+                                            videoUrl = component.url,
                                             contentDescription = "",
                                             modifier = Modifier.fillMaxWidth(),
                                             contentScale = ContentScale.Crop,
@@ -130,15 +130,15 @@ public fun TemplateInput(
                         }
 
                         is TemplateConfig.Component.TextComponent -> {
-                            renderTemplateText(
+                            TemplateText(
                                 component = component,
                                 values = values,
                                 selectedField = state.state.selectedField
                                     .takeIf { state.state.selectedComponent == component.id },
-                                onFieldValueChange = { field ->
+                                onFieldSelected = { field ->
                                     state.selectField(component.id, field)
                                 },
-                                onFieldFocus = { focusedFieldPosition = it },
+                                onFocusedFieldPositioned = { focusedFieldPosition = it },
                                 style = when (component) {
                                     is TemplateConfig.Component.HeaderText -> TractorTheme.typography.headline
                                     else -> TractorTheme.typography.body
@@ -162,8 +162,8 @@ public fun TemplateInput(
         }
         EditBar(
             state = state,
-            onClear = { state.selectField(null, null) },
-            onValueChange = { componentId, field, value ->
+            onClose = { state.selectField(null, null) },
+            onValueSubmitted = { componentId, field, value ->
                 val trimmed = value.trim().toString()
                 state.setFieldValue(
                     componentId,

@@ -5,7 +5,7 @@ import com.garrotia.design.compose.extended.template.TemplateConfig.Component
 import unnamed.TemplateInputState
 import unnamed.placeholderRegex
 
-internal class TemplateInputStateHolder(
+class TemplateInputStateHolder(
     val config: TemplateConfig,
     initial: TemplateInputState,
 ) {
@@ -29,9 +29,19 @@ internal class TemplateInputStateHolder(
      * Compose snapshot state, so composables that read currentState recompose when setState
      * replaces it.
      */
-    private val state = mutableStateOf(initial)
+    private val inputState = mutableStateOf(initial)
     val currentState: TemplateInputState
-        get() = state.value
+        get() = inputState.value
+
+    /** The current state, by the names the template input and the composers read it. */
+    val state: TemplateInputState
+        get() = inputState.value
+    val editionState: TemplateInputState
+        get() = inputState.value
+
+    /** The number of fields still to fill. */
+    val fieldCount: Int
+        get() = emptyFieldCount()
 
     fun renderPreview(component: Component.TextComponent, values: Map<String, String?>): String {
         return placeholderRegex.replace(component.text) { match ->
@@ -68,7 +78,7 @@ internal class TemplateInputStateHolder(
     }
 
     private fun setState(newState: TemplateInputState) {
-        state.value = newState
+        inputState.value = newState
     }
 
     fun selectField(component: String?, field: String?) {
