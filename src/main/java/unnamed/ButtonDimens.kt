@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
  */
 data class ButtonDimens internal constructor(
     val isSpecified: Boolean = true,
-    val size: Dp,
+    val size: Dp = Dp.Unspecified,
     val contentPadding: PaddingValues,
     val borderWidth: Dp = Dp.Unspecified,
     val minWidth: Dp = DefaultMinHeight,

@@ -41,6 +41,7 @@ data class ButtonTheme(
     @Composable fun noFixedDimens() = copy(dimensions = TractorTheme.dimens.noneButtonDimensions())
 
     @Composable fun shape(shape: Shape) = copy(shape = shape)
+    @Composable fun withRadius(radius: Dp) = copy(shape = androidx.compose.foundation.shape.RoundedCornerShape(radius))
     /**
      * Replaces only the ripple color; every other color in the current set is kept.
      */
@@ -73,6 +74,7 @@ data class ButtonTheme(
         @Composable fun secondary() = Base.secondary()
         @Composable fun info() = Base.info()
         @Composable fun critical() = Base.critical()
+        @Composable fun borderless() = Base.default()
 
         // Built from a new ButtonTheme rather than Base, setting colors, dimensions and shape
         // together.

@@ -134,4 +134,9 @@ public final class ResourceIds {
     public static int missedReasonAgentsDidNotAnswer = R.string.missed_reason_agents_did_not_answer;
     public static int missedReasonOutOfOpeningHours = R.string.missed_reason_out_of_opening_hours;
     public static int missedReasonUnknown = R.string.missed_reason_unknown;
+
+    // Names the WhatsApp template list reads (strings_convs2.xml, strings_composer.xml).
+    public static int template_unsupported = R.string.template_unsupported;
+    public static int show_less = R.string.show_less;
+    public static int show_more = R.string.show_more;
 }

@@ -33,6 +33,7 @@ data class Spacing2(
     val xxxl: Dp = 80.dp,
 ) {
     // Names under which the design components ask for steps of the scale.
+    val xxxSmall: Dp get() = xxxxxs
     val xxSmall: Dp get() = xxxxs
     val xSmall: Dp get() = xxxs
     val extraSmall: Dp get() = xxxs

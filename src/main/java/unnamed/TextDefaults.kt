@@ -44,3 +44,8 @@ public val TextStyle.isSpecified: Boolean
  * The same style drawn in [color].
  */
 public fun TextStyle.withColor(color: Color): TextStyle = copy(color = color)
+
+/**
+ * The same style drawn in [fontWeight].
+ */
+public fun TextStyle.withFontWeight(fontWeight: androidx.compose.ui.text.font.FontWeight): TextStyle = copy(fontWeight = fontWeight)

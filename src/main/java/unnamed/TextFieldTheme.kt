@@ -51,5 +51,11 @@ data class TextFieldTheme(
         val Small: TextFieldTheme
             @Composable
             get() = Default.small()
+
+        @Composable
+        fun standard(): TextFieldTheme = Default
+
+        @Composable
+        fun default(): TextFieldTheme = Default
     }
 }

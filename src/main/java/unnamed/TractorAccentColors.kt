@@ -6,4 +6,5 @@ import androidx.compose.ui.graphics.Color
 class TractorAccentColors(private val colors: TractorColors) {
     val strong: Color get() = colors.surfaceInteractive.primary
     val base: Color get() = colors.surfaceInteractive.neutral
+    val muted: Color get() = base
 }

@@ -20,6 +20,9 @@ class TractorColors(
     val secondaryText: androidx.compose.ui.graphics.Color
         get() = text.secondary
 
+    val highlight: TractorPrimaryColors
+        get() = primary
+
     /** The background colours by their use (screen, field, bubbles...). */
     val background: BackgroundColors
         get() = BackgroundColors(this)

@@ -26,7 +26,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.AppScope
@@ -58,6 +62,9 @@ import unnamed.CaptureState as VoiceNoteRecordingEvent
 import unnamed.VoiceNoteRecordingMapper
 import unnamed.VoiceNoteTrackingUseCase
 import unnamed.WhatsAppUseCase
+import unnamed.ComposerIdleState
+import unnamed.VoiceNoteState
+import unnamed.toVoiceNoteState
 import java.util.Date
 
 /**
@@ -266,6 +273,7 @@ class ComposerViewModel @AssistedInject constructor(
         viewModelScope.launch {
             composerLineState.emit(currentState.copy(lines = updatedLines))
         }
+        _closeSheetEvents.tryEmit(Unit)
     }
 
     fun onDeleteAttachmentClicked(attachmentViewState: AttachmentItem) {
@@ -1111,6 +1119,18 @@ class ComposerViewModel @AssistedInject constructor(
             )
         }
     }
+
+    /** The factory by the name the composer screen asks Hilt for. */
+    typealias Factory = ComposerViewModelFactory
+
+    /** The voice note draft as the composer's recorder draws it. */
+    val voiceRecordingState: StateFlow<VoiceNoteState> =
+        _viewState.map { it.toVoiceNoteState() }.stateIn(viewModelScope, SharingStarted.Eagerly, ComposerIdleState)
+
+    private val _closeSheetEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** Emits when the composer's sheet has done its job (a line was picked) and is to close. */
+    val closeSheetEvents: SharedFlow<Unit> = _closeSheetEvents.asSharedFlow()
 
     companion object
 }

@@ -22,7 +22,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -64,7 +64,7 @@ import com.garrotia.conversationdetail.ui.viewstate.hasWhatsAppCapability
 import com.garrotia.design.compose.core.ObserveAsEvents
 import com.garrotia.design.compose.extended.template.TemplateInput
 import com.garrotia.design.compose.extended.template.TemplateResult
-import com.garrotia.design.compose.extended.textfield.textFieldPlaceholder
+import com.garrotia.design.compose.extended.textfield.hint as textFieldPlaceholder
 import com.garrotia.design.compose.navigation.LocalRootNavigator
 import com.garrotia.design.compose.navigation.sheet.NavigableModalBottomSheetHost
 import com.garrotia.entity.Line
@@ -76,7 +76,7 @@ import kotlinx.coroutines.delay
 import unnamed.BorderlessButton
 import unnamed.ButtonDimens
 import unnamed.ButtonTheme
-import unnamed.CircularLoader
+import com.garrotia.design.compose.atom.Loader as CircularLoader
 import unnamed.ComposerIdleState
 import unnamed.ComposerRecordingState
 import unnamed.ComposerViewState
@@ -88,18 +88,17 @@ import unnamed.Icon
 import unnamed.IconTint
 import unnamed.LoaderDefaults
 import unnamed.LocalAlertHost
-import unnamed.PrimaryButton
+import unnamed.FilledButton as PrimaryButton
 import unnamed.Strings
 import unnamed.Template
 import unnamed.Text
 import unnamed.TextFieldTheme
-import unnamed.TractorDividers
-import unnamed.TractorPreview
-import unnamed.TractorTextField
+import unnamed.TractorTheme as TractorPreview
+import unnamed.SimpleTextField as TractorTextField
 import unnamed.TractorTheme
-import unnamed.VoicePlayerListener
-import unnamed.VoiceRecorderListener
-import unnamed.rememberTemplateInputState
+import unnamed.SeekCallbacks
+import unnamed.VoiceNoteActionCallbacks
+import unnamed.rememberTemplateInputStateHolder as rememberTemplateInputState
 import unnamed.requireCurrent
 import unnamed.whatsapp
 
@@ -152,14 +151,14 @@ fun Screen.MessageComposer(
     val alertHost = LocalAlertHost.requireCurrent()
     // Keyed on alertHost, so collection restarts against the new host if it changes.
     LaunchedEffect(alertHost) {
-        viewModel.errorAlerts.collect { alertHost.show(it) }
+        viewModel.errorAlerts.collect { alertHost.show(content = it) }
     }
     LaunchedEffect(alertHost) {
-        viewModel.infoAlerts.collect { alertHost.show(it) }
+        viewModel.infoAlerts.collect { alertHost.show(content = it) }
     }
 
     Column(modifier = Modifier.background(TractorTheme.colors.background.surface)) {
-        Divider(style = TractorDividers.horizontal.style())
+        Divider()
         val composerState by viewModel.composerState.collectAsStateWithLifecycle()
         // Nothing is drawn under the divider until the first composer state arrives.
         composerState?.let { composer ->
@@ -250,7 +249,7 @@ fun Screen.MessageComposer(
                                 modifier = Modifier.fillMaxWidth().align(Alignment.CenterHorizontally),
                                 contentAlignment = Alignment.Center,
                             ) {
-                                CircularLoader(style = LoaderDefaults().style())
+                                CircularLoader(style = LoaderDefaults().style)
                             }
                         } else if (selectedChannel == MessagingChannel.WHATSAPP &&
                             composer.customerServiceWindowText == null
@@ -352,31 +351,31 @@ fun ComposerEditionArea(
         ) {
             VoiceNoteRecorder(
                 voiceRecordingState,
-                object : VoiceRecorderListener {
-                    override fun onCancel() {
+                object : VoiceNoteActionCallbacks {
+                    override fun onDeleteClick() {
                         viewModel.onCancelRecording()
                     }
 
-                    override fun onRecord() {
+                    override fun onRecordClick() {
                         viewModel.onStartRecording()
                     }
 
-                    override fun onStop() {
-                        viewModel.onStopRecording()
+                    override fun onSendClick() {
+                        viewModel.onVoiceRecordingSend()
                     }
                 },
-                playerListener =
-                    object : VoicePlayerListener {
-                        override fun onPlay() {
-                            viewModel.onStartPlayback()
+                seekCallbacks =
+                    object : SeekCallbacks {
+                        override fun onDragStart() {
+                            viewModel.onVoiceNoteSeekStart()
                         }
 
                         override fun onSeek(position: Float) {
-                            viewModel.onSeekPlayback(position)
+                            viewModel.onVoiceNoteSeekToPosition(position)
                         }
 
-                        override fun onPause() {
-                            viewModel.onPausePlayback()
+                        override fun onDragEnd() {
+                            viewModel.onVoiceNoteSeekEnd()
                         }
                     },
             )
@@ -483,8 +482,8 @@ fun ComposerEditionArea(
                     Box(modifier = Modifier.weight(1f)) {
                         TemplateInput(
                             holder,
-                            onTemplateChanged = { _, result -> templateResult = result },
-                            onRemoveTemplate = {
+                            onUpdate = { _, result -> templateResult = result },
+                            onClear = {
                                 template = null
                                 templateResult = null
                             },
@@ -541,12 +540,12 @@ fun ComposerEditionArea(
                 if (isRecordingAvailable && messageText.isBlank() && composer.mediaSection.attachments.isEmpty()) {
                     Icon(
                         painterResource(Drawables.microphone),
-                        Modifier
+                        modifier = Modifier
                             .testTag("record-voice-note")
                             .padding(TractorTheme.dimensions.spacing.xSmall)
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
-                                indication = rememberRipple(bounded = false),
+                                indication = ripple(bounded = false),
                                 onClick = { viewModel.onStartRecording() },
                             ),
                     )
@@ -581,8 +580,8 @@ private fun CustomerServiceWindowText(text: String) {
     ) {
         Icon(
             painterResource(Drawables.whatsapp),
-            Modifier.size(TractorTheme.dimensions.icon.medium),
-            IconTint.of(TractorTheme.colors.whatsapp),
+            modifier = Modifier.size(TractorTheme.dimensions.icon.medium),
+            tint = IconTint.of(TractorTheme.colors.whatsapp),
             contentDescription = "",
         )
         Text(
@@ -695,13 +694,13 @@ fun RowScope.Input(
             ) {
                 Icon(
                     painterResource(Drawables.warning),
-                    Modifier.size(TractorTheme.dimensions.icon.medium),
-                    IconTint.of(TractorTheme.colors.icon.error),
+                    modifier = Modifier.size(TractorTheme.dimensions.icon.medium),
+                    tint = IconTint.of(TractorTheme.colors.icon.error),
                     contentDescription = "",
                 )
                 Text(
                     stringResource(Strings.messageTooLong),
-                    color = TractorTheme.colors.status.error,
+                    color = TractorTheme.colors.text.critical,
                     style = TractorTheme.typography.body,
                 )
             }
@@ -719,9 +718,9 @@ private fun AddAttachments(
 ) {
     BorderlessButton(
         modifier = Modifier.testTag("add-attachment-button"),
-        style =
+        theme =
             ButtonTheme.borderless().copy(
-                dimens =
+                dimensions =
                     ButtonDimens(
                         minHeight = TractorTheme.dimensions.button.medium,
                         contentPadding = PaddingValues(TractorTheme.dimensions.spacing.xSmall),
@@ -729,7 +728,7 @@ private fun AddAttachments(
                     ),
                 shape = CircleShape,
             ),
-        isEnabled = !isLimitReached,
+        enabled = !isLimitReached,
         onClick = onClick,
     ) {
         Icon(
@@ -747,9 +746,9 @@ private fun AddAttachments(
 private fun AddTemplateButton(onClick: () -> Unit) {
     BorderlessButton(
         modifier = Modifier.testTag("add-template-button"),
-        style =
+        theme =
             ButtonTheme.borderless().copy(
-                dimens =
+                dimensions =
                     ButtonDimens(
                         minHeight = TractorTheme.dimensions.button.medium,
                         contentPadding = PaddingValues(TractorTheme.dimensions.spacing.xSmall),
@@ -770,9 +769,9 @@ private fun SendButton(
 ) {
     PrimaryButton(
         modifier = Modifier.testTag("send-button"),
-        style =
+        theme =
             ButtonTheme.primary().copy(
-                dimens =
+                dimensions =
                     ButtonDimens(
                         minHeight = TractorTheme.dimensions.button.large,
                         contentPadding = PaddingValues(TractorTheme.dimensions.spacing.xSmall),
@@ -780,7 +779,7 @@ private fun SendButton(
                     ),
                 shape = TractorTheme.shapes.full,
             ),
-        isEnabled = isEnabled,
+        enabled = isEnabled,
         onClick = onClick,
     ) {
         Icon(painterResource(Drawables.send))
@@ -803,8 +802,8 @@ private fun WarningMessage(message: Int) {
     ) {
         Icon(
             painterResource(Drawables.warning),
-            Modifier.size(TractorTheme.dimensions.icon.medium),
-            IconTint(TractorTheme.colors.icon.warning),
+            modifier = Modifier.size(TractorTheme.dimensions.icon.medium),
+            tint = IconTint(TractorTheme.colors.icon.warning),
             contentDescription = "",
         )
         Text(
@@ -825,7 +824,7 @@ private fun ColumnScope.NoMessagingCapability() {
                 top = TractorTheme.dimensions.spacing.small,
                 bottom = TractorTheme.dimensions.spacing.large,
             ),
-        TractorTheme.colors.text.secondary,
+        color = TractorTheme.colors.text.secondary,
         style = TractorTheme.typography.body,
     )
 }
@@ -912,10 +911,10 @@ fun ColumnScope.LineSelector(
         Spacer(modifier = Modifier.width(TractorTheme.dimensions.spacing.medium))
         Icon(
             painterResource(selectedLine.iconRes),
-            Modifier
+            modifier = Modifier
                 .size(TractorTheme.dimensions.icon.medium)
                 .clip(TractorTheme.shapes.circle),
-            IconTint.Unspecified,
+            tint = IconTint.Unspecified,
         )
         Spacer(modifier = Modifier.width(TractorTheme.dimensions.spacing.xSmall))
         // fill = false with the weight lets a long name ellipsize instead of pushing the
@@ -923,7 +922,7 @@ fun ColumnScope.LineSelector(
         Text(
             selectedLine.name,
             Modifier.weight(1f, fill = false),
-            TractorTheme.colors.text.secondary,
+            color = TractorTheme.colors.text.secondary,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = TractorTheme.typography.body,

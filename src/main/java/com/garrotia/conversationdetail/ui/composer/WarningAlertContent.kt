@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.garrotia.design.compose.extended.feedback.FeedbackAlert
 import unnamed.AlertHostScope
-import unnamed.FeedbackAlertStyle
+import unnamed.FeedbackStyle
 import unnamed.StringIds
 
 @Composable
 internal fun AlertHostScope.WarningAlertContent(message: String) {
     // Uses the same label as the error alert; only the style marks it as a warning.
     FeedbackAlert(
-        style = FeedbackAlertStyle.warning,
+        style = FeedbackStyle.warning(),
         message = message,
-        label = stringResource(StringIds.alertLabel),
+        actionText = stringResource(StringIds.alertLabel),
     )
 }

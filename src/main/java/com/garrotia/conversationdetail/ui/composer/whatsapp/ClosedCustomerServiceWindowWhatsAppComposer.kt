@@ -26,10 +26,10 @@ import com.garrotia.entity.template.TemplateComponent
 
 import unnamed.ButtonTheme
 import unnamed.Template
-import com.garrotia.entity.template.Text
+import unnamed.Text
 import unnamed.TractorTheme
 import unnamed.TemplateSelectedEvent
-import unnamed.filledButton
+import unnamed.FilledButton as filledButton
 import unnamed.rememberTemplateInputStateHolder
 
 /**
@@ -64,8 +64,8 @@ fun ColumnScope.ClosedCustomerServiceWindowWhatsAppComposer(
             // A failure clears the template, which drops this form and shows the chooser again.
             TemplateInput(
                 state = templateTemplateState,
-                onSuccess = { _, templateResult -> result = templateResult },
-                onFailure = { template = null }
+                onUpdate = { _, templateResult -> result = templateResult },
+                onClear = { template = null }
             )
         }
         // The send button is hidden while a placeholder is being edited.
@@ -87,7 +87,7 @@ fun ColumnScope.ClosedCustomerServiceWindowWhatsAppComposer(
             LaunchedEffect(Unit) {
                 // Keyed on Unit, so one collector lives as long as the sheet host and sets the
                 // template from each selection event.
-                sheet.filterEvents(TemplateSelectedEvent::class)
+                sheet.results(TemplateSelectedEvent::class)
                     .collect {
                         template = it.template
                     }
@@ -98,7 +98,7 @@ fun ColumnScope.ClosedCustomerServiceWindowWhatsAppComposer(
                     .fillMaxWidth()
                     .padding(horizontal = TractorTheme.dimens.spacing.medium)
                     .padding(top = TractorTheme.dimens.spacing.small),
-                style = ButtonTheme.info().smallMedium().shape(TractorTheme.shapes.medium),
+                theme = ButtonTheme.info().smallMedium().shape(TractorTheme.shapes.medium),
                 onClick = {
                     if (lineId != null) {
                         // Without a line id the button does nothing.
@@ -126,6 +126,10 @@ fun ColumnScope.ClosedCustomerServiceWindowWhatsAppComposer(
     }
 }
 
+/** The send button of a filled template, under the name the composer calls it by. */
+@Composable
+fun TemplateSendButton(isEnabled: Boolean, onClick: () -> Unit) = SendTemplateButton(isEnabled, onClick)
+
 @Composable
 private fun SendTemplateButton(
     isEnabled: Boolean,
@@ -135,8 +139,8 @@ private fun SendTemplateButton(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = TractorTheme.dimens.spacing.medium),
-        style = ButtonTheme.info().smallMedium().shape(TractorTheme.shapes.medium),
-        isEnabled = isEnabled,
+        theme = ButtonTheme.info().smallMedium().shape(TractorTheme.shapes.medium),
+        enabled = isEnabled,
         onClick = onClick
     ) {
         Text(text = stringResource(R.string.whatsapp_sendTemplate))
@@ -147,9 +151,9 @@ private fun SendTemplateButton(
  * Components are ordered by the weight comparator; any kind other than body, footer or header is
  * dropped.
  */
-private fun Template.toTemplateConfig(): TemplateConfig =
+fun Template.toTemplateConfig(): TemplateConfig =
     TemplateConfig(
-        id = id,
+        id = id.value,
         components = components
             .sortedWith(TemplateComponent.WeightComparator)
             .mapNotNull { component ->
@@ -163,7 +167,7 @@ private fun Template.toTemplateConfig(): TemplateConfig =
                     )
                     is TemplateComponent.Header -> when (component) {
                         is TemplateComponent.Header.Media -> TemplateConfig.Component.HeaderMedia(
-                            example = component.url,
+                            url = component.url,
                             format = component.format.toResultFormat()
                         )
                         is TemplateComponent.Header.Text -> TemplateConfig.Component.HeaderText(

@@ -23,6 +23,8 @@ data class TemplateConfig(
                 // Keys are 1-based positions of the examples.
                 fun toExamplesMap(examples: List<String>): Map<String, String> =
                     examples.withIndex().associate { (i, value) -> (i + 1).toString() to value }
+
+                fun fromExample(examples: List<String>): Map<String, String> = toExamplesMap(examples)
             }
         }
         data class HeaderMedia(

@@ -37,7 +37,7 @@ import unnamed.AsyncImage
 import unnamed.DrawableRes
 import unnamed.Icon
 import unnamed.ResourceIds
-import unnamed.Text
+import androidx.compose.material.Text
 import unnamed.TractorTheme
 import unnamed.noRippleClickable
 import unnamed.shimmerBrush
@@ -321,7 +321,7 @@ fun TemplatePreview(
                     if (isExpanded) ResourceIds.show_less else ResourceIds.show_more
                 ),
                 style = TractorTheme.typography.body,
-                color = TractorTheme.colors.action.primary,
+                color = TractorTheme.colors.text.action,
                 modifier = Modifier.let {
                     if (isExpandable) {
                         it.noRippleClickable { isExpanded = !isExpanded }

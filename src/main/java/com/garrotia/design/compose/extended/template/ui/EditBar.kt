@@ -38,7 +38,7 @@ import com.garrotia.design.compose.extended.textfield.hint
 
 import unnamed.ButtonTheme
 import unnamed.FilledButton
-import unnamed.OutlinedTextFieldComposable
+import unnamed.SimpleTextField as OutlinedTextFieldComposable
 import unnamed.TextFieldTheme
 import unnamed.TractorTheme
 
@@ -113,12 +113,12 @@ fun EditBar(
                         },
                     ),
                     singleLine = true,
-                    hint = placeHolder.hint(),
+                    placeholder = placeHolder.hint(),
                 )
                 FilledButton(
                     theme = ButtonTheme.secondary()
                         .withRadius(0.dp)
-                        .copy(backgroundColor = TractorTheme.colors.surface),
+                        .let { it.copy(colors = it.colors.copy(interaction = TractorTheme.colors.surface.primary)) },
                     onClick = onClose,
                 ) {
                     // A null content description gives the close icon no spoken label.
@@ -127,7 +127,7 @@ fun EditBar(
                 FilledButton(
                     theme = ButtonTheme.primary()
                         .withRadius(0.dp)
-                        .copy(backgroundColor = TractorTheme.colors.surface),
+                        .let { it.copy(colors = it.colors.copy(interaction = TractorTheme.colors.surface.primary)) },
                     onClick = { onValueSubmitted(component, field, textFieldValue.text) },
                 ) {
                     Text(text = "Save")

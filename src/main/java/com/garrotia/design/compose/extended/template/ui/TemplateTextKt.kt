@@ -26,17 +26,15 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.garrotia.design.compose.extended.template.TemplateConfig
-import unnamed.ButtonDimensions
-import unnamed.ButtonStyle
+import unnamed.ButtonDimens
+import unnamed.ButtonTheme
 import unnamed.FilledButton
 import unnamed.Icon
 import unnamed.PLACEHOLDER_REGEX
 import unnamed.PlainText
 import unnamed.R
-import unnamed.Text
+import androidx.compose.material.Text
 import unnamed.TractorTheme
-import unnamed.neutral
-import unnamed.primary
 
 /**
  * Rendus placeholder inline (cliquable, focus et valeur remplie)
@@ -52,10 +50,10 @@ private fun Field(
 ) {
     // Only an unfocused empty field uses the neutral style; a focused or filled field is primary.
     val buttonStyle =
-        if (!isFocused && value.isNullOrEmpty()) ButtonStyle.neutral() else ButtonStyle.primary()
+        if (!isFocused && value.isNullOrEmpty()) ButtonTheme.Base.neutral() else ButtonTheme.primary()
 
     val focusedBackground =
-        if (TractorTheme.isDark) TractorTheme.colors.accent.muted
+        if (TractorTheme.isDarkTheme) TractorTheme.colors.accent.muted
         else TractorTheme.colors.highlight.subtle
 
     Box(
@@ -68,15 +66,14 @@ private fun Field(
     ) {
         FilledButton(
             modifier = modifier,
-            style = buttonStyle.copy(
-                dimensions = ButtonDimensions(
+            theme = buttonStyle.copy(
+                dimensions = ButtonDimens(size = Dp.Unspecified,
                     contentPadding = PaddingValues(
                         vertical = TractorTheme.dimens.spacing.xxxSmall,
                         horizontal = TractorTheme.dimens.spacing.small,
                     ),
                     minHeight = Dp.Unspecified,
                     minWidth = Dp.Unspecified,
-                    iconSize = Dp.Unspecified,
                 ),
                 shape = TractorTheme.shapes.small,
             ),
@@ -112,7 +109,7 @@ private fun Field(
 @Composable
 fun TemplateText(
     component: TemplateConfig.Component.TextComponent,
-    values: Map<String, String>,
+    values: Map<String, String?>,
     selectedField: String? = null,
     onFieldSelected: (String) -> Unit = { _ -> },
     onFocusedFieldPositioned: (yPx: Int) -> Unit = {},
@@ -142,7 +139,7 @@ fun TemplateText(
                 )
             }
 
-            for (field in component.components) {
+            for (field in component.fields) {
                 // The slot is measured on its own here; the same Field is composed again inside
                 // the Text through the inline content.
                 val placeable = subcompose(
