@@ -143,6 +143,10 @@ fun Screen.MessageComposer(
         LaunchedEffect(Unit) {
             viewModel.closeSheetEvents.collect { sheetNavigator.hide() }
         }
+        // A line picked in the line sheet becomes the composer's line.
+        LaunchedEffect(Unit) {
+            sheetEventEffect(sheetNavigator, viewModel)
+        }
         ObserveAsEvents(viewModel.sheetEvents, sheetNavigator) { event ->
             event.navigate(rootNavigator, sheetNavigator)
         }

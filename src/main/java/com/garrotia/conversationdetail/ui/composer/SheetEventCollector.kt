@@ -12,6 +12,6 @@ internal class SheetEventCollector(
      * Each selection in the sheet passes its line id to the view model.
      */
     suspend fun onSheetEvent(event: LineSelectedEvent) {
-        viewModel.onLineSelected(event.getLineId())
+        viewModel.onLineSelected(event.lineId)
     }
 }

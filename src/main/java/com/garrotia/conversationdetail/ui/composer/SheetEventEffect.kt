@@ -8,5 +8,5 @@ internal suspend fun sheetEventEffect(
     viewModel: ComposerViewModel,
 ) {
     // Only line selections are handled. This suspends while events are collected.
-    sheetNavigator.filterEvents(LineSelectedEvent::class).collect(SheetEventCollector(viewModel))
+    sheetNavigator.results(LineSelectedEvent::class).collect(SheetEventCollector(viewModel))
 }
