@@ -25,6 +25,11 @@ data class DetailsSource(
 
     /** No space at all. */
     val none: Dp get() = 0.dp
+
+    val extraSmall: Dp get() = spacing.extraSmall
+    val small: Dp get() = spacing.small
+    val medium: Dp get() = spacing.medium
+    val padding: Dp get() = spacing.medium
 }
 
 /** Shadow elevations, from small to the floating button's. */

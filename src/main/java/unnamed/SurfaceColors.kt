@@ -22,6 +22,11 @@ data class SurfaceColors(
 
     /** A surface set apart from the others (a message still being sent). */
     val highlight: Color get() = placeholder
+    /** The plain surface colour. */
+    val value: Color get() = primary
+
+    /** The surface of a selected element (an open menu's anchor). */
+    val selected: Color get() = tertiary
 
     companion object {
         val defaultColors = SurfaceColors(Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified)

@@ -17,6 +17,12 @@ class TractorColors(
     val content: TextColors
         get() = text
 
+    val secondaryText: androidx.compose.ui.graphics.Color
+        get() = text.secondary
+
+    val highlight: TractorPrimaryColors
+        get() = primary
+
     /** The background colours by their use (screen, field, bubbles...). */
     val background: BackgroundColors
         get() = BackgroundColors(this)

@@ -296,8 +296,7 @@ class ConversationDetailScreen(
                 // visible.
                 if (conversation != null && sessions != null) {
                     MessageComposer(
-                        screen = this@ConversationDetailScreen,
-                        sessions = sessions!!,
+                        lines = sessions!!,
                         conversation = conversation!!,
                         shouldOpenKeyboard = shouldOpenKeyboard,
                         messageFromBranchOut = messageFromBranchOut,
