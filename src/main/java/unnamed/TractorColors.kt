@@ -17,6 +17,12 @@ class TractorColors(
     val content: TextColors
         get() = text
 
+    val secondaryText: androidx.compose.ui.graphics.Color
+        get() = text.secondary
+
+    val highlight: TractorPrimaryColors
+        get() = primary
+
     /** The background colours by their use (screen, field, bubbles...). */
     val interactive: TextInteractiveColors
         get() = textInteractive
@@ -31,6 +37,10 @@ class TractorColors(
     /** The brand colours (players, sliders): base and subtle. */
     val primary: TractorPrimaryColors
         get() = TractorPrimaryColors(this)
+
+    /** The brand colours under the name the timeline's players use. */
+    val brand: TractorPrimaryColors
+        get() = primary
 
     /** The accent colours (one's own messages and recordings): strong and base. */
     val accent: TractorAccentColors
