@@ -2,12 +2,20 @@ package com.garrotia.home
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Build
 import com.garrotia.R
+import com.garrotia.entity.MicrophonePermission
+import com.garrotia.entity.NotificationsPermission
+import com.garrotia.entity.PhonePermission
+import com.garrotia.entity.RationalePermission
 import com.garrotia.entity.analytics.Section
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flow
@@ -17,8 +25,10 @@ import unnamed.ApiResult
 import unnamed.ConversationUpdatesApi
 import unnamed.FeatureFlag
 import unnamed.FeatureFlagRepository
+import unnamed.PermissionGateway
 import unnamed.RemoteDataSource
 import unnamed.ToolTipViewState
+import unnamed.TransferToCarrierEducationCloseClicked
 import unnamed.UnreadCountUpdate
 import unnamed.UserRepository
 import unnamed.Version
@@ -36,12 +46,33 @@ class HomeInteractor(
     private val conversationUpdatesApi: ConversationUpdatesApi,
     private val featureFlagRepository: FeatureFlagRepository,
     private val analyticsGateway: AnalyticsGateway,
+    private val permissionGateway: PermissionGateway,
 ) : RemoteDataSource {
 
     fun isNetworkAvailable(): Boolean {
         val connectivityManager = context.getSystemService(ConnectivityManager::class.java) ?: return false
         val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork) ?: return false
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
+    /** Whether the device is online: now, then at each change, until the collector stops. */
+    fun networkAvailability(): Flow<Boolean> = callbackFlow {
+        val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+        val callback = object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) { trySend(isNetworkAvailable()) }
+            override fun onLost(network: Network) { trySend(isNetworkAvailable()) }
+            override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) { trySend(isNetworkAvailable()) }
+        }
+        trySend(isNetworkAvailable())
+        connectivityManager?.registerDefaultNetworkCallback(callback)
+        awaitClose { connectivityManager?.unregisterNetworkCallback(callback) }
+    }.distinctUntilChanged()
+
+    /** Of the permissions calls need (microphone, phone, notifications), those not granted. */
+    fun missingPermissions(): List<RationalePermission> = buildList {
+        if (!permissionGateway.isMicroGranted()) add(MicrophonePermission)
+        if (!permissionGateway.isPhoneGranted()) add(PhonePermission)
+        if (!permissionGateway.isNotificationsGranted()) add(NotificationsPermission)
     }
 
     fun appVersion(): String =
@@ -84,6 +115,9 @@ class HomeInteractor(
 
     fun trackSectionChanged(newSection: Section, currentSection: Section) =
         analyticsGateway.trackSectionChanged(newSection, currentSection)
+
+    fun trackTransferToCarrierEducationClosed() =
+        analyticsGateway.trackUserEvent(TransferToCarrierEducationCloseClicked)
 
     private companion object {
         const val PLATFORM = "android"

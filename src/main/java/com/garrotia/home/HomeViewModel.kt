@@ -9,15 +9,19 @@ import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.Navigator
 import com.garrotia.design.compose.navigation.drawer.DrawerNavigator
 import com.garrotia.design.compose.navigation.sheet.LocalSheetNavigator
+import com.garrotia.entity.RationalePermission
 import com.garrotia.entity.analytics.Section
 import com.garrotia.navigation.routing.Routes
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.NavBarViewState
@@ -61,9 +65,23 @@ class HomeViewModel(
     private val navigationChannel = Channel<Routes>(Channel.BUFFERED)
 
     /**
-     * Each route is delivered once, to one collector.
+     * The routes wait in the channel until a collector comes; each is then shared with the
+     * collectors there are.
      */
-    val navigationRoutes: Flow<Routes> = navigationChannel.receiveAsFlow()
+    val navigationRoutes: SharedFlow<Routes> =
+        navigationChannel.receiveAsFlow().shareIn(viewModelScope, SharingStarted.WhileSubscribed())
+
+    private val rationalePermission = MutableSharedFlow<RationalePermission>(extraBufferCapacity = 1)
+
+    /** A permission calls need that is still missing, at each check: home shows its rationale. */
+    val rationalePermissions: SharedFlow<RationalePermission> = rationalePermission
+
+    private val bottomSheetRoute = MutableSharedFlow<Routes>(extraBufferCapacity = 1)
+
+    /** The sheets home opens over itself. */
+    val bottomSheetRoutes: SharedFlow<Routes> = bottomSheetRoute
+
+    private var networkMonitoring: Job? = null
 
     fun getNetworkStateFlow(): StateFlow<NetworkState> = networkState
 
@@ -97,6 +115,26 @@ class HomeViewModel(
 
     fun onNetworkBannerClicked() = refreshNetworkState()
 
+    /** The first missing permission, if any, asks for its rationale sheet. */
+    fun checkPermissions() {
+        viewModelScope.launch {
+            homeInteractor.missingPermissions().firstOrNull()?.let { rationalePermission.emit(it) }
+        }
+    }
+
+    /** The network banner follows each change of the connection until monitoring stops. */
+    fun startNetworkMonitoring() {
+        networkMonitoring?.cancel()
+        networkMonitoring = viewModelScope.launch {
+            homeInteractor.networkAvailability().collect { networkState.value = homeMapper.mapNetworkState(it) }
+        }
+    }
+
+    fun stopNetworkMonitoring() {
+        networkMonitoring?.cancel()
+        networkMonitoring = null
+    }
+
     /**
      * Shows the sheet of the given route over home; null shows none.
      */
@@ -127,6 +165,20 @@ class HomeViewModel(
     fun onToolTipClicked() {
         navBarState.update { it.copy(toolTipViewState = null) }
     }
+
+    /** Closing the messaging tab's tooltip without following it hides it the same way. */
+    fun onMessagingTooltipDismissed() = onToolTipClicked()
+
+    /** The list of the tab in front scrolls back to its top. */
+    fun onScrollToTop() {
+        scrollToTop.tryEmit(selectedSection.value)
+    }
+
+    /** The transfer-to-carrier education sheet was closed by dismissing it: reported as its close. */
+    fun onTransferToCarrierEducationDismissed() = homeInteractor.trackTransferToCarrierEducationClosed()
+
+    /** Reports the move from the given section to the settings drawer. */
+    fun trackSettingsSectionVisit(section: Section) = homeInteractor.trackSectionChanged(Section.SETTINGS, section)
 
     /**
      * Follows the drawer; each time it opens, the move from the tab in front to the settings is

@@ -18,7 +18,18 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 import com.garrotia.design.compose.extended.badge.Badge
 import com.garrotia.design.compose.extended.wrapper.ConditionalWrapper
 import com.garrotia.entity.analytics.Section
-import unnamed.KO2
+import androidx.compose.ui.unit.sp
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.compose.ui.res.stringResource
+import unnamed.AppTheme
+import unnamed.Icon
+import unnamed.IconTint
+import unnamed.MultiSelectionTopBarScope
+import unnamed.NavBarViewState
+import unnamed.PlainText
+import unnamed.SectionViewModel
+import unnamed.withColor
 
 /**
  * Draws one navigation item per home tab. Tapping the selected tab again scrolls to the top
@@ -44,12 +55,12 @@ internal class BottomNavigationBarContent(
         // messaging tab is inserted before Contacts only when enabled.
         val tabs = remember(navBarViewState) {
             buildList {
-                add(HomeTab.InboxTab(badgeCount = navBarViewState.inboxBadgeCount))
-                add(HomeTab.CallsTab)
+                add(HomeTab.Inbox(badgeCount = navBarViewState.inboxBadgeCount))
+                add(HomeTab.Calls)
                 if (navBarViewState.hasMessagingTab) {
-                    add(HomeTab.MessagingTab(toolTipViewState = navBarViewState.messagingToolTip))
+                    add(HomeTab.Messaging(toolTipViewState = navBarViewState.messagingToolTip))
                 }
-                add(HomeTab.ContactsTab)
+                add(HomeTab.Contacts)
             }
         }
 
@@ -76,15 +87,15 @@ internal class BottomNavigationBarContent(
 
                     ConditionalWrapper(
                         condition = { tab.toolTipViewState != null },
-                        topWrapper = {
+                        wrapper = {
                             homeScreen.Tooltip(
-                                tooltipViewState = tab.toolTipViewState,
-                                onClick = onToolTipClicked,
+                                toolTipViewState = tab.toolTipViewState,
+                                onToolTipClicked = onToolTipClicked,
                             ) { it() }
                         }
                     ) {
                         Icon(
-                            imageVector = ImageVector.vectorResource(iconRes),
+                            painter = rememberVectorPainter(ImageVector.vectorResource(iconRes)),
                             modifier = Modifier.size(iconSize),
                             tint = IconTint(iconColor),
                             contentDescription = tab.contentDescription,
@@ -93,26 +104,26 @@ internal class BottomNavigationBarContent(
                         tab.badgeCount?.takeIf { it > 0 }?.let { badgeCount ->
                             Badge(
                                 modifier = Modifier.offset(x = iconSize / 2, y = (-2).dp),
-                                badgeCount = badgeCount,
+                                count = badgeCount,
                             )
                         }
                     }
                 },
                 label = {
                     PlainText(
-                        string = stringResourceCompat(tab.titleResId),
-                        style = AppTheme.typography.body12Bold.withColor(
-                            if (isSelected) AppTheme.colors.content.brand else AppTheme.colors.neutral.default,
+                        text = stringResource(tab.titleResId),
+                        style = AppTheme.typography.supportingBoldS.withColor(
+                            if (isSelected) AppTheme.colors.content.brand else AppTheme.colors.content.secondary,
                         ),
                     )
                     PlainText(
-                        string = tab.badgeCount?.toString() ?: "",
+                        text = tab.badgeCount?.toString() ?: "",
                         modifier = Modifier.testTag(
                             tag = "badge-${tab.route::class.java.simpleName}"
                         ),
                         style = TextStyle(
-                            fontSize = KO2.f(1),
-                            color = Color.f()
+                            fontSize = 1.sp,
+                            color = Color.Transparent
                         ),
                     )
                 },
@@ -122,7 +133,7 @@ internal class BottomNavigationBarContent(
                         // Reselecting the current tab never pushes a duplicate screen.
                         onScrollToTop()
                     } else {
-                        navigator.p(screen)
+                        navigator.replaceAll(screen)
                         // The previous section must be read here, before the next line overwrites
                         // it. Swapping the two lines would report the new tab as the previous one.
                         onTabSelected(section, trackingViewModel.section)
@@ -141,3 +152,5 @@ internal class BottomNavigationBarContent(
         }
     }
 }
+
+private val iconSize = 24.dp

@@ -214,6 +214,8 @@ data class HomeScreen(
                     trackingViewModel = trackingViewModel,
                     onTabSelected = onTabSelected,
                     onScrollToTop = onScrollToTop,
+                    homeScreen = this@HomeScreen,
+                    onToolTipClicked = onToolTipClicked,
                 )
             }
         }
@@ -288,6 +290,12 @@ data class HomeScreen(
             else -> throw IllegalStateException("Invalid screen: $this")
         }
     }
+
+    /** The section of a tab screen, for the bottom bar and the drawer's tracking. */
+    fun toSection(screen: Screen): Section = screen.toSection()
+
+    /** The section of a tab route. */
+    fun toSection(route: Routes): Section = route.toSection()
 
     private companion object {
         const val ALERT_DURATION = 4000

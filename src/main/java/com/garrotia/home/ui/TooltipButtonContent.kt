@@ -18,7 +18,7 @@ internal class TooltipButtonContent(
     override fun invoke() {
         // The click lambda is rebuilt only when the tooltip state or the callback changes.
         BorderlessButton(
-            theme = ButtonTheme.info,
+            theme = ButtonTheme.info(),
             onClick = remember(state, onToolTipClicked) {
                 {
                     // Dismissing first closes the tooltip even if the forwarded click navigates

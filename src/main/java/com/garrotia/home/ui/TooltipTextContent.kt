@@ -15,7 +15,7 @@ internal class TooltipTextContent(
         // recomposition.
         PlainText(
             toolTipViewState.message(),
-            style = TractorTheme.typography.body(),
+            style = TractorTheme.typography.body,
         )
     }
 }
