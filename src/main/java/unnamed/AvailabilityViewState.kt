@@ -1,6 +1,6 @@
 package unnamed
 
-data class AvailabilityViewState(val isAvailable: Boolean) : ViewState() {
+data class AvailabilityViewState(val isAvailable: Boolean) : ViewState {
   /**
    * Equality and hash both use only isAvailable, so they stay consistent.
    */

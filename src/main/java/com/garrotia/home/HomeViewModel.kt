@@ -96,7 +96,7 @@ class HomeViewModel(
         }
         viewModelScope.launch {
             if (homeInteractor.isMessagingEnabled()) {
-                navBarState.update { it.copy(hasMessagingTab = true, toolTipViewState = homeInteractor.messagingToolTip()) }
+                navBarState.update { it.copy(hasMessagingTab = true, messagingToolTip = homeInteractor.messagingToolTip()) }
             }
         }
         viewModelScope.launch {
@@ -163,7 +163,7 @@ class HomeViewModel(
 
     /** The tooltip's button closes it for the rest of this home. */
     fun onToolTipClicked() {
-        navBarState.update { it.copy(toolTipViewState = null) }
+        navBarState.update { it.copy(toolTipViewState = null, messagingToolTip = null) }
     }
 
     /** Closing the messaging tab's tooltip without following it hides it the same way. */

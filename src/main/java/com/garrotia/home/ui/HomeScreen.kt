@@ -292,9 +292,11 @@ data class HomeScreen(
     }
 
     /** The section of a tab screen, for the bottom bar and the drawer's tracking. */
+    @JvmName("sectionOfScreen")
     fun toSection(screen: Screen): Section = screen.toSection()
 
     /** The section of a tab route. */
+    @JvmName("sectionOfRoute")
     fun toSection(route: Routes): Section = route.toSection()
 
     private companion object {

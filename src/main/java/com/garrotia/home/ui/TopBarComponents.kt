@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.currentOrThrow
-import com.garrotia.design.compose.extended.avatar.AvatarWithBadge
+import com.garrotia.design.compose.extended.avatar.Avatar
 import com.garrotia.design.compose.extended.avatar.AvailabilityBadge
 import com.garrotia.design.compose.navigation.drawer.LocalDrawerNavigator
 import com.garrotia.history.ui.HistoryScreen
@@ -32,7 +32,6 @@ import unnamed.AvatarOwner
 import unnamed.PlainText
 import unnamed.ResourceIds2
 import unnamed.TractorTheme
-import unnamed.toAvatar
 
 /**
  * Top app bar.
@@ -64,10 +63,10 @@ fun TopAppBar(
             // The image always comes from AvatarOwner; the parameter only supplies name and
             // initials, both null when it is null. With no availability the miniature lambda
             // returns early and no badge is drawn.
-            AvatarWithBadge(
+            Avatar(
                 modifier = Modifier
                     .testTag("avatar")
-                    .clip(TractorTheme.shapes.avatar)
+                    .clip(TractorTheme.shapes.full)
                     .clickable {
                         // The same click opens a closed drawer and closes an open one.
                         drawerNavigator.toggle()
@@ -75,18 +74,17 @@ fun TopAppBar(
                     // merges the avatar's content into a single semantics node
                     .semantics(mergeDescendants = true) {
                     },
-                avatarName = avatar?.name,
-                avatarInitials = avatar?.initials,
-                avatar = AvatarOwner.toAvatar().createMedium(),
+                image = avatar?.url,
+                initials = avatar?.initials,
+                style = AvatarOwner.toAvatar().createMedium(),
                 badgeOffset = DpOffset((-3).dp, 3.dp),
-                avatarMiniature = {
-                    availability ?: return@AvatarWithBadge
+                badge = {
+                    availability ?: return@Avatar
                     AvailabilityBadge(
-                        size = TractorTheme.dimens.badge.size,
                         color = if (availability.isAvailable) {
-                            TractorTheme.colors.status.available
+                            TractorTheme.colors.text.success
                         } else {
-                            TractorTheme.colors.status.unavailable
+                            TractorTheme.colors.text.critical
                         }
                     )
                 }
