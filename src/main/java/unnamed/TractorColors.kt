@@ -24,6 +24,9 @@ class TractorColors(
         get() = primary
 
     /** The background colours by their use (screen, field, bubbles...). */
+    val interactive: TextInteractiveColors
+        get() = textInteractive
+
     val background: BackgroundColors
         get() = BackgroundColors(this)
 
