@@ -1,6 +1,7 @@
 package com.garrotia.start
 
 import android.app.Activity
+import com.garrotia.GarrotiaApplication
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -14,6 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 /**
  * Starts the program as the launcher does (the manifest's application, then its launcher
@@ -22,12 +25,14 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ShadowStartingInstrumentation::class])
+@Config(application = GarrotiaApplication::class, shadows = [ShadowStartingInstrumentation::class])
 class StartProgram {
 
     @Test
     fun start() {
         // The stand-ins of stubs/server answer in place of the company's servers: the API setting points at them.
+        // A loading indicator animates without end: frames run only as the clock is moved on.
+        ShadowChoreographer.setPaused(true)
         val server = StubApiServer().start()
         System.setProperty("garrotia.server", server.url.toString())
         val app = RuntimeEnvironment.getApplication()
@@ -37,7 +42,7 @@ class StartProgram {
         // The start routes from background work, so wait for each activity it opens (at most 10 s).
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
             if (next == null) {
                 Thread.sleep(100)
