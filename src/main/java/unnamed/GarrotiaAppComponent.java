@@ -3389,12 +3389,24 @@ public final class GarrotiaAppComponent {
             // Keys are fully qualified worker class names written as strings. If a worker class is
             // renamed or moved, it no longer matches its entry, and the compiler does not check
             // this. The raw Provider casts are unchecked because the provider fields are
-            // typed as Object. Guava's ImmutableMap.of throws IllegalArgumentException on a
-            // duplicate key.
-            return ImmutableMap.<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>>of(
-                    "com.garrotia.service.phonebook.ContactSynchronizationWorker", (Provider) contactSynchronizationWorkerProvider,
-                    "com.garrotia.service.api.upload.FileUploadWorker", (Provider) fileUploadWorkerProvider);
+            // typed as Object. A worker whose factory is not bound is left to WorkManager's default factory.
+            Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> factories = new java.util.HashMap<>();
+            factories.put("com.garrotia.service.phonebook.ContactSynchronizationWorker", (Provider) contactSynchronizationWorkerProvider);
+            factories.put("com.garrotia.service.api.upload.FileUploadWorker", (Provider) fileUploadWorkerProvider);
+            factories.put("com.garrotia.service.voice.twilio.token.TwilioTokenRefresherWorker", (Provider) twilioTokenRefresherWorkerProvider);
+            factories.values().removeIf(java.util.Objects::isNull);
+            return factories;
         }
+
+    /** The @HiltWorker refreshing the Twilio voice token, with its controller over the user repository. */
+    public Provider<Object> twilioTokenRefresherWorkerProvider = () -> (WorkerAssistedFactory<ListenableWorker>) (context, params) ->
+        new com.garrotia.service.voice.twilio.token.TwilioTokenRefresherWorker(context, params, new com.garrotia.service.voice.twilio.token.TwilioTokenRefresherController(
+            new com.garrotia.service.voice.twilio.token.TwilioTokenRefresherInteractor(userRepositoryProvider.get(), callLogger())));
+
+    /** WorkManager's worker factory (the application's configuration): the workers above by class name. */
+    public androidx.work.WorkerFactory workerFactory() {
+      return androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactories());
+    }
 
     public TelecomManager telecomManager() {
             // The TelecomManager is fetched from TelecomModule and the context on every call.

@@ -1,6 +1,7 @@
 package com.garrotia
 
 import android.app.Application
+import androidx.work.Configuration
 import com.garrotia.application.ApplicationController
 import com.garrotia.service.growthbook.GrowthBookService
 import com.garrotia.service.voice.twilio.TwilioLogger
@@ -17,7 +18,7 @@ import kotlinx.coroutines.launch
  * Owns the object graph: builds it on first use, takes its own members from it, and hands it to
  * the base classes of activities, fragments, services and receivers through the component manager.
  */
-class GarrotiaApplication : Application(), GeneratedComponentManagerHolder {
+class GarrotiaApplication : Application(), GeneratedComponentManagerHolder, Configuration.Provider {
 
     @Inject lateinit var applicationController: ApplicationController
     @Inject lateinit var twilioLogger: TwilioLogger
@@ -32,6 +33,10 @@ class GarrotiaApplication : Application(), GeneratedComponentManagerHolder {
     override fun componentManager(): ApplicationComponentManager = componentManager
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    /** WorkManager starts on demand with the graph's worker factory (the manifest names no WorkManagerInitializer). */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory((generatedComponent() as GarrotiaAppComponent.GarrotiaComponentImpl).workerFactory()).build()
 
     override fun onCreate() {
         (generatedComponent() as GarrotiaAppComponent.GarrotiaComponentImpl).injectGarrotiaApplication(this)

@@ -80,6 +80,13 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
         push + ("twi_message_type" to "twilio.voice.cancel")
     }
 
+    /** The server's Pinpoint push of the missed call of [push] ("missed_call", the call in the history's form). */
+    fun missedCallPush(push: Map<String, String>): Map<String, String> = synchronized(state) {
+        val created = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now())
+        val call = historyItem(state.findCall(push["call_uuid"])) + ("created_at" to created) + ("transfers_v2" to mapOf("internals" to emptyList<Any>(), "externals" to emptyList<Any>()))
+        mapOf("pinpoint.jsonBody" to state.gson.toJson(mapOf("type" to "missed_call", "payload" to state.gson.toJson(mapOf("call" to call)))))
+    }
+
     private fun media(method: String, key: String, body: ByteArray): MockResponse = synchronized(state) {
         when (method) {
             "PUT", "POST" -> { state.media[key] = body; json(204, null) }

@@ -94,7 +94,8 @@ data class StartWorkspaceConversationScreen(
             ContentStartNetworkMonitoringAction(viewModel)()
             onDispose(ContentStopNetworkMonitoringAction(viewModel))
         }
-        NavigableModalBottomSheetHost(content = remember(viewModel, navigator) { SheetNavigationContent(viewModel, navigator) })
+        val sheetContent = remember(viewModel, navigator) { SheetNavigationContent(viewModel, navigator) }
+        NavigableModalBottomSheetHost(content = { sheetContent(it) })
         BackHandler(true, remember(viewModel, navigator) { BackPressedAction(viewModel, navigator) })
 
         Box(modifier = Modifier.fillMaxSize()) {
