@@ -58,9 +58,19 @@ class StubGraphQL(private val state: StubState) {
                 .fold(t) { type, field -> type.dataFetcher(field) { Events(field) } }
         }
         wiring.type("GarrotiaWorkspaceConversation") { t ->
+            // The other party: the contact of that number, else the number itself.
+            t.dataFetcher("external") { env -> (env.getSource<Obj>()!!["externalNumber"] as Obj).let { n -> mapOf("entity" to (state.list("contacts").firstOrNull { it["mainPhoneNumber"] == n["phoneNumber"] }?.let { phoneContact(it) + ("__typename" to "PhoneContact") } ?: n)) } }
             t.dataFetcher("engagements") { env -> page(env.getSource<Obj>()!!["engagementItems"] as List<Obj>, env.getArgument<Map<String, Any?>>("input")?.let { (it["pagination"] as Map<String, Any?>?) ?: it }).plus("__typename" to "PaginatedEngagements") }
         }
+        // A conversation's line ({"ID": ...}) resolves to the user's number of that id.
+        wiring.type("LineResolver") { t -> t.dataFetcher("entity") { env -> env.getSource<Obj>()!!.let { it["entity"] ?: line(it["ID"]) } } }
         GraphQL.newGraphQL(SchemaGenerator().makeExecutableSchema(registry, wiring.build())).build()
+    }
+
+    private fun line(id: Any?): Map<String, Any?>? = (state.user["numbers"] as List<Obj>).firstOrNull { (it["id"] as Number).toLong().toString() == id.toString() }?.let { n ->
+        mapOf("ID" to id.toString(), "activationState" to "activated", "companyID" to (state.user["company_id"] as Number).toLong().toString(), "countryISOCode" to n["country"],
+            "createdAt" to state.user["created_at"], "isIVR" to n["is_ivr"], "isOpen" to true, "language" to state.user["language"], "name" to n["name"],
+            "numberUUID" to "number-${id}", "phoneNumber" to n["digits"], "provider" to "twilio", "providerName" to "twilio", "smsEnabled" to true, "capabilities" to listOf("SMS", "MMS"))
     }
 
     /** Runs one request body {"query", "variables", "operationName"}; returns the response body. */
