@@ -165,7 +165,7 @@ class AccountViewModel(
             if (success) {
                 _feedbackEvents.emit(FeedbackEvent.CHANGE_PASSWORD_SUCCESS)
             } else {
-                _feedbackEvents.emit(FeedbackEvent.LINE_SHARING_FAILED_TO_OPEN)
+                _feedbackEvents.emit(FeedbackEvent.GENERIC_ERROR)
             }
         }
     }
