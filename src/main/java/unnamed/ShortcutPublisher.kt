@@ -23,7 +23,7 @@ class ShortcutPublisher constructor(
     override fun pushShortcut(data: ShortcutData) {
         val intent = when (data.shortcut) {
             is CallShortcutAction -> {
-                val uri = Uri.parse("aircallandroid:/addContact")
+                val uri = Uri.parse("garrotiaandroid:/addContact")
                 Intent(Intent.ACTION_VIEW, uri)
             }
 

@@ -85,7 +85,7 @@ internal class SplashScreenController(
 
 
     companion object {
-        private const val SCHEME_GARROTIA_ANDROID = "aircallandroid"
+        private const val SCHEME_GARROTIA_ANDROID = "garrotiaandroid"
         private const val SCHEME_TEL = "tel"
     }
 }
