@@ -256,10 +256,10 @@ class UserRepository(
     override suspend fun saveUnifiedAuthData(unifiedAuthData: UnifiedAuthData) {
 
         storeSessionsInfos(
+            unifiedAuthData.idToken,
             unifiedAuthData.refreshToken,
-            unifiedAuthData.expiresIn,
             unifiedAuthData.refreshTokenExpirationDate.toLongOrNull(),
-            unifiedAuthData.idToken == "google",
+            unifiedAuthData.authStrategy == "google",
             SessionAuthMethod.UNIFIED
         )
     }

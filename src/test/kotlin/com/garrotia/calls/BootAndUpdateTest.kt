@@ -3,9 +3,9 @@ package com.garrotia.calls
 import android.app.AlarmManager
 import android.content.Intent
 import com.garrotia.GarrotiaApplication
-import com.garrotia.calls.CallsStart.app
-import com.garrotia.calls.CallsStart.settle
-import com.garrotia.calls.CallsStart.signedInHome
+import com.garrotia.start.Starts.app
+import com.garrotia.start.Starts.waitFor
+import com.garrotia.start.Starts.signedInHome
 import com.garrotia.start.ShadowStartingInstrumentation
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,11 +21,11 @@ class BootAndUpdateTest : JobTest() {
 
     @Test
     fun aRebootSetsThePermissionsCheckAlarmAgain() {
-        signedInHome(server)
+        signedInHome()
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         alarms.scheduledAlarms.toList().forEach { app.getSystemService(AlarmManager::class.java)!!.cancel(it.operation!!) }
 
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
-        assertTrue(settle { alarms.scheduledAlarms.any { shadowOf(it.operation).savedIntent.action == "action_mandatory_permissions_check" } })
+        assertTrue(waitFor { alarms.scheduledAlarms.any { shadowOf(it.operation).savedIntent.action == "action_mandatory_permissions_check" } })
     }
 }

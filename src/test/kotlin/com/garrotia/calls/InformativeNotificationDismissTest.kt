@@ -3,9 +3,9 @@ package com.garrotia.calls
 import android.app.Notification
 import android.app.NotificationManager
 import com.garrotia.GarrotiaApplication
-import com.garrotia.calls.CallsStart.app
-import com.garrotia.calls.CallsStart.settle
-import com.garrotia.calls.CallsStart.signedInHome
+import com.garrotia.start.Starts.app
+import com.garrotia.start.Starts.waitFor
+import com.garrotia.start.Starts.signedInHome
 import com.garrotia.start.ShadowStartingInstrumentation
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,18 +21,18 @@ class InformativeNotificationDismissTest : JobTest() {
 
     @Test
     fun dismissingTheMissedCallNotificationClearsItsGroup() {
-        signedInHome(server)
+        signedInHome()
         val ringing = server.incomingCallPush("+33612345678", 201)
         server.cancelledCallPush(ringing)
         deliverPush(server.missedCallPush(ringing))
 
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         var missed: Notification? = null
-        assertTrue(settle(15_000) { missed = notifications.allNotifications.firstOrNull { it.category == Notification.CATEGORY_MISSED_CALL }; missed != null })
+        assertTrue(waitFor(15_000) { missed = notifications.allNotifications.firstOrNull { it.category == Notification.CATEGORY_MISSED_CALL }; missed != null })
         fun informative() = notifications.activeNotifications.count { it.notification.group == "com.garrotia.INFORMATIVE" }
         val shown = informative()
         // Its actions: call back, dismiss. (For the last missed call of the group the summary goes; the system takes the child with it.)
         missed!!.actions[1].actionIntent.send()
-        assertTrue(settle { informative() < shown })
+        assertTrue(waitFor { informative() < shown })
     }
 }

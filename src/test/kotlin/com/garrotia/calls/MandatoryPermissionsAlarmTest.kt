@@ -5,9 +5,9 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Intent
 import com.garrotia.GarrotiaApplication
-import com.garrotia.calls.CallsStart.app
-import com.garrotia.calls.CallsStart.settle
-import com.garrotia.calls.CallsStart.signedInHome
+import com.garrotia.start.Starts.app
+import com.garrotia.start.Starts.waitFor
+import com.garrotia.start.Starts.signedInHome
 import com.garrotia.start.ShadowStartingInstrumentation
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,15 +23,15 @@ class MandatoryPermissionsAlarmTest : JobTest() {
 
     @Test
     fun theAlarmNotifiesAMissingMandatoryPermission() {
-        signedInHome(server)
+        signedInHome()
         val alarmManager = shadowOf(app.getSystemService(AlarmManager::class.java))
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
-        assertTrue(settle { alarmManager.scheduledAlarms.any { shadowOf(it.operation).savedIntent.action == "action_mandatory_permissions_check" } })
+        assertTrue(waitFor { alarmManager.scheduledAlarms.any { shadowOf(it.operation).savedIntent.action == "action_mandatory_permissions_check" } })
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
 
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         val before = notifications.allNotifications.size
         alarmManager.scheduledAlarms.first { shadowOf(it.operation).savedIntent.action == "action_mandatory_permissions_check" }.operation!!.send()
-        assertTrue(settle { notifications.allNotifications.size > before })
+        assertTrue(waitFor { notifications.allNotifications.size > before })
     }
 }

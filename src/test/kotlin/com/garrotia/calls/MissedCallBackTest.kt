@@ -3,9 +3,9 @@ package com.garrotia.calls
 import android.app.Notification
 import android.app.NotificationManager
 import com.garrotia.GarrotiaApplication
-import com.garrotia.calls.CallsStart.app
-import com.garrotia.calls.CallsStart.settle
-import com.garrotia.calls.CallsStart.signedInHome
+import com.garrotia.start.Starts.app
+import com.garrotia.start.Starts.waitFor
+import com.garrotia.start.Starts.signedInHome
 import com.garrotia.incall.InCallActivity
 import com.garrotia.start.ShadowStartingInstrumentation
 import org.junit.Assert.assertEquals
@@ -23,14 +23,14 @@ class MissedCallBackTest : JobTest() {
 
     @Test
     fun theMissedCallNotificationCallsTheCallerBack() {
-        signedInHome(server)
+        signedInHome()
         val ringing = server.incomingCallPush("+33612345678", 201)
         server.cancelledCallPush(ringing)
         deliverPush(server.missedCallPush(ringing))
 
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         var missed: Notification? = null
-        assertTrue(settle(15_000) { missed = notifications.allNotifications.firstOrNull { it.category == Notification.CATEGORY_MISSED_CALL }; missed != null })
+        assertTrue(waitFor(15_000) { missed = notifications.allNotifications.firstOrNull { it.category == Notification.CATEGORY_MISSED_CALL }; missed != null })
         // Its actions: call back, dismiss.
         val callBack = shadowOf(missed!!.actions[0].actionIntent).savedIntent
         assertEquals(InCallActivity::class.java.name, callBack.component!!.className)

@@ -5,7 +5,6 @@ import com.garrotia.GarrotiaApplication
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import com.garrotia.stubs.StubApiServer
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 import org.junit.Test
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
@@ -30,11 +28,8 @@ class StartProgram {
 
     @Test
     fun start() {
-        // The stand-ins of stubs/server answer in place of the company's servers: the API setting points at them.
-        // A loading indicator animates without end: frames run only as the clock is moved on.
-        ShadowChoreographer.setPaused(true)
-        val server = StubApiServer().start()
-        System.setProperty("garrotia.server", server.url.toString())
+        // The stand-ins of stubs/server answer in place of the company's servers: ShadowStartingInstrumentation
+        // starts them with the application and points the API setting at them.
         val app = RuntimeEnvironment.getApplication()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("The manifest declares no launcher activity")
@@ -57,7 +52,6 @@ class StartProgram {
         val png = File("target/start-screen.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Start reached ${activity.javaClass.name} (${intent.extras?.keySet()?.joinToString() ?: "no extras"}); screen saved to ${png.absolutePath}")
-        server.shutdown()
     }
 
     @Suppress("UNCHECKED_CAST")
