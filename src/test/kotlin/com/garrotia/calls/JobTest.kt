@@ -14,9 +14,7 @@ abstract class JobTest {
 
     @Before
     fun startServer() {
-        // The test runs in the app's own process, as WorkManager checks before it runs work.
-        Starts.app.applicationInfo.processName = Starts.app.packageName
-        org.robolectric.shadows.ShadowLog.stream = System.out
+        if (System.getProperty("calls.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
     }
 
     /** Firebase hands a push to the manifest's messaging service, as it does on a device. */

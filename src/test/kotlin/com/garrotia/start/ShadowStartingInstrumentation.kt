@@ -36,6 +36,8 @@ class ShadowStartingInstrumentation : ShadowInstrumentation() {
         server?.shutdown()
         server = StubApiServer().start().also { System.setProperty("garrotia.server", it.url.toString()) }
         Starts.finish()
+        // The app runs in its own process, named after its package as on a device (WorkManager checks it before it runs work).
+        app.applicationInfo.processName = app.packageName
         // A loading indicator animates without end: frames run only as a test moves the clock on.
         ShadowChoreographer.setPaused(true)
         listOf("cafe.adriel.voyager.core.lifecycle.ScreenLifecycleStore" to listOf("owners", "newOwners"),

@@ -124,7 +124,7 @@ object Starts {
         if (asked) graph.permissionRepository().apply {
             isMicrophoneRequested = true; isPhoneRequested = true; isNotificationsRequested = true; isCameraRequested = true; isLocationRequested = true
         }
-        return follow(launcher(), until = until)
+        return follow(launcher(), millis = 30_000, until = until)
     }
 
     /** A signed-in start with every permission granted: home. */
