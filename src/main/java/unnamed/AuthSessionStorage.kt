@@ -43,7 +43,7 @@ class AuthSessionStorage(
         preferences.edit { remove(REFRESH_TOKEN_EXPIRATION) }
     }
 
-    override fun getExpirationDate(): Date = Date(preferences.getLong(TOKEN_EXPIRATION, 0L))
+    override fun getExpirationDate(): Date = Date(preferences.getLong(TOKEN_EXPIRATION, preferences.getLong(REFRESH_TOKEN_EXPIRATION, 0L)))
 
     override fun setExpirationDate(newValue: Date) {
         preferences.edit { putLong(TOKEN_EXPIRATION, newValue.time) }

@@ -256,8 +256,8 @@ class UserRepository(
     override suspend fun saveUnifiedAuthData(unifiedAuthData: UnifiedAuthData) {
 
         storeSessionsInfos(
+            unifiedAuthData.idToken,
             unifiedAuthData.refreshToken,
-            unifiedAuthData.expiresIn,
             unifiedAuthData.refreshTokenExpirationDate.toLongOrNull(),
             unifiedAuthData.idToken == "google",
             SessionAuthMethod.UNIFIED
