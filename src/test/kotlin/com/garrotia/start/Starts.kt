@@ -33,6 +33,13 @@ object Starts {
         repeat((millis / 100).toInt().coerceAtLeast(1)) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
     }
 
+    /** Lets the program's own threads and the main looper run until [done] holds, for [millis] at most; returns whether it holds. */
+    fun waitFor(millis: Long = 10_000, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < deadline) { Thread.sleep(100); settle(100) }
+        return done()
+    }
+
     /** Launches [first] and each activity that it opens in turn, for [millis] at most; returns the last one. */
     @Suppress("UNCHECKED_CAST")
     fun follow(first: Intent, millis: Long = 10_000): Activity {
@@ -55,12 +62,12 @@ object Starts {
     fun launcher(): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
 
     /** Grants what the onboarding asks for, signs in through the browser's deep link and starts from the launcher: home. */
-    fun signedInHome(server: StubApiServer): Activity {
+    fun signedInHome(server: StubApiServer, expiresAt: Long? = null): Activity {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(app.packageName, true)
         val tokens = server.state.signIn(server.state.user["email"] as String, "stand-in-password")!!
-        val link = Uri.parse("garrotia://unified_login?id_token=${tokens["idToken"]}&refresh_token=${tokens["refreshToken"]}")
+        val link = Uri.parse("garrotia://unified_login?id_token=${tokens["idToken"]}&refresh_token=${tokens["refreshToken"]}" + (expiresAt?.let { "&refresh_token_expiration_date=$it" } ?: ""))
         follow(Intent(app, SignInActivity::class.java).setData(link))
         return follow(launcher())
     }
@@ -89,7 +96,11 @@ object Starts {
 
     /** Clicks the clickable node that says [text], as a finger does, and lets the result settle. */
     fun click(text: String) {
-        val node = screen().lastOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && words(node).any { it.contains(text) } }
+        val nodes = screen()
+        // A button whose click layer lies beside its label: the clickable node under the label.
+        val label = nodes.lastOrNull { node -> words(node).any { it.contains(text) } }
+        val node = nodes.lastOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && words(node).any { it.contains(text) } }
+            ?: label?.let { l -> nodes.lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.contains(l.boundsInRoot.center) } }
             ?: error("Nothing clickable says \"$text\" on: " + screen().map { words(it) + (if (it.config.getOrNull(SemanticsActions.OnClick) != null) "(clickable)" else "") })
         node.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
