@@ -112,15 +112,16 @@ object Starts {
 
     /**
      * Grants [granted], signs in through the browser sign-in's deep link (the stand-in server issues the tokens; [more]
-     * adds query parameters) and starts from the launcher, until [until] is in front. With [asked], the onboarding asked
+     * adds query parameters; [expiresAt] is when the refresh token ends) and starts from the launcher, until [until] is in front. With [asked], the onboarding asked
      * for the permissions on an earlier start.
      */
-    fun signedInStart(vararg granted: String = ALL_PERMISSIONS, more: String = "", asked: Boolean = true, until: Class<*>? = null): Activity {
+    fun signedInStart(vararg granted: String = ALL_PERMISSIONS, more: String = "", asked: Boolean = true, until: Class<*>? = null,
+                      expiresAt: Long = System.currentTimeMillis() + 30L * 24 * 3600 * 1000): Activity {
         shadowOf(app).grantPermissions(*granted)
         shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(app.packageName, true)
         val tokens = server.state.signIn(server.state.user["email"] as String, "stand-in-password")!!
         follow(Intent(app, SignInActivity::class.java).setData(Uri.parse("garrotia://unified_login?id_token=${tokens["idToken"]}" +
-            "&refresh_token=${tokens["refreshToken"]}$more")))
+            "&refresh_token=${tokens["refreshToken"]}&refresh_token_expiration_date=$expiresAt$more")))
         if (asked) graph.permissionRepository().apply {
             isMicrophoneRequested = true; isPhoneRequested = true; isNotificationsRequested = true; isCameraRequested = true; isLocationRequested = true
         }
@@ -128,7 +129,8 @@ object Starts {
     }
 
     /** A signed-in start with every permission granted: home. */
-    fun signedInHome(more: String = ""): Activity = signedInStart(more = more, until = HomeActivity::class.java)
+    fun signedInHome(more: String = "", expiresAt: Long = System.currentTimeMillis() + 30L * 24 * 3600 * 1000): Activity =
+        signedInStart(more = more, until = HomeActivity::class.java, expiresAt = expiresAt)
 
     val ALL_PERMISSIONS = arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
         Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -174,6 +176,8 @@ object Starts {
         val node = find(text) ?: error("Nothing says \"$text\" on: ${texts()}")
         val target = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
             ?: node.children.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            // A button whose click layer lies beside its label: the clickable node under the label.
+            ?: screen().lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.contains(node.boundsInRoot.center) }
             ?: error("Nothing clickable around \"$text\"")
         target.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
