@@ -214,7 +214,7 @@ class StubGraphQL(private val state: StubState) {
             mapOf("__typename" to "ListTemplatesResponse", "templates" to templates, "pageInfo" to mapOf("currentToken" to null, "nextToken" to null))
         },
         "getWhatsappRegistrationStatus" to fetcher { env -> state.obj("whatsapp")[env.getArgument("numberUUID")] ?: throw NotFound("number", env.getArgument("numberUUID")) },
-        "checkAppVersion" to fetcher { mapOf("version" to mapOf("status" to "ok", "becomesObsoleteAt" to null, "minOSVersion" to null)) },
+        "checkAppVersion" to fetcher { mapOf("version" to state.obj("appVersion")) },
     )
 
     private fun mutations(): Map<String, DataFetcher<*>> = mapOf(

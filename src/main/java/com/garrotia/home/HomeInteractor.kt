@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.map
 import unnamed.AnalyticsGateway
 import unnamed.ApiResult
 import unnamed.ConversationUpdatesApi
+import unnamed.CurrentUser
 import unnamed.FeatureFlag
 import unnamed.FeatureFlagRepository
 import unnamed.PermissionGateway
@@ -77,6 +78,8 @@ class HomeInteractor(
 
     fun appVersion(): String =
         context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
+
+    suspend fun currentUser(): CurrentUser? = userRepository.getCurrentUser()
 
     fun osVersion(): String = Build.VERSION.RELEASE.orEmpty()
 

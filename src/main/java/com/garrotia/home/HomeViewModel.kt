@@ -24,7 +24,11 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import com.garrotia.entity.AvailabilityPreference.Companion.isAlwaysOpened
+import unnamed.AvailabilityViewState
+import unnamed.AvatarData
 import unnamed.NavBarViewState
+import unnamed.initials
 import unnamed.NetworkState
 import unnamed.SectionViewModel
 
@@ -83,12 +87,27 @@ class HomeViewModel(
 
     private var networkMonitoring: Job? = null
 
+    private val avatarState = MutableStateFlow<AvatarData?>(null)
+
+    /** The signed-in user's picture or initials, shown in the top bar; null until loaded. */
+    val avatarStateFlow: StateFlow<AvatarData?> = avatarState
+
+    private val availabilityState = MutableStateFlow<AvailabilityViewState?>(null)
+
+    /** Whether the signed-in user is available, for the top bar avatar's badge; null until loaded. */
+    val availabilityEvents: StateFlow<AvailabilityViewState?> = availabilityState
+
     fun getNetworkStateFlow(): StateFlow<NetworkState> = networkState
 
     fun getNavBarStateFlow(): StateFlow<NavBarViewState> = navBarState
 
     fun start() {
         refreshNetworkState()
+        viewModelScope.launch {
+            val user = homeInteractor.currentUser() ?: return@launch
+            avatarState.value = AvatarData(url = user.pictureUrl, initials = user.initials())
+            availabilityState.value = AvailabilityViewState(user.availabilityPreference.isAlwaysOpened())
+        }
         viewModelScope.launch {
             val version = homeInteractor.checkVersion() ?: return@launch
             homeMapper.mapVersionRoute(version, homeInteractor.appVersion(), homeInteractor.osVersion())

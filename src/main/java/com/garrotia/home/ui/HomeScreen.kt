@@ -151,11 +151,7 @@ data class HomeScreen(
 
             ScaffoldNavigator(
                 modifier = Modifier.fillMaxWidth(),
-                topBar = {
-                    val menuActions by menuActionsHolder.actions
-                        .collectAsStateWithLifecycle()
-                    MenuActions(actions = menuActions)
-                },
+                topBar = { HomeTopBarContent(viewModel, this@HomeScreen)() },
                 bottomBar = {
                     val navBarViewState by viewModel.getNavBarStateFlow()
                         .collectAsStateWithLifecycle()
@@ -246,7 +242,7 @@ data class HomeScreen(
     }
 
     @Composable
-    private fun MenuActions(
+    internal fun MenuActions(
         actions: List<MenuAction>,
         iconColor: Color = AppTheme.colors.content.primary,
     ) {

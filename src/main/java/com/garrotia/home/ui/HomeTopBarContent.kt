@@ -11,7 +11,7 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 import com.garrotia.home.HomeViewModel
 import unnamed.ActionBarScreen
 import unnamed.ConversationMenuAction
-import unnamed.NavigatorDefaults
+import unnamed.LocalMenuActions
 import unnamed.TractorTheme
 
 class HomeTopBarContent(
@@ -21,7 +21,7 @@ class HomeTopBarContent(
     @Composable
     operator fun invoke() {
         val navigator = LocalNavigator.currentOrThrow
-        val actionMenu = NavigatorDefaults.actionMenuChannel.currentOrThrow
+        val actionMenu = LocalMenuActions.currentOrThrow
         val topScreen = navigator.lastItem
         val avatarState by viewModel.avatarStateFlow.collectAsStateWithLifecycle()
         val availabilityState by viewModel.availabilityEvents.collectAsStateWithLifecycle()
@@ -32,21 +32,21 @@ class HomeTopBarContent(
         // Collection restarts if the channel instance changes; until its first event the menu
         // stays empty.
         LaunchedEffect(actionMenu) {
-            actionMenu.events.collect { menuActions.value = it }
+            actionMenu.actions.collect { menuActions.value = it }
         }
         // The top screen may replace the default top bar with its own action bar
         val hasMultiSelection = (topScreen as? ActionBarScreen)?.setupActionBar {
             homeScreen.MenuActions(
                 actions = menuActions.value,
-                tint = TractorTheme.colors.actionBar.iconTint
+                iconColor = TractorTheme.colors.icon.inverted
             )
         }
 
         if (hasMultiSelection != true) TopAppBar(
-            avatarState = avatarState,
+            avatar = avatarState,
             availability = availabilityState,
             screen = topScreen,
-            actionContent = { homeScreen.MenuActions(menuActions.value) },
+            actions = { homeScreen.MenuActions(menuActions.value) },
         )
     }
 }

@@ -61,10 +61,10 @@ fun DrawerNavigator(
         }
         // Called by the drawer state once the drawer reports it is closed
         onDrawerClosed.value = drawerNavigator::close
-        // Closes the drawer whenever its current value turns to open
+        // Closes the drawer whenever its current value turns to open without the navigator opening it
         val currentValue = drawerState.currentValue
         LaunchedEffect(currentValue) {
-            if (drawerState.currentValue == DrawerValue.Open) drawerState.close()
+            if (drawerState.currentValue == DrawerValue.Open && !drawerNavigator.isOpen()) drawerState.close()
         }
         // To be able to access the drawerNavigator via LocalDrawerNavigator (i.e. in drawerContent composable)
         CompositionLocalProvider(LocalDrawerNavigator provides drawerNavigator) {
