@@ -13,7 +13,7 @@ import unnamed.ListDivider
  */
 internal class ItemContentRenderer(
     private val items: List<CallItemViewState>,
-    private val onItemClicked: Function2<Long, LineId, Unit>,
+    private val onItemClicked: Function2<Long, LineId?, Unit>,
     private val onCallBackClicked: Function1<Long, Unit>,
     private val onContextualActionClicked: Function1<ContextualAction2, Unit>,
     private val history: List<CallItemViewState>
