@@ -109,13 +109,20 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
     }
 
     /** The REST calls, by method and path segments (".json" endings dropped). */
+    /** A line of the user's (seed.json's numbers), in the REST line shape. */
+    private fun restLine(line: Obj) = mapOf("id" to line["id"], "number_uuid" to "number-${line["id"]}", "name" to line["name"], "number" to line["digits"],
+        "normalized" to line["digits"], "country_iso" to line["country"], "mandatory_tagging_activated" to false,
+        "inbound_recording_activated" to false, "outbound_recording_activated" to false, "allow_inbound_recording_actions" to false,
+        "allow_outbound_recording_actions" to false, "activation_state" to "active", "is_ivr" to (line["is_ivr"] ?: false),
+        "sms_enabled" to false, "capabilities" to listOf("voice"))
+
     private fun rest(request: RecordedRequest, p: List<String>, body: String): MockResponse {
         val method = request.method!!
         val s = p.map { it.removeSuffix(".json") }
         val fields by lazy { state.gson.fromJson(body, Map::class.java) as Map<String, Any?>? ?: emptyMap() }
         fun user(id: String) = if (id == state.userId.toString() || id == "current_user") state.user else throw NotFound("user", id)
         return when {
-            method == "GET" && s == listOf("v5", "users", "current_user") -> json(200, state.user)
+            method == "GET" && s == listOf("v5", "users", "current_user") -> json(200, state.user + ("numbers" to (state.user["numbers"] as List<Obj>).map(::restLine)))
             method in setOf("PUT", "PATCH") && s.size == 3 && s[0] == "v5" && s[1] == "users" -> {
                 user(s[2]).putAll(fields)
                 state.publish(state.companyChannel, "updated_user", state.user)
@@ -145,11 +152,7 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
             // One of the user's lines (numbers), in the REST line shape.
             method == "GET" && s.size == 3 && s[0] == "v3" && s[1] == "numbers" -> {
                 val line = (state.user["numbers"] as List<Obj>).firstOrNull { (it["id"] as Number).toInt().toString() == s[2] } ?: throw NotFound("number", s[2])
-                json(200, mapOf("id" to line["id"], "number_uuid" to "number-${line["id"]}", "name" to line["name"], "number" to line["digits"],
-                    "normalized" to line["digits"], "country_iso" to line["country"], "mandatory_tagging_activated" to false,
-                    "inbound_recording_activated" to false, "outbound_recording_activated" to false, "allow_inbound_recording_actions" to false,
-                    "allow_outbound_recording_actions" to false, "activation_state" to "active", "is_ivr" to (line["is_ivr"] ?: false),
-                    "sms_enabled" to false, "capabilities" to listOf("voice")))
+                json(200, restLine(line))
             }
             method == "GET" && s.size == 4 && s[1] == "livecall" && s[2] == "metadata" -> json(200, state.findCall(s[3]))
             method == "POST" && s == listOf("v3", "livecall", "flows") -> {
