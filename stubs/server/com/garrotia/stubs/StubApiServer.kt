@@ -108,6 +108,29 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
         }
     }
 
+    /** The user in the REST user shape. */
+    private fun restUser() = state.user + ("numbers" to (state.user["numbers"] as List<Obj>).map(::restLine))
+
+    /**
+     * The presence (phone_v4) an availability preference gives: always opened is available, automatic is available
+     * within the user's working hours (workingHours in seed.json) and offline outside them, always closed is do not
+     * disturb, and an unavailability reason is itself.
+     */
+    private fun presenceOf(preference: String): String = when (preference) {
+        "always_opened" -> "available"
+        "always_closed" -> "do_not_disturb"
+        "auto" -> {
+            val hours = ((state.obj("workingHours")[state.userId.toString()] as Obj?)?.get("businessHours") as Obj?)
+            val now = java.time.ZonedDateTime.now(java.time.ZoneId.of(hours?.get("timezone") as String? ?: "UTC"))
+            val minute = now.hour * 60 + now.minute
+            val open = (hours?.get("slots") as List<Obj>?).orEmpty().any { slot ->
+                now.dayOfWeek.name in (slot["days"] as List<*>) && minute >= (slot["from"] as Number).toInt() && minute < (slot["to"] as Number).toInt()
+            }
+            if (open) "available" else "offline"
+        }
+        else -> preference
+    }
+
     /** The REST calls, by method and path segments (".json" endings dropped). */
     /** A line of the user's (seed.json's numbers), in the REST line shape. */
     private fun restLine(line: Obj) = mapOf("id" to line["id"], "number_uuid" to "number-${line["id"]}", "name" to line["name"], "number" to line["digits"],
@@ -122,16 +145,25 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
         val fields by lazy { state.gson.fromJson(body, Map::class.java) as Map<String, Any?>? ?: emptyMap() }
         fun user(id: String) = if (id == state.userId.toString() || id == "current_user") state.user else throw NotFound("user", id)
         return when {
-            method == "GET" && s == listOf("v5", "users", "current_user") -> json(200, state.user + ("numbers" to (state.user["numbers"] as List<Obj>).map(::restLine)))
+            method == "GET" && s == listOf("v5", "users", "current_user") -> json(200, restUser())
+            // The user's fields changed (the body's id names the user); a new availability preference ("state") also
+            // sets the user's presence and is pushed as updated_availability, the presence as updated_user_state.
             method in setOf("PUT", "PATCH") && s.size == 3 && s[0] == "v5" && s[1] == "users" -> {
-                user(s[2]).putAll(fields)
+                user(s[2]).putAll(fields - "id")
                 state.publish(state.companyChannel, "updated_user", state.user)
-                json(204, null)
+                (fields["state"] as String?)?.let { preference ->
+                    state.obj("availability")["phone_v4"] = presenceOf(preference)
+                    state.publish(state.companyChannel, "updated_availability", mapOf("user_id" to state.userId, "state" to preference))
+                    state.publish(state.companyChannel, "updated_user_state", state.obj("availability") + ("id" to state.userId))
+                }
+                json(200, restUser())
             }
             method == "GET" && s.size == 4 && s[1] == "users" && s[3] == "availabilities" -> { user(s[2]); json(200, mapOf("data" to listOf(state.obj("availability")))) }
+            // Leaving wrap-up: the user is present again as the preference says.
             method == "DELETE" && s.size == 4 && s[1] == "users" && s[3] == "wrap_up_time" -> {
                 user(s[2]); state.obj("availability")["wrap_up_time_ttl"] = null
-                state.publish(state.companyChannel, "updated_availability", state.obj("availability"))
+                state.obj("availability")["phone_v4"] = presenceOf(state.user["state"] as String)
+                state.publish(state.companyChannel, "updated_user_state", state.obj("availability") + ("id" to state.userId))
                 json(200, state.obj("availability"))
             }
             method == "POST" && s.size == 4 && s[0] == "v1" && s[3] == "image" -> {

@@ -25,6 +25,9 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.garrotia.entity.AvailabilityPreference.Companion.isAlwaysOpened
+import com.garrotia.navigation.IRouter
+import unnamed.AvailabilityEventListener
+import unnamed.AvailabilityItem
 import unnamed.AvailabilityViewState
 import unnamed.AvatarData
 import unnamed.NavBarViewState
@@ -35,12 +38,13 @@ import unnamed.SectionViewModel
 /**
  * The home shell: the network banner's state, the bottom bar (unread badge, messaging tab and its
  * tooltip), the selected tab, the drawer, the sheet over home, and the screens home stacks on top
- * of itself (the version gate).
+ * of itself (the version gate). As a router delegate it follows the user's availability for the avatar's badge.
  */
 class HomeViewModel(
     private val homeMapper: HomeMapper,
     private val homeInteractor: HomeInteractor,
-) : ViewModel() {
+    private val router: IRouter,
+) : ViewModel(), AvailabilityEventListener {
 
     private val networkState = MutableStateFlow<NetworkState>(NetworkState.Online)
 
@@ -96,6 +100,16 @@ class HomeViewModel(
 
     /** Whether the signed-in user is available, for the top bar avatar's badge; null until loaded. */
     val availabilityEvents: StateFlow<AvailabilityViewState?> = availabilityState
+
+    init {
+        router.addDelegate(this)
+    }
+
+    override fun onCleared() = router.removeDelegate(this)
+
+    override fun onUserAvailabilityEventUpdated(availabilityItem: AvailabilityItem) {
+        availabilityState.value = AvailabilityViewState(availabilityItem.availability.isAvailable)
+    }
 
     fun getNetworkStateFlow(): StateFlow<NetworkState> = networkState
 

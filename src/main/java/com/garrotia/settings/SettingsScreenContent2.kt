@@ -84,10 +84,10 @@ internal class SettingsScreenContent2(
                     ?: throw IllegalStateException("ScreenProvider[${Routes.BottomSheet.Account}] do not point to a SheetScreen")
             }
             SettingsScreen.Profile(profile = uiState) {
-                // The destination is recorded before the push, so it is already set when the sheet
+                // The destination is recorded before showing, so it is already set when the sheet
                 // appears.
                 sheetDestination.element = Routes.BottomSheet.Account
-                sheetNavigator.push(profileSheet)
+                sheetNavigator.show(profileSheet)
             }
 
             Spacer(modifier = Modifier.height(TractorTheme.dimens.spacing.medium))
@@ -108,11 +108,11 @@ internal class SettingsScreenContent2(
                 availability = availabilityStatusState,
                 onAvailableClicked = viewModel::onAvailableStatusClicked,
                 onAutomaticAvailabilityClicked = viewModel::onAutomaticStatusClicked,
-                onAutomaticSettingsClicked = { sheetNavigator.push(workingHoursSheet) },
+                onAutomaticSettingsClicked = { sheetNavigator.show(workingHoursSheet) },
                 onUnavailableClicked = {
                     sheetDestination.element = Routes.BottomSheet.UnavailableReasons
                     viewModel.resetAvailability()
-                    sheetNavigator.push(unavailableReasonsSheet)
+                    sheetNavigator.show(unavailableReasonsSheet)
                 },
             )
 
@@ -140,11 +140,11 @@ internal class SettingsScreenContent2(
                         isOnboardingVisible = isOnboardingVisible,
                         onPreferencesClicked = {
                             sheetDestination.element = Routes.BottomSheet.Preferences
-                            sheetNavigator.push(preferencesSheet)
+                            sheetNavigator.show(preferencesSheet)
                         },
                         onHelpClicked = {
                             sheetDestination.element = Routes.BottomSheet.Help
-                            sheetNavigator.push(helpSheet)
+                            sheetNavigator.show(helpSheet)
                         },
                         onLegalClicked = viewModel::openLicense,
                     )

@@ -1,15 +1,22 @@
 package com.garrotia.home
 
+import android.content.Intent
 import com.garrotia.GarrotiaApplication
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.garrotia.start.ShadowStartingInstrumentation
 import com.garrotia.start.Starts
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The home shell's jobs from the launcher's start, signed in: tabs (12), the version gate (14). */
+/**
+ * The home shell's jobs from the launcher's start, signed in: tabs (12), availability and the wrap-up exit (13), the
+ * version gate (14), help and licences from the drawer (49).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GarrotiaApplication::class, shadows = [ShadowStartingInstrumentation::class])
 class HomeJobsTest {
@@ -32,5 +39,45 @@ class HomeJobsTest {
         Starts.signedInHome()
         Starts.settle(3000)
         expect("version_screen_title")
+    }
+
+    @Test
+    fun theDrawerSetsTheUserUnavailableWithAReasonThenAutomatic() {
+        Starts.signedInHome()
+        Starts.click("#avatar")
+        Starts.click("#unavailableStatus")
+        Starts.click("availability_on_a_break")
+        Starts.waitFor { Starts.server.state.user["state"] == "on_a_break" && !Starts.shows("#reason-item") && Starts.shows("availability_on_a_break") }
+        assertEquals("on_a_break", Starts.server.state.obj("availability")["phone_v4"])
+        expect("availability_on_a_break")
+        Starts.click("#automaticStatus")
+        Starts.waitFor { Starts.server.state.user["state"] == "auto" }
+        assertEquals("auto", Starts.server.state.user["state"])
+    }
+
+    @Test
+    fun theWrapUpBannerLeavesWrapUp() {
+        Starts.server.state.user["state"] = "always_opened"
+        Starts.server.state.obj("availability").putAll(mapOf("phone_v4" to "after_call_work", "wrap_up_time_ttl" to 25))
+        Starts.signedInHome()
+        Starts.waitFor { Starts.shows("Wrap-up time") }
+        Starts.click("Become available")
+        Starts.waitFor { Starts.server.state.obj("availability")["wrap_up_time_ttl"] == null }
+        assertEquals("available", Starts.server.state.obj("availability")["phone_v4"])
+    }
+
+    @Test
+    fun theDrawerOpensHelpAndTheLicences() {
+        val home = Starts.signedInHome()
+        Starts.click("#avatar")
+        Starts.click("#helpItem")
+        Starts.waitFor { Starts.shows("help_report_bug") }
+        listOf("help_title", "help_report_bug", "help_use_android_app", "help_setting_up_android").forEach(::expect)
+        Starts.click("help_report_bug")
+        var page: Intent? = null
+        Starts.waitFor { page = shadowOf(home).nextStartedActivity ?: shadowOf(Starts.app).nextStartedActivity; page != null }
+        assertEquals("https://support.helpdesk.example/hc/requests/new", page!!.dataString)
+        Starts.click("#appLegalInformation")
+        assertEquals(OssLicensesMenuActivity::class.java, Starts.next().javaClass)
     }
 }

@@ -42,6 +42,7 @@ class HomeViewModelTest {
             override suspend fun checkVersion(appVersion: String, platform: String, osVersion: String) =
                 ApiResult.success(Version(status, null, null))
         }, absent(), absent(), absent(), absent(), absent()),
+        absent(),
     )
 
     /** An interface whose calls give nothing: no signed-in user, no flag on, nothing tracked. */

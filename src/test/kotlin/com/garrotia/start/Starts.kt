@@ -141,7 +141,8 @@ object Starts {
     fun screen(): List<SemanticsNode> {
         val found = mutableListOf<SemanticsNode>()
         fun walk(view: View) {
-            if (view is RootForTest) found += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            // Laid out first, as Compose's test rule does: a remeasure that asks for a draw gets none under Robolectric.
+            if (view is RootForTest) { view.measureAndLayoutForTest(); found += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         windows().forEach { walk(it) }
