@@ -141,7 +141,8 @@ object Starts {
     fun screen(): List<SemanticsNode> {
         val found = mutableListOf<SemanticsNode>()
         fun walk(view: View) {
-            if (view is RootForTest) found += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            // Compose lays out a change on the next draw, which Robolectric does not run: it is laid out here before reading.
+            if (view is RootForTest) { view.measureAndLayoutForTest(); found += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         windows().forEach { walk(it) }
