@@ -10,7 +10,10 @@ import com.garrotia.core.android.baseactivity.BaseActivity
 
 class BaseActivityFragment :
     BaseBindingSheet(true, false, true),
-    BaseActivityExecutorProvider {
+    BaseActivityExecutorProvider,
+    ModalHost {
+
+    override fun fragmentContainerId(): Int = com.garrotia.R.id.base_activity_sheet_host
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // super runs first; the view returned is the binding root, not super's result.

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -33,8 +32,9 @@ fun ShimmerHistory() {
     // the same brush instance instead of one per item.
     val shimmerbrush = shimmerBrush()
 
-    LazyColumn(modifier = Modifier.fillMaxSize()) {
-        items(10) { index ->
+    // A plain column: the list's loading row holds it too, and a lazy list inside a lazy list's item fails to measure.
+    Column(modifier = Modifier.fillMaxSize()) {
+        repeat(10) { index ->
             ShimmerHistoryItem(brush = shimmerbrush)
             // The 9 must stay one less than the count given to items(); if only one of them
             // changes, a divider is drawn after the last row or missing between rows.
