@@ -40,6 +40,9 @@ interface ApiAuthRepository {
 
     fun getAccessToken(): String
 
+    /** The identity provider's logout page of a SAML session; empty for other sessions. */
+    fun getSamlLogoutUrl(): String
+
     fun getRefreshToken(): String
 
     fun getTokenDate(): Date?

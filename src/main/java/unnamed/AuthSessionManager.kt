@@ -90,6 +90,10 @@ class AuthSessionManager(
         return dataSource.getAccessToken()
     }
 
+    override fun getSamlLogoutUrl(): String {
+        return dataSource.getSamlLogoutUrl()
+    }
+
     override fun getRefreshToken(): String {
         return dataSource.getRefreshToken()
     }

@@ -20,10 +20,13 @@ class AuthSessionStorage(
     }
 
     override fun clearToken() {
-        preferences.edit { remove(BEARER_TOKEN); remove(TOKEN_DATE) }
+        preferences.edit { remove(BEARER_TOKEN); remove(TOKEN_DATE); remove(SAML_LOGOUT_URL) }
     }
 
     override fun getAccessToken(): String = getToken()
+
+    /** Kept by a SAML sign-in (SessionPreferences moves it here from the encrypted preferences); it goes with the token. */
+    override fun getSamlLogoutUrl(): String = preferences.getString(SAML_LOGOUT_URL, "").orEmpty()
 
     override fun getRefreshToken(): String = preferences.getString(REFRESH_TOKEN, "").orEmpty()
 
@@ -88,5 +91,6 @@ class AuthSessionStorage(
         const val TOKEN_EXPIRATION_DISPLAY_DATE = "token_expiration_display_date"
         const val TOKEN_DATE = "token_date"
         const val AUTH_METHOD = "auth_method"
+        const val SAML_LOGOUT_URL = "saml_logout_url"
     }
 }

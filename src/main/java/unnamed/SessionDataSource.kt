@@ -16,6 +16,8 @@ interface SessionDataSource {
 
     fun getAccessToken(): String
 
+    fun getSamlLogoutUrl(): String
+
     fun getRefreshToken(): String
 
     fun setRefreshToken(newValue: String)

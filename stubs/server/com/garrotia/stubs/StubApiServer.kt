@@ -103,7 +103,7 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
                 state.refresh(request.getHeader("Authorization"))?.let { json(200, it) } ?: json(401, mapOf("error" to "invalid_refresh_token"))
             method == "DELETE" && path == "/auth/v1/users/session" -> if (state.signOut(fields["refreshToken"] as String?)) json(204, null) else json(401, null)
             method == "POST" && path == "/auth/v1/users/password/recover" ->
-                if (fields["email"] == null || fields["email"] == state.user["email"]) json(204, null) else json(404, mapOf("error" to "unknown_email"))
+                if (fields["email"] == null || fields["email"] == state.user["email"]) json(200, emptyMap<String, Any>()) else json(404, mapOf("error" to "unknown_email"))
             else -> json(404, null)
         }
     }
@@ -137,7 +137,7 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
             method == "POST" && s.size == 4 && s[0] == "v1" && s[3] == "image" -> {
                 user(s[2]); val url = "${url}avatars/${s[2]}.png"; state.user["picture_url"] = url; json(200, mapOf("url" to url))
             }
-            method == "GET" && s == listOf("v3", "metadata") -> json(200, mapOf("provider" to "twilio", "credentials" to mapOf("token" to "voice-${state.userId}-${state.newId()}"), "ice" to emptyList<Any>()))
+            method == "GET" && s == listOf("v3", "metadata") -> json(200, mapOf("provider" to "twilio", "credentials" to mapOf("token" to "voice-${state.userId}-${state.newId()}"), "ice" to mapOf("iceServers" to emptyList<Any>(), "ttl" to "86400", "username" to "voice-${state.userId}")))
             method == "GET" && s == listOf("v3", "feature_flags") -> json(200, state.obj("featureFlags"))
             // Tags set on a call (its taggings replace the call's tags), and the mandatory-tagging time of a call extended.
             method == "POST" && s == listOf("v3", "taggings") -> {

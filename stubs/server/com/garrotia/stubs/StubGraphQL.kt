@@ -286,6 +286,8 @@ class StubGraphQL(private val state: StubState) {
             val id = input["ID"]?.toString() ?: state.userId.toString()
             val hours = (state.obj("workingHours")[id] as Obj?) ?: throw NotFound("agent", id)
             hours.putAll(input - "ID" - "workingHours")
+            // The agent is the user: a new name is the user's name.
+            if (id == state.userId.toString()) input["firstName"]?.let { state.user["first_name"] = it }.also { input["lastName"]?.let { state.user["last_name"] = it } }
             (input["workingHours"] as Obj?)?.let { (hours["businessHours"] as Obj)["slots"] = it["slots"] }
             state.publish(state.companyChannel, "updated_user", mapOf("id" to id) + hours)
             mapOf("ID" to id) + hours

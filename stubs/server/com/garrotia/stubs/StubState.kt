@@ -66,7 +66,11 @@ class StubState(seed: String) {
         return issueTokens()
     }
 
-    @Synchronized fun signOut(refreshToken: String?): Boolean = refreshTokens.remove(refreshToken)?.also(::forget) != null
+    /** Ends the session of [token]: its refresh token, or the id token that the app signs out with. */
+    @Synchronized fun signOut(token: String?): Boolean {
+        val refreshToken = token.takeIf { it in refreshTokens } ?: refreshTokens.entries.firstOrNull { idTokens[it.value] == token }?.key
+        return refreshTokens.remove(refreshToken)?.also(::forget) != null
+    }
 
     private fun forget(access: String) {
         accessTokens.remove(access)

@@ -35,11 +35,13 @@ import unnamed.ChooserItem
 import unnamed.Dialog
 import unnamed.title
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
-import com.garrotia.design.interop.LocalBottomSheetNavigator
+import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
+import com.garrotia.design.interop.LocalBottomSheetModal
 import com.garrotia.design.interop.LocalFeedbackMessage
 import unnamed.AppTheme
 import unnamed.AvatarOwner
-import unnamed.BottomSheetAction
+import unnamed.BottomSheetPrimaryAction
+import unnamed.LayoutScope
 
 /**
  * Shows the account's name and avatar for editing. The constructor values are only initial values,
@@ -50,17 +52,17 @@ data class AccountEditionScreen(
     val lastName: String,
     val initials: String,
     var avatar: String? = null,
-) : UniqueScreen() {
+) : UniqueScreen(), SimpleSheetScreen {
 
     @Composable
-    override fun Content() {
+    override fun LayoutScope.Content() {
         val viewModel = getViewModel<AccountViewModel>()
         val isSaveLoading by viewModel.uploadLoading.collectAsStateWithLifecycle()
         val account by viewModel.accountState.collectAsStateWithLifecycle()
         val navigator = LocalNavigator.currentOrThrow
         val context = LocalContext.current
         val feedbackHost = LocalFeedbackMessage.current
-        val bottomSheet = LocalBottomSheetNavigator.currentOrThrow
+        val bottomSheet = LocalBottomSheetModal.currentOrThrow
 
         // With no feedback host the message is dropped. Each event names a string resource,
         // resolved through the context.
@@ -82,11 +84,11 @@ data class AccountEditionScreen(
         LaunchedEffect(bottomSheet, isSaveLoading) {
             // This effect restarts each time isSaveLoading changes, so the sheet is shown again
             // and its action swapped on every toggle.
-            bottomSheet.setup(context.getString(R.string.account_edition_title), useCloseIcon = false, isRightActionVisible = true)
+            bottomSheet.setHeader(context.getString(R.string.account_edition_title), showCloseButton = false)
             if (isSaveLoading) {
-                bottomSheet.setRightAction(BottomSheetAction.Hidden)
+                bottomSheet.setPrimaryAction(BottomSheetPrimaryAction.Loading)
             } else {
-                bottomSheet.setRightAction(BottomSheetAction.Visible(context.getString(R.string.save)))
+                bottomSheet.setPrimaryAction(BottomSheetPrimaryAction.Button(context.getString(R.string.save), isEnabled = true))
             }
         }
 
@@ -169,7 +171,7 @@ data class AccountEditionScreen(
             // first and last are state delegates, so each click saves the text as it is then, not
             // as it was when the effect started.
             LaunchedEffect(bottomSheet) {
-                bottomSheet.rightClicks.collect {
+                bottomSheet.primaryActionClicks.collect {
                     viewModel.onSaveNameButtonClicked(first, last)
                 }
             }

@@ -53,7 +53,7 @@ class AccountInteractor(
     override suspend fun fetchAccountInfo(): Account? =
         userRepository.getCurrentUser()?.let { user ->
             val isGoogle = userRepository.isGoogleUser()
-            // The access token stands for the SAML logout url (the session's sign-out sends SAML users there).
+            // A SAML session keeps its logout url (the session's sign-out sends SAML users there).
             val isSaml = userRepository.hasAccessToken()
             Account(user, isGoogle, isSaml)
         }

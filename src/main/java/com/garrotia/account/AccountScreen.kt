@@ -45,6 +45,7 @@ import unnamed.LocalAlertHost
 import unnamed.FeedbackStyle
 import com.garrotia.design.compose.extended.feedback.FeedbackAlert
 import unnamed.OutlinedButton
+import unnamed.PlainText
 import unnamed.identity
 import unnamed.title
 
@@ -223,8 +224,15 @@ object AccountScreen : UniqueScreen(), SimpleSheetScreen {
                 },
                 content = ComposableSingletonsAccountScreenKt.outlinedButtonText,
             )
+            ComposableSingletonsAccountScreenKt.credentialsSectionTitle(this)
             ListItemWithDesc(
-                title = ComposableSingletonsAccountScreenKt.credentialsSectionTitle,
+                title = {
+                    PlainText(
+                        text = state.credentials.email,
+                        modifier = Modifier.testTag("email-title"),
+                        style = TractorTheme.typography.itemTitle,
+                    )
+                },
                 description = ComposableSingletonsAccountScreenKt.emailDescription,
                 leadingContent = ComposableSingletonsAccountScreenKt.emailIcon,
             )

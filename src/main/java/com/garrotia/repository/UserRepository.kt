@@ -264,7 +264,7 @@ class UserRepository(
         )
     }
 
-    override suspend fun hasAccessToken() = apiAuthRepository.getAccessToken().isNotEmpty()
+    override suspend fun hasAccessToken() = apiAuthRepository.getSamlLogoutUrl().isNotEmpty()
 
     /** The Google flag storeSessionsInfos keeps in the user cache. */
     override suspend fun isGoogleUser() = cacheUserService.isDoNotDisturb()

@@ -84,10 +84,10 @@ internal class SettingsScreenContent2(
                     ?: throw IllegalStateException("ScreenProvider[${Routes.BottomSheet.Account}] do not point to a SheetScreen")
             }
             SettingsScreen.Profile(profile = uiState) {
-                // The destination is recorded before the push, so it is already set when the sheet
+                // The destination is recorded before showing, so it is already set when the sheet
                 // appears.
                 sheetDestination.element = Routes.BottomSheet.Account
-                sheetNavigator.push(profileSheet)
+                sheetNavigator.show(profileSheet)
             }
 
             Spacer(modifier = Modifier.height(TractorTheme.dimens.spacing.medium))

@@ -84,12 +84,12 @@ class SessionInteractor(
         // In such cases, attempt to proceed with the sign out procedure
         pendingSignOutReason = signOutReason
         // Read before signOut() runs, because removeCache() clears the tokens later in that call.
-        val authToken = apiAuthRepository.getAccessToken()
+        val samlLogoutUrl = apiAuthRepository.getSamlLogoutUrl()
         logSignOut(signOutReason)
         preparingSignOut()
         signOut()
-        if (authToken.isNotEmpty()) {
-            presenter.redirectToSamlLogout(authToken)
+        if (samlLogoutUrl.isNotEmpty()) {
+            presenter.redirectToSamlLogout(samlLogoutUrl)
         } else {
             presenter.redirectToSignIn(signOutReason)
         }

@@ -1,0 +1,72 @@
+package com.garrotia.account
+
+import com.garrotia.GarrotiaApplication
+import com.garrotia.service.push.notifications.FirebaseMessagingHandlerService
+import com.garrotia.signin.SignInActivity
+import com.garrotia.start.ShadowStartingInstrumentation
+import com.garrotia.start.Starts
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The account sheet (48) and sign-out (7), from home's drawer: avatar -> profile row -> account sheet. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = GarrotiaApplication::class, shadows = [ShadowStartingInstrumentation::class])
+class AccountJobsTest {
+
+    private fun expect(text: String) = assertTrue("\"$text\" not on: ${Starts.texts()}", Starts.waitFor { Starts.shows(text) })
+
+    private fun openAccountSheet() {
+        Starts.signedInHome()
+        Starts.settle(2000)
+        Starts.click("#avatar")
+        Starts.click("#accountItem")
+        expect("#account-sign-out-button")
+    }
+
+    @Test
+    fun theAccountSheetShowsTheProfileSendsThePasswordEmailEditsTheNameAndListsTheTeams() {
+        openAccountSheet()
+        listOf("Alex Agent", "agent@example.com").forEach(::expect)
+
+        Starts.click("#account-password-button")
+        expect("account_change_password_success")
+
+        Starts.click("#account-edit-button")
+        Starts.type("#input-first-name", "Sam")
+        Starts.click("#sheet-action")
+        // Saved, the edition leaves the sheet to the account, under the new name.
+        expect("#account-teams-button")
+        assertTrue(Starts.waitFor { Starts.screen().any { Starts.label(it) == listOf("Sam Agent", "#sheet-title") } })
+        assertEquals("Sam", Starts.server.state.user["first_name"])
+
+        println("DBG fetchTeams " + kotlinx.coroutines.runBlocking { Starts.graph.userRepositoryProvider.get().fetchTeams() })
+        Starts.click("#account-teams-button")
+        expect("Support team")
+        println("DBG teams " + Starts.texts())
+        Starts.click("#sheet-navigation")
+        Starts.click("#account-lines-button")
+        Starts.settle(2000)
+        println("DBG lines " + Starts.texts())
+    }
+
+    @Test
+    fun signingOutEndsTheSessionOnTheServerAndReturnsToSignIn() {
+        openAccountSheet()
+        // Firebase gives the device its push token, as it does on a device.
+        Robolectric.buildService(FirebaseMessagingHandlerService::class.java).create().get().onNewToken("fcm-token")
+        val token = Starts.graph.authSessionManager().getToken()
+        assertTrue(Starts.server.state.isAuthorized(token))
+
+        Starts.click("#account-sign-out-button")
+
+        assertTrue(Starts.waitFor { !Starts.server.state.isAuthorized(token) })
+        assertEquals(SignInActivity::class.java, Starts.next().javaClass)
+        assertEquals("", Starts.graph.authSessionManager().getToken())
+        assertTrue(Starts.outside.isEmpty())
+    }
+}
