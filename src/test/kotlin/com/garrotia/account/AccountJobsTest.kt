@@ -1,5 +1,7 @@
 package com.garrotia.account
 
+import android.view.View
+import android.view.ViewGroup
 import com.garrotia.GarrotiaApplication
 import com.garrotia.service.push.notifications.FirebaseMessagingHandlerService
 import com.garrotia.signin.SignInActivity
@@ -28,6 +30,15 @@ class AccountJobsTest {
         expect("#account-sign-out-button")
     }
 
+    /** Robolectric draws no frame of the sheet's window, so a list there lays out its rows only on a layout pass. */
+    private fun layOutWindows() {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+        fun request(view: View) { view.requestLayout(); (view as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { request(g.getChildAt(it)) } } }
+        views.forEach { request(it as View) }
+        Starts.settle()
+    }
+
     @Test
     fun theAccountSheetShowsTheProfileSendsThePasswordEmailEditsTheNameAndListsTheTeams() {
         openAccountSheet()
@@ -44,14 +55,9 @@ class AccountJobsTest {
         assertTrue(Starts.waitFor { Starts.screen().any { Starts.label(it) == listOf("Sam Agent", "#sheet-title") } })
         assertEquals("Sam", Starts.server.state.user["first_name"])
 
-        println("DBG fetchTeams " + kotlinx.coroutines.runBlocking { Starts.graph.userRepositoryProvider.get().fetchTeams() })
         Starts.click("#account-teams-button")
-        expect("Support team")
-        println("DBG teams " + Starts.texts())
-        Starts.click("#sheet-navigation")
-        Starts.click("#account-lines-button")
-        Starts.settle(2000)
-        println("DBG lines " + Starts.texts())
+        assertTrue(Starts.waitFor { layOutWindows(); Starts.shows("Support team") })
+        assertTrue(!Starts.shows("Sales team"))
     }
 
     @Test
