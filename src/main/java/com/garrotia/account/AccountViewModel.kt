@@ -27,7 +27,6 @@ import unnamed.ColorSchemeProvider
 import unnamed.ContactsSource
 import unnamed.DeleteAvatarUseCase
 import unnamed.Dismissible2
-import unnamed.DialNumber
 import unnamed.FetchAccountInfoUseCase
 import unnamed.MediaFileProvider
 import unnamed.PreferenceDelegate
@@ -35,6 +34,7 @@ import unnamed.NameFormatter
 import unnamed.NumbersViewState
 import unnamed.SaveAvatarUseCase
 import unnamed.SessionHandle2
+import unnamed.ShareTextAction
 import unnamed.ShowLinesDialogFactory
 import unnamed.TeamsViewState
 import unnamed.UriProvider
@@ -251,7 +251,7 @@ class AccountViewModel(
     }
 
     fun onShareNumberButtonClicked(phoneNumber: String) {
-        router.openExternalApp(DialNumber(phoneNumber)) {
+        router.openExternalApp(ShareTextAction(phoneNumber)) {
             // The failure callback is not a coroutine, so a launch is needed to call the
             // suspending emit.
             viewModelScope.launch { _feedbackEvents.emit(FeedbackEvent.LINE_SHARING_FAILED_TO_OPEN) }

@@ -1,5 +1,7 @@
 package com.garrotia.account
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import com.garrotia.GarrotiaApplication
@@ -13,7 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.ResourceIds
 
 /** The account sheet (48) and sign-out (7), from home's drawer: avatar -> profile row -> account sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,12 +26,13 @@ class AccountJobsTest {
 
     private fun expect(text: String) = assertTrue("\"$text\" not on: ${Starts.texts()}", Starts.waitFor { Starts.shows(text) })
 
-    private fun openAccountSheet() {
-        Starts.signedInHome()
+    private fun openAccountSheet(): Activity {
+        val home = Starts.signedInHome()
         Starts.settle(2000)
         Starts.click("#avatar")
         Starts.click("#accountItem")
         expect("#account-sign-out-button")
+        return home
     }
 
     /** Robolectric draws no frame of the sheet's window, so a list there lays out its rows only on a layout pass. */
@@ -39,9 +44,18 @@ class AccountJobsTest {
         Starts.settle()
     }
 
+    /** The back key, on the window in front (the sheet's). */
+    private fun back() {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+        val front = views.last() as View
+        listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP).forEach { front.dispatchKeyEvent(android.view.KeyEvent(it, android.view.KeyEvent.KEYCODE_BACK)) }
+        Starts.settle()
+    }
+
     @Test
     fun theAccountSheetShowsTheProfileSendsThePasswordEmailEditsTheNameAndListsTheTeams() {
-        openAccountSheet()
+        val home = openAccountSheet()
         listOf("Alex Agent", "agent@example.com").forEach(::expect)
 
         Starts.click("#account-password-button")
@@ -58,6 +72,15 @@ class AccountJobsTest {
         Starts.click("#account-teams-button")
         assertTrue(Starts.waitFor { layOutWindows(); Starts.shows("Support team") })
         assertTrue(!Starts.shows("Sales team"))
+
+        back()
+        Starts.click("#account-lines-button")
+        assertTrue(Starts.waitFor { layOutWindows(); Starts.shows("Sales") && Starts.shows("+33100000002") })
+        // Sharing a line's number hands its message to the apps that share text.
+        Starts.click("#line-button")
+        val share = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals(Starts.app.getString(ResourceIds.share_phone_number_message, "+33100000001"), share.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
