@@ -98,4 +98,23 @@ class AccountJobsTest {
         assertEquals("", Starts.graph.authSessionManager().getToken())
         assertTrue(Starts.outside.isEmpty())
     }
+
+    @Test
+    fun aSamlSessionHasNoPasswordRowAndSignsOutAtItsIdentityProvider() {
+        val home = Starts.signedInHome()
+        // Kept by a SAML sign-in of an earlier version (the session storage moves it out of the encrypted preferences).
+        Starts.graph.sharedPreferencesProvider.get().edit().putString("saml_logout_url", "https://idp.example.com/logout").commit()
+        Starts.settle(2000)
+        Starts.click("#avatar")
+        Starts.click("#accountItem")
+        expect("#account-sign-out-button")
+        assertTrue(!Starts.shows("#account-password-button"))
+
+        Starts.click("#account-sign-out-button")
+
+        var browser: Intent? = null
+        assertTrue(Starts.waitFor { browser = shadowOf(home).nextStartedActivity ?: shadowOf(Starts.app).nextStartedActivity; browser?.action == Intent.ACTION_VIEW })
+        assertEquals("https://idp.example.com/logout", browser!!.dataString)
+        assertEquals("", Starts.graph.authSessionManager().getToken())
+    }
 }
