@@ -62,10 +62,10 @@ class PermissionStateMapper(private val context: Context) : PermissionItemMapper
     override fun mapPermissions(permissions: Map<Permission, PermissionInfo>): List<PermissionItem> =
         permissions.mapNotNull { (permission, info) -> info.mapPermission(permission) }
 
-    /** The onboarding rows: the same texts; a mandatory permission shows as such. */
+    /** The onboarding rows: the same texts; a mandatory permission shows as such, and a row not yet granted can be switched on. */
     override fun toViewState(info: PermissionInfo, permission: Permission): PermissionViewState? =
         permission.text()?.let {
-            PermissionViewState(permission, it, info.isAvailable, info.isGranted, info.isMandatory, info.isGranted)
+            PermissionViewState(permission, it, info.isAvailable, info.isGranted, info.isMandatory, !info.isGranted)
         }
 
     override fun toViewStates(permissions: Map<Permission, PermissionInfo>): List<PermissionViewState> =

@@ -141,7 +141,9 @@ object Starts {
     fun screen(): List<SemanticsNode> {
         val found = mutableListOf<SemanticsNode>()
         fun walk(view: View) {
-            if (view is RootForTest) found += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            // Lays out what changed since the last frame: the paused clock draws no frames, so a list whose rows
+            // came after the first layout would otherwise stay unmeasured (and empty).
+            if (view is RootForTest) { view.measureAndLayoutForTest(); found += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         windows().forEach { walk(it) }
