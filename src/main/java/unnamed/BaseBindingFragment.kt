@@ -4,15 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 
 /**
- * Fragment whose view is inflated through its view binding's inflate function.
+ * Fragment whose view is inflated through its view binding's inflate function; an entry point of the graph
+ * (BaseFragment), so that its view models come from the graph's view-model map.
  */
 open class BaseBindingFragment<Binding : ViewBinding>(
     private val inflateBinding: (LayoutInflater, ViewGroup?, Boolean) -> Binding
-) : Fragment() {
+) : BaseFragment() {
 
     /** Non-null only between onCreateView and onDestroyView. */
     private var _binding: Binding? = null

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.graphics.Insets
 import com.garrotia.design.KeyboardManager
 import com.garrotia.design.modal.BottomSheetModal
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * A bottom sheet modal with the modal header above a container. The subclass names the layout
@@ -37,6 +39,17 @@ abstract class BaseModal(
         get() = getHeader()
 
     fun requireBinding(): BaseModalBinding = binding
+
+    private var injected = false
+
+    /** Takes its members from the fragment component when attached, as BaseFragment does (the router of CallFilterModal and InCallPeopleModal). */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            MembersInjection.inject(FragmentComponentManager(this).generatedComponent(), this)
+        }
+    }
 
     open fun getInsets(): Insets? = null
 

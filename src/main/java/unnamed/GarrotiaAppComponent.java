@@ -5824,6 +5824,7 @@ public final class GarrotiaAppComponent {
 
 
     public final CallFilterModal injectCallFilterModalMembers(CallFilterModal modal) {
+      modal.setRouter(appComponent.routerProvider.get());
       return modal;
     }
 

@@ -57,12 +57,15 @@ class Router(
         open(destination, extras, flags, forResult = true)
     }
 
+    /** The open modal's screens first (then the modal itself), then the activity's, then the activity. */
     override fun popBackStack() {
         val activity = getActivity() ?: return
-        if (navigator.getBackStackCount(activity) > 0) {
-            navigator.popBackStack(activity)
-        } else {
-            activity.finish()
+        val modal = activity.supportFragmentManager.fragments.lastOrNull { it is ModalHost } as AppCompatDialogFragment?
+        when {
+            modal != null && navigator.getModalBackStackCount(modal) > 0 -> navigator.popModalBackStack(modal)
+            modal != null -> modal.dismiss()
+            navigator.getBackStackCount(activity) > 0 -> navigator.popBackStack(activity)
+            else -> activity.finish()
         }
     }
 

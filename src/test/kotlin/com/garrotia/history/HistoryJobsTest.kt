@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The call history's jobs from the launcher's start, signed in: the list and its search (15), a call's detail (17), its notes (18) and tags (19). */
+/** The call history's jobs from the launcher's start, signed in: the list and its search (15), filters (16), a call's detail (17), its notes (18) and tags (19). */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen, so that the list shows every seeded call.
 @Config(application = GarrotiaApplication::class, shadows = [ShadowStartingInstrumentation::class], qualifiers = "h1200dp")
@@ -68,8 +68,9 @@ class HistoryJobsTest {
         Starts.type("#inputText", "Call back on Monday")
         Starts.clickView("save")
         val noted = { Starts.screen().any { Starts.label(it).containsAll(listOf("Call back on Monday", "#call-detail-note-content")) } }
-        Starts.waitFor(10_000, noted)
+        Starts.waitFor(10_000) { noted() && !Starts.viewTexts().contains("note_title") }
         assertTrue(noted())
+        assertFalse(Starts.viewTexts().contains("note_title"))
         assertEquals(listOf("Call back on Monday"), (Starts.server.state.findCall(601)["notes"] as List<Map<*, *>>).map { it["content"] })
     }
 
@@ -98,7 +99,23 @@ class HistoryJobsTest {
         Starts.waitFor(10_000) { Starts.shows("Urgent") }
         Starts.click("Urgent")
         Starts.clickView("Done")
-        Starts.waitFor(10_000) { (Starts.server.state.findCall(601)["tags"] as List<*>).isNotEmpty() }
+        Starts.waitFor(10_000) { !Starts.viewTexts().contains("Tags") }
+        assertFalse(Starts.viewTexts().contains("Tags"))
         assertEquals(listOf("501"), (Starts.server.state.findCall(601)["tags"] as List<Map<*, *>>).map { it["id"] })
+    }
+
+    @Test
+    fun theHistoryIsFilteredByCallType() {
+        callsTab()
+        Starts.click("#history-filter-menu-action")
+        Starts.clickView("callTypesTitle")
+        Starts.waitFor { Starts.viewTexts().contains("call_type_missed_inbound") }
+        Starts.clickView("call_type_missed_inbound")
+        Starts.clickView("filter_apply")
+        Starts.waitFor { Starts.viewTexts().contains("callTypesTitle") }
+        Starts.clickView("filter_apply")
+        Starts.waitFor(10_000) { Starts.shows(eli) && !Starts.shows(dana) }
+        expect(eli)
+        assertFalse(Starts.shows(dana))
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import com.garrotia.R
 import com.garrotia.core.android.baseactivity.BaseActivity
 import com.garrotia.navigation.IRouter
 
@@ -13,13 +14,17 @@ import unnamed.DestinationListener
 import unnamed.DrawableRes
 import androidx.core.graphics.Insets
 import unnamed.Layouts
+import unnamed.ModalHost
 import unnamed.Titles
 import unnamed.ToolbarDelegateProvider
 import unnamed.getInsets
 
-internal class CallFilterModal : BaseModal(true, false, true), ToolbarDelegateProvider {
+internal class CallFilterModal : BaseModal(true, false, true), ToolbarDelegateProvider, ModalHost {
     override val layoutId: Int
         get() = Layouts.modal_call_filter
+
+    /** The filter screens open in the layout's host. */
+    override fun fragmentContainerId(): Int = R.id.call_filter_host
 
     override val titleRes: Int = Titles.filter_title
 
