@@ -60,9 +60,13 @@ class StubGraphQL(private val state: StubState) {
         wiring.type("GarrotiaWorkspaceConversation") { t ->
             // The other party: the contact of that number, else the number itself.
             t.dataFetcher("external") { env -> (env.getSource<Obj>()!!["externalNumber"] as Obj).let { n -> mapOf("entity" to (state.list("contacts").firstOrNull { it["mainPhoneNumber"] == n["phoneNumber"] }?.let { phoneContact(it) + ("__typename" to "PhoneContact") } ?: n)) } }
+            // The engagement shown in the list: the latest.
+            t.dataFetcher("engagementToDisplay") { env -> (env.getSource<Obj>()!!["engagementItems"] as List<Obj>).lastOrNull() }
             t.dataFetcher("engagements") { env -> page(env.getSource<Obj>()!!["engagementItems"] as List<Obj>, env.getArgument<Map<String, Any?>>("input")?.let { (it["pagination"] as Map<String, Any?>?) ?: it }).plus("__typename" to "PaginatedEngagements") }
         }
         // A conversation's line ({"ID": ...}) resolves to the user's number of that id.
+        // A teammate ({"ID": ...}, as a conversation's assignee) resolves to the teammate of that id.
+        wiring.type("PhoneTeammateResolver") { t -> t.dataFetcher("entity") { env -> env.getSource<Obj>()!!.let { it["entity"] ?: (state.find("teammates", it["ID"]) + ("__typename" to "PhoneTeammate")) } } }
         wiring.type("LineResolver") { t -> t.dataFetcher("entity") { env -> env.getSource<Obj>()!!.let { it["entity"] ?: line(it["ID"]) } } }
         GraphQL.newGraphQL(SchemaGenerator().makeExecutableSchema(registry, wiring.build())).build()
     }
@@ -148,11 +152,23 @@ class StubGraphQL(private val state: StubState) {
 
     private fun queries(): Map<String, DataFetcher<*>> = mapOf(
         "getGarrotiaWorkspaceConversations" to fetcher { env ->
+            // The app's filters: status {status}, assignedStatus, unread, lineIds {in}, labels {in} and a number or contact name term.
             val filters = env.getArgument<Map<String, Any?>>("filters").orEmpty()
+            fun within(key: String) = (filters[key] as Map<String, Any?>?)?.get("in") as List<*>?
+            val term = filters["externalNumberOrContactTerm"]?.toString()
             val items = state.list("conversations")
-                .filter { c -> filters["status"].let { it == null || it == c["status"] } }
-                .filter { c -> filters["lineIDs"].let { it == null || (c["line"] as Map<*, *>)["ID"] in (it as List<*>) } }
-                .filter { c -> filters["unreadOnly"] != true || (c["unreadEngagements"] as Number).toInt() > 0 }
+                .filter { c -> (filters["status"] as Map<String, Any?>?)?.get("status").let { it == null || it == c["status"] } }
+                .filter { c -> within("lineIds").let { it == null || (c["line"] as Map<*, *>)["ID"] in it } }
+                .filter { c -> within("labels").let { it == null || (c["labels"] as List<*>? ?: emptyList<Any>()).any(it::contains) } }
+                .filter { c -> filters["unread"] != true || (c["unreadEngagements"] as Number).toInt() > 0 }
+                .filter { c ->
+                    val assignee = ((c["assigned"] as Map<*, *>?)?.get("to") as Map<*, *>?)?.get("ID")
+                    when (filters["assignedStatus"]) { "ASSIGNED_TO_ME" -> assignee == state.userId.toString(); "UNASSIGNED" -> assignee == null; else -> true }
+                }
+                .filter { c ->
+                    val number = (c["externalNumber"] as Map<*, *>)["phoneNumber"].toString()
+                    term == null || number.filter(Char::isDigit).contains(term) || state.list("contacts").any { it["mainPhoneNumber"] == number && it.matches(term, "firstName", "lastName", "companyName") }
+                }
                 .sortedByDescending { it["updatedAt"].toString() }
             page(items, env.getArgument("pageRequest")).plus("__typename" to "PaginatedConversations")
         },
@@ -220,23 +236,23 @@ class StubGraphQL(private val state: StubState) {
     private fun mutations(): Map<String, DataFetcher<*>> = mapOf(
         "bulkReadGarrotiaWorkspaceConversations" to fetcher { env -> changeConversations(env.getArgument("IDs")!!) { it["unreadEngagements"] = 0 } },
         "bulkCloseGarrotiaWorkspaceConversations" to fetcher { env -> changeConversations(env.getArgument("IDs")!!) { it["status"] = "CLOSED" } },
-        "bulkReopenGarrotiaWorkspaceConversations" to fetcher { env -> changeConversations(env.getArgument("IDs")!!) { it["status"] = "OPEN" } },
+        "bulkReopenGarrotiaWorkspaceConversations" to fetcher { env -> changeConversations(env.getArgument("IDs")!!) { it["status"] = "OPENED" } },
         "bulkUnreadGarrotiaWorkspaceConversations" to fetcher { env -> changeConversations(env.getArgument("IDs")!!, ::markUnread) },
         "markGarrotiaWorkspaceConversationAsRead" to fetcher { env -> changeConversations(listOf(env.getArgument("ID"))) { it["unreadEngagements"] = 0 } },
         "markGarrotiaWorkspaceConversationAsUnread" to fetcher { env -> changeConversations(listOf(env.getArgument("ID")), ::markUnread) },
         "unassignGarrotiaWorkspaceConversation" to fetcher { env -> changeConversations(listOf(env.getArgument("ID"))) { it["assigned"] = null }.let { conversation(env.getArgument("ID")) } },
         "closeGarrotiaWorkspaceConversation" to fetcher { env -> changeConversations(listOf(env.getArgument("ID"))) { it["status"] = "CLOSED" }.let { conversation(env.getArgument("ID")) } },
-        "reopenGarrotiaWorkspaceConversation" to fetcher { env -> changeConversations(listOf(env.getArgument("ID"))) { it["status"] = "OPEN" }.let { conversation(env.getArgument("ID")) } },
+        "reopenGarrotiaWorkspaceConversation" to fetcher { env -> changeConversations(listOf(env.getArgument("ID"))) { it["status"] = "OPENED" }.let { conversation(env.getArgument("ID")) } },
         "assignGarrotiaWorkspaceConversation" to fetcher { env ->
             state.find("teammates", env.getArgument("agentID"))
-            changeConversations(listOf(env.getArgument("ID"))) { it["assigned"] = mapOf("ID" to env.getArgument<String>("agentID")) }.let { conversation(env.getArgument("ID")) }
+            changeConversations(listOf(env.getArgument("ID"))) { it["assigned"] = mapOf("to" to mapOf("ID" to env.getArgument<String>("agentID")), "by" to mapOf("ID" to state.userId.toString())) }.let { conversation(env.getArgument("ID")) }
         },
         "sendMessageV2" to fetcher { env ->
             val input = env.input()
             val conversation = state.list("conversations").firstOrNull { (it["externalNumber"] as Map<*, *>)["phoneNumber"] == input["externalNumber"] }
             val id = state.newId()
-            val message = mapOf("__typename" to "BaseMessage", "messageId" to id, "direction" to "OUTBOUND", "body" to input["text"], "createdAt" to java.time.Instant.now().toString())
-            val engagement = mapOf("__typename" to "MessageEngagement", "ID" to id, "createdAt" to message["createdAt"], "message" to message)
+            val message = mapOf("__typename" to "BaseMessage", "ID" to id, "channel" to (input["channel"] ?: "SMS"), "direction" to "OUTBOUND", "text" to input["text"], "createdAt" to java.time.Instant.now().toString())
+            val engagement = mapOf("__typename" to "MessageEngagement", "ID" to id, "author" to mapOf("__typename" to "PhoneTeammateResolver", "ID" to state.userId.toString()), "createdAt" to message["createdAt"], "message" to mapOf("entity" to message))
             (conversation?.get("engagementItems") as MutableList<Any?>?)?.add(engagement)
             state.emit("onGarrotiaWorkspaceEngagementCreated", mapOf("engagement" to engagement, "recipients" to listOf(state.userId.toString())))
             mapOf(

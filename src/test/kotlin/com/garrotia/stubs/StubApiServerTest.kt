@@ -46,7 +46,7 @@ class StubApiServerTest {
     @Test
     fun graphQlMutationChangesWhatALaterQueryReturns() {
         val token = signIn()
-        val query = """{"query":"query { getGarrotiaWorkspaceConversations(filters: {status: \"OPEN\"}) { __typename ... on PaginatedConversations { items { ID status } pageInfo { nextToken } } } }"}"""
+        val query = """{"query":"query { getGarrotiaWorkspaceConversations(filters: {status: {status: \"OPENED\"}}) { __typename ... on PaginatedConversations { items { ID status } pageInfo { nextToken } } } }"}"""
         assertTrue(call("POST", "/graphql", query, token).second.contains("\"ID\":\"701\""))
         call("POST", "/graphql", """{"query":"mutation { closeGarrotiaWorkspaceConversation(ID: \"701\") { status } }"}""", token)
         val (_, after) = call("POST", "/graphql", query, token)

@@ -45,17 +45,21 @@ fun ConversationItem(
     conversationActionCallbacks: ConversationsView,
     isInSelectionMode: Boolean,
 ) {
+    // The content classes are called from composable lambdas: a class implementing a composable
+    // function type has no bridge for the composer's parameters.
+    val menu = ContextualMenuContent(conversation, onContextualActionClicked)
+    val content = ConversationSelectionContent(
+        conversation = conversation,
+        modifier = modifier,
+        onClick = onClick,
+        isInSelectionMode = isInSelectionMode,
+        onSelect = onSelect,
+        playerViewState = playerViewState,
+        inboxPlayerCallbacks = inboxPlayerCallbacks,
+    )
     ContextualMenu(
-        menu = ContextualMenuContent(conversation, onContextualActionClicked),
-        content = ConversationSelectionContent(
-            conversation = conversation,
-            modifier = modifier,
-            onClick = onClick,
-            isInSelectionMode = isInSelectionMode,
-            onSelect = onSelect,
-            playerViewState = playerViewState,
-            inboxPlayerCallbacks = inboxPlayerCallbacks,
-        ),
+        menu = { menu(it) },
+        content = { content(it) },
     )
 }
 

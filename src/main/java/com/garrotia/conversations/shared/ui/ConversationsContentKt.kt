@@ -331,12 +331,12 @@ fun ColumnScope.ConversationList(
     ),
     modifier = Modifier.weight(1f),
 ) {
-    // Keys are conversation ids so item state follows a conversation when the list changes.
-    // LazyColumn rejects duplicate keys, so ids must be unique.
+    // Keys are conversation ids (their text: a key must fit in a Bundle) so item state follows a
+    // conversation when the list changes. LazyColumn rejects duplicate keys, so ids must be unique.
     itemsIndexed(
         conversations,
         key = { _, conversation ->
-            conversation.id
+            conversation.id.id
         },
     ) { _, conversation ->
         val playerViewState = when (val engagement = conversation.engagement) {
