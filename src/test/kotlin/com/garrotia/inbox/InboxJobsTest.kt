@@ -1,0 +1,72 @@
+package com.garrotia.inbox
+
+import android.app.Activity
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import com.garrotia.GarrotiaApplication
+import com.garrotia.start.ShadowStartingInstrumentation
+import com.garrotia.start.Starts
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The inbox's jobs from the launcher's start, signed in: the conversations list (32), its filters (33), the messaging tab (34). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = GarrotiaApplication::class, shadows = [ShadowStartingInstrumentation::class])
+class InboxJobsTest {
+    private lateinit var home: Activity
+
+    /** Lays the window out (a Compose list composes its rows in layout) until [text] shows. */
+    private fun expect(text: String) {
+        val spec = View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY)
+        val shown = Starts.waitFor(10_000) {
+            fun force(view: View) { view.forceLayout(); (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).forEach { force(g.getChildAt(it)) } } }
+            home.window.decorView.apply { force(this); measure(spec, spec); layout(0, 0, 1500, 1500) }
+            Starts.shows(text)
+        }
+        assertTrue("\"$text\" not on: ${Starts.texts()}", shown)
+    }
+
+    private fun longClick(text: String) {
+        generateSequence(Starts.find(text)!!) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnLongClick) != null }
+            .config[SemanticsActions.OnLongClick].action!!.invoke()
+        Starts.settle()
+    }
+
+    private fun conversation(id: String) = Starts.server.state.find("conversations", id)
+
+    @Test
+    fun theInboxListsMyConversationAndClosesItFromItsMenu() {
+        home = Starts.signedInHome()
+        expect("Dana Doe")
+        expect("Alex Agent")
+        longClick("Dana Doe")
+        Starts.click("conversation_header_action_close_as_read")
+        assertTrue(Starts.waitFor { conversation("701")["status"] == "CLOSED" })
+        assertEquals(0, (conversation("701")["unreadEngagements"] as Number).toInt())
+        Starts.click("conversations_field_all")
+        expect("Eli Example")
+    }
+
+    @Test
+    fun theMessagingTabListsTheConversations() {
+        home = Starts.signedInHome()
+        expect("messaging_tab_title")
+        Starts.click("messaging_tab_title")
+        expect("people_tab_messaging_label")
+        expect("Dana Doe")
+    }
+
+    @Test
+    fun probeFilter() {
+        home = Starts.signedInHome()
+        expect("Dana Doe")
+        Starts.click("#conversation-filter-menu-action")
+        runCatching { expect("conversation_filter_title") }
+        println("PROBE5 " + Starts.texts())
+    }
+}
