@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The inbox's jobs from the launcher's start, signed in: the conversations list (32), its filters (33), the messaging tab (34). */
+/** The inbox's jobs from the launcher's start, signed in: the conversations list (32), the messaging tab (34). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GarrotiaApplication::class, shadows = [ShadowStartingInstrumentation::class])
 class InboxJobsTest {
@@ -59,14 +59,5 @@ class InboxJobsTest {
         Starts.click("messaging_tab_title")
         expect("people_tab_messaging_label")
         expect("Dana Doe")
-    }
-
-    @Test
-    fun probeFilter() {
-        home = Starts.signedInHome()
-        expect("Dana Doe")
-        Starts.click("#conversation-filter-menu-action")
-        runCatching { expect("conversation_filter_title") }
-        println("PROBE5 " + Starts.texts())
     }
 }
