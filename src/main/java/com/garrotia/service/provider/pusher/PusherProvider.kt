@@ -3,6 +3,8 @@ package com.garrotia.service.provider.pusher
 import com.garrotia.entity.analytics.LogType
 import com.pusher.client.connection.ConnectionState
 import kotlinx.coroutines.launch
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import unnamed.ApiServer
 import unnamed.AppScope
 import unnamed.AuthenticationFailure
 import com.pusher.client.channel.PusherEvent
@@ -53,8 +55,8 @@ class PusherProvider(
         val authorizer = GraphQLChannelAuthorizer(cluster, remoteConfigDataSource)
         val options = PusherClientOptions().apply {
             setAuthorizer(authorizer)
-            isEncrypted = true
-            activityTimeout = 65
+            // In milliseconds, as the client takes it (at least 1000).
+            activityTimeout = 65_000
             // 60 * 60 = 3600 seconds, so reconnection attempts are at most one hour apart.
             maxReconnectionGapInSeconds = 60 * 60
         }
@@ -64,6 +66,8 @@ class PusherProvider(
         if (cluster.isNotEmpty()) {
             options.setCluster(cluster)
         }
+        // The socket goes to the app's API server, which takes the place of the cluster's host.
+        options.setServer(ApiServer.base.toHttpUrl())
         client = PusherClient(apiKey, options)
     }
 
