@@ -80,13 +80,13 @@ class InitialDataInteractor(
 
     override suspend fun getFeatureFlags(): Result<FeatureFlags> =
         featureFlagRepository.getFeatureFlags().apply {
-            // Before onboarding is done, successful flags are saved and then cleared; the fetched
-            // result is still returned unchanged.
+            // Successful flags are saved (before onboarding is done, the old ones are cleared
+            // first); the fetched result is still returned unchanged.
             if (this is ApiResult.Success) {
                 if (sessionRepository.isOnboardingDone().not()) {
-                    featureFlagRepository.saveFeatureFlags(value)
                     featureFlagRepository.clearFeatureFlags()
                 }
+                featureFlagRepository.saveFeatureFlags(value)
             }
             // Failures are only logged; apply hands the same Result back, so the caller still sees
             // the failure.
