@@ -1,9 +1,10 @@
 // Stand-in (stubs/) server state: the company's data in memory, loaded from stubs/server/seed.json and changed by
-// the stand-in API's mutations and POST/PUT/DELETE calls. Sign-in issues random tokens for the seeded user only.
+// the stand-in API's mutations and POST/PUT/DELETE calls. Sign-in issues tokens for the seeded user only (JWTs with an exp).
 package com.garrotia.stubs
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import java.util.Base64
 import java.util.UUID
 
 typealias Obj = MutableMap<String, Any?>
@@ -52,8 +53,12 @@ class StubState(seed: String) {
         listeners.toList().forEach { it(channel, event, json) }
     }
 
-    // Sign-in: access (and id) token -> user id, refresh token -> access token, access token -> id token.
+    /** How long the access (and id) tokens issued from now on stay valid, in seconds (their JWT's exp). */
+    var accessTokenSeconds = 3600L
+
+    // Sign-in: access (and id) token -> user id, refresh token -> access token, access token -> id token; token -> its exp.
     private val accessTokens = mutableMapOf<String, Int>()
+    private val expiries = mutableMapOf<String, Long>()
     private val refreshTokens = mutableMapOf<String, String>()
     private val idTokens = mutableMapOf<String, String>()
 
@@ -73,12 +78,22 @@ class StubState(seed: String) {
         idTokens.remove(access)?.let(accessTokens::remove)
     }
 
-    @Synchronized fun isAuthorized(header: String?): Boolean = header?.removePrefix("Bearer ")?.trim() in accessTokens
+    /** A token still valid: issued here, and its exp not past. */
+    @Synchronized fun isAuthorized(header: String?): Boolean =
+        header?.removePrefix("Bearer ")?.trim().let { it in accessTokens && expiries.getValue(it!!) > System.currentTimeMillis() / 1000 }
+
+    /** A JWT for the user, ending at [exp] (seconds); its id claim makes each one new. */
+    private fun jwt(exp: Long): String = listOf("""{"alg":"none","typ":"JWT"}""", """{"sub":"$userId","exp":$exp,"jti":"${UUID.randomUUID()}"}""", "stand-in")
+        .joinToString(".") { Base64.getUrlEncoder().withoutPadding().encodeToString(it.toByteArray()) }
 
     private fun issueTokens(): Map<String, Any?> {
-        val (access, refresh, id) = List(3) { UUID.randomUUID().toString() }
+        val exp = System.currentTimeMillis() / 1000 + accessTokenSeconds
+        val (access, id) = List(2) { jwt(exp) }
+        val refresh = UUID.randomUUID().toString()
         accessTokens[access] = userId
         accessTokens[id] = userId
+        expiries[access] = exp
+        expiries[id] = exp
         idTokens[access] = id
         refreshTokens[refresh] = access
         return mapOf(
