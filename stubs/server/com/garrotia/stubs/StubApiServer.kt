@@ -87,6 +87,26 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
         mapOf("pinpoint.jsonBody" to state.gson.toJson(mapOf("type" to "missed_call", "payload" to state.gson.toJson(mapOf("call" to call)))))
     }
 
+    /**
+     * The contact of conversation [conversationId] writes [text]: the message is added to the conversation, and the
+     * server's Pinpoint push of it is returned ("messageNew", the message in the AddMessage output's form).
+     */
+    fun newMessagePush(conversationId: String, text: String): Map<String, String> = synchronized(state) {
+        val conversation = state.find("conversations", conversationId)
+        val lineId = (conversation["line"] as Obj)["ID"].toString()
+        val line = (state.user["numbers"] as List<Obj>).first { (it["id"] as Number).toInt().toString() == lineId }
+        val number = (conversation["externalNumber"] as Obj)["phoneNumber"]
+        val id = state.newId()
+        val created = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now())
+        (conversation["engagementItems"] as MutableList<Any?>) += mutableMapOf("__typename" to "MessageEngagement", "ID" to id, "createdAt" to created,
+            "message" to mapOf("__typename" to "BaseMessage", "messageId" to id, "direction" to "INBOUND", "body" to text, "createdAt" to created))
+        conversation["unreadEngagements"] = (conversation["unreadEngagements"] as Number).toInt() + 1
+        val message = mapOf("ID" to id, "text" to text, "hasUnsupportedContent" to false, "direction" to "inbound", "status" to "received", "createdAt" to created,
+            "conversation" to mapOf("ID" to conversationId, "line" to mapOf("ID" to lineId, "name" to line["name"]),
+                "externalLine" to mapOf("phoneNumber" to number, "contact" to null), "createdAt" to conversation["createdAt"]), "agent" to null)
+        mapOf("pinpoint.jsonBody" to state.gson.toJson(mapOf("type" to "messageNew", "payload" to state.gson.toJson(mapOf("lineID" to lineId, "message" to message)))))
+    }
+
     private fun media(method: String, key: String, body: ByteArray): MockResponse = synchronized(state) {
         when (method) {
             "PUT", "POST" -> { state.media[key] = body; json(204, null) }
