@@ -83,7 +83,7 @@ class StubState(seed: String) {
         header?.removePrefix("Bearer ")?.trim().let { it in accessTokens && expiries.getValue(it!!) > System.currentTimeMillis() / 1000 }
 
     /** A JWT for the user, ending at [exp] (seconds); its id claim makes each one new. */
-    private fun jwt(exp: Long): String = listOf("""{"alg":"none","typ":"JWT"}""", """{"sub":"$userId","exp":$exp,"jti":"${UUID.randomUUID()}"}""", "stand-in")
+    fun jwt(exp: Long): String = listOf("""{"alg":"none","typ":"JWT"}""", """{"sub":"$userId","exp":$exp,"jti":"${UUID.randomUUID()}"}""", "stand-in")
         .joinToString(".") { Base64.getUrlEncoder().withoutPadding().encodeToString(it.toByteArray()) }
 
     private fun issueTokens(): Map<String, Any?> {

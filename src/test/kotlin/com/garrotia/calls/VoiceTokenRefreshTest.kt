@@ -1,0 +1,37 @@
+package com.garrotia.calls
+
+import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.garrotia.GarrotiaApplication
+import com.garrotia.service.push.notifications.FirebaseMessagingHandlerService
+import com.garrotia.start.ShadowStartingInstrumentation
+import com.garrotia.start.Starts.app
+import com.garrotia.start.Starts.signedInHome
+import com.garrotia.start.Starts.waitFor
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 63: WorkManager runs the voice-token worker (made by the application's worker factory), which fetches a new voice token from the server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = GarrotiaApplication::class, shadows = [ShadowStartingInstrumentation::class])
+class VoiceTokenRefreshTest : JobTest() {
+
+    @Test
+    fun theWorkerFetchesANewVoiceToken() {
+        signedInHome()
+        // Firebase hands the device's push token to the messaging service; the voice token is asked for with it.
+        Robolectric.buildService(FirebaseMessagingHandlerService::class.java).create().get().onNewToken("fcm-device-token")
+        @Suppress("UNCHECKED_CAST")
+        val worker = Class.forName("com.garrotia.service.voice.twilio.token.TwilioTokenRefresherWorker") as Class<out ListenableWorker>
+        val request = OneTimeWorkRequest.Builder(worker).build()
+        val work = WorkManager.getInstance(app)
+        work.enqueue(request)
+        assertTrue(waitFor(15_000) { work.getWorkInfoById(request.id).get()?.state == WorkInfo.State.SUCCEEDED })
+    }
+}
