@@ -4,6 +4,7 @@ import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.garrotia.GarrotiaApplication
 import com.garrotia.service.push.notifications.FirebaseMessagingHandlerService
 import com.garrotia.start.ShadowStartingInstrumentation
@@ -24,6 +25,8 @@ class VoiceTokenRefreshTest : JobTest() {
 
     @Test
     fun theWorkerFetchesANewVoiceToken() {
+        // WorkManager is a process-wide singleton: one left by an earlier test in this JVM would hold that test's application.
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
         signedInHome()
         // Firebase hands the device's push token to the messaging service; the voice token is asked for with it.
         Robolectric.buildService(FirebaseMessagingHandlerService::class.java).create().get().onNewToken("fcm-device-token")
