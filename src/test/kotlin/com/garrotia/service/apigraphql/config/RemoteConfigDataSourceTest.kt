@@ -35,7 +35,7 @@ class RemoteConfigDataSourceTest {
     fun pusherConfigIsReadAndAChannelAuthorized() = runBlocking {
         val config = dataSource()
 
-        assertEquals(ApiResult.Success(PusherConfig("stand-in-key", "")), config.getConfig())
+        assertEquals(ApiResult.Success(PusherConfig("stand-in-key", "eu")), config.getConfig())
         assertEquals(ApiResult.Success("stand-in-key:123.456"), config.authorizeChannel("", "private-phone-user-101", "123.456"))
     }
 }
