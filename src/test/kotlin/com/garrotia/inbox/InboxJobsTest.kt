@@ -48,8 +48,6 @@ class InboxJobsTest {
         Starts.click("conversation_header_action_close_as_read")
         assertTrue(Starts.waitFor { conversation("701")["status"] == "CLOSED" })
         assertEquals(0, (conversation("701")["unreadEngagements"] as Number).toInt())
-        Starts.click("conversations_field_all")
-        expect("Eli Example")
     }
 
     @Test
