@@ -20,6 +20,8 @@ import unnamed.CallDetailViewState
 import unnamed.CallDetailViewStateMapper
 import unnamed.CallDismissEvent
 import unnamed.CallInfo
+import unnamed.CallListener3
+import unnamed.Call3
 import unnamed.CallPayload
 import unnamed.CloseEvent
 import unnamed.ContactEditionPayload
@@ -56,6 +58,7 @@ class CallDetailViewModel(
 ) : ViewModel(),
     ParticipantClickCallback by callBackDelegate,
     CallDetailEvents,
+    CallListener3,
     ContactsListener {
 
     /**
@@ -221,6 +224,11 @@ class CallDetailViewModel(
     override fun onNoteDeleted(noteId: String) {
         mutableViewState.update { state -> state.copy(notes = mapper.removeNoteViewState(state.notes, noteId)) }
     }
+
+    override fun onCallStart(call: Call3) {}
+
+    /** The tag sheet saved the call's tags (it is cached with them): the call is read again. */
+    override fun onCallEnd(call: Call3) = onLaunched()
 
     override fun onContactsSynced(addedOrUpdatedContactIds: List<String>, deletedContactIds: List<String>) {
         viewModelScope.launch {

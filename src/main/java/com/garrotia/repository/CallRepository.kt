@@ -81,7 +81,15 @@ class CallRepository internal constructor(
 
     /** A page of the history: the calls before the call [before] (the latest ones without it), completed and cached. */
     fun fetchHistory(before: Int? = null): Flow<ApiResult<List<Call3>>> = flow {
-        emit(fetchPage(PAGE_SIZE, before?.toLong()))
+        val page = fetchPage(PAGE_SIZE, before?.toLong())
+        emit(page)
+        // As the call listing does: the page's unknown parties are looked up remotely, and the page
+        // is completed and given again only when some contacts were fetched.
+        val calls = (page as? ApiResult.Success)?.value ?: return@flow
+        val missing = callItemDecorator.enrichMissingContactsInfoWithRemote(calls)
+        if (missing is ApiResult.Success && missing.value.isNotEmpty()) {
+            emit(success(callItemDecorator.enrichCallActors(calls).also { callCache.putAll(it) }))
+        }
     }
 
     /** The latest [limit] calls, or those matching [name] when one is given, completed and cached. */

@@ -1,8 +1,15 @@
 package com.garrotia.history
 
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import com.garrotia.GarrotiaApplication
+import com.garrotia.incall.InCallActivity
 import com.garrotia.start.ShadowStartingInstrumentation
 import com.garrotia.start.Starts
 import org.junit.Assert.assertEquals
@@ -11,7 +18,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** The call history's jobs from the launcher's start, signed in: the list and its search (15), filters (16), a call's detail (17), its notes (18) and tags (19). */
 @RunWith(RobolectricTestRunner::class)
@@ -22,15 +31,35 @@ class HistoryJobsTest {
 
     private fun expect(text: String) = assertTrue("\"$text\" not on: ${Starts.texts()}", Starts.shows(text))
 
-    /** The seeded calls' other parties, as the list shows their numbers. */
-    private val dana = "+33 6 00 00 00 01"
-    private val eli = "+33 6 00 00 00 02"
+    /** The seeded calls' other parties, as the list names them once their contacts are fetched. */
+    private val dana = "Dana Doe"
+    private val eli = "Eli Example"
 
-    private fun callsTab() {
-        Starts.signedInHome()
+    private fun callsTab(): Activity {
+        val home = Starts.signedInHome()
         Starts.settle(2000)
         Starts.click("calls_tab_title")
-        Starts.waitFor(10_000) { Starts.shows(dana) }
+        Starts.waitFor(20_000) { Starts.shows(dana) && Starts.shows(eli) }
+        return home
+    }
+
+    /** The node tagged [tag] on the list row that shows [text]. */
+    private fun onRow(text: String, tag: String): SemanticsNode {
+        val row = Starts.screen().first { Starts.label(it).contains("#call-history-item") && it.boundsInRoot.contains(Starts.find(text)!!.boundsInRoot.center) }
+        return Starts.screen().first { Starts.label(it).contains("#$tag") && row.boundsInRoot.contains(it.boundsInRoot.center) }
+    }
+
+    /** A call of the stand-in's history, as the seeded call [like] with another id and other party. */
+    @Suppress("UNCHECKED_CAST")
+    private fun addCall(like: Int, id: Int, number: String) {
+        val call = LinkedHashMap(Starts.server.state.findCall(like))
+        call["id"] = id
+        call["call_uuid"] = "c-$id"
+        call["contact_number"] = number
+        call["to"] = LinkedHashMap(call["to"] as Map<String, Any?>).apply { this["number"] = number; this["name"] = null }
+        call["tags"] = mutableListOf<Any?>()
+        call["notes"] = mutableListOf<Any?>()
+        Starts.server.state.list("calls") += call
     }
 
     @Test
@@ -39,9 +68,67 @@ class HistoryJobsTest {
         expect(dana)
         expect(eli)
         Starts.type("#history-search-field", "Dana")
-        Starts.waitFor(10_000) { Starts.shows(dana) && !Starts.shows(eli) }
+        Starts.waitFor(20_000) { Starts.shows(dana) && !Starts.shows(eli) }
         expect(dana)
         assertFalse(Starts.shows(eli))
+    }
+
+    @Test
+    fun aCallsNumberIsCopiedFromItsMenu() {
+        callsTab()
+        generateSequence(Starts.find(dana)!!) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnLongClick) != null }
+            .config[SemanticsActions.OnLongClick].action!!.invoke()
+        Starts.waitFor(20_000) { Starts.shows("call_history_call_copy_phone_number") }
+        Starts.click("call_history_call_copy_phone_number")
+        val clipboard = Starts.app.getSystemService(ClipboardManager::class.java)!!
+        Starts.waitFor(20_000) { clipboard.primaryClip != null }
+        assertEquals("+33600000001", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("open_context_subtext", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aCallIsCalledBackFromItsRow() {
+        val home = callsTab()
+        onRow(eli, "call-back-button").config[SemanticsActions.OnClick].action!!.invoke()
+        var started: Intent? = null
+        Starts.waitFor(20_000) { started = shadowOf(home).peekNextStartedActivity() ?: shadowOf(Starts.app).peekNextStartedActivity(); started != null }
+        assertEquals(InCallActivity::class.java.name, started!!.component!!.className)
+        assertEquals("+33600000002", started!!.getStringExtra("EXTRA_OUTBOUND_PHONE_NUMBER"))
+    }
+
+    @Test
+    fun pullingTheListDownFetchesTheNewCalls() {
+        val home = callsTab()
+        addCall(like = 602, id = 603, number = "+33600000009")
+        assertFalse(Starts.shows("+33 6 00 00 00 09"))
+        // A finger pulls the list down from its first row.
+        val from = Starts.find("#call-history-item")!!.boundsInWindow.center
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, dy: Float, at: Long) = MotionEvent.obtain(start, start + at, action, from.x, from.y + dy, 0)
+            .also { home.window.decorView.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, 0f, 0)
+        (1..20).forEach { touch(MotionEvent.ACTION_MOVE, it * 40f, it * 16L) }
+        touch(MotionEvent.ACTION_UP, 800f, 21 * 16L)
+        Starts.waitFor(20_000) { Starts.shows("+33 6 00 00 00 09") }
+        expect("+33 6 00 00 00 09")
+    }
+
+    @Test
+    fun theListLoadsTheNextPageAtItsBottom() {
+        // 55 newer calls: the first page (50) holds none of the seeded ones.
+        (1000 until 1055).forEach { addCall(like = 602, id = it, number = "+3361000${it}") }
+        Starts.signedInHome()
+        Starts.settle(2000)
+        Starts.click("calls_tab_title")
+        Starts.waitFor(20_000) { Starts.shows("#call-history-item") }
+        assertFalse(Starts.shows(dana))
+        // Scrolled to the last row of the first page, then (once the next page came) to the last call.
+        fun scrollTo(index: Int) = runCatching {
+            Starts.screen().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
+        }
+        scrollTo(49)
+        Starts.waitFor(20_000) { scrollTo(56); Starts.shows(dana) }
+        expect(dana)
     }
 
     @Test
@@ -49,7 +136,7 @@ class HistoryJobsTest {
         callsTab()
         Starts.click(dana)
         Starts.next()
-        Starts.waitFor(10_000) { Starts.shows("Support") }
+        Starts.waitFor(20_000) { Starts.shows("Support") }
         expect("Support")
         expect("call_type_taken_inbound")
     }
@@ -58,7 +145,7 @@ class HistoryJobsTest {
         callsTab()
         Starts.click(dana)
         Starts.next()
-        Starts.waitFor(10_000) { Starts.shows("addNote") }
+        Starts.waitFor(20_000) { Starts.shows("addNote") }
     }
 
     @Test
@@ -68,39 +155,67 @@ class HistoryJobsTest {
         Starts.type("#inputText", "Call back on Monday")
         Starts.clickView("save")
         val noted = { Starts.screen().any { Starts.label(it).containsAll(listOf("Call back on Monday", "#call-detail-note-content")) } }
-        Starts.waitFor(10_000) { noted() && !Starts.viewTexts().contains("note_title") }
+        Starts.waitFor(20_000) { noted() && !Starts.viewTexts().contains("note_title") }
         assertTrue(noted())
         assertFalse(Starts.viewTexts().contains("note_title"))
         assertEquals(listOf("Call back on Monday"), (Starts.server.state.findCall(601)["notes"] as List<Map<*, *>>).map { it["content"] })
     }
 
+    /** A note of Dana's call, in both the REST and the GraphQL shapes (as the stand-in keeps the notes it creates). */
+    private fun oldNote() {
+        (Starts.server.state.findCall(601)["notes"] as MutableList<Any?>) += mutableMapOf("id" to "9001", "content" to "Old note", "call_id" to 601,
+            "callId" to 601, "user_id" to 101, "userId" to 101, "created_at" to "2026-12-16T10:05:00Z", "createdAt" to "2026-12-16T10:05:00Z")
+    }
+
     @Test
     fun aNoteIsDeleted() {
-        (Starts.server.state.findCall(601)["notes"] as MutableList<Any?>) += mutableMapOf("id" to "9001", "content" to "Old note", "call_id" to 601,
-            "user_id" to 101, "created_at" to "2026-12-16T10:05:00Z")
+        oldNote()
         danasCall()
-        Starts.waitFor(10_000) { Starts.shows("Old note") }
+        Starts.waitFor(20_000) { Starts.shows("Old note") }
         // The note's menu: the clickable icon on the row of its author and date.
         val author = Starts.find("#call-detail-note-date")!!.boundsInRoot
         Starts.screen().last { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.top < author.bottom && it.boundsInRoot.bottom > author.top }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        Starts.settle()
+        Starts.waitFor(20_000) { Starts.shows("deleteNoteAction") }
         Starts.click("deleteNoteAction")
+        Starts.waitFor(20_000) { Starts.shows("confirmDeletionPrimaryAction") }
         Starts.click("confirmDeletionPrimaryAction")
-        Starts.waitFor(10_000) { !Starts.shows("Old note") }
+        Starts.waitFor(20_000) { !Starts.shows("Old note") }
         assertFalse(Starts.shows("Old note"))
         assertTrue((Starts.server.state.findCall(601)["notes"] as List<*>).isEmpty())
+    }
+
+    @Test
+    fun aNoteIsEdited() {
+        oldNote()
+        danasCall()
+        Starts.waitFor(20_000) { Starts.shows("Old note") }
+        val author = Starts.find("#call-detail-note-date")!!.boundsInRoot
+        Starts.screen().last { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.top < author.bottom && it.boundsInRoot.bottom > author.top }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        Starts.waitFor(20_000) { Starts.shows("editNoteAction") }
+        Starts.click("editNoteAction")
+        Starts.waitFor(20_000) { Starts.shows("#inputText") }
+        Starts.type("#inputText", "Call back on Tuesday")
+        Starts.clickView("save")
+        val noted = { Starts.screen().any { Starts.label(it).containsAll(listOf("Call back on Tuesday", "#call-detail-note-content")) } }
+        Starts.waitFor(20_000) { noted() && !Starts.viewTexts().contains("note_title") }
+        assertTrue("${Starts.texts()} ${Starts.server.state.findCall(601)["notes"]}", noted())
+        assertFalse(Starts.shows("Old note"))
+        assertEquals(listOf("Call back on Tuesday"), (Starts.server.state.findCall(601)["notes"] as List<Map<*, *>>).map { it["content"] })
     }
 
     @Test
     fun aCallIsTagged() {
         danasCall()
         Starts.click("call_detail_tags_add")
-        Starts.waitFor(10_000) { Starts.shows("Urgent") }
+        Starts.waitFor(20_000) { Starts.shows("Urgent") }
         Starts.click("Urgent")
         Starts.clickView("Done")
-        Starts.waitFor(10_000) { !Starts.viewTexts().contains("Tags") }
+        // The sheet closes and the call's tags card shows the new tag.
+        Starts.waitFor(20_000) { !Starts.viewTexts().contains("Tags") && Starts.shows("#call-detail-tags-tag") }
         assertFalse(Starts.viewTexts().contains("Tags"))
+        expect("Urgent")
         assertEquals(listOf("501"), (Starts.server.state.findCall(601)["tags"] as List<Map<*, *>>).map { it["id"] })
     }
 
@@ -109,13 +224,42 @@ class HistoryJobsTest {
         callsTab()
         Starts.click("#history-filter-menu-action")
         Starts.clickView("callTypesTitle")
-        Starts.waitFor { Starts.viewTexts().contains("call_type_missed_inbound") }
+        Starts.waitFor(20_000) { Starts.viewTexts().contains("call_type_missed_inbound") }
         Starts.clickView("call_type_missed_inbound")
         Starts.clickView("filter_apply")
-        Starts.waitFor { Starts.viewTexts().contains("callTypesTitle") }
+        Starts.waitFor(20_000) { Starts.viewTexts().contains("callTypesTitle") }
         Starts.clickView("filter_apply")
-        Starts.waitFor(10_000) { Starts.shows(eli) && !Starts.shows(dana) }
+        Starts.waitFor(20_000) { Starts.shows(eli) && !Starts.shows(dana) }
         expect(eli)
         assertFalse(Starts.shows(dana))
+    }
+
+    /** Opens the history's filter [filter], picks [choice] and applies it, then the filters. */
+    private fun filterBy(filter: String, choice: String) {
+        callsTab()
+        Starts.click("#history-filter-menu-action")
+        Starts.clickView(filter)
+        Starts.waitFor(20_000) { Starts.viewTexts().contains(choice) }
+        Starts.clickView(choice)
+        Starts.clickView("filter_apply")
+        Starts.waitFor(20_000) { Starts.viewTexts().contains(filter) }
+        Starts.clickView("filter_apply")
+    }
+
+    @Test
+    fun theHistoryIsFilteredByLine() {
+        filterBy("numbersTitle", "Sales")
+        Starts.waitFor(20_000) { Starts.shows(eli) && !Starts.shows(dana) }
+        expect(eli)
+        assertFalse(Starts.shows(dana))
+    }
+
+    @Test
+    fun theHistoryIsFilteredByTag() {
+        (Starts.server.state.findCall(601)["tags"] as MutableList<Any?>) += Starts.server.state.find("tags", "501", "id")
+        filterBy("tagsTitle", "Urgent")
+        Starts.waitFor(20_000) { Starts.shows(dana) && !Starts.shows(eli) }
+        expect(dana)
+        assertFalse(Starts.shows(eli))
     }
 }

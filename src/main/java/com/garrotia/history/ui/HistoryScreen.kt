@@ -269,7 +269,7 @@ public object HistoryScreen : UniqueScreen() {
         onContextualActionClicked: (CallsAction) -> Unit
     ) {
         ContextualMenu(
-            menu = { item.action?.let(onContextualActionClicked) },
+            menu = { with(CallHistoryItemContextualMenu(item, onContextualActionClicked)) { it.Content() } },
             content = { it.CallHistoryItemListContent(item, onItemClicked, onCallBackClicked) }
         )
     }
