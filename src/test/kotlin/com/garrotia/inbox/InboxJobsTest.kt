@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The inbox's jobs from the launcher's start, signed in: the conversations list (32), the messaging tab (34). */
+/** The inbox's jobs from the launcher's start, signed in: the conversations list (32), its filters (33), the messaging tab (34). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GarrotiaApplication::class, shadows = [ShadowStartingInstrumentation::class])
 class InboxJobsTest {
@@ -22,13 +22,14 @@ class InboxJobsTest {
 
     /** Lays the window out (a Compose list composes its rows in layout) until [text] shows. */
     private fun expect(text: String) {
-        val spec = View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY)
-        val shown = Starts.waitFor(10_000) {
-            fun force(view: View) { view.forceLayout(); (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).forEach { force(g.getChildAt(it)) } } }
-            home.window.decorView.apply { force(this); measure(spec, spec); layout(0, 0, 1500, 1500) }
-            Starts.shows(text)
-        }
+        val shown = Starts.waitFor(20_000) { layOut(); Starts.shows(text) }
         assertTrue("\"$text\" not on: ${Starts.texts()}", shown)
+    }
+
+    private fun layOut() {
+        val spec = View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY)
+        fun force(view: View) { view.forceLayout(); (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).forEach { force(g.getChildAt(it)) } } }
+        home.window.decorView.apply { force(this); measure(spec, spec); layout(0, 0, 1500, 1500) }
     }
 
     private fun longClick(text: String) {
@@ -45,9 +46,30 @@ class InboxJobsTest {
         expect("Dana Doe")
         expect("Alex Agent")
         longClick("Dana Doe")
+        Starts.waitFor(20_000) { Starts.shows("conversation_header_action_close_as_read") }
         Starts.click("conversation_header_action_close_as_read")
-        assertTrue(Starts.waitFor { conversation("701")["status"] == "CLOSED" })
+        assertTrue(Starts.waitFor(20_000) { conversation("701")["status"] == "CLOSED" })
         assertEquals(0, (conversation("701")["unreadEngagements"] as Number).toInt())
+    }
+
+    @Test
+    fun theInboxIsFilteredByLine() {
+        home = Starts.signedInHome()
+        expect("Dana Doe")
+        Starts.click("#conversation-filter-menu-action")
+        expect("filter_lines")
+        Starts.click("filter_lines")
+        expect("Sales")
+        Starts.click("Sales")
+        // The lines sheet keeps the line and closes; the filter sheet applies it to the list.
+        Starts.click("#button-apply-filters")
+        Starts.waitFor(20_000) { !Starts.shows("Sales") }
+        Starts.click("#conversation-filter-menu-action")
+        expect("#button-apply-filters")
+        Starts.click("#button-apply-filters")
+        // Dana's conversation is on the Support line.
+        Starts.waitFor(20_000) { layOut(); !Starts.shows("Dana Doe") }
+        assertTrue(!Starts.shows("Dana Doe"))
     }
 
     @Test

@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import unnamed.ConversationFilterListener
 import unnamed.ActionMenuCallbacks
 import unnamed.AnalyticsEventSender
 import unnamed.CallPayload
@@ -58,7 +59,30 @@ abstract class ConversationsViewModel(
     internal val mapper: ConversationMapper2,
     private val dispatchers: ColorSchemeProvider,
     private val router: IRouter,
-) : ViewModel(), ConversationsView, ActionMenuCallbacks, SelectionCallbacks {
+) : ViewModel(), ConversationsView, ActionMenuCallbacks, SelectionCallbacks, ConversationFilterListener {
+
+    init {
+        // The filter sheet tells the list of applied or cleared filters through the router.
+        router.addDelegate(this)
+    }
+
+    override fun onCleared() {
+        router.removeDelegate(this)
+    }
+
+    /** The filter sheet applied its filters: the categories, their count and the first page are read again. */
+    override fun setBadgeCount(count: Int) = reloadWithFilters()
+
+    override fun clearFilters() = reloadWithFilters()
+
+    private fun reloadWithFilters() {
+        nextPageToken = null
+        canLoadNextPage = true
+        viewModelScope.launch(dispatchers.io) {
+            getFilterCategories(inboxUseCase.categories)
+            loadConversations(searchTerm = searchTerm)
+        }
+    }
 
     internal val conversationsState = MutableStateFlow<List<ConversationViewState>>(emptyList())
     val conversations: StateFlow<List<ConversationViewState>> = conversationsState
