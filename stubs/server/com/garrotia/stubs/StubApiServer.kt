@@ -214,7 +214,7 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
                 state.publish(state.companyChannel, "metadata-twilio-${state.userId}", call)
                 json(204, null)
             }
-            // Call history, newest first: per_page calls before the call from_id, filtered by types[], lines[], tags[], term (in the
+            // Call history, newest first: per_page calls before the call from_id, filtered by types[], lines[], tags[], users[], term (in the
             // contact's number or a party's name),
             // from_date and to_date (ISO dates); meta.next_page is the id to ask from next.
             method == "GET" && s == listOf("v4", "calls") -> {
@@ -225,6 +225,7 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
                     .filter { c -> values("types[]")?.contains(c["type"]) ?: true }
                     .filter { c -> values("lines[]")?.contains((c["number_id"] as Number).toInt().toString()) ?: true }
                     .filter { c -> values("tags[]")?.let { ids -> (c["tags"] as List<Obj>).any { it["id"] in ids } } ?: true }
+                    .filter { c -> values("users[]")?.contains((c["user_id"] as Number?)?.toInt()?.toString()) ?: true }
                     .filter { c -> q.queryParameter("term")?.let { t -> listOf(c["contact_number"], (c["from"] as Map<*, *>?)?.get("name"), (c["to"] as Map<*, *>?)?.get("name")).any { it?.toString()?.contains(t, ignoreCase = true) == true } } ?: true }
                     .filter { c -> q.queryParameter("from_date")?.let { c["created_at"].toString() >= it } ?: true }
                     .filter { c -> q.queryParameter("to_date")?.let { c["created_at"].toString() <= it } ?: true }

@@ -141,6 +141,24 @@ class HistoryJobsTest {
         expect("call_type_taken_inbound")
     }
 
+    @Test
+    fun aCallsRecordingChangesSpeedAndLoads() {
+        Starts.server.state.media["recording-602"] = ByteArray(2000)
+        Starts.server.state.findCall(602)["proxied_record_url"] = Starts.server.state.baseUrl + "media/recording-602"
+        callsTab()
+        Starts.click(eli)
+        Starts.next()
+        Starts.waitFor(20_000) { Starts.shows("#call-detail-player") && Starts.texts().contains("1x") }
+        Starts.click("1x")
+        val speed = Regex("[0-9.]+x")
+        Starts.waitFor(20_000) { Starts.texts().any { it.matches(speed) && it != "1x" } }
+        assertTrue(Starts.texts().toString(), Starts.texts().any { it.matches(speed) && it != "1x" })
+        // Play asks the player for the recording (it loads; the stand-in's bytes are no audio it can decode).
+        Starts.click("#player-paused")
+        Starts.waitFor(20_000) { Starts.shows("#player-loader") }
+        expect("#player-loader")
+    }
+
     private fun danasCall() {
         callsTab()
         Starts.click(dana)
@@ -261,5 +279,14 @@ class HistoryJobsTest {
         Starts.waitFor(20_000) { Starts.shows(dana) && !Starts.shows(eli) }
         expect(dana)
         assertFalse(Starts.shows(eli))
+    }
+
+    @Test
+    fun theHistoryIsFilteredByTeammate() {
+        Starts.server.state.findCall(602)["user_id"] = 102
+        filterBy("teammatesTitle", "Blake Builder")
+        Starts.waitFor(20_000) { Starts.shows(eli) && !Starts.shows(dana) }
+        expect(eli)
+        assertFalse(Starts.shows(dana))
     }
 }

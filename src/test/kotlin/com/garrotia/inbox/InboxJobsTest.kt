@@ -53,6 +53,28 @@ class InboxJobsTest {
     }
 
     @Test
+    fun theInboxLoadsTheNextPageAtItsBottom() {
+        // 25 newer conversations of mine fill the first page; Dana's comes on the next one.
+        (1..25).forEach { n ->
+            Starts.server.state.list("conversations") += LinkedHashMap(conversation("701")).apply {
+                this["ID"] = "${7000 + n}"
+                this["externalNumber"] = mapOf("__typename" to "ExternalNumber", "phoneNumber" to "+336110000${10 + n}", "source" to "PHONE")
+                this["updatedAt"] = "2026-12-17T10:${10 + n}:00Z"
+            }
+        }
+        home = Starts.signedInHome()
+        expect("#conversation-title")
+        assertTrue(!Starts.shows("Dana Doe"))
+        fun scrollTo(index: Int) = runCatching {
+            Starts.screen().filter { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.maxBy { it.boundsInRoot.height }
+                .config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
+        }
+        scrollTo(24)
+        val shown = Starts.waitFor(20_000) { layOut(); scrollTo(25); Starts.shows("Dana Doe") }
+        assertTrue(Starts.texts().toString(), shown)
+    }
+
+    @Test
     fun theInboxIsFilteredByLine() {
         home = Starts.signedInHome()
         expect("Dana Doe")

@@ -66,8 +66,9 @@ class TeammatesViewModel(
     presenter.detach()
   }
 
+  // The presenter calls these from the view model's background work, so the values are posted.
   override fun setEdited(isEdited: Boolean) {
-    edited.value = isEdited
+    edited.postValue(isEdited)
   }
 
   override fun showTeammates(
@@ -78,20 +79,20 @@ class TeammatesViewModel(
   ) {
     // clearList replaces the whole list. Otherwise the new page is merged into the current one.
     if (clearList) {
-      this.teammates.value = teammates
+      this.teammates.postValue(teammates)
     } else {
       this.teammates.postMergedValues(teammates)
     }
     this.nextToken = nextToken
-    this.hasMore.value = hasMore
+    this.hasMore.postValue(hasMore)
   }
 
   override fun hideLoading() {
-    navigationEvent.value = NavigationEvent(R.string.action_finishPickTeammateFragment)
+    navigationEvent.postValue(NavigationEvent(R.string.action_finishPickTeammateFragment))
   }
 
   override fun render(viewState: TeammatesScreenState) {
-    this.viewState.value = viewState
+    this.viewState.postValue(viewState)
   }
 
   companion object
