@@ -53,6 +53,14 @@ class InboxJobsTest {
     }
 
     @Test
+    fun openingAConversationFromTheListMarksItRead() {
+        home = Starts.signedInHome()
+        expect("Dana Doe")
+        Starts.click("Dana Doe")
+        assertTrue(Starts.waitFor(20_000) { (conversation("701")["unreadEngagements"] as Number).toInt() == 0 })
+    }
+
+    @Test
     fun theInboxLoadsTheNextPageAtItsBottom() {
         // 25 newer conversations of mine fill the first page; Dana's comes on the next one.
         (1..25).forEach { n ->
