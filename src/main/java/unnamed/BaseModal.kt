@@ -18,7 +18,7 @@ abstract class BaseModal(
     isBottomSheetFullscreen: Boolean,
     isBottomSheetAdaptiveFullscreen: Boolean,
     isBottomSheetCancelable: Boolean,
-) : BottomSheetModal(isBottomSheetFullscreen, isBottomSheetAdaptiveFullscreen, isBottomSheetCancelable) {
+) : BottomSheetModal(isBottomSheetFullscreen, isBottomSheetAdaptiveFullscreen, isBottomSheetCancelable), ModalHost {
 
     private var _binding: BaseModalBinding? = null
 
@@ -50,6 +50,9 @@ abstract class BaseModal(
             MembersInjection.inject(FragmentComponentManager(this).generatedComponent(), this)
         }
     }
+
+    /** The routes a modal hosts go into its container. */
+    override fun fragmentContainerId(): Int = com.garrotia.R.id.container
 
     open fun getInsets(): Insets? = null
 

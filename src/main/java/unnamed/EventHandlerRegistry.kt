@@ -42,7 +42,8 @@ object EventHandlerRegistry {
                 VoicemailDropFunnelEventMapper,
                 VoicemailDropAbandonedEventMapper,
                 VoicemailDropMapper,
-                ScreenExitedMapper
+                ScreenExitedMapper,
+                QualityEventMapper
             )
 
     /**

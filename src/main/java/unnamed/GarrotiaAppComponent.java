@@ -5934,6 +5934,10 @@ public final class GarrotiaAppComponent {
       injectCallFilterModalMembers(modal);
     }
 
+    public void injectUserLineDialog(UserLineDialog dialog) {
+      dialog.setRouter(appComponent.routerProvider.get());
+    }
+
 
     public void injectEditTagFragment(EditTagFragment fragment) {
       injectEditTagFragmentMembers(fragment);

@@ -291,7 +291,9 @@ class StubGraphQL(private val state: StubState) {
             (input + mapOf("__typename" to "PrerecordedMessage", "ID" to state.newId(), "fileUrl" to "${state.baseUrl}media/${input["key"]}")).toMutableMap().also { state.list("prerecordedMessages") += it }
         },
         "updatePrerecordedMessage" to fetcher { env ->
-            runCatching { state.find("prerecordedMessages", env.input()["ID"]).apply { putAll(env.input()) } }.getOrElse { exception("ResourceNotFoundException", it.message!!) }
+            // One default greeting: a new default is the only one.
+            runCatching { state.find("prerecordedMessages", env.input()["ID"]).apply { if (env.input()["isDefault"] == true) state.list("prerecordedMessages").forEach { it["isDefault"] = false }; putAll(env.input()) } }
+                .getOrElse { exception("ResourceNotFoundException", it.message!!) }
         },
         "deletePrerecordedMessage" to fetcher { env ->
             runCatching { state.find("prerecordedMessages", env.input()["ID"]).also { state.list("prerecordedMessages").remove(it) }; mapOf("__typename" to "DeletedPrerecordedMessage", "ID" to env.input()["ID"]) }
@@ -302,8 +304,9 @@ class StubGraphQL(private val state: StubState) {
             val id = input["ID"]?.toString() ?: state.userId.toString()
             val hours = (state.obj("workingHours")[id] as Obj?) ?: throw NotFound("agent", id)
             hours.putAll(input - "ID" - "workingHours")
-            // The agent is the user: a new name is the user's name.
+            // The agent is the user: a new name or language is the user's.
             if (id == state.userId.toString()) input["firstName"]?.let { state.user["first_name"] = it }.also { input["lastName"]?.let { state.user["last_name"] = it } }
+                .also { input["language"]?.let { state.user["language"] = it } }
             (input["workingHours"] as Obj?)?.let { (hours["businessHours"] as Obj)["slots"] = it["slots"] }
             state.publish(state.companyChannel, "updated_user", mapOf("id" to id) + hours)
             mapOf("ID" to id) + hours

@@ -1,17 +1,17 @@
 package com.garrotia.people
 
-import unnamed.ActionMenuChannel
 import unnamed.ConversationMenuAction
+import unnamed.MenuActions
 import unnamed.R
 
-suspend fun PeopleScreen.showCreateContactMenu(actionMenu: ActionMenuChannel, viewModel: PeopleViewModel) {
+fun PeopleScreen.showCreateContactMenu(actionMenu: MenuActions, viewModel: PeopleViewModel) {
     // Sends a one-entry menu; clicking its only action opens contact editing.
-    actionMenu.send(
+    actionMenu.update(
         listOf(
             ConversationMenuAction(
                 testTag = "create-contact-menu-action",
                 icon = R.drawable.ic_create_contact,
-                onClick = { viewModel.openContactEdition() },
+                onClick = { viewModel.onAddContactClicked() },
             ),
         ),
     )

@@ -46,6 +46,7 @@ import kotlinx.coroutines.launch
 
 import unnamed.AppTheme
 import unnamed.ListItem
+import unnamed.LocalMenuActions
 import unnamed.SearchFieldColors
 import unnamed.LocalIntentLauncherHolder
 import unnamed.R
@@ -91,6 +92,11 @@ data class PeopleScreen(
         // Runs once per view model instance, not on every recomposition.
         LaunchedEffect(peopleViewModel) {
             peopleViewModel.notifyViewReady()
+        }
+        // In the home, the top bar's menu holds the create-contact action.
+        val menuActions = LocalMenuActions.current
+        LaunchedEffect(menuActions) {
+            menuActions?.let { showCreateContactMenu(it, peopleViewModel) }
         }
         val rootNavigator = LocalRootNavigator.currentOrThrow
         // Back is always intercepted here; the view model decides what the root navigator does.

@@ -1,5 +1,6 @@
 package com.garrotia.service.db
 
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
 import net.zetetic.database.sqlcipher.SQLiteCustomFunction
@@ -133,7 +134,12 @@ private class FrameworkNatives(className: String) {
         .associateBy { it.name }
         .onEach { it.value.isAccessible = true }
 
-    fun call(name: String, vararg args: Any?): Any? = methods.getValue(name).invoke(null, *args)
+    /** Throws what the native throws (a constraint failure as SQLite's own exception), not the reflection's wrapper. */
+    fun call(name: String, vararg args: Any?): Any? = try {
+        methods.getValue(name).invoke(null, *args)
+    } catch (e: InvocationTargetException) {
+        throw e.targetException
+    }
 }
 
 private val connectionNatives by lazy { FrameworkNatives("android.database.sqlite.SQLiteConnection") }

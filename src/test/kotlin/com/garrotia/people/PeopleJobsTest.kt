@@ -1,0 +1,87 @@
+package com.garrotia.people
+
+import com.garrotia.GarrotiaApplication
+import com.garrotia.start.ShadowStartingInstrumentation
+import com.garrotia.start.Starts
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The people jobs from the launcher's start, signed in: the lists and search (43), the line picker (44), a contact's details (45), a new contact (46), a teammate's details (47). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = GarrotiaApplication::class, shadows = [ShadowStartingInstrumentation::class], qualifiers = "h1200dp")
+class PeopleJobsTest {
+
+    private fun expect(text: String) = assertTrue("\"$text\" not on: ${Starts.texts()}", Starts.waitFor(20_000) { Starts.shows(text) })
+
+    private fun contactsTab() {
+        Starts.signedInHome()
+        Starts.settle(2000)
+        Starts.click("contacts_tab_title")
+        expect("#people-search-field")
+    }
+
+    /** The contacts tab lists recent contacts only: a contact is reached by searching. */
+    private fun searchDana() {
+        contactsTab()
+        Starts.type("#people-search-field", "Dana")
+        expect("Dana Doe")
+    }
+
+    private fun teammatesTab() {
+        contactsTab()
+        Starts.click("#people-tab-teammates")
+        expect("Blake Builder")
+    }
+
+    @Test
+    fun theTeammatesTabListsTheTeammatesAndTheSearchFindsAContact() {
+        teammatesTab()
+        expect("Casey Closer")
+        Starts.type("#people-search-field", "Dana")
+        assertTrue(Starts.waitFor(20_000) { Starts.shows("Dana Doe") && !Starts.shows("Eli Example") })
+        assertFalse(Starts.shows("Eli Example"))
+    }
+
+    @Test
+    fun aContactsMessageButtonOpensTheLinePicker() {
+        searchDana()
+        Starts.click("#contact-item-action-sms")
+        expect("Support")
+        expect("Sales")
+    }
+
+    @Test
+    fun aContactOpensItsDetails() {
+        searchDana()
+        Starts.click("Dana Doe")
+        Starts.next()
+        expect("dana@example.com")
+        expect("Doe Ltd")
+    }
+
+    @Test
+    fun aContactIsCreated() {
+        contactsTab()
+        Starts.click("#create-contact-menu-action")
+        assertTrue(Starts.waitFor(20_000) { Starts.shows("#firstNameInput") })
+        Starts.type("#firstNameInput", "Frank")
+        Starts.type("#lastNameInput", "Fields")
+        Starts.type("main_phone_number_placeholder", "+33612345678")
+        Starts.clickView("common_action_save")
+        val stored = { Starts.server.state.list("contacts").any { it["firstName"] == "Frank" && it["lastName"] == "Fields" } }
+        assertTrue(Starts.waitFor(20_000) { stored() })
+    }
+
+    @Test
+    fun aTeammateOpensItsDetails() {
+        teammatesTab()
+        Starts.click("Blake Builder")
+        Starts.next()
+        expect("102")
+        expect("Blake Builder")
+    }
+}

@@ -1,0 +1,143 @@
+package com.garrotia.preferences
+
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.garrotia.GarrotiaApplication
+import com.garrotia.start.ShadowStartingInstrumentation
+import com.garrotia.start.Starts
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import unnamed.ConversationFilter2
+
+/** The preferences jobs from home's drawer: avatar -> preferences -> the hub (50) and its sheets (51 to 58). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = GarrotiaApplication::class, shadows = [ShadowStartingInstrumentation::class], qualifiers = "h1200dp")
+@Suppress("UNCHECKED_CAST")
+class PreferencesJobsTest {
+
+    private fun expect(text: String) = assertTrue("\"$text\" not on: ${Starts.texts()}", Starts.waitFor(20_000) { Starts.shows(text) })
+
+    private fun hub(before: () -> Unit = {}) {
+        Starts.signedInHome()
+        Starts.settle(2000)
+        before()
+        Starts.click("#avatar")
+        Starts.click("#preferences")
+        expect("#preferences-calling")
+    }
+
+    private fun open(row: String) {
+        hub()
+        Starts.click(row)
+    }
+
+    @After
+    fun lightAgain() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+
+    @Test
+    fun theHubListsThePreferences() {
+        hub()
+        listOf("preferences_calling", "preferences_working_hours", "preferences_voicemail", "preferences_call_quality",
+            "preferences_sound_appearance", "preferences_language", "preferences_privacy").forEach(::expect)
+    }
+
+    @Test
+    fun theWrapUpTimeIsSet() {
+        open("#preferences-calling")
+        Starts.click("wrap_up_time")
+        Starts.type("#minutesInput", "1")
+        Starts.type("#secondsInput", "15")
+        Starts.click("ok_button")
+        val agent = (Starts.server.state.obj("workingHours")["101"] as Map<String, Any?>)
+        assertTrue(Starts.waitFor(20_000) { (agent["wrapUpTime"] as Number?)?.toInt() == 75 })
+    }
+
+    @Test
+    fun theWorkingHoursShowTheTimezoneAndSlots() {
+        open("#preferences-working-hours")
+        expect("Europe/Paris")
+        expect("09:00 AM - 06:00 PM")
+    }
+
+    @Test
+    fun theDarkThemeIsSwitchedOff() {
+        open("#preferences-sound-appearance")
+        Starts.click("#darkModeOff")
+        assertTrue(Starts.waitFor(20_000) { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_NO })
+    }
+
+    @Test
+    fun theLanguageIsChanged() {
+        open("#preferences-language")
+        expect("Français")
+        Starts.click("Français")
+        assertTrue(Starts.waitFor(20_000) { Starts.server.state.user["language"] == "fr-FR" })
+    }
+
+    @Test
+    fun theRoamingServerIsChanged() {
+        open("#preferences-call-quality")
+        Starts.click("#roamingItem")
+        expect("roaming_frankfurt")
+        Starts.click("roaming_frankfurt")
+        val agent = (Starts.server.state.obj("workingHours")["101"] as Map<String, Any?>)
+        assertTrue(Starts.waitFor(20_000) { agent["roaming"] == "frankfurt" })
+    }
+
+    @Test
+    fun thePrivacyListsItsPermissions() {
+        open("#preferences-privacy")
+        assertTrue(Starts.waitFor(20_000) { Starts.screen().count { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } == 4 })
+    }
+
+    @Test
+    fun anOutboundCategoryIsNotPreferred() {
+        hub { runBlocking { Starts.graph.dbFeatureFlagDataSource().setFlagOverride("show_preferences", true) } }
+        Starts.click("#preferences-conversations")
+        expect("conversation_filter_outbound")
+        Starts.click("conversation_filter_outbound")
+        assertTrue(Starts.waitFor(20_000) { Starts.graph.nonPreferredCategoryStore().getCategories().contains(ConversationFilter2.OutboundFilter) })
+    }
+
+    /** Clicks the clickable node that lies on the row of [text], right of it ([nth] from the right). */
+    private fun clickOnRowOf(text: String, nth: Int = 0) {
+        val row = Starts.find(text)!!.boundsInRoot
+        Starts.screen().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.top < row.bottom && it.boundsInRoot.bottom > row.top && it.boundsInRoot.left >= row.right }
+            .sortedByDescending { it.boundsInRoot.left }[nth].config[SemanticsActions.OnClick].action!!.invoke()
+        Starts.settle()
+    }
+
+    @Test
+    fun theVoicemailGreetingsAreListedSetAsDefaultAndDeleted() {
+        val messages = Starts.server.state.list("prerecordedMessages")
+        messages += mutableMapOf<String, Any?>("__typename" to "PrerecordedMessage", "ID" to "902", "name" to "Lunch break", "durationInSeconds" to 8,
+            "isDefault" to false, "fileUrl" to "/media/902-lunch-break.mp3")
+        open("#preferences-voicemail")
+        expect("Out of office")
+        expect("Lunch break")
+        // Played: its player leaves the paused state.
+        Starts.click("#player-paused")
+        assertTrue(Starts.waitFor(20_000) { Starts.shows("#player-playing") || Starts.shows("#player-loader") })
+        // Lunch break's menu: the one default greeting is now Lunch break.
+        clickOnRowOf("Lunch break")
+        Starts.click("Set as default")
+        val default = { id: String -> messages.first { it["ID"] == id }["isDefault"] == true }
+        assertTrue(Starts.waitFor(20_000) { default("902") && !default("901") })
+        // The first greeting listed (the list is loaded again) deleted, after its confirmation.
+        expect("#voicemail-drop-recording-delete")
+        val texts = Starts.texts()
+        val first = texts[texts.indexOf("#voicemail-drop-recording") + 1]
+        Starts.click("#voicemail-drop-recording-delete")
+        Starts.click("Yes, delete")
+        assertTrue(Starts.waitFor(20_000) { messages.none { it["name"] == first } && !Starts.shows(first) && Starts.shows("#voicemail-drop-recording-delete") })
+        assertEquals(1, messages.size)
+    }
+}
