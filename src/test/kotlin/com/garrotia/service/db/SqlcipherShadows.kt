@@ -1,5 +1,6 @@
 package com.garrotia.service.db
 
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
 import net.zetetic.database.sqlcipher.SQLiteCustomFunction
