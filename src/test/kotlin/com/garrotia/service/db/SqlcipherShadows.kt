@@ -136,7 +136,7 @@ private class FrameworkNatives(className: String) {
 
     // A native's exception is thrown as the native throws it (Room's upsert catches SQLiteConstraintException), not wrapped by reflection.
     fun call(name: String, vararg args: Any?): Any? =
-        try { methods.getValue(name).invoke(null, *args) } catch (e: java.lang.reflect.InvocationTargetException) { throw e.targetException }
+        try { methods.getValue(name).invoke(null, *args) } catch (e: InvocationTargetException) { throw e.targetException }
 }
 
 private val connectionNatives by lazy { FrameworkNatives("android.database.sqlite.SQLiteConnection") }
