@@ -43,7 +43,8 @@ object EventHandlerRegistry {
                 VoicemailDropAbandonedEventMapper,
                 VoicemailDropMapper,
                 ScreenExitedMapper,
-                QualityEventMapper
+                QualityEventMapper,
+                VoicemailDropMessageStartedMapper
             )
 
     /**
