@@ -62,11 +62,27 @@ class PermissionStateMapper(private val context: Context) : PermissionItemMapper
     override fun mapPermissions(permissions: Map<Permission, PermissionInfo>): List<PermissionItem> =
         permissions.mapNotNull { (permission, info) -> info.mapPermission(permission) }
 
-    /** The onboarding rows: the same texts; a mandatory permission shows as such, and a row not yet granted can be switched on. */
+    /**
+     * The onboarding rows: the same texts, and notifications and battery optimisation (whose results and
+     * dialogs the onboarding handles) under their dialogs' texts; a mandatory permission shows as such,
+     * and a row not yet granted can be switched on.
+     */
     override fun toViewState(info: PermissionInfo, permission: Permission): PermissionViewState? =
-        permission.text()?.let {
+        (onboardingText(permission) ?: permission.text())?.let {
             PermissionViewState(permission, it, info.isAvailable, info.isGranted, info.isMandatory, !info.isGranted)
         }
+
+    private fun onboardingText(permission: Permission): PermissionText? = when (permission) {
+        Permission.NOTIFICATIONS -> PermissionText(
+            context.getString(ResourceIds.notificationPermissionTitle),
+            context.getString(ResourceIds.notificationPermissionDescription, context.getString(ResourceIds.permissionDescriptionArg)),
+        )
+        Permission.DOZE -> PermissionText(
+            context.getString(ResourceIds.dozeModePermissionTitle),
+            context.getString(ResourceIds.dozeModePermissionDescription, context.getString(ResourceIds.permissionDescriptionArg)),
+        )
+        else -> null
+    }
 
     override fun toViewStates(permissions: Map<Permission, PermissionInfo>): List<PermissionViewState> =
         permissions.mapNotNull { (permission, info) -> toViewState(info, permission) }

@@ -304,6 +304,7 @@ class StubGraphQL(private val state: StubState) {
             hours.putAll(input - "ID" - "workingHours")
             // The agent is the user: a new name is the user's name.
             if (id == state.userId.toString()) input["firstName"]?.let { state.user["first_name"] = it }.also { input["lastName"]?.let { state.user["last_name"] = it } }
+            if (id == state.userId.toString()) input["language"]?.let { state.user["language"] = it }
             (input["workingHours"] as Obj?)?.let { (hours["businessHours"] as Obj)["slots"] = it["slots"] }
             state.publish(state.companyChannel, "updated_user", mapOf("id" to id) + hours)
             mapOf("ID" to id) + hours

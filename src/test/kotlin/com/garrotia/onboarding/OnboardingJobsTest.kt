@@ -51,12 +51,14 @@ class OnboardingJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h900dp") // A tall screen, so that the list shows the rows switched on.
     fun grantingThePermissionsOfTheOnboardingLeadsHome() {
         val screen = Starts.signedInStart(granted = emptyArray(), asked = false, until = OnboardingActivity::class.java)
         Starts.settle(2000)
         expect("onboardingPermissionTitle")
         expect("mic_permission")
         assertTrue(Manifest.permission.RECORD_AUDIO in switchOn(screen, "togglePermissionMicrophone", grant = true))
+        assertTrue(Manifest.permission.POST_NOTIFICATIONS in switchOn(screen, "togglePermissionNotifications", grant = true))
         assertTrue(Manifest.permission.READ_PHONE_STATE in switchOn(screen, "togglePermissionPhone", grant = true))
         Starts.click("onboarding_permission_continue")
         assertEquals(HomeActivity::class.java, Starts.next(10_000).javaClass)
