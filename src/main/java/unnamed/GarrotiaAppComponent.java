@@ -6220,6 +6220,8 @@ public final class GarrotiaAppComponent {
          * between.
          */
         public final TaskRemovalDetectorHandlerService injectTaskRemovalDetectorHandlerService2(TaskRemovalDetectorHandlerService taskRemovalDetectorHandlerService) {
+      taskRemovalDetectorHandlerService.setController(new com.garrotia.service.voice.taskremoval.TaskRemovalController(appComponent.appScopeProvider.get(),
+          new com.garrotia.service.voice.taskremoval.TaskRemovalInteractor(appComponent.callGatewayProvider.get(), appComponent.notificationViewProvider.get())));
       return taskRemovalDetectorHandlerService;
     }
 
