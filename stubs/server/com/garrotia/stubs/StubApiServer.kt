@@ -70,6 +70,11 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
             "type" to "inbound", "state" to "ringing", "aasm_state" to "ringing", "direction" to "inbound", "contact_number" to from, "user_id" to state.userId,
             "via" to mapOf("id" to lineId, "number" to line["digits"], "name" to line["name"]), "from" to mapOf("name" to null, "number" to from), "to" to me,
             "tags" to mutableListOf<Any?>(), "notes" to mutableListOf<Any?>(), "participants" to emptyList<Any>(), "transfers_v2" to emptyMap<String, Any>(),
+            // The live call's legs: the caller's, and the user's (the one that rings the app).
+            "legs" to mutableListOf(
+                mutableMapOf("from" to from, "to" to line["digits"], "contact_number" to from, "user_id" to null, "call_sid" to "CA%032d".format(state.newId().toLong()), "tags" to mutableListOf("owner", "active"), "aasm_state" to "answering"),
+                mutableMapOf("from" to from, "to" to line["digits"], "contact_number" to from, "user_id" to state.userId, "call_sid" to sid, "tags" to mutableListOf<String>(), "aasm_state" to "ringing"),
+            ),
         )
         mapOf("twi_message_type" to "twilio.voice.call", "twi_call_sid" to sid, "twi_from" to from, "twi_to" to line["digits"] as String, "call_uuid" to uuid)
     }
@@ -207,11 +212,19 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
                 val line = (state.user["numbers"] as List<Obj>).firstOrNull { (it["id"] as Number).toInt().toString() == s[2] } ?: throw NotFound("number", s[2])
                 json(200, restLine(line))
             }
-            method == "GET" && s.size == 4 && s[1] == "livecall" && s[2] == "metadata" -> json(200, state.findCall(s[3]))
+            method == "GET" && s.size == 4 && s[1] == "livecall" && s[2] == "metadata" -> json(200, liveCall(state.findCall(s[3])))
             method == "POST" && s == listOf("v3", "livecall", "flows") -> {
-                val call = state.findCall(fields["call_uuid"] ?: fields["communication_id"] ?: fields["call_sid"])
+                // The call_sid names the call or one of its legs.
+                val sid = fields["call_sid"]
+                val call = state.list("calls").firstOrNull { c -> (c["legs"] as List<Obj>?)?.any { it["call_sid"] == sid } == true }
+                    ?: state.findCall(fields["call_uuid"] ?: fields["communication_id"] ?: sid)
                 (call.getOrPut("flows") { mutableListOf<Any?>() } as MutableList<Any?>) += fields
-                state.publish(state.companyChannel, "metadata-twilio-${state.userId}", call)
+                // Hold and Unhold put the named leg on hold and take it off.
+                (call["legs"] as List<Obj>?)?.firstOrNull { it["call_sid"] == sid }?.let { leg ->
+                    val tags = leg["tags"] as MutableList<Any?>
+                    when (fields["start_flow"]) { "Hold" -> if ("held" !in tags) tags += "held"; "Unhold" -> tags -= "held" }
+                }
+                state.publish(state.companyChannel, "metadata-twilio-${state.userId}", if (call["legs"] != null) liveCall(call) else call)
                 json(204, null)
             }
             // Call history, newest first: per_page calls before the call from_id, filtered by types[], lines[], tags[], term (in the
@@ -238,6 +251,21 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
             method == "POST" && s.size == 4 && s[1] == "calls" && s[3] == "bad_rating_reasons" -> { state.findCall(s[2])["bad_rating_reason"] = fields["feedback"]; json(204, null) }
             else -> json(404, mapOf("error" to "no such path: ${p.joinToString("/")}"))
         }
+    }
+
+    /**
+     * A call as the live-call metadata gives it: its numbers as text, its legs as participants (the contact's, the user's
+     * and any added or transferred-to party) with their state and tags.
+     */
+    private fun liveCall(call: Obj): Map<String, Any?> {
+        val inbound = call["direction"] == "inbound"
+        val contact = call["contact_number"]
+        val line = (call["via"] as Map<*, *>)["number"]
+        return mapOf("provider" to "twilio", "from" to if (inbound) contact else line, "to" to if (inbound) line else contact,
+            "communication_id" to call["call_sid"], "communication_tags" to call["communication_tags"], "direction" to call["direction"],
+            "outbound_call_answered" to (call["aasm_state"] == "answered"), "participants" to call["legs"].let { it ?: emptyList<Any>() },
+            "transfer_type" to call["transfer_type"], "transferrer_id" to call["transferrer_id"], "internal_caller_id" to null,
+            "paradigm" to (call["paradigm"] ?: "external"), "via_line" to call["number_id"], "call_uuid" to call["call_uuid"])
     }
 
     /** A call as the history lists it: its notes counted, with their last author. */

@@ -14,6 +14,8 @@ class Call internal constructor(
     private val listener: Listener,
     private val messageListener: CallMessageListener?,
 ) {
+    init { Voice.calls += this }
+
     enum class State { CONNECTING, RINGING, CONNECTED, RECONNECTING, DISCONNECTED }
 
     enum class CallQualityWarning { WARN_HIGH_RTT, WARN_HIGH_JITTER, WARN_HIGH_PACKET_LOSS, WARN_LOW_MOS, WARN_CONSTANT_AUDIO_IN_LEVEL, WARN_CONSTANT_AUDIO_OUTPUT_LEVEL }

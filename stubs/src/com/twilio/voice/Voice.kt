@@ -14,6 +14,9 @@ object Voice {
     private val main by lazy { Handler(Looper.getMainLooper()) }
     internal fun post(block: () -> Unit) { main.post(block) }
 
+    /** The calls of this device, placed or answered, newest last: their mute, hold and digits as the SDK keeps them. */
+    val calls: MutableList<Call> = java.util.Collections.synchronizedList(mutableListOf())
+
     private var logLevel = LogLevel.ERROR
     private val moduleLogLevel = mutableMapOf<LogModule, LogLevel>()
     private var edge = "roaming"

@@ -124,7 +124,6 @@ import unnamed.findTransferTarget
 import unnamed.getOrDefault
 import unnamed.getOrNull
 import unnamed.isMissingCall
-import unnamed.isOngoing
 import unnamed.findParticipantByUser
 import unnamed.toFailureException
 
@@ -1057,9 +1056,12 @@ class InCallInteractor(
         }
     }
 
-    // The current call counts only while it is ongoing; checkPhone is not looked at here.
+    // Another call is in progress once the current call is answered; a call still ringing or
+    // connecting is the one this screen opens for. checkPhone is not looked at here.
     override suspend fun isUserAlreadyInCall(checkPhone: Boolean): Boolean =
-        senderRotationScope.getCurrentCall()?.isOngoing() == true
+        senderRotationScope.getCurrentCall()?.callStatus.let {
+            it == CallEventType.Connected || it == CallEventType.Reconnecting || it == CallEventType.Accepted
+        }
 
     // Waits in a separate job, at most [timeout], for a current call to be present.
     suspend fun checkCurrentCallWithTimeout(timeout: Long): Boolean {

@@ -13,6 +13,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import cafe.adriel.voyager.core.registry.rememberScreen
 import com.garrotia.core.android.call.models.ParcelableCall
 import com.garrotia.core.android.call.models.ParcelableCallInvitation
 import com.garrotia.core.android.extensions.collectOnLifecycle
@@ -22,6 +23,7 @@ import com.garrotia.design.extensions.acknowledge
 import com.garrotia.domain.usecase.incall.InCallPermissionUseCase
 import com.garrotia.incall.R
 import com.garrotia.incall.incallfragment.InCallViewModel
+import com.garrotia.navigation.routing.Routes
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.AlertHost
@@ -65,7 +67,7 @@ class InCallFragment : BaseFragment() {
                         AndroidViewHost(
                             view = this,
                         ) {
-                            InCallScreen()
+                            rememberScreen(Routes.InCall).Content()
                         }
                     }
                 }
