@@ -13,6 +13,7 @@ import androidx.compose.material3.Badge
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -28,6 +29,8 @@ import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.hilt.getViewModel
 import com.garrotia.design.compose.navigation.sheet.NavigableModalBottomSheetHost
 import com.garrotia.navigation.routing.Routes
+import com.garrotia.voicemail.drop.LocalVoicemailDropInterop
+import com.garrotia.voicemail.drop.VoicemailDropInterop
 import unnamed.DesignTheme
 import unnamed.HorizontalDivider
 import unnamed.ListItem
@@ -68,7 +71,8 @@ object SettingsScreen: Screen {
         // Whichever route the content last opened is passed to the model when the sheet closes.
         // It is then cleared, and the reason flag is reset, so the next sheet starts from no
         // route.
-        NavigableModalBottomSheetHost(
+        // The preferences sheet hosts the voicemail-drop screens; it holds nothing while a greeting records.
+        CompositionLocalProvider(LocalVoicemailDropInterop provides PreferencesSheetInterop) { NavigableModalBottomSheetHost(
             onDismissRequest = {
                 model.onSheetDismissed(currentRoute.element, hasReasonResult.value)
                 currentRoute.element = null
@@ -81,7 +85,13 @@ object SettingsScreen: Screen {
                     sheetDestination = currentRoute,
                 )(it)
             },
-        )
+        ) }
+    }
+
+    private object PreferencesSheetInterop : VoicemailDropInterop {
+        override fun onRecordingStarted() = Unit
+
+        override fun onRecordingStopped() = Unit
     }
 
     @Composable

@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.garrotia.GarrotiaApplication
 import com.garrotia.start.ShadowStartingInstrumentation
 import com.garrotia.start.Starts
+import com.garrotia.voicemail.drop.recording.data.AudioRecordingConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,8 +15,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 import unnamed.ConversationFilter2
+import java.io.File
 
 /** The preferences jobs from home's drawer: avatar -> preferences -> the hub (50) and its sheets (51 to 58). */
 @RunWith(RobolectricTestRunner::class)
@@ -139,5 +142,42 @@ class PreferencesJobsTest {
         Starts.click("Yes, delete")
         assertTrue(Starts.waitFor(20_000) { messages.none { it["name"] == first } && !Starts.shows(first) && Starts.shows("#voicemail-drop-recording-delete") })
         assertEquals(1, messages.size)
+    }
+
+    @Test
+    fun aVoicemailGreetingIsRenamed() {
+        val messages = Starts.server.state.list("prerecordedMessages")
+        messages += mutableMapOf<String, Any?>("__typename" to "PrerecordedMessage", "ID" to "902", "name" to "Lunch break", "durationInSeconds" to 8,
+            "isDefault" to false, "fileUrl" to "/media/902-lunch-break.mp3")
+        open("#preferences-voicemail")
+        expect("Lunch break")
+        clickOnRowOf("Lunch break")
+        Starts.click("Rename")
+        Starts.type("#voicemail-drop-rename-field", "Holidays")
+        // Saved from the sheet's header action, once the name is checked.
+        expect("#sheet-action")
+        Starts.click("#sheet-action")
+        assertTrue(Starts.waitFor(20_000) { messages.single { it["ID"] == "902" }["name"] == "Holidays" })
+    }
+
+    @Test
+    fun aVoicemailGreetingIsNamedRecordedAndSaved() {
+        Shadows.shadowOf(Starts.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val messages = Starts.server.state.list("prerecordedMessages")
+        open("#preferences-voicemail")
+        expect("Out of office")
+        Starts.click("#voicemail-drop-record-message")
+        Starts.type("#voicemail-drop-naming-field", "Holidays")
+        Starts.click("#voicemail-drop-naming-button")
+        expect("#recording-action")
+        // Recording starts after the countdown; its button stops it, and the recording can be played.
+        assertTrue(Starts.waitFor(20_000) {
+            if (Starts.shows("#recording-action")) Starts.click("#recording-action")
+            Starts.shows("#playback-action")
+        })
+        // The microphone (Robolectric's recorder writes nothing) left its recording in the file.
+        File(Starts.app.cacheDir, AudioRecordingConfig.VoicemailDrop.fileName).writeBytes(ByteArray(64))
+        Starts.click("#save")
+        assertTrue(Starts.waitFor(20_000) { messages.any { it["name"] == "Holidays" } })
     }
 }

@@ -1,11 +1,16 @@
 package com.garrotia.design.compose.navigation.sheet
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import cafe.adriel.voyager.core.screen.Screen
 import androidx.compose.runtime.currentCompositeKeyHash
 import androidx.compose.runtime.key
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.garrotia.design.compose.scaffold.sheet.ModalBottomSheet
+import com.garrotia.design.interop.LocalBottomSheetNavigator
 import unnamed.ModalProperties
 import unnamed.ModalSheetScope
 
@@ -19,6 +24,21 @@ internal fun ModalSheetScope.CurrentSheet() {
     // after a push or pop.
     key(screen) {
         navigator.saveableState("CurrentSheet$currentCompositeKeyHash") {
+            if (screen is SimpleSheetScreen) screen.Content() else HeaderedSheet(screen, navigator)
+        }
+    }
+}
+
+/**
+ * A screen written for a fragment's sheet drives its header through [LocalBottomSheetNavigator]:
+ * here that header is the simple sheet's, shown once the screen sets it up.
+ */
+@Composable
+private fun HeaderedSheet(screen: Screen, navigator: SheetNavigator) {
+    val header = remember { SimpleSheetScreenStateImpl().apply { setShowHeader(false) } }
+    CompositionLocalProvider(LocalBottomSheetNavigator provides remember(header) { SheetHeaderNavigator(header) }) {
+        Column {
+            if (header.isHeaderShown()) SheetHeader(header, onBack = navigator::onBack)
             screen.Content()
         }
     }

@@ -112,7 +112,7 @@ interface SimpleSheetScreen : SheetScreen {
  * text). A click handler that returns false leaves the navigation button to go back.
  */
 @Composable
-private fun SheetHeader(state: SwitchItem, onBack: () -> Unit) {
+internal fun SheetHeader(state: SwitchItem, onBack: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()

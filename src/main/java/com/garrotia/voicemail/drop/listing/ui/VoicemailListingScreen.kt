@@ -58,6 +58,7 @@ import unnamed.title as DialogTitle
 import com.garrotia.design.compose.molecule.listitem.ListItem
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import unnamed.withColor
+import com.garrotia.design.interop.LocalBottomSheetNavigator as LocalBottomSheetModal
 import com.garrotia.design.interop.LocalFeedbackMessage
 
 import kotlinx.coroutines.flow.collect
@@ -111,11 +112,12 @@ object VoicemailListingScreen : UniqueScreen() {
         }
 
         val navigator = LocalNavigator.currentOrThrow
+        val bottomSheetNavigator = LocalBottomSheetModal.currentOrThrow
         val title = copywriting(StringRes.voicemail_drop_recording_add_voicemail)
 
-        // Collection is tied to this key. It restarts when the sheet's navigator changes and
+        // Collection is tied to this key. It restarts when the bottom-sheet navigator changes and
         // stops when the screen leaves composition. The title is read when the effect starts.
-        LaunchedEffect(navigator) {
+        LaunchedEffect(bottomSheetNavigator) {
             voicemailListingViewModel.navigation
                 .onEach { screen ->
                     navigator.push(ScreenRegistry.get(screen))
