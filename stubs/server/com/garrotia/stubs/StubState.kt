@@ -86,8 +86,8 @@ class StubState(seed: String) {
     @Synchronized fun isAuthorized(header: String?): Boolean =
         header?.removePrefix("Bearer ")?.trim().let { it in accessTokens && expiries.getValue(it!!) > System.currentTimeMillis() / 1000 }
 
-    /** A JWT for the user, ending at [exp] (seconds); its id claim makes each one new. */
-    fun jwt(exp: Long): String = listOf("""{"alg":"none","typ":"JWT"}""", """{"sub":"$userId","exp":$exp,"jti":"${UUID.randomUUID()}"}""", "stand-in")
+    /** A JWT for the user, ending at [exp] (seconds), with the user's permissions; its id claim makes each one new. */
+    fun jwt(exp: Long): String = listOf("""{"alg":"none","typ":"JWT"}""", """{"sub":"$userId","exp":$exp,"jti":"${UUID.randomUUID()}","permissions":${gson.toJson(user["permissions"] ?: emptyMap<String, Any>())}}""", "stand-in")
         .joinToString(".") { Base64.getUrlEncoder().withoutPadding().encodeToString(it.toByteArray()) }
 
     private fun issueTokens(): Map<String, Any?> {

@@ -2,6 +2,8 @@ package com.garrotia.people
 
 import com.garrotia.GarrotiaApplication
 import com.garrotia.start.ShadowStartingInstrumentation
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import com.garrotia.start.Starts
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,6 +63,21 @@ class PeopleJobsTest {
         Starts.next()
         expect("dana@example.com")
         expect("Doe Ltd")
+    }
+
+    @Test
+    fun aContactIsDeletedFromItsDetails() {
+        searchDana()
+        Starts.click("Dana Doe")
+        Starts.next()
+        expect("#deleteContactItem")
+        Starts.click("#deleteContactItem")
+        expect("delete_contact_title")
+        // The dialog's destructive button, which says "delete" alone.
+        val confirm = Starts.screen().last { Starts.label(it).contains("delete") }
+        Starts.screen().last { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.contains(confirm.boundsInRoot.center) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(Starts.waitFor(20_000) { Starts.server.state.list("contacts").none { it["firstName"] == "Dana" } })
     }
 
     @Test
