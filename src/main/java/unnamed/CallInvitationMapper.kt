@@ -1,25 +1,29 @@
 package unnamed
 
-import com.garrotia.core.android.call.models.TwilioCallInvitation
+import android.os.Bundle
+import com.garrotia.core.android.call.models.ParcelableCallInvitation
 import com.twilio.voice.CallInvite
 
 /**
  * Turns Twilio's call invite, and the push data that brought it, into the app's CallInvitation.
- * The call id is the push's call_uuid parameter; without one it is the Twilio call SID.
+ * The call id is the push's call_uuid parameter; without one it is the Twilio call SID. Twilio's
+ * invite rides along in its bundle ("telecom_invite_key"), where the call services read it to
+ * accept or reject the call.
  */
 class CallInvitationMapper {
 
     fun map(invite: CallInvite): CallInvitation =
-        TwilioCallInvitation(
+        ParcelableCallInvitation(
             callId = invite.customParameters[CALL_UUID] ?: invite.callSid,
             from = invite.from.orEmpty(),
             to = invite.to.orEmpty(),
             externalCallerNumber = invite.from.orEmpty(),
             twilioSid = invite.callSid,
+            telecomInvite = Bundle().apply { putParcelable("telecom_invite_key", invite) },
         )
 
     fun parseCallInvite(payload: Map<String, String>, invite: CallInvite): CallInvitation =
-        (map(invite) as TwilioCallInvitation).copy(callId = getDataValue(payload).ifEmpty { invite.callSid })
+        (map(invite) as ParcelableCallInvitation).copy(callId = getDataValue(payload).ifEmpty { invite.callSid })
 
     /**
      * The call id a push carries, or an empty string when it has none.

@@ -207,7 +207,7 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
                 val line = (state.user["numbers"] as List<Obj>).firstOrNull { (it["id"] as Number).toInt().toString() == s[2] } ?: throw NotFound("number", s[2])
                 json(200, restLine(line))
             }
-            method == "GET" && s.size == 4 && s[1] == "livecall" && s[2] == "metadata" -> json(200, state.findCall(s[3]))
+            method == "GET" && s.size == 4 && s[1] == "livecall" && s[2] == "metadata" -> json(200, liveCall(state.findCall(s[3])))
             method == "POST" && s == listOf("v3", "livecall", "flows") -> {
                 val call = state.findCall(fields["call_uuid"] ?: fields["communication_id"] ?: fields["call_sid"])
                 (call.getOrPut("flows") { mutableListOf<Any?>() } as MutableList<Any?>) += fields
@@ -238,6 +238,15 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
             method == "POST" && s.size == 4 && s[1] == "calls" && s[3] == "bad_rating_reasons" -> { state.findCall(s[2])["bad_rating_reason"] = fields["feedback"]; json(204, null) }
             else -> json(404, mapOf("error" to "no such path: ${p.joinToString("/")}"))
         }
+    }
+
+    /** A call as the live-call metadata gives it: its parties' numbers and the legs (participants) the call has. */
+    private fun liveCall(call: Obj): Map<String, Any?> {
+        val from = (call["from"] as Map<*, *>?)?.get("number")
+        val to = (call["to"] as Map<*, *>?)?.get("number")
+        return mapOf("provider" to "twilio", "from" to from, "to" to to, "communication_id" to call["call_uuid"], "communication_tags" to emptyList<String>(),
+            "direction" to call["direction"], "outbound_call_answered" to (call["direction"] == "outbound" && call["aasm_state"] == "answering"),
+            "participants" to call["participants"], "paradigm" to "external", "via_line" to (call["via"] as Map<*, *>?)?.get("id"), "call_uuid" to call["call_uuid"])
     }
 
     /** A call as the history lists it: its notes counted, with their last author. */

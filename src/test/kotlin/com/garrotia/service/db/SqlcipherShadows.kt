@@ -133,7 +133,9 @@ private class FrameworkNatives(className: String) {
         .associateBy { it.name }
         .onEach { it.value.isAccessible = true }
 
-    fun call(name: String, vararg args: Any?): Any? = methods.getValue(name).invoke(null, *args)
+    // A native's own exception (a constraint failure that Room's upsert catches) is thrown as the native throws it.
+    fun call(name: String, vararg args: Any?): Any? =
+        try { methods.getValue(name).invoke(null, *args) } catch (e: java.lang.reflect.InvocationTargetException) { throw e.targetException }
 }
 
 private val connectionNatives by lazy { FrameworkNatives("android.database.sqlite.SQLiteConnection") }
