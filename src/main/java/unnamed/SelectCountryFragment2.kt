@@ -10,12 +10,15 @@ class SelectCountryFragment2 : BaseBottomSheetFragment(
   shouldShowBackground = false,
   disableGestures = false,
   disableClose = true
-), LayoutResProvider {
+), LayoutResProvider, ModalHost {
 
   @Inject
   lateinit var router: IRouter
 
   override val layoutRes: Int = R.layout.fragment_select_country
+
+  /** The country list (SelectCountryFragment) opens in the layout's container. */
+  override fun fragmentContainerId(): Int = R.id.select_country_container
 
   override fun onBackPressed() {
     // Back pops to the /select-country route, while the close button pops only one entry.

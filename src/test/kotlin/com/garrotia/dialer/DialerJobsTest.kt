@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The dialer and the calls' notifications from the start, signed in: a number typed on the keypad is called, and a bad
- * one is refused (20); a ringing call's notification answers or declines it (21); the ongoing call's notification
+ * one is refused (20; with the dialer's rules: the last called number, an emergency number, another line or country); a ringing call's notification answers or declines it (21); the ongoing call's notification
  * actions mute it, switch it to the speaker and hang it up (30).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,11 +34,12 @@ import org.robolectric.annotation.Config
 class DialerJobsTest {
 
     /** Home opened on its dialer, as a contact's number or a tel: link opens it, with the user's default line shown. */
-    private fun dialer() {
+    private fun dialer(): android.app.Activity {
         Starts.signedInHome()
-        Starts.follow(Intent(Starts.app, HomeActivity::class.java).putExtra("EXTRA_NAVIGATE_TO", "/start-workspace-conversation"),
+        val home = Starts.follow(Intent(Starts.app, HomeActivity::class.java).putExtra("EXTRA_NAVIGATE_TO", "/start-workspace-conversation"),
             until = HomeActivity::class.java)
         Starts.waitFor(20_000) { Starts.shows("#key-1") && Starts.shows("Support") }
+        return home
     }
 
     private fun dial(number: String) {
@@ -65,6 +66,38 @@ class DialerJobsTest {
         dialer()
         dial("12")
         assertTrue(Starts.texts().toString(), Starts.waitFor(20_000) { Starts.shows("start_conversation_call_recipient_number_invalid") })
+    }
+
+    @Test
+    fun callingWithNoNumberFillsInTheLastCalledNumber() {
+        dialer()
+        Starts.click("#start-call")
+        assertTrue(Starts.texts().toString(), Starts.waitFor(20_000) { Starts.shows("+33600000002") || Starts.shows("+33 6 00 00 00 02") })
+    }
+
+    @Test
+    fun anEmergencyNumberIsHandedToThePhonesDialer() {
+        val home = dialer()
+        dial("112")
+        assertTrue(Starts.waitFor(20_000) { (shadowOf(home).peekNextStartedActivity() ?: shadowOf(Starts.app).peekNextStartedActivity())?.data?.toString() == "tel:112" })
+    }
+
+    @Test
+    fun anotherLineIsPicked() {
+        dialer()
+        Starts.click("#current-line")
+        Starts.waitFor(20_000) { Starts.shows("Sales") }
+        Starts.click("Sales")
+        assertTrue(Starts.waitFor(20_000) { Starts.find("#line-name")?.let { Starts.label(it) }?.contains("Sales") == true })
+    }
+
+    @Test
+    fun anotherCountryIsPicked() {
+        dialer()
+        Starts.click("#country-picker")
+        Starts.waitFor(20_000) { Starts.shows("Afghanistan") }
+        Starts.click("Afghanistan")
+        assertTrue(Starts.texts().toString(), Starts.waitFor(20_000) { Starts.find("#country-picker")?.let { Starts.label(it) }?.contains("AF") == true })
     }
 
     private val notifications get() = shadowOf(Starts.app.getSystemService(NotificationManager::class.java))
