@@ -267,6 +267,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentMap;
 import android.telecom.PhoneAccountHandle;
+import com.garrotia.callstate.CallStateInteractor;
 import com.garrotia.callstate.CallStatePresenter;
 import com.garrotia.core.android.permission.PermissionDelegateInteractor;
 import com.garrotia.core.android.session.SessionPresenter;
@@ -2907,7 +2908,7 @@ public final class GarrotiaAppComponent {
             return (T) new CallLogicService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.twilioCallProviderImpl(), componentImpl.instanceIdProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 89:
-            return (T) new CallStateStore(new StateInteractorAdapter(componentImpl.callSessionDataSourceProvider.get()), componentImpl.gatewayLoggerProvider.get(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider.get(), componentImpl.appScopeProvider.get());
+            return (T) new CallStateStore(new StateInteractorAdapter(new CallStateInteractor(componentImpl.callStatePresenterProvider.get(), componentImpl.callSessionDataSourceProvider.get())), componentImpl.gatewayLoggerProvider.get(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider.get(), componentImpl.appScopeProvider.get());
 
           case 93:
             return (T) new AudioService(componentImpl.audioManager(), ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.createAudioRouteProvider(), new SystemVibrationPlayer(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.createBluetoothHelper(), componentImpl.featureFlagRepository(), componentImpl.mediaPlayerServiceProvider.get(), componentImpl.audioFocusHandlerProvider.get(), new TelecomAudioRoute(componentImpl.valueHolder3(), componentImpl.newBluetoothManager()), componentImpl.audioServiceMonitor(), new OsVersionChecker());

@@ -135,10 +135,10 @@ class InCallStatusMapper(
         val countryCode = CountryCodes.countryCodes[phoneNumberGateway.getValidPhoneNumber(phoneNumber).getOrNull()]
         val drawableRes = countryCode ?: R.drawable.flag_default
 
-        // This is true when call or its anonymity flag is null, or the caller is not anonymous.
-        // The contact must also be a Teammate or the number a short number.
-        val shouldShowContactInfo = call?.isAnonymousCaller?.not() != false &&
-            (people is Teammate || phoneNumberGateway.isShortNumber(defaultPhoneNumber))
+        // This is true when call or its anonymity flag is null, or the caller is not anonymous,
+        // or the contact is a Teammate or the number a short number.
+        val shouldShowContactInfo = call?.isAnonymousCaller?.not() != false ||
+            people is Teammate || phoneNumberGateway.isShortNumber(defaultPhoneNumber)
 
         return ContactViewState(
             displayName = when {

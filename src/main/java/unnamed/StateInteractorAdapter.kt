@@ -1,10 +1,12 @@
 package unnamed
 
-/** Hands each state of the current call from the call store to the call session, which the call screens observe. */
+import com.garrotia.callstate.CallStateInteractor
+
+/** Hands each state of the current call from the call store to the call-state interactor. */
 class StateInteractorAdapter(
-    private val callSessionStore: CallSessionStore,
+    private val callStateInteractor: CallStateInteractor,
 ) : CallController<Call> {
     override suspend fun update(value: Call?) {
-        callSessionStore.setCall(value)
+        callStateInteractor.onCallUpdated(value)
     }
 }

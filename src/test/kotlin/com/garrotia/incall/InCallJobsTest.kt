@@ -66,7 +66,7 @@ class InCallJobsTest {
         Starts.waitFor(20_000) { runCallService() && call?.state == Call.State.CONNECTED && Starts.shows("#incall-mute-button") }
     }
 
-    /** Job 22: on the in-call screen the user mutes the microphone, puts Dana on hold, and hangs up. */
+    /** Job 22: on the in-call screen the user mutes the microphone, puts Dana on hold, and hangs up: the screen shows the call ended. */
     @Test
     fun theInCallScreenMutesHoldsAndHangsUp() {
         answered()
@@ -76,5 +76,8 @@ class InCallJobsTest {
         assertTrue(Starts.waitFor(20_000) { contactLegHeld() })
         Starts.click("#incall-hangup-button")
         assertTrue(Starts.waitFor(20_000) { call?.state == Call.State.DISCONNECTED })
+        // The call's end reaches the screen through the call state; the caller's number is shown, not a restricted one.
+        assertTrue(Starts.waitFor(20_000) { Starts.shows("post_call_call_ended") })
+        expect("+33 6 00 00 00 01")
     }
 }

@@ -1,0 +1,28 @@
+package com.garrotia.callstate
+
+import unnamed.Call
+import unnamed.CallEventType
+import unnamed.CallManager
+import unnamed.CallSessionStore
+
+/** Takes each new state of the current call: puts it in the call session and shows its status changes through [CallManager]. */
+class CallStateInteractor(
+    private val callManager: CallManager,
+    private val callSessionStore: CallSessionStore,
+) {
+    private var lastStatus: CallEventType? = null
+
+    suspend fun onCallUpdated(call: Call?) {
+        callSessionStore.setCall(call)
+        val status = call?.callStatus
+        // Only a change of status is shown; participant and field updates keep the status.
+        if (call == null || status == lastStatus) return
+        lastStatus = status
+        when (status) {
+            CallEventType.Accepted -> callManager.displayAcceptedState()
+            CallEventType.Connected -> callManager.displayConnectedState()
+            CallEventType.Disconnected, CallEventType.Hangup -> callManager.displayDisconnectedState(call)
+            else -> Unit
+        }
+    }
+}
