@@ -4,6 +4,7 @@
 # schema holds just the types and fields the app's operations select. Run from the project's root after an
 # operation changes: python3 stubs/server/schema-from-operations.py (needs python3-graphql-core).
 # Object types take the name of a fragment's type condition where the document gives one, else parent + field;
+# a fragment on one of the `interfaces` below, spread in a type, makes the type a member of it;
 # fields are lists where the app's Kotlin declares a List of that name; leaves, enums and inputs are scalars.
 import re, glob
 from graphql import parse
@@ -19,6 +20,7 @@ types={}      # name -> {'fields':{f:(type,islist,args)}, 'members':set() or Non
 scalars={'Any'}
 builtin={'String','Int','Boolean','Float','ID'}
 frags={}
+interfaces={'BaseMessage'}  # the message types (SmsMmsMessage, Whatsapp*Message) spread its fragment
 def T(name):
     return types.setdefault(name,{'fields':{},'members':set(),'iface':set()})
 def typestr(d,t):
@@ -36,7 +38,11 @@ def walk(d,ptype,sel,path):
         elif s.kind=='inline_fragment':
             conds.append(s.type_condition.name.value); walk(d,s.type_condition.name.value,s.selection_set,path)
         else:
-            fr=frags[s.name.value]; conds.append(fr.type_condition.name.value); walk(d,fr.type_condition.name.value,fr.selection_set,path)
+            fr=frags[s.name.value]; fc=fr.type_condition.name.value
+            # A fragment on an interface that the type implements: the type is one of the interface's members.
+            if fc in interfaces: T(fc)['members'].add(ptype)
+            else: conds.append(fc)
+            walk(d,fc,fr.selection_set,path)
     conds=[c for c in conds if c!=ptype]
     for c in conds: pt['members'].add(c)
     for f in direct:

@@ -99,7 +99,9 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
         val id = state.newId()
         val created = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now())
         (conversation["engagementItems"] as MutableList<Any?>) += mutableMapOf("__typename" to "MessageEngagement", "ID" to id, "createdAt" to created,
-            "message" to mapOf("__typename" to "BaseMessage", "messageId" to id, "direction" to "INBOUND", "body" to text, "createdAt" to created))
+            "author" to mapOf("__typename" to "PhoneContactResolver", "entity" to conversation["externalNumber"]),
+            "message" to mapOf("entity" to mapOf("__typename" to "SmsMmsMessage", "ID" to id, "channel" to "SMS_MMS", "direction" to "RECEIVED", "status" to "RECEIVED",
+                "mediaDetails" to emptyList<Any>(), "hasUnsupportedContent" to false, "externalConversationID" to "ext-$conversationId", "text" to text, "createdAt" to created)))
         conversation["unreadEngagements"] = (conversation["unreadEngagements"] as Number).toInt() + 1
         val message = mapOf("ID" to id, "text" to text, "hasUnsupportedContent" to false, "direction" to "inbound", "status" to "received", "createdAt" to created,
             "conversation" to mapOf("ID" to conversationId, "line" to mapOf("ID" to lineId, "name" to line["name"]),
@@ -151,14 +153,16 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
         else -> preference
     }
 
-    /** The REST calls, by method and path segments (".json" endings dropped). */
-    /** A line of the user's (seed.json's numbers), in the REST line shape. */
-    private fun restLine(line: Obj) = mapOf("id" to line["id"], "number_uuid" to "number-${line["id"]}", "name" to line["name"], "number" to line["digits"],
+    /** A line of the user's (seed.json's numbers), in the REST line shape: it can call and text. */
+    private fun restLine(line: Obj) = mapOf("id" to line["id"], "number_uuid" to "number-${(line["id"] as Number).toLong()}", "name" to line["name"], "number" to line["digits"],
         "normalized" to line["digits"], "country_iso" to line["country"], "mandatory_tagging_activated" to false,
         "inbound_recording_activated" to false, "outbound_recording_activated" to false, "allow_inbound_recording_actions" to false,
         "allow_outbound_recording_actions" to false, "activation_state" to "active", "is_ivr" to (line["is_ivr"] ?: false),
-        "sms_enabled" to false, "capabilities" to listOf("voice"))
+        "sms_enabled" to true, "capabilities" to listOf("voice", "sms", "mms"), "mms_configuration" to mapOf("total_size_limit" to 5_000_000,
+            "max_number_of_files" to 10, "media_types" to listOf("image/jpeg" to "jpg", "image/png" to "png", "application/pdf" to "pdf")
+                .map { (type, extension) -> mapOf("mime_type" to type, "extension" to listOf(extension), "max_size" to 5_000_000) }))
 
+    /** The REST calls, by method and path segments (".json" endings dropped). */
     private fun rest(request: RecordedRequest, p: List<String>, body: String): MockResponse {
         val method = request.method!!
         val s = p.map { it.removeSuffix(".json") }

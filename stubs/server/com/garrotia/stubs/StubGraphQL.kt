@@ -140,6 +140,17 @@ class StubGraphQL(private val state: StubState) {
         conversation["unreadEngagements"] = maxOf(1, (conversation["unreadEngagements"] as Number).toInt())
     }
 
+    /** Now as the API writes dates (milliseconds, UTC). */
+    private fun now() = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now())
+
+    /** The user's action on [conversation] as an engagement of its timeline ([type] with [fields]), new to the subscribers. */
+    private fun addEvent(conversation: Obj, type: String, vararg fields: Pair<String, Any?>) {
+        val engagement = mapOf("__typename" to type, "ID" to state.newId(), "author" to mapOf("__typename" to "PhoneTeammateResolver", "ID" to state.userId.toString()),
+            "createdAt" to now()) + fields
+        (conversation["engagementItems"] as MutableList<Any?>) += engagement
+        state.emit("onGarrotiaWorkspaceEngagementCreated", mapOf("engagement" to engagement, "recipients" to listOf(state.userId.toString())))
+    }
+
     private fun changeConversations(ids: List<Any?>, change: (Obj) -> Unit): Map<String, Any?> {
         ids.map(::conversation).forEach {
             change(it)
@@ -235,29 +246,46 @@ class StubGraphQL(private val state: StubState) {
 
     private fun mutations(): Map<String, DataFetcher<*>> = mapOf(
         "bulkReadGarrotiaWorkspaceConversations" to fetcher { env -> changeConversations(env.getArgument("IDs")!!) { it["unreadEngagements"] = 0 } },
-        "bulkCloseGarrotiaWorkspaceConversations" to fetcher { env -> changeConversations(env.getArgument("IDs")!!) { it["status"] = "CLOSED" } },
-        "bulkReopenGarrotiaWorkspaceConversations" to fetcher { env -> changeConversations(env.getArgument("IDs")!!) { it["status"] = "OPENED" } },
+        "bulkCloseGarrotiaWorkspaceConversations" to fetcher { env -> changeConversations(env.getArgument("IDs")!!) { it["status"] = "CLOSED"; it["closedAt"] = now() } },
+        "bulkReopenGarrotiaWorkspaceConversations" to fetcher { env -> changeConversations(env.getArgument("IDs")!!) { it["status"] = "OPENED"; it["closedAt"] = null } },
         "bulkUnreadGarrotiaWorkspaceConversations" to fetcher { env -> changeConversations(env.getArgument("IDs")!!, ::markUnread) },
         "markGarrotiaWorkspaceConversationAsRead" to fetcher { env -> changeConversations(listOf(env.getArgument("ID"))) { it["unreadEngagements"] = 0 } },
         "markGarrotiaWorkspaceConversationAsUnread" to fetcher { env -> changeConversations(listOf(env.getArgument("ID")), ::markUnread) },
-        "unassignGarrotiaWorkspaceConversation" to fetcher { env -> changeConversations(listOf(env.getArgument("ID"))) { it["assigned"] = null }.let { conversation(env.getArgument("ID")) } },
-        "closeGarrotiaWorkspaceConversation" to fetcher { env -> changeConversations(listOf(env.getArgument("ID"))) { it["status"] = "CLOSED" }.let { conversation(env.getArgument("ID")) } },
-        "reopenGarrotiaWorkspaceConversation" to fetcher { env -> changeConversations(listOf(env.getArgument("ID"))) { it["status"] = "OPENED" }.let { conversation(env.getArgument("ID")) } },
+        "unassignGarrotiaWorkspaceConversation" to fetcher { env ->
+            changeConversations(listOf(env.getArgument("ID"))) { c -> addEvent(c, "UnassignEngagement", "unassignedFrom" to ((c["assigned"] as Map<*, *>?)?.get("to")?.let { mapOf("__typename" to "PhoneTeammateResolver", "ID" to (it as Map<*, *>)["ID"]) })); c["assigned"] = null }
+                .let { conversation(env.getArgument("ID")) }
+        },
+        "closeGarrotiaWorkspaceConversation" to fetcher { env -> changeConversations(listOf(env.getArgument("ID"))) { it["status"] = "CLOSED"; it["closedAt"] = now(); addEvent(it, "ConversationClosedEngagement") }.let { conversation(env.getArgument("ID")) } },
+        "reopenGarrotiaWorkspaceConversation" to fetcher { env -> changeConversations(listOf(env.getArgument("ID"))) { it["status"] = "OPENED"; it["closedAt"] = null; addEvent(it, "ConversationReopenedEngagement") }.let { conversation(env.getArgument("ID")) } },
         "assignGarrotiaWorkspaceConversation" to fetcher { env ->
             state.find("teammates", env.getArgument("agentID"))
-            changeConversations(listOf(env.getArgument("ID"))) { it["assigned"] = mapOf("to" to mapOf("ID" to env.getArgument<String>("agentID")), "by" to mapOf("ID" to state.userId.toString())) }.let { conversation(env.getArgument("ID")) }
+            changeConversations(listOf(env.getArgument("ID"))) {
+                it["assigned"] = mapOf("to" to mapOf("ID" to env.getArgument<String>("agentID")), "by" to mapOf("ID" to state.userId.toString()))
+                addEvent(it, "AssignEngagement", "assignedTo" to mapOf("__typename" to "PhoneTeammateResolver", "ID" to env.getArgument<String>("agentID")))
+            }.let { conversation(env.getArgument("ID")) }
         },
         "sendMessageV2" to fetcher { env ->
+            // A message to the conversation of that line and number: SMS/MMS unless the channel is WHATSAPP (a template
+            // when one is given); the media are the files uploaded under mediaKeys.
             val input = env.input()
-            val conversation = state.list("conversations").firstOrNull { (it["externalNumber"] as Map<*, *>)["phoneNumber"] == input["externalNumber"] }
+            val conversation = state.list("conversations").firstOrNull { (it["externalNumber"] as Map<*, *>)["phoneNumber"] == input["externalNumber"] && (it["line"] as Map<*, *>)["ID"] == input["lineID"] }
             val id = state.newId()
-            val message = mapOf("__typename" to "BaseMessage", "ID" to id, "channel" to (input["channel"] ?: "SMS"), "direction" to "OUTBOUND", "text" to input["text"], "createdAt" to java.time.Instant.now().toString())
+            val whatsapp = input["channel"] == "WHATSAPP"
+            val template = (input["template"] as Obj?)?.let { t -> state.find("templates", t["id"]) }
+            val media = (input["mediaKeys"] as List<*>?).orEmpty().map { mapOf("fileName" to it.toString().substringAfter('-'), "url" to "${state.baseUrl}media/$it") }
+            val message = mapOf(
+                "__typename" to if (!whatsapp) "SmsMmsMessage" else if (template != null) "WhatsappTemplateMessage" else "WhatsappTextMessage",
+                "ID" to id, "channel" to if (whatsapp) "WHATSAPP" else "SMS_MMS", "direction" to "SENT", "status" to "SENT", "mediaDetails" to media,
+                "hasUnsupportedContent" to false, "externalConversationID" to "ext-${conversation?.get("ID")}",
+                "text" to (input["text"] ?: template?.let { (it["components"] as List<Obj>).firstOrNull { c -> c["type"] == "BODY" }?.get("text") } ?: ""),
+                "templateDetails" to template?.let { mapOf("components" to it["components"]) }, "createdAt" to now(),
+            )
             val engagement = mapOf("__typename" to "MessageEngagement", "ID" to id, "author" to mapOf("__typename" to "PhoneTeammateResolver", "ID" to state.userId.toString()), "createdAt" to message["createdAt"], "message" to mapOf("entity" to message))
-            (conversation?.get("engagementItems") as MutableList<Any?>?)?.add(engagement)
+            conversation?.let { (it["engagementItems"] as MutableList<Any?>).add(engagement); it["updatedAt"] = message["createdAt"] }
             state.emit("onGarrotiaWorkspaceEngagementCreated", mapOf("engagement" to engagement, "recipients" to listOf(state.userId.toString())))
             mapOf(
                 "__typename" to "SendMessageV2Output", "messageID" to id, "conversationID" to conversation?.get("ID"), "lineID" to input["lineID"],
-                "channel" to (input["channel"] ?: "SMS"), "direction" to "sent", "status" to "sent", "text" to input["text"], "mediaDetails" to emptyList<Any>(),
+                "channel" to input["channel"], "direction" to "sent", "status" to "sent", "text" to message["text"], "mediaDetails" to media,
             )
         },
         "createGarrotiaExtract" to fetcher { env ->
