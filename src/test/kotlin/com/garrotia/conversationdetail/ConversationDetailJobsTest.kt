@@ -8,7 +8,9 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.RemoteInput
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import java.io.File
 import com.garrotia.GarrotiaApplication
 import com.garrotia.service.push.notifications.FirebaseMessagingHandlerService
 import com.google.firebase.messaging.RemoteMessage
@@ -121,5 +123,21 @@ class ConversationDetailJobsTest {
         reply!!.actionIntent.send(Starts.app, 0, typed)
         assertTrue(Starts.waitFor(20_000) { (conversation("701")["engagementItems"] as List<*>).toString().contains("Yes, this morning") })
         assertTrue(Starts.waitFor(20_000) { (conversation("701")["unreadEngagements"] as Number).toInt() == 0 })
+    }
+
+    @Test
+    fun theComposerSendsAFileAsAnMms() {
+        openDana()
+        expect("#add-attachment-button")
+        Starts.click("#add-attachment-button")
+        expect("#selection-item-add-file")
+        Starts.click("#selection-item-add-file")
+        // The system's document picker hands back the file that the user picks.
+        val pick = shadowOf(home).nextStartedActivityForResult
+        val file = File(Starts.app.cacheDir, "quote.pdf").apply { writeBytes("%PDF-1.4 stand-in quote".toByteArray()) }
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        expect("#attachment-preview-pdf")
+        Starts.click("#send-button")
+        assertTrue(Starts.waitFor(20_000) { (conversation("701")["engagementItems"] as List<*>).toString().contains("quote.pdf") })
     }
 }
