@@ -81,15 +81,16 @@ class ConversationDetailJobsTest {
         openActions()
         Starts.click("#conversation-detail-close-reopen-button")
         assertTrue(Starts.waitFor(20_000) { conversation("701")["status"] == "CLOSED" })
-        // A closed conversation leaves the detail for the list, where all conversations show the closed one of Eli Example (702).
-        expect("conversations_field_all")
+        // A closed conversation leaves the detail for my open ones (none left); all conversations show the closed one of
+        // Eli Example (702).
+        expect("#empty-section")
         Starts.click("conversations_field_all")
         expect("Eli Example")
         Starts.click("Eli Example")
         openActions()
         Starts.click("#conversation-detail-close-reopen-button")
         assertTrue(Starts.waitFor(20_000) { conversation("702")["status"] == "OPENED" })
-        expect("reopen_success")
+        expect("reopened the conversation")
     }
 
     @Test
