@@ -90,7 +90,7 @@ class ConversationDetailJobsTest {
         openActions()
         Starts.click("#conversation-detail-close-reopen-button")
         assertTrue(Starts.waitFor(20_000) { conversation("702")["status"] == "OPENED" })
-        expect("reopened the conversation")
+        expect("#conversation-detail-action-engagement-reopened")
     }
 
     @Test
