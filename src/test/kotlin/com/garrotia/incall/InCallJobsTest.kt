@@ -26,8 +26,6 @@ import org.robolectric.annotation.Config
 @Config(application = GarrotiaApplication::class, shadows = [ShadowStartingInstrumentation::class])
 class InCallJobsTest {
 
-    private fun expect(text: String) = assertTrue("\"$text\" not on: ${Starts.texts()}", Starts.shows(text))
-
     private lateinit var push: Map<String, String>
     private var service: TwilioCallHandlerService? = null
 
@@ -70,14 +68,15 @@ class InCallJobsTest {
     @Test
     fun theInCallScreenMutesHoldsAndHangsUp() {
         answered()
+        // The caller's number is shown, not a restricted one.
+        assertTrue(Starts.waitFor(20_000) { Starts.shows("+33 6 00 00 00 01") })
         Starts.click("#incall-mute-button")
         assertTrue(Starts.waitFor(20_000) { call?.isMuted == true })
         Starts.click("#incall-hold-button")
         assertTrue(Starts.waitFor(20_000) { contactLegHeld() })
         Starts.click("#incall-hangup-button")
         assertTrue(Starts.waitFor(20_000) { call?.state == Call.State.DISCONNECTED })
-        // The call's end reaches the screen through the call state; the caller's number is shown, not a restricted one.
+        // The call's end reaches the screen through the call state.
         assertTrue(Starts.waitFor(20_000) { Starts.shows("post_call_call_ended") })
-        expect("+33 6 00 00 00 01")
     }
 }
