@@ -44,7 +44,8 @@ object EventHandlerRegistry {
                 VoicemailDropMapper,
                 ScreenExitedMapper,
                 QualityEventMapper,
-                VoicemailDropMessageStartedMapper
+                VoicemailDropMessageStartedMapper,
+                VoicemailDropFunnelStepMapper
             )
 
     /**

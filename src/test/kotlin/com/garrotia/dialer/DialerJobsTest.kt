@@ -4,6 +4,9 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.garrotia.GarrotiaApplication
 import com.garrotia.core.android.call.models.ParcelableCallInvitation
 import com.garrotia.entity.audio.AudioOutput
@@ -106,8 +109,9 @@ class DialerJobsTest {
     private fun ringing(): Notification {
         Starts.signedInHome()
         Starts.finish()
-        // The app is in the background once its process lifecycle has stopped.
+        // The app is in the background once its process lifecycle has stopped (one per JVM: another test may have left it in front).
         Starts.settle(2000)
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
         val push = Starts.server.incomingCallPush("+33612345678", 201)
         Robolectric.buildService(FirebaseMessagingHandlerService::class.java).create().get()
             .onMessageReceived(RemoteMessage(Bundle().apply { push.forEach { (k, v) -> putString(k, v) } }))

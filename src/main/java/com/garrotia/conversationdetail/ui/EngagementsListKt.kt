@@ -412,7 +412,7 @@ private fun RowScope.CommunicationEngagement(
  * apart, for example "assign_5" and "closed_5".
  */
 private fun itemKey(item: EngagementViewState): String = when (item) {
-    is MessageViewState -> "msg_${item.channel}_${item.content}"
+    is MessageViewState -> "msg_${item.messageId}"
     is CallViewState -> "call_${item.id}"
     is DateViewState -> "date_${item.date.time}"
     is AssignViewState -> "assign_${item.id}"
