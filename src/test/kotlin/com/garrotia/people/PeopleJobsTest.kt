@@ -49,11 +49,12 @@ class PeopleJobsTest {
     }
 
     @Test
-    fun aContactsMessageButtonOpensTheLinePicker() {
+    fun aContactsMessageButtonOpensTheirConversation() {
         searchDana()
         Starts.click("#contact-item-action-sms")
+        // Dana already has a conversation on an SMS line: the message button goes to it, on its line.
+        assertTrue(Starts.waitFor(20_000) { Starts.shows("Hello, is my order shipped?") })
         expect("Support")
-        expect("Sales")
     }
 
     @Test
