@@ -141,6 +141,37 @@ class HistoryJobsTest {
         expect("call_type_taken_inbound")
     }
 
+    /** The node tagged [tag] that says [text]. */
+    private fun tagged(tag: String, text: String) = Starts.screen().any { Starts.label(it).containsAll(listOf("#$tag")) && Starts.label(it).any { l -> l.contains(text) } }
+
+    @Test
+    fun aCallsDetailShowsItsParticipantsContextAndTranscription() {
+        // Dana's call was recorded; the stand-in holds its transcription (a summary, topics and utterances).
+        Starts.server.state.media["recording-601"] = ByteArray(2000)
+        Starts.server.state.findCall(601)["proxied_record_url"] = Starts.server.state.baseUrl + "media/recording-601"
+        danasCall()
+        Starts.waitFor(20_000) { tagged("call-detail-participant-name", dana) && tagged("call-detail-call-context-summary", "The caller asks for a callback.") }
+        assertTrue(Starts.texts().toString(), tagged("call-detail-participant-name", dana))
+        assertTrue(tagged("call-detail-call-context-summary", "The caller asks for a callback."))
+        Starts.waitFor(20_000) { tagged("call-detail-transcription-utterance-text", "Hello") }
+        assertTrue(Starts.texts().toString(), tagged("call-detail-transcription-utterance-text", "Hello"))
+    }
+
+    @Test
+    fun aCallsRecordingIsShared() {
+        Starts.server.state.media["recording-602"] = ByteArray(2000)
+        Starts.server.state.findCall(602)["proxied_record_url"] = Starts.server.state.baseUrl + "media/recording-602"
+        callsTab()
+        Starts.click(eli)
+        val detail = Starts.next()
+        Starts.waitFor(20_000) { Starts.shows("#call-detail-player-share") }
+        Starts.click("#call-detail-player-share")
+        var shared: Intent? = null
+        Starts.waitFor(20_000) { shared = shadowOf(detail).nextStartedActivity ?: shadowOf(Starts.app).nextStartedActivity; shared?.action == Intent.ACTION_SEND }
+        assertEquals(Intent.ACTION_SEND, shared?.action)
+        assertTrue(shared!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("602/recording"))
+    }
+
     @Test
     fun aCallsRecordingChangesSpeedAndLoads() {
         Starts.server.state.media["recording-602"] = ByteArray(2000)

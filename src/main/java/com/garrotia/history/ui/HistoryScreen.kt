@@ -30,12 +30,15 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 import com.garrotia.design.compose.core.extension.onChangeDebounced
 import com.garrotia.design.compose.extended.contextual.menu.ContextualMenu
 import com.garrotia.design.compose.extended.empty.EmptySection
+import com.garrotia.design.compose.extended.feedback.FeedbackAlert
 import com.garrotia.design.compose.extended.textfield.hint
 import com.garrotia.design.compose.navigation.screen.UniqueScreen
 import com.garrotia.entity.reference.LineId
 import unnamed.CallItemViewState
 import unnamed.ContextualAction as CallsAction
 import kotlinx.coroutines.flow.SharedFlow
+import unnamed.FeedbackStyle
+import unnamed.LocalAlertHost
 import unnamed.LocalMenuActions
 import unnamed.MenuAction
 import unnamed.PullRefreshContainer
@@ -74,6 +77,16 @@ public object HistoryScreen : UniqueScreen() {
         // activeFiltersCount reaches the menu badge.
         LaunchedEffect(filterAction) {
             menuActions.update(listOf(filterAction))
+        }
+        // Each error the view model reports (a failed load, a call back while in a call) shows as an
+        // error alert.
+        val alertHost = LocalAlertHost.currentOrThrow
+        LaunchedEffect(alertHost) {
+            viewModel.errorEventsFlow.collect {
+                alertHost.show(attachToRoot = true) {
+                    FeedbackAlert(style = FeedbackStyle.error(), message = stringResource(it), actionText = stringResource(R.string.ok))
+                }
+            }
         }
         Column(modifier = Modifier.fillMaxSize()) {
             val isLoading by viewModel.loadingFlow.collectAsStateWithLifecycle()

@@ -145,6 +145,8 @@ class HistoryViewModel(
                     val updatedItems = callListing.calls.mapNotNull { callItemViewStateMapper.map(it, callListing.userId) }
                     if (updatedItems != historyItems) {
                         _historyItems.emit(updatedItems)
+                        // The list goes back to its top, where a new call shows.
+                        _resetEvents.emit(Unit)
                     }
                 }
             }
@@ -237,8 +239,17 @@ class HistoryViewModel(
                 if (remoteResult is Result.Success) {
                     val callListing = remoteResult.value
                     // Each successful remote listing replaces the whole list, including items that
-                    // came from the local load.
-                    _historyItems.emit(callListing.calls.mapNotNull { callItemViewStateMapper.map(it, callListing.userId) })
+                    // came from the local load; when its newest call changed, the list goes back to
+                    // its top first (a list not shown yet never scrolls).
+                    val newItems = callListing.calls.mapNotNull { callItemViewStateMapper.map(it, callListing.userId) }
+                    val currentItems = _historyItems.value.orEmpty()
+                    if (newItems.isNotEmpty() && currentItems.isNotEmpty() && newItems.first().callId != currentItems.first().callId) {
+                        _resetEvents.emit(Unit)
+                    }
+                    _historyItems.emit(newItems)
+                }
+                if (remoteResult is Result.Failure) {
+                    _errorEvents.emit(R.string.historyLoadError)
                 }
             }
         }
@@ -304,6 +315,9 @@ class HistoryViewModel(
                     val callListing = remoteResult.value
                     // The emitted listing replaces the list; pages are not appended here.
                     _historyItems.emit(callListing.calls.mapNotNull { callItemViewStateMapper.map(it, callListing.userId) })
+                }
+                if (remoteResult is Result.Failure) {
+                    _errorEvents.emit(R.string.historyLoadError)
                 }
                 // Cleared after each emission. If loadNextPage emits nothing, the flag stays true
                 // and every later loadMore returns early.

@@ -6,9 +6,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import com.garrotia.calldetail.R
 import com.garrotia.design.compose.extended.player.Player
 import com.garrotia.design.compose.extended.player.PlayerState
 import com.garrotia.entity.history.CallType
+import unnamed.IconComposable
 import unnamed.PlainText
 import unnamed.PlayerActions
 import unnamed.PlayerSheetState
@@ -17,7 +20,7 @@ import unnamed.PlayerViewState
 import unnamed.TractorTheme
 
 /**
- * The player sheet's header: the recording's player with its speed, and the transcription's
+ * The player sheet's header: the recording's player with its speed and share, and the transcription's
  * note under it. The sheet itself ([sheetState]) moves by dragging (BottomSheet).
  */
 @Composable
@@ -48,6 +51,12 @@ internal fun drawPlayer(
                     text = state.speedText,
                     modifier = Modifier.clickable { playerActions.onTogglePlaybackSpeedClicked() },
                     style = TractorTheme.typography.caption,
+                )
+                // Shares the recording's link (PlayerViewModel.onSharePlayerButtonClicked).
+                IconComposable(
+                    painter = painterResource(R.drawable.ic_share),
+                    modifier = Modifier.testTag("call-detail-player-share").clickable { playerActions.onSharePlayerButtonClicked(recordingType) },
+                    contentDescription = "",
                 )
             },
             playerInfo = transcription?.playerInfo,
