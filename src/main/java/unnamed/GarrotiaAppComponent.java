@@ -3323,9 +3323,11 @@ public final class GarrotiaAppComponent {
         public Provider<Object> contactSynchronizationWorkerProvider;
 
     /**
-         * Also Object-typed, so the same unchecked cast in workerFactories applies.
+         * Also Object-typed, so the same unchecked cast in workerFactories applies. The avatar upload worker, with
+         * its controller over the avatar repository.
          */
-        public Provider<Object> fileUploadWorkerProvider;
+        public Provider<Object> fileUploadWorkerProvider = () -> (WorkerAssistedFactory<ListenableWorker>) (context, params) ->
+            new com.garrotia.service.api.upload.FileUploadWorker(context, params, new FileUploadInteractor(avatarRepositoryProvider.get()), gatewayLoggerProvider.get());
 
     public Provider<SignOutInteractor> signOutInteractorProvider;
 

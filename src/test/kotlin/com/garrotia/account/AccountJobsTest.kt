@@ -2,8 +2,16 @@ package com.garrotia.account
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.work.impl.WorkManagerImpl
+import java.io.File
 import com.garrotia.GarrotiaApplication
 import com.garrotia.service.push.notifications.FirebaseMessagingHandlerService
 import com.garrotia.signin.SignInActivity
@@ -11,12 +19,14 @@ import com.garrotia.start.ShadowStartingInstrumentation
 import com.garrotia.start.Starts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import unnamed.ResourceIds
 
 /** The account sheet (48) and sign-out (7), from home's drawer: avatar -> profile row -> account sheet. */
@@ -53,6 +63,68 @@ class AccountJobsTest {
         Starts.settle()
     }
 
+    @Before
+    fun freshWorkManagerOnAValidatedNetwork() {
+        // WorkManager is a process-wide singleton: one left by an earlier test in this JVM would hold that test's application.
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        // The device's network is up and validated, as the avatar upload's network constraint asks.
+        val network = Starts.app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, shadowOf(ShadowNetworkCapabilities.newInstance()).run {
+            addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET); addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
+    }
+
+    /** A small picture, as a camera or the gallery leaves it in [file]. */
+    private fun picture(file: File): File = file.apply {
+        outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Opens the photo dialog from the account edition and picks [choice] in it. */
+    private fun photoChoice(choice: String) {
+        Starts.click("#account-edit-button")
+        Starts.click("#edit-button")
+        Starts.click(choice)
+    }
+
+    /** What the avatar tagged [tag] shows, its picture or its initials (the sheet's window, drawn over home's, comes last). */
+    private fun avatar(tag: String): List<String> {
+        fun below(node: SemanticsNode): List<SemanticsNode> = node.children.flatMap { listOf(it) + below(it) }
+        return Starts.screen().lastOrNull { "#$tag" in Starts.label(it) }?.let(::below).orEmpty().flatMap(Starts::label)
+    }
+
+    private fun uploaded() = Starts.waitFor(20_000) { Starts.server.state.user["picture_url"].toString().endsWith("avatars/101.png") }
+
+    @Test
+    fun aPhotoTakenWithTheCameraBecomesTheAvatarAndIsUploaded() {
+        val home = openAccountSheet()
+        photoChoice("take_photo")
+        val camera = shadowOf(home).nextStartedActivityForResult.intent
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        // The camera writes its photo into the file the app handed it, and answers OK.
+        picture(Starts.app.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.listFiles()!!.single { it.name.startsWith("JPEG_") })
+        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null)
+
+        assertTrue(Starts.waitFor { "#avatarImage" in avatar("avatar") })
+        assertTrue(uploaded())
+    }
+
+    @Test
+    fun aPickedPictureBecomesTheAvatarAndRemovingItLeavesTheInitials() {
+        val home = openAccountSheet()
+        photoChoice("choose_photo")
+        val picker = shadowOf(home).nextStartedActivityForResult.intent
+        val picked = picture(File(Starts.app.cacheDir, "picked.png"))
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        assertTrue(Starts.waitFor { "#avatarImage" in avatar("avatar") })
+        assertTrue(uploaded())
+
+        // Back on the account, under the new picture, its edition now offers to remove it.
+        back()
+        assertTrue(Starts.waitFor { "#avatarImage" in avatar("account-avatar") })
+        photoChoice("remove_photo")
+        assertTrue(Starts.waitFor { avatar("avatar").let { "#avatarInitial" in it && "#avatarImage" !in it } })
+        assertTrue(Starts.waitFor { Starts.server.state.user["picture_url"] == null })
+    }
+
     @Test
     fun theAccountSheetShowsTheProfileSendsThePasswordEmailEditsTheNameAndListsTheTeams() {
         val home = openAccountSheet()
@@ -67,6 +139,7 @@ class AccountJobsTest {
         // Saved, the edition leaves the sheet to the account, under the new name.
         expect("#account-teams-button")
         assertTrue(Starts.waitFor { Starts.screen().any { Starts.label(it) == listOf("Sam Agent", "#sheet-title") } })
+        assertTrue(Starts.waitFor { "SA" in avatar("account-avatar") })
         assertEquals("Sam", Starts.server.state.user["first_name"])
 
         Starts.click("#account-teams-button")
