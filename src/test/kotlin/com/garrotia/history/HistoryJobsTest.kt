@@ -158,6 +158,16 @@ class HistoryJobsTest {
     }
 
     @Test
+    fun aCallsIdIsCopiedFromItsDetail() {
+        danasCall()
+        Starts.click("call_overview_copy_call_id")
+        val clipboard = Starts.app.getSystemService(ClipboardManager::class.java)!!
+        Starts.waitFor(20_000) { clipboard.primaryClip != null }
+        assertEquals("c-601", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("call_detail_copy_number_success_message", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun aCallsRecordingIsShared() {
         Starts.server.state.media["recording-602"] = ByteArray(2000)
         Starts.server.state.findCall(602)["proxied_record_url"] = Starts.server.state.baseUrl + "media/recording-602"
