@@ -186,9 +186,10 @@ class StubGraphQL(private val state: StubState) {
         "getGarrotiaWorkspaceConversation" to fetcher { env ->
             runCatching { conversation(env.getArgument("ID")) }.getOrElse { exception("ResourceNotFoundException", it.message!!) }
         },
+        // The number as the app gives it, E.164 or in its international display form ("+33 6 00 00 00 01").
         "garrotiaWorkspaceConversationByLineIdAndPhoneNumber" to fetcher { env ->
             state.list("conversations").firstOrNull {
-                (it["line"] as Map<*, *>)["ID"] == env.getArgument<String>("lineID") && (it["externalNumber"] as Map<*, *>)["phoneNumber"] == env.getArgument<String>("phoneNumber")
+                (it["line"] as Map<*, *>)["ID"] == env.getArgument<String>("lineID") && (it["externalNumber"] as Map<*, *>)["phoneNumber"] == env.getArgument<String>("phoneNumber")!!.filterNot(Char::isWhitespace)
             } ?: exception("GenericException", "No conversation for this line and number")
         },
         "getUnreadGarrotiaWorkspaceConversationsCount" to fetcher {

@@ -110,4 +110,54 @@ class InboxJobsTest {
         expect("people_tab_messaging_label")
         expect("Dana Doe")
     }
+
+    @Test
+    fun selectedConversationsAreClosedTogether() {
+        home = Starts.signedInHome()
+        expect("Dana Doe")
+        // A tap on a row's icon selects it: the top bar counts the selection and offers the bulk actions.
+        Starts.click("#conversation-icon")
+        expect("#multi-selection-counter")
+        Starts.click("#menu-action-close")
+        assertTrue(Starts.waitFor(20_000) { conversation("701")["status"] == "CLOSED" })
+    }
+
+    @Test
+    fun theMessagingTabIsFilteredByLine() {
+        home = Starts.signedInHome()
+        expect("messaging_tab_title")
+        Starts.click("messaging_tab_title")
+        expect("Dana Doe")
+        Starts.click("#conversation-filter-menu-action")
+        expect("filter_lines")
+        Starts.click("filter_lines")
+        expect("Sales")
+        Starts.click("Sales")
+        Starts.click("#button-apply-filters")
+        Starts.waitFor(20_000) { !Starts.shows("Sales") }
+        Starts.click("#conversation-filter-menu-action")
+        expect("#button-apply-filters")
+        Starts.click("#button-apply-filters")
+        Starts.waitFor(20_000) { layOut(); !Starts.shows("Dana Doe") }
+        assertTrue(!Starts.shows("Dana Doe"))
+    }
+
+    @Test
+    fun theMessagingTabStartsAConversationFromTheKeypad() {
+        home = Starts.signedInHome()
+        expect("messaging_tab_title")
+        Starts.click("messaging_tab_title")
+        expect("#start-a-conversation-fab")
+        Starts.click("#start-a-conversation-fab")
+        expect("#show-keypad")
+        Starts.click("#show-keypad")
+        expect("#key-0")
+        // Dana's number, on the user's line: her conversation opens, ready to write.
+        "0600000001".forEach { Starts.click("#key-$it") }
+        // The message button turns active once the number is checked.
+        Starts.waitFor(20_000) { Starts.shows("#start-conversation") && !Starts.shows("#start-conversation-soft-disabled") }
+        Starts.click("#start-conversation")
+        expect("Hello, is my order shipped?")
+        expect("#send-message-field")
+    }
 }

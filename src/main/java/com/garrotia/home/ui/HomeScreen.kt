@@ -47,6 +47,8 @@ import com.garrotia.people.PeopleScreen
 import com.garrotia.settings.SettingsScreen
 import com.garrotia.shared.LocalHomeViewModelStoreOwner
 import com.garrotia.startconversation.ui.StartWorkspaceConversationScreen
+import com.garrotia.startconversation.ui.startWorkspaceConversationButtonIcon
+import unnamed.FilledButton
 import unnamed.AnchoredTooltip
 import unnamed.AppTheme
 import unnamed.BottomBarSurface
@@ -181,6 +183,15 @@ data class HomeScreen(
                             homeNavigator = drawerHostNavigator,
                         )
                     }
+                },
+                // The start-a-conversation button opens the start screen over home, on the activity's navigator.
+                fab = {
+                    val tabNavigator = LocalNavigator.currentOrThrow
+                    FilledButton(
+                        modifier = Modifier.testTag("start-a-conversation-fab"),
+                        onClick = { tabNavigator.parent?.parent?.push(StartWorkspaceConversationScreen()) },
+                        content = startWorkspaceConversationButtonIcon,
+                    )
                 },
                 content = currentScreen,
                 drawerScreen = SettingsScreen,

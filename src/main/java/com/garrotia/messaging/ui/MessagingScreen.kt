@@ -30,7 +30,7 @@ import com.garrotia.conversations.shared.ui.SearchInput
 import com.garrotia.design.compose.core.consumeAsState
 import com.garrotia.design.compose.extended.feedback.FeedbackAlert
 import com.garrotia.design.compose.navigation.LocalRootNavigator
-import com.garrotia.design.compose.navigation.sheet.SheetNavigator
+import com.garrotia.design.compose.navigation.sheet.NavigableModalBottomSheetHost
 import com.garrotia.design.compose.navigation.sheet.SheetScreen
 import com.garrotia.navigation.routing.Routes
 import com.garrotia.player.ui.PlayerViewModel
@@ -44,6 +44,7 @@ import unnamed.MessagingViewModel
 import unnamed.ResourceIds2
 import cafe.adriel.voyager.core.registry.ScreenRegistry
 import unnamed.SearchTerm
+import unnamed.SheetProperties
 import unnamed.TimelineEntry
 
 @Stable
@@ -52,7 +53,7 @@ class MessagingScreen : UniqueScreen(),
 
     @Composable
     override fun Content() {
-        SheetNavigator { sheetNavigator ->
+        NavigableModalBottomSheetHost(properties = SheetProperties(true)) { sheetNavigator ->
             Column(modifier = Modifier.fillMaxSize()) {
                 // Throws if no home ViewModelStoreOwner is provided, so this screen must only be
                 // shown inside that scope.

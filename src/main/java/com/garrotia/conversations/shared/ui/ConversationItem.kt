@@ -1,6 +1,7 @@
 package com.garrotia.conversations.shared.ui
 
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -116,8 +117,10 @@ internal fun ConversationContent(
         }
         Icon(
             painter = painterResource(conversation.icon),
+            // A tap on the icon selects the row (or unselects it): the list's selection mode and bulk actions.
             modifier = Modifier
                 .padding(end = TractorTheme.dimens.spacing.small)
+                .clickable { onSelected(conversation.id, !conversation.isSelected) }
                 .testTag("conversation-icon"),
             tint = IconTint.Default,
         )
