@@ -158,14 +158,20 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
         else -> preference
     }
 
-    /** A line of the user's (seed.json's numbers), in the REST line shape: it can call and text. */
+    /**
+     * A line of the user's (seed.json's numbers), in the REST line shape: it can call and text (unless the number says
+     * "sms_enabled": false); a number registered for WhatsApp (seed.json's whatsapp, by number uuid) has its configuration.
+     */
     private fun restLine(line: Obj) = mapOf("id" to line["id"], "number_uuid" to "number-${(line["id"] as Number).toLong()}", "name" to line["name"], "number" to line["digits"],
         "normalized" to line["digits"], "country_iso" to line["country"], "mandatory_tagging_activated" to false,
         "inbound_recording_activated" to false, "outbound_recording_activated" to false, "allow_inbound_recording_actions" to false,
         "allow_outbound_recording_actions" to false, "activation_state" to "active", "is_ivr" to (line["is_ivr"] ?: false),
-        "sms_enabled" to true, "capabilities" to listOf("voice", "sms", "mms"), "mms_configuration" to mapOf("total_size_limit" to 5_000_000,
-            "max_number_of_files" to 10, "media_types" to listOf("image/jpeg" to "jpg", "image/png" to "png", "application/pdf" to "pdf")
-                .map { (type, extension) -> mapOf("mime_type" to type, "extension" to listOf(extension), "max_size" to 5_000_000) }))
+        "sms_enabled" to (line["sms_enabled"] ?: true), "capabilities" to if (line["sms_enabled"] == false) listOf("voice") else listOf("voice", "sms", "mms"),
+        "mms_configuration" to mediaConfiguration, "whatsapp_configuration" to mediaConfiguration.takeIf { "number-${(line["id"] as Number).toLong()}" in state.obj("whatsapp") })
+
+    private val mediaConfiguration = mapOf("total_size_limit" to 5_000_000,
+        "max_number_of_files" to 10, "media_types" to listOf("image/jpeg" to "jpg", "image/png" to "png", "application/pdf" to "pdf")
+            .map { (type, extension) -> mapOf("mime_type" to type, "extension" to listOf(extension), "max_size" to 5_000_000) })
 
     /** The REST calls, by method and path segments (".json" endings dropped). */
     private fun rest(request: RecordedRequest, p: List<String>, body: String): MockResponse {

@@ -141,4 +141,22 @@ class ConversationDetailJobsTest {
         Starts.click("#send-button")
         assertTrue(Starts.waitFor(20_000) { (conversation("701")["engagementItems"] as List<*>).toString().contains("quote.pdf") })
     }
+
+    @Test
+    fun aClosedWhatsAppWindowSendsATemplate() {
+        // The user holds a WhatsApp licence; Dana's line texts on WhatsApp only (it is registered for WhatsApp); her
+        // conversation has no open customer-service window.
+        @Suppress("UNCHECKED_CAST") val licences = Starts.server.state.obj("licenses")["101"] as MutableList<Any?>
+        licences += mapOf("name" to "whatsapp_messaging", "active" to true)
+        @Suppress("UNCHECKED_CAST") val lines = Starts.server.state.user["numbers"] as List<MutableMap<String, Any?>>
+        lines.first { (it["id"] as Number).toInt() == 201 }["sms_enabled"] = false
+        openDana()
+        expect("whatsapp_chooseTemplate")
+        Starts.click("whatsapp_chooseTemplate")
+        expect("Thank you")
+        Starts.click("Thank you")
+        expect("whatsapp_sendTemplate")
+        Starts.click("whatsapp_sendTemplate")
+        assertTrue(Starts.waitFor(20_000) { (conversation("701")["engagementItems"] as List<*>).toString().contains("Thank you for your message.") })
+    }
 }

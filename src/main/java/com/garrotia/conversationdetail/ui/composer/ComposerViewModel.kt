@@ -1,5 +1,6 @@
 package com.garrotia.conversationdetail.ui.composer
 
+import com.garrotia.conversationdetail.ui.viewstate.hasWhatsAppCapability
 import androidx.lifecycle.viewModelScope
 import com.garrotia.conversationdetail.ui.viewstate.ComposerLineViewState
 import com.garrotia.core.extensions.ensurePlusPrefix
@@ -192,7 +193,7 @@ class ComposerViewModel @AssistedInject constructor(
             // Keep the lines that can send SMS, or WhatsApp when it is available
             val filteredLineStates = allStates.filter { state ->
                 state.canSendSmsToPhoneNumber ||
-                    (state.isMmsAvailable && isWhatsAppSendable)
+                    (state.hasWhatsAppCapability() && isWhatsAppSendable)
             }
 
             val newLineStates = when {
@@ -201,7 +202,7 @@ class ComposerViewModel @AssistedInject constructor(
                     filteredLineStates.any { it.lineId == conversation.line.id } -> {
                     filteredLineStates.map { state ->
                         if (state.lineId == conversation.line.id &&
-                            (state.canSendSmsToPhoneNumber || (state.isMmsAvailable && isWhatsAppSendable))
+                            (state.canSendSmsToPhoneNumber || (state.hasWhatsAppCapability() && isWhatsAppSendable))
                         ) {
                             state.copy(isSelected = true)
                         } else {

@@ -23,8 +23,6 @@ data class ComposerLineViewState(
 ) {
     val lineId: LineId get() = id
 
-    val isMmsAvailable: Boolean get() = capabilities.contains(Capability.MMS) && canSendSmsToPhoneNumber
-
     enum class Capability(@DrawableRes val icon: Int) {
         SMS(R.drawable.ic_capability_sms),
         MMS(R.drawable.ic_capability_mms),

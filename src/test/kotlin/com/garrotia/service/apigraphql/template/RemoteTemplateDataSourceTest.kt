@@ -36,7 +36,7 @@ class RemoteTemplateDataSourceTest {
     fun templatesOfTheAccountAreListed() = runBlocking {
         val page = (dataSource().getTemplates("waba-201", null, null) as ApiResult.Success<TemplatePage>).value
 
-        assertEquals(listOf("Order update" to true, "Spring sale" to false), page.templates.map { it.name to it.isSupported })
+        assertEquals(listOf("Order update" to true, "Spring sale" to false, "Thank you" to true), page.templates.map { it.name to it.isSupported })
         assertEquals(
             listOf(
                 TemplateComponent.Header.Text(TemplateComponent.Format.TEXT, "Order {{1}}", listOf("1234")),
