@@ -1,0 +1,4 @@
+package unnamed
+
+/** Why a password change failed, as ChangePasswordException carries it. */
+enum class ChangePasswordReason
