@@ -566,12 +566,19 @@ class RemoteWorkspaceConversationDataSource(
       .subscription(subscription)
       .toFlow()
       .applyRetryPolicy()
-    // Frames without an updated payload, such as error-only frames, are dropped rather than ending
-    // the flow.
+    // Frames without an updated payload are dropped rather than ending the flow; a frame with an
+    // exception is logged first. Only updates whose recipients include the user are kept.
     return apolloFlow.mapNotNull { response ->
-      response.data?.onGarrotiaWorkspaceConversationUpdated?.let {
-        mapper.observeUpdate(it)
+      response.exception?.let {
+        logger.warning(
+          "Error while subscribing to conversation " +
+            "filters[conversation:${conversationId?.let { ConversationId(conversationId) }} | updatedAt:$updatedAt]",
+          it,
+        )
       }
+      response.data?.onGarrotiaWorkspaceConversationUpdated
+        ?.takeIf { userId in it.recipients }
+        ?.let { mapper.observeUpdate(it) }
     }
   }
 
