@@ -114,10 +114,12 @@ class StubGraphQL(private val state: StubState) {
 
     private fun DataFetchingEnvironment.input(): Map<String, Any?> = getArgument<Map<String, Any?>>("input").orEmpty()
 
-    /** A stored extract as the PhoneContact that contact lookups select: its full name, avatar and (no) extracts. */
+    /** A stored extract as the PhoneContact that contact lookups select: its full name, avatar and extracts (the app's own source, "garrotia", then any CRM ones stored under "extracts"). */
     private fun phoneContact(extract: Obj): Obj = (extract + mapOf(
         "fullName" to listOfNotNull(extract["firstName"], extract["lastName"]).joinToString(" "),
-        "avatarUrl" to (extract["avatar"] ?: extract["avatarUrl"]), "extracts" to emptyList<Any>(),
+        "avatarUrl" to (extract["avatar"] ?: extract["avatarUrl"]),
+        "extracts" to listOf(mapOf("ID" to extract["ID"], "sourceId" to extract["ID"], "sourceAppID" to "garrotia", "externalLink" to "", "externalID" to extract["ID"]))
+            + (extract["extracts"] as List<*>? ?: emptyList<Any>()),
     )).toMutableMap()
 
     private fun exception(type: String, message: String) = mapOf("__typename" to type, "code" to "404", "message" to message, "resource" to null)
@@ -217,7 +219,9 @@ class StubGraphQL(private val state: StubState) {
             mapOf("__typename" to "ContactsByPhoneNumbersResult", "contacts" to state.list("contacts").filter { it["mainPhoneNumber"] in numbers }.map(::phoneContact))
         },
         "garrotiaExtractById" to fetcher { env ->
-            runCatching { state.find("contacts", env.input()["ID"]) }.getOrElse { exception("GenericException", it.message!!) }
+            // The contact details open the edition with the contact's number as its id.
+            runCatching { state.find("contacts", env.input()["ID"]) }.recoverCatching { state.find("contacts", env.input()["ID"], "mainPhoneNumber") }
+                .getOrElse { exception("GenericException", it.message!!) }
         },
         "getCompany" to fetcher { mapOf("tags" to state.list("tags")) },
         "prerecordedMessages" to fetcher { state.list("prerecordedMessages") },

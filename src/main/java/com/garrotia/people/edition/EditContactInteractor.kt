@@ -266,12 +266,12 @@ internal class EditContactInteractor(
             val apiResult = contactRepository.getContactWithPhoneNumber(phoneNumber)
         ) {
             is ApiResult.ApiSuccess -> {
-                // A match whose id equals the initial number in international form is the contact
-                // being edited, so it is not reported as a duplicate.
+                // A match whose id, in international form, equals the initial number in that form is
+                // the contact being edited, so it is not reported as a duplicate.
                 val existingContact = apiResult.value
                 // filter out fetch result, if existingContact has the initial phone number
                 if (initialPhoneNumber == null ||
-                    existingContact.phoneNumberAsId != phoneNumberGateway.formatInternational(initialPhoneNumber)
+                    phoneNumberGateway.formatInternational(existingContact.phoneNumberAsId) != phoneNumberGateway.formatInternational(initialPhoneNumber)
                 ) {
                     existingContact
                 } else {
