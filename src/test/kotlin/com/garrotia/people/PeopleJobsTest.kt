@@ -5,11 +5,13 @@ import com.garrotia.start.ShadowStartingInstrumentation
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import com.garrotia.start.Starts
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The people jobs from the launcher's start, signed in: the lists and search (43), the line picker (44), a contact's details (45), a new contact (46), a teammate's details (47). */
@@ -31,6 +33,23 @@ class PeopleJobsTest {
         contactsTab()
         Starts.type("#people-search-field", "Dana")
         expect("Dana Doe")
+    }
+
+    private fun danaDetails(): android.app.Activity {
+        searchDana()
+        Starts.click("Dana Doe")
+        return Starts.next()
+    }
+
+    private fun contact(firstName: String) = Starts.server.state.list("contacts").firstOrNull { it["firstName"] == firstName }
+
+    private fun newContact(firstName: String, phoneNumber: String) {
+        contactsTab()
+        Starts.click("#create-contact-menu-action")
+        assertTrue(Starts.waitFor(20_000) { Starts.shows("#firstNameInput") })
+        Starts.type("#firstNameInput", firstName)
+        Starts.type("main_phone_number_placeholder", phoneNumber)
+        Starts.clickView("common_action_save")
     }
 
     private fun teammatesTab() {
@@ -101,5 +120,67 @@ class PeopleJobsTest {
         Starts.next()
         expect("102")
         expect("Blake Builder")
+    }
+
+    @Test
+    fun aContactsCallButtonOpensTheLinePicker() {
+        searchDana()
+        Starts.click("#contact-item-action-call")
+        // The user has two lines: the picker lists them, with Dana's number as the recipient, before calling.
+        expect("recipient_label")
+        expect("Support")
+        expect("Sales")
+        expect("cta")
+    }
+
+    @Test
+    fun aContactsDetailsShowItsNumbersNoteAndCrmLink() {
+        contactsTab()
+        val link = "${Starts.server.url}crm/contacts/402"
+        contact("Eli")!!["extracts"] = listOf(mapOf("ID" to "9402", "sourceId" to "crm-1", "sourceAppID" to "crm", "externalLink" to link,
+            "externalID" to "402", "sourceAppLogo" to mapOf("png" to "${Starts.server.url}crm/logo.png"), "sourceAppName" to "crm"))
+        Starts.type("#people-search-field", "Eli")
+        expect("Eli Example")
+        Starts.click("Eli Example")
+        val details = Starts.next()
+        expect("Prefers mornings")
+        assertEquals(2, Starts.screen().count { "#phoneNumber" in Starts.label(it) })
+        expect("viaSource Crm")
+        Starts.click("source_label Crm")
+        assertTrue(Starts.waitFor { (shadowOf(details).nextStartedActivity ?: shadowOf(Starts.app).nextStartedActivity)?.dataString == link })
+    }
+
+    @Test
+    fun aContactIsEditedFromItsDetails() {
+        danaDetails()
+        val named = { Starts.screen().firstOrNull { "#peopleName" in Starts.label(it) && "Dana Doe" in Starts.label(it) } }
+        assertTrue(Starts.waitFor(20_000) { named() != null })
+        // The edit button (an icon) stands above the contact's name, after the back button.
+        val name = named()!!
+        Starts.screen().last { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.bottom <= name.boundsInRoot.top }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(Starts.waitFor(20_000) { Starts.screen().any { "#lastNameInput" in Starts.label(it) && "Doe" in Starts.label(it) } })
+        Starts.type("#lastNameInput", "Dane")
+        Starts.clickView("common_action_save")
+        assertTrue(Starts.waitFor(20_000) { contact("Dana")?.get("lastName") == "Dane" })
+    }
+
+    @Test
+    fun aNewContactWithAKnownNumberIsMergedAfterTheWarning() {
+        newContact("Frank", "+33600000001")
+        // The number is Dana's: the form names her and asks to merge.
+        assertTrue(Starts.waitFor(20_000) { "edit_modal_merge_contacts_dialog_title" in Starts.viewTexts() })
+        expect("#relatedContactMessage")
+        expect("Dana Doe")
+        assertTrue(contact("Frank") == null)
+        Starts.clickView("edit_modal_merge_contacts_dialog_button")
+        assertTrue(Starts.waitFor(20_000) { contact("Frank")?.get("mainPhoneNumber") == "+33600000001" })
+    }
+
+    @Test
+    fun aNumberTypedWithoutItsCountryPrefixTakesTheUsersCountry() {
+        newContact("Gina", "0612345678")
+        assertTrue(Starts.waitFor(20_000) { contact("Gina") != null })
+        assertEquals("+33612345678", contact("Gina")!!["mainPhoneNumber"])
     }
 }
