@@ -11,17 +11,15 @@ class AuthTokenInterceptor : AuthInterceptor {
     }
 
     /**
-     * Any error body triggers a retry, as does a failure on the session or token-refresh endpoint.
+     * A failure on the session or token-refresh endpoint is not retried with a refreshed token.
      */
-    override fun shouldRetry(response: Response): Boolean = response.hasErrorBody() || isAuthEndpointFailure(response)
+    override fun shouldRetry(response: Response): Boolean = isAuthEndpointFailure(response)
 
     override fun clearToken() {
         // Nothing to do
     }
 
     override fun withBearer(bearerToken: String): String = "Bearer $bearerToken"
-
-    private fun Response.hasErrorBody(): Boolean = !isSuccessful && body != null
 
     private fun isAuthEndpointFailure(response: Response): Boolean {
         val path = response.request.url.encodedPath

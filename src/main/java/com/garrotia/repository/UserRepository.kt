@@ -58,7 +58,7 @@ class UserRepository(
         // The auth method is read before the refresh call and stored again afterwards. The
         // expiration date and Google flag are passed as null, so they stay unchanged.
         val authMethod = apiAuthRepository.getAuthMethod()
-        return remoteUserDataSource.refreshToken(idToken,refreshToken,deviceInstanceId)
+        return remoteUserDataSource.refreshToken(token = refreshToken, idToken = idToken, deviceId = deviceInstanceId)
             .onSuccess {
                 storeSessionsInfos(
                     it.idToken,

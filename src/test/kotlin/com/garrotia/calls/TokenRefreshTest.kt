@@ -11,10 +11,12 @@ import com.garrotia.start.Starts.shows
 import com.garrotia.start.Starts.signedInHome
 import com.garrotia.start.Starts.texts
 import com.garrotia.start.Starts.waitFor
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import okhttp3.Request
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -36,5 +38,14 @@ class TokenRefreshTest : JobTest() {
         follow(launcher(), millis = 30_000, until = HomeActivity::class.java)
         assertTrue("${texts()}", waitFor(10_000) { find("#badge-text") != null })
         assertNotEquals(expired, graph.authSessionManager().getToken())
+    }
+
+    /** A REST call through the app's HTTP client with a token the server refuses: its 401 refreshes the token and the call is sent again. */
+    @Test
+    fun aRestCallRefusedWith401IsRefreshedAndSentAgain() {
+        signedInHome()
+        graph.authSessionManager().setToken(server.state.jwt(System.currentTimeMillis() / 1000 - 60))
+        val response = graph.okHttpClient().newCall(Request.Builder().url("${server.url}v5/users/current_user").build()).execute()
+        assertEquals(200, response.use { it.code })
     }
 }

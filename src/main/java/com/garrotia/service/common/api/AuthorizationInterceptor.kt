@@ -60,6 +60,8 @@ class AuthorizationInterceptor(
         // the auth method allows; the retry's response is returned as is, even if it is another
         // 401.
         if (response.code == 401 && shouldRetryAfterDelegate(response = response, isGql = isGql).not()) {
+            // The 401's body is closed first: OkHttp makes no new request while it is open.
+            response.close()
             return chain.proceed(
                 when (apiAuthRepository.getAuthMethod()) {
                     SessionAuthMethod.V1,
