@@ -8,7 +8,8 @@ import android.telecom.TelecomManager
 /**
  * The telecom service the object graph and its service component hand out, taken from the
  * application context, and the app's two phone accounts: the system-managed one served by
- * TelecomConnectionService and the self-managed one served by SelfConnectionService.
+ * TelecomConnectionService and the self-managed one, served by the same service (it makes a connection
+ * self-managed unless the user is already in a call).
  */
 class TelecomModule {
     fun provideTelecomManager(context: Context): TelecomManager =
@@ -22,7 +23,7 @@ class TelecomModule {
 
     fun provideSelfManagedPhoneAccountHandle(context: Context): PhoneAccountHandle =
         PhoneAccountHandle(
-            ComponentName(context, "com.garrotia.service.voice.callkit.SelfConnectionService"),
+            ComponentName(context, "com.garrotia.service.voice.telecom.TelecomConnectionService"),
             context.packageName + ".self"
         )
 }
