@@ -19,14 +19,6 @@ interface CallEventListener : ScreenLifecycle {
 
     fun onClose()
 
-    fun showConferenceConnected()
-
-    fun showInternalCallConnected()
-
-    fun showConnected()
-
-    fun showError()
-
     fun showPhoneNumber(
         shouldOpenCallEndedView: Boolean,
         call: Call,

@@ -4,5 +4,5 @@ package unnamed
 interface CallTransferListener : BaseListener {
     fun onTransferredToPhoneNumber(shouldOpenCallEndedView: Boolean, call: Call, phoneNumber: String)
     fun onTransferredToTeammate(shouldOpenCallEndedView: Boolean, call: Call, teammate: Teammate)
-    fun onTransferredToTeam(shouldOpenCallEndedView: Boolean, call: Call, team: Team)
+    fun onTransferredToTeam(shouldOpenCallEndedView: Boolean, call: Call, team: TeamOfTeammates)
 }

@@ -12,8 +12,6 @@ interface CallViewDelegate : BaseListener {
 
     fun showDisconnected()
 
-    fun showAccepted()
-
     fun showInternalCallConnected()
 
     fun showConnected()

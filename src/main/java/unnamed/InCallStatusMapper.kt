@@ -105,7 +105,7 @@ class InCallStatusMapper(
                 },
                 lineViewState = line?.let { getLineInfo(it) },
                 feedbackTextRes = callTimelineEvent?.let { getEventLabel(it) },
-                startTime = if (call?.hasPendingWarmTransfer() == true) startTime else warmTransferStartTime,
+                startTime = startTime,
                 warmTransferStartTime = if (call?.hasPendingWarmTransfer() == true) warmTransferStartTime else startTime,
                 isReconnecting = inCallState.isReconnecting
             )

@@ -79,6 +79,17 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
         mapOf("twi_message_type" to "twilio.voice.call", "twi_call_sid" to sid, "twi_from" to from, "twi_to" to line["digits"] as String, "call_uuid" to uuid)
     }
 
+    /**
+     * Twilio's word that the user's leg of [push] answered on the device of [deviceId] (its client identity): the leg is
+     * answering, and the live call's metadata is published.
+     */
+    fun answeredCall(push: Map<String, String>, deviceId: String) = synchronized(state) {
+        val call = state.findCall(push["call_uuid"])
+        (call["legs"] as List<Obj>).first { it["user_id"] == state.userId }
+            .putAll(mapOf("aasm_state" to "answering", "to" to "client:${state.userId}_android_${deviceId.replace(Regex("\\W"), "").take(10)}"))
+        state.publish(state.companyChannel, "metadata-twilio-${state.userId}", liveCall(call))
+    }
+
     /** The caller of [push] hangs up before the user answers: the call is missed, and the cancel push is returned. */
     fun cancelledCallPush(push: Map<String, String>): Map<String, String> = synchronized(state) {
         state.findCall(push["call_uuid"]).apply { this["aasm_state"] = "missed"; this["state"] = "missed"; this["type"] = "missed" }

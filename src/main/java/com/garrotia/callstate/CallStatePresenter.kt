@@ -8,15 +8,17 @@ import kotlinx.coroutines.launch
 import unnamed.AppScope
 import unnamed.Call
 import unnamed.CallEndedListener
-import unnamed.CallEventListener
+import unnamed.CallTransferListener
 import unnamed.CallListener
 import unnamed.CallManager
 import unnamed.CallNotificationDisplay
 import unnamed.CallViewDelegate
+import unnamed.InCallViewContract
 import unnamed.MotionListener
 import unnamed.TelecomSessionListener
 import unnamed.TeamOfTeammates
 import unnamed.Teammate
+import unnamed.WarmTransferListener
 
 /**
  * Turns CallManager events into router dispatches. Most overrides run inside appScope.launch and
@@ -46,7 +48,7 @@ internal class CallStatePresenter(
     }
 
     override fun displayConferenceConnectedState() = appScope.launch {
-        router.dispatch<CallEventListener> { it.showConferenceConnected() }
+        router.dispatch<InCallViewContract> { it.onCallAnswered() }
         router.dispatch<CallViewDelegate> { it.showConferenceConnected() }
     }
 
@@ -59,7 +61,7 @@ internal class CallStatePresenter(
      * at launch time.
      */
     override fun displayTransferredState(team: TeamOfTeammates, call: Call) = appScope.launch {
-        router.dispatch<CallEventListener> { it.showTeamCallEnded(call.shouldShowOngoingNotification(), call, team) }
+        router.dispatch<CallTransferListener> { it.onTransferredToTeam(call.shouldShowOngoingNotification(), call, team) }
         router.dispatch<CallViewDelegate> { it.showTransferred() }
     }
 
@@ -68,16 +70,16 @@ internal class CallStatePresenter(
     }
 
     override fun displayCall(newState: Call) = appScope.launch {
-        router.dispatch<CallEventListener> { it.openCallEndedView(newState) }
+        router.dispatch<InCallViewContract> { it.onCallUpdated(newState) }
     }
 
     override fun displayTransferredState(phoneNumber: String, call: Call) = appScope.launch {
-        router.dispatch<CallEventListener> { it.showPhoneNumber(call.shouldShowOngoingNotification(), call, phoneNumber) }
+        router.dispatch<CallTransferListener> { it.onTransferredToPhoneNumber(call.shouldShowOngoingNotification(), call, phoneNumber) }
         router.dispatch<CallViewDelegate> { it.showTransferred() }
     }
 
     override fun displayWarmTransferredState(participantName: String) = appScope.launch {
-        router.dispatch<CallEventListener> { it.showParticipantName(participantName) }
+        router.dispatch<WarmTransferListener> { it.displayWarmTransferState(participantName) }
     }
 
     override fun removeIncomingInviteNotification() = appScope.launch {
@@ -88,7 +90,7 @@ internal class CallStatePresenter(
      * Runs without appScope.launch, so the dispatch finishes before this call returns.
      */
     override fun displayWarTransferRinging(newState: Call) {
-        router.dispatch<CallEventListener> { it.onCallSelected(newState) }
+        router.dispatch<InCallViewContract> { it.displayWarmTransferRinging(newState) }
     }
 
     override fun displayCallParticipantsUpdated(newState: Call) = appScope.launch {
@@ -106,42 +108,42 @@ internal class CallStatePresenter(
     }
 
     override fun displayTransferredState(teammate: Teammate, call: Call) = appScope.launch {
-        router.dispatch<CallEventListener> { it.showTeammateCallEnded(call.shouldShowOngoingNotification(), call, teammate) }
+        router.dispatch<CallTransferListener> { it.onTransferredToTeammate(call.shouldShowOngoingNotification(), call, teammate) }
         router.dispatch<CallViewDelegate> { it.showTransferred() }
     }
 
     override fun displayAcceptedState() = appScope.launch {
-        router.dispatch<CallViewDelegate> { it.showAccepted() }
+        router.dispatch<InCallViewContract> { it.onCallAccepted() }
     }
 
     override fun dispatchWarmTransferHangUp(newState: Call, userId: Int) {
-        router.dispatch<CallEventListener> { it.onUserSelected(newState, userId) }
+        router.dispatch<WarmTransferListener> { it.dispatchWarmTransferHangUp(newState, userId) }
     }
 
     override fun displayInternalCallConnectedState() = appScope.launch {
-        router.dispatch<CallEventListener> { it.showInternalCallConnected() }
+        router.dispatch<InCallViewContract> { it.onCallAnswered() }
         router.dispatch<CallViewDelegate> { it.showInternalCallConnected() }
     }
 
     override fun displayConnectedState() = appScope.launch {
-        router.dispatch<CallEventListener> { it.showConnected() }
+        router.dispatch<InCallViewContract> { it.onCallStarted() }
         router.dispatch<CallViewDelegate> { it.showConnected() }
     }
 
     override fun displayExternalOutboundRingingState() = appScope.launch {
-        router.dispatch<CallEventListener> { it.onClose() }
+        router.dispatch<InCallViewContract> { it.onCallRinging() }
     }
 
     override fun displayBackToClient() = appScope.launch {
-        router.dispatch<CallEventListener> { it.onBack() }
+        router.dispatch<InCallViewContract> { it.displayBackToClient() }
     }
 
     override fun displayLineUpdated(call: Call) {
-        router.dispatch<CallEventListener> { it.onCallDetails(call) }
+        router.dispatch<InCallViewContract> { it.displayLineUpdated(call) }
     }
 
     override fun displayErrorState() = appScope.launch {
-        router.dispatch<CallEventListener> { it.showError() }
+        router.dispatch<InCallViewContract> { it.displayErrorState() }
         router.dispatch<CallViewDelegate> { it.showError() }
     }
 

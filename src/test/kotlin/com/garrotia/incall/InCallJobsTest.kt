@@ -2,10 +2,12 @@ package com.garrotia.incall
 
 import android.content.ComponentName
 import android.os.Bundle
+import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.garrotia.GarrotiaApplication
+import com.garrotia.R
 import com.garrotia.service.push.notifications.FirebaseMessagingHandlerService
 import com.garrotia.service.voice.twilio.TwilioCallHandlerService
 import com.garrotia.start.ShadowStartingInstrumentation
@@ -13,6 +15,7 @@ import com.garrotia.start.Starts
 import com.google.firebase.messaging.RemoteMessage
 import com.twilio.voice.Call
 import com.twilio.voice.Voice
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,8 +52,13 @@ class InCallJobsTest {
         ((Starts.server.state.findCall(push["call_uuid"])["legs"] as List<Map<String, Any?>>)[0]["tags"] as List<*>).contains("held")
     }
 
+    /** What the in-call screen's timer says. */
+    private fun timer() = Starts.screen().map(Starts::label).firstOrNull { "#incall-status-timer-text" in it }.orEmpty()
+
     /** Home, then Dana's call: Firebase brings Twilio's push, the app in front opens the in-call screen, the user answers. */
     private fun answered() {
+        // The live call's metadata comes through the server's realtime events, not Twilio's call messages.
+        Starts.server.state.obj("featureFlags")["use_metadata_from_twilio_call_message"] = false
         Starts.signedInHome()
         // The process lifecycle is one per JVM and follows the first test's application: here the app is in front, as on a device.
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
@@ -61,15 +69,20 @@ class InCallJobsTest {
         Starts.waitFor(20_000) { Starts.shows("#incall-answer-button") }
         runCallService()
         Starts.click("#incall-answer-button")
-        Starts.waitFor(20_000) { runCallService() && call?.state == Call.State.CONNECTED && Starts.shows("#incall-mute-button") }
+        Starts.waitFor(20_000) { runCallService() && call?.state == Call.State.CONNECTED }
+        // Twilio tells the server that the user's leg answered; the server publishes the live call.
+        Starts.waitFor(20_000) { Starts.graph.pusherProvider.get().isSubscribed(Starts.server.state.companyChannel) }
+        Starts.server.answeredCall(push, runBlocking { Starts.graph.instanceIdProviderProvider.get().getDeviceId() }!!)
+        Starts.waitFor(20_000) { Starts.shows("#incall-mute-button") }
     }
 
     /** Job 22: on the in-call screen the user mutes the microphone, puts Dana on hold, and hangs up: the screen shows the call ended. */
     @Test
     fun theInCallScreenMutesHoldsAndHangsUp() {
         answered()
-        // The caller's number is shown, not a restricted one.
+        // The caller's number is shown, not a restricted one, and the call's timer runs from its connection.
         assertTrue(Starts.waitFor(20_000) { Starts.shows("+33 6 00 00 00 01") })
+        assertTrue(Starts.waitFor(20_000) { timer().any { it.matches(Regex("\\d{2}:\\d{2}")) } })
         Starts.click("#incall-mute-button")
         assertTrue(Starts.waitFor(20_000) { call?.isMuted == true })
         Starts.click("#incall-hold-button")
@@ -78,5 +91,23 @@ class InCallJobsTest {
         assertTrue(Starts.waitFor(20_000) { call?.state == Call.State.DISCONNECTED })
         // The call's end reaches the screen through the call state.
         assertTrue(Starts.waitFor(20_000) { Starts.shows("post_call_call_ended") })
+    }
+
+    /** The shown view of [id] in any window (the call-ended sheet is a dialog's). */
+    private fun view(id: Int): View? {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+        return roots.firstNotNullOfOrNull { (it as View).findViewById<View>(id)?.takeIf(View::isShown) }
+    }
+
+    /** Job 29: after the hang-up of a call that lasted, the call-ended sheet opens and offers to rate the call. */
+    @Test
+    fun theHangUpOpensTheCallEndedSheet() {
+        Starts.server.state.obj("featureFlags")["show_rating_after_call"] = true
+        answered()
+        // A call is rated once it has lasted more than five seconds.
+        Starts.waitFor(6_000)
+        Starts.click("#incall-hangup-button")
+        assertTrue("${Starts.texts()}", Starts.waitFor(20_000) { Starts.viewTexts().contains("call_ended_sheet_ratings_title") && view(R.id.rating_view) != null })
     }
 }

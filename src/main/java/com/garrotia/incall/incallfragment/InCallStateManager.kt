@@ -34,7 +34,7 @@ class InCallStateManager(
         } else {
           val updatedCall = computeUpdatedCallSource(callSession.call)
           // A null state stays null even when a call session exists. The session holds no line
-          // or timeline event, so the state keeps its own.
+          // or timeline event, so the state keeps its own; the timer starts when the call connected.
           state?.copy(
             call = updatedCall,
             bluetoothState = callSession.bluetoothDevice,
@@ -42,6 +42,7 @@ class InCallStateManager(
             holdStatus = callSession.holdStatus,
             isMute = callSession.isMuted,
             isReconnecting = callSession.call.callStatus == CallEventType.Reconnecting,
+            startTime = callSession.call.connectedStartTime.takeIf { it > 0 },
           )
         }
       currentState

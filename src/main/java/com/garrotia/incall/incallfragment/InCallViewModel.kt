@@ -76,7 +76,7 @@ import unnamed.StartExternalOutboundCallUseCase
 import unnamed.StartInboundCallUseCase
 import unnamed.StartInternalOutboundCallUseCase
 import unnamed.TalkBackTransferUseCase
-import unnamed.Team
+import unnamed.TeamOfTeammates
 import unnamed.Teammate
 import unnamed.TimezoneUseCase
 import unnamed.ToggleProximityDetectionUseCase
@@ -410,8 +410,15 @@ class InCallViewModel(
         timezoneUseCase.checkTimezoneDifference(phoneNumber).collect { timezone ->
             viewModelScope.launch {
                 inCallStateUseCase.updateTimezone(timezone)
+                emitTimezoneInfo(timezone)
             }
         }
+    }
+
+    private suspend fun emitTimezoneInfo(tz: String?) {
+        // A null zone still emits an effect, carrying null instead of formatted text.
+        if (tz == null) uiEventChannel.emit(InCallEffect.TimezoneInfo(null))
+        else uiEventChannel.emit(InCallEffect.TimezoneInfo(dateTimeStateMapper.formatTimezone(tz)))
     }
 
     suspend fun initiateExternalOutboundCall(phoneNumber: String, lineId: LineId) {
@@ -549,7 +556,7 @@ class InCallViewModel(
         onCallTransferred(teammate.name.orEmpty(), shouldOpenCallEndedView, call)
     }
 
-    override fun onTransferredToTeam(shouldOpenCallEndedView: Boolean, call: Call, team: Team) {
+    override fun onTransferredToTeam(shouldOpenCallEndedView: Boolean, call: Call, team: TeamOfTeammates) {
         onCallTransferred(team.name, shouldOpenCallEndedView, call)
     }
 
