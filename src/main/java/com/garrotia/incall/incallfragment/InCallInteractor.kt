@@ -1070,7 +1070,8 @@ class InCallInteractor(
         // false on timeout or when no call is found. The timeout is in milliseconds, and a value
         // of 0 or less gives false at once.
         val job = fetchOperation.launch {
-            hasCurrentCall = withTimeoutOrNull(timeout) { senderRotationScope.getCurrentCall() } != null
+            // Polled every 100 ms until a current call appears.
+            hasCurrentCall = withTimeoutOrNull(timeout) { while (senderRotationScope.getCurrentCall() == null) delay(100L) } != null
         }
         job.join()
         return hasCurrentCall
