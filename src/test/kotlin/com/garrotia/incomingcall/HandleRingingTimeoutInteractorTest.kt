@@ -10,6 +10,8 @@ import java.util.Date
 import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import unnamed.ApiResult
 import unnamed.Call
 import unnamed.CallEventType
@@ -20,7 +22,11 @@ import unnamed.SuspendingLogService
 import unnamed.User
 import unnamed.WrapUpTime
 
-/** An incoming call that nobody answers within the ringing time is ended and its notification removed. */
+/**
+ * An incoming call that nobody answers within the ringing time is ended and its notification removed. Run in Robolectric's
+ * sandbox: runTest looks for Android's main dispatcher, which outside it fails android.os.Build for the JVM's later tests.
+ */
+@RunWith(RobolectricTestRunner::class)
 class HandleRingingTimeoutInteractorTest {
 
     private inline fun <reified T> fake(noinline answer: (String) -> Any? = { null }): T =
