@@ -86,6 +86,18 @@ class PeopleJobsTest {
     }
 
     @Test
+    fun aContactsDetailsMessageButtonOpensTheLinePicker() {
+        danaDetails()
+        expect("#smsIcon")
+        Starts.click("#smsIcon")
+        // Dana's number can be messaged from both of the user's lines: the message picker opens on them, with her as the recipient.
+        expect("line_selection_message_title")
+        expect("recipient_label")
+        expect("Support")
+        expect("Sales")
+    }
+
+    @Test
     fun aContactIsDeletedFromItsDetails() {
         searchDana()
         Starts.click("Dana Doe")

@@ -291,7 +291,7 @@ data class ContactDetailsScreen(
                         ScreenRegistry.get(route) as? SheetScreen
                             ?: error("ScreenProvider[$route] do not point to a SheetScreen")
                     }
-                    sheetNavigator.push(bottomSheet)
+                    sheetNavigator.show(bottomSheet)
                 } else {
                     navigator.push(rememberScreen(route))
                 }
