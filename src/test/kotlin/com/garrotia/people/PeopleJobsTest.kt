@@ -98,6 +98,21 @@ class PeopleJobsTest {
     }
 
     @Test
+    fun theUserLinePickerOfTheNewConversationFormListsTheUsersLines() {
+        Starts.signedInHome()
+        expect("messaging_tab_title")
+        Starts.click("messaging_tab_title")
+        expect("#start-a-conversation-fab")
+        Starts.click("#start-a-conversation-fab")
+        expect("#line-name")
+        // The form's current line opens /user-line, which lists both of the user's lines.
+        Starts.click("#line-name")
+        assertTrue(Starts.waitFor(20_000) { Starts.screen().count { "#user-line-name" in Starts.label(it) } == 2 })
+        expect("Support")
+        expect("Sales")
+    }
+
+    @Test
     fun aContactIsDeletedFromItsDetails() {
         searchDana()
         Starts.click("Dana Doe")
