@@ -86,6 +86,33 @@ class PeopleJobsTest {
     }
 
     @Test
+    fun aContactsDetailsMessageButtonOpensTheLinePicker() {
+        danaDetails()
+        expect("#smsIcon")
+        Starts.click("#smsIcon")
+        // Dana's number can be messaged from both of the user's lines: the message picker opens on them, with her as the recipient.
+        expect("line_selection_message_title")
+        expect("recipient_label")
+        expect("Support")
+        expect("Sales")
+    }
+
+    @Test
+    fun theUserLinePickerOfTheNewConversationFormListsTheUsersLines() {
+        Starts.signedInHome()
+        expect("messaging_tab_title")
+        Starts.click("messaging_tab_title")
+        expect("#start-a-conversation-fab")
+        Starts.click("#start-a-conversation-fab")
+        expect("#line-name")
+        // The form's current line opens /user-line, which lists both of the user's lines.
+        Starts.click("#line-name")
+        assertTrue(Starts.waitFor(20_000) { Starts.screen().count { "#user-line-name" in Starts.label(it) } == 2 })
+        expect("Support")
+        expect("Sales")
+    }
+
+    @Test
     fun aContactIsDeletedFromItsDetails() {
         searchDana()
         Starts.click("Dana Doe")
