@@ -1,14 +1,26 @@
 package com.garrotia.dialer
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.garrotia.GarrotiaApplication
+import com.garrotia.core.android.call.models.ParcelableCallInvitation
+import com.garrotia.entity.audio.AudioOutput
 import com.garrotia.home.HomeActivity
 import com.garrotia.incall.InCallActivity
+import com.garrotia.service.push.notifications.FirebaseMessagingHandlerService
+import com.garrotia.service.voice.notificationhandler.ongoing.OngoingCallNotificationBroadcastReceiver
 import com.garrotia.service.voice.twilio.TwilioCallHandlerService
 import com.garrotia.start.ShadowStartingInstrumentation
 import com.garrotia.start.Starts
+import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,8 +34,9 @@ import org.robolectric.annotation.Config
 
 /**
  * The dialer from the start, signed in: a number typed on the keypad is called, or messaged instead, and a bad one is
- * refused (20; with the dialer's rules: the last called number, an emergency number, another line or country). Each test
- * ends what its process started, so the next one starts clean.
+ * refused (20; with the dialer's rules: the last called number, an emergency number, another line or country); a ringing
+ * call's notification answers or declines it (21); the ongoing call's notification actions mute it, switch it to the
+ * speaker and hang it up (30). Each test ends what its process started, so the next one starts clean.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GarrotiaApplication::class, shadows = [ShadowStartingInstrumentation::class])
@@ -121,5 +134,57 @@ class DialerJobsTest {
         Starts.waitFor(20_000) { Starts.shows("Afghanistan") }
         Starts.click("Afghanistan")
         assertTrue(Starts.texts().toString(), Starts.waitFor(20_000) { Starts.find("#country-picker")?.let { Starts.label(it) }?.contains("AF") == true })
+    }
+
+    private fun currentCall() = runBlocking { Starts.graph.callStateStoreProvider.get().getCurrentCall() }
+
+    private val notifications get() = shadowOf(Starts.app.getSystemService(NotificationManager::class.java))
+
+    private lateinit var push: Map<String, String>
+
+    /** A caller rings the user while the app is in the background: the push brings the incoming-call notification. */
+    private fun ringing(): Notification {
+        Starts.signedInHome()
+        Starts.finish()
+        // The app is in the background once its process lifecycle has stopped (one per JVM: another test may have left it in front).
+        Starts.settle(2000)
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
+        push = Starts.server.incomingCallPush("+33612345678", 201)
+        Robolectric.buildService(FirebaseMessagingHandlerService::class.java).create().get()
+            .onMessageReceived(RemoteMessage(Bundle().apply { push.forEach { (k, v) -> putString(k, v) } }))
+        var ringing: Notification? = null
+        Starts.waitFor(20_000) { ringing = notifications.allNotifications.firstOrNull { it.channelId == "channel_incoming_inbound_call" }; ringing != null }
+        return ringing ?: error("No incoming-call notification: session locked ${Starts.graph.sessionController2Provider.get().isSessionLocked()}, call ${currentCall()}")
+    }
+
+    @Test
+    fun aRingingCallIsAnswered() {
+        val ringing = ringing()
+        assertEquals("+33 6 12 34 56 78", ringing.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        val accept = shadowOf(ringing.actions.first { shadowOf(it.actionIntent).isActivityIntent }.actionIntent).savedIntent
+        // The in-call screen, told to answer this caller's invitation.
+        assertTrue(accept.getBooleanExtra("accept_call", false))
+        assertEquals("+33612345678", accept.getParcelableExtra("EXTRA_INBOUND_CALL_INVITATION", ParcelableCallInvitation::class.java)!!.from)
+        assertEquals(InCallActivity::class.java, Starts.follow(accept, until = InCallActivity::class.java).javaClass)
+    }
+
+    @Test
+    fun aRingingCallIsDeclined() {
+        ringing().actions.first { shadowOf(it.actionIntent).isBroadcastIntent }.actionIntent.send()
+        assertTrue(Starts.waitFor(20_000) { notifications.allNotifications.none { it.channelId == "channel_incoming_inbound_call" } && currentCall() == null })
+    }
+
+    @Test
+    fun theOngoingCallNotificationMutesSwitchesToTheSpeakerAndHangsUp() {
+        ringing()
+        // The buttons of the ongoing-call notification (NotificationFactory): their intents to the manifest's receiver.
+        fun press(extra: String, value: Boolean = true) =
+            Starts.app.sendBroadcast(Intent(Starts.app, OngoingCallNotificationBroadcastReceiver::class.java).putExtra(extra, value))
+        press("EXTRA_TOGGLE_MUTE")
+        assertTrue(Starts.waitFor(20_000) { currentCall()?.isMuted == true })
+        press("EXTRA_TOGGLE_AUDIO_OUTPUT")
+        assertTrue(Starts.waitFor(20_000) { Starts.graph.callSessionDataSourceProvider.get().snapshot()?.output == AudioOutput.SPEAKER })
+        press("accept_call", false)
+        assertTrue(Starts.waitFor(20_000) { currentCall() == null })
     }
 }

@@ -11,6 +11,7 @@ import com.garrotia.start.ShadowStartingInstrumentation
 import com.garrotia.start.Starts
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,6 +39,16 @@ class OnboardingLanguageJobTest {
         method(store.javaClass, "saveToken", String::class.java, String::class.java, String::class.java, String::class.java).invoke(store,
             method(FirebaseMessaging::class.java, "getSubtype").invoke(messaging),
             method(metadata, "getDefaultSenderId", FirebaseApp::class.java).invoke(null, FirebaseApp.getInstance()), token, version)
+    }
+
+    /**
+     * Firebase's token store is a static of FirebaseMessaging and outlives the application in the test JVM: the token goes
+     * with the test, or a later test's sign-in completes with it and locks its session on the language step it skips.
+     */
+    @After
+    fun devicePushTokenGoes() {
+        val store = FirebaseMessaging::class.java.getDeclaredMethod("getStore", Context::class.java).apply { isAccessible = true }.invoke(null, Starts.app)
+        store.javaClass.getDeclaredMethod("deleteAll").apply { isAccessible = true }.invoke(store)
     }
 
     @Test
