@@ -7,7 +7,6 @@ import androidx.compose.ui.semantics.getOrNull
 import com.garrotia.GarrotiaApplication
 import com.garrotia.start.ShadowStartingInstrumentation
 import com.garrotia.start.Starts
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,8 +47,8 @@ class InboxJobsTest {
         longClick("Dana Doe")
         Starts.waitFor(20_000) { Starts.shows("conversation_header_action_close_as_read") }
         Starts.click("conversation_header_action_close_as_read")
-        assertTrue(Starts.waitFor(20_000) { conversation("701")["status"] == "CLOSED" })
-        assertEquals(0, (conversation("701")["unreadEngagements"] as Number).toInt())
+        // The close and the read run side by side: both land.
+        assertTrue(Starts.waitFor(20_000) { conversation("701")["status"] == "CLOSED" && (conversation("701")["unreadEngagements"] as Number).toInt() == 0 })
     }
 
     @Test
@@ -159,5 +158,57 @@ class InboxJobsTest {
         Starts.click("#start-conversation")
         expect("Hello, is my order shipped?")
         expect("#send-message-field")
+    }
+
+    @Test
+    fun aCategoryTagShowsOnlyItsConversations() {
+        home = Starts.signedInHome()
+        expect("Dana Doe")
+        // Eli's conversation is closed: only the "all" category lists it beside the open ones.
+        assertTrue(!Starts.shows("Eli Example"))
+        Starts.click("conversations_field_all")
+        expect("Eli Example")
+        // Eli's conversation has no unread engagement; Dana's has one.
+        Starts.click("conversations_field_unread")
+        assertTrue(Starts.waitFor(20_000) { layOut(); !Starts.shows("Eli Example") })
+        expect("Dana Doe")
+    }
+
+    @Test
+    fun theSearchFieldFindsAConversationByItsContact() {
+        home = Starts.signedInHome()
+        expect("Dana Doe")
+        Starts.click("conversations_field_all")
+        expect("Eli Example")
+        Starts.type("#inbox-search-field", "Eli")
+        assertTrue(Starts.waitFor(20_000) { layOut(); !Starts.shows("Dana Doe") })
+        expect("Eli Example")
+    }
+
+    @Test
+    fun selectedConversationsAreReopenedAndMarkedUnreadThenRead() {
+        home = Starts.signedInHome()
+        expect("Dana Doe")
+        Starts.click("conversations_field_all")
+        expect("Eli Example")
+        fun select(name: String) {
+            expect(name)
+            // The icon on the row of [name]: the one level with its title.
+            val y = Starts.find(name)!!.boundsInRoot.center.y
+            val icon = Starts.screen().filter { "#conversation-icon" in Starts.label(it) }.minBy { Math.abs(it.boundsInRoot.center.y - y) }
+            generateSequence(icon) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            Starts.settle()
+            expect("#multi-selection-counter")
+        }
+        select("Eli Example")
+        Starts.click("#menu-action-reopen")
+        assertTrue(Starts.waitFor(20_000) { conversation("702")["status"] == "OPENED" })
+        select("Eli Example")
+        Starts.click("#menu-action-mark-as-unread")
+        assertTrue(Starts.waitFor(20_000) { (conversation("702")["unreadEngagements"] as Number).toInt() == 1 })
+        select("Eli Example")
+        Starts.click("#menu-action-mark-as-read")
+        assertTrue(Starts.waitFor(20_000) { (conversation("702")["unreadEngagements"] as Number).toInt() == 0 })
     }
 }

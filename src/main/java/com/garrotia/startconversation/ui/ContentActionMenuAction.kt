@@ -1,10 +1,10 @@
 package com.garrotia.startconversation.ui
 
-import unnamed.ActionMenuChannel
+import unnamed.MenuActions as ActionMenuChannel
 
 private class ContentActionMenuAction(private val actionMenu: ActionMenuChannel) {
     suspend operator fun invoke() {
         // Always sends an empty list, so this screen publishes no menu actions.
-        actionMenu.send(emptyList())
+        actionMenu.update(emptyList())
     }
 }
