@@ -1,14 +1,13 @@
 package com.garrotia.people
 
 import android.content.Intent
-import unnamed.Dependency
-import unnamed.IntentSenderResult
-import unnamed.RememberedActivityResultLauncher
-import unnamed.bind
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult as IntentSenderResult
+import unnamed.IntentLauncherDependency as Dependency
 
 /**
  * The launcher takes an Intent and returns an IntentSenderResult.
  */
-fun Dependency.bindActivityLauncher(activityLauncher: RememberedActivityResultLauncher<Intent, IntentSenderResult>) {
-    bind(activityLauncher)
+fun Dependency.bindActivityLauncher(activityLauncher: ManagedActivityResultLauncher<Intent, IntentSenderResult>) {
+    setActivityLauncher(activityLauncher)
 }

@@ -2,28 +2,28 @@ package com.garrotia.line.selection.ui
 
 import com.garrotia.design.compose.extended.feedback.FeedbackAlert
 import unnamed.AlertHost
-import unnamed.FeedbackIcons
-import unnamed.FeedbackState
+import unnamed.FeedbackStyle
+import unnamed.RecipientEvent
 import unnamed.ResourceIds2
 import androidx.compose.ui.res.stringResource
 
-private suspend fun feedbackEffect(
+internal suspend fun feedbackEffect(
     viewModel: LineSelectionViewModel,
     alertHost: AlertHost,
 ) {
     // Collecting suspends for as long as the flow stays active, so this effect keeps running; each
     // emitted state shows one alert.
-    viewModel.getDisabledRecipient().collect { feedbackState ->
+    viewModel.disabledRecipient.collect { feedbackState ->
         alertHost.show(
-            contentBuilder = {
+            content = {
                 when (feedbackState) {
-                    FeedbackState.Error -> {
+                    RecipientEvent.DisabledRecipient -> {
                         // Title and description strings are resolved whenever the alert content is
                         // built.
                         FeedbackAlert(
-                            iconAsset = FeedbackIcons.Default.icon(),
+                            style = FeedbackStyle.error(),
                             title = stringResource(id = ResourceIds2.feedbackAlertTitle),
-                            description = stringResource(id = ResourceIds2.feedbackAlertDescription),
+                            message = stringResource(id = ResourceIds2.feedbackAlertDescription),
                         )
                     }
                 }

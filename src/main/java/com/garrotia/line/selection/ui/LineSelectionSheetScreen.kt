@@ -17,6 +17,7 @@ import com.garrotia.design.compose.navigation.sheet.SimpleSheetScreen
 import com.garrotia.line.R
 import com.garrotia.line.selection.navigation.Recipient
 import com.garrotia.line.selection.ui.viewstate.SelectionMode
+import unnamed.LocalAlertHost
 import unnamed.SwitchItem
 
 /**
@@ -45,8 +46,10 @@ internal data class LineSelectionSheetScreen(
         }
         val sheetNavigator = LocalSheetNavigator.currentOrThrow
         val rootNavigator = LocalRootNavigator.currentOrThrow
+        val alertHost = LocalAlertHost.current
 
         LaunchedEffect(viewModel) { viewModel.init() }
+        LaunchedEffect(viewModel, alertHost) { alertHost?.let { feedbackEffect(viewModel, it) } }
         LaunchedEffect(viewModel) {
             viewModel.routes.collect { route ->
                 sheetNavigator.hide()
