@@ -13,6 +13,7 @@ import unnamed.BaseListener
 import unnamed.CustomTabsConfig
 import unnamed.DialNumber
 import unnamed.DialogRoute
+import unnamed.EmailDestination
 import unnamed.ExternalApp
 import unnamed.ExternalLinkRoute
 import unnamed.FragmentRoute
@@ -108,6 +109,7 @@ class Router(
                 is LocalContactRoute -> navigator.openContact(activity, route.contactUri)
                 is DialNumber -> navigator.dial(activity, route.phoneNumber)
                 is ShareTextAction -> navigator.shareText(activity, route.text)
+                is EmailDestination -> navigator.sendEmail(activity, "mailto:${route.email}", route.title)
                 is PhoneAccountSettingsDestination -> navigator.openPhoneAccountSettings(activity)
                 is FullScreenIntentSettingsDestination -> navigator.openFullScreenIntentSettings(activity)
                 else -> onError()

@@ -1,15 +1,22 @@
 package com.garrotia.people
 
+import android.content.ComponentName
+import android.content.Intent
 import com.garrotia.GarrotiaApplication
+import com.garrotia.incall.InCallActivity
+import com.garrotia.service.voice.twilio.TwilioCallHandlerService
 import com.garrotia.start.ShadowStartingInstrumentation
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import com.garrotia.start.Starts
+import kotlinx.coroutines.cancel
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -18,6 +25,25 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GarrotiaApplication::class, shadows = [ShadowStartingInstrumentation::class], qualifiers = "h1200dp")
 class PeopleJobsTest {
+
+    /** The process ends with the test: its screens, and the work its scope still runs (a call's steps). */
+    @After
+    fun processEnds() {
+        Starts.finish()
+        Starts.graph.appScopeProvider.get().cancel()
+        Starts.settle()
+    }
+
+    /** As on a device, binding the call service hands the call logic its binder (Robolectric would deliver a null component). */
+    private fun callServiceBinds() {
+        val app = Starts.app
+        val service = Robolectric.buildService(TwilioCallHandlerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TwilioCallHandlerService::class.java), service.onBind(null))
+    }
+
+    /** The phone number row (in a line picker) whose digits end with [digits]. */
+    private fun numberEndingWith(digits: String): String = Starts.screen().flatMap(Starts::label)
+        .first { it.filter(Char::isDigit).endsWith(digits) && it.any(Char::isDigit) && !it.startsWith("#") }
 
     private fun expect(text: String) = assertTrue("\"$text\" not on: ${Starts.texts()}", Starts.waitFor(20_000) { Starts.shows(text) })
 
@@ -209,5 +235,71 @@ class PeopleJobsTest {
         newContact("Gina", "0612345678")
         assertTrue(Starts.waitFor(20_000) { contact("Gina") != null })
         assertEquals("+33612345678", contact("Gina")!!["mainPhoneNumber"])
+    }
+
+    @Test
+    fun theRecipientPickerCallsTheContactsOtherNumber() {
+        callServiceBinds()
+        contactsTab()
+        Starts.type("#people-search-field", "Eli")
+        expect("Eli Example")
+        Starts.click("#contact-item-action-call")
+        // Eli has two numbers: the picker offers the first, and switches to the other.
+        expect("switch_cta")
+        Starts.click("switch_cta")
+        expect("line_selection_submit")
+        Starts.click(numberEndingWith("600000012"))
+        Starts.click("line_selection_submit")
+        expect("switch_cta")
+        // The submit button, which says "cta" alone.
+        val submit = Starts.screen().first { Starts.label(it) == listOf("cta") }
+        Starts.screen().last { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.contains(submit.boundsInRoot.center) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val inCall = Starts.next(20_000)
+        assertEquals(InCallActivity::class.java, inCall.javaClass)
+        assertEquals("+33600000012", inCall.intent.getStringExtra("EXTRA_OUTBOUND_PHONE_NUMBER"))
+    }
+
+    @Test
+    fun aContactsDetailsCallButtonCallsFromTheLineChosen() {
+        callServiceBinds()
+        danaDetails()
+        expect("#callIcon")
+        Starts.click("#callIcon")
+        // The user has two lines: the call waits for one to be chosen.
+        assertTrue(Starts.waitFor(20_000) { Starts.screen().count { "#user-line-name" in Starts.label(it) } == 2 })
+        Starts.click("Sales")
+        val inCall = Starts.next(20_000)
+        assertEquals(InCallActivity::class.java, inCall.javaClass)
+        // The number as the details show it.
+        assertEquals("+33 6 00 00 00 01", inCall.intent.getStringExtra("EXTRA_OUTBOUND_PHONE_NUMBER"))
+    }
+
+    @Test
+    fun anAvailableTeammateIsCalledFromItsDetails() {
+        callServiceBinds()
+        Starts.server.state.list("teammates").first { it["fullName"] == "Blake Builder" }["availabilityStatus"] = "AVAILABLE"
+        teammatesTab()
+        Starts.click("Blake Builder")
+        Starts.next()
+        expect("#internalCallItem")
+        Starts.click("#internalCallItem")
+        val inCall = Starts.next(20_000)
+        assertEquals(InCallActivity::class.java, inCall.javaClass)
+        assertEquals("102", inCall.intent.getStringExtra("EXTRA_OUTBOUND_TEAMMATE_ID"))
+    }
+
+    @Test
+    fun aTeammatesEmailOpensTheMailApps() {
+        teammatesTab()
+        Starts.click("Blake Builder")
+        val details = Starts.next()
+        expect("blake@example.com")
+        Starts.click("blake@example.com")
+        assertTrue(Starts.waitFor {
+            val chooser = shadowOf(details).nextStartedActivity ?: shadowOf(Starts.app).nextStartedActivity
+            @Suppress("DEPRECATION")
+            (chooser?.getParcelableExtra(Intent.EXTRA_INTENT) as Intent?)?.dataString == "mailto:blake@example.com"
+        })
     }
 }
