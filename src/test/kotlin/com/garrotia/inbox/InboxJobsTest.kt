@@ -211,4 +211,23 @@ class InboxJobsTest {
         Starts.click("#menu-action-mark-as-read")
         assertTrue(Starts.waitFor(20_000) { (conversation("702")["unreadEngagements"] as Number).toInt() == 0 })
     }
+
+    @Test
+    fun aRowsMenuOpensTheComposerToTextFromItsLineOrAnother() {
+        home = Starts.signedInHome()
+        expect("Dana Doe")
+        longClick("Dana Doe")
+        expect("conversation_header_action_text")
+        Starts.click("conversation_header_action_text")
+        expect("#send-message-field")
+        Starts.click("#conversation-detail-back-icon")
+        assertTrue(Starts.waitFor(20_000) { layOut(); !Starts.shows("#send-message-field") && Starts.shows("Dana Doe") })
+        // "text via line" opens the same composer, whose line header offers the user's other line.
+        longClick("Dana Doe")
+        expect("conversation_header_action_text_via_line")
+        Starts.click("conversation_header_action_text_via_line")
+        expect("#send-message-field")
+        Starts.click("lineSelectorLabel")
+        expect("Sales")
+    }
 }

@@ -61,6 +61,7 @@ import unnamed.RecordingListener
 import unnamed.Player as RecordingState
 import unnamed.ScrollPosition
 import unnamed.SearchError
+import unnamed.TextViaLineAction
 import unnamed.TractorTheme
 import unnamed.CloseConversationAction as WorkspaceActionPayload
 import unnamed.WorkspaceBulkPayload
@@ -280,6 +281,15 @@ public fun ConversationsContent(
                                 is ConversationDetailsAction -> {
                                     destination = Routes.ConversationDetail.ConversationDetailFromId(
                                         conversationId = ConversationId(action.conversationId),
+                                    )
+                                }
+
+                                is TextViaLineAction -> {
+                                    // The composer opens on the row's conversation; its line header
+                                    // picks the other line, and sending branches the conversation out.
+                                    destination = Routes.ConversationDetail.ConversationDetailFromId(
+                                        conversationId = ConversationId(action.conversationId),
+                                        openKeyboard = true,
                                     )
                                 }
 
