@@ -193,13 +193,16 @@ class InboxJobsTest {
         expect("Eli Example")
         fun select(name: String) {
             expect(name)
-            // The icon on the row of [name]: the one level with its title.
-            val y = Starts.find(name)!!.boundsInRoot.center.y
-            val icon = Starts.screen().filter { "#conversation-icon" in Starts.label(it) }.minBy { Math.abs(it.boundsInRoot.center.y - y) }
-            generateSequence(icon) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-                .config[SemanticsActions.OnClick].action!!.invoke()
-            Starts.settle()
-            expect("#multi-selection-counter")
+            // The list that the last change refreshes may come back after the tap and drop the selection: tap again then.
+            assertTrue(Starts.waitFor(20_000) {
+                // The icon on the row of [name]: the one level with its title.
+                val y = Starts.find(name)!!.boundsInRoot.center.y
+                val icon = Starts.screen().filter { "#conversation-icon" in Starts.label(it) }.minBy { Math.abs(it.boundsInRoot.center.y - y) }
+                generateSequence(icon) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                    .config[SemanticsActions.OnClick].action!!.invoke()
+                Starts.settle()
+                Starts.shows("#multi-selection-counter")
+            })
         }
         select("Eli Example")
         Starts.click("#menu-action-reopen")
