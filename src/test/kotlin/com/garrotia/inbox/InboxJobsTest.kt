@@ -193,13 +193,16 @@ class InboxJobsTest {
         expect("Eli Example")
         fun select(name: String) {
             expect(name)
-            // The icon on the row of [name]: the one level with its title.
-            val y = Starts.find(name)!!.boundsInRoot.center.y
-            val icon = Starts.screen().filter { "#conversation-icon" in Starts.label(it) }.minBy { Math.abs(it.boundsInRoot.center.y - y) }
-            generateSequence(icon) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-                .config[SemanticsActions.OnClick].action!!.invoke()
-            Starts.settle()
-            expect("#multi-selection-counter")
+            // The list that the last change refreshes may come back after the tap and drop the selection: tap again then.
+            assertTrue(Starts.waitFor(20_000) {
+                // The icon on the row of [name]: the one level with its title.
+                val y = Starts.find(name)!!.boundsInRoot.center.y
+                val icon = Starts.screen().filter { "#conversation-icon" in Starts.label(it) }.minBy { Math.abs(it.boundsInRoot.center.y - y) }
+                generateSequence(icon) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                    .config[SemanticsActions.OnClick].action!!.invoke()
+                Starts.settle()
+                Starts.shows("#multi-selection-counter")
+            })
         }
         select("Eli Example")
         Starts.click("#menu-action-reopen")
@@ -210,5 +213,24 @@ class InboxJobsTest {
         select("Eli Example")
         Starts.click("#menu-action-mark-as-read")
         assertTrue(Starts.waitFor(20_000) { (conversation("702")["unreadEngagements"] as Number).toInt() == 0 })
+    }
+
+    @Test
+    fun aRowsMenuOpensTheComposerToTextFromItsLineOrAnother() {
+        home = Starts.signedInHome()
+        expect("Dana Doe")
+        longClick("Dana Doe")
+        expect("conversation_header_action_text")
+        Starts.click("conversation_header_action_text")
+        expect("#send-message-field")
+        Starts.click("#conversation-detail-back-icon")
+        assertTrue(Starts.waitFor(20_000) { layOut(); !Starts.shows("#send-message-field") && Starts.shows("Dana Doe") })
+        // "text via line" opens the same composer, whose line header offers the user's other line.
+        longClick("Dana Doe")
+        expect("conversation_header_action_text_via_line")
+        Starts.click("conversation_header_action_text_via_line")
+        expect("#send-message-field")
+        Starts.click("lineSelectorLabel")
+        expect("Sales")
     }
 }
