@@ -269,6 +269,19 @@ class StubGraphQL(private val state: StubState) {
                 addEvent(it, "AssignEngagement", "assignedTo" to mapOf("__typename" to "PhoneTeammateResolver", "ID" to env.getArgument<String>("agentID")))
             }.let { conversation(env.getArgument("ID")) }
         },
+        // The conversation moves to another of the user's lines: the conversation of that line with the same number (made
+        // when there is none); both timelines tell it.
+        "branchOutAgentWorkspaceConversation" to fetcher { env ->
+            val from = conversation(env.getArgument("ID"))
+            val lineId = env.getArgument<String>("lineID")
+            val to = state.list("conversations").firstOrNull { (it["line"] as Map<*, *>)["ID"] == lineId && it["externalNumber"] == from["externalNumber"] }
+                ?: mutableMapOf<String, Any?>("__typename" to "GarrotiaWorkspaceConversation", "ID" to state.newId(), "status" to "OPENED", "labels" to listOf("INBOX", "MESSAGE"),
+                    "externalNumber" to from["externalNumber"], "createdAt" to now(), "lastTransitionAt" to now(), "updatedAt" to now(), "unreadEngagements" to 0,
+                    "line" to mapOf("ID" to lineId), "engagementItems" to mutableListOf<Any?>()).also { state.list("conversations") += it }
+            addEvent(from, "BranchOutEngagement", "target" to mapOf("line" to mapOf("ID" to lineId)), "newConversationID" to to["ID"])
+            addEvent(to, "BranchOutChildEngagement", "target" to mapOf("line" to mapOf("ID" to from["line"].let { (it as Map<*, *>)["ID"] })), "parentConversationID" to from["ID"])
+            to
+        },
         "sendMessageV2" to fetcher { env ->
             // A message to the conversation of that line and number: SMS/MMS unless the channel is WHATSAPP (a template
             // when one is given); the media are the files uploaded under mediaKeys.

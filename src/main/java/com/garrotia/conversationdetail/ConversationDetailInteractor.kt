@@ -185,7 +185,7 @@ class ConversationDetailInteractor(
         return phoneNumberGateway.formatToE164(phoneNumber.ensurePlusPrefix()).getOrNull()
     }
 
-    suspend fun branchOut(conversationId: ConversationId, lineId: LineId): ConversationId? {
+    override suspend fun branchOut(conversationId: ConversationId, lineId: LineId): ConversationId? {
         // A failure is logged at error level and yields null rather than throwing.
         when (val result = conversationsRepository.getMessages(conversationId.id, lineId.value)) {
             is ApiResult.Failure -> logger.error(result.message)

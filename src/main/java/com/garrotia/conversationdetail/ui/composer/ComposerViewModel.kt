@@ -553,7 +553,15 @@ class ComposerViewModel @AssistedInject constructor(
                 attachments.isNotEmpty() -> ComposedMessage.MediaMessage(messageContent, attachments, channel)
                 else -> ComposedMessage.TextMessage(messageContent, channel)
             }
-            sendMessage(composedMessage = composedMessage)
+            // Another line picked: the conversation branches out to it and the message goes there.
+            if (selectedLineId == null || selectedLineId.value == conversationLineId) {
+                sendMessage(composedMessage = composedMessage)
+            } else if (conversation.engagementToDisplay == null) {
+                navigateToConversationWithMessage(selectedLineId, composedMessage)
+            } else {
+                val branchedOut = branchOutUseCase.branchOut(ConversationId(conversation.id.value), selectedLineId)
+                if (branchedOut == null) sendBranchOutWarning() else navigateToConversationWithMessage(selectedLineId, composedMessage, branchedOut.id)
+            }
         }
     }
 
@@ -653,9 +661,10 @@ class ComposerViewModel @AssistedInject constructor(
                 .start()
                 .collect { event ->
                     when (event) {
-                        // The Finished event sends the draft back to Empty through a forced reset.
+                        // The finished recording is the saved draft; a send asked for while recording goes out now.
                         is VoiceNoteRecordingEvent.Finished -> {
-                            resetRecordingState(forceReset = true)
+                            _viewState.emit(DraftState.Saved(event.path, voiceNoteRecordingMapper.formatDuration(durationMs = event.elapsed), emptyList()))
+                            if (isVoiceNoteSending) { isVoiceNoteSending = false; onVoiceRecordingSend() }
                         }
 
                         is VoiceNoteRecordingEvent.Recording -> {
