@@ -19,6 +19,8 @@ import com.garrotia.service.voice.twilio.TwilioCallHandlerService
 import com.garrotia.start.ShadowStartingInstrumentation
 import com.garrotia.start.Starts
 import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,12 +33,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.AppScope
 
 /**
  * The dialer from the start, signed in: a number typed on the keypad is called, or messaged instead, and a bad one is
  * refused (20; with the dialer's rules: the last called number, an emergency number, another line or country); a ringing
- * call's notification answers or declines it (21); the ongoing call's notification actions mute it, switch it to the
- * speaker and hang it up (30). Each test ends what its process started, so the next one starts clean.
+ * call's notification answers or declines it, or the call times out (21); the ongoing call's notification actions mute it,
+ * switch it to the speaker and hang it up (30). Each test ends what its process started, so the next one starts clean.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GarrotiaApplication::class, shadows = [ShadowStartingInstrumentation::class])
@@ -55,6 +58,7 @@ class DialerJobsTest {
     fun processEnds() {
         Starts.finish()
         Starts.graph.appScopeProvider.get().cancel()
+        appScope?.cancel()
         Starts.settle()
     }
 
@@ -142,14 +146,26 @@ class DialerJobsTest {
 
     private lateinit var push: Map<String, String>
 
-    /** A caller rings the user while the app is in the background: the push brings the incoming-call notification. */
-    private fun ringing(): Notification {
+    /** The process's own scope, swapped for one on the main looper where a test moves the clock on. */
+    private var appScope: AppScope? = null
+
+    /**
+     * A caller rings the user while the app is in the background: the push brings the incoming-call notification. Twilio
+     * rings the user's leg on this device's client; [beforePush] may change that leg as the server holds it.
+     */
+    private fun ringing(beforePush: (userLeg: MutableMap<String, Any?>) -> Unit = {}): Notification {
         Starts.signedInHome()
         Starts.finish()
         // The app is in the background once its process lifecycle has stopped (one per JVM: another test may have left it in front).
         Starts.settle(2000)
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
         push = Starts.server.incomingCallPush("+33612345678", 201)
+        val device = runBlocking { Starts.graph.instanceIdProviderProvider.get().getDeviceId() }!!.replace(Regex("\\W"), "").take(10)
+        synchronized(Starts.server.state) {
+            @Suppress("UNCHECKED_CAST")
+            val legs = Starts.server.state.findCall(push["call_uuid"])["legs"] as List<MutableMap<String, Any?>>
+            legs.first { it["user_id"] == Starts.server.state.userId }.also { it["to"] = "client:${Starts.server.state.userId}_android_$device"; beforePush(it) }
+        }
         Robolectric.buildService(FirebaseMessagingHandlerService::class.java).create().get()
             .onMessageReceived(RemoteMessage(Bundle().apply { push.forEach { (k, v) -> putString(k, v) } }))
         var ringing: Notification? = null
@@ -172,6 +188,21 @@ class DialerJobsTest {
     fun aRingingCallIsDeclined() {
         ringing().actions.first { shadowOf(it.actionIntent).isBroadcastIntent }.actionIntent.send()
         assertTrue(Starts.waitFor(20_000) { notifications.allNotifications.none { it.channelId == "channel_incoming_inbound_call" } && currentCall() == null })
+    }
+
+    @Test
+    fun aCallLeftRingingTimesOut() {
+        // The process's scope runs on the main looper, whose paused clock the test moves on past the ringing time.
+        ringing { userLeg ->
+            // The countdown checks that the user's leg it finds in the call is the one that rang (the invite's call id).
+            userLeg["call_sid"] = push["call_uuid"]
+            appScope = Starts.graph.appScopeProvider.get()
+            Starts.graph.appScopeProvider = dagger.internal.Provider { AppScope(SupervisorJob() + Dispatchers.Main) }
+        }
+        assertTrue(Starts.waitFor(20_000) { currentCall()?.participants?.isNotEmpty() == true })
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(606))
+        assertTrue("${currentCall()} ${notifications.allNotifications.map { it.channelId }}",
+            Starts.waitFor(20_000) { notifications.allNotifications.none { it.channelId == "channel_incoming_inbound_call" } && currentCall() == null })
     }
 
     @Test
