@@ -197,7 +197,8 @@ class DialerJobsTest {
             // The countdown checks that the user's leg it finds in the call is the one that rang (the invite's call id).
             userLeg["call_sid"] = push["call_uuid"]
             appScope = Starts.graph.appScopeProvider.get()
-            Starts.graph.appScopeProvider = dagger.internal.Provider { AppScope(SupervisorJob() + Dispatchers.Main) }
+            val onMainLooper = AppScope(SupervisorJob() + Dispatchers.Main)
+            Starts.graph.appScopeProvider = dagger.internal.Provider { onMainLooper }
         }
         assertTrue(Starts.waitFor(20_000) { currentCall()?.participants?.isNotEmpty() == true })
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(606))
