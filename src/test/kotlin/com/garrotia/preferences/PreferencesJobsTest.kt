@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.garrotia.GarrotiaApplication
+import com.garrotia.entity.Bitrate
 import com.garrotia.start.ShadowStartingInstrumentation
 import com.garrotia.start.Starts
 import com.garrotia.voicemail.drop.recording.data.AudioRecordingConfig
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 import unnamed.ConversationFilter2
+import unnamed.RingtoneSource
 import java.io.File
 
 /** The preferences jobs from home's drawer: avatar -> preferences -> the hub (50) and its sheets (51 to 58). */
@@ -64,6 +66,19 @@ class PreferencesJobsTest {
     }
 
     @Test
+    fun autoCloseIsSwitchedAndTheCarrierNumberSaved() {
+        open("#preferences-calling")
+        val settings = Starts.graph.userSettingsStorage()
+        val before = settings.isOnboardingCompleted()
+        Starts.click("#auto-close-conversation-switch")
+        assertTrue(Starts.waitFor(20_000) { settings.isOnboardingCompleted() == !before })
+        Starts.click("#transfer-carrier-network")
+        Starts.type("#phone-number-field", "+12025550123")
+        Starts.click("#sheet-action")
+        assertTrue("${settings.getDefaultPhoneNumber()} ${Starts.texts()}", Starts.waitFor(20_000) { settings.getDefaultPhoneNumber() == "+12025550123" })
+    }
+
+    @Test
     fun theWorkingHoursShowTheTimezoneAndSlots() {
         open("#preferences-working-hours")
         expect("Europe/Paris")
@@ -75,6 +90,27 @@ class PreferencesJobsTest {
         open("#preferences-sound-appearance")
         Starts.click("#darkModeOff")
         assertTrue(Starts.waitFor(20_000) { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_NO })
+    }
+
+    @Test
+    fun aRingtoneIsPreviewedAndPicked() {
+        val sound = "${Starts.server.url}media/chime.mp3"
+        Starts.server.state.list("ringtones") += mutableMapOf<String, Any?>("name" to "chime", "friendlyName" to "Chime", "url" to sound)
+        open("#preferences-sound-appearance")
+        Starts.click("#actionButton")
+        expect("Chime")
+        // Previewed: the player is given the ringtone's sound.
+        Starts.click("Chime")
+        val player = Starts.graph.createAudioPlayer()
+        assertTrue(Starts.waitFor(20_000) { (runBlocking { player.getCurrentItem() } as? RingtoneSource)?.uri == sound })
+        // Bell picked: checked, and stored once the sheet is left.
+        Starts.click("Bell")
+        val bell = Starts.find("Bell")!!.boundsInRoot
+        assertTrue(Starts.waitFor(20_000) { Starts.screen().any { Starts.label(it).contains("#rightAction") && it.boundsInRoot.top < bell.bottom && it.boundsInRoot.bottom > bell.top } })
+        Starts.click("#sheet-navigation")
+        assertTrue(Starts.waitFor(20_000) { runBlocking { Starts.graph.createSoundPreferencesRepository().fetchRingerMode() }.id == "bell" })
+        // Leaving the sheet also stops the preview (its player released).
+        assertTrue(Starts.waitFor(20_000) { runBlocking { player.getCurrentItem() } == null })
     }
 
     @Test
@@ -93,6 +129,15 @@ class PreferencesJobsTest {
         Starts.click("roaming_frankfurt")
         val agent = (Starts.server.state.obj("workingHours")["101"] as Map<String, Any?>)
         assertTrue(Starts.waitFor(20_000) { agent["roaming"] == "frankfurt" })
+    }
+
+    @Test
+    fun theNetworkBitrateIsChanged() {
+        open("#preferences-call-quality")
+        Starts.click("#networkQualityItem")
+        Starts.click("#phoneQualityItem")
+        expect("#phoneQualityIcon")
+        assertEquals(Bitrate.PHONE_QUALITY, Starts.graph.userSettingsStorage().getBitrate())
     }
 
     @Test
