@@ -149,10 +149,20 @@ class PreferencesJobsTest {
     @Test
     fun anOutboundCategoryIsNotPreferred() {
         hub { runBlocking { Starts.graph.dbFeatureFlagDataSource().setFlagOverride("show_preferences", true) } }
+        expect("#preferences-conversations")
         Starts.click("#preferences-conversations")
         expect("conversation_filter_outbound")
         Starts.click("conversation_filter_outbound")
         assertTrue(Starts.waitFor(20_000) { Starts.graph.nonPreferredCategoryStore().getCategories().contains(ConversationFilter2.OutboundFilter) })
+    }
+
+    /** A WAV file of [seconds] of silence (8 kHz, 16-bit mono PCM). */
+    private fun silence(seconds: Int): ByteArray {
+        val data = 16_000 * seconds
+        val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
+            .putInt(8_000).putInt(16_000).putShort(2).putShort(16).put("data".toByteArray()).putInt(data)
+        return header.array() + ByteArray(data)
     }
 
     /** Clicks the clickable node that lies on the row of [text], right of it ([nth] from the right). */
@@ -168,6 +178,9 @@ class PreferencesJobsTest {
         val messages = Starts.server.state.list("prerecordedMessages")
         messages += mutableMapOf<String, Any?>("__typename" to "PrerecordedMessage", "ID" to "902", "name" to "Lunch break", "durationInSeconds" to 8,
             "isDefault" to false, "fileUrl" to "/media/902-lunch-break.mp3")
+        // The greetings' sound files, served by the stand-in: ten seconds of silence (a greeting the player cannot load
+        // fails at once, and its loader may then never be drawn).
+        messages.forEach { Starts.server.state.media["${it["ID"]}.wav"] = silence(10); it["fileUrl"] = "${Starts.server.url}media/${it["ID"]}.wav" }
         open("#preferences-voicemail")
         expect("Out of office")
         expect("Lunch break")
@@ -187,6 +200,11 @@ class PreferencesJobsTest {
         Starts.click("Yes, delete")
         assertTrue(Starts.waitFor(20_000) { messages.none { it["name"] == first } && !Starts.shows(first) && Starts.shows("#voicemail-drop-recording-delete") })
         assertEquals(1, messages.size)
+        // The greeting still playing is stopped (its player released), so no player outlives the test.
+        // Released off the main thread, which keeps running the frames and work that the release waits for.
+        val player = Starts.graph.createAudioPlayer()
+        Thread { runBlocking { player.getCurrentItem()?.let { player.setScope(it::class) } } }.start()
+        assertTrue(Starts.waitFor(20_000) { runBlocking { player.getCurrentItem() } == null })
     }
 
     @Test
