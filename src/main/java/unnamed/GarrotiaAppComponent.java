@@ -4785,7 +4785,7 @@ public final class GarrotiaAppComponent {
                   // cases 24, 58 and 81. Keep the wrapper if the argument is moved, since
                   // the parameter slot expects what tc0.b returns, not the repository
                   // itself.
-                  return (T) new HomeInteractor(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.versionRepository(), appComponent.userRepositoryProvider.get(), appComponent.conversationRepositoryImpl(), appComponent.featureFlagRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.permissionGateway());
+                  return (T) new HomeInteractor(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.versionRepository(), appComponent.userRepositoryProvider.get(), appComponent.conversationRepositoryImpl(), appComponent.featureFlagRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.permissionGateway(), appComponent.npsServiceProvider.get());
               case 71:
                   // Like case 29, the saved state is read with savedStateOf(screenComponent)
                   // at construction. inCallActivityHelper is also given to

@@ -26,6 +26,7 @@ import unnamed.ConversationUpdatesApi
 import unnamed.CurrentUser
 import unnamed.FeatureFlag
 import unnamed.FeatureFlagRepository
+import unnamed.NpsPopupController
 import unnamed.PermissionGateway
 import unnamed.RemoteDataSource
 import unnamed.ToolTipViewState
@@ -48,6 +49,7 @@ class HomeInteractor(
     private val featureFlagRepository: FeatureFlagRepository,
     private val analyticsGateway: AnalyticsGateway,
     private val permissionGateway: PermissionGateway,
+    private val npsPopupController: NpsPopupController,
 ) : RemoteDataSource {
 
     fun isNetworkAvailable(): Boolean {
@@ -80,6 +82,9 @@ class HomeInteractor(
         context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
 
     suspend fun currentUser(): CurrentUser? = userRepository.getCurrentUser()
+
+    /** Identifies the signed-in user to the NPS survey. */
+    suspend fun configureNps() = npsPopupController.configureNpsPopup()
 
     fun osVersion(): String = Build.VERSION.RELEASE.orEmpty()
 

@@ -122,6 +122,7 @@ class HomeViewModel(
             avatarState.value = AvatarData(url = user.pictureUrl, initials = user.initials())
             availabilityState.value = AvailabilityViewState(user.availabilityPreference.isAlwaysOpened())
         }
+        viewModelScope.launch { homeInteractor.configureNps() }
         viewModelScope.launch {
             val version = homeInteractor.checkVersion() ?: return@launch
             homeMapper.mapVersionRoute(version, homeInteractor.appVersion(), homeInteractor.osVersion())
