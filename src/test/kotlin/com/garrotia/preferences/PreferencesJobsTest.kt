@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.garrotia.GarrotiaApplication
+import com.garrotia.entity.Bitrate
 import com.garrotia.start.ShadowStartingInstrumentation
 import com.garrotia.start.Starts
 import com.garrotia.voicemail.drop.recording.data.AudioRecordingConfig
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 import unnamed.ConversationFilter2
+import unnamed.RingtoneSource
 import java.io.File
 
 /** The preferences jobs from home's drawer: avatar -> preferences -> the hub (50) and its sheets (51 to 58). */
@@ -64,6 +66,19 @@ class PreferencesJobsTest {
     }
 
     @Test
+    fun autoCloseIsSwitchedAndTheCarrierNumberSaved() {
+        open("#preferences-calling")
+        val settings = Starts.graph.userSettingsStorage()
+        val before = settings.isOnboardingCompleted()
+        Starts.click("#auto-close-conversation-switch")
+        assertTrue(Starts.waitFor(20_000) { settings.isOnboardingCompleted() == !before })
+        Starts.click("#transfer-carrier-network")
+        Starts.type("#phone-number-field", "+12025550123")
+        Starts.click("#sheet-action")
+        assertTrue("${settings.getDefaultPhoneNumber()} ${Starts.texts()}", Starts.waitFor(20_000) { settings.getDefaultPhoneNumber() == "+12025550123" })
+    }
+
+    @Test
     fun theWorkingHoursShowTheTimezoneAndSlots() {
         open("#preferences-working-hours")
         expect("Europe/Paris")
@@ -75,6 +90,27 @@ class PreferencesJobsTest {
         open("#preferences-sound-appearance")
         Starts.click("#darkModeOff")
         assertTrue(Starts.waitFor(20_000) { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_NO })
+    }
+
+    @Test
+    fun aRingtoneIsPreviewedAndPicked() {
+        val sound = "${Starts.server.url}media/chime.mp3"
+        Starts.server.state.list("ringtones") += mutableMapOf<String, Any?>("name" to "chime", "friendlyName" to "Chime", "url" to sound)
+        open("#preferences-sound-appearance")
+        Starts.click("#actionButton")
+        expect("Chime")
+        // Previewed: the player is given the ringtone's sound.
+        Starts.click("Chime")
+        val player = Starts.graph.createAudioPlayer()
+        assertTrue(Starts.waitFor(20_000) { (runBlocking { player.getCurrentItem() } as? RingtoneSource)?.uri == sound })
+        // Bell picked: checked, and stored once the sheet is left.
+        Starts.click("Bell")
+        val bell = Starts.find("Bell")!!.boundsInRoot
+        assertTrue(Starts.waitFor(20_000) { Starts.screen().any { Starts.label(it).contains("#rightAction") && it.boundsInRoot.top < bell.bottom && it.boundsInRoot.bottom > bell.top } })
+        Starts.click("#sheet-navigation")
+        assertTrue(Starts.waitFor(20_000) { runBlocking { Starts.graph.createSoundPreferencesRepository().fetchRingerMode() }.id == "bell" })
+        // Leaving the sheet also stops the preview (its player released).
+        assertTrue(Starts.waitFor(20_000) { runBlocking { player.getCurrentItem() } == null })
     }
 
     @Test
@@ -96,6 +132,15 @@ class PreferencesJobsTest {
     }
 
     @Test
+    fun theNetworkBitrateIsChanged() {
+        open("#preferences-call-quality")
+        Starts.click("#networkQualityItem")
+        Starts.click("#phoneQualityItem")
+        expect("#phoneQualityIcon")
+        assertEquals(Bitrate.PHONE_QUALITY, Starts.graph.userSettingsStorage().getBitrate())
+    }
+
+    @Test
     fun thePrivacyListsItsPermissions() {
         open("#preferences-privacy")
         assertTrue(Starts.waitFor(20_000) { Starts.screen().count { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } == 4 })
@@ -104,10 +149,20 @@ class PreferencesJobsTest {
     @Test
     fun anOutboundCategoryIsNotPreferred() {
         hub { runBlocking { Starts.graph.dbFeatureFlagDataSource().setFlagOverride("show_preferences", true) } }
+        expect("#preferences-conversations")
         Starts.click("#preferences-conversations")
         expect("conversation_filter_outbound")
         Starts.click("conversation_filter_outbound")
         assertTrue(Starts.waitFor(20_000) { Starts.graph.nonPreferredCategoryStore().getCategories().contains(ConversationFilter2.OutboundFilter) })
+    }
+
+    /** A WAV file of [seconds] of silence (8 kHz, 16-bit mono PCM). */
+    private fun silence(seconds: Int): ByteArray {
+        val data = 16_000 * seconds
+        val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
+            .putInt(8_000).putInt(16_000).putShort(2).putShort(16).put("data".toByteArray()).putInt(data)
+        return header.array() + ByteArray(data)
     }
 
     /** Clicks the clickable node that lies on the row of [text], right of it ([nth] from the right). */
@@ -123,6 +178,9 @@ class PreferencesJobsTest {
         val messages = Starts.server.state.list("prerecordedMessages")
         messages += mutableMapOf<String, Any?>("__typename" to "PrerecordedMessage", "ID" to "902", "name" to "Lunch break", "durationInSeconds" to 8,
             "isDefault" to false, "fileUrl" to "/media/902-lunch-break.mp3")
+        // The greetings' sound files, served by the stand-in: ten seconds of silence (a greeting the player cannot load
+        // fails at once, and its loader may then never be drawn).
+        messages.forEach { Starts.server.state.media["${it["ID"]}.wav"] = silence(10); it["fileUrl"] = "${Starts.server.url}media/${it["ID"]}.wav" }
         open("#preferences-voicemail")
         expect("Out of office")
         expect("Lunch break")
@@ -142,6 +200,11 @@ class PreferencesJobsTest {
         Starts.click("Yes, delete")
         assertTrue(Starts.waitFor(20_000) { messages.none { it["name"] == first } && !Starts.shows(first) && Starts.shows("#voicemail-drop-recording-delete") })
         assertEquals(1, messages.size)
+        // The greeting still playing is stopped (its player released), so no player outlives the test.
+        // Released off the main thread, which keeps running the frames and work that the release waits for.
+        val player = Starts.graph.createAudioPlayer()
+        Thread { runBlocking { player.getCurrentItem()?.let { player.setScope(it::class) } } }.start()
+        assertTrue(Starts.waitFor(20_000) { runBlocking { player.getCurrentItem() } == null })
     }
 
     @Test
