@@ -190,6 +190,8 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
         val s = p.map { it.removeSuffix(".json") }
         val fields by lazy { state.gson.fromJson(body, Map::class.java) as Map<String, Any?>? ?: emptyMap() }
         fun user(id: String) = if (id == state.userId.toString() || id == "current_user") state.user else throw NotFound("user", id)
+        // The call-ended sheet rates a live call by its remote party's number: the latest call with that number.
+        fun ratedCall(id: String) = state.list("calls").lastOrNull { it["contact_number"] == id.replace("%2B", "+") } ?: state.findCall(id)
         return when {
             method == "GET" && s == listOf("v5", "users", "current_user") -> json(200, restUser())
             // The user's fields changed (the body's id names the user); a new availability preference ("state") also
@@ -269,8 +271,8 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
             method == "GET" && s.size == 3 && s[0] == "v4" && s[1] == "calls" -> json(200, historyItem(state.findCall(s[2])))
             method == "GET" && s.size == 4 && s[1] == "calls" && s[3] == "recording" ->
                 state.findCall(s[2])["proxied_record_url"]?.let { json(200, mapOf("url" to it, "proxied" to true)) } ?: json(404, mapOf("error" to "no recording"))
-            method == "PUT" && s.size == 4 && s[1] == "calls" && s[3] == "rating" -> { state.findCall(s[2])["rating"] = fields["call"]; json(204, null) }
-            method == "POST" && s.size == 4 && s[1] == "calls" && s[3] == "bad_rating_reasons" -> { state.findCall(s[2])["bad_rating_reason"] = fields["feedback"]; json(204, null) }
+            method == "PUT" && s.size == 4 && s[1] == "calls" && s[3] == "rating" -> { ratedCall(s[2])["rating"] = fields["call"]; json(204, null) }
+            method == "POST" && s.size == 4 && s[1] == "calls" && s[3] == "bad_rating_reasons" -> { ratedCall(s[2])["bad_rating_reason"] = fields["feedback"]; json(204, null) }
             else -> json(404, mapOf("error" to "no such path: ${p.joinToString("/")}"))
         }
     }

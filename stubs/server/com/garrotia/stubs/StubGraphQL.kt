@@ -261,6 +261,13 @@ class StubGraphQL(private val state: StubState) {
                 .let { conversation(env.getArgument("ID")) }
         },
         "closeGarrotiaWorkspaceConversation" to fetcher { env -> changeConversations(listOf(env.getArgument("ID"))) { it["status"] = "CLOSED"; it["closedAt"] = now(); addEvent(it, "ConversationClosedEngagement") }.let { conversation(env.getArgument("ID")) } },
+        // The conversation of a call: the one of the call's line with the call's contact number.
+        "closeGarrotiaWorkspaceConversationByCallID" to fetcher { env ->
+            val call = state.findCall(env.getArgument("callID"))
+            state.list("conversations").firstOrNull { (it["line"] as Map<*, *>)["ID"].toString() == (call["number_id"] as Number).toLong().toString() && (it["externalNumber"] as Map<*, *>)["phoneNumber"] == call["contact_number"] }
+                ?.let { c -> changeConversations(listOf(c["ID"])) { it["status"] = "CLOSED"; it["closedAt"] = now(); addEvent(it, "ConversationClosedEngagement") }.let { conversation(c["ID"]) } }
+                ?: exception("ResourceNotFoundException", "No conversation for call ${call["id"]}")
+        },
         "reopenGarrotiaWorkspaceConversation" to fetcher { env -> changeConversations(listOf(env.getArgument("ID"))) { it["status"] = "OPENED"; it["closedAt"] = null; addEvent(it, "ConversationReopenedEngagement") }.let { conversation(env.getArgument("ID")) } },
         "assignGarrotiaWorkspaceConversation" to fetcher { env ->
             state.find("teammates", env.getArgument("agentID"))

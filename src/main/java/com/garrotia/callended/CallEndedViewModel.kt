@@ -206,7 +206,8 @@ internal class CallEndedViewModel(
     }
 
     override fun onRatingChanged(ratingViewState: RatingViewState) {
-        ratingState.value = ratingViewState
+        // The presenter tells it from the rating's background coroutine: posted to the main thread.
+        ratingState.postValue(ratingViewState)
     }
 
     override fun onParticipantsRequested() {

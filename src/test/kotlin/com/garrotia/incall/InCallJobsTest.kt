@@ -3,6 +3,7 @@ package com.garrotia.incall
 import android.content.ComponentName
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -16,6 +17,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.twilio.voice.Call
 import com.twilio.voice.Voice
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,5 +111,23 @@ class InCallJobsTest {
         Starts.waitFor(6_000)
         Starts.click("#incall-hangup-button")
         assertTrue("${Starts.texts()}", Starts.waitFor(20_000) { Starts.viewTexts().contains("call_ended_sheet_ratings_title") && view(R.id.rating_view) != null })
+        // One star is a bad rating: the sheet asks why, and the chosen reason reaches the server with the call's rating.
+        (view(R.id.rating_view) as ViewGroup).getChildAt(0).performClick()
+        assertTrue("${Starts.viewTexts()}", Starts.waitFor(20_000) { Starts.viewTexts().contains("delayedSound") })
+        Starts.clickView("delayedSound")
+        assertTrue(Starts.waitFor(20_000) { synchronized(Starts.server.state) { Starts.server.state.findCall(push["call_uuid"])["bad_rating_reason"] == "audio_lag" } })
+        assertEquals(1, synchronized(Starts.server.state) { ((Starts.server.state.findCall(push["call_uuid"])["rating"] as Map<*, *>)["quality"] as Number).toInt() })
+    }
+
+    /** Job 22: the keypad opened during the call sends the pressed digit to the caller as a tone. */
+    @Test
+    fun theKeypadSendsTones() {
+        answered()
+        Starts.click("#incall-showmore-button")
+        Starts.waitFor(20_000) { Starts.shows("#incall-keypad-button") }
+        Starts.click("#incall-keypad-button")
+        assertTrue(Starts.waitFor(20_000) { view(R.id.dial_5) != null })
+        view(R.id.dial_5)!!.performClick()
+        assertTrue(Starts.waitFor(20_000) { call?.sentDigits?.toString() == "5" })
     }
 }

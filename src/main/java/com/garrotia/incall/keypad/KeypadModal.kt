@@ -15,7 +15,7 @@ import com.garrotia.R.style as Styles
 
 class KeypadModal : BindingBottomSheetDialogFragment<FragmentInCallKeypadBinding>(FragmentInCallKeypadBinding::inflate) {
 
-    internal val viewModel: KeypadViewModel by viewModels()
+    internal val viewModel: KeypadViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     override fun getTheme(): Int = Styles.keypad_bottom_sheet_theme
 

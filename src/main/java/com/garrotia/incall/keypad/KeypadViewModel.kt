@@ -31,7 +31,8 @@ internal class KeypadViewModel(
     }
 
     override fun onDigitsChanged(digits: String) {
-        pressedDigits.value = digits
+        // The presenter tells it from the keypad's background coroutines: posted to the main thread.
+        pressedDigits.postValue(digits)
     }
 
     override fun onCleared() {
