@@ -16,7 +16,9 @@ import com.garrotia.start.Starts
 import com.google.firebase.messaging.RemoteMessage
 import com.twilio.voice.Call
 import com.twilio.voice.Voice
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -76,6 +78,20 @@ class InCallJobsTest {
         Starts.waitFor(20_000) { Starts.graph.pusherProvider.get().isSubscribed(Starts.server.state.companyChannel) }
         Starts.server.answeredCall(push, runBlocking { Starts.graph.instanceIdProviderProvider.get().getDeviceId() }!!)
         Starts.waitFor(20_000) { Starts.shows("#incall-mute-button") }
+    }
+
+    /**
+     * The call and the process end with the test: the Twilio stand-in's calls (static, one list per JVM) are hung up
+     * and forgotten, and the work the app's scope still runs stops, so the next test's call is the only one.
+     */
+    @After
+    fun callEnds() {
+        Starts.finish()
+        Voice.calls.toList().forEach { it.disconnect() }
+        Starts.settle()
+        Voice.calls.clear()
+        Starts.graph.appScopeProvider.get().cancel()
+        Starts.settle()
     }
 
     /** Job 22: on the in-call screen the user mutes the microphone, puts Dana on hold, and hangs up: the screen shows the call ended. */
