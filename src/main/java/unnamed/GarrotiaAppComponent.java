@@ -5933,6 +5933,10 @@ public final class GarrotiaAppComponent {
       injectInCallPeopleModalMembers(modal);
     }
 
+    public void injectInCallInvitePeopleModal(InCallInvitePeopleModal modal) {
+      injectInCallPeopleModalMembers(modal);
+    }
+
     public void injectCallFilterModal(CallFilterModal modal) {
       injectCallFilterModalMembers(modal);
     }

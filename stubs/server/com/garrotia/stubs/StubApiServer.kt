@@ -247,6 +247,21 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
                     val tags = leg["tags"] as MutableList<Any?>
                     when (fields["start_flow"]) { "Hold" -> if ("held" !in tags) tags += "held"; "Unhold" -> tags -= "held" }
                 }
+                // Who is on the call: Invite adds a teammate's (user_ids) or a number's (to) leg and makes a conference;
+                // ConcurrentStart rings one while the contact waits (a warm transfer), WarmTransferMerge joins them all;
+                // Transfer hands the call to the new leg and ends the user's; Kick and ConcurrentEnd end the external_sid leg.
+                (call["legs"] as MutableList<Obj>?)?.let { legs ->
+                    fun leg() = mutableMapOf("from" to call["contact_number"], "to" to fields["to"], "contact_number" to fields["to"],
+                        "user_id" to (fields["user_ids"] as List<*>?)?.firstOrNull()?.toString()?.toInt(), "call_sid" to "CA%032d".format(state.newId().toLong()),
+                        "tags" to mutableListOf<Any?>("active"), "aasm_state" to "answering")
+                    when (fields["start_flow"]) {
+                        "Invite" -> { legs += leg(); call["paradigm"] = "conference" }
+                        "ConcurrentStart" -> { legs += leg(); call["paradigm"] = "warm_transfer"; call["transfer_type"] = "Livecall::WarmTransfer"; call["transferrer_id"] = state.userId }
+                        "WarmTransferMerge" -> { call["paradigm"] = "conference"; call["transfer_type"] = null }
+                        "Transfer" -> { legs += leg(); legs.first { it["user_id"] == state.userId }["aasm_state"] = "completed"; call["transferred_to"] = fields["to"] ?: fields["user_ids"] ?: fields["team_id"] }
+                        "Kick", "ConcurrentEnd" -> legs.removeAll { it["call_sid"] == fields["external_sid"] }
+                    }
+                }
                 state.publish(state.companyChannel, "metadata-twilio-${state.userId}", if (call["legs"] != null) liveCall(call) else call)
                 json(204, null)
             }

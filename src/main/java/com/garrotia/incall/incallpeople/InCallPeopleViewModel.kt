@@ -34,7 +34,7 @@ import unnamed.ViewBase
 /**
  * Screen logic shared by the add-to-call and transfer flows. Subclasses decide what submitting
  * does. Init registers this instance with both presenters and the router, and onCleared undoes all
- * three.
+ * three. Its work sets the view's LiveData values (here and through the presenters), so it runs on the main dispatcher.
  */
 abstract class InCallPeopleViewModel(
     private val controller: InviteActions,
@@ -142,17 +142,17 @@ abstract class InCallPeopleViewModel(
         }
     }
 
-    fun onCountryFlagClicked() = this.viewModelScope.launch(dispatchers.io) {
+    fun onCountryFlagClicked() = this.viewModelScope.launch(dispatchers.main) {
         controller.onCountrySelected(selectedCountry.value?.countryIsoCode.orEmpty())
     }
 
     override fun onCountrySelected(countryIsoCode: String) {
-        this.viewModelScope.launch(dispatchers.io) {
+        this.viewModelScope.launch(dispatchers.main) {
             controller.onPhoneNumberChanged(typedInput, countryIsoCode)
         }
     }
 
-    fun onInputTyped(input: String) = this.viewModelScope.launch(dispatchers.io) {
+    fun onInputTyped(input: String) = this.viewModelScope.launch(dispatchers.main) {
         when (mode.value) {
             ADD_PEOPLE -> {
                 // Typing again in people mode drops any earlier selection and disables both
@@ -184,16 +184,16 @@ abstract class InCallPeopleViewModel(
         }
     }
 
-    fun onKeypadDisplayed() = this.viewModelScope.launch(dispatchers.io) {
+    fun onKeypadDisplayed() = this.viewModelScope.launch(dispatchers.main) {
         controller.onDialpadOpened()
     }
 
-    fun onPeopleClicked(people: ContactInfo) = this.viewModelScope.launch(dispatchers.io) {
+    fun onPeopleClicked(people: ContactInfo) = this.viewModelScope.launch(dispatchers.main) {
         controller.onPeopleSelected(people)
     }
 
     fun onViewReady() {
-        this.viewModelScope.launch(dispatchers.io) {
+        this.viewModelScope.launch(dispatchers.main) {
             // Mode is null until this runs, so switchMode and onInputTyped ignore input before the
             // view is ready.
             mode.value = ADD_PEOPLE
@@ -203,7 +203,7 @@ abstract class InCallPeopleViewModel(
     }
 
     override fun refreshTeammatesAvailabilities(availabilities: Map<String, Availability>) {
-        this.viewModelScope.launch(dispatchers.io) {
+        this.viewModelScope.launch(dispatchers.main) {
             // Rebuild the teammate items whose availability is known, leave the rest as they are
             contacts.value = contacts.value?.map { item ->
                 if (item is PersonItemViewState && availabilities.containsKey(

@@ -13,7 +13,7 @@ import unnamed.ModalStyles
 internal class AudioOutputModal :
     BaseViewBindingBottomSheet<FragmentAudioOutputBinding>(FragmentAudioOutputBinding::inflate) {
 
-    private val viewModel: AudioOutputViewModel by viewModels()
+    private val viewModel: AudioOutputViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     private var adapter: AudioOutputAdapter? = null
 
     override fun createDialog(savedInstanceState: Bundle?): BottomSheetDialog {
