@@ -190,6 +190,8 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
         val s = p.map { it.removeSuffix(".json") }
         val fields by lazy { state.gson.fromJson(body, Map::class.java) as Map<String, Any?>? ?: emptyMap() }
         fun user(id: String) = if (id == state.userId.toString() || id == "current_user") state.user else throw NotFound("user", id)
+        // The call-ended sheet rates a live call by its remote party's number: the latest call with that number.
+        fun ratedCall(id: String) = state.list("calls").lastOrNull { it["contact_number"] == id.replace("%2B", "+") } ?: state.findCall(id)
         return when {
             method == "GET" && s == listOf("v5", "users", "current_user") -> json(200, restUser())
             // The user's fields changed (the body's id names the user); a new availability preference ("state") also
@@ -245,6 +247,21 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
                     val tags = leg["tags"] as MutableList<Any?>
                     when (fields["start_flow"]) { "Hold" -> if ("held" !in tags) tags += "held"; "Unhold" -> tags -= "held" }
                 }
+                // Who is on the call: Invite adds a teammate's (user_ids) or a number's (to) leg and makes a conference;
+                // ConcurrentStart rings one while the contact waits (a warm transfer), WarmTransferMerge joins them all;
+                // Transfer hands the call to the new leg and ends the user's; Kick and ConcurrentEnd end the external_sid leg.
+                (call["legs"] as MutableList<Obj>?)?.let { legs ->
+                    fun leg() = mutableMapOf("from" to call["contact_number"], "to" to fields["to"], "contact_number" to fields["to"],
+                        "user_id" to (fields["user_ids"] as List<*>?)?.firstOrNull()?.toString()?.toInt(), "call_sid" to "CA%032d".format(state.newId().toLong()),
+                        "tags" to mutableListOf<Any?>("active"), "aasm_state" to "answering")
+                    when (fields["start_flow"]) {
+                        "Invite" -> { legs += leg(); call["paradigm"] = "conference" }
+                        "ConcurrentStart" -> { legs += leg(); call["paradigm"] = "warm_transfer"; call["transfer_type"] = "Livecall::WarmTransfer"; call["transferrer_id"] = state.userId }
+                        "WarmTransferMerge" -> { call["paradigm"] = "conference"; call["transfer_type"] = null }
+                        "Transfer" -> { legs += leg(); legs.first { it["user_id"] == state.userId }["aasm_state"] = "completed"; call["transferred_to"] = fields["to"] ?: fields["user_ids"] ?: fields["team_id"] }
+                        "Kick", "ConcurrentEnd" -> legs.removeAll { it["call_sid"] == fields["external_sid"] }
+                    }
+                }
                 state.publish(state.companyChannel, "metadata-twilio-${state.userId}", if (call["legs"] != null) liveCall(call) else call)
                 json(204, null)
             }
@@ -269,8 +286,8 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
             method == "GET" && s.size == 3 && s[0] == "v4" && s[1] == "calls" -> json(200, historyItem(state.findCall(s[2])))
             method == "GET" && s.size == 4 && s[1] == "calls" && s[3] == "recording" ->
                 state.findCall(s[2])["proxied_record_url"]?.let { json(200, mapOf("url" to it, "proxied" to true)) } ?: json(404, mapOf("error" to "no recording"))
-            method == "PUT" && s.size == 4 && s[1] == "calls" && s[3] == "rating" -> { state.findCall(s[2])["rating"] = fields["call"]; json(204, null) }
-            method == "POST" && s.size == 4 && s[1] == "calls" && s[3] == "bad_rating_reasons" -> { state.findCall(s[2])["bad_rating_reason"] = fields["feedback"]; json(204, null) }
+            method == "PUT" && s.size == 4 && s[1] == "calls" && s[3] == "rating" -> { ratedCall(s[2])["rating"] = fields["call"]; json(204, null) }
+            method == "POST" && s.size == 4 && s[1] == "calls" && s[3] == "bad_rating_reasons" -> { ratedCall(s[2])["bad_rating_reason"] = fields["feedback"]; json(204, null) }
             else -> json(404, mapOf("error" to "no such path: ${p.joinToString("/")}"))
         }
     }
