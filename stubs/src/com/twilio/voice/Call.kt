@@ -1,6 +1,6 @@
 // Stand-in (stubs/) for the Twilio Voice Android SDK's Call, CallInvite, call options, codecs and ICE servers
 // (see Voice.kt). A Call moves CONNECTING -> RINGING -> CONNECTED -> DISCONNECTED through its Listener on the main
-// looper; mute, hold and DTMF digits are kept on the call, no audio flows.
+// looper; mute, hold and DTMF digits are kept on the call, no audio flows; networkWarnings raises quality warnings.
 package com.twilio.voice
 
 import android.content.Context
@@ -44,7 +44,15 @@ class Call internal constructor(
         private set
     /** The DTMF digits sent so far. */
     val sentDigits = StringBuilder()
-    val callQualityWarnings: Set<CallQualityWarning> get() = emptySet()
+    @Volatile var callQualityWarnings: Set<CallQualityWarning> = emptySet()
+        private set
+
+    /** The network of the call changes: the SDK's media checks raise [warnings] (and clear the others), as the listener is told. */
+    fun networkWarnings(warnings: Set<CallQualityWarning>) = Voice.post {
+        val previous = callQualityWarnings
+        callQualityWarnings = warnings
+        listener.onCallQualityWarningsChanged(this, warnings, previous)
+    }
 
     internal fun ring() = Voice.post {
         if (state != State.CONNECTING) return@post

@@ -119,7 +119,7 @@ class InCallActivityViewModel(
      */
     override fun showInsightModal() {
         if (modalLiveData.value == null) {
-            modalLiveData.value = INSIGHT_MODAL_TAG
+            modalLiveData.postValue(INSIGHT_MODAL_TAG)
         }
     }
 

@@ -12,7 +12,7 @@ import unnamed.AppScope
 import unnamed.AvailabilityItem
 import unnamed.AvailabilityPreferenceView
 import unnamed.Call
-import unnamed.CallInsightView
+import unnamed.CloseListener
 import unnamed.CallInvitation
 import unnamed.Call3
 import unnamed.CallItemMapper
@@ -115,8 +115,8 @@ class PushPresenter(
 
     override fun hideOngoingCall() {
         appScope.launch {
-            router.withDelegate<CallInsightView> {
-                it.onClose()
+            router.withDelegate<CloseListener> {
+                it.onNewCallInsightReceived()
             }
         }
     }

@@ -29,23 +29,9 @@ import org.robolectric.annotation.Config
 @Config(application = GarrotiaApplication::class, shadows = [ShadowStartingInstrumentation::class])
 class InCallJobsTest {
 
-    private lateinit var push: Map<String, String>
-    private var service: TwilioCallHandlerService? = null
-
-    /** As a device does with the call service: created at its first start or binding, each start handed to it, its binder to whoever binds it. */
-    private fun runCallService(): Boolean {
-        val app = Starts.app
-        if (service == null) service = Robolectric.buildService(TwilioCallHandlerService::class.java).create().get().also {
-            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TwilioCallHandlerService::class.java), it.onBind(null))
-        }
-        while (true) {
-            val started = shadowOf(app).nextStartedService ?: return true
-            if (started.component?.className == TwilioCallHandlerService::class.java.name) service!!.onStartCommand(started, 0, 1)
-        }
-    }
-
-    /** The call as the Twilio SDK holds it on the device. */
-    private val call: Call? get() = Voice.calls.lastOrNull()
+    private val push get() = InCalls.push
+    private fun runCallService() = InCalls.runCallService()
+    private val call get() = InCalls.call
 
     @Suppress("UNCHECKED_CAST")
     private fun contactLegHeld() = synchronized(Starts.server.state) {
@@ -55,26 +41,7 @@ class InCallJobsTest {
     /** What the in-call screen's timer says. */
     private fun timer() = Starts.screen().map(Starts::label).firstOrNull { "#incall-status-timer-text" in it }.orEmpty()
 
-    /** Home, then Dana's call: Firebase brings Twilio's push, the app in front opens the in-call screen, the user answers. */
-    private fun answered() {
-        // The live call's metadata comes through the server's realtime events, not Twilio's call messages.
-        Starts.server.state.obj("featureFlags")["use_metadata_from_twilio_call_message"] = false
-        Starts.signedInHome()
-        // The process lifecycle is one per JVM and follows the first test's application: here the app is in front, as on a device.
-        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
-        push = Starts.server.incomingCallPush("+33600000001", 201)
-        Robolectric.buildService(FirebaseMessagingHandlerService::class.java).create().get()
-            .onMessageReceived(RemoteMessage(Bundle().apply { push.forEach { (k, v) -> putString(k, v) } }))
-        Starts.next(20_000)
-        Starts.waitFor(20_000) { Starts.shows("#incall-answer-button") }
-        runCallService()
-        Starts.click("#incall-answer-button")
-        Starts.waitFor(20_000) { runCallService() && call?.state == Call.State.CONNECTED }
-        // Twilio tells the server that the user's leg answered; the server publishes the live call.
-        Starts.waitFor(20_000) { Starts.graph.pusherProvider.get().isSubscribed(Starts.server.state.companyChannel) }
-        Starts.server.answeredCall(push, runBlocking { Starts.graph.instanceIdProviderProvider.get().getDeviceId() }!!)
-        Starts.waitFor(20_000) { Starts.shows("#incall-mute-button") }
-    }
+    private fun answered() = InCalls.answered()
 
     /** Job 22: on the in-call screen the user mutes the microphone, puts Dana on hold, and hangs up: the screen shows the call ended. */
     @Test
