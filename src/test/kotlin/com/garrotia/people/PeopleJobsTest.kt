@@ -261,6 +261,19 @@ class PeopleJobsTest {
     }
 
     @Test
+    fun theMessageButtonOfAContactNoLineCanTextSaysSo() {
+        contactsTab()
+        Starts.server.state.list("contacts") += LinkedHashMap(contact("Eli")!!).apply {
+            putAll(mapOf("ID" to "409", "firstName" to "Finn", "lastName" to "Far", "mainPhoneNumber" to "123", "secondaryPhoneNumbers" to listOf<String>()))
+        }
+        Starts.type("#people-search-field", "Finn")
+        expect("Finn Far")
+        Starts.click("#contact-item-action-sms")
+        expect("sms_disabled")
+        assertFalse(Starts.shows("line_selection_message_title"))
+    }
+
+    @Test
     fun aContactsDetailsCallButtonCallsFromTheLineChosen() {
         callServiceBinds()
         danaDetails()
