@@ -189,10 +189,15 @@ class StubGraphQL(private val state: StubState) {
             runCatching { conversation(env.getArgument("ID")) }.getOrElse { exception("ResourceNotFoundException", it.message!!) }
         },
         // The number as the app gives it, E.164 or in its international display form ("+33 6 00 00 00 01").
+        // A number with no conversation on the line gets a new, empty one (the app gets or creates it).
         "garrotiaWorkspaceConversationByLineIdAndPhoneNumber" to fetcher { env ->
+            val number = env.getArgument<String>("phoneNumber")!!.filterNot(Char::isWhitespace)
             state.list("conversations").firstOrNull {
-                (it["line"] as Map<*, *>)["ID"] == env.getArgument<String>("lineID") && (it["externalNumber"] as Map<*, *>)["phoneNumber"] == env.getArgument<String>("phoneNumber")!!.filterNot(Char::isWhitespace)
-            } ?: exception("GenericException", "No conversation for this line and number")
+                (it["line"] as Map<*, *>)["ID"] == env.getArgument<String>("lineID") && (it["externalNumber"] as Map<*, *>)["phoneNumber"] == number
+            } ?: linkedMapOf<String, Any?>("__typename" to "GarrotiaWorkspaceConversation", "ID" to state.newId(), "status" to "OPENED", "labels" to mutableListOf("MESSAGE"),
+                "externalNumber" to mapOf("__typename" to "ExternalNumber", "phoneNumber" to number, "source" to "PHONE"), "createdAt" to now(), "lastTransitionAt" to now(),
+                "unreadEngagements" to 0, "updatedAt" to now(), "line" to mapOf("ID" to env.getArgument<String>("lineID")), "engagementItems" to mutableListOf<Any?>()
+            ).also { state.list("conversations") += it }
         },
         "getUnreadGarrotiaWorkspaceConversationsCount" to fetcher {
             mapOf(

@@ -274,6 +274,20 @@ class PeopleJobsTest {
     }
 
     @Test
+    fun aContactWithNoConversationIsMessaged() {
+        contactsTab()
+        Starts.server.state.list("contacts") += LinkedHashMap(contact("Eli")!!).apply {
+            putAll(mapOf("ID" to "410", "firstName" to "Gia", "lastName" to "Green", "mainPhoneNumber" to "+33600000077", "secondaryPhoneNumbers" to listOf<String>()))
+        }
+        Starts.type("#people-search-field", "Gia")
+        expect("Gia Green")
+        Starts.click("#contact-item-action-sms")
+        // No conversation yet: the first line that can text the number opens a new, empty one with its composer.
+        expect("#send-message-field")
+        assertTrue(Starts.server.state.list("conversations").any { (it["externalNumber"] as Map<*, *>)["phoneNumber"] == "+33600000077" })
+    }
+
+    @Test
     fun aContactsDetailsCallButtonCallsFromTheLineChosen() {
         callServiceBinds()
         danaDetails()
