@@ -261,6 +261,33 @@ class PeopleJobsTest {
     }
 
     @Test
+    fun theMessageButtonOfAContactNoLineCanTextSaysSo() {
+        contactsTab()
+        Starts.server.state.list("contacts") += LinkedHashMap(contact("Eli")!!).apply {
+            putAll(mapOf("ID" to "409", "firstName" to "Finn", "lastName" to "Far", "mainPhoneNumber" to "123", "secondaryPhoneNumbers" to listOf<String>()))
+        }
+        Starts.type("#people-search-field", "Finn")
+        expect("Finn Far")
+        Starts.click("#contact-item-action-sms")
+        expect("sms_disabled")
+        assertFalse(Starts.shows("line_selection_message_title"))
+    }
+
+    @Test
+    fun aContactWithNoConversationIsMessaged() {
+        contactsTab()
+        Starts.server.state.list("contacts") += LinkedHashMap(contact("Eli")!!).apply {
+            putAll(mapOf("ID" to "410", "firstName" to "Gia", "lastName" to "Green", "mainPhoneNumber" to "+33600000077", "secondaryPhoneNumbers" to listOf<String>()))
+        }
+        Starts.type("#people-search-field", "Gia")
+        expect("Gia Green")
+        Starts.click("#contact-item-action-sms")
+        // No conversation yet: the first line that can text the number opens a new, empty one with its composer.
+        expect("#send-message-field")
+        assertTrue(Starts.server.state.list("conversations").any { (it["externalNumber"] as Map<*, *>)["phoneNumber"] == "+33600000077" })
+    }
+
+    @Test
     fun aContactsDetailsCallButtonCallsFromTheLineChosen() {
         callServiceBinds()
         danaDetails()
