@@ -171,10 +171,10 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
 
     /**
      * A line of the user's (seed.json's numbers), in the REST line shape: it can call and text (unless the number says
-     * "sms_enabled": false); a number registered for WhatsApp (seed.json's whatsapp, by number uuid) has its configuration.
+     * "sms_enabled": false), needs a tag after its calls when it says "mandatory_tagging_activated": true; a number registered for WhatsApp (seed.json's whatsapp, by number uuid) has its configuration.
      */
     private fun restLine(line: Obj) = mapOf("id" to line["id"], "number_uuid" to "number-${(line["id"] as Number).toLong()}", "name" to line["name"], "number" to line["digits"],
-        "normalized" to line["digits"], "country_iso" to line["country"], "mandatory_tagging_activated" to false,
+        "normalized" to line["digits"], "country_iso" to line["country"], "mandatory_tagging_activated" to (line["mandatory_tagging_activated"] ?: false),
         "inbound_recording_activated" to false, "outbound_recording_activated" to false, "allow_inbound_recording_actions" to false,
         "allow_outbound_recording_actions" to false, "activation_state" to "active", "is_ivr" to (line["is_ivr"] ?: false),
         "sms_enabled" to (line["sms_enabled"] ?: true), "capabilities" to if (line["sms_enabled"] == false) listOf("voice") else listOf("voice", "sms", "mms"),

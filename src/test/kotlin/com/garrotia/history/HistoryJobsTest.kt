@@ -2,21 +2,36 @@ package com.garrotia.history
 
 import android.app.Activity
 import android.content.ClipboardManager
+import android.content.ComponentName
 import android.content.Intent
+import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.garrotia.GarrotiaApplication
+import com.garrotia.R
 import com.garrotia.incall.InCallActivity
+import com.garrotia.service.push.notifications.FirebaseMessagingHandlerService
+import com.garrotia.service.voice.twilio.TwilioCallHandlerService
 import com.garrotia.start.ShadowStartingInstrumentation
 import com.garrotia.start.Starts
+import com.google.firebase.messaging.RemoteMessage
+import com.twilio.voice.Call
+import com.twilio.voice.Voice
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -329,5 +344,68 @@ class HistoryJobsTest {
         Starts.waitFor(20_000) { Starts.shows(eli) && !Starts.shows(dana) }
         expect(eli)
         assertFalse(Starts.shows(dana))
+    }
+
+    /** The shown view of [id] in any window (the call-ended sheet is a dialog's). */
+    private fun view(id: Int): View? {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+        return roots.firstNotNullOfOrNull { (it as View).findViewById<View>(id)?.takeIf(View::isShown) }
+    }
+
+    /** Dana calls the Support line and the user answers on the in-call screen, as the in-call jobs do (InCallJobsTest). */
+    private fun answeredCall(): Map<String, String> {
+        var service: TwilioCallHandlerService? = null
+        fun runCallService(): Boolean {
+            val app = Starts.app
+            if (service == null) service = Robolectric.buildService(TwilioCallHandlerService::class.java).create().get().also {
+                shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TwilioCallHandlerService::class.java), it.onBind(null))
+            }
+            while (true) {
+                val started = shadowOf(app).nextStartedService ?: return true
+                if (started.component?.className == TwilioCallHandlerService::class.java.name) service!!.onStartCommand(started, 0, 1)
+            }
+        }
+        Starts.server.state.obj("featureFlags")["use_metadata_from_twilio_call_message"] = false
+        Starts.signedInHome()
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
+        val push = Starts.server.incomingCallPush("+33600000001", 201)
+        Robolectric.buildService(FirebaseMessagingHandlerService::class.java).create().get()
+            .onMessageReceived(RemoteMessage(Bundle().apply { push.forEach { (k, v) -> putString(k, v) } }))
+        Starts.next(20_000)
+        Starts.waitFor(20_000) { Starts.shows("#incall-answer-button") }
+        runCallService()
+        Starts.click("#incall-answer-button")
+        Starts.waitFor(20_000) { runCallService() && Voice.calls.lastOrNull()?.state == Call.State.CONNECTED }
+        Starts.waitFor(20_000) { Starts.graph.pusherProvider.get().isSubscribed(Starts.server.state.companyChannel) }
+        Starts.server.answeredCall(push, runBlocking { Starts.graph.instanceIdProviderProvider.get().getDeviceId() }!!)
+        Starts.waitFor(20_000) { Starts.shows("#incall-mute-button") }
+        return push
+    }
+
+    /** The Twilio stand-in keeps its calls for the JVM: the next test starts with none. */
+    @After
+    fun endCalls() = Voice.calls.clear()
+
+    /** Job 19, mandatory tagging: the Support line needs a tag after its calls; the call-ended sheet holds its buttons until the call has one. */
+    @Test
+    fun aMandatoryTagHoldsTheCallEndedSheetUntilTheCallIsTagged() {
+        (Starts.server.state.user["numbers"] as List<MutableMap<String, Any?>>).first { (it["id"] as Number).toInt() == 201 }["mandatory_tagging_activated"] = true
+        val push = answeredCall()
+        Starts.click("#incall-hangup-button")
+        // The sheet warns that a tag is needed and holds its buttons.
+        Starts.waitFor(20_000) { view(R.id.mandatory_tag_warning) != null }
+        assertTrue(Starts.viewTexts().toString(), view(R.id.mandatory_tag_warning) != null)
+        assertFalse(view(R.id.close_button)!!.isEnabled)
+        view(R.id.call_action_tags_button)!!.performClick()
+        Starts.waitFor(20_000) { Starts.shows("Urgent") }
+        Starts.click("Urgent")
+        Starts.clickView("Done")
+        Starts.waitFor(20_000) { view(R.id.mandatory_tag_warning) == null && view(R.id.close_button)?.isEnabled == true }
+        assertTrue(view(R.id.mandatory_tag_warning) == null && view(R.id.close_button)!!.isEnabled)
+        assertEquals(listOf("501"), (Starts.server.state.findCall(push["call_uuid"])["tags"] as List<Map<*, *>>).map { it["id"].toString() })
+        // Closing the sheet and leaving the call screen ends the mandatory tagging's extension.
+        view(R.id.close_button)!!.performClick()
+        Starts.finish()
     }
 }
