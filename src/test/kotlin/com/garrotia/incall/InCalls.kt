@@ -42,6 +42,8 @@ object InCalls {
     /** Home, then Dana's call: Firebase brings Twilio's push, the app in front opens the in-call screen, the user answers. */
     fun answered() {
         reset()
+        // The Twilio stand-in's call list is one per JVM: calls that earlier test classes left are not this test's.
+        Voice.calls.clear()
         // The live call's metadata comes through the server's realtime events, not Twilio's call messages.
         Starts.server.state.obj("featureFlags")["use_metadata_from_twilio_call_message"] = false
         Starts.signedInHome()
