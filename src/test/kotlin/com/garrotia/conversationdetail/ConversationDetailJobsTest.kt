@@ -253,8 +253,15 @@ class ConversationDetailJobsTest {
         longPress("conversation-detail-call-\\d+-card")
         expect("-action-add-note")
         Starts.click("-action-add-note")
-        // The call's note form (the call detail's own, which saves it).
+        // The call's note form (the call detail's own), which saves the note on call 601.
         assertTrue(Starts.texts().toString(), Starts.waitFor(20_000) { Starts.shows("#inputText") })
+        Starts.type("#inputText", "Call back on Monday")
+        Starts.clickView("save")
+        @Suppress("UNCHECKED_CAST")
+        val notes = { (Starts.server.state.findCall(601)["notes"] as List<Map<*, *>>).map { it["content"] } }
+        Starts.waitFor(20_000) { notes().isNotEmpty() && !Starts.viewTexts().contains("note_title") }
+        assertEquals(listOf("Call back on Monday"), notes())
+        assertFalse(Starts.viewTexts().contains("note_title"))
     }
 
     @Test

@@ -74,13 +74,13 @@ fun RowScope.CallEngagement(
                 modifier = Modifier.testTag("conversation-detail-call-$index-action-add-note"),
                 leading = { Icon(painter = painterResource(R.drawable.ic_note), contentDescription = "") },
                 label = stringResource(R.string.add_note),
-                onClick = { onAddNoteClicked(engagement.id) },
+                onClick = { onAddNoteClicked(engagement.callId) },
             )
             it.Action(
                 modifier = Modifier.testTag("conversation-detail-call-$index-action-add-tag"),
                 leading = { Icon(painter = painterResource(R.drawable.ic_tag), contentDescription = "") },
                 label = stringResource(R.string.add_tag),
-                onClick = { onAddTagClicked(engagement.id) },
+                onClick = { onAddTagClicked(engagement.callId) },
             )
         },
         content = {
