@@ -3318,9 +3318,11 @@ public final class GarrotiaAppComponent {
 
     /**
          * Typed as Object. workerFactories casts it to a worker factory provider without a check,
-         * so a wrong value fails only when the worker is created.
+         * so a wrong value fails only when the worker is created. The phone-book synchronization worker, with its interactor.
          */
-        public Provider<Object> contactSynchronizationWorkerProvider;
+        public Provider<Object> contactSynchronizationWorkerProvider = () -> (WorkerAssistedFactory<ListenableWorker>) (context, params) ->
+            new ContactSynchronizationWorker(context, params, new com.garrotia.service.phonebook.LocalContactInteractor(accountRepository(), localContactRepository(), permissionGateway(), featureFlagRepository(), callRepository(),
+                new com.garrotia.service.phonebook.LocalContactPresenter(routerProvider.get()), recorderControl(), loggerProvider.get()), gatewayLoggerProvider.get());
 
     /**
          * Also Object-typed, so the same unchecked cast in workerFactories applies. The avatar upload worker, with
@@ -3347,7 +3349,7 @@ public final class GarrotiaAppComponent {
         }
 
     public LocalContactRepository localContactRepository() {
-            return new LocalContactRepository(localContactService(), dbLocalContactDataSource());
+            return new LocalContactRepository(localContactService(), dbLocalContactDataSource(), contactRepositoryProvider.get());
         }
 
     public StorageRepository storageRepository() {
@@ -4785,7 +4787,7 @@ public final class GarrotiaAppComponent {
                   // cases 24, 58 and 81. Keep the wrapper if the argument is moved, since
                   // the parameter slot expects what tc0.b returns, not the repository
                   // itself.
-                  return (T) new HomeInteractor(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.versionRepository(), appComponent.userRepositoryProvider.get(), appComponent.conversationRepositoryImpl(), appComponent.featureFlagRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.permissionGateway(), appComponent.npsServiceProvider.get());
+                  return (T) new HomeInteractor(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.versionRepository(), appComponent.userRepositoryProvider.get(), appComponent.conversationRepositoryImpl(), appComponent.featureFlagRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.permissionGateway(), appComponent.npsServiceProvider.get(), appComponent.recorderControl());
               case 71:
                   // Like case 29, the saved state is read with savedStateOf(screenComponent)
                   // at construction. inCallActivityHelper is also given to

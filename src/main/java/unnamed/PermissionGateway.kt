@@ -144,4 +144,7 @@ interface PermissionGateway {
 
     /** The permissions the monitoring logs carry (the conversation list's name for getLineInfo). */
     fun getPermissionsStatus(): LineInfo = getLineInfo()
+
+    /** Whether the phone-book synchronization may run (the contacts permissions). */
+    fun arePermissionsGranted(): Boolean = isContactsSyncGranted()
 }

@@ -28,6 +28,7 @@ import unnamed.FeatureFlag
 import unnamed.FeatureFlagRepository
 import unnamed.NpsPopupController
 import unnamed.PermissionGateway
+import unnamed.RecorderControl
 import unnamed.RemoteDataSource
 import unnamed.ToolTipViewState
 import unnamed.TransferToCarrierEducationCloseClicked
@@ -50,6 +51,7 @@ class HomeInteractor(
     private val analyticsGateway: AnalyticsGateway,
     private val permissionGateway: PermissionGateway,
     private val npsPopupController: NpsPopupController,
+    private val workManagerGateway: RecorderControl,
 ) : RemoteDataSource {
 
     fun isNetworkAvailable(): Boolean {
@@ -85,6 +87,9 @@ class HomeInteractor(
 
     /** Identifies the signed-in user to the NPS survey. */
     suspend fun configureNps() = npsPopupController.configureNpsPopup()
+
+    /** Queues the phone-book synchronization (the worker copies the company's contacts into the phone book). */
+    fun startLocalContactSynchronization() = workManagerGateway.pauseRecording()
 
     fun osVersion(): String = Build.VERSION.RELEASE.orEmpty()
 

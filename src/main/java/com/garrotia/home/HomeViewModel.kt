@@ -123,6 +123,7 @@ class HomeViewModel(
             availabilityState.value = AvailabilityViewState(user.availabilityPreference.isAlwaysOpened())
         }
         viewModelScope.launch { homeInteractor.configureNps() }
+        homeInteractor.startLocalContactSynchronization()
         viewModelScope.launch {
             val version = homeInteractor.checkVersion() ?: return@launch
             homeMapper.mapVersionRoute(version, homeInteractor.appVersion(), homeInteractor.osVersion())

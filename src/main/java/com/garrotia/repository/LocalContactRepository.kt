@@ -4,6 +4,7 @@ import com.garrotia.entity.FlowFailure
 import kotlinx.coroutines.flow.Flow
 import unnamed.ApiResult
 import unnamed.CacheLocalContactService
+import unnamed.ContactRepositoryContract
 import unnamed.ContactRepository2 as LocalContactService
 import unnamed.LocalContactDataSource
 import unnamed.LocalContact
@@ -12,7 +13,8 @@ import unnamed.success
 
 internal class LocalContactRepository(
     private val service: LocalContactService,
-    private val cacheLocalContactService: CacheLocalContactService
+    private val cacheLocalContactService: CacheLocalContactService,
+    private val contactRepository: ContactRepositoryContract,
 ) : LocalContactDataSource {
 
     /**
@@ -92,6 +94,30 @@ internal class LocalContactRepository(
     override suspend fun saveContact(contact: LocalContact) {
         service.saveContact(contact)
     }
+
+    /** Removes the app's own contacts from the phone book, before the synchronization writes them again. */
+    fun retrieveSyncPair() = service.refreshContacts()
+
+    /** Writes the company's contacts into the phone book under the app's account, then reads the phone book into the cache. */
+    suspend fun synchronizeLocalContacts() {
+        (contactRepository.searchContacts("") as? ApiResult.Success)?.data?.forEach { contact ->
+            service.saveContact(
+                LocalContact(
+                    contactId = contact.id.toString(), contactUri = "", middleName = null,
+                    phoneNumbers = listOf(contact.phoneNumber) + contact.secondaryPhoneNumbers, emails = emptyList(),
+                    firstName = contact.firstName, lastName = contact.lastName, fullName = contact.fullName,
+                    companyName = contact.companyName, picture = contact.picture,
+                )
+            )
+        }
+        syncLocalContacts()
+    }
+
+    fun observeLocalContacts(): Flow<List<LocalContact>> = service.observeContacts()
+
+    /** Asks the server to refresh the contact behind each of the phone-book contact's numbers. */
+    suspend fun updateRemoteContact(contact: LocalContact) =
+        contact.phoneNumbers.forEach { contactRepository.requestContactRefresh(it, contact.contactId) }
 
     internal companion object
 }

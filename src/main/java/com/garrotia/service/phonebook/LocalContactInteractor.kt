@@ -1,23 +1,23 @@
 package com.garrotia.service.phonebook
 
+import com.garrotia.entity.FirebaseFeatureFlagKey
+import com.garrotia.repository.LocalContactRepository as LocalContactDatasource
 import unnamed.AccountGateway
 import unnamed.CallRepository5
 import unnamed.ContactPresenter
-import unnamed.FeatureFlagKey
-import unnamed.FeatureFlagRepository2
+import unnamed.FeatureFlagRepository
 import unnamed.LocalContact
-import unnamed.LocalContactDatasource
 import unnamed.LocalContactSynchronizer
 import unnamed.LogTag
 import unnamed.Logger2
 import unnamed.PermissionGateway
 import unnamed.RecorderControl
 
-class LocalContactInteractor(
+internal class LocalContactInteractor(
     private val accountGateway: AccountGateway,
     private val localContactDatasource: LocalContactDatasource,
     private val permissionGateway: PermissionGateway,
-    private val featureFlagRepository: FeatureFlagRepository2,
+    private val featureFlagRepository: FeatureFlagRepository,
     private val callRepository: CallRepository5,
     private val presenter: ContactPresenter,
     private val workManagerGateway: RecorderControl,
@@ -29,11 +29,11 @@ class LocalContactInteractor(
      * only after the contacts flow completes.
      */
     override suspend fun synchronizeLocalContacts(): Boolean {
-        if (featureFlagRepository.isFeatureEnabled(FeatureFlagKey.SYNC_LOCAL_CONTACT)
+        if (featureFlagRepository.isFeatureEnabled(FirebaseFeatureFlagKey.LOCAL_CONTACTS_SYNC)
                 .not()
         ) {
             logger.warning(
-                message = "Synchronization of local contacts disabled due to Feature Flags",
+                msg = "Synchronization of local contacts disabled due to Feature Flags",
                 tags = setOf(LogTag.PHONEBOOK_SYNC)
             )
             return false
@@ -66,7 +66,7 @@ class LocalContactInteractor(
             }
         } catch (throwable: Throwable) {
             logger.warning(
-                message = "Synchronization of local contacts failed",
+                msg = "Synchronization of local contacts failed",
                 throwable = throwable,
                 tags = setOf(LogTag.PHONEBOOK_SYNC)
             )

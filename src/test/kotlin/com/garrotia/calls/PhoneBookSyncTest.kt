@@ -1,0 +1,56 @@
+package com.garrotia.calls
+
+import android.content.ContentProviderResult
+import android.net.Uri
+import android.provider.ContactsContract
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import com.garrotia.GarrotiaApplication
+import com.garrotia.service.phonebook.ContactSynchronizationWorker
+import com.garrotia.start.ShadowStartingInstrumentation
+import com.garrotia.start.Starts.app
+import com.garrotia.start.Starts.signedInHome
+import com.garrotia.start.Starts.waitFor
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.GarrotiaAppComponent
+
+/** Job 68: home's start queues the phone-book synchronization, which waits for its remote flag; with the flag on, its worker writes the company's contacts into the device's contacts under the app's account. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = GarrotiaApplication::class, shadows = [ShadowStartingInstrumentation::class])
+class PhoneBookSyncTest : JobTest() {
+
+    @After
+    fun flagOff() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
+    }
+
+    @Test
+    fun homeWritesTheCompanyContactsIntoThePhoneBook() {
+        // WorkManager is a process-wide singleton: one left by an earlier test in this JVM would hold that test's application.
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        signedInHome()
+        // Home's start queued the synchronization; with the remote flag off (its default) the worker stops at once.
+        val work = WorkManager.getInstance(app)
+        assertTrue(waitFor(20_000) { work.getWorkInfosForUniqueWork("contact_synchronization").get().singleOrNull()?.state == WorkInfo.State.FAILED })
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("local_contacts_sync_enabled" to true))
+        assertTrue(waitFor(10_000) { FirebaseRemoteConfig.getInstance().getBoolean("local_contacts_sync_enabled") })
+        // With the flag on, WorkManager runs the worker again (made by the application's worker factory).
+        work.enqueue(OneTimeWorkRequest.Builder(ContactSynchronizationWorker::class.java).build())
+        val contacts = shadowOf(app.contentResolver)
+        // The written rows, their back reference to the raw contact resolved.
+        fun rows() = contacts.getContentProviderOperations(ContactsContract.AUTHORITY)
+            .map { it.resolveValueBackReferences(arrayOf(ContentProviderResult(Uri.parse("content://com.android.contacts/raw_contacts/1"))), 1) }
+        assertTrue(waitFor(20_000) { rows().any { it?.getAsString(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME) == "Eli Example" } })
+        val accountType = ((app as GarrotiaApplication).generatedComponent() as GarrotiaAppComponent.GarrotiaComponentImpl).accountType()
+        assertTrue("${rows()}", rows().any { it?.getAsString(ContactsContract.RawContacts.ACCOUNT_TYPE) == accountType })
+    }
+}
