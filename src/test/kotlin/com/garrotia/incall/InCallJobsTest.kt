@@ -16,6 +16,7 @@ import com.garrotia.start.Starts
 import com.google.firebase.messaging.RemoteMessage
 import com.twilio.voice.Call
 import com.twilio.voice.Voice
+import android.widget.EditText
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -92,6 +93,35 @@ class InCallJobsTest {
         Voice.calls.clear()
         Starts.graph.appScopeProvider.get().cancel()
         Starts.settle()
+    }
+
+    private fun appCall() = runBlocking { Starts.graph.callGatewayProvider.get().getCurrentCall() }
+
+    /** The flows the server was asked to start on the call, by name. */
+    @Suppress("UNCHECKED_CAST")
+    private fun flows(): List<Map<String, Any?>> = synchronized(Starts.server.state) {
+        (Starts.server.state.findCall(push["call_uuid"])["flows"] as List<Map<String, Any?>>?).orEmpty()
+    }
+
+    /** From the in-call screen's more controls, [control]'s people screen, its keypad, where [number] is typed. */
+    private fun peopleScreenNumber(control: String, number: String) {
+        Starts.click("#incall-showmore-button")
+        Starts.waitFor(20_000) { Starts.shows("#incall-$control-button") }
+        Starts.click("#incall-$control-button")
+        assertTrue(Starts.waitFor(20_000) { view(R.id.iv_keypad) != null })
+        view(R.id.iv_keypad)!!.performClick()
+        assertTrue(Starts.waitFor(20_000) { view(R.id.dialer) != null })
+        (view(R.id.keyboard_field_input) as EditText).setText(number)
+        assertTrue(Starts.waitFor(20_000) { view(R.id.button_call)?.isEnabled == true })
+    }
+
+    /** Job 23: the user transfers Dana's call to a number typed on the transfer screen's keypad: the server is asked to hand it over. */
+    @Test
+    fun theCallIsTransferredToANumber() {
+        answered()
+        peopleScreenNumber("transfer", "0612345678")
+        view(R.id.button_call)!!.performClick()
+        assertTrue("${flows()} ${Starts.texts()} ${appCall()}", Starts.waitFor(20_000) { flows().any { it["start_flow"] == "Transfer" && it["to"].toString().filter(Char::isDigit).endsWith("612345678") } })
     }
 
     /** Job 22: on the in-call screen the user mutes the microphone, puts Dana on hold, and hangs up: the screen shows the call ended. */

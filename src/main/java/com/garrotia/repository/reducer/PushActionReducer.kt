@@ -42,6 +42,7 @@ class PushActionReducer(
                         recordingStatus = recordingStatus,
                         isReconnecting = isReconnecting,
                         transfer = transferState,
+                        isConference = call.isConference,
                         // Transfer details are only kept while a transfer is in progress
                         contactTransferred = if (transferState == null) null else reducedState.contactTransferred,
                         teamTransferred = if (transferState == null) null else reducedState.teamTransferred,
