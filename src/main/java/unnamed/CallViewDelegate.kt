@@ -23,6 +23,4 @@ interface CallViewDelegate : BaseListener {
     fun showContact(displayName: String)
 
     fun showHoldStatus(holdStatus: HoldStatus)
-
-    fun onCarrierTransfer()
 }

@@ -1,7 +1,7 @@
 package com.garrotia.incall.incallpeople
 
 import com.garrotia.navigation.IRouter
-import unnamed.CallViewDelegate
+import unnamed.CarrierTransferListener
 import unnamed.ContactInfo
 import unnamed.CountryFlagResourceMapper
 import unnamed.CountryState
@@ -96,7 +96,7 @@ abstract class InCallPeoplePresenter(
     }
 
     override fun dismiss() {
-        router.callViewDelegateByType<CallViewDelegate> { onCarrierTransfer() }
+        router.callViewDelegateByType<CarrierTransferListener> { onCarrierTransferInitiated() }
     }
 
     override suspend fun addTeamMember(team: TeamOfTeammates) {

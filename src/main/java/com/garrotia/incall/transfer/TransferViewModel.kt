@@ -68,6 +68,6 @@ class TransferViewModel(
     }
 
     fun onCarrierNetworkTransferClicked() {
-        viewModelScope.launch(dispatchers.background) { controller.onCallClicked() }
+        viewModelScope.launch(dispatchers.main) { controller.onCallClicked() }
     }
 }
