@@ -6217,10 +6217,11 @@ public final class GarrotiaAppComponent {
         }
 
         /**
-         * The adapter comes from syncAdapterProvider (index 1) and is resolved at injection time,
+         * The adapter is made at injection time,
          * not deferred.
          */
         public final SyncContactHandlerService injectSyncContactHandlerService2(SyncContactHandlerService syncContactHandlerService) {
+      syncContactHandlerService.setSyncAdapter(new SyncAdapter(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)));
       return syncContactHandlerService;
     }
 
@@ -6285,10 +6286,10 @@ public final class GarrotiaAppComponent {
         }
 
         /**
-         * The authenticator comes from accountAuthenticatorProvider (index 0) and is resolved at
-         * injection time.
+         * The authenticator is made at injection time.
          */
         public final AccountHandlerService injectAccountHandlerService2(AccountHandlerService accountHandlerService) {
+      accountHandlerService.setAccountAuthenticator(new AccountAuthenticator(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)));
       return accountHandlerService;
     }
     

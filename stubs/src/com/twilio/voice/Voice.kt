@@ -24,10 +24,13 @@ object Voice {
     private val defaultLogger = LoggerInterface { p -> Log.println(if (p.level <= LogLevel.ERROR) Log.ERROR else Log.DEBUG, "Twilio", "${p.module} ${p.message}") }
     private var logger: LoggerInterface = defaultLogger
 
+    /** The access tokens this device registered for incoming calls, oldest first. */
+    val registered: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
     @JvmStatic fun register(accessToken: String, channel: RegistrationChannel, registrationToken: String, listener: RegistrationListener) {
         post {
             if (accessToken.isBlank() || registrationToken.isBlank()) listener.onError(RegistrationException.invalidToken(), accessToken, registrationToken)
-            else listener.onRegistered(accessToken, registrationToken)
+            else listener.onRegistered(accessToken, registrationToken).also { registered += accessToken }
         }
     }
 

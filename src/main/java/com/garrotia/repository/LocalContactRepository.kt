@@ -95,8 +95,8 @@ internal class LocalContactRepository(
         service.saveContact(contact)
     }
 
-    /** Removes the app's own contacts from the phone book, before the synchronization writes them again. */
-    fun retrieveSyncPair() = service.refreshContacts()
+    /** Removes the app's own contacts from the phone book and empties the cache, before the synchronization writes and reads them again. */
+    suspend fun retrieveSyncPair() = refreshContacts()
 
     /** Writes the company's contacts into the phone book under the app's account, then reads the phone book into the cache. */
     suspend fun synchronizeLocalContacts() {

@@ -1,6 +1,10 @@
 package com.garrotia.calls
 
+import android.accounts.AccountManager
+import android.app.Service
 import android.content.ContentProviderResult
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.ContactsContract
 import androidx.work.OneTimeWorkRequest
@@ -8,19 +12,25 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.garrotia.GarrotiaApplication
+import com.garrotia.service.phonebook.AccountHandlerService
 import com.garrotia.service.phonebook.ContactSynchronizationWorker
+import com.garrotia.service.phonebook.SyncContactHandlerService
 import com.garrotia.start.ShadowStartingInstrumentation
 import com.garrotia.start.Starts.app
 import com.garrotia.start.Starts.signedInHome
 import com.garrotia.start.Starts.waitFor
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.xmlpull.v1.XmlPullParser
 import unnamed.GarrotiaAppComponent
 
 /** Job 68: home's start queues the phone-book synchronization, which waits for its remote flag; with the flag on, its worker writes the company's contacts into the device's contacts under the app's account. */
@@ -52,5 +62,25 @@ class PhoneBookSyncTest : JobTest() {
         assertTrue(waitFor(20_000) { rows().any { it?.getAsString(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME) == "Eli Example" } })
         val accountType = ((app as GarrotiaApplication).generatedComponent() as GarrotiaAppComponent.GarrotiaComponentImpl).accountType()
         assertTrue("${rows()}", rows().any { it?.getAsString(ContactsContract.RawContacts.ACCOUNT_TYPE) == accountType })
+        assertEquals(1, AccountManager.get(app).getAccountsByType(accountType).size)
+    }
+
+    /** Android finds the app's account type and its contacts sync in the manifest's services, and binds them. */
+    @Test
+    fun androidBindsTheAccountAuthenticatorAndTheSyncAdapter() {
+        val accountType = ((app as GarrotiaApplication).generatedComponent() as GarrotiaAppComponent.GarrotiaComponentImpl).accountType()
+        fun declared(action: String, service: Class<out Service>, tag: String): Map<String, String?> {
+            val found = app.packageManager.queryIntentServices(Intent(action).setPackage(app.packageName), PackageManager.GET_META_DATA)
+                .single { it.serviceInfo.name == service.name }
+            val xml = found.serviceInfo.loadXmlMetaData(app.packageManager, action)
+            while (xml.next() != XmlPullParser.START_TAG || xml.name != tag) Unit
+            val binder = Robolectric.buildService(service, Intent(action)).create().get().onBind(Intent(action))
+            assertNotNull(binder)
+            return listOf("accountType", "contentAuthority").associateWith { xml.getAttributeValue("http://schemas.android.com/apk/res/android", it) }
+        }
+        assertEquals(accountType, declared(AccountManager.ACTION_AUTHENTICATOR_INTENT, AccountHandlerService::class.java, "account-authenticator")["accountType"])
+        val sync = declared("android.content.SyncAdapter", SyncContactHandlerService::class.java, "sync-adapter")
+        assertEquals(accountType, sync["accountType"])
+        assertEquals(ContactsContract.AUTHORITY, sync["contentAuthority"])
     }
 }
