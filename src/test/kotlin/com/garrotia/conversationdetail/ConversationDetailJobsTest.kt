@@ -461,4 +461,67 @@ class ConversationDetailJobsTest {
         assertTrue(Starts.texts().toString(), Starts.waitFor(20_000) { timeline("701").size > 1 })
         assertTrue(timeline("701").last().toString(), timeline("701").last().toString().contains("mediaDetails=[{"))
     }
+    /** Clicks the node that says both [tag] and [text], or its nearest clickable parent. */
+    private fun clickTagged(tag: String, text: String) {
+        val node = Starts.screen().first { tag in Starts.label(it) && text in Starts.label(it) }
+        generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        Starts.settle()
+    }
+
+    @Test
+    fun theHeaderBranchesOutToALineOfTheUsersWhenTheConversationsLineIsNotTheirs() {
+        // A conversation with +33600000008 on the company's line 209, which is not one of the user's lines.
+        @Suppress("UNCHECKED_CAST")
+        val other = (Starts.server.state.gson.fromJson(Starts.server.state.gson.toJson(conversation("701")), Map::class.java) as Map<String, Any?>).toMutableMap()
+        other["ID"] = "704"; other["externalNumber"] = mapOf("__typename" to "ExternalNumber", "phoneNumber" to "+33600000008", "source" to "PHONE")
+        other["updatedAt"] = "2026-12-17T10:05:00Z"
+        other["line"] = mapOf("ID" to "209", "entity" to mapOf("ID" to "209", "activationState" to "activated", "companyID" to (Starts.server.state.user["company_id"] as Number).toLong().toString(),
+            "countryISOCode" to "FR", "createdAt" to Starts.server.state.user["created_at"], "isIVR" to false, "isOpen" to true, "language" to Starts.server.state.user["language"],
+            "name" to "Front desk", "numberUUID" to "number-209", "phoneNumber" to "+33100000009", "provider" to "twilio", "providerName" to "twilio", "smsEnabled" to true, "capabilities" to listOf("SMS", "MMS")))
+        Starts.server.state.list("conversations") += other
+        home = Starts.signedInHome()
+        expect("600000008")
+        Starts.click("600000008")
+        expect("#conversation-detail-call-button")
+        Starts.settle(2000)
+        Starts.click("#conversation-detail-call-button")
+        // The user's lines to call from; the one picked gets the conversation branched out to it, and calls.
+        assertTrue(Starts.texts().toString(), Starts.waitFor(20_000) { Starts.screen().count { "#user-line-name" in Starts.label(it) } == 2 })
+        clickTagged("#user-line-name", "Sales")
+        assertTrue(Starts.waitFor(20_000) { Starts.server.state.list("conversations").any { (it["line"] as Map<*, *>)["ID"] == "202" && (it["externalNumber"] as Map<*, *>)["phoneNumber"] == "+33600000008" } })
+        val inCall = Starts.next(20_000)
+        assertEquals(InCallActivity::class.java, inCall.javaClass)
+        assertEquals("+33600000008", inCall.intent.getStringExtra("EXTRA_OUTBOUND_PHONE_NUMBER"))
+    }
+
+    /** Opens the composer's attachments sheet in Dana's conversation. */
+    private fun attachmentsSheet() {
+        openDana()
+        expect("#add-attachment-button")
+        Starts.click("#add-attachment-button")
+    }
+
+    @Test
+    fun aPictureFromThePhotoPickerShowsInTheComposer() {
+        attachmentsSheet()
+        expect("#selection-item-add-image")
+        Starts.click("#selection-item-add-image")
+        // The system's photo picker, asked for the line's image types, hands back the picture that the user picks.
+        val pick = shadowOf(home).nextStartedActivityForResult
+        assertTrue(pick.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES).orEmpty().contains("image/jpeg"))
+        val file = File(Starts.app.cacheDir, "parcel.jpg").apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        expect("#attachment-preview-image")
+    }
+
+    @Test
+    fun aScanWithoutTheScannerModuleShowsTheScanError() {
+        attachmentsSheet()
+        expect("#selection-item-scan")
+        Starts.click("#selection-item-scan")
+        // The device has no document scanner module: the sheet says so.
+        expect("mms_limit_title")
+    }
 }
