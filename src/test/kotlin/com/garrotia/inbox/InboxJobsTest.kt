@@ -196,7 +196,8 @@ class InboxJobsTest {
             // The list that the last change refreshes may come back after the tap and drop the selection: tap again then.
             assertTrue(Starts.waitFor(20_000) {
                 // The icon on the row of [name]: the one level with its title.
-                val y = Starts.find(name)!!.boundsInRoot.center.y
+                // The refreshed list may be between two frames, without the row: look again then.
+                val y = Starts.find(name)?.boundsInRoot?.center?.y ?: return@waitFor false
                 val icon = Starts.screen().filter { "#conversation-icon" in Starts.label(it) }.minBy { Math.abs(it.boundsInRoot.center.y - y) }
                 generateSequence(icon) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
                     .config[SemanticsActions.OnClick].action!!.invoke()
