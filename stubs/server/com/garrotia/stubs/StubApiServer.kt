@@ -90,6 +90,33 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
         state.publish(state.companyChannel, "metadata-twilio-${state.userId}", liveCall(call))
     }
 
+    /**
+     * Twilio's call [sid] that the user placed from line [lineId] on the device of [deviceId] reached the server, and
+     * [to] answered it: the call is added to the state, answered, and the live call's metadata is published.
+     */
+    fun answeredOutboundCall(sid: String, to: String, lineId: Int, deviceId: String) = synchronized(state) {
+        val line = (state.user["numbers"] as List<Obj>).first { (it["id"] as Number).toInt() == lineId }
+        val id = state.newId().toLong()
+        val client = "client:${state.userId}_android_${deviceId.replace(Regex("\\W"), "").take(10)}"
+        val call = mutableMapOf<String, Any?>("id" to id, "call_uuid" to "c-$id", "call_sid" to sid, "number_id" to lineId, "created_at" to java.time.Instant.now().toString(),
+            "type" to "outbound", "state" to "answered", "aasm_state" to "answered", "direction" to "outbound", "contact_number" to to, "user_id" to state.userId,
+            "via" to mapOf("id" to lineId, "number" to line["digits"], "name" to line["name"]), "from" to mapOf("name" to null, "number" to line["digits"], "user_id" to state.userId),
+            "to" to mapOf("name" to null, "number" to to), "tags" to mutableListOf<Any?>(), "notes" to mutableListOf<Any?>(), "participants" to emptyList<Any>(), "transfers_v2" to emptyMap<String, Any>(),
+            "legs" to mutableListOf(
+                mutableMapOf("from" to client, "to" to to, "contact_number" to to, "user_id" to state.userId, "call_sid" to sid, "tags" to mutableListOf("owner", "active"), "aasm_state" to "answering"),
+                mutableMapOf("from" to line["digits"], "to" to to, "contact_number" to to, "user_id" to null, "call_sid" to "CA%032d".format(state.newId().toLong()), "tags" to mutableListOf("active"), "aasm_state" to "answering"),
+            ))
+        state.list("calls") += call
+        state.publish(state.companyChannel, "metadata-twilio-${state.userId}", liveCall(call))
+    }
+
+    /** An integration of the company's sends a card on the contact of the call leg [callSid] (the call-insights event), with a link to [link]. */
+    fun callInsight(callSid: String, appName: String, title: String, link: String) = synchronized(state) {
+        state.publish(state.companyChannel, "call-insights", mapOf("cards_v2" to mapOf("communication_id" to callSid, "cards" to listOf(mapOf(
+            "appIcon" to mapOf("png" to "${url}media/$appName.png"), "appName" to appName, "appId" to appName.lowercase(),
+            "title" to mapOf("link" to link, "text" to title, "type" to "contact"), "contents" to listOf(mapOf("label" to "Company", "text" to "Dana & Co", "link" to null)))))))
+    }
+
     /** The caller of [push] hangs up before the user answers: the call is missed, and the cancel push is returned. */
     fun cancelledCallPush(push: Map<String, String>): Map<String, String> = synchronized(state) {
         state.findCall(push["call_uuid"]).apply { this["aasm_state"] = "missed"; this["state"] = "missed"; this["type"] = "missed" }

@@ -1,6 +1,6 @@
 // Stand-in (stubs/) for the Twilio Voice Android SDK's Call, CallInvite, call options, codecs and ICE servers
-// (see Voice.kt). A Call moves CONNECTING -> RINGING -> CONNECTED -> DISCONNECTED through its Listener on the main
-// looper; mute, hold and DTMF digits are kept on the call, no audio flows; networkWarnings raises quality warnings.
+// (see Voice.kt). A Call moves CONNECTING -> RINGING -> CONNECTED (a placed one once answered) -> DISCONNECTED through its
+// Listener on the main looper; mute, hold and DTMF digits are kept on the call, no audio flows; networkWarnings raises quality warnings.
 package com.twilio.voice
 
 import android.content.Context
@@ -58,8 +58,10 @@ class Call internal constructor(
         if (state != State.CONNECTING) return@post
         state = State.RINGING
         listener.onRinging(this)
-        connected()
     }
+
+    /** The called party answers a placed call that rings: it is CONNECTED, as the listener is told. */
+    fun answer() { if (state == State.RINGING) connected() }
 
     internal fun connected() = Voice.post {
         if (state == State.DISCONNECTED) return@post

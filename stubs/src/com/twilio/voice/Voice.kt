@@ -38,7 +38,7 @@ object Voice {
         }
     }
 
-    /** Places a call: CONNECTING at once, then RINGING and CONNECTED (or a connect failure for a blank token). */
+    /** Places a call: CONNECTING at once, then RINGING until the called party answers (or a connect failure for a blank token). */
     @JvmStatic fun connect(context: Context, options: ConnectOptions, listener: Call.Listener): Call {
         val call = Call(newSid(), options.params["From"], options.params["To"], listener, options.callMessageListener)
         log(LogModule.CORE, LogLevel.INFO, "connect ${call.sid}")

@@ -22,6 +22,7 @@ import unnamed.AnalyticsMessagingGateway2
 import unnamed.AppSettings
 import unnamed.CallLogger
 import unnamed.CallRepository
+import unnamed.CallRepository3
 import unnamed.CountryCodeRegions
 import unnamed.FeatureFlagRepository
 import unnamed.Logger
@@ -46,7 +47,7 @@ class StartConversationNumberChecksTest {
         ),
         none<AppSettings>(), SmsCountryPolicy(CountryCodeRegions.countryRegions), none<CallRepository>(),
         none<TelecomCallHandler>(), none<PermissionGateway>(), none<IRouter>(), none<AnalyticsCallGateway>(),
-        none<AnalyticsMessagingGateway2>(), none<CallLogger>(), none<NetworkMonitoringRepository>(), none<Logger>(),
+        none<AnalyticsMessagingGateway2>(), none<CallLogger>(), none<NetworkMonitoringRepository>(), none<Logger>(), none<CallRepository3>(),
     )
 
     @Test

@@ -14,6 +14,7 @@ import unnamed.AppSettings
 import unnamed.CallLogger
 import unnamed.CallQualityIssue
 import unnamed.CallRepository
+import unnamed.CallRepository3
 import unnamed.ConversationInfo
 import unnamed.CountryPolicy
 import unnamed.FeatureFlag
@@ -48,6 +49,7 @@ internal class StartWorkspaceConversationInteractor(
     private val monitorGateway: CallLogger,
     private val networkMonitoringRepository: NetworkMonitoringRepository,
     private val logger: Logger,
+    private val callStateGateway: CallRepository3,
 ) : StartConversationGateway {
     override fun observeNetworkState(): StateStream<CallQualityIssue?> = networkMonitoringRepository.observeNetworkState()
     fun startNetworkMonitoring() {
@@ -166,6 +168,7 @@ internal class StartWorkspaceConversationInteractor(
             contactCategory = null,
         )
 
+        callStateGateway.initiatingExternalOutboundCall()
         telecomGateway.dialPhoneNumber(fixedPhoneNumber)
 
         // By this point the number has already been dialed, so a missing current user throws after
