@@ -162,7 +162,7 @@ class PeopleJobsTest {
         Starts.type("#lastNameInput", "Fields")
         Starts.type("main_phone_number_placeholder", "+33612345678")
         Starts.clickView("common_action_save")
-        val stored = { Starts.server.state.list("contacts").any { it["firstName"] == "Frank" && it["lastName"] == "Fields" } }
+        val stored = { synchronized(Starts.server.state) { Starts.server.state.list("contacts").any { it["firstName"] == "Frank" && it["lastName"] == "Fields" } } }
         assertTrue(Starts.waitFor(20_000) { stored() })
     }
 
