@@ -3,6 +3,6 @@ package unnamed
 /**
  * A modal that shows routed fragments in one of its views.
  */
-interface ModalHost {
+interface ModalHost : NavigationController {
     fun fragmentContainerId(): Int
 }

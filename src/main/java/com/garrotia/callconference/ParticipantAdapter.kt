@@ -1,7 +1,6 @@
 package com.garrotia.callconference
 
 import android.text.format.DateUtils
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleCoroutineScope
@@ -97,7 +96,8 @@ internal class ParticipantAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ParticipantViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_double_action, parent, false)
+        // The row is the ItemDoubleAction view that bindData takes (its layout is the view's own merge content).
+        val view = ItemDoubleAction(parent.context).apply { layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) }
 
         return ParticipantViewHolder(view)
     }

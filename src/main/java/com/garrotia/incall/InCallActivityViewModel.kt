@@ -92,7 +92,8 @@ class InCallActivityViewModel(
     }
 
     override fun dismiss() {
-        this.modalLiveData.value = CONFERENCE_MODAL_TAG
+        // Posted like showInsightModal's tag: the call's updates come from the app scope's threads.
+        this.modalLiveData.postValue(CONFERENCE_MODAL_TAG)
     }
 
     fun onNewIntent() {

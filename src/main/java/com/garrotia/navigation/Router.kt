@@ -152,7 +152,8 @@ class Router(
 
     override fun getDestination(): String = currentDestination.orEmpty()
 
-    override fun getNavigationController(): NavigationController? = getActivity() as? NavigationController
+    override fun getNavigationController(): NavigationController? =
+        getActivity()?.supportFragmentManager?.fragments?.lastOrNull { it is ModalHost } as NavigationController?
 
     private fun withNext(extras: Map<String, Any?>?, nextDestination: String?): Map<String, Any?>? =
         if (nextDestination == null) extras else extras.orEmpty() + (EXTRA_NEXT_DESTINATION to nextDestination)

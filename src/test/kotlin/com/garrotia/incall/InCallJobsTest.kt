@@ -1,22 +1,16 @@
 package com.garrotia.incall
 
-import android.content.ComponentName
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
 import com.garrotia.GarrotiaApplication
 import com.garrotia.R
-import com.garrotia.service.push.notifications.FirebaseMessagingHandlerService
-import com.garrotia.service.voice.twilio.TwilioCallHandlerService
 import com.garrotia.start.ShadowStartingInstrumentation
 import com.garrotia.start.Starts
-import com.google.firebase.messaging.RemoteMessage
 import com.twilio.voice.Call
 import com.twilio.voice.Voice
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -24,9 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The in-call jobs from the launcher's start, signed in: Dana rings the Support line, the user answers on the in-call screen. */
@@ -89,6 +81,24 @@ class InCallJobsTest {
         peopleScreenNumber("transfer", "0612345678")
         view(R.id.button_call)!!.performClick()
         assertTrue("${flows()} ${Starts.texts()} ${appCall()}", Starts.waitFor(20_000) { flows().any { it["start_flow"] == "Transfer" && it["to"].toString().filter(Char::isDigit).endsWith("612345678") } })
+        // The transfer screen closes on the server's answer.
+        assertTrue("${Starts.viewTexts()}", Starts.waitFor(20_000) { view(R.id.iv_keypad) == null })
+    }
+
+    /** Job 24: a number added to the call makes a conference; its list holds the new party, whom the user hangs up on. */
+    @Test
+    fun aNumberAddedToTheCallIsKickedFromTheConference() {
+        answered()
+        peopleScreenNumber("conference", "0612345678")
+        view(R.id.button_call)!!.performClick()
+        assertTrue("${flows()}", Starts.waitFor(20_000) { flows().any { it["start_flow"] == "Invite" } })
+        fun row() = (view(R.id.participantList) as RecyclerView?)?.let { list -> (0 until list.childCount).map(list::getChildAt) }
+            ?.firstOrNull { it.findViewById<TextView>(R.id.subtitle)!!.text.filter(Char::isDigit).endsWith("612345678") }
+        // The add-to-call screen closes and the conference's list opens with the new party.
+        assertTrue("${Starts.texts()} ${appCall()}", Starts.waitFor(20_000) { view(R.id.iv_keypad) == null && row() != null })
+        row()!!.findViewById<View>(R.id.right_button)!!.performClick()
+        assertTrue("${flows()}", Starts.waitFor(20_000) { flows().any { it["start_flow"] == "Kick" } })
+        assertTrue("${Starts.viewTexts()}", Starts.waitFor(20_000) { row() == null })
     }
 
     /** Job 22: on the in-call screen the user mutes the microphone, puts Dana on hold, and hangs up: the screen shows the call ended. */

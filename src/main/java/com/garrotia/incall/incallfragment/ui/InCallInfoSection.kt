@@ -10,7 +10,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.ColorPainter
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import com.garrotia.design.compose.extended.avatar.Avatar
@@ -74,7 +77,10 @@ fun InCallInfoSection(
                                 ),
                         initials = interlocutorViewState.avatar.initials,
                         style = AvatarOwner.toAvatar().createMedium().copy(shape = TractorTheme.shapes.circle),
-                        placeholder = painterResource(interlocutorViewState.avatar.placeholderRes),
+                        // A conference's placeholder is a colour (InCallStatusMapper), which painterResource cannot load.
+                        placeholder = interlocutorViewState.avatar.placeholderRes.let { res ->
+                            if (LocalContext.current.resources.getResourceTypeName(res) == "color") ColorPainter(colorResource(res)) else painterResource(res)
+                        },
                     )
                     Column(
                         horizontalAlignment = Alignment.CenterHorizontally,
