@@ -152,7 +152,13 @@ class InboxJobsTest {
         Starts.click("#show-keypad")
         expect("#key-0")
         // Dana's number, on the user's line: her conversation opens, ready to write.
-        "0600000001".forEach { Starts.click("#key-$it") }
+        // Each key's check reads the line on a background thread and a late answer for a shorter number would win, so
+        // the last key is typed once the line and country show and the earlier checks had time to answer, as a person types.
+        "060000000".forEach { Starts.click("#key-$it") }
+        expect("#line-name")
+        expect("FR")
+        Starts.waitFor(3_000)
+        Starts.click("#key-1")
         // The message button turns active once the number is checked.
         Starts.waitFor(20_000) { Starts.shows("#start-conversation") && !Starts.shows("#start-conversation-soft-disabled") }
         Starts.click("#start-conversation")
