@@ -1,5 +1,6 @@
 package com.garrotia.callstate
 
+import com.garrotia.entity.TransferType
 import unnamed.Call
 import unnamed.CallEventType
 import unnamed.CallManager
@@ -7,7 +8,7 @@ import unnamed.CallSessionStore
 
 /**
  * Takes each new state of the current call: puts it in the call session and shows its status changes, and the parties
- * joining or leaving it (or its becoming a conference), through [CallManager].
+ * joining or leaving it (or its becoming a conference) and a warm transfer's start, through [CallManager].
  */
 class CallStateInteractor(
     private val callManager: CallManager,
@@ -29,6 +30,9 @@ class CallStateInteractor(
         when (status) {
             CallEventType.Accepted -> callManager.displayAcceptedState()
             CallEventType.Connected -> callManager.displayConnectedState()
+            // A warm transfer: the user talks to the transfer's target first, which the in-call banner names.
+            CallEventType.Transferring -> if (call.transfer?.type == TransferType.WARM_TRANSFER)
+                callManager.displayWarmTransferredState(call.contactTransferred?.name ?: call.externalNumberTransferred.orEmpty())
             CallEventType.Disconnected, CallEventType.Hangup -> callManager.displayDisconnectedState(call)
             else -> Unit
         }
