@@ -198,9 +198,12 @@ class InboxJobsTest {
         Starts.click("conversations_field_all")
         expect("Eli Example")
         fun select(name: String) {
+            // The last action ends by clearing the selection and loading the list again.
+            val cleared = Starts.waitFor(20_000) { layOut(); !Starts.shows("#multi-selection-counter") }
+            assertTrue("${Starts.texts()}", cleared)
             expect(name)
             // The list that the last change refreshes may come back after the tap and drop the selection: tap again then.
-            assertTrue(Starts.waitFor(20_000) {
+            val selected = Starts.waitFor(20_000) {
                 // The icon on the row of [name]: the one level with its title.
                 // The refreshed list may be between two frames, without the row: look again then.
                 val y = Starts.find(name)?.boundsInRoot?.center?.y ?: return@waitFor false
@@ -208,8 +211,10 @@ class InboxJobsTest {
                 generateSequence(icon) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
                     .config[SemanticsActions.OnClick].action!!.invoke()
                 Starts.settle()
+                layOut()
                 Starts.shows("#multi-selection-counter")
-            })
+            }
+            assertTrue("${Starts.texts()}", selected)
         }
         select("Eli Example")
         Starts.click("#menu-action-reopen")
