@@ -110,11 +110,17 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
         state.publish(state.companyChannel, "metadata-twilio-${state.userId}", liveCall(call))
     }
 
-    /** An integration of the company's sends a card on the contact of the call leg [callSid] (the call-insights event), with a link to [link]. */
+    /**
+     * An integration of the company's sends a card on the contact of the call leg [callSid] (the call-insights event), with a link to
+     * [link]; its content is the company of the state's contact whose number is the call's.
+     */
     fun callInsight(callSid: String, appName: String, title: String, link: String) = synchronized(state) {
+        val number = state.list("calls").first { c -> (c["legs"] as List<Obj>?)?.any { it["call_sid"] == callSid } == true }["contact_number"]
+        val company = state.list("contacts").firstOrNull { it["mainPhoneNumber"] == number }?.get("companyName")
         state.publish(state.companyChannel, "call-insights", mapOf("cards_v2" to mapOf("communication_id" to callSid, "cards" to listOf(mapOf(
             "appIcon" to mapOf("png" to "${url}media/$appName.png"), "appName" to appName, "appId" to appName.lowercase(),
-            "title" to mapOf("link" to link, "text" to title, "type" to "contact"), "contents" to listOf(mapOf("label" to "Company", "text" to "Dana & Co", "link" to null)))))))
+            "title" to mapOf("link" to link, "text" to title, "type" to "contact"),
+            "contents" to listOfNotNull(company?.let { mapOf("label" to "Company", "text" to it, "link" to null) }))))))
     }
 
     /** The caller of [push] hangs up before the user answers: the call is missed, and the cancel push is returned. */

@@ -6,6 +6,8 @@ import com.garrotia.entity.TransferType
 import com.garrotia.entity.callaction.RecordingStatus
 import com.garrotia.repository.reducer.Reducer
 import com.garrotia.repository.reducer.StateActionReducer
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import unnamed.ApiResult
 import unnamed.ApiResult.ApiError
 import unnamed.ApiResult.ApiSuccess
@@ -57,13 +59,17 @@ class CallGateway(
     private val randomIdGeneratorService: RandomIdGenerator,
     private val userRepository: UserRepository
 ) : CallRepository3 {
+  // Each read of the current call, its reduction and the store's write run under this lock, so a
+  // push update and a user action reduced at the same time cannot lose each other's writes.
+  private val mutex = Mutex()
+
   override suspend fun getCurrentCall(): Call2? = callStore.getCurrentCall()
 
   override suspend fun onCallInbound(call: Call2, callId: String) {
     // The direction is forced to INBOUND whatever the incoming call carried. RINGING takes its id
     // from communicationId.
-    callStatusReducer.wrap(call.copy(callDirection = CallDirection.INBOUND))
-      .reduce(Ring(communicationId = call.communicationId))
+    mutex.withLock { callStatusReducer.wrap(call.copy(callDirection = CallDirection.INBOUND))
+      .reduce(Ring(communicationId = call.communicationId)) }
   }
 
   override fun declineInvitation(callInvitation: CallInvitation) {
@@ -76,7 +82,7 @@ class CallGateway(
   }
 
   override suspend fun acceptIncomingCall(callInvitation: CallInvitation) {
-    callStatusReducer.wrap(getCurrentCall()).reduce(Accept)
+    mutex.withLock { callStatusReducer.wrap(getCurrentCall()).reduce(Accept) }
     // The current call is read again after ACCEPT, so the conference check sees the state after
     // that reduction.
     when {
@@ -88,12 +94,12 @@ class CallGateway(
   override suspend fun hangUpCall() {
     // The service calls run before the HANG_UP reduction.
     systemHangUpCall()
-    callStatusReducer.wrap(getCurrentCall()).reduce(Hangup)
+    mutex.withLock { callStatusReducer.wrap(getCurrentCall()).reduce(Hangup) }
   }
 
   override suspend fun declineIncomingCall(callInvitation: CallInvitation) {
     service.showInvitation(callInvitation)
-    callStatusReducer.wrap(getCurrentCall()).reduce(Decline)
+    mutex.withLock { callStatusReducer.wrap(getCurrentCall()).reduce(Decline) }
   }
 
   override fun savePushToken(callAuthToken: String, pushToken: String) {
@@ -107,31 +113,32 @@ class CallGateway(
   override suspend fun initiatingExternalOutboundCall() {
     // This is a temporary id: the INVALID_CALL_ID_ prefix plus a generated suffix, so attempts
     // differ as far as generateId differs. from and to stay empty here; OUTBOUND sets them.
-    callStatusReducer.wrap(getCurrentCall()).reduce(
+    mutex.withLock { callStatusReducer.wrap(getCurrentCall()).reduce(
         OutgoingCall(communicationId = "$INVALID_CALL_ID${randomIdGeneratorService.generateId()}",
             callDirection = CallDirection.OUTBOUND,
             from = "",
             to = "",
             callSource = Source.EXTERNAL)
-    )
+    ) }
   }
 
   override suspend fun initiatingInternalOutboundCall() {
     val callId = "$INVALID_CALL_ID${randomIdGeneratorService.generateId()}"
-    callStatusReducer.wrap(getCurrentCall()).reduce(
+    mutex.withLock { callStatusReducer.wrap(getCurrentCall()).reduce(
       OutgoingCall(communicationId = callId,
         callDirection = CallDirection.OUTBOUND,
         from = "",
         to = "",
         callSource = Source.INTERNAL)
-    )
+    ) }
   }
 
   override suspend fun updateCall(call: Call2) {
     // Any exception thrown in here is swallowed by runCatching. The return on a missing user
     // leaves the whole function, so nothing is reduced.
     runCatching {
-      getCurrentCall()?.let {
+      // The lock is released before onCallException, which takes it again.
+      val currentUserMissing = mutex.withLock { getCurrentCall()?.let {
         val currentUser = userRepository.getCurrentUser() ?: return
         // The push update is applied first, and its result is the base for the status update. The
         // error branch below does not use it.
@@ -145,6 +152,7 @@ class CallGateway(
                     viaLine = call.viaLine
                 )
             )
+            false
           }
           is ApiError -> {
             // Compare the call id of the current user's participant (if any) with the updated call
@@ -153,11 +161,12 @@ class CallGateway(
             }?.callId
             // If there is no current call or no matching participant, participantCallId is null,
             // and the exception fires only if communicationId is also null.
-            if (participantCallId == call.communicationId) {
-              onCallException(CURRENT_USER_NOT_FOUND_ERROR, CURRENT_USER_NOT_FOUND_MESSAGE)
-            }
+            participantCallId == call.communicationId
           }
         }
+      } }
+      if (currentUserMissing == true) {
+        onCallException(CURRENT_USER_NOT_FOUND_ERROR, CURRENT_USER_NOT_FOUND_MESSAGE)
       }
     }
   }
@@ -167,113 +176,113 @@ class CallGateway(
   }
 
   override suspend fun onCallReconnected() {
-    callStatusReducer.wrap(getCurrentCall()).reduce(Connect)
+    mutex.withLock { callStatusReducer.wrap(getCurrentCall()).reduce(Connect) }
   }
 
   override suspend fun onCallReconnecting() {
-    callStatusReducer.wrap(getCurrentCall()).reduce(Reconnect)
+    mutex.withLock { callStatusReducer.wrap(getCurrentCall()).reduce(Reconnect) }
   }
 
   override suspend fun kickSomeoneWarmTransfer(callId: String) {
-    callStatusReducer.wrap(getCurrentCall()).reduce(ParticipantLeft(callId))
+    mutex.withLock { callStatusReducer.wrap(getCurrentCall()).reduce(ParticipantLeft(callId)) }
   }
 
   override suspend fun warmTransferMerged() {
-    callStatusReducer.wrap(getCurrentCall()).reduce(Reset)
+    mutex.withLock { callStatusReducer.wrap(getCurrentCall()).reduce(Reset) }
   }
 
   override suspend fun transferCall(teammateTransferred: Teammate, transferType: TransferType) {
-    callStatusReducer.wrap(getCurrentCall()).reduce(TransferStarted(transferType, teammateTransferred))
+    mutex.withLock { callStatusReducer.wrap(getCurrentCall()).reduce(TransferStarted(transferType, teammateTransferred)) }
   }
 
   override suspend fun transferCall(teamTransferred: TeamOfTeammates, transferType: TransferType) {
-    callStatusReducer.wrap(getCurrentCall()).reduce(TransferFailed(transferType, teamTransferred))
+    mutex.withLock { callStatusReducer.wrap(getCurrentCall()).reduce(TransferFailed(transferType, teamTransferred)) }
   }
 
   override suspend fun transferCall(phoneNumber: String, transferType: TransferType) {
-    callStatusReducer.wrap(getCurrentCall()).reduce(TransferInitiated(transferType, phoneNumber))
+    mutex.withLock { callStatusReducer.wrap(getCurrentCall()).reduce(TransferInitiated(transferType, phoneNumber)) }
   }
 
   override suspend fun onCallException(codeError: Int, errorMessage: String) {
     // The notification is cancelled before the reducer runs, so it is cleared even if the
     // reduction throws. The same order holds for the timeout, cancel and disconnect handlers.
     service.cancelCallNotification()
-    callStatusReducer.wrap(getCurrentCall()).reduce(Error(codeError, errorMessage))
+    mutex.withLock { callStatusReducer.wrap(getCurrentCall()).reduce(Error(codeError, errorMessage)) }
   }
 
   override suspend fun onCallRingingTimeout() {
     service.cancelCallNotification()
-    callStatusReducer.wrap(getCurrentCall()).reduce(RingingTimeout)
+    mutex.withLock { callStatusReducer.wrap(getCurrentCall()).reduce(RingingTimeout) }
   }
 
   override suspend fun cancelIncomingCall(codeError: Int?, errorMessage: String?) {
     service.cancelCallNotification()
-    callStatusReducer.wrap(getCurrentCall()).reduce(Fail(codeError, errorMessage))
+    mutex.withLock { callStatusReducer.wrap(getCurrentCall()).reduce(Fail(codeError, errorMessage)) }
   }
 
   override suspend fun onCallDisconnected(callId: String) {
     service.cancelCallNotification()
-    callStatusReducer.wrap(getCurrentCall()).reduce(Cancel(callId))
+    mutex.withLock { callStatusReducer.wrap(getCurrentCall()).reduce(Cancel(callId)) }
   }
 
   override suspend fun updateCallIntegrationList(integrations: List<Integration>) {
     // The current call is fetched again for each integration, so each reduction starts from what
     // the store holds at that moment. An empty list changes nothing.
     integrations.forEach {
-      callEnrichmentReducer.wrap(getCurrentCall()).reduce(ParticipantsAdd.Add(listOf(it)))
+      mutex.withLock { callEnrichmentReducer.wrap(getCurrentCall()).reduce(ParticipantsAdd.Add(listOf(it))) }
     }
   }
 
   override suspend fun updateRecordingStatus(recordingStatus: RecordingStatus) {
-    callActionReducer.wrap(getCurrentCall()).reduce(
+    mutex.withLock { callActionReducer.wrap(getCurrentCall()).reduce(
         FieldUpdate.RecordingStatus(recordingStatus)
-    )
+    ) }
   }
 
   override suspend fun updateParticipant(participant: CallParticipant) {
-    participantReducer.wrap(getCurrentCall()).reduce(Participants.Update(participant))
+    mutex.withLock { participantReducer.wrap(getCurrentCall()).reduce(Participants.Update(participant)) }
   }
 
   override suspend fun muteCall() {
     service.startTaskRemovalDetector()
-    callActionReducer.wrap(getCurrentCall()).reduce(
+    mutex.withLock { callActionReducer.wrap(getCurrentCall()).reduce(
         FieldUpdate.Muted(true)
-    )
+    ) }
   }
 
   override suspend fun unmuteCall() {
     service.endCall()
-    callActionReducer.wrap(getCurrentCall()).reduce(
+    mutex.withLock { callActionReducer.wrap(getCurrentCall()).reduce(
         FieldUpdate.Muted(false)
-    )
+    ) }
   }
 
   override suspend fun onVoicemailDropped(voicemailDropName: String) {
-    callStatusReducer.wrap(getCurrentCall()).reduce(
+    mutex.withLock { callStatusReducer.wrap(getCurrentCall()).reduce(
         VoicemailDropped(voicemailDropName)
-    )
+    ) }
   }
 
   override suspend fun startExternalOutboundCall(callAuthToken: String, callerId: String, phoneNumber: String) {
     // The service call comes before the state moves to OUTBOUND, so a throwing call leaves the
     // state unchanged.
     service.startPhoneCall(callAuthToken, callerId, phoneNumber)
-    callStatusReducer.wrap(getCurrentCall()).reduce(
+    mutex.withLock { callStatusReducer.wrap(getCurrentCall()).reduce(
         Connecting(callDirection = CallDirection.OUTBOUND,
             from = callerId,
             to = phoneNumber,
             callSource = Source.EXTERNAL)
-    )
+    ) }
   }
 
   override suspend fun startInternalOutboundCall(callAuthToken: String, callerId: String, teammateId: String) {
     service.startTeammateCall(callAuthToken, callerId, teammateId)
-    callStatusReducer.wrap(getCurrentCall()).reduce(
+    mutex.withLock { callStatusReducer.wrap(getCurrentCall()).reduce(
         Connecting(callDirection = CallDirection.OUTBOUND,
             from = callerId,
             to = teammateId,
             callSource = Source.INTERNAL)
-    )
+    ) }
   }
 
   override suspend fun registerPushToken(callAuthToken: String, pushToken: String) {
@@ -286,11 +295,11 @@ class CallGateway(
     // An empty digit is ignored, with no dial and no DIGIT action.
     if (digit.length <= 0) return
     service.dialNumber(digit)
-    callActionReducer.wrap(getCurrentCall()).reduce(KeyboardInput(digit))
+    mutex.withLock { callActionReducer.wrap(getCurrentCall()).reduce(KeyboardInput(digit)) }
   }
 
   override suspend fun ringingOutboundCall(callId: String) {
-    callStatusReducer.wrap(getCurrentCall()).reduce(Ring(callId))
+    mutex.withLock { callStatusReducer.wrap(getCurrentCall()).reduce(Ring(callId)) }
   }
 
   private companion object {

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.garrotia.GarrotiaApplication
 import com.garrotia.R
+import com.garrotia.entity.HoldStatus
 import com.garrotia.start.ShadowStartingInstrumentation
 import com.garrotia.start.Starts
 import com.twilio.voice.Call
@@ -85,15 +86,23 @@ class InCallJobsTest {
         assertTrue("${Starts.viewTexts()}", Starts.waitFor(20_000) { view(R.id.iv_keypad) == null })
     }
 
-    /** From the transfer screen's keypad, the user talks to a number first: the banner names the number. */
+    /** From the transfer screen's keypad, the user talks to a number first: Dana waits on hold (the app's call has her leg held) and the banner names the number. */
     private fun warmTransferStarted() {
         answered()
         peopleScreenNumber("transfer", "0612345678")
         view(R.id.add_people_button)!!.performClick()
         assertTrue("${flows()}", Starts.waitFor(20_000) { flows().any { it["start_flow"] == "ConcurrentStart" } })
-        assertTrue("${Starts.texts()}", Starts.waitFor(20_000) {
-            view(R.id.iv_keypad) == null && Starts.texts().any { it.startsWith("warm_transfer_banner_text") && it.filter(Char::isDigit).endsWith("612345678") }
+        assertTrue("${appCall()} ${synchronized(Starts.server.state) { Starts.server.state.findCall(push["call_uuid"])["legs"] }}", Starts.waitFor(20_000) {
+            view(R.id.iv_keypad) == null && appCall()?.participants?.any { it.holdStatus == HoldStatus.HELD } == true && Starts.texts().any { it.startsWith("warm_transfer_banner_text") && it.filter(Char::isDigit).endsWith("612345678") }
         })
+    }
+
+    /** Job 23: a warm transfer to a number: the user talks to it first, then merges it with Dana, who comes off hold. */
+    @Test
+    fun aWarmTransferIsMerged() {
+        warmTransferStarted()
+        Starts.click("#incall-warm-transfer-answer-button")
+        assertTrue("${flows()} ${appCall()}", Starts.waitFor(20_000) { flows().any { it["start_flow"] == "WarmTransferMerge" } && !contactLegHeld() })
     }
 
     /** Job 23: during a warm transfer the user taps the banner to talk back: the server is asked to switch the talk. */
