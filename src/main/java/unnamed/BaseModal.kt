@@ -104,9 +104,9 @@ abstract class BaseModal(
         this.keyboardManager = keyboardManager
     }
 
-    /** Runs the block once the view has been laid out again; nothing runs without a view. */
+    /** Runs the block once the view has been laid out again; nothing runs without a view, or once it is destroyed. */
     fun updateView(block: () -> Unit) {
-        view?.post(block)
+        view?.post { if (_binding != null) block() }
     }
 
     fun postToContent(block: () -> Unit) = updateView(block)
