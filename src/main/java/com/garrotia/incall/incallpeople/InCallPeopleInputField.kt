@@ -65,7 +65,8 @@ class InCallPeopleInputField @JvmOverloads constructor(
     fun setCountry(flagIconDrawable: Int, countryIsoCode: String, dialCode: String) {
         setImageResource(flagIconDrawable)
         binding.keyboardFieldLeftFlag.contentDescription = dialCode
-        setCountryIsoCode(countryIsoCode)
+        // A new region clears the text and sets it again: no typing, so the text listener is not told.
+        withoutTextWatch { setCountryIsoCode(countryIsoCode) }
     }
 
     /** Replaces the typed number (cleaned to the keypad's keys). */
@@ -74,10 +75,12 @@ class InCallPeopleInputField @JvmOverloads constructor(
     fun setText(text: String) = binding.keyboardFieldInput.setText(text)
 
     /** Sets the text without telling the text listener. */
-    fun setTextWithoutTextWatch(text: String) {
+    fun setTextWithoutTextWatch(text: String) = withoutTextWatch { setText(text) }
+
+    private fun withoutTextWatch(change: () -> Unit) {
         val listener = onTextChangedListener
         onTextChangedListener = null
-        setText(text)
+        change()
         onTextChangedListener = listener
     }
 

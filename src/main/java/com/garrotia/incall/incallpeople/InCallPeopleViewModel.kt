@@ -87,7 +87,7 @@ abstract class InCallPeopleViewModel(
     }
 
     override fun displaySearchResults(contacts: List<ViewBase>) {
-        this.contacts.value = contacts
+        this.contacts.postValue(contacts)
     }
 
     /**
@@ -232,9 +232,9 @@ abstract class InCallPeopleViewModel(
      */
     override fun toggleEmptyStateVisibility(state: EmptyStateViewState) {
         when (mode.value) {
-            ADD_PEOPLE -> inputErrorState.value = state
-            else -> inputErrorState.value =
-                EmptyStateViewState(isVisible = false, searchInput = "")
+            ADD_PEOPLE -> inputErrorState.postValue(state)
+            else -> inputErrorState.postValue(
+                EmptyStateViewState(isVisible = false, searchInput = ""))
         }
     }
 
