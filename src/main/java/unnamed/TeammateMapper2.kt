@@ -15,6 +15,7 @@ class TeammateMapper2 {
     fun mapTeammate(teammate: Teammate): InputState =
         InputState(isActive = teammate.availability != Availability.OFFLINE, selectedTeammate = teammate)
 
+    /** A team is the chosen contact too, as the screen's OK button and a new search look for one. */
     fun mapTeam(team: TeamOfTeammates): InputState =
-        InputState(isActive = team.numberOfTeammatesAvailable > 0, team = team)
+        InputState(isActive = team.numberOfTeammatesAvailable > 0, selectedContact = team, team = team)
 }

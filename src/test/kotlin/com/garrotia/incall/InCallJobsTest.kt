@@ -89,23 +89,36 @@ class InCallJobsTest {
     /** Job 23: the user picks a teammate on the transfer screen and transfers Dana's call to him. */
     @Test
     fun theCallIsTransferredToATeammate() {
+        transferTo("Blake", "Blake Builder")
+        assertTrue("${flows()}", Starts.waitFor(20_000) { flows().any { it["start_flow"] == "Transfer" && "102" in it["user_ids"].toString() } })
+    }
+
+    /** Job 23: the user picks a team on the transfer screen and transfers Dana's call to it. */
+    @Test
+    fun theCallIsTransferredToATeam() {
+        transferTo("Support", "Support team")
+        assertTrue("${flows()}", Starts.waitFor(20_000) { flows().any { it["start_flow"] == "Transfer" && "301" in it["team_id"].toString() } })
+    }
+
+    /** Dana's call answered, the transfer screen searched for [term], [name] picked and transferred to. */
+    private fun transferTo(term: String, name: String) {
         answered()
         Starts.click("#incall-showmore-button")
         Starts.waitFor(20_000) { Starts.shows("#incall-transfer-button") }
         Starts.click("#incall-transfer-button")
         assertTrue(Starts.waitFor(20_000) { view(R.id.keyboard_field_input) != null })
-        (view(R.id.keyboard_field_input) as EditText).setText("Blake")
+        (view(R.id.keyboard_field_input) as EditText).setText(term)
         // Robolectric draws no frame of the sheet's window: the list lays out its rows when asked to.
         fun layOut() = view(R.id.directory_recycler_view)?.run {
             measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
             layout(left, top, right, bottom)
         }
-        val found = Starts.waitFor(20_000) { layOut(); Starts.viewTexts().any { "Blake Builder" in it } }
+        val found = Starts.waitFor(20_000) { layOut(); Starts.viewTexts().any { name in it } }
         assertTrue("${Starts.viewTexts()}", found)
-        Starts.clickView("Blake Builder")
-        assertTrue("${Starts.viewTexts()}", Starts.waitFor(20_000) { view(R.id.button_call)?.isEnabled == true })
+        Starts.clickView(name)
+        val ready = Starts.waitFor(20_000) { view(R.id.button_call)?.isEnabled == true }
+        assertTrue("${Starts.viewTexts()}", ready)
         view(R.id.button_call)!!.performClick()
-        assertTrue("${flows()}", Starts.waitFor(20_000) { flows().any { it["start_flow"] == "Transfer" && "102" in it["user_ids"].toString() } })
     }
 
     /** From the transfer screen's keypad, the user talks to a number first: Dana waits on hold (the app's call has her leg held) and the banner names the number. */
