@@ -290,7 +290,9 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
                     when (fields["start_flow"]) {
                         "Invite" -> { legs += leg(); call["paradigm"] = "conference" }
                         // The contact waits on hold (held, not active) while the user talks to the new leg; the merge takes it off hold.
-                        "ConcurrentStart" -> { legs.filter { it["user_id"] != state.userId }.forEach { (it["tags"] as MutableList<Any?>).run { remove("active"); if ("held" !in this) add("held") } }
+                        // The user who starts it owns the warm transfer (the app looks for its own leg as the owner of an inbound one).
+                        "ConcurrentStart" -> { legs.forEach { (it["tags"] as MutableList<Any?>).run { remove("owner"); if (it["user_id"] == state.userId) add("owner") } }
+                            legs.filter { it["user_id"] != state.userId }.forEach { (it["tags"] as MutableList<Any?>).run { remove("active"); if ("held" !in this) add("held") } }
                             legs += leg(); call["paradigm"] = "warm_transfer"; call["transfer_type"] = "Livecall::WarmTransfer"; call["transferrer_id"] = state.userId }
                         "WarmTransferMerge" -> { legs.forEach { (it["tags"] as MutableList<Any?>).run { if (remove("held")) add("active") } }; call["paradigm"] = "conference"; call["transfer_type"] = null }
                         "Transfer" -> { legs += leg(); legs.first { it["user_id"] == state.userId }["aasm_state"] = "completed"; call["transferred_to"] = fields["to"] ?: fields["user_ids"] ?: fields["team_id"] }

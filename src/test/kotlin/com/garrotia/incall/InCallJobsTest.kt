@@ -140,6 +140,15 @@ class InCallJobsTest {
         assertTrue("${flows()} ${appCall()}", Starts.waitFor(20_000) { flows().any { it["start_flow"] == "WarmTransferMerge" } && !contactLegHeld() })
     }
 
+    /** Job 23: during a warm transfer the user hangs up: only the number's leg ends (the transfer is cancelled), Dana stays on the call. */
+    @Test
+    fun aHangUpCancelsTheWarmTransfer() {
+        warmTransferStarted()
+        Starts.click("#incall-hangup-button")
+        val cancelled = Starts.waitFor(20_000) { flows().any { it["start_flow"] == "ConcurrentEnd" } && appCall()?.participants?.size == 2 }
+        assertTrue("${flows()} ${appCall()}", cancelled)
+    }
+
     /** Job 23: during a warm transfer the user taps the banner to talk back: the server is asked to switch the talk. */
     @Test
     fun theWarmTransferBannerTalksBack() {
