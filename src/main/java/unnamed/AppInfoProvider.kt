@@ -7,9 +7,7 @@ class AppInfoProvider(
     /**
      * The title is the app version name; the subtitle comes from osVersionProvider.
      */
-    override val title: String
-        get() = appVersionName
+    override fun getTitle(): String = appVersionName
 
-    override val subtitle: String
-        get() = osVersionProvider.getTitle()
+    override fun getSubtitle(): String = osVersionProvider.getTitle()
 }

@@ -7,4 +7,6 @@ package unnamed
 class EmptyStringStore : StringStore {
     override fun getValue(): String = ""
     override fun setValue(value: String) = Unit
+    override fun isEmpty(): Boolean = true
+    override fun clear() = Unit
 }

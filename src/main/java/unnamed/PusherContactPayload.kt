@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as Mp2
+
 class PusherContactPayload {
     @Mp2("tel")
     private var phoneNumbers: List<Any>? = null
