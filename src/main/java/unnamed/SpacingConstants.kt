@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.dp
+
 /**
  * Two density-independent pixels, so the physical size scales with screen density.
  */
