@@ -4779,7 +4779,7 @@ public final class GarrotiaAppComponent {
                   // constructor's parameter order must be mirrored here slot by slot.
                   // ConversationInboxViewModel (case 80) and ConversationListDelegate (case
                   // 95) also take homeInteractor.
-                  return (T) new HomeViewModel(new HomeMapper(), viewModelComponent.homeInteractorProvider.get(), appComponent.routerProvider.get());
+                  return (T) new HomeViewModel(new HomeMapper(), viewModelComponent.homeInteractorProvider.get(), appComponent.routerProvider.get(), appComponent.inAppUpdateService());
               case 70:
                   // This is the only argument in the switch that hands over a provider field
                   // wrapped by tc0.b rather than calling get() on it. The repository is

@@ -4,17 +4,17 @@ package com.garrotia.home
  * Being sealed, a when over HomeEvent can be exhaustive without an else branch.
  */
 sealed class HomeEvent {
-    data class LineAdded(val message: String) : HomeEvent()
+    data class LineAddedEvent(val message: String) : HomeEvent()
 
-    data class LineRemoved(val message: String) : HomeEvent()
+    data class LineRemovedEvent(val message: String) : HomeEvent()
 
-    data object AppUpdate : HomeEvent()
+    data object AppUpdateEvent : HomeEvent()
 
-    data object AvailableLanguage : HomeEvent()
+    data object AvailableLanguageEvent : HomeEvent()
 
-    data object ConversationClosed : HomeEvent()
+    data object ConversationClosedEvent : HomeEvent()
 
-    data object MessagingTabHidden : HomeEvent()
+    data object MessagingTabHiddenEvent : HomeEvent()
 
-    data object MessagingTabVisible : HomeEvent()
+    data object MessagingTabVisibleEvent : HomeEvent()
 }

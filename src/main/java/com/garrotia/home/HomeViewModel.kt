@@ -11,6 +11,7 @@ import com.garrotia.design.compose.navigation.drawer.DrawerNavigator
 import com.garrotia.design.compose.navigation.sheet.LocalSheetNavigator
 import com.garrotia.entity.RationalePermission
 import com.garrotia.entity.analytics.Section
+import com.garrotia.entity.reference.LineId
 import com.garrotia.navigation.routing.Routes
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -26,14 +27,18 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.garrotia.entity.AvailabilityPreference.Companion.isAlwaysOpened
 import com.garrotia.navigation.IRouter
+import com.garrotia.service.InstallAppUpdateView
 import unnamed.AvailabilityEventListener
 import unnamed.AvailabilityItem
 import unnamed.AvailabilityViewState
 import unnamed.AvatarData
 import unnamed.NavBarViewState
 import unnamed.initials
+import unnamed.LineChangeListener
 import unnamed.NetworkState
+import unnamed.ScrollableList
 import unnamed.SectionViewModel
+import unnamed.UpdateListener
 
 /**
  * The home shell: the network banner's state, the bottom bar (unread badge, messaging tab and its
@@ -44,26 +49,14 @@ class HomeViewModel(
     private val homeMapper: HomeMapper,
     private val homeInteractor: HomeInteractor,
     private val router: IRouter,
-) : ViewModel(), AvailabilityEventListener {
+    private val inAppUpdateService: UpdateListener,
+) : ViewModel(), AvailabilityEventListener, LineChangeListener, InstallAppUpdateView {
 
     private val networkState = MutableStateFlow<NetworkState>(NetworkState.Online)
 
     private val navBarState = MutableStateFlow(NavBarViewState())
 
     private val selectedSection = MutableStateFlow(Section.INBOX_OPEN_MAIN)
-
-    /** The section of the tab in front. */
-    val selectedTab: StateFlow<Section> = selectedSection
-
-    private val drawerOpen = MutableStateFlow(false)
-
-    /** Whether the settings drawer is open. */
-    val drawerState: StateFlow<Boolean> = drawerOpen
-
-    private val scrollToTop = MutableSharedFlow<Section>(extraBufferCapacity = 1)
-
-    /** The section whose list should scroll back to its top, each time its tab is tapped again. */
-    val scrollToTopEvents: SharedFlow<Section> = scrollToTop
 
     private val sheetRoute = MutableStateFlow<Routes?>(null)
 
@@ -192,9 +185,7 @@ class HomeViewModel(
         homeInteractor.trackSectionChanged(newSection, currentSection)
     }
 
-    fun onScrollToTop(tab: String?, trackingViewModel: SectionViewModel) {
-        scrollToTop.tryEmit(trackingViewModel.section)
-    }
+    fun onScrollToTop(tab: String?, trackingViewModel: SectionViewModel) = onScrollToTop()
 
     /** The tooltip's button closes it for the rest of this home. */
     fun onToolTipClicked() {
@@ -204,9 +195,9 @@ class HomeViewModel(
     /** Closing the messaging tab's tooltip without following it hides it the same way. */
     fun onMessagingTooltipDismissed() = onToolTipClicked()
 
-    /** The list of the tab in front scrolls back to its top. */
+    /** The list of the tab in front (the newest list registered with the router) scrolls back to its top. */
     fun onScrollToTop() {
-        scrollToTop.tryEmit(selectedSection.value)
+        router.withDelegate(ScrollableList::scrollListToTop)
     }
 
     /** The transfer-to-carrier education sheet was closed by dismissing it: reported as its close. */
@@ -220,9 +211,7 @@ class HomeViewModel(
      * reported.
      */
     fun onDrawerState(drawerNavigator: DrawerNavigator, homeScreen: Screen, homeNavigator: Navigator) {
-        val isOpen = drawerNavigator.isOpen()
-        drawerOpen.value = isOpen
-        if (isOpen) {
+        if (drawerNavigator.isOpen()) {
             homeInteractor.trackSectionChanged(Section.SETTINGS, sectionOf(homeNavigator.lastItem, homeScreen))
         }
     }
@@ -249,4 +238,34 @@ class HomeViewModel(
             Routes.Messaging to Section.MESSAGING_TAB,
         )
     }
+
+    private val eventChannel = Channel<HomeEvent>(Channel.BUFFERED)
+
+    /** What home reports as an alert, each event once, kept until collected. */
+    val events: Flow<HomeEvent> = eventChannel.receiveAsFlow()
+
+    /** The router hands over the label of a line added to or removed from the user. */
+    override fun onLineUpdated(lineId: LineId, message: String) {
+        eventChannel.trySend(HomeEvent.LineAddedEvent(message))
+    }
+
+    override fun onLineDeleted(lineId: LineId, message: String) {
+        eventChannel.trySend(HomeEvent.LineRemovedEvent(message))
+    }
+
+    /** The in-app update service downloaded an update: home offers to install it. */
+    override fun showViewToInstallAppUpdate() {
+        eventChannel.trySend(HomeEvent.AppUpdateEvent)
+    }
+
+    /** The update alert's action installs the downloaded update. */
+    fun onInstallUpdate() = inAppUpdateService.onUpdateDownloaded()
+
+    /** Opens the account sheet over home, as the drawer's profile does. */
+    fun navigateToAccount() {
+        sheetRoute.value = Routes.BottomSheet.Account
+    }
+
+    /** Nothing in the code keeps the language alert's dismissal; the alert is never shown (no language check sends it). */
+    fun onAvailableLanguageFeedbackDismissed() = Unit
 }

@@ -12,10 +12,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.R
 
 /**
  * The home shell's jobs from the launcher's start, signed in: tabs (12), availability and the wrap-up exit (13), the
- * version gate (14), help and licences from the drawer (49).
+ * version gate (14), help and licences from the drawer (49), the alerts of home's events (42).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GarrotiaApplication::class, shadows = [ShadowStartingInstrumentation::class])
@@ -79,5 +80,22 @@ class HomeJobsTest {
         assertEquals("https://support.helpdesk.example/hc/requests/new", page!!.dataString)
         Starts.click("#appLegalInformation")
         assertEquals(OssLicensesMenuActivity::class.java, Starts.next().javaClass)
+    }
+
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun aLineAddedToTheUserThenRemovedShowsHomesAlerts() {
+        Starts.signedInHome()
+        val state = Starts.server.state
+        assertTrue(Starts.waitFor { Starts.graph.pusherProvider.get().isSubscribed(state.userChannel) })
+        // The server adds the user to a new number, then takes the user off it: each change is a realtime event.
+        val numbers = state.user["numbers"] as MutableList<Any?>
+        numbers += mapOf("id" to 203, "name" to "Billing", "digits" to "+33100000003", "country" to "FR", "is_ivr" to false)
+        val line = mapOf("id" to 203, "name" to "Billing", "number_e164" to "+33100000003", "country_iso" to "FR", "sms_enabled" to true)
+        state.publish(state.userChannel, "agent_added_to_number", mapOf("user_id" to state.userId, "number" to line))
+        assertTrue(Starts.waitFor { Starts.shows(Starts.app.getString(R.string.calls_from_title, "Billing")) })
+        numbers.removeLast()
+        state.publish(state.userChannel, "agent_removed_from_number", mapOf("user_id" to state.userId, "number" to line))
+        assertTrue(Starts.waitFor { Starts.shows(Starts.app.getString(R.string.sms_to_title, "Billing")) })
     }
 }

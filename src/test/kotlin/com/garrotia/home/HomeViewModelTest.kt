@@ -43,6 +43,7 @@ class HomeViewModelTest {
                 ApiResult.success(Version(status, null, null))
         }, absent(), absent(), absent(), absent(), absent(), absent(), absent()),
         absent(),
+        absent(),
     )
 
     /** An interface whose calls give nothing: no signed-in user, no flag on, nothing tracked. */

@@ -40,6 +40,7 @@ import unnamed.RemoteDataSource
 import unnamed.ScrollPosition
 import unnamed.SearchError
 import unnamed.SearchTerm
+import unnamed.ScrollableList
 import unnamed.SelectionCallbacks
 import unnamed.SubscribeToConversationDeletionUseCase
 import unnamed.SubscribeToInboxUpdatesUseCase
@@ -59,7 +60,7 @@ abstract class ConversationsViewModel(
     internal val mapper: ConversationMapper2,
     private val dispatchers: ColorSchemeProvider,
     private val router: IRouter,
-) : ViewModel(), ConversationsView, ActionMenuCallbacks, SelectionCallbacks, ConversationFilterListener {
+) : ViewModel(), ConversationsView, ActionMenuCallbacks, SelectionCallbacks, ConversationFilterListener, ScrollableList {
 
     init {
         // The filter sheet tells the list of applied or cleared filters through the router.
@@ -337,5 +338,10 @@ abstract class ConversationsViewModel(
             clearSelection()
             onRefresh()
         }
+    }
+
+    /** Home's tab of this list was tapped again: the list goes back to its first conversation. */
+    override fun scrollListToTop() {
+        refreshEventsState.tryEmit(true)
     }
 }

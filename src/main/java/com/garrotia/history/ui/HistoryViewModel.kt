@@ -29,6 +29,7 @@ import unnamed.CoroutineDispatchers
 import unnamed.GetFilterCountUseCase
 import unnamed.LoadHistoryUseCase
 import unnamed.PullToRefreshUseCase
+import unnamed.ScrollableList
 import com.garrotia.R
 import unnamed.ApiResult as Result
 import unnamed.SearchFilterUseCase
@@ -46,7 +47,7 @@ class HistoryViewModel(
     private val callbackFromCallUseCase: CallIdNotifier,
     private val router: IRouter,
     private val dispatchers: CoroutineDispatchers,
-) : ViewModel(), CallFilterListener, CallListingListener {
+) : ViewModel(), CallFilterListener, CallListingListener, ScrollableList {
     /**
      * Set only while loadHistory waits for its first remote emission; loadMore returns early while
      * it is true, so no next page is requested before the first page has arrived. If loadFirstPage
@@ -363,6 +364,11 @@ class HistoryViewModel(
             lineId?.let { put("EXTRA_LINE_ID", it) }
         }
         router.navigateTo("/call-details", extras)
+    }
+
+    /** Home's calls tab was tapped again: the list goes back to its first call. */
+    override fun scrollListToTop() {
+        viewModelScope.launch { _resetEvents.emit(Unit) }
     }
 
     companion object

@@ -49,6 +49,7 @@ import com.garrotia.shared.LocalHomeViewModelStoreOwner
 import com.garrotia.startconversation.ui.StartWorkspaceConversationScreen
 import com.garrotia.startconversation.ui.startWorkspaceConversationButtonIcon
 import unnamed.FilledButton
+import unnamed.LocalAlertHost
 import unnamed.AnchoredTooltip
 import unnamed.AppTheme
 import unnamed.BottomBarSurface
@@ -117,6 +118,12 @@ data class HomeScreen(
             viewModel.start()
         }
 
+        // Each event home reports shows as one alert on the shared alert host.
+        val alertHost = LocalAlertHost.currentOrThrow
+        LaunchedEffect(alertHost) {
+            viewModel.collectHomeAlerts(alertHost)
+        }
+
         // The tab screen in front fills the top bar's actions through LocalMenuActions.
         val menuActionsHolder = remember { unnamed.MenuActions() }
         CompositionLocalProvider(LocalMenuActions provides menuActionsHolder) { Column(horizontalAlignment = Alignment.CenterHorizontally) {
@@ -139,6 +146,10 @@ data class HomeScreen(
 
             // The sheet callbacks get this remembered value, which starts as null.
             var selectedTab by remember { mutableStateOf<Routes?>(null) }
+            // It follows the sheet route the view model asks for (the account sheet from an alert).
+            LaunchedEffect(viewModel) {
+                viewModel.openSheetRoute.collect { selectedTab = it }
+            }
             NavigableModalBottomSheetHost(
                 onDismissRequest = {
                     viewModel.onSheetDismissed(selectedTab)
