@@ -5,6 +5,8 @@
 // websocket protocol. Every other call needs a valid access token.
 package com.garrotia.stubs
 
+import com.twilio.voice.Call
+import com.twilio.voice.Voice
 import graphql.ExecutionResult
 import java.net.InetAddress
 import okhttp3.HttpUrl
@@ -87,7 +89,7 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
         val call = state.findCall(push["call_uuid"])
         (call["legs"] as List<Obj>).first { it["user_id"] == state.userId }
             .putAll(mapOf("aasm_state" to "answering", "to" to "client:${state.userId}_android_${deviceId.replace(Regex("\\W"), "").take(10)}"))
-        state.publish(state.companyChannel, "metadata-twilio-${state.userId}", liveCall(call))
+        metadataChanged(call)
     }
 
     /**
@@ -107,7 +109,7 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
                 mutableMapOf("from" to line["digits"], "to" to to, "contact_number" to to, "user_id" to null, "call_sid" to "CA%032d".format(state.newId().toLong()), "tags" to mutableListOf("active"), "aasm_state" to "answering"),
             ))
         state.list("calls") += call
-        state.publish(state.companyChannel, "metadata-twilio-${state.userId}", liveCall(call))
+        metadataChanged(call)
     }
 
     /**
@@ -259,7 +261,7 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
                 val tagIds = (taggings["data"] as List<Map<String, Any?>>).map { (it["tag_id"] as Number).toInt().toString() }
                 val call = state.findCall((taggings["call_id"] as Number).toLong())
                 call["tags"] = state.list("tags").filter { it["id"].toString() in tagIds }.toMutableList()
-                state.publish(state.companyChannel, "metadata-twilio-${state.userId}", call)
+                metadataChanged(call, call)
                 json(204, null)
             }
             method == "POST" && s == listOf("v3", "taggings", "mandatory_tagging", "extend") -> { state.findCall(fields["call_id"]); json(204, null) }
@@ -302,7 +304,7 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
                         "Kick", "ConcurrentEnd" -> legs.removeAll { it["call_sid"] == fields["external_sid"] }
                     }
                 }
-                state.publish(state.companyChannel, "metadata-twilio-${state.userId}", if (call["legs"] != null) liveCall(call) else call)
+                metadataChanged(call, if (call["legs"] != null) liveCall(call) else call)
                 json(204, null)
             }
             // Call history, newest first: per_page calls before the call from_id, filtered by types[], lines[], tags[], users[], term (in the
@@ -330,6 +332,17 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
             method == "POST" && s.size == 4 && s[1] == "calls" && s[3] == "bad_rating_reasons" -> { ratedCall(s[2])["bad_rating_reason"] = fields["feedback"]; json(204, null) }
             else -> json(404, mapOf("error" to "no such path: ${p.joinToString("/")}"))
         }
+    }
+
+    /**
+     * The live call's [metadata] changed: it is published on the company channel and, with the seed's flag
+     * use_metadata_from_twilio_call_message on, Twilio hands it as a call message to the device's call of the user's leg.
+     */
+    private fun metadataChanged(call: Obj, metadata: Any? = liveCall(call)) {
+        state.publish(state.companyChannel, "metadata-twilio-${state.userId}", metadata)
+        if (state.obj("featureFlags")["use_metadata_from_twilio_call_message"] != true) return
+        val sids = (call["legs"] as List<Obj>?).orEmpty().filter { it["user_id"] == state.userId }.map { it["call_sid"] }
+        synchronized(Voice.calls) { Voice.calls.lastOrNull { it.sid in sids && it.state != Call.State.DISCONNECTED } }?.receiveMessage(state.gson.toJson(metadata))
     }
 
     /**

@@ -74,7 +74,8 @@ class StubGraphQL(private val state: StubState) {
     private fun line(id: Any?): Map<String, Any?>? = (state.user["numbers"] as List<Obj>).firstOrNull { (it["id"] as Number).toLong().toString() == id.toString() }?.let { n ->
         mapOf("ID" to id.toString(), "activationState" to "activated", "companyID" to (state.user["company_id"] as Number).toLong().toString(), "countryISOCode" to n["country"],
             "createdAt" to state.user["created_at"], "isIVR" to n["is_ivr"], "isOpen" to true, "language" to state.user["language"], "name" to n["name"],
-            "numberUUID" to "number-${id}", "phoneNumber" to n["digits"], "provider" to "twilio", "providerName" to "twilio", "smsEnabled" to true, "capabilities" to listOf("SMS", "MMS"))
+            "numberUUID" to "number-${id}", "phoneNumber" to n["digits"], "provider" to "twilio", "providerName" to "twilio", "smsEnabled" to (n["sms_enabled"] ?: true),
+            "capabilities" to if (n["sms_enabled"] == false) emptyList() else listOf("SMS", "MMS"))
     }
 
     /** Runs one request body {"query", "variables", "operationName"}; returns the response body. */
@@ -251,7 +252,16 @@ class StubGraphQL(private val state: StubState) {
             mapOf("__typename" to "ListTemplatesResponse", "templates" to templates, "pageInfo" to mapOf("currentToken" to null, "nextToken" to null))
         },
         "getWhatsappRegistrationStatus" to fetcher { env -> state.obj("whatsapp")[env.getArgument("numberUUID")] ?: throw NotFound("number", env.getArgument("numberUUID")) },
-        "checkAppVersion" to fetcher { mapOf("version" to state.obj("appVersion")) },
+        // The version gate: an app older than the seed's minVersion is obsolete, on an OS older than minOSVersion its OS is deprecated.
+        "checkAppVersion" to fetcher { env ->
+            val gate = state.obj("appVersion")
+            val status = when {
+                older(env.getArgument("currentVersion"), gate["minVersion"]) -> "obsolete"
+                older(env.getArgument("currentOSVersion"), gate["minOSVersion"]) -> "os_deprecated"
+                else -> "ok"
+            }
+            mapOf("version" to mapOf("status" to status, "becomesObsoleteAt" to null, "minOSVersion" to gate["minOSVersion"]))
+        },
     )
 
     private fun mutations(): Map<String, DataFetcher<*>> = mapOf(
@@ -385,11 +395,19 @@ class StubGraphQL(private val state: StubState) {
         "subscribeToContacts" to fetcher { mapOf("success" to true) },
         "authorizeChannels" to fetcher { env ->
             val payloads = env.input()["channelPayloads"] as List<Map<String, Any?>>
+            // Only the signed-in user's channels (the company's and the user's own) are authorised.
             mapOf("authorizations" to payloads.map {
-                mapOf("__typename" to "PrivateChannel", "authorized" to true, "authPayload" to mapOf("auth" to "${state.obj("pusher")["appKey"]}:${it["socketId"]}"))
+                val authorized = it["channelName"] in listOf(state.companyChannel, state.userChannel)
+                mapOf("__typename" to "PrivateChannel", "authorized" to authorized, "authPayload" to mapOf("auth" to "${state.obj("pusher")["appKey"]}:${it["socketId"]}").takeIf { authorized })
             })
         },
     )
+
+    /** Whether dotted [version] is older than [minimum], part by part (a missing or unreadable part counts as 0). */
+    private fun older(version: String?, minimum: Any?): Boolean {
+        val (a, b) = listOf(version, minimum).map { v -> v?.toString().orEmpty().split('.').map { it.toIntOrNull() ?: 0 } }
+        return (0 until maxOf(a.size, b.size)).map { a.getOrElse(it) { 0 }.compareTo(b.getOrElse(it) { 0 }) }.firstOrNull { it != 0 } == -1
+    }
 
     /** Where a file is to be uploaded: the server's /media/{key}, which keeps what is PUT or POSTed there, for expiry seconds. */
     private fun upload(fileName: Any?): Map<String, Any?> {

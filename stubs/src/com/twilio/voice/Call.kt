@@ -1,6 +1,7 @@
 // Stand-in (stubs/) for the Twilio Voice Android SDK's Call, CallInvite, call options, codecs and ICE servers
 // (see Voice.kt). A Call moves CONNECTING -> RINGING -> CONNECTED (a placed one once answered) -> DISCONNECTED through its
-// Listener on the main looper; mute, hold and DTMF digits are kept on the call, no audio flows; networkWarnings raises quality warnings.
+// Listener on the main looper; mute, hold and DTMF digits are kept on the call, no audio flows; networkWarnings raises quality warnings;
+// receiveMessage hands the call a message that the server sent it, as its CallMessageListener is told.
 package com.twilio.voice
 
 import android.content.Context
@@ -88,6 +89,11 @@ class Call internal constructor(
     }
 
     fun getStats(statsListener: StatsListener) = Voice.post { statsListener.onStats(listOf(StatsReport(sid.orEmpty()))) }
+
+    /** Twilio hands the call a user-defined message that the server sent to its sid: the message listener (if any) receives [content]. */
+    fun receiveMessage(content: String) = Voice.post {
+        messageListener?.onMessageReceived(sid, CallMessage("user-defined-message", "application/json", content, "KX" + Voice.newSid().drop(2)))
+    }
 
     fun sendMessage(message: CallMessage): String = ("KX" + sid.orEmpty().drop(2)).also { id ->
         Voice.post { messageListener?.onMessageSent(sid, id) }

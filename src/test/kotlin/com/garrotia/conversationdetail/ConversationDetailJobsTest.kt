@@ -19,6 +19,7 @@ import java.io.File
 import com.garrotia.GarrotiaApplication
 import com.garrotia.service.push.notifications.FirebaseMessagingHandlerService
 import com.google.firebase.messaging.RemoteMessage
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanningActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import com.garrotia.start.ShadowStartingInstrumentation
@@ -517,11 +518,15 @@ class ConversationDetailJobsTest {
     }
 
     @Test
-    fun aScanWithoutTheScannerModuleShowsTheScanError() {
+    fun aScannedPageShowsInTheComposer() {
         attachmentsSheet()
         expect("#selection-item-scan")
         Starts.click("#selection-item-scan")
-        // The device has no document scanner module: the sheet says so.
-        expect("mms_limit_title")
+        // The device's scanner module opens its screen, which scans one page and hands it back to the sheet.
+        var scan: Intent? = null
+        Starts.waitFor { scan = shadowOf(Starts.app).nextStartedActivity; scan != null }
+        val scanner = Robolectric.buildActivity(GmsDocumentScanningActivity::class.java, scan).setup().get()
+        shadowOf(home).callOnActivityResult(shadowOf(home).lastIntentSenderRequest.requestCode, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        expect("#attachment-preview-pdf-icon")
     }
 }

@@ -366,7 +366,6 @@ class HistoryJobsTest {
                 if (started.component?.className == TwilioCallHandlerService::class.java.name) service!!.onStartCommand(started, 0, 1)
             }
         }
-        Starts.server.state.obj("featureFlags")["use_metadata_from_twilio_call_message"] = false
         Starts.signedInHome()
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
         val push = Starts.server.incomingCallPush("+33600000001", 201)

@@ -35,7 +35,7 @@ class HomeJobsTest {
 
     @Test
     fun anObsoleteVersionOpensTheVersionScreen() {
-        Starts.server.state.obj("appVersion")["status"] = "obsolete"
+        Starts.server.state.obj("appVersion")["minVersion"] = "99.0"
         Starts.signedInHome()
         Starts.settle(3000)
         expect("version_screen_title")
@@ -79,5 +79,7 @@ class HomeJobsTest {
         assertEquals("https://support.helpdesk.example/hc/requests/new", page!!.dataString)
         Starts.click("#appLegalInformation")
         assertEquals(OssLicensesMenuActivity::class.java, Starts.next().javaClass)
+        // The app's libraries, each with its licence.
+        assertTrue(Starts.viewTexts().toString(), "androidx.activity:activity - The Apache Software License, Version 2.0" in Starts.viewTexts())
     }
 }

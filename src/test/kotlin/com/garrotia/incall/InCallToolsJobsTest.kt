@@ -76,7 +76,6 @@ class InCallToolsJobsTest {
     fun aRecordedVoicemailIsDroppedIntoTheAnsweredCall() {
         InCalls.reset()
         Voice.calls.clear()
-        Starts.server.state.obj("featureFlags")["use_metadata_from_twilio_call_message"] = false
         Starts.signedInHome()
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
         InCalls.runCallService()

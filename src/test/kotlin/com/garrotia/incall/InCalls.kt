@@ -44,8 +44,6 @@ object InCalls {
         reset()
         // The Twilio stand-in's call list is one per JVM: calls that earlier test classes left are not this test's.
         Voice.calls.clear()
-        // The live call's metadata comes through the server's realtime events, not Twilio's call messages.
-        Starts.server.state.obj("featureFlags")["use_metadata_from_twilio_call_message"] = false
         Starts.signedInHome()
         // The process lifecycle is one per JVM and follows the first test's application: here the app is in front, as on a device.
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED

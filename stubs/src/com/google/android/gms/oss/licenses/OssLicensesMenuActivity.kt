@@ -1,5 +1,6 @@
 // Stand-in (stubs/) for Google's play-services-oss-licenses OssLicensesMenuActivity (not served by any registry):
-// a plain activity listing the open-source licences given in its intent's "licenses" extra, one line each.
+// a plain activity listing the app's libraries and their licences, one line each, from the app's res/raw/third_party_licenses
+// (where the real library reads the list that its build plugin generates; here a plain file written from pom.xml).
 package com.google.android.gms.oss.licenses
 
 import android.app.Activity
@@ -10,7 +11,8 @@ import android.widget.ListView
 class OssLicensesMenuActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val licences = intent?.getStringArrayListExtra("licenses").orEmpty()
+        val list = resources.getIdentifier("third_party_licenses", "raw", packageName)
+        val licences = resources.openRawResource(list).bufferedReader().readLines()
         setContentView(ListView(this).apply { adapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, licences) })
     }
 }
