@@ -1,6 +1,7 @@
 // Stand-in (stubs/) for the Twilio Voice Android SDK's Call, CallInvite, call options, codecs and ICE servers
 // (see Voice.kt). A Call moves CONNECTING -> RINGING -> CONNECTED (a placed one once answered) -> DISCONNECTED through its
-// Listener on the main looper; mute, hold and DTMF digits are kept on the call, no audio flows; networkWarnings raises quality warnings.
+// Listener on the main looper; mute, hold and DTMF digits are kept on the call, no audio flows; networkWarnings raises quality warnings,
+// lost ends a call with an error.
 package com.twilio.voice
 
 import android.content.Context
@@ -72,6 +73,13 @@ class Call internal constructor(
     internal fun fail(e: CallException) = Voice.post {
         state = State.DISCONNECTED
         listener.onConnectFailure(this, e)
+    }
+
+    /** The call's connection fails with [e] (as Twilio gives it, e.g. 31005): it is DISCONNECTED, as the listener is told with the error. */
+    fun lost(e: CallException) = Voice.post {
+        if (state == State.DISCONNECTED) return@post
+        state = State.DISCONNECTED
+        listener.onDisconnected(this, e)
     }
 
     @Synchronized fun mute(mute: Boolean) { isMuted = mute }

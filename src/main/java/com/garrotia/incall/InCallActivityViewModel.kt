@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import unnamed.Call
 import unnamed.CallControls
 import unnamed.CallEndedListener
+import unnamed.CallInsightView
 import unnamed.CallListener
 import unnamed.CloseListener
 import androidx.lifecycle.ViewModel
@@ -23,7 +24,7 @@ class InCallActivityViewModel(
     private val presenter: RefreshableCallback,
     private val router: IRouter,
     private val savedState: SavedStateHandle
-) : ViewModel(), RefreshableView, CloseListener, Dismissible, CallListener, CallEndedListener {
+) : ViewModel(), RefreshableView, CloseListener, Dismissible, CallListener, CallEndedListener, CallInsightView {
 
     val modalLiveData: SingleLiveEvent<String?> = SingleLiveEvent()
 
@@ -121,6 +122,15 @@ class InCallActivityViewModel(
     override fun showInsightModal() {
         if (modalLiveData.value == null) {
             modalLiveData.postValue(INSIGHT_MODAL_TAG)
+        }
+    }
+
+    /**
+     * Closes the insight modal only; a conference one stays.
+     */
+    override fun onClose() {
+        if (modalLiveData.value == INSIGHT_MODAL_TAG) {
+            modalLiveData.postValue(null)
         }
     }
 

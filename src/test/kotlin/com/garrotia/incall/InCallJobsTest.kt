@@ -8,6 +8,7 @@ import com.garrotia.entity.HoldStatus
 import com.garrotia.start.ShadowStartingInstrumentation
 import com.garrotia.start.Starts
 import com.twilio.voice.Call
+import com.twilio.voice.CallException
 import com.twilio.voice.Voice
 import android.widget.EditText
 import android.widget.TextView
@@ -75,7 +76,10 @@ class InCallJobsTest {
         assertTrue(Starts.waitFor(20_000) { view(R.id.button_call)?.isEnabled == true })
     }
 
-    /** Job 23: the user transfers Dana's call to a number typed on the transfer screen's keypad: the server is asked to hand it over. */
+    /**
+     * Job 23: the user transfers Dana's call to a number typed on the transfer screen's keypad: the server is asked to hand
+     * it over, the in-call screen shows the transfer done and the call ended, and the user's leg ends.
+     */
     @Test
     fun theCallIsTransferredToANumber() {
         answered()
@@ -83,7 +87,17 @@ class InCallJobsTest {
         view(R.id.button_call)!!.performClick()
         assertTrue("${flows()} ${Starts.texts()} ${appCall()}", Starts.waitFor(20_000) { flows().any { it["start_flow"] == "Transfer" && it["to"].toString().filter(Char::isDigit).endsWith("612345678") } })
         // The transfer screen closes on the server's answer.
-        assertTrue("${Starts.viewTexts()}", Starts.waitFor(20_000) { view(R.id.iv_keypad) == null })
+        val shown = Starts.waitFor(20_000) { view(R.id.iv_keypad) == null && Starts.shows("transfer_success") && Starts.shows("post_call_call_ended") }
+        assertTrue("${Starts.texts()}", shown)
+        assertEquals(Call.State.DISCONNECTED, call?.state)
+    }
+
+    /** Twilio loses Dana's answered call with a connection error: the in-call screen says so and shows the call ended. */
+    @Test
+    fun aLostCallShowsTheError() {
+        answered()
+        call!!.lost(CallException(31005, "Connection error", "A connection error occurred during the call"))
+        assertTrue("${Starts.texts()}", Starts.waitFor(20_000) { Starts.shows("feedback_connectivity_error") && Starts.shows("post_call_call_ended") })
     }
 
     /** Job 23: the user picks a teammate on the transfer screen and transfers Dana's call to him. */

@@ -69,8 +69,8 @@ class InCallToolsJobsTest {
     }
 
     /**
-     * Job 25: the user calls a number from the dialer (typed on its keypad, as DialerJobsTest does); once the called
-     * party answers, the one recorded message (the seed's) is dropped into the call without a dropdown.
+     * Job 25: the user calls a number from the dialer (typed on its keypad, as DialerJobsTest does), which shows ringing until
+     * the called party answers; then the one recorded message (the seed's) is dropped into the call without a dropdown.
      */
     @Test
     fun aRecordedVoicemailIsDroppedIntoTheAnsweredCall() {
@@ -89,11 +89,13 @@ class InCallToolsJobsTest {
         Starts.click("#start-call")
         Starts.next(20_000)
         assertTrue("${InCalls.call?.state}", Starts.waitFor(20_000) { InCalls.runCallService() && InCalls.call?.state == Call.State.RINGING })
+        assertTrue(Starts.texts().toString(), Starts.waitFor(20_000) { Starts.shows("incoming_call_status") })
         // The called party answers: Twilio connects the call, the server publishes it answered.
         Starts.waitFor(20_000) { Starts.graph.pusherProvider.get().isSubscribed(Starts.server.state.companyChannel) }
         val sid = InCalls.call!!.sid!!
         Starts.server.answeredOutboundCall(sid, "+33612345678", 201, runBlocking { Starts.graph.instanceIdProviderProvider.get().getDeviceId() }!!)
         InCalls.call!!.answer()
+        assertTrue(Starts.texts().toString(), Starts.waitFor(20_000) { !Starts.shows("incoming_call_status") })
         // The voicemail drop is among the controls past the first ones.
         Starts.waitFor(20_000) { Starts.shows("#incall-showmore-button") }
         Starts.click("#incall-showmore-button")

@@ -10,6 +10,7 @@ import com.garrotia.core.android.call.models.ParcelableCall
 import com.garrotia.core.android.call.models.ParcelableCallInvitation
 import com.garrotia.core.extensions.getDisplayedName
 import com.garrotia.domain.usecase.incall.InCallPermissionUseCase
+import com.garrotia.entity.HoldStatus
 import com.garrotia.entity.ParticipantState
 import com.garrotia.entity.TransferType
 import com.garrotia.entity.reference.LineId
@@ -40,6 +41,7 @@ import unnamed.CallEndedListener
 import unnamed.CallInvitation
 import unnamed.CallQualityBannerState
 import unnamed.CallTransferListener
+import unnamed.CallViewDelegate
 import unnamed.CarrierNetworkTransferUseCase
 import unnamed.CarrierTransferListener
 import unnamed.CleanQualityWarningsUseCase
@@ -77,6 +79,7 @@ import unnamed.StartInboundCallUseCase
 import unnamed.StartInternalOutboundCallUseCase
 import unnamed.TalkBackTransferUseCase
 import unnamed.TeamOfTeammates
+import unnamed.TelecomSessionListener
 import unnamed.Teammate
 import unnamed.TimezoneUseCase
 import unnamed.ToggleProximityDetectionUseCase
@@ -125,6 +128,7 @@ class InCallViewModel(
     private val logger: Logger,
 ) : BaseViewModel(),
     InCallViewContract,
+    CallViewDelegate,
     CallTransferListener,
     WarmTransferListener,
     CallEndedListener,
@@ -327,11 +331,35 @@ class InCallViewModel(
         appScope.launch { uiEventChannel.emit(InCallEffect.BackToClient) }
     }
 
-    // The error event is emitted on appScope, independently of the failure sequence that follows.
+    // The error event is emitted on appScope; the failure sequence is the call view's error state (showError), which
+    // the call-state presenter shows next.
     override fun displayErrorState() {
         appScope.launch { uiEventChannel.emit(InCallEffect.ConnectivityError) }
-        onCallFailed()
     }
+
+    override fun showError() = onCallFailed()
+
+    // The call view's connected states are the in-call status's; its ended ones end it.
+    override fun showConnected() = onCallConnected()
+
+    override fun showConferenceConnected() = onCallConnected()
+
+    override fun showInternalCallConnected() = onCallConnected()
+
+    override fun showTransferred() = showDisconnected()
+
+    override fun showDisconnected() {
+        appScope.launch { inCallStateUseCase.updateStatus(InCallViewStatus.CALL_END) }
+    }
+
+    // The call's resources released: the proximity sensor too.
+    override fun onCallTerminated() = toggleProximityDetectionUseCase.disable()
+
+    // The contact's name and the hold status are the system's call's to show (its TelecomSessionListener names for them);
+    // the in-call screen shows them from the call.
+    override fun showContact(displayName: String) = router.callViewDelegateByType<TelecomSessionListener> { onCallerNameChanged(displayName) }
+
+    override fun showHoldStatus(holdStatus: HoldStatus) = router.callViewDelegateByType<TelecomSessionListener> { onHoldStatusChanged(holdStatus) }
 
     // The CALL_END state stays on screen for 3000 ms before the activity finishes. Because this
     // runs in viewModelScope, the wait is dropped if the view model is cleared.
@@ -719,7 +747,9 @@ class InCallViewModel(
 
     fun onViewPaused() {}
 
-    override fun onCallRinging() {}
+    override fun onCallRinging() {
+        appScope.launch { inCallStateUseCase.updateStatus(InCallViewStatus.OUTBOUND_RINGING) }
+    }
 
     override fun onCallHeld() {}
 

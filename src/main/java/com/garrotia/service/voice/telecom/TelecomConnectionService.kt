@@ -18,12 +18,13 @@ import unnamed.AppIdentity
 import unnamed.AppScope
 import unnamed.AudioGateway
 import unnamed.BaseConnectionService
+import unnamed.HoldableDelegate
 import unnamed.Logger2
 import unnamed.Provider3
 import unnamed.TelecomSessionListener
 import unnamed.ValueHolder3
 
-internal class TelecomConnectionService : BaseConnectionService(), TelecomSessionListener {
+internal class TelecomConnectionService : BaseConnectionService(), TelecomSessionListener, HoldableDelegate {
 
     @Inject lateinit var router: IRouter
     @Inject lateinit var telecomConnectionDelegate: Provider3<TelecomConnection>
@@ -111,6 +112,9 @@ internal class TelecomConnectionService : BaseConnectionService(), TelecomSessio
         if(holdStatus.isHeld) telecomConnectionDelegate.get().markOnHold()
         else telecomConnectionDelegate.get().resumeIfHolding()
     }
+
+    // The hold presenter's revert of the system's hold status (HoldableDelegate) is this change.
+    override fun setHoldStatus(holdStatus: HoldStatus) = onHoldStatusChanged(holdStatus)
 
     override fun onAudioOutputChanged(audioOutput: AudioOutput) {
         logger.debug("audio-output Route audio to ${audioOutput.name}")
