@@ -1,6 +1,9 @@
 package com.garrotia.home
 
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.garrotia.GarrotiaApplication
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.garrotia.start.ShadowStartingInstrumentation
@@ -16,7 +19,7 @@ import unnamed.R
 
 /**
  * The home shell's jobs from the launcher's start, signed in: tabs (12), availability and the wrap-up exit (13), the
- * version gate (14), help and licences from the drawer (49), the alerts of home's events (42).
+ * version gate (14), help and licences from the drawer (49), the alerts of home's events and the selected tab's scroll to top (42).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GarrotiaApplication::class, shadows = [ShadowStartingInstrumentation::class])
@@ -97,5 +100,19 @@ class HomeJobsTest {
         numbers.removeLast()
         state.publish(state.userChannel, "agent_removed_from_number", mapOf("user_id" to state.userId, "number" to line))
         assertTrue(Starts.waitFor { Starts.shows(Starts.app.getString(R.string.sms_to_title, "Billing")) })
+    }
+
+    @Test
+    fun tappingTheSelectedCallsTabAgainScrollsItsListToTheTop() {
+        // More calls than the screen holds: copies of a seeded one.
+        (1000 until 1020).forEach { id -> Starts.server.state.list("calls") += LinkedHashMap(Starts.server.state.findCall(602)).apply { this["id"] = id; this["call_uuid"] = "c-$id" } }
+        Starts.signedInHome()
+        Starts.settle(2000)
+        Starts.click("calls_tab_title")
+        fun list() = Starts.screen().firstOrNull { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }?.config
+        fun offset() = list()?.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.value?.invoke()
+        assertTrue(Starts.waitFor(20_000) { list()?.getOrNull(SemanticsActions.ScrollToIndex)?.action?.invoke(19); (offset() ?: 0f) > 0f })
+        Starts.click("calls_tab_title")
+        assertTrue(Starts.waitFor { offset() == 0f })
     }
 }
