@@ -94,6 +94,11 @@ class HomeViewModel(
     /** Whether the signed-in user is available, for the top bar avatar's badge; null until loaded. */
     val availabilityEvents: StateFlow<AvailabilityViewState?> = availabilityState
 
+    private val eventChannel = Channel<HomeEvent>(Channel.BUFFERED)
+
+    /** What home reports as an alert, each event once, kept until collected. */
+    val events: Flow<HomeEvent> = eventChannel.receiveAsFlow()
+
     init {
         router.addDelegate(this)
     }
@@ -238,11 +243,6 @@ class HomeViewModel(
             Routes.Messaging to Section.MESSAGING_TAB,
         )
     }
-
-    private val eventChannel = Channel<HomeEvent>(Channel.BUFFERED)
-
-    /** What home reports as an alert, each event once, kept until collected. */
-    val events: Flow<HomeEvent> = eventChannel.receiveAsFlow()
 
     /** The router hands over the label of a line added to or removed from the user. */
     override fun onLineUpdated(lineId: LineId, message: String) {
