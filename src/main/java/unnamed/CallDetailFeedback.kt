@@ -20,3 +20,6 @@ object CallFailure : ErrorFeedback
 
 /** Opening the conversation (SMS) failed. */
 object SmsFailure : ErrorFeedback
+
+/** Opening the participant's phone contact failed. */
+object ContactFailure : ErrorFeedback

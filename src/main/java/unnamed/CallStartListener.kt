@@ -1,8 +1,7 @@
 package unnamed
 
 /**
- * Told that a call of the history changed (a note or tag saved on it), with the call as it is now.
+ * Told that a call of the history changed (a note saved or deleted on it), with the call as it is
+ * now: CallListener3's onCallStart.
  */
-interface CallStartListener {
-    fun onCallStart(call: Call3)
-}
+typealias CallStartListener = CallListener3

@@ -1,8 +1,7 @@
 package unnamed
 
 /**
- * A router delegate told that a contact was created, with its phone-number id.
+ * A router delegate told that a contact was created, with its phone-number id: the screens that
+ * open the contact form (ContactOpenListener).
  */
-interface ContactCreationDelegate : BaseListener {
-    fun onContactCreated(phoneNumberAsId: String)
-}
+typealias ContactCreationDelegate = ContactOpenListener

@@ -18,7 +18,7 @@ interface ContactSelectionActions : BasePresenter<ContactSelectionView> {
 
     suspend fun updatePhoneNumber(
         people: ContactInfo,
-        phoneNumberAsId: String,
+        selectedPhoneNumber: String,
     )
 
     suspend fun confirmPhoneNumber(
@@ -33,7 +33,7 @@ interface ContactSelectionActions : BasePresenter<ContactSelectionView> {
 
     suspend fun selectPhoneNumber(
         people: ContactInfo,
-        selectedPhoneNumber: String,
+        phoneNumberAsId: String,
     )
 
     suspend fun addTeamMember(team: TeamOfTeammates)

@@ -2,5 +2,5 @@ package unnamed
 
 /** The screen that opened the phone-number picker; it receives the number picked. */
 interface PhoneNumberSelectionDelegate {
-    fun setPhoneNumber(phoneNumber: String)
+    fun onPhoneNumberSelected(selectedPhoneNumber: String)
 }

@@ -26,6 +26,8 @@ import unnamed.CallPayload
 import unnamed.CloseEvent
 import unnamed.ContactEditionPayload
 import unnamed.ContactInfo
+import unnamed.ContactOpenFailureListener
+import unnamed.ContactFailure
 import unnamed.ContactsListener
 import unnamed.ContextualAction
 import unnamed.CopyCallIdUseCase
@@ -59,6 +61,7 @@ class CallDetailViewModel(
     ParticipantClickCallback by callBackDelegate,
     CallDetailEvents,
     CallListener3,
+    ContactOpenFailureListener,
     ContactsListener {
 
     /**
@@ -225,10 +228,16 @@ class CallDetailViewModel(
         mutableViewState.update { state -> state.copy(notes = mapper.removeNoteViewState(state.notes, noteId)) }
     }
 
-    override fun onCallStart(call: Call3) {}
+    /** The note sheet saved a note on the call, or the call-ended sheet deleted one: the call is read again. */
+    override fun onCallStart(call: Call3) = onLaunched()
 
     /** The tag sheet saved the call's tags (it is cached with them): the call is read again. */
     override fun onCallEnd(call: Call3) = onLaunched()
+
+    /** The participant's phone contact could not be opened (no app opens it): shown as an alert. */
+    override fun onOpenContactFailed() {
+        mutableErrors.tryEmit(ContactFailure)
+    }
 
     override fun onContactsSynced(addedOrUpdatedContactIds: List<String>, deletedContactIds: List<String>) {
         viewModelScope.launch {

@@ -25,6 +25,7 @@ import unnamed.CallPayload
 import androidx.lifecycle.ViewModel
 import unnamed.ColorSchemeProvider
 import unnamed.ContactInfo
+import unnamed.ContactOpenFailureListener
 import unnamed.ContactOpenListener
 import unnamed.ContactEditionPayload as ContactOpenPayload
 import unnamed.ContactsListener
@@ -61,6 +62,7 @@ internal class CallEndedViewModel(
     ContactOpenListener,
     TagSelectionCallback,
     CallDetailEvents,
+    ContactOpenFailureListener,
     ContactsListener,
     SessionLifecycle,
     CallEndedViewContract,
@@ -169,6 +171,11 @@ internal class CallEndedViewModel(
             val callItem = currentCallItem ?: return@launch
             controller.refreshContactByPhoneNumber(phoneNumberAsId, callItem)
         }
+    }
+
+    /** The participant's phone contact could not be opened (no app opens it); told from the controller's background work. */
+    override fun onOpenContactFailed() {
+        messageResId.postValue(ResourceIds2.alert_contact_details_error)
     }
 
     override fun onContactsSynced(addedOrUpdatedContactIds: List<String>, deletedContactIds: List<String>) {

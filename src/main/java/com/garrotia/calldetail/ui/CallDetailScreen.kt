@@ -49,6 +49,7 @@ import unnamed.FeedbackStyle
 import unnamed.CallDetailFeedback
 import unnamed.CallDone
 import unnamed.CallFailure
+import unnamed.ContactFailure
 import unnamed.CallbackAccepted
 import unnamed.CallbackDone
 import unnamed.ErrorFeedback
@@ -220,6 +221,7 @@ data class CallDetailScreen(val callId: Long) : UniqueScreen() {
                     CallbackDone -> R.string.call_detail_feedback_callback_done
                     CallFailure -> R.string.call_detail_feedback_call_failure
                     SmsFailure -> R.string.call_detail_feedback_sms_failure
+                    ContactFailure -> R.string.alert_contact_details_error
                     CallDone -> R.string.call_detail_feedback_call_done
                 }
 

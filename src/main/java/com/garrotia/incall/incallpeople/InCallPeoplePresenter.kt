@@ -53,7 +53,7 @@ abstract class InCallPeoplePresenter(
         view?.showError(Strings.unavailable_number)
     }
 
-    override suspend fun selectPhoneNumber(people: ContactInfo, selectedPhoneNumber: String) {
+    override suspend fun updatePhoneNumber(people: ContactInfo, selectedPhoneNumber: String) {
         view?.switchToKeypad(mapper.mapPeopleWithNumber(people, selectedPhoneNumber))
     }
 
@@ -65,7 +65,7 @@ abstract class InCallPeoplePresenter(
      * Both add-teammate routes open "/contact-phone-numbers". Only the bundle key differs: a phone
      * number here, a local contact id below.
      */
-    override suspend fun updatePhoneNumber(people: ContactInfo, phoneNumberAsId: String) {
+    override suspend fun selectPhoneNumber(people: ContactInfo, phoneNumberAsId: String) {
         // Renders the mapped contact before navigating, so the view holds it when the new screen
         // opens.
         view?.updateViewState(mapper.mapPeople(people))

@@ -228,7 +228,7 @@ class EditContactViewModel(
     private fun onContactCreationSucceed(phoneNumberAsId: String) {
         router.navigateUp()
         router.popBackStack()
-        router.callViewDelegateByType<ContactCreationDelegate> { onContactCreated(phoneNumberAsId) }
+        router.callViewDelegateByType<ContactCreationDelegate> { displayContactSubmissionSucceed(phoneNumberAsId) }
         router.callViewDelegateByType<Reloadable> { reload() }
         router.navigateTo(
             destination = "/contact-details",

@@ -17,7 +17,7 @@ internal class PeoplePhoneNumberController(
         // The delegate gets the formatted number before the back stack is popped, so the value is
         // set while the caller is still reachable.
         router.dispatch<PhoneNumberSelectionDelegate> {
-            it.setPhoneNumber(formattedPhoneNumber)
+            it.onPhoneNumberSelected(formattedPhoneNumber)
         }
         router.popBackStack()
     }
