@@ -100,8 +100,15 @@ class InCallJobsTest {
         assertTrue("${flows()}", Starts.waitFor(20_000) { flows().any { it["start_flow"] == "Transfer" && "301" in it["team_id"].toString() } })
     }
 
-    /** Dana's call answered, the transfer screen searched for [term], [name] picked and transferred to. */
-    private fun transferTo(term: String, name: String) {
+    /** Job 23: Eli has two numbers; the user picks his second one on the number picker and transfers Dana's call to it. */
+    @Test
+    fun theCallIsTransferredToAContactsPickedNumber() {
+        transferTo("Eli", "Eli Example", pick = "600000012")
+        assertTrue("${flows()}", Starts.waitFor(20_000) { flows().any { it["start_flow"] == "Transfer" && it["to"].toString().filter(Char::isDigit).endsWith("600000012") } })
+    }
+
+    /** Dana's call answered, the transfer screen searched for [term], [name] picked (with its number ending in [pick], for a contact of several) and transferred to. */
+    private fun transferTo(term: String, name: String, pick: String? = null) {
         answered()
         Starts.click("#incall-showmore-button")
         Starts.waitFor(20_000) { Starts.shows("#incall-transfer-button") }
@@ -109,13 +116,18 @@ class InCallJobsTest {
         assertTrue(Starts.waitFor(20_000) { view(R.id.keyboard_field_input) != null })
         (view(R.id.keyboard_field_input) as EditText).setText(term)
         // Robolectric draws no frame of the sheet's window: the list lays out its rows when asked to.
-        fun layOut() = view(R.id.directory_recycler_view)?.run {
+        fun layOut(list: Int = R.id.directory_recycler_view) = view(list)?.run {
             measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
             layout(left, top, right, bottom)
         }
         val found = Starts.waitFor(20_000) { layOut(); Starts.viewTexts().any { name in it } }
         assertTrue("${Starts.viewTexts()}", found)
         Starts.clickView(name)
+        if (pick != null) {
+            val number = { Starts.viewTexts().firstOrNull { it.filter(Char::isDigit).endsWith(pick) } }
+            assertTrue("${Starts.viewTexts()}", Starts.waitFor(20_000) { layOut(R.id.phone_number_list); number() != null })
+            Starts.clickView(number()!!)
+        }
         val ready = Starts.waitFor(20_000) { view(R.id.button_call)?.isEnabled == true }
         assertTrue("${Starts.viewTexts()}", ready)
         view(R.id.button_call)!!.performClick()
