@@ -232,7 +232,10 @@ class Router(
         navigator.replaceFragmentInModal(
             modal = modal,
             fragmentHostId = modal.fragmentContainerId(),
-            fragment = navigator.createFragment(activity, fragmentType, args),
+            // The first screen of a modal shows a close cross, a later one a back arrow.
+            fragment = navigator.createFragment(
+                activity, fragmentType, (args ?: Bundle()).apply { putBoolean("EXTRA_FIRST_FRAGMENT_IN_MODAL", existing == null) },
+            ),
             tag = destination,
             addToBackStack = existing != null,
             backStackEntryName = destination,

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The call history's jobs from the launcher's start, signed in: the list and its search (15), filters (16), a call's detail (17), its notes (18) and tags (19). */
@@ -284,6 +286,9 @@ class HistoryJobsTest {
         danasCall()
         Starts.click("call_detail_tags_add")
         Starts.waitFor(20_000) { Starts.shows("Urgent") }
+        // The sheet opens on the tags: its header shows the close cross, not a back arrow.
+        val close = ShadowDialog.getLatestDialog().findViewById<ImageView>(R.id.close_modal_button)!!
+        assertEquals(R.drawable.ic_cross, shadowOf(close.drawable).createdFromResId)
         Starts.click("Urgent")
         Starts.clickView("Done")
         // The sheet closes and the call's tags card shows the new tag.

@@ -303,6 +303,19 @@ class PeopleJobsTest {
     }
 
     @Test
+    fun aUserWithNoLineWhoCallsAContactIsToldSo() {
+        // The user has no line to call with.
+        (Starts.server.state.user["numbers"] as MutableList<*>).clear()
+        danaDetails()
+        expect("#callIcon")
+        Starts.click("#callIcon")
+        // The app asks the server for the user's lines, then the people screen behind gets the error.
+        Starts.waitFor(3_000)
+        Starts.back()
+        expect("you_have_no_line_to_call_with")
+    }
+
+    @Test
     fun anAvailableTeammateIsCalledFromItsDetails() {
         callServiceBinds()
         Starts.server.state.list("teammates").first { it["fullName"] == "Blake Builder" }["availabilityStatus"] = "AVAILABLE"

@@ -40,6 +40,7 @@ object Starts {
     val graph get() = (app as GarrotiaApplication).generatedComponent() as GarrotiaAppComponent.GarrotiaComponentImpl
 
     private var front: ActivityController<Activity>? = null
+    private var behind: ActivityController<Activity>? = null
 
     /** Intents that the program started for other apps (the browser, the dialer, a share sheet). */
     val outside = mutableListOf<Intent>()
@@ -83,7 +84,17 @@ object Starts {
         var next: Intent? = null
         waitFor(millis) { next = started(current.get()); next != null }
         current.pause().stop()
+        behind = current
         front = launch(next ?: error("No activity was started"))
+        settle()
+        return front!!.get()
+    }
+
+    /** Leaves the activity in front, as the back key does: the one that opened it comes back. */
+    fun back(): Activity {
+        front!!.pause().stop().destroy()
+        front = behind!!.restart().resume()
+        behind = null
         settle()
         return front!!.get()
     }

@@ -2,15 +2,15 @@ package com.garrotia.call.people
 
 import com.garrotia.entity.analytics.CallEventKey
 import com.garrotia.navigation.IRouter
-import unnamed.BaseView2
+import unnamed.NoLineErrorListener
 import unnamed.PhoneCallController
 
 class CallPeoplePresenter(private val router: IRouter) : PhoneCallController {
   override suspend fun endCall() {
-    // Tells the router's delegate the flow was dismissed, which the CallPeopleViewModel turns into
-    // a user-line error.
-    router.withDelegate<BaseView2> {
-      it.onDismissed()
+    // The user has no line to call with: the router's delegate, the people screen, shows the
+    // user-line error.
+    router.withDelegate<NoLineErrorListener> {
+      it.displayErrorUserNoLine()
     }
   }
 

@@ -27,16 +27,13 @@ import com.garrotia.entity.workspace.ConversationUpdate
 import com.garrotia.entity.workspace.LocalAttachment
 import com.garrotia.entity.workspace.MessagingChannel
 import com.garrotia.navigation.routing.Routes
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.map
 import unnamed.AttachmentItem
 import unnamed.ComposerAttachments
 import unnamed.ComposerViewState
 import unnamed.Conversation
 import unnamed.Conversation2
-import unnamed.Dismissible
 import unnamed.TextFieldColors
 import unnamed.TextFieldDimens
 import unnamed.TractorTheme
@@ -89,13 +86,11 @@ val ComposerViewModel.composerState: StateFlow<ComposerViewState?> get() = getCo
 /** The routes the composer opens: a conversation on the root navigator, any other in its sheet. */
 val ComposerViewModel.sheetEvents: SharedFlow<Routes> get() = routesFlow
 
-/** Send and branch-out failures, as alert contents. */
-val ComposerViewModel.errorAlerts: Flow<@Composable Dismissible.() -> Unit>
-    get() = branchOutWarningFlow.map { message -> { ErrorAlertContent(message) } }
+/** Send and branch-out failures, shown by ErrorAlertCollector. */
+val ComposerViewModel.errorAlerts: SharedFlow<String> get() = branchOutWarningFlow
 
-/** Attachment warnings, as alert contents. */
-val ComposerViewModel.infoAlerts: Flow<@Composable Dismissible.() -> Unit>
-    get() = attachmentSizeWarningFlow.map { message -> { WarningAlertContent(message) } }
+/** Attachment warnings, shown by WarningAlertCollector. */
+val ComposerViewModel.infoAlerts: SharedFlow<String> get() = attachmentSizeWarningFlow
 
 /** A message composed in another conversation and carried here by a branch out is sent here. */
 fun ComposerViewModel.onMessageFromBranchOut(message: ComposedMessage) = sendComposedMessage(message)

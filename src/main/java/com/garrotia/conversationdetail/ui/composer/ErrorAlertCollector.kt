@@ -1,7 +1,7 @@
 package com.garrotia.conversationdetail.ui.composer
 
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.AlertHostState
+import com.garrotia.design.compose.scaffold.alert.AlertHost as AlertHostState
 
 internal class ErrorAlertCollector(
     private val alertState: AlertHostState,
@@ -11,7 +11,6 @@ internal class ErrorAlertCollector(
     suspend fun showErrorAlert(message: String) {
         // Each message opens its own dismissible alert. The content lambda keeps that message.
         alertState.show(
-            isDismissible = true,
             content = { ErrorAlertContent(message) },
         )
     }

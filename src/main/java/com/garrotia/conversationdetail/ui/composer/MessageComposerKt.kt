@@ -155,10 +155,10 @@ fun Screen.MessageComposer(
     val alertHost = LocalAlertHost.requireCurrent()
     // Keyed on alertHost, so collection restarts against the new host if it changes.
     LaunchedEffect(alertHost) {
-        viewModel.errorAlerts.collect { alertHost.show(content = it) }
+        viewModel.errorAlerts.collect(ErrorAlertCollector(alertHost))
     }
     LaunchedEffect(alertHost) {
-        viewModel.infoAlerts.collect { alertHost.show(content = it) }
+        viewModel.infoAlerts.collect(WarningAlertCollector(alertHost))
     }
 
     Column(modifier = Modifier.background(TractorTheme.colors.background.surface)) {
