@@ -129,9 +129,9 @@ class NoteFragment : BaseFragment() {
             setTitle(getString(R.string.note_title))
             showCloseButton()
             if (isFirstFragmentInModal) {
-                setCloseButtonIcon(R.drawable.ic_close)
-            } else {
                 setCloseButtonIcon(R.drawable.ic_arrow_back)
+            } else {
+                setCloseButtonIcon(R.drawable.ic_close)
             }
             showRightAction(getString(R.string.save))
             // Save stays disabled until hasChanges emits true.
