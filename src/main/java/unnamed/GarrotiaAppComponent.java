@@ -2510,7 +2510,12 @@ public final class GarrotiaAppComponent {
 
     /** The app's launcher shortcuts kept in step with the calls and the session. */
     public ShortcutServiceWrapper callEventHandler() {
-      return new ShortcutServiceWrapper(new ShortcutPresenter(new ShortcutPublisher(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), gatewayLoggerProvider.get()), new AppShortcutMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule))));
+      return new ShortcutServiceWrapper(shortcutPresenter());
+    }
+
+    /** The app's launcher shortcuts: published, removed and cleared. */
+    public ShortcutPresenter shortcutPresenter() {
+      return new ShortcutPresenter(new ShortcutPublisher(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), gatewayLoggerProvider.get()), new AppShortcutMapper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)));
     }
 
     /** Twilio's call quality warnings as the app's call quality issues. */
@@ -2677,6 +2682,11 @@ public final class GarrotiaAppComponent {
     /** The background jobs on WorkManager (avatar upload, phone-book sync) as the session's recorder control. */
     public RecorderControl recorderControl() {
       return new WorkManagerGateway(provideWorkManager());
+    }
+
+    /** The periodic work on WorkManager (the voice-token refresh), queued by unique name and cancelled by tag. */
+    public WorkScheduler workScheduler() {
+      return new WorkManagerWrapper(provideWorkManager());
     }
 
     /** The mandatory permissions check alarm's controller: the permission states, the reminder and its notification text. */
@@ -3087,7 +3097,7 @@ public final class GarrotiaAppComponent {
             return (T) new SignOutInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.sessionController2Provider.get(), componentImpl.signOutStrategyRepository(), componentImpl.loggerProvider.get());
 
           case 32:
-            return (T) new SessionInteractor(componentImpl.sessionPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.featureFlagRepository(), lazy(unnamed.CallServiceController.class, DoubleCheck.provider(componentImpl::newPushGateway)), componentImpl.callGatewayProvider.get(), componentImpl.monitoringGateway(), componentImpl.accountRepository(), componentImpl.permissionRepository(), componentImpl.appSettings(), componentImpl.recorderControl(), componentImpl.analyticsGatewayProvider.get(), componentImpl.callEventHandler(), componentImpl.teamRepository(), componentImpl.tokenExpirationWrapper(), componentImpl.loggerProvider.get(), componentImpl.newSessionMapper(), componentImpl.authSessionManager(), componentImpl.callRepository(), componentImpl.tagRepository(), componentImpl.mmsFunnelIdStoreProvider.get(), componentImpl.availabilityRepository(), componentImpl.conversationMessagingRepositoryProvider.get(), componentImpl.permissionGateway(), componentImpl.conversationFilterRepository(), componentImpl.conversationMessagingFilterRepository(), componentImpl.categoryRepository());
+            return (T) new SessionInteractor(componentImpl.sessionPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.featureFlagRepository(), lazy(unnamed.CallServiceController.class, DoubleCheck.provider(componentImpl::newPushGateway)), componentImpl.callGatewayProvider.get(), componentImpl.monitoringGateway(), componentImpl.accountRepository(), componentImpl.permissionRepository(), componentImpl.appSettings(), componentImpl.recorderControl(), componentImpl.analyticsGatewayProvider.get(), componentImpl.callEventHandler(), componentImpl.teamRepository(), componentImpl.tokenExpirationWrapper(), componentImpl.loggerProvider.get(), componentImpl.newSessionMapper(), componentImpl.authSessionManager(), componentImpl.callRepository(), componentImpl.tagRepository(), componentImpl.mmsFunnelIdStoreProvider.get(), componentImpl.availabilityRepository(), componentImpl.conversationMessagingRepositoryProvider.get(), componentImpl.permissionGateway(), componentImpl.conversationFilterRepository(), componentImpl.conversationMessagingFilterRepository(), componentImpl.categoryRepository(), componentImpl.workScheduler());
 
           case 42:
             return (T) new java.util.HashMap<>();
@@ -4787,7 +4797,7 @@ public final class GarrotiaAppComponent {
                   // cases 24, 58 and 81. Keep the wrapper if the argument is moved, since
                   // the parameter slot expects what tc0.b returns, not the repository
                   // itself.
-                  return (T) new HomeInteractor(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.versionRepository(), appComponent.userRepositoryProvider.get(), appComponent.conversationRepositoryImpl(), appComponent.featureFlagRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.permissionGateway(), appComponent.npsServiceProvider.get(), appComponent.recorderControl());
+                  return (T) new HomeInteractor(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.versionRepository(), appComponent.userRepositoryProvider.get(), appComponent.conversationRepositoryImpl(), appComponent.featureFlagRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.permissionGateway(), appComponent.npsServiceProvider.get(), appComponent.recorderControl(), appComponent.tokenExpirationService(), appComponent.shortcutPresenter(), appComponent.sessionStatus());
               case 71:
                   // Like case 29, the saved state is read with savedStateOf(screenComponent)
                   // at construction. inCallActivityHelper is also given to
@@ -5065,7 +5075,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 127:  {
-            return (T) new SignInFormInteractor(appComponent.appScopeProvider.get(), appComponent.coroutineDispatchersProvider.get(), appComponent.userRepositoryProvider.get(), new SignInFormPresenter(appComponent.routerProvider.get(), viewModelComponent.signInStateHolderProvider.get(), appComponent.signInErrorMapper()), appComponent.signInErrorMapper(), appComponent.callGatewayProvider.get(), appComponent.newPushGateway(), appComponent.monitoringGateway(), appComponent.analyticsGatewayProvider.get(), appComponent.initialDataInteractor(), appComponent.languageRepository(), appComponent.permissionGateway(), appComponent.userPermissionsMapper(), appComponent.pusherConfigRepositoryProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.sessionStatus());
+            return (T) new SignInFormInteractor(appComponent.appScopeProvider.get(), appComponent.coroutineDispatchersProvider.get(), appComponent.userRepositoryProvider.get(), new SignInFormPresenter(appComponent.routerProvider.get(), viewModelComponent.signInStateHolderProvider.get(), appComponent.signInErrorMapper()), appComponent.signInErrorMapper(), appComponent.callGatewayProvider.get(), appComponent.newPushGateway(), appComponent.monitoringGateway(), appComponent.analyticsGatewayProvider.get(), appComponent.initialDataInteractor(), appComponent.languageRepository(), appComponent.permissionGateway(), appComponent.userPermissionsMapper(), appComponent.pusherConfigRepositoryProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.sessionStatus(), appComponent.workScheduler());
           }
 
           case 128:  {

@@ -3,6 +3,7 @@ package unnamed
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
+import androidx.work.WorkRequest
 
 /**
  * Forwards each WorkScheduler call to the given WorkManager.
@@ -10,7 +11,7 @@ import androidx.work.WorkManager
 public class WorkManagerWrapper(public val workManager: WorkManager) : WorkScheduler {
 
     override fun cancelWorkByTag(tag: String) {
-        workManager.a(tag)
+        workManager.cancelAllWorkByTag(tag)
     }
 
     override fun enqueueUniquePeriodicWork(
@@ -27,7 +28,7 @@ public class WorkManagerWrapper(public val workManager: WorkManager) : WorkSched
         )
     }
 
-    override fun enqueueWork(workRequest: androidx.work.h) {
-        workManager.b(workRequest)
+    override fun enqueueWork(workRequest: WorkRequest) {
+        workManager.enqueue(workRequest)
     }
 }

@@ -250,7 +250,7 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
             method == "POST" && s.size == 4 && s[0] == "v1" && s[3] == "image" -> {
                 user(s[2]); val url = "${url}avatars/${s[2]}.png"; state.user["picture_url"] = url; json(200, mapOf("url" to url))
             }
-            method == "GET" && s == listOf("v3", "metadata") -> json(200, mapOf("provider" to "twilio", "credentials" to mapOf("token" to state.jwt(System.currentTimeMillis() / 1000 + 3600)),
+            method == "GET" && s == listOf("v3", "metadata") -> json(200, mapOf("provider" to "twilio", "credentials" to mapOf("token" to state.voiceToken()),
                 "ice" to mapOf("iceServers" to emptyList<Any>(), "username" to "voice-${state.userId}", "password" to state.newId(), "ttl" to "86400")))
             method == "GET" && s == listOf("v3", "feature_flags") -> json(200, state.obj("featureFlags"))
             // Tags set on a call (its taggings replace the call's tags), and the mandatory-tagging time of a call extended.

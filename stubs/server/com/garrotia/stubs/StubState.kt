@@ -56,6 +56,12 @@ class StubState(seed: String) {
     /** How long the access (and id) tokens issued from now on stay valid, in seconds (their JWT's exp). */
     var accessTokenSeconds = 3600L
 
+    /** How long the voice tokens issued from now on stay valid, in seconds (their JWT's exp); the voice tokens issued, oldest first. */
+    var voiceTokenSeconds = 3600L
+    val voiceTokens = mutableListOf<String>()
+
+    @Synchronized fun voiceToken(): String = jwt(System.currentTimeMillis() / 1000 + voiceTokenSeconds).also { voiceTokens += it }
+
     // Sign-in: access (and id) token -> user id, refresh token -> access token, access token -> id token; token -> its exp.
     private val accessTokens = mutableMapOf<String, Int>()
     private val expiries = mutableMapOf<String, Long>()

@@ -1,6 +1,7 @@
 // Stand-in (stubs/) for the Twilio Voice Android SDK's com.twilio.voice.Voice, its listeners, exceptions and
 // logging types: the real SDK needs native code and Twilio's servers. Only the members the app calls. No audio:
-// registration succeeds for any non-blank token, calls and invites move through their states on the main looper.
+// registration succeeds for any non-blank token, a call placed with a token past its exp fails (20104), calls and invites
+// move through their states on the main looper.
 package com.twilio.voice
 
 import android.content.Context
@@ -41,14 +42,20 @@ object Voice {
         }
     }
 
-    /** Places a call: CONNECTING at once, then RINGING until the called party answers (or a connect failure for a blank token). */
+    /** Places a call: CONNECTING at once, then RINGING until the called party answers (or a connect failure for a blank or expired token). */
     @JvmStatic fun connect(context: Context, options: ConnectOptions, listener: Call.Listener): Call {
         val call = Call(newSid(), options.params["From"], options.params["To"], listener, options.callMessageListener)
         log(LogModule.CORE, LogLevel.INFO, "connect ${call.sid}")
         if (options.accessToken.isBlank()) call.fail(CallException(20101, "Invalid Access Token", "The access token is empty"))
+        else if (expired(options.accessToken)) call.fail(CallException(20104, "Access Token expired or expiration date invalid", "The access token's exp has passed"))
         else call.ring()
         return call
     }
+
+    /** Whether a JWT access token's exp (seconds) has passed; a token without one is taken as valid. */
+    private fun expired(token: String): Boolean = runCatching {
+        org.json.JSONObject(String(java.util.Base64.getUrlDecoder().decode(token.split('.')[1]))).getLong("exp") * 1000 < System.currentTimeMillis()
+    }.getOrDefault(false)
 
     /**
      * Reads a push payload: "twi_message_type" twilio.voice.call gives a CallInvite, twilio.voice.cancel a

@@ -30,6 +30,9 @@ import unnamed.NpsPopupController
 import unnamed.PermissionGateway
 import unnamed.RecorderControl
 import unnamed.RemoteDataSource
+import unnamed.SessionStatus
+import unnamed.ShortcutApi
+import unnamed.TokenExpirationManager
 import unnamed.ToolTipViewState
 import unnamed.TransferToCarrierEducationCloseClicked
 import unnamed.UnreadCountUpdate
@@ -52,6 +55,9 @@ class HomeInteractor(
     private val permissionGateway: PermissionGateway,
     private val npsPopupController: NpsPopupController,
     private val workManagerGateway: RecorderControl,
+    private val tokenExpirationService: TokenExpirationManager,
+    private val shortcutService: ShortcutApi,
+    private val sessionStatus: SessionStatus,
 ) : RemoteDataSource {
 
     fun isNetworkAvailable(): Boolean {
@@ -90,6 +96,21 @@ class HomeInteractor(
 
     /** Queues the phone-book synchronization (the worker copies the company's contacts into the phone book). */
     fun startLocalContactSynchronization() = workManagerGateway.pauseRecording()
+
+    /** Sets the session's alarms: the warning ahead of its expiry, then its expiry. */
+    suspend fun checkTokenExpiration() {
+        tokenExpirationService.scheduleTokenWillExpireAlarm()
+        tokenExpirationService.scheduleTokenExpiredAlarm()
+    }
+
+    /** Gives the launcher the app's shortcuts: add a contact, the keypad. */
+    fun pushShortcuts() {
+        shortcutService.addCallShortcut()
+        shortcutService.addMessageShortcut()
+    }
+
+    /** Home is reached: the session is no longer held on a sign-in, setup or onboarding screen. */
+    fun releaseSession() = sessionStatus.setSessionLocked(false)
 
     fun osVersion(): String = Build.VERSION.RELEASE.orEmpty()
 

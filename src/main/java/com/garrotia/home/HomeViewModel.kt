@@ -139,6 +139,9 @@ class HomeViewModel(
                 navBarState.update { it.copy(inboxBadgeCount = count) }
             }
         }
+        homeInteractor.pushShortcuts()
+        viewModelScope.launch { homeInteractor.checkTokenExpiration() }
+        homeInteractor.releaseSession()
     }
 
     /**

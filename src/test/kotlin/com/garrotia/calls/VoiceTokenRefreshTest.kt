@@ -1,54 +1,104 @@
 package com.garrotia.calls
 
-import androidx.work.ListenableWorker
-import androidx.work.OneTimeWorkRequest
-import androidx.work.WorkInfo
+import android.content.Intent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.garrotia.GarrotiaApplication
+import com.garrotia.home.HomeActivity
+import com.garrotia.incall.InCalls
 import com.garrotia.service.push.notifications.FirebaseMessagingHandlerService
 import com.garrotia.start.ShadowStartingInstrumentation
+import com.garrotia.start.Starts
 import com.garrotia.start.Starts.app
 import com.garrotia.start.Starts.signedInHome
 import com.garrotia.start.Starts.waitFor
+import com.twilio.voice.Call
 import com.twilio.voice.Voice
-import org.junit.Assert.assertNotEquals
+import kotlinx.coroutines.cancel
+import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import unnamed.GarrotiaAppComponent
 
 /**
- * Job 63: WorkManager runs the voice-token worker (made by the application's worker factory), which fetches a new voice
- * token from the server in place of the expired one and registers it for incoming calls. Nothing in the code queues this
- * worker (no scheduler, period or caller names it), so the test queues it as WorkManager's client would.
+ * Job 63: the sign-in registers the device's voice token for incoming calls and queues its periodic refresh; each period,
+ * WorkManager runs the voice-token worker (made by the application's worker factory), which fetches a new voice token from
+ * the server in place of the expired one and registers it. A call that Twilio refuses for an expired token renews it too.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GarrotiaApplication::class, shadows = [ShadowStartingInstrumentation::class])
 class VoiceTokenRefreshTest : JobTest() {
 
-    @Test
-    fun theWorkerFetchesANewVoiceToken() {
-        // WorkManager is a process-wide singleton: one left by an earlier test in this JVM would hold that test's application.
+    /**
+     * WorkManager with its test driver, on the application's configuration (its worker factory), before the program asks
+     * for it. WorkManager is a process-wide singleton: one left by an earlier test in this JVM would hold that test's application.
+     */
+    @Before
+    fun testWorkManager() {
+        forgetWorkManager()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, (app as Configuration.Provider).workManagerConfiguration,
+            WorkManagerTestInitHelper.ExecutorsMode.PRESERVE_EXECUTORS)
+    }
+
+    private fun forgetWorkManager() =
         listOf("sDelegatedInstance", "sDefaultInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
-        signedInHome()
-        // Firebase hands the device's push token to the messaging service; the voice token is asked for with it.
+
+    /** The process ends with the test: its screens, the work its scope still runs, its WorkManager. */
+    @After
+    fun processEnds() {
+        Starts.finish()
+        Starts.graph.appScopeProvider.get().cancel()
+        Starts.settle()
+        forgetWorkManager()
+    }
+
+    /** Firebase hands the device's push token to the messaging service (before the sign-in, as on a first start). */
+    private fun devicePushToken() =
         Robolectric.buildService(FirebaseMessagingHandlerService::class.java).create().get().onNewToken("fcm-device-token")
+
+    @Test
+    fun theRefreshThatTheSignInQueuedFetchesANewVoiceToken() {
+        devicePushToken()
+        signedInHome()
         // The device's voice token, as the app keeps it; once it is there, it expires.
-        val voiceToken = ((app as GarrotiaApplication).generatedComponent() as GarrotiaAppComponent.GarrotiaComponentImpl).createDataSourceDelegate()
+        val voiceToken = Starts.graph.createDataSourceDelegate()
         assertTrue(waitFor(15_000) { voiceToken.token.isNotBlank() && voiceToken.timestamp > 0 })
+        val refresh = WorkManager.getInstance(app).getWorkInfosForUniqueWork("twilio_token_refresh").get().single()
         val expired = voiceToken.token
         voiceToken.timestamp = 0
-        @Suppress("UNCHECKED_CAST")
-        val worker = Class.forName("com.garrotia.service.voice.twilio.token.TwilioTokenRefresherWorker") as Class<out ListenableWorker>
-        val request = OneTimeWorkRequest.Builder(worker).build()
-        val work = WorkManager.getInstance(app)
-        work.enqueue(request)
-        assertTrue(waitFor(15_000) { work.getWorkInfoById(request.id).get()?.state == WorkInfo.State.SUCCEEDED })
-        assertNotEquals(expired, voiceToken.token)
-        assertTrue(waitFor(5_000) { voiceToken.token in Voice.registered })
+        // The next period comes.
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setPeriodDelayMet(refresh.id)
+        assertTrue(waitFor(15_000) { voiceToken.token != expired && voiceToken.token in Voice.registered })
+    }
+
+    @Test
+    fun aCallRefusedForAnExpiredTokenRenewsTheVoiceToken() {
+        InCalls.reset()
+        Voice.calls.clear()
+        // The server hands out voice tokens that have already expired.
+        server.state.voiceTokenSeconds = -60
+        devicePushToken()
+        signedInHome()
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
+        InCalls.runCallService()
+        Starts.follow(Intent(app, HomeActivity::class.java).putExtra("EXTRA_NAVIGATE_TO", "/start-workspace-conversation"), until = HomeActivity::class.java)
+        waitFor(20_000) { Starts.shows("#key-1") && Starts.shows("Support") }
+        "0612345678".forEach { Starts.click("#key-$it") }
+        waitFor(20_000) { Starts.shows("0612345678") }
+        val issued = server.state.voiceTokens.size
+        Starts.click("#start-call")
+        Starts.next(20_000)
+        // Twilio refuses the call placed with the token the server just gave (20104): the app asks the server for a new one.
+        assertTrue("${InCalls.call?.state}", waitFor(20_000) { InCalls.runCallService() && InCalls.call?.state == Call.State.DISCONNECTED })
+        assertTrue("${server.state.voiceTokens.size - issued}", waitFor(10_000) { server.state.voiceTokens.size >= issued + 2 })
     }
 }

@@ -41,7 +41,7 @@ class HomeViewModelTest {
         HomeInteractor(ApplicationProvider.getApplicationContext(), object : VersionRepository {
             override suspend fun checkVersion(appVersion: String, platform: String, osVersion: String) =
                 ApiResult.success(Version(status, null, null))
-        }, absent(), absent(), absent(), absent(), absent(), absent(), absent()),
+        }, absent(), absent(), absent(), absent(), absent(), absent(), absent(), absent(), absent(), absent()),
         absent(),
     )
 

@@ -1,12 +1,13 @@
 package com.garrotia.signin
 
+import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
 import com.garrotia.GarrotiaApplication
 import com.garrotia.service.tokenexpiration.TokenExpirationAlarmBroadcastReceiver
 import com.garrotia.start.ShadowStartingInstrumentation
 import com.garrotia.start.Starts
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,17 +16,24 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 6: a session that ends in five days gets the warning alarm's notification, which opens the expiry warning over home. */
+/**
+ * Job 6: home's start sets the warning alarm ten days before the session ends; when it falls due, its notification opens the
+ * expiry warning over home.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GarrotiaApplication::class, shadows = [ShadowStartingInstrumentation::class])
 class TokenExpirationJobTest {
     @Test
     fun theWarningAlarmsNotificationOpensTheWarning() {
         val app = RuntimeEnvironment.getApplication()
-        Starts.signedInHome(expiresAt = System.currentTimeMillis() + 5L * 24 * 3600 * 1000)
+        val expiresAt = System.currentTimeMillis() + 12L * 24 * 3600 * 1000
+        Starts.signedInHome(expiresAt = expiresAt)
 
-        app.sendBroadcast(Intent(app, TokenExpirationAlarmBroadcastReceiver::class.java)
-            .setAction(TokenExpirationAlarmBroadcastReceiver.TOKEN_WILL_EXPIRE_ACTION))
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        fun warning() = alarms.scheduledAlarms.firstOrNull { shadowOf(it.operation).savedIntent.action == TokenExpirationAlarmBroadcastReceiver.TOKEN_WILL_EXPIRE_ACTION }
+        assertTrue(Starts.waitFor { warning() != null })
+        assertEquals(expiresAt - 10L * 24 * 3600 * 1000, warning()!!.triggerAtTime)
+        alarms.fireAlarm(warning()!!)
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         assertTrue(Starts.waitFor { notifications.allNotifications.isNotEmpty() })
         val notification = notifications.allNotifications.single()

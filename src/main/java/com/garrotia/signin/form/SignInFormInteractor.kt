@@ -1,7 +1,9 @@
 package com.garrotia.signin.form
 
+import androidx.work.ExistingPeriodicWorkPolicy
 import com.garrotia.entity.SessionState
 import com.garrotia.entity.analytics.LogType
+import com.garrotia.service.voice.twilio.token.TwilioTokenRefresherWorker
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -28,6 +30,7 @@ import unnamed.Tag
 import unnamed.UnifiedAuthData
 import unnamed.UserPermissionsMapper
 import unnamed.UserRepository
+import unnamed.WorkScheduler
 import unnamed.toFailureException
 
 /**
@@ -51,6 +54,7 @@ class SignInFormInteractor(
     private val pusherConfigRepository: PusherConfigRepository,
     private val logger: Logger,
     private val sessionStatus: SessionStatus,
+    private val workScheduler: WorkScheduler,
 ) : SignInFormUseCase,
     SignInUseCase,
     PushRegistrationUseCase,
@@ -158,6 +162,11 @@ class SignInFormInteractor(
                             registerPushToken(
                                 callAuthorizationToken = callAuthorizationToken.value,
                                 pushToken = it
+                            )
+                            workScheduler.enqueueUniquePeriodicWork(
+                                TwilioTokenRefresherWorker.WORK_NAME,
+                                ExistingPeriodicWorkPolicy.KEEP,
+                                TwilioTokenRefresherWorker.periodicRequest()
                             )
                         }
                         signInFormPresenter.onSignInComplete()

@@ -4,6 +4,7 @@ import com.garrotia.entity.analytics.LogType
 import com.garrotia.entity.session.SessionAuthMethod
 import com.garrotia.repository.AvailabilityRepository
 import com.garrotia.repository.CallRepository
+import com.garrotia.service.voice.twilio.token.TwilioTokenRefresherWorker
 import unnamed.AccountGateway
 import unnamed.AnalyticsGateway
 import unnamed.ApiAuthRepository
@@ -35,6 +36,7 @@ import unnamed.SignOutReason
 import unnamed.TeamRepository2
 import unnamed.TokenExpirationGateway
 import unnamed.UserRepository
+import unnamed.WorkScheduler
 import unnamed.getOrNull
 
 class SessionInteractor(
@@ -65,6 +67,7 @@ class SessionInteractor(
     private val conversationFilterRepository: ConversationFilterRepository2,
     private val conversationMessagingFilterRepository: ConversationFilterRepository2,
     private val conversationsCategoriesRepository: CategoryRepository,
+    private val workScheduler: WorkScheduler,
 ) : SessionController, SessionController2, SessionStateListener, SessionStatus {
 
     // Changed only through setSignOutInProgress and the SessionStatus setters.
@@ -149,6 +152,7 @@ class SessionInteractor(
         }
         accountGateway.clearAccount()
         workManagerGateway.resumeRecording()
+        workScheduler.cancelWorkByTag(TwilioTokenRefresherWorker.WORK_NAME)
         permissionGateway.clearPermissions()
         tokenExpirationGateway.reset()
         shortcutGateway.onAnswer()

@@ -3,9 +3,12 @@ package com.garrotia.service.voice.twilio.token
 import android.content.Context
 import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
+import androidx.work.PeriodicWorkRequest
+import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
+import java.util.concurrent.TimeUnit
 import unnamed.ApiResult
 
 @HiltWorker
@@ -28,5 +31,11 @@ internal class TwilioTokenRefresherWorker @AssistedInject constructor(
         }
     }
 
-    companion object
+    companion object {
+        /** The unique name and tag of the refresh, queued after the voice token's registration and cancelled at sign-out. */
+        const val WORK_NAME = "twilio_token_refresh"
+
+        fun periodicRequest(): PeriodicWorkRequest =
+            PeriodicWorkRequestBuilder<TwilioTokenRefresherWorker>(1, TimeUnit.HOURS).addTag(WORK_NAME).build()
+    }
 }
