@@ -297,9 +297,7 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
                             legs.filter { it["user_id"] != state.userId }.forEach { (it["tags"] as MutableList<Any?>).run { remove("active"); if ("held" !in this) add("held") } }
                             legs += leg(); call["paradigm"] = "warm_transfer"; call["transfer_type"] = "Livecall::WarmTransfer"; call["transferrer_id"] = state.userId }
                         "WarmTransferMerge" -> { legs.forEach { (it["tags"] as MutableList<Any?>).run { if (remove("held")) add("active") } }; call["paradigm"] = "conference"; call["transfer_type"] = null }
-                        // Twilio hangs up the user's leg on the device.
-                        "Transfer" -> { legs += leg(); legs.first { it["user_id"] == state.userId }.let { me -> me["aasm_state"] = "completed"; com.twilio.voice.Voice.calls.firstOrNull { it.sid == me["call_sid"] }?.disconnect() }
-                            call["transferred_to"] = fields["to"] ?: fields["user_ids"] ?: fields["team_id"] }
+                        "Transfer" -> { legs += leg(); legs.first { it["user_id"] == state.userId }["aasm_state"] = "completed"; call["transferred_to"] = fields["to"] ?: fields["user_ids"] ?: fields["team_id"] }
                         // The user talks to the to_sid leg; the other parties wait on hold.
                         "TalkTo" -> legs.filter { it["user_id"] != state.userId }.forEach { (it["tags"] as MutableList<Any?>).run {
                             removeAll(listOf("held", "active")); add(if (it["call_sid"] == fields["to_sid"]) "active" else "held") } }

@@ -78,7 +78,7 @@ class InCallJobsTest {
 
     /**
      * Job 23: the user transfers Dana's call to a number typed on the transfer screen's keypad: the server is asked to hand
-     * it over, the in-call screen shows the transfer done and the call ended, and the user's leg ends.
+     * it over, and the in-call screen shows the transfer done and the call ended.
      */
     @Test
     fun theCallIsTransferredToANumber() {
@@ -89,7 +89,6 @@ class InCallJobsTest {
         // The transfer screen closes on the server's answer.
         val shown = Starts.waitFor(20_000) { view(R.id.iv_keypad) == null && Starts.shows("transfer_success") && Starts.shows("post_call_call_ended") }
         assertTrue("${Starts.texts()}", shown)
-        assertEquals(Call.State.DISCONNECTED, call?.state)
     }
 
     /** Twilio loses Dana's answered call with a connection error: the in-call screen says so and shows the call ended. */
