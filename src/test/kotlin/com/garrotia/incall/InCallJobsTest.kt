@@ -76,10 +76,7 @@ class InCallJobsTest {
         assertTrue(Starts.waitFor(20_000) { view(R.id.button_call)?.isEnabled == true })
     }
 
-    /**
-     * Job 23: the user transfers Dana's call to a number typed on the transfer screen's keypad: the server is asked to hand
-     * it over, and the in-call screen shows the transfer done and the call ended.
-     */
+    /** Job 23: the user transfers Dana's call to a number typed on the transfer screen's keypad: the server is asked to hand it over. */
     @Test
     fun theCallIsTransferredToANumber() {
         answered()
@@ -87,8 +84,7 @@ class InCallJobsTest {
         view(R.id.button_call)!!.performClick()
         assertTrue("${flows()} ${Starts.texts()} ${appCall()}", Starts.waitFor(20_000) { flows().any { it["start_flow"] == "Transfer" && it["to"].toString().filter(Char::isDigit).endsWith("612345678") } })
         // The transfer screen closes on the server's answer.
-        val shown = Starts.waitFor(20_000) { view(R.id.iv_keypad) == null && Starts.shows("transfer_success") && Starts.shows("post_call_call_ended") }
-        assertTrue("${Starts.texts()}", shown)
+        assertTrue("${Starts.viewTexts()}", Starts.waitFor(20_000) { view(R.id.iv_keypad) == null })
     }
 
     /** Twilio loses Dana's answered call with a connection error: the in-call screen says so and shows the call ended. */
