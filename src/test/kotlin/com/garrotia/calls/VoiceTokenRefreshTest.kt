@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -52,9 +53,14 @@ class VoiceTokenRefreshTest : JobTest() {
     private fun forgetWorkManager() =
         listOf("sDelegatedInstance", "sDefaultInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
 
-    /** The process ends with the test: its screens, the work its scope still runs, its WorkManager. */
+    /**
+     * The process ends with the test: the call service's binding (dropped as the refused call ends, so that its
+     * disconnection is not posted into the next test), its screens, the work its scope still runs, its WorkManager.
+     */
     @After
     fun processEnds() {
+        waitFor(10_000) { shadowOf(app).boundServiceConnections.isEmpty() }
+        Starts.settle()
         Starts.finish()
         Starts.graph.appScopeProvider.get().cancel()
         Starts.settle()
