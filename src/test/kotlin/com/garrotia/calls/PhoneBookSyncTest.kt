@@ -7,15 +7,17 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.ContactsContract
-import androidx.work.OneTimeWorkRequest
+import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.garrotia.GarrotiaApplication
+import com.garrotia.home.HomeActivity
 import com.garrotia.service.phonebook.AccountHandlerService
-import com.garrotia.service.phonebook.ContactSynchronizationWorker
 import com.garrotia.service.phonebook.SyncContactHandlerService
 import com.garrotia.start.ShadowStartingInstrumentation
+import com.garrotia.start.Starts
 import com.garrotia.start.Starts.app
 import com.garrotia.start.Starts.signedInHome
 import com.garrotia.start.Starts.waitFor
@@ -24,6 +26,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,23 +41,41 @@ import unnamed.GarrotiaAppComponent
 @Config(application = GarrotiaApplication::class, shadows = [ShadowStartingInstrumentation::class])
 class PhoneBookSyncTest : JobTest() {
 
+    /**
+     * WorkManager for tests, on the application's configuration (its worker factory), before the program asks for it: work
+     * with no constraint or delay, as home's, runs as it is queued. WorkManager is a process-wide singleton: one left by an
+     * earlier test in this JVM would hold that test's application.
+     */
+    @Before
+    fun testWorkManager() {
+        forgetWorkManager()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, (app as Configuration.Provider).workManagerConfiguration,
+            WorkManagerTestInitHelper.ExecutorsMode.PRESERVE_EXECUTORS)
+    }
+
+    private fun forgetWorkManager() =
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+
     @After
     fun flagOff() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
+        Starts.settle()
+        Starts.finish()
+        forgetWorkManager()
     }
 
     @Test
     fun homeWritesTheCompanyContactsIntoThePhoneBook() {
-        // WorkManager is a process-wide singleton: one left by an earlier test in this JVM would hold that test's application.
-        listOf("sDelegatedInstance", "sDefaultInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
         signedInHome()
         // Home's start queued the synchronization; with the remote flag off (its default) the worker stops at once.
-        val work = WorkManager.getInstance(app)
-        assertTrue(waitFor(20_000) { work.getWorkInfosForUniqueWork("contact_synchronization").get().singleOrNull()?.state == WorkInfo.State.FAILED })
+        fun state() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("contact_synchronization").get().singleOrNull()?.state
+        assertTrue("${state()}", waitFor(20_000) { state() == WorkInfo.State.FAILED })
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("local_contacts_sync_enabled" to true))
         assertTrue(waitFor(10_000) { FirebaseRemoteConfig.getInstance().getBoolean("local_contacts_sync_enabled") })
-        // With the flag on, WorkManager runs the worker again (made by the application's worker factory).
-        work.enqueue(OneTimeWorkRequest.Builder(ContactSynchronizationWorker::class.java).build())
+        // With the flag on, the user comes back to home: its start queues the synchronization again, and WorkManager
+        // runs its worker (made by the application's worker factory).
+        Starts.follow(Intent(app, HomeActivity::class.java), until = HomeActivity::class.java)
+        assertTrue("${state()}", waitFor(20_000) { state() == WorkInfo.State.SUCCEEDED })
         val contacts = shadowOf(app.contentResolver)
         // The written rows, their back reference to the raw contact resolved.
         fun rows() = contacts.getContentProviderOperations(ContactsContract.AUTHORITY)
