@@ -22,6 +22,7 @@ import com.garrotia.start.Starts.app
 import com.garrotia.start.Starts.signedInHome
 import com.garrotia.start.Starts.waitFor
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -61,6 +62,8 @@ class PhoneBookSyncTest : JobTest() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
         Starts.settle()
         Starts.finish()
+        Starts.graph.appScopeProvider.get().cancel()
+        Starts.settle()
         forgetWorkManager()
     }
 
