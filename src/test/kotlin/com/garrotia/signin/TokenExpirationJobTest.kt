@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import com.garrotia.GarrotiaApplication
+import com.garrotia.home.HomeActivity
 import com.garrotia.service.tokenexpiration.TokenExpirationAlarmBroadcastReceiver
 import com.garrotia.start.ShadowStartingInstrumentation
 import com.garrotia.start.Starts
@@ -37,7 +38,7 @@ class TokenExpirationJobTest {
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         assertTrue(Starts.waitFor { notifications.allNotifications.isNotEmpty() })
         val notification = notifications.allNotifications.single()
-        Starts.follow(shadowOf(notification.contentIntent).savedIntent, 3_000)
-        assertTrue(Starts.shows("token_expiration_title"))
+        Starts.follow(shadowOf(notification.contentIntent).savedIntent, until = HomeActivity::class.java)
+        assertTrue(Starts.waitFor { Starts.shows("token_expiration_title") })
     }
 }
