@@ -28,6 +28,9 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
         it.dispatcher = object : Dispatcher() { override fun dispatch(request: RecordedRequest) = this@StubApiServer.dispatch(request) }
     }
 
+    /** The Twilio client identity of the device that took a token to register for the user's calls. */
+    private var client: String? = null
+
     /** The base URL that the app's API setting takes (REST paths and /graphql hang from it). */
     val url: HttpUrl get() = server.url("/")
 
@@ -72,10 +75,11 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
             "type" to "inbound", "state" to "ringing", "aasm_state" to "ringing", "direction" to "inbound", "contact_number" to from, "user_id" to state.userId,
             "via" to mapOf("id" to lineId, "number" to line["digits"], "name" to line["name"]), "from" to mapOf("name" to null, "number" to from), "to" to me,
             "tags" to mutableListOf<Any?>(), "notes" to mutableListOf<Any?>(), "participants" to emptyList<Any>(), "transfers_v2" to emptyMap<String, Any>(),
-            // The live call's legs: the caller's, and the user's (the one that rings the app).
+            // The live call's legs: the caller's, and the user's (the one that rings the app, on the client of the device that registered),
+            // which the push names by its call_uuid (Twilio's own call to the device is the push's twi_call_sid).
             "legs" to mutableListOf(
                 mutableMapOf("from" to from, "to" to line["digits"], "contact_number" to from, "user_id" to null, "call_sid" to "CA%032d".format(state.newId().toLong()), "tags" to mutableListOf("owner", "active"), "aasm_state" to "answering"),
-                mutableMapOf("from" to from, "to" to line["digits"], "contact_number" to from, "user_id" to state.userId, "call_sid" to sid, "tags" to mutableListOf<String>(), "aasm_state" to "ringing"),
+                mutableMapOf("from" to from, "to" to (client ?: line["digits"]), "contact_number" to from, "user_id" to state.userId, "call_sid" to uuid, "tags" to mutableListOf<String>(), "aasm_state" to "ringing"),
             ),
         )
         mapOf("twi_message_type" to "twilio.voice.call", "twi_call_sid" to sid, "twi_from" to from, "twi_to" to line["digits"] as String, "call_uuid" to uuid)
@@ -252,8 +256,12 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
             method == "POST" && s.size == 4 && s[0] == "v1" && s[3] == "image" -> {
                 user(s[2]); val url = "${url}avatars/${s[2]}.png"; state.user["picture_url"] = url; json(200, mapOf("url" to url))
             }
-            method == "GET" && s == listOf("v3", "metadata") -> json(200, mapOf("provider" to "twilio", "credentials" to mapOf("token" to state.voiceToken()),
-                "ice" to mapOf("iceServers" to emptyList<Any>(), "username" to "voice-${state.userId}", "password" to state.newId(), "ttl" to "86400")))
+            // The device's Twilio token: its client identity ({user}_android_{device id's first ten word characters}) is the one the user's calls ring.
+            method == "GET" && s == listOf("v3", "metadata") -> {
+                client = "client:${state.userId}_android_${request.requestUrl!!.queryParameter("device_id").orEmpty().replace(Regex("\\W"), "").take(10)}"
+                json(200, mapOf("provider" to "twilio", "credentials" to mapOf("token" to state.voiceToken()),
+                    "ice" to mapOf("iceServers" to emptyList<Any>(), "username" to "voice-${state.userId}", "password" to state.newId(), "ttl" to "86400")))
+            }
             method == "GET" && s == listOf("v3", "feature_flags") -> json(200, state.obj("featureFlags"))
             // Tags set on a call (its taggings replace the call's tags), and the mandatory-tagging time of a call extended.
             method == "POST" && s == listOf("v3", "taggings") -> {
@@ -336,13 +344,13 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
 
     /**
      * The live call's [metadata] changed: it is published on the company channel and, with the seed's flag
-     * use_metadata_from_twilio_call_message on, Twilio hands it as a call message to the device's call of the user's leg.
+     * use_metadata_from_twilio_call_message on, Twilio hands it as a call message to the device's call: Twilio's call sid
+     * (the push's twi_call_sid, or the call the device placed).
      */
     private fun metadataChanged(call: Obj, metadata: Any? = liveCall(call)) {
         state.publish(state.companyChannel, "metadata-twilio-${state.userId}", metadata)
         if (state.obj("featureFlags")["use_metadata_from_twilio_call_message"] != true) return
-        val sids = (call["legs"] as List<Obj>?).orEmpty().filter { it["user_id"] == state.userId }.map { it["call_sid"] }
-        synchronized(Voice.calls) { Voice.calls.lastOrNull { it.sid in sids && it.state != Call.State.DISCONNECTED } }?.receiveMessage(state.gson.toJson(metadata))
+        synchronized(Voice.calls) { Voice.calls.lastOrNull { it.sid == call["call_sid"] && it.state != Call.State.DISCONNECTED } }?.receiveMessage(state.gson.toJson(metadata))
     }
 
     /**

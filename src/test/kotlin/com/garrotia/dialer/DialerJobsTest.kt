@@ -2,7 +2,6 @@ package com.garrotia.dialer
 
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
@@ -13,16 +12,19 @@ import com.garrotia.core.android.call.models.ParcelableCallInvitation
 import com.garrotia.entity.audio.AudioOutput
 import com.garrotia.home.HomeActivity
 import com.garrotia.incall.InCallActivity
+import com.garrotia.incall.InCalls
 import com.garrotia.service.push.notifications.FirebaseMessagingHandlerService
-import com.garrotia.service.voice.notificationhandler.ongoing.OngoingCallNotificationBroadcastReceiver
-import com.garrotia.service.voice.twilio.TwilioCallHandlerService
 import com.garrotia.start.ShadowStartingInstrumentation
 import com.garrotia.start.Starts
+import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.RemoteMessage
+import com.twilio.voice.Call
+import com.twilio.voice.Voice
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,9 +50,8 @@ class DialerJobsTest {
     /** As on a device, binding the call service hands the call logic its binder (Robolectric would deliver a null component). */
     @Before
     fun callServiceBinds() {
-        val app = Starts.app
-        val service = Robolectric.buildService(TwilioCallHandlerService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TwilioCallHandlerService::class.java), service.onBind(null))
+        InCalls.reset()
+        InCalls.runCallService()
     }
 
     /** The process ends with the test: its screens, and the work its scope still runs (a call's steps). */
@@ -151,21 +152,21 @@ class DialerJobsTest {
 
     /**
      * A caller rings the user while the app is in the background: the push brings the incoming-call notification. Twilio
-     * rings the user's leg on this device's client; [beforePush] may change that leg as the server holds it.
+     * rings the user's leg on this device's client. [beforePush] runs before the app's push service starts.
      */
-    private fun ringing(beforePush: (userLeg: MutableMap<String, Any?>) -> Unit = {}): Notification {
+    private fun ringing(beforePush: () -> Unit = {}): Notification {
         Starts.signedInHome()
+        beforePush()
+        // Firebase hands the device its push token (its installation id, then the token proper): the app registers this device's client for incoming calls.
+        val registered = Voice.registered.size
+        val installation = runBlocking { FirebaseInstallations.getInstance().id.await() }
+        Robolectric.buildService(FirebaseMessagingHandlerService::class.java).create().get().onNewToken("$installation:APA91b-device-token")
+        Starts.waitFor(20_000) { Voice.registered.size > registered }
         Starts.finish()
         // The app is in the background once its process lifecycle has stopped (one per JVM: another test may have left it in front).
         Starts.settle(2000)
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
         push = Starts.server.incomingCallPush("+33612345678", 201)
-        val device = runBlocking { Starts.graph.instanceIdProviderProvider.get().getDeviceId() }!!.replace(Regex("\\W"), "").take(10)
-        synchronized(Starts.server.state) {
-            @Suppress("UNCHECKED_CAST")
-            val legs = Starts.server.state.findCall(push["call_uuid"])["legs"] as List<MutableMap<String, Any?>>
-            legs.first { it["user_id"] == Starts.server.state.userId }.also { it["to"] = "client:${Starts.server.state.userId}_android_$device"; beforePush(it) }
-        }
         Robolectric.buildService(FirebaseMessagingHandlerService::class.java).create().get()
             .onMessageReceived(RemoteMessage(Bundle().apply { push.forEach { (k, v) -> putString(k, v) } }))
         var ringing: Notification? = null
@@ -193,9 +194,7 @@ class DialerJobsTest {
     @Test
     fun aCallLeftRingingTimesOut() {
         // The process's scope runs on the main looper, whose paused clock the test moves on past the ringing time.
-        ringing { userLeg ->
-            // The countdown checks that the user's leg it finds in the call is the one that rang (the invite's call id).
-            userLeg["call_sid"] = push["call_uuid"]
+        ringing {
             appScope = Starts.graph.appScopeProvider.get()
             val onMainLooper = AppScope(SupervisorJob() + Dispatchers.Main)
             Starts.graph.appScopeProvider = dagger.internal.Provider { onMainLooper }
@@ -208,15 +207,19 @@ class DialerJobsTest {
 
     @Test
     fun theOngoingCallNotificationMutesSwitchesToTheSpeakerAndHangsUp() {
-        ringing()
-        // The buttons of the ongoing-call notification (NotificationFactory): their intents to the manifest's receiver.
-        fun press(extra: String, value: Boolean = true) =
-            Starts.app.sendBroadcast(Intent(Starts.app, OngoingCallNotificationBroadcastReceiver::class.java).putExtra(extra, value))
-        press("EXTRA_TOGGLE_MUTE")
+        // The user answers a ringing call from its notification.
+        Voice.calls.clear()
+        Starts.follow(shadowOf(ringing().actions.first { shadowOf(it.actionIntent).isActivityIntent }.actionIntent).savedIntent, until = InCallActivity::class.java)
+        assertTrue(Starts.waitFor(20_000) { InCalls.runCallService() && InCalls.call?.state == Call.State.CONNECTED })
+        // The buttons of the ongoing-call notification (NotificationFactory), pressed in the notification shade.
+        fun press(title: String) = notifications.allNotifications.first { it.channelId == "channel_ongoing_call" }
+            .actions.first { it.title.toString() == title }.actionIntent.send()
+        assertTrue(Starts.waitFor(20_000) { notifications.allNotifications.any { it.channelId == "channel_ongoing_call" } })
+        press("Mute")
         assertTrue(Starts.waitFor(20_000) { currentCall()?.isMuted == true })
-        press("EXTRA_TOGGLE_AUDIO_OUTPUT")
+        press("Speaker")
         assertTrue(Starts.waitFor(20_000) { Starts.graph.callSessionDataSourceProvider.get().snapshot()?.output == AudioOutput.SPEAKER })
-        press("accept_call", false)
+        press("Hang up")
         assertTrue(Starts.waitFor(20_000) { currentCall() == null })
     }
 }

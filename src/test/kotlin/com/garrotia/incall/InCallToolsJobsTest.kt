@@ -115,7 +115,7 @@ class InCallToolsJobsTest {
     @Test
     fun aCallInsightCardIsShownDuringTheCall() {
         InCalls.answered()
-        Starts.server.callInsight(InCalls.push["twi_call_sid"]!!, "Acme CRM", "Dana Smith in Acme CRM", "https://crm.example/contacts/1")
+        Starts.server.callInsight(InCalls.push["call_uuid"]!!, "Acme CRM", "Dana Smith in Acme CRM", "https://crm.example/contacts/1")
         assertTrue(Starts.texts().toString(), Starts.waitFor(20_000) { Starts.shows("call_insight_title") && Starts.shows("Acme CRM") })
         assertTrue(Starts.texts().toString(), Starts.shows("Doe Ltd"))
     }
