@@ -54,10 +54,12 @@ class DialerJobsTest {
         InCalls.runCallService()
     }
 
-    /** The process ends with the test: its screens, and the work its scope still runs (a call's steps). */
+    /** The process ends with the test: its screens, the calls it answered, and the work its scope still runs (a call's steps). */
     @After
     fun processEnds() {
         Starts.finish()
+        Voice.calls.toList().forEach { it.disconnect() }
+        Starts.settle()
         Starts.graph.appScopeProvider.get().cancel()
         appScope?.cancel()
         Starts.settle()
