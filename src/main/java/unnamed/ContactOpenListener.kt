@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Told that a contact was saved for a number (its digits only).
+ * Told that a contact was saved for a number (its phone-number id).
  */
 interface ContactOpenListener : BaseListener {
     fun displayContactSubmissionSucceed(phoneNumberAsId: String)

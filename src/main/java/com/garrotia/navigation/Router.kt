@@ -75,7 +75,7 @@ class Router(
     }
 
     override fun navigateUp() {
-        getActivity()?.onBackPressedDispatcher?.onBackPressed()
+        getActivity()?.onSupportNavigateUp()
     }
 
     override fun replaceWith(destination: String) {

@@ -345,6 +345,13 @@ class ConversationDetailJobsTest {
         Starts.type("#firstNameInput", "Gail")
         Starts.clickView("common_action_save")
         assertTrue(Starts.waitFor(20_000) { Starts.server.state.list("contacts").any { it["firstName"] == "Gail" && it["mainPhoneNumber"].toString().filter(Char::isDigit).endsWith("600000009") } })
+        // The form closes and the new contact's details open; back in the conversation, its header names the contact.
+        assertTrue(Starts.texts().toString(), Starts.waitFor(20_000) { !Starts.shows("#firstNameInput") })
+        home = Starts.next()
+        expect("Gail")
+        home = Starts.back()
+        expect("#conversation-detail-contact-info")
+        expect("Gail")
     }
 
     @Test

@@ -254,7 +254,7 @@ class ConversationDetailHeaderViewModel(
         (contactViewState.value as? UnknownContactViewState)?.let {
             viewModelScope.launch {
                 val phone = it.phoneNumber.keepDigits()
-                if (phone != phoneNumberAsId) return@launch
+                if (phone != phoneNumberAsId.keepDigits()) return@launch
 
                 val contact = conversationUseCase.getContactByPhoneNumber(phone) ?: return@launch
                 _contactViewState.emit(
