@@ -113,6 +113,17 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
     }
 
     /**
+     * The party that [push]'s call was cold-transferred to answers, after the server's answer to the transfer: the server ends
+     * the user's leg (completed, the live call's metadata published) and Twilio hangs up the device's call of it.
+     */
+    fun transferAnswered(push: Map<String, String>) = synchronized(state) {
+        val call = state.findCall(push["call_uuid"])
+        val me = (call["legs"] as List<Obj>).first { it["user_id"] == state.userId }.apply { this["aasm_state"] = "completed" }
+        metadataChanged(call)
+        synchronized(Voice.calls) { Voice.calls.firstOrNull { it.sid == me["call_sid"] } }?.disconnect()
+    }
+
+    /**
      * An integration of the company's sends a card on the contact of the call leg [callSid] (the call-insights event), with a link to
      * [link]; its content is the company of the state's contact whose number is the call's.
      */
@@ -284,7 +295,7 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
                 }
                 // Who is on the call: Invite adds a teammate's (user_ids) or a number's (to) leg and makes a conference;
                 // ConcurrentStart rings one while the contact waits (a warm transfer), WarmTransferMerge joins them all;
-                // Transfer hands the call to the new leg and ends the user's; Kick and ConcurrentEnd end the external_sid leg.
+                // Transfer hands the call to the new leg (the user's ends once it answers, transferAnswered); Kick and ConcurrentEnd end the external_sid leg.
                 (call["legs"] as MutableList<Obj>?)?.let { legs ->
                     fun leg() = mutableMapOf("from" to call["contact_number"], "to" to fields["to"], "contact_number" to fields["to"],
                         "user_id" to (fields["user_ids"] as List<*>?)?.firstOrNull()?.toString()?.toInt(), "call_sid" to "CA%032d".format(state.newId().toLong()),
@@ -297,7 +308,7 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
                             legs.filter { it["user_id"] != state.userId }.forEach { (it["tags"] as MutableList<Any?>).run { remove("active"); if ("held" !in this) add("held") } }
                             legs += leg(); call["paradigm"] = "warm_transfer"; call["transfer_type"] = "Livecall::WarmTransfer"; call["transferrer_id"] = state.userId }
                         "WarmTransferMerge" -> { legs.forEach { (it["tags"] as MutableList<Any?>).run { if (remove("held")) add("active") } }; call["paradigm"] = "conference"; call["transfer_type"] = null }
-                        "Transfer" -> { legs += leg(); legs.first { it["user_id"] == state.userId }["aasm_state"] = "completed"; call["transferred_to"] = fields["to"] ?: fields["user_ids"] ?: fields["team_id"] }
+                        "Transfer" -> { legs += leg(); call["transferred_to"] = fields["to"] ?: fields["user_ids"] ?: fields["team_id"] }
                         // The user talks to the to_sid leg; the other parties wait on hold.
                         "TalkTo" -> legs.filter { it["user_id"] != state.userId }.forEach { (it["tags"] as MutableList<Any?>).run {
                             removeAll(listOf("held", "active")); add(if (it["call_sid"] == fields["to_sid"]) "active" else "held") } }

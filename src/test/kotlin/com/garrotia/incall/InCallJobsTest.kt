@@ -76,15 +76,20 @@ class InCallJobsTest {
         assertTrue(Starts.waitFor(20_000) { view(R.id.button_call)?.isEnabled == true })
     }
 
-    /** Job 23: the user transfers Dana's call to a number typed on the transfer screen's keypad: the server is asked to hand it over. */
+    /**
+     * Job 23: the user transfers Dana's call to a number typed on the transfer screen's keypad: the server is asked to hand
+     * it over, the in-call screen shows the transfer done; once the number answers, the user's leg ends and the screen shows the call ended.
+     */
     @Test
     fun theCallIsTransferredToANumber() {
         answered()
         peopleScreenNumber("transfer", "0612345678")
         view(R.id.button_call)!!.performClick()
         assertTrue("${flows()} ${Starts.texts()} ${appCall()}", Starts.waitFor(20_000) { flows().any { it["start_flow"] == "Transfer" && it["to"].toString().filter(Char::isDigit).endsWith("612345678") } })
-        // The transfer screen closes on the server's answer.
-        assertTrue("${Starts.viewTexts()}", Starts.waitFor(20_000) { view(R.id.iv_keypad) == null })
+        // The transfer screen closes on the server's answer, and the in-call screen says the transfer is done.
+        assertTrue("${Starts.texts()}", Starts.waitFor(20_000) { view(R.id.iv_keypad) == null && Starts.shows("transfer_success") })
+        Starts.server.transferAnswered(push)
+        assertTrue("${Starts.texts()}", Starts.waitFor(20_000) { call?.state == Call.State.DISCONNECTED && Starts.shows("post_call_call_ended") })
     }
 
     /** Twilio loses Dana's answered call with a connection error: the in-call screen says so and shows the call ended. */
