@@ -5,10 +5,13 @@ import android.os.ParcelUuid
 import android.telecom.CallEndpoint
 import android.telecom.Connection
 import android.telecom.TelecomManager
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
 import com.garrotia.GarrotiaApplication
 import com.garrotia.entity.audio.AudioOutput
 import com.garrotia.service.voice.twilio.TwilioCallHandlerService
 import com.garrotia.start.ShadowStartingInstrumentation
+import com.garrotia.start.Starts
 import com.garrotia.start.Starts.app
 import com.garrotia.start.Starts.graph
 import com.garrotia.start.Starts.next
@@ -82,15 +85,27 @@ class TelecomTest : JobTest() {
         assertTrue(waitFor(10_000) { shadowOf(service).lastForegroundNotification != null })
     }
 
-    /** Job 65: the system puts the call on hold (another call came in): the app holds the caller's leg on the server. */
+    /** The colour of the in-call screen's hold label: a held call's hold control is drawn checked. */
+    private fun holdLabelColour() = Starts.screen().firstOrNull { "#incall-hold-button-text" in Starts.label(it) }?.let { node ->
+        mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.firstOrNull()?.layoutInput?.style?.color
+    }
+
+    /**
+     * Job 65: the system puts the call on hold (another call came in): the app holds the caller's leg on the server, and the
+     * in-call screen's hold control shows it held.
+     */
     @Test
     fun holdFromTheSystemHoldsTheCall() {
-        answeredFromTheSystem().onHold()
+        val connection = answeredFromTheSystem()
+        assertTrue(waitFor(20_000) { holdLabelColour() != null })
+        val unheld = holdLabelColour()
+        connection.onHold()
         @Suppress("UNCHECKED_CAST")
         fun held() = synchronized(server.state) {
             ((server.state.findCall(push["call_uuid"])["legs"] as List<Map<String, Any?>>)[0]["tags"] as List<*>).contains("held")
         }
         assertTrue(waitFor(20_000) { held() })
+        assertTrue("$unheld", waitFor(20_000) { holdLabelColour().let { it != null && it != unheld } })
     }
 
     /** Job 66: the system moves the call's audio to the speaker; the app's call session takes the speaker as its output. */
