@@ -22,6 +22,7 @@ import com.google.firebase.remoteconfig.internal.ConfigCacheClient
 import com.google.firebase.remoteconfig.internal.ConfigStorageClient
 import com.twilio.voice.Call
 import com.twilio.voice.Voice
+import kotlinx.coroutines.cancel
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -39,8 +40,15 @@ class TelecomTest : JobTest() {
     private var service: TwilioCallHandlerService? = null
     private lateinit var push: Map<String, String>
 
+    /** The calls end with the test (the Twilio stand-in's list is one per JVM), and the app's work with them, as in the in-call tests. */
     @After
     fun forgetRemoteConfig() {
+        Starts.finish()
+        Voice.calls.toList().forEach { it.disconnect() }
+        Starts.settle()
+        Voice.calls.clear()
+        Starts.graph.appScopeProvider.get().cancel()
+        Starts.settle()
         ConfigStorageClient.clearInstancesForTest()
         ConfigCacheClient.clearInstancesForTest()
     }
