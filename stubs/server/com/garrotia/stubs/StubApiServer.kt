@@ -122,9 +122,9 @@ class StubApiServer(seed: String = StubApiServer::class.java.getResource("/seed.
      */
     fun transferAnswered(push: Map<String, String>) = synchronized(state) {
         val call = state.findCall(push["call_uuid"])
-        val me = (call["legs"] as List<Obj>).first { it["user_id"] == state.userId }.apply { this["aasm_state"] = "completed" }
+        (call["legs"] as List<Obj>).first { it["user_id"] == state.userId }.apply { this["aasm_state"] = "completed" }
         metadataChanged(call)
-        synchronized(Voice.calls) { Voice.calls.firstOrNull { it.sid == me["call_sid"] } }?.disconnect()
+        synchronized(Voice.calls) { Voice.calls.firstOrNull { it.sid == call["call_sid"] } }?.disconnect()
     }
 
     /**
