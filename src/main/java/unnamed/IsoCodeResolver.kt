@@ -4,9 +4,9 @@ import java.util.Locale
 
 object IsoCodeResolver {
     /**
-     * Lookup lowercases the code first, so matching ignores case. Any code not in symbols gets
+     * Lookup lowercases the code first, so matching ignores case. Any code not in CountryCodes gets
      * default_flag.
      */
     fun toCountryFlagDrawable(iso: String): Int =
-        symbols[iso.lowercase(Locale.getDefault())] ?: R.drawable.default_flag
+        CountryCodes.countryCodes[iso.lowercase(Locale.getDefault())] ?: R.drawable.default_flag
 }
