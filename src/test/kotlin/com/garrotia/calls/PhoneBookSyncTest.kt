@@ -7,11 +7,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.ContactsContract
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.garrotia.GarrotiaApplication
 import com.garrotia.home.HomeActivity
 import com.garrotia.service.phonebook.AccountHandlerService
@@ -42,20 +39,9 @@ import unnamed.GarrotiaAppComponent
 @Config(application = GarrotiaApplication::class, shadows = [ShadowStartingInstrumentation::class])
 class PhoneBookSyncTest : JobTest() {
 
-    /**
-     * WorkManager for tests, on the application's configuration (its worker factory), before the program asks for it: work
-     * with no constraint or delay, as home's, runs as it is queued. WorkManager is a process-wide singleton: one left by an
-     * earlier test in this JVM would hold that test's application.
-     */
+    /** WorkManager for tests: work with no constraint or delay, as home's, runs as it is queued. */
     @Before
-    fun testWorkManager() {
-        forgetWorkManager()
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, (app as Configuration.Provider).workManagerConfiguration,
-            WorkManagerTestInitHelper.ExecutorsMode.PRESERVE_EXECUTORS)
-    }
-
-    private fun forgetWorkManager() =
-        listOf("sDelegatedInstance", "sDefaultInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+    fun testWorkManager() = Starts.testWorkManager()
 
     @After
     fun flagOff() {
@@ -64,7 +50,7 @@ class PhoneBookSyncTest : JobTest() {
         Starts.finish()
         Starts.graph.appScopeProvider.get().cancel()
         Starts.settle()
-        forgetWorkManager()
+        Starts.forgetWorkManager()
     }
 
     @Test

@@ -4,9 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.garrotia.GarrotiaApplication
 import com.garrotia.home.HomeActivity
@@ -39,19 +37,9 @@ import org.robolectric.annotation.Config
 @Config(application = GarrotiaApplication::class, shadows = [ShadowStartingInstrumentation::class])
 class VoiceTokenRefreshTest : JobTest() {
 
-    /**
-     * WorkManager with its test driver, on the application's configuration (its worker factory), before the program asks
-     * for it. WorkManager is a process-wide singleton: one left by an earlier test in this JVM would hold that test's application.
-     */
+    /** WorkManager with its test driver. */
     @Before
-    fun testWorkManager() {
-        forgetWorkManager()
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, (app as Configuration.Provider).workManagerConfiguration,
-            WorkManagerTestInitHelper.ExecutorsMode.PRESERVE_EXECUTORS)
-    }
-
-    private fun forgetWorkManager() =
-        listOf("sDelegatedInstance", "sDefaultInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+    fun testWorkManager() = Starts.testWorkManager()
 
     /**
      * The process ends with the test: the call service's binding (dropped as the refused call ends, so that its
@@ -64,7 +52,7 @@ class VoiceTokenRefreshTest : JobTest() {
         Starts.finish()
         Starts.graph.appScopeProvider.get().cancel()
         Starts.settle()
-        forgetWorkManager()
+        Starts.forgetWorkManager()
     }
 
     /** Firebase hands the device's push token to the messaging service (before the sign-in, as on a first start). */

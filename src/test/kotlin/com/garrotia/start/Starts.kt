@@ -18,6 +18,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.garrotia.GarrotiaApplication
 import com.garrotia.home.HomeActivity
 import com.garrotia.signin.SignInActivity
@@ -117,6 +120,19 @@ object Starts {
         front = null
         outside.clear()
     }
+
+    /**
+     * WorkManager for tests, on the application's configuration (its worker factory), before the program asks for it.
+     * WorkManager is a process-wide singleton: one left by an earlier test in this JVM would hold that test's application.
+     */
+    fun testWorkManager() {
+        forgetWorkManager()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, (app as Configuration.Provider).workManagerConfiguration,
+            WorkManagerTestInitHelper.ExecutorsMode.PRESERVE_EXECUTORS)
+    }
+
+    fun forgetWorkManager() =
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
 
     /** The launcher's start, signed out. */
     fun launcher(): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
