@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.TextLayoutResult
 import com.garrotia.GarrotiaApplication
 import com.garrotia.entity.audio.AudioOutput
+import com.garrotia.incall.InCalls
 import com.garrotia.service.voice.twilio.TwilioCallHandlerService
 import com.garrotia.start.ShadowStartingInstrumentation
 import com.garrotia.start.Starts
@@ -22,7 +23,6 @@ import com.google.firebase.remoteconfig.internal.ConfigCacheClient
 import com.google.firebase.remoteconfig.internal.ConfigStorageClient
 import com.twilio.voice.Call
 import com.twilio.voice.Voice
-import kotlinx.coroutines.cancel
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -43,12 +43,7 @@ class TelecomTest : JobTest() {
     /** The calls end with the test (the Twilio stand-in's list is one per JVM), and the app's work with them, as in the in-call tests. */
     @After
     fun forgetRemoteConfig() {
-        Starts.finish()
-        Voice.calls.toList().forEach { it.disconnect() }
-        Starts.settle()
-        Voice.calls.clear()
-        Starts.graph.appScopeProvider.get().cancel()
-        Starts.settle()
+        InCalls.callEnds()
         ConfigStorageClient.clearInstancesForTest()
         ConfigCacheClient.clearInstancesForTest()
     }

@@ -13,7 +13,6 @@ import com.twilio.voice.Voice
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,19 +41,8 @@ class InCallJobsTest {
 
     private fun answered() = InCalls.answered()
 
-    /**
-     * The call and the process end with the test: the Twilio stand-in's calls (static, one list per JVM) are hung up
-     * and forgotten, and the work the app's scope still runs stops, so the next test's call is the only one.
-     */
     @After
-    fun callEnds() {
-        Starts.finish()
-        Voice.calls.toList().forEach { it.disconnect() }
-        Starts.settle()
-        Voice.calls.clear()
-        Starts.graph.appScopeProvider.get().cancel()
-        Starts.settle()
-    }
+    fun callEnds() = InCalls.callEnds()
 
     private fun appCall() = runBlocking { Starts.graph.callGatewayProvider.get().getCurrentCall() }
 

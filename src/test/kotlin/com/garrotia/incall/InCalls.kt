@@ -11,6 +11,7 @@ import com.garrotia.start.Starts
 import com.google.firebase.messaging.RemoteMessage
 import com.twilio.voice.Call
 import com.twilio.voice.Voice
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -38,6 +39,19 @@ object InCalls {
 
     /** Each test's application has its own call service. */
     fun reset() { service = null }
+
+    /**
+     * The call and the process end with the test: the Twilio stand-in's calls (static, one list per JVM) are hung up
+     * and forgotten, and the work the app's scope still runs stops, so the next test's call is the only one.
+     */
+    fun callEnds() {
+        Starts.finish()
+        Voice.calls.toList().forEach { it.disconnect() }
+        Starts.settle()
+        Voice.calls.clear()
+        Starts.graph.appScopeProvider.get().cancel()
+        Starts.settle()
+    }
 
     /** Home, then Dana's call: Firebase brings Twilio's push, the app in front opens the in-call screen, the user answers. */
     fun answered() {
