@@ -141,6 +141,10 @@ abstract class ConversationsViewModel(
 
     /** Loads the first page and starts listening to changes of the list. */
     fun refreshConversations() {
+        // Its screen is in front: this list becomes the newest delegate, the one home's tab reaches when tapped again
+        // (the inbox's and the messaging tab's lists both outlive their screens).
+        router.removeDelegate(this)
+        router.addDelegate(this)
         nextPageToken = null
         canLoadNextPage = true
         viewModelScope.launch(dispatchers.io) {
