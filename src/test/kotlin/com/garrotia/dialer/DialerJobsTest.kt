@@ -20,8 +20,6 @@ import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.RemoteMessage
 import com.twilio.voice.Call
 import com.twilio.voice.Voice
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -35,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.AppScope
 
 /**
  * The dialer from the start, signed in: a number typed on the keypad is called, or messaged instead, and a bad one is
@@ -61,7 +58,6 @@ class DialerJobsTest {
         Voice.calls.toList().forEach { it.disconnect() }
         Starts.settle()
         Starts.graph.appScopeProvider.get().cancel()
-        appScope?.cancel()
         Starts.settle()
     }
 
@@ -149,16 +145,12 @@ class DialerJobsTest {
 
     private lateinit var push: Map<String, String>
 
-    /** The process's own scope, swapped for one on the main looper where a test moves the clock on. */
-    private var appScope: AppScope? = null
-
     /**
      * A caller rings the user while the app is in the background: the push brings the incoming-call notification. Twilio
-     * rings the user's leg on this device's client. [beforePush] runs before the app's push service starts.
+     * rings the user's leg on this device's client.
      */
-    private fun ringing(beforePush: () -> Unit = {}): Notification {
+    private fun ringing(): Notification {
         Starts.signedInHome()
-        beforePush()
         // Firebase hands the device its push token (its installation id, then the token proper): the app registers this device's client for incoming calls.
         val registered = Voice.registered.size
         val installation = runBlocking { FirebaseInstallations.getInstance().id.await() }
@@ -195,16 +187,11 @@ class DialerJobsTest {
 
     @Test
     fun aCallLeftRingingTimesOut() {
-        // The process's scope runs on the main looper, whose paused clock the test moves on past the ringing time.
-        ringing {
-            appScope = Starts.graph.appScopeProvider.get()
-            val onMainLooper = AppScope(SupervisorJob() + Dispatchers.Main)
-            Starts.graph.appScopeProvider = dagger.internal.Provider { onMainLooper }
-        }
+        ringing()
         assertTrue(Starts.waitFor(20_000) { currentCall()?.participants?.isNotEmpty() == true })
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(606))
+        // The ringing time (605 s, counted on the process's own threads) passes for real, the main looper running meanwhile.
         assertTrue("${currentCall()} ${notifications.allNotifications.map { it.channelId }}",
-            Starts.waitFor(20_000) { notifications.allNotifications.none { it.channelId == "channel_incoming_inbound_call" } && currentCall() == null })
+            Starts.waitFor(620_000) { notifications.allNotifications.none { it.channelId == "channel_incoming_inbound_call" } && currentCall() == null })
     }
 
     @Test
