@@ -14,6 +14,8 @@ class Call internal constructor(
     val to: String?,
     private val listener: Listener,
     private val messageListener: CallMessageListener?,
+    /** The params a placed call was connected with (the app's caller id and called number among them). */
+    val params: Map<String, String> = emptyMap(),
 ) {
     init { Voice.calls += this }
 

@@ -44,7 +44,7 @@ object Voice {
 
     /** Places a call: CONNECTING at once, then RINGING until the called party answers (or a connect failure for a blank or expired token). */
     @JvmStatic fun connect(context: Context, options: ConnectOptions, listener: Call.Listener): Call {
-        val call = Call(newSid(), options.params["From"], options.params["To"], listener, options.callMessageListener)
+        val call = Call(newSid(), options.params["From"], options.params["To"], listener, options.callMessageListener, options.params)
         log(LogModule.CORE, LogLevel.INFO, "connect ${call.sid}")
         if (options.accessToken.isBlank()) call.fail(CallException(20101, "Invalid Access Token", "The access token is empty"))
         else if (expired(options.accessToken)) call.fail(CallException(20104, "Access Token expired or expiration date invalid", "The access token's exp has passed"))

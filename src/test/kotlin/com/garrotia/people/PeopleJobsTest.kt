@@ -4,11 +4,14 @@ import android.content.ComponentName
 import android.content.Intent
 import com.garrotia.GarrotiaApplication
 import com.garrotia.incall.InCallActivity
+import com.garrotia.incall.InCalls
 import com.garrotia.service.voice.twilio.TwilioCallHandlerService
 import com.garrotia.start.ShadowStartingInstrumentation
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import com.garrotia.start.Starts
+import com.garrotia.service.push.notifications.FirebaseMessagingHandlerService
+import com.twilio.voice.Voice
 import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,10 +29,12 @@ import org.robolectric.annotation.Config
 @Config(application = GarrotiaApplication::class, shadows = [ShadowStartingInstrumentation::class], qualifiers = "h1200dp")
 class PeopleJobsTest {
 
-    /** The process ends with the test: its screens, and the work its scope still runs (a call's steps). */
+    /** The process ends with the test: its screens, the calls it placed, and the work its scope still runs (a call's steps). */
     @After
     fun processEnds() {
         Starts.finish()
+        Voice.calls.toList().forEach { it.disconnect() }
+        Starts.settle()
         Starts.graph.appScopeProvider.get().cancel()
         Starts.settle()
     }
@@ -289,7 +294,11 @@ class PeopleJobsTest {
 
     @Test
     fun aContactsDetailsCallButtonCallsFromTheLineChosen() {
-        callServiceBinds()
+        InCalls.reset()
+        InCalls.runCallService()
+        Voice.calls.clear()
+        // Firebase gives the device its messaging token, which the call token is asked with.
+        Robolectric.buildService(FirebaseMessagingHandlerService::class.java).create().get().onNewToken("fcm-device-token")
         danaDetails()
         expect("#callIcon")
         Starts.click("#callIcon")
@@ -300,6 +309,9 @@ class PeopleJobsTest {
         assertEquals(InCallActivity::class.java, inCall.javaClass)
         // The number as the details show it.
         assertEquals("+33 6 00 00 00 01", inCall.intent.getStringExtra("EXTRA_OUTBOUND_PHONE_NUMBER"))
+        // Twilio places the call with the Sales line's number as the caller id.
+        Starts.waitFor(20_000) { InCalls.runCallService() && InCalls.call?.params?.get("X-PH-CALLERID") == "+33100000002" }
+        assertEquals("+33100000002", InCalls.call?.params?.get("X-PH-CALLERID"))
     }
 
     @Test

@@ -66,12 +66,12 @@ class DBLineDataSource(
         }
 
     /**
-     * Writes one line over its stored row, keeping the current line marked as setUserLines does.
+     * Writes one line over its stored row and makes it the current line, the one its callers choose (calls go out from it).
      */
     override suspend fun updateLine(line: Line) =
         withContext(dispatchers.io) {
-            val currentId = getCurrentLine()?.id
-            dao.insertAll(listOf(mapper.toModel(line, currentId)))
+            dao.insertAll(listOf(mapper.toModel(line, line.id)))
+            dao.setCurrentLine(line.id.value)
         }
 
     override suspend fun deleteLine(id: Int) =
