@@ -54,7 +54,7 @@ internal class MovableContentState(
         fun skipGroupsUpTo(reader: SlotReader, index: Int) {
             // Stops at the root, where parent is negative.
             while (reader.parent >= 0 && reader.groupEnd <= index) {
-                reader.skipGroup()
+                reader.skipToGroupEnd()
                 reader.endGroup()
             }
         }
