@@ -119,6 +119,7 @@ data class AccountEditionScreen(
         // state has no key.
         var first by rememberSaveable { mutableStateOf(firstName) }
         var last by rememberSaveable { mutableStateOf(lastName) }
+        var currentAvatar by rememberSaveable { mutableStateOf(avatar) }
 
         Column(
             modifier = Modifier
@@ -131,7 +132,7 @@ data class AccountEditionScreen(
             // account arrives or when it has none.
             Avatar(
                 modifier = Modifier.testTag("avatar"),
-                image = account?.identity?.pictureUrl ?: avatar,
+                image = account?.identity?.pictureUrl ?: currentAvatar,
                 initials = initials,
                 style = AvatarOwner.Default.toAvatar().createLarge(),
             )
@@ -147,7 +148,7 @@ data class AccountEditionScreen(
             ) {
                 // The label follows the screen's own avatar, not the loaded account's.
                 Text(
-                    text = if (avatar == null) stringResource(R.string.add_photo) else stringResource(R.string.edit_photo),
+                    text = if (currentAvatar == null) stringResource(R.string.add_photo) else stringResource(R.string.edit_photo),
                     modifier = Modifier.padding(horizontal = AppTheme.dimensions.spacing.medium),
                     style = AppTheme.typography.body,
                 )
@@ -178,15 +179,18 @@ data class AccountEditionScreen(
         }
 
         // Once the save succeeds the screen leaves the stack.
-        if (viewModel.nameSaved.collectAsStateWithLifecycle().value) {
-            navigator.pop()
+        val nameSaved = viewModel.nameSaved.collectAsStateWithLifecycle().value
+        LaunchedEffect(nameSaved) {
+            if (nameSaved) {
+                navigator.pop()
+            }
         }
 
         if (showDialog) {
             // Every action closes the dialog. If no picture URI can be created, the camera is not
             // launched.
             Dialog(
-                title = title(if (avatar == null) stringResource(R.string.add_photo) else stringResource(R.string.edit_photo)),
+                title = title(if (currentAvatar == null) stringResource(R.string.add_photo) else stringResource(R.string.edit_photo)),
                 content = {
                     ChooserItem(
                         text = stringResource(R.string.take_photo),
@@ -204,7 +208,7 @@ data class AccountEditionScreen(
                             showDialog = false
                         },
                     )
-                    if (avatar != null) {
+                    if (currentAvatar != null) {
                         // Offered only while the screen holds an avatar. Clearing it switches the
                         // image fallback and the add/edit labels.
                         ChooserItem(
@@ -213,6 +217,7 @@ data class AccountEditionScreen(
                                 viewModel.onDeleteAvatarClicked()
                                 showDialog = false
                                 avatar = null
+                                currentAvatar = null
                             },
                         )
                     }
