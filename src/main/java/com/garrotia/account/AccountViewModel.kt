@@ -199,7 +199,7 @@ class AccountViewModel(
 
             router.withDelegate<AvatarLoader> {
                 val name = _accountState.value?.identity?.initials.orEmpty()
-                it.loadAvatar(imageUri, name)
+                it.loadAvatar(uri, name)
             }
 
             // The new picture appears in state before the save finishes. The save result is not
