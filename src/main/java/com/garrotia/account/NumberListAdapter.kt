@@ -7,7 +7,6 @@ import com.garrotia.design.item.phonenumber.PhoneNumberItem
 import unnamed.DensityUtils
 import unnamed.Dimens
 import unnamed.ErrorMessage
-import androidx.annotation.LayoutRes
 import unnamed.NumberListItem
 import com.garrotia.design.compose.extended.tag.input.label
 
@@ -24,7 +23,7 @@ internal class NumberListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhoneNumberViewHolder {
         // The layout root must be a PhoneNumberItem, or this cast throws ClassCastException.
         val itemView = LayoutInflater.from(parent.context).inflate(
-            LayoutRes.PHONE_NUMBER_ITEM,
+            R.layout.modal_item,
             parent,
             false,
         ) as PhoneNumberItem
