@@ -14,7 +14,7 @@ class OnWorkspaceConversationDeletedSubscription: Subscription<OnWorkspaceConver
     override fun adapter(): Adapter<Data> {
         return OnWorkspaceConversationDeletedDataAdapter.obj()
         } //adapter
-    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Subscription").build()).build()
     override fun id(): String {
         return "e61c34e1ae38d55e142cb5f1f1296221cea3d506668e7075f4dced7866328d1d"
         } //id
