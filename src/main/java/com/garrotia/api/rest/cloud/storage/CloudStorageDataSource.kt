@@ -9,6 +9,7 @@ import com.garrotia.entity.workspace.LocalAttachment
 
 import java.io.File
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -102,8 +103,10 @@ class CloudStorageDataSource(
                 )
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
-        // Every Throwable is reported with reason NETWORK, including ones not tied to the network.
+        // Every other Throwable is reported with reason NETWORK, including ones not tied to the network.
         MediaUploadException(t.message, t.cause).toFailure(t.message.orEmpty(), FailureReason.NETWORK)
     }
 }
