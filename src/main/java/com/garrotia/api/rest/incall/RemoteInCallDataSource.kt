@@ -205,7 +205,7 @@ class RemoteInCallDataSource(
                 lastError =
                     HttpErrorException(
                         callMetadata.code(),
-                        callMetadata.errorBody()?.toString()
+                        callMetadata.errorBody()?.string()
                     )
             }
             // The first non-network failure waits 500 ms and later ones wait 1000 ms. If all 6
