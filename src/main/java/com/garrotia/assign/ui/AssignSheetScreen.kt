@@ -178,7 +178,7 @@ data class AssignSheetScreen(
     onAssign: (String) -> Unit,
   ) {
     var searchText by rememberSaveable { mutableStateOf("") }
-    onChangeDebounced(searchText) { onSearch(it) }
+    onChangeDebounced(searchText) { onSearch(it.trim()) }
 
     SearchTextField(
       modifier = Modifier
@@ -190,7 +190,7 @@ data class AssignSheetScreen(
       leadingIcon = searchLeadingIcon(),
       trailingIcon = clearTrailingIcon().takeIf { searchText.isNotBlank() },
       enabled = !isLoading,
-      onValueChange = { value -> searchText = value.trim() },
+      onValueChange = { value -> searchText = value },
       singleLine = true,
     )
 
