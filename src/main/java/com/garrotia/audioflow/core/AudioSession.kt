@@ -174,7 +174,7 @@ internal class AudioSession(
                 selectedDeviceState.value = targetDevice
 
                 /** Notify observers about updated device list and selection */
-                onUpdate(getAvailableDevices(), state.current.selected)
+                onUpdate(getAvailableDevices(), targetDevice)
 
                 AfLogger.debug(
                     TAG,
