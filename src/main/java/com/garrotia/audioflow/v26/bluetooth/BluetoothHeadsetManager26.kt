@@ -135,10 +135,10 @@ internal class BluetoothHeadsetManager26(private val context: Context) {
 
     /**
      * Moves to the Connected state unless a device already has audio connected,
-     * in which case the current state is applied again.
+     * in which case it moves to the AudioActivated state.
      */
     private fun refreshState() {
-        setHeadsetState(if (isAudioConnected()) headsetState else HeadsetState.Connected)
+        setHeadsetState(if (isAudioConnected()) HeadsetState.AudioActivated else HeadsetState.Connected)
     }
 
     /**
@@ -232,7 +232,7 @@ internal class BluetoothHeadsetManager26(private val context: Context) {
     private fun findActiveDeviceName(): String {
         val headset = androidBluetoothHeadset ?: return "Bluetooth"
         val devices = headset.connectedDevices ?: return "Bluetooth"
-        return devices.minByOrNull { headset.isAudioConnected(it) }?.name ?: "Bluetooth"
+        return devices.maxByOrNull { headset.isAudioConnected(it) }?.name ?: "Bluetooth"
     }
 
     enum class HeadsetState(val isRoutable: Boolean) {
