@@ -14,9 +14,10 @@ import unnamed.TimerState
 import unnamed.TimerStateFactory
 import unnamed.TimerStateListener
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 @HiltViewModel
-class BannerViewModelOld(
+class BannerViewModelOld @Inject constructor(
     private val actionBannerMapper: TimerStateFactory,
     private val controller: BannerController,
     private val router: IRouter,
