@@ -132,6 +132,8 @@ class CallFilterViewModel(
                     dateRange.postValue(
                         mapper.toMillisRange(backendRange)
                     )
+                } else {
+                    dateRange.postValue(null)
                 }
                 dateRangeText.postValue(mapper.formatDateRange(filter.dateRange))
                 // orEmpty makes a null list count as 0, the same value that clearing all filters
