@@ -33,12 +33,17 @@ internal class TeammatesInteractor(
         val page = getTeammatesIncludingCurrentUser(nextToken = nextToken)
             ?: return presenter.refresh().also { presenter.clear() }
 
-        // With a stored selection, only ids present in this page are kept, and their count becomes
-        // the baseline used by isEdited.
+        // With a stored selection, ids present in this page are added to the selection, and their
+        // count is added to the baseline used by isEdited; the first page starts afresh.
         callFilterDataSource.getTeammates().let { selected ->
             val filtered = page.teammates.filter { it.teammateId in selected }
-            selectedIds = filtered.map { it.teammateId }.toMutableList()
-            baselineSize = selectedIds.size
+            if (nextToken == null) {
+                selectedIds = mutableListOf()
+                baselineSize = 0
+            }
+            val added = filtered.map { it.teammateId }.filterNot { it in selectedIds }
+            selectedIds.addAll(added)
+            baselineSize += added.size
         }
 
         // A null token marks the first page, so the view replaces its list instead of appending.
