@@ -76,12 +76,13 @@ internal class CallSearchInteractor(
             return
         }
         val callFilters = callFilterDataSource.getCallFilters()
-        // The job is kept so the next call can cancel it. The results callback reads the query
-        // field only when it fires.
+        val searchQuery = query
+        // The job is kept so the next call can cancel it. The results callback uses the query
+        // captured when the search was launched.
         searchJob = appScope.launch(dispatchers.io()) {
-            callItemDataSource.searchCalls(query, callFilters,
+            callItemDataSource.searchCalls(searchQuery, callFilters,
                 onSuccess = { remoteCallItems ->
-                    showSearchResults(remoteCallItems, user.id, query)
+                    showSearchResults(remoteCallItems, user.id, searchQuery)
                 },
                 onFail = { throwable -> logger.error(throwable) })
         }
