@@ -64,11 +64,11 @@ class ConferenceInteractor(
                 is ApiResult.Success -> {
                     val participantInfo = searchResult.value
                     participant.copy(
-                        picture = participantInfo.company,
-                        firstName = participantInfo.initials,
-                        lastName = participantInfo.phoneNumber,
+                        picture = participantInfo.avatar,
+                        firstName = participantInfo.firstName,
+                        lastName = participantInfo.lastName,
                         fullName = participantInfo.name,
-                        normalizedPhoneNumber = participantInfo.avatar
+                        normalizedPhoneNumber = participantInfo.phoneNumber
                     )
                 }
                 is ApiResult.Failure -> {

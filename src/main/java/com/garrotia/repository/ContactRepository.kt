@@ -390,11 +390,11 @@ internal class ContactRepository(
     private fun withTeammateInfo(participantWithMissingInfo: Participant, teammate: Teammate) =
         participantWithMissingInfo.copy(
             userId = teammate.teammateId,
-            picture = teammate.company,
+            picture = teammate.avatar,
             firstName = teammate.initials,
             lastName = teammate.phoneNumber,
             fullName = teammate.name,
-            companyName = teammate.avatar,
+            companyName = teammate.company,
             isTeammate = true,
             people = teammate,
         )
@@ -402,11 +402,11 @@ internal class ContactRepository(
     private fun withContactInfo(participantWithMissingInfo: Participant, contact: Contact) =
         participantWithMissingInfo.copy(
             userId = contact.id.toString(),
-            picture = contact.company,
+            picture = contact.avatar,
             firstName = contact.initials,
-            lastName = contact.phoneNumber,
+            lastName = contact.lastName,
             fullName = contact.name,
-            companyName = contact.avatar,
+            companyName = contact.company,
             people = contact,
         )
 
