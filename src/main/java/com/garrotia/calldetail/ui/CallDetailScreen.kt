@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import cafe.adriel.voyager.core.registry.rememberScreen
@@ -90,12 +91,13 @@ data class CallDetailScreen(val callId: Long) : UniqueScreen() {
         val coroutineScope = rememberCoroutineScope()
 
         // Each resume starts a new collection that feeds the player with the current call.
-        LifecycleEventEffect(event = Lifecycle.Event.ON_RESUME) {
-            coroutineScope.launch {
+        LifecycleResumeEffect(key1 = Unit) {
+            val job = coroutineScope.launch {
                 viewModel.viewState.collect {
                     playerViewModel.loadPlayer(it.recordingUrl, it.isVoicemail)
                 }
             }
+            onPauseOrDispose { job.cancel() }
         }
 
         val context = LocalContext.current
