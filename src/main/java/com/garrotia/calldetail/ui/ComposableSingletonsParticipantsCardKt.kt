@@ -25,7 +25,7 @@ object `ComposableSingletons$ParticipantsCardKt` {
                 .clip(TractorTheme.shapes.small)
                 .clickable { onDismiss() }
                 .padding(TractorTheme.dimens.spacing.small),
-            contentAlignment = Alignment.Companion.o(),
+            contentAlignment = Alignment.Center,
         ) {
             // The test tag sits on the icon, not on the clickable Box.
             IconComposable(
