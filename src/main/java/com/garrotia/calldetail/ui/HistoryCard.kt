@@ -193,7 +193,7 @@ private fun ColumnScope.CallHistoryError(hasDivider: Boolean) {
                 maxLines = 1
             )
         },
-        leadingIcon = {
+        contentSecondary = {
             Text(
                 modifier = Modifier
                     .testTag("call-details-history-error-content-secondary"),
