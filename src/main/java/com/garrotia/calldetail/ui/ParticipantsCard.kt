@@ -111,7 +111,7 @@ private fun ColumnLayoutScope.SourceItems(
                     painter = painterResource(Resources.drawable.progress_small_arrow),
                     modifier = Modifier
                         .testTag("contact-detail-participant-source-right-icon"),
-                    contentDescription = "${source}.logoUrl",
+                    contentDescription = "",
                 )
             },
             onClick = {
