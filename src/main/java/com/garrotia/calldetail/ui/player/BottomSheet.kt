@@ -22,7 +22,6 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.RoundedCornerShape
 import kotlin.math.max
-import kotlin.math.round
 import unnamed.Divider
 import unnamed.PlayerSheetState
 import unnamed.TractorTheme
@@ -56,9 +55,9 @@ internal fun BottomSheet(
         }
 
     val draggableState = rememberDraggableState {
-        // Drag deltas are rounded so the offset stays in whole pixels, matching the toInt()
-        // placement.
-        state.offset = (state.offset + round(it)).coerceIn(
+        // Drag deltas keep their fractional part so slow drags accumulate; placement converts
+        // the offset to whole pixels with toInt().
+        state.offset = (state.offset + it).coerceIn(
             max(0f, state.availableRange - state.maxOffset),
             state.availableRange - state.topOffset
         )
@@ -105,7 +104,7 @@ internal fun BottomSheet(
                 if (content != null) {
                     Divider()
                     val bottomPadding =
-                        (if (state.maxOffset.addTopPadding(density) > state.availableRange) {
+                        (if (state.maxOffset > state.availableRange) {
                             with(density) { (state.maxOffset - (state.availableRange - state.offset)).toDp() }
                         } else {
                             TractorTheme.dimens.spacing.medium
