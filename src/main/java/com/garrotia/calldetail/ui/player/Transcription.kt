@@ -103,9 +103,9 @@ private fun isUtterancePlaying(
         // The last utterance stays playing after its own end, so the highlight doesn't vanish at
         // the tail of the recording.
         index == utterances.lastIndex && playerProgress > utterance.startTime -> true
-        // This window opens at the previous utterance's start, not its end; with the previous
-        // start at 10 and this end at 20, progress 15 highlights this one.
-        index != 0 && utterances[index - 1].startTime < playerProgress && playerProgress < utterance.endTime -> true
+        // This window opens at the previous utterance's end; with the previous
+        // end at 10 and this end at 20, progress 15 highlights this one.
+        index != 0 && utterances[index - 1].endTime < playerProgress && playerProgress < utterance.endTime -> true
         else -> playerProgress <= utterance.startTime && utterance.endTime <= playerProgress
     }
 }
