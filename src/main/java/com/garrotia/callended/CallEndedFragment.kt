@@ -73,6 +73,7 @@ class CallEndedFragment : BaseBindingFragment<FragmentCallEndedBinding>(Fragment
 
     private fun populateParticipants(viewState: ParticipantsHolder) {
         // Each new participants state replaces the list instead of appending to it.
+        viewModel.actionsEnabled.removeObservers(viewLifecycleOwner)
         binding.participantsWrapper.removeAllViews()
         viewState.participants.forEach { participantState ->
             binding.participantsWrapper.addView(
