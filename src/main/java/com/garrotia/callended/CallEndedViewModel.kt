@@ -71,8 +71,8 @@ internal class CallEndedViewModel(
     CallItemViewStateDelegateMapper by callItemViewStateDelegateMapper {
 
     /**
-     * Only onViewCreated assigns this, from its coroutine. The rating submitters read it without a
-     * check, so they require that assignment to have finished. onCallListingUpdated checks first.
+     * Only onViewCreated assigns this, from its coroutine. The rating submitters and
+     * onCallListingUpdated check that it is set first.
      */
     private lateinit var currentCall: Call4
     var currentCallItem: Call3? = null
@@ -232,18 +232,21 @@ internal class CallEndedViewModel(
     }
 
     fun onCallRated(rating: Int) {
+        if (!::currentCall.isInitialized) return
         viewModelScope.launch(dispatchers.dark) {
             controller.publishRating(currentCall, rating)
         }
     }
 
     fun onBadRatingReasonSelected(type: BadReasonType, rating: Int) {
+        if (!::currentCall.isInitialized) return
         viewModelScope.launch(dispatchers.dark) {
             controller.submitBadRating(currentCall, type, rating)
         }
     }
 
     fun onBadRatingNoReasonSelected(rating: Int) {
+        if (!::currentCall.isInitialized) return
         viewModelScope.launch(dispatchers.dark) {
             controller.trackBadRatingNoReason(currentCall, rating)
         }
