@@ -54,9 +54,9 @@ class CallInsightFragment :
     }
 
     private fun generateAdapter() {
-        // The adapter and divider are set up once, on the first emission; later emissions only
+        // The adapter and divider are set up once per view, on the first emission; later emissions only
         // submit a new list, so the divider is never added twice.
-        if (!::adapter.isInitialized) {
+        if (!::adapter.isInitialized || binding.fragmentCallInsight.adapter == null) {
             adapter = CallInsightAdapter(
                 maskTransformation,
                 viewModel::onIntegrationClicked,
