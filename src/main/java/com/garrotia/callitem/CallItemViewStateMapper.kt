@@ -185,7 +185,7 @@ class CallItemViewStateMapper(
     ) = CallItemViewState(
         callId = callItem.id.toLong(),
         displayContact = context.getString(string.call_item_conference_title),
-        displayLineName = callCardMapper.getVoicemailText(callItem),
+        displayLineName = callCardMapper.getCalleeTitle(callItem),
         displayDate = formatDate(callItem.createdAt),
         callTypeRes = DrawableRes.ic_conference,
         colorRes = ColorRes.tint_conference,
