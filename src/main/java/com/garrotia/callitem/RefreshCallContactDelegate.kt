@@ -69,8 +69,7 @@ internal class RefreshCallContactDelegate(
             // Teammates are not contacts and are left unchanged
             if (it.people is Teammate) it
             else {
-                val contactNumber = it.contactNumber
-                phoneNumberGateway.formatInternational(contactNumber)
+                val contactNumber = phoneNumberGateway.formatInternational(it.contactNumber)
                 // A deleted match clears every display field, not only people, so no stale name or
                 // picture stays.
                 when (contactNumber) {
