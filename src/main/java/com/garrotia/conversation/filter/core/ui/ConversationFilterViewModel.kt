@@ -100,7 +100,10 @@ class ConversationFilterViewModel constructor(
      * Dismissing drops unsaved edits by reloading the filters from the use case.
      */
     override fun dismiss() {
-        refreshFilters()
+        viewModelScope.launch {
+            selectUseCase().refresh()
+            refreshFilters()
+        }
     }
 
     fun clearFilters() {
