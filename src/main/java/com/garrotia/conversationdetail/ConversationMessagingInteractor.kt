@@ -1,6 +1,5 @@
 package com.garrotia.conversationdetail
 
-import com.garrotia.core.extensions.ensurePlusPrefix
 import com.garrotia.core.extensions.sha256Hex
 import com.garrotia.entity.analytics.Location
 import com.garrotia.entity.analytics.MmsAttachmentAdditionFailureReason
@@ -243,7 +242,7 @@ class ConversationMessagingInteractor(
         analyticsGateway.trackFailure(
             conversationId = failure.conversationId(),
             errorCode = failure.errorCode(),
-            errorMessage = failure.errorMessage().ensurePlusPrefix(),
+            errorMessage = failure.errorMessage(),
             location = location,
         )
     }
