@@ -303,9 +303,9 @@ class ConversationDetailScreen(
                         conversationUpdate = conversationUpdate,
                     )
                 }
-            } else {
+            } else if (currentError != null) {
                 EmptySection(
-                    stringResource(currentError!!.title),
+                    stringResource(currentError.title),
                     Modifier.padding(ConversationDetailScreenTheme.dimensions.spacing.medium),
                     currentError.description?.let { stringResource(it) },
                     currentError.illustration,
