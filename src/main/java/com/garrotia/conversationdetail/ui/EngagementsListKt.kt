@@ -95,7 +95,7 @@ fun ColumnScope.EngagementsList(
 ) {
     val listState = rememberLazyListState()
 
-    val reachedBottom by remember {
+    val reachedBottom by remember(loadMore) {
         derivedStateOf {
             // The end of the reversed list is the visual top, so loading triggers as the user
             // nears the top of the conversation.
