@@ -38,7 +38,7 @@ class MediasContent(
                     modifier = Modifier
                         .clickable {
                             if (mediaIndex == 3 && content.medias.size > 4) {
-                                onMediaClicked(content.medias.take(3))
+                                onMediaClicked(content.medias.drop(3))
                             } else {
                                 onMediaClicked(listOf(media))
                             }
