@@ -157,7 +157,10 @@ class ComposerViewModel @AssistedInject constructor(
 
     override fun onCleared() {
         super.onCleared()
-        viewModelScope.launch { voiceNotePlaybackUseCase.pause() }
+        appScope.launch {
+            if (_viewState.value is DraftState.Recording) voiceNoteRecordingUseCase.execute()
+            voiceNotePlaybackUseCase.pause()
+        }
         periodicUpdateJob?.cancel()
         resetRecordingState(forceReset = true)
         router.removeDelegate(delegate = this)
