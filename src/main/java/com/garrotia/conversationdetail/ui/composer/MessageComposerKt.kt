@@ -445,10 +445,11 @@ fun ComposerEditionArea(
             // messageText makes onDispose save the text as it was at disposal, not as it was on
             // first composition.
             val currentDraft by rememberUpdatedState(messageText)
+            val currentChannel by rememberUpdatedState(selectedChannel)
             DisposableEffect(Unit) {
                 onDispose {
                     if (textHasChanged) {
-                        viewModel.saveDraft(currentDraft, selectedChannel)
+                        viewModel.saveDraft(currentDraft, currentChannel)
                     }
                 }
             }
@@ -563,6 +564,7 @@ fun ComposerEditionArea(
                         onClick = {
                             val text = messageText
                             messageText = ""
+                            isTextValid = true
                             onSendMessage(line.id, text, null)
                         },
                     )
