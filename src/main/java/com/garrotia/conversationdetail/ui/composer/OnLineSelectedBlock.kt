@@ -64,7 +64,7 @@ internal suspend fun ComposerViewModel.onLineSelectedBlock(
             } else {
                 // STEP 2.2: Check if is passing the attachment count limit, in case it is emit a warning
                 val disableButton =
-                    (currentAttachments.size >= attachmentConfiguration.maxNumberOfFiles).also {
+                    (currentAttachments.size > attachmentConfiguration.maxNumberOfFiles).also {
                         if (it) {
                             val numberOfFileExceededException =
                                 FileCountExceededException()
