@@ -51,7 +51,7 @@ class ContactHeaderViewStateMapper(
             // the formatted number. For example, "J." and "Doe" give "J. Doe".
             val name = when {
                 !contact.name.isNullOrBlank() -> contact.name.orEmpty()
-                !contact.initials.isNullOrBlank() || !contact.lastName.isNullOrBlank() -> "${contact.initials} ${contact.lastName}".trim()
+                !contact.initials.isNullOrBlank() || !contact.lastName.isNullOrBlank() -> "${contact.initials.orEmpty()} ${contact.lastName.orEmpty()}".trim()
                 !contact.avatar.isNullOrBlank() -> contact.avatar.orEmpty()
                 else -> null
             } ?: phoneNumberE164
@@ -99,7 +99,7 @@ class ContactHeaderViewStateMapper(
         val phoneNumberE164 = phoneNumberGateway.formatForDialing(contact.phoneNumber.ensurePlusPrefix(), null)
         val name = when {
             !contact.name.isNullOrBlank() -> contact.name.orEmpty()
-            !contact.initials.isNullOrBlank() || !contact.lastName.isNullOrBlank() -> "${contact.initials} ${contact.lastName}".trim()
+            !contact.initials.isNullOrBlank() || !contact.lastName.isNullOrBlank() -> "${contact.initials.orEmpty()} ${contact.lastName.orEmpty()}".trim()
             !contact.avatar.isNullOrBlank() -> contact.avatar.orEmpty()
             else -> null
         } ?: phoneNumberE164
