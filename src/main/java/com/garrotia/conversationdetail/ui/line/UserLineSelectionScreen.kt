@@ -55,10 +55,10 @@ data class UserLineSelectionScreen(
         // Title and expanded state are set again on every recomposition of the sheet content.
         sheetState.setTitle(stringResource(R.string.line_selection_title))
         sheetState.setExpanded(true)
-        // Keyed on the passed-in lines only, so initialize runs once per distinct list and not on
+        // Keyed on the passed-in lines only, so onLaunched runs once per distinct list and not on
         // every recomposition; a change to phoneNumber or selectedLineId alone does not rerun it.
         LaunchedEffect(lines) {
-            viewModel.initialize(lines, phoneNumber, selectedLineId)
+            viewModel.onLaunched(lines, phoneNumber, selectedLineId)
         }
         // This delegate shadows the constructor's lines, so from here on lines means the view
         // model's line states and not the list passed in.
@@ -87,7 +87,7 @@ data class UserLineSelectionScreen(
                             ),
                         ) {
                             Text(
-                                text = lineState.number,
+                                text = lineState.displayPhoneNumber,
                                 style = AppTheme.typography.caption,
                             )
 
@@ -134,7 +134,7 @@ data class UserLineSelectionScreen(
                     },
                     leadingContent = {
                         Icon(
-                            painter = painterResource(lineState.iconRes),
+                            painter = painterResource(lineState.flagIcon),
                             size = AppTheme.dimensions.iconSize.large,
                             theme = IconTheme.original(),
                         )
@@ -150,7 +150,7 @@ data class UserLineSelectionScreen(
                     backgroundColor = AppTheme.colors.background.primary,
                     onClick = {
                         navigator.hide()
-                        viewModel.selectLine(lineState.id)
+                        viewModel.onLineSelected(lineState.id.value)
                     },
                 )
                 // Divider between items, none after the last one
