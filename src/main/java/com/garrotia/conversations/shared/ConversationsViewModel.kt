@@ -11,6 +11,7 @@ import com.garrotia.entity.Line
 import com.garrotia.entity.workspace.ConversationStatus
 import com.garrotia.navigation.IRouter
 import com.garrotia.navigation.routing.Routes
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -136,6 +137,8 @@ abstract class ConversationsViewModel(
     internal var canLoadNextPage: Boolean = true
     internal var searchTerm: SearchTerm? = null
     internal var isNewestFirstSort: Boolean = true
+    private var inboxUpdatesJob: Job? = null
+    private var conversationDeletionJob: Job? = null
 
     override var scrollPosition: ScrollPosition = ScrollPosition(0, 0)
 
@@ -151,10 +154,12 @@ abstract class ConversationsViewModel(
             getFilterCategories(inboxUseCase.categories)
             loadConversations(searchTerm = searchTerm)
         }
-        viewModelScope.launch(dispatchers.io) {
+        inboxUpdatesJob?.cancel()
+        inboxUpdatesJob = viewModelScope.launch(dispatchers.io) {
             subscribeToInboxUpdatesUseCase.subscribeToInboxUpdates().collect(InboxUpdateCollector(this@ConversationsViewModel))
         }
-        viewModelScope.launch(dispatchers.io) {
+        conversationDeletionJob?.cancel()
+        conversationDeletionJob = viewModelScope.launch(dispatchers.io) {
             subscribeToConversationDeletionUseCase.subscribeToConversationDeletion().collect { deletedId ->
                 conversationsState.update { items -> items.filterNot { it.id.id == deletedId } }
             }
