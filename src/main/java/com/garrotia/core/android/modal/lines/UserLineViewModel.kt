@@ -36,12 +36,17 @@ internal class UserLineViewModel(
     val closeEvent = MutableLiveData<Boolean?>()
 
     /**
-     * Attaches as presenter view and router delegate; the router registration is removed only in
-     * onBackClicked.
+     * Attaches as presenter view and router delegate; the router registration is removed in
+     * onBackClicked or when the view model is cleared.
      */
     init {
         presenter.attachView(this)
         router.registerViewDelegate(this)
+    }
+
+    override fun onCleared() {
+        router.unregisterViewDelegate(this)
+        super.onCleared()
     }
 
     override fun showLines(list: List<LineItem>) {
