@@ -21,7 +21,7 @@ class UserLinesInteractor(
         val currentUser = userDataSource.getCurrentUser() ?: return
         val result = userDataSource.setDefaultLine(lineId, currentUser.getId())
         when (result) {
-            is ApiResult.Success -> currentUser.getDefaultLineId()?.let { presenter.onDefaultLineUpdated(it) }
+            is ApiResult.Success -> presenter.onDefaultLineUpdated(lineId)
             is ApiResult.Failure -> presenter.showError()
         }
     }
