@@ -35,16 +35,19 @@ internal class SignOutInteractor(
             return
         }
         appScope.launch(context = dispatchers.dark) {
-            // When not authenticated, nothing is signed out and only a warning is logged.
-            if (sessionController.isAuthenticated()) {
-                sessionController.signOut(reason)
-            } else {
-                logger.warning(
-                    msg = "Trying to signout with reason $reason when not logged",
-                )
+            try {
+                // When not authenticated, nothing is signed out and only a warning is logged.
+                if (sessionController.isAuthenticated()) {
+                    sessionController.signOut(reason)
+                } else {
+                    logger.warning(
+                        msg = "Trying to signout with reason $reason when not logged",
+                    )
+                }
+            } finally {
+                // Reset after the attempt finishes, so a later close can start a new sign-out.
+                signOutInProgress.set(false)
             }
-            // Reset after the attempt finishes, so a later close can start a new sign-out.
-            signOutInProgress.set(false)
         }
     }
 }
