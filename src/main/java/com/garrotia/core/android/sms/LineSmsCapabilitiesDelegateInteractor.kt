@@ -59,7 +59,7 @@ class LineSmsCapabilitiesDelegateInteractor(
 
         val numbersFound = when (contact) {
             is LocalContact -> {
-                (listOf(contact.phones) + contact.extraPhones)
+                (contact.phones + contact.extraPhones)
             }
 
             is RemoteContact -> {
@@ -131,6 +131,6 @@ class LineSmsCapabilitiesDelegateInteractor(
     fun String.formatPhoneNumber(): String? {
         return sanitizePhoneNumber()
             .takeIf { phoneNumberGateway.isPhoneNumberValid(it) }
-            ?.let { phoneNumberGateway.formatToE164(this).getOrNull() }
+            ?.let { phoneNumberGateway.formatToE164(it).getOrNull() }
     }
 }
