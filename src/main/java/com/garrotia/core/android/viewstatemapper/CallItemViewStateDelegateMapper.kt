@@ -334,7 +334,7 @@ internal class CallItemViewStateDelegateMapper(
             CallTypeDirection.CONFERENCE_OUTBOUND -> {
                 CallCardViewState(
                     titleAction = context.getString(R.string.call_type_conference),
-                    title = callCardMapper.getVoicemailText(callItem),
+                    title = callCardMapper.getCalleeTitle(callItem),
                     titleDrawableRes = R.drawable.ic_call_list_conference,
                     titleTextColor = R.color.text_brand,
                 )
