@@ -17,9 +17,9 @@ fun Participant.getDisplayedName(formattedNumber: (rawNumber: String) -> String 
 
 val Participant.initials: String
     get() = when {
-        firstName == null && lastName == null -> companyName.firstLetterOf()
-        firstName == null && lastName != null -> lastName.firstLetterOf()
-        lastName == null && firstName != null -> firstName.firstLetterOf()
+        firstName.isNullOrEmpty() && lastName.isNullOrEmpty() -> companyName.firstLetterOf()
+        firstName.isNullOrEmpty() && !lastName.isNullOrEmpty() -> lastName.firstLetterOf()
+        lastName.isNullOrEmpty() && !firstName.isNullOrEmpty() -> firstName.firstLetterOf()
         else -> "${firstName.firstLetterOf()}${lastName.firstLetterOf()}"
     }
 

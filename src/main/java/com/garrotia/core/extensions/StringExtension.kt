@@ -11,10 +11,9 @@ fun String.capitalizeFirstChar(): String {
 }
 
 /**
- * Receiver must be null or non-empty; an empty string throws, which is why initials drops empty
- * parts first.
+ * A null or empty receiver gives an empty string.
  */
-fun String?.firstLetterOf(): String = this?.first().charToString()
+fun String?.firstLetterOf(): String = this?.firstOrNull().charToString()
 
 fun Char?.charToString(): String = this?.toString() ?: ""
 
