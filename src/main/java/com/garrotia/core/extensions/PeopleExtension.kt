@@ -25,7 +25,7 @@ fun ContactInfo.getSortName(): String? = when (this) {
         if (lastName.isNullOrBlank() && firstName.isNullOrBlank()) {
             name.takeIf { it.isNullOrBlank().not() }
         } else {
-            name.takeIf { it.isNullOrBlank().not() } ?: "$firstName $lastName"
+            name.takeIf { it.isNullOrBlank().not() } ?: "${firstName.orEmpty()} ${lastName.orEmpty()}".trim()
         }
 }?.lowercase()
 
