@@ -111,12 +111,12 @@ class Button @JvmOverloads constructor(
             )
             connect(
                 binding.iconButton.id, ConstraintSet.END,
-                id, ConstraintSet.END, 0
+                ConstraintSet.PARENT_ID, ConstraintSet.END, 0
             )
             // Place the label button below the icon
             connect(
                 binding.labelButton.id, ConstraintSet.START,
-                id, ConstraintSet.START, 0
+                ConstraintSet.PARENT_ID, ConstraintSet.START, 0
             )
             connect(
                 binding.labelButton.id, ConstraintSet.TOP,
