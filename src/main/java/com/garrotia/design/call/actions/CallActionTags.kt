@@ -65,7 +65,7 @@ class CallActionTags @JvmOverloads constructor(
         if (!tagList.isNullOrEmpty()) {
             binding.tagWrapper.visibility = View.VISIBLE
             // When tags are present, the button shows the active text.
-            buttonText = activeButtonText.toString()
+            buttonText = activeButtonText ?: defaultButtonText.orEmpty()
             binding.tagWrapper.removeAllViews()
             // A tap on the tag area has its own listener, separate from the button's listener set
             // in setOnActionClick.
@@ -85,7 +85,7 @@ class CallActionTags @JvmOverloads constructor(
         } else {
             binding.tagWrapper.visibility = View.GONE
             binding.tagWrapper.removeAllViews()
-            buttonText = defaultButtonText.toString()
+            buttonText = defaultButtonText.orEmpty()
         }
     }
 
