@@ -27,8 +27,8 @@ setBackgroundColor(ContextColors.getColor(context, Colors.cardBackground))
 binding.saveProgress.visibility = VISIBLE
 binding.countryFlagCheckMenu.visibility = GONE
 } else {
-binding.saveProgress.visibility = if(isLoading) GONE else VISIBLE
-binding.countryFlagCheckMenu.visibility = if(isLoading) VISIBLE else GONE
+binding.saveProgress.visibility = if(isLoading) VISIBLE else GONE
+binding.countryFlagCheckMenu.visibility = if(isLoading) GONE else VISIBLE
 }
 }
 
