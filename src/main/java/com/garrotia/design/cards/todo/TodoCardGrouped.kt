@@ -129,11 +129,12 @@ internal class TodoCardGrouped @JvmOverloads constructor(
     }
 
     /**
-     * A null caption leaves any existing info view as it is. Each non-null call builds and adds
-     * another view.
+     * A null caption leaves any existing info view as it is. Each non-null call replaces any
+     * existing view with a new one.
      */
     fun setVoicemailInfo(caption: String?) {
         if (caption != null) {
+            voicemailInfo?.let { removeView(it) }
             this.voicemailInfo = VoicemailInfoView(context).apply {
                 this.caption = caption
                 // Tapping the info view forwards to the card click listener, if one is set.
@@ -144,10 +145,11 @@ internal class TodoCardGrouped @JvmOverloads constructor(
     }
 
     /**
-     * Each call builds and attaches a new player. An earlier player stays in the card body but is
-     * no longer referenced.
+     * Each call builds and attaches a new player. An earlier player is removed from the card body
+     * first.
      */
     fun addPlayer(contentDesc: Int) {
+        player?.let { removeView(it) }
         player = ItemPlayer(context).apply {
             background = null
             hideRightButton()
