@@ -123,7 +123,7 @@ internal open class TodoCardWithVoicemail @JvmOverloads constructor(
             setLeftIconVisible(true)
             setBackground(Dimens.voicemailPlayerBackground)
         }
-        setPlaybackInfoVisible(false)
+        player.setPlaybackInfoVisible(false)
         player.addToCardBody()
     }
 
