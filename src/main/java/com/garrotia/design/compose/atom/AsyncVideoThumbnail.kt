@@ -71,6 +71,7 @@ public fun AsyncVideoThumbnail(
         }
     } else {
         Box(
+            modifier = modifier,
             contentAlignment = Alignment.Center,
         ) {
             AsyncImage(
