@@ -252,8 +252,8 @@ fun SimpleTextField(
         interactionSource = interactionSource,
         decorationBox = { innerTextField ->
             SimplePlaceholderTextFieldDecoration(
-                innerTextField = innerTextField,
-                placeholder = placeholder,
+                inputSlot = innerTextField,
+                placeholderSlot = placeholder,
             )
         },
     )
