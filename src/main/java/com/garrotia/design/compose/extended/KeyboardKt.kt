@@ -31,9 +31,9 @@ fun Modifier.keyboardPadding(): Modifier {
     val view = LocalView.current
     val bottomSystemBarPadding = getBottomSystemBarPadding()
 
-    // Keyed on the view, so the listener is re-registered when the view changes and removed on
-    // dispose.
-    DisposableEffect(view) {
+    // Keyed on the view and the bar inset, so the listener is re-registered when either changes
+    // and removed on dispose.
+    DisposableEffect(view, bottomSystemBarPadding) {
         val rootView = view.rootView
         val r = Rect()
 
