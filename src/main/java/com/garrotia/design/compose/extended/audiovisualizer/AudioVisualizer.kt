@@ -257,6 +257,10 @@ internal fun Modifier.applySeekGestures(
                 onUserDraggingChanged(false)
                 seekCallbacks.onDragEnd()
             },
+            onDragCancel = {
+                onUserDraggingChanged(false)
+                seekCallbacks.onDragEnd()
+            },
         ) { change, _ ->
             val progress = (change.position.x / size.width.toFloat()).coerceIn(0f, 1f)
             // Local scrub state is updated before the callback, so the bars follow the finger
@@ -393,9 +397,9 @@ private fun interpolateBars(amplitudeBars: List<AmplitudeBar>, targetBarCount: I
         val fraction = sourceIndex - lowerIndex
 
         // Linear interpolation between adjacent bars
-        val lowerAmplitude = amplitudeBars[lowerIndex].amplitude.takeIf { it.isFinite() } ?: 0f
-        val upperAmplitude = amplitudeBars[upperIndex].amplitude.takeIf { it.isFinite() } ?: 0f
-        val interpolatedAmplitude = (lowerAmplitude + (upperAmplitude - lowerAmplitude) * fraction).takeIf { it.isFinite() } ?: 0f
+        val lowerAmplitude = amplitudeBars[lowerIndex].amplitude.takeIf { it.isFinite() } ?: -160f
+        val upperAmplitude = amplitudeBars[upperIndex].amplitude.takeIf { it.isFinite() } ?: -160f
+        val interpolatedAmplitude = (lowerAmplitude + (upperAmplitude - lowerAmplitude) * fraction).takeIf { it.isFinite() } ?: -160f
 
         AmplitudeBar(
             id = "interpolated_bar_$targetIndex",
@@ -423,7 +427,7 @@ private fun downsampleBars(amplitudeBars: List<AmplitudeBar>, barCapacity: Int):
             ?.average()
             ?.toFloat()
             ?.takeIf { it.isFinite() }
-            ?: 0f
+            ?: -160f
 
         downSampledBars.add(
             AmplitudeBar(
