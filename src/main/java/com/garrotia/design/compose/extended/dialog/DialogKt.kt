@@ -377,7 +377,7 @@ fun showInformativeDialog(
         // onDismiss moves from slot 3 (bits 10–12) to slot 7 (bits 22–24), hence shl 12. Default
         // bits 104 = 8 + 32 + 64 make the base dialog treat the secondary button and both dismiss
         // switches as defaulted, resolving to null, false and false.
-        showBaseDialog(titleText, descriptionText, button, null, DialogType.POSITIVE, false, false, dismiss, composer, 24576 or (14 and dirty) or (dirty and 112) or (dirty and 896) or ((dirty shl 12) and 29360128), 104)
+        showBaseDialog(titleText, descriptionText, button, null, DialogType.INFORMATIVE, false, false, dismiss, composer, 24576 or (14 and dirty) or (dirty and 112) or (dirty and 896) or ((dirty shl 12) and 29360128), 104)
     } else {
         composer.L()
     }
