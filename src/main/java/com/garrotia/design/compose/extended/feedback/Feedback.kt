@@ -141,6 +141,7 @@ import unnamed.visibleWidth
                             // bottom, so it takes the full row height instead of wrapping its
                             // text.
                             height = Dimension.fillToConstraints
+                            width = Dimension.fillToConstraints
                         }
                     ) {
                         contentSlot()
