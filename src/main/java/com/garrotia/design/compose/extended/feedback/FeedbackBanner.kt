@@ -139,7 +139,7 @@ private fun FeedbackBannerLayout(
         topSlot()
 
         FeedbackLayout(
-            modifier = modifier,
+            modifier = Modifier,
             leadingSlot = leadingSlot,
             trailingSlot = trailingSlot,
             contentSlot = contentSlot
