@@ -54,7 +54,7 @@ fun <Tag : Any> TagInput(
             // and scrolls down to where it sits.
             focusRequester.requestFocus()
             scrollToEnd()
-            keyboardController?.hide()
+            keyboardController?.show()
         }
     }
 
