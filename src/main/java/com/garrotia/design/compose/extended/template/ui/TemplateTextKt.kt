@@ -180,7 +180,7 @@ fun TemplateText(
                         // Each inline field's alternate text is its "{{field}}" string, so this
                         // search finds the selected field's character offset in the laid-out text.
                         val index = annotatedText.text.indexOf(templateField)
-                        if (index > 0) {
+                        if (index >= 0) {
                             // Reports the top of the line holding the field, in pixels from the
                             // top of the text.
                             onFocusedFieldPositioned(layout.getLineTop(layout.getLineForOffset(index)).toInt())
