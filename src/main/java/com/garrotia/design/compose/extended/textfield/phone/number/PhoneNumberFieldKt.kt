@@ -21,6 +21,7 @@ import androidx.compose.ui.platform.PlatformTextInputMethodRequest
 import androidx.compose.ui.platform.PlatformTextInputSession
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.Dp
@@ -209,7 +210,7 @@ fun PhoneNumberSimpleField(
                     val updatedPhoneValue = PhoneNumberFieldValue.create(
                         text = v.text,
                         defaultCountry = value.defaultCountry,
-                        cursor = v.selection.end
+                        selection = TextRange(v.selection.end)
                     )
                     // The result of create is cast, so create must return an
                     // InternalPhoneNumberFieldValue or this throws ClassCastException.
