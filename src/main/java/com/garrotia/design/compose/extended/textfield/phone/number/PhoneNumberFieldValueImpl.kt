@@ -18,12 +18,12 @@ data class PhoneNumberFieldValueImpl(
         val removedCount = value.length - newValue.length
         // Returns the same instance when nothing was removed, so the selection is untouched.
         if (removedCount == 0) return this
-        // All removed characters are counted as if they came before the cursor. For example, 3
-        // removals move a cursor at 8 to 5, clamped to the new length.
+        // Only characters removed before each selection edge shift that edge. For example, 3
+        // removals before a cursor at 8 move it to 5, clamped to the new length.
         val newSelection =
             TextRange(
-                (selection.start - removedCount).coerceIn(0, newValue.length),
-                (selection.end - removedCount).coerceIn(0, newValue.length),
+                (selection.start - removedBefore(selection.start)).coerceIn(0, newValue.length),
+                (selection.end - removedBefore(selection.end)).coerceIn(0, newValue.length),
             )
         return PhoneNumberFieldValue.create(
             text = newValue,
@@ -119,6 +119,11 @@ data class PhoneNumberFieldValueImpl(
      * takes priority.
      */
     override fun withCountry(country: String): PhoneNumberFieldValue = copy(defaultCountry = country)
+
+    private fun removedBefore(position: Int): Int {
+        val prefix = value.substring(0, position.coerceIn(0, value.length))
+        return prefix.length - prefix.keepDialableChars().length
+    }
 
     val selection: TextRange
         get() = textField.selection
