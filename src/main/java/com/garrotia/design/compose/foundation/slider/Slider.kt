@@ -383,7 +383,7 @@ private fun SliderImpl(
         SliderTrack(Modifier.fillMaxWidth(), trackStyle, enabled, 0f, positionFraction, thumbSize.width)
         // The thumb moves across the track width. With width 300 and thumb 20, fraction 1 puts it
         // at 280..300, flush with the end.
-        Box(modifier = modifier.offset(x = trackWidthDp * positionFraction)) {
+        Box(modifier = Modifier.offset(x = trackWidthDp * positionFraction)) {
             thumb()
         }
     }
