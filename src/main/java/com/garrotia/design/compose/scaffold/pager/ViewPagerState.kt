@@ -21,7 +21,7 @@ public fun <PageId> rememberViewPagerState(
 
     val pagerState = rememberPagerState(initialPage = initialIndex, pageCount = count)
 
-    return remember(pagerState) {
+    return remember(pagerState, pages) {
         ViewPagerStateImpl(
             pagerState = pagerState,
             pages = pages,
