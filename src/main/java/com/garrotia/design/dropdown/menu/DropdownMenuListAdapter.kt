@@ -117,7 +117,7 @@ internal class DropdownMenuListAdapter(
             binding.leading.isVisible = item.leadingIcon != null
             // A null icon also clears the background left from a previous item.
             binding.leading.background = item.leadingIcon
-                ?.let { ContextCompat.getDrawable(context, it) }
+                ?.let { ContextCompat.getDrawable(context, it)?.mutate() }
                 ?.apply {
                     item.leadingTint?.let { setTint(context.getColor(it)) }
                 }
