@@ -93,7 +93,7 @@ class FeedbackMessage @JvmOverloads constructor(
         ObjectAnimator
             .ofPropertyValuesHolder(
                 this,
-                PropertyValuesHolder.ofFloat(TRANSLATION_Y, translateYShown, translateYHidden)
+                PropertyValuesHolder.ofFloat(TRANSLATION_Y, translationY, translateYHidden)
             )
             .apply {
                 duration = ANIMATION_DURATION
