@@ -61,6 +61,7 @@ class SquircleImageView @JvmOverloads constructor(
         if (applyTransformationOnPlaceHolder) {
             val placeholderRequestBuilder = Glide.with(this)
                     .load(placeholder)
+                    .apply(requestOptions)
             requestBuilder.thumbnail(placeholderRequestBuilder)
         }
         // The options, including the mask, are applied to the main request just before it targets
