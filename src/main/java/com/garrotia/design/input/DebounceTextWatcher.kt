@@ -24,13 +24,14 @@ internal class DebounceTextWatcher(private val delayInMillis: Long, private val 
         // Cancelling the previous job drops its pending action. Each change gets a fresh Job as
         // the parent of its coroutine.
         debounceJob?.cancel()
-        debounceJob = Job()
+        val job = Job()
+        debounceJob = job
 
-        CoroutineScope(Dispatchers.Main + debounceJob!!).launch {
+        CoroutineScope(Dispatchers.Main + job).launch {
             delay(delayInMillis)
             action.invoke(typedText)
             // Cancels this change's Job once its action has run.
-            debounceJob!!.cancel()
+            job.cancel()
         }
     }
 
