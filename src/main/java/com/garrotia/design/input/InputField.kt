@@ -182,7 +182,7 @@ class InputField @JvmOverloads constructor(
     fun togglePasswordVisibility() {
         // Any value other than 129, including the style's initial type, becomes 129 on the first
         // toggle.
-        inputType = if (inputType == 129) 144 else 129
+        inputType = if (inputType == 129) InputInfo.TYPE_CLASS_TEXT or InputInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD else 129
         // The cursor, font and icon are set again after the type change so they match the new
         // state.
         binding.inputText.setSelection(text.length)
