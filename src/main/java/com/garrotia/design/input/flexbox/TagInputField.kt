@@ -189,6 +189,7 @@ internal class TagInputField @JvmOverloads constructor(
     tags.forEach { tag ->
       tag.isSelected = false
     }
+    binding.tagAutoCompleteInput.isCursorVisible = true
   }
 
   fun setTags(tags: List<TagViewState>) {
