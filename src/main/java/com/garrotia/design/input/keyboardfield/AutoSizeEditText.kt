@@ -25,7 +25,7 @@ internal open class AutoSizeEditText @JvmOverloads constructor(
   // Scales the current size by the ratio of available to required width,
   // bounded by the min size when shrinking and the max size when growing.
   private fun computeTextSize(): Float {
-    val text = text?.takeUnless { it.isBlank() }?.toString() ?: hint.toString()
+    val text = text?.takeUnless { it.isBlank() }?.toString() ?: hint?.toString().orEmpty()
     val widthAvailable = width - this.paddingStart - this.paddingEnd
     val requiredWidth = paint.measureText(text)
     // Example: 300 px available and text measuring 400 px at 40 px gives ratio 0.75 and 30 px,
