@@ -59,6 +59,8 @@ class FilterItem @JvmOverloads constructor(
     fun showChevronOnly() {
         binding.also {
             it.chevron.isVisible = true
+            it.caption.isVisible = false
+            it.badge.isVisible = false
         }
     }
 
