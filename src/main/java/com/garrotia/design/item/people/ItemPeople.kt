@@ -366,9 +366,9 @@ class ItemPeople @JvmOverloads constructor(
         val disabledColor = ContextCompat.getColor(context, ColorRes.disabled)
         val disabledColorDrawable = ColorDrawable(disabledColor)
 
-        // The overlay is drawn over all children. Enabling sets foreground to null, which also
-        // removes the ripple installed in init. Child views keep their own enabled state.
-        foreground = if (enabled) null else disabledColorDrawable
+        // The overlay is drawn over all children. Enabling puts back the ripple installed in
+        // init. Child views keep their own enabled state.
+        if (enabled) setRippleForeground() else foreground = disabledColorDrawable
     }
 
     override fun setOnClickListener(l: OnClickListener?) {
