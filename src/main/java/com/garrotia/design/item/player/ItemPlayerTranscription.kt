@@ -36,6 +36,7 @@ class ItemPlayerTranscription @JvmOverloads constructor(
     private var collapsedHeight = 0
     private var expandedHeight = 0
     private var expandState = 0
+    private var heightAnimator: ValueAnimator? = null
 
     private val shouldShowReadMore: Boolean
         get() = lineCount > 7
@@ -165,6 +166,7 @@ class ItemPlayerTranscription @JvmOverloads constructor(
 
         updateViewsForState(nextExpandState)
 
+        heightAnimator?.cancel()
         if (shouldAnimate) {
             // Animates the height through layoutParams on every frame, over 300 ms with an
             // ease-out curve.
@@ -178,6 +180,7 @@ class ItemPlayerTranscription @JvmOverloads constructor(
                 interpolator = PathInterpolator(0.4f, 0f, 0.2f, 1f)
                 start()
             }
+            heightAnimator = animator
         } else {
             // Only collapse passes false, so without animation the height always jumps to the
             // collapsed height.
