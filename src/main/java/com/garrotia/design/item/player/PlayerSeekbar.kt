@@ -29,12 +29,18 @@ class PlayerSeekbar @JvmOverloads constructor(
                     dragging = true
                 }
                 MotionEvent.ACTION_UP -> {
-                    if (!dragging) performClick()
-                    dragging = false
+                    if (dragging) {
+                        dragging = false
+                        val cancel = MotionEvent.obtain(event!!).apply { action = MotionEvent.ACTION_CANCEL }
+                        super.onTouchEvent(cancel)
+                        cancel.recycle()
+                        return false
+                    }
+                    performClick()
                 }
             }
 
-            // After ACTION_UP, dragging is already false, so the release always reaches super.
+            // A release after a drag ends tracking as a cancel above; a tap release reaches super.
             return if (dragging) {
                 false
             } else {
