@@ -305,9 +305,11 @@ abstract class BottomSheetModal(
 
         setupBottomSheetCallback()
 
-        // Back presses on the dialog are forwarded to the activity's dispatcher.
-        val dispatcher = requireActivity().onBackPressedDispatcher
-        onBackPressed { dispatcher.onBackPressed() }
+        // Back presses on a non-cancelable dialog are forwarded to the activity's dispatcher.
+        if (!isBottomSheetCancelable) {
+            val dispatcher = requireActivity().onBackPressedDispatcher
+            onBackPressed { dispatcher.onBackPressed() }
+        }
     }
 
     protected open fun onOutsideClick() {
