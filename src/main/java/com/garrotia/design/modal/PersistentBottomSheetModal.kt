@@ -125,7 +125,7 @@ internal class PersistentBottomSheetModal @JvmOverloads constructor(
         val currentTopMargin = params.topMargin
         val offsetInDp = resources.getDimensionPixelSize(R.dimen.persistent_modal_collapsed_offset)
         // Example: a margin of 0 and an offset of 48 px animate from 0 to 48 over 300 ms.
-        val animator = ValueAnimator.ofInt(currentTopMargin, currentTopMargin + offsetInDp).apply {
+        val animator = ValueAnimator.ofInt(currentTopMargin, offsetInDp).apply {
             duration = 300
             addUpdateListener {
                 params.topMargin = animatedValue as Int
