@@ -67,11 +67,13 @@ class PeopleHeaderView @JvmOverloads constructor(
         binding.inputFirstName.visibility = View.GONE
         binding.inputLastname.visibility = View.GONE
         binding.peopleAction.setLabel(context.getString(editLabelRes))
+        val firstName = binding.inputFirstName.text
+        val lastName = binding.inputLastname.text
         binding.inputFirstName.clear()
         binding.inputLastname.clear()
         editing = false
         // Fires on every endEditing call, whether it comes from the button or the keyboard action.
-        onNameChangedListener(binding.inputFirstName.text, binding.inputLastname.text)
+        onNameChangedListener(firstName, lastName)
     }
 
     fun startEditing() {
