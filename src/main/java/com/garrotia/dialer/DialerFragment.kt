@@ -271,8 +271,8 @@ internal class DialerFragment :
         fun recursiveDropDigit() {
           val phoneNumberField = binding.keyboardField
           phoneNumberField.postDelayedAction(10L) {
-            phoneNumberField.dropLastDigit()
             dropPhoneNumberDigit(phoneNumberField.text)
+            phoneNumberField.dropLastDigit()
             // The loop stops when the field is empty or the press has ended.
             if (phoneNumberField.text.isNotEmpty() && backSpacePressedAt != null) {
               recursiveDropDigit()
@@ -282,7 +282,7 @@ internal class DialerFragment :
 
         override fun onTouch(v: View, event: MotionEvent): Boolean {
           when (event.action) {
-            MotionEvent.ACTION_UP -> backSpacePressedAt = null
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> backSpacePressedAt = null
             MotionEvent.ACTION_DOWN -> {
               val actionTime = System.currentTimeMillis()
               backSpacePressedAt = actionTime
