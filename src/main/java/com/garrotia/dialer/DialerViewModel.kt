@@ -78,7 +78,6 @@ class DialerViewModel(
 
     override fun onPhoneNumberChanged(phoneNumber: String) {
         this.phoneNumber = phoneNumber
-        numberUpdateEvent.postValue(PhoneNumberUpdate(""))
     }
 
     override fun onLineClicked(line: CallHistoryData, phoneNumberToCall: String) {
