@@ -61,7 +61,7 @@ class SelectCountryInteractor(
                 countryDataSource.getCountries(locale = resolveLocale()),
                 user.countryIso
             ).filter { country ->
-                country.name.startsWith(query) ||
+                country.name.normalize().lowercase().startsWith(query) ||
                     country.aliases?.contains(query) == true ||
                     country.dialCode.startsWith(searchTerm.replace("+", ""))
             }

@@ -48,7 +48,7 @@ class SelectCountryInteractor(
             // The name and alias checks use the lowercased term with diacritics removed. The dial
             // code check uses the raw term with every "+" removed, so "+33" and "33" filter the
             // same. A null alias list counts as no match.
-            it.name.startsWith(cleanedSearchTerm) ||
+            it.name.removeDiacritics().lowercase().startsWith(cleanedSearchTerm) ||
                     it.aliases?.contains(cleanedSearchTerm) == true ||
                     it.dialCode.startsWith(searchTerm.replace("+", ""))
         }

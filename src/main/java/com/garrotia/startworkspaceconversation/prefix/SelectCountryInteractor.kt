@@ -53,7 +53,7 @@ class SelectCountryInteractor(
                 // Names and keywords are matched against the normalized, lowercased query; dial
                 // codes are matched against the raw term with "+" removed, so "+33" matches "33".
                 // An empty term matches every country.
-                it.name.contains(query) ||
+                it.name.normalizeForSearch().lowercase().contains(query) ||
                     it.keywords?.contains(query) == true ||
                     it.dialCode.contains(searchTerm.replace("+", ""))
             },
