@@ -185,7 +185,7 @@ class CallHistoryFragment : BaseFragment<FragmentCallHistoryBinding>(FragmentCal
 
     override fun onDestroyView() {
         // When instance state was saved first, the view model is left un-notified; stateSaved is
-        // never set back to false in this class.
+        // set back to false in onStart.
         if (!stateSaved) viewModel.onViewDestroyed()
 
         // The adapter field outlives the view, so the RecyclerView drops its adapter and layout
@@ -206,6 +206,11 @@ class CallHistoryFragment : BaseFragment<FragmentCallHistoryBinding>(FragmentCal
     override fun onSaveInstanceState(outState: Bundle) {
         stateSaved = true
         super.onSaveInstanceState(outState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        stateSaved = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
