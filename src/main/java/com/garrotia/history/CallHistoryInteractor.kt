@@ -126,7 +126,10 @@ class CallHistoryInteractor(
         // the count request and analytics.
         val lastRemoteId = callItemDataSource.getCallHistory()
             .minByOrNull { it.sortKey }
-            ?.id ?: return
+            ?.id ?: run {
+                presenter.hideLoadingMore()
+                return
+            }
         val countResult = callItemDataSource.fetchCallCount()
         if (countResult is ApiResult.Success) {
             // A count of zero means there is nothing more to page, so only the footer is hidden.
@@ -146,6 +149,9 @@ class CallHistoryInteractor(
             } else {
                 presenter.hideLoadingMore()
             }
+        } else {
+            presenter.hideLoadingMore()
+            presenter.showError()
         }
         // Tracked whenever a cursor existed, whatever the count or fetch outcome.
         analyticsGateway.trackViewUpdated(
