@@ -172,7 +172,6 @@ class CallHistoryViewModel(
 
     fun onHistoryCallButtonClicked(callId: Int) = viewModelScope.launch {
         super.onCallButtonClick(callId)
-        controller.deleteCall(callId)
     }
 
     // =========================================================================
