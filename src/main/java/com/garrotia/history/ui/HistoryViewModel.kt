@@ -266,6 +266,9 @@ class HistoryViewModel(
                     val callListing = remoteResult.value
                     _historyItems.emit(callListing.calls.mapNotNull { callItemViewStateMapper.map(it, callListing.userId) })
                 }
+                if (remoteResult is Result.Failure) {
+                    _errorEvents.emit(R.string.historyLoadError)
+                }
                 _loading.emit(false)
             }
         }
