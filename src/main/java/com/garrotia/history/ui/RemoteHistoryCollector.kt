@@ -26,9 +26,8 @@ class RemoteHistoryCollector(
 
             is Result.Failure -> {
                 model.getErrorEvents().emit(ResourceIds2.refreshHistoryError)
-                // On failure the remote loading flag is set to true while general loading is
-                // cleared.
-                model.getRemoteLoading().emit(true)
+                // On failure both the remote loading flag and general loading are cleared.
+                model.getRemoteLoading().emit(false)
                 model.getLoading().emit(false)
             }
         }
