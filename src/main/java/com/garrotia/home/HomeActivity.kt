@@ -59,10 +59,9 @@ class HomeActivity : BaseActivity(), IntentLauncherHolder, InsetsListener {
         intent.extras?.getBoolean("EXTRA_OPEN_SETTING_PANEL", false)
     }
     /**
-     * getInt yields 0 for a missing key, so this is LineId(0) whenever any extras exist. It is
-     * null only without extras.
+     * Null when there are no extras or the shortcut line id key is missing.
      */
-    private val shortcutLineId: LineId? by lazy { intent.extras?.let { LineId(it.getInt("EXTRA_SHORTCUT_LINE_ID")) } }
+    private val shortcutLineId: LineId? by lazy { intent.extras?.getIntOrNull("EXTRA_SHORTCUT_LINE_ID")?.let(::LineId) }
     private val launcherCallback = object : IntentLauncherDependency {
         override fun setActivityLauncher(launcher: ActivityResultLauncher<Intent>) {
             activityLauncher = launcher
