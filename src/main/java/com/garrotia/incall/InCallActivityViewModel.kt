@@ -78,7 +78,7 @@ class InCallActivityViewModel(
      */
     fun dismissConferenceModal() {
         if (modalLiveData.value == CONFERENCE_MODAL_TAG) {
-            modalLiveData.value = null
+            modalLiveData.postValue(null)
         }
     }
 
