@@ -240,6 +240,8 @@ class InCallInteractor(
 
     private var callJob: Job? = null
 
+    private var contactFlowJob: Job? = null
+
     private val callIds = mutableSetOf<String>()
 
     // Only onFinish does any work, by running fetchCallMetadata. The other lifecycle stages are
@@ -939,8 +941,10 @@ class InCallInteractor(
         // earlier call emitted.
         progressBarManager.resetReplayCache()
         // Repeats of the same number or teammate are skipped, so each distinct value triggers one
-        // lookup. launchIn returns at once and collection runs in fetchOperation.
-        progressBarManager
+        // lookup. launchIn returns at once and collection runs in fetchOperation. The collector
+        // started for an earlier call is cancelled first.
+        contactFlowJob?.cancel()
+        contactFlowJob = progressBarManager
             .distinctUntilChanged()
             .onEach { callState ->
                 when (callState) {
@@ -1099,8 +1103,12 @@ class InCallInteractor(
         // completed.
         val success = fetchOperation.async(coroutineScope.io) {
             val currentCall = senderRotationScope.getCurrentCall()
-            // With no current call the block yields null, which the elvis below turns into false.
-            val phoneNumber = currentCall?.userLegId ?: return@async null
+            // With no current call the stop update is sent and the block yields null, which the
+            // elvis below turns into false.
+            val phoneNumber = currentCall?.userLegId ?: run {
+                triggerRefreshState.updateState(VoicemailDropStopUpdate)
+                return@async null
+            }
 
             val result = sharedPreferencesProvider.dropVoicemail(
                 callId = phoneNumber,
@@ -1283,9 +1291,9 @@ class InCallInteractor(
             val currentCall = senderRotationScope.getCurrentCall()
             val isMuted = currentCall?.isMuted ?: false
             val audioOutput = utteranceProgressListener.getCurrentOutput()
-            // Numbers for which isShortNumber returns false skip the user lookup, formatting and
+            // Numbers for which isShortNumber returns true skip the user lookup, formatting and
             // contact search, and are passed on exactly as received.
-            if (!httpClient.isShortNumber(phoneNumber)) {
+            if (httpClient.isShortNumber(phoneNumber)) {
                 postProcessFn.warning("The phone number $phoneNumber is not valid")
                 handleNoContactFound(phoneNumber, isMuted, audioOutput, callInvitation)
                 return
