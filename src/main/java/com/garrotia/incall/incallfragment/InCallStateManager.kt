@@ -53,11 +53,8 @@ class InCallStateManager(
   override fun getStateFlow() = combinedState
 
   override fun initInCallState(state: InCallState) {
-    // The emit runs later on the app scope, so an updateState made right after this may still see
-    // null.
-    applicationScope.launch {
-      mutableState.emit(state)
-    }
+    // The state is set right away, so an updateState made right after this sees it.
+    mutableState.value = state
   }
 
   override fun updateState(update: (InCallState?) -> InCallState?) = mutableState.update(update)
