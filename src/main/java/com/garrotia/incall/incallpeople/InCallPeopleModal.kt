@@ -56,6 +56,11 @@ open class InCallPeopleModal : BaseModal(true, false, true), ModalTitleProvider 
         }
     }
 
+    override fun onDestroyView() {
+        router.removeListener(destinationListener)
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?,
@@ -79,7 +84,7 @@ open class InCallPeopleModal : BaseModal(true, false, true), ModalTitleProvider 
                 },
             )
 
-        router.removeListener(destinationListener)
+        router.addListener(destinationListener)
         setupBackButton()
 
         // Assumes the dialog is a ComponentDialog; any other type throws here.
