@@ -99,7 +99,7 @@ class TransferInteractor(
         inCallDataSource.startConcurrentCallByPhoneNumber(callId, phoneNumber).let {
             when (it) {
                 is ApiSuccess -> {
-                    callGateway.transferCall(phoneNumberToAdd, TransferType.WARM_TRANSFER)
+                    callGateway.transferCall(phoneNumber, TransferType.WARM_TRANSFER)
                     analyticsGateway.trackWarmTransfer(
                         currentCall,
                         CallActionType.CONCURRENT_START,
