@@ -52,10 +52,8 @@ class TransferItemView @JvmOverloads constructor(
             UNKNOWN -> context.getString(StringIds.globalOffline)
         }
 
-        // A null details value leaves whatever details the view already shows.
-        item.details?.let {
-            itemPeople.setDetails(it)
-        }
+        // A null details value clears whatever details the view already shows.
+        itemPeople.setDetails(item.details ?: "")
 
         itemPeople.setStatus(status)
     }
