@@ -197,7 +197,7 @@ class MessageLineSelectionInteractor(
         contactName: String?,
         possibleDestination: Set<String>
     ) {
-        val phoneNumber = possibleDestination.first()
+        val phoneNumber = possibleDestination.firstOrNull() ?: return
         val phoneNumberCountry = phoneNumberGateway.parseNumber(phoneNumber).getOrNull()
         presenter.showDestinationPrompt(
             DestinationPrompt(
