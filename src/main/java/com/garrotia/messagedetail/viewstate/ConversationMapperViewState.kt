@@ -245,7 +245,7 @@ class ConversationMapperViewState(
             // The outer check already guarantees one of the two is present. The elvis return is
             // there only to get a non-null value. The local URI is preferred when detecting the
             // file type.
-            val uri = it.localUri ?: it.url ?: return@mapNotNull null
+            val uri = it.localUri?.takeUnless { localUri -> localUri.isEmpty() } ?: it.url ?: return@mapNotNull null
             if (fileInfoRepository.isImage(uri)) {
                 ImageMediaViewState(
                     url = it.url,
