@@ -25,7 +25,7 @@ class ConversationMilestoneCollector(
         val start = ((visibleItems.firstOrNull()?.index ?: 0) - 5)
             .coerceIn(0, (conversations.size - 1).coerceAtLeast(0))
         val end = ((visibleItems.lastOrNull()?.index ?: 0) + 5)
-            .coerceIn(0, (conversations.size - 1).coerceAtLeast(0))
+            .coerceIn(0, conversations.size)
 
         // Visible items 3..10 of 30 entries give subList(0, 15). An empty list clamps to 0..0 and
         // finds nothing.
