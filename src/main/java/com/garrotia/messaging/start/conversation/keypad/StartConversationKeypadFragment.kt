@@ -37,8 +37,8 @@ public class StartConversationKeypadFragment(
         // Values are read at click time. countryIso is null when no country is selected, and the
         // interactor turns that into an empty string.
         keypadViewModel.onContinueClicked(
-            fullPhoneNumber = parentViewModel.keypadInput.value,
-            countryIso = parentViewModel.selectedCountry.value?.isoCode,
+            input = parentViewModel.keypadInput.value,
+            countryIsoCode = parentViewModel.selectedCountry.value?.isoCode,
             funnelId = funnelId,
         )
     }
@@ -65,7 +65,7 @@ public class StartConversationKeypadFragment(
         observe(keypadViewModel.continueEnabled) { binding.sendButton.isEnabled = it }
 
         // Forwards every parent input change so continueEnabled follows what is typed.
-        observe(parentViewModel.keypadInput, keypadViewModel::onNewInput)
+        observe(parentViewModel.keypadInput, keypadViewModel::onInputChanged)
 
     }
 
