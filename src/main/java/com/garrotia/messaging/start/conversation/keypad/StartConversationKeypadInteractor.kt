@@ -19,7 +19,8 @@ class StartConversationKeypadInteractor(
         funnelId: String,
     ) {
         // A null country is passed as an empty string.
-        when (val result = phoneNumberGateway.parsePhoneNumber(input, countryIsoCode.orEmpty())) {
+        val result = phoneNumberGateway.parsePhoneNumber(input, countryIsoCode.orEmpty())
+        when (result) {
             is LineList.Success -> {
                 val phoneNumber = result.value
                 // Only a known, restricted country needs the SMS capability check. Any other
