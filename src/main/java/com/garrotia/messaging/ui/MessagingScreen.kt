@@ -204,7 +204,7 @@ class MessagingScreen : UniqueScreen(),
 
                 val navigator = LocalRootNavigator.current
                 // Back leaves selection mode first, then pops the root navigator if it can
-                BackHandler(true) {
+                BackHandler(isInSelectionMode || (navigator != null && navigator.canPop)) {
                     when {
                         isInSelectionMode -> viewModel.stopAllSelections()
                         navigator != null && navigator.canPop -> navigator.pop()
