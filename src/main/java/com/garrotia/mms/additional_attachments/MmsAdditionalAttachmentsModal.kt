@@ -43,9 +43,9 @@ class MmsAdditionalAttachmentsModal : BaseModal(false, true, true) {
         // Missing ids fall back to an empty string and are still passed to the click handler.
         val conversationId = arguments?.getString("EXTRA_CONVERSATION_ID") ?: ""
         val messageId = arguments?.getString("EXTRA_MESSAGE_NUMBER") ?: ""
-        arguments?.clear()
+        arguments?.remove("EXTRA_ATTACHMENTS_LIST")
 
-        viewModel.submitMedia(attachments)
+        if (savedInstanceState == null) viewModel.submitMedia(attachments)
 
         setUpHeader()
         setUpBehavior()
