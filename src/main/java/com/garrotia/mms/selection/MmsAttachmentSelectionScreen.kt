@@ -339,7 +339,6 @@ data class MmsAttachmentSelectionScreen(
                     viewModel.onVideoTypeSelected(conversationId)
                     videoPickerLauncher.launch(PickVisualMediaRequest(VideoOnly))
                 }
-                HorizontalDivider()
             }
 
             state.scan?.also { item ->
