@@ -410,14 +410,19 @@ class IncomingCallNotificationFactory(
         // rather than the caller's.
         return withContext(dispatchers.dark) {
             try {
-                Glide
+                val future = Glide
                     .with(context)
                     .asBitmap()
                     .apply(ImageRequestOptions())
                     .load(url)
                     .circleCrop()
                     .submit()
-                    .get(5, TimeUnit.SECONDS)
+                try {
+                    future.get(5, TimeUnit.SECONDS)
+                        .let { it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) }
+                } finally {
+                    Glide.with(context).clear(future)
+                }
             } catch (exception: Throwable) {
                 null
             }

@@ -464,13 +464,18 @@ class NotificationFactory(
      */
     private suspend fun loadIconCompat(iconUrl: String): Bitmap? = withContext(dispatchers.io) {
         runCatching {
-            Glide.with(context)
+            val future = Glide.with(context)
                 .asBitmap()
                 .apply(IconRequestOptions())
                 .load(iconUrl)
                 .circleCrop()
                 .submit()
-                .get(ICON_DOWNLOAD_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            try {
+                future.get(ICON_DOWNLOAD_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .let { it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) }
+            } finally {
+                Glide.with(context).clear(future)
+            }
         }.getOrNull()
     }
 
