@@ -673,7 +673,7 @@ class NotificationFactory(
                 )
                 putExtra(
                     "EXTRA_AW_CONVERSATION_LINE_ID",
-                    messageNotificationViewState.lineId
+                    messageNotificationViewState.lineId.value
                 )
                 putExtra(
                     "EXTRA_AW_CONVERSATION_OPEN_KEYBOARD",
