@@ -29,10 +29,10 @@ class OnboardingLanguageFragment : BaseFragment() {
             // wrapped.
             CompositionLocalProvider(LocalNavigatorScreenLifecycleProvider provides EmptyLifecycleProvider) {
                 TractorTheme {
-                    // Only the presence of the activity extra is checked, never its value.
+                    // The activity extra's value, or null when absent, is passed to the screen.
                     ScaffoldNavigator(
                         isModal = true,
-                        content = OnboardingLanguageScreen(requireActivity().intent.hasExtra("EXTRA_LANGUAGE_SELECTED"))
+                        content = OnboardingLanguageScreen(requireActivity().intent.getStringExtra("EXTRA_LANGUAGE_SELECTED"))
                     )
                 }
             }
