@@ -100,7 +100,7 @@ class OnboardingLanguageInteractor(
         SessionState.PHONE_PERMISSION_UNGRANTED
       }
 
-      osVersionProvider.isBelowAndroid8_0() &&
+      !osVersionProvider.isBelowAndroid8_0() &&
         !permissionGateway.hasNotificationPermission -> SessionState.NOTIFICATIONS_PERMISSION_UNGRANTED
 
       else -> SessionState.USER_SIGNED
