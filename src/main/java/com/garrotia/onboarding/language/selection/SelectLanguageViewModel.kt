@@ -32,7 +32,7 @@ internal class SelectLanguageViewModel(
     fun onLanguageSelected(language: java.util.Locale) {
         // Keeps running after the sheet is hidden, and stops only when the view model is cleared.
         viewModelScope.launch {
-            changeUserLanguageUseCase.isLanguageSupported(language)
+            if (!changeUserLanguageUseCase.isLanguageSupported(language)) return@launch
             // Passes only the language code, e.g. "fr" for Locale.FRANCE, dropping any country
             // part.
             router.navigateTo(
