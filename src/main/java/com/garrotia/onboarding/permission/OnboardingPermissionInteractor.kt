@@ -84,13 +84,14 @@ class OnboardingPermissionInteractor(
     }
 
     /**
-     * Both flags are written on either branch. The in-progress session flag is cleared only when
-     * onboarding is not yet complete.
+     * Both flags are written on either branch. The in-progress session flag is cleared on either
+     * branch as well.
      */
     private suspend fun completeOnboarding() {
         permissionRepository.markOnboardingShown(true)
         permissionRepository.markPermissionsRequested(true)
         if (permissionGateway.isOnboardingComplete()) {
+            sessionStatus.setOnboardingInProgress(false)
             presenter.finishOnboarding()
         } else {
             sessionStatus.setOnboardingInProgress(false)
