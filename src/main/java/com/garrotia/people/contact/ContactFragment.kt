@@ -31,8 +31,8 @@ class ContactFragment : BaseFragment<FragmentContactBinding>(FragmentContactBind
         // ends with the view. It must exist before the list is given it in onViewCreated.
         adapter = PeopleAdapter(
             scope,
-            { people -> onCallButtonClicked(people) },
-            { people -> onContactClicked(people) },
+            { people -> people?.let { onCallButtonClicked(it) } },
+            { people -> people?.let { onContactClicked(it) } },
             { people, isSmsCapable -> onSmsButtonClicked(people, isSmsCapable) }
         )
 

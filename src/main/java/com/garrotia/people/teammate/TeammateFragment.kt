@@ -55,7 +55,7 @@ class TeammateFragment :
         }
         // The adapter is tied to the view lifecycle's scope, so its coroutines are cancelled when
         // the view is destroyed.
-        adapter = PeopleAdapter(viewLifecycleOwner.lifecycleScope, ::onCallButtonClicked, ::onContactClicked)
+        adapter = PeopleAdapter(viewLifecycleOwner.lifecycleScope, { it?.let(::onCallButtonClicked) }, { it?.let(::onContactClicked) })
         binding.teammateRecyclerview.adapter = adapter
         binding.teammateRecyclerview.addSpacing(Dimens.listSpacing)
         // Arguments are handed over last, once the observers and adapter are in place.
