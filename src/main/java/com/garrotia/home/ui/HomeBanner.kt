@@ -41,7 +41,7 @@ fun HomeBanner(
         val title: String = if (bannerState is WrapUpActionBannerViewState) {
             StringResolver.resolveFormatted(
                 bannerState.titleResId,
-                bannerState.actionTitle
+                bannerState.currentTime
             )
         } else {
             StringResolver.resolve(resId = bannerState.titleResId)

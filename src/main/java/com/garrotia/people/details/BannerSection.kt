@@ -35,8 +35,8 @@ fun BannerSection(
 
     bannerViewState?.let { viewState ->
         val title = if (viewState is WrapUpActionBannerViewState) {
-            // Wrap-up messages take the action title as a format argument.
-            stringResource(viewState.message, viewState.actionTitle)
+            // Wrap-up messages take the current time as a format argument.
+            stringResource(viewState.message, viewState.currentTime)
         } else {
             stringResource(viewState.message)
         }
