@@ -49,8 +49,8 @@ class ContactDetailsMapper(
 
         val emails = contact.emails.map(emailMapper::map)
 
-        // An empty note becomes null, so blank-free text or null is all that reaches the view.
-        val information = contact.information.takeIf { it?.isNotEmpty() == true }
+        // A blank note becomes null, so blank-free text or null is all that reaches the view.
+        val information = contact.information.takeIf { it?.isNotBlank() == true }
 
         // Only CRM sources are listed; the Garrotia source is left out
         val integrations = contact.integrations.mapNotNull { it.mapIntegration() }
