@@ -10,6 +10,7 @@ import com.garrotia.entity.analytics.CallEventKey
 import com.garrotia.entity.analytics.Location
 import com.garrotia.navigation.IRouter
 import com.garrotia.navigation.routing.Routes
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -87,6 +88,9 @@ class ContactDetailsViewModel(
 
     // CRM source opened last, checked when the view comes back
     var source: CrmSourceViewState? = null
+
+    // Collector of the contact currently observed, replaced on each fetch
+    private var fetchContactJob: Job? = null
 
     init {
         // Registers this instance as a listener delegate so the router can dispatch contact, line
@@ -213,7 +217,8 @@ class ContactDetailsViewModel(
     }
 
     private fun fetchContact(phoneNumberAsId: String) {
-        viewModelScope.launch {
+        fetchContactJob?.cancel()
+        fetchContactJob = viewModelScope.launch {
             contactDetailsUseCase.observeNumber(phoneNumberAsId)
                 .collect { contactInfo ->
                     when (contactInfo) {
