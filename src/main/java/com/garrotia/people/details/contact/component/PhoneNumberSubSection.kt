@@ -157,7 +157,7 @@ fun PhoneNumbersSubSection(
             ListItem(
                 headlineContent = {
                     PlainText(
-                        text = pluralStringResource(R.plurals.agenda_count, phoneNumbers.size),
+                        text = pluralStringResource(R.plurals.agenda_count, phoneNumbers.size, phoneNumbers.size),
                         style = TractorTheme.typography.heading,
                         color = TractorTheme.colors.text.primary,
                     )
