@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import unnamed.ColumnLayoutScope
-import androidx.annotation.DrawableRes
+import unnamed.DrawableRes
 import unnamed.IconComposable
 import unnamed.PainterResources
 import unnamed.PlainText
