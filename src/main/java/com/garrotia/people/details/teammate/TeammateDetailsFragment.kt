@@ -96,6 +96,7 @@ class TeammateDetailsFragment : BaseBindingFragment<FragmentTeammateDetailsBindi
 
         renderEmails(emails, emailsTitle)
 
+        binding.extensionCallCard.isVisible = extensionNumber != null
         extensionNumber?.let {
             binding.extensionCallCard.isVisible = true
             binding.extensionItem.setTitle(it)
