@@ -51,10 +51,14 @@ internal class EditContactFragment : BaseFragment() {
      * Registered on the modal's back dispatcher (the activity's outside a modal) once the form
      * state is first known, and enabled only while back navigation must ask for confirmation.
      */
-    private val exitConfirmationCallback by lazy {
+    private fun newExitConfirmationCallback() = lazy {
         ((findBottomSheet()?.dialog as? ComponentDialog)?.onBackPressedDispatcher ?: requireActivity().onBackPressedDispatcher)
             .addBackPressedCallback(viewLifecycleOwner, enabled = false) { displayExitConfirmationDialog() }
     }
+
+    private var exitConfirmationCallbackHolder = newExitConfirmationCallback()
+
+    private val exitConfirmationCallback get() = exitConfirmationCallbackHolder.value
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -85,6 +89,7 @@ internal class EditContactFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        exitConfirmationCallbackHolder = newExitConfirmationCallback()
 
         // Only the key's presence matters, so an explicit "-1" id still counts as edition.
         val isEdition = arguments?.containsKey("EXTRA_CONTACT_ID") ?: false
