@@ -42,8 +42,7 @@ internal class EditContactInteractor(
     override suspend fun submit(validContact: ContactExtract): String? =
         validContact
             .garrotiaId
-            ?.let { editContact(it, validContact) }
-            ?: createContact(validContact)
+            .let { if (it != null) editContact(it, validContact) else createContact(validContact) }
 
     /**
      * Same create-or-update split as submitContact, keyed on garrotiaId.
@@ -51,8 +50,10 @@ internal class EditContactInteractor(
     override suspend fun merge(contact: ContactExtract, existingContact: Contact): String? =
         contact
             .garrotiaId
-            ?.let { mergeContactsForUpdate(garrotiaId = it, contact, existingContact) }
-            ?: mergeContactsForCreation(contact, existingContact)
+            .let {
+                if (it != null) mergeContactsForUpdate(garrotiaId = it, contact, existingContact)
+                else mergeContactsForCreation(contact, existingContact)
+            }
 
     override suspend fun checkAvailability(
         phoneNumberToCheck: String,
