@@ -42,6 +42,8 @@ class NumberAlreadyUsedWarningView @JvmOverloads constructor(context: Context, a
         binding.itemPeople.setName(name)
         if (company != null) {
             binding.itemPeople.setCompany(company)
+        } else {
+            binding.itemPeople.setCompany("")
         }
     }
 }
