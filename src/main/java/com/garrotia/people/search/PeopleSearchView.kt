@@ -33,7 +33,6 @@ class PeopleSearchView @JvmOverloads constructor(
     lateinit var onSmsButtonClickedListener: (People, Boolean) -> Unit
 
     init {
-        View.inflate(context, Layouts.people_search_view, this)
         orientation = VERTICAL
         setBackgroundColor(ContextCompat.getColor(context, Colors.background))
     }
