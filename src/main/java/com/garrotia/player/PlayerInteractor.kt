@@ -115,7 +115,7 @@ class PlayerInteractor(
     }
 
     override suspend fun updatePosition(id: PlayerId, position: Int) {
-        mediaPlayerGateway.seekToItem(position)
+        if (activePlayerId == id) mediaPlayerGateway.seekToItem(position)
     }
 
     override suspend fun togglePlaybackSpeed(id: PlayerId, screen: String) {
@@ -271,7 +271,23 @@ class PlayerInteractor(
                 }
             }
 
-            is VoicemailId, is MessagePlayerId -> Unit
+            is VoicemailId -> when (val result = callItemActionRepository.fetchSecuredUrl(proxiedUrl)) {
+                is ApiSuccess -> prepareAndPlay(
+                    id = id,
+                    url = result.value,
+                    recordingType = recordingType,
+                    fromScreen = fromScreen,
+                )
+
+                is ApiError -> {
+                    mediaPlayerGateway.setScope(AudioScope::class)
+                    playbackActive.set(false)
+                    presenter.stop()
+                    logger.logThrowable(result.toFailureException())
+                }
+            }
+
+            is MessagePlayerId -> Unit
         }
     }
 
