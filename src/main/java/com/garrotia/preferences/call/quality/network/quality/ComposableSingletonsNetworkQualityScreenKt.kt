@@ -3,7 +3,7 @@ package com.garrotia.preferences.call.quality.network.quality
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import unnamed.ResourceIds
 
 /**
@@ -14,9 +14,9 @@ object ComposableSingletonsNetworkQualityScreenKt {
     // Column holding a selected "highest" quality entry with a no-op click handler
     val lambda_1Column: @Composable () -> Unit = {
         Column(modifier = Modifier) {
-            // painterResource is composable, so it can only run here, during composition, not at
+            // stringResource is composable, so it can only run here, during composition, not at
             // object initialisation.
-            NetworkQualityScreen.Quality({}, true, painterResource(ResourceIds.ic), "highest")
+            NetworkQualityScreen.Quality({}, true, stringResource(ResourceIds.HighestQuality), "highest")
         }
     }
 }
