@@ -35,9 +35,9 @@ object RoamingScreen {
         }
 
         val alert by viewModel.alertMessageFlow.collectAsState()
-        // An empty string means no alert; the callback runs again on each recomposition while the
-        // value stays non-empty.
-        if (alert.isNotEmpty()) alertMessage(alert)
+        // An empty string means no alert; the callback runs once each time the value changes to a
+        // non-empty one.
+        LaunchedEffect(alert) { if (alert.isNotEmpty()) alertMessage(alert) }
         val roamingValues by viewModel.roamingServersFlow.collectAsState()
 
         LazyColumn {
