@@ -71,7 +71,7 @@ class CallingViewModel(
             val callingInfo = CallingInfo(
                 name = carrierSettingUseCase.getUserName(),
                 company = result.label.name,
-                phoneNumber = result.countryIsoCode ?: phoneNumber,
+                phoneNumber = phoneNumber,
                 flagRes = result.countryIsoCode?.let(countryFlagMapper::map) ?: R.drawable.ic_flag_default
             )
             // The calling info is published before the auto-close and wrap-up loads, so it can
