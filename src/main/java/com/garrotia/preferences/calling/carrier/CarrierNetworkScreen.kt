@@ -86,8 +86,10 @@ data class CarrierNetworkScreen(
         }
 
         val shouldClose by viewModel.shouldClose.collectAsStateWithLifecycle()
-        if (shouldClose) {
-            navigator.pop()
+        LaunchedEffect(shouldClose) {
+            if (shouldClose) {
+                navigator.pop()
+            }
         }
 
         Column(
@@ -103,14 +105,13 @@ data class CarrierNetworkScreen(
             val carrierPhoneNumber by viewModel.carrierPhoneNumber.collectAsStateWithLifecycle()
             val carrierCountryCode by viewModel.carrierCountryCode.collectAsStateWithLifecycle()
             // Keeps the typed input in sync with the values held by the view model
-            LaunchedEffect(carrierPhoneNumber, carrierCountryCode) {
-                val withCountryCode = input.withCountryCode(carrierCountryCode)
-                // An empty number from the view model keeps whatever number is already typed, and
-                // only the country code is replaced.
-                input = if (carrierPhoneNumber.isNotEmpty()) {
-                    withCountryCode.withNumber(carrierPhoneNumber)
-                } else {
-                    withCountryCode
+            LaunchedEffect(carrierCountryCode) {
+                input = input.withCountryCode(carrierCountryCode)
+            }
+            // An empty number from the view model keeps whatever number is already typed.
+            LaunchedEffect(carrierPhoneNumber) {
+                if (carrierPhoneNumber.isNotEmpty()) {
+                    input = input.withNumber(carrierPhoneNumber)
                 }
             }
             // Keyed only on the sheet so the click collector is not restarted on each keystroke.

@@ -108,8 +108,10 @@ data class RecordingScreen(
         val saveState by viewModel.saveState.collectAsState()
         val isSaving = saveState is SaveInProgress
         // Once a save has completed the screen closes, whatever the discard state is.
-        if (saveState is SaveCompleted) {
-            navigator.pop()
+        LaunchedEffect(saveState) {
+            if (saveState is SaveCompleted) {
+                navigator.pop()
+            }
         }
         val discardState by viewModel.playback.collectAsState()
         when (discardState) {
@@ -118,9 +120,9 @@ data class RecordingScreen(
                 onDiscard = viewModel::onDiscard,
             )
 
-            // A discard made during a save is deferred. The pop happens on a later recomposition
-            // once the save is no longer in progress.
-            Discarded -> if (!isSaving) navigator.pop()
+            // A discard made during a save is deferred. The pop happens once the save is no longer
+            // in progress.
+            Discarded -> LaunchedEffect(isSaving) { if (!isSaving) navigator.pop() }
 
             // Null means no discard has been requested, so nothing is drawn.
             null -> Unit
