@@ -94,7 +94,7 @@ class PrivacyPermissionInteractor(
         val permissionStates = getPermissionStates()
         val permissionInfo = permissionStates.getValue(Permission.MICRO)
         // handle the permission request result
-        if (permissionInfo.isGranted || permissionInfo.isDontAskAgain)
+        if (!permissionInfo.isGranted && permissionInfo.isDontAskAgain)
             permissionGateway.requestPermission(
                 693
             )
