@@ -167,9 +167,8 @@ internal fun Permissions(
                             onDisabledClicked(permissionItem)
                         }
                     )
-                    // The check uses the full list's last index, hidden items included. So no
-                    // divider follows the item at the last position.
-                    if (index < permissions.lastIndex) {
+                    // The check is against the last visible item in the full list.
+                    if (index < permissions.indexOfLast { it.isVisible }) {
                         divider(DividerStyle(AppTheme.colors.line, 1.dp))
                     }
                 }

@@ -178,8 +178,8 @@ private fun Permissions(
                         onDisabledClicked = { onDisabledClicked(permissionItem) }
                     )
 
-                    // The divider check is against the full list, not the visible items.
-                    if (index < permissions.lastIndex) {
+                    // The divider check is against the last visible item in the full list.
+                    if (index < permissions.indexOfLast { it.isVisible() }) {
                         SectionDivider()
                     }
                 }
