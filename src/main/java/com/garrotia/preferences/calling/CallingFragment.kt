@@ -31,7 +31,7 @@ import unnamed.FeedbackMessageState
 import unnamed.FeedbackPosition
 import unnamed.IconResources
 import unnamed.R
-import androidx.annotation.StringRes
+import unnamed.StringRes
 import unnamed.showErrorFeedbackMessage
 import unnamed.showInfoFeedbackMessage
 import unnamed.showSuccessFeedbackMessage

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import com.garrotia.domain.usecase.permissions.Permission
 import unnamed.PermissionItemState
 import unnamed.PermissionTexts
-import androidx.annotation.StringRes
+import unnamed.StringRes
 
 /**
  * The CONTACTS_SYNC description takes StringRes.a1 as a format argument, as the fragment's micro

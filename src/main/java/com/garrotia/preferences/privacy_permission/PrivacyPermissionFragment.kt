@@ -13,7 +13,7 @@ import com.garrotia.design.extensions.showAlertDialog
 import com.garrotia.design.modal.BottomSheetModal
 import unnamed.BaseFragment
 import unnamed.IconResources
-import androidx.annotation.StringRes
+import unnamed.StringRes
 import unnamed.showErrorFeedbackMessage
 
 class PrivacyPermissionFragment : BaseFragment() {

@@ -34,7 +34,7 @@ import com.garrotia.domain.usecase.permissions.Permission
 import unnamed.AppTheme
 import unnamed.DividerStyle
 import unnamed.PermissionItemModel
-import androidx.annotation.StringRes
+import unnamed.StringRes
 
 @Composable
 internal fun PermissionDialog(

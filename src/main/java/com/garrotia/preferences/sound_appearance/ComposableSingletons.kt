@@ -12,7 +12,7 @@ import unnamed.AppTheme
 import unnamed.ContextualMenuScope
 import unnamed.IconResources
 import unnamed.ListItemContentScope
-import androidx.annotation.StringRes
+import unnamed.StringRes
 
 /**
  * Each lambda is held in a property of an object, so it is built once and the same instance is

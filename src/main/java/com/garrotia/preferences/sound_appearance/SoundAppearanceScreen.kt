@@ -26,7 +26,7 @@ import com.garrotia.design.compose.molecule.listitem.ListItem
 import unnamed.AppTheme
 import unnamed.DarkModeViewState
 import unnamed.IconResources
-import androidx.annotation.StringRes
+import unnamed.StringRes
 
 object SoundAppearanceScreen {
 

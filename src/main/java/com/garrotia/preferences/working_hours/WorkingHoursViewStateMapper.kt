@@ -2,7 +2,7 @@ package com.garrotia.preferences.working_hours
 
 import android.content.Context
 import unnamed.DateStateMapper
-import androidx.annotation.StringRes
+import unnamed.StringRes
 import unnamed.TimeSlot
 import unnamed.TimeSlotItem
 import unnamed.ViewStateMapper

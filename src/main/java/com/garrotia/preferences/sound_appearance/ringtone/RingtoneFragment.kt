@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.DestinationListener
 import unnamed.IconResources
-import androidx.annotation.StringRes
+import unnamed.StringRes
 
 @AndroidEntryPoint
 internal class RingtoneFragment : Fragment() {

@@ -10,7 +10,7 @@ import com.garrotia.design.compose.atom.Text
 import com.garrotia.design.compose.atom.circularLoader
 import androidx.compose.animation.AnimatedVisibilityScope
 import unnamed.LoaderStyle
-import androidx.annotation.StringRes
+import unnamed.StringRes
 import unnamed.ThemeProvider
 import androidx.compose.ui.res.stringResource
 

@@ -4,7 +4,7 @@ import android.content.Context
 import cafe.adriel.voyager.navigator.Navigator
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.FeedbackMessageState
-import androidx.annotation.StringRes
+import unnamed.StringRes
 
 internal class ResultEffectCollector(
     private val feedbackHost: FeedbackMessageState?,
