@@ -50,7 +50,7 @@ object SoundAppearanceScreen {
 
         Column {
             RingtoneSection(
-                onChangeRingtoneClicked = viewModel::onChangeRingtoneClicked,
+                onChangeRingtoneClicked = viewModel::openRingtones,
                 ringtoneName = ringtoneName
             )
 
