@@ -59,6 +59,11 @@ internal class RingtoneFragment : Fragment() {
         router.addDestinationListener(destinationListener)
     }
 
+    override fun onDestroyView() {
+        router.removeDestinationListener(destinationListener)
+        super.onDestroyView()
+    }
+
     private fun setupBottomSheet() {
         // The title, icon and close button are set only when the parent is a BottomSheetModal. Any
         // other host gets none of them.
