@@ -2,6 +2,8 @@ package com.garrotia.preferences.sound_appearance.ringtone
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -56,7 +58,7 @@ class RingtoneViewModel(
     }
 
     override fun onCleared() {
-        viewModelScope.launch { listenRingtoneUseCase.stop() }
+        CoroutineScope(Dispatchers.Main.immediate).launch { listenRingtoneUseCase.stop() }
     }
 
     /**
