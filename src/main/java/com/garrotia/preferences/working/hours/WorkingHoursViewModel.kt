@@ -49,6 +49,7 @@ class WorkingHoursViewModel(
                 // timezone.
                 settingsMutableStateFlow.emit(timeZone)
                 itemsMutableStateFlow.emit(items)
+                errorMutableStateFlow.emit(false)
             } else {
                 errorMutableStateFlow.emit(true)
             }
