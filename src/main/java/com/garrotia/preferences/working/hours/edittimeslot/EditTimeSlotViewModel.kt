@@ -95,7 +95,7 @@ internal class EditTimeSlotViewModel(
             mutableTimeSlots.update {
                 it.copy(
                     from = slot,
-                    to = if (slot.isAfter(timeSlots.value.to)) {
+                    to = if (!slot.isBefore(timeSlots.value.to)) {
                         slot.plusMinutes(30)
                     } else {
                         timeSlots.value.to
