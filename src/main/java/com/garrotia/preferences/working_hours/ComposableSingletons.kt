@@ -17,7 +17,7 @@ import unnamed.ListItemColors
 import unnamed.ListItemContentScope
 import unnamed.ListItemScope
 import unnamed.RecordingItemScope
-import androidx.annotation.StringRes
+import unnamed.StringRes
 import unnamed.composableLambdaInstance
 import unnamed.listItemColors
 import androidx.compose.ui.res.painterResource
