@@ -46,7 +46,7 @@ import unnamed.BorderStroke
 import unnamed.IconResources
 import unnamed.IconTokens
 import unnamed.PainterResources
-import androidx.annotation.StringRes
+import unnamed.StringRes
 import unnamed.TimeSlot
 import unnamed.Timezone
 
