@@ -58,6 +58,7 @@ class WorkingHoursViewModel(
             // when loading ends.
             mutableSummary.emit(summaryResult)
             mutableTimeSlots.emit(displaySlots)
+            mutableIsEmpty.emit(false)
             mutableIsLoading.emit(false)
         }
     }
