@@ -10,11 +10,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.garrotia.entity.AvailabilityPreference
+import java.util.Date
+import unnamed.ApiResult
+import unnamed.CallFilterDataSource
+import unnamed.ContactRepository
 import unnamed.DispatcherProvider
+import unnamed.Logger
 import unnamed.PeopleSearchResult
 import unnamed.Teammate
+import unnamed.TeammatePickerPresenter
 import unnamed.TeammateSearchController
 import unnamed.TeammatesMapper
+import unnamed.User
+import unnamed.UserRepository
+import unnamed.WrapUpTime
 
 /**
  * The call history's teammates filter: a page of teammates reaches the page with the stored
@@ -51,5 +61,38 @@ class TeammatesFilterTest {
         assertEquals(true, viewModel.hasMore.value)
         assertTrue(viewModel.viewState.value!!.isEmpty)
         assertEquals("zz", viewModel.viewState.value!!.query)
+    }
+
+    private fun <T> fake(type: Class<T>, answer: (String, Array<out Any?>) -> Any?): T =
+        type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args -> answer(method.name, args.orEmpty()) })
+
+    @Test
+    fun theNextPageKeepsTheTeammatesPickedOnTheFirst() = runBlocking {
+        val pages = mapOf(
+            null to PeopleSearchResult(listOf(teammate("t1", "Ada"), teammate("t2", "Bob")), nextToken = "next"),
+            "next" to PeopleSearchResult(listOf(teammate("t3", "Cy")), nextToken = null),
+        )
+        val user = User(7, "agent@example.com", "Ada", "L", null, 1, "Co", AvailabilityPreference.AUTO, null, null, "", "", "en", Date(), null, false, WrapUpTime(0, 0))
+        val shown = mutableListOf<List<String>>()
+        val presenter = fake(TeammatePickerPresenter::class.java) { name, args ->
+            if (name == "updateSelection") shown += (args[1] as List<*>).map { it as String }
+            Unit
+        }
+        val interactor = TeammatesInteractor(
+            fake(UserRepository::class.java) { name, _ -> if (name == "getCurrentUser") user else Unit },
+            // t1 and t3 are the stored selection.
+            fake(CallFilterDataSource::class.java) { name, _ -> if (name == "getTeammates") listOf("t1", "t3") else Unit },
+            fake(ContactRepository::class.java) { name, args ->
+                if (name == "searchTeammate") ApiResult.Success(pages.getValue(args[1] as String?)) else ApiResult.Failure(NoSuchElementException(), "none")
+            },
+            presenter,
+            fake(Logger::class.java) { _, _ -> Unit },
+        )
+
+        interactor.loadTeammates(null)
+        interactor.onTeammateSelected("t2")
+        interactor.loadTeammates("next")
+
+        assertEquals(listOf("t1", "t2", "t3"), shown.last())
     }
 }
