@@ -131,6 +131,18 @@ class HistoryJobsTest {
     }
 
     @Test
+    fun anOutboundConferenceRowNamesItsCallee() {
+        // Eli's outbound call becomes a conference: Dana took part in it.
+        Starts.server.state.findCall(602)["participants"] = mutableListOf<Any?>(mapOf("contact_number" to "+33600000001", "user_id" to null))
+        Starts.signedInHome()
+        Starts.settle(2000)
+        Starts.click("calls_tab_title")
+        Starts.waitFor(20_000) { Starts.shows("call_item_conference_title") && Starts.shows("call_card_") }
+        expect("call_card_callee")
+        assertFalse(Starts.texts().toString(), Starts.shows("call_card_caller"))
+    }
+
+    @Test
     fun theListLoadsTheNextPageAtItsBottom() {
         // 55 newer calls: the first page (50) holds none of the seeded ones.
         (1000 until 1055).forEach { addCall(like = 602, id = it, number = "+3361000${it}") }
