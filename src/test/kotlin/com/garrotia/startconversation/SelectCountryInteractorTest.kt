@@ -42,4 +42,10 @@ class SelectCountryInteractorTest {
         assertTrue(found.isNotEmpty() && found.all { it.dialCode.startsWith("33") })
         assertEquals("fr", found.first().isoCode)
     }
+
+    @Test
+    fun aNameTypedInLowerCaseFindsItsCountry() = runTest {
+        val found = interactor.searchCountries(null, "fra")!!.countries
+        assertTrue(found.any { it.isoCode == "fr" })
+    }
 }
