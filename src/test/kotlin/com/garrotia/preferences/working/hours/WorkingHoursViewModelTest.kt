@@ -44,7 +44,7 @@ class WorkingHoursViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
     private val mapper = WorkingHoursViewStateMapper(context, RelativeDateFormatter(context, Clock.systemUTC(), Locale.US))
 
-    private fun viewModel(signedIn: Boolean): WorkingHoursViewModel {
+    private fun viewModel(signedIn: Boolean, session: () -> Boolean = { signedIn }): WorkingHoursViewModel {
         val availability = object : AvailabilityApi {
             override suspend fun getUser(userId: String) = ApiResult.Success(WorkingHours(listOf(slot), "Europe/Paris"))
             override suspend fun getTimeSlot(timeSlotId: Int, userId: String) = null
@@ -52,7 +52,7 @@ class WorkingHoursViewModelTest {
             override suspend fun updateTimeSlot(newTimeSlot: TimeSlot, userId: String) = ApiResult.Success(emptyList<TimeSlot>())
         }
         val timezones = fake<TimezoneRepositoryContract> { if (it == "getTimezoneOffset") ResourceIds2.timeZoneEuropeParis else null }
-        val users = fake<UserRepository> { if (it == "getCurrentUser" && signedIn) user else null }
+        val users = fake<UserRepository> { if (it == "getCurrentUser" && session()) user else null }
         val interactor = WorkingHoursInteractor(availability, timezones, fake<Logger>(), users)
         return WorkingHoursViewModel(interactor, fake<IRouter>(), mapper)
     }
@@ -80,5 +80,19 @@ class WorkingHoursViewModelTest {
         assertTrue(viewModel.error.value)
         assertFalse(viewModel.loading.value)
         assertEquals(emptyList<WorkingHoursItem>(), viewModel.items.value)
+    }
+
+    @Test
+    fun aRetryThatLoadsClearsTheErrorState() {
+        var signedIn = false
+        val viewModel = viewModel(signedIn = false) { signedIn }
+        viewModel.fetchWorkingHours()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(viewModel.error.value)
+        signedIn = true
+        viewModel.retry()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, viewModel.items.value.single().id)
+        assertFalse(viewModel.error.value)
     }
 }
