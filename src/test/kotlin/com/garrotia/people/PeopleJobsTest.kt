@@ -224,6 +224,23 @@ class PeopleJobsTest {
     }
 
     @Test
+    fun aContactWhoseUpdateFailsIsNotCreatedAgain() {
+        danaDetails()
+        val named = { Starts.screen().firstOrNull { "#peopleName" in Starts.label(it) && "Dana Doe" in Starts.label(it) } }
+        assertTrue(Starts.waitFor(20_000) { named() != null })
+        val name = named()!!
+        Starts.screen().last { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.bottom <= name.boundsInRoot.top }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(Starts.waitFor(20_000) { Starts.screen().any { "#lastNameInput" in Starts.label(it) && "Doe" in Starts.label(it) } })
+        // Dana is deleted elsewhere while her form is open: the server refuses the update.
+        synchronized(Starts.server.state) { Starts.server.state.list("contacts").removeIf { it["firstName"] == "Dana" } }
+        Starts.type("#lastNameInput", "Dane")
+        Starts.clickView("common_action_save")
+        expect("global_anEnrichmentServiceError")
+        assertTrue(contact("Dana") == null)
+    }
+
+    @Test
     fun aNewContactWithAKnownNumberIsMergedAfterTheWarning() {
         newContact("Frank", "+33600000001")
         // The number is Dana's: the form names her and asks to merge.
