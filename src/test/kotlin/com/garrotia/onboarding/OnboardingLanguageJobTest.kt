@@ -1,5 +1,6 @@
 package com.garrotia.onboarding
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -67,5 +68,20 @@ class OnboardingLanguageJobTest {
         Starts.click("#continueButton")
         assertEquals(HomeActivity::class.java, Starts.next(20_000).javaClass)
         assertEquals("en-US", server.state.user["language"])
+    }
+
+    @Test
+    fun withoutTheNotificationPermissionTheLanguageStepLeadsToThePermissions() {
+        shadowOf(Starts.app).grantPermissions(*Starts.ALL_PERMISSIONS.filter { it != Manifest.permission.POST_NOTIFICATIONS }.toTypedArray())
+        shadowOf(Starts.app.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(Starts.app.packageName, true)
+        devicePushToken("fcm-device-token")
+        val tokens = Starts.server.state.signIn(Starts.server.state.user["email"] as String, "stand-in-password")!!
+        Starts.follow(Intent(Starts.app, SignInActivity::class.java).setData(Uri.parse("garrotia://unified_login?id_token=${tokens["idToken"]}" +
+            "&refresh_token=${tokens["refreshToken"]}&refresh_token_expiration_date=${System.currentTimeMillis() + 3_600_000}")),
+            millis = 30_000, until = OnboardingActivity::class.java)
+        assertTrue("${Starts.texts()}", Starts.waitFor(20_000) { Starts.shows("onboarding_language_title") })
+
+        Starts.click("#continueButton")
+        assertTrue("${Starts.texts()}", Starts.waitFor(20_000) { Starts.shows("onboardingPermissionTitle") })
     }
 }
