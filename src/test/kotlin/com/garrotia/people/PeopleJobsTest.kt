@@ -208,8 +208,8 @@ class PeopleJobsTest {
         assertTrue(Starts.waitFor { (shadowOf(details).nextStartedActivity ?: shadowOf(Starts.app).nextStartedActivity)?.dataString == link })
     }
 
-    @Test
-    fun aContactIsEditedFromItsDetails() {
+    /** Dana's details, then her edit form through the edit button. */
+    private fun openDanasEditForm() {
         danaDetails()
         val named = { Starts.screen().firstOrNull { "#peopleName" in Starts.label(it) && "Dana Doe" in Starts.label(it) } }
         assertTrue(Starts.waitFor(20_000) { named() != null })
@@ -218,6 +218,11 @@ class PeopleJobsTest {
         Starts.screen().last { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.bottom <= name.boundsInRoot.top }
             .config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(Starts.waitFor(20_000) { Starts.screen().any { "#lastNameInput" in Starts.label(it) && "Doe" in Starts.label(it) } })
+    }
+
+    @Test
+    fun aContactIsEditedFromItsDetails() {
+        openDanasEditForm()
         Starts.type("#lastNameInput", "Dane")
         Starts.clickView("common_action_save")
         assertTrue(Starts.waitFor(20_000) { contact("Dana")?.get("lastName") == "Dane" })
@@ -225,13 +230,7 @@ class PeopleJobsTest {
 
     @Test
     fun aContactWhoseUpdateFailsIsNotCreatedAgain() {
-        danaDetails()
-        val named = { Starts.screen().firstOrNull { "#peopleName" in Starts.label(it) && "Dana Doe" in Starts.label(it) } }
-        assertTrue(Starts.waitFor(20_000) { named() != null })
-        val name = named()!!
-        Starts.screen().last { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.bottom <= name.boundsInRoot.top }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(Starts.waitFor(20_000) { Starts.screen().any { "#lastNameInput" in Starts.label(it) && "Doe" in Starts.label(it) } })
+        openDanasEditForm()
         // Dana is deleted elsewhere while her form is open: the server refuses the update.
         synchronized(Starts.server.state) { Starts.server.state.list("contacts").removeIf { it["firstName"] == "Dana" } }
         Starts.type("#lastNameInput", "Dane")
