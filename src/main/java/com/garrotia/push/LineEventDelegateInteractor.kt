@@ -78,9 +78,9 @@ class LineEventDelegateInteractor(
                     if (defaultLine?.id == deletedLineId && linesToKeep.isNotEmpty()) {
                         userRepository.saveLine(linesToKeep.first())
                     }
-                    // If no fetched line has deletedLineId, first() throws; the catch below logs
-                    // it after the lines were already saved, so nothing is presented.
-                    presenter.dispatchDeleteLine(line = toDelete.first())
+                    // If no fetched line has deletedLineId, no delete is dispatched; the display
+                    // and sync below still run.
+                    toDelete.firstOrNull()?.let { presenter.dispatchDeleteLine(line = it) }
                     presenter.displayLinesUpdate(user.defaultLineId, linesToKeep)
                     syncWhatsAppLines(linesToKeep)
                 }
