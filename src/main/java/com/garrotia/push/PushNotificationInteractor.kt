@@ -42,8 +42,8 @@ class PushNotificationInteractor(
                 user = currentUser,
                 type = LogType.WARNING,
                 event = "Messaging | inbound with unsupported content",
-                properties = (notification.content.content as? NativeContent.Text)?.text
-                    ?.takeIf { it.isNotBlank() }?.let { mapOf("status" to "Unsupported content") }
+                properties = items
+                    ?.takeIf { it.isNotEmpty() }?.let { mapOf("status" to "Unsupported content") }
             )
         }
 
