@@ -14,7 +14,11 @@ class AvatarRepository(
         // The flag stays true until the remote call returns, whether it succeeds or reports
         // ApiError.
         uploading = true
-        return remoteAvatarDataSource.uploadAvatar(uri).also { uploading = false }
+        return try {
+            remoteAvatarDataSource.uploadAvatar(uri)
+        } finally {
+            uploading = false
+        }
     }
 
     override suspend fun isUploading(): Boolean = uploading
