@@ -215,7 +215,7 @@ internal class ContactRepository(
             "Failed to format the phone number ($phoneNumberAsId) before deleting the contact",
             FailureReason.FORMAT,
         )
-        if (remoteResponse.isFailure) {
+        if (!remoteResponse.isFailure) {
             cacheContactService.removeContact(phoneNumberAsId)
         }
         return remoteResponse
