@@ -3,6 +3,7 @@ package com.garrotia.repository
 import com.garrotia.core.extensions.ensurePlusPrefix
 import com.garrotia.entity.FailureReason
 import java.util.NoSuchElementException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.ensureActive
@@ -54,13 +55,15 @@ class PeopleRepository(
                     is ApiResult.Success -> success(result.value.first())
                     is ApiResult.Failure -> result
                 }
-            }.getOrDefault(
+            }.getOrElse { e ->
+                if (e is CancellationException) throw e
                 failure(
-                    NoSuchElementException(),
-                    "Empty local contact list",
+                    e,
+                    if (e is NoSuchElementException) "Empty local contact list"
+                    else e.message ?: "Local contact lookup failed",
                     FailureReason.CACHE
                 )
-            )
+            }
         }
         // A successful remote result wins, and the local job is cancelled because its answer is no
         // longer used.
