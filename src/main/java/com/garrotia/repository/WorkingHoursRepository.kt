@@ -49,8 +49,8 @@ class WorkingHoursRepository(
                     "Could not update TimeSlot with id $timeSlotId",
                     result.toFailureException()
                 )
-                // After a failed fetch, an empty list is sent on.
-                mutableListOf<TimeSlot>()
+                // After a failed fetch, the error is returned and nothing is sent.
+                return result as ApiResult<List<TimeSlot>>
             }
         }
         return workingHoursDatasource.updateTimeSlots(userId, workingHoursFromApi)
@@ -74,10 +74,10 @@ class WorkingHoursRepository(
                     "Could not update TimeSlot $newTimeSlot",
                     result.toFailureException()
                 )
+                return result as ApiResult<List<TimeSlot>>
             }
         }
-        // With no id match, newTimeSlot is appended; after a failed fetch it becomes the only
-        // slot.
+        // With no id match, newTimeSlot is appended.
         if (!workingHoursFromApi.contains(newTimeSlot)) {
             workingHoursFromApi.add(newTimeSlot)
         }
