@@ -49,7 +49,7 @@ internal class InAppUpdateService(
         context
     )
     /**
-     * Read only once. Every later trigger and resume attaches to this same task and sees the same
+     * Read only once. Every later trigger attaches to this same task and sees the same
      * update info.
      */
     private var appUpdateInfoTask: Task<AppUpdateInfo>? =
@@ -91,8 +91,9 @@ internal class InAppUpdateService(
     }
 
     fun release() {
-        activity?.runOnUiThread {
-            activity?.lifecycle?.removeObserver(this)
+        val host = activity
+        host?.runOnUiThread {
+            host.lifecycle.removeObserver(this)
         }
         // Unregister while the manager is still held, because it is nulled on the next line.
         installStateListener?.let { appUpdateManager?.unregisterListener(it) }
@@ -114,7 +115,7 @@ internal class InAppUpdateService(
 
     override fun checkForUpdate() {
         // Completes an update whose download finished while the app was in the background.
-        appUpdateInfoTask?.addOnSuccessListener { appUpdateInfo ->
+        appUpdateManager?.appUpdateInfo?.addOnSuccessListener { appUpdateInfo ->
             if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                 completeUpdate()
             }
@@ -153,7 +154,7 @@ internal class InAppUpdateService(
      * cannot be used again.
      */
     fun completeUpdate(): Job? = activity?.lifecycleScope?.let { scope ->
-        scope.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.Main) {
             appUpdateManager?.completeUpdate()
             release()
         }
