@@ -29,8 +29,8 @@ private const val EXTENSION_TYPE = "errorType"
 internal fun <T : Operation.Data> Flow<ApolloResponse<T>>.applyRetryPolicy(): Flow<ApolloResponse<T>> {
     return retryWhen { cause, attempt ->
         // Quadratic backoff in seconds, capped at POW_FACTOR
-        val exponential = min(POW_FACTOR, attempt * attempt)
-        val shouldRetry = cause.shouldRetryNetwork(attempt) || cause.shouldRetryOther(attempt)
+        val exponential = min(POW_FACTOR, (attempt + 1) * (attempt + 1))
+        val shouldRetry = cause.shouldRetryNetwork(attempt + 1) || cause.shouldRetryOther(attempt + 1)
         if (!shouldRetry) return@retryWhen false
 
         // Attempt 3 waits 9 s; from attempt 6 on (36) the wait stays at 30 s.
