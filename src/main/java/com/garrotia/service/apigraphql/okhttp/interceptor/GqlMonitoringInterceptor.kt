@@ -170,7 +170,7 @@ internal class GqlMonitoringInterceptor(
                 !it.isJsonNull
             } ?: false
 
-            val dataField = jsonBody?.getAsJsonObject("data")
+            val dataField = jsonBody?.get("data")?.takeIf { it.isJsonObject }?.asJsonObject
             val errorTypes = listOf("Exception", "Error", "NotFound")
             // An entry under "data" counts as an error when its __typename matches Exception,
             // Error or NotFound, ignoring case.
