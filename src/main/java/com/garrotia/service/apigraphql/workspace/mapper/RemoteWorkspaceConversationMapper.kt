@@ -181,7 +181,7 @@ internal class RemoteWorkspaceConversationMapper(
                     le = DateFormatter.fromBackendFormat(it.end).toStateHolder()
                 )
             }.toStateHolder(),
-            lineIds = filter?.lines?.map { it.value.toString() }?.let { IdFilter(`in` = it.toStateHolder()) }
+            lineIds = filter?.lines?.takeIf { it.isNotEmpty() }?.map { it.value.toString() }?.let { IdFilter(`in` = it.toStateHolder()) }
                 .toStateHolder(),
             externalNumberOrContactTerm = searchTerm?.takeIf { it.isNotBlank() }.toStateHolder()
         )
