@@ -134,7 +134,7 @@ class AuthorizationInterceptor(
                     }
                 }
             }
-        }
+        } ?: return response.request
         // GraphQL takes the bare token and REST takes the "Bearer" prefix; trim drops the leading
         // space, so a token "abc" gives "abc" or "Bearer abc".
         val authorizationPrefix: String? = if (isGql) null else "Bearer"
