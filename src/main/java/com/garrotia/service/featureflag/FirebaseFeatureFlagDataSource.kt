@@ -7,6 +7,7 @@ import com.google.firebase.remoteconfig.ConfigUpdateListener
 import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 
@@ -45,6 +46,7 @@ class FirebaseFeatureFlagDataSource(
         runCatching {
             firebaseRemoteConfig.fetchAndActivate().await()
         }.onFailure { throwable ->
+            if (throwable is CancellationException) throw throwable
             logger.logThrowable(throwable)
             failure(
                 error = throwable,
