@@ -65,11 +65,13 @@ internal class MediaPlayerService(
 
     override suspend fun <Scope : Marker5> setScope(scope: KClass<Scope>) {
         // Notifies the controller, then releases the player if the current item is of the given type
-        (currentMediaItem as? TrackedMarker)?.run { controller.onMediaPlayerReset(this) }
         when {
-            // onStopped above fires for any tracked item, even when its type does not match and
-            // nothing is released.
-            scope.isInstance(currentMediaItem) -> release()
+            // onStopped fires only for a tracked item whose type matches, just before it is
+            // released.
+            scope.isInstance(currentMediaItem) -> {
+                (currentMediaItem as? TrackedMarker)?.run { controller.onMediaPlayerReset(this) }
+                release()
+            }
         }
     }
 
@@ -78,6 +80,8 @@ internal class MediaPlayerService(
     }
 
     override suspend fun setMediaItem(mediaItem: Marker5) {
+        // A tracked item still held is replaced by the new source below, so it is reported stopped.
+        (currentMediaItem as? TrackedMarker)?.run { controller.onMediaPlayerReset(this) }
         // Recorded before the source is built, so the item stays current even when no source is
         // returned and nothing is loaded.
         currentMediaItem = mediaItem
