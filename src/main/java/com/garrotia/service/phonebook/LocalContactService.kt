@@ -7,6 +7,7 @@ import android.provider.ContactsContract
 import com.garrotia.core.extensions.keepDialableChars
 import com.garrotia.entity.FailureReason
 import com.garrotia.entity.FlowFailure
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -179,9 +180,11 @@ class LocalContactService(
                 // 25 and 10, while 50 contacts give 25, 25 and an empty list. A null cursor or no
                 // contacts yields a single empty list.
                 emit(batch.toList())
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Throwable) {
-                // Any throwable from the queries, the per-contact lookups or emit itself reaches
-                // the collector as a FlowFailure with reason CACHE.
+                // Any other throwable from the queries, the per-contact lookups or emit itself
+                // reaches the collector as a FlowFailure with reason CACHE.
                 throw FlowFailure(
                     error = exception,
                     message = "Error while fetching local contact",
