@@ -30,8 +30,8 @@ internal class SecuredSharedPref constructor(
     override fun isEmpty(): Boolean {
             val iv = sharedPreferences.getString("${key}_iv", null)
             val encryptedValue = sharedPreferences.getString("${key}_enc", null)
-            // True only when both the IV and the ciphertext entries exist.
-            return iv != null && encryptedValue != null
+            // True when either the IV or the ciphertext entry is missing.
+            return iv == null || encryptedValue == null
         }
 
     override fun clear() {
