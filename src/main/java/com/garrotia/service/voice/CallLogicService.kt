@@ -345,6 +345,7 @@ class CallLogicService(
         if (bound.get()) {
             bound = AtomicBoolean(false)
             context.unbindService(requireNotNull(serviceConnection))
+            setTwilioService(null)
         }
     }
 
