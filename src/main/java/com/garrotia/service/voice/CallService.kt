@@ -269,6 +269,7 @@ class CallService(
         if (bound.get()) {
             bound = AtomicBoolean(false)
             context.unbindService(requireNotNull(serviceConnection))
+            setCallHandler(null)
         }
     }
 
