@@ -53,6 +53,7 @@ class OngoingCallNotificationInteractor(
         nextOutput: AudioOutput? = null
     ) {
         // fetchJob holds only the latest launch.
+        fetchJob?.cancel()
         fetchJob = appScope.launch(dispatchers.dark) {
             // With no user or matching participant, the job ends without updating the
             // notification.
