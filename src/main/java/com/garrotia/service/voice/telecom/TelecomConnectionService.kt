@@ -124,11 +124,11 @@ internal class TelecomConnectionService : BaseConnectionService(), TelecomSessio
 
     override fun isAudioOutputSupported(output: AudioOutput): Boolean {
         val audioState = telecomConnectionDelegate.get()?.callAudioState
-        // Every bit of the output's mask must be supported. PHONE's mask is 5 (earpiece 1 plus
-        // wired headset 4), so a supported mask of 9 (earpiece and speaker) gives 9 and 5 = 1,
-        // which does not equal 5. With no audio state the mask is 0, and every output reports
+        // Any bit of the output's mask being supported is enough. PHONE's mask is 5 (earpiece 1
+        // plus wired headset 4), so a supported mask of 9 (earpiece and speaker) gives 9 and 5 = 1,
+        // which is not 0. With no audio state the mask is 0, and every output reports
         // false.
-        return (audioState?.supportedRouteMask ?: 0) and output.toRouteMask() == output.toRouteMask()
+        return ((audioState?.supportedRouteMask ?: 0) and output.toRouteMask()) != 0
     }
 
     override fun currentAudioOutput(): AudioOutput {
