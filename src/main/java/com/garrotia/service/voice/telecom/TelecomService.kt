@@ -193,7 +193,7 @@ internal class TelecomService(
 
         try {
             telecomManager.placeCall(
-                uri.parse("tel:$phoneNumber"),
+                uri.fromParts("tel", phoneNumber, null),
                 params,
             )
         } catch (e: SecurityException) {
