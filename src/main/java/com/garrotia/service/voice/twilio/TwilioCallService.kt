@@ -274,6 +274,11 @@ internal class TwilioCallService(
     override fun onDisconnected(call: Call, callException: CallException?) {
         logger.verbose("Disconnected event received")
         connectionJob?.cancel()
+        twilioCallScope.launch {
+            callMutex.withLock {
+                if (twilioCall === call) twilioCall = null
+            }
+        }
         // A clean disconnect passes the call sid to startCall, while an error is reported instead.
         // reset runs in both cases, and runs last.
         if (callException != null) {
