@@ -108,7 +108,10 @@ internal class SettingsScreenContent2(
                 availability = availabilityStatusState,
                 onAvailableClicked = viewModel::onAvailableStatusClicked,
                 onAutomaticAvailabilityClicked = viewModel::onAutomaticStatusClicked,
-                onAutomaticSettingsClicked = { sheetNavigator.show(workingHoursSheet) },
+                onAutomaticSettingsClicked = {
+                    sheetDestination.element = Routes.BottomSheet.WorkingHoursPreferences
+                    sheetNavigator.show(workingHoursSheet)
+                },
                 onUnavailableClicked = {
                     sheetDestination.element = Routes.BottomSheet.UnavailableReasons
                     viewModel.resetAvailability()
