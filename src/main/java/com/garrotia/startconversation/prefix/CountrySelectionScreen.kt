@@ -203,9 +203,9 @@ internal data class CountrySelectionScreen(
                     // action cannot be triggered twice.
                     Loader()
                 } else {
-                    // The set-as-default menu is offered only for countries that are not already
-                    // the default.
-                    if (!viewState.isDefault) {
+                    // The set-as-default menu is offered only when the screen enables it, and only
+                    // for countries that are not already the default.
+                    if (shouldDisplaySetAsDefaultMenu && !viewState.isDefault) {
                         CountryTrailingMenu {
                             onMenuActionClicked(viewState)
                         }
