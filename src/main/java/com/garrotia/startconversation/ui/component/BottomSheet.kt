@@ -24,6 +24,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -41,18 +42,25 @@ fun BottomSheet(
     content: @Composable () -> Unit
 ) {
     val scope = rememberCoroutineScope()
-    // The sheet starts shown until a height is known.
+    // The sheet stays invisible until a height is known and its initial position is applied.
     val sheetOffset = remember { Animatable(0f) }
     var layoutReady by remember { mutableStateOf(false) }
+    var initialPositionApplied by remember { mutableStateOf(false) }
     // Offset 0 shows the sheet, an offset of the full height hides it below the screen edge
     LaunchedEffect(state.sheetHeight, state.isExpanded, layoutReady) {
         // Before the first layout pass the height is 0, so a collapsed sheet would target offset 0
         // and show. Waiting for a measured height avoids that.
         if (layoutReady && state.sheetHeight > 0f) {
-            sheetOffset.animateTo(
-                targetValue = if (state.isExpanded) 0f else state.sheetHeight,
-                animationSpec = sheetAnimationSpec
-            )
+            val target = if (state.isExpanded) 0f else state.sheetHeight
+            if (initialPositionApplied) {
+                sheetOffset.animateTo(
+                    targetValue = target,
+                    animationSpec = sheetAnimationSpec
+                )
+            } else {
+                sheetOffset.snapTo(target)
+                initialPositionApplied = true
+            }
         }
     }
     val draggableState = rememberDraggableState { dragAmount ->
@@ -67,6 +75,7 @@ fun BottomSheet(
         modifier = modifier
             .fillMaxWidth()
             .offset { IntOffset(0, sheetOffset.value.roundToInt()) }
+            .alpha(if (initialPositionApplied) 1f else 0f)
             .shadow(8.dp)
             .background(
                 color = TractorTheme.colors.surface.primary,
