@@ -143,7 +143,7 @@ internal fun DragHandle(
         contentAlignment = Alignment.TopCenter
     ) {
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .height(4.dp)
                 .width(48.dp)
                 .clip(RoundedCornerShape(4.dp))

@@ -51,7 +51,7 @@ fun ColumnScope.KeyPad(
             )
         }
         InternalKeyPad(
-            modifier = modifier,
+            modifier = Modifier,
             size = keyPadSize,
             onKeyPressed = onKeyPressed,
         )
