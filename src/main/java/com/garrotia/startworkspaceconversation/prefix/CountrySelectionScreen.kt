@@ -218,7 +218,8 @@ internal data class CountrySelectionScreen(
                     viewState.isLoading -> Loader(color = LoaderColors.primary.color())
                     // The row's own view state goes to onMenuActionClicked. Content ignores it and
                     // uses the country captured in its own lambda.
-                    !viewState.isDefault -> CountryTrailingMenu(onFavoriteClicked = { onMenuActionClicked(viewState) })
+                    !viewState.isDefault && shouldDisplaySetAsDefaultMenu ->
+                        CountryTrailingMenu(onFavoriteClicked = { onMenuActionClicked(viewState) })
                 }
             },
             onClick = onClick
