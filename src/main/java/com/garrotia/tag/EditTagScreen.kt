@@ -63,8 +63,9 @@ data class EditTagScreen(val callId: Long) {
         val density = LocalDensity.current
         val vm = viewModel<EditTagViewModel>()
 
-        // Keyed on Unit, so tags load once each time this enters composition; callId is a
-        // constructor val and cannot change while the effect runs.
+        // Keyed on Unit, so onLaunch runs each time this enters composition, but the view model
+        // loads a call's tags only once; callId is a constructor val and cannot change while the
+        // effect runs.
         LaunchedEffect(Unit) {
             vm.onLaunch(callId)
         }

@@ -54,6 +54,9 @@ internal class EditTagViewModel(
      */
     private var initialTagIds: List<Int> = listOf()
 
+    // The call whose tags onLaunch has already started loading
+    private var loadedCallId: Long? = null
+
     // Store company tags for filtering
     private var companyTags: List<Tag> = listOf()
     private var searchText: String = ""
@@ -90,6 +93,8 @@ internal class EditTagViewModel(
      * state is built only after company tags arrive, so nothing is listed until both loads finish.
      */
     fun onLaunch(callId: Long) {
+        if (loadedCallId == callId) return
+        loadedCallId = callId
         viewModelScope.launch {
             val callTags = callTagsUseCase.getCallTags(callId)
             initialTagIds = callTags.map { it.id }
