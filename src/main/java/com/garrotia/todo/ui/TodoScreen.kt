@@ -67,7 +67,7 @@ class TodoScreen : UniqueScreen(), TabScreen {
         LaunchedEffect(Unit) { vm.loadTodoList() }
 
         val items by vm.todoItems.collectAsStateWithLifecycle()
-        val voicemails by voicemailViewModel.voicemailStates.collectAsStateWithLifecycle()
+        val voicemails by voicemailViewModel.playerStatesFlow.collectAsStateWithLifecycle()
         val loading by vm.isLoading.collectAsStateWithLifecycle()
         val loadingFailed by vm.hasLoadingError.collectAsStateWithLifecycle()
         val clearing by vm.isClearing.collectAsStateWithLifecycle()
@@ -115,11 +115,10 @@ class TodoScreen : UniqueScreen(), TabScreen {
 
 
         LaunchedEffect(Unit) {
-            // Every emission replaces the voicemail set, so items that drop out of the list also
-            // leave the voicemail view model.
+            // Every emission adds the voicemails not yet known; known ones keep their player state.
             vm.todoItems.collect { todoItems ->
                 // Only items carrying a voicemail, directly or in one of their grouped calls
-                voicemailViewModel.setVoicemailItems(
+                voicemailViewModel.addTodoVoicemails(
                     todoItems.filter { item ->
                         item.call.voicemail != null ||
                             (item is GroupedTodoItem && item.calls.any { it.voicemail != null })
@@ -178,7 +177,7 @@ class TodoScreen : UniqueScreen(), TabScreen {
         LifecycleEventEffect(Lifecycle.Event.ON_STOP) {
             // Stops audio when the screen is no longer visible, so playback does not continue in
             // the background.
-            voicemailViewModel.stopPlayback()
+            voicemailViewModel.stopAllPlayers()
         }
 
         // May be null when there is no pager, so swipe toggling is skipped; the top bar control is
