@@ -231,7 +231,7 @@ class TodoVoicemailViewModel(
                     todo.info.copy(recordUrl = it.recordUrl)
                 } ?: todo.info
             } else todo.info
-            info.id to (info.title ?: "")
+            info.id to (info.recordUrl ?: "")
         }
     }
 
