@@ -168,7 +168,11 @@ internal class TodoViewStateMapper(
                 )
             )
             hasMessageCount -> copy(
-                extraLabel = context.getString(R.string.yesterday)
+                extraLabel = context.resources.getQuantityString(
+                    R.plurals.message_series_messages,
+                    callItem.accounts?.filterActive()?.size ?: 0,
+                    callItem.accounts?.filterActive()?.size ?: 0
+                )
             )
             else -> copy(extraLabel = null)
         }
