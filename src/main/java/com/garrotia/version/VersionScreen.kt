@@ -147,10 +147,10 @@ fun showVersionScreenContent(
                         textAlign = TextAlign.Center,
                         style = TractorTheme.typography.title
                     )
-                    // A mandatory version without a deprecation date gets the generic text; every
-                    // other case is phrased around the relative date, with a null date read as 0L.
+                    // A version without a deprecation date gets the generic text; every other
+                    // case is phrased around the relative date.
                     val descriptionText =
-                        if (version.isMandatory && version.deprecatedDate == null) {
+                        if (version.deprecatedDate == null) {
                             stringResource(StringRes.version_mandatory_update_description)
                         } else {
                             val time = version.deprecatedDate?.time
