@@ -14,7 +14,7 @@ class RenameHandler(
     ) {
         // Closing the modal before navigating keeps it from staying open behind the rename screen.
         viewModel.closeModal()
-        navigator.o(
+        navigator.push(
             RenameScreen(
                 id,
                 name,
