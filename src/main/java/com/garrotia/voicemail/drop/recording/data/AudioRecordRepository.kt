@@ -32,9 +32,14 @@ class AudioRecordRepository(
         val file = File(context.cacheDir, config.fileName).apply { delete() }
         val recorder = createRecorder(config, file)
         stopRequested = false
-        recorder.prepare()
-        recorder.start()
-        emit(CaptureState.Initialized)
+        try {
+            recorder.prepare()
+            recorder.start()
+            emit(CaptureState.Initialized)
+        } catch (e: Throwable) {
+            recorder.release()
+            throw e
+        }
 
         val startedAt = SystemClock.elapsedRealtime()
         var elapsed = 0L
