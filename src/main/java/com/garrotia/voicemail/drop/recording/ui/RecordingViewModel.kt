@@ -218,7 +218,7 @@ class RecordingViewModel(
     }
 
     override fun onCleared() {
-        viewModelScope.launch {
+        appScope.launch {
             proximityUseCase.onDragStart()
             recordingUseCase.stopRecording()
         }
@@ -272,7 +272,7 @@ class RecordingViewModel(
                 )
                 event == Loading -> state.copy(isLoading = true)
                 event is PlayingUpdate -> state.copy(isLoading = false, isPlaying = event.isPlaying)
-                event == Reset -> state.copy(elapsed = 0L, isPlaying = false)
+                event == Reset -> state.copy(elapsed = 0L, elapsedText = mapper.formatDate(0L), isPlaying = false)
                 // Pins the elapsed time to the end, so a 12000 ms recording reads 12000 ms elapsed
                 // once playback completes.
                 event == Complete -> state.copy(
