@@ -107,6 +107,7 @@ class RenameViewModel(
                 // On failure no close event is sent, and nameValidState is cleared.
                 saveEvents.emit(RenameFailed)
                 nameValidState.emit(false)
+                savingState.emit(false)
             }
         }
     }
