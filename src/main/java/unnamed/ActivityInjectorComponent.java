@@ -225,6 +225,11 @@ public final class ActivityInjectorComponent {
              */
             public final int index;
 
+            SwitchingProvider(GarrotiaComponentImpl component, int index) {
+                this.component = component;
+                this.index = index;
+            }
+
             @Override
             public T get() {
                 // The hundreds digit picks the factory method: 0–99 go to createSingleton, 100–199
@@ -369,8 +374,8 @@ public final class ActivityInjectorComponent {
                             @Override
                             public ContactSynchronizationWorker create(Context context, WorkerParameters parameters) {
                                 return new ContactSynchronizationWorker(context, parameters,
-                                        SwitchingProvider.getComponent(SwitchingProvider.this).createContactSyncInteractor(),
-                                        SwitchingProvider.getComponent(SwitchingProvider.this).gatewayLoggerProvider.get());
+                                        SwitchingProvider.this.component.createContactSyncInteractor(),
+                                        SwitchingProvider.this.component.gatewayLoggerProvider.get());
                             }
                         };
                     case 152:
@@ -380,8 +385,8 @@ public final class ActivityInjectorComponent {
                             @Override
                             public FileUploadWorker create(Context context, WorkerParameters parameters) {
                                 return new FileUploadWorker(context, parameters,
-                                        SwitchingProvider.getComponent(SwitchingProvider.this).createFileUploadInteractor(),
-                                        SwitchingProvider.getComponent(SwitchingProvider.this).gatewayLoggerProvider.get());
+                                        SwitchingProvider.this.component.createFileUploadInteractor(),
+                                        SwitchingProvider.this.component.gatewayLoggerProvider.get());
                             }
                         };
                     case 153:
