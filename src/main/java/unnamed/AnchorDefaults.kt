@@ -23,9 +23,9 @@ public object AnchorDefaults {
         // Fewer than two anchors yield null, which also keeps the !! below from failing on an
         // empty set.
         if (anchors.size <= 1) return null
-        // Passes smallest minus largest anchor, so anchors 0 and 300 give -300.
+        // Passes largest minus smallest anchor, so anchors 0 and 300 give 300.
         return AnchorThresholds(
-            anchors.smallestOrNull()!! - anchors.largestOrNull()!!,
+            anchors.largestOrNull()!! - anchors.smallestOrNull()!!,
             factorAtMin,
             factorAtMax
         )
