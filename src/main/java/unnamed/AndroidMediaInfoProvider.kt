@@ -29,23 +29,30 @@ internal class AndroidMediaInfoProvider(
      * metadata gives an empty string.
      */
     override fun getCanonicalPath(path: String): String = runCatching {
-        fileProvider.newRetriever().apply {
-            setDataSource(path)
+        fileProvider.newRetriever()
+    }.getOrNull()?.let { retriever ->
+        try {
+            runCatching { retriever.setDataSource(path) }.getOrNull()
+                ?.let { retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE) }
+        } finally {
+            runCatching { retriever.release() }
         }
-    }.getOrNull()
-        ?.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE) ?: ""
+    } ?: ""
 
     /**
      * Returns the media duration in milliseconds from the metadata. A failed read or a non-numeric
      * value gives 0.
      */
     override fun getLastModified(path: String): Long = runCatching {
-        fileProvider.newRetriever().apply {
-            setDataSource(path)
+        fileProvider.newRetriever()
+    }.getOrNull()?.let { retriever ->
+        try {
+            runCatching { retriever.setDataSource(path) }.getOrNull()
+                ?.let { retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() }
+        } finally {
+            runCatching { retriever.release() }
         }
-    }
-        .getOrNull()?.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull()
-        ?: 0L
+    } ?: 0L
 
     /**
      * Returns a content URI built with the package's ".fileprovider" authority, or null when the
