@@ -393,6 +393,14 @@ public final class AppComponent {
     public final ComponentImpl self = this;
 
     public static final class SwitchingProvider<T> implements Provider<T> {
+      public final ComponentImpl component;
+
+      public final int id;
+
+      public SwitchingProvider(ComponentImpl component, int id) {
+        this.component = component;
+        this.id = id;
+      }
 
       // Builds the binding selected by id.
       public final T createInstance() {
@@ -1286,9 +1294,9 @@ public final class AppComponent {
      * so a provider held elsewhere keeps all three reachable.
      */
     public static final class SwitchingProvider<T> implements Provider<T> {
-      public final AppComponent.AppComponentImpl appComponent;
+      public final AppComponentImpl appComponent;
 
-      public final AppComponent.SessionComponent sessionComponent;
+      public final SessionComponent sessionComponent;
 
       /**
        * Despite its name, this holds the ScreenComponent passed in as selfRef.
@@ -1298,8 +1306,8 @@ public final class AppComponent {
       // Index of the binding this provider creates.
       public final int providerId;
 
-      public SwitchingProvider(AppComponent.AppComponentImpl appComponent,
-          AppComponent.SessionComponent sessionComponent, AppComponent.ScreenComponent viewModelComponent,
+      public SwitchingProvider(AppComponentImpl appComponent,
+          SessionComponent sessionComponent, AppComponent.ScreenComponent viewModelComponent,
           int providerId) {
         this.appComponent = appComponent;
         this.sessionComponent = sessionComponent;
@@ -1310,7 +1318,7 @@ public final class AppComponent {
       /**
        * Static accessor taking a raw SwitchingProvider, so callers need no type argument.
        */
-      public static AppComponent.AppComponentImpl appComponentOf(AppComponent.ScreenComponent.SwitchingProvider provider) {
+      public static AppComponentImpl appComponentOf(AppComponent.ScreenComponent.SwitchingProvider provider) {
         return provider.appComponent;
       }
 
