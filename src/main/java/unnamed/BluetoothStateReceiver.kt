@@ -20,9 +20,10 @@ internal class BluetoothStateReceiver(private val logger: Logger) : IBluetoothBr
             addAction(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)
             addAction(BluetoothAdapter.ACTION_STATE_CHANGED)
         }
-        // A non-null result from the registrar counts as registered; unregister relies on this
+        // The receiver counts as registered once the registrar returns; unregister relies on this
         // flag.
-        isRegistered = ContextCompat.registerReceiver(context, this, filter, 4) != null
+        ContextCompat.registerReceiver(context, this, filter, 4)
+        isRegistered = true
     }
 
     override fun unregister(context: Context) {
