@@ -10,7 +10,6 @@ internal class BufferedResource : ScopedResource {
         // This is set before delegating, so a repeated close returns before reaching delegate.
         closed = true
         delegate.close()
-        throw NullPointerException()
     }
 
     override fun toString(): String {
