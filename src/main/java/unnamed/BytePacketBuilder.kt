@@ -26,9 +26,9 @@ internal class BytePacketBuilder(pool: ObjectPool<ByteBufferView> = ByteBufferVi
         // The size is read before detachHead so the packet gets the length written up to this
         // point.
         var bufferSize = size
-        // A null head yields the shared ByteReadPacket.Empty instead of a new packet.
-        val head1 = detachHead() ?: return ByteReadPacket.Empty
-        return ByteReadPacket(head1, bufferSize, chunkPool())
+        // A null head yields the shared ByteReadPacket.EMPTY instead of a new packet.
+        val head1 = detachHead() ?: return ByteReadPacket.EMPTY
+        return ByteReadPacket(head1, bufferSize.toLong(), chunkPool())
     }
 
     /**
