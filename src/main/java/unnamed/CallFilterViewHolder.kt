@@ -22,6 +22,7 @@ internal class CallFilterViewHolder(
             icon.setColorFilter(root.context.getColor(element.iconTintResId))
             badge.visibility = if (element.disabled) View.VISIBLE else View.GONE
             title.setText(element.labelResId)
+            checkbox.setOnCheckedChangeListener(null)
             checkbox.isChecked = element.isSelected
             // Attached after isChecked is set, so binding this element's own state does not fire
             // its callback.
