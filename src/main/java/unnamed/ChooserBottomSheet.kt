@@ -105,6 +105,10 @@ class ChooserBottomSheet(
         super.onCreate(savedInstanceState)
         // setStyle must run before the dialog is created, hence in onCreate.
         setStyle(STYLE_NORMAL, R.style.ChooserBottomSheetDialogTheme)
+    }
+
+    override fun onStart() {
+        super.onStart()
         dialog?.window?.setSoftInputMode(SOFT_INPUT_STATE_ALWAYS_HIDDEN)
     }
 }
