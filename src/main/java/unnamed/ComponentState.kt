@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Returns `true` if this instance is [FeatureFlags.isVisible] and not [FeatureFlags.isEnabled], `false` otherwise
+ * Returns `true` if this instance is [FeatureFlags.isVisible] and [FeatureFlags.isEnabled], `false` otherwise
  */
-internal fun FeatureFlags.isEnabledAndNotHidden(): Boolean = isVisible && !isEnabled
+internal fun FeatureFlags.isEnabledAndNotHidden(): Boolean = isVisible && isEnabled
