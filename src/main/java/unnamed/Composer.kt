@@ -26,13 +26,13 @@ interface Composer {
      */
     fun changedInstance(value: Any?): Boolean = changed(value)
 
-    fun changedBoolean(value: Boolean): Boolean = changedBoolean(value)
+    fun changedBoolean(value: Boolean): Boolean = changed(value)
 
-    fun changedFloat(value: Float): Boolean = changedFloat(value)
+    fun changedFloat(value: Float): Boolean = changed(value)
 
-    fun changedInt(value: Int): Boolean = changedInt(value)
+    fun changedInt(value: Int): Boolean = changed(value)
 
-    fun changedLong(value: Long): Boolean = changedLong(value)
+    fun changedLong(value: Long): Boolean = changed(value)
 
     fun compositeKeyHash(): Long
 
