@@ -27,14 +27,14 @@ object ConferencePhoneCallTagAdapter : JsonAdapter<ConferencePhoneCallFragment.T
             JsonReaderErrors.inputTypeError(reader, "__typename")
         }
         return ConferencePhoneCallFragment.Tag(
-            typename = typename,
+            __typename = typename,
             callTagFragment = callTagFragment,
         )
     }
 
     override fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, `value`: ConferencePhoneCallFragment.Tag) {
         writer.name("__typename")
-        Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.typename)
+        Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.__typename)
         TagJsonAdapter.write(writer, customScalarAdapters, value.callTagFragment)
     }
 
