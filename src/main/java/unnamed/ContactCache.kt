@@ -47,10 +47,11 @@ class ContactCache(
 
     override fun findByAnyNumber(phoneNumberAsId: String): ApiResult<Contact> {
         val e164Number = phoneNumberAsId.ensurePlusPrefix()
-        // Compares only secondary numbers, after adding a plus prefix. The first match in map
+        // Compares primary and secondary numbers, after adding a plus prefix. The first match in map
         // iteration order wins, so if a number is shared the result can differ between calls.
         val contact = contacts.entries.firstNotNullOfOrNull { (_, contact) ->
             when (e164Number) {
+                contact.phoneNumberAsId.ensurePlusPrefix() -> contact.success()
                 in contact.secondaryPhoneNumbers -> contact.success()
                 else -> null
             }
