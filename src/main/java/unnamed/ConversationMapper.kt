@@ -32,12 +32,12 @@ class ConversationMapper(
             isRecent = false,
         )
 
-    fun parseDate(date: String?): Date? {
+    fun parseDate(date: String?): Date? = synchronized(DATE_FORMAT) {
         // The shared formatter's zone is reset to UTC on every call, so parsed times read as UTC.
         DATE_FORMAT.timeZone = TimeZone.getTimeZone("UTC")
         // Null or unparseable input yields null instead of throwing. Trailing text after the
         // milliseconds, such as a zone suffix, is ignored.
-        return runCatching { DATE_FORMAT.parse(date!!) }.getOrNull()
+        runCatching { DATE_FORMAT.parse(date!!) }.getOrNull()
     }
 
     /**
