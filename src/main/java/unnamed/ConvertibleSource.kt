@@ -7,5 +7,5 @@ import androidx.compose.animation.core.TwoWayConverter
  * Turns a T spec into a timed spec over the converter's vector type.
  */
 interface ConvertibleSource<T> : ConvertibleAnimationSpec<T> {
-  fun <V : AnimationVector> convert(converter: TwoWayConverter<T, V>): TimedAnimationSpec<V>
+  override fun <V : AnimationVector> convert(converter: TwoWayConverter<T, V>): TimedAnimationSpec<V>
 }
