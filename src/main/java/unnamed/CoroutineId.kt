@@ -29,7 +29,7 @@ class CoroutineId protected constructor() : AbstractCoroutineContextElement(Coro
         val oldName = thread.name
         // Cuts any earlier " @" suffix so the names don't stack. For example, "worker-1
         // @coroutine#3" with no name and id 5 becomes "worker-1 @coroutine#5".
-        var lastIndex: Int = oldName.indexOf(" @")
+        var lastIndex: Int = oldName.lastIndexOf(" @")
         if (lastIndex < 0) lastIndex = oldName.length
         thread.name = buildString(lastIndex + name.length + 10) {
             append(oldName, 0, lastIndex)
