@@ -27,7 +27,7 @@ internal inline fun Continuation<Unit>.startCoroutineCancellable(fatalCompletion
 
 internal inline fun <R, T> (suspend R.() -> T).startCoroutineUndispatched(receiver: R, completion: Continuation<T>) =
     try {
-        createCoroutineUnintercepted(receiver, completion).intercepted().resumeCancellableWith(Result.success(Unit))
+        createCoroutineUnintercepted(receiver, completion).resumeWith(Result.success(Unit))
     } catch (e: Throwable) {
         completion.resumeWithFailure(e)
     }
