@@ -18,7 +18,7 @@ class CountdownItemFactory : TimerStateFactory {
                 null,
                 DrawableRes.wrapUpBackground,
                 item.remainingWrapUpTime ?: 0,
-                formatTime(item.wrapUpTimeConfig),
+                formatTime(item.remainingWrapUpTime),
                 false
             )
             viewState
