@@ -15,7 +15,7 @@ object CountryRegistry {
                 isoCode = region.lowercase(Locale.ROOT),
                 name = Locale("", region).getDisplayCountry(locale),
                 aliases = null,
-                dialCode = "+" + phoneNumberUtil.getCountryCodeForRegion(region),
+                dialCode = phoneNumberUtil.getCountryCodeForRegion(region).toString(),
             )
         }
     }
