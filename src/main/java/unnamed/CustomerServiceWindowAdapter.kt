@@ -27,8 +27,8 @@ internal object CustomerServiceWindowAdapter : GraphQLAdapter<WorkspaceConversat
     )
   }
 
-  override fun ToJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WorkspaceConversationFragment.Whatsapp) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WorkspaceConversationFragment.Whatsapp) {
     writer.name("customerServiceWindowClosingTime")
-    Adapters.NullableAdapter(DateAdapterProvider.Date).ToJson(writer, customScalarAdapters, value.customerServiceWindowClosingTime)
+    Adapters.NullableAdapter(DateAdapterProvider.Date).toJson(writer, customScalarAdapters, value.customerServiceWindowClosingTime)
   }
 }
