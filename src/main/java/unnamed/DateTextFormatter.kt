@@ -46,6 +46,6 @@ class DateTextFormatter(
   }
 
   companion object {
-    private const val FORMAT_TIME = "HH:mm a"
+    private const val FORMAT_TIME = "hh:mm a"
   }
 }
