@@ -102,7 +102,7 @@ open class DeepEquality : EqualityBase() {
                             continue
                         }
 
-                        if (elemA is IntArrays && elemB is IntArrays) {
+                        if (elemA is UIntArray && elemB is UIntArray) {
                             if (!UArrayEquality.contentEqualsInts(elemA.getStorage(), elemB.getStorage())) {
                                 return false
                             }
