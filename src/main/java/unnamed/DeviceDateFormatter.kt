@@ -21,5 +21,9 @@ internal class DeviceDateFormatter(private val context: Context) : LocaleDateFor
      * Uses the epoch milliseconds of date and an abbreviated month name.
      */
     override fun formatDateTime(date: Date): String =
-        DateUtils.formatDateTime(context, date.time, DateUtils.FORMAT_ABBREV_MONTH)
+        DateUtils.formatDateTime(
+            context,
+            date.time,
+            DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_TIME or DateUtils.FORMAT_ABBREV_MONTH
+        )
 }
