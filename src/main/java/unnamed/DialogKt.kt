@@ -31,12 +31,12 @@ fun Dialog(
     onDismiss: () -> Unit = {}
 ) {
     // The three DialogProperties arguments are positional, so their order decides which flag feeds
-    // which property.
+    // which property. As on an Android dialog, cancelable lets the back key dismiss too.
     AndroidDialog(
         onDismissRequest = { onDismiss() },
         properties = DialogProperties(
-            cancelable,
-            dismissOnBackPress,
+            cancelable || dismissOnBackPress,
+            dismissOnClickOutside,
             false
         )
     ) {
@@ -61,17 +61,14 @@ fun Dialog(
             // Supplies the DialogScope receiver that every slot lambda requires.
             with(DialogScopeImpl) {
                 DialogContent {
-                    // The third flag replaces the title/description/action layout with the custom content
-                    if (dismissOnClickOutside) {
-                        content()
-                    } else {
-                        title()
-                        // Space is placed only between title and description; the action follows
-                        // the description directly.
-                        Spacer(Modifier.height(TractorTheme.dimens.spacing.large))
-                        description()
-                        action()
-                    }
+                    // The custom content sits between the description and the action
+                    title()
+                    // Space is placed only between title and description; the content and action
+                    // follow the description directly.
+                    Spacer(Modifier.height(TractorTheme.dimens.spacing.large))
+                    description()
+                    content()
+                    action()
                 }
             }
         }
