@@ -11,5 +11,5 @@ internal object DispatcherContext {
         get() = currentDispatcherHolder.get() ?: DefaultThreadDispatcher
 
     val hasDispatcherOverride: Boolean
-        get() = currentDispatcher != SystemThreadDispatcher
+        get() = currentDispatcher != DefaultThreadDispatcher
 }
