@@ -10,13 +10,15 @@ internal object EmptyMeasurePolicy : MeasurePolicy {
     private val placeNothingBlock: Placeable.PlacementScope.() -> Unit = {}
 
     /**
-     * Reports the largest allowed size and places nothing; the measurables are ignored and never
+     * Reports the largest allowed size (the smallest along an unbounded axis) and places nothing;
+     * the measurables are ignored and never
      * measured.
      */
     override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints) =
         layout(
-            width = constraints.maxWidth,
-            height = constraints.maxHeight,
+            width = if (constraints.hasBoundedWidth) constraints.maxWidth else constraints.minWidth,
+            height =
+                if (constraints.hasBoundedHeight) constraints.maxHeight else constraints.minHeight,
             placementBlock = placeNothingBlock
         )
 }
