@@ -52,23 +52,23 @@ internal object EngagementAdapter2 : Adapter<BranchOutEngagementFragment> {
         // These checks run after the loop, so a missing key and an explicit null are handled
         // alike. The field is named in the report, and the checks follow list order.
         if (engagementId == null) {
-            missingField(MissingFields, reader, "engagementId")
+            missingField(reader, "engagementId")
         }
 
         if (author == null) {
-            missingField(MissingFields, reader, "author")
+            missingField(reader, "author")
         }
 
         if (createdAt == null) {
-            missingField(MissingFields, reader, "createdAt")
+            missingField(reader, "createdAt")
         }
 
         if (target == null) {
-            missingField(MissingFields, reader, "target")
+            missingField(reader, "target")
         }
 
         if (newConversationID == null) {
-            missingField(MissingFields, reader, "newConversationID")
+            missingField(reader, "newConversationID")
         }
 
         return BranchOutEngagementFragment(engagementId, author, createdAt, target, newConversationID)
