@@ -19,7 +19,7 @@ internal object ErrorUnionAdapter2: Adapter<CreateContactGarrotiaExtract> {
     var typename: String? = null
     // Index 0 means __typename, and any other result ends the loop.
     while(true) {
-      when (reader.B1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> typename = NonNullStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
