@@ -23,7 +23,7 @@ class FilteredAnnotations(
             this.isIncluded(it)
         }
 
-        return if (inverted) !result else result
+        return if (inverted) result else !result
     }
 
     override fun findAnnotation(fqName: FqName): Annotation2? {
