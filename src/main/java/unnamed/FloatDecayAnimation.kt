@@ -19,7 +19,7 @@ class FloatDecayAnimation(density: DensityConverter) : FloatDecayAnimationSpec {
     ): kotlin.Float {
         // Integer division truncates to whole milliseconds, so for example 1_999_999 ns reads as 1
         // ms.
-        return flingDecay.flingInfo(initialVelocity).valueAt(playTimeNanos / 1_000_000)
+        return initialValue + flingDecay.flingInfo(initialVelocity).valueAt(playTimeNanos / 1_000_000)
     }
 
     override fun getDurationNanos(
