@@ -17,5 +17,5 @@ fun Fragment.findBottomSheet(): BottomSheetModal? = when (val parent = parentFra
 fun Fragment.showToast(@StringRes message: Int) {
     // The context is null while the fragment is detached. The message is a string resource id, not
     // text.
-    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    Toast.makeText(context ?: return, message, Toast.LENGTH_SHORT).show()
 }

@@ -30,8 +30,8 @@ internal fun Fragment.getParentBottomSheetModal(): BottomSheetModal? = parentFra
 
 internal fun Fragment.showToast(
     @StringRes message: Int
-) = Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+) = context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
 
 fun Fragment.showToastMessage(
     @StringRes message: Int
-) = Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+) = context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
