@@ -2,6 +2,7 @@ package unnamed
 
 import java.util.Collections
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 
 internal class GraphQLConnectionListener(
@@ -9,7 +10,11 @@ internal class GraphQLConnectionListener(
 ) : AuthInterceptor {
 
     private fun hasErrors(response: Response): Boolean {
-        return JSONObject(response.peekBody(Long.MAX_VALUE).string().ifBlank { "{}" }).let { it.has("errors") && !it.isNull("errors") }
+        return try {
+            JSONObject(response.peekBody(Long.MAX_VALUE).string().ifBlank { "{}" }).let { it.has("errors") && !it.isNull("errors") }
+        } catch (e: JSONException) {
+            false
+        }
     }
 
     /**
