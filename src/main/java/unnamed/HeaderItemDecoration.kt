@@ -45,7 +45,7 @@ class HeaderItemDecoration(
         val childInContact = childInContact(parent, contactPoint)
         val pushedBy = childInContact?.takeIf { isHeader(parent.getChildAdapterPosition(it)) }
         canvas.save()
-        canvas.translate(0f, (pushedBy?.let { it.top - headerView.height } ?: 0).toFloat() + parent.paddingTop)
+        canvas.translate(0f, (pushedBy?.let { it.top - headerView.height } ?: parent.paddingTop).toFloat())
         headerView.draw(canvas)
         canvas.restore()
     }
