@@ -15,12 +15,12 @@ internal class ImageCompressor(
 ) : ImageStreamProcessor {
 
     /**
-     * Returns null only for a null stream; otherwise the whole stream is decoded, then reduced to
-     * the byte limit.
+     * Returns null for a null stream or one that does not decode; otherwise the whole stream is
+     * decoded, then reduced to the byte limit.
      */
     override fun compressStream(input: InputStream?): InputStream? {
         return if (input != null) {
-            val bitmap = BitmapFactory.decodeStream(input)!!
+            val bitmap = BitmapFactory.decodeStream(input) ?: return null
             compressToLimit(bitmap)
         } else {
             null
@@ -31,7 +31,7 @@ internal class ImageCompressor(
         val resolver = context.contentResolver
         val parsedUri = Uri.parse(uri)
         return resolver.openInputStream(parsedUri)?.use {
-            val bitmap = BitmapFactory.decodeStream(it)!!
+            val bitmap = BitmapFactory.decodeStream(it) ?: return@use null
             resizeAndEncode(bitmap, maxDimension, compressionLevel)
         }
     }
