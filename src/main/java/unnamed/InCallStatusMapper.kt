@@ -151,7 +151,7 @@ class InCallStatusMapper(
 
                 defaultPhoneNumber.isNotBlank() -> phoneNumber
 
-                !people?.avatar.isNullOrBlank() -> people?.avatar ?: ""
+                !people?.company.isNullOrBlank() -> people?.company ?: ""
 
                 else -> defaultName
             },
@@ -192,20 +192,20 @@ class InCallStatusMapper(
 
     fun getNameOrDefault(people: ContactInfo?, defaultContactRes: Int): AvatarSource {
         return AvatarSource(
-            url = people?.company ?: "",
+            url = people?.avatar ?: "",
             placeholderRes = defaultContactRes
         )
     }
 
     fun getSubtitle(people: ContactInfo?, defaultPhoneNumber: String?): CompanyViewState {
-        // The avatar is used only if non-empty and either a name or a default number exists;
+        // The company is used only if non-empty and either a name or a default number exists;
         // otherwise the number is empty.
-        val showAvatar = !people?.avatar.isNullOrEmpty() &&
+        val showAvatar = !people?.company.isNullOrEmpty() &&
             (people?.name.isNullOrEmpty().not() || defaultPhoneNumber.isNullOrEmpty().not())
         return CompanyViewState(
             isVisible = showAvatar,
             name = if (showAvatar) {
-                people?.avatar ?: ""
+                people?.company ?: ""
             } else {
                 ""
             }

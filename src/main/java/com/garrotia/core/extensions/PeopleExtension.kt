@@ -9,7 +9,7 @@ fun ContactInfo.getDisplayedName(formattedNumber: (rawNumber: String) -> String 
     !name.isNullOrBlank() -> name.orEmpty()
     // A name built from first and last name is only used when both parts are present.
     !firstName.isNullOrBlank() && !lastName.isNullOrBlank() -> "$firstName $lastName"
-    !avatar.isNullOrBlank() -> avatar.orEmpty()
+    !company.isNullOrBlank() -> company.orEmpty()
     this is Contact -> formattedNumber(phoneNumber)
     this is LocalContact -> formattedNumber(phoneNumbers.firstOrNull().orEmpty())
     else -> ""

@@ -47,12 +47,12 @@ class ContactHeaderViewStateMapper(
                 )
             }
             contact as ContactInfo
-            // The name falls back in order: name, then initials with last name, then avatar, then
+            // The name falls back in order: name, then initials with last name, then company, then
             // the formatted number. For example, "J." and "Doe" give "J. Doe".
             val name = when {
                 !contact.name.isNullOrBlank() -> contact.name.orEmpty()
                 !contact.initials.isNullOrBlank() || !contact.lastName.isNullOrBlank() -> "${contact.initials.orEmpty()} ${contact.lastName.orEmpty()}".trim()
-                !contact.avatar.isNullOrBlank() -> contact.avatar.orEmpty()
+                !contact.company.isNullOrBlank() -> contact.company.orEmpty()
                 else -> null
             } ?: phoneNumberE164
             return HeaderContactViewState.ContactViewState.KnownContactViewState.GarrotiaContactViewState(
@@ -100,7 +100,7 @@ class ContactHeaderViewStateMapper(
         val name = when {
             !contact.name.isNullOrBlank() -> contact.name.orEmpty()
             !contact.initials.isNullOrBlank() || !contact.lastName.isNullOrBlank() -> "${contact.initials.orEmpty()} ${contact.lastName.orEmpty()}".trim()
-            !contact.avatar.isNullOrBlank() -> contact.avatar.orEmpty()
+            !contact.company.isNullOrBlank() -> contact.company.orEmpty()
             else -> null
         } ?: phoneNumberE164
         return HeaderContactViewState.ContactViewState.KnownContactViewState.GarrotiaContactViewState(
