@@ -3,7 +3,7 @@ package unnamed
 class InMemoryWorkStore : WorkManager2 {
     private val works = LinkedHashMap<WorkId, IdWrapper>()
 
-    override fun getWorkInfoById(id: WorkId): IdWrapper? = works.remove(id)
+    override fun getWorkInfoById(id: WorkId): IdWrapper? = works[id]
 
     override fun hasWork(id: WorkId): Boolean {
         return works.containsKey(id)
