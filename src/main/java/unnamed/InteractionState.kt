@@ -60,9 +60,9 @@ class InteractionState(private val interactionSource: FlowProvider) {
             var flags = 0
             interactions.forEach {
                 flags = when (it) {
-                    is NoOpImplementation -> flags or state.pressFlag
+                    is NoOpImplementation -> flags or state.focusFlag
                     is PlaceholderMarker -> flags or state.hoverFlag
-                    is b.b_2 -> flags or state.focusFlag
+                    is b.b_2 -> flags or state.pressFlag
                     else -> flags
                 }
             }
