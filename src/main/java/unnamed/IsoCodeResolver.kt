@@ -8,5 +8,5 @@ object IsoCodeResolver {
      * default_flag.
      */
     fun toCountryFlagDrawable(iso: String): Int =
-        CountryCodes.countryCodes[iso.lowercase(Locale.getDefault())] ?: R.drawable.default_flag
+        CountryCodes.countryCodes[iso.lowercase(Locale.ROOT)] ?: R.drawable.default_flag
 }

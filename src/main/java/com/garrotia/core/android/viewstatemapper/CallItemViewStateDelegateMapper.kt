@@ -321,7 +321,7 @@ internal class CallItemViewStateDelegateMapper(
             LineViewState(
                 name = line.name,
                 displayPhoneNumber = menuTitle ?: displayPhoneNumber,
-                flagRes = CountryCodes.countryCodes[gateway.getValidPhoneNumber(line.number.ensurePlusPrefix()).getOrDefault("").lowercase(Locale.getDefault())]
+                flagRes = CountryCodes.countryCodes[gateway.getValidPhoneNumber(line.number.ensurePlusPrefix()).getOrDefault("").lowercase(Locale.ROOT)]
                     ?: R.drawable.ic_flag_default,
                 action = createContextualAction(displayPhoneNumber, callItem),
             )
