@@ -8,5 +8,5 @@ object JsonReaderErrors {
   /**
    * Nothing as the return type lets callers use this where a value is expected.
    */
-  internal fun missingField(JsonReader, name: String): Nothing = fieldError(name)
+  internal fun missingField(reader: JsonReader, name: String): Nothing = fieldError(name)
 }
