@@ -14,7 +14,7 @@ public class KeylinePagerSpacing(
     private val beforeContentPadding: Float,
     private val afterContentPadding: Float,
 ) : androidx.compose.foundation.pager.b {
-    private var state: MutableState<Keylines> = mutableStateOf(Keylines.empty)
+    private var state: MutableState<Keylines> = mutableStateOf(Keylines.Empty)
 
     /**
      * Current [Keylines], set on each page size calculation.
