@@ -29,7 +29,7 @@ class KeypadBinding private constructor(
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): KeypadBinding {
             // A merge layout can only be inflated into its parent.
-            inflater.inflate(R.layout.keypad, parent, attachToParent)
+            inflater.inflate(R.layout.keypad, parent, true)
             return bind(parent)
         }
 
