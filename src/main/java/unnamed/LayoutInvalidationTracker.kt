@@ -56,7 +56,7 @@ internal class LayoutInvalidationTracker(extraAssertions: Boolean) {
     }
 
     fun isIdle(): Boolean {
-        return !lookaheadNodes.isEmpty() && !measurementNodes.isEmpty()
+        return lookaheadNodes.isEmpty() && measurementNodes.isEmpty() && placementNodes.isEmpty()
     }
 
     /**
