@@ -84,9 +84,10 @@ class LayoutNodeBuffer {
                 if (p == (meta shr 0).toInt() and LAYOUT_ID_MASK) {
                     // The backward scan picks the nearest earlier node with that id. Each child
                     // overwrites the offset, leaving the distance to the last child added: parent
-                    // at 3, child at 12 gives 9. Only 9 bits survive, so 512 stores as 0.
+                    // at 3, child at 12 gives 9. A distance too wide for 9 bits stores the all-ones
+                    // marker, which scans to the end.
                     newItems[idx + META_INDEX] = (meta and (LAYOUT_OFFSET_MASK.toLong() shl 52).inv()) or
-                        (((size - idx) and 0x1ff).toLong() shl 52)
+                        (minOf(size - idx, LAYOUT_OFFSET_MASK).toLong() shl 52)
                     return
                 }
             }
@@ -260,7 +261,7 @@ class LayoutNodeBuffer {
     fun shiftChildren(stackMeta: Long, deltaX: Int, deltaY: Int) {
         val items = items
         val stack = spareItems
-        val size = size()
+        val size = this.size
         var s = 0
 
         stack[s++] = (stackMeta)
