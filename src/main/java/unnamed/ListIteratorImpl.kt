@@ -61,7 +61,7 @@ internal class ListIteratorImpl<T>(
     override fun remove() {
         checkForComodification()
         list.removeAt(lastReturned)
-        index -= 1
+        index = lastReturned - 1
         lastReturned = -1
         expectedModCount = ListSupport.modCount(list)
     }
