@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -13,7 +14,7 @@ object LongSerializer : KSerializer<Long> {
 
     override val descriptor: SerialDescriptor = PrimitiveDescriptor(
         serialName = "kotlin.Long",
-        kind = Side.Center
+        kind = PrimitiveKind.LONG
     )
 
     override fun deserialize(decoder: Decoder): Long {
