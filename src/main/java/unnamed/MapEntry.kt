@@ -26,20 +26,20 @@ internal class MapEntry<Key, Value> constructor(
     }
 
     override fun hashCode(): Int {
-        var result = 17
-        // Throws NullPointerException when key is null; the value line below does the same for a
-        // null value.
-        result = 31 * result + key!!.hashCode()
-        result = result + value!!.hashCode()
+        var result = 0
+        // A null key or null value contributes zero, as in the standard Map.Entry hash.
+        result = result xor (key?.hashCode() ?: 0)
+        result = result xor (value?.hashCode() ?: 0)
         return result
     }
 
     /**
-     * Returns the value just stored.
+     * Returns the value held before this call.
      */
     override fun setValue(newValue: Value): Value {
+        val previous = value
         assignValue(newValue)
-        return value
+        return previous
     }
 
     override fun toString(): String {
