@@ -15,7 +15,7 @@ class NtpSyncStore(private val syncResponseCache: CounterRange, private val devi
     override fun clear() = synchronized(this) {
         syncResponseCache.clear()
     }
-    override fun get(): SntpClient.a? {
+    override fun get(): SntpClient.a? = synchronized(this) {
         val current = syncResponseCache.current
         val max = syncResponseCache.max
         val min = syncResponseCache.min
