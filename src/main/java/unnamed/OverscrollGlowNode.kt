@@ -118,9 +118,9 @@ internal class OverscrollGlowNode(
         canvas: Canvas
     ): Boolean {
         val rightOffset = Offset(
-            x = -scope.size.width.roundToInt().toFloat() +
-                with(scope) { glowDrawPadding.calculateRightPadding(layoutDirection).toPx() },
-            y = 0.0f
+            x = 0.0f,
+            y = -scope.size.width.roundToInt().toFloat() +
+                with(scope) { glowDrawPadding.calculateRightPadding(layoutDirection).toPx() }
         )
         return drawEdgeEffect(
             rotationDegrees = 90f,
