@@ -17,9 +17,9 @@ internal class PagerBringIntoViewSpec(
 
     override fun calculateScrollDistance(offset: Float, size: Float, containerSize: Float): Float {
         val defaultDistance = defaultSpec.calculateScrollDistance(offset, size, containerSize)
-        // True when a positive offset ends past the container end, or a non-positive offset ends
-        // at or before its start.
-        val outOfBoundsOnScrollUp = if (offset > 0) offset + size > containerSize else offset + size <= 0
+        // True when a positive offset ends past the container end, or a non-positive offset starts
+        // before the container start.
+        val outOfBoundsOnScrollUp = if (offset > 0) offset + size > containerSize else offset < 0
 
         // Only a real move of an item outside the viewport is snapped to whole pages.
         return if (abs(defaultDistance) != 0f && outOfBoundsOnScrollUp) {
