@@ -18,8 +18,10 @@ class PagerLazyItemProvider(
 
     override fun getIndex(key: Any): Int = keyIndexMap.getIndex(key)
 
-    override fun getContentType(index: Int) = keyIndexMap.getKey(index)
+    override fun getKey(index: Int) = keyIndexMap.getKey(index)
         ?: intervalContent.getItemKey(index)
+
+    override fun getContentType(index: Int): Any? = null
 
     /**
      * Equality and hashCode look only at intervalContent, so two providers with equal content
