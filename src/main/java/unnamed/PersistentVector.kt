@@ -55,9 +55,9 @@ internal class PersistentVector<E>(val buffer: Array<Any?>) : ImmutableListBase<
         var resultCropped = false
         for (i in indices) {
             val element = this.buffer[i]
-            if (predicate(element as E)) {
+            if (!predicate(element as E)) {
                 if (!resultCropped) {
-                    // First match: copy the buffer, kept elements are shifted into the copy from here on
+                    // First rejected element: copy the buffer, kept elements are shifted into the copy from here on
                     buffer = this.buffer.copyOf()
                     resultCropped = true
                     newSize = i
