@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalView
 private val robolectricPrefetchScheduler =
     if (Build.FINGERPRINT.lowercase() == "robolectric") {
         object : PrefetchListener {
-            override fun onPrefetch(prefetchRequest: PrefetchTask) {
+            override fun onPrefetch(prefetchRequest: PrefetchRequest) {
                 // No-op in Robolectric
             }
         }
