@@ -8,7 +8,7 @@ class RadioButtonColors internal constructor(
 ) {
     /**
      * Returns the color of the radio button for the given [selected] and [enabled] state.
-     * The change is animated while [selected] is true.
+     * The change is animated while [enabled] is true.
      *
      * @param selected whether the component is selected or unselected
      * @param enabled whether the component is enabled or disabled
@@ -21,9 +21,9 @@ class RadioButtonColors internal constructor(
             if (enabled) unselectedEnabledColor else unselectedDisabledColor
         }
 
-        // The color animates over 100 ms only while selected. When unselected, the color switches
+        // The color animates over 100 ms only while enabled. When disabled, the color switches
         // at once with no animation.
-        return if (selected) {
+        return if (enabled) {
             animateColorAsState(target, tween(100))
         } else {
             rememberUpdatedState(target)
