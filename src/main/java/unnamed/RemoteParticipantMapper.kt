@@ -18,7 +18,7 @@ class RemoteParticipantMapper(
         to = remote.to.orEmpty(),
         callId = remote.callId?.toString().orEmpty(),
         holdStatus = if (remote.flags?.contains("held") == true) HoldStatus.HELD else HoldStatus.UNHOLD,
-        isTeammate = remote.callId != null,
+        isTeammate = remote.userId != null,
         isActive = remote.flags?.contains("active") == true,
         isOwner = remote.flags?.contains("owner") == true,
         state = when (remote.state) {
