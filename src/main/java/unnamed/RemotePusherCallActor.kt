@@ -40,7 +40,7 @@ class RemotePusherCallActor {
     override fun hashCode(): Int {
         var result = callerName?.hashCode() ?: 0
         result = 31 * result + (name?.hashCode() ?: 0)
-        result = 31 * result + number!!.hashCode()
+        result = 31 * result + (number?.hashCode() ?: 0)
         result = 31 * result + (userId?.hashCode() ?: 0)
         return result
     }
