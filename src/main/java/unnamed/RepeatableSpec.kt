@@ -89,7 +89,7 @@ internal class RepeatableSpec<V : AnimationVector>(
         return if (playTimeNanos + delayNanos > durationNanos) {
             // This time plus delayNanos equals durationNanos, not more, so the nested call takes
             // the other branch and the recursion stops.
-            getValueFromNanos(durationNanos - delayNanos, start, startVelocity, end)
+            getVelocityFromNanos(durationNanos - delayNanos, start, end, startVelocity)
         } else {
             startVelocity
         }
