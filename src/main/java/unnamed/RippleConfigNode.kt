@@ -70,6 +70,7 @@ internal class RippleConfigNode(
 
     private fun removeRippleNode() {
         rippleNode?.let { undelegate(it) }
+        rippleNode = null
     }
 
     private fun invalidateRipple() {
