@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 /**
  * Returns true when [scatterMap] holds exactly the same key/value pairs as [map].
  */
-fun matchesMap(scatterMap: ScatterMap<ScatterKey>?, map: Map<ScatterKey, Int>): Boolean {
+fun matchesMap(scatterMap: ScatterMap<ScatterKey, Int>?, map: Map<ScatterKey, Int>): Boolean {
     // Null never matches, not even an empty map.
     if (scatterMap == null) return false
 
