@@ -8,8 +8,8 @@ public final class SeekableTimeRange extends BaseTimeRange implements TimeRange 
     public final long offsetMillis;
 
     public SeekableTimeRange(long startMillis, long endMillis, TimeRangeSource.Spec timeRangeSpec, boolean loop) {
-        // The first two arguments are passed on unchanged as offset and duration.
-        this(startMillis, endMillis, timeRangeSpec.startIndex, timeRangeSpec.endIndex, loop);
+        // The start is passed on as the offset, and the span from start to end as the duration.
+        this(startMillis, endMillis - startMillis, timeRangeSpec.startIndex, timeRangeSpec.endIndex, loop);
     }
 
     public SeekableTimeRange(long offsetMillis, long durationMillis, int startIndex, int endIndex, boolean isLooping) {
