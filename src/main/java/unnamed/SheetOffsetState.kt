@@ -25,9 +25,9 @@ internal class SheetOffsetState(val containerHeight: Float) {
 
   fun getTopOffset() = topOffset.floatValue
 
-  fun getBottomInset() = headerHeight.floatValue
+  fun getBottomInset() = bottomInset.floatValue
 
-  fun getAvailableRange() = containerHeight - getBottomInset()
+  fun getAvailableRange() = containerHeight - headerHeight.floatValue
 
   fun getOffset() = offset.floatValue
 
