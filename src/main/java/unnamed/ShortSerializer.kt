@@ -3,6 +3,8 @@ package unnamed
 import java.io.IOException
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -14,7 +16,7 @@ import kotlinx.serialization.encoding.Encoder
 object ShortSerializer : KSerializer<Short> {
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor(
         serialName = "kotlin.Short",
-        kind = PrimitiveKind.Fill,
+        kind = PrimitiveKind.SHORT,
     )
     override fun deserialize(decoder: Decoder): Short = decoder.decodeShort()
     @Throws(IOException::class)
