@@ -109,7 +109,7 @@ internal fun searchProviderGroup(
 
         // Groups with key 206 and the composition object key keep a CompositionKey in their first slot
         val isContextGroup =
-            reader.isNode(index) &&
+            !reader.isNode(index) &&
                     reader.keyAt(index) == 206 &&
                     reader.objectKeyAt(index) == compositionKey
 
