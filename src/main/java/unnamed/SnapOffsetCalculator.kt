@@ -12,7 +12,7 @@ public fun calculateSnapOffset(
     snapPosition: SnapPosition,
     itemCount: Int,
 ): Float {
-    val snapOffsetForStart: Int = snapPosition.a(
+    val snapOffsetForStart: Int = snapPosition.position(
         mainAxisViewPortSize,
         itemSize,
         beforeContentPadding,
