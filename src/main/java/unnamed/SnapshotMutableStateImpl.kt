@@ -90,6 +90,6 @@ open class SnapshotMutableStateImpl<T>(
             StateRecord(androidx.compose.runtime.snapshots.i.M().i(), value)
 
         override fun create(snapshotId: Long): StateRecord<T> =
-            StateRecord(androidx.compose.runtime.snapshots.i.M().i(), value)
+            StateRecord(snapshotId, value)
     }
 }
