@@ -30,7 +30,7 @@ fun ObserverList<out SnapshotListener>.applyObservers(
         val nestedObservers = observerMap?.get(observer)
         observer.onNestedSnapshotCreated(
             snapshot = result,
-            parentSnapshot = parent,
+            parent = parent,
             observers = nestedObservers,
         )
     }
