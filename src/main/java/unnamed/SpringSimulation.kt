@@ -41,10 +41,10 @@ class SpringSimulation(var finalPosition: Float) {
      * Sets the spring stiffness coefficient. A higher value makes the spring reach its destination
      * faster.
      *
-     * @param value spring stiffness constant in [0..&infin;). Defaults to 50.
+     * @param value spring stiffness constant in (0..&infin;). Defaults to 50.
      */
     fun setStiffness(value: Float) {
-        if (getStiffness() <= 0) {
+        if (value <= 0) {
             throwIllegalArgumentException("Spring stiffness constant must be positive.")
         }
         angularFrequency = sqrt(value.toDouble())
