@@ -13,7 +13,7 @@ class SpringSpec2(
 
     init {
         simulation.dampingRatio = dampingRatio
-        simulation.stiffness = stiffness
+        simulation.setStiffness(stiffness)
     }
 
     override fun getStartVelocity(
@@ -61,7 +61,7 @@ class SpringSpec2(
         // Offsets are scaled by visibilityThreshold: a gap of 1 with 0.01 becomes 100. The result
         // is multiplied by the same 1,000,000 factor used for playTime.
         return 1000000 * DampedOscillation.calculateDurationFloat(
-            simulation.stiffness,
+            simulation.getStiffness(),
             simulation.dampingRatio,
             initialVelocity / visibilityThreshold,
             (initialValue - targetValue) / visibilityThreshold,
