@@ -2,7 +2,7 @@ package unnamed
 
 @Suppress("ConvertLambdaToReference")
 internal class SynchronizedLazy<P, T>(initializer: (P) -> T) {
-    private var value: Any? = UninitializedValue
+    @Volatile private var value: Any? = UninitializedValue
     private var initializer: ((P) -> T)? = initializer
 
     /**
