@@ -8,5 +8,5 @@ class SystemClockAdapter(private val clock: DeviceClock) : LongPairSource {
         get() = clock.now()
 
     override val wallNanos: Long
-        get() = System.currentTimeMillis()
+        get() = System.currentTimeMillis() * 1_000_000L
 }

@@ -5,7 +5,7 @@ package unnamed
  */
 class SystemTimeSource : LongPairSource {
   override fun getWallNanos(): Long {
-    return System.currentTimeMillis()
+    return System.currentTimeMillis() * 1_000_000L
   }
 
   override fun getMonotonicNanos(): Long {
