@@ -17,7 +17,7 @@ import kotlin.math.min
  * Tag chip whose text and color come from the TagView styleable attributes, with a neutral 100
  * color when no color is set.
  */
-class TagView  constructor(
+class TagView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
