@@ -25,7 +25,7 @@ internal fun String.asHtml(fontWeight: FontWeight = FontWeight.Bold): AnnotatedS
     val spanned = remember(this) {
         HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_COMPACT)
     }
-    return remember(spanned) {
+    return remember(spanned, fontWeight) {
         buildAnnotatedString {
             // Span offsets index into this plain text, so the text must be appended before any
             // style is added.
