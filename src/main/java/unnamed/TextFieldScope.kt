@@ -15,5 +15,5 @@ fun TextFieldScope(value: String, onValueChange: (String) -> Unit): TextFieldSco
     object : TextFieldScope {
         override val value: String = value
 
-        override fun onValueChange(value: String) = onValueChange(value)
+        override fun onValueChange(value: String) = onValueChange.invoke(value)
     }
