@@ -123,16 +123,16 @@ internal class TextFieldSemanticsNode(
             onCopyAction()
         }
 
-        // Cut is never offered for password fields. Paste additionally requires the field to be
+        // Cut is never offered for password fields. Cut and paste require the field to be
         // editable.
-        if (!v.h(textFieldValue.selection) && !isPassword) {
+        if (!v.h(textFieldValue.selection) && !isPassword && enabled && !readOnly) {
             e {
                 onCutAction()
             }
-            if (enabled && !readOnly) {
-                g {
-                    onPasteAction()
-                }
+        }
+        if (enabled && !readOnly) {
+            g {
+                onPasteAction()
             }
         }
 
