@@ -46,7 +46,7 @@ fun RichTooltip(
                 colors = RichTooltipColors(
                     containerColor = style.containerColor,
                     contentColor = style.contentColor,
-                    titleContentColor = style.containerColor,
+                    titleContentColor = style.contentColor,
                     actionContentColor = style.actionContentColor
                 ),
                 tonalElevation = style.tonalElevation,
@@ -133,8 +133,8 @@ fun rememberTooltipStateWrapper(
 ): TooltipStateWrapper =
     TooltipStateWrapperImpl(
         rememberTooltipState(
-            initialIsVisible = isPersistent,
-            isPersistent = enableUserInput,
+            initialIsVisible = false,
+            isPersistent = isPersistent,
             mutatorMutex = mutex
         )
     )
