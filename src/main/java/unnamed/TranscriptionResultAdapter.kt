@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.json.JsonReader
 object TranscriptionResultAdapter : JsonAdapter<TranscriptionResult> {
   val responseFields = listOf("fullText", "callUuid", "status", "content")
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TranscriptionResult {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TranscriptionResult {
     var fullText: String? = null
     var callUuid: String? = null
     var status: String? = null
@@ -15,11 +15,11 @@ object TranscriptionResultAdapter : JsonAdapter<TranscriptionResult> {
       // them.
       when (reader.selectName(responseFields)) {
         // fullText is optional; absent or null JSON leaves it null.
-        0 -> fullText = Adapters.StringAdapter.read(reader, customScalarAdapters)
-        1 -> callUuid = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
-        2 -> status = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
+        0 -> fullText = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> callUuid = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> status = Adapters.NonNullStringAdapter.fromJson(reader, customScalarAdapters)
         // content may be null or absent; both leave it null.
-        3 -> content = Adapters.nullable(Adapters.objectAdapter(TranscriptionContentAdapter)).read(reader, customScalarAdapters)
+        3 -> content = Adapters.nullable(Adapters.objectAdapter(TranscriptionContentAdapter)).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -38,15 +38,15 @@ object TranscriptionResultAdapter : JsonAdapter<TranscriptionResult> {
     )
   }
 
-  override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TranscriptionResult) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TranscriptionResult) {
     // Every field is written, so an unset fullText or content appears as JSON null.
     writer.name("fullText")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.fullText)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.fullText)
     writer.name("callUuid")
-    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.callUuid)
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.callUuid)
     writer.name("status")
-    Adapters.NonNullStringAdapter.write(writer, customScalarAdapters, value.status)
+    Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, value.status)
     writer.name("content")
-    Adapters.nullable(Adapters.objectAdapter(TranscriptionContentAdapter)).write(writer, customScalarAdapters, value.content)
+    Adapters.nullable(Adapters.objectAdapter(TranscriptionContentAdapter)).toJson(writer, customScalarAdapters, value.content)
   }
 }
