@@ -14,18 +14,20 @@ object TransferFieldsAdapter : JsonAdapter<Transferred> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Transferred {
     var by: ByTeammate? = null
     var to: ToTeammate? = null
+    var byPresent = false
+    var toPresent = false
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // A present field holding JSON null is kept apart from one that never appeared.
-        0 -> by = Adapters.nullable(ResultWrapperAdapter, true).fromJson(reader, customScalarAdapters)
-        1 -> to = Adapters.nullable(ToTeammateAdapter, true).fromJson(reader, customScalarAdapters)
+        0 -> { by = Adapters.nullable(ResultWrapperAdapter, true).fromJson(reader, customScalarAdapters); byPresent = true }
+        1 -> { to = Adapters.nullable(ToTeammateAdapter, true).fromJson(reader, customScalarAdapters); toPresent = true }
         else -> break
       }
     }
     // Both keys must appear, even when their value is null, or missingField fails the parse.
     return Transferred(
-      by = by ?: missingField(reader, "by"),
-      to = to ?: missingField(reader, "to")
+      by = if (byPresent) by else missingField(reader, "by"),
+      to = if (toPresent) to else missingField(reader, "to")
     )
   }
 
