@@ -17,20 +17,22 @@ class TwoDigitPaddingTransformation : VisualTransformation {
 
     /**
      * For "7" shown as "07", original offset 1 maps to 2, and shown offsets 1 and 2 map back to 0
-     * and 1. All other offsets are clamped to 0..2.
+     * and 1. Empty input maps back to 0. All other offsets are clamped to 0..2, or to the input
+     * length when it is longer.
      */
     class DigitOffsetMapping(private val text: AnnotatedString) : OffsetMapping {
         override fun transformedToOriginal(offset: Int) =
             when {
+                text.isEmpty() -> 0
                 offset == 1 && text.length == 1 -> 0
                 offset == 2 && text.length == 1 -> 1
-                else -> offset.coerceIn(0, 2)
+                else -> offset.coerceIn(0, maxOf(2, text.length))
             }
 
         override fun originalToTransformed(offset: Int): Int =
             when {
                 offset == 1 && text.length == 1 -> 2
-                else -> offset.coerceIn(0, 2)
+                else -> offset.coerceIn(0, maxOf(2, text.length))
             }
     }
 
