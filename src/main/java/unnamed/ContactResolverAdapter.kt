@@ -21,13 +21,13 @@ object ContactResolverAdapter : JsonAdapter<PhoneCallCallerFragment> {
         // Each fragment is read only when __typename matches its type condition, and stays null
         // otherwise. The two checks are independent, so a type matching both fills both.
         val contactResolverFragment = if (TypeConditions.matches(TypeConditions.typeSet("PhoneContactResolver"), customScalarAdapters.schema, __typename, customScalarAdapters.variables, null)) {
-            reader.p()
+            reader.rewind()
             EntityAdapter2.read(reader, customScalarAdapters)
         } else {
             null
         }
         val teammateDetails = if (TypeConditions.matches(TypeConditions.typeSet("PhoneTeammateResolver"), customScalarAdapters.schema, __typename, customScalarAdapters.variables, null)) {
-            reader.p()
+            reader.rewind()
             NestedObjectAdapter.read(reader, customScalarAdapters)
         } else {
             null

@@ -27,7 +27,7 @@ object ContactResolverJsonAdapter : JsonAdapter<ConferencePhoneCallFragment.Part
       // sets, and neither if it matches none.
       val condition0 = TypeConditions.matches(TypeConditions.typeSet("PhoneTeammateResolver"), customScalarAdapters.c, __typename, customScalarAdapters.d, null)
       if (condition0) {
-        reader.p()
+        reader.rewind()
         // The fragment adapters read from the same reader, so they must run after the __typename
         // loop.
         phoneTeammateResolverFragment = NestedObjectAdapter.fromJson(reader, customScalarAdapters)
@@ -35,7 +35,7 @@ object ContactResolverJsonAdapter : JsonAdapter<ConferencePhoneCallFragment.Part
 
       val condition1 = TypeConditions.matches(TypeConditions.typeSet("PhoneContactResolver"), customScalarAdapters.c, __typename, customScalarAdapters.d, null)
       if (condition1) {
-        reader.p()
+        reader.rewind()
         phoneContactResolverFragment = EntityAdapter2.fromJson(reader, customScalarAdapters)
       }
 

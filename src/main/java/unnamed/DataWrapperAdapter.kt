@@ -18,7 +18,7 @@ object DataWrapperAdapter : JsonAdapter<MissedInboundPhoneCall.Line2> {
                     else -> break
                 }
             }
-            reader.p()
+            reader.rewind()
             // The fragment is read from the same object, so it is parsed before a missing
             // __typename is reported.
             val lineResolverFragment = EntityDataAdapter.read(reader, customScalarAdapters)

@@ -41,35 +41,35 @@ object EngagementAdapter : W2<PaginatedEngagementsFragment.Item> {
 
     // Each fragment whose type condition matches __typename is read again from the start of the object
     if(sp.c(sp.f("CallEngagement"), customScalarAdapters.c, typename, customScalarAdapters.d, null)) {
-      reader.p()
+      reader.rewind()
       callEngagement = CallEngagementAdapter.b(reader, customScalarAdapters)
     }
     if(sp.c(sp.f("MessageEngagement"), customScalarAdapters.c, typename, customScalarAdapters.d, null)) {
-      reader.p()
+      reader.rewind()
       messageEngagement = EngagementMessageAdapter.b(reader, customScalarAdapters)
     }
     if(sp.c(sp.f("ConversationClosedEngagement"), customScalarAdapters.c, typename, customScalarAdapters.d, null)) {
-      reader.p()
+      reader.rewind()
       conversationClosedEngagement = ConversationClosedEngagementAdapter.b(reader, customScalarAdapters)
     }
     if(sp.c(sp.f("ConversationReopenedEngagement"), customScalarAdapters.c, typename, customScalarAdapters.d, null)) {
-      reader.p()
+      reader.rewind()
       conversationReopenedEngagement = ConversationReopenedEngagementAdapter.b(reader, customScalarAdapters)
     }
     if(sp.c(sp.f("UnassignEngagement"), customScalarAdapters.c, typename, customScalarAdapters.d, null)) {
-      reader.p()
+      reader.rewind()
       unassignEngagement = UnassignEngagementAdapter.b(reader, customScalarAdapters)
     }
     if(sp.c(sp.f("AssignEngagement"), customScalarAdapters.c, typename, customScalarAdapters.d, null)) {
-      reader.p()
+      reader.rewind()
       assignEngagement = AssignEngagementAdapter.b(reader, customScalarAdapters)
     }
     if(sp.c(sp.f("BranchOutEngagement"), customScalarAdapters.c, typename, customScalarAdapters.d, null)) {
-      reader.p()
+      reader.rewind()
       branchOutEngagement = BranchOutEngagementAdapter.b(reader, customScalarAdapters)
     }
     if(sp.c(sp.f("BranchOutChildEngagement"), customScalarAdapters.c, typename, customScalarAdapters.d, null)) {
-      reader.p()
+      reader.rewind()
       branchOutChildEngagement = ConversationMessageAdapter.b(reader, customScalarAdapters)
     }
 

@@ -16,7 +16,7 @@ public object FragmentWrapperAdapter : JsonAdapter<OnConferencePhoneCall> {
         else -> break
       }
     }
-    reader.p()
+    reader.rewind()
     val conferencePhoneCallFragment = ConferencePhoneCallFragmentAdapter.fromJson(reader, customScalarAdapters)
     // A missing __typename is reported through missingField only after the fragment has already
     // been parsed.

@@ -15,7 +15,7 @@ object LineResolverDataAdapter : JsonAdapter<Line2> {
         else -> break@loop
       }
     }
-    reader.p()
+    reader.rewind()
     // A response without __typename fails here, after the fragment has been read.
     return LineResolverFragmentAdapter.read(reader,
         customScalarAdapters).let { lineResolverFragment ->

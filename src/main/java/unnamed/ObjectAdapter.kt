@@ -15,7 +15,7 @@ object ObjectAdapter : JsonAdapter<MissedInboundPhoneCall.InternalTag> {
          }
       }
 
-      reader.p()
+      reader.rewind()
        val tagFragment = TagJsonAdapter.read(reader, customScalarAdapters)
       // A missing __typename fails through inputTypeError only after the fragment has been read.
       return MissedInboundPhoneCall.InternalTag(

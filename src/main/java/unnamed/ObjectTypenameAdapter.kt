@@ -18,7 +18,7 @@ internal object ObjectTypenameAdapter : JsonAdapter<WorkspaceConversationFragmen
                 else -> break
             }
         }
-        reader.p()
+        reader.rewind()
         // The fragment adapter reads from the same reader, so its fields come from the same JSON
         // object.
         val phoneContactResolverFragment = PhoneContactResolverFragmentAdapter.fromJson(reader, customScalarAdapters)

@@ -19,7 +19,7 @@ public object ReadOnlyTypenameAdapter : JsonAdapter<TransferredPhoneCall.Note> {
         else -> break
       }
     }
-    reader.p()
+    reader.rewind()
     // The fragment fields are read from the same reader.
     val noteFragment = NoteAdapter.read(reader, customScalarAdapters)
     // A missing __typename is reported through missingField.

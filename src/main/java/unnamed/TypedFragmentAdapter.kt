@@ -15,7 +15,7 @@ object TypedFragmentAdapter: JsonAdapter<CallEngagement.OnTransferredPhoneCall> 
                 else -> break
             }
         }
-        reader.p()
+        reader.rewind()
         // The fragment is read from the same reader after the typename loop, so this must stay
         // after it.
         val transferredPhoneCallFragment = FragmentsAdapter.read(reader, customScalarAdapters)

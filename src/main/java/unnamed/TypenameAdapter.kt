@@ -23,7 +23,7 @@ object TypenameAdapter : JsonAdapter<ConferencePhoneCallFragment.InternalTag> {
       }
     }
 
-    reader.p()
+    reader.rewind()
     val callTagFragment = TagJsonAdapter.read(reader, customScalarAdapters)
     // This check runs only after the tag fields have been read, so a missing `__typename` is
     // reported after consuming them.

@@ -15,7 +15,7 @@ object TypenameFragmentAdapter : JsonAdapter<BranchOutEngagementFragment.Author>
         else -> break
       }
     }
-    reader.p()
+    reader.rewind()
     // The fragment is read from the same reader after the typename loop, not from a nested key.
     val engagementAuthorFragment = ContactResolverAdapter3.read(reader,
         customScalarAdapters)

@@ -14,7 +14,7 @@ internal object TypenameFragmentAdapter4 : JsonAdapter<MissedInboundPhoneCall2.A
         else -> break
       }
     }
-    reader.p()
+    reader.rewind()
     // The fragment fields are read from the same JSON object, after the typename loop.
     val assignedFragment = TimeRangeAdapter.read(reader, customScalarAdapters)
 

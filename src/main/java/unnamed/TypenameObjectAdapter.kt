@@ -14,7 +14,7 @@ public object TypenameObjectAdapter : JsonAdapter<Conversation.MessageEntityAlt>
                 else -> break
             }
         }
-        reader.p()
+        reader.rewind()
         // The fragment's fields are read from the same JSON object as `__typename`.
         val messageEngagementFragment = EngagementMessageAdapter.read(reader, customScalarAdapters)
         return Conversation.MessageEntityAlt(

@@ -27,7 +27,7 @@ object TypenameResolverAdapter : JsonAdapter<Author> {
       // The author fragment is read only when typename matches one of these three types, given the
       // variables and deferred fragments.
       TypeConditions.evaluate(TypeConditions.possibleTypes("PhoneContactResolver", "PhoneTeammateResolver", "SystemEntity"), customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null) -> {
-        reader.p()
+        reader.rewind()
         // The fragment is parsed from the same reader as __typename.
         val engagementAuthorFragment = ContactResolverAdapter3.fromJson(reader, customScalarAdapters)
         Author(

@@ -14,7 +14,7 @@ object TypenameValueAdapter : JsonAdapter<ConferencePhoneCallFragment.Transcript
         while (reader.selectName(TYPENAME_KEYS) == 0) {
             typename_ = Adapters.NonNullStringAdapter.read(reader, customScalarAdapters)
         }
-        reader.p()
+        reader.rewind()
         // The fragment adapter reads the remaining fields of this same object.
         val transcriptionResolverFragment = TranscriptionResolverFragmentAdapter.read(reader, customScalarAdapters)
 

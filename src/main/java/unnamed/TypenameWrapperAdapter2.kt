@@ -16,7 +16,7 @@ public object TypenameWrapperAdapter2 : JsonAdapter<OnTimeline> {
         else -> break
       }
     }
-    reader.p()
+    reader.rewind()
     val timelineFragment = EntityResponseAdapter.fromJson(reader, customScalarAdapters)
     // A missing __typename is reported through missingField only after the fragment has been
     // parsed.

@@ -18,7 +18,7 @@ object WrapperAdapter : JsonAdapter<CallEngagement.Author> {
                     else -> break
                 }
             }
-            reader.p()
+            reader.rewind()
             // The author fragment is read from the same object, so it is parsed before a missing
             // __typename is reported.
             val engagementAuthorFragment = ContactResolverAdapter.read(reader, customScalarAdapters)

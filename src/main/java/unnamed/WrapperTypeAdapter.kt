@@ -19,7 +19,7 @@ object WrapperTypeAdapter : JsonAdapter<LineQuery.Line2> {
     while (reader.selectName(RESPONSE_NAMES) == 0) {
       __typename = NonNullStringAdapter.fromJson(reader, customScalarAdapters)
     }
-    reader.p()
+    reader.rewind()
     // The fragment adapter reads the rest of the object's fields.
     val lineResolverFragment = EntityDataAdapter.fromJson(reader, customScalarAdapters)
     // A missing __typename is reported only after the fragment has been read.
