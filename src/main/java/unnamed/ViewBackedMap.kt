@@ -1,6 +1,6 @@
 package unnamed
 
-import java.util.AbstractMap
+import kotlin.collections.AbstractMap
 
 /**
  * Base class for read-only maps whose contents are supplied by the derived class.
