@@ -11,10 +11,10 @@ private abstract class WindowInsetsModifier :
     ModifierLocalModifierNode<WindowInsets>,
     ModifierLocalConsumer {
     /**
-     * Snapshot state, so readers of value see each recomputation; holds InsetsValues(0, 0, 0, 0)
+     * Snapshot state, so readers of value see each recomputation; holds WindowInsets(0, 0, 0, 0)
      * until the first update.
      */
-    private val insetsState = mutableStateOf(InsetsValues(0, 0, 0, 0))
+    private val insetsState = mutableStateOf<WindowInsets>(WindowInsets(0, 0, 0, 0))
 
     private var insets: WindowInsets
         get() = insetsState.value
