@@ -121,8 +121,10 @@ data class RecordingScreen(
             )
 
             // A discard made during a save is deferred. The pop happens once the save is no longer
-            // in progress.
-            Discarded -> LaunchedEffect(isSaving) { if (!isSaving) navigator.pop() }
+            // in progress, unless the completed save already pops.
+            Discarded -> LaunchedEffect(isSaving) {
+                if (!isSaving && saveState !is SaveCompleted) navigator.pop()
+            }
 
             // Null means no discard has been requested, so nothing is drawn.
             null -> Unit
