@@ -13,6 +13,7 @@ import com.garrotia.start.Starts
 import com.garrotia.service.push.notifications.FirebaseMessagingHandlerService
 import com.twilio.voice.Voice
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -156,6 +157,23 @@ class PeopleJobsTest {
         Starts.screen().last { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.contains(confirm.boundsInRoot.center) }
             .config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(Starts.waitFor(20_000) { Starts.server.state.list("contacts").none { it["firstName"] == "Dana" } })
+    }
+
+    @Test
+    fun aDeletedContactLeavesTheRecentContacts() {
+        danaDetails()
+        expect("#deleteContactItem")
+        val cache = Starts.graph.newCacheContactService()
+        val recents = { runBlocking { cache.getRecentContactIds() } }
+        assertTrue(Starts.waitFor(20_000) { recents().isNotEmpty() })
+        val before = recents().size
+        Starts.click("#deleteContactItem")
+        expect("delete_contact_title")
+        val confirm = Starts.screen().last { Starts.label(it).contains("delete") }
+        Starts.screen().last { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.contains(confirm.boundsInRoot.center) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(Starts.waitFor(20_000) { Starts.server.state.list("contacts").none { it["firstName"] == "Dana" } })
+        assertTrue("${recents()}", Starts.waitFor(20_000) { recents().size < before })
     }
 
     @Test
