@@ -9,6 +9,7 @@ import org.junit.Test
 import unnamed.Contact
 import unnamed.ContactCache
 import unnamed.RecentContactsRepository
+import unnamed.getOrNull
 
 /** Recent contacts: kept in memory marked recent and stored by id; fetched from the server once. */
 class CacheContactServiceTest {
@@ -36,5 +37,14 @@ class CacheContactServiceTest {
         assertTrue(cache.shouldFetchRecentContacts())
         cache.markRecentContactsFetched()
         assertFalse(cache.shouldFetchRecentContacts())
+    }
+
+    @Test
+    fun aCachedContactIsFoundByItsMainNumberWithAPlus() = runBlocking {
+        val cache = CacheContactService(ContactCache(ConcurrentHashMap()), recentStore)
+
+        cache.saveContact(contact("33600000001"))
+
+        assertEquals("Nora North", cache.getContact("+33600000001").getOrNull()?.fullName)
     }
 }
