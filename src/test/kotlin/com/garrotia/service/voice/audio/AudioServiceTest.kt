@@ -1,5 +1,6 @@
 package com.garrotia.service.voice.audio
 
+import android.app.Application
 import android.content.Context
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
@@ -13,12 +14,14 @@ import java.lang.reflect.Proxy
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.AudioDeviceInfoBuilder
 import unnamed.AudioOutputCallback
+import unnamed.BluetoothStateReceiver
 import unnamed.GatewayLogger
 import unnamed.LoggerConfig
 import unnamed.OsVersionChecker
@@ -80,5 +83,15 @@ class AudioServiceTest {
             assertEquals(AudioManager.MODE_NORMAL, audioManager.mode)
         }
         assertEquals(AudioOutput.SPEAKER, outputs.last())
+    }
+
+    @Test
+    fun theBluetoothReceiverIsGoneOnceUnregistered() {
+        val receiver = BluetoothStateReceiver(GatewayLogger(LoggerConfig(Severity.ERROR), { emptySet() }))
+
+        receiver.register(context)
+        receiver.unregister(context)
+
+        assertTrue(shadowOf(context as Application).registeredReceivers.none { it.broadcastReceiver === receiver })
     }
 }
