@@ -15,10 +15,12 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.AndroidMediaInfoProvider
@@ -37,8 +39,8 @@ class AvatarRepositoryTest {
 
     @After fun stop() = server.shutdown()
 
-    @Test
-    fun aPictureIsUploadedForTheCurrentUser() {
+    /** Uploads [file] as the current user's picture. */
+    private fun upload(file: File): ApiResult<String> {
         val signIn = Request.Builder().url(server.url.resolve("/auth/v2/tokens")!!)
             .post("""{"email":"agent@example.com","password":"stand-in-password"}""".toRequestBody("application/json".toMediaType())).build()
         val token = OkHttpClient().newCall(signIn).execute().use { Regex("\"access_token\":\"([^\"]+)\"").find(it.body!!.string())!!.groupValues[1] }
@@ -52,13 +54,28 @@ class AvatarRepositoryTest {
             if (method.name == "getUser") user else null
         } as LineRepository3
         val context = RuntimeEnvironment.getApplication()
+        val repository = AvatarRepository(RemoteAvatarDataSource(context, api, currentUser, ImageCompressor(context), AndroidMediaInfoProvider(context, MediaFileProvider())))
+        return runBlocking { repository.uploadAvatar("file://${file.path}") }
+    }
+
+    @Test
+    fun aPictureIsUploadedForTheCurrentUser() {
         val picture = File.createTempFile("avatar", ".png").apply {
             outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-        val repository = AvatarRepository(RemoteAvatarDataSource(context, api, currentUser, ImageCompressor(context), AndroidMediaInfoProvider(context, MediaFileProvider())))
 
-        val result = runBlocking { repository.uploadAvatar("file://${picture.path}") }
+        val result = upload(picture)
 
-        assertEquals(ApiResult.Success("${server.url}avatars/${user.id}.png"), result)
+        assertEquals(ApiResult.Success("${server.url}avatars/${server.state.userId}.png"), result)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aFileThatIsNotAPictureFailsTheUpload() {
+        val notAPicture = File.createTempFile("avatar", ".png").apply { writeText("not a picture") }
+
+        val result = upload(notAPicture)
+
+        assertTrue(result is ApiResult.Failure)
     }
 }
