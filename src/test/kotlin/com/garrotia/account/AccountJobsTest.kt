@@ -126,6 +126,19 @@ class AccountJobsTest {
     }
 
     @Test
+    fun thePhotoDialogShowsItsTitleAndItsCancelClosesIt() {
+        openAccountSheet()
+        Starts.click("#account-edit-button")
+        Starts.click("#edit-button")
+        expect("take_photo")
+        expect("#dialog-title")
+
+        Starts.click("cancel")
+
+        assertTrue(Starts.waitFor { !Starts.shows("take_photo") })
+    }
+
+    @Test
     fun theAccountSheetShowsTheProfileSendsThePasswordEmailEditsTheNameAndListsTheTeams() {
         val home = openAccountSheet()
         listOf("Alex Agent", "agent@example.com").forEach(::expect)
