@@ -224,6 +224,30 @@ class PreferencesJobsTest {
     }
 
     @Test
+    fun aFailedRenameCanBeTriedAgain() {
+        val messages = Starts.server.state.list("prerecordedMessages")
+        val greeting = mutableMapOf<String, Any?>("__typename" to "PrerecordedMessage", "ID" to "902", "name" to "Lunch break", "durationInSeconds" to 8,
+            "isDefault" to false, "fileUrl" to "/media/902-lunch-break.mp3")
+        messages += greeting
+        open("#preferences-voicemail")
+        expect("Lunch break")
+        clickOnRowOf("Lunch break")
+        Starts.click("Rename")
+        Starts.type("#voicemail-drop-rename-field", "Holidays")
+        expect("#sheet-action")
+        // The server no longer has the greeting, so this rename fails.
+        messages.remove(greeting)
+        Starts.click("#sheet-action")
+        Starts.settle(3000)
+        messages += greeting
+        // The field takes a new name again and the sheet offers to save it.
+        Starts.type("#voicemail-drop-rename-field", "Holidays off")
+        expect("#sheet-action")
+        Starts.click("#sheet-action")
+        assertTrue(Starts.waitFor(20_000) { greeting["name"] == "Holidays off" })
+    }
+
+    @Test
     fun aVoicemailGreetingIsNamedRecordedAndSaved() {
         Shadows.shadowOf(Starts.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         val messages = Starts.server.state.list("prerecordedMessages")
