@@ -46,6 +46,15 @@ class HomeJobsTest {
     }
 
     @Test
+    fun aDeprecatedOsWithoutADateShowsTheGenericDescription() {
+        Starts.server.state.obj("appVersion")["minOSVersion"] = "99.0"
+        Starts.signedInHome()
+        Starts.settle(3000)
+        expect("version_mandatory_update_description")
+        assertTrue(Starts.texts().toString(), !Starts.shows("version_deprecated_description"))
+    }
+
+    @Test
     fun theDrawerSetsTheUserUnavailableWithAReasonThenAutomatic() {
         Starts.signedInHome()
         Starts.click("#avatar")
