@@ -73,6 +73,16 @@ class PeopleJobsTest {
         return Starts.next()
     }
 
+    /** Deletes Dana from her details through the dialog's destructive button, which says "delete" alone. */
+    private fun deleteDana() {
+        Starts.click("#deleteContactItem")
+        expect("delete_contact_title")
+        val confirm = Starts.screen().last { Starts.label(it).contains("delete") }
+        Starts.screen().last { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.contains(confirm.boundsInRoot.center) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(Starts.waitFor(20_000) { Starts.server.state.list("contacts").none { it["firstName"] == "Dana" } })
+    }
+
     private fun contact(firstName: String) = Starts.server.state.list("contacts").firstOrNull { it["firstName"] == firstName }
 
     private fun newContact(firstName: String, phoneNumber: String) {
@@ -150,13 +160,7 @@ class PeopleJobsTest {
         Starts.click("Dana Doe")
         Starts.next()
         expect("#deleteContactItem")
-        Starts.click("#deleteContactItem")
-        expect("delete_contact_title")
-        // The dialog's destructive button, which says "delete" alone.
-        val confirm = Starts.screen().last { Starts.label(it).contains("delete") }
-        Starts.screen().last { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.contains(confirm.boundsInRoot.center) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(Starts.waitFor(20_000) { Starts.server.state.list("contacts").none { it["firstName"] == "Dana" } })
+        deleteDana()
     }
 
     @Test
@@ -167,12 +171,7 @@ class PeopleJobsTest {
         val recents = { runBlocking { cache.getRecentContactIds() } }
         assertTrue(Starts.waitFor(20_000) { recents().isNotEmpty() })
         val before = recents().size
-        Starts.click("#deleteContactItem")
-        expect("delete_contact_title")
-        val confirm = Starts.screen().last { Starts.label(it).contains("delete") }
-        Starts.screen().last { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.contains(confirm.boundsInRoot.center) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(Starts.waitFor(20_000) { Starts.server.state.list("contacts").none { it["firstName"] == "Dana" } })
+        deleteDana()
         assertTrue("${recents()}", Starts.waitFor(20_000) { recents().size < before })
     }
 

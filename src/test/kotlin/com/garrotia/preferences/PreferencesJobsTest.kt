@@ -165,6 +165,20 @@ class PreferencesJobsTest {
         return header.array() + ByteArray(data)
     }
 
+    /** Adds the greeting "Lunch break", opens its rename sheet and types [name], until the sheet offers to save it. */
+    private fun renameLunchBreak(name: String): MutableMap<String, Any?> {
+        val greeting = mutableMapOf<String, Any?>("__typename" to "PrerecordedMessage", "ID" to "902", "name" to "Lunch break", "durationInSeconds" to 8,
+            "isDefault" to false, "fileUrl" to "/media/902-lunch-break.mp3")
+        Starts.server.state.list("prerecordedMessages") += greeting
+        open("#preferences-voicemail")
+        expect("Lunch break")
+        clickOnRowOf("Lunch break")
+        Starts.click("Rename")
+        Starts.type("#voicemail-drop-rename-field", name)
+        expect("#sheet-action")
+        return greeting
+    }
+
     /** Clicks the clickable node that lies on the row of [text], right of it ([nth] from the right). */
     private fun clickOnRowOf(text: String, nth: Int = 0) {
         val row = Starts.find(text)!!.boundsInRoot
@@ -209,32 +223,16 @@ class PreferencesJobsTest {
 
     @Test
     fun aVoicemailGreetingIsRenamed() {
-        val messages = Starts.server.state.list("prerecordedMessages")
-        messages += mutableMapOf<String, Any?>("__typename" to "PrerecordedMessage", "ID" to "902", "name" to "Lunch break", "durationInSeconds" to 8,
-            "isDefault" to false, "fileUrl" to "/media/902-lunch-break.mp3")
-        open("#preferences-voicemail")
-        expect("Lunch break")
-        clickOnRowOf("Lunch break")
-        Starts.click("Rename")
-        Starts.type("#voicemail-drop-rename-field", "Holidays")
+        val greeting = renameLunchBreak("Holidays")
         // Saved from the sheet's header action, once the name is checked.
-        expect("#sheet-action")
         Starts.click("#sheet-action")
-        assertTrue(Starts.waitFor(20_000) { messages.single { it["ID"] == "902" }["name"] == "Holidays" })
+        assertTrue(Starts.waitFor(20_000) { greeting["name"] == "Holidays" })
     }
 
     @Test
     fun aFailedRenameCanBeTriedAgain() {
         val messages = Starts.server.state.list("prerecordedMessages")
-        val greeting = mutableMapOf<String, Any?>("__typename" to "PrerecordedMessage", "ID" to "902", "name" to "Lunch break", "durationInSeconds" to 8,
-            "isDefault" to false, "fileUrl" to "/media/902-lunch-break.mp3")
-        messages += greeting
-        open("#preferences-voicemail")
-        expect("Lunch break")
-        clickOnRowOf("Lunch break")
-        Starts.click("Rename")
-        Starts.type("#voicemail-drop-rename-field", "Holidays")
-        expect("#sheet-action")
+        val greeting = renameLunchBreak("Holidays")
         // The server no longer has the greeting, so this rename fails.
         messages.remove(greeting)
         Starts.click("#sheet-action")
