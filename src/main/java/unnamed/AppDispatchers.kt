@@ -1,3 +1,3 @@
 package unnamed
 
-typealias AppDispatchers = ColorSchemeProvider
+typealias AppDispatchers = CoroutineDispatchers

@@ -24,7 +24,7 @@ class ConversationCategoriesInteractor constructor(
     logger: Logger,
     notificationGateway: NotificationGateway,
     contactRepository: ContactRepository,
-    dispatchers: ColorSchemeProvider,
+    dispatchers: CoroutineDispatchers,
     private val conversationsCategoriesRepository: CategoryRepository,
 ) : ConversationsInteractor(
     lineMessagingCapabilitiesDelegateUseCase,

@@ -16,7 +16,7 @@ class ConversationInboxViewModel(
     subscribeToConversationDeletionUseCase: SubscribeToConversationDeletionUseCase,
     subscribeToUnreadConversationsCountUseCase: RemoteDataSource,
     mapper: ConversationMapper2,
-    dispatchers: ColorSchemeProvider,
+    dispatchers: CoroutineDispatchers,
     router: IRouter,
 ) : ConversationsViewModel(
     inboxUseCase,

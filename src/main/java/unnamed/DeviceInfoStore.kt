@@ -1,3 +1,3 @@
 package unnamed
 
-typealias DeviceInfoStore = ColorSchemeProvider
+typealias DeviceInfoStore = CoroutineDispatchers

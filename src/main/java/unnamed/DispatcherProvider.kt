@@ -4,9 +4,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher
 
-class DispatcherProvider : ColorSchemeProvider {
-    override val light: MainCoroutineDispatcher get() = Dispatchers.Main
-    override val dark: CoroutineDispatcher get() = Dispatchers.IO
+class DispatcherProvider : CoroutineDispatchers {
+    override val main: MainCoroutineDispatcher get() = Dispatchers.Main
+    override val io: CoroutineDispatcher get() = Dispatchers.IO
     override val default: CoroutineDispatcher get() = Dispatchers.Default
 
     /**

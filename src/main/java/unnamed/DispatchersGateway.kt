@@ -1,3 +1,3 @@
 package unnamed
 
-typealias DispatchersGateway = ColorSchemeProvider
+typealias DispatchersGateway = CoroutineDispatchers

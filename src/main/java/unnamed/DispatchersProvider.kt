@@ -1,3 +1,3 @@
 package unnamed
 
-typealias DispatchersProvider = ColorSchemeProvider
+typealias DispatchersProvider = CoroutineDispatchers

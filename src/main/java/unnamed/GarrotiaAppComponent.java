@@ -1284,7 +1284,7 @@ public final class GarrotiaAppComponent {
         public Provider<String> messagingStringProvider;
         
         public Provider<ConcurrentMap<Long, CallRecord>> callRecordsProvider;
-        public Provider<ColorSchemeProvider> coroutineDispatchersProvider;
+        public Provider<CoroutineDispatchers> coroutineDispatchersProvider;
         public Provider<PermissionGateway> permissionStateStoreProvider;
         /**
          * This is a String binding separate from messagingStringProvider. rudderStackProvider is
@@ -2860,7 +2860,7 @@ public final class GarrotiaAppComponent {
 
           case 44:
             // GarrotiaDatabase is abstract; Room builds it (as "garrotia.db") in the code's own createDatabase.
-            return (T) GarrotiaDatabase.Companion.createDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.databasePasswordStore().getPassword(), componentImpl.jsonConverterProvider.get(), componentImpl.loggerProvider.get(), componentImpl.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.colorSchemeProvider.get().getDark(), componentImpl.delegatingUriResolver());
+            return (T) GarrotiaDatabase.Companion.createDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.databasePasswordStore().getPassword(), componentImpl.jsonConverterProvider.get(), componentImpl.loggerProvider.get(), componentImpl.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.colorSchemeProvider.get().getIo(), componentImpl.delegatingUriResolver());
 
           case 46:
             return (T) new RemoteContactsDataSource(componentImpl.apolloClientProvider.get(), componentImpl.phoneNumberContactMapperProvider.get());
@@ -3284,7 +3284,7 @@ public final class GarrotiaAppComponent {
 
     public Provider<InstanceIdProvider> instanceIdProvider;
 
-    public Provider<ColorSchemeProvider> colorSchemeProvider;
+    public Provider<CoroutineDispatchers> colorSchemeProvider;
 
     public Provider<RestrictedPermissionDelegate> restrictedPermissionDelegateProvider;
 

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * The other name callers give the app's coroutine dispatchers, [ColorSchemeProvider].
+ * The other name callers give the app's coroutine dispatchers, [CoroutineDispatchers].
  */
-typealias GarrotiaDispatchers = ColorSchemeProvider
+typealias GarrotiaDispatchers = CoroutineDispatchers

@@ -5,8 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher
 
 /** The dispatchers of the running app: the main thread, the IO pool and the CPU pool. */
-object IO : ColorSchemeProvider {
-    override val light: MainCoroutineDispatcher get() = Dispatchers.Main
-    override val dark: CoroutineDispatcher get() = Dispatchers.IO
+object IO : CoroutineDispatchers {
+    override val main: MainCoroutineDispatcher get() = Dispatchers.Main
+    override val io: CoroutineDispatcher get() = Dispatchers.IO
     override val default: CoroutineDispatcher get() = Dispatchers.Default
 }

@@ -17,7 +17,7 @@ class MessagingViewModel(
     subscribeToConversationDeletionUseCase: SubscribeToConversationDeletionUseCase,
     subscribeToUnreadConversationsCountUseCase: RemoteDataSource,
     mapper: ConversationMapper2,
-    dispatchers: ColorSchemeProvider,
+    dispatchers: CoroutineDispatchers,
     router: IRouter,
 ) : ConversationsViewModel(
     inboxUseCase,

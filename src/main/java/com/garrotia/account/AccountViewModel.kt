@@ -23,7 +23,7 @@ import unnamed.AccountViewState
 import unnamed.AppScope
 import unnamed.AsyncFlag
 import unnamed.AvatarLoader
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.ContactsSource
 import unnamed.DeleteAvatarUseCase
 import unnamed.Dismissible2
@@ -59,7 +59,7 @@ class AccountViewModel(
     private val fileProvider: MediaFileProvider,
     private val fileProviderAuthority: String,
     private val appScope: AppScope,
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
 ) : ViewModel() {
 
     private var photoFile: File? = null
@@ -129,7 +129,7 @@ class AccountViewModel(
 
     fun fetchUser() {
         viewModelScope.launch {
-            withContext(dispatchers.dark) {
+            withContext(dispatchers.io) {
                 // State is only written when account info exists; a null result leaves the
                 // previous state untouched.
                 fetchUserAccountInformationUseCase.fetchAccountInfo()?.let {
@@ -151,7 +151,7 @@ class AccountViewModel(
                 it?.copy(credentials = it.credentials.copy(isLoading = true))
             }
 
-            val success = withContext(dispatchers.dark) {
+            val success = withContext(dispatchers.io) {
                 changePasswordUseCase.isEnabled()
             }
 
@@ -172,7 +172,7 @@ class AccountViewModel(
 
     fun onDeleteAvatarClicked() {
         viewModelScope.launch {
-            withContext(dispatchers.dark) {
+            withContext(dispatchers.io) {
                 deleteAvatarPictureUseCase.delete()
 
                 _accountState.emit(
@@ -208,7 +208,7 @@ class AccountViewModel(
                 _accountState.value?.copy(identity = _accountState.value?.identity?.copy(pictureUrl = uri)!!),
             )
 
-            withContext(dispatchers.dark) {
+            withContext(dispatchers.io) {
                 saveNewAvatarPictureUseCase.save(uri)
             }
 
@@ -221,7 +221,7 @@ class AccountViewModel(
             _uploadLoading.emit(true)
 
             val updatedUser =
-                withContext(dispatchers.dark) {
+                withContext(dispatchers.io) {
                     updateIdentityUseCase.formatFullName(firstName, lastName)
                 }
 
@@ -263,7 +263,7 @@ class AccountViewModel(
         // cleared. Sign-out is usually what triggers that, so it must not stop here. dismiss()
         // always runs before close().
         appScope.launch {
-            withContext(dispatchers.dark) {
+            withContext(dispatchers.io) {
                 signOutStartedUseCase.dismiss()
                 signOutUseCase.close(UserAction("ACCOUNT"))
             }

@@ -23,7 +23,7 @@ import unnamed.CallEndedViewContract
 import unnamed.CallListingListener
 import unnamed.CallPayload
 import androidx.lifecycle.ViewModel
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.ContactInfo
 import unnamed.ContactOpenFailureListener
 import unnamed.ContactOpenListener
@@ -50,7 +50,7 @@ import unnamed.VoicemailSubmittedViewState
  * for its whole lifetime. Item view-state mapping is delegated to callItemViewStateDelegateMapper.
  */
 internal class CallEndedViewModel(
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
     private val callMapper: Mapper<Call4, ParcelableCall>,
     private val controller: CallEndedController,
     private val presenter: CallEndedPresenter,
@@ -167,7 +167,7 @@ internal class CallEndedViewModel(
     }
 
     override fun displayContactSubmissionSucceed(phoneNumberAsId: String) {
-        viewModelScope.launch(dispatchers.dark) {
+        viewModelScope.launch(dispatchers.io) {
             val callItem = currentCallItem ?: return@launch
             controller.refreshContactByPhoneNumber(phoneNumberAsId, callItem)
         }
@@ -233,21 +233,21 @@ internal class CallEndedViewModel(
 
     fun onCallRated(rating: Int) {
         if (!::currentCall.isInitialized) return
-        viewModelScope.launch(dispatchers.dark) {
+        viewModelScope.launch(dispatchers.io) {
             controller.publishRating(currentCall, rating)
         }
     }
 
     fun onBadRatingReasonSelected(type: BadReasonType, rating: Int) {
         if (!::currentCall.isInitialized) return
-        viewModelScope.launch(dispatchers.dark) {
+        viewModelScope.launch(dispatchers.io) {
             controller.submitBadRating(currentCall, type, rating)
         }
     }
 
     fun onBadRatingNoReasonSelected(rating: Int) {
         if (!::currentCall.isInitialized) return
-        viewModelScope.launch(dispatchers.dark) {
+        viewModelScope.launch(dispatchers.io) {
             controller.trackBadRatingNoReason(currentCall, rating)
         }
     }
@@ -356,7 +356,7 @@ internal class CallEndedViewModel(
             return
         }
 
-        viewModelScope.launch(dispatchers.dark) {
+        viewModelScope.launch(dispatchers.io) {
             // Missing extras or a missing "EXTRA_CALL" parcelable leave the call unset, and
             // nothing is refreshed.
             val bundle = extras ?: return@launch
@@ -382,7 +382,7 @@ internal class CallEndedViewModel(
     }
 
     fun onClickOnDeleteNote(noteId: String) {
-        viewModelScope.launch(dispatchers.dark) {
+        viewModelScope.launch(dispatchers.io) {
             currentCallItem?.let {
                 controller.deleteNote(it.id.toLong(), noteId)
             }
@@ -390,7 +390,7 @@ internal class CallEndedViewModel(
     }
 
     fun onClickOnEditNote(noteId: String, noteContent: String) {
-        viewModelScope.launch(dispatchers.dark) {
+        viewModelScope.launch(dispatchers.io) {
             currentCallItem?.let {
                 controller.onEditNote(it.id.toLong(), noteId, noteContent)
             }
@@ -398,21 +398,21 @@ internal class CallEndedViewModel(
     }
 
     fun onNotesClicked() {
-        viewModelScope.launch(dispatchers.dark) {
+        viewModelScope.launch(dispatchers.io) {
             val id = currentCallItem?.id ?: return@launch
             controller.onAddNote(id.toLong())
         }
     }
 
     fun onTagClicked() {
-        viewModelScope.launch(dispatchers.dark) {
+        viewModelScope.launch(dispatchers.io) {
             val id = currentCallItem?.id ?: return@launch
             controller.onTagClicked(id.toLong())
         }
     }
 
     fun onCallQualityIssuesClicked() {
-        viewModelScope.launch(dispatchers.dark) {
+        viewModelScope.launch(dispatchers.io) {
             val callItem = currentCallItem ?: return@launch
             controller.onCallQualityWarningsClicked(callItem)
         }
@@ -436,7 +436,7 @@ internal class CallEndedViewModel(
         }
     }
 
-    fun onPeopleClicked(people: ContactInfo) = viewModelScope.launch(dispatchers.dark) {
+    fun onPeopleClicked(people: ContactInfo) = viewModelScope.launch(dispatchers.io) {
         controller.updatePeople(people)
     }
 }

@@ -11,12 +11,12 @@ import unnamed.CloseListener
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.IntegrationViewState
 import unnamed.ListView
 
 internal class CallInsightViewModel(
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
     private val controller: CallInsightActions,
     private val presenter: CallInsightPresenter,
     private val router: IRouter,
@@ -47,7 +47,7 @@ internal class CallInsightViewModel(
         router.removeDelegate(this)
     }
 
-    fun onViewCreated() = viewModelScope.launch(dispatchers.dark) {
+    fun onViewCreated() = viewModelScope.launch(dispatchers.io) {
         // Once the flag is set, the saved list is shown instead and the controller is not asked to
         // load again.
         if (!restoreSavedState()) {
@@ -57,19 +57,19 @@ internal class CallInsightViewModel(
         }
     }
 
-    fun onInsightCardExpanded() = viewModelScope.launch(dispatchers.dark) {
+    fun onInsightCardExpanded() = viewModelScope.launch(dispatchers.io) {
         controller.onInsightCardOpened()
     }
 
-    fun onInsightCardCollapsed() = viewModelScope.launch(dispatchers.dark) {
+    fun onInsightCardCollapsed() = viewModelScope.launch(dispatchers.io) {
         controller.onInsightCardClosed()
     }
 
-    fun onIntegrationClicked(url: String, integrationType: IntegrationType, integrationName: String) = viewModelScope.launch(dispatchers.dark) {
+    fun onIntegrationClicked(url: String, integrationType: IntegrationType, integrationName: String) = viewModelScope.launch(dispatchers.io) {
         controller.onIntegrationClicked(url, integrationType, integrationName)
     }
 
-    fun onExternalLinkClicked(url: String) = viewModelScope.launch(dispatchers.dark) {
+    fun onExternalLinkClicked(url: String) = viewModelScope.launch(dispatchers.io) {
         controller.onExternalLinkClicked(url)
     }
 
@@ -99,7 +99,7 @@ internal class CallInsightViewModel(
     }
 
     override fun onNewCallInsightReceived() {
-        viewModelScope.launch(dispatchers.dark) {
+        viewModelScope.launch(dispatchers.io) {
             controller.refreshCallInsight()
         }
     }

@@ -12,7 +12,7 @@ import unnamed.Call4
 import unnamed.CallQualityIssue
 import unnamed.CallServiceListener
 import unnamed.CallTerminator
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.DispatchCallQualityWarningsUseCase
 import unnamed.DispatchRtcStatsUseCase
 import unnamed.ErrorReporter
@@ -29,7 +29,7 @@ import unnamed.SuspendableAction
  */
 class CallServiceController(
     private val appScope: AppScope,
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
     private val ringingUseCase: CallTerminator,
     private val disconnectedUseCase: CallDetailsFetcher,
     private val callExceptionUseCase: ErrorReporter,
@@ -45,15 +45,15 @@ class CallServiceController(
      * Returns the launched Job so callers can join or cancel it; the Unit-returning handlers are
      * fire-and-forget.
      */
-    override fun resetRtcStats(): Job = appScope.launch(dispatchers.dark) {
+    override fun resetRtcStats(): Job = appScope.launch(dispatchers.io) {
         dispatchRtcStatsUseCase.reset()
     }
 
-    override fun onRingingOutbound(callUuid: String): Job = appScope.launch(dispatchers.dark) {
+    override fun onRingingOutbound(callUuid: String): Job = appScope.launch(dispatchers.io) {
         ringingUseCase.endCall(callUuid)
     }
 
-    override fun onStats(statsReports: List<StatsReport>): Job = appScope.launch(dispatchers.dark) {
+    override fun onStats(statsReports: List<StatsReport>): Job = appScope.launch(dispatchers.io) {
         statsReports.forEach { statsReport ->
             statsReport.iceCandidatePairStats.forEach { iceCandidatePairStats ->
                 when (iceCandidatePairStats.activeCandidatePair) {
@@ -116,7 +116,7 @@ class CallServiceController(
     }
 
     override fun callReconnected() {
-        // Launched without dispatchers.dark, so this runs on appScope's default context, as do
+        // Launched without dispatchers.io, so this runs on appScope's default context, as do
         // callReconnecting and logTwilioMessageEvent.
         appScope.launch {
             callConnectionUseCase.onReconnected()
@@ -130,7 +130,7 @@ class CallServiceController(
     }
 
     override fun onCallQualityWarningsChanged(warnings: List<CallQualityIssue>) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             dispatchCallQualityWarningsUseCase.dispatch(warnings)
         }
     }
@@ -142,13 +142,13 @@ class CallServiceController(
         iceServerConfigurationUseCase.fetch()
 
     override fun onDisconnected(callUuid: String) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             disconnectedUseCase.fetchCallDetails(callUuid)
         }
     }
 
     override fun onCallException(codeError: Int, errorMessage: String) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             callExceptionUseCase.onError(codeError, errorMessage)
         }
     }
@@ -156,7 +156,7 @@ class CallServiceController(
     override suspend fun onCallMessageReceived(metadata: Call4) {
         // Suspends the caller until the metadata is sent, unlike the launched handlers, which
         // return at once.
-        withContext(dispatchers.dark) {
+        withContext(dispatchers.io) {
             callMetadataEventUseCase.sendMetadata(metadata)
         }
     }
@@ -173,7 +173,7 @@ class CallServiceController(
     override fun getBitrate(): Bitrate = getBitrateUseCase.getBitrate()
 
     override fun clearCallSession() {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             callSessionUseCase.run()
         }
     }

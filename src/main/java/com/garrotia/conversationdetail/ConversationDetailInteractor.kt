@@ -37,7 +37,7 @@ import unnamed.CallLogger
 import unnamed.PermissionGateway
 import unnamed.TeammateCallGateway
 import unnamed.TextSink
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.ContactRepository
 import unnamed.AnalyticsCallGateway2
 import unnamed.EventListener
@@ -74,7 +74,7 @@ class ConversationDetailInteractor(
     private val callGateway: CallRepository3,
     private val localContactRepository: LocalContactDataSource,
     private val clipboardGateway: TextSink,
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
     private val contactRepository: ContactRepository,
     private val analyticsCallGateway: AnalyticsCallGateway2,
     private val analyticsConversationGateway: EventListener,
@@ -195,7 +195,7 @@ class ConversationDetailInteractor(
     }
 
     override suspend fun getContactByPhoneNumber(phoneNumberAsId: String): Contact? = withContext(
-        dispatchers.dark,
+        dispatchers.io,
     ) {
         // A lookup failure is returned as null, the same as no matching contact.
         contactRepository.getContactWithId(phoneNumberAsId).getOrNull()

@@ -4,21 +4,21 @@ import kotlinx.coroutines.withContext
 import unnamed.CallInsightInteractor
 import unnamed.CallInsightDataSource
 import unnamed.CallRepository3
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.RefreshableCallback
 
 internal class InCallActivityInteractor(
     private val repository: CallInsightDataSource,
     private val presenter: RefreshableCallback,
     private val callGateway: CallRepository3,
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
 ) : CallInsightInteractor {
     /**
      * Returns null when there is no current call; otherwise refreshes the presenter only if some
      * participant has at least one insight.
      */
     override suspend fun shouldShowCallInsightModal() =
-        withContext(dispatchers.dark) {
+        withContext(dispatchers.io) {
             val currentCall = callGateway.getCurrentCall() ?: return@withContext null
 
             val insightList = currentCall.participants

@@ -13,14 +13,14 @@ import unnamed.CallInsightView
 import unnamed.CallListener
 import unnamed.CloseListener
 import androidx.lifecycle.ViewModel
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.Dismissible
 import unnamed.RefreshableView
 import unnamed.RefreshableCallback
 
 class InCallActivityViewModel(
     private val controller: CallControls,
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
     private val presenter: RefreshableCallback,
     private val router: IRouter,
     private val savedState: SavedStateHandle
@@ -83,7 +83,7 @@ class InCallActivityViewModel(
     }
 
     fun onBackPressedWithinCallEnded() {
-        viewModelScope.launch(dispatchers.dark) {
+        viewModelScope.launch(dispatchers.io) {
             controller.unmute()
         }
     }

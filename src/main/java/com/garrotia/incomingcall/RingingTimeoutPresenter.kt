@@ -2,16 +2,16 @@ package com.garrotia.incomingcall
 
 import kotlinx.coroutines.withContext
 import unnamed.CallNotificationDisplay
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.RingingTimeoutView
 
-class RingingTimeoutPresenter(private val dispatchers: ColorSchemeProvider, private val pushNotificationView: CallNotificationDisplay) : RingingTimeoutView {
+class RingingTimeoutPresenter(private val dispatchers: CoroutineDispatchers, private val pushNotificationView: CallNotificationDisplay) : RingingTimeoutView {
 
     /**
-     * The cancel runs on the dispatchers.light context, and this function suspends until it
+     * The cancel runs on the dispatchers.main context, and this function suspends until it
      * completes.
      */
-    override suspend fun displayRingingTimeout() = withContext(dispatchers.light) {
+    override suspend fun displayRingingTimeout() = withContext(dispatchers.main) {
         pushNotificationView.cancelNotification(3000)
     }
 }

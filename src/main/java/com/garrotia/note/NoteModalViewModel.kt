@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import unnamed.CallDetailEvents
 import unnamed.CallStartListener
 import androidx.lifecycle.ViewModel
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.Note
 import unnamed.NoteAdding
 import unnamed.NoteEditing
@@ -20,7 +20,7 @@ import unnamed.NoteResult
 import unnamed.NoteSuccess
 
 class NoteModalViewModel(
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
     private val noteMapper: NoteMapper,
     private val addNoteUseCase: NoteAdding<NoteResult>,
     private val editNoteUseCase: NoteEditing<NoteResult>,
@@ -62,7 +62,7 @@ class NoteModalViewModel(
     }
 
     fun onSaveButtonClicked() {
-        viewModelScope.launch(context = dispatchers.dark) {
+        viewModelScope.launch(context = dispatchers.io) {
             _loading.emit(true)
             // A non-null noteId means an existing note is edited; null means a new one is added.
             noteId?.also { noteId ->

@@ -8,7 +8,7 @@ import unnamed.AvailabilityItem
 import unnamed.Call
 import unnamed.Call3
 import unnamed.Contact
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.Integration
 import unnamed.RemoteSyncRepository
 import unnamed.SignOutStrategy
@@ -25,14 +25,14 @@ import unnamed.WrapUpTime
  */
 class PushController(
     private val appScope: AppScope,
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
     private val dispatchPushEventUseCase: UserStateSynchronizer,
     private val startEventCollectorUseCase: UnitSuspendProvider
 ) : RemoteSyncRepository {
 
     override fun onCallMetadataReceived(callMetadata: Call): Job {
         // The returned Job lets a caller wait for or cancel this one event's handling.
-        return appScope.launch(dispatchers.dark) {
+        return appScope.launch(dispatchers.io) {
            dispatchPushEventUseCase.logCall(callMetadata)
         }
     }
@@ -42,25 +42,25 @@ class PushController(
         timezone: String,
         wrapUpTime: WrapUpTime
     ): Job {
-        return appScope.launch(dispatchers.dark) {
+        return appScope.launch(dispatchers.io) {
             dispatchPushEventUseCase.updateUserSettings(user, timezone, wrapUpTime)
         }
     }
 
     override fun onAvailabilityReceived(availability: AvailabilityItem): Job {
-        return appScope.launch(dispatchers.dark) {
+        return appScope.launch(dispatchers.io) {
             dispatchPushEventUseCase.updateAvailability(availability)
         }
     }
 
     override fun onUpdatedTeammateReceived(teammate: Teammate, isDeleted: Boolean): Job {
-        return appScope.launch(dispatchers.dark) {
+        return appScope.launch(dispatchers.io) {
             dispatchPushEventUseCase.updateTeammate(teammate, isDeleted)
         }
     }
 
     override fun onAddedNumberReceived(line: Line): Job {
-        return appScope.launch(dispatchers.dark) {
+        return appScope.launch(dispatchers.io) {
             dispatchPushEventUseCase.addLine(line)
         }
     }
@@ -70,7 +70,7 @@ class PushController(
      */
     override fun onSignOutUser(signOutStrategy: SignOutStrategy) {
         appScope
-            .launch(dispatchers.dark) {
+            .launch(dispatchers.io) {
                 dispatchPushEventUseCase.signOut(signOutStrategy)
             }
     }
@@ -80,32 +80,32 @@ class PushController(
      */
     override fun startEventDebouncer(): Job {
         return appScope
-            .launch(dispatchers.dark) {
+            .launch(dispatchers.io) {
                 startEventCollectorUseCase.awaitSignal()
             }
     }
 
     override fun onUpdatedNumberReceived(line: Line): Job {
         return appScope
-            .launch(dispatchers.dark) {
+            .launch(dispatchers.io) {
                 dispatchPushEventUseCase.saveLine(line)
             }
     }
 
     override fun onUserAvailabilityUpdated(userAvailability: UserAvailability): Job {
-       return appScope.launch(dispatchers.dark) {
+       return appScope.launch(dispatchers.io) {
            dispatchPushEventUseCase.updateUserAvailability(userAvailability)
        }
     }
 
     override fun onIntegrationReceived(integration: Integration): Job {
-        return appScope.launch(dispatchers.dark) {
+        return appScope.launch(dispatchers.io) {
             dispatchPushEventUseCase.connectIntegration(integration)
         }
     }
 
     override fun onRemovedNumberReceived(lineId: Int): Job {
-        return appScope.launch(dispatchers.dark) {
+        return appScope.launch(dispatchers.io) {
             dispatchPushEventUseCase.deleteLine(lineId)
         }
     }
@@ -114,13 +114,13 @@ class PushController(
         updatedContacts: List<Contact>,
         deletedContacts: List<String>
     ): Job {
-        return appScope.launch(dispatchers.dark) {
+        return appScope.launch(dispatchers.io) {
             dispatchPushEventUseCase.updateContacts(updatedContacts, deletedContacts)
         }
     }
 
     override fun onMessageReceived(eventName: String, channel: String, payload: String): Job {
-        return appScope.launch(dispatchers.dark) {
+        return appScope.launch(dispatchers.io) {
             dispatchPushEventUseCase.sendEvent(eventName, channel, payload)
         }
     }

@@ -20,7 +20,7 @@ import unnamed.Call
 import unnamed.Call3
 import unnamed.Contact
 import unnamed.ContactEventDelegate
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.Integration
 import unnamed.JsonConverter
 import unnamed.LineEventDelegate
@@ -41,7 +41,7 @@ import unnamed.AvailabilityUpdater
 
 class PushInteractor(
     private val appScope: AppScope,
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
     private val userRepository: UserRepository,
     private val monitorGateway: CallLogger,
     private val gson: JsonConverter,
@@ -117,7 +117,7 @@ class PushInteractor(
         val userNotNull = userRepository.getCurrentUser() ?: return
         // Parsing and logging run in a launched coroutine, so the caller never waits for them, and
         // their failures stay in that coroutine.
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val json = gson.fromJson(payload, Map::class.java) as Map<String, Any>
             monitorGateway.logChannelEvent(
                 userNotNull,

@@ -52,7 +52,7 @@ class PushNotificationController(
         informativeNotificationReceivedUseCase.onCallItemReceived(callItem)
     }
 
-    override fun createMessageNotification(message: PushMessage) = appScope.launch(dispatchers.dark) {
+    override fun createMessageNotification(message: PushMessage) = appScope.launch(dispatchers.io) {
         messageReceivedUseCase.onNewMessageReceived(message)
     }
 
@@ -95,7 +95,7 @@ class PushNotificationController(
     }
 
     override suspend fun registerPushToken(pushToken: String) {
-        withContext(dispatchers.dark) {
+        withContext(dispatchers.io) {
             val result = getCallAuthorizationTokenUseCase.getUserId()
 
             // Only a successful token fetch registers the push token. On error the new token stays

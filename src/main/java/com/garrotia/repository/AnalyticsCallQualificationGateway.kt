@@ -5,7 +5,7 @@ import unnamed.AppScope
 import unnamed.CallAnalyticsTracker2
 import unnamed.CallTextAnalyticsTracker
 import unnamed.Call3
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.AnalyticsTracker5
 import unnamed.UserRepository
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ class AnalyticsCallQualificationGateway(
     private val userRepository: UserRepository,
     private val analyticsMapper: CallAnalyticsTracker2,
     private val appScope: AppScope,
-    private val dispatchers: ColorSchemeProvider
+    private val dispatchers: CoroutineDispatchers
 ) : CallTextAnalyticsTracker {
 
     override fun trackNoteAdded(

@@ -6,14 +6,14 @@ import unnamed.EventFactory
 import unnamed.EventHandlerRegistry
 import unnamed.EventInput
 import unnamed.EventTracker
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.AnalyticsTracker5
 import unnamed.UserRepository
 import kotlinx.coroutines.launch
 
 class AnalyticsContactGateway(
     private val appScope: AppScope,
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
     private val service: AnalyticsTracker5,
     private val userRepository: UserRepository,
     private val mapper: EventFactory

@@ -2,7 +2,7 @@ package com.garrotia.repository
 
 import unnamed.AppScope
 import unnamed.AnalyticsTracker5
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.ConversationClosedEvent
 import unnamed.ConversationAssignedEvent
 import unnamed.ConversationReopenedEvent
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  */
 class AnalyticsConversationGateway(
     private val appScope: AppScope,
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
     private val service: AnalyticsTracker5,
     private val userRepository: UserRepository,
     private val mapper: EventRecorder

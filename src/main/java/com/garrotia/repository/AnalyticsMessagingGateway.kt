@@ -12,7 +12,7 @@ import unnamed.VoiceNoteRecordingDeletedEvent
 import unnamed.VoiceNoteRecordingReplayToggleEvent
 import unnamed.VoiceNoteRecordingStartedEvent
 import unnamed.VoiceNoteRecordingStoppedEvent
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.EventHandlerRegistry
 import unnamed.EventMapper2
 import unnamed.MmsCreationFunnelCompletedEvent
@@ -24,7 +24,7 @@ import unnamed.UserRepository
  */
 class AnalyticsMessagingGateway(
     private val appScope: AppScope,
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
     private val service: AnalyticsTracker5,
     private val userRepository: UserRepository,
     private val mapper: EventMapper2,
@@ -37,7 +37,7 @@ class AnalyticsMessagingGateway(
         fromScreen: String?,
     ) {
         // The current user is read when the coroutine runs, not when this method is called.
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             // With no current user the event is dropped without retry, since every mapper call
             // needs the user's id; nothing is kept for a later sign-in.
             val user = userRepository.getCurrentUser() ?: return@launch
@@ -59,7 +59,7 @@ class AnalyticsMessagingGateway(
         openedFrom: String?,
         fromScreen: String?,
     ) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val user = userRepository.getCurrentUser() ?: return@launch
             val mapped = mapper.conversationOpenedEvent(
                 userId = user.userId,
@@ -77,7 +77,7 @@ class AnalyticsMessagingGateway(
         externalNumber: String,
         fromScreen: String?,
     ) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val user = userRepository.getCurrentUser() ?: return@launch
             val mapped = mapper.conversationAttemptFailedEvent(
                 userId = user.userId,
@@ -94,7 +94,7 @@ class AnalyticsMessagingGateway(
         errorMessage: String,
         location: String,
     ) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val user = userRepository.getCurrentUser() ?: return@launch
             val mapped = mapper.messageFailedEvent(
                 userId = user.userId,
@@ -108,7 +108,7 @@ class AnalyticsMessagingGateway(
     }
 
     override fun track(event: AnalyticsEvent2) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val user = userRepository.getCurrentUser() ?: return@launch
             // Matching is on the runtime type, so a new AnalyticsEvent2 subtype needs its own
             // branch here or it falls to else and is never sent.

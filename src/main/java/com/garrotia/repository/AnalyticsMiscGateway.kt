@@ -20,7 +20,7 @@ import unnamed.Call3
 import unnamed.Call
 import unnamed.UserEvent
 import unnamed.CallTrackingEvent
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.CarrierNetworkEventInput
 import unnamed.EventHandlerRegistry
 import unnamed.AvailabilityEvent
@@ -37,7 +37,7 @@ import unnamed.WrapUpTime
 
 /**
  * Each tracking call returns at once and does its work in a coroutine on appScope using
- * dispatchers.dark. Most calls look up the current user first and drop the event with no error
+ * dispatchers.io. Most calls look up the current user first and drop the event with no error
  * when getCurrentUser returns null.
  */
 class AnalyticsMiscGateway(
@@ -45,12 +45,12 @@ class AnalyticsMiscGateway(
     private val userRepository: UserRepository,
     private val analyticsMiscMapper: AnalyticsTracker4,
     private val appScope: AppScope,
-    private val dispatchers: ColorSchemeProvider
+    private val dispatchers: CoroutineDispatchers
 ) : AnalyticsTracker3 {
     override fun trackAppOpened() {
         // Calls launched one after another are not guaranteed to be tracked in call order unless
-        // dispatchers.dark runs coroutines one at a time.
-        appScope.launch(dispatchers.dark) {
+        // dispatchers.io runs coroutines one at a time.
+        appScope.launch(dispatchers.io) {
             val user = userRepository.getCurrentUser() ?: return@launch
             service.trackEvent(analyticsMiscMapper.trackAppLaunch(user.userId))
         }
@@ -61,7 +61,7 @@ class AnalyticsMiscGateway(
      * argument therefore resolves to the String? overload below.
      */
     override fun trackTimeSpent(time: Int, section: Section) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val user = userRepository.getCurrentUser() ?: return@launch
             service.trackEvent(analyticsMiscMapper.trackSectionTime(user.userId, time, section))
         }
@@ -72,21 +72,21 @@ class AnalyticsMiscGateway(
      * EventHandlerRegistry.dispatchEvent first.
      */
     fun trackCallEvent(event: RecordTrackingEvent) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val user = userRepository.getCurrentUser() ?: return@launch
             service.trackEvent(EventHandlerRegistry.dispatchEvent(analyticsMiscMapper.recordEvent(user.userId, event)))
         }
     }
 
     fun trackContactEvent(event: VoicemailDropMessageEvent) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val user = userRepository.getCurrentUser() ?: return@launch
             service.trackEvent(EventHandlerRegistry.dispatchEvent(analyticsMiscMapper.sendEvent(user.userId, event)))
         }
     }
 
     override fun trackShareAction(objectType: CallShareActions.ShareAction.ShareActionType, location: CallShareActions.ShareAction.ShareActionLocation) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val user = userRepository.getCurrentUser() ?: return@launch
             // Here objectType and location go into the map as objects rather than lowercased
             // names. What the service records for them depends on how it converts them.
@@ -104,14 +104,14 @@ class AnalyticsMiscGateway(
     }
 
     override fun flush() {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val user = userRepository.getCurrentUser() ?: return@launch
             service.trackEvent(analyticsMiscMapper.trackDeviceInfo(user.userId))
         }
     }
 
     override fun trackViewUpdated(location: ViewUpdatedEventKey.ViewUpdateLocation) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val user = userRepository.getCurrentUser() ?: return@launch
             // The location is sent as its name in lower case, so a value named CALL_LIST is sent
             // as "call_list". Renaming the value changes what is tracked.
@@ -127,14 +127,14 @@ class AnalyticsMiscGateway(
     }
 
     override fun trackSectionChanged(newSection: Section, currentSection: Section) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val user = userRepository.getCurrentUser() ?: return@launch
             service.trackEvent(analyticsMiscMapper.trackSectionChange(user.userId, newSection, currentSection))
         }
     }
 
     override fun trackExpiringInitiative(initiative: String, daysBeforeExpiration: Long?) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val user = userRepository.getCurrentUser() ?: return@launch
             service.trackEvent(analyticsMiscMapper.trackInitiativeExpiry(user.userId, initiative, daysBeforeExpiration))
         }
@@ -144,7 +144,7 @@ class AnalyticsMiscGateway(
         location: ViewUpdatedEventKey.ViewUpdateLocation,
         tabName: ViewUpdatedEventKey.ViewUpdateTabName
     ) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val user = userRepository.getCurrentUser() ?: return@launch
             // Both tab_name and location are lowercased names, so renaming either value changes
             // the tracked strings.
@@ -167,7 +167,7 @@ class AnalyticsMiscGateway(
         language: String?,
         darkModeValue: SettingsEventKey.DarkModeValue?
     ) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val user = userRepository.getCurrentUser() ?: return@launch
             service.trackEvent(
                 analyticsMiscMapper.trackSettingChange(
@@ -183,14 +183,14 @@ class AnalyticsMiscGateway(
     }
 
     override fun trackCustomEvent(event: CustomEvent) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val user = userRepository.getCurrentUser() ?: return@launch
             service.trackEvent(EventHandlerRegistry.dispatchEvent(analyticsMiscMapper.logSecondaryEvent(user.userId, event)))
         }
     }
 
     override fun trackShortcutUsed(shortcutName: String) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val user = userRepository.getCurrentUser() ?: return@launch
             service.trackEvent(analyticsMiscMapper.trackShortcut(user.userId, shortcutName))
         }
@@ -201,14 +201,14 @@ class AnalyticsMiscGateway(
         methodType: AvailabilitiesStatusEventKey.MethodType,
         dismissed: Boolean
     ) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val user = userRepository.getCurrentUser() ?: return@launch
             service.trackEvent(analyticsMiscMapper.trackAvailability(user.userId, availabilityPreference, methodType, dismissed))
         }
     }
 
     override fun trackAvailabilityEvent(event: AvailabilityEvent) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             // Only user-bound events need the current user to be loaded first
             when (event) {
                 is UserTrackingEvent -> {
@@ -225,14 +225,14 @@ class AnalyticsMiscGateway(
     }
 
     override fun trackHelpPageOpened(helpPageName: String) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val user = userRepository.getCurrentUser() ?: return@launch
             service.trackEvent(analyticsMiscMapper.trackHelpPage(user.userId, helpPageName))
         }
     }
 
     override fun trackExternalLinkOpened(destination: String, location: String, callItem: Call3?, currentCall: Call?) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val user = userRepository.getCurrentUser() ?: return@launch
             // In this call the user id is the third argument, after destination and location, not
             // the first.
@@ -243,7 +243,7 @@ class AnalyticsMiscGateway(
     }
 
     override fun resetAnalytics() {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val user = userRepository.getCurrentUser() ?: return@launch
             // The user id is the only input. The event content comes entirely from the mapper.
             val trackingEvent = analyticsMiscMapper.trackSession(user.userId)
@@ -252,7 +252,7 @@ class AnalyticsMiscGateway(
     }
 
     override fun trackUserEvent(event: UserEvent) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val user = userRepository.getCurrentUser() ?: return@launch
             service.trackEvent(EventHandlerRegistry.dispatchEvent(analyticsMiscMapper.logCallEvent(user.userId, event)))
         }
@@ -263,14 +263,14 @@ class AnalyticsMiscGateway(
      * permissions or dark mode flag is passed to the mapper unchanged.
      */
     override fun identifyUser(user: User?, permissions: LineInfo?, darkModeEnabled: Boolean?) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val trackedUser = analyticsMiscMapper.buildUserState(user, permissions, darkModeEnabled)
             service.setUserProperty(trackedUser)
         }
     }
 
     override fun trackWrapUpTime(wrapUpTime: WrapUpTime) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val user = userRepository.getCurrentUser() ?: return@launch
             service.trackEvent(analyticsMiscMapper.trackWrapUp(user.userId, wrapUpTime))
         }
@@ -280,7 +280,7 @@ class AnalyticsMiscGateway(
      * Location may be null and is passed to the mapper as is.
      */
     override fun trackTimeAtLocation(time: Int, location: String?) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val user = userRepository.getCurrentUser() ?: return@launch
             service.trackEvent(analyticsMiscMapper.trackLocation(user.userId, time, location))
         }
@@ -288,18 +288,18 @@ class AnalyticsMiscGateway(
 
     /**
      * Unlike the other methods, this one suspends the caller until trackEvent returns. getCurrentUser
-     * runs in the caller's context, and only trackEvent is moved to dispatchers.dark. With no
+     * runs in the caller's context, and only trackEvent is moved to dispatchers.io. With no
      * user, it returns before anything is tracked.
      */
     override suspend fun trackCallLocation(callItem: Call3?, location: Location.Location) {
         val user = userRepository.getCurrentUser() ?: return
-        withContext(dispatchers.dark) {
+        withContext(dispatchers.io) {
             service.trackEvent(analyticsMiscMapper.trackCallItem(user.userId, callItem, location))
         }
     }
 
     override fun trackCallEvent(event: CallTrackingEvent) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val user = userRepository.getCurrentUser() ?: return@launch
             // This when is used as a value and has no else branch, so it only compiles while these
             // four branches cover every CallTrackingEvent. A new subtype needs its own branch
@@ -329,7 +329,7 @@ class AnalyticsMiscGateway(
     }
 
     override fun updatePermissions(permissions: LineInfo) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val user = userRepository.getCurrentUser() ?: return@launch
             // In this call permissions come before the user id, the reverse of most other mapper
             // calls in this class.
@@ -338,7 +338,7 @@ class AnalyticsMiscGateway(
     }
 
     override fun trackInitiativeAction(initiative: String, action: String, daysBeforeExpiration: Long?) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val user = userRepository.getCurrentUser() ?: return@launch
             val trackingEvent = analyticsMiscMapper.trackInitiativeAction(user.userId, initiative, action, daysBeforeExpiration)
             service.trackEvent(trackingEvent)
@@ -346,7 +346,7 @@ class AnalyticsMiscGateway(
     }
 
     override fun trackInitiativeStep(initiative: String, action: String, daysBeforeExpiration: Long?) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val user = userRepository.getCurrentUser() ?: return@launch
             val trackingEvent = analyticsMiscMapper.trackInitiative(user.userId, initiative, action, daysBeforeExpiration)
             service.trackEvent(trackingEvent)

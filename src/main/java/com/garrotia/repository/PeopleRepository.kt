@@ -11,7 +11,7 @@ import unnamed.AppScope
 import unnamed.Contact
 import unnamed.ContactInfo
 import unnamed.ContactRepository
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.LocalContact
 import unnamed.LocalContactDataSource
 import unnamed.PeopleSearchRepository
@@ -27,7 +27,7 @@ class PeopleRepository(
     private val contactRepository: ContactRepository,
     private val localContactDataSource: LocalContactDataSource,
     private val appScope: AppScope,
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
     private val phoneNumberGateway: PhoneNumberUtils,
     private val userRepository: UserRepository,
 ) : PeopleSearchRepository {
@@ -86,19 +86,19 @@ class PeopleRepository(
     ): ApiResult<List<ContactInfo>> {
         // These run in appScope, not the caller's scope, so cancelling the caller does not cancel
         // them.
-        val deferredLocal = appScope.async(dispatchers.dark) {
+        val deferredLocal = appScope.async(dispatchers.io) {
             localContactDataSource.searchLocalContact(term).also {
                 // Each callback fires only on success, as soon as its own source answers and
                 // before the merge.
                 if (it is ApiResult.Success) asyncLocal(it.value)
             }
         }
-        val deferredRemote = appScope.async(dispatchers.dark) {
+        val deferredRemote = appScope.async(dispatchers.io) {
             contactRepository.searchContacts(term).also {
                 if (it is ApiResult.Success) asyncContact(it.value)
             }
         }
-        val deferredTeammates = appScope.async(dispatchers.dark) {
+        val deferredTeammates = appScope.async(dispatchers.io) {
             when (val result = contactRepository.searchTeammate(term, null, true)) {
                 is ApiResult.Failure -> result
                 is ApiResult.Success -> {

@@ -2,7 +2,7 @@ package com.garrotia.repository
 
 import kotlinx.coroutines.withContext
 import unnamed.CallServiceController
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.LifecycleCallbacks2
 import com.garrotia.service.push.PushService
 import unnamed.Result
@@ -15,14 +15,14 @@ import unnamed.UserRepository
 class PushGateway(
     private val pushService: PushService,
     private val userRepository: UserRepository,
-    private val dispatcher: ColorSchemeProvider
+    private val dispatcher: CoroutineDispatchers
 ) : CallServiceController {
 
     /**
      * With no current user this returns null and the cluster stays unchanged.
      */
     override suspend fun onConfigChanged(newCluster: String): Unit? {
-        return withContext(dispatcher.dark) {
+        return withContext(dispatcher.io) {
             userRepository.getCurrentUser()?.let {
                 pushService.resetClient(it.userId, it.companyId, newCluster)
             }
@@ -57,7 +57,7 @@ class PushGateway(
      * No current user counts as not subscribed, so this returns false rather than null.
      */
     override suspend fun isSubscribedToUserChannel(): Boolean {
-        return withContext(dispatcher.dark) {
+        return withContext(dispatcher.io) {
             userRepository.getCurrentUser()?.let {
                 pushService.isSubscribed(it.userId)
             } ?: false
@@ -68,7 +68,7 @@ class PushGateway(
      * Returns null without subscribing when there is no current user.
      */
     override suspend fun subscribeToPushChannels(): Unit? {
-        return withContext(dispatcher.dark) {
+        return withContext(dispatcher.io) {
             userRepository.getCurrentUser()?.let {
                 pushService.subscribeToPushChannels(it.userId, it.companyId)
             }
@@ -79,7 +79,7 @@ class PushGateway(
      * Needs no user, so this still runs after the current user is gone.
      */
     override suspend fun unsubscribeFromPushChannels() {
-        withContext(dispatcher.dark) {
+        withContext(dispatcher.io) {
             pushService.unsubscribeFromPushChannels()
         }
     }

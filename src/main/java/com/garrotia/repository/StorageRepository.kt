@@ -1,12 +1,12 @@
 package com.garrotia.repository
 
 import kotlinx.coroutines.withContext
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.StorageMigrator
 import unnamed.SuspendRunnable
 
 internal class StorageRepository(
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
     private val dataSourcesToMigrate: Set<SuspendRunnable>
 ) : StorageMigrator {
 
@@ -14,7 +14,7 @@ internal class StorageRepository(
      * Runs each migration in turn, in the set's order. One that throws stops the rest.
      */
     override suspend fun migrateEncryptedStorage() {
-        withContext(dispatchers.dark) {
+        withContext(dispatchers.io) {
             dataSourcesToMigrate.forEach {
                 it()
             }

@@ -7,7 +7,7 @@ import com.garrotia.service.tokenexpiration.TokenExpirationService
 import kotlinx.coroutines.launch
 import unnamed.AppScope
 import unnamed.BaseBroadcastReceiver
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.SessionController2
 
 internal class BootAndPackageBroadcastReceiver : BaseBroadcastReceiver() {
@@ -16,7 +16,7 @@ internal class BootAndPackageBroadcastReceiver : BaseBroadcastReceiver() {
     lateinit var permissionService: PermissionService
     lateinit var sessionController: SessionController2
     lateinit var appScope: AppScope
-    lateinit var dispatchers: ColorSchemeProvider
+    lateinit var dispatchers: CoroutineDispatchers
 
     override fun onReceive(context: Context?, intent: Intent?) {
         super.onReceive(context, intent)
@@ -27,7 +27,7 @@ internal class BootAndPackageBroadcastReceiver : BaseBroadcastReceiver() {
                 // Runs in appScope, so onReceive returns without waiting. Token expiry is checked
                 // first, and permissions are refreshed only if a session is still authenticated
                 // after that check: the mandatory permissions check alarm, lost on reboot, is set again.
-                appScope.launch(dispatchers.dark) {
+                appScope.launch(dispatchers.io) {
                     tokenExpirationService.scheduleTokenWillExpireAlarm()
                     tokenExpirationService.scheduleTokenExpiredAlarm()
 

@@ -175,15 +175,15 @@ class SplashScreenInteractor(
     }
 
     private suspend fun refreshInitialData() {
-        withContext(dispatchers.dark) {
+        withContext(dispatchers.io) {
             // Runs before any of the fetches below are started.
             authGateway.ensureAuthenticated()
             val userDeferred = async {
                 getUser().also { result ->
                     if (result is ApiResult.Success) {
-                        // The language change runs on the light dispatcher; the rest of this block
-                        // stays on dark.
-                        withContext(dispatchers.light) {
+                        // The language change runs on the main dispatcher; the rest of this block
+                        // stays on io.
+                        withContext(dispatchers.main) {
                             updateLanguage(result.value.language)
                         }
                     }
@@ -201,7 +201,7 @@ class SplashScreenInteractor(
                 getFeatureFlags()
             }
 
-            appScope.launch(dispatchers.dark) {
+            appScope.launch(dispatchers.io) {
                 val result = pusherConfigRepository.getConfig()
                 if (result is ApiResult.Success) {
                     pushGateway.onConfigChanged(result.value.cluster)
@@ -213,7 +213,7 @@ class SplashScreenInteractor(
                 clearSession()
             }
 
-            appScope.launch(dispatchers.dark) {
+            appScope.launch(dispatchers.io) {
                 val result = contactRepository.initialRecentContactsFetch()
                 if (result is ApiResult.Failure) {
                     logger.logThrowable(result.toThrowable())

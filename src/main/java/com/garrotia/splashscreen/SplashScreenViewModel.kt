@@ -6,12 +6,12 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.ShortcutActionHandler
 
 @HiltViewModel
 class SplashScreenViewModel @Inject constructor(
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
     private val controller: ShortcutActionHandler
 ) : ViewModel() {
 
@@ -21,11 +21,11 @@ class SplashScreenViewModel @Inject constructor(
      */
     var firstLaunch: Boolean = true
 
-    fun onAnimationEnded() = viewModelScope.launch(dispatchers.dark) {
+    fun onAnimationEnded() = viewModelScope.launch(dispatchers.io) {
         controller.onAnimationEnded()
     }
 
-    fun onCreate(intent: Intent) = viewModelScope.launch(dispatchers.dark) {
+    fun onCreate(intent: Intent) = viewModelScope.launch(dispatchers.io) {
         if (firstLaunch) {
             firstLaunch = false
 

@@ -6,14 +6,14 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.PostponeUpdateUseCase
 import unnamed.UpdateHandler
 
 class VersionViewModel(
     private val forceUpdateUseCase: UpdateHandler,
     private val postponeUpdateUseCase: PostponeUpdateUseCase,
-    private val dispatchers: ColorSchemeProvider
+    private val dispatchers: CoroutineDispatchers
 ) : ViewModel() {
 
     /**

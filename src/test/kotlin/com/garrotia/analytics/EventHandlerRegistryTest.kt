@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import unnamed.AppScope
 import unnamed.AppSettings
 import unnamed.CallAnalyticsMapper4
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.EventMapper
 import unnamed.EventPropertiesMapper
 import unnamed.Logger2
@@ -49,7 +49,7 @@ class EventHandlerRegistryTest {
             fake<UserRepository> { name -> if (name == "getCurrentUser") user else Unit },
             EventMapper(CallAnalyticsMapper4("1.0")),
             AppScope(Dispatchers.Unconfined),
-            fake<ColorSchemeProvider> { Dispatchers.Unconfined },
+            fake<CoroutineDispatchers> { Dispatchers.Unconfined },
         )
 
         gateway.trackCallEvent(PhoneNumberChangedEvent("+33600000000", true))

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.CallInsightActions
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.DelegatingIntegrationsReporter
 import unnamed.Integration
 import unnamed.IntegrationData
@@ -26,9 +26,9 @@ import unnamed.IntegrationInfo
 @RunWith(RobolectricTestRunner::class)
 class CallInsightViewModelTest {
 
-    private val dispatchers = object : ColorSchemeProvider {
-        override val light: MainCoroutineDispatcher get() = Dispatchers.Main
-        override val dark: CoroutineDispatcher get() = Dispatchers.Unconfined
+    private val dispatchers = object : CoroutineDispatchers {
+        override val main: MainCoroutineDispatcher get() = Dispatchers.Main
+        override val io: CoroutineDispatcher get() = Dispatchers.Unconfined
         override val default: CoroutineDispatcher get() = Dispatchers.Unconfined
     }
     private val router = Proxy.newProxyInstance(IRouter::class.java.classLoader, arrayOf(IRouter::class.java)) { _, _, _ -> null } as IRouter

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.Note
 import unnamed.NoteAdding
 import unnamed.NoteEditing
@@ -35,9 +35,9 @@ class NoteModalViewModelTest {
     private val added = mutableListOf<String>()
     private val edited = mutableListOf<Note>()
 
-    private val dispatchers = object : ColorSchemeProvider {
-        override val light = Dispatchers.Main
-        override val dark = Dispatchers.Unconfined
+    private val dispatchers = object : CoroutineDispatchers {
+        override val main = Dispatchers.Main
+        override val io = Dispatchers.Unconfined
         override val default = Dispatchers.Unconfined
     }
     private val adding = object : NoteAdding<NoteResult> {

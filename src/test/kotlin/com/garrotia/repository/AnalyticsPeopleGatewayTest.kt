@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import unnamed.AppScope
 import unnamed.AppSettings
 import unnamed.CallAnalyticsMapper4
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.ContactEventMapper
 import unnamed.EventPropertiesMapper
 import unnamed.Logger2
@@ -45,7 +45,7 @@ class AnalyticsPeopleGatewayTest {
         val tracker = RudderAnalyticsTracker(Provider { client }, EventPropertiesMapper(), UserTraitsMapper(), false, fake<Logger2> { Unit })
         val gateway = AnalyticsPeopleGateway(
             AppScope(Dispatchers.Unconfined),
-            fake<ColorSchemeProvider> { Dispatchers.Unconfined },
+            fake<CoroutineDispatchers> { Dispatchers.Unconfined },
             tracker,
             fake<UserRepository> { name -> if (name == "getCurrentUser") user else Unit },
             ContactEventMapper(CallAnalyticsMapper4("1.0")),

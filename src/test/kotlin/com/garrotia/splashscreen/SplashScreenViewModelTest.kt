@@ -10,7 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.ContactLauncher
 import unnamed.DialerLauncher
 import unnamed.IdleScreenLauncher
@@ -40,9 +40,9 @@ class SplashScreenViewModelTest {
         override suspend fun openIdle() { calls += "settings" }
     }
 
-    private val dispatchers = object : ColorSchemeProvider {
-        override val light: MainCoroutineDispatcher = Dispatchers.Main
-        override val dark: CoroutineDispatcher = Dispatchers.Unconfined
+    private val dispatchers = object : CoroutineDispatchers {
+        override val main: MainCoroutineDispatcher = Dispatchers.Main
+        override val io: CoroutineDispatcher = Dispatchers.Unconfined
         override val default: CoroutineDispatcher = Dispatchers.Unconfined
     }
 

@@ -8,14 +8,14 @@ import androidx.lifecycle.viewModelScope
 import unnamed.CallDateRange
 import unnamed.CallFilterController
 import androidx.lifecycle.ViewModel
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.DateFormatter
 import unnamed.FiltersRefreshListener
 import unnamed.LinesMapper
 
 class CallFilterViewModel(
     private val controller: CallFilterController,
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
     private val mapper: LinesMapper,
     private val router: IRouter
 ) : ViewModel(), FiltersRefreshListener {
@@ -39,13 +39,13 @@ class CallFilterViewModel(
     }
 
     fun loadFilters() {
-        viewModelScope.launch(dispatchers.dark) {
+        viewModelScope.launch(dispatchers.io) {
             controller.loadFilters()
         }
     }
 
     fun onApplyFiltersClicked() {
-        viewModelScope.launch(dispatchers.dark) {
+        viewModelScope.launch(dispatchers.io) {
             controller.applyFilters()
         }
     }
@@ -55,7 +55,7 @@ class CallFilterViewModel(
     }
 
     fun onClearAllFiltersClicked() {
-        viewModelScope.launch(dispatchers.dark) {
+        viewModelScope.launch(dispatchers.io) {
             controller.clearAllFilters()
             // The cleared state is posted directly as nulls, zeros and false instead of being read
             // back from the controller.
@@ -74,7 +74,7 @@ class CallFilterViewModel(
     }
 
     fun onResetDateRange() {
-        viewModelScope.launch(dispatchers.dark) {
+        viewModelScope.launch(dispatchers.io) {
             resetDateRange()
         }
     }
@@ -83,7 +83,7 @@ class CallFilterViewModel(
         from: Long?,
         to: Long?
     ) {
-        viewModelScope.launch(dispatchers.dark) {
+        viewModelScope.launch(dispatchers.io) {
             // If either bound is missing, the whole range is cleared, so a range with only one end
             // is never saved.
             if (from == null || to == null) {
@@ -124,7 +124,7 @@ class CallFilterViewModel(
     }
 
     override fun refreshFilters() {
-        viewModelScope.launch(dispatchers.dark) {
+        viewModelScope.launch(dispatchers.io) {
             controller.getFilter().also { filter ->
                 val backendRange = filter.dateRange
                 // Stored dates are in backend format; the mapper converts them to the picker range

@@ -27,7 +27,7 @@ import unnamed.CallPayload
 import unnamed.CallResult
 import unnamed.CallStatusChecker
 import unnamed.CategoryViewState
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.Conversation2
 import unnamed.ConversationFilter
 import unnamed.ConversationFilter2
@@ -59,7 +59,7 @@ abstract class ConversationsViewModel(
     private val subscribeToConversationDeletionUseCase: SubscribeToConversationDeletionUseCase,
     private val subscribeToUnreadConversationsCountUseCase: RemoteDataSource,
     internal val mapper: ConversationMapper2,
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
     private val router: IRouter,
 ) : ViewModel(), ConversationsView, ActionMenuCallbacks, SelectionCallbacks, ConversationFilterListener, ScrollableList {
 

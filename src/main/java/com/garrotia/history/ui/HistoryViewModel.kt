@@ -142,7 +142,7 @@ class HistoryViewModel(
                 // Null counts as empty, so an empty reloaded listing does not emit and the flow
                 // stays null.
                 val historyItems = _historyItems.value ?: emptyList()
-                withContext(dispatchers.dark) {
+                withContext(dispatchers.io) {
                     val updatedItems = callListing.calls.mapNotNull { callItemViewStateMapper.map(it, callListing.userId) }
                     if (updatedItems != historyItems) {
                         _historyItems.emit(updatedItems)

@@ -7,7 +7,7 @@ import com.garrotia.incall.incallpeople.InCallPeopleViewModel.InCallPeopleMode.A
 import com.garrotia.incall.incallpeople.InCallPeopleViewModel.InCallPeopleMode.ADD_PHONE_NUMBER
 import com.garrotia.navigation.IRouter
 import kotlinx.coroutines.launch
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.ContactSelectionActions
 import unnamed.InviteActions
 import unnamed.PeopleItemMapper
@@ -16,7 +16,7 @@ import unnamed.SearchPeopleController
 
 class AddToCallViewModel(
     private val controller: InviteActions,
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
     searchPeopleController: SearchPeopleController,
     presenter: ContactSelectionActions,
     searchPeoplePresenter: PeopleSearchView,
@@ -38,7 +38,7 @@ class AddToCallViewModel(
      */
     override fun onAddPeopleClicked(shouldTalkFirst: Boolean) {
         dismissEvent.value = false
-        viewModelScope.launch(dispatchers.dark) {
+        viewModelScope.launch(dispatchers.io) {
             // The current mode picks the number source. Any mode other than the two handled places
             // no call.
             when (mode.value) {

@@ -80,7 +80,7 @@ import unnamed.CallServiceController
 import unnamed.CallStatus
 import unnamed.CallTimelineSource
 import unnamed.ClickInCallConnectionBannerTrackingEvent
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.ConnectivityGateway
 import unnamed.Contact
 import unnamed.ContactIdentifier
@@ -155,7 +155,7 @@ class InCallInteractor(
   voicemailDropRepository: VoicemailGreetingRepository,
   userPermissionsMapper: UserPermissionsMapper,
   appScope: AppScope,
-  dispatchers: ColorSchemeProvider,
+  dispatchers: CoroutineDispatchers,
   logger: Logger2,
   callTimelineRepository: CallTimelineSource,
   inCallStateManager: UiHandler,
@@ -219,7 +219,7 @@ class InCallInteractor(
     private val channelManager: VoicemailGreetingRepository = voicemailDropRepository
     private val postcondition: UserPermissionsMapper = userPermissionsMapper
     private val fetchOperation: AppScope = appScope
-    private val coroutineScope: ColorSchemeProvider = dispatchers
+    private val coroutineScope: CoroutineDispatchers = dispatchers
     private val postProcessFn: Logger2 = logger
     private val nextFetchOperation: CallTimelineSource = callTimelineRepository
     private val triggerRefreshState: UiHandler = inCallStateManager
@@ -1240,7 +1240,7 @@ class InCallInteractor(
     }
 
     fun fetchCallMetadata() {
-        fetchOperation.launch(coroutineScope.dark) {
+        fetchOperation.launch(coroutineScope.io) {
             val currentCall = senderRotationScope.getCurrentCall()
             // Without a call uuid the coroutine ends and no request is made.
             val extraLine = currentCall?.callUuid ?: return@launch
@@ -1260,7 +1260,7 @@ class InCallInteractor(
 
     override fun fetchContact(call: Call): Job {
 
-        return fetchOperation.launch(coroutineScope.dark) {
+        return fetchOperation.launch(coroutineScope.io) {
             // Stops silently when there is no current user or no transfer target.
             val user: User = conversationRefreshScheduler.getCurrentUser() ?: return@launch
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.garrotia.core.android.livedata.SingleLiveEvent
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.DialerActions
 import unnamed.KeypadListener
 import unnamed.KeypadPresenter
@@ -16,7 +16,7 @@ import unnamed.KeypadPresenter
 internal class KeypadViewModel(
     private val controller: DialerActions,
     private val presenter: KeypadPresenter,
-    private val dispatchers: ColorSchemeProvider
+    private val dispatchers: CoroutineDispatchers
 ) : ViewModel(), KeypadListener {
 
     // Events

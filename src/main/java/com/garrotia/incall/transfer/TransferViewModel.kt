@@ -6,7 +6,7 @@ import com.garrotia.incall.incallpeople.InCallPeopleViewModel
 import com.garrotia.incall.incallpeople.InCallPeopleViewModel.InCallPeopleMode
 import com.garrotia.navigation.IRouter
 import kotlinx.coroutines.launch
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.ContactSelectionActions
 import unnamed.InviteActions
 import unnamed.PeopleItemMapper
@@ -20,7 +20,7 @@ class TransferViewModel(
     router: IRouter,
     private val controller: InviteActions,
     teammateMapper: PeopleItemMapper,
-    private val dispatchers: ColorSchemeProvider
+    private val dispatchers: CoroutineDispatchers
 ) : InCallPeopleViewModel(
     controller,
     searchPeopleController,

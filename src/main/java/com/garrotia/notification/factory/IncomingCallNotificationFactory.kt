@@ -22,7 +22,7 @@ import unnamed.Call
 import unnamed.CallActionIcons
 import unnamed.CallInvitation
 import unnamed.ColorRes
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.ContactFlags
 import unnamed.DrawableRes
 import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
@@ -41,7 +41,7 @@ class IncomingCallNotificationFactory(
     private val context: Context,
     private val metadataMapper: Mapper<Call, ParcelableCall>,
     private val osVersionProvider: ContactFlags,
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
 ) : AsyncNotificationFactory {
 
     companion object {
@@ -406,9 +406,9 @@ class IncomingCallNotificationFactory(
 
     @SuppressLint("CheckResult")
     private suspend fun loadIconCompat(url: String): Bitmap? {
-        // The Glide call blocks on get(), so it runs on the context from dispatchers.dark
+        // The Glide call blocks on get(), so it runs on the context from dispatchers.io
         // rather than the caller's.
-        return withContext(dispatchers.dark) {
+        return withContext(dispatchers.io) {
             try {
                 val future = Glide
                     .with(context)

@@ -105,14 +105,14 @@ class FirebaseFeatureFlagDataSource(
     }
 
     private suspend fun isForceBackPortAudioProviderEnabled(): Boolean =
-        withContext(dispatchers.dark) {
+        withContext(dispatchers.io) {
             val user = userRepository.getCurrentUser() ?: return@withContext false
             val value = firebaseRemoteConfig.getString(FirebaseFeatureFlagKey.BACKPORTED_AUDIO_PROVIDER.value)
             firebaseFeatureFlagMapper.isBackPortAudioProviderEnabled(user.userId, user.companyId, value)
         }
 
     private suspend fun isTelecomStackEnabled(): Boolean =
-        withContext(dispatchers.dark) {
+        withContext(dispatchers.io) {
             // Unlike the other mapped flags, this one does not depend on the current user.
             val configValue = firebaseRemoteConfig.getString(FirebaseFeatureFlagKey.TELECOM_STACK_CONFIG.value)
             firebaseFeatureFlagMapper.isTelecomStackEnabled(configValue)

@@ -13,7 +13,7 @@ import unnamed.ApiResult
 import unnamed.AuthenticationFailure as AuthFailure
 import com.garrotia.repository.AuthTokenGateway
 import unnamed.ConfigRepository
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.ConfigSource
 import unnamed.FeatureFlag
 import unnamed.FeatureFlagRepository as FeatureFlagRepository2
@@ -38,7 +38,7 @@ class PushService(
     private val remoteMessagingDataSource: MessagingRepository,
     private val authTokenGateway: AuthTokenGateway,
     private val appScope: AppScope,
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
     private val configRepository: ConfigSource,
     private val pusherConfigRepository: ConfigRepository,
     private val logger: Logger2,
@@ -57,7 +57,7 @@ class PushService(
     private val channelSubscriptions = ConcurrentHashMap<String, List<String>>()
 
     init {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             eventChannel.consumeAsFlow()
                 .debounce(500)
                 .collect { error ->
@@ -120,7 +120,7 @@ class PushService(
     }
 
     override fun registerPushMessage() {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val result = getPushToken()
             if (result is ApiResult.ApiSuccess) {
                 remoteMessagingDataSource.registerDevice(result.value)
@@ -129,7 +129,7 @@ class PushService(
     }
 
     override fun unregisterPushMessage() {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val result = getPushToken()
             if (result is ApiResult.ApiSuccess) {
                 remoteMessagingDataSource.unregisterDevice(result.value)
@@ -247,7 +247,7 @@ class PushService(
                         "updated_activity" -> {
                             // Runs in its own coroutine, so the outer catch cannot see its
                             // failures; it needs its own try.
-                            appScope.launch(dispatchers.dark) {
+                            appScope.launch(dispatchers.io) {
                                 try {
                                     val call = pushMapper.mapCallItem(payload)
                                     call?.let { controller.handleCallItem(it) }
@@ -325,7 +325,7 @@ class PushService(
                     logger.verbose("channel: $channelName: [eventName] $eventName // [payload] $payload")
                     // Each event is handled in its own coroutine, so the callback returns without
                     // waiting for parsing.
-                    appScope.launch(dispatchers.dark) {
+                    appScope.launch(dispatchers.io) {
                         onEventReceived(eventName, channelName, payload)
                     }
                 }, *eventList.toTypedArray())

@@ -2,14 +2,14 @@ package com.garrotia.service.ringtone
 
 import android.content.SharedPreferences
 import kotlinx.coroutines.withContext
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.PreferenceStore
 import unnamed.Ringtone
 import unnamed.createPreference
 
 class RingtoneDataSource(
     sharedPreferences: SharedPreferences,
-    private val dispatchers: ColorSchemeProvider
+    private val dispatchers: CoroutineDispatchers
 ) : PreferenceStore {
     /**
      * Stored as "mode;name". The default splits into mode "ringtone" and name "Default ringtone".
@@ -27,7 +27,7 @@ class RingtoneDataSource(
     )
 
     override suspend fun getCurrentRingtoneName(): String {
-        return withContext(dispatchers.dark) {
+        return withContext(dispatchers.io) {
             // Index 1 is the text between the first and second ';'. A stored value with no ';' has
             // no index 1 and throws.
             selectedRingtone.get().split(";")[1]

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garrotia.R
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.CountryRepository
 import unnamed.CountryViewState
 import unnamed.CountryCodeListener
@@ -22,7 +22,7 @@ class SelectCountryViewModel(
     private val setDefaultCountriesUseCase: DefaultCountryRepository,
     private val countryMapper: SelectableEntityMapper,
     private val router: IRouter,
-    private val dispatchers: ColorSchemeProvider
+    private val dispatchers: CoroutineDispatchers
 ) : ViewModel() {
     private val mutableCountries = MutableStateFlow(listOf<CountryViewState>())
     val countries: MutableStateFlow<List<CountryViewState>> = mutableCountries
@@ -46,7 +46,7 @@ class SelectCountryViewModel(
     }
 
     fun fetchCountries(countryIsoCode: String?) {
-        viewModelScope.launch(dispatchers.dark) {
+        viewModelScope.launch(dispatchers.io) {
             getCountriesUseCase.loadCountry(countryIsoCode)?.let { countryList ->
                 currentCountryIsoCode = countryList.selectedCountryIsoCode
                 mutableCountries.emit(countryList.countries.map { country ->
@@ -61,7 +61,7 @@ class SelectCountryViewModel(
     }
 
     fun onCountrySelectedAsDefault(isoCode: String) {
-        viewModelScope.launch(dispatchers.dark) {
+        viewModelScope.launch(dispatchers.io) {
             // The spinner is set before the call and cleared afterwards whatever the result, so it
             // never stays on after a failure.
             updateCountriesLoading(isoCode, true)
@@ -76,7 +76,7 @@ class SelectCountryViewModel(
     }
 
     fun onSearch(search: String) {
-        viewModelScope.launch(dispatchers.dark) {
+        viewModelScope.launch(dispatchers.io) {
             // Reuses the code from the last successful fetch; before one, currentCountryIsoCode is
             // null and no row is marked selected.
             getCountriesUseCase.searchCountries(currentCountryIsoCode, search)

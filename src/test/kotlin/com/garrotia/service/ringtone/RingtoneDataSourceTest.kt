@@ -11,14 +11,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.Ringtone
 
 @RunWith(RobolectricTestRunner::class)
 class RingtoneDataSourceTest {
-    private val dispatchers = object : ColorSchemeProvider {
-        override val light: MainCoroutineDispatcher get() = Dispatchers.Main
-        override val dark: CoroutineDispatcher = Dispatchers.Unconfined
+    private val dispatchers = object : CoroutineDispatchers {
+        override val main: MainCoroutineDispatcher get() = Dispatchers.Main
+        override val io: CoroutineDispatcher = Dispatchers.Unconfined
         override val default: CoroutineDispatcher = Dispatchers.Unconfined
     }
     private val preferences = ApplicationProvider.getApplicationContext<Context>()

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.LineSelectionView
 import unnamed.LinesDataSource
 import unnamed.LinesFilterView
@@ -13,7 +13,7 @@ import unnamed.LinesFilterViewState
 class LinesFilterViewModel(
     private val presenter: LineSelectionView,
     private val controller: LinesDataSource,
-    private val dispatchers: ColorSchemeProvider
+    private val dispatchers: CoroutineDispatchers
 ) : ViewModel(),
     LinesFilterView {
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import unnamed.Candidate
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.ConversationDetailsView
 import unnamed.EmptyStateMapper
 import unnamed.TagsEmptyViewState
@@ -16,7 +16,7 @@ import unnamed.TagsEditorActions
 import unnamed.TagsFilterController
 
 class TagsFilterViewModel(
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
     private val controller: TagsFilterController,
     private val presenter: TagsEditorActions,
     private val mapper: EmptyStateMapper,

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.garrotia.core.android.extensions.postMergedValues
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.NavigationEvent
 import com.garrotia.R
 import unnamed.TeammatePickerPresenter
@@ -15,7 +15,7 @@ import unnamed.TeammatesScreenState
 import unnamed.TeammatesView
 
 class TeammatesViewModel(
-  private val dispatchers: ColorSchemeProvider,
+  private val dispatchers: CoroutineDispatchers,
   private val controller: TeammateSearchController,
   private val presenter: TeammatePickerPresenter
 ) : ViewModel(), TeammatesView {
@@ -26,13 +26,13 @@ class TeammatesViewModel(
    */
   private var nextToken: String? = null
 
-  fun done() = viewModelScope.launch(dispatchers.dark) { controller.done() }
+  fun done() = viewModelScope.launch(dispatchers.io) { controller.done() }
 
-  fun clearAll() = viewModelScope.launch(dispatchers.dark) { controller.clearAll() }
+  fun clearAll() = viewModelScope.launch(dispatchers.io) { controller.clearAll() }
 
-  fun loadTeammates() = viewModelScope.launch(dispatchers.dark) { controller.loadTeammates(nextToken) }
+  fun loadTeammates() = viewModelScope.launch(dispatchers.io) { controller.loadTeammates(nextToken) }
 
-  fun onSearch(query: String) = viewModelScope.launch(dispatchers.dark) {
+  fun onSearch(query: String) = viewModelScope.launch(dispatchers.io) {
     // An empty query resets the cursor and reloads the unfiltered list from its start. Queries of
     // one or two characters trigger nothing.
     if (query.isEmpty()) {
@@ -43,7 +43,7 @@ class TeammatesViewModel(
     }
   }
 
-  fun onTeammateSelectionChanged(itemId: String) = viewModelScope.launch(dispatchers.dark) {
+  fun onTeammateSelectionChanged(itemId: String) = viewModelScope.launch(dispatchers.io) {
     controller.onTeammateSelected(itemId)
   }
 

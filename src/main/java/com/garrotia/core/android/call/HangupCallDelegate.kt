@@ -16,7 +16,7 @@ import unnamed.CallHangUpHandler
 import unnamed.CallInvitation
 import unnamed.CallLogger
 import unnamed.CallRepository3
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.InCallDataSource
 import unnamed.Logger2
 import unnamed.NotificationGateway
@@ -31,7 +31,7 @@ class HangupCallDelegate(
   private val callGateway: CallRepository3,
   private val notificationGateway: NotificationGateway,
   private val appScope: AppScope,
-  private val dispatchers: ColorSchemeProvider,
+  private val dispatchers: CoroutineDispatchers,
   private val monitorGateway: CallLogger,
   private val userRepository: UserRepository,
   private val inCallDataSource: InCallDataSource,
@@ -41,7 +41,7 @@ class HangupCallDelegate(
   private val logger: Logger2,
 ) : CallHangUpHandler {
   override fun hangUpCall(callInvitation: CallInvitation?): Job =
-    appScope.launch(dispatchers.dark) {
+    appScope.launch(dispatchers.io) {
       val currentUser = userRepository.getCurrentUser()
       val currentCall = callGateway.getCurrentCall()
       // With no current call, this logs a warning, resets and closes the in-call screen, and skips

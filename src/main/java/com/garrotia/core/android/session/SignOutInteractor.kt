@@ -3,7 +3,7 @@ package com.garrotia.core.android.session
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 import unnamed.AppScope
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.Logger
 import unnamed.Named
 import unnamed.SessionController2
@@ -13,7 +13,7 @@ import unnamed.SignOutStrategyRepository
 
 internal class SignOutInteractor(
     private val appScope: AppScope,
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
     private val sessionController: SessionController2,
     private val signOutStrategyRepository: SignOutStrategyRepository,
     private val logger: Logger
@@ -34,7 +34,7 @@ internal class SignOutInteractor(
         if (signoutAlreadyProcessed) {
             return
         }
-        appScope.launch(context = dispatchers.dark) {
+        appScope.launch(context = dispatchers.io) {
             try {
                 // When not authenticated, nothing is signed out and only a warning is logged.
                 if (sessionController.isAuthenticated()) {

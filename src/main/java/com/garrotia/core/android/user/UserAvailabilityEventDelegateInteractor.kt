@@ -5,12 +5,12 @@ import unnamed.AppScope
 import unnamed.AvailabilityItem
 import unnamed.AvailabilityTimer
 import unnamed.Chronometer
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 
 class UserAvailabilityEventDelegateInteractor(
     private val chronometer: Chronometer,
     private val appScope: AppScope,
-    private val dispatchers: ColorSchemeProvider
+    private val dispatchers: CoroutineDispatchers
 ) : AvailabilityTimer {
     override fun start(
         availabilityItem: AvailabilityItem,
@@ -46,7 +46,7 @@ class UserAvailabilityEventDelegateInteractor(
                     else
                         configTime) / 1000L).toInt()
 
-                appScope.launch(dispatchers.dark) {
+                appScope.launch(dispatchers.io) {
                     onTick(
                         tick,
                         maxTime,
@@ -63,7 +63,7 @@ class UserAvailabilityEventDelegateInteractor(
             if (chronometerDurationInSeconds >= maxTime) {
                 chronometer.stop()
             } else {
-                appScope.launch(dispatchers.dark) {
+                appScope.launch(dispatchers.io) {
                     onTick(
                         chronometerDurationInSeconds,
                         maxTime,

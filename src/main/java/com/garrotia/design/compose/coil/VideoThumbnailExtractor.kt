@@ -5,14 +5,14 @@ import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import kotlinx.coroutines.withContext
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 
 object VideoThumbnailExtractor {
     suspend fun extractVideoThumbnail(
         videoUrl: String,
         context: Context,
-        dispatchers: ColorSchemeProvider
-    ): Bitmap? = withContext(dispatchers.dark) {
+        dispatchers: CoroutineDispatchers
+    ): Bitmap? = withContext(dispatchers.io) {
         val retriever = MediaMetadataRetriever()
         try {
             // Content URIs must go through the Context overload so they resolve via the

@@ -9,11 +9,11 @@ import unnamed.AudioOutputItem
 import unnamed.AudioOutputPresenter
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.OutputCollector
 
 internal class AudioOutputViewModel(
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
     private val controller: AudioOutputController,
     private val presenter: AudioOutputPresenter,
 ) : ViewModel(), OutputCollector {
@@ -38,11 +38,11 @@ internal class AudioOutputViewModel(
     /**
      * Runs in viewModelScope, so it is cancelled when the view model is cleared.
      */
-    fun onViewReady(): Job = viewModelScope.launch(dispatchers.dark) {
+    fun onViewReady(): Job = viewModelScope.launch(dispatchers.io) {
         controller.stop()
     }
 
-    fun onAudioOutputClicked(audioOutput: AudioOutput): Job = viewModelScope.launch(dispatchers.dark) {
+    fun onAudioOutputClicked(audioOutput: AudioOutput): Job = viewModelScope.launch(dispatchers.io) {
         controller.setAudioOutput(audioOutput)
     }
 }

@@ -3,7 +3,7 @@ package com.garrotia.people.contact.modal
 import android.os.Bundle
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import unnamed.PhoneNumberController
@@ -14,7 +14,7 @@ import unnamed.PhoneNumberItemViewState as PhoneNumberItem
 class PeoplePhoneNumberViewModel(
     private val controller: PhoneNumberController,
     private val presenter: PeoplePhoneNumberPresenter,
-    private val dispatchers: ColorSchemeProvider
+    private val dispatchers: CoroutineDispatchers
 ) : ViewModel(), PeoplePhoneNumberView {
 
     private val phoneNumbers = MutableLiveData<List<PhoneNumberItem>>()

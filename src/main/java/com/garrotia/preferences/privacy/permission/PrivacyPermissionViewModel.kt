@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.DismissibleRequest
 import unnamed.DisablePermissionUseCase
 import unnamed.PermissionInfo
@@ -27,7 +27,7 @@ internal class PrivacyPermissionViewModel(
   private val disablePermissionUseCase: DisablePermissionUseCase,
   private val dispatchPermissionResultUseCase: PermissionResultListener,
   private val privacyPermissionMapper: PermissionStateMapper,
-  private val dispatchers: ColorSchemeProvider,
+  private val dispatchers: CoroutineDispatchers,
   private val router: IRouter,
 ) : ViewModel(), DismissibleRequest {
 

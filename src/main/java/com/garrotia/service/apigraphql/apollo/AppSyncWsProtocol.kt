@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import unnamed.ApiAuthRepository
 import unnamed.AppScope
 import unnamed.CallLogger
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.LineRepository3
 import unnamed.Logger
 import com.apollographql.apollo.network.ws.AppSyncWsProtocol as ApolloAppSyncWsProtocol
@@ -40,7 +40,7 @@ object AppSyncWsProtocol {
         private val logger: Logger,
         private val appLogger: CallLogger,
         private val appScope: AppScope,
-        private val colorSchemeProvider: ColorSchemeProvider,
+        private val colorSchemeProvider: CoroutineDispatchers,
     ) : WsProtocol.Factory {
         private val delegate = ApolloAppSyncWsProtocol.Factory(CONNECTION_ACKNOWLEDGE_TIMEOUT_MS) { authorization(apiAuthRepository, host) }
 

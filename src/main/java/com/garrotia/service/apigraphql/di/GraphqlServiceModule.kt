@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.ApolloRequest
 import com.apollographql.apollo.api.ApolloResponse
 import unnamed.AppScope
 import unnamed.CallLogger
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.ApiEndpoints
 import unnamed.LineRepository3
 import unnamed.Logger
@@ -62,7 +62,7 @@ public class GraphqlServiceModule {
         cacheUserService: LineRepository3,
         monitorGateway: CallLogger,
         appScope: AppScope,
-        dispatchers: ColorSchemeProvider,
+        dispatchers: CoroutineDispatchers,
     ): ApolloClient {
         // Derived from the base client so its shared setup is kept. OkHttp runs application
         // interceptors in the order added, so logging sees the headers the auth interceptor set,

@@ -19,14 +19,14 @@ import okhttp3.OkHttpClient
 import unnamed.AppLogger
 import unnamed.AppScope
 import unnamed.AudioPlayer
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.LogTags
 
 internal class MediaPlayerProvider(
     private val context: Context,
     private val okHttpClient: OkHttpClient,
     private val appScope: AppScope,
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
     private val logger: AppLogger,
 ) : AudioPlayer, Player.Listener {
     private var player: ExoPlayer? = null
@@ -47,21 +47,21 @@ internal class MediaPlayerProvider(
     /**
      * Every prepare resets the speed to 1, so a speed set earlier is lost.
      */
-    override suspend fun prepare(): Unit = withContext(dispatchers.light) {
+    override suspend fun prepare(): Unit = withContext(dispatchers.main) {
         player?.apply {
             prepare()
             setPlaybackSpeed(1f)
         }
     }
 
-    override suspend fun isPlaying(): Boolean = withContext(dispatchers.light) {
+    override suspend fun isPlaying(): Boolean = withContext(dispatchers.main) {
         // Playback states 4 (ended) and 1 (idle) never count as playing
         val states = listOf(4, 1)
         !states.contains(player?.getPlaybackState())
             && player?.getPlayWhenReady() == true
     }
 
-    override suspend fun release() = withContext(dispatchers.light) {
+    override suspend fun release() = withContext(dispatchers.main) {
         // Detach before releasing so no callbacks arrive from a released player; nulling it turns
         // every later call into a no-op until initialize runs again.
         player?.removeListener(this@MediaPlayerProvider)
@@ -69,7 +69,7 @@ internal class MediaPlayerProvider(
         player = null
     }
 
-    override suspend fun setMediaSource(path: Uri): Unit = withContext(dispatchers.light) {
+    override suspend fun setMediaSource(path: Uri): Unit = withContext(dispatchers.main) {
         val mediaItem = MediaItem.fromUri(path)
         val mediaSource: ProgressiveMediaSource = ProgressiveMediaSource
             .Factory(createDataSourceFactory())
@@ -80,7 +80,7 @@ internal class MediaPlayerProvider(
     /**
      * Same as the Uri overload but takes a string; not part of AudioPlayer.
      */
-    suspend fun setMediaSource(path: String): Unit = withContext(dispatchers.light) {
+    suspend fun setMediaSource(path: String): Unit = withContext(dispatchers.main) {
         val mediaItem = MediaItem.fromUri(path)
         val mediaSource: ProgressiveMediaSource = ProgressiveMediaSource
             .Factory(createDataSourceFactory())
@@ -88,12 +88,12 @@ internal class MediaPlayerProvider(
         player?.setMediaSource(mediaSource, true)
     }
 
-    override suspend fun seekTo(position: Long): Unit = withContext(dispatchers.light) {
+    override suspend fun seekTo(position: Long): Unit = withContext(dispatchers.main) {
         player?.seekTo(position)
     }
 
     override suspend fun play(speed: Float?): Unit =
-        withContext(dispatchers.light) {
+        withContext(dispatchers.main) {
             player?.let {
                 // Restart from the default position once playback has ended (state 4)
                 if (it.getPlaybackState() == 4) {
@@ -105,7 +105,7 @@ internal class MediaPlayerProvider(
             }
         }
 
-    override suspend fun getPlaybackSpeed(): Float = withContext(dispatchers.light) {
+    override suspend fun getPlaybackSpeed(): Float = withContext(dispatchers.main) {
         // Falls back to normal speed 1 when no player exists.
         player?.playbackParameters?.speed ?: 1f
     }
@@ -113,7 +113,7 @@ internal class MediaPlayerProvider(
     override suspend fun setAudioAttributes(
         contentType: Int,
         usage: Int
-    ): Unit = withContext(dispatchers.light) {
+    ): Unit = withContext(dispatchers.main) {
         val audioAttribute: AudioAttributes = AudioAttributes.Builder()
             .setContentType(contentType)
             .setUsage(usage)
@@ -122,32 +122,32 @@ internal class MediaPlayerProvider(
         player?.setAudioAttributes(audioAttribute, false)
     }
 
-    override suspend fun setPlaybackSpeed(speed: Float): Unit = withContext(dispatchers.light) {
+    override suspend fun setPlaybackSpeed(speed: Float): Unit = withContext(dispatchers.main) {
         player?.setPlaybackSpeed(speed)
     }
 
-    override suspend fun setLooping(looping: Boolean): Unit = withContext(dispatchers.light) {
+    override suspend fun setLooping(looping: Boolean): Unit = withContext(dispatchers.main) {
         // Repeat mode 1 repeats the current item, 0 turns repeating off
         player?.setRepeatMode(
             if (looping) 1 else 0
         )
     }
 
-    override suspend fun getCurrentPosition(): Long = withContext(dispatchers.light) {
+    override suspend fun getCurrentPosition(): Long = withContext(dispatchers.main) {
         player?.getCurrentPosition() ?: 0L
     }
 
-    override suspend fun getDuration(): Long = withContext(dispatchers.light) {
+    override suspend fun getDuration(): Long = withContext(dispatchers.main) {
         // 0 only when there is no player; the player may report an unknown duration as a negative
         // value.
         player?.duration ?: 0L
     }
 
-    override suspend fun pause(): Unit = withContext(dispatchers.light) {
+    override suspend fun pause(): Unit = withContext(dispatchers.main) {
         player?.setPlayWhenReady(false)
     }
 
-    override suspend fun initialize(): Unit = withContext(dispatchers.light) {
+    override suspend fun initialize(): Unit = withContext(dispatchers.main) {
         // Builds a player only when none exists, so repeated calls keep the same instance and add
         // the listener only once; after release a fresh player is built.
         player ?: ExoPlayer.Builder(context)

@@ -12,7 +12,7 @@ import unnamed.CallLogger
 import unnamed.CallNotificationHandler
 import unnamed.CallServiceController
 import unnamed.CallStateListener2
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.LineInfo
 import unnamed.LogTags
 import unnamed.Logger2
@@ -26,7 +26,7 @@ import unnamed.UserRepository
 class FirebaseMessagingHandlerService : BaseMessagingService() {
 
     @Inject
-    lateinit var dispatchers: ColorSchemeProvider
+    lateinit var dispatchers: CoroutineDispatchers
 
     @Inject
     lateinit var sessionController: SessionController2
@@ -70,7 +70,7 @@ class FirebaseMessagingHandlerService : BaseMessagingService() {
     companion object
 
     private suspend fun handleMessage(remoteMessage: RemoteMessage)
-        = withContext(dispatchers.dark) {
+        = withContext(dispatchers.io) {
         // Pushes for an unauthenticated session are dropped before any logging, so they are not
         // even recorded as "unknown".
         if (!sessionController.isAuthenticated()) {
@@ -147,7 +147,7 @@ class FirebaseMessagingHandlerService : BaseMessagingService() {
      * This is fire-and-forget on appScope, and nothing is logged when there is no current user.
      */
     private fun logEvent(eventName: String, callId: String, errorCode: Int? = null, message: String? = null) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             userRepository.getCurrentUser()?.let { user ->
                 monitorGateway.logTypedEvent(
                     user,

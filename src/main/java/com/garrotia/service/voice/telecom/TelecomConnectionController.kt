@@ -10,7 +10,7 @@ import unnamed.CallHangUpHandler
 import unnamed.CallRingingDispatcher
 import unnamed.SilenceRingingUseCase
 import unnamed.CallServiceBridge
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.AudioOutputPlayer
 import unnamed.Loader
 import unnamed.Call
@@ -31,14 +31,14 @@ internal class TelecomConnectionController(
     private val displayUseCase: CallRingingDispatcher,
     private val switchAudioOutputUseCase: AudioOutputPlayer,
     private val appScope: AppScope,
-    private val dispatchers: ColorSchemeProvider
+    private val dispatchers: CoroutineDispatchers
 ) : CallServiceBridge {
     override fun onShowIncomingCallUi(
         parcelableCallInvitation: ParcelableCallInvitation,
         parcelableCall: ParcelableCall,
         callAlreadyAccepted: Boolean
     ) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             // Mapping runs inside the coroutine, so it stays off the caller's thread.
             val callMetadata = callMetadataMapper.reverseMap(parcelableCall)
             displayUseCase.redirectCallToUI(parcelableCallInvitation, callMetadata)
@@ -46,13 +46,13 @@ internal class TelecomConnectionController(
     }
 
     override fun onCallUnHold() {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             unHoldCallUseCase.load()
         }
     }
 
     override fun onCallDisconnected() {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             // A disconnect has no invitation to hand over, so null is passed. onCallRejected
             // passes the rejected invitation instead.
             hangUpCallUseCase.hangUpCall(null)
@@ -60,7 +60,7 @@ internal class TelecomConnectionController(
     }
 
     override fun silenceRinging() {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             silenceRingingUseCase.silenceRinging()
         }
     }
@@ -69,7 +69,7 @@ internal class TelecomConnectionController(
         callInvitation: ParcelableCallInvitation,
         callMetadata: ParcelableCall
     ) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             // Same mapping as for the incoming-call UI, so accept receives the mapped metadata,
             // not the raw ParcelableCall.
             val callMetadata = callMetadataMapper.reverseMap(callMetadata)
@@ -78,19 +78,19 @@ internal class TelecomConnectionController(
     }
 
     override fun onCallHeld() {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             holdCallUseCase.refresh()
         }
     }
 
     override fun onCallRejected(callInvitation: ParcelableCallInvitation) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             hangUpCallUseCase.hangUpCall(callInvitation)
         }
     }
 
     override fun switchAudioOutputUseCase(audioOutput: AudioOutput) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             switchAudioOutputUseCase.switchAudioOutput(audioOutput)
         }
     }

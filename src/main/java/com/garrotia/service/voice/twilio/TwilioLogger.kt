@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppScope
 import unnamed.CallLogger
 import unnamed.CallRepository3
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.UserRepository
 
 class TwilioLogger(
@@ -19,7 +19,7 @@ class TwilioLogger(
     private val userRepository: UserRepository,
     private val callGateway: CallRepository3,
     private val appScope: AppScope,
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
 ) {
 
     fun installLogger() {

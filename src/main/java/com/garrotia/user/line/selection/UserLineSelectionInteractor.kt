@@ -5,7 +5,7 @@ import com.garrotia.entity.Line
 import com.garrotia.entity.reference.LineId
 import java.util.Locale
 import kotlinx.coroutines.withContext
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.GetUserLinesUseCase
 import unnamed.LineRepository2
 import unnamed.UserLines
@@ -14,7 +14,7 @@ import unnamed.getOrNull
 
 class UserLineSelectionInteractor(
     private val userDataSource: UserRepository,
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
 ) : GetUserLinesUseCase, LineRepository2 {
 
     override suspend fun setUserDefaultLine(lineId: LineId): LineId? {
@@ -30,7 +30,7 @@ class UserLineSelectionInteractor(
     }
 
     override suspend fun getUserLines(canSelectDefaultLine: Boolean): UserLines? {
-        return withContext(dispatchers.dark) {
+        return withContext(dispatchers.io) {
             // If the user, the default line or the line list is missing, the whole result is null
             // rather than partial.
             val currentUser = userDataSource.getCurrentUser() ?: return@withContext null

@@ -16,7 +16,7 @@ import unnamed.CallCancellable
 import unnamed.CallHangUpHandler
 import unnamed.CallInvitation
 import unnamed.CallRingingDispatcher
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.ContactFlags
 import unnamed.Loader
 import unnamed.Logger
@@ -48,7 +48,7 @@ class TelecomConnectionTest {
                 override suspend fun switchAudioOutput(audioOutput: AudioOutput) { actions += "output $audioOutput" }
             },
             appScope = AppScope(Dispatchers.Unconfined),
-            dispatchers = fake<ColorSchemeProvider> { if (it == "getDark") Dispatchers.Unconfined else Unit },
+            dispatchers = fake<CoroutineDispatchers> { if (it == "getIo") Dispatchers.Unconfined else Unit },
         )
         val connection = TelecomConnection(controller, fake<ContactFlags> { false }, fake<Logger>())
 

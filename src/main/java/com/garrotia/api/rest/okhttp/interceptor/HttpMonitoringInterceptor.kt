@@ -6,7 +6,7 @@ import java.io.IOException
 import unnamed.AppScope
 import okio.Buffer
 import unnamed.CallLogger
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import okhttp3.Interceptor
 import unnamed.JsonConverter
 import unnamed.Logger2
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 
 class HttpMonitoringInterceptor(
     private val appScope: AppScope,
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
     private val monitorGateway: CallLogger,
     private val userRepository: Provider3<UserRepository>,
     private val gson: JsonConverter,
@@ -101,7 +101,7 @@ class HttpMonitoringInterceptor(
         val loggedResponse = response.logResponse(routeSpec)
         // The user lookup and the monitoring write run on the app scope, so the returned response
         // does not wait for them.
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             val currentUser = userRepository.get().getCurrentUser() ?: return@launch
             monitorGateway.logMonitoringRequest(
                 currentUser,

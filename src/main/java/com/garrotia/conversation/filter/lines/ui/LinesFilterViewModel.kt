@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.ViewModel
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.FiltersRefreshListener
 import unnamed.LineStorage as LineFilterUseCase
 import unnamed.LinesFilterMapper as LineMapper
@@ -22,7 +22,7 @@ class LinesFilterViewModel @AssistedInject constructor(
     private val messagingLineFilterUseCase: LineFilterUseCase,
     private val mapper: LineMapper,
     private val router: IRouter,
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
 ) : ViewModel() {
 
     @AssistedFactory
@@ -47,7 +47,7 @@ class LinesFilterViewModel @AssistedInject constructor(
 
     fun getUserLines() {
         viewModelScope.launch {
-            withContext(dispatchers.dark) {
+            withContext(dispatchers.io) {
                 // The lines are emitted before the selection flag, and the flag is computed from
                 // the mapped list, so both describe the same data.
                 currentUseCase.getLines()

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import unnamed.ApiError
 import unnamed.AppScope
 import unnamed.CallRecord
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.AnalyticsTracker3
 import unnamed.DownloadAndSaveRingtoneUseCase
 import unnamed.FetchRingtonesUseCase
@@ -26,7 +26,7 @@ import unnamed.toFailureException
 
 internal class RingtoneInteractor(
     private val appScope: AppScope,
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
     private val userRepository: UserRepository,
     private val mediaPlayerGateway: MediaPlayer,
     private val ringtoneGateway: RingtoneGateway,
@@ -34,7 +34,7 @@ internal class RingtoneInteractor(
     private val logger: Logger2,
     private val ringtoneRepository: RingtoneSettings,
 ) : FetchRingtonesUseCase, RingtonePlayer, DownloadAndSaveRingtoneUseCase {
-    override suspend fun downloadAndSaveRingtone(ringtone: Ringtone) = withContext(dispatchers.dark) {
+    override suspend fun downloadAndSaveRingtone(ringtone: Ringtone) = withContext(dispatchers.io) {
         // Read before the new ringtone is saved, so the failure callback can restore it if the
         // download fails.
         val previousRingtone = ringtoneRepository.fetchRingerMode()
@@ -52,7 +52,7 @@ internal class RingtoneInteractor(
                     else -> ringtoneGateway.download(
                         url = it,
                         onSuccess = {
-                            appScope.launch(dispatchers.dark) {
+                            appScope.launch(dispatchers.io) {
                                 // This runs on the app scope because the callback can fire after
                                 // this call has returned. A null uri stores nothing.
                                 ringtoneGateway.currentUri()?.let { uri -> ringtoneRepository.isValidRingtone(uri) }
@@ -60,7 +60,7 @@ internal class RingtoneInteractor(
                         },
                         onFailure = {
                             // Restore the previous ringtone when the download fails
-                            appScope.launch(dispatchers.dark) {
+                            appScope.launch(dispatchers.io) {
                                 ringtoneRepository.setRingerMode(previousRingtone)
                                 ringtoneRepository.ringtoneName = previousRingtone.name
                             }
@@ -105,7 +105,7 @@ internal class RingtoneInteractor(
         }
     }
 
-    private suspend fun playRingtone(ringtone: String) = withContext(dispatchers.light) {
+    private suspend fun playRingtone(ringtone: String) = withContext(dispatchers.main) {
         // Stops whatever is playing so two sounds never overlap.
         resetMediaPlayer()
         mediaPlayerGateway.setMediaItem(RingtoneSource(ringtone))

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppScope
 import okio.Buffer
 import unnamed.CallLogger
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import okhttp3.Interceptor
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -28,7 +28,7 @@ import unnamed.isWarning
  */
 internal class GqlMonitoringInterceptor(
     private val appScope: AppScope,
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
     private val monitorGateway: CallLogger,
     private val userRepository: Provider3<UserRepository>,
     private val monitoringService: TelephonyAnalyticsLogger,

@@ -23,13 +23,13 @@ class NewMessageNotificationController(
      * no conversation matches, nothing is sent or marked read.
      */
     override fun onReplyMessage(phoneNumber: String, lineId: LineId, text: String, channel: MessagingChannel) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             getMessageConversationUseCase.getMessageConversationByPhoneNumberAndLineId(phoneNumber, lineId.value)?.let { conversation ->
-                appScope.launch(dispatchers.dark) {
+                appScope.launch(dispatchers.io) {
                     val composedMessage = ComposedMessage.TextMessage(text, channel)
                     sendMessageUseCase.sendMessage(conversation, composedMessage)
                 }
-                appScope.launch(dispatchers.dark) {
+                appScope.launch(dispatchers.io) {
                     markAsReadUseCase.markConversationAsRead(conversation.id.value)
                 }
             }
@@ -37,7 +37,7 @@ class NewMessageNotificationController(
     }
 
     override fun onMarkAsRead(phoneNumber: String, lineId: LineId) {
-        appScope.launch(dispatchers.dark) {
+        appScope.launch(dispatchers.io) {
             getMessageConversationUseCase.getMessageConversationByPhoneNumberAndLineId(phoneNumber, lineId.value)?.let { conversation ->
                 markAsReadUseCase.markConversationAsRead(conversation.id.value)
             }

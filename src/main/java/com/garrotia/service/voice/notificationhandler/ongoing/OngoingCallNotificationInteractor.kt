@@ -14,7 +14,7 @@ import unnamed.Call
 import unnamed.CallRepository3
 import unnamed.CallSessionStore
 import unnamed.Contact
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.ContactRepository
 import unnamed.DataCleaner
 import unnamed.LocalContact
@@ -43,7 +43,7 @@ class OngoingCallNotificationInteractor(
     private val audioOutputUseCase: AudioOutputCallback,
     private val appScope: AppScope,
     private val callSessionStore: CallSessionStore,
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
     private val logger: Logger
 ) : ToggleMuteStatusUseCase, DataCleaner {
     private var fetchJob: Job? = null
@@ -54,7 +54,7 @@ class OngoingCallNotificationInteractor(
     ) {
         // fetchJob holds only the latest launch.
         fetchJob?.cancel()
-        fetchJob = appScope.launch(dispatchers.dark) {
+        fetchJob = appScope.launch(dispatchers.io) {
             // With no user or matching participant, the job ends without updating the
             // notification.
             val currentUser = userRepository.getCurrentUser() ?: return@launch

@@ -4,13 +4,13 @@ import android.telephony.TelephonyManager
 import kotlinx.coroutines.launch
 import unnamed.AppScope
 import unnamed.CallStateListener
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.Loader
 import unnamed.Refreshable4
 
 class CallStateListenerController(
     private val appScope: AppScope,
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
     private val holdTriggeredFromTelecomStackUseCase: Refreshable4,
     private val unHolTriggeredFromTelephonyStackUseCase: Loader,
 ) : CallStateListener {
@@ -18,7 +18,7 @@ class CallStateListenerController(
     private var callState = TelephonyManager.CALL_STATE_IDLE
 
     override fun onCallStateChanged(state: Int) =
-        appScope.launch(context = dispatchers.dark) {
+        appScope.launch(context = dispatchers.io) {
             // Repeated reports of the same state are ignored, so a second OFFHOOK cannot call
             // refresh again.
             if (callState == state) return@launch

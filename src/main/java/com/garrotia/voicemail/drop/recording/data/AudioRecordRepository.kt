@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import unnamed.CaptureState
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.RecordRepository
 
 /**
@@ -22,7 +22,7 @@ import unnamed.RecordRepository
  */
 class AudioRecordRepository(
     private val context: Context,
-    private val dispatchers: ColorSchemeProvider,
+    private val dispatchers: CoroutineDispatchers,
 ) : RecordRepository {
 
     @Volatile
@@ -67,7 +67,7 @@ class AudioRecordRepository(
             recorder.release()
         }
         emit(CaptureState.Finished(path = file.path, elapsed = elapsed, isLimitReached = elapsed >= config.maxDurationMillis))
-    }.flowOn(dispatchers.dark)
+    }.flowOn(dispatchers.io)
 
     /** Ends the recording in progress; its flow then reports it finished. */
     fun stop() {
@@ -76,7 +76,7 @@ class AudioRecordRepository(
 
     /** Deletes the recorded voicemail greeting (the voicemail drop recording). */
     override suspend fun deleteRecording() {
-        withContext(dispatchers.dark) {
+        withContext(dispatchers.io) {
             File(context.cacheDir, AudioRecordingConfig.VoicemailDrop.fileName).delete()
         }
     }

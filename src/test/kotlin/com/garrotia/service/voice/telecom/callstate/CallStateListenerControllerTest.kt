@@ -6,7 +6,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import unnamed.AppScope
-import unnamed.ColorSchemeProvider
+import unnamed.CoroutineDispatchers
 import unnamed.Loader
 import unnamed.Refreshable4
 
@@ -15,9 +15,9 @@ class CallStateListenerControllerTest {
     private val steps = mutableListOf<String>()
     private val controller = CallStateListenerController(
         AppScope(),
-        object : ColorSchemeProvider {
-            override val light get() = Dispatchers.Main
-            override val dark get() = Dispatchers.Unconfined
+        object : CoroutineDispatchers {
+            override val main get() = Dispatchers.Main
+            override val io get() = Dispatchers.Unconfined
             override val default get() = Dispatchers.Unconfined
         },
         object : Refreshable4 { override suspend fun refresh() { steps += "hold" } },
